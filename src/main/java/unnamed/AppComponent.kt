@@ -2,7 +2,14 @@ package unnamed
 
 import android.content.Context
 import com.evvitia.roboform.App
-import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.ChoiceSaveFolderActivity
+import com.evvitia.roboform.ChoiceSaveFolderActivity_MembersInjector
+import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
+import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity_MembersInjector
+import com.evvitia.roboform.autosync.AutosyncController
+import com.evvitia.roboform.autosync.AutosyncController_MembersInjector
+import com.evvitia.roboform.license.pumsverification.PurchaseValidator
+import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.sync.SyncDelegate
@@ -59,9 +66,9 @@ class AppComponent(context: Context) {
 
     val baseComponent = BaseComponent(context)
 
-    /** The app-wide file system provider over the vault (RFlib), as FileSystemModule makes it. */
-    val fileSystemProviderProvider: Provider<FileSystemProvider> =
-        DoubleCheck.provider(Provider { FileSystemProvider(context.applicationContext as App, RFlib) })
+    /** The app's one file system provider over the vault, the one FileImageComponent makes. */
+    val fileSystemProviderProvider: Provider<FileSystemProvider>
+        get() = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider
 
     /**
      * Bindings every other part of the graph stands on: the analytics event sender.
@@ -87,6 +94,26 @@ class AppComponent(context: Context) {
         delegate.restrictionManager = restrictionManagerProvider.get()
         delegate.fileSystemProvider = fileSystemProviderProvider.get()
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
+    }
+
+    fun inject(activity: ChoiceSaveFolderActivity) {
+        ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
+    fun inject(activity: AutofillAuthActivity) {
+        AutofillAuthActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
+    fun injectAutosyncController(controller: AutosyncController) {
+        AutosyncController_MembersInjector.create(restrictionManagerProvider).injectMembers(controller)
+    }
+
+    fun inject(validator: PurchaseValidator) {
+        validator.restrictionManager = restrictionManagerProvider.get()
+    }
+
+    fun inject(presenter: ChoiceSaveFolderPresenter) {
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
     }
 
     fun inject(activity: StarterActivity) {
