@@ -64,6 +64,10 @@ class AppComponent(context: Context) {
     val settingsProvider: Provider<SettingsProvider> =
         DoubleCheck.provider(SettingsProvider_Factory.create(contextProvider, LockOnExitActionSetting_Factory.create(contextProvider)))
 
+    /** The stored lock-on-exit choice (LockOnExitController, the license screens). */
+    val lockOnExitActionProviderProvider: Provider<LockOnExitActionProvider> =
+        DoubleCheck.provider(Provider { LockOnExitActionProvider(null) })
+
     val baseComponent = BaseComponent(context)
 
     /** The app's one file system provider over the vault, the one FileImageComponent makes. */

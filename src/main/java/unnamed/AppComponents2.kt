@@ -18,6 +18,11 @@ object AppComponents2 {
         }
     }
 
+    /** The app's component, made on first use from the application context. */
+    @JvmStatic
+    fun getComponent(): AppComponent =
+        AppComponentHolder.get(com.evvitia.roboform.App.appContext ?: dev.tornelor.common.contextprovider.a.b())
+
     @JvmStatic
     fun init(context: Context) {
         AppComponentHolder.get(context)

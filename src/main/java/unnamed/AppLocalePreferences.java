@@ -253,7 +253,7 @@ public final class AppLocalePreferences {
      */
     public static LocaleListCompat getApplicationLocalesCompat() {
         AppCompanion companion = App.companion;
-        Context context = App.appContext;
+        Context context = App.getAppContext();
         if (context == null) {
             context = dev.tornelor.common.contextprovider.a.b();
         }
@@ -311,7 +311,7 @@ public final class AppLocalePreferences {
      */
     public static AppLocaleInfo getSelectedLocaleInfo() {
         AppCompanion companion = App.companion;
-        Context context = App.appContext;
+        Context context = App.getAppContext();
         if (context == null) {
             context = dev.tornelor.common.contextprovider.a.b();
         }
@@ -349,7 +349,7 @@ public final class AppLocalePreferences {
      */
     public static AppLocaleInfo getLocaleInfo(Locale selectedLocale) {
         AppCompanion companion = App.companion;
-        Context context = App.appContext;
+        Context context = App.getAppContext();
         if (context == null) {
             context = dev.tornelor.common.contextprovider.a.b();
         }
@@ -516,7 +516,7 @@ public final class AppLocalePreferences {
         String message = "setApplicationLocalesCompat localeList='" + localeList + "';";
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
-        Context context = App.appContext;
+        Context context = App.getAppContext();
         if (context == null) {
             context = dev.tornelor.common.contextprovider.a.b();
         }
@@ -648,7 +648,7 @@ public final class AppLocalePreferences {
                     Object checkResult;
                     try {
                         AppCompanion companion = App.companion;
-                        Context context = App.appContext;
+                        Context context = App.getAppContext();
                         if (context == null) {
                                             context = dev.tornelor.common.contextprovider.a.b();
                         }

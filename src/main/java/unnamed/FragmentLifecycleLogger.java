@@ -176,7 +176,7 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
         View view = fragment.getView();
         if (view != null) {
             try {
-                if (!Preferences.isScreenshotsAllowed()) {
+                if (!Preferences.INSTANCE.isScreenshotsAllowed()) {
                     ScreenProtector.setProtection(fragment.getActivity() != null ? fragment.getActivity().getWindow() : null, true, false);
                 }
             } catch (Exception e) {

@@ -96,7 +96,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             SecurePreferences securePreferences = SecurePreferences.INSTANCE;
             // The leave-app flag is written only when the user opened another screen, not on
             // device lock.
-            SecurePreferences.prefs.edit().putBoolean("pref_user_leave_app", true).apply();
+            SecurePreferences.INSTANCE.getPrefs().edit().putBoolean("pref_user_leave_app", true).apply();
         }
         if (!lockSkipped) {
             LockOnExitController.onRoboFormClosed(isOpenedOtherScreen);
@@ -136,7 +136,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         KeyguardManager keyguardManager = systemService instanceof KeyguardManager ? (KeyguardManager) systemService : null;
         // On first launch with the screen not locked, or with no keyguard service, this counts as
         // leaving for another screen; otherwise it is a device lock.
-        if (App.isFirstLaunch && (keyguardManager == null || !keyguardManager.isKeyguardLocked())) {
+        if (App.isFirstLaunch() && (keyguardManager == null || !keyguardManager.isKeyguardLocked())) {
             handleBackgroundEvent("onAppBackgrounded", tag, true);
         } else {
             handleBackgroundEvent("onDeviceLocked", tag, false);
@@ -151,7 +151,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Consumed by the next onActivityResumed, which runs the foreground job exactly once.
         foregroundPending = true;
         Set bubbleActivityClasses = AppBubbleController.bubbleActivityClasses;
-        Context context = App.appContext;
+        Context context = App.getAppContext();
         // Bubble state is reset only when the resume is not valid and no notification generation
         // is stored.
         if (context != null && !resumeValid && AppBubbleController.getNotificationGeneration(context) == null) {
@@ -178,7 +178,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // its logging is enabled.
         if (!BiometricPromptCompat.initialized.get()) {
             try {
-                boolean isReleaseBuild = !AppCompanion.isTestBuild();
+                boolean isReleaseBuild = !AppCompanion.INSTANCE.isTestBuild();
                 if (BiometricPromptCompat.loggingEnabled) {
                     DebugFlags.enabled = isReleaseBuild;
                     LoggingConfig.enabled = isReleaseBuild;
@@ -260,7 +260,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         try {
             // Screenshots are blocked unless the preference allows them; a failure is reported and
             // the resume goes on.
-            ScreenProtector.setProtection(activity.getWindow(), !Preferences.isScreenshotsAllowed(), true);
+            ScreenProtector.setProtection(activity.getWindow(), !Preferences.INSTANCE.isScreenshotsAllowed(), true);
         } catch (Exception e) {
             AppLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
         }
@@ -281,7 +281,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (AnalyticsSender.instance == null) {
             synchronized (AnalyticsSender.class) {
                 if (AnalyticsSender.instance == null) {
-                    Context context = App.appContext;
+                    Context context = App.getAppContext();
                     if (context == null) {
                         context = dev.tornelor.common.contextprovider.a.b();
                     }

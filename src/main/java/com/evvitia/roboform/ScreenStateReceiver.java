@@ -18,7 +18,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
             return;
         }
         // Cleared first, so later background events from activities take the device-locked path.
-        App.isFirstLaunch = false;
+        App.setFirstLaunch(false);
         ActivityLifecycleTracker.handleBackgroundEvent("onDeviceLocked", "ACTION_SCREEN_OFF", false);
     }
 }
