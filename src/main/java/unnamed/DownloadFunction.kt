@@ -1,12 +1,10 @@
 package unnamed
 
 import android.content.SharedPreferences
-import com.evvitia.roboform.ReferenceHandler
 import com.evvitia.roboform.web.WebHelper
 import com.evvitia.roboform.web.download.AppDownloadEntity
 import com.evvitia.roboform.web.download.AppDownloadState
 import dev.tornelor.biometric.compat.BiometricType
-import java.lang.ref.Reference
 import java.lang.reflect.Field
 import java.util.Date
 import org.json.JSONObject
@@ -23,7 +21,6 @@ class DownloadFunction(val opcode: Int) : ObjectFunction {
 
     override fun invoke(obj: Any?): Any? = when (opcode) {
         0 -> Unit
-        1 -> { ReferenceHandler.instance.handle((obj as Reference<*>).get()); Unit }
         2 -> {
             val error = obj as Throwable
             val args = arrayOf<Any?>("AndroidContext")

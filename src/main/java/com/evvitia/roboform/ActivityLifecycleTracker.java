@@ -30,7 +30,6 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugFlags;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.DownloadFunction;
 import unnamed.ForwardFlag;
 import unnamed.FragmentLifecycleLogger;
 import unnamed.HashUtils2;
@@ -67,8 +66,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     static {
         // Registered once, when the class loads, before any callback can fire.
-        DownloadFunction downloadFunction = new DownloadFunction(1);
-        activityHolder.observeForever(new ObserverAdapter(2, downloadFunction));
+        // Every value set on activityHolder is mirrored into ReferenceHandler.
+        activityHolder.observeForever(new ObserverAdapter(2, reference -> {
+            ReferenceHandler.instance.handle(((Reference) reference).get());
+            return kotlin.Unit.INSTANCE;
+        }));
         new HomeWatcher(new PreferencesSerializer(9)).registerBroadcasts();
         lifecycleListener = new FragmentLifecycleLogger();
     }
