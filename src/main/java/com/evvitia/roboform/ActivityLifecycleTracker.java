@@ -25,13 +25,11 @@ import java.util.Set;
 
 import unnamed.AppBubbleController;
 import unnamed.AppLogger;
-import unnamed.BiometricAvailability;
 import unnamed.BiometricPromptCompat;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugFlags;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.DownloadFunction;
 import unnamed.ForwardFlag;
 import unnamed.FragmentLifecycleLogger;
 import unnamed.HashUtils2;
@@ -40,9 +38,10 @@ import unnamed.LocalLog;
 import unnamed.LoggingConfig;
 import unnamed.MultiWindowUtils;
 import unnamed.ObjectWrapper2;
-import unnamed.ObserverWrapper4;
+import unnamed.ObserverAdapter;
 import unnamed.PreferencesSerializer;
 import unnamed.ScreenProtector;
+import unnamed.SessionManager;
 
 /**
  * Counts started and resumed activities to tell when the whole app enters or leaves the
@@ -67,8 +66,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     static {
         // Registered once, when the class loads, before any callback can fire.
-        DownloadFunction downloadFunction = new DownloadFunction(1);
-        activityHolder.observeForever(new ObserverWrapper4(2, downloadFunction));
+        // Every value set on activityHolder is mirrored into ReferenceHandler.
+        activityHolder.observeForever(new ObserverAdapter(2, reference -> {
+            ReferenceHandler.instance.handle(((Reference) reference).get());
+            return kotlin.Unit.INSTANCE;
+        }));
         new HomeWatcher(new PreferencesSerializer(9)).registerBroadcasts();
         lifecycleListener = new FragmentLifecycleLogger();
     }
@@ -91,12 +93,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         backgroundLocked = true;
         AppLogger.logWithFlags(12, "ActivityLifecycle", eventName + ": " + activityType);
         // Only an explicit TRUE skips the lock; null or false still lock.
-        boolean lockSkipped = Intrinsics.areEqual(BiometricAvailability.getInstance().skipLock.getValue(), Boolean.TRUE);
+        boolean lockSkipped = Intrinsics.areEqual(SessionManager.getInstance().skipLock.getValue(), Boolean.TRUE);
         if (isOpenedOtherScreen) {
             SecurePreferences securePreferences = SecurePreferences.INSTANCE;
             // The leave-app flag is written only when the user opened another screen, not on
             // device lock.
-            SecurePreferences.prefs.edit().putBoolean("pref_user_leave_app", true).apply();
+            SecurePreferences.INSTANCE.getPrefs().edit().putBoolean("pref_user_leave_app", true).apply();
         }
         if (!lockSkipped) {
             LockOnExitController.onRoboFormClosed(isOpenedOtherScreen);
@@ -114,7 +116,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         boolean internalTransition = ForwardFlag.active;
         int running = startedActivityCount;
         int resumed = resumedActivityCount;
-        boolean unlocked = BiometricAvailability.getInstance().isUnlocked();
+        boolean unlocked = SessionManager.getInstance().isUnlocked();
         boolean changingConfigurations = activity.isChangingConfigurations();
         StringBuilder sb = HashUtils2.startBuilder("onActivityMovedFromForeground: tag=", tag, " activity=", simpleName, " internalTransition=");
         sb.append(internalTransition);
@@ -128,7 +130,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         sb.append(changingConfigurations);
         AppLogger.logDebug("ActivityLifecycle", sb.toString());
         // Finishing a LockActivity after unlocking is not treated as leaving the app.
-        if ((activity instanceof LockActivity) && BiometricAvailability.getInstance().isUnlocked()) {
+        if ((activity instanceof LockActivity) && SessionManager.getInstance().isUnlocked()) {
             AppLogger.logDebug("ActivityLifecycle", "skip background lock for unlocked LockActivity finish: " + tag);
             return;
         }
@@ -136,7 +138,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         KeyguardManager keyguardManager = systemService instanceof KeyguardManager ? (KeyguardManager) systemService : null;
         // On first launch with the screen not locked, or with no keyguard service, this counts as
         // leaving for another screen; otherwise it is a device lock.
-        if (App.isFirstLaunch && (keyguardManager == null || !keyguardManager.isKeyguardLocked())) {
+        if (App.isFirstLaunch() && (keyguardManager == null || !keyguardManager.isKeyguardLocked())) {
             handleBackgroundEvent("onAppBackgrounded", tag, true);
         } else {
             handleBackgroundEvent("onDeviceLocked", tag, false);
@@ -151,7 +153,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Consumed by the next onActivityResumed, which runs the foreground job exactly once.
         foregroundPending = true;
         Set bubbleActivityClasses = AppBubbleController.bubbleActivityClasses;
-        Context context = App.appContext;
+        Context context = App.getAppContext();
         // Bubble state is reset only when the resume is not valid and no notification generation
         // is stored.
         if (context != null && !resumeValid && AppBubbleController.getNotificationGeneration(context) == null) {
@@ -178,7 +180,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // its logging is enabled.
         if (!BiometricPromptCompat.initialized.get()) {
             try {
-                boolean isReleaseBuild = !AppCompanion.isTestBuild();
+                boolean isReleaseBuild = !AppCompanion.INSTANCE.isTestBuild();
                 if (BiometricPromptCompat.loggingEnabled) {
                     DebugFlags.enabled = isReleaseBuild;
                     LoggingConfig.enabled = isReleaseBuild;
@@ -249,7 +251,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         LocalLog.write("ActivityLifecycle", "onActivityResumed: " + activity.getClass().getSimpleName() + " " + activity);
         // Cleared on every resume, so the flag suppresses only the pause that came before it.
         ForwardFlag.active = false;
-        if (!BiometricAvailability.getInstance().isUnlocked()) {
+        if (!SessionManager.getInstance().isUnlocked()) {
             // Cancel any earlier verify job so at most one runs at a time.
             kotlinx.coroutines.Job job = lockVerifyJob;
             if (job != null) {
@@ -260,12 +262,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         try {
             // Screenshots are blocked unless the preference allows them; a failure is reported and
             // the resume goes on.
-            ScreenProtector.setProtection(activity.getWindow(), !Preferences.isScreenshotsAllowed(), true);
+            ScreenProtector.setProtection(activity.getWindow(), !Preferences.INSTANCE.isScreenshotsAllowed(), true);
         } catch (Exception e) {
             AppLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
         }
         // While locked, drop open menus and focus so nothing stays interactive behind the lock.
-        if (!BiometricAvailability.getInstance().isUnlocked()) {
+        if (!SessionManager.getInstance().isUnlocked()) {
             activity.closeContextMenu();
             activity.closeOptionsMenu();
             Window window = activity.getWindow();
@@ -281,7 +283,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (AnalyticsSender.instance == null) {
             synchronized (AnalyticsSender.class) {
                 if (AnalyticsSender.instance == null) {
-                    Context context = App.appContext;
+                    Context context = App.getAppContext();
                     if (context == null) {
                         context = dev.tornelor.common.contextprovider.a.b();
                     }
