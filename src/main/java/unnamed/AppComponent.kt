@@ -89,6 +89,10 @@ class AppComponent(context: Context) {
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
     }
 
+    fun inject(viewModel: com.evvitia.roboform.setup.vm.NewLoginViewModel) {
+        viewModel.restrictionManager = restrictionManagerProvider.get()
+    }
+
     fun inject(activity: StarterActivity) {
         activity.settingsProvider = settingsProvider.get()
         activity.fileImageService = fileImageServiceProvider.get()

@@ -720,13 +720,6 @@ class FileSystemProvider constructor(
     /**
      * Notifies about data set changes without reloading all data; returns the notifications.
      */
-    /**
-     * Reloads the data after an outside change (an import, a sync).
-     */
-    fun refresh() {
-        notifyDataSetChanged()
-    }
-
     fun notifyDataSetChanged(): LiveData<DataSetChangeNotification> {
         App.appScope.launch(Dispatchers.IO) { notifyDataSetChangedDelayed(this@FileSystemProvider, false) }
         return dataSetEventFlow

@@ -189,12 +189,12 @@ class NewLoginViewModel(
                     sp?.let {
                         val err = AndroidKeyStoreException()
                         val args = Bundle()
-                        if (sp.getMode() == SecureDataStore.Mode.TIX) {
+                        if (sp.mode == SecureDataStore.Mode.TIX) {
                             args.putString("com.evvitia.roboform.secure.bundle_pin", sp.getPin(err))
                         }
                         password = sp.getPassword(args, err) ?: ""
                         if (password.isEmpty()) {
-                            password = sp.getPassword(null, err) ?: ""
+                            password = sp.getPassword(Bundle(), err) ?: ""
                         }
                     }
                     if (password.isEmpty()) {
@@ -325,12 +325,12 @@ class NewLoginViewModel(
                         sp?.let {
                             val err = AndroidKeyStoreException()
                             val args = Bundle()
-                            if (sp.getMode() == SecureDataStore.Mode.TIX) {
+                            if (sp.mode == SecureDataStore.Mode.TIX) {
                                 args.putString("com.evvitia.roboform.secure.bundle_pin", sp.getPin(err))
                             }
                             password = sp.getPassword(args, err) ?: ""
                             if (password.isEmpty()) {
-                                password = sp.getPassword(null, err) ?: ""
+                                password = sp.getPassword(Bundle(), err) ?: ""
                             }
                         }
                         if (password.isEmpty()) {
