@@ -4,7 +4,6 @@ import android.view.View;
 
 import unnamed.EnterAnimationCompletion;
 import unnamed.SafeNoteEnterAnimationCompletionController;
-import unnamed.ScrollRunnable;
 
 /**
  * Posted once from onCreate when the decor view first pre-draws.
@@ -30,10 +29,9 @@ public final class EnterAnimationFallback implements Runnable {
          throw null;
       }
 
-      SafeNoteEnterAnimationCompletionController$scheduleFallback$1 fallback = new SafeNoteEnterAnimationCompletionController$scheduleFallback$1(0,
-            (EnterAnimationCompletion)controller.target, EnterAnimationCompletion.class, "complete", "complete()V", 0);
+      EnterAnimationCompletion completion = controller.target;
       // For example, 1000 ms after the first pre-draw complete() runs, whether or not
       // onEnterAnimationComplete already called it.
-      activity.getWindow().getDecorView().postDelayed(new ScrollRunnable(fallback), 1000L);
+      activity.getWindow().getDecorView().postDelayed(completion::complete, 1000L);
    }
 }

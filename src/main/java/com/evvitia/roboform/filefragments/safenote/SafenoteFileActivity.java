@@ -8,24 +8,25 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.color.MaterialColors;
 
 import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import unnamed.ColorCompat;
 import unnamed.ColorResources2;
 import unnamed.EnterAnimationCompletion;
-import unnamed.FragmentRegistry;
 import unnamed.LayoutIds;
 import unnamed.MiscHelpers;
-import unnamed.PreDrawHelper;
 import unnamed.SafeNoteEnterAnimationCompletionController;
 import unnamed.ThemeAttrs;
-import unnamed.ThemeColors;
-import unnamed.TransactionBuilder;
 import unnamed.ViewIds;
 
 /**
@@ -58,8 +59,8 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
 
    @Override
    public final void applyStatusBarColors() {
-      this.setStatusBarColor(ColorCompat.getColor(this, ColorResources2.safenotes_gradient_start));
-      this.setNavigationBarColor(ThemeColors.resolveColor(this, ThemeAttrs.colorSurface));
+      this.setStatusBarColor(ContextCompat.getColor(this, ColorResources2.safenotes_gradient_start));
+      this.setNavigationBarColor(MaterialColors.getColor(this, ThemeAttrs.colorSurface, 0));
    }
 
    @Override
@@ -83,15 +84,15 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
       this.setContentView(LayoutIds.a_frame_layout);
       View decorView = this.getWindow().getDecorView();
       // Once the first pre-draw happens, schedules the fallback completion.
-      PreDrawHelper.runOnce(decorView, new EnterAnimationFallback(decorView, this));
+      OneShotPreDrawListener.add(decorView, new EnterAnimationFallback(decorView, this));
       // A fragment is added only when the container is empty. After recreation the fragment
       // manager has already restored it.
       if (this.getSupportFragmentManager().findFragmentById(ViewIds.container) == null) {
          // Edit mode: a new file is built from create data, while an existing file uses the file
          // item.
          if (this.getIntent().getBooleanExtra("edit_mode_extra", false)) {
-            FragmentRegistry fragmentManager = this.getSupportFragmentManager();
-            TransactionBuilder transaction = fragmentManager.beginTransaction();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             int container = ViewIds.container;
             Fragment fragment;
             if (this.getIntent().getBooleanExtra("new_file_extra", false)) {
@@ -149,8 +150,8 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
          }
 
          // View mode always requires a file item.
-         FragmentRegistry fragmentManager = this.getSupportFragmentManager();
-         TransactionBuilder transaction = fragmentManager.beginTransaction();
+         FragmentManager fragmentManager = this.getSupportFragmentManager();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          int container = ViewIds.container;
          Parcelable parcelableExtra = this.getIntent().getParcelableExtra("SafenoteFileActivity.file_item_extra");
          FileItem item;
@@ -181,7 +182,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
          throw null;
       }
 
-      ((EnterAnimationCompletion)controller.target).complete();
+      controller.target.complete();
    }
 
    @Override
