@@ -99,6 +99,8 @@ abstract class PasscardDataCommon() : Serializable {
     val isGranted: Boolean get() = readOnly
     open fun toFileItem(): FileItem = fileItem
     fun decodeContent(file: String?, password: String?) = decode(file, password)
+    fun loadContent(file: String?, password: String?) = decode(file, password)
+    val contentPath: String get() = path
     fun decodeContentWithInfo(file: String?, password: String?, info: SibErrorInfo?) =
         decodeWithErrorInfo(file, password, info)
 
@@ -145,6 +147,9 @@ abstract class PasscardDataCommon() : Serializable {
 
         @JvmStatic
         fun fromFileItem(item: FileItem) = createFor(item)
+
+        @JvmStatic
+        fun load(item: FileItem) = createFor(item)
 
         @JvmStatic
         fun fromPath(path: String) = createFromFileName(path)

@@ -46,6 +46,8 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
     public int state;
     private String country;
     public boolean decodeFlag;
+    // The identity as JSON for the form filler, once converted for a page.
+    public String jsonData;
 
     public Identity() {
         country = "";
