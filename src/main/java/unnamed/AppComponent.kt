@@ -127,6 +127,10 @@ class AppComponent(context: Context) {
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
     }
 
+    fun inject(viewModel: com.evvitia.roboform.setup.vm.NewLoginViewModel) {
+        viewModel.restrictionManager = restrictionManagerProvider.get()
+    }
+
     fun inject(activity: ChoiceSaveFolderActivity) {
         ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
