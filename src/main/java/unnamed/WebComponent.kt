@@ -1,9 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.web.TabControl
-import com.evvitia.roboform.dagger.FileSystemModule
 import com.evvitia.roboform.web.download.AppManagedDownloadManager
 import com.evvitia.roboform.web.download.DownloadsSingleton
 import com.evvitia.roboform.web.download.WebDownloader
@@ -12,16 +10,13 @@ import javax.inject.Provider
 
 /**
  * The browser part of the dependency graph, wired by hand like AppComponent: the one tab list
- * (TabControl), the file system provider and the web downloader the main screen reads. It is
- * app-wide, so the tabs outlive a recreated MainActivity.
+ * (TabControl) and the web downloader the main screen reads. It is app-wide, so the tabs
+ * outlive a recreated MainActivity.
  */
 class WebComponent private constructor(context: Context) {
     val contextProvider: Provider<Context> = Provider { context }
 
     val tabControlProvider: Provider<TabControl> = DoubleCheck.provider(Provider { TabControl() })
-
-    val fileSystemProviderProvider: Provider<FileSystemProvider> =
-        DoubleCheck.provider(Provider { FileSystemModule().getProvider(contextProvider.get()) })
 
     val webDownloaderProvider: Provider<WebDownloader> = DoubleCheck.provider(Provider {
         val context = contextProvider.get()

@@ -16,8 +16,7 @@ import com.evvitia.roboform.uielements.BaseFragment
  */
 class NewStartPageFragment : BaseFragment() {
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     val tabId: Long
         get() = arguments?.getLong(BUNDLE_TAB_ID, -1L) ?: -1L

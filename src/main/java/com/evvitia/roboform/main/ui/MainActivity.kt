@@ -82,7 +82,7 @@ import unnamed.BindingInflater
 import unnamed.ChooserDecision
 import unnamed.ClickAction
 import unnamed.ClipboardHelper
-import unnamed.CommonUtils
+import unnamed.DialogFactory
 import unnamed.CompromisedDialog
 import unnamed.DebugOptionsDialog
 import unnamed.NavigationShortcutResolver
@@ -174,8 +174,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var isRecreatePostponed = false
     var recreateCounter = 0
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     fun showDangerousFileDialog(fileName: String, onDownload: DownloadConfirmCallback) {
         val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
@@ -839,15 +838,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
             75 -> {
                 val resources = resources
-                val dialog = CommonUtils.createConfirmDialog(resources)
-                val messageBuilder = dialog.messageBuilder
-                messageBuilder.id = true
-                messageBuilder.initialTag = "confirmAutosyncSharesDialog"
-                messageBuilder.title = getString(R.string.sharing_confirm)
-                messageBuilder.message = getString(R.string.autosync_detects_shares)
-                messageBuilder.positiveText = resources.getString(R.string.view_action)
-                messageBuilder.neutralText = resources.getString(R.string.cancel)
-                messageBuilder.addDialogListener = false
+                val dialog = DialogFactory.createMessageDialog(resources)
+                val params = dialog.params
+                params.isCancelable = true
+                params.requestKey = "confirmAutosyncSharesDialog"
+                params.title = getString(R.string.sharing_confirm)
+                params.message = getString(R.string.autosync_detects_shares)
+                params.positiveButtonText = resources.getString(R.string.view_action)
+                params.neutralButtonText = resources.getString(R.string.cancel)
+                params.deliverResult = false
                 dialog
             }
 
@@ -1037,7 +1036,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             val webComponent = applicationComponent.webComponent
             webManager = webComponent.tabControlProvider.get()
             settingsProviderInParent = appComponent.settingsProvider.get()
-            fileSystemProvider = webComponent.fileSystemProviderProvider.get()
+            fileSystemProvider = appComponent.fileSystemProviderProvider.get()
             tabControl = webComponent.tabControlProvider.get()
             restrictionManager = appComponent.restrictionManagerProvider.get()
             webDownloader = webComponent.webDownloaderProvider.get()
@@ -1101,8 +1100,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 viewBind.emailRegLayout?.visibility = View.GONE
             }
 
-            mainViewModel2.securityAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 2)))
-            mainViewModel2.compromisedAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 3)))
+            mainViewModel2.primaryRef.observe(this, ObserverAdapter(3, MainActivityCallback(this, 2)))
+            mainViewModel2.neutralRef.observe(this, ObserverAdapter(3, MainActivityCallback(this, 3)))
 
             fileSystemProvider.loadingState.observe(this, ObserverAdapter(3, MainActivityCallback(this, 4)))
 

@@ -37,8 +37,7 @@ import unnamed.ReaderStyleHost
  */
 class WebPageFragment : BaseFragment(), ReaderStyleHost {
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     val tabId: Long
         get() = arguments?.getLong(BUNDLE_TAB_ID, -1L) ?: -1L

@@ -25,8 +25,7 @@ class ToolsActivity : ProtectedFragmentsActivity() {
         EMERGENCY_ACCESS("com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment")
     }
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     val tabId: Long
         get() = intent.getLongExtra(TOOL_TAB_ID_EXTRA, -1L)
