@@ -1541,8 +1541,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         (tabControl.currentTabIdState.value as Long?)?.let {
             tabControl.getTabByIdIfExists(it)?.apply {
-                titleData.removeObservers(this@MainActivity)
-                faviconData.removeObservers(this@MainActivity)
+                titleChanges.removeObservers(this@MainActivity)
+                iconChanges.removeObservers(this@MainActivity)
             }
         }
         tabControl.currentTabIdState.removeObservers(this)

@@ -1,4 +1,4 @@
-package unnamed
+package com.evvitia.roboform.web
 
 import android.app.Activity
 import com.evvitia.lib_util.Toster
