@@ -84,7 +84,7 @@ import unnamed.ClickAction
 import unnamed.ClipboardHelper
 import unnamed.DialogFactory
 import unnamed.CompromisedDialog
-import unnamed.DebugOptionsDialog
+import com.evvitia.roboform.dialog.SyncReminderDialog
 import unnamed.NavigationShortcutResolver
 import androidx.appcompat.app.AlertDialog
 import unnamed.TabPageHandle
@@ -172,6 +172,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     var initialConfiguration: Configuration? = null
     var isRecreatePostponed = false
+
+    /** Set while the purchase validation timeout notice is up, so it is not shown twice. */
+    var purchaseValidationDialogShown = false
     var recreateCounter = 0
 
     override fun getLogTag(): String = TAG
@@ -825,7 +828,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 titleText = "DEBUG_DIALOG"
             }
 
-            16 -> DebugOptionsDialog()
+            16 -> SyncReminderDialog()
 
             77 -> {
                 val dlg = SharedFolderCreateDialog()

@@ -21,7 +21,7 @@ import unnamed.StringIds
  */
 internal suspend fun MainActivity.finishSecureProtection(secureState: SecureProtectionState) {
     // Recovery starts before the pause and screen selection; a null handler skips it.
-    webRecoveryHandler?.startRecovery(intent, instanceStateSaved)
+    webRecoveryHandler?.startRecovery(intent, savedInstanceState)
     if (secureState.isResetTabsNeeded()) {
         // The reset time is recorded only when the secure state asks for it.
         SecurePreferences.setLastResetTabs()
@@ -76,6 +76,6 @@ internal suspend fun MainActivity.finishSecureProtection(secureState: SecureProt
         ) > Preferences.getSyncPeriod()
     ) {
         // sync reminder dialog
-        showAppDialog(16)
+        showDialogById(16)
     }
 }
