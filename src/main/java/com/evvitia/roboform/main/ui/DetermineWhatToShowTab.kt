@@ -17,8 +17,8 @@ internal suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?
             rc.history.last() !is HistoryEntry.IdentityInstanceEntry
         ) {
             AuthLog.logVerbose("MainActivity", "determineWhatToShow: Authenticator in tab")
-            tabControl.currentTab = rc
-            showCurrentTab(false)
+            tabControl.selectTab(rc)
+            tabHostFragmentManager.cleanupClosedTabs(false)
             // Waits 50 ms after showing the tab before posting pathToNavigate, as the new-tab path
             // does.
             delay(50)

@@ -9,11 +9,11 @@ class DownloadCheckCoroutine(private val activity: MainActivity, private val che
         // Any state not listed proceeds: it warns first when showWarning is set, and otherwise
         // calls onFallback directly.
         when(checkResult.state) {
-            HarmfulFileCheck.CheckState.DANGER -> MainActivity.showDownloadDangerDialog(activity, fileName, onFallback)
+            HarmfulFileCheck.CheckState.DANGER -> activity.showDangerousFileDialog(fileName, onFallback)
             HarmfulFileCheck.CheckState.NO_INTERNET, HarmfulFileCheck.CheckState.BLOCK_NO_DOWNLOAD, HarmfulFileCheck.CheckState.DOWNLOAD_IP_PROTECT, HarmfulFileCheck.CheckState.DOWNLOAD_FILE_SIZE -> activity.showHarmfulFileBlockedDialog(checkResult, fileName)
             else ->
                 if (showWarning) {
-                    MainActivity.showDownloadAutoloadBlockDialog(activity, fileName, onFallback)
+                    activity.showAutoloadBlockedDialog(fileName, onFallback)
                 } else {
                     onFallback()
                 }

@@ -88,7 +88,6 @@ import com.evvitia.roboform.dialog.SyncReminderDialog
 import unnamed.NavigationShortcutResolver
 import androidx.appcompat.app.AlertDialog
 import unnamed.TabPageHandle
-import unnamed.DownloadConfirmCallback
 import unnamed.PrepareDownloadParameters
 import unnamed.BlobDownload
 import unnamed.FallbackRoute
@@ -179,12 +178,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     override fun getLogTag(): String = TAG
 
-    fun showDangerousFileDialog(fileName: String, onDownload: DownloadConfirmCallback) {
+    fun showDangerousFileDialog(fileName: String, onDownload: () -> Unit) {
         val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_dialog_danger_title)
         builder.setMessage(getString(R.string.downloads_dialog_danger_message, fileName))
         builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
@@ -196,12 +195,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
     }
 
-    fun showAutoloadBlockedDialog(fileName: String, onDownload: DownloadConfirmCallback) {
+    fun showAutoloadBlockedDialog(fileName: String, onDownload: () -> Unit) {
         val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_activity_title)
         builder.setMessage(getString(R.string.downloads_dialog_block_autoload, fileName))
         builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
@@ -1221,7 +1220,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
     }
 
-    fun showBlockedDownloadDialog(result: HarmfulFileCheck.CheckResult?, fileName: String) {
+    fun showHarmfulFileBlockedDialog(result: HarmfulFileCheck.CheckResult?, fileName: String) {
         val string = when (result?.state) {
             HarmfulFileCheck.CheckState.BLOCK_BY_POLICY -> getString(R.string.downloads_dialog_block_by_policy_message, fileName)
             HarmfulFileCheck.CheckState.BLOCK_DOUBLE_EXTENSION -> getString(R.string.downloads_dialog_block_double_extension_message, fileName)

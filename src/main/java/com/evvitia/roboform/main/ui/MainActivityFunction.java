@@ -66,7 +66,7 @@ public final class MainActivityFunction implements Callback4 {
                         activity.showOpenFile(z, uri, checkResult, str);
                     } else if (result instanceof HarmfulFileBlocked) {
                         HarmfulFileBlocked blocked = (HarmfulFileBlocked) result;
-                        activity.showBlockedDownloadDialog(blocked.details, blocked.fileName);
+                        activity.showHarmfulFileBlockedDialog(blocked.details, blocked.fileName);
                     } else {
                         // A Failure that is none of the three handled types goes to
                         // throwNoBranchMatched.

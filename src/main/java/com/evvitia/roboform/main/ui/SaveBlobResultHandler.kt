@@ -16,13 +16,13 @@ internal suspend fun MainActivity.saveBlobResultHandler(
         -> showHarmfulFileBlockedDialog(result, fileName)
 
         2 -> {
-            MainActivity.showDownloadDangerDialog(this, fileName, onFallback)
+            showDangerousFileDialog(fileName, onFallback)
         }
 
         else -> {
             // With showWarning a dialog comes before saving; otherwise the save runs at once.
             if (showWarning) {
-                MainActivity.showDownloadAutoloadBlockDialog(this, fileName, onFallback)
+                showAutoloadBlockedDialog(fileName, onFallback)
             } else {
                 onFallback()
             }
