@@ -28,6 +28,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.AppState
 import com.evvitia.roboform.R
+import com.evvitia.roboform.dialog.rate.EnjoymentDialog
 import com.evvitia.roboform.dialog.rate.schedule.RateDialogSchedule
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
@@ -517,7 +518,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
 
         if (LoginHolder.getInstance().isLoggedIn()) {
-            rateDialogSchedule.scheduleIfNeeded(lifecycle.coroutineScope, MainActivityAction(this, 0))
+            // The scheduler decides off the main thread; the "enjoying the app?" prompt opens on it.
+            rateDialogSchedule.rateInApp(lifecycle.coroutineScope) {
+                runOnUiThread { showDialogFragment(EnjoymentDialog()) }
+            }
         }
 
         RfLog.debug(TAG, "Determine what2")
