@@ -102,8 +102,7 @@ import unnamed.MainActivityCallback
 import unnamed.MainLayoutBinding
 import unnamed.MediaPlayerKey
 import unnamed.MediaRoute
-import unnamed.NotificationFilter
-import unnamed.NotificationTagMapper
+import unnamed.NotificationFilter2
 import unnamed.ObserverAdapter
 import unnamed.OpenTabRoute
 import androidx.lifecycle.MutableLiveData
@@ -1759,8 +1758,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     val activeNotifications = appContext.getSystemService(NotificationManager::class.java)
                         .activeNotifications
                     activeNotifications.asSequence()
-                        .filter(NotificationFilter(appContext, 1))
-                        .mapNotNull(NotificationTagMapper(14))
+                        .filter { NotificationFilter2(appContext, 1).invoke(it) == true }
+                        .mapNotNull { it.tag }
                         .forEach { tag ->
                             NotificationManagerCompat.from(appContext).cancel(tag, 96745)
                         }
