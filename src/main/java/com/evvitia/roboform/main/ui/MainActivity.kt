@@ -1742,7 +1742,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             val appContext = applicationContext.applicationContext
             synchronized(MediaNotificationHelper.lock) {
                 try {
-                    val registry = MediaNotificationHelper.registry
+                    val registry = MediaNotificationHelper.sessions
                     // Keys are copied and the maps cleared under the registry lock. The
                     // notifications are cancelled after the lock is released, together with every
                     // active session key.
@@ -1752,8 +1752,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                         registry.reverseEntries.clear()
                         keys
                     }
-                    for (key in registered + MediaNotificationHelper.activeSessions.keys.toSet()) {
-                        MediaNotificationHelper.cancel(appContext, key)
+                    for (key in registered + MediaNotificationHelper.notificationSessions.keys.toSet()) {
+                        MediaNotificationHelper.dismissNotification(appContext, key)
                     }
                     val activeNotifications = appContext.getSystemService(NotificationManager::class.java)
                         .activeNotifications
