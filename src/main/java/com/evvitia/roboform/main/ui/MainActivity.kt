@@ -1787,10 +1787,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         windowMetrics = null
         super.onDestroy()
         RfDebug.log(TAG, "onDestroy")
-        // Tabs are released and the app is closed only when the activity is really finishing, not
-        // when it is destroyed for recreation.
+        // The tabs' web views are destroyed and the app is closed only when the activity is really
+        // finishing, not when it is destroyed for recreation.
         if (isFinishing) {
-            tabControl.release()
+            tabControl.destroyAllWebViews()
             closeRoboformAndBlock()
         }
         synchronized(MainActivityComponents::class.java) {
