@@ -540,12 +540,12 @@ public final class TabHostFragmentManager {
             args.putParcelable("TabHostFragment.shortcut_file_item", null);
             tooltabHostFragment.setArguments(args);
             frags.put(tabManager.getCurrentTab().getTabId(), new WeakReference<>(tooltabHostFragment));
-            tooltabHostFragment.pendingEvents.add(toolFragment);
+            tooltabHostFragment.getPendingEvents().setValue(toolFragment);
             replaceFragmentNotPaused(this, tooltabHostFragment, null, 14);
             return;
         }
         cleanupClosedTabs(false);
-        fragment.pendingEvents.add(toolFragment);
+        fragment.getPendingEvents().setValue(toolFragment);
     }
 
     /**

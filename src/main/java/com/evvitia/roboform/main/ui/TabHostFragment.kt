@@ -196,7 +196,7 @@ class TabHostFragment : BaseFragment() {
     val tabId: Long
         get() = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
-    private val pendingEvents = ObservableLiveData()
+    val pendingEvents = ObservableLiveData()
 
     private lateinit var binding: FTabHostBinding
 
