@@ -28,6 +28,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.AppState
 import com.evvitia.roboform.R
+import com.evvitia.roboform.dialog.rate.EnjoymentDialog
 import com.evvitia.roboform.dialog.rate.schedule.RateDialogSchedule
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
@@ -82,13 +83,12 @@ import unnamed.BindingInflater
 import unnamed.ChooserDecision
 import unnamed.ClickAction
 import unnamed.ClipboardHelper
-import unnamed.CommonUtils
+import unnamed.DialogFactory
 import unnamed.CompromisedDialog
-import unnamed.DebugOptionsDialog
+import com.evvitia.roboform.dialog.SyncReminderDialog
 import unnamed.NavigationShortcutResolver
 import androidx.appcompat.app.AlertDialog
 import unnamed.TabPageHandle
-import unnamed.DownloadConfirmCallback
 import unnamed.PrepareDownloadParameters
 import unnamed.BlobDownload
 import unnamed.FallbackRoute
@@ -102,8 +102,7 @@ import unnamed.MainActivityCallback
 import unnamed.MainLayoutBinding
 import unnamed.MediaPlayerKey
 import unnamed.MediaRoute
-import unnamed.NotificationFilter
-import unnamed.NotificationTagMapper
+import unnamed.NotificationFilter2
 import unnamed.ObserverAdapter
 import unnamed.OpenTabRoute
 import androidx.lifecycle.MutableLiveData
@@ -172,17 +171,19 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     var initialConfiguration: Configuration? = null
     var isRecreatePostponed = false
+
+    /** Set while the purchase validation timeout notice is up, so it is not shown twice. */
+    var purchaseValidationDialogShown = false
     var recreateCounter = 0
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
-    fun showDangerousFileDialog(fileName: String, onDownload: DownloadConfirmCallback) {
+    fun showDangerousFileDialog(fileName: String, onDownload: () -> Unit) {
         val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_dialog_danger_title)
         builder.setMessage(getString(R.string.downloads_dialog_danger_message, fileName))
         builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
@@ -194,12 +195,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
     }
 
-    fun showAutoloadBlockedDialog(fileName: String, onDownload: DownloadConfirmCallback) {
+    fun showAutoloadBlockedDialog(fileName: String, onDownload: () -> Unit) {
         val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_activity_title)
         builder.setMessage(getString(R.string.downloads_dialog_block_autoload, fileName))
         builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
@@ -516,7 +517,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
 
         if (LoginHolder.getInstance().isLoggedIn()) {
-            rateDialogSchedule.scheduleIfNeeded(lifecycle.coroutineScope, MainActivityAction(this, 0))
+            // The scheduler decides off the main thread; the "enjoying the app?" prompt opens on it.
+            rateDialogSchedule.rateInApp(lifecycle.coroutineScope) {
+                runOnUiThread { showDialogFragment(EnjoymentDialog()) }
+            }
         }
 
         RfLog.debug(TAG, "Determine what2")
@@ -826,7 +830,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 titleText = "DEBUG_DIALOG"
             }
 
-            16 -> DebugOptionsDialog()
+            16 -> SyncReminderDialog()
 
             77 -> {
                 val dlg = SharedFolderCreateDialog()
@@ -839,15 +843,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
             75 -> {
                 val resources = resources
-                val dialog = CommonUtils.createConfirmDialog(resources)
-                val messageBuilder = dialog.messageBuilder
-                messageBuilder.id = true
-                messageBuilder.initialTag = "confirmAutosyncSharesDialog"
-                messageBuilder.title = getString(R.string.sharing_confirm)
-                messageBuilder.message = getString(R.string.autosync_detects_shares)
-                messageBuilder.positiveText = resources.getString(R.string.view_action)
-                messageBuilder.neutralText = resources.getString(R.string.cancel)
-                messageBuilder.addDialogListener = false
+                val dialog = DialogFactory.createMessageDialog(resources)
+                val params = dialog.params
+                params.isCancelable = true
+                params.requestKey = "confirmAutosyncSharesDialog"
+                params.title = getString(R.string.sharing_confirm)
+                params.message = getString(R.string.autosync_detects_shares)
+                params.positiveButtonText = resources.getString(R.string.view_action)
+                params.neutralButtonText = resources.getString(R.string.cancel)
+                params.deliverResult = false
                 dialog
             }
 
@@ -1037,7 +1041,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             val webComponent = applicationComponent.webComponent
             webManager = webComponent.tabControlProvider.get()
             settingsProviderInParent = appComponent.settingsProvider.get()
-            fileSystemProvider = webComponent.fileSystemProviderProvider.get()
+            fileSystemProvider = appComponent.fileSystemProviderProvider.get()
             tabControl = webComponent.tabControlProvider.get()
             restrictionManager = appComponent.restrictionManagerProvider.get()
             webDownloader = webComponent.webDownloaderProvider.get()
@@ -1101,8 +1105,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 viewBind.emailRegLayout?.visibility = View.GONE
             }
 
-            mainViewModel2.securityAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 2)))
-            mainViewModel2.compromisedAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 3)))
+            mainViewModel2.primaryRef.observe(this, ObserverAdapter(3, MainActivityCallback(this, 2)))
+            mainViewModel2.neutralRef.observe(this, ObserverAdapter(3, MainActivityCallback(this, 3)))
 
             fileSystemProvider.loadingState.observe(this, ObserverAdapter(3, MainActivityCallback(this, 4)))
 
@@ -1219,7 +1223,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
     }
 
-    fun showBlockedDownloadDialog(result: HarmfulFileCheck.CheckResult?, fileName: String) {
+    fun showHarmfulFileBlockedDialog(result: HarmfulFileCheck.CheckResult?, fileName: String) {
         val string = when (result?.state) {
             HarmfulFileCheck.CheckState.BLOCK_BY_POLICY -> getString(R.string.downloads_dialog_block_by_policy_message, fileName)
             HarmfulFileCheck.CheckState.BLOCK_DOUBLE_EXTENSION -> getString(R.string.downloads_dialog_block_double_extension_message, fileName)
@@ -1542,8 +1546,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         (tabControl.currentTabIdState.value as Long?)?.let {
             tabControl.getTabByIdIfExists(it)?.apply {
-                titleData.removeObservers(this@MainActivity)
-                faviconData.removeObservers(this@MainActivity)
+                titleChanges.removeObservers(this@MainActivity)
+                iconChanges.removeObservers(this@MainActivity)
             }
         }
         tabControl.currentTabIdState.removeObservers(this)
@@ -1738,7 +1742,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             val appContext = applicationContext.applicationContext
             synchronized(MediaNotificationHelper.lock) {
                 try {
-                    val registry = MediaNotificationHelper.registry
+                    val registry = MediaNotificationHelper.sessions
                     // Keys are copied and the maps cleared under the registry lock. The
                     // notifications are cancelled after the lock is released, together with every
                     // active session key.
@@ -1748,14 +1752,14 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                         registry.reverseEntries.clear()
                         keys
                     }
-                    for (key in registered + MediaNotificationHelper.activeSessions.keys.toSet()) {
-                        MediaNotificationHelper.cancel(appContext, key)
+                    for (key in registered + MediaNotificationHelper.notificationSessions.keys.toSet()) {
+                        MediaNotificationHelper.dismissNotification(appContext, key)
                     }
                     val activeNotifications = appContext.getSystemService(NotificationManager::class.java)
                         .activeNotifications
                     activeNotifications.asSequence()
-                        .filter(NotificationFilter(appContext, 1))
-                        .mapNotNull(NotificationTagMapper(14))
+                        .filter { NotificationFilter2(appContext, 1).invoke(it) == true }
+                        .mapNotNull { it.tag }
                         .forEach { tag ->
                             NotificationManagerCompat.from(appContext).cancel(tag, 96745)
                         }
@@ -1783,10 +1787,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         windowMetrics = null
         super.onDestroy()
         RfDebug.log(TAG, "onDestroy")
-        // Tabs are released and the app is closed only when the activity is really finishing, not
-        // when it is destroyed for recreation.
+        // The tabs' web views are destroyed and the app is closed only when the activity is really
+        // finishing, not when it is destroyed for recreation.
         if (isFinishing) {
-            tabControl.release()
+            tabControl.destroyAllWebViews()
             closeRoboformAndBlock()
         }
         synchronized(MainActivityComponents::class.java) {
