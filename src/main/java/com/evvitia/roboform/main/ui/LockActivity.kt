@@ -42,7 +42,6 @@ import unnamed.PendingSsoData
 import unnamed.NativeAccountRecovery
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ToolbarElevationBinding
-import unnamed.BuildFlags
 import unnamed.WebViewLoader
 
 class LockActivity : ProtectedFragmentsActivity() {
@@ -274,7 +273,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         isActivityStarted = false
     }
 
-    override val logTag: String = "LockActivity"
+    override fun getLogTag(): String = "LockActivity"
 
     override fun handleKeyEvent(
             keyCode: Int,
@@ -414,7 +413,7 @@ class LockActivity : ProtectedFragmentsActivity() {
                     ?: if (WebViewLoader.providerState.isAvailable()) {
                         runCatching { existingFragment.authWebView }
                                 .onFailure {
-                                    BuildFlags.handleLoadFailure(it)
+                                    WebViewLoader.handleLoadFailure(it)
                                     RfLog.logError(
                                             "NewLoginFragment",
                                             "Failed to access auth WebView during bridge teardown",
@@ -439,7 +438,7 @@ class LockActivity : ProtectedFragmentsActivity() {
             if (webView != null && WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
                 runCatching { WebViewCompat.removeWebMessageListener(webView, "__webauthn_interface__") }
                         .exceptionOrNull()?.let {
-                            BuildFlags.handleLoadFailure(it)
+                            WebViewLoader.handleLoadFailure(it)
                             RfLog.logException("NewLoginFragment", it)
                         }
             }

@@ -7,8 +7,6 @@ import com.evvitia.roboform.util.hideKeyboard
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -40,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import network.NetworkUtils
 import unnamed.BaseProtectedFragment
 import unnamed.BiometricPromptFactory
 import unnamed.BiometricPromptHost
@@ -164,7 +163,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
         }
         // When offline access is forbidden and the device is offline, login stops before loading
         // starts; a biometric session is cancelled so its prompt does not stay open.
-        if (!restrictionManager.isAllowOfflineAccess() && !isOnline()) {
+        if (!restrictionManager.isAllowOfflineAccess() && !NetworkUtils.isOnline()) {
             if (check != null) {
                 biometricSession?.reset()
             }
@@ -316,12 +315,6 @@ class LockPasswordFragment : BaseProtectedFragment() {
             passwordInput.isEnabled = !loading
             unlockButton.isEnabled = !loading && passwordInput.text?.toString() != ""
         }
-    }
-
-    private fun isOnline(): Boolean {
-        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
     /** Asks the open screens to finish, as LockActivity does on back. */

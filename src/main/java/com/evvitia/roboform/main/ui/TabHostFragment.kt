@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
+import unnamed.WebComponent
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
 import unnamed.ChildFragmentCallback
@@ -461,19 +462,25 @@ class TabHostFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppLogger.logMethodTrace("Inject")
 
+        // Dependencies are taken before super.onViewCreated, and tabControl before the tab is
+        // looked up: the browser's one tab list, the app's file system provider and the one JS
+        // engine of the process.
+        val webComponent = WebComponent.get(requireContext())
+        val appGraph = AppComponentHolder.get(requireContext())
+        tabControl = webComponent.tabControlProvider.get()
+        fileSystemProvider = appGraph.fileSystemProviderProvider.get()
+        jsRoboFormEngine = JSRoboFormEngine.getInstance(
+            tabControl,
+            appGraph.restrictionManagerProvider.get(),
+            fileSystemProvider
+        )
         val tabComponent = AppComponentHolder.getTabComponent(tabId)
         Logger.logDebug(TAG, "attachComponent: tabComponent $tabComponent, tabHostId = $tabId")
         with(tabComponent) {
-            // Dependencies are taken from the tab component before super.onViewCreated, and
-            // tabControl before the tab is looked up.
-            tabControl = tabScope.tabControlProvider.get()
-            fileSystemProvider = tabScope.fileSystemProviderProvider.get()
             navigationComponents = navigationComponentsProvider.get()
-            appComponent.restrictionManagerProvider.get()
             Providers.initialize(appComponent.dependencyProvider)
             tabSettings = appComponent.tabSettingsProvider.get()
             identityRepository = appComponent.identityRepositoryProvider.get()
-            jsRoboFormEngine = clientComponent.jsRoboFormEngine()
         }
         Logger.logDebug(TAG, "attachComponent: TabControl getTab $tabId !!!")
         tab = tabControl.getTab(tabId)

@@ -46,7 +46,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
+import unnamed.AppComponentHolder
 import unnamed.ComponentHolder
+import unnamed.WebComponent
 import unnamed.FileSearchEngine
 import unnamed.FileUriGuard
 import unnamed.LiveEvents
@@ -116,15 +118,18 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     lateinit var searchApi: SearchApi
 
     init {
-        val component = ComponentHolder.getTabComponent(userId)
-        val webComponent = component.webComponent
+        // The browser's one tab list and the app's services; the tab's own repositories come
+        // from the tab's part of the graph.
+        val webComponent = WebComponent.get(app)
+        val appGraph = AppComponentHolder.get(app)
         tabControl = webComponent.tabControlProvider.get()
-        fileSystemProvider = webComponent.fileSystemProviderProvider.get()
+        fileSystemProvider = appGraph.fileSystemProviderProvider.get()
+        restrictionManager = appGraph.restrictionManagerProvider.get()
+        fileImageService = appGraph.fileImageServiceProvider.get()
+        val component = ComponentHolder.getTabComponent(userId)
         passkeyRepository = component.passkeyRepositoryProvider.get()
-        val appComponent = component.appComponent
-        restrictionManager = appComponent.restrictionManagerProvider.get()
         matchingRepository = component.matchingRepositoryProvider.get()
-        fileImageService = appComponent.fileImageServiceProvider.get()
+        val appComponent = component.appComponent
         appComponent.appInfoProvider.get()
         appComponent.downloadManagerProvider.get()
         fileDownloadService = appComponent.fileDownloadServiceProvider.get()
