@@ -27,7 +27,7 @@ import com.evvitia.roboform.search.SearchApi
 import com.evvitia.roboform.search.engine.SearchStrategy
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.BaseDialog
-import com.evvitia.roboform.util.IntentUtils
+import com.evvitia.roboform.util.startActivitySafely
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.UrlTools
 import com.evvitia.roboform.web.Tab
@@ -337,7 +337,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                 when (val id = UrlNormalizer.normalize(devSetting).lowercase(Locale.ROOT)) {
                     "chrome://provider" -> {
                         val intent = Intent("android.settings.WEBVIEW_SETTINGS")
-                        val isOpened = IntentUtils.tryStartActivity(app, intent)
+                        val isOpened = startActivitySafely(intent, app)
                         // If the settings screen opens, control falls through to the final return
                         // "".
                         if (!isOpened) {
@@ -360,7 +360,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                         val intent =
                             Intent("com.android.webview.SHOW_DEV_UI").setPackage(packageName)
                                 .putExtra("fragment-id", screen.fragmentId)
-                        val isOpened = IntentUtils.tryStartActivity(app, intent)
+                        val isOpened = startActivitySafely(intent, app)
                         if (!isOpened) {
                             webPageView.loadUrl(screen.fallbackUrl, pullDownRefresh, addBottomHeader)
                             return ""
