@@ -221,12 +221,6 @@ class FileSystemProvider constructor(
     }
 
     /**
-     * Reloads all data of the data set and notifies the observers (after a sync, an import); does
-     * not wait for the reload.
-     */
-    fun refresh(): Job = App.appScope.launch(Dispatchers.IO) { notifyDataSetChanged(true) }
-
-    /**
      * Reloads the data set for the given events and notifies the observers.
      *
      * @param eventList List of [DataStorageEvent] for reload.

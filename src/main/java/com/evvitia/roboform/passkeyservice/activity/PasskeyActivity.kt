@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
 import androidx.credentials.provider.PendingIntentHandler
 import androidx.credentials.provider.ProviderCreateCredentialRequest
-import com.evvitia.roboform.secure.LoginHolder
+import unnamed.SessionManager
 import unnamed.LayoutIds
 import unnamed.SdkVersions
 import unnamed.StyleIds
@@ -126,7 +126,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
     }
 
     override fun applyTheme() {
-        if (LoginHolder.getInstance().isAppUnlocked() &&
+        if (SessionManager.get().isUnlocked() &&
             intent.action != "com.evvitia.roboform.SHOW_ALL_PASSKEY" &&
             !viewModel.recreateWithFullScreen)
             // Any theme other than the two RoboForm themes falls back to the light transparent
@@ -147,17 +147,19 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
         AppComponentHolder.get(this).inject(this)
 
         viewModel.callBacks.run {
-            createCredentialError.observe(this@PasskeyActivity, this@PasskeyActivity::createPasswordError)
-            savePasskeyCorrect.observe(this@PasskeyActivity, this@PasskeyActivity::setPasskey)
-            showProgress.observe(this@PasskeyActivity, this@PasskeyActivity::showProgress)
-            showError.observe(this@PasskeyActivity, this@PasskeyActivity::showError)
-            showMatchedItems.observe(this@PasskeyActivity, this@PasskeyActivity::showMatchedItems)
-            passkeyCredentialLiveData.observe(this@PasskeyActivity, this@PasskeyActivity::setPassword)
+            // The holders are untyped; each value is the type the view model posts to it.
+            createCredentialError.observe(this@PasskeyActivity) { createPasswordError(it as CreateCredentialException) }
+            savePasskeyCorrect.observe(this@PasskeyActivity) { setPasskey(it as CreateCredentialResponse) }
+            showProgress.observe(this@PasskeyActivity) { showProgress(it as Boolean) }
+            showError.observe(this@PasskeyActivity) { showError(it as String?) }
+            showMatchedItems.observe(this@PasskeyActivity) { showMatchedItems(it as List<String>?) }
+            @Suppress("UNCHECKED_CAST")
+            passkeyCredentialLiveData.observe(this@PasskeyActivity) { setPassword(it as Result<Credential>) }
         }
 
         // Without an active session the auth screen is started on top, and this activity stays
         // open underneath.
-        if (!LoginHolder.getInstance().isAppUnlocked()) {
+        if (!SessionManager.get().isUnlocked()) {
             val authIntent = Intent(this, PasskeyAuthActivity::class.java)
             authIntent.putExtra("auth_extra", true)
             startActivity(authIntent)

@@ -11,7 +11,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.AppComponentHolder;
 import unnamed.AuthLog;
-import com.evvitia.roboform.secure.LoginHolder;
+import unnamed.SessionManager;
 import unnamed.LayoutIds;
 import unnamed.ShortcutHelper;
 
@@ -65,7 +65,7 @@ public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity 
         // Runs the pending action only if the app was unlocked during this activity
         ShortcutHelper helper = pendingCallback;
         if (helper != null) {
-            if (LoginHolder.getInstance().isAppUnlocked()) {
+            if (SessionManager.get().isUnlocked()) {
                 ((ExternalViewSetupAction) helper.target).invoke();
             } else {
                 RfLogger.logWithFlags(12, "RFAccessService", "App is locked after OnAuthorizedRequest");

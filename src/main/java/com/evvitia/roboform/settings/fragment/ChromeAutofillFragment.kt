@@ -31,7 +31,7 @@ class ChromeAutofillFragment : BaseFragment() {
     private lateinit var binding: LoginFragmentBinding
     private lateinit var adapter: MultiTypeAdapter
 
-    override val logTag: String = "ChromeAutofillFragment"
+    override fun getLogTag(): String = "ChromeAutofillFragment"
 
     /**
      * The adapter is only created when a context is available. If it is missing here,
