@@ -534,6 +534,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         secureLockLiveData.setValue(isLocked)
     }
 
+    /**
+     * Locks the screen for an operation in progress (no touches, scrim shown) or unlocks it; the
+     * name the screens call (MainActivity overrides it).
+     */
+    open fun setLockState(isLocked: Boolean) {
+        updateLockState(isLocked)
+    }
+
     fun applyWindowColors(color: Int) {
         val styler = statusBarStyler
         if (styler.isSupported) {
