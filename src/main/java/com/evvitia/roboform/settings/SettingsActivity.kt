@@ -59,7 +59,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     private var dualPaneMode = false
     private var layoutListener2: ViewLayoutWatcher? = null
 
-    private lateinit var restrictionManagerProvider: LazyProvider
+    lateinit var restrictionManagerProvider: LazyProvider<*>
 
     private var pendingLoginData: RecryptScenario? = null
 
@@ -405,7 +405,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         addToBackStack: Boolean,
         skipImmediate: Boolean
     ) {
-        currentFragmentTag = fragment.logTag
+        currentFragmentTag = fragment.getLogTag()
         val host = supportFragmentManager
         val transaction = host.beginTransaction()
         transaction.n(containerId, fragment, currentFragmentTag)

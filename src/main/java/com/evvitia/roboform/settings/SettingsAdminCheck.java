@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LazyProvider;
 import kotlin.Unit;
 
-public final class SettingsAdminCheck implements Function0 {
+public final class SettingsAdminCheck implements Function0<Unit> {
 
     public final SettingsActivity activity;
 
@@ -23,7 +23,7 @@ public final class SettingsAdminCheck implements Function0 {
     }
 
     @Override // Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = SettingsActivity.REQUEST_CODE_NONE;
         SettingsActivity activity = this.activity;
         LazyProvider lazyProvider = activity.restrictionManagerProvider;
