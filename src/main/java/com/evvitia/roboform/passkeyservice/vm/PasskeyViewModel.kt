@@ -51,20 +51,19 @@ import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
 import androidx.credentials.provider.PendingIntentHandler
 import unnamed.ByteArrays
 import androidx.credentials.provider.CallingAppInfo
-import unnamed.ComponentHolder
+import unnamed.AppComponentHolder
 import androidx.credentials.provider.ProviderCreateCredentialRequest
 import androidx.credentials.CreatePasswordResponse
 import androidx.credentials.CreatePublicKeyCredentialResponse
 import androidx.credentials.Credential
-import unnamed.DataObserver
+import androidx.lifecycle.Observer as DataObserver
 import unnamed.Ed25519Signer
 import unnamed.FileTypes
 import unnamed.GetRequestBundles
-import unnamed.InstanceProvider
 import unnamed.JsonObjectParser
 import unnamed.LoginCredentials
-import unnamed.MutableObservableData
-import unnamed.ObservableData
+import androidx.lifecycle.MutableLiveData as MutableObservableData
+import androidx.lifecycle.LiveData as ObservableData
 import unnamed.PasscardCreator
 import unnamed.PasscardFieldsEditor
 import androidx.credentials.CreatePasswordRequest
@@ -135,7 +134,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     init
     {
         // The provider is resolved from the app component here rather than filled in by injection.
-        fileSystemProvider = (ComponentHolder.get().appComponent.fileSystemProvider as InstanceProvider<*>).get() as FileSystemProvider
+        fileSystemProvider = AppComponentHolder.get().fileSystemProviderProvider.get()
     }
 
     // Adds the newly created passkey to the "Pass Keys$" field of the chosen passcard and saves it
@@ -149,13 +148,13 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             passkeysStoredData.passkeyStoredDataList = mutableListOf(passkeyStoredData)
             val field = PasscardDataCommon.FieldData()
             field.name = "Pass Keys$"
-            field.value = PasskeyHelper.encodePasskeysStoredData(passkeysStoredData)
+            field.value = PasskeyHelper.INSTANCE.encodePasskeysStoredData(passkeysStoredData)
             field.type = 1
             data.fields.add(field)
         }
         else
         {
-            val passkeysStoredData = PasskeyHelper.decodePasskeysStoredData(passkeysField.value)
+            val passkeysStoredData = PasskeyHelper.INSTANCE.decodePasskeysStoredData(passkeysField.value)
             // If the existing field cannot be decoded, nothing is saved. The observer is removed
             // and the error is shown, so the existing passkeys are not overwritten.
             if (passkeysStoredData == null)
@@ -166,7 +165,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 return@DataObserver
             }
             passkeysStoredData.passkeyStoredDataList.add(passkeyStoredData)
-            passkeysField.value = PasskeyHelper.encodePasskeysStoredData(passkeysStoredData)
+            passkeysField.value = PasskeyHelper.INSTANCE.encodePasskeysStoredData(passkeysStoredData)
         }
         // Errors from saving or reloading reach invokeOnCompletion as its error argument. The
         // observer is removed on both outcomes, so each registration saves at most one passkey.
@@ -342,13 +341,13 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private fun getPasskeyItemsList(passkeys: Map<String, String>): List<PasskeyItem> {
         val list = ArrayList<PasskeyItem>()
         for ((path, value) in passkeys) {
-            val passkeysStoredData = PasskeyHelper.decodePasskeysStoredData(value) ?: continue
+            val passkeysStoredData = PasskeyHelper.INSTANCE.decodePasskeysStoredData(value) ?: continue
             val passkeyStoredDataList = passkeysStoredData.passkeyStoredDataList ?: continue
             for (passkeyStoredData in passkeyStoredDataList) {
                 list.add(
                     PasskeyItem(
                         path = path,
-                        passkeyName = PasskeyStrings.displayName(passkeyStoredData),
+                        passkeyName = PasskeyStrings.INSTANCE.displayName(passkeyStoredData),
                         creationDate = passkeyStoredData.creationDateEpochSeconds,
                         passkeyStoredData = passkeyStoredData
                     )
@@ -379,8 +378,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     ): PublicKeyCredential {
         val requestOptions = PublicKeyCredentialRequestOptions(requestJson)
         val jwk = JWK.parse(JsonObjectParser().parse(passkeyStoredData.jsonWebKey))
-        val credentialId = PasskeyHelper.b64Decode(passkeyStoredData.credentialId)
-        val userHandle = PasskeyHelper.b64Decode(passkeyStoredData.handler)
+        val credentialId = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.credentialId)
+        val userHandle = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.handler)
         // For remote QR requests the response is built without the client data hash. The hash is
         // then used only when assembling the signed bytes below.
         val response = AuthenticatorAssertionResponse(
@@ -630,7 +629,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             val appInfo = credentialRequest.callingAppInfo
             // Without caller info, matching runs with an empty link.
             fileSystemProvider.findMatchingItems(
-                (if (appInfo != null) PasskeyServiceHelper.getLinkForMatching(appInfo) else null) ?: ""
+                (if (appInfo != null) PasskeyServiceHelper.INSTANCE.getLinkForMatching(appInfo) else null) ?: ""
             )
         }
         // A public key option takes priority over a password option. With neither, an empty list
@@ -668,7 +667,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                         ?.firstOrNull()
                     val callingAppInfo = credentialRequest.callingAppInfo
                     if (callingAppInfo != null) {
-                        val origin = PasskeyStrings.appInfoToOrigin(callingAppInfo)
+                        val origin = PasskeyStrings.INSTANCE.appInfoToOrigin(callingAppInfo)
                         if (passkeyStoredData == null) {
                             Result.failure(Exception(app.getString(StringIds.cm_PassAud_NoResults_All)))
                         } else {
@@ -779,7 +778,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             // An empty package here still puts an empty "pkg" entry into the analytics event,
             // because only null omits it.
             currentPackage = createPasswordRequest.callingAppInfo.packageName ?: ""
-            currentLink = PasskeyServiceHelper.getLinkForMatching(createPasswordRequest.callingAppInfo) ?: ""
+            currentLink = PasskeyServiceHelper.INSTANCE.getLinkForMatching(createPasswordRequest.callingAppInfo) ?: ""
             currentUserId = passwordRequest.id
             currentPassword = passwordRequest.password
             showMatching(currentLink, currentUserId)
@@ -860,10 +859,10 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             passkeyAction = PasskeyAction.CREATE_PUBLIC_KEY
             sourceType = getSourceType(createPublicKeyRequest.callingAppInfo)
             currentPackage = createPublicKeyRequest.callingAppInfo.packageName
-            currentLink = PasskeyServiceHelper.getLinkForMatching(createPublicKeyRequest.callingAppInfo)
+            currentLink = PasskeyServiceHelper.INSTANCE.getLinkForMatching(createPublicKeyRequest.callingAppInfo)
             val requestJson = (createPublicKeyRequest.callingRequest as CreatePublicKeyCredentialRequest).requestJson
             val options = CreateCredentialsController.parseCreationOptions(
-                requestJson, PasskeyStrings.appInfoToOrigin(createPublicKeyRequest.callingAppInfo))
+                requestJson, PasskeyStrings.INSTANCE.appInfoToOrigin(createPublicKeyRequest.callingAppInfo))
             // The key pair and the stored passkey data are created before the user picks a
             // passcard. The passkey is saved only when savePasskeyPublicKeyTo registers the
             // observer.
@@ -892,7 +891,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 field.setValue(currentPassword)
             }
         }
-        PasskeyServiceHelper.applyFieldChanges(fields, passcardData)
+        PasskeyServiceHelper.INSTANCE.applyFieldChanges(fields, passcardData)
         fileSystemProvider.savePasscard(passcardData, "", false)
         fileSystemProvider.reloadItem(item.path, false, true, "")
         mView.savePasskeyCorrect.postValue(CreatePasswordResponse())
@@ -965,7 +964,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         editor.passcardData = passcardData
         editor.fileItem = passcardData.toFileItem()
         val fields = editor.buildFields(true, false, false)
-        PasskeyServiceHelper.applyFieldChanges(fields, passcardData)
+        PasskeyServiceHelper.INSTANCE.applyFieldChanges(fields, passcardData)
         // For a public key flow the new passcard is not saved here. It is handed to
         // savePasskeyPublicKeyTo, and the observer saves it once with the passkey field added.
         if (passkeyAction != PasskeyAction.CREATE_PASSWORD) {
