@@ -21,8 +21,7 @@ import com.evvitia.lib_util.wearcommon.passkeys.PasskeysStoredData
 import com.evvitia.roboform.App
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.filesystem.fileitem.FileItemLoader
-import com.evvitia.roboform.filesystem.fileitem.FileItemPaths
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.filesystem.provider.ItemsData
 import com.evvitia.roboform.filesystem.provider.ReloadData
@@ -49,7 +48,6 @@ import androidx.credentials.provider.BeginGetCustomCredentialOption
 import androidx.credentials.provider.BeginGetPasswordOption
 import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
 import androidx.credentials.provider.PendingIntentHandler
-import unnamed.ByteArrays
 import androidx.credentials.provider.CallingAppInfo
 import unnamed.AppComponentHolder
 import androidx.credentials.provider.ProviderCreateCredentialRequest
@@ -57,11 +55,10 @@ import androidx.credentials.CreatePasswordResponse
 import androidx.credentials.CreatePublicKeyCredentialResponse
 import androidx.credentials.Credential
 import androidx.lifecycle.Observer as DataObserver
-import unnamed.Ed25519Signer
-import unnamed.FileTypes
+import com.google.crypto.tink.subtle.Ed25519Sign
 import unnamed.GetRequestBundles
-import unnamed.JsonObjectParser
-import unnamed.LoginCredentials
+import com.nimbusds.jose.util.JSONObjectUtils
+import unnamed.CredentialExtractor
 import androidx.lifecycle.MutableLiveData as MutableObservableData
 import androidx.lifecycle.LiveData as ObservableData
 import unnamed.PasscardCreator
@@ -69,7 +66,6 @@ import unnamed.PasscardFieldsEditor
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.PasswordCredential
 import unnamed.PasswordFieldDescriptor
-import unnamed.PathStrings
 import androidx.credentials.CreatePublicKeyCredentialRequest
 import androidx.credentials.PublicKeyCredential
 import androidx.credentials.GetPublicKeyCredentialOption
@@ -262,8 +258,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private val allItemsObserver = DataObserver<ItemsData> { itemsData ->
         val list = ArrayList<PasskeyItem>()
         val passcards = itemsData.items.filter { path ->
-            val extension = PathStrings.extensionLowercase(path, Locale.ROOT)
-            var type = FileTypes.fromExtension(extension)
+            val extension = FileUtils.getFileExtension(path).lowercase(Locale.ROOT)
+            var type = FileType.getExtensionType(extension)
             // An unrecognised but non-empty extension, where the name is longer than the extension
             // plus its dot, is classed as a folder. For example, "a.bb" has length 4 and 2 + 1 <
             // 4. Only entries typed PASSCARD are kept.
@@ -348,8 +344,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     PasskeyItem(
                         path = path,
                         passkeyName = PasskeyStrings.INSTANCE.displayName(passkeyStoredData),
-                        creationDate = passkeyStoredData.creationDateEpochSeconds,
-                        passkeyStoredData = passkeyStoredData
+                        createdTime = passkeyStoredData.creationDateEpochSeconds,
+                        passkeyData = passkeyStoredData
                     )
                 )
             }
@@ -377,7 +373,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         url: String
     ): PublicKeyCredential {
         val requestOptions = PublicKeyCredentialRequestOptions(requestJson)
-        val jwk = JWK.parse(JsonObjectParser().parse(passkeyStoredData.jsonWebKey))
+        val jwk = JWK.parse(JSONObjectUtils.parse(passkeyStoredData.jsonWebKey))
         val credentialId = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.credentialId)
         val userHandle = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.handler)
         // For remote QR requests the response is built without the client data hash. The hash is
@@ -395,18 +391,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
         var signature: ByteArray
         if (jwk.keyType == KeyType.OKP) {
-            // OKP keys are signed with Ed25519 from the private part d. If the signer has a
-            // message suffix, it is appended before signing. If it has an output prefix, it is put
-            // in front of the signature.
-            val signer = Ed25519Signer((jwk as OctetKeyPair).decodedD)
-            signature = if (signer.messageSuffix.isEmpty()) {
-                signer.signInternal(dataToSign)
-            } else {
-                signer.signInternal(ByteArrays.concat(dataToSign, signer.messageSuffix))
-            }
-            if (signer.outputPrefix.isNotEmpty()) {
-                signature = ByteArrays.concat(signer.outputPrefix, signature)
-            }
+            // OKP keys are signed with Ed25519 from the private part d (Tink's signer; a signer
+            // made from the raw key has no message suffix and no output prefix).
+            signature = Ed25519Sign((jwk as OctetKeyPair).decodedD).sign(dataToSign)
         } else {
             // Every key that is not OKP is cast to ECKey, so any other key type throws
             // ClassCastException here. SHA256withECDSA returns a DER-encoded signature.
@@ -516,9 +503,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             passkeyAction = PasskeyAction.VALIDATE_PASSWORD
             val errorInfo = SibErrorInfo()
             val path = credentialBundle.getString("com.evvitia.roboform.FILE_ITEM_PATH") ?: ""
-            val fileItem = FileItemLoader.load(path, errorInfo)
+            val fileItem = FileItem.getFileItem(path, errorInfo)
                 ?: return@withContext Result.failure(errorInfo)
-            val (login, password) = LoginCredentials.extract(fileItem)
+            val (login, password) = CredentialExtractor.getCredentialPair(fileItem)
             if (login.isEmpty() || password.isEmpty()) {
                 Result.failure(Exception(getApplication<Application>().getString(StringIds.copy_dialog_password_empty)))
             } else {
@@ -568,7 +555,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             val credentialId = credentialData.getString("com.evvitia.roboform.CRED_ID") ?: ""
             val origin = credentialData.getString("com.evvitia.roboform.ORIGIN") ?: ""
             val path = credentialData.getString("com.evvitia.roboform.FILE_ITEM_PATH") ?: ""
-            val fileItem = FileItemLoader.load(path, errorInfo)
+            val fileItem = FileItem.getFileItem(path, errorInfo)
                 ?: return@withContext Result.failure(errorInfo)
             val passcardData = PasscardDataCommon.load(fileItem) as PasscardData
             passcardData.loadContent(passcardData.contentPath, "")
@@ -630,7 +617,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             // Without caller info, matching runs with an empty link.
             fileSystemProvider.findMatchingItems(
                 (if (appInfo != null) PasskeyServiceHelper.INSTANCE.getLinkForMatching(appInfo) else null) ?: ""
-            )
+            ).map { it.path }.toMutableList()
         }
         // A public key option takes priority over a password option. With neither, an empty list
         // is shown right away.
@@ -685,7 +672,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     }
                 }
                 is BeginGetPasswordOption -> {
-                    val (login, password) = LoginCredentials.extract(item)
+                    val (login, password) = CredentialExtractor.getCredentialPair(item)
                     if (login.isEmpty() || password.isEmpty()) {
                         Result.failure(Exception(app.getString(StringIds.copy_dialog_password_empty)))
                     } else {
@@ -751,8 +738,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 when (item.viewHolderType) {
                     PasskeyViewHolderType.MATCHING_TITLE, PasskeyViewHolderType.ALL_TITLE -> true
                     PasskeyViewHolderType.TEXT -> false
-                    else -> FileItemPaths.getName(item.path).contains(query, true)
-                        || FileItemLoader.load(item.path, SibErrorInfo())?.getLoginData()?.login?.contains(query, true) == true
+                    else -> FileUtils.getPathWithoutExtension(item.path).contains(query, true)
+                        || FileItem.getFileItem(item.path, SibErrorInfo())?.getLoginData()?.login?.contains(query, true) == true
                         || item.passkeyName.contains(query, true)
                 }
             }
@@ -849,7 +836,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             clearListObservers()
             // matchedItems is replaced before observing, and the observers build both sections
             // from it.
-            matchedItems = fileSystemProvider.findMatchingItems(link ?: "")
+            matchedItems = fileSystemProvider.findMatchingItems(link ?: "").map { it.path }.toMutableList()
             observeAllItems()
         }
 
