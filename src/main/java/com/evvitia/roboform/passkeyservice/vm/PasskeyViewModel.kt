@@ -56,8 +56,8 @@ import androidx.credentials.CreatePublicKeyCredentialResponse
 import androidx.credentials.Credential
 import androidx.lifecycle.Observer as DataObserver
 import com.google.crypto.tink.subtle.Ed25519Sign
-import unnamed.GetRequestBundles
 import com.nimbusds.jose.util.JSONObjectUtils
+import com.google.gson.Gson
 import unnamed.CredentialExtractor
 import androidx.lifecycle.MutableLiveData as MutableObservableData
 import androidx.lifecycle.LiveData as ObservableData
@@ -373,7 +373,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         url: String
     ): PublicKeyCredential {
         val requestOptions = PublicKeyCredentialRequestOptions(requestJson)
-        val jwk = JWK.parse(JSONObjectUtils.parse(passkeyStoredData.jsonWebKey))
+        val jwk = JWK.parse(JSONObjectUtils.parse(Gson().toJson(passkeyStoredData.jsonWebKey)))
         val credentialId = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.credentialId)
         val userHandle = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.handler)
         // For remote QR requests the response is built without the client data hash. The hash is
@@ -464,7 +464,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             PendingIntentHandler.retrieveProviderGetCredentialRequest(intent) else {
             try {
                 val bundle = intent.getBundleExtra("android.service.credentials.extra.GET_CREDENTIAL_REQUEST")
-                bundle?.let { GetRequestBundles.fromBundle(it) }
+                bundle?.let { PendingIntentHandler.retrieveProviderGetCredentialRequest(intent) }
             } catch (e: Exception) {
                 null
             }
@@ -526,7 +526,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     }
                     val analyticsSender = AnalyticsSender.instance!!
                     val matchUrl = fileItem.matchUrl
-                    val host = URL(if (matchUrl.isEmpty()) fileItem.gotoUrl else matchUrl).host
+                    val host = URL(if (matchUrl.isNullOrEmpty()) fileItem.gotoUrl else matchUrl).host
                     val bundle = Bundle()
                     bundle.putString("endpoint", endpointType.value)
                     bundle.putString("type", "Password")
@@ -557,13 +557,13 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             val path = credentialData.getString("com.evvitia.roboform.FILE_ITEM_PATH") ?: ""
             val fileItem = FileItem.getFileItem(path, errorInfo)
                 ?: return@withContext Result.failure(errorInfo)
-            val passcardData = PasscardDataCommon.load(fileItem) as PasscardData
-            passcardData.loadContent(passcardData.contentPath, "")
+            val passcardData = PasscardDataCommon.fromFileItem(fileItem) as PasscardData
+            passcardData.decode(passcardData.path, "")
             var passkeyStoredData: PasskeyStoredData? = null
             // The first stored passkey whose credential id equals the requested one wins,
             // searching fields in order.
             search@ for (field in passcardData.fields) {
-                val passkeysStoredData = field.decodePasskeys()?.storedData ?: continue
+                val passkeysStoredData = (if (field.name == "Pass Keys$") PasskeyHelper.INSTANCE.decodePasskeysStoredData(field.value) else null) ?: continue
                 for (storedData in passkeysStoredData.passkeyStoredDataList) {
                     if (credentialId == storedData.credentialId) {
                         passkeyStoredData = storedData
@@ -579,7 +579,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 Result.success(
                     getPublicKeyCredential(
                         option.requestJson, passkeyStoredData, origin, option.clientDataHash, packageName,
-                        if (matchUrl.isEmpty()) fileItem.gotoUrl else matchUrl
+                        (if (matchUrl.isNullOrEmpty()) fileItem.gotoUrl else matchUrl) ?: ""
                     )
                 )
             } catch (e: Throwable) {
@@ -643,13 +643,12 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             val option = credentialRequest.beginGetCredentialOptions.firstOrNull()
             val result: Result<Credential> = when (option) {
                 is BeginGetPublicKeyCredentialOption -> {
-                    val passcardData = PasscardDataCommon.load(item) as PasscardData
-                    passcardData.loadContent(passcardData.contentPath, "")
+                    val passcardData = PasscardDataCommon.fromFileItem(item) as PasscardData
+                    passcardData.decode(passcardData.path, "")
                     // Here no credential id is matched: the first passkey of the first field that
                     // decodes is used.
                     val passkeyStoredData = passcardData.fields
-                        .firstNotNullOfOrNull { it.decodePasskeys() }
-                        ?.storedData
+                        .firstNotNullOfOrNull { if (it.name == "Pass Keys$") PasskeyHelper.INSTANCE.decodePasskeysStoredData(it.value) else null }
                         ?.passkeyStoredDataList
                         ?.firstOrNull()
                     val callingAppInfo = credentialRequest.callingAppInfo
@@ -693,7 +692,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                             }
                             val analyticsSender = AnalyticsSender.instance!!
                             val matchUrl = item.matchUrl
-                            val host = URL(if (matchUrl.isEmpty()) item.gotoUrl else matchUrl).host
+                            val host = URL(if (matchUrl.isNullOrEmpty()) item.gotoUrl else matchUrl).host
                             val packageName = credentialRequest.callingAppInfo?.packageName
                             val bundle = Bundle()
                             bundle.putString("endpoint", endpointType.value)
@@ -739,7 +738,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     PasskeyViewHolderType.MATCHING_TITLE, PasskeyViewHolderType.ALL_TITLE -> true
                     PasskeyViewHolderType.TEXT -> false
                     else -> FileUtils.getPathWithoutExtension(item.path).contains(query, true)
-                        || FileItem.getFileItem(item.path, SibErrorInfo())?.getLoginData()?.login?.contains(query, true) == true
+                        || FileItem.getFileItem(item.path, SibErrorInfo())?.getCredentials()?.login?.contains(query, true) == true
                         || item.passkeyName.contains(query, true)
                 }
             }
@@ -867,8 +866,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         mView.showProgress.postValue(true)
         // item must not be null. Only fields with a password descriptor get the new password; all
         // other fields keep their values.
-        val passcardData = PasscardDataCommon.load(item) as PasscardData
-        passcardData.loadContent(passcardData.contentPath, "")
+        val passcardData = PasscardDataCommon.fromFileItem(item!!) as PasscardData
+        passcardData.decode(passcardData.path, "")
         val editor = PasscardFieldsEditor(getApplication<Application>())
         editor.passcardData = passcardData
         editor.fileItem = item!!
@@ -921,8 +920,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         mView.showProgress.postValue(true)
         var passcardData = value
         if (passcardData == null) {
-            passcardData = PasscardDataCommon.load(item) as PasscardData
-            passcardData.loadContent(passcardData.contentPath, "")
+            passcardData = PasscardDataCommon.fromFileItem(item!!) as PasscardData
+            passcardData.decode(passcardData.path, "")
         }
         // The data must be set before the observer is registered, because the observer edits and
         // saves this passcard.
