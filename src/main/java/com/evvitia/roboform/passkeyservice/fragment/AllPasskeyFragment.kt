@@ -37,7 +37,7 @@ class AllPasskeyFragment : BaseFragment(), DeviceNameMatcher {
      */
     private val viewModel: PasskeyViewModel by activityViewModels()
 
-    override fun getLogTag(): String? = "AllPasskeyFragment"
+    override fun getLogTag(): String = "AllPasskeyFragment"
 
     private val itemClickListener: (item: FileItem) -> Unit = {
         viewModel.openItemInfo(it)

@@ -32,7 +32,7 @@ import unnamed.setVisible
 class PasskeyMatchFragment : BaseFragment() {
     private val viewModel: PasskeyViewModel by activityViewModels()
 
-    override fun getLogTag(): String? = "PasskeyMatchFragment"
+    override fun getLogTag(): String = "PasskeyMatchFragment"
 
     private var _binding: MatchingLoginsBinding? = null
 
