@@ -1158,6 +1158,8 @@ OFFLINE_BOOL(RFlib, GetEmergencyTestators, jobject a)
 OFFLINE_BOOL(RFlib, SendFileViaRFAPI, jstring a, jstring b, jboolean c)
 OFFLINE_BOOL(RFlib, ClientBlocked, jobject unused)
 OFFLINE_BOOL(RFlib, UpdatePasswordRecovery, jboolean a)
+/* The support page address comes from the server, which is out of reach. */
+JNIEXPORT jstring FN(RFlib, GetSupportUrl)(JNIEnv *env, jobject self) { return newstr(env, ""); }
 OFFLINE_STR(RFlib, GetOnlineAccountId, jobject unused)
 OFFLINE_STR(RFlib, GetOnlineUserId, jobject unused)
 OFFLINE_STR(RFlib, getOnlinePassword, jobject unused)

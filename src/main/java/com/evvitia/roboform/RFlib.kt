@@ -1210,6 +1210,9 @@ object RFlib : RfApi {
     @JvmStatic
     external fun AddPasswordToDecrypter(password: String): Boolean
 
+    /** The address of the account's support page on the server ("" when it can't be had). */
+    external fun GetSupportUrl(): String
+
     /** Tells the account whether the master password may be restored with biometrics. */
     external fun UpdatePasswordRecovery(enabled: Boolean, errorInfo: SibErrorInfo): Boolean
 
