@@ -35,7 +35,6 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity
 import com.evvitia.roboform.permission.PermissionChecker
 import com.evvitia.roboform.preferences.AppPreferences
-import com.evvitia.roboform.preferences.LockPreferences
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LockTimer
@@ -79,7 +78,7 @@ import unnamed.CommonUtils
 import unnamed.ComponentProvider
 import unnamed.DebugLog
 import unnamed.DesktopSiteOverrides
-import unnamed.DeveloperPreferences
+import com.evvitia.roboform.preferences.Preferences
 import unnamed.Drawables
 import unnamed.EnableAccessibilityDialog
 import unnamed.FItemListBinding
@@ -319,17 +318,17 @@ class SettingItemsFragment : BaseFragment() {
                 item.isVisible = !isNotEnterprise
                 val selectionLockTimesStrings =
                     context.resources.getStringArray(StringArrays.pref_lock_string_times)
-                val currenIndex = LockPreferences.getLockTimeoutIndex(context)
+                val currenIndex = SecurePreferences.getLockTime(context)
 
                 // Index 0 is the custom entry, whose string is a format that takes the time text.
                 // Timeouts of at least 60000 ms are shown in whole minutes, truncated (150000 ms →
                 // "2"), and shorter ones in seconds (45000 ms → "45").
                 item.description = if (currenIndex == 0) {
-                    val currentLockTime = if (LockPreferences.getLockTimeoutMillis(context, 0) >= 60000L) {
-                        val time = LockPreferences.getLockTimeoutMillis(context, 0) / 60000L
+                    val currentLockTime = if (SecurePreferences.getLockTimeMillis(context, 0) >= 60000L) {
+                        val time = SecurePreferences.getLockTimeMillis(context, 0) / 60000L
                         String.format(context.getString(CommonStrings.time_min), time.toString())
                     } else {
-                        val time = LockPreferences.getLockTimeoutMillis(context, 0) / 1000L
+                        val time = SecurePreferences.getLockTimeMillis(context, 0) / 1000L
                         String.format(context.getString(CommonStrings.time_sec), time.toString())
                     }
 
@@ -342,17 +341,17 @@ class SettingItemsFragment : BaseFragment() {
             Strings.pref_unlock_app_method_title -> {
                 // SSO accounts that use the master-password lock type show the SSO label instead
                 // of the lock type's own name.
-                item.description = if (LockPreferences.getLockType() == SecurePreferences.LockType.MASTER_PASSWORD &&
+                item.description = if (SecurePreferences.lockType == SecurePreferences.LockType.MASTER_PASSWORD &&
                     restrictionManager.getLoginMethodIsSSO()
                 ) {
                     context.getString(Strings.cm_Iphone_Prefs_SSO)
                 } else {
-                    context.getString(LockPreferences.getLockType().nameRes)
+                    context.getString(SecurePreferences.lockType.nameRes)
                 }
             }
 
             Strings.pref_lock_roboform_biometric -> {
-                val authenticationType = LockPreferences.getDisabledAuthenticationType()
+                val authenticationType = SecurePreferences.getCachedDisabledAuthentication()
                 // The row is hidden when biometrics are disabled by policy, or when no biometric
                 // hardware is detected for the combined any-type request.
                 item.isVisible = if (authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_BIOMETRIC &&
@@ -376,11 +375,11 @@ class SettingItemsFragment : BaseFragment() {
                 } else {
                     false
                 }
-                item.isChecked = LockPreferences.isBiometricEnabled()
+                item.isChecked = SecurePreferences.isBiometricLock()
             }
 
             Strings.pref_pincode_title -> {
-                item.isVisible = LockPreferences.isPinCodeAvailable()
+                item.isVisible = SecurePreferences.isPinLock()
             }
 
             Strings.cm_Iphone_Mandatory_MP_Entry -> {
@@ -396,7 +395,7 @@ class SettingItemsFragment : BaseFragment() {
 
                 // The row is shown only for an active license with a lock type other than master
                 // password.
-                item.isVisible = !(LockPreferences.getLockType() == SecurePreferences.LockType.MASTER_PASSWORD ||
+                item.isVisible = !(SecurePreferences.lockType == SecurePreferences.LockType.MASTER_PASSWORD ||
                         isNotEnterprise)
             }
 
@@ -476,8 +475,8 @@ class SettingItemsFragment : BaseFragment() {
 
                 // Recovery can only be toggled while biometrics are on, and a policy that disables
                 // it also forces the switch to show as off and locked.
-                item.isEnabled = LockPreferences.isBiometricEnabled() && !isDisabled
-                val authenticationType = LockPreferences.getDisabledAuthenticationType()
+                item.isEnabled = SecurePreferences.isBiometricLock() && !isDisabled
+                val authenticationType = SecurePreferences.getCachedDisabledAuthentication()
                 item.isVisible = authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_BIOMETRIC &&
                         authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_ALL &&
                         BiometricHelper.isBiometricSupported() &&
@@ -485,7 +484,7 @@ class SettingItemsFragment : BaseFragment() {
 
                 item.isChecked = AppPreferences.isAccountRecoveryEnabled() && !isDisabled
 
-                item.description = if (LockPreferences.isBiometricEnabled()) {
+                item.description = if (SecurePreferences.isBiometricLock()) {
                     context.resources.getString(Strings.cm_Mobile_master_password_restore_settings_description_on)
                 } else {
                     context.resources.getString(
@@ -700,7 +699,7 @@ class SettingItemsFragment : BaseFragment() {
 
             Strings.show_start_page_by_tap_on_home -> {
                 item.isChecked = if (App.isDeveloperBuild()) {
-                    DeveloperPreferences.preferences.getBoolean("key_pref_use_start_roboform_com", false)
+                    Preferences.sharedPreferences.getBoolean("key_pref_use_start_roboform_com", false)
                 } else {
                     false
                 }
@@ -708,7 +707,7 @@ class SettingItemsFragment : BaseFragment() {
 
             Strings.developer_two_pane_settings_on_tablets -> {
                 item.isChecked = if (App.isDeveloperBuild()) {
-                    DeveloperPreferences.preferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
+                    Preferences.sharedPreferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
                 } else {
                     false
                 }
@@ -716,7 +715,7 @@ class SettingItemsFragment : BaseFragment() {
 
             Strings.setting_category_tools_title -> {
                 item.isChecked = if (App.isDeveloperBuild()) {
-                    DeveloperPreferences.preferences.getBoolean("key_pref_use_tools", false)
+                    Preferences.sharedPreferences.getBoolean("key_pref_use_tools", false)
                 } else {
                     false
                 }
@@ -826,7 +825,7 @@ class SettingItemsFragment : BaseFragment() {
         disabledAuthenticationJob?.cancel()
         disabledAuthenticationJob = viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                LockPreferences.getDisabledAuthenticationType()
+                SecurePreferences.getCachedDisabledAuthentication()
             }
             reloadItems()
         }
@@ -1055,7 +1054,7 @@ class SettingItemsFragment : BaseFragment() {
             // The ordinal ties this check to the declaration order of LockType, so reordering that
             // enum changes which branch runs. The two excluded ordinals get a turn-off
             // confirmation instead of the setup flow.
-            val ordinal = LockPreferences.getLockType().ordinal
+            val ordinal = SecurePreferences.lockType.ordinal
             if (ordinal != 4 && ordinal != 5) {
                 lifecycleScope.launch {
                     showBiometricSetup(this@SettingItemsFragment)
@@ -1163,7 +1162,7 @@ class SettingItemsFragment : BaseFragment() {
             // This is the same ordinal rule as for the biometric row. Enabling recovery first goes
             // through biometric setup unless the lock type already has one of the two excluded
             // ordinals.
-            val ordinal = LockPreferences.getLockType().ordinal
+            val ordinal = SecurePreferences.lockType.ordinal
             if (ordinal != 4 && ordinal != 5) {
                 lifecycleScope.launch {
                     showBiometricSetup(this@SettingItemsFragment)
@@ -1482,16 +1481,16 @@ class SettingItemsFragment : BaseFragment() {
                 (activity as ProtectedFragmentsActivity?)?.loading?.value = false
             }
         } else if (settingsItemId == Strings.show_start_page_by_tap_on_home) {
-            DeveloperPreferences.preferences.edit().putBoolean("key_pref_use_start_roboform_com", state).apply()
+            Preferences.sharedPreferences.edit().putBoolean("key_pref_use_start_roboform_com", state).apply()
         } else if (settingsItemId == Strings.developer_two_pane_settings_on_tablets) {
             // The activity is recreated so that the new pane layout takes effect.
-            DeveloperPreferences.preferences.edit()
+            Preferences.sharedPreferences.edit()
                 .putBoolean("key_pref_use_two_pane_settings_on_tablets", state)
                 .apply()
             val activity = this.activity as? SettingsActivity
             activity?.recreate()
         } else if (settingsItemId == Strings.setting_category_tools_title) {
-            DeveloperPreferences.preferences.edit().putBoolean("key_pref_use_tools", state).apply()
+            Preferences.sharedPreferences.edit().putBoolean("key_pref_use_tools", state).apply()
             App.toolsAppMonitoring.setEnabled(state)
         } else if (settingsItemId == Strings.pref_logs_title) {
             val intent = Intent(this.activity, LogListActivity::class.java)
