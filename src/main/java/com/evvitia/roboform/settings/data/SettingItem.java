@@ -17,6 +17,11 @@ public class SettingItem implements SettingsGroup {
     private boolean checked;
     private boolean checkable;
     private boolean visible = true;
+    /**
+     * A locked item is shown but its setting can't be changed (a policy or the device rules it).
+     */
+    private boolean locked;
+    private boolean enabled = true;
 
     public String getDescription() {
         return description;
@@ -89,6 +94,22 @@ public class SettingItem implements SettingsGroup {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public enum Type {

@@ -64,7 +64,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import unnamed.AnalyticsSettings
 import unnamed.AppLanguages
 import unnamed.AppServices
@@ -146,42 +146,42 @@ class SettingItemsFragment : BaseFragment() {
      * These view models are scoped to the activity, so all fragments in the same activity share
      * them.
      */
-    val viewModelLazy1 = ActivityViewModelLazy(
+    val viewModelLazy1 = ViewModelLazy(
         SettingsViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy2 = ActivityViewModelLazy(
+    val viewModelLazy2 = ViewModelLazy(
         SecurityViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy3 = ActivityViewModelLazy(
+    val viewModelLazy3 = ViewModelLazy(
         SettingsRefreshViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy5 = ActivityViewModelLazy(
+    val viewModelLazy5 = ViewModelLazy(
         BrowserSettingsViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy4 = ActivityViewModelLazy(
+    val viewModelLazy4 = ViewModelLazy(
         LicenseViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy6 = ActivityViewModelLazy(
+    val viewModelLazy6 = ViewModelLazy(
         BreachMonitoringViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -193,11 +193,11 @@ class SettingItemsFragment : BaseFragment() {
     }
 
     /**
-     * Forwards the item's current titleRes, so a titleRes rewritten in invalidateItem changes
+     * Forwards the item's current resId, so a resId rewritten in invalidateItem changes
      * which branch handles the click.
      */
     val itemClickListener: (SettingItem, Boolean) -> Unit = { item, checked ->
-        onSettingItemChanged(item.titleRes, checked)
+        onSettingItemChanged(item.resId, checked)
     }
 
     /**
@@ -249,7 +249,7 @@ class SettingItemsFragment : BaseFragment() {
 
     /**
      * Updates visibility, checked state, description, lock and enabled flags of one item, keyed by
-     * its titleRes. Items without a branch of their own are visible only when isNotEnterprise is
+     * its resId. Items without a branch of their own are visible only when isNotEnterprise is
      * false, which means only when the license is active. This runs on every reload, so each
      * branch must be cheap or must push its slow work into a coroutine.
      */
@@ -261,7 +261,7 @@ class SettingItemsFragment : BaseFragment() {
         androidAutofillDisabled: Boolean
     ) {
         val context = requireActivity()
-        when (item.titleRes) {
+        when (item.resId) {
             Strings.disableAnalyticsAndCrashlytics -> {
                 item.description = context.getString(Strings.disableAnalyticsAndCrashlyticsDescription)
                 item.isChecked = !AppPreferences.preferences.getBoolean("pref_firebase_tracking", true)
@@ -516,8 +516,8 @@ class SettingItemsFragment : BaseFragment() {
                         restrictionManager.getLoginMethodIsSSO())
             }
 
-            // Both login-method buttons share this branch. titleRes is rewritten to match the
-            // pending method, and itemClickListener passes titleRes on, so the rewrite also
+            // Both login-method buttons share this branch. resId is rewritten to match the
+            // pending method, and itemClickListener passes resId on, so the rewrite also
             // decides which click branch runs. Non-admins are hidden here, and nothing in this
             // branch sets isVisible back to true.
             Strings.cm_Options_ChangeLoginMethod_Button_SSO,
@@ -543,11 +543,11 @@ class SettingItemsFragment : BaseFragment() {
                     }
 
                     LoginMethod.MASTER_PASSWORD -> {
-                        item.titleRes = Strings.cm_Options_ChangeLoginMethod_Button_MP
+                        item.resId = Strings.cm_Options_ChangeLoginMethod_Button_MP
                     }
 
                     LoginMethod.SSO -> {
-                        item.titleRes = Strings.cm_Options_ChangeLoginMethod_Button_SSO
+                        item.resId = Strings.cm_Options_ChangeLoginMethod_Button_SSO
                     }
                 }
             }
@@ -804,7 +804,7 @@ class SettingItemsFragment : BaseFragment() {
         // with the view.
         settingsGroup?.items?.let {
             for (settingsItem in it) {
-                val titleRes = settingsItem.titleRes
+                val titleRes = settingsItem.resId
                 if (titleRes != AUTOFILL_NOTIFICATION_TITLE_ID && titleRes !in AUTOFILL_ITEM_IDS) {
                     continue
                 }
@@ -1596,11 +1596,11 @@ class SettingItemsFragment : BaseFragment() {
         val settingItems = settingsGroup.items ?: return
 
         val autoFillSettingsExist = settingItems.any {
-            it.titleRes in AUTOFILL_ITEM_IDS
+            it.resId in AUTOFILL_ITEM_IDS
         }
 
         val androidAutofillExist = settingItems.any {
-            it.titleRes == AUTOFILL_NOTIFICATION_TITLE_ID
+            it.resId == AUTOFILL_NOTIFICATION_TITLE_ID
         }
 
         if (autoFillSettingsExist || androidAutofillExist) {
