@@ -9,5 +9,5 @@ import java.util.List;
 public interface SettingsGroup extends Serializable {
     int getId();
 
-    List getItems();
+    List<SettingItem> getItems();
 }
