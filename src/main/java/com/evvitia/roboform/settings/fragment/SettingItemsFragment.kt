@@ -44,7 +44,7 @@ import com.evvitia.roboform.settings.SettingsActivity
 import com.evvitia.roboform.settings.adblock.WhitelistFragment
 import com.evvitia.roboform.settings.data.SettingItem
 import com.evvitia.roboform.settings.data.SettingsGroup
-import com.evvitia.roboform.settings.domainequive.DomainEquivalentsFragment
+import com.evvitia.roboform.settings.domainequive.DomainEquivFragment
 import com.evvitia.roboform.settings.logs.LogListActivity
 import com.evvitia.roboform.settings.viewmodel.BreachMonitoringViewModel
 import com.evvitia.roboform.settings.web.DesktopModeExceptionsFragment
@@ -93,7 +93,7 @@ import unnamed.LockTimeoutDialog
 import unnamed.MessageQueue
 import unnamed.NotificationChannelHelper
 import unnamed.NotificationUtil
-import unnamed.RfLog
+import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtection
 import unnamed.SearchEngineDialog
 import unnamed.SecurityViewModel
@@ -107,9 +107,9 @@ import unnamed.StarterIntents
 import unnamed.StringArrays
 import unnamed.Strings
 import unnamed.TapActionDialog
-import unnamed.Toasts
+import unnamed.ToastHelper
 import unnamed.Utils
-import unnamed.ViewUtils
+import com.evvitia.roboform.util.setVisible
 
 class SettingItemsFragment : BaseFragment() {
 
@@ -981,8 +981,8 @@ class SettingItemsFragment : BaseFragment() {
                         8
                     )
                 } catch (e: Throwable) {
-                    Utils.logException("com.evvitia.roboform.settings.category_fragment_tag", e)
-                    Toasts.show(activity, e.message)
+                    RfLog.logException("com.evvitia.roboform.settings.category_fragment_tag", e)
+                    ToastHelper.show(activity, e.message)
                     null
                 }
             }
@@ -1099,7 +1099,7 @@ class SettingItemsFragment : BaseFragment() {
                     true
                 )
             } catch (e: Exception) {
-                Utils.logError(
+                RfLog.logError(
                     "ScreenProtection",
                     e.message,
                     e
@@ -1204,7 +1204,7 @@ class SettingItemsFragment : BaseFragment() {
                 (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
             } else if (isDisabled) {
                 val activity = this.context
-                Toasts.show(
+                ToastHelper.show(
                     activity,
                     this.context?.getString(Strings.cm_Setup_Legal_Part4)
                 )
@@ -1303,7 +1303,7 @@ class SettingItemsFragment : BaseFragment() {
             val currentActivity = this.activity
             if (currentActivity != null) {
                 // -256 is the yellow warning color
-                Toasts.showColored(
+                ToastHelper.showMessageRes(
                     currentActivity,
                     Strings.error_autofill_roboform_version,
                     -256
@@ -1331,11 +1331,11 @@ class SettingItemsFragment : BaseFragment() {
 
             val fragment = ChromeFillingFragment()
 
-            (this.activity as SettingsActivity).openFragment(fragment)
+            (this.activity as SettingsActivity).replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_AdminCenter_PoliciesTabView_DomainsAndWebsControls) {
             val fragment = BlockedListFragment()
 
-            (this.activity as SettingsActivity).openFragment(fragment)
+            (this.activity as SettingsActivity).replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.pref_browser_search_agent_title) {
             showDialog(DIALOG_SEARCH_ENGINE_CODE)
         } else if (settingsItemId == Strings.browser_site_view) {
@@ -1358,7 +1358,7 @@ class SettingItemsFragment : BaseFragment() {
             val activity = this.activity as SettingsActivity? ?: return
 
             val fragment = DesktopModeExceptionsFragment()
-            activity.openFragment(fragment)
+            activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.pref_action_browser_adblock) {
             // Toggles relative to the stored value rather than the passed state, then reloads so
             // the allowlist row follows.
@@ -1369,7 +1369,7 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_action_browser_adblock_allowlist) {
             val fragment = WhitelistFragment()
             val activity = this.activity as SettingsActivity
-            activity.openFragment(fragment)
+            activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_LastStateTimeout) {
             showDialog(DIALOG_LAST_STATE_TIMEOUT_CODE)
         } else if (settingsItemId == Strings.pref_fill_empty_fields_only_title) {
@@ -1405,8 +1405,8 @@ class SettingItemsFragment : BaseFragment() {
             showDialog(DIALOG_AUTOSAVE_EXCEPTION_CODE)
         } else if (settingsItemId == Strings.pref_domain_equiv_title) {
             val activity = this.activity as SettingsActivity? ?: return
-            activity.openFragment(
-                DomainEquivalentsFragment()
+            activity.replaceMainFragment(
+                DomainEquivFragment()
             )
         } else if (settingsItemId == Strings.clear_browsing_data) {
             showDialog(DIALOG_CLEAR_DATA_CODE)
@@ -1424,20 +1424,20 @@ class SettingItemsFragment : BaseFragment() {
                 ShortcutsHelper.mInstance = ShortcutsHelper(9)
             }
             val context: Context? = this.activity
-            Utils.logDebug("ShortcutManager", "create AuthenticatorShortcut")
+            RfLog.logDebug("ShortcutManager", "create AuthenticatorShortcut")
             if (context != null) {
                 val applicationContext = context.applicationContext
                 val intent = StarterIntents.create(applicationContext)
                 intent.action = "com.evvitia.roboform.starter_authenticator_extra"
                 intent.putExtra("com.evvitia.roboform.starter_authenticator_extra", true)
-                Utils.logDebug("ShortcutManager", "pinAuthenticatorShortcut O")
+                RfLog.logDebug("ShortcutManager", "pinAuthenticatorShortcut O")
                 try {
                     val shortcutManger = context.getSystemService(ShortcutManager::class.java)
                     // Pinning needs launcher support, and unsupported launchers are skipped
                     // silently. The shortcut id is the localized title, so a different app
                     // language produces a different id.
                     if (shortcutManger != null && shortcutManger.isRequestPinShortcutSupported) {
-                        Utils.logDebug("ShortcutManager", "isRequestPinShortcutSupported = true")
+                        RfLog.logDebug("ShortcutManager", "isRequestPinShortcutSupported = true")
                         val shortcutId = context.getString(Strings.cm_Mobile_ToolsAuthenticatorTitle)
                         val shortcutInfo =
                             ShortcutInfo.Builder(context, shortcutId)
@@ -1448,7 +1448,7 @@ class SettingItemsFragment : BaseFragment() {
                         shortcutManger.requestPinShortcut(shortcutInfo, null)
                     }
                 } catch (t: Exception) {
-                    Utils.logError("ShortcutManager", "pinAuthenticatorShortcut", t)
+                    RfLog.logError("ShortcutManager", "pinAuthenticatorShortcut", t)
                 }
             }
         } else if (settingsItemId == Strings.cm_Options_Language_Title) {
@@ -1498,7 +1498,7 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.telemetry) {
             val activity = this.activity as SettingsActivity
             val fragment = TelemetryFragment()
-            activity.openFragment(fragment)
+            activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_Mobile_BreachMon_EmailAlerts) {
             // Turning email alerts on restores the level chosen for non-critical alerts; turning
             // them off disables all alerts.
@@ -1559,7 +1559,7 @@ class SettingItemsFragment : BaseFragment() {
         }
         val activity = activity as SettingsActivity
         activity.toolbar?.let {
-            ViewUtils.setVisible(it, true)
+            it.setVisible(true)
         }
     }
 
