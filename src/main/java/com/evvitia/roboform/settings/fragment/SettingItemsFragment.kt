@@ -342,7 +342,7 @@ class SettingItemsFragment : BaseFragment() {
                 // SSO accounts that use the master-password lock type show the SSO label instead
                 // of the lock type's own name.
                 item.description = if (SecurePreferences.lockType == SecurePreferences.LockType.MASTER_PASSWORD &&
-                    restrictionManager.getLoginMethodIsSSO()
+                    restrictionManager.loginMethodIsSSO
                 ) {
                     context.getString(Strings.cm_Iphone_Prefs_SSO)
                 } else {
@@ -480,9 +480,9 @@ class SettingItemsFragment : BaseFragment() {
                 item.isVisible = authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_BIOMETRIC &&
                         authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_ALL &&
                         BiometricHelper.isBiometricSupported() &&
-                        !restrictionManager.getLoginMethodIsSSO()
+                        !restrictionManager.loginMethodIsSSO
 
-                item.isChecked = AppPreferences.isAccountRecoveryEnabled() && !isDisabled
+                item.isChecked = Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled
 
                 item.description = if (SecurePreferences.isBiometricLock()) {
                     context.resources.getString(Strings.cm_Mobile_master_password_restore_settings_description_on)
@@ -505,15 +505,15 @@ class SettingItemsFragment : BaseFragment() {
                     false
                 }
 
-                item.isEnabled = AppPreferences.isAccountRecoveryEnabled() && !isDisabled
+                item.isEnabled = Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled
 
                 item.isLocked = isDisabled
-                item.isVisible = !restrictionManager.getLoginMethodIsSSO()
+                item.isVisible = !restrictionManager.loginMethodIsSSO
             }
 
             Strings.pref_set_master_password_title -> {
                 item.isVisible = !(restrictionManager.getDisableMasterPasswordChangeState() ||
-                        restrictionManager.getLoginMethodIsSSO())
+                        restrictionManager.loginMethodIsSSO)
             }
 
             // Both login-method buttons share this branch. resId is rewritten to match the
@@ -1143,7 +1143,7 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_Account_Recovery_Title) {
             // When recovery is already on, a tap asks to confirm turning it off instead of
             // applying the switch state.
-            if (AppPreferences.isAccountRecoveryEnabled()) {
+            if (Preferences.shouldRestorePasswordWithBiometrics()) {
                 val res = resources
                 val dialog = CommonUtils.createAlertDialog(res)
                 val options = dialog.options
@@ -1187,7 +1187,7 @@ class SettingItemsFragment : BaseFragment() {
                 false
             }
 
-            if (AppPreferences.isAccountRecoveryEnabled() && !isDisabled) {
+            if (Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled) {
                 val res = resources
                 val dialog = CommonUtils.createAlertDialog(res)
                 val options = dialog.options
