@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.LoginMethod
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
@@ -261,13 +262,13 @@ class SettingsActivity : ProtectedFragmentsActivity() {
 
     override fun dismissOverlays() {
         // With a license that is not OK, dismissing overlays also closes settings.
-        if (!accountLicenseInfo().isLicenseOk()) {
+        if (!accountLicenseInfoHelper.isLicenseOk()) {
             finish()
         }
         super.dismissOverlays()
     }
 
-    override fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent?): Boolean {
+    override fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent): Boolean {
         if (keyCode == 4) {
             navigateBackOrFinish()
             return true
@@ -341,7 +342,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             startActivityForResult(flags2, 1)
             return
         }
-        if (!accountLicenseInfo().isLicenseOk()) {
+        if (!accountLicenseInfoHelper.isLicenseOk()) {
             val intent = Intent(this, RecryptDataActivity::class.java)
             val flags2 = intent.addFlags(flags)
             startActivityForResult(flags2, 1)
@@ -362,7 +363,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             val fragments = supportFragmentManager.fragments
             for (fragment in fragments) {
                 if (fragment is ExpiredAccountDialog) {
-                    fragment.handleBackPress()
+                    fragment.onBackPressed()
                     supportFragmentManager.popBackStackImmediate()
                     return
                 }
@@ -385,7 +386,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     fun isTwoPaneMode(): Boolean {
         val windowSize = WindowSizeUtils.getScreenSizeDp(this)
         val preferences = StartPageSettings.preferences
-        val useTwoPane = if (App.isTestBuild()) {
+        val useTwoPane = if (AppCompanion.isTestBuild()) {
             preferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
         } else {
             false

@@ -1025,8 +1025,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_import) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1235,8 +1235,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.enable_autofill_notification_dialog_accessility_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1263,8 +1263,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_native_autofill) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1324,8 +1324,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_apply_chrome_filling) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1375,8 +1375,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_fill_empty_fields_only_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1384,8 +1384,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.cm_Options_AutoFill_Offer_Text) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1395,8 +1395,8 @@ class SettingItemsFragment : BaseFragment() {
             }
         } else if (settingsItemId == Strings.pref_forms_autosave_boolean_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1415,8 +1415,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.cm_Mobile_TOTP_AddShortcutToHomeScreen) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
