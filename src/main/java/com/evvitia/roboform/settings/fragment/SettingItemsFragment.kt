@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
-import com.evvitia.roboform.IntegrationServices
+import com.evvitia.roboform.IntegrationServiceStateRepository
 import com.evvitia.roboform.LoginMethod
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachNotificationLevel
@@ -211,7 +211,7 @@ class SettingItemsFragment : BaseFragment() {
             val list = ArrayList<SettingItem>()
 
             val isNotEnterprise = !accountLicenseInfoHelper.isLicenseActive()
-            val activationPolicy = IntegrationServices.getInstance(requireContext()).serviceState.stateFlow.value
+            val activationPolicy = IntegrationServiceStateRepository.getInstance(requireContext()).stateFlow.value
             // All three flags below are false while the integration state is still null (not yet
             // refreshed), so the autofill and accessibility rows stay hidden or unchecked until
             // the first state arrives. adBlockDisabled is true when autofill is either enabled or
@@ -569,7 +569,7 @@ class SettingItemsFragment : BaseFragment() {
                 item.isLocked = !AppPreferences.isAutofillSupported()
                 item.isChecked = adBlockDisabled
                 item.isEnabled = !integrationServiceChanging &&
-                        IntegrationServices.getInstance(context).serviceState.stateFlow.value != null
+                        IntegrationServiceStateRepository.getInstance(context).stateFlow.value != null
                 item.description = context.resources.getString(Strings.autofill_settings_description)
             }
 
@@ -808,9 +808,9 @@ class SettingItemsFragment : BaseFragment() {
                 if (titleRes != AUTOFILL_NOTIFICATION_TITLE_ID && titleRes !in AUTOFILL_ITEM_IDS) {
                     continue
                 }
-                val activationPolicy = IntegrationServices.getInstance(requireContext())
+                val activationPolicy = IntegrationServiceStateRepository.getInstance(requireContext())
                 viewLifecycleOwner.lifecycleScope.launch {
-                    activationPolicy.serviceState.stateFlow.collect {
+                    activationPolicy.stateFlow.collect {
                         reloadItems()
                     }
                 }
@@ -1606,7 +1606,7 @@ class SettingItemsFragment : BaseFragment() {
         if (autoFillSettingsExist || androidAutofillExist) {
             integrationServiceJob?.cancel()
             integrationServiceJob = viewLifecycleOwner.lifecycleScope.launch {
-                IntegrationServices.getInstance(requireContext()).refreshState()
+                IntegrationServiceStateRepository.getInstance(requireContext()).refresh()
             }
         }
     }
