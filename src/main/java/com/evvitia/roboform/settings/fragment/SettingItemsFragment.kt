@@ -70,7 +70,7 @@ import unnamed.AppLanguages
 import unnamed.AppServices
 import unnamed.BindingInflater
 import unnamed.BiometricHelper
-import unnamed.BiometricLogSettings
+import unnamed.LogConfig
 import unnamed.BrowserSettingsViewModel
 import unnamed.CollectionComponent
 import unnamed.CommonStrings
@@ -364,7 +364,7 @@ class SettingItemsFragment : BaseFragment() {
                         BiometricProviderType.COMBINED
                     )
                     val hardwareDetected = BiometricHelper.checkAvailability(request, true).hardware.isDetected
-                    if (BiometricLogSettings.isEnabled) {
+                    if (LogConfig.enabled) {
                         DebugLog.log(
                             1,
                             "BiometricLogging",
