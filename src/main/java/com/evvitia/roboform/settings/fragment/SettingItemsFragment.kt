@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.autofill.AutofillManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
@@ -67,7 +68,6 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModelLazy
 import unnamed.AnalyticsSettings
 import unnamed.AppLanguages
-import unnamed.AppServices
 import unnamed.BindingInflater
 import unnamed.BiometricHelper
 import unnamed.LogConfig
@@ -1006,13 +1006,13 @@ class SettingItemsFragment : BaseFragment() {
                 val context = this.context
                 // The collection libraries are switched only while a context is attached.
                 if (context != null) {
-                    AppServices.getInstance().get(CollectionComponent::class.java)
+                    FirebaseApp.getInstance().get(CollectionComponent::class.java)
                         .setCollectionEnabled(trackingEnabled)
                     FirebaseCrashlytics.getInstance()
                         .setCrashlyticsCollectionEnabled(trackingEnabled)
-                    AppServices.getInstance().setDataCollectionEnabled(trackingEnabled)
+                    FirebaseApp.getInstance().setDataCollectionDefaultEnabled(trackingEnabled)
                     AnalyticsSettings.setEnabled(context, trackingEnabled)
-                    val debugInfo = "getFirebaseTrackingEnabled=" + AppServices.getInstance().isDataCollectionEnabled()
+                    val debugInfo = "getFirebaseTrackingEnabled=" + FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
                     RfLog.info("com.evvitia.roboform.settings.category_fragment_tag", debugInfo)
                 }
             } catch (e: Throwable) {
