@@ -21,6 +21,7 @@ public class DataBinderMapperImpl {
             {"a_main", "unnamed.MainLayoutBinding"},
             {"a_import_from_csv", "unnamed.DirtyFlagBinding"},
             {"a_lock", "unnamed.ToolbarElevationBinding"},
+            {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"d_clear_browser_data", "unnamed.ClearBrowsingDataBinding"},
             {"d_edit_value", "unnamed.EditFieldBinding"},

@@ -38,7 +38,8 @@ import unnamed.AppComponents2
 import unnamed.Callback2
 import unnamed.RecryptScenario
 import unnamed.CategoryListFactory
-import unnamed.ContentViewBinder
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.EmptyInsets
 import unnamed.IterableSequence
 import unnamed.LayoutIds
@@ -70,7 +71,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dataBinding = ContentViewBinder.setContentView(
+        val dataBinding = DataBindingUtil.setContentView<ViewDataBinding>(
             this,
             LayoutIds.a_settings
         ) as SettingsDualPaneBinding
@@ -457,7 +458,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         withContext(Dispatchers.Main) {
             val fragment = supportFragmentManager
                 .findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment
-            fragment?.refreshItems()
+            fragment?.reloadItems()
         }
     }
 
