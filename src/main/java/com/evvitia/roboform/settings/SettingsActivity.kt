@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.LoginMethod
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
@@ -37,7 +38,8 @@ import unnamed.AppComponents2
 import unnamed.Callback2
 import unnamed.RecryptScenario
 import unnamed.CategoryListFactory
-import unnamed.ContentViewBinder
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.EmptyInsets
 import unnamed.IterableSequence
 import unnamed.LayoutIds
@@ -59,7 +61,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     private var dualPaneMode = false
     private var layoutListener2: ViewLayoutWatcher? = null
 
-    private lateinit var restrictionManagerProvider: LazyProvider
+    lateinit var restrictionManagerProvider: LazyProvider<*>
 
     private var pendingLoginData: RecryptScenario? = null
 
@@ -69,7 +71,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dataBinding = ContentViewBinder.setContentView(
+        val dataBinding = DataBindingUtil.setContentView<ViewDataBinding>(
             this,
             LayoutIds.a_settings
         ) as SettingsDualPaneBinding
@@ -261,13 +263,13 @@ class SettingsActivity : ProtectedFragmentsActivity() {
 
     override fun dismissOverlays() {
         // With a license that is not OK, dismissing overlays also closes settings.
-        if (!accountLicenseInfo().isLicenseOk()) {
+        if (!accountLicenseInfoHelper.isLicenseOk()) {
             finish()
         }
         super.dismissOverlays()
     }
 
-    override fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent?): Boolean {
+    override fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent): Boolean {
         if (keyCode == 4) {
             navigateBackOrFinish()
             return true
@@ -341,7 +343,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             startActivityForResult(flags2, 1)
             return
         }
-        if (!accountLicenseInfo().isLicenseOk()) {
+        if (!accountLicenseInfoHelper.isLicenseOk()) {
             val intent = Intent(this, RecryptDataActivity::class.java)
             val flags2 = intent.addFlags(flags)
             startActivityForResult(flags2, 1)
@@ -362,7 +364,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             val fragments = supportFragmentManager.fragments
             for (fragment in fragments) {
                 if (fragment is ExpiredAccountDialog) {
-                    fragment.handleBackPress()
+                    fragment.onBackPressed()
                     supportFragmentManager.popBackStackImmediate()
                     return
                 }
@@ -385,7 +387,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     fun isTwoPaneMode(): Boolean {
         val windowSize = WindowSizeUtils.getScreenSizeDp(this)
         val preferences = StartPageSettings.preferences
-        val useTwoPane = if (App.isTestBuild()) {
+        val useTwoPane = if (AppCompanion.isTestBuild()) {
             preferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
         } else {
             false
@@ -405,7 +407,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         addToBackStack: Boolean,
         skipImmediate: Boolean
     ) {
-        currentFragmentTag = fragment.logTag
+        currentFragmentTag = fragment.getLogTag()
         val host = supportFragmentManager
         val transaction = host.beginTransaction()
         transaction.n(containerId, fragment, currentFragmentTag)
@@ -456,7 +458,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         withContext(Dispatchers.Main) {
             val fragment = supportFragmentManager
                 .findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment
-            fragment?.refreshItems()
+            fragment?.reloadItems()
         }
     }
 

@@ -21,8 +21,7 @@ import com.evvitia.lib_util.wearcommon.passkeys.PasskeysStoredData
 import com.evvitia.roboform.App
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.filesystem.fileitem.FileItemLoader
-import com.evvitia.roboform.filesystem.fileitem.FileItemPaths
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.filesystem.provider.ItemsData
 import com.evvitia.roboform.filesystem.provider.ReloadData
@@ -49,28 +48,24 @@ import androidx.credentials.provider.BeginGetCustomCredentialOption
 import androidx.credentials.provider.BeginGetPasswordOption
 import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
 import androidx.credentials.provider.PendingIntentHandler
-import unnamed.ByteArrays
 import androidx.credentials.provider.CallingAppInfo
-import unnamed.ComponentHolder
+import unnamed.AppComponentHolder
 import androidx.credentials.provider.ProviderCreateCredentialRequest
 import androidx.credentials.CreatePasswordResponse
 import androidx.credentials.CreatePublicKeyCredentialResponse
 import androidx.credentials.Credential
-import unnamed.DataObserver
-import unnamed.Ed25519Signer
-import unnamed.FileTypes
-import unnamed.GetRequestBundles
-import unnamed.InstanceProvider
-import unnamed.JsonObjectParser
-import unnamed.LoginCredentials
-import unnamed.MutableObservableData
-import unnamed.ObservableData
+import androidx.lifecycle.Observer as DataObserver
+import com.google.crypto.tink.subtle.Ed25519Sign
+import com.nimbusds.jose.util.JSONObjectUtils
+import com.google.gson.Gson
+import unnamed.CredentialExtractor
+import androidx.lifecycle.MutableLiveData as MutableObservableData
+import androidx.lifecycle.LiveData as ObservableData
 import unnamed.PasscardCreator
 import unnamed.PasscardFieldsEditor
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.PasswordCredential
 import unnamed.PasswordFieldDescriptor
-import unnamed.PathStrings
 import androidx.credentials.CreatePublicKeyCredentialRequest
 import androidx.credentials.PublicKeyCredential
 import androidx.credentials.GetPublicKeyCredentialOption
@@ -135,7 +130,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     init
     {
         // The provider is resolved from the app component here rather than filled in by injection.
-        fileSystemProvider = (ComponentHolder.get().appComponent.fileSystemProvider as InstanceProvider<*>).get() as FileSystemProvider
+        fileSystemProvider = AppComponentHolder.get().fileSystemProviderProvider.get()
     }
 
     // Adds the newly created passkey to the "Pass Keys$" field of the chosen passcard and saves it
@@ -149,13 +144,13 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             passkeysStoredData.passkeyStoredDataList = mutableListOf(passkeyStoredData)
             val field = PasscardDataCommon.FieldData()
             field.name = "Pass Keys$"
-            field.value = PasskeyHelper.encodePasskeysStoredData(passkeysStoredData)
+            field.value = PasskeyHelper.INSTANCE.encodePasskeysStoredData(passkeysStoredData)
             field.type = 1
             data.fields.add(field)
         }
         else
         {
-            val passkeysStoredData = PasskeyHelper.decodePasskeysStoredData(passkeysField.value)
+            val passkeysStoredData = PasskeyHelper.INSTANCE.decodePasskeysStoredData(passkeysField.value)
             // If the existing field cannot be decoded, nothing is saved. The observer is removed
             // and the error is shown, so the existing passkeys are not overwritten.
             if (passkeysStoredData == null)
@@ -166,7 +161,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 return@DataObserver
             }
             passkeysStoredData.passkeyStoredDataList.add(passkeyStoredData)
-            passkeysField.value = PasskeyHelper.encodePasskeysStoredData(passkeysStoredData)
+            passkeysField.value = PasskeyHelper.INSTANCE.encodePasskeysStoredData(passkeysStoredData)
         }
         // Errors from saving or reloading reach invokeOnCompletion as its error argument. The
         // observer is removed on both outcomes, so each registration saves at most one passkey.
@@ -263,8 +258,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private val allItemsObserver = DataObserver<ItemsData> { itemsData ->
         val list = ArrayList<PasskeyItem>()
         val passcards = itemsData.items.filter { path ->
-            val extension = PathStrings.extensionLowercase(path, Locale.ROOT)
-            var type = FileTypes.fromExtension(extension)
+            val extension = FileUtils.getFileExtension(path).lowercase(Locale.ROOT)
+            var type = FileType.getExtensionType(extension)
             // An unrecognised but non-empty extension, where the name is longer than the extension
             // plus its dot, is classed as a folder. For example, "a.bb" has length 4 and 2 + 1 <
             // 4. Only entries typed PASSCARD are kept.
@@ -342,15 +337,15 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private fun getPasskeyItemsList(passkeys: Map<String, String>): List<PasskeyItem> {
         val list = ArrayList<PasskeyItem>()
         for ((path, value) in passkeys) {
-            val passkeysStoredData = PasskeyHelper.decodePasskeysStoredData(value) ?: continue
+            val passkeysStoredData = PasskeyHelper.INSTANCE.decodePasskeysStoredData(value) ?: continue
             val passkeyStoredDataList = passkeysStoredData.passkeyStoredDataList ?: continue
             for (passkeyStoredData in passkeyStoredDataList) {
                 list.add(
                     PasskeyItem(
                         path = path,
-                        passkeyName = PasskeyStrings.displayName(passkeyStoredData),
-                        creationDate = passkeyStoredData.creationDateEpochSeconds,
-                        passkeyStoredData = passkeyStoredData
+                        passkeyName = PasskeyStrings.INSTANCE.displayName(passkeyStoredData),
+                        createdTime = passkeyStoredData.creationDateEpochSeconds,
+                        passkeyData = passkeyStoredData
                     )
                 )
             }
@@ -378,9 +373,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         url: String
     ): PublicKeyCredential {
         val requestOptions = PublicKeyCredentialRequestOptions(requestJson)
-        val jwk = JWK.parse(JsonObjectParser().parse(passkeyStoredData.jsonWebKey))
-        val credentialId = PasskeyHelper.b64Decode(passkeyStoredData.credentialId)
-        val userHandle = PasskeyHelper.b64Decode(passkeyStoredData.handler)
+        val jwk = JWK.parse(JSONObjectUtils.parse(Gson().toJson(passkeyStoredData.jsonWebKey)))
+        val credentialId = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.credentialId)
+        val userHandle = PasskeyHelper.INSTANCE.b64Decode(passkeyStoredData.handler)
         // For remote QR requests the response is built without the client data hash. The hash is
         // then used only when assembling the signed bytes below.
         val response = AuthenticatorAssertionResponse(
@@ -396,18 +391,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
         var signature: ByteArray
         if (jwk.keyType == KeyType.OKP) {
-            // OKP keys are signed with Ed25519 from the private part d. If the signer has a
-            // message suffix, it is appended before signing. If it has an output prefix, it is put
-            // in front of the signature.
-            val signer = Ed25519Signer((jwk as OctetKeyPair).decodedD)
-            signature = if (signer.messageSuffix.isEmpty()) {
-                signer.signInternal(dataToSign)
-            } else {
-                signer.signInternal(ByteArrays.concat(dataToSign, signer.messageSuffix))
-            }
-            if (signer.outputPrefix.isNotEmpty()) {
-                signature = ByteArrays.concat(signer.outputPrefix, signature)
-            }
+            // OKP keys are signed with Ed25519 from the private part d (Tink's signer; a signer
+            // made from the raw key has no message suffix and no output prefix).
+            signature = Ed25519Sign((jwk as OctetKeyPair).decodedD).sign(dataToSign)
         } else {
             // Every key that is not OKP is cast to ECKey, so any other key type throws
             // ClassCastException here. SHA256withECDSA returns a DER-encoded signature.
@@ -478,7 +464,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             PendingIntentHandler.retrieveProviderGetCredentialRequest(intent) else {
             try {
                 val bundle = intent.getBundleExtra("android.service.credentials.extra.GET_CREDENTIAL_REQUEST")
-                bundle?.let { GetRequestBundles.fromBundle(it) }
+                bundle?.let { PendingIntentHandler.retrieveProviderGetCredentialRequest(intent) }
             } catch (e: Exception) {
                 null
             }
@@ -517,9 +503,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             passkeyAction = PasskeyAction.VALIDATE_PASSWORD
             val errorInfo = SibErrorInfo()
             val path = credentialBundle.getString("com.evvitia.roboform.FILE_ITEM_PATH") ?: ""
-            val fileItem = FileItemLoader.load(path, errorInfo)
+            val fileItem = FileItem.getFileItem(path, errorInfo)
                 ?: return@withContext Result.failure(errorInfo)
-            val (login, password) = LoginCredentials.extract(fileItem)
+            val (login, password) = CredentialExtractor.getCredentialPair(fileItem)
             if (login.isEmpty() || password.isEmpty()) {
                 Result.failure(Exception(getApplication<Application>().getString(StringIds.copy_dialog_password_empty)))
             } else {
@@ -540,7 +526,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     }
                     val analyticsSender = AnalyticsSender.instance!!
                     val matchUrl = fileItem.matchUrl
-                    val host = URL(if (matchUrl.isEmpty()) fileItem.gotoUrl else matchUrl).host
+                    val host = URL(if (matchUrl.isNullOrEmpty()) fileItem.gotoUrl else matchUrl).host
                     val bundle = Bundle()
                     bundle.putString("endpoint", endpointType.value)
                     bundle.putString("type", "Password")
@@ -569,15 +555,15 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             val credentialId = credentialData.getString("com.evvitia.roboform.CRED_ID") ?: ""
             val origin = credentialData.getString("com.evvitia.roboform.ORIGIN") ?: ""
             val path = credentialData.getString("com.evvitia.roboform.FILE_ITEM_PATH") ?: ""
-            val fileItem = FileItemLoader.load(path, errorInfo)
+            val fileItem = FileItem.getFileItem(path, errorInfo)
                 ?: return@withContext Result.failure(errorInfo)
-            val passcardData = PasscardDataCommon.load(fileItem) as PasscardData
-            passcardData.loadContent(passcardData.contentPath, "")
+            val passcardData = PasscardDataCommon.fromFileItem(fileItem) as PasscardData
+            passcardData.decode(passcardData.path, "")
             var passkeyStoredData: PasskeyStoredData? = null
             // The first stored passkey whose credential id equals the requested one wins,
             // searching fields in order.
             search@ for (field in passcardData.fields) {
-                val passkeysStoredData = field.decodePasskeys()?.storedData ?: continue
+                val passkeysStoredData = (if (field.name == "Pass Keys$") PasskeyHelper.INSTANCE.decodePasskeysStoredData(field.value) else null) ?: continue
                 for (storedData in passkeysStoredData.passkeyStoredDataList) {
                     if (credentialId == storedData.credentialId) {
                         passkeyStoredData = storedData
@@ -593,7 +579,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 Result.success(
                     getPublicKeyCredential(
                         option.requestJson, passkeyStoredData, origin, option.clientDataHash, packageName,
-                        if (matchUrl.isEmpty()) fileItem.gotoUrl else matchUrl
+                        (if (matchUrl.isNullOrEmpty()) fileItem.gotoUrl else matchUrl) ?: ""
                     )
                 )
             } catch (e: Throwable) {
@@ -630,8 +616,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             val appInfo = credentialRequest.callingAppInfo
             // Without caller info, matching runs with an empty link.
             fileSystemProvider.findMatchingItems(
-                (if (appInfo != null) PasskeyServiceHelper.getLinkForMatching(appInfo) else null) ?: ""
-            )
+                (if (appInfo != null) PasskeyServiceHelper.INSTANCE.getLinkForMatching(appInfo) else null) ?: ""
+            ).map { it.path }.toMutableList()
         }
         // A public key option takes priority over a password option. With neither, an empty list
         // is shown right away.
@@ -657,18 +643,17 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             val option = credentialRequest.beginGetCredentialOptions.firstOrNull()
             val result: Result<Credential> = when (option) {
                 is BeginGetPublicKeyCredentialOption -> {
-                    val passcardData = PasscardDataCommon.load(item) as PasscardData
-                    passcardData.loadContent(passcardData.contentPath, "")
+                    val passcardData = PasscardDataCommon.fromFileItem(item) as PasscardData
+                    passcardData.decode(passcardData.path, "")
                     // Here no credential id is matched: the first passkey of the first field that
                     // decodes is used.
                     val passkeyStoredData = passcardData.fields
-                        .firstNotNullOfOrNull { it.decodePasskeys() }
-                        ?.storedData
+                        .firstNotNullOfOrNull { if (it.name == "Pass Keys$") PasskeyHelper.INSTANCE.decodePasskeysStoredData(it.value) else null }
                         ?.passkeyStoredDataList
                         ?.firstOrNull()
                     val callingAppInfo = credentialRequest.callingAppInfo
                     if (callingAppInfo != null) {
-                        val origin = PasskeyStrings.appInfoToOrigin(callingAppInfo)
+                        val origin = PasskeyStrings.INSTANCE.appInfoToOrigin(callingAppInfo)
                         if (passkeyStoredData == null) {
                             Result.failure(Exception(app.getString(StringIds.cm_PassAud_NoResults_All)))
                         } else {
@@ -686,7 +671,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     }
                 }
                 is BeginGetPasswordOption -> {
-                    val (login, password) = LoginCredentials.extract(item)
+                    val (login, password) = CredentialExtractor.getCredentialPair(item)
                     if (login.isEmpty() || password.isEmpty()) {
                         Result.failure(Exception(app.getString(StringIds.copy_dialog_password_empty)))
                     } else {
@@ -707,7 +692,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                             }
                             val analyticsSender = AnalyticsSender.instance!!
                             val matchUrl = item.matchUrl
-                            val host = URL(if (matchUrl.isEmpty()) item.gotoUrl else matchUrl).host
+                            val host = URL(if (matchUrl.isNullOrEmpty()) item.gotoUrl else matchUrl).host
                             val packageName = credentialRequest.callingAppInfo?.packageName
                             val bundle = Bundle()
                             bundle.putString("endpoint", endpointType.value)
@@ -752,8 +737,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 when (item.viewHolderType) {
                     PasskeyViewHolderType.MATCHING_TITLE, PasskeyViewHolderType.ALL_TITLE -> true
                     PasskeyViewHolderType.TEXT -> false
-                    else -> FileItemPaths.getName(item.path).contains(query, true)
-                        || FileItemLoader.load(item.path, SibErrorInfo())?.getLoginData()?.login?.contains(query, true) == true
+                    else -> FileUtils.getPathWithoutExtension(item.path).contains(query, true)
+                        || FileItem.getFileItem(item.path, SibErrorInfo())?.getCredentials()?.login?.contains(query, true) == true
                         || item.passkeyName.contains(query, true)
                 }
             }
@@ -779,7 +764,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             // An empty package here still puts an empty "pkg" entry into the analytics event,
             // because only null omits it.
             currentPackage = createPasswordRequest.callingAppInfo.packageName ?: ""
-            currentLink = PasskeyServiceHelper.getLinkForMatching(createPasswordRequest.callingAppInfo) ?: ""
+            currentLink = PasskeyServiceHelper.INSTANCE.getLinkForMatching(createPasswordRequest.callingAppInfo) ?: ""
             currentUserId = passwordRequest.id
             currentPassword = passwordRequest.password
             showMatching(currentLink, currentUserId)
@@ -850,7 +835,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             clearListObservers()
             // matchedItems is replaced before observing, and the observers build both sections
             // from it.
-            matchedItems = fileSystemProvider.findMatchingItems(link ?: "")
+            matchedItems = fileSystemProvider.findMatchingItems(link ?: "").map { it.path }.toMutableList()
             observeAllItems()
         }
 
@@ -860,10 +845,10 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             passkeyAction = PasskeyAction.CREATE_PUBLIC_KEY
             sourceType = getSourceType(createPublicKeyRequest.callingAppInfo)
             currentPackage = createPublicKeyRequest.callingAppInfo.packageName
-            currentLink = PasskeyServiceHelper.getLinkForMatching(createPublicKeyRequest.callingAppInfo)
+            currentLink = PasskeyServiceHelper.INSTANCE.getLinkForMatching(createPublicKeyRequest.callingAppInfo)
             val requestJson = (createPublicKeyRequest.callingRequest as CreatePublicKeyCredentialRequest).requestJson
             val options = CreateCredentialsController.parseCreationOptions(
-                requestJson, PasskeyStrings.appInfoToOrigin(createPublicKeyRequest.callingAppInfo))
+                requestJson, PasskeyStrings.INSTANCE.appInfoToOrigin(createPublicKeyRequest.callingAppInfo))
             // The key pair and the stored passkey data are created before the user picks a
             // passcard. The passkey is saved only when savePasskeyPublicKeyTo registers the
             // observer.
@@ -881,8 +866,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         mView.showProgress.postValue(true)
         // item must not be null. Only fields with a password descriptor get the new password; all
         // other fields keep their values.
-        val passcardData = PasscardDataCommon.load(item) as PasscardData
-        passcardData.loadContent(passcardData.contentPath, "")
+        val passcardData = PasscardDataCommon.fromFileItem(item!!) as PasscardData
+        passcardData.decode(passcardData.path, "")
         val editor = PasscardFieldsEditor(getApplication<Application>())
         editor.passcardData = passcardData
         editor.fileItem = item!!
@@ -892,7 +877,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 field.setValue(currentPassword)
             }
         }
-        PasskeyServiceHelper.applyFieldChanges(fields, passcardData)
+        PasskeyServiceHelper.INSTANCE.applyFieldChanges(fields, passcardData)
         fileSystemProvider.savePasscard(passcardData, "", false)
         fileSystemProvider.reloadItem(item.path, false, true, "")
         mView.savePasskeyCorrect.postValue(CreatePasswordResponse())
@@ -935,8 +920,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         mView.showProgress.postValue(true)
         var passcardData = value
         if (passcardData == null) {
-            passcardData = PasscardDataCommon.load(item) as PasscardData
-            passcardData.loadContent(passcardData.contentPath, "")
+            passcardData = PasscardDataCommon.fromFileItem(item!!) as PasscardData
+            passcardData.decode(passcardData.path, "")
         }
         // The data must be set before the observer is registered, because the observer edits and
         // saves this passcard.
@@ -965,7 +950,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         editor.passcardData = passcardData
         editor.fileItem = passcardData.toFileItem()
         val fields = editor.buildFields(true, false, false)
-        PasskeyServiceHelper.applyFieldChanges(fields, passcardData)
+        PasskeyServiceHelper.INSTANCE.applyFieldChanges(fields, passcardData)
         // For a public key flow the new passcard is not saved here. It is handed to
         // savePasskeyPublicKeyTo, and the observer saves it once with the passkey field added.
         if (passkeyAction != PasskeyAction.CREATE_PASSWORD) {

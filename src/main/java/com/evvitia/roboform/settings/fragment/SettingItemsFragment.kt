@@ -15,10 +15,11 @@ import android.view.ViewGroup
 import android.view.autofill.AutofillManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
-import com.evvitia.roboform.IntegrationServices
+import com.evvitia.roboform.IntegrationServiceStateRepository
 import com.evvitia.roboform.LoginMethod
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachNotificationLevel
@@ -35,7 +36,6 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity
 import com.evvitia.roboform.permission.PermissionChecker
 import com.evvitia.roboform.preferences.AppPreferences
-import com.evvitia.roboform.preferences.LockPreferences
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LockTimer
@@ -45,7 +45,7 @@ import com.evvitia.roboform.settings.SettingsActivity
 import com.evvitia.roboform.settings.adblock.WhitelistFragment
 import com.evvitia.roboform.settings.data.SettingItem
 import com.evvitia.roboform.settings.data.SettingsGroup
-import com.evvitia.roboform.settings.domainequive.DomainEquivalentsFragment
+import com.evvitia.roboform.settings.domainequive.DomainEquivFragment
 import com.evvitia.roboform.settings.logs.LogListActivity
 import com.evvitia.roboform.settings.viewmodel.BreachMonitoringViewModel
 import com.evvitia.roboform.settings.web.DesktopModeExceptionsFragment
@@ -65,13 +65,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import unnamed.AnalyticsSettings
 import unnamed.AppLanguages
-import unnamed.AppServices
 import unnamed.BindingInflater
 import unnamed.BiometricHelper
-import unnamed.BiometricLogSettings
+import unnamed.LogConfig
 import unnamed.BrowserSettingsViewModel
 import unnamed.CollectionComponent
 import unnamed.CommonStrings
@@ -79,7 +78,7 @@ import unnamed.CommonUtils
 import unnamed.ComponentProvider
 import unnamed.DebugLog
 import unnamed.DesktopSiteOverrides
-import unnamed.DeveloperPreferences
+import com.evvitia.roboform.preferences.Preferences
 import unnamed.Drawables
 import unnamed.EnableAccessibilityDialog
 import unnamed.FItemListBinding
@@ -94,7 +93,7 @@ import unnamed.LockTimeoutDialog
 import unnamed.MessageQueue
 import unnamed.NotificationChannelHelper
 import unnamed.NotificationUtil
-import unnamed.RfLog
+import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtection
 import unnamed.SearchEngineDialog
 import unnamed.SecurityViewModel
@@ -108,9 +107,9 @@ import unnamed.StarterIntents
 import unnamed.StringArrays
 import unnamed.Strings
 import unnamed.TapActionDialog
-import unnamed.Toasts
+import unnamed.ToastHelper
 import unnamed.Utils
-import unnamed.ViewUtils
+import com.evvitia.roboform.util.setVisible
 
 class SettingItemsFragment : BaseFragment() {
 
@@ -147,42 +146,42 @@ class SettingItemsFragment : BaseFragment() {
      * These view models are scoped to the activity, so all fragments in the same activity share
      * them.
      */
-    val viewModelLazy1 = ActivityViewModelLazy(
+    val viewModelLazy1 = ViewModelLazy(
         SettingsViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy2 = ActivityViewModelLazy(
+    val viewModelLazy2 = ViewModelLazy(
         SecurityViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy3 = ActivityViewModelLazy(
+    val viewModelLazy3 = ViewModelLazy(
         SettingsRefreshViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy5 = ActivityViewModelLazy(
+    val viewModelLazy5 = ViewModelLazy(
         BrowserSettingsViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy4 = ActivityViewModelLazy(
+    val viewModelLazy4 = ViewModelLazy(
         LicenseViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val viewModelLazy6 = ActivityViewModelLazy(
+    val viewModelLazy6 = ViewModelLazy(
         BreachMonitoringViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -194,11 +193,11 @@ class SettingItemsFragment : BaseFragment() {
     }
 
     /**
-     * Forwards the item's current titleRes, so a titleRes rewritten in invalidateItem changes
+     * Forwards the item's current resId, so a resId rewritten in invalidateItem changes
      * which branch handles the click.
      */
     val itemClickListener: (SettingItem, Boolean) -> Unit = { item, checked ->
-        onSettingItemChanged(item.titleRes, checked)
+        onSettingItemChanged(item.resId, checked)
     }
 
     /**
@@ -212,7 +211,7 @@ class SettingItemsFragment : BaseFragment() {
             val list = ArrayList<SettingItem>()
 
             val isNotEnterprise = !accountLicenseInfoHelper.isLicenseActive()
-            val activationPolicy = IntegrationServices.getInstance(requireContext()).serviceState.stateFlow.value
+            val activationPolicy = IntegrationServiceStateRepository.getInstance(requireContext()).stateFlow.value
             // All three flags below are false while the integration state is still null (not yet
             // refreshed), so the autofill and accessibility rows stay hidden or unchecked until
             // the first state arrives. adBlockDisabled is true when autofill is either enabled or
@@ -250,7 +249,7 @@ class SettingItemsFragment : BaseFragment() {
 
     /**
      * Updates visibility, checked state, description, lock and enabled flags of one item, keyed by
-     * its titleRes. Items without a branch of their own are visible only when isNotEnterprise is
+     * its resId. Items without a branch of their own are visible only when isNotEnterprise is
      * false, which means only when the license is active. This runs on every reload, so each
      * branch must be cheap or must push its slow work into a coroutine.
      */
@@ -262,7 +261,7 @@ class SettingItemsFragment : BaseFragment() {
         androidAutofillDisabled: Boolean
     ) {
         val context = requireActivity()
-        when (item.titleRes) {
+        when (item.resId) {
             Strings.disableAnalyticsAndCrashlytics -> {
                 item.description = context.getString(Strings.disableAnalyticsAndCrashlyticsDescription)
                 item.isChecked = !AppPreferences.preferences.getBoolean("pref_firebase_tracking", true)
@@ -319,17 +318,17 @@ class SettingItemsFragment : BaseFragment() {
                 item.isVisible = !isNotEnterprise
                 val selectionLockTimesStrings =
                     context.resources.getStringArray(StringArrays.pref_lock_string_times)
-                val currenIndex = LockPreferences.getLockTimeoutIndex(context)
+                val currenIndex = SecurePreferences.getLockTime(context)
 
                 // Index 0 is the custom entry, whose string is a format that takes the time text.
                 // Timeouts of at least 60000 ms are shown in whole minutes, truncated (150000 ms →
                 // "2"), and shorter ones in seconds (45000 ms → "45").
                 item.description = if (currenIndex == 0) {
-                    val currentLockTime = if (LockPreferences.getLockTimeoutMillis(context, 0) >= 60000L) {
-                        val time = LockPreferences.getLockTimeoutMillis(context, 0) / 60000L
+                    val currentLockTime = if (SecurePreferences.getLockTimeMillis(context, 0) >= 60000L) {
+                        val time = SecurePreferences.getLockTimeMillis(context, 0) / 60000L
                         String.format(context.getString(CommonStrings.time_min), time.toString())
                     } else {
-                        val time = LockPreferences.getLockTimeoutMillis(context, 0) / 1000L
+                        val time = SecurePreferences.getLockTimeMillis(context, 0) / 1000L
                         String.format(context.getString(CommonStrings.time_sec), time.toString())
                     }
 
@@ -342,17 +341,17 @@ class SettingItemsFragment : BaseFragment() {
             Strings.pref_unlock_app_method_title -> {
                 // SSO accounts that use the master-password lock type show the SSO label instead
                 // of the lock type's own name.
-                item.description = if (LockPreferences.getLockType() == SecurePreferences.LockType.MASTER_PASSWORD &&
-                    restrictionManager.getLoginMethodIsSSO()
+                item.description = if (SecurePreferences.lockType == SecurePreferences.LockType.MASTER_PASSWORD &&
+                    restrictionManager.loginMethodIsSSO
                 ) {
                     context.getString(Strings.cm_Iphone_Prefs_SSO)
                 } else {
-                    context.getString(LockPreferences.getLockType().nameRes)
+                    context.getString(SecurePreferences.lockType.nameRes)
                 }
             }
 
             Strings.pref_lock_roboform_biometric -> {
-                val authenticationType = LockPreferences.getDisabledAuthenticationType()
+                val authenticationType = SecurePreferences.getCachedDisabledAuthentication()
                 // The row is hidden when biometrics are disabled by policy, or when no biometric
                 // hardware is detected for the combined any-type request.
                 item.isVisible = if (authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_BIOMETRIC &&
@@ -365,7 +364,7 @@ class SettingItemsFragment : BaseFragment() {
                         BiometricProviderType.COMBINED
                     )
                     val hardwareDetected = BiometricHelper.checkAvailability(request, true).hardware.isDetected
-                    if (BiometricLogSettings.isEnabled) {
+                    if (LogConfig.enabled) {
                         DebugLog.log(
                             1,
                             "BiometricLogging",
@@ -376,11 +375,11 @@ class SettingItemsFragment : BaseFragment() {
                 } else {
                     false
                 }
-                item.isChecked = LockPreferences.isBiometricEnabled()
+                item.isChecked = SecurePreferences.isBiometricLock()
             }
 
             Strings.pref_pincode_title -> {
-                item.isVisible = LockPreferences.isPinCodeAvailable()
+                item.isVisible = SecurePreferences.isPinLock()
             }
 
             Strings.cm_Iphone_Mandatory_MP_Entry -> {
@@ -396,7 +395,7 @@ class SettingItemsFragment : BaseFragment() {
 
                 // The row is shown only for an active license with a lock type other than master
                 // password.
-                item.isVisible = !(LockPreferences.getLockType() == SecurePreferences.LockType.MASTER_PASSWORD ||
+                item.isVisible = !(SecurePreferences.lockType == SecurePreferences.LockType.MASTER_PASSWORD ||
                         isNotEnterprise)
             }
 
@@ -476,16 +475,16 @@ class SettingItemsFragment : BaseFragment() {
 
                 // Recovery can only be toggled while biometrics are on, and a policy that disables
                 // it also forces the switch to show as off and locked.
-                item.isEnabled = LockPreferences.isBiometricEnabled() && !isDisabled
-                val authenticationType = LockPreferences.getDisabledAuthenticationType()
+                item.isEnabled = SecurePreferences.isBiometricLock() && !isDisabled
+                val authenticationType = SecurePreferences.getCachedDisabledAuthentication()
                 item.isVisible = authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_BIOMETRIC &&
                         authenticationType != SecurePreferences.DisabledAuthenticationType.DISABLED_ALL &&
                         BiometricHelper.isBiometricSupported() &&
-                        !restrictionManager.getLoginMethodIsSSO()
+                        !restrictionManager.loginMethodIsSSO
 
-                item.isChecked = AppPreferences.isAccountRecoveryEnabled() && !isDisabled
+                item.isChecked = Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled
 
-                item.description = if (LockPreferences.isBiometricEnabled()) {
+                item.description = if (SecurePreferences.isBiometricLock()) {
                     context.resources.getString(Strings.cm_Mobile_master_password_restore_settings_description_on)
                 } else {
                     context.resources.getString(
@@ -506,19 +505,19 @@ class SettingItemsFragment : BaseFragment() {
                     false
                 }
 
-                item.isEnabled = AppPreferences.isAccountRecoveryEnabled() && !isDisabled
+                item.isEnabled = Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled
 
                 item.isLocked = isDisabled
-                item.isVisible = !restrictionManager.getLoginMethodIsSSO()
+                item.isVisible = !restrictionManager.loginMethodIsSSO
             }
 
             Strings.pref_set_master_password_title -> {
                 item.isVisible = !(restrictionManager.getDisableMasterPasswordChangeState() ||
-                        restrictionManager.getLoginMethodIsSSO())
+                        restrictionManager.loginMethodIsSSO)
             }
 
-            // Both login-method buttons share this branch. titleRes is rewritten to match the
-            // pending method, and itemClickListener passes titleRes on, so the rewrite also
+            // Both login-method buttons share this branch. resId is rewritten to match the
+            // pending method, and itemClickListener passes resId on, so the rewrite also
             // decides which click branch runs. Non-admins are hidden here, and nothing in this
             // branch sets isVisible back to true.
             Strings.cm_Options_ChangeLoginMethod_Button_SSO,
@@ -544,11 +543,11 @@ class SettingItemsFragment : BaseFragment() {
                     }
 
                     LoginMethod.MASTER_PASSWORD -> {
-                        item.titleRes = Strings.cm_Options_ChangeLoginMethod_Button_MP
+                        item.resId = Strings.cm_Options_ChangeLoginMethod_Button_MP
                     }
 
                     LoginMethod.SSO -> {
-                        item.titleRes = Strings.cm_Options_ChangeLoginMethod_Button_SSO
+                        item.resId = Strings.cm_Options_ChangeLoginMethod_Button_SSO
                     }
                 }
             }
@@ -570,7 +569,7 @@ class SettingItemsFragment : BaseFragment() {
                 item.isLocked = !AppPreferences.isAutofillSupported()
                 item.isChecked = adBlockDisabled
                 item.isEnabled = !integrationServiceChanging &&
-                        IntegrationServices.getInstance(context).serviceState.stateFlow.value != null
+                        IntegrationServiceStateRepository.getInstance(context).stateFlow.value != null
                 item.description = context.resources.getString(Strings.autofill_settings_description)
             }
 
@@ -700,7 +699,7 @@ class SettingItemsFragment : BaseFragment() {
 
             Strings.show_start_page_by_tap_on_home -> {
                 item.isChecked = if (App.isDeveloperBuild()) {
-                    DeveloperPreferences.preferences.getBoolean("key_pref_use_start_roboform_com", false)
+                    Preferences.sharedPreferences.getBoolean("key_pref_use_start_roboform_com", false)
                 } else {
                     false
                 }
@@ -708,7 +707,7 @@ class SettingItemsFragment : BaseFragment() {
 
             Strings.developer_two_pane_settings_on_tablets -> {
                 item.isChecked = if (App.isDeveloperBuild()) {
-                    DeveloperPreferences.preferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
+                    Preferences.sharedPreferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
                 } else {
                     false
                 }
@@ -716,7 +715,7 @@ class SettingItemsFragment : BaseFragment() {
 
             Strings.setting_category_tools_title -> {
                 item.isChecked = if (App.isDeveloperBuild()) {
-                    DeveloperPreferences.preferences.getBoolean("key_pref_use_tools", false)
+                    Preferences.sharedPreferences.getBoolean("key_pref_use_tools", false)
                 } else {
                     false
                 }
@@ -805,13 +804,13 @@ class SettingItemsFragment : BaseFragment() {
         // with the view.
         settingsGroup?.items?.let {
             for (settingsItem in it) {
-                val titleRes = settingsItem.titleRes
+                val titleRes = settingsItem.resId
                 if (titleRes != AUTOFILL_NOTIFICATION_TITLE_ID && titleRes !in AUTOFILL_ITEM_IDS) {
                     continue
                 }
-                val activationPolicy = IntegrationServices.getInstance(requireContext())
+                val activationPolicy = IntegrationServiceStateRepository.getInstance(requireContext())
                 viewLifecycleOwner.lifecycleScope.launch {
-                    activationPolicy.serviceState.stateFlow.collect {
+                    activationPolicy.stateFlow.collect {
                         reloadItems()
                     }
                 }
@@ -826,7 +825,7 @@ class SettingItemsFragment : BaseFragment() {
         disabledAuthenticationJob?.cancel()
         disabledAuthenticationJob = viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                LockPreferences.getDisabledAuthenticationType()
+                SecurePreferences.getCachedDisabledAuthentication()
             }
             reloadItems()
         }
@@ -982,8 +981,8 @@ class SettingItemsFragment : BaseFragment() {
                         8
                     )
                 } catch (e: Throwable) {
-                    Utils.logException("com.evvitia.roboform.settings.category_fragment_tag", e)
-                    Toasts.show(activity, e.message)
+                    RfLog.logException("com.evvitia.roboform.settings.category_fragment_tag", e)
+                    ToastHelper.show(activity, e.message)
                     null
                 }
             }
@@ -1007,13 +1006,13 @@ class SettingItemsFragment : BaseFragment() {
                 val context = this.context
                 // The collection libraries are switched only while a context is attached.
                 if (context != null) {
-                    AppServices.getInstance().get(CollectionComponent::class.java)
+                    FirebaseApp.getInstance().get(CollectionComponent::class.java)
                         .setCollectionEnabled(trackingEnabled)
                     FirebaseCrashlytics.getInstance()
                         .setCrashlyticsCollectionEnabled(trackingEnabled)
-                    AppServices.getInstance().setDataCollectionEnabled(trackingEnabled)
+                    FirebaseApp.getInstance().setDataCollectionDefaultEnabled(trackingEnabled)
                     AnalyticsSettings.setEnabled(context, trackingEnabled)
-                    val debugInfo = "getFirebaseTrackingEnabled=" + AppServices.getInstance().isDataCollectionEnabled()
+                    val debugInfo = "getFirebaseTrackingEnabled=" + FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
                     RfLog.info("com.evvitia.roboform.settings.category_fragment_tag", debugInfo)
                 }
             } catch (e: Throwable) {
@@ -1026,8 +1025,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_import) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1055,7 +1054,7 @@ class SettingItemsFragment : BaseFragment() {
             // The ordinal ties this check to the declaration order of LockType, so reordering that
             // enum changes which branch runs. The two excluded ordinals get a turn-off
             // confirmation instead of the setup flow.
-            val ordinal = LockPreferences.getLockType().ordinal
+            val ordinal = SecurePreferences.lockType.ordinal
             if (ordinal != 4 && ordinal != 5) {
                 lifecycleScope.launch {
                     showBiometricSetup(this@SettingItemsFragment)
@@ -1100,7 +1099,7 @@ class SettingItemsFragment : BaseFragment() {
                     true
                 )
             } catch (e: Exception) {
-                Utils.logError(
+                RfLog.logError(
                     "ScreenProtection",
                     e.message,
                     e
@@ -1144,7 +1143,7 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_Account_Recovery_Title) {
             // When recovery is already on, a tap asks to confirm turning it off instead of
             // applying the switch state.
-            if (AppPreferences.isAccountRecoveryEnabled()) {
+            if (Preferences.shouldRestorePasswordWithBiometrics()) {
                 val res = resources
                 val dialog = CommonUtils.createAlertDialog(res)
                 val options = dialog.options
@@ -1163,7 +1162,7 @@ class SettingItemsFragment : BaseFragment() {
             // This is the same ordinal rule as for the biometric row. Enabling recovery first goes
             // through biometric setup unless the lock type already has one of the two excluded
             // ordinals.
-            val ordinal = LockPreferences.getLockType().ordinal
+            val ordinal = SecurePreferences.lockType.ordinal
             if (ordinal != 4 && ordinal != 5) {
                 lifecycleScope.launch {
                     showBiometricSetup(this@SettingItemsFragment)
@@ -1188,7 +1187,7 @@ class SettingItemsFragment : BaseFragment() {
                 false
             }
 
-            if (AppPreferences.isAccountRecoveryEnabled() && !isDisabled) {
+            if (Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled) {
                 val res = resources
                 val dialog = CommonUtils.createAlertDialog(res)
                 val options = dialog.options
@@ -1205,7 +1204,7 @@ class SettingItemsFragment : BaseFragment() {
                 (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
             } else if (isDisabled) {
                 val activity = this.context
-                Toasts.show(
+                ToastHelper.show(
                     activity,
                     this.context?.getString(Strings.cm_Setup_Legal_Part4)
                 )
@@ -1236,8 +1235,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.enable_autofill_notification_dialog_accessility_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1264,8 +1263,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_native_autofill) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1304,7 +1303,7 @@ class SettingItemsFragment : BaseFragment() {
             val currentActivity = this.activity
             if (currentActivity != null) {
                 // -256 is the yellow warning color
-                Toasts.showColored(
+                ToastHelper.showMessageRes(
                     currentActivity,
                     Strings.error_autofill_roboform_version,
                     -256
@@ -1325,18 +1324,18 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_apply_chrome_filling) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
             val fragment = ChromeFillingFragment()
 
-            (this.activity as SettingsActivity).openFragment(fragment)
+            (this.activity as SettingsActivity).replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_AdminCenter_PoliciesTabView_DomainsAndWebsControls) {
             val fragment = BlockedListFragment()
 
-            (this.activity as SettingsActivity).openFragment(fragment)
+            (this.activity as SettingsActivity).replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.pref_browser_search_agent_title) {
             showDialog(DIALOG_SEARCH_ENGINE_CODE)
         } else if (settingsItemId == Strings.browser_site_view) {
@@ -1359,7 +1358,7 @@ class SettingItemsFragment : BaseFragment() {
             val activity = this.activity as SettingsActivity? ?: return
 
             val fragment = DesktopModeExceptionsFragment()
-            activity.openFragment(fragment)
+            activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.pref_action_browser_adblock) {
             // Toggles relative to the stored value rather than the passed state, then reloads so
             // the allowlist row follows.
@@ -1370,14 +1369,14 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.pref_action_browser_adblock_allowlist) {
             val fragment = WhitelistFragment()
             val activity = this.activity as SettingsActivity
-            activity.openFragment(fragment)
+            activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_LastStateTimeout) {
             showDialog(DIALOG_LAST_STATE_TIMEOUT_CODE)
         } else if (settingsItemId == Strings.pref_fill_empty_fields_only_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1385,8 +1384,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.cm_Options_AutoFill_Offer_Text) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1396,8 +1395,8 @@ class SettingItemsFragment : BaseFragment() {
             }
         } else if (settingsItemId == Strings.pref_forms_autosave_boolean_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1406,8 +1405,8 @@ class SettingItemsFragment : BaseFragment() {
             showDialog(DIALOG_AUTOSAVE_EXCEPTION_CODE)
         } else if (settingsItemId == Strings.pref_domain_equiv_title) {
             val activity = this.activity as SettingsActivity? ?: return
-            activity.openFragment(
-                DomainEquivalentsFragment()
+            activity.replaceMainFragment(
+                DomainEquivFragment()
             )
         } else if (settingsItemId == Strings.clear_browsing_data) {
             showDialog(DIALOG_CLEAR_DATA_CODE)
@@ -1416,8 +1415,8 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.cm_Mobile_TOTP_AddShortcutToHomeScreen) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
-            if (activity.accountState().isReadOnly()) {
-                activity.showReadOnlyMessage()
+            if (activity.accountLicenseInfoHelper.isClientReadonly()) {
+                activity.showReadOnlyDialog()
                 return
             }
 
@@ -1425,20 +1424,20 @@ class SettingItemsFragment : BaseFragment() {
                 ShortcutsHelper.mInstance = ShortcutsHelper(9)
             }
             val context: Context? = this.activity
-            Utils.logDebug("ShortcutManager", "create AuthenticatorShortcut")
+            RfLog.logDebug("ShortcutManager", "create AuthenticatorShortcut")
             if (context != null) {
                 val applicationContext = context.applicationContext
                 val intent = StarterIntents.create(applicationContext)
                 intent.action = "com.evvitia.roboform.starter_authenticator_extra"
                 intent.putExtra("com.evvitia.roboform.starter_authenticator_extra", true)
-                Utils.logDebug("ShortcutManager", "pinAuthenticatorShortcut O")
+                RfLog.logDebug("ShortcutManager", "pinAuthenticatorShortcut O")
                 try {
                     val shortcutManger = context.getSystemService(ShortcutManager::class.java)
                     // Pinning needs launcher support, and unsupported launchers are skipped
                     // silently. The shortcut id is the localized title, so a different app
                     // language produces a different id.
                     if (shortcutManger != null && shortcutManger.isRequestPinShortcutSupported) {
-                        Utils.logDebug("ShortcutManager", "isRequestPinShortcutSupported = true")
+                        RfLog.logDebug("ShortcutManager", "isRequestPinShortcutSupported = true")
                         val shortcutId = context.getString(Strings.cm_Mobile_ToolsAuthenticatorTitle)
                         val shortcutInfo =
                             ShortcutInfo.Builder(context, shortcutId)
@@ -1449,7 +1448,7 @@ class SettingItemsFragment : BaseFragment() {
                         shortcutManger.requestPinShortcut(shortcutInfo, null)
                     }
                 } catch (t: Exception) {
-                    Utils.logError("ShortcutManager", "pinAuthenticatorShortcut", t)
+                    RfLog.logError("ShortcutManager", "pinAuthenticatorShortcut", t)
                 }
             }
         } else if (settingsItemId == Strings.cm_Options_Language_Title) {
@@ -1482,16 +1481,16 @@ class SettingItemsFragment : BaseFragment() {
                 (activity as ProtectedFragmentsActivity?)?.loading?.value = false
             }
         } else if (settingsItemId == Strings.show_start_page_by_tap_on_home) {
-            DeveloperPreferences.preferences.edit().putBoolean("key_pref_use_start_roboform_com", state).apply()
+            Preferences.sharedPreferences.edit().putBoolean("key_pref_use_start_roboform_com", state).apply()
         } else if (settingsItemId == Strings.developer_two_pane_settings_on_tablets) {
             // The activity is recreated so that the new pane layout takes effect.
-            DeveloperPreferences.preferences.edit()
+            Preferences.sharedPreferences.edit()
                 .putBoolean("key_pref_use_two_pane_settings_on_tablets", state)
                 .apply()
             val activity = this.activity as? SettingsActivity
             activity?.recreate()
         } else if (settingsItemId == Strings.setting_category_tools_title) {
-            DeveloperPreferences.preferences.edit().putBoolean("key_pref_use_tools", state).apply()
+            Preferences.sharedPreferences.edit().putBoolean("key_pref_use_tools", state).apply()
             App.toolsAppMonitoring.setEnabled(state)
         } else if (settingsItemId == Strings.pref_logs_title) {
             val intent = Intent(this.activity, LogListActivity::class.java)
@@ -1499,7 +1498,7 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.telemetry) {
             val activity = this.activity as SettingsActivity
             val fragment = TelemetryFragment()
-            activity.openFragment(fragment)
+            activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_Mobile_BreachMon_EmailAlerts) {
             // Turning email alerts on restores the level chosen for non-critical alerts; turning
             // them off disables all alerts.
@@ -1560,7 +1559,7 @@ class SettingItemsFragment : BaseFragment() {
         }
         val activity = activity as SettingsActivity
         activity.toolbar?.let {
-            ViewUtils.setVisible(it, true)
+            it.setVisible(true)
         }
     }
 
@@ -1597,17 +1596,17 @@ class SettingItemsFragment : BaseFragment() {
         val settingItems = settingsGroup.items ?: return
 
         val autoFillSettingsExist = settingItems.any {
-            it.titleRes in AUTOFILL_ITEM_IDS
+            it.resId in AUTOFILL_ITEM_IDS
         }
 
         val androidAutofillExist = settingItems.any {
-            it.titleRes == AUTOFILL_NOTIFICATION_TITLE_ID
+            it.resId == AUTOFILL_NOTIFICATION_TITLE_ID
         }
 
         if (autoFillSettingsExist || androidAutofillExist) {
             integrationServiceJob?.cancel()
             integrationServiceJob = viewLifecycleOwner.lifecycleScope.launch {
-                IntegrationServices.getInstance(requireContext()).refreshState()
+                IntegrationServiceStateRepository.getInstance(requireContext()).refresh()
             }
         }
     }
