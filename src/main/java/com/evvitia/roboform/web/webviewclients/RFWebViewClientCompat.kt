@@ -44,8 +44,6 @@ import unnamed.PageStartedAction
 import unnamed.ReportGate
 import unnamed.ResultCallback4
 import unnamed.SiteBlockedDetector
-import unnamed.SwitchRunnable2
-import unnamed.TaskRunnable
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.WhitelistHelper
@@ -81,7 +79,15 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
 
     private val httpErrorHandler = SiteBlockedDetector(ClientCallback(2, this))
 
-    private val resetRecoveryRunnable = TaskRunnable(11, this)
+    // Outside error recovery the retry count resets. During recovery only the flag is cleared, so
+    // the count survives that run.
+    private val resetRecoveryRunnable = Runnable {
+        if (!recoveringFromError) {
+            retryCount = 0
+        } else {
+            recoveringFromError = false
+        }
+    }
 
     override fun onReceivedError(
         view: WebView,
@@ -465,7 +471,8 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             }
 
             else -> {
-                view.post(SwitchRunnable2(15, this, detail))
+                // didCrash() is false when the system killed the renderer and true when it crashed.
+                view.post { callbacks.onCrashed(detail.didCrash()) }
                 true
             }
         }
