@@ -73,7 +73,11 @@ public final class DatabaseManager {
             false
     );
     public final DbStatus usageFlag = new DbStatus();
-    public final LazyValue stateStore = kotlin.LazyKt.lazy(new LazyInitializer(7));
+    /**
+     * The password transition record, in its own encrypted preferences file; opened on first use.
+     */
+    public final kotlin.Lazy<PasswordTransitionStore> stateStore = kotlin.LazyKt.lazy(
+            () -> new PasswordTransitionStore(new DataHolderRoles(DatabaseManager.context, 20)));
     public final DatabaseLockWatchdog lockTimeout = new DatabaseLockWatchdog(this);
 
     public DatabaseManager(final Context context) {
@@ -419,7 +423,7 @@ public final class DatabaseManager {
     }
 
     public final PasswordTransitionStore getStateStore() {
-        return (PasswordTransitionStore)this.stateStore.getValue();
+        return this.stateStore.getValue();
     }
 
     /**
@@ -453,10 +457,10 @@ public final class DatabaseManager {
         try {
             synchronized (DatabaseManager.class) {
                 final PasswordTransitionStore stateStore = this.getStateStore();
-                final TransitionState transition = stateStore.storage.getTransition();
+                final TransitionState transition = stateStore.source.getPasswordTransition();
                 if (transition != null) {
                     final TransitionState withPassword = TransitionState.withPassword(transition, s, 13);
-                    stateStore.storage.saveTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
+                    stateStore.source.savePasswordTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
                 }
             }
         }
@@ -471,10 +475,10 @@ public final class DatabaseManager {
         try {
             synchronized (DatabaseManager.class) {
                 final PasswordTransitionStore stateStore = this.getStateStore();
-                final TransitionState transition = stateStore.storage.getTransition();
+                final TransitionState transition = stateStore.source.getPasswordTransition();
                 if (transition != null) {
                     final TransitionState withPassword = TransitionState.withPassword(transition, s, 9);
-                    stateStore.storage.saveTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
+                    stateStore.source.savePasswordTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
                 }
             }
         }
@@ -583,7 +587,7 @@ public final class DatabaseManager {
                 // Finishes any transition that can be finished now; true means the master password
                 // is the key.
                 verifyTransition = this.verifyTransition(null, null, null);
-                transition = this.getStateStore().storage.getTransition();
+                transition = this.getStateStore().source.getPasswordTransition();
             }
             catch (Throwable t) {
                 ErrorLogger.logErrorToCloud("Database", "Unable to recover pending database password transition", t);
@@ -773,7 +777,7 @@ public final class DatabaseManager {
                 // before deciding whether a new one is needed.
                 this.verifyTransition(null, null, s);
                 final String s2 = (s == null) ? getMasterPassword() : s;
-                final TransitionState transition = this.getStateStore().storage.getTransition();
+                final TransitionState transition = this.getStateStore().source.getPasswordTransition();
                 // An existing transition is kept when forced or aimed at a different password.
                 // Within this branch the flag passed below is always true.
                 if (transition != null && (transition.forced || !transition.targetPassword.equals(s2))) {
@@ -793,7 +797,7 @@ public final class DatabaseManager {
                     }
                     // keepBackup records whether RoboFormV3.db exists now. verifyTransition later
                     // uses it to decide whether a missing file must be restored.
-                    this.getStateStore().storage.saveTransition(s2, null, false, b, false, false, false);
+                    this.getStateStore().source.savePasswordTransition(s2, null, false, b, false, false, false);
                     transitionResult = new TransitionResult(s2, false);
                 }
             }
@@ -819,7 +823,7 @@ public final class DatabaseManager {
      * after clearTransition was called.
      */
     public final boolean verifyTransition(final String s, final String s2, final String masterPassword) {
-        final TransitionState transition = this.getStateStore().storage.getTransition();
+        final TransitionState transition = this.getStateStore().source.getPasswordTransition();
         if (transition == null) {
             if (s != null) {
                 final String password = (masterPassword == null) ? getMasterPassword() : masterPassword;
@@ -848,7 +852,7 @@ public final class DatabaseManager {
                 ErrorLogger.logWarning(12, "Database", "Native password does not match the pending database transition");
                 return false;
             }
-            final TransitionState current = this.getStateStore().storage.getTransition();
+            final TransitionState current = this.getStateStore().source.getPasswordTransition();
             final CipherConfig currentCipherConfig = this.currentCipherConfig;
             // The stored target already equals the current password, and the transition is neither
             // committed nor forced, so no rekey is needed. The file just has to open with that
@@ -871,7 +875,7 @@ public final class DatabaseManager {
                     final boolean verified = canOpenPath("RoboFormV3.db", password, currentCipherConfig);
                     final PasswordTransitionStore stateStore = this.getStateStore();
                     if (verified) {
-                        stateStore.storage.clearTransition();
+                        stateStore.source.clearPasswordTransition();
                     }
                     return verified;
                 }
@@ -903,9 +907,9 @@ public final class DatabaseManager {
                         deleteFile(file);
                     }
                     if (!file.exists()) {
-                        stateStore2.storage.clearTransition();
+                        stateStore2.source.clearPasswordTransition();
                     }
-                    return this.getStateStore().storage.getTransition() == null;
+                    return this.getStateStore().source.getPasswordTransition() == null;
                 }
                 if (!this.canOpenAnyConfig(file, targetPassword)) {
                     ErrorLogger.logWarning(12, "Database", "Database file is missing during password transition recovery");
@@ -998,9 +1002,9 @@ public final class DatabaseManager {
                     // The record is cleared only once the backup is gone, so a leftover backup
                     // keeps the transition pending and the next call retries.
                     if (!file.exists()) {
-                        stateStore3.storage.clearTransition();
+                        stateStore3.source.clearPasswordTransition();
                     }
-                    return this.getStateStore().storage.getTransition() == null;
+                    return this.getStateStore().source.getPasswordTransition() == null;
                 }
                 catch (Throwable t8) {
                     ErrorLogger.logErrorToCloud("Database", "Unable to rekey database during password transition", t8);
@@ -1037,13 +1041,13 @@ public final class DatabaseManager {
                         deleteFile(file);
                     }
                     if (!file.exists()) {
-                        stateStore4.storage.clearTransition();
+                        stateStore4.source.clearPasswordTransition();
                     }
                 }
                 if (!verified) {
                     return false;
                 }
-                if (this.getStateStore().storage.getTransition() != null) {
+                if (this.getStateStore().source.getPasswordTransition() != null) {
                     return false;
                 }
             }
@@ -1136,7 +1140,7 @@ public final class DatabaseManager {
         this.acquireLock();
         try {
             synchronized (DatabaseManager.class) {
-                this.getStateStore().storage.clearTransition();
+                this.getStateStore().source.clearPasswordTransition();
                 final Context context2 = DatabaseManager.context;
                 if (context2 != null) {
                     final File databasePath = context2.getDatabasePath("RoboFormV3.db");
