@@ -11,7 +11,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.main.ui.LockModel
-import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.sync.SyncService
@@ -163,7 +163,7 @@ class NativeCommandsHandlerCompanion {
             AppLog.logException("NativeCommandsHandlerCompanion", Exception("NativeCommandsHandlerCompanion::onLogoffDone res 2 " + err))
             val context = App.appContext
             if (context != null) {
-                DataStore.setNeedAuth(context, true)
+                DataStoreHelper.setNeedAuth(context, true)
             }
             SecureProtectionProvider.getState().reset()
         }
@@ -196,8 +196,8 @@ class NativeCommandsHandlerCompanion {
         App.appScope.launch {
             val delegate = SyncDelegate.getInstance()
             delegate.resetToInitial()
-            DataStore.setMpChanged(appContext, true)
-            DataStore.setNeedAuth(appContext, true)
+            DataStoreHelper.setMpChanged(appContext, true)
+            DataStoreHelper.setNeedAuth(appContext, true)
             // Protection state is reset only when enabled, whereas onLogoffDone resets it
             // unconditionally.
             if (SecureProtectionProvider.getState().isEnabled()) {

@@ -16,7 +16,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.DeviceData
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RfLoginDataStore
 import com.evvitia.roboform.preferences.SecurePreferences
@@ -203,9 +203,9 @@ class NewLoginViewModel(
                     val user = RFlib.getRFOAccountEmail(SibErrorInfo())
                     val con = RfStoredAccountAndPasswordInfo(
                         normalizeServerUrl(WebViewAssetsHandler.getServerUrl()),
-                        DataStore.getAccountId(app),
+                        DataStoreHelper.getAccountId(app),
                         user,
-                        DataStore.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
+                        DataStoreHelper.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
                         RFlib.GetRfGetRFODeviceData().deviceId,
                         true
                     )
@@ -338,9 +338,9 @@ class NewLoginViewModel(
                         }
                         val user = RFlib.getRFOAccountEmail(SibErrorInfo())
                         logInResult = RfLogInResult(
-                            DataStore.getAccountId(app),
+                            DataStoreHelper.getAccountId(app),
                             user,
-                            DataStore.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
+                            DataStoreHelper.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
                             deviceData.deviceId.orEmpty(),
                             normalizeServerUrl(WebViewAssetsHandler.getServerUrl()),
                             password
