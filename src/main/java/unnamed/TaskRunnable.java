@@ -5,8 +5,8 @@ import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService;
 import com.evvitia.roboform.web.HistoryEntry;
 
 /**
- * Runs one of the actions the start's classes post, chosen by type: 6 refreshes FeatureFlags2's
- * cached value, 27 takes SsoExternalAuthForegroundService out of the foreground, 28 shows the
+ * Runs one of the actions the start's classes post, chosen by type: 6 refreshes FeatureFlags'
+ * cached overlay check, 27 takes SsoExternalAuthForegroundService out of the foreground, 28 shows the
  * start page of a StartPageHostFragment. The payload must match the class each case casts to.
  * The other types live in TaskRunnableRoles.
  */
@@ -25,9 +25,8 @@ public final class TaskRunnable implements Runnable {
         Object obj = this.payload;
         switch (i) {
             case 6:
-                FeatureFlags2 featureFlags22 = (FeatureFlags2) obj;
-                featureFlags22.getClass();
-                FeatureFlags2.cachedValue = FeatureFlags2.computeValue();
+                // Refreshes OverlayPermission's cached grant check.
+                FeatureFlags.overlayPermissionCache = FeatureFlags.checkOverlayGranted();
                 return;
             case 27:
                 SsoExternalAuthForegroundService service = (SsoExternalAuthForegroundService) obj;

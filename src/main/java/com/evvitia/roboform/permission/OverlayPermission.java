@@ -13,9 +13,7 @@ import com.evvitia.roboform.App;
 import java.util.List;
 
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import unnamed.FeatureFlags;
 import unnamed.PreferencesHelper;
 import unnamed.TaskRunnable;
@@ -116,7 +114,6 @@ public abstract class OverlayPermission {
         // the disk write finishes asynchronously.
         Context c = App.appContext;
         if (c != null) {
-            DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
             CoroutineLauncher.launch(App.appScope,
                     CoroutineContexts.background, null,
                     new OverlayPermission$overlayPermissionSeemsLikeRequired$1$1(c, null), 2);
