@@ -417,22 +417,6 @@ public final class AnalyticsSender {
     }
 
     /**
-     * Where autofill was turned on from; the stored PREF_ENABLE_AUTOFILL_CONTEXT value.
-     */
-    public enum EnableAutofillContext {
-        APP_SETTINGS("application settings"),
-        NOTIFICATION("notification"),
-        DIALOG("dialog"),
-        SYSTEM_SETTINGS("system settings");
-
-        public final String displayName;
-
-        EnableAutofillContext(String displayName) {
-            this.displayName = displayName;
-        }
-    }
-
-    /**
      * How long after install autofill was turned on, in ascending order.
      */
     public enum EnableAutofillTime {
