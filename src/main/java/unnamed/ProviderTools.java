@@ -3,18 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
-import com.evvitia.roboform.restorebackup.restore.RestoreFileData;
-import com.evvitia.roboform.restorebackup.restore.RestoreFileDataStatus;
-import com.evvitia.roboform.restorebackup.restore.RestoreFolderData;
+import com.evvitia.lib_util.util.logs.RfLogger;
+import com.google.android.gms.security.ProviderInstaller;
 
 import java.security.Provider;
 import java.security.Security;
-import java.util.List;
 
 import org.conscrypt.Conscrypt;
 
 /**
- * Installs security providers once per process, plus helpers that count restore items.
+ * Installs security providers once per process. (Its restore-item counts are RestoreSelections.)
  */
 public abstract class ProviderTools {
    public static final Object lock = new Object();
@@ -41,7 +39,7 @@ public abstract class ProviderTools {
                Provider provider = Conscrypt.newProvider();
                installProvider(provider);
             } catch (Throwable e) {
-               zj0.t("ProviderTools", e);
+               RfLogger.logErrorDetail("ProviderTools", e);
             } finally {
                // Set in finally, so a failed attempt is also never retried.
                initAttempted = true;
@@ -54,66 +52,6 @@ public abstract class ProviderTools {
       }
    }
 
-   /**
-    * A folder counts its deleted plus modified files. A file counts 1 unless already RESTORED. Any
-    * other type counts 0.
-    */
-   public static int getRestoreCount(StabilityMarker item) {
-      if (item instanceof RestoreFolderData) {
-         return ((RestoreFolderData) item).getDeletedFilesCount() + ((RestoreFolderData) item).getModifiedFilesCount();
-      } else {
-         if (item instanceof RestoreFileData) {
-            if (((RestoreFileData) item).getStatus() == RestoreFileDataStatus.RESTORED) {
-               return 0;
-            }
-         } else {
-            xa.k();
-            return 0;
-         }
-
-         return 1;
-      }
-   }
-
-   /**
-    * A null list gives counts of 0 and both flags false. For example, a selected folder (2
-    * deleted, 1 modified) and an unselected file give selected 3 and total 4, so not all are
-    * selected. An unknown item type returns null.
-    */
-   public static RestoreSelectionState getSelectionState(List items) {
-      int selectedCount;
-      if (items != null) {
-         selectedCount = 0;
-         for (StabilityMarker item : (List<StabilityMarker>) items) {
-            boolean selected;
-            if (item instanceof RestoreFolderData) {
-               selected = ((RestoreFolderData) item).isSelected();
-            } else {
-               if (!(item instanceof RestoreFileData)) {
-                  xa.k();
-                  return null;
-               }
-               selected = ((RestoreFileData) item).isSelected();
-            }
-            selectedCount += selected ? getRestoreCount(item) : 0;
-         }
-      } else {
-         selectedCount = 0;
-      }
-
-      int totalCount;
-      if (items != null) {
-         totalCount = 0;
-         for (StabilityMarker item : (List<StabilityMarker>) items) {
-            totalCount += getRestoreCount(item);
-         }
-      } else {
-         totalCount = 0;
-      }
-
-      return new RestoreSelectionState(selectedCount, totalCount > 0 && selectedCount == totalCount, totalCount > 0);
-   }
-
    public static void installGoogleProvider(Context context) {
       if (!PlayServicesChecker.INSTANCE.isAvailable(context)) {
          LocalLogger.log("ProviderTools", "Google Play services are unavailable; skipping Google provider");
@@ -121,10 +59,10 @@ public abstract class ProviderTools {
       }
 
       try {
-         dh5.a(context.getApplicationContext());
+         ProviderInstaller.installIfNeeded(context.getApplicationContext());
          LocalLogger.log("ProviderTools", "Google's provider installed");
       } catch (Throwable e) {
-         zj0.t("ProviderTools", e);
+         RfLogger.logErrorDetail("ProviderTools", e);
       }
    }
 
@@ -142,7 +80,7 @@ public abstract class ProviderTools {
             Security.removeProvider(provider.getName());
          } catch (Throwable e) {
             try {
-               zj0.t("ProviderTools", e);
+               RfLogger.logErrorDetail("ProviderTools", e);
             } catch (Throwable logError) {
                // If logging the removal failure itself throws, the provider is still inserted
                // before the error propagates.
@@ -160,7 +98,7 @@ public abstract class ProviderTools {
             Security.removeProvider(provider.getName());
          } catch (Throwable e) {
             try {
-               zj0.t("ProviderTools", e);
+               RfLogger.logErrorDetail("ProviderTools", e);
             } catch (Throwable logError) {
                Security.insertProviderAt(provider, 1);
                throw logError;

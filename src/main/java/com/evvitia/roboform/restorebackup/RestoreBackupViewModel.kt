@@ -33,7 +33,7 @@ import unnamed.FileDiffState
 import unnamed.LiveDataHolder
 import unnamed.LoadingState
 import unnamed.OpenFileState
-import unnamed.ProviderTools
+import unnamed.RestoreSelections
 import unnamed.ReauthorizeAction
 import unnamed.RestoreListItem
 import unnamed.RetryOpenFileAction
@@ -293,7 +293,7 @@ class RestoreBackupViewModel(application: Application) : AppViewModelBase(applic
     }
 
     fun refreshFolderEntries() {
-        val selectionState = ProviderTools.restoreSelection(folderItems.getValue())
+        val selectionState = RestoreSelections.getSelectionState(folderItems.getValue())
         folderEntriesMutableLiveData.setValue(selectionState)
     }
 
@@ -353,7 +353,7 @@ class RestoreBackupViewModel(application: Application) : AppViewModelBase(applic
         // postValue lets this run off the main thread. The values are delivered later on the main
         // thread.
         itemsMediator.postValue(emptyList)
-        folderEntriesMutableLiveData.postValue(ProviderTools.restoreSelection(emptyList))
+        folderEntriesMutableLiveData.postValue(RestoreSelections.getSelectionState(emptyList))
     }
 
     fun createBackup() {
