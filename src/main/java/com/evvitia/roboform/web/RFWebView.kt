@@ -714,6 +714,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
+    /**
+     * The page's JS bridge is ready once setTabContext has given this view its engine and added
+     * the JavaScript interfaces.
+     */
+    fun isBridgeReady(): Boolean = this::jsEngine.isInitialized
+
     fun setTabContext(
         tab: Tab,
         cbProgress: WebPageCallbacks,
