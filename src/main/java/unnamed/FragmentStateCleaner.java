@@ -2,8 +2,14 @@ package unnamed;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 
+import android.content.Intent;
 import android.os.Parcelable;
 import android.util.SparseArray;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.evvitia.roboform.uielements.BaseFragment;
 
@@ -52,7 +58,11 @@ public abstract class FragmentStateCleaner {
         }
     }
 
-    public static final RegistryLauncher newLauncher(androidx.fragment.app.Fragment fragment, ResultCallback13 callback) {
-        return fragment.E0().n0.d(fragment.toString(), fragment.V(), new ActivityResultContract(2), callback);
+    /**
+     * An activity-result launcher registered with the activity's registry under the fragment's
+     * key, for the fragment view's lifetime.
+     */
+    public static final ActivityResultLauncher<Intent> newLauncher(androidx.fragment.app.Fragment fragment, ActivityResultCallback<ActivityResult> callback) {
+        return fragment.requireActivity().getActivityResultRegistry().register(fragment.toString(), fragment.getViewLifecycleOwner(), new ActivityResultContracts.StartActivityForResult(), callback);
     }
 }
