@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import kotlin.collections.ArraysKt;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -14,59 +18,56 @@ public abstract class NotificationFilter {
 
     public static boolean isDataChangedNotification(String notification) {
 
-        JsonObjectWrapper responseJson = com.google.gson.JsonParser.parseString(notification).l();
+        JsonObject responseJson = com.google.gson.JsonParser.parseString(notification).getAsJsonObject();
 
-        com.google.gson.JsonElement commandElement = responseJson.get("command");
-        String command = commandElement != null ? commandElement.n() : null;
+        JsonElement commandElement = responseJson.get("command");
+        String command = commandElement != null ? commandElement.getAsString() : null;
 
         if (!kotlin.jvm.internal.Intrinsics.areEqual(command, "rf-api-notification")) {
             return false;
         }
 
-        JsonObjectWrapper optionsJson = (JsonObjectWrapper) responseJson.members.get("options");
+        JsonObject optionsJson = (JsonObject) responseJson.get("options");
         if (optionsJson == null) {
             return false;
         }
 
-        ElementArray argsArray = optionsJson.getAsJsonArray("args");
+        JsonArray argsArray = optionsJson.getAsJsonArray("args");
         if (argsArray != null) {
-            com.google.gson.JsonElement nameElement = optionsJson.get("name");
-            String name = nameElement != null ? nameElement.n() : null;
+            JsonElement nameElement = optionsJson.get("name");
+            String name = nameElement != null ? nameElement.getAsString() : null;
 
-            if (kotlin.jvm.internal.Intrinsics.areEqual(name, "RfApi") && argsArray.elements.size() >= 3) {
-                com.google.gson.JsonElement firstArg = argsArray.getElement(0);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(name, "RfApi") && argsArray.size() >= 3) {
+                JsonElement firstArg = argsArray.get(0);
                 firstArg.getClass();
 
-                if (firstArg instanceof fs3) {
-                    String argEntry = argsArray.getElement(0).n();
+                if (firstArg instanceof JsonPrimitive) {
+                    String argEntry = argsArray.get(0).getAsString();
                     if (kotlin.jvm.internal.Intrinsics.areEqual(argEntry, "OnDataChanged")) {
 
-                        com.google.gson.JsonElement thirdElement = argsArray.getElement(2);
+                        JsonElement thirdElement = argsArray.get(2);
                         thirdElement.getClass();
-                        if (!(thirdElement instanceof ElementArray)) {
+                        if (!(thirdElement instanceof JsonArray)) {
                             return false;
                         }
 
-                        ElementArray thirdArg = argsArray.getElement(2).k();
+                        JsonArray thirdArg = argsArray.get(2).getAsJsonArray();
 
-                        if ((Object) thirdArg instanceof Collection && ((Collection) (Object) thirdArg).isEmpty()) return true;
-
-                        // Every entry must be an object whose numeric "event" is one of the allowed ids
-                        Iterator iterator = thirdArg.elements.iterator();
+                        // Every entry must be an object whose numeric "event" is one of the allowed
+                        // ids; an empty list passes.
+                        Iterator<JsonElement> iterator = thirdArg.iterator();
                         while (iterator.hasNext()) {
 
-                            com.google.gson.JsonElement entry = (com.google.gson.JsonElement) iterator.next();
+                            JsonElement entry = iterator.next();
                             entry.getClass();
-                            if (entry instanceof JsonObjectWrapper) {
-                                JsonObjectWrapper eventJson = entry.l();
+                            if (entry instanceof JsonObject) {
+                                JsonObject eventJson = entry.getAsJsonObject();
 
+                                JsonElement eventIdObj = eventJson.get("event");
+                                if (eventIdObj != null && eventIdObj instanceof JsonPrimitive) {
 
-                                com.google.gson.JsonElement eventIdObj = eventJson.get("event");
-                                if (eventIdObj != null && eventIdObj instanceof fs3) {
-
-                                    Object objectIsNumber = eventIdObj.m().b;
-                                    if (objectIsNumber instanceof Number) {
-                                        Integer eventId = eventIdObj.j();
+                                    if (eventIdObj.getAsJsonPrimitive().isNumber()) {
+                                        Integer eventId = eventIdObj.getAsInt();
 
                                         if (allowedEventIds.contains(eventId)) {
                                             continue;
