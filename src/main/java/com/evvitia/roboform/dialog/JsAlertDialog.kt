@@ -48,9 +48,27 @@ class JsAlertDialog : BaseDialog() {
         return result
     }
 
+    /** The name the page's dialog goes by (RFWebView gives each page's alerts its own). */
+    fun setDialogTag(tag: String) {
+        dialogTag = tag
+    }
+
+    /** Set while the alert waits for its tab to come to the front before it is shown. */
+    var postponed: Boolean = false
+        private set
+
+    fun postpone() {
+        postponed = true
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first argument picks which action the shared handler class runs
         activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverAdapter(3) { tag -> if (tag == "JsAlertDialog") refreshStart() })
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): JsAlertDialog = JsAlertDialog()
     }
 }

@@ -46,7 +46,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 
 import unnamed.ClipboardHelper
-import common.BaseDialogViewModel
+import unnamed.CompromisedDialog
 import unnamed.ContextHelpers
 import dialogmodels.DialogViewModel
 import unnamed.JsDialogState
@@ -212,7 +212,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     private val baseDialogViewModel by lazy {
         (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
-                .get(BaseDialogViewModel::class.java)
+                .get(CompromisedDialog::class.java)
         }
             ?: throw Exception("context is null")
     }
@@ -747,37 +747,37 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         )
         val activity = (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity) ?: return
         sslErrorDialogViewModel = ViewModelProvider(activity).get(SslErrorDialogViewModel::class.java)
-        baseDialogViewModel.cancelEvent
+        baseDialogViewModel.secondaryRef
             .observe(
                 owner
             ) {
                 when (it) {
                     "JsAlertDialog" -> {
-                        baseDialogViewModel.dismissDialog()
+                        baseDialogViewModel.dismissPending = true
                         jsAlertCounts[jsAlertDialogViewModel.url] = 1
                         jsAlertDialogViewModel.jsResult?.cancel()
                         jsAlertDialog = null
                         jsAlertDialogViewModel.clear()
                     }
                     "MasterPasswordDialog" -> {
-                        baseDialogViewModel.dismissDialog()
+                        baseDialogViewModel.dismissPending = true
                         rfTab.formFiller.setFillEnabled(
                             false
                         ).setSubmitEnabled(false)
-                        baseDialogViewModel.dismissDialog()
+                        baseDialogViewModel.dismissPending = true
                     }
                     "com.evvitia.roboform.dialog_http_auth" -> {
-                        baseDialogViewModel.dismissDialog()
+                        baseDialogViewModel.dismissPending = true
                         cancelHttpAuth()
                     }
                 }
             }
-        baseDialogViewModel.confirmEvent
+        baseDialogViewModel.primaryRef
             .observe(
                 owner
             ) {
                 if (it == "JsAlertDialog") {
-                    baseDialogViewModel.dismissDialog()
+                    baseDialogViewModel.dismissPending = true
                     jsAlertDialogViewModel.jsResult?.confirm()
                     jsAlertDialog = null
                     jsAlertDialogViewModel.clear()
@@ -828,7 +828,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 owner
             ) {
                 fillWithItem(it.first)
-                baseDialogViewModel.dismissDialog()
+                baseDialogViewModel.dismissPending = true
             }
     }
 
@@ -1528,7 +1528,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             }
             resumeTimers()
             val dialog = jsAlertDialog
-            if (dialog != null && dialog.isPostponed() && rfTab.isActiveTab()) {
+            if (dialog != null && dialog.postponed && rfTab.isActiveTab()) {
                 dialog.setDialogTag(jsDialogTag)
                 webPageCallbacks?.showDialog(dialog)
             }

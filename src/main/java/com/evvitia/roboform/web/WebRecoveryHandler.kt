@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ObservableLiveData
+import unnamed.OnStateRestored
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -22,7 +23,7 @@ class WebRecoveryHandler(private val owner: TabControl) {
     private val pendingBackups = AtomicInteger(0)
     private var backupJob: Job? = null
     private var savedState: Bundle? = null
-    private val stateLiveData = ObservableLiveData()
+    private val stateLiveData = ObservableLiveData<OnStateRestored>()
     /** Restored-state events for the host activity (MainActivity observes them). */
     val recoveryEvents = stateLiveData
 
