@@ -192,5 +192,15 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
                 putBoolean(KEY_IS_URL, isUrl)
             }
         }
+
+        /** As newInstance, with the login and password fields filled from passcard's credentials. */
+        @JvmStatic
+        fun newInstanceWithPasscard(data: String, isUrl: Boolean, passcard: com.evvitia.roboform.rffs.PasscardData?) =
+            newInstance(data, isUrl).apply {
+                passcard?.getCredentials()?.let { credentials ->
+                    arguments?.putString("com.evvitia.roboform.login", credentials.login.orEmpty())
+                    arguments?.putString("com.evvitia.roboform.password", credentials.password.orEmpty())
+                }
+            }
     }
 }

@@ -236,5 +236,8 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
         const val BUNDLE_READ_ONLY = "com.evvitia.roboform.master_password_dialog.read_only"
         const val BUNDLE_ADDITIONAL_TEXT = "com.evvitia.roboform.master_password_dialog.additional_text"
         const val BUNDLE_RF_ACCESS_DENIED = "com.evvitia.roboform.master_password_dialog.rf_access"
+
+        @JvmStatic
+        fun newInstance(args: Bundle) = MasterPasswordDialog().apply { arguments = args }
     }
 }

@@ -98,5 +98,15 @@ class SslErrorDialog : ProtectedBaseDialog() {
         const val BUNDLE_ERROR = "com.evvitia.roboform.dialog.ssl_error_dialog.bundle_error"
         const val BUNDLE_URL = "com.evvitia.roboform.dialog.ssl_error_dialog.bundle_url"
         const val BUNDLE_ERROR_URL = "com.evvitia.roboform.dialog.ssl_error_dialog.bundle_error_url"
+
+        /** The dialog for the page at url whose resource errorUrl failed the check with error. */
+        @JvmStatic
+        fun newInstance(url: String, errorUrl: String, error: Int) = SslErrorDialog().apply {
+            arguments = Bundle().apply {
+                putString(BUNDLE_URL, url)
+                putString(BUNDLE_ERROR_URL, errorUrl)
+                putInt(BUNDLE_ERROR, error)
+            }
+        }
     }
 }
