@@ -387,7 +387,7 @@ class FormFiller {
             val data = PasscardDataCommon.fromFileItem(item) as PasscardData
             // An existing card with the same login and password means there is nothing new to
             // save.
-            if (data.getLoginData().getLogin() == credentials.login && data.getLoginData().getPassword() == credentials.password) {
+            if (data.getCredentials().login == credentials.login && data.getCredentials().password == credentials.password) {
                 throw NothingToSaveException(pendingCredentials == null, canSave)
             }
         }
