@@ -36,8 +36,8 @@ class FillerScriptListener(private val webView: RFWebView) {
 
     init {
 
-        activity = webPageCallbacks?.tabHost?.activity
-        formFiller = webPageCallbacks?.formFiller
+        activity = webPageCallbacks?.getTabHost()?.getActivity()
+        formFiller = webPageCallbacks?.getFormFiller()
     }
 
     // Dispatches calls from the filler script by method name
@@ -105,7 +105,7 @@ class FillerScriptListener(private val webView: RFWebView) {
                 Tracer.logDebug("RFWebView:FillerScriptInterface:JS", "Check for exist")
                 val callbacks = webView.webPageCallbacks
                 if (callbacks != null) {
-                    val filler = callbacks.formFiller
+                    val filler = callbacks.getFormFiller()
                     filler?.checkFieldsExist()
                 }
             }
@@ -117,7 +117,7 @@ class FillerScriptListener(private val webView: RFWebView) {
             override fun run() {
                 val callbacks = webView.webPageCallbacks
                 if (callbacks != null) {
-                    val filler = callbacks.formFiller
+                    val filler = callbacks.getFormFiller()
                     if (filler != null) {
                         Tracer.logDebug("RFWebView:FillerScriptInterface:JS", "try fill forms , attempt " + filler.getAttempts())
                         if (filler.getAttempts() > 5 || !filler.isFillMode()) {
@@ -143,8 +143,8 @@ class FillerScriptListener(private val webView: RFWebView) {
         App.onFillFinished(webView)
         activity?.runOnUiThread(object : Runnable {
             override fun run() {
-                val webPageCallbacksmsg = webPageCallbacks?.handler?.obtainMessage(257)
-                webPageCallbacks?.handler?.sendMessageDelayed(webPageCallbacksmsg, 500)
+                val webPageCallbacksmsg = webPageCallbacks?.getHandler()?.obtainMessage(257)
+                webPageCallbacks?.getHandler()?.sendMessageDelayed(webPageCallbacksmsg, 500)
             }
         })
     }
@@ -205,7 +205,7 @@ class FillerScriptListener(private val webView: RFWebView) {
         Tracer.logDebug("RFWebView:FillerScriptInterface:JS", "COMING $s")
         val callbacks = webView.webPageCallbacks
         if (callbacks != null) {
-            val filler = callbacks.formFiller
+            val filler = callbacks.getFormFiller()
             if (filler != null) {
                 if ("true".equals(s, ignoreCase = true)) {
                     webView.postDelayed(object : Runnable {
@@ -235,7 +235,7 @@ class FillerScriptListener(private val webView: RFWebView) {
         if (callbacks != null) {
             val filler = formFiller
             if (filler != null) {
-                if (callbacks.tabHost.isTabbed && filler.getAttempts() > 5) {
+                if (callbacks.getTabHost().isTabbed() && filler.getAttempts() > 5) {
                     if (TextUtils.isEmpty(s)) {
                         Toster.showShort(activity, R.string.browser_cant_find_form)
                     } else {
@@ -257,7 +257,7 @@ class FillerScriptListener(private val webView: RFWebView) {
     private fun onShowResult(s: String?) {
         val callbacks = webView.webPageCallbacks
         if (callbacks != null) {
-            val filler = callbacks.formFiller
+            val filler = callbacks.getFormFiller()
             if (filler != null) {
                 Tracer.logDebug("RFWebView:FillerScriptInterface:JS:showresult", s.toString())
                 if (!filler.isFillMode()) {
@@ -271,12 +271,12 @@ class FillerScriptListener(private val webView: RFWebView) {
                 callbacks.setFullscreen(false)
                 filler.reset()
                 filler.setActive(false)
-                val isTab = callbacks.tabHost.isTabbed
+                val isTab = callbacks.getTabHost().isTabbed()
                 if (isTab) {
                     return
                 }
                 if (autoFillEnabled) {
-                    callbacks.tabHost.activity.handleEvent(13)
+                    callbacks.getTabHost().getActivity().handleEvent(13)
                 }
             }
         }
