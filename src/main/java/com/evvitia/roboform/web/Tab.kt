@@ -51,7 +51,6 @@ import unnamed.AppComponents
 import unnamed.AppLogger
 import unnamed.HostClassifier
 import unnamed.CoroutineContexts
-import unnamed.DefaultDispatchers
 import unnamed.EmptyUiEvent
 import com.evvitia.roboform.web.HistoryUpdate
 import unnamed.InstanceProvider
@@ -1293,7 +1292,7 @@ class Tab(
         AppLogger.logMethodEnter()
         // The url is read before the background job starts.
         val currentUrl = getCurrentUrl()
-        App.appScope.launch(DefaultDispatchers.defaultDispatcher) {
+        App.appScope.launch(Dispatchers.Default) {
             formFiller.updateRankedItems(currentUrl)
         }
     }
