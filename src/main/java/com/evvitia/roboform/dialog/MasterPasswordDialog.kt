@@ -16,15 +16,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.secure.LoginHolder.PasswordType
-import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.secure.SecureProtectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.Callback5
+import unnamed.ChangeObserver
 import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
+import unnamed.MasterPasswordViewModel
 import unnamed.ProtectedBaseDialog
+import unnamed.SecureManagerProvider
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -108,6 +110,12 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        activityViewModel.errorLiveData.observe(viewLifecycleOwner, ChangeObserver { error ->
+            Logger.logError("MasterPasswordDialog", error)
+        })
+        activityViewModel.stateLiveData.observe(viewLifecycleOwner, ChangeObserver { state ->
+            if (state == SecureProtectionState.FULL_OPEN) this.dismiss()
+        })
         showKeyboard(passwordField, false)
     }
 
@@ -131,20 +139,19 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
             try {
                 // Verify the entered password, then continue depending on the stored password type
                 val errorInfo = SibErrorInfo()
-                val password = getPassword()
-                val result = withContext(Dispatchers.IO) { RFlib.checkPassword(password, errorInfo) }
-                val passwordType = passwordTypeOf(result)
+                SecureManagerProvider.getSecureManager().checkPassword(getPassword(), errorInfo)
                 // On failure the wrong-password label is shown and the dialog stays open for
                 // another try.
-                if (passwordType == PasswordType.WRONG_PASSWORD) {
+                if (!errorInfo.isOk()) {
                     Logger.logError("MasterPasswordDialog", errorInfo)
                     showWrongPassword = true
                     updateVisibility()
                     return@launch
                 }
+                val passwordType = SecureManagerProvider.getSecureManager().currentPasswordType()
                 if (!showConfirmation) {
-                    // Read-only mode publishes the password with whatever type the check gave,
-                    // skipping the DOESNT_SET handling below.
+                    // Read-only mode publishes the password with whatever type is stored, skipping
+                    // the BLANK_PASSWORD and UNDEFINED handling below.
                     if (readOnly) {
                         clearPasswordFields()
                         refreshStart()
@@ -205,13 +212,13 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
 
     private fun onPasswordTypeChosen(type: PasswordType) {
         when (type) {
-            PasswordType.DOESNT_SET -> {
-                // No stored password switches to the two-field step; nothing is published
+            PasswordType.BLANK_PASSWORD -> {
+                // A blank stored password switches to the two-field step; nothing is published
                 // until both entries match.
                 showConfirmation = true
                 updateVisibility()
             }
-            PasswordType.WRONG_PASSWORD -> {
+            PasswordType.UNDEFINED -> {
                 showWrongPassword = true
                 updateVisibility()
             }
@@ -224,34 +231,13 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
         }
     }
 
-    /**
-     * OK checks the password instead of closing at once (BaseDialog's default); Cancel keeps the
-     * default, which reports the press and closes.
-     */
-    private fun setupViews() {
-        positiveButton.setOnClickListener { onAccept() }
-        fullScreenPositiveButton?.setOnClickListener { onAccept() }
-    }
-
-    /**
-     * RFlib.checkPassword's codes, as LoginHolder reads them: 0 one master password, 1 multiple,
-     * 2 none set; -1 and anything else is a wrong password.
-     */
-    private fun passwordTypeOf(result: Int): PasswordType = when (result) {
-        0 -> PasswordType.ONE_MASTER
-        1 -> PasswordType.MULTIPLE
-        2 -> PasswordType.DOESNT_SET
-        else -> PasswordType.WRONG_PASSWORD
-    }
-
     companion object {
         const val BUNDLE_SHOW_ERROR = "com.evvitia.roboform.master_password_dialog.with_error_message"
         const val BUNDLE_READ_ONLY = "com.evvitia.roboform.master_password_dialog.read_only"
         const val BUNDLE_ADDITIONAL_TEXT = "com.evvitia.roboform.master_password_dialog.additional_text"
         const val BUNDLE_RF_ACCESS_DENIED = "com.evvitia.roboform.master_password_dialog.rf_access"
 
-        /** [args] takes the BUNDLE_* options and an optional "title_bundle"; it must not be null. */
         @JvmStatic
-        fun newInstance(args: Bundle): MasterPasswordDialog = MasterPasswordDialog().apply { arguments = args }
+        fun newInstance(args: Bundle) = MasterPasswordDialog().apply { arguments = args }
     }
 }
