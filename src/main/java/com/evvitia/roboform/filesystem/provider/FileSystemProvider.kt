@@ -712,6 +712,13 @@ class FileSystemProvider constructor(
         withContext(Dispatchers.IO) { notifyDataSetChangedDelayed(this@FileSystemProvider, forceDataReload) }
 
     /**
+     * Reloads the data after an outside change (an import, a sync).
+     */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
+    /**
      * Notifies about data set changes without reloading all data; returns the notifications.
      */
     fun notifyDataSetChanged(): LiveData<DataSetChangeNotification> {
