@@ -11,9 +11,8 @@ import com.evvitia.roboform.settings.data.AdblockWhitelistEntry
 import com.evvitia.roboform.settings.viewmodel.AdblockWhitelistViewModel
 import com.evvitia.roboform.web.TabControl
 import unnamed.AdaptiveBottomSheetFragment
-import unnamed.AppComponents2
+import unnamed.AppComponentHolder
 import unnamed.DialogFormBinding
-import javax.inject.Provider
 
 /**
  * Bottom sheet for adding or editing one adblock allowlist entry, taken from the "arg_entry"
@@ -37,7 +36,7 @@ class WhitelistEditBottomSheet : AdaptiveBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tabControl =
-            (AppComponents2.fromContext(requireContext()).appComponent.tabControlProvider as Provider<*>).get() as TabControl
+            AppComponentHolder.get(requireContext()).tabControlProvider.get()
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
