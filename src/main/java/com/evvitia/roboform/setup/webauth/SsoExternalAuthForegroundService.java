@@ -104,14 +104,14 @@ public final class SsoExternalAuthForegroundService extends Service {
      * True for the redirect the SSO page sends back to the app (the URL EmptyActivity handles).
      */
     public static boolean isSsoAuthUrl(String url) {
-        return url != null && url.startsWith(SSO_AUTH_URL);
+        return url != null && unnamed.SsoAuthDecoder.isSsoAuthUrl(url);
     }
 
     /**
      * Ends the foreground protection once the SSO redirect has come back.
      */
     public static void stopSsoForegroundProtection(Context context) {
-        context.stopService(new Intent(context, SsoExternalAuthForegroundService.class));
+        unnamed.SsoAuthDecoder.stopSsoForegroundProtection(context);
     }
 
     @Override
