@@ -25,8 +25,11 @@ import unnamed.TypedHolder2
 class WearViewModel(application: Application) : AndroidViewModel(application),
     CapabilityClient.OnCapabilityChangedListener {
 
-    private var listeningSession: Long = 0L
-    private var connectedNode: Node? = null
+    var listenerGeneration: Long = 0L
+    /** True from startListening until the host stops listening. */
+    var isListening = false
+    var connectedNode: Node? = null
+        private set
     private val wearClient by lazy {
         Wearable.getCapabilityClient(application)
     }
@@ -179,11 +182,12 @@ class WearViewModel(application: Application) : AndroidViewModel(application),
      * does nothing, so only the latest call subscribes.
      */
     fun startListening() {
-        listeningSession += 1L
-        val session = listeningSession
+        listenerGeneration += 1L
+        isListening = true
+        val session = listenerGeneration
         viewModelScope.launch {
             // A newer listening session supersedes this one
-            if (session != listeningSession) return@launch
+            if (session != listenerGeneration) return@launch
             try {
                 wearClient.addListener(this@WearViewModel, "verify_remote_wear_app")
                 checkIfWearHasApp()

@@ -69,7 +69,7 @@ class TabControl {
     var currentTabId = INVALID_TAB_ID
         private set
 
-    private var savedCurrentTabId = INVALID_TAB_ID
+    var smsOtpTabId = INVALID_TAB_ID
 
     val tabReferences = ConcurrentHashMap<Any, Any>()
     private val tabAttributes = ConcurrentHashMap<Any, Any>()
@@ -759,7 +759,7 @@ class TabControl {
 
     fun startListeningSms() {
         // Recorded before any check, so it is set even when listening does not start.
-        savedCurrentTabId = currentTabId
+        smsOtpTabId = currentTabId
 
         activity?.let { activity ->
 
