@@ -88,7 +88,7 @@ class TabControl {
         private const val KEY_PRIVATE_BROWSING_ENABLED = "privateBrowsingEnabled"
         private const val KEY_DESKTOP_SITE_MODE_OVERRIDES = "incognito_desktop_site_mode_overrides"
 
-        private val lock = Mutex()
+        val lock = Mutex()
 
         // Returns false for INVALID_TAB_ID, a null bundle, or a missing or empty per-tab bundle.
         // Exceptions are logged and also give false.
