@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.secure.LoginHolder.PasswordType
 import com.evvitia.roboform.secure.SecureProtectionState
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,6 @@ import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.MasterPasswordViewModel
 import unnamed.ProtectedBaseDialog
-import unnamed.SecureManagerProvider
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -139,7 +139,7 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
             try {
                 // Verify the entered password, then continue depending on the stored password type
                 val errorInfo = SibErrorInfo()
-                SecureManagerProvider.getSecureManager().checkPassword(getPassword(), errorInfo)
+                LoginHolder.getInstance().checkPassword(getPassword(), errorInfo)
                 // On failure the wrong-password label is shown and the dialog stays open for
                 // another try.
                 if (!errorInfo.isOk()) {
@@ -148,10 +148,10 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
                     updateVisibility()
                     return@launch
                 }
-                val passwordType = SecureManagerProvider.getSecureManager().currentPasswordType()
+                val passwordType = LoginHolder.getInstance().passwordType
                 if (!showConfirmation) {
                     // Read-only mode publishes the password with whatever type is stored, skipping
-                    // the BLANK_PASSWORD and UNDEFINED handling below.
+                    // the DOESNT_SET and WRONG_PASSWORD handling below.
                     if (readOnly) {
                         clearPasswordFields()
                         refreshStart()
@@ -212,13 +212,13 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
 
     private fun onPasswordTypeChosen(type: PasswordType) {
         when (type) {
-            PasswordType.BLANK_PASSWORD -> {
+            PasswordType.DOESNT_SET -> {
                 // A blank stored password switches to the two-field step; nothing is published
                 // until both entries match.
                 showConfirmation = true
                 updateVisibility()
             }
-            PasswordType.UNDEFINED -> {
+            PasswordType.WRONG_PASSWORD -> {
                 showWrongPassword = true
                 updateVisibility()
             }

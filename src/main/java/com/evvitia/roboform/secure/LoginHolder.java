@@ -313,6 +313,16 @@ public class LoginHolder {
         return Observable.just(false);
     }
 
+    /**
+     * Checks the password with the native part without logging in, and records the stored password
+     * type (getPasswordType) as a login attempt does. Returns the native code.
+     */
+    public int checkPassword(String pass, SibErrorInfo error) {
+        int result = RFlib.checkPassword(pass, error);
+        handlePasswordCheckResult(result);
+        return result;
+    }
+
     public PasswordType getPasswordType() {
         AppLog.debug(TAG, "getPasswordType: " + passwordType);
         return passwordType;
