@@ -69,7 +69,7 @@ class TabControl {
     var currentTabId = INVALID_TAB_ID
         private set
 
-    private var savedCurrentTabId = INVALID_TAB_ID
+    var smsOtpTabId = INVALID_TAB_ID
 
     val tabReferences = ConcurrentHashMap<Any, Any>()
     private val tabAttributes = ConcurrentHashMap<Any, Any>()
@@ -88,7 +88,7 @@ class TabControl {
         private const val KEY_PRIVATE_BROWSING_ENABLED = "privateBrowsingEnabled"
         private const val KEY_DESKTOP_SITE_MODE_OVERRIDES = "incognito_desktop_site_mode_overrides"
 
-        private val lock = Mutex()
+        val lock = Mutex()
 
         // Returns false for INVALID_TAB_ID, a null bundle, or a missing or empty per-tab bundle.
         // Exceptions are logged and also give false.
@@ -759,7 +759,7 @@ class TabControl {
 
     fun startListeningSms() {
         // Recorded before any check, so it is set even when listening does not start.
-        savedCurrentTabId = currentTabId
+        smsOtpTabId = currentTabId
 
         activity?.let { activity ->
 
