@@ -31,9 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents
 import unnamed.DeviceTypes
-import unnamed.ErrorLogs
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.LazyProviders
-import unnamed.Logs
 import unnamed.SecureWizardActivityViewModel
 import unnamed.SecureWizardViewModel
 import unnamed.SetupStepPolicy
@@ -92,7 +91,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                                 PinSetupPolicyDecision.ALLOW
                             else -> PinSetupPolicyDecision.DENY
                         }
-                    if (error != null) ErrorLogs.error("SecureWizardActivity", error)
+                    if (error != null) RfLogger.error("SecureWizardActivity", error)
                     when (decision) {
                         PinSetupPolicyDecision.ALLOW -> {
                             SecurePreferences.setPinEnabled(true)
@@ -101,7 +100,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                             // cleared again when storing fails. Otherwise the PIN lock would stay
                             // on with no password behind it.
                             if (!LowSecureModeController.instance.storePasswordWithPin(pin, exception)) {
-                                Logs.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
+                                RfLogger.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
                                 SecurePreferences.setPinEnabled(false)
                             }
                         }
@@ -149,7 +148,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                             if (error is CancellationException) throw error
                         }
                     }
-                policyResult?.exceptionOrNull()?.let { ErrorLogs.error("SecureWizardActivity", it) }
+                policyResult?.exceptionOrNull()?.let { RfLogger.error("SecureWizardActivity", it) }
                 val biometricDisabled = policyResult?.getOrNull()
                 when (
                     when {
@@ -164,7 +163,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         SecurePreferences.setBiometricEnabled(true)
                         val exception = AndroidKeyStoreException()
                         if (!LowSecureModeController.instance.ensurePasswordStored(exception)) {
-                            Logs.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
+                            RfLogger.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
                             SecurePreferences.setBiometricEnabled(false)
                         }
                         completeSetup()
@@ -248,7 +247,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                     } catch (cancelled: CancellationException) {
                         throw cancelled
                     } catch (error: Throwable) {
-                        ErrorLogs.error("SecureWizardActivity", error)
+                        RfLogger.error("SecureWizardActivity", error)
                         // On a read failure the pass stops with the flag still true and no dialog
                         // shown.
                         return@launch
@@ -279,7 +278,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         }
                     }
                 } catch (error: Throwable) {
-                    ErrorLogs.error("SecureWizardActivity", error)
+                    RfLogger.error("SecureWizardActivity", error)
                     return@launch
                 }
                 // NONE offers the PIN first, then biometrics. PIN skips to biometrics. BIOMETRIC
