@@ -1,14 +1,9 @@
-// Stand-in for biometric-compat's request types (no registry serves the library): what a caller
-// asks biometrics for. The enums hold the constants the app names; the request only carries them.
+// Stand-in for biometric-compat's BiometricType and BiometricAuthRequest (no registry serves the
+// library; its BiometricApi, BiometricConfirmation and BiometricProviderType are in src/main/java):
+// what a caller asks biometrics for. The request only carries its four settings.
 package dev.tornelor.biometric.compat
 
-enum class BiometricApi { AUTO, LEGACY_API, BIOMETRIC_API }
-
 enum class BiometricType { BIOMETRIC_ANY, BIOMETRIC_FINGERPRINT, BIOMETRIC_FACE }
-
-enum class BiometricConfirmation { ANY, ALL }
-
-enum class BiometricProviderType { COMBINED, HARDWARE, SOFTWARE }
 
 data class BiometricAuthRequest(
     val api: BiometricApi = BiometricApi.AUTO,

@@ -75,7 +75,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                     val pinPolicyResult =
                         runCatching {
                             withContext(Dispatchers.IO) {
-                                SecurePreferences.loadDisabledAuthentication()
+                                SecurePreferences.getDisabledAuthentication()
                             }
                         }
                     val error = pinPolicyResult.exceptionOrNull()
@@ -215,7 +215,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
      * executor keeps running only when the final lock type is PIN.
      */
     fun completeSetup() {
-        SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", false).apply()
+        SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
         val sender = eventSender
         val lockType = SecurePreferences.getLockType()
         val context = sender.context
@@ -238,11 +238,11 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                 // The need-wizard flag is set before the policy is read. If this pass fails or the
                 // activity dies, the wizard is still required next time. Only completeSetup clears
                 // it.
-                SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", true).apply()
+                SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", true).apply()
                 val flags =
                     try {
                         withContext(Dispatchers.IO) {
-                            SecurePreferences.loadDisabledAuthentication()
+                            SecurePreferences.getDisabledAuthentication()
                         }
                     } catch (cancelled: CancellationException) {
                         throw cancelled
