@@ -158,7 +158,7 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                         // tried. If both fail, an empty password goes on to collectData.
                         var password = secureDataStore.getPassword(bundle, keyStoreException) ?: ""
                         if (password.isEmpty()) {
-                            password = secureDataStore.getPassword(null, keyStoreException) ?: ""
+                            password = secureDataStore.decodeStoredPassword(keyStoreException) ?: ""
                         }
 
                         val dataResult = viewModel.collectData({ credentialData }, { password to errorInfo })
@@ -191,10 +191,10 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                         val err = SibErrorInfo()
                         val onlinePwd = RFlib.getOnlinePassword(err)
                         val method = RFlib.getLoginMethodToSwitch(
-                            onlinePassword = onlinePwd,
-                            errorInfo = err
+                            authToken = onlinePwd,
+                            info = err
                         )
-                        val loginMethodOut = RFlib.loginMethod(method.loginMethod)
+                        val loginMethodOut = RFlib.loginMethod(method.loginMethod ?: "")
                         Preferences.setLoginMethodToSwitch(loginMethodOut)
 
                         withContext(Dispatchers.Main) {
