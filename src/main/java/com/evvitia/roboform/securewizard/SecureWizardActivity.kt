@@ -217,7 +217,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
     fun completeSetup() {
         SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
         val sender = eventSender
-        val lockType = SecurePreferences.getLockType()
+        val lockType = SecurePreferences.lockType
         val context = sender.context
         val eventName = context.getString(R.string.event_lock_type_selected)
         val params = Bundle()
@@ -281,10 +281,10 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                     RfLogger.error("SecureWizardActivity", error)
                     return@launch
                 }
-                // NONE offers the PIN first, then biometrics. PIN skips to biometrics. BIOMETRIC
-                // offers only the PIN. ALL falls back to the master password lock.
+                // ENABLED_ALL offers the PIN first, then biometrics. DISABLED_PIN skips to biometrics. DISABLED_BIOMETRIC
+                // offers only the PIN. DISABLED_ALL falls back to the master password lock.
                 when (flags) {
-                    SecurePreferences.DisabledAuthenticationType.NONE -> {
+                    SecurePreferences.DisabledAuthenticationType.ENABLED_ALL -> {
                         // A null value means no PIN has been submitted through the view model yet.
                         // Once a PIN lock exists or a PIN was entered, the PIN dialog is not shown
                         // again.
@@ -295,11 +295,11 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         }
                     }
 
-                    SecurePreferences.DisabledAuthenticationType.PIN -> {
+                    SecurePreferences.DisabledAuthenticationType.DISABLED_PIN -> {
                         checkBiometricAndProceed(this@SecureWizardActivity)
                     }
 
-                    SecurePreferences.DisabledAuthenticationType.BIOMETRIC -> {
+                    SecurePreferences.DisabledAuthenticationType.DISABLED_BIOMETRIC -> {
                         if (!SecurePreferences.isPinLock() && wizardViewModel.stateFlow.value == null) {
                             showDialogById(63)
                         } else {
@@ -307,8 +307,8 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         }
                     }
 
-                    SecurePreferences.DisabledAuthenticationType.ALL -> {
-                        SecurePreferences.setLockType(SecurePreferences.LockType.MASTER_PASSWORD)
+                    SecurePreferences.DisabledAuthenticationType.DISABLED_ALL -> {
+                        SecurePreferences.lockType = SecurePreferences.LockType.MASTER_PASSWORD
                         completeSetup()
                     }
                 }
