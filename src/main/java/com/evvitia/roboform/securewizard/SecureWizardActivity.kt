@@ -381,7 +381,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
 
     override fun handleKeyEvent(
         keyCode: Int,
-        event: KeyEvent?,
+        event: KeyEvent,
     ): Boolean {
         if (fromSettings) {
             val myFragment =

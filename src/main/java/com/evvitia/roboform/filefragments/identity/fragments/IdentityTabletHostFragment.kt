@@ -32,14 +32,14 @@ import unnamed.PendingIdentityListInstall
 import unnamed.ResultContract
 import unnamed.ResultLauncher
 import unnamed.StringIds
-import unnamed.TabFileFragment
+import com.evvitia.roboform.main.adapter.TabFragment
 import unnamed.TabbedHostFragment
 import unnamed.TabbedIdentityHostFragment
 import unnamed.ViewAccessibility
 import unnamed.ViewIds
 import unnamed.WindowTracker
 
-open class IdentityTabletHostFragment : TabFileFragment() {
+open class IdentityTabletHostFragment : TabFragment() {
 
     private val tabId: Long? by lazy {
         arguments?.getLong("FileItemsFragment.Bundle.TAB_ID")
