@@ -54,12 +54,12 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
      */
     override fun createDialog(id: Int): BaseDialog? {
         if (id == DIALOG_CONFIRM_EXIT) {
-            val dialog = BaseDialog.Simple(resources)
+            val dialog = BaseDialog.BuilderDialog()
             val params = dialog.params
-            params.cancelable = true
-            params.tag = "confirmExitDialog"
-            params.positiveText = resources.getString(R.string.yes)
-            params.negativeText = resources.getString(R.string.no)
+            params.isCancelable = true
+            params.requestKey = "confirmExitDialog"
+            params.positiveButtonText = resources.getString(R.string.yes)
+            params.negativeButtonText = resources.getString(R.string.no)
             params.title = resources.getString(R.string.error)
             params.message = getString(R.string.stop_upgrade_account_message)
             return dialog
