@@ -54,12 +54,12 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
      */
     override fun createDialog(id: Int): BaseDialog? {
         if (id == DIALOG_CONFIRM_EXIT) {
-            val dialog = BaseDialog.Simple(resources)
+            val dialog = BaseDialog.BuilderDialog()
             val params = dialog.params
-            params.cancelable = true
-            params.tag = "confirmExitDialog"
-            params.positiveText = resources.getString(R.string.yes)
-            params.negativeText = resources.getString(R.string.no)
+            params.isCancelable = true
+            params.requestKey = "confirmExitDialog"
+            params.positiveButtonText = resources.getString(R.string.yes)
+            params.negativeButtonText = resources.getString(R.string.no)
             params.title = resources.getString(R.string.error)
             params.message = getString(R.string.stop_upgrade_account_message)
             return dialog
@@ -158,7 +158,7 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                         // tried. If both fail, an empty password goes on to collectData.
                         var password = secureDataStore.getPassword(bundle, keyStoreException) ?: ""
                         if (password.isEmpty()) {
-                            password = secureDataStore.getPassword(null, keyStoreException) ?: ""
+                            password = secureDataStore.decodeStoredPassword(keyStoreException) ?: ""
                         }
 
                         val dataResult = viewModel.collectData({ credentialData }, { password to errorInfo })
@@ -191,10 +191,10 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                         val err = SibErrorInfo()
                         val onlinePwd = RFlib.getOnlinePassword(err)
                         val method = RFlib.getLoginMethodToSwitch(
-                            onlinePassword = onlinePwd,
-                            errorInfo = err
+                            authToken = onlinePwd,
+                            info = err
                         )
-                        val loginMethodOut = RFlib.loginMethod(method.loginMethod)
+                        val loginMethodOut = RFlib.loginMethod(method.loginMethod ?: "")
                         Preferences.setLoginMethodToSwitch(loginMethodOut)
 
                         withContext(Dispatchers.Main) {

@@ -31,9 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents
 import unnamed.DeviceTypes
-import unnamed.ErrorLogs
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.LazyProviders
-import unnamed.Logs
 import unnamed.SecureWizardActivityViewModel
 import unnamed.SecureWizardViewModel
 import unnamed.SetupStepPolicy
@@ -76,7 +75,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                     val pinPolicyResult =
                         runCatching {
                             withContext(Dispatchers.IO) {
-                                SecurePreferences.loadDisabledAuthentication()
+                                SecurePreferences.getDisabledAuthentication()
                             }
                         }
                     val error = pinPolicyResult.exceptionOrNull()
@@ -92,7 +91,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                                 PinSetupPolicyDecision.ALLOW
                             else -> PinSetupPolicyDecision.DENY
                         }
-                    if (error != null) ErrorLogs.error("SecureWizardActivity", error)
+                    if (error != null) RfLogger.error("SecureWizardActivity", error)
                     when (decision) {
                         PinSetupPolicyDecision.ALLOW -> {
                             SecurePreferences.setPinEnabled(true)
@@ -101,7 +100,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                             // cleared again when storing fails. Otherwise the PIN lock would stay
                             // on with no password behind it.
                             if (!LowSecureModeController.instance.storePasswordWithPin(pin, exception)) {
-                                Logs.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
+                                RfLogger.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
                                 SecurePreferences.setPinEnabled(false)
                             }
                         }
@@ -149,7 +148,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                             if (error is CancellationException) throw error
                         }
                     }
-                policyResult?.exceptionOrNull()?.let { ErrorLogs.error("SecureWizardActivity", it) }
+                policyResult?.exceptionOrNull()?.let { RfLogger.error("SecureWizardActivity", it) }
                 val biometricDisabled = policyResult?.getOrNull()
                 when (
                     when {
@@ -164,7 +163,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         SecurePreferences.setBiometricEnabled(true)
                         val exception = AndroidKeyStoreException()
                         if (!LowSecureModeController.instance.ensurePasswordStored(exception)) {
-                            Logs.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
+                            RfLogger.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
                             SecurePreferences.setBiometricEnabled(false)
                         }
                         completeSetup()
@@ -216,9 +215,9 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
      * executor keeps running only when the final lock type is PIN.
      */
     fun completeSetup() {
-        SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", false).apply()
+        SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
         val sender = eventSender
-        val lockType = SecurePreferences.getLockType()
+        val lockType = SecurePreferences.lockType
         val context = sender.context
         val eventName = context.getString(R.string.event_lock_type_selected)
         val params = Bundle()
@@ -239,16 +238,16 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                 // The need-wizard flag is set before the policy is read. If this pass fails or the
                 // activity dies, the wizard is still required next time. Only completeSetup clears
                 // it.
-                SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", true).apply()
+                SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", true).apply()
                 val flags =
                     try {
                         withContext(Dispatchers.IO) {
-                            SecurePreferences.loadDisabledAuthentication()
+                            SecurePreferences.getDisabledAuthentication()
                         }
                     } catch (cancelled: CancellationException) {
                         throw cancelled
                     } catch (error: Throwable) {
-                        ErrorLogs.error("SecureWizardActivity", error)
+                        RfLogger.error("SecureWizardActivity", error)
                         // On a read failure the pass stops with the flag still true and no dialog
                         // shown.
                         return@launch
@@ -279,13 +278,13 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         }
                     }
                 } catch (error: Throwable) {
-                    ErrorLogs.error("SecureWizardActivity", error)
+                    RfLogger.error("SecureWizardActivity", error)
                     return@launch
                 }
-                // NONE offers the PIN first, then biometrics. PIN skips to biometrics. BIOMETRIC
-                // offers only the PIN. ALL falls back to the master password lock.
+                // ENABLED_ALL offers the PIN first, then biometrics. DISABLED_PIN skips to biometrics. DISABLED_BIOMETRIC
+                // offers only the PIN. DISABLED_ALL falls back to the master password lock.
                 when (flags) {
-                    SecurePreferences.DisabledAuthenticationType.NONE -> {
+                    SecurePreferences.DisabledAuthenticationType.ENABLED_ALL -> {
                         // A null value means no PIN has been submitted through the view model yet.
                         // Once a PIN lock exists or a PIN was entered, the PIN dialog is not shown
                         // again.
@@ -296,11 +295,11 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         }
                     }
 
-                    SecurePreferences.DisabledAuthenticationType.PIN -> {
+                    SecurePreferences.DisabledAuthenticationType.DISABLED_PIN -> {
                         checkBiometricAndProceed(this@SecureWizardActivity)
                     }
 
-                    SecurePreferences.DisabledAuthenticationType.BIOMETRIC -> {
+                    SecurePreferences.DisabledAuthenticationType.DISABLED_BIOMETRIC -> {
                         if (!SecurePreferences.isPinLock() && wizardViewModel.stateFlow.value == null) {
                             showDialogById(63)
                         } else {
@@ -308,8 +307,8 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                         }
                     }
 
-                    SecurePreferences.DisabledAuthenticationType.ALL -> {
-                        SecurePreferences.setLockType(SecurePreferences.LockType.MASTER_PASSWORD)
+                    SecurePreferences.DisabledAuthenticationType.DISABLED_ALL -> {
+                        SecurePreferences.lockType = SecurePreferences.LockType.MASTER_PASSWORD
                         completeSetup()
                     }
                 }
@@ -382,7 +381,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
 
     override fun handleKeyEvent(
         keyCode: Int,
-        event: KeyEvent?,
+        event: KeyEvent,
     ): Boolean {
         if (fromSettings) {
             val myFragment =
