@@ -163,7 +163,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
      * declared above this block; both registrations are forever and are undone in onCleared.
      */
     init {
-        webPageView.loadingUrlData.observeForever(webPageObserver)
+        webPageView.loadRequests.observeForever(webPageObserver)
         matchingRepository.matchingResults.observeForever(matchingObserver)
     }
 
@@ -175,7 +175,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         // view.
         clearSearch(null)
         searchApi.results.removeObserver(searchResultObserver)
-        webPageView.loadingUrlData.removeObserver(webPageObserver)
+        webPageView.loadRequests.removeObserver(webPageObserver)
         matchingRepository.matchingResults.removeObserver(matchingObserver)
         urlObserver?.removeObserver(readerObserver)
 
@@ -251,7 +251,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     }
 
     fun onPageFinished(url: String) {
-        val data = webPageView.loadingUrlData.value as LoadingUrlData?
+        val data = webPageView.loadRequests.value as LoadingUrlData?
         AppLogger.log(12, "WebPageViewModel", "onPageFinished ${data?.url} $url")
         viewModelScope.launch {
             postUpdateUsage(url)
