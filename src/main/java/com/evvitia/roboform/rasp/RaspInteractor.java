@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
-import com.evvitia.roboform.main.ui.LockLoginResultAction;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
 import com.evvitia.roboform.util.ErrorDialog;
@@ -137,8 +136,8 @@ public final class RaspInteractor {
         return true;
     }
 
-    public final void checkIsRooted(LockLoginResultAction lockLoginResultAction) {
-        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$checkIsRooted$1(this, lockLoginResultAction, null), 2);
+    public final void checkIsRooted(kotlin.jvm.functions.Function0<kotlin.Unit> continueWhenNonRooted) {
+        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$checkIsRooted$1(this, continueWhenNonRooted, null), 2);
     }
 
     /**
