@@ -164,7 +164,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
      */
     init {
         webPageView.loadRequests.observeForever(webPageObserver)
-        matchingRepository.matchingResults.observeForever(matchingObserver)
+        matchingRepository.observersView.observeForever(matchingObserver)
     }
 
     var totpSaveData: TotpSaveData = TotpSaveData()
@@ -176,17 +176,17 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         clearSearch(null)
         searchApi.results.removeObserver(searchResultObserver)
         webPageView.loadRequests.removeObserver(webPageObserver)
-        matchingRepository.matchingResults.removeObserver(matchingObserver)
+        matchingRepository.observersView.removeObserver(matchingObserver)
         urlObserver?.removeObserver(readerObserver)
 
         // Stops all matching work that is still running for this page
-        val activeJobs = matchingRepository.activeJobs
+        val activeJobs = matchingRepository.matchJobs
         LocalLogger.log(
             "MatchingRepository",
             "cancelActiveMatching reason=web-page-view-model-cleared jobs=${activeJobs.size}"
         )
-        matchingRepository.matchingJob?.cancel(null)
-        matchingRepository.matchingJob = null
+        matchingRepository.matchJob?.cancel(null)
+        matchingRepository.matchJob = null
         for (entry in activeJobs.entries) {
             entry.value.cancel(null)
         }
