@@ -1306,6 +1306,9 @@ class Tab(
         (hostActivity as MainActivity?)?.webRecoveryHandler?.backupState()
     }
 
+    /** True while the page set by setUrl is still loading. */
+    fun isLoading(): Boolean = isNavigating
+
     fun setTitle(title: String) {
         AppLogger.logMethodEnter()
         this.title = title

@@ -273,7 +273,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
             if (code.isNotEmpty()) {
                 // Without a TotpManager the whole batch is abandoned, including codes not yet
                 // visited.
-                if (TotpManager.totpManager == null) {
+                if (TotpManager.instance == null) {
                     AppLogger.logError("WebPageViewModel", "Context for initialization is NULL")
                     return
                 }
@@ -530,7 +530,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         val noTitleText = "Image preview"
         // A null or blank title shows "Image preview".
         val pageTitle = if (title.isNullOrBlank()) noTitleText else title
-        webPageView.updateTitle(pageTitle)
+        webPageView.setTitle(pageTitle)
     }
 
     fun resetFileChooserCallback() {
