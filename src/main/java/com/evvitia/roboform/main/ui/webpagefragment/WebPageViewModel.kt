@@ -163,8 +163,8 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
      * declared above this block; both registrations are forever and are undone in onCleared.
      */
     init {
-        webPageView.loadingUrlData.observeForever(webPageObserver)
-        matchingRepository.matchingResults.observeForever(matchingObserver)
+        webPageView.loadRequests.observeForever(webPageObserver)
+        matchingRepository.observersView.observeForever(matchingObserver)
     }
 
     var totpSaveData: TotpSaveData = TotpSaveData()
@@ -175,18 +175,18 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         // view.
         clearSearch(null)
         searchApi.results.removeObserver(searchResultObserver)
-        webPageView.loadingUrlData.removeObserver(webPageObserver)
-        matchingRepository.matchingResults.removeObserver(matchingObserver)
+        webPageView.loadRequests.removeObserver(webPageObserver)
+        matchingRepository.observersView.removeObserver(matchingObserver)
         urlObserver?.removeObserver(readerObserver)
 
         // Stops all matching work that is still running for this page
-        val activeJobs = matchingRepository.activeJobs
+        val activeJobs = matchingRepository.matchJobs
         LocalLogger.log(
             "MatchingRepository",
             "cancelActiveMatching reason=web-page-view-model-cleared jobs=${activeJobs.size}"
         )
-        matchingRepository.matchingJob?.cancel(null)
-        matchingRepository.matchingJob = null
+        matchingRepository.matchJob?.cancel(null)
+        matchingRepository.matchJob = null
         for (entry in activeJobs.entries) {
             entry.value.cancel(null)
         }
@@ -251,7 +251,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     }
 
     fun onPageFinished(url: String) {
-        val data = webPageView.loadingUrlData.value as LoadingUrlData?
+        val data = webPageView.loadRequests.value as LoadingUrlData?
         AppLogger.log(12, "WebPageViewModel", "onPageFinished ${data?.url} $url")
         viewModelScope.launch {
             postUpdateUsage(url)
@@ -273,7 +273,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
             if (code.isNotEmpty()) {
                 // Without a TotpManager the whole batch is abandoned, including codes not yet
                 // visited.
-                if (TotpManager.totpManager == null) {
+                if (TotpManager.instance == null) {
                     AppLogger.logError("WebPageViewModel", "Context for initialization is NULL")
                     return
                 }
@@ -530,7 +530,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         val noTitleText = "Image preview"
         // A null or blank title shows "Image preview".
         val pageTitle = if (title.isNullOrBlank()) noTitleText else title
-        webPageView.updateTitle(pageTitle)
+        webPageView.setTitle(pageTitle)
     }
 
     fun resetFileChooserCallback() {
