@@ -25,10 +25,10 @@ import kotlinx.coroutines.withContext
 import unnamed.BindingTextWatcher
 import unnamed.CompromisedDialog
 import unnamed.ContentUtils
+import unnamed.DialogFactory
 import unnamed.EditTextFocusListener
 import unnamed.FragmentNewTicketBinding
 import unnamed.KeyboardPaddingHelper
-import unnamed.LogTagHelper
 import unnamed.ObserverWrapper
 import unnamed.ToastHelper
 
@@ -154,10 +154,10 @@ class NewTicketFragment : BaseFragment() {
                     // ticket url. When that url is null, nothing happens.
                     if (createId.isNotEmpty()) {
                         val resources = fragment.resources
-                        val dialog = LogTagHelper.getConfiguredDialogFragment(resources)
+                        val dialog = DialogFactory.createMessageDialog(resources)
                         dialog.params.apply {
-                            cancelable = true
-                            dialogTag = SUCCESS_DIALOG_TAG
+                            isCancelable = true
+                            requestKey = SUCCESS_DIALOG_TAG
                             negativeButtonText = null
                             positiveButtonText = resources.getString(R.string.ok)
                             title = resources.getString(R.string.success)
