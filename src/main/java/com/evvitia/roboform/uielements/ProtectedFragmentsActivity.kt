@@ -713,6 +713,17 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         return false
     }
 
+    /** Tells the user that this device is read-only, so the action asked for is not done. */
+    fun showReadOnlyDialog() {
+        val dialog = DialogFactory.createMessageDialog(resources)
+        val params = dialog.params
+        params.isCancelable = true
+        params.requestKey = "READ_ONLY_DIALOG_TAG"
+        params.title = getString(R.string.cm_Ext_Upgrade_ThisDeviceIsInReadonlyMode)
+        params.message = getString(R.string.cm_Ext_Upgrade_UseInReadonlyMode_Description)
+        showDialogFragment(dialog)
+    }
+
     fun showAccessibilityDisclosure() {
         val resources = resources
         val dialog = DialogFactory.createInfoDialog(resources)
