@@ -133,7 +133,7 @@ class NewTicketFragment : BaseFragment() {
 
         lifecycleScope.launch {
             // This runs every time the view is created, not only after a successful send.
-            context?.let { DataStoreHelper.setTicketCreated(it) }
+            context?.let { DataStoreHelper.ticketCreated(it) }
         }
     }
 

@@ -440,12 +440,12 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.cm_Mobile_Prefs_Compromised_Passwords -> {
-                item.isVisible = !(restrictionManager.isEnterpriseAccount() || isNotEnterprise)
+                item.isVisible = !(restrictionManager.isEnterpriseAccount || isNotEnterprise)
             }
 
             Strings.cm_Options_ShowCompromisedPasswordsIndicator -> {
                 item.isVisible = !isNotEnterprise
-                if (restrictionManager.isEnterpriseAccount()) {
+                if (restrictionManager.isEnterpriseAccount) {
                     item.isVisible = false
                 }
                 item.isChecked = !AppPreferences.isCompromisedIndicatorHidden()
@@ -465,8 +465,8 @@ class SettingItemsFragment : BaseFragment() {
             Strings.cm_Mobile_Prefs_Account_Recovery_Title -> {
                 // RFlib is asked only for enterprise non-admin accounts; everyone else is never
                 // restricted here.
-                val isDisabled = if (restrictionManager.isEnterpriseAccount() &&
-                    !restrictionManager.isCompanyAdmin()
+                val isDisabled = if (restrictionManager.isEnterpriseAccount &&
+                    !restrictionManager.isCompanyAdmin
                 ) {
                     RFlib.GetDisableMPRestore()
                 } else {
@@ -497,8 +497,8 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.cm_Mobile_Prefs_Account_Recovery_Action -> {
-                val isDisabled = if (restrictionManager.isEnterpriseAccount() &&
-                    !restrictionManager.isCompanyAdmin()
+                val isDisabled = if (restrictionManager.isEnterpriseAccount &&
+                    !restrictionManager.isCompanyAdmin
                 ) {
                     RFlib.GetDisableMPRestore()
                 } else {
@@ -522,7 +522,7 @@ class SettingItemsFragment : BaseFragment() {
             // branch sets isVisible back to true.
             Strings.cm_Options_ChangeLoginMethod_Button_SSO,
             Strings.cm_Options_ChangeLoginMethod_Button_MP -> {
-                if (!restrictionManager.isCompanyAdmin()) {
+                if (!restrictionManager.isCompanyAdmin) {
                     item.isVisible = false
                 }
 
@@ -1019,9 +1019,9 @@ class SettingItemsFragment : BaseFragment() {
                 // Failures of the analytics libraries must not break the setting change
             }
         } else if (settingsItemId == Strings.pref_theme_title) {
-            showDialog(DIALOG_COLOR_THEME_CODE)
+            showDialogById(DIALOG_COLOR_THEME_CODE)
         } else if (settingsItemId == Strings.pref_action_by_tap_on_passcard_title) {
-            showDialog(DIALOG_TOOL_BAR_CODE)
+            showDialogById(DIALOG_TOOL_BAR_CODE)
         } else if (settingsItemId == Strings.pref_import) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
@@ -1032,9 +1032,9 @@ class SettingItemsFragment : BaseFragment() {
 
             showFragment(ImportFragment())
         } else if (settingsItemId == Strings.pref_lock_on_exit) {
-            showDialog(DIALOG_PREFERENCES_ON_EXIT_CODE)
+            showDialogById(DIALOG_PREFERENCES_ON_EXIT_CODE)
         } else if (settingsItemId == Strings.pref_lock_app_timeout_title) {
-            showDialog(DIALOG_PREFERENCES_LOCK_TIMEOUT_CODE)
+            showDialogById(DIALOG_PREFERENCES_LOCK_TIMEOUT_CODE)
         } else if (settingsItemId == Strings.pref_unlock_app_method_title) {
             val activity = requireContext()
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
@@ -1080,11 +1080,11 @@ class SettingItemsFragment : BaseFragment() {
             )
             options.showPositiveButton = true
             options.showNegativeButton = true
-            (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
+            (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.pref_pincode_title) {
-            showDialog(DIALOG_PINCODE_CODE)
+            showDialogById(DIALOG_PINCODE_CODE)
         } else if (settingsItemId == Strings.cm_Iphone_Mandatory_MP_Entry) {
-            showDialog(DIALOG_LOGOFF_TIME_CODE)
+            showDialogById(DIALOG_LOGOFF_TIME_CODE)
         } else if (settingsItemId == Strings.pref_allow_make_screenshots_title) {
             // The secure flag is derived from the stored preference after the write, not from
             // state directly.
@@ -1131,7 +1131,7 @@ class SettingItemsFragment : BaseFragment() {
             bundle.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", false)
             val dialog = MasterPasswordDialog()
             dialog.arguments = bundle
-            (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
+            (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.cm_Options_ShowCompromisedPasswordsIndicator) {
             // The switch means "show" while the preference stores "hidden", hence the inversion.
             AppPreferences.setCompromisedIndicatorHidden(!state)
@@ -1155,7 +1155,7 @@ class SettingItemsFragment : BaseFragment() {
                 options.message = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Warning_Text)
                 options.showPositiveButton = true
                 options.showNegativeButton = true
-                (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
+                (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
                 return
             }
 
@@ -1174,13 +1174,13 @@ class SettingItemsFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putString("request_key_dialog", "bundleKeyRestorePassword")
             dialog.arguments = bundle
-            (this.activity as ProtectedFragmentsActivity?)?.showDialog(parentFragmentManager, dialog)
+            (this.activity as ProtectedFragmentsActivity?)?.showDialogInFragmentManager(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_Account_Recovery_Action) {
             // This must stay the same as the isDisabled rule in invalidateItem: the policy value
             // applies only to enterprise accounts whose user is not a company admin. When recovery
             // is off and not disabled by policy, the tap does nothing.
-            val isDisabled = if (restrictionManager.isEnterpriseAccount() &&
-                !restrictionManager.isCompanyAdmin()
+            val isDisabled = if (restrictionManager.isEnterpriseAccount &&
+                !restrictionManager.isCompanyAdmin
             ) {
                 RFlib.GetDisableMPRestore()
             } else {
@@ -1201,7 +1201,7 @@ class SettingItemsFragment : BaseFragment() {
                         requireContext().getString(Strings.cm_Account_Recovery_Hint))
                 options.showNegativeButton = true
                 options.showPositiveButton = true
-                (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
+                (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
             } else if (isDisabled) {
                 val activity = this.context
                 ToastHelper.show(
@@ -1255,7 +1255,7 @@ class SettingItemsFragment : BaseFragment() {
             // Accessibility settings are opened only after consent has been given; otherwise the
             // consent dialog comes first.
             if (!PermissionChecker.isAccessibilityConsentGiven()) {
-                showDialog(DIALOG_ENABLE_ACCESSIBILITY)
+                showDialogById(DIALOG_ENABLE_ACCESSIBILITY)
             } else {
                 (this.activity as SettingsActivity)
                     .openAccessibilitySettings()
@@ -1337,10 +1337,10 @@ class SettingItemsFragment : BaseFragment() {
 
             (this.activity as SettingsActivity).replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.pref_browser_search_agent_title) {
-            showDialog(DIALOG_SEARCH_ENGINE_CODE)
+            showDialogById(DIALOG_SEARCH_ENGINE_CODE)
         } else if (settingsItemId == Strings.browser_site_view) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
-            activity.showDialog(
+            activity.showDialogInFragmentManager(
                 parentFragmentManager,
                 Utils.radioButtonDialog(
                     Strings.browser_site_view,
@@ -1371,7 +1371,7 @@ class SettingItemsFragment : BaseFragment() {
             val activity = this.activity as SettingsActivity
             activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_LastStateTimeout) {
-            showDialog(DIALOG_LAST_STATE_TIMEOUT_CODE)
+            showDialogById(DIALOG_LAST_STATE_TIMEOUT_CODE)
         } else if (settingsItemId == Strings.pref_fill_empty_fields_only_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
@@ -1402,16 +1402,16 @@ class SettingItemsFragment : BaseFragment() {
 
             AppPreferences.preferences.edit().putBoolean("pref_forms_autosave", state).apply()
         } else if (settingsItemId == Strings.pref_blocked_autosave_list_title) {
-            showDialog(DIALOG_AUTOSAVE_EXCEPTION_CODE)
+            showDialogById(DIALOG_AUTOSAVE_EXCEPTION_CODE)
         } else if (settingsItemId == Strings.pref_domain_equiv_title) {
             val activity = this.activity as SettingsActivity? ?: return
             activity.replaceMainFragment(
                 DomainEquivFragment()
             )
         } else if (settingsItemId == Strings.clear_browsing_data) {
-            showDialog(DIALOG_CLEAR_DATA_CODE)
+            showDialogById(DIALOG_CLEAR_DATA_CODE)
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_NewTabStartupMode) {
-            showDialog(DIALOG_START_SCREEN_CODE)
+            showDialogById(DIALOG_START_SCREEN_CODE)
         } else if (settingsItemId == Strings.cm_Mobile_TOTP_AddShortcutToHomeScreen) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
@@ -1452,7 +1452,7 @@ class SettingItemsFragment : BaseFragment() {
                 }
             }
         } else if (settingsItemId == Strings.cm_Options_Language_Title) {
-            showDialog(DIALOG_INSTALL_APP_LANG_CODE)
+            showDialogById(DIALOG_INSTALL_APP_LANG_CODE)
         } else if (settingsItemId == Strings.pref_reorder_items_2) {
             val activity = this.activity
 
@@ -1533,11 +1533,11 @@ class SettingItemsFragment : BaseFragment() {
      * Returns true only when a dialog exists for the code and a ProtectedFragmentsActivity shows
      * it.
      */
-    override fun showDialog(requestCode: Int): Boolean {
+    override fun showDialogById(requestCode: Int): Boolean {
         val dialog = createDialog(requestCode)
         if (dialog != null && activity != null) {
             val activity = activity as ProtectedFragmentsActivity?
-            if (activity != null && activity.showDialog(parentFragmentManager, dialog)) {
+            if (activity != null && activity.showDialogInFragmentManager(parentFragmentManager, dialog)) {
                 return true
             }
         }
@@ -1670,7 +1670,7 @@ class SettingItemsFragment : BaseFragment() {
                     bundle.putBoolean("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS", true)
                     dialog.arguments = bundle
                     (fragment.activity as ProtectedFragmentsActivity?)
-                        ?.showDialog(fragment.parentFragmentManager, dialog)
+                        ?.showDialogInFragmentManager(fragment.parentFragmentManager, dialog)
                 } else {
                     val dialog = ErrorDialog()
                     dialog.setContent(
@@ -1686,7 +1686,7 @@ class SettingItemsFragment : BaseFragment() {
                 bundle.putString("request_key_dialog", "bundleKeySetupBiometric")
                 dialog.arguments = bundle
                 (fragment.activity as ProtectedFragmentsActivity?)
-                    ?.showDialog(fragment.parentFragmentManager, dialog)
+                    ?.showDialogInFragmentManager(fragment.parentFragmentManager, dialog)
             }
         }
     }
