@@ -428,9 +428,9 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     fun dropAllData() {
         setLockState(true)
         lifecycleScope.launch(Dispatchers.Main) {
-            val result = LockModel.dropAllData(this@SettingsActivity)
+            val result = LockModel.removeAllData(this@SettingsActivity)
             if (result.isSuccess) {
-                LockModel.completeDataDrop()
+                LockModel.restartApp()
             }
             val error = result.exceptionOrNull()
             if (error != null) {

@@ -177,7 +177,7 @@ class AccountSettingsFragment : BaseFragment() {
         val context = licenseStatusView.context
         val id = R.drawable.ic_chevron_right_black_24dp
         val sizeTarget = R.dimen.feature_item_close_image_view_size
-        val colorRes = if (Preferences.isLightTheme()) {
+        val colorRes = if (Preferences.isLightTheme) {
             R.color.black_opacity_87
         } else {
             R.color.white_opacity_87
