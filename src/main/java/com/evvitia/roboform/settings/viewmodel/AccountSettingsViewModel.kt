@@ -12,7 +12,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.AppComponents
+import unnamed.AppComponents2
 import unnamed.Resource
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
@@ -49,21 +49,21 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
 
     lateinit var restrictionManager: RestrictionManager
     private lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
-    private lateinit var license: License
+    lateinit var license: License
 
     private var autoSyncJob: Job? = null
     private var invalidateJob: Job? = null
     private var deleteAccountJob: Job? = null
 
     init {
-        val component = AppComponents.getComponent()
-        restrictionManager = component.restrictionManager.get()
-        accountLicenseInfoHelper = component.accountLicenseInfoHelper.get()
-        license = component.license.get()
+        val component = AppComponents2.getComponent()
+        restrictionManager = component.restrictionManagerProvider.get()
+        accountLicenseInfoHelper = component.accountLicenseInfoHelperProvider.get()
+        license = component.licenseProvider.get()
 
-        disableMasterPasswordChangeState.j(restrictionManager.getDisableMasterPasswordChangeState())
-        backupAllowed.j(
-            (restrictionManager.isBackupManagementAllowed() && accountLicenseInfoHelper.isLicenseOk()))
+        disableMasterPasswordChangeState.setValue(restrictionManager.getDisableMasterPasswordChangeState())
+        backupAllowed.setValue(
+            (restrictionManager.isBackupManagementAllowed && accountLicenseInfoHelper.isLicenseOk()))
 
         // Restriction values above are read once, here; invalidateAll refreshes only the
         // license-based sync fields, asynchronously.
@@ -77,32 +77,32 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
         val isLicenseBlocked = l.isBlocked
 
         val sync = isLicense && isLicenseActive && Preferences.isAutoSyncEnabled()
-        canSync.j(sync)
+        canSync.setValue(sync)
 
         val syncState = Preferences.getLicenseInfoState()
         // While the stored state is OK or NO_INFO and the license is not blocked, this mirrors
         // canSync; any other state, or a blocked license, always disables the options.
-        syncOptionsDisabled.j(
+        syncOptionsDisabled.setValue(
             if ((syncState == LicenseInfoState.OK || syncState == LicenseInfoState.NO_INFO) && !isLicenseBlocked) sync
             else true
         )
-        autoSyncAllowed.j(isLicense && !restrictionManager.isEnterpriseAccount())
+        autoSyncAllowed.setValue(isLicense && !restrictionManager.isEnterpriseAccount)
         // The expiration date is shown only off self-hosted servers, for a valid license that is
         // paid or blocked; otherwise the text is empty.
-        syncStatusText.j(
-            if (!restrictionManager.isSelfHostedServer() && (isLicense && (isLicenseActive || isLicenseBlocked))
+        syncStatusText.setValue(
+            if (!restrictionManager.isSelfHostedServer && (isLicense && (isLicenseActive || isLicenseBlocked))
             ) l.expirationDate else ""
         )
         // daysLeft is negated for display, so a daysLeft of -3 shows "3". Only valid, unpaid,
         // unblocked licenses get this text.
-        daysLeftText.j(
-            if (!restrictionManager.isSelfHostedServer() && isLicense && !isLicenseActive && !isLicenseBlocked
+        daysLeftText.setValue(
+            if (!restrictionManager.isSelfHostedServer && isLicense && !isLicenseActive && !isLicenseBlocked
             ) (-l.daysLeft).toString() else ""
         )
     }
 
     fun deleteAccount(email: String, password: String) {
-        status.j(Resource(Status.LOADING, null, null))
+        status.setValue(Resource(Status.LOADING, null, null))
         deleteAccountJob?.cancel()
         deleteAccountJob = viewModelScope.launch {
         }
@@ -133,7 +133,7 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
             }
         }
 
-        syncPeriodText.j(entryNames[index])
+        syncPeriodText.setValue(entryNames[index])
     }
 
     fun onAutoSyncCheckedChange(sync: Boolean) {
