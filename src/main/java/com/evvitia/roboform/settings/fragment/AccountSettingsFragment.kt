@@ -159,11 +159,11 @@ class AccountSettingsFragment : BaseFragment() {
      * and the license dialog is shown.
      */
     private suspend fun updateOwnerSwitch() {
-        val licenseInfoStatus = Preferences.getLicenseInfoState()
+        val licenseInfoStatus = Preferences.needUpgradeLicenseState
         val isInactiveTrialOrInactiveSubscription =
             licenseInfoStatus == LicenseInfoState.OK || licenseInfoStatus == LicenseInfoState.NO_INFO
         if (isInactiveTrialOrInactiveSubscription && accountViewModel.license.isPaid().not()) {
-            accountViewModel.setAutoSync(accountViewModel.canSyncLive.value != true)
+            accountViewModel.onAutoSyncCheckedChange(accountViewModel.canSyncLive.value != true)
         } else {
             viewBinding.autoSyncSwitch.isChecked = true
             (activity as ProtectedFragmentsActivity?)?.showLicenseDialog()

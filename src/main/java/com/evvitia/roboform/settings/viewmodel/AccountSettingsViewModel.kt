@@ -76,26 +76,26 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
         val isLicenseActive = l.isPaid
         val isLicenseBlocked = l.isBlocked
 
-        val sync = isLicense && isLicenseActive && Preferences.isAutoSyncEnabled()
-        canSync.setValue(sync)
+        val sync = isLicense && isLicenseActive && Preferences.getAutoSyncEnabled()
+        canSync.postValue(sync)
 
-        val syncState = Preferences.getLicenseInfoState()
+        val syncState = Preferences.needUpgradeLicenseState
         // While the stored state is OK or NO_INFO and the license is not blocked, this mirrors
         // canSync; any other state, or a blocked license, always disables the options.
-        syncOptionsDisabled.setValue(
+        syncOptionsDisabled.postValue(
             if ((syncState == LicenseInfoState.OK || syncState == LicenseInfoState.NO_INFO) && !isLicenseBlocked) sync
             else true
         )
-        autoSyncAllowed.setValue(isLicense && !restrictionManager.isEnterpriseAccount)
+        autoSyncAllowed.postValue(isLicense && !restrictionManager.isEnterpriseAccount)
         // The expiration date is shown only off self-hosted servers, for a valid license that is
         // paid or blocked; otherwise the text is empty.
-        syncStatusText.setValue(
+        syncStatusText.postValue(
             if (!restrictionManager.isSelfHostedServer && (isLicense && (isLicenseActive || isLicenseBlocked))
             ) l.expirationDate else ""
         )
         // daysLeft is negated for display, so a daysLeft of -3 shows "3". Only valid, unpaid,
         // unblocked licenses get this text.
-        daysLeftText.setValue(
+        daysLeftText.postValue(
             if (!restrictionManager.isSelfHostedServer && isLicense && !isLicenseActive && !isLicenseBlocked
             ) (-l.daysLeft).toString() else ""
         )
@@ -127,7 +127,7 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
             // A stored period matches when it equals the entry value times 10000, so the value "6"
             // matches 60000. If nothing matches, index stays 0 and the first entry name is shown.
             // A non-numeric entry value makes toLong throw.
-            if (Preferences.getSyncPeriod() == (entryValues[i].toLong() * 10000)) {
+            if (Preferences.syncPeriod == (entryValues[i].toLong() * 10000)) {
                 index = i
                 break
             }
