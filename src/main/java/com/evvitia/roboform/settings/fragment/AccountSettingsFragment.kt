@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CompromisedDialog
+import unnamed.DialogFactory
 import unnamed.DrawableTools
 import unnamed.FAccountSettingsBinding
 import unnamed.FragmentClickListener
@@ -58,12 +59,12 @@ class AccountSettingsFragment : BaseFragment() {
                 return SyncOptionsDialog()
             }
             73 -> {
-                val builder = BaseDialog.Builder.newBuilder(resources)
-                var config = builder.builderConfig
+                val builder = DialogFactory.createMessageDialog(resources)
+                var config = builder.params
                 config.isCancelable = true
-                config.tag = "warningUpgradeAccountDialog"
-                config.positiveText = resources.getString(R.string.proceed)
-                config.negativeText = resources.getString(R.string.not_now)
+                config.requestKey = "warningUpgradeAccountDialog"
+                config.positiveButtonText = resources.getString(R.string.proceed)
+                config.negativeButtonText = resources.getString(R.string.not_now)
                 config.title = getString(R.string.pref_convert_account_title)
                 config.message = getString(R.string.convert_account_info_small)
                 dialog = builder

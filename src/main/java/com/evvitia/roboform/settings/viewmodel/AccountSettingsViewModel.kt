@@ -13,7 +13,7 @@ import com.evvitia.roboform.restriction.RestrictionManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppComponents2
-import unnamed.Resource
+import com.evvitia.lib_util.model.Resource
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 
@@ -61,7 +61,7 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
         accountLicenseInfoHelper = component.accountLicenseInfoHelperProvider.get()
         license = component.licenseProvider.get()
 
-        disableMasterPasswordChangeState.setValue(restrictionManager.getDisableMasterPasswordChangeState())
+        disableMasterPasswordChangeState.setValue(restrictionManager.disableMasterPasswordChangeState)
         backupAllowed.setValue(
             (restrictionManager.isBackupManagementAllowed && accountLicenseInfoHelper.isLicenseOk()))
 
