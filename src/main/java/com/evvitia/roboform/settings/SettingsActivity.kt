@@ -451,7 +451,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     suspend fun switchLoginMethod() {
         val result = SibErrorInfo()
         val onlineMethod = RFlib.getOnlinePassword(result)
-        val loginMethodToSwitch = RFlib.getLoginMethodToSwitch(password = onlineMethod, errorInfo = result)
+        val loginMethodToSwitch = RFlib.getLoginMethodToSwitch(authToken = onlineMethod, info = result)
         val loginMethod = loginMethodToSwitch.loginMethod
         val loginMethod2 = RFlib.loginMethod(loginMethod)
         Preferences.setLoginMethodToSwitch(loginMethod2)
