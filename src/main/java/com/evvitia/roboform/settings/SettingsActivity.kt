@@ -428,9 +428,9 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     fun dropAllData() {
         setLockState(true)
         lifecycleScope.launch(Dispatchers.Main) {
-            val result = LockModel.dropAllData(this@SettingsActivity)
+            val result = LockModel.removeAllData(this@SettingsActivity)
             if (result.isSuccess) {
-                LockModel.completeDataDrop()
+                LockModel.restartApp()
             }
             val error = result.exceptionOrNull()
             if (error != null) {
@@ -451,7 +451,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     suspend fun switchLoginMethod() {
         val result = SibErrorInfo()
         val onlineMethod = RFlib.getOnlinePassword(result)
-        val loginMethodToSwitch = RFlib.getLoginMethodToSwitch(password = onlineMethod, errorInfo = result)
+        val loginMethodToSwitch = RFlib.getLoginMethodToSwitch(authToken = onlineMethod, info = result)
         val loginMethod = loginMethodToSwitch.loginMethod
         val loginMethod2 = RFlib.loginMethod(loginMethod)
         Preferences.setLoginMethodToSwitch(loginMethod2)

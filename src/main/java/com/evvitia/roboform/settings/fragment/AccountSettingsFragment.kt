@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CompromisedDialog
+import unnamed.DialogFactory
 import unnamed.DrawableTools
 import unnamed.FAccountSettingsBinding
 import unnamed.FragmentClickListener
@@ -58,12 +59,12 @@ class AccountSettingsFragment : BaseFragment() {
                 return SyncOptionsDialog()
             }
             73 -> {
-                val builder = BaseDialog.Builder.newBuilder(resources)
-                var config = builder.builderConfig
+                val builder = DialogFactory.createMessageDialog(resources)
+                var config = builder.params
                 config.isCancelable = true
-                config.tag = "warningUpgradeAccountDialog"
-                config.positiveText = resources.getString(R.string.proceed)
-                config.negativeText = resources.getString(R.string.not_now)
+                config.requestKey = "warningUpgradeAccountDialog"
+                config.positiveButtonText = resources.getString(R.string.proceed)
+                config.negativeButtonText = resources.getString(R.string.not_now)
                 config.title = getString(R.string.pref_convert_account_title)
                 config.message = getString(R.string.convert_account_info_small)
                 dialog = builder
@@ -159,11 +160,11 @@ class AccountSettingsFragment : BaseFragment() {
      * and the license dialog is shown.
      */
     private suspend fun updateOwnerSwitch() {
-        val licenseInfoStatus = Preferences.getLicenseInfoState()
+        val licenseInfoStatus = Preferences.needUpgradeLicenseState
         val isInactiveTrialOrInactiveSubscription =
             licenseInfoStatus == LicenseInfoState.OK || licenseInfoStatus == LicenseInfoState.NO_INFO
         if (isInactiveTrialOrInactiveSubscription && accountViewModel.license.isPaid().not()) {
-            accountViewModel.setAutoSync(accountViewModel.canSyncLive.value != true)
+            accountViewModel.onAutoSyncCheckedChange(accountViewModel.canSyncLive.value != true)
         } else {
             viewBinding.autoSyncSwitch.isChecked = true
             (activity as ProtectedFragmentsActivity?)?.showLicenseDialog()
@@ -177,7 +178,7 @@ class AccountSettingsFragment : BaseFragment() {
         val context = licenseStatusView.context
         val id = R.drawable.ic_chevron_right_black_24dp
         val sizeTarget = R.dimen.feature_item_close_image_view_size
-        val colorRes = if (Preferences.isLightTheme()) {
+        val colorRes = if (Preferences.isLightTheme) {
             R.color.black_opacity_87
         } else {
             R.color.white_opacity_87

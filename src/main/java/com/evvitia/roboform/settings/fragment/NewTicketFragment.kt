@@ -25,10 +25,10 @@ import kotlinx.coroutines.withContext
 import unnamed.BindingTextWatcher
 import unnamed.CompromisedDialog
 import unnamed.ContentUtils
+import unnamed.DialogFactory
 import unnamed.EditTextFocusListener
 import unnamed.FragmentNewTicketBinding
 import unnamed.KeyboardPaddingHelper
-import unnamed.LogTagHelper
 import unnamed.ObserverWrapper
 import unnamed.ToastHelper
 
@@ -68,7 +68,7 @@ class NewTicketFragment : BaseFragment() {
 
     private fun setupToolbar() {
         (activity as ProtectedFragmentsActivity?)?.let {
-            it.updateActionBar()
+            it.invalidateActionBar()
 
             it.supportActionBar?.setTitle(R.string.setting_category_ticket_title)
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -133,7 +133,7 @@ class NewTicketFragment : BaseFragment() {
 
         lifecycleScope.launch {
             // This runs every time the view is created, not only after a successful send.
-            context?.let { DataStoreHelper.setTicketCreated(it) }
+            context?.let { DataStoreHelper.ticketCreated(it) }
         }
     }
 
@@ -154,10 +154,10 @@ class NewTicketFragment : BaseFragment() {
                     // ticket url. When that url is null, nothing happens.
                     if (createId.isNotEmpty()) {
                         val resources = fragment.resources
-                        val dialog = LogTagHelper.getConfiguredDialogFragment(resources)
+                        val dialog = DialogFactory.createMessageDialog(resources)
                         dialog.params.apply {
-                            cancelable = true
-                            dialogTag = SUCCESS_DIALOG_TAG
+                            isCancelable = true
+                            requestKey = SUCCESS_DIALOG_TAG
                             negativeButtonText = null
                             positiveButtonText = resources.getString(R.string.ok)
                             title = resources.getString(R.string.success)
