@@ -20,7 +20,7 @@ class RFTextInputEditText : TextInputEditText {
             // Runs once per edit, including programmatic setText.
             override fun afterTextChanged(s: Editable) {
                 Tracer.logDebug("TOUCH", "RFTextInputEditText")
-                LockTimer.triggerUpdate()
+                LockTimer.updateLockTimer()
             }
         })
     }
@@ -31,7 +31,7 @@ class RFTextInputEditText : TextInputEditText {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 Tracer.logDebug("TOUCH", "RFTextInputEditText")
-                LockTimer.triggerUpdate()
+                LockTimer.updateLockTimer()
             }
         })
     }
@@ -42,7 +42,7 @@ class RFTextInputEditText : TextInputEditText {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 Tracer.logDebug("TOUCH", "RFTextInputEditText")
-                LockTimer.triggerUpdate()
+                LockTimer.updateLockTimer()
             }
         })
     }

@@ -7,6 +7,8 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.checkuptodate.DataStorageEvent
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.passwordaudit.PasswordAuditItems
+import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.PasscardDataCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
@@ -69,10 +71,15 @@ class DataSet(private val provider: FileSystemProvider) {
                 ReloadData.ITEM_TYPES -> retrieveStartPageItemTypes()
                 ReloadData.PINNED -> retrievePinned()
                 ReloadData.IDENTITY -> retrieveIdentities()
+                ReloadData.PASSKEYS -> retrievePasskeys()
                 else -> false
             }
         },
     )
+
+    // Passcard path -> its encoded "Pass Keys$" field, refilled on each PASSKEYS reload.
+    private val passkeysState = ObjectWrapper2<Map<String, String>>(emptyMap())
+    val passkeysView: androidx.lifecycle.LiveData<Map<String, String>> = passkeysState
 
     private val pinnedItemsState = ObjectWrapper2<List<FileItem>>(emptyList())
     val pinnedItemsFlow: androidx.lifecycle.LiveData<List<FileItem>> = pinnedItemsState
@@ -188,6 +195,26 @@ class DataSet(private val provider: FileSystemProvider) {
             return false
         }
         publish { startPageItemTypesState.value = itemTypes }
+        return true
+    }
+
+    /**
+     * Reads the "Pass Keys$" field of every passcard the library lists as holding passkeys.
+     */
+    private suspend fun retrievePasskeys(): Boolean {
+        val items = try {
+            provider.getPasskeyItems()
+        } catch (e: Exception) {
+            return false
+        }
+        val passkeys = LinkedHashMap<String, String>()
+        for (item in items) {
+            val data = PasscardDataCommon.fromFileItem(item) as? PasscardData ?: continue
+            data.decode(data.path, "")
+            val field = data.fields.firstOrNull { it.name == "Pass Keys$" } ?: continue
+            passkeys[item.path] = field.value ?: continue
+        }
+        publish { passkeysState.value = passkeys }
         return true
     }
 

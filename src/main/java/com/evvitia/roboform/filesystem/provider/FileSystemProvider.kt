@@ -6,6 +6,7 @@ import androidx.lifecycle.asFlow
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
+import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.checkuptodate.DataSetChangeNotification
 import com.evvitia.roboform.filesystem.checkuptodate.DataStorageEvent
@@ -571,6 +572,29 @@ class FileSystemProvider constructor(
         val paths = runCatching { JSONArray(json) }.getOrNull() ?: return@withContext emptyList()
         (0 until paths.length()).map { FileItem.newFileItemFromPath(paths.getString(it)) }
     }
+
+    /**
+     * All items of the library as paths, posted with SUCCESS once read (ERROR with no items when
+     * the read fails).
+     */
+    fun getAllItemsLiveData(): LiveData<ItemsData> {
+        val liveData = MutableLiveData(ItemsData())
+        App.appScope.launch(Dispatchers.IO) {
+            val items = try {
+                ItemsData(getAllItems().map { it.path }, Status.SUCCESS)
+            } catch (e: Exception) {
+                ItemsData(emptyList(), Status.ERROR)
+            }
+            liveData.postValue(items)
+        }
+        return liveData
+    }
+
+    /**
+     * Passcard path -> encoded passkeys of the passcards holding passkeys; a reload of
+     * [ReloadData.PASSKEYS] refills it.
+     */
+    fun getPasskeyItemsLiveData(): LiveData<Map<String, String>> = dataSet.passkeysView
 
     /**
      * Password audit data; requests its reload.
