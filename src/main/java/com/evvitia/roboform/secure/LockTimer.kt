@@ -1,5 +1,7 @@
 package com.evvitia.roboform.secure
 
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.App
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.SecurePreferences
@@ -154,4 +156,21 @@ object LockTimer {
         AppLogger.logVerbose("LockTimer", "logoffTimeoutExpired: $passed   vs   $passwordTimeout")
         return passed >= passwordTimeout
     }
+
+    /**
+     * A list touch listener that only observes: each touch counts as user activity and still
+     * reaches the list.
+     */
+    @JvmStatic
+    fun createTouchListener(): RecyclerView.OnItemTouchListener =
+        object : RecyclerView.OnItemTouchListener {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                updateLockTimer()
+                return false
+            }
+
+            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+
+            override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+        }
 }
