@@ -25,6 +25,8 @@ import unnamed.AppComponentHolder
 import unnamed.DeviceNameMatcher
 import unnamed.NewItemResultContract
 import unnamed.PasskeyAllBinding
+import unnamed.ToastHelper
+import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
 
 /**
  * Lists all passkey-capable items. The search text does not come from a view here; it arrives
@@ -119,6 +121,15 @@ class AllPasskeyFragment : BaseFragment(), DeviceNameMatcher {
     }
 
     override fun matchesBrand(brand: String?): Boolean = false
+
+    /** The activity's progress, shown while a search runs (the holders are untyped: a Boolean). */
+    private fun onShowProgress(show: Any?) {
+        (activity as? PasskeyActivity)?.showProgress(show == true)
+    }
+
+    private fun showMessage(message: Any) {
+        ToastHelper.showError(requireContext(), message.toString())
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
