@@ -18,7 +18,7 @@ import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.ErrorDialog
-import com.evvitia.roboform.util.turnOnScreen
+import com.evvitia.roboform.util.turnOnScreenCompat
 import kotlinx.coroutines.launch
 import unnamed.ComponentLocator
 import unnamed.Logger2
@@ -103,7 +103,7 @@ class SyncActivity : ProtectedFragmentsActivity() {
         val restored = savedInstanceState != null
         mRouter.readIntentExtras(intent, cancelled, restored)
 
-        turnOnScreen(this, true)
+        turnOnScreenCompat(true)
 
         val channels = mRouter.channels
 
@@ -148,7 +148,7 @@ class SyncActivity : ProtectedFragmentsActivity() {
     }
 
     override fun onDestroy() {
-        turnOnScreen(this, false)
+        turnOnScreenCompat(false)
         super.onDestroy()
         // Detaches this activity from the router
         val router = mRouter
