@@ -144,7 +144,7 @@ class TabControl {
                 Tracer.traceEnter()
                 val info = tab.currentPage.info
                 val nearestUrl = info?.url ?: info?.storedUrl ?: ""
-                lastUrl == NativeBridge.normalizeUrl(nearestUrl)
+                lastUrl == UrlUtils.normalizeUrl(nearestUrl)
             } else true
         }
     }
