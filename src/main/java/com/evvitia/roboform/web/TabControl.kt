@@ -417,6 +417,9 @@ class TabControl {
 
     fun getWebViewCache() = webViewCache
 
+    /** The tab's cached web view, or null when none is cached or it is already collected. */
+    fun webView(id: Long): RFWebView? = webViewCache.get(id)?.get()
+
     val tabIds: ArrayList<Long> get() = ArrayList(tabs.map { it.tabId })
 
     fun getTab(id: Long) = getTabById(id)
