@@ -50,6 +50,9 @@ public interface BrowserCallbacks {
 
     void onMainFrameError(LoadError error);
 
+    /** The page's renderer process is gone: didCrash is true for a crash, false when the system ended it. */
+    void onCrashed(boolean didCrash);
+
     default boolean handleUrlOverride(String url) {
         return false;
     }

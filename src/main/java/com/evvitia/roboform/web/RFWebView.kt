@@ -176,6 +176,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         override fun getOriginUrl(): String? = originUrl
         override fun reloadPage() = reload()
         override fun onMainFrameError(error: LoadError) = onLoadError(error)
+        override fun onCrashed(didCrash: Boolean) = onLoadError(
+            LoadError(
+                tabUrl ?: "", WebViewClient.ERROR_UNKNOWN,
+                rawMessage = if (didCrash) "Web page renderer crashed" else "Web page renderer was stopped"
+            )
+        )
         override fun showNetworkError(url: String) =
             onLoadError(LoadError(url, WebViewClient.ERROR_CONNECT, rawMessage = "No internet connection"))
         override fun handleUrlOverride(url: String): Boolean =
