@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ShowStartPage extends UiEvent {
-    public final SelectIdentityCallback state;
+    public final com.evvitia.roboform.web.HistoryEntry.FragmentInfo state;
     public final String path;
 
-    public ShowStartPage(SelectIdentityCallback selectIdentityCallback, String path) {
+    public ShowStartPage(com.evvitia.roboform.web.HistoryEntry.FragmentInfo selectIdentityCallback, String path) {
         // Rejects a null path; state may be null.
         path.getClass();
         this.state = selectIdentityCallback;

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class StartPageFragmentKey extends DialogEvent {
     public final boolean clearState;
-    public final SelectIdentityCallback savedState;
+    public final com.evvitia.roboform.web.HistoryEntry.FragmentInfo savedState;
     public final String path;
 
-    public StartPageFragmentKey(boolean clearState, SelectIdentityCallback savedState, String path) {
+    public StartPageFragmentKey(boolean clearState, com.evvitia.roboform.web.HistoryEntry.FragmentInfo savedState, String path) {
         this.clearState = clearState;
         this.savedState = savedState;
         this.path = path;
@@ -40,7 +40,7 @@ public final class StartPageFragmentKey extends DialogEvent {
      */
     public final int hashCode() {
         int result = Boolean.hashCode(this.clearState) * 31;
-        SelectIdentityCallback state = this.savedState;
+        com.evvitia.roboform.web.HistoryEntry.FragmentInfo state = this.savedState;
         int combined = (result + (state == null ? 0 : state.hashCode())) * 31;
         String pathValue = this.path;
         return combined + (pathValue != null ? pathValue.hashCode() : 0);

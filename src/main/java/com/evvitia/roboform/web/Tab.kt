@@ -1417,11 +1417,11 @@ class Tab(
         // Returns false only for a null entry or a type not listed here.
         when (entry) {
             is HistoryEntry.FileEntry -> events.value = OpenFileEvent(entry.file)
-            is HistoryEntry.StartPageEntry -> events.value = ShowStartPage(entry.fragmentState(), entry.path)
+            is HistoryEntry.StartPageEntry -> events.value = ShowStartPage(entry.toFragmentInfo(), entry.path)
             is HistoryEntry.StartPageScreenEntry -> {
                 // currentPage is set before the event, so observers see the entry's page.
                 currentPage = entry.page
-                events.value = ShowStartPage(entry.fragmentState(), entry.path)
+                events.value = ShowStartPage(entry.toFragmentInfo(), entry.path)
             }
             is HistoryEntry.WebPageEntry -> events.value = ShowWebPage(entry.url)
             is HistoryEntry.WebPageBrowserEntry -> restoreBrowserEntry(entry)

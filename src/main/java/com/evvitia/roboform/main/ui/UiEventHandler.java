@@ -87,7 +87,6 @@ import unnamed.SharingSelectorEntry;
 import unnamed.ShowCreatedDialogEvent;
 import unnamed.ShowDialogEvent;
 import unnamed.ShowIdentityInstanceKey;
-import unnamed.StartPageArgs;
 import unnamed.StartPageFragmentKey;
 import unnamed.StartSharingActivity;
 import unnamed.StringIds;
@@ -230,7 +229,7 @@ public final class UiEventHandler implements Function1 {
                         }
                     }
                     boolean clearState = startPageFragmentKey.clearState;
-                    StartPageArgs savedState = startPageFragmentKey.savedState;
+                    com.evvitia.roboform.web.HistoryEntry.FragmentInfo savedState = startPageFragmentKey.savedState;
                     String path = startPageFragmentKey.path;
                     // This launch runs after the removal, so the coroutine receives the surviving
                     // reused fragment, or null.

@@ -30,7 +30,6 @@ import unnamed.OpenWebBrowserData;
 import unnamed.OpenWebBrowserEvent;
 import unnamed.OpenWebBrowserNoAnimation;
 import unnamed.RestrictedEvent;
-import unnamed.SelectIdentityCallback;
 import unnamed.StartPageFragmentKey;
 import unnamed.StringResources;
 import unnamed.SwitchObserver;
@@ -117,7 +116,7 @@ public final class TabHostViewModel extends sh {
      * Flag examples: 1 keeps the saved states and passes both arguments through, 0 resets the
      * tab's saved states and position, and 6 resets and also drops the callback and the path.
      */
-    public static void showStartPage(TabHostViewModel tabHostViewModel, SelectIdentityCallback selectIdentityCallback, String str, int i) {
+    public static void showStartPage(TabHostViewModel tabHostViewModel, com.evvitia.roboform.web.HistoryEntry.FragmentInfo selectIdentityCallback, String str, int i) {
         // Bit 0 keeps the saved web view state; bits 1 and 2 drop the callback and the path.
         boolean resetState;
         if ((i & 1) != 0) {
