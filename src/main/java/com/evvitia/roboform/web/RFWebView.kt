@@ -1810,6 +1810,21 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         ) Resource.success(true) else Resource.error(false, errorInfo)
     }
 
+    /**
+     * Called for each main-frame navigation: when the desktop-site setting changed since the user
+     * agent was set, the agent follows it and a GET navigation is loaded again under it (true: the
+     * original load is to be cancelled).
+     */
+    fun applyDesktopSiteMode(url: String, method: String?): Boolean {
+        val desktop = Preferences.isBrowserUseDesktopUa()
+        if (desktop == useDesktopUa) return false
+        useDesktopUa = desktop
+        updateUserAgent()
+        if (!"GET".equals(method, ignoreCase = true)) return false
+        post { loadUrl(url) }
+        return true
+    }
+
     fun updateUserAgent() {
         val desktop = Preferences.isBrowserUseDesktopUa()
         val ua: String = WebUtils.buildUserAgent(

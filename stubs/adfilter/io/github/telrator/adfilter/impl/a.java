@@ -7,11 +7,20 @@ import android.content.Context;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import androidx.lifecycle.MutableLiveData;
+
 import io.github.telrator.adfilter.AdFilterApi;
 import io.github.telrator.adfilter.FilterResult;
 
 public final class a implements AdFilterApi {
     public final Context context;
+    /** The filter's settings; the app switches filtering on and off through them. */
+    public final Settings j = new Settings();
+
+    public static final class Settings {
+        /** Whether filtering is on. */
+        public final MutableLiveData<Boolean> c = new MutableLiveData<>(Boolean.TRUE);
+    }
 
     public a(Context context) {
         this.context = context;

@@ -283,7 +283,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
                 return
             }
 
-            pageLinkHandler.handleHttpError(request, errorResponse)
+            pageLinkHandler.onHttpResponse(request, errorResponse)
 
             erroredUrls += failedUrl
 

@@ -402,7 +402,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             // Responses with an empty reason phrase are never reported, whatever the status.
             // HTTP/2 responses carry no reason phrase.
             if (errorResponse.reasonPhrase != null && errorResponse.reasonPhrase!!.isNotEmpty() && !wwwAuth) {
-                httpErrorHandler.onHttpError(
+                httpErrorHandler.onHttpResponse(
                     request, errorResponse
                 )
                 mainFrameErrorUrls.add(safeFailingUrl)
