@@ -1738,8 +1738,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun login(name: String, password: String, matchSubdomains: Boolean): Resource<Boolean> {
         Tracer.traceEnter()
-        if (accountLicenseInfoHelper.isExpired()) {
-            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
+        if (accountLicenseInfoHelper.isLicenseRestricted()) {
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseDialog()
             return Resource.success(true)
         }
         xssCheckPending = true
@@ -1798,8 +1798,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun loginAndFill(name: String, password: String, submit: Boolean, silent: Boolean = false): Resource<Boolean> {
         Tracer.traceEnter()
-        if (accountLicenseInfoHelper.isExpired()) {
-            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
+        if (accountLicenseInfoHelper.isLicenseRestricted()) {
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseDialog()
             return Resource.success(true)
         }
         xssCheckPending = true
@@ -1937,7 +1937,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         @JavascriptInterface
         fun invoke(formFill: String?) {
             Tracer.traceEnter()
-            if (accountLicenseInfoHelper.isExpired()) return
+            if (accountLicenseInfoHelper.isLicenseRestricted()) return
             hideKeyboard(this@RFWebView)
             webPageCallbacks?.onFillDone()
         }
