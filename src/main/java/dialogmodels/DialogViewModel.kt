@@ -1,0 +1,12 @@
+package dialogmodels
+
+import androidx.lifecycle.ViewModel
+import unnamed.SingleLiveEvent
+
+/**
+ * The activity's channel for the item chooser dialogs: the path of the item the user picked is
+ * posted for the web view to fill with.
+ */
+class DialogViewModel : ViewModel() {
+    val itemSelectedEvent = SingleLiveEvent<String>()
+}
