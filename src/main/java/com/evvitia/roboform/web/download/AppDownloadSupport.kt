@@ -114,7 +114,7 @@ object AppDownloadSupport {
                 }
             }
         }
-        val runtimeContexts = AppDownloadRuntimeContextStore.contexts
+        val runtimeContexts = AppManagedDownloadManager.requestCache
         runtimeContexts.clear()
         val runtimeContextsCleared = runtimeContexts.isEmpty()
         // Explicit user cleanup is a hard boundary: persist the clear before reporting success.
