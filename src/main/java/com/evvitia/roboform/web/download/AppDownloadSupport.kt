@@ -21,7 +21,7 @@ import unnamed.SegmentPolicy
 import unnamed.UserDataClearResult
 import unnamed.isAppDownloadServiceAvailable
 import com.evvitia.lib_util.util.logs.RfLogger
-import unnamed.openPreferences
+import unnamed.PreferencesHelper
 import com.evvitia.roboform.util.FileTypeHelper
 
 object AppDownloadSupport {
@@ -132,7 +132,7 @@ object AppDownloadSupport {
             false
         }
         /* Reset the singleton's in-memory lists before clearing its stored copy. */
-        DownloadsSingleton.persistenceEnabled = false
+        DownloadsSingleton.enabled = false
         val singleton = DownloadsSingleton.instance
         val persistedDownloadsCleared = if (singleton != null) {
             // The lists are cleared under the singleton's monitor and the stored copy under
@@ -140,11 +140,11 @@ object AppDownloadSupport {
             synchronized(singleton) {
                 singleton.userDataCleared = true
                 singleton.downloads.clear()
-                singleton.pendingDownloads.clear()
+                singleton.recentDownloads.clear()
             }
-            synchronized(singleton.saveLock) {
+            synchronized(singleton.lock) {
                 try {
-                    openPreferences(appContext, "downloads_list").edit().clear().commit()
+                    PreferencesHelper.getPreferences(appContext, "downloads_list").edit().clear().commit()
                 } catch (failure: Exception) {
                     RfLogger.warning("DownloadsSingleton", "Failed to clear downloads", failure)
                     false
@@ -152,7 +152,7 @@ object AppDownloadSupport {
             }
         } else {
             try {
-                openPreferences(appContext, "downloads_list").edit().clear().commit()
+                PreferencesHelper.getPreferences(appContext, "downloads_list").edit().clear().commit()
             } catch (failure: Exception) {
                 RfLogger.warning("DownloadsSingleton", "Failed to clear persisted downloads", failure)
                 false

@@ -47,6 +47,8 @@ public final class DownloadsSingleton {
     public static volatile boolean enabled = true;
     public static volatile DownloadsSingleton instance;
     public volatile boolean ready;
+    /** Set when the user's data is cleared (AppDownloadSupport.clearUserData). */
+    public volatile boolean userDataCleared;
     public final Context context;
     public final ScriptResultListener mutex;
     public final BufferedChannel updates;
