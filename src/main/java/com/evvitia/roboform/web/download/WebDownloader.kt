@@ -9,6 +9,9 @@ import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.net.toFile
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.web.FileCheckUtils
@@ -46,14 +49,11 @@ import unnamed.FileDeleteUtil
 import unnamed.FileExtensions
 import unnamed.IoErrors
 import unnamed.LibStringIds
-import unnamed.LocalReceiverRegistry
 import unnamed.MessageWrapper
 import unnamed.ObjectWrapper2
 import unnamed.ObservableLiveData
-import unnamed.ReceiverCompat
 import unnamed.StringIds
 import unnamed.StringUtils
-import unnamed.UriFiles
 
 /**
  * This class turns browser download requests into app-managed downloads and keeps the local
@@ -108,13 +108,13 @@ class WebDownloader constructor(
             // the in-process registry. Only a filter with no such action is registered with the
             // system.
             if (!action.isNullOrEmpty() && !action.startsWith("android.")) {
-                LocalReceiverRegistry.getInstance(appContext).registerReceiver(receiver, filter)
+                LocalBroadcastManager.getInstance(appContext).registerReceiver(receiver, filter)
                 registered = true
                 break
             }
         }
         if (!registered) {
-            ReceiverCompat.registerReceiver(appContext, receiver, filter, 4)
+            ContextCompat.registerReceiver(appContext, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
         // At startup, stored records are reconciled first, and then queued requests are started.
@@ -504,7 +504,7 @@ class WebDownloader constructor(
 
     suspend fun checkLocalFile(fileName: String, uri: Uri): HarmfulFileCheck.CheckResult {
         return try {
-            FileCheckUtils.checkFile(appContext, fileName, UriFiles.toFile(uri), null)
+            FileCheckUtils.checkFile(appContext, fileName, uri.toFile(), null)
         } catch (e: Throwable) {
             RfLogger.logError("WebDownloads", e)
             HarmfulFileCheck.CheckResult(
