@@ -176,6 +176,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         override fun getOriginUrl(): String? = originUrl
         override fun reloadPage() = reload()
         override fun onMainFrameError(error: LoadError) = onLoadError(error)
+        override fun onCrashed(didCrash: Boolean) = onLoadError(
+            LoadError(
+                tabUrl ?: "", WebViewClient.ERROR_UNKNOWN,
+                rawMessage = if (didCrash) "Web page renderer crashed" else "Web page renderer was stopped"
+            )
+        )
         override fun showNetworkError(url: String) =
             onLoadError(LoadError(url, WebViewClient.ERROR_CONNECT, rawMessage = "No internet connection"))
         override fun handleUrlOverride(url: String): Boolean =
@@ -1732,8 +1738,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun login(name: String, password: String, matchSubdomains: Boolean): Resource<Boolean> {
         Tracer.traceEnter()
-        if (accountLicenseInfoHelper.isExpired()) {
-            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
+        if (accountLicenseInfoHelper.isLicenseRestricted()) {
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseDialog()
             return Resource.success(true)
         }
         xssCheckPending = true
@@ -1792,8 +1798,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun loginAndFill(name: String, password: String, submit: Boolean, silent: Boolean = false): Resource<Boolean> {
         Tracer.traceEnter()
-        if (accountLicenseInfoHelper.isExpired()) {
-            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
+        if (accountLicenseInfoHelper.isLicenseRestricted()) {
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseDialog()
             return Resource.success(true)
         }
         xssCheckPending = true
@@ -1802,6 +1808,21 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 .setMatchSubdomains(Preferences.isMatchSubdomains()).setTargetItem(FileItem.fromFilePath(name))
                 .loginAndFillWith(password, errorInfo)
         ) Resource.success(true) else Resource.error(false, errorInfo)
+    }
+
+    /**
+     * Called for each main-frame navigation: when the desktop-site setting changed since the user
+     * agent was set, the agent follows it and a GET navigation is loaded again under it (true: the
+     * original load is to be cancelled).
+     */
+    fun applyDesktopSiteMode(url: String, method: String?): Boolean {
+        val desktop = Preferences.isBrowserUseDesktopUa()
+        if (desktop == useDesktopUa) return false
+        useDesktopUa = desktop
+        updateUserAgent()
+        if (!"GET".equals(method, ignoreCase = true)) return false
+        post { loadUrl(url) }
+        return true
     }
 
     fun updateUserAgent() {
@@ -1916,7 +1937,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         @JavascriptInterface
         fun invoke(formFill: String?) {
             Tracer.traceEnter()
-            if (accountLicenseInfoHelper.isExpired()) return
+            if (accountLicenseInfoHelper.isLicenseRestricted()) return
             hideKeyboard(this@RFWebView)
             webPageCallbacks?.onFillDone()
         }

@@ -144,7 +144,7 @@ class TabControl {
                 Tracer.traceEnter()
                 val info = tab.currentPage.info
                 val nearestUrl = info?.url ?: info?.storedUrl ?: ""
-                lastUrl == NativeBridge.normalizeUrl(nearestUrl)
+                lastUrl == UrlUtils.normalizeUrl(nearestUrl)
             } else true
         }
     }
@@ -416,6 +416,9 @@ class TabControl {
     val webViews get() = webViewCache
 
     fun getWebViewCache() = webViewCache
+
+    /** The tab's cached web view, or null when none is cached or it is already collected. */
+    fun webView(id: Long): RFWebView? = webViewCache.get(id)?.get()
 
     val tabIds: ArrayList<Long> get() = ArrayList(tabs.map { it.tabId })
 
