@@ -53,7 +53,7 @@ import unnamed.FileSearchEngine
 import unnamed.FileUriGuard
 import unnamed.LiveEvents
 import com.evvitia.lib_util.util.logs.RfLogger as LocalLogger
-import unnamed.MimeTypes
+import unnamed.DownloadFilesKt
 import unnamed.PageLoadTracker
 import unnamed.PageLoadingState
 import unnamed.PasskeyAcceptedState
@@ -63,7 +63,7 @@ import unnamed.PasskeyRejectedState
 import unnamed.PasskeyRepository
 import unnamed.PasskeyResultState
 import unnamed.PasskeyUiState
-import unnamed.ReaderModeController
+import com.evvitia.roboform.web.readingmode.ReaderModeController
 import unnamed.SaveFileRequest
 import unnamed.SearchEngineSet
 import unnamed.SearchOptions
@@ -561,7 +561,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
             val params      = meta.split(';')
             val resolvedMime = params.firstOrNull()
                 ?.takeIf { it.contains('/') }
-                ?.let { MimeTypes.normalize(it) }
+                ?.let { DownloadFilesKt.normalizeMimeType(it) }
                 ?: mimeType
 
             // Only a parameter after the media type can mark base64; "data:text/plain;base64,aGk="
@@ -683,7 +683,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     fun showTotpCodeErrorToast() {
         // The toast is posted on the main dispatcher because callers may run on other threads.
         viewModelScope.launch(Dispatchers.Main) {
-            Toast.makeText(RoboformApp.app, R.string.web_totp_code_extract_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(app, R.string.web_totp_code_extract_error, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.util.BaseDialog
+
+/**
+ * The one-off events and states WebPageViewModel hands to its page (WebPageViewModel.uiEvents).
+ */
+class WebPageEvents {
+    val progress = ObservableLiveData<Int>()
+    val showProgress = ObservableLiveData<Unit>()
+    val hideProgress = ObservableLiveData<Unit>()
+    val pageStarted = ObservableLiveData<Unit>()
+    val pageStartedUrl = ObservableLiveData<String>()
+    val currentUrl = ObservableLiveData<String>()
+    val loadUrl = ObservableLiveData<LoadUrlRequest>()
+    val hasUrlText = ObservableLiveData<Boolean>()
+    val searchResult = ObservableLiveData<SearchResult>()
+    val searchCleared = ObservableLiveData<Unit>()
+    val matchingLoginsChanged = ObservableLiveData<Unit>()
+    val readerModeVisible = ObservableLiveData<Boolean>()
+    val passkeyInProgress = ObservableLiveData<Boolean>()
+    val passkeyState = ObservableLiveData<PasskeyUiState?>()
+    val dialog = ObservableLiveData<BaseDialog>()
+    val error = ObservableLiveData<SibErrorInfo>()
+    val errorMessage = ObservableLiveData<String>()
+    val activityRequest = ObservableLiveData<ActivityRequest>()
+    val saveFileRequest = ObservableLiveData<SaveFileRequest>()
+}
