@@ -15,7 +15,7 @@ class WebPageEvents {
     val currentUrl = ObservableLiveData<String>()
     val loadUrl = ObservableLiveData<LoadUrlRequest>()
     val hasUrlText = ObservableLiveData<Boolean>()
-    val searchResult = ObservableLiveData<SearchResult>()
+    val searchResult = ObservableLiveData<com.evvitia.roboform.search.SearchResult>()
     val searchCleared = ObservableLiveData<Unit>()
     val matchingLoginsChanged = ObservableLiveData<Unit>()
     val readerModeVisible = ObservableLiveData<Boolean>()

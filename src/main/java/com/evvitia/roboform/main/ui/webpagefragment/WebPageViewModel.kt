@@ -439,7 +439,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     fun launchCreateLogin(intent: Intent) {
         // When the create-logins restriction is enabled, the request is dropped without any
         // message.
-        if (!restrictionManager.getDisableCreateLoginsRestriction().enabled) {
+        if (!restrictionManager.disableCreateLoginsRestriction.isRestricted()) {
             uiEvents.activityRequest.postValue(ActivityRequest(intent, REQUEST_CREATE_LOGIN))
         }
     }
