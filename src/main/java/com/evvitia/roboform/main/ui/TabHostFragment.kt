@@ -21,7 +21,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.databinding.FTabHostBinding
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.filefragments.identity.IdentityRepository
+import com.evvitia.roboform.filefragments.identity.repository.IdentityRepository
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
@@ -331,7 +331,7 @@ class TabHostFragment : BaseFragment() {
                                     // An empty folder path is shown as the home directory title.
                                     // For example, cloning from the root names the home directory
                                     // as the source.
-                                    val sourceFolder = fileItem.getParentPath().ifEmpty { getString(R.string.homedir_title) }
+                                    val sourceFolder = fileItem.parentPath.ifEmpty { getString(R.string.homedir_title) }
                                     val targetFolder = chosenFolder.ifEmpty { getString(R.string.homedir_title) }
                                     ToastHelper.show(
                                         currentActivity,
@@ -592,7 +592,7 @@ class TabHostFragment : BaseFragment() {
             }
 
             // Only switches enterprise mode on. Nothing here switches it off.
-            if (restrictionManager.isEnterpriseAccount() && !Preferences.isEnterpriseMode()) {
+            if (restrictionManager.isEnterpriseAccount && !Preferences.isEnterpriseMode()) {
                 Preferences.setEnterpriseMode(true, true)
             }
 
