@@ -221,6 +221,10 @@ object UrlUtils {
     @JvmStatic
     fun prepareUrl(text: String?, canBeSearch: Boolean, secure: Boolean): String = smartUrlFilter(text, canBeSearch, secure)
 
+    // Addresses the browser refuses to open at all (exe://), as typed in the address bar.
+    @JvmStatic
+    fun isForbidden(url: String?): Boolean = url != null && url.startsWith("exe://")
+
     // Addresses with a scheme the browser doesn't load itself (javascript:, intent:, mailto: ...).
     @JvmStatic
     fun isSpecialUrl(url: String?): Boolean {

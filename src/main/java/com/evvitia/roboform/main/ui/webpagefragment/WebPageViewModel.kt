@@ -29,7 +29,7 @@ import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.startActivitySafely
 import com.evvitia.roboform.web.TabControl
-import com.evvitia.roboform.web.UrlTools
+import com.evvitia.roboform.web.UrlUtils
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.data.LoadingUrlData
 import com.evvitia.roboform.web.download.FileDownloadService
@@ -317,7 +317,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         // Empty input loads nothing and returns "". Only the ordinary-URL path returns a non-empty
         // string, which is the prepared URL actually loaded.
         if (!url.isNullOrEmpty()) {
-            if (UrlTools.isForbidden(url)) {
+            if (UrlUtils.isForbidden(url)) {
                 showErrorMessage(R.string.tab_url_open_error)
                 return ""
             }
@@ -329,7 +329,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                     "WebPageViewModel",
                     "PrepareAndLoadUrl call mView?.loadUrl urlCandidate: ${webPageView.getCurrentUrl()}"
                 )
-                val urlCandidate = UrlTools.prepare(url, true)
+                val urlCandidate = UrlUtils.prepareUrl(url, true, true)
                 webPageView.loadUrl(urlCandidate, pullDownRefresh, addBottomHeader)
                 return urlCandidate
             }
