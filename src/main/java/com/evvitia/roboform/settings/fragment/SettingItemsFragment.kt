@@ -19,6 +19,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.IntegrationServiceStateRepository
 import com.evvitia.roboform.LoginMethod
 import com.evvitia.roboform.RFlib
@@ -217,9 +218,9 @@ class SettingItemsFragment : BaseFragment() {
             // the first state arrives. adBlockDisabled is true when autofill is either enabled or
             // selected.
             val adBlockDisabled = activationPolicy != null &&
-                    (activationPolicy.autofillEnabled || activationPolicy.autofillSelected)
-            val integrationAvailable = activationPolicy != null && activationPolicy.accessibilityAvailable
-            val androidAutofillDisabled = activationPolicy != null && activationPolicy.accessibilityEnabled
+                    (activationPolicy.autofillServiceEnabled || activationPolicy.autofillSelected)
+            val integrationAvailable = activationPolicy != null && activationPolicy.accessibilityServiceConfigured
+            val androidAutofillDisabled = activationPolicy != null && activationPolicy.accessibilityServiceEnabled
 
             settingsGroup?.items?.forEach { settingItem ->
                 invalidateItem(
@@ -241,7 +242,7 @@ class SettingItemsFragment : BaseFragment() {
             adapter.notifyDataSetChanged()
 
             // Every successful reload restarts the lock timer.
-            LockTimer.resetTimer()
+            LockTimer.restartInactivityTimer()
         } catch (e: IllegalStateException) {
             return
         }
@@ -512,7 +513,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_set_master_password_title -> {
-                item.isVisible = !(restrictionManager.getDisableMasterPasswordChangeState() ||
+                item.isVisible = !(restrictionManager.disableMasterPasswordChangeState ||
                         restrictionManager.loginMethodIsSSO)
             }
 
@@ -542,11 +543,11 @@ class SettingItemsFragment : BaseFragment() {
                         item.isVisible = false
                     }
 
-                    LoginMethod.MASTER_PASSWORD -> {
+                    LoginMethod.ACCOUNT_LOGIN_METHOD_MASTER_PASSWORD -> {
                         item.resId = Strings.cm_Options_ChangeLoginMethod_Button_MP
                     }
 
-                    LoginMethod.SSO -> {
+                    LoginMethod.ACCOUNT_LOGIN_METHOD_SSO -> {
                         item.resId = Strings.cm_Options_ChangeLoginMethod_Button_SSO
                     }
                 }
@@ -689,7 +690,7 @@ class SettingItemsFragment : BaseFragment() {
             Strings.pref_forms_autosave_boolean_title -> {
                 // When the policy controls autosave, the switch is locked and shows the RFlib
                 // value; otherwise it shows the local preference, which defaults to on.
-                if (restrictionManager.isAutoSaveEnable()) {
+                if (restrictionManager.isAutoSaveEnable) {
                     item.isLocked = true
                     item.isChecked = RFlib.GetAutoSaveEnable()
                 } else {
@@ -698,7 +699,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.show_start_page_by_tap_on_home -> {
-                item.isChecked = if (App.isDeveloperBuild()) {
+                item.isChecked = if (AppCompanion.isTestBuild()) {
                     Preferences.sharedPreferences.getBoolean("key_pref_use_start_roboform_com", false)
                 } else {
                     false
@@ -706,7 +707,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.developer_two_pane_settings_on_tablets -> {
-                item.isChecked = if (App.isDeveloperBuild()) {
+                item.isChecked = if (AppCompanion.isTestBuild()) {
                     Preferences.sharedPreferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
                 } else {
                     false
@@ -714,7 +715,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.setting_category_tools_title -> {
-                item.isChecked = if (App.isDeveloperBuild()) {
+                item.isChecked = if (AppCompanion.isTestBuild()) {
                     Preferences.sharedPreferences.getBoolean("key_pref_use_tools", false)
                 } else {
                     false
@@ -722,7 +723,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_logs_title -> {
-                item.isVisible = !restrictionManager.isSelfHostedServer()
+                item.isVisible = !restrictionManager.isSelfHostedServer
             }
 
             Strings.cm_Options_Language_Title -> {
@@ -745,8 +746,7 @@ class SettingItemsFragment : BaseFragment() {
         }
     }
 
-    override val fragmentTag: String
-        get() = "com.evvitia.roboform.settings.category_fragment_tag"
+    override fun getLogTag(): String = "com.evvitia.roboform.settings.category_fragment_tag"
 
     /**
      * Needs an attached activity: the dependencies and the adapter are assigned only inside the
@@ -1491,7 +1491,7 @@ class SettingItemsFragment : BaseFragment() {
             activity?.recreate()
         } else if (settingsItemId == Strings.setting_category_tools_title) {
             Preferences.sharedPreferences.edit().putBoolean("key_pref_use_tools", state).apply()
-            App.toolsAppMonitoring.setEnabled(state)
+            App.appMonitoringDevTools?.setEnabled(state)
         } else if (settingsItemId == Strings.pref_logs_title) {
             val intent = Intent(this.activity, LogListActivity::class.java)
             startActivity(intent)
@@ -1558,7 +1558,7 @@ class SettingItemsFragment : BaseFragment() {
             refreshIntegrationServiceState()
         }
         val activity = activity as SettingsActivity
-        activity.toolbar?.let {
+        activity.appToolbar?.let {
             it.setVisible(true)
         }
     }
@@ -1673,12 +1673,12 @@ class SettingItemsFragment : BaseFragment() {
                         ?.showDialogInFragmentManager(fragment.parentFragmentManager, dialog)
                 } else {
                     val dialog = ErrorDialog()
-                    dialog.setContent(
+                    dialog.setTitleAndMessage(
                         fragment.getString(Strings.setup_biometric),
                         fragment.getString(Strings.cm_BackupAndRestore_FeatureNotAvailable_Text)
                     )
                     (fragment.activity as ProtectedFragmentsActivity?)
-                        ?.showDialogNow(dialog)
+                        ?.showDialogFragment(dialog)
                 }
             } else {
                 val dialog = SetupBiometricDialog()
