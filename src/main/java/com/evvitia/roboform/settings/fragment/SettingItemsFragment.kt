@@ -37,6 +37,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity
 import com.evvitia.roboform.permission.PermissionChecker
 import com.evvitia.roboform.preferences.AppPreferences
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LockTimer
@@ -307,7 +308,7 @@ class SettingItemsFragment : BaseFragment() {
                     context.getString(Strings.action_log_in)
                 )
 
-                item.description = if (AppPreferences.isLogInOnTap()) textArray[1] else textArray[0]
+                item.description = if (Preferences.isLoadBrowserByTap) textArray[1] else textArray[0]
             }
 
             Strings.pref_lock_on_exit -> {
@@ -389,7 +390,7 @@ class SettingItemsFragment : BaseFragment() {
                 // The stored logoff index must lie within pref_logoff_time_titles. The adapter is
                 // notified again because the description may be set after the list was submitted.
                 lifecycleScope.launch(Dispatchers.Main.immediate) {
-                    val currentLogoffIndex = AppPreferences.getLogoffTimeIndex(context)
+                    val currentLogoffIndex = DataStoreHelper.getPasswordExpireTimerId(context) ?: timeoutEntries.lastIndex
                     item.description = timeoutEntries[currentLogoffIndex]
                     adapter.notifyDataSetChanged()
                 }
@@ -449,7 +450,7 @@ class SettingItemsFragment : BaseFragment() {
                 if (restrictionManager.isEnterpriseAccount) {
                     item.isVisible = false
                 }
-                item.isChecked = !AppPreferences.isCompromisedIndicatorHidden()
+                item.isChecked = !Preferences.dontShowCompromisedPasswordsIndicator
                 item.description = context.resources.getString(Strings.cm_Options_ShowCompromisedPasswordsIndicator_Tip)
             }
 
@@ -561,13 +562,13 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_apply_chrome_filling -> {
-                item.isLocked = !AppPreferences.isAutofillSupported()
+                item.isLocked = !AppPreferences.isAccountOneFile()
                 item.isVisible = adBlockDisabled
                 item.description = context.resources.getString(Strings.pref_apply_chrome_filling_description)
             }
 
             Strings.pref_native_autofill -> {
-                item.isLocked = !AppPreferences.isAutofillSupported()
+                item.isLocked = !AppPreferences.isAccountOneFile()
                 item.isChecked = adBlockDisabled
                 item.isEnabled = !integrationServiceChanging &&
                         IntegrationServiceStateRepository.getInstance(context).stateFlow.value != null
@@ -603,13 +604,13 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_browser_search_agent_title -> {
-                item.description = AppPreferences.getSearchAgentName()
+                item.description = Preferences.defaultSearchEngineTitle
             }
 
             Strings.browser_site_view -> {
                 // The ordinal order 0, 1, 2 must match the order of the labels in the site-view
                 // radio dialog, which passes the same ordinal as its selected index.
-                val currentSiteView = when (AppPreferences.getSiteViewMode().ordinal) {
+                val currentSiteView = when (Preferences.desktopSiteGlobalMode.ordinal) {
                     0 -> Strings.browser_default_view
                     1 -> Strings.browser_mobile_site
                     2 -> Strings.browser_desktop_site
@@ -1134,7 +1135,7 @@ class SettingItemsFragment : BaseFragment() {
             (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.cm_Options_ShowCompromisedPasswordsIndicator) {
             // The switch means "show" while the preference stores "hidden", hence the inversion.
-            AppPreferences.setCompromisedIndicatorHidden(!state)
+            Preferences.setDontShowCompromisedPasswordsIndicator(!state)
             lifecycleScope.launch(Dispatchers.Main.immediate) {
                 reloadItems()
             }
@@ -1282,9 +1283,9 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            // Enabling the service opens the system picker for this package. Devices without
-            // autofill support get the warning toast instead.
-            if (AppPreferences.isAutofillSupported()) {
+            // Enabling the service opens the system picker for this package. Accounts not on
+            // one-file storage get the warning toast instead.
+            if (AppPreferences.isAccountOneFile()) {
                 changeIntegrationService {
                     withContext(Dispatchers.Main) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1349,7 +1350,7 @@ class SettingItemsFragment : BaseFragment() {
                         getString(Strings.browser_mobile_site),
                         getString(Strings.browser_desktop_site)
                     ),
-                    AppPreferences.getSiteViewMode().ordinal,
+                    Preferences.desktopSiteGlobalMode.ordinal,
                     "ChooseDesktopSiteGlobalModeDialog",
                     40
                 )
