@@ -1477,7 +1477,7 @@ class SettingItemsFragment : BaseFragment() {
 
             reloadIconsJob = lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    fileImageService.clearIconCache()
+                    fileImageService.reloadIcons()
                 }
                 (activity as ProtectedFragmentsActivity?)?.loading?.value = false
             }

@@ -16,7 +16,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
 import com.evvitia.roboform.biometric.common.contextprovider.AndroidContext
 import com.evvitia.roboform.biometric.common.misc.SystemStringsHelper
-import com.evvitia.roboform.biometric.compat.AuthenticationFailureReason
+import dev.tornelor.biometric.compat.AuthenticationFailureReason
 import com.evvitia.roboform.biometric.compat.BiometricAuthException
 import com.evvitia.roboform.biometric.compat.BiometricPromptCompat
 import com.evvitia.roboform.biometric.compat.BiometricType
