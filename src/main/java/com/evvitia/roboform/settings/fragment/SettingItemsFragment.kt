@@ -19,6 +19,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.IntegrationServiceStateRepository
 import com.evvitia.roboform.LoginMethod
 import com.evvitia.roboform.RFlib
@@ -36,6 +37,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity
 import com.evvitia.roboform.permission.PermissionChecker
 import com.evvitia.roboform.preferences.AppPreferences
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LockTimer
@@ -217,9 +219,9 @@ class SettingItemsFragment : BaseFragment() {
             // the first state arrives. adBlockDisabled is true when autofill is either enabled or
             // selected.
             val adBlockDisabled = activationPolicy != null &&
-                    (activationPolicy.autofillEnabled || activationPolicy.autofillSelected)
-            val integrationAvailable = activationPolicy != null && activationPolicy.accessibilityAvailable
-            val androidAutofillDisabled = activationPolicy != null && activationPolicy.accessibilityEnabled
+                    (activationPolicy.autofillServiceEnabled || activationPolicy.autofillSelected)
+            val integrationAvailable = activationPolicy != null && activationPolicy.accessibilityServiceConfigured
+            val androidAutofillDisabled = activationPolicy != null && activationPolicy.accessibilityServiceEnabled
 
             settingsGroup?.items?.forEach { settingItem ->
                 invalidateItem(
@@ -241,7 +243,7 @@ class SettingItemsFragment : BaseFragment() {
             adapter.notifyDataSetChanged()
 
             // Every successful reload restarts the lock timer.
-            LockTimer.resetTimer()
+            LockTimer.restartInactivityTimer()
         } catch (e: IllegalStateException) {
             return
         }
@@ -306,7 +308,7 @@ class SettingItemsFragment : BaseFragment() {
                     context.getString(Strings.action_log_in)
                 )
 
-                item.description = if (AppPreferences.isLogInOnTap()) textArray[1] else textArray[0]
+                item.description = if (Preferences.isLoadBrowserByTap) textArray[1] else textArray[0]
             }
 
             Strings.pref_lock_on_exit -> {
@@ -388,7 +390,7 @@ class SettingItemsFragment : BaseFragment() {
                 // The stored logoff index must lie within pref_logoff_time_titles. The adapter is
                 // notified again because the description may be set after the list was submitted.
                 lifecycleScope.launch(Dispatchers.Main.immediate) {
-                    val currentLogoffIndex = AppPreferences.getLogoffTimeIndex(context)
+                    val currentLogoffIndex = DataStoreHelper.getPasswordExpireTimerId(context) ?: timeoutEntries.lastIndex
                     item.description = timeoutEntries[currentLogoffIndex]
                     adapter.notifyDataSetChanged()
                 }
@@ -448,7 +450,7 @@ class SettingItemsFragment : BaseFragment() {
                 if (restrictionManager.isEnterpriseAccount) {
                     item.isVisible = false
                 }
-                item.isChecked = !AppPreferences.isCompromisedIndicatorHidden()
+                item.isChecked = !Preferences.dontShowCompromisedPasswordsIndicator
                 item.description = context.resources.getString(Strings.cm_Options_ShowCompromisedPasswordsIndicator_Tip)
             }
 
@@ -512,7 +514,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_set_master_password_title -> {
-                item.isVisible = !(restrictionManager.getDisableMasterPasswordChangeState() ||
+                item.isVisible = !(restrictionManager.disableMasterPasswordChangeState ||
                         restrictionManager.loginMethodIsSSO)
             }
 
@@ -542,11 +544,11 @@ class SettingItemsFragment : BaseFragment() {
                         item.isVisible = false
                     }
 
-                    LoginMethod.MASTER_PASSWORD -> {
+                    LoginMethod.ACCOUNT_LOGIN_METHOD_MASTER_PASSWORD -> {
                         item.resId = Strings.cm_Options_ChangeLoginMethod_Button_MP
                     }
 
-                    LoginMethod.SSO -> {
+                    LoginMethod.ACCOUNT_LOGIN_METHOD_SSO -> {
                         item.resId = Strings.cm_Options_ChangeLoginMethod_Button_SSO
                     }
                 }
@@ -560,13 +562,13 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_apply_chrome_filling -> {
-                item.isLocked = !AppPreferences.isAutofillSupported()
+                item.isLocked = !AppPreferences.isAccountOneFile()
                 item.isVisible = adBlockDisabled
                 item.description = context.resources.getString(Strings.pref_apply_chrome_filling_description)
             }
 
             Strings.pref_native_autofill -> {
-                item.isLocked = !AppPreferences.isAutofillSupported()
+                item.isLocked = !AppPreferences.isAccountOneFile()
                 item.isChecked = adBlockDisabled
                 item.isEnabled = !integrationServiceChanging &&
                         IntegrationServiceStateRepository.getInstance(context).stateFlow.value != null
@@ -602,13 +604,13 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_browser_search_agent_title -> {
-                item.description = AppPreferences.getSearchAgentName()
+                item.description = Preferences.defaultSearchEngineTitle
             }
 
             Strings.browser_site_view -> {
                 // The ordinal order 0, 1, 2 must match the order of the labels in the site-view
                 // radio dialog, which passes the same ordinal as its selected index.
-                val currentSiteView = when (AppPreferences.getSiteViewMode().ordinal) {
+                val currentSiteView = when (Preferences.desktopSiteGlobalMode.ordinal) {
                     0 -> Strings.browser_default_view
                     1 -> Strings.browser_mobile_site
                     2 -> Strings.browser_desktop_site
@@ -689,7 +691,7 @@ class SettingItemsFragment : BaseFragment() {
             Strings.pref_forms_autosave_boolean_title -> {
                 // When the policy controls autosave, the switch is locked and shows the RFlib
                 // value; otherwise it shows the local preference, which defaults to on.
-                if (restrictionManager.isAutoSaveEnable()) {
+                if (restrictionManager.isAutoSaveEnable) {
                     item.isLocked = true
                     item.isChecked = RFlib.GetAutoSaveEnable()
                 } else {
@@ -698,7 +700,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.show_start_page_by_tap_on_home -> {
-                item.isChecked = if (App.isDeveloperBuild()) {
+                item.isChecked = if (AppCompanion.isTestBuild()) {
                     Preferences.sharedPreferences.getBoolean("key_pref_use_start_roboform_com", false)
                 } else {
                     false
@@ -706,7 +708,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.developer_two_pane_settings_on_tablets -> {
-                item.isChecked = if (App.isDeveloperBuild()) {
+                item.isChecked = if (AppCompanion.isTestBuild()) {
                     Preferences.sharedPreferences.getBoolean("key_pref_use_two_pane_settings_on_tablets", false)
                 } else {
                     false
@@ -714,7 +716,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.setting_category_tools_title -> {
-                item.isChecked = if (App.isDeveloperBuild()) {
+                item.isChecked = if (AppCompanion.isTestBuild()) {
                     Preferences.sharedPreferences.getBoolean("key_pref_use_tools", false)
                 } else {
                     false
@@ -722,7 +724,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.pref_logs_title -> {
-                item.isVisible = !restrictionManager.isSelfHostedServer()
+                item.isVisible = !restrictionManager.isSelfHostedServer
             }
 
             Strings.cm_Options_Language_Title -> {
@@ -745,8 +747,7 @@ class SettingItemsFragment : BaseFragment() {
         }
     }
 
-    override val fragmentTag: String
-        get() = "com.evvitia.roboform.settings.category_fragment_tag"
+    override fun getLogTag(): String = "com.evvitia.roboform.settings.category_fragment_tag"
 
     /**
      * Needs an attached activity: the dependencies and the adapter are assigned only inside the
@@ -1134,7 +1135,7 @@ class SettingItemsFragment : BaseFragment() {
             (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.cm_Options_ShowCompromisedPasswordsIndicator) {
             // The switch means "show" while the preference stores "hidden", hence the inversion.
-            AppPreferences.setCompromisedIndicatorHidden(!state)
+            Preferences.setDontShowCompromisedPasswordsIndicator(!state)
             lifecycleScope.launch(Dispatchers.Main.immediate) {
                 reloadItems()
             }
@@ -1282,9 +1283,9 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            // Enabling the service opens the system picker for this package. Devices without
-            // autofill support get the warning toast instead.
-            if (AppPreferences.isAutofillSupported()) {
+            // Enabling the service opens the system picker for this package. Accounts not on
+            // one-file storage get the warning toast instead.
+            if (AppPreferences.isAccountOneFile()) {
                 changeIntegrationService {
                     withContext(Dispatchers.Main) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1349,7 +1350,7 @@ class SettingItemsFragment : BaseFragment() {
                         getString(Strings.browser_mobile_site),
                         getString(Strings.browser_desktop_site)
                     ),
-                    AppPreferences.getSiteViewMode().ordinal,
+                    Preferences.desktopSiteGlobalMode.ordinal,
                     "ChooseDesktopSiteGlobalModeDialog",
                     40
                 )
@@ -1476,7 +1477,7 @@ class SettingItemsFragment : BaseFragment() {
 
             reloadIconsJob = lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    fileImageService.clearIconCache()
+                    fileImageService.reloadIcons()
                 }
                 (activity as ProtectedFragmentsActivity?)?.loading?.value = false
             }
@@ -1491,7 +1492,7 @@ class SettingItemsFragment : BaseFragment() {
             activity?.recreate()
         } else if (settingsItemId == Strings.setting_category_tools_title) {
             Preferences.sharedPreferences.edit().putBoolean("key_pref_use_tools", state).apply()
-            App.toolsAppMonitoring.setEnabled(state)
+            App.appMonitoringDevTools?.setEnabled(state)
         } else if (settingsItemId == Strings.pref_logs_title) {
             val intent = Intent(this.activity, LogListActivity::class.java)
             startActivity(intent)
@@ -1558,7 +1559,7 @@ class SettingItemsFragment : BaseFragment() {
             refreshIntegrationServiceState()
         }
         val activity = activity as SettingsActivity
-        activity.toolbar?.let {
+        activity.appToolbar?.let {
             it.setVisible(true)
         }
     }
@@ -1673,12 +1674,12 @@ class SettingItemsFragment : BaseFragment() {
                         ?.showDialogInFragmentManager(fragment.parentFragmentManager, dialog)
                 } else {
                     val dialog = ErrorDialog()
-                    dialog.setContent(
+                    dialog.setTitleAndMessage(
                         fragment.getString(Strings.setup_biometric),
                         fragment.getString(Strings.cm_BackupAndRestore_FeatureNotAvailable_Text)
                     )
                     (fragment.activity as ProtectedFragmentsActivity?)
-                        ?.showDialogNow(dialog)
+                        ?.showDialogFragment(dialog)
                 }
             } else {
                 val dialog = SetupBiometricDialog()
