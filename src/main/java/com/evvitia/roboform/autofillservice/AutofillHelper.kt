@@ -206,7 +206,7 @@ object AutofillHelper {
                 val id = matcher.autofillId
 
                 //validate is valid for fill
-                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl())
+                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl()).orEmpty()
                 // A field is fillable when it has no hint, when the request host yields no domain,
                 // or when its hint equals that domain. Otherwise its hint must equal webDomain. In
                 // a browser, an empty but non-null webDomain also limits filling to primary
@@ -364,7 +364,7 @@ object AutofillHelper {
                 val id = it.autofillId
 
                 //validate is valid for fill
-                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl())
+                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl()).orEmpty()
                 val validForFill =
                         when {
                             hint.isNullOrEmpty() || hostOnly.length <= 0 -> true
@@ -444,7 +444,7 @@ object AutofillHelper {
                 val hint = it.hint
 
                 //validate is valid for fill
-                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl())
+                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl()).orEmpty()
                 val validForFill =
                         when {
                             hint.isNullOrEmpty() || hostOnly.length <= 0 -> true
@@ -514,7 +514,7 @@ object AutofillHelper {
                 val id = it.autofillId
 
                 //validate is valid for fill
-                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl())
+                val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl()).orEmpty()
                 val validForFill =
                         when {
                             hint.isNullOrEmpty() || hostOnly.length <= 0 -> true
@@ -601,7 +601,7 @@ object AutofillHelper {
                     val id = it.autofillId
 
                     //validate is valid for fill
-                    val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl())
+                    val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl()).orEmpty()
                     val validForFill =
                             when {
                                 hint.isNullOrEmpty() || hostOnly.length <= 0 -> true
@@ -687,7 +687,7 @@ object AutofillHelper {
 
 
     private fun addEmptyFields(autofillStructure: AutofillStructure, datasetBuilder: Dataset.Builder) {
-        val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl())
+        val hostOnly = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl()).orEmpty()
         val fieldMatchers = autofillStructure.fieldMatchers
 
         fieldMatchers.forEach {
@@ -750,7 +750,7 @@ object AutofillHelper {
         val iMValidInlineFillRequest = if (inlineFillRequestIsValid) inlineRequest else null
 
         //region check fields for show all autofill dataset
-        val webDomain = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl())
+        val webDomain = UrlUtils.extractDomain(autofillStructure.requestContext.getPageUrl()).orEmpty()
 
         var passwordCount = 0
         var loginCount = 0

@@ -5,6 +5,7 @@ import android.app.assist.AssistStructure;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.os.Build;
 import android.os.Bundle;
 import android.service.autofill.Dataset;
 import android.service.autofill.FillResponse;
@@ -32,6 +33,14 @@ import javax.inject.Inject;
  * EXTRA_AUTHENTICATION_RESULT. Leaving before that reports RESULT_CANCELED.
  */
 public class AutofillAuthActivity extends ProtectedFragmentsActivity {
+
+    /**
+     * Flags for the dataset senders that open this activity: FLAG_CANCEL_CURRENT as its own senders
+     * use, and mutable from API 31 on so the system can add the assist structure extras.
+     */
+    public static final int PENDING_INTENT_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE
+            : PendingIntent.FLAG_CANCEL_CURRENT;
 
     private Intent resultIntent;
     /**

@@ -1,6 +1,7 @@
 package com.evvitia.roboform.autofillservice.data
 
 import androidx.annotation.Keep
+import org.json.JSONObject
 import java.io.Serializable
 
 @Keep
@@ -13,5 +14,26 @@ data class AutofillCachedData(
 
     companion object {
         private const val TAG = "AutofillCachedData"
+
+        /** The data as a JSON string, for intent extras ("url_request", "url_data"). */
+        @JvmStatic
+        fun serialize(data: AutofillCachedData): String =
+                JSONObject()
+                        .put("isWebView", data.isWebView)
+                        .put("pkgName", data.pkgName)
+                        .put("url", data.url)
+                        .put("fillTotp", data.fillTotp)
+                        .toString()
+
+        /** Reads back what [serialize] wrote. */
+        @JvmStatic
+        fun fromJson(json: String): AutofillCachedData {
+            val o = JSONObject(json)
+            return AutofillCachedData(
+                    o.optBoolean("isWebView", false),
+                    o.optString("pkgName", ""),
+                    o.optString("url", ""),
+                    o.optBoolean("fillTotp", false))
+        }
     }
 }

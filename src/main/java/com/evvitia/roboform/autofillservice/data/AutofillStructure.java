@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
 @TargetApi(26)
 public final class AutofillStructure implements Serializable {
     public final HashSet<FieldMatcher> fieldMatchers;
-    public final HashSet ignoredIds;
+    public final HashSet<String> ignoredIds;
     public final String packageName;
     public final HashSet parsedNodes;
     public final StructureParser requestContext;
     public int sessionState;
-    public final HashSet datasetIds;
+    public final HashSet<String> datasetIds;
 
     public AutofillStructure(String packageName, StructureParser requestContext) {
         this.packageName = packageName;
