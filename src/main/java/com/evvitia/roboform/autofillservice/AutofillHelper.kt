@@ -54,7 +54,7 @@ import com.evvitia.lib_util.util.logs.RfLogger.logException
 import com.evvitia.lib_util.util.logs.RfLogger.logLocal
 import com.evvitia.lib_util.util.logs.RfLogger.logWithFlags
 import unnamed.parseIconSource
-import unnamed.showMessageRes
+import unnamed.ToastHelper
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.min
@@ -69,9 +69,9 @@ object AutofillHelper {
     fun disableCreationFromAutofill(packageName: String, restrictionManager: RestrictionManager): Boolean {
         // Browsers and apps are governed by separate restrictions.
         return if (BrowserPackages.isBrowser(packageName)) {
-            restrictionManager.disableCreateLoginsRestriction.isEnabled
+            restrictionManager.disableCreateLoginsRestriction.isRestricted()
         } else {
-            restrictionManager.disableCreateAppLoginsRestriction.isEnabled
+            restrictionManager.disableCreateAppLoginsRestriction.isRestricted()
         }
     }
 
@@ -777,7 +777,7 @@ object AutofillHelper {
         // replaces every other dataset with the single warning dataset.
         val showWarningDataSet = hasCrossOriginFieldMatcher || hasAllFieldsFromOnePart
         val fileTypes = suggestions.values.map {
-            FileType.fromExtension(it.path.substringAfterLast('.', ""))
+            FileType.getExtensionType(it.path.substringAfterLast('.', ""))
         }
         // False for empty suggestions. Requires no login-type file and at least one identity or
         // contact file.
@@ -1173,7 +1173,7 @@ object AutofillHelper {
     fun isRoboformServiceTurnOn(context: Context?): Boolean {
         return if (context != null) {
             // A null context counts as off. Otherwise the repository's current state is used.
-            IntegrationServiceStateRepository.getInstance(context).currentState().isEnabled
+            IntegrationServiceStateRepository.getInstance(context).getState().autofillServiceEnabled
         } else {
             false
         }
@@ -1202,7 +1202,7 @@ object AutofillHelper {
         val state = IntegrationServiceStateRepository.getInstance(activity)
         val before = state.refresh()
         // Nothing to do when the service is already off.
-        if (!before.isEnabled) {
+        if (!before.autofillServiceEnabled) {
             return
         }
         try {
@@ -1222,7 +1222,7 @@ object AutofillHelper {
         state.invalidate()
         delay(250L)
         val after = state.refresh()
-        if (after.isEnabled && !activity.isFinishing && !activity.isDestroyed) {
+        if (after.autofillServiceEnabled && !activity.isFinishing && !activity.isDestroyed) {
             openAutofillSettings(activity)
         }
     }
@@ -1267,7 +1267,7 @@ object AutofillHelper {
             activity.startActivity(Intent(Settings.ACTION_SETTINGS))
         } catch (t: Throwable) {
             logException(TAG, t)
-            showMessageRes(activity, StringIds.error_autofill_setting_not_found)
+            ToastHelper.showErrorRes(activity, StringIds.error_autofill_setting_not_found)
         }
 
     }
