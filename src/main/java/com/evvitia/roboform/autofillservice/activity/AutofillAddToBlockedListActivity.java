@@ -11,7 +11,6 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.ArrayList;
 
 import unnamed.AppLogger;
-import unnamed.AutofillCachedDataParser;
 import unnamed.ErrorLogger;
 
 /**
@@ -39,7 +38,7 @@ public final class AutofillAddToBlockedListActivity extends ProtectedFragmentsAc
             if (urlRequest == null) {
                 throw new IllegalArgumentException("AssistStructure is null");
             }
-            AutofillCachedData cachedData = AutofillCachedDataParser.parse(urlRequest);
+            AutofillCachedData cachedData = AutofillCachedData.fromJson(urlRequest);
             AppLogger.v("AutofillAddToBlackListActivity",("onCreate in AutofillAddToBlackListActivity  for url:" + cachedData.getUrl()));
             // add_action defaults to true. When false, remove() drops only the first matching url.
             boolean addAction = getIntent().getBooleanExtra("add_action", true);

@@ -79,7 +79,7 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
         }
 
         val autofillCache: AutofillCachedData? = intent.getStringExtra("url_data")?.let {
-            AutofillCachedData.fromString(it)
+            AutofillCachedData.fromJson(it)
         }
         session = StructureParser(assistStructure, manualRequest, autofillCache).apply {
             parse(true, fillTotp)
