@@ -3,9 +3,9 @@ package com.evvitia.roboform.files_activities;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evvitia.roboform.uielements.ProtectedFragment;
+import unnamed.BaseProtectedFragment;
 
-public abstract class BaseTabFragment extends ProtectedFragment {
+public abstract class BaseTabFragment extends BaseProtectedFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -52,7 +52,7 @@ import com.evvitia.roboform.web.TabCommand
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import di.EventBus
-import fragments.BaseTabFragment
+import com.evvitia.roboform.files_activities.BaseTabFragment
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
