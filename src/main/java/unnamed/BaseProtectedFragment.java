@@ -7,6 +7,10 @@ import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 public abstract class BaseProtectedFragment extends BaseFragment {
+    public ProtectedFragmentsActivity getProtectedActivity() {
+        return (ProtectedFragmentsActivity) getActivity();
+    }
+
     @Override
     public void setActivityFlag(boolean flag) {
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();

@@ -492,17 +492,17 @@ abstract class TabFragment : BaseTabFragment() {
                 }
 
                 R.id.password_generator -> {
-                    showTool(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, getTabId())
+                    startToolFragment(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, getTabId(), null)
                     return true
                 }
 
                 R.id.sharing_center -> {
-                    showTool(ToolsActivity.ToolFragment.SHARING_CENTER, getTabId())
+                    startToolFragment(ToolsActivity.ToolFragment.SHARING_CENTER, getTabId(), null)
                     return true
                 }
 
                 R.id.security_center -> {
-                    showTool(ToolsActivity.ToolFragment.SECURITY_CENTER, getTabId())
+                    startToolFragment(ToolsActivity.ToolFragment.SECURITY_CENTER, getTabId(), null)
                     return true
                 }
 
@@ -512,13 +512,13 @@ abstract class TabFragment : BaseTabFragment() {
                     if (accountLicenseInfoHelper.isAccessRestricted()) {
                         getProtectedActivity()?.showLockRestriction()
                     } else {
-                        showTool(ToolsActivity.ToolFragment.BREACH_MONITORING, getTabId())
+                        startToolFragment(ToolsActivity.ToolFragment.BREACH_MONITORING, getTabId(), null)
                     }
                     return true
                 }
 
                 R.id.emergency_access -> {
-                    showTool(ToolsActivity.ToolFragment.EMERGENCY_ACCESS, getTabId())
+                    startToolFragment(ToolsActivity.ToolFragment.EMERGENCY_ACCESS, getTabId(), null)
                     return true
                 }
 

@@ -47,7 +47,7 @@ open class IdentityTabletHostFragment : TabFragment() {
 
     private val hostViewModel: HostViewModel by activityViewModels()
     val detailViewModel: IdentityEventViewModel by activityViewModels()
-    private lateinit var startForResult: ResultLauncher
+    private lateinit var selectorResultLauncher: ResultLauncher
     private lateinit var binding: ContentSelectorBinding
     private var savedTabId: Long = 0
     private var selectedInstance: PendingIdentityListInstall? = null
@@ -72,7 +72,7 @@ open class IdentityTabletHostFragment : TabFragment() {
         return arguments?.getLong("FileItemsFragment.Bundle.TAB_ID") ?: -1
     }
 
-    override fun getFragmentClassName(): String {
+    override fun getLogTag(): String {
         return IdentityTabletHostFragment::class.java.name
     }
 
@@ -115,10 +115,10 @@ open class IdentityTabletHostFragment : TabFragment() {
         return true
     }
 
-    override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
+    override fun onKeyEvent(keyCode: Int, keyEvent: KeyEvent?): Boolean {
         val fragment =
             childFragmentManager.findFragmentById(ViewIds.instanceContentLayout) as? BaseFragment
-        return fragment?.onKeyDown(keyCode, keyEvent) ?: false
+        return fragment?.onKeyEvent(keyCode, keyEvent) ?: false
     }
 
     override fun onCreateView(
@@ -132,12 +132,12 @@ open class IdentityTabletHostFragment : TabFragment() {
     }
 
     /**
-     * startForResult is lateinit and only assigned in onViewCreated.
+     * selectorResultLauncher is lateinit and only assigned in onViewCreated.
      */
     override fun onDestroyView() {
         selectedInstance = null
         super.onDestroyView()
-        startForResult.unregister()
+        selectorResultLauncher.unregister()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,7 +171,7 @@ open class IdentityTabletHostFragment : TabFragment() {
             // LiveData only delivers to STARTED observers. The launcher is assigned later in
             // onViewCreated, yet it is always set before this callback runs.
             launchRequest.observe(viewLifecycleOwner) { input ->
-                startForResult.launch(input)
+                selectorResultLauncher.launch(input)
             }
             closeRequest.observe(viewLifecycleOwner) { path ->
                 if (viewModel.identityPath == path) {
@@ -197,7 +197,7 @@ open class IdentityTabletHostFragment : TabFragment() {
             clearSelectedInstanceIfMatches(it)
         }
 
-        startForResult = registerForActivityResult(
+        selectorResultLauncher = registerForActivityResult(
             ResultContract(2)
         ) {
             savedTabId = -1
