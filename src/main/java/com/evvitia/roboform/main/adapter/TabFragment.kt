@@ -14,7 +14,7 @@ import androidx.core.view.MenuCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.AccountLicenseInfoHelper
+import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.R
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
@@ -59,7 +59,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkStatus
+import unnamed.NetworkStatus
 import sharing.SendHelper
 import shortcut.ShortcutCreator
 import theme.ColorResolver
@@ -110,9 +110,9 @@ abstract class TabFragment : BaseTabFragment() {
     val menuProvider: MenuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             // While logged out the menu is left untouched.
-            if (!LoginHolder.getInstance().isLogged) return
+            if (!LoginHolder.getInstance().isLoggedIn) return
             if (menu is MenuBuilder) {
-                menu.b0(true)
+                menu.setOptionalIconsVisible(true)
             }
             // Cleared before inflating so a repeated onCreateMenu does not stack a second copy of
             // sort_menu.
@@ -976,7 +976,7 @@ abstract class TabFragment : BaseTabFragment() {
         if (context == null) return
 
         val errorInfo = SibErrorInfo()
-        if (NetworkStatus.isAvailable()) {
+        if (NetworkStatus.hasInternet()) {
             getProtectedActivity()?.apply {
                 // When license info is already present, nothing is loaded; the return exits
                 // syncRequested from inside apply.
