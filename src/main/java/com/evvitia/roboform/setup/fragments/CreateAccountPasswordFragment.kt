@@ -35,13 +35,13 @@ import com.evvitia.roboform.util.MediaNotificationHelper
 import com.evvitia.roboform.secure.LockTimer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.AppComponents
+import unnamed.AppComponentHolder
 import unnamed.CreateAccountPasswordBinding
 import unnamed.ContentUtils
 import unnamed.ActionClickableSpan
 import unnamed.FocusChangeDispatcher
 import unnamed.LocaleUtils
-import unnamed.LocaleCodeUtils
+import unnamed.LocaleCodes
 import unnamed.PasswordFieldHandler
 import unnamed.PasswordFieldPostAction
 import unnamed.PasswordFragmentCallback
@@ -56,7 +56,7 @@ import com.evvitia.roboform.util.showKeyboard
 
 class CreateAccountPasswordFragment : BaseFragment() {
     lateinit var binding: CreateAccountPasswordBinding
-    val restrictionManager: RestrictionManager = AppComponents.getInstance().restrictionManagerProvider.get()
+    val restrictionManager: RestrictionManager = AppComponentHolder.get().restrictionManagerProvider.get()
     /**
      * Scoped to the host activity, so every fragment in that activity shares one instance.
      */
@@ -125,9 +125,9 @@ class CreateAccountPasswordFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onKeyEvent(req: Int, event: KeyEvent): Boolean {
+    override fun onKeyEvent(req: Int, event: KeyEvent?): Boolean {
         // Back is always consumed, even when the pop throws after the state was saved.
-        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 parentFragmentManager.popBackStack()
             } catch (ise: IllegalStateException) {
@@ -143,7 +143,8 @@ class CreateAccountPasswordFragment : BaseFragment() {
      * While hidden, the progress indicator shows and the advance button is disabled; showing the
      * screen reverses both. updateNextButtonState may later overwrite the button state.
      */
-    override fun onBecameHidden(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         hideKeyboardFromActivity(activity)
         activity?.invalidateOptionsMenu()
         (activity as ProtectedFragmentsActivity?)?.progressIndicator?.show(hidden)
@@ -154,7 +155,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         val protectedActivity = activity as ProtectedFragmentsActivity?
-        protectedActivity?.toolbar?.menu?.findItem(R.id.show_advanced)
+        protectedActivity?.appToolbar?.menu?.findItem(R.id.show_advanced)
             ?.isVisible = false
         // Creates the shared setup view model
         setupViewModel
@@ -241,7 +242,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         )
         // Throws when the fragment is not attached to a context
         requireContext()
-        val deviceLocale = LocaleUtils.currentLocale().run { LocaleCodeUtils.toCode(this) }.also {
+        val deviceLocale = LocaleUtils.current().run { LocaleCodes.normalize(this) }.also {
             AppLogger.log("CreateAccountPasswordFragment", "onViewCreated: $it")
         }
         val licenseLink = if (supportedLocales.contains(deviceLocale)) getString(R.string.license_link, deviceLocale) else getString(R.string.license_link,"en")

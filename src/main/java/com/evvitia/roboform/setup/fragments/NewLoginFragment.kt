@@ -118,7 +118,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             // Returns null after a renderer crash, or when the engine is unavailable and the view
             // model holds no WebView. Creating the WebView can throw, so failures are reported and
             // turned into null.
-            if (!authViewModel.rendererGone && (WebViewLoader.status.isAvailable() || authViewModel.webView != null)) {
+            if (!authViewModel.rendererGone && (WebViewLoader.status.isAvailable() || authViewModel.getWebView() != null)) {
                 return runCatching { authWebView }.onFailure { e ->
                     WebViewLoader.reportError(e)
                     AppLogger.logError("NewLoginFragment", "Failed to access auth WebView", e)
@@ -408,7 +408,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         }
         // The view model's WebView is preferred; a new one is created lazily only if the renderer
         // is alive and the engine is loadable, since teardown should not fail on a missing engine.
-        var wv = authViewModel.webView
+        var wv = authViewModel.getWebView()
         if (wv == null) {
             wv = if (!rendererGone && WebViewLoader.status.isAvailable()) {
                 runCatching { authWebView }.onFailure { e ->
@@ -479,7 +479,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             AppLogger.logException("NewLoginFragment", e)
         }
         webAuthSession = null
-        val wv = authViewModel.webView
+        val wv = authViewModel.getWebView()
         if (wv != null) {
             if (WebViewFeatures.isSupported("WEB_MESSAGE_LISTENER")) {
                 try { WebViewBridgeUtils.removeWebMessageListener(wv, "__webauthn_interface__") } catch (e: Throwable) { AppLogger.logException("NewLoginFragment", e) }
@@ -496,7 +496,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         }
         // Clearing these makes the next fragment instance build a new WebView instead of reusing
         // the destroyed one.
-        authViewModel.webView = null
+        authViewModel.setWebView(null)
         authViewModel.webViewState = null
         authViewModel.webViewSession = null
         authViewModel.webViewAttached = false
