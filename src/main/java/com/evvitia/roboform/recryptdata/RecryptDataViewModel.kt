@@ -65,6 +65,14 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
     private val lockTimerSubscription: Subscription?
     private var lastPath: String = ""
 
+    /** The new password and its confirmation as typed, kept across the password screen's views. */
+    var password: String = ""
+    var confirmPassword: String = ""
+
+    /** Whether each password field showed plain text when the password screen went away. */
+    var isPasswordVisible = false
+    var isConfirmPasswordVisible = false
+
     init {
         // The listener is set before start(), so collector callbacks reach this host.
         dataCollector.setListener(this)

@@ -118,9 +118,9 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             // Returns null after a renderer crash, or when the engine is unavailable and the view
             // model holds no WebView. Creating the WebView can throw, so failures are reported and
             // turned into null.
-            if (!authViewModel.rendererGone && (WebViewLoader.status.isAvailable() || authViewModel.getWebView() != null)) {
+            if (!authViewModel.rendererGone && (WebViewLoader.providerState.isAvailable() || authViewModel.getWebView() != null)) {
                 return runCatching { authWebView }.onFailure { e ->
-                    WebViewLoader.reportError(e)
+                    WebViewLoader.handleLoadFailure(e)
                     AppLogger.logError("NewLoginFragment", "Failed to access auth WebView", e)
                 }.getOrNull()
             }
@@ -230,8 +230,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     override fun onResume() {
         AuthLog.beginSection()
         super.onResume()
-        if (!WebViewLoader.status.isAvailable()) {
-            if (WebViewLoader.status.needsUpdate()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
+            if (WebViewLoader.providerState.needsUpdate()) {
                 val pfa = activity as ProtectedFragmentsActivity?
                 if (pfa != null && !WebViewUpdatePrompt.shown && !pfa.isFinishing && !pfa.isDestroyed) {
                     // The shared flag is set before the dialog is shown, so only one update prompt
@@ -261,11 +261,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
         WebView.setWebContentsDebuggingEnabled(App.isDebugBuild())
         val wv = runCatching { authWebView }.onFailure { e ->
-            WebViewLoader.reportError(e)
+            WebViewLoader.handleLoadFailure(e)
             AppLogger.logError("NewLoginFragment", "Failed to access auth WebView on resume", e)
         }.getOrNull()
         if (wv == null) {
-            if (WebViewLoader.status.needsUpdate()) {
+            if (WebViewLoader.providerState.needsUpdate()) {
                 val pfa = activity as ProtectedFragmentsActivity?
                 if (pfa != null && !WebViewUpdatePrompt.shown && !pfa.isFinishing && !pfa.isDestroyed) {
                     WebViewUpdatePrompt.shown = true
@@ -347,8 +347,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         (activity as ProtectedFragmentsActivity?)?.let { activity ->
             permissionViewModel.bind(viewLifecycleOwner, activity)
         }
-        if (!WebViewLoader.status.isAvailable()) {
-            if (WebViewLoader.status.needsUpdate()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
+            if (WebViewLoader.providerState.needsUpdate()) {
                 val pfa = activity as ProtectedFragmentsActivity?
                 if (pfa != null && !WebViewUpdatePrompt.shown && !pfa.isFinishing && !pfa.isDestroyed) {
                     WebViewUpdatePrompt.shown = true
@@ -410,9 +410,9 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // is alive and the engine is loadable, since teardown should not fail on a missing engine.
         var wv = authViewModel.getWebView()
         if (wv == null) {
-            wv = if (!rendererGone && WebViewLoader.status.isAvailable()) {
+            wv = if (!rendererGone && WebViewLoader.providerState.isAvailable()) {
                 runCatching { authWebView }.onFailure { e ->
-                    WebViewLoader.reportError(e)
+                    WebViewLoader.handleLoadFailure(e)
                     AppLogger.logError("NewLoginFragment", "Failed to access auth WebView during teardown", e)
                 }.getOrNull()
             } else {
@@ -630,7 +630,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         fun evaluateScript(wv: WebView, script: String, callback: ValueCallback<String>?) {
             // When the engine is unavailable the callback still receives "null", the same string
             // evaluateJavascript gives for no result, so callers are not left waiting.
-            if (!WebViewLoader.status.isAvailable()) {
+            if (!WebViewLoader.providerState.isAvailable()) {
                 callback?.onReceiveValue("null")
                 return
             }

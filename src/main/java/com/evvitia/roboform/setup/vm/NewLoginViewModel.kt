@@ -140,6 +140,9 @@ class NewLoginViewModel(
     private var webView: WebView? = null
     private var pendingValue: Int? = null
 
+    /** Set once the login WebView's renderer process died; its WebView is not used again. */
+    var rendererGone = false
+
     fun getWebView(): WebView? = webView
     fun getWebContext(): MutableContextWrapper? = webContext
     fun getPendingValue(): Int? = pendingValue
