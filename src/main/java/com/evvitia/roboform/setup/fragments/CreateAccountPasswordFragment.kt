@@ -164,7 +164,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val overScrollContainer = binding.overScrollContainer
-        KeyboardPaddingHelper.applyTo(overScrollContainer)
+        KeyboardPaddingHelper.install(overScrollContainer)
         val btnAdvance = binding.btnAdvance
         val tvRepeatPasswordWarning = binding.tvRepeatPasswordWarning
         val toolbarBinding = binding.toolbarBinding
@@ -315,7 +315,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         if (!recryptDataViewModel.confirmPassword.isBlank()) {
             etPasswordConfirm.setText(recryptDataViewModel.confirmPassword)
         }
-        ContentUtils.addAfterTextChangedListener(etPasswordConfirm, PasswordFragmentCallback(this, 9))
+        ContentUtils.attachTextWatcher(etPasswordConfirm, PasswordFragmentCallback(this, 9))
         validatePasswordsMatch()
         updateNextButtonState()
         etPasswordConfirm.setOnEditorActionListener(
@@ -331,7 +331,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         if (!recryptDataViewModel.password.isBlank()) {
             etPassword.setText(recryptDataViewModel.password)
         }
-        ContentUtils.addAfterTextChangedListener(etPassword, PasswordFragmentCallback(this, 0))
+        ContentUtils.attachTextWatcher(etPassword, PasswordFragmentCallback(this, 0))
 
         etPassword.setOnEditorActionListener(
             PasswordFieldHandler(
