@@ -29,6 +29,11 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
+    /** Fires the event with [value] from any thread (delivered on the main thread). */
+    fun post(value: T) {
+        postValue(value)
+    }
+
     /** Fires the event with no value. */
     @MainThread
     fun call() {

@@ -25,6 +25,8 @@ public enum NavigatorPageInfo {
      * and IDENTITIES has -1.
      */
     IDENTITIES(new String[]{FileType.IDENTITY.getExtension()}, R.string.cm_roboformtype_identities, -1),
+    CONTACTS(new String[]{FileType.CONTACT.getExtension()}, R.string.cm_roboformtype_contacts, -1),
+    BOOKMARKS(new String[]{FileType.BOOKMARK.getExtension()}, R.string.cm_roboformtype_bookmarks, 2),
     ALL(new String[]{FileType.PASSCARD.getExtension(), FileType.BOOKMARK.getExtension(), FileType.SAFENOTE.getExtension(), FileType.IDENTITY.getExtension(), FileType.CONTACT.getExtension(), FileType.SEARCHCARD.getExtension()}, R.string.tab_all_items, 3),
 
     DOLPHIN_MATCHINGS(new String[]{"d_m"}, R.string.addon_tab_matchings, 0),

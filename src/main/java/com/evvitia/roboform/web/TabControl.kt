@@ -53,6 +53,9 @@ class TabControl {
 
     val loadingState = SingleLiveEvent<Boolean>()
 
+    /** Keys of notification extras for the tool page that was opened (sharing center, emergency access). */
+    val toolEvents = SingleLiveEvent<String>()
+
     /**
      * Queue of most recently viewed tabs.
      */

@@ -46,19 +46,18 @@ import unnamed.DownloadedFiles
 import unnamed.Failure
 import unnamed.FailureMessage
 import unnamed.FileDeleteUtil
-import unnamed.FileExtensions
 import unnamed.IoErrors
 import unnamed.LibStringIds
-import unnamed.MessageWrapper
+import unnamed.OneTimeEvent
 import unnamed.ObjectWrapper2
 import unnamed.ObservableLiveData
 import unnamed.StringIds
-import unnamed.StringUtils
+import unnamed.LocaleUtils2
 
 /**
  * This class turns browser download requests into app-managed downloads and keeps the local
  * download lists in step with the manager's records. It reports changes through changeNotifier and
- * user-facing messages through messagesView.
+ * user-facing messages through downloadEvents.
  */
 class WebDownloader constructor(
     private val appContext: Context,
@@ -85,8 +84,8 @@ class WebDownloader constructor(
     private val changeSignal = ObservableLiveData<Boolean>()
     val changeNotifier: ObservableLiveData<Boolean> = changeSignal
 
-    private val messages = ObjectWrapper2<MessageWrapper>()
-    val messagesView: ObjectWrapper2<MessageWrapper> = messages
+    private val messages = ObjectWrapper2<OneTimeEvent<Failure>>()
+    val downloadEvents: ObjectWrapper2<OneTimeEvent<Failure>> = messages
 
     init {
         val receiver = object : BroadcastReceiver() {
@@ -291,7 +290,7 @@ class WebDownloader constructor(
             } else {
                 sanitizedFileName
             }
-            val extension = FileExtensions.of(fileName)
+            val extension = HarmfulFileCheck.getExtension(fileName)
             // The MIME type is taken from the first non-empty source in this order: the sanitized
             // name's extension, the caller's type, the URL's extension, and finally "".
             val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
@@ -939,7 +938,7 @@ class WebDownloader constructor(
 
     private fun formatNow(): String {
         val date = Date()
-        val locale = StringUtils.currentLocale()
+        val locale = LocaleUtils2.getCurrentLocale()
         // This is the long date followed by the medium time, in the current app locale.
         val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, locale).format(date)
         val timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(date)
@@ -960,6 +959,6 @@ class WebDownloader constructor(
     }
 
     private fun postMessage(message: Failure) {
-        messages.setValue(MessageWrapper(message))
+        messages.setValue(OneTimeEvent(message))
     }
 }
