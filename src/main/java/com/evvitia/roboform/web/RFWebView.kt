@@ -121,7 +121,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     RFWebViewTheming.ColorCallback {
 
     var mMutableContext: MutableContextWrapper? = null
-    private var chromeClient: BaseWebChromeClient? = null
+    var chromeClient: BaseWebChromeClient? = null
+        private set
     private var fullscreenCallback: BaseWebChromeClient.FullscreenCallback? = null
     override var originUrl: String? = null
     lateinit var rfTab: Tab

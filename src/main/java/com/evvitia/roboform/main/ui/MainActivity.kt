@@ -283,7 +283,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
      */
     fun isVideoPlayingOrInPip(): Boolean {
         val anyVideoPlaying = ((tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?)
-            ?.isVideoPlaying()
+            ?.isAnyMediaPlaying()
             ?: false
         val hasPip = isInPictureInPictureMode
         return anyVideoPlaying || hasPip
@@ -297,7 +297,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onLeaveApp() {
         val anyVideoPlaying = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?
         if (anyVideoPlaying != null) {
-            val isPlaying = anyVideoPlaying.isVideoPlaying()
+            val isPlaying = anyVideoPlaying.isAnyMediaPlaying()
             val isMediaActive = anyVideoPlaying.mediaState.isActive()
             RfLog.debug(TAG, "openPictureInPictureMode -> $isPlaying && $isMediaActive")
             if (isPlaying && isMediaActive) {
@@ -657,7 +657,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // holding active media is enough to prevent the recreate.
         val inMedia = tabControl.webViews.snapshot().values.any {
             val webView = (it as WeakReference<*>).get() as RFWebView?
-            webView != null && (webView.isVideoPlaying() || webView.mediaState.isActive())
+            webView != null && (webView.isAnyMediaPlaying() || webView.mediaState.isActive())
         }
 
         val shouldRecreate = layoutChanged && !inMedia && !isInPictureInPictureMode

@@ -29,6 +29,9 @@ import unnamed.CollectionUtils;
 import unnamed.DefaultDispatcher;
 import unnamed.PreferencesHelper;
 import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import unnamed.FileDeleteUtil;
 import unnamed.ScriptResultListener;
 import unnamed.ChannelFactory;
@@ -44,6 +47,8 @@ import unnamed.CoroutineLauncher;
 public final class DownloadsSingleton {
     public final List<AppDownload> downloads;
     public final List<AppDownload> recentDownloads;
+    /** Fires when entries were dropped from the lists outside of a load or save. */
+    public final MutableSharedFlow<Unit> downloadsChanged = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     public static volatile boolean enabled = true;
     public static volatile DownloadsSingleton instance;
     public volatile boolean ready;
@@ -256,11 +261,11 @@ public final class DownloadsSingleton {
     /**
      * Returns a copy taken under the lock, so callers can iterate it while the live list changes.
      */
-    public final synchronized List getDownloads() {
+    public final synchronized List<AppDownload> getDownloads() {
         return CollectionsKt.toList((Iterable) this.downloads);
     }
 
-    public final synchronized List getRecentDownloads() {
+    public final synchronized List<AppDownload> getRecentDownloads() {
         return CollectionsKt.toList((Iterable) this.recentDownloads);
     }
 
@@ -280,7 +285,7 @@ public final class DownloadsSingleton {
      * path ".../null". Deletion failures are logged and swallowed. Only recentDownloads is
      * changed, and downloads keeps the entry.
      */
-    public final void removeDownload(AppDownload downloaded, boolean removeSD) {
+    public final void removeRecentDownload(AppDownload downloaded, boolean removeSD) {
         RfLogger.logDebug("DownloadsSingleton", "removeDownloaded=" + downloaded + " + " + removeSD);
         if (removeSD) {
             try {

@@ -215,7 +215,7 @@ class WebDownloader constructor(
             // the URL is rejected, and anything else, including -1 when no operation could begin,
             // shows the generic error.
             if (result > 0) {
-                val downloadEntry = downloadManager.getEntry(result)
+                val downloadEntry = downloadManager.getRecord(result)
                 val fileName = downloadEntry?.fileName ?: info.name
                 postMessage(FailureMessage(appContext.getString(LibStringIds.download_started, fileName)))
                 synchronized(lock) {
@@ -320,19 +320,19 @@ class WebDownloader constructor(
                 AppManagedDownloadManager.requestCache.put(downloadId, downloadMetadata)
             }
             AppDownloadContextStore.defaultInstance.saveRuntimeContext(
-                downloadManager.appContext,
+                downloadManager.context,
                 downloadId,
                 downloadMetadata
             )
             if (DownloadFlags.current().scheduleWork) {
-                AppSupportUtils.scheduleDownloadWork(downloadManager.appContext, downloadId, 15000L)
+                AppSupportUtils.scheduleDownloadWork(downloadManager.context, downloadId, 15000L)
             }
             // If the service is required but can't start, the new download is recorded as paused
             // by the system with zero progress.
             if (DownloadFlags.current().enforceService &&
-                !AppDownloadForegroundService.startDownloadService(downloadManager.appContext, downloadId)
+                !AppDownloadForegroundService.startDownloadService(downloadManager.context, downloadId)
             ) {
-                downloadManager.markPaused(
+                downloadManager.pauseDownload(
                     downloadId,
                     AppDownloadPauseCause.SYSTEM,
                     "Download service could not start",
@@ -445,7 +445,7 @@ class WebDownloader constructor(
             }
             // The manager's record is removed only when a file name is known.
             if (fileName != null) {
-                downloadManager.removeRecord(downloadId, fileName)
+                downloadManager.forgetCompletedDownload(downloadId, fileName)
             }
             val notificationInfo = DownloadNotificationRegistry.find(downloadId)
             if (notificationInfo != null) {
@@ -468,7 +468,7 @@ class WebDownloader constructor(
             try {
                 synchronized(lock) {
                     records.removeRecentDownload(download, deleteFile)
-                    downloadManager.removeRecord(download.downloadId, download.name)
+                    downloadManager.forgetCompletedDownload(download.downloadId, download.name)
                     records.downloadsChanged.tryEmit(Unit)
                     activeDownloadIds.remove(download.downloadId)
                     bumpGeneration()
@@ -759,7 +759,7 @@ class WebDownloader constructor(
                     // If the service can't start, the download is paused with SYSTEM cause and its
                     // current progress, so a later reconcile can retry it.
                     if (!AppDownloadForegroundService.startDownloadService(appContext, downloadId)) {
-                        downloadManager.markPaused(
+                        downloadManager.pauseDownload(
                             downloadId,
                             AppDownloadPauseCause.SYSTEM,
                             "Download service could not start",
