@@ -29,10 +29,10 @@ class WearViewModel(application: Application) : AndroidViewModel(application),
     /** True from startListening until the host stops listening. */
     var isListening = false
     var connectedNode: Node? = null
+        private set
 
     val hasConnectedDevices: Boolean
         get() = connectedNode != null
-        private set
     private val wearClient by lazy {
         Wearable.getCapabilityClient(application)
     }
