@@ -185,6 +185,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         @JvmStatic
         var isFirstLaunch = true
 
+        /** True when the installed package is a debuggable build. */
+        @JvmStatic
+        fun isDebug(): Boolean =
+            ((appContext?.applicationInfo?.flags ?: 0) and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
         // Runs once, on first use of the companion. It turns verbose and debug auth logging off
         // and forces night mode 1. Every delegate whose weak reference is still set is re-applied
         // under the delegates lock; collected ones are skipped.
