@@ -179,7 +179,7 @@ public final class DownloadRecord {
      * in the order Queued, progress, Paused, Completed, Failed, Cancelled. Reordering the enum
      * changes the text shown.
      */
-    public AppDownload toDownloadItem() {
+    public AppDownload toAppDownload() {
         String statusText;
         switch (this.state.ordinal()) {
             case 0:

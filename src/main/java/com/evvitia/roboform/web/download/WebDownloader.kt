@@ -28,7 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ActiveDownloadSnapshot
-import unnamed.AppClock
 import unnamed.AppDownload
 import unnamed.AppDownloadContextStore
 import unnamed.AppSupportUtils
@@ -823,24 +822,24 @@ class WebDownloader constructor(
                 // Otherwise it is added and checked.
                 val decision = when {
                     trackedDownload != null -> DownloadSuccessDecision(
-                        shouldRemoveTrackedDownload = true,
-                        shouldAddDownloaded = !alreadyTrackedByFileName,
-                        shouldEmitSuccessAction = !alreadyTrackedByFileName,
-                        creationDate = trackedDownload.creationDate
+                        /* shouldRemoveTrackedDownload = */ true,
+                        /* shouldAddDownloaded = */ !alreadyTrackedByFileName,
+                        /* shouldEmitSuccessAction = */ !alreadyTrackedByFileName,
+                        /* creationDate = */ trackedDownload.creationDate
                     )
 
                     alreadyTrackedByFileName -> DownloadSuccessDecision(
-                        shouldRemoveTrackedDownload = false,
-                        shouldAddDownloaded = false,
-                        shouldEmitSuccessAction = false,
-                        creationDate = null
+                        /* shouldRemoveTrackedDownload = */ false,
+                        /* shouldAddDownloaded = */ false,
+                        /* shouldEmitSuccessAction = */ false,
+                        /* creationDate = */ null
                     )
 
                     else -> DownloadSuccessDecision(
-                        shouldRemoveTrackedDownload = false,
-                        shouldAddDownloaded = true,
-                        shouldEmitSuccessAction = true,
-                        creationDate = null
+                        /* shouldRemoveTrackedDownload = */ false,
+                        /* shouldAddDownloaded = */ true,
+                        /* shouldEmitSuccessAction = */ true,
+                        /* creationDate = */ null
                     )
                 }
                 val knownDownload = if (decision.shouldRemoveTrackedDownload) {
@@ -910,7 +909,7 @@ class WebDownloader constructor(
         postMessageIfCurrent: Boolean = false,
         refreshRecord: Boolean = true
     ): String {
-        val errorMessage = record.errorMessage
+        val errorMessage = record.failureReason
         val fileName = record.fileName
         val checkResult = DownloadBlockParser.parseCheckResult(errorMessage, record.sourceUrl)
         // A block is recognized only when both a parsed check result and an error message are
@@ -933,7 +932,7 @@ class WebDownloader constructor(
         }
         // This returns the stored error text when there is one, otherwise the localized generic
         // failure message.
-        return record.errorMessage ?: message
+        return record.failureReason ?: message
     }
 
     private fun formatNow(): String {
