@@ -37,6 +37,8 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
     public static AppDownloadContextStore instance;
     public static AppDownloadContextStore instanceAlt;
     public static final AppDownloadContextStore INSTANCE = new AppDownloadContextStore();
+    /** The instance callers use for the download runtime-context store (save/load/remove). */
+    public static final AppDownloadContextStore defaultInstance = INSTANCE;
     public static final AppDownloadContextStore SECOND_INSTANCE = new AppDownloadContextStore();
     public static final AppDownloadContextStore THIRD_INSTANCE = new AppDownloadContextStore();
     public static final AppDownloadContextStore FOURTH_INSTANCE = new AppDownloadContextStore();

@@ -748,7 +748,7 @@ class WebDownloader constructor(
             else -> {
                 // A download that needs runtime context which no longer exists is failed. The
                 // reloaded record is handled again only if its state actually changed.
-                if (record.requiresRuntimeContext && !downloadManager.hasRuntimeContext(downloadId)) {
+                if (record.requiresRuntimeContext && !downloadManager.hasCachedRecord(downloadId)) {
                     downloadManager.markFailed(downloadId, "Runtime context expired")
                     val reloadedRecord = downloadManager.getRecord(downloadId)
                     if (reloadedRecord != null && reloadedRecord.state != state) {
