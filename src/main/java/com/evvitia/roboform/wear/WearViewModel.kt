@@ -30,6 +30,9 @@ class WearViewModel(application: Application) : AndroidViewModel(application),
     var isListening = false
     var connectedNode: Node? = null
         private set
+
+    val hasConnectedDevices: Boolean
+        get() = connectedNode != null
     private val wearClient by lazy {
         Wearable.getCapabilityClient(application)
     }

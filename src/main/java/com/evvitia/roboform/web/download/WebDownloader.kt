@@ -28,7 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ActiveDownloadSnapshot
-import unnamed.AppClock
 import unnamed.AppDownload
 import unnamed.AppDownloadContextStore
 import unnamed.AppSupportUtils
@@ -46,19 +45,18 @@ import unnamed.DownloadedFiles
 import unnamed.Failure
 import unnamed.FailureMessage
 import unnamed.FileDeleteUtil
-import unnamed.FileExtensions
 import unnamed.IoErrors
 import unnamed.LibStringIds
-import unnamed.MessageWrapper
+import unnamed.OneTimeEvent
 import unnamed.ObjectWrapper2
 import unnamed.ObservableLiveData
 import unnamed.StringIds
-import unnamed.StringUtils
+import unnamed.LocaleUtils2
 
 /**
  * This class turns browser download requests into app-managed downloads and keeps the local
  * download lists in step with the manager's records. It reports changes through changeNotifier and
- * user-facing messages through messagesView.
+ * user-facing messages through downloadEvents.
  */
 class WebDownloader constructor(
     private val appContext: Context,
@@ -85,8 +83,8 @@ class WebDownloader constructor(
     private val changeSignal = ObservableLiveData<Boolean>()
     val changeNotifier: ObservableLiveData<Boolean> = changeSignal
 
-    private val messages = ObjectWrapper2<MessageWrapper>()
-    val messagesView: ObjectWrapper2<MessageWrapper> = messages
+    private val messages = ObjectWrapper2<OneTimeEvent<Failure>>()
+    val downloadEvents: ObjectWrapper2<OneTimeEvent<Failure>> = messages
 
     init {
         val receiver = object : BroadcastReceiver() {
@@ -216,7 +214,7 @@ class WebDownloader constructor(
             // the URL is rejected, and anything else, including -1 when no operation could begin,
             // shows the generic error.
             if (result > 0) {
-                val downloadEntry = downloadManager.getEntry(result)
+                val downloadEntry = downloadManager.getRecord(result)
                 val fileName = downloadEntry?.fileName ?: info.name
                 postMessage(FailureMessage(appContext.getString(LibStringIds.download_started, fileName)))
                 synchronized(lock) {
@@ -291,7 +289,7 @@ class WebDownloader constructor(
             } else {
                 sanitizedFileName
             }
-            val extension = FileExtensions.of(fileName)
+            val extension = HarmfulFileCheck.getExtension(fileName)
             // The MIME type is taken from the first non-empty source in this order: the sanitized
             // name's extension, the caller's type, the URL's extension, and finally "".
             val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
@@ -321,19 +319,19 @@ class WebDownloader constructor(
                 AppManagedDownloadManager.requestCache.put(downloadId, downloadMetadata)
             }
             AppDownloadContextStore.defaultInstance.saveRuntimeContext(
-                downloadManager.appContext,
+                downloadManager.context,
                 downloadId,
                 downloadMetadata
             )
             if (DownloadFlags.current().scheduleWork) {
-                AppSupportUtils.scheduleDownloadWork(downloadManager.appContext, downloadId, 15000L)
+                AppSupportUtils.scheduleDownloadWork(downloadManager.context, downloadId, 15000L)
             }
             // If the service is required but can't start, the new download is recorded as paused
             // by the system with zero progress.
             if (DownloadFlags.current().enforceService &&
-                !AppDownloadForegroundService.startDownloadService(downloadManager.appContext, downloadId)
+                !AppDownloadForegroundService.startDownloadService(downloadManager.context, downloadId)
             ) {
-                downloadManager.markPaused(
+                downloadManager.pauseDownload(
                     downloadId,
                     AppDownloadPauseCause.SYSTEM,
                     "Download service could not start",
@@ -446,7 +444,7 @@ class WebDownloader constructor(
             }
             // The manager's record is removed only when a file name is known.
             if (fileName != null) {
-                downloadManager.removeRecord(downloadId, fileName)
+                downloadManager.forgetCompletedDownload(downloadId, fileName)
             }
             val notificationInfo = DownloadNotificationRegistry.find(downloadId)
             if (notificationInfo != null) {
@@ -469,7 +467,7 @@ class WebDownloader constructor(
             try {
                 synchronized(lock) {
                     records.removeRecentDownload(download, deleteFile)
-                    downloadManager.removeRecord(download.downloadId, download.name)
+                    downloadManager.forgetCompletedDownload(download.downloadId, download.name)
                     records.downloadsChanged.tryEmit(Unit)
                     activeDownloadIds.remove(download.downloadId)
                     bumpGeneration()
@@ -750,7 +748,7 @@ class WebDownloader constructor(
             else -> {
                 // A download that needs runtime context which no longer exists is failed. The
                 // reloaded record is handled again only if its state actually changed.
-                if (record.requiresRuntimeContext && !downloadManager.hasRuntimeContext(downloadId)) {
+                if (record.requiresRuntimeContext && !downloadManager.hasCachedRecord(downloadId)) {
                     downloadManager.markFailed(downloadId, "Runtime context expired")
                     val reloadedRecord = downloadManager.getRecord(downloadId)
                     if (reloadedRecord != null && reloadedRecord.state != state) {
@@ -760,7 +758,7 @@ class WebDownloader constructor(
                     // If the service can't start, the download is paused with SYSTEM cause and its
                     // current progress, so a later reconcile can retry it.
                     if (!AppDownloadForegroundService.startDownloadService(appContext, downloadId)) {
-                        downloadManager.markPaused(
+                        downloadManager.pauseDownload(
                             downloadId,
                             AppDownloadPauseCause.SYSTEM,
                             "Download service could not start",
@@ -824,24 +822,24 @@ class WebDownloader constructor(
                 // Otherwise it is added and checked.
                 val decision = when {
                     trackedDownload != null -> DownloadSuccessDecision(
-                        shouldRemoveTrackedDownload = true,
-                        shouldAddDownloaded = !alreadyTrackedByFileName,
-                        shouldEmitSuccessAction = !alreadyTrackedByFileName,
-                        creationDate = trackedDownload.creationDate
+                        /* shouldRemoveTrackedDownload = */ true,
+                        /* shouldAddDownloaded = */ !alreadyTrackedByFileName,
+                        /* shouldEmitSuccessAction = */ !alreadyTrackedByFileName,
+                        /* creationDate = */ trackedDownload.creationDate
                     )
 
                     alreadyTrackedByFileName -> DownloadSuccessDecision(
-                        shouldRemoveTrackedDownload = false,
-                        shouldAddDownloaded = false,
-                        shouldEmitSuccessAction = false,
-                        creationDate = null
+                        /* shouldRemoveTrackedDownload = */ false,
+                        /* shouldAddDownloaded = */ false,
+                        /* shouldEmitSuccessAction = */ false,
+                        /* creationDate = */ null
                     )
 
                     else -> DownloadSuccessDecision(
-                        shouldRemoveTrackedDownload = false,
-                        shouldAddDownloaded = true,
-                        shouldEmitSuccessAction = true,
-                        creationDate = null
+                        /* shouldRemoveTrackedDownload = */ false,
+                        /* shouldAddDownloaded = */ true,
+                        /* shouldEmitSuccessAction = */ true,
+                        /* creationDate = */ null
                     )
                 }
                 val knownDownload = if (decision.shouldRemoveTrackedDownload) {
@@ -911,7 +909,7 @@ class WebDownloader constructor(
         postMessageIfCurrent: Boolean = false,
         refreshRecord: Boolean = true
     ): String {
-        val errorMessage = record.errorMessage
+        val errorMessage = record.failureReason
         val fileName = record.fileName
         val checkResult = DownloadBlockParser.parseCheckResult(errorMessage, record.sourceUrl)
         // A block is recognized only when both a parsed check result and an error message are
@@ -934,12 +932,12 @@ class WebDownloader constructor(
         }
         // This returns the stored error text when there is one, otherwise the localized generic
         // failure message.
-        return record.errorMessage ?: message
+        return record.failureReason ?: message
     }
 
     private fun formatNow(): String {
         val date = Date()
-        val locale = StringUtils.currentLocale()
+        val locale = LocaleUtils2.getCurrentLocale()
         // This is the long date followed by the medium time, in the current app locale.
         val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, locale).format(date)
         val timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(date)
@@ -960,6 +958,6 @@ class WebDownloader constructor(
     }
 
     private fun postMessage(message: Failure) {
-        messages.setValue(MessageWrapper(message))
+        messages.setValue(OneTimeEvent(message))
     }
 }
