@@ -7,14 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import at.ImageService
-import bindings.VPasskeyAllItemBinding
-import bindings.VPasskeyTitleBinding
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
+import com.evvitia.roboform.databinding.VPasskeyAllItemBinding
+import com.evvitia.roboform.databinding.VPasskeyTitleBinding
 import com.evvitia.lib_util.ui.IndexScrollBar
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.passkeyservice.models.PasskeyStrings
 import com.evvitia.roboform.passkeyservice.vm.PasskeyItem
+import com.evvitia.roboform.util.makeGone
 import em.ColorResolver
 import filedescription.FileDescriptionProvider
 import kotlinx.coroutines.CoroutineScope
@@ -26,11 +28,6 @@ import kotlinx.coroutines.withContext
 import on.EventBus
 import recycler.BaseFileAdapter
 import recycler.BaseFileViewHolder
-import res.RDrawable
-import res.RLayout
-import res.RString
-import res.ResourceIds
-import views.hide
 
 class AllPasskeyAdapter(
     private val scope: CoroutineScope,
@@ -66,7 +63,7 @@ class AllPasskeyAdapter(
         // inflates its own layout.
         val binding = DataBindingUtil.inflate<VPasskeyAllItemBinding>(
             LayoutInflater.from(parent.context),
-            RLayout.v_passkey_all_item,
+            R.layout.v_passkey_all_item,
             parent,
             false
         )
@@ -76,7 +73,7 @@ class AllPasskeyAdapter(
             PasskeyViewHolderType.MATCHING_TITLE.ordinal, PasskeyViewHolderType.ALL_TITLE.ordinal -> {
                 val titleBinding = DataBindingUtil.inflate<VPasskeyTitleBinding>(
                     LayoutInflater.from(parent.context),
-                    RLayout.v_passkey_title,
+                    R.layout.v_passkey_title,
                     parent,
                     false
                 )
@@ -151,9 +148,9 @@ class AllPasskeyAdapter(
             binding.titleTextView.text = context.getText(
                 when (item.viewHolderType) {
                     // Any type other than MATCHING_TITLE shows the all-items title.
-                    PasskeyViewHolderType.MATCHING_TITLE -> RString.addon_tab_matchings
-                    PasskeyViewHolderType.ALL_TITLE -> RString.tab_all_items
-                    else -> RString.tab_all_items
+                    PasskeyViewHolderType.MATCHING_TITLE -> R.string.addon_tab_matchings
+                    PasskeyViewHolderType.ALL_TITLE -> R.string.tab_all_items
+                    else -> R.string.tab_all_items
                 }
             )
         }
@@ -166,14 +163,14 @@ class AllPasskeyAdapter(
     class NotFoundViewHolder(val binding: VPasskeyAllItemBinding) : BaseFileViewHolder(binding.root) {
         fun bindItem(item: PasskeyItem, position: Int) {
             super.bind(item, null, position)
-            binding.infoButton.let { it.hide() }
-            binding.divider.hide()
-            binding.logInTextView.hide()
-            binding.iconImageView.hide()
-            binding.nameTextView.text = context.getText(RString.files_not_found)
-            binding.container.setBackgroundResource(RDrawable.bg_edit_identity_list)
+            binding.infoButton.let { it.makeGone() }
+            binding.divider.makeGone()
+            binding.logInTextView.makeGone()
+            binding.iconImageView.makeGone()
+            binding.nameTextView.text = context.getText(R.string.files_not_found)
+            binding.container.setBackgroundResource(R.drawable.bg_edit_identity_list)
             binding.container.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.resolveColor(context, ResourceIds.loginItemBackground)
+                ColorResolver.resolveColor(context, R.attr.loginItemBackground)
             )
         }
     }
@@ -197,7 +194,7 @@ class AllPasskeyAdapter(
             if (item.viewHolderType == PasskeyViewHolderType.ITEM_BOTTOM
                 || item.viewHolderType == PasskeyViewHolderType.ITEM_SINGLE
             ) {
-                binding.divider.hide()
+                binding.divider.makeGone()
             }
             // Loads file details off the main thread. The job is kept so a rebind or recycle can
             // cancel it, and a late result then cannot write into a row that now shows another
@@ -215,7 +212,7 @@ class AllPasskeyAdapter(
                 withContext(Dispatchers.Main) {
                     val siteName = item.passkeyName
                     val createDate = context.getString(
-                        RString.cm_Passkey_CreatedAt,
+                        R.string.cm_Passkey_CreatedAt,
                         PasskeyStrings.getCreationDate(
                             context,
                             item.createdTime
@@ -256,14 +253,14 @@ class AllPasskeyAdapter(
         fun applyBackground(view: View, type: PasskeyViewHolderType) {
             view.setBackgroundResource(
                 when (type) {
-                    PasskeyViewHolderType.ITEM_TOP -> RDrawable.bg_layout_top
-                    PasskeyViewHolderType.ITEM_MIDDLE -> RDrawable.bg_layout_center
-                    PasskeyViewHolderType.ITEM_BOTTOM -> RDrawable.bg_layout_bottom
-                    else -> RDrawable.bg_edit_identity_list
+                    PasskeyViewHolderType.ITEM_TOP -> R.drawable.bg_layout_top
+                    PasskeyViewHolderType.ITEM_MIDDLE -> R.drawable.bg_layout_center
+                    PasskeyViewHolderType.ITEM_BOTTOM -> R.drawable.bg_layout_bottom
+                    else -> R.drawable.bg_edit_identity_list
                 }
             )
             view.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.resolveColor(context, ResourceIds.loginItemBackground)
+                ColorResolver.resolveColor(context, R.attr.loginItemBackground)
             )
         }
     }
