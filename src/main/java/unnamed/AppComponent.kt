@@ -155,4 +155,8 @@ class AppComponent(context: Context) {
         activity.settingsProvider = settingsProvider.get()
         activity.fileImageService = fileImageServiceProvider.get()
     }
+
+    fun inject(adapter: com.evvitia.roboform.passkeyservice.adapter.AllPasskeyAdapter) {
+        adapter.fileImageService = fileImageServiceProvider.get()
+    }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import at.ImageService
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.databinding.VPasskeyAllItemBinding
@@ -16,6 +15,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.passkeyservice.models.PasskeyStrings
 import com.evvitia.roboform.passkeyservice.vm.PasskeyItem
+import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.makeGone
 import em.ColorResolver
 import filedescription.FileDescriptionProvider
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import on.EventBus
+import unnamed.AppComponentHolder
 import recycler.BaseFileAdapter
 import recycler.BaseFileViewHolder
 
@@ -39,10 +39,10 @@ class AllPasskeyAdapter(
     /**
      * Set by the injection in init, so it is ready before any holder is created.
      */
-    lateinit var fileImageService: ImageService
+    lateinit var fileImageService: FileImageService
 
     init {
-        EventBus.getComponent().inject(this)
+        AppComponentHolder.getComponent().inject(this)
     }
 
     /**
@@ -178,7 +178,7 @@ class AllPasskeyAdapter(
     abstract class PasskeyViewHolder(
         val binding: VPasskeyAllItemBinding,
         val scope: CoroutineScope,
-        val fileImageService: ImageService,
+        val fileImageService: FileImageService,
         val listener: (FileItem, Int) -> Unit,
         val infoListener: (FileItem, Int) -> Unit
     ) : BaseFileViewHolder(binding.root) {
@@ -272,7 +272,7 @@ class AllPasskeyAdapter(
     class TopItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
@@ -280,7 +280,7 @@ class AllPasskeyAdapter(
     class MiddleItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
@@ -288,7 +288,7 @@ class AllPasskeyAdapter(
     class BottomItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
@@ -296,7 +296,7 @@ class AllPasskeyAdapter(
     class SingleItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
