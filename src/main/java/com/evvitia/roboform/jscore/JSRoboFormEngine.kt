@@ -140,7 +140,7 @@ class JSRoboFormEngine private constructor(
                 val context = App.appContext ?: AndroidContext.o()
 
                 // A missing stored value becomes an empty string and counts as no cached result.
-                val json = RfLoginDataStore.getRfLogInResultFlow(context).first() ?: ""
+                val json = RfLoginDataStore.observeLogInData(context).first() ?: ""
                 rfLogInResult = if (json.isEmpty()) {
                     null
                 } else {
@@ -161,7 +161,7 @@ class JSRoboFormEngine private constructor(
                     return@launch
 
                 var onlinePasskey: String? = ""
-                if (onlinePasskey.isEmpty() && context != null) {
+                if (onlinePasskey.isNullOrEmpty() && context != null) {
                     val secureDataStore = SecureDataStore.getInstance(context)
                     val value = Bundle()
                     val exception = AndroidKeyStoreException()
@@ -173,7 +173,7 @@ class JSRoboFormEngine private constructor(
                     onlinePasskey = secureDataStore.getPassword(value, exception) ?: ""
                     // Retries without a bundle if the bundled lookup gives nothing.
                     if (onlinePasskey.isEmpty()) {
-                        onlinePasskey = secureDataStore.getPassword(null, exception) ?: ""
+                        onlinePasskey = secureDataStore.decodeStoredPassword(exception) ?: ""
                     }
                 }
                 if (onlinePasskey.isNullOrEmpty()) {
@@ -832,7 +832,7 @@ class JSRoboFormEngine private constructor(
             // Enterprise accounts get the policy value, not the default supplied by the script.
             return if (restrictionManager.isEnterpriseAccount) {
                 val result = JSONObject()
-                result.put("result", RFlib.GetPolicyFillingFromPasscardChecksDomain())
+                result.put("result", RFlib.getPolicyFillingFromPasscardChecksDomain())
                 result
             } else {
                 val result = JSONObject()
