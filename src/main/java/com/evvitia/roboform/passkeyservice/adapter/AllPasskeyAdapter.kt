@@ -17,7 +17,6 @@ import com.evvitia.roboform.passkeyservice.models.PasskeyStrings
 import com.evvitia.roboform.passkeyservice.vm.PasskeyItem
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.makeGone
-import em.ColorResolver
 import filedescription.FileDescriptionProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
+import unnamed.ToastHelper
 import recycler.BaseFileAdapter
 import recycler.BaseFileViewHolder
 
@@ -170,7 +170,7 @@ class AllPasskeyAdapter(
             binding.nameTextView.text = context.getText(R.string.files_not_found)
             binding.container.setBackgroundResource(R.drawable.bg_edit_identity_list)
             binding.container.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.resolveColor(context, R.attr.loginItemBackground)
+                ToastHelper.getThemeColor(context, R.attr.loginItemBackground)
             )
         }
     }
@@ -203,7 +203,7 @@ class AllPasskeyAdapter(
                 val error = SibErrorInfo()
                 // If the path no longer resolves, only the name is set for this bind, and no click
                 // handlers are attached here.
-                val file = FileItem.findByPath(item.path, error) ?: return@launch
+                val file = FileItem.getFileItem(item.path, error) ?: return@launch
                 // Cancellable suspension points between the loading steps
                 delay(1)
                 val nameOfFile = FileDescriptionProvider.describe(file).title()
@@ -213,7 +213,7 @@ class AllPasskeyAdapter(
                     val siteName = item.passkeyName
                     val createDate = context.getString(
                         R.string.cm_Passkey_CreatedAt,
-                        PasskeyStrings.getCreationDate(
+                        PasskeyStrings.INSTANCE.getCreationDate(
                             context,
                             item.createdTime
                         )
@@ -260,7 +260,7 @@ class AllPasskeyAdapter(
                 }
             )
             view.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.resolveColor(context, R.attr.loginItemBackground)
+                ToastHelper.getThemeColor(context, R.attr.loginItemBackground)
             )
         }
     }
