@@ -611,6 +611,8 @@ class JSRoboFormEngine private constructor(
                             NativeActionIdentifier.UPDATE_MATCHES -> {
                                 RfLogger.debug(TAG, "InPageUICallback update-file")
                             }
+                            // Other commands are not handled here.
+                            else -> {}
                         }
                     }
                 } catch (ex: Throwable) {
@@ -1054,7 +1056,7 @@ class JSRoboFormEngine private constructor(
             filler.updateFillResult(code)
         }
         fun toast(textId: Int, color: Int) {
-            view.webPageCallbacks?.showMessage(textId, color)
+            view.webPageCallbacks?.showSnackbar(textId, color)
         }
         when (code) {
             FillRetCode.NoFormsFound -> toast(RString.cm_Filler_NoFormsFound, -256)
