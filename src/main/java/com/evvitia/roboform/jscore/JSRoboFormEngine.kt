@@ -293,7 +293,7 @@ class JSRoboFormEngine private constructor(
 
     fun setViewModel(webPageViewModel: WebPageViewModel) {
         this.webPageViewModel = webPageViewModel
-        passkeysHandler.setWebPageViewModel(webPageViewModel)
+        passkeysHandler.webPageViewModel = webPageViewModel
         totpHandler.setWebPageViewModel(webPageViewModel)
     }
 
