@@ -986,18 +986,18 @@ class JSRoboFormEngine private constructor(
             var formSessionFilled = tab?.formFiller
 
             // With no filled form session or no stored passcard, the page is always saved.
-            var needUpdate = formSessionFilled?.passcardData() == null
+            var needUpdate = formSessionFilled?.passcardData == null
             // An update is also needed when both match URLs are non-empty and differ. An empty URL
             // on either side does not force one.
-            if (formSessionFilled?.passcardData()?.matchUrl != matchUrl && matchUrl.isNotEmpty()
-                && formSessionFilled?.passcardData()?.matchUrl?.isNotEmpty() == true) {
+            if (formSessionFilled?.passcardData?.matchUrl != matchUrl && matchUrl.isNotEmpty()
+                && formSessionFilled?.passcardData?.matchUrl?.isNotEmpty() == true) {
                 needUpdate = true
             }
 
             if (formSessionFilled?.isFilled() == true &&
-                formSessionFilled.passcardData() != null &&
+                formSessionFilled.passcardData != null &&
                 !needUpdate) {
-                for (field in formSessionFilled.passcardData()?.fields ?: listOf()) {
+                for (field in formSessionFilled.passcardData?.fields ?: listOf()) {
                     if (needUpdate) {
                         break
                     }
@@ -1052,8 +1052,8 @@ class JSRoboFormEngine private constructor(
         val tab = tabControl.tabs.firstOrNull { it.tabId == view.tabId } ?: return
         val filler = tab.formFiller ?: return
         // The fill result is written only when it changes.
-        if (filler.fillResult() != code) {
-            filler.updateFillResult(code)
+        if (filler.fillResult != code) {
+            filler.fillResult = code
         }
         fun toast(textId: Int, color: Int) {
             view.webPageCallbacks?.showSnackbar(textId, color)
@@ -1201,7 +1201,7 @@ class JSRoboFormEngine private constructor(
         tabId: Long
     ) {
         // Get the RFWebView for this tabId
-        val webView = tabControl.webViews()
+        val webView = tabControl.webViews
             .snapshot()
             .values
             .mapNotNull { it.get() }
