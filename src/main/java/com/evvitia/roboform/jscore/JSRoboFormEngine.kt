@@ -994,7 +994,7 @@ class JSRoboFormEngine private constructor(
                 needUpdate = true
             }
 
-            if (formSessionFilled?.isFilled() == true &&
+            if (formSessionFilled?.filled == true &&
                 formSessionFilled.passcardData != null &&
                 !needUpdate) {
                 for (field in formSessionFilled.passcardData?.fields ?: listOf()) {
