@@ -630,7 +630,7 @@ class JSRoboFormEngine private constructor(
             }
 
             "getLocale" -> {
-                val context = App.getAppContext() ?: AndroidContext.appContext
+                val context = App.appContext ?: AndroidContext.appContext
                 // Underscores in the tag become hyphens, and "en-US" is used when no tag is
                 // available.
                 return LocaleHelper.getSelectedLocale(context).toLanguageTag()?.replace("_", "-") ?: "en-US"

@@ -443,6 +443,14 @@ class TabControl {
         return tabs.size
     }
 
+    /**
+     * Whether a current tab is selected and still in the list (it may have been closed since).
+     */
+    fun hasCurrentTab(): Boolean {
+        val id = currentTabId
+        return id != INVALID_TAB_ID && tabs.any { it.tabId == id }
+    }
+
     fun hasActivity(): Boolean {
         return activity != null
     }
