@@ -544,7 +544,7 @@ class JSRoboFormEngine private constructor(
                         "OnAutoSaveWebAuthnCredential" -> {
                             RfLogger.debug(TAG, "Passkey OnAutoSaveWebAuthnCredential>")
 
-                            return passkeysHandler.onAutoSaveWebAuthnCredential(args, tabControl.getCurrentTab().applicationContext(), tabControl.currentTabId)
+                            return passkeysHandler.onAutoSaveWebAuthnCredential(args, tabControl.getCurrentTab().getCurrentUrl(), tabControl.currentTabId)
                         }
                         "OnSaveTOTPKey" -> {
                             RfLogger.debug(TAG, "OnSaveTOTPKey>")
@@ -1813,7 +1813,7 @@ class JSRoboFormEngine private constructor(
         fun getScript(assetName: String): String? {
             try {
                 // Falls back to AndroidContext when App has no context.
-                val context = App.getContext() ?: AndroidContext.o()
+                val context = App.appContext ?: AndroidContext.o()
                 val assets = context.assets
                 if (assets != null) {
                     val `is` = assets.open(assetName)
