@@ -746,7 +746,7 @@ class JSRoboFormEngine private constructor(
                         val script = createJsonFunctionCallScript("CallCommand", command)
                         // WebView.evaluateJavaScript must run on the main thread.
                         withContext(Dispatchers.Main) {
-                            rfWebView.evaluateJavaScript(script, null)
+                            rfWebView.evaluateJavascript(script, null)
                         }
 
                         // Keeps the slot cached, with cleanJob active, for 20 seconds after the
@@ -892,7 +892,7 @@ class JSRoboFormEngine private constructor(
             RfLogger.d("JSRoboFormEngine", "Respond to bg $result")
             return result
         }
-        val url = tab.pageUrl()
+        val url = tab.getCurrentUrl()
         val active: Boolean = tabControl.currentTabId == tabId
 
         val status = if (tab.isLoading()) "loading" else "complete"
