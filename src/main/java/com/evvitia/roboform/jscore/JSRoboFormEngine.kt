@@ -1295,7 +1295,7 @@ class JSRoboFormEngine private constructor(
         // iteration.
         snapshot.keys.forEach { tabId -> clearEnv(tabId) }
         // LiveData observers must be removed on the main thread.
-        App.applicationScope().launch(Dispatchers.Main) {
+        App.appScope.launch(Dispatchers.Main) {
             try {
                 fileSystemProvider.fullAccessLiveData.removeObserver(updateBreachObserver)
             } catch (e: Throwable) {
