@@ -482,7 +482,7 @@ class JSRoboFormEngine private constructor(
                 val bTime = System.currentTimeMillis()
                 val args = params!!.getJSONObject("args")
                 val errorInfo = SibErrorInfo()
-                val res = startPageNativeLibWrapper.sendJsonRequest(args.get("request").toString(), errorInfo)
+                val res = startPageNativeLibWrapper.handleRequest(args.get("request").toString(), errorInfo)
 
                 RfLogger.debug(TAG, "GSettingsJsonRequest time=${System.currentTimeMillis() - bTime}ms; res = $res")
                 // On failure the caller receives the string "{}", not a JSONObject, which matches
