@@ -1213,7 +1213,7 @@ class JSRoboFormEngine private constructor(
                 we.b_2(
                     ContextThemeWrapper(
                         webView.context,
-                        Preferences.dialogTheme()
+                        Preferences.alertDialogTheme
                     )
                 )
             b.r(RString.cm_SensitiveFields_Title2)
