@@ -140,7 +140,7 @@ class JSRoboFormEngine private constructor(
                 val context = App.appContext ?: AndroidContext.o()
 
                 // A missing stored value becomes an empty string and counts as no cached result.
-                val json = RfLoginDataStore.getRfLogInResultFlow(context).first() ?: ""
+                val json = RfLoginDataStore.observeLogInData(context).first() ?: ""
                 rfLogInResult = if (json.isEmpty()) {
                     null
                 } else {
@@ -161,7 +161,7 @@ class JSRoboFormEngine private constructor(
                     return@launch
 
                 var onlinePasskey: String? = ""
-                if (onlinePasskey.isEmpty() && context != null) {
+                if (onlinePasskey.isNullOrEmpty() && context != null) {
                     val secureDataStore = SecureDataStore.getInstance(context)
                     val value = Bundle()
                     val exception = AndroidKeyStoreException()
@@ -173,7 +173,7 @@ class JSRoboFormEngine private constructor(
                     onlinePasskey = secureDataStore.getPassword(value, exception) ?: ""
                     // Retries without a bundle if the bundled lookup gives nothing.
                     if (onlinePasskey.isEmpty()) {
-                        onlinePasskey = secureDataStore.getPassword(null, exception) ?: ""
+                        onlinePasskey = secureDataStore.decodeStoredPassword(exception) ?: ""
                     }
                 }
                 if (onlinePasskey.isNullOrEmpty()) {
@@ -293,7 +293,7 @@ class JSRoboFormEngine private constructor(
 
     fun setViewModel(webPageViewModel: WebPageViewModel) {
         this.webPageViewModel = webPageViewModel
-        passkeysHandler.setWebPageViewModel(webPageViewModel)
+        passkeysHandler.webPageViewModel = webPageViewModel
         totpHandler.setWebPageViewModel(webPageViewModel)
     }
 
@@ -482,7 +482,7 @@ class JSRoboFormEngine private constructor(
                 val bTime = System.currentTimeMillis()
                 val args = params!!.getJSONObject("args")
                 val errorInfo = SibErrorInfo()
-                val res = startPageNativeLibWrapper.sendJsonRequest(args.get("request").toString(), errorInfo)
+                val res = startPageNativeLibWrapper.handleRequest(args.get("request").toString(), errorInfo)
 
                 RfLogger.debug(TAG, "GSettingsJsonRequest time=${System.currentTimeMillis() - bTime}ms; res = $res")
                 // On failure the caller receives the string "{}", not a JSONObject, which matches
@@ -544,7 +544,7 @@ class JSRoboFormEngine private constructor(
                         "OnAutoSaveWebAuthnCredential" -> {
                             RfLogger.debug(TAG, "Passkey OnAutoSaveWebAuthnCredential>")
 
-                            return passkeysHandler.onAutoSaveWebAuthnCredential(args, tabControl.getCurrentTab().applicationContext(), tabControl.currentTabId)
+                            return passkeysHandler.onAutoSaveWebAuthnCredential(args, tabControl.getCurrentTab().getCurrentUrl(), tabControl.currentTabId)
                         }
                         "OnSaveTOTPKey" -> {
                             RfLogger.debug(TAG, "OnSaveTOTPKey>")
@@ -611,6 +611,8 @@ class JSRoboFormEngine private constructor(
                             NativeActionIdentifier.UPDATE_MATCHES -> {
                                 RfLogger.debug(TAG, "InPageUICallback update-file")
                             }
+                            // Other commands are not handled here.
+                            else -> {}
                         }
                     }
                 } catch (ex: Throwable) {
@@ -628,7 +630,7 @@ class JSRoboFormEngine private constructor(
             }
 
             "getLocale" -> {
-                val context = App.getAppContext() ?: AndroidContext.appContext
+                val context = App.appContext ?: AndroidContext.appContext
                 // Underscores in the tag become hyphens, and "en-US" is used when no tag is
                 // available.
                 return LocaleHelper.getSelectedLocale(context).toLanguageTag()?.replace("_", "-") ?: "en-US"
@@ -744,7 +746,7 @@ class JSRoboFormEngine private constructor(
                         val script = createJsonFunctionCallScript("CallCommand", command)
                         // WebView.evaluateJavaScript must run on the main thread.
                         withContext(Dispatchers.Main) {
-                            rfWebView.evaluateJavaScript(script, null)
+                            rfWebView.evaluateJavascript(script, null)
                         }
 
                         // Keeps the slot cached, with cleanJob active, for 20 seconds after the
@@ -832,7 +834,7 @@ class JSRoboFormEngine private constructor(
             // Enterprise accounts get the policy value, not the default supplied by the script.
             return if (restrictionManager.isEnterpriseAccount) {
                 val result = JSONObject()
-                result.put("result", RFlib.GetPolicyFillingFromPasscardChecksDomain())
+                result.put("result", RFlib.getPolicyFillingFromPasscardChecksDomain())
                 result
             } else {
                 val result = JSONObject()
@@ -890,7 +892,7 @@ class JSRoboFormEngine private constructor(
             RfLogger.d("JSRoboFormEngine", "Respond to bg $result")
             return result
         }
-        val url = tab.pageUrl()
+        val url = tab.getCurrentUrl()
         val active: Boolean = tabControl.currentTabId == tabId
 
         val status = if (tab.isLoading()) "loading" else "complete"
@@ -984,18 +986,18 @@ class JSRoboFormEngine private constructor(
             var formSessionFilled = tab?.formFiller
 
             // With no filled form session or no stored passcard, the page is always saved.
-            var needUpdate = formSessionFilled?.passcardData() == null
+            var needUpdate = formSessionFilled?.passcardData == null
             // An update is also needed when both match URLs are non-empty and differ. An empty URL
             // on either side does not force one.
-            if (formSessionFilled?.passcardData()?.matchUrl != matchUrl && matchUrl.isNotEmpty()
-                && formSessionFilled?.passcardData()?.matchUrl?.isNotEmpty() == true) {
+            if (formSessionFilled?.passcardData?.matchUrl != matchUrl && matchUrl.isNotEmpty()
+                && formSessionFilled?.passcardData?.matchUrl?.isNotEmpty() == true) {
                 needUpdate = true
             }
 
-            if (formSessionFilled?.isFilled() == true &&
-                formSessionFilled.passcardData() != null &&
+            if (formSessionFilled?.filled == true &&
+                formSessionFilled.passcardData != null &&
                 !needUpdate) {
-                for (field in formSessionFilled.passcardData()?.fields ?: listOf()) {
+                for (field in formSessionFilled.passcardData?.fields ?: listOf()) {
                     if (needUpdate) {
                         break
                     }
@@ -1050,11 +1052,11 @@ class JSRoboFormEngine private constructor(
         val tab = tabControl.tabs.firstOrNull { it.tabId == view.tabId } ?: return
         val filler = tab.formFiller ?: return
         // The fill result is written only when it changes.
-        if (filler.fillResult() != code) {
-            filler.updateFillResult(code)
+        if (filler.fillResult != code) {
+            filler.fillResult = code
         }
         fun toast(textId: Int, color: Int) {
-            view.webPageCallbacks?.showMessage(textId, color)
+            view.webPageCallbacks?.showSnackbar(textId, color)
         }
         when (code) {
             FillRetCode.NoFormsFound -> toast(RString.cm_Filler_NoFormsFound, -256)
@@ -1199,7 +1201,7 @@ class JSRoboFormEngine private constructor(
         tabId: Long
     ) {
         // Get the RFWebView for this tabId
-        val webView = tabControl.webViews()
+        val webView = tabControl.webViews
             .snapshot()
             .values
             .mapNotNull { it.get() }
@@ -1211,7 +1213,7 @@ class JSRoboFormEngine private constructor(
                 we.b_2(
                     ContextThemeWrapper(
                         webView.context,
-                        Preferences.dialogTheme()
+                        Preferences.alertDialogTheme
                     )
                 )
             b.r(RString.cm_SensitiveFields_Title2)
@@ -1293,7 +1295,7 @@ class JSRoboFormEngine private constructor(
         // iteration.
         snapshot.keys.forEach { tabId -> clearEnv(tabId) }
         // LiveData observers must be removed on the main thread.
-        App.applicationScope().launch(Dispatchers.Main) {
+        App.appScope.launch(Dispatchers.Main) {
             try {
                 fileSystemProvider.fullAccessLiveData.removeObserver(updateBreachObserver)
             } catch (e: Throwable) {
@@ -1811,7 +1813,7 @@ class JSRoboFormEngine private constructor(
         fun getScript(assetName: String): String? {
             try {
                 // Falls back to AndroidContext when App has no context.
-                val context = App.getContext() ?: AndroidContext.o()
+                val context = App.appContext ?: AndroidContext.o()
                 val assets = context.assets
                 if (assets != null) {
                     val `is` = assets.open(assetName)

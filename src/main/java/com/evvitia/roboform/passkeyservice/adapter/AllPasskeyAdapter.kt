@@ -6,16 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import at.ImageService
-import bindings.VPasskeyAllItemBinding
-import bindings.VPasskeyTitleBinding
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
+import com.evvitia.roboform.databinding.VPasskeyAllItemBinding
+import com.evvitia.roboform.databinding.VPasskeyTitleBinding
 import com.evvitia.lib_util.ui.IndexScrollBar
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.passkeyservice.models.PasskeyStrings
 import com.evvitia.roboform.passkeyservice.vm.PasskeyItem
-import em.ColorResolver
+import com.evvitia.roboform.services.fileimage.FileImageService
+import com.evvitia.roboform.util.makeGone
 import filedescription.FileDescriptionProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,14 +24,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import on.EventBus
+import unnamed.AppComponentHolder
+import unnamed.ToastHelper
 import recycler.BaseFileAdapter
 import recycler.BaseFileViewHolder
-import res.RDrawable
-import res.RLayout
-import res.RString
-import res.ResourceIds
-import views.hide
 
 class AllPasskeyAdapter(
     private val scope: CoroutineScope,
@@ -42,10 +39,10 @@ class AllPasskeyAdapter(
     /**
      * Set by the injection in init, so it is ready before any holder is created.
      */
-    lateinit var fileImageService: ImageService
+    lateinit var fileImageService: FileImageService
 
     init {
-        EventBus.getComponent().inject(this)
+        AppComponentHolder.getComponent().inject(this)
     }
 
     /**
@@ -66,7 +63,7 @@ class AllPasskeyAdapter(
         // inflates its own layout.
         val binding = DataBindingUtil.inflate<VPasskeyAllItemBinding>(
             LayoutInflater.from(parent.context),
-            RLayout.v_passkey_all_item,
+            R.layout.v_passkey_all_item,
             parent,
             false
         )
@@ -76,7 +73,7 @@ class AllPasskeyAdapter(
             PasskeyViewHolderType.MATCHING_TITLE.ordinal, PasskeyViewHolderType.ALL_TITLE.ordinal -> {
                 val titleBinding = DataBindingUtil.inflate<VPasskeyTitleBinding>(
                     LayoutInflater.from(parent.context),
-                    RLayout.v_passkey_title,
+                    R.layout.v_passkey_title,
                     parent,
                     false
                 )
@@ -151,9 +148,9 @@ class AllPasskeyAdapter(
             binding.titleTextView.text = context.getText(
                 when (item.viewHolderType) {
                     // Any type other than MATCHING_TITLE shows the all-items title.
-                    PasskeyViewHolderType.MATCHING_TITLE -> RString.addon_tab_matchings
-                    PasskeyViewHolderType.ALL_TITLE -> RString.tab_all_items
-                    else -> RString.tab_all_items
+                    PasskeyViewHolderType.MATCHING_TITLE -> R.string.addon_tab_matchings
+                    PasskeyViewHolderType.ALL_TITLE -> R.string.tab_all_items
+                    else -> R.string.tab_all_items
                 }
             )
         }
@@ -166,14 +163,14 @@ class AllPasskeyAdapter(
     class NotFoundViewHolder(val binding: VPasskeyAllItemBinding) : BaseFileViewHolder(binding.root) {
         fun bindItem(item: PasskeyItem, position: Int) {
             super.bind(item, null, position)
-            binding.infoButton.let { it.hide() }
-            binding.divider.hide()
-            binding.logInTextView.hide()
-            binding.iconImageView.hide()
-            binding.nameTextView.text = context.getText(RString.files_not_found)
-            binding.container.setBackgroundResource(RDrawable.bg_edit_identity_list)
+            binding.infoButton.let { it.makeGone() }
+            binding.divider.makeGone()
+            binding.logInTextView.makeGone()
+            binding.iconImageView.makeGone()
+            binding.nameTextView.text = context.getText(R.string.files_not_found)
+            binding.container.setBackgroundResource(R.drawable.bg_edit_identity_list)
             binding.container.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.resolveColor(context, ResourceIds.loginItemBackground)
+                ToastHelper.getThemeColor(context, R.attr.loginItemBackground)
             )
         }
     }
@@ -181,7 +178,7 @@ class AllPasskeyAdapter(
     abstract class PasskeyViewHolder(
         val binding: VPasskeyAllItemBinding,
         val scope: CoroutineScope,
-        val fileImageService: ImageService,
+        val fileImageService: FileImageService,
         val listener: (FileItem, Int) -> Unit,
         val infoListener: (FileItem, Int) -> Unit
     ) : BaseFileViewHolder(binding.root) {
@@ -197,7 +194,7 @@ class AllPasskeyAdapter(
             if (item.viewHolderType == PasskeyViewHolderType.ITEM_BOTTOM
                 || item.viewHolderType == PasskeyViewHolderType.ITEM_SINGLE
             ) {
-                binding.divider.hide()
+                binding.divider.makeGone()
             }
             // Loads file details off the main thread. The job is kept so a rebind or recycle can
             // cancel it, and a late result then cannot write into a row that now shows another
@@ -206,7 +203,7 @@ class AllPasskeyAdapter(
                 val error = SibErrorInfo()
                 // If the path no longer resolves, only the name is set for this bind, and no click
                 // handlers are attached here.
-                val file = FileItem.findByPath(item.path, error) ?: return@launch
+                val file = FileItem.getFileItem(item.path, error) ?: return@launch
                 // Cancellable suspension points between the loading steps
                 delay(1)
                 val nameOfFile = FileDescriptionProvider.describe(file).title()
@@ -215,8 +212,8 @@ class AllPasskeyAdapter(
                 withContext(Dispatchers.Main) {
                     val siteName = item.passkeyName
                     val createDate = context.getString(
-                        RString.cm_Passkey_CreatedAt,
-                        PasskeyStrings.getCreationDate(
+                        R.string.cm_Passkey_CreatedAt,
+                        PasskeyStrings.INSTANCE.getCreationDate(
                             context,
                             item.createdTime
                         )
@@ -256,14 +253,14 @@ class AllPasskeyAdapter(
         fun applyBackground(view: View, type: PasskeyViewHolderType) {
             view.setBackgroundResource(
                 when (type) {
-                    PasskeyViewHolderType.ITEM_TOP -> RDrawable.bg_layout_top
-                    PasskeyViewHolderType.ITEM_MIDDLE -> RDrawable.bg_layout_center
-                    PasskeyViewHolderType.ITEM_BOTTOM -> RDrawable.bg_layout_bottom
-                    else -> RDrawable.bg_edit_identity_list
+                    PasskeyViewHolderType.ITEM_TOP -> R.drawable.bg_layout_top
+                    PasskeyViewHolderType.ITEM_MIDDLE -> R.drawable.bg_layout_center
+                    PasskeyViewHolderType.ITEM_BOTTOM -> R.drawable.bg_layout_bottom
+                    else -> R.drawable.bg_edit_identity_list
                 }
             )
             view.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.resolveColor(context, ResourceIds.loginItemBackground)
+                ToastHelper.getThemeColor(context, R.attr.loginItemBackground)
             )
         }
     }
@@ -275,7 +272,7 @@ class AllPasskeyAdapter(
     class TopItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
@@ -283,7 +280,7 @@ class AllPasskeyAdapter(
     class MiddleItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
@@ -291,7 +288,7 @@ class AllPasskeyAdapter(
     class BottomItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
@@ -299,7 +296,7 @@ class AllPasskeyAdapter(
     class SingleItemViewHolder(
         binding: VPasskeyAllItemBinding,
         scope: CoroutineScope,
-        fileImageService: ImageService,
+        fileImageService: FileImageService,
         listener: (FileItem, Int) -> Unit,
         infoListener: (FileItem, Int) -> Unit
     ) : PasskeyViewHolder(binding, scope, fileImageService, listener, infoListener)
