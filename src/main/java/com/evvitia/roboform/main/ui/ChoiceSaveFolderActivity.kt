@@ -28,7 +28,7 @@ import com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.adapter.diff.FolderDiffCallback
 import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
-import com.evvitia.roboform.main.mvp.ChoiceSaveFolderView
+import com.evvitia.roboform.main.mvp.ChoiceSaveFolder
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.ErrorLogger
@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Lets the user pick a destination folder for saving or moving a file, and returns the chosen path
  * under EXTRA_CHOSEN_FOLDER with RESULT_OK.
  */
-class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolderView {
+class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder {
 
     enum class Mode {
         SAVE_FILE, MOVE_FILE
@@ -157,7 +157,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolderV
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> finish()
-            R.id.menu_select -> presenter.onSelectClicked()
+            R.id.menu_select -> presenter.confirmSelection()
             // A new folder is created inside the selected folder, so nothing happens while no
             // folder is selected.
             R.id.menu_new_folder -> if (foldersAdapter.selectedPosition != RecyclerView.NO_POSITION) {
@@ -177,7 +177,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolderV
         finish()
     }
 
-    override fun updateFolderList(items: MutableList<FileItem>, adjustItemPath: String) {
+    override fun showFolders(items: List<FileItem>, adjustItemPath: String) {
         setProgressVisible(false)
         // The diff is taken against the current list before it is replaced; updates are dispatched
         // only after the adapter holds the new items.
@@ -230,17 +230,17 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolderV
         showDialogFragment(DIALOG_CREATE_FOLDER_INT)
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         setProgressVisible(true)
     }
 
-    override fun onFolderChosen() {
+    override fun onSaveConfirmed() {
         // Stores the choice as the last folder before returning it.
         AppPreferences.setLastFolder(foldersAdapter.selectedFolderPath)
         setResultAndFinish()
     }
 
-    override fun onError(message: String) {
+    override fun showError(message: String) {
         setProgressVisible(false)
     }
 

@@ -14,34 +14,33 @@ import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.Tab
 import unnamed.ClientTelemetry
-import unnamed.FunctionObserver
+import unnamed.ObserverWrapper
 import unnamed.Geometry
 import unnamed.SpacingItemDecoration
 import unnamed.TabManagerBinding
 import unnamed.TabPreviewAdapter
 import unnamed.TabSelectClickListener
 import unnamed.TabSelectStateHandler
-import unnamed.ThemeColorUtils
+import unnamed.ToastHelper
 import unnamed.ValueHolder
 import unnamed.ViewCallback
 import unnamed.ViewObserver
 
 class TabSelectFragment : BaseFragment() {
     
-    private val viewModel : TabSelectViewModel by viewModels()
+    val viewModel : TabSelectViewModel by viewModels()
     
     private lateinit var binding: TabManagerBinding
 
-    override val TAG = "TabSelectFragment"
+    override fun getLogTag() = "TabSelectFragment"
     /**
      * Every read opens a new tab if none exist, then always reports true. It throws when the host
      * activity is missing or not a MainActivity.
      */
-    override val isLockRequired: Boolean
-        get() {
-            (activity as MainActivity).openNewTabIfEmpty()
-            return true
-        }
+    override fun isLockRequired(): Boolean {
+        (activity as MainActivity).openNewTabIfEmpty()
+        return true
+    }
 
     private val adapterHolder = ValueHolder<TabPreviewAdapter>()
     private var gridParams: Geometry? = null
@@ -109,8 +108,8 @@ class TabSelectFragment : BaseFragment() {
         gridParams = newParams
         // True only when the column count equals the previous layout's, and always false on the
         // first call. The same holds for the two flags below.
-        val columnCountUpdated = oldParams?.columnCount == columnCount
-        val spacingUpdated = oldParams?.itemSpacing == itemSpacing
+        val columnCountUpdated = oldParams?.spanCount == columnCount
+        val spacingUpdated = oldParams?.itemEdgePadding == itemSpacing
         val adapterUpdated = oldParams == newParams
 
         val originalAdapter = adapterHolder.value
@@ -152,7 +151,7 @@ class TabSelectFragment : BaseFragment() {
         pageObserver = ViewObserver(binding.root, ViewCallback(
                 28, this
         )).apply { start() }
-        pendingMenuId = ThemeColorUtils.getColor(requireContext(), R.attr.colorSurface)
+        pendingMenuId = ToastHelper.getThemeColor(requireContext(), R.attr.colorSurface)
 
         binding.closeAllButton.setOnClickListener(TabSelectClickListener(this, 0))
 
@@ -160,13 +159,13 @@ class TabSelectFragment : BaseFragment() {
 
         binding.doneButton.setOnClickListener(TabSelectClickListener(this, 2))
 
-        viewModel.tabsLiveData.observe(viewLifecycleOwner, FunctionObserver(3, TabSelectStateHandler(this, 0)))
+        viewModel.tabsLiveData.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 0)))
 
-        viewModel.mutableTabsView.observe(viewLifecycleOwner, FunctionObserver(3, TabSelectStateHandler(this, 1)))
+        viewModel.mutableTabsView.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 1)))
 
-        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(3, TabSelectStateHandler(this, 2)))
+        viewModel.loading.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 2)))
 
-        viewModel.selection.observe(viewLifecycleOwner, FunctionObserver(3, TabSelectStateHandler(this, 3)))
+        viewModel.selection.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 3)))
         // The first load starts here, once the observers above are attached.
         viewModel.startTabLoading()
     }
