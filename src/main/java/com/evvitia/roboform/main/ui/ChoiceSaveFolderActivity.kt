@@ -20,7 +20,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView
 import com.evvitia.lib_util.recyclerview.OnItemClickListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.ViewIds
+import unnamed.ViewIds2
 import com.evvitia.roboform.dataproviders.FoldersAdapter
 import com.evvitia.roboform.di.AppComponent
 import com.evvitia.roboform.dialog.ReplaceFileDialog
@@ -107,13 +107,13 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
         // when it is constructed.
         AppComponent.get().inject(this)
         setContentView(R.layout.vertical_list_layout)
-        val toolBar = findViewById<View>(ViewIds.toolbarView) as Toolbar
+        val toolBar = findViewById<View>(ViewIds2.toolbarView) as Toolbar
         setSupportActionBar(toolBar)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.title = getString(R.string.save_file_title)
 
-        val folderRecyclerView = findViewById<RecyclerView>(ViewIds.choose_folder_recycler)
+        val folderRecyclerView = findViewById<RecyclerView>(ViewIds2.choose_folder_recycler)
         folderRecyclerView.layoutManager = LinearLayoutManager(this)
         val onItemClickListener = object : OnItemClickListener<FileItem> {
             override fun onItemClick(item: FileItem, position: Int) {
@@ -124,7 +124,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
         // The adapter is created before the presenter handles the intent, so view callbacks that
         // read foldersAdapter find it initialised.
         foldersAdapter = FoldersAdapter(this, onItemClickListener)
-        findViewById<RecyclerView>(ViewIds.choose_folder_recycler).adapter = foldersAdapter
+        findViewById<RecyclerView>(ViewIds2.choose_folder_recycler).adapter = foldersAdapter
         presenter = ChoiceSaveFolderPresenter(this, this,
                 restrictionManager?.disabledNonGroupData!!
         )
@@ -188,7 +188,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
         diffResult.dispatchUpdatesTo(foldersAdapter)
         // Reselects and scrolls to the folder the presenter asked for.
         foldersAdapter.setSelectedPosition(foldersAdapter.indexOfPath(adjustItemPath))
-        findViewById<BaseRecyclerView>(ViewIds.choose_folder_recycler).layoutManager
+        findViewById<BaseRecyclerView>(ViewIds2.choose_folder_recycler).layoutManager
                 ?.scrollToPosition(foldersAdapter.indexOfPath(adjustItemPath))
     }
 

@@ -120,16 +120,16 @@ class TabSelectFragment : BaseFragment() {
         } else {
             if (binding.tabRecycler.adapter != originalAdapter) binding.tabRecycler.adapter = originalAdapter
             // The height is the header plus a square preview.
-            if (originalAdapter.previewWidth != previewWidth || originalAdapter.previewHeight != headerHeight + previewWidth) {
-                originalAdapter.previewWidth = previewWidth
-                originalAdapter.previewHeight = headerHeight + previewWidth
-                originalAdapter.e()
+            if (originalAdapter.itemWidth != previewWidth || originalAdapter.itemHeight != headerHeight + previewWidth) {
+                originalAdapter.itemWidth = previewWidth
+                originalAdapter.itemHeight = headerHeight + previewWidth
+                originalAdapter.notifyDataSetChanged()
             }
         }
 
         val originalLayoutManager = binding.tabRecycler.layoutManager as? GridLayoutManager
         // An existing manager is kept and only given the new count when that count differs.
-        if (originalLayoutManager == null) binding.tabRecycler.layoutManager = GridLayoutManager(requireContext(), columnCount) else if (!columnCountUpdated) originalLayoutManager.G1(columnCount)
+        if (originalLayoutManager == null) binding.tabRecycler.layoutManager = GridLayoutManager(requireContext(), columnCount) else if (!columnCountUpdated) originalLayoutManager.spanCount = columnCount
 
         if (!spacingUpdated) {
             // The previous decoration is removed first so spacings don't stack.
