@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration extends ItemDecorationBase {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Mode 0 comes from the two-argument constructor and uses dp values; mode 1 uses the four
      * given values as raw pixels.
@@ -44,7 +44,7 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view,
-                               final RecyclerView parent, final RecyclerState state) {
+                               final RecyclerView parent, final RecyclerView.State state) {
         outRect.getClass();
         view.getClass();
         state.getClass();
@@ -55,13 +55,13 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
                 context.getClass();
                 outRect.left = dpToPx(context, left);
                 outRect.right = dpToPx(context, right);
-                final BaseViewHolder2 holder = RecyclerView.L(view);
+                final RecyclerView.ViewHolder holder = parent.findContainingViewHolder(view);
                 // A view without a holder gets position -1, so neither edge offset applies.
                 final int position = holder != null ? holder.getPosition() : -1;
                 if (position == 0) {
                     outRect.top = dpToPx(context, top);
                 }
-                final BaseListAdapter adapter = parent.getAdapter();
+                final RecyclerView.Adapter<?> adapter = parent.getAdapter();
                 final int count = adapter != null ? adapter.getItemCount() : 0;
                 // count >= 1 matters: with an empty adapter count - 1 is -1, which would match the
                 // no-holder position.
