@@ -221,7 +221,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
         return dialog
     }
 
-    override fun getScreenName(): String {
+    override fun getLogTag(): String {
         return DEBUG_TAG
     }
 
