@@ -72,7 +72,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     // Returns an empty tag when there is no child, so every tag comparison fails in that case.
     private fun currentFragmentTag(): String {
         return if (childFragmentManager.fragments.isNotEmpty()) (childFragmentManager.fragments[0] as BaseFragment)
-            .logTag else ""
+            .getLogTag() else ""
     }
 
     override fun getLogTag(): String {
@@ -86,7 +86,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     }
 
     override fun createPresenter(): StartPageHostPresenter {
-        return StartPageHostPresenter(tabControl.getCurrentTab(), logTag)
+        return StartPageHostPresenter(tabControl.getCurrentTab(), getLogTag())
     }
 
     fun openSearch() {
@@ -339,7 +339,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
             val fragment = currentFragment()
 
             if (fragment != null) {
-                val fragmentTag = fragment.logTag
+                val fragmentTag = fragment.getLogTag()
 
                 // tabType is null whenever the current child is not the start page; the cast
                 // relies on only StartPageFragment using that tag.
@@ -411,7 +411,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
     private fun showChildFragment(fragment: BaseFragment, addToBackStack: Boolean) {
         val fm = childFragmentManager
-        val logTag = fragment.logTag
+        val logTag = fragment.getLogTag()
         if (addToBackStack) {
             // The start page and search keep the button as it is; every other pushed page hides
             // it.
