@@ -24,8 +24,6 @@ import com.evvitia.roboform.license.dagger.LicenseModule
 import com.evvitia.roboform.license.dagger.LicenseModule_ProvideLicenseFactory
 import com.evvitia.roboform.license.dagger.LicenseModule_ProvidePurchaseServiceFactory
 import com.evvitia.roboform.license.purchase.PurchaseService
-import com.evvitia.roboform.dagger.TabControlModule
-import com.evvitia.roboform.dagger.TabControlModule_GetTabControlFactory
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.restriction.RestrictionModule
@@ -86,9 +84,9 @@ class AppComponent(context: Context) {
     val accountLicenseInfoHelperProvider: Provider<AccountLicenseInfoHelper> =
         DoubleCheck.provider(Provider { AccountLicenseInfoHelper(purchaseServiceProvider.get()) })
 
-    /** The browser's one tab control. */
-    val tabControlProvider: Provider<TabControl> =
-        DoubleCheck.provider(TabControlModule_GetTabControlFactory.create(TabControlModule()))
+    /** The browser's one tab control, the one WebComponent makes. */
+    val tabControlProvider: Provider<TabControl>
+        get() = WebComponent.get(contextProvider.get()).tabControlProvider
 
     /** The app's one file system provider over the vault, the one FileImageComponent makes. */
     val fileSystemProviderProvider: Provider<FileSystemProvider>

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.evvitia.roboform.dagger.TabControlModule
+import com.evvitia.roboform.dagger.TabControlModule_GetTabControlFactory
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.download.AppManagedDownloadManager
 import com.evvitia.roboform.web.download.DownloadsSingleton
@@ -16,7 +18,8 @@ import javax.inject.Provider
 class WebComponent private constructor(context: Context) {
     val contextProvider: Provider<Context> = Provider { context }
 
-    val tabControlProvider: Provider<TabControl> = DoubleCheck.provider(Provider { TabControl() })
+    val tabControlProvider: Provider<TabControl> =
+        DoubleCheck.provider(TabControlModule_GetTabControlFactory.create(TabControlModule()))
 
     val webDownloaderProvider: Provider<WebDownloader> = DoubleCheck.provider(Provider {
         val context = contextProvider.get()
