@@ -12,7 +12,7 @@ import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseRecyclerAdapter extends BaseListAdapter {
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final Context context;
     public BaseRecyclerView mRecyclerView;
     public List items;
@@ -86,18 +86,18 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder2 baseViewHolder2, final int n) {
-        this.bindItem((BaseViewHolder)baseViewHolder2, n);
+    public void onBindViewHolder(final BaseViewHolder baseViewHolder2, final int n) {
+        this.bindItem(baseViewHolder2, n);
     }
 
     @Override
-    public void onViewRecycled(final BaseViewHolder2 baseViewHolder2) {
-        this.unbindItem((BaseViewHolder)baseViewHolder2);
+    public void onViewRecycled(final BaseViewHolder baseViewHolder2) {
+        this.unbindItem(baseViewHolder2);
     }
 
     @Override
-    public final void onViewAttachedToWindow(final BaseViewHolder2 baseViewHolder2) {
-        ((BaseViewHolder)baseViewHolder2).onAttached();
+    public final void onViewAttachedToWindow(final BaseViewHolder baseViewHolder2) {
+        (baseViewHolder2).onAttached();
     }
 
     public void release() {
@@ -123,6 +123,14 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     public final void replaceItems(final List list) {
         this.items.clear();
         this.items.addAll(list);
+    }
+
+    public final Object getItem(final int position) {
+        return this.items.get(position);
+    }
+
+    public final List getItems() {
+        return this.items;
     }
 
     public final void setItems(final List list) {

@@ -20,7 +20,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
     public final CoroutineScope coroutineScope;
     public final boolean isSelectionMode;
     public final LayoutInflater layoutInflater;
-    public final ActionFunction itemClickListener;
+    public final kotlin.jvm.functions.Function2 itemClickListener;
 
     /**
      * Returns the position of the first item whose wear file name starts with str, compared after
@@ -97,7 +97,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
 
-    public FileItemAdapter(CoroutineScope coroutineScope, Context context, LayoutInflater layoutInflater, ActionFunction actionFunction, boolean z) {
+    public FileItemAdapter(CoroutineScope coroutineScope, Context context, LayoutInflater layoutInflater, kotlin.jvm.functions.Function2 actionFunction, boolean z) {
         super(context, null);
         this.coroutineScope = coroutineScope;
         this.layoutInflater = layoutInflater;

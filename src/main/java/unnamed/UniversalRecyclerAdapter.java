@@ -69,7 +69,7 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.variant) {
             case 0:
                 Context context = viewGroup.getContext();

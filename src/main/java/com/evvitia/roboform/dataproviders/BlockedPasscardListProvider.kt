@@ -21,7 +21,7 @@ class BlockedPasscardListProvider(
 
     private val mBlockedPasscardItems = ArrayList<BlockedPasscardItem>()
 
-    override suspend fun fetchDataAlgorithm(): Int {
+    override suspend fun loadItems(path: String?): Int {
         mutex.withLock {
             // Cleared first so a refetch holds only this fetch's results, not earlier ones.
             mBlockedPasscardItems.clear()
@@ -31,7 +31,7 @@ class BlockedPasscardListProvider(
             for (pcItem in mBlockedPasscardItems) {
                 // Presenter is set before addListener, so every registered item already has it.
                 pcItem.presenter = this.settings
-                addListener(pcItem)
+                addItem(pcItem)
             }
 
             // Zero when the native call adds no items.

@@ -20,7 +20,7 @@ class DomainEquivListProvider(
 
     private val mDomainEquivItems = ArrayList<DomainEquivItem>()
 
-    override suspend fun fetchDataAlgorithm(): Int {
+    override suspend fun loadItems(path: String?): Int {
         mutex.withLock {
             // Cleared first so a refetch holds only this fetch's results, not earlier ones.
             mDomainEquivItems.clear()
@@ -37,7 +37,7 @@ class DomainEquivListProvider(
             // Sorting precedes addListener, so listeners are registered in sorted order.
             Collections.sort(mDomainEquivItems, ItemComparator(27))
 
-            for (i in mDomainEquivItems) addListener(i)
+            for (i in mDomainEquivItems) addItem(i)
 
             return mDomainEquivItems.size
         }

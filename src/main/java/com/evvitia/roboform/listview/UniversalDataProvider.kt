@@ -7,22 +7,22 @@ import com.evvitia.lib_util.recyclerview.BaseRecyclerView
 import com.evvitia.lib_util.util.logs.RfLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listadapter.ItemsAdapter
-import listadapter.ListItem
+import unnamed.ContextMenuBinder
+import unnamed.UniversalRecyclerAdapter
 
 /**
  * Subclasses implement loadItems and add rows through addItem; items is only touched under
  * itemsMutex, so adds, clears and the hand-off to the adapter do not interleave.
  */
 abstract class UniversalDataProvider(
-    var adapter: ItemsAdapter,
+    var adapter: UniversalRecyclerAdapter,
     var fragment: Fragment,
     view: BaseRecyclerView
 ) {
     private var recyclerView: RecyclerView? = null
 
     private var progressEnabled = false
-    private var items: MutableList<ListItem> = mutableListOf()
+    private var items: MutableList<ContextMenuBinder> = mutableListOf()
     private val itemsMutex = Mutex()
     private var fetched = false
 
@@ -36,7 +36,7 @@ abstract class UniversalDataProvider(
 
     abstract suspend fun loadItems(path: String?): Int
 
-    fun addItem(item: ListItem) {
+    fun addItem(item: ContextMenuBinder) {
         itemsMutex.lock()
 
         items.add(item)
@@ -49,7 +49,7 @@ abstract class UniversalDataProvider(
 
     fun refreshAdapter() {
         sendItemsToAdapter()
-        adapter.notifyItemsUpdated()
+        adapter.finishFetching()
     }
 
     // Loads the items off the main thread and returns how many were loaded.
@@ -63,20 +63,20 @@ abstract class UniversalDataProvider(
             itemsCount = loadItems(path)
         }
         refreshAdapter()
-        adapter.notifyItemsUpdated()
+        adapter.finishFetching()
         itemsCount
     }
 
     fun reset() {
         clearItems()
         fetched = false
-        adapter.onItemsCleared()
+        adapter.notifyDataSetChanged()
     }
 
     private fun clearItems() {
         itemsMutex.lock()
         items.clear()
-        adapter.setItems(arrayListOf())
+        adapter.setItems(arrayListOf<ContextMenuBinder>())
         itemsMutex.unlock()
     }
 

@@ -37,6 +37,17 @@ import androidx.fragment.app.FragmentTransaction;
 public class LoginFileActivity extends ProtectedFragmentsActivity {
     public static final int DEFAULT_RESULT_CODE = 0;
 
+    /**
+     * Opens the file screen of an existing login in view mode.
+     */
+    public static Intent getInstance(android.content.Context context, FileItem fileItem) {
+        Intent intent = new Intent(context, LoginFileActivity.class);
+        intent.putExtra("file_item_extra", fileItem);
+        intent.putExtra("new_file_extra", false);
+        intent.putExtra("edit_mode_extra", false);
+        return intent;
+    }
+
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PasscardViewModel.class), new LoginFileCallable(this, 1), new LoginFileCallable(this, 0), new LoginFileCallable(this, 2));
 
     @Override

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
 import unnamed.ToastHelper
-import recycler.BaseFileAdapter
-import recycler.BaseFileViewHolder
+import unnamed.BaseRecyclerAdapter as BaseFileAdapter
+import unnamed.BaseViewHolder as BaseFileViewHolder
 
 class AllPasskeyAdapter(
     private val scope: CoroutineScope,
@@ -112,7 +112,7 @@ class AllPasskeyAdapter(
         getItems().forEachIndexed { index, any ->
             val item = any as PasskeyItem
             val firstLetter =
-                Character.toUpperCase(FileItemInfoHelper.getSortName(item.path)[0]).toString()
+                Character.toUpperCase(FileItemInfoHelper.getNormalizedName(item.path)[0]).toString()
             if (firstLetter == letter) {
                 return index
             }
@@ -224,10 +224,9 @@ class AllPasskeyAdapter(
                     binding.logInTextView.text =
                         if (item.createdTime == 0L) nameOfFile else "${siteName}, $createDate"
                     fileImageService
-                        .request(file)
-                        .applyDefaults()
-                        .applyListStyle()
-                        .into(binding.iconImageView)
+                        .createRequest(file, false)
+                        .also { it.setIconSize() }
+                        .intoImageView(binding.iconImageView)
 
                     // Both handlers capture the position and file from this bind.
                     binding.root.setOnClickListener { v ->
@@ -240,8 +239,8 @@ class AllPasskeyAdapter(
             }
         }
 
-        override fun onViewRecycled() {
-            super.onViewRecycled()
+        override fun unbind() {
+            super.unbind()
             job?.cancel()
             job = null
         }

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.roboform.R
+import com.evvitia.roboform.filefragments.login.LoginFileActivity
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.passkeyservice.adapter.AllPasskeyAdapter
@@ -41,12 +42,24 @@ class AllPasskeyFragment : BaseFragment(), DeviceNameMatcher {
 
     override fun getLogTag(): String = "AllPasskeyFragment"
 
-    private val itemClickListener: (item: FileItem) -> Unit = {
-        viewModel.openItemInfo(it)
+    private val itemClickListener: (item: FileItem, position: Int) -> Unit = { item, _ ->
+        openItemInfo(item)
     }
 
-    private val itemSelectListener: (item: FileItem) -> Unit = {
-        viewModel.saveToPasskeyFromList(it)
+    private val itemSelectListener: (item: FileItem, position: Int) -> Unit = { item, _ ->
+        viewModel.validateWithFileItem(item)
+    }
+
+    /**
+     * Opens the item's file screen through pickFileLauncher; an only-for-use item is not opened,
+     * an error is shown instead.
+     */
+    private fun openItemInfo(item: FileItem) {
+        if (item.isUseOnly) {
+            ToastHelper.showErrorRes(requireContext(), R.string.only_for_use)
+        } else {
+            pickFileLauncher.launch(LoginFileActivity.getInstance(requireContext(), item))
+        }
     }
     private lateinit var adapter: AllPasskeyAdapter
 
@@ -79,7 +92,7 @@ class AllPasskeyFragment : BaseFragment(), DeviceNameMatcher {
 
             adapter = AllPasskeyAdapter(
                 lifecycleScope,
-                fileImageHandler,
+                requireContext(),
                 itemClickListener,
                 itemSelectListener
             )
@@ -138,7 +151,7 @@ class AllPasskeyFragment : BaseFragment(), DeviceNameMatcher {
             // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
             // and never reach a cleared binding.
             showAllItems.observe(viewLifecycleOwner) {
-                adapter.submitList(it)
+                adapter.setItems(it as List<*>)
             }
 
             showSearchProgress.observe(viewLifecycleOwner) {

@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -22,8 +23,8 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.FileItemAdapter
-import unnamed.MatchingLoginsBinding
-import unnamed.setVisible
+import unnamed.PasskeyMatchBinding
+import com.evvitia.roboform.util.setVisible
 
 /**
  * Shows items matching the passkey request. Confirming an item saves the passkey into it, and the
@@ -34,7 +35,7 @@ class PasskeyMatchFragment : BaseFragment() {
 
     override fun getLogTag(): String = "PasskeyMatchFragment"
 
-    private var _binding: MatchingLoginsBinding? = null
+    private var _binding: PasskeyMatchBinding? = null
 
     private val binding get() = requireNotNull(_binding) { "_binding can not be null" }
 
@@ -45,7 +46,7 @@ class PasskeyMatchFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = MatchingLoginsBinding.inflate(inflater, container, false)
+        _binding = PasskeyMatchBinding.inflate(inflater, container, false)
 
         (activity as ProtectedFragmentsActivity).setToolbar(binding.tbFileListDefault)
 
@@ -53,7 +54,7 @@ class PasskeyMatchFragment : BaseFragment() {
         // Item clicks go to showApplyPasskey, which asks for confirmation before any save.
         adapter = FileItemAdapter(
             lifecycleScope,
-            fileImageHandler, inflater, ::showApplyPasskey, true
+            requireContext(), inflater, { item: FileItem, _: Int -> showApplyPasskey(item) }, true
         )
 
         return binding.root
@@ -127,7 +128,7 @@ class PasskeyMatchFragment : BaseFragment() {
         )
 
         viewModel.callBacks.showMatchedItems.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            adapter.setItems(it as List<*>)
         }
 
     }
@@ -145,4 +146,15 @@ class PasskeyMatchFragment : BaseFragment() {
         return true
     }
 
+    /**
+     * A confirmation dialog: the positive button runs onConfirm, the negative one only closes it.
+     */
+    private fun showConfirmDialog(title: String?, message: String, positiveRes: Int, negativeRes: Int, onConfirm: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveRes) { _, _ -> onConfirm() }
+            .setNegativeButton(negativeRes, null)
+            .show()
+    }
 }

@@ -300,6 +300,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
 
     fun getCallBacks() = callBacks
 
+    /** The question asked before the passkey is saved into a chosen item. */
+    fun provideApplyPasskeyMessage(): String = app.getString(com.evvitia.roboform.R.string.cm_Passkey_Save_Title)
+
     fun getHavePasswordOption() = havePasswordOption
 
     fun getRecreateWithFullScreen() = recreateWithFullScreen
