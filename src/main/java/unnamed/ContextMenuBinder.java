@@ -11,7 +11,9 @@ import kotlin.coroutines.Continuation;
 public abstract class ContextMenuBinder {
     public StateRestorable presenter;
 
-    public abstract void bind(ExceptionHandlerAdapter adapter);
+    // No action by default; none of the rows binds a handler here.
+    public void bind(ExceptionHandlerAdapter adapter) {
+    }
 
     /**
      * This is the Kotlin suspend form: it may return COROUTINE_SUSPENDED and deliver its result

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.handlers.CorruptionHandler;
 
-public final class ExceptionHandlerAdapter implements tb1 {
+import kotlin.coroutines.Continuation;
+
+public final class ExceptionHandlerAdapter implements CorruptionHandler<Object> {
     public final Callback4 handler;
 
     public ExceptionHandlerAdapter(Callback4 handler) {
@@ -13,7 +16,7 @@ public final class ExceptionHandlerAdapter implements tb1 {
      * Hands the corruption exception to the handler and returns its result unchanged.
      */
     @Override
-    public Object c(CorruptionException ex) {
+    public Object handleCorruption(CorruptionException ex, Continuation<? super Object> cont) {
         return handler.invoke(ex);
     }
 }

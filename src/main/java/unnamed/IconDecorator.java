@@ -66,13 +66,9 @@ public final class IconDecorator implements SvgDrawableConverter {
                 // fitted to size height. Bounds of 24x12 render at 96x48, then become 336x168 when
                 // size is 168.
                 if ((double) svgWidth <= 0.0d) {
-                    ProtectedFieldHolder protectedFieldHolder = svg.a;
-                    if (protectedFieldHolder != null) {
-                        Bounds bounds = protectedFieldHolder.state;
-                        RectF rectF = null;
-                        if (bounds != null) {
-                            rectF = new RectF(bounds.left, bounds.top, bounds.right(), bounds.bottom());
-                        }
+                    // The document's view box; the library throws when the document has no root.
+                    RectF rectF = svg.getDocumentViewBox();
+                    if (rectF != null) {
 
                         float minScale = 4.0f;
                         Bitmap renderedBitmap = Bitmap.createBitmap((int) (rectF.width() * minScale), (int) (rectF.height() * minScale), Bitmap.Config.ARGB_4444);
@@ -85,8 +81,7 @@ public final class IconDecorator implements SvgDrawableConverter {
                         new Canvas(frameBitmap).drawBitmap(scaledBitmap, (float) ((width - scaledBitmap.getWidth()) / 2), (float) ((this.size - scaledBitmap.getHeight()) / 2), this.paint);
                         return new BitmapDrawable(this.context.getResources(), frameBitmap);
                     } else {
-                        Logger5.throwIllegalArgumentMessage("SVG document is empty");
-                        return null;
+                        throw new IllegalArgumentException("SVG document has no view box");
                     }
                 } else {
                     // With size 168, a 100x50 SVG is not small: it gets target 336x168, scale

@@ -62,7 +62,7 @@ class EditLoginFieldItem(
      */
     fun commit() {
         fieldData?.apply {
-            Value = currentValue
+            value = currentValue
         }
     }
 
