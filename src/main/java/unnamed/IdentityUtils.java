@@ -8,23 +8,17 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.rffs.identity.Identity;
 
-import java.text.DecimalFormat;
 
 public abstract class IdentityUtils {
     public static Identity createIdentity(String path) {
         // Throws NullPointerException early on a null path.
         path.getClass();
         Identity identity = new Identity();
-        identity.path = path;
+        // Sets the path with the file name and the relative path taken from it.
+        identity.updatePath(path);
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
         // True only when the path's file type is CONTACT.
-        identity.decodeFlag = FileItemFactory.createFromPath(path).fileType == FileType.CONTACT;
-        identity.path = path;
-        DecimalFormat format = NumberFormats.DECIMAL;
-        identity.name = PathUtils.getTopLevelName(path);
-        PasscardDataFactory2 factory = PasscardDataCommon.factory;
-        // Relies on identity.path being set above.
-        identity.relativePath = PasscardDataFactory2.getRelativePath(identity.path);
+        identity.decodeFlag = FileItemFactory.fromPath(path).getFileType() == com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT;
         return identity;
     }
 

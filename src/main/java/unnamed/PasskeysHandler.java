@@ -72,15 +72,15 @@ public final class PasskeysHandler {
         RfLogger.logWithFlags(12, "PasskeysHandler", "encodePublicKeyToDER started");
 
         // The cast throws ClassCastException unless the key is an ECKey.
-        ECKey eCKey = (ECKey) JWK.b(getStringField("public_key_json", req));
-        Curve curve = eCKey.u0;
-        ECParameterSpec parameterSpec = curve.b();
+        ECKey eCKey = (ECKey) JWK.parse(getStringField("public_key_json", req));
+        Curve curve = eCKey.getCurve();
+        ECParameterSpec parameterSpec = curve.toECParameterSpec();
         // A missing parameter spec becomes a JOSEException, so callers see one exception type
         // instead of a failure deeper in key building.
         if (parameterSpec == null) {
             throw new JOSEException("Couldn't get EC parameter spec for curve " + curve);
         }
-        ECPoint point = new ECPoint(eCKey.v0.b(), eCKey.w0.b());
+        ECPoint point = new ECPoint(eCKey.getX().decodeToBigInteger(), eCKey.getY().decodeToBigInteger());
         ECPublicKeySpec publicKeySpec = new ECPublicKeySpec(point, parameterSpec);
         Key publicKeyFromJWKString;
         // KeyFactory errors are wrapped in JOSEException so the throws clause stays unchanged.
@@ -136,7 +136,7 @@ public final class PasskeysHandler {
         // data_json holds base64 text, not JSON. The signature covers the decoded bytes.
         byte[] b64Decode = PasskeyHelper.INSTANCE.b64Decode(dataJson);
 
-        ECPrivateKey privateKeyFromJWKString = ((ECKey) JWK.b(private_key_json)).h();
+        ECPrivateKey privateKeyFromJWKString = ((ECKey) JWK.parse(private_key_json)).toECPrivateKey();
         Signature signer = Signature.getInstance("SHA256withECDSA");
         signer.initSign(privateKeyFromJWKString);
         signer.update(b64Decode);
@@ -236,10 +236,10 @@ public final class PasskeysHandler {
                         (PublicKeyCredentialRpEntity) new com.google.gson.Gson().fromJson(rpJson, PublicKeyCredentialRpEntity.class);
                 PublicKeyCredentialUserEntryRF userEntity =
                         (PublicKeyCredentialUserEntryRF) new com.google.gson.Gson().fromJson(userJson, PublicKeyCredentialUserEntryRF.class);
-                com.google.gson.JsonArray parametersArray = com.google.gson.JsonParser.parseString(parametersJson).k();
+                com.google.gson.JsonArray parametersArray = com.google.gson.JsonParser.parseString(parametersJson).getAsJsonArray();
                 ArrayList<PublicKeyCredentialParameters> params =
                         new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parametersArray, 10));
-                for (com.google.gson.JsonElement element : (ArrayList<com.google.gson.JsonElement>) parametersArray.b) {
+                for (com.google.gson.JsonElement element : parametersArray) {
                     params.add((PublicKeyCredentialParameters) new com.google.gson.Gson().fromJson(element,
                             PublicKeyCredentialParameters.class));
                 }

@@ -186,7 +186,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         args.putString("country_bundle", country);
 
         IdentityFragment fragment = new IdentityFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -197,24 +197,24 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      */
     private void openInstanceEditor(String groupName) {
         if (isEmpty) {
-            CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(Ca().getLong("tab_id_bundle"));
+            CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(requireArguments().getLong("tab_id_bundle"));
             dialog.setOnCreatedListener(identity -> {
                 startActivityForResult(EditInstanceActivity.Companion.getStartIntent(
-                        Ea(), identity.getFileItem(), groupName, false), 200);
+                        requireContext(), identity.getFileItem(), groupName, false), 200);
                 return null;
             });
-            dialog.a(Da(), dialog.getTagName());
+            dialog.show(getParentFragmentManager(), dialog.getTagName());
         } else {
             startActivityForResult(EditInstanceActivity.Companion.getStartIntent(
-                    Ea(), identity.getFileItem(), groupName, false), 200);
+                    requireContext(), identity.getFileItem(), groupName, false), 200);
         }
     }
 
     @Override
     public IdentityPresenter createPresenter() {
         // Falls back to -1 when no tab id was supplied.
-        long tabId = Ca().getLong("tab_id_bundle", -1);
-        return new IdentityPresenter((FileItem) Ca().getParcelable("file_item_bundle"), tabId);
+        long tabId = requireArguments().getLong("tab_id_bundle", -1);
+        return new IdentityPresenter((FileItem) requireArguments().getParcelable("file_item_bundle"), tabId);
     }
 
     /**
@@ -236,7 +236,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      * Both adapters read the identity, so it must be decoded before this is called.
      */
     private BaseRecyclerAdapter createAdapter() {
-        if (Pa().getBoolean(R.bool.is_tablet)) {
+        if (getResources().getBoolean(R.bool.is_tablet)) {
             IdentityGridInstanceRecyclerAdapter adapter = new IdentityGridInstanceRecyclerAdapter(
                     (IdentityInstanceItem instance) -> {
                         onInstanceClicked(instance);
@@ -245,7 +245,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
             adapter.setIdentity(identity);
             return adapter;
         } else {
-            IdentityRecyclerAdapter adapter = new IdentityRecyclerAdapter(xa(), this::onInstanceClicked);
+            IdentityRecyclerAdapter adapter = new IdentityRecyclerAdapter(requireActivity(), this::onInstanceClicked);
             adapter.setIdentity(identity);
             return adapter;
         }
@@ -263,9 +263,9 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
             showCreateInstanceDialog();
         } catch (SibErrorInfo e) {
             Crashlytics.logException(e);
-            Toster.showErrorToast(xa(), R.string.error_file_creation);
+            Toster.showErrorToast(requireActivity(), R.string.error_file_creation);
             if (!standalone) {
-                xa().finish();
+                requireActivity().finish();
             }
         }
     }
@@ -273,7 +273,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
-        ComponentHolder.getComponent(xa()).inject(this);
+        ComponentHolder.getComponent(requireActivity()).inject(this);
         B(true);
     }
 
@@ -288,7 +288,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         Bundle args = new Bundle();
         args.putParcelable("file_item_bundle", fileItem);
         args.putLong("tab_id_bundle", tabId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -307,7 +307,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         mRecyclerView.a(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                final int edgeMargin = Pa().getDimensionPixelSize(R.dimen.identity_instance_item_padding);
+                final int edgeMargin = getResources().getDimensionPixelSize(R.dimen.identity_instance_item_padding);
                 outRect.top = edgeMargin;
                 outRect.bottom = edgeMargin;
                 outRect.left = edgeMargin;
@@ -323,15 +323,15 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      * paddings. Phones get a single-column list.
      */
     private RecyclerView.LayoutManager createLayoutManager() {
-        if (Pa().getBoolean(R.bool.is_tablet)) {
+        if (getResources().getBoolean(R.bool.is_tablet)) {
             GridLayoutManagerHelper.Companion helper = GridLayoutManagerHelper.Companion;
-            int numColumns = helper.calculateSpanCount(Ea(),
-                    Pa().getDimensionPixelSize(R.dimen.identity_grid_item_min_width),
-                    Pa().getDimensionPixelSize(R.dimen.identity_grid_edge_padding),
-                    Pa().getDimensionPixelSize(R.dimen.identity_grid_between_item_padding));
-            return new GridLayoutManager(Ea(), numColumns);
+            int numColumns = helper.calculateSpanCount(requireContext(),
+                    getResources().getDimensionPixelSize(R.dimen.identity_grid_item_min_width),
+                    getResources().getDimensionPixelSize(R.dimen.identity_grid_edge_padding),
+                    getResources().getDimensionPixelSize(R.dimen.identity_grid_between_item_padding));
+            return new GridLayoutManager(requireContext(), numColumns);
         } else {
-            return new LinearLayoutManager(Ea());
+            return new LinearLayoutManager(requireContext());
         }
     }
 
@@ -432,9 +432,9 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      * an empty file hides the list.
      */
     private void updateViews() {
-        xa().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
 
-        getProtectedActivity().Ya().d(!standalone);
+        getProtectedActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(!standalone);
 
         passwordLayout.setVisibility(passwordRequired ? View.VISIBLE : View.GONE);
         mEmptyMessage.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
@@ -445,10 +445,10 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         // file name becomes the title.
         if (standalone) {
             selectIdentityButton.setVisibility(View.VISIBLE);
-            getProtectedActivity().Ya().a("");
+            getProtectedActivity().getSupportActionBar().setTitle("");
         } else {
             selectIdentityButton.setVisibility(View.GONE);
-            getProtectedActivity().Ya().a(selectIdentityButton.getText());
+            getProtectedActivity().getSupportActionBar().setTitle(selectIdentityButton.getText());
         }
     }
 
@@ -458,27 +458,27 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     private void renameFile() {
         FileRenameDialog renameDialog = FileRenameDialog.Companion.newInstance(fileItem);
         renameDialog.setRenameListener(newFileName -> listener.onFileRenamed(newFileName));
-        renameDialog.a(Da(), renameDialog.getDialogTag());
+        renameDialog.show(getParentFragmentManager(), renameDialog.getDialogTag());
     }
 
     private void deleteFile() {
         DeleteFileDialog dialog = DeleteFileDialog.newInstance(fileItem);
-        dialog.a(Da(), dialog.getDialogTag());
+        dialog.show(getParentFragmentManager(), dialog.getDialogTag());
     }
 
     private void createShortcut() {
-        ShortcutManager.getInstance().createShortcut(fileItem, xa());
+        ShortcutManager.getInstance().createShortcut(fileItem, requireActivity());
     }
 
     private void showCreateIdentityDialog() {
         // Without a default, a missing tab id reads as 0 here.
-        CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(Ca().getLong("tab_id_bundle"));
-        dialog.a(Da(), dialog.getTagName());
+        CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(requireArguments().getLong("tab_id_bundle"));
+        dialog.show(getParentFragmentManager(), dialog.getTagName());
     }
 
     private void showSelectIdentityDialog() {
         // -1 marks a missing tab id.
-        long openedWalletId = Ca().getLong("tab_id_bundle", -1);
+        long openedWalletId = requireArguments().getLong("tab_id_bundle", -1);
 
         SelectIdentityBottomSheetDialogFragment dialog = SelectIdentityBottomSheetDialogFragment.Companion.newInstance(openedWalletId, fileItem);
         dialog.setOnIdentitySelectedListener(new SelectIdentityBottomSheetDialogFragment.OnIdentitySelectedListener() {
@@ -495,7 +495,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
                 }
             }
         });
-        dialog.a(Da(), dialog.getFragmentTag());
+        dialog.show(getParentFragmentManager(), dialog.getFragmentTag());
     }
 
     private void sendFile() {
@@ -520,7 +520,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
             }
         });
 
-        dialog.a(Da(), CreateInstanceBottomSheetDialog.TAG);
+        dialog.show(getParentFragmentManager(), CreateInstanceBottomSheetDialog.TAG);
     }
 
     /**
@@ -532,12 +532,12 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     public void onFileLoaded(FileItem file, int initialVisibleItemPos) {
         selectIdentityButton.setText(file.getRelativeName());
 
-        VectorDrawableCompat icExpand = ContextExtensionsKt.getVectorDrawableFromAttr(Ea(), R.attr.icExpand);
+        VectorDrawableCompat icExpand = ContextExtensionsKt.getVectorDrawableFromAttr(requireContext(), R.attr.icExpand);
         selectIdentityButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icExpand, null);
 
         // Only when the picker button is hidden does the loaded name become the title.
         if (selectIdentityButton.getVisibility() == View.GONE) {
-            getProtectedActivity().Ya().a(selectIdentityButton.getText());
+            getProtectedActivity().getSupportActionBar().setTitle(selectIdentityButton.getText());
         }
 
         isEmpty = false;
@@ -569,29 +569,29 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
                             break;
                         case NEED_PASSWORD:
                             if (showWrongPassword) {
-                                Toster.showToast(Ea(), R.string.wrong_password_error);
+                                Toster.showToast(requireContext(), R.string.wrong_password_error);
                             }
-                            showPasswordPrompt(q(R.string.password), pos);
+                            showPasswordPrompt(getString(R.string.password), pos);
                             break;
                         // This case differs from NEED_PASSWORD only in the hint shown.
                         case NEED_ALTERNATIVE_PASSWORD:
                             if (showWrongPassword) {
-                                Toster.showToast(Ea(), R.string.wrong_password_error);
+                                Toster.showToast(requireContext(), R.string.wrong_password_error);
                             }
-                            showPasswordPrompt(q(R.string.dual_password), pos);
+                            showPasswordPrompt(getString(R.string.dual_password), pos);
                             break;
                         // Any other result counts as a read failure. It closes the host activity
                         // unless the fragment is standalone.
                         default:
-                            Toster.showErrorToast(xa(), R.string.error_file_read);
+                            Toster.showErrorToast(requireActivity(), R.string.error_file_read);
                             if (!standalone) {
-                                xa().finish();
+                                requireActivity().finish();
                             }
                             break;
                     }
                 }, e -> {
                     // A thrown error only shows a toast and leaves the host activity open.
-                    Toster.showErrorToast(xa(), R.string.error_file_read);
+                    Toster.showErrorToast(requireActivity(), R.string.error_file_read);
                 });
     }
 
@@ -623,17 +623,17 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     @Override
     public void onChooseSaveFolder(FileItem fileItem) {
         startActivityForResult(ChoiceSaveFolderActivity.Companion.createIntent(
-                Ea(), fileItem), 300);
+                requireContext(), fileItem), 300);
     }
 
     @Override
     public void addShortcut(String path, String name) {
-        ShortcutManager.getInstance().addShortcut(xa(), path, name);
+        ShortcutManager.getInstance().addShortcut(requireActivity(), path, name);
     }
 
     @Override
     public void showError(String error) {
-        Toster.showTextToast(Ea(), error);
+        Toster.showTextToast(requireContext(), error);
     }
 
     /**
@@ -661,7 +661,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         args.putString("focused_group_bundle", focusedGroupName);
         args.putString("focused_instance_bundle", focusedInstanceName);
         IdentityFragment fragment = new IdentityFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
