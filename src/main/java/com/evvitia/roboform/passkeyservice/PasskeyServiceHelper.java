@@ -30,16 +30,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.EmailItem;
-import unnamed.Field2;
-import unnamed.GotoUrlField;
+import com.evvitia.roboform.filefragments.login.fielditem.EditFieldType;
+import com.evvitia.roboform.filefragments.login.fielditem.EditLoginFieldItem;
+import com.evvitia.roboform.filefragments.login.fielditem.GoToUrlEditFieldType;
 import unnamed.HashUtils2;
-import unnamed.LoginField;
-import unnamed.MatchUrlField;
-import unnamed.PasswordField;
+import com.evvitia.roboform.filefragments.login.fielditem.NameEditFieldType;
+import com.evvitia.roboform.filefragments.login.fielditem.MatchUrlEditFieldType;
+import com.evvitia.roboform.filefragments.login.fielditem.PasswordEditFieldType;
 import unnamed.StringResourceIds2;
 import kotlin.text.StringsKt;
-import unnamed.UsernameField;
+import com.evvitia.roboform.filefragments.login.fielditem.UsernameEditFieldType;
 
 /**
  * Stateless singleton for the passkey provider: applying field edits, building the matching link,
@@ -59,15 +59,15 @@ public final class PasskeyServiceHelper {
      * empty field list is left unchanged.
      */
     private final void changeItemDataFields(PasscardDataCommon.FieldData fieldData, PasscardData passcardData) {
-        int lastIndex = CollectionsKt.getLastIndex(passcardData.fields);
+        int lastIndex = CollectionsKt.getLastIndex(passcardData.getFields());
         if (0 <= lastIndex) {
             int i = 0;
             while (true) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(passcardData.fields.get(i).name, fieldData != null ? fieldData.name : null)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(passcardData.getFields().get(i).getName(), fieldData != null ? fieldData.getName() : null)) {
                     // Removing and inserting at the same index keeps the list size and order, so
                     // lastIndex stays a valid loop bound.
-                    passcardData.fields.remove(i);
-                    passcardData.fields.add(i, fieldData);
+                    passcardData.getFields().remove(i);
+                    passcardData.getFields().add(i, fieldData);
                 }
                 if (i == lastIndex) {
                     break;
@@ -189,31 +189,31 @@ public final class PasskeyServiceHelper {
 
     /**
      * Writes new values from changed items into passcardData. Username and password items update
-     * their FieldData, then replace same-named fields. Login, goto URL and match URL items set
-     * their own properties. Unchanged items and other field types are ignored.
+     * their FieldData, then replace same-named fields. A name item renames the passcard; goto URL
+     * and match URL items set its own properties. Unchanged items and other field types are ignored.
      */
-    public final void applyFieldChanges(List<EmailItem> list, PasscardData passcardData) {
+    public final void applyFieldChanges(List<EditLoginFieldItem> list, PasscardData passcardData) {
         list.getClass();
         passcardData.getClass();
-        Iterator<EmailItem> it = list.iterator();
+        Iterator<EditLoginFieldItem> it = list.iterator();
         while (it.hasNext()) {
-            EmailItem next = it.next();
-            if (next.isChanged()) {
-                Field2 field = next.field;
-                if ((field instanceof UsernameField) || (field instanceof PasswordField)) {
-                    PasscardDataCommon.FieldData fieldData = next.fieldData;
+            EditLoginFieldItem next = it.next();
+            if (next.isModified()) {
+                EditFieldType field = next.getType();
+                if ((field instanceof UsernameEditFieldType) || (field instanceof PasswordEditFieldType)) {
+                    PasscardDataCommon.FieldData fieldData = next.getFieldData();
                     if (fieldData != null) {
                         // The value is set before the replace, so the list ends up holding the
                         // updated object.
-                        fieldData.value = next.newValue;
+                        fieldData.setValue(next.getCurrentValue());
                     }
                     INSTANCE.changeItemDataFields(fieldData, passcardData);
-                } else if (field instanceof LoginField) {
-                    passcardData.setLogin(next.newValue);
-                } else if (field instanceof GotoUrlField) {
-                    passcardData.gotoUrl = next.newValue;
-                } else if (field instanceof MatchUrlField) {
-                    passcardData.matchUrl = next.newValue;
+                } else if (field instanceof NameEditFieldType) {
+                    passcardData.rename(next.getCurrentValue());
+                } else if (field instanceof GoToUrlEditFieldType) {
+                    passcardData.setGotoUrl(next.getCurrentValue());
+                } else if (field instanceof MatchUrlEditFieldType) {
+                    passcardData.setMatchUrl(next.getCurrentValue());
                 }
             }
         }

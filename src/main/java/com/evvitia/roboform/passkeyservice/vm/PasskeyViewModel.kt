@@ -20,6 +20,7 @@ import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeysStoredData
 import com.evvitia.roboform.App
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
+import com.evvitia.roboform.filefragments.login.creator.PassCardType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.lib_util.FileUtils
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
@@ -61,11 +62,11 @@ import com.google.gson.Gson
 import unnamed.CredentialExtractor
 import androidx.lifecycle.MutableLiveData as MutableObservableData
 import androidx.lifecycle.LiveData as ObservableData
-import unnamed.PasscardCreator
-import unnamed.PasscardFieldsEditor
+import com.evvitia.roboform.filefragments.login.creator.PasscardDataCreator
+import com.evvitia.roboform.filefragments.login.fieldparser.EditLoginFieldsParser
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.PasswordCredential
-import unnamed.PasswordFieldDescriptor
+import com.evvitia.roboform.filefragments.login.fielditem.PasswordEditFieldType
 import androidx.credentials.CreatePublicKeyCredentialRequest
 import androidx.credentials.PublicKeyCredential
 import androidx.credentials.GetPublicKeyCredentialOption
@@ -628,7 +629,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             observePasskeyItemsWithRefresh()
         } else if (!getHavePasswordOption()) {
             mView.showProgress.postValue(false)
-            mView.showAllItems.postValue(emptyList())
+            mView.showAllItems.postValue(emptyList<PasskeyItem>())
         } else {
             observeAllItems()
         }
@@ -871,13 +872,11 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         // other fields keep their values.
         val passcardData = PasscardDataCommon.fromFileItem(item!!) as PasscardData
         passcardData.decode(passcardData.path, "")
-        val editor = PasscardFieldsEditor(getApplication<Application>())
-        editor.passcardData = passcardData
-        editor.fileItem = item!!
-        val fields = editor.buildFields(true, false, false)
+        val fields = EditLoginFieldsParser(getApplication<Application>(), item!!, null, null)
+            .parseFields(passcardData, false, null, false)
         for (field in fields) {
-            if (field.descriptor is PasswordFieldDescriptor) {
-                field.setValue(currentPassword)
+            if (field.type is PasswordEditFieldType) {
+                field.updateValue(currentPassword)
             }
         }
         PasskeyServiceHelper.INSTANCE.applyFieldChanges(fields, passcardData)
@@ -946,13 +945,12 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         } else {
             AppLinkMatcher.getDomainsForPackage(currentPackage)
         }
-        val createLoginData = CreateLoginData.newInstance(
-            domains.firstOrNull() ?: link, currentUserId, currentPassword, url = link)
-        val passcardData = PasscardCreator().create(getApplication<Application>(), createLoginData, "", true)
-        val editor = PasscardFieldsEditor(getApplication<Application>())
-        editor.passcardData = passcardData
-        editor.fileItem = passcardData.toFileItem()
-        val fields = editor.buildFields(true, false, false)
+        val createLoginData = CreateLoginData(
+            FileType.PASSCARD, link.orEmpty(), domains.firstOrNull() ?: link.orEmpty(),
+            currentUserId, currentPassword, PassCardType.GENERAL_ACCOUNT, "", false)
+        val passcardData = PasscardDataCreator().createPasscard(getApplication<Application>(), createLoginData, "")
+        val fields = EditLoginFieldsParser(getApplication<Application>(), passcardData.toFileItem(), null, null)
+            .parseFields(passcardData, false, null, false)
         PasskeyServiceHelper.INSTANCE.applyFieldChanges(fields, passcardData)
         // For a public key flow the new passcard is not saved here. It is handed to
         // savePasskeyPublicKeyTo, and the observer saves it once with the passkey field added.

@@ -9,7 +9,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 class EditLoginFieldItem(
     val type: EditFieldType,
     val fileItem: FileItem?,
-    private val fieldData: PasscardDataCommon.FieldData?,
+    val fieldData: PasscardDataCommon.FieldData?,
     private val initialValue: String,
     val description: String,
     private var fieldError: String = "",

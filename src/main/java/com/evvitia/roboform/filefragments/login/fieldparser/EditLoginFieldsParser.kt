@@ -1,6 +1,7 @@
 package com.evvitia.roboform.filefragments.login.fieldparser
 
 import android.content.Context
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.login.fielditem.CheckboxEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.CommonEditFieldType
@@ -44,14 +45,14 @@ class EditLoginFieldsParser(private val context: Context, private val fileItem: 
         }
 
         addUsernameField(fields, credentials)
-        data.Fields.forEach {
+        data.fields.forEach {
             // Fields the credentials flag are skipped, since the username row comes from
             // credentials above. Empty fields are also skipped here, so they never get a row when
             // editing.
-            if (!credentials.isCredentialField(it) && !it.isEmpty()) {
+            if (!credentials.isLoginField(it) && !it.empty) {
                 when {
                     // type 3 is a checkbox field
-                    it.Type == 3 -> addCheckboxField(fields, it)
+                    it.type == 3 -> addCheckboxField(fields, it)
                     // Password rows take the fixed localized "Password" label, not the field's own
                     // name. isLocal is passed on to the field type.
                     isPasswordField(it) -> addPasswordField(fields, it, isLocal)
@@ -70,24 +71,24 @@ class EditLoginFieldsParser(private val context: Context, private val fileItem: 
     }
 
     private fun addNameField(fields: java.util.ArrayList<EditLoginFieldItem>, data: PasscardData) {
-        val nameItem = EditLoginFieldItem(NameEditFieldType(), fileItem, null, fieldValue = data.ShowingName, fieldLabel = context.getString(R.string.name))
+        val nameItem = EditLoginFieldItem(NameEditFieldType(), fileItem, null, initialValue = FileUtils.getPathWithoutExtension(data.fileItem.fileName), description = context.getString(R.string.name))
         fields.add(nameItem)
     }
 
     private fun addUsernameField(fields: java.util.ArrayList<EditLoginFieldItem>, credentials: PasscardDataCommon.Credentials) {
         credentials.usernameField?.apply {
-            val usernameItem = EditLoginFieldItem(UsernameEditFieldType(), fileItem, this, Value, context.getString(R.string.username))
+            val usernameItem = EditLoginFieldItem(UsernameEditFieldType(), fileItem, this, value, context.getString(R.string.username))
             fields.add(usernameItem)
         }
     }
 
     private fun addGotoUrlField(fields: java.util.ArrayList<EditLoginFieldItem>, data: PasscardData) {
-        val gotoUrlItem = EditLoginFieldItem(GoToUrlEditFieldType(), fileItem, null, fieldValue = data.GotoUrl, fieldLabel = context.getString(R.string.site_url))
+        val gotoUrlItem = EditLoginFieldItem(GoToUrlEditFieldType(), fileItem, null, initialValue = data.gotoUrl, description = context.getString(R.string.site_url))
         fields.add(gotoUrlItem)
     }
 
     private fun addMatchUrlField(fields: java.util.ArrayList<EditLoginFieldItem>, data: PasscardData) {
-        val gotoUrlItem = EditLoginFieldItem(MatchUrlEditFieldType(), fileItem, null, fieldValue = data.MatchUrl, fieldLabel = context.getString(R.string.match_url))
+        val gotoUrlItem = EditLoginFieldItem(MatchUrlEditFieldType(), fileItem, null, initialValue = data.matchUrl, description = context.getString(R.string.match_url))
         fields.add(gotoUrlItem)
     }
 
@@ -96,47 +97,47 @@ class EditLoginFieldsParser(private val context: Context, private val fileItem: 
         // "*" marks the item as pinned and an empty value as not pinned; the pin row is added
         // either way.
         val pinnedFieldValue = if (isApplicationLogin) "*" else ""
-        val gotoUrlItem = EditLoginFieldItem(PinEditFieldType(), fileItem, null, fieldValue = pinnedFieldValue, fieldLabel = pinnedLabel)
+        val gotoUrlItem = EditLoginFieldItem(PinEditFieldType(), fileItem, null, initialValue = pinnedFieldValue, description = pinnedLabel)
         fields.add(gotoUrlItem)
     }
 
 
     private fun addDomainField(fields: java.util.ArrayList<EditLoginFieldItem>, data: PasscardData) {
         // The domain row shows GotoUrl; local items have no separate go-to URL row.
-        val domainItem = EditLoginFieldItem(DomainEditFieldType(), fileItem, null, fieldValue = data.GotoUrl, fieldLabel = context.getString(R.string.domain),
-                onTextChanged = onTextChanged, onCheckedChanged = onCheckedChanged)
+        val domainItem = EditLoginFieldItem(DomainEditFieldType(), fileItem, null, initialValue = data.gotoUrl, description = context.getString(R.string.domain),
+                valueWatcher = onTextChanged, focusWatcher = onCheckedChanged)
         fields.add(domainItem)
     }
 
     private fun addFolderField(fields: java.util.ArrayList<EditLoginFieldItem>, currentFolder: String) {
-        val folderItem = EditLoginFieldItem(FolderEditFieldType(), fileItem, null, fieldValue = currentFolder, fieldLabel = context.getString(R.string.cm_roboformtype_folder))
+        val folderItem = EditLoginFieldItem(FolderEditFieldType(), fileItem, null, initialValue = currentFolder, description = context.getString(R.string.cm_roboformtype_folder))
         fields.add(folderItem)
     }
 
     private fun addNoteField(fields: java.util.ArrayList<EditLoginFieldItem>, data: PasscardData) {
         // A null note becomes "", so the note row is always present.
-        val noteItem = EditLoginFieldItem(NoteEditFieldType(), fileItem, null, fieldValue = data.Note
-                ?: "", fieldLabel = context.getString(R.string.note))
+        val noteItem = EditLoginFieldItem(NoteEditFieldType(), fileItem, null, initialValue = data.note
+                ?: "", description = context.getString(R.string.note))
         fields.add(noteItem)
     }
 
     private fun addCommonField(fields: java.util.ArrayList<EditLoginFieldItem>, it: PasscardDataCommon.FieldData) {
-        val commonField = EditLoginFieldItem(CommonEditFieldType(false), fileItem, it, fieldValue = it.Value, fieldLabel = it.Name)
+        val commonField = EditLoginFieldItem(CommonEditFieldType(false), fileItem, it, initialValue = it.value, description = it.name)
         fields.add(commonField)
     }
 
     private fun addPasswordField(fields: java.util.ArrayList<EditLoginFieldItem>, it: PasscardDataCommon.FieldData, isLocal: Boolean) {
-        val passwordItem = EditLoginFieldItem(PasswordEditFieldType(isLocal), fileItem, it, it.Value, context.getString(R.string.password))
+        val passwordItem = EditLoginFieldItem(PasswordEditFieldType(isLocal), fileItem, it, it.value, context.getString(R.string.password))
         fields.add(passwordItem)
     }
 
     private fun addCheckboxField(fields: java.util.ArrayList<EditLoginFieldItem>, it: PasscardDataCommon.FieldData) {
-        val checkbox = EditLoginFieldItem(CheckboxEditFieldType(), fileItem, it, it.Value, it.Name)
+        val checkbox = EditLoginFieldItem(CheckboxEditFieldType(), fileItem, it, it.value, it.name)
         fields.add(checkbox)
     }
 
     // type 2 is a masked field; other fields count as passwords by their name
-    private fun isPasswordField(it: PasscardDataCommon.FieldData) = it.Type == 2 || it.Name.let {
+    private fun isPasswordField(it: PasscardDataCommon.FieldData) = it.type == 2 || it.name.let {
         it.equals("password", true)
                 || it.equals("pass", true)
                 || it.equals("pwd", true)
