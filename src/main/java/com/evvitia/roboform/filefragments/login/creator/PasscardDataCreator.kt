@@ -27,20 +27,20 @@ class PasscardDataCreator {
      */
     fun createPasscard(context: Context, loginData: CreateLoginData, currentFolder: String): PasscardData {
         val url = loginData.url
-        val mobileApp = loginData.isMobileApp
+        val mobileApp = loginData.passCardType == PassCardType.APP_ACCOUNT
 
 
         //Make unique name for passcard
         val passcardName = if (url.isEmpty()) {
             context.getString(R.string.create_passcard_checkbox)
         } else if (mobileApp) {
-            PackageManagerHelper.getAppName(context, url)
+            PackageManagerHelper.getAppLabel(context, url)
         } else {
-            RFlib.GetUrlDomain(url, false, false)
+            RFlib.GetUrlDomain(url)
         }
         fileNameCreator.setName(passcardName)
         fileNameCreator.setFolder(currentFolder)
-        fileNameCreator.setFileType(loginData.fileType)
+        fileNameCreator.setFileType(FileType.PASSCARD)
         try {
             fileNameCreator.makeNameUnique()
         } catch (e: ValidateNameException) {
@@ -56,41 +56,42 @@ class PasscardDataCreator {
         // else throws ClassCastException.
         @Suppress("UNCHECKED_CAST")
         return (PasscardDataCommon.fromFileItem(
-            FileItem.create(
+            FileItem.newFileItemFromPath(FileItem.buildFilePath(
                 currentFolder,
                 fileNameCreator.getName(),
                 FileType.PASSCARD
-            )
+            ))
         ) as PasscardData).apply {
-            GotoUrl = loginData.gotoUrl
-            MatchUrl = loginData.gotoUrl//use go to url as passcard matcher
-            setMobileApp(mobileApp)
+            // The launch URL of an app login is its "android://" package URL, which is what marks
+            // the passcard as a mobile app's.
+            gotoUrl = loginData.launchUrl
+            matchUrl = loginData.launchUrl//use go to url as passcard matcher
             //fields
-            val userIdField = FieldData().apply {
-                Name = "User ID$"
-                Id = "User ID$"
-                Caption = ""
-                Type = 1
-                Value = loginData.login
-                CurrentInstance = false
-                DefaultVal = false
-                Empty = false
-                Hidden = false
+            val userIdField = PasscardDataCommon.FieldData().apply {
+                name = "User ID$"
+                id = "User ID$"
+                caption = ""
+                type = 1
+                value = loginData.userId
+                currentInstance = false
+                defaultVal = false
+                empty = false
+                hidden = false
             }
-            val passFiled = FieldData().apply {
-                Name = "Password$"
-                Id = "Password$"
-                Caption = ""
-                Type = 2
-                Value = loginData.password
-                CurrentInstance = false
-                DefaultVal = false
-                Empty = false
-                Hidden = false
+            val passFiled = PasscardDataCommon.FieldData().apply {
+                name = "Password$"
+                id = "Password$"
+                caption = ""
+                type = 2
+                value = loginData.password
+                currentInstance = false
+                defaultVal = false
+                empty = false
+                hidden = false
             }
 
-            // Appends user ID before password, after any fields Fields already holds.
-            Fields.addAll(listOf(userIdField, passFiled))
+            // Appends user ID before password, after any fields the passcard already holds.
+            fields.addAll(listOf(userIdField, passFiled))
         }
     }
 }
