@@ -51,7 +51,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
      * The second set holds one uppercase initial per item. Duplicate initials collapse into a
      * single entry.
      */
-    public SectionIndex getIndex() {
+    public com.evvitia.lib_util.ui.IndexScrollBar.Index getIndex() {
         HashSet hashSet = new HashSet();
         HashSet hashSet2 = new HashSet();
         Iterable<String> iterable = items;
@@ -64,7 +64,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
         while (it.hasNext()) {
             hashSet2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName((String) it.next()).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet)), kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet2)));
+        return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(hashSet)), kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(hashSet2)));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Exposes a SectionIndex and maps a line of text to an int index.
+ * Exposes the index scroll bar's letters and maps a letter to an item position.
  */
 public interface IndexProvider {
-    SectionIndex getIndex();
+    com.evvitia.lib_util.ui.IndexScrollBar.Index getIndex();
     int findIndex(String line);
 }

@@ -43,7 +43,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final ObservableLiveData state;
     public final DispatchLambda clickHandler;
     public int layoutMode;
-    public SectionIndex indexInfo;
+    public com.evvitia.lib_util.ui.IndexScrollBar.Index indexInfo;
 
     public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, kotlinx.coroutines.CoroutineScope itemHandler, FileItemsActions selectionChecker, HeaderState headerState, FileItemOpenHandler clickActions, ItemCallbacks callbacks, FileItemOpenHandler menuActions, ItemCallbacks itemCallbacks) {
         super();
@@ -75,7 +75,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
         this.clickHandler = new DispatchLambda(28, this);
         EmptyList emptyList = EmptyList.INSTANCE;
         // Until another index is set, getIndex returns this empty index instead of null.
-        this.indexInfo = new SectionIndex(1, emptyList, emptyList);
+        this.indexInfo = new com.evvitia.lib_util.ui.IndexScrollBar.Index(emptyList, emptyList);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     }
 
     @Override
-    public final SectionIndex getIndex() {
+    public final com.evvitia.lib_util.ui.IndexScrollBar.Index getIndex() {
         return this.indexInfo;
     }
 

@@ -70,7 +70,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
     }
     
     @Override
-    public final SectionIndex getIndex() {
+    public final com.evvitia.lib_util.ui.IndexScrollBar.Index getIndex() {
         final HashSet<String> set = new HashSet<String>();
         final HashSet<String> set2 = new HashSet<String>();
         final List list = this.items;
@@ -86,7 +86,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
             // top-level name throws.
             set2.add(String.valueOf(Character.toUpperCase(PathUtils.getTopLevelName(item.getPath()).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(set)), kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(set2)));
+        return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(set)), kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(set2)));
     }
     
     @Override

@@ -49,7 +49,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
     }
 
     @Override
-    public final SectionIndex getIndex() {
+    public final com.evvitia.lib_util.ui.IndexScrollBar.Index getIndex() {
         HashSet set = new HashSet<>();
         HashSet letters = new HashSet<>();
         Iterable itemsIterable = (Iterable) this.items;
@@ -61,8 +61,8 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         while (it2.hasNext()) {
             letters.add(String.valueOf(Character.toUpperCase(((TotpItem2) it2.next()).match.parameters.issuer.charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(set)),
-                kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(letters)));
+        return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(set)),
+                kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(letters)));
     }
 
     @Override

@@ -18,22 +18,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.core.content.ContextCompat
+
+import com.evvitia.lib_util.MetricsConverter
 import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.AccentAttrs
 import unnamed.AppLogger
-import unnamed.ContextColors
-import unnamed.DimensionUtils
-import unnamed.IndexProvider
 import unnamed.LayoutIds
-import unnamed.RangesUtil
-import unnamed.RecyclerLayoutListener
-import unnamed.ScrollBarDataObserver
-import unnamed.SectionIndex
 import unnamed.StyleableIds
 import unnamed.ThemeAttrs
 import unnamed.ViewIds
-import unnamed.VisibilityRunnable
 
 class IndexScrollBar : LinearLayout {
     private var showEnabled = true
@@ -57,7 +52,7 @@ class IndexScrollBar : LinearLayout {
     private val rootView: View
     private val bubbleView: TextView
     private var indexList: ArrayList<String>? = null
-    private var index: SectionIndex? = null
+    private var index: Index? = null
     private val textBounds: Rect = Rect()
 
     // bottom padding plus the total scroll range of the app bar
@@ -70,7 +65,7 @@ class IndexScrollBar : LinearLayout {
     fun changeVisibility(isVisible: Boolean) {
         AppLogger.verbose("IndexScrollBar", "changeVisibility: $isVisible")
         // Posted so that a call made from onDraw does not change visibility during the draw pass.
-        post(VisibilityRunnable(5, this, isVisible))
+        post { visibility = if (isVisible) View.VISIBLE else hiddenVisibility }
     }
 
     @JvmOverloads
@@ -81,15 +76,15 @@ class IndexScrollBar : LinearLayout {
         bottomPadding = typedArray.getDimensionPixelSize(StyleableIds.IndexScrollBar_bottomPadding, 0)
 
         minItemHeight =
-                typedArray.getDimensionPixelSize(StyleableIds.IndexScrollBar_minItemHeight, DimensionUtils.dpToPx(context, 14f))
-        itemWidth = typedArray.getDimensionPixelSize(StyleableIds.IndexScrollBar_itemWidth, DimensionUtils.dpToPx(context, 28f))
+                typedArray.getDimensionPixelSize(StyleableIds.IndexScrollBar_minItemHeight, MetricsConverter.dpToPx(context, 14f))
+        itemWidth = typedArray.getDimensionPixelSize(StyleableIds.IndexScrollBar_itemWidth, MetricsConverter.dpToPx(context, 28f))
 
 
         paint = Paint().apply {
             val value = TypedValue()
             color = if (context.theme.resolveAttribute(ThemeAttrs.secondaryTextColor, value, true)) {
                 // -1 is opaque white as an ARGB int.
-                ContextColors.getColor(context, value.resourceId)
+                ContextCompat.getColor(context, value.resourceId)
             } else {
                 -1
             }
@@ -102,7 +97,7 @@ class IndexScrollBar : LinearLayout {
         selectedPaint = Paint().apply {
             val value = TypedValue()
             color = if (context.theme.resolveAttribute(AccentAttrs.colorAccent, value, true)) {
-                ContextColors.getColor(context, value.resourceId)
+                ContextCompat.getColor(context, value.resourceId)
             } else {
                 -1
             }
@@ -120,11 +115,11 @@ class IndexScrollBar : LinearLayout {
                 LayoutInflater.from(context).inflate(LayoutIds.index_scroll_bar, this, true)
         bubbleView = rootView.findViewById(ViewIds.fastscroller_bubble)
         var params = bubbleView.layoutParams
-        params.width = DimensionUtils.dpToPx(context, 85f)
+        params.width = MetricsConverter.dpToPx(context, 85f)
         bubbleView.layoutParams = params
         // The bubble sits 85dp left of the bar and shows because clipping is turned off here and
         // in the parent.
-        bubbleView.x = -DimensionUtils.dpToPx(context, 85f).toFloat()
+        bubbleView.x = -MetricsConverter.dpToPx(context, 85f).toFloat()
 
         val imageView: ImageView = rootView.findViewById(ViewIds.fastscroller_index_placeholder)
         params = imageView.layoutParams
@@ -137,7 +132,7 @@ class IndexScrollBar : LinearLayout {
     }
 
     // Picks evenly spaced entries when the whole index does not fit
-    private fun sampleIndexList(sectionIndex: SectionIndex, visibleItemsCount: Int): ArrayList<String> {
+    private fun sampleIndexList(sectionIndex: Index, visibleItemsCount: Int): ArrayList<String> {
         val initialIndex = ArrayList<String>().apply {
             addAll(sectionIndex.items)
             addAll(sectionIndex.extras)
@@ -151,7 +146,7 @@ class IndexScrollBar : LinearLayout {
         // Integer division, e.g. 26 entries and 10 slots give (26 - 1) / (10 - 1) = 2.
         val step = (sectionIndex.count() - 1) / (visibleItemsCount - 1)
         val sampled = ArrayList<String>()
-        val progression = RangesUtil.step(RangesUtil.range(0, initialIndex.size), step)
+        val progression = (0 until initialIndex.size) step step
         var position = progression.first
         val last = progression.last
         val increment = progression.step
@@ -179,8 +174,8 @@ class IndexScrollBar : LinearLayout {
             scrollOffset = bottomPadding + barLayoutHeight
         }
         layoutManager = recyclerView.layoutManager
-        this.recyclerView?.addOnLayoutChangeListener(RecyclerLayoutListener(1, this, recyclerView))
-        this.recyclerView?.adapter?.o(ScrollBarDataObserver(1, this))
+        this.recyclerView?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateIndex() }
+        this.recyclerView?.adapter?.registerAdapterDataObserver(IndexDataObserver(this))
     }
 
     fun setShow(show: Boolean) {
@@ -191,7 +186,7 @@ class IndexScrollBar : LinearLayout {
         if (!showEnabled) {
             return
         }
-        this.index = ((this.recyclerView?.adapter as? IndexProvider))?.index
+        this.index = ((this.recyclerView?.adapter as? unnamed.IndexProvider))?.index
 
         // Before the first measure the height is 0, so sampling is skipped; onDraw samples again
         // once a height exists.
@@ -350,18 +345,18 @@ class IndexScrollBar : LinearLayout {
                 }
 
                 val recyclerViewItemPosition =
-                        (recyclerView?.adapter as? IndexProvider)?.findIndex(it[selectedPosition])
+                        (recyclerView?.adapter as? unnamed.IndexProvider)?.findIndex(it[selectedPosition])
                 if (recyclerViewItemPosition != null && recyclerViewItemPosition != -1) {
                     // The app bar is collapsed only on the first successful jump, because this
                     // flag is never reset here.
                     if (!appBarCollapsed) {
                         appBarCollapsed = true
-                        appBarLayout?.setExpanded(false, true, true)
+                        appBarLayout?.setExpanded(false, true)
                     }
 
                     invalidate()
 
-                    (recyclerView?.layoutManager as? LinearLayoutManager)?.t1(recyclerViewItemPosition,
+                    (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(recyclerViewItemPosition,
                             0)
                     return true
                 }
@@ -376,6 +371,50 @@ class IndexScrollBar : LinearLayout {
         return result
     }
 
+    /**
+     * The letters the bar shows: items first, then extras.
+     */
+    class Index(val items: List<String>, val extras: List<String>) {
+        fun count(): Int = items.size + extras.size
+    }
+
+    /**
+     * An adapter that gives the bar its index by letter (findPositionForLetter); the bar looks
+     * letters up through IndexProvider.findIndex.
+     */
+    interface IndexProvider : unnamed.IndexProvider {
+        fun findPositionForLetter(letter: String?, matchExact: Boolean): Int
+
+        override fun findIndex(line: String?): Int = findPositionForLetter(line, true)
+    }
+
+    /**
+     * Any change to the adapter's data rebuilds the index.
+     */
+    private class IndexDataObserver(private val bar: IndexScrollBar) : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            AppLogger.verbose("IndexScrollBar", "onChanged")
+            bar.updateIndex()
+        }
+
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+            AppLogger.verbose("IndexScrollBar", "onItemRangeChanged")
+            bar.updateIndex()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            bar.updateIndex()
+        }
+
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            bar.updateIndex()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            bar.updateIndex()
+        }
+    }
+
     companion object {
         fun isIndexVisible(recyclerView: RecyclerView): Boolean {
 
@@ -383,21 +422,21 @@ class IndexScrollBar : LinearLayout {
 
             val adapter = recyclerView.adapter
 
-            return if (layoutManager != null && adapter != null && adapter.b() != 0) {
+            return if (layoutManager != null && adapter != null && adapter.itemCount != 0) {
 
-                val firstVisible = layoutManager.d1()
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 AppLogger.verbose("IndexScrollBar", "check first $firstVisible")
                 if (firstVisible != -1) {
-                    val lastVisible = layoutManager.e1()
+                    val lastVisible = layoutManager.findLastVisibleItemPosition()
                     // For example, firstVisible 3 and lastVisible 10 give 9, so more than 9 items
                     // are needed to show the index.
                     val visibleItemCount = lastVisible - firstVisible + 2
-                    val totalItemCount = adapter.b()
+                    val totalItemCount = adapter.itemCount
 
-                    val visibility = adapter.b() > visibleItemCount
+                    val visibility = adapter.itemCount > visibleItemCount
                     AppLogger.verbose("IndexScrollBar",
                             "set visibility $visibleItemCount $totalItemCount $visibility")
-                    adapter.b() > visibleItemCount
+                    adapter.itemCount > visibleItemCount
                 } else {
                     false
                 }

@@ -19,7 +19,6 @@ import unnamed.DispatchLambda;
 import unnamed.IconNameItemBinding;
 import unnamed.IndexProvider;
 import unnamed.LayoutIds;
-import unnamed.SectionIndex;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -95,7 +94,7 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
     @Override
-    public final SectionIndex getIndex() {
+    public final com.evvitia.lib_util.ui.IndexScrollBar.Index getIndex() {
         HashSet<String> sortList = new HashSet<>();
 
         HashSet<String> indexListMap = new HashSet<>();
@@ -109,8 +108,8 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             // "B". File names must be non-empty, or charAt(0) throws.
             indexListMap.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(item).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(sortList)),
-                kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(indexListMap)));
+        return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(sortList)),
+                kotlin.collections.CollectionsKt.sorted(kotlin.collections.CollectionsKt.toList(indexListMap)));
     }
 
     /**

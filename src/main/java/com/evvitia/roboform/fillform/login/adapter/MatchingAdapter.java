@@ -28,7 +28,6 @@ import unnamed.LayoutIds;
 import unnamed.LoginClickListener;
 import unnamed.MatchingItemBinding;
 import unnamed.PasswordBreachChecker;
-import unnamed.SectionIndex;
 import unnamed.TextStyler;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
@@ -71,7 +70,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
     @Override
-    public SectionIndex getIndex() {
+    public com.evvitia.lib_util.ui.IndexScrollBar.Index getIndex() {
         HashSet titles = new HashSet();
         HashSet letters = new HashSet();
 
@@ -88,10 +87,9 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
             letters.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(key).charAt(0))));
         }
 
-        return new SectionIndex(
-                1, kotlin.collections.a.e0(
+        return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted(
                 kotlin.collections.CollectionsKt.toList(titles)
-        ), kotlin.collections.a.e0(
+        ), kotlin.collections.CollectionsKt.sorted(
                 kotlin.collections.CollectionsKt.toList(letters)
         ));
     }
