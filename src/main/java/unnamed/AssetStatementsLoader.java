@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.google.gson.Strictness;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.MalformedJsonException;
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
@@ -58,7 +59,7 @@ public final class AssetStatementsLoader {
         // Trims characters at or below code 32 from both ends: the start moves forward first, then
         // the end moves back.
         while (startIndex <= endIndex) {
-            isBlank = CompareUtils.compare(apiResponseText.charAt(startedTrim ? endIndex : startIndex), 32) <= 0;
+            isBlank = kotlin.jvm.internal.Intrinsics.compare(apiResponseText.charAt(startedTrim ? endIndex : startIndex), 32) <= 0;
             if (startedTrim) {
                 if (!isBlank) {
                     break;
@@ -81,7 +82,7 @@ public final class AssetStatementsLoader {
                 if (str2.length() != 0) {
                     // Block comments go first, with (?s) letting them span lines, then line
                     // comments.
-                    String sanitizedInput = InputUtils.replaceRegex("(?s)/\\*.*?\\*/", str2, " ");
+                    String sanitizedInput = new Regex("(?s)/\\*.*?\\*/").replace(str2, " ");
                     String commentless = new Regex("(?m)//.*?$").replace(sanitizedInput, " ");
                     // Line breaks and tabs become spaces, then runs of spaces collapse to one.
                     String tabCleaned = StringsKt.replace(StringsKt.replace(StringsKt.replace(commentless, "\n", " ", false), "\r", " ", false), "\t", " ", false);
@@ -101,8 +102,8 @@ public final class AssetStatementsLoader {
                     // Removes a space before the colon that follows a key.
                     String spacedKeySanitized = StringsKt.replace(repairedEndMarker, "\" :", "\":", false);
                     // Drops trailing commas before } and then before ].
-                    String trailingCommaObjectSanitized = InputUtils.replaceRegex(",\\s*}", spacedKeySanitized, "}");
-                    String trailingCommaSanitized = InputUtils.replaceRegex(",\\s*]", trailingCommaObjectSanitized, "]");
+                    String trailingCommaObjectSanitized = new Regex(",\\s*}").replace(spacedKeySanitized, "}");
+                    String trailingCommaSanitized = new Regex(",\\s*]").replace(trailingCommaObjectSanitized, "]");
                     int jsonStart2 = 0;
                     int jsonEnd2 = trailingCommaSanitized.length() - 1;
                     boolean jsonStartedTrim = false;
@@ -110,7 +111,7 @@ public final class AssetStatementsLoader {
                     boolean isBlank2;
                     // Same trim as above, applied to the sanitized text.
                     while (jsonStart2 <= jsonEnd2) {
-                        isBlank2 = CompareUtils.compare(trailingCommaSanitized.charAt(jsonStartedTrim ? jsonEnd2 : jsonStart2), 32) <= 0;
+                        isBlank2 = kotlin.jvm.internal.Intrinsics.compare(trailingCommaSanitized.charAt(jsonStartedTrim ? jsonEnd2 : jsonStart2), 32) <= 0;
                         if (jsonStartedTrim) {
                             if (!isBlank2) {
                                 break;
@@ -126,11 +127,11 @@ public final class AssetStatementsLoader {
                     }
                     jsonInput = trailingCommaSanitized.subSequence(jsonStart2, jsonEnd2 + 1).toString();
                 }
-                JsonReader3 reader = new JsonReader3(new StringReader(jsonInput));
+                JsonReader reader = new JsonReader(new StringReader(jsonInput));
                 Strictness strictness = Strictness.LENIENT;
                 // Lenient mode lets the reader accept remaining non-standard syntax such as
                 // unquoted names.
-                reader.strictness = strictness;
+                reader.setStrictness(strictness);
                 Object parsedValues;
                 // A leading [ means an array of statement objects; each object yields its include
                 // value or null.
@@ -182,14 +183,11 @@ public final class AssetStatementsLoader {
                 LinkedHashSet fallbackIncludes = new LinkedHashSet();
 
                 // Matches "include": "value" with either quote style; group 3 is the value.
-                MatchSequence includeMatches = Regex.c(
-                        new Regex("(?i)([\"'])include\\1\\s*:\\s*([\"'])(.*?)\\2"),
-                        str2
-                );
+                kotlin.sequences.Sequence<kotlin.text.MatchResult> includeMatches = new Regex("(?i)([\"'])include\\1\\s*:\\s*([\"'])(.*?)\\2").findAll(str2, 0);
 
-                MultiModeIterator includeIterator = new MultiModeIterator(includeMatches);
+                java.util.Iterator<kotlin.text.MatchResult> includeIterator = includeMatches.iterator();
                 while (includeIterator.hasNext()) {
-                    String include = StringsKt.trim((CharSequence) (String) ((GroupValueList) ((RegexMatchResult) includeIterator.next())
+                    String include = StringsKt.trim((CharSequence) (String) ((java.util.List<String>) ((kotlin.text.MatchResult) includeIterator.next())
                             .getGroupValues())
                             .get(3)).toString();
                     if (include.length() > 0) {
@@ -198,14 +196,11 @@ public final class AssetStatementsLoader {
                 }
                 // Matches an object with no nested braces where namespace "web" precedes site;
                 // each gap is at most 800 characters, and group 5 is the site.
-                MatchSequence namespaceFirstMatches = Regex.c(
-                        new Regex("(?is)(\\{[^{}]{0,800}?([\"'])namespace\\2\\s*:\\s*([\"'])web\\3[^{}]{0,800}?[\"']site[\"']\\s*:\\s*([\"'])(.*?)\\4[^{}]{0,800}?})"),
-                        str2
-                );
+                kotlin.sequences.Sequence<kotlin.text.MatchResult> namespaceFirstMatches = new Regex("(?is)(\\{[^{}]{0,800}?([\"'])namespace\\2\\s*:\\s*([\"'])web\\3[^{}]{0,800}?[\"']site[\"']\\s*:\\s*([\"'])(.*?)\\4[^{}]{0,800}?})").findAll(str2, 0);
 
-                MultiModeIterator namespaceFirstIterator = new MultiModeIterator(namespaceFirstMatches);
+                java.util.Iterator<kotlin.text.MatchResult> namespaceFirstIterator = namespaceFirstMatches.iterator();
                 while (namespaceFirstIterator.hasNext()) {
-                    String site = StringsKt.trim((CharSequence) (String) ((GroupValueList) ((RegexMatchResult) namespaceFirstIterator.next())
+                    String site = StringsKt.trim((CharSequence) (String) ((java.util.List<String>) ((kotlin.text.MatchResult) namespaceFirstIterator.next())
                             .getGroupValues())
                             .get(5)).toString();
                     if (site.length() > 0) {
@@ -213,14 +208,11 @@ public final class AssetStatementsLoader {
                     }
                 }
                 // Same match with site before namespace; here group 3 holds the site.
-                MatchSequence siteFirstMatches = Regex.c(
-                        new Regex("(?is)(\\{[^{}]{0,800}?[\"']site[\"']\\s*:\\s*([\"'])(.*?)\\2[^{}]{0,800}?[\"']namespace[\"']\\s*:\\s*([\"'])web\\4[^{}]{0,800}?})"),
-                        str2
-                );
+                kotlin.sequences.Sequence<kotlin.text.MatchResult> siteFirstMatches = new Regex("(?is)(\\{[^{}]{0,800}?[\"']site[\"']\\s*:\\s*([\"'])(.*?)\\2[^{}]{0,800}?[\"']namespace[\"']\\s*:\\s*([\"'])web\\4[^{}]{0,800}?})").findAll(str2, 0);
 
-                MultiModeIterator siteFirstIterator = new MultiModeIterator(siteFirstMatches);
+                java.util.Iterator<kotlin.text.MatchResult> siteFirstIterator = siteFirstMatches.iterator();
                 while (siteFirstIterator.hasNext()) {
-                    String site = StringsKt.trim((CharSequence) (String) ((GroupValueList) ((RegexMatchResult) siteFirstIterator.next())
+                    String site = StringsKt.trim((CharSequence) (String) ((java.util.List<String>) ((kotlin.text.MatchResult) siteFirstIterator.next())
                             .getGroupValues())
                             .get(3)).toString();
                     if (site.length() > 0) {
@@ -245,7 +237,7 @@ public final class AssetStatementsLoader {
      * Reads one object and returns its last "include" string, skipping other keys, or null if
      * there is none. Malformed JSON goes to onError, and the value read so far is returned.
      */
-    public static String parseInclude(JsonReader3 reader, Callback4 onError) throws IOException {
+    public static String parseInclude(JsonReader reader, Callback4 onError) throws IOException {
         String include = null;
         try {
             reader.beginObject();
@@ -279,7 +271,6 @@ public final class AssetStatementsLoader {
             Context appContext = App.appContext;
             // Falls back to the context provider while the application context is unset.
             if (appContext == null) {
-                ReadyValue provider = dev.tornelor.common.contextprovider.a.a_2;
                 appContext = dev.tornelor.common.contextprovider.a.b();
             }
             PackageManager pm = appContext.getPackageManager();
