@@ -6,7 +6,7 @@ import com.evvitia.roboform.filefragments.login.LoginFileActivity;
  * Index 0 yields the activity's view model store, 1 its factory, and any other value its creation
  * extras.
  */
-public final class LoginFileCallable implements Producer {
+public final class LoginFileCallable implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final LoginFileActivity activity;
 
@@ -20,11 +20,11 @@ public final class LoginFileCallable implements Producer {
         androidx.fragment.app.FragmentActivity host = this.activity;
         switch (this.index) {
             case 0:
-                return host.viewModelStore();
+                return host.getViewModelStore();
             case 1:
-                return host.viewModelFactory();
+                return host.getDefaultViewModelProviderFactory();
             default:
-                return host.creationExtras();
+                return host.getDefaultViewModelCreationExtras();
         }
     }
 }

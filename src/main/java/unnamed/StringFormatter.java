@@ -27,4 +27,14 @@ public final class StringFormatter {
     public static String format(int first, int second, String prefix, String separator) {
         return prefix + first + separator + second;
     }
+
+    /**
+     * Arguments of a tab's fragment: the tab id under tabIdKey and the item path under pathKey.
+     */
+    public static android.os.Bundle bundleOf(long tabId, String tabIdKey, String pathKey, String path) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putLong(tabIdKey, tabId);
+        bundle.putString(pathKey, path);
+        return bundle;
+    }
 }

@@ -16,8 +16,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.WindowSizeUtils;
 
-import unnamed.BiometricAvailability;
-import unnamed.IdentityContentFragment;
+import com.evvitia.roboform.secure.LoginHolder;
 import unnamed.IdentityHostFragmentTypeC;
 import unnamed.IdentityScreenFragment;
 import unnamed.LayoutIds;
@@ -47,7 +46,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         // Key code 4 is KEYCODE_BACK. Back first pops the tablet host's child back stack. It
         // finishes the activity only when that stack is empty or no tablet host is shown.
         if (keyCode == 4) {
-            final Fragment fragment = this.q().E(ViewIds2.container);
+            final Fragment fragment = this.getSupportFragmentManager().findFragmentById(ViewIds2.container);
             IdentityTabletHostFragment hostFragment;
             if (fragment instanceof IdentityTabletHostFragment) {
                 hostFragment = (IdentityTabletHostFragment) fragment;
@@ -55,10 +54,10 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
                 hostFragment = null;
             }
             if (hostFragment != null) {
-                final FragmentManager childManager = hostFragment.M();
+                final FragmentManager childManager = hostFragment.getChildFragmentManager();
                 if (childManager != null) {
-                    if (childManager.J() > 0) {
-                        childManager.W();
+                    if (childManager.getBackStackEntryCount() > 0) {
+                        childManager.popBackStack();
                         return true;
                     }
                     this.finish();
@@ -116,7 +115,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         boolean isWideScreen = false;
         // 600dp is the width from which the screen counts as wide, the same threshold
         // refreshFragment uses.
-        if (WindowSizeUtils.getWindowSize(this).widthDp >= 600) {
+        if (WindowSizeUtils.getScreenSizeDp(this).width >= 600) {
             isWideScreen = true;
         }
         // On wide screens, a request to open in the web view closes this activity at once.
@@ -132,7 +131,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         menuItem.getClass();
         // The Up button follows the same rules as Back.
         if (menuItem.getItemId() == android.R.id.home) {
-            final Fragment fragment = this.q().E(ViewIds2.container);
+            final Fragment fragment = this.getSupportFragmentManager().findFragmentById(ViewIds2.container);
             IdentityTabletHostFragment hostFragment;
             if (fragment instanceof IdentityTabletHostFragment) {
                 hostFragment = (IdentityTabletHostFragment) fragment;
@@ -140,10 +139,10 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
                 hostFragment = null;
             }
             if (hostFragment != null) {
-                final FragmentManager childManager = hostFragment.M();
+                final FragmentManager childManager = hostFragment.getChildFragmentManager();
                 if (childManager != null) {
-                    if (childManager.J() > 0) {
-                        childManager.W();
+                    if (childManager.getBackStackEntryCount() > 0) {
+                        childManager.popBackStack();
                         return true;
                     }
                     this.finish();
@@ -179,15 +178,15 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         if ((stringExtra = this.getIntent().getStringExtra("path_extra")) == null) {
             stringExtra = "";
         }
-        IdentityContentFragment fragment;
+        Fragment fragment;
         // splitPane picks the type C host. Both fragments get the same tab id and path arguments.
         if (splitPane) {
             fragment = new IdentityHostFragmentTypeC();
-            fragment.K0(StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra));
+            fragment.setArguments(StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra));
         }
         else {
             fragment = new IdentityScreenFragment();
-            fragment.K0(StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra));
+            fragment.setArguments(StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra));
         }
         this.replaceFragment(fragment);
     }
@@ -195,47 +194,47 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
     public final void refreshFragment(final boolean openIfNone) {
         // Does nothing unless isAvailable returns true, or once the activity has closed for the
         // web view.
-        if (BiometricAvailability.getInstance().isAvailable()) {
+        if (LoginHolder.getInstance().isLoggedIn()) {
             if (!this.openedInWebView) {
-                final boolean isWideScreen = WindowSizeUtils.getWindowSize(this).widthDp >= 600;
+                final boolean isWideScreen = WindowSizeUtils.getScreenSizeDp(this).width >= 600;
                 // Checked again here because the window may have become wide since onCreate.
                 if (isWideScreen && this.getIntent().getBooleanExtra("open_in_web_view", false)) {
                     this.openedInWebView = true;
                     this.finish();
                     return;
                 }
-                final Fragment fragment = this.q().E(ViewIds2.container);
-                IdentityActivityFragmentRefreshPolicy$CurrentHost currentHost;
+                final Fragment fragment = this.getSupportFragmentManager().findFragmentById(ViewIds2.container);
+                IdentityActivityFragmentRefreshPolicy.CurrentHost currentHost;
                 if (fragment == null) {
-                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.NONE;
+                    currentHost = IdentityActivityFragmentRefreshPolicy.CurrentHost.NONE;
                 }
                 else if (fragment instanceof IdentityHostFragmentTypeC) {
-                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.SPLIT_PANE;
+                    currentHost = IdentityActivityFragmentRefreshPolicy.CurrentHost.SPLIT_PANE;
                 }
                 else if (fragment instanceof IdentityScreenFragment) {
-                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.FULL_SCREEN;
+                    currentHost = IdentityActivityFragmentRefreshPolicy.CurrentHost.FULL_SCREEN;
                 }
                 else {
-                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.OTHER;
+                    currentHost = IdentityActivityFragmentRefreshPolicy.CurrentHost.OTHER;
                 }
                 // The current host is kept when it already matches the screen width
-                IdentityActivityFragmentRefreshPolicy$Action action;
+                IdentityActivityFragmentRefreshPolicy.Action action;
                 // With no fragment shown and openIfNone false, nothing is opened. This keeps
                 // configuration changes from creating a first fragment.
-                if (currentHost == IdentityActivityFragmentRefreshPolicy$CurrentHost.NONE && !openIfNone) {
-                    action = IdentityActivityFragmentRefreshPolicy$Action.KEEP_CURRENT;
+                if (currentHost == IdentityActivityFragmentRefreshPolicy.CurrentHost.NONE && !openIfNone) {
+                    action = IdentityActivityFragmentRefreshPolicy.Action.KEEP_CURRENT;
                 }
-                else if (currentHost == IdentityActivityFragmentRefreshPolicy$CurrentHost.SPLIT_PANE && isWideScreen) {
-                    action = IdentityActivityFragmentRefreshPolicy$Action.KEEP_CURRENT;
+                else if (currentHost == IdentityActivityFragmentRefreshPolicy.CurrentHost.SPLIT_PANE && isWideScreen) {
+                    action = IdentityActivityFragmentRefreshPolicy.Action.KEEP_CURRENT;
                 }
-                else if (currentHost == IdentityActivityFragmentRefreshPolicy$CurrentHost.FULL_SCREEN && !isWideScreen) {
-                    action = IdentityActivityFragmentRefreshPolicy$Action.KEEP_CURRENT;
+                else if (currentHost == IdentityActivityFragmentRefreshPolicy.CurrentHost.FULL_SCREEN && !isWideScreen) {
+                    action = IdentityActivityFragmentRefreshPolicy.Action.KEEP_CURRENT;
                 }
                 else if (isWideScreen) {
-                    action = IdentityActivityFragmentRefreshPolicy$Action.OPEN_SPLIT_PANE;
+                    action = IdentityActivityFragmentRefreshPolicy.Action.OPEN_SPLIT_PANE;
                 }
                 else {
-                    action = IdentityActivityFragmentRefreshPolicy$Action.OPEN_FULL_SCREEN;
+                    action = IdentityActivityFragmentRefreshPolicy.Action.OPEN_FULL_SCREEN;
                 }
                 // The case numbers depend on the Action enum's declaration order. Reordering its
                 // constants changes which branch runs.

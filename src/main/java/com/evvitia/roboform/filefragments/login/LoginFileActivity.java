@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
@@ -17,8 +18,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import java.io.Serializable;
 
-import unnamed.BaseDialogFragment;
-import unnamed.ChangeObserver2;
+import unnamed.ObserverAdapter;
 import unnamed.IntentExtras;
 import unnamed.LayoutIds;
 import unnamed.LoginFileCallable;
@@ -60,7 +60,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
         // Every back key is consumed, even when the fragment requires a lock and navigation is
         // blocked, so the event never passes on.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final Fragment fragment = q().E(ViewIds2.container);
+            final Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds2.container);
             if (!(fragment instanceof BaseFragment)
                     || !((BaseFragment) fragment).isLockRequired()) {
                 super.onBackPressed();
@@ -74,7 +74,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
     public final void onBackPressed() {
         // Same rule as the key handler: back is ignored while the fragment in the container
         // requires a lock.
-        final Fragment fragment = q().E(ViewIds2.container);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds2.container);
         if (!(fragment instanceof BaseFragment)
                 || !((BaseFragment) fragment).isLockRequired()) {
             super.onBackPressed();
@@ -87,9 +87,9 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
         setContentView(LayoutIds.a_frame_layout);
         // Fragments are built only when the container is empty, so one already present (e.g.
         // restored after recreation) is not added twice.
-        if (q().E(ViewIds2.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds2.container) == null) {
             if (getIntent().getBooleanExtra("edit_mode_extra", false)) {
-                BaseDialogFragment manager = q();
+                FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction tx = manager.beginTransaction();
                 Fragment fragment;
                 if (getIntent().getBooleanExtra("new_file_extra", false)) {
@@ -118,14 +118,14 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
                         bundle2.putParcelable("EditLoginFileFragment.file_item_bundle", null);
                         bundle2.putSerializable("EditLoginFileFragment.create_login_data_bundle", createData);
                         bundle2.putSerializable("EditLoginFileFragment.create_totp_data_bundle", totpData);
-                        editFragment.K0(bundle2);
+                        editFragment.setArguments(bundle2);
                         fragment = editFragment;
                     } else {
                         EditLoginFileFragment editFragment = new EditLoginFileFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putParcelable("EditLoginFileFragment.file_item_bundle", null);
                         bundle2.putSerializable("EditLoginFileFragment.create_login_data_bundle", createData);
-                        editFragment.K0(bundle2);
+                        editFragment.setArguments(bundle2);
                         fragment = editFragment;
                     }
                 } else {
@@ -141,11 +141,11 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
                     Bundle bundle2 = new Bundle();
                     bundle2.putParcelable("EditLoginFileFragment.file_item_bundle", fileItem);
                     bundle2.putSerializable("EditLoginFileFragment.create_login_data_bundle", null);
-                    editFragment.K0(bundle2);
+                    editFragment.setArguments(bundle2);
                     fragment = editFragment;
                 }
-                tx.n(ViewIds2.container, fragment, null);
-                tx.h();
+                tx.replace(ViewIds2.container, fragment, null);
+                tx.commit();
             } else {
                 final Intent intent = getIntent();
                 final FileItem fileItem = (FileItem) IntentExtras.getParcelableExtraCompat(intent, "file_item_extra", FileItem.class);
@@ -159,20 +159,20 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
                 final boolean autoLogIn = getIntent().getBooleanExtra("view_mode_extra", false);
                 final boolean isFavorite = getIntent().getBooleanExtra("from_browser_extra", false);
 
-                BaseDialogFragment manager2 = q();
+                FragmentManager manager2 = getSupportFragmentManager();
                 FragmentTransaction tx2 = manager2.beginTransaction();
-                tx2.n(ViewIds2.container, MiscHelpers.newLoginFileFragment(fileItem, 0L, !autoLogIn, autoLogIn, isFavorite, 140), null);
-                tx2.h();
+                tx2.replace(ViewIds2.container, MiscHelpers.newLoginFileFragment(fileItem, 0L, !autoLogIn, autoLogIn, isFavorite, 140), null);
+                tx2.commit();
             }
         }
 
         // Observers are registered on every onCreate with this activity as owner, each LiveData
         // wired to its own indexed result handler.
         PasscardViewModel viewModel = (PasscardViewModel) this.viewModel.getValue();
-        viewModel.firstLiveData.f(this, new ChangeObserver2(0, new LoginFileResultHandler(this, 0)));
-        viewModel.secondLiveData.f(this, new ChangeObserver2(0, new LoginFileResultHandler(this, 1)));
-        viewModel.thirdLiveData.f(this, new ChangeObserver2(0, new LoginFileResultHandler(this, 2)));
-        viewModel.fourthLiveData.f(this, new ChangeObserver2(0, new LoginFileResultHandler(this, 3)));
+        viewModel.getFileToOpen().observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 0)));
+        viewModel.getFileToFill().observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 1)));
+        viewModel.getFileToLogIn().observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 2)));
+        viewModel.getFileToChangePassword().observe(this, new ObserverAdapter(0, new LoginFileResultHandler(this, 3)));
     }
 
     /**

@@ -26,10 +26,10 @@ import unnamed.GroupTypeLookup;
 import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lazy;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.LayoutIds;
 import unnamed.NfcCardViewModel;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ThemeAttrs;
 import unnamed.ToastHelper;
 import unnamed.ViewIds2;
@@ -48,8 +48,8 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
     public static PendingIntent pendingIntent;
     public static String[][] techLists;
 
-    public final Lazy viewModel = new Lazy(
-            Reflection.a(NfcCardViewModel.class),
+    public final ViewModelLazy viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(NfcCardViewModel.class),
             new ActivityProducer(
                     this,
                     1),
@@ -72,7 +72,7 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
             // event is always reported as consumed.
             case 4: {
                 final int containerId = ViewIds2.container;
-                final Fragment fragment = this.q().E(containerId);
+                final Fragment fragment = this.getSupportFragmentManager().findFragmentById(containerId);
                 if (fragment instanceof BackPressHandler) {
                     ((BackPressHandler) fragment).onBackPressed();
                 } else {
@@ -91,7 +91,7 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
         super.handleSecureProtectionDone();
         // A fragment is built only when the container is empty, so a repeated call keeps the
         // existing fragment and its state.
-        if (q().E(ViewIds2.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds2.container) == null) {
             final boolean booleanExtra = this.getIntent().getBooleanExtra("is_edit_extra", false);
             IdentityEditInstanceFragment fragment;
             // Both branches copy the intent extras into *_bundle keys. Only the edit branch passes
@@ -110,7 +110,7 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
                 arg.putString("group_name_bundle", stringExtra);
                 arg.putString("instance_name_bundle", stringExtra2);
                 arg.putBoolean("new_file_bundle", booleanExtra2);
-                (fragment = new IdentityEditInstanceFragment()).K0(arg);
+                (fragment = new IdentityEditInstanceFragment()).setArguments(arg);
             } else {
                 final FileItem fileItem3 = null;
                 final Parcelable parcelableExtra2 = this.getIntent().getParcelableExtra("file_item_extra");
@@ -122,7 +122,7 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
                 arg2.putString("group_name_bundle", stringExtra3);
                 arg2.putBoolean("new_file_bundle", booleanExtra3);
                 arg2.putBoolean("create_new_instance_bundle", true);
-                (fragment = new IdentityEditInstanceFragment()).K0(arg2);
+                (fragment = new IdentityEditInstanceFragment()).setArguments(arg2);
             }
             this.replaceFragment(fragment);
         }
@@ -145,7 +145,7 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
     @Override
     public final void onBackPressed() {
         final int containerId = ViewIds2.container;
-        final Fragment fragment = this.q().E(containerId);
+        final Fragment fragment = this.getSupportFragmentManager().findFragmentById(containerId);
         if (fragment instanceof BackPressHandler) {
             ((BackPressHandler) fragment).onBackPressed();
         } else {
@@ -206,7 +206,7 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
         int isScan = 0;
         // A ScanCardByNfcFragment being present also keeps dispatch on, even for groups other than
         // credit card.
-        if (this.q().F("ScanCardByNfcFragment") != null) {
+        if (this.getSupportFragmentManager().findFragmentByTag("ScanCardByNfcFragment") != null) {
             isScan = 1;
         }
         final String stringExtra = this.getIntent().getStringExtra("group_name_extra");
