@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.WindowSizeUtils;
 
@@ -178,7 +179,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         if ((stringExtra = this.getIntent().getStringExtra("path_extra")) == null) {
             stringExtra = "";
         }
-        Fragment fragment;
+        BaseFragment fragment;
         // splitPane picks the type C host. Both fragments get the same tab id and path arguments.
         if (splitPane) {
             fragment = new IdentityHostFragmentTypeC();
