@@ -68,14 +68,14 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder2, int i) {
         bindItem((BaseViewHolder) baseViewHolder2, i);
     }
 
     /**
      * viewType is ignored, so every row uses the same layout.
      */
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewDataBinding2 inflate = BindingInflater.inflate(this.layoutInflater, LayoutIds.v_external_file_item, viewGroup, false);
         return new AccessibilityFilePathListItemViewHolder((ItemViewBinding2) inflate);
     }
@@ -92,7 +92,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
     public void bindItem(BaseViewHolder baseViewHolder, int holder) {
         // The RecyclerView is attached before bind. The bind receives the total item count along
         // with the position.
-        baseViewHolder.attachRecyclerView(getRecyclerView());
+        baseViewHolder.setRecyclerView(getRecyclerView());
         ((AccessibilityFilePathListItemViewHolder) baseViewHolder).bind(this.coroutineScope, (String) this.items.get(holder), this.itemClickListener, this.stickyHeader, holder, this.isSelectionMode, this.items.size());
     }
 

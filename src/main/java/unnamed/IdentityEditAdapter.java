@@ -45,12 +45,12 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         bindItem((BaseViewHolder) holder, position);
     }
 
     @Override
-    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int index) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
         IdentityEditLambda edit = onEditListener;
         CreditCardFillHandler deleteHandler = onDeleteListener;
         switch (index) {

@@ -51,7 +51,7 @@ public final class IdentityItemsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             Context context = parent.getContext();
             LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);

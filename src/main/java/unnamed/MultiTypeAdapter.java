@@ -58,9 +58,9 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewKind) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewKind) {
         View vi;
-        BaseViewHolder2 vh;
+        BaseViewHolder vh;
         switch (viewType) {
             case 0:
                 BlockedItemBinding binding = (BlockedItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
@@ -160,7 +160,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Modes 0, 1, 5 and 6 call bindItem directly. All other modes go through the base class
         // binding.
         switch (viewType) {

@@ -57,7 +57,7 @@ public final class PasscardFieldAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder2, int i) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) baseViewHolder2;
         switch (this.mode) {
             case 0:
@@ -70,7 +70,7 @@ public final class PasscardFieldAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2 = this.mode;
         Object obj = this.source;
         switch (i2) {

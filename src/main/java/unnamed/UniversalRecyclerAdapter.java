@@ -40,7 +40,7 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
      */
     public void submitItems(List list) {
         this.items = list;
-        String message = StringHelpers.withNumber(list.size(), "submitItems ");
+        String message = HashUtils2.concat("submitItems ", list.size());
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.logVerbose("UniversalRecyclerAdapter", message);
         RfLogger.Type rfLogger$Type2 = RfLogger.Type.LOCAL_ONLY;
@@ -73,20 +73,20 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
         switch (this.variant) {
             case 0:
                 Context context = viewGroup.getContext();
-                ViewDataBinding2 binding = BindingUtils.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_choose_identity_for_save_item, viewGroup, false);
+                ViewDataBinding2 binding = BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_choose_identity_for_save_item, viewGroup, false);
                 return new IdentityItemViewHolder(context, (ItemNameBinding) binding);
             case 1:
-                ViewDataBinding2 createBinding = BindingUtils.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_create_identity_instance_item, viewGroup, false);
+                ViewDataBinding2 createBinding = BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_create_identity_instance_item, viewGroup, false);
                 return new IdentityItemViewHolder((CreateIdentityInstanceBinding) createBinding);
             case 2:
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int fieldCount = HelpItemBinding.FIELD_COUNT;
-                DataBinderMapperImpl mapper = BindingUtils.mapper;
-                HelpItemBinding helpBinding = (HelpItemBinding) BindingUtils.inflate(inflater, LayoutIds.v_help_item, viewGroup, false);
+                DataBinderMapperImpl mapper = BindingInflater.mapper;
+                HelpItemBinding helpBinding = (HelpItemBinding) BindingInflater.inflate(inflater, LayoutIds.v_help_item, viewGroup, false);
                 // Passes the index of the last item, so 5 items give 4. An empty list gives -1.
                 return new HelpItemViewHolder(helpBinding, this.items.size() - 1);
             case 3:
-                ViewDataBinding2 fieldBinding = BindingUtils.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_field_item, viewGroup, false);
+                ViewDataBinding2 fieldBinding = BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_field_item, viewGroup, false);
                 return new IdentityItemViewHolder((IdentityFieldItemBinding) fieldBinding);
             default:
                 // Here i is the view type. It equals the position only for variant 4. The item
@@ -102,7 +102,7 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
      * The variant picks the layout and holder: 0 to 3 are fixed layouts, and any other value makes
      * each item build its own holder.
      */
-    public UniversalRecyclerAdapter(Context context, ItemActionListener listener, int variant) {
+    public UniversalRecyclerAdapter(Context context, kotlin.jvm.functions.Function2 listener, int variant) {
         super(context, listener);
         this.variant = variant;
     }

@@ -22,7 +22,6 @@ import java.util.List;
 import unnamed.AppComponents2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.BaseViewHolder2;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
@@ -120,12 +119,12 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder2 viewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
         bindItem((BaseViewHolder) viewHolder, i);
     }
 
     @Override
-    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The item binding is inflated before the type is checked, so it is built even when a
         // title row is returned.
         VPasskeyAllItemBinding itemBinding = (VPasskeyAllItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_passkey_all_item, viewGroup, false);
