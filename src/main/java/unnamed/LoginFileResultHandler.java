@@ -26,7 +26,7 @@ public final class LoginFileResultHandler implements Callback4 {
                 result.putExtra("GO_TO_FILE_EXTRA", item);
                 this.activity.setResult(-1, result);
                 this.activity.finish();
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 FileItem item = (FileItem)o;
@@ -36,7 +36,7 @@ public final class LoginFileResultHandler implements Callback4 {
                 result.putExtra("GO_FILL_FILE_EXTRA", item);
                 this.activity.setResult(-1, result);
                 this.activity.finish();
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 FileItem item = (FileItem)o;
@@ -46,7 +46,7 @@ public final class LoginFileResultHandler implements Callback4 {
                 result.putExtra("log_in_extra", item);
                 this.activity.setResult(-1, result);
                 this.activity.finish();
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 FileItem item = (FileItem)o;
@@ -56,7 +56,7 @@ public final class LoginFileResultHandler implements Callback4 {
                 result.putExtra("change_password_extra", item);
                 this.activity.setResult(-1, result);
                 this.activity.finish();
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filesystem.fileitem;
 
+import com.evvitia.lib_util.FileUtils;
+
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.wearcommon.ExtensionsKt;
@@ -9,12 +11,10 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 
 import unnamed.AppLogger;
-import unnamed.FileOperationBase;
 import unnamed.FileTypeResolver;
 import unnamed.HashUtils2;
 import unnamed.PathUtils;
 import kotlin.text.StringsKt;
-import unnamed.TypeBuilder;
 
 public abstract class FileItemInfoHelper {
     /**
@@ -31,13 +31,13 @@ public abstract class FileItemInfoHelper {
             return path.substring(parent.length() + 1);
         }
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
-        return FileOperationBase.getBaseName(path);
+        return FileUtils.removeExtension(FileUtils.getFileName(path));
     }
 
     public static FileType getFileType(String s) {
         s.getClass();
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
-        final String extension = TypeBuilder.lowercaseExtension(s, Locale.ROOT);
+        final String extension = FileUtils.getFileExtension(s).toLowerCase(Locale.ROOT);
         FileType.Companion.getClass();
         FileType type = FileTypeResolver.fromExtension(extension);
         // An unrecognised extension still marks a folder when it is nonempty and the path is
@@ -81,11 +81,11 @@ public abstract class FileItemInfoHelper {
         final int accessType = RFlib.INSTANCE.GetAccessType(s, sibErrorInfo);
         // Errors are only logged. The raw code is still mapped, and unknown codes fall back to
         // NOT_RECEIVED.
-        if (!sibErrorInfo.h()) {
+        if (!sibErrorInfo.isOk()) {
             AppLogger.logWithFlags(12, "FileItemInfoHelper", "FileItemInfoHelper::getReceivedAccessType: accessType:" + accessType + "  error:" + sibErrorInfo);
         }
         FileItem.AccessType.Companion.getClass();
-        return AccessTypeLookup.findAccessType(accessType);
+        return FileItem.AccessType.Companion.fromValue(accessType);
     }
 
     public static boolean isFolder(String s) {
@@ -98,7 +98,7 @@ public abstract class FileItemInfoHelper {
         final SibErrorInfo errorInfo = new SibErrorInfo();
         final boolean granted = RFlib.INSTANCE.GetGranted(s, errorInfo);
         // Errors are only logged, and the flag is returned either way.
-        if (!errorInfo.h()) {
+        if (!errorInfo.isOk()) {
             AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.concat("FileItemInfoHelper::getGranted: result:", granted, "  error:", errorInfo));
         }
         return granted;
@@ -114,7 +114,7 @@ public abstract class FileItemInfoHelper {
     public static boolean isSharedGroup(String s) {
         final SibErrorInfo errorInfo = new SibErrorInfo();
         final boolean sharedGroup = RFlib.INSTANCE.GetSharedGroup(s, errorInfo);
-        if (!errorInfo.h()) {
+        if (!errorInfo.isOk()) {
             AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.concat("FileItemInfoHelper::isSharedGroup: result:", sharedGroup, "  error:", errorInfo));
         }
         return sharedGroup;
@@ -133,7 +133,7 @@ public abstract class FileItemInfoHelper {
             return removeDiacritics.substring(parent.length() + 1);
         }
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
-        return FileOperationBase.getBaseName(removeDiacritics);
+        return FileUtils.removeExtension(FileUtils.getFileName(removeDiacritics));
     }
 
     // The names the Kotlin copy of this helper (FileItemInfoHelper.kt) gives to the members above;
