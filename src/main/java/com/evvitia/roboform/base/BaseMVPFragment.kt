@@ -26,7 +26,7 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
     protected fun hasPresenter() = this::mPresenter.isInitialized
 
     override fun showProgress(progress: Boolean) {
-        getProtectedFragmentsActivity()?.showProgress(progress)
+        getProtectedActivity()?.showProgress(progress)
     }
 
     @CallSuper

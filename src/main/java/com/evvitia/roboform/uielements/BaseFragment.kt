@@ -267,6 +267,11 @@ abstract class BaseFragment : Fragment() {
     fun logLifecycleTag(): String = getLogTag()
 
     /**
+     * The hosting ProtectedFragmentsActivity; null while detached or in another activity.
+     */
+    fun getProtectedActivity(): ProtectedFragmentsActivity? = activity as? ProtectedFragmentsActivity
+
+    /**
      * On becoming visible, stop is first dispatched to children. Only children that are currently
      * visible get the hidden-state change. super is called even if the child manager throws.
      */
