@@ -40,7 +40,7 @@ import java.util.Locale
 import unnamed.ActionClickHandler
 import unnamed.ActivityEventsViewModel
 import unnamed.ActivityResultContractCompat
-import unnamed.AppBarChildParams
+import com.google.android.material.appbar.AppBarLayout.LayoutParams as AppBarChildParams
 import unnamed.AppBarNoScrollPolicy
 import unnamed.AttrIds
 import unnamed.BackStackCallbacks
@@ -50,12 +50,12 @@ import unnamed.BreachDetailsClickListener
 import unnamed.BreachMonitoringHelper
 import unnamed.ClickRouter
 import unnamed.ColorIds
-import unnamed.CompatColors
-import unnamed.CompatVectorDrawable
+import androidx.core.content.ContextCompat as CompatColors
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as CompatVectorDrawable
 import unnamed.ComponentHolder
-import unnamed.CoordinatorParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorParams
 import unnamed.DialogFactory
-import unnamed.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import unnamed.DrawableIds
 import unnamed.EditInstanceIntents
 import unnamed.FIdentityInstanceBinding
@@ -74,7 +74,7 @@ import unnamed.ToolbarMenuItem
 import unnamed.UniversalRecyclerAdapter
 import unnamed.ViewIds
 import unnamed.ViewModelFactoryProducer
-import unnamed.WindowInsetsHelper
+import androidx.core.view.ViewCompat as WindowInsetsHelper
 
 /**
  * Identity instance fragment
