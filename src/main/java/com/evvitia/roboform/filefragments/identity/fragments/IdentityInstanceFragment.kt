@@ -58,7 +58,7 @@ import unnamed.DialogFactory
 import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import unnamed.DrawableIds
 import unnamed.EditInstanceIntents
-import unnamed.FIdentityInstanceBinding
+import unnamed.IdentityBreachedItemBinding
 import unnamed.IdentityFragmentRunnable
 import unnamed.IdentityInstanceCallbacks
 import unnamed.IdentityObserver
@@ -84,7 +84,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
     var paused = false
         private set
     private var lastVisibleState: Boolean? = null
-    lateinit var binding: FIdentityInstanceBinding
+    lateinit var binding: IdentityBreachedItemBinding
     lateinit var adapter: UniversalRecyclerAdapter
     private var transitionCode = -1
     private var fileTitle = ""
@@ -418,7 +418,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
         savedInstanceState: Bundle?): View {
         // Inflating with no parent and attachToParent false leaves attaching the root to the
         // fragment manager.
-        binding = BindingInflater.inflate<FIdentityInstanceBinding>(inflater,
+        binding = BindingInflater.inflate<IdentityBreachedItemBinding>(inflater,
             LayoutIds.f_identity_instance,
             null, false)
         binding.apply {
@@ -426,7 +426,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
             // pair of names. For example, code 3 formats both strings with 3.
             appBarLayout.transitionName = appBarLayout.context.getString(StringIds.
             animationTransitionCardView, transitionCode)
-            textView.transitionName = textView.context.getString(StringIds.
+            titleTextView.transitionName = titleTextView.context.getString(StringIds.
             animationTransitionTextView, transitionCode)
         }
         if (parentFragment !is IdentityTabletHostFragment) {
@@ -605,7 +605,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
                     binding.toolbarLayout,
                     binding.radialGradientLayout,
                     binding.logoImageView,
-                    binding.textView
+                    binding.titleTextView
                 ).forEach {
                     it.setOnTouchListener(ClickRouter(3, binding.nestedScrollView))
                 }
