@@ -38,13 +38,13 @@ import unnamed.SwitchFunction0;
 import unnamed.SwitchInvokeFunction;
 import unnamed.SwitchLambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Holds one identity file's decoded data plus breach results and status for its view.
  */
-public final class IdentityInstanceViewModel extends sh {
+public final class IdentityInstanceViewModel extends AndroidViewModel {
     public final MediatorLiveData breaches;
     public final MediatorLiveData status;
     public final MediatorLiveData mutableBreaches;
