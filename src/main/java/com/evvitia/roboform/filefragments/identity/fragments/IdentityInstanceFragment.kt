@@ -131,7 +131,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
         // Without an activity nothing is shown or launched, and the method returns false.
         val activity = activity as ProtectedFragmentsActivity? ?: return false
         // An unreadable passcard only shows a toast, and the method still returns true.
-        if (!viewModel.passcard.readable()) {
+        if (!viewModel.identity.readable()) {
             ToastHelper.showMessage(
                 context,
                 getString(
@@ -189,8 +189,8 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
         // screenshots not allowed, not execute-only, decrypted, not received or not shared, and
         // warnings enabled for this item.
         val matchedEmail = if (activity !is RestoreBackupActivity && !Preferences.isScreenshotsAllowed
-            && !viewModel.passcard.executeOnly && viewModel.passcard.decryptedOk
-            && (viewModel.passcard.accessType == FileItem.AccessType.NOT_RECEIVED || !viewModel.passcard.isShared)
+            && !viewModel.identity.executeOnly && viewModel.identity.decryptedOk
+            && (viewModel.identity.accessType == FileItem.AccessType.NOT_RECEIVED || !viewModel.identity.isShared)
             && RFlibPassAudit.GetSecurityWarningEnabledForDataItem(viewModel.identityId)) {
             val fileType = viewModel.fileItem.systemType
             val userEmails = viewModel.getEmails()
@@ -363,7 +363,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
                 TAG = "deleteDialog"
                 TITLE = identityRes.getString(StringIds.cm_Identities_Cmd_InstanceDelete_Title)
                 MESSAGE = getString(StringIds.cm_Identities_ConfirmDeleteInstance,
-                    viewModel.instance.displayName, viewModel.passcard.name)
+                    viewModel.instance.displayName, viewModel.identity.name)
                 POSITIVE_BUTTON = identityRes.getString(StringIds.yes)
                 NEGATIVE_BUTTON = identityRes.getString(StringIds.no)
             }
@@ -467,7 +467,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
             viewModel.status.value as IdentityInstance?
         updateBreachWarning(
             instance,
-            viewModel.breachMonitoringService.getEmailBreachesInfo()
+            viewModel.breachMonitor.getEmailBreachesInfo()
         )
         if (activity !is RestoreBackupActivity) {
             viewModel.refreshBreaches(viewModel.getEmails())
@@ -498,7 +498,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
             val delete = binding.toolbar.menu.findItem(ViewIds.
             action_delete_instance)
             if (delete != null) {
-                delete.isVisible = !viewModel.passcard.executeOnly
+                delete.isVisible = !viewModel.identity.executeOnly
                 delete.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or
                         MenuItem.SHOW_AS_ACTION_WITH_TEXT)
             }
@@ -540,8 +540,8 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
      */
     fun canEditInstance(): Boolean {
         return (viewModel.fileItem.isFolder() &&
-                !viewModel.passcard.executeOnly &&
-                viewModel.passcard.readable() &&
+                !viewModel.identity.executeOnly &&
+                viewModel.identity.readable() &&
                 viewModel.instance.group.
                 groupType != GroupType.CUSTOM &&
                 viewModel.instance.group.
@@ -643,7 +643,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
             ObserverWrapper(26, IdentityObserver(this, 1)))
         // Skipped in RestoreBackupActivity, just like the breach refresh in onResume.
         if (activity !is RestoreBackupActivity) {
-            viewModel.breachesLiveData.observe(viewLifecycleOwner,
+            viewModel.breaches.observe(viewLifecycleOwner,
                 ObserverWrapper(26, IdentityObserver(this, 2)))
         }
     }
