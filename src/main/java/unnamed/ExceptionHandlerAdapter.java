@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.datastore.core.CorruptionException;
-import androidx.datastore.core.handlers.CorruptionHandler;
+import androidx.datastore.core.CorruptionHandler;
 
 import kotlin.coroutines.Continuation;
 
