@@ -149,4 +149,14 @@ public abstract class FileItemInfoHelper {
     public static String getFirstSegment(String path) {
         return getParentPath(path);
     }
+
+    // The names other callers give getName (the displayed name) and getNormalizedName (the name
+    // sorted and indexed by).
+    public static String getFileName(String path) {
+        return getName(path);
+    }
+
+    public static String getWearFileName(String path) {
+        return getNormalizedName(path);
+    }
 }
