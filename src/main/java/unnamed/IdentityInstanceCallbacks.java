@@ -10,6 +10,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityInstanceFragment;
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityInstanceViewModel;
@@ -23,7 +29,7 @@ import com.evvitia.roboform.util.WindowSizeUtils;
  * IdentityInstanceFragment.
  */
 public final class IdentityInstanceCallbacks
-        implements WindowInsetsListener2, ResultCallback13, MenuItemClickListener {
+        implements OnApplyWindowInsetsListener, ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener {
 
     public final IdentityInstanceFragment fragment;
 
@@ -32,11 +38,11 @@ public final class IdentityInstanceCallbacks
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         view.getClass();
         // The top value of these insets is used twice. It becomes the toolbar's top margin and the
         // nested layout's bottom margin.
-        CallbackArgs systemBars29 = windowInsets.impl.getInsets(647);
+        Insets systemBars29 = windowInsets.getInsets(647);
         int topSystemBarsInset = systemBars29.top;
         IdentityInstanceFragment it = fragment;
         IdentityBreachedItemBinding binding1 = it.binding;
@@ -47,7 +53,7 @@ public final class IdentityInstanceCallbacks
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View nestedRoot = binding1.nestedLayout;
+        View nestedRoot = binding1.nestedScrollView;
         View topInsetToolbar = binding1.toolbar;
         ViewGroup.LayoutParams topInsetToolbarLayoutParams = topInsetToolbar.getLayoutParams();
         ViewGroup.MarginLayoutParams toolbarLayoutParams;
@@ -122,37 +128,21 @@ public final class IdentityInstanceCallbacks
         }
         ProtectedFragmentsActivity parent = (ProtectedFragmentsActivity) it.getHostActivity();
         if (parent != null) {
-            // Both branches pick the insets controller by SDK level (35+, 30+, older). Navigation
-            // bar icons are never set light. Status bar icons are light only outside landscape
+            // WindowInsetsControllerCompat picks the controller by SDK level. Navigation bar icons
+            // are never set light. Status bar icons are light only outside landscape
             // with the light theme.
             if (WindowSizeUtils.isLandscape(parent)) {
                 Window window = parent.getWindow();
                 View decorView = parent.getWindow().getDecorView();
-                SoftKeyboardController insetControllerCompat = new SoftKeyboardController(decorView);
-                BarsInsetsController insetsController;
-                if (Build.VERSION.SDK_INT >= 35) {
-                    insetsController = new WindowAppearanceController(window, insetControllerCompat);
-                } else if (Build.VERSION.SDK_INT >= 30) {
-                    insetsController = new InsetsControllerApi30(window, insetControllerCompat);
-                } else {
-                    insetsController = new InsetsControllerBase(window, insetControllerCompat);
-                }
-                insetsController.setLightNavigationBars(false);
-                insetsController.setLightStatusBars(false);
+                WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                insetsController.setAppearanceLightNavigationBars(false);
+                insetsController.setAppearanceLightStatusBars(false);
             } else {
                 Window window = parent.getWindow();
                 View decorView = parent.getWindow().getDecorView();
-                SoftKeyboardController insetControllerCompat = new SoftKeyboardController(decorView);
-                BarsInsetsController insetsController;
-                if (Build.VERSION.SDK_INT >= 35) {
-                    insetsController = new WindowAppearanceController(window, insetControllerCompat);
-                } else if (Build.VERSION.SDK_INT >= 30) {
-                    insetsController = new InsetsControllerApi30(window, insetControllerCompat);
-                } else {
-                    insetsController = new InsetsControllerBase(window, insetControllerCompat);
-                }
-                insetsController.setLightNavigationBars(false);
-                insetsController.setLightStatusBars(Preferences.isLightTheme());
+                WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                insetsController.setAppearanceLightNavigationBars(false);
+                insetsController.setAppearanceLightStatusBars(Preferences.isLightTheme());
             }
         }
         // The insets are returned unchanged.
@@ -160,8 +150,8 @@ public final class IdentityInstanceCallbacks
     }
 
     @Override
-    public void onActivityResult(Object launcher) {
-        ActivityResult result = (ActivityResult) launcher;
+    public void onActivityResult(ActivityResult launcher) {
+        ActivityResult result = launcher;
         result.getClass();
         Intent data = result.getData();
         // A result without data gives a null requestCode, so nothing happens. Only request code
