@@ -132,14 +132,15 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
         val activity = activity as ProtectedFragmentsActivity? ?: return false
         // An unreadable passcard only shows a toast, and the method still returns true.
         if (!viewModel.identity.readable()) {
-            ToastHelper.showMessage(
+            ToastHelper.show(
                 context,
                 getString(
                     StringIds.cm_Editor_InsufficientAccessRightsToView_Text,
                     getString(StringIds.cm_RoboformType_Identity)
                 )
             )
-        } else if (activity.accountLicenseInfoHelper().isLicenseOk()) {
+        } else if (!activity.accountLicenseInfoHelper.isLicenseOk()) {
+            // Without a valid licence the licence dialog is shown instead of the editor.
             activity.showLicenseDialog()
         } else {
             EditInstanceActivity.nfcAdapter
