@@ -63,7 +63,6 @@ import unnamed.IdentityFragmentRunnable
 import unnamed.IdentityInstanceCallbacks
 import unnamed.IdentityObserver
 import unnamed.IdentityUtils
-import unnamed.IndexListener
 import unnamed.LayoutIds
 import unnamed.MenuHelper
 import unnamed.MenuIds
@@ -79,7 +78,7 @@ import androidx.core.view.ViewCompat as WindowInsetsHelper
 /**
  * Identity instance fragment
  */
-class IdentityInstanceFragment : BaseFragment(), IndexListener {
+class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
 
     var paused = false
         private set
@@ -113,7 +112,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
     val isTabletLayout: Boolean
         get() = parentFragment is IdentityTabletHostFragment || isTabletMode()
 
-    override fun onIndexChanged(verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // The logo fades as the app bar collapses. For example, with a totalScrollRange of 200 and
         // an offset of -50 the alpha is 0.75, and at -200 it reaches 0.
         binding.logoImageView.alpha = 1f -
@@ -147,8 +146,8 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
             val editIntent = EditInstanceIntents.createEditIntent(
                 context,
                 viewModel.fileItem,
-                viewModel.instance.group,
-                viewModel.instance.name
+                viewModel.instance.groupName,
+                viewModel.instance.instanceName
             )
             // The request code travels as an intent extra because the launcher call takes only the
             // intent.
@@ -174,7 +173,7 @@ class IdentityInstanceFragment : BaseFragment(), IndexListener {
             null
         }
         logoImageView.setImageDrawable(logo)
-        // This fragment receives offset changes through onIndexChanged. isLockRequired removes it
+        // This fragment receives offset changes through onOffsetChanged. isLockRequired removes it
         // again.
         binding.appBarLayout.addOnOffsetChangedListener(this)
         binding.appBarLayoutBackground.background =
