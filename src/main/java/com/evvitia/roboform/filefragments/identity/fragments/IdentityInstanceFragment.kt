@@ -62,7 +62,7 @@ import unnamed.IdentityBreachedItemBinding
 import unnamed.IdentityFragmentRunnable
 import unnamed.IdentityInstanceCallbacks
 import unnamed.IdentityObserver
-import unnamed.IdentityUtils
+import unnamed.IdentityUtils2
 import unnamed.LayoutIds
 import unnamed.MenuHelper
 import unnamed.MenuIds
@@ -177,11 +177,11 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         // again.
         binding.appBarLayout.addOnOffsetChangedListener(this)
         binding.appBarLayoutBackground.background =
-            IdentityUtils.createGradient(intArrayOf(startColor, endColor))
+            IdentityUtils2.createGradient(intArrayOf(startColor, endColor))
         // The list gradient starts at the header's endColor and fades to transparent, so the
         // header runs on into the list.
         binding.gradientLayoutForRecycler.background =
-            IdentityUtils.createGradient(intArrayOf(endColor, transparentColor))
+            IdentityUtils2.createGradient(intArrayOf(endColor, transparentColor))
     }
 
     fun updateBreachWarning(instance: IdentityInstance?, breaches: List<RFEmailBreachesInfo>) {
@@ -558,10 +558,10 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
             val divider = DividerDecoration(binding.recyclerView.
             context, LinearLayoutManager(activity).orientation)
-            divider.drawable = ColorDrawable(CompatColors.getColor(
+            divider.setDrawable(ColorDrawable(CompatColors.getColor(
                 requireContext(),
                 ColorIds.gray_400
-            ))
+            )))
             binding.recyclerView.addItemDecoration(divider)
             binding.recyclerView.adapter = adapter
             binding.recyclerView.setLayoutManager(LinearLayoutManager(activity))
