@@ -5,6 +5,10 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditState
 import com.evvitia.roboform.passwordaudit.data.PasswordAuditSafetyLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.google.gson.Gson
+import unnamed.NativeLibs
+import unnamed.PasswordAuditUtils
 
 object RFlibPassAudit {
 
@@ -14,19 +18,19 @@ object RFlibPassAudit {
         val info = SibErrorInfo()
         val json = GetPasswordAuditItems(info)
         // Both native error codes must be NONE, or the JSON is discarded.
-        val ok = info.d() == SibErrorInfo.RoboFormErrorType.NONE && info.e() == SibErrorInfo.SibErrorType.NONE
+        val ok = info.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NONE && info.sibErrorType == SibErrorInfo.SibErrorType.NONE
         if (!ok) return@withContext PasswordAuditItems(state = PasswordAuditState.ERROR)
 
         val items: PasswordAuditItems? = try {
             // A parse failure or null result also ends in an ERROR instance instead of throwing.
-            JsonSerializer().fromJson(json, PasswordAuditItems::class.java)?.apply {
-                percent = PasswordAuditUtils.computePercent(this)
+            Gson().fromJson(json, PasswordAuditItems::class.java)?.apply {
+                percent = PasswordAuditUtils.getPercent(this)
                 // Counts skip excluded items, so they can be below the raw map sizes.
-                counter.weakCount = PasswordAuditUtils.weakNotExcluded(this).size
-                counter.compromisedCount = PasswordAuditUtils.compromisedNotExcluded(this).size
+                counter.weakCount = PasswordAuditUtils.getWeakItems(this).size
+                counter.compromisedCount = PasswordAuditUtils.getCompromisedItems(this).size
             }
         } catch (t: Throwable) {
-            Logger.logErrorDetail("RFlibPassAudit", t)
+            RfLogger.logErrorDetail("RFlibPassAudit", t)
             null
         }
 
