@@ -30,6 +30,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.passwordaudit.RFlibPassAudit
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity
+import com.evvitia.roboform.rffs.identity.model.IdentityField
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -195,7 +196,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             val fileType = viewModel.fileItem.systemType
             val userEmails = viewModel.getEmails()
             // A null instance gives an empty map. If field names repeat, the last value wins.
-            val fields = instance?.fields.orEmpty().associate {
+            val fields = instance?.fields.orEmpty().filterIsInstance<IdentityField>().associate {
                 it.name to it.value
             }
             // Only IDENTITY files are matched; any other type gives no warning.
@@ -539,7 +540,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
      * onViewCreated sets adapter throws, because adapter is lateinit.
      */
     fun canEditInstance(): Boolean {
-        return (viewModel.fileItem.isFolder() &&
+        return (viewModel.fileItem.isFolder &&
                 !viewModel.identity.executeOnly &&
                 viewModel.identity.readable() &&
                 viewModel.instance.group.
@@ -584,7 +585,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     toolbarLayout.layoutParams = it
                 }
                 (appBarLayout.layoutParams as? CoordinatorParams)?.also { params ->
-                    var behavior = params.attachedBehavior as? AppBarLayout.Behavior
+                    var behavior = params.behavior as? AppBarLayout.Behavior
                     // A behavior is created when none is attached so the drag callback can always
                     // be set.
                     if (behavior == null) {
