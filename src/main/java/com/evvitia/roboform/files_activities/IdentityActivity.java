@@ -193,7 +193,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
     }
 
     public final void refreshFragment(final boolean openIfNone) {
-        // Does nothing unless isAvailable returns true, or once the activity has closed for the
+        // Does nothing while logged out, or once the activity has closed for the
         // web view.
         if (LoginHolder.getInstance().isLoggedIn()) {
             if (!this.openedInWebView) {

@@ -31,6 +31,7 @@ import com.evvitia.roboform.passwordaudit.RFlibPassAudit
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity
 import com.evvitia.roboform.rffs.identity.model.IdentityField
+import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -46,7 +47,6 @@ import unnamed.AppBarNoScrollPolicy
 import unnamed.AttrIds
 import unnamed.BackStackCallbacks
 import unnamed.BindingInflater
-import unnamed.BiometricAvailability
 import unnamed.BreachDetailsClickListener
 import unnamed.BreachMonitoringHelper
 import unnamed.ClickRouter
@@ -479,8 +479,8 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     }
 
     fun updateOptionsMenu() {
-        // Without biometric availability the menu is left exactly as it is, not even cleared.
-        if (!BiometricAvailability.getInstance().isAvailable()) {
+        // While logged out the menu is left exactly as it is, not even cleared.
+        if (!LoginHolder.getInstance().isLoggedIn()) {
             return
         }
         // The menu is cleared before inflating so repeated calls do not duplicate items.
