@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
@@ -41,7 +42,6 @@ import com.evvitia.roboform.util.setFullscreenCutoutMode
 import java.util.Locale
 import unnamed.ActionClickHandler
 import unnamed.ActivityEventsViewModel
-import unnamed.ActivityResultContractCompat
 import com.google.android.material.appbar.AppBarLayout.LayoutParams as AppBarChildParams
 import unnamed.AppBarNoScrollPolicy
 import unnamed.AttrIds
@@ -102,7 +102,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
      * why this happens in a field initializer. The result is delivered to
      * IdentityInstanceCallbacks.
      */
-    private val editLauncher = registerForActivityResult(ActivityResultContractCompat(2), IdentityInstanceCallbacks(this))
+    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IdentityInstanceCallbacks(this))
     private val backStackListener = BackStackCallbacks(1, this)
     private var attached = false
 
