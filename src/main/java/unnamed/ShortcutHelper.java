@@ -73,6 +73,11 @@ import org.json.JSONObject;
 public final class ShortcutHelper implements MenuActionListener, Finder, TimestampFormatter, SupportSQLiteQuery, CompositeMarkerInterface, RemoteCall, ActivityResultHandler, DismissListener, CompletionListener, OptionsFactory, Producer, ResultCallback13, TextInputListener, AnimationSpecs {
     public static ShortcutHelper instance;
     public static ShortcutHelper secondaryInstance;
+    /**
+     * The shared kind 9 (home screen shortcuts) helper, made on first use by its callers. instance
+     * is getInstance's kind 2 one.
+     */
+    public static ShortcutHelper mInstance;
     public final int kind;
     public Object target;
 

@@ -3,15 +3,19 @@ package com.evvitia.roboform.main.mvp
 import android.content.Context
 import android.content.Intent
 import com.evvitia.lib_util.FileUtils
+import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.filesystem.provider.FoldersData
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.rx.background
 import com.evvitia.roboform.util.rx.unsubscribeIfActive
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import rx.Single
 import rx.Subscription
 import javax.inject.Inject
@@ -36,14 +40,23 @@ class ChoiceSaveFolderPresenter(
     }
 
     private fun homeFolder(): FileItem {
-        return FileItem.create("")
+        // The vault's root: a folder with an empty path.
+        return FileItem.newFileItemOfType(FileType.FOLDER)
     }
 
     private fun loadFolders() {
         view?.showProgress()
         // Cancel any earlier load so its late results can't overwrite this one.
         unsubscribeIfActive(subscription)
-        subscription = Single.fromCallable { fileSystemProvider.getFiles(listOf(FileType.FOLDER)) }
+        // The provider loads its folders when it has none yet and then holds them in its data set.
+        subscription = Single.fromCallable {
+            try {
+                runBlocking { fileSystemProvider.ensureFoldersLoaded() }
+                Resource.success((fileSystemProvider.dataSet.foldersView.value as FoldersData?)?.folders)
+            } catch (e: Exception) {
+                Resource.error<List<FileItem>>(null, e)
+            }
+        }
             .background()
             .subscribe { resource ->
                 when (resource.status) {
@@ -96,10 +109,10 @@ class ChoiceSaveFolderPresenter(
         }
 
         // With no folder in the intent, the last used save folder is preselected.
-        currentFolder = intent.getStringExtra("current_folder_extra") ?: Preferences.getLastSaveFolder(context)
+        currentFolder = intent.getStringExtra("current_folder_extra") ?: Preferences.lastSaveFolder
 
-        // Folders load only once the provider reports ready.
-        fileSystemProvider.waitForReady()
+        // Folders load only once the provider reports ready (initialized).
+        Single.fromCallable { runBlocking { while (!fileSystemProvider.initialized.get()) delay(50) } }
             .background()
             .subscribe { loadFolders() }
     }
@@ -117,13 +130,13 @@ class ChoiceSaveFolderPresenter(
         val filteredFolders = mutableListOf<FileItem>()
         for (folder in folders) {
             // Shared folders without full access are dropped even when writableOnly is false.
-            if ((folder.isSharedFolder || folder.isInsideSharedFolder)
+            if ((folder.isSharedFolder || folder.isParentShared)
                 && folder.accessType != FileItem.AccessType.FULL_ACCESS
             ) {
                 continue
             }
             // Hides targets FileUtils.isPrefixOf matches against the moved folder's path.
-            if (movingFolder != null && FileUtils.isPrefixOf(movingFolder?.Path, folder.Path)) {
+            if (movingFolder != null && FileUtils.isPrefixOf(movingFolder?.path, folder.path)) {
                 continue
             }
             if (writableOnly && !folder.isWritable) {

@@ -10,19 +10,19 @@ internal suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?
     AuthLog.logMethodEnter()
     for (rc in tabControl.tabs) {
         AuthLog.logMethodEnter()
-        // Reuses the first non-web tab whose pathManager.i is null and whose last history entry is
+        // Reuses the first non-web tab that has no file item open and whose last history entry is
         // not an identity instance.
         if (rc.tabType != Tab.TabType.WEB_TAB &&
-            rc.pathManager.i == null &&
+            rc.pathManager.currentItem == null &&
             rc.history.last() !is HistoryEntry.IdentityInstanceEntry
         ) {
             AuthLog.logVerbose("MainActivity", "determineWhatToShow: Authenticator in tab")
             tabControl.selectTab(rc)
             tabHostFragmentManager.cleanupClosedTabs(false)
-            // Waits 50 ms after showing the tab before posting pathToNavigate, as the new-tab path
-            // does.
+            // Waits 50 ms after showing the tab before posting pathToNavigate (the authenticator's
+            // code) as a tool event, as the new-tab path does.
             delay(50)
-            tabControl.loadingLiveData.j(pathToNavigate)
+            tabControl.toolEvents.postValue(pathToNavigate)
             return
         }
     }
@@ -34,6 +34,6 @@ internal suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?
         openNewTab(null, false)
         delay(50)
 
-        tabControl.loadingLiveData.j(pathToNavigate)
+        tabControl.toolEvents.postValue(pathToNavigate)
     }
 }

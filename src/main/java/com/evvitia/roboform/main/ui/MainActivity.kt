@@ -1334,7 +1334,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return changed
     }
 
-    fun prepareDownloadInfoAndStart(context: PrepareDownloadParameters, downloadRequest: TabPageHandle) {
+    fun prepareDownloadInfoAndStart(context: PrepareDownloadParameters, downloadRequest: TabPageHandle?) {
         // The lock state is set before the background work starts. Private downloads are not saved
         // to storage.
         setLockState(true)

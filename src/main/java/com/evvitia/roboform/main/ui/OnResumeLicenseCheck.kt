@@ -12,25 +12,25 @@ import kotlinx.coroutines.withContext
  * Switches to main dispatcher for UI work internally.
  */
 internal suspend fun MainActivity.checkLicenseOnResume() {
-    // A fresh holder per check; the SIGN_IN_FAILED branch later shows its message.
+    // A fresh holder per check; the ERROR branch later shows its message.
     val info = SibErrorInfo()
     // A null result falls through to else, so nothing is shown.
-    val licenseInfo: AccountLicenseInfo? = getAccountLicenseInfoHelper().loadLicenseInfo(info).getResult()
+    val licenseInfo: AccountLicenseInfo? = accountLicenseInfoHelper.updateLicenseInfo(info).value as AccountLicenseInfo?
     when (licenseInfo?.licenseInfoState) {
-        LicenseInfoState.NO_LICENSE_INFO -> {
+        LicenseInfoState.NO_INFO -> {
             // no ops.
         }
-        // No license and a finished license share one warning dialog.
-        LicenseInfoState.NO_LICENSE,
-        LicenseInfoState.FINISHED,
+        // An enforced (expired) license and a blocked client share one warning dialog.
+        LicenseInfoState.LICENSE_ENFORCE,
+        LicenseInfoState.BLOCK_ACCESS,
         -> {
             // Switch to Main Dispatcher before work with ui
             withContext(Dispatchers.Main) {
                 showLicenseDialogOnResume()
             }
         }
-        // Sign-in failure shows a toast instead of the license dialog.
-        LicenseInfoState.SIGN_IN_FAILED -> {
+        // A failed check shows a toast instead of the license dialog.
+        LicenseInfoState.ERROR -> {
             // Switch to Main Dispatcher before work with ui
             withContext(Dispatchers.Main) {
                 showSibErrorOnResume(info)

@@ -1,12 +1,14 @@
 package com.evvitia.roboform.main.ui
 
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AuthLog
-import unnamed.FileItemNavigation
+import unnamed.OpenFileEvent
 import unnamed.ShortcutHelper
+import unnamed.ToastHelper
 
 /**
  * Opens a shortcut's file, focusing a tab that already shows that path or else opening it in a new
@@ -19,7 +21,7 @@ class OpenShortcutFileCoroutine(private val activity: MainActivity, private val 
         val errorInfo = SibErrorInfo()
         var consumableFile: FileItem? = null
 
-        consumableFile = FileItem.createFromPathAsync(filePath, errorInfo)
+        consumableFile = FileItem.getFileItem(filePath, errorInfo)
 
         if (consumableFile != null) {
             // reuse a tab that already shows this file
@@ -27,30 +29,30 @@ class OpenShortcutFileCoroutine(private val activity: MainActivity, private val 
             // Tabs match by exact path string, and the first match wins; that tab gets a
             // navigation event instead of a second tab.
             for (tab in activity.tabControl.tabs) {
-                val tabFileItem = tab.pathManager.fileItem
+                val tabFileItem = tab.pathManager.currentItem
                 if (tabFileItem != null && tabFileItem.path == filePath) {
                     activity.tabControl.setCurrentTab(tab)
-                    activity.showCurrentTab(false)
-                    tab.navigationEvents.post(FileItemNavigation(consumableFile!!))
+                    activity.showCurrentTabOnMain(false)
+                    tab.navigation.postValue(OpenFileEvent(consumableFile!!))
                     opened = true
                     break
                 }
             }
             if (!opened) {
                 val tabHost = activity.tabHostFragmentManager
-                val tabControl = tabHost.tabControl
-                val newTab = tabControl.createTab(false)
+                val tabControl = tabHost.tabManager
+                val newTab = tabControl.createNewTab(false)
                 tabControl.setCurrentTab(newTab)
-                newTab.setTitle(consumableFile?.title() ?: "")
-                tabHost.openFileItem(consumableFile, false)
+                newTab.setTitle(consumableFile?.title ?: "")
+                tabHost.openNewTab(consumableFile, false)
             }
         } else {
             AuthLog.log("MainActivity", errorInfo.message)
 
             // Only NOT_FOUND disables the shortcut; any other failure is just logged before the
             // result is shown.
-            if (errorInfo.errorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
-                consumableFile = FileItem.createFromPath(filePath)
+            if (errorInfo.sibErrorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
+                consumableFile = FileItem.fromPath(filePath)
                 // shared instance is created on first use
                 if (ShortcutHelper.mInstance == null) {
                     ShortcutHelper.mInstance = ShortcutHelper(9)
@@ -63,5 +65,12 @@ class OpenShortcutFileCoroutine(private val activity: MainActivity, private val 
                 showOpenShortcutFileResult(activity)
             }
         }
+    }
+
+    /**
+     * The shortcut's file could not be opened: tells the user it was not found.
+     */
+    private fun showOpenShortcutFileResult(activity: MainActivity) {
+        ToastHelper.showShortRes(activity, R.string.file_not_found_error)
     }
 }

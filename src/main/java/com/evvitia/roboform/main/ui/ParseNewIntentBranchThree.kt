@@ -1,12 +1,13 @@
 package com.evvitia.roboform.main.ui
 
+import com.evvitia.lib_util.SibErrorInfo
 import unnamed.ToastHelper
 
-class ParseNewIntentBranchThree(private val activity: MainActivity) {
+class ParseNewIntentBranchThree(private val activity: MainActivity, private val errorInfo: SibErrorInfo) {
     /**
-     * Shows the helper's message for the OPEN_BAD_ENTER_PASSWORD license state.
+     * Shows the message the failed license check left in errorInfo (the ERROR license state).
      */
     fun run() {
-        ToastHelper.showShortToast(activity, activity.accountLicenseInfoHelper.message)
+        ToastHelper.showShortToast(activity, errorInfo.errorMessage)
     }
 }

@@ -2,7 +2,7 @@ package com.evvitia.roboform.main.ui
 
 class ParseNewIntentBranchTwo(private val activity: MainActivity) {
     /**
-     * Runs on the main thread for the FILL_PASSWORD license state.
+     * Runs on the main thread for the NO_INFO license state.
      */
     fun run() {
         activity.handleNewIntentExtra()

@@ -10,26 +10,26 @@ class ParseNewIntentCoroutine(private val activity: MainActivity) {
     suspend fun run() {
         val errorInfo = SibErrorInfo()
         // A null result leaves the state null, which falls through to the empty branch.
-        val licenseInfo = activity.accountLicenseInfoHelper.loadLicenseInfo(errorInfo).value() as AccountLicenseInfo?
+        val licenseInfo = activity.accountLicenseInfoHelper.updateLicenseInfo(errorInfo).value as AccountLicenseInfo?
         val licenseInfoState = licenseInfo?.licenseInfoState
 
 
         // Only the UI calls switch to the main thread; the license load runs in the caller's
         // context. Any other state does nothing.
         when (licenseInfoState) {
-            LicenseInfoState.INSTALL_PKI -> {
+            LicenseInfoState.OK -> {
                 withContext(Dispatchers.Main) {
                     ParseNewIntentBranchOne(activity).run()
                 }
             }
-            LicenseInfoState.FILL_PASSWORD -> {
+            LicenseInfoState.NO_INFO -> {
                 withContext(Dispatchers.Main) {
                     ParseNewIntentBranchTwo(activity).run()
                 }
             }
-            LicenseInfoState.OPEN_BAD_ENTER_PASSWORD -> {
+            LicenseInfoState.ERROR -> {
                 withContext(Dispatchers.Main) {
-                    ParseNewIntentBranchThree(activity).run()
+                    ParseNewIntentBranchThree(activity, errorInfo).run()
                 }
             }
             else -> {

@@ -7,16 +7,18 @@ import kotlinx.coroutines.withContext
 import unnamed.DownloadInfo
 import unnamed.TabPageHandle
 
-class PrepareDownloadCoroutine(private val url: String, private val fileName: String, private val activity: MainActivity, private val folderPath: String, private val fileTitle: String, private val listener: TabPageHandle, private val replaceExisting: Boolean) {
+class PrepareDownloadCoroutine(private val url: String, private val fileName: String, private val activity: MainActivity, private val folderPath: String, private val fileTitle: String, private val listener: TabPageHandle?, private val replaceExisting: Boolean) {
     suspend fun run() {
-        val downloadInfo = DownloadInfo(activity, fileName, url, folderPath, fileTitle, listener, replaceExisting)
+        val downloadInfo = DownloadInfo(url, fileName, folderPath, fileTitle, listener)
         // The cached result wins; checkFile runs only on a cache miss.
         val checkResult: HarmfulFileCheck.CheckResult? = FileCheckUtils.getCachedResult(url, fileName)
             ?: FileCheckUtils.checkFile(url, fileName)
         withContext(Dispatchers.Main) {
-            // downloadInfo is passed as the fallback action, and replaceExisting also serves as
-            // the showWarning flag.
-            DownloadCheckCoroutine(activity, checkResult!!, fileName, downloadInfo, replaceExisting).run()
+            // Starting downloadInfo's download is the fallback action, and replaceExisting also
+            // serves as the showWarning flag.
+            DownloadCheckCoroutine(activity, checkResult!!, fileName, {
+                activity.webDownloader.enqueue(downloadInfo.url, downloadInfo.name, listener?.userAgent ?: "", downloadInfo.mimeType, listener)
+            }, replaceExisting).run()
         }
     }
 }

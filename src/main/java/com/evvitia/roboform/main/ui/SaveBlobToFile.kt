@@ -12,13 +12,20 @@ internal suspend fun MainActivity.saveBlobToFile(
     webPageFragment: WebPageDownloadTask?,
     showWarning: Boolean,
 ) {
-    // The save is wrapped in a lambda so a dialog can run it after the user confirms.
-    val saveAction: () -> Unit = { saveBlob(fileName, webPageFragment, showWarning) }
+    // The save (the page's download task) is wrapped in a lambda so a dialog can run it after
+    // the user confirms.
+    val saveAction: () -> Unit = { webPageFragment?.invoke() }
     if (!needCheckHarmfulFile) {
         // saveBlobResultHandler is skipped here, so the lock must be released on this path too.
         setLockState(false)
         withContext(Dispatchers.Main) {
-            showSavePrompt(showWarning, fileName, saveAction)
+            // As saveBlobResultHandler does for a file that passed the check: with showWarning a
+            // dialog comes before saving; otherwise the save runs at once.
+            if (showWarning) {
+                showAutoloadBlockedDialog(fileName, saveAction)
+            } else {
+                saveAction()
+            }
         }
         return
     }

@@ -39,7 +39,7 @@ import unnamed.DownloadInfo
 import unnamed.DownloadNotificationRegistry
 import unnamed.DownloadPublisher
 import unnamed.DownloadRecord
-import unnamed.DownloadRequestExtras
+import unnamed.TabPageHandle
 import unnamed.DownloadSuccessDecision
 import unnamed.DownloadedFiles
 import unnamed.Failure
@@ -123,7 +123,7 @@ class WebDownloader constructor(
     }
 
     @Synchronized
-    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: DownloadRequestExtras?) {
+    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: TabPageHandle?) {
         pendingRequests.add(DownloadInfo(url, fileName, userAgent, mimeType, extras))
     }
 
