@@ -133,6 +133,10 @@ class AppComponent(context: Context) {
         ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
 
+    fun inject(activity: com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity) {
+        com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
     fun inject(activity: AutofillAuthActivity) {
         AutofillAuthActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
@@ -152,6 +156,10 @@ class AppComponent(context: Context) {
     fun inject(activity: StarterActivity) {
         activity.settingsProvider = settingsProvider.get()
         activity.fileImageService = fileImageServiceProvider.get()
+    }
+
+    fun inject(adapter: com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter) {
+        adapter.imageService = fileImageServiceProvider.get()
     }
 
     fun inject(adapter: com.evvitia.roboform.passkeyservice.adapter.AllPasskeyAdapter) {

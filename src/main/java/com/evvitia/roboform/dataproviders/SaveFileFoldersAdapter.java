@@ -28,7 +28,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
     private int selectedPosition = -1;
 
     @Inject
-    FileImageService imageService;
+    public FileImageService imageService;
 
     public SaveFileFoldersAdapter(Context context,
                                   RecyclerItemClickListener<FileItem> itemClickListener) {
@@ -43,7 +43,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
     }
 
     public String getSelectedPath() {
-        return items.get(selectedPosition).Path;
+        return items.get(selectedPosition).path;
     }
 
     public int getSelectedPosition() {
@@ -52,7 +52,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
 
     public int indexOfPath(String path) {
         for (FileItem item : items) {
-            if (TextUtils.equals(item.Path, path))
+            if (TextUtils.equals(item.path, path))
                 return items.indexOf(item);
         }
         return 0;
@@ -106,7 +106,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
 
             // indent by folder depth
             String delims = "/";
-            String[] token = item.Path.split(delims);
+            String[] token = item.path.split(delims);
             int shift = MetricsConverter.dpToPx(context, 32.0F);
             itemView.setPadding((token.length - 1) * shift, 0, 0, 0);
             if (pos == 0)

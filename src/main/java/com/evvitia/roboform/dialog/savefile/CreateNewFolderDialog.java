@@ -26,7 +26,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.preferences.AppPreferences;
 import com.evvitia.roboform.restriction.RestrictionManager;
-import com.evvitia.roboform.uielements.BaseDialog;
+import com.evvitia.roboform.util.BaseDialog;
 import com.evvitia.roboform.util.FileItemUtils;
 import com.evvitia.roboform.util.rx.RxUtils;
 

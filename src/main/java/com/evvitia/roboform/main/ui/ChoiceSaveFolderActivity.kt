@@ -12,29 +12,30 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evvitia.lib_util.AppDialog
+import androidx.activity.viewModels
 import com.evvitia.lib_util.AppLog
-import com.evvitia.lib_util.DialogUtils
-import com.evvitia.lib_util.ErrorDialogListener
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView
-import com.evvitia.lib_util.recyclerview.OnItemClickListener
+import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
 import unnamed.ViewIds2
-import com.evvitia.roboform.dataproviders.FoldersAdapter
-import com.evvitia.roboform.di.AppComponent
-import com.evvitia.roboform.dialog.ReplaceFileDialog
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter
 import com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.main.adapter.diff.FolderDiffCallback
+import com.evvitia.roboform.main.adapter.diffutil.FoldersListDiffUtil
 import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
 import com.evvitia.roboform.main.mvp.ChoiceSaveFolder
-import com.evvitia.roboform.preferences.AppPreferences
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
-import com.evvitia.roboform.rffs.ErrorLogger
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.BaseDialog
 import javax.inject.Inject
+import unnamed.CompromisedDialog
+import unnamed.ReplaceFileDialog
+import unnamed.ToastHelper
 
 /**
  * Lets the user pick a destination folder for saving or moving a file, and returns the chosen path
@@ -48,14 +49,18 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
 
     @Inject
     lateinit var restrictionManager: RestrictionManager
-    private lateinit var foldersAdapter: FoldersAdapter
+    private lateinit var foldersAdapter: SaveFileFoldersAdapter
     private lateinit var presenter: ChoiceSaveFolderPresenter
+
+    /** The activity's dialog events: a dialog's button reports its tag here. */
+    private val dialogEvents: CompromisedDialog by viewModels()
 
     companion object ChoiceSaveFolderIntents {
 
         private const val DEBUG_TAG = "ChoiceSaveFolderActivity"
         private const val DIALOG_REPLACE_FILE_INT = 1
         private const val DIALOG_CREATE_FOLDER_INT = 2
+        private const val REPLACE_DIALOG_TAG = "ReplaceDialog"
 
         const val FOLDER_CREATION_ALLOWED = "ChoiceSaveFolderActivity.FOLDER_CREATION_ALLOWED"
         const val WITH_SHARED_FOLDERS_EXTRA = "ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA"
@@ -105,7 +110,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
         super.onCreate(savedInstanceState)
         // Injection must come before the presenter is built, because restrictionManager is read
         // when it is constructed.
-        AppComponent.get().inject(this)
+        ComponentHolder.getContextComponents(this).inject(this)
         setContentView(R.layout.vertical_list_layout)
         val toolBar = findViewById<View>(ViewIds2.toolbarView) as Toolbar
         setSupportActionBar(toolBar)
@@ -115,20 +120,25 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
 
         val folderRecyclerView = findViewById<RecyclerView>(ViewIds2.choose_folder_recycler)
         folderRecyclerView.layoutManager = LinearLayoutManager(this)
-        val onItemClickListener = object : OnItemClickListener<FileItem> {
+        val onItemClickListener = object : RecyclerItemClickListener<FileItem> {
             override fun onItemClick(item: FileItem, position: Int) {
                 // Selects by looking the item up in the adapter, not by the given position.
-                foldersAdapter.setSelectedPosition(foldersAdapter.indexOf(item))
+                foldersAdapter.setSelectedPosition(foldersAdapter.indexOfItem(item))
             }
         }
         // The adapter is created before the presenter handles the intent, so view callbacks that
         // read foldersAdapter find it initialised.
-        foldersAdapter = FoldersAdapter(this, onItemClickListener)
+        foldersAdapter = SaveFileFoldersAdapter(this, onItemClickListener)
         findViewById<RecyclerView>(ViewIds2.choose_folder_recycler).adapter = foldersAdapter
         presenter = ChoiceSaveFolderPresenter(this, this,
                 restrictionManager?.disabledNonGroupData!!
         )
         presenter.handleIntent(intent)
+        // Overwrite in the replace dialog returns the chosen folder; its Cancel keeps the user
+        // on this screen.
+        dialogEvents.primaryRef.observe(this) { tag ->
+            if (tag == REPLACE_DIALOG_TAG) setResultAndFinish()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -145,7 +155,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
                 .getBooleanExtra(FOLDER_CREATION_ALLOWED, true)
         newFolder.isVisible = isVisible
         // Opening the menu counts as user activity for the lock timer.
-        LockTimer.resetTimer()
+        LockTimer.restartInactivityTimer()
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -173,18 +183,18 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
         // The result reuses the launching intent, so the caller gets its own extras back along
         // with the chosen folder.
         setResult(Activity.RESULT_OK, intent.putExtra(
-                EXTRA_CHOSEN_FOLDER, foldersAdapter.selectedFolderPath))
+                EXTRA_CHOSEN_FOLDER, foldersAdapter.selectedPath))
         finish()
     }
 
     override fun showFolders(items: List<FileItem>, adjustItemPath: String) {
-        setProgressVisible(false)
+        setLockState(false)
         // The diff is taken against the current list before it is replaced; updates are dispatched
         // only after the adapter holds the new items.
-        val oldList = foldersAdapter.items
-        val callback = FolderDiffCallback(oldList, items)
+        val oldList = foldersAdapter.getItems()
+        val callback = FoldersListDiffUtil(oldList, items)
         val diffResult = DiffUtil.calculateDiff(callback)
-        foldersAdapter.items = items
+        foldersAdapter.setItems(items)
         diffResult.dispatchUpdatesTo(foldersAdapter)
         // Reselects and scrolls to the folder the presenter asked for.
         foldersAdapter.setSelectedPosition(foldersAdapter.indexOfPath(adjustItemPath))
@@ -192,30 +202,24 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
                 ?.scrollToPosition(foldersAdapter.indexOfPath(adjustItemPath))
     }
 
-    override fun onCreateDialogFragment(id: Int): AppDialog? {
+    override fun createDialog(dialogId: Int): BaseDialog? {
         AppLog.trace()
-        var dialog: AppDialog? = null
+        var dialog: BaseDialog? = null
         // Only the create-folder id builds a dialog; any other id returns null.
-        if (id == DIALOG_CREATE_FOLDER_INT)
+        if (dialogId == DIALOG_CREATE_FOLDER_INT)
             dialog = CreateNewFolderDialog.newInstance(
-                    foldersAdapter.selectedFolderPath, false)
+                    foldersAdapter.selectedPath, false)
 
         return dialog
     }
 
-    override fun onCreateDialogWithBundle(id: Int, bundle: Bundle?): AppDialog? {
+    override fun createDialogWithArgs(dialogId: Int, args: Bundle): BaseDialog? {
         AppLog.trace()
-        var dialog: AppDialog? = null
-        if (id == DIALOG_REPLACE_FILE_INT) {
-            dialog = ReplaceFileDialog.newInstance(bundle)
-            // Confirming replacement finishes with the chosen folder; dismissing it keeps the user
-            // on this screen.
-            dialog.setErrorListener(object : ErrorDialogListener {
-                override fun onAction() {
-                    setResultAndFinish()
-                }
-            })
-            dialog.setDismissListener(ErrorDialogListener { })
+        var dialog: BaseDialog? = null
+        if (dialogId == DIALOG_REPLACE_FILE_INT) {
+            // Confirming replacement finishes with the chosen folder (observed in onCreate through
+            // the dialog's tag); dismissing it keeps the user on this screen.
+            dialog = ReplaceFileDialog().apply { arguments = args }
         }
 
         return dialog
@@ -227,50 +231,49 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
 
     fun createFolder() {
         AppLog.debug(DEBUG_TAG, "createFolder")
-        showDialogFragment(DIALOG_CREATE_FOLDER_INT)
+        showDialogById(DIALOG_CREATE_FOLDER_INT)
     }
 
     override fun showProgress() {
-        setProgressVisible(true)
+        setLockState(true)
     }
 
     override fun onSaveConfirmed() {
         // Stores the choice as the last folder before returning it.
-        AppPreferences.setLastFolder(foldersAdapter.selectedFolderPath)
+        Preferences.lastSaveFolder = foldersAdapter.selectedPath
         setResultAndFinish()
     }
 
     override fun showError(message: String) {
-        setProgressVisible(false)
+        setLockState(false)
     }
 
     override fun moveFile(fileItem: FileItem) {
         AppLog.debug(DEBUG_TAG, "moveFile")
-        val newPath = FileItem.FACTORY.buildFilePath(
-                foldersAdapter.selectedFolderPath,
+        val newPath = FileItem.buildFilePath(
+                foldersAdapter.selectedPath,
                 fileItem.fileName,
                 fileItem.fileType)
         AppLog.debug(DEBUG_TAG, "move file with name: $newPath")
         // When non-group data is disabled, the target must be a shared group folder; a folder that
         // cannot be resolved is not blocked.
         if (restrictionManager?.disabledNonGroupData!!) {
-            val folderItem = FileItem.FACTORY.getFileItem(foldersAdapter.selectedFolderPath, SibErrorInfo())
+            val folderItem = FileItem.getFileItem(foldersAdapter.selectedPath, SibErrorInfo())
             if (folderItem != null && !folderItem.isSharedGroup) {
-                DialogUtils.showToast(this, R.string.error_choose_another_folder)
+                ToastHelper.showShortRes(this, R.string.error_choose_another_folder)
                 return
             }
         }
         // An existing path blocks a folder outright, while for a file it asks whether to replace
         // it.
-        if (ErrorLogger.exists(newPath) && fileItem.isFolder) {
-            DialogUtils.showColoredToast(this,
-                    getString(R.string.error_already_exist), Color.RED)
+        if (RFlib.FileExists(newPath, SibErrorInfo()) && fileItem.isFolder) {
+            ToastHelper.showMessage(this, Color.RED, getString(R.string.error_already_exist))
             return
-        } else if (ErrorLogger.exists(newPath)) {
+        } else if (RFlib.FileExists(newPath, SibErrorInfo())) {
             val bundle = Bundle()
             // The dialog gets the full target path, not just the file name.
             bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", newPath)
-            showDialogFragmentWithBundle(DIALOG_REPLACE_FILE_INT, bundle)
+            showDialogWithArgs(DIALOG_REPLACE_FILE_INT, bundle)
         } else {
             setResultAndFinish()
         }

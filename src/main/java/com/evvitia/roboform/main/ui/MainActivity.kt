@@ -298,7 +298,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val anyVideoPlaying = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?
         if (anyVideoPlaying != null) {
             val isPlaying = anyVideoPlaying.isAnyMediaPlaying()
-            val isMediaActive = anyVideoPlaying.mediaState.isActive()
+            val isMediaActive = !anyVideoPlaying.isAllMediaEnded()
             RfLog.debug(TAG, "openPictureInPictureMode -> $isPlaying && $isMediaActive")
             if (isPlaying && isMediaActive) {
                 // If the account state cannot be read, the video is treated as limited. The user
@@ -657,7 +657,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // holding active media is enough to prevent the recreate.
         val inMedia = tabControl.webViews.snapshot().values.any {
             val webView = (it as WeakReference<*>).get() as RFWebView?
-            webView != null && (webView.isAnyMediaPlaying() || webView.mediaState.isActive())
+            webView != null && (webView.isAnyMediaPlaying() || !webView.isAllMediaEnded())
         }
 
         val shouldRecreate = layoutChanged && !inMedia && !isInPictureInPictureMode
@@ -1721,8 +1721,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (!isInPictureInPictureMode) {
             val mediaPlayerCallback = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?
             mediaPlayerCallback?.chromeClient?.apply {
-                if (isCustomViewShown) {
-                    isCustomViewShown = false
+                // onHideCustomView leaves full screen itself.
+                if (isFullscreen()) {
                     onHideCustomView()
                 }
             }
