@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.util.logs.RfLogger;
-import com.evvitia.roboform.filenavigator.FileNavigatorStateManager$FolderState;
-import com.evvitia.roboform.filenavigator.FileNavigatorStateManager$NavigatorPageState;
+import com.evvitia.roboform.filenavigator.FileNavigatorStateManager;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
@@ -14,6 +13,7 @@ import com.evvitia.roboform.web.TabControl;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import kotlin.Pair;
 
@@ -38,7 +38,7 @@ public final class NavigatorPathState {
   public final transient LiveDataHolder sharingEvents;
   public final LiveDataHolder sharingEventsPublic;
   
-  public final ReadonlyFlowWrapper itemChannelFlow;
+  public final kotlinx.coroutines.flow.SharedFlow itemChannelFlow;
                                      
   public final kotlinx.coroutines.flow.MutableSharedFlow itemFlow;
   
@@ -57,9 +57,9 @@ public final class NavigatorPathState {
     pathInput = input;
     this.pathState = input;
 
-    itemFlow = FlowFactory.createSharedFlow(1, 5, null);
+    itemFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
-    itemChannelFlow = new ReadonlyFlowWrapper(itemFlow);
+    itemChannelFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(itemFlow);
 
     sharingChannel = new LiveDataHolder();
 
@@ -70,19 +70,17 @@ public final class NavigatorPathState {
     LiveDataHolder events = new LiveDataHolder();
     this.sharingEvents = events;
     this.sharingEventsPublic = events;
-    NavigatorPageInfo.Companion.getClass();
-    ArrayList pages = AppUtils.defaultPages();
-    AppComponent component = AppComponents2.from(context);
-    LockOnExitActionProvider lockOnExitActionProvider = (LockOnExitActionProvider) component.lockOnExitActionProvider.get();
-    Holder holder = component.holder;
-    FileSystemProvider fileSystemProvider = (FileSystemProvider) ((CompositeMarkerInterface) holder.second).get();
-    this.webService = (TabControl) ((CompositeMarkerInterface) holder.third).get();
+    List<NavigatorPageInfo> pages = NavigatorPageInfo.getDefaultPages();
+    AppComponent component = AppComponentHolder.get(context);
+    LockOnExitActionProvider lockOnExitActionProvider = component.getLockOnExitActionProviderProvider().get();
+    FileSystemProvider fileSystemProvider = component.getFileSystemProviderProvider().get();
+    this.webService = component.getTabControlProvider().get();
     // Each default page starts with exactly one folder state, so getFolderOffset finds a folder
     // for any default page.
     this.pageStates.clear();
-    for (NavigatorPageInfo info : (ArrayList<NavigatorPageInfo>) pages) {
-      FileNavigatorStateManager$NavigatorPageState state = new FileNavigatorStateManager$NavigatorPageState();
-      state.folders.add(new FileNavigatorStateManager$FolderState());
+    for (NavigatorPageInfo info : pages) {
+      FileNavigatorStateManager.NavigatorPageState state = new FileNavigatorStateManager.NavigatorPageState();
+      state.pushFolder(new FileNavigatorStateManager.FolderState(0));
       this.pageStates.put(info, state);
     }
   }
@@ -96,7 +94,7 @@ public final class NavigatorPathState {
     }
 
     this.path = newPath;
-    this.pathInput.set(newPath);
+    this.pathInput.setValue(newPath);
   }
 
   public final void startSharing(FileItem item, boolean flag, Integer extra) {
@@ -149,13 +147,13 @@ public final class NavigatorPathState {
    */
   public final int getFolderOffset(NavigatorPageInfo info) {
     info.getClass();
-    FileNavigatorStateManager$NavigatorPageState state = (FileNavigatorStateManager$NavigatorPageState) this.pageStates.get(info);
+    FileNavigatorStateManager.NavigatorPageState state = (FileNavigatorStateManager.NavigatorPageState) this.pageStates.get(info);
     if(state == null) {
       return 0;
     }
 
-    FileNavigatorStateManager$FolderState folder = state.folders.isEmpty() ? null : (FileNavigatorStateManager$FolderState) state.folders.get(state.folders.size() - 1);
-    return folder == null ? 0 : folder.offset;
+    FileNavigatorStateManager.FolderState folder = state.getTopFolder();
+    return folder == null ? 0 : folder.getScrollOffset();
   }
 
   public final void setCurrentItem(FileItem item) {
@@ -163,7 +161,7 @@ public final class NavigatorPathState {
     this.currentItem = item;
     path = path;
     // The new item is emitted to itemFlow, which itemChannelFlow exposes read-only.
-    itemFlow.o(item);
+    itemFlow.tryEmit(item);
   }
 
   /**
@@ -236,7 +234,7 @@ public final class NavigatorPathState {
     Iterator iterator = states.keySet().iterator();
     while(iterator.hasNext()) {
       NavigatorPageInfo info = (NavigatorPageInfo) iterator.next();
-      builder.append(RawStringUtils.trimIndent("\n    " + info.name + ": " + states.get(info) + "\n    \n    "));
+      builder.append(kotlin.text.StringsKt.trimIndent("\n    " + info.name() + ": " + states.get(info) + "\n    \n    "));
     }
 
     return builder.toString();

@@ -20,10 +20,10 @@ public final class ShowStartPage extends UiEvent {
             return false;
         }
         ShowStartPage showStartPage = (ShowStartPage) obj;
-        if (!ObjectEquality.equal(this.state, showStartPage.state)) {
+        if (!java.util.Objects.equals(this.state, showStartPage.state)) {
             return false;
         }
-        return ObjectEquality.equal(this.path, showStartPage.path);
+        return java.util.Objects.equals(this.path, showStartPage.path);
     }
 
     @Override

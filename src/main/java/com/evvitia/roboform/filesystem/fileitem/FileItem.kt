@@ -196,6 +196,9 @@ class FileItem : Parcelable {
     val parentFolderPath: String
         get() = if (TextUtils.equals("", parentPath)) "/" else parentPath
 
+    /** The same vault item (its path), whatever else changed; what list diffs pair rows by. */
+    fun isSameItem(other: FileItem): Boolean = path == other.path
+
     fun isOneOfTypes(vararg fileItemTypes: FileType): Boolean {
         return fileType.isAnyOf(*fileItemTypes)
     }

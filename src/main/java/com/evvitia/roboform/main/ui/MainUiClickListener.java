@@ -3,7 +3,7 @@ package com.evvitia.roboform.main.ui;
 import android.view.View;
 
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -34,7 +34,7 @@ public final class MainUiClickListener implements View.OnClickListener {
                 // The flag is cleared on the click itself, before the launched block runs.
                 fragment.getViewModel().passkeyRequested = false;
                 LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
-                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPasswordFragment$onViewCreated$2$3$1(fragment, null), 2);
                 return;
             }
