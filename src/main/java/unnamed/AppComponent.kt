@@ -149,6 +149,12 @@ class AppComponent(context: Context) {
         validator.restrictionManager = restrictionManagerProvider.get()
     }
 
+    fun inject(manager: com.evvitia.roboform.filenavigator.FileNavigatorStateManager) {
+        manager.tabControl = tabControlProvider.get()
+        manager.settingsProvider = settingsProvider.get()
+        manager.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     fun inject(presenter: ChoiceSaveFolderPresenter) {
         presenter.fileSystemProvider = fileSystemProviderProvider.get()
     }

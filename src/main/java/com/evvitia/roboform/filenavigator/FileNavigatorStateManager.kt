@@ -6,21 +6,21 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evvitia.lib_util.data.FileType
-import com.evvitia.lib_util.data.getFileOrFolderType
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.settings.SettingsProvider
 import com.evvitia.roboform.web.TabControl
-import di.getAppComponent
-import events.MutableEvent
+import unnamed.AppComponentHolder
+
+import unnamed.FileUtils2
+import unnamed.SingleLiveEvent
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import logging.logCurrentMethod
 
 /**
  * Holds the navigator's current path, a stack of scroll states for each page, the opened file, the
@@ -52,7 +52,7 @@ class FileNavigatorStateManager(context: Context) {
      */
     private val _fileFlow = MutableSharedFlow<FileItem?>(extraBufferCapacity = 1)
     val fileFlow: SharedFlow<FileItem?> = _fileFlow.asSharedFlow()
-    val sharingEvents = MutableEvent()
+    val sharingEvents = SingleLiveEvent<SharingActivityParams?>()
     @Inject
     lateinit var tabControl: TabControl
     @Inject
@@ -67,7 +67,7 @@ class FileNavigatorStateManager(context: Context) {
     var openedFileItem: FileItem? = null
         private set
     @Transient
-    private val _sharingLiveData: MutableLiveData<SharingActivityParams?> = MutableEvent()
+    private val _sharingLiveData: MutableLiveData<SharingActivityParams?> = SingleLiveEvent()
 
     val sharingLiveData: LiveData<SharingActivityParams?> = _sharingLiveData
     private var sharingData: SharingActivityParams? = null
@@ -100,7 +100,7 @@ class FileNavigatorStateManager(context: Context) {
         // The tab only navigates when the path differs from the published one, but the page states
         // and path are updated either way.
         if (path != this.path) {
-            tabControl.current.navigateToPath(path = path)
+            tabControl.getCurrentTab().navigateToStartPage(path = path)
         }
         currentPath = path
         updatePathValue(path)
@@ -130,7 +130,7 @@ class FileNavigatorStateManager(context: Context) {
             // folder scroll offset becomes current again.
             popPageStates()
             if (navigate) {
-                tabControl.current.navigateToPath(path = newPath)
+                tabControl.getCurrentTab().navigateToStartPage(path = newPath)
             }
 
             currentPath = newPath
@@ -185,7 +185,7 @@ class FileNavigatorStateManager(context: Context) {
     fun getOpenedIdentity(): String? = openedIdentity
 
     fun initPages(context: Context, pagesInfoList: List<NavigatorPageInfo>) {
-        getAppComponent(context).inject(this)
+        AppComponentHolder.get(context).inject(this)
         resetPages(pagesInfoList)
     }
 
@@ -207,14 +207,14 @@ class FileNavigatorStateManager(context: Context) {
     ) {
         RfLogger.debug(
             TAG,
-            String.format("onPageScrolled page: %d scroll: %d path: %s", page.id, scroll, path)
+            String.format("onPageScrolled page: %d scroll: %d path: %s", page.ordinal, scroll, path)
         )
         val folder = pageStates[page]?.topFolder
         folder?.scrollOffset = scroll
     }
 
     fun restoreState(savedTabState: Bundle) {
-        logCurrentMethod(TAG)
+        RfLogger.logMethodEnter(TAG)
         if (savedTabState.containsKey(BUNDLE_FILE_NAVIGATOR_STATE)) {
             val savedFileNavigatorState =
                 savedTabState.getBundle(BUNDLE_FILE_NAVIGATOR_STATE) ?: return
@@ -275,13 +275,13 @@ class FileNavigatorStateManager(context: Context) {
 
     fun setOpenedIdentity(identity: String?) {
         // Names that are not identities are ignored, and the previous identity stays.
-        if (identity != null && identity.getFileOrFolderType() == FileType.IDENTITY) {
+        if (identity != null && FileUtils2.getFileType(identity) == FileType.IDENTITY) {
             openedIdentity = identity
         }
     }
 
     fun saveState(restoredState: Bundle) {
-        logCurrentMethod(TAG)
+        RfLogger.logMethodEnter(TAG)
         val navigatorState = Bundle()
         // Page scroll stacks are not saved, so a restore keeps the page states as they already
         // are.
@@ -334,7 +334,7 @@ class FileNavigatorStateManager(context: Context) {
         val filterStates = StringBuilder("File Navigator Paths path = $path")
         pageStates.keys.forEach { filterName: NavigatorPageInfo ->
             filterStates.append(
-                "\n    ${filterName.id}: ${pageStates[filterName].toString()}\n    \n    ".trimIndent()
+                "\n    ${filterName.name}: ${pageStates[filterName].toString()}\n    \n    ".trimIndent()
             )
         }
         return filterStates.toString()
