@@ -7,7 +7,7 @@ import com.evvitia.roboform.settings.adblock.WhitelistHelper
 import com.evvitia.roboform.web.webviewclients.RfWebViewClientHelper
 import hosts.TrustedHosts
 import java.io.File
-import mime.MimeTypes
+import com.evvitia.roboform.util.FileTypeHelper
 
 internal suspend fun checkLocalFileBody(url: String, file: File, context: Context): HarmfulFileCheck.CheckResult {
     return try {
@@ -22,14 +22,14 @@ internal suspend fun checkLocalFileBody(url: String, file: File, context: Contex
 
             val disposition = file.name
             val extension = HarmfulFileCheck.getExtension(disposition)
-            val fileExtension = MimeTypes.getMimeType(file.absolutePath, extension)
+            val fileExtension = FileTypeHelper.getMimeType(file.absolutePath)
 
             if (extension == "apk") {
                 val apkName = HarmfulFileCheck.getApkName(context, file)
                 if (apkName != null) {
                     val apkExt = HarmfulFileCheck.getExtension(apkName)
                     if (apkExt.isNotEmpty() && HarmfulFileCheck.isExtensionValid(apkName, apkExt)) {
-                        val apkFileExt = MimeTypes.getMimeType(apkName, apkExt)
+                        val apkFileExt = FileTypeHelper.getMimeType(apkName)
                         if (!HarmfulFileCheck.isDangerous(apkExt, apkFileExt) &&
                             !HarmfulFileCheck.needsWarning(apkExt, apkFileExt)
                         ) {

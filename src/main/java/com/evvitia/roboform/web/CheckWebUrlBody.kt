@@ -6,8 +6,8 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.settings.adblock.WhitelistHelper
 import com.evvitia.roboform.web.webviewclients.RfWebViewClientHelper
 import hosts.TrustedHosts
-import mime.MimeTypes
-import network.NetworkState
+import com.evvitia.roboform.util.FileTypeHelper
+import network.NetworkUtils
 import okhttp3.Request
 
 internal suspend fun checkWebUrlBody(url: String, contentDisposition: String?): HarmfulFileCheck.CheckResult {
@@ -24,7 +24,7 @@ internal suspend fun checkWebUrlBody(url: String, contentDisposition: String?): 
             var disposition = contentDisposition ?: UrlUtils.guessFileName(url, null, null)
             var fileExtension: String? = null
 
-            if (NetworkState.isOnline() && UrlUtils.isHttpUrl(url)) {
+            if (NetworkUtils.isOnline() && UrlUtils.isHttpUrl(url)) {
                 // Ask the server for the real file name and content type
                 try {
                     val request = Request.Builder()
@@ -56,7 +56,7 @@ internal suspend fun checkWebUrlBody(url: String, contentDisposition: String?): 
             }
 
             val extension = HarmfulFileCheck.getExtension(disposition)
-            val fileExt = fileExtension ?: MimeTypes.getMimeType(disposition, extension)
+            val fileExt = fileExtension ?: FileTypeHelper.getMimeType(disposition)
 
             if (HarmfulFileCheck.hasDoubleExtension(disposition)) {
                 return HarmfulFileCheck.cacheResult(
