@@ -42,6 +42,7 @@ import com.evvitia.roboform.main.startpage.StartPageMobileDevice
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageDownloadTask
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.permission.AccessibilityPermission
+import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.PreferencesInitializer
 import com.evvitia.roboform.restriction.RestrictionManager
@@ -225,13 +226,13 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 true
             }
             // The foreground service lock guards the stored download list
-            if (AppDownloadForegroundService.tryLock()) {
+            if (AppDownloadForegroundService.tryBeginOperation()) {
                 try {
                     if (!hasDownloads) {
                         hasDownloads = !(downloader.storage.pendingItems() as Collection<*>).isEmpty()
                     }
                 } finally {
-                    AppDownloadForegroundService.unlock()
+                    AppDownloadForegroundService.endOperation()
                 }
             }
         }
@@ -1108,7 +1109,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             mainViewModel2.primaryRef.observe(this, ObserverAdapter(3, MainActivityCallback(this, 2)))
             mainViewModel2.neutralRef.observe(this, ObserverAdapter(3, MainActivityCallback(this, 3)))
 
-            fileSystemProvider.loadingState.observe(this, ObserverAdapter(3, MainActivityCallback(this, 4)))
+            // A data set change refreshes the watch connection (MainActivityCallback kind 4).
+            fileSystemProvider.dataSetEventFlow.observe(this, ObserverAdapter(3, MainActivityCallback(this, 4)))
 
             webDownloader.downloadEvents.observe(
                 this, ObserverAdapter(
@@ -1184,7 +1186,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
 
             initUpgradeAccountLogic()
-            eventSender.sendAppOpened()
+            eventSender.sendAnalyticsEvents()
 
             // The window is marked active only after secure protection completes.
             // determineWhatToShow does nothing until then.
@@ -1195,7 +1197,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 if (!autoLockEnabled) {
                     Preferences.sharedPreferences.edit().putBoolean("pref_initial_setup_auto_lock_pending", false).apply()
                 }
-                screenShowModel.lastUnlockTime = System.currentTimeMillis()
+                AppPreferences.setLastLoginTime(System.currentTimeMillis())
             }
 
             lifecycle.coroutineScope.launch {
