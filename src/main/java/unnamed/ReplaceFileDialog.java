@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
 import com.evvitia.lib_util.data.FileType;
 
 public final class ReplaceFileDialog extends ProtectedBaseDialog {
@@ -30,15 +33,16 @@ public final class ReplaceFileDialog extends ProtectedBaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DialogBaseViewModel dialogViewModel = getDialogViewModel();
-        dialogViewModel.dialogTag = "ReplaceDialog";
+        BaseDialogLocalViewModel dialogViewModel = getDialogViewModel();
+        // The tag a button press reports to the activity's dialog events.
+        dialogViewModel.tag = "ReplaceDialog";
         View createdView = super.onCreateView(inflater, container, savedInstanceState);
         int indexedValue = LayoutIds.d_overwrite_file;
         // With no parent, the root's layout attributes are not applied at inflate time. They take
         // effect once setContent adds the layout.
         View d_overwrite_view = inflater.inflate(indexedValue, null, false);
         this.linearLayout = (LinearLayout) d_overwrite_view;
-        setTitleRes(StringResourceIds2.warning);
+        setTitle(StringResourceIds2.warning);
         LinearLayout give_linearLayout = linearLayout;
         // Both null branches throw the Kotlin uninitialized-property error, naming mLinearLayout.
         if (give_linearLayout != null) {
@@ -111,13 +115,15 @@ public final class ReplaceFileDialog extends ProtectedBaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ObservableLiveData observableLiveData = getActivityViewModel().dismissEvent;
+        // The activity's dialog events: secondaryRef carries the dismissing (negative) presses and
+        // primaryRef the closing (positive) ones.
+        MutableLiveData<String> observableLiveData = getActivityViewModel().getSecondaryRef();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Bound to the view lifecycle, these observers are removed when the view is destroyed.
-        // DialogDismissHandler gets 0 for dismissEvent and 1 for closeEvent.
-        observableLiveData.observe(viewLifecycleOwner, new ChangeObserver2(22, new DialogDismissHandler(this, 0)));
-        observableLiveData = getActivityViewModel().closeEvent;
+        // DialogDismissHandler gets 0 for the dismissing events and 1 for the closing ones.
+        observableLiveData.observe(viewLifecycleOwner, new ObserverAdapter(22, new DialogDismissHandler(this, 0)));
+        observableLiveData = getActivityViewModel().getPrimaryRef();
         viewLifecycleOwner = getViewLifecycleOwner();
-        observableLiveData.observe(viewLifecycleOwner, new ChangeObserver2(22, new DialogDismissHandler(this, 1)));
+        observableLiveData.observe(viewLifecycleOwner, new ObserverAdapter(22, new DialogDismissHandler(this, 1)));
     }
 }
