@@ -9,13 +9,15 @@ import android.content.SharedPreferences;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.wearable.internal.zzib;
+import com.google.android.gms.wearable.Node;
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainUiClickListener;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.sync.SyncActivity;
 import com.evvitia.roboform.sync.SyncDelegate;
+import com.evvitia.roboform.snackbar.SnackbarManager;
+import com.evvitia.roboform.web.snackbar.SyncFailedNotificationSnackbar;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -37,9 +39,9 @@ public final class MainActivityCallback implements Callback4 {
         switch (caseId) {
             case 0:
                 int initMarker = MainActivity.NO_FLAGS;
-                if (mainActivity.getWearViewModel().connectedNode != null) {
-                    zzib node = mainActivity.getWearViewModel().connectedNode;
-                    String message = HashUtils2.concat("we can communicate with wearOs: ", node != null ? node.s : null, " ");
+                if (mainActivity.getWearViewModel().getConnectedNode() != null) {
+                    Node node = mainActivity.getWearViewModel().getConnectedNode();
+                    String message = HashUtils2.concat("we can communicate with wearOs: ", node != null ? node.getDisplayName() : null, " ");
                     RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose("MainActivity", message);
                 }
@@ -51,34 +53,13 @@ public final class MainActivityCallback implements Callback4 {
                 AuthLog.logVerbose("MainActivity", "Autosync done");
                 SharedPreferences preferences = Preferences.sharedPreferences;
                 if (preferences.getBoolean("pref_autosync_share_request_for_user", false)) {
-                    if (SyncDelegate.mInstance == null) {
-                        synchronized (SyncDelegate.class) {
-                            if (SyncDelegate.mInstance == null) {
-                                SyncDelegate.mInstance = new SyncDelegate();
-                            }
-                        }
-                    }
-                    SyncDelegate syncDelegate = SyncDelegate.mInstance;
-                    if (syncDelegate == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
-                        throw null;
-                    }
+                    // The shared delegate, made once under a lock on its class.
+                    SyncDelegate syncDelegate = SyncDelegate.Companion.getInstance();
                     if (SyncDelegate.SyncState.STATE_CONFIRM == syncDelegate.syncState) {
                         mainActivity.showDialogById(75);
                     }
                 }
-                if (SyncDelegate.mInstance == null) {
-                    synchronized (SyncDelegate.class) {
-                        if (SyncDelegate.mInstance == null) {
-                            SyncDelegate.mInstance = new SyncDelegate();
-                        }
-                    }
-                }
-                SyncDelegate delegate = SyncDelegate.mInstance;
-                if (delegate == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
-                    throw null;
-                }
+                SyncDelegate delegate = SyncDelegate.Companion.getInstance();
                 if (delegate.needsUserAction) {
                     mainActivity.showDialogById(76);
                 }
@@ -108,18 +89,18 @@ public final class MainActivityCallback implements Callback4 {
                     } else {
                         string2 = mainActivity.getString(StringRes.notification_message);
                     }
-                    CoordinatorBinding coordinatorBinding = mainActivity.viewBind;
+                    MainLayoutBinding coordinatorBinding = mainActivity.viewBind;
                     if (coordinatorBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                         throw null;
                     }
                     CoordinatorLayout coordinatorLayout = coordinatorBinding.coordinatorLayout;
-                    SnackbarOptions options = new SnackbarOptions(0);
-                    ActionSnackbar qi = new ActionSnackbar(coordinatorLayout, string2, options, new MainUiClickListener(2, mainActivity));
-                    qi.message = "sync_failed_tag";
-                    SnackbarManager snackbarManager = mainActivity.mSnackbarManager;
+                    // The sync error snackbar: tapping it retries the sync (MainUiClickListener kind 2).
+                    SyncFailedNotificationSnackbar qi = new SyncFailedNotificationSnackbar(coordinatorLayout, string2, null, new MainUiClickListener(2, mainActivity));
+                    qi.setMessage("sync_failed_tag");
+                    SnackbarManager snackbarManager = mainActivity.getMSnackbarManager();
                     if (snackbarManager != null) {
-                        snackbarManager.show(qi);
+                        snackbarManager.enqueue(qi);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSnackbarManager");
                         throw null;
