@@ -9,14 +9,15 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.snackbar.CustomSnackbar
 
 class SyncFailedNotificationSnackbar(coordinateLayout: CoordinatorLayout,
-                                     private val message: String?,
+                                     message: String?,
                                      private val dismissListener: View.OnClickListener?,
                                      private val clickListener: View.OnClickListener?) : CustomSnackbar(coordinateLayout,
         Snackbar.LENGTH_INDEFINITE) {
 
     init {
-        isFixed = false
-        background = Color.WHITE
+        // Not fixed: the user may swipe it away; drawn on white.
+        swipeEnabled = true
+        snackbar.view.setBackgroundColor(Color.WHITE)
         val customSnackbar = snackbar
         customSnackbar.setText(message ?: "")
 
@@ -27,7 +28,7 @@ class SyncFailedNotificationSnackbar(coordinateLayout: CoordinatorLayout,
 
         // Tapping the body dismisses first, then forwards the tap with the clicked view.
         customSnackbar.view.setOnClickListener {
-            dismiss()
+            hide()
             clickListener?.onClick(it)
         }
         // The dismiss action passes null, not the button view, to the listener.
