@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper
 import com.evvitia.lib_util.Toster
 import com.evvitia.roboform.App
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 
 /**
  * Base fragment that creates its presenter in onCreate and detaches it when the view is destroyed.
@@ -26,7 +27,8 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
     protected fun hasPresenter() = this::mPresenter.isInitialized
 
     override fun showProgress(progress: Boolean) {
-        getProtectedFragmentsActivity()?.showProgress(progress)
+        // The host locks its screen while an operation is in progress.
+        (activity as ProtectedFragmentsActivity?)?.setLockState(progress)
     }
 
     @CallSuper
