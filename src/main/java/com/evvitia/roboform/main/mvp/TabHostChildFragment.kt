@@ -1,7 +1,7 @@
 package com.evvitia.roboform.main.mvp
 
 import android.os.Bundle
-import com.evvitia.lib_util.BaseDialog
+import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.base.BaseMVPRestrictableFragment
 import com.evvitia.roboform.base.BasePresenter
@@ -12,14 +12,14 @@ import com.evvitia.roboform.secure.LockTimer
  * Base for fragments inside a tab host. Each dialog it shows gets this fragment as its target with
  * request code 777, so results come back here.
  */
-abstract class TabHostChildFragment<out V : MVPRestrictableView, out P : BasePresenter<V>>
+abstract class TabHostChildFragment<V : MVPRestrictableView, P : BasePresenter<V>>
         : BaseMVPRestrictableFragment<V, P>(), TabHostChild {
 
-    override fun showDialogWithArgs(dialogCode: Int, dialogData: Bundle): Boolean {
+    override fun showDialogWithArgs(dialogCode: Int, dialogData: Bundle?): Boolean {
         val dialog = createDialogWithArgs(dialogCode, dialogData)
 
         return if(dialog != null) {
-            dialog.m(dialogData)
+            dialog.arguments = dialogData
             dialog.setTargetFragment(this, 777)
             showCreatedDialogFragment(dialog)
         } else {
@@ -27,42 +27,38 @@ abstract class TabHostChildFragment<out V : MVPRestrictableView, out P : BasePre
         }
     }
 
-    override fun showCreatedDialogFragment(dialog: BaseDialog?): Boolean {
+    open fun showCreatedDialogFragment(dialog: BaseDialog?): Boolean {
         if(dialog != null) {
             dialog.setTargetFragment(this, 777)
 
             Tracer.logDebug("TOUCH", "dialog showed3")
 
-            val dialogTag = dialog.getDialogTag()
+            val dialogTag = dialog.getDialogName()
 
-            // Touches on the dialog refresh the lock timer. Returning false lets the touch carry
-            // on to the dialog.
-            dialog.setOnTouchListener { _, _ ->
-                Tracer.logDebug("TOUCH", "dispatchTouchEvent on Dialog")
-                LockTimer.updateActivityTime()
-                false
-            }
+            // Touches on the dialog refresh the lock timer: BaseDialog's own touch listener
+            // restarts the inactivity timer and lets the touch carry on to the dialog.
 
+            val manager = parentFragmentManager
             try {
-                La()?.b()
+                manager.executePendingTransactions()
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }
 
-            val transaction = La()?.a()
+            val transaction = manager.beginTransaction()
             // Any fragment already registered under the same tag is looked up before the new
             // dialog is added under that tag.
-            val prev = La()?.findFragmentByTag(dialogTag)
+            val prev = manager.findFragmentByTag(dialogTag)
 
-            prev?.run { transaction?.b(this) }
+            prev?.run { transaction.remove(this) }
 
-            transaction?.run {
+            transaction.run {
                 add(dialog, dialogTag)
-                b()
+                commit()
             }
 
             // Showing a dialog counts as activity for the lock timer.
-            LockTimer.updateActivityTime()
+            LockTimer.restartInactivityTimer()
 
             return true
         }
@@ -70,7 +66,7 @@ abstract class TabHostChildFragment<out V : MVPRestrictableView, out P : BasePre
         return false
     }
 
-    override fun showDialogByCode(fragmentCode: Int): Boolean {
+    override fun showDialogById(fragmentCode: Int): Boolean {
         val dialog = createDialog(fragmentCode)
 
         return if (dialog != null) {
@@ -84,13 +80,14 @@ abstract class TabHostChildFragment<out V : MVPRestrictableView, out P : BasePre
     /**
      * clearCache runs only after the super call returns.
      */
-    override fun ob() {
-        super.ob()
+    override fun onDestroy() {
+        super.onDestroy()
         clearCache()
     }
 
     /**
-     * Subclasses drop their cached data here. It is called from ob.
+     * Subclasses drop their cached data here. It is called from onDestroy; a child with no cache
+     * keeps this empty one.
      */
-    abstract override fun clearCache()
+    open fun clearCache() {}
 }
