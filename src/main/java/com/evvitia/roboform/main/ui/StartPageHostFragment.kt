@@ -38,7 +38,8 @@ import com.evvitia.roboform.sharing.dialog.SharedFolderCreateDialog
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AppOpener
 import com.evvitia.roboform.web.TabControl
-import kotlinx.android.synthetic.main.f_start_page_host.*
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import android.widget.ScrollView
 
 class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageHostPresenter>(),
         StartPageHostView, StartPageFragment.StartPageFragmentListener, LoginFileFragment.LoginFileFragmentListener {
@@ -54,6 +55,21 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     }
 
     lateinit var navigationComponents: NavigationComponentsHolder
+
+    // The views of f_start_page_host, looked up by id in the fragment's view.
+    private val createNewSpeedDialFab: FloatingActionButton get() = requireView().findViewById<FloatingActionButton>(R.id.createNewSpeedDialFab)!!
+    private val createNewLoginFabLayout: View get() = requireView().findViewById<View>(R.id.createNewLoginFabLayout)!!
+    private val createNewSafenoteFabLayout: View get() = requireView().findViewById<View>(R.id.createNewSafenoteFabLayout)!!
+    private val createNewFolderFabLayout: View get() = requireView().findViewById<View>(R.id.createNewFolderFabLayout)!!
+    private val createNewSharedFolderFabLayout: View get() = requireView().findViewById<View>(R.id.createNewSharedFolderFabLayout)!!
+    private val createNewGroupFabLayout: View get() = requireView().findViewById<View>(R.id.createNewGroupFabLayout)!!
+    private val createNewLoginFab: FloatingActionButton get() = requireView().findViewById<FloatingActionButton>(R.id.createNewLoginFab)!!
+    private val createNewSafenoteFab: FloatingActionButton get() = requireView().findViewById<FloatingActionButton>(R.id.createNewSafenoteFab)!!
+    private val createNewFolderFab: FloatingActionButton get() = requireView().findViewById<FloatingActionButton>(R.id.createNewFolderFab)!!
+    private val createNewSharedFolderFab: FloatingActionButton get() = requireView().findViewById<FloatingActionButton>(R.id.createNewSharedFolderFab)!!
+    private val createNewGroupFab: FloatingActionButton get() = requireView().findViewById<FloatingActionButton>(R.id.createNewGroupFab)!!
+    private val speedDialFabContainer: ScrollView get() = requireView().findViewById<ScrollView>(R.id.speedDialFabContainer)!!
+    private val overlay_layout: View get() = requireView().findViewById<View>(R.id.overlay_layout)!!
     lateinit var tabControl: TabControl
 
     val tabId: Long
@@ -480,8 +496,8 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         createNewSpeedDialFab.animate().setDuration(100).rotation(45f)
 
         // Both sizes are converted from dp to pixels, so the animated values are pixels.
-        val smallSize = MetricsConverter.toPixels(context, 32f)
-        val bigSize = MetricsConverter.toPixels(context, 40f)
+        val smallSize = MetricsConverter.dpToPx(context, 32f)
+        val bigSize = MetricsConverter.dpToPx(context, 40f)
         val btnSizeAnimator = ValueAnimator.ofInt(smallSize, bigSize);
         btnSizeAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -594,10 +610,10 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     //endregion
 
     private fun openFileInApp(fileItem: FileItem) {
-        val isOpenSuccess = AppOpener.openWithApp(context, fileItem.getExecutablePath())
+        val isOpenSuccess = AppOpener.open(context, fileItem.getExecutablePath())
         // A toast is the only feedback when no app can open the path.
         if (!isOpenSuccess) {
-            Toster.showShortRes(context, R.string.error_app_not_found)
+            Toster.showShort(context, R.string.error_app_not_found)
         }
     }
 
