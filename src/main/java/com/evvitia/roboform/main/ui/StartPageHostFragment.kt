@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import com.evvitia.lib_util.BaseDialog
+import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.lib_util.MetricsConverter
 import com.evvitia.lib_util.Toster
 import com.evvitia.lib_util.Tracer
@@ -34,7 +34,8 @@ import com.evvitia.roboform.main.router.NavigationComponentsHolder
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.sharing.SharingActivity
-import com.evvitia.roboform.sharing.dialog.SharedFolderCreateDialog
+import unnamed.SharedFolderCreateDialog
+import unnamed.StringBooleanListener
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AppOpener
 import com.evvitia.roboform.web.TabControl
@@ -576,9 +577,10 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         when (id) {
             // new shared folder
             74 -> {
-                dialog = SharedFolderCreateDialog.newInstance(false) as SharedFolderCreateDialog
-                dialog.setOkClickListener(object : SharedFolderCreateDialog.OnOkCLickListener {
-                    override fun onOkClick(folderName: String, enterpriseSharing: Boolean) {
+                dialog = SharedFolderCreateDialog()
+                dialog.arguments = Bundle().apply { putBoolean("GROUP", false) }
+                dialog.listener = object : StringBooleanListener {
+                    override fun onValueChanged(folderName: String, enterpriseSharing: Boolean) {
                         val intent = Intent()
                         intent.setClass(context, SharingActivity::class.java)
                         // The folder name is made into a root path by prefixing "/".
@@ -589,20 +591,21 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
                         startActivityForResult(intent, 29)
                     }
 
-                })
+                }
             }
             // new shared group
             77 -> {
-                dialog = SharedFolderCreateDialog.newInstance(true) as SharedFolderCreateDialog
-                dialog.setOkClickListener(object : SharedFolderCreateDialog.OnOkCLickListener {
-                    override fun onOkClick(folderName: String, enterpriseSharing: Boolean) {
+                dialog = SharedFolderCreateDialog()
+                dialog.arguments = Bundle().apply { putBoolean("GROUP", true) }
+                dialog.listener = object : StringBooleanListener {
+                    override fun onValueChanged(folderName: String, enterpriseSharing: Boolean) {
                         val intent = Intent()
                         intent.setClass(context, SharingActivity::class.java)
                         intent.putExtra("SharingActivity.file_item_extra", FileItem.fromFilePath("/" + folderName))
                         intent.putExtra("SharingActivity.is_enterprise_sharing_group", enterpriseSharing)
                         startActivityForResult(intent, 29)
                     }
-                })
+                }
             }
         }
         return dialog
