@@ -111,7 +111,8 @@ public final class MainActivityCallback implements Callback4 {
                 String str2 = (String) obj;
                 int initMarker3 = MainActivity.NO_FLAGS;
                 if (str2.equals("confirmAutosyncSharesDialog")) {
-                    ((CompromisedDialog) mainActivity.mainViewModel2.getValue()).dismiss();
+                    // The pressed dialog is being dismissed; BaseDialog consumes the flag as it goes.
+                    mainActivity.getMainViewModel2().setDismissPending(true);
                     Intent intent = new Intent(mainActivity, SyncActivity.class);
                     intent.addFlags(603979776);
                     mainActivity.startActivityForResult(intent, 21);
@@ -121,7 +122,8 @@ public final class MainActivityCallback implements Callback4 {
                 String str3 = (String) obj;
                 int initMarker4 = MainActivity.NO_FLAGS;
                 if (str3.equals("confirmAutosyncSharesDialog")) {
-                    ((CompromisedDialog) mainActivity.mainViewModel2.getValue()).dismiss();
+                    // The pressed dialog is being dismissed; BaseDialog consumes the flag as it goes.
+                    mainActivity.getMainViewModel2().setDismissPending(true);
                     Preferences preferencesInstance = Preferences.INSTANCE;
                     Preferences.sharedPreferences.edit().putBoolean("pref_autosync_share_request_for_user", false).apply();
                 }
