@@ -141,7 +141,9 @@ class DeleteFileDialog : BaseDialog() {
                 if (result.data != true) {
                     ToastUtil.showInfo(activity, currentFileName)
                 } else {
-                    ShortcutHelper.instance.disableShortcut(item, activity)
+                    // The shared home screen shortcut helper (kind 9), made on first use.
+                    (ShortcutHelper.mInstance ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it })
+                        .disableShortcut(item, activity)
                     ClientTelemetry.addTelemetryFeature(currentViewModel.telemetryFeature)
                     setProgressVisible(false)
                     dismiss()

@@ -133,7 +133,8 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             // Set true only when a file item exists, the host is attached, and a shortcut for that
             // path is pinned.
             safenoteViewModel.nameChanged = fileItem != null && hostActivity != null &&
-                ShortcutHelper.instance.isShortcutPinned(hostActivity, fileItem.path)
+                (ShortcutHelper.mInstance ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it })
+                    .isShortcutPinned(hostActivity, fileItem.path)
 
             safenoteViewModel.initData()
             safenoteViewModel.reload()
