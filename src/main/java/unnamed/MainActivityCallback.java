@@ -55,7 +55,7 @@ public final class MainActivityCallback implements Callback4 {
                 if (preferences.getBoolean("pref_autosync_share_request_for_user", false)) {
                     // The shared delegate, made once under a lock on its class.
                     SyncDelegate syncDelegate = SyncDelegate.Companion.getInstance();
-                    if (SyncDelegate.SyncState.STATE_CONFIRM == syncDelegate.syncState) {
+                    if (SyncDelegate.SyncState.STATE_CONFIRM == syncDelegate.getSyncState().getValue()) {
                         mainActivity.showDialogById(75);
                     }
                 }

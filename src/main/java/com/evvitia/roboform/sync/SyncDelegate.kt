@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.roboform.autosync.AutosyncController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -66,6 +68,10 @@ class SyncDelegate private constructor() {
     private var analyzeInterrupted = false
     private val eventSubject: BehaviorSubject<SyncEvent> = BehaviorSubject.create()
     private var state: SyncState = SyncState.STATE_NOT_READY
+    private val syncStateData = MutableLiveData<SyncState>()
+
+    /** The sync state as it changes (setState posts each new one); the main screen observes it. */
+    val syncState: LiveData<SyncState> = syncStateData
 
     private val confirmFlags = ConfirmFlags()
 
@@ -246,6 +252,7 @@ class SyncDelegate private constructor() {
             cancelProgressJob()
         }
         this.state = state
+        syncStateData.postValue(state)
     }
 
     /**
