@@ -15,7 +15,9 @@ internal suspend fun MainActivity.checkLicenseOnResume() {
     // A fresh holder per check; the ERROR branch later shows its message.
     val info = SibErrorInfo()
     // A null result falls through to else, so nothing is shown.
-    val licenseInfo: AccountLicenseInfo? = accountLicenseInfoHelper.updateLicenseInfo(info).value as AccountLicenseInfo?
+    // The update publishes to the helper's LiveData, so it runs on the main thread.
+    val licenseInfo: AccountLicenseInfo? =
+        withContext(Dispatchers.Main) { accountLicenseInfoHelper.updateLicenseInfo(info) }.value as AccountLicenseInfo?
     when (licenseInfo?.licenseInfoState) {
         LicenseInfoState.NO_INFO -> {
             // no ops.

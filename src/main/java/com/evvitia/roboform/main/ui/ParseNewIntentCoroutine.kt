@@ -10,12 +10,14 @@ class ParseNewIntentCoroutine(private val activity: MainActivity) {
     suspend fun run() {
         val errorInfo = SibErrorInfo()
         // A null result leaves the state null, which falls through to the empty branch.
-        val licenseInfo = activity.accountLicenseInfoHelper.updateLicenseInfo(errorInfo).value as AccountLicenseInfo?
+        // The update publishes to the helper's LiveData, so it runs on the main thread.
+        val licenseInfo = withContext(Dispatchers.Main) {
+            activity.accountLicenseInfoHelper.updateLicenseInfo(errorInfo)
+        }.value as AccountLicenseInfo?
         val licenseInfoState = licenseInfo?.licenseInfoState
 
 
-        // Only the UI calls switch to the main thread; the license load runs in the caller's
-        // context. Any other state does nothing.
+        // The branches' UI calls run on the main thread. Any other state does nothing.
         when (licenseInfoState) {
             LicenseInfoState.OK -> {
                 withContext(Dispatchers.Main) {
