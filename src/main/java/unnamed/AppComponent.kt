@@ -133,6 +133,10 @@ class AppComponent(context: Context) {
         ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
 
+    fun inject(activity: com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity) {
+        com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
     fun inject(activity: AutofillAuthActivity) {
         AutofillAuthActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
@@ -145,6 +149,12 @@ class AppComponent(context: Context) {
         validator.restrictionManager = restrictionManagerProvider.get()
     }
 
+    fun inject(manager: com.evvitia.roboform.filenavigator.FileNavigatorStateManager) {
+        manager.tabControl = tabControlProvider.get()
+        manager.settingsProvider = settingsProvider.get()
+        manager.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     fun inject(presenter: ChoiceSaveFolderPresenter) {
         presenter.fileSystemProvider = fileSystemProviderProvider.get()
     }
@@ -152,6 +162,10 @@ class AppComponent(context: Context) {
     fun inject(activity: StarterActivity) {
         activity.settingsProvider = settingsProvider.get()
         activity.fileImageService = fileImageServiceProvider.get()
+    }
+
+    fun inject(adapter: com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter) {
+        adapter.imageService = fileImageServiceProvider.get()
     }
 
     fun inject(adapter: com.evvitia.roboform.passkeyservice.adapter.AllPasskeyAdapter) {

@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper
 import com.evvitia.lib_util.Toster
 import com.evvitia.roboform.App
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 
 /**
  * Base fragment that creates its presenter in onCreate and detaches it when the view is destroyed.
