@@ -48,12 +48,12 @@ import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
 import java.util.LinkedList
 import unnamed.AppComponents
+import com.evvitia.roboform.jscore.models.MobileStartPageUIStateInfo
 import unnamed.AppLogger
 import unnamed.HostClassifier
 import unnamed.CoroutineContexts
 import unnamed.EmptyUiEvent
 import com.evvitia.roboform.web.HistoryUpdate
-import unnamed.InstanceProvider
 import unnamed.LazyProvider
 import unnamed.Logger
 import unnamed.NavigatorPathState
@@ -166,8 +166,8 @@ class Tab(
     private var rasterPreviewJob: Job? = null
 
     var hostActivity: TabHost? = hostActivity
-    private val stateBusEvents = ObservableLiveData<TabBusMessage>()
-    val stateBus: ObservableLiveData<TabBusMessage> = stateBusEvents
+    private val stateBusEvents = ObservableLiveData<MobileStartPageUIStateInfo>()
+    val stateBus: ObservableLiveData<MobileStartPageUIStateInfo> = stateBusEvents
     var currentPage: NavigatorPageInfo = NavigatorPageInfo.HOME
         set(value) {
             // State is saved only on a real change.
@@ -412,9 +412,7 @@ class Tab(
             Logger.logDebug("Tab", "setId: inject!")
             if (AppComponents.mainActivityComponents != null) {
                 val tabComponents = AppComponents.tabComponents(id)
-                tabControl = LazyProvider.of(
-                    tabComponents.mainComponents.tabControlProvider as InstanceProvider
-                )
+                tabControl = LazyProvider.of(tabComponents.mainComponents.tabControlProvider)
                 pageStateRepository = tabComponents.pageStateRepositoryProvider.get() as PageStateRepository
             } else {
                 Logger.logVerbose("Tab", "Tab:: mainActivityComponentsIsReady false ")

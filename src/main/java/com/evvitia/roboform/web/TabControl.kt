@@ -139,14 +139,14 @@ class TabControl {
         }
 
         // A tab matches when its current URL equals lastUrl. Otherwise lastUrl is compared with
-        // the normalized page URL, falling back to the page's stored URL.
+        // the normalized page URL, falling back to the URL the page first asked for.
         @JvmStatic
         fun matchesTab(tab: Tab, lastUrl: String): Boolean {
             Tracer.traceEnter()
             return if (lastUrl != tab.getCurrentUrl()) {
                 Tracer.traceEnter()
-                val info = tab.currentPage.info
-                val nearestUrl = info?.url ?: info?.storedUrl ?: ""
+                val info = tab.getPageState().currentState
+                val nearestUrl = info?.url ?: info?.originalUrl ?: ""
                 lastUrl == UrlUtils.normalizeUrl(nearestUrl)
             } else true
         }

@@ -2,6 +2,7 @@ package com.evvitia.roboform.web.formfiller
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.filesystem.fileitem.FileType
@@ -32,6 +33,7 @@ import unnamed.LoadSuccess
 import unnamed.PendingCredentials
 import unnamed.SharedMarker
 import unnamed.ValueProvider2
+import unnamed.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
@@ -487,6 +489,36 @@ class FormFiller {
     suspend fun loadHttpAuthItems(url: String) = checkForBasicAuthCredentials(url)
 
     suspend fun createSaveIntent(context: Context): Intent = getCreateBasicAuthLoginIntent(context)
+
+    /**
+     * Adds the page's url to the stored (ranked) urls through the app's data provider. Empty and
+     * the app's own urls are not stored; the result rows are never read, only the call's effect
+     * matters.
+     */
+    fun updateRankedItems(url: String) {
+        if (UrlUtils2.isEmptyOrInternalUrl(url)) return
+        val context = App.appContext ?: return
+        val uri = Uri.Builder().authority("com.evvitia.roboform.rfdataprovider").appendPath("addStoredUrl").build()
+        // Null when the provider is unavailable.
+        val cpClient = context.contentResolver.acquireContentProviderClient("com.evvitia.roboform.rfdataprovider")
+        if (cpClient == null) {
+            AppLogger.logWithFlags(12, "Debug", "Can't connect to the content provider")
+            return
+        }
+        try {
+            // The url travels as the selection.
+            val cursor = cpClient.query(uri, null, url, null, null)
+            if (cursor == null) {
+                AppLogger.logWithFlags(12, "Debug", "Broken cursor")
+                return
+            }
+            cursor.close()
+        } catch (e: Exception) {
+            AppLogger.logErrorToCloud("Debug", "Exception on query execution", e)
+        } finally {
+            cpClient.close()
+        }
+    }
 
     /** A new page: its content script is not in yet and whether it has a form is unknown. */
     fun onPageStarted(url: String) {
