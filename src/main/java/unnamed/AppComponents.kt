@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+import com.evvitia.roboform.App
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Provider
+
+/**
+ * Access to the app's graph by the names its callers use. The app wires one AppComponent by hand
+ * (AppComponentHolder); the main screen's graph is that component, and each tab's graph adds the
+ * tab's own PageStateRepository to it (one per tab id, kept for the tab's life).
+ */
+object AppComponents {
+    private val tabs = ConcurrentHashMap<Long, TabComponents>()
+
+    /** One tab's graph: the main graph's bindings and the tab's own page state. */
+    class TabComponents(val mainComponents: AppComponent) {
+        private val pageStateRepository = PageStateRepository()
+        val pageStateRepositoryProvider: Provider<PageStateRepository> = Provider { pageStateRepository }
+    }
+
+    @JvmStatic
+    fun get(context: Context): AppComponent = AppComponentHolder.get(context)
+
+    /** The main screen's graph, or null before the app has a context to build it from. */
+    @JvmStatic
+    val mainActivityComponents: AppComponent?
+        get() = App.appContext?.let { AppComponentHolder.get(it) }
+
+    @JvmStatic
+    fun tabComponents(tabId: Long): TabComponents =
+        tabs.getOrPut(tabId) { TabComponents(AppComponentHolder.get()) }
+}
