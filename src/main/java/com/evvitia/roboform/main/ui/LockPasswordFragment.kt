@@ -30,7 +30,7 @@ import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.restriction.RestrictionManager
-import com.evvitia.roboform.secure.BiometricLockoutChecker
+import com.evvitia.roboform.secure.TouchProtection
 import com.evvitia.roboform.secure.BiometricPromptSession
 import com.evvitia.roboform.secure.BiometricProtection
 import com.evvitia.roboform.secure.LockOnExitController
@@ -380,7 +380,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
             if (viewModel.skipAutoBiometric) {
                 return@launch
             }
-            if (BiometricLockoutChecker().isLockedOut(requireContext())) {
+            if (TouchProtection.getInstance().isBlocked()) {
                 return@launch
             }
             val result = secureManager.requestBiometric(requireContext())
@@ -481,7 +481,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 // shown only when biometric unlock is on and not locked out
                 biometricContainer.isVisible = secureManager.isBiometricsEnabled() &&
-                    !BiometricLockoutChecker().isLockedOut(requireContext())
+                    !TouchProtection.getInstance().isBlocked()
             }
         }
 

@@ -39,8 +39,8 @@ import unnamed.TabHostFragmentHolder;
 import unnamed.TabHostFragmentManager;
 import unnamed.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
-import unnamed.sh;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.BuildersKt;
  * View model for one tab. UI requests go out through actionEvents, and tabListener feeds it events
  * from that tab's navigationEvents.
  */
-public final class TabHostViewModel extends sh {
+public final class TabHostViewModel extends AndroidViewModel {
     public FileItem item;
     public final Application application;
     public final ObservableLiveData actionEvents;
@@ -100,7 +100,7 @@ public final class TabHostViewModel extends sh {
         }
         this.currentTab = tabControl.getTab(tabId);
         // The listener was created above, and onCleared removes it again.
-        this.currentTab.navigationEvents.g(this.tabListener);
+        this.currentTab.navigationEvents.observeForever(this.tabListener);
         this.licenseObserver = new SwitchObserver(26, this);
     }
 
@@ -109,7 +109,7 @@ public final class TabHostViewModel extends sh {
      */
     public static void openWebTab(TabHostViewModel tabHostViewModel) {
         tabHostViewModel.currentTab.setTabType(Tab$TabType.WEB_TAB);
-        tabHostViewModel.actionEvents.j(new OpenWebBrowserNoAnimation());
+        tabHostViewModel.actionEvents.setValue(new OpenWebBrowserNoAnimation());
     }
 
     /**
@@ -177,7 +177,7 @@ public final class TabHostViewModel extends sh {
             }
         }
         // The key carries resetState together with the callback and the path.
-        tabHostViewModel.actionEvents.j(new StartPageFragmentKey(resetState, selectIdentityCallback, str));
+        tabHostViewModel.actionEvents.setValue(new StartPageFragmentKey(resetState, selectIdentityCallback, str));
     }
 
     public final AccountLicenseInfoHelper getAccountLicenseInfo() {
@@ -228,8 +228,8 @@ public final class TabHostViewModel extends sh {
     public final void onCleared() {
         Tab currentTab = this.currentTab;
         // Pairs with the constructor's registration of tabListener on navigationEvents.
-        currentTab.getPathManager().currentItem.k(this.licenseObserver);
-        currentTab.navigationEvents.k(this.tabListener);
+        currentTab.getPathManager().currentItem.removeObserver(this.licenseObserver);
+        currentTab.navigationEvents.removeObserver(this.tabListener);
     }
 
     public final void switchToWebTab() {
@@ -248,23 +248,23 @@ public final class TabHostViewModel extends sh {
         FileItem fileItem = this.pendingFolderItem;
         String path = fileItem != null ? fileItem.path : null;
         if (path != null && path.length() != 0) {
-            this.actionEvents.j(LoadingEvent.INSTANCE);
+            this.actionEvents.setValue(LoadingEvent.INSTANCE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$rejectSharedFolder$1(this, path, null));
             return;
         }
-        this.actionEvents.j(new ErrorMessageEvent("FileItem is null"));
+        this.actionEvents.setValue(new ErrorMessageEvent("FileItem is null"));
     }
 
     public final void openForFill(FileItem fileItem) {
         boolean restricted = getAccountLicenseInfo().isRestricted();
         if (restricted) {
-            this.actionEvents.j(RestrictedEvent.INSTANCE);
+            this.actionEvents.setValue(RestrictedEvent.INSTANCE);
             return;
         }
         switchToWebTab();
         // The three open methods differ only in the first two data flags: fill is true/false,
         // go-to false/false, login true/true.
-        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, false, null)));
+        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, false, null)));
     }
 
     /**
@@ -272,16 +272,16 @@ public final class TabHostViewModel extends sh {
      */
     public final void openForGoTo(FileItem fileItem) {
         switchToWebTab();
-        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, false, false, null)));
+        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, false, false, null)));
     }
 
     public final void openForLogin(FileItem fileItem) {
         boolean restricted = getAccountLicenseInfo().isRestricted();
         if (restricted) {
-            this.actionEvents.j(RestrictedEvent.INSTANCE);
+            this.actionEvents.setValue(RestrictedEvent.INSTANCE);
             return;
         }
         switchToWebTab();
-        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, true, null)));
+        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, true, null)));
     }
 }
