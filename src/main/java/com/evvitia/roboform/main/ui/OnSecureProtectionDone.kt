@@ -2,16 +2,11 @@ package com.evvitia.roboform.main.ui
 
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.SecurePreferences
-import com.evvitia.roboform.secure.SecureProtectionState
+import androidx.appcompat.app.AlertDialog
+import com.evvitia.roboform.secure.LoginHolder
 import kotlinx.coroutines.delay
-import unnamed.ClockUtils
-import unnamed.DialogBuilder
-import unnamed.DialogCancelListener
-import unnamed.DialogClickListener
-import unnamed.DialogParams
-import unnamed.ErrorLog
 import unnamed.LocalLog
-import unnamed.ScreenProtection
+import unnamed.ScreenProtector
 import unnamed.StringIds
 
 /**
@@ -19,7 +14,7 @@ import unnamed.StringIds
  *
  * Handles: recovery start, screen selection, purchase validation timeout dialog, sync reminder.
  */
-internal suspend fun MainActivity.finishSecureProtection(secureState: SecureProtectionState) {
+internal suspend fun MainActivity.finishSecureProtection(secureState: LoginHolder) {
     // Recovery starts before the pause and screen selection; a null handler skips it.
     webRecoveryHandler?.startRecovery(intent, savedInstanceState)
     if (secureState.isResetTabsNeeded()) {
@@ -40,21 +35,21 @@ internal suspend fun MainActivity.finishSecureProtection(secureState: SecureProt
                 // Warn that the purchase validation timed out
                 purchaseValidationDialogShown = true
                 try {
-                    val builder = DialogBuilder(this, Preferences.getDialogThemeId())
+                    val builder = AlertDialog.Builder(this, Preferences.alertDialogTheme)
                     builder.setMessage(StringIds.purchase_validation_timeout_dialog_message)
-                    val params = builder.params as DialogParams
-                    // Not cancelable, so the dialog is closed through its OK button.
-                    params.cancelable = false
-                    params.onCancelListener = DialogCancelListener(2, this)
-                    builder.setPositiveButton(StringIds.ok, DialogClickListener(1, this))
+                    // Not cancelable, so the dialog is closed through its OK button. Closing it
+                    // marks the dialog as shown.
+                    builder.setCancelable(false)
+                    builder.setOnCancelListener { markPurchaseDialogShown() }
+                    builder.setPositiveButton(StringIds.ok) { _, _ -> markPurchaseDialogShown() }
                     val dialog = builder.create()
                     dialog.show()
                     val dialogWindow = dialog.window
                     // A protection failure is only logged, and the dialog stays shown.
                     try {
-                        ScreenProtection.applyToWindow(dialogWindow, !Preferences.isScreenCaptureAllowed(), true)
+                        ScreenProtector.setProtection(dialogWindow, !Preferences.isScreenshotsAllowed, true)
                     } catch (e: Exception) {
-                        ErrorLog.logError("ScreenProtection", e.message, e)
+                        LocalLog.logError("ScreenProtection", e.message, e)
                     }
                     val service = purchaseService.get()
                     LocalLog.debug("PurchaseService", "setStateLicenseVerificationIsNotDone")
@@ -69,11 +64,11 @@ internal suspend fun MainActivity.finishSecureProtection(secureState: SecureProt
     // A sync period of 0 turns the reminder off. With no stored time (0), the elapsed time is the
     // whole clock value, so the first check shows it. Example: a period of 86400000 ms with the
     // last reminder 1000 ms ago shows nothing.
-    if (!Preferences.isSyncReminderDisabled() && Preferences.getSyncPeriod() != 0L &&
+    if (!Preferences.isSyncReminderDisabled() && Preferences.syncPeriod != 0L &&
         System.currentTimeMillis() - Preferences.sharedPreferences.getLong(
             "syncReminderDialogLastTime",
             0L,
-        ) > Preferences.getSyncPeriod()
+        ) > Preferences.syncPeriod
     ) {
         // sync reminder dialog
         showDialogById(16)
