@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import com.evvitia.roboform.App
+import com.evvitia.roboform.jscore.JSRoboFormEngine
+import com.evvitia.roboform.main.adapter.TabFragment
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Provider
 
@@ -17,6 +19,19 @@ object AppComponents {
     class TabComponents(val mainComponents: AppComponent) {
         private val pageStateRepository = PageStateRepository()
         val pageStateRepositoryProvider: Provider<PageStateRepository> = Provider { pageStateRepository }
+
+        /** A main-screen tab's members: the browser's tab list, the vault, the one JS engine. */
+        fun inject(target: TabFragment) {
+            target.tabControl = mainComponents.tabControlProvider.get()
+            target.fileSystemProvider = mainComponents.fileSystemProviderProvider.get()
+            target.restrictionManager = mainComponents.restrictionManagerProvider.get()
+            target.accountLicenseInfoHelper = mainComponents.accountLicenseInfoHelperProvider.get()
+            target.jsRoboFormEngine = JSRoboFormEngine.getInstance(
+                target.tabControl,
+                target.restrictionManager,
+                target.fileSystemProvider
+            )
+        }
     }
 
     @JvmStatic

@@ -23,3 +23,12 @@ fun resolveThemeColor(mActivity: Context?, attr: Int): Int {
 
     return resolvedColor
 }
+
+/**
+ * The resource a theme attribute points at (a drawable or color id), or 0 when the attribute does
+ * not resolve in the context's theme.
+ */
+fun resolveThemeResourceId(context: Context, attr: Int): Int {
+    val typedValue = TypedValue()
+    return if (context.theme.resolveAttribute(attr, typedValue, true)) typedValue.resourceId else 0
+}

@@ -566,6 +566,9 @@ object Preferences {
         }
     }
 
+    /** Whether the app runs with its tablet layout (the device type getDeviceType settled on). */
+    fun isTabletLayout(): Boolean = getDeviceType(App.appContext) == DeviceTypes.TABLET.value
+
     val startPageTabs: List<TabType>
         get() {
             // A missing or empty value gives an empty list. Otherwise it must be the JSON array

@@ -71,5 +71,21 @@ internal object RoboFormFeatureFlags {
         }.getOrDefault(false)
     }
 
+    /**
+     * The bridge mode in force: the debug override when one is set, otherwise the mode the
+     * WebView's features allow (isolated world, then the web message listener, then the legacy
+     * JS interface), as isBridgeFeatureEnabled maps modes to features.
+     */
+    fun getBrowserBridgeMode(): BrowserBridgeMode = bridgeModeOverride ?: when {
+        evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD") -> BrowserBridgeMode.ISOLATED_WORLD
+        evaluateFlag("WEB_MESSAGE_LISTENER") -> BrowserBridgeMode.WEB_MESSAGE_LISTENER
+        else -> BrowserBridgeMode.LEGACY_JS_INTERFACE
+    }
+
+    /** Sets the override the debug menu chose (it also stores it through DataStoreHelper). */
+    fun setBrowserBridgeMode(mode: BrowserBridgeMode) {
+        bridgeModeOverride = mode
+    }
+
     private const val TAG = "WebViewFeatureFlags"
 }

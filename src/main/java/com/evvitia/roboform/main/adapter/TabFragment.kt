@@ -19,6 +19,8 @@ import com.evvitia.roboform.R
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.LicenseInfoState
+import com.evvitia.roboform.AccountLicenseInfo
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
 import com.evvitia.roboform.dialog.DeleteFileDialog
 import com.evvitia.roboform.dialog.FileRenameDialog
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityFragment
@@ -38,6 +40,7 @@ import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
 import com.evvitia.roboform.main.ui.filesfragment.LoginsFragment
 import com.evvitia.roboform.main.ui.filesfragment.SafeNotesFragment
 import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LoginHolder
@@ -46,12 +49,13 @@ import com.evvitia.roboform.sync.SyncActivity
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.getColorFromAttr
+import com.evvitia.lib_util.resolveThemeColor
+import com.evvitia.lib_util.resolveThemeResourceId
 import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.TabCommand
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
-import di.EventBus
+import unnamed.AppComponents
 import com.evvitia.roboform.files_activities.BaseTabFragment
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -62,8 +66,6 @@ import kotlinx.coroutines.withContext
 import unnamed.NetworkStatus
 import sharing.SendHelper
 import shortcut.ShortcutCreator
-import theme.ColorResolver
-import theme.ThemeAttrResolver
 
 /**
  * Base for tabs in the main screen. It injects per-tab dependencies and supplies one shared
@@ -173,7 +175,7 @@ abstract class TabFragment : BaseTabFragment() {
 
             // File actions are offered only for editable identities
             val show = executeOnly == false &&
-                    Preferences.getCurrentIdentityPath().isNotEmpty()
+                    Preferences.priorityIdentityPath.isNotEmpty()
 
             menu.findItem(R.id.create_login)?.run {
                 // Create items appear only on the All items and pinned tabs; create_folder is All
@@ -235,7 +237,7 @@ abstract class TabFragment : BaseTabFragment() {
 
             menu.findItem(R.id.gridView)?.run {
                 val icon = if (viewType == NavigatorPageViewType.GRID) {
-                    ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                    resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                 } else {
                     R.drawable.ic_check_view_empty
                 }
@@ -248,7 +250,7 @@ abstract class TabFragment : BaseTabFragment() {
                 val icon = if (viewType == NavigatorPageViewType.LIST ||
                     viewType == NavigatorPageViewType.GRID_COMPACT
                 ) {
-                    ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                    resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                 } else {
                     R.drawable.ic_check_view_empty
                 }
@@ -257,7 +259,7 @@ abstract class TabFragment : BaseTabFragment() {
             }
             menu.findItem(R.id.compactView)?.run {
                 val icon = if (viewType == NavigatorPageViewType.CONDENSED_LIST) {
-                    ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                    resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                 } else {
                     R.drawable.ic_check_view_empty
                 }
@@ -276,7 +278,7 @@ abstract class TabFragment : BaseTabFragment() {
 
                 menu.findItem(R.id.popular)?.run {
                     val icon = if (sortType == NavigatorPageSortType.POPULAR) {
-                        ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                        resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                     } else {
                         R.drawable.ic_check_view_empty
                     }
@@ -285,7 +287,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
                 menu.findItem(R.id.recent)?.run {
                     val icon = if (sortType == NavigatorPageSortType.RECENT) {
-                        ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                        resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                     } else {
                         R.drawable.ic_check_view_empty
                     }
@@ -294,7 +296,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
                 menu.findItem(R.id.aZ)?.run {
                     val icon = if (sortType == NavigatorPageSortType.ALPHABETIC) {
-                        ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                        resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                     } else {
                         R.drawable.ic_check_view_empty
                     }
@@ -314,7 +316,7 @@ abstract class TabFragment : BaseTabFragment() {
                         RoboFormFeatureFlags.getBrowserBridgeMode()
                     } else {
                         // A stored choice wins; with none stored, the feature flag value is used.
-                        DataStore.getBrowserBridgeMode(fragmentContext)
+                        DataStoreHelper.getBrowserBridgeModeOverride(fragmentContext)
                             ?: RoboFormFeatureFlags.getBrowserBridgeMode()
                     }
                 } else {
@@ -323,7 +325,7 @@ abstract class TabFragment : BaseTabFragment() {
 
                 menu.findItem(R.id.bridgeModeIsolatedWorld)?.run {
                     val icon = if (bridgeMode == BrowserBridgeMode.ISOLATED_WORLD) {
-                        ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                        resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                     } else {
                         R.drawable.ic_check_view_empty
                     }
@@ -332,7 +334,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
                 menu.findItem(R.id.bridgeModeWebMessageListener)?.run {
                     val icon = if (bridgeMode == BrowserBridgeMode.WEB_MESSAGE_LISTENER) {
-                        ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                        resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                     } else {
                         R.drawable.ic_check_view_empty
                     }
@@ -341,7 +343,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
                 menu.findItem(R.id.bridgeModeLegacyJsInterface)?.run {
                     val icon = if (bridgeMode == BrowserBridgeMode.LEGACY_JS_INTERFACE) {
-                        ThemeAttrResolver.getResourceId(requireContext(), R.attr.icViewCheck)
+                        resolveThemeResourceId(requireContext(), R.attr.icViewCheck)
                     } else {
                         R.drawable.ic_check_view_empty
                     }
@@ -385,7 +387,7 @@ abstract class TabFragment : BaseTabFragment() {
 
                         // The icon is tinted with the theme error color; the title is recolored
                         // only while a context is available.
-                        item.icon?.setTint(context.getColorFromAttr(androidx.appcompat.R.attr.colorError))
+                        item.icon?.setTint(resolveThemeColor(context, androidx.appcompat.R.attr.colorError))
 
                         if (context != null) {
                             val spannableTitle =
@@ -394,7 +396,8 @@ abstract class TabFragment : BaseTabFragment() {
                             // label.
                             spannableTitle.setSpan(
                                 ForegroundColorSpan(
-                                    context.getColorFromAttr(
+                                    resolveThemeColor(
+                                        context,
                                         androidx.appcompat.R.attr.colorError
                                     )
                                 ),
@@ -509,8 +512,8 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.breach_monitoring -> {
                     // Uses the injected helper; the file actions below query the hosting
                     // activity's helper instead.
-                    if (accountLicenseInfoHelper.isAccessRestricted()) {
-                        getProtectedActivity()?.showLockRestriction()
+                    if (accountLicenseInfoHelper.isLicenseRestricted()) {
+                        getProtectedActivity()?.showLicenseDialog()
                     } else {
                         startToolFragment(ToolsActivity.ToolFragment.BREACH_MONITORING, getTabId(), null)
                     }
@@ -683,7 +686,7 @@ abstract class TabFragment : BaseTabFragment() {
                     // Stored first, then applied to the flags. Invalidating the menu reruns
                     // onPrepareMenu so the check marks follow the new mode.
                     lifecycleScope.launch {
-                        context?.let { DataStore.setBrowserBridgeMode(it, mode) }
+                        context?.let { DataStoreHelper.setBrowserBridgeModeOverride(it, mode) }
                         RoboFormFeatureFlags.setBrowserBridgeMode(
                             mode
                         )
@@ -698,8 +701,8 @@ abstract class TabFragment : BaseTabFragment() {
                     val activity = getProtectedActivity()
 
                     if (activity != null) {
-                        if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                            activity.showLockRestriction()
+                        if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                            activity.showLicenseDialog()
                         } else {
                             // Identity screens send their own path; other tabs send the current
                             // identity path preference.
@@ -713,7 +716,7 @@ abstract class TabFragment : BaseTabFragment() {
                                 }
 
                                 else -> {
-                                    Preferences.getCurrentIdentityPath()
+                                    Preferences.priorityIdentityPath
                                 }
                             }
                             SendHelper().send(activity, itemIdList)
@@ -728,8 +731,8 @@ abstract class TabFragment : BaseTabFragment() {
 
                     // Every file action is blocked by the restriction screen when access is
                     // restricted.
-                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                        activity.showLockRestriction()
+                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
                             is IdentityTabletHostFragment -> {
@@ -757,8 +760,8 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_rename -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                        activity.showLockRestriction()
+                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        activity.showLicenseDialog()
                     } else {
                         // Only identity screens provide an item; on other tabs rename does nothing
                         // but still returns true.
@@ -787,8 +790,8 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_move -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                        activity.showLockRestriction()
+                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
                             is IdentityTabletHostFragment -> {
@@ -810,8 +813,8 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_change_country -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                        activity.showLockRestriction()
+                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
                             is IdentityTabletHostFragment -> {
@@ -834,8 +837,8 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_clone -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                        activity.showLockRestriction()
+                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        activity.showLicenseDialog()
                     } else {
                         when (this@TabFragment) {
                             is IdentityTabletHostFragment -> {
@@ -858,8 +861,8 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.action_delete -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                        activity.showLockRestriction()
+                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        activity.showLicenseDialog()
                     } else {
                         val item = when (this@TabFragment) {
                             is IdentityTabletHostFragment -> {
@@ -889,8 +892,8 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.menu_create_shortcut -> {
                     val activity = getProtectedActivity() ?: return false
 
-                    if (activity.accountLicenseInfoHelper.isAccessRestricted()) {
-                        activity.showLockRestriction()
+                    if (activity.accountLicenseInfoHelper.isLicenseRestricted()) {
+                        activity.showLicenseDialog()
                     } else {
                         val item = when (this@TabFragment) {
                             is IdentityTabletHostFragment -> {
@@ -925,11 +928,11 @@ abstract class TabFragment : BaseTabFragment() {
     }
 
     private fun unlockFragments() {
-        getProtectedActivity()?.setFragmentsLocked(false)
+        getProtectedActivity()?.setLockState(false)
     }
 
     private fun lockFragments() {
-        getProtectedActivity()?.setFragmentsLocked(true)
+        getProtectedActivity()?.setLockState(true)
     }
 
     /**
@@ -940,13 +943,13 @@ abstract class TabFragment : BaseTabFragment() {
     fun checkLicenseAndSync() {
         lifecycleScope.launch {
             if (restrictionManager.isPurchaseLicenseRequired()) {
-                when (restrictionManager.canBuy.f()) {
+                when (restrictionManager.canBuy.value) {
                     License.CanBuyRFSubscriptionState.CAN_BUY -> {
                         openSyncActivity()
                     }
 
                     License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> {
-                        showLicenseRestrictionView(R.layout.d_purchase_in_process)
+                        showDialog(PurchaseDialogFragment.newInstance(R.layout.d_purchase_in_process))
                     }
 
                     else -> {
@@ -978,9 +981,9 @@ abstract class TabFragment : BaseTabFragment() {
         val errorInfo = SibErrorInfo()
         if (NetworkStatus.hasInternet()) {
             getProtectedActivity()?.apply {
-                // When license info is already present, nothing is loaded; the return exits
+                // When the held license info is already OK, nothing is loaded; the return exits
                 // syncRequested from inside apply.
-                if (accountLicenseInfoHelper?.hasLicenseInfo() == true) {
+                if (accountLicenseInfoHelper?.isLicenseOk() == true) {
                     checkLicenseAndSync()
                     return
                 }
@@ -995,7 +998,7 @@ abstract class TabFragment : BaseTabFragment() {
             syncJob = lifecycleScope.launch(Dispatchers.Default) {
                 delay(50)
                 this@TabFragment.getProtectedActivity()?.let { protectedActivity ->
-                    val licenseData = protectedActivity.accountLicenseInfoHelper.loadLicenseInfo(errorInfo).f()
+                    val licenseData = protectedActivity.accountLicenseInfoHelper.checkServerLicense(errorInfo).value as AccountLicenseInfo?
                     // A null result, for example after a failed load, is treated like an unknown
                     // state and only unlocks.
                     val licenseInfoState = licenseData?.licenseInfoState
@@ -1013,7 +1016,7 @@ abstract class TabFragment : BaseTabFragment() {
 
                             LicenseInfoState.BLOCK_ACCESS, LicenseInfoState.LICENSE_ENFORCE -> {
                                 unlockFragments()
-                                (activity as? ProtectedFragmentsActivity)?.showLockRestriction()
+                                (activity as? ProtectedFragmentsActivity)?.showLicenseDialog()
                             }
 
                             LicenseInfoState.ERROR -> {
@@ -1021,9 +1024,9 @@ abstract class TabFragment : BaseTabFragment() {
                                 Bundle().let {
                                     it.putString("title", getString(R.string.network_error_title))
                                     // The message comes from the error info filled in by
-                                    // loadLicenseInfo.
+                                    // checkServerLicense.
                                     it.putString("message", errorInfo.message)
-                                    showDialogFragment(
+                                    showDialogWithArgs(
                                         901,
                                         it
                                     )
@@ -1043,7 +1046,7 @@ abstract class TabFragment : BaseTabFragment() {
             Bundle().let {
                 it.putString("title", getString(R.string.network_error_title))
                 it.putString("message", getString(R.string.check_your_network_connection))
-                showDialogFragment(
+                showDialogWithArgs(
                     901,
                     it
                 )
@@ -1079,7 +1082,7 @@ abstract class TabFragment : BaseTabFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so the lateinit fields are set before any base-class creation code
         // runs.
-        EventBus.getComponent(getTabId()).inject(this)
+        AppComponents.tabComponents(getTabId()).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -1087,7 +1090,7 @@ abstract class TabFragment : BaseTabFragment() {
         super.onResume()
         // The status bar color is set only in the phone layout.
         if (!Preferences.isTabletLayout()) {
-            setStatusBarColor(ColorResolver.getColor(context, R.attr.onboardingDialogs))
+            getProtectedActivity()?.applyStatusBarColor(resolveThemeColor(context, R.attr.onboardingDialogs))
         }
     }
 
