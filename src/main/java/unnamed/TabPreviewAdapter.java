@@ -13,6 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.tabselect.TabSelectFragment;
 import com.evvitia.roboform.web.Tab;
@@ -21,7 +25,7 @@ import com.evvitia.roboform.web.Tab$TabType;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public final class TabPreviewAdapter extends BaseListAdapter {
+public final class TabPreviewAdapter extends RecyclerView.Adapter<WebTabController> {
     public final TabSelectFragment fragment;
     public final Context context;
     public int itemWidth;
@@ -42,10 +46,9 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        WebTabController webTabController = (WebTabController) itemViewHolder;
+    public final void onBindViewHolder(WebTabController webTabController, int i) {
         TabPreviewBinding binding = webTabController.owner;
-        android.view.View root = binding.root;
+        android.view.View root = binding.getRoot();
         FrameLayout placeholderContainer = binding.previewPlaceholder;
         ImageView iconImageView = binding.iconView;
         TextView titleTextView = binding.titleText;
@@ -72,7 +75,7 @@ public final class TabPreviewAdapter extends BaseListAdapter {
                 } else {
                     ColorDrawable drawable = null;
                     if (tab.hostActivity != null) {
-                        drawable = new ColorDrawable(ContextColors.getColor(
+                        drawable = new ColorDrawable(ContextCompat.getColor(
                                 (MainActivity) tab.hostActivity, ColorResources.web_transparent));
                     }
                     tab.setTabIcon(drawable);
@@ -86,7 +89,7 @@ public final class TabPreviewAdapter extends BaseListAdapter {
                         if (drawable != null) {
                             TypedValue value = new TypedValue();
                             drawable.setTint(activity.getTheme().resolveAttribute(ThemeAttrs.colorOnPrimary, value, true)
-                                    ? ContextColors.getColor(activity, value.resourceId) : -1);
+                                    ? ContextCompat.getColor(activity, value.resourceId) : -1);
                         }
                     }
                 }
@@ -101,7 +104,7 @@ public final class TabPreviewAdapter extends BaseListAdapter {
                         tabIcon = newDrawable.mutate();
                         if (tabIcon != null) {
                             drawable2 = tabIcon;
-                            tabIcon.setTint(ContextColors.getColor(this.context, ColorResources2.black_opacity_87));
+                            tabIcon.setTint(ContextCompat.getColor(this.context, ColorResources2.black_opacity_87));
                         }
                     }
                 } else {
@@ -123,17 +126,16 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final WebTabController onCreateViewHolder(ViewGroup viewGroup, int i) {
         TabPreviewBinding binding = (TabPreviewBinding) BindingInflater.inflate(LayoutInflater.from(this.context), LayoutIds.v_tab_preview, viewGroup, false);
-        android.view.View root = binding.root;
+        android.view.View root = binding.getRoot();
         root.getClass();
         this.applyLayoutSize(root);
         return new WebTabController(binding);
     }
 
     @Override
-    public final void onViewAttachedToWindow(ItemViewHolder itemViewHolder) {
-        WebTabController webTabController = (WebTabController) itemViewHolder;
+    public final void onViewAttachedToWindow(WebTabController webTabController) {
         Tab _tab = webTabController.webPage;
         if (_tab != null) {
             this.bindPreviewImage(webTabController, _tab);
@@ -141,8 +143,7 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onViewDetachedFromWindow(ItemViewHolder itemViewHolder) {
-        WebTabController webTabController = (WebTabController) itemViewHolder;
+    public final void onViewDetachedFromWindow(WebTabController webTabController) {
         webTabController.throttle.clear();
         TabPreviewBinding binding = webTabController.owner;
         binding.contentImage.setImageBitmap(null);
@@ -156,8 +157,7 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onViewRecycled(ItemViewHolder viewHolder) {
-        WebTabController webTabController = (WebTabController) viewHolder;
+    public final void onViewRecycled(WebTabController webTabController) {
         webTabController.getClass();
         webTabController.throttle.clear();
         webTabController.webPage = null;
@@ -191,10 +191,10 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     public final void bindPreviewImage(WebTabController holder, Tab tab) {
-        SelectIdentityCallback throttle = holder.throttle;
+        WebTabController.Subscription throttle = holder.throttle;
         throttle.clear();
         WeakReference imageRef = new WeakReference(holder.owner.contentImage);
-        MutableEntryList screenshot = tab.screenshotData;
+        LiveData screenshot = tab.screenshotData;
         BranchedLambda callback = new BranchedLambda(holder, tab, imageRef, this, 9);
         throttle.getClass();
         screenshot.getClass();
@@ -202,11 +202,11 @@ public final class TabPreviewAdapter extends BaseListAdapter {
         ObserverWrapper observer = new ObserverWrapper(28, callback);
         throttle.source = screenshot;
         throttle.observer = observer;
-        screenshot.addObserver(observer);
+        screenshot.observeForever(observer);
     }
 
     public final void prepareLogoLayout(FrameLayout placeholderContainer, View placeholderContent, View previewShimmer, ImageView contentImage, ImageView placeholderIcon) {
-        contentImage.setBackgroundColor(ContextColors.getColor(this.context, android.R.color.transparent));
+        contentImage.setBackgroundColor(ContextCompat.getColor(this.context, android.R.color.transparent));
         contentImage.setImageDrawable(null);
         TypedValue value = new TypedValue();
         if (placeholderIcon.getContext().getTheme().resolveAttribute(ResourceIds.logo72, value, true)) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,11 +21,9 @@ import unnamed.SpacingItemDecoration
 import unnamed.TabManagerBinding
 import unnamed.TabPreviewAdapter
 import unnamed.TabSelectClickListener
-import unnamed.TabSelectStateHandler
 import unnamed.ToastHelper
 import unnamed.ValueHolder
-import unnamed.ViewCallback
-import unnamed.ViewObserver
+import unnamed.RemoveTabEvent
 
 class TabSelectFragment : BaseFragment() {
     
@@ -45,7 +44,7 @@ class TabSelectFragment : BaseFragment() {
     private val adapterHolder = ValueHolder<TabPreviewAdapter>()
     private var gridParams: Geometry? = null
     private var itemDecoration: SpacingItemDecoration? = null
-    private var pageObserver: ViewObserver? = null
+    private var pageObserver: View.OnLayoutChangeListener? = null
 
     // region Fragment Lifecycle
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +55,7 @@ class TabSelectFragment : BaseFragment() {
     override fun onDestroyView() {
         // The observer is stopped and the adapter detached here. With the holder cleared, the next
         // layout pass builds a fresh adapter for the new view.
-        pageObserver?.stop()
+        pageObserver?.let { binding.root.removeOnLayoutChangeListener(it) }
         pageObserver = null
         itemDecoration = null
         binding.tabRecycler.adapter = null
@@ -117,6 +116,8 @@ class TabSelectFragment : BaseFragment() {
             val adapter = TabPreviewAdapter(requireContext(), previewWidth, headerHeight + previewWidth, this)
             adapterHolder.value = adapter
             binding.tabRecycler.adapter = adapter
+            // Tabs published before the first layout are shown now.
+            showTabs(viewModel.mutableTabsView.value as List<*>?)
         } else {
             if (binding.tabRecycler.adapter != originalAdapter) binding.tabRecycler.adapter = originalAdapter
             // The height is the header plus a square preview.
@@ -148,9 +149,10 @@ class TabSelectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pageObserver = ViewObserver(binding.root, ViewCallback(
-                28, this
-        )).apply { start() }
+        // The grid follows the root's width: each width change lays the previews out again.
+        pageObserver = View.OnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
+            if (right - left != oldRight - oldLeft) updateGridLayout(right - left)
+        }.also { binding.root.addOnLayoutChangeListener(it) }
         pendingMenuId = ToastHelper.getThemeColor(requireContext(), R.attr.colorSurface)
 
         binding.closeAllButton.setOnClickListener(TabSelectClickListener(this, 0))
@@ -159,17 +161,44 @@ class TabSelectFragment : BaseFragment() {
 
         binding.doneButton.setOnClickListener(TabSelectClickListener(this, 2))
 
-        viewModel.tabsLiveData.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 0)))
+        viewModel.tabsLiveData.observe(viewLifecycleOwner, Observer<Any?> { closeTabSelector() })
 
-        viewModel.mutableTabsView.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 1)))
+        viewModel.mutableTabsView.observe(viewLifecycleOwner, Observer<Any?> { showTabs(it as List<*>?) })
 
-        viewModel.loading.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 2)))
+        viewModel.loading.observe(viewLifecycleOwner, Observer<Any?> { setNewTabButtonEnabled(it == true) })
 
-        viewModel.selection.observe(viewLifecycleOwner, ObserverWrapper(3, TabSelectStateHandler(this, 3)))
+        viewModel.selection.observe(viewLifecycleOwner, Observer<Any?> { (it as? RemoveTabEvent)?.let(::removeTab) })
         // The first load starts here, once the observers above are attached.
         viewModel.startTabLoading()
     }
     // endregion Lifecycle
+
+    /** A tab was picked or the selection is done: the current tab's screen replaces the grid. */
+    private fun closeTabSelector() {
+        (activity as? MainActivity)?.openNewTabIfEmpty()
+    }
+
+    private fun showTabs(tabs: List<*>?) {
+        val adapter = adapterHolder.value ?: return
+        adapter.tabs = ArrayList(tabs.orEmpty().filterIsInstance<Tab>())
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun setNewTabButtonEnabled(enabled: Boolean) {
+        binding.addTabFab.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    /** A closed tab leaves the grid; when it was the current one, the preview now in its place is redrawn. */
+    private fun removeTab(event: RemoveTabEvent) {
+        val adapter = adapterHolder.value ?: return
+        val position = adapter.tabs.indexOf(event.tab)
+        if (position < 0) return
+        adapter.tabs.removeAt(position)
+        adapter.notifyItemRemoved(position)
+        if (event.currentTabChanged && adapter.itemCount > 0) {
+            adapter.notifyItemChanged(minOf(adapter.itemCount - 1, position))
+        }
+    }
 
     fun setPage(tab: Tab) {
         viewModel.selectTab(tab)
