@@ -20,6 +20,14 @@ object AppComponents {
         private val pageStateRepository = PageStateRepository()
         val pageStateRepositoryProvider: Provider<PageStateRepository> = Provider { pageStateRepository }
 
+        /** The tab's host-fragment holder, one per tab (its TabHostFragment and view model share it). */
+        private val navigationComponents = TabHostFragmentHolder()
+        val navigationComponentsProvider: Provider<TabHostFragmentHolder> = Provider { navigationComponents }
+
+        /** The app graph the tab's graph hands on. */
+        val appComponent: AppComponent
+            get() = mainComponents
+
         /** A main-screen tab's members: the browser's tab list, the vault, the one JS engine. */
         fun inject(target: TabFragment) {
             target.tabControl = mainComponents.tabControlProvider.get()

@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
+import unnamed.AppComponents
 import unnamed.WebComponent
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
@@ -362,7 +363,7 @@ class TabHostFragment : BaseFragment() {
             // the shortcut item and the autosubmit flag, which defaults to false.
             viewModel = ViewModelProvider(
                 viewModelStore,
-                TabHostViewModelFactory(it.application!!, tabId, shortcutFileItem, arguments?.getBoolean(BUNDLE_AUTOSUBMIT) ?: false, 1),
+                TabHostViewModelFactory(it.application!!, tabId, shortcutFileItem, arguments?.getBoolean(BUNDLE_AUTOSUBMIT) ?: false),
                 defaultViewModelCreationExtras
             ).get(TabHostViewModel::class)
             // Drops the shortcut item once the view model holds it, so a recreated fragment does
@@ -474,7 +475,7 @@ class TabHostFragment : BaseFragment() {
             appGraph.restrictionManagerProvider.get(),
             fileSystemProvider
         )
-        val tabComponent = AppComponentHolder.getTabComponent(tabId)
+        val tabComponent = AppComponents.tabComponents(tabId)
         Logger.logDebug(TAG, "attachComponent: tabComponent $tabComponent, tabHostId = $tabId")
         with(tabComponent) {
             navigationComponents = navigationComponentsProvider.get()
