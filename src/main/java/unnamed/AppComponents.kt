@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.evvitia.roboform.App
 import com.evvitia.roboform.jscore.JSRoboFormEngine
 import com.evvitia.roboform.main.adapter.TabFragment
 import java.util.concurrent.ConcurrentHashMap
@@ -9,8 +8,9 @@ import javax.inject.Provider
 
 /**
  * Access to the app's graph by the names its callers use. The app wires one AppComponent by hand
- * (AppComponentHolder); the main screen's graph is that component, and each tab's graph adds the
- * tab's own PageStateRepository to it (one per tab id, kept for the tab's life).
+ * (AppComponentHolder); the main screen's graph is MainActivityComponents, and each tab's graph
+ * adds the tab's own PageStateRepository and host holder to the app graph (one per tab id, kept
+ * for the tab's life).
  */
 object AppComponents {
     private val tabs = ConcurrentHashMap<Long, TabComponents>()
@@ -45,10 +45,10 @@ object AppComponents {
     @JvmStatic
     fun get(context: Context): AppComponent = AppComponentHolder.get(context)
 
-    /** The main screen's graph, or null before the app has a context to build it from. */
+    /** The main screen's graph, or null while no MainActivity has built it. */
     @JvmStatic
-    val mainActivityComponents: AppComponent?
-        get() = App.appContext?.let { AppComponentHolder.get(it) }
+    val mainActivityComponents: MainActivityComponents?
+        get() = MainActivityComponents.current
 
     @JvmStatic
     fun tabComponents(tabId: Long): TabComponents =

@@ -31,7 +31,7 @@ public abstract class DuplicateTabBinding extends ViewDataBinding2 {
      * and the second becomes actionButton. The first text becomes titleView and the second becomes
      * messageView. The view after countView becomes progressView, then contentView.
      */
-    public DuplicateTabBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, TextView textView, TextView textView2, LinearLayout linearLayout, TextView textView3, View view2, View view3, SwipeRefreshLayout swipeRefreshLayout, TextView textView4) {
+    public DuplicateTabBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, TextView textView, TextView textView2, LinearLayout linearLayout, TextView textView3, View view2, View view3, SwipeRefreshLayout swipeRefreshLayout, TextView textView4) {
         super(0, view, bindingComponent);
         this.retryButton = materialButton;
         this.actionButton = materialButton2;

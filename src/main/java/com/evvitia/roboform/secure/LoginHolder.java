@@ -60,6 +60,9 @@ public class LoginHolder {
 
     private LockTimer lockTimer;
 
+    /** When the main screen last took an unlock (MainActivity stamps it after secure protection). */
+    private long lastUnlockTime;
+
     private LoginHolder() {
 
         authState.postValue(Resource.Companion.success(false));
@@ -88,6 +91,14 @@ public class LoginHolder {
         } catch (SibErrorInfo sibErrorInfo){
             FirebaseCrashlytics.getInstance().recordException(sibErrorInfo);
         }
+    }
+
+    public long getLastUnlockTime() {
+        return lastUnlockTime;
+    }
+
+    public void setLastUnlockTime(long time) {
+        lastUnlockTime = time;
     }
 
     public static void createInstance(){

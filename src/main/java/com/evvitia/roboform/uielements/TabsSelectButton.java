@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Observer;
+
 import com.evvitia.roboform.web.TabControl;
 
 import unnamed.AppComponents2;
 import unnamed.BindingInflater;
-import unnamed.ChangeListener;
-import unnamed.CompositeMarkerInterface;
 import unnamed.ImageButtonFrameBinding;
 import unnamed.LayoutIds;
-import unnamed.SwitchObserver;
 import unnamed.ViewDataBinding2;
 
 public final class TabsSelectButton extends FrameLayout {
@@ -23,7 +22,7 @@ public final class TabsSelectButton extends FrameLayout {
     /**
      * One instance is kept so that detaching removes exactly the observer added on attach.
      */
-    private final ChangeListener observer = new SwitchObserver(28, this);
+    private final Observer<Integer> observer = count -> observer$lambda$0(this, count);
     public TabControl tabControl;
 
     public TabsSelectButton(Context context) {
@@ -40,7 +39,7 @@ public final class TabsSelectButton extends FrameLayout {
         this.binding = (ImageButtonFrameBinding) inflate;
         // Swap tabControl only while detached. Attach and detach each read it, so a swap in
         // between leaves the observer on the old tabCountState.
-        this.tabControl = (TabControl) ((CompositeMarkerInterface) AppComponents2.getInstance().component.tabControlProvider).get();
+        this.tabControl = AppComponents2.getComponent().getTabControlProvider().get();
     }
 
     /**
@@ -74,13 +73,13 @@ public final class TabsSelectButton extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getTabControl().tabCountState.addObserver(this.observer);
+        getTabControl().getTabCountState().observeForever(this.observer);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getTabControl().tabCountState.removeObserver(this.observer);
+        getTabControl().getTabCountState().removeObserver(this.observer);
     }
 
     public final void setTabControl(TabControl tabControl) {

@@ -14,19 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Result;
 
 import androidx.lifecycle.AndroidViewModel;
-import unnamed.AppComponent;
-import unnamed.AppComponents2;
+import androidx.lifecycle.Observer;
 import unnamed.AuthLog;
-import unnamed.ErrorHelper;
-import unnamed.InstanceProvider;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockOnExitActionProvider;
 import unnamed.MainActivityComponents;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
-import unnamed.SwitchObserver;
 import unnamed.TabHostFragmentManager;
-import unnamed.WebComponent;
 
 /**
  * Exposes the tab list, loading flag and selection to the tab selection screen. Each source field
@@ -44,20 +39,19 @@ public final class TabSelectViewModel extends AndroidViewModel {
     public final ObservableLiveData loading;
     public final ObservableLiveData selectionSource;
     public final ObservableLiveData selection;
-    public final SwitchObserver tabChangeListener;
+    public final Observer<List<Tab>> tabChangeListener;
 
     public TabSelectViewModel(Application application) {
         super(application);
         // The view model can only be built after the main activity components are set; otherwise
         // construction throws.
-        MainActivityComponents appComponentsOrNull = AppComponents2.sMainActivityComponents;
+        MainActivityComponents appComponentsOrNull = MainActivityComponents.current;
         if (appComponentsOrNull == null) {
-            ErrorHelper.throwIllegalState("sMainActivityComponents is null");
-            throw null;
+            throw new IllegalStateException("sMainActivityComponents is null");
         }
-        this.tabControl = (TabControl) ((InstanceProvider) ((WebComponent) appComponentsOrNull.webComponent).tabControlProvider).get();
-        this.tabHostFragmentManager = appComponentsOrNull.getTabHostFragmentManager();
-        LockOnExitActionProvider lockOnExitProvider = (LockOnExitActionProvider) ((AppComponent) appComponentsOrNull.appComponent).lockOnExitActionProvider.get();
+        this.tabControl = appComponentsOrNull.getWebComponent().getTabControlProvider().get();
+        this.tabHostFragmentManager = appComponentsOrNull.tabHostFragmentManager();
+        LockOnExitActionProvider lockOnExitProvider = appComponentsOrNull.getAppComponent().getLockOnExitActionProviderProvider().get();
         // Each source and its exposed field share one object, so a value set on the source is what
         // observers of the public field see.
         ObservableLiveData observableLiveData = new ObservableLiveData();
@@ -72,8 +66,9 @@ public final class TabSelectViewModel extends AndroidViewModel {
         ObservableLiveData observableLiveData3 = new ObservableLiveData();
         this.selectionSource = observableLiveData3;
         this.selection = observableLiveData3;
-        // The listener is created once so that onCleared can remove the same instance.
-        this.tabChangeListener = new SwitchObserver(27, this);
+        // The listener is created once so that onCleared can remove the same instance. Each change
+        // of the tab list is published again.
+        this.tabChangeListener = this::publishTabs;
     }
 
     public final TabControl getTabControl() {
@@ -122,7 +117,7 @@ public final class TabSelectViewModel extends AndroidViewModel {
             collection = (List) (!(result instanceof Result.Failure) ? result : list);
         }
         List tabList = kotlin.collections.CollectionsKt.toList((Iterable) collection);
-        this.mutableTabs.set(tabList);
+        this.mutableTabs.setValue(tabList);
     }
 
     @Override
