@@ -133,6 +133,17 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * This throws when the profile feature is off. Otherwise it lazily creates one kind 2 instance
      * that wraps the WebView profile store.
      */
+    /**
+     * The shortcut manager (kind 9), made on first use and kept in secondaryInstance, as the file
+     * screens make it.
+     */
+    public static ShortcutHelper secondary() {
+        if (secondaryInstance == null) {
+            secondaryInstance = new ShortcutHelper(9);
+        }
+        return secondaryInstance;
+    }
+
     public static ShortcutHelper getInstance() {
         if (!SafeBrowsingConfig.profileFeature.isEnabled()) {
             throw SafeBrowsingConfig.unavailableException();

@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.NetworkStatus
 import sharing.SendHelper
-import shortcut.ShortcutCreator
+import unnamed.ShortcutHelper
 
 /**
  * Base for tabs in the main screen. It injects per-tab dependencies and supplies one shared
@@ -910,7 +910,7 @@ abstract class TabFragment : BaseTabFragment() {
                         }
 
                         item?.let {
-                            ShortcutCreator.getInstance().createShortcut(item, this@TabFragment.activity)
+                            ShortcutHelper.secondary().createShortcut(item, this@TabFragment.activity)
                         }
                     }
 

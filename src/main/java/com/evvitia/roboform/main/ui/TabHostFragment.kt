@@ -282,7 +282,7 @@ class TabHostFragment : BaseFragment() {
                         // Checked before the move, while the shortcut still points at the old
                         // path, so it can be repointed afterwards.
                         val hasShortcut = if (currentActivity != null) {
-                            ShortcutHelper.secondary().hasShortcut(currentActivity, fileItem?.path ?: "")
+                            ShortcutHelper.secondary().isShortcutPinned(currentActivity, fileItem?.path ?: "")
                         } else {
                             false
                         }
@@ -300,7 +300,7 @@ class TabHostFragment : BaseFragment() {
                                     try {
                                         fileSystemProvider.moveItem(fileItem.isDirectory(), path, newPath, null)
                                         if (hasShortcut) {
-                                            ShortcutHelper.secondary().updateShortcutPath(activity, path, newPath)
+                                            ShortcutHelper.secondary().replaceShortcuts(activity, path, newPath)
                                         }
                                     } catch (e: Exception) {
                                         ToastHelper.showError(activity, e.message)
@@ -673,7 +673,7 @@ class TabHostFragment : BaseFragment() {
                 if (folderPath != null) {
                     tab.pageState().openFolder(folderPath)
                 }
-                val tabType = TabType.fromPageInfo(tab.pageInfo)
+                val tabType = TabType.fromPageInfo(tab.currentPage)
                 if (currentFragment is StartPageHostFragment) {
                     // Posted so the tab type is applied after the fragment's current layout pass.
                     currentFragment.view?.post(StartPageTabAction(5, currentFragment, tabType))
@@ -697,10 +697,10 @@ class TabHostFragment : BaseFragment() {
             val pageInfo = StartPagePreferences.getStartPage(requireContext())
             // Compared by reference, so an equal but distinct page info still counts as a change
             // and is reopened.
-            if (tab.pageInfo === pageInfo) {
+            if (tab.currentPage === pageInfo) {
                 return false
             }
-            tab.setPageInfo(pageInfo)
+            tab.currentPage = pageInfo
             tab.openPage(pageInfo, tab.pageState().currentOwner)
             return true
         }
@@ -771,7 +771,7 @@ class TabHostFragment : BaseFragment() {
                 historyIndex = index
 
                 (history.getOrNull(index) as? HistoryEntry.StartPageScreenEntry)?.let {
-                    setPageInfo(it.page)
+                    currentPage = it.page
                 }
 
                 AppLogger.logVerbose(
