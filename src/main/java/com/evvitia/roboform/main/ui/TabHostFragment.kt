@@ -448,12 +448,12 @@ class TabHostFragment : BaseFragment() {
         super.onResume()
         AppLogger.logVerbose(TAG, "onResume")
         viewModel.run {
-            tabControl.getTab(tabId).pageState().run {
+            tabControl.getTab(tabId).pathManager.run {
                 // Cleared on every resume so sharing data from an earlier intent is not handled
                 // again.
-                sharingData = null
+                sharingRequest = null
                 AppLogger.logVerbose("sharing_activity_data", "reset sharing activity data")
-                sharingIntentActivityDataLiveData.setValue(null)
+                sharingEvents.setValue(null)
             }
         }
 
@@ -586,7 +586,7 @@ class TabHostFragment : BaseFragment() {
                         // honouring openAsNew.
                         FileType.WEB_CARD -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, false, false, null)))
                         FileType.WEB_FOLDER -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, true, openAsNew, null)))
-                        else -> currentTabData.pageState().showFile(fileItem)
+                        else -> currentTabData.pathManager.setCurrentItem(fileItem)
                     }
                     item = null
                 }
@@ -597,7 +597,7 @@ class TabHostFragment : BaseFragment() {
                 Preferences.setEnterpriseMode(true, true)
             }
 
-            currentTabData.pageState().stateObservable.observeForever(licenseObserver)
+            currentTabData.pathManager.sharingEventsPublic.observeForever(licenseObserver)
         }
     }
 
@@ -644,7 +644,7 @@ class TabHostFragment : BaseFragment() {
                     }
                 }
                 if (folderPath != null) {
-                    tab.pageState().openFolder(folderPath)
+                    tab.pathManager.setPath(folderPath)
                 }
                 addFragment(this@TabHostFragment, newFragment)
                 updateNavigationButtons()
@@ -671,7 +671,7 @@ class TabHostFragment : BaseFragment() {
                     }
                 }
                 if (folderPath != null) {
-                    tab.pageState().openFolder(folderPath)
+                    tab.pathManager.setPath(folderPath)
                 }
                 val tabType = TabType.fromPageInfo(tab.currentPage)
                 if (currentFragment is StartPageHostFragment) {

@@ -228,7 +228,7 @@ public final class TabHostViewModel extends AndroidViewModel {
     public final void onCleared() {
         Tab currentTab = this.currentTab;
         // Pairs with the constructor's registration of tabListener on navigationEvents.
-        currentTab.getPathManager().currentItem.removeObserver(this.licenseObserver);
+        currentTab.getPathManager().sharingEventsPublic.removeObserver(this.licenseObserver);
         currentTab.navigationEvents.removeObserver(this.tabListener);
     }
 
