@@ -8,3 +8,24 @@ data class ShowIdentityInstance(val key: ShowIdentityInstanceKey) : UiEvent()
 
 /** A tab has nothing to show: the host leaves its screen as it is. */
 object EmptyUiEvent : UiEvent()
+
+/** A tab asks for a new login in its current folder. */
+object CreateLoginAction : UiEvent()
+
+/** A tab asks for a new bookmark in its current folder. */
+object CreateBookmarkAction : UiEvent()
+
+/** A tab asks for a new identity. */
+object CreateIdentityAction : UiEvent()
+
+/** A tab asks for a new contact. */
+object CreateContactAction : UiEvent()
+
+/** A tab asks for a new safenote in its current folder. */
+object CreateSafeNoteAction : UiEvent()
+
+/** A tab asks for a new folder in its current folder. */
+object CreateFolderAction : UiEvent()
+
+/** A tab asks for a new group. */
+object CreateGroupAction : UiEvent()

@@ -52,7 +52,13 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.lib_util.resolveThemeColor
 import com.evvitia.lib_util.resolveThemeResourceId
 import com.evvitia.roboform.web.RoboFormFeatureFlags
-import com.evvitia.roboform.web.TabCommand
+import unnamed.CreateBookmarkAction
+import unnamed.CreateContactAction
+import unnamed.CreateFolderAction
+import unnamed.CreateGroupAction
+import unnamed.CreateIdentityAction
+import unnamed.CreateLoginAction
+import unnamed.CreateSafeNoteAction
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import unnamed.AppComponents
@@ -552,19 +558,19 @@ abstract class TabFragment : BaseTabFragment() {
                     // Tabs not listed consume the event without doing anything.
                     when (this@TabFragment) {
                         is LoginsFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateLogin)
+                            tabControl.getTab(getTabId()).postNavigationEvent(CreateLoginAction)
                         }
 
                         is SafeNotesFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateSafenote)
+                            tabControl.getTab(getTabId()).postNavigationEvent(CreateSafeNoteAction)
                         }
 
                         is BookmarksFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateBookmark)
+                            tabControl.getTab(getTabId()).postNavigationEvent(CreateBookmarkAction)
                         }
 
                         is ContactsFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateContact)
+                            tabControl.getTab(getTabId()).postNavigationEvent(CreateContactAction)
                         }
 
                         is IdentityTabletHostFragment -> {
@@ -578,29 +584,29 @@ abstract class TabFragment : BaseTabFragment() {
                     return true
                 }
 
-                // The create_ branches run the command and then fall through to the final return
+                // The create_ branches post the tab's create action and then fall through to the final return
                 // false.
                 R.id.create_login -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateLogin)
+                    tabControl.getTab(getTabId()).postNavigationEvent(CreateLoginAction)
                 }
 
                 R.id.create_bookmark -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateBookmark)
+                    tabControl.getTab(getTabId()).postNavigationEvent(CreateBookmarkAction)
                 }
                 R.id.create_identity -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateIdentity)
+                    tabControl.getTab(getTabId()).postNavigationEvent(CreateIdentityAction)
                 }
                 R.id.create_contact -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateContact)
+                    tabControl.getTab(getTabId()).postNavigationEvent(CreateContactAction)
                 }
                 R.id.create_safenote -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateSafenote)
+                    tabControl.getTab(getTabId()).postNavigationEvent(CreateSafeNoteAction)
                 }
                 R.id.create_folder -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateFolder)
+                    tabControl.getTab(getTabId()).postNavigationEvent(CreateFolderAction)
                 }
                 R.id.create_group -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateGroup)
+                    tabControl.getTab(getTabId()).postNavigationEvent(CreateGroupAction)
                 }
 
                 R.id.scan_qr_code -> {
