@@ -60,6 +60,7 @@ import unnamed.CreateIdentityAction
 import unnamed.CreateLoginAction
 import unnamed.CreateSafeNoteAction
 import com.evvitia.roboform.web.TabControl
+import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import unnamed.AppComponents
 import com.evvitia.roboform.files_activities.BaseTabFragment
@@ -218,10 +219,10 @@ abstract class TabFragment : BaseTabFragment() {
             menu.findItem(R.id.action_send)?.setVisible(show)
             menu.findItem(R.id.menu_sharing)?.setVisible(show)
 
-            // Edit and instance delete depend only on the preference, not on the identity checks
-            // above.
-            menu.findItem(R.id.action_edit)?.setVisible(Preferences.isIdentityEditEnabled())
-            menu.findItem(R.id.action_delete_instance)?.setVisible(Preferences.isIdentityEditEnabled())
+            // Edit and instance delete depend only on the orientation (landscape), not on the
+            // identity checks above.
+            menu.findItem(R.id.action_edit)?.setVisible(WindowSizeUtils.isFragmentLandscape(this@TabFragment))
+            menu.findItem(R.id.action_delete_instance)?.setVisible(WindowSizeUtils.isFragmentLandscape(this@TabFragment))
 
             menu.findItem(R.id.action_rename)?.setVisible(show)
             menu.findItem(R.id.menu_create_shortcut)?.setVisible(show)
