@@ -180,7 +180,7 @@ public final class TabHostFragmentManager {
                     try {
                         state = fm.saveFragmentInstanceState(currentFragment);
                     } catch (IllegalStateException e) {
-                        LocalLog.logLocal(TAG, ContentUtils.describe(currentFragment));
+                        LocalLog.logLocal(TAG, ContentUtils.dumpFragmentState(currentFragment));
                         RfLogger.logException(TAG, e);
                         state = null;
                     }
@@ -607,7 +607,7 @@ public final class TabHostFragmentManager {
                     state2 = fm.saveFragmentInstanceState(currentShowingFragment);
                 } catch (IllegalStateException e) {
                     RfLogger.logError(TAG, "replaceFragmentNotPaused:", e);
-                    String msg = ContentUtils.describe(currentShowingFragment);
+                    String msg = ContentUtils.dumpFragmentState(currentShowingFragment);
                     LocalLog.logLocal(TAG, msg);
                     RfLogger.logException(TAG, e);
                     state2 = null;
