@@ -255,67 +255,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((View.OnClickListener) data).onClick(view);
                 actionTarget.select(1);
                 return;
-            case 12:
-                TabHostFragment tabHostFragment = (TabHostFragment) target;
-                AppCompatImageButton navButton = (AppCompatImageButton) data;
-                TabHostViewModel viewModel = tabHostFragment.viewModel;
-                if (viewModel == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
-                // The nav action is chosen by the clicked button's id. An unknown id does nothing.
-                int id = navButton.getId();
-                TabHostFragmentHolder tabHostFragmentHolder = viewModel.navigationComponents;
-                if (tabHostFragmentHolder == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
-                    throw null;
-                }
-                TabHostFragment hostFragment = tabHostFragmentHolder.tabHostFragment;
-                if (id == ViewIds2.menu_item_nav_home) {
-                    // With no host fragment, home, back and forward do nothing.
-                    if (hostFragment != null) {
-                        hostFragment.openHomeTab();
-                        return;
-                    }
-                    return;
-                } else if (id == ViewIds2.menu_item_nav_back) {
-                    if (hostFragment != null) {
-                        hostFragment.navigateBack();
-                        return;
-                    }
-                    return;
-                } else if (id == ViewIds2.menu_item_nav_forward) {
-                    if (hostFragment != null) {
-                        hostFragment.navigateForward();
-                        return;
-                    }
-                    return;
-                } else if (id == ViewIds2.menu_item_new_tab) {
-                    TabHostFragmentManager tabHostFragmentManager = viewModel.tabHostFragmentManager;
-                    if (tabHostFragmentManager == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
-                        throw null;
-                    }
-                    // Tab bitmaps are captured before a blank tab opens.
-                    tabHostFragmentManager.captureTabBitmaps();
-                    MainActivity navigatorActivity = tabHostFragmentManager.tabManager.activity;
-                    if (navigatorActivity != null) {
-                        mainActivity = navigatorActivity;
-                    }
-                    mainActivity.openUrlInTab("about:blank", false, true);
-                    return;
-                } else if (id == ViewIds2.btnTabChoice) {
-                    TabHostFragmentManager selectorManager = viewModel.tabHostFragmentManager;
-                    if (selectorManager != null) {
-                        selectorManager.showTabSelector(true);
-                        return;
-                    } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
-                        throw null;
-                    }
-                } else {
-                    return;
-                }
             case 13:
                 TotpResolvingDialog totpResolvingDialog = (TotpResolvingDialog) target;
                 TotpItem2 totpItem = (TotpItem2) data;

@@ -82,7 +82,6 @@ import unnamed.TabHostViewModelFactory
 import unnamed.TabListViewModel
 import unnamed.TabSettings
 import unnamed.TabTypeRequest
-import unnamed.ViewClickAction
 import kotlin.time.Duration.Companion.milliseconds
 
 class TabHostFragment : BaseFragment() {
@@ -498,7 +497,7 @@ class TabHostFragment : BaseFragment() {
             binding.tabsSelectButton.binding.imageButton
         ).forEach {
             it.isFocusable = true
-            it.setOnClickListener(ViewClickAction(12, this, it))
+            it.setOnClickListener { button -> onNavigationButtonClick(button) }
         }
         // Builds a left/right focus chain: home, back, forward, new tab, tab choice.
         binding.menuItemNavHome.nextFocusRightId = R.id.menu_item_nav_back
@@ -598,6 +597,27 @@ class TabHostFragment : BaseFragment() {
             }
 
             currentTabData.pathManager.sharingEventsPublic.observeForever(licenseObserver)
+        }
+    }
+
+    /**
+     * The bottom bar's buttons: home, back and forward act on the tab's host fragment (back and
+     * forward are its isLockRequired and hasBackAction steps), new tab opens a blank tab once the
+     * tab previews are captured, and the tab button opens the tab selector. Other ids do nothing.
+     */
+    private fun onNavigationButtonClick(button: View) {
+        val hostFragment = viewModel.secondaryProvider.tabHostFragment
+        when (button.id) {
+            R.id.menu_item_nav_home -> hostFragment?.openHomeTab()
+            R.id.menu_item_nav_back -> hostFragment?.isLockRequired()
+            R.id.menu_item_nav_forward -> hostFragment?.hasBackAction()
+            R.id.menu_item_new_tab -> {
+                val manager = viewModel.tabHostFragmentManager
+                // Tab bitmaps are captured before a blank tab opens.
+                manager.captureTabBitmaps()
+                manager.tabManager.activity?.openUrlInTab("about:blank", false, true)
+            }
+            R.id.btnTabChoice -> viewModel.tabHostFragmentManager.showTabSelector(true)
         }
     }
 

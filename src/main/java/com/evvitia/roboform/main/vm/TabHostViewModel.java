@@ -22,7 +22,6 @@ import com.evvitia.roboform.web.WebRecoveryHandler;
 import unnamed.AppComponent;
 import unnamed.AppComponents;
 import unnamed.AuthLog;
-import unnamed.DependencyHolder;
 import unnamed.ErrorMessageEvent;
 import unnamed.LoadingEvent;
 import unnamed.ObservableLiveData;
@@ -33,7 +32,7 @@ import unnamed.RestrictedEvent;
 import unnamed.StartPageFragmentKey;
 import unnamed.StringResources;
 import unnamed.SwitchObserver;
-import unnamed.TabComponent;
+import unnamed.MainActivityComponents;
 import unnamed.TabHost;
 import unnamed.TabHostFragmentHolder;
 import unnamed.TabHostFragmentManager;
@@ -79,19 +78,18 @@ public final class TabHostViewModel extends AndroidViewModel {
         // Both fields refer to the same ObservableLiveData instance.
         this.actionEventsCopy = observableLiveData;
         this.tabListener = new TabHostActionObserver(this);
-        // Every dependency comes from the holder for this tabId, which binds the view model to a
-        // single tab.
-        DependencyHolder dependencyHolder = AppComponents.forTab(tabId);
-        TabComponent component = dependencyHolder.tabComponent;
-        this.tabControl = (TabControl) ((Provider) component.tabControlProvider).get();
-        AppComponent component2 = dependencyHolder.appComponent;
+        // Every dependency comes from the graph for this tabId, which binds the view model to a
+        // single tab; the fragment manager is the main screen's.
+        AppComponents.TabComponents component = AppComponents.tabComponents(tabId);
+        AppComponent component2 = component.getAppComponent();
+        this.tabControl = component2.getTabControlProvider().get();
         this.identityTabController = (IdentityTabController) component2.identityTabControllerProvider.get();
-        this.fileSystemProvider = (FileSystemProvider) ((Provider) component.fileSystemProviderProvider).get();
-        this.restrictionManager = (RestrictionManager) component2.restrictionManagerProvider.get();
-        this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component2.accountLicenseInfoHelperProvider.get();
-        this.tabHostFragmentManager = dependencyHolder.fragmentComponent.createTabHostFragmentManager();
-        this.secondaryProvider = (TabHostFragmentHolder) dependencyHolder.holderProvider.get();
-        this.jsEngine = dependencyHolder.engineComponent.getJsEngine();
+        this.fileSystemProvider = component2.getFileSystemProviderProvider().get();
+        this.restrictionManager = component2.getRestrictionManagerProvider().get();
+        this.accountLicenseInfoHelper = component2.getAccountLicenseInfoHelperProvider().get();
+        this.tabHostFragmentManager = MainActivityComponents.current.tabHostFragmentManager();
+        this.secondaryProvider = component.getNavigationComponentsProvider().get();
+        this.jsEngine = JSRoboFormEngine.Companion.getInstance(this.tabControl, this.restrictionManager, this.fileSystemProvider);
         TabControl tabControl = this.tabControl;
         // tabControl must be non-null before currentTab is looked up; otherwise this path throws.
         if (tabControl == null) {
