@@ -13,11 +13,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
+import com.evvitia.lib_util.MetricsConverter
+import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.R
 import com.evvitia.roboform.databinding.FTabHostBinding
 import com.evvitia.roboform.RFlib
@@ -536,11 +539,22 @@ class TabHostFragment : BaseFragment() {
 
         viewModel.tabChanges.observe(viewLifecycleOwner, TabStateObserver(1, this))
 
-        pendingEvents.observe(viewLifecycleOwner, TabHostEventHandler(this, 5))
+        // A tool handed to this tab (TabHostFragmentManager.openToolFragment) opens in it.
+        pendingEvents.observe(viewLifecycleOwner, Observer<Any?> {
+            startToolFragment(it as ToolsActivity.ToolFragment, tabId, null)
+        })
 
+        // The bar sits above the keyboard: the offset becomes its bottom margin, and it keeps an
+        // 8 dp elevation only while the offset is zero.
         (activity as? ProtectedFragmentsActivity)?.lockStatusLiveData?.observe(
             viewLifecycleOwner,
-            TabHostEventHandler(this, 8)
+            Observer<Int?> { offset ->
+                val bar = binding.bottomNavigation
+                bar.elevation = (if (offset == 0) MetricsConverter.dpToPx(bar.context, 8f) else 0).toFloat()
+                val marginLayoutParams = bar.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.setMargins(0, 0, 0, offset!!)
+                bar.layoutParams = marginLayoutParams
+            }
         )
 
         tabControl.getTab(tabId).pageState().currentPageChanges.observe(
