@@ -1,27 +1,29 @@
 package unnamed;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.web.Tab;
 
-/**
- * One tab preview of the tab selector grid (TabPreviewAdapter): its binding, the tab it shows and
- * the screenshot subscription it holds while bound.
- */
 public final class WebTabController extends RecyclerView.ViewHolder {
-    public final TabPreviewBinding owner;
-    public final Subscription throttle = new Subscription();
     public Tab webPage;
+    public final TabPreviewBinding owner;
+    public final Subscription throttle;
 
-    public WebTabController(@NonNull TabPreviewBinding binding) {
-        super(binding.getRoot());
-        this.owner = binding;
+    /**
+     * The root view of the binding backs this holder; webPage starts null until assigned.
+     */
+    public WebTabController(TabPreviewBinding tabPreviewBinding) {
+        super(tabPreviewBinding.getRoot());
+        this.owner = tabPreviewBinding;
+        this.throttle = new Subscription();
     }
 
-    /** The observer a preview has on its tab's screenshot; clear() takes it off again. */
+    /**
+     * The observer a preview has on its tab's screenshot (the SelectIdentityCallback catch-all's
+     * kind 26 role): clear() takes it off its source again.
+     */
     public static final class Subscription {
         public LiveData source;
         public Observer observer;
