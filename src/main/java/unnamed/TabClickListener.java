@@ -26,10 +26,10 @@ public final class TabClickListener implements View.OnClickListener {
         TabPreviewAdapter tabPreviewAdapter = this.adapter;
         switch (i) {
             case 0:
-                tabPreviewAdapter.fragment.selectTab(item);
+                tabPreviewAdapter.fragment.setPage(item);
                 return;
             case 1:
-                tabPreviewAdapter.fragment.selectTab(item);
+                tabPreviewAdapter.fragment.setPage(item);
                 return;
             case 2:
                 TabSelectViewModel viewModel = tabPreviewAdapter.fragment.getViewModel();
@@ -42,11 +42,11 @@ public final class TabClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
                     throw null;
                 } else if (tabHostFragmentManager.closeTab(item)) {
-                    viewModel.removeTabEvent.j(new RemoveTabEvent(item, z));
-                    viewModel.tabClosedEvent.j(Boolean.TRUE);
+                    viewModel.selectionSource.setValue(new RemoveTabEvent(item, z));
+                    viewModel.loadingSource.setValue(Boolean.TRUE);
                     // When the last tab has been closed, the selector is asked to close too.
                     if (viewModel.getTabControl().getTabCount() == 0) {
-                        EventUtils.trigger(viewModel.closeSelectorEvent);
+                        ClientTelemetry.addTelemetryFeature(viewModel.tabsSource);
                     }
                 }
                 // Runs even when closeTab returned false, so this view can never close a tab
@@ -54,7 +54,7 @@ public final class TabClickListener implements View.OnClickListener {
                 view.setOnClickListener(null);
                 return;
             default:
-                tabPreviewAdapter.fragment.selectTab(item);
+                tabPreviewAdapter.fragment.setPage(item);
                 return;
         }
     }

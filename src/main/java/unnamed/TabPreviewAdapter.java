@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
@@ -15,12 +16,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.tabselect.TabSelectFragment;
 import com.evvitia.roboform.web.Tab;
-import com.evvitia.roboform.web.Tab$TabType;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -60,32 +62,33 @@ public final class TabPreviewAdapter extends RecyclerView.Adapter<WebTabControll
             throw new NullPointerException();
         }
         AuthLog.logMethodEnter();
-        titleTextView.setText(tab.title);
-        if (tab.privateBrowsing) {
+        titleTextView.setText(tab.getTitleChanges().getValue());
+        if (tab.getPrivateBrowsing()) {
             iconImageView.setImageResource(DrawableResources.ic_eye_closed);
         } else {
-            if (tab.tabIcon == null) {
-                PageThumbnail thumbnail = tab.getPageState().thumbnail;
+            if (tab.getIconChanges().getValue() == null) {
+                // Without an icon the tab's preview image becomes one.
+                byte[] preview = tab.getScreenshotData().getValue();
                 Bitmap bitmap = null;
-                if (thumbnail != null) {
-                    bitmap = thumbnail.bitmap;
+                if (preview != null) {
+                    bitmap = BitmapFactory.decodeByteArray(preview, 0, preview.length);
                 }
                 if (bitmap != null) {
                     tab.setTabIcon(tab.createIconDrawable(bitmap));
                 } else {
                     ColorDrawable drawable = null;
-                    if (tab.hostActivity != null) {
+                    if (tab.getHostActivity() != null) {
                         drawable = new ColorDrawable(ContextCompat.getColor(
-                                (MainActivity) tab.hostActivity, ColorResources.web_transparent));
+                                (MainActivity) tab.getHostActivity(), ColorResources.web_transparent));
                     }
                     tab.setTabIcon(drawable);
                 }
             } else {
                 AuthLog.logMethodEnter();
-                if (tab.tabType != Tab$TabType.WEB_TAB || tab.isBlankWebPage()) {
-                    if (tab.hostActivity != null) {
-                        Context activity = (MainActivity) tab.hostActivity;
-                        Drawable drawable = tab.tabIcon;
+                if (tab.getTabType() != Tab.TabType.WEB_TAB || tab.isBlankWebPage()) {
+                    if (tab.getHostActivity() != null) {
+                        Context activity = (MainActivity) tab.getHostActivity();
+                        Drawable drawable = tab.getIconChanges().getValue();
                         if (drawable != null) {
                             TypedValue value = new TypedValue();
                             drawable.setTint(activity.getTheme().resolveAttribute(ThemeAttrs.colorOnPrimary, value, true)
@@ -94,10 +97,10 @@ public final class TabPreviewAdapter extends RecyclerView.Adapter<WebTabControll
                     }
                 }
             }
-            Drawable tabIcon = tab.tabIcon;
+            Drawable tabIcon = tab.getIconChanges().getValue();
             Drawable drawable2 = null;
             if (tabIcon != null) {
-                if ((tabIcon instanceof DrawableLoader) || (tabIcon instanceof VectorDrawable)) {
+                if ((tabIcon instanceof VectorDrawableCompat) || (tabIcon instanceof VectorDrawable)) {
                     Drawable.ConstantState arg22 = tabIcon.getConstantState();
                     Drawable newDrawable = arg22 != null ? arg22.newDrawable() : null;
                     if (newDrawable != null) {
@@ -193,16 +196,34 @@ public final class TabPreviewAdapter extends RecyclerView.Adapter<WebTabControll
     public final void bindPreviewImage(WebTabController holder, Tab tab) {
         WebTabController.Subscription throttle = holder.throttle;
         throttle.clear();
-        WeakReference imageRef = new WeakReference(holder.owner.contentImage);
-        LiveData screenshot = tab.screenshotData;
-        BranchedLambda callback = new BranchedLambda(holder, tab, imageRef, this, 9);
+        WeakReference<ImageView> imageRef = new WeakReference<>(holder.owner.contentImage);
+        LiveData<byte[]> screenshot = tab.getScreenshotData();
         throttle.getClass();
         screenshot.getClass();
         throttle.clear();
-        ObserverWrapper observer = new ObserverWrapper(28, callback);
+        Observer<byte[]> observer = data -> showPreviewImage(holder, tab, imageRef, data);
         throttle.source = screenshot;
         throttle.observer = observer;
         screenshot.observeForever(observer);
+    }
+
+    /**
+     * A screenshot of the tab arrived: it replaces the placeholder while the holder still shows
+     * that tab and its image view is still there.
+     */
+    public final void showPreviewImage(WebTabController holder, Tab tab, WeakReference<ImageView> imageRef, byte[] data) {
+        ImageView contentImage = imageRef.get();
+        if (contentImage == null || holder.webPage != tab || data == null) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) {
+            return;
+        }
+        contentImage.setImageBitmap(bitmap);
+        holder.owner.placeholderContent.setVisibility(View.GONE);
+        holder.owner.previewShimmer.animate().cancel();
+        holder.owner.previewShimmer.setVisibility(View.GONE);
     }
 
     public final void prepareLogoLayout(FrameLayout placeholderContainer, View placeholderContent, View previewShimmer, ImageView contentImage, ImageView placeholderIcon) {

@@ -68,7 +68,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
 
         // Only tabs the manager actually closed produce a RemoveTabEvent.
         if (manager.closeTab(tab)) {
-          viewModel.selectionSource.emit(new RemoveTabEvent(tab, wasCurrent));
+          viewModel.selectionSource.setValue(new RemoveTabEvent(tab, wasCurrent));
         }
       }
 

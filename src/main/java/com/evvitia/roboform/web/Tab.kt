@@ -187,7 +187,8 @@ class Tab(
     val formFiller: FormFiller = FormFiller()
     var tabType = TabType.HOME_PAGE
         private set
-    private val screenshotData = ObservableValue<ByteArray?>()
+    /** The tab's preview image (PNG bytes), as the tab selector shows it. */
+    val screenshotData = ObservableValue<ByteArray?>()
     val extras = HashMap<String, Any?>()
     private var titleFallback = ""
 
