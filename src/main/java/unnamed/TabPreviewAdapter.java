@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
@@ -13,15 +14,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.tabselect.TabSelectFragment;
 import com.evvitia.roboform.web.Tab;
-import com.evvitia.roboform.web.Tab$TabType;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public final class TabPreviewAdapter extends BaseListAdapter {
+public final class TabPreviewAdapter extends RecyclerView.Adapter<WebTabController> {
     public final TabSelectFragment fragment;
     public final Context context;
     public int itemWidth;
@@ -42,10 +48,9 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        WebTabController webTabController = (WebTabController) itemViewHolder;
+    public final void onBindViewHolder(WebTabController webTabController, int i) {
         TabPreviewBinding binding = webTabController.owner;
-        android.view.View root = binding.root;
+        android.view.View root = binding.getRoot();
         FrameLayout placeholderContainer = binding.previewPlaceholder;
         ImageView iconImageView = binding.iconView;
         TextView titleTextView = binding.titleText;
@@ -57,51 +62,52 @@ public final class TabPreviewAdapter extends BaseListAdapter {
             throw new NullPointerException();
         }
         AuthLog.logMethodEnter();
-        titleTextView.setText(tab.title);
-        if (tab.privateBrowsing) {
+        titleTextView.setText(tab.getTitleChanges().getValue());
+        if (tab.getPrivateBrowsing()) {
             iconImageView.setImageResource(DrawableResources.ic_eye_closed);
         } else {
-            if (tab.tabIcon == null) {
-                PageThumbnail thumbnail = tab.getPageState().thumbnail;
+            if (tab.getIconChanges().getValue() == null) {
+                // Without an icon the tab's preview image becomes one.
+                byte[] preview = tab.getScreenshotData().getValue();
                 Bitmap bitmap = null;
-                if (thumbnail != null) {
-                    bitmap = thumbnail.bitmap;
+                if (preview != null) {
+                    bitmap = BitmapFactory.decodeByteArray(preview, 0, preview.length);
                 }
                 if (bitmap != null) {
                     tab.setTabIcon(tab.createIconDrawable(bitmap));
                 } else {
                     ColorDrawable drawable = null;
-                    if (tab.hostActivity != null) {
-                        drawable = new ColorDrawable(ContextColors.getColor(
-                                (MainActivity) tab.hostActivity, ColorResources.web_transparent));
+                    if (tab.getHostActivity() != null) {
+                        drawable = new ColorDrawable(ContextCompat.getColor(
+                                (MainActivity) tab.getHostActivity(), ColorResources.web_transparent));
                     }
                     tab.setTabIcon(drawable);
                 }
             } else {
                 AuthLog.logMethodEnter();
-                if (tab.tabType != Tab$TabType.WEB_TAB || tab.isBlankWebPage()) {
-                    if (tab.hostActivity != null) {
-                        Context activity = (MainActivity) tab.hostActivity;
-                        Drawable drawable = tab.tabIcon;
+                if (tab.getTabType() != Tab.TabType.WEB_TAB || tab.isBlankWebPage()) {
+                    if (tab.getHostActivity() != null) {
+                        Context activity = (MainActivity) tab.getHostActivity();
+                        Drawable drawable = tab.getIconChanges().getValue();
                         if (drawable != null) {
                             TypedValue value = new TypedValue();
                             drawable.setTint(activity.getTheme().resolveAttribute(ThemeAttrs.colorOnPrimary, value, true)
-                                    ? ContextColors.getColor(activity, value.resourceId) : -1);
+                                    ? ContextCompat.getColor(activity, value.resourceId) : -1);
                         }
                     }
                 }
             }
-            Drawable tabIcon = tab.tabIcon;
+            Drawable tabIcon = tab.getIconChanges().getValue();
             Drawable drawable2 = null;
             if (tabIcon != null) {
-                if ((tabIcon instanceof DrawableLoader) || (tabIcon instanceof VectorDrawable)) {
+                if ((tabIcon instanceof VectorDrawableCompat) || (tabIcon instanceof VectorDrawable)) {
                     Drawable.ConstantState arg22 = tabIcon.getConstantState();
                     Drawable newDrawable = arg22 != null ? arg22.newDrawable() : null;
                     if (newDrawable != null) {
                         tabIcon = newDrawable.mutate();
                         if (tabIcon != null) {
                             drawable2 = tabIcon;
-                            tabIcon.setTint(ContextColors.getColor(this.context, ColorResources2.black_opacity_87));
+                            tabIcon.setTint(ContextCompat.getColor(this.context, ColorResources2.black_opacity_87));
                         }
                     }
                 } else {
@@ -123,17 +129,16 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final WebTabController onCreateViewHolder(ViewGroup viewGroup, int i) {
         TabPreviewBinding binding = (TabPreviewBinding) BindingInflater.inflate(LayoutInflater.from(this.context), LayoutIds.v_tab_preview, viewGroup, false);
-        android.view.View root = binding.root;
+        android.view.View root = binding.getRoot();
         root.getClass();
         this.applyLayoutSize(root);
         return new WebTabController(binding);
     }
 
     @Override
-    public final void onViewAttachedToWindow(ItemViewHolder itemViewHolder) {
-        WebTabController webTabController = (WebTabController) itemViewHolder;
+    public final void onViewAttachedToWindow(WebTabController webTabController) {
         Tab _tab = webTabController.webPage;
         if (_tab != null) {
             this.bindPreviewImage(webTabController, _tab);
@@ -141,8 +146,7 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onViewDetachedFromWindow(ItemViewHolder itemViewHolder) {
-        WebTabController webTabController = (WebTabController) itemViewHolder;
+    public final void onViewDetachedFromWindow(WebTabController webTabController) {
         webTabController.throttle.clear();
         TabPreviewBinding binding = webTabController.owner;
         binding.contentImage.setImageBitmap(null);
@@ -156,8 +160,7 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onViewRecycled(ItemViewHolder viewHolder) {
-        WebTabController webTabController = (WebTabController) viewHolder;
+    public final void onViewRecycled(WebTabController webTabController) {
         webTabController.getClass();
         webTabController.throttle.clear();
         webTabController.webPage = null;
@@ -191,22 +194,40 @@ public final class TabPreviewAdapter extends BaseListAdapter {
     }
 
     public final void bindPreviewImage(WebTabController holder, Tab tab) {
-        SelectIdentityCallback throttle = holder.throttle;
+        WebTabController.Subscription throttle = holder.throttle;
         throttle.clear();
-        WeakReference imageRef = new WeakReference(holder.owner.contentImage);
-        MutableEntryList screenshot = tab.screenshotData;
-        BranchedLambda callback = new BranchedLambda(holder, tab, imageRef, this, 9);
+        WeakReference<ImageView> imageRef = new WeakReference<>(holder.owner.contentImage);
+        LiveData<byte[]> screenshot = tab.getScreenshotData();
         throttle.getClass();
         screenshot.getClass();
         throttle.clear();
-        ObserverWrapper observer = new ObserverWrapper(28, callback);
+        Observer<byte[]> observer = data -> showPreviewImage(holder, tab, imageRef, data);
         throttle.source = screenshot;
         throttle.observer = observer;
-        screenshot.addObserver(observer);
+        screenshot.observeForever(observer);
+    }
+
+    /**
+     * A screenshot of the tab arrived: it replaces the placeholder while the holder still shows
+     * that tab and its image view is still there.
+     */
+    public final void showPreviewImage(WebTabController holder, Tab tab, WeakReference<ImageView> imageRef, byte[] data) {
+        ImageView contentImage = imageRef.get();
+        if (contentImage == null || holder.webPage != tab || data == null) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) {
+            return;
+        }
+        contentImage.setImageBitmap(bitmap);
+        holder.owner.placeholderContent.setVisibility(View.GONE);
+        holder.owner.previewShimmer.animate().cancel();
+        holder.owner.previewShimmer.setVisibility(View.GONE);
     }
 
     public final void prepareLogoLayout(FrameLayout placeholderContainer, View placeholderContent, View previewShimmer, ImageView contentImage, ImageView placeholderIcon) {
-        contentImage.setBackgroundColor(ContextColors.getColor(this.context, android.R.color.transparent));
+        contentImage.setBackgroundColor(ContextCompat.getColor(this.context, android.R.color.transparent));
         contentImage.setImageDrawable(null);
         TypedValue value = new TypedValue();
         if (placeholderIcon.getContext().getTheme().resolveAttribute(ResourceIds.logo72, value, true)) {

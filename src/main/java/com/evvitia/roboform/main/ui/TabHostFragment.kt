@@ -13,11 +13,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
+import com.evvitia.lib_util.MetricsConverter
+import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.R
 import com.evvitia.roboform.databinding.FTabHostBinding
 import com.evvitia.roboform.RFlib
@@ -47,6 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
+import unnamed.AppComponents
 import unnamed.WebComponent
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
@@ -81,7 +85,6 @@ import unnamed.TabHostViewModelFactory
 import unnamed.TabListViewModel
 import unnamed.TabSettings
 import unnamed.TabTypeRequest
-import unnamed.ViewClickAction
 import kotlin.time.Duration.Companion.milliseconds
 
 class TabHostFragment : BaseFragment() {
@@ -281,7 +284,7 @@ class TabHostFragment : BaseFragment() {
                         // Checked before the move, while the shortcut still points at the old
                         // path, so it can be repointed afterwards.
                         val hasShortcut = if (currentActivity != null) {
-                            ShortcutHelper.secondary().hasShortcut(currentActivity, fileItem?.path ?: "")
+                            ShortcutHelper.secondary().isShortcutPinned(currentActivity, fileItem?.path ?: "")
                         } else {
                             false
                         }
@@ -299,7 +302,7 @@ class TabHostFragment : BaseFragment() {
                                     try {
                                         fileSystemProvider.moveItem(fileItem.isDirectory(), path, newPath, null)
                                         if (hasShortcut) {
-                                            ShortcutHelper.secondary().updateShortcutPath(activity, path, newPath)
+                                            ShortcutHelper.secondary().replaceShortcuts(activity, path, newPath)
                                         }
                                     } catch (e: Exception) {
                                         ToastHelper.showError(activity, e.message)
@@ -362,7 +365,7 @@ class TabHostFragment : BaseFragment() {
             // the shortcut item and the autosubmit flag, which defaults to false.
             viewModel = ViewModelProvider(
                 viewModelStore,
-                TabHostViewModelFactory(it.application!!, tabId, shortcutFileItem, arguments?.getBoolean(BUNDLE_AUTOSUBMIT) ?: false, 1),
+                TabHostViewModelFactory(it.application!!, tabId, shortcutFileItem, arguments?.getBoolean(BUNDLE_AUTOSUBMIT) ?: false),
                 defaultViewModelCreationExtras
             ).get(TabHostViewModel::class)
             // Drops the shortcut item once the view model holds it, so a recreated fragment does
@@ -447,12 +450,12 @@ class TabHostFragment : BaseFragment() {
         super.onResume()
         AppLogger.logVerbose(TAG, "onResume")
         viewModel.run {
-            tabControl.getTab(tabId).pageState().run {
+            tabControl.getTab(tabId).pathManager.run {
                 // Cleared on every resume so sharing data from an earlier intent is not handled
                 // again.
-                sharingData = null
+                sharingRequest = null
                 AppLogger.logVerbose("sharing_activity_data", "reset sharing activity data")
-                sharingIntentActivityDataLiveData.setValue(null)
+                sharingEvents.setValue(null)
             }
         }
 
@@ -474,7 +477,7 @@ class TabHostFragment : BaseFragment() {
             appGraph.restrictionManagerProvider.get(),
             fileSystemProvider
         )
-        val tabComponent = AppComponentHolder.getTabComponent(tabId)
+        val tabComponent = AppComponents.tabComponents(tabId)
         Logger.logDebug(TAG, "attachComponent: tabComponent $tabComponent, tabHostId = $tabId")
         with(tabComponent) {
             navigationComponents = navigationComponentsProvider.get()
@@ -497,7 +500,7 @@ class TabHostFragment : BaseFragment() {
             binding.tabsSelectButton.binding.imageButton
         ).forEach {
             it.isFocusable = true
-            it.setOnClickListener(ViewClickAction(12, this, it))
+            it.setOnClickListener { button -> onNavigationButtonClick(button) }
         }
         // Builds a left/right focus chain: home, back, forward, new tab, tab choice.
         binding.menuItemNavHome.nextFocusRightId = R.id.menu_item_nav_back
@@ -536,11 +539,22 @@ class TabHostFragment : BaseFragment() {
 
         viewModel.tabChanges.observe(viewLifecycleOwner, TabStateObserver(1, this))
 
-        pendingEvents.observe(viewLifecycleOwner, TabHostEventHandler(this, 5))
+        // A tool handed to this tab (TabHostFragmentManager.openToolFragment) opens in it.
+        pendingEvents.observe(viewLifecycleOwner, Observer<Any?> {
+            startToolFragment(it as ToolsActivity.ToolFragment, tabId, null)
+        })
 
+        // The bar sits above the keyboard: the offset becomes its bottom margin, and it keeps an
+        // 8 dp elevation only while the offset is zero.
         (activity as? ProtectedFragmentsActivity)?.lockStatusLiveData?.observe(
             viewLifecycleOwner,
-            TabHostEventHandler(this, 8)
+            Observer<Int?> { offset ->
+                val bar = binding.bottomNavigation
+                bar.elevation = (if (offset == 0) MetricsConverter.dpToPx(bar.context, 8f) else 0).toFloat()
+                val marginLayoutParams = bar.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.setMargins(0, 0, 0, offset!!)
+                bar.layoutParams = marginLayoutParams
+            }
         )
 
         tabControl.getTab(tabId).pageState().currentPageChanges.observe(
@@ -585,7 +599,7 @@ class TabHostFragment : BaseFragment() {
                         // honouring openAsNew.
                         FileType.WEB_CARD -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, false, false, null)))
                         FileType.WEB_FOLDER -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, true, openAsNew, null)))
-                        else -> currentTabData.pageState().showFile(fileItem)
+                        else -> currentTabData.pathManager.setCurrentItem(fileItem)
                     }
                     item = null
                 }
@@ -596,7 +610,28 @@ class TabHostFragment : BaseFragment() {
                 Preferences.setEnterpriseMode(true, true)
             }
 
-            currentTabData.pageState().stateObservable.observeForever(licenseObserver)
+            currentTabData.pathManager.sharingEventsPublic.observeForever(licenseObserver)
+        }
+    }
+
+    /**
+     * The bottom bar's buttons: home, back and forward act on the tab's host fragment (back and
+     * forward are its isLockRequired and hasBackAction steps), new tab opens a blank tab once the
+     * tab previews are captured, and the tab button opens the tab selector. Other ids do nothing.
+     */
+    private fun onNavigationButtonClick(button: View) {
+        val hostFragment = viewModel.secondaryProvider.tabHostFragment
+        when (button.id) {
+            R.id.menu_item_nav_home -> hostFragment?.openHomeTab()
+            R.id.menu_item_nav_back -> hostFragment?.isLockRequired()
+            R.id.menu_item_nav_forward -> hostFragment?.hasBackAction()
+            R.id.menu_item_new_tab -> {
+                val manager = viewModel.tabHostFragmentManager
+                // Tab bitmaps are captured before a blank tab opens.
+                manager.captureTabBitmaps()
+                manager.tabManager.activity?.openUrlInTab("about:blank", false, true)
+            }
+            R.id.btnTabChoice -> viewModel.tabHostFragmentManager.showTabSelector(true)
         }
     }
 
@@ -643,7 +678,7 @@ class TabHostFragment : BaseFragment() {
                     }
                 }
                 if (folderPath != null) {
-                    tab.pageState().openFolder(folderPath)
+                    tab.pathManager.setPath(folderPath)
                 }
                 addFragment(this@TabHostFragment, newFragment)
                 updateNavigationButtons()
@@ -670,9 +705,9 @@ class TabHostFragment : BaseFragment() {
                     }
                 }
                 if (folderPath != null) {
-                    tab.pageState().openFolder(folderPath)
+                    tab.pathManager.setPath(folderPath)
                 }
-                val tabType = TabType.fromPageInfo(tab.pageInfo)
+                val tabType = TabType.fromPageInfo(tab.currentPage)
                 if (currentFragment is StartPageHostFragment) {
                     // Posted so the tab type is applied after the fragment's current layout pass.
                     currentFragment.view?.post(StartPageTabAction(5, currentFragment, tabType))
@@ -696,10 +731,10 @@ class TabHostFragment : BaseFragment() {
             val pageInfo = StartPagePreferences.getStartPage(requireContext())
             // Compared by reference, so an equal but distinct page info still counts as a change
             // and is reopened.
-            if (tab.pageInfo === pageInfo) {
+            if (tab.currentPage === pageInfo) {
                 return false
             }
-            tab.setPageInfo(pageInfo)
+            tab.currentPage = pageInfo
             tab.openPage(pageInfo, tab.pageState().currentOwner)
             return true
         }
@@ -770,7 +805,7 @@ class TabHostFragment : BaseFragment() {
                 historyIndex = index
 
                 (history.getOrNull(index) as? HistoryEntry.StartPageScreenEntry)?.let {
-                    setPageInfo(it.page)
+                    currentPage = it.page
                 }
 
                 AppLogger.logVerbose(

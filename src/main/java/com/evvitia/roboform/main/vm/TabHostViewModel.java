@@ -22,7 +22,6 @@ import com.evvitia.roboform.web.WebRecoveryHandler;
 import unnamed.AppComponent;
 import unnamed.AppComponents;
 import unnamed.AuthLog;
-import unnamed.DependencyHolder;
 import unnamed.ErrorMessageEvent;
 import unnamed.LoadingEvent;
 import unnamed.ObservableLiveData;
@@ -33,14 +32,14 @@ import unnamed.RestrictedEvent;
 import unnamed.StartPageFragmentKey;
 import unnamed.StringResources;
 import unnamed.SwitchObserver;
-import unnamed.TabComponent;
+import unnamed.MainActivityComponents;
 import unnamed.TabHost;
 import unnamed.TabHostFragmentHolder;
 import unnamed.TabHostFragmentManager;
 import unnamed.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
-import unnamed.sh;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
@@ -48,7 +47,7 @@ import kotlinx.coroutines.BuildersKt;
  * View model for one tab. UI requests go out through actionEvents, and tabListener feeds it events
  * from that tab's navigationEvents.
  */
-public final class TabHostViewModel extends sh {
+public final class TabHostViewModel extends AndroidViewModel {
     public FileItem item;
     public final Application application;
     public final ObservableLiveData actionEvents;
@@ -79,19 +78,18 @@ public final class TabHostViewModel extends sh {
         // Both fields refer to the same ObservableLiveData instance.
         this.actionEventsCopy = observableLiveData;
         this.tabListener = new TabHostActionObserver(this);
-        // Every dependency comes from the holder for this tabId, which binds the view model to a
-        // single tab.
-        DependencyHolder dependencyHolder = AppComponents.forTab(tabId);
-        TabComponent component = dependencyHolder.tabComponent;
-        this.tabControl = (TabControl) ((Provider) component.tabControlProvider).get();
-        AppComponent component2 = dependencyHolder.appComponent;
+        // Every dependency comes from the graph for this tabId, which binds the view model to a
+        // single tab; the fragment manager is the main screen's.
+        AppComponents.TabComponents component = AppComponents.tabComponents(tabId);
+        AppComponent component2 = component.getAppComponent();
+        this.tabControl = component2.getTabControlProvider().get();
         this.identityTabController = (IdentityTabController) component2.identityTabControllerProvider.get();
-        this.fileSystemProvider = (FileSystemProvider) ((Provider) component.fileSystemProviderProvider).get();
-        this.restrictionManager = (RestrictionManager) component2.restrictionManagerProvider.get();
-        this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component2.accountLicenseInfoHelperProvider.get();
-        this.tabHostFragmentManager = dependencyHolder.fragmentComponent.createTabHostFragmentManager();
-        this.secondaryProvider = (TabHostFragmentHolder) dependencyHolder.holderProvider.get();
-        this.jsEngine = dependencyHolder.engineComponent.getJsEngine();
+        this.fileSystemProvider = component2.getFileSystemProviderProvider().get();
+        this.restrictionManager = component2.getRestrictionManagerProvider().get();
+        this.accountLicenseInfoHelper = component2.getAccountLicenseInfoHelperProvider().get();
+        this.tabHostFragmentManager = MainActivityComponents.current.tabHostFragmentManager();
+        this.secondaryProvider = component.getNavigationComponentsProvider().get();
+        this.jsEngine = JSRoboFormEngine.Companion.getInstance(this.tabControl, this.restrictionManager, this.fileSystemProvider);
         TabControl tabControl = this.tabControl;
         // tabControl must be non-null before currentTab is looked up; otherwise this path throws.
         if (tabControl == null) {
@@ -100,7 +98,7 @@ public final class TabHostViewModel extends sh {
         }
         this.currentTab = tabControl.getTab(tabId);
         // The listener was created above, and onCleared removes it again.
-        this.currentTab.navigationEvents.g(this.tabListener);
+        this.currentTab.navigationEvents.observeForever(this.tabListener);
         this.licenseObserver = new SwitchObserver(26, this);
     }
 
@@ -109,7 +107,7 @@ public final class TabHostViewModel extends sh {
      */
     public static void openWebTab(TabHostViewModel tabHostViewModel) {
         tabHostViewModel.currentTab.setTabType(Tab$TabType.WEB_TAB);
-        tabHostViewModel.actionEvents.j(new OpenWebBrowserNoAnimation());
+        tabHostViewModel.actionEvents.setValue(new OpenWebBrowserNoAnimation());
     }
 
     /**
@@ -177,7 +175,7 @@ public final class TabHostViewModel extends sh {
             }
         }
         // The key carries resetState together with the callback and the path.
-        tabHostViewModel.actionEvents.j(new StartPageFragmentKey(resetState, selectIdentityCallback, str));
+        tabHostViewModel.actionEvents.setValue(new StartPageFragmentKey(resetState, selectIdentityCallback, str));
     }
 
     public final AccountLicenseInfoHelper getAccountLicenseInfo() {
@@ -228,8 +226,8 @@ public final class TabHostViewModel extends sh {
     public final void onCleared() {
         Tab currentTab = this.currentTab;
         // Pairs with the constructor's registration of tabListener on navigationEvents.
-        currentTab.getPathManager().currentItem.k(this.licenseObserver);
-        currentTab.navigationEvents.k(this.tabListener);
+        currentTab.getPathManager().sharingEventsPublic.removeObserver(this.licenseObserver);
+        currentTab.navigationEvents.removeObserver(this.tabListener);
     }
 
     public final void switchToWebTab() {
@@ -248,23 +246,23 @@ public final class TabHostViewModel extends sh {
         FileItem fileItem = this.pendingFolderItem;
         String path = fileItem != null ? fileItem.path : null;
         if (path != null && path.length() != 0) {
-            this.actionEvents.j(LoadingEvent.INSTANCE);
+            this.actionEvents.setValue(LoadingEvent.INSTANCE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$rejectSharedFolder$1(this, path, null));
             return;
         }
-        this.actionEvents.j(new ErrorMessageEvent("FileItem is null"));
+        this.actionEvents.setValue(new ErrorMessageEvent("FileItem is null"));
     }
 
     public final void openForFill(FileItem fileItem) {
         boolean restricted = getAccountLicenseInfo().isRestricted();
         if (restricted) {
-            this.actionEvents.j(RestrictedEvent.INSTANCE);
+            this.actionEvents.setValue(RestrictedEvent.INSTANCE);
             return;
         }
         switchToWebTab();
         // The three open methods differ only in the first two data flags: fill is true/false,
         // go-to false/false, login true/true.
-        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, false, null)));
+        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, false, null)));
     }
 
     /**
@@ -272,16 +270,16 @@ public final class TabHostViewModel extends sh {
      */
     public final void openForGoTo(FileItem fileItem) {
         switchToWebTab();
-        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, false, false, null)));
+        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, false, false, null)));
     }
 
     public final void openForLogin(FileItem fileItem) {
         boolean restricted = getAccountLicenseInfo().isRestricted();
         if (restricted) {
-            this.actionEvents.j(RestrictedEvent.INSTANCE);
+            this.actionEvents.setValue(RestrictedEvent.INSTANCE);
             return;
         }
         switchToWebTab();
-        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, true, null)));
+        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, true, null)));
     }
 }

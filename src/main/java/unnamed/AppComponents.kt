@@ -1,0 +1,56 @@
+package unnamed
+
+import android.content.Context
+import com.evvitia.roboform.jscore.JSRoboFormEngine
+import com.evvitia.roboform.main.adapter.TabFragment
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Provider
+
+/**
+ * Access to the app's graph by the names its callers use. The app wires one AppComponent by hand
+ * (AppComponentHolder); the main screen's graph is MainActivityComponents, and each tab's graph
+ * adds the tab's own PageStateRepository and host holder to the app graph (one per tab id, kept
+ * for the tab's life).
+ */
+object AppComponents {
+    private val tabs = ConcurrentHashMap<Long, TabComponents>()
+
+    /** One tab's graph: the main graph's bindings and the tab's own page state. */
+    class TabComponents(val mainComponents: AppComponent) {
+        private val pageStateRepository = PageStateRepository()
+        val pageStateRepositoryProvider: Provider<PageStateRepository> = Provider { pageStateRepository }
+
+        /** The tab's host-fragment holder, one per tab (its TabHostFragment and view model share it). */
+        private val navigationComponents = TabHostFragmentHolder()
+        val navigationComponentsProvider: Provider<TabHostFragmentHolder> = Provider { navigationComponents }
+
+        /** The app graph the tab's graph hands on. */
+        val appComponent: AppComponent
+            get() = mainComponents
+
+        /** A main-screen tab's members: the browser's tab list, the vault, the one JS engine. */
+        fun inject(target: TabFragment) {
+            target.tabControl = mainComponents.tabControlProvider.get()
+            target.fileSystemProvider = mainComponents.fileSystemProviderProvider.get()
+            target.restrictionManager = mainComponents.restrictionManagerProvider.get()
+            target.accountLicenseInfoHelper = mainComponents.accountLicenseInfoHelperProvider.get()
+            target.jsRoboFormEngine = JSRoboFormEngine.getInstance(
+                target.tabControl,
+                target.restrictionManager,
+                target.fileSystemProvider
+            )
+        }
+    }
+
+    @JvmStatic
+    fun get(context: Context): AppComponent = AppComponentHolder.get(context)
+
+    /** The main screen's graph, or null while no MainActivity has built it. */
+    @JvmStatic
+    val mainActivityComponents: MainActivityComponents?
+        get() = MainActivityComponents.current
+
+    @JvmStatic
+    fun tabComponents(tabId: Long): TabComponents =
+        tabs.getOrPut(tabId) { TabComponents(AppComponentHolder.get()) }
+}
