@@ -30,7 +30,7 @@ public abstract class WorkSyncUtils {
     public static final void logBackgroundEvent(long j, String str) {
         // Below API 29 the event is silently dropped.
         if (Build.VERSION.SDK_INT >= 29) {
-            Api29Impl.j(j, str);
+            android.os.Trace.setCounter(str, j);
         }
     }
 }

@@ -172,6 +172,37 @@ class License {
     }
 
     private external fun GetLicenseTrial(): Boolean
+    private fun isLicenseTrial(): Boolean {
+        return try {
+            RffsLogger.tracer.begin("getLicenseTrial()")
+            GetLicenseTrial()
+        } finally {
+            RffsLogger.tracer.end("getLicenseTrial()")
+        }
+    }
+
+    /** A paid licence is an active personal licence that is not a trial. */
+    fun isPaid() = isLicenseActive() && !isLicenseTrial()
+
+    /**
+     * The licence as the account settings show it: valid (licence info present), paid, blocked
+     * (expired), its expiration text and the days count the native library gives.
+     */
+    class LicenseInfo(
+        val isValid: Boolean,
+        val isPaid: Boolean,
+        val isBlocked: Boolean,
+        val expirationDate: String,
+        val daysLeft: Int
+    )
+
+    fun loadLicenseInfo(): LicenseInfo = LicenseInfo(
+        hasLicenseInfo(),
+        isPaid(),
+        isLicenseExpired(),
+        getLicenseInfoPresentation(),
+        getLicenseExpiredInDays()
+    )
 
     /**
      * Shown only for an expired personal license, and only while the user has not turned the

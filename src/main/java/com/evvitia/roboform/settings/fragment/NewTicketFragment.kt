@@ -123,9 +123,9 @@ class NewTicketFragment : BaseFragment() {
 
         binding.btnGoToSupport.setOnClickListener { prepareSupportUrl(this) }
 
-        viewModel.closeObservable.observe(viewLifecycleOwner, ObserverWrapper(9) { tag ->
+        viewModel.primaryRef.observe(viewLifecycleOwner, ObserverWrapper(9) { tag ->
             if (tag == "SuccessCreateTicketDialog") {
-                viewModel.onTicketCreated()
+                lifecycleScope.launch { context?.let { DataStoreHelper.ticketCreated(it) } }
                 // The fragment may be detached, so finishing the activity is skipped then.
                 activity?.finish()
             }
