@@ -79,7 +79,10 @@ public class FirebaseRemoteConfig {
         }
     }
 
-
+    /** The default's text, or the empty string when there is none (as for an unset key). */
+    public String getString(String key) {
+        return defaults.getOrDefault(key, "");
+    }
 
     private static Context appContext() {
         try {

@@ -698,6 +698,16 @@ object DataStoreHelper {
     internal suspend fun getPreferences(context: Context): Preferences =
         runtimeCache.snapshot(context)
 
+    /**
+     * The stored third-party autofill browsers, read without waiting: null while the runtime
+     * cache has not published its first snapshot, or when no set is stored.
+     */
+    fun storedThirdPartyAutofillBrowsers(context: Context): Set<String>? {
+        runtimeCache.init(context)
+        if (!runtimeCache.pendingWrites.isCompleted) return null
+        return runtimeCache.snapshotFlow.value[thirdPartyAutofillBrowsersKey]
+    }
+
     //EXACTLY datastore name !!
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
         name = "settings",

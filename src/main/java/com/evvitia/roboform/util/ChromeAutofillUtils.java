@@ -21,7 +21,6 @@ import android.net.Uri;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.autofill.tools.BrowserPackages;
 import com.evvitia.roboform.preferences.DataStoreHelper;
-import com.evvitia.roboform.preferences.RuntimeDataStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,26 +31,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 
-import unnamed.ContextPackageFilter;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherRegistry;
-import unnamed.FilteredIterable;
-import unnamed.FormatUtils;
-import unnamed.IoUtils;
-import unnamed.MultiCallback;
-import unnamed.RemoteSettings;
-import unnamed.SourceSequence;
-import unnamed.StringExtensions;
 import unnamed.StringResourceIds;
-import unnamed.SwitchFunction;
 import unnamed.ToastHelper;
 
 public final class ChromeAutofillUtils {
+    /** A browser's third-party autofill mode as its content provider reports it. */
+    public enum ChromeAutofillState {
+        ENABLED,
+        DISABLED,
+        NOT_AVAILABLE
+    }
+
     public static volatile Pair blacklistCache;
     public static final ChromeAutofillUtils INSTANCE;
     public static final AtomicBoolean observingStarted;
@@ -65,8 +62,8 @@ public final class ChromeAutofillUtils {
         ignoredPackages = CollectionsKt.listOf("com.microsoft.emmx");
         // The cache starts stamped at 0 with an empty list, so the first blacklist check always
         // loads prefixes.
-        ChromeAutofillUtils.blacklistCache = new Pair(0L, EmptyList.b);
-        ChromeAutofillUtils.thirdPartyBrowsers = EmptySet.b;
+        ChromeAutofillUtils.blacklistCache = new Pair(0L, CollectionsKt.emptyList());
+        ChromeAutofillUtils.thirdPartyBrowsers = SetsKt.emptySet();
         refreshRunning = new AtomicBoolean(false);
         observingStarted = new AtomicBoolean(false);
     }
@@ -93,7 +90,7 @@ public final class ChromeAutofillUtils {
                 String applicationPackage = applicationInfo != null ? applicationInfo.packageName : null;
                 // When the activity carries no application info, its own package name is used.
                 String packageName = applicationPackage == null ? activityInfo.packageName : applicationPackage;
-                if (packageName == null || StringExtensions.isBlank(packageName) || packageName.equals(context.getPackageName())) {
+                if (packageName == null || StringsKt.isBlank(packageName) || packageName.equals(context.getPackageName())) {
                     continue;
                 }
 
@@ -106,35 +103,35 @@ public final class ChromeAutofillUtils {
     }
 
     // Asks the browser's content provider whether its third-party autofill mode is on.
-    public final ChromeAutofillUtils$ChromeAutofillState getChromeAutofillState(Context context, String packageName) {
+    public final ChromeAutofillState getChromeAutofillState(Context context, String packageName) {
         context.getClass();
         packageName.getClass();
         // Blacklisted packages are never queried.
         if (isBlacklistedPackage(packageName)) {
-            return ChromeAutofillUtils$ChromeAutofillState.NOT_AVAILABLE;
+            return ChromeAutofillState.NOT_AVAILABLE;
         }
 
         try {
             Uri uri = new Uri.Builder().scheme("content").authority(ChromeAutofillUtils.findAutofillProviderAuthority(context, packageName)).path("autofill_third_party_mode").build();
             Cursor cursor = context.getContentResolver().query(uri, new String[]{"autofill_third_party_state"}, null, null, null);
             if (cursor == null) {
-                return ChromeAutofillUtils$ChromeAutofillState.NOT_AVAILABLE;
+                return ChromeAutofillState.NOT_AVAILABLE;
             }
 
-            ChromeAutofillUtils$ChromeAutofillState state = ChromeAutofillUtils$ChromeAutofillState.NOT_AVAILABLE;
+            ChromeAutofillState state = ChromeAutofillState.NOT_AVAILABLE;
             try {
                 if (cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex("autofill_third_party_state");
                     if (columnIndex < 0) {
-                        state = ChromeAutofillUtils$ChromeAutofillState.NOT_AVAILABLE;
+                        state = ChromeAutofillState.NOT_AVAILABLE;
                     } else {
                         int value = cursor.getInt(columnIndex);
                         // Only 0 and 1 are recognised. Any other value, a missing column, an empty
                         // cursor or a null cursor gives NOT_AVAILABLE.
                         if (value == 0) {
-                            state = ChromeAutofillUtils$ChromeAutofillState.DISABLED;
+                            state = ChromeAutofillState.DISABLED;
                         } else {
-                            state = value == 1 ? ChromeAutofillUtils$ChromeAutofillState.ENABLED : ChromeAutofillUtils$ChromeAutofillState.NOT_AVAILABLE;
+                            state = value == 1 ? ChromeAutofillState.ENABLED : ChromeAutofillState.NOT_AVAILABLE;
                         }
                     }
                 }
@@ -145,7 +142,7 @@ public final class ChromeAutofillUtils {
                     throw throwable;
                 }
                 catch(Throwable rethrown) {
-                    IoUtils.closeFinally(cursor, throwable);
+                    CloseableKt.closeFinally(cursor, throwable);
                     throw rethrown;
                 }
             }
@@ -155,7 +152,7 @@ public final class ChromeAutofillUtils {
         }
         catch(Exception exception) {
             RfLogger.logErrorDetail("ChromeAutofillUtils", ((Throwable) exception));
-            return ChromeAutofillUtils$ChromeAutofillState.NOT_AVAILABLE;
+            return ChromeAutofillState.NOT_AVAILABLE;
         }
     }
 
@@ -199,13 +196,13 @@ public final class ChromeAutofillUtils {
                     name = "";
                 }
 
-                if (StringExtensions.contains(name, "Autofill", true) || StringExtensions.contains(authority, "autofill", true)) {
+                if (StringsKt.contains(name, "Autofill", true) || StringsKt.contains(authority, "autofill", true)) {
                     return authority;
                 }
             }
         }
         catch(Exception exception) {
-            FormatUtils.logJoined(12, "Error searching providers: ", exception.getMessage(), "ChromeAutofillUtils");
+            RfLogger.logWithFlags(12, "ChromeAutofillUtils", "Error searching providers: " + exception.getMessage());
         }
 
         return HashUtils2.concat(packageName, ".AutofillThirdPartyModeContentProvider");
@@ -219,16 +216,16 @@ public final class ChromeAutofillUtils {
     public final boolean isBlacklistedPackage(String packageName) {
         long now = System.currentTimeMillis();
         Pair cache = ChromeAutofillUtils.blacklistCache;
-        long cachedAt = ((Number) cache.b).longValue();
-        List prefixes = (List) cache.s;
+        long cachedAt = ((Number) cache.getFirst()).longValue();
+        List prefixes = (List) cache.getSecond();
         // The remote prefix list is re-read at most once an hour.
         if (((Collection) prefixes).isEmpty() || now - cachedAt >= 3600000L) {
             // The cache is checked again under the lock, so concurrent callers that all saw a
             // stale entry reload it only once.
             synchronized (this) {
                 Pair current = ChromeAutofillUtils.blacklistCache;
-                long currentAt = ((Number) current.b).longValue();
-                List currentPrefixes = (List) current.s;
+                long currentAt = ((Number) current.getFirst()).longValue();
+                List currentPrefixes = (List) current.getSecond();
                 if (!(((Collection) currentPrefixes).isEmpty()) && now - currentAt < 3600000L) {
                     prefixes = currentPrefixes;
                 }
@@ -236,10 +233,10 @@ public final class ChromeAutofillUtils {
                     try {
                         // The remote value is split on commas, each part is trimmed, and blank
                         // parts are dropped. For example, " a.b , ,c" gives ["a.b", "c"].
-                        List parts = StringExtensions.split(RemoteSettings.getInstance().getString("android_af_blacklist_pkg_prefixes"), new String[]{","}, 6);
+                        List parts = StringsKt.split(FirebaseRemoteConfig.getInstance().getString("android_af_blacklist_pkg_prefixes"), new String[]{","}, false, 0);
                         List trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         for (Object part : parts) {
-                            trimmed.add(StringExtensions.trim(((String) part)).toString());
+                            trimmed.add(StringsKt.trim((CharSequence) part).toString());
                         }
 
                         List nonEmpty = new ArrayList();
@@ -283,32 +280,28 @@ public final class ChromeAutofillUtils {
         context.getClass();
         // A name containing ".chrome" is allowed unless blacklisted. A blacklisted one can still
         // pass through the third-party set below.
-        if (StringExtensions.contains(packageName, ".chrome", false) && !isBlacklistedPackage(packageName)) {
+        if (StringsKt.contains(packageName, ".chrome", false) && !isBlacklistedPackage(packageName)) {
             return true;
         }
 
         boolean isThirdParty;
-        if (StringExtensions.isBlank(packageName)) {
+        if (StringsKt.isBlank(packageName)) {
             isThirdParty = false;
         } else {
             // Until publishThirdPartyBrowsers has run, every call tries to read the stored set.
             // The loaded flag is not set here, so a store that is not ready, empty or failing is
             // simply retried on the next call.
             if (!ChromeAutofillUtils.thirdPartyLoaded) {
-                Object emptySet = EmptySet.b;
+                Object emptySet = SetsKt.emptySet();
                 if (!ChromeAutofillUtils.thirdPartyLoaded) {
                     Object stored;
                     try {
                         Context applicationContext = context.getApplicationContext();
                         applicationContext.getClass();
-                        RuntimeDataStore runtimeStore = DataStoreHelper.runtimeStore;
-                        runtimeStore.ensureInitialized(applicationContext);
-                        if (runtimeStore.readySignal.isCompleted()) {
-                            stored = (Set) runtimeStore.getPreferences(applicationContext).get(DataStoreHelper.thirdPartyAutofillBrowsersKey);
-                            if (stored == null) {
-                                stored = emptySet;
-                            }
-                        } else {
+                        // Read without waiting: null until the runtime store has published its first
+                        // snapshot, or when no set is stored.
+                        stored = DataStoreHelper.INSTANCE.storedThirdPartyAutofillBrowsers(applicationContext);
+                        if (stored == null) {
                             stored = emptySet;
                         }
                     }
@@ -349,7 +342,19 @@ public final class ChromeAutofillUtils {
         appBrowserIntent.addCategory("android.intent.category.APP_BROWSER");
         ChromeAutofillUtils.addExportedPackages(context, browserPackages, appBrowserIntent);
         browserPackages.remove(context.getPackageName());
-        return kotlin.sequences.a.w(new FilteredIterable(kotlin.sequences.a.p(new FilteredIterable(new SourceSequence(1, browserPackages), true, new SwitchFunction(11))), true, new MultiCallback(0, new ContextPackageFilter(context, 0))));
+        // Non-blank packages whose autofill mode the browser reports (any state but NOT_AVAILABLE),
+        // in first-seen order.
+        List browsers = new ArrayList();
+        for (Object browserPackage : browserPackages) {
+            String packageName = (String) browserPackage;
+            if (StringsKt.isBlank(packageName)) {
+                continue;
+            }
+            if (INSTANCE.getChromeAutofillState(context, packageName) != ChromeAutofillState.NOT_AVAILABLE) {
+                browsers.add(packageName);
+            }
+        }
+        return browsers;
     }
 
     public static void startObservingBrowserChanges(App app) {
@@ -358,8 +363,7 @@ public final class ChromeAutofillUtils {
             return;
         }
 
-        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new ChromeAutofillUtils$startObservingBrowserChanges$1(app.getApplicationContext(), null), 2);
+        CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, ChromeAutofillTasks.observeBrowserChanges(app.getApplicationContext()), 2);
     }
 
     public static void refreshThirdPartyBrowsers(Context context) {
@@ -403,7 +407,6 @@ public final class ChromeAutofillUtils {
         }
 
         Context applicationContext = context.getApplicationContext();
-        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new ChromeAutofillUtils$publishThirdPartyBrowsers$1(applicationContext, browserPackages, null), 2);
+        CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, ChromeAutofillTasks.storeThirdPartyBrowsers(applicationContext, browserPackages), 2);
     }
 }
