@@ -455,46 +455,10 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
     }
 
     /**
-     * Builds sections of categories of items. Event 1 is END_DOCUMENT and 2 is START_TAG.
-     * Categories or items before the first section or category attach to placeholder objects that
-     * are never returned. A missing attribute yields -1. Parse errors are logged and the partial
-     * list is returned.
+     * The settings screen's sections, read from the resources this holds (SettingsSectionsParser).
      */
     public ArrayList parseSettingsXml() {
-        ArrayList arrayList = new ArrayList();
-        Section section = new Section();
-        Category category = new Category();
-        try {
-            XmlResourceParser xml = ((Resources) this.value).getXml(XmlResources.settings);
-            xml.getClass();
-            while (xml.getEventType() != 1) {
-                String name = xml.getName();
-                if (name == null) {
-                    name = "";
-                }
-                if (xml.getEventType() == 2) {
-                    if (name.equals("section")) {
-                        section = new Section();
-                        arrayList.add(section);
-                    }
-                    if (name.equals("category")) {
-                        category = new Category();
-                        category.categoryId = xml.getAttributeResourceValue((String) null, "title", -1);
-                        section.entries.add(category);
-                    }
-                    if (name.equals("item")) {
-                        SettingItem settingItem = new SettingItem(category, xml.getAttributeResourceValue((String) null, "type", -1), xml.getAttributeResourceValue((String) null, "title", -1));
-                        category.items.add(settingItem);
-                    }
-                }
-                xml.next();
-            }
-        } catch (XmlPullParserException e) {
-            RfLogger.logErrorDetail("RFSettingsXmlParser", e);
-        } catch (IOException e2) {
-            RfLogger.logErrorDetail("RFSettingsXmlParser", e2);
-        }
-        return arrayList;
+        return new SettingsSectionsParser(29, (Resources) this.value).parseSettingsXml();
     }
 
     @Override

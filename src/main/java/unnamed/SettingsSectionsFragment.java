@@ -173,7 +173,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                         continue;
                     }
                     final int[] ids = SettingItemsFragment.IDS;
-                    final SettingItemsFragment fragment = EmptyInsets.newSettingItemsFragment(category);
+                    final SettingItemsFragment fragment = SettingItemsFragment.newInstance(category);
                     final androidx.fragment.app.FragmentActivity activity = this.L();
                     activity.getClass();
                     ((SettingsActivity)activity).showDetailOrPrimaryFragment(fragment);

@@ -35,22 +35,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
-import unnamed.Callback2
 import unnamed.RecryptScenario
-import unnamed.CategoryListFactory
+import unnamed.SettingsSectionsParser
+import androidx.fragment.app.FragmentManager
+import com.evvitia.roboform.settings.data.Section
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import unnamed.EmptyInsets
-import unnamed.IterableSequence
 import unnamed.LayoutIds
 import unnamed.LazyProvider
-import unnamed.LockOnExitActionProvider
-import unnamed.MultiCaseFunction2
 import unnamed.PreferencesSerializer
 import unnamed.SettingsDualPaneBinding
 import unnamed.StartPageSettings
 import unnamed.StringResourceIds2
-import unnamed.TaskComponentIterator
 import unnamed.ViewIds2
 import unnamed.ViewLayoutWatcher
 
@@ -76,18 +72,12 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             LayoutIds.a_settings
         ) as SettingsDualPaneBinding
         binding = dataBinding
-        val components = AppComponents2.get()
-        purchaseServiceProvider = LazyProvider.of(components.purchaseService)
-        accountLicenseInfoHelper = components.accountLicenseInfoHelper.get() as AccountLicenseInfoHelper
-        restrictionManager = components.restrictionManager.get() as RestrictionManager
-        components.initialize()
-        val initSettings = components.services
-        webManager = initSettings.third.get() as TabControl
-        settingsProvider = components.lockOnExitActionProvider.get() as LockOnExitActionProvider
-        fileSystemProvider = initSettings.second.get() as FileSystemProvider
-        restrictionManagerProvider = LazyProvider.of(components.restrictionManager)
-        initSettings.third.get() as TabControl
-        val settingsToolbar = dataBinding.toolbarBinding.container
+        // The screen's members come from the app component: purchase service, licence state,
+        // restrictions, tabs, settings and the file system (AppComponent.inject).
+        val components = AppComponents2.getComponent()
+        components.inject(this)
+        restrictionManagerProvider = LazyProvider.of(components.restrictionManagerProvider)
+        val settingsToolbar = dataBinding.toolbarBinding.toolbar
         setSupportActionBar(settingsToolbar)
         // Evaluated once per creation. The saved value lets the next creation detect a change of
         // pane mode.
@@ -109,7 +99,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         }
         binding2.setVisibility(j1)
         val rootView = dataBinding.root
-        val task = MultiCaseFunction2(18, this)
+        val task = { recreateOnPaneModeChange() }
         val task2 = ViewLayoutWatcher(rootView, task)
         task2.start()
         layoutListener2 = task2
@@ -120,7 +110,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             "SettingsActivity.BUNDLE_DUAL_PANE_SETTINGS"
         ) != dualPaneMode
         if (remembered) {
-            supportFragmentManager.Z(-1, 1, null)
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             val fragmentIds = setOf(
                 ViewIds2.container,
                 ViewIds2.settingsSectionContainer,
@@ -131,8 +121,8 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             if (stale.isNotEmpty()) {
                 val host2 = supportFragmentManager
                 val transaction = host2.beginTransaction()
-                stale.forEach { transaction.m(it) }
-                transaction.i()
+                stale.forEach { transaction.remove(it) }
+                transaction.commit()
             }
         }
         supportActionBar?.setTitle(StringResourceIds2.settings_activity_title)
@@ -164,14 +154,14 @@ class SettingsActivity : ProtectedFragmentsActivity() {
                 val detail: BaseFragment = when {
                     intent.getBooleanExtra("SettingsActivity.securityIntent", false) -> {
                         val security = StringResourceIds2.cm_Options_Security_Title
-                        val categoryList = CategoryListFactory(29, resources).create()
-                        val categories = kotlin.sequences.a.q(IterableSequence(1, categoryList), Callback2(21))
-                        val securityCategory = TaskComponentIterator(categories).asSequence()
+                        val categoryList = SettingsSectionsParser(29, resources).parseSettingsXml()
+                        val categories = categoryList.asSequence().flatMap { (it as Section).entries.asSequence() }
+                        val securityCategory = categories
                             .map { it as Category }
                             .firstOrNull { it.categoryId == security }
                         // If no category carries the security title id, the detail pane shows
                         // account settings instead.
-                        securityCategory?.let { EmptyInsets.newInstance(it) } ?: AccountSettingsFragment()
+                        securityCategory?.let { SettingItemsFragment.newInstance(it) } ?: AccountSettingsFragment()
                     }
                     intent.getBooleanExtra("SettingsActivity.newTicketIntent", false) -> {
                         val extra = intent.getBooleanExtra(
@@ -224,6 +214,16 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         }
         if (shouldRecrypt) {
             launchSyncOrRecrypt(false, intent.extras, null)
+        }
+    }
+
+    /**
+     * Run after each layout of the content: when the window's size now calls for the other pane
+     * mode, the screen is recreated, and onCreate rebuilds the fragments for the new mode.
+     */
+    private fun recreateOnPaneModeChange() {
+        if (isTwoPaneMode() != dualPaneMode) {
+            recreate()
         }
     }
 
@@ -410,14 +410,14 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         currentFragmentTag = fragment.getLogTag()
         val host = supportFragmentManager
         val transaction = host.beginTransaction()
-        transaction.n(containerId, fragment, currentFragmentTag)
+        transaction.replace(containerId, fragment, currentFragmentTag)
         if (addToBackStack) {
-            transaction.c(currentFragmentTag)
+            transaction.addToBackStack(currentFragmentTag)
         }
         if (skipImmediate) {
-            transaction.g(true, true)
+            transaction.commitAllowingStateLoss()
         } else {
-            transaction.f()
+            transaction.commit()
         }
     }
 
@@ -453,7 +453,8 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         val onlineMethod = RFlib.getOnlinePassword(result)
         val loginMethodToSwitch = RFlib.getLoginMethodToSwitch(authToken = onlineMethod, info = result)
         val loginMethod = loginMethodToSwitch.loginMethod
-        val loginMethod2 = RFlib.loginMethod(loginMethod)
+        // No method to switch to stores none (Preferences removes the key).
+        val loginMethod2 = loginMethod?.let { RFlib.loginMethod(it) }
         Preferences.setLoginMethodToSwitch(loginMethod2)
         withContext(Dispatchers.Main) {
             val fragment = supportFragmentManager

@@ -1617,6 +1617,19 @@ class SettingItemsFragment : BaseFragment() {
      */
     companion object {
 
+        /**
+         * The settings screen of one group (a category of the settings list), handed over in the
+         * arguments onCreate reads.
+         */
+        @JvmStatic
+        fun newInstance(group: SettingsGroup): SettingItemsFragment {
+            val fragment = SettingItemsFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("com.evvitia.roboform.settings.fragment.bundle_settings_group", group)
+            fragment.arguments = bundle
+            return fragment
+        }
+
         private const val DIALOG_LOGOFF_TIME_CODE = 38
         private const val DIALOG_LAST_STATE_TIMEOUT_CODE = 39
         private const val DIALOG_PINCODE_CODE = 40
