@@ -450,15 +450,7 @@ public final class AppHelperRoles implements ResponseConverter, MessageInfoSourc
     */
    public static RadioButtonDialog createRadioButtonDialog(Integer titleRes, String[] titles, int selectedIndex, String callerTag, int flags) {
       titles.getClass();
-      RadioButtonDialog dialog = new RadioButtonDialog();
-      Bundle arguments = new Bundle();
-      arguments.putInt("dialogTitleRes", titleRes.intValue());
-      arguments.putStringArray("radioButtonTitles", titles);
-      arguments.putInt("selectedIndex", selectedIndex);
-      arguments.putString("callerTAG", callerTag);
-      arguments.putBoolean("closeOnPositionSelected", true);
-      dialog.K0(arguments);
-      return dialog;
+      return RadioButtonDialog.create(titleRes.intValue(), titles, selectedIndex, callerTag);
    }
 
    /**

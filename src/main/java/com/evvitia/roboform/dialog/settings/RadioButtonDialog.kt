@@ -114,4 +114,23 @@ class RadioButtonDialog : ProtectedBaseDialog() {
         // Both buttons only dismiss; the choice is reported by each item's click listener.
         activityViewModel.positiveButtonClick.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
     }
+
+    companion object {
+        /**
+         * A radio-button choice that closes once a position is picked (the settings' language and
+         * site-view choices).
+         */
+        @JvmStatic
+        fun create(titleRes: Int, titles: Array<String>, selectedIndex: Int, callerTag: String): RadioButtonDialog {
+            val dialog = RadioButtonDialog()
+            val arguments = Bundle()
+            arguments.putInt("dialogTitleRes", titleRes)
+            arguments.putStringArray("radioButtonTitles", titles)
+            arguments.putInt("selectedIndex", selectedIndex)
+            arguments.putString("callerTAG", callerTag)
+            arguments.putBoolean("closeOnPositionSelected", true)
+            dialog.arguments = arguments
+            return dialog
+        }
+    }
 }

@@ -28,10 +28,18 @@ import com.evvitia.roboform.dialog.MasterPasswordDialog
 import com.evvitia.roboform.dialog.secure.setup.RegisterBiometricDialog
 import com.evvitia.roboform.dialog.secure.setup.SetPinCodeDialog
 import com.evvitia.roboform.dialog.secure.setup.SetupBiometricDialog
-import com.evvitia.roboform.dialog.settings.AutosaveExceptionsDialog
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
-import com.evvitia.roboform.dialog.settings.LogoffTimeDialog
-import com.evvitia.roboform.dialog.settings.NewTabStartupModeDialog
+import com.evvitia.roboform.dialog.settings.BlockedListDialog
+import com.evvitia.roboform.dialog.settings.ChooseDefaultActionDialog
+import com.evvitia.roboform.dialog.settings.ChooseLockAppTimeoutDialog
+import com.evvitia.roboform.dialog.settings.ChooseSearchEngineDialog
+import com.evvitia.roboform.dialog.settings.ChooseStartingTabDialog
+import com.evvitia.roboform.dialog.settings.EditLogoutTimeDialog
+import com.evvitia.roboform.dialog.settings.ExternalAppFillingDialog
+import com.evvitia.roboform.dialog.settings.LastStateTimeoutDialog
+import com.evvitia.roboform.dialog.license.LicenseViewModel
+import com.evvitia.roboform.settings.adapter.SettingItemsAdapter
+import com.evvitia.roboform.settings.dialog.SelectLockOnExitActionDialog
 import com.evvitia.roboform.dialog.settings.RadioButtonDialog
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity
@@ -50,13 +58,13 @@ import com.evvitia.roboform.settings.data.SettingsGroup
 import com.evvitia.roboform.settings.domainequive.DomainEquivFragment
 import com.evvitia.roboform.settings.logs.LogListActivity
 import com.evvitia.roboform.settings.viewmodel.BreachMonitoringViewModel
-import com.evvitia.roboform.settings.web.DesktopModeExceptionsFragment
+import com.evvitia.roboform.settings.web.DesktopSiteModeExceptionsFragment
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.util.ParentalControlSchedule
-import com.evvitia.roboform.util.telemetry.TelemetryFragment
+import com.evvitia.roboform.util.telemetry.TelemetryChartsFragment
 import com.evvitia.roboform.web.TabControl
 import dev.tornelor.biometric.compat.BiometricApi
 import dev.tornelor.biometric.compat.BiometricAuthRequest
@@ -76,30 +84,23 @@ import unnamed.LogConfig
 import unnamed.BrowserSettingsViewModel
 import unnamed.CollectionComponent
 import unnamed.CommonStrings
-import unnamed.CommonUtils
+import unnamed.DialogFactory
 import unnamed.ComponentProvider
 import unnamed.DebugLog
 import unnamed.DesktopSiteOverrides
 import com.evvitia.roboform.preferences.Preferences
 import unnamed.Drawables
-import unnamed.EnableAccessibilityDialog
 import unnamed.FItemListBinding
 import unnamed.ImportFragment
 import unnamed.Integers
 import unnamed.LanguageLookup
-import unnamed.LastStateTimeoutDialog
 import unnamed.Layouts
-import unnamed.LicenseViewModel
-import unnamed.LockOnExitDialog
-import unnamed.LockTimeoutDialog
 import unnamed.MessageQueue
 import unnamed.NotificationChannelHelper
 import unnamed.NotificationUtil
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtection
-import unnamed.SearchEngineDialog
 import unnamed.SecurityViewModel
-import unnamed.SettingItemsAdapter
 import com.evvitia.roboform.settings.SettingsProvider
 import unnamed.SettingsRefreshViewModel
 import unnamed.SettingsViewModel
@@ -108,9 +109,7 @@ import unnamed.SnackbarMessage
 import unnamed.StarterIntents
 import unnamed.StringArrays
 import unnamed.Strings
-import unnamed.TapActionDialog
 import unnamed.ToastHelper
-import unnamed.Utils
 import com.evvitia.roboform.util.setVisible
 
 class SettingItemsFragment : BaseFragment() {
@@ -886,27 +885,27 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             DIALOG_PREFERENCES_LOCK_TIMEOUT_CODE -> {
-                LockTimeoutDialog()
+                ChooseLockAppTimeoutDialog()
             }
 
             DIALOG_PREFERENCES_ON_EXIT_CODE -> {
-                LockOnExitDialog()
+                SelectLockOnExitActionDialog()
             }
 
             DIALOG_SEARCH_ENGINE_CODE -> {
-                SearchEngineDialog()
+                ChooseSearchEngineDialog()
             }
 
             DIALOG_TOOL_BAR_CODE -> {
-                TapActionDialog()
+                ChooseDefaultActionDialog()
             }
 
             DIALOG_ENABLE_ACCESSIBILITY -> {
-                EnableAccessibilityDialog()
+                ExternalAppFillingDialog()
             }
 
             DIALOG_LOGOFF_TIME_CODE -> {
-                LogoffTimeDialog()
+                EditLogoutTimeDialog()
             }
 
             DIALOG_PINCODE_CODE -> {
@@ -921,7 +920,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             DIALOG_START_SCREEN_CODE -> {
-                NewTabStartupModeDialog()
+                ChooseStartingTabDialog()
             }
 
             // The selected index is the stored theme index, so it must match the position in this
@@ -974,12 +973,11 @@ class SettingItemsFragment : BaseFragment() {
                     // A current language that is not in the list selects the first entry.
                     val currentSelection = if (selectedLanguage == null) 0 else languages.indexOf(selectedLanguage)
 
-                    Utils.radioButtonDialog(
+                    RadioButtonDialog.create(
                         Strings.cm_Options_Language_Title,
                         languageStrings.toTypedArray(),
                         currentSelection,
-                        "ChooseAppLanguageDialog",
-                        8
+                        "ChooseAppLanguageDialog"
                     )
                 } catch (e: Throwable) {
                     RfLog.logException("com.evvitia.roboform.settings.category_fragment_tag", e)
@@ -989,7 +987,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             DIALOG_AUTOSAVE_EXCEPTION_CODE -> {
-                AutosaveExceptionsDialog()
+                BlockedListDialog()
             }
 
             else -> null
@@ -1064,14 +1062,14 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             val res = resources
-            val dialog = CommonUtils.createAlertDialog(res)
-            val options = dialog.options
+            val dialog = DialogFactory.createMessageDialog(res)
+            val options = dialog.params
             options.isCancelable = true
-            options.tag = "turnOffBiometricsDialog"
-            options.positiveText = res.getString(
+            options.requestKey = "turnOffBiometricsDialog"
+            options.positiveButtonText = res.getString(
                 Strings.cm_Options_AutoRenew_SwitchConfirmation_TurnOff_Text
             )
-            options.negativeText =
+            options.negativeButtonText =
                 res.getString(Strings.menu_cancel_select_folder_title)
             options.title =
                 res.getString(Strings.cm_Mobile_turn_off_biometrics_title)
@@ -1079,8 +1077,7 @@ class SettingItemsFragment : BaseFragment() {
                 Strings.cm_Mobile_Prefs_TurnOFF_Biometry_Warning_Text,
                 requireContext().getString(Strings.pref_lock_roboform_biometric)
             )
-            options.showPositiveButton = true
-            options.showNegativeButton = true
+            // Both buttons show, as both texts are set.
             (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.pref_pincode_title) {
             showDialogById(DIALOG_PINCODE_CODE)
@@ -1146,16 +1143,15 @@ class SettingItemsFragment : BaseFragment() {
             // applying the switch state.
             if (Preferences.shouldRestorePasswordWithBiometrics()) {
                 val res = resources
-                val dialog = CommonUtils.createAlertDialog(res)
-                val options = dialog.options
+                val dialog = DialogFactory.createMessageDialog(res)
+                val options = dialog.params
                 options.isCancelable = true
-                options.tag = "turnOffRestorePasswordDialog"
-                options.positiveText = res.getString(Strings.cm_Options_AutoRenew_SwitchConfirmation_TurnOff_Text)
-                options.negativeText = res.getString(Strings.menu_cancel_select_folder_title)
+                options.requestKey = "turnOffRestorePasswordDialog"
+                options.positiveButtonText = res.getString(Strings.cm_Options_AutoRenew_SwitchConfirmation_TurnOff_Text)
+                options.negativeButtonText = res.getString(Strings.menu_cancel_select_folder_title)
                 options.title = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Warning_Title)
                 options.message = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Warning_Text)
-                options.showPositiveButton = true
-                options.showNegativeButton = true
+                // Both buttons show, as both texts are set.
                 (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
                 return
             }
@@ -1190,18 +1186,17 @@ class SettingItemsFragment : BaseFragment() {
 
             if (Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled) {
                 val res = resources
-                val dialog = CommonUtils.createAlertDialog(res)
-                val options = dialog.options
+                val dialog = DialogFactory.createMessageDialog(res)
+                val options = dialog.params
                 options.isCancelable = true
-                options.tag = "startRestoreDialog"
-                options.positiveText = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Action)
-                options.negativeText = res.getString(Strings.menu_cancel_select_folder_title)
+                options.requestKey = "startRestoreDialog"
+                options.positiveButtonText = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Action)
+                options.negativeButtonText = res.getString(Strings.menu_cancel_select_folder_title)
                 options.title = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery)
                 options.message = (requireContext()
                     .getString(Strings.cm_Account_Recovery_ProcedureDescription) + "\n" +
                         requireContext().getString(Strings.cm_Account_Recovery_Hint))
-                options.showNegativeButton = true
-                options.showPositiveButton = true
+                // Both buttons show, as both texts are set.
                 (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
             } else if (isDisabled) {
                 val activity = this.context
@@ -1343,7 +1338,7 @@ class SettingItemsFragment : BaseFragment() {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
             activity.showDialogInFragmentManager(
                 parentFragmentManager,
-                Utils.radioButtonDialog(
+                RadioButtonDialog.create(
                     Strings.browser_site_view,
                     arrayOf(
                         getString(Strings.browser_default_view),
@@ -1351,14 +1346,13 @@ class SettingItemsFragment : BaseFragment() {
                         getString(Strings.browser_desktop_site)
                     ),
                     Preferences.desktopSiteGlobalMode.ordinal,
-                    "ChooseDesktopSiteGlobalModeDialog",
-                    40
+                    "ChooseDesktopSiteGlobalModeDialog"
                 )
             )
         } else if (settingsItemId == Strings.browser_desktop_mode_exceptions) {
             val activity = this.activity as SettingsActivity? ?: return
 
-            val fragment = DesktopModeExceptionsFragment()
+            val fragment = DesktopSiteModeExceptionsFragment()
             activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.pref_action_browser_adblock) {
             // Toggles relative to the stored value rather than the passed state, then reloads so
@@ -1498,7 +1492,7 @@ class SettingItemsFragment : BaseFragment() {
             startActivity(intent)
         } else if (settingsItemId == Strings.telemetry) {
             val activity = this.activity as SettingsActivity
-            val fragment = TelemetryFragment()
+            val fragment = TelemetryChartsFragment()
             activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_Mobile_BreachMon_EmailAlerts) {
             // Turning email alerts on restores the level chosen for non-critical alerts; turning
