@@ -515,15 +515,7 @@ public final class DispatchLambda implements PairFunction {
                 DomainEquivItem equivItem = (DomainEquivItem) p1;
                 p2.getClass();
                 equivItem.getClass();
-                Bundle args = new Bundle();
-                args.putString("com.evvitia.roboform.bundle_title", equivItem.getGroupName());
-                args.putString("com.evvitia.roboform.bundle_value", equivItem.getValue());
-                DomainEquivEditFragment dialog = new DomainEquivEditFragment();
-                dialog.K0(args);
-                SettingsActivity activity = (SettingsActivity) fragment.L();
-                if (activity != null) {
-                    activity.replaceMainFragment(dialog);
-                }
+                fragment.openGroup(equivItem);
                 return kotlin.Unit.INSTANCE;
             }
             case 18: {

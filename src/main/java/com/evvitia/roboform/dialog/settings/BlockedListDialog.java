@@ -20,7 +20,6 @@ import unnamed.LayoutIds;
 import unnamed.ObserverAdapter;
 import unnamed.ProtectedBaseDialog;
 import unnamed.StateRestorable;
-import unnamed.SwitchCallback;
 import unnamed.ToastHelper;
 import unnamed.UniversalRecyclerAdapter;
 import kotlinx.coroutines.CoroutineScope;
@@ -40,8 +39,8 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     public Job updateJob;
 
     /**
-     * Called from onCreateView and again from v0, so the list is reloaded each time v0 runs. Any
-     * earlier updateJob is passed e(null) before the new one is stored.
+     * Called from onCreateView and again from onResume, so the list is reloaded on each resume.
+     * Any earlier updateJob is cancelled before the new one is stored.
      */
     public final void updateContent() {
         kotlinx.coroutines.Job job = updateJob;
@@ -49,12 +48,12 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
             job.cancel(null);
         }
 
-        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         updateJob = BuildersKt.launch(
                 scope,
                 Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new BlockedListDialog$updateContent$1(this, null));
+                BlockedListDialogTasks.updateContent(this));
     }
 
     /**
@@ -74,19 +73,19 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
         // If the deletion is refused, only a toast is shown. The view stays in place and no
         // animation starts.
         if (!RFlib.DeleteBlockingPasscard(str, "")) {
-            ToastHelper.showShortRes(L(), R.string.error_remove_blocking_domain);
+            ToastHelper.showShortRes(getActivity(), R.string.error_remove_blocking_domain);
             return;
         }
 
-        Animation animation = AnimationUtils.loadAnimation(L(), android.R.anim.slide_out_right);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_out_right);
         // The slide-out is stretched to 500 ms. The animation object is passed on to the removal
         // block.
         animation.setDuration(500L);
-        I0().startAnimation(animation);
+        requireView().startAnimation(animation);
 
-        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BlockedListDialog$removeBlockedPasscardItemView$1(animation, this, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, BlockedListDialogTasks.removeBlockedPasscardItemView(animation, this));
     }
 
     @Override
@@ -101,11 +100,11 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
         DialogBlockedListBinding k = (DialogBlockedListBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_blocked_list, null, false);
         binding = k;
         setTitleRes(R.string.pref_blocked_autosave_list_title);
-        setContent(k.Z);
+        setContent(k.getRoot());
 
         // The adapter must exist before the provider, which receives it along with the recycler
         // view.
-        mAdapter = new UniversalRecyclerAdapter(E0(), null, 4);
+        mAdapter = new UniversalRecyclerAdapter(requireContext(), null, 4);
         new ArrayList();
 
         DialogBlockedListBinding tempBinding = binding;
@@ -114,7 +113,7 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
         passcardListProvider = new BlockedPasscardListProvider(tempAdapter, this, tempBinding.recyclerView);
 
         binding.recyclerView.setAdapter(tempAdapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(N()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.emptyText.setText(R.string.blocking_domains_empty_message);
 
         // The only button is labelled "cancel".
@@ -124,8 +123,8 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     }
 
     @Override
-    public final void v0() {
-        super.v0();
+    public final void onResume() {
+        super.onResume();
         updateContent();
     }
 
@@ -133,6 +132,12 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().positiveButtonClick.f(V(), new ObserverAdapter(10, new SwitchCallback(19, this)));
+        // The one button's press (posted with this dialog's tag) closes the dialog.
+        getActivityViewModel().getPrimaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(10, tag -> {
+            if (getDialogName().equals(tag)) {
+                dismissAllowingStateLoss();
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.BottomSpacingItemDecoration;
-import unnamed.DispatchLambda;
+import com.evvitia.roboform.listableitems.DomainEquivItem;
 import unnamed.LayoutIds;
 import unnamed.MenuResourceIds2;
 import unnamed.StateRestorable;
@@ -53,13 +53,14 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
 
 
     /**
-     * Passes true to L0 so that k0 and r0 are called for this fragment's menu.
+     * Asks for an options menu, so onCreateOptionsMenu and onOptionsItemSelected are called for
+     * this fragment.
      */
     @Override
-    public final void i0(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.i0(savedInstanceState);
-        L0(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
@@ -72,22 +73,22 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
     {
         super.onUserResume();
         // Title the host's action bar, then reload the list
-        FragmentActivity host = L();
+        FragmentActivity host = getActivity();
         if (!(host instanceof ProtectedFragmentsActivity))
             host = null;
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) host;
         if (activity != null)
         {
-            ActionBar helper = activity.t();
+            ActionBar helper = activity.getSupportActionBar();
             if (helper != null)
-                helper.C(R().getString(StringResourceIds2.domain_equiv_fragment_title));
+                helper.setTitle(getResources().getString(StringResourceIds2.domain_equiv_fragment_title));
         }
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DomainEquivFragment$updateContent$1(this, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, DomainEquivFragmentTasks.updateContent(this));
     }
 
 
     @Override
-    public final void k0(Menu menu, MenuInflater inflater)
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         inflater.inflate(MenuResourceIds2.domain_equiv_menu, menu);
     }
@@ -97,7 +98,7 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
      * With no container, no view is built, and emptyView and listProvider stay null.
      */
     @Override
-    public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         if (container == null)
             return null;
@@ -109,11 +110,14 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
         BaseRecyclerView recyclerView = (BaseRecyclerView) linearLayout.findViewById(ViewIds2.list);
         TextView textView1 = (TextView) linearLayout.findViewById(ViewIds2.empty);
         this.emptyView = textView1;
-        UniversalRecyclerAdapter adapter = new UniversalRecyclerAdapter(Objects.requireNonNull(inflater.getContext()), new DispatchLambda(17, this), 4);
+        UniversalRecyclerAdapter adapter = new UniversalRecyclerAdapter(Objects.requireNonNull(inflater.getContext()), (kotlin.jvm.functions.Function2<Object, Object, Object>) (item, position) -> {
+            openGroup((DomainEquivItem) item);
+            return kotlin.Unit.INSTANCE;
+        }, 4);
         new ArrayList<>();
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(L()));
-        recyclerView.g(new BottomSpacingItemDecoration());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new BottomSpacingItemDecoration());
         // Built last, once the adapter, layout manager and decoration are already on the list.
         this.listProvider = new DomainEquivListProvider(adapter, this, recyclerView);
         return root;
@@ -125,22 +129,39 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
      * them.
      */
     @Override
-    public final boolean r0(MenuItem item)
+    public final boolean onOptionsItemSelected(MenuItem item)
     {
         if (item.getItemId() != ViewIds2.action_add)
             return false;
         Bundle args = new Bundle();
-        args.putString("com.evvitia.roboform.bundle_title", S(StringResourceIds2.domain_equiv_new_group));
+        args.putString("com.evvitia.roboform.bundle_title", getString(StringResourceIds2.domain_equiv_new_group));
         // An empty value together with the "new group" title opens the editor for a new group
         // rather than an existing one.
         args.putString("com.evvitia.roboform.bundle_value", "");
         DomainEquivEditFragment equiv = new DomainEquivEditFragment();
-        equiv.K0(args);
-        SettingsActivity activity = (SettingsActivity) L();
+        equiv.setArguments(args);
+        SettingsActivity activity = (SettingsActivity) getActivity();
         // With no host, nothing opens, but the item still counts as handled.
         if (activity != null)
             activity.replaceMainFragment(equiv);
         return true;
+    }
+
+
+    /**
+     * A tapped group opens in the editor, with its name and value in the arguments. Nothing opens
+     * when the host is gone.
+     */
+    public final void openGroup(DomainEquivItem equivItem)
+    {
+        Bundle args = new Bundle();
+        args.putString("com.evvitia.roboform.bundle_title", equivItem.getGroupName());
+        args.putString("com.evvitia.roboform.bundle_value", equivItem.getValue());
+        DomainEquivEditFragment editor = new DomainEquivEditFragment();
+        editor.setArguments(args);
+        SettingsActivity activity = (SettingsActivity) getActivity();
+        if (activity != null)
+            activity.replaceMainFragment(editor);
     }
 
 
