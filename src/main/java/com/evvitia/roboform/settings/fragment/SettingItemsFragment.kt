@@ -96,15 +96,15 @@ import unnamed.Integers
 import unnamed.LanguageLookup
 import unnamed.Layouts
 import unnamed.MessageQueue
-import unnamed.NotificationChannelHelper
+import unnamed.MiscHelpers
 import unnamed.NotificationUtil
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
-import unnamed.ScreenProtection
+import unnamed.ScreenProtector
 import unnamed.SecurityViewModel
 import com.evvitia.roboform.settings.SettingsProvider
 import unnamed.SettingsRefreshViewModel
 import unnamed.SettingsViewModel
-import unnamed.ShortcutsHelper
+import unnamed.ShortcutHelper
 import unnamed.SnackbarMessage
 import unnamed.StarterIntents
 import unnamed.StringArrays
@@ -1091,7 +1091,7 @@ class SettingItemsFragment : BaseFragment() {
             val activityWindow = this.activity?.window
 
             try {
-                ScreenProtection.setSecure(
+                ScreenProtector.setProtection(
                     activityWindow,
                     !AppPreferences.getAllowScreenshots(),
                     true
@@ -1113,7 +1113,7 @@ class SettingItemsFragment : BaseFragment() {
             ) {
                 AppPreferences.preferences.edit().putBoolean("pref_auto_clear_clipboard", state).apply()
             } else {
-                NotificationChannelHelper.requestChannel(
+                MiscHelpers.requestNotificationsPermission(
                     this.activity,
                     "CLIPBOARD_NOTIFICATION_CHANNEL_ID",
                     {
@@ -1415,8 +1415,8 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            if (ShortcutsHelper.mInstance == null) {
-                ShortcutsHelper.mInstance = ShortcutsHelper(9)
+            if (ShortcutHelper.mInstance == null) {
+                ShortcutHelper.mInstance = ShortcutHelper(9)
             }
             val context: Context? = this.activity
             RfLog.logDebug("ShortcutManager", "create AuthenticatorShortcut")
