@@ -77,7 +77,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModelLazy
 import unnamed.AnalyticsSettings
-import unnamed.AppLanguages
+import unnamed.AppLocaleInfo
+import unnamed.AppLocalePreferences
 import unnamed.BindingInflater
 import unnamed.BiometricHelper
 import unnamed.LogConfig
@@ -93,7 +94,6 @@ import unnamed.Drawables
 import unnamed.FItemListBinding
 import unnamed.ImportFragment
 import unnamed.Integers
-import unnamed.LanguageLookup
 import unnamed.Layouts
 import unnamed.MessageQueue
 import unnamed.MiscHelpers
@@ -727,8 +727,8 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.cm_Options_Language_Title -> {
-                item.isVisible = AppLanguages.isLanguageSelectionAvailable()
-                item.description = AppLanguages.getCurrentLanguage(context).displayName
+                item.isVisible = AppLocalePreferences.INSTANCE.isPerAppLocaleSupported()
+                item.description = AppLocalePreferences.getCurrentAppLocale(context).title
             }
 
             Strings.cm_Mobile_BreachMon_NonCriticalAlerts -> {
@@ -848,7 +848,7 @@ class SettingItemsFragment : BaseFragment() {
             reloadItems()
         }
 
-        AppLanguages.languageChanged.observe(viewLifecycleOwner) {
+        AppLocalePreferences.localeChanges.observe(viewLifecycleOwner) {
             reloadItems()
         }
 
@@ -959,17 +959,15 @@ class SettingItemsFragment : BaseFragment() {
                         ?: App.appContext
                         ?: dev.tornelor.common.contextprovider.a.b()
 
-                    val languages = AppLanguages.getLanguages(context)
-                    val languageStrings = languages.map { it.displayName }
+                    val languages = AppLocalePreferences.getAppLocales(context).map { it as AppLocaleInfo }
+                    val languageStrings = languages.map { it.title }
 
                     val activity: Context = this.activity
                         ?: App.appContext
                         ?: dev.tornelor.common.contextprovider.a.b()
 
-                    val selectedLanguage = LanguageLookup.find(
-                        languages,
-                        AppLanguages.getCurrentLanguage(activity).code
-                    )
+                    val currentLocale = AppLocalePreferences.getCurrentAppLocale(activity).locale
+                    val selectedLanguage = languages.firstOrNull { it.locale == currentLocale }
                     // A current language that is not in the list selects the first entry.
                     val currentSelection = if (selectedLanguage == null) 0 else languages.indexOf(selectedLanguage)
 
