@@ -277,6 +277,15 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         return false
     }
 
+    /**
+     * Opens the system accessibility settings in a new task (the accessibility row, once consent
+     * was given), as the result of request 1100 does.
+     */
+    fun openAccessibilitySettings() {
+        val intent = Intent("android.settings.ACCESSIBILITY_SETTINGS")
+        AutofillSettingsUtils.openSettings(this, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Accessibility settings open only for request 1100, and only while the overlay permission
         // is still needed.

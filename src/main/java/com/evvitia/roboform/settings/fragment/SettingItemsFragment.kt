@@ -86,7 +86,7 @@ import unnamed.BrowserSettingsViewModel
 import unnamed.CollectionComponent
 import unnamed.CommonStrings
 import unnamed.DialogFactory
-import unnamed.ComponentProvider
+import unnamed.AppComponents2
 import unnamed.DebugLog
 import unnamed.DesktopSiteOverrides
 import com.evvitia.roboform.preferences.Preferences
@@ -761,15 +761,15 @@ class SettingItemsFragment : BaseFragment() {
         }
 
         activity?.let {
-            val component = ComponentProvider.from(it)
+            val component = AppComponents2.getComponent()
             restrictionManager = component.restrictionManagerProvider.get()
             fileImageService = component.fileImageServiceProvider.get()
-            settingsProvider = component.settingsProviderProvider.get()
-            val applicationComponent = component.applicationComponent
-            tabControl = applicationComponent.tabControlProvider.get()
-            fileSystemProvider = applicationComponent.fileSystemProviderProvider.get()
+            settingsProvider = component.settingsProvider.get()
+            tabControl = component.tabControlProvider.get()
+            fileSystemProvider = component.fileSystemProviderProvider.get()
             accountLicenseInfoHelper = component.accountLicenseInfoHelperProvider.get()
-            parentalControlSchedule = component.parentalControlScheduleProvider.get()
+            // A new schedule per screen, as the schedule's factory (ContextProviderFactory kind 0) makes one.
+            parentalControlSchedule = ParentalControlSchedule(it.applicationContext)
             adapter = SettingItemsAdapter(itemClickListener)
         }
 
@@ -1205,7 +1205,7 @@ class SettingItemsFragment : BaseFragment() {
             }
         } else if (settingsItemId == Strings.pref_set_master_password_title) {
             (this.activity as SettingsActivity)
-                .showChangeCredentials(
+                .launchSyncOrRecrypt(
                     false,
                     null,
                     null
@@ -1225,7 +1225,7 @@ class SettingItemsFragment : BaseFragment() {
                 null
             }
 
-            activity.showChangeCredentials(false, null, loginMethodType)
+            activity.launchSyncOrRecrypt(false, null, loginMethodType)
         } else if (settingsItemId == Strings.enable_autofill_notification_dialog_accessility_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
