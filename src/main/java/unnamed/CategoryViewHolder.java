@@ -5,24 +5,30 @@ import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.evvitia.roboform.settings.data.Category;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class CategoryViewHolder extends BaseViewHolder {
     public final IconTitleBinding binding;
 
     public CategoryViewHolder(IconTitleBinding iconTitleBinding) {
-        super(iconTitleBinding.root);
+        super(iconTitleBinding.getRoot());
         this.binding = iconTitleBinding;
     }
 
     @Override
-    public final void bindItem(CategoryItem categoryItem, int i, ActionFunction l) {
+    public final void bind(Object item, Function2<Object, Object, Unit> selection, int i) {
+        CategoryItem categoryItem = (CategoryItem) item;
         IconTitleBinding iconTitleBinding = this.binding;
         // The click handler captures this item and its position at bind time, so a rebind has to
         // set it again.
-        iconTitleBinding.root.setOnClickListener(new ItemClickHandler(l, categoryItem, i, 3));
+        super.bind(categoryItem, selection, i);
         TextView textView = iconTitleBinding.title;
-        Context context = iconTitleBinding.root.getContext();
+        Context context = iconTitleBinding.getRoot().getContext();
         Category category = categoryItem.category;
         // With no category, the text and icon keep whatever an earlier bind set on them.
         if (category != null) {

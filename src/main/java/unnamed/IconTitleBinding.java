@@ -35,7 +35,7 @@ public final class IconTitleBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void resetDirtyFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -63,7 +63,7 @@ public final class IconTitleBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -23,6 +23,10 @@ import com.evvitia.roboform.settings.fragment.SettingItemsFragment;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
+import com.evvitia.roboform.settings.fragment.AboutFragment;
+import com.evvitia.roboform.settings.fragment.AccountSettingsFragment;
+import com.evvitia.roboform.settings.fragment.NewTicketFragment;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -36,12 +40,15 @@ public final class SettingsSectionsFragment extends BaseFragment
     public static final int DEFAULT_ID = 0;
     public RestrictionManager restrictionManager;
     public AccountLicenseInfoHelper accountLicenseInfoHelper;
-    public Data adapter;
+    public CategoryAdapter adapter;
     public ArrayList sections;
-    public final MultiCaseFunction2 adapterListener;
+    public final kotlin.jvm.functions.Function2 adapterListener;
     
     public SettingsSectionsFragment() {
-        this.adapterListener = new MultiCaseFunction2(13, this);
+        this.adapterListener = (kotlin.jvm.functions.Function2<Object, Object, Object>) (item, position) -> {
+            openCategory((CategoryItem) item);
+            return kotlin.Unit.INSTANCE;
+        };
     }
     
     @Override
@@ -53,12 +60,12 @@ public final class SettingsSectionsFragment extends BaseFragment
      * Builds the sections and the adapter here; onCreateView throws if the adapter is not set yet.
      */
     @Override
-    public final void i0(final Bundle bundle) {
-        super.i0(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         final AppComponent component = AppComponents2.getComponent();
         this.restrictionManager = (RestrictionManager)component.restrictionManagerProvider.get();
         this.accountLicenseInfoHelper = (AccountLicenseInfoHelper)component.accountLicenseInfoHelperProvider.get();
-        final Resources resources = R();
+        final Resources resources = getResources();
         resources.getClass();
         // The parsed sections are kept in this.sections; every later step reads them from there.
         final Iterator iterator = (this.sections = new SettingsSectionsParser(29, resources).parseSettingsXml()).iterator();
@@ -121,7 +128,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                         throw null;
                     }
-                    list.add(new DownloadFunctionItem(itemType, (Category)((Section)sections2.get(i)).entries.get(j)));
+                    list.add(new CategoryItem(itemType, (Category)((Section)sections2.get(i)).entries.get(j)));
                 }
                 else {
                     final ArrayList sections3 = this.sections;
@@ -139,7 +146,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                         throw null;
                     }
-                    list.add(new DownloadFunctionItem(itemType2, (Category)((Section)sections4.get(i)).entries.get(j)));
+                    list.add(new CategoryItem(itemType2, (Category)((Section)sections4.get(i)).entries.get(j)));
                 }
             }
             final ArrayList sections5 = this.sections;
@@ -152,10 +159,10 @@ public final class SettingsSectionsFragment extends BaseFragment
             if (i == sections5.size() - 1) {
                 continue;
             }
-            list.add(new DownloadFunctionItem(CategoryItemType.DIVIDER, null));
+            list.add(new CategoryItem(CategoryItemType.DIVIDER, null));
         }
-        this.adapter = new Data(list, this.adapterListener);
-        final BaseBundle m0 = this.m0;
+        this.adapter = new CategoryAdapter(list, this.adapterListener);
+        final BaseBundle m0 = getArguments();
         if (m0 != null) {
             // Bundle.getInt returns 0 when the key is absent.
             final int selectedCategoryId = m0.getInt("categoryID");
@@ -174,7 +181,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                     }
                     final int[] ids = SettingItemsFragment.IDS;
                     final SettingItemsFragment fragment = SettingItemsFragment.newInstance(category);
-                    final androidx.fragment.app.FragmentActivity activity = this.L();
+                    final androidx.fragment.app.FragmentActivity activity = this.getActivity();
                     activity.getClass();
                     ((SettingsActivity)activity).showDetailOrPrimaryFragment(fragment);
                     // Only the first matching category is opened.
@@ -189,22 +196,49 @@ public final class SettingsSectionsFragment extends BaseFragment
         // getClass() fails fast with NullPointerException on a null inflater.
         layoutInflater.getClass();
         final ListBinding listBinding = (ListBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_section_list, viewGroup, false);
-        final androidx.fragment.app.FragmentActivity activity = this.L();
+        final androidx.fragment.app.FragmentActivity activity = this.getActivity();
         activity.getClass();
         // The title is set only when the activity has an action bar.
-        final androidx.appcompat.app.ActionBar actionBar = ((ProtectedFragmentsActivity)activity).t();
+        final androidx.appcompat.app.ActionBar actionBar = ((ProtectedFragmentsActivity)activity).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.B(StringResourceIds2.settings_activity_title);
+            actionBar.setTitle(StringResourceIds2.settings_activity_title);
         }
         final RecyclerView list = listBinding.list;
-        final Data adapter = this.adapter;
+        final CategoryAdapter adapter = this.adapter;
         if (adapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         list.setAdapter(adapter);
-        final View root = listBinding.Z;
+        final View root = listBinding.getRoot();
         root.getClass();
         return root;
+    }
+
+    /**
+     * A tapped category opens its screen: the account, ticket and about categories their own
+     * fragments, any other the category's settings (SettingItemsFragment). In two-pane mode it
+     * opens in the detail pane.
+     */
+    public final void openCategory(final CategoryItem item) {
+        final Category category = item.category;
+        if (category == null) {
+            return;
+        }
+        final BaseFragment fragment;
+        final int categoryId = category.categoryId;
+        if (categoryId == StringResourceIds2.account) {
+            fragment = new AccountSettingsFragment();
+        } else if (categoryId == StringResourceIds2.setting_category_ticket_title) {
+            fragment = new NewTicketFragment();
+        } else if (categoryId == StringResourceIds2.setting_category_about_title) {
+            fragment = new AboutFragment();
+        } else {
+            fragment = SettingItemsFragment.newInstance(category);
+        }
+        final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+        if (activity instanceof SettingsActivity) {
+            ((SettingsActivity) activity).showDetailOrPrimaryFragment(fragment);
+        }
     }
 }

@@ -55,6 +55,7 @@ public class DataBinderMapperImpl {
             {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},
             {"f_restore_backup_identity", "unnamed.IdentityRequestBinding"},
             {"f_section_list", "unnamed.ListBinding"},
+            {"v_category_item", "unnamed.IconTitleBinding"},
             {"f_security_center_fragment", "unnamed.SecurityCenterBinding"},
             {"f_select_import_folder", "unnamed.ImportFromCsvBinding"},
             {"f_set_email_recrypt", "unnamed.ConfirmEmailBinding"},
