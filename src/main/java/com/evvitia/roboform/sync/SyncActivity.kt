@@ -21,7 +21,7 @@ import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.util.turnOnScreenCompat
 import kotlinx.coroutines.launch
 import unnamed.ComponentLocator
-import unnamed.Logger2
+import unnamed.DialogFactory
 import unnamed.ScopedProviders
 import unnamed.StateListenerFactory
 import unnamed.SyncActivityComponent
@@ -234,13 +234,13 @@ class SyncActivity : ProtectedFragmentsActivity() {
         applyStatusBarColor(appBackgroundColor)
     }
 
-    override fun createDialogWithArgs(id: Int, bundle: Bundle?): BaseDialog? {
+    override fun createDialogWithArgs(id: Int, bundle: Bundle): BaseDialog? {
         logMethodEnter()
-        // Unknown ids return null; a missing bundle leaves title and message null.
+        // Unknown ids return null; missing title or message keys leave them null.
         return when (id) {
             901 -> {
                 ErrorDialog().apply {
-                    setTitleAndMessage(bundle?.getString("title"), bundle?.getString("message"))
+                    setTitleAndMessage(bundle.getString("title"), bundle.getString("message"))
                 }
             }
 
@@ -250,28 +250,28 @@ class SyncActivity : ProtectedFragmentsActivity() {
 
             903 -> {
                 val resources = resources
-                val builder = Logger2.createDialog(resources)
-                with(builder.builderConfig) {
-                    cancelable = true
-                    tag = "errorSyncLocked"
-                    title = bundle?.getString("title")
-                    message = bundle?.getString("message")
-                    positiveButton = resources.getString(R.string.override_lock)
-                    negativeButton = resources.getString(R.string.cancel)
+                val builder = DialogFactory.createMessageDialog(resources)
+                with(builder.params) {
+                    isCancelable = true
+                    requestKey = "errorSyncLocked"
+                    title = bundle.getString("title")
+                    message = bundle.getString("message")
+                    positiveButtonText = resources.getString(R.string.override_lock)
+                    negativeButtonText = resources.getString(R.string.cancel)
                 }
                 return builder
             }
 
             904 -> {
                 val resources = resources
-                val builder = Logger2.createDialog(resources)
-                with(builder.builderConfig) {
-                    cancelable = true
-                    tag = "errorStateChanged"
-                    title = bundle?.getString("title")
-                    message = bundle?.getString("message")
-                    positiveButton = resources.getString(R.string.reanalyze)
-                    negativeButton = resources.getString(R.string.cancel)
+                val builder = DialogFactory.createMessageDialog(resources)
+                with(builder.params) {
+                    isCancelable = true
+                    requestKey = "errorStateChanged"
+                    title = bundle.getString("title")
+                    message = bundle.getString("message")
+                    positiveButtonText = resources.getString(R.string.reanalyze)
+                    negativeButtonText = resources.getString(R.string.cancel)
                 }
                 return builder
             }
