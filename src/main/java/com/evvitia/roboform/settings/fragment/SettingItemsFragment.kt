@@ -57,7 +57,7 @@ import com.evvitia.roboform.settings.data.SettingItem
 import com.evvitia.roboform.settings.data.SettingsGroup
 import com.evvitia.roboform.settings.domainequive.DomainEquivFragment
 import com.evvitia.roboform.settings.logs.LogListActivity
-import com.evvitia.roboform.settings.viewmodel.BreachMonitoringViewModel
+import com.evvitia.roboform.settings.viewmodel.BreachNotificationLevelViewModel
 import com.evvitia.roboform.settings.web.DesktopSiteModeExceptionsFragment
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -183,13 +183,13 @@ class SettingItemsFragment : BaseFragment() {
     )
 
     val viewModelLazy6 = ViewModelLazy(
-        BreachMonitoringViewModel::class,
+        BreachNotificationLevelViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val breachLevelObserver = Observer<BreachNotificationLevel> {
+    val breachLevelObserver = Observer<Any?> {
         reloadItems()
     }
 
@@ -868,7 +868,7 @@ class SettingItemsFragment : BaseFragment() {
             reloadItems()
         }
 
-        viewModelLazy6.value.getNotificationLevel().observe(viewLifecycleOwner, breachLevelObserver)
+        viewModelLazy6.value.getBreachMonitoringNotificationLevel().observe(viewLifecycleOwner, breachLevelObserver)
     }
 
     /**
@@ -1496,7 +1496,7 @@ class SettingItemsFragment : BaseFragment() {
             // Turning email alerts on restores the level chosen for non-critical alerts; turning
             // them off disables all alerts.
             val viewModel = viewModelLazy6.value
-            viewModel.setNotificationLevel(
+            viewModel.setBreachMonitoringNotificationLevel(
                 if (state) {
                     if (viewModel.nonCriticalAlertsEnabled) {
                         BreachNotificationLevel.ENABLED
@@ -1512,7 +1512,7 @@ class SettingItemsFragment : BaseFragment() {
             // The flag is stored before the level, because the email-alerts branch reads it.
             viewModel.nonCriticalAlertsEnabled = state
 
-            viewModel.setNotificationLevel(
+            viewModel.setBreachMonitoringNotificationLevel(
                 if (state) {
                     BreachNotificationLevel.ENABLED
                 } else {

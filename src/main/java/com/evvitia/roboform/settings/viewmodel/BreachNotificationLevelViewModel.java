@@ -5,14 +5,18 @@ import android.app.Application;
 import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachNotificationLevel;
 
 import androidx.lifecycle.ViewModelKt;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
-public final class BreachNotificationLevelViewModel extends sh
+public final class BreachNotificationLevelViewModel extends AndroidViewModel
 {
-    public boolean initialized;
+    /**
+     * True while the level last read or chosen is ENABLED (non-critical alerts on); turning the
+     * alerts on again restores ENABLED only then.
+     */
+    public boolean nonCriticalAlertsEnabled;
 
     public final MutableLiveData levelLiveData;
 
@@ -30,7 +34,7 @@ public final class BreachNotificationLevelViewModel extends sh
      */
     public final MutableLiveData getBreachMonitoringNotificationLevel()
     {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$getBreachMonitoringNotificationLevel$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, BreachNotificationLevelTasks.fetchLevel(this));
         return levelLiveData;
     }
 
@@ -40,6 +44,6 @@ public final class BreachNotificationLevelViewModel extends sh
      */
     public final void setBreachMonitoringNotificationLevel(BreachNotificationLevel level)
     {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$setBreachMonitoringNotificationLevel$1(this, level, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, BreachNotificationLevelTasks.storeLevel(this, level));
     }
 }

@@ -1,0 +1,67 @@
+package com.evvitia.roboform.settings.viewmodel
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.model.Resource
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachNotificationLevel
+import com.evvitia.roboform.secure.LoginHolder
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The coroutine bodies BreachNotificationLevelViewModel launches: read and store the breach
+ * monitoring notification level through the native library.
+ */
+object BreachNotificationLevelTasks {
+    private const val TAG = "com.evvitia.roboform.settings.category_fragment_tag"
+
+    /**
+     * Posts the stored level (loading first). When not logged in nothing is posted; a failed read
+     * posts DISABLED.
+     */
+    @JvmStatic
+    fun fetchLevel(viewModel: BreachNotificationLevelViewModel): suspend CoroutineScope.() -> Unit = {
+        val liveData = viewModel.levelLiveData
+        try {
+            if (LoginHolder.getInstance().isLoggedIn()) {
+                liveData.postValue(Resource.loading(null))
+                val errorInfo = SibErrorInfo()
+                val levelEnum = try {
+                    // The level's own number picks the constant (BreachNotificationLevel's fromInt);
+                    // an unknown number throws.
+                    val level = RFlib.GetBreachMonNotificationLevel(errorInfo)
+                    BreachNotificationLevel.values().first { it.level == level }
+                } catch (t: Throwable) {
+                    RfLogger.logError(TAG, t)
+                    null
+                }
+                if (levelEnum == null) {
+                    liveData.postValue(Resource.success(BreachNotificationLevel.DISABLED))
+                } else {
+                    viewModel.nonCriticalAlertsEnabled = levelEnum == BreachNotificationLevel.ENABLED
+                    liveData.postValue(Resource.success(levelEnum))
+                }
+            }
+        } catch (t: Throwable) {
+            RfLogger.logError(TAG, t)
+            liveData.postValue(Resource.success(BreachNotificationLevel.DISABLED))
+        }
+    }
+
+    /** Stores the level (loading first); the result or the native error is posted. */
+    @JvmStatic
+    fun storeLevel(
+        viewModel: BreachNotificationLevelViewModel,
+        level: BreachNotificationLevel
+    ): suspend CoroutineScope.() -> Unit = {
+        val liveData = viewModel.levelLiveData
+        liveData.postValue(Resource.loading(null))
+        val errorInfo = SibErrorInfo()
+        if (RFlib.SetBreachMonNotificationLevel(level.level, errorInfo)) {
+            liveData.postValue(Resource.success(level))
+        } else {
+            RfLogger.logErrorInfo(TAG, errorInfo)
+            liveData.postValue(Resource.error(level, errorInfo))
+        }
+    }
+}
