@@ -20,15 +20,8 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.util.turnOnScreenCompat
 import kotlinx.coroutines.launch
-import unnamed.ComponentLocator
 import unnamed.DialogFactory
-import unnamed.ScopedProviders
-import unnamed.StateListenerFactory
-import unnamed.SyncActivityComponent
-import unnamed.SyncActivityFactory
-import unnamed.SyncActivityModule
-import unnamed.SyncEventListenerFactory
-import unnamed.SyncRouterFactory
+import unnamed.AppComponents2
 import unnamed.SyncViewModel
 import unnamed.ToastHelper
 import com.evvitia.lib_util.util.logs.RfLogger.logDebug
@@ -47,8 +40,6 @@ class SyncActivity : ProtectedFragmentsActivity() {
 
     lateinit var mRouter: SyncRouter
 
-    lateinit var activityComponent: SyncActivityComponent
-
     override fun getLogTag(): String {
         return "SyncDebug: SyncActivity"
     }
@@ -58,42 +49,19 @@ class SyncActivity : ProtectedFragmentsActivity() {
      * with them set.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Builds the activity component and injects the dependencies of this activity
-        val components = ComponentLocator.get(this)
-        val module = SyncActivityModule(this)
-        val dataComponent = components.dataComponent
-        val coreComponent = components.coreComponent
-        val component = SyncActivityComponent(9, false)
-        component.routerProvider = ScopedProviders.provider(SyncRouterFactory(13, module))
-        component.syncEventListenerProvider = ScopedProviders.provider(SyncEventListenerFactory(16, module))
-        component.activityProvider = ScopedProviders.provider(SyncActivityFactory(12, module))
-        component.stateListenerProvider = ScopedProviders.provider(StateListenerFactory(8, module))
-        activityComponent = component
-        lazyProtectionManager = ScopedProviders.lazy(coreComponent.protectionManagerProvider)
-        appPreferences = coreComponent.appPreferencesProvider.get()
-        restrictionManager = coreComponent.restrictionManagerProvider.get()
-        coreComponent.initialize()
-        webManager = dataComponent.webManagerProvider.get()
-        sessionManager = coreComponent.sessionManagerProvider.get()
-        fileSystemProvider = dataComponent.fileSystemProviderSupplier.get()
-        mRouter = component.routerProvider.get()
+        // The screen's members come from the app component (AppComponent.inject). The sync
+        // router is made once per activity, as SyncActivityModule makes it; it is also the
+        // fragments' listener and router (see onFragmentShown).
+        AppComponents2.getComponent().inject(this)
+        mRouter = SyncRouter(this)
         super.onCreate(savedInstanceState)
         // A missing extra counts as true, so dialogs are allowed by default.
         canShowDialogs = intent.getBooleanExtra("RecryptDataActivity.HANDLE_SECURE_STRING", true)
         logMethodEnter()
         setContentView(R.layout.a_fragment_container_with_toolbar_and_error)
         setToolbar(findViewById<Toolbar>(R.id.toolbar))
-        // Lazily creates the shared SyncDelegate instance
-        if (SyncDelegate.mInstance == null) {
-            // This lock object is shared with initSyncDelegate, so both paths produce the same
-            // single instance.
-            synchronized(SyncDelegate::class.java) {
-                if (SyncDelegate.mInstance == null) {
-                    SyncDelegate.mInstance = SyncDelegate()
-                }
-            }
-        }
-        val delegate = SyncDelegate.mInstance!!
+        // The shared SyncDelegate, made on first use (SyncDelegate.getInstance).
+        val delegate = SyncDelegate.getInstance()
         // The observer body is empty; it only keeps syncEvents observed while this activity is at
         // least started.
         delegate.syncEvents.observe(this) { }
@@ -200,19 +168,19 @@ class SyncActivity : ProtectedFragmentsActivity() {
         // ClassCastException, and unknown tags are ignored.
         when (tag) {
             "confirmation_fragment_tag" -> {
-                (fragment as ConfirmationFragment).stateListener = activityComponent.stateListenerProvider.get()
+                (fragment as ConfirmationFragment).stateListener = mRouter
             }
             "SyncFragment" -> {
                 (fragment as SyncFragment).run {
-                    syncEventListener = activityComponent.syncEventListenerProvider.get()
-                    syncRouter = activityComponent.routerProvider.get()
+                    syncEventListener = mRouter
+                    syncRouter = mRouter
                 }
             }
             "SyncDiffFragment" -> {
-                (fragment as SyncDiffFragment).syncManager = activityComponent.routerProvider.get()
+                (fragment as SyncDiffFragment).syncManager = mRouter
             }
             "EnterPasswordForCredentialFragment" -> {
-                (fragment as EnterPasswordForCredentialFragment).syncActivity = activityComponent.activityProvider.get()
+                (fragment as EnterPasswordForCredentialFragment).syncActivity = this
             }
         }
     }
