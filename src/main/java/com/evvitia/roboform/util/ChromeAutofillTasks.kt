@@ -2,7 +2,9 @@ package com.evvitia.roboform.util
 
 import android.content.Context
 import com.evvitia.roboform.preferences.DataStoreHelper
+import com.evvitia.roboform.secure.AppUnlockContext
 import kotlinx.coroutines.CoroutineScope
+import unnamed.SessionManager
 
 /**
  * The coroutine bodies ChromeAutofillUtils launches on App.appScope.
@@ -10,12 +12,17 @@ import kotlinx.coroutines.CoroutineScope
 object ChromeAutofillTasks {
 
     /**
-     * Loads the third-party browser list once at start; later package changes reach it through
-     * PackageChangeReceiver (refreshThirdPartyBrowsers).
+     * Watches the app's unlocks (SessionManager.unlockContext): each unlock of the main app
+     * refreshes the third-party browser list; unlocks from other contexts are ignored. Package
+     * changes reach the list through PackageChangeReceiver.
      */
     @JvmStatic
     fun observeBrowserChanges(context: Context): suspend CoroutineScope.() -> Unit = {
-        ChromeAutofillUtils.refreshThirdPartyBrowsers(context)
+        SessionManager.getInstance().unlockContext.collect { unlock ->
+            if (unlock == AppUnlockContext.MAIN_APP) {
+                ChromeAutofillUtils.refreshThirdPartyBrowsers(context)
+            }
+        }
     }
 
     /**
