@@ -1323,7 +1323,7 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            val fragment = ChromeFillingFragment()
+            val fragment = ChromeAutofillFragment()
 
             (this.activity as SettingsActivity).replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_AdminCenter_PoliciesTabView_DomainsAndWebsControls) {
@@ -1420,7 +1420,7 @@ class SettingItemsFragment : BaseFragment() {
             RfLog.logDebug("ShortcutManager", "create AuthenticatorShortcut")
             if (context != null) {
                 val applicationContext = context.applicationContext
-                val intent = StarterIntents.create(applicationContext)
+                val intent = StarterIntents.createStarterIntent(applicationContext)
                 intent.action = "com.evvitia.roboform.starter_authenticator_extra"
                 intent.putExtra("com.evvitia.roboform.starter_authenticator_extra", true)
                 RfLog.logDebug("ShortcutManager", "pinAuthenticatorShortcut O")
