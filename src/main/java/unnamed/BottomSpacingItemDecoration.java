@@ -5,13 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class BottomSpacingItemDecoration extends ItemDecorationBase{
+/**
+ * Leaves a 25 px gap under every row of a list (the domain-equivalence groups).
+ */
+public final class BottomSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public BottomSpacingItemDecoration(){
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state){
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state){
         rect.bottom=25;
     }
 
