@@ -4,7 +4,7 @@ import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.RaspStatus;
 
 /**
@@ -34,9 +34,9 @@ public final class EndlessStateObserver implements ChangeListener {
                 // field.
                 kotlinx.coroutines.Job checkJob = raspInteractor.checkJob;
                 if (checkJob != null) {
-                    checkJob.e(null);
+                    checkJob.cancel(null);
                 }
-                raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$setupRASP$1$1$1(raspStatus, raspInteractor, null), 2);
+                raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), Dispatchers.getMain().getImmediate(), null, new RASPInteractor$setupRASP$1$1$1(raspStatus, raspInteractor, null), 2);
             }
         }
     }

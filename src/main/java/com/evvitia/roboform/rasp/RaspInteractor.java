@@ -34,7 +34,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.DescriptorElementGetter;
 import unnamed.HashUtils;
 import unnamed.HashUtils2;
-import unnamed.Lazy;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MainBroadcastReceiver;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObjectWrapper2;
@@ -213,7 +213,7 @@ public final class RaspInteractor {
             if (onlySystemActions) {
                 ContextCompat.registerReceiver(activity, mainBroadcastReceiver, intentFilter2, 4);
             } else {
-                Lazy localBroadcastManager = Lazy.getInstance(activity);
+                LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(activity);
                 if (mainBroadcastReceiver != null) {
                     localBroadcastManager.registerReceiver(mainBroadcastReceiver, intentFilter2);
                 }
@@ -273,7 +273,7 @@ public final class RaspInteractor {
             } else {
                 messageHash = null;
             }
-            if (raspInteractor.getActivity().q().F("ErrorDialog") == null && raspInteractor.dialog == null) {
+            if (raspInteractor.getActivity().getSupportFragmentManager().findFragmentByTag("ErrorDialog") == null && raspInteractor.dialog == null) {
                 // A network warning is skipped when the user chose not to see it again. The key is
                 // "dontShowAgainForNetwork-" plus the hash of the message, so each distinct
                 // message is remembered separately.

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.ArgumentMapper;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.GlobalScopeHolder;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.ObjectWrapper2;
 import unnamed.RaspChecker;
 import unnamed.RaspStateObserver;
@@ -57,6 +57,6 @@ public abstract class RaspManager {
         if (!updating.compareAndSet(false, true)) {
             return;
         }
-        CoroutineLauncher.launch$default(GlobalScopeHolder.scope, CoroutineContexts.INSTANCE, null, new RASPManager$updateLiveData$1(2, null), 2);
+        CoroutineLauncher.launch$default(GlobalScope.INSTANCE, CoroutineContexts.INSTANCE, null, new RASPManager$updateLiveData$1(2, null), 2);
     }
 }

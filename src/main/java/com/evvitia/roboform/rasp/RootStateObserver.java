@@ -5,7 +5,7 @@ import com.evvitia.roboform.main.ui.LockLoginResultAction;
 import unnamed.AuthLog;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.RaspStatus;
 
 public final class RootStateObserver implements ChangeListener {
@@ -46,11 +46,11 @@ public final class RootStateObserver implements ChangeListener {
             // check running.
             kotlinx.coroutines.Job checkJob = raspInteractor.checkJob;
             if (checkJob != null) {
-                checkJob.e(null);
+                checkJob.cancel(null);
             }
             // The immediate main dispatcher on the activity lifecycle scope makes the check stop
             // with the activity.
-            raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$checkIsRooted$1$2$2(raspStatus, raspInteractor, null), 2);
+            raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), Dispatchers.getMain().getImmediate(), null, new RASPInteractor$checkIsRooted$1$2$2(raspStatus, raspInteractor, null), 2);
         }
     }
 }
