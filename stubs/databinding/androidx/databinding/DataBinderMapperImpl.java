@@ -49,6 +49,7 @@ public class DataBinderMapperImpl {
             {"f_edit_safenote_file", "unnamed.NoteEditBinding"},
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_files_item", "unnamed.FileListBinding"},
+            {"f_item_list", "unnamed.FItemListBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
             {"f_new_login2", "unnamed.NewLogin2Binding"},
             {"f_new_ticket", "unnamed.FragmentNewTicketBinding"},
