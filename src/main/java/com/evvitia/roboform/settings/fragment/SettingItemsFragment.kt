@@ -38,7 +38,7 @@ import com.evvitia.roboform.dialog.settings.EditLogoutTimeDialog
 import com.evvitia.roboform.dialog.settings.ExternalAppFillingDialog
 import com.evvitia.roboform.dialog.settings.LastStateTimeoutDialog
 import com.evvitia.roboform.dialog.license.LicenseViewModel
-import com.evvitia.roboform.settings.adapter.SettingItemsAdapter
+import unnamed.SettingItemsAdapter
 import com.evvitia.roboform.settings.dialog.SelectLockOnExitActionDialog
 import com.evvitia.roboform.dialog.settings.RadioButtonDialog
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
