@@ -31,6 +31,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.AutofillSettingsUtils
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.TabControl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -470,6 +471,14 @@ class SettingsActivity : ProtectedFragmentsActivity() {
                 .findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment
             fragment?.reloadItems()
         }
+    }
+
+    /**
+     * The coroutine SettingsAdminCheck starts for company admins once the policies are loaded:
+     * the login method they can switch to is read again ([switchLoginMethod]).
+     */
+    fun switchLoginMethodTask(): suspend CoroutineScope.() -> Unit = {
+        switchLoginMethod()
     }
 
     companion object {

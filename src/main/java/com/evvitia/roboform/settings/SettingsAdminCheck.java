@@ -39,7 +39,7 @@ public final class SettingsAdminCheck implements Function0<Unit> {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Tied to the activity's lifecycle scope, so it is cancelled when the activity is
             // destroyed.
-            CoroutineLauncher.launch(scope, CoroutineContexts.backgroundContext, null, new SettingsActivity$onCreate$1$1(activity, null), 2);
+            CoroutineLauncher.launch(scope, CoroutineContexts.backgroundContext, null, activity.switchLoginMethodTask(), 2);
         }
         return Unit.INSTANCE;
     }
