@@ -99,7 +99,7 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
         View view = super.onCreateView(inflater, container, savedInstanceState);
         DialogBlockedListBinding k = (DialogBlockedListBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_blocked_list, null, false);
         binding = k;
-        setTitleRes(R.string.pref_blocked_autosave_list_title);
+        setTitle(R.string.pref_blocked_autosave_list_title);
         setContent(k.getRoot());
 
         // The adapter must exist before the provider, which receives it along with the recycler
