@@ -84,11 +84,11 @@ public final class SettingsSectionsFragment extends BaseFragment
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                         throw null;
                     }
-                    shouldRemove = restrictionManager.getDisableSupportRestriction().enabled;
+                    shouldRemove = restrictionManager.getDisableSupportRestriction().isRestricted();
                 }
                 else if (categoryId == StringResourceIds2.developers_options) {
                     final AppCompanion companion = App.companion;
-                    shouldRemove = !AppCompanion.isTestBuild();
+                    shouldRemove = !companion.isTestBuild();
                 }
                 else {
                     shouldRemove = false;
@@ -179,7 +179,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                     if (category.categoryId != selectedCategoryId) {
                         continue;
                     }
-                    final int[] ids = SettingItemsFragment.IDS;
+                    final int[] ids = SettingItemsFragment.AUTOFILL_ITEM_IDS;
                     final SettingItemsFragment fragment = SettingItemsFragment.newInstance(category);
                     final androidx.fragment.app.FragmentActivity activity = this.getActivity();
                     activity.getClass();

@@ -127,7 +127,7 @@ public final class RaspInteractor {
                     String string = protectedFragmentsActivity.getString(StringResourceIds2.fatal_local_service_connection);
                     ToastHelper.show(applicationContext, string);
                     AppCompanion appCompanion2 = App.companion;
-                    AppCompanion.sendFinishAction(protectedFragmentsActivity);
+                    appCompanion2.sendFinishAction(protectedFragmentsActivity);
                     kotlinx.coroutines.CoroutineScope appScope = App.appScope;
                     CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$handleCheckFailure$1(2, null), 2);
                 }

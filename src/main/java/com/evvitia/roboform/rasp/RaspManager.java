@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rasp;
 
-import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.App;
 
 import java.time.Instant;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,7 +45,7 @@ public abstract class RaspManager {
         updating = new AtomicBoolean(false);
         rootCache = new RaspChecker(new ArgumentMapper(8));
         receiverHolder = new RaspMonitors();
-        checkIntervalSeconds = AppCompanion.isDebugBuild() ? 30L : 300L;
+        checkIntervalSeconds = App.isDebug() ? 30L : 300L;
         // Starting at epoch zero means any interval measured from lastCheck has already elapsed at
         // startup.
         lastCheck = Instant.ofEpochMilli(0L);
