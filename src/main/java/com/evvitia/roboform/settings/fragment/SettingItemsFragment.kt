@@ -76,14 +76,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModelLazy
-import unnamed.AnalyticsSettings
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.perf.FirebasePerformance
 import unnamed.AppLocaleInfo
 import unnamed.AppLocalePreferences
 import unnamed.BindingInflater
 import unnamed.BiometricHelper
 import unnamed.LogConfig
 import unnamed.BrowserSettingsViewModel
-import unnamed.CollectionComponent
 import unnamed.CommonStrings
 import unnamed.DialogFactory
 import unnamed.AppComponents2
@@ -1003,12 +1003,12 @@ class SettingItemsFragment : BaseFragment() {
                 val context = this.context
                 // The collection libraries are switched only while a context is attached.
                 if (context != null) {
-                    FirebaseApp.getInstance().get(CollectionComponent::class.java)
-                        .setCollectionEnabled(trackingEnabled)
+                    FirebasePerformance.getInstance()
+                        .setPerformanceCollectionEnabled(trackingEnabled)
                     FirebaseCrashlytics.getInstance()
                         .setCrashlyticsCollectionEnabled(trackingEnabled)
                     FirebaseApp.getInstance().setDataCollectionDefaultEnabled(trackingEnabled)
-                    AnalyticsSettings.setEnabled(context, trackingEnabled)
+                    FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(trackingEnabled)
                     val debugInfo = "getFirebaseTrackingEnabled=" + FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
                     RfLog.info("com.evvitia.roboform.settings.category_fragment_tag", debugInfo)
                 }
