@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rasp;
 
-import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.App;
 
 import java.time.Instant;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.ArgumentMapper;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.GlobalScopeHolder;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.ObjectWrapper2;
 import unnamed.RaspChecker;
 import unnamed.RaspStateObserver;
@@ -45,7 +45,7 @@ public abstract class RaspManager {
         updating = new AtomicBoolean(false);
         rootCache = new RaspChecker(new ArgumentMapper(8));
         receiverHolder = new RaspMonitors();
-        checkIntervalSeconds = AppCompanion.isDebugBuild() ? 30L : 300L;
+        checkIntervalSeconds = App.isDebug() ? 30L : 300L;
         // Starting at epoch zero means any interval measured from lastCheck has already elapsed at
         // startup.
         lastCheck = Instant.ofEpochMilli(0L);
@@ -57,6 +57,6 @@ public abstract class RaspManager {
         if (!updating.compareAndSet(false, true)) {
             return;
         }
-        CoroutineLauncher.launch$default(GlobalScopeHolder.scope, CoroutineContexts.INSTANCE, null, new RASPManager$updateLiveData$1(2, null), 2);
+        CoroutineLauncher.launch$default(GlobalScope.INSTANCE, CoroutineContexts.INSTANCE, null, new RASPManager$updateLiveData$1(2, null), 2);
     }
 }

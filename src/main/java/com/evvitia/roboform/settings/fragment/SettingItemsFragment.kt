@@ -28,10 +28,18 @@ import com.evvitia.roboform.dialog.MasterPasswordDialog
 import com.evvitia.roboform.dialog.secure.setup.RegisterBiometricDialog
 import com.evvitia.roboform.dialog.secure.setup.SetPinCodeDialog
 import com.evvitia.roboform.dialog.secure.setup.SetupBiometricDialog
-import com.evvitia.roboform.dialog.settings.AutosaveExceptionsDialog
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
-import com.evvitia.roboform.dialog.settings.LogoffTimeDialog
-import com.evvitia.roboform.dialog.settings.NewTabStartupModeDialog
+import com.evvitia.roboform.dialog.settings.BlockedListDialog
+import com.evvitia.roboform.dialog.settings.ChooseDefaultActionDialog
+import com.evvitia.roboform.dialog.settings.ChooseLockAppTimeoutDialog
+import com.evvitia.roboform.dialog.settings.ChooseSearchEngineDialog
+import com.evvitia.roboform.dialog.settings.ChooseStartingTabDialog
+import com.evvitia.roboform.dialog.settings.EditLogoutTimeDialog
+import com.evvitia.roboform.dialog.settings.ExternalAppFillingDialog
+import com.evvitia.roboform.dialog.settings.LastStateTimeoutDialog
+import com.evvitia.roboform.dialog.license.LicenseViewModel
+import unnamed.SettingItemsAdapter
+import com.evvitia.roboform.settings.dialog.SelectLockOnExitActionDialog
 import com.evvitia.roboform.dialog.settings.RadioButtonDialog
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity
@@ -49,14 +57,14 @@ import com.evvitia.roboform.settings.data.SettingItem
 import com.evvitia.roboform.settings.data.SettingsGroup
 import com.evvitia.roboform.settings.domainequive.DomainEquivFragment
 import com.evvitia.roboform.settings.logs.LogListActivity
-import com.evvitia.roboform.settings.viewmodel.BreachMonitoringViewModel
-import com.evvitia.roboform.settings.web.DesktopModeExceptionsFragment
+import com.evvitia.roboform.settings.viewmodel.BreachNotificationLevelViewModel
+import com.evvitia.roboform.settings.web.DesktopSiteModeExceptionsFragment
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.util.ParentalControlSchedule
-import com.evvitia.roboform.util.telemetry.TelemetryFragment
+import com.evvitia.roboform.util.telemetry.TelemetryChartsFragment
 import com.evvitia.roboform.web.TabControl
 import dev.tornelor.biometric.compat.BiometricApi
 import dev.tornelor.biometric.compat.BiometricAuthRequest
@@ -68,49 +76,40 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModelLazy
-import unnamed.AnalyticsSettings
-import unnamed.AppLanguages
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.perf.FirebasePerformance
+import unnamed.AppLocaleInfo
+import unnamed.AppLocalePreferences
 import unnamed.BindingInflater
 import unnamed.BiometricHelper
 import unnamed.LogConfig
 import unnamed.BrowserSettingsViewModel
-import unnamed.CollectionComponent
 import unnamed.CommonStrings
-import unnamed.CommonUtils
-import unnamed.ComponentProvider
+import unnamed.DialogFactory
+import unnamed.AppComponents2
 import unnamed.DebugLog
 import unnamed.DesktopSiteOverrides
 import com.evvitia.roboform.preferences.Preferences
 import unnamed.Drawables
-import unnamed.EnableAccessibilityDialog
 import unnamed.FItemListBinding
 import unnamed.ImportFragment
 import unnamed.Integers
-import unnamed.LanguageLookup
-import unnamed.LastStateTimeoutDialog
 import unnamed.Layouts
-import unnamed.LicenseViewModel
-import unnamed.LockOnExitDialog
-import unnamed.LockTimeoutDialog
 import unnamed.MessageQueue
-import unnamed.NotificationChannelHelper
+import unnamed.MiscHelpers
 import unnamed.NotificationUtil
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
-import unnamed.ScreenProtection
-import unnamed.SearchEngineDialog
+import unnamed.ScreenProtector
 import unnamed.SecurityViewModel
-import unnamed.SettingItemsAdapter
 import com.evvitia.roboform.settings.SettingsProvider
 import unnamed.SettingsRefreshViewModel
 import unnamed.SettingsViewModel
-import unnamed.ShortcutsHelper
+import unnamed.ShortcutHelper
 import unnamed.SnackbarMessage
 import unnamed.StarterIntents
 import unnamed.StringArrays
 import unnamed.Strings
-import unnamed.TapActionDialog
 import unnamed.ToastHelper
-import unnamed.Utils
 import com.evvitia.roboform.util.setVisible
 
 class SettingItemsFragment : BaseFragment() {
@@ -184,13 +183,13 @@ class SettingItemsFragment : BaseFragment() {
     )
 
     val viewModelLazy6 = ViewModelLazy(
-        BreachMonitoringViewModel::class,
+        BreachNotificationLevelViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    val breachLevelObserver = Observer<BreachNotificationLevel> {
+    val breachLevelObserver = Observer<Any?> {
         reloadItems()
     }
 
@@ -728,8 +727,8 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             Strings.cm_Options_Language_Title -> {
-                item.isVisible = AppLanguages.isLanguageSelectionAvailable()
-                item.description = AppLanguages.getCurrentLanguage(context).displayName
+                item.isVisible = AppLocalePreferences.INSTANCE.isPerAppLocaleSupported()
+                item.description = AppLocalePreferences.getCurrentAppLocale(context).title
             }
 
             Strings.cm_Mobile_BreachMon_NonCriticalAlerts -> {
@@ -762,15 +761,15 @@ class SettingItemsFragment : BaseFragment() {
         }
 
         activity?.let {
-            val component = ComponentProvider.from(it)
+            val component = AppComponents2.getComponent()
             restrictionManager = component.restrictionManagerProvider.get()
             fileImageService = component.fileImageServiceProvider.get()
-            settingsProvider = component.settingsProviderProvider.get()
-            val applicationComponent = component.applicationComponent
-            tabControl = applicationComponent.tabControlProvider.get()
-            fileSystemProvider = applicationComponent.fileSystemProviderProvider.get()
+            settingsProvider = component.settingsProvider.get()
+            tabControl = component.tabControlProvider.get()
+            fileSystemProvider = component.fileSystemProviderProvider.get()
             accountLicenseInfoHelper = component.accountLicenseInfoHelperProvider.get()
-            parentalControlSchedule = component.parentalControlScheduleProvider.get()
+            // A new schedule per screen, as the schedule's factory (ContextProviderFactory kind 0) makes one.
+            parentalControlSchedule = ParentalControlSchedule(it.applicationContext)
             adapter = SettingItemsAdapter(itemClickListener)
         }
 
@@ -849,7 +848,7 @@ class SettingItemsFragment : BaseFragment() {
             reloadItems()
         }
 
-        AppLanguages.languageChanged.observe(viewLifecycleOwner) {
+        AppLocalePreferences.localeChanges.observe(viewLifecycleOwner) {
             reloadItems()
         }
 
@@ -869,7 +868,7 @@ class SettingItemsFragment : BaseFragment() {
             reloadItems()
         }
 
-        viewModelLazy6.value.getNotificationLevel().observe(viewLifecycleOwner, breachLevelObserver)
+        viewModelLazy6.value.getBreachMonitoringNotificationLevel().observe(viewLifecycleOwner, breachLevelObserver)
     }
 
     /**
@@ -886,27 +885,27 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             DIALOG_PREFERENCES_LOCK_TIMEOUT_CODE -> {
-                LockTimeoutDialog()
+                ChooseLockAppTimeoutDialog()
             }
 
             DIALOG_PREFERENCES_ON_EXIT_CODE -> {
-                LockOnExitDialog()
+                SelectLockOnExitActionDialog()
             }
 
             DIALOG_SEARCH_ENGINE_CODE -> {
-                SearchEngineDialog()
+                ChooseSearchEngineDialog()
             }
 
             DIALOG_TOOL_BAR_CODE -> {
-                TapActionDialog()
+                ChooseDefaultActionDialog()
             }
 
             DIALOG_ENABLE_ACCESSIBILITY -> {
-                EnableAccessibilityDialog()
+                ExternalAppFillingDialog()
             }
 
             DIALOG_LOGOFF_TIME_CODE -> {
-                LogoffTimeDialog()
+                EditLogoutTimeDialog()
             }
 
             DIALOG_PINCODE_CODE -> {
@@ -921,7 +920,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             DIALOG_START_SCREEN_CODE -> {
-                NewTabStartupModeDialog()
+                ChooseStartingTabDialog()
             }
 
             // The selected index is the stored theme index, so it must match the position in this
@@ -960,26 +959,23 @@ class SettingItemsFragment : BaseFragment() {
                         ?: App.appContext
                         ?: dev.tornelor.common.contextprovider.a.b()
 
-                    val languages = AppLanguages.getLanguages(context)
-                    val languageStrings = languages.map { it.displayName }
+                    val languages = AppLocalePreferences.getAppLocales(context).map { it as AppLocaleInfo }
+                    val languageStrings = languages.map { it.title }
 
                     val activity: Context = this.activity
                         ?: App.appContext
                         ?: dev.tornelor.common.contextprovider.a.b()
 
-                    val selectedLanguage = LanguageLookup.find(
-                        languages,
-                        AppLanguages.getCurrentLanguage(activity).code
-                    )
+                    val currentLocale = AppLocalePreferences.getCurrentAppLocale(activity).locale
+                    val selectedLanguage = languages.firstOrNull { it.locale == currentLocale }
                     // A current language that is not in the list selects the first entry.
                     val currentSelection = if (selectedLanguage == null) 0 else languages.indexOf(selectedLanguage)
 
-                    Utils.radioButtonDialog(
+                    RadioButtonDialog.create(
                         Strings.cm_Options_Language_Title,
                         languageStrings.toTypedArray(),
                         currentSelection,
-                        "ChooseAppLanguageDialog",
-                        8
+                        "ChooseAppLanguageDialog"
                     )
                 } catch (e: Throwable) {
                     RfLog.logException("com.evvitia.roboform.settings.category_fragment_tag", e)
@@ -989,7 +985,7 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             DIALOG_AUTOSAVE_EXCEPTION_CODE -> {
-                AutosaveExceptionsDialog()
+                BlockedListDialog()
             }
 
             else -> null
@@ -1007,12 +1003,12 @@ class SettingItemsFragment : BaseFragment() {
                 val context = this.context
                 // The collection libraries are switched only while a context is attached.
                 if (context != null) {
-                    FirebaseApp.getInstance().get(CollectionComponent::class.java)
-                        .setCollectionEnabled(trackingEnabled)
+                    FirebasePerformance.getInstance()
+                        .setPerformanceCollectionEnabled(trackingEnabled)
                     FirebaseCrashlytics.getInstance()
                         .setCrashlyticsCollectionEnabled(trackingEnabled)
                     FirebaseApp.getInstance().setDataCollectionDefaultEnabled(trackingEnabled)
-                    AnalyticsSettings.setEnabled(context, trackingEnabled)
+                    FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(trackingEnabled)
                     val debugInfo = "getFirebaseTrackingEnabled=" + FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
                     RfLog.info("com.evvitia.roboform.settings.category_fragment_tag", debugInfo)
                 }
@@ -1064,14 +1060,14 @@ class SettingItemsFragment : BaseFragment() {
             }
 
             val res = resources
-            val dialog = CommonUtils.createAlertDialog(res)
-            val options = dialog.options
+            val dialog = DialogFactory.createMessageDialog(res)
+            val options = dialog.params
             options.isCancelable = true
-            options.tag = "turnOffBiometricsDialog"
-            options.positiveText = res.getString(
+            options.requestKey = "turnOffBiometricsDialog"
+            options.positiveButtonText = res.getString(
                 Strings.cm_Options_AutoRenew_SwitchConfirmation_TurnOff_Text
             )
-            options.negativeText =
+            options.negativeButtonText =
                 res.getString(Strings.menu_cancel_select_folder_title)
             options.title =
                 res.getString(Strings.cm_Mobile_turn_off_biometrics_title)
@@ -1079,8 +1075,7 @@ class SettingItemsFragment : BaseFragment() {
                 Strings.cm_Mobile_Prefs_TurnOFF_Biometry_Warning_Text,
                 requireContext().getString(Strings.pref_lock_roboform_biometric)
             )
-            options.showPositiveButton = true
-            options.showNegativeButton = true
+            // Both buttons show, as both texts are set.
             (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.pref_pincode_title) {
             showDialogById(DIALOG_PINCODE_CODE)
@@ -1094,7 +1089,7 @@ class SettingItemsFragment : BaseFragment() {
             val activityWindow = this.activity?.window
 
             try {
-                ScreenProtection.setSecure(
+                ScreenProtector.setProtection(
                     activityWindow,
                     !AppPreferences.getAllowScreenshots(),
                     true
@@ -1116,7 +1111,7 @@ class SettingItemsFragment : BaseFragment() {
             ) {
                 AppPreferences.preferences.edit().putBoolean("pref_auto_clear_clipboard", state).apply()
             } else {
-                NotificationChannelHelper.requestChannel(
+                MiscHelpers.requestNotificationsPermission(
                     this.activity,
                     "CLIPBOARD_NOTIFICATION_CHANNEL_ID",
                     {
@@ -1146,16 +1141,15 @@ class SettingItemsFragment : BaseFragment() {
             // applying the switch state.
             if (Preferences.shouldRestorePasswordWithBiometrics()) {
                 val res = resources
-                val dialog = CommonUtils.createAlertDialog(res)
-                val options = dialog.options
+                val dialog = DialogFactory.createMessageDialog(res)
+                val options = dialog.params
                 options.isCancelable = true
-                options.tag = "turnOffRestorePasswordDialog"
-                options.positiveText = res.getString(Strings.cm_Options_AutoRenew_SwitchConfirmation_TurnOff_Text)
-                options.negativeText = res.getString(Strings.menu_cancel_select_folder_title)
+                options.requestKey = "turnOffRestorePasswordDialog"
+                options.positiveButtonText = res.getString(Strings.cm_Options_AutoRenew_SwitchConfirmation_TurnOff_Text)
+                options.negativeButtonText = res.getString(Strings.menu_cancel_select_folder_title)
                 options.title = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Warning_Title)
                 options.message = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Warning_Text)
-                options.showPositiveButton = true
-                options.showNegativeButton = true
+                // Both buttons show, as both texts are set.
                 (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
                 return
             }
@@ -1190,18 +1184,17 @@ class SettingItemsFragment : BaseFragment() {
 
             if (Preferences.shouldRestorePasswordWithBiometrics() && !isDisabled) {
                 val res = resources
-                val dialog = CommonUtils.createAlertDialog(res)
-                val options = dialog.options
+                val dialog = DialogFactory.createMessageDialog(res)
+                val options = dialog.params
                 options.isCancelable = true
-                options.tag = "startRestoreDialog"
-                options.positiveText = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Action)
-                options.negativeText = res.getString(Strings.menu_cancel_select_folder_title)
+                options.requestKey = "startRestoreDialog"
+                options.positiveButtonText = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Action)
+                options.negativeButtonText = res.getString(Strings.menu_cancel_select_folder_title)
                 options.title = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery)
                 options.message = (requireContext()
                     .getString(Strings.cm_Account_Recovery_ProcedureDescription) + "\n" +
                         requireContext().getString(Strings.cm_Account_Recovery_Hint))
-                options.showNegativeButton = true
-                options.showPositiveButton = true
+                // Both buttons show, as both texts are set.
                 (this.activity as ProtectedFragmentsActivity).showDialogInFragmentManager(parentFragmentManager, dialog)
             } else if (isDisabled) {
                 val activity = this.context
@@ -1212,7 +1205,7 @@ class SettingItemsFragment : BaseFragment() {
             }
         } else if (settingsItemId == Strings.pref_set_master_password_title) {
             (this.activity as SettingsActivity)
-                .showChangeCredentials(
+                .launchSyncOrRecrypt(
                     false,
                     null,
                     null
@@ -1232,7 +1225,7 @@ class SettingItemsFragment : BaseFragment() {
                 null
             }
 
-            activity.showChangeCredentials(false, null, loginMethodType)
+            activity.launchSyncOrRecrypt(false, null, loginMethodType)
         } else if (settingsItemId == Strings.enable_autofill_notification_dialog_accessility_title) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
@@ -1330,7 +1323,7 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            val fragment = ChromeFillingFragment()
+            val fragment = ChromeAutofillFragment()
 
             (this.activity as SettingsActivity).replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_AdminCenter_PoliciesTabView_DomainsAndWebsControls) {
@@ -1343,7 +1336,7 @@ class SettingItemsFragment : BaseFragment() {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
             activity.showDialogInFragmentManager(
                 parentFragmentManager,
-                Utils.radioButtonDialog(
+                RadioButtonDialog.create(
                     Strings.browser_site_view,
                     arrayOf(
                         getString(Strings.browser_default_view),
@@ -1351,14 +1344,13 @@ class SettingItemsFragment : BaseFragment() {
                         getString(Strings.browser_desktop_site)
                     ),
                     Preferences.desktopSiteGlobalMode.ordinal,
-                    "ChooseDesktopSiteGlobalModeDialog",
-                    40
+                    "ChooseDesktopSiteGlobalModeDialog"
                 )
             )
         } else if (settingsItemId == Strings.browser_desktop_mode_exceptions) {
             val activity = this.activity as SettingsActivity? ?: return
 
-            val fragment = DesktopModeExceptionsFragment()
+            val fragment = DesktopSiteModeExceptionsFragment()
             activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.pref_action_browser_adblock) {
             // Toggles relative to the stored value rather than the passed state, then reloads so
@@ -1421,14 +1413,14 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            if (ShortcutsHelper.mInstance == null) {
-                ShortcutsHelper.mInstance = ShortcutsHelper(9)
+            if (ShortcutHelper.mInstance == null) {
+                ShortcutHelper.mInstance = ShortcutHelper(9)
             }
             val context: Context? = this.activity
             RfLog.logDebug("ShortcutManager", "create AuthenticatorShortcut")
             if (context != null) {
                 val applicationContext = context.applicationContext
-                val intent = StarterIntents.create(applicationContext)
+                val intent = StarterIntents.createStarterIntent(applicationContext)
                 intent.action = "com.evvitia.roboform.starter_authenticator_extra"
                 intent.putExtra("com.evvitia.roboform.starter_authenticator_extra", true)
                 RfLog.logDebug("ShortcutManager", "pinAuthenticatorShortcut O")
@@ -1498,13 +1490,13 @@ class SettingItemsFragment : BaseFragment() {
             startActivity(intent)
         } else if (settingsItemId == Strings.telemetry) {
             val activity = this.activity as SettingsActivity
-            val fragment = TelemetryFragment()
+            val fragment = TelemetryChartsFragment()
             activity.replaceMainFragment(fragment)
         } else if (settingsItemId == Strings.cm_Mobile_BreachMon_EmailAlerts) {
             // Turning email alerts on restores the level chosen for non-critical alerts; turning
             // them off disables all alerts.
             val viewModel = viewModelLazy6.value
-            viewModel.setNotificationLevel(
+            viewModel.setBreachMonitoringNotificationLevel(
                 if (state) {
                     if (viewModel.nonCriticalAlertsEnabled) {
                         BreachNotificationLevel.ENABLED
@@ -1520,7 +1512,7 @@ class SettingItemsFragment : BaseFragment() {
             // The flag is stored before the level, because the email-alerts branch reads it.
             viewModel.nonCriticalAlertsEnabled = state
 
-            viewModel.setNotificationLevel(
+            viewModel.setBreachMonitoringNotificationLevel(
                 if (state) {
                     BreachNotificationLevel.ENABLED
                 } else {
@@ -1616,6 +1608,19 @@ class SettingItemsFragment : BaseFragment() {
      * Request codes for createDialog; each must be unique within this fragment.
      */
     companion object {
+
+        /**
+         * The settings screen of one group (a category of the settings list), handed over in the
+         * arguments onCreate reads.
+         */
+        @JvmStatic
+        fun newInstance(group: SettingsGroup): SettingItemsFragment {
+            val fragment = SettingItemsFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("com.evvitia.roboform.settings.fragment.bundle_settings_group", group)
+            fragment.arguments = bundle
+            return fragment
+        }
 
         private const val DIALOG_LOGOFF_TIME_CODE = 38
         private const val DIALOG_LAST_STATE_TIMEOUT_CODE = 39
