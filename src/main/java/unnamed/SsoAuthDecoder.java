@@ -1,16 +1,5 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
-
-import com.evvitia.lib_util.util.logs.RfLogger;
-
-import android.content.Context;
-import android.content.Intent;
-
-import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService;
-
-import kotlin.Result;
-
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -21,28 +10,6 @@ import kotlinx.serialization.encoding.Decoder;
  * decodeInline return this.
  */
 public abstract class SsoAuthDecoder implements Decoder, ElementDecoder {
-    public static boolean isSsoAuthUrl(String url) {
-        // Matches the auth path exactly, or the path followed by a query or fragment. A longer
-        // path such as one with an extra segment does not match.
-        return url.equals("https://start.passwords.example/auth") || StringsKt.startsWith(url, "https://start.passwords.example/auth?", false) || StringsKt.startsWith(url, "https://start.passwords.example/auth#", false);
-    }
-
-    public static void stopSsoForegroundProtection(Context context) {
-        Intent intent = new Intent(context, SsoExternalAuthForegroundService.class);
-        intent.setAction("com.evvitia.roboform.setup.webauth.action.STOP_SSO_EXTERNAL_AUTH");
-        Object result;
-        // A failure to start the stop intent is caught and logged, never rethrown to the caller.
-        try {
-            result = context.startService(intent);
-        } catch (Throwable th) {
-            result = new Result.Failure(th);
-        }
-        Throwable failure = Result.a(result);
-        if (failure != null) {
-            RfLogger.logErrorToCloud("SsoExternalAuthFg", "Failed to stop SSO foreground protection", failure);
-        }
-    }
-
     @Override
     public Decoder decodeInline(SerialDescriptor serialDescriptor) {
         return this;

@@ -28,6 +28,17 @@ public final class ClearAllDialog extends BaseDialogFragment {
     public MessageTextBinding binding;
     public int updateAccount;
 
+    /**
+     * updateAccount true asks to change the account (1), false to log out (0); read back in i0.
+     */
+    public static ClearAllDialog newInstance(boolean updateAccount) {
+        ClearAllDialog dialog = new ClearAllDialog();
+        Bundle args = new Bundle();
+        args.putInt("ClearAllDialog.updateAccount", updateAccount ? 1 : 0);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
     @Override
     public final String getDialogName() {
         return "ClearAllDialog";

@@ -19,7 +19,6 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.DrawableResources;
 import unnamed.PlatformCompat;
 import unnamed.StringResourceIds2;
-import unnamed.TaskRunnable;
 
 /**
  * Foreground service kept alive during external SSO sign-in; each start re-arms a 150 s timeout.
@@ -32,7 +31,10 @@ public final class SsoExternalAuthForegroundService extends Service {
      */
     public static final String SSO_AUTH_URL = "https://start.roboform.com/auth";
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TaskRunnable timeoutRunnable = new TaskRunnable(27, SsoExternalAuthForegroundService.this);
+    /**
+     * Ends foreground mode when the SSO page has not come back in time (TaskRunnable case 27).
+     */
+    public final Runnable timeoutRunnable = this::exitForegroundMode;
 
     public final Notification buildNotification() {
         // Priority -1 is the low priority level, matching the low-importance channel; ongoing and
@@ -104,14 +106,28 @@ public final class SsoExternalAuthForegroundService extends Service {
      * True for the redirect the SSO page sends back to the app (the URL EmptyActivity handles).
      */
     public static boolean isSsoAuthUrl(String url) {
-        return url != null && unnamed.SsoAuthDecoder.isSsoAuthUrl(url);
+        // Matches the auth path exactly, or the path followed by a query or fragment. A longer
+        // path such as one with an extra segment does not match.
+        return url != null && (url.equals(SSO_AUTH_URL) || kotlin.text.StringsKt.startsWith(url, SSO_AUTH_URL + "?", false) || kotlin.text.StringsKt.startsWith(url, SSO_AUTH_URL + "#", false));
     }
 
     /**
      * Ends the foreground protection once the SSO redirect has come back.
      */
     public static void stopSsoForegroundProtection(Context context) {
-        unnamed.SsoAuthDecoder.stopSsoForegroundProtection(context);
+        Intent intent = new Intent(context, SsoExternalAuthForegroundService.class);
+        intent.setAction("com.evvitia.roboform.setup.webauth.action.STOP_SSO_EXTERNAL_AUTH");
+        Object result;
+        // A failure to start the stop intent is caught and logged, never rethrown to the caller.
+        try {
+            result = context.startService(intent);
+        } catch (Throwable th) {
+            result = new Result.Failure(th);
+        }
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+        if (failure != null) {
+            RfLogger.logErrorToCloud("SsoExternalAuthFg", "Failed to stop SSO foreground protection", failure);
+        }
     }
 
     @Override
