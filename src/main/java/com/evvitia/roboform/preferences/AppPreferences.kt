@@ -23,6 +23,8 @@ object AppPreferences {
     private const val OPEN_NEW_TAB_ON = "open_new_tab_on_pref"
     private const val ACCOUNT_ONE_FILE = "pref_account_one_file"
     private const val LAST_SYNC_FINISHED_TIME = "pref_last_sync_finished_time"
+    private const val CACHED_EMAIL = "pref_cached_email"
+    private const val CACHE_UPDATED = "pref_cache_updated"
 
     @JvmStatic
     val instance: AppPreferences
@@ -82,6 +84,13 @@ object AppPreferences {
     fun setOneFileStorage(oneFile: Boolean) = preferences.edit { putBoolean(ACCOUNT_ONE_FILE, oneFile) }
 
     fun setSyncAllowed(syncAllowed: Boolean) = preferences.edit { putBoolean(SYNC_ALLOWED, syncAllowed) }
+
+    /** The account email the data cache was last rebuilt for (RecryptDataViewModel.onUpdateCache). */
+    @JvmStatic
+    fun setCachedEmail(email: String) = preferences.edit { putString(CACHED_EMAIL, email) }
+
+    @JvmStatic
+    fun setCacheUpdated(updated: Boolean) = preferences.edit { putBoolean(CACHE_UPDATED, updated) }
 
     fun isLicenseExpiredPromptDisabled(): Boolean = preferences.getBoolean(LICENSE_EXPIRED_PROMPT_DISABLED, false)
 

@@ -23,11 +23,11 @@ import com.evvitia.roboform.secure.LowSecureModeController
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException
 import com.evvitia.roboform.util.roboform.MasterPasswordValidator
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rx.Subscription
 
-class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFillerHost {
+class RecryptDataViewModel(app: Application) : AndroidViewModel(app), DataCollector.Listener {
 
     companion object {
         private const val TAG = "RecryptDataViewModel"
@@ -93,8 +93,8 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
             if (!LowSecureModeController.getInstance()
                             .handleKeyStoreError(androidKeyStoreException)) {
                 ErrorLogger.RffsLogger.error(SetAccountPasswordFragment.TAG,
-                        androidKeyStoreException.getLogMessage())
-                SecurePreferences.setLockType(SecurePreferences.LockType.MASTER_PASSWORD)
+                        androidKeyStoreException.getErrorMessage())
+                SecurePreferences.lockType = SecurePreferences.LockType.MASTER_PASSWORD
             }
         }
     }
@@ -103,7 +103,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
      * Encrypts the online credentials with password and unlocks with it. Returns true only if both
      * succeed. Failures may leave details in error.
      */
-    private fun encryptAndVerify(password: String?, error: SibErrorInfo): Boolean {
+    private fun encryptAndVerify(password: String, error: SibErrorInfo): Boolean {
         var isEncrypted = RFlib.EncryptRFOnlineCredentials(password, error)
         // Short-circuits, so the login holder is unlocked only after the credentials were
         // encrypted with the same password. resetMasterPasswordLock runs only when both steps
@@ -150,7 +150,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
 
         viewModelScope.launch {
             var error = SibErrorInfo()
-            val result = withContext(u0.b()) {
+            val result = withContext(Dispatchers.IO) {
                 // Checks run cheapest first: confirmation mismatch, then reuse of the old
                 // password, then strength rules. Only then is RFlib asked to change the password.
                 if (!TextUtils.equals(passwordText, confirmation)) {
@@ -167,10 +167,11 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
                 try {
                     // Throws ValidationMasterPasswordException when the password breaks the rules.
                     // That is caught below, so nothing is sent to RFlib.
-                    masterPasswordValidator.validatePassword(confirmation)
+                    masterPasswordValidator.validate(confirmation)
 
-                    // confirmation equals passwordText here, so either one could be passed.
-                    result = RFlib.SetNewAccountPassword(confirmation, error)
+                    // confirmation equals passwordText here, so either one could be passed. The
+                    // local master password goes along so the library can re-key the vault.
+                    result = RFlib.SetNewAccountPassword(oldPassword, confirmation, RFlib.masterPassword, error)
                     AppLog.log(TAG, "setNewPassword do request result = $result")
                     if (result) {
                         result = encryptAndVerify(confirmation, error)
@@ -206,7 +207,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
         // Progress restarts at 0 for each collect, convert or recrypt run.
         progress.postValue(0)
 
-        viewModelScope.launch(u0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val debugInfo = SibErrorInfo()
             if (!dataCollector.collectData(debugInfo)) {
                 AppLog.log(TAG + ":COLLECTOR", debugInfo.toString())
@@ -220,7 +221,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
         data.putString(RecryptDataViewModel.BUNDLE_OPERATION, RecryptDataViewModel.OPERATION.SHOW_OPERATION_PROGRESS.name)
         resultLiveData.postValue(Resource(Status.SUCCESS, data, null))
 
-        viewModelScope.launch(u0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val debugInfo = SibErrorInfo()
             if (!dataCollector.convertData(debugInfo)) {
                 AppLog.log(TAG + ":CONVERT", debugInfo.toString())
@@ -234,7 +235,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
         resultLiveData.postValue(Resource(Status.SUCCESS, data, null))
         progress.postValue(0)
 
-        viewModelScope.launch(u0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val debugInfo = SibErrorInfo()
             if (!dataCollector.recryptData(debugInfo)) {
                 AppLog.log(TAG + ":RE-ENCRYPT", debugInfo.toString())
@@ -317,7 +318,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
     }
 
     override fun onReencryptingFinished(newPassword: String) {
-        viewModelScope.launch(u0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val error = SibErrorInfo()
             val result = RFlib.EncryptRFOnlineCredentials(newPassword, error)
             if (result) {
@@ -363,7 +364,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
 
         viewModelScope.launch {
             val debugInfo = SibErrorInfo()
-            val result = withContext(u0.b()) {
+            val result = withContext(Dispatchers.IO) {
                 return@withContext RFlib.ConnectAndLoginToRfoWithCredentials(passwordText, debugInfo)
             }
             data.putBoolean(RecryptDataViewModel.BUNDLE_RESULT, result)
@@ -377,7 +378,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), FormFiller
         // Stays true while the conversion runs and goes back to false on success or failure. Only
         // a failure posts a result from here, carrying the message and the email that was tried.
         convertingState.postValue(true)
-        viewModelScope.launch(u0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val error = SibErrorInfo()
             val result = RFlib.ConvertAccount(email.trim { it <= ' ' }, error)
             if (!result) {

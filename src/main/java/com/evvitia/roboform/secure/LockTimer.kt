@@ -70,6 +70,14 @@ object LockTimer {
         }
     }
 
+    /**
+     * The rx form of updateLockTimerCyclically for callers that hold a Subscription: refreshes the
+     * timer once a second until unsubscribed (RecryptDataViewModel keeps the session unlocked while
+     * its long data operations run).
+     */
+    fun subscribe(): rx.Subscription =
+        rx.Observable.interval(1, java.util.concurrent.TimeUnit.SECONDS).subscribe { updateLockTimer() }
+
     suspend fun updateLockTimerCyclically() {
         withContext(Dispatchers.Default) {
             while (true) {

@@ -128,7 +128,7 @@ class LowSecureModeController {
         // A lock type that is off counts as success. The password store still runs when the PIN
         // restore failed, and the result is true only when both parts succeed.
         val passwordStored = if (SecurePreferences.isBiometricLock()) {
-            mSecureDataStore.storePassword(RFlib.getMasterPassword(), Bundle(), ae)
+            mSecureDataStore.storePassword(RFlib.masterPassword, Bundle(), ae)
         } else {
             true
         }
@@ -156,6 +156,17 @@ class LowSecureModeController {
             }
             return true
         }
+
+    /** Whether the key store behind the secure data store can be used on this device. */
+    fun isKeyStoreAvailable(context: android.content.Context): Boolean =
+        mSecureDataStore.isAvailable(AndroidKeyStoreException())
+
+    /**
+     * After the master password changed, the copy kept for PIN/biometric unlock is stale: it is
+     * stored again. False (details in ae) when that fails.
+     */
+    fun handleKeyStoreError(ae: AndroidKeyStoreException): Boolean =
+        mSecureDataStore.storePassword(RFlib.masterPassword, Bundle(), ae)
 
     fun ensurePasswordStored(ae: AndroidKeyStoreException): Boolean {
         AppLogger.logMethodEnter("LowSecureModeController")
@@ -193,6 +204,13 @@ class LowSecureModeController {
     companion object {
         @JvmField
         var instance: LowSecureModeController? = null
+
+        /** The shared controller, made on first use the way its other callers make it. */
+        @JvmStatic
+        fun getInstance(): LowSecureModeController =
+            instance ?: synchronized(LowSecureModeController::class.java) {
+                instance ?: LowSecureModeController().also { instance = it }
+            }
 
         @JvmStatic
         fun reset() {
