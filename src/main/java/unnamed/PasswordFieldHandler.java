@@ -106,8 +106,8 @@ public final class PasswordFieldHandler implements Callback4 {
                 // check and is shown.
                 if (resource.status == Status.ERROR && !String.valueOf(error != null ? error.getMessage() : null).equals("")) {
                     String errorMsg = String.valueOf(error != null ? error.getMessage() : null);
-                    fragment.binding.tvStatusMsg.setText(errorMsg);
-                    TextView statusView = fragment.binding.tvStatusMsg;
+                    fragment.binding.tvPasswordMismatch.setText(errorMsg);
+                    TextView statusView = fragment.binding.tvPasswordMismatch;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(statusView, true);
                 } else {
                     // A success toast is shown only on SUCCESS. Other statuses, and errors with an
@@ -126,7 +126,7 @@ public final class PasswordFieldHandler implements Callback4 {
 
                 SetupPasswordViewModel setupViewModel = fragment.getSetupViewModel();
 
-                setupViewModel.mutableStatus.m(password);
+                setupViewModel.mutableStatus.setValue(password);
                 setupViewModel.validateNewPassword(password);
 
                 // The match is rechecked only once a non-blank confirmation exists, so typing the
@@ -140,21 +140,21 @@ public final class PasswordFieldHandler implements Callback4 {
                 // weak password shows them; a 6-character one hides them.
                 if (PasswordStrengthEvaluator.getPasswordStrength(password).labelRes == StringResourceIds2.cm_PassAud_PwdStrengthWeak && password.length() >= 8) {
                     CreateAccountPasswordBinding binding = fragment.binding;
-                    View minimumView = binding.vMinimum;
+                    View minimumView = binding.warningLineTop;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(minimumView, true);
-                    View chartersView = binding.vCharters;
+                    View chartersView = binding.warningLineBottom;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(chartersView, true);
-                    TextView numericView = binding.vNumeric;
+                    TextView numericView = binding.tvPasswordHint;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(numericView, true);
                     fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.registrationWarning));
                 } else {
                     CreateAccountPasswordBinding binding = fragment.binding;
-                    View minimumView = binding.vMinimum;
+                    View minimumView = binding.warningLineTop;
                     // 8 is View.GONE.
                     minimumView.setVisibility(8);
-                    View chartersView = binding.vCharters;
+                    View chartersView = binding.warningLineBottom;
                     chartersView.setVisibility(8);
-                    View numericView = binding.vNumeric;
+                    View numericView = binding.tvPasswordHint;
                     numericView.setVisibility(8);
                     fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.textInputStrokeInactive));
                 }

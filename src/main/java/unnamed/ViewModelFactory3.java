@@ -15,7 +15,7 @@ import com.evvitia.roboform.web.Tab;
  * Builds one of four view models chosen by modelId. The dependency must have the type that branch
  * casts to, or create throws ClassCastException.
  */
-public final class ViewModelFactory3 implements SavedStateOwner {
+public final class ViewModelFactory3 implements androidx.lifecycle.ViewModelProvider.Factory {
     public final int modelId;
     public final Object dependency;
     public final Application application;
@@ -26,7 +26,7 @@ public final class ViewModelFactory3 implements SavedStateOwner {
         this.dependency = obj;
     }
 
-    @Override // unnamed.SavedStateOwner
+    @Override
     public final androidx.lifecycle.ViewModel create(Class cls) {
         // The requested class is ignored. Any id other than 0, 1 or 2 yields
         // StartPageHostViewModel.

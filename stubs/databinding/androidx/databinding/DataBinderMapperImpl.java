@@ -46,6 +46,7 @@ public class DataBinderMapperImpl {
             {"f_chrome_autofill_list", "unnamed.LoginFragmentBinding"},
             {"f_download_testator_data", "unnamed.ItemBinding2"},
             {"f_edit_safenote_file", "unnamed.NoteEditBinding"},
+            {"f_create_account_password", "unnamed.CreateAccountPasswordBinding"},
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_files_item", "unnamed.FileListBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},

@@ -25,7 +25,7 @@ public class BaseRecryptFragment extends BaseFragment {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getLogTag() {
         return FRAGMENT_TAG;
     }
 

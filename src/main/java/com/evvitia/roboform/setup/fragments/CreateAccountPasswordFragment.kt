@@ -44,12 +44,12 @@ import unnamed.LocaleUtils
 import unnamed.LocaleCodes
 import unnamed.PasswordFieldHandler
 import unnamed.PasswordFieldPostAction
-import unnamed.PasswordFragmentCallback
 import unnamed.FragmentOptionsMenu
-import unnamed.FunctionObserver
+import unnamed.ObserverAdapter
 import unnamed.KeyboardPaddingHelper
 import unnamed.AppLogger
-import unnamed.ViewModelFactoryProducer
+import unnamed.ViewModelFactory3
+import unnamed.PasswordVisibilityToggle
 import com.evvitia.roboform.util.hideKeyboardFromActivity
 import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.showKeyboard
@@ -58,10 +58,17 @@ class CreateAccountPasswordFragment : BaseFragment() {
     lateinit var binding: CreateAccountPasswordBinding
     val restrictionManager: RestrictionManager = AppComponentHolder.get().restrictionManagerProvider.get()
     /**
-     * Scoped to the host activity, so every fragment in that activity shares one instance.
+     * Scoped to the host activity, so every fragment in that activity shares one instance. The
+     * factory needs the host's Application, so first access throws while detached.
      */
     val setupViewModel: SetupPasswordViewModel by activityViewModels(
-        factoryProducer = ViewModelFactoryProducer(7, this)
+        factoryProducer = {
+            ViewModelFactory3(
+                activity?.application ?: throw IllegalStateException("activity cannot be null"),
+                restrictionManager,
+                0
+            )
+        }
     )
     val recryptDataViewModel: RecryptDataViewModel by activityViewModels()
 
@@ -202,14 +209,14 @@ class CreateAccountPasswordFragment : BaseFragment() {
             }
         }
 
-        // Texts take the current LiveData values; a null value is shown as the text "null".
+        // Texts take the required counts (restriction policy or the app's defaults).
         binding.tvNonNumericRequirement.text = getString(
             R.string.cm_AccountSetup_PasswordQualityIndicatorHint_Item_MinNonNumChars,
-            setupViewModel.minNonNumericChars.value.toString()
+            setupViewModel.minNonNumericChars.toString()
         )
         binding.tvMinLengthRequirement.text = getString(
             R.string.cm_AccountSetup_PasswordQualityIndicatorHint_Item_MinLength,
-            setupViewModel.minLength.value.toString()
+            setupViewModel.minLength.toString()
         )
 
         // Setup SpannableString with legal links
@@ -307,7 +314,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         etPasswordConfirm.onFocusChangeListener =
             FocusChangeDispatcher(3, this)
         // Each field's saved text is restored before its text listener is attached, so restoring
-        // does not fire PasswordFragmentCallback. The validate and update calls below then set the
+        // does not fire PasswordFieldHandler. The validate and update calls below then set the
         // first state by hand. They compare view model values, not field text, so running before
         // the password field is filled is fine.
         binding.etPasswordConfirm.post(PasswordFieldPostAction(this, binding, 0))
@@ -315,7 +322,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         if (!recryptDataViewModel.confirmPassword.isBlank()) {
             etPasswordConfirm.setText(recryptDataViewModel.confirmPassword)
         }
-        ContentUtils.attachTextWatcher(etPasswordConfirm, PasswordFragmentCallback(this, 9))
+        ContentUtils.attachTextWatcher(etPasswordConfirm, PasswordFieldHandler(this, 0))
         validatePasswordsMatch()
         updateNextButtonState()
         etPasswordConfirm.setOnEditorActionListener(
@@ -331,7 +338,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         if (!recryptDataViewModel.password.isBlank()) {
             etPassword.setText(recryptDataViewModel.password)
         }
-        ContentUtils.attachTextWatcher(etPassword, PasswordFragmentCallback(this, 0))
+        ContentUtils.attachTextWatcher(etPassword, PasswordFieldHandler(this, 9))
 
         etPassword.setOnEditorActionListener(
             PasswordFieldHandler(
@@ -347,44 +354,44 @@ class CreateAccountPasswordFragment : BaseFragment() {
         // re-created view does not stack duplicates.
         recryptDataViewModel.recryptState.observe(
             viewLifecycleOwner,
-            FunctionObserver(23, RecryptStatusObserver(binding, this, hostActivity))
+            ObserverAdapter(23, RecryptStatusObserver(binding, this, hostActivity))
         )
         setupViewModel.nonNumericStatus.observe(
             viewLifecycleOwner,
-            FunctionObserver(23, PasswordFragmentCallback(this, 1))
+            ObserverAdapter(23, PasswordFieldHandler(this, 1))
         )
         setupViewModel.minLengthStatus.observe(
             viewLifecycleOwner,
-            FunctionObserver(23, PasswordFragmentCallback(this, 5))
+            ObserverAdapter(23, PasswordFieldHandler(this, 5))
         )
         setupViewModel.maxLengthStatus.observe(
             viewLifecycleOwner,
-            FunctionObserver(23, PasswordFragmentCallback(this, 6))
+            ObserverAdapter(23, PasswordFieldHandler(this, 6))
         )
         setupViewModel.differFromCurrentStatus.observe(
             viewLifecycleOwner,
-            FunctionObserver(23, PasswordFragmentCallback(this, 7))
+            ObserverAdapter(23, PasswordFieldHandler(this, 7))
         )
         setupViewModel.submitEvent.observe(
             viewLifecycleOwner,
-            FunctionObserver(23, PasswordFragmentCallback(this, 8))
+            ObserverAdapter(23, PasswordFieldHandler(this, 8))
         )
         setupViewModel.setupLoginLiveData.apply {
             setProgress.observe(
                 viewLifecycleOwner,
-                FunctionObserver(23, PasswordFragmentCallback(this@CreateAccountPasswordFragment, 2))
+                ObserverAdapter(23, PasswordFieldHandler(this@CreateAccountPasswordFragment, 2))
             )
             showError.observe(
                 viewLifecycleOwner,
-                FunctionObserver(23, PasswordFragmentCallback(this@CreateAccountPasswordFragment, 3))
+                ObserverAdapter(23, PasswordFieldHandler(this@CreateAccountPasswordFragment, 3))
             )
             syncBeforeRestorePassword.observe(
                 viewLifecycleOwner,
-                FunctionObserver(23, PasswordFragmentCallback(this@CreateAccountPasswordFragment, 4))
+                ObserverAdapter(23, PasswordFieldHandler(this@CreateAccountPasswordFragment, 4))
             )
             dropAllData.observe(
                 viewLifecycleOwner,
-                FunctionObserver(23, DropAllDataObserver(this@CreateAccountPasswordFragment, 0))
+                ObserverAdapter(23, DropAllDataObserver(this@CreateAccountPasswordFragment, 0))
             )
         }
 

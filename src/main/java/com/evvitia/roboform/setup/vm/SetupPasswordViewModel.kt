@@ -1,8 +1,11 @@
 package com.evvitia.roboform.setup.vm
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
@@ -16,35 +19,42 @@ import com.evvitia.roboform.setup.data.SetupLoginMutableLiveData
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppViewModelBase
-import unnamed.BreachMonitoringViewModel
-import unnamed.Result3
 import unnamed.SessionManager2
 import com.evvitia.roboform.setup.fragments.switchLoginMethodAction
 
-class RegistrationViewModel(
+/**
+ * The new master password screen's model (CreateAccountPasswordFragment; built by ViewModelFactory3
+ * case 0 from the application and the restriction manager): checks a typed password against the
+ * rules and restores the password through biometrics.
+ */
+class SetupPasswordViewModel(
     application: Application,
     private val restrictionManager: RestrictionManager
-) : AppViewModelBase(application) {
+) : AndroidViewModel(application) {
 
-    private val mutableStatus = BreachMonitoringViewModel()
+    /** The password as typed (PasswordFieldHandler). */
+    val mutableStatus = MutableLiveData<String>()
     val status = mutableStatus
 
-    private val mutableNumericCheck = BreachMonitoringViewModel()
-    val numericCheck = mutableNumericCheck
+    private val mutableNumericCheck = MutableLiveData<Resource<Unit>>()
+    val nonNumericStatus = mutableNumericCheck
 
-    private val mutableSameAsCurrent = BreachMonitoringViewModel()
-    val sameAsCurrent = mutableSameAsCurrent
+    private val mutableSameAsCurrent = MutableLiveData<Resource<Unit>>()
+    val differFromCurrentStatus = mutableSameAsCurrent
 
-    private val mutableMinLength = BreachMonitoringViewModel()
-    val minLength = mutableMinLength
+    private val mutableMinLength = MutableLiveData<Resource<Unit>>()
+    val minLengthStatus = mutableMinLength
 
-    private val mutableMaxLength = BreachMonitoringViewModel()
-    val maxLength = mutableMaxLength
+    private val mutableMaxLength = MutableLiveData<Resource<Unit>>()
+    val maxLengthStatus = mutableMaxLength
 
-    private val mutableRestoreResult = BreachMonitoringViewModel()
+    private val mutableRestoreResult = MutableLiveData<Resource<Unit>>()
+    val submitEvent = mutableRestoreResult
     private val loginMutableLiveData = SetupLoginMutableLiveData()
-    private val loginLiveData = SetupLoginLiveData(loginMutableLiveData)
+    val setupLoginLiveData = SetupLoginLiveData(loginMutableLiveData)
+
+    /** Unmet rules are drawn in the error colour instead of the inactive one. */
+    var showErrors = false
     private val activityData = SetupActivityData.getInstance()
 
     var isSyncing = false
@@ -54,14 +64,14 @@ class RegistrationViewModel(
      * PUBLICATION lets racing threads each compute the value, but all then read the first one
      * stored. It is read on the first validation, so App.appContext must be non-null by then.
      */
-    private val nonNumericChars by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    val minNonNumericChars by lazy(LazyThreadSafetyMode.PUBLICATION) {
         restrictionManager.forceMiscRestrictions(initialValue =
         App.appContext!!.resources.getInteger(
             R.integer.auth_master_min_numeric_chars
         ))
     }
 
-    private val minPasswordLength by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    val minLength by lazy(LazyThreadSafetyMode.PUBLICATION) {
         restrictionManager.forceMiscRestrictions(initialValue =
         App.appContext!!.resources.getInteger(
             R.integer.auth_master_min_size
@@ -89,15 +99,15 @@ class RegistrationViewModel(
         var nonNumericCharsCount = 0
         password.map { if (it !in "0123456789") nonNumericCharsCount++ }
 
-        val isWrongNumericChars = nonNumericCharsCount < nonNumericChars
-        val isWrongMinLength = password.length < minPasswordLength
+        val isWrongNumericChars = nonNumericCharsCount < minNonNumericChars
+        val isWrongMinLength = password.length < minLength
         // The upper bound is inclusive: 500 characters pass and 501 fail.
         val isWrongMaxLength = password.length > 500
 
-        numericCheck.value = if (isWrongNumericChars) {
-            Result3(Status.ERROR, null, Throwable("nonNumericError"))
+        nonNumericStatus.value = if (isWrongNumericChars) {
+            Resource(Status.ERROR, null, Throwable("nonNumericError"))
         } else {
-            Result3(Status.SUCCESS, Unit, null)
+            Resource(Status.SUCCESS, Unit, null)
         }
 
         // The library's online password is checked first. The secure store is read only when that
@@ -123,22 +133,22 @@ class RegistrationViewModel(
         }
 
         // Matching the current password is the error case here.
-        sameAsCurrent.value = if (onlinePassword != password) {
-            Result3(Status.SUCCESS, Unit, null)
+        differFromCurrentStatus.value = if (onlinePassword != password) {
+            Resource(Status.SUCCESS, Unit, null)
         } else {
-            Result3(Status.ERROR, null, Throwable("differFromCurrentError"))
+            Resource(Status.ERROR, null, Throwable("differFromCurrentError"))
         }
 
-        minLength.value = if (isWrongMinLength) {
-            Result3(Status.ERROR, null, Throwable("chartersMinimumError"))
+        minLengthStatus.value = if (isWrongMinLength) {
+            Resource(Status.ERROR, null, Throwable("chartersMinimumError"))
         } else {
-            Result3(Status.SUCCESS, Unit, null)
+            Resource(Status.SUCCESS, Unit, null)
         }
 
-        maxLength.value = if (isWrongMaxLength) {
-            Result3(Status.ERROR, null, Throwable("chartersMaximumError"))
+        maxLengthStatus.value = if (isWrongMaxLength) {
+            Resource(Status.ERROR, null, Throwable("chartersMaximumError"))
         } else {
-            Result3(Status.SUCCESS, Unit, null)
+            Resource(Status.SUCCESS, Unit, null)
         }
     }
 
