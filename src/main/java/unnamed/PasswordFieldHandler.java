@@ -121,12 +121,12 @@ public final class PasswordFieldHandler implements Callback4 {
             default: {
                 String password = (String) o;
 
-                // The new password is stored first, then pushed to mutableStatus and validated.
+                // The new password is stored first, then pushed to newPassword and validated.
                 fragment.getRecryptDataViewModel().password = password;
 
                 SetupPasswordViewModel setupViewModel = fragment.getSetupViewModel();
 
-                setupViewModel.mutableStatus.setValue(password);
+                setupViewModel.getNewPassword().setValue(password);
                 setupViewModel.validateNewPassword(password);
 
                 // The match is rechecked only once a non-blank confirmation exists, so typing the

@@ -28,19 +28,19 @@ public final class PasswordVisibilityToggle implements Runnable {
         CreateAccountPasswordFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                if (fragment.getRecryptDataViewModel().passwordVisible) {
+                if (fragment.getRecryptDataViewModel().isPasswordVisible()) {
                     // A null transformation shows plain text. A new PasswordTransformationMethod
                     // masks it again.
-                    binding.passwordInput.setTransformationMethod(null);
+                    binding.etPassword.setTransformationMethod(null);
                 } else {
-                    binding.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    binding.etPassword.setTransformationMethod(new PasswordTransformationMethod());
                 }
                 break;
             default:
-                if (fragment.getRecryptDataViewModel().confirmPasswordVisible) {
-                    binding.confirmInput.setTransformationMethod(null);
+                if (fragment.getRecryptDataViewModel().isConfirmPasswordVisible()) {
+                    binding.etPasswordConfirm.setTransformationMethod(null);
                 } else {
-                    binding.confirmInput.setTransformationMethod(new PasswordTransformationMethod());
+                    binding.etPasswordConfirm.setTransformationMethod(new PasswordTransformationMethod());
                 }
                 break;
         }

@@ -24,7 +24,7 @@ public final class CreateAccountPasswordClickListener implements View.OnClickLis
         // again, as the branch below does.
         createAccountPasswordFragment.setActivityFlag(true);
         RestrictionManager restrictionManager = createAccountPasswordFragment.getRestrictionManager();
-        String password = (String) createAccountPasswordFragment.getSetupViewModel().newPassword.d();
+        String password = createAccountPasswordFragment.getSetupViewModel().getNewPassword().getValue();
         // An unset password is checked as an empty string, so validation still runs and reports
         // its own error.
         CheckPasswordResult checkNewPassword = restrictionManager.checkNewPassword(password == null ? "" : password);
@@ -34,9 +34,9 @@ public final class CreateAccountPasswordClickListener implements View.OnClickLis
             return;
         }
         // Only a password that passes the restriction check reaches the launched work.
-        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new CreateAccountPasswordFragment$onViewCreated$1$8$2(createAccountPasswordFragment, null));
+                (coroutineScope, continuation) -> OnViewCreatedAction8Kt.OnViewCreatedAction8(createAccountPasswordFragment, continuation));
     }
 }

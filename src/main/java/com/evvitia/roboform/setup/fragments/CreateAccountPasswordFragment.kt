@@ -43,7 +43,6 @@ import unnamed.FocusChangeDispatcher
 import unnamed.LocaleUtils
 import unnamed.LocaleCodes
 import unnamed.PasswordFieldHandler
-import unnamed.PasswordFieldPostAction
 import unnamed.FragmentOptionsMenu
 import unnamed.ObserverAdapter
 import unnamed.KeyboardPaddingHelper
@@ -147,16 +146,24 @@ class CreateAccountPasswordFragment : BaseFragment() {
     }
 
     /**
-     * While hidden, the progress indicator shows and the advance button is disabled; showing the
+     * While hidden, the host's operation lock shows and the advance button is disabled; showing the
      * screen reverses both. updateNextButtonState may later overwrite the button state.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         hideKeyboardFromActivity(activity)
         activity?.invalidateOptionsMenu()
-        (activity as ProtectedFragmentsActivity?)?.progressIndicator?.show(hidden)
+        (activity as ProtectedFragmentsActivity?)?.setLockState(hidden)
 
         binding.btnAdvance.isEnabled = !hidden
+    }
+
+    /**
+     * Public, since the screen's handlers (PasswordFieldHandler, CreateAccountPasswordClickListener,
+     * FragmentActionHandler, RecryptDataResultHandler) raise and lower the busy flag.
+     */
+    public override fun setActivityFlag(flag: Boolean) {
+        super.setActivityFlag(flag)
     }
 
     override fun onResume() {
@@ -317,7 +324,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         // does not fire PasswordFieldHandler. The validate and update calls below then set the
         // first state by hand. They compare view model values, not field text, so running before
         // the password field is filled is fine.
-        binding.etPasswordConfirm.post(PasswordFieldPostAction(this, binding, 0))
+        binding.etPasswordConfirm.post(PasswordVisibilityToggle(this, binding, 0))
         // Blank values, empty or whitespace only, are not put back into the field.
         if (!recryptDataViewModel.confirmPassword.isBlank()) {
             etPasswordConfirm.setText(recryptDataViewModel.confirmPassword)
@@ -333,7 +340,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         )
         showKeyboard(etPasswordConfirm, false)
 
-        binding.etPassword.post(PasswordFieldPostAction(this, binding, 1))
+        binding.etPassword.post(PasswordVisibilityToggle(this, binding, 1))
 
         if (!recryptDataViewModel.password.isBlank()) {
             etPassword.setText(recryptDataViewModel.password)
@@ -346,15 +353,15 @@ class CreateAccountPasswordFragment : BaseFragment() {
                 0
             )
         )
-        btnAdvance.setOnClickListener(PasswordVisibilityToggle(this))
+        btnAdvance.setOnClickListener(CreateAccountPasswordClickListener(this))
         btnAdvance.text = context?.getText(R.string.pref_set_master_password_title)
         binding.tvConfirmLicenseAgreement.visibility = View.GONE
 
         // Observers are bound to viewLifecycleOwner, so they are dropped with the view and a
         // re-created view does not stack duplicates.
-        recryptDataViewModel.recryptState.observe(
+        recryptDataViewModel.getResultLiveData().observe(
             viewLifecycleOwner,
-            ObserverAdapter(23, RecryptStatusObserver(binding, this, hostActivity))
+            ObserverAdapter(23, RecryptDataResultHandler(binding, this, hostActivity))
         )
         setupViewModel.nonNumericStatus.observe(
             viewLifecycleOwner,
@@ -391,7 +398,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
             )
             dropAllData.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(23, DropAllDataObserver(this@CreateAccountPasswordFragment, 0))
+                ObserverAdapter(23, FragmentActionHandler(this@CreateAccountPasswordFragment, 0))
             )
         }
 

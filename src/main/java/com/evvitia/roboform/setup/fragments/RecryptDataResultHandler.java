@@ -11,7 +11,7 @@ import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.recryptdata.RecryptDataViewModel;
 
 import unnamed.CreateAccountPasswordBinding;
-import unnamed.Resource;
+import com.evvitia.lib_util.model.Resource;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,14 +21,13 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
-import unnamed.xa;
 import androidx.fragment.app.FragmentTransaction;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles each status update of a recrypt operation. Ordinal 0 carries a result bundle. Ordinal 1
  * disables the button and raises the activity flag. Ordinal 2 shows an error toast. Any other
- * ordinal reaches xa.k().
+ * ordinal cannot occur (NoWhenBranchMatchedException).
  */
 public final class RecryptDataResultHandler implements Function1 {
     public final CreateAccountPasswordBinding $binding;
@@ -61,14 +60,14 @@ public final class RecryptDataResultHandler implements Function1 {
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     createAccountPasswordFragment.setActivityFlag(false);
-                    Context context = createAccountPasswordFragment.N();
+                    Context context = createAccountPasswordFragment.getContext();
                     String errorMessage;
                     // The exception message is preferred, with the generic error string as
                     // fallback. toastText stays null when no context is available.
                     if (error != null && (errorMessage = error.getMessage()) != null) {
                         toastText = errorMessage;
                     } else {
-                        Context context1 = createAccountPasswordFragment.N();
+                        Context context1 = createAccountPasswordFragment.getContext();
                         if (context1 != null) {
                             toastText = context1.getText(StringResourceIds2.error);
                         }
@@ -78,10 +77,9 @@ public final class RecryptDataResultHandler implements Function1 {
                     Toast.makeText(context, toastText, 0).show();
                     return unit;
                 }
-                xa.k();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
-            binding.actionButton.setEnabled(false);
+            binding.btnAdvance.setEnabled(false);
             createAccountPasswordFragment.setActivityFlag(true);
             return unit;
         }
@@ -102,7 +100,7 @@ public final class RecryptDataResultHandler implements Function1 {
                 FragmentActivity activity = this.host;
                 if (!result) {
                     // When a password transition is pending, a failure closes the
-                    // RecryptDataActivity if it is the host. Otherwise it falls back to Q().W().
+                    // RecryptDataActivity if it is the host. Otherwise it pops the back stack.
                     if (transitionPending) {
                         if (activity instanceof RecryptDataActivity) {
                             recryptDataActivity = (RecryptDataActivity) activity;
@@ -111,17 +109,17 @@ public final class RecryptDataResultHandler implements Function1 {
                             recryptDataActivity.finish();
                             return unit;
                         }
-                        createAccountPasswordFragment.Q().W();
+                        createAccountPasswordFragment.getParentFragmentManager().popBackStack();
                         return unit;
                     }
                     // Without retry the button stays disabled, so the same attempt cannot be
                     // resubmitted. The error is shown inline, or as an empty string when no text
                     // is available.
                     if (!allowRetry) {
-                        binding.actionButton.setEnabled(false);
+                        binding.btnAdvance.setEnabled(false);
                         String str;
                         if (error == null || (str = error.getMessage()) == null) {
-                            Context context = createAccountPasswordFragment.N();
+                            Context context = createAccountPasswordFragment.getContext();
                             if (context != null) {
                                 errorText = context.getString(StringResourceIds2.error);
                             }
@@ -136,13 +134,13 @@ public final class RecryptDataResultHandler implements Function1 {
                     }
                     // For a retryable failure the button is re-enabled and the message is shown as
                     // a long toast.
-                    binding.actionButton.setEnabled(true);
-                    Context context = createAccountPasswordFragment.N();
+                    binding.btnAdvance.setEnabled(true);
+                    Context context = createAccountPasswordFragment.getContext();
                     String errorMessage;
                     if (error != null && (errorMessage = error.getMessage()) != null) {
                         toastText = errorMessage;
                     } else {
-                        Context context1 = createAccountPasswordFragment.N();
+                        Context context1 = createAccountPasswordFragment.getContext();
                         if (context1 != null) {
                             toastText = context1.getText(StringResourceIds2.error);
                         }
@@ -150,11 +148,11 @@ public final class RecryptDataResultHandler implements Function1 {
                     Toast.makeText(context, toastText, 1).show();
                     return unit;
                 }
-                binding.actionButton.setEnabled(true);
+                binding.btnAdvance.setEnabled(true);
                 // Extra work, launched with argument 2, runs only for company admins inside
                 // RecryptDataActivity.
                 if (activity instanceof RecryptDataActivity && createAccountPasswordFragment.getRestrictionManager().isCompanyAdmin()) {
-                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.Y0);
+                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.getLifecycle());
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$onViewCreated$1$9$2(2, null));
                 }
@@ -171,11 +169,11 @@ public final class RecryptDataResultHandler implements Function1 {
                 // congratulations screen is added.
                 cardView.setVisibility(8);
                 CongratulationsFragment congratulationsFragment = new CongratulationsFragment();
-                androidx.fragment.app.FragmentManager fragmentManager = createAccountPasswordFragment.Q();
+                androidx.fragment.app.FragmentManager fragmentManager = createAccountPasswordFragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.k(ViewIds2.content, congratulationsFragment, "CongratulationsFragment", 1);
-                transaction.c("CongratulationsFragment");
-                transaction.f();
+                transaction.add(ViewIds2.content, congratulationsFragment, "CongratulationsFragment");
+                transaction.addToBackStack("CongratulationsFragment");
+                transaction.commit();
                 return unit;
             }
         }

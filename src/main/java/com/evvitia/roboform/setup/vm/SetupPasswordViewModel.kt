@@ -32,9 +32,9 @@ class SetupPasswordViewModel(
     private val restrictionManager: RestrictionManager
 ) : AndroidViewModel(application) {
 
-    /** The password as typed (PasswordFieldHandler). */
-    val mutableStatus = MutableLiveData<String>()
-    val status = mutableStatus
+    /** The new password as typed (PasswordFieldHandler), read on submit (CreateAccountPasswordClickListener). */
+    val newPassword = MutableLiveData<String>()
+    val status = newPassword
 
     private val mutableNumericCheck = MutableLiveData<Resource<Unit>>()
     val nonNumericStatus = mutableNumericCheck
