@@ -11,6 +11,11 @@ public final class BaseDialogLocalViewModel extends ViewModel {
     public boolean isLoading;
     public boolean isTitleShown = true;
     public boolean isVisible = true;
+    /**
+     * Set by the security set-up dialogs (PIN, biometric) in onCreate, beside setFullScreen; nothing
+     * reads it yet.
+     */
+    public boolean isReady;
     public String message;
     public String negativeText;
     public String neutralText;

@@ -26,20 +26,20 @@ public final class BiometricDialogClickListener implements View.OnClickListener 
         RegisterBiometricDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                ((ViewModelWithLiveData) dialog.viewModelLazy.getValue()).biometricEnabled.setValue(Boolean.FALSE);
+                ((SecureWizardActivityViewModel) dialog.getViewModelLazy().getValue()).getSetupState().setValue(Boolean.FALSE);
                 dialog.refreshStart();
                 return;
             default:
                 WeakHashMap weakHashMap = BiometricPromptHost.hostCache;
                 // The host that comes back is stored on the dialog, so the next click passes it in
                 // again.
-                BiometricPromptHost host = ClipboardHelperRoles.obtainFragmentHolder(dialog, dialog.biometricPromptHost, new IndexedLambda(29));
-                dialog.biometricPromptHost = host;
+                BiometricPromptHost host = ClipboardHelperRoles.obtainFragmentHolder(dialog, dialog.getBiometricPromptHost(), new IndexedLambda(29));
+                dialog.setBiometricPromptHost(host);
                 String title = dialog.getString(StringIds.setup_biometrics_prompt_title);
                 // getClass() acts as a null check: a null title throws here, before the prompt is
                 // shown.
                 title.getClass();
-                host.authenticate(title, dialog.promptCallback, BiometricPromptSession$Operation.ENROLL);
+                host.authenticate(title, dialog.getPromptCallback(), BiometricPromptSession$Operation.ENROLL);
                 return;
         }
     }

@@ -67,7 +67,7 @@ public final class BiometricEnrollBinding extends ViewDataBinding2 {
   }
 
   @Override
-  public final void resetFlags() {
+  protected final void executeBindings() {
     // dirtyFlags is only read or written while holding this object's lock, so other threads see
     // consistent values.
     synchronized (this) {
@@ -76,7 +76,7 @@ public final class BiometricEnrollBinding extends ViewDataBinding2 {
   }
 
   @Override
-  public final boolean hasPendingUpdates() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

@@ -13,18 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.google.common.cache.RemovalNotification
 import com.evvitia.roboform.autofillservice.activity.AutofillScanCardActivity
 import com.evvitia.roboform.dialog.savefile.SaveFileDialog
-import com.evvitia.roboform.dialog.secure.setup.RegisterBiometricDialog
-import com.evvitia.roboform.dialog.secure.setup.SetPinCodeDialog
-import com.evvitia.roboform.dialog.secure.setup.SetupBiometricDialog
 import com.evvitia.roboform.filefragments.identity.fragments.ScanCardByNfcFragment
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.PinnedFragment
 import com.evvitia.roboform.passkeyservice.activity.PasskeyAuthActivity
 import com.evvitia.roboform.restorebackup.filediff.fragment.RestoreBackupLoginFileFragment
 import com.evvitia.roboform.services.fileimage.FileImage
-import com.evvitia.roboform.setup.fragments.NewLoginFragment
 import com.evvitia.roboform.tools.passwordgenerator.ui.browserPasswordGenerator.PasswordGeneratorBottomSheet
 import com.evvitia.roboform.tools.passwordgenerator.ui.toolsPasswordGenerator.PasswordGeneratorMainFragment
 import com.evvitia.roboform.tools.sharingcenter.ui.SharingCenterFragment
@@ -44,68 +39,9 @@ import lens24.intent.ScanCardCallback
 class CallbackAdapter(
     val kind: Int,
     val target: Any?,
-) : WindowInsetsListener, ActivityResultHandler, TabConfigurator, DisposeHandle, CompletionHandler, RemovalCallback,
+) : ActivityResultHandler, TabConfigurator, DisposeHandle, CompletionHandler, RemovalCallback,
     SuccessCallback, PageFinishedListener, FlashStateListener, CloseListener, ProviderHandler,
     ScanCardCallback.SuccessListener, FileImageListener, MenuClickListener {
-
-    /**
-     * Every branch hands back the insets it received unchanged.
-     */
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsData): WindowInsetsData {
-        when (kind) {
-            0 -> {
-                val fragment = target as NewLoginFragment
-                val bars = insets.impl.getInsets(647)
-                val activity = fragment.L()
-                val lockActivity = activity as? LockActivity
-                val appBar = lockActivity?.getAppBar()
-                // The top margin is zero while the LockActivity app bar is showing, and the bar
-                // inset's top otherwise. The side and bottom margins always follow the insets.
-                val top = if (appBar != null && appBar.isShowing()) 0 else bars.top
-                val bottom = bars.bottom
-                val layoutParams = v.layoutParams
-                val marginLayoutParams = layoutParams as? ViewGroup.MarginLayoutParams
-                // Layout params are reassigned only when top or bottom differs, so repeated
-                // dispatches with equal values don't trigger another layout request.
-                if (marginLayoutParams == null || marginLayoutParams.topMargin != top || marginLayoutParams.bottomMargin != bottom) {
-                    marginLayoutParams?.setMargins(bars.left, top, bars.right, bottom)
-                    v.layoutParams = marginLayoutParams
-                }
-                return insets
-            }
-            10 -> {
-                val dialog = target as RegisterBiometricDialog
-                val bars = insets.impl.getInsets(647)
-                val header = dialog.binding.header
-                // The header takes only the top inset and the root view takes the sides and
-                // bottom, so no inset is applied twice. The remaining paddings are kept.
-                header.setPadding(header.paddingLeft, bars.top, header.paddingRight, header.paddingBottom)
-                val view = dialog.binding.rootView
-                view.setPadding(bars.left, view.paddingTop, bars.right, bars.bottom)
-                return insets
-            }
-            25 -> {
-                val dialog = target as SetPinCodeDialog
-                val bars = insets.impl.getInsets(647)
-                val toolbar = dialog.viewBinding.toolbarLayout.toolbar
-                toolbar.setPadding(toolbar.paddingLeft, bars.top, toolbar.paddingRight, toolbar.paddingBottom)
-                val view = dialog.viewBinding.rootView
-                view.setPadding(bars.left, view.paddingTop, bars.right, bars.bottom)
-                return insets
-            }
-            else -> {
-                // Every kind other than 0, 10 and 25 lands here, so the target must be a
-                // SetupBiometricDialog.
-                val dialog = target as SetupBiometricDialog
-                val bars = insets.impl.getInsets(647)
-                val header = dialog.binding.header
-                header.setPadding(header.paddingLeft, bars.top, header.paddingRight, header.paddingBottom)
-                val view = dialog.binding.rootView
-                view.setPadding(bars.left, view.paddingTop, bars.right, bars.bottom)
-                return insets
-            }
-        }
-    }
 
     override fun configureTab(tab: PagerTab, i: Int) {
         when (kind) {

@@ -7,7 +7,8 @@ import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 /**
- * Type 0 reports failure with A1(false). Any other type reports success with A1(true) and may
+ * Type 0 reports failure with submitChoice(false). Any other type reports success with
+ * submitChoice(true) and may
  * record the first success.
  */
 public final class SetupBiometricCallback implements Action1 {
@@ -28,17 +29,17 @@ public final class SetupBiometricCallback implements Action1 {
             case 0: {
                 // getClass forces a NullPointerException if the callback gets null.
                 result.getClass();
-                dialog.A1(false);
-                dialog.U0();
+                dialog.submitChoice(false);
+                dialog.dismiss();
                 return unit;
             }
             default: {
                 result.getClass();
-                dialog.A1(true);
-                dialog.U0();
+                dialog.submitChoice(true);
+                dialog.dismiss();
                 // Outside SettingsActivity, the first successful check posts DeferredTask(13)
                 // once. The flag is then saved with apply, which writes asynchronously.
-                if (!(dialog.L() instanceof SettingsActivity)) {
+                if (!(dialog.getActivity() instanceof SettingsActivity)) {
                     Preferences preferences = Preferences.instance;
                     SharedPreferences prefs = Preferences.sharedPreferences;
                     // Runs only once, after the first successful security check

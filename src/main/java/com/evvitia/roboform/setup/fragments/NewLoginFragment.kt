@@ -53,7 +53,7 @@ import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
 import unnamed.NewLogin2Binding
 import unnamed.NewLoginFragmentAction
-import unnamed.CallbackAdapter
+import unnamed.SetupInsetsListener
 import unnamed.NewLoginObserverAction
 import unnamed.LoginFragmentRunnable
 import unnamed.NewLoginSessionViewModel
@@ -329,7 +329,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         lastInternalState = active
         AppLogger.log(12, "NewLoginFragment", "updateInternals paused=$paused; focused=$focused")
         if (active) {
-            InsetsCompat.setInsetsListener(binding.webViewContainer, CallbackAdapter(0, this))
+            InsetsCompat.setInsetsListener(binding.webViewContainer, SetupInsetsListener(0, this))
             binding.webViewContainer.post(LoginFragmentRunnable(this, 0))
             return
         }

@@ -12,21 +12,23 @@ import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.BiometricDialogClickListener
 import unnamed.BiometricPromptHost
-import unnamed.CallbackAdapter
 import unnamed.ChangeObserver2
 import unnamed.LayoutIds
 import unnamed.RegisterBiometricBinding
 import unnamed.StateHolder
 import unnamed.StateObserver
 import unnamed.StringIds
-import unnamed.ViewModelWithLiveData
+import unnamed.SecureWizardActivityViewModel
+import unnamed.SetupInsetsListener
 
 class RegisterBiometricDialog : BaseDialog() {
 
-    lateinit var binding: RegisterBiometricBinding
-    val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
-    val stateHolder = StateHolder(0)
-    lateinit var state: BiometricPromptHost
+    lateinit var viewBinding: RegisterBiometricBinding
+    val viewModelLazy = activityViewModels<SecureWizardActivityViewModel>()
+    /** Handed to the prompt host; its two events report a failed and a successful enrolment. */
+    val promptCallback = StateHolder(0)
+    /** Made on the first turn-on click (BiometricDialogClickListener) and kept for the next. */
+    var biometricPromptHost: BiometricPromptHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,13 +48,13 @@ class RegisterBiometricDialog : BaseDialog() {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         // This is inflated without a parent, then setContent places the root at MATCH_PARENT (-1)
         // in both directions.
-        binding = DataBindingUtil.inflate(
+        viewBinding = DataBindingUtil.inflate(
                 inflater,
                 LayoutIds.d_register_biometric,
                 null,
                 false
         )
-        setContent(binding.root, LinearLayout.LayoutParams(-1, -1))
+        setContent(viewBinding.root, LinearLayout.LayoutParams(-1, -1))
         // The view from super is returned, not the binding root.
         return v
     }
@@ -62,14 +64,14 @@ class RegisterBiometricDialog : BaseDialog() {
         // Insets are handled only on API 35 and later. requestApplyInsets makes the listener see
         // the current insets right away instead of waiting for the next change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(10, this))
-            binding.root.requestApplyInsets()
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SetupInsetsListener(10, this))
+            viewBinding.root.requestApplyInsets()
         }
         // If the arguments or this key are missing, the button keeps its default label.
         if (arguments?.getBoolean("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS") == true) {
-            binding.cancelButton.setText(StringIds.cancel)
+            viewBinding.cancelButton.setText(StringIds.cancel)
         }
-        binding.cancelButton.setOnClickListener(
+        viewBinding.cancelButton.setOnClickListener(
                 BiometricDialogClickListener(
                         this,
                         0
@@ -77,7 +79,7 @@ class RegisterBiometricDialog : BaseDialog() {
         )
         // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // and a recreated view does not collect duplicates.
-        stateHolder.also {
+        promptCallback.also {
             it.first.observe(
                     viewLifecycleOwner,
                     ChangeObserver2(20, StateObserver(this, 0))
@@ -87,7 +89,7 @@ class RegisterBiometricDialog : BaseDialog() {
                     ChangeObserver2(20, StateObserver(this, 1))
             )
         }
-        binding.turnOnButton.setOnClickListener(
+        viewBinding.turnOnButton.setOnClickListener(
                 BiometricDialogClickListener(
                         this,
                         1

@@ -18,7 +18,7 @@ import unnamed.AppLogger
 import unnamed.AppViewModel2
 import unnamed.BaseCallback
 import com.evvitia.roboform.util.BaseDialog
-import unnamed.CallbackAdapter
+import unnamed.SetupInsetsListener
 import unnamed.ClickDispatcher4
 import unnamed.LayoutIds
 import unnamed.NumberKeyboard
@@ -123,7 +123,7 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, CallbackAdapter(25, this))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SetupInsetsListener(25, this))
             viewBinding.root.requestApplyInsets()
         }
         viewBinding.includedBinding.cancelButton.setOnClickListener(ClickDispatcher4(0, this))

@@ -13,25 +13,26 @@ import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.BiometricEnrollBinding
 import unnamed.BiometricPromptHost
-import unnamed.CallbackAdapter
 import unnamed.LayoutIds
 import unnamed.ObserverAdapter
 import unnamed.SetupBiometricCallback
 import unnamed.SetupBiometricClickListener
 import unnamed.StateHolder
 import unnamed.StringIds
-import unnamed.ViewModelWithLiveData
+import unnamed.SecureWizardActivityViewModel
+import unnamed.SetupInsetsListener
 
 class SetupBiometricDialog : BaseDialog() {
-    val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
-    val stateHolder = StateHolder(1)
-    lateinit var state: BiometricPromptHost
+    val viewModelLazy = activityViewModels<SecureWizardActivityViewModel>()
+    /** Handed to the prompt host; its two events report a failed and a successful check. */
+    val promptCallback = StateHolder(1)
+    var biometricPromptHost: BiometricPromptHost? = null
     /**
      * This is filled from the arguments in onViewCreated; a choice submitted before then carries
      * the initial value.
      */
     var requestKey: String = ""
-    lateinit var binding: BiometricEnrollBinding
+    lateinit var viewBinding: BiometricEnrollBinding
 
     /**
      * query is set before the value is posted, so whoever reads the choice sees this dialog's
@@ -40,7 +41,7 @@ class SetupBiometricDialog : BaseDialog() {
     fun submitChoice(choice: Boolean) {
         viewModelLazy.value.also {
             it.query = requestKey
-        }.mutableState.setValue(choice)
+        }.setupState.setValue(choice)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,52 +60,52 @@ class SetupBiometricDialog : BaseDialog() {
             savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(
+        viewBinding = DataBindingUtil.inflate(
                 inflater,
                 LayoutIds.d_setup_biometric,
                 null,
                 false
         )
-        setContent(binding.root, LinearLayout.LayoutParams(-1, -1))
+        setContent(viewBinding.root, LinearLayout.LayoutParams(-1, -1))
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(26, this))
-            binding.root.requestApplyInsets()
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SetupInsetsListener(26, this))
+            viewBinding.root.requestApplyInsets()
         }
         // If the arguments or this key are missing, the key is left empty.
         requestKey = arguments?.getString("request_key_dialog") ?: ""
         if (arguments?.getBoolean("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS") == true) {
-            binding.headerButton.setText(StringIds.cancel)
+            viewBinding.headerButton.setText(StringIds.cancel)
         }
-        binding.headerButton.setOnClickListener(
+        viewBinding.headerButton.setOnClickListener(
                 SetupBiometricClickListener(
                         this,
                         0
                 )
         )
         // The biometric lock setting's name is inserted into the tip text.
-        binding.infoMessage.text = getString(StringIds.cm_Mobile_Prefs_Account_Recovery_Tip_Disabled_Biometrics, getString(StringIds.pref_lock_roboform_biometric))
-        val lockType = SecurePreferences.getLockType()
+        viewBinding.infoMessage.text = getString(StringIds.cm_Mobile_Prefs_Account_Recovery_Tip_Disabled_Biometrics, getString(StringIds.pref_lock_roboform_biometric))
+        val lockType = SecurePreferences.lockType
         // When the current lock already uses biometrics, the header and the button switch to the
         // account recovery wording.
         if (lockType == SecurePreferences.LockType.BIOMETRIC || lockType == SecurePreferences.LockType.PIN_BIOMETRIC) {
-            binding.headerTitle.setText(StringIds.cm_Mobile_Prefs_Account_Recovery_Title)
-            binding.turnOnButton.setText(StringIds.cm_Mobile_use_biometrics_button)
+            viewBinding.headerTitle.setText(StringIds.cm_Mobile_Prefs_Account_Recovery_Title)
+            viewBinding.turnOnButton.setText(StringIds.cm_Mobile_use_biometrics_button)
         }
         // Both observers follow viewLifecycleOwner, so they are removed together with the view.
-        stateHolder.first.observe(
+        promptCallback.first.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(18, SetupBiometricCallback(this, 0))
         )
-        stateHolder.second.observe(
+        promptCallback.second.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(18, SetupBiometricCallback(this, 1))
         )
-        binding.turnOnButton.setOnClickListener(
+        viewBinding.turnOnButton.setOnClickListener(
                 SetupBiometricClickListener(
                         this,
                         1
