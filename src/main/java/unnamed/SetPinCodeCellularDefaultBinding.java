@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds a layout whose single include is v_set_pin_code_cellular_default and forwards state calls
  * to that included binding.
  */
-public final class SetPinCodeCellularDefaultBinding extends DataBindingBase {
-    public static final LayoutIncludes INCLUDES;
+public final class SetPinCodeCellularDefaultBinding extends ViewDataBinding2 {
+    public static final IncludedLayouts INCLUDES;
     public long dirtyFlags;
     public final PinCodeCellularBinding includedBinding;
 
     static {
-        LayoutIncludes includedLayouts = new LayoutIncludes(2);
+        IncludedLayouts includedLayouts = new IncludedLayouts(2);
         INCLUDES = includedLayouts;
         // The include sits in root slot 0 and is mapped to index 1, which the constructor reads as
         // includedBinding.
@@ -23,7 +23,7 @@ public final class SetPinCodeCellularDefaultBinding extends DataBindingBase {
 
     public SetPinCodeCellularDefaultBinding(View view) {
         // The bindings are mapped before the base constructor runs.
-        this(view, DataBindingBase.mapBindings(view, 2, INCLUDES, null));
+        this(view, mapBindings(view, 2, INCLUDES, null));
     }
 
     private SetPinCodeCellularDefaultBinding(View view, Object[] mapBindings) {
@@ -37,15 +37,15 @@ public final class SetPinCodeCellularDefaultBinding extends DataBindingBase {
             binding.owner = this;
         }
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void resetState() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.includedBinding.invalidateAll();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
@@ -61,17 +61,17 @@ public final class SetPinCodeCellularDefaultBinding extends DataBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so bit 1 from a field change is cleared here.
             this.dirtyFlags = 2L;
         }
-        this.includedBinding.requestRebind();
-        postRebind();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean handleFieldChange(int index, int fieldId, Object object) {
+    protected final boolean onFieldChange(int index, int fieldId, Object object) {
         // Only field 0 of observed object 0 sets bit 1 and reports a change.
         if (index == 0) {
             PinCodeCellularBinding binding = (PinCodeCellularBinding) object;

@@ -17,14 +17,14 @@ import unnamed.TypeErrors;
 import unnamed.ServiceLocator;
 import unnamed.DataBindingBase;
 import unnamed.LayoutIds;
-import unnamed.BaseDialogFragment;
+import com.evvitia.roboform.util.BaseDialog;
 import unnamed.MessageTextBinding;
 import unnamed.CoroutineLauncher;
 
 /**
  * Dialog built on the d_remove_all_data layout. updateAccount comes from the fragment arguments.
  */
-public final class ClearAllDialog extends BaseDialogFragment {
+public final class ClearAllDialog extends BaseDialog {
     public MessageTextBinding binding;
     public int updateAccount;
 
@@ -45,9 +45,9 @@ public final class ClearAllDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
-        BaseBundle arguments = this.m0;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         // If there are no arguments, or the key is absent, updateAccount stays 0.
         if (arguments != null) {
             this.updateAccount = arguments.getInt("ClearAllDialog.updateAccount", 0);
@@ -55,28 +55,29 @@ public final class ClearAllDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final View l0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.l0(layoutInflater, viewGroup, bundle);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The binding is inflated with no parent and not attached. Its content goes through
         // setContent, and the view returned is the one from the base class.
-        DataBindingBase dataBinding = DataBindingUtil.inflate(LayoutInflater.from(N()), LayoutIds.d_remove_all_data, null, false);
+        DataBindingBase dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.d_remove_all_data, null, false);
         MessageTextBinding messageTextBinding = (MessageTextBinding) dataBinding;
         this.binding = messageTextBinding;
         setContent(messageTextBinding.contentView);
-        this.backHandler = new TypeErrors(13);
-        Y0(false);
+        setBackHandler(new TypeErrors(13));
+        setCancelable(false);
         return view;
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
-        super.z0(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The coroutine starts before the observers below are registered.
-        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineLogger dispatcher = DispatcherHolder.dispatcher;
         CoroutineLauncher.launch(scope, ServiceLocator.dispatcher, null, new ClearAllDialog$onViewCreated$1(this, null), 2);
-        // State and events are observed as two separate streams of the same activity view model.
-        getActivityViewModel().stateData.observe(V(), new ObserverAdapter(16, new ClearDialogCallback(this, 0)));
-        getActivityViewModel().eventData.observe(V(), new ObserverAdapter(16, new MultiCallback(1, this)));
+        // Positive and negative presses (tagged with the pressing dialog) are observed as two
+        // streams of the same activity view model.
+        getActivityViewModel().getPrimaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(16, new ClearDialogCallback(this, 0)));
+        getActivityViewModel().getSecondaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(16, new MultiCallback(1, this)));
     }
 }

@@ -21,7 +21,7 @@ import com.evvitia.roboform.util.BaseDialog
 import unnamed.SetupInsetsListener
 import unnamed.ClickDispatcher4
 import unnamed.LayoutIds
-import unnamed.NumberKeyboard
+import com.evvitia.roboform.uielements.NumberKeyboard
 import unnamed.PinCodeViewUpdater
 import unnamed.SetPinCodeCellularDefaultBinding
 import unnamed.StringIds
@@ -48,9 +48,9 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
         if (arguments != null)
             fromSettings = requireArguments().getBoolean("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS")
         viewModel.sharedEvents.lock.addListener(adapterListener)
-        // The keyboard starts disabled. It is attached and given this listener only in
-        // onViewCreated.
-        mNumberKeyboard = NumberKeyboard(3).also { it.enabled = false }
+        // The keyboard starts without its extra first key. It is attached and given this listener
+        // only in onViewCreated.
+        mNumberKeyboard = NumberKeyboard().also { it.setFirstButtonVisible(false) }
         AppLogger.logMethodExit()
     }
 
@@ -139,9 +139,9 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
         viewModel.sharedEvents.lock.release()
         viewBinding.includedBinding.cells.setAdapter(viewModel.sharedEvents.lock)
         viewModel.sharedEvents.lock.addListener(adapterListener)
-        mNumberKeyboard.attach(viewBinding.includedBinding.keyboardBinding.keyboardContainer)
+        mNumberKeyboard.setKeyboardLayout(viewBinding.includedBinding.keyboardBinding.keyboardContainer)
         viewModel.sharedEvents.lock.notifyChanged()
-        mNumberKeyboard.setListener(this)
+        mNumberKeyboard.setKeyClickListener(this)
     }
 
     companion object {
