@@ -36,7 +36,7 @@ public final class PasswordFieldHandler implements Callback4 {
             case 0: {
                 // The confirmation is stored on the view model before the match check and the
                 // button update run.
-                String confirmation = (String) o;
+                String confirmation = String.valueOf(o);
                 fragment.getRecryptDataViewModel().confirmPassword = confirmation;
                 fragment.validatePasswordsMatch();
                 fragment.updateNextButtonState();
@@ -119,7 +119,7 @@ public final class PasswordFieldHandler implements Callback4 {
                 break;
             }
             default: {
-                String password = (String) o;
+                String password = String.valueOf(o);
 
                 // The new password is stored first, then pushed to newPassword and validated.
                 fragment.getRecryptDataViewModel().password = password;

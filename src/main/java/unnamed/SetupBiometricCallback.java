@@ -11,7 +11,7 @@ import com.evvitia.roboform.settings.SettingsActivity;
  * submitChoice(true) and may
  * record the first success.
  */
-public final class SetupBiometricCallback implements Action1 {
+public final class SetupBiometricCallback implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final SetupBiometricDialog dialog;
 
