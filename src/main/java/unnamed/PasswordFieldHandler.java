@@ -7,6 +7,7 @@ import android.os.BaseBundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvitia.lib_util.model.Resource;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
@@ -100,11 +101,11 @@ public final class PasswordFieldHandler implements Callback4 {
             }
             case 8: {
                 Resource resource = (Resource) o;
-                Throwable error = resource.error;
+                Throwable error = resource.getError();
 
                 // String.valueOf turns a null message into the text "null", so it passes the empty
                 // check and is shown.
-                if (resource.status == Status.ERROR && !String.valueOf(error != null ? error.getMessage() : null).equals("")) {
+                if (resource.getStatus() == Status.ERROR && !String.valueOf(error != null ? error.getMessage() : null).equals("")) {
                     String errorMsg = String.valueOf(error != null ? error.getMessage() : null);
                     fragment.binding.tvPasswordMismatch.setText(errorMsg);
                     TextView statusView = fragment.binding.tvPasswordMismatch;
@@ -112,7 +113,7 @@ public final class PasswordFieldHandler implements Callback4 {
                 } else {
                     // A success toast is shown only on SUCCESS. Other statuses, and errors with an
                     // empty message, change nothing.
-                    if (resource.status == Status.SUCCESS) {
+                    if (resource.getStatus() == Status.SUCCESS) {
                         ToastHelper.showSuccess(fragment.L(), fragment.S(StringResourceIds2.registration_success));
                     }
                 }

@@ -44,9 +44,9 @@ public final class RecryptDataResultHandler implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Resource resource = (Resource) o;
-        Status status = resource.status;
-        BaseBundle bundle = (Bundle) resource.data;
-        Throwable error = resource.error;
+        Status status = resource.getStatus();
+        BaseBundle bundle = (Bundle) resource.getData();
+        Throwable error = resource.getError();
         // This branching depends on the declaration order of Status, so reordering its constants
         // changes which branch runs.
         int ordinal = status.ordinal();
