@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityEditInstanceFragment;
 import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
-import com.evvitia.roboform.setup.vm.CreateAccountViewModel;
+import com.evvitia.roboform.setup.vm.SetupPasswordViewModel;
 import com.evvitia.roboform.uielements.WebUrlEditText;
 import com.evvitia.roboform.util.WindowSizeUtils;
 import com.evvitia.roboform.web.dialog.ShowHistoryDialog;
@@ -44,16 +44,17 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             case 3:
                 CreateAccountPasswordFragment fragment = (CreateAccountPasswordFragment) t;
                 if (hasFocus) {
-                    fragment.getViewModel().passwordFocused = true;
+                    fragment.getSetupViewModel().setPasswordFocused(true);
                 }
-                if (!hasFocus && fragment.getViewModel().passwordFocused) {
-                    fragment.getViewModel().passwordTouched = true;
-                    CreateAccountViewModel viewModel = fragment.getViewModel();
-                    String value = (String) fragment.getViewModel().password.d();
+                // Once the field has been left after focusing it, unmet rules show as errors.
+                if (!hasFocus && fragment.getSetupViewModel().getPasswordFocused()) {
+                    fragment.getSetupViewModel().setShowErrors(true);
+                    SetupPasswordViewModel viewModel = fragment.getSetupViewModel();
+                    String value = viewModel.getNewPassword().getValue();
                     if (value == null) {
                         value = "";
                     }
-                    viewModel.validatePassword(value);
+                    viewModel.validateNewPassword(value);
                 }
                 break;
             case 4:
