@@ -196,7 +196,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                     // An IllegalStateException from this call is swallowed, and the item still
                     // counts as handled.
                     try {
-                        ((CreateAccountPasswordFragment) baseFragment).Q().W();
+                        ((CreateAccountPasswordFragment) baseFragment).getParentFragmentManager().popBackStack();
                     } catch (IllegalStateException ignored) {
                     }
                     return true;

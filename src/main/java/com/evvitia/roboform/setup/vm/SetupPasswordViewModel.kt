@@ -53,12 +53,12 @@ class SetupPasswordViewModel(
     private val loginMutableLiveData = SetupLoginMutableLiveData()
     val setupLoginLiveData = SetupLoginLiveData(loginMutableLiveData)
 
-    /** Set once the password field has had focus (FocusChangeDispatcher). */
+    /** Set once the watched password field has had focus (FocusChangeDispatcher). */
     var passwordFocused = false
 
     /**
      * Unmet rules are drawn in the error colour instead of the inactive one; set when the password
-     * field loses focus after having had it.
+     * field watched by FocusChangeDispatcher loses focus after having had it.
      */
     var showErrors = false
     private val activityData = SetupActivityData.getInstance()
