@@ -18,6 +18,12 @@ object WebViewLoader {
             loadFailure == null && runCatching { WebView.getCurrentWebViewPackage() != null }.getOrDefault(false)
 
         fun isFailed(): Boolean = loadFailure != null
+
+        /**
+         * No usable WebView (none installed, or it failed to load): the engine has to be installed
+         * or updated before pages can show (the blocking update prompt of the log-in screen).
+         */
+        fun needsUpdate(): Boolean = !isAvailable()
     }
 
     @JvmField
@@ -69,6 +75,15 @@ object WebViewLoader {
      * Records that a WebView could not be created or started, so later isAvailable() checks
      * answer false instead of trying again.
      */
+    /**
+     * Reports an error of a WebView that is working (a script or bridge call that threw); unlike
+     * handleLoadFailure it leaves the provider usable.
+     */
+    @JvmStatic
+    fun reportError(t: Throwable) {
+        com.evvitia.lib_util.util.logs.RfLogger.logError("WebViewLoader", "WebView call failed", t)
+    }
+
     @JvmStatic
     fun handleLoadFailure(t: Throwable) {
         providerState.loadFailure = t

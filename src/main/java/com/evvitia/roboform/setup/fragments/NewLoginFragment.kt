@@ -14,6 +14,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
@@ -29,7 +30,6 @@ import com.evvitia.roboform.setup.webauth.WebAuthCallbacks
 import com.evvitia.roboform.setup.webauth.WebAuthManager
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.web.WebViewFeatures
 import com.evvitia.roboform.web.WebViewUpdatePrompt
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import com.evvitia.roboform.web.data.LoadError
@@ -37,6 +37,8 @@ import com.evvitia.roboform.web.formfiller.FormFillerScripts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 import org.json.JSONObject
 import unnamed.AppLogger
 import unnamed.AppWebViewClient
@@ -48,7 +50,6 @@ import unnamed.BrowserCallbacks
 import unnamed.ChangeListener
 import unnamed.DelayedWebViewTask
 import unnamed.FlashQuirkState
-import unnamed.InsetsCompat
 import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
 import unnamed.NewLogin2Binding
@@ -64,7 +65,6 @@ import unnamed.SecureAccess
 import unnamed.SsoViewModel
 import unnamed.TabRestoreController
 import unnamed.WebViewBridge
-import unnamed.WebViewBridgeUtils
 import unnamed.WebViewEngineUpdateDialog
 import unnamed.WebViewLoader
 import com.evvitia.roboform.util.setVisible
@@ -259,7 +259,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             return
         }
 
-        WebView.setWebContentsDebuggingEnabled(App.isDebugBuild())
+        WebView.setWebContentsDebuggingEnabled(App.isDebug())
         val wv = runCatching { authWebView }.onFailure { e ->
             WebViewLoader.handleLoadFailure(e)
             AppLogger.logError("NewLoginFragment", "Failed to access auth WebView on resume", e)
@@ -329,13 +329,13 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         lastInternalState = active
         AppLogger.log(12, "NewLoginFragment", "updateInternals paused=$paused; focused=$focused")
         if (active) {
-            InsetsCompat.setInsetsListener(binding.webViewContainer, SetupInsetsListener(0, this))
+            ViewCompat.setOnApplyWindowInsetsListener(binding.webViewContainer, SetupInsetsListener(0, this))
             binding.webViewContainer.post(LoginFragmentRunnable(this, 0))
             return
         }
         // When inactive, the insets listener is removed and the margins it set are zeroed so that
         // stale insets are not kept.
-        InsetsCompat.setInsetsListener(binding.webViewContainer, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.webViewContainer, null)
         val params = binding.webViewContainer.layoutParams as? ViewGroup.MarginLayoutParams
         params?.setMargins(0, 0, 0, 0)
         binding.webViewContainer.layoutParams = params
@@ -435,8 +435,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
                 AppLogger.logException("NewLoginFragment", e)
             }
             webAuthSession = null
-            if (wv != null && WebViewFeatures.isSupported("WEB_MESSAGE_LISTENER")) {
-                try { WebViewBridgeUtils.removeWebMessageListener(wv, "__webauthn_interface__") } catch (e: Throwable) { AppLogger.logException("NewLoginFragment", e) }
+            if (wv != null && WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+                try { WebViewCompat.removeWebMessageListener(wv, "__webauthn_interface__") } catch (e: Throwable) { AppLogger.logException("NewLoginFragment", e) }
             }
             if (wv != null) {
                 binding.webViewContainer.removeView(wv)
@@ -481,8 +481,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         webAuthSession = null
         val wv = authViewModel.getWebView()
         if (wv != null) {
-            if (WebViewFeatures.isSupported("WEB_MESSAGE_LISTENER")) {
-                try { WebViewBridgeUtils.removeWebMessageListener(wv, "__webauthn_interface__") } catch (e: Throwable) { AppLogger.logException("NewLoginFragment", e) }
+            if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+                try { WebViewCompat.removeWebMessageListener(wv, "__webauthn_interface__") } catch (e: Throwable) { AppLogger.logException("NewLoginFragment", e) }
             }
             try {
                 (wv.parent as? ViewGroup)?.removeView(wv)
@@ -618,7 +618,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
         @JvmStatic
         fun updateBridgeModeMenu(fragment: NewLoginFragment, menu: Menu, mode: BrowserBridgeMode?) {
-            val isDebug = App.isDebugBuild()
+            val isDebug = App.isDebug()
             // Bridge mode switching is shown only in debug builds.
             menu.findItem(R.id.changeBridgeMode)?.isVisible = isDebug
             fragment.updateBridgeModeItem(menu, R.id.bridgeModeIsolatedWorld, BrowserBridgeMode.ISOLATED_WORLD, mode, isDebug)
