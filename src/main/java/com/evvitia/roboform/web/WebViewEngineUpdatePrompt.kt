@@ -22,8 +22,9 @@ object WebViewEngineUpdatePrompt {
         val webViewPackageName: String?,
     )
 
+    /** Set once the engine-update prompt was shown (also by the log-in screen's blocking one). */
     @Volatile
-    private var promptShown = false
+    var promptShown = false
 
     // Keeps a second call from starting another check while one is still running.
     @Volatile

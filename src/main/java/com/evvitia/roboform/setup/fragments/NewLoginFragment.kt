@@ -30,7 +30,7 @@ import com.evvitia.roboform.setup.webauth.WebAuthCallbacks
 import com.evvitia.roboform.setup.webauth.WebAuthManager
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.web.WebViewUpdatePrompt
+import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import com.evvitia.roboform.web.data.LoadError
 import com.evvitia.roboform.web.formfiller.FormFillerScripts
@@ -174,6 +174,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         }
     }
 
+    /** Shows or hides the layout's loading indicator. */
+    fun setProgressVisible(visible: Boolean) {
+        binding.progressBar.setVisible(visible)
+    }
+
     /**
      * Hides the WebView behind the placeholder while a script drives the page. Progress is shown
      * even when no WebView exists.
@@ -233,10 +238,10 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         if (!WebViewLoader.providerState.isAvailable()) {
             if (WebViewLoader.providerState.needsUpdate()) {
                 val pfa = activity as ProtectedFragmentsActivity?
-                if (pfa != null && !WebViewUpdatePrompt.shown && !pfa.isFinishing && !pfa.isDestroyed) {
+                if (pfa != null && !WebViewEngineUpdatePrompt.promptShown && !pfa.isFinishing && !pfa.isDestroyed) {
                     // The shared flag is set before the dialog is shown, so only one update prompt
                     // appears even though onViewCreated and onResume both run this check.
-                    WebViewUpdatePrompt.shown = true
+                    WebViewEngineUpdatePrompt.promptShown = true
                     val dialog = WebViewEngineUpdateDialog()
                     dialog.arguments = Bundle().apply {
                         putBoolean("arg_is_chrome_engine", false)
@@ -267,8 +272,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         if (wv == null) {
             if (WebViewLoader.providerState.needsUpdate()) {
                 val pfa = activity as ProtectedFragmentsActivity?
-                if (pfa != null && !WebViewUpdatePrompt.shown && !pfa.isFinishing && !pfa.isDestroyed) {
-                    WebViewUpdatePrompt.shown = true
+                if (pfa != null && !WebViewEngineUpdatePrompt.promptShown && !pfa.isFinishing && !pfa.isDestroyed) {
+                    WebViewEngineUpdatePrompt.promptShown = true
                     val dialog = WebViewEngineUpdateDialog()
                     dialog.arguments = Bundle().apply {
                         putBoolean("arg_is_chrome_engine", false)
@@ -350,8 +355,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         if (!WebViewLoader.providerState.isAvailable()) {
             if (WebViewLoader.providerState.needsUpdate()) {
                 val pfa = activity as ProtectedFragmentsActivity?
-                if (pfa != null && !WebViewUpdatePrompt.shown && !pfa.isFinishing && !pfa.isDestroyed) {
-                    WebViewUpdatePrompt.shown = true
+                if (pfa != null && !WebViewEngineUpdatePrompt.promptShown && !pfa.isFinishing && !pfa.isDestroyed) {
+                    WebViewEngineUpdatePrompt.promptShown = true
                     val dialog = WebViewEngineUpdateDialog()
                     dialog.arguments = Bundle().apply {
                         putBoolean("arg_is_chrome_engine", false)
@@ -364,7 +369,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             AuthLog.endSection()
             return
         }
-        WebViewUpdatePrompt.check(activity as ProtectedFragmentsActivity?)
+        WebViewEngineUpdatePrompt.showIfRequired(activity as ProtectedFragmentsActivity?)
         // Registered recursively so that child fragments are tracked as well; it is unregistered
         // in onDestroyView.
         activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(backStackListener, true)

@@ -143,6 +143,17 @@ class NewLoginViewModel(
     /** Set once the login WebView's renderer process died; its WebView is not used again. */
     var rendererGone = false
 
+    /** Opened from the lock screen for a network log-in (its BUNDLE_NETWORK argument). */
+    var networkMode = false
+
+    /** State of the page the login WebView shows now; reset when the next page starts. */
+    class PageState {
+        /** A load or HTTP error hit an auth page, so no scripts are injected into it. */
+        var hasError = false
+    }
+
+    val pageState = PageState()
+
     fun getWebView(): WebView? = webView
     fun getWebContext(): MutableContextWrapper? = webContext
     fun getPendingValue(): Int? = pendingValue
