@@ -77,7 +77,7 @@ public final class PinCodeViewUpdater {
             int delay = 700;
             if (ordinal != 2) {
                if (ordinal == 5) {
-                  AppViewModel2 viewModel = dialog.getViewModel();
+                  SecureWizardViewModel viewModel = dialog.getViewModel();
                   ObservableLiveData stateFlow = viewModel.stateFlow;
                   PinCodeInput input = viewModel.mutableSharedFlow;
                   stateFlow.setValue(((PinCodeState) input.state).getCode());

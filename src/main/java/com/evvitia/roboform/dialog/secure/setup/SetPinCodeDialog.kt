@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import unnamed.AnimationHelper
 import unnamed.AnimatorCallback
 import unnamed.AppLogger
-import unnamed.AppViewModel2
+import unnamed.SecureWizardViewModel
 import unnamed.BaseCallback
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.SetupInsetsListener
@@ -28,14 +28,14 @@ import unnamed.StringIds
 import unnamed.ViewIds
 
 class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
-    val viewModelLazy = activityViewModels<AppViewModel2>()
+    val viewModelLazy = activityViewModels<SecureWizardViewModel>()
     lateinit var animationHelper: AnimationHelper
     var fromSettings: Boolean = false
     val adapterListener = PinCodeViewUpdater(1, this)
     lateinit var viewBinding: SetPinCodeCellularDefaultBinding
     lateinit var mNumberKeyboard: NumberKeyboard
 
-    val viewModel: AppViewModel2
+    val viewModel: SecureWizardViewModel
         get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
