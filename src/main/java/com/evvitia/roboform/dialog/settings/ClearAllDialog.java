@@ -15,7 +15,7 @@ import unnamed.CoroutineLogger;
 import androidx.databinding.DataBindingUtil;
 import unnamed.TypeErrors;
 import unnamed.ServiceLocator;
-import unnamed.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 import unnamed.LayoutIds;
 import com.evvitia.roboform.util.BaseDialog;
 import unnamed.MessageTextBinding;
@@ -59,7 +59,7 @@ public final class ClearAllDialog extends BaseDialog {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The binding is inflated with no parent and not attached. Its content goes through
         // setContent, and the view returned is the one from the base class.
-        DataBindingBase dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.d_remove_all_data, null, false);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.d_remove_all_data, null, false);
         MessageTextBinding messageTextBinding = (MessageTextBinding) dataBinding;
         this.binding = messageTextBinding;
         setContent(messageTextBinding.contentView);
