@@ -134,7 +134,7 @@ class SetupPasswordViewModel(
                 SecureDataStore.instance!!.warmUpKeystore()
                 // A null load becomes "", so the same-as-current check then fails only for an
                 // empty password.
-                onlinePassword = SecureDataStore.instance!!.loadPassword(null, AndroidKeyStoreException()) ?: ""
+                onlinePassword = SecureDataStore.instance!!.decodeStoredPassword(AndroidKeyStoreException()) ?: ""
             }
         }
 
@@ -188,7 +188,7 @@ class SetupPasswordViewModel(
             }
         }
         SecureDataStore.instance!!.warmUpKeystore()
-        savedPassword = SecureDataStore.instance!!.loadPassword(null, AndroidKeyStoreException()) ?: ""
+        savedPassword = SecureDataStore.instance!!.decodeStoredPassword(AndroidKeyStoreException()) ?: ""
         // Activity data is the last fallback. An empty result still goes to verification, and its
         // error message is routed through showLoginError.
         if (savedPassword.isEmpty()) {
