@@ -34,7 +34,7 @@ public final class SetPinCodeCellularDefaultBinding extends ViewDataBinding2 {
         PinCodeCellularBinding binding = (PinCodeCellularBinding) mapBindings[1];
         this.includedBinding = binding;
         if (binding != null) {
-            binding.owner = this;
+            setContainedBinding(binding);
         }
         setRootTag(view);
         invalidateAll();

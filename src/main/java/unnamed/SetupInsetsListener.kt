@@ -57,7 +57,7 @@ class SetupInsetsListener(
             25 -> {
                 val dialog = target as SetPinCodeDialog
                 val bars = insets.getInsets(647)
-                val toolbar = dialog.viewBinding.toolbarLayout.toolbar
+                val toolbar = dialog.viewBinding.includedBinding.toolbarLayout.toolbar
                 toolbar.setPadding(toolbar.paddingLeft, bars.top, toolbar.paddingRight, toolbar.paddingBottom)
                 val view = dialog.viewBinding.root
                 view.setPadding(bars.left, view.paddingTop, bars.right, bars.bottom)
