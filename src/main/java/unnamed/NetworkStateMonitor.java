@@ -84,7 +84,7 @@ public final class NetworkStateMonitor {
         return capabilities != null && capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
-    public static void addListener(NetworkListener listener) {
+    public static void addListener(NetworkStateListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
         }

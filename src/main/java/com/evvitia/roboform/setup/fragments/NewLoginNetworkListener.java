@@ -3,9 +3,9 @@ package com.evvitia.roboform.setup.fragments;
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import unnamed.AuthLog;
-import unnamed.NetworkStatusListener;
+import unnamed.NetworkStateListener;
 
-public final class NewLoginNetworkListener implements NetworkStatusListener {
+public final class NewLoginNetworkListener implements NetworkStateListener {
     public final NewLoginFragment fragment;
 
     public NewLoginNetworkListener(NewLoginFragment newLoginFragment) {
