@@ -12,10 +12,10 @@ internal suspend fun switchLoginMethodAction() {
     val sibErrorInfo = SibErrorInfo()
     val onlinePassword: String = RFlib.getOnlinePassword(sibErrorInfo)
     val loginMethodToSwitch =
-        RFlib.getLoginMethodToSwitch(onlinePassword = onlinePassword, sibErrorInfo = sibErrorInfo).loginMethod
+        RFlib.getLoginMethodToSwitch(authToken = onlinePassword, info = sibErrorInfo).loginMethod
     Preferences.setLoginMethodToSwitch(
         RFlib.loginMethod(
-            loginMethodToSwitch
+            loginMethodToSwitch ?: ""
         )
     )
 }
