@@ -240,7 +240,7 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                 currentFragment.arguments = args
                 replaceFragment(currentFragment)
             }
-        } else if (Preferences.isAccountOneFile()) {
+        } else if (Preferences.accountOneFile) {
             if (supportFragmentManager.fragments.isEmpty()) {
                 val currentFragment: BaseFragment
 
@@ -296,12 +296,12 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
             viewModel.startRecrypt()
         }
 
-        // Once a result arrives, the local data is removed and then the app is locked. If removal
-        // fails, the message is shown and the screen closes without locking.
+        // Once a result arrives, the local data is removed and the app restarts into its locked
+        // start. If removal fails, the message is shown and the screen closes without restarting.
         resultViewModel.result.observe(this) {
             lifecycle.coroutineScope.launch {
-                LockModel.removeData(this@RecryptDataActivity)
-                    .onSuccess { LockModel.lock() }
+                LockModel.removeAllData(this@RecryptDataActivity)
+                    .onSuccess { LockModel.restartApp() }
                     .onFailure {
                         Toast.makeText(
                             this@RecryptDataActivity,
