@@ -96,8 +96,8 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_CHECK_CURRENT_PASSWORD_MODE, checkCurrentPasswordMode);
         outState.putString(KEY_PASSWORD_VALUE, mPasswordEditText.getText().toString());
         outState.putString(KEY_NEW_PASSWORD_VALUE, mNewPasswordEditText.getText().toString());
@@ -105,8 +105,8 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             checkCurrentPasswordMode = Compatibility.getBundleValue(savedInstanceState, KEY_CHECK_CURRENT_PASSWORD_MODE, true);
             String currentPasswordValue = Compatibility.getBundleValue(savedInstanceState, KEY_PASSWORD_VALUE, "");
@@ -128,18 +128,18 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_CHECK_CURRENT_PASSWORD_MODE, !isReencryptionMode);
         bundle.putString(KEY_REENCRYPT_BY_TERMINATION, description);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void c(Bundle args) {
-        super.c(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         dataProvider = new BaseDataProvider();
-        checkCurrentPasswordMode = Ca().getBoolean(KEY_CHECK_CURRENT_PASSWORD_MODE, true);
-        description = Ca().getString(KEY_REENCRYPT_BY_TERMINATION);
-        passwordValidator = new MasterPasswordValidator(xa());
+        checkCurrentPasswordMode = requireArguments().getBoolean(KEY_CHECK_CURRENT_PASSWORD_MODE, true);
+        description = requireArguments().getString(KEY_REENCRYPT_BY_TERMINATION);
+        passwordValidator = new MasterPasswordValidator(requireContext());
     }
 
     @Override
@@ -170,8 +170,8 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
                 PasswordStrengthLevel strengthLevel = RFlibPAWrapper.getStrengthLevel(editable.toString());
                 VectorDrawableCompatHelper.setImageVectorDrawable(mStrengthImageView, strengthLevel.getShieldRes());
                 mStrengthTitleTextView.setText(strengthLevel.getTextRes());
-                mStrengthTitleTextView.setTextColor(ContextCompat.a(xa(), strengthLevel.getColorRes()));
-                mNewPasswordEditText.setPadding(0, 0, mStrengthTitleTextView.getWidth() + MetricsConverter.dpToPx(xa(), 42.0F), 0);
+                mStrengthTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), strengthLevel.getColorRes()));
+                mNewPasswordEditText.setPadding(0, 0, mStrengthTitleTextView.getWidth() + MetricsConverter.dpToPx(requireContext(), 42.0F), 0);
             }
         });
         mProgressBar.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
@@ -182,7 +182,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
         progressAdapter = new ChangeVisibilityProgressAdapter(mOkView, mProgressBar);
         mOkView.setOnClickListener(ok -> progressAdapter.showProgress(view -> onOkPressed()));
         if (!TextUtils.isEmpty(description))
-            mDescriptionTextView.setText(description + "\n" + q(R.string.check_current_password_description));
+            mDescriptionTextView.setText(description + "\n" + getString(R.string.check_current_password_description));
 
         return v;
     }
