@@ -29,7 +29,7 @@ import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.UpdateCacheActivity;
 import com.evvitia.roboform.preferences.SecurePreferences;
-import com.evvitia.roboform.recryptdata.fragment.RecryptBaseFragment;
+import com.evvitia.roboform.recryptdata.fragment.BaseRecryptFragment;
 import com.evvitia.roboform.secure.LoginHolder;
 import com.evvitia.roboform.secure.ProgressBarStyler;
 import com.evvitia.roboform.secure.SecureStorageManager;
@@ -43,7 +43,7 @@ import com.evvitia.roboform.util.progress.button.ProgressButtonControllerImpl;
  * takes a new password plus confirmation and changes the account password. Finally it stores the
  * new credentials and opens UpdateCacheActivity.
  */
-public class SetAccountPasswordFragment extends RecryptBaseFragment
+public class SetAccountPasswordFragment extends BaseRecryptFragment
 {
     public static final String TAG = SetAccountPasswordFragment.class.getSimpleName();
     /**
