@@ -7,6 +7,7 @@ import android.os.BaseBundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvitia.lib_util.model.Resource;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
@@ -36,7 +37,7 @@ public final class PasswordFieldHandler implements Callback4 {
             case 0: {
                 // The confirmation is stored on the view model before the match check and the
                 // button update run.
-                String confirmation = (String) o;
+                String confirmation = String.valueOf(o);
                 fragment.getRecryptDataViewModel().confirmPassword = confirmation;
                 fragment.validatePasswordsMatch();
                 fragment.updateNextButtonState();
@@ -100,33 +101,33 @@ public final class PasswordFieldHandler implements Callback4 {
             }
             case 8: {
                 Resource resource = (Resource) o;
-                Throwable error = resource.error;
+                Throwable error = resource.getError();
 
                 // String.valueOf turns a null message into the text "null", so it passes the empty
                 // check and is shown.
-                if (resource.status == Status.ERROR && !String.valueOf(error != null ? error.getMessage() : null).equals("")) {
+                if (resource.getStatus() == Status.ERROR && !String.valueOf(error != null ? error.getMessage() : null).equals("")) {
                     String errorMsg = String.valueOf(error != null ? error.getMessage() : null);
-                    fragment.binding.tvStatusMsg.setText(errorMsg);
-                    TextView statusView = fragment.binding.tvStatusMsg;
+                    fragment.binding.tvPasswordMismatch.setText(errorMsg);
+                    TextView statusView = fragment.binding.tvPasswordMismatch;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(statusView, true);
                 } else {
                     // A success toast is shown only on SUCCESS. Other statuses, and errors with an
                     // empty message, change nothing.
-                    if (resource.status == Status.SUCCESS) {
+                    if (resource.getStatus() == Status.SUCCESS) {
                         ToastHelper.showSuccess(fragment.L(), fragment.S(StringResourceIds2.registration_success));
                     }
                 }
                 break;
             }
             default: {
-                String password = (String) o;
+                String password = String.valueOf(o);
 
-                // The new password is stored first, then pushed to mutableStatus and validated.
+                // The new password is stored first, then pushed to newPassword and validated.
                 fragment.getRecryptDataViewModel().password = password;
 
                 SetupPasswordViewModel setupViewModel = fragment.getSetupViewModel();
 
-                setupViewModel.mutableStatus.m(password);
+                setupViewModel.getNewPassword().setValue(password);
                 setupViewModel.validateNewPassword(password);
 
                 // The match is rechecked only once a non-blank confirmation exists, so typing the
@@ -140,21 +141,21 @@ public final class PasswordFieldHandler implements Callback4 {
                 // weak password shows them; a 6-character one hides them.
                 if (PasswordStrengthEvaluator.getPasswordStrength(password).labelRes == StringResourceIds2.cm_PassAud_PwdStrengthWeak && password.length() >= 8) {
                     CreateAccountPasswordBinding binding = fragment.binding;
-                    View minimumView = binding.vMinimum;
+                    View minimumView = binding.warningLineTop;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(minimumView, true);
-                    View chartersView = binding.vCharters;
+                    View chartersView = binding.warningLineBottom;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(chartersView, true);
-                    TextView numericView = binding.vNumeric;
+                    TextView numericView = binding.tvPasswordHint;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(numericView, true);
                     fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.registrationWarning));
                 } else {
                     CreateAccountPasswordBinding binding = fragment.binding;
-                    View minimumView = binding.vMinimum;
+                    View minimumView = binding.warningLineTop;
                     // 8 is View.GONE.
                     minimumView.setVisibility(8);
-                    View chartersView = binding.vCharters;
+                    View chartersView = binding.warningLineBottom;
                     chartersView.setVisibility(8);
-                    View numericView = binding.vNumeric;
+                    View numericView = binding.tvPasswordHint;
                     numericView.setVisibility(8);
                     fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.textInputStrokeInactive));
                 }

@@ -15,27 +15,27 @@ import androidx.fragment.app.activityViewModels
 import unnamed.AnimationHelper
 import unnamed.AnimatorCallback
 import unnamed.AppLogger
-import unnamed.AppViewModel2
+import unnamed.SecureWizardViewModel
 import unnamed.BaseCallback
 import com.evvitia.roboform.util.BaseDialog
-import unnamed.CallbackAdapter
+import unnamed.SetupInsetsListener
 import unnamed.ClickDispatcher4
 import unnamed.LayoutIds
-import unnamed.NumberKeyboard
+import com.evvitia.roboform.uielements.NumberKeyboard
 import unnamed.PinCodeViewUpdater
 import unnamed.SetPinCodeCellularDefaultBinding
 import unnamed.StringIds
 import unnamed.ViewIds
 
 class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
-    val viewModelLazy = activityViewModels<AppViewModel2>()
+    val viewModelLazy = activityViewModels<SecureWizardViewModel>()
     lateinit var animationHelper: AnimationHelper
     var fromSettings: Boolean = false
     val adapterListener = PinCodeViewUpdater(1, this)
     lateinit var viewBinding: SetPinCodeCellularDefaultBinding
     lateinit var mNumberKeyboard: NumberKeyboard
 
-    val viewModel: AppViewModel2
+    val viewModel: SecureWizardViewModel
         get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,9 +48,9 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
         if (arguments != null)
             fromSettings = requireArguments().getBoolean("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS")
         viewModel.sharedEvents.lock.addListener(adapterListener)
-        // The keyboard starts disabled. It is attached and given this listener only in
-        // onViewCreated.
-        mNumberKeyboard = NumberKeyboard(3).also { it.enabled = false }
+        // The keyboard starts without its extra first key. It is attached and given this listener
+        // only in onViewCreated.
+        mNumberKeyboard = NumberKeyboard().also { it.setFirstButtonVisible(false) }
         AppLogger.logMethodExit()
     }
 
@@ -123,7 +123,7 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, CallbackAdapter(25, this))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SetupInsetsListener(25, this))
             viewBinding.root.requestApplyInsets()
         }
         viewBinding.includedBinding.cancelButton.setOnClickListener(ClickDispatcher4(0, this))
@@ -139,9 +139,9 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
         viewModel.sharedEvents.lock.release()
         viewBinding.includedBinding.cells.setAdapter(viewModel.sharedEvents.lock)
         viewModel.sharedEvents.lock.addListener(adapterListener)
-        mNumberKeyboard.attach(viewBinding.includedBinding.keyboardBinding.keyboardContainer)
+        mNumberKeyboard.setKeyboardLayout(viewBinding.includedBinding.keyboardBinding.keyboardContainer)
         viewModel.sharedEvents.lock.notifyChanged()
-        mNumberKeyboard.setListener(this)
+        mNumberKeyboard.setKeyClickListener(this)
     }
 
     companion object {
