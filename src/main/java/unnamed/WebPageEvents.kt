@@ -26,4 +26,13 @@ class WebPageEvents {
     val errorMessage = ObservableLiveData<String>()
     val activityRequest = ObservableLiveData<ActivityRequest>()
     val saveFileRequest = ObservableLiveData<SaveFileRequest>()
+    /** A passcard opened to be filled (and maybe submitted) once its page has loaded. */
+    val secureView = ObservableLiveData<SecureViewState>()
 }
+
+/** The passcard a page was opened with and whether to fill and submit it there. */
+data class SecureViewState(
+    val fileItem: com.evvitia.roboform.filesystem.fileitem.FileItem,
+    val fillRequired: Boolean,
+    val submitRequired: Boolean,
+)

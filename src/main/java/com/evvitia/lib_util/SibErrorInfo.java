@@ -49,6 +49,10 @@ public class SibErrorInfo extends Exception implements Serializable {
         init(errorMessage, 0, 0);
     }
 
+    public SibErrorInfo(String errorMessage, SibErrorType sibErrorType) {
+        init(errorMessage, 0, sibErrorType.ordinal());
+    }
+
     public static SibErrorInfo createAuthRejectError() {
         SibErrorInfo errorInfo = new SibErrorInfo();
         errorInfo.sibErrorType = SibErrorType.AUTH_REJECT.ordinal();

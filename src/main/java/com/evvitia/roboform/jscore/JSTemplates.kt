@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AppLocale
+import unnamed.LocaleUtils
+import com.evvitia.roboform.AppCompanion
 import unnamed.AppLogger
 import unnamed.CoroutineLauncher
 import unnamed.DebugLog
@@ -88,7 +89,7 @@ class JSTemplates {
     }
 
     suspend fun loadTemplatesDB(): List<TemplateData>? = withContext(jsCoroutineScope.coroutineContext) {
-        if (App.awaitNativeConnected("JSTemplates.loadTemplatesDB").not()) {
+        if (AppCompanion.awaitNativePartConnected("JSTemplates.loadTemplatesDB").not()) {
             DebugLog.log(12, TAG, "Skip templates DB load because native part is not connected")
             return@withContext emptyList<TemplateData>()
         }
@@ -145,10 +146,10 @@ class JSTemplates {
                 // Script reads start before the engine is created, so the file I/O overlaps with
                 // engine init.
                 val asyncTasks = listOf(
-                    async(Dispatchers.IO) { JSRoboFormEngine.getContextEngineData_jsc() },
-                    async(Dispatchers.IO) { JSRoboFormEngine.getGlobalThisShim() },
-                    async(Dispatchers.IO) { JSRoboFormEngine.getEncoding_indexes() },
-                    async(Dispatchers.IO) { JSRoboFormEngine.getEncoding() },
+                    async(Dispatchers.IO) { JSRoboFormEngine.contextEngineData_jsc },
+                    async(Dispatchers.IO) { JSRoboFormEngine.globalThisShim },
+                    async(Dispatchers.IO) { JSRoboFormEngine.encoding_indexes },
+                    async(Dispatchers.IO) { JSRoboFormEngine.encoding },
                 )
 
                 val templatesAsyncTasks = listOf(
@@ -181,7 +182,7 @@ class JSTemplates {
                     JSONObject()
                 }
 
-                val nativeCfg = jsNative.getActualTemplates()
+                val nativeCfg = JSNative.loadTemplates()
                 // SetTemplates runs after actualTemplates is assigned. The lookup reports back
                 // through onResult and onDone via the call function.
                 val script = "window.actualTemplates = $nativeCfg;\n" +
@@ -230,7 +231,7 @@ class JSTemplates {
                     // object fails here and is completed the same way below.
                     SibErrorInfo(
                         sibError.description,
-                        sibError.sibErrorType
+                        sibError.getSibErrorType()
                     ).logAndComplete(templatesResult)
                 } catch (t: Throwable) {
                     t.logAndComplete(templatesResult)
@@ -301,7 +302,7 @@ class JSTemplates {
                     resultLogins.add(template)
                 } else {
                     val domainPattern1 = template.url
-                    val domainPattern2 = "http://" + realURL.lowercase(AppLocale.current()) + ".com"
+                    val domainPattern2 = "http://" + realURL.lowercase(LocaleUtils.current()) + ".com"
 
                     if (RFlib.UrlDomainMatch(domainPattern1, domainPattern2)) {
                         resultLogins.add(template)
@@ -335,7 +336,7 @@ class JSTemplates {
             AppLogger.log(TAG, "clear js instance!")
             if (::instance.isInitialized) {
                 // Release runs asynchronously, so clear returns before the engine is freed.
-                CoroutineLauncher.launch {
+                instance.jsCoroutineScope.launch {
                     instance.clearEnv()
                 }
             }
@@ -369,10 +370,10 @@ class JSTemplates {
 
             val scriptsReadySuccessfully = coroutineScope {
                 // Launch parallel loading for each script
-                val jsCore = async(Dispatchers.IO) { JSRoboFormEngine.getContextEngineData_jsc() }
-                val globalThisShim = async(Dispatchers.IO) { JSRoboFormEngine.getGlobalThisShim() }
-                val encodingIndexes = async(Dispatchers.IO) { JSRoboFormEngine.getEncoding_indexes() }
-                val encoding = async(Dispatchers.IO) { JSRoboFormEngine.getEncoding() }
+                val jsCore = async(Dispatchers.IO) { JSRoboFormEngine.contextEngineData_jsc }
+                val globalThisShim = async(Dispatchers.IO) { JSRoboFormEngine.globalThisShim }
+                val encodingIndexes = async(Dispatchers.IO) { JSRoboFormEngine.encoding_indexes }
+                val encoding = async(Dispatchers.IO) { JSRoboFormEngine.encoding }
                 val templates = async(Dispatchers.IO) { JSTemplates.getTemplatesData() }
 
                 // Wait for all tasks to complete and return whether all scripts were successfully loaded

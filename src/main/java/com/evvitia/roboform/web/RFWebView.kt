@@ -96,6 +96,9 @@ import com.evvitia.roboform.web.webviewclients.RFWebViewClient
 import com.evvitia.roboform.web.webviewclients.RFWebViewClientCompat
 import com.evvitia.roboform.web.webviewclients.RfWebViewClientHelper
 import unnamed.BrowserCallbacks
+import unnamed.CookieProfiles
+import unnamed.PendingDownloadKey
+import unnamed.TabPageHandle
 
 import java.text.DateFormat
 import java.util.Date
@@ -1099,6 +1102,37 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     fun cancelHttpAuth() {
         httpAuthHandler?.cancel()
         httpAuthHandler = null
+    }
+
+    /**
+     * The context of each request the page made, by (url, profile, tab): a download of one of these urls
+     * takes it (once) so it goes out with the page's referer, user agent and cookies.
+     */
+    val pendingDownloads = androidx.collection.LruCache<PendingDownloadKey, TabPageHandle>(64)
+    var lastDownloadTime = 0L
+
+    /** The web profile this view's cookies belong to. */
+    val profileName: String
+        get() = CookieProfiles.getProfile(this)
+
+    fun storePageInfo(
+        url: String,
+        referer: String?,
+        userAgent: String?,
+        cookie: String?,
+        origin: String?,
+        headers: Map<String, String>,
+        safeReferer: String?,
+        pageUrl: String?,
+    ) {
+        if (!url.startsWith("http://", true) && !url.startsWith("https://", true)) return
+        val profile = profileName
+        val tab = try { tabId } catch (e: Throwable) { -1L }
+        if (profile.isBlank() || tab < 0) return
+        pendingDownloads.put(
+            PendingDownloadKey(url, profile, tab),
+            TabPageHandle(pageUrl ?: origin, safeReferer ?: referer, null, userAgent, cookie, profile, headers, null)
+        )
     }
 
     val currentActivity: Activity

@@ -42,7 +42,7 @@ import unnamed.DebugLog
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import unnamed.DialogWindowHelper
-import jr.PermissionRequester
+import unnamed.PermissionRequester
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.WeakHashMap

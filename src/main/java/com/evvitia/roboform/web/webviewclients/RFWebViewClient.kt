@@ -37,14 +37,11 @@ import unnamed.DispatchRunnable3
 import unnamed.ErrorPageRetryRunnable
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
-import unnamed.MultiCaseFunction2
 import unnamed.NetworkStatus
 import unnamed.ReportGate
-import unnamed.RfWebViewCallback
 import unnamed.SiteBlockedDetector
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
-import unnamed.ViewCallback
 import unnamed.WebViewAssetsHandler
 import unnamed.WhitelistHelper
 import com.evvitia.lib_util.util.logs.RfLogger.logDebug
@@ -77,7 +74,9 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
      * Main-frame urls that failed. onPageFinished consumes each entry once.
      */
     private val erroredUrls = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
-    private val pageLinkHandler = SiteBlockedDetector(MultiCaseFunction2(1,this))
+    private val pageLinkHandler = SiteBlockedDetector(unnamed.SiteBlockedListener { info, message ->
+        RfLogger.warning(logTag, message ?: "site blocked? ${info.reason} ${info.vendor} ${info.httpStatus}")
+    })
 
     // Outside error recovery the retry count resets. During recovery only the flag is cleared, so
     // the count survives that run.
@@ -98,7 +97,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         var safeUrl = view.url ?: ""
         if (safeUrl.isEmpty()) safeUrl = url
 
-        if (ReportGate.tryDispatch(safeUrl,true,this::isInternalLocalUrl, NetworkStatus::hasInternet,ViewCallback(view,0),listener::showNetworkError)) return
+        if (ReportGate.tryDispatch(safeUrl,true,this::isInternalLocalUrl, NetworkStatus::hasInternet,{ u: String -> RfWebViewClientHelper.isShownInView(view, u) },listener::showNetworkError)) return
 
         super.onPageStarted(view, url, favicon)
 
@@ -494,7 +493,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
             isMainFrame,
             this@RFWebViewClient::isInternalLocalUrl,
             NetworkStatus::hasInternet,
-            RfWebViewCallback(rfWebView, 7),
+            { u: String -> RfWebViewClientHelper.isShownInView(rfWebView, u) },
             listener::showNetworkError
         )
         if (blockedByReport) {
@@ -564,4 +563,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
      * Base class treats no url as internal; subclasses override.
      */
     open fun isInternalLocalUrl(url: String): Boolean = false
+
+    /** Main-frame urls let through lately; a download started from one leaves the page loading. */
+    fun getPendingDownloads(): LogSink<String, String> = allowedUrls
 }

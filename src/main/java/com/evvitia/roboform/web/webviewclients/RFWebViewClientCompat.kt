@@ -34,15 +34,11 @@ import unnamed.WebViewAssetsHandler
 import unnamed.AuthLog
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.BrowserCallbacks
-import unnamed.ClientCallback
 import unnamed.NetworkStatus
 import unnamed.ErrorPageRetryRunnable
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
-import unnamed.PageFinishedRunnable
-import unnamed.PageStartedAction
 import unnamed.ReportGate
-import unnamed.ResultCallback4
 import unnamed.SiteBlockedDetector
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
@@ -77,7 +73,9 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
     private val mainFrameErrorUrls: MutableSet<String> =
         Collections.newSetFromMap(ConcurrentHashMap())
 
-    private val httpErrorHandler = SiteBlockedDetector(ClientCallback(2, this))
+    private val httpErrorHandler = SiteBlockedDetector(unnamed.SiteBlockedListener { info, message ->
+        RfLogger.warning(logTag, message ?: "site blocked? ${info.reason} ${info.vendor} ${info.httpStatus}")
+    })
 
     // Outside error recovery the retry count resets. During recovery only the flag is cleared, so
     // the count survives that run.
@@ -244,6 +242,9 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
      * Subclasses mark their own local pages. The base treats no URL as internal. Navigation policy
      * and the network gate consult this.
      */
+    /** Main-frame urls let through lately; a download started from one leaves the page loading. */
+    fun getPendingDownloads(): LogSink<String, String> = navigatedUrls
+
     open fun isInternalLocalUrl(url: String): Boolean {
         return false
     }
@@ -281,7 +282,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         // Prefers the view's URL over the callback argument, falling back when the view has none.
         val viewUrl = if (!passwordsFiltered.isNullOrEmpty()) passwordsFiltered else url
         if (viewUrl.isNotEmpty()) {
-            view.post(PageFinishedRunnable(view, httpErrorHandler, viewUrl, 0))
+            view.post { RfWebViewClientHelper.checkPageBlocked(view, httpErrorHandler, viewUrl) }
         }
         if (UrlUtils2.isEmptyOrInternalUrl(viewUrl)) {
             return
@@ -313,7 +314,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 true,
                 ::isInternalLocalUrl,
                 NetworkStatus::hasInternet,
-                PageStartedAction(view, 1),
+                { u: String -> RfWebViewClientHelper.isShownInView(view, u) },
                 callbacks::showNetworkError
             )
         ) {
@@ -533,12 +534,12 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             val rfCookie = headers.entries.find { entry ->
                 entry.key.equals("cookie", ignoreCase = true)
             }
-            RFWebView.storePageInfo(
-                rfView, url, referer, userAgent, rfCookie?.value, origin,
+            rfView.storePageInfo(
+                url, referer, userAgent, rfCookie?.value, origin,
                 headers.toMap(), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(
                     referer,
                     origin
-                ), 768
+                )
             )
         }
         val adBlocked = if (view != null && Preferences.isBrowserAdblockEnabled) {
@@ -625,7 +626,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 request.isForMainFrame,
                 ::isInternalLocalUrl,
                 NetworkStatus::hasInternet,
-                ResultCallback4(webView, 8),
+                { u: String -> RfWebViewClientHelper.isShownInView(webView, u) },
                 callbacks::showNetworkError
             )
         ) {

@@ -27,10 +27,46 @@ import kotlinx.coroutines.launch
 
 
 import unnamed.AdFilterProvider
+import unnamed.SiteBlockedDetector
+import unnamed.SiteBlockedInfo
+import unnamed.SiteBlockedListener
+import org.json.JSONObject
+import org.json.JSONTokener
 
 
 
 object RfWebViewClientHelper {
+    /** Markup (first 200k characters) and meta tags of the page, as one JSON string. */
+    private const val PAGE_SNAPSHOT_SCRIPT =
+        "(function(){var m={};document.querySelectorAll('meta[name],meta[http-equiv]').forEach(function(e){" +
+            "m[e.getAttribute('name')||e.getAttribute('http-equiv')]=e.getAttribute('content')||'';});" +
+            "var d=document.documentElement;return JSON.stringify({html:d?d.outerHTML.substring(0,200000):'',meta:m});})()"
+
+    /**
+     * Once a page finished: reads its markup and meta tags and lets the detector judge whether the site
+     * refused the visit (geo or CDN block); a finding goes to the detector's listener with its message.
+     */
+    fun checkPageBlocked(view: WebView, detector: SiteBlockedDetector, url: String) {
+        view.evaluateJavascript(PAGE_SNAPSHOT_SCRIPT) { result ->
+            try {
+                val json = JSONTokener(result ?: return@evaluateJavascript).nextValue() as? String
+                    ?: return@evaluateJavascript
+                val page = JSONObject(json)
+                val previous = (detector.cache as? SiteBlockedInfo)?.takeIf { it.url == url }
+                val info = detector.detectBlock(url, page.optString("html"), page.optJSONObject("meta") ?: JSONObject(), previous)
+                    ?: return@evaluateJavascript
+                detector.cache = info
+                (detector.listener as SiteBlockedListener).invoke(info, detector.buildBlockedMessage(info))
+            } catch (e: Exception) {
+                RfLogger.logError("RfWebViewClientHelper", e)
+            }
+        }
+    }
+
+    /** True when the view already shows this url fully loaded, so an offline start needs no error page. */
+    fun isShownInView(view: WebView?, url: String): Boolean =
+        view != null && view.url == url && view.progress >= 100
+
     data class MarketInfo(
         val webHosts: List<String>,
         val marketScheme: String = "market://details?id=",

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import webevents.SecureViewState
+import unnamed.SecureViewState
 
 internal suspend fun WebPageViewModel.parseArgs(args: Bundle) {
     // When both keys are present, only the file item is used.
@@ -13,15 +13,15 @@ internal suspend fun WebPageViewModel.parseArgs(args: Bundle) {
             // A null path returns early and leaves the key in place.
             val targetLocn = args.getString("WebPageFragment.BUNDLE_FILE_ITEM") ?: return
             // When the lookup finds no item, one is built from the path.
-            val fileItem = FileItem.findByPath(targetLocn, SibErrorInfo()) ?: FileItem.fromPath(targetLocn)
+            val fileItem = FileItem.findFileItem(targetLocn, SibErrorInfo()) ?: FileItem.fromPath(targetLocn)
             val fillRequired = args.getBoolean("WebPageFragment.BUNDLE_FILL_REQUIRED")
             val submitRequired = args.getBoolean("WebPageFragment.BUNDLE_SUBMIT_REQUIRED")
-            val targetUrl = fileItem.targetUrl()
+            val targetUrl = fileItem.gotoUrl.orEmpty()
             if (targetUrl.isEmpty()) {
-                uiState.errorEvent().value = SibErrorInfo(app.getString(R.string.empty_url))
+                uiEvents.error.value = SibErrorInfo(app.getString(R.string.empty_url))
             } else {
-                uiState.secureViewEvent().value = SecureViewState(fileItem,fillRequired,submitRequired)
-                loadUrl(targetUrl,true)
+                uiEvents.secureView.value = SecureViewState(fileItem,fillRequired,submitRequired)
+                prepareAndLoadUrl(targetUrl, false, true)
             }
             // Removing the key keeps a later parse of this Bundle from loading it again.
             args.remove("WebPageFragment.BUNDLE_FILE_ITEM")
@@ -29,7 +29,7 @@ internal suspend fun WebPageViewModel.parseArgs(args: Bundle) {
         args.containsKey("WebPageFragment.BUNDLE_TARGET_URL") -> {
             val targetUrl = args.getString("WebPageFragment.BUNDLE_TARGET_URL")
             // A null URL is passed on as an empty string.
-            loadUrl(targetUrl ?: "",true)
+            prepareAndLoadUrl(targetUrl ?: "", false, true)
             args.remove("WebPageFragment.BUNDLE_TARGET_URL")
         }
     }
