@@ -10,7 +10,12 @@ import java.util.concurrent.atomic.AtomicBoolean
  * LiveData for one-off events: a value set once reaches one observer once, and is not
  * delivered again on re-subscription (after a configuration change, say).
  */
-open class SingleLiveEvent<T> : MutableLiveData<T>() {
+open class SingleLiveEvent<T> : MutableLiveData<T> {
+
+    constructor() : super()
+
+    /** Starts out holding [value], which is not delivered as an event. */
+    constructor(value: T) : super(value)
 
     private val pending = AtomicBoolean(false)
 

@@ -3,7 +3,6 @@ package com.evvitia.roboform.jscore
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import clock.TimeSource
 import com.google.gson.Gson
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -23,7 +22,6 @@ import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.jsinterface.StartPageNativelib
 import dev.tornelor.common.contextprovider.AndroidContext
 import unnamed.SingleLiveEvent
-import timeutils.RfTimeUtils
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,12 +40,13 @@ import com.evvitia.roboform.jscore.models.nativeaction.NativeActionIdentifier
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.TabCommand
 import com.evvitia.roboform.util.localehelper.LocaleHelper
-import strings.ResourceStrings
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
-import com.evvitia.lib_util.data.PathUtils
 import com.evvitia.roboform.util.FillerUtils
+import com.evvitia.lib_util.data.isFolder
+import com.evvitia.roboform.web.UrlUtils
+import unnamed.WebViewAssetsHandler
 import com.evvitia.roboform.web.RFWebView
 import com.evvitia.roboform.web.Tab
 import kotlinx.coroutines.CompletableDeferred
@@ -192,7 +191,7 @@ class JSRoboFormEngine private constructor(
 
                 rfLogInResult = RfLogInResult(
                     accountId, accountMail, loginToken, deviceId,
-                    RfTimeUtils.format(TimeSource.now()), onlinePasskey
+                    UrlUtils.normalizeUrl(WebViewAssetsHandler.getServerUrl()?.trim()).trimEnd('/'), onlinePasskey
                 )
             } catch (e: Exception) {
                 RfLogger.error(
@@ -442,7 +441,8 @@ class JSRoboFormEngine private constructor(
                 // error.
                 try {
                     val key = params!!.getString("key")
-                    return ResourceStrings.getString(key)
+                    val resId = context.resources.getIdentifier(key, "string", context.packageName)
+                    return if (resId != 0) context.getString(resId) else null
                 } catch (ignore: Throwable) {
                     return null
                 }
@@ -588,13 +588,13 @@ class JSRoboFormEngine private constructor(
                             NativeActionIdentifier.DELETE_FILE -> {
                                 RfLogger.debug(TAG, "InPageUICallback delete-file " + item.path)
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.getCurrentTab().sendCommand(TabCommand.DeleteFileCommand(FileItem.fromPath(item.path!!)))
+                                    tabControl.getCurrentTab().execute(TabCommand.Delete(FileItem.fromPath(item.path!!)))
                                 }
                             }
                             NativeActionIdentifier.RENAME_FILE -> {
                                 RfLogger.debug(TAG, "InPageUICallback rename-file " + item.path)
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.getCurrentTab().sendCommand(TabCommand.RenameFileCommand(FileItem.fromPath(item.path!!)))
+                                    tabControl.getCurrentTab().execute(TabCommand.Rename(FileItem.fromPath(item.path!!)))
                                 }
                             }
                             NativeActionIdentifier.CREATE_ITEM -> {
@@ -603,7 +603,7 @@ class JSRoboFormEngine private constructor(
                                 // ignored.
                                 item.type?.fileType?.let {
                                     if (it == FileType.IDENTITY) {
-                                        tabControl.getCurrentTab().sendCommand(TabCommand.CreateIdentityCommand)
+                                        tabControl.getCurrentTab().execute(TabCommand.CreateIdentity)
                                     }
                                 }
                             }
@@ -776,7 +776,7 @@ class JSRoboFormEngine private constructor(
     // on the engine's breaches scope.
     private fun forceUpdateBreaches(path: String) {
         // An invalid path launches nothing.
-        if (PathUtils.isInvalidPath(path)) return
+        if (path.isBlank()) return
         breachesCoroutineScope.launch(Dispatchers.IO) {
             getUpdateUserDataItemBreaches(path)
         }
@@ -896,7 +896,7 @@ class JSRoboFormEngine private constructor(
         val active: Boolean = tabControl.currentTabId == tabId
 
         val status = if (tab.isLoading()) "loading" else "complete"
-        val title = tab.title()
+        val title = tab.title
 
         val result = JSONObject()
         result.put("id", tabId.toString())
@@ -917,7 +917,7 @@ class JSRoboFormEngine private constructor(
         result.put("id", tabControl.getCurrentTab().tabId.toString())
         result.put("url", tabControl.getCurrentTab().getCurrentUrl())
         result.put("status", if (tabControl.getCurrentTab().isLoading()) "loading" else "complete")
-        result.put("title", tabControl.getCurrentTab().title())
+        result.put("title", tabControl.getCurrentTab().title)
         result.put("windowId", "default")
         result.put("active", true)
         // Reports a fixed 1024 by 1024 size.
@@ -1273,7 +1273,7 @@ class JSRoboFormEngine private constructor(
 
     fun checkBreaches(path: String) {
         if (fileSystemProvider.breachState.value.contains(path)
-            || PathUtils.isFolder(path)
+            || path.isFolder
             || bufferBreachesItems.contains(path)
         ) {
             return

@@ -1315,6 +1315,14 @@ class Tab(
         titleData.value = title
     }
 
+    /** Commands for the tab's host screen, which observes them (TabHostViewModel). */
+    val commands = unnamed.SingleLiveEvent<TabCommand>()
+
+    /** Hands a command to the tab's host screen; callable from any thread. */
+    fun execute(command: TabCommand) {
+        commands.postValue(command)
+    }
+
     /**
      * Switching to WEB_TAB also saves and backs up state, and a data image url gets a preview.
      */

@@ -549,19 +549,19 @@ abstract class TabFragment : BaseTabFragment() {
                     // Tabs not listed consume the event without doing anything.
                     when (this@TabFragment) {
                         is LoginsFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateLogin)
+                            tabControl.getTab(getTabId()).execute(TabCommand.CreateLogin)
                         }
 
                         is SafeNotesFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateSafenote)
+                            tabControl.getTab(getTabId()).execute(TabCommand.CreateSafenote)
                         }
 
                         is BookmarksFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateBookmark)
+                            tabControl.getTab(getTabId()).execute(TabCommand.CreateBookmark)
                         }
 
                         is ContactsFragment -> {
-                            tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateContact)
+                            tabControl.getTab(getTabId()).execute(TabCommand.CreateContact)
                         }
 
                         is IdentityTabletHostFragment -> {
@@ -578,26 +578,26 @@ abstract class TabFragment : BaseTabFragment() {
                 // The create_ branches run the command and then fall through to the final return
                 // false.
                 R.id.create_login -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateLogin)
+                    tabControl.getTab(getTabId()).execute(TabCommand.CreateLogin)
                 }
 
                 R.id.create_bookmark -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateBookmark)
+                    tabControl.getTab(getTabId()).execute(TabCommand.CreateBookmark)
                 }
                 R.id.create_identity -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateIdentity)
+                    tabControl.getTab(getTabId()).execute(TabCommand.CreateIdentity)
                 }
                 R.id.create_contact -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateContact)
+                    tabControl.getTab(getTabId()).execute(TabCommand.CreateContact)
                 }
                 R.id.create_safenote -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateSafenote)
+                    tabControl.getTab(getTabId()).execute(TabCommand.CreateSafenote)
                 }
                 R.id.create_folder -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateFolder)
+                    tabControl.getTab(getTabId()).execute(TabCommand.CreateFolder)
                 }
                 R.id.create_group -> {
-                    tabControl.getTab(getTabId()).handleCommand(TabCommand.CreateGroup)
+                    tabControl.getTab(getTabId()).execute(TabCommand.CreateGroup)
                 }
 
                 R.id.scan_qr_code -> {
