@@ -32,14 +32,14 @@ import unnamed.AppDownload
 import unnamed.AppDownloadContextStore
 import unnamed.AppSupportUtils
 import unnamed.AuthLog
-import unnamed.BlockedDownloadMessage
+import unnamed.HarmfulFileBlocked
 import unnamed.DownloadFilesKt
 import unnamed.DownloadFlags
 import unnamed.DownloadInfo
 import unnamed.DownloadNotificationRegistry
 import unnamed.DownloadPublisher
 import unnamed.DownloadRecord
-import unnamed.DownloadRequestExtras
+import unnamed.TabPageHandle
 import unnamed.DownloadSuccessDecision
 import unnamed.DownloadedFiles
 import unnamed.Failure
@@ -123,7 +123,7 @@ class WebDownloader constructor(
     }
 
     @Synchronized
-    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: DownloadRequestExtras?) {
+    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: TabPageHandle?) {
         pendingRequests.add(DownloadInfo(url, fileName, userAgent, mimeType, extras))
     }
 
@@ -871,7 +871,7 @@ class WebDownloader constructor(
                         if (showInfoDialog &&
                             checkResult.state.ordinal > HarmfulFileCheck.CheckState.DANGER.ordinal
                         ) {
-                            postMessage(BlockedDownloadMessage(checkResult, record.fileName))
+                            postMessage(HarmfulFileBlocked(checkResult, record.fileName))
                         }
                     }
                 }
@@ -911,7 +911,7 @@ class WebDownloader constructor(
     ): String {
         val errorMessage = record.failureReason
         val fileName = record.fileName
-        val checkResult = DownloadBlockParser.parseCheckResult(errorMessage, record.sourceUrl)
+        val checkResult = AppDownloadSupport.parseSecurityBlock(errorMessage, record.sourceUrl)
         // A block is recognized only when both a parsed check result and an error message are
         // present. The returned text is then the block title, not the raw error.
         if (checkResult != null && errorMessage != null) {
@@ -919,7 +919,7 @@ class WebDownloader constructor(
                 records.updateDownload(record.toAppDownload())
             }
             if (postMessageIfCurrent) {
-                postMessage(BlockedDownloadMessage(checkResult, fileName))
+                postMessage(HarmfulFileBlocked(checkResult, fileName))
             }
             return appContext.getString(StringIds.downloads_dialog_block_title)
         }
