@@ -33,12 +33,9 @@ import org.json.JSONObject;
  * implements several unrelated single-method callbacks.
  */
 public final class AppDownloadContextStore implements ResponseConverter, AnrListener, BackoffFactory, StateListener, SignalSource, CryptoEngineSource, CompositeMarkerInterface, EventSink, FlagLoader {
-    public static volatile EncryptedPreferences runtimeContextPrefs;
     public static AppDownloadContextStore instance;
     public static AppDownloadContextStore instanceAlt;
     public static final AppDownloadContextStore INSTANCE = new AppDownloadContextStore();
-    /** The instance callers use for the download runtime-context store (save/load/remove). */
-    public static final AppDownloadContextStore defaultInstance = INSTANCE;
     public static final AppDownloadContextStore SECOND_INSTANCE = new AppDownloadContextStore();
     public static final AppDownloadContextStore THIRD_INSTANCE = new AppDownloadContextStore();
     public static final AppDownloadContextStore FOURTH_INSTANCE = new AppDownloadContextStore();
@@ -62,68 +59,11 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
         return new BackoffPolicy2(currentTimeMillis, workManagerLogger, deferrableSurfaceCloser, 10.0, 1.2, 60);
     }
 
-    /**
-     * Inverse of serializeRuntimeContext, so both must use the same key names. Returns null for
-     * blank input, for input over 65,536 characters, and for a context PackedRange.isBlank
-     * rejects. Malformed JSON throws JSONException, which callers must catch.
-     */
-    public static DownloadRuntimeContext parseRuntimeContext(String str) throws JSONException {
-        // The length cap is checked before parsing, so oversized stored values are rejected
-        // without building a JSONObject.
-        if (StringsKt.isBlank(str) || str.length() > 65536) {
-            return null;
-        }
-        JSONObject jSONObject = new JSONObject(str);
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        // A missing or non-object "forwardable_headers" gives an empty map. A LinkedHashMap keeps
-        // the headers in the order they were stored.
-        JSONObject optJSONObject = jSONObject.optJSONObject("forwardable_headers");
-        if (optJSONObject != null) {
-            Iterator<String> keys = optJSONObject.keys();
-            // Throws NullPointerException if keys() returned null.
-            keys.getClass();
-            while (keys.hasNext()) {
-                String next = keys.next();
-                Object opt = optJSONObject.opt(next);
-                // JSON null entries are dropped. Other values become strings, so {"X-A": 5} is
-                // kept as "5".
-                if (opt != null && !opt.equals(JSONObject.NULL)) {
-                    linkedHashMap.put(next, opt.toString());
-                }
-            }
-        }
-        DownloadRuntimeContext downloadRuntimeContext = new DownloadRuntimeContext(PackedRange.optNonBlankString("referer", jSONObject), PackedRange.optNonBlankString("user_agent", jSONObject), PackedRange.optNonBlankString("cookie", jSONObject), PackedRange.optNonBlankString("origin", jSONObject), ImmutableMapHelper.toImmutable(linkedHashMap));
-        // A context with nothing usable is treated the same as no context.
-        if (PackedRange.isBlank(downloadRuntimeContext)) {
-            return null;
-        }
-        return downloadRuntimeContext;
-    }
-
     public static Path makeLinePath(float f, float f2, float f3, float f4) {
         Path path = new Path();
         path.moveTo(f, f2);
         path.lineTo(f3, f4);
         return path;
-    }
-
-    /**
-     * The argument must not be null. A null field is left out of the JSON, because org.json's put
-     * removes the key when the value is null. Output must stay readable by parseRuntimeContext.
-     */
-    public static String serializeRuntimeContext(DownloadRuntimeContext downloadRuntimeContext) throws JSONException {
-        downloadRuntimeContext.getClass();
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("referer", downloadRuntimeContext.referer);
-        jSONObject.put("user_agent", downloadRuntimeContext.userAgent);
-        jSONObject.put("cookie", downloadRuntimeContext.requestCookieHeader);
-        jSONObject.put("origin", downloadRuntimeContext.requestOriginHeader);
-        // This copies the header map into a nested object that parseRuntimeContext reads back as
-        // strings.
-        jSONObject.put("forwardable_headers", new JSONObject(downloadRuntimeContext.forwardableRequestHeaders));
-        String jSONObject2 = jSONObject.toString();
-        jSONObject2.getClass();
-        return jSONObject2;
     }
 
     /**
@@ -285,172 +225,11 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
     }
 
     /**
-     * Lazily creates the shared encrypted store. The static volatile field is read once into a
-     * local, so the fast path costs a single read.
-     */
-    public final EncryptedPreferences getRuntimeContextStore(Context context) {
-        EncryptedPreferences encryptedPreferences;
-        EncryptedPreferences encryptedPreferences2 = runtimeContextPrefs;
-        if (encryptedPreferences2 != null) {
-            return encryptedPreferences2;
-        }
-        synchronized (this) {
-            // The field is checked again under the lock, so a thread that waited reuses a store
-            // built meanwhile instead of replacing it.
-            encryptedPreferences = runtimeContextPrefs;
-            if (encryptedPreferences == null) {
-                // The application context is used because the store lives in a static field and
-                // must not hold on to the caller's context.
-                encryptedPreferences = new EncryptedPreferences(Objects.requireNonNull(context.getApplicationContext()), "app_download_runtime_context");
-                runtimeContextPrefs = encryptedPreferences;
-            }
-        }
-        return encryptedPreferences;
-    }
-
-    /**
-     * Ids of zero or less are ignored. Failures are logged, never thrown.
-     */
-    public final void removeRuntimeContext(Context context, long downloadId) {
-        context.getClass();
-        if (downloadId <= 0) {
-            return;
-        }
-        Object result;
-        try {
-            SharedPreferences.Editor edit = getRuntimeContextStore(context).edit();
-            PrefsEditor prefsEditor = (PrefsEditor) edit;
-            prefsEditor.remove("download_" + downloadId);
-            // apply() writes asynchronously. A disk write that fails later is not seen here; only
-            // exceptions raised up to this call are logged.
-            prefsEditor.apply();
-            result = kotlin.Unit.INSTANCE;
-        } catch (Throwable e) {
-            result = new Result.Failure(e);
-        }
-        Throwable error = Result.a(result);
-        if (error != null) {
-            RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to remove runtime context id=" + downloadId, error);
-        }
-    }
-
-    /**
-     * Returns the parsed contexts keyed by id, in iteration order. An id whose read fails or has
-     * no entry is skipped. An entry that fails to parse or parses blank is also deleted. Duplicate
-     * ids give one map entry.
-     */
-    public final LinkedHashMap loadRuntimeContexts(Context context, Collection downloadIds) {
-        context.getClass();
-        EncryptedPreferences runtimeContextStore = getRuntimeContextStore(context);
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        LinkedHashSet linkedHashSet = new LinkedHashSet();
-        Iterator iterator = kotlin.sequences.a.p(new FilteredIterable(new IterableSequence(1, downloadIds), true, new DownloadFunction(12))).iterator();
-        loop0: while (true) {
-            SequenceIterator sequenceIterator = (SequenceIterator) iterator;
-            while (sequenceIterator.hasNext()) {
-                long longValue = ((Number) sequenceIterator.next()).longValue();
-                Object obj = null;
-                Object stored;
-                try {
-                    stored = runtimeContextStore.getString("download_" + longValue, null);
-                } catch (Throwable e) {
-                    stored = new Result.Failure(e);
-                }
-                // A failed read is treated as absent. That id is skipped and not deleted, so a
-                // temporary read error does not erase data.
-                if (stored instanceof Result.Failure) {
-                    stored = null;
-                }
-                String str = (String) stored;
-                if (str == null) {
-                    continue;
-                }
-                Object parsed;
-                try {
-                    parsed = parseRuntimeContext(str);
-                } catch (Throwable e) {
-                    parsed = new Result.Failure(e);
-                }
-                if (!(parsed instanceof Result.Failure)) {
-                    obj = parsed;
-                }
-                DownloadRuntimeContext downloadRuntimeContext = (DownloadRuntimeContext) obj;
-                // An entry stored but unparseable or blank is queued for removal.
-                if (downloadRuntimeContext == null) {
-                    linkedHashSet.add(Long.valueOf(longValue));
-                } else {
-                    linkedHashMap.put(Long.valueOf(longValue), downloadRuntimeContext);
-                }
-            }
-            break loop0;
-        }
-        // Unusable entries are removed in one batched edit, so there is a single apply however
-        // many ids failed.
-        if (!linkedHashSet.isEmpty()) {
-            Object removal;
-            try {
-                SharedPreferences.Editor editEncrypted = runtimeContextStore.edit();
-                Iterator it = linkedHashSet.iterator();
-                while (it.hasNext()) {
-                    String str2 = "download_" + ((Number) it.next()).longValue();
-                    PrefsEditor prefsEditor = (PrefsEditor) editEncrypted;
-                    prefsEditor.remove(str2);
-                }
-                ((PrefsEditor) editEncrypted).apply();
-                removal = kotlin.Unit.INSTANCE;
-            } catch (Throwable e) {
-                removal = new Result.Failure(e);
-            }
-            Throwable error = Result.a(removal);
-            if (error != null) {
-                RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to remove invalid runtime contexts", error);
-            }
-        }
-        return linkedHashMap;
-    }
-
-    /**
      * This rethrows the ANRError, so it propagates out of whichever thread delivers it.
      */
     @Override
     public final void reportAnrError(ANRError aNRError) {
         throw aNRError;
-    }
-
-    /**
-     * Ids of zero or less are ignored. A null or blank context deletes the stored entry instead of
-     * writing one, so a stale context is not left behind.
-     */
-    public final void saveRuntimeContext(Context context, long downloadId, DownloadRuntimeContext downloadRuntimeContext) {
-        context.getClass();
-        if (downloadId <= 0) {
-            return;
-        }
-        if (downloadRuntimeContext == null || PackedRange.isBlank(downloadRuntimeContext)) {
-            removeRuntimeContext(context, downloadId);
-            return;
-        }
-        Object result;
-        try {
-            SharedPreferences.Editor editEncrypted = getRuntimeContextStore(context).edit();
-            String str = "download_" + downloadId;
-            String strSerializeRuntimeContext = serializeRuntimeContext(downloadRuntimeContext);
-            PrefsEditor prefsEditor = (PrefsEditor) editEncrypted;
-            prefsEditor.putString(str, strSerializeRuntimeContext);
-            // Unlike removal, this uses commit() so a failed write shows up synchronously. A false
-            // return becomes an exception and is logged; the disk write runs on the calling
-            // thread.
-            if (!prefsEditor.commit()) {
-                throw new IllegalStateException("Encrypted download context was not persisted");
-            }
-            result = kotlin.Unit.INSTANCE;
-        } catch (Throwable e) {
-            result = new Result.Failure(e);
-        }
-        Throwable error = Result.a(result);
-        if (error != null) {
-            RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to persist runtime context id=" + downloadId, error);
-        }
     }
 
     /**

@@ -51,6 +51,7 @@ import unnamed.DownloadRecord2;
 import unnamed.AppSupportUtils;
 import unnamed.DownloadInfo;
 import unnamed.AppDownloadContextStore;
+import unnamed.AppDownloadCtxStore;
 import unnamed.DownloadEvents;
 import unnamed.TabPageHandle;
 import unnamed.DownloadRuntimeContext;
@@ -118,7 +119,7 @@ public final class AppManagedDownloadManager {
      */
     public boolean hasCachedRecord(long downloadId) {
         if (requestCache.get(downloadId) == null) {
-            if (AppDownloadContextStore.defaultInstance.loadRuntimeContexts(context,
+            if (AppDownloadCtxStore.loadRuntimeContexts(context,
                     CollectionsKt.listOf(downloadId)).get(downloadId) == null) {
                 return false;
             }
@@ -196,7 +197,7 @@ public final class AppManagedDownloadManager {
             AppSupportUtils.cancelDownloadWork(context, downloadId);
             DownloadEvents.clear(context, downloadId);
             requestCache.remove(downloadId);
-            AppDownloadContextStore.defaultInstance.removeRuntimeContext(context, downloadId);
+            AppDownloadCtxStore.removeRuntimeContext(context, downloadId);
         }
         List downloadDestinations = null;
         if (fileName != null) {
@@ -374,7 +375,7 @@ public final class AppManagedDownloadManager {
             }
         });
         requestCache.remove(downloadId);
-        AppDownloadContextStore.defaultInstance.removeRuntimeContext(context, downloadId);
+        AppDownloadCtxStore.removeRuntimeContext(context, downloadId);
         return removedEntity;
     }
 
@@ -457,7 +458,7 @@ public final class AppManagedDownloadManager {
             }
         }
         LinkedHashMap<Long, DownloadRuntimeContext> storedContexts =
-                AppDownloadContextStore.defaultInstance.loadRuntimeContexts(manager.context, missingContextIds);
+                AppDownloadCtxStore.loadRuntimeContexts(manager.context, missingContextIds);
         requestCache.putAll(storedContexts);
         ArrayList<DownloadRecord> records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (AppDownloadEntity entity : entities) {
@@ -486,7 +487,7 @@ public final class AppManagedDownloadManager {
             if (context == null) {
                 context = storedContexts.get(downloadId);
                 if (context == null) {
-                    context = (DownloadRuntimeContext) AppDownloadContextStore.defaultInstance.loadRuntimeContexts(
+                    context = (DownloadRuntimeContext) AppDownloadCtxStore.loadRuntimeContexts(
                             AppManagedDownloadManager.this.context,
                             CollectionsKt.listOf(downloadId)).get(downloadId);
                     if (context != null) {

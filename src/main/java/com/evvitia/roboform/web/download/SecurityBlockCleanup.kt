@@ -5,7 +5,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import unnamed.AppDownloadContextStore
+import unnamed.AppDownloadCtxStore
 import unnamed.AppSupportUtils
 import unnamed.DownloadEvents
 import unnamed.DownloadNotificationRegistry
@@ -37,7 +37,7 @@ class SecurityBlockCleanup(
         AppSupportUtils.cancelDownloadWork(context, downloadId)
         DownloadEvents.notifyDownloadRemoved(context, downloadId)
         AppManagedDownloadManager.requestCache.remove(downloadId)
-        AppDownloadContextStore.defaultInstance.removeRuntimeContext(context, downloadId)
+        AppDownloadCtxStore.removeRuntimeContext(context, downloadId)
         // Callers sharing this Ref see the block after invoke returns.
         blockedFlag.element = true
         FileDeleteUtil.deleteFile(file)

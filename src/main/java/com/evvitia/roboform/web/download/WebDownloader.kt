@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ActiveDownloadSnapshot
 import unnamed.AppDownload
-import unnamed.AppDownloadContextStore
+import unnamed.AppDownloadCtxStore
 import unnamed.AppSupportUtils
 import unnamed.AuthLog
 import unnamed.HarmfulFileBlocked
@@ -318,7 +318,7 @@ class WebDownloader constructor(
             if (downloadMetadata != null) {
                 AppManagedDownloadManager.requestCache.put(downloadId, downloadMetadata)
             }
-            AppDownloadContextStore.defaultInstance.saveRuntimeContext(
+            AppDownloadCtxStore.saveRuntimeContext(
                 downloadManager.context,
                 downloadId,
                 downloadMetadata
