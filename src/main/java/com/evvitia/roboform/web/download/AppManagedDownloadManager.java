@@ -409,7 +409,7 @@ public final class AppManagedDownloadManager {
     }
 
     public AppDownloadDaoOperations getDao() {
-        return AppDownloadDb.Companion.getInstance(context).dao();
+        return AppDownloadDb.getInstance(context).dao();
     }
 
     public List getPendingDownloadIds() {
