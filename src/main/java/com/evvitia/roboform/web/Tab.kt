@@ -1315,6 +1315,10 @@ class Tab(
         titleData.value = title
     }
 
+    /** Whether the tab's page is still loading. */
+    val loadingState: unnamed.PageLoadingState
+        get() = if (isLoading()) unnamed.PageLoadingState.LOADING else unnamed.PageLoadingState.LOADED
+
     /** Commands for the tab's host screen, which observes them (TabHostViewModel). */
     val commands = unnamed.SingleLiveEvent<TabCommand>()
 

@@ -164,7 +164,7 @@ object AppDownloadSupport {
         if (!foregroundStopped) return UserDataClearResult(false)
         // Locking on AppDownloadDb serializes this against other code that synchronizes on the
         // same object.
-        val databaseCleared = synchronized(AppDownloadDb) {
+        val databaseCleared = synchronized(AppDownloadDb::class.java) {
             val database = AppDownloadDb.instance
             val dbContext = appContext.applicationContext
             val databasePath = dbContext.getDatabasePath("app-downloads.db")

@@ -65,11 +65,12 @@ import unnamed.PasskeyResultState
 import unnamed.PasskeyUiState
 import com.evvitia.roboform.web.readingmode.ReaderModeController
 import unnamed.SaveFileRequest
-import unnamed.SearchEngineSet
-import unnamed.SearchOptions
-import unnamed.SearchTextWatcher
+import com.evvitia.roboform.search.SearchSettings
+import unnamed.SearchQuery
+import android.text.TextWatcher
 import unnamed.TotpCodeItem
-import unnamed.UrlLiveData
+import androidx.lifecycle.LiveData
+import com.evvitia.roboform.filesystem.provider.ItemsData
 import unnamed.UrlNormalizer
 import unnamed.WebPageClientListener
 import unnamed.WebPageEvents
@@ -88,8 +89,8 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     var readerModeController: ReaderModeController? = null
     var readerSavedState: ReaderMode.ReaderSavedState? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
-    var urlObserver: UrlLiveData? = null
-    var searchTextWatcher: SearchTextWatcher? = null
+    var urlObserver: LiveData<ItemsData>? = null
+    var searchTextWatcher: TextWatcher? = null
     var searchJob: Job? = null
     var matchingJob: Job? = null
 
@@ -135,7 +136,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         fileDownloadService = appComponent.fileDownloadServiceProvider.get()
 
         // Search is limited to passcards and bookmarks and starts with an empty query.
-        val engines = SearchEngineSet(9)
+        val engines = SearchSettings()
         val strategy = SearchStrategy(1)
         val engineList = engines.engines as ArrayList<Any?>
         engineList.add(strategy)
@@ -143,8 +144,8 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         val api = SearchApi(engines)
         api.setQuery("")
         val fileTypes = listOf(FileType.PASSCARD, FileType.BOOKMARK)
-        val options = api.options
-        api.options = SearchOptions(System.currentTimeMillis(), options.text, fileTypes, options.matchExact)
+        val options = api.searchQuery
+        api.searchQuery = SearchQuery(System.currentTimeMillis(), options.query, fileTypes, options.flag)
         searchApi = api
         // This is an observeForever registration, so it survives lifecycle changes until onCleared
         // removes it.
@@ -250,23 +251,24 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         completePasskeyState()
     }
 
-    fun onPageFinished(url: String) {
+    override fun onPageFinished(url: String) {
         val data = webPageView.loadRequests.value as LoadingUrlData?
-        AppLogger.log(12, "WebPageViewModel", "onPageFinished ${data?.url} $url")
+        AppLogger.log(12, "WebPageViewModel", "onPageFinished ${data?.url} $url in ${pageLoadTracker.finished(url)} ms")
         viewModelScope.launch {
             postUpdateUsage(url)
         }
     }
 
-    fun onPageStarted(url: String) {
+    override fun onPageStarted(url: String) {
         // The bar starts at 5 so it is visible before the first progress callback arrives.
         uiEvents.progress.postValue(5)
         uiEvents.pageStartedUrl.postValue(url)
+        pageLoadTracker.started(url)
         clearPageStarted()
         LocalLogger.log("WebPageViewModel:JS", "on page started $url")
     }
 
-    fun onQrCodesDetected(codes: List<String>) {
+    override fun onQrCodesDetected(codes: List<String>) {
         val target = this
         val uniqueCodes = Collections.synchronizedSet(LinkedHashSet<String>())
         codes.forEach { code ->
@@ -381,7 +383,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         uiEvents.passkeyState.setValue(pageStateHolder.value)
     }
 
-    fun onProgressChanged(progress: Int) {
+    override fun onProgressChanged(progress: Int) {
         // At 100 the progress bar is hidden through the hide event instead of posting 100.
         if (progress < 100) {
             LiveEvents.call(uiEvents.showProgress)
