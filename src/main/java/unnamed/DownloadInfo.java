@@ -14,7 +14,9 @@ public final class DownloadInfo {
    public DownloadInfo(String url, String name, String description, String mimeType, TabPageHandle requestContext) {
       // Only url, description and mimeType are passed to this check; name and requestContext are
       // not.
-      StringUtils.checkNotNull(url, description, mimeType);
+      java.util.Objects.requireNonNull(url);
+      java.util.Objects.requireNonNull(description);
+      java.util.Objects.requireNonNull(mimeType);
       this.url = url;
       this.name = name;
       this.description = description;
@@ -30,16 +32,16 @@ public final class DownloadInfo {
          return false;
       } else {
          DownloadInfo info = (DownloadInfo) other;
-         if (!ObjectUtils.areEqual(this.url, info.url)) {
+         if (!java.util.Objects.equals(this.url, info.url)) {
             return false;
          } else if (!this.name.equals(info.name)) {
             return false;
-         } else if (!ObjectUtils.areEqual(this.description, info.description)) {
+         } else if (!java.util.Objects.equals(this.description, info.description)) {
             return false;
-         } else if (!ObjectUtils.areEqual(this.mimeType, info.mimeType)) {
+         } else if (!java.util.Objects.equals(this.mimeType, info.mimeType)) {
             return false;
          } else {
-            return ObjectUtils.areEqual(this.requestContext, info.requestContext);
+            return java.util.Objects.equals(this.requestContext, info.requestContext);
          }
       }
    }

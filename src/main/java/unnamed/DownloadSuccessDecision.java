@@ -56,9 +56,9 @@ public final class DownloadSuccessDecision {
 
     @Override
     public final String toString() {
-        // buildWithTwoFlags writes the first two flags. The third flag and creationDate are
+        // start writes the first two flags. The third flag and creationDate are
         // appended after it.
-        return StringFormatter.buildWithTwoFlags("DownloadSuccessDecision(shouldRemoveTrackedDownload=", ", shouldAddDownloaded=",
+        return StringFormatter.start("DownloadSuccessDecision(shouldRemoveTrackedDownload=", ", shouldAddDownloaded=",
                 ", shouldEmitSuccessAction=", this.shouldRemoveTrackedDownload, this.shouldAddDownloaded).append(this.shouldEmitSuccessAction).append(", creationDate=").append(this.creationDate).append(")").toString();
     }
 }

@@ -25,8 +25,8 @@ public final class TotpJsBridge {
         try {
             String string = params.getString(3);
             String string2 = params.getString(4);
-            TotpSaveData totpData = (TotpSaveData) new JsonConverter().fromJson(string, TotpSaveData.class);
-            String[] urlList = (String[]) new JsonConverter().fromJson(string2, String[].class);
+            TotpSaveData totpData = (TotpSaveData) new com.google.gson.Gson().fromJson(string, TotpSaveData.class);
+            String[] urlList = (String[]) new com.google.gson.Gson().fromJson(string2, String[].class);
             JSONObject json = new JSONObject();
             WebPageViewModel webPageViewModel = this.webPageViewModel;
             // positive_result only says whether the save dialog was shown. The user's choice

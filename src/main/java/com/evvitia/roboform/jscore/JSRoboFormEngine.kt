@@ -22,6 +22,7 @@ import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.jsinterface.StartPageNativelib
 import dev.tornelor.common.contextprovider.AndroidContext
 import unnamed.SingleLiveEvent
+import unnamed.TotpJsBridge
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +107,7 @@ class JSRoboFormEngine private constructor(
 
     private val passkeysHandler: PasskeysHandler
 
-    private val totpHandler: TotpHandler
+    private val totpHandler: TotpJsBridge
 
     private val haveIdentityMutableLiveData: SingleLiveEvent<Boolean>
 
@@ -123,7 +124,7 @@ class JSRoboFormEngine private constructor(
         breachesCoroutineScope = CoroutineScope(executor.asCoroutineDispatcher())
         startPageNativeLibWrapper = StartPageNativelib()
         passkeysHandler = PasskeysHandler(this)
-        totpHandler = TotpHandler(this)
+        totpHandler = TotpJsBridge(this)
         haveIdentityMutableLiveData = SingleLiveEvent(false)
         haveIdentityLiveData = haveIdentityMutableLiveData
         identityTypesMutableLiveData = SingleLiveEvent()
@@ -293,7 +294,7 @@ class JSRoboFormEngine private constructor(
     fun setViewModel(webPageViewModel: WebPageViewModel) {
         this.webPageViewModel = webPageViewModel
         passkeysHandler.webPageViewModel = webPageViewModel
-        totpHandler.setWebPageViewModel(webPageViewModel)
+        totpHandler.webPageViewModel = webPageViewModel
     }
 
     fun syncPageState(tabId: Long) {
@@ -549,7 +550,7 @@ class JSRoboFormEngine private constructor(
                         "OnSaveTOTPKey" -> {
                             RfLogger.debug(TAG, "OnSaveTOTPKey>")
 
-                            return totpHandler.onSaveTOTPKey(args, tabControl.currentTabId)
+                            return totpHandler.saveTotpData(args, tabControl.currentTabId)
                         }
                     }
 
@@ -896,7 +897,7 @@ class JSRoboFormEngine private constructor(
         val active: Boolean = tabControl.currentTabId == tabId
 
         val status = if (tab.isLoading()) "loading" else "complete"
-        val title = tab.title
+        val title = tab.documentTitle
 
         val result = JSONObject()
         result.put("id", tabId.toString())
@@ -917,7 +918,7 @@ class JSRoboFormEngine private constructor(
         result.put("id", tabControl.getCurrentTab().tabId.toString())
         result.put("url", tabControl.getCurrentTab().getCurrentUrl())
         result.put("status", if (tabControl.getCurrentTab().isLoading()) "loading" else "complete")
-        result.put("title", tabControl.getCurrentTab().title)
+        result.put("title", tabControl.getCurrentTab().documentTitle)
         result.put("windowId", "default")
         result.put("active", true)
         // Reports a fixed 1024 by 1024 size.

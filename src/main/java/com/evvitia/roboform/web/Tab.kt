@@ -1481,6 +1481,10 @@ class Tab(
 
     fun getFallbackTitle(): String = titleFallback
 
+    /** The title of the page the tab shows. */
+    val documentTitle: String
+        get() = title
+
     private fun isIdentityEntry(entry: HistoryEntry?): Boolean = entry is HistoryEntry.IdentityInstanceEntry
 
     private var requestedUrl: String? = null

@@ -76,6 +76,7 @@ import unnamed.WebPageClientListener
 import unnamed.WebPageEvents
 import unnamed.WebPageObserver
 import unnamed.WebViewDevTools
+import unnamed.WebViewToolsScreens
 import unnamed.WebViewPackages
 
 class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewModel(app), WebPageClientListener {
@@ -189,7 +190,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         matchingRepository.matchJob?.cancel(null)
         matchingRepository.matchJob = null
         for (entry in activeJobs.entries) {
-            entry.value.cancel(null)
+            (entry.value as? Job)?.cancel(null)
         }
         activeJobs.clear()
     }
@@ -332,7 +333,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                     "PrepareAndLoadUrl call mView?.loadUrl urlCandidate: ${webPageView.getCurrentUrl()}"
                 )
                 val urlCandidate = UrlUtils.prepareUrl(url, true, true)
-                webPageView.loadUrl(urlCandidate, pullDownRefresh, addBottomHeader)
+                webPageView.loadUrl(urlCandidate)
                 return urlCandidate
             }
             try {
@@ -345,7 +346,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                         if (!isOpened) {
                             val link =
                                 "https://chromium.googlesource.com/chromium/src/+/HEAD/android_webview/docs/developer-ui.md#switching-webview-provider"
-                            webPageView.loadUrl(link, pullDownRefresh, addBottomHeader)
+                            webPageView.loadUrl(link)
                             return ""
                         }
                     }
@@ -364,7 +365,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                                 .putExtra("fragment-id", screen.fragmentId)
                         val isOpened = startActivitySafely(intent, app)
                         if (!isOpened) {
-                            webPageView.loadUrl(screen.fallbackUrl, pullDownRefresh, addBottomHeader)
+                            webPageView.loadUrl(screen.fallbackUrl)
                             return ""
                         }
                         return ""
