@@ -230,7 +230,7 @@ public final class SiteBlockedDetector {
       return new ColorStateList(states, colors);
    }
 
-   public static BlockVerdict evaluateConfidence(SiteBlockedInfo info) {
+   public static BlockVerdict evaluateConfidence(SiteDetection info) {
       Integer httpStatus = info.httpStatus;
       List matchedSignals = info.matchedSignals;
       SiteBlockedHelper.Vendor vendor = info.vendor;
@@ -490,7 +490,7 @@ public final class SiteBlockedDetector {
       return builder.build();
    }
 
-   public SiteBlockedInfo detectBlock(String url, String html, JSONObject meta, SiteBlockedInfo previous) {
+   public SiteDetection detectBlock(String url, String html, JSONObject meta, SiteDetection previous) {
       Triple signals = this.collectSignals(html, meta);
       SiteBlockedHelper.Vendor vendor = (SiteBlockedHelper.Vendor) signals.b;
       List htmlSignals = (List) signals.s;
@@ -581,7 +581,7 @@ public final class SiteBlockedDetector {
       Map responseHeaders = headers == null ? kotlin.collections.MapsKt.emptyMap() : headers;
       // Only the first 2000 characters of the page are kept as the snippet.
       String snippet = StringsKt.take(html, 2000);
-      return new SiteBlockedInfo(url, httpStatus, reason, vendor, confidence, allSignals, responseHeaders, snippet);
+      return new SiteDetection(url, httpStatus, reason, vendor, confidence, allSignals, responseHeaders, snippet);
    }
 
    public Triple collectSignals(String html, JSONObject meta) {
@@ -648,7 +648,7 @@ public final class SiteBlockedDetector {
       }
    }
 
-   public String buildBlockedMessage(SiteBlockedInfo info) {
+   public String buildBlockedMessage(SiteDetection info) {
       SiteBlockedHelper.Reason reason = info.reason;
       try {
          SiteBlockedHelper.Vendor vendor = info.vendor;
@@ -894,7 +894,7 @@ public final class SiteBlockedDetector {
          // with a Cloudflare header match (0.8) plus cf-ray (0.4) caps the header score at 0.95,
          // and 0.75 + 0.95 = 1.70 becomes 0.99. A 500 with only a via header gives 0.3 + 0.2 =
          // 0.5.
-         SiteBlockedInfo info = new SiteBlockedInfo(url, statusCode, reason, vendor,
+         SiteDetection info = new SiteDetection(url, statusCode, reason, vendor,
                kotlin.ranges.RangesKt.coerceIn(statusCodeWeight(statusCode) + signalConfidence, 0.0, 0.99), signalList, headers, null);
          // In the detector role this keeps the latest result, replacing the earlier one before the
          // listener runs.

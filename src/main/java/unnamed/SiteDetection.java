@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.evvitia.roboform.web.webviewclients.SiteBlockedHelper$Reason;
-import com.evvitia.roboform.web.webviewclients.SiteBlockedHelper$Vendor;
+import com.evvitia.roboform.web.webviewclients.SiteBlockedHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -12,8 +11,8 @@ import java.util.Map;
 public final class SiteDetection {
     public final String url;
     public final Integer httpStatus;
-    public final SiteBlockedHelper$Reason reason;
-    public final SiteBlockedHelper$Vendor vendor;
+    public final SiteBlockedHelper.Reason reason;
+    public final SiteBlockedHelper.Vendor vendor;
     public final double confidence;
     public final List matchedSignals;
     public final Map responseHeaders;
@@ -22,8 +21,8 @@ public final class SiteDetection {
     public SiteDetection(
             final String url,
             final Integer httpStatus,
-            final SiteBlockedHelper$Reason reason,
-            final SiteBlockedHelper$Vendor vendor,
+            final SiteBlockedHelper.Reason reason,
+            final SiteBlockedHelper.Vendor vendor,
             final double confidence,
             final List matchedSignals,
             final Map responseHeaders,

@@ -192,7 +192,7 @@ class WebDownloader constructor(
                 DownloadFilesKt.uniqueFileName(candidateName) { name -> File(downloadsFolder, name).exists() }
             )
             try {
-                DownloadPublisher.publishFile(source, target, { }, { })
+                DownloadPublisher.publishDownload(source, target, { _, _ -> }, DownloadPublisher::move)
                 return target
             } catch (e: AppDownloadPublishNameCollisionException) {
                 // Another file took the name in the meantime, retry with the claimed one

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.AdFilterProvider
 import unnamed.SiteBlockedDetector
-import unnamed.SiteBlockedInfo
+import unnamed.SiteDetection
 import unnamed.SiteBlockedListener
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -52,7 +52,7 @@ object RfWebViewClientHelper {
                 val json = JSONTokener(result ?: return@evaluateJavascript).nextValue() as? String
                     ?: return@evaluateJavascript
                 val page = JSONObject(json)
-                val previous = (detector.cache as? SiteBlockedInfo)?.takeIf { it.url == url }
+                val previous = (detector.cache as? SiteDetection)?.takeIf { it.url == url }
                 val info = detector.detectBlock(url, page.optString("html"), page.optJSONObject("meta") ?: JSONObject(), previous)
                     ?: return@evaluateJavascript
                 detector.cache = info

@@ -1,4 +1,4 @@
-package unnamed
+package com.evvitia.roboform.web.webviewclients
 
 /**
  * What SiteBlockedDetector tells apart about a page a site refused: why (Reason) and which edge/CDN
@@ -28,24 +28,4 @@ object SiteBlockedHelper {
         GOOGLE_FRONTEND("Google Frontend"),
         UNKNOWN("Unknown"),
     }
-}
-
-/** One finding of SiteBlockedDetector about a page: status, reason, vendor, confidence and evidence. */
-class SiteBlockedInfo(
-    @JvmField val url: String?,
-    @JvmField val httpStatus: Int?,
-    @JvmField val reason: SiteBlockedHelper.Reason,
-    @JvmField val vendor: SiteBlockedHelper.Vendor,
-    @JvmField val confidence: Double,
-    @JvmField val matchedSignals: List<String>,
-    @JvmField val responseHeaders: Map<String, String>,
-    @JvmField val snippet: String?,
-)
-
-/** Whether a finding is strong enough to tell the user, with the reasoning for the log. */
-class BlockVerdict(@JvmField val blocked: Boolean, @JvmField val details: String)
-
-/** Hears each finding of SiteBlockedDetector with the message for the user (null when none is shown). */
-fun interface SiteBlockedListener {
-    fun invoke(info: SiteBlockedInfo, message: String?)
 }
