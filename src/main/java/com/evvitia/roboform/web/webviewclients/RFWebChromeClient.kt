@@ -42,7 +42,8 @@ import unnamed.DebugLog
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import unnamed.DialogWindowHelper
-import unnamed.PermissionRequester
+import com.evvitia.roboform.permission.PermissionManager
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.WeakHashMap
@@ -359,7 +360,9 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                         }
                     }
                     // 12345 is the permission request code
-                    PermissionRequester(webView.currentActivity ?: throw IllegalStateException()).request(
+                    // The activity's own permission manager hears the system's answer.
+                    val activity = webView.currentActivity ?: throw IllegalStateException()
+                    ((activity as? ProtectedFragmentsActivity)?.permissionLauncher ?: PermissionManager(activity)).requestPermission(
                         12345,
                         forRequest.toTypedArray(),
                         {
