@@ -39,7 +39,6 @@ import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
 import unnamed.NetworkStatus
 import unnamed.ReportGate
-import unnamed.SiteBlockedDetector
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.WebViewAssetsHandler

@@ -39,7 +39,6 @@ import unnamed.ErrorPageRetryRunnable
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
 import unnamed.ReportGate
-import unnamed.SiteBlockedDetector
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.WhitelistHelper

@@ -27,9 +27,6 @@ import kotlinx.coroutines.launch
 
 
 import unnamed.AdFilterProvider
-import unnamed.SiteBlockedDetector
-import unnamed.SiteDetection
-import unnamed.SiteBlockedListener
 import org.json.JSONObject
 import org.json.JSONTokener
 
@@ -52,11 +49,7 @@ object RfWebViewClientHelper {
                 val json = JSONTokener(result ?: return@evaluateJavascript).nextValue() as? String
                     ?: return@evaluateJavascript
                 val page = JSONObject(json)
-                val previous = (detector.cache as? SiteDetection)?.takeIf { it.url == url }
-                val info = detector.detectBlock(url, page.optString("html"), page.optJSONObject("meta") ?: JSONObject(), previous)
-                    ?: return@evaluateJavascript
-                detector.cache = info
-                (detector.listener as SiteBlockedListener).invoke(info, detector.buildBlockedMessage(info))
+                detector.checkPage(url, page.optString("html"), page.optJSONObject("meta") ?: JSONObject())
             } catch (e: Exception) {
                 RfLogger.logError("RfWebViewClientHelper", e)
             }
