@@ -471,7 +471,7 @@ public final class SiteBlockedDetector {
          }
          // Client headers are added only when a heartbeat is due.
          if (beat != HeartBeatInfo.HeartBeat.NONE) {
-            bundle.putString("Firebase-Client-Log-Type", Integer.toString(beat.b));
+            bundle.putString("Firebase-Client-Log-Type", Integer.toString(beat.getCode()));
             bundle.putString("Firebase-Client", userAgentProvider.getUserAgent());
          }
       }
@@ -551,7 +551,7 @@ public final class SiteBlockedDetector {
       HashSet allScopes = new HashSet<>(requiredScopes);
       Iterator iterator = optionalScopes.values().iterator();
       if (iterator.hasNext()) {
-         throw CollectionErrors.unexpectedEntry(iterator);
+         throw new IllegalArgumentException("Unexpected optional scope: " + iterator.next());
       }
       this.cache = Collections.unmodifiableSet(allScopes);
    }
