@@ -223,7 +223,7 @@ class WebDownloader constructor(
                     synchronized(records) {
                         // An entry is added only while tracking is enabled, but the generation is
                         // bumped in every case.
-                        if (DownloadsSingleton.trackingEnabled) {
+                        if (DownloadsSingleton.enabled) {
                             records.downloads.add(
                                 AppDownload(
                                     fileName,
@@ -550,7 +550,7 @@ class WebDownloader constructor(
         return record
     }
 
-    private fun reconcileRecords(downloader: WebDownloader) {
+    private suspend fun reconcileRecords(downloader: WebDownloader) {
         if (!AppDownloadForegroundService.tryBeginOperation()) {
             return
         }
