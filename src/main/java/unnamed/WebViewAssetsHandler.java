@@ -10,7 +10,6 @@ import android.webkit.WebResourceResponse;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
-import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.web.formfiller.FormFiller;
@@ -71,7 +70,7 @@ public final class WebViewAssetsHandler {
             inputStream = inputIo;
             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
             inputStream.getClass();
-            IoStreams.copy(inputStream, byteArrayOutputStream2);
+            kotlin.io.ByteStreamsKt.copyTo(inputStream, byteArrayOutputStream2, 8192);
             byte[] byteArray = byteArrayOutputStream2.toByteArray();
             try {
                 // If closing fails, the bytes already read are dropped and null is returned.
@@ -91,7 +90,7 @@ public final class WebViewAssetsHandler {
                 try {
                     // On a copy failure the stream is still closed. Any close error is attached to
                     // the original exception, which then ends in the same null return.
-                    IoUtils.closeSuppressed(inputIo, th4);
+                    kotlin.io.CloseableKt.closeFinally(inputIo, th4);
                     throw th5;
                 } catch (Throwable th6) {
                     th = th6;
@@ -129,7 +128,7 @@ public final class WebViewAssetsHandler {
         }
         String string = context.getString(AppStrings.load_error_file);
         string.getClass();
-        byte[] bytes = string.getBytes(TextCharsets.UTF_8);
+        byte[] bytes = string.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         // no-store keeps WebView from caching the failure, so a later load tries again.
         return new WebResourceResponse("text/plain", "utf-8", 500, "Local resource unavailable", MapsKt.mapOf(new Pair<>("Cache-Control", "no-store")), new ByteArrayInputStream((byte[]) Objects.requireNonNull(bytes)));
     }
@@ -185,7 +184,7 @@ public final class WebViewAssetsHandler {
         if (Preferences.isUseSpecifiedEverywhereServer()) {
             String specifiedEverywhereServerAddress = Preferences.getEverywhereServerAddress();
             if (specifiedEverywhereServerAddress != null && specifiedEverywhereServerAddress.length() != 0) {
-                String port2 = PortProvider.getPort();
+                String port2 = Preferences.getEverywhereServerPort();
                 if (port2 == null || port2.length() == 0 || port2.equals("443")) {
                     return HashUtils2.concat("https://", specifiedEverywhereServerAddress, "/");
                 }
@@ -216,7 +215,7 @@ public final class WebViewAssetsHandler {
             try {
                 // Only the last path segment is kept. So "a/x.js" and "b/x.js" read the same asset
                 // and share one cache entry.
-                str2 = StringsKt.contains(str, "/", false) ? FileItemInfoHelper.getFileName(str) : str;
+                str2 = StringsKt.contains(str, "/", false) ? PathUtils.getFileName(str) : str;
             } catch (Throwable unused2) {
                 str2 = str;
             }
@@ -276,7 +275,7 @@ public final class WebViewAssetsHandler {
                     RfLogger.Type rfLogger$TypeLocal4 = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable unused5) {
                 }
-                byte[] bytes = findLocaleJson.getBytes(TextCharsets.UTF_8);
+                byte[] bytes = findLocaleJson.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 return new WebResourceResponse("application/json", "utf-8", new ByteArrayInputStream((byte[]) Objects.requireNonNull(bytes)));
             }
         } else {
@@ -304,7 +303,7 @@ public final class WebViewAssetsHandler {
                 }
                 // The body always comes from FormFiller.contentScript, whatever file the URL
                 // names.
-                byte[] bytes = ((String) FormFiller.contentScript.getValue()).getBytes(TextCharsets.UTF_8);
+                byte[] bytes = ((String) FormFiller.contentScript.getValue()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 return new WebResourceResponse("text/javascript", "utf-8", new ByteArrayInputStream((byte[]) Objects.requireNonNull(bytes)));
             } else if (StringsKt.contains(uri, "rfa_locales/", false) && StringsKt.contains(uri, "/messages.json", false)) {
                 String findLocaleJson = findLocaleJson(uri);
@@ -316,7 +315,7 @@ public final class WebViewAssetsHandler {
                         RfLogger.Type rfLogger$TypeLocal2 = RfLogger.Type.LOCAL_ONLY;
                     } catch (Throwable unused2) {
                     }
-                    byte[] bytes2 = findLocaleJson.getBytes(TextCharsets.UTF_8);
+                    byte[] bytes2 = findLocaleJson.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                     return new WebResourceResponse("application/json", "utf-8", new ByteArrayInputStream((byte[]) Objects.requireNonNull(bytes2)));
                 }
             }
@@ -335,7 +334,7 @@ public final class WebViewAssetsHandler {
         str.getClass();
         // "rfa_locales/" contains "_locales/", so the first entry matches every path the second
         // one would.
-        Iterator iterator = ((Iterable) CollectionHelpers.listOf(new String[]{"_locales/", "rfa_locales/"})).iterator();
+        Iterator iterator = ((Iterable) java.util.Arrays.asList(new String[]{"_locales/", "rfa_locales/"})).iterator();
         Pair pair;
         // Only the first prefix found in the path is used
         do {
@@ -397,7 +396,7 @@ public final class WebViewAssetsHandler {
                     // English is always the last candidate. The set drops duplicates, so a request
                     // for "en" tries one path only.
                     linkedHashSet.add("_locales/en");
-                    ArrayList<String> arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(linkedHashSet, 10));
+                    ArrayList<String> arrayList = new ArrayList<>(linkedHashSet.size());
                     for (String str7 : linkedHashSet) {
                         // Candidates always use "_locales/", even when the request used
                         // "rfa_locales/".

@@ -654,8 +654,15 @@ object Preferences {
     /**
      * Returns "" when never set.
      */
+    @JvmStatic
     val everywhereServerAddress: String?
         get() = sharedPreferences.getString(SPECIFIC_EVERYWHERE_SERVER_ADDRESS, "")
+
+    @JvmStatic
+    fun getEverywhereServerAddress(context: Context?): String? = everywhereServerAddress
+
+    @JvmStatic @JvmOverloads
+    fun isUseSpecifiedEverywhereServer(context: Context? = null): Boolean = useSpecifiedEverywhereServer
 
     fun setLastCheckedRfAccessPackageName(value: String?) {
         // A null name is stored as "".
