@@ -1211,31 +1211,32 @@ class JSRoboFormEngine private constructor(
 
         webView.post {
             val b =
-                we.b_2(
+                androidx.appcompat.app.AlertDialog.Builder(
                     ContextThemeWrapper(
                         webView.context,
                         Preferences.alertDialogTheme
                     )
                 )
-            b.r(RString.cm_SensitiveFields_Title2)
+            b.setTitle(RString.cm_SensitiveFields_Title2)
             // Drops the first and last characters of cc, e.g. "[a, b]" becomes "a, b"; cc needs at
             // least two characters or substring throws.
-            b.h(
+            b.setMessage(
                 webView.context.getString(RString.cm_SensitiveFields_Text_2) + "\n" + cc.substring(
                     1,
                     cc.length - 1
                 )
             )
-            b.o(RString.ok) { _: DialogInterface?, _: Int ->
+            b.setPositiveButton(RString.ok) { _: DialogInterface?, _: Int ->
                 callCommand.put("response", true)
                 postResponseToBG(callCommand)
             }
-            b.i(RString.cancel) { _: DialogInterface?, _: Int ->
+            b.setNegativeButton(RString.cancel) { _: DialogInterface?, _: Int ->
                 callCommand.put("response", false)
                 postResponseToBG(callCommand)
             }
-            b.a()
-            DialogWindowHelper.setup(b.v().window)
+            val dialog = b.create()
+            dialog.show()
+            DialogWindowHelper.setup(dialog.window)
         }
     }
 
