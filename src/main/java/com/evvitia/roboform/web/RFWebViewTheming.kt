@@ -105,9 +105,9 @@ class RFWebViewTheming(
         // The initial dark flag is registered before the theme script, so detection can read
         // window.__rfThemeInitialIsDark.
         bridge.addInitScript(buildInitialDarkModeScript())
-        // With a start page, the detection script runs at the start of every document. Otherwise
-        // it is injected once into the page already loaded, if any.
-        if (RFWebView.hasStartPage()) {
+        // Where the web view takes document-start scripts, the detection script runs at the start
+        // of every document. Otherwise it is injected once into the page already loaded, if any.
+        if (RFWebView.isDocumentStartScriptSupported()) {
             bridge.addDocumentStartScript(buildThemeScript())
         } else if (currentUrlHost != null) {
             evaluateScript(buildThemeScript())
@@ -634,8 +634,8 @@ class RFWebViewTheming(
     fun refreshTheme() {
         if (currentUrlHost == null) return
 
-        if (!RFWebView.hasStartPage()) {
-            // Without a start-page script the detection is re-run, and the cached scheme is
+        if (!RFWebView.isDocumentStartScriptSupported()) {
+            // Without a document-start script the detection is re-run, and the cached scheme is
             // applied once it returns.
             evaluateScript(buildThemeScript()) {
                 applyBackground()
