@@ -186,18 +186,18 @@ public final class DownloadRecord {
                 // Once any bytes have arrived, a queued record shows progress instead of "Queued".
                 // At 0 bytes it shows the plain label.
                 statusText = (bytesDownloaded > 0)
-                        ? ProgressText.renderProgress(bytesDownloaded, totalBytes)
+                        ? com.evvitia.roboform.web.download.SizeFormatter.formatProgress(bytesDownloaded, totalBytes)
                         : "Queued";
                 break;
             case 1:
                 // Ordinal 1 always shows progress, even at 0 bytes.
-                statusText = ProgressText.renderProgress(bytesDownloaded, totalBytes);
+                statusText = com.evvitia.roboform.web.download.SizeFormatter.formatProgress(bytesDownloaded, totalBytes);
                 break;
             case 2:
                 // As with ordinal 0, a paused record with bytes already downloaded shows progress
                 // rather than "Paused".
                 statusText = (bytesDownloaded > 0)
-                        ? ProgressText.renderProgress(bytesDownloaded, totalBytes)
+                        ? com.evvitia.roboform.web.download.SizeFormatter.formatProgress(bytesDownloaded, totalBytes)
                         : "Paused";
                 break;
             case 3:
@@ -211,8 +211,7 @@ public final class DownloadRecord {
                 break;
             default:
                 // An ordinal above 5 throws here instead of producing an item.
-                AssertUtils.throwNoBranchMatched();
-                return null; // unreachable
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // The item gets only display fields plus id, creation time, state, failure reason and
