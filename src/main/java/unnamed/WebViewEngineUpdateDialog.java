@@ -43,7 +43,7 @@ public final class WebViewEngineUpdateDialog extends ProtectedBaseDialog {
         // Back and outside touches do nothing, so the user must pick a button.
         setCancelable(false);
         setTitleRes(StringResources.warning);
-        BaseBundle bundle2 = this.mArguments;
+        BaseBundle bundle2 = getArguments();
         boolean z = false;
         // Missing arguments or a missing flag count as false, which selects the
         // unsupported-WebView message.
@@ -51,7 +51,7 @@ public final class WebViewEngineUpdateDialog extends ProtectedBaseDialog {
             z = true;
         }
         setMessage(z ? StringResources.outdatedChromeEngine : StringResources.unsupported_webview_message);
-        BaseBundle bundle3 = this.mArguments;
+        BaseBundle bundle3 = getArguments();
         // A blocking dialog offers "close"; otherwise the user may postpone with "remind me
         // later".
         setNegativeButton(bundle3 != null && bundle3.getBoolean(ARG_BLOCKING) ? StringResources.close : StringResources.remind_me_later);
