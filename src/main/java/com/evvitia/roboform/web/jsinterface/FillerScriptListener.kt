@@ -51,7 +51,7 @@ class FillerScriptListener(private val webView: RFWebView) {
             } else if (method.equals("Check4AutoFill", ignoreCase = true)) {
                 showFillResult(s, activity)
             } else if (method.equals("RFWebViewKeyDown", ignoreCase = true)) {
-                LockTimer.onUserActivity()
+                LockTimer.updateLockTimer()
             } else if (method.equals("fillerror", ignoreCase = true)) {
                 onFillError(s)
             } else if (method.equals("showresult", ignoreCase = true)) {
