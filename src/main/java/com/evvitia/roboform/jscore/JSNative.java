@@ -16,8 +16,7 @@ public final class JSNative {
     }
 
     public static String loadTemplates() {
-        // Native templates are read only once HomeDir is ready. Otherwise the error helper runs,
-        // and null is returned if that call comes back.
+        // Native templates are read only once HomeDir is ready; otherwise this throws.
         if (HomeDir.ready) {
             String res = LoadTemplates(new SibErrorInfo());
             RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
@@ -28,8 +27,7 @@ public final class JSNative {
             }
             return res;
         } else {
-            ErrorLogger.throwIllegalState("Native part is not connected");
-            return null;
+            throw new IllegalStateException("Native part is not connected");
         }
     }
 
