@@ -40,13 +40,13 @@ public final class WebPageObserver implements ChangeListener {
                 resource.getClass();
                 if (resource.status == Status.SUCCESS) {
                     ObservableLiveData observableLiveData = webPageViewModel.uiEvents.searchResult;
-                    SearchResult searchResult = (SearchResult) resource.data;
+                    com.evvitia.roboform.search.SearchResult searchResult = (com.evvitia.roboform.search.SearchResult) resource.data;
                     // A SUCCESS without data goes to throwIllegalState and is never published as a
                     // null search result.
                     if (searchResult != null) {
                         observableLiveData.setValue(searchResult);
                     } else {
-                        MultiTypeHandler.throwIllegalState();
+                        throw new IllegalStateException("Search succeeded without a result");
                     }
                     return;
                 }
@@ -88,21 +88,21 @@ public final class WebPageObserver implements ChangeListener {
             default:
                 ItemsData itemsData = (ItemsData) value;
                 itemsData.getClass();
-                MutableEntryList mutableEntryList = webPageViewModel.urlObserver;
+                androidx.lifecycle.LiveData mutableEntryList = webPageViewModel.urlObserver;
                 if (mutableEntryList != null) {
                     // readerObserver is detached before the list is built, and nothing here
                     // attaches it again.
                     mutableEntryList.removeObserver(webPageViewModel.readerObserver);
                 }
-                Context context = webPageViewModel.application;
+                Context context = webPageViewModel.getApp();
                 WebPageEvents events2 = webPageViewModel.uiEvents;
                 Iterable iterable = (Iterable) itemsData.getItems();
                 ArrayList arrayList = new ArrayList();
                 for (Object item : iterable) {
                     String str = (String) item;
                     str.getClass();
-                    DecimalFormat decimalFormat = FileOperationBase.decimalFormat;
-                    String extension = TypeBuilder.extensionOf(str, Locale.ROOT);
+                    DecimalFormat decimalFormat = PathUtils.decimalFormat;
+                    String extension = PathUtils.getSuffixAfterDot(str.toLowerCase(Locale.ROOT));
                     FileType.Companion.getClass();
                     FileType fileType = FileTypeResolver.fromExtension(extension);
                     // a name with a dot but no known extension is treated as a folder
