@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Transaction
 
 @Dao
-interface AppDownloadDao {
+interface AppDownloadDaoOperations {
     @Transaction
     suspend fun replaceSegments(
         downloadId: Long,
