@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +45,7 @@ public final class WebViewEngineUpdateDialog extends ProtectedBaseDialog {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         // Back and outside touches do nothing, so the user must pick a button.
         setCancelable(false);
-        setTitleRes(StringResources.warning);
+        setTitle(StringResources.warning);
         BaseBundle bundle2 = getArguments();
         boolean z = false;
         // Missing arguments or a missing flag count as false, which selects the
@@ -64,8 +67,39 @@ public final class WebViewEngineUpdateDialog extends ProtectedBaseDialog {
         super.onViewCreated(view, bundle);
         // Both observers are tied to the view lifecycle, so they stop with the view and are
         // attached again each time it is recreated.
-        getActivityViewModel().dialogEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(12, new UpdateDialogAction(this, 0)));
-        getActivityViewModel().updateEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(12, new UpdateDialogAction(this, 1)));
+        // The shared button events carry the tag of the dialog pressed: negative (close / remind
+        // me later) just closes this one, positive opens the engine's store page first.
+        getActivityViewModel().getSecondaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(12, tag -> {
+            if (getDialogName().equals(tag)) {
+                dismissAllowingStateLoss();
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
+        getActivityViewModel().getPrimaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(12, tag -> {
+            if (getDialogName().equals(tag)) {
+                openEngineStorePage();
+                dismissAllowingStateLoss();
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
+    /** The store page of the WebView engine in use (Google's WebView when unknown), in the store app or else the browser. */
+    private void openEngineStorePage() {
+        Bundle args = getArguments();
+        String packageName = args != null ? args.getString(ARG_WEB_VIEW_PACKAGE_NAME) : null;
+        if (packageName == null || packageName.isEmpty()) {
+            packageName = "com.google.android.webview";
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            } catch (ActivityNotFoundException e2) {
+                RfLogger.logError("WebViewEngineUpdateDialog", e2);
+            }
+        }
     }
 
     @Override
