@@ -387,6 +387,39 @@ public final class AnalyticsSender {
         }
     }
 
+    /** What kind of passkey was used; value is sent as the "type" event parameter. */
+    public enum PasskeyType {
+        PUBKEY("Pubkey"), PASSWORD("Password");
+
+        public final String value;
+
+        PasskeyType(String value) {
+            this.value = value;
+        }
+    }
+
+    /** One use of a passkey: where, which kind, and on which host. */
+    public static final class PasskeyUsage {
+        public final PasskeyEndpointType endpoint;
+        public final PasskeyType type;
+        public final String host;
+
+        public PasskeyUsage(PasskeyEndpointType endpoint, PasskeyType type, String host) {
+            this.endpoint = endpoint;
+            this.type = type;
+            this.host = host;
+        }
+    }
+
+    /** Sends the "passkey used" event with its endpoint, type and host. */
+    public final void logPasskeyUsage(PasskeyUsage usage) {
+        Bundle bundle = new Bundle();
+        bundle.putString("endpoint", usage.endpoint.value);
+        bundle.putString("type", usage.type.value);
+        bundle.putString("host", usage.host);
+        sendEvent(bundle, context.getString(com.evvitia.roboform.R.string.event_passkey_used));
+    }
+
     /**
      * How a login was used; title is sent as the "choice" event parameter.
      */
