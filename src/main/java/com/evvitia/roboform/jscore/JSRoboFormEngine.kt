@@ -1548,6 +1548,11 @@ class JSRoboFormEngine private constructor(
         }
     }
 
+    /** Makes the tab's web view findable by its tab id (the engine looks views up in the tab list's cache). */
+    fun registerWebView(webView: RFWebView) {
+        tabControl.getWebViewCache().put(webView.tabId, java.lang.ref.WeakReference(webView))
+    }
+
     fun removeTab(tabId: Long) {
         // This entry is dropped at once, before the launched work runs.
         isInPageUiShownMap.remove(tabId)
