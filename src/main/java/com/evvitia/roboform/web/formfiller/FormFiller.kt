@@ -415,6 +415,12 @@ class FormFiller {
 
     fun isBusy(): Boolean = busy.get()
 
+    /** Asks the page's script engine to save the forms filled in on the page (it then offers to save the login). */
+    fun saveForm() {
+        val tab = webTab ?: return
+        tab.rfJsEngine.saveForms(tab.tabId)
+    }
+
     /** Clears the filler for a new request; the set-up calls below chain on the result. */
     fun reset(): FormFiller {
         resetFiller()
