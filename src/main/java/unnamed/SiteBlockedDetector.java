@@ -32,7 +32,7 @@ import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
-import com.evvitia.roboform.web.webviewclients.SiteBlockedHelper;
+
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -63,8 +63,8 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Holds several unrelated roles chosen by the constructor or setters: site block detection, tint
- * lookup by drawable id, a builder for AES and HMAC sizes, a camera texture source, a messaging
+ * Holds several unrelated roles chosen by the constructor or setters (site block detection moved
+ * to web.webviewclients.SiteBlockedDetector): tint lookup by drawable id, a builder for AES and HMAC sizes, a camera texture source, a messaging
  * request helper and a site list. Each method expects the field types its own role puts there.
  */
 public final class SiteBlockedDetector {
@@ -75,127 +75,6 @@ public final class SiteBlockedDetector {
    public Object vendorBodyPatterns;
    public Object geoBlockPattern;
    public Object cdnBlockPattern;
-
-   public SiteBlockedDetector(SiteBlockedListener listener) {
-      this.listener = listener;
-      Pair[] bodyPairs = new Pair[14];
-      Pair[] headerPairs = new Pair[16];
-      SiteBlockedHelper.Vendor cloudflare = SiteBlockedHelper.Vendor.CLOUDFLARE;
-      RegexOption option = RegexOption.IGNORE_CASE;
-      Regex cloudflareHeaderRegex = new Regex("\\b(cf-ray|cf-cache-status|server:\\s*cloudflare)\\b", 0);
-      Pair cloudflareHeaders = new Pair<>(cloudflare, cloudflareHeaderRegex);
-      SiteBlockedHelper.Vendor akamai = SiteBlockedHelper.Vendor.AKAMAI;
-      Regex akamaiHeaderRegex = new Regex("\\b(akamai|akamaighost|edgesuite|ak-?\\w+)\\b", 0);
-      Pair akamaiHeaders = new Pair<>(akamai, akamaiHeaderRegex);
-      SiteBlockedHelper.Vendor fastly = SiteBlockedHelper.Vendor.FASTLY;
-      Regex fastlyHeaderRegex = new Regex("\\b(fastly|x-served-by|x-timer|via:\\s*1\\.1\\s*varnish|x-cache-hits)\\b", 0);
-      Pair fastlyHeaders = new Pair<>(fastly, fastlyHeaderRegex);
-      SiteBlockedHelper.Vendor cloudfront = SiteBlockedHelper.Vendor.CLOUDFRONT;
-      Regex cloudfrontHeaderRegex = new Regex("\\b(cloudfront|x-amz-cf-|server:\\s*cloudfront)\\b", 0);
-      Pair cloudfrontHeaders = new Pair<>(cloudfront, cloudfrontHeaderRegex);
-      SiteBlockedHelper.Vendor imperva = SiteBlockedHelper.Vendor.IMPERVA_INC;
-      Regex impervaHeaderRegex = new Regex("\\b(incapsula|x-cdn:\\s*incapsula|x-iinfo)\\b", 0);
-      Pair impervaHeaders = new Pair<>(imperva, impervaHeaderRegex);
-      SiteBlockedHelper.Vendor perimeterx = SiteBlockedHelper.Vendor.PERIMETERX;
-      Regex perimeterxHeaderRegex = new Regex("\\b(perimeterx|px-)\\b", 0);
-      Pair perimeterxHeaders = new Pair<>(perimeterx, perimeterxHeaderRegex);
-      SiteBlockedHelper.Vendor sucuri = SiteBlockedHelper.Vendor.SUCURI;
-      Regex sucuriHeaderRegex = new Regex("\\b(sucuri|cloudproxy)\\b", 0);
-      Pair sucuriHeaders = new Pair<>(sucuri, sucuriHeaderRegex);
-      SiteBlockedHelper.Vendor stackpath = SiteBlockedHelper.Vendor.STACKPATH;
-      Regex stackpathHeaderRegex = new Regex("\\b(maxcdn|netdna|stackpath)\\b", 0);
-      Pair stackpathHeaders = new Pair<>(stackpath, stackpathHeaderRegex);
-      SiteBlockedHelper.Vendor azureFrontDoor = SiteBlockedHelper.Vendor.AZURE_FRONT_DOOR;
-      Regex azureHeaderRegex = new Regex("\\b(azure-?front-?door|x-azure-ref|x-fd-)\\b", 0);
-      Pair azureHeaders = new Pair<>(azureFrontDoor, azureHeaderRegex);
-      SiteBlockedHelper.Vendor edgio = SiteBlockedHelper.Vendor.EDGIO_LIMELIGHT;
-      Regex edgioHeaderRegex = new Regex("\\b(limelight|edgio|ecdf|x-edge-location)\\b", 0);
-      Pair edgioHeaders = new Pair<>(edgio, edgioHeaderRegex);
-      SiteBlockedHelper.Vendor ddosGuard = SiteBlockedHelper.Vendor.DDOS_GUARD;
-      Regex ddosGuardHeaderRegex = new Regex("\\b(ddos-guard)\\b", 0);
-      Pair ddosGuardHeaders = new Pair<>(ddosGuard, ddosGuardHeaderRegex);
-      SiteBlockedHelper.Vendor qrator = SiteBlockedHelper.Vendor.QRATOR;
-      Regex qratorHeaderRegex = new Regex("\\b(qrator)\\b", 0);
-      Pair qratorHeaders = new Pair<>(qrator, qratorHeaderRegex);
-      SiteBlockedHelper.Vendor arvancloud = SiteBlockedHelper.Vendor.ARVANCLOUD;
-      Regex arvancloudHeaderRegex = new Regex("\\b(arvancloud)\\b", 0);
-      Pair arvancloudHeaders = new Pair<>(arvancloud, arvancloudHeaderRegex);
-      SiteBlockedHelper.Vendor bunny = SiteBlockedHelper.Vendor.BUNNY;
-      Regex bunnyHeaderRegex = new Regex("\\b(bunnycdn|x-bunny)\\b", 0);
-      Pair bunnyHeaders = new Pair<>(bunny, bunnyHeaderRegex);
-      SiteBlockedHelper.Vendor vercel = SiteBlockedHelper.Vendor.VERCEL;
-      Regex vercelHeaderRegex = new Regex("\\b(vercel|server:\\s*vercel|x-vercel)\\b", 0);
-      Pair vercelHeaders = new Pair<>(vercel, vercelHeaderRegex);
-      SiteBlockedHelper.Vendor googleFrontend = SiteBlockedHelper.Vendor.GOOGLE_FRONTEND;
-      Regex googleHeaderRegex = new Regex("\\b(google frontend|gws|esf)\\b", 0);
-      Pair googleHeaders = new Pair<>(googleFrontend, googleHeaderRegex);
-      // Order matters: onHttpResponse stops at the first match, so a header set that fits several
-      // vendors is credited to the earliest entry here.
-      headerPairs[0] = cloudflareHeaders;
-      headerPairs[1] = akamaiHeaders;
-      headerPairs[2] = fastlyHeaders;
-      headerPairs[3] = cloudfrontHeaders;
-      headerPairs[4] = impervaHeaders;
-      headerPairs[5] = perimeterxHeaders;
-      headerPairs[6] = sucuriHeaders;
-      headerPairs[7] = stackpathHeaders;
-      headerPairs[8] = azureHeaders;
-      headerPairs[9] = edgioHeaders;
-      headerPairs[10] = ddosGuardHeaders;
-      headerPairs[11] = qratorHeaders;
-      headerPairs[12] = arvancloudHeaders;
-      headerPairs[13] = bunnyHeaders;
-      headerPairs[14] = vercelHeaders;
-      headerPairs[15] = googleHeaders;
-      this.vendorHeaderPatterns = CollectionsKt.listOf(headerPairs);
-      // Body order also decides attribution, in collectSignals, and it differs from the header
-      // order: CloudFront is tried before Fastly here.
-      Regex cloudflareBodyRegex = new Regex("(Attention Required! \\| Cloudflare|cf-ray|cf-challenge|cloudflare-ray)", 0);
-      bodyPairs[0] = new Pair<>(cloudflare, cloudflareBodyRegex);
-      Regex akamaiBodyRegex = new Regex("(AkamaiGHost|Reference\\s*#\\d+\\.\\w+|\\berrors\\.edgesuite\\.net\\b)", 0);
-      bodyPairs[1] = new Pair<>(akamai, akamaiBodyRegex);
-      Regex cloudfrontBodyRegex = new Regex("(<Code>\\s*AccessDenied\\s*</Code>|CloudFront)", 0);
-      bodyPairs[2] = new Pair<>(cloudfront, cloudfrontBodyRegex);
-      Regex impervaBodyRegex = new Regex("(Incapsula\\s+incident\\s+ID)", 0);
-      bodyPairs[3] = new Pair<>(imperva, impervaBodyRegex);
-      Regex perimeterxBodyRegex = new Regex("(\\bpx-captcha\\b|\\bperimeterx\\b)", 0);
-      bodyPairs[4] = new Pair<>(perimeterx, perimeterxBodyRegex);
-      Regex sucuriBodyRegex = new Regex("(Sucuri WebSite Firewall|Protected by Sucuri)", 0);
-      bodyPairs[5] = new Pair<>(sucuri, sucuriBodyRegex);
-      Regex fastlyBodyRegex = new Regex("(Fastly error: unknown domain|Varnish cache server)", 0);
-      bodyPairs[6] = new Pair<>(fastly, fastlyBodyRegex);
-      Regex azureBodyRegex = new Regex("(Azure Front Door)", 0);
-      bodyPairs[7] = new Pair<>(azureFrontDoor, azureBodyRegex);
-      Regex ddosGuardBodyRegex = new Regex("(DDoS-Guard)", 0);
-      bodyPairs[8] = new Pair<>(ddosGuard, ddosGuardBodyRegex);
-      Regex qratorBodyRegex = new Regex("(QRATOR|qcaptcha)", 0);
-      Pair qratorBody = new Pair<>(qrator, qratorBodyRegex);
-      Regex arvancloudBodyRegex = new Regex("(ArvanCloud)", 0);
-      Pair arvancloudBody = new Pair<>(arvancloud, arvancloudBodyRegex);
-      Regex bunnyBodyRegex = new Regex("(BunnyCDN)", 0);
-      Pair bunnyBody = new Pair<>(bunny, bunnyBodyRegex);
-      Regex vercelBodyRegex = new Regex("(Vercel Edge Network)", 0);
-      Pair vercelBody = new Pair<>(vercel, vercelBodyRegex);
-      bodyPairs[9] = qratorBody;
-      Regex googleBodyRegex = new Regex("(Error \\(n\\) - Google|googleusercontent|ESF\\.ghs)", 0);
-      Pair googleBody = new Pair<>(googleFrontend, googleBodyRegex);
-      bodyPairs[10] = arvancloudBody;
-      bodyPairs[11] = bunnyBody;
-      bodyPairs[12] = vercelBody;
-      bodyPairs[13] = googleBody;
-      this.vendorBodyPatterns = CollectionsKt.listOf(bodyPairs);
-      // A match here sets the GEO_BLOCK reason in detectBlock, and its matched text becomes part
-      // of a signal. collectSignals also uses it for the generic-block signal.
-      this.geoBlockPattern = new Regex(
-         "(access\\s+denied|you\\s+don't\\s+have\\s+permission|restricted\\s+area|unavailable\\s+for\\s+legal\\s+reasons|region\\s+restricted|blocked\\s+in\\s+your\\s+country|block\\s+access\\s+from\\s+your\\s+country)",
-         0
-      );
-      // Gives a CDN_BLOCK reason only when the geo pattern did not match.
-      this.cdnBlockPattern = new Regex(
-         "(attention\\s+required|error\\s+1020|request\\s+blocked|cf-challenge|cf-captcha|px-captcha|sucuri\\s+website\\s+firewall|incapsula\\s+incident\\s+id|<code>\\s*accessdenied\\s*</code>)",
-         0
-      );
-   }
 
    /**
     * Linear scan; an empty array always returns false.
@@ -228,83 +107,6 @@ public final class SiteBlockedDetector {
       colors[2] = focusedColor;
       colors[3] = baseColor;
       return new ColorStateList(states, colors);
-   }
-
-   public static BlockVerdict evaluateConfidence(SiteBlockedInfo info) {
-      Integer httpStatus = info.httpStatus;
-      List matchedSignals = info.matchedSignals;
-      SiteBlockedHelper.Vendor vendor = info.vendor;
-      double confidence = info.confidence;
-      int statusCode;
-      if (httpStatus != null) {
-         statusCode = httpStatus;
-      } else {
-         statusCode = -1;
-      }
-      int blockingStatus;
-      if (statusCode != 403 && statusCode != 451) {
-         blockingStatus = 0;
-      } else {
-         blockingStatus = 1;
-      }
-      int knownVendor;
-      if (vendor != SiteBlockedHelper.Vendor.UNKNOWN) {
-         knownVendor = 1;
-      } else {
-         knownVendor = 0;
-      }
-      // An empty collection skips both scans; other iterables are always walked.
-      Iterable signals = (Iterable) matchedSignals;
-      boolean isCollection = signals instanceof Collection;
-      int blockText;
-      blockTextSearch: {
-         if (!isCollection || !((Collection) signals).isEmpty()) {
-            for (String signal : (Iterable<String>) signals) {
-               // Any signal containing one of these phrases counts as block text.
-               // "html:generic-block" also matches the longer "html:generic-block:<text>" entries
-               // added by detectBlock.
-               if (!StringsKt.contains(signal, "html:generic-block", true) && !StringsKt.contains(signal, "Access Denied", true)
-                     && !StringsKt.contains(signal, "Unavailable For Legal Reasons", true)) {
-                  continue;
-               }
-               blockText = 1;
-               break blockTextSearch;
-            }
-         }
-         blockText = 0;
-      }
-      int headerSignals;
-      if (isCollection && ((Collection) signals).isEmpty()) {
-         headerSignals = 0;
-      } else {
-         headerSignals = 0;
-         for (String signal : (Iterable<String>) signals) {
-            // Counts signals starting with "hdr:"; the check stops the count from wrapping past
-            // the int range.
-            if (kotlin.text.StringsKt.startsWith(signal, "hdr:", true) && ++headerSignals < 0) {
-               CollectionsKt.throwCountOverflow();
-               throw null;
-            }
-         }
-      }
-      int severalHeaders = headerSignals >= 2 ? 1 : 0;
-      // STRICT needs status 403 or 451, confidence of at least 0.9, and either a known vendor or
-      // block text. Example: 403 at 0.99 with Cloudflare gives "STRICT: 403 + confidence 0.99 +
-      // vendor signal".
-      if (blockingStatus != 0 && confidence >= 0.9 && (knownVendor != 0 || blockText != 0)) {
-         String source = knownVendor != 0 ? "vendor" : "html";
-         return new BlockVerdict(true,
-               HashUtils2.appendFields(new StringBuilder("STRICT: ").append(statusCode).append(" + confidence ").append(confidence), " + ", source, " signal").toString());
-      }
-      // BALANCED lowers the bar to 0.8 and also accepts two or more "hdr:" signals as support. Any
-      // other status, including -1 for a missing one, always ends in the insufficient-evidence
-      // verdict.
-      if (blockingStatus != 0 && confidence >= 0.8 && (knownVendor != 0 || blockText != 0 || severalHeaders != 0)) {
-         return new BlockVerdict(true, "BALANCED: " + statusCode + " + confidence " + confidence + " + supporting signals");
-      }
-      return new BlockVerdict(false,
-            "Insufficient evidence (code=" + statusCode + ", conf=" + confidence + ", vendor=" + (knownVendor != 0 ? vendor.displayName : "none")
-            + ", hdrSignals=" + headerSignals + ")");
    }
 
    public static LayerDrawable buildRatingStarsDrawable(DrawableLoader loader, Context context, int sizeRes) {
@@ -374,23 +176,6 @@ public final class SiteBlockedDetector {
       // mutate keeps the filter off other drawables sharing the same state. A null mode falls back
       // to the default mode.
       drawable.mutate().setColorFilter(TintFilters.getPorterDuffFilter(color, mode == null ? TintFilters.DEFAULT_MODE : mode));
-   }
-
-   /**
-    * Weights: 403 and 451 give 0.75, 429 gives 0.6, 5xx gives 0.3, and anything else gives 0.2,
-    * including 404 and -1.
-    */
-   public static double statusCodeWeight(int statusCode) {
-      if (statusCode != 403 && statusCode != 451) {
-         if (statusCode == 429) {
-            return 0.6;
-         }
-         if (500 <= statusCode && statusCode < 600) {
-            return 0.3;
-         }
-         return 0.2;
-      }
-      return 0.75;
    }
 
    /**
@@ -490,152 +275,6 @@ public final class SiteBlockedDetector {
       return builder.build();
    }
 
-   public SiteBlockedInfo detectBlock(String url, String html, JSONObject meta, SiteBlockedInfo previous) {
-      Triple signals = this.collectSignals(html, meta);
-      SiteBlockedHelper.Vendor vendor = (SiteBlockedHelper.Vendor) signals.b;
-      List htmlSignals = (List) signals.s;
-      double signalConfidence = ((Number) signals.X).doubleValue();
-      RegexMatchResult geoMatch = ((Regex) this.geoBlockPattern).b(html);
-      Map headers = null;
-      String geoText;
-      if (geoMatch != null) {
-         geoText = geoMatch.matcher.group();
-      } else {
-         geoText = null;
-      }
-      RegexMatchResult cdnMatch = ((Regex) this.cdnBlockPattern).b(html);
-      String cdnText;
-      if (cdnMatch != null) {
-         cdnText = cdnMatch.matcher.group();
-      } else {
-         cdnText = null;
-      }
-      // Returns null unless the page matches the geo or the CDN block pattern. A vendor body match
-      // alone is not enough.
-      if (geoText == null && cdnText == null) {
-         return null;
-      }
-      // A geo match wins over a CDN match when both are present.
-      SiteBlockedHelper.Reason reason = geoText != null ? SiteBlockedHelper.Reason.GEO_BLOCK
-            : SiteBlockedHelper.Reason.CDN_BLOCK;
-      Integer httpStatus;
-      // A status from the previous result takes precedence; the page markup is searched only when
-      // that status is absent.
-      if (previous == null || (httpStatus = previous.httpStatus) == null) {
-         // Without a known status, take a 4xx/5xx code shown in the page title or heading.
-         RegexOption option = RegexOption.IGNORE_CASE;
-         RegexMatchResult statusMatch = new Regex("<(?:title|h1|h2)[^>]*>\\s*(4\\d\\d|5\\d\\d)\\b", 0).b(html);
-         if (statusMatch != null) {
-            String statusText = (String) kotlin.collections.CollectionsKt.getOrNull(statusMatch.groupValues(), 1);
-            if (statusText != null) {
-               httpStatus = StringExt.toIntOrNull(10, statusText);
-               if (httpStatus != null) {
-                  int statusValue = httpStatus.intValue();
-                  // Only 400 to 599 is accepted. For example, "<title>404 Not Found" gives 404.
-                  if (400 > statusValue || statusValue >= 600) {
-                     httpStatus = null;
-                  }
-               } else {
-                  httpStatus = null;
-               }
-            } else {
-               httpStatus = null;
-            }
-         } else {
-            httpStatus = null;
-         }
-      }
-      List previousSignals;
-      if (previous != null) {
-         previousSignals = previous.matchedSignals;
-      } else {
-         previousSignals = null;
-      }
-      if (previousSignals == null) {
-         previousSignals = EmptyList.b;
-      }
-      SiteBlockedHelper.Vendor unknown = SiteBlockedHelper.Vendor.UNKNOWN;
-      // When the HTML names no vendor, the vendor from the earlier header pass is kept.
-      if (vendor == unknown) {
-         if (previous != null) {
-            vendor = previous.vendor;
-         } else {
-            vendor = unknown;
-         }
-      }
-      // Base confidence is the status weight when a status is known, otherwise 0.7 for a geo match
-      // and 0.6 for a CDN match. Example: a geo page with a Cloudflare body match and the geo
-      // pattern (0.75 + 0.15 = 0.9) and no status gives 0.7 + 0.9 = 1.6, clamped to 0.99.
-      double baseConfidence = httpStatus != null ? statusCodeWeight(httpStatus.intValue()) : geoText != null ? 0.7 : 0.6;
-      // Null entries are dropped, so only the page signals that apply are added.
-      ArrayList pageSignals = ArraysKt.filterNotNull(new String[]{geoText != null ? "html:generic-block:".concat(geoText) : null,
-            cdnText != null ? "html:block-page:".concat(cdnText) : null,
-            httpStatus != null ? HashUtils2.concat("html:http-status:", httpStatus.intValue()) : null});
-      double confidence = kotlin.ranges.RangesKt.coerceIn(baseConfidence + signalConfidence, 0.0, 0.99);
-      // Signals are joined in order: previous signals, then HTML signals, then page signals.
-      List allSignals = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) previousSignals, (Iterable) htmlSignals), pageSignals)));
-      if (previous != null) {
-         headers = previous.responseHeaders;
-      }
-      // Headers are carried over from the previous result; without one, an empty map is used.
-      Map responseHeaders = headers == null ? kotlin.collections.MapsKt.emptyMap() : headers;
-      // Only the first 2000 characters of the page are kept as the snippet.
-      String snippet = StringsKt.take(html, 2000);
-      return new SiteBlockedInfo(url, httpStatus, reason, vendor, confidence, allSignals, responseHeaders, snippet);
-   }
-
-   public Triple collectSignals(String html, JSONObject meta) {
-      // html must not be null. An empty page returns an UNKNOWN vendor, no signals and 0.0 without
-      // running any pattern.
-      int length = html.length();
-      double confidence = 0.0;
-      if (length == 0) {
-         return new Triple<>(SiteBlockedHelper.Vendor.UNKNOWN, EmptyList.b, 0.0);
-      }
-      ArrayList signals = new ArrayList<>();
-      SiteBlockedHelper.Vendor vendor = SiteBlockedHelper.Vendor.UNKNOWN;
-      // Only the first matching body pattern counts, setting confidence to 0.75. The signal
-      // records the regex source text, so editing a pattern changes the recorded signal.
-      for (Pair pair : (List<Pair>) this.vendorBodyPatterns) {
-         SiteBlockedHelper.Vendor candidate = (SiteBlockedHelper.Vendor) pair.b;
-         Regex regex = (Regex) pair.s;
-         if (!regex.a(html)) {
-            continue;
-         }
-         String pattern = regex.b.pattern();
-         signals.add("html:".concat(pattern));
-         confidence = 0.75;
-         vendor = candidate;
-         break;
-      }
-      // The geo pattern adds 0.15 whether or not a vendor matched.
-      if (((Regex) this.geoBlockPattern).a(html)) {
-         signals.add("html:generic-block");
-         confidence += 0.15;
-      }
-      Iterator<String> keys = meta.keys();
-      while (keys.hasNext()) {
-         String key = keys.next();
-         String value = meta.optString(key, "");
-         // A meta entry counts when its key contains "cf" or its value contains "cloudflare". Each
-         // such entry adds 0.2 and is recorded.
-         if (!StringsKt.contains(key, "cf", true)) {
-            if (!StringsKt.contains(value, "cloudflare", true)) {
-               continue;
-            }
-         }
-         // Meta hints name Cloudflare only when the body named no vendor.
-         if (vendor == SiteBlockedHelper.Vendor.UNKNOWN) {
-            vendor = SiteBlockedHelper.Vendor.CLOUDFLARE;
-         }
-         signals.add("meta:" + key + "=" + value);
-         confidence += 0.2;
-      }
-      // Capped at 0.95. Example: 0.75 + 0.15 + 0.2 = 1.1 becomes 0.95.
-      double clampedConfidence = confidence > 0.95 ? 0.95 : confidence;
-      return new Triple<>(vendor, signals, clampedConfidence);
-   }
-
    public NetworkState attachErrorHandler(NetworkState task) {
       return task.continueWith(new TaskExecutor(2), new MultiTypeAdapter2(this));
    }
@@ -645,64 +284,6 @@ public final class SiteBlockedDetector {
       // Insertion order is kept.
       synchronized (this.cache) {
          return new ArrayList<>((LinkedHashSet) this.vendorHeaderPatterns);
-      }
-   }
-
-   public String buildBlockedMessage(SiteBlockedInfo info) {
-      SiteBlockedHelper.Reason reason = info.reason;
-      try {
-         SiteBlockedHelper.Vendor vendor = info.vendor;
-         String url = info.url;
-         if (reason == SiteBlockedHelper.Reason.GEO_BLOCK) {
-            // Only geo blocks are gated on the verdict; a CDN block goes straight to a message.
-            // For example, a geo block at 0.85 with an unknown vendor, no block text and fewer
-            // than two header signals is only logged and gives null.
-            BlockVerdict verdict = evaluateConfidence(info);
-            if (!verdict.blocked) {
-               this.logDebug(verdict.details);
-               return null;
-            }
-         }
-         AppCompanion companion = App.companion;
-         Context appContext = App.appContext;
-         if (appContext == null) {
-            ContextProviderState providerState = dev.tornelor.common.contextprovider.a.a_2;
-            appContext = dev.tornelor.common.contextprovider.a.b();
-         }
-         Context context = ContextUtils.wrap(appContext);
-         // This branches on the declaration order of Reason, not on names. Ordinal 0 gets the
-         // geo-block text, ordinal 1 gets the CDN-block text, and any other reason yields null.
-         // Reordering the enum swaps the messages.
-         int ordinal = reason.ordinal();
-         if (ordinal != 0) {
-            if (ordinal == 1) {
-               int website_cdnblocked_error = StringResourceIds2.website_cdnblocked_error;
-               if (url != null) {
-                  Uri uri = Uri.parse(url);
-                  if (uri != null) {
-                     String host = uri.getHost();
-                     if (host != null) {
-                        return context.getString(website_cdnblocked_error, host, vendor.displayName);
-                     }
-                  }
-               }
-            }
-         } else {
-            int website_geoblocked_error = StringResourceIds2.website_geoblocked_error;
-            if (url != null) {
-               Uri uri = Uri.parse(url);
-               if (uri != null) {
-                  String host = uri.getHost();
-                  if (host != null) {
-                     return context.getString(website_geoblocked_error, host, vendor.displayName);
-                  }
-               }
-            }
-         }
-         return null;
-      } catch (Throwable error) {
-         RfLogger.logError("SiteBlockedHelper", error);
-         return null;
       }
    }
 
@@ -781,127 +362,6 @@ public final class SiteBlockedDetector {
          return null;
       }
       return ContextColors.getColorStateList(context, ColorResourceIds.abc_tint_spinner);
-   }
-
-   public void logDebug(String message) {
-      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
-      // Logs under the "SiteBlockedHelper" tag.
-      LogUtils.debug("SiteBlockedHelper", message);
-      try {
-         RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
-      } catch (Throwable ignored) {}
-   }
-
-   public void onHttpResponse(WebResourceRequest request, WebResourceResponse response) {
-      // Only main-frame responses are evaluated; responses for other requests are ignored.
-      if (request != null && request.isForMainFrame()) {
-         int statusCode;
-         if (response != null) {
-            statusCode = response.getStatusCode();
-         } else {
-            // A missing response is recorded as status -1, which weighs 0.2 and never counts as a
-            // blocking status.
-            statusCode = -1;
-         }
-         Map responseHeaders;
-         Map headers;
-         if (response != null && (responseHeaders = response.getResponseHeaders()) != null) {
-            Iterable entries = (Iterable) responseHeaders.entrySet();
-            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
-            // The LinkedHashMap keeps header order, and its capacity is never below 16.
-            int initialCapacity = capacity < 16 ? 16 : capacity;
-            headers = new LinkedHashMap<>(initialCapacity);
-            for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
-               String key = (String) entry.getKey();
-               String value = (String) entry.getValue();
-               Locale locale = Locale.US;
-               // Keys are lowercased with a fixed locale so the lowercase weight lookups match any
-               // casing the server sent, whatever the device locale. Two keys differing only in
-               // case collapse into one, and the later value wins.
-               String lowerKey = key.toLowerCase(locale);
-               headers.put(lowerKey, value);
-            }
-         } else {
-            headers = kotlin.collections.MapsKt.emptyMap();
-         }
-         Uri uri = request.getUrl();
-         String url = uri != null ? uri.toString() : null;
-         Double strongWeight = 0.4;
-         Double weakWeight = 0.2;
-         boolean empty = headers.isEmpty();
-         double confidence = 0.0;
-         Triple signals;
-         if (!empty) {
-            ArrayList matched = new ArrayList<>();
-            SiteBlockedHelper.Vendor detectedVendor = SiteBlockedHelper.Vendor.UNKNOWN;
-            String headerText = kotlin.collections.CollectionsKt.joinToString((Iterable) headers.entrySet(), "\n", "", "", -1, "...", new Callback2(25));
-            for (Pair pair : (List<Pair>) this.vendorHeaderPatterns) {
-               SiteBlockedHelper.Vendor candidate = (SiteBlockedHelper.Vendor) pair.b;
-               Regex regex = (Regex) pair.s;
-               if (!regex.a(headerText)) {
-                  continue;
-               }
-               String pattern = regex.b.pattern();
-               matched.add("hdr:".concat(pattern));
-               // The first matching vendor pattern sets the vendor and a base of 0.8. Later
-               // patterns are not tried, so list order decides attribution.
-               confidence = 0.8;
-               detectedVendor = candidate;
-               break;
-            }
-            Pair[] headerWeights = new Pair[9];
-            headerWeights[0] = new Pair<>("via", weakWeight);
-            headerWeights[1] = new Pair<>("x-cache", weakWeight);
-            Pair cacheHits = new Pair<>("x-cache-hits", weakWeight);
-            Double mediumWeight = 0.3;
-            Pair servedBy = new Pair<>("x-served-by", mediumWeight);
-            Pair timer = new Pair<>("x-timer", weakWeight);
-            Pair age = new Pair<>("age", weakWeight);
-            Pair cfRay = new Pair<>("cf-ray", strongWeight);
-            Pair cfCacheStatus = new Pair<>("cf-cache-status", strongWeight);
-            Pair amzCfId = new Pair<>("x-amz-cf-id", strongWeight);
-            headerWeights[2] = cacheHits;
-            headerWeights[3] = servedBy;
-            headerWeights[4] = timer;
-            headerWeights[5] = age;
-            headerWeights[6] = cfRay;
-            headerWeights[7] = cfCacheStatus;
-            headerWeights[8] = amzCfId;
-            // Each listed header that is present adds its weight on top of the vendor base, even
-            // when the vendor pattern already matched the same header.
-            for (Pair headerWeight : (List<Pair>) CollectionsKt.listOf(headerWeights)) {
-               String name = (String) headerWeight.b;
-               double weight = ((Number) headerWeight.s).doubleValue();
-               String headerValue = (String) headers.get(name);
-               if (headerValue != null) {
-                  matched.add("hdr:" + name + "=" + headerValue);
-                  confidence += weight;
-               }
-            }
-            // The header score is capped at 0.95 before the status weight is added.
-            double clampedConfidence = confidence > 0.95 ? 0.95 : confidence;
-            signals = new Triple<>(detectedVendor, matched, clampedConfidence);
-         } else {
-            signals = new Triple<>(SiteBlockedHelper.Vendor.UNKNOWN, EmptyList.b, 0.0);
-         }
-         SiteBlockedHelper.Vendor vendor = (SiteBlockedHelper.Vendor) signals.b;
-         List signalList = (List) signals.s;
-         double signalConfidence = ((Number) signals.X).doubleValue();
-         // Here only 403 and 451 are labelled geo blocks; every other status is UNKNOWN.
-         SiteBlockedHelper.Reason reason = statusCode != 403 && statusCode != 451 ? SiteBlockedHelper.Reason.UNKNOWN
-               : SiteBlockedHelper.Reason.GEO_BLOCK;
-         // Confidence is the status weight plus the header score, clamped to 0.99. Example: a 403
-         // with a Cloudflare header match (0.8) plus cf-ray (0.4) caps the header score at 0.95,
-         // and 0.75 + 0.95 = 1.70 becomes 0.99. A 500 with only a via header gives 0.3 + 0.2 =
-         // 0.5.
-         SiteBlockedInfo info = new SiteBlockedInfo(url, statusCode, reason, vendor,
-               kotlin.ranges.RangesKt.coerceIn(statusCodeWeight(statusCode) + signalConfidence, 0.0, 0.99), signalList, headers, null);
-         // In the detector role this keeps the latest result, replacing the earlier one before the
-         // listener runs.
-         this.cache = info;
-         ((SiteBlockedListener) this.listener).invoke(info, this.buildBlockedMessage(info));
-         this.logDebug("HTTP error " + statusCode + " vendor=" + vendor + " signals=" + signalList);
-      }
    }
 
    public void setAesKeySize(int size) throws InvalidAlgorithmParameterException {
@@ -1011,7 +471,7 @@ public final class SiteBlockedDetector {
          }
          // Client headers are added only when a heartbeat is due.
          if (beat != HeartBeatInfo.HeartBeat.NONE) {
-            bundle.putString("Firebase-Client-Log-Type", Integer.toString(beat.b));
+            bundle.putString("Firebase-Client-Log-Type", Integer.toString(beat.getCode()));
             bundle.putString("Firebase-Client", userAgentProvider.getUserAgent());
          }
       }
@@ -1091,7 +551,7 @@ public final class SiteBlockedDetector {
       HashSet allScopes = new HashSet<>(requiredScopes);
       Iterator iterator = optionalScopes.values().iterator();
       if (iterator.hasNext()) {
-         throw CollectionErrors.unexpectedEntry(iterator);
+         throw new IllegalArgumentException("Unexpected optional scope: " + iterator.next());
       }
       this.cache = Collections.unmodifiableSet(allScopes);
    }

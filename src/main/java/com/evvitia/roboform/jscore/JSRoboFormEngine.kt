@@ -3,7 +3,6 @@ package com.evvitia.roboform.jscore
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import clock.TimeSource
 import com.google.gson.Gson
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -23,7 +22,7 @@ import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.jsinterface.StartPageNativelib
 import dev.tornelor.common.contextprovider.AndroidContext
 import unnamed.SingleLiveEvent
-import timeutils.RfTimeUtils
+import unnamed.TotpJsBridge
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,12 +41,13 @@ import com.evvitia.roboform.jscore.models.nativeaction.NativeActionIdentifier
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.TabCommand
 import com.evvitia.roboform.util.localehelper.LocaleHelper
-import strings.ResourceStrings
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
-import com.evvitia.lib_util.data.PathUtils
 import com.evvitia.roboform.util.FillerUtils
+import com.evvitia.lib_util.data.isFolder
+import com.evvitia.roboform.web.UrlUtils
+import unnamed.WebViewAssetsHandler
 import com.evvitia.roboform.web.RFWebView
 import com.evvitia.roboform.web.Tab
 import kotlinx.coroutines.CompletableDeferred
@@ -107,7 +107,7 @@ class JSRoboFormEngine private constructor(
 
     private val passkeysHandler: PasskeysHandler
 
-    private val totpHandler: TotpHandler
+    private val totpHandler: TotpJsBridge
 
     private val haveIdentityMutableLiveData: SingleLiveEvent<Boolean>
 
@@ -124,7 +124,7 @@ class JSRoboFormEngine private constructor(
         breachesCoroutineScope = CoroutineScope(executor.asCoroutineDispatcher())
         startPageNativeLibWrapper = StartPageNativelib()
         passkeysHandler = PasskeysHandler(this)
-        totpHandler = TotpHandler(this)
+        totpHandler = TotpJsBridge(this)
         haveIdentityMutableLiveData = SingleLiveEvent(false)
         haveIdentityLiveData = haveIdentityMutableLiveData
         identityTypesMutableLiveData = SingleLiveEvent()
@@ -192,7 +192,7 @@ class JSRoboFormEngine private constructor(
 
                 rfLogInResult = RfLogInResult(
                     accountId, accountMail, loginToken, deviceId,
-                    RfTimeUtils.format(TimeSource.now()), onlinePasskey
+                    UrlUtils.normalizeUrl(WebViewAssetsHandler.getServerUrl()?.trim()).trimEnd('/'), onlinePasskey
                 )
             } catch (e: Exception) {
                 RfLogger.error(
@@ -294,7 +294,7 @@ class JSRoboFormEngine private constructor(
     fun setViewModel(webPageViewModel: WebPageViewModel) {
         this.webPageViewModel = webPageViewModel
         passkeysHandler.webPageViewModel = webPageViewModel
-        totpHandler.setWebPageViewModel(webPageViewModel)
+        totpHandler.webPageViewModel = webPageViewModel
     }
 
     fun syncPageState(tabId: Long) {
@@ -412,7 +412,7 @@ class JSRoboFormEngine private constructor(
                 // A malformed tab URL makes the URL constructor throw. That failure is only
                 // logged, and the signature is still returned.
                 try {
-                    AnalyticsSender.getInstance().logPasskeyUsage(AnalyticsSender.PasskeyUsage(AnalyticsSender.PasskeyEndpointType.RFBROWSER, AnalyticsSender.PasskeyType.PUBKEY, URL(tabControl.getCurrentTab().getUrl()).host))
+                    AnalyticsSender.getInstance().logPasskeyUsage(AnalyticsSender.PasskeyUsage(AnalyticsSender.PasskeyEndpointType.RFBROWSER, AnalyticsSender.PasskeyType.PUBKEY, URL(tabControl.getCurrentTab().getCurrentUrl()).host))
                 } catch (ex: Throwable) {
                     RfLogger.error(TAG, ex.message, ex)
                 }
@@ -442,7 +442,8 @@ class JSRoboFormEngine private constructor(
                 // error.
                 try {
                     val key = params!!.getString("key")
-                    return ResourceStrings.getString(key)
+                    val resId = context.resources.getIdentifier(key, "string", context.packageName)
+                    return if (resId != 0) context.getString(resId) else null
                 } catch (ignore: Throwable) {
                     return null
                 }
@@ -549,7 +550,7 @@ class JSRoboFormEngine private constructor(
                         "OnSaveTOTPKey" -> {
                             RfLogger.debug(TAG, "OnSaveTOTPKey>")
 
-                            return totpHandler.onSaveTOTPKey(args, tabControl.currentTabId)
+                            return totpHandler.saveTotpData(args, tabControl.currentTabId)
                         }
                     }
 
@@ -588,13 +589,13 @@ class JSRoboFormEngine private constructor(
                             NativeActionIdentifier.DELETE_FILE -> {
                                 RfLogger.debug(TAG, "InPageUICallback delete-file " + item.path)
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.getCurrentTab().sendCommand(TabCommand.DeleteFileCommand(FileItem.fromPath(item.path!!)))
+                                    tabControl.getCurrentTab().execute(TabCommand.Delete(FileItem.fromPath(item.path!!)))
                                 }
                             }
                             NativeActionIdentifier.RENAME_FILE -> {
                                 RfLogger.debug(TAG, "InPageUICallback rename-file " + item.path)
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.getCurrentTab().sendCommand(TabCommand.RenameFileCommand(FileItem.fromPath(item.path!!)))
+                                    tabControl.getCurrentTab().execute(TabCommand.Rename(FileItem.fromPath(item.path!!)))
                                 }
                             }
                             NativeActionIdentifier.CREATE_ITEM -> {
@@ -603,7 +604,7 @@ class JSRoboFormEngine private constructor(
                                 // ignored.
                                 item.type?.fileType?.let {
                                     if (it == FileType.IDENTITY) {
-                                        tabControl.getCurrentTab().sendCommand(TabCommand.CreateIdentityCommand)
+                                        tabControl.getCurrentTab().execute(TabCommand.CreateIdentity)
                                     }
                                 }
                             }
@@ -776,7 +777,7 @@ class JSRoboFormEngine private constructor(
     // on the engine's breaches scope.
     private fun forceUpdateBreaches(path: String) {
         // An invalid path launches nothing.
-        if (PathUtils.isInvalidPath(path)) return
+        if (path.isBlank()) return
         breachesCoroutineScope.launch(Dispatchers.IO) {
             getUpdateUserDataItemBreaches(path)
         }
@@ -896,7 +897,7 @@ class JSRoboFormEngine private constructor(
         val active: Boolean = tabControl.currentTabId == tabId
 
         val status = if (tab.isLoading()) "loading" else "complete"
-        val title = tab.title()
+        val title = tab.documentTitle
 
         val result = JSONObject()
         result.put("id", tabId.toString())
@@ -917,7 +918,7 @@ class JSRoboFormEngine private constructor(
         result.put("id", tabControl.getCurrentTab().tabId.toString())
         result.put("url", tabControl.getCurrentTab().getCurrentUrl())
         result.put("status", if (tabControl.getCurrentTab().isLoading()) "loading" else "complete")
-        result.put("title", tabControl.getCurrentTab().title())
+        result.put("title", tabControl.getCurrentTab().documentTitle)
         result.put("windowId", "default")
         result.put("active", true)
         // Reports a fixed 1024 by 1024 size.
@@ -1210,31 +1211,32 @@ class JSRoboFormEngine private constructor(
 
         webView.post {
             val b =
-                we.b_2(
+                androidx.appcompat.app.AlertDialog.Builder(
                     ContextThemeWrapper(
                         webView.context,
                         Preferences.alertDialogTheme
                     )
                 )
-            b.r(RString.cm_SensitiveFields_Title2)
+            b.setTitle(RString.cm_SensitiveFields_Title2)
             // Drops the first and last characters of cc, e.g. "[a, b]" becomes "a, b"; cc needs at
             // least two characters or substring throws.
-            b.h(
+            b.setMessage(
                 webView.context.getString(RString.cm_SensitiveFields_Text_2) + "\n" + cc.substring(
                     1,
                     cc.length - 1
                 )
             )
-            b.o(RString.ok) { _: DialogInterface?, _: Int ->
+            b.setPositiveButton(RString.ok) { _: DialogInterface?, _: Int ->
                 callCommand.put("response", true)
                 postResponseToBG(callCommand)
             }
-            b.i(RString.cancel) { _: DialogInterface?, _: Int ->
+            b.setNegativeButton(RString.cancel) { _: DialogInterface?, _: Int ->
                 callCommand.put("response", false)
                 postResponseToBG(callCommand)
             }
-            b.a()
-            DialogWindowHelper.setup(b.v().window)
+            val dialog = b.create()
+            dialog.show()
+            DialogWindowHelper.setup(dialog.window)
         }
     }
 
@@ -1273,7 +1275,7 @@ class JSRoboFormEngine private constructor(
 
     fun checkBreaches(path: String) {
         if (fileSystemProvider.breachState.value.contains(path)
-            || PathUtils.isFolder(path)
+            || path.isFolder
             || bufferBreachesItems.contains(path)
         ) {
             return
@@ -1544,6 +1546,11 @@ class JSRoboFormEngine private constructor(
                 RfLogger.logError(TAG, th)
             }
         }
+    }
+
+    /** Makes the tab's web view findable by its tab id (the engine looks views up in the tab list's cache). */
+    fun registerWebView(webView: RFWebView) {
+        tabControl.getWebViewCache().put(webView.tabId, java.lang.ref.WeakReference(webView))
     }
 
     fun removeTab(tabId: Long) {

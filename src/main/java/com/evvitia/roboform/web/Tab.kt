@@ -1314,6 +1314,18 @@ class Tab(
         titleData.value = title
     }
 
+    /** Whether the tab's page is still loading. */
+    val loadingState: unnamed.PageLoadingState
+        get() = if (isLoading()) unnamed.PageLoadingState.LOADING else unnamed.PageLoadingState.LOADED
+
+    /** Commands for the tab's host screen, which observes them (TabHostViewModel). */
+    val commands = unnamed.SingleLiveEvent<TabCommand>()
+
+    /** Hands a command to the tab's host screen; callable from any thread. */
+    fun execute(command: TabCommand) {
+        commands.postValue(command)
+    }
+
     /**
      * Switching to WEB_TAB also saves and backs up state, and a data image url gets a preview.
      */
@@ -1467,6 +1479,10 @@ class Tab(
     }
 
     fun getFallbackTitle(): String = titleFallback
+
+    /** The title of the page the tab shows. */
+    val documentTitle: String
+        get() = title
 
     private fun isIdentityEntry(entry: HistoryEntry?): Boolean = entry is HistoryEntry.IdentityInstanceEntry
 

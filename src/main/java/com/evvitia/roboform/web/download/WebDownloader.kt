@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ActiveDownloadSnapshot
 import unnamed.AppDownload
-import unnamed.AppDownloadContextStore
+import unnamed.AppDownloadCtxStore
 import unnamed.AppSupportUtils
 import unnamed.AuthLog
-import unnamed.BlockedDownloadMessage
+import unnamed.HarmfulFileBlocked
 import unnamed.DownloadFilesKt
 import unnamed.DownloadFlags
 import unnamed.DownloadInfo
@@ -192,7 +192,7 @@ class WebDownloader constructor(
                 DownloadFilesKt.uniqueFileName(candidateName) { name -> File(downloadsFolder, name).exists() }
             )
             try {
-                DownloadPublisher.publishFile(source, target, { }, { })
+                DownloadPublisher.publishDownload(source, target, { _, _ -> }, DownloadPublisher::move)
                 return target
             } catch (e: AppDownloadPublishNameCollisionException) {
                 // Another file took the name in the meantime, retry with the claimed one
@@ -223,7 +223,7 @@ class WebDownloader constructor(
                     synchronized(records) {
                         // An entry is added only while tracking is enabled, but the generation is
                         // bumped in every case.
-                        if (DownloadsSingleton.trackingEnabled) {
+                        if (DownloadsSingleton.enabled) {
                             records.downloads.add(
                                 AppDownload(
                                     fileName,
@@ -318,7 +318,7 @@ class WebDownloader constructor(
             if (downloadMetadata != null) {
                 AppManagedDownloadManager.requestCache.put(downloadId, downloadMetadata)
             }
-            AppDownloadContextStore.defaultInstance.saveRuntimeContext(
+            AppDownloadCtxStore.saveRuntimeContext(
                 downloadManager.context,
                 downloadId,
                 downloadMetadata
@@ -550,7 +550,7 @@ class WebDownloader constructor(
         return record
     }
 
-    private fun reconcileRecords(downloader: WebDownloader) {
+    private suspend fun reconcileRecords(downloader: WebDownloader) {
         if (!AppDownloadForegroundService.tryBeginOperation()) {
             return
         }
@@ -871,7 +871,7 @@ class WebDownloader constructor(
                         if (showInfoDialog &&
                             checkResult.state.ordinal > HarmfulFileCheck.CheckState.DANGER.ordinal
                         ) {
-                            postMessage(BlockedDownloadMessage(checkResult, record.fileName))
+                            postMessage(HarmfulFileBlocked(checkResult, record.fileName))
                         }
                     }
                 }
@@ -911,7 +911,7 @@ class WebDownloader constructor(
     ): String {
         val errorMessage = record.failureReason
         val fileName = record.fileName
-        val checkResult = DownloadBlockParser.parseCheckResult(errorMessage, record.sourceUrl)
+        val checkResult = AppDownloadSupport.parseSecurityBlock(errorMessage, record.sourceUrl)
         // A block is recognized only when both a parsed check result and an error message are
         // present. The returned text is then the block title, not the raw error.
         if (checkResult != null && errorMessage != null) {
@@ -919,7 +919,7 @@ class WebDownloader constructor(
                 records.updateDownload(record.toAppDownload())
             }
             if (postMessageIfCurrent) {
-                postMessage(BlockedDownloadMessage(checkResult, fileName))
+                postMessage(HarmfulFileBlocked(checkResult, fileName))
             }
             return appContext.getString(StringIds.downloads_dialog_block_title)
         }
