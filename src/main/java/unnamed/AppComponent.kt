@@ -145,6 +145,11 @@ class AppComponent(context: Context) {
         validator.restrictionManager = restrictionManagerProvider.get()
     }
 
+    fun inject(dialog: com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment) {
+        dialog.purchaseService = purchaseServiceProvider.get()
+        dialog.restrictionManager = restrictionManagerProvider.get()
+    }
+
     fun inject(presenter: ChoiceSaveFolderPresenter) {
         presenter.fileSystemProvider = fileSystemProviderProvider.get()
     }

@@ -813,6 +813,10 @@ object Preferences {
         sharedPreferences.edit().putInt("purchase_notification_login_count_pref", count).apply()
     }
 
+    /** Set when in-app purchases are turned off on this install; the purchase service then starts no billing work. */
+    @JvmStatic
+    fun isPurchaseDisabled(): Boolean = sharedPreferences.getBoolean("purchase_disabled_pref", false)
+
     @JvmStatic @JvmOverloads
     fun getLastPurchaseNotificationTime(context: Context? = null): Long = sharedPreferences.getLong("last_purchase_notification_time_pref", 0)
 

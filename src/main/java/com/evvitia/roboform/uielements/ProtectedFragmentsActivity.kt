@@ -44,6 +44,7 @@ import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
 import com.evvitia.roboform.dialog.license.DialogMode
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.license.purchase.PurchaseService
+import com.evvitia.roboform.license.purchase.data.RFProductDetails
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
@@ -1162,6 +1163,11 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         if (checkLockTimeout(hasFocus)) {
             launchLockIfNeeded()
         }
+    }
+
+    /** Starts buying the Everywhere subscription: the purchase dialogs' "upgrade" button. */
+    fun showUpgrade() {
+        purchaseService.get().getSubscriptionPurchaseIntentLive(this, RFProductDetails.Type.EVERYWHERE)
     }
 
     fun showLicenseDialog() {

@@ -38,12 +38,11 @@ import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.hideKeyboardFromActivity
 import unnamed.Layouts
 import unnamed.PurchaseViewModel
-import unnamed.Resource
+import com.evvitia.lib_util.model.Resource
+import com.evvitia.lib_util.Toster
+import com.evvitia.roboform.license.purchase.data.RFProductDetails
 import unnamed.StringResourceIds2
-import unnamed.SubscriptionItem
-import unnamed.SubscriptionListViewModel
-import unnamed.SubscriptionSelectionCallback
-import unnamed.ToastUtils
+import unnamed.ApplicationListViewModel
 
 /**
  * Full-screen license notice shown as a fragment. Purchase, refresh, retry or back can dismiss it.
@@ -55,13 +54,13 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
 
     private lateinit var restrictionManager: RestrictionManager
 
-    private var pendingPurchaseCallback: Observer<Resource<List<SubscriptionItem>>>? = null
+    private var pendingPurchaseCallback: Observer<Resource<List<RFProductDetails>>>? = null
 
     private lateinit var binding: DuplicateTabBinding
 
     private var pendingStartAction: Runnable? = null
 
-    private val activityViewModel = activityViewModels<SubscriptionListViewModel>()
+    private val activityViewModel = activityViewModels<ApplicationListViewModel>()
 
     private val purchaseViewModel = viewModels<PurchaseViewModel>()
 
@@ -162,15 +161,15 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
      * Turns the available purchases into either a subscription picker or a toast plus a license
      * refresh.
      */
-    private fun subscriptionsDialog(): Observer<Resource<List<SubscriptionItem>>> = Observer { resource ->
+    private fun subscriptionsDialog(): Observer<Resource<List<RFProductDetails>>> = Observer { resource ->
         lifecycleScope.launch {
             val purchaseAllowed = restrictionManager.isPurchaseLicenseAllowed()
-            val emptyItems = emptyList<SubscriptionItem>()
+            val emptyItems = emptyList<RFProductDetails>()
             var result = resource
             val items = result.data
             // Unless purchasing is allowed and no listed subscription is active, show nothing to select
             val canOffer = purchaseAllowed && result.status == Status.SUCCESS &&
-                !items.isNullOrEmpty() && items.none { it.isActive }
+                !items.isNullOrEmpty() && items.none { it.isPurchased }
             // An ERROR result is passed through unchanged so its message is shown. Every other
             // case that cannot offer a purchase becomes an empty SUCCESS. For example, purchase
             // allowed and two items with one active leads to the toast instead of the picker.
@@ -182,20 +181,26 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
                 val subscriptions = result.data ?: emptyItems
                 if (subscriptions.isNotEmpty()) {
                     val dialog = SelectSubscriptionDialog()
-                    dialog.selectionCallback = SubscriptionSelectionCallback(25, this@ExpiredAccountDialog)
-                    activityViewModel.value.subscriptions = subscriptions
+                    // The picked subscription is bought through the purchase service.
+                    dialog.selectionCallback = { item ->
+                        activity?.let {
+                            (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseService)
+                                .getSubscriptionPurchaseIntentLive(it, item.type)
+                        }
+                    }
+                    activityViewModel.value.items = subscriptions
                     dialog.show(parentFragmentManager, "SelectSubscriptionDialog")
                 } else {
                     val message = error?.message
                         ?: getString(StringResourceIds2.currently_active_subscription)
-                    ToastUtils.showToast(context, message)
+                    Toster.showShort(context, message)
                     (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseService).checkUnprocessed()
                     // A subscription is reported as active, so the license is re-read, and the
                     // dialog closes if it changed.
                     refreshLicense()
                 }
             } else {
-                ToastUtils.showToast(context, error?.message)
+                Toster.showShort(context, error?.message)
             }
         }
     }
@@ -339,11 +344,11 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
             val rootView = (BindingInflater.inflate(
                 LayoutInflater.from(context),
                 Layouts.v_expired_account_list_element,
-                binding.contentView,
+                binding.contentView as ViewGroup,
                 false
             ) as ExpiredAccountListElementBinding).itemText
             rootView.text = it
-            binding.contentView.addView(rootView)
+            (binding.contentView as ViewGroup).addView(rootView)
         }
 
         if (cancel != null) {
@@ -439,7 +444,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
                 } else {
                     protectedActivity.removeFragmentByTag("ExpiredAccountDialog")
                     if (protectedActivity is MainActivity) {
-                        protectedActivity.showCurrentTab(false)
+                        protectedActivity.showCurrentTabOnMain(false)
                     }
                     protectedActivity.startAutosync()
                 }

@@ -3,16 +3,21 @@ package com.evvitia.roboform.license.purchase
 import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzbw
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.license.pumsverification.VerifyPurchasePumsResonse
 import com.evvitia.roboform.license.purchase.data.RFProductDetails
-import com.evvitia.roboform.preferences.PreferenceManager
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
-import com.evvitia.roboform.rffs.RffsCodec
+import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.statistics.StatisticsManager
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+import com.evvitia.roboform.license.purchase.data.RFProductDetails as PurchaseProduct
+import com.evvitia.lib_util.Toster
+import com.evvitia.lib_util.model.Resource as LoadResult
+import unnamed.OkHttpClientFactory
+import unnamed.PurchaseInfo
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,27 +27,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.evvitia.lib_util.util.logs.RfLogger as AppLog
-import unnamed.ConnectionCallback
-import unnamed.LoadResult
 import com.evvitia.lib_util.util.logs.RfLogger as LocalLog
-import unnamed.PurchaseProduct
 import com.android.billingclient.api.BillingResult
-import unnamed.ds4
 import com.google.gson.Gson
-import unnamed.e74
-import unnamed.hr4
-import unnamed.hu3
-import unnamed.ka9
-import unnamed.li5
-import unnamed.lu1
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.PurchasesResult
-import unnamed.va
 import com.android.billingclient.api.PurchasesUpdatedListener
-import unnamed.x80
 import androidx.lifecycle.MutableLiveData
-import unnamed.xn3
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -84,13 +80,15 @@ class PurchaseService(
     private var selectedPurchase: PurchaseProduct? = null
 
     private val jsonMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
-    private val lazyClient by lazy(e74(28))
+    private val lazyClient by lazy {
+        OkHttpClientFactory.configure(OkHttpClient.Builder(), "PurchaseService").build()
+    }
 
     // ──────────────────────────────────────────────
     // Data stores
     // ──────────────────────────────────────────────
 
-    private val availablePurchases = MutableLiveData<LoadResult<List<PurchaseProduct>>>()
+    val availablePurchases = MutableLiveData<LoadResult<List<PurchaseProduct>>>()
 
     private val productDetailsCache = ConcurrentHashMap<String, PurchaseProduct>()
 
@@ -110,7 +108,7 @@ class PurchaseService(
         if (value.isEmpty() || suffix.isEmpty()) {
             return null
         }
-        return RffsCodec.encode(value + suffix)
+        return HomeDir.md5Hex(value + suffix)
     }
 
     private suspend fun retrievePurchases(): List<Purchase> {
@@ -120,17 +118,17 @@ class PurchaseService(
                 add("com.evvitia.roboform.everywhere.24")
                 add("com.evvitia.roboform.subscription.family_plan.48")
             }
-            val queryParams = hu3(va().apply { s = "subs" })
+            val queryParams = QueryPurchasesParams.newBuilder().setProductType("subs").build()
 
             val purchasesResult: PurchasesResult = withContext(Dispatchers.IO) { TODO() }
             // A non-zero response code is treated as failure. The catch below turns it into an
             // empty list, the same result as having no subscriptions.
-            if (purchasesResult.a.a_2 != 0) {
-                throw SibErrorInfo("Can not retrieve bought subscription info ${purchasesResult.a.c}")
+            if (purchasesResult.billingResult.responseCode != 0) {
+                throw SibErrorInfo("Can not retrieve bought subscription info ${purchasesResult.billingResult.debugMessage}")
             }
 
-            LocalLog.info("PurchaseService", "RetrievePurchases: ${purchasesResult.b}")
-            purchasesResult.b
+            LocalLog.info("PurchaseService", "RetrievePurchases: ${purchasesResult.purchasesList}")
+            purchasesResult.purchasesList
         } catch (e: Exception) {
             AppLog.exception("PurchaseService", e)
             emptyList()
@@ -151,19 +149,19 @@ class PurchaseService(
                 // against it.
                 selectedPurchase = product
                 val billingResult: BillingResult = withContext(Dispatchers.Main) { TODO() }
-                if (billingResult.a_2 != 0) {
-                    throw SibErrorInfo("Can not start purchase flow: ${billingResult.c}")
+                if (billingResult.responseCode != 0) {
+                    throw SibErrorInfo("Can not start purchase flow: ${billingResult.debugMessage}")
                 }
             }
         } catch (e: Exception) {
-            (activity as? ProtectedFragmentsActivity)?.progressVisible?.j(false)
+            (activity as? ProtectedFragmentsActivity)?.let { host -> host.runOnUiThread { host.setLockState(false) } }
             // The progress indicator is hidden even on cancellation. Cancellation is then rethrown
             // before any error is shown.
             if (e is CancellationException) {
                 throw e
             }
 
-            activity.runOnUiThread(hr4(10, activity, e))
+            activity.runOnUiThread { Toster.showError(activity, e.message) }
             AppLog.exception("PurchaseService", e)
         }
     }
@@ -175,7 +173,7 @@ class PurchaseService(
     private suspend fun updateListOfPurchases(list: List<PurchaseProduct>) {
         // Keep the current list when every new product is already in it
         val unchanged = list.all { product ->
-            val listCache = availablePurchases.d()?.data ?: emptyList()
+            val listCache = availablePurchases.value?.data ?: emptyList()
             listCache.contains(product)
         }
         if (unchanged) {
@@ -183,8 +181,8 @@ class PurchaseService(
             return
         }
         LocalLog.info("PurchaseService", "getAvailablePurchases: updateListOfPurchases")
-        if (App.isDebugMode()) {
-            availablePurchases.d()?.data?.forEach { LocalLog.info("PurchaseService", it.toString()) }
+        if (App.isDebug()) {
+            availablePurchases.value?.data?.forEach { LocalLog.info("PurchaseService", it.toString()) }
             list.forEach { LocalLog.info("PurchaseService", it.toString()) }
         }
         withContext(Dispatchers.Main) { TODO() }
@@ -195,13 +193,13 @@ class PurchaseService(
     // ──────────────────────────────────────────────
 
     fun checkUnprocessed() {
-        if (PreferenceManager.isPurchaseDisabled() || !restrictionManager.isGooglePlayServicesAvailable) return
+        if (Preferences.isPurchaseDisabled() || !restrictionManager.isGooglePlayServicesAvailable()) return
 
         LocalLog.info("PurchaseService", "checkUnprocessed")
 
         // If there is no usable client, a new connection is started and the job launches from its
         // callback. Each such call replaces billingClient with a new client.
-        val cliConnected = billingClient?.let { it.y || it.x() } ?: false
+        val cliConnected = billingClient?.isReady ?: false
         if (cliConnected) {
             // The previous check is cancelled so only the latest one runs. checkUnprocessed and j
             // share this handle, so either can cancel the other.
@@ -220,9 +218,9 @@ class PurchaseService(
 
         // Without Play Services the holder is returned without a reload. Unlike the other entry
         // points, the purchase-disabled preference is not checked here.
-        if (!restrictionManager.isGooglePlayServicesAvailable) return availablePurchases
+        if (!restrictionManager.isGooglePlayServicesAvailable()) return availablePurchases
 
-        val cliConnected = billingClient?.let { it.y || it.x() } ?: false
+        val cliConnected = billingClient?.isReady ?: false
         if (cliConnected) {
             availabilityJob?.cancel()
             availabilityJob = scope.launch { updateListOfPurchases(getPurchasesList()) }
@@ -239,9 +237,9 @@ class PurchaseService(
     fun getSubscriptionPurchaseIntentLive(activity: Activity, type: RFProductDetails.Type) {
         LocalLog.info("PurchaseService", "getSubscriptionPurchaseIntentLive")
 
-        if (PreferenceManager.isPurchaseDisabled() || !restrictionManager.isGooglePlayServicesAvailable) return
+        if (Preferences.isPurchaseDisabled() || !restrictionManager.isGooglePlayServicesAvailable()) return
 
-        val cliConnected = billingClient?.let { it.y || it.x() } ?: false
+        val cliConnected = billingClient?.isReady ?: false
         if (cliConnected) {
             subscriptionJob?.cancel()
             subscriptionJob = scope.launch { startPurchaseFlow(activity, type) }
@@ -253,13 +251,13 @@ class PurchaseService(
         }
     }
 
-    override fun j(result: BillingResult, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         // Only a zero result code processes the purchases. Any other code replaces the pending
         // failure job.
-        if (result.a_2 == 0) {
+        if (result.responseCode == 0) {
             LocalLog.info("PurchaseService", "onPurchasesUpdated")
 
-            val cliConnected = billingClient?.let { it.y || it.x() } ?: false
+            val cliConnected = billingClient?.isReady ?: false
             if (cliConnected) {
                 checkJob?.cancel()
                 checkJob = scope.launch { processPurchase(purchases) }
@@ -296,11 +294,11 @@ class PurchaseService(
         // Statistics are recorded only when the verified purchase contains the product that was
         // selected. isReported keeps it to one report per product object, and products already
         // owned are never tracked. A null or mismatched selection only logs.
-        if (selectedPurchase?.takeIf { purchase.a().contains(it.productId) }?.also {
+        if (selectedPurchase?.takeIf { purchase.products.contains(it.productId) }?.also {
                 if (!it.isReported) {
                     if (!it.isPurchased) {
-                        StatisticsManager.getInstance(App.appContext ?: dev.tornelor.common.contextprovider.a.b())
-                            .trackPurchase(it)
+                        AnalyticsSender.getInstance()
+                            .sendPurchaseEvent(PurchaseInfo(it.productId, it.priceAmountMicros, it.priceCurrencyCode))
                     }
                     it.isReported = true
                 }
@@ -328,34 +326,37 @@ class PurchaseService(
         try {
             // --- Query product details ---
             val products = listOf(
-                lu1().apply {
-                    b = "subs"
-                    a = "com.evvitia.roboform.everywhere.24"
-                }.a(),
-                lu1().apply {
-                    b = "subs"
-                    a = "com.evvitia.roboform.subscription.family_plan.48"
-                }.a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductType("subs")
+                    .setProductId("com.evvitia.roboform.everywhere.24")
+                    .build(),
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductType("subs")
+                    .setProductId("com.evvitia.roboform.subscription.family_plan.48")
+                    .build()
             )
-            val paramsBuilder = ds4(4, false)
-            paramsBuilder.q(products)
             // An unset product list is rejected before any query is made.
-            val productList = paramsBuilder.s as zzbw?
-                ?: throw IllegalArgumentException("Product list must be set to a non empty list.")
-            val productDetailsParams = li5()
-            productDetailsParams.b_2 = productList
+            if (products.isEmpty()) {
+                throw IllegalArgumentException("Product list must be set to a non empty list.")
+            }
+            val productDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(products).build()
 
             val detailsResult: ProductDetailsResult = withContext(Dispatchers.IO) { TODO() }
-            val productDetailsList = detailsResult.a
-            val unfetched   = detailsResult.b
+            val productDetailsList = detailsResult.productDetailsList ?: emptyList()
+            // (productId, productType, statusCode) of each requested product the store did not
+            // return. Billing 7.1.1, the version the build serves, reports no unfetched list or
+            // status, so these are the requested ids missing from the result, status 0.
+            val unfetched = listOf(RFProductDetails.Type.EVERYWHERE.sku, RFProductDetails.Type.FAMILY.sku)
+                .filter { id -> productDetailsList.none { it.productId == id } }
+                .map { Triple(it, "subs", 0) }
             LocalLog.info(
                 "PurchaseService",
                 "queryProductDetailsAsync: fetched=${productDetailsList.size}, unfetched=${unfetched.size}"
             )
 
             // Log each product the store did not return, with the reason
-            unfetched.forEach { product ->
-                val reason = when (product.d) {
+            unfetched.forEach { (productId, productType, statusCode) ->
+                val reason = when (statusCode) {
                     0 -> "Unspecified"
                     1 -> "Not active"
                     2 -> "Not eligible"
@@ -363,7 +364,7 @@ class PurchaseService(
                     4 -> "Disallowed by backend"
                     else -> "Unspecified"
                 }
-                AppLog.log(12, "PurchaseService", "Unfetched productId=${product.b}, reason=$reason, type=${product.c}")
+                AppLog.log(12, "PurchaseService", "Unfetched productId=$productId, reason=$reason, type=$productType")
             }
 
             // Only logged. The subscription query still runs, but with no fetched products nothing
@@ -379,23 +380,23 @@ class PurchaseService(
             }
 
             // --- Query existing subscriptions ---
-            val subParams = hu3(va().apply { s = "subs" })
+            val subParams = QueryPurchasesParams.newBuilder().setProductType("subs").build()
 
             val purchaseResult: PurchasesResult = withContext(Dispatchers.IO) { TODO() }
 
-            if (purchaseResult.a.a_2 != 0) {
-                throw SibErrorInfo("Cannot retrieve bought subscription info: ${purchaseResult.a.c}")
+            if (purchaseResult.billingResult.responseCode != 0) {
+                throw SibErrorInfo("Cannot retrieve bought subscription info: ${purchaseResult.billingResult.debugMessage}")
             }
 
-            purchaseResult.b.forEach { p ->
+            purchaseResult.purchasesList.forEach { p ->
                 LocalLog.info("PurchaseService", "Bought Subscriptions: $p")
             }
 
             // Each product id in an active subscription marks the matching fetched product as
             // purchased and makes it the selected purchase. If several match, the last one wins.
             // Ids that were not fetched are skipped.
-            purchaseResult.b.forEach { purchase ->
-                purchase.a().forEach { planId ->
+            purchaseResult.purchasesList.forEach { purchase ->
+                purchase.products.forEach { planId ->
                     productsById[planId]?.let { product ->
                         LocalLog.info("PurchaseService", "Active purchase detected: $planId")
                         product.isPurchased = true
@@ -428,18 +429,29 @@ class PurchaseService(
     // Billing client lifecycle
     // ──────────────────────────────────────────────
 
-    fun startConnection(context: Context, handler: ConnectionCallback) {
+    fun startConnection(context: Context, handler: () -> Unit) {
         // Throwable is caught so a failed client setup never propagates. The handler is then never
         // called, and billingClient keeps its previous value.
         try {
-            val builder = x80(context)
-            builder.a_2 = ka9(20)
-            builder.d = true
-            // This service is passed as the builder's PurchasesUpdatedListener, the interface that j overrides.
-            builder.c = this
-            billingClient = builder.a()
+            val builder = BillingClient.newBuilder(context)
+            builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            // This service is passed as the builder's PurchasesUpdatedListener, the interface that onPurchasesUpdated overrides.
+            builder.setListener(this)
+            billingClient = builder.build()
                 .also { client ->
-                    client.e(xn3(15, this, handler))
+                    client.startConnection(object : BillingClientStateListener {
+                        // The handler runs only once the client is connected.
+                        override fun onBillingSetupFinished(result: BillingResult) {
+                            LocalLog.info("PurchaseService", "onBillingSetupFinished: ${result.responseCode}")
+                            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                                handler()
+                            }
+                        }
+
+                        override fun onBillingServiceDisconnected() {
+                            LocalLog.info("PurchaseService", "onBillingServiceDisconnected")
+                        }
+                    })
                 }
         } catch (e: Throwable) {
             AppLog.exception("PurchaseService", e)

@@ -28,6 +28,9 @@ class SelectSubscriptionDialog : BaseDialogFragment() {
     private lateinit var adapter: Data
     private var subscriptionHolder: MultiCallback? = null
 
+    /** Called with the subscription the user picks (ExpiredAccountDialog buys it). */
+    var selectionCallback: ((com.evvitia.roboform.license.purchase.data.RFProductDetails) -> Unit)? = null
+
     override fun getDialogName(): String {
         return "SelectSubscriptionDialog"
     }

@@ -12,8 +12,8 @@ import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.license.purchase.data.RFProductDetails
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import di.AppComponent
-import dialogs.BaseDialog
+import com.evvitia.lib_util.BaseDialog
+import unnamed.AppComponentHolder
 import javax.inject.Inject
 
 class PurchaseDialogFragment : BaseDialog() {
@@ -49,7 +49,7 @@ class PurchaseDialogFragment : BaseDialog() {
         }
     }
 
-    override fun getFragmentTag() = "purchase_dialog_fragment"
+    override fun getDialogTag() = "purchase_dialog_fragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class PurchaseDialogFragment : BaseDialog() {
         super.onActivityCreated(savedInstanceState)
         // The injected fields are unset until this line, so it has to come before the policy load
         // and the observer below.
-        AppComponent.get().inject(this)
+        AppComponentHolder.get().inject(this)
 
         restrictionManager.loadPoliciesWithLicense()
         // observeViewModel uses viewLifecycleOwner and the upgrade view, so it runs only after
@@ -84,7 +84,7 @@ class PurchaseDialogFragment : BaseDialog() {
         // this method returns.
         val binding = inflater.inflate(layoutResId, container, false)
         setContentView(binding, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        setContentPadding(0, 0, 0)
+        setContentPadding(0, 0, 0, 0)
         return v
     }
 
