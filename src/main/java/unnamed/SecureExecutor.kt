@@ -17,4 +17,16 @@ interface SecureExecutor {
     fun storePin(pin: String, exception: AndroidKeyStoreException): Boolean
     fun hasPin(): Boolean
     fun clearPin(): Boolean
+
+    /** Whether the executor can hand out the password: it holds a PIN or a password. */
+    fun isReady(): Boolean = hasPin() || hasPassword()
+
+    /**
+     * Start and stop frame the low-secure mode (started at launch in TIX mode, stopped when the
+     * lock falls back to the master password). Both stores open their files or keys on each call,
+     * so there is nothing to open or close.
+     */
+    fun start() = Unit
+
+    fun stop() = Unit
 }

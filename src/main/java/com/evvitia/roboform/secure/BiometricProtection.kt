@@ -2,6 +2,8 @@ package com.evvitia.roboform.secure
 
 import android.content.Context
 import com.evvitia.roboform.preferences.SecurePreferences
+import com.evvitia.roboform.secure.storage.AndroidKeyStoreException
+import dev.tornelor.biometric.compat.BiometricManagerCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.BiometricLoginCallback
@@ -75,4 +77,49 @@ class BiometricProtection {
             instance ?: BiometricProtection().also { instance = it }
         }
     }
+}
+
+/**
+ * Whether biometric unlock can start now (the lock screen's biometric button): it must be the
+ * chosen lock, its protection not broken, the device ready for biometrics and a password kept for
+ * it. A lock that is on but cannot be used fails with the unlock-by-PIN/password hint.
+ */
+internal fun checkBiometricInternal(context: Context, protection: BiometricProtection): Result<Boolean> {
+    if (!isBiometricsEnabledInternal(protection)) {
+        return Result.success(false)
+    }
+    if (!BiometricManagerCompat.isBiometricReadyForUsage() ||
+        !LowSecureModeController.getInstance().mSecureDataStore.isAvailable(AndroidKeyStoreException())
+    ) {
+        return Result.failure(protection.createUnlockException(context))
+    }
+    return Result.success(true)
+}
+
+/**
+ * Whether the lock screen should offer the biometric prompt by itself when it opens: as the
+ * button's check, but a biometric change since enrolment marks the protection broken first.
+ */
+internal fun requestBiometricInternal(context: Context, protection: BiometricProtection): Result<Boolean> {
+    if (isBiometricsEnabledInternal(protection) && BiometricManagerCompat.isBiometricEnrollChanged()) {
+        protection.markBiometricBroken()
+    }
+    return checkBiometricInternal(context, protection)
+}
+
+/** Biometric unlock is the chosen lock and its protection is not broken. */
+internal fun isBiometricsEnabledInternal(protection: BiometricProtection): Boolean =
+    SecurePreferences.isBiometricLock() && !protection.protectionBroken
+
+/**
+ * The master password kept for biometric unlock, read after a successful prompt; fails with the
+ * store's error, or the unlock hint when nothing is kept.
+ */
+internal fun getPasswordFromBiometricInternal(context: Context, protection: BiometricProtection): Result<String> {
+    val exception = AndroidKeyStoreException()
+    val password = LowSecureModeController.getInstance().mSecureDataStore.decodeStoredPassword(exception)
+    if (password.isNullOrEmpty()) {
+        return Result.failure(exception.cause ?: protection.createUnlockException(context))
+    }
+    return Result.success(password)
 }

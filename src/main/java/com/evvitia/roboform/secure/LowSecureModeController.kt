@@ -18,8 +18,6 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.BiometricAuthHelper
 import unnamed.BiometricCryptoHolder
-import unnamed.BiometricProtectionProvider
-import unnamed.SessionManager2
 
 /**
  * Holds the SecureDataStore that keeps the master password for unlock by PIN or biometrics.
@@ -49,8 +47,8 @@ class LowSecureModeController {
         AppLogger.logMethodEnter("LowSecureModeController")
         // A null decode returns false before any unlock is tried, and the lock timer is refreshed
         // only after a successful unlock.
-        val password = mSecureDataStore.decodePassword(null, ae) ?: return false
-        val success = SessionManager2.getInstance().unlockWithPassword(password, SibErrorInfo())
+        val password = mSecureDataStore.getPassword(Bundle(), ae) ?: return false
+        val success = LoginHolder.getInstance().unlockWithPassword(password)
         if (success) {
             LockTimer.updateLockTimer()
         }
@@ -60,7 +58,7 @@ class LowSecureModeController {
     fun isStored(): Boolean {
         AppLogger.logMethodEnter("LowSecureModeController")
         return try {
-            mSecureDataStore.isPasswordStored(AndroidKeyStoreException())
+            mSecureDataStore.isAvailable(AndroidKeyStoreException())
         } finally {
             AppLogger.logMethodExit()
         }
@@ -73,7 +71,7 @@ class LowSecureModeController {
                 val executor = mSecureDataStore.executor
                 val ae = AndroidKeyStoreException()
                 if (executor == null) {
-                    ae.error = IllegalStateException("Executor is not ready")
+                    ae.cause = IllegalStateException("Executor is not ready")
                     false
                 } else {
                     executor.isReady()
@@ -89,7 +87,7 @@ class LowSecureModeController {
             val executor = mSecureDataStore.executor
             val ae = AndroidKeyStoreException()
             if (executor == null) {
-                ae.error = IllegalStateException("Executor is not ready")
+                ae.cause = IllegalStateException("Executor is not ready")
             } else {
                 executor.start()
             }
@@ -104,7 +102,7 @@ class LowSecureModeController {
             val executor = mSecureDataStore.executor
             val ae = AndroidKeyStoreException()
             if (executor == null) {
-                ae.error = IllegalStateException("Executor is not ready")
+                ae.cause = IllegalStateException("Executor is not ready")
             } else {
                 executor.stop()
             }
@@ -120,7 +118,7 @@ class LowSecureModeController {
         if (!SecurePreferences.isPinLock()) {
             pinRestored = true
         } else {
-            val pin = mSecureDataStore.getStoredPin(ae)
+            val pin = mSecureDataStore.getPin(ae)
             if (pin != null) {
                 pinRestored = storePasswordWithPin(pin, ae)
             }
@@ -128,7 +126,7 @@ class LowSecureModeController {
         // A lock type that is off counts as success. The password store still runs when the PIN
         // restore failed, and the result is true only when both parts succeed.
         val passwordStored = if (SecurePreferences.isBiometricLock()) {
-            mSecureDataStore.storePassword(RFlib.getMasterPassword(), Bundle(), ae)
+            mSecureDataStore.storePassword(RFlib.masterPassword, Bundle(), ae)
         } else {
             true
         }
@@ -140,16 +138,16 @@ class LowSecureModeController {
             AppLogger.logMethodEnter("LowSecureModeController")
             var bundle: Bundle? = null
             val store = mSecureDataStore
-            if (store.isPasswordStored(AndroidKeyStoreException())) {
+            if (store.isAvailable(AndroidKeyStoreException())) {
                 // The stored PIN goes into the decode bundle only in TIX mode; otherwise
                 // decodePassword gets a null bundle.
-                val pin = if (store.mode === SecureDataStore.Mode.TIX) store.getStoredPin(AndroidKeyStoreException()) else null
+                val pin = if (store.mode === SecureDataStore.Mode.TIX) store.getPin(AndroidKeyStoreException()) else null
                 val pinBundle = Bundle()
                 if (pin != null) {
                     pinBundle.putString("com.evvitia.roboform.secure.bundle_pin", pin)
                     bundle = pinBundle
                 }
-                val pass = store.decodePassword(bundle, AndroidKeyStoreException())
+                val pass = store.getPassword(bundle ?: Bundle(), AndroidKeyStoreException())
                 // An empty decoded password counts as unavailable. When no password is stored, the
                 // result is true.
                 return pass != null && pass.length > 0
@@ -161,9 +159,9 @@ class LowSecureModeController {
         AppLogger.logMethodEnter("LowSecureModeController")
         val store = mSecureDataStore
         // An existing entry is left as is, so repeated calls store the password only once.
-        if (!store.isPasswordStored(ae)) {
+        if (!store.isAvailable(ae)) {
             AppLogger.logVerbose("password_trace", "store password")
-            return store.storePassword(RFlib.getMasterPassword(), Bundle(), ae)
+            return store.storePassword(RFlib.masterPassword, Bundle(), ae)
         }
         return true
     }
@@ -182,17 +180,24 @@ class LowSecureModeController {
                 bundle.putString("com.evvitia.roboform.secure.bundle_pin", pin)
             }
             // If the PIN cannot be stored, the method returns before the password is written.
-            if (!store.storePin(pin, ae)) {
+            if (!store.storePIN(pin, ae)) {
                 return false
             }
         }
         AppLogger.logVerbose("LowSecureModeController", "store password")
-        return store.storePassword(RFlib.getMasterPassword(), bundle, ae)
+        return store.storePassword(RFlib.masterPassword, bundle, ae)
     }
 
     companion object {
         @JvmField
         var instance: LowSecureModeController? = null
+
+        /** The shared controller, made on first use the way its other callers make it. */
+        @JvmStatic
+        fun getInstance(): LowSecureModeController =
+            instance ?: synchronized(LowSecureModeController::class.java) {
+                instance ?: LowSecureModeController().also { instance = it }
+            }
 
         @JvmStatic
         fun reset() {
@@ -204,11 +209,11 @@ class LowSecureModeController {
             // end.
             editor.putLong("pref_remain_pin_code_attempts", 3L)
             editor.apply()
-            val bph = BiometricProtectionProvider.get()
+            val bph = BiometricProtection.getInstance()
             // The flag is cleared first. Keys are then deleted for both the BIOMETRIC_API and
             // LEGACY_API copies of the same request, and the helper is reset with that request.
-            if (bph.isProtectionBroken) {
-                bph.isProtectionBroken = false
+            if (bph.protectionBroken) {
+                bph.protectionBroken = false
                 val biometricAuthRequest = BiometricAuthRequest(
                     BiometricApi.AUTO, BiometricType.BIOMETRIC_ANY, BiometricConfirmation.ANY, BiometricProviderType.COMBINED
                 )

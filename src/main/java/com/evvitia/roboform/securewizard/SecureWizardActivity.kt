@@ -29,12 +29,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppComponents
+import unnamed.AppComponentHolder
+import com.evvitia.lib_util.Toster
 import unnamed.DeviceTypes
 import com.evvitia.lib_util.util.logs.RfLogger
-import unnamed.LazyProviders
-import unnamed.SecureWizardActivityViewModel
-import unnamed.SecureWizardViewModel
+import unnamed.ViewModelWithLiveData as SecureWizardActivityViewModel
+import unnamed.AppViewModel2 as SecureWizardViewModel
 import unnamed.SetupStepPolicy
 
 class SecureWizardActivity : ProtectedFragmentsActivity() {
@@ -51,17 +51,10 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.a_frame_layout)
-        val components = AppComponents.get(this)
-        passwordHelper = LazyProviders.lazy(components.passwordHelperProvider)
-        roboFormApp = components.roboFormAppProvider.get()
-        restrictionManager = components.restrictionManagerProvider.get()
-        components.ensureInitialized()
-        val uiComponent = components.uiComponent
-        webManager = uiComponent.webManagerProvider.get()
-        preferenceStore = components.preferenceStoreProvider.get()
-        fileSystemProvider = uiComponent.fileSystemProviderProvider.get()
-        components.restrictionManagerProvider.get()
-        eventSender = components.appModule.analyticsSender
+        // The screen's shared members (restrictions, tabs, file system ...) come from
+        // ProtectedFragmentsActivity's injection in super.onCreate; the wizard adds its sender.
+        val components = AppComponentHolder.get(this)
+        eventSender = components.statistics()
 
         // A missing intent or extra counts as not opened from settings.
         fromSettings =
@@ -99,7 +92,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                             // The PIN flag is set before the password is stored, so it must be
                             // cleared again when storing fails. Otherwise the PIN lock would stay
                             // on with no password behind it.
-                            if (!LowSecureModeController.instance.storePasswordWithPin(pin, exception)) {
+                            if (!LowSecureModeController.getInstance().storePasswordWithPin(pin, exception)) {
                                 RfLogger.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
                                 SecurePreferences.setPinEnabled(false)
                             }
@@ -122,7 +115,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                 // opened from settings, it finishes instead.
                 val biometricDisabled =
                     withContext(Dispatchers.IO) { SecurePreferences.isBiometricAuthenticationDisabled() }
-                if (LowSecureModeController.instance.mSecureDataStore.mode == SecureDataStore.Mode.KEYSTORE &&
+                if (LowSecureModeController.getInstance().mSecureDataStore.mode == SecureDataStore.Mode.KEYSTORE &&
                     !biometricDisabled
                 ) {
                     if (fromSettings) completeSetup() else startSecuritySetup()
@@ -162,7 +155,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                     BiometricSetupCompletion.ENABLE_AND_STORE -> {
                         SecurePreferences.setBiometricEnabled(true)
                         val exception = AndroidKeyStoreException()
-                        if (!LowSecureModeController.instance.ensurePasswordStored(exception)) {
+                        if (!LowSecureModeController.getInstance().ensurePasswordStored(exception)) {
                             RfLogger.v(SecureWizardActivity::class.java.toString(), exception.getErrorMessage())
                             SecurePreferences.setBiometricEnabled(false)
                         }
@@ -182,7 +175,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
             }
         }
         lockViewModel.setupError.observe(this) { errorMessage ->
-            showToast(errorMessage)
+            Toster.showShort(this, errorMessage)
         }
     }
 
@@ -221,11 +214,11 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
         val context = sender.context
         val eventName = context.getString(R.string.event_lock_type_selected)
         val params = Bundle()
-        params.putString("lock_type", context.getString(lockType.title))
+        params.putString("lock_type", lockType.name)
         sender.sendEvent(params, eventName)
 
         if (!SecurePreferences.isPinLock()) {
-            LowSecureModeController.instance.stopExecutor()
+            LowSecureModeController.getInstance().stopExecutor()
         }
         finish()
     }
@@ -341,7 +334,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
             }
         }?.let {
             // A dialog that is already shown is brought back instead of adding a second one
-            val tag = it.dialogName
+            val tag = it.getDialogName()
             if (supportFragmentManager.findFragmentByTag(tag) != null) {
                 // Flag 0 pops only the entries above the named one and keeps the existing dialog.
                 // Returning null stops a duplicate from being added.

@@ -72,6 +72,10 @@ abstract class BaseFragment : Fragment() {
 
     protected val hideKeyboardOnPause: Boolean = true
 
+    /** The host activity as an AppCompatActivity (for its support action bar), or null. */
+    fun getAppCompatActivity(): androidx.appcompat.app.AppCompatActivity? =
+        activity as? androidx.appcompat.app.AppCompatActivity
+
     fun setPendingMenuId(menuId: Int) {
         pendingMenuId = menuId
         val act = activity as ProtectedFragmentsActivity?

@@ -20,7 +20,8 @@ class SecureDataStore(private val context: Context) {
     var mode: Mode? = null
         private set
     @Volatile
-    private var executor: SecureExecutor? = null
+    var executor: SecureExecutor? = null
+        private set
 
     /**
      * Mode and executor are chosen once at construction; setMode can switch them later.
@@ -144,7 +145,7 @@ class SecureDataStore(private val context: Context) {
     /**
      * Stores [email]'s password (the bundle carries what the executor needs, the PIN for TIX).
      */
-    fun verify(email: String, newPin: Bundle,
+    fun storePassword(email: String, newPin: Bundle,
                exception: AndroidKeyStoreException): Boolean {
         val executor = executor
         if (executor != null) {
@@ -160,6 +161,30 @@ class SecureDataStore(private val context: Context) {
 
     fun getPassword(args: Bundle, exception: AndroidKeyStoreException): String? =
         executor?.restorePassword(args, exception)
+
+    /**
+     * The stored password unlocked by [pin] (LowSecureModeController.decodePassWithPin2): fails
+     * when no PIN is stored or [pin] is not it, or when no password can be read. TIX reads the
+     * password with the PIN.
+     */
+    fun decodePass(pin: String): Result<String> {
+        val exception = AndroidKeyStoreException()
+        val storedPin = getPin(exception)
+            ?: return Result.failure(exception.cause ?: IllegalStateException("PIN is not stored"))
+        if (storedPin != pin) {
+            return Result.failure(IllegalArgumentException("Wrong PIN"))
+        }
+        val args = Bundle()
+        if (mode == Mode.TIX) {
+            args.putString("com.evvitia.roboform.secure.bundle_pin", pin)
+        }
+        val password = getPassword(args, exception)
+        return if (password.isNullOrEmpty()) {
+            Result.failure(exception.cause ?: IllegalStateException("Password is not stored"))
+        } else {
+            Result.success(password)
+        }
+    }
 
     /**
      * The stored password, read without extra arguments (keystore mode needs none).

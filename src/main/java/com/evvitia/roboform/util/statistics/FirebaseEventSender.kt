@@ -7,8 +7,9 @@ import com.kochava.base.Tracker
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.preferences.SecurePreferences
-import com.evvitia.roboform.uielements.ProtectedFragment
-import com.evvitia.roboform.util.TrackingSettings
+import com.evvitia.roboform.RatingWorkflow
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.uielements.BaseFragment
 import kotlin.math.abs
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -17,7 +18,7 @@ class FirebaseEventSender private constructor(private val context: Context) {
      * Read only once, at construction. Because the instance is a process-wide singleton, changing
      * the tracking setting later has no effect on it.
      */
-    private val disabled: Boolean = TrackingSettings.instance.isDisabled()
+    private val disabled: Boolean = !Preferences.isTrackingAllowed()
     /**
      * When tracking is disabled, Firebase Analytics is never initialized. Every analytics call
      * below then becomes a no-op through the null check.
@@ -174,9 +175,8 @@ class FirebaseEventSender private constructor(private val context: Context) {
     fun logLockTypeSelected(protectionType: SecurePreferences.LockType) {
         val name = context.getString(R.string.event_lock_type_selected)
         val bundle = Bundle()
-        // The label comes from a string resource, so the reported value follows the app's current
-        // language.
-        bundle.putString(PARAM_LOCK_TYPE, context.getString(protectionType.labelRes))
+        // The lock type's name is the reported value.
+        bundle.putString(PARAM_LOCK_TYPE, protectionType.name)
         logEventWithBundle(name, bundle)
     }
 
@@ -207,7 +207,7 @@ class FirebaseEventSender private constructor(private val context: Context) {
         analytics?.setUserProperty(context.getString(R.string.analytics_property_days_since_rfew_subs_expired), abs(daysSinceRFEWSubsExpired).toString())
     }
 
-    fun trackScreen(fragment: ProtectedFragment) {
+    fun trackScreen(fragment: BaseFragment) {
         if (disabled) {
             return
         }
@@ -219,14 +219,14 @@ class FirebaseEventSender private constructor(private val context: Context) {
         }
     }
 
-    fun logEnjoyDialogSequence(userAnswer: DeviceModel) {
+    fun logEnjoyDialogSequence(userAnswer: RatingWorkflow.RateUsUserReactionOptionValue) {
         val bundle = Bundle()
-        bundle.putString(PARAM_USER_CHOICE, userAnswer.choice)
+        bundle.putString(PARAM_USER_CHOICE, userAnswer.value)
 
         val name = context.getString(R.string.enjoy_dialog_sequence)
         logEventWithBundle(name, bundle)
         // The same choice is reported to both Firebase and Kochava.
-        Tracker.sendEvent(Tracker.Event(context.getString(R.string.enjoy_dialog_sequence)).addCustom(PARAM_USER_CHOICE, userAnswer.choice))
+        Tracker.sendEvent(Tracker.Event(context.getString(R.string.enjoy_dialog_sequence)).addCustom(PARAM_USER_CHOICE, userAnswer.value))
     }
 
     private enum class LoginUsage private constructor(val label: String) {
