@@ -56,7 +56,7 @@ class UnlockRoboFormByFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Resolved in onCreate because onViewCreated reads loginMethodIsSSO.
-        restrictionManager = AppComponentHolder.get(requireContext()).restrictionManager.get()
+        restrictionManager = AppComponentHolder.get(requireContext()).restrictionManagerProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
