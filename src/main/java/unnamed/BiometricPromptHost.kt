@@ -4,7 +4,9 @@ import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.evvitia.roboform.secure.BiometricPromptSession
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -17,9 +19,9 @@ import kotlin.jvm.internal.Ref
 class BiometricPromptHost(
     val activity: androidx.fragment.app.Fragment,
     val cancelCallback: CancelCallback
-) : LifecycleAware, ComponentCallbacks {
-    val lifecycle: ViewLifecycleHolder = activity.V()
-    val context: androidx.fragment.app.FragmentActivity = activity.E0()
+) : DefaultLifecycleObserver, ComponentCallbacks {
+    val lifecycle: LifecycleOwner = activity.viewLifecycleOwner
+    val context: androidx.fragment.app.FragmentActivity = activity.requireActivity()
     val initialConfig = Configuration(context.resources.configuration)
     /**
      * Set from the shared counter. isSessionValid fails once the counter has moved past it.
@@ -32,8 +34,7 @@ class BiometricPromptHost(
     val state = SessionState()
 
     init {
-        lifecycle.initialize()
-        lifecycle.registry.addObserver(this)
+        lifecycle.lifecycle.addObserver(this)
         context.registerComponentCallbacks(this)
     }
 
@@ -56,11 +57,11 @@ class BiometricPromptHost(
                      sc: ActionTarget,
                      operation: BiometricPromptSession.Operation) {
         val immediate = operation == BiometricPromptSession.Operation.UNLOCK
-        val lifecycleOwner = activity.a1.value
+        val lifecycleOwner = activity.viewLifecycleOwnerLiveData.value
 
         // For UNLOCK, a prompt is only started when BiometricAvailability is not active.
         if (lifecycleOwner === lifecycle &&
-            activity.c0() &&
+            activity.isResumed &&
             state.pendingResultId == null &&
             (!immediate || !BiometricAvailability.getInstance().isActive())) {
             // Does nothing while prompts are already registered for this context.
@@ -81,7 +82,7 @@ class BiometricPromptHost(
                     sessionGeneration = generationCounter.get()
                     activeHosts += this
                     val prompt = BiometricPromptCompat(
-                        PromptConfig(activity.E0()).apply {
+                        PromptConfig(activity.requireActivity()).apply {
                             title = priKey
                             prepare()
                         }
@@ -114,7 +115,7 @@ class BiometricPromptHost(
             reset()
     }
 
-    override fun onDestroy(owner: LifecycleProvider) {
+    override fun onDestroy(owner: LifecycleOwner) {
         reset()
         owner.lifecycle.removeObserver(this)
         context.unregisterComponentCallbacks(this)
@@ -122,7 +123,7 @@ class BiometricPromptHost(
 
     override fun onLowMemory() = Unit
 
-    override fun onPause(owner: LifecycleProvider) {
+    override fun onPause(owner: LifecycleOwner) {
         // Cancels a session that is still holding a show task.
         if (pendingShowRunnable != null)
             reset()
@@ -175,10 +176,8 @@ class BiometricPromptHost(
         }
     }
 
-    override fun onResume(owner: LifecycleProvider) {
-        lifecycle.initialize()
-
-        if (lifecycle.registry.currentState
+    override fun onResume(owner: LifecycleOwner) {
+        if (lifecycle.lifecycle.currentState
                 .isAtLeast(Lifecycle.State.RESUMED)) {
             // Cleared before it is invoked, so an action that triggers another resume does not run
             // twice.
@@ -189,11 +188,11 @@ class BiometricPromptHost(
         }
     }
 
-    override fun onStop(owner: LifecycleProvider) {
+    override fun onStop(owner: LifecycleOwner) {
         // Keeps a running session while the fragment is neither removed nor has its state saved
         if (!state.pendingCallbacks.isEmpty() &&
-            !activity.s0 &&
-            !activity.Z()) return
+            !activity.isRemoving &&
+            !activity.isStateSaved) return
 
         // In every other case, stopping ends the session.
         reset()

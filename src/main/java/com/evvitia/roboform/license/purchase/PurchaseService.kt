@@ -95,6 +95,12 @@ class PurchaseService(
     // 5 minutes
     private val timeoutMillis = 300000L
 
+    /**
+     * Set once a purchase's licence verification has finished; MainActivity then tells the user if
+     * the validation timed out, and clears it.
+     */
+    val licenseVerificationDone = AtomicBoolean(false)
+
     private val lastUpdateTime = AtomicLong(0)
     private val refreshing = AtomicBoolean(false)
 

@@ -1,0 +1,11 @@
+package com.evvitia.roboform.secure
+
+/**
+ * A biometric prompt request as BiometricPromptHost.authenticate takes it: what the prompt is
+ * for. UNLOCK opens the vault, and BiometricPromptHost starts it at once.
+ */
+class BiometricPromptSession {
+    enum class Operation {
+        UNLOCK
+    }
+}
