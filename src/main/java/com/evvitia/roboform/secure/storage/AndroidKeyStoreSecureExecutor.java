@@ -13,7 +13,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.AppLogger;
 import unnamed.AuthLog;
 import unnamed.CoroutineLauncher;
-import unnamed.DataCryptographer;
 import unnamed.HashUtils2;
 import unnamed.SecureExecutor;
 
@@ -32,7 +31,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
       DataCryptographer cryptographer;
       try {
          // A creation failure is logged and rethrown, so no instance exists without a keyStore.
-         cryptographer = DataCryptographer.Companion.create(context);
+         cryptographer = DataCryptographer.getInstance(context);
       } catch (Exception e) {
          AppLogger.logException("SecureDataStore AndroidKeyStoreSecureExecutor", e);
          throw new IllegalStateException("Android KeyStore executor init fail!!!", e);
@@ -49,7 +48,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
          DataCryptographer keyStore = this.keyStore;
          String encryptedPassword = Preferences.sharedPreferences.getString("encrypted_password_pref_key", "");
          // A missing preference is read as an empty string before decrypting.
-         String password = keyStore.decrypt(encryptedPassword != null ? encryptedPassword : "", exception);
+         String password = decrypt(keyStore, encryptedPassword != null ? encryptedPassword : "", exception);
          if (password != null && password.length() != 0) {
             return password;
          }
@@ -103,7 +102,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
 
       // A null result means encryption failed. The previously stored PIN is then left unchanged
       // and false is returned.
-      String encryptedPin = this.keyStore.encrypt(pin, exception);
+      String encryptedPin = encrypt(this.keyStore, pin, exception);
       boolean stored;
       if (encryptedPin == null) {
          stored = false;
@@ -135,7 +134,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
 
       // Unlike restorePassword, nothing here is caught and no fallback runs, so a throwing decrypt
       // reaches the caller.
-      return this.keyStore.decrypt(encryptedPin, exception);
+      return decrypt(this.keyStore, encryptedPin, exception);
    }
 
    @Override
@@ -162,7 +161,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
 
       // A null result means encryption failed. The earlier stored password stays in place and
       // false is returned.
-      String encryptedPassword = this.keyStore.encrypt(pass, exception);
+      String encryptedPassword = encrypt(this.keyStore, pass, exception);
       boolean stored;
       if (encryptedPassword == null) {
          stored = false;
@@ -172,5 +171,31 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
       }
 
       return stored;
+   }
+
+   /**
+    * The cryptographer's encryption, with its failure recorded in exception (cause) and null
+    * returned instead of thrown.
+    */
+   private static String encrypt(DataCryptographer keyStore, String plainText, AndroidKeyStoreException exception) {
+      try {
+         return keyStore.encrypt(plainText);
+      } catch (AndroidKeyStoreException e) {
+         exception.cause = e.cause != null ? e.cause : e;
+         return null;
+      }
+   }
+
+   /**
+    * The cryptographer's decryption, with its failure recorded in exception (cause) and null
+    * returned instead of thrown.
+    */
+   private static String decrypt(DataCryptographer keyStore, String cipherText, AndroidKeyStoreException exception) {
+      try {
+         return keyStore.decrypt(cipherText);
+      } catch (AndroidKeyStoreException e) {
+         exception.cause = e.cause != null ? e.cause : e;
+         return null;
+      }
    }
 }

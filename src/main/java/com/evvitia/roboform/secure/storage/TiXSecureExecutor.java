@@ -30,7 +30,7 @@ public class TiXSecureExecutor implements SecureStoreExecutor {
         Tracer.logTrace("SecureDataStore TiXSecureExecutor");
         // An absent or empty PIN in extras throws before RFlib is called. The same rule applies in
         // getMasterPassword.
-        String pin = Compatibility.getString(extras, "com.evvitia.roboform.secure.bundle_pin", "");
+        String pin = extras != null ? extras.getString("com.evvitia.roboform.secure.bundle_pin", "") : "";
         if(TextUtils.isEmpty(pin)) {
             throw new AndroidKeyStoreException(new IllegalStateException("Miss PIN argument!!!"));
         }
@@ -41,7 +41,7 @@ public class TiXSecureExecutor implements SecureStoreExecutor {
     @Override
     public String getMasterPassword(Bundle extras) throws AndroidKeyStoreException {
         Tracer.logTrace("SecureDataStore TiXSecureExecutor");
-        String pin = Compatibility.getString(extras, "com.evvitia.roboform.secure.bundle_pin", "");
+        String pin = extras != null ? extras.getString("com.evvitia.roboform.secure.bundle_pin", "") : "";
         if (TextUtils.isEmpty(pin)) {
             throw new AndroidKeyStoreException(new IllegalStateException("Miss PIN argument!!!"));
         }

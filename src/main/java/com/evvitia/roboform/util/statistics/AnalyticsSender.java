@@ -147,7 +147,7 @@ public final class AnalyticsSender {
 
     public final void sendAnalyticsEvents() {
         launch(() -> {
-            SharedPreferences prefs = Preferences.INSTANCE.getSharedPreferences();
+            SharedPreferences prefs = Preferences.sharedPreferences;
             if (prefs.getBoolean("PREF_SUCCESS_ACTIVATE_AUTOFILL", false)
                     || !AutofillAndCredentialsHelper.INSTANCE.isRoboformServiceTurnOn(context)) {
                 return;
@@ -169,7 +169,7 @@ public final class AnalyticsSender {
             }
             setUserPropertyNow(context.getString(StringResourceIds2.enable_autofill_context), autofillContext.displayName);
 
-            long notConnectedTime = Preferences.INSTANCE.getRoboFormPreferences().getLong("pref_not_connected_time", -1);
+            long notConnectedTime = Preferences.roboFormPreferences.getLong("pref_not_connected_time", -1);
             long difference = System.currentTimeMillis() - notConnectedTime;
             // The entries are in ascending time order, so the smallest bucket that fits wins.
             // Gaps longer than a year set no time property.
