@@ -34,8 +34,6 @@ import com.evvitia.roboform.util.filename.exceptions.EmptyFileNameException;
 import com.evvitia.roboform.util.filename.exceptions.FileNameAlreadyExistException;
 import com.evvitia.roboform.util.filename.exceptions.NameStartWithWrongSymbolException;
 import com.evvitia.roboform.util.filename.exceptions.WrongSymbolsInFileNameException;
-import com.evvitia.roboform.web.download.AppDownloadNetworkPreference;
-import com.evvitia.roboform.web.download.AppDownloadWorker;
 
 import dev.tornelor.common.storage.ProtectedStorageUnavailableException;
 
@@ -714,27 +712,6 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
-    public static void cancelDownloadWork(Context context, long downloadId) {
-        // Ids of 0 or below are never scheduled, so there is nothing to cancel.
-        if (downloadId <= 0) {
-            return;
-        }
-        Object result;
-        try {
-            Context applicationContext = context.getApplicationContext();
-            androidx.work.impl.b workManager = androidx.work.impl.b.d(applicationContext);
-            // Must match the unique work name built in scheduleDownloadWork.
-            result = workManager.b("AppDownloadWork-" + downloadId);
-        } catch (Throwable th) {
-            result = new Result.Failure(th);
-        }
-        // Failures go to the cloud log and never reach the caller.
-        Throwable error = Result.a(result);
-        if (error != null) {
-            RfLogger.logErrorToCloud("AppDownloadWork", "Failed to cancel scheduled app-managed download id=" + downloadId, error);
-        }
-    }
-
     public static void closeQuietly(Closeable closeable) {
         // Null is ignored and an IOException from close is dropped. Unchecked exceptions still
         // propagate.
@@ -817,76 +794,6 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
 
     public static CryptoConstants getProtectedKeys() {
         return (CryptoConstants) CryptoConstants.instanceLazy.getValue();
-    }
-
-    public static void scheduleDownloadWork(Context context, long downloadId, long initialDelayMillis, AppDownloadNetworkPreference appDownloadNetworkPreference) {
-        if (downloadId <= 0) {
-            return;
-        }
-        Object result;
-        try {
-            WorkBuilder workBuilder = new WorkBuilder(AppDownloadWorker.class);
-            Set set = (Set) workBuilder.extra;
-            // Tag shared by all download jobs. The unique name below carries the id.
-            set.add("AppDownloadWork");
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            // The worker receives the id under "download_id".
-            linkedHashMap.put("download_id", Long.valueOf(downloadId));
-            InputPayload inputPayload = new InputPayload(linkedHashMap);
-            DataUtils.validatePayload(inputPayload);
-            ((WorkSpec) workBuilder.secondary).inputData = inputPayload;
-            Object defaultSource = ConstraintSource.defaultSource;
-            NetworkType networkType = NetworkType.NOT_REQUIRED;
-            LinkedHashSet linkedHashSet = new LinkedHashSet();
-            // WIFI_ONLY requires an unmetered network. Every other preference, DEFAULT included,
-            // only needs a connection.
-            NetworkType requiredNetworkType = appDownloadNetworkPreference == AppDownloadNetworkPreference.WIFI_ONLY ? NetworkType.UNMETERED : NetworkType.CONNECTED;
-            Set triggers = kotlin.collections.CollectionsKt.toSet(linkedHashSet);
-            ConstraintSource constraintSource = new ConstraintSource(null);
-            ((WorkSpec) workBuilder.secondary).constraints = new ConstraintsState(constraintSource, requiredNetworkType, false, false, false, false, -1L, -1L, triggers);
-            BackoffPolicy backoffPolicy = BackoffPolicy.EXPONENTIAL;
-            workBuilder.backoffCriteriaSet = true;
-            WorkSpec workSpec = (WorkSpec) workBuilder.secondary;
-            workSpec.backoffPolicy = backoffPolicy;
-            SpecDefaults defaults = WorkSpec.defaults;
-            // 15000 ms already lies within 10 seconds to 5 hours, so the backoff starts at 15
-            // seconds and grows exponentially.
-            workSpec.backoffDelayDuration = RangeUtils.coerceIn(15000L, 10000L, 18000000L);
-            // A delay of 0 or less runs the work without delay.
-            if (initialDelayMillis > 0) {
-                ((WorkSpec) workBuilder.secondary).initialDelay = initialDelayMillis;
-                // The scheduled time is now plus the delay, and that sum has to fit in a long.
-                if (Long.MAX_VALUE - System.currentTimeMillis() <= ((WorkSpec) workBuilder.secondary).initialDelay) {
-                    throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-                }
-            }
-            Context applicationContext = context.getApplicationContext();
-            androidx.work.impl.b workManager = androidx.work.impl.b.d(applicationContext);
-            String uniqueWorkName = "AppDownloadWork-" + downloadId;
-            // REPLACE cancels any pending job for the same id before this one is enqueued.
-            ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
-            List requests = CollectionsKt.listOf(workBuilder.build());
-            result = new WorkEnqueuer(workManager, uniqueWorkName, existingWorkPolicy, requests, null).enqueue();
-        } catch (Throwable th) {
-            result = new Result.Failure(th);
-        }
-        // Failures, the delay overflow included, are logged to the cloud log and not thrown.
-        Throwable error = Result.a(result);
-        if (error != null) {
-            RfLogger.logErrorToCloud("AppDownloadWork", "Failed to schedule app-managed download id=" + downloadId, error);
-        }
-    }
-
-    public static void scheduleDownloadWorkWithDefaults(Context context, long downloadId, long initialDelayMillis, AppDownloadNetworkPreference appDownloadNetworkPreference, int defaultsMask) {
-        // Bit 4 resets the delay to 0 and bit 8 resets the network preference to DEFAULT, whatever
-        // was passed. Other bits are ignored.
-        if ((defaultsMask & 4) != 0) {
-            initialDelayMillis = 0;
-        }
-        if ((defaultsMask & 8) != 0) {
-            appDownloadNetworkPreference = AppDownloadNetworkPreference.DEFAULT;
-        }
-        scheduleDownloadWork(context, downloadId, initialDelayMillis, appDownloadNetworkPreference);
     }
 
     public static EngineLock findNativeLibrary(Context context, String[] abis, String mappedLibName, FlashState flashState) {

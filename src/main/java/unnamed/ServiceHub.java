@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.roboform.web.download.AppDownloadWork;
+
 import kotlin.collections.CollectionsKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -518,7 +520,7 @@ public class ServiceHub
                 // update fails, nothing else happens and false is returned.
                 updated = downloadManager.update(downloadId, new DownloadStateUpdate(16));
                 if (updated) {
-                    AppSupportUtils.cancelDownloadWork(applicationContext, downloadId);
+                    AppDownloadWork.cancelDownloadWork(applicationContext, downloadId);
                 }
             }
             if (updated) {

@@ -25,14 +25,15 @@ import org.json.JSONObject
 import telemetry.TelemetryEntry
 
 object TelemetryMonitor {
-    private lateinit var app: Application
+    lateinit var app: Application
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val started = AtomicBoolean(false)
     private val openSpans = ConcurrentHashMap<String, ComponentSpan>()
     private var usageTracker: ThreadUsageTelemetryTracker? = null
 
-    fun start(application: Application) {
-        // compareAndSet makes start idempotent: later calls return before reassigning app or
+    @JvmStatic
+    fun init(application: Application) {
+        // compareAndSet makes init idempotent: later calls return before reassigning app or
         // registering the lifecycle callbacks and tracker a second time.
         if (!started.compareAndSet(false, true)) return
         app = application
@@ -44,9 +45,10 @@ object TelemetryMonitor {
     }
 
     /**
-     * Requires start() first; before that the lateinit app is uninitialized and
+     * Requires init() first; before that the lateinit app is uninitialized and
      * ComponentSpan.start throws.
      */
+    @JvmStatic
     fun beginComponent(name: String, kind: String): String {
         // The elapsedRealtime suffix keeps repeated resumes of one component under separate keys.
         // The caller must pass this exact id back to endComponent.
@@ -55,6 +57,8 @@ object TelemetryMonitor {
         return spanId
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun endComponent(spanId: String, extra: JSONObject? = null) {
         // An unknown or already-ended id returns here, so ending a span twice records it only
         // once.

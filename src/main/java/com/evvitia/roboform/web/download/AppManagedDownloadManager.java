@@ -48,7 +48,6 @@ import unnamed.IterableSequence;
 import unnamed.DownloadFunction;
 import unnamed.DownloadRecord;
 import unnamed.DownloadRecord2;
-import unnamed.AppSupportUtils;
 import unnamed.DownloadInfo;
 import unnamed.AppDownloadContextStore;
 import unnamed.DownloadEvents;
@@ -193,7 +192,7 @@ public final class AppManagedDownloadManager {
      */
     public void forgetCompletedDownload(long downloadId, String fileName) {
         if (downloadId > 0) {
-            AppSupportUtils.cancelDownloadWork(context, downloadId);
+            AppDownloadWork.cancelDownloadWork(context, downloadId);
             DownloadEvents.clear(context, downloadId);
             requestCache.remove(downloadId);
             AppDownloadContextStore.defaultInstance.removeRuntimeContext(context, downloadId);
@@ -246,7 +245,7 @@ public final class AppManagedDownloadManager {
     public boolean markCompleted(long downloadId, String path) {
         boolean updated = updateRecord(downloadId, new StateQueryFunction(this, path));
         if (updated) {
-            AppSupportUtils.cancelDownloadWork(context, downloadId);
+            AppDownloadWork.cancelDownloadWork(context, downloadId);
             DownloadEvents.clear(context, downloadId);
         }
         return updated;
@@ -275,13 +274,7 @@ public final class AppManagedDownloadManager {
                 return;
             }
             if (DownloadFeatureFlags.current().useScheduler) {
-                AppSupportUtils.scheduleDownloadWork(
-                        context,
-                        downloadId,
-                        0L,
-                        record.networkPreference,
-                        4
-                );
+                AppDownloadWork.scheduleDownloadWork(context, downloadId, 0L, record.networkPreference);
             }
             // If the foreground service can't be started, the download is paused with a SYSTEM
             // cause and its current byte counts.
@@ -343,7 +336,7 @@ public final class AppManagedDownloadManager {
         }
         String fileName = (String) result.b;
         boolean removedEntity = (Boolean) result.s;
-        AppSupportUtils.cancelDownloadWork(context, downloadId);
+        AppDownloadWork.cancelDownloadWork(context, downloadId);
         DownloadEvents.clear(context, downloadId);
         ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadUtil.getPartFiles(context, downloadId), DownloadUtil.getFinalizePartFiles(context, downloadId)));
         if (fileName != null) {
@@ -418,9 +411,7 @@ public final class AppManagedDownloadManager {
 
     public void ensureServiceRunning(long downloadId, DownloadRecord record) {
         if (DownloadFeatureFlags.current().useScheduler) {
-            AppSupportUtils.scheduleDownloadWork(
-                    context, downloadId, 0L, record.networkPreference, 4
-            );
+            AppDownloadWork.scheduleDownloadWork(context, downloadId, 0L, record.networkPreference);
         }
         // Same start-up handling as after network consent: a failed service start turns into a
         // SYSTEM pause.

@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import unnamed.AppDownloadContextStore
-import unnamed.AppSupportUtils
 import unnamed.DownloadEvents
 import unnamed.DownloadNotificationRegistry
 import unnamed.FileDeleteUtil
@@ -34,7 +33,7 @@ class SecurityBlockCleanup(
         val updated = runBlocking(Dispatchers.IO) { markSecurityBlockedUpdated(manager, downloadId, url) }
         if (!updated) return
 
-        AppSupportUtils.cancelDownloadWork(context, downloadId)
+        AppDownloadWork.cancelDownloadWork(context, downloadId)
         DownloadEvents.notifyDownloadRemoved(context, downloadId)
         AppManagedDownloadManager.requestCache.remove(downloadId)
         AppDownloadContextStore.defaultInstance.removeRuntimeContext(context, downloadId)

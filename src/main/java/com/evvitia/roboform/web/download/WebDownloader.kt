@@ -30,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import unnamed.ActiveDownloadSnapshot
 import unnamed.AppDownload
 import unnamed.AppDownloadContextStore
-import unnamed.AppSupportUtils
 import unnamed.AuthLog
 import unnamed.BlockedDownloadMessage
 import unnamed.DownloadFilesKt
@@ -324,7 +323,7 @@ class WebDownloader constructor(
                 downloadMetadata
             )
             if (DownloadFlags.current().scheduleWork) {
-                AppSupportUtils.scheduleDownloadWork(downloadManager.context, downloadId, 15000L)
+                AppDownloadWork.scheduleDownloadWork(downloadManager.context, downloadId, 15000L)
             }
             // If the service is required but can't start, the new download is recorded as paused
             // by the system with zero progress.
