@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.roboform.license.purchase.PurchaseLicenseManager
 import unnamed.AppComponentHolder
 import unnamed.ApplicationListViewModel
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.ChangeCallback
 import unnamed.Data
 import unnamed.LayoutIds
@@ -20,7 +20,7 @@ import unnamed.StringIds
 import unnamed.SubscriptionsBinding
 import unnamed.ViewUtil
 
-class SelectSubscriptionDialog : BaseDialogFragment() {
+class SelectSubscriptionDialog : BaseDialog() {
 
     private lateinit var binding: SubscriptionsBinding
     private val viewModel: ApplicationListViewModel by activityViewModels()
