@@ -119,6 +119,18 @@ public final class BuildFlags {
      * Null when no provider package resolved, including when the setting could not be read or
      * names a blocked package.
      */
+    /**
+     * A crash-report key under the tracker's "QaUser_wv_" prefix. Any throwable from getInstance is
+     * caught, and the key is then simply not recorded.
+     */
+    private static void putCrashKey(String key, String value) {
+        try {
+            FirebaseCrashlytics.getInstance().setCustomKey("QaUser_wv_" + key, value);
+        } catch (Throwable error) {
+            // no crash reporter: nothing recorded
+        }
+    }
+
     public static String getWebViewProviderPackageName(Context context) {
         WebViewProviderIdentity identity = getWebViewProviderInfo(context);
         return identity != null ? identity.packageName : null;
@@ -223,8 +235,8 @@ public final class BuildFlags {
         String version = info != null ? info.versionName : null;
         // The crash-report keys reflect the state after this update. The version is written as
         // "null" when it is unknown.
-        CrashReporterKeys.put("provider_state", state);
-        CrashReporterKeys.put("provider_ver", version != null ? version : "null");
+        putCrashKey("provider_state", state);
+        putCrashKey("provider_ver", version != null ? version : "null");
         Object instance;
         // Any throwable from getInstance is caught, and the changed flag is then simply not
         // recorded.
@@ -404,7 +416,7 @@ public final class BuildFlags {
     public static WebViewProviderAbiCheck checkAbiCompatibility(ProviderResolution providerResolution) {
         List<String> rawDataPaths;
         ApplicationInfo applicationInfo = providerResolution.providerPackage.applicationInfo;
-        List<String> sourceDirs = CollectionUtils.newBuilder();
+        List<String> sourceDirs = new ArrayList<>();
         String sourceDir = applicationInfo.sourceDir;
         if (sourceDir != null) {
             sourceDirs.add(sourceDir);
@@ -415,7 +427,7 @@ public final class BuildFlags {
                 sourceDirs.add(splitDir);
             }
         }
-        sourceDirs = CollectionUtils.copyOf(sourceDirs);
+        sourceDirs = CollectionsKt.toList(sourceDirs);
         ArrayList arrayList = new ArrayList();
         for (Object item : sourceDirs) {
             if (!StringsKt.isBlank((String) item)) {
@@ -450,11 +462,11 @@ public final class BuildFlags {
         Set expectedAbis;
         String expectedAbi = (String) CollectionsKt.firstOrNull(filteredAbis);
         if (expectedAbi != null) {
-            expectedAbis = WakefulServiceHelper.singletonSet(expectedAbi);
+            expectedAbis = java.util.Collections.singleton(expectedAbi);
         } else {
             expectedAbi = WebViewConfig.normalizeAbi(primaryAbi);
             if (expectedAbi != null) {
-                expectedAbis = WakefulServiceHelper.singletonSet(expectedAbi);
+                expectedAbis = java.util.Collections.singleton(expectedAbi);
             } else {
                 expectedAbis = null;
             }
@@ -509,7 +521,7 @@ public final class BuildFlags {
                 try {
                     // Closes the archive with the read error as the primary failure. The check
                     // fails whether or not closing succeeds.
-                    StreamCloser.closeFinally(openedZip, error);
+                    kotlin.io.CloseableKt.closeFinally(openedZip, error);
                 } catch (Throwable closeError) {
                     // the archive could not be read, so the check fails either way
                 }
