@@ -12,17 +12,11 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
-import unnamed.BackgroundDispatcher;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
-import unnamed.DispatcherHolder;
-import unnamed.FileNameFormats;
 import unnamed.PathUtils;
 import unnamed.StartPageSettings;
-import unnamed.WatchDogCallbacks;
 import unnamed.WebViewTracker;
 
 /**
@@ -31,7 +25,7 @@ import unnamed.WebViewTracker;
  */
 public final class AppMonitoringDevTools {
     public boolean enabled;
-    public CoroutineJob leakCheckJob;
+    public kotlinx.coroutines.Job leakCheckJob;
     public final String tag;
     public final StrictMode.ThreadPolicy threadPolicy;
     public final StrictMode.VmPolicy vmPolicy;
@@ -58,13 +52,13 @@ public final class AppMonitoringDevTools {
         if (!AppCompanion.isTestBuild()) {
             if (this.anrWatchDog == null) {
                 ANRWatchDog watchDog = new ANRWatchDog();
-                watchDog.m0 = true;
-                watchDog.n0 = true;
-                watchDog.l0 = "";
+                watchDog.setIgnoreDebugger(true);
+                watchDog.setLogThreadsWithoutStackTrace(true);
+                watchDog.setReportAllThreads();
 
-                watchDog.X = new WatchDogCallbacks(10);
+                watchDog.setInterruptionListener(exception -> RfLogger.logErrorDetail("ANRWatchDog.onInterrupted", exception));
 
-                watchDog.b = new AnrListener();
+                watchDog.setANRListener(new AnrListener());
 
                 this.anrWatchDog = watchDog;
             }
@@ -102,7 +96,6 @@ public final class AppMonitoringDevTools {
                 // /db/a.db; paths outside the root are logged in full.
                 String relativePath = StringsKt.startsWith(filePath, tag, false) ? filePath.substring(tag.length(), filePath.length()) : filePath;
 
-                DecimalFormat format = FileNameFormats.DECIMAL_FORMAT;
                 RfLogger.logWithFlags(12, "AppMonitoringDevTools", "Found large file " + relativePath + " with size " + PathUtils.formatByteSize(file.length()));
                 return;
             }
@@ -130,12 +123,12 @@ public final class AppMonitoringDevTools {
 
             if (this.anrWatchDog == null) {
                 ANRWatchDog watchDog = new ANRWatchDog();
-                watchDog.m0 = true;
-                watchDog.n0 = true;
-                watchDog.l0 = "";
+                watchDog.setIgnoreDebugger(true);
+                watchDog.setLogThreadsWithoutStackTrace(true);
+                watchDog.setReportAllThreads();
 
-                watchDog.X = new WatchDogCallbacks(11);
-                watchDog.b = (new WatchDogCallbacks(12));
+                watchDog.setInterruptionListener(exception -> RfLogger.logErrorDetail("ANRWatchDog.onInterrupted", exception));
+                watchDog.setANRListener(error -> RfLogger.logErrorDetail("ANRWatchDog.onAppNotResponding", error));
 
                 this.anrWatchDog = watchDog;
             }
@@ -184,9 +177,27 @@ public final class AppMonitoringDevTools {
         // Only an enabled state launches a new leak check; when disabled, leakCheckJob still holds
         // the previous job.
         if (this.enabled) {
-            BackgroundDispatcher dispatcher = DispatcherHolder.DEFAULT;
-            this.leakCheckJob = CoroutineLauncher.launch(appScope, CoroutineContexts.IO, null, new AppMonitoringDevTools$checkForLeaks$1(this, null), 2);
+            this.leakCheckJob = CoroutineLauncher.launch(appScope, CoroutineContexts.IO, null,
+                    (scope, continuation) -> checkForLeaks((kotlinx.coroutines.CoroutineScope) scope), 2);
 
         }
+    }
+
+    /**
+     * The leak check while the tools are enabled: every 10 seconds a garbage collection runs, so the
+     * StrictMode VM policy set above (detectAll: leaked closeables, registrations, SQLite objects)
+     * reports the objects that leaked since. Runs on its IO job until the tools are disabled or the
+     * job is cancelled.
+     */
+    private Object checkForLeaks(kotlinx.coroutines.CoroutineScope scope) {
+        while (this.enabled && kotlinx.coroutines.JobKt.isActive(scope.getCoroutineContext())) {
+            System.gc();
+            try {
+                Thread.sleep(10000L);
+            } catch (InterruptedException interrupted) {
+                break;
+            }
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,15 @@
 package com.evvitia.roboform.util.statistics;
 
+import java.io.File;
+
+import kotlin.Unit;
+
 import android.os.FileObserver;
 
 import com.evvitia.roboform.App;
 
-import unnamed.BackgroundDispatcher;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DispatcherHolder;
 
 /**
  * Forwards every watched change to the dev tools as a background job.
@@ -23,9 +25,12 @@ public final class FileChangeObserver extends FileObserver {
 
     @Override
     public final void onEvent(int event, String path) {
-        BackgroundDispatcher dispatcher = DispatcherHolder.DEFAULT;
         // The event type and path are ignored; every event, even a burst, launches a separate job
-        // on IO.
-        CoroutineLauncher.launch(App.appScope, CoroutineContexts.IO, null, new AppMonitoringDevTools$1$onEvent$1(this.devTools, null), 2);
+        // on IO that rescans the whole watched tree for large files.
+        final AppMonitoringDevTools tools = this.devTools;
+        CoroutineLauncher.launch(App.appScope, CoroutineContexts.IO, null, (scope, continuation) -> {
+            AppMonitoringDevTools.reportLargeFiles(new File(tools.tag), tools.tag);
+            return Unit.INSTANCE;
+        }, 2);
     }
 }
