@@ -296,6 +296,21 @@ public final class AnalyticsSender {
         sendEvent(bundle, key);
     }
 
+    /** The app came to the foreground: Firebase's standard app_open event. */
+    public final void sendAppOpened() {
+        launch(() -> logEvent(FirebaseAnalytics.Event.APP_OPEN, null));
+    }
+
+    /** A passkey was saved (created) for a site. */
+    public final void sendPasskeyEvent(PasskeyEvent event) {
+        sendEvent(event.toBundle(), context.getString(StringResourceIds2.event_passkey_created));
+    }
+
+    /** A passkey was used (a signature was made) for a site. */
+    public final void logPasskeyUsage(PasskeyEvent event) {
+        sendEvent(event.toBundle(), context.getString(StringResourceIds2.event_passkey_used));
+    }
+
     public final void sendWebViewFeatureSupportSnapshot(boolean webMessageListener, boolean documentStartScript, boolean jsInjectionInFrameAndWorld, String bridgeMode, String webViewPackageVersion, int sdkInt, String appVersion) {
         String key = this.context.getString(StringResourceIds2.event_webview_feature_support_snapshot);
         key.getClass();
@@ -384,6 +399,42 @@ public final class AnalyticsSender {
 
         PasskeyEndpointType(String value) {
             this.value = value;
+        }
+    }
+
+    /**
+     * The kind of passkey; value is sent as the "type" event parameter.
+     */
+    public enum PasskeyType {
+        PUBKEY("pubkey");
+
+        public final String value;
+
+        PasskeyType(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * One passkey event: where it happened, the passkey kind and the site's host ("domain").
+     */
+    public static final class PasskeyEvent {
+        public final PasskeyEndpointType endpoint;
+        public final PasskeyType type;
+        public final String domain;
+
+        public PasskeyEvent(PasskeyEndpointType endpoint, PasskeyType type, String domain) {
+            this.endpoint = endpoint;
+            this.type = type;
+            this.domain = domain;
+        }
+
+        Bundle toBundle() {
+            Bundle bundle = new Bundle();
+            bundle.putString("endpoint", endpoint.value);
+            bundle.putString("type", type.value);
+            bundle.putString("domain", domain);
+            return bundle;
         }
     }
 
