@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.evvitia.roboform.license.purchase.PurchaseLicenseManager
+import com.evvitia.roboform.license.purchase.PurchaseService
 import unnamed.AppComponentHolder
 import unnamed.ApplicationListViewModel
 import com.evvitia.roboform.util.BaseDialog
@@ -47,7 +47,7 @@ class SelectSubscriptionDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val manager = AppComponentHolder.getComponent().purchaseLicenseManagerProvider.get() as PurchaseLicenseManager
+        val manager: PurchaseService = AppComponentHolder.getComponent().purchaseServiceProvider.get()
 
         // Runs only while an activity is attached; otherwise no adapter is created or set.
         activity?.let { hostActivity ->
