@@ -59,11 +59,11 @@ class BiometricPromptHost(
         val immediate = operation == BiometricPromptSession.Operation.UNLOCK
         val lifecycleOwner = activity.viewLifecycleOwnerLiveData.value
 
-        // For UNLOCK, a prompt is only started when BiometricAvailability is not active.
+        // For UNLOCK, a prompt is only started while the vault session is not unlocked.
         if (lifecycleOwner === lifecycle &&
             activity.isResumed &&
             state.pendingResultId == null &&
-            (!immediate || !BiometricAvailability.getInstance().isActive())) {
+            (!immediate || !SessionManager.getInstance().isUnlocked)) {
             // Does nothing while prompts are already registered for this context.
             val active = pendingPrompts[context]
 
