@@ -323,6 +323,19 @@ object SecurePreferences {
         BIOMETRIC(4),
         PIN_BIOMETRIC(5),
         BIOMETRIC_LEGACY(6),
-        PIN_BIOMETRIC_LEGACY(7)
+        PIN_BIOMETRIC_LEGACY(7);
+
+        /** The lock's name as the settings' lock option shows it (also the lock-type event value). */
+        val nameRes: Int
+            get() = when (this) {
+                MASTER_PASSWORD -> com.evvitia.roboform.R.string.pref_lock_roboform_master
+                PIN -> com.evvitia.roboform.R.string.pref_lock_roboform_pin
+                BIOMETRIC_OLD -> com.evvitia.roboform.R.string.pref_lock_roboform_fingerprint
+                PIN_BIOMETRIC_OLD -> com.evvitia.roboform.R.string.pref_lock_roboform_fingerprint_and_pin
+                BIOMETRIC -> com.evvitia.roboform.R.string.pref_lock_roboform_biometric
+                PIN_BIOMETRIC -> com.evvitia.roboform.R.string.pref_lock_roboform_pin_biometric
+                BIOMETRIC_LEGACY -> com.evvitia.roboform.R.string.pref_lock_roboform_biometric_fingerprint
+                PIN_BIOMETRIC_LEGACY -> com.evvitia.roboform.R.string.pref_lock_roboform_pin_biometric_fingerprint
+            }
     }
 }

@@ -214,7 +214,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
         val context = sender.context
         val eventName = context.getString(R.string.event_lock_type_selected)
         val params = Bundle()
-        params.putString("lock_type", lockType.name)
+        params.putString("lock_type", context.getString(lockType.nameRes))
         sender.sendEvent(params, eventName)
 
         if (!SecurePreferences.isPinLock()) {

@@ -175,8 +175,9 @@ class FirebaseEventSender private constructor(private val context: Context) {
     fun logLockTypeSelected(protectionType: SecurePreferences.LockType) {
         val name = context.getString(R.string.event_lock_type_selected)
         val bundle = Bundle()
-        // The lock type's name is the reported value.
-        bundle.putString(PARAM_LOCK_TYPE, protectionType.name)
+        // The label comes from a string resource, so the reported value follows the app's current
+        // language.
+        bundle.putString(PARAM_LOCK_TYPE, context.getString(protectionType.nameRes))
         logEventWithBundle(name, bundle)
     }
 
