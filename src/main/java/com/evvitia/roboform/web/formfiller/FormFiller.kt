@@ -22,7 +22,7 @@ import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.web.RFWebView
 import unnamed.AppLogger
-import unnamed.BiometricAvailability
+import unnamed.SessionManager
 import unnamed.BrowserCallbacksHelper
 import unnamed.ErrorLogger
 import unnamed.FileOperationTask
@@ -124,8 +124,8 @@ class FormFiller {
     suspend fun checkForBasicAuthCredentials(url: String) {
         val basicAuthItems = ArrayList<FileItem>()
         val list = ArrayList<FileItem>()
-        // Without biometric availability or a URL, the list stays empty and nothing gets selected.
-        if (BiometricAvailability.getInstance().isAvailable() && url.isNotEmpty()) {
+        // Without an unlocked vault or a URL, the list stays empty and nothing gets selected.
+        if (SessionManager.getInstance().isUnlocked && url.isNotEmpty()) {
             val result = RFlib.getMatching(url).await()
             val items = result.data
             // A failed or empty lookup leaves the current selection untouched.
@@ -216,9 +216,9 @@ class FormFiller {
     fun loadFormData(url: String, info: SibErrorInfo): LoadResult {
         // Every load starts unfilled, so a result from an earlier load never counts for this one.
         filled = false
-        // Without biometric access, decoding is not attempted. The master password dialog is shown
+        // Without an unlocked vault, decoding is not attempted. The master password dialog is shown
         // and the load fails.
-        if (!BiometricAvailability.getInstance().isAvailable()) {
+        if (!SessionManager.getInstance().isUnlocked) {
             showMasterPasswordDialog()
             SibErrorInfo.reset(SibErrorInfo())
             return LoadFailure()
@@ -375,7 +375,7 @@ class FormFiller {
         val list = ArrayList<FileItem>()
         // Duplicates are looked up by the selected card's URL from currentUrl(), not by the
         // credentials' URL.
-        if (BiometricAvailability.getInstance().isAvailable() && currentUrl().isNotEmpty()) {
+        if (SessionManager.getInstance().isUnlocked && currentUrl().isNotEmpty()) {
             val matching = RFlib.getMatching(currentUrl()).await()
             val items = matching.data
             if (matching.status != Status.SUCCESS || items == null) {
