@@ -72,6 +72,10 @@ abstract class BaseFragment : Fragment() {
 
     protected val hideKeyboardOnPause: Boolean = true
 
+    /** The host activity as an AppCompatActivity (for its support action bar), or null. */
+    fun getAppCompatActivity(): androidx.appcompat.app.AppCompatActivity? =
+        activity as? androidx.appcompat.app.AppCompatActivity
+
     fun setPendingMenuId(menuId: Int) {
         pendingMenuId = menuId
         val act = activity as ProtectedFragmentsActivity?
@@ -253,6 +257,14 @@ abstract class BaseFragment : Fragment() {
 
     protected fun showProgress(resId: Int) {
         actionBar?.setTitle(resId)
+    }
+
+    /**
+     * Shows or hides the host's action bar, the bar these title and elevation helpers work on
+     * (UpgradeAccountRequiredFragment shows it on create).
+     */
+    protected fun showProgress(show: Boolean) {
+        if (show) actionBar?.show() else actionBar?.hide()
     }
 
     /**

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.evvitia.roboform.license.purchase.PurchaseLicenseManager
+import com.evvitia.roboform.license.purchase.PurchaseService
 import unnamed.AppComponentHolder
 import unnamed.ApplicationListViewModel
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.ChangeCallback
 import unnamed.Data
 import unnamed.LayoutIds
@@ -20,13 +20,16 @@ import unnamed.StringIds
 import unnamed.SubscriptionsBinding
 import unnamed.ViewUtil
 
-class SelectSubscriptionDialog : BaseDialogFragment() {
+class SelectSubscriptionDialog : BaseDialog() {
 
     private lateinit var binding: SubscriptionsBinding
     private val viewModel: ApplicationListViewModel by activityViewModels()
 
     private lateinit var adapter: Data
     private var subscriptionHolder: MultiCallback? = null
+
+    /** Called with the subscription the user picks (ExpiredAccountDialog buys it). */
+    var selectionCallback: ((com.evvitia.roboform.license.purchase.data.RFProductDetails) -> Unit)? = null
 
     override fun getDialogName(): String {
         return "SelectSubscriptionDialog"
@@ -44,7 +47,7 @@ class SelectSubscriptionDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val manager = AppComponentHolder.getComponent().purchaseLicenseManagerProvider.get() as PurchaseLicenseManager
+        val manager: PurchaseService = AppComponentHolder.getComponent().purchaseServiceProvider.get()
 
         // Runs only while an activity is attached; otherwise no adapter is created or set.
         activity?.let { hostActivity ->

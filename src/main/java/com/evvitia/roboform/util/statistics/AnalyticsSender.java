@@ -147,7 +147,7 @@ public final class AnalyticsSender {
 
     public final void sendAnalyticsEvents() {
         launch(() -> {
-            SharedPreferences prefs = Preferences.INSTANCE.getSharedPreferences();
+            SharedPreferences prefs = Preferences.sharedPreferences;
             if (prefs.getBoolean("PREF_SUCCESS_ACTIVATE_AUTOFILL", false)
                     || !AutofillAndCredentialsHelper.INSTANCE.isRoboformServiceTurnOn(context)) {
                 return;
@@ -169,7 +169,7 @@ public final class AnalyticsSender {
             }
             setUserPropertyNow(context.getString(StringResourceIds2.enable_autofill_context), autofillContext.displayName);
 
-            long notConnectedTime = Preferences.INSTANCE.getRoboFormPreferences().getLong("pref_not_connected_time", -1);
+            long notConnectedTime = Preferences.roboFormPreferences.getLong("pref_not_connected_time", -1);
             long difference = System.currentTimeMillis() - notConnectedTime;
             // The entries are in ascending time order, so the smallest bucket that fits wins.
             // Gaps longer than a year set no time property.
@@ -296,6 +296,21 @@ public final class AnalyticsSender {
         sendEvent(bundle, key);
     }
 
+    /** The app came to the foreground: Firebase's standard app_open event. */
+    public final void sendAppOpened() {
+        launch(() -> logEvent(FirebaseAnalytics.Event.APP_OPEN, null));
+    }
+
+    /** A passkey was saved (created) for a site. */
+    public final void sendPasskeyEvent(PasskeyEvent event) {
+        sendEvent(event.toBundle(), context.getString(StringResourceIds2.event_passkey_created));
+    }
+
+    /** A passkey was used (a signature was made) for a site. */
+    public final void logPasskeyUsage(PasskeyEvent event) {
+        sendEvent(event.toBundle(), context.getString(StringResourceIds2.event_passkey_used));
+    }
+
     public final void sendWebViewFeatureSupportSnapshot(boolean webMessageListener, boolean documentStartScript, boolean jsInjectionInFrameAndWorld, String bridgeMode, String webViewPackageVersion, int sdkInt, String appVersion) {
         String key = this.context.getString(StringResourceIds2.event_webview_feature_support_snapshot);
         key.getClass();
@@ -418,6 +433,42 @@ public final class AnalyticsSender {
         bundle.putString("type", usage.type.value);
         bundle.putString("host", usage.host);
         sendEvent(bundle, context.getString(com.evvitia.roboform.R.string.event_passkey_used));
+    }
+
+    /**
+     * The kind of passkey; value is sent as the "type" event parameter.
+     */
+    public enum PasskeyType {
+        PUBKEY("pubkey");
+
+        public final String value;
+
+        PasskeyType(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * One passkey event: where it happened, the passkey kind and the site's host ("domain").
+     */
+    public static final class PasskeyEvent {
+        public final PasskeyEndpointType endpoint;
+        public final PasskeyType type;
+        public final String domain;
+
+        public PasskeyEvent(PasskeyEndpointType endpoint, PasskeyType type, String domain) {
+            this.endpoint = endpoint;
+            this.type = type;
+            this.domain = domain;
+        }
+
+        Bundle toBundle() {
+            Bundle bundle = new Bundle();
+            bundle.putString("endpoint", endpoint.value);
+            bundle.putString("type", type.value);
+            bundle.putString("domain", domain);
+            return bundle;
+        }
     }
 
     /**
