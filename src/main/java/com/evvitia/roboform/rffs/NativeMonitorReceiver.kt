@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.license.activity.AccountSuspendedActivity
-import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.settings.SettingsActivity
 import com.evvitia.roboform.sync.SyncDelegate
@@ -69,8 +69,8 @@ class NativeMonitorReceiver : BroadcastReceiver() {
                 App.appScope.launch {
                     RfLogger.logError("NativeMonitorReceiver",
                             Exception("NativeMonitorReceiver::onReceive MASTER_PASSWORD_EXPIRED_WAS_CHANGED"))
-                    context?.let { DataStore.setNeedAuth(it, true) }
-                    context?.let { DataStore.setMpChanged(it, true) }
+                    context?.let { DataStoreHelper.setNeedAuth(it, true) }
+                    context?.let { DataStoreHelper.setMpChanged(it, true) }
 
                     if (LoginHolder.getInstance().isLoggedIn()) {
                         LoginHolder.getInstance().fetchCheckedItemsBreaches()

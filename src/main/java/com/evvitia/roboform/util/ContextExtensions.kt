@@ -46,15 +46,22 @@ import com.evvitia.roboform.autofill.tools.BrowserPackages
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import dev.tornelor.common.misc.Utils
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.WindowCompat
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import androidx.appcompat.app.AlertDialog
+import androidx.media.app.NotificationCompat.MediaStyle
+import dev.tornelor.common.misc.b
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import notifications.NotificationSettings
-import resource.RDrawable
-import resource.RString
-import toast.ToastUtils
-import ui.DialogWindowHelper
-import ui.SystemUiHelper
+import com.evvitia.roboform.R.drawable as RDrawable
+import com.evvitia.roboform.R.string as RString
+import unnamed.DialogWindowHelper
+import unnamed.NotificationUtil
+import unnamed.StatusBarStyler
+import unnamed.ToastHelper
 
 var mediaSession: MediaSessionCompat? = null
 
@@ -65,12 +72,12 @@ fun ProtectedFragmentsActivity.setLayoutInCutout(enable: Boolean) {
     // restores both.
     if (enable) {
         window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-        d6.x1_2.b(window, false)
-        SystemUiHelper.setMode(this, 0)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        StatusBarStyler.applyStatusBarColor(this, 0)
     } else {
         window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
-        d6.x1_2.b(window, true)
-        SystemUiHelper.restore(this)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        StatusBarStyler.applyStatusBarColor(this, null)
     }
 }
 
@@ -105,7 +112,7 @@ fun Activity.turnOnScreenCompat(keepScreenOn: Boolean) {
         // Attempt to use lifecycle-aware scope
         lifecycleScope
     } else {
-        App.applicationScope()
+        App.appScope
     }
     scope.launch {
         try {
@@ -266,8 +273,8 @@ fun Bitmap?.dominantColor(): Int {
         return defaultAccentColor()
     }
     return try {
-        val p = d8.b_2.b(this).a().c()
-        p.k(p.g(p.i(defaultAccentColor())))
+        // The project's palette path: the dominant swatch, else the fallback ones, else the accent.
+        MediaNotificationHelper.extractPaletteColor(this)
     } catch (e: Throwable) {
         defaultAccentColor()
     }
@@ -282,7 +289,7 @@ fun Context.postMediaNotification(
 ) {
     RfLogger.logDebug("Extensions", "MediaNotification post>>> for $host $text")
     try {
-        if (!NotificationSettings.areNotificationsEnabled() || !NotificationSettings.isChannelEnabled(
+        if (!NotificationUtil.areNotificationsEnabled() || !NotificationUtil.isChannelEnabled(
                 "SYNC_NOTIFICATION_CHANNEL_ID"
             )
         ) {
@@ -298,14 +305,14 @@ fun Context.postMediaNotification(
             this,
             2,
             notifyIntent,
-            if (Utils.e()) FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE else FLAG_UPDATE_CURRENT
+            if (b.b()) FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE else FLAG_UPDATE_CURRENT
         )
         val deleteIntent = Intent()
         val deletePI = PendingIntent.getBroadcast(
             this,
             1,
             deleteIntent,
-            if (Utils.e()) FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE else FLAG_UPDATE_CURRENT
+            if (b.b()) FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE else FLAG_UPDATE_CURRENT
         )
         // The color comes from the icon bitmap first, then the explicit color, then the preview
         // bitmap. A null preview yields the default accent.
@@ -331,8 +338,8 @@ fun Context.postMediaNotification(
         // The session is kept in the global so dismissMediaNotification can deactivate and release
         // it.
         mediaSession = session
-        val mediaStyle: z7.c_2 = z7.c_2()
-            .a(mediaSession?.sessionToken)
+        val mediaStyle: MediaStyle = MediaStyle()
+            .setMediaSession(mediaSession?.sessionToken)
 
         val notification: NotificationCompat.Builder =
             NotificationCompat.Builder(
@@ -373,13 +380,13 @@ fun Context?.getThemeColor(@AttrRes attr: Int, @ColorInt def: Int = Color.BLACK)
 @ColorInt
 fun Context?.getColorOrDefault(@ColorRes colorRes: Int, @ColorInt def: Int = Color.BLACK): Int {
     this ?: return def
-    return p5.b_2.getColor(this, colorRes)
+    return ContextCompat.getColor(this, colorRes)
 }
 
-fun Context?.loadVectorDrawable(@DrawableRes id: Int): f9.f_2? {
+fun Context?.loadVectorDrawable(@DrawableRes id: Int): VectorDrawableCompat? {
     this ?: return null
     return try {
-        f9.f_2.b(this.resources, id, this.theme)
+        VectorDrawableCompat.create(this.resources, id, this.theme)
     } catch (e: Resources.NotFoundException) {
         null
     }
@@ -387,7 +394,7 @@ fun Context?.loadVectorDrawable(@DrawableRes id: Int): f9.f_2? {
 
 fun Context?.getTintedDrawable(@DrawableRes id: Int, @ColorRes color: Int): Drawable? {
     return this?.loadVectorDrawable(id)?.let {
-        t5.a_2.r(it).apply {
+        DrawableCompat.wrap(it).apply {
             setTint(this@getTintedDrawable.getColorOrDefault(color))
         }
     }
@@ -458,21 +465,21 @@ fun Context.openUrl(url: Uri) {
         // control falls through to openInBrowserOrChooser without trying the other browsers.
         if (this.isCustomTabsBrowser(packageName)) {
             try {
-                val customTabsIntent = x.b_2.e_2().a()
-                customTabsIntent.a.setPackage(packageName)
-                customTabsIntent.b(this, url)
+                val customTabsIntent = CustomTabsIntent.Builder().build()
+                customTabsIntent.intent.setPackage(packageName)
+                customTabsIntent.launchUrl(this, url)
                 return
             } catch (ignore: Throwable) {
 
             }
         } else {
             // Try Custom Tabs first
-            for (pack in ChromeAutofillUtils.getBrowsers(this)) {
+            for (pack in ChromeAutofillUtils.getThirdPartyBrowsers(this) as List<String>) {
                 if (this.isCustomTabsBrowser(pack)) {
                     try {
-                        val customTabsIntent = x.b_2.e_2().a()
-                        customTabsIntent.a.setPackage(pack)
-                        customTabsIntent.b(this, url)
+                        val customTabsIntent = CustomTabsIntent.Builder().build()
+                        customTabsIntent.intent.setPackage(pack)
+                        customTabsIntent.launchUrl(this, url)
                         return
                     } catch (ignore: Throwable) {
                     }
@@ -481,9 +488,9 @@ fun Context.openUrl(url: Uri) {
             for (pack in BrowserPackages.browserIds) {
                 if (this.isCustomTabsBrowser(pack)) {
                     try {
-                        val customTabsIntent = x.b_2.e_2().a()
-                        customTabsIntent.a.setPackage(pack)
-                        customTabsIntent.b(this, url)
+                        val customTabsIntent = CustomTabsIntent.Builder().build()
+                        customTabsIntent.intent.setPackage(pack)
+                        customTabsIntent.launchUrl(this, url)
                         return
                     } catch (ignore: Throwable) {
                     }
@@ -493,7 +500,7 @@ fun Context.openUrl(url: Uri) {
     } catch (e: Throwable) {
         // A failure while picking a browser shows the error toast and skips the plain-browser
         // fallback.
-        ToastUtils.show(this, getString(RString.cm_CannotOpenUrl, url.toString()))
+        ToastHelper.showShortToast(this, getString(RString.cm_CannotOpenUrl, url.toString()))
         return
     }
 
@@ -501,7 +508,7 @@ fun Context.openUrl(url: Uri) {
         // This is reached when no Custom Tabs launch returned.
         openInBrowserOrChooser(url)
     } catch (e: Throwable) {
-        ToastUtils.show(this, getString(RString.cm_CannotOpenUrl, url.toString()))
+        ToastHelper.showShortToast(this, getString(RString.cm_CannotOpenUrl, url.toString()))
     }
 }
 
@@ -525,18 +532,18 @@ fun Activity.requestOpenLinksSetup() {
         // user chooses.
         if (prefs.getBoolean(openLinksPath, false))
             return
-        val alertBuilder = we.b_2(ContextThemeWrapper(this, Preferences.currentTheme()))
-        alertBuilder.r(RString.enable_opening_links_title)
-        alertBuilder.g(RString.enable_opening_links_message)
-        alertBuilder.i(RString.cancel, null)
-        alertBuilder.o(RString.cm_Mobile_AutoFill_Step1, DialogInterface.OnClickListener { dialog, which ->
+        val alertBuilder = AlertDialog.Builder(ContextThemeWrapper(this, Preferences.theme))
+        alertBuilder.setTitle(RString.enable_opening_links_title)
+        alertBuilder.setMessage(RString.enable_opening_links_message)
+        alertBuilder.setNegativeButton(RString.cancel, null)
+        alertBuilder.setPositiveButton(RString.cm_Mobile_AutoFill_Step1, DialogInterface.OnClickListener { dialog, which ->
             openDefaultAppsSettings(
                 dialog,
                 which
             )
         })
-        alertBuilder.a()
-        DialogWindowHelper.styleWindow(alertBuilder.v().window)
+        alertBuilder.create()
+        DialogWindowHelper.fixWindow(alertBuilder.show().window)
         prefs.edit().putBoolean(openLinksPath, true).apply()
     }
 }
@@ -569,10 +576,10 @@ fun Context.openInBrowserOrChooser(url: Uri) {
             val i = Intent.createChooser(launchBrowser1, getString(RString.browse_web))
             startActivity(i)
         } else {
-            ToastUtils.show(this, getString(RString.cm_CannotOpenUrl, url.toString()))
+            ToastHelper.showShortToast(this, getString(RString.cm_CannotOpenUrl, url.toString()))
         }
     } catch (t: Throwable) {
-        ToastUtils.show(this, getString(RString.cm_CannotOpenUrl, url.toString()))
+        ToastHelper.showShortToast(this, getString(RString.cm_CannotOpenUrl, url.toString()))
     }
 }
 

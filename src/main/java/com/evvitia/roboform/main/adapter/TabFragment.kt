@@ -37,7 +37,7 @@ import com.evvitia.roboform.main.ui.filesfragment.ContactsFragment
 import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
 import com.evvitia.roboform.main.ui.filesfragment.LoginsFragment
 import com.evvitia.roboform.main.ui.filesfragment.SafeNotesFragment
-import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LoginHolder
@@ -314,7 +314,7 @@ abstract class TabFragment : BaseTabFragment() {
                         RoboFormFeatureFlags.getBrowserBridgeMode()
                     } else {
                         // A stored choice wins; with none stored, the feature flag value is used.
-                        DataStore.getBrowserBridgeMode(fragmentContext)
+                        DataStoreHelper.getBrowserBridgeModeOverride(fragmentContext)
                             ?: RoboFormFeatureFlags.getBrowserBridgeMode()
                     }
                 } else {
@@ -683,7 +683,7 @@ abstract class TabFragment : BaseTabFragment() {
                     // Stored first, then applied to the flags. Invalidating the menu reruns
                     // onPrepareMenu so the check marks follow the new mode.
                     lifecycleScope.launch {
-                        context?.let { DataStore.setBrowserBridgeMode(it, mode) }
+                        context?.let { DataStoreHelper.setBrowserBridgeModeOverride(it, mode) }
                         RoboFormFeatureFlags.setBrowserBridgeMode(
                             mode
                         )
