@@ -4,6 +4,11 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.ViewGroup
 import android.widget.EditText
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,7 +47,7 @@ object KeyboardPaddingHelper {
 
         val insetsListener = ApplyInsetsRunnable(previousHeight, collector, view, 4)
 
-        ViewInsets.setApplyInsetsListener(view, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener)
         // Forces a first insets dispatch so the padding is computed without waiting for an inset
         // change.
         view.requestApplyInsets()
@@ -64,11 +69,11 @@ object KeyboardPaddingHelper {
             view.rootView.height - prevHeight
         } else null
 
-        val paddingToReset = collector.paddingBottom
-        val scrollableView = collector.host as ViewGroup
+        val paddingToReset = collector.delay
+        val scrollableView = collector.hostView as ViewGroup
         val contentView = (scrollableView.getChildAt(0) as? ViewGroup) ?: return
 
-        val allEditTexts = mutableListOf<EditText>().also {
+        val allEditTexts = ArrayList<EditText>().also {
             EditTextCollector.collectEditTexts(contentView, it)
         }
 
@@ -100,35 +105,35 @@ object KeyboardPaddingHelper {
             if (paddingBottom != desiredPadding + paddingToReset) {
                 setPadding(paddingLeft, paddingTop, paddingRight, desiredPadding + paddingToReset)
 
-                collector.enabled = keyboardHeight != null
+                collector.hideInProgress = keyboardHeight != null
             }
         }
 
-        val layoutChanged = collector.count != contentView.height
+        val layoutChanged = collector.lastY != contentView.height
         collector.apply {
-            count = contentView.height
+            lastY = contentView.height
         }
 
         // The stored height, focused field and visible height are compared with the last call to
         // detect a change.
-        val focusChanged = collector.items !== focusedEditText || collector.mode != currentPadding
+        val focusChanged = collector.editText !== focusedEditText || collector.hideAttempts != currentPadding
         collector.apply {
-            items = focusedEditText
-            mode = currentPadding
+            editText = focusedEditText
+            hideAttempts = currentPadding
         }
 
         when {
-            keyboardHeight == null -> collector.enabled = false
+            keyboardHeight == null -> collector.hideInProgress = false
 
             // With no change and no forced pass, the scroll position is left alone.
-            !onNextLayout && !layoutChanged && !focusChanged && collector.enabled.not() -> Unit
+            !onNextLayout && !layoutChanged && !focusChanged && collector.hideInProgress.not() -> Unit
 
             // A pending layout would move the field, so the scroll is deferred by setting the
             // flag.
-            scrollableView.isLayoutRequested -> collector.enabled = true
+            scrollableView.isLayoutRequested -> collector.hideInProgress = true
 
             else -> {
-                collector.enabled = false
+                collector.hideInProgress = false
 
                 if (focusedEditText != null) {
                     val rect =
@@ -169,6 +174,55 @@ object KeyboardPaddingHelper {
                     }
                 }
             }
+        }
+    }
+
+    /** Re-checks the padding after each layout pass; acts only on a change or a deferred scroll. */
+    class LayoutListener(
+        val collector: EditTextCollector,
+        val view: ViewGroup,
+        val previousHeight: Ref.IntRef
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            adjustPaddingForKeyboard(collector, previousHeight, view, false)
+        }
+    }
+
+    /**
+     * Registers the layout and focus listeners on the view's tree while it is attached and removes
+     * them on detach (kind 0 is the only pairing install makes).
+     */
+    class AttachStateListener(
+        val view: ViewGroup,
+        val layoutListener: ViewTreeObserver.OnGlobalLayoutListener,
+        val focusListener: ViewTreeObserver.OnGlobalFocusChangeListener,
+        val kind: Int
+    ) : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            view.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            view.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+        }
+    }
+
+    /**
+     * Keeps the keyboard's height in previousHeight (0 while it is hidden) and re-applies the
+     * padding; the insets are passed on unchanged.
+     */
+    class ApplyInsetsRunnable(
+        val previousHeight: Ref.IntRef,
+        val collector: EditTextCollector,
+        val view: ViewGroup,
+        val kind: Int
+    ) : OnApplyWindowInsetsListener {
+        override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            previousHeight.element = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            adjustPaddingForKeyboard(collector, previousHeight, view, false)
+            return insets
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Records a decision for one permission. Mode 0 grants it and every other mode denies it.
  */
-public final class SetPermissionAction implements Function0 {
+public final class SetPermissionAction implements Function0<Unit> {
     public final int mode;
     public final ServerLocalNetworkAccess permissionManager;
 
@@ -20,7 +20,7 @@ public final class SetPermissionAction implements Function0 {
         this.permission = stringBufferHolder;
     }
 
-    @Override public final Object invoke() {
+    @Override public final Unit invoke() {
         int mode = this.mode;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StringBufferHolder permission = this.permission;

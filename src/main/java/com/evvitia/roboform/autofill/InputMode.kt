@@ -2,6 +2,7 @@ package com.evvitia.roboform.autofill
 
 import android.app.assist.AssistStructure
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.autofill.a11y.NodeParserA11y
 import com.evvitia.roboform.autofill.oreo.NodeParserOreo
 import com.evvitia.roboform.autofill.tools.IdentitiesInputs
@@ -271,7 +272,7 @@ class InputMode(val tagName: String) {
             val id1 = if (node == null) id else node.id ?: ""
             val name = IdentitiesInputs.getTagName(id1, node?.inputMode?:MODE_UNKNOWN)
             val inputFromHint = if(node!= null && id != id1) IdentitiesInputs.getFromId(id, node.inputMode?:MODE_UNKNOWN) else null
-            if (App.isTestBuild() && id.isNotEmpty()) {
+            if (AppCompanion.isTestBuild() && id.isNotEmpty()) {
                 val logDbg = StringBuilder().append("InputMode::getInputModeByIdOrHint: id = ").append(id1).append("  hint = ").append(id).append("  tagName = ").append(name).append(" inputFromHint = ").append(inputFromHint).toString()
                 LocalLogger.write(TAG, logDbg)
             }

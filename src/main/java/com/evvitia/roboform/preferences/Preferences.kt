@@ -768,6 +768,12 @@ object Preferences {
         sharedPreferences.edit().putLong("pref_sync_lasttime", time).commit()
     }
 
+    /** When the sync reminder dialog was last shown; OnSecureProtectionDone reads it back. */
+    @JvmStatic
+    fun setLastReminder(time: Long) {
+        sharedPreferences.edit().putLong("syncReminderDialogLastTime", time).apply()
+    }
+
     @JvmStatic @JvmOverloads
     fun isLockOnExit(context: Context? = null): Boolean = sharedPreferences.getBoolean("lock_on_exit", true)
 

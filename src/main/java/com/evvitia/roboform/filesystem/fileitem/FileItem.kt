@@ -24,6 +24,8 @@ class FileItem : Parcelable {
         private set
     var gotoUrl: String? = null
     var matchUrl: String? = null
+    /** Set by MatcherForNativeAutofill when the item's goto or match URL equals the searched one. */
+    var matched: Boolean = false
     var path: String = ""
     var title: String? = null
     var usageCount: Int = 0
