@@ -8,8 +8,10 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.evvitia.roboform.util.localehelper.LocaleHelper;
+
 /**
- * Application base that wraps its base context through LocaleUtils2 and records, on each
+ * Application base that wraps its base context through LocaleHelper and records, on each
  * startActivity, whether the intent targets this package.
  */
 public abstract class LocaleAwareApplication extends Application {
@@ -39,7 +41,7 @@ public abstract class LocaleAwareApplication extends Application {
         // Calling getClass on the parameter makes a null context fail with a NullPointerException
         // before any work starts.
         context.getClass();
-        StartupTrace startupTrace = StartupTrace.instance;
+        StartupTrace startupTrace = StartupTrace.INSTANCE;
         StartupTrace.logDebug("LocaleAwareApplication.attachBaseContext entered");
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MultiRoleHelper multiRoleHelper = this.localeHelper;
@@ -49,10 +51,10 @@ public abstract class LocaleAwareApplication extends Application {
             multiRoleHelper.getClass();
             // super receives the wrapped context, so the application's base context is the
             // localized one.
-            localizedContext = LocaleUtils2.wrapContext(context);
+            localizedContext = LocaleHelper.INSTANCE.wrapContext(context);
             StartupTrace.logDebug("LocaleAwareApplication.attachBaseContext delegate finished in " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
         } catch (Throwable th) {
-            Logger2.logError("LocaleAwareApplication.attachBaseContext delegate after ", SystemClock.elapsedRealtime() - elapsedRealtime, " ms", th);
+            TraceFailures.log("LocaleAwareApplication.attachBaseContext delegate after ", SystemClock.elapsedRealtime() - elapsedRealtime, " ms", th);
             throw th;
         }
         long superStartTime = SystemClock.elapsedRealtime();
@@ -61,7 +63,7 @@ public abstract class LocaleAwareApplication extends Application {
             super.attachBaseContext(localizedContext);
             StartupTrace.logDebug("LocaleAwareApplication.attachBaseContext super.attachBaseContext finished in " + (SystemClock.elapsedRealtime() - superStartTime) + " ms");
         } catch (Throwable th) {
-            Logger2.logError("LocaleAwareApplication.attachBaseContext super.attachBaseContext after ", SystemClock.elapsedRealtime() - superStartTime, " ms", th);
+            TraceFailures.log("LocaleAwareApplication.attachBaseContext super.attachBaseContext after ", SystemClock.elapsedRealtime() - superStartTime, " ms", th);
             throw th;
         }
         StartupTrace.logDebug("LocaleAwareApplication.attachBaseContext finished");
@@ -70,7 +72,7 @@ public abstract class LocaleAwareApplication extends Application {
     @Override // android.app.Application, android.content.ComponentCallbacks
     public void onConfigurationChanged(Configuration configuration) {
         configuration.getClass();
-        StartupTrace startupTrace = StartupTrace.instance;
+        StartupTrace startupTrace = StartupTrace.INSTANCE;
         StartupTrace.logDebug("LocaleAwareApplication.onConfigurationChanged entered");
         // super runs before the rewrap. The result of wrapContext(this) is not stored anywhere.
         super.onConfigurationChanged(configuration);
@@ -79,10 +81,10 @@ public abstract class LocaleAwareApplication extends Application {
         StartupTrace.logDebug("LocaleAwareApplication.onConfigurationChanged delegate started");
         try {
             multiRoleHelper.getClass();
-            LocaleUtils2.wrapContext(this);
+            LocaleHelper.INSTANCE.wrapContext(this);
             StartupTrace.logDebug("LocaleAwareApplication.onConfigurationChanged delegate finished in " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
         } catch (Throwable th) {
-            Logger2.logError("LocaleAwareApplication.onConfigurationChanged delegate after ", SystemClock.elapsedRealtime() - elapsedRealtime, " ms", th);
+            TraceFailures.log("LocaleAwareApplication.onConfigurationChanged delegate after ", SystemClock.elapsedRealtime() - elapsedRealtime, " ms", th);
             throw th;
         }
         StartupTrace.logDebug("LocaleAwareApplication.onConfigurationChanged finished");

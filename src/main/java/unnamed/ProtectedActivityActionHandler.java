@@ -99,7 +99,7 @@ public final class ProtectedActivityActionHandler implements SingleArgFunction {
                         }
 
                         this.activity.getMainViewModel().checkInitialized();
-                        Intent intent = MiuiPermissionHelper.createPermissionIntent(this.activity, MiuiPermissionHelper.miuiVersion);
+                        Intent intent = MiuiPermissionHelper.createPermissionIntent(this.activity, MiuiPermissionHelper.version);
                         this.activity.startActivity(intent);
                         return unit;
                     }

@@ -6,4 +6,4 @@ import unnamed.MiuiPermissionHelper
  * Null while the autofill service is inactive; otherwise true when miuiVersion is positive.
  */
 internal val ProtectedFragmentsActivity.isMiuiForBackgroundLaunch: Boolean?
-    get() = if (!isAutofillServiceActive) null else MiuiPermissionHelper.miuiVersion > 0
+    get() = if (!isAutofillServiceActive) null else MiuiPermissionHelper.version > 0

@@ -1348,6 +1348,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         setupEdgeToEdge()
     }
 
+    /** The companion's checks read as properties of this activity (the prompt schedulers use them). */
+    val isAutofillServiceActive: Boolean
+        get() = isAutofillServiceActive(this)
+
+    val isActiveForUi: Boolean
+        get() = isActiveForUi(this)
+
     companion object {
         private const val TAG = "ProtectedFragmentsActivity"
         private const val SIS_CURRENT_OPENED_FRAGMENT = "com.evvitia.roboform.current_opened_fragment"

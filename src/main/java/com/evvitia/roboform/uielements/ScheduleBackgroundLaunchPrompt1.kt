@@ -20,7 +20,7 @@ suspend fun scheduleBackgroundLaunchPrompt(activity: ProtectedFragmentsActivity)
    // isMiui runs off the main thread. A null result means MIUI could not be determined, and then
    // no prompt of any kind is shown.
    val miui = withContext(Dispatchers.IO) {
-      MiuiPermissionHelper.isMiui(activity)
+      activity.isMiuiForBackgroundLaunch
    }
 
    // The activity may have stopped being active for UI while suspended, so this is checked only
@@ -30,7 +30,7 @@ suspend fun scheduleBackgroundLaunchPrompt(activity: ProtectedFragmentsActivity)
          MiuiVersionLoader.load()
          val miuiVersion = MiuiPermissionHelper.version
          if (miuiVersion > 0 && AppSettings.getInstance().isMiuiPromptEnabled()) {
-            val intent: Intent? = MiuiPermissionHelper.getPermissionIntent(activity, miuiVersion)
+            val intent: Intent? = MiuiPermissionHelper.createPermissionIntent(activity, miuiVersion)
             val preferences = PreferencesHelper.getPreferences(activity, MiuiPermissionHelper::class.java.simpleName)
             // Until the flag is stored, it defaults to whether a permission intent exists. It is
             // set to false once the dialog has shown, so the MIUI dialog appears at most once.
