@@ -91,11 +91,11 @@ public final class DrawableTools {
                         int bitmapWidth = 512;
                         int bitmapHeight = 512;
                         if (svg.getDocumentWidth() > 0f) {
-                            bitmapWidth = MathRounder.roundFloatToInt(svg.getDocumentWidth());
+                            bitmapWidth = kotlin.math.MathKt.roundToInt(svg.getDocumentWidth());
                         }
 
                         if (svg.getDocumentHeight() > 0f) {
-                            bitmapHeight = MathRounder.roundFloatToInt(svg.getDocumentHeight());
+                            bitmapHeight = kotlin.math.MathKt.roundToInt(svg.getDocumentHeight());
                         }
 
                         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
@@ -126,7 +126,7 @@ public final class DrawableTools {
                 try {
                     // Reads the three little-endian shorts of the ICO header: reserved must be 0,
                     // type 1, and the image count above 0.
-                    input = new LittleEndianCountingInput(new CountingInputStream(new ByteArrayInputStream(iconData)));
+                    input = new LittleEndianCountingInput(new com.google.common.io.CountingInputStream(new ByteArrayInputStream(iconData)));
                     int reserved = input.readLittleEndianShort();
                     int type = input.readLittleEndianShort();
                     int count = input.readLittleEndianShort();
@@ -224,47 +224,47 @@ public final class DrawableTools {
         if (drawable instanceof AdaptiveIconDrawable) {
             RoundedIconBuilder builder = new RoundedIconBuilder();
             AdaptiveIconDrawable adaptiveIconDrawable = (AdaptiveIconDrawable) drawable;
-            builder.foreground = adaptiveIconDrawable.getForeground();
-            builder.background = adaptiveIconDrawable.getBackground();
+            builder.foregroundDrawable = adaptiveIconDrawable.getForeground();
+            builder.backgroundDrawable = adaptiveIconDrawable.getBackground();
             // From API 33 on, an icon with only a monochrome layer gets it tinted black on the
             // light theme and white otherwise, over gray if there is no background.
             if (
-                    builder.foreground == null
+                    builder.foregroundDrawable == null
                             && Build.VERSION.SDK_INT >= 33
                             && adaptiveIconDrawable.getMonochrome() != null
             ) {
-                builder.foreground = Preferences.isLightTheme()
+                builder.foregroundDrawable = Preferences.isLightTheme()
                         ? tintDrawable(adaptiveIconDrawable.getMonochrome(), Color.BLACK)
                         : tintDrawable(adaptiveIconDrawable.getMonochrome(), Color.WHITE);
-                builder.background = (builder.background != null) ? builder.background : new ColorDrawable(Color.GRAY);
+                builder.backgroundDrawable = (builder.backgroundDrawable != null) ? builder.backgroundDrawable : new ColorDrawable(Color.GRAY);
             }
             // Both layers must exist before composing, so a missing one becomes the builder's oval
             // drawable.
-            if (builder.foreground == null) {
-                builder.foreground = RoundedIconBuilder.createOvalDrawable();
+            if (builder.foregroundDrawable == null) {
+                builder.foregroundDrawable = RoundedIconBuilder.createOvalDrawable();
             }
-            if (builder.background == null) {
-                builder.background = RoundedIconBuilder.createOvalDrawable();
+            if (builder.backgroundDrawable == null) {
+                builder.backgroundDrawable = RoundedIconBuilder.createOvalDrawable();
             }
 
-            int iconSize = builder.iconSize;
+            int iconSize = builder.size;
             // The canvas is enlarged by 1/scale and later cropped back by scale. With iconSize 96
             // and scale 0.75: 128 px canvas, 96 px crop, offset 16.
-            int size1 = (int) (builder.iconSize / builder.scale);
+            int size1 = (int) (builder.size / builder.scale);
             Bitmap.Config config = RoundedIconBuilder.BITMAP_CONFIG;
             bitmap = Bitmap.createBitmap(size1, size1, RoundedIconBuilder.BITMAP_CONFIG);
             bitmap.getClass();
             Canvas canvas = new Canvas(bitmap);
-            if (builder.backgroundBitmap == null && builder.background != null) {
-                builder.backgroundBitmap = MultiRoleHelper.drawableToBitmap(builder.background);
+            if (builder.cachedBitmap == null && builder.backgroundDrawable != null) {
+                builder.cachedBitmap = MultiRoleHelper.drawableToBitmap(builder.backgroundDrawable);
             }
-            Bitmap map = (builder.backgroundBitmap != null) ? builder.backgroundBitmap : MultiRoleHelper.drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
-            Bitmap backgroundLayer = builder.fitLayer(map);
-            if (builder.foregroundBitmap == null && builder.foreground != null) {
-                builder.foregroundBitmap = MultiRoleHelper.drawableToBitmap(builder.foreground);
+            Bitmap map = (builder.cachedBitmap != null) ? builder.cachedBitmap : MultiRoleHelper.drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
+            Bitmap backgroundLayer = builder.scaleBitmap(map);
+            if (builder.scaledBitmap == null && builder.foregroundDrawable != null) {
+                builder.scaledBitmap = MultiRoleHelper.drawableToBitmap(builder.foregroundDrawable);
             }
-            map = (builder.foregroundBitmap != null) ? builder.foregroundBitmap : MultiRoleHelper.drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
-            Bitmap foregroundLayer = builder.fitLayer(map);
+            map = (builder.scaledBitmap != null) ? builder.scaledBitmap : MultiRoleHelper.drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
+            Bitmap foregroundLayer = builder.scaleBitmap(map);
             // Layers are centred; the integer division rounds odd leftovers down.
             canvas.drawBitmap(backgroundLayer, (size1 - backgroundLayer.getWidth()) / 2, (size1 - backgroundLayer.getHeight()) / 2, builder.paint);
             canvas.drawBitmap(foregroundLayer, (size1 - foregroundLayer.getWidth()) / 2, (size1 - foregroundLayer.getHeight()) / 2, builder.paint);
@@ -273,15 +273,15 @@ public final class DrawableTools {
             bitmap = Bitmap.createBitmap(bitmap, offset, offset, size, size);
             bitmap.getClass();
             Path path;
-            // The builder must have path and pathSize set; without either, this method throws.
-            if ((path = builder.path) == null) {
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("path");
+            // The builder must have clipPath and bounds set; without either, this method throws.
+            if ((path = builder.clipPath) == null) {
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clipPath");
                 throw null;
             }
             Rect dst = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             Rect rect;
-            if ((rect = builder.pathSize) == null) {
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pathSize");
+            if ((rect = builder.bounds) == null) {
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bounds");
                 throw null;
             }
             int per = dst.right - dst.left;
@@ -289,7 +289,7 @@ public final class DrawableTools {
             int rfrom = rect.right - rect.left;
             int rect_ = rect.bottom - rect.top;
             Matrix m = new Matrix();
-            // Maps the mask from pathSize to the cropped size on each axis. For example, a 100x100
+            // Maps the mask from bounds to the cropped size on each axis. For example, a 100x100
             // path onto 96x96 scales by 0.96 both ways.
             m.postScale(((float) per) / ((float) rfrom), ((float) lto) / ((float) rect_));
             Path newPath = new Path();
@@ -341,7 +341,7 @@ public final class DrawableTools {
         Drawable loaded = null;
 
         try {
-            loaded = ThemeDrawableLoader.getDrawable(context, canvasResId);
+            loaded = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, canvasResId);
         } catch (Exception ex) {
             Logger6.logErrorToCloud("RfDrawableTools", ex.getMessage(), ex);
         }

@@ -17,9 +17,9 @@ public class LoggingErrorHandler
     public final boolean handleJobFailure(Throwable th)
     {
         // Returns true for every failure after passing the context and throwable to
-        // CoroutineExceptionUtils.
-        kotlin.coroutines.CoroutineContext obj = context;
-        CoroutineExceptionUtils.a(obj, th);
+        // kotlinx's handleCoroutineException.
+        kotlin.coroutines.CoroutineContext obj = getContext();
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(obj, th);
         return true;
     }
 }

@@ -144,7 +144,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                 }
             default:
                 {
-                    RaspManager.update();
+                    RaspManager.updateLiveData();
                     return;
                 }
         }

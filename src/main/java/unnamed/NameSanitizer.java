@@ -28,7 +28,7 @@ public abstract class NameSanitizer {
         String result = null;
         if (name != null) {
             // Locale.ROOT keeps the case conversion independent of the device locale.
-            result = Logger2.convertCase(Locale.ROOT, name, Locale.ROOT);
+            result = name.toLowerCase(Locale.ROOT);
         }
         return result != null ? result : "";
     }

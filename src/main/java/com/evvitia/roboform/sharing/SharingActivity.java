@@ -64,25 +64,25 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             bundle.putParcelable("SharingActivity.file_item_extra", fileItem);
             bundle.putBoolean("SharingActivity.is_enterprise_sharing_group", enterpriseSharingGroup);
             fragment = new SharingFolderFragment();
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             // A fragment is added only when the lookup by its tag returns null, so a second copy
             // is not stacked on top.
-            if (q().F("SharingFolderFragment") == null) {
-                FragmentManager fragmentManager = q();
+            if (getSupportFragmentManager().findFragmentByTag("SharingFolderFragment") == null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.n(ViewIds2.container, fragment, "SharingFolderFragment");
-                transaction.g(true, true);
+                transaction.add(ViewIds2.container, fragment, "SharingFolderFragment");
+                transaction.commitAllowingStateLoss();
             }
         } else {
             Bundle bundle = new Bundle();
             bundle.putParcelable("SharingFileFragment.file_item_bundle", fileItem);
             fragment = new SharingFileFragment();
-            fragment.K0(bundle);
-            if (q().F("SharingFileFragment") == null) {
-                FragmentManager fragmentManager = q();
+            fragment.setArguments(bundle);
+            if (getSupportFragmentManager().findFragmentByTag("SharingFileFragment") == null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.n(ViewIds2.container, fragment, "SharingFileFragment");
-                transaction.g(true, true);
+                transaction.add(ViewIds2.container, fragment, "SharingFileFragment");
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -132,13 +132,13 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
         } else {
             fileItem = fileItemExtra;
             enterpriseSharingGroup = getIntent().getBooleanExtra("SharingActivity.is_enterprise_sharing_group", false);
-            h0(binding.elevationToolbar.toolbar);
+            setSupportActionBar(binding.elevationToolbar.toolbar);
 
             titleView = binding.errorMessage;
 
-            ActionBar ab = t();
+            ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.u(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
 
             // Large and medium windows show the title with the item's name, and compact windows
