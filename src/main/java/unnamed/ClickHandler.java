@@ -84,14 +84,14 @@ public final class ClickHandler implements View.OnClickListener {
             String displayName = (String) secondary;
             String value = (String) tertiary;
             // Called before saving, so it runs even if saving fails.
-            dialog.U0();
+            dialog.dismiss();
             try {
                // The stored pattern is trimmed, while the title is stored as given.
                Preferences.sharedPreferences.edit().putString("default_search_engine_pattern",
                      StringsKt.trim((CharSequence) value).toString()).apply();
                Preferences.sharedPreferences.edit().putString("default_search_engine_title",
                      displayName).apply();
-               Fragment fragment = dialog.Q().findFragmentByTag("com.evvitia.roboform.settings" +
+               Fragment fragment = dialog.getParentFragmentManager().findFragmentByTag("com.evvitia.roboform.settings" +
                      ".category_fragment_tag");
                if (fragment instanceof SettingItemsFragment) {
                   SettingItemsFragment categoryFragment = (SettingItemsFragment) fragment;

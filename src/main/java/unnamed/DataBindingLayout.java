@@ -126,7 +126,7 @@ public final class DataBindingLayout extends ViewDataBinding2{
    }
 
    @Override
-   public final void cancelPendingUpdates() {
+   public final void executeBindings() {
       // The lock is held only while clearing the flags, not while the includes run their bindings.
       synchronized(this) {
          this.dirtyFlags = 0L;

@@ -58,7 +58,7 @@ public final class LoginMatchingsBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // dirtyFlags is read and written only while holding this instance's lock.
         synchronized(this) {
             this.dirtyFlags = 0L;

@@ -8,14 +8,15 @@ import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
 import java.util.HashMap;
 
 import unnamed.FontStyler;
 import unnamed.LockTimerTextWatcher;
 import unnamed.MaskedTransformationMethod;
-import unnamed.PointerEventSource;
 
-public class RFEditText extends PointerEventSource {
+public class RFEditText extends AppCompatEditText {
     public TransformationMethod originalTransformation;
     public Typeface originalTypeface;
 
