@@ -11,7 +11,7 @@ object MatcherForNativeAutofill {
     suspend fun findMatches(packageUrl: String): ArrayList<FileItem> =
         getMatches(packageUrl, true)
 
-    /** Collects file items matching an app package or web URL; [useUrlMatcher] toggles the UrlMatcher lookup. */
+    /** Collects file items matching an app package or web URL; [useUrlMatcher] toggles the lookup of the app's web domains (AppLinkMatcher). */
     suspend fun getMatches(packageUrl: String, useUrlMatcher: Boolean): ArrayList<FileItem> {
         var androidSearchUrl: String
         var urlSearchUrl: String
@@ -36,7 +36,7 @@ object MatcherForNativeAutofill {
             urlSearchUrl = ""
             if (useUrlMatcher) {
                 val urlModels = ArrayList<FileItem>()
-                val urls = UrlMatcher.getMatchingUrls(host)
+                val urls = AppLinkMatcher.getDomainsForPackage(host).filterNotNull()
                     urls.forEach { url ->
                         val matches = requestGetMatching.requestWebMatchingSynchronous(url)
                         if (matches.isNotEmpty()) {
