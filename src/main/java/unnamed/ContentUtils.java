@@ -29,7 +29,7 @@ public abstract class ContentUtils {
     public static final String dumpFragmentState(final androidx.fragment.app.Fragment $this$dumpFragmentState) {
         final StringWriter w = new StringWriter();
         final PrintWriter pw = new PrintWriter(w);
-        $this$dumpFragmentState.J(((Object)$this$dumpFragmentState).toString(), null, pw, null);
+        $this$dumpFragmentState.dump(((Object)$this$dumpFragmentState).toString(), null, pw, null);
         // Flush before reading so everything written through pw is in w.
         pw.flush();
         final String string = w.toString();
@@ -41,7 +41,7 @@ public abstract class ContentUtils {
      */
     public static final boolean canReadUri(final Context context, final Uri uri) {
         final ContentResolver cr = context.getContentResolver();
-        final File dataDir = ContextHelper.getDataDir(context);
+        final File dataDir = androidx.core.content.ContextCompat.getDataDir(context);
         String dataPath;
         if (dataDir == null || (dataPath = dataDir.getPath()) == null) {
             // Fallback prefix, used when the data directory or its path is missing.

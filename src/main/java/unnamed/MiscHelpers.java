@@ -81,7 +81,7 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
     public static void requestNotificationsPermission(final Activity activity, final String channelId, final Runnable alwaysRunnable, final Runnable cancelRunnable) {
         // A null channelId throws NullPointerException before any permission dialog is shown.
         channelId.getClass();
-        if (!NotificationPermissions.isNotificationGranted()) {
+        if (!NotificationUtil.areNotificationsEnabled()) {
             Object[] logArgs = {"PermissionRequestController", "askNotificationsPermission from " + activity};
             // The log arguments are built even when logging is off. Only the write depends on the
             // setting.
@@ -99,7 +99,7 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
      * Otherwise it becomes the grant callback, and cancelRunnable the denial callback.
      */
     public static void requestChannelPermission(final Activity activity, final String channelId, final Runnable okRunnable, final Runnable cancelRunnable) {
-        if (!NotificationPermissions.hasChannelPermission(channelId)) {
+        if (!NotificationUtil.isChannelEnabled(channelId)) {
             Object[] logArgs = {"PermissionRequestController", "askNotificationsChannelsPermission from " + activity};
             if (LogSettings.enabled) {
                 LogWriter.log(2, "LogCat", logArgs);
