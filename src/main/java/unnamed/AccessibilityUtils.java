@@ -43,7 +43,7 @@ public abstract class AccessibilityUtils {
             // The pre-33 flags fill requestedPermissions, services and metaData, which are read
             // below; without them those fields stay null and the check fails.
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = pm != null ? PackageInfoHelper.getPackageInfoCompat(pm, PackageInfoHelper.getFlags()) : null;
+                packageInfo = pm != null ? pm.getPackageInfo("com.evvitia.roboform", PackageManager.PackageInfoFlags.of(PackageManager.GET_SERVICES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA)) : null;
             } else {
                 packageInfo = pm != null ? pm.getPackageInfo("com.evvitia.roboform", PackageManager.GET_SERVICES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA) : null;
             }
@@ -53,7 +53,7 @@ public abstract class AccessibilityUtils {
             }
 
             // Does the package request the BIND_ACCESSIBILITY_SERVICE permission?
-            boolean requestedPermission = ArrayUtils.asList(
+            boolean requestedPermission = java.util.Arrays.asList(
                     packageInfo.requestedPermissions != null ? packageInfo.requestedPermissions : new String[0]
             ).contains("android.permission.BIND_ACCESSIBILITY_SERVICE");
 
@@ -63,7 +63,7 @@ public abstract class AccessibilityUtils {
                 // Does the package declare a service that requires BIND_ACCESSIBILITY_SERVICE
                 // or carries accessibility service meta-data?
                 boolean serviceFound = false;
-                for (ServiceInfo serviceInfo : ArrayUtils.asList(packageInfo.services != null ? packageInfo.services : new ServiceInfo[0])) {
+                for (ServiceInfo serviceInfo : java.util.Arrays.asList(packageInfo.services != null ? packageInfo.services : new ServiceInfo[0])) {
                     if ("android.permission.BIND_ACCESSIBILITY_SERVICE".equals(serviceInfo.permission)) {
                         serviceFound = true;
                         break;
@@ -108,7 +108,7 @@ public abstract class AccessibilityUtils {
         try {
             if (context != null)
             {
-                accessibilityEnabled = CameraMode.getIntSetting(context, 0, Settings.Secure.ACCESSIBILITY_ENABLED);
+                accessibilityEnabled = Settings.Secure.getInt(context.getApplicationContext().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED);
             }
             String message = "ACCESSIBILITY: " + accessibilityEnabled;
             RfLogger.logVerbose(TAG, message);

@@ -37,7 +37,7 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
         // actionType chooses which of the five behaviours this receiver performs.
         switch (actionType) {
             case 0:
-                if (ObjectUtils.areEqual(intent.getAction(), "com.evvitia.roboform.action_finish")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "com.evvitia.roboform.action_finish")) {
                     // A restarted intent is not finished. Instead its flag is cleared on this
                     // intent object, so the next finish broadcast it carries will close the
                     // activity.
@@ -51,7 +51,7 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
 
                 // This is checked separately from the finish action, so it does not depend on the
                 // branch above.
-                if (ObjectUtils.areEqual(intent.getAction(), "com.evvitia.roboform.action_move_to_background")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "com.evvitia.roboform.action_move_to_background")) {
                     ProtectedFragmentsActivity backgroundActivity = this.activity;
                     backgroundActivity.moveTaskToBack(true);
                 }
@@ -60,7 +60,7 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                 Lifecycle lifecycle = activity.getLifecycle();
                 // Dialogs open only while the activity is started, and nothing happens without the
                 // duplicates JSON.
-                if (((LifecycleStateHolder)lifecycle).currentState == Lifecycle.State.STARTED && !activity.isNotStarted()) {
+                if (lifecycle.getCurrentState() == Lifecycle.State.STARTED && !activity.isNotStarted()) {
                     String jsonDuplicates = intent.getStringExtra("json_duplicates_extra");
                     if (jsonDuplicates != null) {
                         String action = intent.getAction();
@@ -160,9 +160,9 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                 // unknown ones.
                 activity.secureLockLiveData.setValue(Boolean.FALSE);
                 Serializable errorObj;
-                if (ObjectUtils.areEqual(intent.getAction(), "PurchaseService.PURCHASE_VERIFIED")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "PurchaseService.PURCHASE_VERIFIED")) {
                     activity.onReadyForUi();
-                } else if (ObjectUtils.areEqual(intent.getAction(), "PurchaseService.PURCHASE_NOT_VERIFIED")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "PurchaseService.PURCHASE_NOT_VERIFIED")) {
                     SibErrorInfo errorInfo = null;
                     errorObj =intent.getSerializableExtra("ERROR");
                     if (errorObj instanceof SibErrorInfo) {
