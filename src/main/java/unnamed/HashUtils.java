@@ -49,7 +49,7 @@ public abstract class HashUtils {
             byte[] hash = mDigest.digest();
             byteFormatHexString = toHex(hash);
         } catch (Exception ex) {
-            Logs.logError("MalwareCheck", ex.getMessage(), ex);
+            com.evvitia.lib_util.util.logs.RfLogger.logError("MalwareCheck", ex.getMessage(), ex);
             byteFormatHexString = "";
         }
         return byteFormatHexString;
