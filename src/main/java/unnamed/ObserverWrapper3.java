@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ObserverWrapper3 implements ChangeListener, ReferenceProvider {
+public final class ObserverWrapper3 implements ChangeListener, kotlin.jvm.internal.FunctionAdapter {
     // Selects the creating call site; every variant behaves the same.
     public final int variant;
     public final Callback4 delegate;
@@ -14,16 +14,16 @@ public final class ObserverWrapper3 implements ChangeListener, ReferenceProvider
     public final boolean equals(Object other) {
         // Equality and hash use only the delegate, so wrappers around the same callback match
         // whatever their variant, e.g. when removing a registered listener.
-        return other instanceof ChangeListener && other instanceof ReferenceProvider && ObjectEquality.areEqual(getDelegate(), ((ReferenceProvider) other).getDelegate());
+        return other instanceof ChangeListener && other instanceof kotlin.jvm.internal.FunctionAdapter && kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return getDelegate().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override
-    public final Callback getDelegate() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return this.delegate;
     }
 
