@@ -32,7 +32,7 @@ public final class ItemsFilter implements Callback4 {
 
                 // A failed or pending result keeps only its status and carries no items.
                 if (itemsData.getStatus() != Status.SUCCESS) {
-                    return new ItemsData(null, itemsData.getStatus(), 1, null);
+                    return new ItemsData(new ArrayList(), itemsData.getStatus());
                 } else {
                     // Keep items of the selected file types whose part before the first '/' starts with the current path
                     Iterable<String> items = (Iterable) itemsData.getItems();
@@ -44,13 +44,13 @@ public final class ItemsFilter implements Callback4 {
                         // item.
                         List<FileType> fileTypes = sortState.getFileTypes();
                         FileTypeResolver resolver = FileType.Companion;
-                        DecimalFormat format = FileOperationBase.DEFAULT_FORMAT;
-                        String suffix = PathUtils.getSuffix(item);
+                        DecimalFormat format = PathUtils.decimalFormat;
+                        String suffix = PathUtils.getSuffixAfterDot(item);
                         if (fileTypes.contains(FileTypeResolver.fromSuffix(suffix))) {
                             // If the substring call throws IndexOutOfBoundsException, the
                             // exception is logged. The full string is then compared against the
                             // path, so the item is still considered.
-                            int slashIndex = StringSearch.indexOf(0, 6, item, "/");
+                            int slashIndex = item.indexOf("/");
                             try {
                                 item = item.substring(0, slashIndex);
                             } catch (IndexOutOfBoundsException e) {
@@ -73,7 +73,7 @@ public final class ItemsFilter implements Callback4 {
 
                 ItemsData result;
                 if (itemsData2.getStatus() != Status.SUCCESS) {
-                    result = new ItemsData(null, itemsData2.getStatus(), 1, null);
+                    result = new ItemsData(new ArrayList(), itemsData2.getStatus());
                 } else {
                     // Keep items of the selected file types whose part before the first '/' starts with the current path
                     Iterable<String> items = (Iterable) itemsData2.getItems();
@@ -83,10 +83,10 @@ public final class ItemsFilter implements Callback4 {
                         String item = (String) element;
                         List<FileType> fileTypes = this.sortState.getFileTypes();
                         FileTypeResolver resolver = FileType.Companion;
-                        DecimalFormat format = FileOperationBase.DEFAULT_FORMAT;
-                        String suffix = PathUtils.getSuffix(item);
+                        DecimalFormat format = PathUtils.decimalFormat;
+                        String suffix = PathUtils.getSuffixAfterDot(item);
                         if (fileTypes.contains(FileTypeResolver.fromSuffix(suffix))) {
-                            int slashIndex = StringSearch.indexOf(0, 6, item, "/");
+                            int slashIndex = item.indexOf("/");
                             try {
                                 item = item.substring(0, slashIndex);
                             } catch (IndexOutOfBoundsException e) {

@@ -9,9 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.FileOperationBase;
 import unnamed.FileTypeResolver;
 import unnamed.HashUtils2;
 import unnamed.PathUtils;
@@ -47,7 +45,7 @@ public abstract class FileItemFactory {
      * Decoding runs on the background context, and the caller suspends until it finishes.
      */
     public static Object createWithDecodeAsync(String str, final SibErrorInfo sibErrorInfo, final Continuation continuation) {
-        final DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+        final kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         return CoroutineLauncher.withContext(CoroutineContexts.background, new FileItem$Companion$createWithDecodeAsync$2(str, sibErrorInfo, null), continuation);
     }
 
@@ -59,7 +57,7 @@ public abstract class FileItemFactory {
         fileItem.path = path;
         final FileTypeResolver resolver = FileType.Companion;
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
-        final String extension = FileOperationBase.getExtension(path);
+        final String extension = PathUtils.getSuffixAfterDot(path);
         resolver.getClass();
         fileItem.fileType = FileTypeResolver.fromExtension(extension);
         return fileItem;
