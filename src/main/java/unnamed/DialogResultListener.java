@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evvitia.roboform.dialog.SendViaRfApiDialog;
+import com.evvitia.roboform.dialog.SendViaRFAPIDialog;
 
 /**
  * Reacts only to the send_via_rf_api_dialog key. Variant 0 hides the keyboard and calls
@@ -9,9 +9,9 @@ import com.evvitia.roboform.dialog.SendViaRfApiDialog;
 public final class DialogResultListener implements Callback4 {
 
     public final int variant;
-    public final SendViaRfApiDialog dialog;
+    public final SendViaRFAPIDialog dialog;
 
-    public DialogResultListener(SendViaRfApiDialog sendViaRfApiDialog, int variant) {
+    public DialogResultListener(SendViaRFAPIDialog sendViaRfApiDialog, int variant) {
         this.variant = variant;
         this.dialog = sendViaRfApiDialog;
     }
@@ -19,14 +19,14 @@ public final class DialogResultListener implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        SendViaRfApiDialog sendViaRfApiDialog = this.dialog;
+        SendViaRFAPIDialog sendViaRfApiDialog = this.dialog;
         String it = (String) obj;
         switch (this.variant) {
             case 0:
                 // A null key throws before the comparison.
                 it.getClass();
                 if (it.equals("send_via_rf_api_dialog")) {
-                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(sendViaRfApiDialog.L());
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(sendViaRfApiDialog.getActivity());
                     sendViaRfApiDialog.refreshStart();
                 }
                 return unit;
