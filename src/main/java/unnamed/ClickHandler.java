@@ -183,8 +183,8 @@ public final class ClickHandler implements View.OnClickListener {
                   primary;
             Context instanceFragmentContext = (Context) secondary;
             IdentityInstance identityInstance = (IdentityInstance) tertiary;
-            // Nothing happens when L() returns null.
-            activity = (ProtectedFragmentsActivity) identityInstanceFragment.L();
+            // Nothing happens when getActivity() returns null.
+            activity = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
             if (activity != null) {
                // View rights are checked before the license, so a user without view rights never
                // sees the license dialog.

@@ -35,9 +35,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 StartPageHostFragment startPageHostFragment = (StartPageHostFragment) obj;
-                // The start page is shown only when Y() holds, restore is not blocked, and the
+                // The start page is shown only when isAdded() holds, restore is not blocked, and the
                 // current history entry is a start page entry.
-                if (startPageHostFragment.Y() && !startPageHostFragment.isRestoreBlocked()) {
+                if (startPageHostFragment.isAdded() && !startPageHostFragment.isRestoreBlocked()) {
                     HistoryEntry currentEntry = startPageHostFragment.getHostViewModel().history.current();
                     HistoryEntry.StartPageScreenEntry startPageScreenEntry = currentEntry instanceof HistoryEntry.StartPageScreenEntry ? (HistoryEntry.StartPageScreenEntry) currentEntry : null;
                     if (startPageScreenEntry != null) {

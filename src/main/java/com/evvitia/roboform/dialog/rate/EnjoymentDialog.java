@@ -58,8 +58,8 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
     public final void onDismiss(DialogInterface dialog) {
         dialog.getClass();
         super.onDismiss(dialog);
-        // The skip event is sent only when rated was never set and N() is not null.
-        if (!rated && N() != null) {
+        // The skip event is sent only when rated was never set and getContext() is not null.
+        if (!rated && getContext() != null) {
             // Lazily creates the shared statistics sender.
             if (AnalyticsSender.mInstance == null) {
                 synchronized (AnalyticsSender.class) {
@@ -90,7 +90,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().negativeButtonClick.f(V(), new ObserverWrapper3(12, new RateDialogCallback(this, 0)));
-        getActivityViewModel().positiveButtonClick.f(V(), new ObserverWrapper3(12, new RateDialogCallback(this, 1)));
+        getActivityViewModel().negativeButtonClick.observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 1)));
     }
 }
