@@ -172,6 +172,15 @@ object Preferences {
         get() = sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_MODE_ON, false)
                 && sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_SUPPORT_ALLOWED, false)
 
+    /** Whether ParentalControlHelper's last scan found parental control on this device. */
+    @JvmStatic
+    fun isParentalControlDetected(): Boolean = sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_MODE_ON, false)
+
+    @JvmStatic
+    fun setParentalControlDetected(value: Boolean) {
+        sharedPreferences.edit().putBoolean(PREF_PARENTAL_CONTROL_MODE_ON, value).apply()
+    }
+
     fun setRegionalServerAddress(value: String) {
         putString(sharedPreferences, REGIONAL_SERVER_ADDRESS, value)
     }

@@ -17,11 +17,9 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.preferences.Preferences
-import h10.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import prefs.Prefs
-import settings.SettingsHelper
 
 class ParentalControlHelper(private val context: Context) {
 
@@ -46,7 +44,7 @@ class ParentalControlHelper(private val context: Context) {
         // Cancelling drops a scan that has not started yet. A scan already running has no
         // suspension point, so it runs to completion.
         checkJob?.cancel()
-        checkJob = App.applicationScope().launch(s0_2.b()) {
+        checkJob = App.appScope.launch(Dispatchers.IO) {
             val currentState = hasParentalControl()
             RfLogger.log(
                 "ParentalControlHelper",
@@ -98,7 +96,7 @@ class ParentalControlHelper(private val context: Context) {
             val listAccessibility = mutableListOf<String>()
             try {
                 // A missing key falls back to 0. Only the exact value 1 counts as enabled.
-                isSettingsDetected = SettingsHelper.getInt(context,
+                isSettingsDetected = Settings.Secure.getInt(context.contentResolver,
                     "parental_control_enabled",
                     0) == 1
 
@@ -122,8 +120,8 @@ class ParentalControlHelper(private val context: Context) {
                         ) {
                             // The value is looked up by the name as stored, not the lowercased
                             // copy used for matching.
-                            if (SettingsHelper.getInt(
-                                    context,
+                            if (Settings.Secure.getInt(
+                                    context.contentResolver,
                                     databaseCursor.getString(databaseCursor.getColumnIndex(Settings.NameValueTable.NAME)),
                                     0
                                 ) == 1
@@ -157,15 +155,15 @@ class ParentalControlHelper(private val context: Context) {
             }
 
             try {
-                val accessibilityEnabled = SettingsHelper.getInt(
-                    context,
+                val accessibilityEnabled = Settings.Secure.getInt(
+                    context.contentResolver,
                     Settings.Secure.ACCESSIBILITY_ENABLED,
                     0
                 )
                 // The service list is read only while the accessibility switch is exactly 1.
                 if (accessibilityEnabled == 1) {
-                    val settingValue: String = SettingsHelper.getString(
-                        context,
+                    val settingValue: String = Settings.Secure.getString(
+                        context.contentResolver,
                         Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
                     ) ?: ""
                     // The setting holds flattened component names joined by ':', such as
@@ -193,7 +191,7 @@ class ParentalControlHelper(private val context: Context) {
             )
             try {
                 RfLogger.log("ParentalControlHelper", "$resultApp")
-                val sharedPref: SharedPreferences = Prefs.sharedPreferences()
+                val sharedPref: SharedPreferences = Preferences.sharedPreferences
                 val oldAppsString = sharedPref.getString("DetectedParentalControlApps", null)
                 val newAppsString: String =
                     Gson().toJson(resultApp, DetectedParentalControlApps::class.java)
