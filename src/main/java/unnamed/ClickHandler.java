@@ -84,14 +84,14 @@ public final class ClickHandler implements View.OnClickListener {
             String displayName = (String) secondary;
             String value = (String) tertiary;
             // Called before saving, so it runs even if saving fails.
-            dialog.U0();
+            dialog.dismiss();
             try {
                // The stored pattern is trimmed, while the title is stored as given.
                Preferences.sharedPreferences.edit().putString("default_search_engine_pattern",
                      StringsKt.trim((CharSequence) value).toString()).apply();
                Preferences.sharedPreferences.edit().putString("default_search_engine_title",
                      displayName).apply();
-               Fragment fragment = dialog.Q().findFragmentByTag("com.evvitia.roboform.settings" +
+               Fragment fragment = dialog.getParentFragmentManager().findFragmentByTag("com.evvitia.roboform.settings" +
                      ".category_fragment_tag");
                if (fragment instanceof SettingItemsFragment) {
                   SettingItemsFragment categoryFragment = (SettingItemsFragment) fragment;
@@ -183,8 +183,8 @@ public final class ClickHandler implements View.OnClickListener {
                   primary;
             Context instanceFragmentContext = (Context) secondary;
             IdentityInstance identityInstance = (IdentityInstance) tertiary;
-            // Nothing happens when L() returns null.
-            activity = (ProtectedFragmentsActivity) identityInstanceFragment.L();
+            // Nothing happens when getActivity() returns null.
+            activity = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
             if (activity != null) {
                // View rights are checked before the license, so a user without view rights never
                // sees the license dialog.

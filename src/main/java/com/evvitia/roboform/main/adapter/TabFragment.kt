@@ -39,7 +39,7 @@ import com.evvitia.roboform.main.ui.filesfragment.ContactsFragment
 import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
 import com.evvitia.roboform.main.ui.filesfragment.LoginsFragment
 import com.evvitia.roboform.main.ui.filesfragment.SafeNotesFragment
-import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
