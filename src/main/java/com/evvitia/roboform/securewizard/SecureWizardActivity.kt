@@ -34,7 +34,7 @@ import com.evvitia.lib_util.Toster
 import unnamed.DeviceTypes
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ViewModelWithLiveData as SecureWizardActivityViewModel
-import unnamed.AppViewModel2 as SecureWizardViewModel
+import unnamed.SecureWizardViewModel
 import unnamed.SetupStepPolicy
 
 class SecureWizardActivity : ProtectedFragmentsActivity() {
