@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.data.GroupType
-import com.evvitia.roboform.AppSettings
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.settings.SettingsProvider
 import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachCategory
 import com.evvitia.roboform.breachmonitoring.api.models.enums.CategorizedLeakType
 import com.evvitia.roboform.breachmonitoring.data.RFEmailBreachesInfo
@@ -53,7 +54,6 @@ import unnamed.ClickRouter
 import unnamed.ColorIds
 import androidx.core.content.ContextCompat as CompatColors
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as CompatVectorDrawable
-import unnamed.ComponentHolder
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorParams
 import unnamed.DialogFactory
 import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
@@ -89,7 +89,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     private var transitionCode = -1
     private var fileTitle = ""
     var systemBarsColor = 0
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: SettingsProvider
 
     private val activityViewModel: ActivityEventsViewModel by activityViewModels()
 
@@ -392,7 +392,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        appSettings = ComponentHolder.getAppComponent().appSettingsProvider.get()
+        appSettings = ComponentHolder.getAppComponent().settingsProvider.get()
         super.onCreate(savedInstanceState)
         arguments?.getString("IdentityInstanceFragment.group_name_bundle")
         arguments?.getString("IdentityInstanceFragment.instance_name_bundle")
