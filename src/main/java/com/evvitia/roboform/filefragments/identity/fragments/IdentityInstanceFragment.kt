@@ -358,15 +358,16 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         // Only id 0, the delete confirmation, builds a dialog; any other id returns null.
         if (dialogId == 0) {
             val identityRes = resources
-            val deleteDialog = DialogFactory.create(identityRes)
-            deleteDialog.builderConfig.apply {
-                MODAL = true
-                TAG = "deleteDialog"
-                TITLE = identityRes.getString(StringIds.cm_Identities_Cmd_InstanceDelete_Title)
-                MESSAGE = getString(StringIds.cm_Identities_ConfirmDeleteInstance,
-                    viewModel.instance.displayName, viewModel.identity.name)
-                POSITIVE_BUTTON = identityRes.getString(StringIds.yes)
-                NEGATIVE_BUTTON = identityRes.getString(StringIds.no)
+            val deleteDialog = DialogFactory.createMessageDialog(identityRes)
+            deleteDialog.params.apply {
+                // A modal dialog: not cancelable.
+                isCancelable = false
+                requestKey = "deleteDialog"
+                title = identityRes.getString(StringIds.cm_Identities_Cmd_InstanceDelete_Title)
+                message = getString(StringIds.cm_Identities_ConfirmDeleteInstance,
+                    viewModel.instance.instanceName, viewModel.identity.name)
+                positiveButtonText = identityRes.getString(StringIds.yes)
+                negativeButtonText = identityRes.getString(StringIds.no)
             }
             dialogInstance = deleteDialog
         }
