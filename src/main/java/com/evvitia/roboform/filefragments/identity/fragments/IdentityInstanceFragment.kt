@@ -70,7 +70,7 @@ import unnamed.MenuIds
 import unnamed.ObserverWrapper
 import unnamed.StringIds
 import unnamed.ToastHelper
-import unnamed.ToolbarMenuItem
+import androidx.appcompat.view.menu.MenuItemImpl as ToolbarMenuItem
 import unnamed.UniversalRecyclerAdapter
 import unnamed.ViewIds
 import unnamed.ViewModelFactoryProducer
@@ -298,7 +298,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 }
 
                 if (parentFragment !is IdentityTabletHostFragment) {
-                    setMenuId(-1)
+                    setOptionsMenuId(-1)
                 }
             } else {
                 // Hiding undoes fullscreen: the insets listener is removed, margins on these three
@@ -432,7 +432,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             animationTransitionTextView, transitionCode)
         }
         if (parentFragment !is IdentityTabletHostFragment) {
-            setMenuId(-1)
+            setOptionsMenuId(-1)
         }
         return binding.root
     }
@@ -488,7 +488,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         binding.toolbar.menu.clear()
         val showOptionsMenu = arguments?.getBoolean(
             "IdentityInstanceFragment.show_options_menu") == true
-        if (showOptionsMenu && !viewModel.instance.isEmpty()) {
+        if (showOptionsMenu && !viewModel.instance.isBlank()) {
             binding.toolbar.inflateMenu(MenuIds.identity_instance)
             MenuHelper.prepareMenu(binding.toolbar.menu)
             val edit = binding.toolbar.menu.findItem(ViewIds.action_edit)
@@ -521,10 +521,8 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     // actions (always or if-room). Overflow ToolbarMenuItems keep their icon
                     // color.
                     if (item !is ToolbarMenuItem ||
-                        (item.showAsActionFlags and MenuItem.SHOW_AS_ACTION_ALWAYS) ==
-                        MenuItem.SHOW_AS_ACTION_ALWAYS ||
-                        (item.showAsActionFlags and MenuItem.SHOW_AS_ACTION_IF_ROOM) ==
-                        MenuItem.SHOW_AS_ACTION_IF_ROOM) {
+                        item.requiresActionButton() ||
+                        item.requestsActionButton()) {
                         item.icon = item.icon?.mutate()?.apply {
                             setTint(Color.WHITE)
                         }
