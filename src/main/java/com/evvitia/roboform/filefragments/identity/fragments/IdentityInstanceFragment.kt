@@ -323,7 +323,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     nestedParams?.setMargins(0, 0, 0, 0)
                     nestedScrollView.layoutParams = nestedParams
                     val activity = activity as? ProtectedFragmentsActivity
-                    activity?.appToolbar?.scrollFlags = 0
+                    (activity?.appToolbar?.layoutParams as? AppBarChildParams)?.scrollFlags = 0
                 }
             }
         }
@@ -629,7 +629,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 }
                 backIcon?.setTint(ToastHelper.getThemeColor(
                     context,
-                    AttrIds.colorOnPrimary
+                    com.google.android.material.R.attr.colorOnPrimary
                 ))
                 binding.toolbar.navigationIcon = backIcon
                 binding.toolbar.setNavigationOnClickListener(ActionClickHandler(1, this))
@@ -660,8 +660,8 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             val viewModel = viewModel
             // The identity is removed from the current tab only if tab control is initialized. The
             // back stack is popped either way.
-            if (viewModel.isTabControlInitialized()) {
-                val currentTab = viewModel.tabControl.currentTab
+            if (viewModel.tabControl != null) {
+                val currentTab = viewModel.tabControl.getCurrentTab()
                 currentTab.openedFiles.remove(
                     viewModel.identityId)
                 currentTab.refresh()
