@@ -263,7 +263,7 @@ abstract class BaseFragment : Fragment() {
      * Shows or hides the host's action bar, the bar these title and elevation helpers work on
      * (UpgradeAccountRequiredFragment shows it on create).
      */
-    protected fun showProgress(show: Boolean) {
+    protected open fun showProgress(show: Boolean) {
         if (show) actionBar?.show() else actionBar?.hide()
     }
 

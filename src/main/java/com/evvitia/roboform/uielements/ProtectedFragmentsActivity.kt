@@ -40,6 +40,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.AutofillAndCredentialsHelper
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.R
+import com.evvitia.roboform.dialog.ProgressDialog
 import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
 import com.evvitia.roboform.dialog.license.DialogMode
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
@@ -1170,6 +1171,25 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         purchaseService.get().getSubscriptionPurchaseIntentLive(this, RFProductDetails.Type.EVERYWHERE)
     }
 
+    /**
+     * Shows the "please wait" progress dialog under its fixed tag, or removes it (nothing when none
+     * is shown); fragments call it through getProtectedActivity while their work runs.
+     */
+    fun showProgress(show: Boolean) {
+        runOnUiThread {
+            val manager = supportFragmentManager
+            if (show) {
+                ProgressDialog.newInstance(getString(R.string.please_wait)).show(manager, PROGRESS_DIALOG_TAG)
+            } else {
+                manager.executePendingTransactions()
+                val progress = manager.findFragmentByTag(PROGRESS_DIALOG_TAG)
+                if (progress != null) {
+                    manager.beginTransaction().remove(progress).commitAllowingStateLoss()
+                }
+            }
+        }
+    }
+
     fun showLicenseDialog() {
         val info = accountLicenseInfoHelper.licenseInfo.value as AccountLicenseInfo?
         val manager = restrictionManagerInParent
@@ -1362,6 +1382,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         get() = isActiveForUi(this)
 
     companion object {
+        /** The tag the progress dialog is shown under (the Java copy's and ProtectedBaseDialog's). */
+        private const val PROGRESS_DIALOG_TAG = "com.evvitia.roboform.dialog.base_progress_dialog_tag"
+
         private const val TAG = "ProtectedFragmentsActivity"
         private const val SIS_CURRENT_OPENED_FRAGMENT = "com.evvitia.roboform.current_opened_fragment"
         private const val REQUEST_SMS_CONSENT = 1301
