@@ -144,7 +144,7 @@ public class CreateNewFolderDialog extends BaseDialog {
         if (requestCode == 500) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    parentFolderPath = ChoiceSaveFolderActivity.Companion.getSelectedFolderPath(data);
+                    parentFolderPath = ChoiceSaveFolderActivity.Companion.getChosenFolder(data);
                     updateParentLabel();
                     break;
             }
@@ -189,7 +189,7 @@ public class CreateNewFolderDialog extends BaseDialog {
 
     private void openFolderPicker() {
         App.hideKeyboard(binding.folderNameEdit);
-        Intent i = ChoiceSaveFolderActivity.Companion.createIntent(N4(), parentFolderPath, false);
+        Intent i = ChoiceSaveFolderActivity.Companion.createSaveIntent(N4(), parentFolderPath, false);
         startActivityForResult(i, 500);
     }
 

@@ -55,7 +55,7 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
     /** The activity's dialog events: a dialog's button reports its tag here. */
     private val dialogEvents: CompromisedDialog by viewModels()
 
-    companion object ChoiceSaveFolderIntents {
+    companion object {
 
         private const val DEBUG_TAG = "ChoiceSaveFolderActivity"
         private const val DIALOG_REPLACE_FILE_INT = 1
