@@ -20,6 +20,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.lib_util.SibErrorInfo
@@ -532,10 +533,14 @@ class LockPasswordFragment : BaseProtectedFragment() {
         viewModel.passkeyPassword.observe(viewLifecycleOwner) {
             login(it, null)
         }
-        secureManager.stateFlow.observe(viewLifecycleOwner) {
-            ToastHelper.show(activity, it)
-        }
-        secureManager.eventFlow.observe(viewLifecycleOwner) { check ->
+        secureManager.stateFlow.observe(viewLifecycleOwner, Observer<Any?> {
+            ToastHelper.show(activity, it as String?)
+        })
+        // Each event is the prompt session's validity check (BiometricPromptHost's
+        // ResumedStateCheck).
+        secureManager.eventFlow.observe(viewLifecycleOwner, Observer<Any?> { event ->
+            @Suppress("UNCHECKED_CAST")
+            val check = event as () -> Boolean
             lifecycleScope.launch(Dispatchers.Main) {
                 // The check is read before login and before the error is shown, so a result that
                 // arrives after the prompt has become invalid is dropped.
@@ -554,6 +559,6 @@ class LockPasswordFragment : BaseProtectedFragment() {
                     ToastHelper.show(activity, message)
                 }
             }
-        }
+        })
     }
 }
