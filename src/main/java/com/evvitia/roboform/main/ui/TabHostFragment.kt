@@ -533,7 +533,8 @@ class TabHostFragment : BaseFragment() {
         gestureListener.swipeThreshold = 50
         swipeArea.setOnTouchListener(swipeTouchListener)
 
-        binding.upgradeButton.setOnClickListener(TabHostClickListener(this, 1))
+        // The upgrade button starts buying the Everywhere subscription.
+        binding.upgradeButton.setOnClickListener { (activity as? ProtectedFragmentsActivity)?.showUpgrade() }
 
         (activity as? ProtectedFragmentsActivity)?.applyStatusBarColor(ToastHelper.getThemeColor(context, R.attr.colorSurface))
 
