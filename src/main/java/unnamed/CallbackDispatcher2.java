@@ -316,15 +316,8 @@ public final class CallbackDispatcher2 implements Callback4 {
             case 10:
                 {
                     SelectSubscriptionDialog dialog = (SelectSubscriptionDialog) target;
-                    SubscriptionChoice choice = (SubscriptionChoice) value;
-                    // A null choice is not forwarded. onStartGuarded still runs in every case.
-                    if (choice != null) {
-                        MultiCallback callback = dialog.subscriptionHolder;
-                        if (callback != null) {
-                            callback.invoke(choice);
-                        }
-                    }
-                    dialog.onStartGuarded();
+                    // The chosen subscription (null: none) is handed on and the dialog closes.
+                    dialog.onSubscriptionChosen((com.evvitia.roboform.license.purchase.data.RFProductDetails) value);
                     return kotlin.Unit.INSTANCE;
                 }
             case 11:

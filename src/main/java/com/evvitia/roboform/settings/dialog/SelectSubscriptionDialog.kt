@@ -11,25 +11,22 @@ import com.evvitia.roboform.license.purchase.PurchaseService
 import unnamed.AppComponentHolder
 import unnamed.ApplicationListViewModel
 import com.evvitia.roboform.util.BaseDialog
-import unnamed.ChangeCallback
-import unnamed.Data
 import unnamed.LayoutIds
-import unnamed.MultiCallback
-import unnamed.RemoteConfig
 import unnamed.StringIds
 import unnamed.SubscriptionsBinding
-import unnamed.ViewUtil
+import com.evvitia.roboform.util.setVisible
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.evvitia.roboform.license.purchase.data.RFProductDetails
 
 class SelectSubscriptionDialog : BaseDialog() {
 
-    private lateinit var binding: SubscriptionsBinding
+    private lateinit var subscriptionsBinding: SubscriptionsBinding
     private val viewModel: ApplicationListViewModel by activityViewModels()
 
-    private lateinit var adapter: Data
-    private var subscriptionHolder: MultiCallback? = null
+    private lateinit var adapter: SubscriptionsAdapter
 
     /** Called with the subscription the user picks (ExpiredAccountDialog buys it). */
-    var selectionCallback: ((com.evvitia.roboform.license.purchase.data.RFProductDetails) -> Unit)? = null
+    var selectionCallback: ((RFProductDetails) -> Unit)? = null
 
     override fun getDialogName(): String {
         return "SelectSubscriptionDialog"
@@ -38,8 +35,8 @@ class SelectSubscriptionDialog : BaseDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The base view is what gets returned; the bound layout is handed to setContent instead.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.d_select_subscription, container, false)
-        setContent(binding.root)
+        subscriptionsBinding = DataBindingUtil.inflate(inflater, LayoutIds.d_select_subscription, container, false)
+        setContent(subscriptionsBinding.root)
 
         return view
     }
@@ -51,14 +48,14 @@ class SelectSubscriptionDialog : BaseDialog() {
 
         // Runs only while an activity is attached; otherwise no adapter is created or set.
         activity?.let { hostActivity ->
-            adapter = Data(ChangeCallback(10, this))
-            binding.subscriptionsList.apply {
+            adapter = SubscriptionsAdapter { choice -> onSubscriptionChosen(choice) }
+            subscriptionsBinding.subscriptionsList.apply {
                 layoutManager = LinearLayoutManager(hostActivity)
                 adapter = this@SelectSubscriptionDialog.adapter
             }
 
             // A null list is treated as empty, so the trailing null entry is still added.
-            val subscriptions = viewModel.getSubscriptions() ?: ArrayList()
+            val subscriptions: List<Any?> = viewModel.items ?: ArrayList<Any?>()
             val items: MutableList<Any?> = mutableListOf()
 
             items.addAll(subscriptions)
@@ -68,24 +65,34 @@ class SelectSubscriptionDialog : BaseDialog() {
             adapter.setItems(items)
             adapter.notifyDataSetChanged()
 
-            binding.subscriptionsList.visibility = View.VISIBLE
-            binding.titleView.visibility = View.VISIBLE
+            subscriptionsBinding.subscriptionsList.visibility = View.VISIBLE
+            subscriptionsBinding.titleView.visibility = View.VISIBLE
             // The subtitle shows only if the layout already gave it text.
-            ViewUtil.setVisible(
-                binding.subtitleView,
-                binding.subtitleView.text.isNotEmpty()
+            subscriptionsBinding.subtitleView.setVisible(
+                subscriptionsBinding.subtitleView.text.isNotEmpty()
             )
 
             // Any nonzero value switches to the sale texts, with the number formatted into the
             // subtitle (30 gives "30"), and forces the subtitle visible.
-            val discountPercent = RemoteConfig.instance().getLong("black_friday_discount_percent")
+            val discountPercent = FirebaseRemoteConfig.getInstance().getLong("black_friday_discount_percent")
             if (discountPercent != 0L) {
-                binding.titleView.text = getString(StringIds.sale_title)
-                binding.subtitleView.text = getString(StringIds.sale_subtitle, discountPercent.toString())
-                if (binding.titleView.visibility == View.VISIBLE) {
-                    ViewUtil.setVisible(binding.subtitleView, true)
+                subscriptionsBinding.titleView.text = getString(StringIds.sale_title)
+                subscriptionsBinding.subtitleView.text = getString(StringIds.sale_subtitle, discountPercent.toString())
+                if (subscriptionsBinding.titleView.visibility == View.VISIBLE) {
+                    subscriptionsBinding.subtitleView.setVisible(true)
                 }
             }
         }
+    }
+
+    /**
+     * A tapped row: a subscription goes to selectionCallback (ExpiredAccountDialog buys it); the
+     * empty row chooses nothing. The dialog closes either way.
+     */
+    fun onSubscriptionChosen(choice: RFProductDetails?) {
+        if (choice != null) {
+            selectionCallback?.invoke(choice)
+        }
+        dismiss()
     }
 }
