@@ -13,12 +13,10 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
-import unnamed.ArgumentCheck;
 import unnamed.LockOnExitActionProvider;
 import unnamed.ObserverAdapter;
 import unnamed.ProtectedBaseDialog;
-import unnamed.SwitchCallback;
-import unnamed.ViewBindingHolder;
+import unnamed.RadioChoiceBinding;
 import unnamed.ViewIds;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
@@ -27,14 +25,14 @@ import kotlinx.coroutines.BuildersKt;
  * Offers a radio-group choice of the tab that opens first.
  */
 public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
-    public ViewBindingHolder binding;
+    public RadioChoiceBinding binding;
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        AppComponent a = AppComponents2.get();
-        LockOnExitActionProvider lockOnExitActionProvider = (LockOnExitActionProvider) a.lockOnExitProvider.get();
-        FileSystemProvider fileSystemProvider = (FileSystemProvider) ((Provider) a.coreComponent.fileSystemProviderRef).get();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent a = AppComponents2.getComponent();
+        LockOnExitActionProvider lockOnExitActionProvider = (LockOnExitActionProvider) a.getLockOnExitActionProviderProvider().get();
+        FileSystemProvider fileSystemProvider = (FileSystemProvider) ((Provider) a.getFileSystemProviderProvider()).get();
     }
 
     @Override
@@ -91,25 +89,30 @@ public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
             if (radioGroup != null) {
                 // The layout root is cast to LinearLayout, so radiobutton_dialog must keep a
                 // LinearLayout at its root.
-                binding = new ViewBindingHolder(16, (LinearLayout) inflate, radioGroup);
-                setTitleRes(R.string.starting_tab_dialog_title);
-                ViewBindingHolder holder = binding;
+                binding = new RadioChoiceBinding(16, (LinearLayout) inflate, radioGroup);
+                setTitle(R.string.starting_tab_dialog_title);
+                RadioChoiceBinding holder = binding;
                 setContent((LinearLayout) holder.root);
-                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ChooseStartingTabTasks.fillChoices(this, inflater, holder.radioGroup));
                 setPositiveButton(R.string.cancel);
                 return view;
             }
         }
 
-        // The failure names the resource of the missing ID. The null return follows it.
-        ArgumentCheck.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        // The failure names the resource of the missing ID, as a generated view binding does.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().positiveButtonClick.f(V(), new ObserverAdapter(16, new SwitchCallback(29, this)));
+        // The one button (cancel) posts this dialog's tag; that closes the dialog.
+        getActivityViewModel().getPrimaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(16, tag -> {
+            if (getDialogName().equals(tag)) {
+                dismissAllowingStateLoss();
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 }
