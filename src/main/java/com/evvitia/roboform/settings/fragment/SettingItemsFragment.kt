@@ -274,7 +274,7 @@ class SettingItemsFragment : BaseFragment() {
                 // arrives after the list has already reached the adapter, which is why the adapter
                 // is notified again.
                 lifecycleScope.launch(Dispatchers.Main.immediate) {
-                    item.description = AppPreferences.getNewTabStartupModeTitle(context)
+                    item.description = context.getString(settingsProvider.getOpenNewTabOn().stringResId)
                     adapter.notifyDataSetChanged()
                 }
             }
