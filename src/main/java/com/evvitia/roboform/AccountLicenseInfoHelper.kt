@@ -147,6 +147,12 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
         return info?.licenseInfoState == LicenseInfoState.OK
     }
 
+    /** Whether the held licence info says the licence is active (false while there is none). */
+    fun isLicenseActive(): Boolean {
+        val info = licenseInfoData.value as? AccountLicenseInfo
+        return info?.licenseActive ?: false
+    }
+
     fun hasOneFreeDevice(): Boolean {
         val info = licenseInfoData.value as? AccountLicenseInfo
         return info?.oneFreeDevice ?: false
