@@ -835,7 +835,7 @@ class SettingItemsFragment : BaseFragment() {
         autoFillOfferJob?.cancel()
         autoFillOfferJob = viewLifecycleOwner.lifecycleScope.launch {
             autoFillOfferPolicy = withContext(Dispatchers.IO) {
-                restrictionManager.isInplaceAutoFillOfferRestricted()
+                isAutoFillOfferDisabledByPolicy()
             }
             reloadItems()
         }
