@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.fragment.app.DialogFragment
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.settings.SettingsProvider
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.AppComponents2
 
 /**
- * The coroutine body ChooseStartingTabDialog launches: one radio button per place a new tab can
+ * The coroutine body ChooseStartingTabDialog launches (the dialog passed in): one radio button per place a new tab can
  * open on (the pinned items only while something is pinned), the stored one checked. A tap saves
  * the choice, refreshes the settings list and closes the dialog.
  */
@@ -20,7 +21,7 @@ object ChooseStartingTabTasks {
 
     @JvmStatic
     fun fillChoices(
-        dialog: ChooseStartingTabDialog,
+        dialog: DialogFragment,
         inflater: LayoutInflater,
         radioGroup: RadioGroup
     ): suspend CoroutineScope.() -> Unit = {

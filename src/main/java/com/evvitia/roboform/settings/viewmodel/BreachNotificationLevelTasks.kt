@@ -7,10 +7,11 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachNotificationLevel
 import com.evvitia.roboform.secure.LoginHolder
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The coroutine bodies BreachNotificationLevelViewModel launches: read and store the breach
- * monitoring notification level through the native library.
+ * monitoring notification level through the native library, posting to the model's level data.
  */
 object BreachNotificationLevelTasks {
     private const val TAG = "com.evvitia.roboform.settings.category_fragment_tag"
@@ -20,8 +21,10 @@ object BreachNotificationLevelTasks {
      * posts DISABLED.
      */
     @JvmStatic
-    fun fetchLevel(viewModel: BreachNotificationLevelViewModel): suspend CoroutineScope.() -> Unit = {
-        val liveData = viewModel.levelLiveData
+    fun fetchLevel(
+        liveData: MutableLiveData<Any?>,
+        onLevelRead: (BreachNotificationLevel) -> Unit
+    ): suspend CoroutineScope.() -> Unit = {
         try {
             if (LoginHolder.getInstance().isLoggedIn()) {
                 liveData.postValue(Resource.loading(null))
@@ -38,7 +41,7 @@ object BreachNotificationLevelTasks {
                 if (levelEnum == null) {
                     liveData.postValue(Resource.success(BreachNotificationLevel.DISABLED))
                 } else {
-                    viewModel.nonCriticalAlertsEnabled = levelEnum == BreachNotificationLevel.ENABLED
+                    onLevelRead(levelEnum)
                     liveData.postValue(Resource.success(levelEnum))
                 }
             }
@@ -51,10 +54,9 @@ object BreachNotificationLevelTasks {
     /** Stores the level (loading first); the result or the native error is posted. */
     @JvmStatic
     fun storeLevel(
-        viewModel: BreachNotificationLevelViewModel,
+        liveData: MutableLiveData<Any?>,
         level: BreachNotificationLevel
     ): suspend CoroutineScope.() -> Unit = {
-        val liveData = viewModel.levelLiveData
         liveData.postValue(Resource.loading(null))
         val errorInfo = SibErrorInfo()
         if (RFlib.SetBreachMonNotificationLevel(level.level, errorInfo)) {

@@ -34,7 +34,11 @@ public final class BreachNotificationLevelViewModel extends AndroidViewModel
      */
     public final MutableLiveData getBreachMonitoringNotificationLevel()
     {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, BreachNotificationLevelTasks.fetchLevel(this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, BreachNotificationLevelTasks.fetchLevel(levelLiveData, level -> {
+            // ENABLED means the non-critical alerts are on.
+            nonCriticalAlertsEnabled = level == BreachNotificationLevel.ENABLED;
+            return kotlin.Unit.INSTANCE;
+        }));
         return levelLiveData;
     }
 
@@ -44,6 +48,6 @@ public final class BreachNotificationLevelViewModel extends AndroidViewModel
      */
     public final void setBreachMonitoringNotificationLevel(BreachNotificationLevel level)
     {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, BreachNotificationLevelTasks.storeLevel(this, level));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, BreachNotificationLevelTasks.storeLevel(levelLiveData, level));
     }
 }
