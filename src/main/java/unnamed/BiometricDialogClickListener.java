@@ -26,7 +26,7 @@ public final class BiometricDialogClickListener implements View.OnClickListener 
         RegisterBiometricDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                ((SecureWizardActivityViewModel) dialog.getViewModelLazy().getValue()).getSetupState().setValue(Boolean.FALSE);
+                ((ViewModelWithLiveData) dialog.getViewModelLazy().getValue()).biometricEnabled.setValue(Boolean.FALSE);
                 dialog.refreshStart();
                 return;
             default:

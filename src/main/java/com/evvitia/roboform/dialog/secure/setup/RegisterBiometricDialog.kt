@@ -18,13 +18,13 @@ import unnamed.RegisterBiometricBinding
 import unnamed.StateHolder
 import unnamed.StateObserver
 import unnamed.StringIds
-import unnamed.SecureWizardActivityViewModel
+import unnamed.ViewModelWithLiveData
 import unnamed.SetupInsetsListener
 
 class RegisterBiometricDialog : BaseDialog() {
 
     lateinit var viewBinding: RegisterBiometricBinding
-    val viewModelLazy = activityViewModels<SecureWizardActivityViewModel>()
+    val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
     /** Handed to the prompt host; its two events report a failed and a successful enrolment. */
     val promptCallback = StateHolder(0)
     /** Made on the first turn-on click (BiometricDialogClickListener) and kept for the next. */

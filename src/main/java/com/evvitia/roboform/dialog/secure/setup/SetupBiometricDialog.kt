@@ -19,11 +19,11 @@ import unnamed.SetupBiometricCallback
 import unnamed.SetupBiometricClickListener
 import unnamed.StateHolder
 import unnamed.StringIds
-import unnamed.SecureWizardActivityViewModel
+import unnamed.ViewModelWithLiveData
 import unnamed.SetupInsetsListener
 
 class SetupBiometricDialog : BaseDialog() {
-    val viewModelLazy = activityViewModels<SecureWizardActivityViewModel>()
+    val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
     /** Handed to the prompt host; its two events report a failed and a successful check. */
     val promptCallback = StateHolder(1)
     var biometricPromptHost: BiometricPromptHost? = null
@@ -41,7 +41,7 @@ class SetupBiometricDialog : BaseDialog() {
     fun submitChoice(choice: Boolean) {
         viewModelLazy.value.also {
             it.query = requestKey
-        }.setupState.setValue(choice)
+        }.mutableState.setValue(choice)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
