@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.evvitia.roboform.dialog.secure.setup.RegisterBiometricDialog;
-import com.evvitia.roboform.secure.BiometricPromptSession$Operation;
+import com.evvitia.roboform.secure.BiometricPromptSession;
 
 import java.util.WeakHashMap;
 
@@ -39,7 +39,7 @@ public final class BiometricDialogClickListener implements View.OnClickListener 
                 // getClass() acts as a null check: a null title throws here, before the prompt is
                 // shown.
                 title.getClass();
-                host.authenticate(title, dialog.getPromptCallback(), BiometricPromptSession$Operation.ENROLL);
+                host.authenticate(title, dialog.getPromptCallback(), BiometricPromptSession.Operation.ENROLL);
                 return;
         }
     }

@@ -12,11 +12,11 @@ import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.BiometricDialogClickListener
 import unnamed.BiometricPromptHost
-import unnamed.ChangeObserver2
+import unnamed.ObserverAdapter
 import unnamed.LayoutIds
 import unnamed.RegisterBiometricBinding
-import unnamed.StateHolder
-import unnamed.StateObserver
+import unnamed.BiometricPromptEvents
+import unnamed.RegisterBiometricCallback
 import unnamed.StringIds
 import unnamed.ViewModelWithLiveData
 import unnamed.SetupInsetsListener
@@ -26,7 +26,7 @@ class RegisterBiometricDialog : BaseDialog() {
     lateinit var viewBinding: RegisterBiometricBinding
     val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
     /** Handed to the prompt host; its two events report a failed and a successful enrolment. */
-    val promptCallback = StateHolder(0)
+    val promptCallback = BiometricPromptEvents(0)
     /** Made on the first turn-on click (BiometricDialogClickListener) and kept for the next. */
     var biometricPromptHost: BiometricPromptHost? = null
 
@@ -82,11 +82,11 @@ class RegisterBiometricDialog : BaseDialog() {
         promptCallback.also {
             it.first.observe(
                     viewLifecycleOwner,
-                    ChangeObserver2(20, StateObserver(this, 0))
+                    ObserverAdapter(20, RegisterBiometricCallback(this, 0))
             )
             it.second.observe(
                     viewLifecycleOwner,
-                    ChangeObserver2(20, StateObserver(this, 1))
+                    ObserverAdapter(20, RegisterBiometricCallback(this, 1))
             )
         }
         viewBinding.turnOnButton.setOnClickListener(

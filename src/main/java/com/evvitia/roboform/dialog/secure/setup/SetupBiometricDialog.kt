@@ -17,7 +17,7 @@ import unnamed.LayoutIds
 import unnamed.ObserverAdapter
 import unnamed.SetupBiometricCallback
 import unnamed.SetupBiometricClickListener
-import unnamed.StateHolder
+import unnamed.BiometricPromptEvents
 import unnamed.StringIds
 import unnamed.ViewModelWithLiveData
 import unnamed.SetupInsetsListener
@@ -25,7 +25,7 @@ import unnamed.SetupInsetsListener
 class SetupBiometricDialog : BaseDialog() {
     val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
     /** Handed to the prompt host; its two events report a failed and a successful check. */
-    val promptCallback = StateHolder(1)
+    val promptCallback = BiometricPromptEvents(1)
     var biometricPromptHost: BiometricPromptHost? = null
     /**
      * This is filled from the arguments in onViewCreated; a choice submitted before then carries
