@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import unnamed.CreateAccountBaseFragment
 import unnamed.R
 import unnamed.ResultViewModel
-import com.evvitia.roboform.settings.fragment.StartRestorePasswordFragment
+import unnamed.StartRestorePasswordFragment
 
 /**
  * Ordered by priority, onCreate picks one flow: an explicit login method, then restore of the
