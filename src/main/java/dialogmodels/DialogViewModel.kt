@@ -9,4 +9,7 @@ import unnamed.SingleLiveEvent
  */
 class DialogViewModel : ViewModel() {
     val itemSelectedEvent = SingleLiveEvent<String>()
+
+    /** The HTTP-auth dialog's answer for the page: login and password to sign in with, or null to cancel. */
+    val httpAuthEvent = SingleLiveEvent<Pair<String, String>?>()
 }

@@ -27,6 +27,7 @@ import unnamed.HttpAuthListener
 import unnamed.LayoutIds
 import unnamed.LoginMatchingsBinding
 import unnamed.MatchingSelection
+import dialogmodels.DialogViewModel
 import unnamed.MultiTypeAdapter
 import unnamed.ObserverWrapper3
 import unnamed.PrefToggleListener
@@ -126,6 +127,30 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
         activityViewModel.neutralRef.observe(viewLifecycleOwner, ObserverWrapper3(21, HttpAuthEventHandler(this, 2)))
     }
 
+    override val dialogTag: String
+        get() = DIALOG_HTTP_AUTH
+
+    private val authEvents: DialogViewModel by activityViewModels()
+
+    /**
+     * Negative: the page's sign-in is cancelled. Positive: the page signs in with the typed login
+     * and password. Neutral: the dialog switches between typed login and matching logins.
+     */
+    override fun onAuthButton(button: Int) {
+        when (button) {
+            0 -> {
+                authEvents.httpAuthEvent.value = null
+                dismissAllowingStateLoss()
+            }
+            1 -> {
+                authEvents.httpAuthEvent.value =
+                    Pair(authBinding.loginEdit.text?.toString().orEmpty(), authBinding.passwordEdit.text?.toString().orEmpty())
+                dismissAllowingStateLoss()
+            }
+            else -> recyclerItemClickListener.onClick(authBinding.root)
+        }
+    }
+
     suspend fun postBasicAuthUsage(gid: String) {
         mFileSystemProvider.postUpdateUsageAsync(gid, false, true, "Using basic auth")
     }
@@ -169,7 +194,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
                 // is still refreshed.
                 matchings = list
                 adapter?.setItems(list)
-                adapter?.notifyItemsChanged()
+                adapter?.notifyDataSetChanged()
                 updateEmptyState()
             } catch (e: SibErrorInfo) {
                 RfLogger.logErrorDetail(DIALOG_HTTP_AUTH, e)

@@ -830,6 +830,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     )
                 }
             }
+        dialogViewModel.httpAuthEvent
+            .observe(
+                owner
+            ) { credentials ->
+                if (credentials != null) proceedHttpAuth(credentials.first, credentials.second) else cancelHttpAuth()
+            }
         dialogViewModel.fillOptionSelectedEvent
             .observe(
                 owner
