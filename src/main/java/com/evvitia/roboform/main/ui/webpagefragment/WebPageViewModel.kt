@@ -189,8 +189,8 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         )
         matchingRepository.matchJob?.cancel(null)
         matchingRepository.matchJob = null
-        for (entry in activeJobs.entries) {
-            (entry.value as? Job)?.cancel(null)
+        for (job in (activeJobs as Map<*, *>).values) {
+            (job as? Job)?.cancel(null)
         }
         activeJobs.clear()
     }
