@@ -84,8 +84,8 @@ class FillerScriptListener(private val webView: RFWebView) {
         val filler = formFiller
 
         if (filler != null) {
-            Tracer.logDebug("RFWebView:FillerScriptInterface:JS", "FillerLoaded : fillmode " + filler.isFillMode() + "  first load : " + filler.isFirstLoad())
-            if (filler.isFillMode() && filler.isFirstLoad()) {
+            Tracer.logDebug("RFWebView:FillerScriptInterface:JS", "FillerLoaded : fillmode " + filler.fillMode + "  first load : " + filler.isFirstLoad())
+            if (filler.fillMode && filler.isFirstLoad()) {
                 webView.post(object : Runnable {
                     override fun run() {
                         getExistFieldsTask().run()
@@ -120,7 +120,7 @@ class FillerScriptListener(private val webView: RFWebView) {
                     val filler = callbacks.getFormFiller()
                     if (filler != null) {
                         Tracer.logDebug("RFWebView:FillerScriptInterface:JS", "try fill forms , attempt " + filler.getAttempts())
-                        if (filler.getAttempts() > 5 || !filler.isFillMode()) {
+                        if (filler.getAttempts() > 5 || !filler.fillMode) {
                             filler.setActive(false)
                             filler.attach(webView.context)
                         }
@@ -260,8 +260,8 @@ class FillerScriptListener(private val webView: RFWebView) {
             val filler = callbacks.getFormFiller()
             if (filler != null) {
                 Tracer.logDebug("RFWebView:FillerScriptInterface:JS:showresult", s.toString())
-                if (!filler.isFillMode()) {
-                    val data = filler.getPasscardData()
+                if (!filler.fillMode) {
+                    val data = filler.passcardData
                     if (data != null) {
                         callbacks.loadUrlPasscard(data)
                     }
