@@ -128,10 +128,12 @@ class FormFiller {
         val list = ArrayList<FileItem>()
         // Without an unlocked vault or a URL, the list stays empty and nothing gets selected.
         if (SessionManager.getInstance().isUnlocked && url.isNotEmpty()) {
-            val result = RFlib.getMatching(url).await()
-            val items = result.data
-            // A failed or empty lookup leaves the current selection untouched.
-            if (result.status != Status.SUCCESS || items == null) return
+            // A failed lookup leaves the current selection untouched.
+            val items = try {
+                RFlib.getMatching(url).await()
+            } catch (e: Exception) {
+                return
+            }
             list.addAll(items)
         }
         for (item in list) {
@@ -378,9 +380,9 @@ class FormFiller {
         // Duplicates are looked up by the selected card's URL from currentUrl(), not by the
         // credentials' URL.
         if (SessionManager.getInstance().isUnlocked && currentUrl().isNotEmpty()) {
-            val matching = RFlib.getMatching(currentUrl()).await()
-            val items = matching.data
-            if (matching.status != Status.SUCCESS || items == null) {
+            val items = try {
+                RFlib.getMatching(currentUrl()).await()
+            } catch (e: Exception) {
                 throw NothingToSaveException(pendingCredentials == null, canSave)
             }
             list.addAll(items)
