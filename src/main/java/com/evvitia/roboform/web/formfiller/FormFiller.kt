@@ -131,6 +131,8 @@ class FormFiller {
             // A failed lookup leaves the current selection untouched.
             val items = try {
                 RFlib.getMatching(url).await()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return
             }
@@ -382,6 +384,8 @@ class FormFiller {
         if (SessionManager.getInstance().isUnlocked && currentUrl().isNotEmpty()) {
             val items = try {
                 RFlib.getMatching(currentUrl()).await()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Exception) {
                 throw NothingToSaveException(pendingCredentials == null, canSave)
             }
