@@ -140,8 +140,8 @@ class FormFiller {
         }
         for (item in list) {
             val data = PasscardDataCommon.fromFileItem(item) as PasscardData
-            if (data.decode(SibErrorInfo()) == PasscardDataCommon.DecodeResult.SUCCESS) {
-                val str = data.jsonData ?: ""
+            if (data.decodeJson(SibErrorInfo()) == PasscardDataCommon.DecodeResult.SUCCESS) {
+                val str = data.json ?: ""
                 val jsonArray = JSONObject(str).getJSONObject("m_pPasscard").getJSONArray("m_lFields")
                 val length = jsonArray.length()
                 for (i in 0 until length) {
@@ -297,7 +297,7 @@ class FormFiller {
             // check.
             when (data.prepareFill(data.path, url, info)) {
                 PasscardDataCommon.DecodeResult.SUCCESS -> {
-                    data.jsonData?.let {
+                    data.json?.let {
                         this.formJson = it
                     }
                     this.filled = true
