@@ -188,7 +188,7 @@ class WebDownloader constructor(
         for (attempt in 0 until 16) {
             val target = File(
                 downloadsFolder,
-                DownloadFilesKt.uniqueFileName(candidateName) { name -> File(downloadsFolder, name).exists() }
+                DownloadFilesKt.uniqueFileName(candidateName) { name -> File(downloadsFolder, name as String).exists() }
             )
             try {
                 DownloadPublisher.publishDownload(source, target, { _, _ -> }, DownloadPublisher::move)
@@ -230,7 +230,9 @@ class WebDownloader constructor(
                                     info.mimeType,
                                     result,
                                     creationDate,
-                                    AppDownloadState.QUEUED
+                                    AppDownloadState.QUEUED,
+                                    null,
+                                    AppDownloadPauseCause.NONE
                                 )
                             )
                         }
