@@ -132,7 +132,7 @@ public final class AppManagedDownloadManager {
         return entity == null ? null : toRecord(entity, kotlin.collections.MapsKt.emptyMap());
     }
 
-    public List getRecords(Collection ids) {
+    public List<DownloadRecord> getRecords(Collection<Long> ids) {
         IterableSequence idSequence = new IterableSequence(1, ids);
         ArrayList downloadIds = kotlin.collections.a.A((Iterable) kotlin.sequences.a.w(
                 kotlin.sequences.a.p(new FilteredIterable(idSequence, true, new DownloadFunction(11)))));

@@ -248,7 +248,7 @@ public final class DownloadsSingleton {
      * An empty input leaves the list unchanged. The merged result replaces the contents under this
      * monitor, so readers never see the list cleared halfway.
      */
-    public final synchronized void mergeDownloads(ArrayList save) {
+    public final synchronized void mergeDownloads(List<AppDownload> save) {
         if (enabled) {
             if (!save.isEmpty()) {
                 List result = DownloadsMerger.merge(save, this.downloads);
