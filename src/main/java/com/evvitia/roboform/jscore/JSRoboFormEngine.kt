@@ -1236,7 +1236,7 @@ class JSRoboFormEngine private constructor(
             }
             val dialog = b.create()
             dialog.show()
-            DialogWindowHelper.setup(dialog.window)
+            DialogWindowHelper.fixWindow(dialog.window)
         }
     }
 
