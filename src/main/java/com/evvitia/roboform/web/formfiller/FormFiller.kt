@@ -128,16 +128,20 @@ class FormFiller {
         val list = ArrayList<FileItem>()
         // Without an unlocked vault or a URL, the list stays empty and nothing gets selected.
         if (SessionManager.getInstance().isUnlocked && url.isNotEmpty()) {
-            val result = RFlib.getMatching(url).await()
-            val items = result.data
-            // A failed or empty lookup leaves the current selection untouched.
-            if (result.status != Status.SUCCESS || items == null) return
+            // A failed lookup leaves the current selection untouched.
+            val items = try {
+                RFlib.getMatching(url).await()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return
+            }
             list.addAll(items)
         }
         for (item in list) {
             val data = PasscardDataCommon.fromFileItem(item) as PasscardData
-            if (data.decode(SibErrorInfo()) == PasscardDataCommon.DecodeResult.SUCCESS) {
-                val str = data.jsonData ?: ""
+            if (data.decodeJson(SibErrorInfo()) == PasscardDataCommon.DecodeResult.SUCCESS) {
+                val str = data.json ?: ""
                 val jsonArray = JSONObject(str).getJSONObject("m_pPasscard").getJSONArray("m_lFields")
                 val length = jsonArray.length()
                 for (i in 0 until length) {
@@ -293,7 +297,7 @@ class FormFiller {
             // check.
             when (data.prepareFill(data.path, url, info)) {
                 PasscardDataCommon.DecodeResult.SUCCESS -> {
-                    data.jsonData?.let {
+                    data.json?.let {
                         this.formJson = it
                     }
                     this.filled = true
@@ -378,9 +382,11 @@ class FormFiller {
         // Duplicates are looked up by the selected card's URL from currentUrl(), not by the
         // credentials' URL.
         if (SessionManager.getInstance().isUnlocked && currentUrl().isNotEmpty()) {
-            val matching = RFlib.getMatching(currentUrl()).await()
-            val items = matching.data
-            if (matching.status != Status.SUCCESS || items == null) {
+            val items = try {
+                RFlib.getMatching(currentUrl()).await()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 throw NothingToSaveException(pendingCredentials == null, canSave)
             }
             list.addAll(items)
