@@ -46,7 +46,7 @@ class PurchaseValidator(
     fun onActivityResult(resultCode: Int, data: Intent?) {
         // Holds off the lock timer during verification. The subscriber releases it when the chain
         // completes or fails.
-        subscription = LockTimer.suspendLock()
+        subscription = LockTimer.subscribe()
 
         // A cancelled or failed flow still checks owned purchases, so a purchase already made is
         // still found, with errors shown.
