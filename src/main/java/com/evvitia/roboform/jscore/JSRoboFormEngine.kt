@@ -412,7 +412,7 @@ class JSRoboFormEngine private constructor(
                 // A malformed tab URL makes the URL constructor throw. That failure is only
                 // logged, and the signature is still returned.
                 try {
-                    AnalyticsSender.getInstance().logPasskeyUsage(AnalyticsSender.PasskeyEvent(AnalyticsSender.PasskeyEndpointType.RFBROWSER, AnalyticsSender.PasskeyType.PUBKEY, URL(tabControl.getCurrentTab().getCurrentUrl()).host))
+                    AnalyticsSender.getInstance().logPasskeyUsage(AnalyticsSender.PasskeyUsage(AnalyticsSender.PasskeyEndpointType.RFBROWSER, AnalyticsSender.PasskeyType.PUBKEY, URL(tabControl.getCurrentTab().getCurrentUrl()).host))
                 } catch (ex: Throwable) {
                     RfLogger.error(TAG, ex.message, ex)
                 }

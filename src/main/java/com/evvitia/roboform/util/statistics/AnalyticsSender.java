@@ -306,11 +306,6 @@ public final class AnalyticsSender {
         sendEvent(event.toBundle(), context.getString(StringResourceIds2.event_passkey_created));
     }
 
-    /** A passkey was used (a signature was made) for a site. */
-    public final void logPasskeyUsage(PasskeyEvent event) {
-        sendEvent(event.toBundle(), context.getString(StringResourceIds2.event_passkey_used));
-    }
-
     public final void sendWebViewFeatureSupportSnapshot(boolean webMessageListener, boolean documentStartScript, boolean jsInjectionInFrameAndWorld, String bridgeMode, String webViewPackageVersion, int sdkInt, String appVersion) {
         String key = this.context.getString(StringResourceIds2.event_webview_feature_support_snapshot);
         key.getClass();
@@ -436,20 +431,8 @@ public final class AnalyticsSender {
     }
 
     /**
-     * The kind of passkey; value is sent as the "type" event parameter.
-     */
-    public enum PasskeyType {
-        PUBKEY("pubkey");
-
-        public final String value;
-
-        PasskeyType(String value) {
-            this.value = value;
-        }
-    }
-
-    /**
-     * One passkey event: where it happened, the passkey kind and the site's host ("domain").
+     * One saved passkey: where it happened, the passkey kind and the site's host (sent as
+     * PasskeyUsage's fields are).
      */
     public static final class PasskeyEvent {
         public final PasskeyEndpointType endpoint;
@@ -466,7 +449,7 @@ public final class AnalyticsSender {
             Bundle bundle = new Bundle();
             bundle.putString("endpoint", endpoint.value);
             bundle.putString("type", type.value);
-            bundle.putString("domain", domain);
+            bundle.putString("host", domain);
             return bundle;
         }
     }
