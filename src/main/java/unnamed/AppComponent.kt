@@ -153,6 +153,8 @@ class AppComponent(context: Context) {
         manager.tabControl = tabControlProvider.get()
         manager.settingsProvider = settingsProvider.get()
         manager.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     fun inject(dialog: com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment) {
         dialog.purchaseService = purchaseServiceProvider.get()
         dialog.restrictionManager = restrictionManagerProvider.get()
