@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -31,8 +30,8 @@ public final class NetworkStateMonitor {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SCREEN_ON");
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
-        ReadyValue readyValue = dev.tornelor.common.contextprovider.a.a_2;
-        final Application applicationB = dev.tornelor.common.contextprovider.a.b();
+        dev.tornelor.common.contextprovider.a contextProvider = dev.tornelor.common.contextprovider.a.INSTANCE;
+        final Context applicationB = dev.tornelor.common.contextprovider.a.b();
         Iterator it = intentFilter.actionsIterator();
         // Any action outside the "android." namespace sends the receiver to androidx.localbroadcastmanager.content.LocalBroadcastManager instead.
         while (true) {
@@ -55,7 +54,7 @@ public final class NetworkStateMonitor {
             if (callback != null) {
                 ConnectivityManager connectivityManager = networkCallback.d;
                 if (connectivityManager != null) {
-                    dev.tornelor.common.misc.a handlerHolder = dev.tornelor.common.misc.a.a_2;
+                    dev.tornelor.common.misc.a handlerHolder = dev.tornelor.common.misc.a.INSTANCE;
                     // The callback runs on this handler. finalize removes pending posts from the
                     // same handler.
                     connectivityManager.registerDefaultNetworkCallback(callback, dev.tornelor.common.misc.a.a());
@@ -96,7 +95,7 @@ public final class NetworkStateMonitor {
      */
     @Override
     public final void finalize() {
-        ReadyValue readyValue = dev.tornelor.common.contextprovider.a.a_2;
+        dev.tornelor.common.contextprovider.a contextProvider = dev.tornelor.common.contextprovider.a.INSTANCE;
         Context context = dev.tornelor.common.contextprovider.a.b();
         dev.tornelor.common.network.a receiver = screenReceiver;
         try {
@@ -111,7 +110,7 @@ public final class NetworkStateMonitor {
         } catch (Throwable th2) {
         }
         networkCallback.c.set(false);
-        dev.tornelor.common.misc.a handlerHolder = dev.tornelor.common.misc.a.a_2;
+        dev.tornelor.common.misc.a handlerHolder = dev.tornelor.common.misc.a.INSTANCE;
         // networkCallback.c is cleared before pending posts of networkCallback.f are removed.
         dev.tornelor.common.misc.a.a().removeCallbacks(networkCallback.f);
         try {
