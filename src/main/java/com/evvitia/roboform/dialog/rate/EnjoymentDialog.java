@@ -71,7 +71,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                         // App.context may be null here, for example before the application has
                         // been set up, so the context provider is used instead.
                         if (context == null) {
-                            Lazy provider = dev.tornelor.common.contextprovider.a.a_2;
+                            dev.tornelor.common.contextprovider.a provider = dev.tornelor.common.contextprovider.a.INSTANCE;
                             context = dev.tornelor.common.contextprovider.a.b();
                         }
                         AnalyticsSender.mInstance = new AnalyticsSender(context);
