@@ -40,7 +40,6 @@ import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
 import com.evvitia.roboform.main.ui.filesfragment.LoginsFragment
 import com.evvitia.roboform.main.ui.filesfragment.SafeNotesFragment
 import com.evvitia.roboform.preferences.DataStoreHelper
-import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LoginHolder
