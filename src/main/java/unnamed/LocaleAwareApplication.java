@@ -15,7 +15,7 @@ import com.evvitia.roboform.util.localehelper.LocaleHelper;
  * startActivity, whether the intent targets this package.
  */
 public abstract class LocaleAwareApplication extends Application {
-    public final MultiRoleHelper localeHelper = new MultiRoleHelper(18);
+    public final LocaleHelper localeHelper = LocaleHelper.INSTANCE;
 
     /**
      * A null intent counts as external. An explicit component's package decides on its own, so a
@@ -44,7 +44,7 @@ public abstract class LocaleAwareApplication extends Application {
         StartupTrace startupTrace = StartupTrace.INSTANCE;
         StartupTrace.logDebug("LocaleAwareApplication.attachBaseContext entered");
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        MultiRoleHelper multiRoleHelper = this.localeHelper;
+        LocaleHelper multiRoleHelper = this.localeHelper;
         StartupTrace.logDebug("LocaleAwareApplication.attachBaseContext delegate started");
         Context localizedContext;
         try {
@@ -77,7 +77,7 @@ public abstract class LocaleAwareApplication extends Application {
         // super runs before the rewrap. The result of wrapContext(this) is not stored anywhere.
         super.onConfigurationChanged(configuration);
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        MultiRoleHelper multiRoleHelper = this.localeHelper;
+        LocaleHelper multiRoleHelper = this.localeHelper;
         StartupTrace.logDebug("LocaleAwareApplication.onConfigurationChanged delegate started");
         try {
             multiRoleHelper.getClass();
