@@ -5,6 +5,7 @@ import android.view.View
 import android.view.autofill.AutofillId
 import com.evvitia.roboform.autofill.InputMode
 import com.evvitia.roboform.autofillservice.data.AutofillField
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * One field the structure parser picked for filling: the node's AutofillField under the autofill
@@ -31,4 +32,15 @@ class FieldMatcher(
     val inputType: Int = node.autofillType
 
     val options: Array<CharSequence> = node.autofillOptions ?: emptyArray()
+
+    /**
+     * The order the parser met the field in. The parser makes matchers while it walks the
+     * structure top down, so this is the fields' order in the form, which the structure's
+     * HashSet of matchers loses.
+     */
+    val order: Int = created.getAndIncrement()
+
+    private companion object {
+        val created = AtomicInteger()
+    }
 }

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -37,7 +38,7 @@ import com.evvitia.roboform.util.DeviceUtils
 import com.evvitia.roboform.util.statistics.StatisticsManager
 import com.evvitia.roboform.web.UrlUtils
 import kotlinx.coroutines.delay
-import unnamed.BitmapUtils
+import unnamed.BitmapDecoder
 import unnamed.DrawableIds
 import unnamed.ExternalApi
 import unnamed.ExtraDrawableIds
@@ -53,7 +54,6 @@ import com.evvitia.lib_util.util.logs.RfLogger.logError
 import com.evvitia.lib_util.util.logs.RfLogger.logException
 import com.evvitia.lib_util.util.logs.RfLogger.logLocal
 import com.evvitia.lib_util.util.logs.RfLogger.logWithFlags
-import unnamed.parseIconSource
 import unnamed.ToastHelper
 import java.util.Locale
 import java.util.UUID
@@ -664,7 +664,7 @@ object AutofillHelper {
             try {
                 // 24dp icon
                 val size = (context.resources.displayMetrics.densityDpi / 160.0f * 24.0f).toInt()
-                val bitmap = BitmapUtils.decodeScaled(parseIconSource(iconUrl), size, size)
+                val bitmap = Bitmap.createScaledBitmap(BitmapDecoder.decode(iconUrl), size, size, true)
                 if (bitmap != null) {
                     views.setImageViewBitmap(ViewIds.icon, bitmap)
                     return views
