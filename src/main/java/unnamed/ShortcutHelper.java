@@ -36,7 +36,6 @@ import com.evvitia.lib_util.util.localizationdate.RussianLocalizationTimeUnit;
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.StarterActivity;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 import com.evvitia.roboform.settings.domainequive.DomainEquivEditFragment;
 import com.evvitia.roboform.sync.SyncRouter;
@@ -120,18 +119,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * resolve it. With no activity, the light icon is used.
      */
     public static final int getShortcutIconRes(ShortcutHelper shortcutHelper, androidx.fragment.app.FragmentActivity hostActivity, String ext) {
-        int fallback;
-        if (hostActivity != null) {
-            int attr = AttrIds2.icon;
-            TypedValue outValue = new TypedValue();
-            fallback = hostActivity.getTheme().resolveAttribute(attr, outValue, true) ? outValue.resourceId : -1;
-        } else {
-            fallback = DrawableResources.icon_light;
-        }
-        if (FileType.PASSCARD.isExt(ext)) {
-            return DrawableResources.login_shortcut;
-        }
-        return FileType.BOOKMARK.isExt(ext) ? DrawableResources.bookmark_shortcut : FileType.IDENTITY.isExt(ext) ? DrawableResources.id_shortcut : FileType.CONTACT.isExt(ext) ? DrawableResources.contact_shortcut : FileType.SAFENOTE.isExt(ext) ? DrawableResources.safenote_shortcut : FileType.SEARCHCARD.isExt(ext) ? DrawableResources.login_shortcut : fallback;
+        return com.evvitia.roboform.util.ShortcutManager.getShortcutIconRes(hostActivity, ext);
     }
 
     /**
@@ -209,11 +197,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * new one is requested.
      */
     public void replaceShortcuts(androidx.fragment.app.FragmentActivity activity, String oldFileFilePath, String filePath) {
-        oldFileFilePath.getClass();
-        filePath.getClass();
-        Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-        disableShortcut(FileItemFactory.createFromPath(oldFileFilePath), activity);
-        createShortcut(FileItemFactory.createFromPath(filePath), activity);
+        com.evvitia.roboform.util.ShortcutManager.getInstance().replaceShortcuts(activity, oldFileFilePath, filePath);
     }
 
     @Override
@@ -800,36 +784,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * disableShortcut and isShortcutPinned find it by path. Without an activity nothing happens.
      */
     public void createShortcut(FileItem fileItem, androidx.fragment.app.FragmentActivity activity) {
-        fileItem.getClass();
-        String str = "create shortcut for " + fileItem;
-        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
-        AuthLog.logVerbose("ShortcutManager", str);
-        try {
-            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
-        } catch (Throwable ignored) {
-        }
-        if (activity != null) {
-            int requestCode = StarterActivity.requestCode;
-            Context applicationContext = activity.getApplicationContext();
-            applicationContext.getClass();
-            Intent intent = StarterIntents.createStarterIntent(applicationContext);
-            intent.setAction(fileItem.path);
-            intent.putExtra("com.evvitia.roboform.starter_file_name_extra", fileItem.path);
-            TypedHolder holder = (TypedHolder) this.target;
-            try {
-                DecimalFormat decimalFormat = Formats.DECIMAL;
-                String suffixAfterDot = PathUtils.getSuffixAfterDot(fileItem.path);
-                ShortcutManager systemService = activity.getSystemService(ShortcutManager.class);
-                // A pin is requested only where the launcher supports it, and any exception during
-                // the request is ignored.
-                if (systemService != null && systemService.isRequestPinShortcutSupported()) {
-                    ShortcutInfo build = new ShortcutInfo.Builder(activity, fileItem.path).setIcon(Icon.createWithResource(activity, getShortcutIconRes((ShortcutHelper) holder.value, activity, suffixAfterDot))).setShortLabel(fileItem.getDisplayName()).setIntent(intent).build();
-                    build.getClass();
-                    systemService.requestPinShortcut(build, null);
-                }
-            } catch (Exception unused) {
-            }
-        }
+        com.evvitia.roboform.util.ShortcutManager.getInstance().createShortcut(fileItem, activity);
     }
 
     /**
@@ -837,21 +792,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * no error is raised.
      */
     public void disableShortcut(FileItem fileItem, Activity activity) {
-        fileItem.getClass();
-        ShortcutManager shortcutManager;
-        if (activity != null) {
-            shortcutManager = activity.getSystemService(ShortcutManager.class);
-        } else {
-            shortcutManager = null;
-        }
-        try {
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(fileItem.path);
-            if (shortcutManager != null) {
-                shortcutManager.disableShortcuts(arrayList);
-            }
-        } catch (Exception unused) {
-        }
+        com.evvitia.roboform.util.ShortcutManager.getInstance().disableShortcut(fileItem, activity);
     }
 
     public void dispatchUpdate(ListUpdate update) {
@@ -907,22 +848,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     }
 
     public boolean isShortcutPinned(Context context, String str) {
-        str.getClass();
-        context.getClass();
-        // A missing ShortcutManager or any failure while reading the pinned list ends in false,
-        // because the exception is caught.
-        ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
-        try {
-            List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
-            pinnedShortcuts.getClass();
-            for (ShortcutInfo info : pinnedShortcuts) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(info.getId(), str)) {
-                    return true;
-                }
-            }
-        } catch (Exception unused) {
-        }
-        return false;
+        return com.evvitia.roboform.util.ShortcutManager.getInstance().isShortcutPinned(context, str);
     }
 
     public void markItemsChanged(int startPosition, int itemCount, Object payload) {

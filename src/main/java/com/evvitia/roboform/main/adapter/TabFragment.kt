@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.NetworkStatus
 import sharing.SendHelper
-import unnamed.ShortcutHelper
+import com.evvitia.roboform.util.ShortcutManager
 
 /**
  * Base for tabs in the main screen. It injects per-tab dependencies and supplies one shared
@@ -916,7 +916,7 @@ abstract class TabFragment : BaseTabFragment() {
                         }
 
                         item?.let {
-                            ShortcutHelper.secondary().createShortcut(item, this@TabFragment.activity)
+                            ShortcutManager.getInstance().createShortcut(item, this@TabFragment.activity)
                         }
                     }
 
