@@ -353,6 +353,10 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         }
     }
 
+    fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        contentContainer?.setPadding(left, top, right, bottom)
+    }
+
     fun setMessage(message: String) {
         messageView?.setVisible(true)
 

@@ -70,7 +70,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.NetworkStatus
-import sharing.SendHelper
+import com.evvitia.roboform.sendfile.SendFileHelper
+import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.util.ShortcutManager
 
 /**
@@ -167,7 +168,7 @@ abstract class TabFragment : BaseTabFragment() {
             // Null for any tab that is not an identity screen.
             val executeOnly: Boolean? = when (this@TabFragment) {
                 is IdentityTabletHostFragment -> {
-                    this@TabFragment.viewModel.fileInfo.executeOnly
+                    this@TabFragment.viewModel.identity.executeOnly
                 }
 
                 is IdentityFragment -> {
@@ -537,7 +538,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
 
                 R.id.action_wear -> {
-                    (activity as? MainActivity)?.wearOffNavigationItem()
+                    (activity as? MainActivity)?.openAppInStoreOnWear()
                     return true
                 }
 
@@ -550,7 +551,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
 
                 R.id.action_logout -> {
-                    (activity as? MainActivity)?.logout()
+                    (activity as? MainActivity)?.closeRoboformAndBlock()
                     return true
                 }
 
@@ -714,7 +715,7 @@ abstract class TabFragment : BaseTabFragment() {
                             // identity path preference.
                             val itemIdList = when (this@TabFragment) {
                                 is IdentityTabletHostFragment -> {
-                                    this@TabFragment.viewModel.getIdentityPath()
+                                    this@TabFragment.viewModel.identityPath
                                 }
 
                                 is IdentityFragment -> {
@@ -725,7 +726,7 @@ abstract class TabFragment : BaseTabFragment() {
                                     Preferences.priorityIdentityPath
                                 }
                             }
-                            SendHelper().send(activity, itemIdList)
+                            SendFileHelper().sendFile(activity, FileItem.fromPath(itemIdList))
                         }
                     }
 

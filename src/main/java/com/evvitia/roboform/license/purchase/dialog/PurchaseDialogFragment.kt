@@ -12,7 +12,7 @@ import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.license.purchase.data.RFProductDetails
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.lib_util.BaseDialog
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.AppComponentHolder
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class PurchaseDialogFragment : BaseDialog() {
         }
     }
 
-    override fun getDialogTag() = "purchase_dialog_fragment"
+    override fun getDialogName() = "purchase_dialog_fragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class PurchaseDialogFragment : BaseDialog() {
         // The requested layout goes into the view BaseDialog built, and that outer view is what
         // this method returns.
         val binding = inflater.inflate(layoutResId, container, false)
-        setContentView(binding, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        setContent(binding, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         setContentPadding(0, 0, 0, 0)
         return v
     }
