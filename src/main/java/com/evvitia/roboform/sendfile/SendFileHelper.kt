@@ -10,7 +10,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.FsAccessCheck
 
-import toast.ToastHelper
+import unnamed.ToastHelper
 
 class SendFileHelper {
 
