@@ -842,6 +842,10 @@ object Preferences {
     @JvmStatic
     fun isPurchaseDisabled(): Boolean = sharedPreferences.getBoolean("purchase_disabled_pref", false)
 
+    /** Files are sent through the RoboForm API dialog when set; otherwise by email (the default). */
+    @JvmStatic
+    fun isSendViaApiEnabled(): Boolean = sharedPreferences.getBoolean("send_via_api_pref", false)
+
     @JvmStatic @JvmOverloads
     fun getLastPurchaseNotificationTime(context: Context? = null): Long = sharedPreferences.getLong("last_purchase_notification_time_pref", 0)
 

@@ -15,7 +15,7 @@ import unnamed.ToastHelper
 class SendFileHelper {
 
     fun sendFile(activity: ProtectedFragmentsActivity, fileItem: FileItem) {
-        // The preference decides between the API dialog, which receives the whole file item, and
+        // The preference decides between the API dialog, which receives the file's path, and
         // the email dialog, which receives only a folder path.
         if (Preferences.isSendViaApiEnabled()) {
             sendViaApi(activity, fileItem)
@@ -28,7 +28,7 @@ class SendFileHelper {
         val fsAccessCheck = FsAccessCheck(activity)
         // The first lambda runs when file system access is available. The second runs when it is
         // not and only shows a toast.
-        fsAccessCheck.check({
+        fsAccessCheck.checkAccess({
             // The public Downloads folder is passed to the email dialog as an absolute path with a
             // trailing "/".
             val currentPath = Environment.getExternalStoragePublicDirectory(
@@ -36,7 +36,7 @@ class SendFileHelper {
             ).absolutePath + "/"
             if (currentPath.isNotEmpty()) {
                 val dialog = SendViaEmailDialog.newInstance(currentPath)
-                dialog.show(activity.supportFragmentManager, dialog.getScreenTag())
+                dialog.show(activity.supportFragmentManager, dialog.getDialogTag())
             } else {
                 ToastHelper.showLong(activity, R.string.extern_not_found)
             }
@@ -49,8 +49,8 @@ class SendFileHelper {
     }
 
     fun sendViaApi(activity: ProtectedFragmentsActivity, item: FileItem) {
-        val dialog = SendViaRFAPIDialog.newInstance(item)
-        dialog.show(activity.supportFragmentManager, dialog.getScreenTag())
+        val dialog = SendViaRFAPIDialog.newInstance(item.path)
+        dialog.show(activity.supportFragmentManager, dialog.getDialogTag())
     }
 
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import filesystem.FileSystemAccess
+import unnamed.PermissionsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class FsAccessCheck(val activity: ProtectedFragmentsActivity) {
         // called on this path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             grantedCallback()
-        } else if (activity.hasPermissions(
+        } else if (PermissionsHelper.hasPermissions(
                 arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -36,7 +37,7 @@ class FsAccessCheck(val activity: ProtectedFragmentsActivity) {
             }
             grantedCallback()
         } else {
-            activity.requestPermissionsWithCallbacks(
+            activity.permissionLauncher.requestPermission(
                 100,
                 arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
