@@ -353,7 +353,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     }
 
     @Override
-    public void onShortcutResult(Object obj) {
+    public void onActivityResult(Object obj) {
         // The response code and extras go to the result receiver if one is set. A result other
         // than RESULT_OK (-1), or a non-zero response code, is logged. The activity is finished in
         // every case.
@@ -1094,7 +1094,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     }
 
     @Override
-    public FloatInterpolator get(int index) {
+    public androidx.compose.animation.core.FloatAnimationSpec get(int index) {
         return ((SpringCurve[]) this.target)[index];
     }
 

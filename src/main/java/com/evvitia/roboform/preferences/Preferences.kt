@@ -793,6 +793,10 @@ object Preferences {
         sharedPreferences.edit().putLong("syncReminderDialogLastTime", time).apply()
     }
 
+    /** With auto sync on there is nothing to remind of, so the sync reminder stays off. */
+    @JvmStatic
+    fun isSyncReminderDisabled(): Boolean = getAutoSyncEnabled()
+
     @JvmStatic @JvmOverloads
     fun isLockOnExit(context: Context? = null): Boolean = sharedPreferences.getBoolean("lock_on_exit", true)
 

@@ -252,6 +252,10 @@ object SecurePreferences {
         }
     }
 
+    /** When the tabs were last reset after an unlock; 0 before the first reset. */
+    @JvmStatic
+    fun getLastResetTabs(): Long = prefs.getLong("pref_last_reset_tabs", 0L)
+
     /**
      * Defaults to 3 attempts when nothing has been stored.
      */

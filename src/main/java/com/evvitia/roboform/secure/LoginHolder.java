@@ -60,7 +60,7 @@ public class LoginHolder {
 
     private LockTimer lockTimer;
 
-    /** When the main screen last took an unlock (MainActivity stamps it after secure protection). */
+    /** When the app was last unlocked (unlockApp stamps it). */
     private long lastUnlockTime;
 
     private LoginHolder() {
@@ -99,6 +99,11 @@ public class LoginHolder {
 
     public void setLastUnlockTime(long time) {
         lastUnlockTime = time;
+    }
+
+    /** The tabs are reset once per unlock: true while this unlock is newer than the last reset. */
+    public boolean isResetTabsNeeded() {
+        return lastUnlockTime > SecurePreferences.getLastResetTabs();
     }
 
     public static void createInstance(){
@@ -207,6 +212,7 @@ public class LoginHolder {
         // screens read through SessionManager and which their own lock also clears.
         if(SecurePreferences.getSessionUnlocked())return;
         SecurePreferences.setSessionUnlocked(true);
+        lastUnlockTime = System.currentTimeMillis();
         startLockTimer();
         checkPasswordAudit();
         syncOnlinePassword();
