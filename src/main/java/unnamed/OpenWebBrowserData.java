@@ -6,7 +6,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
  * Immutable request to open a browser for a file item; every field takes part in equals and
  * hashCode.
  */
-public final class OpenWebBrowserData {
+public final class OpenWebBrowserData extends DialogEvent {
     public final FileItem fileItem;
     public final boolean fillRequired;
     public final boolean submitRequired;

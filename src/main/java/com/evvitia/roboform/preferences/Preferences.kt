@@ -793,6 +793,17 @@ object Preferences {
         sharedPreferences.edit().putLong("syncReminderDialogLastTime", time).apply()
     }
 
+    /** Whether the app runs in enterprise mode (switched on for enterprise accounts). */
+    @JvmStatic
+    fun isEnterpriseMode(): Boolean = sharedPreferences.getBoolean("pref_enterprise_mode", false)
+
+    /** commit writes at once; otherwise the write is applied in the background. */
+    @JvmStatic
+    fun setEnterpriseMode(enabled: Boolean, commit: Boolean) {
+        val editor = sharedPreferences.edit().putBoolean("pref_enterprise_mode", enabled)
+        if (commit) editor.commit() else editor.apply()
+    }
+
     /** With auto sync on there is nothing to remind of, so the sync reminder stays off. */
     @JvmStatic
     fun isSyncReminderDisabled(): Boolean = getAutoSyncEnabled()

@@ -58,16 +58,15 @@ import unnamed.ChildFragmentCallback
 import unnamed.ChildFragmentListener
 import unnamed.ToastHelper
 import unnamed.CompromisedDialog
-import unnamed.ConditionCheck
 import unnamed.DrawableUtils
-import unnamed.FileNameUtils
+import unnamed.FileNameSanitizer
 import com.evvitia.roboform.web.HistoryEntry.FragmentInfo
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.ObservableLiveData
-import unnamed.OpenFileEvent
 import unnamed.OpenWebBrowserData
 import unnamed.PasscardViewModel
 import unnamed.Providers
+import unnamed.RestrictedEvent
 import unnamed.ResultContract
 import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
@@ -293,7 +292,7 @@ class TabHostFragment : BaseFragment() {
                             if (path != null) {
                                 val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                                 if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
-                                    FileNameUtils.fixFileName(fileItem)
+                                    FileNameSanitizer.sanitizeFileName(fileItem)
                                 }
                                 // Runs in the application scope, so the move finishes even if this
                                 // fragment is destroyed. Failures are shown as an error message
@@ -323,7 +322,7 @@ class TabHostFragment : BaseFragment() {
                         if (path != null) {
                             val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                             if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
-                                FileNameUtils.fixFileName(fileItem)
+                                FileNameSanitizer.sanitizeFileName(fileItem)
                             }
                             // Runs in the application scope, so the copy and its notification
                             // outlive this fragment.
@@ -581,25 +580,26 @@ class TabHostFragment : BaseFragment() {
             val currentTabData = this.currentTab
 
             AppLogger.logMethodEnter()
-            // Ordinal 0 opens the home page and 1 the start page. Any other tab type throws.
+            // Ordinal 0 (HOME_PAGE) shows the start page with its saved state, 1 (WEB_TAB) the
+            // web tab. Any other tab type throws.
             when (currentTabData.tabType.ordinal) {
-                0 -> showHomePage()
-                1 -> openStartPage()
+                0 -> TabHostViewModel.showStartPage(this, null, null, 7)
+                1 -> TabHostViewModel.openWebTab(this)
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            // When the license condition is met, only ConditionCheck is posted and the item is
-            // kept. Otherwise the item is dispatched once and then cleared, so it is not reopened.
+            // A restricted licence posts only RestrictedEvent and the item is kept. Otherwise the
+            // item is dispatched once and then cleared, so it is not reopened.
             item?.let { fileItem ->
-                if (getAccountLicenseInfo().isSatisfied()) {
-                    events.setValue(ConditionCheck)
+                if (getAccountLicenseInfo().isLicenseRestricted()) {
+                    events.setValue(RestrictedEvent.INSTANCE)
                 } else {
                     currentTabData.setTabType(Tab.TabType.WEB_TAB)
                     when (fileItem.fileType) {
-                        // A web card opens as a single page. A web folder opens as a folder,
+                        // A bookmark opens as a single page. A passcard opens for filling,
                         // honouring openAsNew.
-                        FileType.WEB_CARD -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, false, false, null)))
-                        FileType.WEB_FOLDER -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, true, openAsNew, null)))
+                        com.evvitia.roboform.filesystem.fileitem.FileType.BOOKMARK -> events.setValue(OpenWebBrowserData(fileItem, false, false, null))
+                        com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD -> events.setValue(OpenWebBrowserData(fileItem, true, openAsNew, null))
                         else -> currentTabData.pathManager.setCurrentItem(fileItem)
                     }
                     item = null
@@ -768,7 +768,7 @@ class TabHostFragment : BaseFragment() {
         } else if (homeFragment is NewStartPageFragment) {
             resetHome()
         } else {
-            viewModel.showHomePage(null)
+            TabHostViewModel.showStartPage(viewModel, null, null, 7)
         }
     }
 

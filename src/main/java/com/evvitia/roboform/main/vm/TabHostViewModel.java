@@ -26,7 +26,6 @@ import unnamed.ErrorMessageEvent;
 import unnamed.LoadingEvent;
 import unnamed.ObservableLiveData;
 import unnamed.OpenWebBrowserData;
-import unnamed.OpenWebBrowserEvent;
 import unnamed.OpenWebBrowserNoAnimation;
 import unnamed.RestrictedEvent;
 import unnamed.StartPageFragmentKey;
@@ -262,7 +261,7 @@ public final class TabHostViewModel extends AndroidViewModel {
         switchToWebTab();
         // The three open methods differ only in the first two data flags: fill is true/false,
         // go-to false/false, login true/true.
-        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, false, null)));
+        this.actionEvents.setValue(new OpenWebBrowserData(fileItem, true, false, null));
     }
 
     /**
@@ -270,7 +269,7 @@ public final class TabHostViewModel extends AndroidViewModel {
      */
     public final void openForGoTo(FileItem fileItem) {
         switchToWebTab();
-        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, false, false, null)));
+        this.actionEvents.setValue(new OpenWebBrowserData(fileItem, false, false, null));
     }
 
     public final void openForLogin(FileItem fileItem) {
@@ -280,6 +279,6 @@ public final class TabHostViewModel extends AndroidViewModel {
             return;
         }
         switchToWebTab();
-        this.actionEvents.setValue(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, true, null)));
+        this.actionEvents.setValue(new OpenWebBrowserData(fileItem, true, true, null));
     }
 }
