@@ -35,7 +35,6 @@ import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.main.vm.TabHostViewModel
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.preferences.StartPagePreferences
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
@@ -435,7 +434,7 @@ class TabHostFragment : BaseFragment() {
                         // A web view whose reference has already cleared counts as not hiding the
                         // bar.
                         val hideNavigation = currentFragment is WebPageFragment &&
-                                tabControl.webViews[tabControl.currentTabId]?.get()?.shouldHideNavigationBar() == true
+                                tabControl.webViews[tabControl.currentTabId]?.get()?.isFullscreen() == true
                         binding.bottomNavigation.visibility = if (hideNavigation) View.GONE else View.VISIBLE
                     } catch (t: Throwable) {
                         Logger.logErrorDetail(TAG, t)
@@ -666,7 +665,7 @@ class TabHostFragment : BaseFragment() {
                 // On reset the tab state is cleared before resetTab reads the current fragment and
                 // preferences.
                 if (reset) {
-                    tab.clearTabState()
+                    tab.resetPathState()
                     resetTab()
                     addFragment(this@TabHostFragment, newFragment)
                     updateNavigationButtons()
@@ -696,7 +695,7 @@ class TabHostFragment : BaseFragment() {
                         }
                     }
                 }
-                tab.clearTabState()
+                tab.resetPathState()
                 resetTab()
             } else {
                 if (fragmentInfo != null) {
@@ -729,14 +728,14 @@ class TabHostFragment : BaseFragment() {
     private suspend fun resetTab(): Boolean {
         val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
         if (currentFragment is NewStartPageFragment) {
-            val pageInfo = StartPagePreferences.getStartPage(requireContext())
+            // The page a new tab opens on; none found for the stored position changes nothing.
+            val pageInfo = DataStoreHelper.getPageTypeForNewTab(requireContext()) ?: return false
             // Compared by reference, so an equal but distinct page info still counts as a change
             // and is reopened.
             if (tab.currentPage === pageInfo) {
                 return false
             }
-            tab.currentPage = pageInfo
-            tab.openPage(pageInfo, tab.pageState().currentOwner)
+            tab.navigateToStartPage(pageInfo)
             return true
         }
 
@@ -825,7 +824,7 @@ class TabHostFragment : BaseFragment() {
         }
 
         // Runs even when no start page fragment is hosted.
-        tab.clearTabState()
+        tab.resetPathState()
 
         // resetTab suspends, so the reload and the button refresh wait until the page info or tab
         // request is applied.
