@@ -1475,7 +1475,7 @@ class Tab(
     fun getCurrentUrl(): String {
         AppLogger.logMethodEnter()
         val state = getPageState().currentState
-        return state?.url.orEmpty().getNativeUrl()
+        return UrlUtils.normalizeUrl(state?.url.orEmpty())
     }
 
     fun getFallbackTitle(): String = titleFallback

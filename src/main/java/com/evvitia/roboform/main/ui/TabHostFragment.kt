@@ -7,6 +7,7 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -47,7 +48,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
 import unnamed.AppComponents
 import unnamed.WebComponent
@@ -66,7 +66,6 @@ import unnamed.OpenWebBrowserData
 import unnamed.PasscardViewModel
 import unnamed.Providers
 import unnamed.RestrictedEvent
-import unnamed.ResultContract
 import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
 import unnamed.StartPageConfig
@@ -172,7 +171,19 @@ class TabHostFragment : BaseFragment() {
         }
     }
 
-    private val activityResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(3, this))
+    /**
+     * Started for the home icons reorder screen. -1 is Activity.RESULT_OK; a cancelled result or
+     * missing data emits no scroll event, and a missing scroll_to extra emits 0.
+     */
+    private val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == -1) {
+                val data: Intent? = result.data
+                if (data != null) {
+                    navigationViewModel.liveData.setValue(data.getIntExtra("scroll_to", 0))
+                }
+            }
+        }
 
     protected lateinit var viewModel: TabHostViewModel
 
