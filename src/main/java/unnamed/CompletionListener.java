@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Told when a task completes, whether it succeeded, failed or was canceled.
  */
 public interface CompletionListener {
-    void onComplete(TaskCallback task);
+    void onComplete(Task task);
 }
