@@ -7,6 +7,7 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -35,7 +36,6 @@ import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.main.vm.TabHostViewModel
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.preferences.StartPagePreferences
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
@@ -48,7 +48,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
 import unnamed.AppComponents
 import unnamed.WebComponent
@@ -58,17 +57,15 @@ import unnamed.ChildFragmentCallback
 import unnamed.ChildFragmentListener
 import unnamed.ToastHelper
 import unnamed.CompromisedDialog
-import unnamed.ConditionCheck
 import unnamed.DrawableUtils
-import unnamed.FileNameUtils
+import unnamed.FileNameSanitizer
 import com.evvitia.roboform.web.HistoryEntry.FragmentInfo
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.ObservableLiveData
-import unnamed.OpenFileEvent
 import unnamed.OpenWebBrowserData
 import unnamed.PasscardViewModel
 import unnamed.Providers
-import unnamed.ResultContract
+import unnamed.RestrictedEvent
 import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
 import unnamed.StartPageConfig
@@ -174,7 +171,19 @@ class TabHostFragment : BaseFragment() {
         }
     }
 
-    private val activityResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(3, this))
+    /**
+     * Started for the home icons reorder screen. -1 is Activity.RESULT_OK; a cancelled result or
+     * missing data emits no scroll event, and a missing scroll_to extra emits 0.
+     */
+    private val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == -1) {
+                val data: Intent? = result.data
+                if (data != null) {
+                    navigationViewModel.liveData.setValue(data.getIntExtra("scroll_to", 0))
+                }
+            }
+        }
 
     protected lateinit var viewModel: TabHostViewModel
 
@@ -293,7 +302,7 @@ class TabHostFragment : BaseFragment() {
                             if (path != null) {
                                 val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                                 if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
-                                    FileNameUtils.fixFileName(fileItem)
+                                    FileNameSanitizer.sanitizeFileName(fileItem)
                                 }
                                 // Runs in the application scope, so the move finishes even if this
                                 // fragment is destroyed. Failures are shown as an error message
@@ -323,7 +332,7 @@ class TabHostFragment : BaseFragment() {
                         if (path != null) {
                             val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
                             if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
-                                FileNameUtils.fixFileName(fileItem)
+                                FileNameSanitizer.sanitizeFileName(fileItem)
                             }
                             // Runs in the application scope, so the copy and its notification
                             // outlive this fragment.
@@ -436,7 +445,7 @@ class TabHostFragment : BaseFragment() {
                         // A web view whose reference has already cleared counts as not hiding the
                         // bar.
                         val hideNavigation = currentFragment is WebPageFragment &&
-                                tabControl.webViews[tabControl.currentTabId]?.get()?.shouldHideNavigationBar() == true
+                                tabControl.webViews[tabControl.currentTabId]?.get()?.isFullscreen() == true
                         binding.bottomNavigation.visibility = if (hideNavigation) View.GONE else View.VISIBLE
                     } catch (t: Throwable) {
                         Logger.logErrorDetail(TAG, t)
@@ -581,25 +590,26 @@ class TabHostFragment : BaseFragment() {
             val currentTabData = this.currentTab
 
             AppLogger.logMethodEnter()
-            // Ordinal 0 opens the home page and 1 the start page. Any other tab type throws.
+            // Ordinal 0 (HOME_PAGE) shows the start page with its saved state, 1 (WEB_TAB) the
+            // web tab. Any other tab type throws.
             when (currentTabData.tabType.ordinal) {
-                0 -> showHomePage()
-                1 -> openStartPage()
+                0 -> TabHostViewModel.showStartPage(this, null, null, 7)
+                1 -> TabHostViewModel.openWebTab(this)
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            // When the license condition is met, only ConditionCheck is posted and the item is
-            // kept. Otherwise the item is dispatched once and then cleared, so it is not reopened.
+            // A restricted licence posts only RestrictedEvent and the item is kept. Otherwise the
+            // item is dispatched once and then cleared, so it is not reopened.
             item?.let { fileItem ->
-                if (getAccountLicenseInfo().isSatisfied()) {
-                    events.setValue(ConditionCheck)
+                if (getAccountLicenseInfo().isLicenseRestricted()) {
+                    events.setValue(RestrictedEvent.INSTANCE)
                 } else {
                     currentTabData.setTabType(Tab.TabType.WEB_TAB)
                     when (fileItem.fileType) {
-                        // A web card opens as a single page. A web folder opens as a folder,
+                        // A bookmark opens as a single page. A passcard opens for filling,
                         // honouring openAsNew.
-                        FileType.WEB_CARD -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, false, false, null)))
-                        FileType.WEB_FOLDER -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, true, openAsNew, null)))
+                        com.evvitia.roboform.filesystem.fileitem.FileType.BOOKMARK -> events.setValue(OpenWebBrowserData(fileItem, false, false, null))
+                        com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD -> events.setValue(OpenWebBrowserData(fileItem, true, openAsNew, null))
                         else -> currentTabData.pathManager.setCurrentItem(fileItem)
                     }
                     item = null
@@ -666,7 +676,7 @@ class TabHostFragment : BaseFragment() {
                 // On reset the tab state is cleared before resetTab reads the current fragment and
                 // preferences.
                 if (reset) {
-                    tab.clearTabState()
+                    tab.resetPathState()
                     resetTab()
                     addFragment(this@TabHostFragment, newFragment)
                     updateNavigationButtons()
@@ -696,7 +706,7 @@ class TabHostFragment : BaseFragment() {
                         }
                     }
                 }
-                tab.clearTabState()
+                tab.resetPathState()
                 resetTab()
             } else {
                 if (fragmentInfo != null) {
@@ -729,14 +739,14 @@ class TabHostFragment : BaseFragment() {
     private suspend fun resetTab(): Boolean {
         val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
         if (currentFragment is NewStartPageFragment) {
-            val pageInfo = StartPagePreferences.getStartPage(requireContext())
+            // The page a new tab opens on; none found for the stored position changes nothing.
+            val pageInfo = DataStoreHelper.getPageTypeForNewTab(requireContext()) ?: return false
             // Compared by reference, so an equal but distinct page info still counts as a change
             // and is reopened.
             if (tab.currentPage === pageInfo) {
                 return false
             }
-            tab.currentPage = pageInfo
-            tab.openPage(pageInfo, tab.pageState().currentOwner)
+            tab.navigateToStartPage(pageInfo)
             return true
         }
 
@@ -768,7 +778,7 @@ class TabHostFragment : BaseFragment() {
         } else if (homeFragment is NewStartPageFragment) {
             resetHome()
         } else {
-            viewModel.showHomePage(null)
+            TabHostViewModel.showStartPage(viewModel, null, null, 7)
         }
     }
 
@@ -825,7 +835,7 @@ class TabHostFragment : BaseFragment() {
         }
 
         // Runs even when no start page fragment is hosted.
-        tab.clearTabState()
+        tab.resetPathState()
 
         // resetTab suspends, so the reload and the button refresh wait until the page info or tab
         // request is applied.
