@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.view.MenuItem;
 
 /**
@@ -7,7 +9,7 @@ import android.view.MenuItem;
  * a boolean result.
  */
 public interface MenuActionListener {
-    void onActionModeCreated(hh4 menu);
+    void onActionModeCreated(MenuBuilder menu);
 
-    boolean onMenuItemClicked(hh4 menu, MenuItem item);
+    boolean onMenuItemClicked(MenuBuilder menu, MenuItem item);
 }

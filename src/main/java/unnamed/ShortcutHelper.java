@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.viewpager2.widget.ViewPager2;
@@ -111,7 +112,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
         this.target = detector;
     }
 
-    private final void ignoreMenu(PanelMenu menu) {
+    private final void ignoreMenu(MenuBuilder menu) {
     }
 
     /**
@@ -181,7 +182,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     }
 
     @Override
-    public void onActionModeCreated(PanelMenu menu) {
+    public void onActionModeCreated(MenuBuilder menu) {
         // Kind 1 ignores the callback. Other kinds expect a WindowCallbackHolder: the panel is
         // closed if the overflow menu is showing, and otherwise opened only when onPreparePanel
         // accepts the menu.
@@ -353,7 +354,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     }
 
     @Override
-    public void onShortcutResult(Object obj) {
+    public void onActivityResult(Object obj) {
         // The response code and extras go to the result receiver if one is set. A result other
         // than RESULT_OK (-1), or a non-zero response code, is logged. The activity is finished in
         // every case.
@@ -1130,7 +1131,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     }
 
     @Override
-    public boolean onMenuItemClicked(PanelMenu menu, MenuItem item) {
+    public boolean onMenuItemClicked(MenuBuilder menu, MenuItem item) {
         int kind = this.kind;
         boolean handled = false;
         // Only kind 1 forwards the click, and only when a wrapper is present. Every other case

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the text a user entered.
+ */
+public interface TextInputListener {
+    void onInput(String input);
+}
