@@ -3,8 +3,7 @@ package unnamed;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Receives an activity's result (an ActivityResult or the contract's output) as registered with
- * registerForActivityResult.
+ * Takes the result of an activity or permission request launched with registerForActivityResult.
  */
 public interface ActivityResultHandler extends ActivityResultCallback<Object> {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.animation.core.FloatAnimationSpec;
+
 /**
- * One interpolator per animated value, looked up by index.
+ * A list of animation curves, one per animated value, looked up by index.
  */
 public interface AnimationSpecs {
-    FloatInterpolator get(int index);
+    FloatAnimationSpec get(int index);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told once a piece of work has finished, whatever its outcome.
+ * Told when a task completes, whether it succeeded, failed or was canceled.
  */
 public interface CompletionListener {
-    void onComplete();
+    void onComplete(TaskCallback task);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Builds the options a detector is created with.
+ * Makes the options a detector is built with.
  */
 public interface OptionsFactory {
     ValueHolder6 createDetectorOptions();

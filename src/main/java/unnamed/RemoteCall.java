@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A call made on a connected service client; the result or failure goes to the callback.
+ * A call made on a connected service client: the client and the callback that takes its result.
  */
 public interface RemoteCall {
     void accept(Object client, Object callback);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives one untyped result; implementers cast it to the type they expect.
+ * Takes one result of any type.
  */
 public interface ResultCallback13 {
     void onResult(Object obj);

@@ -1095,7 +1095,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     }
 
     @Override
-    public FloatInterpolator get(int index) {
+    public androidx.compose.animation.core.FloatAnimationSpec get(int index) {
         return ((SpringCurve[]) this.target)[index];
     }
 

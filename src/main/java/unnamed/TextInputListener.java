@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the text a user entered.
+ * Takes the text a user entered.
  */
 public interface TextInputListener {
     void onInput(String input);
