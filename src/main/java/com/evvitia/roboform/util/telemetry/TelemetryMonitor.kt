@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import telemetry.TelemetryEntry
+import unnamed.UsageLog
 
 object TelemetryMonitor {
     lateinit var app: Application
@@ -156,7 +156,7 @@ object TelemetryMonitor {
             }
         }
 
-        fun finish(extra: JSONObject?): TelemetryEntry {
+        fun finish(extra: JSONObject?): UsageLog {
             val wallMs = SystemClock.elapsedRealtime() - startRealtimeMs
             val cpuMs = (Process.getElapsedCpuTime() - startCpuMs).coerceAtLeast(0)
             // Process CPU share spread over online cores, e.g. 400 ms CPU in 1000 ms wall on 8
@@ -187,19 +187,20 @@ object TelemetryMonitor {
                 .put("tStartRealtimeMs", startRealtimeMs)
                 .apply { extra?.let { put("extra", it) } }
 
-            // t is wall-clock time at finish while tStartMs is elapsedRealtime; the two clocks
-            // cannot be compared.
-            return TelemetryEntry(
-                t = System.currentTimeMillis(),
-                name = name,
-                kind = kind,
-                tStartMs = startRealtimeMs,
-                wallMs = wallMs,
-                cpuMs = cpuMs,
-                cpuPercent = cpuPct,
-                energyNanoWh = deltaNanoWh,
-                batteryPctDelta = deltaPct,
-                jsonExtra = json.toString()
+            // createdAtUnixMs is wall-clock time at finish while startedAtRealtimeMs is
+            // elapsedRealtime; the two clocks cannot be compared.
+            return UsageLog(
+                0L,
+                name,
+                kind,
+                startRealtimeMs,
+                wallMs,
+                cpuMs,
+                cpuPct,
+                deltaNanoWh,
+                deltaPct,
+                json.toString(),
+                System.currentTimeMillis()
             )
         }
 
