@@ -386,6 +386,20 @@ abstract class BaseFragment : Fragment() {
         return act.showDialogInFragmentManager(this.parentFragmentManager, dialog)
     }
 
+    /**
+     * The same for lib_util's dialogs (the purchase dialog; the MVP views declare showDialog with
+     * this type).
+     */
+    open fun showDialog(dialog: com.evvitia.lib_util.BaseDialog): Boolean {
+        if (activity == null) {
+            return false
+        }
+
+        dialog.setTargetFragment(this, DIALOG_REQUEST_CODE)
+        val act = activity as ProtectedFragmentsActivity
+        return act.showDialogInFragmentManager(this.parentFragmentManager, dialog)
+    }
+
     open fun showDialogById(dialogId: Int): Boolean {
         val dialog = createDialog(dialogId)
 

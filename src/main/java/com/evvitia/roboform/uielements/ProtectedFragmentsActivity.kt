@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
@@ -612,13 +613,17 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         LockTimer.restartInactivityTimer()
     }
 
-    fun showDialogInFragmentManager(manager: FragmentManager, dialogFragment: BaseDialog?) : Boolean {
+    /**
+     * Takes a dialog of either base: util's BaseDialog (shown under getDialogName) or lib_util's
+     * (shown under getDialogTag), as the purchase and sync reminder dialogs are.
+     */
+    fun showDialogInFragmentManager(manager: FragmentManager, dialogFragment: DialogFragment?) : Boolean {
         dialogFragment?.let {
             // A dialog is shown at once when canShowDialogs is false or the app is unlocked.
             // Otherwise it is queued with its manager and shown by onSecureProtectionDone. Before
             // onCreate queuedDialogs is null, so such a dialog is dropped.
             return if (!canShowDialogs || !SessionManager.getInstance().isLocked()) {
-                val fragmentTag = it.getDialogName()
+                val fragmentTag = if (it is com.evvitia.lib_util.BaseDialog) it.dialogTag else (it as BaseDialog).getDialogName()
                 AppLogger.logVerbose(
                     "TOUCH", "dialog showed"
                 )
@@ -642,6 +647,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         }
         return false
     }
+
+    /**
+     * lib_util's dialogs go through the same rule, on the activity's own fragment manager (what a
+     * queued null manager stands for).
+     */
+    fun showDialogFragment(dialog: com.evvitia.lib_util.BaseDialog): Boolean =
+        showDialogInFragmentManager(supportFragmentManager, dialog)
 
     open fun showDialogFragment(dliDlg: BaseDialog): Boolean {
         // Same rule as showDialogInFragmentManager. A null manager in the queue entry means
