@@ -7,6 +7,8 @@ interface TopNavigationCommands {
     fun setToolbarAlpha(alpha: Float)
     fun setTopBarVisible(visible: Boolean)
     fun setSearchEnabled(enabled: Boolean)
+    fun setSearchVisible(visible: Boolean)
+    fun setBackVisible(visible: Boolean)
     fun showMenu()
     fun hideMenu()
 }

@@ -98,7 +98,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
     // Injection must run before createPresenter, which reads the lateinit tabControl and would
     // throw if it were not yet set.
-    override fun beforePresenterCreate() {
+    override fun initBeforePresenter() {
         ComponentHolder.component(context as MainActivity, tabId).inject(this)
     }
 
@@ -165,18 +165,18 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         updateSpeedDialFab()
     }
 
-    override fun isSecureScreen(): Boolean {
-        // When the first child is not secure, the result comes from popChildFragment, which also
-        // pops the back stack if it holds more than one entry.
+    override fun onBackPressed(): Boolean {
+        // When the first child does not handle back, the result comes from popChildFragment,
+        // which pops the back stack if it holds more than one entry.
         return if (childFragmentManager.fragments.isNotEmpty() && (childFragmentManager.fragments[0] as BaseFragment)
-                .isSecureScreen) {
+                .onBackPressed()) {
             true
         } else {
             popChildFragment()
         }
     }
 
-    override fun onAttachFragment(childFragment: Fragment?) {
+    override fun onAttachFragment(childFragment: Fragment) {
         // Runs again for children restored after recreation, so their listeners always point back
         // to this host.
         super.onAttachFragment(childFragment)
@@ -365,16 +365,16 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
                     else -> null
                 }
 
-                presenter.applyTabsType(tabType)
+                mPresenter.applyTabsType(tabType)
             }
         }
 
         // Each of the first two items passes whether the pinned tab of the start page is showing.
-        createNewLoginFabLayout.setOnClickListener { presenter.setSaveCompleted(isPinnedStartPage()) }
-        createNewSafenoteFabLayout.setOnClickListener { presenter.setSaveEnabled(isPinnedStartPage()) }
-        createNewFolderFabLayout.setOnClickListener { presenter.saveInfoNow() }
-        createNewSharedFolderFabLayout.setOnClickListener { presenter.commitSavedInfo() }
-        createNewGroupFabLayout.setOnClickListener { presenter.clearSaveState() }
+        createNewLoginFabLayout.setOnClickListener { mPresenter.setSaveCompleted(isPinnedStartPage()) }
+        createNewSafenoteFabLayout.setOnClickListener { mPresenter.setSaveEnabled(isPinnedStartPage()) }
+        createNewFolderFabLayout.setOnClickListener { mPresenter.saveInfoNow() }
+        createNewSharedFolderFabLayout.setOnClickListener { mPresenter.commitSavedInfo() }
+        createNewGroupFabLayout.setOnClickListener { mPresenter.clearSaveState() }
 
         // The button's visibility follows the child now on top, after both pushes and pops.
         childFragmentManager.addOnBackStackChangedListener {
@@ -397,11 +397,11 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
     //region Host functions
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {
             // Home is offered to the child first. Otherwise the host pops; it returns false when
             // only one entry remains, leaving the event to the activity.
-            item?.itemId == android.R.id.home -> {
+            item.itemId == android.R.id.home -> {
                 if (childFragmentManager.fragments.isNotEmpty()) {
                     val childFragment: Fragment? = childFragmentManager.fragments[0]
                     if (childFragment != null && childFragment.onOptionsItemSelected(item)) {
@@ -489,7 +489,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         // tap.
         overlay_layout.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                presenter.dismissDialog()
+                mPresenter.dismissDialog()
                 return true
             }
         })
@@ -525,7 +525,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
                 // gives (40 - 36) / 8 = 0.5 off, so 0.5 at 36dp.
                 val alpha = 1 - (bigSize - (animation.animatedValue as Int)).toFloat() / (bigSize - smallSize).toFloat()
                 overlay_layout.alpha = alpha
-                navigationComponents.getTopNavigationCommands()?.setElevation(alpha)
+                navigationComponents.getTopNavigationCommands()?.setToolbarAlpha(alpha)
             }
         })
         btnSizeAnimator.interpolator = DecelerateInterpolator()
@@ -548,7 +548,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val alpha = 1 - (animation.animatedValue as Int).toFloat() / 255
                 overlay_layout.alpha = alpha
-                navigationComponents.getTopNavigationCommands()?.setElevation(alpha)
+                navigationComponents.getTopNavigationCommands()?.setToolbarAlpha(alpha)
             }
         })
         overlayAnimator.addListener(object : Animator.AnimatorListener {
@@ -621,7 +621,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     }
 
     fun showFileFragment(fileItem: FileItem) {
-        var fragment: BaseMVPFragment? = null
+        var fragment: BaseMVPFragment<*, *>? = null
         when {
             // Item types other than these five are ignored and nothing is shown.
             fileItem.hasType(FileType.PASSCARD, FileType.BOOKMARK) -> {
