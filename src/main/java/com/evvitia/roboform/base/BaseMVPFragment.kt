@@ -30,6 +30,13 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
         getProtectedActivity()?.showProgress(progress)
     }
 
+    /**
+     * Progress asked for from any thread is shown on the main thread, as BaseMvpDialog does it.
+     */
+    override fun showProgressAsync(progress: Boolean) {
+        activity?.runOnUiThread { showProgress(progress) }
+    }
+
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

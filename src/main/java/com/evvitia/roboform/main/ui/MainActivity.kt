@@ -41,7 +41,7 @@ import com.evvitia.roboform.main.startpage.NewStartPageFragment
 import com.evvitia.roboform.main.startpage.StartPageMobileDevice
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageDownloadTask
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
-import com.evvitia.roboform.permission.AccessibilityPermission
+import com.evvitia.roboform.permission.OverlayPermission
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.PreferencesInitializer
@@ -1645,7 +1645,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 }
             }
         } else if (requestCode == 1100) {
-            if (AccessibilityPermission.isRequested()) {
+            if (OverlayPermission.isOverlayPermissionNeeded()) {
                 val settingsIntent = Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 MediaNotificationHelper.startActivityIfResolvable(this, settingsIntent)
             }

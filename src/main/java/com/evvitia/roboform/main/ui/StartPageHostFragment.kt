@@ -117,8 +117,19 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     }
 
     //region View
-    override fun onStartPageRequested() {
+    // The presenter asks for this on a fresh start with no stored child: the start page becomes
+    // the bottom entry of the child stack.
+    override fun showEmptyView() {
         showChildFragment(StartPageFragment.newInstance(tabId), true)
+    }
+
+    override fun showMessage(message: String) {
+        Toster.showShort(context, message)
+    }
+
+    // The create actions are the dialogs createDialog builds (74 shared folder, 77 shared group).
+    override fun showCreateAction(code: Int): Boolean {
+        return showDialogById(code)
     }
 
     // These three requests go through the secondary listener set in onActivityCreated, which
@@ -365,16 +376,16 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
                     else -> null
                 }
 
-                mPresenter.applyTabsType(tabType)
+                mPresenter.showSpeedDial(tabType)
             }
         }
 
         // Each of the first two items passes whether the pinned tab of the start page is showing.
-        createNewLoginFabLayout.setOnClickListener { mPresenter.setSaveCompleted(isPinnedStartPage()) }
-        createNewSafenoteFabLayout.setOnClickListener { mPresenter.setSaveEnabled(isPinnedStartPage()) }
-        createNewFolderFabLayout.setOnClickListener { mPresenter.saveInfoNow() }
-        createNewSharedFolderFabLayout.setOnClickListener { mPresenter.commitSavedInfo() }
-        createNewGroupFabLayout.setOnClickListener { mPresenter.clearSaveState() }
+        createNewLoginFabLayout.setOnClickListener { mPresenter.createLogin(isPinnedStartPage()) }
+        createNewSafenoteFabLayout.setOnClickListener { mPresenter.createSafenote(isPinnedStartPage()) }
+        createNewFolderFabLayout.setOnClickListener { mPresenter.createFolder() }
+        createNewSharedFolderFabLayout.setOnClickListener { mPresenter.createSharedFolder() }
+        createNewGroupFabLayout.setOnClickListener { mPresenter.onCreateClick() }
 
         // The button's visibility follows the child now on top, after both pushes and pops.
         childFragmentManager.addOnBackStackChangedListener {
@@ -489,7 +500,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         // tap.
         overlay_layout.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                mPresenter.dismissDialog()
+                mPresenter.collapseSpeedDial()
                 return true
             }
         })
@@ -533,7 +544,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         btnSizeAnimator.start()
     }
 
-    override fun hideSpeedDialItems() {
+    override fun hideSpeedDial() {
         createNewGroupFabLayout.visibility = View.GONE
         createNewSharedFolderFabLayout.visibility = View.GONE
         createNewFolderFabLayout.visibility = View.GONE
