@@ -10,8 +10,11 @@ import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
 abstract class BasePresenter<T : IMVPBaseView> {
-    private var view: T? = null
-    private var context: Context? = null
+    // Read by the presenters as view and context; only attach and detach set them.
+    protected var view: T? = null
+        private set
+    protected var context: Context? = null
+        private set
     private var subscriptions: CompositeSubscription? = null
 
     /**
@@ -59,10 +62,6 @@ abstract class BasePresenter<T : IMVPBaseView> {
     open fun onDestroy() {
 
     }
-
-    protected fun getContext() = context
-
-    protected fun getView() = view
 
     /**
      * Null is ignored; the composite is created on first use.

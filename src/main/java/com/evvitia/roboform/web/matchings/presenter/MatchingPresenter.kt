@@ -25,7 +25,7 @@ class MatchingPresenter : BasePresenter<IMatchingView>(), MatchingItemViewHolder
      * Injection runs at construction, so the injected fields are ready before onViewCreated.
      */
     init {
-        ComponentHolder.getComponent(getContext())
+        ComponentHolder.getComponent(context)
                 .inject(this)
     }
 
@@ -33,7 +33,7 @@ class MatchingPresenter : BasePresenter<IMatchingView>(), MatchingItemViewHolder
 
     override fun onViewCreated(bundle: Bundle?) {
         // Button states are read from stored preferences each time the view is created.
-        getView()?.setButtonsEnabled(Preferences.isMatchingFirstButtonEnabled(getContext()), Preferences.isMatchingSecondButtonEnabled(getContext()))
+        view?.setButtonsEnabled(Preferences.isMatchingFirstButtonEnabled(context), Preferences.isMatchingSecondButtonEnabled(context))
 
     }
 
@@ -42,9 +42,9 @@ class MatchingPresenter : BasePresenter<IMatchingView>(), MatchingItemViewHolder
         // instead.
         if (!item.isUnavailable()) {
             mEventSender.e()
-            getView()?.showItem(item)
+            view?.showItem(item)
         } else {
-            Toster.showToast(getContext(), R.string.msg_somethings_wrong_try_again)
+            Toster.showToast(context, R.string.msg_somethings_wrong_try_again)
         }
     }
 
