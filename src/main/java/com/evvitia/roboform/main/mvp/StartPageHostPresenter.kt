@@ -66,7 +66,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
         // tab's folder path. This when has no else, so a new sort type must be handled here.
         return when(sortType) {
             NavigatorPageSortType.POPULAR, NavigatorPageSortType.RECENT -> ""
-            NavigatorPageSortType.ALPHABETIC -> tabControl.currentTab.pathManager.path
+            NavigatorPageSortType.ALPHABETIC -> tabControl.getCurrentTab().pathManager.path
         }
     }
 
@@ -86,7 +86,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
      */
     fun showSpeedDial(tabsTypes: StartPageAdapter.TabsTypes? = null) {
         // The company-admin entry needs both a one-file account and company admin rights.
-        val readyForNewAccounts = Preferences.isAccountOneFile(context)
+        val readyForNewAccounts = Preferences.accountOneFile
                 && restrictionManager.isCompanyAdmin
         val disableCreateLoginsRestriction = restrictionManager.disableCreateLoginsRestriction.isRestricted()
         val disableCreateSafenotesRestriction = restrictionManager.disableCreateSafenotesRestriction.isRestricted()
@@ -171,7 +171,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
         }
 
         // With the folder selector off, the path stays empty and resolveStartPath is never called.
-        val pathNote = if(Preferences.isShowFolderSelectorInNewLogin(context)) {
+        val pathNote = if(Preferences.isShowFolderSelectorInNewLogin()) {
             resolveStartPath(tabsTypes)
         } else {
             ""
@@ -188,12 +188,12 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
 
     /**
      * Only applies when non-group data is disabled. Then a path that resolves to an item outside a
-     * group is refused. If fromPath returns null, creation is still allowed.
+     * group is refused. If getFileItem returns null, creation is still allowed.
      */
     private fun canCreateInPath(pathNote: String): Boolean {
         if(restrictionManager.disabledNonGroupData) {
-            val fileItem = FileItem.fromPath(pathNote, SibErrorInfo())
-            if (fileItem != null && !fileItem.isGroupItem()) {
+            val fileItem = FileItem.getFileItem(pathNote, SibErrorInfo())
+            if (fileItem != null && !fileItem.isSharedGroup) {
                 return false
             }
         }
@@ -214,7 +214,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
             return
         }
 
-        val pathNote = if(Preferences.isShowFolderSelectorInNewLogin(context)) {
+        val pathNote = if(Preferences.isShowFolderSelectorInNewLogin()) {
             resolveStartPath(tabsTypes)
         } else {
             ""
@@ -263,7 +263,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
         }
 
         // Folders use the same folder-selector setting as new logins and safenotes.
-        val pathNote = if(Preferences.isShowFolderSelectorInNewLogin(context)) {
+        val pathNote = if(Preferences.isShowFolderSelectorInNewLogin()) {
             resolveStartPath(tabsTypes)
         } else {
             ""

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.main.mvp
 
 import android.content.Intent
-import com.evvitia.lib_util.BaseDialog
+import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.base.MVPRestrictableView
 
 interface StartPageHostView : MVPRestrictableView {
