@@ -1,13 +1,13 @@
 package com.evvitia.roboform.setup.vm
 
-import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 
 internal class GetLogInSettingsJob(
     private val model: NewLoginViewModel,
 ) {
 
     /**
-     * Returns DataStore.getMpChanged for the app; nothing else is read.
+     * Returns DataStoreHelper.getMpChanged for the app; nothing else is read.
      */
-    suspend fun run() = DataStore.getMpChanged(model.app)
+    suspend fun run() = DataStoreHelper.getMpChanged(model.app)
 }

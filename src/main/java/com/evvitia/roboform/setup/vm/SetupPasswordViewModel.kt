@@ -19,7 +19,8 @@ import com.evvitia.roboform.setup.data.SetupLoginMutableLiveData
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.SessionManager2
+import kotlinx.coroutines.withContext
+import unnamed.SessionManager
 import com.evvitia.roboform.setup.fragments.switchLoginMethodAction
 
 /**
@@ -71,14 +72,15 @@ class SetupPasswordViewModel(
      * stored. It is read on the first validation, so App.appContext must be non-null by then.
      */
     val minNonNumericChars by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        restrictionManager.forceMiscRestrictions(initialValue =
+        // The policy's minimum is applied over the app's own default; the stricter one wins.
+        maxOf(restrictionManager.masterPasswordMinNonNumChars,
         App.appContext!!.resources.getInteger(
             R.integer.auth_master_min_numeric_chars
         ))
     }
 
     val minLength by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        restrictionManager.forceMiscRestrictions(initialValue =
+        maxOf(restrictionManager.masterPasswordMinLength,
         App.appContext!!.resources.getInteger(
             R.integer.auth_master_min_size
         ))
@@ -166,10 +168,10 @@ class SetupPasswordViewModel(
         val sibError = SibErrorInfo()
         var savedPassword = RFlib.getOnlinePassword(sibError)
         if (savedPassword.isNotEmpty()) {
-            if (SessionManager2.getProtectionState().isAutoUnlockEnabled()) {
+            if (SessionManager.getInstance().isAutoUnlock()) {
                 setNewPassword(savedPassword)
             } else {
-                if (SessionManager2.getProtectionState().verifyPassword(savedPassword, sibError)) {
+                if (RFlib.checkPassword(savedPassword, sibError) != -1) {
                     setNewPassword(savedPassword)
                 } else {
                     showLoginError(sibError.errorMessage)
@@ -195,11 +197,20 @@ class SetupPasswordViewModel(
             savedPassword = activityData.onlinePassword
         }
 
-        if (SessionManager2.getProtectionState().verifyPassword(savedPassword, sibError)) {
+        if (RFlib.checkPassword(savedPassword, sibError) != -1) {
             setNewPassword(savedPassword)
         } else {
             showLoginError(sibError.errorMessage)
         }
+    }
+
+    /**
+     * The submit button's work (CreateAccountPasswordClickListener, once the restriction check
+     * passed): the typed password goes through setNewPassword. Runs on the main thread, which
+     * setNewPassword's LiveData writes need.
+     */
+    suspend fun submitPassword() = withContext(Dispatchers.Main) {
+        setNewPassword(newPassword.value ?: "")
     }
 
     private fun setNewPassword(password: String) {
