@@ -17,7 +17,7 @@ internal object RoboFormFeatureFlags {
      * Volatile because the override is written from a coroutine and read from any calling thread.
      */
     @Volatile
-    private var bridgeModeOverride: BrowserBridgeMode? = null
+    var bridgeModeOverride: BrowserBridgeMode? = null
 
     fun isBridgeFeatureEnabled(feature: String): Boolean {
         // Without a WebView provider every feature reports false and WebViewFeatureSupport is

@@ -2,7 +2,7 @@ package com.evvitia.roboform.setup.fragments
 
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.preferences.DataStoreHelper
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 
 internal suspend fun NewLoginFragment.applyBridgeModeSelection(selected: BrowserBridgeMode) {
@@ -12,7 +12,7 @@ internal suspend fun NewLoginFragment.applyBridgeModeSelection(selected: Browser
     }
 
     // Set even when nothing was persisted, so this process still uses the selection.
-    WebViewFeatureFlags.bridgeModeOverride = selected
+    RoboFormFeatureFlags.bridgeModeOverride = selected
     activity?.invalidateOptionsMenu()
 
     val hostActivity = activity ?: return

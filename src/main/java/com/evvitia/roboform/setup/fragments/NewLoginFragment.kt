@@ -48,7 +48,6 @@ import unnamed.BiometricPromptHost
 import unnamed.BridgeBootstrap
 import unnamed.BrowserCallbacks
 import unnamed.ChangeListener
-import unnamed.DelayedWebViewTask
 import unnamed.FlashQuirkState
 import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
@@ -98,7 +97,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     var webAuthManager: WebAuthManager? = null
     var webAuthCallbacks: WebAuthCallbacks? = null
     var webAuthSession: BridgeBootstrap? = null
-    var pendingWebViewTask: DelayedWebViewTask? = null
+    var pendingWebViewTask: Runnable? = null
     var pendingResult: BiometricPromptHost? = null
     var paused = false
     var lastInternalState: Boolean? = null
@@ -519,9 +518,9 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         updateInternals()
     }
 
-    override fun Q0(z: Boolean) {
-        super.Q0(z)
-        this.focused = z
+    override fun onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment: Boolean) {
+        super.onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment)
+        this.focused = isPrimaryNavigationFragment
     }
 
     /**
@@ -617,7 +616,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             val fragments = fragmentManager?.fragments ?: return null
             // An empty or null manager yields null. Otherwise the deepest top child wins, and a
             // fragment with no qualifying child is returned itself.
-            val top = fragments.lastOrNull { it.d0() && it.c0() } ?: return null
+            val top = fragments.lastOrNull { it.isVisible && it.isResumed } ?: return null
             return findTopFragment(top.childFragmentManager) ?: top
         }
 

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.setup.dialogs.AdvancedSetupDialog;
-import com.evvitia.roboform.web.WebViewFeatureFlags;
+import com.evvitia.roboform.web.RoboFormFeatureFlags;
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode;
 
 import androidx.core.view.MenuProvider;
@@ -85,10 +85,9 @@ public final class NewLoginMenuProvider implements MenuProvider {
         // Clearing first keeps repeated calls from stacking duplicate items.
         menu.clear();
         menuInflater.inflate(MenuResourceIds2.setup, menu);
-        WebViewFeatureFlags featureFlags = WebViewFeatureFlags.INSTANCE;
         // Bridge-mode items reflect the current override when the menu is built. Further changes
         // come from the work launched below.
-        NewLoginFragment.updateBridgeModeMenu(this.fragment, menu, WebViewFeatureFlags.bridgeModeOverride);
+        NewLoginFragment.updateBridgeModeMenu(this.fragment, menu, RoboFormFeatureFlags.INSTANCE.getBridgeModeOverride());
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.fragment.getLifecycle());
         NewLoginFragment target = this.fragment;
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> BridgeModeMenuLoaderKt.loadBridgeModeForMenu(target, menu, continuation));

@@ -9,34 +9,33 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.lifecycle.coroutineScope
+import androidx.webkit.WebViewCompat
+import com.evvitia.roboform.compatibility.WebViewMethods
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
 import com.evvitia.roboform.setup.webauth.PasskeyMessageListener
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WebUtils
-import com.evvitia.roboform.web.WebViewEnginePrompts
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
+import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AuthErrorReporter
 import unnamed.AuthWebChromeClient
-import unnamed.AuthWebViewReflection
 import unnamed.DebugLog
-import unnamed.DocumentStartScripts
 import unnamed.LocalRoboFormWebViewClient
 import unnamed.LocalRoboFormWebViewClientCompat
 import unnamed.PasskeyDomains
 import unnamed.RfLog
 import unnamed.WebViewEngineUpdateDialog
+import unnamed.WebViewLoader
 import unnamed.WebViewPackages
 import unnamed.bu3
 import unnamed.c68
 import unnamed.dr4
-import unnamed.n68
 import unnamed.t68
 
 /**
@@ -51,25 +50,25 @@ class NewLoginViewSetupBlock(
             DebugLog.beginTrace()
 
             // Without a usable WebView only the blocking engine prompt is shown
-            if (!AuthErrorReporter.webViewState.isAvailable()) {
-                if (AuthErrorReporter.webViewState.isUpdatePromptAllowed()) {
+            if (!WebViewLoader.providerState.isAvailable()) {
+                if (WebViewLoader.providerState.needsUpdate()) {
                     // The activity must be alive. Showing a dialog on a finishing or destroyed
                     // host is skipped.
                     val host = activity as ProtectedFragmentsActivity?
-                    if (host != null && !WebViewEnginePrompts.isPromptShown &&
+                    if (host != null && !WebViewEngineUpdatePrompt.promptShown &&
                         !host.isFinishing && !host.isDestroyed
                     ) {
                         // The flag is set before the dialog is shown, so neither the early check
                         // nor the creation failure below can open a second prompt while it stays
                         // set.
-                        WebViewEnginePrompts.isPromptShown = true
+                        WebViewEngineUpdatePrompt.promptShown = true
                         val dialog = WebViewEngineUpdateDialog()
                         dialog.arguments = Bundle().apply {
                             putBoolean("arg_is_chrome_engine", false)
                             putString("arg_web_view_package_name", null)
                             putBoolean("arg_blocking", true)
                         }
-                        host.showDialog(dialog)
+                        host.showDialogFragment(dialog)
                     }
                 }
                 // Nothing else is configured or attached when no WebView is available.
@@ -80,25 +79,25 @@ class NewLoginViewSetupBlock(
             // Create AuthWebView safely
             // =========================
             val wv: WebView = try {
-                requireAuthWebView()
+                authWebView
             } catch (t: Throwable) {
                 // A creation failure is reported and may offer the same blocking update prompt.
                 // Setup then stops.
-                AuthErrorReporter.report(t)
+                WebViewLoader.handleLoadFailure(t)
                 RfLog.logError("NewLoginFragment", "Failed to initialize auth WebView", t)
-                if (AuthErrorReporter.webViewState.isUpdatePromptAllowed()) {
+                if (WebViewLoader.providerState.needsUpdate()) {
                     val host = activity as ProtectedFragmentsActivity?
-                    if (host != null && !WebViewEnginePrompts.isPromptShown &&
+                    if (host != null && !WebViewEngineUpdatePrompt.promptShown &&
                         !host.isFinishing && !host.isDestroyed
                     ) {
-                        WebViewEnginePrompts.isPromptShown = true
+                        WebViewEngineUpdatePrompt.promptShown = true
                         val dialog = WebViewEngineUpdateDialog()
                         dialog.arguments = Bundle().apply {
                             putBoolean("arg_is_chrome_engine", false)
                             putString("arg_web_view_package_name", null)
                             putBoolean("arg_blocking", true)
                         }
-                        host.showDialog(dialog)
+                        host.showDialogFragment(dialog)
                     }
                 }
                 return
@@ -108,7 +107,7 @@ class NewLoginViewSetupBlock(
             wv.setBackgroundColor(Color.TRANSPARENT)
 
             // Enable WebAuthn/passkeys when the WebView supports them.
-            if (WebViewFeatureFlags.isSupported("WEB_AUTHENTICATION")) {
+            if (RoboFormFeatureFlags.isBridgeFeatureEnabled("WEB_AUTHENTICATION")) {
                 // The t68 checks here are outside any try, so a throw from them ends run before
                 // the WebView is attached.
                 if (!t68.m.b()) throw t68.a()
@@ -121,7 +120,7 @@ class NewLoginViewSetupBlock(
                 RfLog.log(12, "NewLoginFragment", "WebView does not support passkeys.")
             }
 
-            if (WebViewFeatureFlags.isSupported("WEB_MESSAGE_LISTENER")) {
+            if (RoboFormFeatureFlags.isBridgeFeatureEnabled("WEB_MESSAGE_LISTENER")) {
                 val passkeyMessageListener = PasskeyMessageListener(
                     lifecycle.coroutineScope,
                     passkeyAuthenticator,
@@ -129,9 +128,9 @@ class NewLoginViewSetupBlock(
                     dr4(this, 8)
                 )
                 try {
-                    n68.i(requireAuthWebView(), "__webauthn_interface__")
-                    n68.e(
-                        requireAuthWebView(),
+                    WebViewCompat.removeWebMessageListener(authWebView, "__webauthn_interface__")
+                    WebViewCompat.addWebMessageListener(
+                        authWebView,
                         "__webauthn_interface__",
                         buildSet {
                             PasskeyDomains.domains.forEach { domain ->
@@ -143,7 +142,7 @@ class NewLoginViewSetupBlock(
                         passkeyMessageListener
                     )
                 } catch (t: Throwable) {
-                    AuthErrorReporter.report(t)
+                    WebViewLoader.reportError(t)
                     RfLog.logError("NewLoginFragment", "Failed to register passkey WebMessage listener", t)
                     webAuthnListener = null
                 }
@@ -155,7 +154,7 @@ class NewLoginViewSetupBlock(
 
             /* ------------ 1. WEB-VIEW OPTIONS ------------ */
             // Enable Chrome DevTools in debug mode
-            WebView.setWebContentsDebuggingEnabled(App.isDebugMode())
+            WebView.setWebContentsDebuggingEnabled(App.isDebug())
             wv.settings.apply {
                 mediaPlaybackRequiresUserGesture = false
                 javaScriptEnabled = true
@@ -182,8 +181,8 @@ class NewLoginViewSetupBlock(
                 enableMultiTouch.invoke(wv)
             } catch (ignored: Exception) {
             }
-            AuthWebViewReflection.invokeMethod(wv, "enableMultiTouchTextRelow")
-            AuthWebViewReflection.invokeMethod(wv, "setIsCacheDrawBitmap")
+            WebViewMethods.invokeMethod(wv, "enableMultiTouchTextRelow")
+            WebViewMethods.invokeMethod(wv, "setIsCacheDrawBitmap")
 
             wv.isVerticalScrollBarEnabled = false
             wv.isHorizontalScrollBarEnabled = false
@@ -197,10 +196,10 @@ class NewLoginViewSetupBlock(
             // Passing false keeps the raised renderer priority even while the WebView is not
             // visible.
             wv.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_IMPORTANT, false)
-            if (WebViewFeatureFlags.isSupported("SAFE_BROWSING_ENABLE")) {
+            if (RoboFormFeatureFlags.isBridgeFeatureEnabled("SAFE_BROWSING_ENABLE")) {
                 wv.settings.setSafeBrowsingEnabled(true)
             }
-            if (WebViewFeatureFlags.isSupported("OFF_SCREEN_PRERASTER")) {
+            if (RoboFormFeatureFlags.isBridgeFeatureEnabled("OFF_SCREEN_PRERASTER")) {
                 wv.settings.setOffscreenPreRaster(true)
             }
 
@@ -210,12 +209,12 @@ class NewLoginViewSetupBlock(
             try {
                 // Cookie setup is skipped when no WebView is available. Any failure is reported
                 // and setup continues.
-                if (AuthErrorReporter.webViewState.isAvailable()) {
+                if (WebViewLoader.providerState.isAvailable()) {
                     val cookieManager = CookieManager.getInstance()
                     cookieManager.setAcceptThirdPartyCookies(wv, false)
                 }
             } catch (t: Throwable) {
-                AuthErrorReporter.report(t)
+                WebViewLoader.reportError(t)
                 RfLog.logError("NewLoginFragment", "Failed to configure auth WebView cookies", t)
             }
 
@@ -225,9 +224,9 @@ class NewLoginViewSetupBlock(
                     "mixedContent=${wv.settings.mixedContentMode} thirdPartyCookies=false")
 
             /* ---------------- WebViewClient selection ---------------- */
-            wv.webViewClient = if (AuthErrorReporter.webViewState.isAvailable()) {
+            wv.webViewClient = if (WebViewLoader.providerState.isAvailable()) {
                 try {
-                    val compat = AuthErrorReporter.currentWebViewPackage(requireActivity())
+                    val compat = WebViewCompat.getCurrentWebViewPackage(requireActivity())
                     // A provider that cannot be identified gets the legacy client.
                     if (compat == null) {
                         DebugLog.d("NewLoginFragment", "Using LocalRFWebViewClient for an unidentified provider")
@@ -273,7 +272,7 @@ class NewLoginViewSetupBlock(
                 } catch (t: Throwable) {
                     // Any failure while choosing a client falls back to the legacy client, so the
                     // WebView is never left without one.
-                    AuthErrorReporter.report(t)
+                    WebViewLoader.reportError(t)
                     LocalRoboFormWebViewClient(this)
                 }
             } else {
@@ -302,33 +301,33 @@ class NewLoginViewSetupBlock(
             authBridgeManager = manager
 
             /* ---------------- Orientation document-start script ---------------- */
-            if (DocumentStartScripts.isSupported()) {
+            if (RoboFormFeatureFlags.isBridgeFeatureEnabled("DOCUMENT_START_SCRIPT")) {
                 try {
                     // The "*" rule injects the orientation script into every origin. A failure
                     // leaves orientationScriptHandler unchanged.
-                    orientationScriptHandler = n68.a(
+                    orientationScriptHandler = WebViewCompat.addDocumentStartJavaScript(
                         wv,
                         FormFiller.orientationScript,
                         setOf("*")
                     )
                 } catch (t: Throwable) {
-                    AuthErrorReporter.report(t)
+                    WebViewLoader.reportError(t)
                     RfLog.logError("NewLoginFragment", "Failed to register orientation document-start script", t)
                 }
             }
 
             /* ---------------- Apply user agent ---------------- */
             DebugLog.beginTrace()
-            if (!AuthErrorReporter.webViewState.isAvailable()) {
+            if (!WebViewLoader.providerState.isAvailable()) {
                 DebugLog.endTrace()
             } else {
                 // When the fragment's WebView is not available, the user agent is left as is.
-                val userAgentSettings = authWebViewOrNull()?.settings
+                val userAgentSettings = activeWebView?.settings
                 if (userAgentSettings != null) {
                     val userAgent = WebUtils.formatUserAgent(userAgentSettings.userAgentString, true)
                     DebugLog.d("NewLoginFragment", "set user agent:$userAgent")
                     try {
-                        if (WebViewFeatureFlags.isSupported("USER_AGENT_METADATA")) {
+                        if (RoboFormFeatureFlags.isBridgeFeatureEnabled("USER_AGENT_METADATA")) {
                             if (!t68.j.b()) throw t68.a()
                             val metadata = WebUtils.formatUserAgentMetadata(c68.a(userAgentSettings).u(), false)
                             if (!t68.j.b()) throw t68.a()
@@ -337,7 +336,7 @@ class NewLoginViewSetupBlock(
                     } catch (t: Throwable) {
                         // A metadata failure is reported, but the user agent string below is still
                         // applied.
-                        AuthErrorReporter.report(t)
+                        WebViewLoader.reportError(t)
                         RfLog.logThrowable("NewLoginFragment", t)
                     }
                     userAgentSettings.userAgentString = userAgent
@@ -358,16 +357,16 @@ class NewLoginViewSetupBlock(
             delay(1)
 
             /* ---------------- Toolbar ---------------- */
-            (activity as ProtectedFragmentsActivity?)?.t()?.let {
-                it.w(false)
-                it.u(false)
+            (activity as ProtectedFragmentsActivity?)?.supportActionBar?.let {
+                it.setDisplayHomeAsUpEnabled(false)
+                it.setHomeButtonEnabled(false)
             }
-            (activity as ProtectedFragmentsActivity?)?.t()?.B(R.string.app_name)
+            (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setTitle(R.string.app_name)
 
-            requireActivity().g(NewLoginMenuProvider(this), viewLifecycleOwner)
+            requireActivity().addMenuProvider(NewLoginMenuProvider(this), viewLifecycleOwner)
 
             /* ---------------- Attach the WebView to the container ---------------- */
-            val authView: View = requireAuthWebView()
+            val authView: View = authWebView
             // A view can have only one parent. addView below throws if it is still attached
             // elsewhere.
             authView.parent?.let { (it as? ViewGroup)?.removeView(authView) }
