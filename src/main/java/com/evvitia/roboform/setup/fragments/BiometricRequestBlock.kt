@@ -6,9 +6,10 @@ import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.secure.BiometricPromptSession
 import com.evvitia.roboform.secure.SecureController
 import kotlinx.coroutines.CoroutineScope
-import unnamed.BiometricSessions
-import unnamed.KeyboardUtils
-import unnamed.ToastUtils
+import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.BiometricPromptFactory
+import com.evvitia.roboform.util.hideKeyboard
+import unnamed.ToastHelper
 import unnamed.er4
 
 /**
@@ -20,7 +21,7 @@ class BiometricRequestBlock(private val fragment: NewLoginFragment) {
         fragment.apply {
             val credentials = biometricUnlock
             // Waits up to the given timeout for the cached login method.
-            val status = RFlib.cachedLoginMethodTypeSSO(timeout = 3000L)
+            val status = withTimeoutOrNull(3000L) { RFlib.isLoginMethodTypeSSO() } ?: false
 
             // 1) Is the cached login method SSO?
             if (!status) return
@@ -35,7 +36,7 @@ class BiometricRequestBlock(private val fragment: NewLoginFragment) {
             if (maxTriesReached) return
 
             // 4) Is the auth page loading?
-            if (viewModel.isAuthPageLoading) return
+            if (authViewModel.pageLoading) return
 
             // 5) Is biometric unlock blocked?
             val biometricManager = SecureController()
@@ -48,17 +49,17 @@ class BiometricRequestBlock(private val fragment: NewLoginFragment) {
             // The prompt is shown only for an exact TRUE result. A false result or a failure skips
             // it.
             if (credResult.isSuccess && credResult.getOrThrow() == java.lang.Boolean.TRUE) {
-                if (c0() && view != null) {
+                if (isResumed && view != null) {
                     // The previous session is handed in, and the returned session replaces it.
-                    biometricSession = BiometricSessions.obtain(
+                    pendingResult = BiometricPromptFactory.obtain(
                         this,
-                        biometricSession,
+                        pendingResult,
                         er4(this, 3)
                     )
                     // The keyboard is hidden first so it does not cover the system prompt.
-                    KeyboardUtils.hideKeyboard(activity?.currentFocus)
+                    hideKeyboard(activity?.currentFocus)
 
-                    biometricSession?.authenticate(
+                    pendingResult?.authenticate(
                             getString(R.string.unlock_robofrom_biometric_promt_title),
                             credentials.credentialsJsonData,
                             BiometricPromptSession.Operation.UNLOCK
@@ -68,7 +69,7 @@ class BiometricRequestBlock(private val fragment: NewLoginFragment) {
 
             // Notify on any errors during readiness check
             credResult.exceptionOrNull()?.let { e ->
-                e.message?.let { ToastUtils.show(requireContext(), it) }
+                e.message?.let { ToastHelper.show(requireContext(), it) }
             }
         }
     }

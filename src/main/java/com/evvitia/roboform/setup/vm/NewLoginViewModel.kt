@@ -146,6 +146,16 @@ class NewLoginViewModel(
     /** Opened from the lock screen for a network log-in (its BUNDLE_NETWORK argument). */
     var networkMode = false
 
+    /**
+     * Set when the auth page load starts (SwitchRunnable2); no biometric prompt is offered while it
+     * is set (BiometricRequestBlock).
+     */
+    @JvmField
+    var pageLoading = false
+
+    /** Whether the login WebView is attached to a fragment's layout; cleared when it is destroyed. */
+    var webViewAttached = false
+
     /** State of the page the login WebView shows now; reset when the next page starts. */
     class PageState {
         /** A load or HTTP error hit an auth page, so no scripts are injected into it. */
