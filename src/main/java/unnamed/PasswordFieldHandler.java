@@ -18,14 +18,39 @@ import com.evvitia.roboform.util.MediaNotificationHelper;
  * One callback per mode for CreateAccountPasswordFragment; the type of o depends on mode, and
  * values above 8 take the default case.
  */
-public final class PasswordFieldHandler implements Callback4 {
+public final class PasswordFieldHandler implements Callback4, TextView.OnEditorActionListener {
 
     public final int mode;
     public final CreateAccountPasswordFragment fragment;
+    /** Set for the keyboard-action listeners of the two password fields (see onEditorAction). */
+    public final CreateAccountPasswordBinding binding;
 
     public PasswordFieldHandler(CreateAccountPasswordFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
+        this.binding = null;
+    }
+
+    public PasswordFieldHandler(CreateAccountPasswordBinding binding, int mode) {
+        this.mode = mode;
+        this.fragment = null;
+        this.binding = binding;
+    }
+
+    /**
+     * The keyboard action of a password field: mode 0 (the password) moves on to the confirmation
+     * field, mode 1 (the confirmation) presses the advance button when it is enabled.
+     */
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, android.view.KeyEvent event) {
+        if (binding == null) return false;
+        if (mode == 0) {
+            return binding.etPasswordConfirm.requestFocus();
+        }
+        if (binding.btnAdvance.isEnabled()) {
+            return binding.btnAdvance.performClick();
+        }
+        return false;
     }
 
     @Override

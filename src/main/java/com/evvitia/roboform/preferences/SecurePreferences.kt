@@ -186,6 +186,9 @@ object SecurePreferences {
         return lockType == LockType.BIOMETRIC || lockType == LockType.PIN_BIOMETRIC
     }
 
+    /** Biometric unlock is on: the lock type includes biometrics (setBiometricEnabled sets it). */
+    fun isBiometricEnabled(): Boolean = isBiometricLock()
+
     /**
      * Whether the vault session is unlocked now (in memory only; SessionManager reads and changes
      * it).

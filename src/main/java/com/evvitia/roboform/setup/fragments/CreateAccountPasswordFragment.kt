@@ -122,11 +122,8 @@ class CreateAccountPasswordFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The recrypt starts for request 797 whatever resultCode is.
         if (requestCode == 797) {
-            recryptDataViewModel.recrypt(
-                recryptDataViewModel.confirmPassword,
-                recryptDataViewModel.password,
-                restrictionManager
-            )
+            // The data is re-encrypted with the new password (collect, convert, recrypt).
+            recryptDataViewModel.changePassword(recryptDataViewModel.password)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
