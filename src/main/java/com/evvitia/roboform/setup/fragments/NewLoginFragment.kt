@@ -27,7 +27,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.SecureSession
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
 import com.evvitia.roboform.setup.webauth.WebAuthCallbacks
-import com.evvitia.roboform.setup.webauth.WebAuthManager
+import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
@@ -94,7 +94,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     lateinit var binding: NewLogin2Binding
     var tabController: TabRestoreController? = null
     var webAuthBridge: WebViewBridge? = null
-    var webAuthManager: WebAuthManager? = null
+    var webAuthManager: NewAuthBridgeManager? = null
     var webAuthCallbacks: WebAuthCallbacks? = null
     var webAuthSession: BridgeBootstrap? = null
     var pendingWebViewTask: Runnable? = null
@@ -287,7 +287,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         }
 
         wv.scrollTo(0, 0)
-        webAuthManager?.onResume()
+        webAuthManager?.restoreIsolatedBootstrap()
         webAuthBridge?.onResume()
         paused = false
         updateInternals()
@@ -399,7 +399,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.beginSection()
         // Removal is synchronized on the same list the monitor iterates.
         synchronized(NetworkStateMonitor.listeners) { NetworkStateMonitor.listeners.remove(networkListener) }
-        webAuthManager?.release()
+        webAuthManager?.unregisterBridge()
         webAuthManager = null
         val bridge = webAuthBridge
         // After the renderer dies, destroyWebView has already destroyed the bridge, so it is not
@@ -471,7 +471,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.logVerbose("NewLoginFragment", "destroyWebView - auth WebView renderer process gone")
         authViewModel.rendererGone = true
         rendererGone = true
-        webAuthManager?.release()
+        webAuthManager?.unregisterBridge()
         webAuthManager = null
         val bridge = webAuthBridge
         if (bridge != null) {
@@ -508,7 +508,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
     override fun onPause() {
         AuthLog.beginSection()
-        webAuthManager?.onPause()
+        webAuthManager?.suspendIsolatedBootstrap()
         super.onPause()
         webAuthBridge?.onPause()
         AuthLog.endSection()
@@ -552,7 +552,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.logVerbose("NewLoginFragment", "onPageStarted " + url)
         pageLoaded = false
         authViewModel.pageState.hasError = false
-        webAuthManager?.setCurrentUrl(url)
+        webAuthManager?.setPageUrl(url)
         webAuthBridge?.onPageStarted()
         if (webAuthCallbacks != null) {
             // The hook replaces navigator.credentials.get and create so that public-key requests
@@ -575,7 +575,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // Failed loads and non-auth URLs get no scripts.
         if (pageState.hasError || !RoboFormUrls.isAuthUrl(url)) return
         pageLoaded = true
-        webAuthManager?.setCurrentUrl(url)
+        webAuthManager?.setPageUrl(url)
         // The form filler script is skipped while FlashQuirkState is active.
         if (!FlashQuirkState.isActive()) {
             evaluateScript(p0, FormFillerScripts.injectionScript, ScriptResultCallback(0))

@@ -285,20 +285,20 @@ class NewLoginViewSetupBlock(
             /* ---------------- Bridges ---------------- */
             val manager = NewAuthBridgeManager(
                 wv,
-                viewModel.bridgeEvents,
-                viewModel.bridgeActions,
+                authViewModel.getBridge(),
+                authViewModel.getStorage(),
                 lifecycle.coroutineScope
             )
             // The manager is started before it receives a URL, and it is stored on the fragment
             // only after both calls succeed.
-            manager.start()
+            manager.registerBridge()
 
             // Pass the current URL to the bridge
             val currentUrl = wv.url
             // Before the first load both URLs can be null. The value is passed on unchanged in
             // that case.
-            manager.onUrlChanged(currentUrl ?: wv.originalUrl)
-            authBridgeManager = manager
+            manager.setPageUrl(currentUrl ?: wv.originalUrl)
+            webAuthManager = manager
 
             /* ---------------- Orientation document-start script ---------------- */
             if (RoboFormFeatureFlags.isBridgeFeatureEnabled("DOCUMENT_START_SCRIPT")) {
@@ -324,7 +324,7 @@ class NewLoginViewSetupBlock(
                 // When the fragment's WebView is not available, the user agent is left as is.
                 val userAgentSettings = activeWebView?.settings
                 if (userAgentSettings != null) {
-                    val userAgent = WebUtils.formatUserAgent(userAgentSettings.userAgentString, true)
+                    val userAgent = WebUtils.buildUserAgent(userAgentSettings.userAgentString, true)
                     DebugLog.d("NewLoginFragment", "set user agent:$userAgent")
                     try {
                         if (RoboFormFeatureFlags.isBridgeFeatureEnabled("USER_AGENT_METADATA")) {

@@ -7,8 +7,7 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.evvitia.roboform.setup.vm.NewLoginViewModel$AndroidBridge;
-import com.evvitia.roboform.setup.vm.NewLoginViewModel$AndroidStorage;
+import com.evvitia.roboform.setup.vm.NewLoginViewModel;
 import com.evvitia.roboform.web.WebFeatures;
 
 import java.net.URI;
@@ -59,8 +58,8 @@ public final class NewAuthBridgeManager {
     public boolean bootstrapSuspended;
 
     public NewAuthBridgeManager(WebView webView,
-                                NewLoginViewModel$AndroidBridge nativeBridge,
-                                NewLoginViewModel$AndroidStorage storage,
+                                NewLoginViewModel.AndroidBridge nativeBridge,
+                                NewLoginViewModel.AndroidStorage storage,
                                 CoroutineScope scope) {
         this.webView = webView;
         this.scope = scope;
