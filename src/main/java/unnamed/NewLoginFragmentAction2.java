@@ -130,7 +130,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
                 webView3.setContentDescription(webView3.getContext().getString(StringIds.accessibility_login_page_content));
                 ViewAccessibility.applyDescription(webView3, webView3.getContentDescription());
                 webView3.setImportantForAccessibility(1);
-                NewLoginFragment.webAuthBridge = new WebViewTheming(webView3);
+                NewLoginFragment.webAuthBridge = new com.evvitia.roboform.web.RFWebViewTheming(webView3, null);
                 AuthLog.end();
                 return webView3;
             case 1:

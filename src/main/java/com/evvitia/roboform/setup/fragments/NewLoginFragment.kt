@@ -30,6 +30,7 @@ import com.evvitia.roboform.setup.webauth.WebAuthCallbacks
 import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.web.RFWebViewTheming
 import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import com.evvitia.roboform.web.data.LoadError
@@ -53,6 +54,7 @@ import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
 import unnamed.NewLogin2Binding
 import unnamed.NewLoginFragmentAction
+import unnamed.NewLoginFragmentAction2
 import unnamed.SetupInsetsListener
 import unnamed.NewLoginObserverAction
 import unnamed.LoginFragmentRunnable
@@ -63,7 +65,6 @@ import unnamed.ScriptResultCallback
 import unnamed.SecureAccess
 import unnamed.SsoViewModel
 import unnamed.TabRestoreController
-import unnamed.WebViewBridge
 import unnamed.WebViewEngineUpdateDialog
 import unnamed.WebViewLoader
 import com.evvitia.roboform.util.setVisible
@@ -76,12 +77,12 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
      * The WebView is created on first access and creation may throw, so callers go through
      * runCatching.
      */
-    private val authWebViewLazy = lazy(NewLoginFragmentAction(this, 0))
+    private val authWebViewLazy = lazy(NewLoginFragmentAction2(this, 0))
     private val mainViewModel: MainViewModel by activityViewModels()
     private val permissionViewModel: PermissionViewModel by activityViewModels()
     val authViewModel: NewLoginViewModel by activityViewModels()
     val ssoViewModel: SsoViewModel by activityViewModels()
-    val deferredInit = lazy(NewLoginFragmentAction(this, 1))
+    val deferredInit = lazy(NewLoginFragmentAction2(this, 1))
     var retryDelayMs: Long = 1000L
     private val secureSession: SecureSession = SecureAccess.instance()
     private val networkListener = NewLoginNetworkListener(this)
@@ -93,7 +94,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
     lateinit var binding: NewLogin2Binding
     var tabController: TabRestoreController? = null
-    var webAuthBridge: WebViewBridge? = null
+    var webAuthBridge: RFWebViewTheming? = null
     var webAuthManager: NewAuthBridgeManager? = null
     var webAuthCallbacks: WebAuthCallbacks? = null
     var webAuthSession: BridgeBootstrap? = null
@@ -405,7 +406,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // After the renderer dies, destroyWebView has already destroyed the bridge, so it is not
         // touched again here.
         if (bridge != null && !rendererGone) {
-            runCatching { bridge.destroy() }.exceptionOrNull()?.let { e ->
+            runCatching { bridge.unregisterCallbacks() }.exceptionOrNull()?.let { e ->
                 WebViewLoader.reportError(e)
                 AppLogger.logException("NewLoginFragment", e)
             }
@@ -475,7 +476,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         webAuthManager = null
         val bridge = webAuthBridge
         if (bridge != null) {
-            runCatching { bridge.destroy() }.exceptionOrNull()?.let { e ->
+            runCatching { bridge.unregisterCallbacks() }.exceptionOrNull()?.let { e ->
                 AppLogger.logException("NewLoginFragment", e)
             }
         }
@@ -553,7 +554,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         pageLoaded = false
         authViewModel.pageState.hasError = false
         webAuthManager?.setPageUrl(url)
-        webAuthBridge?.onPageStarted()
+        webAuthBridge?.refreshTheme()
         if (webAuthCallbacks != null) {
             // The hook replaces navigator.credentials.get and create so that public-key requests
             // go to the app as JSON over __webauthn_interface__, with challenge and user.id
