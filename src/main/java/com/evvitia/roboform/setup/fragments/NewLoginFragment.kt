@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
-import com.evvitia.roboform.permission.PermissionViewModel
+import com.evvitia.roboform.permission.ServerLocalNetworkAccess
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.SecureSession
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
@@ -56,14 +56,13 @@ import unnamed.NewLogin2Binding
 import unnamed.NewLoginFragmentAction
 import unnamed.NewLoginFragmentAction2
 import unnamed.SetupInsetsListener
-import unnamed.NewLoginObserverAction
 import unnamed.LoginFragmentRunnable
 import unnamed.NewLoginSessionViewModel
 import unnamed.ObserverAdapter
 import unnamed.RoboFormUrls
 import unnamed.ScriptResultCallback
 import unnamed.SecureAccess
-import unnamed.SsoViewModel
+import unnamed.CompromisedDialog
 import unnamed.TabRestoreController
 import unnamed.WebViewEngineUpdateDialog
 import unnamed.WebViewLoader
@@ -79,9 +78,9 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
      */
     private val authWebViewLazy = lazy(NewLoginFragmentAction2(this, 0))
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val permissionViewModel: PermissionViewModel by activityViewModels()
+    private val permissionViewModel: ServerLocalNetworkAccess by activityViewModels()
     val authViewModel: NewLoginViewModel by activityViewModels()
-    val ssoViewModel: SsoViewModel by activityViewModels()
+    val ssoViewModel: CompromisedDialog by activityViewModels()
     val deferredInit = lazy(NewLoginFragmentAction2(this, 1))
     var retryDelayMs: Long = 1000L
     private val secureSession: SecureSession = SecureAccess.instance()
@@ -350,7 +349,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.beginSection()
         super.onViewCreated(view, savedInstanceState)
         (activity as ProtectedFragmentsActivity?)?.let { activity ->
-            permissionViewModel.bind(viewLifecycleOwner, activity)
+            permissionViewModel.observeRequests(viewLifecycleOwner, activity)
         }
         if (!WebViewLoader.providerState.isAvailable()) {
             if (WebViewLoader.providerState.needsUpdate()) {
@@ -376,18 +375,18 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         (activity as ProtectedFragmentsActivity?)?.let {
             tabController = TabRestoreController(it, sessionViewModel)
         }
-        ssoViewModel.ssoRequests.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 0)))
-        secureSession.stateEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 1)))
+        ssoViewModel.primaryRef.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 0)))
+        secureSession.stateEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 1)))
         secureSession.resultEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentObserver(this, 1)))
         // Progress stays visible until an auth page finishes loading or fails.
         setProgressVisible(true)
         val vm = authViewModel
-        vm.loginEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 2)))
-        vm.loadingEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 3)))
-        vm.authEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 4)))
-        vm.errorEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 5)))
-        vm.layoutEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 6)))
-        mainViewModel.messages.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 7)))
+        vm.jsEvaluateLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 2)))
+        vm.loadingLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 3)))
+        vm.mpRestoreLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 4)))
+        vm.enterpriseLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 5)))
+        vm.launchUrlLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 6)))
+        mainViewModel.messages.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 7)))
         // The listener is removed in onDestroyView while holding the listeners lock.
         NetworkStateMonitor.addListener(networkListener)
         lifecycleScope.launch(Dispatchers.Main.immediate) {
