@@ -1,38 +1,37 @@
 package com.evvitia.roboform.setup.fragments
 
-import com.evvitia.roboform.permission.ServerLocalNetworkAccess
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
-import unnamed.LocalAuthUrls
+import unnamed.RoboFormUrls
 import unnamed.StringIds
 import unnamed.ToastHelper
-import unnamed.WebViewLoadTask
+import unnamed.SwitchRunnable2
 
 /**
  * The access check runs only while loadingFlag is set. When access is refused, the page is not
  * loaded and callback is never invoked.
  */
 internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, callback: (() -> Unit)?) {
-    if (authViewModel().loadingFlag) {
-        val permHandler = (permissionViewModelProvider.value as ServerLocalNetworkAccess)
+    if (loadingFlag) {
+        val permHandler = permissionViewModel
         // The server address is passed only when the specified-server preference is on; otherwise
         // null is passed.
         val isAccessGranted = permHandler.ensureAccess(
             requireContext(),
-            Preferences.getEverywhereServerAddress()?.takeIf { Preferences.isUseSpecifiedEverywhereServer() },
+            Preferences.getEverywhereServerAddress(requireContext())?.takeIf { Preferences.isUseSpecifiedEverywhereServer() },
             false
         )
 
         if (!isAccessGranted) {
             setActivityFlag(false)
             val error = getString(StringIds.local_network_access_denied,
-                Preferences.getEverywhereServerAddress().orEmpty())
+                Preferences.getEverywhereServerAddress(requireContext()).orEmpty())
             ToastHelper.showShortToast(context, error)
             return
         }
     }
 
-    val webView = getActiveWebView()
+    val webView = activeWebView
     if (webView != null) {
         val manager = webAuthManager
 
@@ -40,8 +39,8 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
         manager?.let {
             // A null auth origin maps to "*". A bridge installed for a different origin is
             // re-registered so it matches the current one.
-            val targetOrigin = NewAuthBridgeManager.authOrigin ?: "*"
-            if (!it.isBridgeInstalled) {
+            val targetOrigin = NewAuthBridgeManager.getAuthOrigin() ?: "*"
+            if (!it.bridgeInstalled) {
                 it.registerBridge()
             } else if (it.targetOrigin != targetOrigin) {
                 // Bridge registered with wrong origin — re-register
@@ -52,11 +51,11 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
 
         // Reloads when forced, after a flash was shown, or when the current URL is not a local
         // auth page. Otherwise only the manager's page URL is updated.
-        if (forceReload || authViewModel().statusBarStyler.wasFlashVisible || !LocalAuthUrls.isLocalAuthUrl(webView.url)) {
-            getActiveWebView()?.let {
+        if (forceReload || authViewModel.statusBarStyler.wasFlashVisible || !RoboFormUrls.isAuthUrl(webView.url)) {
+            activeWebView?.let {
                 biometricPending = true
-                isPageLoaded = false
-                authViewModel().statusBarStyler.wasFlashVisible = false
+                pageLoaded = false
+                authViewModel.statusBarStyler.wasFlashVisible = false
 
                 webAuthManager?.setPageUrl("https://auth.example/auth.html")
                 // Drops any queued delayed load, so an old task cannot load the page a second
@@ -67,10 +66,10 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
 
                 // In isolated-world mode, the load is deferred by retryDelayMs through
                 // WebViewLoadTask instead of loading at once.
-                if (!authViewModel().biometricFlag && !biometricRequested &&
+                if (!authViewModel.biometricFlag && !biometricRequested &&
                     webAuthManager?.isIsolatedWorldMode() == true) {
                     biometricRequested = true
-                    pendingWebViewTask = WebViewLoadTask(0, this, it)
+                    pendingWebViewTask = SwitchRunnable2(0, this, it)
                     it.postDelayed(pendingWebViewTask!!, retryDelayMs)
                 } else {
                     it.loadUrl("https://auth.example/auth.html")

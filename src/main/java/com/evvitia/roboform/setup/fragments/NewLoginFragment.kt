@@ -48,7 +48,6 @@ import unnamed.BindingInflater
 import unnamed.BiometricPromptHost
 import unnamed.BridgeBootstrap
 import unnamed.BrowserCallbacks
-import unnamed.ChangeListener
 import unnamed.FlashQuirkState
 import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
@@ -78,14 +77,26 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
      */
     private val authWebViewLazy = lazy(NewLoginFragmentAction2(this, 0))
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val permissionViewModel: ServerLocalNetworkAccess by activityViewModels()
+    val permissionViewModel: ServerLocalNetworkAccess by activityViewModels()
     val authViewModel: NewLoginViewModel by activityViewModels()
     val ssoViewModel: CompromisedDialog by activityViewModels()
     val deferredInit = lazy(NewLoginFragmentAction2(this, 1))
     var retryDelayMs: Long = 1000L
     private val secureSession: SecureSession = SecureAccess.instance()
     private val networkListener = NewLoginNetworkListener(this)
-    private val backStackListener = ChangeListener(3, this)
+    /**
+     * Whether this fragment is on top changes as other fragments resume or pause, so the insets
+     * state is worked out again then (updateInternals).
+     */
+    private val backStackListener = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            if (f !== this@NewLoginFragment && view != null) updateInternals()
+        }
+
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            if (f !== this@NewLoginFragment && view != null) updateInternals()
+        }
+    }
     /**
      * Starts focused, so a resumed fragment applies insets before any focus change arrives.
      */
@@ -224,6 +235,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     }
 
     override fun getLogTag(): String = "NewLoginFragment"
+
+    /** Public, as the fragment's pieces (LoadPageCoroutine, NewLoginFragmentAction) set it. */
+    public override fun setActivityFlag(flag: Boolean) {
+        super.setActivityFlag(flag)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val dg = BindingInflater.inflate(inflater, R.layout.f_new_login2, container, false) as NewLogin2Binding

@@ -1,21 +1,21 @@
 package com.evvitia.roboform.setup.fragments
 
 import android.webkit.WebView
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RfLoginDataStore
 import com.evvitia.roboform.setup.data.login.RfoAccountAuthFlowType
 import org.json.JSONObject
-import unnamed.FragmentJsCallback
+import unnamed.CallbackDispatcher
 import unnamed.Logger
-import unnamed.RFlibAccount
 
 internal suspend fun NewLoginFragment.onPageFinishedCoroutine(view: WebView) {
     // A missing or unrecognised flow argument falls back to Unlock.
     val flowStatus = RfoAccountAuthFlowType.fromValue(arguments?.getString("LockActivity.bundle.BUNDLE_FLOW"))
-    val email = RFlibAccount.getEmail(RFlib)
+    val email = RFlib.getRFOAccountEmail(SibErrorInfo())
     if (email.isNotEmpty()) {
-        RFlib.refreshLoginMethodTypeSSO(email)
+        RFlib.isLoginMethodTypeSSO(email)
     } else {
         Logger.log(12, "NewLoginFragment", "NewLoginFragment::onPageFinished email is empty")
     }
@@ -35,7 +35,7 @@ internal suspend fun NewLoginFragment.onPageFinishedCoroutine(view: WebView) {
     // quote escapes and wraps values as JSON strings so they splice safely into the script. For
     // example, a"b becomes "a\"b".
     val flow = JSONObject.quote(type.value)
-    val mp = JSONObject.quote(authViewModel().loadLoginParams())
+    val mp = JSONObject.quote(authViewModel.loadLoginParams())
     val js = "window.RfDoLogin($flow, ${if (online) "true" else "false"}, $mp);"
-    NewLoginFragment.evaluateJs(view, js, FragmentJsCallback(0, this))
+    NewLoginFragment.evaluateScript(view, js, CallbackDispatcher(0, this))
 }
