@@ -123,7 +123,7 @@ class NewLoginViewSetupBlock(
             if (RoboFormFeatureFlags.isBridgeFeatureEnabled("WEB_MESSAGE_LISTENER")) {
                 val passkeyMessageListener = PasskeyMessageListener(
                     lifecycle.coroutineScope,
-                    passkeyAuthenticator,
+                    deferredInit.value,
                     bu3(21),
                     dr4(this, 8)
                 )
@@ -144,9 +144,9 @@ class NewLoginViewSetupBlock(
                 } catch (t: Throwable) {
                     WebViewLoader.reportError(t)
                     RfLog.logError("NewLoginFragment", "Failed to register passkey WebMessage listener", t)
-                    webAuthnListener = null
+                    webAuthCallbacks = null
                 }
-                webAuthnListener = passkeyMessageListener
+                webAuthCallbacks = passkeyMessageListener
             }
 
             // Notify the WebView callback about the new WebView
