@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Single ValueCallback whose handling is picked by kind. The target must have the type that kind
  * casts it to, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher implements ValueCallback {
+public final class CallbackDispatcher implements ValueCallback<String> {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class CallbackDispatcher implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object result) {
+    public final void onReceiveValue(String result) {
         ElementBounds callback2 = null;
         String unquoted;
         switch (kind) {

@@ -16,7 +16,7 @@ import unnamed.er4
  * Shows the biometric unlock prompt only when every check below passes. Any failed check returns
  * without notice.
  */
-class BiometricRequestBlock(private val fragment: NewLoginFragment) {
+internal class BiometricRequestBlock(private val fragment: NewLoginFragment) {
     suspend fun run(scope: CoroutineScope) {
         fragment.apply {
             val credentials = biometricUnlock

@@ -42,7 +42,7 @@ import unnamed.t68
  * Configures the auth WebView (settings, passkey listener, clients, bridges,
  * user agent), then attaches it to the fragment layout.
  */
-class NewLoginViewSetupBlock(
+internal class NewLoginViewSetupBlock(
         private val fragment: NewLoginFragment
 ) {
     suspend fun run(scope: CoroutineScope) {
