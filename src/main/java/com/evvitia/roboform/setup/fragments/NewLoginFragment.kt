@@ -22,14 +22,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
-import com.evvitia.roboform.permission.PermissionViewModel
+import com.evvitia.roboform.permission.ServerLocalNetworkAccess
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.SecureSession
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
 import com.evvitia.roboform.setup.webauth.WebAuthCallbacks
-import com.evvitia.roboform.setup.webauth.WebAuthManager
+import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.web.RFWebViewTheming
 import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import com.evvitia.roboform.web.data.LoadError
@@ -47,24 +48,21 @@ import unnamed.BindingInflater
 import unnamed.BiometricPromptHost
 import unnamed.BridgeBootstrap
 import unnamed.BrowserCallbacks
-import unnamed.ChangeListener
-import unnamed.DelayedWebViewTask
 import unnamed.FlashQuirkState
 import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
 import unnamed.NewLogin2Binding
 import unnamed.NewLoginFragmentAction
+import unnamed.NewLoginFragmentAction2
 import unnamed.SetupInsetsListener
-import unnamed.NewLoginObserverAction
 import unnamed.LoginFragmentRunnable
 import unnamed.NewLoginSessionViewModel
 import unnamed.ObserverAdapter
 import unnamed.RoboFormUrls
 import unnamed.ScriptResultCallback
 import unnamed.SecureAccess
-import unnamed.SsoViewModel
+import unnamed.CompromisedDialog
 import unnamed.TabRestoreController
-import unnamed.WebViewBridge
 import unnamed.WebViewEngineUpdateDialog
 import unnamed.WebViewLoader
 import com.evvitia.roboform.util.setVisible
@@ -77,16 +75,28 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
      * The WebView is created on first access and creation may throw, so callers go through
      * runCatching.
      */
-    private val authWebViewLazy = lazy(NewLoginFragmentAction(this, 0))
+    private val authWebViewLazy = lazy(NewLoginFragmentAction2(this, 0))
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val permissionViewModel: PermissionViewModel by activityViewModels()
+    val permissionViewModel: ServerLocalNetworkAccess by activityViewModels()
     val authViewModel: NewLoginViewModel by activityViewModels()
-    val ssoViewModel: SsoViewModel by activityViewModels()
-    val deferredInit = lazy(NewLoginFragmentAction(this, 1))
+    val ssoViewModel: CompromisedDialog by activityViewModels()
+    val deferredInit = lazy(NewLoginFragmentAction2(this, 1))
     var retryDelayMs: Long = 1000L
     private val secureSession: SecureSession = SecureAccess.instance()
     private val networkListener = NewLoginNetworkListener(this)
-    private val backStackListener = ChangeListener(3, this)
+    /**
+     * Whether this fragment is on top changes as other fragments resume or pause, so the insets
+     * state is worked out again then (updateInternals).
+     */
+    private val backStackListener = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            if (f !== this@NewLoginFragment && view != null) updateInternals()
+        }
+
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            if (f !== this@NewLoginFragment && view != null) updateInternals()
+        }
+    }
     /**
      * Starts focused, so a resumed fragment applies insets before any focus change arrives.
      */
@@ -94,11 +104,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
     lateinit var binding: NewLogin2Binding
     var tabController: TabRestoreController? = null
-    var webAuthBridge: WebViewBridge? = null
-    var webAuthManager: WebAuthManager? = null
+    var webAuthBridge: RFWebViewTheming? = null
+    var webAuthManager: NewAuthBridgeManager? = null
     var webAuthCallbacks: WebAuthCallbacks? = null
     var webAuthSession: BridgeBootstrap? = null
-    var pendingWebViewTask: DelayedWebViewTask? = null
+    var pendingWebViewTask: Runnable? = null
     var pendingResult: BiometricPromptHost? = null
     var paused = false
     var lastInternalState: Boolean? = null
@@ -226,6 +236,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
     override fun getLogTag(): String = "NewLoginFragment"
 
+    /** Public, as the fragment's pieces (LoadPageCoroutine, NewLoginFragmentAction) set it. */
+    public override fun setActivityFlag(flag: Boolean) {
+        super.setActivityFlag(flag)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val dg = BindingInflater.inflate(inflater, R.layout.f_new_login2, container, false) as NewLogin2Binding
         binding = dg
@@ -288,7 +303,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         }
 
         wv.scrollTo(0, 0)
-        webAuthManager?.onResume()
+        webAuthManager?.restoreIsolatedBootstrap()
         webAuthBridge?.onResume()
         paused = false
         updateInternals()
@@ -350,7 +365,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.beginSection()
         super.onViewCreated(view, savedInstanceState)
         (activity as ProtectedFragmentsActivity?)?.let { activity ->
-            permissionViewModel.bind(viewLifecycleOwner, activity)
+            permissionViewModel.observeRequests(viewLifecycleOwner, activity)
         }
         if (!WebViewLoader.providerState.isAvailable()) {
             if (WebViewLoader.providerState.needsUpdate()) {
@@ -376,18 +391,18 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         (activity as ProtectedFragmentsActivity?)?.let {
             tabController = TabRestoreController(it, sessionViewModel)
         }
-        ssoViewModel.ssoRequests.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 0)))
-        secureSession.stateEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 1)))
+        ssoViewModel.primaryRef.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 0)))
+        secureSession.stateEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 1)))
         secureSession.resultEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentObserver(this, 1)))
         // Progress stays visible until an auth page finishes loading or fails.
         setProgressVisible(true)
         val vm = authViewModel
-        vm.loginEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 2)))
-        vm.loadingEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 3)))
-        vm.authEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 4)))
-        vm.errorEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 5)))
-        vm.layoutEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 6)))
-        mainViewModel.messages.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginObserverAction(this, 7)))
+        vm.jsEvaluateLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 2)))
+        vm.loadingLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 3)))
+        vm.mpRestoreLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 4)))
+        vm.enterpriseLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 5)))
+        vm.launchUrlLive.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 6)))
+        mainViewModel.messages.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 7)))
         // The listener is removed in onDestroyView while holding the listeners lock.
         NetworkStateMonitor.addListener(networkListener)
         lifecycleScope.launch(Dispatchers.Main.immediate) {
@@ -400,13 +415,13 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.beginSection()
         // Removal is synchronized on the same list the monitor iterates.
         synchronized(NetworkStateMonitor.listeners) { NetworkStateMonitor.listeners.remove(networkListener) }
-        webAuthManager?.release()
+        webAuthManager?.unregisterBridge()
         webAuthManager = null
         val bridge = webAuthBridge
         // After the renderer dies, destroyWebView has already destroyed the bridge, so it is not
         // touched again here.
         if (bridge != null && !rendererGone) {
-            runCatching { bridge.destroy() }.exceptionOrNull()?.let { e ->
+            runCatching { bridge.unregisterCallbacks() }.exceptionOrNull()?.let { e ->
                 WebViewLoader.reportError(e)
                 AppLogger.logException("NewLoginFragment", e)
             }
@@ -472,11 +487,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.logVerbose("NewLoginFragment", "destroyWebView - auth WebView renderer process gone")
         authViewModel.rendererGone = true
         rendererGone = true
-        webAuthManager?.release()
+        webAuthManager?.unregisterBridge()
         webAuthManager = null
         val bridge = webAuthBridge
         if (bridge != null) {
-            runCatching { bridge.destroy() }.exceptionOrNull()?.let { e ->
+            runCatching { bridge.unregisterCallbacks() }.exceptionOrNull()?.let { e ->
                 AppLogger.logException("NewLoginFragment", e)
             }
         }
@@ -509,7 +524,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
     override fun onPause() {
         AuthLog.beginSection()
-        webAuthManager?.onPause()
+        webAuthManager?.suspendIsolatedBootstrap()
         super.onPause()
         webAuthBridge?.onPause()
         AuthLog.endSection()
@@ -519,9 +534,9 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         updateInternals()
     }
 
-    override fun Q0(z: Boolean) {
-        super.Q0(z)
-        this.focused = z
+    override fun onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment: Boolean) {
+        super.onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment)
+        this.focused = isPrimaryNavigationFragment
     }
 
     /**
@@ -553,8 +568,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.logVerbose("NewLoginFragment", "onPageStarted " + url)
         pageLoaded = false
         authViewModel.pageState.hasError = false
-        webAuthManager?.setCurrentUrl(url)
-        webAuthBridge?.onPageStarted()
+        webAuthManager?.setPageUrl(url)
+        webAuthBridge?.refreshTheme()
         if (webAuthCallbacks != null) {
             // The hook replaces navigator.credentials.get and create so that public-key requests
             // go to the app as JSON over __webauthn_interface__, with challenge and user.id
@@ -576,7 +591,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // Failed loads and non-auth URLs get no scripts.
         if (pageState.hasError || !RoboFormUrls.isAuthUrl(url)) return
         pageLoaded = true
-        webAuthManager?.setCurrentUrl(url)
+        webAuthManager?.setPageUrl(url)
         // The form filler script is skipped while FlashQuirkState is active.
         if (!FlashQuirkState.isActive()) {
             evaluateScript(p0, FormFillerScripts.injectionScript, ScriptResultCallback(0))
@@ -617,7 +632,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             val fragments = fragmentManager?.fragments ?: return null
             // An empty or null manager yields null. Otherwise the deepest top child wins, and a
             // fragment with no qualifying child is returned itself.
-            val top = fragments.lastOrNull { it.d0() && it.c0() } ?: return null
+            val top = fragments.lastOrNull { it.isVisible && it.isResumed } ?: return null
             return findTopFragment(top.childFragmentManager) ?: top
         }
 
