@@ -13,6 +13,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.main.ui.LockModel
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.secure.LowSecureModeController
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.sync.SyncService
 
@@ -21,7 +22,6 @@ import kotlinx.coroutines.launch
 import unnamed.AppLog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.LocalLog
-import unnamed.SecureProtectionProvider
 import unnamed.WorkSyncUtils
 
 /**
@@ -165,7 +165,7 @@ class NativeCommandsHandlerCompanion {
             if (context != null) {
                 DataStoreHelper.setNeedAuth(context, true)
             }
-            SecureProtectionProvider.getState().reset()
+            LowSecureModeController.reset()
         }
         return
     }
@@ -200,8 +200,8 @@ class NativeCommandsHandlerCompanion {
             DataStoreHelper.setNeedAuth(appContext, true)
             // Protection state is reset only when enabled, whereas onLogoffDone resets it
             // unconditionally.
-            if (SecureProtectionProvider.getState().isEnabled()) {
-                SecureProtectionProvider.getState().reset()
+            if (LowSecureModeController.getInstance().isProtectionEnabled(appContext)) {
+                LowSecureModeController.reset()
             }
         }
         return

@@ -55,6 +55,10 @@ class LowSecureModeController {
         return success
     }
 
+    /** A PIN or fingerprint protects the app. */
+    fun isProtectionEnabled(context: android.content.Context): Boolean =
+        SecurePreferences.usesPin(context) || SecurePreferences.usesFingerprint(context)
+
     fun isStored(): Boolean {
         AppLogger.logMethodEnter("LowSecureModeController")
         return try {

@@ -1175,7 +1175,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * Shows the "please wait" progress dialog under its fixed tag, or removes it (nothing when none
      * is shown); fragments call it through getProtectedActivity while their work runs.
      */
-    fun showProgress(show: Boolean) {
+    open fun showProgress(show: Boolean) {
         runOnUiThread {
             val manager = supportFragmentManager
             if (show) {

@@ -215,7 +215,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
         replaceFragment(PasskeyMatchFragment())
     }
 
-    fun showProgress(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         if (show) {
             // progressShowing is true only until the first show completes or a hide happens. After
             // that, or while the delayed job is still pending, show locks the screen at once.
