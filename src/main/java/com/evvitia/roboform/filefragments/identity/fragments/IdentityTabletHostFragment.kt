@@ -1,15 +1,23 @@
 package com.evvitia.roboform.filefragments.identity.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.launch
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
 import com.evvitia.roboform.filenavigator.TabType
@@ -20,24 +28,16 @@ import com.evvitia.roboform.util.WindowSizeUtils
 import unnamed.BindingInflater
 import unnamed.ContactIdentityViewModel
 import unnamed.ContentSelectorBinding
-import unnamed.ExecutionPhase
-import unnamed.FoldingFeature2
-import unnamed.FoldingType
 import unnamed.HostViewModel
 import unnamed.IdentityEventViewModel
 import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger6
-import unnamed.PaneLayoutParams
 import unnamed.PendingIdentityListInstall
-import unnamed.ResultContract
-import unnamed.ResultLauncher
 import unnamed.StringIds
 import com.evvitia.roboform.main.adapter.TabFragment
 import unnamed.TabbedHostFragment
 import unnamed.TabbedIdentityHostFragment
-import unnamed.ViewAccessibility
 import unnamed.ViewIds
-import unnamed.WindowTracker
 
 open class IdentityTabletHostFragment : TabFragment() {
 
@@ -47,7 +47,7 @@ open class IdentityTabletHostFragment : TabFragment() {
 
     private val hostViewModel: HostViewModel by activityViewModels()
     val detailViewModel: IdentityEventViewModel by activityViewModels()
-    private lateinit var selectorResultLauncher: ResultLauncher
+    private lateinit var selectorResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var binding: ContentSelectorBinding
     private var savedTabId: Long = 0
     private var selectedInstance: PendingIdentityListInstall? = null
@@ -144,7 +144,7 @@ open class IdentityTabletHostFragment : TabFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.contentFrame.run {
             val actionDesc = getString(StringIds.accessibility_action_show_item_details)
-            ViewAccessibility.setActionLabel(binding.contentFrame, actionDesc)
+            ViewCompat.replaceAccessibilityAction(binding.contentFrame, AccessibilityActionCompat.ACTION_CLICK, actionDesc, null)
         }
 
         // Follow fold/hinge changes while the view is started
@@ -153,11 +153,11 @@ open class IdentityTabletHostFragment : TabFragment() {
                 // Collection stops when the view drops below STARTED and restarts on return, so
                 // the split follows posture changes only while visible.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    WindowTracker.getOrCreate(requireContext()).windowLayoutInfo(activity)
+                    WindowInfoTracker.getOrCreate(requireContext()).windowLayoutInfo(activity)
                         .collect { layoutInfo ->
                             updateGuideline(
                                 this@IdentityTabletHostFragment,
-                                layoutInfo.displayFeatures.filterIsInstance<FoldingFeature2>().firstOrNull()
+                                layoutInfo.displayFeatures.filterIsInstance<FoldingFeature>().firstOrNull()
                             )
                         }
                 }
@@ -198,7 +198,7 @@ open class IdentityTabletHostFragment : TabFragment() {
         }
 
         selectorResultLauncher = registerForActivityResult(
-            ResultContract(2)
+            ActivityResultContracts.StartActivityForResult()
         ) {
             savedTabId = -1
         }
@@ -372,7 +372,7 @@ open class IdentityTabletHostFragment : TabFragment() {
     }
 
     // Splits the panes along a vertical separating fold that spans the whole root view
-    private fun updateGuideline(paneFragment2: IdentityTabletHostFragment, paneFragment1: FoldingFeature2?) {
+    private fun updateGuideline(paneFragment2: IdentityTabletHostFragment, paneFragment1: FoldingFeature?) {
         val root = paneFragment2.binding.rootLayout
         val location = IntArray(2)
         root.getLocationInWindow(location)
@@ -381,7 +381,7 @@ open class IdentityTabletHostFragment : TabFragment() {
 
         // A fold wider than it is tall separates top from bottom, not side by side, so it is
         // dropped and the default split is used.
-        if (fold != null && fold.bounds.width > fold.bounds.height) {
+        if (fold != null && fold.bounds.width() > fold.bounds.height()) {
             fold = null
         }
         val hasValidFold = run {
@@ -390,16 +390,15 @@ open class IdentityTabletHostFragment : TabFragment() {
                 val rootHeight = root.getHeight()
                 val rootX = location[0]
                 val rootY = location[1]
-                val foldRect = fold.bounds.toRect()
+                val foldRect = fold.bounds
                 val foldLeft = foldRect.left
                 val foldTop = foldRect.top
                 val foldRight = foldRect.right
                 val foldBottom = foldRect.bottom
 
-                // Only a hinge, or a fold that is half opened, counts as splitting the content. A
-                // flat fold leaves the default layout.
-                val isOccluding = fold.type == FoldingType.HINGE ||
-                        (fold.type == FoldingType.FOLD && fold.state == ExecutionPhase.HALF_OPENED)
+                // Only a hinge, or a fold that is half opened, counts as splitting the content
+                // (FoldingFeature.isSeparating). A flat fold leaves the default layout.
+                val isOccluding = fold.isSeparating
 
                 // A zero width or height means the root has not been laid out yet. Dividing by its
                 // width would then be meaningless.
@@ -441,7 +440,7 @@ open class IdentityTabletHostFragment : TabFragment() {
     }
 
     private fun setDetailMarginStart(marginStart: Int) {
-        val params = binding.contentFrame.layoutParams as? PaneLayoutParams ?: return
+        val params = binding.contentFrame.layoutParams as? ConstraintLayout.LayoutParams ?: return
         // Assigning layoutParams requests a new layout, so it is skipped when the margin is
         // unchanged. Fold updates can repeat the same value.
         if (params.marginStart == marginStart) {
