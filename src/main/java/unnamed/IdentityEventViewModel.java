@@ -4,7 +4,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class IdentityEventViewModel extends AppViewModelBase {
+import androidx.lifecycle.AndroidViewModel;
+
+public final class IdentityEventViewModel extends AndroidViewModel {
     public final ObservableLiveData primaryChannel = new ObservableLiveData();
     public final ObservableLiveData primaryLiveData = primaryChannel;
     public final ObjectWrapper2 secondaryChannel = new ObjectWrapper2();

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.AppComponentHolder
-import unnamed.AppViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import unnamed.BackupAccountItem
 import unnamed.BackupItem
 import unnamed.ChangeObserver2
@@ -39,7 +39,7 @@ import unnamed.RestoreListItem
 import unnamed.RetryOpenFileAction
 import unnamed.StringIds
 
-class RestoreBackupViewModel(application: Application) : AppViewModelBase(application) {
+class RestoreBackupViewModel(application: Application) : AndroidViewModel(application) {
     private val fileProvider: FileSystemProvider
     private val tabControl: TabControl
     private val mutex = Mutex()

@@ -73,7 +73,8 @@ import unnamed.ToastHelper
 import androidx.appcompat.view.menu.MenuItemImpl as ToolbarMenuItem
 import unnamed.UniversalRecyclerAdapter
 import unnamed.ViewIds
-import unnamed.ViewModelFactoryProducer
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.core.view.ViewCompat as WindowInsetsHelper
 
 /**
@@ -93,8 +94,21 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
 
     private val activityViewModel: ActivityEventsViewModel by activityViewModels()
 
+    /** Made from the arguments the host puts: the identity's path, group and instance names. */
     val viewModel: IdentityInstanceViewModel by viewModels(
-        factoryProducer = ViewModelFactoryProducer(6, this)
+        factoryProducer = {
+            viewModelFactory {
+                initializer {
+                    val args = requireArguments()
+                    IdentityInstanceViewModel(
+                        requireActivity().application,
+                        args.getString("FILE_ITEM_PATH"),
+                        args.getString("IdentityInstanceFragment.group_name_bundle"),
+                        args.getSerializable("IdentityInstanceFragment.instance_name_bundle")?.toString()
+                    )
+                }
+            }
+        }
     )
 
     /**
@@ -131,7 +145,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         // Without an activity nothing is shown or launched, and the method returns false.
         val activity = activity as ProtectedFragmentsActivity? ?: return false
         // An unreadable passcard only shows a toast, and the method still returns true.
-        if (!viewModel.identity.readable()) {
+        if (!viewModel.identity.canWrite) {
             ToastHelper.show(
                 context,
                 getString(
@@ -193,7 +207,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             && !viewModel.identity.executeOnly && viewModel.identity.decryptedOk
             && (viewModel.identity.accessType == FileItem.AccessType.NOT_RECEIVED || !viewModel.identity.isShared)
             && RFlibPassAudit.GetSecurityWarningEnabledForDataItem(viewModel.identityId)) {
-            val fileType = viewModel.fileItem.systemType
+            val fileType = viewModel.fileItem.fileType
             val userEmails = viewModel.getEmails()
             // A null instance gives an empty map. If field names repeat, the last value wins.
             val fields = instance?.fields.orEmpty().filterIsInstance<IdentityField>().associate {
@@ -541,7 +555,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     fun canEditInstance(): Boolean {
         return (viewModel.fileItem.isFolder &&
                 !viewModel.identity.executeOnly &&
-                viewModel.identity.readable() &&
+                viewModel.identity.canWrite &&
                 viewModel.instance.group.
                 groupType != GroupType.CUSTOM &&
                 viewModel.instance.group.
@@ -675,7 +689,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         const val PARENT_CLOSE_PATH = "IdentityInstanceFragment.parent_close_path"
 
         /**
-         * This takes the last fragment passing d0 and c0, then descends into its children. If no
+         * This takes the last fragment that is resumed and visible, then descends into its children. If no
          * child qualifies, that fragment itself is returned. A null manager gives null.
          */
         fun findTopFragment(
@@ -683,8 +697,8 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         ): Fragment? =
             fragmentManager?.
             fragments?.lastOrNull {
-                it.d0() &&
-                        it.c0()
+                it.isResumed &&
+                        it.isVisible
             }?.let {
                 findTopFragment(
                     it.childFragmentManager

@@ -298,9 +298,9 @@ open class IdentityTabletHostFragment : TabFragment() {
         val activity = activity as ProtectedFragmentsActivity? ?: return false
 
         val licenseInfoHelper = activity.accountLicenseInfoHelper
-        // When isLicensed() returns true, the license dialog is shown and the call is reported as
-        // handled.
-        if (licenseInfoHelper.isLicensed()) {
+        // While the licence restricts this device, the license dialog is shown and the call is
+        // reported as handled.
+        if (licenseInfoHelper.isLicenseRestricted()) {
             activity.showLicenseDialog()
             return true
         }
