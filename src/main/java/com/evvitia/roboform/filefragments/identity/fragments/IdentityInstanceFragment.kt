@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.settings.SettingsProvider
@@ -483,7 +483,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             viewModel.status.value as IdentityInstance?
         updateBreachWarning(
             instance,
-            viewModel.breachMonitor.getEmailBreachesInfo()
+            viewModel.breachMonitor.emailsFlow.value
         )
         if (activity !is RestoreBackupActivity) {
             viewModel.refreshBreaches(viewModel.getEmails())
