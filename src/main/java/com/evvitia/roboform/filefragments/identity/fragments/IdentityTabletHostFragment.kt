@@ -261,7 +261,7 @@ open class IdentityTabletHostFragment : TabFragment() {
         val closedPath = visiblePath ?: identityPath
         // tabId is null without arguments. In that case only the local close runs, not the tab
         // navigator's.
-        val tab = tabId?.let { getTabManager().findTab(it) }
+        val tab = tabId?.let { tabControl.getTabByIdIfExists(it) }
         if (tab != null) {
             tab.fileNavigator.closeItem(closedPath)
         }
