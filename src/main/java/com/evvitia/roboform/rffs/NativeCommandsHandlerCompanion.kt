@@ -200,7 +200,7 @@ class NativeCommandsHandlerCompanion {
             DataStoreHelper.setNeedAuth(appContext, true)
             // Protection state is reset only when enabled, whereas onLogoffDone resets it
             // unconditionally.
-            if (LowSecureModeController.getInstance().isProtectionEnabled(appContext)) {
+            if (LowSecureModeController.getInstance().isProtectionEnabled()) {
                 LowSecureModeController.reset()
             }
         }

@@ -55,9 +55,9 @@ class LowSecureModeController {
         return success
     }
 
-    /** A PIN or fingerprint protects the app. */
-    fun isProtectionEnabled(context: android.content.Context): Boolean =
-        SecurePreferences.usesPin(context) || SecurePreferences.usesFingerprint(context)
+    /** A PIN or biometrics protects the app. */
+    fun isProtectionEnabled(): Boolean =
+        SecurePreferences.isPinLock() || SecurePreferences.isBiometricLock()
 
     fun isStored(): Boolean {
         AppLogger.logMethodEnter("LowSecureModeController")

@@ -231,11 +231,11 @@ open class IdentityTabletHostFragment : TabFragment() {
     }
 
     fun clearSelectedInstanceIfMatches(selection: PendingIdentityListInstall) {
-        val requestId = selection.requestId
-        val selectedId = selectedInstance?.requestId
-        // Identity comparison: a selection sent for another host with the same request id leaves
-        // this one untouched.
-        val sameHost = parentFragment === selection.hostFragment
+        val requestId = selection.token
+        val selectedId = selectedInstance?.token
+        // Identity comparison: a selection made for another host view with the same request id
+        // leaves this one untouched.
+        val sameHost = view === selection.hostView
         if (selectedId != null && requestId == selectedId && sameHost) {
             selectedInstance = null
         }
