@@ -96,7 +96,7 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
      * in order, keeping duplicates. Example: two groups, each with one filled and one blank email,
      * give a list of two.
      */
-    public final ArrayList getEmails() {
+    public final ArrayList<String> getEmails() {
         ArrayList<IdentityGroup> groups = this.identity.fieldSet.groups;
         ArrayList instances = new ArrayList();
         for (IdentityGroup identityGroup : groups) {
@@ -114,7 +114,7 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
                 emailFields.add(obj);
             }
         }
-        ArrayList emails = new ArrayList(CollectionsKt.collectionSizeOrDefault(emailFields, 10));
+        ArrayList<String> emails = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailFields, 10));
         Iterator it2 = emailFields.iterator();
         while (it2.hasNext()) {
             emails.add(((IdentityField) it2.next()).getValue());
