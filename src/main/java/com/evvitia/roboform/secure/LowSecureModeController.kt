@@ -55,6 +55,10 @@ class LowSecureModeController {
         return success
     }
 
+    /** A PIN or biometrics protects the app. */
+    fun isProtectionEnabled(): Boolean =
+        SecurePreferences.isPinLock() || SecurePreferences.isBiometricLock()
+
     fun isStored(): Boolean {
         AppLogger.logMethodEnter("LowSecureModeController")
         return try {
