@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Callback5
-import unnamed.ChangeObserver
+import androidx.lifecycle.Observer
 import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.MasterPasswordViewModel
@@ -110,10 +110,10 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityViewModel.errorLiveData.observe(viewLifecycleOwner, ChangeObserver { error ->
+        activityViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { error ->
             Logger.logError("MasterPasswordDialog", error)
         })
-        activityViewModel.stateLiveData.observe(viewLifecycleOwner, ChangeObserver { state ->
+        activityViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { state ->
             if (state == SecureProtectionState.FULL_OPEN) this.dismiss()
         })
         showKeyboard(passwordField, false)
