@@ -102,6 +102,14 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
         return v
     }
 
+    /**
+     * OK checks the password through onAccept, as Enter does, instead of BaseDialog's default of
+     * reporting the press and closing the dialog.
+     */
+    private fun setupViews() {
+        positiveButton.setOnClickListener { onAccept() }
+    }
+
     override fun onPause() {
         super.onPause()
         // Hides the soft keyboard whenever the dialog leaves the foreground.

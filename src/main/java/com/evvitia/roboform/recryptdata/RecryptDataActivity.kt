@@ -44,6 +44,10 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
     lateinit var viewModel: RecryptDataViewModel
     var passwordAgeZero = false
     var forcedChange = false
+    /**
+     * From the HANDLE_SECURE_STRING extra (true when missing).
+     */
+    var handleSecureString = true
 
     private val resultViewModel: ResultViewModel by viewModels()
 
@@ -293,7 +297,7 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                 replaceFragment(currentFragment)
             }
         } else {
-            viewModel.startRecrypt()
+            viewModel.startAsyncDataRecrypt()
         }
 
         // Once a result arrives, the local data is removed and the app restarts into its locked
