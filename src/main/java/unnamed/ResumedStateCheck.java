@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Answers true only while the owner still has the same session and generation and its lifecycle
@@ -23,14 +23,13 @@ public final class ResumedStateCheck implements kotlin.jvm.functions.Function0
         final BiometricPromptHost owner = this.owner;
         final long sessionId = this.sessionId;
         final long generation = this.generation;
-        final Long currentSessionId = owner.state.sessionId;
+        final Long currentSessionId = owner.getState().getSessionId();
         boolean resumed;
         // A cleared or replaced session, or a newer generation, makes this check stale, so it
         // reports false without reading the lifecycle.
-        if (currentSessionId != null && currentSessionId.longValue() == sessionId && generation == BiometricPromptHost.generationCounter.get()) {
-            final androidx.lifecycle.LifecycleOwner lifecycle = owner.lifecycle;
-            lifecycle.c();
-            resumed = lifecycle.Z.d.compareTo(Lifecycle$State.RESUMED) >= 0;
+        if (currentSessionId != null && currentSessionId.longValue() == sessionId && generation == BiometricPromptHost.Companion.getGenerationCounter().get()) {
+            final androidx.lifecycle.LifecycleOwner lifecycle = owner.getLifecycle();
+            resumed = lifecycle.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         }
         else {
             resumed = false;
