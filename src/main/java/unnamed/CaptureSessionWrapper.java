@@ -3,18 +3,15 @@ package unnamed;
 import android.util.ArrayMap;
 import android.view.Surface;
 
-import com.evvitia.roboform.dialog.secure.pincode.adapter.PinCodeCellsAdapter;
-import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel$Mode;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-// Depending on the constructor, the fields hold a capture configuration builder,
-// a safely closing image reader or the state of a PIN code entry.
-public final class CaptureSessionWrapper implements ImageReaderHandle, PinCodeModeProvider {
+// Depending on the constructor, the fields hold a capture configuration builder or a safely
+// closing image reader. (The PIN entry that was a third variant is PinCodeInput.)
+public final class CaptureSessionWrapper implements ImageReaderHandle {
     /**
      * These fields change type with the constructor used. Each method casts them to the types of
      * one variant only, so methods work only on the variant they belong to.
@@ -52,34 +49,15 @@ public final class CaptureSessionWrapper implements ImageReaderHandle, PinCodeMo
     }
 
     /**
-     * Variant 2 prepares a six-digit PIN entry with two cell buffers that are filled in turn. Any
-     * other value gives an empty capture configuration builder.
+     * An empty capture configuration builder.
      */
-    public CaptureSessionWrapper(int variant) {
-        switch (variant) {
-            case 2:
-                {
-                    count = 6;
-                    PinCodeCellsAdapter adapter = new PinCodeCellsAdapter(this);
-                    lock = adapter;
-                    PinCellBuffer inputBuffer = new PinCellBuffer(6, 3);
-                    delegate = inputBuffer;
-                    surface = new PinCellBuffer(6, 3);
-                    tags = new SessionCounter();
-                    state = IPinCodeModel$Mode.OFF;
-                    // The adapter starts on the input buffer, and reset points it back there.
-                    adapter.pinState = inputBuffer;
-                    return;
-                }
-            default:
-                lock = new HashSet<>();
-                delegate = MutableOptions.create();
-                count = -1;
-                surface = new ArrayList<>();
-                closed = false;
-                tags = MutableTagMap.create();
-                return;
-        }
+    public CaptureSessionWrapper() {
+        lock = new HashSet<>();
+        delegate = MutableOptions.create();
+        count = -1;
+        surface = new ArrayList<>();
+        closed = false;
+        tags = MutableTagMap.create();
     }
 
     /**
@@ -133,62 +111,6 @@ public final class CaptureSessionWrapper implements ImageReaderHandle, PinCodeMo
         TagMap tagCopy = new TagMap(map);
         CaptureResultInfo captureResult = (CaptureResultInfo) this.state;
         return new CaptureSessionState(surfaceList, options, templateType, callbackList, repeating, tagCopy, captureResult);
-    }
-
-    /**
-     * Bumping the counter first makes the value recorded by already queued triggers differ from
-     * the current one.
-     */
-    public void reset() {
-        ((SessionCounter) tags).count += 1L;
-        PinCellBuffer inputBuffer = (PinCellBuffer) delegate;
-        inputBuffer.clear();
-        ((PinCellBuffer) surface).clear();
-        ((PinCodeCellsAdapter) lock).pinState = inputBuffer;
-        setMode(IPinCodeModel$Mode.OFF);
-        closed = false;
-    }
-
-    /**
-     * Digits go to the input buffer until it holds count digits, then to the second buffer. With
-     * count 6, digits 7 to 12 fill the second one. A digit is dropped when the chosen buffer's
-     * cells are full.
-     */
-    public void addDigit(int digitId) {
-        SessionCounter sessionCounter = (SessionCounter) tags;
-        ActionQueue actionQueue = (PinCodeCellsAdapter) lock;
-        PinCellBuffer currBuild = (PinCellBuffer) surface;
-        PinCellBuffer currInput = (PinCellBuffer) delegate;
-        int maxLen = this.count;
-        PinCellBuffer firstStack = currInput.size < maxLen ? currInput : currBuild;
-
-        int size = firstStack.size;
-        int[] cells = firstStack.cells;
-        if (size < cells.length) {
-            cells[size] = digitId;
-            if ((firstStack.size = size + 1) == maxLen) {
-                closed = true;
-            }
-            int inputSize = currInput.size;
-            // The input was just completed and the second buffer is still empty, so mode turns ON
-            // and step 0 is queued.
-            if (inputSize == maxLen && currBuild.size == 0) {
-                state = IPinCodeModel$Mode.ON;
-                PinStepAction action = new PinStepAction(this, 0);
-                long current = sessionCounter.count;
-                actionQueue.submit(new OneShotTrigger(current, sessionCounter, action));
-                return;
-            }
-            // Both buffers are full, so step 1 is queued.
-            if (inputSize == maxLen && currBuild.size == maxLen) {
-                closed = true;
-                PinStepAction action = new PinStepAction(this, 1);
-                long current = sessionCounter.count;
-                actionQueue.submit(new OneShotTrigger(current, sessionCounter, action));
-                return;
-            }
-            actionQueue.submit(null);
-        }
     }
 
     public void markClosing() {
@@ -312,15 +234,4 @@ public final class CaptureSessionWrapper implements ImageReaderHandle, PinCodeMo
         }
     }
 
-    public void setMode(IPinCodeModel$Mode mode) {
-        this.state = mode;
-    }
-
-    /**
-     * Returns state as set by the PIN variant. Other variants store something else in that field.
-     */
-    @Override
-    public IPinCodeModel$Mode getMode() {
-        return (IPinCodeModel$Mode) state;
-    }
 }

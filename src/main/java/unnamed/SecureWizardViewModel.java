@@ -10,13 +10,13 @@ import android.app.Application;
 public final class SecureWizardViewModel extends ApplicationViewModel {
    public final ObservableLiveData<String> stateFlow;
    public final ObservableLiveData<String> stateFlowRef;
-   public final CaptureSessionWrapper sharedEvents;
+   public final PinCodeInput sharedEvents;
 
    public SecureWizardViewModel(Application application) {
       super(application);
       this.stateFlow = new ObservableLiveData<>();
       // Aliases stateFlow, so both fields always refer to the same instance.
       this.stateFlowRef = this.stateFlow;
-      this.sharedEvents = new CaptureSessionWrapper(2);
+      this.sharedEvents = new PinCodeInput(6);
    }
 }

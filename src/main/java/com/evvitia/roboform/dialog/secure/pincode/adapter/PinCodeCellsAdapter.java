@@ -5,16 +5,16 @@ import unnamed.ThrowHelpers2;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel$Mode;
+import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel;
+import com.evvitia.roboform.main.ui.AnimationDirection;
 import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.uielements.canvas.AnimationView;
 
 import unnamed.CellAnimation;
-import unnamed.CellAnimator;
-import unnamed.CellViewHolder;
+import unnamed.AnimationStep;
 import unnamed.ObservableAdapter;
 import unnamed.PinCodeModeProvider;
 import unnamed.PinCodeState;
-import unnamed.ValueAnimatable;
 
 public final class PinCodeCellsAdapter extends ObservableAdapter {
     public final PinCodeModeProvider model;
@@ -26,7 +26,7 @@ public final class PinCodeCellsAdapter extends ObservableAdapter {
     public PinCodeState pinState;
 
     public PinCodeCellsAdapter(PinCodeModeProvider model) {
-        super(0);
+        super();
         this.model = model;
         stepDuration = 100;
     }
@@ -34,9 +34,9 @@ public final class PinCodeCellsAdapter extends ObservableAdapter {
     /**
      * The theme is read on every call, so a theme change shows up at the next bind.
      */
-    public static int getModeColor(IPinCodeModel$Mode mode) {
+    public static int getModeColor(IPinCodeModel.Mode mode) {
         mode.getClass();
-        return Preferences.isLightTheme() ? mode.lightColor : mode.darkColor;
+        return Preferences.INSTANCE.isLightTheme() ? mode.getBackgroundColor() : mode.getTextColor();
     }
 
     /**
@@ -44,11 +44,10 @@ public final class PinCodeCellsAdapter extends ObservableAdapter {
      * direction reaches throwNoBranchMatched.
      */
     public final ObjectAnimator createShakeAnimator(AnimationDirection direction, View target, long startDelay) {
-        int ordinal = direction.ordinal();
         ObjectAnimator animator;
-        if (ordinal == 0) {
+        if (direction == AnimationDirection.Left) {
             animator = ObjectAnimator.ofFloat(target, "translationX", 0.0f, -20.0f, 0.0f);
-        } else if (ordinal == 1) {
+        } else if (direction == AnimationDirection.Right) {
             animator = ObjectAnimator.ofFloat(target, "translationX", 0.0f, 20.0f, 0.0f);
         } else {
             ThrowHelpers2.throwNoBranchMatched();
@@ -59,29 +58,29 @@ public final class PinCodeCellsAdapter extends ObservableAdapter {
         return animator;
     }
 
-    public final void bindCell(int index, View view, CellViewHolder viewHolder) {
+    public final void bindCell(int index, View view, AnimationStep viewHolder) {
         view.getClass();
-        if (view instanceof ValueAnimatable) {
+        if (view instanceof AnimationView) {
             int color;
             // In ERROR and SUCCESS every cell takes the mode's own colour. Otherwise a digit of -1
             // means the cell is empty and uses OFF. A missing pinState makes every cell ON. index
             // must lie within digits.
-            if (model.getMode() != IPinCodeModel$Mode.ERROR && model.getMode() != IPinCodeModel$Mode.SUCCESS) {
+            if (model.getMode() != IPinCodeModel.Mode.ERROR && model.getMode() != IPinCodeModel.Mode.SUCCESS) {
                 PinCodeState state = pinState;
                 color = getModeColor(state != null && state.digits[index] == -1
-                        ? IPinCodeModel$Mode.OFF
-                        : IPinCodeModel$Mode.ON);
+                        ? IPinCodeModel.Mode.OFF
+                        : IPinCodeModel.Mode.ON);
             } else {
                 color = getModeColor(model.getMode());
             }
-            if (model.getMode() == IPinCodeModel$Mode.ERROR) {
+            if (model.getMode() == IPinCodeModel.Mode.ERROR) {
                 createShakeAnimator(AnimationDirection.Left, view, 0L).start();
                 // Right starts 50 ms after Left, so the whole shake takes 100 ms.
                 createShakeAnimator(AnimationDirection.Right, view, (long) (stepDuration / 2)).start();
             }
             long delay = 0L;
-            CellAnimator animation = new CellAnimation(view, viewHolder);
-            int value = ((ValueAnimatable) view).getValue();
+            CellAnimation animation = new CellAnimation(view, viewHolder);
+            int value = ((AnimationView) view).getValue();
             // The start delay depends on the mode's position in the enum.
             int ordinal = model.getMode().ordinal();
             // Ordinals 2 and 5 wait 400 ms, ordinal 6 waits 500 ms, and all others start at once.
