@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvitia.roboform.dialog.secure.pincode.adapter.PinCodeCellsAdapter;
-import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel$Mode;
+import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel;
 import com.evvitia.roboform.dialog.secure.pincode.ui.PinCodeCellsLayout;
 import com.evvitia.roboform.dialog.secure.setup.SetPinCodeDialog;
 import com.evvitia.roboform.uielements.canvas.CircleAnimationView;
@@ -73,15 +73,15 @@ public final class PinCodeViewUpdater {
                headerView.setValue(color);
             }
 
-            int ordinal = ((IPinCodeModel$Mode) dialog.getViewModel().mutableSharedFlow.mode).ordinal();
+            int ordinal = dialog.getViewModel().sharedEvents.mode.ordinal();
             int delay = 700;
             if (ordinal != 2) {
                if (ordinal == 5) {
                   SecureWizardViewModel viewModel = dialog.getViewModel();
                   ObservableLiveData stateFlow = viewModel.stateFlow;
-                  PinCodeInput input = viewModel.mutableSharedFlow;
-                  stateFlow.setValue(((PinCodeState) input.state).getCode());
-                  input.clear();
+                  PinCodeInput input = viewModel.sharedEvents;
+                  stateFlow.setValue(input.firstPin.getCode());
+                  input.reset();
                   dialog.onStartGuarded();
                   return;
                }
@@ -188,9 +188,9 @@ public final class PinCodeViewUpdater {
                      PinCodeState cellState = cellAdapter.pinState;
                      // -1 marks a cell that has no digit entered yet
                      if (cellState != null && cellState.digits[i] == -1) {
-                        circle.setColor(PinCodeCellsAdapter.colorForMode(IPinCodeModel$Mode.OFF));
+                        circle.setColor(PinCodeCellsAdapter.getModeColor(IPinCodeModel.Mode.OFF));
                      } else {
-                        circle.setColor(PinCodeCellsAdapter.colorForMode(IPinCodeModel$Mode.ON));
+                        circle.setColor(PinCodeCellsAdapter.getModeColor(IPinCodeModel.Mode.ON));
                      }
                      if (cellStep != null) {
                         cellStep.finish();
@@ -218,7 +218,7 @@ public final class PinCodeViewUpdater {
                step.finish();
             }
 
-            int ordinal = ((IPinCodeModel$Mode) dialog.getViewModel().mutableSharedFlow.mode).ordinal();
+            int ordinal = dialog.getViewModel().sharedEvents.mode.ordinal();
             if (ordinal != 2 && ordinal != 6) {
                if (ordinal == 9 || ordinal == 10) {
                   SetPinCodeCellularDefaultBinding binding = dialog.viewBinding;
