@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.evvitia.roboform.R;
@@ -10,16 +11,18 @@ import com.evvitia.roboform.dialog.secure.pincode.ui.PinCodeCellsLayout;
 
 /**
  * The binding of v_set_pin_code_cellular_default (SetPinCodeDialog's content): the toolbar, the
- * cancel button, the frame the PIN animations run in, the PIN cells and the digit keyboard.
+ * cancel button, the frame the PIN animations run in, the PIN cells, the message below them and the
+ * digit keyboard.
  */
 public class PinCodeCellularBinding extends ViewDataBinding2 {
-    private static final IncludedLayouts INCLUDES = new IncludedLayouts(7);
+    private static final IncludedLayouts INCLUDES = new IncludedLayouts(8);
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
         INCLUDES.setIncludes(1, new String[]{"v_elevation_toolbar"}, new int[]{2}, new int[]{R.layout.v_elevation_toolbar});
         INCLUDES.setIncludes(0, new String[]{"v_pin_code_keyboard"}, new int[]{6}, new int[]{R.layout.v_pin_code_keyboard});
         VIEW_ID_MAP.put(R.id.cancelButton, 3);
+        VIEW_ID_MAP.put(R.id.messageText, 7);
     }
 
     public final ToolbarBinding toolbarLayout;
@@ -27,10 +30,11 @@ public class PinCodeCellularBinding extends ViewDataBinding2 {
     public final FrameLayout animationContainer;
     public final PinCodeCellsLayout cells;
     public final PinCodeKeyboardBinding keyboardBinding;
+    public final TextView messageText;
     private long dirtyFlags = -1L;
 
     public PinCodeCellularBinding(View root) {
-        this(root, mapBindings(root, 7, INCLUDES, VIEW_ID_MAP));
+        this(root, mapBindings(root, 8, INCLUDES, VIEW_ID_MAP));
     }
 
     private PinCodeCellularBinding(View root, Object[] bindings) {
@@ -40,6 +44,7 @@ public class PinCodeCellularBinding extends ViewDataBinding2 {
         this.animationContainer = (FrameLayout) bindings[4];
         this.cells = (PinCodeCellsLayout) bindings[5];
         this.keyboardBinding = (PinCodeKeyboardBinding) bindings[6];
+        this.messageText = (TextView) bindings[7];
         ((View) bindings[0]).setTag(null);
         ((View) bindings[1]).setTag(null);
         this.animationContainer.setTag(null);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvitia.roboform.dialog.secure.pincode.adapter.PinCodeCellsAdapter;
@@ -62,14 +61,15 @@ public final class PinCodeViewUpdater {
          default: {
             AuthLog.logMethodEnter();
             SetPinCodeDialog dialog = (SetPinCodeDialog) target;
-            int color = ToastHelper.getThemeColor(dialog.N(), AttrIds2.colorPrimary);
-            PinHeaderView headerView = dialog.mHeaderView;
+            int color = ToastHelper.getThemeColor(dialog.requireContext(), AttrIds2.colorPrimary);
+            AnimationHelper headerView = dialog.animationHelper;
             if (headerView == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("animationHelper");
                throw null;
             }
 
-            if (headerView.defaultColor == 0) {
+            // The header takes the theme's primary colour the first time.
+            if (headerView.getValue() == 0) {
                headerView.setValue(color);
             }
 
@@ -82,7 +82,7 @@ public final class PinCodeViewUpdater {
                   PinCodeInput input = viewModel.sharedEvents;
                   stateFlow.setValue(input.firstPin.getCode());
                   input.reset();
-                  dialog.onStartGuarded();
+                  dialog.refreshStart();
                   return;
                }
                if (ordinal != 6) {
@@ -96,9 +96,9 @@ public final class PinCodeViewUpdater {
                               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                               throw null;
                            }
-                           EditText text = binding.content.messageText;
+                           TextView text = binding.includedBinding.messageText;
                            SetPinCodeDialog.animateText(dialog, text, StringResourceIds2.d_set_pin_code_confirm_message,
-                                   new AnimationStepTask(childStep, 1));
+                                   new AnimationStepTask(childStep));
                         }
                      } else {
                         delay = 500;
@@ -115,25 +115,19 @@ public final class PinCodeViewUpdater {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                }
-               EditText text = binding.content.messageText;
+               TextView text = binding.includedBinding.messageText;
                SetPinCodeDialog.animateText(dialog, text, StringResourceIds2.pin_confirm_error_do_not_match,
-                       new AnimationStepTask(childStep, 0));
+                       new AnimationStepTask(childStep));
             }
 
-            PinHeaderView animatedHeader = dialog.mHeaderView;
+            AnimationHelper animatedHeader = dialog.animationHelper;
             if (animatedHeader == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("animationHelper");
                throw null;
             }
 
-            HeaderAnimation animation = new HeaderColorAnimation(step, animatedHeader);
-            PinHeaderView header = dialog.mHeaderView;
-            if (header == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
-               throw null;
-            }
-
-            int headerColor = header.defaultColor;
+            HeaderColorAnimation animation = new HeaderColorAnimation(step, animatedHeader);
+            int headerColor = animatedHeader.getValue();
             animation.start(delay, 0L, headerColor, headerColor);
             AuthLog.logMethodExit();
             return;
@@ -226,8 +220,8 @@ public final class PinCodeViewUpdater {
                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                      throw null;
                   }
-                  TextView confirmTxt = binding.content.messageText;
-                  ViewVisibility.setVisible(confirmTxt, true);
+                  TextView confirmTxt = binding.includedBinding.messageText;
+                  confirmTxt.setVisibility(View.VISIBLE);
                   confirmTxt.setText(StringResourceIds2.d_set_pin_code_confirm_message);
                }
             } else {
@@ -236,8 +230,8 @@ public final class PinCodeViewUpdater {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                }
-               TextView confirmTxt = binding.content.messageText;
-               ViewVisibility.setVisible(confirmTxt, true);
+               TextView confirmTxt = binding.includedBinding.messageText;
+               confirmTxt.setVisibility(View.VISIBLE);
                confirmTxt.setText(StringResourceIds2.pin_confirm_error_do_not_match);
             }
             return;
