@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvitia.roboform.dialog.secure.pincode.adapter.PinCodeCellsAdapter;
-import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel$Mode;
+import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel;
 import com.evvitia.roboform.dialog.secure.pincode.ui.PinCodeCellsLayout;
 import com.evvitia.roboform.dialog.secure.setup.SetPinCodeDialog;
 import com.evvitia.roboform.uielements.canvas.CircleAnimationView;
@@ -62,27 +61,28 @@ public final class PinCodeViewUpdater {
          default: {
             AuthLog.logMethodEnter();
             SetPinCodeDialog dialog = (SetPinCodeDialog) target;
-            int color = ToastHelper.getThemeColor(dialog.N(), AttrIds2.colorPrimary);
-            PinHeaderView headerView = dialog.mHeaderView;
+            int color = ToastHelper.getThemeColor(dialog.requireContext(), AttrIds2.colorPrimary);
+            AnimationHelper headerView = dialog.animationHelper;
             if (headerView == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("animationHelper");
                throw null;
             }
 
-            if (headerView.defaultColor == 0) {
+            // The header takes the theme's primary colour the first time.
+            if (headerView.getValue() == 0) {
                headerView.setValue(color);
             }
 
-            int ordinal = ((IPinCodeModel$Mode) dialog.getViewModel().mutableSharedFlow.mode).ordinal();
+            int ordinal = dialog.getViewModel().sharedEvents.mode.ordinal();
             int delay = 700;
             if (ordinal != 2) {
                if (ordinal == 5) {
                   SecureWizardViewModel viewModel = dialog.getViewModel();
                   ObservableLiveData stateFlow = viewModel.stateFlow;
-                  PinCodeInput input = viewModel.mutableSharedFlow;
-                  stateFlow.setValue(((PinCodeState) input.state).getCode());
-                  input.clear();
-                  dialog.onStartGuarded();
+                  PinCodeInput input = viewModel.sharedEvents;
+                  stateFlow.setValue(input.firstPin.getCode());
+                  input.reset();
+                  dialog.refreshStart();
                   return;
                }
                if (ordinal != 6) {
@@ -96,9 +96,9 @@ public final class PinCodeViewUpdater {
                               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                               throw null;
                            }
-                           EditText text = binding.content.messageText;
+                           TextView text = binding.includedBinding.messageText;
                            SetPinCodeDialog.animateText(dialog, text, StringResourceIds2.d_set_pin_code_confirm_message,
-                                   new AnimationStepTask(childStep, 1));
+                                   new AnimationStepTask(childStep));
                         }
                      } else {
                         delay = 500;
@@ -115,25 +115,19 @@ public final class PinCodeViewUpdater {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                }
-               EditText text = binding.content.messageText;
+               TextView text = binding.includedBinding.messageText;
                SetPinCodeDialog.animateText(dialog, text, StringResourceIds2.pin_confirm_error_do_not_match,
-                       new AnimationStepTask(childStep, 0));
+                       new AnimationStepTask(childStep));
             }
 
-            PinHeaderView animatedHeader = dialog.mHeaderView;
+            AnimationHelper animatedHeader = dialog.animationHelper;
             if (animatedHeader == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("animationHelper");
                throw null;
             }
 
-            HeaderAnimation animation = new HeaderColorAnimation(step, animatedHeader);
-            PinHeaderView header = dialog.mHeaderView;
-            if (header == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
-               throw null;
-            }
-
-            int headerColor = header.defaultColor;
+            HeaderColorAnimation animation = new HeaderColorAnimation(step, animatedHeader);
+            int headerColor = animatedHeader.getValue();
             animation.start(delay, 0L, headerColor, headerColor);
             AuthLog.logMethodExit();
             return;
@@ -188,9 +182,9 @@ public final class PinCodeViewUpdater {
                      PinCodeState cellState = cellAdapter.pinState;
                      // -1 marks a cell that has no digit entered yet
                      if (cellState != null && cellState.digits[i] == -1) {
-                        circle.setColor(PinCodeCellsAdapter.colorForMode(IPinCodeModel$Mode.OFF));
+                        circle.setColor(PinCodeCellsAdapter.getModeColor(IPinCodeModel.Mode.OFF));
                      } else {
-                        circle.setColor(PinCodeCellsAdapter.colorForMode(IPinCodeModel$Mode.ON));
+                        circle.setColor(PinCodeCellsAdapter.getModeColor(IPinCodeModel.Mode.ON));
                      }
                      if (cellStep != null) {
                         cellStep.finish();
@@ -218,7 +212,7 @@ public final class PinCodeViewUpdater {
                step.finish();
             }
 
-            int ordinal = ((IPinCodeModel$Mode) dialog.getViewModel().mutableSharedFlow.mode).ordinal();
+            int ordinal = dialog.getViewModel().sharedEvents.mode.ordinal();
             if (ordinal != 2 && ordinal != 6) {
                if (ordinal == 9 || ordinal == 10) {
                   SetPinCodeCellularDefaultBinding binding = dialog.viewBinding;
@@ -226,8 +220,8 @@ public final class PinCodeViewUpdater {
                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                      throw null;
                   }
-                  TextView confirmTxt = binding.content.messageText;
-                  ViewVisibility.setVisible(confirmTxt, true);
+                  TextView confirmTxt = binding.includedBinding.messageText;
+                  confirmTxt.setVisibility(View.VISIBLE);
                   confirmTxt.setText(StringResourceIds2.d_set_pin_code_confirm_message);
                }
             } else {
@@ -236,8 +230,8 @@ public final class PinCodeViewUpdater {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                }
-               TextView confirmTxt = binding.content.messageText;
-               ViewVisibility.setVisible(confirmTxt, true);
+               TextView confirmTxt = binding.includedBinding.messageText;
+               confirmTxt.setVisibility(View.VISIBLE);
                confirmTxt.setText(StringResourceIds2.pin_confirm_error_do_not_match);
             }
             return;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Callback5
-import unnamed.ChangeObserver
+import androidx.lifecycle.Observer
 import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.MasterPasswordViewModel
@@ -102,6 +102,14 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
         return v
     }
 
+    /**
+     * OK checks the password through onAccept, as Enter does, instead of BaseDialog's default of
+     * reporting the press and closing the dialog.
+     */
+    private fun setupViews() {
+        positiveButton.setOnClickListener { onAccept() }
+    }
+
     override fun onPause() {
         super.onPause()
         // Hides the soft keyboard whenever the dialog leaves the foreground.
@@ -110,10 +118,10 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityViewModel.errorLiveData.observe(viewLifecycleOwner, ChangeObserver { error ->
+        activityViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { error ->
             Logger.logError("MasterPasswordDialog", error)
         })
-        activityViewModel.stateLiveData.observe(viewLifecycleOwner, ChangeObserver { state ->
+        activityViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { state ->
             if (state == SecureProtectionState.FULL_OPEN) this.dismiss()
         })
         showKeyboard(passwordField, false)
