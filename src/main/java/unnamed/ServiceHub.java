@@ -79,9 +79,6 @@ public class ServiceHub
     public static final ServiceHub codeEight = new ServiceHub(8);
     public static final ServiceHub codeTwentyNine = new ServiceHub(29);
 
-    /** Milliseconds before giving up waiting for in-flight download operations. */
-    private static final long DRAIN_TIMEOUT_MS = 5_000L;
-
     /**
      * Set once by the constructor; in this class only get() reads it.
      */
@@ -94,135 +91,29 @@ public class ServiceHub
         return NumberUtils.toInteger(fraction * 100.0F);
     }
 
-    /**
-     * Starts the foreground download service for the given download.
-     *
-     * @return {@code true} if the service could be started
-     */
+    /** Starts the foreground download service for the given download (AppDownloadForegroundService holds the body). */
     public static boolean startDownloadService(Context context, long downloadId) {
-        Intent intent = new Intent(context, AppDownloadForegroundService.class);
-        intent.setAction("com.evvitia.roboform.web.download.action.START_APP_DOWNLOAD");
-        intent.putExtra("extra_download_id", downloadId);
-        Object result;
-        try {
-            // Any Throwable from the start call is caught and kept as a failure value, so a
-            // refused start never escapes this method.
-            ContextHelper.startForegroundService(context, intent);
-            result = UnitHolder.INSTANCE;
-        } catch (Throwable th) {
-            result = new Result.Failure(th);
-        }
-        Throwable failure = Result.a(result);
-        if (failure != null) {
-            RfLogger.logError("AppDownloadFgService", "Failed to start app-managed download service", failure);
-        }
-        // true only when the start call returned normally; a failure is logged above, not
-        // rethrown.
-        return !(result instanceof Result.Failure);
+        return AppDownloadForegroundService.startDownloadService(context, downloadId);
     }
 
-    /**
-     * Wait until all in-flight download operations have completed.
-     * New operations are rejected from this point on.
-     *
-     * @return {@code true} if all operations completed within the timeout,
-     *         {@code false} if the timeout was reached or the thread was interrupted
-     */
+    /** Waits until all in-flight download operations have completed; new ones are rejected from now on. */
     public static boolean awaitDownloadsIdle() {
-        NativeContentReplyChannel ch = AppDownloadForegroundService.OPERATIONS;
-        ReentrantLock lock = (ReentrantLock) ch.lock;
-        lock.lock();
-        try {
-            // Set before waiting, so tryBeginOperation returns false from here on. It stays set
-            // after this method returns, whether the drain finished in time, timed out or was
-            // interrupted.
-            ch.enabled = true; // reject new operations immediately
-
-            // 5,000 ms times 1,000,000 is 5,000,000,000 ns, which only fits because the arithmetic
-            // is done in long.
-            long nanos = DRAIN_TIMEOUT_MS * 1_000_000L;
-            // maxSize counts operations begun by tryBeginOperation and not yet finished. It is
-            // re-checked after every wake-up because awaitNanos can return before a signal
-            // arrives.
-            while (ch.maxSize > 0) {
-                if (nanos <= 0) return false; // timed out
-                try {
-                    // awaitNanos releases the lock while it waits, which lets
-                    // finishDownloadOperation take it. It returns the time still left; zero or
-                    // less means the budget is spent.
-                    nanos = ((Condition) ch.holder).awaitNanos(nanos);
-                } catch (InterruptedException e) {
-                    // Restores the interrupt flag so callers further up still see the
-                    // interruption.
-                    Thread.currentThread().interrupt();
-                    return false;
-                }
-            }
-            return true;
-        } finally {
-            lock.unlock();
-        }
+        return AppDownloadForegroundService.awaitDownloadsIdle();
     }
 
-    /**
-     * Returns true if shutdown has been signalled.
-     */
+    /** Returns true if shutdown has been signalled. */
     public static final boolean isShuttingDown() {
-        ServiceState serviceState = AppDownloadForegroundService.serviceState;
-        NativeContentReplyChannel ch = AppDownloadForegroundService.OPERATIONS;
-        ReentrantLock lock = (ReentrantLock) ch.lock;
-        lock.lock();
-        try {
-            // Read under the lock so a value set by awaitDownloadsIdle is seen. This class never
-            // sets it back to false.
-            return ch.enabled;
-        } finally {
-            lock.unlock();
-        }
+        return AppDownloadForegroundService.isShuttingDown();
     }
 
-    /**
-     * Called before starting a download operation.
-     * Returns false if shutdown is in progress.
-     */
+    /** Called before starting a download operation. Returns false if shutdown is in progress. */
     public static boolean tryBeginOperation() {
-        NativeContentReplyChannel ch = AppDownloadForegroundService.OPERATIONS;
-        ReentrantLock lock = (ReentrantLock) ch.lock;
-        lock.lock();
-        try {
-            // The flag check and the increment happen under the same lock the drain uses. No
-            // operation can be counted after awaitDownloadsIdle has set the flag.
-            if (ch.enabled) return false; // shutting down
-            // Every true return must be matched by exactly one finishDownloadOperation call.
-            // Otherwise awaitDownloadsIdle waits until its timeout.
-            ch.maxSize++;
-            return true;
-        } finally {
-            lock.unlock();
-        }
+        return AppDownloadForegroundService.tryBeginOperation();
     }
 
-    /** Called after a download operation completes; wakes waiters once none are left. */
+    /** Called after a download operation completes. */
     public static void finishDownloadOperation() {
-        NativeContentReplyChannel ch = AppDownloadForegroundService.OPERATIONS;
-        ReentrantLock lock = (ReentrantLock) ch.lock;
-        lock.lock();
-        try {
-            int active = ch.maxSize;
-            // Finishing more often than beginning throws instead of letting the count go negative.
-            if (active <= 0) {
-                throw new IllegalStateException("No active download operation to finish");
-            }
-            active--;
-            ch.maxSize = active;
-            // Waiters are woken only when the count reaches zero, the one state awaitDownloadsIdle
-            // waits for.
-            if (active == 0) {
-                ((Condition) ch.holder).signalAll();
-            }
-        } finally {
-            lock.unlock();
-        }
+        AppDownloadForegroundService.endOperation();
     }
 
     /**

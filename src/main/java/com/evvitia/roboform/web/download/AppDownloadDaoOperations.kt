@@ -1,16 +1,50 @@
 package com.evvitia.roboform.web.download
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
 import androidx.room.Transaction
 
 @Dao
 interface AppDownloadDaoOperations {
+    @Query("SELECT * FROM app_downloads WHERE id = :downloadId")
+    suspend fun findById(downloadId: Long): AppDownloadEntity?
+
+    @Query("SELECT * FROM app_downloads WHERE state IN (:states) ORDER BY id ASC")
+    suspend fun queryByStates(states: List<String>): List<AppDownloadEntity>
+
+    /** Ids of the rows that still have work scheduled for them (not finished, failed or canceled). */
+    @Query("SELECT id FROM app_downloads WHERE state IN ('QUEUED', 'DOWNLOADING', 'PAUSED')")
+    suspend fun scheduledIds(): List<Long>
+
+    @Query("UPDATE app_downloads SET state = 'QUEUED' WHERE id = :downloadId AND state IN ('PAUSED', 'QUEUED', 'DOWNLOADING')")
+    suspend fun markDownloadQueued(downloadId: Long): Int
+
+    @Query(
+        "UPDATE app_downloads SET state = 'COMPLETED', fileName = :fileName, mimeType = :contentType, " +
+            "totalBytes = :totalBytes, bytesDownloaded = :totalBytes, failureReason = NULL, updatedAt = :updatedAt " +
+            "WHERE id = :downloadId"
+    )
+    suspend fun markCompleted(downloadId: Long, fileName: String, contentType: String, totalBytes: Long, updatedAt: Long): Int
+
+    @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = :updatedAt WHERE id = :downloadId")
+    suspend fun markFailedSecurityBlocked(downloadId: Long, reason: String, updatedAt: Long): Int
+
+    @Insert
+    suspend fun insertSegments(segments: List<AppDownloadSegmentEntity>)
+
+    @Query("DELETE FROM app_download_segments WHERE downloadId = :downloadId")
+    suspend fun deleteSegments(downloadId: Long): Int
+
+    @Query("DELETE FROM app_downloads WHERE id = :downloadId")
+    suspend fun deleteDownload(downloadId: Long): Int
+
     @Transaction
     suspend fun replaceSegments(
         downloadId: Long,
         segments: List<AppDownloadSegmentEntity>
     ): Boolean {
-        validateSegments(downloadId, segments)
+        AppDownloadSupport.validateSegments(downloadId, segments)
         val state = findById(downloadId)?.state
         // Only paused, queued or downloading rows may be resegmented. A missing row gives a null
         // state and returns false.

@@ -15,8 +15,8 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AppDownloadCtxStore
-import unnamed.AppDownloadMetadata
-import unnamed.AppDownloadRecord
+import unnamed.DownloadRecord
+import unnamed.DownloadRuntimeContext
 import unnamed.SegmentPolicy
 import unnamed.UserDataClearResult
 import unnamed.isAppDownloadServiceAvailable
@@ -343,43 +343,45 @@ object AppDownloadSupport {
     @JvmStatic
     fun AppDownloadEntity.toDownloadRecord(
         id: Long,
-        metadata: AppDownloadMetadata?,
-    ): AppDownloadRecord = AppDownloadRecord(
-        id = id,
-        url = sourceUrl,
-        file = FileTypeHelper.sanitizeFileName(fileName),
-        description = description.replace(DOWNLOAD_DISPLAY_CONTROL_REGEX, " ")
+        runtimeContext: DownloadRuntimeContext?,
+    ): DownloadRecord = DownloadRecord(
+        id,
+        sourceUrl,
+        FileTypeHelper.sanitizeFileName(fileName),
+        description.replace(DOWNLOAD_DISPLAY_CONTROL_REGEX, " ")
             .take(MAX_DOWNLOAD_DISPLAY_CHARS),
-        mimeType = mimeType,
-        route = runCatching { DownloadRoute.valueOf(route) }.getOrDefault(DownloadRoute.APP_MANAGED),
-        state = runCatching { AppDownloadState.valueOf(state) }.getOrDefault(AppDownloadState.FAILED),
-        pauseCause = runCatching { AppDownloadPauseCause.valueOf(pauseCause) }
+        mimeType,
+        runCatching { DownloadRoute.valueOf(route) }.getOrDefault(DownloadRoute.APP_MANAGED),
+        runCatching { AppDownloadState.valueOf(state) }.getOrDefault(AppDownloadState.FAILED),
+        runCatching { AppDownloadPauseCause.valueOf(pauseCause) }
             .getOrDefault(AppDownloadPauseCause.NONE),
-        bytesDownloaded = bytesDownloaded,
-        totalBytes = totalBytes,
-        localPath = localUri,
-        failureReason = failureReason,
-        createdAt = createdAt,
-        updatedAt = updatedAt,
-        profileName = profileName,
-        mimeResolution = metadata?.mimeResolution,
-        extSource = metadata?.fileExtensionSource,
-        extCandidate = metadata?.fileExtensionCandidate,
-        extLabel = metadata?.fileExtensionLabel,
-        requestHeaders = metadata?.requestHeaders.orEmpty(),
-        etag = etag,
-        lastModified = lastModified,
-        pageUrl = pageUrl,
-        pageOrigin = pageOrigin,
-        tabId = tabId,
-        recordedAtElapsedMs = recordedAtElapsedMs,
-        runtimeRequired = requiresRuntimeContext,
-        networkPreference = runCatching { AppDownloadNetworkPreference.valueOf(networkPreference) }
+        bytesDownloaded,
+        totalBytes,
+        localUri,
+        failureReason,
+        createdAt,
+        updatedAt,
+        profileName,
+        // The request headers come from the runtime context kept beside the row, when there is one.
+        runtimeContext?.referer,
+        runtimeContext?.userAgent,
+        runtimeContext?.requestCookieHeader,
+        runtimeContext?.requestOriginHeader,
+        @Suppress("UNCHECKED_CAST")
+        (runtimeContext?.forwardableRequestHeaders as Map<String, String>?).orEmpty(),
+        etag,
+        lastModified,
+        pageUrl,
+        pageOrigin,
+        tabId,
+        recordedAtElapsedMs,
+        requiresRuntimeContext,
+        runCatching { AppDownloadNetworkPreference.valueOf(networkPreference) }
             .getOrDefault(AppDownloadNetworkPreference.DEFAULT),
-        consentState = runCatching { AppDownloadConsentState.valueOf(consentState) }
+        runCatching { AppDownloadConsentState.valueOf(consentState) }
             .getOrDefault(AppDownloadConsentState.NOT_REQUIRED),
-        segmentedMode = segmentedMode,
-        segmentFallbackReason = segmentFallbackReason,
+        segmentedMode,
+        segmentFallbackReason,
     )
 
     private const val SECURITY_BLOCK_PREFIX = "app-download-security-block:v1\n"

@@ -5,12 +5,12 @@ import unnamed.DownloadRecord
 internal suspend fun AppManagedDownloadManager.getIncompleteRecords(): List<DownloadRecord> {
     val dao = getDao()
     // FAILED counts as incomplete here, unlike getPendingDownloadIds.
-    return dao.queryByStates(
+    return AppManagedDownloadManager.toRecords(this, dao.queryByStates(
         listOf(
             "QUEUED",
             "DOWNLOADING",
             "PAUSED",
             "FAILED"
         )
-    ).toRecords()
+    ))
 }
