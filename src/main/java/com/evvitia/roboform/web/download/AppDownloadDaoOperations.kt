@@ -30,6 +30,9 @@ interface AppDownloadDaoOperations {
     @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = :updatedAt WHERE id = :downloadId")
     suspend fun markFailedSecurityBlocked(downloadId: Long, reason: String, updatedAt: Long): Int
 
+    @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = :updatedAt WHERE id = :downloadId")
+    suspend fun markFailed(downloadId: Long, reason: String, updatedAt: Long): Int
+
     @Insert
     suspend fun insertSegments(segments: List<AppDownloadSegmentEntity>)
 

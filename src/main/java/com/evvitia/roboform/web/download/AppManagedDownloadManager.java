@@ -252,6 +252,17 @@ public final class AppManagedDownloadManager {
         return updated;
     }
 
+    /** Marks the download FAILED with the given reason; true when its row was updated. */
+    public boolean markFailed(long downloadId, String reason) {
+        if (downloadId <= 0) return false;
+        synchronized (lock) {
+            Object updated = CoroutineLauncher.runBlocking(null,
+                    (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super Integer>, Object>)
+                            (scope, continuation) -> getDao().markFailed(downloadId, reason, System.currentTimeMillis(), continuation));
+            return ((Integer) updated) == 1;
+        }
+    }
+
     public void pauseDownload(
             long downloadId,
             AppDownloadPauseCause reason,
