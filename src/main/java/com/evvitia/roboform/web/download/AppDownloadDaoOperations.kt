@@ -33,6 +33,10 @@ interface AppDownloadDaoOperations {
     @Query("UPDATE app_downloads SET state = 'FAILED', failureReason = :reason, updatedAt = :updatedAt WHERE id = :downloadId")
     suspend fun markFailed(downloadId: Long, reason: String, updatedAt: Long): Int
 
+    /** Adds a download row; returns its new id. */
+    @Insert
+    suspend fun insert(download: AppDownloadEntity): Long
+
     @Insert
     suspend fun insertSegments(segments: List<AppDownloadSegmentEntity>)
 
