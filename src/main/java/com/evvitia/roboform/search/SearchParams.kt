@@ -39,7 +39,7 @@ class SearchParams private constructor(val query: String, val types: List<FileTy
     }
 
     override fun toString(): String {
-        return "Search params: {Query: $query, ${FileItemHelper.typesToString(types)}}"
+        return "Search params: {Query: $query, ${FileItemHelper.describeTypes(types)}}"
     }
 
     private fun hasSameTypes(params: SearchParams): Boolean {
