@@ -48,6 +48,18 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
         return intent;
     }
 
+    /**
+     * Opens the file screen to create a new login from the given data; a new login always opens in
+     * edit mode and carries no FileItem.
+     */
+    public static Intent createNewIntent(android.content.Context context, CreateLoginData createLoginData) {
+        Intent intent = new Intent(context, LoginFileActivity.class);
+        intent.putExtra("new_file_extra", true);
+        intent.putExtra("create_login_data_extra", createLoginData);
+        intent.putExtra("edit_mode_extra", true);
+        return intent;
+    }
+
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PasscardViewModel.class), new LoginFileCallable(this, 1), new LoginFileCallable(this, 0), new LoginFileCallable(this, 2));
 
     @Override

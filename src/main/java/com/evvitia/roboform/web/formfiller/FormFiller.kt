@@ -157,14 +157,14 @@ class FormFiller {
             }
         }
         if (basicAuthItems.isNotEmpty()) {
-            basicAuthItems.sortWith { first, second -> sortContext.compare(first, second) }
+            basicAuthItems.sortWith { first, second -> sortContext(first, second) as Int }
             val item = basicAuthItems.firstOrNull()
             item?.let { selectPasscard(it) }
         }
         // Falls back to the first matching card of any kind, but only when nothing was selected
         // before this call and no basic-auth card was picked.
         if (fileItem == null) {
-            list.sortWith { first, second -> sortContext.compare(first, second) }
+            list.sortWith { first, second -> sortContext(first, second) as Int }
             val item = list.firstOrNull()
             item?.let { selectPasscard(it) }
         }
@@ -402,7 +402,7 @@ class FormFiller {
         val url = credentials.url
         val login = credentials.login
         val password = credentials.password
-        return LoginFileActivity.createIntent(
+        return LoginFileActivity.createNewIntent(
             context,
             CreateLoginData(com.evvitia.lib_util.data.FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
         )
