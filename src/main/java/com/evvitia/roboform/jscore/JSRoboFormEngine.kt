@@ -1409,6 +1409,11 @@ class JSRoboFormEngine private constructor(
         }
     }
 
+    /** Reads the tab's page address (its document's base URI) into [baseUriRef]; call on the main thread. */
+    private fun loadBaseUri(baseUriRef: Ref.ObjectRef<String>, tabId: Long) {
+        baseUriRef.element = tabControl.webView(tabId)?.url.orEmpty()
+    }
+
     fun notifyWebViewPaused(tabId: Long) {
         getOrCreateSlot(tabId).scope.launch {
             try {

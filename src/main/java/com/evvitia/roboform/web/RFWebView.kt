@@ -254,6 +254,36 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
+    /** Handed to the scripts this view injects; a message from a page counts only if it carries it back. */
+    private val nativeBridgeToken: String = java.util.UUID.randomUUID().toString()
+    private val bridgeRuntimeConfig = bridgeconfig.BridgeRuntimeConfig()
+
+    fun getNativeBridgeTokenForInjectedScripts(): String = nativeBridgeToken
+
+    /** True when [token] is this view's bridge token (compared in constant time). */
+    fun validateFormFillBridgeToken(token: String?): Boolean =
+        token != null && java.security.MessageDigest.isEqual(token.toByteArray(), nativeBridgeToken.toByteArray())
+
+    fun getBridgeRuntimeConfig(): bridgeconfig.BridgeRuntimeConfig = bridgeRuntimeConfig
+
+    /**
+     * Where this view's scripts run: an isolated world needs web messages, document-start scripts
+     * and injection into a world; the main world needs the first two; anything less falls back to
+     * the legacy JavaScript interface.
+     */
+    fun getBridgeWorldMode(): com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode {
+        val webMessageListener = RoboFormFeatureFlags.evaluateFlag("WEB_MESSAGE_LISTENER")
+        val documentStartScript = RoboFormFeatureFlags.evaluateFlag("DOCUMENT_START_SCRIPT")
+        val injectionInFrameAndWorld = RoboFormFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD")
+        return when {
+            injectionInFrameAndWorld && webMessageListener && documentStartScript ->
+                com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode.WEB_MESSAGE_ISOLATED_WORLD
+            webMessageListener && documentStartScript ->
+                com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode.WEB_MESSAGE_MAIN_WORLD
+            else -> com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD
+        }
+    }
+
     private var documentStartScriptHandler: ScriptHandler? = null
     private lateinit var wVScope: CoroutineScope
     private var touchReleased: Boolean = false

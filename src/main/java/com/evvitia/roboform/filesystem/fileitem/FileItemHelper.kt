@@ -6,7 +6,7 @@ class FileItemHelper {
          * Ids keep the order of the input list.
          */
         fun getTypeIds(types: List<FileType>): IntArray {
-            return types.map { it.typeId }.toIntArray()
+            return types.map { it.code }.toIntArray()
         }
 
         /**

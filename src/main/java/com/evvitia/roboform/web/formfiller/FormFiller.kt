@@ -53,6 +53,11 @@ class FormFiller {
 
         private val defaultContentScript: String by lazy(ValueProvider2(28))
 
+        /** Puts [token] in place of the native bridge token placeholder of an injected [script]. */
+        @JvmStatic
+        fun injectBridgeToken(script: String, token: String): String =
+            script.replace("__RF_NATIVE_BRIDGE_TOKEN__", token)
+
         /**
          * The native lookup runs on the IO dispatcher, so the caller's thread is not blocked.
          */

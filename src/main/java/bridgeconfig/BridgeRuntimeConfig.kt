@@ -1,0 +1,4 @@
+package bridgeconfig
+
+/** How a web view's page bridges are set up: the origin rules of the pages that may talk to the app. */
+class BridgeRuntimeConfig(val allowedOriginRules: Set<String> = setOf("*"))
