@@ -15,6 +15,8 @@ class FillerUtils {
     @JvmField var path: String = ""
     @JvmField var fileType: Int = 0
     @JvmField var autosave: Boolean = false
+    /** Where the native analysis proposes to save the item (set by RFlib.AnalyzeAutosave). */
+    @JvmField var jsProposedPath: String = ""
 
     fun prepare(formData: String?, gotoUrl: String?, matchUrl: String?, title: String?, path: String?,
                 fileType: Int, autosave: Boolean) {

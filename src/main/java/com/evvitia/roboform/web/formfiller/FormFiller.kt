@@ -43,6 +43,7 @@ class FormFiller {
 
     companion object {
         private const val TAG = "JS:FormFiller:"
+        private const val MAX_FILL_ATTEMPTS = 5
 
         lateinit var fillerStringU: String
         lateinit var fillerStringV: String
@@ -434,8 +435,33 @@ class FormFiller {
         tab.rfJsEngine.saveForms(tab.tabId)
     }
 
+    /** Fill tries since the last reset; the page script gives up after [MAX_FILL_ATTEMPTS]. */
+    private var attempts = 0
+
+    fun getAttempts(): Int = attempts
+
+    /** True while another try of the same fill is allowed. */
+    fun canRetryFill(): Boolean = attempts <= MAX_FILL_ATTEMPTS
+
+    /** One more try to fill the page's forms (the filler script asks for it once its fields exist). */
+    fun fillForms(url: String, info: SibErrorInfo): Boolean {
+        attempts++
+        return fillForm(url, info)
+    }
+
+    /** The engine reports a field filled: the page counts as filled. */
+    fun onFieldFilled() {
+        filled = true
+    }
+
+    /** True when an item is selected to fill this page with. */
+    fun isFillAvailable(): Boolean = fileItem != null
+
+    fun isMatchSubdomains(): Boolean = matchSubdomains
+
     /** Clears the filler for a new request; the set-up calls below chain on the result. */
     fun reset(): FormFiller {
+        attempts = 0
         resetFiller()
         return this
     }
@@ -481,6 +507,7 @@ class FormFiller {
     fun fill(url: String, info: SibErrorInfo): Boolean {
         if (!busy.compareAndSet(false, true)) return false
         try {
+            attempts++
             lastActionTime = System.currentTimeMillis()
             return fillForm(url.ifEmpty { webTab?.url ?: "" }, info)
         } finally {

@@ -165,7 +165,7 @@ class FillerScriptListener(private val webView: RFWebView) {
         webView.post(object : Runnable {
             override fun run() {
                 val fillerUtils = FillerUtils()
-                fillerUtils.setup(passcard_data, webView.url, webView.title, "", FileType.PASSCARD.getValue(), true)
+                fillerUtils.setup(passcard_data, webView.url, webView.title, "", FileType.PASSCARD.code, true)
                 val result = RFlib.AnalyzeAutosave(fillerUtils, SibErrorInfo())
                 if (result >= 0) {
                     val data = Bundle()
