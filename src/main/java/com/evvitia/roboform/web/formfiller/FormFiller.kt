@@ -503,6 +503,26 @@ class FormFiller {
         return this
     }
 
+    /**
+     * Logs in with the selected passcard: decodes it with [password] and opens its goto address in
+     * the tab; the page is filled once it has loaded (fillPage). False when no passcard is
+     * selected, it can't be decoded or it has no address.
+     */
+    fun loginWith(password: String, info: SibErrorInfo): Boolean {
+        val data = passcardData ?: return false
+        val path = fileItem?.path ?: return false
+        if (data.decodeJsonWithOptions(path, password, info) != PasscardDataCommon.DecodeResult.SUCCESS) return false
+        val url = currentUrl()
+        if (url.isEmpty()) return false
+        val tab = webTab ?: return false
+        lastActionTime = System.currentTimeMillis()
+        tab.loadUrl(url)
+        return true
+    }
+
+    /** Like [loginWith]; whether the form is then submitted follows setSubmitEnabled. */
+    fun loginAndFillWith(password: String, info: SibErrorInfo): Boolean = loginWith(password, info)
+
     /** Fills the page (url, or the tab's own when empty) with the selected item. */
     fun fill(url: String, info: SibErrorInfo): Boolean {
         if (!busy.compareAndSet(false, true)) return false
