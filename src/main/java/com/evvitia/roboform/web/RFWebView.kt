@@ -739,6 +739,61 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
+    /** A value the filler script asks to type into the focused field, and the text the field held. */
+    class FieldFillingData(val text: String?, val previousText: String?) {
+        override fun toString(): String = "{$text:$previousText}"
+    }
+
+    /** The value applyFill types into the focused field next. */
+    var fillValue: FieldFillingData? = null
+    private var inputConnection: android.view.inputmethod.InputConnection? = null
+
+    fun prepareFill(newValue: String?, previousValue: String?): FieldFillingData = FieldFillingData(newValue, previousValue)
+
+    override fun onCreateInputConnection(outAttrs: android.view.inputmethod.EditorInfo): android.view.inputmethod.InputConnection? {
+        inputConnection = super.onCreateInputConnection(outAttrs)
+        RfLogger.debug("JS:RFWebView:CreateInputConnection", outAttrs.toString())
+        applyFill()
+        return inputConnection
+    }
+
+    /**
+     * Types fillValue into the focused field through the keyboard connection (replacing the text it
+     * held), then tells the page's filler. Without a connection yet, a key press makes the field
+     * open one, and the fill runs from onCreateInputConnection.
+     */
+    fun applyFill() {
+        postDelayed({
+            val data = fillValue
+            if (data == null || data.text.isNullOrEmpty()) return@postDelayed
+            val connection = inputConnection
+            if (connection == null) {
+                val flags = android.view.KeyEvent.FLAG_SOFT_KEYBOARD or android.view.KeyEvent.FLAG_KEEP_TOUCH_MODE
+                dispatchKeyEvent(android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_A, 0, 0, 0, 0, flags))
+                dispatchKeyEvent(android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, flags))
+                return@postDelayed
+            }
+            if (data.previousText != data.text) {
+                connection.finishComposingText()
+                val previous = data.previousText
+                if (!previous.isNullOrEmpty() && !connection.setSelection(0, previous.length)) {
+                    RfLogger.error("JS:RFWebView:FieldFromExternal", "selection failed", null)
+                    return@postDelayed
+                }
+                if (!connection.setComposingText(data.text, 1)) {
+                    RfLogger.error("JS:RFWebView:FieldFromExternal", "set composing failed", null)
+                    return@postDelayed
+                }
+                connection.finishComposingText()
+            }
+            evaluateJavascript(
+                "(function(){try{ExternalOnFieldFilled();}catch(e){window.__RoboForm__.invoke('jsLog','uncatched: ' + e);}})()",
+                null
+            )
+            fillValue = null
+        }, 100)
+    }
+
     fun resetFormFiller() {
         rfTab.formFiller.reset()
     }
