@@ -162,6 +162,21 @@ public class SibErrorInfo extends Exception implements Serializable {
         return this;
     }
 
+    /** Marks a failure that carries no error of its own (a local error), so the info is no longer empty. */
+    public void markFailed() {
+        if (isEmpty()) {
+            sibErrorType = SibErrorType.LOCAL_ERR.ordinal();
+        }
+    }
+
+    /** Clears the info back to "no error": no message, both types NONE, no payload. */
+    public static void reset(SibErrorInfo info) {
+        info.errorMessage = "";
+        info.rfErrorType = 0;
+        info.sibErrorType = 0;
+        info.payload = null;
+    }
+
     /**
      * No error was reported: same as isEmpty().
      */

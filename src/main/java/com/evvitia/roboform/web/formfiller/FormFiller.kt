@@ -262,7 +262,7 @@ class FormFiller {
                 } catch (e: SibErrorInfo) {
                     ErrorLogger.logError("Identity", info)
                     result = when (info.getRoboFormErrorType()) {
-                        SibErrorInfo.RoboFormErrorType.NEED_PASSWORD -> PasscardDataCommon.DecodeResult.NEED_PASSWORD
+                        SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD -> PasscardDataCommon.DecodeResult.NEED_PASSWORD
                         else -> PasscardDataCommon.DecodeResult.UNKNOWN
                     }
                 }
