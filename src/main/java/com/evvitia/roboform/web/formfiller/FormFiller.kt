@@ -602,6 +602,11 @@ class FormFiller {
         return (if (data.gotoUrl.contains("android://", false)) data.matchUrl else data.gotoUrl) ?: ""
     }
 
+    /** The page reports its filler script gone: injects it again after [delayMs]. */
+    fun reload(delayMs: Long) {
+        webTab?.postDelayed({ injectContentScript() }, delayMs)
+    }
+
     fun injectContentScript() {
         if (!BrowserCallbacksHelper.isRestricted()) {
             // A tab-specific script takes precedence over the default. Nothing is injected when
