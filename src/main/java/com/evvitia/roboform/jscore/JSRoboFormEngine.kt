@@ -519,7 +519,7 @@ class JSRoboFormEngine private constructor(
                 }
             }
             "GetAllIdentitiesAndContacts" -> {
-                val data: IdentityInfoData? = fileSystemProvider.identityLiveData.value
+                val data: IdentityInfoData? = fileSystemProvider.dataSet.identityInfoView.value
                 val items = data?.items
                 val result = JSONArray()
 
