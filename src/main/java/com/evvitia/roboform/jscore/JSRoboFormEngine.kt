@@ -519,7 +519,7 @@ class JSRoboFormEngine private constructor(
                 }
             }
             "GetAllIdentitiesAndContacts" -> {
-                val data: IdentityInfoData? = fileSystemProvider.identityLiveData.value
+                val data: IdentityInfoData? = fileSystemProvider.dataSet.identityInfoView.value
                 val items = data?.items
                 val result = JSONArray()
 
@@ -1407,6 +1407,11 @@ class JSRoboFormEngine private constructor(
                 )
             }
         }
+    }
+
+    /** Reads the tab's page address (its document's base URI) into [baseUriRef]; call on the main thread. */
+    private fun loadBaseUri(baseUriRef: Ref.ObjectRef<String>, tabId: Long) {
+        baseUriRef.element = tabControl.webView(tabId)?.url.orEmpty()
     }
 
     fun notifyWebViewPaused(tabId: Long) {

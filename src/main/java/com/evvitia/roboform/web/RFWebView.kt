@@ -254,6 +254,36 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
+    /** Handed to the scripts this view injects; a message from a page counts only if it carries it back. */
+    private val nativeBridgeToken: String = java.util.UUID.randomUUID().toString()
+    private val bridgeRuntimeConfig = bridgeconfig.BridgeRuntimeConfig()
+
+    fun getNativeBridgeTokenForInjectedScripts(): String = nativeBridgeToken
+
+    /** True when [token] is this view's bridge token (compared in constant time). */
+    fun validateFormFillBridgeToken(token: String?): Boolean =
+        token != null && java.security.MessageDigest.isEqual(token.toByteArray(), nativeBridgeToken.toByteArray())
+
+    fun getBridgeRuntimeConfig(): bridgeconfig.BridgeRuntimeConfig = bridgeRuntimeConfig
+
+    /**
+     * Where this view's scripts run: an isolated world needs web messages, document-start scripts
+     * and injection into a world; the main world needs the first two; anything less falls back to
+     * the legacy JavaScript interface.
+     */
+    fun getBridgeWorldMode(): com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode {
+        val webMessageListener = RoboFormFeatureFlags.evaluateFlag("WEB_MESSAGE_LISTENER")
+        val documentStartScript = RoboFormFeatureFlags.evaluateFlag("DOCUMENT_START_SCRIPT")
+        val injectionInFrameAndWorld = RoboFormFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD")
+        return when {
+            injectionInFrameAndWorld && webMessageListener && documentStartScript ->
+                com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode.WEB_MESSAGE_ISOLATED_WORLD
+            webMessageListener && documentStartScript ->
+                com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode.WEB_MESSAGE_MAIN_WORLD
+            else -> com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD
+        }
+    }
+
     private var documentStartScriptHandler: ScriptHandler? = null
     private lateinit var wVScope: CoroutineScope
     private var touchReleased: Boolean = false
@@ -707,6 +737,61 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             WebViewCompat.addDocumentStartJavaScript(this, FormFiller.bootstrapScript, setOf("*"))
             updateDocumentStartScript()
         }
+    }
+
+    /** A value the filler script asks to type into the focused field, and the text the field held. */
+    class FieldFillingData(val text: String?, val previousText: String?) {
+        override fun toString(): String = "{$text:$previousText}"
+    }
+
+    /** The value applyFill types into the focused field next. */
+    var fillValue: FieldFillingData? = null
+    private var inputConnection: android.view.inputmethod.InputConnection? = null
+
+    fun prepareFill(newValue: String?, previousValue: String?): FieldFillingData = FieldFillingData(newValue, previousValue)
+
+    override fun onCreateInputConnection(outAttrs: android.view.inputmethod.EditorInfo): android.view.inputmethod.InputConnection? {
+        inputConnection = super.onCreateInputConnection(outAttrs)
+        RfLogger.debug("JS:RFWebView:CreateInputConnection", outAttrs.toString())
+        applyFill()
+        return inputConnection
+    }
+
+    /**
+     * Types fillValue into the focused field through the keyboard connection (replacing the text it
+     * held), then tells the page's filler. Without a connection yet, a key press makes the field
+     * open one, and the fill runs from onCreateInputConnection.
+     */
+    fun applyFill() {
+        postDelayed({
+            val data = fillValue
+            if (data == null || data.text.isNullOrEmpty()) return@postDelayed
+            val connection = inputConnection
+            if (connection == null) {
+                val flags = android.view.KeyEvent.FLAG_SOFT_KEYBOARD or android.view.KeyEvent.FLAG_KEEP_TOUCH_MODE
+                dispatchKeyEvent(android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_A, 0, 0, 0, 0, flags))
+                dispatchKeyEvent(android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, flags))
+                return@postDelayed
+            }
+            if (data.previousText != data.text) {
+                connection.finishComposingText()
+                val previous = data.previousText
+                if (!previous.isNullOrEmpty() && !connection.setSelection(0, previous.length)) {
+                    RfLogger.error("JS:RFWebView:FieldFromExternal", "selection failed", null)
+                    return@postDelayed
+                }
+                if (!connection.setComposingText(data.text, 1)) {
+                    RfLogger.error("JS:RFWebView:FieldFromExternal", "set composing failed", null)
+                    return@postDelayed
+                }
+                connection.finishComposingText()
+            }
+            evaluateJavascript(
+                "(function(){try{ExternalOnFieldFilled();}catch(e){window.__RoboForm__.invoke('jsLog','uncatched: ' + e);}})()",
+                null
+            )
+            fillValue = null
+        }, 100)
     }
 
     fun resetFormFiller() {

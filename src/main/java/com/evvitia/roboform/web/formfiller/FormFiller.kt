@@ -43,6 +43,7 @@ class FormFiller {
 
     companion object {
         private const val TAG = "JS:FormFiller:"
+        private const val MAX_FILL_ATTEMPTS = 5
 
         lateinit var fillerStringU: String
         lateinit var fillerStringV: String
@@ -52,6 +53,11 @@ class FormFiller {
         private val lazyDefaultScriptA by lazy(ValueProvider2(27))
 
         private val defaultContentScript: String by lazy(ValueProvider2(28))
+
+        /** Puts [token] in place of the native bridge token placeholder of an injected [script]. */
+        @JvmStatic
+        fun injectBridgeToken(script: String, token: String): String =
+            script.replace("__RF_NATIVE_BRIDGE_TOKEN__", token)
 
         /**
          * The native lookup runs on the IO dispatcher, so the caller's thread is not blocked.
@@ -157,14 +163,14 @@ class FormFiller {
             }
         }
         if (basicAuthItems.isNotEmpty()) {
-            basicAuthItems.sortWith { first, second -> sortContext.compare(first, second) }
+            basicAuthItems.sortWith { first, second -> sortContext(first, second) as Int }
             val item = basicAuthItems.firstOrNull()
             item?.let { selectPasscard(it) }
         }
         // Falls back to the first matching card of any kind, but only when nothing was selected
         // before this call and no basic-auth card was picked.
         if (fileItem == null) {
-            list.sortWith { first, second -> sortContext.compare(first, second) }
+            list.sortWith { first, second -> sortContext(first, second) as Int }
             val item = list.firstOrNull()
             item?.let { selectPasscard(it) }
         }
@@ -256,7 +262,7 @@ class FormFiller {
                 } catch (e: SibErrorInfo) {
                     ErrorLogger.logError("Identity", info)
                     result = when (info.getRoboFormErrorType()) {
-                        SibErrorInfo.RoboFormErrorType.NEED_PASSWORD -> PasscardDataCommon.DecodeResult.NEED_PASSWORD
+                        SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD -> PasscardDataCommon.DecodeResult.NEED_PASSWORD
                         else -> PasscardDataCommon.DecodeResult.UNKNOWN
                     }
                 }
@@ -402,7 +408,7 @@ class FormFiller {
         val url = credentials.url
         val login = credentials.login
         val password = credentials.password
-        return LoginFileActivity.createIntent(
+        return LoginFileActivity.createNewIntent(
             context,
             CreateLoginData(com.evvitia.lib_util.data.FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
         )
@@ -429,8 +435,33 @@ class FormFiller {
         tab.rfJsEngine.saveForms(tab.tabId)
     }
 
+    /** Fill tries since the last reset; the page script gives up after [MAX_FILL_ATTEMPTS]. */
+    private var attempts = 0
+
+    fun getAttempts(): Int = attempts
+
+    /** True while another try of the same fill is allowed. */
+    fun canRetryFill(): Boolean = attempts <= MAX_FILL_ATTEMPTS
+
+    /** One more try to fill the page's forms (the filler script asks for it once its fields exist). */
+    fun fillForms(url: String, info: SibErrorInfo): Boolean {
+        attempts++
+        return fillForm(url, info)
+    }
+
+    /** The engine reports a field filled: the page counts as filled. */
+    fun onFieldFilled() {
+        filled = true
+    }
+
+    /** True when an item is selected to fill this page with. */
+    fun isFillAvailable(): Boolean = fileItem != null
+
+    fun isMatchSubdomains(): Boolean = matchSubdomains
+
     /** Clears the filler for a new request; the set-up calls below chain on the result. */
     fun reset(): FormFiller {
+        attempts = 0
         resetFiller()
         return this
     }
@@ -472,10 +503,31 @@ class FormFiller {
         return this
     }
 
+    /**
+     * Logs in with the selected passcard: decodes it with [password] and opens its goto address in
+     * the tab; the page is filled once it has loaded (fillPage). False when no passcard is
+     * selected, it can't be decoded or it has no address.
+     */
+    fun loginWith(password: String, info: SibErrorInfo): Boolean {
+        val data = passcardData ?: return false
+        val path = fileItem?.path ?: return false
+        if (data.decodeJsonWithOptions(path, password, info) != PasscardDataCommon.DecodeResult.SUCCESS) return false
+        val url = currentUrl()
+        if (url.isEmpty()) return false
+        val tab = webTab ?: return false
+        lastActionTime = System.currentTimeMillis()
+        tab.loadUrl(url)
+        return true
+    }
+
+    /** Like [loginWith]; whether the form is then submitted follows setSubmitEnabled. */
+    fun loginAndFillWith(password: String, info: SibErrorInfo): Boolean = loginWith(password, info)
+
     /** Fills the page (url, or the tab's own when empty) with the selected item. */
     fun fill(url: String, info: SibErrorInfo): Boolean {
         if (!busy.compareAndSet(false, true)) return false
         try {
+            attempts++
             lastActionTime = System.currentTimeMillis()
             return fillForm(url.ifEmpty { webTab?.url ?: "" }, info)
         } finally {
@@ -548,6 +600,11 @@ class FormFiller {
     fun currentUrl(): String {
         val data = passcardData ?: return ""
         return (if (data.gotoUrl.contains("android://", false)) data.matchUrl else data.gotoUrl) ?: ""
+    }
+
+    /** The page reports its filler script gone: injects it again after [delayMs]. */
+    fun reload(delayMs: Long) {
+        webTab?.postDelayed({ injectContentScript() }, delayMs)
     }
 
     fun injectContentScript() {
