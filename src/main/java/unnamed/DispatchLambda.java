@@ -42,7 +42,6 @@ import com.evvitia.roboform.settings.SettingsActivity;
 import com.evvitia.roboform.settings.domainequive.DomainEquivEditFragment;
 import com.evvitia.roboform.settings.domainequive.DomainEquivFragment;
 import com.evvitia.roboform.settings.fragment.BlockedListFragment;
-import com.evvitia.roboform.settings.fragment.ChromeAutofillFragment;
 import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringByEmailFragment;
 import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -387,40 +386,6 @@ public final class DispatchLambda implements PairFunction {
                 }
                 // The dialog is dismissed on every path, including after a save error.
                 dialog.dismissDialog();
-                return kotlin.Unit.INSTANCE;
-            }
-            case 11: {
-                ChromeAutofillFragment fragment = (ChromeAutofillFragment) receiver;
-                String pkg = (String) p1;
-                p2.getClass();
-                pkg.getClass();
-                ChromeAutofillUtils utils = ChromeAutofillUtils.INSTANCE;
-                ProtectedFragmentsActivity fragAct = (ProtectedFragmentsActivity) fragment.L();
-                // Without a host activity nothing happens.
-                if (fragAct == null) return kotlin.Unit.INSTANCE;
-                ObservableData secureLockLiveData = fragAct.secureLockLiveData;
-                // The install check comes first; a missing package shows a warning and starts
-                // nothing.
-                if (utils.isNotInstalled(pkg)) {
-                    ToastHelper.showWarning(fragAct, StringResourceIds2.chrome_not_found);
-                    return kotlin.Unit.INSTANCE;
-                }
-                try {
-                    Intent intent = new Intent("android.intent.action.APPLICATION_PREFERENCES");
-                    intent.setPackage(pkg);
-                    intent.addFlags(268435456);
-                    // The lock flag is raised before the delayed task is queued and before the
-                    // settings screen starts.
-                    secureLockLiveData.setValue(Boolean.TRUE);
-                    DispatchRunnable4 timeoutSetter = new DispatchRunnable4(25, fragAct, pkg);
-                    dev.tornelor.common.misc.a.c(750L, timeoutSetter);
-                    fragAct.startActivity(intent);
-                } catch (Throwable t) {
-                    // Any failure to start the settings screen resets the lock flag to false and
-                    // opens the package through launchChrome instead.
-                    secureLockLiveData.setValue(Boolean.FALSE);
-                    ChromeAutofillUtils.launchChrome(fragAct, pkg);
-                }
                 return kotlin.Unit.INSTANCE;
             }
             case 12: {

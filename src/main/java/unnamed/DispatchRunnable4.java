@@ -421,18 +421,6 @@ public final class DispatchRunnable4 implements Runnable {
                 WorkCancelUtil.cancelWorkById(workManager, id);
                 return;
             }
-            case 25: {
-                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.target;
-                String value = (String) this.payload;
-                // The lock flag is cleared before the value is handled. handle runs only when
-                // reserveHolder has a current entry.
-                protectedFragmentsActivity.secureLockLiveData.setValue(Boolean.FALSE);
-                ProviderHandler reserveHolder = ActivityLifecycleTracker.reserveHolder;
-                if (reserveHolder.current() != null) {
-                    ChromeAutofillUtils.handle(protectedFragmentsActivity, value);
-                }
-                return;
-            }
             case 26:
                 ((ActivityDelegate) this.target).attach((BackDispatcher) this.payload);
                 return;

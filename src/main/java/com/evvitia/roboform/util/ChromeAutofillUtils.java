@@ -156,6 +156,26 @@ public final class ChromeAutofillUtils {
         }
     }
 
+    /** True when no package of that name is installed on the device. */
+    public final boolean isNotInstalled(String packageName) {
+        try {
+            Context context = App.getAppContext() != null ? App.getAppContext() : dev.tornelor.common.contextprovider.a.b();
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return false;
+        }
+        catch(PackageManager.NameNotFoundException exception) {
+            return true;
+        }
+    }
+
+    /**
+     * Runs when the app is still in front shortly after the browser's autofill settings were
+     * asked for, so that screen did not open: the browser itself is opened instead.
+     */
+    public static void handle(Context context, String packageName) {
+        launchChrome(context, packageName);
+    }
+
     public static void launchChrome(Context context, String packageName) {
         try {
             Intent intent = new Intent("android.intent.action.MAIN");

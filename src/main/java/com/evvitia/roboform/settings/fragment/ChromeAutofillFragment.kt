@@ -17,7 +17,9 @@ import com.evvitia.roboform.util.ChromeAutofillUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DispatchLambda
+import android.content.Intent
+import com.evvitia.roboform.ActivityLifecycleTracker
+import unnamed.ToastHelper
 import unnamed.LayoutIds
 import unnamed.LoginFragmentBinding
 import unnamed.MultiTypeAdapter
@@ -39,7 +41,43 @@ class ChromeAutofillFragment : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context?.let { adapter = MultiTypeAdapter(it, DispatchLambda(11, this), 1) }
+        context?.let { adapter = MultiTypeAdapter(it, browserClick as Any, 1) }
+    }
+
+    /** Row click: the package of the browser whose autofill settings to open, and its position. */
+    private val browserClick: (String, Int) -> Unit = { pkg, _ -> openBrowserSettings(pkg) }
+
+    private fun openBrowserSettings(pkg: String) {
+        // Without a host activity nothing happens.
+        val fragAct = activity as? ProtectedFragmentsActivity ?: return
+        val secureLockLiveData = fragAct.secureLockLiveData
+        // The install check comes first; a missing package shows a warning and starts nothing.
+        if (ChromeAutofillUtils.INSTANCE.isNotInstalled(pkg)) {
+            ToastHelper.showWarning(fragAct, StringResourceIds2.chrome_not_found)
+            return
+        }
+        try {
+            val intent = Intent("android.intent.action.APPLICATION_PREFERENCES")
+            intent.setPackage(pkg)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // The lock flag is raised before the delayed task is queued and before the settings
+            // screen starts.
+            secureLockLiveData.value = true
+            dev.tornelor.common.misc.a.c(750L, Runnable {
+                // The lock flag is cleared before the value is handled. handle runs only when
+                // reserveHolder has a current entry.
+                fragAct.secureLockLiveData.value = false
+                if (ActivityLifecycleTracker.reserveHolder.value != null) {
+                    ChromeAutofillUtils.handle(fragAct, pkg)
+                }
+            })
+            fragAct.startActivity(intent)
+        } catch (t: Throwable) {
+            // Any failure to start the settings screen resets the lock flag to false and opens
+            // the package through launchChrome instead.
+            secureLockLiveData.value = false
+            ChromeAutofillUtils.launchChrome(fragAct, pkg)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
