@@ -169,6 +169,13 @@ class AppComponent(context: Context) {
         activity.fileImageService = fileImageServiceProvider.get()
     }
 
+    fun inject(viewModel: com.evvitia.roboform.dialog.license.LicenseViewModel) {
+        viewModel.purchaseService = purchaseServiceProvider.get()
+        viewModel.accountLicenseInfoHelper = accountLicenseInfoHelperProvider.get()
+        viewModel.restrictionManager = restrictionManagerProvider.get()
+        viewModel.license = licenseProvider.get()
+    }
+
     fun inject(adapter: com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter) {
         adapter.imageService = fileImageServiceProvider.get()
     }

@@ -25,6 +25,10 @@ public final class FAccountSettingsBinding extends ViewDataBinding2 {
     public final Button convertButton;
     public final Button changePasswordButton;
     public final Button deleteButton;
+    public final TextView syncStatusText;
+    public final TextView daysLeftText;
+    public final TextView syncPeriodText;
+    public final LinearLayout backupLayout;
     public long dirtyFlags;
 
     static {
@@ -37,12 +41,16 @@ public final class FAccountSettingsBinding extends ViewDataBinding2 {
         VIEW_IDS.put(R.id.convertButton, 7);
         VIEW_IDS.put(R.id.changePasswordButton, 8);
         VIEW_IDS.put(R.id.deleteButton, 9);
+        VIEW_IDS.put(R.id.syncStatusText, 10);
+        VIEW_IDS.put(R.id.daysLeftText, 11);
+        VIEW_IDS.put(R.id.syncPeriodText, 12);
+        VIEW_IDS.put(R.id.backup_layout, 13);
     }
 
     public FAccountSettingsBinding(View root) {
         super(0, root, null);
         // The root plus the mapped views; the slots match VIEW_IDS.
-        Object[] views = ViewDataBinding2.mapBindings(root, 10, null, VIEW_IDS);
+        Object[] views = ViewDataBinding2.mapBindings(root, 14, null, VIEW_IDS);
         this.dirtyFlags = -1L;
         this.emailText = (TextView) views[1];
         this.licenseStatusView = (TextView) views[2];
@@ -53,6 +61,10 @@ public final class FAccountSettingsBinding extends ViewDataBinding2 {
         this.convertButton = (Button) views[7];
         this.changePasswordButton = (Button) views[8];
         this.deleteButton = (Button) views[9];
+        this.syncStatusText = (TextView) views[10];
+        this.daysLeftText = (TextView) views[11];
+        this.syncPeriodText = (TextView) views[12];
+        this.backupLayout = (LinearLayout) views[13];
         ((View) views[0]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();

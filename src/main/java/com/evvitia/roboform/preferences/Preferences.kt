@@ -433,6 +433,11 @@ object Preferences {
     val syncPeriod : Long
         get() = (sharedPreferences.getString(SYNC_PERIOD, "1814400") + "0000").toLong()
 
+    /** Stores a period as pref_sync_per_values holds it (read back by syncPeriod). */
+    fun setSyncPeriod(value: String) {
+        sharedPreferences.edit().putString(SYNC_PERIOD, value).apply()
+    }
+
     var isFolderCreated: Boolean
         get() = sharedPreferences.getBoolean("pref_folder_created", false)
         set(value) = sharedPreferences.edit { putBoolean("pref_folder_created", value) }
@@ -440,6 +445,25 @@ object Preferences {
     var lastSaveFolder: String
         get() = sharedPreferences.getString(SAVE_FOLDER, "") ?: ""
         set(value) = putString(sharedPreferences, SAVE_FOLDER, value)
+
+    /**
+     * Android lets an app only give up its place as the autofill service, not take it: false asks
+     * the system to stop using this app's service (when it is the selected one); true changes
+     * nothing, the user picks the service in the system settings.
+     */
+    fun setAutofillEnabled(enabled: Boolean) {
+        if (enabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val context = App.appContext ?: return
+        val manager = context.getSystemService(android.view.autofill.AutofillManager::class.java) ?: return
+        if (manager.hasEnabledAutofillServices()) {
+            manager.disableAutofillServices()
+        }
+    }
+
+    /** Whether filled-in logins are offered for saving: the setting's pref_forms_autosave switch. */
+    fun setSavePasswordsEnabled(enabled: Boolean) {
+        com.evvitia.roboform.preferences.AppPreferences.preferences.edit().putBoolean("pref_forms_autosave", enabled).apply()
+    }
 
     /**
      * The in-memory state changes at once under the lock. Only the AUTO_SYNC write runs on the

@@ -3,18 +3,21 @@ package com.evvitia.roboform.dialog.license
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.model.Resource
 import com.evvitia.roboform.AccountLicenseInfoHelper
+import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.license.License
 import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AppComponents2
 import unnamed.SingleLiveEvent
 
 class LicenseViewModel(private val app: Application) : AndroidViewModel(app) {
@@ -26,11 +29,33 @@ class LicenseViewModel(private val app: Application) : AndroidViewModel(app) {
 
     lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
     lateinit var restrictionManager: RestrictionManager
+    lateinit var license: License
+
+    /** The stored licence state (Preferences.needUpgradeLicenseState), for the account settings. */
+    private val licenseStateMutable = MutableLiveData<LicenseInfoState?>()
+    val licenseStateLive: LiveData<LicenseInfoState?> = licenseStateMutable
+
+    /** The licence as the vault presents it (License.getLicenseInfoPresentation). */
+    private val licenseTextMutable = MutableLiveData<String>()
+    val licenseTextLive: LiveData<String> = licenseTextMutable
+
+    /** Fires after this device's licence changed (made free or read-only), so settings lists reload. */
+    private val updatedMutable = SingleLiveEvent<Unit>()
+    val updated: LiveData<Unit> = updatedMutable
 
     init {
         // The lateinit services above are filled here by injection, so they are ready before any
         // method runs.
-        ComponentHolder.getComponent().inject(this)
+        AppComponents2.getComponent().inject(this)
+        refreshLicenseState()
+    }
+
+    fun refreshLicenseState() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val text = license.getLicenseInfoPresentation()
+            licenseStateMutable.postValue(Preferences.needUpgradeLicenseState)
+            licenseTextMutable.postValue(text)
+        }
     }
 
     fun makeThisDeviceFree() {
@@ -40,10 +65,12 @@ class LicenseViewModel(private val app: Application) : AndroidViewModel(app) {
             val result = RFlib.MakeThisDeviceFree(getLastError)
 
             // License info is refreshed on the IO thread whether or not the device was freed.
-            accountLicenseInfoHelper.refresh()
+            accountLicenseInfoHelper.checkServerLicense(SibErrorInfo())
 
             withContext(Dispatchers.Main) {
                 if (result) {
+                    refreshLicenseState()
+                    updatedMutable.postValue(Unit)
                     resultMutable.postValue(Resource.success(Unit))
                 } else {
                     resultMutable.postValue(Resource.error(null, getLastError))
@@ -60,10 +87,12 @@ class LicenseViewModel(private val app: Application) : AndroidViewModel(app) {
                 if (result) {
                     // Only after a successful switch to read-only are sync, autofill, the inline
                     // autofill UI and password saving turned off.
-                    Preferences.setAutoSyncEnabled(false)
+                    Preferences.setAutoSyncEnabled(false, true)
                     Preferences.setAutofillEnabled(false)
                     RFlib.setShowInplaceAutoFillUI(false)
                     Preferences.setSavePasswordsEnabled(false)
+                    refreshLicenseState()
+                    updatedMutable.postValue(Unit)
                     resultMutable.postValue(Resource.success(Unit))
                 } else {
                     resultMutable.postValue(Resource.error(null, getLastError))

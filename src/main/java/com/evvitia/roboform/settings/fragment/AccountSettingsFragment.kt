@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.R
+import com.evvitia.roboform.dialog.license.LicenseViewModel
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.settings.viewmodel.AccountSettingsViewModel
@@ -23,7 +24,6 @@ import com.evvitia.roboform.util.BaseDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CompromisedDialog
 import unnamed.DialogFactory
 import unnamed.DrawableTools
 import unnamed.FAccountSettingsBinding
@@ -40,14 +40,14 @@ class AccountSettingsFragment : BaseFragment() {
     /**
      * Assigned in onCreateView; any access before that throws because the property is lateinit.
      */
-    private lateinit var viewBinding: FAccountSettingsBinding
+    lateinit var viewBinding: FAccountSettingsBinding
     private val accountViewModel by viewModels<AccountSettingsViewModel>()
     /**
      * Activity-scoped, so this state is shared with the activity and its other fragments, while
      * accountViewModel lives only as long as this fragment.
      */
     private val syncViewModel by activityViewModels<RadioButtonDialogState>()
-    private val licenseViewModel by activityViewModels<CompromisedDialog>()
+    private val licenseViewModel by activityViewModels<LicenseViewModel>()
 
     /**
      * Id 79 gives the sync options dialog and id 73 the upgrade warning; any other id yields null.
