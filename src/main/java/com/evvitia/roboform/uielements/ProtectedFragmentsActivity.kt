@@ -195,6 +195,17 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * null when none.
      */
     val lockTimeoutHolder = MutableLiveData<Long?>(null)
+
+    /**
+     * True while a screen's long task runs (the settings' icon cache clear), false when it ends:
+     * each value shows or removes the progress dialog.
+     */
+    val loading: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>() {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            showProgress(value == true)
+        }
+    }
     val statusBarStyler = StatusBarColorHelper()
 
     /**

@@ -91,7 +91,7 @@ class ChooseDefaultActionDialog : BaseDialog2() {
     fun applyAction(index: Int) {
         // Only index 1 means log in. Any other index stores view.
         Preferences.setDefaultActionLogIn(index == 1)
-        (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.updateValues()
+        (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.reloadItems()
         // Skipped if no SettingItemsFragment has that tag. It only refreshes the shown values.
         dismissAllowingStateLoss()
     }

@@ -96,7 +96,7 @@ class ChooseJSEngineDialog : BaseDialog2() {
     private fun applyEngine(index: Int) {
         // Saved before the caches are cleared and pages reload, so the reloads use the new engine.
         Preferences.isJSCore = index == 0
-        (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.updateValues()
+        (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.reloadItems()
         // Drop cached engine state and reload open pages so the new engine is used
         runCatching {
             JSRoboFormEngine.clear()

@@ -94,7 +94,7 @@ class ChooseLockAppTimeoutDialog : BaseDialog2() {
 
         // The settings list, if shown, is refreshed before dismissing so it shows the new timeout.
         if (fragment is SettingItemsFragment) {
-            fragment.refreshItems()
+            fragment.reloadItems()
         }
         dismissAllowingStateLoss()
     }

@@ -119,7 +119,7 @@ class ChooseSearchEngineDialog : BaseDialog2() {
 
             val fragment = parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag")
             if (fragment is SettingItemsFragment) {
-                fragment.refreshItems()
+                fragment.reloadItems()
             }
 
         } catch (e: Exception) {

@@ -98,7 +98,7 @@ class ChooseStartingTabDialog : BaseDialog() {
         lifecycleScope.launch {
             DataStore.setOpenNewTabOn(requireContext(), x)
         }
-        (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.refreshItems()
+        (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.reloadItems()
         // Allowing state loss lets the dialog close even after its state is saved.
         dismissAllowingStateLoss()
     }

@@ -60,7 +60,7 @@ public class EditBrowserTabCountDialog extends BaseDialog {
                     newCount = HomeDir.getMaxTabCount(getActivity().getApplicationContext());
                 }
                 Preferences.setMaxTabCount(getActivity().getApplicationContext(), newCount);
-                ((SettingItemsFragment) getTargetFragment()).refreshItems();
+                ((SettingItemsFragment) getTargetFragment()).reloadItems();
                 App.hideSoftInput(inputField);
 
                 dismiss();

@@ -105,7 +105,7 @@ class LastStateTimeoutDialog : BaseDialog2() {
         // the refresh is skipped.
         val parent = parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag")
         if (parent is SettingItemsFragment) {
-            parent.refreshItems()
+            parent.reloadItems()
         }
         // Allows closing after the host state was saved without throwing.
         dismissAllowingStateLoss()

@@ -66,7 +66,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
                 // The open category screen is refreshed only when it is a SettingItemsFragment, so
                 // the new action shows there at once.
                 if (fragment is SettingItemsFragment) {
-                    fragment.refreshItems()
+                    fragment.reloadItems()
                 }
                 // Allowing state loss lets the dialog close even after the host has saved its
                 // state, instead of throwing.
