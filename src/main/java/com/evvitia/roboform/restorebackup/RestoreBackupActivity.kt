@@ -5,11 +5,12 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityInstanceFragment
@@ -20,7 +21,6 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
 import kotlinx.coroutines.launch
 import unnamed.CompromisedDialog
-import unnamed.DownloadRepository
 import unnamed.IdentityEventViewModel
 import unnamed.IdentityPhoneFragment
 import unnamed.IdentityTabletFragment
@@ -44,7 +44,7 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: DownloadRepository = DataBindingUtil.setContentView(this, R.layout.a_frame_layout)
+        val binding: ViewDataBinding? = DataBindingUtil.setContentView(this, R.layout.a_frame_layout)
 
         viewModel = ViewModelProvider(this)[RestoreBackupViewModel::class.java]
         viewModel.reauthorizationRequired.observe(this) {
@@ -104,7 +104,7 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
 
     fun formatWrongPasswordInfo(error: WrongPasswordError) :String {
         val backupDate = error.backupData.timeSeconds
-        val locale = LocaleUtils2.currentLocale()
+        val locale = LocaleUtils2.getCurrentLocale()
         val dateTimeFormat = getString(R.string.backup_restore_date_time_format);
         // timeSeconds is in seconds but Date takes milliseconds, so 1,700,000,000 becomes
         // 1,700,000,000,000.
