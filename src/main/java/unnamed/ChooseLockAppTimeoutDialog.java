@@ -53,7 +53,7 @@ public final class ChooseLockAppTimeoutDialog extends ProtectedBaseDialog {
                 View findViewById = inflate2.findViewById(ViewIds2.radioButton);
                 RadioButton radioButton = (RadioButton) findViewById;
                 radioButton.setText(str);
-                radioButton.setOnClickListener(new DialogClickListener4(i, 1, this));
+                radioButton.setOnClickListener(new PositionClickListener(i, 1, this));
                 radioButton.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
                 if (i == lockTime) {
                     ((RadioButton) findViewById).setChecked(true);

@@ -59,7 +59,7 @@ public final class ImportTutorialAdapter extends BaseListAdapter {
       View itemView = holder.itemView;
       // The click listener is rebuilt on every bind so a recycled view reports its current
       // position, not the one it was created for.
-      itemView.setOnClickListener(new DialogClickListener4(position, 2, this));
+      itemView.setOnClickListener(new PositionClickListener(position, 2, this));
       int stepCount = importStepVariant;
       int fallbackResId = -1;
       TypedValue value;

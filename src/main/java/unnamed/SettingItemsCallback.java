@@ -127,9 +127,9 @@ public final class SettingItemsCallback implements Callback4 {
                 String queryName2 = queryName;
                 switch (queryName2) {
                     case "ChooseColorThemeDialog":
-                        Selection selection = (Selection) ((RadioButtonDialogState) fragment4.wizardViewModel.getValue()).state.getValue();
-                        if (selection != null && kotlin.jvm.internal.Intrinsics.areEqual(selection.tag, "ChooseColorThemeDialog")) {
-                            int theme = selection.position;
+                        RadioButtonResult selection = (RadioButtonResult) ((RadioButtonDialogState) fragment4.wizardViewModel.getValue()).state.getValue();
+                        if (selection != null && kotlin.jvm.internal.Intrinsics.areEqual(selection.getTag(), "ChooseColorThemeDialog")) {
+                            int theme = selection.getPosition();
                             Preferences.sharedPreferences.edit().putInt("color_theme", theme).apply();
                             // The new theme only takes effect in a fresh activity, so the same
                             // activity class is started and the current one finished.

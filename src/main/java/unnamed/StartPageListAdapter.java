@@ -175,7 +175,7 @@ public final class StartPageListAdapter extends BaseAdapter implements Filterabl
 
         // Set on the root for every row so a recycled view never keeps another position's click
         // handler.
-        root.setOnClickListener(new DialogClickListener4(position, 6, this));
+        root.setOnClickListener(new PositionClickListener(position, 6, this));
         return root;
     }
 

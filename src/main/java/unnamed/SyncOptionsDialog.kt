@@ -13,14 +13,14 @@ import com.evvitia.roboform.preferences.Preferences
 /**
  * The sync period choice of the account settings (AccountSettingsFragment, dialog 79): one radio
  * button per pref_sync_per_entries, the stored period checked. A pick goes to the activity's
- * RadioButtonDialogState as its index (SyncPeriodObserver stores the matching value) and closes
- * the dialog; cancel closes it without a change.
+ * RadioButtonDialogState as a RadioButtonResult under this dialog's tag (SyncPeriodObserver stores
+ * the matching value) and closes the dialog; cancel closes it without a change.
  */
 class SyncOptionsDialog : ProtectedBaseDialog() {
 
     private val radioState: RadioButtonDialogState by activityViewModels()
 
-    override fun getDialogName(): String = "SyncOptionsDialog"
+    override fun getDialogName(): String = TAG
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val shell = super.onCreateView(inflater, container, savedInstanceState)
@@ -35,8 +35,8 @@ class SyncOptionsDialog : ProtectedBaseDialog() {
             button.text = entries[i]
             button.isChecked = Preferences.syncPeriod == values[i].toLong() * 10000
             button.setOnClickListener {
-                radioState.dialogTag = getDialogName()
-                radioState.stateHolder.value = i
+                radioState.dialogTag = TAG
+                radioState.stateHolder.value = RadioButtonResult(TAG, i)
                 dismissSafely()
             }
             group.addView(button)
@@ -44,5 +44,9 @@ class SyncOptionsDialog : ProtectedBaseDialog() {
         setContent(group)
         setNegativeButton(R.string.cancel)
         return shell
+    }
+
+    companion object {
+        const val TAG = "SyncOptionsDialog"
     }
 }

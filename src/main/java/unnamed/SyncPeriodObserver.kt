@@ -3,15 +3,15 @@ package unnamed
 import com.evvitia.roboform.preferences.Preferences
 
 /**
- * Takes the index picked in the sync period dialog (RadioButtonDialogState.state) and stores the
- * period value at that index (pref_sync_per_values). kind tells the call sites apart.
+ * Takes a pick of the sync period dialog (RadioButtonDialogState.state, tagged SyncOptionsDialog)
+ * and stores the period value at its position (pref_sync_per_values); picks of other radio
+ * dialogs are left alone. kind tells the call sites apart.
  */
 class SyncPeriodObserver(val kind: Int, private val periods: Array<String>) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val index = value as? Int ?: return
-        // An index outside the array (a pick from another radio dialog) changes nothing.
-        if (index in periods.indices) {
-            Preferences.setSyncPeriod(periods[index])
+        val result = value as? RadioButtonResult ?: return
+        if (result.tag == SyncOptionsDialog.TAG && result.position in periods.indices) {
+            Preferences.setSyncPeriod(periods[result.position])
         }
     }
 }

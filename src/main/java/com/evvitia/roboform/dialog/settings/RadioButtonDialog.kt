@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.R
-import unnamed.DialogClickListener4
+import unnamed.PositionClickListener
 import unnamed.ProtectedBaseDialog
 import unnamed.RadioButtonDialogState
 
@@ -21,13 +21,13 @@ class RadioButtonDialog : ProtectedBaseDialog() {
     /**
      * Config args
      */
-    private val titleResId: Int? by lazy { arguments?.get("title_res_id") as? Int }
-    private val items: Array<String> by lazy { arguments?.getStringArray("items") ?: emptyArray() }
+    private val titleResId: Int? by lazy { arguments?.get("dialogTitleRes") as? Int }
+    private val items: Array<String> by lazy { arguments?.getStringArray("radioButtonTitles") ?: emptyArray() }
     /**
      * -1 means no button is preselected; an index outside items also checks none.
      */
-    private val checkedIndex: Int by lazy { arguments?.getInt("checked_index", -1) ?: -1 }
-    private val actionResId: Int? by lazy { arguments?.get("action_res_id") as? Int }
+    private val checkedIndex: Int by lazy { arguments?.getInt("selectedIndex", -1) ?: -1 }
+    private val actionResId: Int? by lazy { arguments?.get("positiveButtonTitleRes") as? Int }
     private val secondaryResId: Int? by lazy { arguments?.get("secondary_res_id") as? Int }
     private val viewModel: RadioButtonDialogState by activityViewModels()
 
@@ -41,9 +41,9 @@ class RadioButtonDialog : ProtectedBaseDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Both the dialog state and the shared view model are tagged with the caller's name
-        dialogViewModel.dialogState = getDialogName()
+        dialogViewModel.tag = getDialogName()
 
-        viewModel.dialogStateId = getDialogName()
+        viewModel.dialogTag = getDialogName()
 
         //create a dialog shell
         val dialogShelf = super.onCreateView(inflater, container, savedInstanceState)
@@ -51,7 +51,7 @@ class RadioButtonDialog : ProtectedBaseDialog() {
         //inflate layout for center part
         contentView2 = View.inflate(inflater.context, R.layout.radiobutton_dialog, null)
 
-        titleResId?.let{ setTitleRes(it) }
+        titleResId?.let{ setTitle(it) }
 
         contentView2?.let { contentView: View ->
 
@@ -76,7 +76,7 @@ class RadioButtonDialog : ProtectedBaseDialog() {
                     // position in items.
                     itemButton.id = i
 
-                    val dialogClickListener = DialogClickListener4(i, 4, this)
+                    val dialogClickListener = PositionClickListener(i, 4, this)
 
                     itemButton.setOnClickListener(dialogClickListener)
 
@@ -109,10 +109,11 @@ class RadioButtonDialog : ProtectedBaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityViewModel.negativeButtonClick.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        // Button presses carry the tag of the dialog whose button it was.
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
 
         // Both buttons only dismiss; the choice is reported by each item's click listener.
-        activityViewModel.positiveButtonClick.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        activityViewModel.primaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
     }
 
     companion object {
