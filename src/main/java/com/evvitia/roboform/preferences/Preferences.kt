@@ -162,6 +162,11 @@ object Preferences {
             sharedPreferences.getBoolean(LOAD_BROWSER_BY_TAB, !RFlib.isNewAccount()) && !isParentalControlModeOn
         }
 
+    /** The tap-on-login choice of the settings: true opens the site and logs in, false shows the login. */
+    fun setLoadBrowserByTap(logIn: Boolean) {
+        sharedPreferences.edit().putBoolean(LOAD_BROWSER_BY_TAB, logIn).apply()
+    }
+
     val isScreenshotsAllowed: Boolean
         get() = sharedPreferences.getBoolean("pref_allow_screenshots", AppCompanion.isTestBuild())
 
@@ -279,8 +284,9 @@ object Preferences {
             return sharedPreferences.getInt(COLOR_THEME, defaultValue)
         }
 
-    val defaultSearchEngineTitle: String
+    var defaultSearchEngineTitle: String
         get() = sharedPreferences.getString(DEFAULT_SEARCH_ENGINE_TITLE, "Google") ?: "Google"
+        set(value) = sharedPreferences.edit().putString(DEFAULT_SEARCH_ENGINE_TITLE, value).apply()
 
     val desktopSiteGlobalMode: DesktopSiteGlobalMode
         get() {
@@ -432,6 +438,13 @@ object Preferences {
      */
     val syncPeriod : Long
         get() = (sharedPreferences.getString(SYNC_PERIOD, "1814400") + "0000").toLong()
+
+    /** The last-state timeout (one of pref_last_state_timeout_values); 15 while none is stored. */
+    fun getLastStateTimeout(): Int = sharedPreferences.getInt("pref_last_state_timeout", 15)
+
+    fun setLastStateTimeout(value: Int) {
+        sharedPreferences.edit().putInt("pref_last_state_timeout", value).apply()
+    }
 
     /** Stores a period as pref_sync_per_values holds it (read back by syncPeriod). */
     fun setSyncPeriod(value: String) {

@@ -131,6 +131,11 @@ object SecurePreferences {
         return prefs.getInt("pref_locktime_id", defaultLockTime)
     }
 
+    /** Stores the chosen lock time as its index into pref_lock_times (read back by getLockTime). */
+    fun setLockTime(lockTimeId: Int) {
+        prefs.edit().putInt("pref_locktime_id", lockTimeId).apply()
+    }
+
     fun getLockTimeMillis(context: Context, lockTimeId: Int): Int {
         var screenOff: Int
         val times = context.resources.getIntArray(ArrayResources.pref_lock_times)

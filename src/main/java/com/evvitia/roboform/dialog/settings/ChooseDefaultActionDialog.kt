@@ -22,12 +22,12 @@ class ChooseDefaultActionDialog : BaseDialog2() {
     companion object {
         /**
          * Order is the contract: 0 is view, 1 is log in. labelFor, selectedSetting and applyAction
-         * all depend on it. Labels are resolved on first companion access, so App.appCtx must be
+         * all depend on it. Labels are resolved on first companion access, so App.appContext must be
          * set by then.
          */
         private val actionLabels = arrayOf(
-                App.appCtx!!.getString(R.string.view_action),
-                App.appCtx!!.getString(R.string.action_log_in)
+                App.appContext!!.getString(R.string.view_action),
+                App.appContext!!.getString(R.string.action_log_in)
         )
 
         fun newInstance(): ChooseDefaultActionDialog {
@@ -54,7 +54,7 @@ class ChooseDefaultActionDialog : BaseDialog2() {
         val radioGroup = dialogView.requireViewById<RadioGroup>(R.id.radioGroup)
 
         // Maps the stored flag to a label index. True gives 1 (log in).
-        val selectedSetting = if (Preferences.isDefaultActionLogIn()) 1 else 0
+        val selectedSetting = if (Preferences.isLoadBrowserByTap) 1 else 0
 
         for (i in 0..actionLabels.lastIndex) {
             val label = actionLabels[i]
@@ -90,7 +90,7 @@ class ChooseDefaultActionDialog : BaseDialog2() {
 
     fun applyAction(index: Int) {
         // Only index 1 means log in. Any other index stores view.
-        Preferences.setDefaultActionLogIn(index == 1)
+        Preferences.setLoadBrowserByTap(index == 1)
         (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag") as? SettingItemsFragment)?.reloadItems()
         // Skipped if no SettingItemsFragment has that tag. It only refreshes the shown values.
         dismissAllowingStateLoss()

@@ -36,17 +36,17 @@ class ChooseLockAppTimeoutDialog : BaseDialog2() {
 
         // The stored timeout goes into the first option's label. It is formatted one of two ways,
         // depending on whether it matches the primary format.
-        val storageLocation = if (TimeoutFormatter.matchesPrimaryFormat(SecurePreferences.getLockTimeout(inflater.context, 0))) {
-            TimeoutFormatter.formatPrimary(inflater.context, SecurePreferences.getLockTimeout(inflater.context, 0))
+        val storageLocation = if (TimeoutFormatter.matchesPrimaryFormat(SecurePreferences.getLockTimeMillis(inflater.context, 0))) {
+            TimeoutFormatter.formatPrimary(inflater.context, SecurePreferences.getLockTimeMillis(inflater.context, 0))
         } else {
-            TimeoutFormatter.formatSecondary(inflater.context, SecurePreferences.getLockTimeout(inflater.context, 0))
+            TimeoutFormatter.formatSecondary(inflater.context, SecurePreferences.getLockTimeMillis(inflater.context, 0))
         }
 
         // the first option's label is a format string that takes the current value
         stringArray[0] = String.format(stringArray[0], storageLocation)
 
         // If the stored index is outside the array, no button starts checked.
-        val selectedIndex = SecurePreferences.getLockTimeoutIndex(inflater.context)
+        val selectedIndex = SecurePreferences.getLockTime(inflater.context)
 
         (stringArray.indices).forEach { i ->
             val radioButton = createRadioButton(inflater, stringArray[i], i)
@@ -89,7 +89,7 @@ class ChooseLockAppTimeoutDialog : BaseDialog2() {
     }
 
     private fun applyTimeout(value: Int) {
-        SecurePreferences.setLockTimeoutIndex(value)
+        SecurePreferences.setLockTime(value)
         val fragment = parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag")
 
         // The settings list, if shown, is refreshed before dismissing so it shows the new timeout.

@@ -15,7 +15,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.settings.fragment.SettingItemsFragment
 
 /**
- * Lists the engines from RFlib.getSearchEngines() and stores the picked engine's value and display
+ * Lists the engines from RFlib.searchEngines and stores the picked engine's value and display
  * name.
  */
 class ChooseSearchEngineDialog : BaseDialog2() {
@@ -39,7 +39,7 @@ class ChooseSearchEngineDialog : BaseDialog2() {
         val options = arrayListOf<String>()
         val values = arrayListOf<String>()
 
-        val searchAgents = RFlib.getSearchEngines()
+        val searchAgents = RFlib.searchEngines
         // Shorter strings are skipped. At length 3 the substring end would fall before its start
         // and throw.
         if (searchAgents.length > 3) {
@@ -58,7 +58,7 @@ class ChooseSearchEngineDialog : BaseDialog2() {
                     // The label is the last word left after the query placeholder is removed.
                     options.add(extractLastWord(engineType))
                     values.add(engineParts[1])
-                    if (Preferences.getSearchEngine() == engineParts[1]) {
+                    if (Preferences.getDefaultSearchEnginePattern() == engineParts[1]) {
                         // With no matching value, selectedIndex stays 0 and the first engine is
                         // checked.
                         selectedIndex = index
@@ -114,8 +114,8 @@ class ChooseSearchEngineDialog : BaseDialog2() {
         dismissAllowingStateLoss()
 
         try {
-            Preferences.setSearchEngine(value)
-            Preferences.setSearchEngineName(text)
+            Preferences.setDefaultSearchEnginePattern(null, value)
+            Preferences.defaultSearchEngineTitle = text
 
             val fragment = parentFragmentManager.findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag")
             if (fragment is SettingItemsFragment) {

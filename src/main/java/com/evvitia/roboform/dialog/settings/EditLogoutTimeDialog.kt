@@ -9,9 +9,7 @@ import android.widget.RadioGroup
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.DataStoreHelper
-import com.evvitia.roboform.preferences.Preferences
 import kotlinx.coroutines.launch
-import unnamed.IntHolder
 import unnamed.ProtectedBaseDialog
 
 /**
@@ -25,7 +23,7 @@ class EditLogoutTimeDialog : ProtectedBaseDialog() {
         val wrapper = super.onCreateView(inflater, container, savedInstanceState)
 
         val contentView = View.inflate(inflater.context, R.layout.radiobutton_dialog, null)
-        setTitleRes(R.string.cm_Iphone_Mandatory_MP_Entry)
+        setTitle(R.string.cm_Iphone_Mandatory_MP_Entry)
         setContent(contentView)
 
         val radioGroup = contentView.findViewById<RadioGroup>(R.id.radioGroup)
@@ -58,15 +56,16 @@ class EditLogoutTimeDialog : ProtectedBaseDialog() {
                 )
 
                 radioButton.setOnClickListener {
-                    // Saved on click with no confirmation step.
-                    Preferences.setPrefLogoutTime(itemsKeys.get(index = i))
+                    // Saved on click with no confirmation step. The position is stored: the settings
+                    // row and passwordExpireMillis read it as an index into pref_logoff_time_values.
+                    lifecycleScope.launch { DataStoreHelper.setPasswordExpireTimerId(inflater.context, i) }
                 }
 
                 radioButton.layoutParams = layoutParams
 
                 radioButtons.add(radioButton)
 
-                if (i == selectedItem.value) {
+                if (i == selectedItem) {
                     radioButton.isChecked = true
                 }
 
@@ -82,15 +81,13 @@ class EditLogoutTimeDialog : ProtectedBaseDialog() {
     /**
      * Reads the currently stored logout time.
      */
-    private suspend fun createSelectedItem(): IntHolder {
-        return IntHolder().also {
-            it.value = DataStoreHelper.getPasswordExpireTimerId(requireContext())
-        }
+    private suspend fun createSelectedItem(): Int? {
+        return DataStoreHelper.getPasswordExpireTimerId(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityViewModel.positiveButtonClick.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        activityViewModel.primaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
     }
 }

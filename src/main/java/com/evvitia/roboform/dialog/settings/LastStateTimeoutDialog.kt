@@ -30,8 +30,8 @@ class LastStateTimeoutDialog : BaseDialog2() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         var selectedOption: TimeoutOption? = null
         val contentView = View.inflate(activity, R.layout.radiobutton_dialog, null)
-        setDialogTitle(R.string.cm_Mobile_Prefs_LastStateTimeout)
-        setDialogContentView(contentView)
+        setTitleRes(R.string.cm_Mobile_Prefs_LastStateTimeout)
+        setCustomView(contentView)
         val radioGroup = contentView.requireViewById<RadioGroup>(R.id.radioGroup)
         val labels = resources.getStringArray(R.array.pref_last_state_timeout_titles)
         val values = resources.getIntArray(R.array.pref_last_state_timeout_values)
