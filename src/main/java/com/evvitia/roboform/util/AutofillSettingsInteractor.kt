@@ -6,7 +6,8 @@ import android.content.Context
 import android.content.Intent
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
-import fw.AutofillServiceHelper
+import autofill.AutofillSupport
+import com.evvitia.roboform.autofillservice.AutofillHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -30,7 +31,7 @@ object AutofillSettingsInteractor {
         if (context !is Activity) {
             RfLogger.logMessage("AutofillSettingsInteractor", "Activity context preferred $context")
         }
-        if (!AutofillServiceHelper.isServiceComponentAvailable(context)) {
+        if (!AutofillSupport.isServiceComponentAvailable(context)) {
             RfLogger.logMessage("AutofillSettingsInteractor", "isServiceComponentAvailable = false")
             return
         }
@@ -61,7 +62,7 @@ object AutofillSettingsInteractor {
                 waitJob?.isCancelled != true
             ) {
                 try {
-                    if (AutofillServiceHelper.isAutofillServiceEnabled(context)) {
+                    if (AutofillHelper.readRoboformServiceEnabled(context)) {
                         listener?.onAutofillEnabled()
                         cancelWait()
                         break
@@ -87,7 +88,7 @@ object AutofillSettingsInteractor {
         override fun onAutofillEnabled() {
             // The application context is used so the task can be restored even if the launching
             // Activity is gone.
-            val app = App.getAppContext()
+            val app = App.appContext
             val activtyManager =
                 app?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
             activtyManager?.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_NO_USER_ACTION)

@@ -65,7 +65,7 @@ class ExternalAppFillingDialog : BaseDialog2() {
                     }
                 } else {
                     // When autofill is on, accessibility settings open in a new task.
-                    AutofillSettingsInteractor.startSettingsActivity(activity, Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    AutofillSettingsInteractor.launchAutofillSettings(requireActivity(), Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             }
         }
