@@ -169,6 +169,10 @@ class AppComponent(context: Context) {
         activity.fileImageService = fileImageServiceProvider.get()
     }
 
+    fun inject(dialog: com.evvitia.roboform.settings.dialog.SelectLockOnExitActionDialog) {
+        dialog.settingsProvider = settingsProvider.get()
+    }
+
     fun inject(viewModel: com.evvitia.roboform.dialog.license.LicenseViewModel) {
         viewModel.purchaseService = purchaseServiceProvider.get()
         viewModel.accountLicenseInfoHelper = accountLicenseInfoHelperProvider.get()

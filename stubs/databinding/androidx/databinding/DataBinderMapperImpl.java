@@ -35,6 +35,7 @@ public class DataBinderMapperImpl {
             {"d_remove_all_data", "unnamed.MessageTextBinding"},
             {"d_register_biometric", "unnamed.RegisterBiometricBinding"},
             {"d_search_settings", "unnamed.SearchOptionsBinding"},
+            {"d_select_lock_on_exit_action", "bindings.SelectLockOnExitActionBinding"},
             {"d_select_passcard_all", "unnamed.MatchingLoginsBinding"},
             {"d_select_subscription", "unnamed.SubscriptionsBinding"},
             {"d_ssl_error", "unnamed.SslErrorBinding"},

@@ -10,7 +10,7 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.settings.SettingsProvider
 import com.evvitia.roboform.settings.fragment.SettingItemsFragment
 import adapters.SingleChoiceAdapter
-import injection.AppComponent
+import unnamed.AppComponents2
 import bindings.SelectLockOnExitActionBinding
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.get().inject(this)
+        AppComponents2.getComponent().inject(this)
     }
 
     override fun onCreateView(
