@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import dialogs.BaseDialog2
 import com.evvitia.roboform.R
+import com.evvitia.roboform.settings.LockOnExitAction
 import com.evvitia.roboform.settings.SettingsProvider
 import com.evvitia.roboform.settings.fragment.SettingItemsFragment
 import adapters.SingleChoiceAdapter
@@ -55,7 +56,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
         // goes straight to the adapter as the selected position.
         val selectedRadioButtonIndex = items.indexOf(settingsProvider.getLockOnExitAction())
 
-        val singleChoiceAdapter = SingleChoiceAdapter(
+        val singleChoiceAdapter = SingleChoiceAdapter<LockOnExitAction>(
             { item, _ -> getString(item.titleRes) },
             { item, _ ->
                 settingsProvider.setLockOnExitAction(item)
