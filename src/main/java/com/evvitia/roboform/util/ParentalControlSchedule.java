@@ -62,6 +62,18 @@ public final class ParentalControlSchedule {
     }
 
     /**
+     * Starts the schedule over (the settings do this once parental support is no longer allowed):
+     * the last prompt time and the closing count are cleared, and no prompt is due.
+     */
+    public final void reset() {
+        Preferences.sharedPreferences.edit()
+                .remove("last_enable_parental_control_time_pref")
+                .remove("enable_parental_control_notification_closing_count_pref")
+                .apply();
+        stateSource.postValue(false);
+    }
+
+    /**
      * Runs on the IO context in the application scope, so it is not bound to the caller's
      * lifetime.
      */

@@ -426,7 +426,7 @@ class SettingItemsFragment : BaseFragment() {
                 // parental-control flow, and the message is kept in disposables.
                 if (::binding.isInitialized &&
                     !preferences.getBoolean("pref_parental_control_support_allowed", false) &&
-                    parentalControlSchedule.scheduleActive.value == true
+                    parentalControlSchedule.parentalControlState.value == true
                 ) {
                     parentalControlSchedule.reset()
                     val message = SnackbarMessage(
@@ -775,7 +775,7 @@ class SettingItemsFragment : BaseFragment() {
 
         // This is bound to the fragment lifecycle rather than the view, so it keeps running across
         // view recreation.
-        parentalControlSchedule.scheduleActive.observe(this) {
+        parentalControlSchedule.parentalControlState.observe(this) {
             reloadItems()
         }
     }
