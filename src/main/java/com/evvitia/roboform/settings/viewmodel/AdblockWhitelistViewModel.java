@@ -27,14 +27,14 @@ public final class AdblockWhitelistViewModel extends ViewModel
      */
     public final MutableLiveData mutableWhitelist = new MutableLiveData();
 
-    public final MutableLiveData whitelist;
+    public final MutableLiveData<List<AdblockWhitelistEntry>> whitelist;
 
     public final Lazy prefs = kotlin.LazyKt.lazy(() -> PreferenceStore.INSTANCE.getSharedPreferences());
 
     public AdblockWhitelistViewModel()
     {
         super();
-        this.whitelist = this.mutableWhitelist;
+        this.whitelist = (MutableLiveData<List<AdblockWhitelistEntry>>) this.mutableWhitelist;
         List list = EmptyList.INSTANCE;
         // Falls back to an empty list when nothing is stored or the JSON is malformed
         try
