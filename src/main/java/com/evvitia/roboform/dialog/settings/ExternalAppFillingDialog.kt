@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import autofill.AutofillSupport
 import dialogs.BaseDialog2
 import com.evvitia.roboform.R
+import com.evvitia.roboform.permission.PermissionChecker
 import com.evvitia.roboform.util.AutofillSettingsInteractor
 
 /**
@@ -64,7 +65,9 @@ class ExternalAppFillingDialog : BaseDialog2() {
                         requireActivity().startActivityForResult(intent, 1100)
                     }
                 } else {
-                    // When autofill is on, accessibility settings open in a new task.
+                    // When autofill is on, accessibility settings open in a new task; accepting
+                    // this explanation is the user's consent to go there.
+                    PermissionChecker.setAccessibilityConsentGiven()
                     AutofillSettingsInteractor.launchAutofillSettings(requireActivity(), Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             }
