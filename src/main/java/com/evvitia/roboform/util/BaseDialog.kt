@@ -454,8 +454,19 @@ abstract class BaseDialog : AppCompatDialogFragment() {
             null -> activityViewModel.neutralRef
         }
         event.value = dialogViewModel.tag
+        // A dialog that handles its positive press itself closes once that work is done.
+        if (positive == true && onPositiveButtonClick != null) {
+            onPositiveButtonClick?.invoke()
+            return
+        }
         if (positive != null || dialogViewModel.isDismissed) dismiss()
     }
+
+    /**
+     * When set, a positive press runs this instead of closing the dialog (the press is still
+     * reported to the activity's dialogs).
+     */
+    var onPositiveButtonClick: (() -> Unit)? = null
 
     /**
      * Views with no recorded time always return false. Otherwise, a click within 500 ms of the

@@ -14,9 +14,8 @@ import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.dialog.HistoryViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppComponents
+import unnamed.AppComponents2
 import unnamed.ClearBrowsingDataBinding
-import unnamed.CompositeMarkerInterface
 import unnamed.ProtectedBaseDialog
 import unnamed.ToastHelper
 
@@ -51,22 +50,22 @@ class ClearBrowserDataDialog : ProtectedBaseDialog() {
         // Inflated without a parent because the base dialog places it through setContent.
         viewBinding = DataBindingUtil.inflate(inflater, R.layout.d_clear_browser_data, null, false)
 
-        setTitleRes(R.string.choose_new_folder_name_dialog_title)
+        setTitle(R.string.choose_new_folder_name_dialog_title)
         setContent(viewBinding.root)
 
         val preferences = Preferences.sharedPreferences
 
         // Each box defaults to true, so on first use everything is selected.
         val checkedHistory = preferences.getBoolean("clear_browsing_history_in_dialog_checked_pref", true)
-        viewBinding.cbClearHistory.isChecked = checkedHistory
+        viewBinding.browsingHistoryCheckBox.isChecked = checkedHistory
 
         val checkedCookies = preferences.getBoolean("clear_cookies_in_dialog_checked_pref", true)
-        viewBinding.cbClearCookies.isChecked = checkedCookies
+        viewBinding.cookiesCheckBox.isChecked = checkedCookies
 
         val checkedCache = preferences.getBoolean("clear_cache_in_dialog_checked_pref", true)
-        viewBinding.cbClearCache.isChecked = checkedCache
+        viewBinding.cacheCheckBox.isChecked = checkedCache
 
-        setTitleRes(R.string.clear_browsing_data)
+        setTitle(R.string.clear_browsing_data)
         setPositiveButton(R.string.clear_data)
         // Clearing runs from the positiveButtonClick observer set in onViewCreated.
         onPositiveButtonClick = {}
@@ -82,34 +81,34 @@ class ClearBrowserDataDialog : ProtectedBaseDialog() {
 
         // Resolved here rather than at creation; clear() uses it and is only reached from
         // observers registered below.
-        mTabControl = (AppComponents.instance().appComponent.browserProvider as CompositeMarkerInterface).get() as TabControl
+        mTabControl = AppComponents2.getComponent().tabControlProvider.get()
 
-        activityViewModel.positiveButtonClick.observe(viewLifecycleOwner) { clear() }
-        activityViewModel.negativeButtonClick.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        activityViewModel.primaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) clear() }
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner) { if (it == dialogViewModel.tag) dismissAllowingStateLoss() }
     }
 
     private fun clear() {
         // Runs in lifecycleScope, so if the dialog is destroyed first, the remaining steps are
         // cancelled.
         lifecycleScope.launch {
-            if (viewBinding.cbClearHistory.isChecked) {
+            if (viewBinding.browsingHistoryCheckBox.isChecked) {
                 viewModel.clearHistory()
             }
 
-            if (viewBinding.cbClearCookies.isChecked) {
+            if (viewBinding.cookiesCheckBox.isChecked) {
                 mTabControl.clearWebViewCookies()
             }
 
-            if (viewBinding.cbClearCache.isChecked) {
+            if (viewBinding.cacheCheckBox.isChecked) {
                 mTabControl.clearWebViewCache()
             }
 
             // The ticked state is saved after clearing so the next opening preselects the same
             // boxes.
             val editor = Preferences.sharedPreferences.edit()
-            editor.putBoolean("clear_browsing_history_in_dialog_checked_pref", viewBinding.cbClearHistory.isChecked)
-            editor.putBoolean("clear_cookies_in_dialog_checked_pref", viewBinding.cbClearCookies.isChecked)
-            editor.putBoolean("clear_cache_in_dialog_checked_pref", viewBinding.cbClearCache.isChecked).apply()
+            editor.putBoolean("clear_browsing_history_in_dialog_checked_pref", viewBinding.browsingHistoryCheckBox.isChecked)
+            editor.putBoolean("clear_cookies_in_dialog_checked_pref", viewBinding.cookiesCheckBox.isChecked)
+            editor.putBoolean("clear_cache_in_dialog_checked_pref", viewBinding.cacheCheckBox.isChecked).apply()
 
             //Wait a little to reload web views.
             delay(500)
@@ -122,9 +121,9 @@ class ClearBrowserDataDialog : ProtectedBaseDialog() {
             dismissAllowingStateLoss()
 
             val protectedActivity = getProtectedActivity()
-            protectedActivity?.progressVisible?.value = false
+            protectedActivity?.loading?.value = false
 
-            ToastHelper.showShortToast(context, R.string.done)
+            ToastHelper.showShortRes(context, R.string.done)
         }
     }
 }
