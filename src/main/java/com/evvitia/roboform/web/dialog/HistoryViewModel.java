@@ -42,7 +42,7 @@ import kotlinx.coroutines.BuildersKt;
  * Loads pages of browsing history from the data provider and publishes the items and a status
  * through MutableLiveData fields.
  */
-public final class HistoryViewModel extends sh {
+public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final long userId;
     public final TabControl historyRepository;
