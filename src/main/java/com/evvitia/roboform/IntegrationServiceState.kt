@@ -11,7 +11,9 @@ data class IntegrationServiceState(
     val accessibilityServiceConfigured: Boolean,
     val accessibilityServiceEnabled: Boolean,
     val autofillServiceEnabled: Boolean,
-    val passkeyServiceEnabled: Boolean
+    val passkeyServiceEnabled: Boolean,
+    /** This app is the autofill service picked in the system settings (Settings.Secure "autofill_service"). */
+    val autofillSelected: Boolean
 ) {
     companion object {
         /** Reads each integration's state from the system. */
@@ -45,11 +47,19 @@ data class IntegrationServiceState(
                 AppLogger.logErrorDetail("IntegrationServiceState", throwable)
                 false
             }
+            val autofillSelected = try {
+                val selected = android.provider.Settings.Secure.getString(context.contentResolver, "autofill_service")
+                selected != null && android.content.ComponentName.unflattenFromString(selected)?.packageName == context.packageName
+            } catch (throwable: Throwable) {
+                AppLogger.logErrorDetail("IntegrationServiceState", throwable)
+                false
+            }
             return IntegrationServiceState(
                 accessibilityServiceConfigured = accessibilityServiceConfigured,
                 accessibilityServiceEnabled = accessibilityServiceEnabled,
                 autofillServiceEnabled = autofillServiceEnabled,
-                passkeyServiceEnabled = passkeyServiceEnabled
+                passkeyServiceEnabled = passkeyServiceEnabled,
+                autofillSelected = autofillSelected
             )
         }
     }

@@ -47,7 +47,7 @@ class IntegrationServiceStateRepository private constructor(context: Context) {
         // suspends and repeated requests collapse into one pending request.
         refreshChannel.trySend(Unit)
         // Before the first load completes, an all-false state is returned.
-        stateFlow.value ?: IntegrationServiceState(false, false, false, false)
+        stateFlow.value ?: IntegrationServiceState(false, false, false, false, false)
     } else {
         cache.getCachedState()
     }
