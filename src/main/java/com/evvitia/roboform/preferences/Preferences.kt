@@ -162,6 +162,11 @@ object Preferences {
             sharedPreferences.getBoolean(LOAD_BROWSER_BY_TAB, !RFlib.isNewAccount()) && !isParentalControlModeOn
         }
 
+    /** The tap-on-login choice of the settings: true opens the site and logs in, false shows the login. */
+    fun setLoadBrowserByTap(logIn: Boolean) {
+        sharedPreferences.edit().putBoolean(LOAD_BROWSER_BY_TAB, logIn).apply()
+    }
+
     val isScreenshotsAllowed: Boolean
         get() = sharedPreferences.getBoolean("pref_allow_screenshots", AppCompanion.isTestBuild())
 
@@ -279,8 +284,9 @@ object Preferences {
             return sharedPreferences.getInt(COLOR_THEME, defaultValue)
         }
 
-    val defaultSearchEngineTitle: String
+    var defaultSearchEngineTitle: String
         get() = sharedPreferences.getString(DEFAULT_SEARCH_ENGINE_TITLE, "Google") ?: "Google"
+        set(value) = sharedPreferences.edit().putString(DEFAULT_SEARCH_ENGINE_TITLE, value).apply()
 
     val desktopSiteGlobalMode: DesktopSiteGlobalMode
         get() {
@@ -433,6 +439,18 @@ object Preferences {
     val syncPeriod : Long
         get() = (sharedPreferences.getString(SYNC_PERIOD, "1814400") + "0000").toLong()
 
+    /** The last-state timeout (one of pref_last_state_timeout_values); 15 while none is stored. */
+    fun getLastStateTimeout(): Int = sharedPreferences.getInt("pref_last_state_timeout", 15)
+
+    fun setLastStateTimeout(value: Int) {
+        sharedPreferences.edit().putInt("pref_last_state_timeout", value).apply()
+    }
+
+    /** Stores a period as pref_sync_per_values holds it (read back by syncPeriod). */
+    fun setSyncPeriod(value: String) {
+        sharedPreferences.edit().putString(SYNC_PERIOD, value).apply()
+    }
+
     var isFolderCreated: Boolean
         get() = sharedPreferences.getBoolean("pref_folder_created", false)
         set(value) = sharedPreferences.edit { putBoolean("pref_folder_created", value) }
@@ -440,6 +458,25 @@ object Preferences {
     var lastSaveFolder: String
         get() = sharedPreferences.getString(SAVE_FOLDER, "") ?: ""
         set(value) = putString(sharedPreferences, SAVE_FOLDER, value)
+
+    /**
+     * Android lets an app only give up its place as the autofill service, not take it: false asks
+     * the system to stop using this app's service (when it is the selected one); true changes
+     * nothing, the user picks the service in the system settings.
+     */
+    fun setAutofillEnabled(enabled: Boolean) {
+        if (enabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val context = App.appContext ?: return
+        val manager = context.getSystemService(android.view.autofill.AutofillManager::class.java) ?: return
+        if (manager.hasEnabledAutofillServices()) {
+            manager.disableAutofillServices()
+        }
+    }
+
+    /** Whether filled-in logins are offered for saving: the setting's pref_forms_autosave switch. */
+    fun setSavePasswordsEnabled(enabled: Boolean) {
+        com.evvitia.roboform.preferences.AppPreferences.preferences.edit().putBoolean("pref_forms_autosave", enabled).apply()
+    }
 
     /**
      * The in-memory state changes at once under the lock. Only the AUTO_SYNC write runs on the

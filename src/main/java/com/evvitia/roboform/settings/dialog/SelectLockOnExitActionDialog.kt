@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import dialogs.BaseDialog2
 import com.evvitia.roboform.R
+import com.evvitia.roboform.settings.LockOnExitAction
 import com.evvitia.roboform.settings.SettingsProvider
 import com.evvitia.roboform.settings.fragment.SettingItemsFragment
 import adapters.SingleChoiceAdapter
-import injection.AppComponent
+import unnamed.AppComponents2
 import bindings.SelectLockOnExitActionBinding
 import javax.inject.Inject
 
@@ -24,7 +25,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.get().inject(this)
+        AppComponents2.getComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -55,7 +56,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
         // goes straight to the adapter as the selected position.
         val selectedRadioButtonIndex = items.indexOf(settingsProvider.getLockOnExitAction())
 
-        val singleChoiceAdapter = SingleChoiceAdapter(
+        val singleChoiceAdapter = SingleChoiceAdapter<LockOnExitAction>(
             { item, _ -> getString(item.titleRes) },
             { item, _ ->
                 settingsProvider.setLockOnExitAction(item)
@@ -66,7 +67,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
                 // The open category screen is refreshed only when it is a SettingItemsFragment, so
                 // the new action shows there at once.
                 if (fragment is SettingItemsFragment) {
-                    fragment.refreshItems()
+                    fragment.reloadItems()
                 }
                 // Allowing state loss lets the dialog close even after the host has saved its
                 // state, instead of throwing.
