@@ -1,5 +1,6 @@
 package com.evvitia.roboform.settings
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -486,5 +487,9 @@ class SettingsActivity : ProtectedFragmentsActivity() {
          * Equals the request code used for the sync screen.
          */
         const val REQUEST_CODE_NONE = 0
+
+        fun newInstance(context: Context?): Intent {
+            return Intent(context, SettingsActivity::class.java)
+        }
     }
 }
