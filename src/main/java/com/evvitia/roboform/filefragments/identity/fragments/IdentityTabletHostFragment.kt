@@ -29,6 +29,8 @@ import unnamed.BindingInflater
 import unnamed.ContactIdentityViewModel
 import unnamed.ContentSelectorBinding
 import unnamed.HostViewModel
+import unnamed.CreateContactAction
+import unnamed.CreateIdentityAction
 import unnamed.IdentityEventViewModel
 import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger6
@@ -317,6 +319,15 @@ open class IdentityTabletHostFragment : TabFragment() {
                 ?: childFragmentManager.findFragmentById(ViewIds.selectorLayout) as? IdentityFragment
                 ?: return false
         return identityFragment.isIdle(filePathOrIdentityPath)
+    }
+
+    /**
+     * The menu's create item: a contacts host posts a new contact to its tab, any other a new identity.
+     */
+    fun createIdentity() {
+        tabControl.getTab(getTabId()).postNavigationEvent(
+            if (getTabType() == TabType.CONTACTS) CreateContactAction else CreateIdentityAction
+        )
     }
 
     fun removeSelectedIdentityInstance() {
