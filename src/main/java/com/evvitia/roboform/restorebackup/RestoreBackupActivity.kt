@@ -22,8 +22,8 @@ import com.evvitia.roboform.util.WindowSizeUtils
 import kotlinx.coroutines.launch
 import unnamed.CompromisedDialog
 import unnamed.IdentityEventViewModel
-import unnamed.IdentityPhoneFragment
-import unnamed.IdentityTabletFragment
+import unnamed.IdentityScreenFragment
+import unnamed.IdentityHostFragmentTypeC
 import unnamed.LiveDataViewModel
 import unnamed.LocaleUtils2
 import unnamed.WrongPasswordError
@@ -124,16 +124,16 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
                 FileType.SAFENOTE -> SafenoteFileFragment.newInstance(item)
                 FileType.IDENTITY, FileType.CONTACT -> {
                     val tabId = viewModel.tabControl.id
-                    // tablets and phones use different identity hosts
+                    // tablets and phones use different identity hosts, as IdentityActivity.openTabFragment picks them
                     if (WindowSizeUtils.isTablet(this)) {
-                        IdentityTabletFragment().apply {
+                        IdentityHostFragmentTypeC().apply {
                             arguments = bundleOf(
                                 "FileItemsFragment.Bundle.TAB_ID" to tabId,
                                 "FILE_ITEM_PATH" to path
                             )
                         }
                     } else {
-                        IdentityPhoneFragment().apply {
+                        IdentityScreenFragment().apply {
                             arguments = bundleOf(
                                 "FileItemsFragment.Bundle.TAB_ID" to tabId,
                                 "FILE_ITEM_PATH" to path
