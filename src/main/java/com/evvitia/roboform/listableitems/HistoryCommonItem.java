@@ -82,13 +82,13 @@ public class HistoryCommonItem extends ListableItem {
             return false;
         switch (item.getItemId()) {
             case R.id.copy_path_menu:
-                commandListener.onCopyPath(title, url);
+                commandListener.createItem(title, url);
                 break;
             case R.id.add_to_sync_menu:
-                commandListener.onSyncPath(url);
+                commandListener.syncPath(url);
                 break;
             case R.id.add_to_favorite_menu:
-                commandListener.onFavoritePath(url);
+                commandListener.openPath(url);
                 break;
             case R.id.history_remove_menu:
                 removeButtonListener.onRemoveClicked(timeMillis / 1000);

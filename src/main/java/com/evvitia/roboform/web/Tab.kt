@@ -34,6 +34,7 @@ import com.evvitia.roboform.files_activities.IdentityActivity
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.StartPageHostFragment
+import com.evvitia.roboform.main.mvp.TabHostState
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
@@ -166,6 +167,9 @@ class Tab(
     private var rasterPreviewJob: Job? = null
 
     var hostActivity: TabHost? = hostActivity
+    // Saved child fragment states of this tab's start page host, and the host while it is attached.
+    var hostState = TabHostState()
+    var startPageFragment: StartPageHostFragment? = null
     private val stateBusEvents = ObservableLiveData<MobileStartPageUIStateInfo>()
     val stateBus: ObservableLiveData<MobileStartPageUIStateInfo> = stateBusEvents
     var currentPage: NavigatorPageInfo = NavigatorPageInfo.HOME

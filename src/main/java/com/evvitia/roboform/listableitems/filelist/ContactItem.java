@@ -26,7 +26,7 @@ public class ContactItem extends FileListItem {
 
     @Override
     public void dispatchCommand(FileItemCommandsListener fc) {
-        fc.onSelectItem(getFileItem());
+        fc.edit(getFileItem());
     }
 
     @Override

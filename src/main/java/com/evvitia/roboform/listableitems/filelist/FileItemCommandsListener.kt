@@ -3,68 +3,72 @@ package com.evvitia.roboform.listableitems.filelist
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 
 /**
- * Commands raised from the file list. The Path variants take a path string, for calls that have no
- * FileItem to pass.
+ * Commands raised from the file list: context menu ids (FileListItem.handleCommand) and taps
+ * (dispatchCommand of each item type). The Path variants take a path string, for calls that have
+ * no FileItem to pass.
  */
 interface FileItemCommandsListener {
-    fun onOpenItem(fileItem: FileItem)
+    fun showProperties(item: FileItem)
 
-    fun onOpenPath(path: String)
+    fun delete(item: FileItem)
 
-    fun onShareItem(fileItem: FileItem)
+    fun share(item: FileItem)
 
-    fun onCopyItem(fileItem: FileItem)
+    fun open(fileItem: FileItem)
 
-    fun onDeleteItem(fileItem: FileItem)
+    fun pin(fileItem: FileItem)
 
-    fun onFavoriteItem(fileItem: FileItem)
+    fun unpin(fileItem: FileItem)
 
-    fun onFavoritePath(path: String)
+    fun edit(fileItem: FileItem)
 
-    fun onRefresh()
+    fun rename(item: FileItem, password: String)
 
-    fun onInfoItem(fileItem: FileItem)
+    fun copyTo(fileItem: FileItem, password: String)
 
-    fun onNewFolder()
-
-    fun onSelectItem(fileItem: FileItem)
-
-    fun onRenameItem(fileItem: FileItem, newName: String)
-
-    fun onMoveItem(fileItem: FileItem, newPath: String)
-
-    fun onAddTag(fileItem: FileItem, tag: String)
+    fun moveTo(fileItem: FileItem, password: String)
 
     /**
-     * Receives the path and the name as separate arguments.
+     * Receives the name and the url as separate arguments.
      */
-    fun onCopyPath(path: String, name: String)
+    fun createItem(name: String, url: String)
 
-    fun onLockItem(fileItem: FileItem)
+    fun cut(item: FileItem)
 
-    fun onUnlockItem(fileItem: FileItem)
+    fun copy(item: FileItem)
 
-    fun onPinItem(fileItem: FileItem)
+    /** The tap on a login or bookmark. */
+    fun paste(fileItem: FileItem)
 
-    fun onUnpinItem(fileItem: FileItem)
+    fun addToFavorites(item: FileItem)
 
-    fun onEmailItem(fileItem: FileItem)
+    fun removeFromFavorites(item: FileItem)
 
-    fun onPrintItem(fileItem: FileItem)
+    fun refreshList()
 
-    fun onDownloadItem(fileItem: FileItem)
+    fun restore(item: FileItem)
 
-    fun onUploadItem(fileItem: FileItem)
+    fun createNewFolder()
 
-    fun onSyncItem(fileItem: FileItem)
+    fun sendByEmail(fileItem: FileItem)
 
-    fun onSyncPath(path: String)
+    fun lock(item: FileItem)
 
-    fun onExportItem(fileItem: FileItem)
+    fun unlock(item: FileItem)
 
-    fun onImportItem(fileItem: FileItem)
+    fun export(fileItem: FileItem)
 
-    fun onHideItem(fileItem: FileItem)
+    fun importItem(fileItem: FileItem)
 
-    fun onUnhideItem(fileItem: FileItem)
+    fun sync(fileItem: FileItem)
+
+    fun select(fileItem: FileItem)
+
+    fun deselect(fileItem: FileItem)
+
+    fun openPath(mUrl: String)
+
+    fun restorePath(url: String)
+
+    fun syncPath(mUrl: String)
 }

@@ -19,7 +19,7 @@ public class IdentityItem extends FileListItem {
 
     @Override
     public void dispatchCommand(FileItemCommandsListener fc) {
-        fc.onSelectItem(getFileItem());
+        fc.edit(getFileItem());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PasscardItem extends FileListItem {
 
     @Override
     public void dispatchCommand(FileItemCommandsListener fc) {
-        fc.onUnlockItem(getFileItem());
+        fc.paste(getFileItem());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RFBookmarkItem extends FileListItem {
 
     @Override
     public void dispatchCommand(FileItemCommandsListener fc) {
-        fc.onUnlockItem(getFileItem());
+        fc.paste(getFileItem());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SafeNoteItem extends FileListItem {
 
     @Override
     public void dispatchCommand(FileItemCommandsListener fc) {
-        fc.onInfoItem(getFileItem());
+        fc.unpin(getFileItem());
     }
 
     @Override

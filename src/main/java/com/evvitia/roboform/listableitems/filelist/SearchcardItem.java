@@ -25,7 +25,7 @@ public class SearchcardItem extends FileListItem {
 
     @Override
     public void dispatchCommand(FileItemCommandsListener fc) {
-        fc.onUploadItem(getFileItem());
+        fc.open(getFileItem());
     }
 
     @Override

@@ -271,7 +271,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
             // links open in an external app, and logins route through moveTo and bookmarks through
             // copyTo, both with an empty password.
             override fun paste(fileItem: FileItem) {
-                if (!Preferences.isLoadBrowserByTap(context)) {
+                if (!Preferences.isLoadBrowserByTap) {
                     pin(fileItem)
                     return
                 }
@@ -322,10 +322,10 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
             override fun export(fileItem: FileItem) {
                 // Only passcards and safenotes are exported; other types are ignored, and nothing
-                // is sent while protectedActivity is null.
+                // is sent while getProtectedActivity() is null.
                 when (fileItem.type) {
                     FileType.PASSCARD, FileType.SAFENOTE -> {
-                        protectedActivity?.let {
+                        getProtectedActivity()?.let {
                             SendFileHelper().sendFile(it, fileItem)
                         }
                     }
@@ -453,7 +453,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
                 val state = childFragmentManager.saveFragmentInstanceState(currentFragment)
                 state?.let {
-                    tabControl.getCurrentTab().hostState.getStates()[currentFragment.toString()] = state
+                    tabControl.getCurrentTab().hostState.savedStates[currentFragment.toString()] = state
                 }
             }
             fm.beginTransaction().replace(R.id.start_page_content_container, fragment, logTag)
