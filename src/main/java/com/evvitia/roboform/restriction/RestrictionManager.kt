@@ -276,10 +276,9 @@ class RestrictionManager(
     val disableMasterPasswordChangeState: Boolean
         get() = disableChangeMasterPasswordState
 
-    suspend fun getDisableCreateSharingRestriction(): Restriction {
-        return Restriction(disableSharing, !isOneFileStorage,
+    val disableCreateSharingRestriction: Restriction
+        get() = Restriction(disableSharing, !isOneFileStorage,
                 license.purchaseRequired(), isSelfHostedServer)
-    }
 
     /**
      * Enterprise accounts are checked only against the minimum length, other accounts only against

@@ -2,6 +2,8 @@ package com.evvitia.roboform.filefragments.safenote;
 
 import unnamed.ThrowHelpers2;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.KeyEvent;
@@ -39,6 +41,17 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
 
    static {
       NO_RESULT = 0;
+   }
+
+   /**
+    * Opens the editor on a new safenote made from createSafenoteData (read back in onCreate).
+    */
+   public static Intent createNewIntent(Context context, CreateSafenoteData createSafenoteData) {
+      Intent intent = new Intent(context, SafenoteFileActivity.class);
+      intent.putExtra("new_file_extra", true);
+      intent.putExtra("edit_mode_extra", true);
+      intent.putExtra("create_safenote_data_extra", createSafenoteData);
+      return intent;
    }
 
    @Override

@@ -62,7 +62,7 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
                     with(restrictionsManager) {
                         // Company admins never get this entry; they get convert-to-group instead,
                         // so the two are mutually exclusive.
-                        !getDisableCreateSharingRestriction().isActive && !isCompanyAdmin()
+                        !disableCreateSharingRestriction.isActive && !isCompanyAdmin()
                                 && fileItem.isOwnedByUser() && fileItem.isShareable() && !fileItem.isInSharedFolder()
                     }
             R.id.menu_file_convert_to_group ->

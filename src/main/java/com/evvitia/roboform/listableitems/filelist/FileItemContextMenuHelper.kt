@@ -112,7 +112,7 @@ internal class FileItemContextMenuHelper(
                 false
             } else {
                 val restriction =
-                    listItem.restrictionManager.getDisableCreateSharingRestriction()
+                    listItem.restrictionManager.disableCreateSharingRestriction
                 if (restriction.isBlocked) {
                     false
                 } else {

@@ -178,7 +178,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
         }
 
         if(canCreateInPath(pathNote)) {
-            view?.startActivity(LoginFileActivity.createIntent(context,
+            view?.startActivity(LoginFileActivity.createNewIntent(context,
                     CreateLoginData.create(pathNote, createReal)))
         } else {
             view?.showMessage(context?.getString(R.string.you_cannot_create_here,
@@ -221,8 +221,8 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
         }
 
         if(canCreateInPath(pathNote)) {
-            view?.startActivity(SafenoteFileActivity.createIntent(context,
-                    CreateSafenoteData.CREATOR.create(pathNote, createReal)))
+            view?.startActivity(SafenoteFileActivity.createNewIntent(context,
+                    CreateSafenoteData(pathNote, createReal)))
         } else {
             view?.showMessage(context?.getString(R.string.you_cannot_create_here,
                     (context?.getString(R.string.cm_roboformtype_safenote)?: ""))?: "")

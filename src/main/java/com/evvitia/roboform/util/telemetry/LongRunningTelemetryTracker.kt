@@ -111,7 +111,7 @@ class LongRunningTelemetryTracker(
             counters = summary,
             createdAt = System.currentTimeMillis()
         )
-        withContext(Dispatchers.IO) { TelemetryRepo(TelemetryDb.getInstance(appContext)).insertWithPrune(record) }
+        withContext(Dispatchers.IO) { TelemetryRepo(TelemetryDb.get(appContext)).insertWithPrune(record) }
         // Buckets are cleared only after a successful insert, so if the insert throws, the counts
         // carry into the next window.
         eventBuckets.fill(0)

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util.telemetry;
 
+import android.content.Context;
+
 import androidx.room.RoomDatabase;
 
 import unnamed.DatabaseHolder3;
@@ -13,4 +15,11 @@ public abstract class TelemetryDb extends RoomDatabase {
      */
     public static volatile TelemetryDb instance;
     public static final MultiRoleHelper lock = new MultiRoleHelper(25);
+
+    /**
+     * The single database, built on first use ("telemetry.db") under the lock.
+     */
+    public static TelemetryDb get(Context context) {
+        return lock.getTelemetryDb(context);
+    }
 }

@@ -95,7 +95,7 @@ class ThreadUsageTelemetryTracker(
                 val top = samples.takeLast(topThreadCount)
 
                 withContext(Dispatchers.IO) {
-                    val db = TelemetryDb.getInstance(appContext)
+                    val db = TelemetryDb.get(appContext)
                     val repo = TelemetryRepo(db)
                     top.forEach { ti ->
                         val name = if (ti.name.isBlank()) "tid-${ti.tid}" else ti.name

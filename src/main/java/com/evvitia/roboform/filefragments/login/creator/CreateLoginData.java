@@ -33,6 +33,13 @@ public final class CreateLoginData implements Serializable {
       this.pinned = pinned;
    }
 
+   /**
+    * An empty web passcard to be created in folder, pinned or not.
+    */
+   public static CreateLoginData create(String folder, boolean pinned) {
+      return new CreateLoginData(FileType.PASSCARD, "", "", "", "", PassCardType.GENERAL_ACCOUNT, folder, pinned);
+   }
+
    // App accounts are launched through an "android://" url
    /**
     * An app passcard for packageName: its url is the package name and it matches on it.

@@ -328,7 +328,7 @@ class LoginFilePresenter(private var fileItem: FileItem, private val tabId: Long
     }
 
     fun handleSharingPurchase() {
-        val restriction = restrictionManager.getDisableCreateSharingRestriction()
+        val restriction = restrictionManager.disableCreateSharingRestriction
         if (restriction.isDisabled) {
             // States other than ALREADY_BOUGHT and CAN_BUY show no dialog.
             val state = restrictionManager.canBuy.getValue()

@@ -121,7 +121,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
         }
 
         //no create new if restricted and Google Play services are missing
-        with(restrictionManager.getDisableCreateSharingRestriction()) {
+        with(restrictionManager.disableCreateSharingRestriction) {
             if (isRestricted) {
                 return restrictionManager.isGooglePlayServicesAvailable()
             }
@@ -143,7 +143,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
         // Fetch the restriction after creation, then rebuild the menu so
         // isCreateNewMenuShouldVisible sees it.
         lifecycleScope.launch {
-            restrictionManager.getDisableCreateSharingRestriction()
+            restrictionManager.disableCreateSharingRestriction
             activity?.invalidateOptionsMenu()
         }
     }
