@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
 import com.evvitia.roboform.ChoiceSaveFolderActivity
@@ -11,6 +12,13 @@ import com.evvitia.roboform.autosync.AutosyncController
 import com.evvitia.roboform.autosync.AutosyncController_MembersInjector
 import com.evvitia.roboform.license.pumsverification.PurchaseValidator
 import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
+import com.evvitia.roboform.main.mvp.StartPageHostPresenter
+import com.evvitia.roboform.filenavigator.NavigatorPageParamsController
+import com.evvitia.roboform.preferences.PreferenceChangeData
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.preferences.PreferencesBase
+import rx.Observable
+import rx.subjects.PublishSubject
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.sync.SyncDelegate
@@ -162,6 +170,33 @@ class AppComponent(context: Context) {
 
     fun inject(presenter: ChoiceSaveFolderPresenter) {
         presenter.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
+    // Kept here: SharedPreferences holds its change listeners only weakly.
+    private var preferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
+    /**
+     * Changes of the default preferences, one listener for the app's life. A PublishSubject has no
+     * replay, so subscribers only see changes made after they subscribe.
+     */
+    val preferenceChangeObservableProvider: Provider<Observable<PreferenceChangeData>> = DoubleCheck.provider(Provider {
+        val subject = PublishSubject.create<PreferenceChangeData>()
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            subject.onNext(PreferenceChangeData(Preferences, key))
+        }
+        preferenceChangeListener = listener
+        PreferencesBase.getDefaultPreferences(contextProvider.get()).registerOnSharedPreferenceChangeListener(listener)
+        subject as Observable<PreferenceChangeData>
+    })
+
+    val navigatorPageParamsControllerProvider: Provider<NavigatorPageParamsController> = DoubleCheck.provider(Provider {
+        NavigatorPageParamsController(contextProvider.get(), preferenceChangeObservableProvider.get())
+    })
+
+    fun inject(presenter: StartPageHostPresenter) {
+        presenter.tabControl = tabControlProvider.get()
+        presenter.restrictionManager = restrictionManagerProvider.get()
+        presenter.navigatorParamsController = navigatorPageParamsControllerProvider.get()
     }
 
     fun inject(activity: StarterActivity) {

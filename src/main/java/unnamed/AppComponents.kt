@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import com.evvitia.roboform.jscore.JSRoboFormEngine
 import com.evvitia.roboform.main.adapter.TabFragment
+import com.evvitia.roboform.main.router.NavigationComponentsHolder
+import com.evvitia.roboform.main.ui.StartPageHostFragment
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Provider
 
@@ -23,6 +25,15 @@ object AppComponents {
         /** The tab's host-fragment holder, one per tab (its TabHostFragment and view model share it). */
         private val navigationComponents = TabHostFragmentHolder()
         val navigationComponentsProvider: Provider<TabHostFragmentHolder> = Provider { navigationComponents }
+
+        /** The tab's file command listeners and top navigation, one holder per tab. */
+        private val navigationComponentsHolder = NavigationComponentsHolder()
+
+        /** The start page host's members: the browser's tab list and the tab's navigation holder. */
+        fun inject(target: StartPageHostFragment) {
+            target.tabControl = mainComponents.tabControlProvider.get()
+            target.navigationComponents = navigationComponentsHolder
+        }
 
         /** The app graph the tab's graph hands on. */
         val appComponent: AppComponent

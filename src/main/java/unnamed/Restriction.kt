@@ -13,4 +13,7 @@ class Restriction(
     fun isRestricted(): Boolean = isDisabled || isNotOneFileStorage || purchaseRequired || isSelfHostedServer
 
     fun isPurchaseRequired(): Boolean = purchaseRequired
+
+    /** The account must first be upgraded to one-file storage. */
+    fun isUpgradeRequired(): Boolean = isNotOneFileStorage
 }

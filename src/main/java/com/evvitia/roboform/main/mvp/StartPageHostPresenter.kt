@@ -244,10 +244,10 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
                 view?.showMessage(context?.getString(R.string.cm_policy_filecreationprohibited_text,
                         (context?.getString(R.string.item_type_shared_folder)?: ""))?: "")
             }
-            restriction.needsPurchase() -> {
+            restriction.isPurchaseRequired() -> {
                 view?.showPurchaseDialog(R.layout.d_sharing_purchase)
             }
-            restriction.needsUpgrade() -> {
+            restriction.isUpgradeRequired() -> {
                 view?.showUpgradeAccount()
             }
             else -> {

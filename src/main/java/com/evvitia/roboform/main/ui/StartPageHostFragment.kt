@@ -36,6 +36,7 @@ import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.sharing.SharingActivity
 import unnamed.SharedFolderCreateDialog
 import unnamed.StringBooleanListener
+import unnamed.AppComponents
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AppOpener
 import com.evvitia.roboform.web.TabControl
@@ -99,7 +100,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     // Injection must run before createPresenter, which reads the lateinit tabControl and would
     // throw if it were not yet set.
     override fun initBeforePresenter() {
-        ComponentHolder.component(context as MainActivity, tabId).inject(this)
+        AppComponents.tabComponents(tabId).inject(this)
     }
 
     override fun createPresenter(): StartPageHostPresenter {
