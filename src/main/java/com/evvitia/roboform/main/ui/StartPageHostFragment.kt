@@ -112,7 +112,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         // Search can only be opened over the start page. The button is hidden because only the
         // start page shows it.
         if (currentFragmentTag() == "StartPageFragment") {
-            showChildFragment(SearchFragment.newInstance(tabId, NavigatorPageInfo.ALL.filterTypes()), true)
+            showChildFragment(SearchFragment.newInstance(tabId, NavigatorPageInfo.ALL.fileTypes), true)
             createNewSpeedDialFab.visibility = View.GONE
         }
     }
@@ -476,8 +476,16 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         }
     }
 
+    // The presenter's first two show flags are per tab: the logins tab clears the second (it has no
+    // safenote entry and reads no safenote restriction), the safenotes tab clears the first (no
+    // login entry). A restricted entry stays hidden; the group entry is for company admins.
+    override fun showSpeedDial(showPinned: Boolean, showLogins: Boolean, showSafenotes: Boolean, isCompanyAdmin: Boolean,
+                               disableLogins: Boolean, disableSafenotes: Boolean, disableSharing: Boolean) {
+        showSpeedDialItems(showPinned && !disableLogins, showLogins && !disableSafenotes, !disableSharing, isCompanyAdmin)
+    }
+
     // The folder item is always shown; the other four depend on their flags.
-    override fun showSpeedDialItems(showLogin: Boolean, showSafenote: Boolean, showSharedFolder: Boolean, showGroup: Boolean) {
+    fun showSpeedDialItems(showLogin: Boolean, showSafenote: Boolean, showSharedFolder: Boolean, showGroup: Boolean) {
         if (showLogin) {
             createNewLoginFabLayout.visibility = View.VISIBLE
         }
