@@ -18,7 +18,6 @@ import com.evvitia.lib_util.Toster
 import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.R
 import com.evvitia.roboform.base.BaseMVPFragment
-import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityFlowFragment
 import com.evvitia.roboform.filefragments.login.LoginFileFragment
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment
