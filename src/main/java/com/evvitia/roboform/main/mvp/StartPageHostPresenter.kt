@@ -178,7 +178,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
         }
 
         if(canCreateInPath(pathNote)) {
-            view?.startActivity(LoginFileActivity.createIntent(context,
+            view?.startActivity(LoginFileActivity.createNewIntent(context,
                     CreateLoginData.create(pathNote, createReal)))
         } else {
             view?.showMessage(context?.getString(R.string.you_cannot_create_here,
@@ -221,8 +221,8 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
         }
 
         if(canCreateInPath(pathNote)) {
-            view?.startActivity(SafenoteFileActivity.createIntent(context,
-                    CreateSafenoteData.CREATOR.create(pathNote, createReal)))
+            view?.startActivity(SafenoteFileActivity.createNewIntent(context,
+                    CreateSafenoteData(pathNote, createReal)))
         } else {
             view?.showMessage(context?.getString(R.string.you_cannot_create_here,
                     (context?.getString(R.string.cm_roboformtype_safenote)?: ""))?: "")
@@ -244,10 +244,10 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
                 view?.showMessage(context?.getString(R.string.cm_policy_filecreationprohibited_text,
                         (context?.getString(R.string.item_type_shared_folder)?: ""))?: "")
             }
-            restriction.needsPurchase() -> {
+            restriction.isPurchaseRequired() -> {
                 view?.showPurchaseDialog(R.layout.d_sharing_purchase)
             }
-            restriction.needsUpgrade() -> {
+            restriction.isUpgradeRequired() -> {
                 view?.showUpgradeAccount()
             }
             else -> {

@@ -18,7 +18,6 @@ import com.evvitia.lib_util.Toster
 import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.R
 import com.evvitia.roboform.base.BaseMVPFragment
-import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityFlowFragment
 import com.evvitia.roboform.filefragments.login.LoginFileFragment
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment
@@ -36,6 +35,7 @@ import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.sharing.SharingActivity
 import unnamed.SharedFolderCreateDialog
 import unnamed.StringBooleanListener
+import unnamed.AppComponents
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AppOpener
 import com.evvitia.roboform.web.TabControl
@@ -99,7 +99,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     // Injection must run before createPresenter, which reads the lateinit tabControl and would
     // throw if it were not yet set.
     override fun initBeforePresenter() {
-        ComponentHolder.component(context as MainActivity, tabId).inject(this)
+        AppComponents.tabComponents(tabId).inject(this)
     }
 
     override fun createPresenter(): StartPageHostPresenter {
@@ -111,7 +111,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         // Search can only be opened over the start page. The button is hidden because only the
         // start page shows it.
         if (currentFragmentTag() == "StartPageFragment") {
-            showChildFragment(SearchFragment.newInstance(tabId, NavigatorPageInfo.ALL.filterTypes()), true)
+            showChildFragment(SearchFragment.newInstance(tabId, NavigatorPageInfo.ALL.fileTypes), true)
             createNewSpeedDialFab.visibility = View.GONE
         }
     }
@@ -271,7 +271,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
             // links open in an external app, and logins route through moveTo and bookmarks through
             // copyTo, both with an empty password.
             override fun paste(fileItem: FileItem) {
-                if (!Preferences.isLoadBrowserByTap(context)) {
+                if (!Preferences.isLoadBrowserByTap) {
                     pin(fileItem)
                     return
                 }
@@ -322,10 +322,10 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
             override fun export(fileItem: FileItem) {
                 // Only passcards and safenotes are exported; other types are ignored, and nothing
-                // is sent while protectedActivity is null.
+                // is sent while getProtectedActivity() is null.
                 when (fileItem.type) {
                     FileType.PASSCARD, FileType.SAFENOTE -> {
-                        protectedActivity?.let {
+                        getProtectedActivity()?.let {
                             SendFileHelper().sendFile(it, fileItem)
                         }
                     }
@@ -453,7 +453,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
 
                 val state = childFragmentManager.saveFragmentInstanceState(currentFragment)
                 state?.let {
-                    tabControl.getCurrentTab().hostState.getStates()[currentFragment.toString()] = state
+                    tabControl.getCurrentTab().hostState.savedStates[currentFragment.toString()] = state
                 }
             }
             fm.beginTransaction().replace(R.id.start_page_content_container, fragment, logTag)
@@ -475,8 +475,16 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         }
     }
 
+    // The presenter's first two show flags are per tab: the logins tab clears the second (it has no
+    // safenote entry and reads no safenote restriction), the safenotes tab clears the first (no
+    // login entry). A restricted entry stays hidden; the group entry is for company admins.
+    override fun showSpeedDial(showPinned: Boolean, showLogins: Boolean, showSafenotes: Boolean, isCompanyAdmin: Boolean,
+                               disableLogins: Boolean, disableSafenotes: Boolean, disableSharing: Boolean) {
+        showSpeedDialItems(showPinned && !disableLogins, showLogins && !disableSafenotes, !disableSharing, isCompanyAdmin)
+    }
+
     // The folder item is always shown; the other four depend on their flags.
-    override fun showSpeedDialItems(showLogin: Boolean, showSafenote: Boolean, showSharedFolder: Boolean, showGroup: Boolean) {
+    fun showSpeedDialItems(showLogin: Boolean, showSafenote: Boolean, showSharedFolder: Boolean, showGroup: Boolean) {
         if (showLogin) {
             createNewLoginFabLayout.visibility = View.VISIBLE
         }
