@@ -54,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Creates lazily initialised values; the value built is selected by providerIndex.
-public final class ValueProvider2 implements ValueFactory {
+public final class ValueProvider2 implements kotlin.jvm.functions.Function0<Object> {
     /**
      * Selects the branch in invoke. Indices 0 to 28 have their own cases (21 moved to EncryptionConfig.create), and every other value
      * takes the default case.

@@ -40,7 +40,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.webkit.ScriptHandler
+import androidx.webkit.ScriptReferenceCompat
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
@@ -284,7 +284,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
-    private var documentStartScriptHandler: ScriptHandler? = null
+    private var documentStartScriptHandler: ScriptReferenceCompat? = null
     private lateinit var wVScope: CoroutineScope
     private var touchReleased: Boolean = false
     var pointerCount: Int = 0

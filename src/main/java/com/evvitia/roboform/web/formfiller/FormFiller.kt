@@ -50,9 +50,11 @@ class FormFiller {
         lateinit var fillerStringW: String
         lateinit var fillerStringX: String
 
-        private val lazyDefaultScriptA by lazy(ValueProvider2(27))
+        /** The filler script the tab adds at document start (RFWebView.updateDocumentStartScript). */
+        val documentStartScript: String by lazy { ValueProvider2(27).invoke() as String }
 
-        private val defaultContentScript: String by lazy(ValueProvider2(28))
+        /** The native bridge's bootstrap: added at document start for every origin, injected again once a page has loaded. */
+        val bootstrapScript: String by lazy { ValueProvider2(28).invoke() as String }
 
         /** Puts [token] in place of the native bridge token placeholder of an injected [script]. */
         @JvmStatic
@@ -126,7 +128,7 @@ class FormFiller {
     @Volatile
     var hasForm = true
     private val scriptInjected = AtomicBoolean(false)
-    val pendingCallbacks = SharedMarker()
+    val pendingCallbacks = object : SharedMarker {}
     private val sortContext = FileOperationTask(1)
 
     suspend fun checkForBasicAuthCredentials(url: String) {
@@ -584,6 +586,51 @@ class FormFiller {
         }
     }
 
+    /** The context (the tab's activity) the filler shows its dialogs and messages over, once the filler script has loaded. */
+    var attachedContext: Context? = null
+        private set
+
+    fun attach(context: Context?) {
+        attachedContext = context
+    }
+
+    /** A filler that is not active fills nothing more on this page (its fill mode is off). */
+    fun setActive(active: Boolean) {
+        setFillEnabled(active)
+    }
+
+    /** True until the first fill try on this page. */
+    fun isFirstLoad(): Boolean = attempts == 0
+
+    /**
+     * Asks the page whether it holds form fields; the answer comes back through the filler
+     * interface as "checkFieldsExist" ("true" or "false").
+     */
+    fun checkFieldsExist() {
+        val tab = webTab ?: return
+        tab.evaluateJavascript(
+            "window.__RoboForm__ && __RoboForm__.invoke('checkFieldsExist', String(document.querySelector('input,textarea,select') != null));",
+            null
+        )
+    }
+
+    /** The tab asks for a new page: fill tries and the content script start over for it. */
+    fun onLoadRequested() {
+        attempts = 0
+        scriptInjected.set(false)
+    }
+
+    /**
+     * The tab's progress timer (a timer thread): a fill that is requested and not done yet is
+     * tried again on the tab's thread once the content script is in, up to [MAX_FILL_ATTEMPTS].
+     */
+    fun onTimerTick() {
+        val tab = webTab ?: return
+        if (fillMode && fileItem != null && !filled && !busy.get() && scriptInjected.get() && canRetryFill()) {
+            tab.post { if (fillMode && !filled) fill("", SibErrorInfo()) }
+        }
+    }
+
     /** A new page: its content script is not in yet and whether it has a form is unknown. */
     fun onPageStarted(url: String) {
         scriptInjected.set(false)
@@ -611,7 +658,7 @@ class FormFiller {
         if (!BrowserCallbacksHelper.isRestricted()) {
             // A tab-specific script takes precedence over the default. Nothing is injected when
             // browser callbacks are restricted.
-            evaluateScript(this, webTab?.injectedContentScript ?: defaultContentScript)
+            evaluateScript(this, webTab?.injectedContentScript ?: bootstrapScript)
         }
     }
 
