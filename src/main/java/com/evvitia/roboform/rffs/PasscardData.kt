@@ -29,6 +29,33 @@ class PasscardData : PasscardDataCommon(), Serializable {
 	 */
 	var json: String? = null
 
+	/** Fill options the form filler copies onto the card before [prepareFill]; they go into the fill JSON. */
+	var autoSubmit = true
+	var forceFill = false
+	var askUser = true
+	var fillMode = false
+
+	/**
+	 * Decodes the card at [path] to its JSON (decodeJsonWithOptions, the session's master password)
+	 * and adds the page [url] and the fill options to it for the filler.
+	 */
+	fun prepareFill(path: String, url: String, info: SibErrorInfo): PasscardDataCommon.DecodeResult {
+		val result = decodeJsonWithOptions(path, "", info)
+		if (result != DecodeResult.SUCCESS) return result
+		try {
+			val jsonObject = JsonParser.parseString(json).asJsonObject
+			jsonObject.addProperty("m_url", url)
+			jsonObject.addProperty("m_autoSubmit", autoSubmit)
+			jsonObject.addProperty("m_forceFill", forceFill)
+			jsonObject.addProperty("m_askUser", askUser)
+			jsonObject.addProperty("m_fillMode", fillMode)
+			json = jsonObject.toString()
+		} catch (t: Throwable) {
+			AppLogger.logErrorToCloud("Credentials", "prepareFill: could not parse json", t)
+		}
+		return result
+	}
+
 	@JvmField
 	var useAltEncoding = true
 	@JvmField

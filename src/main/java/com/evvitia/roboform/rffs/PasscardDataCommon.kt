@@ -104,6 +104,9 @@ abstract class PasscardDataCommon() : Serializable {
     fun decodeContentWithInfo(file: String?, password: String?, info: SibErrorInfo?) =
         decodeWithErrorInfo(file, password, info)
 
+    /** Decodes the item at [path] with the session's master password, for filling the page at [url]. */
+    fun decodeForUrl(path: String, url: String): DecodeResult = decode(path, "")
+
     fun decrypt(password: String): DecodeResult {
         // Decodes from the stored path, so updatePath or createFor must have run first.
         return decode(path, password)

@@ -128,7 +128,7 @@ class FormFiller {
     @Volatile
     var hasForm = true
     private val scriptInjected = AtomicBoolean(false)
-    val pendingCallbacks = object : SharedMarker {}
+    val pendingCallbacks = SharedMarker()
     private val sortContext = FileOperationTask(1)
 
     suspend fun checkForBasicAuthCredentials(url: String) {
