@@ -180,6 +180,11 @@ public class SibErrorInfo extends Exception implements Serializable {
     /**
      * No error was reported: same as isEmpty().
      */
+    /** True when the user stopped the operation: there is no error to tell them about. */
+    public boolean isHandled() {
+        return getSibErrorType() == SibErrorType.USER_STOP;
+    }
+
     public boolean isOk() {
         return isEmpty();
     }

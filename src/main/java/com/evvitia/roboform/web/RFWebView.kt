@@ -285,6 +285,9 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     private var documentStartScriptHandler: ScriptReferenceCompat? = null
+
+    /** A content script of this tab's own for the form filler to inject; null injects the filler's default. */
+    var injectedContentScript: String? = null
     private lateinit var wVScope: CoroutineScope
     private var touchReleased: Boolean = false
     var pointerCount: Int = 0

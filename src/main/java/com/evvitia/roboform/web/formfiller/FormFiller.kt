@@ -22,6 +22,9 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.web.RFWebView
+import formfill.SiteAllowed
+import formfill.SiteCheck
+import formfill.SiteNotAllowed
 import unnamed.AppLogger
 import unnamed.SessionManager
 import unnamed.BrowserCallbacksHelper
@@ -612,6 +615,25 @@ class FormFiller {
             "window.__RoboForm__ && __RoboForm__.invoke('checkFieldsExist', String(document.querySelector('input,textarea,select') != null));",
             null
         )
+    }
+
+    /** Any site may be filled from a passcard unless the policy makes the filler check the card's domain. */
+    fun isSiteTrusted(): Boolean = !RFlib.getPolicyFillingFromPasscardChecksDomain()
+
+    /**
+     * Whether the passcard at [itemPath] may fill the tab's page: its match (or goto) address must be
+     * of the page's domain. A card that can't be decoded yet passes here (the fill asks for the master
+     * password, and the check runs again once it is entered). On refusal [info] holds the message.
+     */
+    fun checkSite(itemPath: String, info: SibErrorInfo): SiteCheck {
+        val pageUrl = webTab?.url.orEmpty()
+        if (pageUrl.isEmpty() || FileItem.fromFilePath(itemPath).fileType != FileType.PASSCARD) return SiteAllowed
+        val data = PasscardData()
+        if (data.decode(itemPath, "") != PasscardDataCommon.DecodeResult.SUCCESS) return SiteAllowed
+        val itemUrl = data.matchUrl.ifEmpty { data.gotoUrl }
+        if (itemUrl.isEmpty() || RFlib.UrlDomainMatch(itemUrl, pageUrl)) return SiteAllowed
+        info.setErrorMessage(webTab?.context?.getString(R.string.cm_PhishingWarning_FillingIntoFrameDomainNotInLogin).orEmpty())
+        return SiteNotAllowed
     }
 
     /** The tab asks for a new page: fill tries and the content script start over for it. */
