@@ -594,6 +594,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         supportActionBar?.addOnMenuVisibilityListener(actionBarListener)
     }
 
+    /** A short message over the activity, its text in [color] (the web page's filler reports with it). */
+    fun showMessage(message: String, color: Int) {
+        val text = android.text.SpannableString(message)
+        text.setSpan(android.text.style.ForegroundColorSpan(color), 0, text.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     fun showWhitelistSheet(bottomSheet: WhitelistEditBottomSheet) {
         // Sheets wait while locked, with no canShowDialogs exception, unlike dialogs.
         if (SessionManager.getInstance().isLocked()) {
