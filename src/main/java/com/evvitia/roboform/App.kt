@@ -185,6 +185,15 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         @JvmStatic
         var isFirstLaunch = true
 
+        /** True when the emergency-access notification channel exists and the user has not turned it off. */
+        @JvmStatic
+        fun isEmergencyChannelEnabled(): Boolean {
+            val context = appContext ?: return false
+            val channel = androidx.core.app.NotificationManagerCompat.from(context)
+                .getNotificationChannelCompat("FIREBASE_MESSAGE_EMERGENCY_CHANNEL_ID")
+            return channel != null && channel.importance != androidx.core.app.NotificationManagerCompat.IMPORTANCE_NONE
+        }
+
         /** True when the installed package is a debuggable build. */
         @JvmStatic
         fun isDebug(): Boolean =

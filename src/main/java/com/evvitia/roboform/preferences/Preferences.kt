@@ -177,6 +177,10 @@ object Preferences {
         get() = sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_MODE_ON, false)
                 && sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_SUPPORT_ALLOWED, false)
 
+    /** Whether the native library's warnings are to be dropped rather than shown. */
+    @JvmStatic
+    fun isNativeWarningSuppressed(): Boolean = sharedPreferences.getBoolean("pref_suppress_native_warning", false)
+
     /** Whether ParentalControlHelper's last scan found parental control on this device. */
     @JvmStatic
     fun isParentalControlDetected(): Boolean = sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_MODE_ON, false)

@@ -310,6 +310,16 @@ public class LoginHolder {
         return SessionManager.getInstance().isUnlocked();
     }
 
+    /**
+     * After the master password changed: asks the data set to reload the password audit, which
+     * holds the breaches found for the checked items.
+     */
+    public void fetchCheckedItemsBreaches() {
+        if (fileSystemProvider != null) {
+            fileSystemProvider.passwordAuditFlow();
+        }
+    }
+
     public boolean isLoggedOff() {
         return !SessionManager.getInstance().isUnlocked();
     }
