@@ -71,6 +71,10 @@ abstract class PasscardDataCommon() : Serializable {
             item.setIsGranted(readOnly)
         }
 
+    /** True when the item lies in a shared folder. */
+    val isShared: Boolean
+        get() = fileItem.isParentShared
+
     val canWrite: Boolean
         get() = accessType == FileItem.AccessType.NOT_RECEIVED || accessType == FileItem.AccessType.FULL_ACCESS
 
