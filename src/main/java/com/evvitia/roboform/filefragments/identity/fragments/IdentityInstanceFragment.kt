@@ -48,7 +48,6 @@ import unnamed.AppBarNoScrollPolicy
 import unnamed.AttrIds
 import unnamed.BackStackCallbacks
 import unnamed.BindingInflater
-import unnamed.BreachDetailsClickListener
 import unnamed.BreachMonitoringHelper
 import unnamed.ClickRouter
 import unnamed.ColorIds
@@ -280,7 +279,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 StringIds.cm_IdentityIsCompromised_Notification_Message,
                 FileItemInfoHelper.getFileName(viewModel.identityId))
             binding.includedLayout.appBarLayout.setOnClickListener(
-                BreachDetailsClickListener(19, this, matchedEmail))
+                ActionClickHandler(19, this, matchedEmail))
         } else {
             binding.includedLayout.appBarLayout.setOnClickListener(null)
         }
