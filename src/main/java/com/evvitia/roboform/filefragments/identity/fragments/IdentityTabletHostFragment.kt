@@ -35,8 +35,8 @@ import com.evvitia.lib_util.util.logs.RfLogger as Logger6
 import unnamed.PendingIdentityListInstall
 import unnamed.StringIds
 import com.evvitia.roboform.main.adapter.TabFragment
-import unnamed.TabbedHostFragment
-import unnamed.TabbedIdentityHostFragment
+import unnamed.IdentityHostFragmentTypeB
+import unnamed.IdentityHostFragmentTypeA
 import unnamed.ViewIds
 
 open class IdentityTabletHostFragment : TabFragment() {
@@ -346,8 +346,8 @@ open class IdentityTabletHostFragment : TabFragment() {
             val instanceName = instance.instanceName
             val codeTransition = viewModel.editorCode
             // Tabbed host subclasses make the detail open in tab mode.
-            val isOpenInTab = this is TabbedIdentityHostFragment ||
-                    this is TabbedHostFragment
+            val isOpenInTab = this is IdentityHostFragmentTypeA ||
+                    this is IdentityHostFragmentTypeB
 
             val args = Bundle()
             args.putString("IdentityInstanceFragment.group_name_bundle", groupName)
