@@ -66,7 +66,7 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
 
                 // In isolated-world mode, the load is deferred by retryDelayMs through
                 // WebViewLoadTask instead of loading at once.
-                if (!authViewModel.biometricFlag && !biometricRequested &&
+                if (!authViewModel.pageLoading && !biometricRequested &&
                     webAuthManager?.isIsolatedWorldMode() == true) {
                     biometricRequested = true
                     pendingWebViewTask = SwitchRunnable2(0, this, it)

@@ -119,6 +119,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     var biometricRequested = false
     var rendererGone = false
     var pageLoaded = false
+    /** Whether the page's log-in runs as an unlock (set by onPageFinishedCoroutine from the flow argument). */
+    var isUnlockFlow = false
 
     val authWebView: WebView
         get() = authWebViewLazy.value as WebView
@@ -137,15 +139,15 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             return null
         }
 
-    override fun openActivityForResult(intent: Intent) {
+    override fun startExternalIntent(intent: Intent) {
         AuthLog.logVerbose("NewLoginFragment", "openActivityForResult")
     }
 
-    override fun updateNavigationButtons() {
+    fun updateNavigationButtons() {
         AuthLog.logVerbose("NewLoginFragment", "updateNavigationButtons")
     }
 
-    override fun onRestoreTabs(restored: Boolean) {
+    fun onRestoreTabs(restored: Boolean) {
         AuthLog.logVerbose("NewLoginFragment", "onRestoreTabs")
         tabController?.restoreTabs(restored)
     }
@@ -162,16 +164,17 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         AuthLog.logVerbose("NewLoginFragment", "showNetworkError $message")
     }
 
-    override fun onPageCommitVisible() {
+    /** The client reports the page's first visible commit here (BrowserCallbacks.onPageStarted). */
+    override fun onPageStarted() {
         AuthLog.logVerbose("NewLoginFragment", "onPageCommitVisible")
         tabController?.onPageCommitVisible()
     }
 
-    override fun doUpdateVisitedHistory(url: String) {
+    override fun onPageFinishedUrl(url: String) {
         AuthLog.logVerbose("NewLoginFragment", "doUpdateVisitedHistory " + url)
     }
 
-    override fun onHttpError(e1: LoadError) {
+    override fun showLoadError(e1: LoadError) {
         AuthLog.logVerbose("NewLoginFragment", "onHttpError $e1")
         val pageState = authViewModel.pageState
         val url = e1.url
@@ -206,11 +209,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         setProgressVisible(true)
     }
 
-    override fun onLoadErrorAutoRecoveryExhausted(error: LoadError) {
+    override fun onMainFrameError(error: LoadError) {
         AuthLog.logVerbose("NewLoginFragment", "onLoadErrorAutoRecoveryExhausted " + error)
     }
 
-    override fun onLoadError(error: LoadError) {
+    override fun onLoadErrorReceived(error: LoadError) {
         AuthLog.logVerbose("NewLoginFragment", "onLoadError " + error)
         val pageState = authViewModel.pageState
         val url = error.url
@@ -226,7 +229,15 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     override fun getOriginUrl(): String? { AuthLog.logVerbose("NewLoginFragment", "getOriginUrl"); return null }
     override fun getTabUrl(): String? { AuthLog.logVerbose("NewLoginFragment", "getTabUrl"); return null }
     override fun loadUrl(url: String) { AuthLog.logVerbose("NewLoginFragment", "loadUrl $url") }
-    override fun showSnackbar(message: String) { AuthLog.logVerbose("NewLoginFragment", "showSnackbar $message") }
+    fun showSnackbar(message: String) { AuthLog.logVerbose("NewLoginFragment", "showSnackbar $message") }
+    override fun setRefreshing(refreshing: Boolean) { AuthLog.logVerbose("NewLoginFragment", "setRefreshing $refreshing") }
+    override fun onJavascriptMessage(value: String) { AuthLog.logVerbose("NewLoginFragment", "onJavascriptMessage $value") }
+    override fun hideLoadingIndicator() { AuthLog.logVerbose("NewLoginFragment", "hideLoadingIndicator") }
+    override fun onFaviconReceived(url: String) { AuthLog.logVerbose("NewLoginFragment", "onFaviconReceived $url") }
+    override fun reloadPage() {
+        AuthLog.logVerbose("NewLoginFragment", "reloadPage")
+        activeWebView?.reload()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -483,7 +494,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
      * Called when the renderer process is gone. Both flags are set first so that activeWebView
      * returns null and onDestroyView skips bridge and listener calls on the dead WebView.
      */
-    override fun destroyWebView() {
+    override fun onCrashed(didCrash: Boolean) {
         AuthLog.logVerbose("NewLoginFragment", "destroyWebView - auth WebView renderer process gone")
         authViewModel.rendererGone = true
         rendererGone = true
@@ -552,11 +563,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         return true
     }
 
-    override fun onReceivedSslError(handler: SslErrorHandler, error: SslError) {
+    override fun onSslError(handler: SslErrorHandler, error: SslError) {
         AuthLog.logVerbose("NewLoginFragment", "onReceivedSslError")
     }
 
-    override fun onReceivedAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
+    override fun onHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
         AuthLog.logVerbose("NewLoginFragment", "onReceivedAuthRequest " + host)
     }
 
@@ -564,7 +575,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
      * Per-page state is reset before the new page runs, so that flags left from the previous page
      * do not apply to it.
      */
-    override fun onPageStarted(p0: WebView, url: String) {
+    /** RFWebViewClient(Compat) reports the client's onPageStarted as onPageCommitVisible(view, url). */
+    override fun onPageCommitVisible(p0: WebView, url: String) {
         AuthLog.logVerbose("NewLoginFragment", "onPageStarted " + url)
         pageLoaded = false
         authViewModel.pageState.hasError = false
@@ -585,7 +597,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         }
     }
 
-    override fun onPageFinished(p0: WebView, url: String) {
+    /** RFWebViewClient(Compat) reports the client's onPageFinished as onPageVisible(view, url). */
+    override fun onPageVisible(p0: WebView, url: String) {
         AuthLog.logVerbose("NewLoginFragment", "onPageFinished " + url)
         val pageState = authViewModel.pageState
         // Failed loads and non-auth URLs get no scripts.

@@ -20,14 +20,14 @@ import com.evvitia.roboform.util.WebUtils
 import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
 import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.formfiller.FormFiller
+import com.evvitia.roboform.web.webviewclients.RFWebViewClient
+import com.evvitia.roboform.web.webviewclients.RFWebViewClientCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AuthWebChromeClient
 import unnamed.DebugLog
-import unnamed.LocalRoboFormWebViewClient
-import unnamed.LocalRoboFormWebViewClientCompat
 import unnamed.PasskeyDomains
 import unnamed.RfLog
 import unnamed.WebViewEngineUpdateDialog
@@ -230,7 +230,7 @@ internal class NewLoginViewSetupBlock(
                     // A provider that cannot be identified gets the legacy client.
                     if (compat == null) {
                         DebugLog.d("NewLoginFragment", "Using LocalRFWebViewClient for an unidentified provider")
-                        LocalRoboFormWebViewClient(this)
+                        RFWebViewClient(this)
                     } else {
                         val providerPackage = compat.packageName
                         // Only Chrome-family packages are version-gated. Any other identified
@@ -263,20 +263,20 @@ internal class NewLoginViewSetupBlock(
 
                         if (useModernImpl || !packageFamily) {
                             DebugLog.d("NewLoginFragment", "Using LocalRFWebViewClientCompat implementation")
-                            LocalRoboFormWebViewClientCompat(this)
+                            RFWebViewClientCompat(this)
                         } else {
                             DebugLog.d("NewLoginFragment", "Using LocalRFWebViewClient implementation")
-                            LocalRoboFormWebViewClient(this)
+                            RFWebViewClient(this)
                         }
                     }
                 } catch (t: Throwable) {
                     // Any failure while choosing a client falls back to the legacy client, so the
                     // WebView is never left without one.
                     WebViewLoader.reportError(t)
-                    LocalRoboFormWebViewClient(this)
+                    RFWebViewClient(this)
                 }
             } else {
-                LocalRoboFormWebViewClient(this)
+                RFWebViewClient(this)
             }
 
             /* ---------------- WebChromeClient ---------------- */
