@@ -36,7 +36,7 @@ class PasskeyUnlock2() {
     ) {
         try {
             val targetServer = App.appContext?.let {
-                RfLoginDataStore.instance.getCurrentRfStoredAccountAndPasswordInfo(it)
+                RfLoginDataStore.getCurrentRfStoredAccountAndPasswordInfo(it)
             }
             if (targetServer?.serverUrl.isNullOrEmpty()) {
                 error(IllegalStateException("Target server is empty"))
@@ -80,9 +80,9 @@ class PasskeyUnlock2() {
             with(CredentialManagerHandler(
                 App.appContext ?: dev.tornelor.common.contextprovider.a.b()
             )) {
-                val response = getCredential(json)
+                val response = getPasskey(json)
 
-                when (val cred = response.credential) {
+                when (val cred = response?.credential) {
                     is PublicKeyCredential -> {
                         try {
                             val resJsonText = cred.authenticationResponseJson
@@ -100,7 +100,7 @@ class PasskeyUnlock2() {
 
                                     if (resJsonObject?.id != null && resJsonObject.id.length > 0 && it.id == resJsonObject.id) {
                                         App.appContext?.let { context ->
-                                            RfLoginDataStore.instance.getCurrentLogInResult(context)
+                                            RfLoginDataStore.getCurrentLogInResult(context)
                                         }?.password?.let { storedPassword ->
                                             password(storedPassword)
                                             return
