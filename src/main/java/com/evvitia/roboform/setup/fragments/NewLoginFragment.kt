@@ -38,6 +38,7 @@ import com.evvitia.roboform.web.formfiller.FormFillerScripts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.webkit.ScriptReferenceCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import org.json.JSONObject
@@ -121,6 +122,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     var pageLoaded = false
     /** Whether the page's log-in runs as an unlock (set by onPageFinishedCoroutine from the flow argument). */
     var isUnlockFlow = false
+    /** The orientation document-start script added to the auth WebView (NewLoginViewSetupBlock). */
+    var orientationScriptHandler: ScriptReferenceCompat? = null
 
     val authWebView: WebView
         get() = authWebViewLazy.value as WebView
