@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AuthWebChromeClient
+import unnamed.StartPageChromeClient
 import unnamed.DebugLog
 import unnamed.PasskeyDomains
 import unnamed.RfLog
@@ -280,7 +280,7 @@ internal class NewLoginViewSetupBlock(
             }
 
             /* ---------------- WebChromeClient ---------------- */
-            wv.webChromeClient = AuthWebChromeClient(0, this)
+            wv.webChromeClient = StartPageChromeClient(0, this)
 
             /* ---------------- Bridges ---------------- */
             val manager = NewAuthBridgeManager(
