@@ -6,13 +6,13 @@ import android.webkit.WebView
 import com.evvitia.roboform.setup.fragments.NewLoginFragment
 import kotlin.jvm.internal.Ref
 
-class LoginWebChromeClient(message: Message, webView: WebView, fragment: NewLoginFragment, flagRef: Ref.BooleanRef, firstRef: Ref.ObjectRef<*>, secondRef: Ref.ObjectRef<*>) : WebChromeClient() {
+internal class LoginWebChromeClient(message: Message?, webView: WebView, fragment: NewLoginFragment, flagRef: Ref.BooleanRef, firstRef: Ref.ObjectRef<Runnable?>, secondRef: Ref.ObjectRef<WebView?>) : WebChromeClient() {
     @JvmField val fragment: NewLoginFragment
     @JvmField val flagRef: Ref.BooleanRef
-    @JvmField val firstRef: Ref.ObjectRef<*>
-    @JvmField val secondRef: Ref.ObjectRef<*>
+    @JvmField val firstRef: Ref.ObjectRef<Runnable?>
+    @JvmField val secondRef: Ref.ObjectRef<WebView?>
     @JvmField val webView: WebView
-    @JvmField val message: Message
+    @JvmField val message: Message?
 
     init {
         this.fragment = fragment
@@ -30,6 +30,6 @@ class LoginWebChromeClient(message: Message, webView: WebView, fragment: NewLogi
     override fun onProgressChanged(view: WebView, i: Int) {
         this.fragment.setLoadProgress(i)
     // The URL comes from the callback's view, not from the stored webView field.
-    StartPageChromeClient.handleNavigation(this.flagRef, this.firstRef, this.secondRef, this.fragment, this.webView, this.message, view.getUrl())
+    StartPageChromeClient.handlePopupUrl(this.flagRef, this.firstRef, this.secondRef, this.fragment, this.webView, this.message, view.getUrl())
     super.onProgressChanged(view, i) }
 }

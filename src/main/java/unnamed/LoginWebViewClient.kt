@@ -16,20 +16,20 @@ import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
 
-class LoginWebViewClient(
-    val resultMessage: Message,
+internal class LoginWebViewClient(
+    val resultMessage: Message?,
     val webView: WebView,
     val loginFragment: NewLoginFragment,
     val blockedFlag: Ref.BooleanRef,
-    val pendingUrlRef: Ref.ObjectRef<String?>,
-    val resultRef: Ref.ObjectRef<MessageBox>
+    val pendingUrlRef: Ref.ObjectRef<Runnable?>,
+    val resultRef: Ref.ObjectRef<WebView?>
 
 ) : WebViewClient() {
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         // The failing URL still goes through the same navigation handling before the load is
         // dropped.
-        StartPageChromeClient.handleNavigation(
+        StartPageChromeClient.handlePopupUrl(
             blockedFlag,
             pendingUrlRef,
             resultRef,
@@ -47,14 +47,14 @@ class LoginWebViewClient(
             super.onPageStarted(view, url, favicon)
             // super runs first. Anything thrown here is logged and shown as a toast instead of
             // escaping the callback.
-            StartPageChromeClient.handleNavigation(blockedFlag, pendingUrlRef, resultRef, loginFragment, webView, resultMessage, url)
+            StartPageChromeClient.handlePopupUrl(blockedFlag, pendingUrlRef, resultRef, loginFragment, webView, resultMessage, url)
         } catch (e: Throwable) {
             RfLogger.logErrorDetail("NewLoginFragment", e)
 
-            // Falls back to the application context when L() returns null.
+            // Falls back to the application context when the fragment has no context.
             ToastHelper.showShortToast(
-                loginFragment.L() ?: App.appContext,
-                (loginFragment.L() ?: App.appContext)?.getString(
+                loginFragment.context ?: App.appContext,
+                (loginFragment.context ?: App.appContext)?.getString(
                     StringResourceIds2.tab_url_open_error
                 )
             )
@@ -72,12 +72,12 @@ class LoginWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         // The handler's result is returned as-is. True stops the WebView from loading the URL.
-        return StartPageChromeClient.handleNavigation(blockedFlag, pendingUrlRef, resultRef, loginFragment, webView, resultMessage, request.url.toString())
+        return StartPageChromeClient.handlePopupUrl(blockedFlag, pendingUrlRef, resultRef, loginFragment, webView, resultMessage, request.url.toString())
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // The string overload applies the same rule as the request overload.
-        return StartPageChromeClient.handleNavigation(blockedFlag, pendingUrlRef, resultRef, loginFragment, webView, resultMessage, url)
+        return StartPageChromeClient.handlePopupUrl(blockedFlag, pendingUrlRef, resultRef, loginFragment, webView, resultMessage, url)
     }
 
     companion object {

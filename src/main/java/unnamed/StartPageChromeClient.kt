@@ -11,6 +11,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.main.startpage.StartPageWebView
@@ -47,7 +48,7 @@ class StartPageChromeClient(
     ): Boolean {
         return when (variant) {
             0 -> {
-                if (!WebViewAvailability.status.isAvailable()) {
+                if (!WebViewLoader.providerState.isAvailable()) {
                     return false
                 }
 
@@ -57,9 +58,10 @@ class StartPageChromeClient(
                 val popupWebView = Ref.ObjectRef<WebView?>()
                 // A creation failure is reported to both handlers and the popup is refused.
                 runCatching { WebView(hostContext) }
-                    .onFailure { error -> WebViewAvailability.handleLoadFailure(error) }
+                    .onFailure { error -> WebViewLoader.handleLoadFailure(error) }
                     .onFailure { error ->
-                        "NewLoginFragment".logErrorToCloud(
+                        RfLogger.logErrorToCloud(
+                            "NewLoginFragment",
                             "Failed to create auth popup WebView",
                             error
                         )
@@ -146,7 +148,8 @@ class StartPageChromeClient(
                         val context = view?.context ?: fragment.context
                         MediaNotificationHelper.openUrlInBrowser(context, Uri.parse(href))
                     }.onFailure { error ->
-                        "StartPageWebView".logErrorToCloud(
+                        RfLogger.logErrorToCloud(
+                            "StartPageWebView",
                             "Failed to open popup url for local start page: $href",
                             error
                         )
@@ -154,7 +157,7 @@ class StartPageChromeClient(
                     // Reports the popup handled even if opening the browser failed.
                     true
                 } else {
-                    logWithFlags(
+                    RfLogger.logWithFlags(
                         12,
                         "StartPageWebView",
                         "Blocked popup WebView for local start page"
@@ -168,7 +171,7 @@ class StartPageChromeClient(
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         return when (variant) {
             1 -> {
-                "StartPageWebView:JS:Console:".logVerbose(consoleMessage?.message())
+                RfLogger.logVerbose("StartPageWebView:JS:Console:", consoleMessage?.message())
                 // True suppresses WebView's own console logging.
                 true
             }
@@ -180,7 +183,7 @@ class StartPageChromeClient(
     override fun onConsoleMessage(message: String?, lineNumber: Int, sourceID: String?) {
         when (variant) {
             1 -> {
-                "StartPageWebView:JS:Console:".logVerbose(message)
+                RfLogger.logVerbose("StartPageWebView:JS:Console:", message)
             }
 
             else -> super.onConsoleMessage(message, lineNumber, sourceID)
@@ -212,7 +215,7 @@ class StartPageChromeClient(
     ): Boolean {
         return when (variant) {
             1 -> {
-                logWithFlags(
+                RfLogger.logWithFlags(
                     12,
                     "StartPageWebView",
                     "Blocked JS alert for local start page url=${url.orEmpty()} message=${message.orEmpty()}"
@@ -230,7 +233,7 @@ class StartPageChromeClient(
     override fun onPermissionRequest(request: PermissionRequest?) {
         when (variant) {
             1 -> {
-                logWithFlags(
+                RfLogger.logWithFlags(
                     12,
                     "StartPageWebView",
                     "Blocked permission request for local start page: ${request?.resources?.toList()}"
@@ -258,7 +261,7 @@ class StartPageChromeClient(
          * opens it externally, then detaches the popup. Returns false for blank or about:blank URLs.
          */
         @JvmStatic
-        fun handlePopupUrl(
+        internal fun handlePopupUrl(
             launched: Ref.BooleanRef,
             safetyTimeout: Ref.ObjectRef<Runnable?>,
             popupWebView: Ref.ObjectRef<WebView?>,
@@ -280,16 +283,16 @@ class StartPageChromeClient(
                 safetyTimeout.element?.let { fragment.binding.root.removeCallbacks(it) }
                 popupWebView.element?.stopLoading()
                 if (!fragment.viewModel.tryHandleUrl(targetUrl)) {
-                    val context = popupWebView.element?.context ?: view.context ?: App.instance
+                    val context = popupWebView.element?.context ?: view.context ?: App.appContext
                     if (context != null) {
                         MediaNotificationHelper.openUrlInBrowser(context, Uri.parse(targetUrl))
                     }
                 }
             } catch (error: Throwable) {
-                "NewLoginFragment".logError(error)
-                val context = fragment.context ?: App.instance
-                val messageContext = fragment.context ?: App.instance
-                showToast(context, messageContext?.getString(StringResourceIds2.tab_url_open_error))
+                RfLogger.logError("NewLoginFragment", error)
+                val context = fragment.context ?: App.appContext
+                val messageContext = fragment.context ?: App.appContext
+                ToastHelper.showShortToast(context, messageContext?.getString(StringResourceIds2.tab_url_open_error))
             } finally {
                 // Runs on success and failure alike, so the popup is always detached after one
                 // URL.
