@@ -190,24 +190,24 @@ class OpenTask : Runnable {
 
             else -> {
                 // New-window request from the WebView; on failure stop loading, report the error and release the message
-                val data = target as Ref.ObjectRef<WebView>
+                val data = target as Ref.ObjectRef<WebView?>
                 val fragment = owner as NewLoginFragment
                 val flag = this.uri as Ref.BooleanRef
-                val url = text as Ref.ObjectRef<String>
+                val safetyTimeout = text as Ref.ObjectRef<Runnable?>
                 val newWeView = label as WebView
-                val resultMsg = this.flag as Message
+                val resultMsg = this.flag as Message?
 
                 try {
                     // A false result means the new window was not served; loading stops, a toast
-                    // is shown and the message is handed to clearTransport.
-                    if (!StartPageChromeClient.handleNavigation(flag, url, data, fragment, newWeView, resultMsg, data.element?.url)) {
+                    // is shown and the popup is detached from the message.
+                    if (!StartPageChromeClient.handlePopupUrl(flag, safetyTimeout, data, fragment, newWeView, resultMsg, data.element?.url)) {
                         data.element?.stopLoading()
 
                         val context1 = fragment.context ?: App.appContext
                         val context2 = fragment.context ?: App.appContext
-                        ToastUtil.showShortToast(context1, context2?.getString(StringIds.tab_url_open_error))
+                        ToastHelper.showShortToast(context1, context2?.getString(StringIds.tab_url_open_error))
 
-                        StartPageChromeClient.clearTransport(resultMsg, data)
+                        StartPageChromeClient.detachPopupWebView(resultMsg, data)
                     }
                 } catch (ignore: Throwable) {
                     Logger6.logErrorDetail("NewLoginFragment", ignore)
