@@ -104,6 +104,9 @@ abstract class PasscardDataCommon() : Serializable {
     fun decodeContentWithInfo(file: String?, password: String?, info: SibErrorInfo?) =
         decodeWithErrorInfo(file, password, info)
 
+    // The Java copy's name for decrypt.
+    fun decode(password: String): DecodeResult = decrypt(password)
+
     fun decrypt(password: String): DecodeResult {
         // Decodes from the stored path, so updatePath or createFor must have run first.
         return decode(path, password)

@@ -31,7 +31,7 @@ class AutofillCreateLoginFileActivity : LoginFileActivity() {
      */
     override fun onFileSaved(saved: Boolean, item: FileItem?) {
         if (saved) {
-            val passcard = PasscardDataCommon.fromFileItem(item) as PasscardData
+            val passcard = PasscardDataCommon.fromFileItem(item!!) as PasscardData
             passcard.decode("")
 
             val autofillReporitoy = AutofillRepositoryImpl(this)
@@ -45,8 +45,7 @@ class AutofillCreateLoginFileActivity : LoginFileActivity() {
                 AutofillHelper.buildDataset(this, mAutoFillStructure, dataset, false)
             )
 
-            FirebaseEventSender.sendAccountCreate(this)
-                .sendLoginUsageOreoFilling()
+            FirebaseEventSender.getOrCreate(this).logLoginUsageAndroidO()
 
             setResult(Activity.RESULT_OK, replyIntent)
             finish()
@@ -66,8 +65,8 @@ class AutofillCreateLoginFileActivity : LoginFileActivity() {
         val orientedStructure =
             intent.getParcelableExtra<Parcelable>(AutofillManager.EXTRA_ASSIST_STRUCTURE) as AssistStructure
 
-        val parser = StructureParser(orientedStructure)
-        parser.parseForSave()
+        val parser = StructureParser(orientedStructure, false)
+        parser.parseForSaving()
         mAutoFillStructure = parser.autofillStructure
 
         // A missing package name throws IllegalArgumentException and stops creation.

@@ -291,11 +291,11 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
                         structure1,
                         item,
                         manualRequest,
-                        inlineSuggestionsRequest = inlineSuggestionsRequest,
-                        inlineAutofillId = autofillId
+                        inlineRequest = inlineSuggestionsRequest,
+                        focusedId = autofillId
                     )
                 )
-                AnalyticsSender.instance.sendAndroidOFillingLoginUsage();
+                AnalyticsSender.getInstance().sendAndroidOFillingUsage();
                 // The dataset goes back to the autofill framework as the authentication result,
                 // and finishing the activity hands it over.
                 setResult(Activity.RESULT_OK, replyIntent)

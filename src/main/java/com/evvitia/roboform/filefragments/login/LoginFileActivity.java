@@ -192,6 +192,14 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
      * intent is reused, so the caller's other extras come back unchanged.
      */
     public void finishWithResult(FileItem file, boolean isSaveChanges) {
+        onFileSaved(isSaveChanges, file);
+    }
+
+    /**
+     * Called when the editor finishes; subclasses (the autofill create-login screen) replace the
+     * result they hand back.
+     */
+    public void onFileSaved(boolean isSaveChanges, FileItem file) {
         int resultCode = isSaveChanges ? -1 : 0;
         // Read before the intent is modified, then written back explicitly so an absent flag
         // returns as false.
