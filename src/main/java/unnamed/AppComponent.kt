@@ -137,6 +137,12 @@ class AppComponent(context: Context) {
         com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
 
+    fun inject(service: com.evvitia.roboform.autofillservice.RoboFormAutofillService) {
+        service.restrictionManager = restrictionManagerProvider.get()
+        service.accountLicenseInfoHelper = accountLicenseInfoHelperProvider.get()
+        service.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     fun inject(activity: AutofillAuthActivity) {
         AutofillAuthActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }

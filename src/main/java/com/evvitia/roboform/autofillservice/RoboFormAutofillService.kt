@@ -23,10 +23,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.Observer
-import autofill.InlinePresentationHelper
-import autofill.createFieldBuilder
+import android.service.autofill.Field
 import autofill.lastAutofillId
-import c10.z_2
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.data.GroupType
@@ -57,9 +55,9 @@ import com.evvitia.roboform.util.ChromeAutofillUtils.ChromeAutofillState
 import com.evvitia.roboform.util.isInlineRestricted
 import com.evvitia.roboform.util.telemetry.TelemetryMonitor
 import com.evvitia.roboform.web.UrlUtils
-import config.RemoteConfig
-import dev.tornelor.common.misc.Utils
-import di.appComponent
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.util.getRemoteConfig
+import dev.tornelor.common.misc.b
 import com.evvitia.roboform.autofillservice.data.AutofillDataset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,12 +65,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import s.a_2
-import settings.SecureSettings
-import toast.showErrorToast
-import toast.showMessage
-import toast.showToast
+import unnamed.BundleHelper
+import unnamed.InlineHelper
+import unnamed.SingleLiveEvent
+import unnamed.ToastHelper
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -128,7 +124,7 @@ class RoboFormAutofillService : AutofillService() {
             }
             var result = 1000L
             try {
-                val configured = RemoteConfig.getInstance().getLong("rf_access_events_window")
+                val configured = getRemoteConfig().getLong("rf_access_events_window")
                 // Zero from the remote config counts as unset and keeps the 1000 ms default.
                 if (configured != 0L) {
                     result = configured
@@ -162,7 +158,7 @@ class RoboFormAutofillService : AutofillService() {
         try {
             super.onCreate()
             telemetryId = TelemetryMonitor.startTrace("RoboFormAutofillService", "service")
-            appComponent(this).inject(this)
+            ComponentHolder.getComponent(this).inject(this)
         } catch (e: Throwable) {
             RfLogger.logException("RoboFormAutofillService", e)
         }
@@ -217,7 +213,7 @@ class RoboFormAutofillService : AutofillService() {
             // checked by site through autofillDisabled further down.
             if (!isBrowser) {
                 val policyBlackListApps = restrictionManager.policyBlackListApps
-                rejectedAtRuntime = policyBlackListApps.any { z_2.T(packageName, it, true) }
+                rejectedAtRuntime = policyBlackListApps.any { packageName.startsWith(it, true) }
             }
             for (devicePackage in devicePackages) {
                 // Each entry is tried on its own, so one malformed entry is logged and the rest
@@ -228,8 +224,7 @@ class RoboFormAutofillService : AutofillService() {
                         "onFillRequest: filter $devicePackage pkgName $packageName"
                     )
                     if (devicePackage.isNotEmpty()) {
-                        if (z_2.T(
-                                packageName,
+                        if (packageName.startsWith(
                                 UrlUtils.getHost(devicePackage),
                                 true
                             )
@@ -304,7 +299,7 @@ class RoboFormAutofillService : AutofillService() {
                         // An entry blocks when its host matches the site URL or equals the package
                         // name. In browsers, a matching base domain also blocks, so other
                         // subdomains of a blocked site get no data too.
-                        if (z_2.G(siteUrl, blockedHost, true) || packageName == blockedHost) {
+                        if (siteUrl.contains(blockedHost, true) || packageName == blockedHost) {
                             RfLogger.logInfo(
                                 "RoboFormAutofillService",
                                 "onFillRequest: pkgName $packageName in getBlockedAppList"
@@ -348,7 +343,7 @@ class RoboFormAutofillService : AutofillService() {
                             AutofillException("$packageName block AssistStructure")
                         )
 
-                        showMessage(
+                        ToastHelper.showInfo(
                             this,
                             getString(R.string.cm_FillDlg_MiniDialog_Status_AutoFillBlocked)
                         )
@@ -365,7 +360,7 @@ class RoboFormAutofillService : AutofillService() {
                 if (!loggedIn) {
                     waitForClipboard(packageName){
                         val inlineRequest: InlineSuggestionsRequest? =
-                            if (Utils.d() && shouldUseInlineSuggestions(packageName, request)) {
+                            if (b.a() && shouldUseInlineSuggestions(packageName, request)) {
                                 request.inlineSuggestionsRequest
                             } else {
                                 null
@@ -385,8 +380,8 @@ class RoboFormAutofillService : AutofillService() {
                             "",
                             autofillIconRes
                         )
-                        if (Utils.d() && inlineRequest != null) {
-                            val presentation = InlinePresentationHelper.createPresentation(
+                        if (b.a() && inlineRequest != null) {
+                            val presentation = InlineHelper.create(
                                 getString(R.string.action_log_in),
                                 inlineRequest.inlinePresentationSpecs.first(),
                                 this,
@@ -408,7 +403,7 @@ class RoboFormAutofillService : AutofillService() {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                                     ChromeAutofillUtils.isChromeBased(structure.appPackage) && focusedId != null
                                 ) {
-                                    dataset.setField(focusedId, createFieldBuilder().build())
+                                    dataset.setField(focusedId, Field.Builder().build())
                                 }
                                 dataset.setAuthentication(authIntent.intentSender)
                                 fillResponse.addDataset(dataset.build())
@@ -438,7 +433,7 @@ class RoboFormAutofillService : AutofillService() {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                                 ChromeAutofillUtils.isChromeBased(structure.appPackage) && focusedId != null
                             ) {
-                                dataset.setField(focusedId, createFieldBuilder().build())
+                                dataset.setField(focusedId, Field.Builder().build())
                             }
                             dataset.setAuthentication(authIntent.intentSender)
                             fillResponse.addDataset(dataset.build())
@@ -452,15 +447,15 @@ class RoboFormAutofillService : AutofillService() {
                 } else {
                     waitForClipboard(packageName) {
                         val inlineRequest: InlineSuggestionsRequest? =
-                            if (Utils.d() && shouldUseInlineSuggestions(packageName, request)) {
+                            if (b.a() && shouldUseInlineSuggestions(packageName, request)) {
                                 request.inlineSuggestionsRequest
                             } else {
                                 null
                             }
                         LockTimer.restart()
                         val repository = AutofillRepositoryImpl(structure)
-                        repository.inlineEnabled = Utils.d() && inlineRequest != null
-                        if (Utils.d() && repository.inlineEnabled) {
+                        repository.inlineEnabled = b.a() && inlineRequest != null
+                        if (b.a() && repository.inlineEnabled) {
                             // The inline limit is passed on only when inline presentation is in
                             // use.
                             repository.maxSuggestionCount = inlineRequest?.maxSuggestionCount
@@ -577,7 +572,7 @@ class RoboFormAutofillService : AutofillService() {
             // The first spec whose style carries the marker decides the result. If no spec carries
             // it, the method returns false.
             inlineRequest?.inlinePresentationSpecs?.forEach { spec ->
-                if (a_2.b(spec.style).contains("androidx.autofill.inline.ui.version:v1")) {
+                if (BundleHelper.describe(spec.style).contains("androidx.autofill.inline.ui.version:v1")) {
                     // A plain-text clip copied within the last two minutes turns inline suggestions off
                     try {
                         val clip = clipboardState.value
@@ -620,8 +615,8 @@ class RoboFormAutofillService : AutofillService() {
                     // Below UPSIDE_DOWN_CAKE, the current keyboard is found among the enabled ones
                     // by the default input method setting. A missing setting counts as supported.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                        val defaultInputMethod = SecureSettings.getString(
-                            this, Settings.Secure.DEFAULT_INPUT_METHOD
+                        val defaultInputMethod = Settings.Secure.getString(
+                            contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD
                         ) ?: return true
                         val inputMethod = ComponentName.unflattenFromString(defaultInputMethod)
                         imm?.enabledInputMethodList?.find { method -> method.component == inputMethod }
@@ -701,11 +696,11 @@ class RoboFormAutofillService : AutofillService() {
             val identityOperations = IdentityOperations()
             val title = getString(R.string.new_identity)
             if (identityOperations.createIdentity(dataSet, title)) {
-                showToast(this, R.string.saved)
+                ToastHelper.showSuccessRes(this, R.string.saved)
             }
         } catch (exc: SibErrorInfo) {
             RfLogger.logException("RoboFormAutofillService", exc)
-            showErrorToast(this, R.string.error_save)
+            ToastHelper.showErrorRes(this, R.string.error_save)
         }
     }
 
@@ -717,11 +712,11 @@ class RoboFormAutofillService : AutofillService() {
         val identityOperations = IdentityOperations()
         try {
             if (identityOperations.updateIdentity(identity, dataSet)) {
-                showToast(this, R.string.saved)
+                ToastHelper.showSuccessRes(this, R.string.saved)
             }
         } catch (exc: SibErrorInfo) {
             RfLogger.logException("RoboFormAutofillService", exc)
-            showErrorToast(this, R.string.error_save)
+            ToastHelper.showErrorRes(this, R.string.error_save)
         }
     }
 
@@ -771,27 +766,27 @@ class RoboFormAutofillService : AutofillService() {
                     if(isInlineSuggestionsSupported) {
                         ClipboardCheckActivity.start(this, packageName) { description: ClipDescription? ->
                             try {
-                                clipboardState.o(description ?: ClipDescription("", arrayOf()))
+                                clipboardState.post(description ?: ClipDescription("", arrayOf()))
                             } catch (e: Throwable) {
                                 RfLogger.logException("RoboFormAutofillService", e)
-                                clipboardState.o(ClipDescription("", arrayOf()))
+                                clipboardState.post(ClipDescription("", arrayOf()))
                             }
                         }
                     }else{
-                        clipboardState.o(ClipDescription("", arrayOf()))
+                        clipboardState.post(ClipDescription("", arrayOf()))
                     }
                 } else {
-                    clipboardState.o(ClipDescription("", arrayOf()))
+                    clipboardState.post(ClipDescription("", arrayOf()))
                 }
             } else {
                 // Every branch of this method sets clipboardState, so observers registered in
                 // waitForClipboard always get a value. An empty ClipDescription has no plain-text
                 // MIME type, so it never turns inline suggestions off.
-                clipboardState.o(ClipDescription("", arrayOf()))
+                clipboardState.post(ClipDescription("", arrayOf()))
             }
         } catch (e: Throwable) {
             RfLogger.logException("RoboFormAutofillService", e)
-            clipboardState.o(ClipDescription("", arrayOf()))
+            clipboardState.post(ClipDescription("", arrayOf()))
         }
     }
 
