@@ -143,9 +143,10 @@ class RoboFormAutofillService : AutofillService() {
         // Runs in the background, so fill requests that arrive before it finishes see
         // chromeAutofillEnabled as false.
         scope.launch(Dispatchers.IO) {
-            val browsers = ChromeAutofillUtils.getSupportedBrowsers(this@RoboFormAutofillService)
+            @Suppress("UNCHECKED_CAST")
+            val browsers = ChromeAutofillUtils.getThirdPartyBrowsers(this@RoboFormAutofillService) as List<String>
             chromeAutofillEnabled = browsers.any { browser ->
-                ChromeAutofillUtils.getAutofillState(this@RoboFormAutofillService, browser) != ChromeAutofillState.DISABLED
+                ChromeAutofillUtils.INSTANCE.getChromeAutofillState(this@RoboFormAutofillService, browser) != ChromeAutofillState.DISABLED
             }
         }
     }
@@ -157,7 +158,7 @@ class RoboFormAutofillService : AutofillService() {
     override fun onCreate() {
         try {
             super.onCreate()
-            telemetryId = TelemetryMonitor.startTrace("RoboFormAutofillService", "service")
+            telemetryId = TelemetryMonitor.beginComponent("RoboFormAutofillService", "service")
             ComponentHolder.getComponent(this).inject(this)
         } catch (e: Throwable) {
             RfLogger.logException("RoboFormAutofillService", e)
@@ -166,7 +167,7 @@ class RoboFormAutofillService : AutofillService() {
     }
 
     override fun onDestroy() {
-        telemetryId?.let { TelemetryMonitor.stopTrace(it) }
+        telemetryId?.let { TelemetryMonitor.endComponent(it) }
         super.onDestroy()
     }
 
@@ -196,7 +197,7 @@ class RoboFormAutofillService : AutofillService() {
             val packageName = latestFillContext.structure.activityComponent.packageName
             // Requests from this app itself, requests with no package and requests made while
             // autofill is suspended get no data.
-            if (packageName.isEmpty() || packageName == this.packageName || Preferences.isAutofillSuspended()) {
+            if (packageName.isEmpty() || packageName == this.packageName || Preferences.isNotConnected()) {
                 callback.onSuccess(null)
                 return
             }
@@ -204,10 +205,10 @@ class RoboFormAutofillService : AutofillService() {
             val manualRequest = (request.flags and FillRequest.FLAG_MANUAL_REQUEST) != 0
 
             var rejectedAtRuntime = false
-            val devicePackages = Preferences.getAutofillFilterList().toMutableList()
+            val devicePackages = Preferences.getEffectiveBlackList().toMutableList()
             // Entries in the blocked list are removed here because the second loop below checks
             // them against the site URL as well as the package.
-            devicePackages.removeAll(Preferences.getBlockedAppList())
+            devicePackages.removeAll(Preferences.blackListOfApp)
             val isBrowser = BrowserPackages.isBrowser(packageName)
             // The policy blacklist is matched against the package only for apps. Browsers are
             // checked by site through autofillDisabled further down.
@@ -255,7 +256,7 @@ class RoboFormAutofillService : AutofillService() {
                 lastEvent = cachedEvent
                 lastEventTime = newTime
             }
-            if (!Preferences.isAutofillAllowed()) {
+            if (!Preferences.isAccountOneFile()) {
                 callback.onFailure(getString(R.string.error_autofill_roboform_version))
 
             } else {
@@ -288,7 +289,7 @@ class RoboFormAutofillService : AutofillService() {
                 val autofillIds = structure.autofillIds.toTypedArray()
                 val siteUrl = parser.getPageUrl()
                 var rejectedByFilter = false
-                for (blockedApp in Preferences.getBlockedAppList().toMutableList()) {
+                for (blockedApp in Preferences.blackListOfApp.toMutableList()) {
                     try {
                         if (blockedApp.isEmpty()) continue
                         RfLogger.logDebug(
@@ -401,7 +402,7 @@ class RoboFormAutofillService : AutofillService() {
                                 // On TIRAMISU and later, Chrome-based apps also get a field on the
                                 // focused id.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                    ChromeAutofillUtils.isChromeBased(structure.appPackage) && focusedId != null
+                                    ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
                                 ) {
                                     dataset.setField(focusedId, Field.Builder().build())
                                 }
@@ -420,7 +421,7 @@ class RoboFormAutofillService : AutofillService() {
                                 } else {
                                     structure.fields
                                         .filter { it.isFocused || it.inputMode != InputMode.MODE_UNKNOWN }
-                                        .map { it.autofillId }
+                                        .map { it.id }
                                 }
                                 // The filtered list is capped too, so at most 10 ids are ever
                                 // bound.
@@ -431,7 +432,7 @@ class RoboFormAutofillService : AutofillService() {
                                 }
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                ChromeAutofillUtils.isChromeBased(structure.appPackage) && focusedId != null
+                                ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
                             ) {
                                 dataset.setField(focusedId, Field.Builder().build())
                             }
@@ -452,7 +453,7 @@ class RoboFormAutofillService : AutofillService() {
                             } else {
                                 null
                             }
-                        LockTimer.restart()
+                        LockTimer.restartInactivityTimer()
                         val repository = AutofillRepositoryImpl(structure)
                         repository.inlineEnabled = b.a() && inlineRequest != null
                         if (b.a() && repository.inlineEnabled) {
@@ -515,7 +516,7 @@ class RoboFormAutofillService : AutofillService() {
 
             if (accountLicenseInfoHelper.isLoginNotAllowed()) {
                 callback.onFailure(getString(R.string.login_not_allowed_by_license))
-            } else if (!Preferences.isAutofillAllowed()) {
+            } else if (!Preferences.isAccountOneFile()) {
                 callback.onFailure(getString(R.string.error_autofill_roboform_version))
             } else {
 

@@ -718,6 +718,23 @@ object Preferences {
         sharedPreferences.edit { putString(LAST_CHECKED_RFACCESS_PACKAGE_NAME, value ?: "") }
     }
 
+    /** Set for one-file accounts (HomeDir writes it); autofill serves only those. */
+    @JvmStatic @JvmOverloads
+    fun isAccountOneFile(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_account_one_file", false)
+
+    /** The settings switch for inline suggestions (off unless the user turns it on). */
+    fun isInlineSuggestionsEnabled(): Boolean = sharedPreferences.getBoolean("enable_inline_suggestion_pref", false)
+
+    /** Whether the autofill service checks the clipboard before offering inline suggestions. */
+    fun isClipboardCheckEnabled(): Boolean = sharedPreferences.getBoolean("clipboard_check_enabled_pref", true)
+
+    /** The package of the last autofill structure the service remembered, "" when none. */
+    fun getLastStructurePackage(): String = sharedPreferences.getString("last_structure_package_pref", "") ?: ""
+
+    fun setLastStructurePackage(packageName: String) {
+        sharedPreferences.edit { putString("last_structure_package_pref", packageName) }
+    }
+
     fun setLastCheckedClipboardPackageName(value: String?) {
         sharedPreferences.edit { putString(LAST_CHECKED_CLIPBOARD_PACKAGE_NAME, value ?: "") }
     }
