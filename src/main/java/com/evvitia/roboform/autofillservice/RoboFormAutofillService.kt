@@ -29,7 +29,6 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.lib_util.data.PasscardDataItem
-import com.evvitia.lib_util.data.getFileType
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.R
@@ -45,8 +44,9 @@ import com.evvitia.roboform.filesystem.provider.IdentityInfoData
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
-import com.evvitia.roboform.rffs.identity.IdentityOperations
+import com.evvitia.roboform.rffs.identity.IdentityHelper
 import com.evvitia.roboform.rffs.identity.data.IdentityDataSet
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.secure.LoginHolder
@@ -66,6 +66,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BundleHelper
+import unnamed.FileUtils2
 import unnamed.InlineHelper
 import unnamed.SingleLiveEvent
 import unnamed.ToastHelper
@@ -639,7 +640,7 @@ class RoboFormAutofillService : AutofillService() {
     private fun saveIdentityData(savedData: AutofillDataset) {
         // Missing values are stored as empty strings.
         val creditCardNumber = savedData.getFieldValue("creditCardNumber") ?: ""
-        val possibleCreditCardType = IdentityOperations.detectCardType(creditCardNumber)
+        val possibleCreditCardType = IdentityHelper.detectCardType(creditCardNumber)
 
         val inputValues = IdentityDataSet(GroupType.CREDIT_CARD, GroupType.PERSON, GroupType.LOCATION)
         inputValues.addValue(GroupType.CREDIT_CARD, "Card Number", creditCardNumber)
@@ -673,8 +674,8 @@ class RoboFormAutofillService : AutofillService() {
         // Only items of identity type count. An error gives an empty list, which leads to a new
         // identity being created.
         val filteredIdentities: List<PasscardDataItem> = try {
-            val list = (fileSystemProvider.getIdentityInfo().value as IdentityInfoData?)?.items
-            list?.filter { getFileType(it.path) == FileType.IDENTITY } ?: emptyList()
+            val list = (fileSystemProvider.identityFlow().value as IdentityInfoData?)?.items
+            list?.filter { FileUtils2.getFileType(it.path) == FileType.IDENTITY } ?: emptyList()
         } catch (exc: SibErrorInfo) {
             RfLogger.logException("RoboFormAutofillService", exc)
             ArrayList()
@@ -694,9 +695,9 @@ class RoboFormAutofillService : AutofillService() {
 
     private fun saveNewIdentity(dataSet: IdentityDataSet) {
         try {
-            val identityOperations = IdentityOperations()
+            val identityOperations = IdentityHelper()
             val title = getString(R.string.new_identity)
-            if (identityOperations.createIdentity(dataSet, title)) {
+            if (identityOperations.saveNewIdentity(dataSet, title)) {
                 ToastHelper.showSuccessRes(this, R.string.saved)
             }
         } catch (exc: SibErrorInfo) {
@@ -707,12 +708,12 @@ class RoboFormAutofillService : AutofillService() {
 
     private fun saveIdentityToPath(path: String, dataSet: IdentityDataSet) {
 
-        val identity = Identity.fromPath(path)
+        val identity = PasscardDataCommon.fromPath(path) as Identity
         identity.setPassword("")
 
-        val identityOperations = IdentityOperations()
+        val identityOperations = IdentityHelper()
         try {
-            if (identityOperations.updateIdentity(identity, dataSet)) {
+            if (identityOperations.saveIdentity(identity, dataSet)) {
                 ToastHelper.showSuccessRes(this, R.string.saved)
             }
         } catch (exc: SibErrorInfo) {
@@ -805,10 +806,10 @@ class RoboFormAutofillService : AutofillService() {
                 // Removes itself before running the action, so each waiting call runs its action
                 // on the first value only. The observer is declared as a var above so that this
                 // lambda can refer to itself.
-                clipboardState.p(observer)
+                clipboardState.removeObserver(observer)
                 action()
             }
-            clipboardState.l(observer)
+            clipboardState.observeForever(observer)
             promptClipboardCheck(packageName)
         } catch (e: Throwable) {
             // If registering or prompting throws, the action still runs, so the fill callback is
