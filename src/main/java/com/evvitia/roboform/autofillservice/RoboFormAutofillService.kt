@@ -709,7 +709,7 @@ class RoboFormAutofillService : AutofillService() {
     private fun saveIdentityToPath(path: String, dataSet: IdentityDataSet) {
 
         val identity = PasscardDataCommon.fromPath(path) as Identity
-        identity.setPassword("")
+        identity.decode("")
 
         val identityOperations = IdentityHelper()
         try {

@@ -22,6 +22,9 @@ class PasscardData : PasscardDataCommon(), Serializable {
 	@JvmField
 	var gotoUrl = ""
 
+	@JvmField
+	var useGotoUrl = false
+
 	private val cachedGotoUrl = ""
 
 	/**
@@ -195,6 +198,35 @@ class PasscardData : PasscardDataCommon(), Serializable {
 		// Placeholder values stand for no value, so a field holding one is never a username or
 		// password.
 		private val ignoredWords: List<String> = placeholders
+
+		/**
+		 * A new passcard for [url] with [login] and [password] as its "User ID$" (type 1) and
+		 * "Password$" (type 2) fields; the file name comes from the URL's domain plus the passcard
+		 * suffix, and both URLs keep the full address.
+		 */
+		@JvmStatic
+		fun create(url: String, useGotoUrl: Boolean, login: String?, password: String?): PasscardData {
+			val domain = RFlib.GetUrlDomain(url)
+			val passcardData = PasscardDataCommon.fromPath(
+				FileItem.appendTypeSuffix(domain, com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD)
+			) as PasscardData
+			passcardData.gotoUrl = url
+			passcardData.matchUrl = url
+			passcardData.useGotoUrl = useGotoUrl
+			passcardData.fields.add(PasscardDataCommon.FieldData().apply {
+				name = "User ID$"
+				id = name
+				type = 1
+				value = login ?: ""
+			})
+			passcardData.fields.add(PasscardDataCommon.FieldData().apply {
+				name = "Password$"
+				id = name
+				type = 2
+				value = password ?: ""
+			})
+			return passcardData
+		}
 
 		@JvmStatic
 		fun isUsernameField(iField: PasscardDataCommon.FieldData): Boolean {
