@@ -71,7 +71,7 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
             intent,
             AutofillManager.EXTRA_ASSIST_STRUCTURE,
             AssistStructure::class.java
-        )
+        ) as AssistStructure?
 
         // The parser needs the assist structure, so a launch without it is rejected.
         if (assistStructure == null) {

@@ -88,7 +88,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
                     intent,
                     AutofillManager.EXTRA_ASSIST_STRUCTURE,
                     AssistStructure::class.java
-                )
+                ) as AssistStructure?
                     ?: throw IllegalArgumentException("EXTRA_ASSIST_STRUCTURE cannot be null")
 
                 isCreditCardRequest = intent.getBooleanExtra("is_credit_card_request", false)
@@ -268,7 +268,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
             if (err == null) {
                 setResult(resultCode, result)
             } else {
-                Logger6.logErrorToCloud(logTag, "Autofill result cannot be parceled, canceling result", err)
+                Logger6.logErrorToCloud(getLogTag(), "Autofill result cannot be parceled, canceling result", err)
                 setResult(Activity.RESULT_CANCELED)
             }
             finish()
