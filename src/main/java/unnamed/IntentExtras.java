@@ -21,6 +21,15 @@ public abstract class IntentExtras {
     }
 
     /**
+     * The focused field's AutofillId from the extra_focused_id extra (the autofill screens'
+     * launch intents carry it); throws NullPointerException for a null intent.
+     */
+    public static final android.view.autofill.AutofillId requireAutofillId(Intent intent) {
+        intent.getClass();
+        return (android.view.autofill.AutofillId) getParcelableExtraCompat(intent, "extra_focused_id", android.view.autofill.AutofillId.class);
+    }
+
+    /**
      * A null intent gives an empty string. Otherwise the result is the intent's toString followed
      * by its described extras.
      */

@@ -35,7 +35,6 @@ import java.util.Calendar
 
 import lens24.intent.Card
 
-import unnamed.TaskDispatcher
 import unnamed.IdentityUtils2
 import unnamed.InlineSuggestionsIntentUtils
 import unnamed.IntentExtras
@@ -50,7 +49,7 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
     private lateinit var mPendingIntent: PendingIntent
     private lateinit var mTechLists: Array<Array<String>>
     private val viewModel: NfcCardViewModel by viewModels()
-    private val autofillId: AutofillId by lazy { TaskDispatcher.requireAutofillId(intent) }
+    private val autofillId: AutofillId by lazy { IntentExtras.requireAutofillId(intent) }
 
     override fun getLogTag(): String {
         return "AutofillScanCardActivity"
