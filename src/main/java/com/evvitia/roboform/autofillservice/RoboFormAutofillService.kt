@@ -23,15 +23,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.Observer
-import autofill.InlinePresentationHelper
-import autofill.createFieldBuilder
+import android.service.autofill.Field
 import autofill.lastAutofillId
-import c10.z_2
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.lib_util.data.PasscardDataItem
-import com.evvitia.lib_util.data.getFileType
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.R
@@ -47,8 +44,9 @@ import com.evvitia.roboform.filesystem.provider.IdentityInfoData
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
-import com.evvitia.roboform.rffs.identity.IdentityOperations
+import com.evvitia.roboform.rffs.identity.IdentityHelper
 import com.evvitia.roboform.rffs.identity.data.IdentityDataSet
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.secure.LoginHolder
@@ -57,9 +55,9 @@ import com.evvitia.roboform.util.ChromeAutofillUtils.ChromeAutofillState
 import com.evvitia.roboform.util.isInlineRestricted
 import com.evvitia.roboform.util.telemetry.TelemetryMonitor
 import com.evvitia.roboform.web.UrlUtils
-import config.RemoteConfig
-import dev.tornelor.common.misc.Utils
-import di.appComponent
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.util.getRemoteConfig
+import dev.tornelor.common.misc.b
 import com.evvitia.roboform.autofillservice.data.AutofillDataset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,12 +65,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import s.a_2
-import settings.SecureSettings
-import toast.showErrorToast
-import toast.showMessage
-import toast.showToast
+import unnamed.BundleHelper
+import unnamed.FileUtils2
+import unnamed.InlineHelper
+import unnamed.SingleLiveEvent
+import unnamed.ToastHelper
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -128,7 +125,7 @@ class RoboFormAutofillService : AutofillService() {
             }
             var result = 1000L
             try {
-                val configured = RemoteConfig.getInstance().getLong("rf_access_events_window")
+                val configured = getRemoteConfig().getLong("rf_access_events_window")
                 // Zero from the remote config counts as unset and keeps the 1000 ms default.
                 if (configured != 0L) {
                     result = configured
@@ -147,9 +144,10 @@ class RoboFormAutofillService : AutofillService() {
         // Runs in the background, so fill requests that arrive before it finishes see
         // chromeAutofillEnabled as false.
         scope.launch(Dispatchers.IO) {
-            val browsers = ChromeAutofillUtils.getSupportedBrowsers(this@RoboFormAutofillService)
+            @Suppress("UNCHECKED_CAST")
+            val browsers = ChromeAutofillUtils.getThirdPartyBrowsers(this@RoboFormAutofillService) as List<String>
             chromeAutofillEnabled = browsers.any { browser ->
-                ChromeAutofillUtils.getAutofillState(this@RoboFormAutofillService, browser) != ChromeAutofillState.DISABLED
+                ChromeAutofillUtils.INSTANCE.getChromeAutofillState(this@RoboFormAutofillService, browser) != ChromeAutofillState.DISABLED
             }
         }
     }
@@ -161,8 +159,8 @@ class RoboFormAutofillService : AutofillService() {
     override fun onCreate() {
         try {
             super.onCreate()
-            telemetryId = TelemetryMonitor.startTrace("RoboFormAutofillService", "service")
-            appComponent(this).inject(this)
+            telemetryId = TelemetryMonitor.beginComponent("RoboFormAutofillService", "service")
+            ComponentHolder.getComponent(this).inject(this)
         } catch (e: Throwable) {
             RfLogger.logException("RoboFormAutofillService", e)
         }
@@ -170,7 +168,7 @@ class RoboFormAutofillService : AutofillService() {
     }
 
     override fun onDestroy() {
-        telemetryId?.let { TelemetryMonitor.stopTrace(it) }
+        telemetryId?.let { TelemetryMonitor.endComponent(it) }
         super.onDestroy()
     }
 
@@ -200,7 +198,7 @@ class RoboFormAutofillService : AutofillService() {
             val packageName = latestFillContext.structure.activityComponent.packageName
             // Requests from this app itself, requests with no package and requests made while
             // autofill is suspended get no data.
-            if (packageName.isEmpty() || packageName == this.packageName || Preferences.isAutofillSuspended()) {
+            if (packageName.isEmpty() || packageName == this.packageName || Preferences.isNotConnected()) {
                 callback.onSuccess(null)
                 return
             }
@@ -208,16 +206,16 @@ class RoboFormAutofillService : AutofillService() {
             val manualRequest = (request.flags and FillRequest.FLAG_MANUAL_REQUEST) != 0
 
             var rejectedAtRuntime = false
-            val devicePackages = Preferences.getAutofillFilterList().toMutableList()
+            val devicePackages = Preferences.getEffectiveBlackList().toMutableList()
             // Entries in the blocked list are removed here because the second loop below checks
             // them against the site URL as well as the package.
-            devicePackages.removeAll(Preferences.getBlockedAppList())
+            devicePackages.removeAll(Preferences.blackListOfApp)
             val isBrowser = BrowserPackages.isBrowser(packageName)
             // The policy blacklist is matched against the package only for apps. Browsers are
             // checked by site through autofillDisabled further down.
             if (!isBrowser) {
                 val policyBlackListApps = restrictionManager.policyBlackListApps
-                rejectedAtRuntime = policyBlackListApps.any { z_2.T(packageName, it, true) }
+                rejectedAtRuntime = policyBlackListApps.any { packageName.startsWith(it, true) }
             }
             for (devicePackage in devicePackages) {
                 // Each entry is tried on its own, so one malformed entry is logged and the rest
@@ -228,8 +226,7 @@ class RoboFormAutofillService : AutofillService() {
                         "onFillRequest: filter $devicePackage pkgName $packageName"
                     )
                     if (devicePackage.isNotEmpty()) {
-                        if (z_2.T(
-                                packageName,
+                        if (packageName.startsWith(
                                 UrlUtils.getHost(devicePackage),
                                 true
                             )
@@ -260,7 +257,7 @@ class RoboFormAutofillService : AutofillService() {
                 lastEvent = cachedEvent
                 lastEventTime = newTime
             }
-            if (!Preferences.isAutofillAllowed()) {
+            if (!Preferences.isAccountOneFile()) {
                 callback.onFailure(getString(R.string.error_autofill_roboform_version))
 
             } else {
@@ -293,7 +290,7 @@ class RoboFormAutofillService : AutofillService() {
                 val autofillIds = structure.autofillIds.toTypedArray()
                 val siteUrl = parser.getPageUrl()
                 var rejectedByFilter = false
-                for (blockedApp in Preferences.getBlockedAppList().toMutableList()) {
+                for (blockedApp in Preferences.blackListOfApp.toMutableList()) {
                     try {
                         if (blockedApp.isEmpty()) continue
                         RfLogger.logDebug(
@@ -304,7 +301,7 @@ class RoboFormAutofillService : AutofillService() {
                         // An entry blocks when its host matches the site URL or equals the package
                         // name. In browsers, a matching base domain also blocks, so other
                         // subdomains of a blocked site get no data too.
-                        if (z_2.G(siteUrl, blockedHost, true) || packageName == blockedHost) {
+                        if (siteUrl.contains(blockedHost, true) || packageName == blockedHost) {
                             RfLogger.logInfo(
                                 "RoboFormAutofillService",
                                 "onFillRequest: pkgName $packageName in getBlockedAppList"
@@ -348,7 +345,7 @@ class RoboFormAutofillService : AutofillService() {
                             AutofillException("$packageName block AssistStructure")
                         )
 
-                        showMessage(
+                        ToastHelper.showInfo(
                             this,
                             getString(R.string.cm_FillDlg_MiniDialog_Status_AutoFillBlocked)
                         )
@@ -365,7 +362,7 @@ class RoboFormAutofillService : AutofillService() {
                 if (!loggedIn) {
                     waitForClipboard(packageName){
                         val inlineRequest: InlineSuggestionsRequest? =
-                            if (Utils.d() && shouldUseInlineSuggestions(packageName, request)) {
+                            if (b.a() && shouldUseInlineSuggestions(packageName, request)) {
                                 request.inlineSuggestionsRequest
                             } else {
                                 null
@@ -385,8 +382,8 @@ class RoboFormAutofillService : AutofillService() {
                             "",
                             autofillIconRes
                         )
-                        if (Utils.d() && inlineRequest != null) {
-                            val presentation = InlinePresentationHelper.createPresentation(
+                        if (b.a() && inlineRequest != null) {
+                            val presentation = InlineHelper.create(
                                 getString(R.string.action_log_in),
                                 inlineRequest.inlinePresentationSpecs.first(),
                                 this,
@@ -406,9 +403,9 @@ class RoboFormAutofillService : AutofillService() {
                                 // On TIRAMISU and later, Chrome-based apps also get a field on the
                                 // focused id.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                    ChromeAutofillUtils.isChromeBased(structure.appPackage) && focusedId != null
+                                    ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
                                 ) {
-                                    dataset.setField(focusedId, createFieldBuilder().build())
+                                    dataset.setField(focusedId, Field.Builder().build())
                                 }
                                 dataset.setAuthentication(authIntent.intentSender)
                                 fillResponse.addDataset(dataset.build())
@@ -425,7 +422,7 @@ class RoboFormAutofillService : AutofillService() {
                                 } else {
                                     structure.fields
                                         .filter { it.isFocused || it.inputMode != InputMode.MODE_UNKNOWN }
-                                        .map { it.autofillId }
+                                        .map { it.id }
                                 }
                                 // The filtered list is capped too, so at most 10 ids are ever
                                 // bound.
@@ -436,9 +433,9 @@ class RoboFormAutofillService : AutofillService() {
                                 }
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                                ChromeAutofillUtils.isChromeBased(structure.appPackage) && focusedId != null
+                                ChromeAutofillUtils.INSTANCE.isAllowedBrowser(this, structure.packageName) && focusedId != null
                             ) {
-                                dataset.setField(focusedId, createFieldBuilder().build())
+                                dataset.setField(focusedId, Field.Builder().build())
                             }
                             dataset.setAuthentication(authIntent.intentSender)
                             fillResponse.addDataset(dataset.build())
@@ -452,15 +449,15 @@ class RoboFormAutofillService : AutofillService() {
                 } else {
                     waitForClipboard(packageName) {
                         val inlineRequest: InlineSuggestionsRequest? =
-                            if (Utils.d() && shouldUseInlineSuggestions(packageName, request)) {
+                            if (b.a() && shouldUseInlineSuggestions(packageName, request)) {
                                 request.inlineSuggestionsRequest
                             } else {
                                 null
                             }
-                        LockTimer.restart()
+                        LockTimer.restartInactivityTimer()
                         val repository = AutofillRepositoryImpl(structure)
-                        repository.inlineEnabled = Utils.d() && inlineRequest != null
-                        if (Utils.d() && repository.inlineEnabled) {
+                        repository.inlineEnabled = b.a() && inlineRequest != null
+                        if (b.a() && repository.inlineEnabled) {
                             // The inline limit is passed on only when inline presentation is in
                             // use.
                             repository.maxSuggestionCount = inlineRequest?.maxSuggestionCount
@@ -520,7 +517,7 @@ class RoboFormAutofillService : AutofillService() {
 
             if (accountLicenseInfoHelper.isLoginNotAllowed()) {
                 callback.onFailure(getString(R.string.login_not_allowed_by_license))
-            } else if (!Preferences.isAutofillAllowed()) {
+            } else if (!Preferences.isAccountOneFile()) {
                 callback.onFailure(getString(R.string.error_autofill_roboform_version))
             } else {
 
@@ -577,7 +574,7 @@ class RoboFormAutofillService : AutofillService() {
             // The first spec whose style carries the marker decides the result. If no spec carries
             // it, the method returns false.
             inlineRequest?.inlinePresentationSpecs?.forEach { spec ->
-                if (a_2.b(spec.style).contains("androidx.autofill.inline.ui.version:v1")) {
+                if (BundleHelper.describe(spec.style).contains("androidx.autofill.inline.ui.version:v1")) {
                     // A plain-text clip copied within the last two minutes turns inline suggestions off
                     try {
                         val clip = clipboardState.value
@@ -620,8 +617,8 @@ class RoboFormAutofillService : AutofillService() {
                     // Below UPSIDE_DOWN_CAKE, the current keyboard is found among the enabled ones
                     // by the default input method setting. A missing setting counts as supported.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                        val defaultInputMethod = SecureSettings.getString(
-                            this, Settings.Secure.DEFAULT_INPUT_METHOD
+                        val defaultInputMethod = Settings.Secure.getString(
+                            contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD
                         ) ?: return true
                         val inputMethod = ComponentName.unflattenFromString(defaultInputMethod)
                         imm?.enabledInputMethodList?.find { method -> method.component == inputMethod }
@@ -643,7 +640,7 @@ class RoboFormAutofillService : AutofillService() {
     private fun saveIdentityData(savedData: AutofillDataset) {
         // Missing values are stored as empty strings.
         val creditCardNumber = savedData.getFieldValue("creditCardNumber") ?: ""
-        val possibleCreditCardType = IdentityOperations.detectCardType(creditCardNumber)
+        val possibleCreditCardType = IdentityHelper.detectCardType(creditCardNumber)
 
         val inputValues = IdentityDataSet(GroupType.CREDIT_CARD, GroupType.PERSON, GroupType.LOCATION)
         inputValues.addValue(GroupType.CREDIT_CARD, "Card Number", creditCardNumber)
@@ -677,8 +674,8 @@ class RoboFormAutofillService : AutofillService() {
         // Only items of identity type count. An error gives an empty list, which leads to a new
         // identity being created.
         val filteredIdentities: List<PasscardDataItem> = try {
-            val list = (fileSystemProvider.getIdentityInfo().value as IdentityInfoData?)?.items
-            list?.filter { getFileType(it.path) == FileType.IDENTITY } ?: emptyList()
+            val list = (fileSystemProvider.identityFlow().value as IdentityInfoData?)?.items
+            list?.filter { FileUtils2.getFileType(it.path) == FileType.IDENTITY } ?: emptyList()
         } catch (exc: SibErrorInfo) {
             RfLogger.logException("RoboFormAutofillService", exc)
             ArrayList()
@@ -698,30 +695,30 @@ class RoboFormAutofillService : AutofillService() {
 
     private fun saveNewIdentity(dataSet: IdentityDataSet) {
         try {
-            val identityOperations = IdentityOperations()
+            val identityOperations = IdentityHelper()
             val title = getString(R.string.new_identity)
-            if (identityOperations.createIdentity(dataSet, title)) {
-                showToast(this, R.string.saved)
+            if (identityOperations.saveNewIdentity(dataSet, title)) {
+                ToastHelper.showSuccessRes(this, R.string.saved)
             }
         } catch (exc: SibErrorInfo) {
             RfLogger.logException("RoboFormAutofillService", exc)
-            showErrorToast(this, R.string.error_save)
+            ToastHelper.showErrorRes(this, R.string.error_save)
         }
     }
 
     private fun saveIdentityToPath(path: String, dataSet: IdentityDataSet) {
 
-        val identity = Identity.fromPath(path)
-        identity.setPassword("")
+        val identity = PasscardDataCommon.fromPath(path) as Identity
+        identity.decode("")
 
-        val identityOperations = IdentityOperations()
+        val identityOperations = IdentityHelper()
         try {
-            if (identityOperations.updateIdentity(identity, dataSet)) {
-                showToast(this, R.string.saved)
+            if (identityOperations.saveIdentity(identity, dataSet)) {
+                ToastHelper.showSuccessRes(this, R.string.saved)
             }
         } catch (exc: SibErrorInfo) {
             RfLogger.logException("RoboFormAutofillService", exc)
-            showErrorToast(this, R.string.error_save)
+            ToastHelper.showErrorRes(this, R.string.error_save)
         }
     }
 
@@ -771,27 +768,27 @@ class RoboFormAutofillService : AutofillService() {
                     if(isInlineSuggestionsSupported) {
                         ClipboardCheckActivity.start(this, packageName) { description: ClipDescription? ->
                             try {
-                                clipboardState.o(description ?: ClipDescription("", arrayOf()))
+                                clipboardState.post(description ?: ClipDescription("", arrayOf()))
                             } catch (e: Throwable) {
                                 RfLogger.logException("RoboFormAutofillService", e)
-                                clipboardState.o(ClipDescription("", arrayOf()))
+                                clipboardState.post(ClipDescription("", arrayOf()))
                             }
                         }
                     }else{
-                        clipboardState.o(ClipDescription("", arrayOf()))
+                        clipboardState.post(ClipDescription("", arrayOf()))
                     }
                 } else {
-                    clipboardState.o(ClipDescription("", arrayOf()))
+                    clipboardState.post(ClipDescription("", arrayOf()))
                 }
             } else {
                 // Every branch of this method sets clipboardState, so observers registered in
                 // waitForClipboard always get a value. An empty ClipDescription has no plain-text
                 // MIME type, so it never turns inline suggestions off.
-                clipboardState.o(ClipDescription("", arrayOf()))
+                clipboardState.post(ClipDescription("", arrayOf()))
             }
         } catch (e: Throwable) {
             RfLogger.logException("RoboFormAutofillService", e)
-            clipboardState.o(ClipDescription("", arrayOf()))
+            clipboardState.post(ClipDescription("", arrayOf()))
         }
     }
 
@@ -809,10 +806,10 @@ class RoboFormAutofillService : AutofillService() {
                 // Removes itself before running the action, so each waiting call runs its action
                 // on the first value only. The observer is declared as a var above so that this
                 // lambda can refer to itself.
-                clipboardState.p(observer)
+                clipboardState.removeObserver(observer)
                 action()
             }
-            clipboardState.l(observer)
+            clipboardState.observeForever(observer)
             promptClipboardCheck(packageName)
         } catch (e: Throwable) {
             // If registering or prompting throws, the action still runs, so the fill callback is

@@ -35,7 +35,6 @@ import java.util.Calendar
 
 import lens24.intent.Card
 
-import unnamed.TaskDispatcher
 import unnamed.IdentityUtils2
 import unnamed.InlineSuggestionsIntentUtils
 import unnamed.IntentExtras
@@ -50,7 +49,7 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
     private lateinit var mPendingIntent: PendingIntent
     private lateinit var mTechLists: Array<Array<String>>
     private val viewModel: NfcCardViewModel by viewModels()
-    private val autofillId: AutofillId by lazy { TaskDispatcher.requireAutofillId(intent) }
+    private val autofillId: AutofillId by lazy { IntentExtras.requireAutofillId(intent) }
 
     override fun getLogTag(): String {
         return "AutofillScanCardActivity"
@@ -71,7 +70,7 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
             intent,
             AutofillManager.EXTRA_ASSIST_STRUCTURE,
             AssistStructure::class.java
-        )
+        ) as AssistStructure?
 
         // The parser needs the assist structure, so a launch without it is rejected.
         if (assistStructure == null) {
@@ -291,11 +290,11 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
                         structure1,
                         item,
                         manualRequest,
-                        inlineSuggestionsRequest = inlineSuggestionsRequest,
-                        inlineAutofillId = autofillId
+                        inlineRequest = inlineSuggestionsRequest,
+                        focusedId = autofillId
                     )
                 )
-                AnalyticsSender.instance.sendAndroidOFillingLoginUsage();
+                AnalyticsSender.getInstance().sendAndroidOFillingUsage();
                 // The dataset goes back to the autofill framework as the authentication result,
                 // and finishing the activity hands it over.
                 setResult(Activity.RESULT_OK, replyIntent)
