@@ -111,6 +111,9 @@ abstract class PasscardDataCommon() : Serializable {
     /** Decodes the item at [path] with the session's master password, for filling the page at [url]. */
     fun decodeForUrl(path: String, url: String): DecodeResult = decode(path, "")
 
+    // The Java copy's name for decrypt.
+    fun decode(password: String): DecodeResult = decrypt(password)
+
     fun decrypt(password: String): DecodeResult {
         // Decodes from the stored path, so updatePath or createFor must have run first.
         return decode(path, password)
