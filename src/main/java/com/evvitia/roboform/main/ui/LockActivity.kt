@@ -393,11 +393,11 @@ class LockActivity : ProtectedFragmentsActivity() {
 
         // Tear down WebView and bridge resources
         if (existingFragment != null) {
-            existingFragment.webAuthManager?.release()
+            existingFragment.webAuthManager?.tearDown()
             existingFragment.webAuthManager = null
             // Each release step is wrapped separately, so one failure does not skip the rest.
             existingFragment.webAuthBridge?.let { bridge ->
-                runCatching { bridge.destroy() }.exceptionOrNull()?.let {
+                runCatching { bridge.unregisterCallbacks() }.exceptionOrNull()?.let {
                     RfLog.logException("NewLoginFragment", it)
                 }
             }
