@@ -12,6 +12,8 @@ import com.evvitia.roboform.autosync.AutosyncController_MembersInjector
 import com.evvitia.roboform.license.pumsverification.PurchaseValidator
 import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
 import com.evvitia.roboform.StarterActivity
+import com.evvitia.roboform.filefragments.identity.repository.IdentityRepository
+import com.evvitia.roboform.filefragments.identity.repository.IdentityRepository_Factory
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.util.statistics.FirebaseEventSender
@@ -91,6 +93,10 @@ class AppComponent(context: Context) {
     /** The app's one file system provider over the vault, the one FileImageComponent makes. */
     val fileSystemProviderProvider: Provider<FileSystemProvider>
         get() = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider
+
+    /** A new identity repository over the vault for each caller (a tab's host). */
+    val identityRepositoryProvider: Provider<IdentityRepository>
+        get() = IdentityRepository_Factory.create(fileSystemProviderProvider, contextProvider)
 
     /**
      * Bindings every other part of the graph stands on: the analytics event sender.
