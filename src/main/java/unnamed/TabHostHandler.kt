@@ -1,6 +1,9 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.evvitia.lib_util.MetricsConverter
+import com.evvitia.roboform.main.vm.TabHostViewModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.TabHostFragment
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
@@ -13,30 +16,32 @@ import com.evvitia.roboform.web.Tab
 class TabHostHandler(
   val fragment: TabHostFragment,
   val index: Int
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+
+  override fun onChanged(value: Any?) = invoke(value)
 
   override fun invoke(arg: Any?) {
     when (index) {
         // Only the first two TabType ordinals have an action. Any other ordinal throws.
         0 -> when ((arg as Tab.TabType).ordinal) {
-                0 -> fragment.viewModel.showHomePage()
-                1 -> fragment.viewModel.openWebTab()
+                0 -> TabHostViewModel.showStartPage(fragment.viewModel, null, null, 7)
+                1 -> TabHostViewModel.openWebTab(fragment.viewModel)
                 else -> throw NoWhenBranchMatchedException()
               }
 
-        1 -> fragment.tab.navigationEvents.post(ResolveOpenFromFilesEvent(arg as FileItem))
+        1 -> fragment.tab.navigation.postValue(ResolveOpenFromFilesEvent(arg as FileItem))
 
-        2 -> fragment.tab.navigationEvents.post(ResolveOpenLoginFilesEvent(arg as FileItem))
+        2 -> fragment.tab.navigation.postValue(ResolveOpenLoginFilesEvent(arg as FileItem))
 
-        3 -> fragment.tab.navigationEvents.post(ResolveShareLoginFilesEvent(arg as FileItem))
+        3 -> fragment.tab.navigation.postValue(ResolveShareLoginFilesEvent(arg as FileItem))
 
-        4 -> fragment.tab.navigationEvents.post(ResolveLoginSelectionEvent(arg as FileItem))
+        4 -> fragment.tab.navigation.postValue(ResolveLoginSelectionEvent(arg as FileItem))
 
         5 -> fragment.startToolFragment(arg as ToolsActivity.ToolFragment, fragment.tabId, null)
 
         6 -> {
           val fileItem = arg as FileItem
-          fragment.tab.setTitle(fileItem.displayName)
+          fragment.tab.setTitle(fileItem.getDisplayName())
           fragment.tab.setTabIcon(fragment.resources.getDrawable(DrawableResources.ic_login_black, fragment.context?.theme))
         }
 
@@ -44,7 +49,7 @@ class TabHostHandler(
           val str = arg as String
           // Any other string is ignored. The webViewModel value must be a CompromisedDialog here.
           if (str == "RejectSharedFolderDialog") {
-            val compromisedDialog = fragment.webViewModel.value as CompromisedDialog
+            val compromisedDialog = fragment.webViewModel
             compromisedDialog.refresh()
             fragment.viewModel.rejectSharedFolder()
           }
@@ -54,8 +59,8 @@ class TabHostHandler(
           // Elevation is 8 dp only when the offset is zero. A null offset gets elevation 0 and
           // then fails at d!!.
           val d = arg as Int?
-          fragment.binding.navigationLayout.setElevation((if (d == 0) DisplayUtils.dpToPx(8) else 0).toFloat())
-          val view = fragment.binding.navigationLayout
+          val view = fragment.binding.bottomNavigation
+          view.setElevation((if (d == 0) MetricsConverter.dpToPx(view.context, 8f) else 0).toFloat())
           val marginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
           // The offset becomes the bottom margin, for example 48 px gives margins (0, 0, 0, 48).
           marginLayoutParams.setMargins(0, 0, 0, d!!)

@@ -76,7 +76,7 @@ import unnamed.SwipeAction
 import unnamed.SwipeGestureListener
 import unnamed.SwipeTouchListener
 import unnamed.TabHostClickListener
-import unnamed.TabHostEventHandler
+import unnamed.TabHostHandler
 import unnamed.TabHostFragmentHolder
 import unnamed.TabHostViewModelFactory
 import unnamed.TabListViewModel
@@ -185,7 +185,7 @@ class TabHostFragment : BaseFragment() {
             }
         }
 
-    protected lateinit var viewModel: TabHostViewModel
+    lateinit var viewModel: TabHostViewModel
 
     lateinit var tabControl: TabControl
     lateinit var fileSystemProvider: FileSystemProvider
@@ -199,7 +199,7 @@ class TabHostFragment : BaseFragment() {
 
     private val navigationViewModel: AppViewModel3 by activityViewModels()
     private val startPageViewModel: PasscardViewModel by activityViewModels()
-    private val webViewModel: CompromisedDialog by activityViewModels()
+    val webViewModel: CompromisedDialog by activityViewModels()
     private val tabListViewModel: TabListViewModel by activityViewModels()
     private val sharedActivityViewModel: SharedActivityViewModel by activityViewModels()
 
@@ -211,7 +211,7 @@ class TabHostFragment : BaseFragment() {
 
     val pendingEvents = ObservableLiveData()
 
-    private lateinit var binding: FTabHostBinding
+    lateinit var binding: FTabHostBinding
 
     override fun isLockRequired(): Boolean {
         if (isAdded) {
@@ -569,18 +569,18 @@ class TabHostFragment : BaseFragment() {
 
         tabControl.getTab(tabId).pageState().currentPageChanges.observe(
             viewLifecycleOwner,
-            TabHostEventHandler(this, 0)
+            TabHostHandler(this, 0)
         )
 
         with(startPageViewModel) {
-            startPageState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 1))
-            uiState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 2))
-            menuState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 3))
-            selectState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 4))
-            sortState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 6))
+            fileToOpen.observe(viewLifecycleOwner, TabHostHandler(this@TabHostFragment, 1))
+            fileToFill.observe(viewLifecycleOwner, TabHostHandler(this@TabHostFragment, 2))
+            fileToLogIn.observe(viewLifecycleOwner, TabHostHandler(this@TabHostFragment, 3))
+            fileToChangePassword.observe(viewLifecycleOwner, TabHostHandler(this@TabHostFragment, 4))
+            openedItem.observe(viewLifecycleOwner, TabHostHandler(this@TabHostFragment, 6))
         }
 
-        webViewModel.webState.observe(viewLifecycleOwner, TabHostEventHandler(this, 7))
+        webViewModel.primaryRef.observe(viewLifecycleOwner, TabHostHandler(this, 7))
 
         childFragmentManager.o.add(ChildFragmentListener(2, this))
         childFragmentManager.b(ChildFragmentCallback(this, 2))
