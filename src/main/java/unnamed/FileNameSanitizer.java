@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
-public abstract class FileNameSanitizer extends FileNameFormats {
+public abstract class FileNameSanitizer extends PathUtils {
     /**
      * The third entry is two backslash characters.
      */
