@@ -68,7 +68,8 @@ import unnamed.Providers
 import unnamed.RestrictedEvent
 import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
-import unnamed.StartPageConfig
+import unnamed.StartPageSettings
+import com.evvitia.roboform.preferences.StartPageVariant
 import unnamed.StartPageFolderAction
 import unnamed.StartPageTabAction
 import unnamed.StatusBarColors
@@ -656,7 +657,7 @@ class TabHostFragment : BaseFragment() {
             tab.loadStartPageData(requireContext())
             if (currentFragment == null) {
                 val newFragment: BaseFragment
-                if (StartPageConfig.current().newStartPage != null) {
+                if (StartPageSettings.getStartPageVariant() == StartPageVariant.WEB_ONLY) {
                     // A reset opens the start page at the root folder by passing an empty history
                     // path.
                     val historyFolderPath = if (reset) "" else folderPath
