@@ -9,6 +9,7 @@ import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.setup.fragments.NewLoginFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.FileTypeHelper.FileExtension
+import com.evvitia.roboform.util.localehelper.LocaleHelper
 import com.evvitia.roboform.web.dialog.PdfViewerDialog
 import com.evvitia.roboform.web.download.DownloadsActivity
 import java.io.File
@@ -85,7 +86,7 @@ class OpenTask : Runnable {
                     return
                 }
 
-                val webDownloader = activity.webDownloader
+                val webDownloader = activity.mWebDownloader
                 // Falls back to the local file name when the URI has no last path segment.
                 val fileName = uri.lastPathSegment ?: file.name
                 // Only names the downloader still holds are opened; otherwise the task ends
@@ -93,7 +94,7 @@ class OpenTask : Runnable {
                 if (webDownloader.containsFileName(fileName)) {
                     // The mime type is lowercased before matching FileExtension values; any
                     // unmatched type becomes OTHER and takes the external-app path.
-                    val fileType = FileExtension.values().firstOrNull { it.value == mimeType.lowercase(LocaleHelper.getLocale()) }
+                    val fileType = FileExtension.values().firstOrNull { it.extensionValue == mimeType.lowercase(LocaleHelper.getAppLocale()) }
                         ?: FileExtension.OTHER
 
                     if (fileType === FileExtension.PDF) {
@@ -104,7 +105,7 @@ class OpenTask : Runnable {
                         }
                         pdfViewer.arguments = bundle
                         // PDFs stay in-app in the viewer dialog instead of going to another app.
-                        ProtectedFragmentsActivity.addFragment(activity, pdfViewer, 0, 6)
+                        ProtectedFragmentsActivity.addFragment(activity, pdfViewer)
 
                         // When openedTogether is set, the hidden tab name is shown only after the
                         // file is opened.
@@ -157,7 +158,7 @@ class OpenTask : Runnable {
                 val webDownloader = activity.webDownloader
                 val fileName = uri.lastPathSegment ?: file.name
                 if (webDownloader.containsFileName(fileName)) {
-                    val fileType = FileExtension.values().firstOrNull { it.value == mimeType.lowercase(LocaleHelper.getLocale()) }
+                    val fileType = FileExtension.values().firstOrNull { it.extensionValue == mimeType.lowercase(LocaleHelper.getAppLocale()) }
                         ?: FileExtension.OTHER
 
                     if (fileType === FileExtension.PDF) {
@@ -167,7 +168,7 @@ class OpenTask : Runnable {
                             putBoolean("WebPageFragment.Bundle.Open.New", true)
                         }
                         pdfViewer.arguments = bundle
-                        ProtectedFragmentsActivity.addFragment(activity, pdfViewer, 0, 6)
+                        ProtectedFragmentsActivity.addFragment(activity, pdfViewer)
 
                         if (openedTogether.get()) {
                             activity.showCustomTabUrl(hiddenTabName)

@@ -35,7 +35,7 @@ internal suspend fun NewLoginFragment.onPageFinishedCoroutine(view: WebView) {
     // quote escapes and wraps values as JSON strings so they splice safely into the script. For
     // example, a"b becomes "a\"b".
     val flow = JSONObject.quote(type.value)
-    val mp = JSONObject.quote(authViewModel.loadLoginParams())
+    val mp = JSONObject.quote(authViewModel.getInitialStateForLogin())
     val js = "window.RfDoLogin($flow, ${if (online) "true" else "false"}, $mp);"
     NewLoginFragment.evaluateScript(view, js, CallbackDispatcher(0, this))
 }

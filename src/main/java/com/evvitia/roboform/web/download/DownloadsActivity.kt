@@ -575,6 +575,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     }
 
     companion object {
-        private val LAZY_HOLDER = lazy(LazyValueFactory(14))
+        @JvmField
+        val LAZY_HOLDER = lazy(LazyValueFactory(14))
     }
 }
