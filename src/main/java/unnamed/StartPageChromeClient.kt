@@ -282,7 +282,7 @@ class StartPageChromeClient(
                 // Cancels the pending fallback task so it cannot run after the URL was handled.
                 safetyTimeout.element?.let { fragment.binding.root.removeCallbacks(it) }
                 popupWebView.element?.stopLoading()
-                if (!fragment.viewModel.tryHandleUrl(targetUrl)) {
+                if (!fragment.authViewModel.handleForgotPassword(targetUrl)) {
                     val context = popupWebView.element?.context ?: view.context ?: App.appContext
                     if (context != null) {
                         MediaNotificationHelper.openUrlInBrowser(context, Uri.parse(targetUrl))
