@@ -659,6 +659,15 @@ object Preferences {
         get() = sharedPreferences.getString(PRIORITY_IDENTITY_PATH, "") ?: ""
         set(path) = putString(sharedPreferences, PRIORITY_IDENTITY_PATH, path)
 
+    /** The priority identity's path, or null when none is saved. */
+    @JvmStatic
+    fun getPriorityIdentityPath(context: Context): String? = priorityIdentityPath.ifEmpty { null }
+
+    @JvmStatic
+    fun setPriorityIdentityPath(context: Context, path: String?) {
+        priorityIdentityPath = path ?: ""
+    }
+
 
     var blackListOfApp: Set<String>
         get() = sharedPreferences.getStringSet(BLACK_LIST_OF_APP, mutableSetOf())?: mutableSetOf()

@@ -452,7 +452,7 @@ abstract class BaseFragment : Fragment() {
      * Does nothing unless the fragment is added. It must run after onViewCreated, because
      * startForResult is assigned there.
      */
-    protected fun startToolFragment(toolFragment: ToolsActivity.ToolFragment, tabId: Long, data: Bundle?) {
+    fun startToolFragment(toolFragment: ToolsActivity.ToolFragment, tabId: Long, data: Bundle?) {
         if (isAdded) {
             startForResult.launch(
                 Intent(requireContext(), ToolsActivity::class.java).apply {

@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.evvitia.lib_util.model.Resource
+import rx.Observable
+import rx.subjects.PublishSubject
 import com.evvitia.lib_util.util.logs.RfLogger
 import org.json.JSONArray
 import org.json.JSONObject
@@ -96,6 +98,7 @@ class FileSystemProvider constructor(
     private val events: MutableLiveData<Any> = mutableEvents
 
     private val dataSetEvents = MutableLiveData<DataSetChangeNotification>()
+    private val changes = PublishSubject.create<DataSetChangeNotification>()
 
     /**
      * Notifications about data set changes.
@@ -233,8 +236,27 @@ class FileSystemProvider constructor(
         val job = dataSet.onStorageEvents(eventList, reset)
         // The update number comes from the "data_set_num" preference and is 0 when that is unset.
         val updateNum = Preferences.sharedPreferences.getInt("data_set_num", 0)
-        dataSetEvents.postValue(DataSetChangeNotification(updateNum, reset, eventList))
+        val notification = DataSetChangeNotification(updateNum, reset, eventList)
+        dataSetEvents.postValue(notification)
+        changes.onNext(notification)
         return job
+    }
+
+    /**
+     * The data set change notifications, for Rx callers; emitted on the thread that posts them.
+     */
+    fun observeChanges(): Observable<DataSetChangeNotification> = changes
+
+    /**
+     * Reads the identities (and contacts) the user may fill from, on the calling thread.
+     */
+    fun getIdentities(): Resource<List<FileItem>> {
+        val errorInfo = SibErrorInfo()
+        val items = RFlib.getIdentitiesWithAccessItemsPath(errorInfo)
+        if (!errorInfo.isOk) {
+            return Resource.error(null, RuntimeException(errorInfo.errorMessage))
+        }
+        return Resource.success(items.map { FileItem.newFileItemFromPath(it.path) })
     }
 
     /**

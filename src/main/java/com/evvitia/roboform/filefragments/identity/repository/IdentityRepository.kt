@@ -34,7 +34,7 @@ class IdentityRepository(private val fileSystemProvider: FileSystemProvider, pri
     fun loadIdentities() {
         // Cancels any earlier load still pending, so a burst of change events doesn't queue
         // several reads.
-        updateSubscription.unsubscribeIfActive()
+        unsubscribeIfActive(updateSubscription)
         // The read runs on the computation scheduler, off the calling thread.
         updateSubscription = Completable.fromCallable {
             identityListSubject.onNext(fileSystemProvider.getIdentities())
@@ -44,7 +44,7 @@ class IdentityRepository(private val fileSystemProvider: FileSystemProvider, pri
     fun findPriorityIdentity(identities: List<FileItem>): FileItem? {
         var priorityIdentity: FileItem?
         val priorityIdentityPath = Preferences.getPriorityIdentityPath(context)
-        priorityIdentity = identities.find { it.Path == priorityIdentityPath }
+        priorityIdentity = identities.find { it.path == priorityIdentityPath }
         // A missing preference or a path no longer in the list falls back to the first identity,
         // or clears the preference when the list is empty.
         if (priorityIdentityPath == null || priorityIdentity == null) {
@@ -70,7 +70,7 @@ class IdentityRepository(private val fileSystemProvider: FileSystemProvider, pri
     }
 
     fun setPriorityIdentity(fileItem: FileItem?) {
-        Preferences.setPriorityIdentityPath(context, fileItem?.Path)
+        Preferences.setPriorityIdentityPath(context, fileItem?.path)
     }
 
     /**
