@@ -3,18 +3,18 @@ package com.evvitia.roboform.clipboard
 import android.content.ClipDescription
 import android.os.Parcel
 import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import unnamed.SerializableField
 
 @Keep
 data class ClipboardCheck(
-        @field:SerializableField
+        @field:Expose
         @field:SerializedName("pkg")
         var pkg: String,
-        @field:SerializableField
+        @field:Expose
         @field:SerializedName("checkTimestamp")
         var checkTimestamp: Long,
-        @field:SerializableField
+        @field:Expose
         @field:SerializedName("clipBytes")
         var clipBytes: ByteArray? = null
 ) {
