@@ -28,7 +28,7 @@ public final class ClipboardCheckActivity extends LocalizedActivity {
      */
     public static void start(RoboFormAutofillService service, String pkg, Function1<? super ClipDescription, Unit> callback) {
         String stringData = String.valueOf(
-                Preferences.INSTANCE.getSharedPreferences().getString("key_pref_last_checked_clipboard_package_name", "")
+                Preferences.sharedPreferences.getString("key_pref_last_checked_clipboard_package_name", "")
         );
 
         ClipboardCheck clipboardCheck;
