@@ -241,7 +241,7 @@ class FillerScriptListener(private val webView: RFWebView) {
                     } else {
                         Toster.showShort(activity, s)
                         if (autoFillEnabled)
-                            activity?.handleEvent(14)
+                            activity?.showDialogById(14)
                     }
                 } else {
                     webView.postDelayed(object : Runnable {
@@ -276,7 +276,7 @@ class FillerScriptListener(private val webView: RFWebView) {
                     return
                 }
                 if (autoFillEnabled) {
-                    callbacks.getTabHost().getActivity().handleEvent(13)
+                    callbacks.getTabHost().getActivity().showDialogById(13)
                 }
             }
         }
