@@ -370,6 +370,10 @@ class JSRoboFormEngine private constructor(
             "GetOption" -> {
                 getOption(params)
             }
+            "GetTabInfo" -> getTabInfo(params)
+            "GetActiveTab" -> getActiveTab()
+            "SelectOptionLists" -> getOption(params)
+            "GetActiveWindowsTabIds" -> getActiveWindowsTabIds()
 
             else -> {
                 RfLogger.warning(TAG, "androidCallFunction: Unprocessed method $method args $params")
@@ -391,6 +395,13 @@ class JSRoboFormEngine private constructor(
                 } else {
                     false
                 }
+            }
+            "OnAutoSave" -> {
+                val tabId = callbackTabId()
+                // Reports true even when the tab's WebView is gone, and skips the save.
+                val rfWebView = tabControl.webView(tabId) ?: return true
+                if (params != null) onAutoSave(params, rfWebView, tabId)
+                true
             }
 
             else -> {
@@ -849,29 +860,12 @@ class JSRoboFormEngine private constructor(
         }
     }
 
-    private fun setupCallbacks(engine: JsEngine, tabId: Long) {
-        engine.setCallbackJson("GetTabInfo") { args ->
-            return@setCallbackJson getTabInfo(args)
-        }
-
-        engine.setCallbackJson("GetActiveTab") {
-            return@setCallbackJson getActiveTab()
-        }
-
-        engine.setCallbackJson("SelectOptionLists") { args ->
-            return@setCallbackJson getOption(args)
-        }
-
-        engine.setCallbackJson("GetActiveWindowsTabIds") {
-            return@setCallbackJson getActiveWindowsTabIds()
-        }
-
-        engine.setCallbackFlag("OnAutoSave") {
-            // Reports true even when the tab's WebView is gone, and skips the save.
-            val rfWebView = tabControl.webView(tabId) ?: return@setCallbackFlag true
-            onAutoSave(it, rfWebView, tabId)
-            return@setCallbackFlag true
-        }
+    // Tab of the engine whose callback is running; the current tab when the engine has no slot.
+    private fun callbackTabId(): Long {
+        val engine = callbackEngine.get() ?: return tabControl.currentTabId
+        return synchronized(engineCache) {
+            engineCache.snapshot().values.firstOrNull { it.engine === engine }?.tabId
+        } ?: tabControl.currentTabId
     }
 
     private fun getTabInfo(args: JSONObject?) : JSONObject {
@@ -1179,22 +1173,18 @@ class JSRoboFormEngine private constructor(
         }) {
             RfLogger.debug(JS_LOG_TAG, "SetupEnv")
 
-            val jsEngine = JsEngine().apply {
-                dispatcher = slot.dispatcher
-                initializePropertyNames(context)
-            }
-            // The engine is stored in the slot before initialize() runs, so it can be seen while
-            // still half set up; setupJob being non-null marks that state.
-            slot.engine = jsEngine
-
-            // Callbacks are installed before initialize(), so they are already in place while
-            // initialization runs.
-            setupCallbacks(jsEngine)
-            jsEngine.initialize(context)
-
-            RFWebView.setupPasswordsProperty(context, jsEngine, fileSystemProvider)
+            // The engine comes from JsEngineProvider; it is stored in the slot before its scripts
+            // run, and the callbacks are installed between the env scripts and the main bundle.
+            setupEnvJob(slot, this@JSRoboFormEngine)
         }
     }
+
+    // Env scripts, in the order they are evaluated before the main bundle.
+    internal fun loadEnvJob1(): String? = contextEngineData_jsc
+    internal fun loadEnvJob2(): String? = globalThisShim
+    internal fun loadEnvJob3(): String? = encoding_indexes
+    internal fun loadEnvJob4(): String? = encoding
+    internal fun loadMainJob(): String? = mainEngineData
 
     private fun showSensitiveFieldsDialog(
         cc: String,

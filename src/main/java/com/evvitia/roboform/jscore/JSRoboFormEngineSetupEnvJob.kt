@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 
 private const val TAG = "JSRoboFormEngine"
 
-private suspend fun CoroutineScope.setupEnvJob(
+internal suspend fun CoroutineScope.setupEnvJob(
     slot: JSRoboFormEngine.EngineSlot,
     engine: JSRoboFormEngine
 ) {
