@@ -708,6 +708,16 @@ class JSRoboFormEngine private constructor(
         }
     }
 
+    // Hands a message from the background script to its tab's content script ("tab_id", else the
+    // tab of the calling engine).
+    private fun postToContentScript(params: JSONObject) {
+        val tabId = params.optLong("tab_id", callbackTabId())
+        val webView = tabControl.webView(tabId) ?: return
+        val script = createJsonFunctionCallScript("CallCommand", params)
+        // WebView.evaluateJavascript must run on the main thread.
+        webView.post { webView.evaluateJavascript(script, null) }
+    }
+
     private suspend fun checkInPageUiVisibility(method: String) {
         // Posting to the content script is moved onto the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
@@ -1178,13 +1188,6 @@ class JSRoboFormEngine private constructor(
             setupEnvJob(slot, this@JSRoboFormEngine)
         }
     }
-
-    // Env scripts, in the order they are evaluated before the main bundle.
-    internal fun loadEnvJob1(): String? = contextEngineData_jsc
-    internal fun loadEnvJob2(): String? = globalThisShim
-    internal fun loadEnvJob3(): String? = encoding_indexes
-    internal fun loadEnvJob4(): String? = encoding
-    internal fun loadMainJob(): String? = mainEngineData
 
     private fun showSensitiveFieldsDialog(
         cc: String,

@@ -10,6 +10,13 @@ import kotlinx.coroutines.awaitAll
 
 private const val TAG = "JSRoboFormEngine"
 
+// Env scripts, in the order they are evaluated before the main bundle.
+private fun loadEnvJob1(): String? = JSRoboFormEngine.contextEngineData_jsc
+private fun loadEnvJob2(): String? = JSRoboFormEngine.globalThisShim
+private fun loadEnvJob3(): String? = JSRoboFormEngine.encoding_indexes
+private fun loadEnvJob4(): String? = JSRoboFormEngine.encoding
+private fun loadMainJob(): String? = JSRoboFormEngine.mainEngineData
+
 internal suspend fun CoroutineScope.setupEnvJob(
     slot: JSRoboFormEngine.EngineSlot,
     engine: JSRoboFormEngine
