@@ -38,6 +38,7 @@ public class DataBinderMapperImpl {
             {"d_select_lock_on_exit_action", "bindings.SelectLockOnExitActionBinding"},
             {"d_select_passcard_all", "unnamed.MatchingLoginsBinding"},
             {"d_select_subscription", "unnamed.SubscriptionsBinding"},
+            {"d_show_pdf", "unnamed.ShowPdfBinding"},
             {"d_ssl_error", "unnamed.SslErrorBinding"},
             {"d_setup_biometric", "unnamed.BiometricEnrollBinding"},
             {"d_set_pin_code_cellular", "unnamed.SetPinCodeCellularDefaultBinding"},

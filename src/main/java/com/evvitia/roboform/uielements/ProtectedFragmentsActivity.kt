@@ -595,6 +595,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     /** A short message over the activity, its text in [color] (the web page's filler reports with it). */
+    fun showMessage(message: String) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     fun showMessage(message: String, color: Int) {
         val text = android.text.SpannableString(message)
         text.setSpan(android.text.style.ForegroundColorSpan(color), 0, text.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -46,10 +46,7 @@ class PdfViewerDialog : BaseFragment() {
     override fun getLogTag(): String = "com.evvitia.roboform.pdf_view_dialog"
 
     // Clears the viewer state and closes this screen
-    override val isLockRequired: Boolean
-        get() {
-            // Reading this property has side effects: each read resets the viewer state and asks
-            // the activity to close the fragment.
+    override fun onBackPressed(): Boolean {
             AppLogger.logWithFlags(12, getLogTag(), "onBackPressed")
             pdfViewModel.currentPage = 0
             pdfViewModel.password = null
@@ -57,10 +54,10 @@ class PdfViewerDialog : BaseFragment() {
             // arguments again.
             pdfViewModel.fileUri = Uri.EMPTY
             val activity = activity as ProtectedFragmentsActivity?
-            val isLockRequired = activity?.closeFragment(getLogTag())
-            activity?.getPrimaryFragmentManager()?.W()
-            // False when there is no activity or closeFragment gives null.
-            return isLockRequired ?: false
+            val removed = activity?.removeFragmentByTag(getLogTag())
+            activity?.supportFragmentManager?.popBackStack()
+            // False when there is no activity.
+            return removed ?: false
         }
 
 
@@ -116,7 +113,7 @@ class PdfViewerDialog : BaseFragment() {
 
         binding.closeButton.setOnClickListener(PdfViewerClickListener(this, 0))
         binding.backButton.setOnClickListener(PdfViewerClickListener(this, 1))
-        binding.animationButton.setBackgroundResource(if (Preferences.isLightTheme()) DrawableResources.bg_web_animation_button_light else DrawableResources.bg_web_animation_button_dark)
+        binding.animationButton.setBackgroundResource(if (Preferences.isLightTheme) DrawableResources.bg_web_animation_button_light else DrawableResources.bg_web_animation_button_dark)
         // pdfView must be set before openFile, which hands it to the loader.
         pdfView = binding.pdfView
         pdfView.setMaxZoom(5F)
