@@ -108,7 +108,7 @@ public abstract class FileOpenHelper {
 
     public static boolean canOpenWithInstalledApp(ProtectedFragmentsActivity host, Uri uri) {
         try {
-            File file = BiometricUtils.toFile(uri);
+            File file = UriUtils.toFile(uri);
             // The existence check uses the downloads directory plus the last URI segment, or the
             // file name when that segment is missing.
             var localUri = new File(getDownloadsDir() + '/' + (uri.getLastPathSegment() == null ? file.getName() : uri.getLastPathSegment()));
@@ -265,7 +265,7 @@ public abstract class FileOpenHelper {
     }
 
     public static void openUri(ProtectedFragmentsActivity host, Uri uri) {
-        File file = BiometricUtils.toFile(uri);
+        File file = UriUtils.toFile(uri);
         // The last URI segment gives both the name and the extension, falling back to the file's
         // name.
         String fileName = uri.getLastPathSegment() == null ? file.getName() : uri.getLastPathSegment();

@@ -9,7 +9,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.web.dialog.PdfViewerDialog;
 
 /**
- * actionType 0 opens the dialog's PDF. Any other value calls b1() on the dialog.
+ * actionType 0 opens the dialog's PDF in another app. Any other value goes back (onBackPressed).
  */
 public final class PdfViewerClickListener implements View.OnClickListener {
 
@@ -31,15 +31,15 @@ public final class PdfViewerClickListener implements View.OnClickListener {
             case 0:
                 try {
                     // Uri.EMPTY means no document is loaded, so the click does nothing.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(pdfDialog.getPdfViewModel().uri, Uri.EMPTY)) {
-                        DownloadOpener.open((ProtectedFragmentsActivity) pdfDialog.L(), pdfDialog.getPdfViewModel().uri);
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(pdfDialog.getPdfViewModel().getFileUri(), Uri.EMPTY)) {
+                        FileOpenHelper.openUri((ProtectedFragmentsActivity) pdfDialog.getActivity(), pdfDialog.getPdfViewModel().getFileUri());
                     }
                 } catch (Throwable throwable) {
                     // The failure is logged first. Its message, if there is one and the activity
                     // still exists, is then passed to showCustomTabUrl.
                     RfLogger.logErrorToCloud("com.evvitia.roboform.pdf_view_dialog", "setOnClickListener " + throwable.getMessage(), throwable);
 
-                    ProtectedFragmentsActivity currentActivity = (ProtectedFragmentsActivity) pdfDialog.L();
+                    ProtectedFragmentsActivity currentActivity = (ProtectedFragmentsActivity) pdfDialog.getActivity();
                     if (currentActivity != null) {
                         String message = throwable.getMessage();
 
@@ -50,7 +50,7 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                pdfDialog.b1();
+                pdfDialog.onBackPressed();
                 return;
         }
     }
