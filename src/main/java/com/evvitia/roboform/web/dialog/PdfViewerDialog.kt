@@ -47,18 +47,18 @@ class PdfViewerDialog : BaseFragment() {
 
     // Clears the viewer state and closes this screen
     override fun onBackPressed(): Boolean {
-            AppLogger.logWithFlags(12, getLogTag(), "onBackPressed")
-            pdfViewModel.currentPage = 0
-            pdfViewModel.password = null
-            // Uri.EMPTY marks "nothing open", so the next onViewCreated takes the URI from the
-            // arguments again.
-            pdfViewModel.fileUri = Uri.EMPTY
-            val activity = activity as ProtectedFragmentsActivity?
-            val removed = activity?.removeFragmentByTag(getLogTag())
-            activity?.supportFragmentManager?.popBackStack()
-            // False when there is no activity.
-            return removed ?: false
-        }
+        AppLogger.logWithFlags(12, getLogTag(), "onBackPressed")
+        pdfViewModel.currentPage = 0
+        pdfViewModel.password = null
+        // Uri.EMPTY marks "nothing open", so the next onViewCreated takes the URI from the
+        // arguments again.
+        pdfViewModel.fileUri = Uri.EMPTY
+        val activity = activity as ProtectedFragmentsActivity?
+        val removed = activity?.removeFragmentByTag(getLogTag())
+        activity?.supportFragmentManager?.popBackStack()
+        // False when there is no activity.
+        return removed ?: false
+    }
 
 
     private lateinit var binding: ShowPdfBinding
