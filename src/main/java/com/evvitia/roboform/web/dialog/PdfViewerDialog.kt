@@ -46,22 +46,19 @@ class PdfViewerDialog : BaseFragment() {
     override fun getLogTag(): String = "com.evvitia.roboform.pdf_view_dialog"
 
     // Clears the viewer state and closes this screen
-    override val isLockRequired: Boolean
-        get() {
-            // Reading this property has side effects: each read resets the viewer state and asks
-            // the activity to close the fragment.
-            AppLogger.logWithFlags(12, getLogTag(), "onBackPressed")
-            pdfViewModel.currentPage = 0
-            pdfViewModel.password = null
-            // Uri.EMPTY marks "nothing open", so the next onViewCreated takes the URI from the
-            // arguments again.
-            pdfViewModel.fileUri = Uri.EMPTY
-            val activity = activity as ProtectedFragmentsActivity?
-            val isLockRequired = activity?.closeFragment(getLogTag())
-            activity?.getPrimaryFragmentManager()?.W()
-            // False when there is no activity or closeFragment gives null.
-            return isLockRequired ?: false
-        }
+    override fun onBackPressed(): Boolean {
+        AppLogger.logWithFlags(12, getLogTag(), "onBackPressed")
+        pdfViewModel.currentPage = 0
+        pdfViewModel.password = null
+        // Uri.EMPTY marks "nothing open", so the next onViewCreated takes the URI from the
+        // arguments again.
+        pdfViewModel.fileUri = Uri.EMPTY
+        val activity = activity as ProtectedFragmentsActivity?
+        val removed = activity?.removeFragmentByTag(getLogTag())
+        activity?.supportFragmentManager?.popBackStack()
+        // False when there is no activity.
+        return removed ?: false
+    }
 
 
     private lateinit var binding: ShowPdfBinding
@@ -116,7 +113,7 @@ class PdfViewerDialog : BaseFragment() {
 
         binding.closeButton.setOnClickListener(PdfViewerClickListener(this, 0))
         binding.backButton.setOnClickListener(PdfViewerClickListener(this, 1))
-        binding.animationButton.setBackgroundResource(if (Preferences.isLightTheme()) DrawableResources.bg_web_animation_button_light else DrawableResources.bg_web_animation_button_dark)
+        binding.animationButton.setBackgroundResource(if (Preferences.isLightTheme) DrawableResources.bg_web_animation_button_light else DrawableResources.bg_web_animation_button_dark)
         // pdfView must be set before openFile, which hands it to the loader.
         pdfView = binding.pdfView
         pdfView.setMaxZoom(5F)
