@@ -62,9 +62,9 @@ class SyncActivity : ProtectedFragmentsActivity() {
         setToolbar(findViewById<Toolbar>(R.id.toolbar))
         // The shared SyncDelegate, made on first use (SyncDelegate.getInstance).
         val delegate = SyncDelegate.getInstance()
-        // The observer body is empty; it only keeps syncEvents observed while this activity is at
-        // least started.
-        delegate.syncEvents.observe(this) { }
+        // The observer body is empty; it only keeps the delegate's sync state observed while this
+        // activity is at least started.
+        delegate.syncState.observe(this) { }
         // Without a saved bundle this is false; restored is true only when the activity is being
         // recreated.
         val cancelled = savedInstanceState?.getBoolean(BUNDLE_SYNC_CANCELLED, false) ?: false
@@ -129,7 +129,7 @@ class SyncActivity : ProtectedFragmentsActivity() {
             router.isObservingState = false
         }
         // Drops the router's reference to this activity once it is destroyed.
-        router.view = null
+        router.fragmentActivity = null
     }
 
     override fun onPause() {

@@ -80,12 +80,12 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
     var fromFirebaseMessagingNotification: Boolean = false
     var forceDontShowDiffs: Boolean = false
     var initialSync: Boolean = false
-    private val cancelled = AtomicBoolean(false)
+    val cancelled = AtomicBoolean(false)
     private val delegate: SyncDelegate = SyncDelegate.getInstance()
     private var syncRequested: Boolean = false
     private var initialSyncPending: Boolean = false
     private var startTimeMillis = System.currentTimeMillis()
-    private val resumable = AtomicBoolean(false)
+    val resumable = AtomicBoolean(false)
 
     val syncStatus = ObjectWrapper2()
     /**
