@@ -173,14 +173,14 @@ class SyncActivity : ProtectedFragmentsActivity() {
             "SyncFragment" -> {
                 (fragment as SyncFragment).run {
                     syncEventListener = mRouter
-                    syncRouter = mRouter
+                    router = mRouter
                 }
             }
             "SyncDiffFragment" -> {
                 (fragment as SyncDiffFragment).syncManager = mRouter
             }
             "EnterPasswordForCredentialFragment" -> {
-                (fragment as EnterPasswordForCredentialFragment).syncActivity = this
+                (fragment as EnterPasswordForCredentialFragment).mActivity = this
             }
         }
     }
