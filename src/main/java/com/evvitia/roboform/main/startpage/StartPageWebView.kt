@@ -16,12 +16,15 @@ import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.core.content.ContextCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
+import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.jscore.JSRoboFormEngine
-import com.evvitia.roboform.web.RfTab
-import com.evvitia.roboform.web.WebFeatures
+import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode
 import java.util.ArrayList
 import java.util.UUID
@@ -36,7 +39,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AccessibilityHelper
 import unnamed.AppChromeClient
-import unnamed.AppComponents
 import unnamed.AppEvents
 import unnamed.BridgeMessageListener
 import unnamed.BridgeReplyProxyRegistry
@@ -45,7 +47,6 @@ import unnamed.BridgeRuntimeConfig
 import unnamed.BrowserBridgeHost
 import unnamed.BrowserBridgeManager
 import unnamed.ContentBridgeHost
-import unnamed.ContextColors
 import unnamed.LegacyFillerBridge
 import unnamed.LocalLogger
 import unnamed.NestedScrollGestureCoordinator
@@ -62,9 +63,8 @@ import unnamed.StartPageMessageTarget
 import unnamed.StartPageUrls
 import unnamed.UrlChecks
 import unnamed.VisibleBoundsTracker
-import unnamed.WebMessageListeners
 import unnamed.WebViewProfiles
-import unnamed.WebViewProviderGuard
+import unnamed.BuildFlags
 
 class StartPageWebView(context: MutableContextWrapper) :
     WebView(context), StartPageMessageTarget, BrowserBridgeHost, ContentBridgeHost, ScriptEvaluator {
@@ -74,7 +74,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         val DEFAULT_ZERO: Int = 0
     }
 
-    lateinit var rfTab: RfTab
+    lateinit var rfTab: Tab
         private set
 
     lateinit var jsEngine: JSRoboFormEngine
@@ -199,7 +199,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         get() = bridgeRuntime.state.worldMode
 
     val tabId: Long
-        get() = rfTab.id
+        get() = rfTab.tabId
 
     /**
      * When the provider is not ready, none of the setup runs, and accountLicenseInfoHelper is left
@@ -207,15 +207,15 @@ class StartPageWebView(context: MutableContextWrapper) :
      */
     init {
         // The WebView provider may be missing or updating; WebView APIs would crash then.
-        if (!WebViewProviderGuard.state.isReady()) {
-            RfLog.write(12, "StartPageWebView", "initWebView skipped: provider state=${WebViewProviderGuard.state}")
+        if (!BuildFlags.providerState.isReady()) {
+            RfLog.write(12, "StartPageWebView", "initWebView skipped: provider state=${BuildFlags.providerState}")
         } else {
             contentDescription = context.getString(R.string.accessibility_start_page_web_content)
             AccessibilityHelper.applyContentDescription(this, contentDescription)
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-            WebView.setWebContentsDebuggingEnabled(App.isWebDebuggingEnabled())
+            WebView.setWebContentsDebuggingEnabled(App.isDebug())
             RfLog.info("StartPageWebView", "initWebView")
-            accountLicenseInfoHelper = AppComponents.from(context).accountLicenseInfoHelperProvider.get()
+            accountLicenseInfoHelper = ComponentHolder.getComponent(context).accountLicenseInfoHelperProvider.get()
             // Keep start page cookies apart from the browsing tabs where profiles are supported.
             if (WebViewProfiles.isSupported()) {
                 // Cookies are turned off only for the separate profile; on the default profile
@@ -271,15 +271,15 @@ class StartPageWebView(context: MutableContextWrapper) :
             // With the second argument true, the priority drops while the view is not visible.
             setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_IMPORTANT, true)
             // CookieManager needs a ready provider, so it is checked again before use.
-            if (WebViewProviderGuard.state.isReady()) {
+            if (BuildFlags.providerState.isReady()) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(this, false)
             }
 
-            if (WebFeatures.isSupported("SAFE_BROWSING_ENABLE")) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.SAFE_BROWSING_ENABLE)) {
                 webSettings.setSafeBrowsingEnabled(true)
             }
 
-            if (WebFeatures.isSupported("OFF_SCREEN_PRERASTER")) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.OFF_SCREEN_PRERASTER)) {
                 webSettings.setOffscreenPreRaster(true)
             }
 
@@ -335,7 +335,7 @@ class StartPageWebView(context: MutableContextWrapper) :
             val isDestroyed = destroyed
             val attached = isAttachedToWindow
             val contextBound = ::rfTab.isInitialized && ::jsEngine.isInitialized && engineBound
-            val currentTab = ::rfTab.isInitialized && rfTab.isCurrent()
+            val currentTab = ::rfTab.isInitialized && rfTab.isActiveTab()
             val isPaused = paused
             return !isDestroyed && attached && contextBound && currentTab && !isPaused
         }
@@ -433,7 +433,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         if (!paused) {
             // Cancels a pending mobile layout observer on the page.
             if (!destroyed) {
-                if (WebViewProviderGuard.state.isReady()) {
+                if (BuildFlags.providerState.isReady()) {
                     if (StartPageUrls.isStartPageUrl(url)) {
                         // This uses super so the script still runs once the override would refuse
                         // it. With the device set to null, the function cancels any stored
@@ -494,8 +494,8 @@ class StartPageWebView(context: MutableContextWrapper) :
      * activated only when already bound; before that, bind does it.
      */
     override fun onResume() {
-        if (!WebViewProviderGuard.state.isReady()) return
-        WebView.setWebContentsDebuggingEnabled(App.isWebDebuggingEnabled())
+        if (!BuildFlags.providerState.isReady()) return
+        WebView.setWebContentsDebuggingEnabled(App.isDebug())
         if (paused) {
             paused = false
             LocalLogger.log("StartPageWebView", "WebView onResume")
@@ -713,7 +713,7 @@ class StartPageWebView(context: MutableContextWrapper) :
      * leading "javascript:" prefix of 11 characters is stripped, ignoring case.
      */
     override fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?) {
-        if (!WebViewProviderGuard.state.isReady()) {
+        if (!BuildFlags.providerState.isReady()) {
             resultCallback?.onReceiveValue("null")
             return
         }
@@ -819,7 +819,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         try {
             val value = TypedValue()
             val color = if (context.theme.resolveAttribute(R.attr.onboardingDialogs, value, true)) {
-                ContextColors.getColor(context, value.resourceId)
+                ContextCompat.getColor(context, value.resourceId)
             } else {
                 Color.WHITE
             }
@@ -834,7 +834,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                     });
                 })();
             """.trimIndent()
-            if (!WebViewProviderGuard.state.isReady()) {
+            if (!BuildFlags.providerState.isReady()) {
                 return
             }
             super.evaluateJavascript(script, null)
@@ -906,8 +906,8 @@ class StartPageWebView(context: MutableContextWrapper) :
 
     fun hasStartPageUrl(): Boolean =
         StartPageUrls.isStartPageUrl(url) ||
-            (::rfTab.isInitialized && StartPageUrls.isStartPageUrl(rfTab.loadedUrl())) ||
-            (::rfTab.isInitialized && StartPageUrls.isStartPageUrl(rfTab.requestedUrl))
+            (::rfTab.isInitialized && StartPageUrls.isStartPageUrl(rfTab.getCurrentUrl())) ||
+            (::rfTab.isInitialized && StartPageUrls.isStartPageUrl(rfTab.getRequestedUrl()))
 
     fun onDocumentStarted(url: String) {
         val tracker = visibleBoundsTracker
@@ -978,15 +978,15 @@ class StartPageWebView(context: MutableContextWrapper) :
             manager.timeouts.scheduler.cancelAll()
             manager.readyGeneration = Long.MIN_VALUE
             manager.webView.passthroughRegion = null
-            if (WebViewProviderGuard.state.isReady() && manager.registered) {
+            if (BuildFlags.providerState.isReady() && manager.registered) {
                 // Each removal is wrapped on its own, so one failure does not stop the rest.
                 runCatching { manager.bootstrapScript?.remove() }
                     .exceptionOrNull()
                     ?.let { RfLog.error("StartPageNativeBridgeManager", "Failed to remove start page bootstrap", it) }
                 manager.bootstrapScript = null
 
-                if (WebFeatures.isSupported("WEB_MESSAGE_LISTENER")) {
-                    runCatching { WebMessageListeners.remove(manager.webView, "rfStartPageNativeBridge") }
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
+                    runCatching { WebViewCompat.removeWebMessageListener(manager.webView, "rfStartPageNativeBridge") }
                         .exceptionOrNull()
                         ?.let { RfLog.error("StartPageNativeBridgeManager", "Failed to remove start page WebMessage listener", it) }
                 }
@@ -1127,7 +1127,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                 })();
             """.trimIndent()
                     val wrappedScript = JSRoboFormEngine.getWrappedScript(script)
-                    if (WebViewProviderGuard.state.isReady()) {
+                    if (BuildFlags.providerState.isReady()) {
                         if (isActive && hasStartPageUrl()) {
                             super.evaluateJavascript(
                                 if (wrappedScript.startsWith("javascript:", true)) wrappedScript.substring(11) else wrappedScript,
@@ -1166,7 +1166,7 @@ class StartPageWebView(context: MutableContextWrapper) :
      * The fields are set before attach, registration and activation, because those check them.
      * Queued messages are flushed only after the runtime is active.
      */
-    fun bind(tab: RfTab, engine: JSRoboFormEngine) {
+    fun bind(tab: Tab, engine: JSRoboFormEngine) {
         rfTab = tab
         jsEngine = engine
         engineBound = true
@@ -1182,7 +1182,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         val currentUrl = inFlightUrl?.takeIf { it.isNotBlank() }?.take(160) ?: "null"
         return "destroyed=$destroyed attached=$isAttachedToWindow " +
             "contextBound=${::rfTab.isInitialized && ::jsEngine.isInitialized && engineBound} " +
-            "currentTab=${if (::rfTab.isInitialized) rfTab.isCurrent() else false} contentLoaded=$contentLoaded " +
+            "currentTab=${if (::rfTab.isInitialized) rfTab.isActiveTab() else false} contentLoaded=$contentLoaded " +
             "pending=${pendingMessages.size} inFlight=$currentUrl " +
             "mode=$bridgeWorldMode"
     }
@@ -1193,7 +1193,7 @@ class StartPageWebView(context: MutableContextWrapper) :
      */
     fun updateMessageTarget() {
         if (::rfTab.isInitialized && ::jsEngine.isInitialized && engineBound &&
-            !destroyed && isAttachedToWindow && !paused && rfTab.isCurrent()
+            !destroyed && isAttachedToWindow && !paused && rfTab.isActiveTab()
         ) {
             if (messageTargetRegistered) return
             jsEngine.registerStartPageMessageTarget(tabId, this)

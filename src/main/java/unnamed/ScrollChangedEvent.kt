@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tells the start page bridge that the page view scrolled (StartPageWebView.onScrollChanged). */
+class ScrollChangedEvent
