@@ -16,6 +16,8 @@ import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
@@ -50,8 +52,6 @@ import unnamed.ContentBridgeHost
 import unnamed.LegacyFillerBridge
 import unnamed.LocalLogger
 import unnamed.NestedScrollGestureCoordinator
-import unnamed.NestedScrollHelper
-import unnamed.NoOpWebViewClient
 import unnamed.PassthroughRegion
 import unnamed.PendingMessage
 import unnamed.RfLog
@@ -61,7 +61,7 @@ import unnamed.ScrollStep
 import unnamed.StartPageLicenseRules
 import unnamed.StartPageMessageTarget
 import unnamed.StartPageUrls
-import unnamed.UrlChecks
+import unnamed.UrlValidator
 import unnamed.VisibleBoundsTracker
 import unnamed.WebViewProfiles
 import unnamed.BuildFlags
@@ -150,8 +150,8 @@ class StartPageWebView(context: MutableContextWrapper) :
         NestedScrollGestureCoordinator(context)
     }
 
-    private val nestedScrollingHelper = NestedScrollHelper(this).also {
-        it.setEnabled(true)
+    private val nestedScrollingHelper = NestedScrollingChildHelper(this).also {
+        it.isNestedScrollingEnabled = true
     }
 
     private val visibleBoundsTracker = VisibleBoundsTracker(0).also { tracker ->
@@ -607,9 +607,9 @@ class StartPageWebView(context: MutableContextWrapper) :
                     if (flingOffset != null) {
                         // The fling counts as consumed here only when the parent did not take it
                         // in the pre-fling.
-                        nestedScrollingHelper.dispatchFling(0f, flingOffset, !nestedScrollingHelper.dispatchPreFling(0f, flingOffset))
+                        nestedScrollingHelper.dispatchNestedFling(0f, flingOffset, !nestedScrollingHelper.dispatchNestedPreFling(0f, flingOffset))
                     }
-                    nestedScrollingHelper.stop(0)
+                    nestedScrollingHelper.stopNestedScroll(0)
                     true
                 }
                 MotionEvent.ACTION_MOVE -> {
@@ -650,7 +650,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                     val hasDelta = delta != null || nestedScrollGestureCoordinator.isDragging
                     if (delta != null) {
                         if (delta.setNestedScrollTop) {
-                            nestedScrollingHelper.start(View.SCROLL_AXIS_VERTICAL, 0)
+                            nestedScrollingHelper.startNestedScroll(View.SCROLL_AXIS_VERTICAL, 0)
                         }
                         var nestedDelta = delta.dy
                         val offset = IntArray(2)
@@ -658,7 +658,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                         // Whatever the parent takes in the pre-scroll is removed from this view's
                         // share. The event moves by the parent's offset so the WebView's drag
                         // tracking stays aligned.
-                        if (nestedScrollingHelper.dispatchPreScroll(0, nestedDelta, 0, consumed, offset)) {
+                        if (nestedScrollingHelper.dispatchNestedPreScroll(0, nestedDelta, consumed, offset, 0)) {
                             nestedDelta -= consumed[1]
                             copy.offsetLocation(0f, offset[1].toFloat())
                         }
@@ -670,7 +670,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                         val consumedY = (if (target <= 0) 0 else target) - scrollY
                         val overflow = scrollY + nestedDelta
                         val unconsumedY = nestedDelta - (if (overflow > 0) overflow else 0)
-                        if (nestedScrollingHelper.dispatchScroll(0, consumedY, 0, scrollY + unconsumedY, offset, 0, null)) {
+                        if (nestedScrollingHelper.dispatchNestedScroll(0, consumedY, 0, scrollY + unconsumedY, offset, 0, null)) {
                             copy.offsetLocation(0f, offset[1].toFloat())
                         }
                     }
@@ -717,7 +717,7 @@ class StartPageWebView(context: MutableContextWrapper) :
             resultCallback?.onReceiveValue("null")
             return
         }
-        if (isActive && !UrlChecks.isEmptyPage(url)) {
+        if (isActive && !UrlValidator.isBlankPage(url)) {
             super.evaluateJavascript(
                 if (script.startsWith("javascript:", true)) script.substring(11) else script,
                 resultCallback,
@@ -785,7 +785,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         AppEvents.getInstance().themeChanges.removeListener(themeChangeListener)
         webChromeClient = null
         // Late page callbacks reach a no-op client instead of the old one.
-        webViewClient = NoOpWebViewClient()
+        webViewClient = WebViewClient()
         engineBound = false
         inFlightUrl = null
         releaseNativeBridge("destroy")
@@ -863,7 +863,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         coordinator.lastY = 0f
         coordinator.remainder = 0f
         coordinator.isDragging = false
-        nestedScrollingHelper.stop(0)
+        nestedScrollingHelper.stopNestedScroll(0)
         stopNestedScroll()
         velocityTracker?.recycle()
         velocityTracker = null
