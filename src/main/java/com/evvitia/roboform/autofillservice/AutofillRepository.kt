@@ -2,6 +2,7 @@ package com.evvitia.roboform.autofillservice
 
 import android.text.TextUtils
 import android.util.Patterns
+import androidx.annotation.Keep
 import androidx.annotation.VisibleForTesting
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.CreditCardType
@@ -25,12 +26,11 @@ import com.evvitia.roboform.util.matching.MatcherForNativeAutofill
 import com.evvitia.roboform.web.UrlUtils
 import unnamed.AppInjector
 import unnamed.AppLogger
-import unnamed.AutofillDataset
 import unnamed.CredentialExtractor
 import unnamed.DrawableResources
 import unnamed.ErrorLogger
-import unnamed.ForwardFlag
 import unnamed.InstanceProvider
+import unnamed.ItemData
 import unnamed.TypedHolder
 import com.evvitia.roboform.autofillservice.data.AutofillFieldValue
 
@@ -47,11 +47,49 @@ class AutofillRepository(
     @get:VisibleForTesting
     var includeCvv: Boolean = false
 
+    @Keep
+    data class CardData(
+        var title: String = "",
+        var description: String = "",
+        var path: String = "",
+        var isCreditCard: Boolean = true,
+        var type: String = "",
+        var number: String = "",
+        var cvv: String = "",
+        var month: String = "",
+        var year: String = "",
+        var ownerName: String = ""
+    )
+
     companion object {
-        fun toPasscardDataset(passcardData: PasscardData): AutofillDataset {
+        /**
+         * With fullLabels the limit is maxDatasets minus 3. A null limit or a result of zero or
+         * less falls back to 5 (or 10 without the debug flag). Without fullLabels the limit is 20.
+         * For example, maxDatasets 8 gives 5, and maxDatasets 3 gives 5.
+         */
+        fun computeDatasetLimit(
+            ENABLE_DEBUG_LABELS: Boolean,
+            fullLabels: Boolean,
+            maxDatasets: Int?
+        ): Int {
+            return if (fullLabels) {
+                var maxEntries = maxDatasets ?: Int.MAX_VALUE
+                val noLimit = maxEntries == Int.MAX_VALUE
+                maxEntries -= 3
+                if (noLimit || maxEntries <= 0) {
+                    if (ENABLE_DEBUG_LABELS) 5 else 10
+                } else {
+                    maxEntries
+                }
+            } else {
+                20
+            }
+        }
+
+        fun toPasscardDataset(passcardData: PasscardData): ItemData {
             val credentials = passcardData.credentials()
 
-            return AutofillDataset(
+            return ItemData(
                 FileType.PASSCARD,
                 passcardData.title ?: "",
                 credentials.login ?: "",
@@ -65,8 +103,8 @@ class AutofillRepository(
          * Username and email both receive the login. The phone hint is added only when the login
          * matches the phone pattern. Password and totp are always present, even when empty.
          */
-        fun buildLoginHints(login: String, pwd: String, totp: String): HashMap<String, Any> =
-            hashMapOf<String, Any>(
+        fun buildLoginHints(login: String, pwd: String, totp: String): HashMap<String, AutofillFieldValue> =
+            hashMapOf<String, AutofillFieldValue>(
                 "username" to AutofillFieldValue(login),
                 "emailAddress" to AutofillFieldValue(login),
             ).apply {
@@ -89,7 +127,7 @@ class AutofillRepository(
     /**
      * If retrieveId is not empty, creates structure only for that Id. It is used when user selects dataset
      */
-    suspend fun getAutofillDatasets(retrieveId: String): HashMap<Int, AutofillDataset> {
+    suspend fun getAutofillDatasets(retrieveId: String): HashMap<Int, ItemData> {
         // an id with a passcard extension selects a single passcard dataset
         if (retrieveId.isNotEmpty()) {
             // An id without a dot yields an empty extension, so it falls through to the general
@@ -112,7 +150,7 @@ class AutofillRepository(
         val hints = ignoredHints.ifEmpty {
             autofillStructure.datasetIds.toList()
         }
-        val datasets = HashMap<Int, AutofillDataset>()
+        val datasets = HashMap<Int, ItemData>()
 
         val hasLoginForms = AutofillHelper.containsLoginHints(hints)
         // whether any field matcher reports type 1
@@ -154,7 +192,7 @@ class AutofillRepository(
         return datasets
     }
 
-    fun getCreditCardDatasets(retrieveId: String): HashMap<Int, AutofillDataset> {
+    fun getCreditCardDatasets(retrieveId: String): HashMap<Int, ItemData> {
         // A non-empty retrieveId limits the search to that single card. Otherwise every card
         // listed in the preferences is read.
         val cardNames = ArrayList(
@@ -164,9 +202,9 @@ class AutofillRepository(
                 Preferences.creditCards
             }
         )
-        val datasets = HashMap<Int, AutofillDataset>()
+        val datasets = HashMap<Int, ItemData>()
         // The first argument is true for card lists and false for identity group lists.
-        val maxDatasetCount = ForwardFlag.maxDatasetCount(true, compactLayout, maxDatasets)
+        val maxDatasetCount = computeDatasetLimit(true, compactLayout, maxDatasets)
         for (cardName in cardNames) {
             val identityInfo = SibErrorInfo()
             val groups = ArrayList<GroupData>()
@@ -269,7 +307,7 @@ class AutofillRepository(
                             }
                         }
                     }
-                    val cardData = AutofillRepositoryImpl.CardData(
+                    val cardData = CardData(
                         title,
                         description,
                         cardName,
@@ -307,8 +345,8 @@ class AutofillRepository(
         return datasets
     }
 
-    fun getGroupDatasets(groupName: String): HashMap<Int, AutofillDataset> {
-        val datasets = HashMap<Int, AutofillDataset>()
+    fun getGroupDatasets(groupName: String): HashMap<Int, ItemData> {
+        val datasets = HashMap<Int, ItemData>()
 
         val groupTypeStr = when (groupName) {
             GroupType.PERSON.groupName -> {
@@ -322,7 +360,7 @@ class AutofillRepository(
                 return datasets
             }
         }
-        val maxDatasetCount = ForwardFlag.maxDatasetCount(false, compactLayout, maxDatasets)
+        val maxDatasetCount = computeDatasetLimit(false, compactLayout, maxDatasets)
 
         try {
             val identitiesList = RFlib.getIdentitiesWithAccessItemsPath(
@@ -351,8 +389,8 @@ class AutofillRepository(
         return datasets
     }
 
-    suspend fun getPasscardDatasets(autofillStructure: AutofillStructure): HashMap<Int, AutofillDataset> {
-        val datasets = HashMap<Int, AutofillDataset>()
+    suspend fun getPasscardDatasets(autofillStructure: AutofillStructure): HashMap<Int, ItemData> {
+        val datasets = HashMap<Int, ItemData>()
         try {
             // Addresses starting with this prefix are matched without subdomains, and they also
             // skip the domain fallback below.
@@ -383,7 +421,7 @@ class AutofillRepository(
 
     @VisibleForTesting
     fun addIdentityDataset(
-        datasets: HashMap<Int, AutofillDataset>,
+        datasets: HashMap<Int, ItemData>,
         itemPath: String,
         instancesData: IdentityInstanceData
     ) {
@@ -428,7 +466,7 @@ class AutofillRepository(
         val displayName = arrayListOf(fname, lname).filter { it.isNotEmpty() }.joinToString(" ")
         val address = arrayListOf(adr1, adr2).filter { it.isNotEmpty() }.joinToString(" ")
 
-        val hintMap = hashMapOf<String, Any>()
+        val hintMap = hashMapOf<String, AutofillFieldValue>()
 
         autofillStructure.apply {
             // A hint is added only when the identity has a value and the form has a matching
@@ -456,7 +494,7 @@ class AutofillRepository(
             displayName.ifEmpty { email }
         }
         val groupTile = displayName.ifEmpty { email }
-        datasets[datasets.size] = AutofillDataset(
+        datasets[datasets.size] = ItemData(
             FileType.IDENTITY,
             name,
             groupTile,
@@ -466,7 +504,7 @@ class AutofillRepository(
         )
     }
 
-    fun createCardDataset(cardData: AutofillRepositoryImpl.CardData): AutofillDataset {
+    fun createCardDataset(cardData: CardData): ItemData {
         val cardIconRes: Int?
         if (cardData.isCreditCard) {
             val cardType = CreditCardType.fromString(cardData.type)
@@ -517,7 +555,7 @@ class AutofillRepository(
             cardIconRes = null
         }
 
-        val hintMap = hashMapOf<String, Any>()
+        val hintMap = hashMapOf<String, AutofillFieldValue>()
 
         autofillStructure.apply {
             // Unlike identity hints, card hints are added for every matching field even when the
@@ -556,7 +594,8 @@ class AutofillRepository(
             )
         }
 
-        return AutofillDataset(
+        return ItemData(
+            FileType.IDENTITY,
             cardData.title,
             cardData.description,
             "",
@@ -566,7 +605,7 @@ class AutofillRepository(
         )
     }
 
-    fun createItemDataset(item: FileItem): AutofillDataset {
+    fun createItemDataset(item: FileItem): ItemData {
         var totp = ""
         if (item.isPasscard()) {
             val passcardData = PasscardDataCommon.fromFileItem(item) as PasscardData
@@ -598,7 +637,7 @@ class AutofillRepository(
             execute()
             resultPath()
         }
-        return AutofillDataset(
+        return ItemData(
             FileType.PASSCARD,
             item.displayName(),
             if (compactLayout) item.subtitle() else username,

@@ -455,19 +455,19 @@ class RoboFormAutofillService : AutofillService() {
                                 null
                             }
                         LockTimer.restartInactivityTimer()
-                        val repository = AutofillRepositoryImpl(structure)
-                        repository.inlineEnabled = b.a() && inlineRequest != null
-                        if (b.a() && repository.inlineEnabled) {
+                        val repository = AutofillRepository(structure)
+                        repository.compactLayout = b.a() && inlineRequest != null
+                        if (b.a() && repository.compactLayout) {
                             // The inline limit is passed on only when inline presentation is in
                             // use.
-                            repository.maxSuggestionCount = inlineRequest?.maxSuggestionCount
+                            repository.maxDatasets = inlineRequest?.maxSuggestionCount
                         }
-                        repository.manualRequest = manualRequest
+                        repository.includeCvv = manualRequest
                         // Only the most recent request keeps loading. A newer request cancels the
                         // earlier job.
                         fillJob?.cancel()
                         fillJob = scope.launch {
-                            val fillData = repository.loadFillData()
+                            val fillData = repository.getAutofillDatasets("")
                             val response = AutofillHelper.newResponse(
                                 this@RoboFormAutofillService,
                                 structure,

@@ -12,7 +12,7 @@ import android.view.autofill.AutofillManager
 import com.crashlytics.android.Crashlytics
 import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.AutofillHelper
-import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl
+import com.evvitia.roboform.autofillservice.AutofillRepository
 import com.evvitia.roboform.autofillservice.StructureParser
 import com.evvitia.roboform.autofillservice.data.AutofillStructure
 import com.evvitia.roboform.filefragments.FileFragment
@@ -81,10 +81,8 @@ class AutofillCreateLoginActivity : FileActivity() {
     }
 
     private fun completeAutofill(data: PasscardDataCommon) {
-        val repository = AutofillRepositoryImpl(this)
-
         // Only PasscardData is accepted; any other PasscardDataCommon fails this cast.
-        val dataset = repository.createDataset(data as PasscardData)
+        val dataset = AutofillRepository.toPasscardDataset(data as PasscardData)
 
         val replyIntent = Intent().apply {
             val response = AutofillHelper.createResponse(

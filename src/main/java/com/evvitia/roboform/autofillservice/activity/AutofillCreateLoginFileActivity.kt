@@ -11,7 +11,7 @@ import android.os.Parcelable
 import android.view.autofill.AutofillManager
 
 import com.evvitia.roboform.autofillservice.AutofillHelper
-import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl
+import com.evvitia.roboform.autofillservice.AutofillRepository
 import com.evvitia.roboform.autofillservice.StructureParser
 import com.evvitia.roboform.autofillservice.data.AutofillStructure
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
@@ -34,15 +34,14 @@ class AutofillCreateLoginFileActivity : LoginFileActivity() {
             val passcard = PasscardDataCommon.fromFileItem(item!!) as PasscardData
             passcard.decode("")
 
-            val autofillReporitoy = AutofillRepositoryImpl(this)
-            val dataset = autofillReporitoy.createDatasetFromPasscard(passcard)
+            val dataset = AutofillRepository.toPasscardDataset(passcard)
 
             val replyIntent = Intent()
             // The dataset goes under EXTRA_AUTHENTICATION_RESULT as the result of the autofill
             // authentication.
             replyIntent.putExtra(
                 AutofillManager.EXTRA_AUTHENTICATION_RESULT,
-                AutofillHelper.buildDataset(this, mAutoFillStructure, dataset, false)
+                AutofillHelper.newDataSet(this, mAutoFillStructure, dataset, false)
             )
 
             FirebaseEventSender.getOrCreate(this).logLoginUsageAndroidO()

@@ -21,7 +21,6 @@ import com.evvitia.lib_util.data.CreditCardType
 import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.AutofillHelper
 import com.evvitia.roboform.autofillservice.AutofillRepository
-import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl
 import com.evvitia.roboform.autofillservice.StructureParser
 import com.evvitia.roboform.autofillservice.data.AutofillCachedData
 import com.evvitia.roboform.filefragments.identity.fragments.ScanCardByNfcFragment
@@ -256,7 +255,7 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
                 }?.value.orEmpty()
             }
         }
-        val cardData = AutofillRepositoryImpl.CardData(
+        val cardData = AutofillRepository.CardData(
             cardTypeName,
             "",
             "",
@@ -273,8 +272,8 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
             val repository = AutofillRepository(structure)
             // Compact layout applies only when an inline suggestions request came with the intent,
             // and then the dataset count is capped at its maxSuggestionCount.
-            repository.isCompactLayout = inlineSuggestionsRequest != null && b.a()
-            if (b.a() && repository.isCompactLayout) {
+            repository.compactLayout = inlineSuggestionsRequest != null && b.a()
+            if (b.a() && repository.compactLayout) {
                 repository.maxDatasets = inlineSuggestionsRequest?.maxSuggestionCount
             }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.autofillservice.AutofillHelper
-import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl
+import com.evvitia.roboform.autofillservice.AutofillRepository
 import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.rffs.identity.Identity
@@ -117,7 +117,7 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
 
     fun submitAutofill() {
         (activity as? AutofillShowAllActivity)?.also { activity ->
-            val card = AutofillRepositoryImpl.CardData().apply {
+            val card = AutofillRepository.CardData().apply {
                 // Only non-empty fields of credit-card groups are copied. A later field with the
                 // same name overwrites an earlier one, and the title follows whichever instance
                 // supplied the card number.
@@ -162,7 +162,7 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
                 return
             }
 
-            val autofillRepository = AutofillRepositoryImpl(autofillStructure).apply {
+            val autofillRepository = AutofillRepository(autofillStructure).apply {
                 compactLayout =
                     dev.tornelor.common.misc.b.a() && activity.inlineSuggestionsRequest != null
 

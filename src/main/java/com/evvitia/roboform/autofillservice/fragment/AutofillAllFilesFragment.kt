@@ -17,7 +17,6 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.AutofillHelper
 import com.evvitia.roboform.autofillservice.AutofillRepository
-import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl
 import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity
 import com.evvitia.roboform.autofillservice.adapter.AllFilesAdapter
 import com.evvitia.roboform.autofillservice.vm.AutofillAllFilesViewModel
@@ -299,7 +298,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
      */
     override fun onClick(item: Any, position: Int, view: View, callback: View) {
         val cardInfo = item as CreditCardInfo
-        val cardData = AutofillRepositoryImpl.CardData(
+        val cardData = AutofillRepository.CardData(
             cardInfo.name,
             "",
             cardInfo.path,
