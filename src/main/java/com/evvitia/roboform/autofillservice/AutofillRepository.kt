@@ -87,7 +87,7 @@ class AutofillRepository(
         }
 
         fun toPasscardDataset(passcardData: PasscardData): ItemData {
-            val credentials = passcardData.credentials()
+            val credentials = passcardData.getCredentials()
 
             return ItemData(
                 FileType.PASSCARD,
@@ -133,10 +133,10 @@ class AutofillRepository(
             // An id without a dot yields an empty extension, so it falls through to the general
             // search below.
             val ext = retrieveId.substringAfterLast('.', "")
-            if (FileType.fromExtension(ext) == FileType.PASSCARD) {
+            if (FileType.getExtensionType(ext) == FileType.PASSCARD) {
                 // A passcard id whose file cannot be loaded returns an empty map rather than
                 // searching further.
-                val fileItem = FileItemFactory.loadFileItem(retrieveId, SibErrorInfo())
+                val fileItem = FileItemFactory.fromPath(retrieveId)
                     ?: return HashMap()
                 val list = hashMapOf(
                     0 to createItemDataset(fileItem),
@@ -183,7 +183,7 @@ class AutofillRepository(
             }
         }
         // No login hints: still offer passcards when a type 1 matcher and an address are present
-        if (!hasLoginForms && hasTypeOneMatcher && autofillStructure.requestContext.uri()
+        if (!hasLoginForms && hasTypeOneMatcher && autofillStructure.requestContext.getPageUrl()
                 .isNotEmpty()
         ) {
             datasets.putAll(getPasscardDatasets(autofillStructure))
@@ -394,21 +394,21 @@ class AutofillRepository(
         try {
             // Addresses starting with this prefix are matched without subdomains, and they also
             // skip the domain fallback below.
-            val searchForSubdomain = !autofillStructure.requestContext.uri().startsWith(
+            val searchForSubdomain = !autofillStructure.requestContext.getPageUrl().startsWith(
                 "com.whatsapp.w4b"
             )
 
-            val uri = autofillStructure.requestContext.uri()
+            val uri = autofillStructure.requestContext.getPageUrl()
 
-            var logins = MatcherForNativeAutofill.findFileItems(uri, searchForSubdomain)
+            var logins = MatcherForNativeAutofill.getMatches(uri, searchForSubdomain)
             // fall back to a lookup by the cleaned address
             if (logins.isEmpty() && searchForSubdomain) {
-                val cleanedString = UrlUtils.cleanUrl(autofillStructure.requestContext.uri())
-                logins = MatcherForNativeAutofill.findFileItemsByDomain(cleanedString)
+                val cleanedString = UrlUtils.cleanUrl(autofillStructure.requestContext.getPageUrl())
+                logins = MatcherForNativeAutofill.findMatches(cleanedString)
             }
             for (fileItem in logins) {
                 val dataset = createItemDataset(fileItem)
-                AppLogger.log("AFTag AutofillRepositoryImpl", "add ${fileItem.displayName()}")
+                AppLogger.log("AFTag AutofillRepositoryImpl", "add ${fileItem.getDisplayName()}")
 
                 // Passcards are keyed in match order starting from 0, with no upper cap.
                 datasets[datasets.size] = dataset
@@ -507,7 +507,7 @@ class AutofillRepository(
     fun createCardDataset(cardData: CardData): ItemData {
         val cardIconRes: Int?
         if (cardData.isCreditCard) {
-            val cardType = CreditCardType.fromString(cardData.type)
+            val cardType = CreditCardType.fromValue(cardData.type)
             cardIconRes = when (cardType) {
                 CreditCardType.VISA -> {
                     DrawableResources.ic_visa_native
@@ -589,7 +589,7 @@ class AutofillRepository(
             ErrorLogger.logError(
                 "AFTag AutofillRepositoryImpl",
                 IllegalStateException(
-                    "CreditCard hintMap didn't match with autofillIds for '${autofillStructure.packageName}' / (${autofillStructure.requestContext.uri()})"
+                    "CreditCard hintMap didn't match with autofillIds for '${autofillStructure.packageName}' / (${autofillStructure.requestContext.getPageUrl()})"
                 )
             )
         }
@@ -615,7 +615,7 @@ class AutofillRepository(
             }?.value
                 ?: ""
 
-            val defaultIssuer = item.displayName()
+            val defaultIssuer = item.getDisplayName()
             val totpKeyInfo = originalTotpKey
 
             val parameters = TotpManager.getParametersOrDefault(
@@ -630,7 +630,7 @@ class AutofillRepository(
             }.orEmpty()
             totp = totp.replace(" ", "")
         }
-        val (username, pwd) = CredentialExtractor.extract(item)
+        val (username, pwd) = CredentialExtractor.getCredentialPair(item)
         // The icon is resolved as a logo request, and its result path is stored in the dataset.
         val icon = imageService.createRequest(item, true).run {
             type = FileImageRequest.Type.LOGO
@@ -639,7 +639,7 @@ class AutofillRepository(
         }
         return ItemData(
             FileType.PASSCARD,
-            item.displayName(),
+            item.getDisplayName(),
             if (compactLayout) item.subtitle() else username,
             icon,
             item.path,
