@@ -22,6 +22,7 @@ import rx.subjects.PublishSubject
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.filefragments.identity.repository.IdentityRepository
 import com.evvitia.roboform.filefragments.identity.repository.IdentityRepository_Factory
+import com.evvitia.roboform.filefragments.identity.IdentityTabController
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.util.statistics.FirebaseEventSender
@@ -101,6 +102,10 @@ class AppComponent(context: Context) {
     /** The app's one file system provider over the vault, the one FileImageComponent makes. */
     val fileSystemProviderProvider: Provider<FileSystemProvider>
         get() = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider
+
+    /** The identity tab's controller: one for the app, it follows the priority identity in Preferences. */
+    val identityTabControllerProvider: Provider<IdentityTabController> =
+        DoubleCheck.provider(Provider { IdentityTabController() })
 
     /** A new identity repository over the vault for each caller (a tab's host). */
     val identityRepositoryProvider: Provider<IdentityRepository>

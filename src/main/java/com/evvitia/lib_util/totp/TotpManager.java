@@ -59,6 +59,10 @@ public final class TotpManager {
         }
     }
 
+    public final TotpParameters getParametersOrDefault(String str, String str2) {
+        return getParametersOrDefault$default(this, str, str2, 0);
+    }
+
     public static Payload parseUri(String str) {
         str.getClass();
         try {

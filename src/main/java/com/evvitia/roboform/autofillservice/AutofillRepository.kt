@@ -24,14 +24,12 @@ import com.evvitia.roboform.services.fileimage.FileImageRequest
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.matching.MatcherForNativeAutofill
 import com.evvitia.roboform.web.UrlUtils
-import unnamed.AppInjector
+import unnamed.AppComponents2
 import unnamed.AppLogger
 import unnamed.CredentialExtractor
 import unnamed.DrawableResources
 import unnamed.ErrorLogger
-import unnamed.InstanceProvider
 import unnamed.ItemData
-import unnamed.TypedHolder
 import com.evvitia.roboform.autofillservice.data.AutofillFieldValue
 
 class AutofillRepository(
@@ -118,10 +116,10 @@ class AutofillRepository(
     lateinit var identityTabController: IdentityTabController
 
     init {
-        val component = AppInjector.getComponent()
-        imageService = component.imageServiceProvider.get()
+        val component = AppComponents2.getComponent()
+        imageService = component.fileImageServiceProvider.get()
         identityTabController = component.identityTabControllerProvider.get()
-        (component.parent.fileProviderSource as InstanceProvider<*>).get()
+        component.fileSystemProviderProvider.get()
     }
 
     /**
@@ -607,9 +605,9 @@ class AutofillRepository(
 
     fun createItemDataset(item: FileItem): ItemData {
         var totp = ""
-        if (item.isPasscard()) {
+        if (item.fileType == com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD) {
             val passcardData = PasscardDataCommon.fromFileItem(item) as PasscardData
-            passcardData.load(passcardData.filePath, "")
+            passcardData.loadContent(passcardData.filePath, "")
             val originalTotpKey = passcardData.fields.firstOrNull { passcardDataItem ->
                 passcardDataItem.name == "TOTP KEY$"
             }?.value
@@ -618,15 +616,14 @@ class AutofillRepository(
             val defaultIssuer = item.getDisplayName()
             val totpKeyInfo = originalTotpKey
 
-            val parameters = TotpManager.getParametersOrDefault(
-                TypedHolder.getTotpInstance(),
+            val parameters = TotpManager.instance.getParametersOrDefault(
                 totpKeyInfo,
                 defaultIssuer
             )
             // When no parameters are found, totp stays empty. Spaces are stripped afterwards, so a
             // code like "123 456" becomes "123456".
             totp = parameters?.run {
-                TypedHolder.getTotpInstance().generateCode(this)
+                TotpManager.instance.generateCode(this)
             }.orEmpty()
             totp = totp.replace(" ", "")
         }
@@ -634,8 +631,7 @@ class AutofillRepository(
         // The icon is resolved as a logo request, and its result path is stored in the dataset.
         val icon = imageService.createRequest(item, true).run {
             type = FileImageRequest.Type.LOGO
-            execute()
-            resultPath()
+            getIconData()
         }
         return ItemData(
             FileType.PASSCARD,
