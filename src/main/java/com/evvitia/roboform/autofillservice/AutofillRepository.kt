@@ -2,6 +2,7 @@ package com.evvitia.roboform.autofillservice
 
 import android.text.TextUtils
 import android.util.Patterns
+import androidx.annotation.Keep
 import androidx.annotation.VisibleForTesting
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.CreditCardType
@@ -23,15 +24,12 @@ import com.evvitia.roboform.services.fileimage.FileImageRequest
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.matching.MatcherForNativeAutofill
 import com.evvitia.roboform.web.UrlUtils
-import unnamed.AppInjector
+import unnamed.AppComponents2
 import unnamed.AppLogger
-import unnamed.AutofillDataset
 import unnamed.CredentialExtractor
 import unnamed.DrawableResources
 import unnamed.ErrorLogger
-import unnamed.ForwardFlag
-import unnamed.InstanceProvider
-import unnamed.TypedHolder
+import unnamed.ItemData
 import com.evvitia.roboform.autofillservice.data.AutofillFieldValue
 
 class AutofillRepository(
@@ -47,11 +45,49 @@ class AutofillRepository(
     @get:VisibleForTesting
     var includeCvv: Boolean = false
 
-    companion object {
-        fun toPasscardDataset(passcardData: PasscardData): AutofillDataset {
-            val credentials = passcardData.credentials()
+    @Keep
+    data class CardData(
+        var title: String = "",
+        var description: String = "",
+        var path: String = "",
+        var isCreditCard: Boolean = true,
+        var type: String = "",
+        var number: String = "",
+        var cvv: String = "",
+        var month: String = "",
+        var year: String = "",
+        var ownerName: String = ""
+    )
 
-            return AutofillDataset(
+    companion object {
+        /**
+         * With fullLabels the limit is maxDatasets minus 3. A null limit or a result of zero or
+         * less falls back to 5 (or 10 without the debug flag). Without fullLabels the limit is 20.
+         * For example, maxDatasets 8 gives 5, and maxDatasets 3 gives 5.
+         */
+        fun computeDatasetLimit(
+            ENABLE_DEBUG_LABELS: Boolean,
+            fullLabels: Boolean,
+            maxDatasets: Int?
+        ): Int {
+            return if (fullLabels) {
+                var maxEntries = maxDatasets ?: Int.MAX_VALUE
+                val noLimit = maxEntries == Int.MAX_VALUE
+                maxEntries -= 3
+                if (noLimit || maxEntries <= 0) {
+                    if (ENABLE_DEBUG_LABELS) 5 else 10
+                } else {
+                    maxEntries
+                }
+            } else {
+                20
+            }
+        }
+
+        fun toPasscardDataset(passcardData: PasscardData): ItemData {
+            val credentials = passcardData.getCredentials()
+
+            return ItemData(
                 FileType.PASSCARD,
                 passcardData.title ?: "",
                 credentials.login ?: "",
@@ -65,8 +101,8 @@ class AutofillRepository(
          * Username and email both receive the login. The phone hint is added only when the login
          * matches the phone pattern. Password and totp are always present, even when empty.
          */
-        fun buildLoginHints(login: String, pwd: String, totp: String): HashMap<String, Any> =
-            hashMapOf<String, Any>(
+        fun buildLoginHints(login: String, pwd: String, totp: String): HashMap<String, AutofillFieldValue> =
+            hashMapOf<String, AutofillFieldValue>(
                 "username" to AutofillFieldValue(login),
                 "emailAddress" to AutofillFieldValue(login),
             ).apply {
@@ -80,25 +116,25 @@ class AutofillRepository(
     lateinit var identityTabController: IdentityTabController
 
     init {
-        val component = AppInjector.getComponent()
-        imageService = component.imageServiceProvider.get()
+        val component = AppComponents2.getComponent()
+        imageService = component.fileImageServiceProvider.get()
         identityTabController = component.identityTabControllerProvider.get()
-        (component.parent.fileProviderSource as InstanceProvider<*>).get()
+        component.fileSystemProviderProvider.get()
     }
 
     /**
      * If retrieveId is not empty, creates structure only for that Id. It is used when user selects dataset
      */
-    suspend fun getAutofillDatasets(retrieveId: String): HashMap<Int, AutofillDataset> {
+    suspend fun getAutofillDatasets(retrieveId: String): HashMap<Int, ItemData> {
         // an id with a passcard extension selects a single passcard dataset
         if (retrieveId.isNotEmpty()) {
             // An id without a dot yields an empty extension, so it falls through to the general
             // search below.
             val ext = retrieveId.substringAfterLast('.', "")
-            if (FileType.fromExtension(ext) == FileType.PASSCARD) {
+            if (FileType.getExtensionType(ext) == FileType.PASSCARD) {
                 // A passcard id whose file cannot be loaded returns an empty map rather than
                 // searching further.
-                val fileItem = FileItemFactory.loadFileItem(retrieveId, SibErrorInfo())
+                val fileItem = FileItemFactory.fromPath(retrieveId)
                     ?: return HashMap()
                 val list = hashMapOf(
                     0 to createItemDataset(fileItem),
@@ -112,7 +148,7 @@ class AutofillRepository(
         val hints = ignoredHints.ifEmpty {
             autofillStructure.datasetIds.toList()
         }
-        val datasets = HashMap<Int, AutofillDataset>()
+        val datasets = HashMap<Int, ItemData>()
 
         val hasLoginForms = AutofillHelper.containsLoginHints(hints)
         // whether any field matcher reports type 1
@@ -145,7 +181,7 @@ class AutofillRepository(
             }
         }
         // No login hints: still offer passcards when a type 1 matcher and an address are present
-        if (!hasLoginForms && hasTypeOneMatcher && autofillStructure.requestContext.uri()
+        if (!hasLoginForms && hasTypeOneMatcher && autofillStructure.requestContext.getPageUrl()
                 .isNotEmpty()
         ) {
             datasets.putAll(getPasscardDatasets(autofillStructure))
@@ -154,7 +190,7 @@ class AutofillRepository(
         return datasets
     }
 
-    fun getCreditCardDatasets(retrieveId: String): HashMap<Int, AutofillDataset> {
+    fun getCreditCardDatasets(retrieveId: String): HashMap<Int, ItemData> {
         // A non-empty retrieveId limits the search to that single card. Otherwise every card
         // listed in the preferences is read.
         val cardNames = ArrayList(
@@ -164,9 +200,9 @@ class AutofillRepository(
                 Preferences.creditCards
             }
         )
-        val datasets = HashMap<Int, AutofillDataset>()
+        val datasets = HashMap<Int, ItemData>()
         // The first argument is true for card lists and false for identity group lists.
-        val maxDatasetCount = ForwardFlag.maxDatasetCount(true, compactLayout, maxDatasets)
+        val maxDatasetCount = computeDatasetLimit(true, compactLayout, maxDatasets)
         for (cardName in cardNames) {
             val identityInfo = SibErrorInfo()
             val groups = ArrayList<GroupData>()
@@ -269,7 +305,7 @@ class AutofillRepository(
                             }
                         }
                     }
-                    val cardData = AutofillRepositoryImpl.CardData(
+                    val cardData = CardData(
                         title,
                         description,
                         cardName,
@@ -307,8 +343,8 @@ class AutofillRepository(
         return datasets
     }
 
-    fun getGroupDatasets(groupName: String): HashMap<Int, AutofillDataset> {
-        val datasets = HashMap<Int, AutofillDataset>()
+    fun getGroupDatasets(groupName: String): HashMap<Int, ItemData> {
+        val datasets = HashMap<Int, ItemData>()
 
         val groupTypeStr = when (groupName) {
             GroupType.PERSON.groupName -> {
@@ -322,7 +358,7 @@ class AutofillRepository(
                 return datasets
             }
         }
-        val maxDatasetCount = ForwardFlag.maxDatasetCount(false, compactLayout, maxDatasets)
+        val maxDatasetCount = computeDatasetLimit(false, compactLayout, maxDatasets)
 
         try {
             val identitiesList = RFlib.getIdentitiesWithAccessItemsPath(
@@ -351,26 +387,26 @@ class AutofillRepository(
         return datasets
     }
 
-    suspend fun getPasscardDatasets(autofillStructure: AutofillStructure): HashMap<Int, AutofillDataset> {
-        val datasets = HashMap<Int, AutofillDataset>()
+    suspend fun getPasscardDatasets(autofillStructure: AutofillStructure): HashMap<Int, ItemData> {
+        val datasets = HashMap<Int, ItemData>()
         try {
             // Addresses starting with this prefix are matched without subdomains, and they also
             // skip the domain fallback below.
-            val searchForSubdomain = !autofillStructure.requestContext.uri().startsWith(
+            val searchForSubdomain = !autofillStructure.requestContext.getPageUrl().startsWith(
                 "com.whatsapp.w4b"
             )
 
-            val uri = autofillStructure.requestContext.uri()
+            val uri = autofillStructure.requestContext.getPageUrl()
 
-            var logins = MatcherForNativeAutofill.findFileItems(uri, searchForSubdomain)
+            var logins = MatcherForNativeAutofill.getMatches(uri, searchForSubdomain)
             // fall back to a lookup by the cleaned address
             if (logins.isEmpty() && searchForSubdomain) {
-                val cleanedString = UrlUtils.cleanUrl(autofillStructure.requestContext.uri())
-                logins = MatcherForNativeAutofill.findFileItemsByDomain(cleanedString)
+                val cleanedString = UrlUtils.cleanUrl(autofillStructure.requestContext.getPageUrl())
+                logins = MatcherForNativeAutofill.findMatches(cleanedString)
             }
             for (fileItem in logins) {
                 val dataset = createItemDataset(fileItem)
-                AppLogger.log("AFTag AutofillRepositoryImpl", "add ${fileItem.displayName()}")
+                AppLogger.log("AFTag AutofillRepositoryImpl", "add ${fileItem.getDisplayName()}")
 
                 // Passcards are keyed in match order starting from 0, with no upper cap.
                 datasets[datasets.size] = dataset
@@ -383,7 +419,7 @@ class AutofillRepository(
 
     @VisibleForTesting
     fun addIdentityDataset(
-        datasets: HashMap<Int, AutofillDataset>,
+        datasets: HashMap<Int, ItemData>,
         itemPath: String,
         instancesData: IdentityInstanceData
     ) {
@@ -428,7 +464,7 @@ class AutofillRepository(
         val displayName = arrayListOf(fname, lname).filter { it.isNotEmpty() }.joinToString(" ")
         val address = arrayListOf(adr1, adr2).filter { it.isNotEmpty() }.joinToString(" ")
 
-        val hintMap = hashMapOf<String, Any>()
+        val hintMap = hashMapOf<String, AutofillFieldValue>()
 
         autofillStructure.apply {
             // A hint is added only when the identity has a value and the form has a matching
@@ -456,7 +492,7 @@ class AutofillRepository(
             displayName.ifEmpty { email }
         }
         val groupTile = displayName.ifEmpty { email }
-        datasets[datasets.size] = AutofillDataset(
+        datasets[datasets.size] = ItemData(
             FileType.IDENTITY,
             name,
             groupTile,
@@ -466,10 +502,10 @@ class AutofillRepository(
         )
     }
 
-    fun createCardDataset(cardData: AutofillRepositoryImpl.CardData): AutofillDataset {
+    fun createCardDataset(cardData: CardData): ItemData {
         val cardIconRes: Int?
         if (cardData.isCreditCard) {
-            val cardType = CreditCardType.fromString(cardData.type)
+            val cardType = CreditCardType.fromValue(cardData.type)
             cardIconRes = when (cardType) {
                 CreditCardType.VISA -> {
                     DrawableResources.ic_visa_native
@@ -517,7 +553,7 @@ class AutofillRepository(
             cardIconRes = null
         }
 
-        val hintMap = hashMapOf<String, Any>()
+        val hintMap = hashMapOf<String, AutofillFieldValue>()
 
         autofillStructure.apply {
             // Unlike identity hints, card hints are added for every matching field even when the
@@ -551,12 +587,13 @@ class AutofillRepository(
             ErrorLogger.logError(
                 "AFTag AutofillRepositoryImpl",
                 IllegalStateException(
-                    "CreditCard hintMap didn't match with autofillIds for '${autofillStructure.packageName}' / (${autofillStructure.requestContext.uri()})"
+                    "CreditCard hintMap didn't match with autofillIds for '${autofillStructure.packageName}' / (${autofillStructure.requestContext.getPageUrl()})"
                 )
             )
         }
 
-        return AutofillDataset(
+        return ItemData(
+            FileType.IDENTITY,
             cardData.title,
             cardData.description,
             "",
@@ -566,41 +603,39 @@ class AutofillRepository(
         )
     }
 
-    fun createItemDataset(item: FileItem): AutofillDataset {
+    fun createItemDataset(item: FileItem): ItemData {
         var totp = ""
-        if (item.isPasscard()) {
+        if (item.fileType == com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD) {
             val passcardData = PasscardDataCommon.fromFileItem(item) as PasscardData
-            passcardData.load(passcardData.filePath, "")
+            passcardData.loadContent(passcardData.filePath, "")
             val originalTotpKey = passcardData.fields.firstOrNull { passcardDataItem ->
                 passcardDataItem.name == "TOTP KEY$"
             }?.value
                 ?: ""
 
-            val defaultIssuer = item.displayName()
+            val defaultIssuer = item.getDisplayName()
             val totpKeyInfo = originalTotpKey
 
-            val parameters = TotpManager.getParametersOrDefault(
-                TypedHolder.getTotpInstance(),
+            val parameters = TotpManager.instance.getParametersOrDefault(
                 totpKeyInfo,
                 defaultIssuer
             )
             // When no parameters are found, totp stays empty. Spaces are stripped afterwards, so a
             // code like "123 456" becomes "123456".
             totp = parameters?.run {
-                TypedHolder.getTotpInstance().generateCode(this)
+                TotpManager.instance.generateCode(this)
             }.orEmpty()
             totp = totp.replace(" ", "")
         }
-        val (username, pwd) = CredentialExtractor.extract(item)
+        val (username, pwd) = CredentialExtractor.getCredentialPair(item)
         // The icon is resolved as a logo request, and its result path is stored in the dataset.
         val icon = imageService.createRequest(item, true).run {
             type = FileImageRequest.Type.LOGO
-            execute()
-            resultPath()
+            getIconData()
         }
-        return AutofillDataset(
+        return ItemData(
             FileType.PASSCARD,
-            item.displayName(),
+            item.getDisplayName(),
             if (compactLayout) item.subtitle() else username,
             icon,
             item.path,
