@@ -1186,6 +1186,8 @@ class JSRoboFormEngine private constructor(
             // The engine comes from JsEngineProvider; it is stored in the slot before its scripts
             // run, and the callbacks are installed between the env scripts and the main bundle.
             setupEnvJob(slot, this@JSRoboFormEngine)
+
+            RFWebView.setupPasswordsProperty(context, slot.engine, fileSystemProvider)
         }
     }
 
