@@ -875,6 +875,13 @@ object Preferences {
     @JvmStatic
     fun isSyncReminderDisabled(): Boolean = getAutoSyncEnabled()
 
+    /** True when a positive auto-lock timeout is set (LockTimer treats a non-positive one as off). */
+    @JvmStatic
+    fun isAutoLockConfigured(): Boolean {
+        val context = App.appContext ?: return false
+        return SecurePreferences.getLockTimeMillis(context, SecurePreferences.getLockTime(context)) > 0
+    }
+
     @JvmStatic @JvmOverloads
     fun isLockOnExit(context: Context? = null): Boolean = sharedPreferences.getBoolean("lock_on_exit", true)
 

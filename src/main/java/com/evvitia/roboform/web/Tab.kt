@@ -1484,6 +1484,11 @@ class Tab(
 
     fun getFallbackTitle(): String = titleFallback
 
+    /** The url shown for the tab until its page reports a title. */
+    fun setDisplayUrl(url: String) {
+        titleFallback = url
+    }
+
     /** The title of the page the tab shows. */
     val documentTitle: String
         get() = title

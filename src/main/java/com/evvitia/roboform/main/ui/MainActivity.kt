@@ -220,7 +220,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         synchronized(downloader) {
             hasDownloads = if (downloader.activeDownloads.isEmpty()) {
                 val queue = downloader.queue
-                val size = synchronized(queue) { queue.items.size }
+                val size = synchronized(queue) { queue.size }
                 size > 0
             } else {
                 true

@@ -265,6 +265,20 @@ public final class DownloadsSingleton {
         return CollectionsKt.toList((Iterable) this.downloads);
     }
 
+    /**
+     * The stored downloads that have not ended yet (queued, running or paused), copied under the lock.
+     */
+    public final synchronized List<AppDownload> pendingItems() {
+        List<AppDownload> pending = new ArrayList<>();
+        for (AppDownload download : this.downloads) {
+            AppDownloadState state = download.state;
+            if (state == AppDownloadState.QUEUED || state == AppDownloadState.DOWNLOADING || state == AppDownloadState.PAUSED) {
+                pending.add(download);
+            }
+        }
+        return pending;
+    }
+
     public final synchronized List<AppDownload> getRecentDownloads() {
         return CollectionsKt.toList((Iterable) this.recentDownloads);
     }

@@ -79,6 +79,23 @@ class WebDownloader constructor(
     private val lock = Any()
     private val activeDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
+    /** Ids of the downloads the manager runs now. */
+    val activeDownloads: Set<Long> get() = activeDownloadIds
+
+    /** Requests not yet handed to the manager; a synchronized list, so loops over it lock it. */
+    val queue: MutableList<DownloadInfo> get() = pendingRequests
+
+    /** The stored download lists. */
+    val storage: DownloadsSingleton get() = records
+
+    /** Set while the main screen is in the foreground. */
+    val isForeground = AtomicBoolean(false)
+
+    /** Brings the records up to date with the manager after the app comes back. */
+    fun resume() {
+        startReconcileWorkerIfNeeded()
+    }
+
     private val changeSignal = ObservableLiveData<Boolean>()
     val changeNotifier: ObservableLiveData<Boolean> = changeSignal
 
