@@ -2022,6 +2022,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.tabId)
 
+    /** Whether the page's YouTube account may use picture-in-picture; set from the page's player messages. */
+    @Volatile
+    var youtubeAccountState: YoutubeAccountState = YoutubeAccountState.UNKNOWN
+
+    enum class YoutubeAccountState { UNKNOWN, FREE }
+
     fun isAllMediaEnded(): Boolean = try {
         mediaEndedStates.toMutableMap().values.all { ended -> ended }
     } catch (ex: Throwable) {
