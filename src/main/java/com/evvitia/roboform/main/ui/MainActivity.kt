@@ -86,7 +86,7 @@ import unnamed.ClickAction
 import unnamed.ClipboardHelper
 import unnamed.DialogFactory
 import unnamed.CompromisedDialog
-import unnamed.SyncReminderDialog
+import com.evvitia.roboform.dialog.SyncReminderDialog
 import unnamed.NavigationShortcutResolver
 import androidx.appcompat.app.AlertDialog
 import unnamed.TabPageHandle
