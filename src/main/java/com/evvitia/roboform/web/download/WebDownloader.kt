@@ -80,7 +80,7 @@ class WebDownloader constructor(
     private val activeDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
     /** Ids of the downloads the manager runs now. */
-    val activeDownloads: Set<Long> get() = activeDownloadIds
+    val activeDownloads: MutableSet<Long> get() = activeDownloadIds
 
     /** Requests not yet handed to the manager; a synchronized list, so loops over it lock it. */
     val queue: MutableList<DownloadInfo> get() = pendingRequests
