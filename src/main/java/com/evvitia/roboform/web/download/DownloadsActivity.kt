@@ -22,6 +22,7 @@ import androidx.lifecycle.coroutineScope
 
 import com.evvitia.roboform.preferences.SecurityPreferences
 import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.ActivityGuard
 import com.evvitia.roboform.util.BaseDialog
@@ -44,7 +45,7 @@ import unnamed.BundleCallback
 import unnamed.DialogBuilder
 import unnamed.DialogClickListener
 import unnamed.DialogFactory
-import unnamed.DownloadItem
+import unnamed.AppDownload
 import unnamed.DownloadItemClickListener
 import unnamed.DownloadItemLongClickListener
 import unnamed.DownloadListEntry
@@ -61,7 +62,6 @@ import unnamed.Layouts
 import unnamed.LazyValueFactory
 import unnamed.Menus
 import unnamed.ScreenProtection
-import unnamed.SnackbarManager
 import unnamed.Strings
 import unnamed.Styles
 
@@ -284,19 +284,19 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      * The list is refreshed only when the operation reports a change. A failed or refused
      * operation leaves the UI as it was.
      */
-    fun performAction(download: DownloadItem, action: AppDownloadAction) {
+    fun performAction(download: AppDownload, action: AppDownloadAction) {
         val success = when (action) {
-            AppDownloadAction.PAUSE -> runDownloadOperation(mWebDownloader, download.id, removeActiveOnSuccess = false) { context, downloadId ->
+            AppDownloadAction.PAUSE -> runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = false) { context, downloadId ->
                 AppDownloadForegroundService.pauseDownload(context, downloadId)
             }
-            AppDownloadAction.RESUME -> runDownloadOperation(mWebDownloader, download.id, removeActiveOnSuccess = false) { context, downloadId ->
+            AppDownloadAction.RESUME -> runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = false) { context, downloadId ->
                 AppDownloadForegroundService.resumeDownload(context, downloadId)
             }
             AppDownloadAction.CANCEL -> {
                 // A cancelled item is dropped from the selection so it does not count toward the
                 // clean-downloads check.
                 downloadViewModel.selection.remove(download)
-                runDownloadOperation(mWebDownloader, download.id, removeActiveOnSuccess = true) { context, downloadId ->
+                runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = true) { context, downloadId ->
                     AppDownloadForegroundService.cancelDownload(context, downloadId)
                 }
             }
@@ -441,8 +441,8 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      * activity so the menu and counters read the same snapshot as the adapter.
      */
     fun rebuildList() {
-        val files = mDownloads.getActiveDownloads()
-        val history = mDownloads.getFinishedDownloads()
+        val files = mDownloads.getDownloads()
+        val history = mDownloads.getRecentDownloads()
         listModel = DownloadsListModel(
             files.filterNotNull().map { DownloadListEntry(it, true) } +
                 history.filterNotNull().map { DownloadListEntry(it, false) },

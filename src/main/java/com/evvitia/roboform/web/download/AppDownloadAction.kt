@@ -1,0 +1,11 @@
+package com.evvitia.roboform.web.download
+
+/**
+ * What a download row's action button does: pause a running download, resume a paused one, or
+ * cancel it.
+ */
+enum class AppDownloadAction {
+    PAUSE,
+    RESUME,
+    CANCEL,
+}
