@@ -3,17 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 /**
  * Equality and hash code come entirely from the item list, so two snapshots with equal lists are
  * equal.
  */
 public final class DownloadsSnapshot {
-   public static final DownloadsSnapshot EMPTY = new DownloadsSnapshot(EmptyList.b);
-   public final List items;
+   public static final DownloadsSnapshot EMPTY = new DownloadsSnapshot(Collections.<DownloadListItem>emptyList());
+   public final List<DownloadListItem> items;
 
-   public DownloadsSnapshot(List items) {
+   public DownloadsSnapshot(List<DownloadListItem> items) {
       super();
       this.items = items;
    }

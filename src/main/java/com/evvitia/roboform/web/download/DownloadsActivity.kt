@@ -48,16 +48,16 @@ import unnamed.DialogFactory
 import unnamed.AppDownload
 import unnamed.DownloadItemClickListener
 import unnamed.DownloadItemLongClickListener
-import unnamed.DownloadListEntry
+import unnamed.DownloadListItem
 import unnamed.DownloadLocation
-import unnamed.DownloadsListModel
+import unnamed.DownloadsSnapshot
 import unnamed.DownloadsSharedViewModel
 import unnamed.DownloadsViewModel
 import unnamed.Drawables
 import unnamed.FileIconProvider
-import unnamed.FunctionObserver
+import unnamed.ObserverAdapter
 import unnamed.Ids
-import unnamed.LayoutChangeListener
+import unnamed.LayoutChangeHandler
 import unnamed.Layouts
 import unnamed.LazyValueFactory
 import unnamed.Menus
@@ -99,7 +99,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     lateinit var mSnackbarManager: SnackbarManager
 
-    private var listModel: DownloadsListModel = DownloadsListModel.EMPTY
+    private var listModel: DownloadsSnapshot = DownloadsSnapshot.EMPTY
 
     /**
      * Components are fetched before any view code runs, because refreshUi and the listeners below
@@ -154,10 +154,10 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             mDownloads.store.awaitLoaded()
             refreshUi()
         }
-        mWebDownloader.downloadsUpdates.observe(this, FunctionObserver(27, DownloadsUpdateHandler(this)))
-        mWebDownloader.downloadEvents.observe(this, FunctionObserver(27, ActivityEventHandler(this, 0)))
+        mWebDownloader.downloadsUpdates.observe(this, ObserverAdapter(27, DownloadsUpdateHandler(this)))
+        mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 0)))
 
-        viewModel.events.observe(this, FunctionObserver(27, ActivityEventHandler(this, 1)))
+        viewModel.events.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 1)))
 
         ActivityGuard(this).run(BundleCallback(8, savedInstanceState, this), ActivityCallback(16, this))
     }
@@ -261,7 +261,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             val on = menu.findItem(Ids.menu_code_select_all)
             on.setIcon(typedValue.resourceId)
         }
-        LockTimer.resetTimer()
+        LockTimer.restartInactivityTimer()
         return true
     }
 
@@ -400,13 +400,13 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     /**
      * A single instance is kept so onDestroy removes exactly the listener that onCreate added.
      */
-    private val layoutChangeListener = LayoutChangeListener(2, this)
+    private val layoutChangeListener = LayoutChangeHandler(2, this)
 
     /**
      * Dialog 2 confirms cancelling a running download; the file name comes from the bundle and is
      * null without one. Dialog 3 confirms removing a finished item. Other ids go to createDialog.
      */
-    override fun createDialogWithArgs(id: Int, bundle: Bundle?): BaseDialog? {
+    override fun createDialogWithArgs(id: Int, bundle: Bundle): BaseDialog? {
         val r: Resources = getResources()
         when (id) {
             2 -> {
@@ -415,7 +415,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
                 params.isCancelable = true
                 params.requestKey = "removeDownloadingItem"
                 params.title = r.getString(Strings.downloads_activity_title)
-                params.message = this.getString(Strings.downloads_dialog_cancel, bundle?.getString("fileName"))
+                params.message = this.getString(Strings.downloads_dialog_cancel, bundle.getString("fileName"))
                 params.negativeButtonText = r.getString(Strings.no)
                 params.positiveButtonText = r.getString(Strings.yes)
                 return dialog
@@ -443,9 +443,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     fun rebuildList() {
         val files = mDownloads.getDownloads()
         val history = mDownloads.getRecentDownloads()
-        listModel = DownloadsListModel(
-            files.filterNotNull().map { DownloadListEntry(it, true) } +
-                history.filterNotNull().map { DownloadListEntry(it, false) },
+        listModel = DownloadsSnapshot(
+            files.filterNotNull().map { DownloadListItem(it, true) } +
+                history.filterNotNull().map { DownloadListItem(it, false) },
         )
         adapter.listModel = listModel
         adapter.notifyDataSetChanged()
@@ -463,7 +463,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      */
     override fun createDialog(id: Int): BaseDialog? {
         val r: Resources = resources
-        var dialog: BaseDialog.MessageDialog? = null
+        var dialog: BaseDialog.BuilderDialog? = null
 
         when (id) {
             1 -> {
@@ -522,9 +522,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      */
     private fun getBlockMessage(result: CheckResult, name: String): String {
         return when (result.state) {
-            CheckState.POLICY -> getString(Strings.downloads_dialog_block_by_policy_message, name)
-            CheckState.DOUBLE_EXTENSION -> getString(Strings.downloads_dialog_block_double_extension_message, name)
-            CheckState.PHISHING -> getString(Strings.downloads_dialog_block_phishing_message, name)
+            CheckState.BLOCK_BY_POLICY -> getString(Strings.downloads_dialog_block_by_policy_message, name)
+            CheckState.BLOCK_DOUBLE_EXTENSION -> getString(Strings.downloads_dialog_block_double_extension_message, name)
+            CheckState.BLOCK_PHISHING -> getString(Strings.downloads_dialog_block_phishing_message, name)
             else -> getString(Strings.downloads_dialog_block_malware_message, name)
         }
     }
@@ -534,10 +534,11 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         // Active entries that are finished or cancelled are left out. History counts every
         // non-active entry.
         val activeCount = listModel.items.count {
-            it.isActive && !it.isFinished() && it.download.state != AppDownloadState.CANCELED
+            it.isIncomplete && !it.isIncompleteFailed() && it.download.state != AppDownloadState.COMPLETED &&
+                it.download.state != AppDownloadState.CANCELED
         }
         val historyCount = listModel.items.count {
-            !it.isActive
+            !it.isIncomplete
         }
         val sizeClass = WindowSizes.compute(
             binding.coordinator,

@@ -76,7 +76,7 @@ class WebDownloader constructor(
     private val reconcileDirty = AtomicBoolean(false)
     private val generation = AtomicLong(0)
 
-    private val lock = Any()
+    internal val lock = Any()
     private val activeDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
     private val changeSignal = ObservableLiveData<Boolean>()
