@@ -101,7 +101,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 				return;
 			case 2:
 				DownloadsActivity downloadsActivity = (DownloadsActivity) this.target;
-				ReadyValue readyValue = DownloadsActivity.LAZY_HOLDER;
+				kotlin.Lazy readyValue = DownloadsActivity.LAZY_HOLDER;
 				// Only a width change updates the counts.
 				if (right - left != oldRight - oldLeft) {
 					downloadsActivity.updateCounts();

@@ -20,7 +20,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.coroutineScope
 
-import com.evvitia.roboform.preferences.SecurityPreferences
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -61,7 +61,7 @@ import unnamed.LayoutChangeHandler
 import unnamed.Layouts
 import unnamed.LazyValueFactory
 import unnamed.Menus
-import unnamed.ScreenProtection
+import unnamed.ScreenProtector
 import unnamed.Strings
 import unnamed.Styles
 
@@ -154,7 +154,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             mDownloads.store.awaitLoaded()
             refreshUi()
         }
-        mWebDownloader.downloadsUpdates.observe(this, ObserverAdapter(27, DownloadsUpdateHandler(this)))
+        mWebDownloader.changeNotifier.observe(this, ObserverAdapter(27, DownloadsUpdateHandler(this)))
         mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 0)))
 
         viewModel.events.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 1)))
@@ -340,7 +340,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             }
             // Published outside the lock and only when the operation succeeded.
             if (downloadServiceChanged) {
-                webDownloader.stateChanged.publish(true)
+                webDownloader.changeNotifier.setValue(true)
             }
             downloadServiceChanged
         } finally {
@@ -391,7 +391,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         val window = dialog.window
 
         try {
-            ScreenProtection.applyTo(window, !SecurityPreferences.isScreenCaptureAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isScreenshotsAllowed, true)
         } catch (e: Exception) {
             AppLogger.logError("ScreenProtection", e.message, e)
         }
