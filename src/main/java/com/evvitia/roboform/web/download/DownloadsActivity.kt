@@ -26,7 +26,7 @@ import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.ActivityGuard
 import com.evvitia.roboform.util.BaseDialog
-import com.evvitia.roboform.util.WindowSizes
+import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckResult
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckState
 
@@ -54,7 +54,7 @@ import unnamed.DownloadsSnapshot
 import unnamed.DownloadsSharedViewModel
 import unnamed.DownloadsViewModel
 import unnamed.Drawables
-import unnamed.FileIconProvider
+import unnamed.FileIconFactory
 import unnamed.ObserverAdapter
 import unnamed.Ids
 import unnamed.LayoutChangeHandler
@@ -73,7 +73,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     lateinit var mDownloads: DownloadsSingleton
     lateinit var mWebDownloader: WebDownloader
 
-    lateinit var imageProvider: FileIconProvider
+    lateinit var imageProvider: FileIconFactory
 
     lateinit var binding: ActivityDownloadsBinding
 
@@ -275,7 +275,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     }
 
     fun bindFileIcon(view: ImageView, fileName: String) {
-        val iconRes = imageProvider.getIconRes(fileName)
+        val iconRes = FileIconFactory.getFileIconRes(fileName)
         // Falls back to the generic file icon when the provider has none for the name.
         view.setImageResource(iconRes ?: Drawables.ic_general_file_24dp)
     }
@@ -318,7 +318,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         removeActiveOnSuccess: Boolean,
         operation: (Context, Long) -> Boolean,
     ): Boolean {
-        if (!AppDownloadForegroundService.beginOperation()) {
+        if (!AppDownloadForegroundService.tryBeginOperation()) {
             return false
         }
         return try {
@@ -540,10 +540,10 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         val historyCount = listModel.items.count {
             !it.isIncomplete
         }
-        val sizeClass = WindowSizes.compute(
+        val sizeClass = WindowSizeUtils.getContentSizeDp(
             binding.coordinator,
-            WindowSizes.availableWidth(binding.coordinator),
-            WindowSizes.availableHeight(binding.coordinator),
+            WindowSizeUtils.getViewWidth(binding.coordinator),
+            WindowSizeUtils.getViewHeight(binding.coordinator),
         )
         // A width class of 600 or more selects the inline header, anything narrower the stacked
         // one.
