@@ -30,6 +30,8 @@ import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckResult
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckState
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import dagger.internal.DoubleCheck
 
 import kotlinx.coroutines.cancel
@@ -41,8 +43,8 @@ import unnamed.ActivityEventHandler
 import unnamed.AppComponentHolder
 import unnamed.AppLogger
 import unnamed.Attrs
+import unnamed.Callback4
 import unnamed.BundleCallback
-import unnamed.DialogBuilder
 import unnamed.DialogClickListener
 import unnamed.DialogFactory
 import unnamed.AppDownload
@@ -326,12 +328,12 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             // webDownloader.lock, so other holders of the lock never see them half done.
             val downloadServiceChanged = synchronized(webDownloader.lock) {
                 var changed = false
-                if (operation(webDownloader.context, downloadId)) {
-                    webDownloader.downloadStore.findById(downloadId)?.let { record ->
+                if (operation(webDownloader.appContext, downloadId)) {
+                    webDownloader.findRecord(downloadId)?.let { record ->
                         webDownloader.progressTracker.update(record.key)
                     }
                     if (removeActiveOnSuccess) {
-                        webDownloader.activeDownloads.remove(downloadId)
+                        webDownloader.activeDownloadIds.remove(downloadId)
                     }
                     webDownloader.saveState()
                     changed = true
@@ -380,10 +382,18 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             }
         }
 
-        val builder = DialogBuilder(this, Styles.SaveDialogStyle)
+        val builder = MaterialAlertDialogBuilder(this, Styles.SaveDialogStyle)
         builder.setTitle(Strings.downloads_dialog_block_title)
-        builder.params.message = message
-        builder.setPositiveButton(Strings.ok, DialogClickListener(0))
+        builder.setMessage(message)
+        builder.setPositiveButton(
+            Strings.ok,
+            DialogClickListener(0, object : Callback4 {
+                override fun invoke(p1: Any?): Any? {
+                    (p1 as android.content.DialogInterface).dismiss()
+                    return Unit
+                }
+            }),
+        )
         val dialog = builder.create()
         dialog.show()
         // Screen protection needs the shown dialog's window. A failure is logged so the dialog

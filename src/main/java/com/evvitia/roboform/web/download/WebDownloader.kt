@@ -58,7 +58,7 @@ import unnamed.LocaleUtils2
  * user-facing messages through downloadEvents.
  */
 class WebDownloader constructor(
-    private val appContext: Context,
+    internal val appContext: Context,
     private val records: DownloadsSingleton,
     private val downloadManager: AppManagedDownloadManager
 ) {
@@ -77,7 +77,7 @@ class WebDownloader constructor(
     private val generation = AtomicLong(0)
 
     internal val lock = Any()
-    private val activeDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    internal val activeDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
     private val changeSignal = ObservableLiveData<Boolean>()
     val changeNotifier: ObservableLiveData<Boolean> = changeSignal
