@@ -20,14 +20,17 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.coroutineScope
 
-import com.evvitia.roboform.preferences.SecurityPreferences
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.ActivityGuard
 import com.evvitia.roboform.util.BaseDialog
-import com.evvitia.roboform.util.WindowSizes
+import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckResult
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckState
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import dagger.internal.DoubleCheck
 
@@ -40,28 +43,27 @@ import unnamed.ActivityEventHandler
 import unnamed.AppComponentHolder
 import unnamed.AppLogger
 import unnamed.Attrs
+import unnamed.Callback4
 import unnamed.BundleCallback
-import unnamed.DialogBuilder
 import unnamed.DialogClickListener
 import unnamed.DialogFactory
-import unnamed.DownloadItem
+import unnamed.AppDownload
 import unnamed.DownloadItemClickListener
 import unnamed.DownloadItemLongClickListener
-import unnamed.DownloadListEntry
+import unnamed.DownloadListItem
 import unnamed.DownloadLocation
-import unnamed.DownloadsListModel
+import unnamed.DownloadsSnapshot
 import unnamed.DownloadsSharedViewModel
 import unnamed.DownloadsViewModel
 import unnamed.Drawables
-import unnamed.FileIconProvider
-import unnamed.FunctionObserver
+import unnamed.FileIconFactory
+import unnamed.ObserverAdapter
 import unnamed.Ids
-import unnamed.LayoutChangeListener
+import unnamed.LayoutChangeHandler
 import unnamed.Layouts
 import unnamed.LazyValueFactory
 import unnamed.Menus
-import unnamed.ScreenProtection
-import unnamed.SnackbarManager
+import unnamed.ScreenProtector
 import unnamed.Strings
 import unnamed.Styles
 
@@ -73,7 +75,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     lateinit var mDownloads: DownloadsSingleton
     lateinit var mWebDownloader: WebDownloader
 
-    lateinit var imageProvider: FileIconProvider
+    lateinit var imageProvider: FileIconFactory
 
     lateinit var binding: ActivityDownloadsBinding
 
@@ -99,7 +101,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     lateinit var mSnackbarManager: SnackbarManager
 
-    private var listModel: DownloadsListModel = DownloadsListModel.EMPTY
+    private var listModel: DownloadsSnapshot = DownloadsSnapshot.EMPTY
 
     /**
      * Components are fetched before any view code runs, because refreshUi and the listeners below
@@ -154,10 +156,10 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             mDownloads.store.awaitLoaded()
             refreshUi()
         }
-        mWebDownloader.downloadsUpdates.observe(this, FunctionObserver(27, DownloadsUpdateHandler(this)))
-        mWebDownloader.downloadEvents.observe(this, FunctionObserver(27, ActivityEventHandler(this, 0)))
+        mWebDownloader.changeNotifier.observe(this, ObserverAdapter(27, DownloadsUpdateHandler(this)))
+        mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 0)))
 
-        viewModel.events.observe(this, FunctionObserver(27, ActivityEventHandler(this, 1)))
+        viewModel.events.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 1)))
 
         ActivityGuard(this).run(BundleCallback(8, savedInstanceState, this), ActivityCallback(16, this))
     }
@@ -261,7 +263,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             val on = menu.findItem(Ids.menu_code_select_all)
             on.setIcon(typedValue.resourceId)
         }
-        LockTimer.resetTimer()
+        LockTimer.restartInactivityTimer()
         return true
     }
 
@@ -275,7 +277,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     }
 
     fun bindFileIcon(view: ImageView, fileName: String) {
-        val iconRes = imageProvider.getIconRes(fileName)
+        val iconRes = FileIconFactory.getFileIconRes(fileName)
         // Falls back to the generic file icon when the provider has none for the name.
         view.setImageResource(iconRes ?: Drawables.ic_general_file_24dp)
     }
@@ -284,19 +286,19 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      * The list is refreshed only when the operation reports a change. A failed or refused
      * operation leaves the UI as it was.
      */
-    fun performAction(download: DownloadItem, action: AppDownloadAction) {
+    fun performAction(download: AppDownload, action: AppDownloadAction) {
         val success = when (action) {
-            AppDownloadAction.PAUSE -> runDownloadOperation(mWebDownloader, download.id, removeActiveOnSuccess = false) { context, downloadId ->
+            AppDownloadAction.PAUSE -> runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = false) { context, downloadId ->
                 AppDownloadForegroundService.pauseDownload(context, downloadId)
             }
-            AppDownloadAction.RESUME -> runDownloadOperation(mWebDownloader, download.id, removeActiveOnSuccess = false) { context, downloadId ->
+            AppDownloadAction.RESUME -> runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = false) { context, downloadId ->
                 AppDownloadForegroundService.resumeDownload(context, downloadId)
             }
             AppDownloadAction.CANCEL -> {
                 // A cancelled item is dropped from the selection so it does not count toward the
                 // clean-downloads check.
                 downloadViewModel.selection.remove(download)
-                runDownloadOperation(mWebDownloader, download.id, removeActiveOnSuccess = true) { context, downloadId ->
+                runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = true) { context, downloadId ->
                     AppDownloadForegroundService.cancelDownload(context, downloadId)
                 }
             }
@@ -318,7 +320,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         removeActiveOnSuccess: Boolean,
         operation: (Context, Long) -> Boolean,
     ): Boolean {
-        if (!AppDownloadForegroundService.beginOperation()) {
+        if (!AppDownloadForegroundService.tryBeginOperation()) {
             return false
         }
         return try {
@@ -326,12 +328,12 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             // webDownloader.lock, so other holders of the lock never see them half done.
             val downloadServiceChanged = synchronized(webDownloader.lock) {
                 var changed = false
-                if (operation(webDownloader.context, downloadId)) {
-                    webDownloader.downloadStore.findById(downloadId)?.let { record ->
+                if (operation(webDownloader.appContext, downloadId)) {
+                    webDownloader.findRecord(downloadId)?.let { record ->
                         webDownloader.progressTracker.update(record.key)
                     }
                     if (removeActiveOnSuccess) {
-                        webDownloader.activeDownloads.remove(downloadId)
+                        webDownloader.activeDownloadIds.remove(downloadId)
                     }
                     webDownloader.saveState()
                     changed = true
@@ -340,7 +342,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             }
             // Published outside the lock and only when the operation succeeded.
             if (downloadServiceChanged) {
-                webDownloader.stateChanged.publish(true)
+                webDownloader.changeNotifier.setValue(true)
             }
             downloadServiceChanged
         } finally {
@@ -380,10 +382,18 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             }
         }
 
-        val builder = DialogBuilder(this, Styles.SaveDialogStyle)
+        val builder = MaterialAlertDialogBuilder(this, Styles.SaveDialogStyle)
         builder.setTitle(Strings.downloads_dialog_block_title)
-        builder.params.message = message
-        builder.setPositiveButton(Strings.ok, DialogClickListener(0))
+        builder.setMessage(message)
+        builder.setPositiveButton(
+            Strings.ok,
+            DialogClickListener(0, object : Callback4 {
+                override fun invoke(p1: Any?): Any? {
+                    (p1 as android.content.DialogInterface).dismiss()
+                    return Unit
+                }
+            }),
+        )
         val dialog = builder.create()
         dialog.show()
         // Screen protection needs the shown dialog's window. A failure is logged so the dialog
@@ -391,7 +401,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         val window = dialog.window
 
         try {
-            ScreenProtection.applyTo(window, !SecurityPreferences.isScreenCaptureAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isScreenshotsAllowed, true)
         } catch (e: Exception) {
             AppLogger.logError("ScreenProtection", e.message, e)
         }
@@ -400,13 +410,13 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     /**
      * A single instance is kept so onDestroy removes exactly the listener that onCreate added.
      */
-    private val layoutChangeListener = LayoutChangeListener(2, this)
+    private val layoutChangeListener = LayoutChangeHandler(2, this)
 
     /**
      * Dialog 2 confirms cancelling a running download; the file name comes from the bundle and is
      * null without one. Dialog 3 confirms removing a finished item. Other ids go to createDialog.
      */
-    override fun createDialogWithArgs(id: Int, bundle: Bundle?): BaseDialog? {
+    override fun createDialogWithArgs(id: Int, bundle: Bundle): BaseDialog? {
         val r: Resources = getResources()
         when (id) {
             2 -> {
@@ -415,7 +425,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
                 params.isCancelable = true
                 params.requestKey = "removeDownloadingItem"
                 params.title = r.getString(Strings.downloads_activity_title)
-                params.message = this.getString(Strings.downloads_dialog_cancel, bundle?.getString("fileName"))
+                params.message = this.getString(Strings.downloads_dialog_cancel, bundle.getString("fileName"))
                 params.negativeButtonText = r.getString(Strings.no)
                 params.positiveButtonText = r.getString(Strings.yes)
                 return dialog
@@ -441,11 +451,11 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      * activity so the menu and counters read the same snapshot as the adapter.
      */
     fun rebuildList() {
-        val files = mDownloads.getActiveDownloads()
-        val history = mDownloads.getFinishedDownloads()
-        listModel = DownloadsListModel(
-            files.filterNotNull().map { DownloadListEntry(it, true) } +
-                history.filterNotNull().map { DownloadListEntry(it, false) },
+        val files = mDownloads.getDownloads()
+        val history = mDownloads.getRecentDownloads()
+        listModel = DownloadsSnapshot(
+            files.filterNotNull().map { DownloadListItem(it, true) } +
+                history.filterNotNull().map { DownloadListItem(it, false) },
         )
         adapter.listModel = listModel
         adapter.notifyDataSetChanged()
@@ -463,7 +473,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      */
     override fun createDialog(id: Int): BaseDialog? {
         val r: Resources = resources
-        var dialog: BaseDialog.MessageDialog? = null
+        var dialog: BaseDialog.BuilderDialog? = null
 
         when (id) {
             1 -> {
@@ -522,9 +532,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      */
     private fun getBlockMessage(result: CheckResult, name: String): String {
         return when (result.state) {
-            CheckState.POLICY -> getString(Strings.downloads_dialog_block_by_policy_message, name)
-            CheckState.DOUBLE_EXTENSION -> getString(Strings.downloads_dialog_block_double_extension_message, name)
-            CheckState.PHISHING -> getString(Strings.downloads_dialog_block_phishing_message, name)
+            CheckState.BLOCK_BY_POLICY -> getString(Strings.downloads_dialog_block_by_policy_message, name)
+            CheckState.BLOCK_DOUBLE_EXTENSION -> getString(Strings.downloads_dialog_block_double_extension_message, name)
+            CheckState.BLOCK_PHISHING -> getString(Strings.downloads_dialog_block_phishing_message, name)
             else -> getString(Strings.downloads_dialog_block_malware_message, name)
         }
     }
@@ -534,15 +544,16 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         // Active entries that are finished or cancelled are left out. History counts every
         // non-active entry.
         val activeCount = listModel.items.count {
-            it.isActive && !it.isFinished() && it.download.state != AppDownloadState.CANCELED
+            it.isIncomplete && !it.isIncompleteFailed() && it.download.state != AppDownloadState.COMPLETED &&
+                it.download.state != AppDownloadState.CANCELED
         }
         val historyCount = listModel.items.count {
-            !it.isActive
+            !it.isIncomplete
         }
-        val sizeClass = WindowSizes.compute(
+        val sizeClass = WindowSizeUtils.getContentSizeDp(
             binding.coordinator,
-            WindowSizes.availableWidth(binding.coordinator),
-            WindowSizes.availableHeight(binding.coordinator),
+            WindowSizeUtils.getViewWidth(binding.coordinator),
+            WindowSizeUtils.getViewHeight(binding.coordinator),
         )
         // A width class of 600 or more selects the inline header, anything narrower the stacked
         // one.

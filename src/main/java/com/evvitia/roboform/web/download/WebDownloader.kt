@@ -58,7 +58,7 @@ import unnamed.LocaleUtils2
  * user-facing messages through downloadEvents.
  */
 class WebDownloader constructor(
-    private val appContext: Context,
+    internal val appContext: Context,
     private val records: DownloadsSingleton,
     private val downloadManager: AppManagedDownloadManager
 ) {
@@ -76,8 +76,8 @@ class WebDownloader constructor(
     private val reconcileDirty = AtomicBoolean(false)
     private val generation = AtomicLong(0)
 
-    private val lock = Any()
-    private val activeDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    internal val lock = Any()
+    internal val activeDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
     /** Ids of the downloads the manager runs now. */
     val activeDownloads: MutableSet<Long> get() = activeDownloadIds
