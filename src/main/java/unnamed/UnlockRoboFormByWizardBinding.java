@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of f_unlock_roboform_by_wizard (the secure wizard's "unlock RoboForm by" page): the
+ * Binding of f_unlock_roboform_by_wizard (the secure wizard's unlock-by page): the
  * toolbar, the login-method button with its SSO hint, the PIN and biometric choices and the next
  * button.
  */

@@ -8,7 +8,7 @@ import com.evvitia.roboform.securewizard.ui.LoginMethodSetupState
 import com.evvitia.roboform.securewizard.ui.UnlockRoboFormBy
 
 /**
- * The secure wizard's "unlock RoboForm by" page (UnlockRoboFormByFragment): the PIN choice being
+ * The secure wizard's unlock-by page (UnlockRoboFormByFragment): the PIN choice being
  * made, the state its views show, and the page's events (back pressed, PIN choice changed with the
  * biometric lock beside it).
  */

@@ -931,7 +931,7 @@ object Preferences {
     @JvmStatic
     fun isPurchaseDisabled(): Boolean = sharedPreferences.getBoolean("purchase_disabled_pref", false)
 
-    /** Files are sent through the RoboForm API dialog when set; otherwise by email (the default). */
+    /** Files are sent through the send-via-API dialog (SendViaRFAPIDialog) when set; otherwise by email (the default). */
     @JvmStatic
     fun isSendViaApiEnabled(): Boolean = sharedPreferences.getBoolean("send_via_api_pref", false)
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 /**
- * A step of the secure wizard's login-method part, as the "unlock RoboForm by" page's login-method
+ * A step of the secure wizard's login-method part, as the unlock-by page's login-method
  * button names it. UnlockRoboFormBy is that page itself: unlocking by the master password (or SSO),
  * which the button shows under the master-password label.
  */
