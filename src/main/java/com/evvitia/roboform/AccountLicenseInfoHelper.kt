@@ -134,9 +134,6 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
      */
     fun isLicenseRestricted(): Boolean = Preferences.isLicenseRestricted
 
-    /** Login (and so autofill) is refused while an expired licence restricts this device. */
-    fun isLoginNotAllowed(): Boolean = isLicenseRestricted()
-
     fun isSharingRestricted(): Boolean = Preferences.isSharingRestricted
 
     fun isClientReadonly(): Boolean {

@@ -179,7 +179,7 @@ class RoboFormAutofillService : AutofillService() {
     @RequiresApi(api = Build.VERSION_CODES.R)
     override fun onFillRequest(request: FillRequest, cancellationSignal: CancellationSignal, callback: FillCallback) {
         try {
-            if (accountLicenseInfoHelper.isLoginNotAllowed()) {
+            if (accountLicenseInfoHelper.isLicenseRestricted()) {
                 callback.onSuccess(null)
                 return
             }
@@ -515,7 +515,7 @@ class RoboFormAutofillService : AutofillService() {
                 }
             }
 
-            if (accountLicenseInfoHelper.isLoginNotAllowed()) {
+            if (accountLicenseInfoHelper.isLicenseRestricted()) {
                 callback.onFailure(getString(R.string.login_not_allowed_by_license))
             } else if (!Preferences.isAccountOneFile()) {
                 callback.onFailure(getString(R.string.error_autofill_roboform_version))
