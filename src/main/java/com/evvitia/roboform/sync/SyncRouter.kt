@@ -9,6 +9,18 @@ import androidx.lifecycle.coroutineScope
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.sync.fragments.SyncFragment
+import com.evvitia.roboform.sync.nativeinterface.ExpiredSubscriptionEvent
+import com.evvitia.roboform.sync.nativeinterface.NeedOTPEvent
+import com.evvitia.roboform.sync.nativeinterface.NetworkErrorEvent
+import com.evvitia.roboform.sync.nativeinterface.NoSpaceLeftOnDeviceEvent
+import com.evvitia.roboform.sync.nativeinterface.PermissionsErrorEvent
+import com.evvitia.roboform.sync.nativeinterface.ProgressEvent
+import com.evvitia.roboform.sync.nativeinterface.ServerMaintenanceEvent
+import com.evvitia.roboform.sync.nativeinterface.StateChangedEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncCancelledEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncLockedEvent
+import com.evvitia.roboform.sync.nativeinterface.UnknownErrorEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,30 +28,18 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AuthLog
 import unnamed.ChannelSet
 import unnamed.CloseInfo
-import unnamed.DebugLogger
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ErrorDialogData
-import unnamed.ExpiredSubscriptionEvent
 import unnamed.ItemLayoutInfo
-import unnamed.NetworkErrorEvent
-import unnamed.NoSpaceEvent
 import unnamed.ObjectWrapper2
 import unnamed.ObservableLiveData
-import unnamed.PermissionsErrorEvent
 import unnamed.ResultPoster
 import unnamed.RunnableTask2
-import unnamed.ServerMaintenanceEvent
-import unnamed.StateChangedEvent
 import unnamed.SwitchObserver
-import unnamed.SyncCancelledEvent
-import unnamed.SyncEvent
 import unnamed.SyncEventListener
-import unnamed.SyncEventNotice
 import unnamed.SyncFlagSupplier
 import unnamed.SyncLifecycleAware
-import unnamed.SyncLockedErrorEvent
-import unnamed.SyncStateEvent
 import unnamed.SyncStatusInfo
-import unnamed.UnknownErrorEvent
 
 private const val TAG = "SyncDebug: SyncRouter"
 
@@ -96,26 +96,26 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
 
     override fun handleSyncEvent(syncEvent: SyncEvent) {
         AuthLog.logMethodEnter()
-        when(syncEvent.kind) {
-            SyncEvent.Kind.STATE_CHANGED -> {
-                syncEvent as? SyncStateEvent ?: return
+        when(syncEvent.eventType) {
+            SyncEvent.EventType.PROGRESS -> {
+                syncEvent as? ProgressEvent ?: return
                 showSyncFragment()
 
                 // Progress is the elapsed time since startTimeMillis. For example, a start at
                 // 10000 ms and an event at 12500 ms give a delta of 2500. STATE_INITIAL posts no
                 // status.
-                if (syncEvent.syncState != SyncDelegate.SyncState.STATE_INITIAL) {
-                    updateSyncStatus(syncEvent.index, syncEvent.name,
+                if (syncEvent.currentStage != SyncDelegate.SyncState.STATE_INITIAL) {
+                    updateSyncStatus(syncEvent.progress, syncEvent.currentStage.name,
                             System.currentTimeMillis() - startTimeMillis)
                 }
             }
-            SyncEvent.Kind.CREDENTIALS_OK -> {
-                DebugLogger.debug(TAG, "Analyze success")
+            SyncEvent.EventType.ANALYZE_DONE -> {
+                RfLogger.debug(TAG, "Analyze success")
 
                 // A credentials check outside a running sync only logs. Resuming happens only
                 // while the delegate reports isSyncing.
                 if (!delegate.isSyncing) {
-                    DebugLogger.debug(TAG, "Sync going")
+                    RfLogger.debug(TAG, "Sync going")
                     return
                 }
 
@@ -123,12 +123,12 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                     resumeSync()
                 }
             }
-            SyncEvent.Kind.SYNCED -> {
+            SyncEvent.EventType.SYNC_DONE -> {
                 AuthLog.verbose(TAG, "Sync done")
 
                 completeSync()
             }
-            SyncEvent.Kind.STOPPED -> {
+            SyncEvent.EventType.STOPPED_BY_USER -> {
                 AuthLog.verbose(TAG, "Stopped by user")
 
                 // An initial sync that still has diffs is not closed as cancelled unless the user
@@ -147,91 +147,91 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                     }
                 }
             }
-            SyncEvent.Kind.CREDENTIALS_ERROR,
-            SyncEvent.Kind.ACCOUNT_BELONGS_TO_OTHER_USER -> {
-                DebugLogger.debug(TAG, "wrong login")
+            SyncEvent.EventType.WRONG_LOGIN,
+            SyncEvent.EventType.FAIL_GET_CREDENTIALS -> {
+                RfLogger.debug(TAG, "wrong login")
                 // Both credential failures are logged as exceptions and close with the same
                 // result.
-                DebugLogger.logException(TAG, Exception("SyncRouter::handleSyncEvent wrong cred"))
+                RfLogger.logException(TAG, Exception("SyncRouter::handleSyncEvent wrong cred"))
 
                 setSyncResult(SyncFragment.SyncResults.WRONG_CREDENTIALS, null)
             }
-            SyncEvent.Kind.SYNC_LOCKED_ERROR -> {
-                syncEvent as? SyncLockedErrorEvent ?: return
+            SyncEvent.EventType.MESSAGE_SYNC_LOCKED_ERROR -> {
+                syncEvent as? SyncLockedEvent ?: return
                 AuthLog.verbose(TAG, "Sync locked")
 
-                showErrorDialog(R.string.sync_locked_error_title, syncEvent.message)
+                showErrorDialog(R.string.sync_locked_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.SYNC_NOTICED -> {
-                syncEvent as? SyncEventNotice ?: return
+            SyncEvent.EventType.MESSAGE_NEED_OTP -> {
+                syncEvent as? NeedOTPEvent ?: return
                 // An empty Bundle is passed, but the NEED_OTP branch does not read it.
                 setSyncResult(SyncFragment.SyncResults.SYNC_NEED_OTP, Bundle())
             }
-            SyncEvent.Kind.NO_SYNC_ITEMS -> {
+            SyncEvent.EventType.NO_SYNC_ITEMS -> {
                 AuthLog.verbose(TAG, "No sync items")
 
                 setSyncResult(SyncFragment.SyncResults.SYNC_SUCCESS, null)
             }
-            SyncEvent.Kind.NO_SPACE -> {
-                syncEvent as? NoSpaceEvent ?: return
+            SyncEvent.EventType.NO_SPACE_ON_DEVICE_ERROR -> {
+                syncEvent as? NoSpaceLeftOnDeviceEvent ?: return
                 AuthLog.verbose(TAG, "No space left on device")
 
-                showErrorDialog(R.string.no_space_left_on_device_title, syncEvent.message)
+                showErrorDialog(R.string.no_space_left_on_device_title, syncEvent.description)
             }
-            SyncEvent.Kind.PERMISSIONS_ERROR -> {
+            SyncEvent.EventType.PERMISSIONS_ERROR -> {
                 syncEvent as? PermissionsErrorEvent ?: return
                 AuthLog.verbose(TAG, "Permissions error")
 
-                showErrorDialog(R.string.permissions_error_title, syncEvent.message)
+                showErrorDialog(R.string.permissions_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.NETWORK_ERROR -> {
+            SyncEvent.EventType.NETWORK_ERROR -> {
                 syncEvent as? NetworkErrorEvent ?: return
                 AuthLog.verbose(TAG, "Network error")
 
                 showErrorDialog(
                         R.string.network_error_title,
-                        activity.getString(R.string.network_error, syncEvent.errorMessage)
+                        activity.getString(R.string.network_error, syncEvent.description)
                 )
             }
-            SyncEvent.Kind.STATE_CHANGED_ERROR -> {
+            SyncEvent.EventType.STATE_CHANGED_ERROR -> {
                 syncEvent as? StateChangedEvent ?: return
                 AuthLog.verbose(TAG, "State changed")
 
-                showErrorDialog(R.string.state_changed_error_title, syncEvent.message)
+                showErrorDialog(R.string.state_changed_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.SERVER_MAINTENANCE -> {
+            SyncEvent.EventType.SERVER_MAINTENANCE -> {
                 syncEvent as? ServerMaintenanceEvent ?: return
                 AuthLog.verbose(TAG, "Server maintenance")
 
                 showErrorDialog(
                         R.string.network_error_title,
-                        activity.getString(R.string.server_maintenance, syncEvent.message)
+                        activity.getString(R.string.server_maintenance, syncEvent.description)
                 )
             }
-            SyncEvent.Kind.UNKNOWN_ERROR_ERROR -> {
+            SyncEvent.EventType.UNKNOWN_ERROR -> {
                 syncEvent as? UnknownErrorEvent ?: return
                 AuthLog.verbose(TAG, "Unknown error")
 
-                showErrorDialog(R.string.unknown_error_title, syncEvent.message)
+                showErrorDialog(R.string.unknown_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.CONFIRM_REQUEST -> {
+            SyncEvent.EventType.NEED_CONFIRM_SYNC -> {
                 AuthLog.verbose(TAG, "Need Confirm Sync")
 
                 setSyncResult(SyncFragment.SyncResults.NEED_CONFIRM_REQUESTS, null)
             }
-            SyncEvent.Kind.ACCOUNT_NOT_ALLOWED_BY_LICENSE -> {
+            SyncEvent.EventType.NOT_ALLOWED_BY_LICENSE -> {
                 AuthLog.verbose(TAG, "NotAllowedByLicense")
 
                 setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED_BY_LICENSE, null)
             }
-            SyncEvent.Kind.EXPIRED_SUBSCRIPTION -> {
+            SyncEvent.EventType.EXPIRED_SUBSCRIPTION -> {
                 syncEvent as? ExpiredSubscriptionEvent ?: return
                 showErrorDialog(
                         R.string.expired_roboform_for_business_subscription,
-                        syncEvent.message
+                        syncEvent.description
                 )
             }
-            SyncEvent.Kind.SYNC_CANCELLED -> {
+            SyncEvent.EventType.SYNC_CANCELLED -> {
                 syncEvent as? SyncCancelledEvent ?: return
                 setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, Bundle())
             }
@@ -315,7 +315,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                     return
                 }
 
-                DebugLogger.logException(TAG, Exception("SyncRouter::startAnalyze syncError not contains otp"))
+                RfLogger.logException(TAG, Exception("SyncRouter::startAnalyze syncError not contains otp"))
 
                 setSyncResult(SyncFragment.SyncResults.WRONG_CREDENTIALS, null)
             }
@@ -391,8 +391,8 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                     activity.runOnUiThread(ResultPoster(this@with, 0))
                 }
                 SyncFragment.SyncResults.WRONG_CREDENTIALS -> {
-                    DebugLogger.logException(TAG, Exception("SyncRouter::setSyncResult WRONG_CREDENTIALS"))
-                    DebugLogger.debug(TAG, "Sync result wrong credentials")
+                    RfLogger.logException(TAG, Exception("SyncRouter::setSyncResult WRONG_CREDENTIALS"))
+                    RfLogger.debug(TAG, "Sync result wrong credentials")
 
                     postCloseInfo(CloseInfo(
                             651,

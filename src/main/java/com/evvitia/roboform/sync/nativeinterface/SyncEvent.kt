@@ -18,7 +18,9 @@ abstract class SyncEvent(val eventType: EventType) {
         FAIL_GET_CREDENTIALS,
         UNKNOWN_ERROR,
         NEED_CONFIRM_SYNC,
-        NOT_ALLOWED_BY_LICENSE
+        NOT_ALLOWED_BY_LICENSE,
+        EXPIRED_SUBSCRIPTION,
+        SYNC_CANCELLED
     }
     /**
      * Appends the default Object text (class name and hash) to the event type, so log lines show
