@@ -62,6 +62,8 @@ abstract class BaseFragment : Fragment() {
 
     var pendingMenuId: Int? = null
 
+    private var subscriptions: rx.subscriptions.CompositeSubscription? = null
+
     var pendingBackground: Int? = null
 
     val actionBar: ActionBar?
@@ -181,7 +183,17 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         unregisterFromActivity()
+        // An unsubscribed CompositeSubscription takes no new members, so addSubscription builds
+        // a fresh one for the next view.
+        subscriptions?.unsubscribe()
+        subscriptions = null
         super.onDestroyView()
+    }
+
+    /** Keeps an rx subscription until the fragment's view is destroyed. */
+    protected fun addSubscription(subscription: rx.Subscription) {
+        val set = subscriptions ?: rx.subscriptions.CompositeSubscription().also { subscriptions = it }
+        set.add(subscription)
     }
 
     override fun onDestroy() {

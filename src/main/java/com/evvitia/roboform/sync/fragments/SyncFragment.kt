@@ -20,7 +20,7 @@ import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.sync.SyncActivity
 import com.evvitia.roboform.sync.SyncRouter
 import com.evvitia.roboform.sync.callbacks.SyncCallbacks
-import com.evvitia.roboform.uielements.ProtectedFragment
+import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.uielements.canvas.CircleProgressBar
 import com.evvitia.roboform.uielements.canvas.progress.ProgressValueProvider
@@ -29,7 +29,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class SyncFragment : ProtectedFragment() {
+class SyncFragment : BaseFragment() {
 
     lateinit var callbacks: SyncCallbacks
     lateinit var router: SyncRouter
@@ -73,7 +73,7 @@ class SyncFragment : ProtectedFragment() {
             }
         }
         binding.syncButton.setOnClickListener {
-            ((protectedActivity as? SyncActivity))?.onSyncButtonClick()
+            ((getProtectedActivity() as? SyncActivity))?.onSyncButtonClick()
         }
 
         return binding.root
@@ -81,11 +81,11 @@ class SyncFragment : ProtectedFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as ProtectedFragmentsActivity).setCurrentFragment(this, "SyncFragment")
-        protectedActivity?.refreshUi()
+        (activity as ProtectedFragmentsActivity).onFragmentShown(this, "SyncFragment")
+        getProtectedActivity()?.invalidateActionBar()
         // callbacks and router are lateinit and must be assigned before this point.
         callbacks.setSyncRunning(true)
-        val timerSubscription = LockTimer.getUpdateLockTimerSubscription()
+        val timerSubscription = LockTimer.subscribe()
         addSubscription(timerSubscription)
         AnimatorInflater.loadAnimator(context, R.animator.rotate).apply {
             (this as ObjectAnimator).target = binding.spScanProgress
@@ -176,8 +176,8 @@ class SyncFragment : ProtectedFragment() {
         return true
     }
 
-    override fun onProtectedResume() {
-        super.onProtectedResume()
+    override fun onUserResume() {
+        super.onUserResume()
         AppLog.debug("SyncFragment", "On resume")
         resumeDeterminate(determinateAnimator)
         animatorSets.forEach {
@@ -213,7 +213,7 @@ class SyncFragment : ProtectedFragment() {
         }
     }
 
-    override fun getFragmentTag(): String {
+    override fun getLogTag(): String {
         return "SyncFragment"
     }
 
