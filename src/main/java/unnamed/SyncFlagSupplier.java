@@ -18,13 +18,13 @@ public final class SyncFlagSupplier implements kotlin.jvm.functions.Function0 {
         boolean value;
         switch (index) {
             case 0:
-                value = syncState.running.get();
+                value = syncState.cancelled.get();
                 break;
             case 1:
-                value = syncState.pending.get();
+                value = syncState.resumable.get();
                 break;
             default:
-                value = syncState.running.get();
+                value = syncState.cancelled.get();
                 break;
         }
         return value;

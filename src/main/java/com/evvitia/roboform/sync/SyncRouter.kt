@@ -289,25 +289,25 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
 
     fun handleInitialSyncResult(result: InitialSyncRecoveryResult) {
         when (result) {
-            InitialSyncRecoveryResult.START_INITIAL_SYNC -> {
+            InitialSyncRecoveryResult.STARTED -> {
                 // Restarts the elapsed-time base, so later status deltas count from this initial
                 // sync, not from router creation.
                 startTimeMillis = System.currentTimeMillis()
                 syncStatus.postValue(SyncStatusInfo(0, "SYNCING", 0L))
                 showSyncFragment()
             }
-            InitialSyncRecoveryResult.SHOW_SYNC_FRAGMENT -> showSyncFragment()
-            InitialSyncRecoveryResult.COMPLETE_INITIAL_SYNC -> completeSync()
-            InitialSyncRecoveryResult.SHOW_CONFIRMATION -> {
+            InitialSyncRecoveryResult.ALREADY_ACTIVE -> showSyncFragment()
+            InitialSyncRecoveryResult.COMPLETED -> completeSync()
+            InitialSyncRecoveryResult.NEEDS_CONFIRMATION -> {
                 setSyncResult(SyncFragment.SyncResults.NEED_CONFIRM_REQUESTS, null)
             }
-            InitialSyncRecoveryResult.CANCEL_INITIAL_SYNC -> {
+            InitialSyncRecoveryResult.CANCELLED -> {
                 setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
             }
             // Nothing is posted. A later event or result drives the next step.
-            InitialSyncRecoveryResult.WAITING_FOR_PREPARATION -> Unit
-            InitialSyncRecoveryResult.HANDLE_PREPARATION_ERROR -> {
-                val lastError = delegate.lastError
+            InitialSyncRecoveryResult.NOT_ELIGIBLE -> Unit
+            InitialSyncRecoveryResult.FAILED -> {
+                val lastError = delegate.getLastErrorMessage()
                 // A null lastError counts as not containing the OTP text, so it is reported as
                 // wrong credentials.
                 if (lastError?.contains("One Time Password") == true) {
@@ -449,7 +449,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
     suspend fun startAnalyze() {
         withContext(Dispatchers.IO) {
             // Only the call runs here. Its outcome is not returned by this method.
-            delegate.analyze()
+            delegate.startAnalyzeAndSync()
         }
     }
 
