@@ -125,7 +125,7 @@ class SyncActivity : ProtectedFragmentsActivity() {
         // The flag is cleared after removal so a repeated detach does not remove the observer
         // twice.
         if (router.isObservingState) {
-            router.syncService.stateEvents.removeObserver(router.stateObserver)
+            router.delegate.stateEvents.removeObserver(router.stateObserver)
             router.isObservingState = false
         }
         // Drops the router's reference to this activity once it is destroyed.

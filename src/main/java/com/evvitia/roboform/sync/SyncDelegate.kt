@@ -73,6 +73,11 @@ class SyncDelegate private constructor() {
     /** The sync state as it changes (setState posts each new one); the main screen observes it. */
     val syncState: LiveData<SyncState> = syncStateData
 
+    private val stateEventsData = MutableLiveData<SyncEvent>()
+
+    /** Each sync event, posted to the main thread; SyncRouter observes it while a sync screen is attached. */
+    val stateEvents: LiveData<SyncEvent> = stateEventsData
+
     private val confirmFlags = ConfirmFlags()
 
     @Inject
@@ -526,6 +531,7 @@ class SyncDelegate private constructor() {
 
     fun setLastEvent(event: SyncEvent) {
         lastEvent = event
+        stateEventsData.postValue(event)
     }
 
     fun isNeedConvert() = needConvert

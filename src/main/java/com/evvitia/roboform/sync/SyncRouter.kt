@@ -81,7 +81,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
     var forceDontShowDiffs: Boolean = false
     var initialSync: Boolean = false
     val cancelled = AtomicBoolean(false)
-    private val delegate: SyncDelegate = SyncDelegate.getInstance()
+    val delegate: SyncDelegate = SyncDelegate.getInstance()
     private var syncRequested: Boolean = false
     private var initialSyncPending: Boolean = false
     private var startTimeMillis = System.currentTimeMillis()
@@ -92,7 +92,25 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
      * Same object as syncStatus under a second name, not a copy.
      */
     val statusData = syncStatus
-    private val handler = SwitchObserver(25, this)
+    /** Hands each event of delegate.stateEvents to handleSyncEvent while a screen is attached. */
+    val stateObserver = SwitchObserver(25, this)
+    var isObservingState = false
+
+    /**
+     * Attaches the resumed activity: events reach handleSyncEvent from now until the activity's
+     * onDestroy removes the observer. With showSync the sync screen is put on top.
+     */
+    fun attachView(activity: SyncActivity, showSync: Boolean) {
+        fragmentActivity = activity
+        resumable.set(true)
+        if (!isObservingState) {
+            delegate.stateEvents.observeForever(stateObserver)
+            isObservingState = true
+        }
+        if (showSync) {
+            showSyncFragment()
+        }
+    }
 
     override fun handleSyncEvent(syncEvent: SyncEvent) {
         AuthLog.logMethodEnter()
