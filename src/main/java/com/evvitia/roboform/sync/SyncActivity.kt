@@ -23,6 +23,10 @@ import kotlinx.coroutines.launch
 import unnamed.DialogFactory
 import unnamed.AppComponents2
 import unnamed.SyncViewModel
+import unnamed.CloseInfo
+import unnamed.ErrorDialogData
+import unnamed.SyncStatusInfo
+import com.evvitia.lib_util.SibErrorInfo
 import unnamed.ToastHelper
 import com.evvitia.lib_util.util.logs.RfLogger.logDebug
 import com.evvitia.lib_util.util.logs.RfLogger.logErrorDetail
@@ -172,7 +176,7 @@ class SyncActivity : ProtectedFragmentsActivity() {
             }
             "SyncFragment" -> {
                 (fragment as SyncFragment).run {
-                    syncEventListener = mRouter
+                    callbacks = mRouter
                     router = mRouter
                 }
             }
@@ -272,6 +276,84 @@ class SyncActivity : ProtectedFragmentsActivity() {
             // Passes true only when no SyncDiffFragment is shown.
             mRouter.attachView(this@SyncActivity, !syncDiffFragmentVisible)
         }
+    }
+
+    /** The delegate's state code (SyncDelegate.SyncState ordinal) of a status the router posted. */
+    fun getSyncStatusCode(status: SyncStatusInfo): Int {
+        if (status.status == "SYNCING") {
+            return SyncDelegate.SyncState.STATE_SYNC.ordinal
+        }
+        return SyncDelegate.SyncState.values().firstOrNull { it.name == status.status }?.ordinal ?: syncState
+    }
+
+    fun onSyncStatusChanged(status: SyncStatusInfo) {
+        logDebug(getLogTag(), "Sync status $status")
+    }
+
+    /** NEED_CONFIRM_REQUESTS: the changes found are shown for confirmation. */
+    fun onDiffResult(bundle: Bundle?) {
+        val fragment = ConfirmationFragment()
+        fragment.arguments = bundle
+        replaceFragment(fragment)
+    }
+
+    /** A close other than a finished sync: the result goes back to the caller. */
+    fun onSyncUpResult(closeInfo: CloseInfo) {
+        closeWithResult(closeInfo)
+    }
+
+    fun showErrorFragment(dialogInfo: ErrorDialogData) {
+        if (!canShowDialogs) {
+            return
+        }
+        val args = Bundle()
+        args.putString("title", dialogInfo.title)
+        args.putString("message", dialogInfo.message)
+        showDialogWithArgs(901, args)
+    }
+
+    /** The analyze step asks for the account password again. */
+    fun onAnalyzeDialogEvent(event: Unit) {
+        replaceFragment(EnterPasswordForCredentialFragment())
+    }
+
+    /** A sync is under way: the sync screen is shown. */
+    fun onProgressEvent(event: Unit) {
+        replaceFragment(SyncFragment.createInstance())
+    }
+
+    fun onSyncCompleted(closeInfo: CloseInfo) {
+        closeWithResult(closeInfo)
+    }
+
+    private fun closeWithResult(closeInfo: CloseInfo) {
+        logDebug(getLogTag(), "Close $closeInfo")
+        // The delegate is made ready for the next sync before the screen closes.
+        SyncDelegate.getInstance().resetToInitial()
+        setResult(closeInfo.result)
+        finish()
+    }
+
+    /** The password was taken: the sync goes on as a new, not cancelled one. */
+    fun handleIntent(intent: Intent) {
+        setIntent(intent)
+        mRouter.readIntentExtras(intent, false, false)
+        replaceFragment(SyncFragment.createInstance())
+    }
+
+    fun handleError(errorInfo: SibErrorInfo) {
+        showErrorFragment(ErrorDialogData(getString(R.string.unknown_error_title), errorInfo.message ?: ""))
+    }
+
+    /** The password typed into EnterPasswordForCredentialFragment. */
+    fun reAuthForCredentialClick(password: String) {
+        val restartIntent = Intent(intent)
+        syncViewModel.reAuthForCredential(password, restartIntent)
+    }
+
+    /** The sync screen's button stops the running sync. */
+    fun onSyncButtonClick() {
+        mRouter.goBack()
     }
 
     fun getTopFragment(): Fragment? {

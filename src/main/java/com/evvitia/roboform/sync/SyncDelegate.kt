@@ -15,6 +15,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import unnamed.AppComponentHolder
+import unnamed.InitialSyncRecoverySnapshot
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.restriction.RestrictionManager
@@ -99,6 +100,35 @@ class SyncDelegate private constructor() {
 
     private val context: Context? = App.appContext
 
+    /** Set by a stop request (stopSync(initialSync)); a new analyze clears it. */
+    @Volatile
+    var stopRequested = false
+
+    /** Set while the sync screen's initial-sync recovery runs; cleared when the sync ends or fails. */
+    @Volatile
+    var inProgress = false
+
+    /** Analyze went through without anything to confirm: the sync itself is under way. */
+    val isSyncing: Boolean
+        get() = state == SyncState.STATE_SYNC
+
+    /** Conflicts or local/remote changes wait for the user's confirmation. */
+    val hasDiffs: Boolean
+        get() = RFlibSync.getConflictsCount() > 0 || confirmFlags.hasChanges()
+
+    /** Restarts an interrupted initial sync from the delegate's current state. */
+    val initialSyncRecovery = InitialSyncRecoveryCoordinator({ recoverySnapshot() }, { startInitialSync() })
+
+    private fun recoverySnapshot(): InitialSyncRecoverySnapshot {
+        val lastEventType = when (lastEvent?.eventType) {
+            SyncEvent.EventType.SYNC_DONE -> InitialSyncRecoveryEvent.SYNC_DONE
+            SyncEvent.EventType.STOPPED_BY_USER -> InitialSyncRecoveryEvent.STOPPED_BY_USER
+            else -> null
+        }
+        return InitialSyncRecoverySnapshot(RFlibSync.isSyncRunning(),
+                InitialSyncRecoveryState.values()[state.ordinal], initialSync, lastEventType, stopRequested)
+    }
+
     enum class SyncState {
         STATE_NOT_READY,
         STATE_INITIAL,
@@ -128,6 +158,7 @@ class SyncDelegate private constructor() {
     fun startInitialSync(): Boolean {
         AppLog.trace()
         initialSync = true
+        stopRequested = false
         analyzeInterrupted = false
         FirebaseCrashlytics.getInstance().log("StatInitialSync")
 
@@ -158,6 +189,7 @@ class SyncDelegate private constructor() {
     fun startAnalyzeAndSync(): Boolean {
         AppLog.trace()
         initialSync = false
+        stopRequested = false
         analyzeInterrupted = false
 
         FirebaseCrashlytics.getInstance().log("StatAnalyzeAndSync")
@@ -211,6 +243,31 @@ class SyncDelegate private constructor() {
         return true
     }
 
+    /**
+     * A stop of an initial sync waits for a running recovery decision, so recovery cannot start
+     * the sync again right after it was stopped.
+     */
+    suspend fun stopSync(initialSync: Boolean): Boolean {
+        var stopped = false
+        if (initialSync) {
+            initialSyncRecovery.cancel {
+                stopRequested = true
+                stopped = stopSync()
+            }
+        } else {
+            stopRequested = true
+            stopped = stopSync()
+        }
+        return stopped
+    }
+
+    /** After an analyze with nothing to confirm (STATE_SYNC), moves to the state startSync accepts. */
+    fun prepare() {
+        if (state == SyncState.STATE_SYNC) {
+            setState(SyncState.STATE_CONFIRMED)
+        }
+    }
+
     fun stopSync(): Boolean {
         cancelProgressJob()
 
@@ -257,6 +314,9 @@ class SyncDelegate private constructor() {
             cancelProgressJob()
         }
         this.state = state
+        if (state == SyncState.STATE_ERROR || state == SyncState.STATE_INITIAL) {
+            inProgress = false
+        }
         syncStateData.postValue(state)
     }
 
@@ -415,6 +475,7 @@ class SyncDelegate private constructor() {
         AppLog.debug("SyncDebug:SyncDelegate", result)
         eventSubject.onNext(SyncDoneEvent())
         initialSync = false
+        inProgress = false
 
         // The one-file storage flag is stored only until it has been checked once. A failure
         // reading it is reported, but the sync still counts as finished.

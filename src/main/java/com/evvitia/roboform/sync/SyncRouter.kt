@@ -26,56 +26,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AuthLog
-import unnamed.ChannelSet
 import unnamed.CloseInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ErrorDialogData
-import unnamed.ItemLayoutInfo
 import unnamed.ObjectWrapper2
-import unnamed.ObservableLiveData
-import unnamed.ResultPoster
-import unnamed.RunnableTask2
 import unnamed.SwitchObserver
 import unnamed.SyncEventListener
 import unnamed.SyncFlagSupplier
 import unnamed.SyncLifecycleAware
 import unnamed.SyncStatusInfo
+import com.evvitia.roboform.sync.callbacks.SyncCallbacks
+import rx.Observable
+import rx.subjects.BehaviorSubject
 
 private const val TAG = "SyncDebug: SyncRouter"
 
 /**
  * Turns SyncEvents from the delegate into status updates, fragment switches, error dialogs and
- * close results, which are published through the channels of resultHolder.
+ * close results, which are published through its SyncChannels (channels).
  */
-class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleAware {
-
-    /**
-     * Built once per router. liveData exposes its channelSet, so observers and the setSyncResult
-     * branches share the same ObservableLiveData instances.
-     */
-    private val resultHolder = ItemLayoutInfo(0).apply {
-        this.activity = this@SyncRouter.activity
-        statusLiveData = ObservableLiveData()
-        progressLiveData = ObservableLiveData()
-        resultLiveData = ObservableLiveData()
-        errorLiveData = ObservableLiveData()
-        dialogLiveData = ObservableLiveData()
-        finishLiveData = ObservableLiveData()
-        fragmentLiveData = ObservableLiveData()
-        channelSet = ChannelSet(
-            statusLiveData,
-            progressLiveData,
-            resultLiveData,
-            errorLiveData,
-            dialogLiveData,
-            finishLiveData,
-            fragmentLiveData,
-            9
-        )
-    }
+class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleAware, SyncCallbacks {
 
     var fragmentActivity: SyncActivity? = null
-    val liveData = resultHolder.channelSet
     var fromSyncNotification: Boolean = false
     var fromFirebaseMessagingNotification: Boolean = false
     var forceDontShowDiffs: Boolean = false
@@ -87,7 +59,9 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
     private var startTimeMillis = System.currentTimeMillis()
     val resumable = AtomicBoolean(false)
 
-    val syncStatus = ObjectWrapper2()
+    val syncStatus = ObjectWrapper2<SyncStatusInfo>()
+    /** What SyncActivity observes; statuses go through syncStatus. */
+    val channels = SyncChannels(syncStatus)
     /**
      * Same object as syncStatus under a second name, not a copy.
      */
@@ -352,7 +326,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
     }
 
     private fun setSyncResult(result: SyncFragment.SyncResults, bundle: Bundle?) {
-        with(resultHolder) {
+        with(channels) {
             when(result) {
                 SyncFragment.SyncResults.SYNC_CANCELLED -> {
                     AuthLog.verbose(TAG, "Sync result cancelled")
@@ -399,14 +373,14 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                         val needShowConfirmationFragment = "confirmation_fragment_tag" != topFragmentFirstTagName
 
                         if (needShowConfirmationFragment) {
-                            activity.runOnUiThread(RunnableTask2(2, this@with, bundle))
+                            activity.runOnUiThread { diffLive.value = bundle }
                         }
                     }
                 }
                 SyncFragment.SyncResults.SYNC_NEED_OTP -> {
                     AuthLog.verbose(TAG, "Sync result sync diff")
 
-                    activity.runOnUiThread(ResultPoster(this@with, 0))
+                    activity.runOnUiThread { analyzeLive.value = Unit }
                 }
                 SyncFragment.SyncResults.WRONG_CREDENTIALS -> {
                     RfLogger.logException(TAG, Exception("SyncRouter::setSyncResult WRONG_CREDENTIALS"))
@@ -449,7 +423,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
             // The sync fragment is not re-posted when it is already on top. The status and
             // recovery paths call this repeatedly.
             if ("SyncFragment" != fragmentName) {
-                resultHolder.activity.runOnUiThread(ResultPoster(resultHolder, 2))
+                activity.runOnUiThread { channels.progressLive.value = Unit }
             }
         }
     }
@@ -458,11 +432,46 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
         val errorDialogData = ErrorDialogData(activity.getString(titleStringId), errorMessage)
 
         // Dialog data is built on the calling thread and handed to the UI thread for display.
-        resultHolder.activity.runOnUiThread(RunnableTask2(3, resultHolder, errorDialogData))
+        activity.runOnUiThread { channels.errorLive.value = errorDialogData }
     }
 
-    private fun updateSyncStatus(progress: Int, state: String?, delta: Long) =
+    private fun updateSyncStatus(progress: Int, state: String?, delta: Long) {
         syncStatus.setValue(SyncStatusInfo(progress, state, delta))
+        syncEventSubject.onNext(SyncEvent2(state, progress))
+    }
+
+    /** One status for the sync screen: the state name and the progress in percent. */
+    class SyncEvent2(val state: String?, val progress: Int)
+
+    private val syncEventSubject = BehaviorSubject.create<SyncEvent2>()
+
+    /** The statuses of the running sync, the latest first to a new subscriber (SyncFragment). */
+    val syncEvents: Observable<SyncEvent2>
+        get() = syncEventSubject
+
+    override fun setSyncRunning(running: Boolean) {
+        syncRequested = running
+    }
+
+    override fun onSyncStateChanged(state: String?) {
+        AuthLog.verbose(TAG, "Sync state $state")
+    }
+
+    /**
+     * Back on the sync screen stops the sync; with nothing left to stop the screen closes as
+     * cancelled.
+     */
+    fun goBack() {
+        if (cancelled.compareAndSet(false, true).not()) {
+            return
+        }
+        val initialSync = initialSync
+        App.appScope.launch(Dispatchers.IO) {
+            if (!delegate.stopSync(initialSync)) {
+                setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
+            }
+        }
+    }
 
     suspend fun startAnalyze() {
         withContext(Dispatchers.IO) {

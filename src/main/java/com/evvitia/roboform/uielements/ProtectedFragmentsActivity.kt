@@ -160,6 +160,15 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * When false, dialogs show even while locked, and the lock screen is never launched.
      */
     var canShowDialogs = true
+
+    /** Set by a fragment that handles back itself (SyncFragment) while it leaves the screen. */
+    private var navigatingBackFlag = false
+
+    fun setNavigatingBack(navigatingBack: Boolean) {
+        navigatingBackFlag = navigatingBack
+    }
+
+    fun isNavigatingBack(): Boolean = navigatingBackFlag
     var pendingCustomTabUrl: String = ""
     val finishBroadcastReceiver = ActivityBroadcastReceiver(this, 0)
     val purchaseResultReceiver = ActivityBroadcastReceiver(this, 3)

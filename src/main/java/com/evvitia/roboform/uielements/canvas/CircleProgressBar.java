@@ -9,19 +9,17 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import animation.AnimationHelper;
-import animation.AnimationHost;
-import animation.ViewParams;
-
-import resources.StyleableAttrs;
-
-import tracing.Tracer;
+import com.evvitia.lib_util.Tracer;
+import com.evvitia.lib_util.ui.animator.AnimationViewHelper;
+import com.evvitia.lib_util.ui.animator.IAnimationView;
+import com.evvitia.lib_util.ui.animator.ViewParams;
+import com.evvitia.roboform.R;
 
 /**
  * Draws a full ring in the secondary color, then an arc from startAngle spanning sweepAngle in the
  * primary color over it.
  */
-public final class CircleProgressBar extends LinearLayout implements AnimationHost {
+public final class CircleProgressBar extends LinearLayout implements IAnimationView<ViewParams> {
 
     public static final Companion Companion = new Companion();
 
@@ -33,7 +31,7 @@ public final class CircleProgressBar extends LinearLayout implements AnimationHo
     public final ProgressParams params;
     public final int defaultColor;
     public final int defaultStrokeWidth;
-    public final AnimationHelper animationHelper;
+    public final AnimationViewHelper animationHelper;
 
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,13 +39,13 @@ public final class CircleProgressBar extends LinearLayout implements AnimationHo
         this.defaultColor = -16777216;
         this.defaultStrokeWidth = 64;
         this.params = new ProgressParams();
-        this.animationHelper = new AnimationHelper(this);
+        this.animationHelper = new AnimationViewHelper(this);
 
         initAttributes(context, attrs);
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
-        Tracer.begin();
+        Tracer.logEnter();
 
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
         float width = a.getDimensionPixelSize(0, -2);
@@ -56,15 +54,15 @@ public final class CircleProgressBar extends LinearLayout implements AnimationHo
 
         // Index 0 of this styleable holds the arc color. Index 2 holds the ring color and index 1
         // the stroke width; both are read below.
-        TypedArray a2 = context.obtainStyledAttributes(attrs, StyleableAttrs.DeterministicProgressBar);
+        TypedArray a2 = context.obtainStyledAttributes(attrs, R.styleable.DeterministicProgressBar);
         this.params.setColor(a2.getColor(0, defaultColor));
         a2.recycle();
 
-        TypedArray a3 = context.obtainStyledAttributes(attrs, StyleableAttrs.DeterministicProgressBar);
+        TypedArray a3 = context.obtainStyledAttributes(attrs, R.styleable.DeterministicProgressBar);
         this.params.setSecondaryColor(a3.getColor(2, defaultColor));
         a3.recycle();
 
-        TypedArray a4 = context.obtainStyledAttributes(attrs, StyleableAttrs.DeterministicProgressBar);
+        TypedArray a4 = context.obtainStyledAttributes(attrs, R.styleable.DeterministicProgressBar);
         // Truncated to whole pixels. Without the attribute the stroke is 64 px, which replaces the
         // 6 that ProgressParams starts with.
         this.params.setStrokeWidth(a4.getDimensionPixelOffset(1, defaultStrokeWidth));
@@ -82,7 +80,7 @@ public final class CircleProgressBar extends LinearLayout implements AnimationHo
 
         // Inset the arc bounds by the stroke width so the stroke stays inside the view
         progressRect = new RectF((float) this.params.getStrokeWidth(), (float) this.params.getStrokeWidth(), width - ((float) this.params.getStrokeWidth()), height - ((float) this.params.getStrokeWidth()));
-        Tracer.end();
+        Tracer.logExit();
     }
 
     /**
@@ -150,8 +148,7 @@ public final class CircleProgressBar extends LinearLayout implements AnimationHo
         canvas.drawPath(path, paint);
     }
 
-    @Override
-    public AnimationHelper getAnimationHelper() {
+    public AnimationViewHelper getAnimationHelper() {
         return animationHelper;
     }
 
@@ -227,6 +224,22 @@ public final class CircleProgressBar extends LinearLayout implements AnimationHo
         public final void setStrokeWidth(int strokeWidth) {
             this.strokeWidth = strokeWidth;
         }
+    }
+
+    /**
+     * A percent value (0..100) as the arc, clockwise from three o'clock: 25 draws a quarter ring.
+     */
+    public final void setProgress(int percent) {
+        this.params.setStartAngle(0.0f);
+        this.params.setEndAngle(clampAngle(percent * 3.6f));
+        this.params.setSweepAngle(this.params.getEndAngle() - this.params.getStartAngle());
+        invalidate();
+    }
+
+    /** How the ring shows progress: a known percent, or a turning arc while it is unknown. */
+    public enum ProgressStyle {
+        DETERMINATE,
+        INDETERMINATE
     }
 
     public static final class Companion {
