@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.evvitia.roboform.uielements.RFEditText;
+import android.widget.EditText;
 
 /**
  * Binding with no bound variables, so onFieldChange always returns false.
@@ -16,9 +16,9 @@ public final class EnterPasswordForCredentialBinding extends DataBindingBase {
     public static final SparseIntArray viewIdMap;
 
     public final ScrollView scrollView;
-    public final RelativeLayout errorView;
-    public final Button okButton;
-    public final RFEditText passwordField;
+    public final RelativeLayout errorContainer;
+    public final Button loginButton;
+    public final EditText passwordEditText;
     public final ProgressBar progressBar;
     public long pendingFlags;
 
@@ -30,11 +30,11 @@ public final class EnterPasswordForCredentialBinding extends DataBindingBase {
         this.scrollView = (ScrollView) views[0];
         RelativeLayout errView = (RelativeLayout) views[7];
         Button ok = (Button) views[9];
-        RFEditText pwd = (RFEditText) views[6];
+        EditText pwd = (EditText) views[6];
         ProgressBar prog = (ProgressBar) views[4];
-        this.errorView = errView;
-        this.okButton = ok;
-        this.passwordField = pwd;
+        this.errorContainer = errView;
+        this.loginButton = ok;
+        this.passwordEditText = pwd;
         this.progressBar = prog;
         // requestRebind below replaces this with 1.
         this.pendingFlags = -1L;
@@ -74,7 +74,7 @@ public final class EnterPasswordForCredentialBinding extends DataBindingBase {
 
     static {
         // Maps each view id to its slot. The indices must match the casts in the constructor; for
-        // example, ViewIds.password maps to 6, which is cast to RFEditText.
+        // example, ViewIds.password maps to 6, which is cast to EditText.
         SparseIntArray map = new SparseIntArray();
         viewIdMap = map;
         map.put(ViewIds.header, 1);

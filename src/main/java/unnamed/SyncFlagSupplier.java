@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.roboform.sync.SyncRouter;
 
-public final class SyncFlagSupplier implements kotlin.jvm.functions.Function0 {
+public final class SyncFlagSupplier implements kotlin.jvm.functions.Function0<Boolean> {
     public final int index;
     public final SyncRouter syncState;
 
@@ -12,7 +12,7 @@ public final class SyncFlagSupplier implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         int index = this.index;
         SyncRouter syncState = this.syncState;
         boolean value;

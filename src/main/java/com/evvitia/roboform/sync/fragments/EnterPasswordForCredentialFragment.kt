@@ -10,25 +10,25 @@ import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.sync.SyncActivity
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.CompromisedDialog
-import unnamed.DataHolderRoles
+import unnamed.LoadingButtonController
 import unnamed.EnterPasswordForCredentialBinding
 import unnamed.KeyboardPaddingHelper
 import unnamed.LayoutIds
 import unnamed.TypedHolder2
 import unnamed.ViewIds
-import unnamed.WorkBuilder
+import unnamed.ErrorNotificationAdapter
+import unnamed.SyncViewModel
 
 class EnterPasswordForCredentialFragment: BaseFragment() {
 
     lateinit var mActivity: SyncActivity
     lateinit var viewBinding: EnterPasswordForCredentialBinding
-    var errorHandler:WorkBuilder? = null
+    var errorHandler: ErrorNotificationAdapter? = null
     var helper: TypedHolder2? = null
-    private val viewModel: CompromisedDialog by activityViewModels()
+    private val viewModel: SyncViewModel by activityViewModels()
 
     override fun getLogTag(): String = "EnterPasswordForCredentialFragment"
-    var loginButtonController: DataHolderRoles? = null
+    var loginButtonController: LoadingButtonController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,18 +70,18 @@ class EnterPasswordForCredentialFragment: BaseFragment() {
             PorterDuff.Mode.SRC_IN
         )
         // Errors are shown in the container and tied to the password field.
-        errorHandler = WorkBuilder(
+        errorHandler = ErrorNotificationAdapter(
             viewBinding.errorContainer,
             viewBinding.errorContainer.findViewById(ViewIds.error),
             arrayOf(viewBinding.passwordEditText)
         )
 
         loginButtonController =
-            DataHolderRoles (viewBinding.loginButton, viewBinding.progressBar)
+            LoadingButtonController(viewBinding.loginButton, viewBinding.progressBar)
         // Only the typed password is handed to the activity. The outcome comes back through the
         // view model's error and progress streams observed below.
         viewBinding.loginButton.setOnClickListener {
-            mActivity.reAuthForCredentialClick(viewBinding.passwordEditText.currentText())
+            mActivity.reAuthForCredentialClick(viewBinding.passwordEditText.text?.toString() ?: "")
         }
         return viewBinding.root
     }
@@ -94,7 +94,7 @@ class EnterPasswordForCredentialFragment: BaseFragment() {
         // do not touch a stale binding.
         viewModel.error.observe(viewLifecycleOwner) {
             error ->
-            errorHandler?.helper?.displayError(error)
+            errorHandler?.displayError(error)
         }
         viewModel.progress.observe(viewLifecycleOwner) {
             progress ->

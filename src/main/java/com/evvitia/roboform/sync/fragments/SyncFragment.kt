@@ -105,7 +105,7 @@ class SyncFragment : BaseFragment() {
         // from restarting itself.
         var cancelled = false
 
-        animatorSet.target = target
+        animatorSet.setTarget(target)
 
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {

@@ -229,6 +229,10 @@ public final class CircleProgressBar extends LinearLayout implements IAnimationV
     /**
      * A percent value (0..100) as the arc, clockwise from three o'clock: 25 draws a quarter ring.
      */
+    public final int getProgress() {
+        return Math.round(this.params.getSweepAngle() / 3.6f);
+    }
+
     public final void setProgress(int percent) {
         this.params.setStartAngle(0.0f);
         this.params.setEndAngle(clampAngle(percent * 3.6f));
