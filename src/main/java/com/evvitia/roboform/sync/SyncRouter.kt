@@ -9,113 +9,105 @@ import androidx.lifecycle.coroutineScope
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.sync.fragments.SyncFragment
+import com.evvitia.roboform.sync.nativeinterface.ExpiredSubscriptionEvent
+import com.evvitia.roboform.sync.nativeinterface.NeedOTPEvent
+import com.evvitia.roboform.sync.nativeinterface.NetworkErrorEvent
+import com.evvitia.roboform.sync.nativeinterface.NoSpaceLeftOnDeviceEvent
+import com.evvitia.roboform.sync.nativeinterface.PermissionsErrorEvent
+import com.evvitia.roboform.sync.nativeinterface.ProgressEvent
+import com.evvitia.roboform.sync.nativeinterface.ServerMaintenanceEvent
+import com.evvitia.roboform.sync.nativeinterface.StateChangedEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncCancelledEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncLockedEvent
+import com.evvitia.roboform.sync.nativeinterface.UnknownErrorEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AuthLog
-import unnamed.ChannelSet
 import unnamed.CloseInfo
-import unnamed.DebugLogger
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ErrorDialogData
-import unnamed.ExpiredSubscriptionEvent
-import unnamed.ItemLayoutInfo
-import unnamed.NetworkErrorEvent
-import unnamed.NoSpaceEvent
 import unnamed.ObjectWrapper2
-import unnamed.ObservableLiveData
-import unnamed.PermissionsErrorEvent
-import unnamed.ResultPoster
-import unnamed.RunnableTask2
-import unnamed.ServerMaintenanceEvent
-import unnamed.StateChangedEvent
 import unnamed.SwitchObserver
-import unnamed.SyncCancelledEvent
-import unnamed.SyncEvent
 import unnamed.SyncEventListener
-import unnamed.SyncEventNotice
 import unnamed.SyncFlagSupplier
 import unnamed.SyncLifecycleAware
-import unnamed.SyncLockedErrorEvent
-import unnamed.SyncStateEvent
 import unnamed.SyncStatusInfo
-import unnamed.UnknownErrorEvent
+import com.evvitia.roboform.sync.callbacks.SyncCallbacks
+import rx.Observable
+import rx.subjects.BehaviorSubject
 
 private const val TAG = "SyncDebug: SyncRouter"
 
 /**
  * Turns SyncEvents from the delegate into status updates, fragment switches, error dialogs and
- * close results, which are published through the channels of resultHolder.
+ * close results, which are published through its SyncChannels (channels).
  */
-class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleAware {
-
-    /**
-     * Built once per router. liveData exposes its channelSet, so observers and the setSyncResult
-     * branches share the same ObservableLiveData instances.
-     */
-    private val resultHolder = ItemLayoutInfo(0).apply {
-        this.activity = this@SyncRouter.activity
-        statusLiveData = ObservableLiveData()
-        progressLiveData = ObservableLiveData()
-        resultLiveData = ObservableLiveData()
-        errorLiveData = ObservableLiveData()
-        dialogLiveData = ObservableLiveData()
-        finishLiveData = ObservableLiveData()
-        fragmentLiveData = ObservableLiveData()
-        channelSet = ChannelSet(
-            statusLiveData,
-            progressLiveData,
-            resultLiveData,
-            errorLiveData,
-            dialogLiveData,
-            finishLiveData,
-            fragmentLiveData,
-            9
-        )
-    }
+class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleAware, SyncCallbacks {
 
     var fragmentActivity: SyncActivity? = null
-    val liveData = resultHolder.channelSet
     var fromSyncNotification: Boolean = false
     var fromFirebaseMessagingNotification: Boolean = false
     var forceDontShowDiffs: Boolean = false
     var initialSync: Boolean = false
     val cancelled = AtomicBoolean(false)
-    private val delegate: SyncDelegate = SyncDelegate.getInstance()
+    val delegate: SyncDelegate = SyncDelegate.getInstance()
     private var syncRequested: Boolean = false
     private var initialSyncPending: Boolean = false
     private var startTimeMillis = System.currentTimeMillis()
     val resumable = AtomicBoolean(false)
 
-    val syncStatus = ObjectWrapper2()
+    val syncStatus = ObjectWrapper2<SyncStatusInfo>()
+    /** What SyncActivity observes; statuses go through syncStatus. */
+    val channels = SyncChannels(syncStatus)
     /**
      * Same object as syncStatus under a second name, not a copy.
      */
     val statusData = syncStatus
-    private val handler = SwitchObserver(25, this)
+    /** Hands each event of delegate.stateEvents to handleSyncEvent while a screen is attached. */
+    val stateObserver = SwitchObserver(25, this)
+    var isObservingState = false
+
+    /**
+     * Attaches the resumed activity: events reach handleSyncEvent from now until the activity's
+     * onDestroy removes the observer. With showSync the sync screen is put on top.
+     */
+    fun attachView(activity: SyncActivity, showSync: Boolean) {
+        fragmentActivity = activity
+        resumable.set(true)
+        if (!isObservingState) {
+            delegate.stateEvents.observeForever(stateObserver)
+            isObservingState = true
+        }
+        if (showSync) {
+            showSyncFragment()
+        }
+    }
 
     override fun handleSyncEvent(syncEvent: SyncEvent) {
         AuthLog.logMethodEnter()
-        when(syncEvent.kind) {
-            SyncEvent.Kind.STATE_CHANGED -> {
-                syncEvent as? SyncStateEvent ?: return
+        when(syncEvent.eventType) {
+            SyncEvent.EventType.PROGRESS -> {
+                syncEvent as? ProgressEvent ?: return
                 showSyncFragment()
 
                 // Progress is the elapsed time since startTimeMillis. For example, a start at
                 // 10000 ms and an event at 12500 ms give a delta of 2500. STATE_INITIAL posts no
                 // status.
-                if (syncEvent.syncState != SyncDelegate.SyncState.STATE_INITIAL) {
-                    updateSyncStatus(syncEvent.index, syncEvent.name,
+                if (syncEvent.currentStage != SyncDelegate.SyncState.STATE_INITIAL) {
+                    updateSyncStatus(syncEvent.progress, syncEvent.currentStage.name,
                             System.currentTimeMillis() - startTimeMillis)
                 }
             }
-            SyncEvent.Kind.CREDENTIALS_OK -> {
-                DebugLogger.debug(TAG, "Analyze success")
+            SyncEvent.EventType.ANALYZE_DONE -> {
+                RfLogger.debug(TAG, "Analyze success")
 
                 // A credentials check outside a running sync only logs. Resuming happens only
                 // while the delegate reports isSyncing.
                 if (!delegate.isSyncing) {
-                    DebugLogger.debug(TAG, "Sync going")
+                    RfLogger.debug(TAG, "Sync going")
                     return
                 }
 
@@ -123,12 +115,12 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                     resumeSync()
                 }
             }
-            SyncEvent.Kind.SYNCED -> {
+            SyncEvent.EventType.SYNC_DONE -> {
                 AuthLog.verbose(TAG, "Sync done")
 
                 completeSync()
             }
-            SyncEvent.Kind.STOPPED -> {
+            SyncEvent.EventType.STOPPED_BY_USER -> {
                 AuthLog.verbose(TAG, "Stopped by user")
 
                 // An initial sync that still has diffs is not closed as cancelled unless the user
@@ -147,91 +139,91 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                     }
                 }
             }
-            SyncEvent.Kind.CREDENTIALS_ERROR,
-            SyncEvent.Kind.ACCOUNT_BELONGS_TO_OTHER_USER -> {
-                DebugLogger.debug(TAG, "wrong login")
+            SyncEvent.EventType.WRONG_LOGIN,
+            SyncEvent.EventType.FAIL_GET_CREDENTIALS -> {
+                RfLogger.debug(TAG, "wrong login")
                 // Both credential failures are logged as exceptions and close with the same
                 // result.
-                DebugLogger.logException(TAG, Exception("SyncRouter::handleSyncEvent wrong cred"))
+                RfLogger.logException(TAG, Exception("SyncRouter::handleSyncEvent wrong cred"))
 
                 setSyncResult(SyncFragment.SyncResults.WRONG_CREDENTIALS, null)
             }
-            SyncEvent.Kind.SYNC_LOCKED_ERROR -> {
-                syncEvent as? SyncLockedErrorEvent ?: return
+            SyncEvent.EventType.MESSAGE_SYNC_LOCKED_ERROR -> {
+                syncEvent as? SyncLockedEvent ?: return
                 AuthLog.verbose(TAG, "Sync locked")
 
-                showErrorDialog(R.string.sync_locked_error_title, syncEvent.message)
+                showErrorDialog(R.string.sync_locked_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.SYNC_NOTICED -> {
-                syncEvent as? SyncEventNotice ?: return
+            SyncEvent.EventType.MESSAGE_NEED_OTP -> {
+                syncEvent as? NeedOTPEvent ?: return
                 // An empty Bundle is passed, but the NEED_OTP branch does not read it.
                 setSyncResult(SyncFragment.SyncResults.SYNC_NEED_OTP, Bundle())
             }
-            SyncEvent.Kind.NO_SYNC_ITEMS -> {
+            SyncEvent.EventType.NO_SYNC_ITEMS -> {
                 AuthLog.verbose(TAG, "No sync items")
 
                 setSyncResult(SyncFragment.SyncResults.SYNC_SUCCESS, null)
             }
-            SyncEvent.Kind.NO_SPACE -> {
-                syncEvent as? NoSpaceEvent ?: return
+            SyncEvent.EventType.NO_SPACE_ON_DEVICE_ERROR -> {
+                syncEvent as? NoSpaceLeftOnDeviceEvent ?: return
                 AuthLog.verbose(TAG, "No space left on device")
 
-                showErrorDialog(R.string.no_space_left_on_device_title, syncEvent.message)
+                showErrorDialog(R.string.no_space_left_on_device_title, syncEvent.description)
             }
-            SyncEvent.Kind.PERMISSIONS_ERROR -> {
+            SyncEvent.EventType.PERMISSIONS_ERROR -> {
                 syncEvent as? PermissionsErrorEvent ?: return
                 AuthLog.verbose(TAG, "Permissions error")
 
-                showErrorDialog(R.string.permissions_error_title, syncEvent.message)
+                showErrorDialog(R.string.permissions_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.NETWORK_ERROR -> {
+            SyncEvent.EventType.NETWORK_ERROR -> {
                 syncEvent as? NetworkErrorEvent ?: return
                 AuthLog.verbose(TAG, "Network error")
 
                 showErrorDialog(
                         R.string.network_error_title,
-                        activity.getString(R.string.network_error, syncEvent.errorMessage)
+                        activity.getString(R.string.network_error, syncEvent.description)
                 )
             }
-            SyncEvent.Kind.STATE_CHANGED_ERROR -> {
+            SyncEvent.EventType.STATE_CHANGED_ERROR -> {
                 syncEvent as? StateChangedEvent ?: return
                 AuthLog.verbose(TAG, "State changed")
 
-                showErrorDialog(R.string.state_changed_error_title, syncEvent.message)
+                showErrorDialog(R.string.state_changed_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.SERVER_MAINTENANCE -> {
+            SyncEvent.EventType.SERVER_MAINTENANCE -> {
                 syncEvent as? ServerMaintenanceEvent ?: return
                 AuthLog.verbose(TAG, "Server maintenance")
 
                 showErrorDialog(
                         R.string.network_error_title,
-                        activity.getString(R.string.server_maintenance, syncEvent.message)
+                        activity.getString(R.string.server_maintenance, syncEvent.description)
                 )
             }
-            SyncEvent.Kind.UNKNOWN_ERROR_ERROR -> {
+            SyncEvent.EventType.UNKNOWN_ERROR -> {
                 syncEvent as? UnknownErrorEvent ?: return
                 AuthLog.verbose(TAG, "Unknown error")
 
-                showErrorDialog(R.string.unknown_error_title, syncEvent.message)
+                showErrorDialog(R.string.unknown_error_title, syncEvent.description)
             }
-            SyncEvent.Kind.CONFIRM_REQUEST -> {
+            SyncEvent.EventType.NEED_CONFIRM_SYNC -> {
                 AuthLog.verbose(TAG, "Need Confirm Sync")
 
                 setSyncResult(SyncFragment.SyncResults.NEED_CONFIRM_REQUESTS, null)
             }
-            SyncEvent.Kind.ACCOUNT_NOT_ALLOWED_BY_LICENSE -> {
+            SyncEvent.EventType.NOT_ALLOWED_BY_LICENSE -> {
                 AuthLog.verbose(TAG, "NotAllowedByLicense")
 
                 setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED_BY_LICENSE, null)
             }
-            SyncEvent.Kind.EXPIRED_SUBSCRIPTION -> {
+            SyncEvent.EventType.EXPIRED_SUBSCRIPTION -> {
                 syncEvent as? ExpiredSubscriptionEvent ?: return
                 showErrorDialog(
                         R.string.expired_roboform_for_business_subscription,
-                        syncEvent.message
+                        syncEvent.description
                 )
             }
-            SyncEvent.Kind.SYNC_CANCELLED -> {
+            SyncEvent.EventType.SYNC_CANCELLED -> {
                 syncEvent as? SyncCancelledEvent ?: return
                 setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, Bundle())
             }
@@ -289,25 +281,25 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
 
     fun handleInitialSyncResult(result: InitialSyncRecoveryResult) {
         when (result) {
-            InitialSyncRecoveryResult.START_INITIAL_SYNC -> {
+            InitialSyncRecoveryResult.STARTED -> {
                 // Restarts the elapsed-time base, so later status deltas count from this initial
                 // sync, not from router creation.
                 startTimeMillis = System.currentTimeMillis()
                 syncStatus.postValue(SyncStatusInfo(0, "SYNCING", 0L))
                 showSyncFragment()
             }
-            InitialSyncRecoveryResult.SHOW_SYNC_FRAGMENT -> showSyncFragment()
-            InitialSyncRecoveryResult.COMPLETE_INITIAL_SYNC -> completeSync()
-            InitialSyncRecoveryResult.SHOW_CONFIRMATION -> {
+            InitialSyncRecoveryResult.ALREADY_ACTIVE -> showSyncFragment()
+            InitialSyncRecoveryResult.COMPLETED -> completeSync()
+            InitialSyncRecoveryResult.NEEDS_CONFIRMATION -> {
                 setSyncResult(SyncFragment.SyncResults.NEED_CONFIRM_REQUESTS, null)
             }
-            InitialSyncRecoveryResult.CANCEL_INITIAL_SYNC -> {
+            InitialSyncRecoveryResult.CANCELLED -> {
                 setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
             }
             // Nothing is posted. A later event or result drives the next step.
-            InitialSyncRecoveryResult.WAITING_FOR_PREPARATION -> Unit
-            InitialSyncRecoveryResult.HANDLE_PREPARATION_ERROR -> {
-                val lastError = delegate.lastError
+            InitialSyncRecoveryResult.NOT_ELIGIBLE -> Unit
+            InitialSyncRecoveryResult.FAILED -> {
+                val lastError = delegate.getLastErrorMessage()
                 // A null lastError counts as not containing the OTP text, so it is reported as
                 // wrong credentials.
                 if (lastError?.contains("One Time Password") == true) {
@@ -315,7 +307,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                     return
                 }
 
-                DebugLogger.logException(TAG, Exception("SyncRouter::startAnalyze syncError not contains otp"))
+                RfLogger.logException(TAG, Exception("SyncRouter::startAnalyze syncError not contains otp"))
 
                 setSyncResult(SyncFragment.SyncResults.WRONG_CREDENTIALS, null)
             }
@@ -334,7 +326,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
     }
 
     private fun setSyncResult(result: SyncFragment.SyncResults, bundle: Bundle?) {
-        with(resultHolder) {
+        with(channels) {
             when(result) {
                 SyncFragment.SyncResults.SYNC_CANCELLED -> {
                     AuthLog.verbose(TAG, "Sync result cancelled")
@@ -381,18 +373,18 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
                         val needShowConfirmationFragment = "confirmation_fragment_tag" != topFragmentFirstTagName
 
                         if (needShowConfirmationFragment) {
-                            activity.runOnUiThread(RunnableTask2(2, this@with, bundle))
+                            activity.runOnUiThread { diffLive.value = bundle }
                         }
                     }
                 }
                 SyncFragment.SyncResults.SYNC_NEED_OTP -> {
                     AuthLog.verbose(TAG, "Sync result sync diff")
 
-                    activity.runOnUiThread(ResultPoster(this@with, 0))
+                    activity.runOnUiThread { analyzeLive.value = Unit }
                 }
                 SyncFragment.SyncResults.WRONG_CREDENTIALS -> {
-                    DebugLogger.logException(TAG, Exception("SyncRouter::setSyncResult WRONG_CREDENTIALS"))
-                    DebugLogger.debug(TAG, "Sync result wrong credentials")
+                    RfLogger.logException(TAG, Exception("SyncRouter::setSyncResult WRONG_CREDENTIALS"))
+                    RfLogger.debug(TAG, "Sync result wrong credentials")
 
                     postCloseInfo(CloseInfo(
                             651,
@@ -431,7 +423,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
             // The sync fragment is not re-posted when it is already on top. The status and
             // recovery paths call this repeatedly.
             if ("SyncFragment" != fragmentName) {
-                resultHolder.activity.runOnUiThread(ResultPoster(resultHolder, 2))
+                activity.runOnUiThread { channels.progressLive.value = Unit }
             }
         }
     }
@@ -440,16 +432,51 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
         val errorDialogData = ErrorDialogData(activity.getString(titleStringId), errorMessage)
 
         // Dialog data is built on the calling thread and handed to the UI thread for display.
-        resultHolder.activity.runOnUiThread(RunnableTask2(3, resultHolder, errorDialogData))
+        activity.runOnUiThread { channels.errorLive.value = errorDialogData }
     }
 
-    private fun updateSyncStatus(progress: Int, state: String?, delta: Long) =
+    private fun updateSyncStatus(progress: Int, state: String?, delta: Long) {
         syncStatus.setValue(SyncStatusInfo(progress, state, delta))
+        syncEventSubject.onNext(SyncEvent2(state, progress))
+    }
+
+    /** One status for the sync screen: the state name and the progress in percent. */
+    class SyncEvent2(val state: String?, val progress: Int)
+
+    private val syncEventSubject = BehaviorSubject.create<SyncEvent2>()
+
+    /** The statuses of the running sync, the latest first to a new subscriber (SyncFragment). */
+    val syncEvents: Observable<SyncEvent2>
+        get() = syncEventSubject
+
+    override fun setSyncRunning(running: Boolean) {
+        syncRequested = running
+    }
+
+    override fun onSyncStateChanged(state: String?) {
+        AuthLog.verbose(TAG, "Sync state $state")
+    }
+
+    /**
+     * Back on the sync screen stops the sync; with nothing left to stop the screen closes as
+     * cancelled.
+     */
+    fun goBack() {
+        if (cancelled.compareAndSet(false, true).not()) {
+            return
+        }
+        val initialSync = initialSync
+        App.appScope.launch(Dispatchers.IO) {
+            if (!delegate.stopSync(initialSync)) {
+                setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
+            }
+        }
+    }
 
     suspend fun startAnalyze() {
         withContext(Dispatchers.IO) {
             // Only the call runs here. Its outcome is not returned by this method.
-            delegate.analyze()
+            delegate.startAnalyzeAndSync()
         }
     }
 
