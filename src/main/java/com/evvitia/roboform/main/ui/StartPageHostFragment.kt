@@ -80,6 +80,10 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
             return arguments?.getLong("StartPageHostFragment.Bundle.TAB_ID") ?: -1
         }
 
+    /** The item tab that this host's tab shows (its current navigator page). */
+    fun currentTabType(): com.evvitia.roboform.filenavigator.TabType =
+        com.evvitia.roboform.filenavigator.TabType.fromPageInfo(tabControl.getTab(tabId).currentPage)
+
     // Every child must extend BaseFragment, or the cast throws ClassCastException. Returns null
     // when no child is attached.
     private fun currentFragment(): BaseFragment? {

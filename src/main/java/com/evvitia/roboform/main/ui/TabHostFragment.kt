@@ -583,8 +583,8 @@ class TabHostFragment : BaseFragment() {
 
         webViewModel.primaryRef.observe(viewLifecycleOwner, TabHostHandler(this, 7))
 
-        childFragmentManager.o.add(ChildFragmentListener(2, this))
-        childFragmentManager.b(ChildFragmentCallback(this, 2))
+        childFragmentManager.addFragmentOnAttachListener(ChildFragmentListener(2, this))
+        childFragmentManager.addOnBackStackChangedListener(ChildFragmentCallback(this, 2))
 
         viewModel.run {
             val events = this.actionEvents
