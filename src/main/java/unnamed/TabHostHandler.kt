@@ -47,10 +47,12 @@ class TabHostHandler(
 
         7 -> {
           val str = arg as String
-          // Any other string is ignored. The webViewModel value must be a CompromisedDialog here.
+          // Any other string is ignored. The positive button of the reject dialog marks the
+          // dialog's dismissal in the shared dialog state (as BaseDialog.dismissSafely does), then
+          // the folder is rejected.
           if (str == "RejectSharedFolderDialog") {
             val compromisedDialog = fragment.webViewModel
-            compromisedDialog.refresh()
+            compromisedDialog.dismissPending = true
             fragment.viewModel.rejectSharedFolder()
           }
         }

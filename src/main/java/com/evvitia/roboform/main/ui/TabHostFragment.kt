@@ -210,7 +210,7 @@ class TabHostFragment : BaseFragment() {
     val tabId: Long
         get() = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
-    val pendingEvents = ObservableLiveData()
+    val pendingEvents = ObservableLiveData<Any?>()
 
     lateinit var binding: FTabHostBinding
 
@@ -654,7 +654,7 @@ class TabHostFragment : BaseFragment() {
         folderPath: String?
     ) {
         withContext(Dispatchers.Main) {
-            tab.loadStartPageData(requireContext())
+            tab.ensureInitialCurrentPageResolved(requireContext())
             if (currentFragment == null) {
                 val newFragment: BaseFragment
                 if (StartPageSettings.getStartPageVariant() == StartPageVariant.WEB_ONLY) {
