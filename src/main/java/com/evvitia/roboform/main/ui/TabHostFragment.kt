@@ -81,7 +81,7 @@ import unnamed.TabHostHandler
 import unnamed.TabHostFragmentHolder
 import unnamed.TabHostViewModelFactory
 import unnamed.TabListViewModel
-import unnamed.TabSettings
+import com.evvitia.roboform.settings.SettingsProvider
 import unnamed.TabTypeRequest
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -191,7 +191,7 @@ class TabHostFragment : BaseFragment() {
     lateinit var tabControl: TabControl
     lateinit var fileSystemProvider: FileSystemProvider
     lateinit var navigationComponents: TabHostFragmentHolder
-    lateinit var tabSettings: TabSettings
+    lateinit var tabSettings: SettingsProvider
     lateinit var identityRepository: IdentityRepository
     lateinit var jsRoboFormEngine: JSRoboFormEngine
     lateinit var tab: Tab
@@ -492,7 +492,7 @@ class TabHostFragment : BaseFragment() {
         with(tabComponent) {
             navigationComponents = navigationComponentsProvider.get()
             Providers.initialize(appComponent.dependencyProvider)
-            tabSettings = appComponent.tabSettingsProvider.get()
+            tabSettings = appComponent.settingsProvider.get()
             identityRepository = appComponent.identityRepositoryProvider.get()
         }
         Logger.logDebug(TAG, "attachComponent: TabControl getTab $tabId !!!")
