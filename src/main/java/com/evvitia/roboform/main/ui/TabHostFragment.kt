@@ -62,6 +62,7 @@ import unnamed.FileNameSanitizer
 import com.evvitia.roboform.web.HistoryEntry.FragmentInfo
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.ObservableLiveData
+import unnamed.ObserverAdapter
 import unnamed.OpenWebBrowserData
 import unnamed.PasscardViewModel
 import unnamed.Providers
@@ -548,7 +549,9 @@ class TabHostFragment : BaseFragment() {
 
         (activity as? ProtectedFragmentsActivity)?.applyStatusBarColor(ToastHelper.getThemeColor(context, R.attr.colorSurface))
 
-        viewModel.tabChanges.observe(viewLifecycleOwner, TabStateObserver(1, this))
+        // The view model's action events (start page, web page, app to open ...) are handled by
+        // UiEventHandler's tab host branch.
+        viewModel.actionEventsCopy.observe(viewLifecycleOwner, ObserverAdapter(1, UiEventHandler(1, this)))
 
         // A tool handed to this tab (TabHostFragmentManager.openToolFragment) opens in it.
         pendingEvents.observe(viewLifecycleOwner, Observer<Any?> {
