@@ -71,8 +71,8 @@ import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
 import unnamed.StartPageSettings
 import com.evvitia.roboform.preferences.StartPageVariant
-import unnamed.StartPageFolderAction
-import unnamed.StartPageTabAction
+import unnamed.DeferredAction
+import unnamed.RunnableTask2
 import unnamed.StatusBarColors
 import unnamed.SwipeAction
 import unnamed.SwipeGestureListener
@@ -725,13 +725,13 @@ class TabHostFragment : BaseFragment() {
                 val tabType = TabType.fromPageInfo(tab.currentPage)
                 if (currentFragment is StartPageHostFragment) {
                     // Posted so the tab type is applied after the fragment's current layout pass.
-                    currentFragment.view?.post(StartPageTabAction(5, currentFragment, tabType))
+                    currentFragment.view?.post(RunnableTask2(5, currentFragment, tabType))
                 }
             }
 
             // Runs for both the reset and the non-reset path.
             if (currentFragment is NewStartPageFragment) {
-                currentFragment.view?.post(StartPageFolderAction(2, currentFragment, folderPath, reset))
+                currentFragment.view?.post(DeferredAction(2, currentFragment, folderPath, reset))
             }
             updateNavigationButtons()
         }
