@@ -50,7 +50,8 @@ import unnamed.DialogParams;
 import unnamed.DisableStateFlagEvent;
 import unnamed.Dispatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.EnableStateFlagEvent;
+import unnamed.LoadingEvent;
+import unnamed.ErrorMessageEvent;
 import unnamed.ErrorLogger;
 import unnamed.ErrorUtils;
 import unnamed.FileIntentFactory;
@@ -85,7 +86,6 @@ import unnamed.RequestUnlockEvent;
 import unnamed.SharingParams;
 import unnamed.SharingSelectorEntry;
 import unnamed.ShowCreatedDialogEvent;
-import unnamed.ShowDialogEvent;
 import unnamed.ShowIdentityInstanceKey;
 import unnamed.StartPageFragmentKey;
 import unnamed.StartSharingActivity;
@@ -458,13 +458,13 @@ public final class UiEventHandler implements Function1 {
                 if (dialogEvent instanceof UnsupportedDialogEvent) {
                     throw null;
                 }
-                if (dialogEvent instanceof ShowCreatedDialogEvent) {
-                    String message = ((ShowCreatedDialogEvent) dialogEvent).message;
+                if (dialogEvent instanceof ErrorMessageEvent) {
+                    String message = ((ErrorMessageEvent) dialogEvent).message;
                     ToastHelper.showText(tabHostFragment.N(), message);
                     return unit;
                 }
-                if (dialogEvent instanceof ShowDialogEvent) {
-                    tabHostFragment.showDialog(((ShowDialogEvent) dialogEvent).dialog);
+                if (dialogEvent instanceof ShowCreatedDialogEvent) {
+                    tabHostFragment.showDialog(((ShowCreatedDialogEvent) dialogEvent).dialog);
                     return unit;
                 }
                 if (dialogEvent instanceof OpenEditLogin) {
@@ -499,7 +499,7 @@ public final class UiEventHandler implements Function1 {
                             context != null ? context.getString(StringIds.menu_title_share_link) : null));
                     return unit;
                 }
-                if (dialogEvent instanceof EnableStateFlagEvent) {
+                if (dialogEvent instanceof LoadingEvent) {
                     ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                     if (protectedFragmentsActivity != null) {
                         // Without a host activity both state-flag events are ignored.
