@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.filenavigator.TabType;
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel;
 
-public final class NavigatorViewModelFactory implements SavedStateOwner {
+public final class NavigatorViewModelFactory implements ViewModelProvider.Factory {
 
 	public final Application application;
 

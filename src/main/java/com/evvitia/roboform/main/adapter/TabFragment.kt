@@ -95,7 +95,7 @@ abstract class TabFragment : BaseTabFragment() {
     @Inject
     lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
 
-    abstract fun getTabType(): TabType
+    abstract val tabType: TabType
 
     /**
      * Called from onCreate before super.onCreate to pick the injection component, so it must not
@@ -142,7 +142,7 @@ abstract class TabFragment : BaseTabFragment() {
                         (this@TabFragment as FileItemsFragment).viewModel.toggleSelectAll()
                     }
 
-                    isVisible = this@TabFragment.viewModel.isSelectMode()
+                    isVisible = this@TabFragment.viewModel.multiSelect
                 } else {
                     isVisible = false
                 }
@@ -162,7 +162,7 @@ abstract class TabFragment : BaseTabFragment() {
             if (this@TabFragment is PinnedFragment) {
                 isSelectMode = this@TabFragment.viewModel.isSelectMode()
             } else if (this@TabFragment is FileItemsFragment) {
-                isSelectMode = this@TabFragment.viewModel.isSelectMode()
+                isSelectMode = this@TabFragment.viewModel.multiSelect
             }
 
             // Null for any tab that is not an identity screen.
@@ -232,7 +232,7 @@ abstract class TabFragment : BaseTabFragment() {
             // Null outside FileItemsFragment, which leaves every view-type icon unchecked.
             val viewType =
                 if (this@TabFragment is FileItemsFragment) {
-                    this@TabFragment.viewModel.tab.getViewType(getTabType())
+                    this@TabFragment.viewModel.tab.getPageViewType(tabType)
                 } else null
 
             // Tool entries are hidden while selecting.
@@ -278,7 +278,7 @@ abstract class TabFragment : BaseTabFragment() {
             // Sort and bridge mode items need suspending lookups, so they are updated in a coroutine
             lifecycleScope.launch {
                 val sortType = if (this@TabFragment is FileItemsFragment) {
-                    this@TabFragment.viewModel.tab.getSortType(this@TabFragment.pageInfo)
+                    this@TabFragment.viewModel.tab.currentSort(this@TabFragment.pageInfo)
                 } else {
                     null
                 }
@@ -622,7 +622,7 @@ abstract class TabFragment : BaseTabFragment() {
                     if (this@TabFragment is PinnedFragment) {
                         this@TabFragment.viewModel.setSelectMode(!this@TabFragment.viewModel.isSelectMode())
                     } else if (this@TabFragment is FileItemsFragment) {
-                        this@TabFragment.viewModel.setSelectMode(!this@TabFragment.viewModel.isSelectMode())
+                        this@TabFragment.viewModel.setSelectionMode(!this@TabFragment.viewModel.multiSelect)
                     }
                     return true
                 }

@@ -6,6 +6,7 @@ import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
+import unnamed.NavigatorViewModelFactory
 
 class BookmarksFragment : FileItemsFragment() {
     override val tabType: TabType
@@ -15,7 +16,11 @@ class BookmarksFragment : FileItemsFragment() {
 
     override val pageInfo: NavigatorPageInfo = NavigatorPageInfo.BOOKMARKS
 
-    override val presenter: NavigatorTabViewModel by viewModels()
+    override val presenter: NavigatorTabViewModel by viewModels {
+        val app = activity?.application
+            ?: throw Exception("activity cannot be null")
+        NavigatorViewModelFactory(app, pageInfo, folderId, tabType)
+    }
 
     override val fragmentName: String
         get() = "BookmarksFragment"

@@ -6,36 +6,36 @@ import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
-import navigatortab.NavigatorTabViewModelFactory
+import unnamed.NavigatorViewModelFactory
 
 class ContactsFragment : FileItemsFragment() {
 
     override val pageInfo: NavigatorPageInfo = NavigatorPageInfo.CONTACTS
     override val tabType: TabType
         get() = TabType.CONTACTS
-    override val fragmentTag: String
+    override val fragmentName: String
         get() = "ContactsFragment"
-    override val featureController = FeatureController(this)
+    override val featureManager = FeatureController(this)
 
     /**
      * Created lazily on first access; throws if the fragment is not attached to an activity at
      * that moment.
      */
-    override val viewModel: NavigatorTabViewModel by viewModels {
+    override val presenter: NavigatorTabViewModel by viewModels {
         val app = activity?.application
             ?: throw Exception("activity cannot be null")
-        NavigatorTabViewModelFactory(
+        NavigatorViewModelFactory(
             app,
             pageInfo,
-            tabId,
+            folderId,
             tabType
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Read before super.onCreate so tabId is set when the base class runs; -1 is used when the
+        // Read before super.onCreate so folderId is set when the base class runs; -1 is used when the
         // fragment has no arguments.
-        tabId = arguments?.getLong("FileItemsFragment.Bundle.TAB_ID") ?: -1L
+        folderId = arguments?.getLong("FileItemsFragment.Bundle.TAB_ID") ?: -1L
         super.onCreate(savedInstanceState)
     }
 

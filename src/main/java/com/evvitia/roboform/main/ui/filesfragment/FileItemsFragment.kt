@@ -19,13 +19,14 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.ui.IndexScrollBar
 import com.evvitia.roboform.AutofillAndCredentialsHelper
 import com.evvitia.roboform.R
-import com.evvitia.roboform.features.FeatureManager
+import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.NavigatorPageViewType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
+import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.rffs.PasscardDataCommon
@@ -38,7 +39,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppBarOffsetListener
 import unnamed.AppLogger
-import unnamed.BaseTabFragment
 import unnamed.CallbackWrapper
 import unnamed.CompromisedDialog
 import unnamed.ContactPickerContract
@@ -60,24 +60,27 @@ import unnamed.ViewUtil
  * Base tab that lists file items. Subclasses supply the presenter, the feature manager and the
  * page info that drive the list.
  */
-abstract class FileItemsFragment : BaseTabFragment() {
+abstract class FileItemsFragment : TabFragment() {
 
     companion object {
         private const val LOG_TAG = "FileItemsFragment"
     }
 
-    abstract fun getPresenter(): NavigatorTabViewModel
-    abstract fun getFeatureManager(): FeatureManager
-    abstract fun getPageInfo(): NavigatorPageInfo
+    abstract val presenter: NavigatorTabViewModel
+    abstract val featureManager: FeatureController
+    abstract val pageInfo: NavigatorPageInfo
+    abstract val fragmentName: String
+
+    /** The tab menu (TabFragment) reads the presenter under this name. */
+    val viewModel: NavigatorTabViewModel
+        get() = presenter
 
     var showHomeButton: Boolean = false
     var folderId: Long = -1L
-    override val tabId: Long
-        get() = arguments?.getLong("FileItemsFragment.Bundle.TAB_ID") ?: -1L
-    override val hasMultipleItems: Boolean
+    override fun getTabId(): Long = arguments?.getLong("FileItemsFragment.Bundle.TAB_ID") ?: -1L
+    val hasMultipleItems: Boolean
         get() = (fileListAdapter?.items?.size ?: 0) > 1
-    override val screenName: String
-        get() = LOG_TAG
+    override fun getLogTag(): String = LOG_TAG
 
     private val pageViewModel by activityViewModels<PasscardViewModel>()
 
@@ -93,10 +96,10 @@ abstract class FileItemsFragment : BaseTabFragment() {
 
     private var fileListAdapter: NavigatorListAdapter? = null
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Back is consumed only to leave multi-select. Otherwise it passes on to the caller.
-        return if (getPresenter().multiSelect) {
-            getPresenter().setSelectionMode(false)
+        return if (presenter.multiSelect) {
+            presenter.setSelectionMode(false)
             true
         } else {
             false
@@ -113,10 +116,10 @@ abstract class FileItemsFragment : BaseTabFragment() {
         // while 599x800 does not.
         val isLargeScreen = windowSize.width > 0 && windowSize.height > 0 &&
             windowSize.width >= 600 && windowSize.height >= 480
-        val pageInfo = getPageInfo()
-        val featureManager = getFeatureManager()
-        val notificationFeatures = getPresenter().notificationFeatureSource.notificationFeatures
-        val notificationSchedule = getPresenter().notificationSchedule
+        val pageInfo = this.pageInfo
+        val featureManager = this.featureManager
+        val notificationFeatures = presenter.notificationFeatureSource.notificationFeatures
+        val notificationSchedule = presenter.notificationSchedule
 
         // Every adapter callback is routed to the presenter or to a path lookup, so the adapter
         // itself holds no navigation logic.
@@ -127,11 +130,11 @@ abstract class FileItemsFragment : BaseTabFragment() {
             pageInfo,
             featureManager,
             lifecycleScope,
-            { item: FileItem -> getPresenter().onItemClick(item) },
+            { item: FileItem -> presenter.onItemClick(item) },
             { notification: Any -> notificationFeatures.dismiss(notification, notificationSchedule) },
-            { item: FileItem -> getPresenter().toggleSelection(item) },
+            { item: FileItem -> presenter.toggleSelection(item) },
             { path: String -> openFileFromPath(path) },
-            { item: FileItem -> getPresenter().startSelection(item) },
+            { item: FileItem -> presenter.startSelection(item) },
             { path: String -> showContextMenu(path) }
         )
     }
@@ -164,7 +167,7 @@ abstract class FileItemsFragment : BaseTabFragment() {
         // Configuration changes can arrive before onCreateView has set binding. Touching the
         // lateinit property then would throw.
         if (::binding.isInitialized) {
-            val pageViewType = getPresenter().controller.getPageViewType(getPageTabId())
+            val pageViewType = presenter.controller.getPageViewType(getPageTabId())
             onPageViewTypeChanged(pageViewType)
         }
     }
@@ -173,7 +176,7 @@ abstract class FileItemsFragment : BaseTabFragment() {
         super.onResume()
 
         (activity as ProtectedFragmentsActivity?)?.let {
-            getFeatureManager().checkForUpdates(it)
+            featureManager.checkForUpdates(it)
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -191,7 +194,7 @@ abstract class FileItemsFragment : BaseTabFragment() {
                 pref.edit().putBoolean("first_security_check_succeed", true).apply()
             }
 
-            val presenter = getPresenter()
+            val presenter = this.presenter
             // The current page state is pushed again so observers reflect any change made while
             // the fragment was paused.
             presenter.currentPageState.value = presenter.controller.currentPage.state
@@ -206,7 +209,7 @@ abstract class FileItemsFragment : BaseTabFragment() {
                 requireActivity().removeMenuProvider(menuProvider)
             }
             // Inside a FileItemsHost the selection mode follows the host's multi-select state.
-            getPresenter().setSelectionMode(it.isMultiSelectMode)
+            presenter.setSelectionMode(it.isMultiSelectMode)
         }
         showProgress()
 
@@ -241,13 +244,13 @@ abstract class FileItemsFragment : BaseTabFragment() {
         }.apply { register() }
 
         fileListAdapter?.itemClickHandler?.observe(viewLifecycleOwner) { fileItem ->
-            getPresenter().selectedItem = fileItem
+            presenter.selectedItem = fileItem
         }
 
         recyclerView.addOnScrollListener(RecyclerScrollListener(this, binding))
 
-        getFeatureManager().init(getPresenter().notificationFeatureSource)
-        val presenter = getPresenter()
+        featureManager.init(presenter.notificationFeatureSource)
+        val presenter = this.presenter
         presenter.currentPageState.value = presenter.controller.currentPage.state
 
         (parentFragment?.view?.run {
@@ -256,12 +259,12 @@ abstract class FileItemsFragment : BaseTabFragment() {
             AppBarOffsetListener(binding)
         )
 
-        binding.learnHowButton.setOnClickListener { getPresenter().onLearnHowClicked() }
-        binding.moveLayout.setOnClickListener { getPresenter().moveSelected() }
-        binding.cloneLayout.setOnClickListener { getPresenter().cloneSelected() }
-        binding.deleteLayout.setOnClickListener { getPresenter().deleteSelected() }
+        binding.learnHowButton.setOnClickListener { presenter.onLearnHowClicked() }
+        binding.moveLayout.setOnClickListener { presenter.moveSelected() }
+        binding.cloneLayout.setOnClickListener { presenter.cloneSelected() }
+        binding.deleteLayout.setOnClickListener { presenter.deleteSelected() }
 
-        with(getPresenter()) {
+        with(presenter) {
             items.observe(viewLifecycleOwner) { list ->
                 showData(list)
             }
@@ -312,7 +315,7 @@ abstract class FileItemsFragment : BaseTabFragment() {
                     // opened.
                     context?.let { context ->
                         PasscardDataCommon.createFileListItem(context, fileItem)
-                            .open(CallbackWrapper { getPresenter().reload() }, request.options)
+                            .open(CallbackWrapper { presenter.reload() }, request.options)
                     }
                 }
             }
@@ -325,11 +328,11 @@ abstract class FileItemsFragment : BaseTabFragment() {
             binding.fileItemRecycler.smoothScrollToPosition(0)
         }
         fileItemsViewModel.refresh.observe(viewLifecycleOwner) {
-            getPresenter().reload()
+            presenter.reload()
         }
 
         // Home/up is shown when the fragment asks for it or while multi-select is active.
-        val state = showHomeButton || getPresenter().multiSelect
+        val state = showHomeButton || presenter.multiSelect
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.run {
             setDisplayHomeAsUpEnabled(state)
             setDisplayShowHomeEnabled(state)
@@ -350,12 +353,12 @@ abstract class FileItemsFragment : BaseTabFragment() {
         // The fast scroller's visibility is decided in a coroutine after the new items are handed
         // to the adapter.
         lifecycleScope.launch {
-            fastScroller.setShow(getPresenter().showFastScroller())
+            fastScroller.setShow(presenter.showFastScroller())
         }
     }
 
     private fun layoutChanged() {
-        onPageViewTypeChanged(getPresenter().controller.getPageViewType(getPageTabId()))
+        onPageViewTypeChanged(presenter.controller.getPageViewType(getPageTabId()))
     }
 
     private fun onPageViewTypeChanged(viewType: NavigatorPageViewType) {
@@ -478,7 +481,7 @@ abstract class FileItemsFragment : BaseTabFragment() {
     private fun openFileFromPath(path: String) {
         lifecycleScope.launch {
             FileItemFactory.createFromPathAsync(path, SibErrorInfo())?.run {
-                getPresenter().selectedItem = this
+                presenter.selectedItem = this
             }
         }
     }

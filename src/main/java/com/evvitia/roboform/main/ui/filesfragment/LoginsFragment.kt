@@ -6,7 +6,7 @@ import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
-import unnamed.ViewModelFactoryProducer
+import unnamed.NavigatorViewModelFactory
 
 class LoginsFragment : FileItemsFragment() {
 
@@ -14,8 +14,12 @@ class LoginsFragment : FileItemsFragment() {
     override val tabType = TabType.LOGINS
 
     override val featureManager = FeatureController(this)
-    override val presenter: NavigatorTabViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(24, this))
-    override val TAG = "LoginsFragment"
+    override val presenter: NavigatorTabViewModel by viewModels {
+        val app = activity?.application
+            ?: throw Exception("activity cannot be null")
+        NavigatorViewModelFactory(app, pageInfo, folderId, tabType)
+    }
+    override val fragmentName = "LoginsFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so it is already in place when the base onCreate runs. It is

@@ -6,7 +6,7 @@ import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
-import unnamed.PageFactoryProducer
+import unnamed.NavigatorViewModelFactory
 
 class SafeNotesFragment : FileItemsFragment() {
 
@@ -14,9 +14,13 @@ class SafeNotesFragment : FileItemsFragment() {
     override val tabType = TabType.SAFENOTES
 
     override val featureManager = FeatureController(this)
-    override val presenter: NavigatorTabViewModel by viewModels(factoryProducer = PageFactoryProducer(25, this))
+    override val presenter: NavigatorTabViewModel by viewModels {
+        val app = activity?.application
+            ?: throw Exception("activity cannot be null")
+        NavigatorViewModelFactory(app, pageInfo, folderId, tabType)
+    }
 
-    override val TAG = "SafeNotesFragment"
+    override val fragmentName = "SafeNotesFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so it is already in place when the base onCreate runs. It is
