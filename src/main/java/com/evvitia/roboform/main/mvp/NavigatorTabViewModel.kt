@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.data.FileType as LibFileType
 import com.evvitia.roboform.features.source.NotificationFeatureSource
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.NavigatorPageParamsController
@@ -75,7 +76,8 @@ class NavigatorTabViewModel(
     private fun sortStateFor(path: String): DataSortState {
         val types = if (path.isEmpty()) pageInfo.fileTypes
         else listOf(FileType.FOLDER, FileType.UPFOLDER) + NavigatorPageInfo.ALL.fileTypes
-        return DataSortState(path, paramsController.getSortType(pageInfo), types)
+        // The data set keys its types by the library's FileType, which has the same names.
+        return DataSortState(path, paramsController.getSortType(pageInfo), types.map { LibFileType.valueOf(it.name) })
     }
 
     private fun openPath(path: String) {
