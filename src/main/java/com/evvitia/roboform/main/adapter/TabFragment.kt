@@ -632,7 +632,7 @@ abstract class TabFragment : BaseTabFragment() {
                     // at once.
                     if (this@TabFragment is FileItemsFragment) {
                         this@TabFragment.viewModel.setViewType(NavigatorPageViewType.GRID)
-                        this@TabFragment.applyViewType(NavigatorPageViewType.GRID)
+                        this@TabFragment.onPageViewTypeChanged(NavigatorPageViewType.GRID)
                         return true
                     }
                 }
@@ -646,7 +646,7 @@ abstract class TabFragment : BaseTabFragment() {
                             NavigatorPageViewType.LIST
                         }
                         this@TabFragment.viewModel.setViewType(type)
-                        this@TabFragment.applyViewType(type)
+                        this@TabFragment.onPageViewTypeChanged(type)
                         return true
                     }
                 }
@@ -654,7 +654,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.compactView -> {
                     if (this@TabFragment is FileItemsFragment) {
                         this@TabFragment.viewModel.setViewType(NavigatorPageViewType.CONDENSED_LIST)
-                        this@TabFragment.applyViewType(NavigatorPageViewType.CONDENSED_LIST)
+                        this@TabFragment.onPageViewTypeChanged(NavigatorPageViewType.CONDENSED_LIST)
                         return true
                     }
                 }

@@ -20,6 +20,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.adapter.layoutmanager.RFGridLayoutManager
 import com.evvitia.roboform.main.mvp.FileNavigatorItemRef
+import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.main.mvp.PinnedViewModel
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -30,7 +31,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionsViewModel
 import unnamed.AtomicCallbackForwarder
-import unnamed.BaseFragment
 import unnamed.BoundCallback
 import unnamed.CallbackWrapper
 import unnamed.ContextMenuViewModel
@@ -60,7 +60,7 @@ import unnamed.ViewUtils
  * Pinned tab list. The adapter and view model are created in onCreate, so they outlive each view
  * that onCreateView inflates.
  */
-class PinnedFragment : BaseFragment() {
+class PinnedFragment : TabFragment() {
     lateinit var binding: PinnedListBinding
     lateinit var adapter: StartPageAdapter
     val notificationHelper = FeatureController(this)
@@ -76,7 +76,7 @@ class PinnedFragment : BaseFragment() {
     var pickerLauncher: AtomicCallbackForwarder? = null
     var keyboardWatcher: KeyboardWatcher? = null
 
-    override val hasSubItems: Boolean
+    val hasSubItems: Boolean
         get() = adapter.items.size > 1
     override val tabType: TabType
         get() = TabType.PINNED

@@ -361,7 +361,7 @@ abstract class FileItemsFragment : TabFragment() {
         onPageViewTypeChanged(presenter.controller.getPageViewType(getPageTabId()))
     }
 
-    private fun onPageViewTypeChanged(viewType: NavigatorPageViewType) {
+    fun onPageViewTypeChanged(viewType: NavigatorPageViewType) {
         updateLayout(
             viewType,
             WindowSizeUtils.getViewWidth(binding.rootLayout),
