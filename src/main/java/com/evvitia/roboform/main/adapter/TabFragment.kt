@@ -136,7 +136,7 @@ abstract class TabFragment : BaseTabFragment() {
                         (this@TabFragment as PinnedFragment).viewModel.toggleSelectAll()
                     }
 
-                    isVisible = this@TabFragment.viewModel.isSelectMode()
+                    isVisible = this@TabFragment.viewModel.selectionMode
                 } else if (this@TabFragment is FileItemsFragment) {
                     (actionView as? Button)?.setOnClickListener {
                         (this@TabFragment as FileItemsFragment).viewModel.toggleSelectAll()
@@ -160,7 +160,7 @@ abstract class TabFragment : BaseTabFragment() {
 
             var isSelectMode = false
             if (this@TabFragment is PinnedFragment) {
-                isSelectMode = this@TabFragment.viewModel.isSelectMode()
+                isSelectMode = this@TabFragment.viewModel.selectionMode
             } else if (this@TabFragment is FileItemsFragment) {
                 isSelectMode = this@TabFragment.viewModel.multiSelect
             }
@@ -483,7 +483,7 @@ abstract class TabFragment : BaseTabFragment() {
                     // On pinned tabs home just leaves select mode; file item tabs delegate; any
                     // other tab goes back.
                     if (this@TabFragment is PinnedFragment) {
-                        this@TabFragment.viewModel.setSelectMode(false)
+                        this@TabFragment.viewModel.setSelectionMode(false)
                     } else if (this@TabFragment is FileItemsFragment) {
                         this@TabFragment.viewModel.onHomePressed()
                     } else {
@@ -611,7 +611,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
 
                 R.id.scan_qr_code -> {
-                    (this@TabFragment as? TotpManagerFragment)?.scanQrCode()
+                    (this@TabFragment as? TotpManagerFragment)?.scanQqClicked()
                 }
 
                 R.id.add_auth_key -> {
@@ -620,7 +620,7 @@ abstract class TabFragment : BaseTabFragment() {
 
                 R.id.select -> {
                     if (this@TabFragment is PinnedFragment) {
-                        this@TabFragment.viewModel.setSelectMode(!this@TabFragment.viewModel.isSelectMode())
+                        this@TabFragment.viewModel.setSelectionMode(!this@TabFragment.viewModel.selectionMode)
                     } else if (this@TabFragment is FileItemsFragment) {
                         this@TabFragment.viewModel.setSelectionMode(!this@TabFragment.viewModel.multiSelect)
                     }

@@ -125,6 +125,19 @@ public final class PinnedViewModel extends ApplicationViewModel {
         ClientTelemetry.refresh(this.selectionLiveData);
     }
 
+    /** Selects every pinned item, or clears the selection when all are already selected. */
+    public final void toggleSelectAll() {
+        if (isAllSelected()) {
+            this.selectedItems.clear();
+        } else {
+            ItemsData itemsData = (ItemsData) getFileSystemProvider().pinnedFlow().getValue();
+            if (itemsData != null && itemsData.getItems() != null) {
+                this.selectedItems.addAll(itemsData.getItems());
+            }
+        }
+        ClientTelemetry.refresh(this.selectionLiveData);
+    }
+
     public final void cloneSelected(String path) {
         // An empty selection returns before busy is raised, so busy is never shown without work
         // being launched.

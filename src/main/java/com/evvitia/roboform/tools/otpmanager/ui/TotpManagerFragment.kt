@@ -29,6 +29,7 @@ import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
@@ -47,7 +48,6 @@ import kotlinx.coroutines.withContext
 
 import unnamed.ActionCallbackAdapter
 import unnamed.AppComponents
-import unnamed.BaseTabFragment
 import unnamed.ContainerLayoutParams
 import unnamed.ContextMenuItems
 import unnamed.ExceptionLogger
@@ -70,17 +70,17 @@ import unnamed.TotpScrollListener
 import unnamed.ViewModelFactoryProducer
 import unnamed.ViewModelState
 
-class TotpManagerFragment : BaseTabFragment() {
+class TotpManagerFragment : TabFragment() {
 
     companion object {
         private const val TAG = "TotpManagerFragment"
     }
 
-    override fun getTabType() = TabType.AUTHENTICATOR
+    override val tabType = TabType.AUTHENTICATOR
     /**
      * Without arguments, the tab id is -1.
      */
-    override fun getArgumentTabId(): Long = arguments?.getLong("TotpManagerFragment.BUNDLE_TAB_ID") ?: -1
+    override fun getTabId(): Long = arguments?.getLong("TotpManagerFragment.BUNDLE_TAB_ID") ?: -1
 
     fun getTabIdFromArguments(): Long = arguments?.getLong("TotpManagerFragment.BUNDLE_TAB_ID") ?: -1
 
