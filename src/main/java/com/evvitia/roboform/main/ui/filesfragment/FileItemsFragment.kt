@@ -194,7 +194,7 @@ abstract class FileItemsFragment : TabFragment() {
                 pref.edit().putBoolean("first_security_check_succeed", true).apply()
             }
 
-            val presenter = this.presenter
+            val presenter = this@FileItemsFragment.presenter
             // The current page state is pushed again so observers reflect any change made while
             // the fragment was paused.
             presenter.currentPageState.value = presenter.controller.currentPage.state
