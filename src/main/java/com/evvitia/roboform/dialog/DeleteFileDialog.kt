@@ -21,13 +21,13 @@ import unnamed.ShortcutHelper
 import unnamed.StringIds
 import unnamed.ToastUtil
 import unnamed.TypeSerializer
-import unnamed.getTopLevelName
+import unnamed.PathUtils
 import java.util.concurrent.CancellationException
 
 class DeleteFileDialog : BaseDialog() {
-    override val dialogName = "com.evvitia.roboform.delete_file_dialog"
+    override fun getDialogName() = "com.evvitia.roboform.delete_file_dialog"
 
-    private val activityViewModel by activityViewModels<SharedActivityViewModel>()
+    private val sharedActivityViewModel by activityViewModels<SharedActivityViewModel>()
 
     private lateinit var fileProvider: FileSystemProvider
 
@@ -44,17 +44,17 @@ class DeleteFileDialog : BaseDialog() {
             val name = requireArguments().getString("file_name_bundle") ?: ""
             fileItem = arguments?.getParcelable("file_bundle")
             fileName = name
-            displayName = name.getTopLevelName()
+            displayName = PathUtils.getTopLevelName(name)
         }
         super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        setTitleRes(StringIds.file_delete_title)
+        setTitle(StringIds.file_delete_title)
         val activity = context
         // Default text, kept when there is no context or no TOTP data is found.
         var message = getString(StringIds.file_delete, displayName)
@@ -62,7 +62,7 @@ class DeleteFileDialog : BaseDialog() {
             val item = fileItem
             // A folder gets the group warning only if the native query finds TOTP items under its
             // path.
-            message = if (item != null && item.isFolder()) {
+            message = if (item != null && item.isFolder) {
                 val totpItems: ArrayList<FileItem> = ArrayList()
                 val sibErrInfo = SibErrorInfo()
                 RFlib.getTotpFileItems(totpItems, item.path, sibErrInfo)
@@ -128,7 +128,7 @@ class DeleteFileDialog : BaseDialog() {
         val provider = fileProvider
         val activity = requireActivity()
         val currentFileName = fileName
-        val currentViewModel = activityViewModel
+        val currentViewModel = sharedActivityViewModel
         val callback = onDeleted
         lifecycleScope.launchWhenCreated {
             try {
@@ -153,7 +153,7 @@ class DeleteFileDialog : BaseDialog() {
                 // Rethrown so cancellation is never reported as a failure toast.
                 throw e
             } catch (e: Exception) {
-                Logger6.logErrorDetail(dialogName, e)
+                Logger6.logErrorDetail(getDialogName(), e)
                 ToastUtil.showInfo(activity, e.message ?: currentFileName)
             } finally {
                 deleteInProgress = false
@@ -166,7 +166,7 @@ class DeleteFileDialog : BaseDialog() {
         }
     }
 
-    val dialogTag: String get() = dialogName
+    val dialogTag: String get() = getDialogName()
 
     companion object {
         // The path goes under "file_name_bundle" and the item itself under "file_bundle", the two
