@@ -10,16 +10,15 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import unnamed.AppComponents2
+import unnamed.AppComponents
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.ClientTelemetry
-import unnamed.CompositeMarkerInterface
 import unnamed.Logger6
 import unnamed.MessageHelper
 import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
 import unnamed.StringIds
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.TypeSerializer
 import unnamed.PathUtils
 import java.util.concurrent.CancellationException
@@ -106,12 +105,10 @@ class DeleteFileDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val component = AppComponents2.from(requireContext())
-        fileProvider =
-            (component.providers.fileSystemProvider as CompositeMarkerInterface).get() as FileSystemProvider
+        fileProvider = AppComponents.get(requireContext()).fileSystemProviderProvider.get()
 
         // The dialog stays open during deletion and dismisses itself only on success.
-        dialogViewModel.positiveClick.observe(viewLifecycleOwner) { deleteFile() }
+        onPositiveButtonClick = { deleteFile() }
 
         dialogViewModel.dialogResult.observe(viewLifecycleOwner, DialogResultHandler(this, 0))
     }
@@ -139,7 +136,7 @@ class DeleteFileDialog : BaseDialog() {
                 }
                 // A result that is not true shows the file name and leaves the dialog open.
                 if (result.data != true) {
-                    ToastUtil.showInfo(activity, currentFileName)
+                    ToastHelper.showInfo(activity, currentFileName)
                 } else {
                     // The shared home screen shortcut helper (kind 9), made on first use.
                     (ShortcutHelper.mInstance ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it })
@@ -154,7 +151,7 @@ class DeleteFileDialog : BaseDialog() {
                 throw e
             } catch (e: Exception) {
                 Logger6.logErrorDetail(getDialogName(), e)
-                ToastUtil.showInfo(activity, e.message ?: currentFileName)
+                ToastHelper.showInfo(activity, e.message ?: currentFileName)
             } finally {
                 deleteInProgress = false
                 // On success progress was already hidden before dismiss, so this only applies

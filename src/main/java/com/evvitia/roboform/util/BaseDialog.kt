@@ -1,5 +1,6 @@
 package com.evvitia.roboform.util
 
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.lib_util.util.logs.RfLogger
 
 import android.app.Dialog
@@ -471,6 +472,11 @@ abstract class BaseDialog : AppCompatDialogFragment() {
      * reported to the activity's dialogs).
      */
     var onPositiveButtonClick: (() -> Unit)? = null
+
+    /** Shows or hides the host activity's progress overlay while the dialog works. */
+    fun setProgressVisible(visible: Boolean) {
+        (activity as? ProtectedFragmentsActivity)?.showProgress(visible)
+    }
 
     /**
      * Views with no recorded time always return false. Otherwise, a click within 500 ms of the
