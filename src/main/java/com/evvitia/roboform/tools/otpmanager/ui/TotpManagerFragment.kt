@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -61,7 +62,7 @@ import unnamed.PasscardViewModel
 import unnamed.ScanResultCallback
 import unnamed.SearchQueryViewModel
 import unnamed.SearchViewModel
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.TotpAddedHandler
 import unnamed.TotpLoginAdapter
 import unnamed.TotpManagerAction
@@ -242,7 +243,7 @@ class TotpManagerFragment : TabFragment() {
 
         searchQueryViewModel.isLoaded.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 5)))
 
-        setTitleColor(ToastUtil.getThemeColor(context, R.attr.colorPrimary))
+        setTitleColor(ToastHelper.getThemeColor(context, R.attr.colorPrimary))
 
         val viewModel = passcardViewModel
         viewModel.openFileEvent.observe(viewLifecycleOwner, Observer { event ->
@@ -352,7 +353,7 @@ class TotpManagerFragment : TabFragment() {
                 viewModel.getTotpMatches(first, NextTotpCallback(onAdded, remaining, viewModel, 21))
             }
             else ->
-                ToastUtil.showShortRes(context, R.string.cm_Login_OneTimeCode_WrongTOTPKey_Error)
+                ToastHelper.showShortRes(context, R.string.cm_Login_OneTimeCode_WrongTOTPKey_Error)
         }
     }
 
@@ -399,7 +400,7 @@ class TotpManagerFragment : TabFragment() {
                 }
             } catch (e: Throwable) {
                 ExceptionLogger.log(TAG, e)
-                ToastUtil.showShort(context, e.message)
+                ToastHelper.showToast(context, Toast.LENGTH_SHORT, e.message)
             }
         }
     }
