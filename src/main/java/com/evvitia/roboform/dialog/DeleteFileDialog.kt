@@ -10,24 +10,23 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import unnamed.AppComponents2
+import unnamed.AppComponents
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.ClientTelemetry
-import unnamed.CompositeMarkerInterface
 import unnamed.Logger6
 import unnamed.MessageHelper
 import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
 import unnamed.StringIds
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.TypeSerializer
-import unnamed.getTopLevelName
+import unnamed.PathUtils
 import java.util.concurrent.CancellationException
 
 class DeleteFileDialog : BaseDialog() {
-    override val dialogName = "com.evvitia.roboform.delete_file_dialog"
+    override fun getDialogName() = "com.evvitia.roboform.delete_file_dialog"
 
-    private val activityViewModel by activityViewModels<SharedActivityViewModel>()
+    private val sharedActivityViewModel by activityViewModels<SharedActivityViewModel>()
 
     private lateinit var fileProvider: FileSystemProvider
 
@@ -44,17 +43,17 @@ class DeleteFileDialog : BaseDialog() {
             val name = requireArguments().getString("file_name_bundle") ?: ""
             fileItem = arguments?.getParcelable("file_bundle")
             fileName = name
-            displayName = name.getTopLevelName()
+            displayName = PathUtils.getTopLevelName(name)
         }
         super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        setTitleRes(StringIds.file_delete_title)
+        setTitle(StringIds.file_delete_title)
         val activity = context
         // Default text, kept when there is no context or no TOTP data is found.
         var message = getString(StringIds.file_delete, displayName)
@@ -62,7 +61,7 @@ class DeleteFileDialog : BaseDialog() {
             val item = fileItem
             // A folder gets the group warning only if the native query finds TOTP items under its
             // path.
-            message = if (item != null && item.isFolder()) {
+            message = if (item != null && item.isFolder) {
                 val totpItems: ArrayList<FileItem> = ArrayList()
                 val sibErrInfo = SibErrorInfo()
                 RFlib.getTotpFileItems(totpItems, item.path, sibErrInfo)
@@ -106,12 +105,10 @@ class DeleteFileDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val component = AppComponents2.from(requireContext())
-        fileProvider =
-            (component.providers.fileSystemProvider as CompositeMarkerInterface).get() as FileSystemProvider
+        fileProvider = AppComponents.get(requireContext()).fileSystemProviderProvider.get()
 
         // The dialog stays open during deletion and dismisses itself only on success.
-        dialogViewModel.positiveClick.observe(viewLifecycleOwner) { deleteFile() }
+        onPositiveButtonClick = { deleteFile() }
 
         dialogViewModel.dialogResult.observe(viewLifecycleOwner, DialogResultHandler(this, 0))
     }
@@ -128,7 +125,7 @@ class DeleteFileDialog : BaseDialog() {
         val provider = fileProvider
         val activity = requireActivity()
         val currentFileName = fileName
-        val currentViewModel = activityViewModel
+        val currentViewModel = sharedActivityViewModel
         val callback = onDeleted
         lifecycleScope.launchWhenCreated {
             try {
@@ -139,7 +136,7 @@ class DeleteFileDialog : BaseDialog() {
                 }
                 // A result that is not true shows the file name and leaves the dialog open.
                 if (result.data != true) {
-                    ToastUtil.showInfo(activity, currentFileName)
+                    ToastHelper.showInfo(activity, currentFileName)
                 } else {
                     // The shared home screen shortcut helper (kind 9), made on first use.
                     (ShortcutHelper.mInstance ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it })
@@ -153,8 +150,8 @@ class DeleteFileDialog : BaseDialog() {
                 // Rethrown so cancellation is never reported as a failure toast.
                 throw e
             } catch (e: Exception) {
-                Logger6.logErrorDetail(dialogName, e)
-                ToastUtil.showInfo(activity, e.message ?: currentFileName)
+                Logger6.logErrorDetail(getDialogName(), e)
+                ToastHelper.showInfo(activity, e.message ?: currentFileName)
             } finally {
                 deleteInProgress = false
                 // On success progress was already hidden before dismiss, so this only applies
@@ -166,7 +163,7 @@ class DeleteFileDialog : BaseDialog() {
         }
     }
 
-    val dialogTag: String get() = dialogName
+    val dialogTag: String get() = getDialogName()
 
     companion object {
         // The path goes under "file_name_bundle" and the item itself under "file_bundle", the two

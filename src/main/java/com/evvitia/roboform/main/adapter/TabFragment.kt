@@ -95,7 +95,7 @@ abstract class TabFragment : BaseTabFragment() {
     @Inject
     lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
 
-    abstract fun getTabType(): TabType
+    abstract val tabType: TabType
 
     /**
      * Called from onCreate before super.onCreate to pick the injection component, so it must not
@@ -136,13 +136,13 @@ abstract class TabFragment : BaseTabFragment() {
                         (this@TabFragment as PinnedFragment).viewModel.toggleSelectAll()
                     }
 
-                    isVisible = this@TabFragment.viewModel.isSelectMode()
+                    isVisible = this@TabFragment.viewModel.selectionMode
                 } else if (this@TabFragment is FileItemsFragment) {
                     (actionView as? Button)?.setOnClickListener {
                         (this@TabFragment as FileItemsFragment).viewModel.toggleSelectAll()
                     }
 
-                    isVisible = this@TabFragment.viewModel.isSelectMode()
+                    isVisible = this@TabFragment.viewModel.multiSelect
                 } else {
                     isVisible = false
                 }
@@ -160,9 +160,9 @@ abstract class TabFragment : BaseTabFragment() {
 
             var isSelectMode = false
             if (this@TabFragment is PinnedFragment) {
-                isSelectMode = this@TabFragment.viewModel.isSelectMode()
+                isSelectMode = this@TabFragment.viewModel.selectionMode
             } else if (this@TabFragment is FileItemsFragment) {
-                isSelectMode = this@TabFragment.viewModel.isSelectMode()
+                isSelectMode = this@TabFragment.viewModel.multiSelect
             }
 
             // Null for any tab that is not an identity screen.
@@ -232,7 +232,7 @@ abstract class TabFragment : BaseTabFragment() {
             // Null outside FileItemsFragment, which leaves every view-type icon unchecked.
             val viewType =
                 if (this@TabFragment is FileItemsFragment) {
-                    this@TabFragment.viewModel.tab.getViewType(getTabType())
+                    this@TabFragment.viewModel.tab.getPageViewType(tabType)
                 } else null
 
             // Tool entries are hidden while selecting.
@@ -278,7 +278,7 @@ abstract class TabFragment : BaseTabFragment() {
             // Sort and bridge mode items need suspending lookups, so they are updated in a coroutine
             lifecycleScope.launch {
                 val sortType = if (this@TabFragment is FileItemsFragment) {
-                    this@TabFragment.viewModel.tab.getSortType(this@TabFragment.pageInfo)
+                    this@TabFragment.viewModel.tab.currentSort(this@TabFragment.pageInfo)
                 } else {
                     null
                 }
@@ -483,7 +483,7 @@ abstract class TabFragment : BaseTabFragment() {
                     // On pinned tabs home just leaves select mode; file item tabs delegate; any
                     // other tab goes back.
                     if (this@TabFragment is PinnedFragment) {
-                        this@TabFragment.viewModel.setSelectMode(false)
+                        this@TabFragment.viewModel.setSelectionMode(false)
                     } else if (this@TabFragment is FileItemsFragment) {
                         this@TabFragment.viewModel.onHomePressed()
                     } else {
@@ -611,7 +611,7 @@ abstract class TabFragment : BaseTabFragment() {
                 }
 
                 R.id.scan_qr_code -> {
-                    (this@TabFragment as? TotpManagerFragment)?.scanQrCode()
+                    (this@TabFragment as? TotpManagerFragment)?.scanQqClicked()
                 }
 
                 R.id.add_auth_key -> {
@@ -620,9 +620,9 @@ abstract class TabFragment : BaseTabFragment() {
 
                 R.id.select -> {
                     if (this@TabFragment is PinnedFragment) {
-                        this@TabFragment.viewModel.setSelectMode(!this@TabFragment.viewModel.isSelectMode())
+                        this@TabFragment.viewModel.setSelectionMode(!this@TabFragment.viewModel.selectionMode)
                     } else if (this@TabFragment is FileItemsFragment) {
-                        this@TabFragment.viewModel.setSelectMode(!this@TabFragment.viewModel.isSelectMode())
+                        this@TabFragment.viewModel.setSelectionMode(!this@TabFragment.viewModel.multiSelect)
                     }
                     return true
                 }
@@ -632,7 +632,7 @@ abstract class TabFragment : BaseTabFragment() {
                     // at once.
                     if (this@TabFragment is FileItemsFragment) {
                         this@TabFragment.viewModel.setViewType(NavigatorPageViewType.GRID)
-                        this@TabFragment.applyViewType(NavigatorPageViewType.GRID)
+                        this@TabFragment.onPageViewTypeChanged(NavigatorPageViewType.GRID)
                         return true
                     }
                 }
@@ -646,7 +646,7 @@ abstract class TabFragment : BaseTabFragment() {
                             NavigatorPageViewType.LIST
                         }
                         this@TabFragment.viewModel.setViewType(type)
-                        this@TabFragment.applyViewType(type)
+                        this@TabFragment.onPageViewTypeChanged(type)
                         return true
                     }
                 }
@@ -654,7 +654,7 @@ abstract class TabFragment : BaseTabFragment() {
                 R.id.compactView -> {
                     if (this@TabFragment is FileItemsFragment) {
                         this@TabFragment.viewModel.setViewType(NavigatorPageViewType.CONDENSED_LIST)
-                        this@TabFragment.applyViewType(NavigatorPageViewType.CONDENSED_LIST)
+                        this@TabFragment.onPageViewTypeChanged(NavigatorPageViewType.CONDENSED_LIST)
                         return true
                     }
                 }

@@ -62,6 +62,7 @@ import unnamed.FileNameSanitizer
 import com.evvitia.roboform.web.HistoryEntry.FragmentInfo
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.ObservableLiveData
+import unnamed.ObserverAdapter
 import unnamed.OpenWebBrowserData
 import unnamed.PasscardViewModel
 import unnamed.Providers
@@ -70,8 +71,8 @@ import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
 import unnamed.StartPageSettings
 import com.evvitia.roboform.preferences.StartPageVariant
-import unnamed.StartPageFolderAction
-import unnamed.StartPageTabAction
+import unnamed.DeferredAction
+import unnamed.RunnableTask2
 import unnamed.StatusBarColors
 import unnamed.SwipeAction
 import unnamed.SwipeGestureListener
@@ -81,7 +82,7 @@ import unnamed.TabHostHandler
 import unnamed.TabHostFragmentHolder
 import unnamed.TabHostViewModelFactory
 import unnamed.TabListViewModel
-import unnamed.TabSettings
+import com.evvitia.roboform.settings.SettingsProvider
 import unnamed.TabTypeRequest
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -191,7 +192,7 @@ class TabHostFragment : BaseFragment() {
     lateinit var tabControl: TabControl
     lateinit var fileSystemProvider: FileSystemProvider
     lateinit var navigationComponents: TabHostFragmentHolder
-    lateinit var tabSettings: TabSettings
+    lateinit var tabSettings: SettingsProvider
     lateinit var identityRepository: IdentityRepository
     lateinit var jsRoboFormEngine: JSRoboFormEngine
     lateinit var tab: Tab
@@ -210,7 +211,7 @@ class TabHostFragment : BaseFragment() {
     val tabId: Long
         get() = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
-    val pendingEvents = ObservableLiveData()
+    val pendingEvents = ObservableLiveData<Any?>()
 
     lateinit var binding: FTabHostBinding
 
@@ -492,7 +493,7 @@ class TabHostFragment : BaseFragment() {
         with(tabComponent) {
             navigationComponents = navigationComponentsProvider.get()
             Providers.initialize(appComponent.dependencyProvider)
-            tabSettings = appComponent.tabSettingsProvider.get()
+            tabSettings = appComponent.settingsProvider.get()
             identityRepository = appComponent.identityRepositoryProvider.get()
         }
         Logger.logDebug(TAG, "attachComponent: TabControl getTab $tabId !!!")
@@ -548,7 +549,9 @@ class TabHostFragment : BaseFragment() {
 
         (activity as? ProtectedFragmentsActivity)?.applyStatusBarColor(ToastHelper.getThemeColor(context, R.attr.colorSurface))
 
-        viewModel.tabChanges.observe(viewLifecycleOwner, TabStateObserver(1, this))
+        // The view model's action events (start page, web page, app to open ...) are handled by
+        // UiEventHandler's tab host branch.
+        viewModel.actionEventsCopy.observe(viewLifecycleOwner, ObserverAdapter(1, UiEventHandler(1, this)))
 
         // A tool handed to this tab (TabHostFragmentManager.openToolFragment) opens in it.
         pendingEvents.observe(viewLifecycleOwner, Observer<Any?> {
@@ -583,8 +586,8 @@ class TabHostFragment : BaseFragment() {
 
         webViewModel.primaryRef.observe(viewLifecycleOwner, TabHostHandler(this, 7))
 
-        childFragmentManager.o.add(ChildFragmentListener(2, this))
-        childFragmentManager.b(ChildFragmentCallback(this, 2))
+        childFragmentManager.addFragmentOnAttachListener(ChildFragmentListener(2, this))
+        childFragmentManager.addOnBackStackChangedListener(ChildFragmentCallback(this, 2))
 
         viewModel.run {
             val events = this.actionEvents
@@ -654,7 +657,7 @@ class TabHostFragment : BaseFragment() {
         folderPath: String?
     ) {
         withContext(Dispatchers.Main) {
-            tab.loadStartPageData(requireContext())
+            tab.ensureInitialCurrentPageResolved(requireContext())
             if (currentFragment == null) {
                 val newFragment: BaseFragment
                 if (StartPageSettings.getStartPageVariant() == StartPageVariant.WEB_ONLY) {
@@ -722,13 +725,13 @@ class TabHostFragment : BaseFragment() {
                 val tabType = TabType.fromPageInfo(tab.currentPage)
                 if (currentFragment is StartPageHostFragment) {
                     // Posted so the tab type is applied after the fragment's current layout pass.
-                    currentFragment.view?.post(StartPageTabAction(5, currentFragment, tabType))
+                    currentFragment.view?.post(RunnableTask2(5, currentFragment, tabType))
                 }
             }
 
             // Runs for both the reset and the non-reset path.
             if (currentFragment is NewStartPageFragment) {
-                currentFragment.view?.post(StartPageFolderAction(2, currentFragment, folderPath, reset))
+                currentFragment.view?.post(DeferredAction(2, currentFragment, folderPath, reset))
             }
             updateNavigationButtons()
         }

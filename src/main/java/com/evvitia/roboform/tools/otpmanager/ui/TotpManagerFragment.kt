@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,6 +30,7 @@ import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
@@ -47,7 +49,6 @@ import kotlinx.coroutines.withContext
 
 import unnamed.ActionCallbackAdapter
 import unnamed.AppComponents
-import unnamed.BaseTabFragment
 import unnamed.ContainerLayoutParams
 import unnamed.ContextMenuItems
 import unnamed.ExceptionLogger
@@ -61,7 +62,7 @@ import unnamed.PasscardViewModel
 import unnamed.ScanResultCallback
 import unnamed.SearchQueryViewModel
 import unnamed.SearchViewModel
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.TotpAddedHandler
 import unnamed.TotpLoginAdapter
 import unnamed.TotpManagerAction
@@ -70,17 +71,17 @@ import unnamed.TotpScrollListener
 import unnamed.ViewModelFactoryProducer
 import unnamed.ViewModelState
 
-class TotpManagerFragment : BaseTabFragment() {
+class TotpManagerFragment : TabFragment() {
 
     companion object {
         private const val TAG = "TotpManagerFragment"
     }
 
-    override fun getTabType() = TabType.AUTHENTICATOR
+    override val tabType = TabType.AUTHENTICATOR
     /**
      * Without arguments, the tab id is -1.
      */
-    override fun getArgumentTabId(): Long = arguments?.getLong("TotpManagerFragment.BUNDLE_TAB_ID") ?: -1
+    override fun getTabId(): Long = arguments?.getLong("TotpManagerFragment.BUNDLE_TAB_ID") ?: -1
 
     fun getTabIdFromArguments(): Long = arguments?.getLong("TotpManagerFragment.BUNDLE_TAB_ID") ?: -1
 
@@ -242,7 +243,7 @@ class TotpManagerFragment : BaseTabFragment() {
 
         searchQueryViewModel.isLoaded.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 5)))
 
-        setTitleColor(ToastUtil.getThemeColor(context, R.attr.colorPrimary))
+        setTitleColor(ToastHelper.getThemeColor(context, R.attr.colorPrimary))
 
         val viewModel = passcardViewModel
         viewModel.openFileEvent.observe(viewLifecycleOwner, Observer { event ->
@@ -352,7 +353,7 @@ class TotpManagerFragment : BaseTabFragment() {
                 viewModel.getTotpMatches(first, NextTotpCallback(onAdded, remaining, viewModel, 21))
             }
             else ->
-                ToastUtil.showShortRes(context, R.string.cm_Login_OneTimeCode_WrongTOTPKey_Error)
+                ToastHelper.showShortRes(context, R.string.cm_Login_OneTimeCode_WrongTOTPKey_Error)
         }
     }
 
@@ -399,7 +400,7 @@ class TotpManagerFragment : BaseTabFragment() {
                 }
             } catch (e: Throwable) {
                 ExceptionLogger.log(TAG, e)
-                ToastUtil.showShort(context, e.message)
+                ToastHelper.showToast(context, Toast.LENGTH_SHORT, e.message)
             }
         }
     }
