@@ -70,7 +70,7 @@ class StartPageChromeClient(
                     ?.let { webView ->
                         popupWebView.element = webView
                         webView.contentDescription = webView.context.getString(StringResourceIds2.accessibility_login_popup_content)
-                        ViewAccessibility.setLabel(webView, webView.contentDescription)
+                        ViewAccessibility.applyDescription(webView, webView.contentDescription)
                         webView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                     }
                     ?: return false

@@ -33,7 +33,7 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
         }
         // The back key goes to the reorder fragment first, found by its tag, and then to the
         // default back handling. Returning true consumes the key.
-        Fragment found = q().F("ReorderHomeIconsFragment.TAG");
+        Fragment found = getSupportFragmentManager().findFragmentByTag("ReorderHomeIconsFragment.TAG");
         BaseFragment fragment;
         if (found instanceof BaseFragment) {
             fragment = (BaseFragment) found;
@@ -52,7 +52,7 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
         super.handleSecureProtectionDone();
         // The fragment is only created while the container is empty, so a repeated call does not
         // replace one that is already shown.
-        if (q().E(ViewIds.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds.container) == null) {
             Intent intent = getIntent();
             // The tab id is -1 when the extra is absent. It is passed on to the fragment under the
             // same key.
@@ -60,7 +60,7 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
             ReorderHomeIconsFragment fragment = new ReorderHomeIconsFragment();
             Bundle arguments = new Bundle();
             arguments.putLong("ReorderHomeIconsFragment.TAG.Bundle.TAB_ID", tabId);
-            fragment.K0(arguments);
+            fragment.setArguments(arguments);
             replaceFragment(fragment);
         }
     }
@@ -69,7 +69,7 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
     public final void onBackPressed() {
         // This does the same as the back-key path: the fragment reacts first, then the activity
         // handles back.
-        Fragment found = q().F("ReorderHomeIconsFragment.TAG");
+        Fragment found = getSupportFragmentManager().findFragmentByTag("ReorderHomeIconsFragment.TAG");
         BaseFragment fragment;
         if (found instanceof BaseFragment) {
             fragment = (BaseFragment) found;
@@ -86,10 +86,10 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.a_fragment_container_with_toolbar_and_error);
-        h0((Toolbar) findViewById(ViewIds.toolbar));
-        ActionBar supportActionBar = t();
+        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(StringIds.pref_reorder_items_2));
     }

@@ -39,8 +39,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AccessibilityHelper
-import unnamed.AppChromeClient
+import unnamed.ViewAccessibility
+import unnamed.StartPageChromeClient
 import unnamed.AppEvents
 import unnamed.BridgeMessageListener
 import unnamed.BridgeReplyProxyRegistry
@@ -211,7 +211,7 @@ class StartPageWebView(context: MutableContextWrapper) :
             RfLog.write(12, "StartPageWebView", "initWebView skipped: provider state=${BuildFlags.providerState}")
         } else {
             contentDescription = context.getString(R.string.accessibility_start_page_web_content)
-            AccessibilityHelper.applyContentDescription(this, contentDescription)
+            ViewAccessibility.applyDescription(this, contentDescription)
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             WebView.setWebContentsDebuggingEnabled(App.isDebug())
             RfLog.info("StartPageWebView", "initWebView")
@@ -283,7 +283,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                 webSettings.setOffscreenPreRaster(true)
             }
 
-            webChromeClient = AppChromeClient(1, this)
+            webChromeClient = StartPageChromeClient(1, this)
             // Nested scrolling is dispatched by hand through nestedScrollingHelper in
             // onTouchEvent.
             isNestedScrollingEnabled = false
@@ -1027,7 +1027,7 @@ class StartPageWebView(context: MutableContextWrapper) :
      * Off the main thread, the message is copied and reposted, and the call returns true before
      * delivery is known.
      */
-    fun sendMessageToContentScript(message: JSONObject): Boolean {
+    override fun sendMessageToContentScript(message: JSONObject): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             val snapshot = JSONObject(message.toString())
             post { sendMessageToContentScript(snapshot) }

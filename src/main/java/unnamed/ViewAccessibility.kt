@@ -1,0 +1,23 @@
+package unnamed
+
+import android.view.View
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+
+/**
+ * Gives a view's accessibility node a fixed description, so services read the given text for the
+ * view (a WebView otherwise reports what its page holds).
+ */
+object ViewAccessibility {
+
+    @JvmStatic
+    fun applyDescription(view: View, description: CharSequence?) {
+        ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                info.contentDescription = description
+            }
+        })
+    }
+}
