@@ -779,6 +779,7 @@ object Preferences {
     @JvmStatic
     fun setColorTheme(context: Context?, theme: Int) {
         sharedPreferences.edit().putInt("color_theme", theme).commit()
+        unnamed.AppEvents.getInstance().themeChanges.dispatch()
     }
 
     @JvmStatic @JvmOverloads

@@ -670,7 +670,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                         val consumedY = (if (target <= 0) 0 else target) - scrollY
                         val overflow = scrollY + nestedDelta
                         val unconsumedY = nestedDelta - (if (overflow > 0) overflow else 0)
-                        if (nestedScrollingHelper.dispatchNestedScroll(0, consumedY, 0, scrollY + unconsumedY, offset, 0, null)) {
+                        if (nestedScrollingHelper.dispatchNestedScroll(0, consumedY, 0, scrollY + unconsumedY, offset, 0)) {
                             copy.offsetLocation(0f, offset[1].toFloat())
                         }
                     }
