@@ -45,7 +45,7 @@ import unnamed.AppEvents
 import unnamed.BridgeMessageListener
 import unnamed.BridgeReplyProxyRegistry
 import unnamed.BridgeRuntime
-import unnamed.BridgeRuntimeConfig
+import bridgeconfig.BridgeRuntimeConfig
 import unnamed.BrowserBridgeHost
 import unnamed.BrowserBridgeManager
 import unnamed.ContentBridgeHost
@@ -94,7 +94,7 @@ class StartPageWebView(context: MutableContextWrapper) :
 
     private val bridgeToken = UUID.randomUUID().toString()
 
-    private val runtimeConfigInternal: BridgeRuntimeConfig by lazy { BridgeRuntimeConfig(this) }
+    private val runtimeConfigInternal: BridgeRuntimeConfig by lazy { BridgeRuntimeConfig() }
 
     private val replyProxyRegistry = BridgeReplyProxyRegistry(0.toByte(), 3)
 
