@@ -169,6 +169,7 @@ class Tab(
     var hostActivity: TabHost? = hostActivity
     // Saved child fragment states of this tab's start page host, and the host while it is attached.
     var hostState = TabHostState()
+    val childHolder: TabHostState get() = hostState
     var startPageFragment: StartPageHostFragment? = null
     private val stateBusEvents = ObservableLiveData<MobileStartPageUIStateInfo>()
     val stateBus: ObservableLiveData<MobileStartPageUIStateInfo> = stateBusEvents

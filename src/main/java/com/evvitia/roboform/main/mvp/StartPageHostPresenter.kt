@@ -280,7 +280,7 @@ class StartPageHostPresenter(private val tab: Tab, private val key: String)
     override fun restoreState(savedInstanceState: Bundle?) {
         // Shows the empty view only on a fresh start when no child is stored under key. After
         // recreation, the saved state skips this.
-        if(savedInstanceState == null && !tab.hostState.savedStates.containsKey(key)) {
+        if(savedInstanceState == null && !tab.childHolder.children.containsKey(key)) {
             view?.showEmptyView()
         }
     }

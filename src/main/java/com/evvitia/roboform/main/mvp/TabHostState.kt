@@ -12,6 +12,9 @@ class TabHostState {
 
     val savedStates = HashMap<String, Fragment.SavedState>()
 
+    // The stored child states, keyed as savedStates.
+    val children: Map<String, Fragment.SavedState> get() = savedStates
+
     private class PathList{
 
         private val paths = ArrayList<String>()
