@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Strictness;
 import com.google.gson.stream.JsonToken;
 import com.evvitia.roboform.main.startpage.StartPageFileMenuAccessPolicy;
-import com.evvitia.roboform.main.startpage.StartPageLicensePolicy$Requirement;
+import com.evvitia.roboform.main.startpage.StartPageLicensePolicy;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -21,12 +21,12 @@ public abstract class RequestJsonParser {
     public static final Regex NUMBER_PATTERN =
             new Regex("^[\\t\\n\\u000B\\f\\r ]*[+-]?[0-9]+");
 
-    public static boolean isAllowed(StartPageLicensePolicy$Requirement requirementForRequest,
+    public static boolean isAllowed(StartPageLicensePolicy.Requirement requirementForRequest,
             boolean readWriteFull, boolean readWriteBackupSharing) {
-        return readWriteFull || requirementForRequest == StartPageLicensePolicy$Requirement.Sharing && readWriteBackupSharing;
+        return readWriteFull || requirementForRequest == StartPageLicensePolicy.Requirement.Sharing && readWriteBackupSharing;
     }
 
-    public static StartPageLicensePolicy$Requirement requirementForRequest(String request) {
+    public static StartPageLicensePolicy.Requirement requirementForRequest(String request) {
         Object parsed;
         try {
             parsed = parseJson(request, "request");
@@ -35,7 +35,7 @@ public abstract class RequestJsonParser {
         }
         // Anything that fails strict validation is treated as requiring sharing rights
         if (Result.a(parsed) != null) {
-            return StartPageLicensePolicy$Requirement.Sharing;
+            return StartPageLicensePolicy.Requirement.Sharing;
         }
         JSONObject requestObject = ((JSONObject) parsed).optJSONObject("request");
         if (requestObject == null) {
@@ -54,7 +54,7 @@ public abstract class RequestJsonParser {
             case "copy":
             case "move":
             case "rename":
-                return StartPageLicensePolicy$Requirement.ReadWrite;
+                return StartPageLicensePolicy.Requirement.ReadWrite;
             case "getdataitem":
             case "getdataitem2":
             case "getfile": {
@@ -67,7 +67,7 @@ public abstract class RequestJsonParser {
                     isFavorite = false;
                 }
                 if (isFavorite) {
-                    return StartPageLicensePolicy$Requirement.ReadWrite;
+                    return StartPageLicensePolicy.Requirement.ReadWrite;
                 }
                 return null;
             }
@@ -75,7 +75,7 @@ public abstract class RequestJsonParser {
                 if (toInt(requestObject.opt("list")) != 1) {
                     return null;
                 }
-                return StartPageLicensePolicy$Requirement.ReadWrite;
+                return StartPageLicensePolicy.Requirement.ReadWrite;
             case "sendmessage": {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(requestObject.optString("message"), "rfservice_command")) {
                     return null;
@@ -88,12 +88,12 @@ public abstract class RequestJsonParser {
                     parsedData = new Result.Failure(e);
                 }
                 if (Result.a(parsedData) != null) {
-                    return StartPageLicensePolicy$Requirement.Sharing;
+                    return StartPageLicensePolicy.Requirement.Sharing;
                 }
                 JSONObject dataObject = (JSONObject) parsedData;
                 int commandId = toInt(dataObject.opt("command_id"));
                 if (commandId == 8 || commandId == 9) {
-                    return StartPageLicensePolicy$Requirement.ReadWrite;
+                    return StartPageLicensePolicy.Requirement.ReadWrite;
                 }
                 if (commandId != 88) {
                     return null;
@@ -106,7 +106,7 @@ public abstract class RequestJsonParser {
                     parsedArgs = new Result.Failure(e);
                 }
                 if (Result.a(parsedArgs) != null) {
-                    return StartPageLicensePolicy$Requirement.Sharing;
+                    return StartPageLicensePolicy.Requirement.Sharing;
                 }
                 JSONObject argsObject = (JSONObject) parsedArgs;
                 String command = argsObject.optString("command");
@@ -115,7 +115,7 @@ public abstract class RequestJsonParser {
                 }
                 switch (command) {
                     case "rename-shared-folder":
-                        return StartPageLicensePolicy$Requirement.ReadWrite;
+                        return StartPageLicensePolicy.Requirement.ReadWrite;
                     case "update-shared-account-info": {
                         Object options;
                         try {
@@ -126,7 +126,7 @@ public abstract class RequestJsonParser {
                         }
                         JSONObject jSONObject2 = options instanceof Result.Failure ? null : (JSONObject) options;
                         if (jSONObject2 == null) {
-                            return StartPageLicensePolicy$Requirement.Sharing;
+                            return StartPageLicensePolicy.Requirement.Sharing;
                         }
                         // Only renaming (optionally for a given user) is allowed without sharing rights
                         if ((jSONObject2.opt("name") instanceof String) && (!jSONObject2.has("targetUserId") || jSONObject2.opt("targetUserId") instanceof String)) {
@@ -135,29 +135,29 @@ public abstract class RequestJsonParser {
                             while (iterator.hasNext()) {
                                 String key = (String) iterator.next();
                                 if (kotlin.jvm.internal.Intrinsics.areEqual(key, "name") || kotlin.jvm.internal.Intrinsics.areEqual(key, "targetUserId")) continue;
-                                return StartPageLicensePolicy$Requirement.Sharing;
+                                return StartPageLicensePolicy.Requirement.Sharing;
                             }
-                            return StartPageLicensePolicy$Requirement.ReadWrite;
+                            return StartPageLicensePolicy.Requirement.ReadWrite;
                         }
-                        return StartPageLicensePolicy$Requirement.Sharing;
+                        return StartPageLicensePolicy.Requirement.Sharing;
                     }
                     case "delete-shared-folder":
-                        return StartPageLicensePolicy$Requirement.ReadWrite;
+                        return StartPageLicensePolicy.Requirement.ReadWrite;
                     case "send-files":
-                        return StartPageLicensePolicy$Requirement.ReadWrite;
+                        return StartPageLicensePolicy.Requirement.ReadWrite;
                     case "ea-invite":
-                        return StartPageLicensePolicy$Requirement.Sharing;
+                        return StartPageLicensePolicy.Requirement.Sharing;
                     case "restore-items-from-backup":
-                        return StartPageLicensePolicy$Requirement.Sharing;
+                        return StartPageLicensePolicy.Requirement.Sharing;
                     case "create-shared-folder-or-group":
                     case "share-existing-folder":
                     case "update-shared-folder-info":
-                        return StartPageLicensePolicy$Requirement.Sharing;
+                        return StartPageLicensePolicy.Requirement.Sharing;
                     case "grant-shared-file":
                     case "revoke-shared-file":
                     case "revoke-shared-folder":
                     case "grant-shared-folder":
-                        return StartPageLicensePolicy$Requirement.Sharing;
+                        return StartPageLicensePolicy.Requirement.Sharing;
                     case "stop-shared-folder":
                         return null;
                     default:
@@ -169,25 +169,25 @@ public abstract class RequestJsonParser {
         }
     }
 
-    public static StartPageLicensePolicy$Requirement requirementForAction(String action) {
+    public static StartPageLicensePolicy.Requirement requirementForAction(String action) {
         Integer actionId = StartPageFileMenuAccessPolicy.menuIdForAction(action);
         if (actionId != null && actionId == ViewIds.menu_file_share) {
-            return StartPageLicensePolicy$Requirement.Sharing;
+            return StartPageLicensePolicy.Requirement.Sharing;
         }
         if (actionId != null && (actionId == ViewIds.menu_file_edit || actionId == ViewIds.menu_file_rename
                 || actionId == ViewIds.menu_file_move || actionId == ViewIds.menu_file_clone
                 || actionId == ViewIds.menu_file_delete || actionId == ViewIds.menu_file_send
                 || actionId == ViewIds.menu_file_login || actionId == ViewIds.menu_file_go_and_fill)) {
-            return StartPageLicensePolicy$Requirement.ReadWrite;
+            return StartPageLicensePolicy.Requirement.ReadWrite;
         }
         switch (action) {
             case "batch-login":
             case "pin":
             case "unpin":
-                return StartPageLicensePolicy$Requirement.ReadWrite;
+                return StartPageLicensePolicy.Requirement.ReadWrite;
             case "share-folder":
             case "sharing-settings":
-                return StartPageLicensePolicy$Requirement.Sharing;
+                return StartPageLicensePolicy.Requirement.Sharing;
             default:
                 return null;
         }

@@ -712,6 +712,12 @@ class JSRoboFormEngine private constructor(
     // tab of the calling engine).
     private fun postToContentScript(params: JSONObject) {
         val tabId = params.optLong("tab_id", callbackTabId())
+        // A tab showing the start page takes the message through its registered target.
+        val startPageTarget = startPageMessageTargets[tabId]
+        if (startPageTarget != null) {
+            startPageTarget.sendMessageToContentScript(params)
+            return
+        }
         val webView = tabControl.webView(tabId) ?: return
         val script = createJsonFunctionCallScript("CallCommand", params)
         // WebView.evaluateJavascript must run on the main thread.
@@ -1407,6 +1413,32 @@ class JSRoboFormEngine private constructor(
     /** Reads the tab's page address (its document's base URI) into [baseUriRef]; call on the main thread. */
     private fun loadBaseUri(baseUriRef: Ref.ObjectRef<String>, tabId: Long) {
         baseUriRef.element = tabControl.webView(tabId)?.url.orEmpty()
+    }
+
+    // Start page views by tab id, while attached, resumed and current (StartPageWebView.updateMessageTarget).
+    private val startPageMessageTargets = java.util.concurrent.ConcurrentHashMap<Long, unnamed.StartPageMessageTarget>()
+
+    fun registerStartPageMessageTarget(tabId: Long, target: unnamed.StartPageMessageTarget) {
+        startPageMessageTargets[tabId] = target
+    }
+
+    /** Removes the target only when it is still the one registered for the tab. */
+    fun unregisterStartPageMessageTarget(tabId: Long, target: unnamed.StartPageMessageTarget) {
+        startPageMessageTargets.remove(tabId, target)
+    }
+
+    fun notifyStartPageWebViewPaused(tabId: Long) {
+        notifyWebViewPaused(tabId)
+    }
+
+    fun notifyStartPageWebViewResumed(tabId: Long, url: String?) {
+        notifyWebViewResumed(tabId, url)
+    }
+
+    /** Cancels the tab's engine work still running for its start page. */
+    fun cancelStartPageRequests(tabId: Long, reason: String) {
+        getSlotOrNull(tabId)?.scope?.coroutineContext?.get(Job)
+            ?.children?.forEach { it.cancel(java.util.concurrent.CancellationException(reason)) }
     }
 
     fun notifyWebViewPaused(tabId: Long) {

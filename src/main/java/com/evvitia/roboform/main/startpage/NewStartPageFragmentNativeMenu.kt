@@ -32,7 +32,6 @@ import unnamed.DrawableResources
 import unnamed.GoToFileCommand
 import unnamed.NativeMenuBottomSheet
 import unnamed.ResourceIds
-import unnamed.StartPageLicenseRules
 import unnamed.VStartPageNativeMenuActionBinding
 import unnamed.VStartPageNativeMenuDividerBinding
 import unnamed.VStartPageNativeMenuHeaderBinding
@@ -74,10 +73,10 @@ internal suspend fun runStartPageNativeMenu(
             if (handled.element) return
             val actionId = action?.optString("actionId") ?: ""
             val path = menuItem.optString("path")
-            val requirement = StartPageLicenseRules.requirementForAction(actionId)
+            val requirement = StartPageLicensePolicy.requirementForAction(actionId)
             // The license check runs before any other handling, so a restricted action never
             // reaches the file commands or pin updates.
-            if (requirement != null && StartPageLicenseRules.isRestricted(
+            if (requirement != null && StartPageLicensePolicy.isRestricted(
                     requirement,
                     fragment.licenseInfo().type(),
                     fragment.licenseInfo().status()

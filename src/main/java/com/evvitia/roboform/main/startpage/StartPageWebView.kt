@@ -58,7 +58,6 @@ import unnamed.RfLog
 import unnamed.ScriptEvaluator
 import unnamed.ScrollChangedEvent
 import unnamed.ScrollStep
-import unnamed.StartPageLicenseRules
 import unnamed.StartPageMessageTarget
 import unnamed.StartPageUrls
 import unnamed.UrlValidator
@@ -807,7 +806,7 @@ class StartPageWebView(context: MutableContextWrapper) :
      */
     suspend fun allowStartPageNativeRequest(endpoint: String?): Boolean {
         val manager = startPageNativeBridgeManager ?: return false
-        val requirement = StartPageLicenseRules.requirementFor(endpoint) ?: return true
+        val requirement = StartPageLicensePolicy.requirementFor(endpoint) ?: return true
         return manager.allowNativeRequest(requirement)
     }
 

@@ -11,8 +11,7 @@ import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.filefragments.identity.IdentityTabController;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
-import com.evvitia.roboform.main.startpage.StartPageLicensePolicy$Requirement;
-import com.evvitia.roboform.main.startpage.StartPageLicensePolicy$SendItemAction;
+import com.evvitia.roboform.main.startpage.StartPageLicensePolicy;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.web.Tab;
@@ -87,7 +86,6 @@ import unnamed.ShowPathEvent;
 import unnamed.ShowRefreshAction;
 import unnamed.ShowStartPage;
 import unnamed.StartPageFragmentKey;
-import unnamed.StartPageLicenseRules;
 import unnamed.StopSharedFolderAction;
 import unnamed.StopSharedFolderDialog;
 import unnamed.StringResources;
@@ -316,15 +314,15 @@ public final class TabHostActionObserver implements av4 {
             observableLiveData.j(NoOpEvent.INSTANCE);
         } else if (uiEvent instanceof SendFileAction) {
             FileItem fileItem16 = ((SendFileAction) uiEvent).fileItem;
-            Regex regex = StartPageLicenseRules.regex;
+            Regex regex = StartPageLicensePolicy.regex;
             FileType fileType = fileItem16.fileType;
             // Both flags are read up front and passed to needsLicense with the ReadWrite
             // requirement. When a license is required, the file type is never looked at.
             boolean d = tabHostViewModel.getAccountLicenseInfo().isRestricted();
             boolean f = tabHostViewModel.getAccountLicenseInfo().isSharingDisabled();
-            StartPageLicensePolicy$SendItemAction sendItemAction;
-            if (StartPageLicenseRules.needsLicense(StartPageLicensePolicy$Requirement.ReadWrite, d, f)) {
-                sendItemAction = StartPageLicensePolicy$SendItemAction.ShowLicenseDialog;
+            StartPageLicensePolicy.SendItemAction sendItemAction;
+            if (StartPageLicensePolicy.needsLicense(StartPageLicensePolicy.Requirement.ReadWrite, d, f)) {
+                sendItemAction = StartPageLicensePolicy.SendItemAction.ShowLicenseDialog;
             } else {
                 // Only passcards, safenotes, bookmarks, identities and contacts can be sent; every
                 // other type is ignored.
@@ -334,10 +332,10 @@ public final class TabHostActionObserver implements av4 {
                     case BOOKMARK:
                     case IDENTITY:
                     case CONTACT:
-                        sendItemAction = StartPageLicensePolicy$SendItemAction.SendFile;
+                        sendItemAction = StartPageLicensePolicy.SendItemAction.SendFile;
                         break;
                     default:
-                        sendItemAction = StartPageLicensePolicy$SendItemAction.Ignore;
+                        sendItemAction = StartPageLicensePolicy.SendItemAction.Ignore;
                         break;
                 }
             }
