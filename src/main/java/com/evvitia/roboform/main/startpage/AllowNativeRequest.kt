@@ -8,8 +8,8 @@ internal fun StartPageNativeBridgeManager.allowNativeRequest(
     val helper = webView.accountLicenseInfoHelper
     val blocked = StartPageLicensePolicy.isRestricted(
         requirement = requirement,
-        isClientReadonly = helper.isClientReadonly,
-        hasOneFreeDevice = helper.hasOneFreeDevice
+        isClientReadonly = helper.isClientReadonly(),
+        hasOneFreeDevice = helper.hasOneFreeDevice()
     )
     // Restricted requests show the license dialog and return false; without a page session no
     // dialog appears.

@@ -1,8 +1,14 @@
 package com.evvitia.roboform.main.startpage
 
 import android.net.Uri
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
-import android.webkit.WebView
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import unnamed.ScrollChangedEvent
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.jscore.JsNetwork
@@ -23,10 +29,162 @@ import org.json.JSONObject
 import org.json.JSONTokener
 
 class StartPageNativeBridgeManager(
-    private val webView: WebView
+    val webView: StartPageWebView
 ) {
 
-    private class BackgroundCallFailedException(
+    /** A page signal (content loaded, bridge ready) for one page generation, and its waiter. */
+    class PageSignal {
+        val lock = Any()
+        var generation = 0L
+        var waiter: CompletableDeferred<Unit>? = null
+        var signaled = false
+    }
+
+    class GenerationCounter {
+        @Volatile
+        var value = 0L
+    }
+
+    /** The runnables posted with a delay on the main handler, so they can all be cancelled. */
+    class TimeoutScheduler(private val handler: Handler) {
+        private val posted = LinkedHashSet<Runnable>()
+
+        fun schedule(delayMs: Long, action: Runnable) {
+            lateinit var wrapper: Runnable
+            wrapper = Runnable {
+                synchronized(posted) { posted.remove(wrapper) }
+                action.run()
+            }
+            synchronized(posted) { posted.add(wrapper) }
+            handler.postDelayed(wrapper, delayMs)
+        }
+
+        fun cancelAll() {
+            val all = synchronized(posted) { posted.toList().also { posted.clear() } }
+            all.forEach { handler.removeCallbacks(it) }
+        }
+    }
+
+    class Timeouts(handler: Handler) {
+        val scheduler = TimeoutScheduler(handler)
+    }
+
+    /** The result of one background call the page answers with a "response" message. */
+    class PendingResult {
+        private val result = CompletableDeferred<Any?>()
+
+        fun resolve(value: Any?) {
+            result.complete(value)
+        }
+
+        fun fail(error: Throwable) {
+            result.completeExceptionally(error)
+        }
+
+        suspend fun await(): Any? = result.await()
+    }
+
+    class PendingCall(val generation: Long, val deferred: PendingResult)
+
+    class PendingRequests {
+        val queue = ArrayDeque<JSONObject>()
+        val byId = HashMap<String, JSONObject>()
+    }
+
+    class PageState {
+        @Volatile
+        var ready = false
+        @Volatile
+        var url: String? = null
+    }
+
+    /** A script installed on the page that can be taken off again. */
+    fun interface InstalledScript {
+        fun remove()
+    }
+
+    val handler = Handler(Looper.getMainLooper())
+    val timeouts = Timeouts(handler)
+    val pageGeneration = GenerationCounter()
+    val contentSignal = PageSignal()
+    val bridgeSignal = PageSignal()
+    @Volatile
+    var readyGeneration = Long.MIN_VALUE
+    var registered = false
+    var bootstrapScript: InstalledScript? = null
+    var pendingJob: Job? = null
+    val pendingRequests = PendingRequests()
+    val pageState = PageState()
+    val pendingCallbacks = HashMap<Int, PendingCall>()
+    var lastViewport: Rect? = null
+
+    // Marks the bridge ready for the current generation once the page reports itself ready.
+    val readinessCheck = Runnable {
+        if (registered && pageState.ready) {
+            readyGeneration = pageGeneration.value
+            signal(bridgeSignal)
+        }
+    }
+
+    fun setPageUrl(url: String?) {
+        pageState.url = url
+        pageState.ready = false
+    }
+
+    fun resetContentSignal(reason: String) {
+        resetSignal(contentSignal, "content", reason)
+    }
+
+    fun resetBridgeSignal(reason: String) {
+        resetSignal(bridgeSignal, "bridge", reason)
+    }
+
+    private fun resetSignal(signal: PageSignal, name: String, reason: String) {
+        val waiter = synchronized(signal.lock) {
+            signal.signaled = false
+            signal.waiter.also { signal.waiter = null }
+        }
+        waiter?.cancel(CancellationException("Start page $name signal reset: $reason"))
+    }
+
+    private fun signal(signal: PageSignal) {
+        val waiter = synchronized(signal.lock) {
+            signal.signaled = true
+            signal.waiter.also { signal.waiter = null }
+        }
+        waiter?.complete(Unit)
+    }
+
+    /** Checks the page's readiness again after the view resumes. */
+    fun resume() {
+        if (registered) {
+            webView.removeCallbacks(readinessCheck)
+            webView.post(readinessCheck)
+        }
+    }
+
+    // Viewport and scroll changes go to the page only once it is ready; earlier ones are not queued.
+    fun onViewportChanged(bounds: Rect) {
+        lastViewport = Rect(bounds)
+        if (!pageState.ready) return
+        webView.sendMessageToContentScript(
+            JSONObject().put("name", "viewportChanged").put(
+                "viewport",
+                JSONObject().put("left", bounds.left).put("top", bounds.top)
+                    .put("right", bounds.right).put("bottom", bounds.bottom)
+            )
+        )
+    }
+
+    fun onScrollChanged(event: ScrollChangedEvent) {
+        if (!pageState.ready) return
+        webView.sendMessageToContentScript(
+            JSONObject().put("name", "scrollChanged")
+                .put("scrollX", webView.scrollX).put("scrollY", webView.scrollY)
+        )
+    }
+
+    class BackgroundCallFailedException(
         val callName: String,
         message: String
     ) : IllegalStateException(message)
