@@ -422,4 +422,15 @@ class PinnedFragment : BaseFragment() {
             recyclerView.paddingBottom
         )
     }
+
+    companion object {
+        /** The pinned list of the given tab; getTabId and onCreate read the id back. */
+        fun create(tabId: Long): PinnedFragment {
+            return PinnedFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("PinnedFragment.Bundle.TAB_ID", tabId)
+                }
+            }
+        }
+    }
 }

@@ -648,5 +648,12 @@ class StartPageFragment : BaseProtectedFragment() {
     companion object {
         private const val TAG = "StartPageFragment"
         private const val BUNDLE_TAB_ID = "StartPageFragment.Bundle.TAB_ID"
+
+        /** The start page of the given tab; getTabId reads the id back. */
+        fun newInstance(tabId: Long): StartPageFragment {
+            return StartPageFragment().apply {
+                arguments = Bundle().apply { putLong(BUNDLE_TAB_ID, tabId) }
+            }
+        }
     }
 }
