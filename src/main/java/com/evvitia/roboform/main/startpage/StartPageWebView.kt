@@ -103,7 +103,8 @@ class StartPageWebView(context: MutableContextWrapper) :
         BridgeRuntime(
             this,
             { script: String, callback: ValueCallback<String>? -> super.evaluateJavascript(script, callback) },
-            { },
+            // The page's script world is ready: the content counts as loaded.
+            { loadedCallback() },
             { },
             { isActive },
             { },
@@ -940,6 +941,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         }
         // Reply proxies belong to the previous document and are cleared with it.
         bridgeRuntime.replyProxies.clear()
+        bridgeRuntime.onDocumentStarted()
         contentLoaded = false
         // A URL already in flight from loadUrl or reload is kept.
         if (inFlightUrl == null) {
