@@ -352,4 +352,48 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         sharedViewModel.lockStatus.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 16)))
         fileListViewModel.favoritesSelected.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 17)))
     }
+
+    /** The host the login screen reports to: open, edit and unlock requests, and changes of the item. */
+    interface LoginFileFragmentListener {
+        fun onFileOpenRequested(fileItem: FileItem, password: String)
+
+        fun onFileEditRequested(fileItem: FileItem, password: String)
+
+        fun onFileUnlockRequested(fileItem: FileItem, password: String)
+
+        fun onFileItemChanged(fileItem: FileItem)
+    }
+
+    private var listener: LoginFileFragmentListener? = null
+
+    fun setListener(listener: LoginFileFragmentListener?) {
+        this.listener = listener
+    }
+
+    companion object {
+        /** The arguments onCreate and onViewCreated read. */
+        fun newInstance(
+            fileItem: FileItem?,
+            openInActivity: Boolean = false,
+            tabId: Long = -1,
+            showOptionMenu: Boolean = true,
+            showAllViews: Boolean = true,
+            viewMode: Boolean = false,
+            openFromBrowser: Boolean = false,
+            openedFromSecurityCenter: Boolean = false,
+        ): LoginFileFragment {
+            val fragment = LoginFileFragment()
+            val args = Bundle()
+            args.putParcelable("LoginFileFragment.file_item_bundle", fileItem)
+            args.putBoolean("LoginFileFragment.open_in_activity_bundle", openInActivity)
+            args.putLong("LoginFileFragment.tab_id_bundle", tabId)
+            args.putBoolean("LoginFileFragment.show_option_menu", showOptionMenu)
+            args.putBoolean("LoginFileFragment.show_all_views", showAllViews)
+            args.putBoolean("LoginFileFragment.view_mode", viewMode)
+            args.putBoolean("LoginFileFragment.openFromBrowser", openFromBrowser)
+            args.putBoolean("LoginFileFragment.opened_from_security_center", openedFromSecurityCenter)
+            fragment.arguments = args
+            return fragment
+        }
+    }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionsViewModel
 import unnamed.AtomicCallbackForwarder
-import unnamed.BaseFragment
+import com.evvitia.roboform.uielements.BaseFragment
 import unnamed.BoundCallback
 import unnamed.CallbackWrapper
 import unnamed.ContextMenuViewModel

@@ -1,7 +1,10 @@
 package com.evvitia.roboform.main.ui
 
+import android.os.Bundle
 import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.search.SearchActivity
+import com.evvitia.roboform.uielements.BaseFragment
 
 /**
  * Redirects search request to SearchActivity
@@ -13,7 +16,7 @@ class SearchFragment: BaseFragment() {
      */
     private var redirectHandled = false
 
-    override fun getFragmentTag(): String = TAG
+    override fun getLogTag(): String = TAG
 
     override fun onResume() {
         super.onResume()
@@ -38,7 +41,7 @@ class SearchFragment: BaseFragment() {
         }
 
         try {
-            parentFragmentManager.c1()
+            parentFragmentManager.popBackStack()
         } catch (e: IllegalStateException) {
             RfLogger.logError(TAG, e)
         }
@@ -47,5 +50,12 @@ class SearchFragment: BaseFragment() {
     companion object {
         private const val TAG = "SearchFragment"
         private const val TAB_ID_BUNDLE = "tab_id_bundle"
+
+        /** The search over the given tab; the search screen shows every kind of item, so fileTypes only names them. */
+        fun newInstance(tabId: Long, @Suppress("UNUSED_PARAMETER") fileTypes: List<FileType>): SearchFragment {
+            return SearchFragment().apply {
+                arguments = Bundle().apply { putLong(TAB_ID_BUNDLE, tabId) }
+            }
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.identity.IdentityTabController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
+import com.evvitia.roboform.main.adapter.StartPageAdapter
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.main.mvp.PinnedViewModel
@@ -634,6 +635,26 @@ class StartPageFragment : BaseProtectedFragment() {
     private fun getTabId(): Long = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
     fun currentTabType(): TabType = TabType.fromPageInfo(tabControl.getTab(getTabId()).pageInfo)
+
+    /** The host of the start page: it opens the search over it. */
+    interface StartPageFragmentListener {
+        fun onSearchRequested()
+    }
+
+    private var listener: StartPageFragmentListener? = null
+
+    fun setListener(listener: StartPageFragmentListener?) {
+        this.listener = listener
+    }
+
+    /** The current tab as one of the start page adapter's tab kinds; null for the kinds it has no page for. */
+    fun getCurrentTabType(): StartPageAdapter.TabsTypes? = when (currentTabType()) {
+        TabType.PINNED -> StartPageAdapter.TabsTypes.PINNED
+        TabType.LOGINS -> StartPageAdapter.TabsTypes.LOGINS
+        TabType.SAFENOTES -> StartPageAdapter.TabsTypes.SAFENOTES
+        TabType.ALL_ITEMS -> StartPageAdapter.TabsTypes.ALL_ITEMS
+        else -> null
+    }
 
 
     override fun isLockRequired(): Boolean {

@@ -640,7 +640,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     }
 
     fun showFileFragment(fileItem: FileItem) {
-        var fragment: BaseMVPFragment<*, *>? = null
+        var fragment: BaseFragment? = null
         when {
             // Item types other than these five are ignored and nothing is shown.
             fileItem.hasType(FileType.PASSCARD, FileType.BOOKMARK) -> {
@@ -650,7 +650,7 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
                 fragment = SafenoteFileFragment.newInstance(fileItem, tabId)
             }
             fileItem.hasType(FileType.IDENTITY, FileType.CONTACT) -> {
-                fragment = IdentityFlowFragment.newInstance(fileItem)
+                fragment = IdentityFlowFragment.newInstance(fileItem, showToolbar = true, cloudIdentity = true)
             }
         }
 
