@@ -13,7 +13,8 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.jscore.JsNetwork
 import com.evvitia.roboform.jscore.models.HttpRequest
-import com.evvitia.roboform.jscore.models.createRfApiNativeErrorResponse
+import com.evvitia.roboform.jscore.models.SibErrorKt.createRfApiNativeErrorResponse
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RfLoginDataStore
@@ -274,7 +275,7 @@ class StartPageNativeBridgeManager(
                     }
                     // An error is reported when the request failed or when it succeeded but
                     // returned only whitespace, so the page never receives an empty body.
-                    if (errorInfo.isSuccessful() && !response.isBlank()) {
+                    if (errorInfo.isOk() && !response.isBlank()) {
                         response
                     } else {
                         gson.toJson(createRfApiNativeErrorResponse(errorInfo))
@@ -298,13 +299,13 @@ class StartPageNativeBridgeManager(
 
         suspend fun readStoredAccountInfoJson(): String = withContext(Dispatchers.IO) {
             val applicationContext = manager.webView.context.applicationContext
-            val storedJson = RfLoginDataStore.accountInfoFlow(applicationContext).first()
+            val storedJson = RfLoginDataStore.observeLogInDataWithMode(applicationContext).first()
             deferredText(storedJson)
         }
 
         suspend fun readStoredLogInSettingsJson(): String = withContext(Dispatchers.IO) {
             val applicationContext = manager.webView.context.applicationContext
-            val storedJson = RfLoginDataStore.logInSettingsFlow(applicationContext).first()
+            val storedJson = RfLoginDataStore.getCurrentRfStoredLogInSettingsData(applicationContext)
             deferredText(storedJson)
         }
 
