@@ -8,6 +8,7 @@ import android.os.SystemClock
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
+import unnamed.DataHolder3
 import unnamed.ScrollChangedEvent
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
@@ -177,6 +178,24 @@ class StartPageNativeBridgeManager(
         )
     }
 
+    /**
+     * Sends a host command (a map or a JSON object) to the page through the view's content-script
+     * channel. onDelivered hears whether it was sent; false when the payload is no JSON object.
+     */
+    fun sendHostCommand(payload: Any?, onDelivered: ((Boolean) -> Unit)?, isNotification: Boolean): Boolean {
+        val message = when (payload) {
+            is JSONObject -> payload
+            is Map<*, *> -> JSONObject(payload)
+            else -> runCatching { JSONObject(Gson().toJson(payload)) }.getOrNull()
+        }
+        val sent = message != null && webView.sendMessageToContentScript(message)
+        if (message == null) {
+            RfLogger.log("StartPageNativeBridgeManager", "Skip host command that is no JSON object notification=$isNotification")
+        }
+        onDelivered?.invoke(sent)
+        return sent
+    }
+
     fun onScrollChanged(event: ScrollChangedEvent) {
         if (!pageState.ready) return
         webView.sendMessageToContentScript(
@@ -233,7 +252,7 @@ class StartPageNativeBridgeManager(
                 } else {
                     paths.map { path -> mapOf("event" to 6, "path" to path) }
                 }
-                postJsMessage(
+                manager.sendHostCommand(
                     mapOf(
                         "command" to "rf-api-notification",
                         "options" to mapOf(
@@ -287,10 +306,11 @@ class StartPageNativeBridgeManager(
 
         suspend fun readClipboardText(): String = withContext(Dispatchers.Main) {
             val context = manager.webView.context
-            val reader = ClipboardTextReader(context)
+            // The clipboard reader (kind 15): the first visible clip text, else the plain text.
+            val reader = DataHolder3(context, 15)
             // Any clipboard read failure is returned to the page as empty text.
             val text: CharSequence? = try {
-                reader.readText()
+                reader.clipboardText
             } catch (e: Throwable) {
                 ""
             }
