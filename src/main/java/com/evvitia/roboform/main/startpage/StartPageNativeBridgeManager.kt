@@ -10,6 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import unnamed.DataHolder3
 import unnamed.ScrollChangedEvent
+import unnamed.unwrapJsonArray
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.jscore.JsNetwork
@@ -330,9 +331,9 @@ class StartPageNativeBridgeManager(
         }
 
         private suspend fun sendHttpRequest(args: JSONArray): Any? = withContext(Dispatchers.IO) {
-            // A missing first argument, a JSON null, or a null result from normalizeBridgeArgs all
+            // A missing first argument, a JSON null, or a null result from unwrapJsonArray all
             // end in the "Missing" error.
-            val payload = (normalizeBridgeArgs(args) ?: JSONArray()).opt(0)
+            val payload = (args.unwrapJsonArray() ?: JSONArray()).opt(0)
                 ?: throw IllegalArgumentException("Missing HTTP request payload")
             val requestJson = when (payload) {
                 is JSONObject -> payload.toString()
