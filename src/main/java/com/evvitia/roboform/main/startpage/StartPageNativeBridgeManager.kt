@@ -1,13 +1,22 @@
 package com.evvitia.roboform.main.startpage
 
 import android.net.Uri
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
-import android.webkit.WebView
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import unnamed.DataHolder3
+import unnamed.ScrollChangedEvent
+import unnamed.unwrapJsonArray
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.jscore.JsNetwork
 import com.evvitia.roboform.jscore.models.HttpRequest
-import com.evvitia.roboform.jscore.models.createRfApiNativeErrorResponse
+import com.evvitia.roboform.jscore.models.SibErrorKt.createRfApiNativeErrorResponse
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RfLoginDataStore
@@ -23,10 +32,180 @@ import org.json.JSONObject
 import org.json.JSONTokener
 
 class StartPageNativeBridgeManager(
-    private val webView: WebView
+    val webView: StartPageWebView
 ) {
 
-    private class BackgroundCallFailedException(
+    /** A page signal (content loaded, bridge ready) for one page generation, and its waiter. */
+    class PageSignal {
+        val lock = Any()
+        var generation = 0L
+        var waiter: CompletableDeferred<Unit>? = null
+        var signaled = false
+    }
+
+    class GenerationCounter {
+        @Volatile
+        var value = 0L
+    }
+
+    /** The runnables posted with a delay on the main handler, so they can all be cancelled. */
+    class TimeoutScheduler(private val handler: Handler) {
+        private val posted = LinkedHashSet<Runnable>()
+
+        fun schedule(delayMs: Long, action: Runnable) {
+            lateinit var wrapper: Runnable
+            wrapper = Runnable {
+                synchronized(posted) { posted.remove(wrapper) }
+                action.run()
+            }
+            synchronized(posted) { posted.add(wrapper) }
+            handler.postDelayed(wrapper, delayMs)
+        }
+
+        fun cancelAll() {
+            val all = synchronized(posted) { posted.toList().also { posted.clear() } }
+            all.forEach { handler.removeCallbacks(it) }
+        }
+    }
+
+    class Timeouts(handler: Handler) {
+        val scheduler = TimeoutScheduler(handler)
+    }
+
+    /** The result of one background call the page answers with a "response" message. */
+    class PendingResult {
+        private val result = CompletableDeferred<Any?>()
+
+        fun resolve(value: Any?) {
+            result.complete(value)
+        }
+
+        fun fail(error: Throwable) {
+            result.completeExceptionally(error)
+        }
+
+        suspend fun await(): Any? = result.await()
+    }
+
+    class PendingCall(val generation: Long, val deferred: PendingResult)
+
+    class PendingRequests {
+        val queue = ArrayDeque<JSONObject>()
+        val byId = HashMap<String, JSONObject>()
+    }
+
+    class PageState {
+        @Volatile
+        var ready = false
+        @Volatile
+        var url: String? = null
+    }
+
+    /** A script installed on the page that can be taken off again. */
+    fun interface InstalledScript {
+        fun remove()
+    }
+
+    val handler = Handler(Looper.getMainLooper())
+    val timeouts = Timeouts(handler)
+    val pageGeneration = GenerationCounter()
+    val contentSignal = PageSignal()
+    val bridgeSignal = PageSignal()
+    @Volatile
+    var readyGeneration = Long.MIN_VALUE
+    var registered = false
+    var bootstrapScript: InstalledScript? = null
+    var pendingJob: Job? = null
+    val pendingRequests = PendingRequests()
+    val pageState = PageState()
+    val pendingCallbacks = HashMap<Int, PendingCall>()
+    var lastViewport: Rect? = null
+
+    // Marks the bridge ready for the current generation once the page reports itself ready.
+    val readinessCheck = Runnable {
+        if (registered && pageState.ready) {
+            readyGeneration = pageGeneration.value
+            signal(bridgeSignal)
+        }
+    }
+
+    fun setPageUrl(url: String?) {
+        pageState.url = url
+        pageState.ready = false
+    }
+
+    fun resetContentSignal(reason: String) {
+        resetSignal(contentSignal, "content", reason)
+    }
+
+    fun resetBridgeSignal(reason: String) {
+        resetSignal(bridgeSignal, "bridge", reason)
+    }
+
+    private fun resetSignal(signal: PageSignal, name: String, reason: String) {
+        val waiter = synchronized(signal.lock) {
+            signal.signaled = false
+            signal.waiter.also { signal.waiter = null }
+        }
+        waiter?.cancel(CancellationException("Start page $name signal reset: $reason"))
+    }
+
+    private fun signal(signal: PageSignal) {
+        val waiter = synchronized(signal.lock) {
+            signal.signaled = true
+            signal.waiter.also { signal.waiter = null }
+        }
+        waiter?.complete(Unit)
+    }
+
+    /** Checks the page's readiness again after the view resumes. */
+    fun resume() {
+        if (registered) {
+            webView.removeCallbacks(readinessCheck)
+            webView.post(readinessCheck)
+        }
+    }
+
+    // Viewport and scroll changes go to the page only once it is ready; earlier ones are not queued.
+    fun onViewportChanged(bounds: Rect) {
+        lastViewport = Rect(bounds)
+        if (!pageState.ready) return
+        webView.sendMessageToContentScript(
+            JSONObject().put("name", "viewportChanged").put(
+                "viewport",
+                JSONObject().put("left", bounds.left).put("top", bounds.top)
+                    .put("right", bounds.right).put("bottom", bounds.bottom)
+            )
+        )
+    }
+
+    /**
+     * Sends a host command (a map or a JSON object) to the page through the view's content-script
+     * channel. onDelivered hears whether it was sent; false when the payload is no JSON object.
+     */
+    fun sendHostCommand(payload: Any?, onDelivered: ((Boolean) -> Unit)?, isNotification: Boolean): Boolean {
+        val message = when (payload) {
+            is JSONObject -> payload
+            is Map<*, *> -> JSONObject(payload)
+            else -> runCatching { JSONObject(Gson().toJson(payload)) }.getOrNull()
+        }
+        val sent = message != null && webView.sendMessageToContentScript(message)
+        if (message == null) {
+            RfLogger.log("StartPageNativeBridgeManager", "Skip host command that is no JSON object notification=$isNotification")
+        }
+        onDelivered?.invoke(sent)
+        return sent
+    }
+
+    fun onScrollChanged(event: ScrollChangedEvent) {
+        if (!pageState.ready) return
+        webView.sendMessageToContentScript(
+            JSONObject().put("name", "scrollChanged")
+                .put("scrollX", webView.scrollX).put("scrollY", webView.scrollY)
+        )
+    }
+
+    class BackgroundCallFailedException(
         val callName: String,
         message: String
     ) : IllegalStateException(message)
@@ -74,7 +253,7 @@ class StartPageNativeBridgeManager(
                 } else {
                     paths.map { path -> mapOf("event" to 6, "path" to path) }
                 }
-                postJsMessage(
+                manager.sendHostCommand(
                     mapOf(
                         "command" to "rf-api-notification",
                         "options" to mapOf(
@@ -116,7 +295,7 @@ class StartPageNativeBridgeManager(
                     }
                     // An error is reported when the request failed or when it succeeded but
                     // returned only whitespace, so the page never receives an empty body.
-                    if (errorInfo.isSuccessful() && !response.isBlank()) {
+                    if (errorInfo.isOk() && !response.isBlank()) {
                         response
                     } else {
                         gson.toJson(createRfApiNativeErrorResponse(errorInfo))
@@ -128,10 +307,11 @@ class StartPageNativeBridgeManager(
 
         suspend fun readClipboardText(): String = withContext(Dispatchers.Main) {
             val context = manager.webView.context
-            val reader = ClipboardTextReader(context)
+            // The clipboard reader (kind 15): the first visible clip text, else the plain text.
+            val reader = DataHolder3(context, 15)
             // Any clipboard read failure is returned to the page as empty text.
             val text: CharSequence? = try {
-                reader.readText()
+                reader.clipboardText
             } catch (e: Throwable) {
                 ""
             }
@@ -140,20 +320,20 @@ class StartPageNativeBridgeManager(
 
         suspend fun readStoredAccountInfoJson(): String = withContext(Dispatchers.IO) {
             val applicationContext = manager.webView.context.applicationContext
-            val storedJson = RfLoginDataStore.accountInfoFlow(applicationContext).first()
+            val storedJson = RfLoginDataStore.observeLogInDataWithMode(applicationContext).first()
             deferredText(storedJson)
         }
 
         suspend fun readStoredLogInSettingsJson(): String = withContext(Dispatchers.IO) {
             val applicationContext = manager.webView.context.applicationContext
-            val storedJson = RfLoginDataStore.logInSettingsFlow(applicationContext).first()
+            val storedJson = RfLoginDataStore.getCurrentRfStoredLogInSettingsData(applicationContext)
             deferredText(storedJson)
         }
 
         private suspend fun sendHttpRequest(args: JSONArray): Any? = withContext(Dispatchers.IO) {
-            // A missing first argument, a JSON null, or a null result from normalizeBridgeArgs all
+            // A missing first argument, a JSON null, or a null result from unwrapJsonArray all
             // end in the "Missing" error.
-            val payload = (normalizeBridgeArgs(args) ?: JSONArray()).opt(0)
+            val payload = (args.unwrapJsonArray() ?: JSONArray()).opt(0)
                 ?: throw IllegalArgumentException("Missing HTTP request payload")
             val requestJson = when (payload) {
                 is JSONObject -> payload.toString()

@@ -39,13 +39,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AccessibilityHelper
-import unnamed.AppChromeClient
+import unnamed.ViewAccessibility
+import unnamed.StartPageChromeClient
 import unnamed.AppEvents
 import unnamed.BridgeMessageListener
 import unnamed.BridgeReplyProxyRegistry
 import unnamed.BridgeRuntime
-import unnamed.BridgeRuntimeConfig
+import bridgeconfig.BridgeRuntimeConfig
 import unnamed.BrowserBridgeHost
 import unnamed.BrowserBridgeManager
 import unnamed.ContentBridgeHost
@@ -58,7 +58,6 @@ import unnamed.RfLog
 import unnamed.ScriptEvaluator
 import unnamed.ScrollChangedEvent
 import unnamed.ScrollStep
-import unnamed.StartPageLicenseRules
 import unnamed.StartPageMessageTarget
 import unnamed.StartPageUrls
 import unnamed.UrlValidator
@@ -94,7 +93,7 @@ class StartPageWebView(context: MutableContextWrapper) :
 
     private val bridgeToken = UUID.randomUUID().toString()
 
-    private val runtimeConfigInternal: BridgeRuntimeConfig by lazy { BridgeRuntimeConfig(this) }
+    private val runtimeConfigInternal: BridgeRuntimeConfig by lazy { BridgeRuntimeConfig() }
 
     private val replyProxyRegistry = BridgeReplyProxyRegistry(0.toByte(), 3)
 
@@ -104,7 +103,8 @@ class StartPageWebView(context: MutableContextWrapper) :
         BridgeRuntime(
             this,
             { script: String, callback: ValueCallback<String>? -> super.evaluateJavascript(script, callback) },
-            { },
+            // The page's script world is ready: the content counts as loaded.
+            { loadedCallback() },
             { },
             { isActive },
             { },
@@ -211,7 +211,7 @@ class StartPageWebView(context: MutableContextWrapper) :
             RfLog.write(12, "StartPageWebView", "initWebView skipped: provider state=${BuildFlags.providerState}")
         } else {
             contentDescription = context.getString(R.string.accessibility_start_page_web_content)
-            AccessibilityHelper.applyContentDescription(this, contentDescription)
+            ViewAccessibility.applyDescription(this, contentDescription)
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             WebView.setWebContentsDebuggingEnabled(App.isDebug())
             RfLog.info("StartPageWebView", "initWebView")
@@ -283,7 +283,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                 webSettings.setOffscreenPreRaster(true)
             }
 
-            webChromeClient = AppChromeClient(1, this)
+            webChromeClient = StartPageChromeClient(1, this)
             // Nested scrolling is dispatched by hand through nestedScrollingHelper in
             // onTouchEvent.
             isNestedScrollingEnabled = false
@@ -670,7 +670,7 @@ class StartPageWebView(context: MutableContextWrapper) :
                         val consumedY = (if (target <= 0) 0 else target) - scrollY
                         val overflow = scrollY + nestedDelta
                         val unconsumedY = nestedDelta - (if (overflow > 0) overflow else 0)
-                        if (nestedScrollingHelper.dispatchNestedScroll(0, consumedY, 0, scrollY + unconsumedY, offset, 0, null)) {
+                        if (nestedScrollingHelper.dispatchNestedScroll(0, consumedY, 0, scrollY + unconsumedY, offset, 0)) {
                             copy.offsetLocation(0f, offset[1].toFloat())
                         }
                     }
@@ -807,7 +807,7 @@ class StartPageWebView(context: MutableContextWrapper) :
      */
     suspend fun allowStartPageNativeRequest(endpoint: String?): Boolean {
         val manager = startPageNativeBridgeManager ?: return false
-        val requirement = StartPageLicenseRules.requirementFor(endpoint) ?: return true
+        val requirement = StartPageLicensePolicy.requirementFor(endpoint) ?: return true
         return manager.allowNativeRequest(requirement)
     }
 
@@ -941,6 +941,7 @@ class StartPageWebView(context: MutableContextWrapper) :
         }
         // Reply proxies belong to the previous document and are cleared with it.
         bridgeRuntime.replyProxies.clear()
+        bridgeRuntime.onDocumentStarted()
         contentLoaded = false
         // A URL already in flight from loadUrl or reload is kept.
         if (inFlightUrl == null) {
@@ -1027,7 +1028,7 @@ class StartPageWebView(context: MutableContextWrapper) :
      * Off the main thread, the message is copied and reposted, and the call returns true before
      * delivery is known.
      */
-    fun sendMessageToContentScript(message: JSONObject): Boolean {
+    override fun sendMessageToContentScript(message: JSONObject): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             val snapshot = JSONObject(message.toString())
             post { sendMessageToContentScript(snapshot) }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionsViewModel
 import unnamed.AtomicCallbackForwarder
-import unnamed.BoundCallback
+import com.evvitia.roboform.uielements.BoundCallback
 import unnamed.CallbackWrapper
 import unnamed.ContextMenuViewModel
 import unnamed.GridSpanSizeLookup
@@ -421,5 +421,16 @@ class PinnedFragment : TabFragment() {
             paddings.right,
             recyclerView.paddingBottom
         )
+    }
+
+    companion object {
+        /** The pinned list of the given tab; getTabId and onCreate read the id back. */
+        fun create(tabId: Long): PinnedFragment {
+            return PinnedFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("PinnedFragment.Bundle.TAB_ID", tabId)
+                }
+            }
+        }
     }
 }
