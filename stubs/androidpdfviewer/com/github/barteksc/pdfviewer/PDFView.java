@@ -16,6 +16,8 @@ import java.io.File;
 
 public class PDFView extends RelativeLayout {
     private float maxZoom = 3f;
+    // A display switch the dialog sets under the library's short field name; without a renderer it is only kept.
+    public boolean L0;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -20,9 +20,9 @@ object WebViewCacheCleaner {
         // starts.
         cleanupJob?.cancel()
 
-        return App.getApplicationScope().launch(Dispatchers.IO) {
+        return App.appScope.launch(Dispatchers.IO) {
             // With no app context, the job finishes without deleting anything.
-            App.getAppContext()?.apply {
+            App.appContext?.apply {
                 try {
                     deleteDatabase("webview.db")
                     deleteDatabase("webviewCache.db")
@@ -37,26 +37,26 @@ object WebViewCacheCleaner {
                     val dataDir = ContextCompat.getDataDir(this)?.absolutePath
                         ?: applicationInfo.dataDir
                     var path = File(dataDir + "/app_webview/Service Worker/").absolutePath
-                    HomeDir.deleteDirectory(path, true)
+                    HomeDir.deleteRecursive(path, true)
 
                     path =
                         File(dataDir + "/app_webview/Default/Session Storage/").absolutePath
-                    HomeDir.deleteDirectory(path, true)
+                    HomeDir.deleteRecursive(path, true)
 
                     path =
                         File(dataDir + "/app_webview/Default/Local Storage/").absolutePath
-                    HomeDir.deleteDirectory(path, true)
+                    HomeDir.deleteRecursive(path, true)
 
                     path =
                         File(cacheDir.absolutePath + "/WebView/").absolutePath
-                    HomeDir.deleteDirectory(path, true)
+                    HomeDir.deleteRecursive(path, true)
 
                     // The external cache is absent when external storage is unavailable, and is
                     // then skipped.
                     val extr = externalCacheDir?.absolutePath
                     if (extr != null) {
                         path = File("$extr/WebView/").absolutePath
-                        HomeDir.deleteDirectory(path, true)
+                        HomeDir.deleteRecursive(path, true)
                     }
                 } catch (ex: Throwable) {
                     RfLogger.logError("WebViewCacheCleaner", ex)

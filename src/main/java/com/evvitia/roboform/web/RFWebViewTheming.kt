@@ -90,7 +90,9 @@ class RFWebViewTheming(
         }
         // disable Chrome Algorithmic Darkening e.g. inverting white
         if (RoboFormFeatureFlags.evaluateFlag("ALGORITHMIC_DARKENING")) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, false)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                webView.settings.isAlgorithmicDarkeningAllowed = false
+            }
         }
 
         if (RoboFormFeatureFlags.evaluateFlag("FORCE_DARK")) {
