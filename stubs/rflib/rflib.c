@@ -832,6 +832,31 @@ JNIEXPORT jboolean FN(RFlib, GetMatching)(JNIEnv *env, jobject self, jobject fil
     return JNI_TRUE;
 }
 
+struct basic_auth_ctx { char domain[1024]; int found; };
+
+static void find_basic_auth(const char *vp, int is_dir, void *c) {
+    struct basic_auth_ctx *x = c;
+    if (x->found || is_dir || strcmp(ext_of(vp), "rfp")) return;
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f), *url = t ? kv_get(t, "url") : NULL, d[1024] = "";
+    if (url) url_domain(url, d, sizeof d);
+    if (*d && !strcmp(d, x->domain)) x->found = 1;
+    free(t); free(url);
+}
+
+/* A login stored for the URL's site can answer the site's basic-auth prompt. */
+JNIEXPORT jboolean FN(RFlib, HasBasicAuthPasscard)(JNIEnv *env, jclass cls, jstring url) {
+    struct basic_auth_ctx x = {"", 0};
+    char *u = jstr(env, url);
+    url_domain(u, x.domain, sizeof x.domain);
+    free(u);
+    if (*x.domain) walk("/", 1, find_basic_auth, &x);
+    return x.found ? JNI_TRUE : JNI_FALSE;
+}
+
+/* The stand-in keeps no list of recent tabs: the pages it would list are already in the history. */
+JNIEXPORT void FN(RFlib, UpdateRecentTabs)(JNIEnv *env, jclass cls) {}
+
 /* Usage lists (recent, favourites, popular) are empty JSON lists: no usage is counted yet. */
 JNIEXPORT jstring FN(RFlib, GetRecentlyUsedList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
 JNIEXPORT jstring FN(RFlib, GetUserFavoritesList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }

@@ -10,6 +10,9 @@ import unnamed.SingleLiveEvent
 class DialogViewModel : ViewModel() {
     val itemSelectedEvent = SingleLiveEvent<String>()
 
+    /** The path of the item picked in the fill-options chooser, filled with the saved fill options. */
+    val fillOptionSelectedEvent = SingleLiveEvent<String>()
+
     /** The HTTP-auth dialog's answer for the page: login and password to sign in with, or null to cancel. */
     val httpAuthEvent = SingleLiveEvent<Pair<String, String>?>()
 }

@@ -230,6 +230,17 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             )
         }
 
+        /** Time (ms) of the last form fill that a web page reported finished; 0 before any. */
+        @Volatile
+        var lastFillFinishedTime = 0L
+
+        /** A form fill in [webView] is done (submitted or shown): records when, for the log. */
+        @JvmStatic
+        fun onFillFinished(webView: android.webkit.WebView?) {
+            lastFillFinishedTime = System.currentTimeMillis()
+            RfLogger.logDebug("MainApp", "fill finished in ${webView?.javaClass?.simpleName}")
+        }
+
         @JvmStatic
         fun onNativeCrash(activity: android.app.Activity) {
             activity.finishAffinity()

@@ -1403,6 +1403,17 @@ object RFlib : RfApi {
     @JvmStatic
     private external fun GetMatching(files: MutableList<FileItem>, url: String, errorInfo: SibErrorInfo): Boolean
 
+    /** True when a stored login matches [url]'s site, so an HTTP basic-auth prompt can be filled. */
+    @JvmStatic
+    fun hasBasicAuthPasscard(url: String): Boolean = HasBasicAuthPasscard(url)
+
+    @JvmStatic
+    private external fun HasBasicAuthPasscard(url: String): Boolean
+
+    /** Refreshes the native list of recently open tabs after a page was saved. */
+    @JvmStatic
+    external fun UpdateRecentTabs()
+
     @JvmStatic
     external fun GetNonDecryptedDataItems(items: MutableList<String>): Boolean
 

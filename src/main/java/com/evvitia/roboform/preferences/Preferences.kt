@@ -35,6 +35,7 @@ import unnamed.ToastHelper
 import unnamed.isSystemDarkTheme
 import unnamed.putBoolean
 import unnamed.putString
+import com.evvitia.roboform.web.formfiller.FillOptions
 
 object Preferences {
     @JvmField
@@ -892,6 +893,19 @@ object Preferences {
     fun setFillEmptyFieldsOnly(context: Context?, isEmptyFieldsOnly: Boolean) {
         sharedPreferences.edit().putBoolean("pref_fill_empty_fields_only", isEmptyFieldsOnly).commit()
     }
+
+    /** The fill settings a fill from the browser's chooser uses. */
+    @JvmStatic
+    fun getFillOptions(): FillOptions = FillOptions(isFillEmptyFieldsOnly(), isSubmitAfterFill())
+
+    /** Whether a login also fills pages on its site's subdomains. */
+    @JvmStatic
+    fun isMatchSubdomains(): Boolean = sharedPreferences.getBoolean("pref_match_subdomains", false)
+
+    /** Origin rules the browser's document-start filler script runs on; every origin unless set. */
+    @JvmStatic
+    fun getWhitelistedHosts(): Set<String> =
+        sharedPreferences.getStringSet("pref_whitelisted_hosts", null)?.toSet() ?: setOf("*")
 
     @JvmStatic @JvmOverloads
     fun isSubmitAfterFill(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_submit_after_fill", true)

@@ -2000,14 +2000,14 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         LoginHolder.getInstance().lockState
             .observeForever(lockStateObserver)
 
-        val logcatState = Ref.ObjectRef<Any?>()
+        val logcatState = Ref.ObjectRef<Job?>()
         val logcatFlag = Ref.BooleanRef()
         // follows the process logcat; every line is handled on the main thread
         initJob = webViewScope.launch(Dispatchers.IO) {
             Runtime.getRuntime().exec("logcat").inputStream.bufferedReader().use { reader ->
                 for (line in reader.lineSequence()) {
                     withContext(Dispatchers.Main) {
-                        handleLogcatLine(this@RFWebView, line, logcatState, webViewScope, logcatFlag)
+                        checkBridgeError(this@RFWebView, line, logcatState, webViewScope, logcatFlag)
                     }
                 }
             }

@@ -34,7 +34,6 @@ import unnamed.LoadFailure
 import unnamed.LoadResult
 import unnamed.LoadSuccess
 import unnamed.PendingCredentials
-import unnamed.SharedMarker
 import unnamed.ValueProvider2
 import unnamed.UrlUtils2
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +130,7 @@ class FormFiller {
     @Volatile
     var hasForm = true
     private val scriptInjected = AtomicBoolean(false)
-    val pendingCallbacks = SharedMarker()
+    val pendingCallbacks: MutableList<Any> = mutableListOf()
     private val sortContext = FileOperationTask(1)
 
     suspend fun checkForBasicAuthCredentials(url: String) {
@@ -485,6 +484,31 @@ class FormFiller {
     fun setSilent(silent: Boolean): FormFiller {
         dontAskUser = silent
         return this
+    }
+
+    /** Fill only empty fields (set from the saved fill options). */
+    var emptyFieldsOnly = false
+
+    /** Takes the saved fill options: empty fields only, and whether to submit after the fill. */
+    fun setFillOptions(options: FillOptions): FormFiller {
+        emptyFieldsOnly = options.emptyFieldsOnly
+        autoSubmit = options.submitAfterFill
+        return this
+    }
+
+    /** Fills the page with the item at [itemPath] under the options already set. */
+    fun fillWith(itemPath: String): Boolean {
+        setItemPath(itemPath).setFillEnabled(true)
+        return fill("", SibErrorInfo())
+    }
+
+    /**
+     * True when a redirect to [nextUrl] leaves the selected login's site: the fill set up for it
+     * is then not carried to the new page.
+     */
+    fun isRedirectHandled(nextUrl: String): Boolean {
+        val itemUrl = currentUrl()
+        return itemUrl.isNotEmpty() && nextUrl.isNotEmpty() && !RFlib.UrlDomainMatch(itemUrl, nextUrl)
     }
 
     fun setMatchSubdomains(match: Boolean): FormFiller {
