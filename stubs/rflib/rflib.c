@@ -1234,6 +1234,7 @@ NO_POLICY(GetDisableCreateContacts)
 NO_POLICY(GetDisableCreateBookmarks)
 NO_POLICY(GetDisableCreateSafenotes)
 NO_POLICY(GetDisableCreateAppLogins)
+NO_POLICY(GetDisablePasswordBreach)
 
 /* ---------- RFlibSettings ---------- */
 

@@ -258,7 +258,7 @@ class JSRoboFormEngine private constructor(
                     }
                 }
         }
-        fileSystemProvider.getFullAccessLiveData().l(
+        fileSystemProvider.pendingPathsData.observeForever(
             updateBreachObserver
         )
     }
@@ -729,7 +729,7 @@ class JSRoboFormEngine private constructor(
      * The lookup and insert happen under one lock, so concurrent callers for the same tab get the
      * same slot.
      */
-    private fun getOrCreateSlot(tabId: Long): EngineSlot = synchronized(engineCache) {
+    internal fun getOrCreateSlot(tabId: Long): EngineSlot = synchronized(engineCache) {
         engineCache[tabId] ?: run {
             // Each tab gets its own dispatcher limited to 3 parallel tasks.
             val dispatcher = Dispatchers.Default.limitedParallelism(3)
@@ -796,7 +796,7 @@ class JSRoboFormEngine private constructor(
 
     // Requests a fresh GetUpdateUserDataItemBreaches round-trip from BG
     // on the engine's breaches scope.
-    private fun forceUpdateBreaches(path: String) {
+    internal fun forceUpdateBreaches(path: String) {
         // An invalid path launches nothing.
         if (path.isBlank()) return
         breachesCoroutineScope.launch(Dispatchers.IO) {
@@ -946,6 +946,10 @@ class JSRoboFormEngine private constructor(
 
         return result
     }
+
+    /** The id of the open tab showing [url], or null when none does. */
+    internal fun tabIdForUrl(url: String): Long? =
+        tabControl.getWebViewCache().snapshot().values.mapNotNull { it.get() }.firstOrNull { it.url == url }?.tabId
 
     internal fun createJsonFunctionCallScript(func: String, data: Any): String {
         val jsonFunc = JSONObject.quote(func)
@@ -1294,7 +1298,7 @@ class JSRoboFormEngine private constructor(
         // LiveData observers must be removed on the main thread.
         App.appScope.launch(Dispatchers.Main) {
             try {
-                fileSystemProvider.fullAccessLiveData.removeObserver(updateBreachObserver)
+                fileSystemProvider.pendingPathsData.removeObserver(updateBreachObserver)
             } catch (e: Throwable) {
                 // Failures while removing the observer are ignored.
             }

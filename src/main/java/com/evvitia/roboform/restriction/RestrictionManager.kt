@@ -92,6 +92,11 @@ class RestrictionManager(
 
     private external fun GetDisableCreateAppLogins(): Boolean
 
+    private external fun GetDisablePasswordBreach(): Boolean
+
+    /** Whether the company policy turns off breach monitoring of saved passwords. */
+    fun isPasswordBreachDisabled(): Boolean = GetDisablePasswordBreach()
+
     val canBuy: LiveData<License.CanBuyRFSubscriptionState>
         get() = license.getCanBuyState()
 

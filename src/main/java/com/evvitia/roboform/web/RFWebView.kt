@@ -79,6 +79,8 @@ import com.evvitia.roboform.dialog.MasterPasswordDialog
 import com.evvitia.roboform.dialog.SslErrorDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.jscore.JSRoboFormEngine
+import com.evvitia.roboform.jscore.IDomContentLoaded
+import com.evvitia.roboform.jscore.IPlatformTaskListener
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.secure.LoginHolder
@@ -2021,6 +2023,20 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.tabId)
+
+    /**
+     * The page as the breach pipeline sees it: shown when attached, visible and not paused; loaded
+     * at full progress; its fields count as being edited while the in-page UI is open.
+     */
+    val taskListener: IPlatformTaskListener = object : IPlatformTaskListener {
+        override fun isVisible(): Boolean = !paused && isShown
+        override val processStatus: String
+            get() = (if (progress >= 100) IDomContentLoaded.PageState.OK else IDomContentLoaded.PageState.LOADING).toString()
+        override val isFieldModified: Boolean
+            get() = isInPageUiShown()
+        override val url: String
+            get() = this@RFWebView.url.orEmpty()
+    }
 
     /** Whether the page's YouTube account may use picture-in-picture; set from the page's player messages. */
     @Volatile
