@@ -832,6 +832,18 @@ JNIEXPORT jboolean FN(RFlib, GetMatching)(JNIEnv *env, jobject self, jobject fil
     return JNI_TRUE;
 }
 
+/* Autosave analysis: a captured form with data scores 0 (acceptable), an empty one -1. */
+JNIEXPORT jint FN(RFlib, AnalyzeAutosave)(JNIEnv *env, jclass cls, jobject utils, jobject err) {
+    jclass c = (*env)->GetObjectClass(env, utils);
+    jfieldID f = (*env)->GetFieldID(env, c, "formData", "Ljava/lang/String;");
+    jstring v = f ? (jstring)(*env)->GetObjectField(env, utils, f) : NULL;
+    if (!v) return -1;
+    char *d = jstr(env, v);
+    int r = *d ? 0 : -1;
+    free(d);
+    return r;
+}
+
 struct basic_auth_ctx { char domain[1024]; int found; };
 
 static void find_basic_auth(const char *vp, int is_dir, void *c) {

@@ -297,6 +297,11 @@ class JSRoboFormEngine private constructor(
         totpHandler.webPageViewModel = webPageViewModel
     }
 
+    private val tabSyncStates = java.util.concurrent.ConcurrentHashMap<Long, TabSyncState>()
+
+    /** The tab's synced page state, made on first use. */
+    private fun getState(tabId: Long): TabSyncState = tabSyncStates.getOrPut(tabId) { TabSyncState() }
+
     fun syncPageState(tabId: Long) {
         val ref = tabControl.getWebViewCache()
         val tabs = ref.snapshot().values.mapNotNull { it.get() }
@@ -1591,6 +1596,7 @@ class JSRoboFormEngine private constructor(
     fun removeTab(tabId: Long) {
         // This entry is dropped at once, before the launched work runs.
         isInPageUiShownMap.remove(tabId)
+        tabSyncStates.remove(tabId)
         getOrCreateSlot(tabId).scope.launch {
             try {
                 val engine = checkIfReady(tabId)

@@ -1,5 +1,9 @@
 package com.evvitia.roboform.util
 
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -35,6 +39,17 @@ class FillerUtils {
 
     fun setData(formData: String?, url: String?, title: String?, path: String?, fileType: Int, autosave: Boolean) =
         setup(formData, url, title, path, fileType, autosave)
+
+    /**
+     * Hands a changed form of the page at [gotoUrl] to the native autosave (RFlib.AnalyzeAutosave),
+     * titled from [args]. 1 when the native side took it (a score of 0 or more, no error), 0 when not.
+     */
+    suspend fun saveFormPage(formData: String, gotoUrl: String, args: JSONObject): Long = withContext(Dispatchers.IO) {
+        prepare(formData, gotoUrl, args.optString("m_match_url", gotoUrl), args.optString("title", ""), path, fileType, true)
+        val info = SibErrorInfo()
+        val score = RFlib.AnalyzeAutosave(this@FillerUtils, info)
+        if (score >= 0 && info.isOk()) 1L else 0L
+    }
 
     /** The form data as a JSON object; empty when it is not one. */
     fun content(): JSONObject = try {

@@ -2024,6 +2024,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.tabId)
 
+    /** The page's address now, null before the first load. Read on the WebView's thread. */
+    val currentUrl: String?
+        get() = url
+
     /**
      * The page as the breach pipeline sees it: shown when attached, visible and not paused; loaded
      * at full progress; its fields count as being edited while the in-page UI is open.

@@ -1476,6 +1476,19 @@ class Tab(
 
     fun getPageState(): PageStateRepository = pageStateRepository
 
+    /**
+     * Brings the tab's page state in line with [webView]: its address, title and whether a login
+     * can be filled there. A restore keeps the page's form flag as it was.
+     */
+    fun updatePageState(webView: RFWebView, url: String, isRestoring: Boolean) {
+        val pageState = getPageState()
+        val hasForm = if (isRestoring) pageState.currentState?.hasForm ?: false else formFiller.isFillAvailable()
+        val pageData = PageStateData(url, privateBrowsing, hasForm)
+        pageData.title = webView.title.orEmpty()
+        pageState.currentState = pageData
+        pageState.stateData.value = pageData
+    }
+
     fun getCurrentUrl(): String {
         AppLogger.logMethodEnter()
         val state = getPageState().currentState

@@ -301,6 +301,11 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         }
     }
 
+    private val siteIconLoader = SiteIconLoader()
+
+    /** Loads site icons for the page script (getIconByUrl). */
+    fun iconLoader(): SiteIconLoader = siteIconLoader
+
     fun reloadCurrentUrl() {
         // A reload is skipped while a load is in progress; it is issued as a pull-down refresh.
         if (!webPageView.isLoading()) {
