@@ -358,6 +358,17 @@ class JSRoboFormEngine private constructor(
 
     private var isBubbleOpen = false
 
+    /**
+     * "rfproxy": a call the background script passes on for another handler. params names it
+     * ("method") with its own parameters ("params"), and it runs through the same dispatch; a
+     * proxied rfproxy is not followed again.
+     */
+    private fun proxyCall(params: JSONObject): JSONObject? {
+        val method = params.optString("method", "")
+        if (method.isEmpty() || method == "rfproxy") return JSONObject()
+        return backgroundJsToJavaLayer(method, params.optJSONObject("params"))
+    }
+
     // Dispatches JSONObject-returning calls from the background script
     private fun backgroundJsToJavaLayer(method: String, params: JSONObject?): JSONObject? {
         // The return contract differs by method. rfproxy gives null without params, postToCS
