@@ -24,6 +24,20 @@ public final class Payload {
     public final int batchIndex;
     public final int batchId;
 
+    /**
+     * The payload's one-time-password entries as otpauth URIs, one per parameter set (a migration
+     * code can carry several).
+     */
+    public final java.util.List<String> getCodes() {
+        java.util.List<String> codes = new ArrayList<>();
+        if (otpParameters != null) {
+            for (Object p : otpParameters) {
+                codes.add(((com.evvitia.lib_util.totp.googleauthmigration.TotpParameters) p).toUri().toString());
+            }
+        }
+        return codes;
+    }
+
     public Payload(ArrayList otpParameters) {
         super();
         this.otpParameters = otpParameters;

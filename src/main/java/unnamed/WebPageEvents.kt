@@ -6,7 +6,10 @@ import com.evvitia.roboform.util.BaseDialog
 /**
  * The one-off events and states WebPageViewModel hands to its page (WebPageViewModel.uiEvents).
  */
-class WebPageEvents {
+class WebPageEvents(
+    /** The page's main events when these are a second set beside them (WebPageViewModel.secondaryEvents). */
+    val parent: WebPageEvents? = null,
+) {
     val progress = ObservableLiveData<Int>()
     val showProgress = ObservableLiveData<Unit>()
     val hideProgress = ObservableLiveData<Unit>()

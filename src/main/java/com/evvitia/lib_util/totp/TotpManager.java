@@ -73,6 +73,11 @@ public final class TotpManager {
         }
     }
 
+    /** The payload of a scanned code (otpauth or migration URI); null when it is none. */
+    public static Payload parse(String str) {
+        return parseUri(str);
+    }
+
     public static TotpParameters firstParameters(String str) {
         str.getClass();
         try {

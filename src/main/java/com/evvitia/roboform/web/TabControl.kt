@@ -420,6 +420,17 @@ class TabControl {
 
     fun getWebViewCache() = webViewCache
 
+    /**
+     * A page finished loading at [url] in the current tab: the item the tab was filled or opened
+     * with counts as used there (recent and popular lists).
+     */
+    suspend fun updateUsage(url: String) {
+        val path = getCurrentTab().formFiller.fileItem?.path ?: return
+        withContext(Dispatchers.IO) {
+            com.evvitia.roboform.RFlib.NotifyUsed(path, false, false, url, com.evvitia.lib_util.SibErrorInfo())
+        }
+    }
+
     /** The tab's cached web view, or null when none is cached or it is already collected. */
     fun webView(id: Long): RFWebView? = webViewCache.get(id)?.get()
 
