@@ -95,6 +95,17 @@ class AppComponent(context: Context) {
     val accountLicenseInfoHelperProvider: Provider<AccountLicenseInfoHelper> =
         DoubleCheck.provider(Provider { AccountLicenseInfoHelper(purchaseServiceProvider.get()) })
 
+    /** The app's own package information. */
+    val appInfoProvider: Provider<android.content.pm.ApplicationInfo> = Provider { context.applicationInfo }
+
+    /** The system download manager. */
+    val downloadManagerProvider: Provider<android.app.DownloadManager> =
+        Provider { context.getSystemService(android.app.DownloadManager::class.java) }
+
+    /** Files pages hand over (blob and data URLs), one for the app. */
+    val fileDownloadServiceProvider: Provider<com.evvitia.roboform.web.download.FileDownloadService> =
+        DoubleCheck.provider(Provider { com.evvitia.roboform.web.download.FileDownloadService(context) })
+
     /** The browser's one tab control, the one WebComponent makes. */
     val tabControlProvider: Provider<TabControl>
         get() = WebComponent.get(contextProvider.get()).tabControlProvider

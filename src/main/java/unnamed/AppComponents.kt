@@ -7,6 +7,8 @@ import com.evvitia.roboform.main.router.NavigationComponentsHolder
 import com.evvitia.roboform.main.ui.StartPageHostFragment
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Provider
+import dagger.internal.DoubleCheck
+import com.evvitia.roboform.fillform.MatchingRepository
 
 /**
  * Access to the app's graph by the names its callers use. The app wires one AppComponent by hand
@@ -34,6 +36,17 @@ object AppComponents {
             target.tabControl = mainComponents.tabControlProvider.get()
             target.navigationComponents = navigationComponentsHolder
         }
+
+        /** The tab's page addresses for matching, and the tab's matching repository over them. */
+        private val matchingDataSource = MatchingDataSource()
+        val matchingRepositoryProvider: Provider<MatchingRepository> =
+            DoubleCheck.provider(Provider { MatchingRepository(matchingDataSource, mainComponents.fileSystemProviderProvider.get()) })
+
+        /** The tab's passkeys over the vault. */
+        val passkeyRepositoryProvider: Provider<PasskeyRepository> =
+            DoubleCheck.provider(Provider {
+                PasskeyRepository(mainComponents.contextProvider.get(), mainComponents.fileSystemProviderProvider.get())
+            })
 
         /** The app graph the tab's graph hands on. */
         val appComponent: AppComponent

@@ -28,7 +28,11 @@ public enum FileType {
      * FOLDER and UPFOLDER both have an empty extension, so isExt("") is true for each.
      */
     FOLDER(8, "", 0),
-    UPFOLDER(9, "", 7);
+    UPFOLDER(9, "", 7),
+    /**
+     * A downloaded file saved into the vault; it has no extension of its own and sorts last.
+     */
+    FILE(10, "", 9);
 
     private static final String TAG = "FileType";
     public static final FileTypeResolver Companion = new FileTypeResolver();

@@ -194,4 +194,28 @@ class PasskeysHandler(private val jsEngine: JSRoboFormEngine?) {
         RfLogger.info("PasskeysHandler", "sign< $jo")
         return jo
     }
+
+    /** Whether the current page's site is on the user's passkey ignore list. */
+    @Volatile
+    var isPageIgnored: Boolean = false
+
+    /**
+     * Checks the page's host against the passkey ignore list (hosts kept in the app's preferences)
+     * and remembers the answer for the page shown in [webView].
+     */
+    fun checkIfPageIgnored(url: String, webView: android.webkit.WebView) {
+        val host = runCatching { URI(url).host }.getOrNull()?.lowercase()
+        val ignored = host != null && ignoredSites(webView.context).any { host == it || host.endsWith(".$it") }
+        isPageIgnored = ignored
+        RfLogger.debug("PasskeysHandler", "checkIfPageIgnored: $host -> $ignored")
+    }
+
+    companion object {
+        private const val IGNORE_PREFS = "passkeys_ignore_list"
+        private const val IGNORED_SITES = "ignored_sites"
+
+        fun ignoredSites(context: android.content.Context): Set<String> =
+            context.getSharedPreferences(IGNORE_PREFS, android.content.Context.MODE_PRIVATE)
+                .getStringSet(IGNORED_SITES, emptySet()) ?: emptySet()
+    }
 }

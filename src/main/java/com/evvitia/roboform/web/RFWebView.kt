@@ -326,6 +326,22 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         fun isDocumentStartScriptSupported(): Boolean {
             return WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")
         }
+
+        /**
+         * Sets the engine's passwords property: the paths of the vault's items as a JS array, given
+         * to the scripts the same way the engine's other scripts are run.
+         */
+        suspend fun setupPasswordsProperty(
+            context: Context,
+            engine: com.evvitia.roboform.jsruntime.JsEngine?,
+            fileSystemProvider: com.evvitia.roboform.filesystem.provider.FileSystemProvider
+        ) {
+            val jsEngine = engine ?: return
+            val items = fileSystemProvider.dataSet.itemsView.value?.items ?: emptyList()
+            val json = org.json.JSONArray(items).toString()
+            RfLogger.debug("JS:RFWebView:", "setupPasswordsProperty: ${items.size} items (${context.packageName})")
+            jsEngine.evaluateScript("var passwords = $json;")
+        }
     }
 
     override fun loadUrl(url: String) {

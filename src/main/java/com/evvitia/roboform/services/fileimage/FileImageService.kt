@@ -35,6 +35,10 @@ class FileImageService(
         return FileImageRequest(context, name, fileImageCache)
     }
 
+    /** The keys of the item images held in memory now (the thumbnails already loaded for the user's items). */
+    fun getUserThumbRefIds(): List<String> =
+        fileImageCache.imageCache.snapshot().keys.map { it.toString() }
+
     /**
      * Clears the in-memory images, then stored icons, then the download list, so later lookups
      * rebuild from scratch.

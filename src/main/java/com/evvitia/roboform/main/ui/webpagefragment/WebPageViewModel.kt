@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
 import unnamed.AppComponentHolder
-import unnamed.ComponentHolder
+import unnamed.AppComponents
 import unnamed.WebComponent
 import unnamed.FileSearchEngine
 import unnamed.FileUriGuard
@@ -128,7 +128,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         fileSystemProvider = appGraph.fileSystemProviderProvider.get()
         restrictionManager = appGraph.restrictionManagerProvider.get()
         fileImageService = appGraph.fileImageServiceProvider.get()
-        val component = ComponentHolder.getTabComponent(userId)
+        val component = AppComponents.tabComponents(userId)
         passkeyRepository = component.passkeyRepositoryProvider.get()
         matchingRepository = component.matchingRepositoryProvider.get()
         val appComponent = component.appComponent
