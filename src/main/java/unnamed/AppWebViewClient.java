@@ -23,7 +23,7 @@ public final class AppWebViewClient extends WebViewClient {
         String url = request.getUrl().toString();
         // Returning true stops this WebView from loading the URL. Only about:blank, local URLs and
         // app-host URLs are allowed to load in place.
-        return !(url.equals("about:blank") || AppUrls.isLocalUrl(url) || AppUrls.isAppHostUrl(url));
+        return !(url.equals("about:blank") || RoboFormUrls.isRoboFormLocal(url) || RoboFormUrls.isRoboFormHost(url));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AppWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean b = !(url.equals("about:blank") || AppUrls.isLocalUrl(url) || AppUrls.isAppHostUrl(url)) ;
+        boolean b = !(url.equals("about:blank") || RoboFormUrls.isRoboFormLocal(url) || RoboFormUrls.isRoboFormHost(url)) ;
         return b;
     }
 }

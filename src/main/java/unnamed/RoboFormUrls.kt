@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import com.evvitia.roboform.main.startpage.NewStartPageFragment
 import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
 
 /**
@@ -14,4 +15,30 @@ object RoboFormUrls {
         if (url == null) return false
         return runCatching { NewAuthBridgeManager.isAuthOrigin(Uri.parse(url)) }.getOrDefault(false)
     }
+
+    /** The host the app's own pages (the start page and its assets) are served under. */
+    private val appHost: String? by lazy { Uri.parse(NewStartPageFragment.START_PAGE_URL).host }
+
+    /** A page on the app's own host; those are answered from the app's assets. */
+    @JvmStatic
+    fun isRoboFormHost(url: String?): Boolean {
+        if (url == null) return false
+        val host = runCatching { Uri.parse(url).host }.getOrNull() ?: return false
+        return host.equals(appHost, ignoreCase = true)
+    }
+
+    /** A file of the app's packaged assets (file:///android_asset/...). */
+    @JvmStatic
+    fun isRoboFormLocal(url: String?): Boolean =
+        url != null && url.startsWith(ASSET_PREFIX, ignoreCase = true)
+
+    /** The start page: the app host's page, served from the start page file. */
+    @JvmStatic
+    fun isStartPageUrl(url: String?): Boolean = isRoboFormHost(url)
+
+    /** Any other file under the app host or the packaged assets. */
+    @JvmStatic
+    fun isAssetUrl(url: String?): Boolean = isRoboFormHost(url) || isRoboFormLocal(url)
+
+    private const val ASSET_PREFIX = "file:///android_asset/"
 }
