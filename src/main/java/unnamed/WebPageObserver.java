@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.roboform.passkeyservice.adapter.SaveTotpViewHolderType;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
@@ -119,7 +121,7 @@ public final class WebPageObserver implements ChangeListener {
                 // Each section gets its header only when it has items; with both empty an empty
                 // list is still published.
                 if (!webPageViewModel.totpCodes.isEmpty()) {
-                    arrayList3.add(new LoginListItem(null, Objects.requireNonNull(context.getString(StringResourceIds2.cm_FillDlg_Matching_Logins)), null, 13));
+                    arrayList3.add(new TotpCodeItem(SaveTotpViewHolderType.TITLE, Objects.requireNonNull(context.getString(StringResourceIds2.cm_FillDlg_Matching_Logins))));
                     WebPageViewModel.buildViewHolderItems(arrayList3, webPageViewModel.totpCodes);
                 }
                 // Removal uses equals, so an entry already shown under matching logins is not
@@ -127,7 +129,7 @@ public final class WebPageObserver implements ChangeListener {
                 // and all logins [A, C].
                 arrayList2.removeAll(webPageViewModel.totpCodes);
                 if (!arrayList2.isEmpty()) {
-                    arrayList3.add(new LoginListItem(null, Objects.requireNonNull(context.getString(StringResourceIds2.all_logins)), null, 13));
+                    arrayList3.add(new TotpCodeItem(SaveTotpViewHolderType.TITLE, Objects.requireNonNull(context.getString(StringResourceIds2.all_logins))));
                     WebPageViewModel.buildViewHolderItems(arrayList3, arrayList2);
                 }
                 events2.loginItems.setValue(arrayList3);

@@ -720,7 +720,8 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
             return if (significant == 0) 0L else 3L * significant / 4L + 3
         }
 
-        private fun buildViewHolderItems(
+        @JvmStatic
+        fun buildViewHolderItems(
             viewHolderList: ArrayList<TotpCodeItem>,
             totpCodes: List<String>,
         ) {
