@@ -38,7 +38,7 @@ object AppComponents {
         }
 
         /** The tab's page addresses for matching, and the tab's matching repository over them. */
-        private val matchingDataSource = MatchingDataSource()
+        private val matchingDataSource = MatchingDataSource(pageStateRepository.stateData)
         val matchingRepositoryProvider: Provider<MatchingRepository> =
             DoubleCheck.provider(Provider { MatchingRepository(matchingDataSource, mainComponents.fileSystemProviderProvider.get()) })
 

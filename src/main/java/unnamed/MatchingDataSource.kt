@@ -1,16 +1,17 @@
 package unnamed
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.evvitia.roboform.web.PageStateData
 
 /**
- * A tab's source of page addresses for matching: each URL the tab reports is published to the
- * tab's MatchingRepository through [changes].
+ * A tab's source of page addresses for matching: each page state the tab publishes becomes a
+ * [UrlUpdate] (the page's address, and whether it has a form to fill) for the tab's
+ * MatchingRepository, which observes [changes].
  */
-class MatchingDataSource {
+class MatchingDataSource(pageStates: LiveData<PageStateData?>) {
     @JvmField
-    val changes = MutableLiveData<UrlUpdate>()
-
-    fun setUrl(url: String, matching: Boolean) {
-        changes.postValue(UrlUpdate(url, matching))
+    val changes = MediatorLiveData<UrlUpdate>().apply {
+        addSource(pageStates) { state -> if (state != null) value = UrlUpdate(state.url, state.hasForm) }
     }
 }
