@@ -258,7 +258,7 @@ class JSRoboFormEngine private constructor(
                     }
                 }
         }
-        fileSystemProvider.getFullAccessLiveData().l(
+        fileSystemProvider.pendingPathsData.observeForever(
             updateBreachObserver
         )
     }
@@ -296,6 +296,11 @@ class JSRoboFormEngine private constructor(
         passkeysHandler.webPageViewModel = webPageViewModel
         totpHandler.webPageViewModel = webPageViewModel
     }
+
+    private val tabSyncStates = java.util.concurrent.ConcurrentHashMap<Long, TabSyncState>()
+
+    /** The tab's synced page state, made on first use. */
+    private fun getState(tabId: Long): TabSyncState = tabSyncStates.getOrPut(tabId) { TabSyncState() }
 
     fun syncPageState(tabId: Long) {
         val ref = tabControl.getWebViewCache()
@@ -352,6 +357,17 @@ class JSRoboFormEngine private constructor(
     private var breachMonitoringReady = false
 
     private var isBubbleOpen = false
+
+    /**
+     * "rfproxy": a call the background script passes on for another handler. params names it
+     * ("method") with its own parameters ("params"), and it runs through the same dispatch; a
+     * proxied rfproxy is not followed again.
+     */
+    private fun proxyCall(params: JSONObject): JSONObject? {
+        val method = params.optString("method", "")
+        if (method.isEmpty() || method == "rfproxy") return JSONObject()
+        return backgroundJsToJavaLayer(method, params.optJSONObject("params"))
+    }
 
     // Dispatches JSONObject-returning calls from the background script
     private fun backgroundJsToJavaLayer(method: String, params: JSONObject?): JSONObject? {
@@ -735,7 +751,7 @@ class JSRoboFormEngine private constructor(
      * The lookup and insert happen under one lock, so concurrent callers for the same tab get the
      * same slot.
      */
-    private fun getOrCreateSlot(tabId: Long): EngineSlot = synchronized(engineCache) {
+    internal fun getOrCreateSlot(tabId: Long): EngineSlot = synchronized(engineCache) {
         engineCache[tabId] ?: run {
             // Each tab gets its own dispatcher limited to 3 parallel tasks.
             val dispatcher = Dispatchers.Default.limitedParallelism(3)
@@ -802,7 +818,7 @@ class JSRoboFormEngine private constructor(
 
     // Requests a fresh GetUpdateUserDataItemBreaches round-trip from BG
     // on the engine's breaches scope.
-    private fun forceUpdateBreaches(path: String) {
+    internal fun forceUpdateBreaches(path: String) {
         // An invalid path launches nothing.
         if (path.isBlank()) return
         breachesCoroutineScope.launch(Dispatchers.IO) {
@@ -952,6 +968,10 @@ class JSRoboFormEngine private constructor(
 
         return result
     }
+
+    /** The id of the open tab showing [url], or null when none does. */
+    internal fun tabIdForUrl(url: String): Long? =
+        tabControl.getWebViewCache().snapshot().values.mapNotNull { it.get() }.firstOrNull { it.url == url }?.tabId
 
     internal fun createJsonFunctionCallScript(func: String, data: Any): String {
         val jsonFunc = JSONObject.quote(func)
@@ -1300,7 +1320,7 @@ class JSRoboFormEngine private constructor(
         // LiveData observers must be removed on the main thread.
         App.appScope.launch(Dispatchers.Main) {
             try {
-                fileSystemProvider.fullAccessLiveData.removeObserver(updateBreachObserver)
+                fileSystemProvider.pendingPathsData.removeObserver(updateBreachObserver)
             } catch (e: Throwable) {
                 // Failures while removing the observer are ignored.
             }
@@ -1588,6 +1608,7 @@ class JSRoboFormEngine private constructor(
     fun removeTab(tabId: Long) {
         // This entry is dropped at once, before the launched work runs.
         isInPageUiShownMap.remove(tabId)
+        tabSyncStates.remove(tabId)
         getOrCreateSlot(tabId).scope.launch {
             try {
                 val engine = checkIfReady(tabId)

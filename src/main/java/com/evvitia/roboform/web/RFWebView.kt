@@ -79,6 +79,8 @@ import com.evvitia.roboform.dialog.MasterPasswordDialog
 import com.evvitia.roboform.dialog.SslErrorDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.jscore.JSRoboFormEngine
+import com.evvitia.roboform.jscore.IDomContentLoaded
+import com.evvitia.roboform.jscore.IPlatformTaskListener
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.secure.LoginHolder
@@ -323,6 +325,22 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     companion object {
         fun isDocumentStartScriptSupported(): Boolean {
             return WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")
+        }
+
+        /**
+         * Sets the engine's passwords property: the paths of the vault's items as a JS array, given
+         * to the scripts the same way the engine's other scripts are run.
+         */
+        suspend fun setupPasswordsProperty(
+            context: Context,
+            engine: com.evvitia.roboform.jsruntime.JsEngine?,
+            fileSystemProvider: com.evvitia.roboform.filesystem.provider.FileSystemProvider
+        ) {
+            val jsEngine = engine ?: return
+            val items = fileSystemProvider.dataSet.itemsView.value?.items ?: emptyList()
+            val json = org.json.JSONArray(items).toString()
+            RfLogger.debug("JS:RFWebView:", "setupPasswordsProperty: ${items.size} items (${context.packageName})")
+            jsEngine.evaluateScript("var passwords = $json;")
         }
     }
 
@@ -2000,14 +2018,14 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         LoginHolder.getInstance().lockState
             .observeForever(lockStateObserver)
 
-        val logcatState = Ref.ObjectRef<Any?>()
+        val logcatState = Ref.ObjectRef<Job?>()
         val logcatFlag = Ref.BooleanRef()
         // follows the process logcat; every line is handled on the main thread
         initJob = webViewScope.launch(Dispatchers.IO) {
             Runtime.getRuntime().exec("logcat").inputStream.bufferedReader().use { reader ->
                 for (line in reader.lineSequence()) {
                     withContext(Dispatchers.Main) {
-                        handleLogcatLine(this@RFWebView, line, logcatState, webViewScope, logcatFlag)
+                        checkBridgeError(this@RFWebView, line, logcatState, webViewScope, logcatFlag)
                     }
                 }
             }
@@ -2021,6 +2039,24 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.tabId)
+
+    /** The page's address now, null before the first load. Read on the WebView's thread. */
+    val currentUrl: String?
+        get() = url
+
+    /**
+     * The page as the breach pipeline sees it: shown when attached, visible and not paused; loaded
+     * at full progress; its fields count as being edited while the in-page UI is open.
+     */
+    val taskListener: IPlatformTaskListener = object : IPlatformTaskListener {
+        override fun isVisible(): Boolean = !paused && isShown
+        override val processStatus: String
+            get() = (if (progress >= 100) IDomContentLoaded.PageState.OK else IDomContentLoaded.PageState.LOADING).toString()
+        override val isFieldModified: Boolean
+            get() = isInPageUiShown()
+        override val url: String
+            get() = this@RFWebView.url.orEmpty()
+    }
 
     /** Whether the page's YouTube account may use picture-in-picture; set from the page's player messages. */
     @Volatile

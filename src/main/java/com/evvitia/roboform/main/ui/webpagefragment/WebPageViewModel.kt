@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
 import unnamed.AppComponentHolder
-import unnamed.ComponentHolder
+import unnamed.AppComponents
 import unnamed.WebComponent
 import unnamed.FileSearchEngine
 import unnamed.FileUriGuard
@@ -128,7 +128,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         fileSystemProvider = appGraph.fileSystemProviderProvider.get()
         restrictionManager = appGraph.restrictionManagerProvider.get()
         fileImageService = appGraph.fileImageServiceProvider.get()
-        val component = ComponentHolder.getTabComponent(userId)
+        val component = AppComponents.tabComponents(userId)
         passkeyRepository = component.passkeyRepositoryProvider.get()
         matchingRepository = component.matchingRepositoryProvider.get()
         val appComponent = component.appComponent
@@ -300,6 +300,11 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                 showTotpCodeErrorToast()
         }
     }
+
+    private val siteIconLoader = SiteIconLoader()
+
+    /** Loads site icons for the page script (getIconByUrl). */
+    fun iconLoader(): SiteIconLoader = siteIconLoader
 
     fun reloadCurrentUrl() {
         // A reload is skipped while a load is in progress; it is issued as a pull-down refresh.
@@ -715,7 +720,8 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
             return if (significant == 0) 0L else 3L * significant / 4L + 3
         }
 
-        private fun buildViewHolderItems(
+        @JvmStatic
+        fun buildViewHolderItems(
             viewHolderList: ArrayList<TotpCodeItem>,
             totpCodes: List<String>,
         ) {
