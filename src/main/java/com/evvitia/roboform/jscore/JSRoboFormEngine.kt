@@ -1435,6 +1435,37 @@ class JSRoboFormEngine private constructor(
         baseUriRef.element = tabControl.webView(tabId)?.url.orEmpty()
     }
 
+    /**
+     * The tab starts loading [url]: the old page's in-page UI is gone, and the engine drops the
+     * old page's connection (as on pause); the new page's script reports web_tab_loaded.
+     */
+    fun notifyLoadRequested(tabId: Long, url: String) {
+        isInPageUiShownMap.remove(tabId)
+        getOrCreateSlot(tabId).scope.launch {
+            try {
+                val engine = checkIfReady(tabId)
+                engine.evaluateScript(
+                    createJsonFunctionCallScript(
+                        "CallCommand",
+                        CallCommand(
+                            tabId = tabId,
+                            functionName = "NativeDisconnect",
+                        ),
+                    ),
+                )
+            } catch (e: Throwable) {
+                RfLogger.d(
+                    "JSRoboFormEngine",
+                    "notifyLoadRequested tabId $tabId",
+                )
+                RfLogger.logError(
+                    "JSRoboFormEngine",
+                    e,
+                )
+            }
+        }
+    }
+
     // Start page views by tab id, while attached, resumed and current (StartPageWebView.updateMessageTarget).
     private val startPageMessageTargets = java.util.concurrent.ConcurrentHashMap<Long, unnamed.StartPageMessageTarget>()
 
