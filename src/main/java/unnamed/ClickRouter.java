@@ -45,7 +45,7 @@ import java.util.List;
 import lens24.ui.ScanCardActivity;
 
 // Dispatches a click to the target selected by action.
-public final class ClickRouter implements View.OnClickListener {
+public final class ClickRouter implements View.OnClickListener, View.OnTouchListener {
     /**
      * action picks which case of onClick runs, and target is cast to the type that case expects,
      * so a mismatched pair throws ClassCastException only when the view is clicked.
@@ -377,5 +377,14 @@ public final class ClickRouter implements View.OnClickListener {
     public ClickRouter(int i, Object obj) {
         this.action = i;
         this.target = obj;
+    }
+
+    /**
+     * As a touch listener the target is the view that takes the touches (the identity detail's
+     * header hands its drags to the nested scroll view this way).
+     */
+    @Override
+    public final boolean onTouch(View view, android.view.MotionEvent event) {
+        return ((View) this.target).onTouchEvent(event);
     }
 }

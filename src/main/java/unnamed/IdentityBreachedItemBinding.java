@@ -23,7 +23,7 @@ import com.evvitia.roboform.uielements.SafeNestedScrollView;
 public final class IdentityBreachedItemBinding extends ViewDataBinding2 {
     public final AppBarLayout appBarLayout;
     public final View appBarLayoutBackground;
-    public final RequestPasswordBinding includedLayout;
+    public final BreachedItemBinding includedLayout;
     public final FrameLayout identityBreachedContainer;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -71,7 +71,7 @@ public final class IdentityBreachedItemBinding extends ViewDataBinding2 {
         Object[] bindings = mapBindings(root, 16, includes, sViewsWithIds);
         this.appBarLayout = (AppBarLayout) bindings[6];
         this.appBarLayoutBackground = (View) bindings[3];
-        this.includedLayout = (RequestPasswordBinding) bindings[2];
+        this.includedLayout = (BreachedItemBinding) bindings[2];
         this.identityBreachedContainer = (FrameLayout) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.emptyViewButton = (Button) bindings[15];
@@ -85,10 +85,10 @@ public final class IdentityBreachedItemBinding extends ViewDataBinding2 {
         this.titleTextView = (TextView) bindings[11];
         this.toolbar = (Toolbar) bindings[10];
         this.toolbarLayout = (CollapsingToolbarLayout) bindings[7];
-        RequestPasswordBinding requestPasswordBinding = this.includedLayout;
-        if (requestPasswordBinding != null) {
+        BreachedItemBinding breachedItemBinding = this.includedLayout;
+        if (breachedItemBinding != null) {
             // Links the included binding back so that its changes reach onFieldChange here.
-            requestPasswordBinding.containingBinding = this;
+            breachedItemBinding.containingBinding = this;
         }
         // Clears the tags set by mapBindings on views this class binds.
         this.identityBreachedContainer.setTag(null);
@@ -137,7 +137,7 @@ public final class IdentityBreachedItemBinding extends ViewDataBinding2 {
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                RequestPasswordBinding changedBinding = (RequestPasswordBinding) object;
+                BreachedItemBinding changedBinding = (BreachedItemBinding) object;
                 // Only field 0 of the included binding sets dirty bit 1. Other fields report no
                 // change.
                 if (fieldId == 0) {

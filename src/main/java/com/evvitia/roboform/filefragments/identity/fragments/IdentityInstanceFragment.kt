@@ -306,7 +306,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     binding.rootLayout.post(IdentityFragmentRunnable(this, 1))
                     // The system bar color is applied by hand only on API 35 and above.
                     if (Build.VERSION.SDK_INT >= 35) {
-                        applySystemBarsColor(systemBarsColor)
+                        (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(systemBarsColor)
                     }
                 }
 
@@ -645,7 +645,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     com.google.android.material.R.attr.colorOnPrimary
                 ))
                 binding.toolbar.navigationIcon = backIcon
-                binding.toolbar.setNavigationOnClickListener(ActionClickHandler(1, this))
+                binding.toolbar.setNavigationOnClickListener(ClickRouter(1, this))
             }
         }
         activityViewModel.events.observe(viewLifecycleOwner,
@@ -675,9 +675,9 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             // back stack is popped either way.
             if (viewModel.tabControl != null) {
                 val currentTab = viewModel.tabControl.getCurrentTab()
-                currentTab.openedFiles.remove(
+                currentTab.pathManager.removeKey(
                     viewModel.identityId)
-                currentTab.refresh()
+                currentTab.saveState()
             }
             parentFragmentManager.popBackStack()
         }
