@@ -26,7 +26,7 @@ import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
 import unnamed.BindingInflater
-import unnamed.ContactIdentityViewModel
+import unnamed.ContactViewModel
 import unnamed.ContentSelectorBinding
 import unnamed.HostViewModel
 import unnamed.CreateContactAction
@@ -60,7 +60,7 @@ open class IdentityTabletHostFragment : TabFragment() {
     }
 
     override fun getTabType(): TabType {
-        return if (viewModel is ContactIdentityViewModel) {
+        return if (viewModel is ContactViewModel) {
             TabType.CONTACTS
         } else {
             TabType.IDENTITIES
@@ -208,7 +208,7 @@ open class IdentityTabletHostFragment : TabFragment() {
         // Contact view models list contacts, all others list identities. Any change to the list
         // retries opening the visible instance.
         val selectedIndexLiveData =
-            if (viewModel is ContactIdentityViewModel) {
+            if (viewModel is ContactViewModel) {
                 viewModel.listState.contactItems
             } else {
                 viewModel.listState.identityItems
@@ -355,7 +355,7 @@ open class IdentityTabletHostFragment : TabFragment() {
         try {
             val groupName = instance.groupName
             val instanceName = instance.instanceName
-            val codeTransition = viewModel.editorCode
+            val codeTransition = viewModel.selectedIndex
             // Tabbed host subclasses make the detail open in tab mode.
             val isOpenInTab = this is IdentityHostFragmentTypeA ||
                     this is IdentityHostFragmentTypeB
