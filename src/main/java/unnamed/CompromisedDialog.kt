@@ -26,6 +26,14 @@ class CompromisedDialog : ViewModel() {
 
     var removeFromDevice = false
 
+    /**
+     * A screen has acted on the last positive-button press: it is cleared, so an observer that
+     * starts later (a recreated fragment) does not act on it again.
+     */
+    fun onDialogResult() {
+        primaryRef.value = null
+    }
+
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)
     }

@@ -2,22 +2,21 @@ package com.evvitia.roboform.filefragments.identity.fragments;
 
 import com.evvitia.roboform.uielements.BaseFragment;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import unnamed.Callback4;
-import unnamed.CompromisedDialog;
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwner;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 
 /**
- * actionType decides the cast of fragment: 0 expects IdentityEmptyOrProgressFragment, any other
- * value IdentityInstanceFragment; a mismatch throws ClassCastException.
+ * The identity detail's answer to a dialog's positive button (CompromisedDialog.primaryRef): the
+ * delete dialog's confirmation deletes the instance. fragment must be an IdentityInstanceFragment.
+ * (The empty page's create request, once a case here, is IdentityEmptyOrProgressFragment's own
+ * createNewIdentity.)
  */
 public final class IdentityActionHandler implements Callback4 {
     public final int actionType;
@@ -30,37 +29,19 @@ public final class IdentityActionHandler implements Callback4 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.actionType;
-        BaseFragment baseFragment = this.fragment;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
-            // The argument is ignored here; the earlier helper job gets e(null) and the newly
-            // launched one replaces it.
-            case 0:
-                IdentityEmptyOrProgressFragment identityEmptyOrProgressFragment = (IdentityEmptyOrProgressFragment) baseFragment;
-                c cVar = identityEmptyOrProgressFragment.helper;
-                if (cVar != null) {
-                    cVar.e(null);
-                }
-                LifecycleOwner owner = identityEmptyOrProgressFragment.V();
-                owner.c();
-                identityEmptyOrProgressFragment.helper = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), null, null, new IdentityEmptyOrProgressFragment$createNewIdentity$1(identityEmptyOrProgressFragment, null), 3);
-                return unit;
-            default:
-                IdentityInstanceFragment identityInstanceFragment = (IdentityInstanceFragment) baseFragment;
-                // Only the "deleteDialog" result acts, and obj must be a non-null String. The
-                // coroutine starts only when tabletHelper is absent or its b() is false, yet
-                // onDialogResult runs either way.
-                if (((String) obj).equals("deleteDialog")) {
-                    c cVar2 = identityInstanceFragment.tabletHelper;
-                    if (cVar2 == null || !cVar2.b()) {
-                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(identityInstanceFragment.Y0);
-                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-                        identityInstanceFragment.tabletHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new IdentityInstanceFragment$onViewCreated$3$1(identityInstanceFragment, null), 2);
-                    }
-                    ((CompromisedDialog) identityInstanceFragment.activityViewModel.getValue()).onDialogResult();
-                }
-                return unit;
+        IdentityInstanceFragment identityInstanceFragment = (IdentityInstanceFragment) this.fragment;
+        // Only the "deleteDialog" result acts. The delete starts only when no earlier delete is
+        // still running, yet onDialogResult runs either way.
+        if ("deleteDialog".equals(obj)) {
+            Job job = identityInstanceFragment.getDeleteJob();
+            if (job == null || !job.isActive()) {
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(identityInstanceFragment.getViewLifecycleOwner());
+                identityInstanceFragment.setDeleteJob(BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> IdentityInstanceFragmentDeleteKt.deleteInstanceAndClose(identityInstanceFragment, continuation)));
+            }
+            identityInstanceFragment.getActivityViewModel().onDialogResult();
         }
+        return unit;
     }
 }

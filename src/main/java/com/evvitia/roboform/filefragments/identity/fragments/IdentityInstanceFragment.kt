@@ -42,7 +42,8 @@ import com.evvitia.roboform.util.isTabletMode
 import com.evvitia.roboform.util.setFullscreenCutoutMode
 import java.util.Locale
 import unnamed.ActionClickHandler
-import unnamed.ActivityEventsViewModel
+import unnamed.CompromisedDialog
+import kotlinx.coroutines.Job
 import com.google.android.material.appbar.AppBarLayout.LayoutParams as AppBarChildParams
 import unnamed.AppBarNoScrollPolicy
 import unnamed.AttrIds
@@ -91,7 +92,10 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     var systemBarsColor = 0
     lateinit var appSettings: SettingsProvider
 
-    private val activityViewModel: ActivityEventsViewModel by activityViewModels()
+    val activityViewModel: CompromisedDialog by activityViewModels()
+
+    /** The delete started from the delete dialog's confirmation; a second press waits for it. */
+    var deleteJob: Job? = null
 
     /** Made from the arguments the host puts: the identity's path, group and instance names. */
     val viewModel: IdentityInstanceViewModel by viewModels(
@@ -648,8 +652,8 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 binding.toolbar.setNavigationOnClickListener(ClickRouter(1, this))
             }
         }
-        activityViewModel.events.observe(viewLifecycleOwner,
-            ObserverWrapper(26, IdentityFragmentActions(this, 1)))
+        activityViewModel.primaryRef.observe(viewLifecycleOwner,
+            ObserverWrapper(26, IdentityActionHandler(this, 1)))
         viewModel.breaches.observe(viewLifecycleOwner,
             ObserverWrapper(26, IdentityObserver(this, 0)))
         viewModel.status.observe(viewLifecycleOwner,
