@@ -1,6 +1,6 @@
 package com.evvitia.roboform.filefragments.identity.data;
 
-import com.evvitia.roboform.rffs.identity.model.GroupType;
+import com.evvitia.lib_util.data.GroupType;
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 
 public class IdentityInstanceItem {
@@ -30,7 +30,7 @@ public class IdentityInstanceItem {
      */
     public String getFormattedValue() {
         String value = instance.getSummary();
-        if (instance.getGroup().getType() == GroupType.CREDIT_CARD) {
+        if (instance.getGroupType() == GroupType.CREDIT_CARD) {
             value = value.replaceAll(", ","\n");
         }
 

@@ -265,7 +265,7 @@ open class IdentityTabletHostFragment : TabFragment() {
         // navigator's.
         val tab = tabId?.let { tabControl.getTabByIdIfExists(it) }
         if (tab != null) {
-            tab.fileNavigator.closeItem(closedPath)
+            tab.pathManager.removeKey(closedPath)
         }
         onCloseInstance(closedPath)
         removeSelectedIdentityInstance()
