@@ -88,17 +88,17 @@ public final class IdentityBreachedItemBinding extends ViewDataBinding2 {
         BreachedItemBinding breachedItemBinding = this.includedLayout;
         if (breachedItemBinding != null) {
             // Links the included binding back so that its changes reach onFieldChange here.
-            breachedItemBinding.containingBinding = this;
+            setContainedBinding(breachedItemBinding);
         }
         // Clears the tags set by mapBindings on views this class binds.
         this.identityBreachedContainer.setTag(null);
         this.rootLayout.setTag(null);
-        setRootView(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void invalidateAll() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -122,15 +122,15 @@ public final class IdentityBreachedItemBinding extends ViewDataBinding2 {
     }
 
     /**
-     * Bit 2 marks a full rebind. Bindings run at once, not on the next frame.
+     * Bit 2 marks a full rebind.
      */
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.includedLayout.requestRebind();
-        executeBindings();
+        this.includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
