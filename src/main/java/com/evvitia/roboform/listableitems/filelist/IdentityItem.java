@@ -26,6 +26,6 @@ public class IdentityItem extends FileListItem {
     public void populateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         // Shares the contact context menu resource rather than having its own.
         new MenuInflater(view.getContext()).inflate(R.menu.fl_context_contact, menu);
-        super.setupContextMenu(menu, menuInfo);
+        super.addContextMenuItems(menu, menuInfo);
     }
 }
