@@ -158,22 +158,22 @@ public final class IdentityInstanceCallbacks
         // 100 with RESULT_OK (-1) goes on.
         Integer requestCode = data != null ? data.getIntExtra("requestCode", 0) : null;
         if (requestCode != null && requestCode.intValue() == 100 && result.getResultCode() == -1) {
-            WorkBuilder actionArgs = null;
+            IdentityEditResult actionArgs = null;
             if (data != null) {
-                actionArgs = new WorkBuilder(data);
+                actionArgs = new IdentityEditResult(data);
             }
             IdentityInstanceFragment fragment1 = fragment;
             // The screen closes when no arguments can be built. It also closes when the flag is
             // set and either the parent handles back or this is a phone in portrait. Otherwise the
             // fragment switches to the chosen instance.
-            if (actionArgs == null || (actionArgs.flag && ((fragment1.isBackHandledByParent() || !fragment1.isTabletLayout() && fragment1
+            if (actionArgs == null || (actionArgs.isInstanceEmpty && ((fragment1.isBackHandledByParent() || !fragment1.isTabletLayout() && fragment1
                     .getFragmentResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)))) {
                 fragment1.closeScreen();
 
             } else {
-                FileItem fileItem = (FileItem) actionArgs.secondary;
-                String selectedGroupName = (String) actionArgs.primary;
-                String selectedInstanceName = (String) actionArgs.extra;
+                FileItem fileItem = actionArgs.fileItem;
+                String selectedGroupName = actionArgs.groupName;
+                String selectedInstanceName = actionArgs.instanceName;
                 // All three values are needed. If any is null, the screen is left as it was.
                 if (fileItem != null && selectedGroupName != null && selectedInstanceName != null) {
                     // The arguments are updated with the same group, instance and path that the

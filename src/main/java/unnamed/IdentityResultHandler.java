@@ -92,13 +92,13 @@ public final class IdentityResultHandler
 
         IdentityFragment fragment = this.fragment;
         if (requestCode != null && requestCode.intValue() == 200) {
-            WorkBuilder identityResult = data != null ? new WorkBuilder(data) : null;
+            IdentityEditResult identityResult = data != null ? new IdentityEditResult(data) : null;
             if (identityResult == null) return;
 
-            FileItem fileItem = (FileItem) identityResult.secondary;
-            String instanceName = (String) identityResult.extra;
-            String groupName = (String) identityResult.primary;
-            boolean ignored = identityResult.flag;
+            FileItem fileItem = identityResult.fileItem;
+            String instanceName = identityResult.instanceName;
+            String groupName = identityResult.groupName;
+            boolean ignored = identityResult.isInstanceEmpty;
 
             // The result is dropped when the instance is flagged as empty or when the file item,
             // instance name or group name is missing.

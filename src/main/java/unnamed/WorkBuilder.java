@@ -503,16 +503,6 @@ public final class WorkBuilder {
         }
     }
 
-    public WorkBuilder(Intent data) {
-        // API 33 and later read the file item through a typed helper.
-        this.secondary = (Build.VERSION.SDK_INT >= 33
-            ? (FileItem) BundleExtractors.getIdentityResultFileItem(data)
-            : (FileItem) data.getParcelableExtra("identity_result_extra"));
-        this.primary = data.getStringExtra("group_name_result_extra");
-        this.extra = data.getStringExtra("instance_name_result_extra");
-        this.flag = data.getBooleanExtra("is_instance_empty_result_extra", false);
-    }
-
     /**
      * Reflective mode: the method is resolved lazily by loadMethod.
      */
