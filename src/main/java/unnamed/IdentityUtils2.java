@@ -327,7 +327,7 @@ public abstract class IdentityUtils2 {
         }
         // Only types missing from the switch reach this call. The 0 below is returned only if this
         // call returns.
-        WhenErrors.noBranchMatched();
+        ThrowHelpers2.throwNoBranchMatched();
         return 0;
     }
 
