@@ -27,7 +27,6 @@ import kotlin.Pair;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.BreachMonitoringFactory;
-import unnamed.CollectionSortKt;
 import unnamed.CoroutineLauncher;
 import unnamed.DependencyProvider;
 import unnamed.IdentityUtils;
@@ -100,12 +99,12 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
         ArrayList<IdentityGroup> groups = this.identity.fieldSet.groups;
         ArrayList instances = new ArrayList();
         for (IdentityGroup identityGroup : groups) {
-            CollectionSortKt.addAll(instances, identityGroup.instances);
+            CollectionsKt.addAll(instances, identityGroup.instances);
         }
         ArrayList fields = new ArrayList();
         Iterator it = instances.iterator();
         while (it.hasNext()) {
-            CollectionSortKt.addAll(fields, ((IdentityInstance) it.next()).fields);
+            CollectionsKt.addAll(fields, ((IdentityInstance) it.next()).fields);
         }
         ArrayList emailFields = new ArrayList();
         for (Object obj : fields) {
