@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,8 +16,9 @@ public final class ContentSelectorBinding extends ViewDataBinding2 {
     public final ConstraintLayout rootLayout;
     public final Guideline guideline;
     public final FrameLayout instanceContentFrame;
+    public final ProgressBar selectorProgress;
     /**
-     * Maps view ids to slots in the eight-entry bindings array. Slot 0 is the root and is not
+     * Maps view ids to slots in the nine-entry bindings array. Slot 0 is the root and is not
      * listed here.
      */
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -29,12 +31,13 @@ public final class ContentSelectorBinding extends ViewDataBinding2 {
         VIEW_ID_MAP.put(ViewIds.dividerView, 5);
         VIEW_ID_MAP.put(ViewIds.contentLayout, 6);
         VIEW_ID_MAP.put(ViewIds.instanceContentLayout, 7);
+        VIEW_ID_MAP.put(ViewIds.selectorProgress, 8);
     }
 
     public ContentSelectorBinding(View view) {
         super(0, view, null);
-        // 8 must exceed the highest slot in VIEW_ID_MAP, which is 7.
-        Object[] bindings = ViewDataBinding2.mapBindings(view, 8, null, VIEW_ID_MAP);
+        // 9 must exceed the highest slot in VIEW_ID_MAP, which is 8.
+        Object[] bindings = ViewDataBinding2.mapBindings(view, 9, null, VIEW_ID_MAP);
         Barrier barrier = (Barrier) bindings[4];
         FrameLayout frameLayout = (FrameLayout) bindings[6];
         View view2 = (View) bindings[5];
@@ -50,6 +53,7 @@ public final class ContentSelectorBinding extends ViewDataBinding2 {
         // holds slot 1 (selectorLayout). Slots 2 and 4 are read but not kept.
         this.guideline = guideline2;
         this.instanceContentFrame = frameLayout3;
+        this.selectorProgress = (ProgressBar) bindings[8];
         // All bits set marks the binding dirty until the first rebind.
         this.dirtyFlags = -1L;
         // The root's tag is cleared before setRootTag attaches this binding to the view.

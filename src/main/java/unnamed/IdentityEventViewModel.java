@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 
 public final class IdentityEventViewModel extends AndroidViewModel {
     public final ObservableLiveData primaryChannel = new ObservableLiveData();
@@ -18,6 +21,14 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ObservableLiveData stateChannel = new ObservableLiveData();
     public final ObservableLiveData stateLiveData = stateChannel;
+    /** The instance a list picked for its detail pane. */
+    public final MutableLiveData<IdentityInstance> openedInstance = new MutableLiveData<>();
+    /** A path whose detail must be closed by the host that shows it. */
+    public final MutableLiveData<String> closedPath = new MutableLiveData<>();
+    /** The list install a host has pending for its view. */
+    public final MutableLiveData<PendingIdentityListInstall> pendingSelection = new MutableLiveData<>();
+    /** The last path whose detail a host closed, for the lists that show it selected. */
+    public final MutableLiveData<String> lastClosedPath = new MutableLiveData<>();
 
     public IdentityEventViewModel(Application application) {
         // getClass throws NullPointerException on null before super runs.
@@ -77,5 +88,22 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         } else {
             mainHandler.post(new SwitchRunnable3(8, task));
         }
+    }
+
+    public final void openInstance(IdentityInstance instance) {
+        this.openedInstance.setValue(instance);
+    }
+
+    public final void requestClose(String path) {
+        this.closedPath.setValue(path);
+    }
+
+    public final void setPendingSelection(PendingIdentityListInstall install) {
+        this.pendingSelection.setValue(install);
+    }
+
+    /** A host closed the detail of this path. */
+    public final void sendClosed(String path) {
+        this.lastClosedPath.setValue(path);
     }
 }

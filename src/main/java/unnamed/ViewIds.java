@@ -18,6 +18,7 @@ public abstract class ViewIds extends ViewIds2 {
     public static int search_button;
     public static int search_plate;
     public static int snackbar_text;
+    public static int selectorProgress;
 
     static {
         // The ids are copied once at class initialization. The fields are non-final, so any later
@@ -38,5 +39,6 @@ public abstract class ViewIds extends ViewIds2 {
         search_button = R.id.search_button;
         search_plate = R.id.search_plate;
         snackbar_text = R.id.snackbar_text;
+        selectorProgress = R.id.selectorProgress;
     }
 }

@@ -668,4 +668,17 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     public void setListener(IdentityFragmentListener listener) {
         this.listener = listener;
     }
+
+    /**
+     * Idle: no decode is running (the progress view is hidden) and, when a path is given, it is the
+     * identity this fragment shows.
+     */
+    public boolean isIdle(String path) {
+        boolean decoding = progressLayout != null && progressLayout.getVisibility() == View.VISIBLE;
+        return !decoding && (path == null || path.equals(filePath));
+    }
+
+    public static boolean isIdle(IdentityFragment fragment) {
+        return fragment.isIdle((String) null);
+    }
 }

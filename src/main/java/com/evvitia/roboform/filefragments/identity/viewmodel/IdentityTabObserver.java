@@ -34,13 +34,15 @@ public final class IdentityTabObserver implements ChangeListener {
     public final void onChanged(Object value) {
         long longValue = ((Long) value).longValue();
         IdentityViewModel identityViewModel = this.viewModel;
+        identityViewModel.tabControl.tabSelected.setValue(longValue);
         // Acts only while an activity exists, this view model's page is current, nothing is being
         // created and the changed tab is the current one.
-        if (identityViewModel.getTabControl().hasActivity() && identityViewModel.isOnCurrentPage() && !identityViewModel.isCreating && identityViewModel.getTabControl().currentTabId == longValue) {
-            NavigatorPathState pathManager = identityViewModel.getTabControl().getCurrentTab().getPathManager();
+        if (identityViewModel.getWebTabControl().hasActivity() && identityViewModel.isOnCurrentPage() && !identityViewModel.isCreating && identityViewModel.getWebTabControl().currentTabId == longValue) {
+            NavigatorPathState pathManager = identityViewModel.getWebTabControl().getCurrentTab().getPathManager();
             String currentKey = pathManager.currentKey;
             // Without an open path there is nothing to check.
             if (currentKey == null) {
+                identityViewModel.tabControl.tabClosed.setValue(identityViewModel.identityPath);
                 return;
             }
             // Contact view models handle contact files, all others identity files.

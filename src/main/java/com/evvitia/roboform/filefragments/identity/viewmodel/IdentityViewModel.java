@@ -72,7 +72,7 @@ import unnamed.IdentityInstanceItem;
 import unnamed.IdentityUtils;
 import unnamed.LazyValue;
 import unnamed.LiveDataHolder;
-import unnamed.LoadingState;
+
 import unnamed.Logger6;
 import unnamed.MutableLiveValue;
 import unnamed.ProvisionChecks;
@@ -88,8 +88,8 @@ public class IdentityViewModel extends AndroidViewModel {
     public String identityPath;
     public final boolean isCreating;
     public final LazyValue lazyScope;
-    public final LoadingState _loadingState;
-    public final LoadingState loadingState;
+    public final IdentityLoadingState _loadingState;
+    public final IdentityLoadingState loadingState;
     public int selectedIndex;
     public final ArrayList itemHashes;
 
@@ -114,7 +114,10 @@ public class IdentityViewModel extends AndroidViewModel {
     public final IdentityDecodeTask breachRunner;
     public final IdentityTabController identityTabController;
     public final FileSystemProvider fileSystemProviderField;
-    public final TabControl tabControl;
+    public final TabControl webTabControl;
+    public final IdentityTabEvents tabControl;
+    public final IdentityListState listState;
+    public final IdentitySelection selection;
     public final FileIconFactory navigatorHelper;
     public final BreachMonitor breachMonitor;
 
@@ -128,8 +131,8 @@ public class IdentityViewModel extends AndroidViewModel {
         this.identityPath = identityPath;
         this.isCreating = isCreating;
         this.lazyScope = kotlin.LazyKt.lazy(new SwitchFunction0(9, this));
-        this._loadingState = new LoadingState();
-        this.loadingState = new LoadingState(this._loadingState);
+        this._loadingState = new IdentityLoadingState();
+        this.loadingState = new IdentityLoadingState(this._loadingState);
         // -1 stands for no selection.
         this.selectedIndex = -1;
         this.itemHashes = new ArrayList<>();
@@ -158,7 +161,10 @@ public class IdentityViewModel extends AndroidViewModel {
         this.identityTabController = (IdentityTabController) component.identityTabControllerProvider.get();
         Holder holder = component.coreProviders;
         this.fileSystemProviderField = (FileSystemProvider) ((ComponentProvider) holder.second).get();
-        this.tabControl = (TabControl) ((ComponentProvider) holder.third).get();
+        this.webTabControl = (TabControl) ((ComponentProvider) holder.third).get();
+        this.tabControl = new IdentityTabEvents(this.loadingState.loading);
+        this.listState = new IdentityListState(this.identityTabController);
+        this.selection = new IdentitySelection(this);
         Context context = (Context) component.applicationModule.context;
         ProvisionChecks.checkNotNull(context);
         SourceFeature sourceFeature = new SourceFeature(context);
@@ -169,8 +175,8 @@ public class IdentityViewModel extends AndroidViewModel {
         this.breachMonitor = BreachMonitorFactory.create(component.breachMonitoringModule);
         // The identity is loaded before the observers below are attached.
         this.reloadIdentity();
-        (this instanceof ContactViewModel ? this.getIdentityTabController().contactTabState : this.getIdentityTabController().identityTabState).observeForever(this.identityTabObserver);
-        this.getTabControl().currentTabIdState.observeForever(this.tabPageObserver);
+        (this instanceof ContactViewModel ? this.getIdentityTabController().contactStateLiveData : this.getIdentityTabController().stateLiveData).observeForever(this.identityTabObserver);
+        this.getWebTabControl().currentTabIdState.observeForever(this.tabPageObserver);
     }
 
     /**
@@ -437,8 +443,9 @@ public class IdentityViewModel extends AndroidViewModel {
         }
 
         // The loading flag is raised before the coroutine starts, so progress shows while the move
-        // runs.
+        // runs. The detail of the identity that moves away is closed.
         this._loadingState.loading.setValue(Boolean.TRUE);
+        this.tabControl.closeRequest.setValue(sourcePath);
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$performMoveToFolder$1(this, sourcePath, targetPath, null, hasShortcut), 3);
     }
 
@@ -491,8 +498,8 @@ public class IdentityViewModel extends AndroidViewModel {
     public final void updateTitle() {
         // A current tab id of -1 means there is no current tab, so the title and icon are left
         // alone. The coroutine is launched either way.
-        if(this.getTabControl().currentTabId != -1L) {
-            Tab tab = this.getTabControl().getCurrentTab();
+        if(this.getWebTabControl().currentTabId != -1L) {
+            Tab tab = this.getWebTabControl().getCurrentTab();
             tab.setTitle(this.fileItem.getName());
             Context app = App.appContext;
             if(app != null) {
@@ -560,10 +567,10 @@ public class IdentityViewModel extends AndroidViewModel {
      */
     public final FileItem getTabFileItem() {
         if(this instanceof ContactViewModel) {
-            return this.getIdentityTabController().contactFileItem;
+            return this.getIdentityTabController().contactItem;
         }
 
-        return this.getIdentityTabController().identityFileItem;
+        return this.getIdentityTabController().identityItem;
     }
 
     /**
@@ -589,8 +596,8 @@ public class IdentityViewModel extends AndroidViewModel {
      */
     @Override
     public final void onCleared() {
-        (this instanceof ContactViewModel ? this.getIdentityTabController().contactTabState : this.getIdentityTabController().identityTabState).removeObserver(this.identityTabObserver);
-        this.getTabControl().currentTabIdState.removeObserver(this.tabPageObserver);
+        (this instanceof ContactViewModel ? this.getIdentityTabController().contactStateLiveData : this.getIdentityTabController().stateLiveData).removeObserver(this.identityTabObserver);
+        this.getWebTabControl().currentTabIdState.removeObserver(this.tabPageObserver);
     }
 
     public final boolean hasEditableInstance() {
@@ -627,8 +634,8 @@ public class IdentityViewModel extends AndroidViewModel {
         return controller;
     }
 
-    public final TabControl getTabControl() {
-        TabControl control = this.tabControl;
+    public final TabControl getWebTabControl() {
+        TabControl control = this.webTabControl;
         if(control == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabControl");
             throw null;
@@ -691,16 +698,18 @@ public class IdentityViewModel extends AndroidViewModel {
         if(this instanceof ContactViewModel) {
             IdentityTabController controller = this.getIdentityTabController();
             controller.setContact(item);
+            this.tabControl.tabOpened.setValue(this.getWebTabControl().currentTabId);
             return;
         }
 
         IdentityTabController controller = this.getIdentityTabController();
         controller.setIdentity(item);
+        this.tabControl.tabOpened.setValue(this.getWebTabControl().currentTabId);
     }
 
     public final boolean isOnCurrentPage() {
         // The page that counts as current depends on whether this is a contact view model.
-        return this.getTabControl().getCurrentTab().currentPage == (this instanceof ContactViewModel ? NavigatorPageInfo.CONTACTS : NavigatorPageInfo.IDENTITIES);
+        return this.getWebTabControl().getCurrentTab().currentPage == (this instanceof ContactViewModel ? NavigatorPageInfo.CONTACTS : NavigatorPageInfo.IDENTITIES);
     }
 
 }

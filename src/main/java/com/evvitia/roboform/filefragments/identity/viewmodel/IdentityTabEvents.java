@@ -1,0 +1,29 @@
+package com.evvitia.roboform.filefragments.identity.viewmodel;
+
+import android.content.Intent;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * What the identity view model tells its tablet host about the tab: whether work is in progress,
+ * an intent to launch for a result, the identity path whose detail must close, and the tab's
+ * opened/closed/selected changes.
+ */
+public final class IdentityTabEvents {
+    public final LiveData<Boolean> progress;
+    public final MutableLiveData<Intent> launchRequest = new MutableLiveData<>();
+    public final MutableLiveData<String> closeRequest = new MutableLiveData<>();
+    public final MutableLiveData<Long> tabOpened = new MutableLiveData<>();
+    public final MutableLiveData<String> tabClosed = new MutableLiveData<>();
+    public final MutableLiveData<Long> tabSelected = new MutableLiveData<>();
+
+    public IdentityTabEvents(LiveData<Boolean> progress) {
+        this.progress = progress;
+    }
+
+    /** The host launches the intent through its result launcher. */
+    public final void requestLaunch(Intent intent) {
+        this.launchRequest.postValue(intent);
+    }
+}
