@@ -120,7 +120,7 @@ class IdentityEmptyOrProgressFragment: BaseFragment() {
         }
     }
 
-    private fun createNewIdentity() {
+    fun createNewIdentity() {
         lifecycleScope.launch {
             val fragmentManager = Q()
             try {
