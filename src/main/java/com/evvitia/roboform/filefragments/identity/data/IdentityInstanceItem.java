@@ -6,6 +6,8 @@ import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 public class IdentityInstanceItem {
     private IdentityInstance instance;
     private String label;
+    /** Set on the row the list shows selected (the first entry's first instance). */
+    public boolean selected;
 
     public IdentityInstanceItem(IdentityInstance instance, String label) {
         this.instance = instance;

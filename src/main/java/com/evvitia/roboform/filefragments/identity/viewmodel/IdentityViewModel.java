@@ -65,7 +65,7 @@ import unnamed.FileProvider2;
 import unnamed.FileSelectCallback;
 import unnamed.GroupItemBase;
 import unnamed.Holder;
-import unnamed.IdentityGroupItem;
+import com.evvitia.roboform.filefragments.identity.data.IdentityGroupInstancesItem;
 import unnamed.IdentityGroupLambda;
 import unnamed.IdentityHelper;
 import unnamed.IdentityInstanceItem;
@@ -237,7 +237,7 @@ public class IdentityViewModel extends AndroidViewModel {
                     instanceItems.add(new IdentityInstanceItem(identityInstance, caption));
                     // Each listed instance also becomes its own one-item entry in flatItems, which
                     // the non-tablet layout shows instead of the grouped entries.
-                    flatItems.add(new IdentityGroupItem(singleItem));
+                    flatItems.add(new IdentityGroupInstancesItem(singleItem));
                 }
             }
 
@@ -248,18 +248,18 @@ public class IdentityViewModel extends AndroidViewModel {
                 continue;
             }
 
-            IdentityGroupItem groupItem = new IdentityGroupItem(instanceItems);
+            IdentityGroupInstancesItem groupItem = new IdentityGroupInstancesItem(instanceItems);
             // Keep the expanded state of the matching group from the current list
-            IdentityGroupItem previous = null;
+            IdentityGroupInstancesItem previous = null;
             List currentItems = (List) this._groupItems.getValue();
             if(currentItems != null)
             {
                 for(Object current : currentItems)
                 {
                     GroupItemBase item = (GroupItemBase) current;
-                    if(item instanceof IdentityGroupItem && ((IdentityGroupItem) item).getGroupId() == groupItem.getGroupId())
+                    if(item instanceof IdentityGroupInstancesItem && ((IdentityGroupInstancesItem) item).getGroupId() == groupItem.getGroupId())
                     {
-                        previous = (IdentityGroupItem) item;
+                        previous = (IdentityGroupInstancesItem) item;
                         break;
                     }
                 }
@@ -285,7 +285,7 @@ public class IdentityViewModel extends AndroidViewModel {
                     String caption = identityInstance.hasEmptyName ? group.caption : identityInstance.name;
                     ArrayList singleItem = new ArrayList<>();
                     singleItem.add(new IdentityInstanceItem(identityInstance, caption));
-                    flatItems.add(new IdentityGroupItem(singleItem));
+                    flatItems.add(new IdentityGroupInstancesItem(singleItem));
                 }
             }
         }
@@ -297,17 +297,17 @@ public class IdentityViewModel extends AndroidViewModel {
             if(defaultInstance != null && !defaultInstance.isBlank())
             {
                 IdentityGroup currentGroup = this.identity.fieldSet.customGroup;
-                IdentityGroupItem groupItem = new IdentityGroupItem(CollectionsKt.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
-                IdentityGroupItem previous = null;
+                IdentityGroupInstancesItem groupItem = new IdentityGroupInstancesItem(CollectionsKt.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
+                IdentityGroupInstancesItem previous = null;
                 List currentItems = (List) this._groupItems.getValue();
                 if(currentItems != null)
                 {
                     for(Object current : currentItems)
                     {
                         GroupItemBase item = (GroupItemBase) current;
-                        if(item instanceof IdentityGroupItem && ((IdentityGroupItem) item).getGroupId() == groupItem.getGroupId())
+                        if(item instanceof IdentityGroupInstancesItem && ((IdentityGroupInstancesItem) item).getGroupId() == groupItem.getGroupId())
                         {
-                            previous = (IdentityGroupItem) item;
+                            previous = (IdentityGroupInstancesItem) item;
                             break;
                         }
                     }
@@ -340,14 +340,14 @@ public class IdentityViewModel extends AndroidViewModel {
             // Each hash is taken from the title joined to the key. A title "Home" with key "A"
             // stores "HomeA".hashCode(). Two entries whose title and key join to the same text get
             // the same hash.
-            this.itemHashes.add(Integer.valueOf(((IdentityGroupItem) sortedItems.get(i)).getTitle().concat(((IdentityGroupItem) sortedItems.get(i)).getKey()).hashCode()));
+            this.itemHashes.add(Integer.valueOf(((IdentityGroupInstancesItem) sortedItems.get(i)).getTitle().concat(((IdentityGroupInstancesItem) sortedItems.get(i)).getKey()).hashCode()));
         }
 
         ArrayList result = new ArrayList<>();
         int index = 0;
         for(Object sortedItem : sortedItems)
         {
-            IdentityGroupItem groupItem = (IdentityGroupItem) sortedItem;
+            IdentityGroupInstancesItem groupItem = (IdentityGroupInstancesItem) sortedItem;
             // The first entry starts selected; a multi-instance group is expanded with its first instance selected
             if(index == 0)
             {
