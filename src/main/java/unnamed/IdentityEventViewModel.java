@@ -16,7 +16,7 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final ObjectWrapper2 secondaryLiveData = secondaryChannel;
     public final ObjectWrapper2 tertiaryChannel = new ObjectWrapper2();
     public final ObjectWrapper2 tertiaryLiveData = tertiaryChannel;
-    public final DragConfig requestCounter = new DragConfig(1);
+    public final RequestCounter requestCounter = new RequestCounter();
     public final Object lock = new Object();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ObservableLiveData stateChannel = new ObservableLiveData();
@@ -31,9 +31,8 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final MutableLiveData<String> lastClosedPath = new MutableLiveData<>();
 
     public IdentityEventViewModel(Application application) {
-        // getClass throws NullPointerException on null before super runs.
-        application.getClass();
-        super(application);
+        // A null application throws NullPointerException before super runs.
+        super(java.util.Objects.requireNonNull(application));
     }
 
     /**
@@ -46,7 +45,7 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         boolean isMatch;
 
         synchronized (lock) {
-            DragConfig counter = this.requestCounter;
+            RequestCounter counter = this.requestCounter;
             counter.count += 1L;
             String cached = (String) counter.value;
             isMatch = kotlin.jvm.internal.Intrinsics.areEqual(cached, query);
@@ -73,7 +72,7 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final void updateState(IdentityNavigationEvent event) {
         long requestId;
         synchronized (lock) {
-            DragConfig counter = this.requestCounter;
+            RequestCounter counter = this.requestCounter;
             String targetQuery = event.query;
             targetQuery.getClass();
             // The query is kept so that the next postSearchQuery with the same text is matched.
@@ -88,6 +87,12 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         } else {
             mainHandler.post(new SwitchRunnable3(8, task));
         }
+    }
+
+    /** A list picked an instance: the navigation is recorded and the host shows the instance. */
+    public final void sendNavigationEvent(IdentityNavigationEvent event) {
+        updateState(event);
+        this.openedInstance.setValue(event.instance);
     }
 
     public final void openInstance(IdentityInstance instance) {
