@@ -68,7 +68,7 @@ import unnamed.Holder;
 import com.evvitia.roboform.filefragments.identity.data.IdentityGroupInstancesItem;
 import unnamed.IdentityGroupLambda;
 import unnamed.IdentityHelper;
-import unnamed.IdentityInstanceItem;
+import com.evvitia.roboform.filefragments.identity.data.IdentityInstanceItem;
 import unnamed.IdentityUtils;
 import unnamed.LazyValue;
 import unnamed.LiveDataHolder;
@@ -231,7 +231,7 @@ public class IdentityViewModel extends AndroidViewModel {
                 // blank.
                 if(group.instances.size() == 1 || identityInstance.isCustom || identityInstance.hasEmptyName || !identityInstance.isBlank())
                 {
-                    String caption = identityInstance.hasEmptyName ? group.caption : identityInstance.name;
+                    String caption = identityInstance.hasEmptyName ? group.caption : identityInstance.instanceName;
                     ArrayList singleItem = new ArrayList<>();
                     singleItem.add(new IdentityInstanceItem(identityInstance, caption));
                     instanceItems.add(new IdentityInstanceItem(identityInstance, caption));
@@ -271,7 +271,7 @@ public class IdentityViewModel extends AndroidViewModel {
             groupedItems.add(groupItem);
         }
 
-        IdentityGroup customGroup = this.identity.fieldSet.customGroup;
+        IdentityGroup customGroup = this.identity.fieldSet.currentGroup;
         if(customGroup != null)
         {
             ArrayList customInstances = customGroup.instances;
@@ -282,7 +282,7 @@ public class IdentityViewModel extends AndroidViewModel {
                 for(IdentityInstance identityInstance : (ArrayList<IdentityInstance>) customInstances)
                 {
                     IdentityGroup group = identityInstance.getGroup();
-                    String caption = identityInstance.hasEmptyName ? group.caption : identityInstance.name;
+                    String caption = identityInstance.hasEmptyName ? group.caption : identityInstance.instanceName;
                     ArrayList singleItem = new ArrayList<>();
                     singleItem.add(new IdentityInstanceItem(identityInstance, caption));
                     flatItems.add(new IdentityGroupInstancesItem(singleItem));
@@ -290,14 +290,14 @@ public class IdentityViewModel extends AndroidViewModel {
             }
         }
 
-        IdentityGroup defaultGroup = this.identity.fieldSet.customGroup;
+        IdentityGroup defaultGroup = this.identity.fieldSet.currentGroup;
         if(defaultGroup != null)
         {
             IdentityInstance defaultInstance = defaultGroup.getDefaultInstance();
             if(defaultInstance != null && !defaultInstance.isBlank())
             {
-                IdentityGroup currentGroup = this.identity.fieldSet.customGroup;
-                IdentityGroupInstancesItem groupItem = new IdentityGroupInstancesItem(CollectionsKt.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
+                IdentityGroup currentGroup = this.identity.fieldSet.currentGroup;
+                IdentityGroupInstancesItem groupItem = new IdentityGroupInstancesItem(CollectionsKt.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.groupName : defaultGroup.caption)));
                 IdentityGroupInstancesItem previous = null;
                 List currentItems = (List) this._groupItems.getValue();
                 if(currentItems != null)
