@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 
 public final class IdentityEventViewModel extends AndroidViewModel {
     public final ObservableLiveData primaryChannel = new ObservableLiveData();
@@ -13,16 +16,23 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final ObjectWrapper2 secondaryLiveData = secondaryChannel;
     public final ObjectWrapper2 tertiaryChannel = new ObjectWrapper2();
     public final ObjectWrapper2 tertiaryLiveData = tertiaryChannel;
-    public final DragConfig requestCounter = new DragConfig(1);
+    public final RequestCounter requestCounter = new RequestCounter();
     public final Object lock = new Object();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ObservableLiveData stateChannel = new ObservableLiveData();
     public final ObservableLiveData stateLiveData = stateChannel;
+    /** The instance a list picked for its detail pane. */
+    public final MutableLiveData<IdentityInstance> openedInstance = new MutableLiveData<>();
+    /** A path whose detail must be closed by the host that shows it. */
+    public final MutableLiveData<String> closedPath = new MutableLiveData<>();
+    /** The list install a host has pending for its view. */
+    public final MutableLiveData<PendingIdentityListInstall> pendingSelection = new MutableLiveData<>();
+    /** The last path whose detail a host closed, for the lists that show it selected. */
+    public final MutableLiveData<String> lastClosedPath = new MutableLiveData<>();
 
     public IdentityEventViewModel(Application application) {
-        // getClass throws NullPointerException on null before super runs.
-        application.getClass();
-        super(application);
+        // A null application throws NullPointerException before super runs.
+        super(java.util.Objects.requireNonNull(application));
     }
 
     /**
@@ -35,7 +45,7 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         boolean isMatch;
 
         synchronized (lock) {
-            DragConfig counter = this.requestCounter;
+            RequestCounter counter = this.requestCounter;
             counter.count += 1L;
             String cached = (String) counter.value;
             isMatch = kotlin.jvm.internal.Intrinsics.areEqual(cached, query);
@@ -62,7 +72,7 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final void updateState(IdentityNavigationEvent event) {
         long requestId;
         synchronized (lock) {
-            DragConfig counter = this.requestCounter;
+            RequestCounter counter = this.requestCounter;
             String targetQuery = event.query;
             targetQuery.getClass();
             // The query is kept so that the next postSearchQuery with the same text is matched.
@@ -77,5 +87,28 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         } else {
             mainHandler.post(new SwitchRunnable3(8, task));
         }
+    }
+
+    /** A list picked an instance: the navigation is recorded and the host shows the instance. */
+    public final void sendNavigationEvent(IdentityNavigationEvent event) {
+        updateState(event);
+        this.openedInstance.setValue(event.instance);
+    }
+
+    public final void openInstance(IdentityInstance instance) {
+        this.openedInstance.setValue(instance);
+    }
+
+    public final void requestClose(String path) {
+        this.closedPath.setValue(path);
+    }
+
+    public final void setPendingSelection(PendingIdentityListInstall install) {
+        this.pendingSelection.setValue(install);
+    }
+
+    /** A host closed the detail of this path. */
+    public final void sendClosed(String path) {
+        this.lastClosedPath.setValue(path);
     }
 }

@@ -1,11 +1,13 @@
 package com.evvitia.roboform.filefragments.identity.data;
 
-import com.evvitia.roboform.rffs.identity.model.GroupType;
+import com.evvitia.lib_util.data.GroupType;
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 
 public class IdentityInstanceItem {
     private IdentityInstance instance;
     private String label;
+    /** Set on the row the list shows selected (the first entry's first instance). */
+    public boolean selected;
 
     public IdentityInstanceItem(IdentityInstance instance, String label) {
         this.instance = instance;
@@ -30,7 +32,7 @@ public class IdentityInstanceItem {
      */
     public String getFormattedValue() {
         String value = instance.getSummary();
-        if (instance.getGroup().getType() == GroupType.CREDIT_CARD) {
+        if (instance.getGroupType() == GroupType.CREDIT_CARD) {
             value = value.replaceAll(", ","\n");
         }
 

@@ -42,7 +42,8 @@ import com.evvitia.roboform.util.isTabletMode
 import com.evvitia.roboform.util.setFullscreenCutoutMode
 import java.util.Locale
 import unnamed.ActionClickHandler
-import unnamed.ActivityEventsViewModel
+import unnamed.CompromisedDialog
+import kotlinx.coroutines.Job
 import com.google.android.material.appbar.AppBarLayout.LayoutParams as AppBarChildParams
 import unnamed.AppBarNoScrollPolicy
 import unnamed.AttrIds
@@ -91,7 +92,10 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     var systemBarsColor = 0
     lateinit var appSettings: SettingsProvider
 
-    private val activityViewModel: ActivityEventsViewModel by activityViewModels()
+    val activityViewModel: CompromisedDialog by activityViewModels()
+
+    /** The delete started from the delete dialog's confirmation; a second press waits for it. */
+    var deleteJob: Job? = null
 
     /** Made from the arguments the host puts: the identity's path, group and instance names. */
     val viewModel: IdentityInstanceViewModel by viewModels(
@@ -306,7 +310,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     binding.rootLayout.post(IdentityFragmentRunnable(this, 1))
                     // The system bar color is applied by hand only on API 35 and above.
                     if (Build.VERSION.SDK_INT >= 35) {
-                        applySystemBarsColor(systemBarsColor)
+                        (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(systemBarsColor)
                     }
                 }
 
@@ -645,11 +649,11 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     com.google.android.material.R.attr.colorOnPrimary
                 ))
                 binding.toolbar.navigationIcon = backIcon
-                binding.toolbar.setNavigationOnClickListener(ActionClickHandler(1, this))
+                binding.toolbar.setNavigationOnClickListener(ClickRouter(1, this))
             }
         }
-        activityViewModel.events.observe(viewLifecycleOwner,
-            ObserverWrapper(26, IdentityFragmentActions(this, 1)))
+        activityViewModel.primaryRef.observe(viewLifecycleOwner,
+            ObserverWrapper(26, IdentityActionHandler(this, 1)))
         viewModel.breaches.observe(viewLifecycleOwner,
             ObserverWrapper(26, IdentityObserver(this, 0)))
         viewModel.status.observe(viewLifecycleOwner,
@@ -675,9 +679,9 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             // back stack is popped either way.
             if (viewModel.tabControl != null) {
                 val currentTab = viewModel.tabControl.getCurrentTab()
-                currentTab.openedFiles.remove(
+                currentTab.pathManager.removeKey(
                     viewModel.identityId)
-                currentTab.refresh()
+                currentTab.saveState()
             }
             parentFragmentManager.popBackStack()
         }
