@@ -371,7 +371,7 @@ class RoboFormAutofillService : AutofillService() {
                             this,
                             manualRequest,
                             !disableCreationFromAutofill,
-                            structure.fillInfo,
+                            structure.toCachedData(),
                             inlineRequest
                         )
                         val views = AutofillHelper.newRemoteViews(

@@ -11,12 +11,14 @@ import android.service.autofill.Dataset;
 import android.service.autofill.FillResponse;
 import android.view.KeyEvent;
 import android.view.autofill.AutofillManager;
+import android.view.inputmethod.InlineSuggestionsRequest;
 
 import com.evvitia.lib_util.Tracer;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.autofillservice.AutofillHelper;
 import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl;
 import com.evvitia.roboform.autofillservice.StructureParser;
+import com.evvitia.roboform.autofillservice.data.AutofillCachedData;
 import com.evvitia.roboform.autofillservice.data.AutofillDataset;
 import com.evvitia.roboform.autofillservice.data.AutofillStructure;
 import com.evvitia.roboform.dagger.ComponentHolder;
@@ -57,6 +59,24 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
         // pre-incremented from 1, keeping them apart from this one.
         return PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT).getIntentSender();
+    }
+
+    /**
+     * The log-in dataset's authentication: the whole response is rebuilt after unlock, with the
+     * request's manual flag, whether a login may be created from autofill, the parsed page data
+     * and, from R on, the inline request, as the other autofill activities receive them.
+     */
+    public static PendingIntent newPendingIntent(Context context, boolean manualRequest, boolean allowCreation,
+                                                 AutofillCachedData cachedData, InlineSuggestionsRequest inlineRequest) {
+        final Intent intent = new Intent(context, AutofillAuthActivity.class);
+        intent.putExtra("for_response", true);
+        intent.putExtra("manual_request", manualRequest);
+        intent.putExtra("allow_creation", allowCreation);
+        intent.putExtra("url_data", AutofillCachedData.serialize(cachedData));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            intent.putExtra("inlineSuggestionsRequest", inlineRequest);
+        }
+        return PendingIntent.getActivity(context, ++requestCounter, intent, PENDING_INTENT_FLAGS);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class AutofillStructure implements Serializable {
         return ids;
     }
 
-    public final List<AutofillField> getFields() {
+    public final List<FieldMatcher> getFields() {
         return new ArrayList<>(fieldMatchers);
     }
 
