@@ -24,6 +24,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.LocalLog;
 
 public final class NodeParserOreo {
@@ -415,7 +418,7 @@ public final class NodeParserOreo {
             return new ExternalViewNode(viewNode.getClassName(), mode, description);
         }
         String cardId = getId(viewNode);
-        if (cardId != null && TextSearch.contains(cardId, "card", false)) {
+        if (cardId != null && StringsKt.contains(cardId, "card", false)) {
             String message = HashUtils2.startBuilder("NodeParserOreo::parseWindowElementToNode: ", viewNode.getHint(), "  id:", id, " t:").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
