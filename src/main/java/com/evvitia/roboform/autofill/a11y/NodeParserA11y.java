@@ -153,7 +153,7 @@ public final class NodeParserA11y {
     public final ArrayList<String> getTexts(AccessibilityNodeWrapper aroot) {
         ArrayList<String> texts = new ArrayList<>();
         // Collects text, then hint, then content description, skipping empty ones.
-        String text = (aroot != null ? aroot.info.j() : null) != null ? String.valueOf(aroot.info.j()) : "";
+        String text = (aroot != null ? aroot.info.getText() : null) != null ? String.valueOf(aroot.info.getText()) : "";
         if (!StringTool.isEmpty(text)) {
             texts.add(text);
         }
