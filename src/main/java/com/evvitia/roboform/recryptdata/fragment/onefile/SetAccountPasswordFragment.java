@@ -167,8 +167,8 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
                 }
                 mStrengthImageView.setVisibility(View.VISIBLE);
                 mStrengthTitleTextView.setVisibility(View.VISIBLE);
-                PasswordStrengthLevel strengthLevel = RFlibPAWrapper.getStrengthLevel(editable.toString());
-                VectorDrawableCompatHelper.setImageVectorDrawable(mStrengthImageView, strengthLevel.getShieldRes());
+                PasswordStrengthLevel strengthLevel = RFlibPAWrapper.getPasswordStrengthLevel(editable.toString());
+                VectorDrawableCompatHelper.setImageVectorDrawable(mStrengthImageView, strengthLevel.getIconRes());
                 mStrengthTitleTextView.setText(strengthLevel.getTextRes());
                 mStrengthTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), strengthLevel.getColorRes()));
                 mNewPasswordEditText.setPadding(0, 0, mStrengthTitleTextView.getWidth() + MetricsConverter.dpToPx(requireContext(), 42.0F), 0);
