@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.secure.SecureProtectionState
 
 /**
  * State the BaseDialogs of one activity share (BaseDialog.activityViewModel, activity-scoped; the
@@ -25,6 +27,12 @@ class CompromisedDialog : ViewModel() {
     var dismissPending = false
 
     var removeFromDevice = false
+
+    /** Errors the activity's unlock reports to its open dialogs. */
+    val errorLiveData = MutableLiveData<SibErrorInfo>()
+
+    /** The activity's protection state; a password dialog closes itself once it is FULL_OPEN. */
+    val stateLiveData = MutableLiveData<SecureProtectionState>()
 
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)

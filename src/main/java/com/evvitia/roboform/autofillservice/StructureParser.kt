@@ -98,6 +98,17 @@ AutofillCachedData? = null) {
     val urlHandler = UrlHandler(data)
     val fillTotp: Boolean = data?.fillTotp ?: false
 
+    /** True when the service's last remembered structure came from this structure's package. */
+    var isRepeatedRequest = false
+        private set
+
+    fun setRepeatedRequest(repeated: Boolean) {
+        isRepeatedRequest = repeated
+    }
+
+    /** A package is remembered once: a repeated request from it needs no new write. */
+    fun shouldRememberPackage(): Boolean = !isRepeatedRequest
+
     fun getPageUrl(): String {
         val packageName = "android://" + autofillStructure.packageName
         return if (urlHandler.isWebViewBasedApp) {

@@ -164,6 +164,9 @@ class FileItem : Parcelable {
                 null
         }
 
+    /** Second line of a compact list entry: the passcard's goto domain, else its goto URL. */
+    fun subtitle(): String = gotoDomain ?: gotoUrl.orEmpty()
+
     fun getCredentials(): PasscardDataCommon.Credentials {
         // Cached on first call; if loading was disabled then, the empty credentials stay cached
         // even after it is enabled.

@@ -81,7 +81,7 @@ import com.google.firebase.perf.FirebasePerformance
 import unnamed.AppLocaleInfo
 import unnamed.AppLocalePreferences
 import unnamed.BindingInflater
-import unnamed.BiometricHelper
+import com.evvitia.roboform.secure.BiometricHelper
 import unnamed.LogConfig
 import unnamed.BrowserSettingsViewModel
 import unnamed.CommonStrings
