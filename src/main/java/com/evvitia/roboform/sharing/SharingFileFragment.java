@@ -322,6 +322,6 @@ public class SharingFileFragment extends BaseMVPFragment<ISharingFileView, Shari
         }
 
         // Any other id falls back to the base dialog.
-        return super.createDialog(id);
+        return (BaseDialog) super.createDialog(id);
     }
 }

@@ -261,7 +261,7 @@ public class CredentialsFragment extends BaseFragment {
 				break;
 		}
 		if (dialog == null) {
-			dialog = super.createDialog(id);
+			dialog = (BaseDialog) super.createDialog(id);
 		}
 		return dialog;
 	}

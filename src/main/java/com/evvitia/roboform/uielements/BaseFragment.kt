@@ -314,11 +314,12 @@ abstract class BaseFragment : Fragment() {
 
     open fun onBecameHidden() {}
 
-    protected open fun createDialog(id: Int): BaseDialog? {
+    /** The dialog for an id: a BaseDialog or another DialogFragment (lib_util's, say); null when none. */
+    protected open fun createDialog(id: Int): androidx.fragment.app.DialogFragment? {
         return null
     }
 
-    protected open fun createDialogWithArgs(id: Int, arguments: Bundle?): BaseDialog? {
+    protected open fun createDialogWithArgs(id: Int, arguments: Bundle?): androidx.fragment.app.DialogFragment? {
         return null
     }
 
@@ -421,7 +422,9 @@ abstract class BaseFragment : Fragment() {
 
         if (dialog != null && activity != null) {
             dialog.arguments = arguments
-            return showDialog(dialog)
+            dialog.setTargetFragment(this, DIALOG_REQUEST_CODE)
+            val act = activity as ProtectedFragmentsActivity
+            return act.showDialogInFragmentManager(this.parentFragmentManager, dialog)
         } else {
             dialog?.arguments = arguments
         }

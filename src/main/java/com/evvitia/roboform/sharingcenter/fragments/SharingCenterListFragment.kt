@@ -156,7 +156,7 @@ class SharingCenterListFragment : BaseFragment(), SearchView.OnQueryTextListener
                 })
                 dialog
             }
-            else -> super.createDialog(dialogId)
+            else -> super.createDialog(dialogId) as BaseDialog?
         }
     }
 

@@ -393,7 +393,7 @@ public class IdentityEditInstanceFragment extends BaseTabFragment {
                 dialog.setPositiveListener(view -> save());
                 return dialog;
             default:
-                return super.createDialog(id);
+                return (BaseDialog) super.createDialog(id);
         }
     }
 
@@ -405,7 +405,7 @@ public class IdentityEditInstanceFragment extends BaseTabFragment {
                 dialog = SaveIdentityDialog.newInstance(args);
                 break;
             default:
-                dialog = super.createDialogWithArgs(id, args);
+                dialog = (BaseDialog) super.createDialogWithArgs(id, args);
                 break;
         }
         return dialog;

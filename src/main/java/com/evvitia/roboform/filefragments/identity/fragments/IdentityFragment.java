@@ -162,7 +162,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         if (dialog != null) {
             return dialog;
         }
-        return super.createDialog(id);
+        return (BaseDialog) super.createDialog(id);
     }
 
     /**

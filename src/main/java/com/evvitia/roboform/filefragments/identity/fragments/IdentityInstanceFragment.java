@@ -126,7 +126,7 @@ public class IdentityInstanceFragment extends BaseMVPFragment<Object, IdentityIn
     protected BaseDialog createDialog(int type) {
         // dialog id 0 is the delete confirmation
         if (type != 0) {
-            return super.createDialog(type);
+            return (BaseDialog) super.createDialog(type);
         }
 
         BaseDialog.Builder dialog = new BaseDialog.Builder(requireActivity());
