@@ -874,7 +874,7 @@ class SettingItemsFragment : BaseFragment() {
     /**
      * Builds the dialog for a request code and returns null for codes it does not know.
      */
-    override fun createDialog(requestCode: Int): BaseDialog? {
+    override fun createDialog(requestCode: Int): androidx.fragment.app.DialogFragment? {
         return when (requestCode) {
             DIALOG_CLEAR_DATA_CODE -> {
                 ClearBrowserDataDialog()
