@@ -24,6 +24,10 @@ class CompromisedDialog : ViewModel() {
     val secondaryRef = MutableLiveData<String>()
     val neutralRef = MutableLiveData<String>()
 
+    /** The positive and negative presses under the names the autofill activities observe. */
+    val positiveClick: MutableLiveData<String> get() = primaryRef
+    val negativeClick: MutableLiveData<String> get() = secondaryRef
+
     var dismissPending = false
 
     var removeFromDevice = false
