@@ -98,6 +98,9 @@ AutofillCachedData? = null) {
     val urlHandler = UrlHandler(data)
     val fillTotp: Boolean = data?.fillTotp ?: false
 
+    /** The fill was asked for by the user (the service parses manual requests in fill mode). */
+    val isManualRequest: Boolean get() = fillMode
+
     /** True when the service's last remembered structure came from this structure's package. */
     var isRepeatedRequest = false
         private set

@@ -9,8 +9,12 @@ data class AutofillCachedData(
     val isWebView: Boolean,
     val pkgName: String,
     val url: String,
-    val fillTotp: Boolean = false
+    val fillTotp: Boolean = false,
+    /** The user asked for this fill (FillRequest.FLAG_MANUAL_REQUEST), not the system. */
+    val requestedManuallyByUser: Boolean = false
 ) : Serializable {
+
+    fun isRequestedManuallyByUser(): Boolean = requestedManuallyByUser
 
     companion object {
         private const val TAG = "AutofillCachedData"
@@ -23,6 +27,7 @@ data class AutofillCachedData(
                         .put("pkgName", data.pkgName)
                         .put("url", data.url)
                         .put("fillTotp", data.fillTotp)
+                        .put("requestedManuallyByUser", data.requestedManuallyByUser)
                         .toString()
 
         /** Reads back what [serialize] wrote. */
@@ -33,7 +38,8 @@ data class AutofillCachedData(
                     o.optBoolean("isWebView", false),
                     o.optString("pkgName", ""),
                     o.optString("url", ""),
-                    o.optBoolean("fillTotp", false))
+                    o.optBoolean("fillTotp", false),
+                    o.optBoolean("requestedManuallyByUser", false))
         }
     }
 }

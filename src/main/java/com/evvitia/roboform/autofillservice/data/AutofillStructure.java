@@ -90,13 +90,15 @@ public final class AutofillStructure implements Serializable {
     }
 
     /**
-     * Keeps only the WebView flag, package name, fill URL and TOTP flag.
+     * Keeps only the WebView flag, package name, fill URL, TOTP flag and whether the user asked for
+     * the fill.
      */
     public final AutofillCachedData toCachedData() {
         boolean isWebViewBasedApp = this.requestContext.isWebViewBasedApp();
         String fillUrl = this.requestContext.getPageUrl();
         StructureParser structureParser = this.requestContext;
 
-        return new AutofillCachedData(isWebViewBasedApp, this.packageName, fillUrl, structureParser.getFillTotp());
+        return new AutofillCachedData(isWebViewBasedApp, this.packageName, fillUrl, structureParser.getFillTotp(),
+                structureParser.isManualRequest());
     }
 }
