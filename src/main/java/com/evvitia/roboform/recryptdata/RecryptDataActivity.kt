@@ -121,7 +121,10 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
         }
         if (loginMethod != null) {
             when (loginMethod) {
-                LoginMethod.CHANGE_PASSWORD_OPERATION -> {
+                // The extra is the login method the account switches to: single sign-on
+                // re-encrypts the data with the credentials the server hands over, the master
+                // password has the user create one.
+                LoginMethod.ACCOUNT_LOGIN_METHOD_SSO -> {
 
                     // The UI stays locked for the whole background job. Every exit path below
                     // unlocks it on the main thread, through showErrorOrFinish or the success
@@ -218,7 +221,7 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
                     }
                 }
 
-                LoginMethod.CREATE_ACCOUNT_OPERATION -> {
+                LoginMethod.ACCOUNT_LOGIN_METHOD_MASTER_PASSWORD -> {
                     runCreateAccount()
                 }
             }

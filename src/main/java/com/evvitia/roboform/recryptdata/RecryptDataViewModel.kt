@@ -11,6 +11,7 @@ import com.evvitia.lib_util.AppLog
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.CredentialData
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.AppPreferences
@@ -65,6 +66,21 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), DataCollec
     private val lockTimerSubscription: Subscription?
     private var lastPath: String = ""
 
+    /** Messages for the activity's information dialog, and whether a recrypt job holds the screen. */
+    private val errorLiveData: MutableLiveData<String> = MutableLiveData()
+    val error: LiveData<String> get() = errorLiveData
+    private val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val isLoading: LiveData<Boolean> get() = loadingLiveData
+
+    /** The convert-data choice the screen was opened with (BUNDLE_CONVERT_DATA). */
+    var onePointOneBundle = false
+
+    /**
+     * Outcome of [collectData]: result tells whether the new credentials were had, onlyIdCredential
+     * whether they carry the account id alone (no email or login token beside the new password).
+     */
+    class CollectDataResult(val result: Boolean, val onlyIdCredential: Boolean)
+
     /** The new password and its confirmation as typed, kept across the password screen's views. */
     var password: String = ""
     var confirmPassword: String = ""
@@ -114,6 +130,64 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), DataCollec
         }
         return isEncrypted
     }
+
+    /**
+     * Switches the account's login to single sign-on: the stored password (the online credentials'
+     * key) goes to the server with the account's auth token, and the credentials it answers with
+     * (the new password among them) are written into [credentials]. The collector then gathers the
+     * data under the new password. Failures leave their message in the error holder and on [error].
+     */
+    suspend fun collectData(
+        credentials: () -> CredentialData,
+        password: () -> Pair<String, SibErrorInfo>
+    ): CollectDataResult = withContext(Dispatchers.IO) {
+        loadingLiveData.postValue(true)
+        val credentialData = credentials()
+        val (currentPassword, errorInfo) = password()
+        try {
+            if (currentPassword.isEmpty()) {
+                errorInfo.errorMessage = getApplication<Application>().getString(R.string.error)
+                errorLiveData.postValue(errorInfo.errorMessage)
+                return@withContext CollectDataResult(false, true)
+            }
+            val login = AppPreferences.preferences.getString("pref_cached_email", "") ?: ""
+            val authToken = RFlib.getOnlinePassword(errorInfo)
+            var result = RFlib.ChangeLoginMethodToSSO(login, authToken, credentialData, errorInfo)
+            if (result) {
+                dataCollector.setPassword(credentialData.newPassword)
+                result = dataCollector.collectData(errorInfo)
+            }
+            if (!result && errorInfo.errorMessage.isNotEmpty()) {
+                errorLiveData.postValue(errorInfo.errorMessage)
+            }
+            val onlyId = credentialData.accountEmail.isEmpty() && credentialData.loginToken.isEmpty()
+            CollectDataResult(result, onlyId)
+        } finally {
+            loadingLiveData.postValue(false)
+        }
+    }
+
+    /**
+     * Re-encrypts the collected data and the online credentials with [newPassword]. True only when
+     * both succeed; the master password lock is reset then.
+     */
+    suspend fun recryptData(newPassword: String, errorInfo: SibErrorInfo): Boolean =
+        withContext(Dispatchers.IO) {
+            loadingLiveData.postValue(true)
+            try {
+                dataCollector.setPassword(newPassword)
+                val result = dataCollector.recryptData(errorInfo) &&
+                        RFlib.EncryptRFOnlineCredentials(newPassword, errorInfo)
+                if (result) {
+                    resetMasterPasswordLock()
+                } else if (errorInfo.errorMessage.isNotEmpty()) {
+                    errorLiveData.postValue(errorInfo.errorMessage)
+                }
+                result
+            } finally {
+                loadingLiveData.postValue(false)
+            }
+        }
 
     fun getResultLiveData(): LiveData<Resource<Bundle>> {
         return resultLiveData

@@ -338,6 +338,13 @@ abstract class BaseFragment : Fragment() {
         return false
     }
 
+    /**
+     * Up (the toolbar's home) pressed while this fragment is on top; by default it acts as Back.
+     */
+    open fun onHomePressed(): Boolean {
+        return onBackPressed()
+    }
+
     protected open fun setActivityFlag(flag: Boolean) {
         val act = activity as ProtectedFragmentsActivity?
         act?.secureLockLiveData?.setValue(flag)

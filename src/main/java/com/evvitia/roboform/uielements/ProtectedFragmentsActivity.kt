@@ -778,6 +778,19 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         App.onNativeCrash(this)
     }
 
+    /**
+     * Shows message in a plain dialog with an OK button.
+     */
+    fun showInformationDialog(message: String) {
+        val dialog = BaseDialog.BuilderDialog()
+        val params = dialog.params
+        params.isCancelable = true
+        params.requestKey = "informationDialog"
+        params.message = message
+        params.positiveButtonText = getString(android.R.string.ok)
+        showDialogFragment(dialog)
+    }
+
     fun setTitleText(title: String) {
         titleView?.text = title
         titleView?.let {
