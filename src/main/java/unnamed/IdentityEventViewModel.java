@@ -18,6 +18,8 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ObservableLiveData stateChannel = new ObservableLiveData();
     public final ObservableLiveData stateLiveData = stateChannel;
+    /** Path of a file item to open, for the screen that shows it. */
+    public final androidx.lifecycle.MutableLiveData<String> openFileEvent = new androidx.lifecycle.MutableLiveData<>();
 
     public IdentityEventViewModel(Application application) {
         // getClass throws NullPointerException on null before super runs.

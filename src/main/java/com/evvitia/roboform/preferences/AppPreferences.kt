@@ -50,6 +50,9 @@ object AppPreferences {
     @JvmStatic
     fun isAccountOneFile(): Boolean = Preferences.accountOneFile
 
+    /** Whether the "action by tap on a login" choice is hidden from the settings. */
+    fun isPasscardActionHidden(): Boolean = preferences.getBoolean("pref_passcard_action_hidden", false)
+
     /** The colour theme setting (light, dark or system index). */
     @JvmStatic
     fun getThemeIndex(): Int = Preferences.themeMode

@@ -55,7 +55,7 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
         }
 
         // All three event sources open files through openFileItem in the same way.
-        stateViewModel.stateLiveData.observe(this) { openFileItem(it) }
+        stateViewModel.stateLiveData.observe(this) { openFileItem(it as String) }
 
         progressViewModel.openFileEvent.observe(this) { openFileItem(it) }
 
@@ -123,7 +123,7 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
                 FileType.PASSCARD, FileType.BOOKMARK -> createFileFragment(item, editMode = false)
                 FileType.SAFENOTE -> SafenoteFileFragment.newInstance(item)
                 FileType.IDENTITY, FileType.CONTACT -> {
-                    val tabId = viewModel.tabControl.id
+                    val tabId = viewModel.tabControl.currentTabId
                     // tablets and phones use different identity hosts, as IdentityActivity.openTabFragment picks them
                     if (WindowSizeUtils.isTablet(this)) {
                         IdentityHostFragmentTypeC().apply {

@@ -41,7 +41,7 @@ import unnamed.StringIds
 
 class RestoreBackupViewModel(application: Application) : AndroidViewModel(application) {
     private val fileProvider: FileSystemProvider
-    private val tabControl: TabControl
+    val tabControl: TabControl
     private val mutex = Mutex()
     private var backupJob: Job? = null
     private var showBackupJob: Job? = null
@@ -58,6 +58,15 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
 
     private val itemsMutableLiveData = MutableLiveData<Any?>()
     val items: LiveData<Any?> = itemsMutableLiveData
+
+    // Posted when the server asks for the device to be authorized again (the error's reauthorize
+    // action); the activity asks for protection and reloads afterwards.
+    private val reauthorizationMutableLiveData = MutableLiveData<Unit>()
+    val reauthorizationRequired: LiveData<Unit> = reauthorizationMutableLiveData
+
+    fun requestReauthorization() {
+        reauthorizationMutableLiveData.setValue(Unit)
+    }
 
     private val showAccountsMutableLiveData = MutableLiveData(false)
     val showAccounts: LiveData<Boolean> = showAccountsMutableLiveData
@@ -309,7 +318,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private fun reloadForCurrentAccount() {
+    fun reloadForCurrentAccount() {
         loadBackups(currentAccount?.accountId)
     }
 

@@ -1027,7 +1027,7 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            showFragment(ImportFragment())
+            (this.activity as SettingsActivity).replaceMainFragment(ImportFragment())
         } else if (settingsItemId == Strings.pref_lock_on_exit) {
             showDialogById(DIALOG_PREFERENCES_ON_EXIT_CODE)
         } else if (settingsItemId == Strings.pref_lock_app_timeout_title) {
