@@ -51,6 +51,7 @@ object AppPreferences {
     fun isAccountOneFile(): Boolean = Preferences.accountOneFile
 
     /** Whether the "action by tap on a login" choice is hidden from the settings. */
+    @JvmStatic
     fun isPasscardActionHidden(): Boolean = preferences.getBoolean("pref_passcard_action_hidden", false)
 
     /** The colour theme setting (light, dark or system index). */
