@@ -77,6 +77,15 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         this.fileProvider = (FileSystemProvider) ((Provider) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
     }
 
+    /**
+     * Whether the fill this screen serves asks for a one-time code (the parsed request's TOTP
+     * flag); false until the activity hands over the structure.
+     */
+    public final boolean isTotpAvailable() {
+        AutofillStructure structure = this.autofillStructure;
+        return structure != null && structure.requestContext != null && structure.requestContext.getFillTotp();
+    }
+
     public final void search(String query) {
         setLoading(true);
         // An empty query does not search: it falls back to the full listing.
