@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.secure.SecureProtectionState
 
 /**
  * State the BaseDialogs of one activity share (BaseDialog.activityViewModel, activity-scoped; the
@@ -21,6 +23,10 @@ class CompromisedDialog : ViewModel() {
     val primaryRef = MutableLiveData<String>()
     val secondaryRef = MutableLiveData<String>()
     val neutralRef = MutableLiveData<String>()
+
+    /** The positive and negative presses under the names the autofill activities observe. */
+    val positiveClick: MutableLiveData<String> get() = primaryRef
+    val negativeClick: MutableLiveData<String> get() = secondaryRef
 
     var dismissPending = false
 

@@ -81,7 +81,7 @@ import com.google.firebase.perf.FirebasePerformance
 import unnamed.AppLocaleInfo
 import unnamed.AppLocalePreferences
 import unnamed.BindingInflater
-import unnamed.BiometricHelper
+import com.evvitia.roboform.secure.BiometricHelper
 import unnamed.LogConfig
 import unnamed.BrowserSettingsViewModel
 import unnamed.CommonStrings
@@ -874,7 +874,7 @@ class SettingItemsFragment : BaseFragment() {
     /**
      * Builds the dialog for a request code and returns null for codes it does not know.
      */
-    override fun createDialog(requestCode: Int): BaseDialog? {
+    override fun createDialog(requestCode: Int): androidx.fragment.app.DialogFragment? {
         return when (requestCode) {
             DIALOG_CLEAR_DATA_CODE -> {
                 ClearBrowserDataDialog()
@@ -1027,7 +1027,7 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            showFragment(ImportFragment())
+            (this.activity as SettingsActivity).replaceMainFragment(ImportFragment())
         } else if (settingsItemId == Strings.pref_lock_on_exit) {
             showDialogById(DIALOG_PREFERENCES_ON_EXIT_CODE)
         } else if (settingsItemId == Strings.pref_lock_app_timeout_title) {
