@@ -40,6 +40,15 @@ class CompromisedDialog : ViewModel() {
         primaryRef.value = null
     }
 
+    /** Errors the activity's unlock reports to its open dialogs. */
+    val errorLiveData = MutableLiveData<SibErrorInfo>()
+
+    /** The activity's protection state; a password dialog closes itself once it is FULL_OPEN. */
+    val stateLiveData = MutableLiveData<SecureProtectionState>()
+
+    /** Path of a file item to open, for the screen that shows it. */
+    val openFileEvent = MutableLiveData<String>()
+
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)
     }
