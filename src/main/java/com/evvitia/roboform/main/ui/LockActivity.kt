@@ -393,7 +393,7 @@ class LockActivity : ProtectedFragmentsActivity() {
 
         // Tear down WebView and bridge resources
         if (existingFragment != null) {
-            existingFragment.webAuthManager?.tearDown()
+            existingFragment.webAuthManager?.unregisterBridge()
             existingFragment.webAuthManager = null
             // Each release step is wrapped separately, so one failure does not skip the rest.
             existingFragment.webAuthBridge?.let { bridge ->

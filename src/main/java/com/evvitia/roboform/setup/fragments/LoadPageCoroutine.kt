@@ -49,13 +49,13 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
             }
         }
 
-        // Reloads when forced, after a flash was shown, or when the current URL is not a local
+        // Reloads when forced, after an error hit the auth page, or when the current URL is not a local
         // auth page. Otherwise only the manager's page URL is updated.
-        if (forceReload || authViewModel.statusBarStyler.wasFlashVisible || !RoboFormUrls.isAuthUrl(webView.url)) {
+        if (forceReload || authViewModel.pageState.hasError || !RoboFormUrls.isAuthUrl(webView.url)) {
             activeWebView?.let {
                 biometricPending = true
                 pageLoaded = false
-                authViewModel.statusBarStyler.wasFlashVisible = false
+                authViewModel.pageState.hasError = false
 
                 webAuthManager?.setPageUrl("https://auth.example/auth.html")
                 // Drops any queued delayed load, so an old task cannot load the page a second

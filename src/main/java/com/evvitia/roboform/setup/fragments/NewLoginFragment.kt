@@ -531,8 +531,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // Clearing these makes the next fragment instance build a new WebView instead of reusing
         // the destroyed one.
         authViewModel.setWebView(null)
-        authViewModel.webViewState = null
-        authViewModel.webViewSession = null
+        authViewModel.setWebContext(null)
+        authViewModel.setPendingValue(null)
         authViewModel.webViewAttached = false
     }
 
