@@ -2,6 +2,7 @@ package com.evvitia.roboform.dialog.secure.pincode.model
 
 import android.graphics.Color
 import com.evvitia.roboform.dialog.pincode.display.state.PinCodeDisplayState
+import unnamed.PinCodeState
 
 interface IPinCodeModel {
 
