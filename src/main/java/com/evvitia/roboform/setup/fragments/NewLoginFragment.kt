@@ -34,7 +34,7 @@ import com.evvitia.roboform.web.RFWebViewTheming
 import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import com.evvitia.roboform.web.data.LoadError
-import com.evvitia.roboform.web.formfiller.FormFillerScripts
+import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -58,6 +58,7 @@ import unnamed.NewLoginFragmentAction2
 import unnamed.SetupInsetsListener
 import unnamed.LoginFragmentRunnable
 import unnamed.NewLoginSessionViewModel
+import unnamed.NewLoginFragmentObserver
 import unnamed.ObserverAdapter
 import unnamed.RoboFormUrls
 import unnamed.ScriptResultCallback
@@ -610,7 +611,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         webAuthManager?.setPageUrl(url)
         // The form filler script is skipped while FlashQuirkState is active.
         if (!FlashQuirkState.isActive()) {
-            evaluateScript(p0, FormFillerScripts.injectionScript, ScriptResultCallback(0))
+            evaluateScript(p0, FormFiller.bootstrapScript, ScriptResultCallback(0))
         }
         // A pending SSO URL takes priority over a pending biometric request; both clear
         // biometricPending.

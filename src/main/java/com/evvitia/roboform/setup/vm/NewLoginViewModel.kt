@@ -39,6 +39,7 @@ import dev.tornelor.biometric.compat.BiometricManagerCompat
 import network.NetworkUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -129,6 +130,12 @@ class NewLoginViewModel(
 
     private val jsEvaluateEvent = SingleLiveEvent<String>()
     val jsEvaluateLive: LiveData<String> = jsEvaluateEvent
+
+    /** Messages of the local unlock check for the lock screen to show (LockActivity.showLocalCheckMessage). */
+    val localCheckEvent = SingleLiveEvent<String>()
+
+    /** Results of the unlock check; true lets the lock screen finish the unlock. */
+    val unlockCheckResult = MutableSharedFlow<Boolean>()
 
     private val bridge = AndroidBridge()
     private val storage = AndroidStorage()
