@@ -1,15 +1,18 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.BaseDialog
 
-/** Shows a dialog from the UI thread; kind 0 (built by id) and 1 (built with arguments) show it alike. */
+/**
+ * Shows a dialog from the UI thread; kind 0 (built by id) and 1 (built with arguments) show it
+ * alike. The dialog may be of either base (util's or lib_util's BaseDialog).
+ */
 class DialogShowTask(
     private val activity: ProtectedFragmentsActivity,
-    private val dialog: BaseDialog,
+    private val dialog: DialogFragment,
     private val kind: Int
 ) : Runnable {
     override fun run() {
-        activity.showDialogFragment(dialog)
+        activity.showDialogInFragmentManager(activity.supportFragmentManager, dialog)
     }
 }

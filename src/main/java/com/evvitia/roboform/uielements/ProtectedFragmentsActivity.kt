@@ -383,9 +383,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     // The Java copy's hooks (ProtectedFragmentsActivity.java), which its subclasses override:
-    // createDialog asks findDialogById, handleKeyEvent asks onKeyPressed, and the unlock step runs
+    // createDialog asks findDialogById (dialogs of either base, util's or lib_util's BaseDialog), handleKeyEvent asks onKeyPressed, and the unlock step runs
     // onUnlocked, which goes on to onSecureProtectionDone.
-    open fun findDialogById(dialogId: Int): BaseDialog? = null
+    open fun findDialogById(dialogId: Int): DialogFragment? = null
 
     open fun onKeyPressed(keyCode: Int, event: KeyEvent): Boolean = false
 
@@ -395,11 +395,11 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     open fun handleSecureProtectionDone() = onSecureProtectionDone()
 
-    open fun createDialog(dialogId: Int): BaseDialog? = findDialogById(dialogId)
+    open fun createDialog(dialogId: Int): DialogFragment? = findDialogById(dialogId)
 
     open fun createDialogWithArgs(
         dialogId: Int, args: Bundle
-    ): BaseDialog? = null
+    ): DialogFragment? = null
 
     open fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
         return onKeyPressed(keyCode, event)

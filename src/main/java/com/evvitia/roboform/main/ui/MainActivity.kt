@@ -21,6 +21,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.AppOpsManagerCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
 import androidx.wear.remote.interactions.RemoteActivityHelper
@@ -813,7 +814,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var isRecreating = false
     var savedInstanceState: Bundle? = null
 
-    override fun createDialog(dialogId: Int): BaseDialog? {
+    override fun createDialog(dialogId: Int): DialogFragment? {
         RfDebug.checkThread()
         return when (dialogId) {
             13 -> ErrorDialog().apply {
