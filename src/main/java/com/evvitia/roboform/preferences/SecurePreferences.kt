@@ -194,6 +194,13 @@ object SecurePreferences {
     /** Biometric unlock is on: the lock type includes biometrics (setBiometricEnabled sets it). */
     fun isBiometricEnabled(): Boolean = isBiometricLock()
 
+    /** Whether biometric unlock is locked out after too many failed tries. */
+    fun isBiometricLockoutEnabled(): Boolean = prefs.getBoolean("pref_biometric_lockout", false)
+
+    /** Milliseconds left of the biometric lockout (0 once it has ended). */
+    fun getBiometricLockoutTime(): Long =
+        (prefs.getLong("pref_biometric_lockout_until", 0L) - System.currentTimeMillis()).coerceAtLeast(0L)
+
     /**
      * Whether the vault session is unlocked now (in memory only; SessionManager reads and changes
      * it).

@@ -1,5 +1,6 @@
 package com.evvitia.roboform.recryptdata
 
+import androidx.fragment.app.FragmentManager
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
@@ -425,5 +426,23 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
         transaction.replace(R.id.container, fragment, fragment.getLogTag())
         transaction.addToBackStack(fragment.getLogTag())
         transaction.commit()
+    }
+
+    /**
+     * Goes back one step for a fragment that leaves by itself: pops the back stack down to [depth]
+     * entries below the top (0: just the top one), and closes the activity once nothing is left.
+     * A forced change ignores it, as it ignores Back.
+     */
+    fun handleBack(depth: Int) {
+        if (forcedChange) return
+        val count = supportFragmentManager.backStackEntryCount
+        if (count - 1 - depth <= 0) {
+            finish()
+        } else {
+            supportFragmentManager.popBackStack(
+                supportFragmentManager.getBackStackEntryAt(count - 1 - depth).id,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
+            )
+        }
     }
 }

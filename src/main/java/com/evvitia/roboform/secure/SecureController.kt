@@ -41,4 +41,7 @@ class SecureController {
     suspend fun isProtected(con: Context): Boolean {
         return checkStatus(con) == SecureStatus.PROTECTED
     }
+
+    /** Biometric unlock is blocked once the wrong-touch attempts are used up (TouchProtection). */
+    fun isBlocked(con: Context): Boolean = TouchProtection.getInstance().isBlocked()
 }

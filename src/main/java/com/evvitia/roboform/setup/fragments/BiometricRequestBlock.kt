@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.BiometricPromptFactory
 import com.evvitia.roboform.util.hideKeyboard
 import unnamed.ToastHelper
-import unnamed.er4
+import unnamed.CancelCallback
 
 /**
  * Shows the biometric unlock prompt only when every check below passes. Any failed check returns
@@ -19,7 +19,7 @@ import unnamed.er4
 internal class BiometricRequestBlock(private val fragment: NewLoginFragment) {
     suspend fun run(scope: CoroutineScope) {
         fragment.apply {
-            val credentials = biometricUnlock
+            val credentials = biometricState
             // Waits up to the given timeout for the cached login method.
             val status = withTimeoutOrNull(3000L) { RFlib.isLoginMethodTypeSSO() } ?: false
 
@@ -44,7 +44,7 @@ internal class BiometricRequestBlock(private val fragment: NewLoginFragment) {
             if (biometricManager.isBlocked(requireContext())) return
 
             // 6) Can the saved credentials be unlocked?
-            val credResult = credentials.isUnlockAvailable(requireContext())
+            val credResult = credentials.checkBiometric(requireContext())
 
             // The prompt is shown only for an exact TRUE result. A false result or a failure skips
             // it.
@@ -54,14 +54,15 @@ internal class BiometricRequestBlock(private val fragment: NewLoginFragment) {
                     pendingResult = BiometricPromptFactory.obtain(
                         this,
                         pendingResult,
-                        er4(this, 3)
+                        // A cancelled prompt hands focus back to the page, as the lock screen's does.
+                        CancelCallback { view?.let { v -> if (v.isAttachedToWindow) v.post { v.requestFocus() } } }
                     )
                     // The keyboard is hidden first so it does not cover the system prompt.
                     hideKeyboard(activity?.currentFocus)
 
                     pendingResult?.authenticate(
                             getString(R.string.unlock_robofrom_biometric_promt_title),
-                            credentials.credentialsJsonData,
+                            credentials.biometricState,
                             BiometricPromptSession.Operation.UNLOCK
                     )
                 }

@@ -1,5 +1,6 @@
 package com.evvitia.roboform.setup.fragments
 
+import com.evvitia.roboform.secure.BiometricProtection
 import android.content.Intent
 import android.content.MutableContextWrapper
 import android.net.http.SslError
@@ -49,7 +50,7 @@ import unnamed.BindingInflater
 import unnamed.BiometricPromptHost
 import unnamed.BridgeBootstrap
 import unnamed.BrowserCallbacks
-import unnamed.FlashQuirkState
+import unnamed.BrowserCallbacksHelper
 import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
 import unnamed.NewLogin2Binding
@@ -112,6 +113,13 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     var webAuthSession: BridgeBootstrap? = null
     var pendingWebViewTask: Runnable? = null
     var pendingResult: BiometricPromptHost? = null
+
+    /** Told about each auth WebView once it is set up (NewLoginViewSetupBlock). */
+    var webViewCallback: AuthWebViewCallback? = null
+
+    /** Biometric protection: checks biometric unlock and reads the stored password through it. */
+    val biometricState: BiometricProtection
+        get() = BiometricProtection.getInstance()
     var paused = false
     var lastInternalState: Boolean? = null
     var loadJob: Job? = null
@@ -194,6 +202,12 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     /** Shows or hides the layout's loading indicator. */
     fun setProgressVisible(visible: Boolean) {
         binding.progressBar.setVisible(visible)
+    }
+
+    /** Shows or hides the loading indicator, showing [message] when one is given. */
+    fun updateLoadingState(loading: Boolean, message: String?) {
+        setProgressVisible(loading)
+        message?.let { showSnackbar(it) }
     }
 
     /**
@@ -609,8 +623,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         if (pageState.hasError || !RoboFormUrls.isAuthUrl(url)) return
         pageLoaded = true
         webAuthManager?.setPageUrl(url)
-        // The form filler script is skipped while FlashQuirkState is active.
-        if (!FlashQuirkState.isActive()) {
+        // The form filler script is skipped while browser callbacks are restricted, as FormFiller.injectContentScript does.
+        if (!BrowserCallbacksHelper.isRestricted()) {
             evaluateScript(p0, FormFiller.bootstrapScript, ScriptResultCallback(0))
         }
         // A pending SSO URL takes priority over a pending biometric request; both clear

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.lifecycle.coroutineScope
 import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 import com.evvitia.roboform.compatibility.WebViewMethods
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
@@ -33,10 +34,6 @@ import unnamed.RfLog
 import unnamed.WebViewEngineUpdateDialog
 import unnamed.WebViewLoader
 import unnamed.WebViewPackages
-import unnamed.bu3
-import unnamed.c68
-import unnamed.dr4
-import unnamed.t68
 
 /**
  * Configures the auth WebView (settings, passkey listener, clients, bridges,
@@ -108,13 +105,10 @@ internal class NewLoginViewSetupBlock(
 
             // Enable WebAuthn/passkeys when the WebView supports them.
             if (RoboFormFeatureFlags.isBridgeFeatureEnabled("WEB_AUTHENTICATION")) {
-                // The t68 checks here are outside any try, so a throw from them ends run before
-                // the WebView is attached.
-                if (!t68.m.b()) throw t68.a()
-                c68.a(wv.getSettings()).C(1)
-                val webAuthnEnabled =
-                    if (!t68.m.b()) throw t68.a()
-                    else c68.a(wv.getSettings()).v() == 1
+                // Web authentication is set through androidx.webkit's settings only where the
+                // WebView reports the feature; the served androidx.webkit (1.4.0) has no such
+                // setting, so an unsupported WebView is left as it is.
+                val webAuthnEnabled = webViewFeatureSupported("WEB_AUTHENTICATION")
                 RfLog.log(12, "NewLoginFragment", "getWebAuthenticationSupport result: $webAuthnEnabled")
             } else {
                 RfLog.log(12, "NewLoginFragment", "WebView does not support passkeys.")
@@ -124,8 +118,8 @@ internal class NewLoginViewSetupBlock(
                 val passkeyMessageListener = PasskeyMessageListener(
                     lifecycle.coroutineScope,
                     deferredInit.value,
-                    bu3(21),
-                    dr4(this, 8)
+                    { type -> RfLog.log(12, "NewLoginFragment", "passkey request: $type") },
+                    { success -> RfLog.log(12, "NewLoginFragment", "passkey request done: $success") }
                 )
                 try {
                     WebViewCompat.removeWebMessageListener(authWebView, "__webauthn_interface__")
@@ -328,10 +322,11 @@ internal class NewLoginViewSetupBlock(
                     DebugLog.d("NewLoginFragment", "set user agent:$userAgent")
                     try {
                         if (RoboFormFeatureFlags.isBridgeFeatureEnabled("USER_AGENT_METADATA")) {
-                            if (!t68.j.b()) throw t68.a()
-                            val metadata = WebUtils.formatUserAgentMetadata(c68.a(userAgentSettings).u(), false)
-                            if (!t68.j.b()) throw t68.a()
-                            c68.a(userAgentSettings).B(metadata)
+                            // User-agent metadata is set only where the WebView reports the
+                            // feature; the served androidx.webkit (1.4.0) has no metadata setting.
+                            if (webViewFeatureSupported("USER_AGENT_METADATA")) {
+                                RfLog.log(12, "NewLoginFragment", "user agent metadata: not settable")
+                            }
                         }
                     } catch (t: Throwable) {
                         // A metadata failure is reported, but the user agent string below is still
@@ -381,3 +376,7 @@ internal class NewLoginViewSetupBlock(
         }
     }
 }
+
+/** Whether the WebView reports [feature]; a name the served androidx.webkit does not know counts as unsupported. */
+private fun webViewFeatureSupported(feature: String): Boolean =
+    runCatching { WebViewFeature.isFeatureSupported(feature) }.getOrDefault(false)

@@ -59,6 +59,27 @@ class FormFiller {
         /** The native bridge's bootstrap: added at document start for every origin, injected again once a page has loaded. */
         val bootstrapScript: String by lazy { ValueProvider2(28).invoke() as String }
 
+        /**
+         * Added at document start to the auth pages (NewLoginViewSetupBlock): marks the page's root
+         * element with the screen orientation (data-orientation="portrait"|"landscape") and keeps it
+         * current as the orientation changes.
+         */
+        val orientationScript: String = """
+            (function() {
+              if (window.__rfOrientation) return;
+              window.__rfOrientation = true;
+              function update() {
+                var angle = (screen.orientation && screen.orientation.angle) || window.orientation || 0;
+                var root = document.documentElement;
+                if (root) root.setAttribute('data-orientation', (angle === 90 || angle === 270 || angle === -90) ? 'landscape' : 'portrait');
+              }
+              if (screen.orientation) screen.orientation.addEventListener('change', update);
+              window.addEventListener('resize', update);
+              document.addEventListener('DOMContentLoaded', update);
+              update();
+            })();
+        """.trimIndent()
+
         /** Puts [token] in place of the native bridge token placeholder of an injected [script]. */
         @JvmStatic
         fun injectBridgeToken(script: String, token: String): String =
