@@ -136,6 +136,15 @@ public abstract class MediaNotificationHelper {
         }
     }
 
+    /**
+     * Opens what a media notification points at when its tab is gone (or it names none): the
+     * stale notification is dismissed and the main screen shows its current tab.
+     */
+    public static void openMediaTab(MainActivity activity, MediaPlayerKey key) {
+        dismissMediaNotification(activity, key);
+        activity.showCurrentTabOnMain(false);
+    }
+
     public static void dismissNotification(Context context, MediaPlayerKey key) {
         releaseMediaSession(key);
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);

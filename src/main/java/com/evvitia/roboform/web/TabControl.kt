@@ -771,6 +771,15 @@ class TabControl {
         currentTabIdState.setValue(currentTabId)
     }
 
+    /**
+     * Whether an SMS code should also go to the clipboard: when the tab that asked for it is no
+     * longer the current tab or its page is gone, so the code cannot just be filled in where the
+     * user is.
+     */
+    fun shouldCopyOtp(): Boolean =
+        smsOtpTabId == INVALID_TAB_ID || smsOtpTabId != currentTabId ||
+            (webViews.get(smsOtpTabId) as java.lang.ref.WeakReference<*>?)?.get() == null
+
     fun startListeningSms() {
         // Recorded before any check, so it is set even when listening does not start.
         smsOtpTabId = currentTabId

@@ -1632,7 +1632,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             when (resultCode) {
                 651 -> {
                     val delegate = SyncDelegate.getInstance()
-                    delegate.refresh()
+                    delegate.resetToInitial()
                     lifecycle.coroutineScope.launch {
                         MainActivityOnActivityResult2(this@MainActivity)()
                     }

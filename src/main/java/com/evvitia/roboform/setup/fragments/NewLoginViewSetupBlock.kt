@@ -117,7 +117,7 @@ internal class NewLoginViewSetupBlock(
             if (RoboFormFeatureFlags.isBridgeFeatureEnabled("WEB_MESSAGE_LISTENER")) {
                 val passkeyMessageListener = PasskeyMessageListener(
                     lifecycle.coroutineScope,
-                    deferredInit.value,
+                    deferredInit.value as com.evvitia.roboform.setup.webauth.CredentialManagerHandler,
                     { type -> RfLog.log(12, "NewLoginFragment", "passkey request: $type") },
                     { success -> RfLog.log(12, "NewLoginFragment", "passkey request done: $success") }
                 )
