@@ -45,6 +45,7 @@ import com.evvitia.roboform.settings.SettingsProvider
 import com.evvitia.roboform.settings.SettingsProvider_Factory
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.statistics.AnalyticsSender
+import com.evvitia.roboform.AppState
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
@@ -119,6 +120,19 @@ class AppComponent(context: Context) {
     }
 
     fun statistics(): AnalyticsSender = baseComponent.eventSender
+
+    /** The app's one shared state object. */
+    val appStateProvider: Provider<AppState> = DoubleCheck.provider(Provider { AppState() })
+
+    /**
+     * Creates the application-wide bindings the main screen uses at once (restrictions, settings,
+     * purchase service), so their first use does not pay for building them.
+     */
+    fun warmUp() {
+        restrictionManagerProvider.get()
+        settingsProvider.get()
+        purchaseServiceProvider.get()
+    }
 
     /**
      * App has no injected members.

@@ -2028,6 +2028,13 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     enum class YoutubeAccountState { UNKNOWN, FREE }
 
+    /**
+     * The size of the video playing last, when the page's media message gave one (width, height);
+     * the picture-in-picture window takes its aspect ratio from it (MainActivity.onLeaveApp).
+     */
+    @Volatile
+    var thumbnailSize: android.util.Size? = null
+
     fun isAllMediaEnded(): Boolean = try {
         mediaEndedStates.toMutableMap().values.all { ended -> ended }
     } catch (ex: Throwable) {
@@ -2092,6 +2099,9 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 val ended = obj.getBoolean("ended")
                 mediaPlayingStates[url] = isPlaying
                 mediaEndedStates[url] = ended
+                val width = obj.optInt("width")
+                val height = obj.optInt("height")
+                if (isPlaying && width > 0 && height > 0) thumbnailSize = android.util.Size(width, height)
                 post(mediaStateRunnable)
             } catch (e: Throwable) {
                 RfLogger.error("JS:RFWebView:", "mediaplayerstate", e)

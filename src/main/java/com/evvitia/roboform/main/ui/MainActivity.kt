@@ -812,6 +812,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var wasTablet: Boolean? = null
     var lastScreenWidth: Int? = null
     var isRecreating = false
+
+    /** The app's shared state object, taken from the component in onCreate. */
+    var appState: AppState? = null
     var savedInstanceState: Bundle? = null
 
     override fun createDialog(dialogId: Int): DialogFragment? {
