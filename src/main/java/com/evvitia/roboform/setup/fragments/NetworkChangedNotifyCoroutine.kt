@@ -4,6 +4,6 @@ import unnamed.NetworkChangedCallback
 
 internal fun NewLoginFragment.networkChangedNotifyCoroutine(isConnected: Boolean) {
     // Does nothing when no WebView is active.
-    val webView = getActiveWebView() ?: return
-    NewLoginFragment.evaluateJs(webView, "window.networkChanged();", NetworkChangedCallback(isConnected))
+    val webView = activeWebView ?: return
+    NewLoginFragment.evaluateScript(webView, "window.networkChanged();", NetworkChangedCallback(isConnected))
 }
