@@ -41,10 +41,10 @@ public final class NewLoginFragmentAction implements Callback4 {
                     ((HostViewModel) newLoginFragment.hostViewModel.getValue()).onStartRestore();
                     AuthLog.logMethodEnter();
                     int i2 = RecryptDataActivity.DIALOG_CONFIRM_EXIT;
-                    Intent intent = PaddingFactory.createIntent(newLoginFragment.G0());
+                    Intent intent = new Intent(newLoginFragment.requireContext(), RecryptDataActivity.class);
                     intent.putExtra("RecryptDataActivity.START_RESTORE_MP", true);
                     intent.putExtra("RecryptDataActivity.HANDLE_SECURE_STRING", false);
-                    newLoginFragment.R0(intent);
+                    newLoginFragment.startActivity(intent);
                     AuthLog.logMethodExit();
                 }
                 return unit;
@@ -86,10 +86,10 @@ public final class NewLoginFragmentAction implements Callback4 {
                 title.getClass();
                 params.title = title;
                 // The message is the description, a blank line, then the hint.
-                params.message = HashUtils2.concat(newLoginFragment.G0().getString(StringResourceIds2.cm_Account_Recovery_ProcedureDescription), "\n\n", newLoginFragment.G0().getString(StringResourceIds2.cm_Account_Recovery_Hint));
+                params.message = HashUtils2.concat(newLoginFragment.requireContext().getString(StringResourceIds2.cm_Account_Recovery_ProcedureDescription), "\n\n", newLoginFragment.requireContext().getString(StringResourceIds2.cm_Account_Recovery_Hint));
                 params.link = Boolean.TRUE;
                 params.textSelectable = Boolean.TRUE;
-                builderDialog.b1(newLoginFragment.M(), "StartRestoreDialog");
+                builderDialog.show(newLoginFragment.getParentFragmentManager(), "StartRestoreDialog");
                 AuthLog.logMethodExit();
                 return unit;
             case 5:
@@ -97,9 +97,9 @@ public final class NewLoginFragmentAction implements Callback4 {
                 return unit;
             case 6:
                 String it2 = (String) obj;
-                Context context = newLoginFragment.G0();
+                Context context = newLoginFragment.requireContext();
                 it2.getClass();
-                MediaNotificationHelper.openUri(context, Uri.parse(it2));
+                MediaNotificationHelper.startActivityIfResolvable(context, new Intent(Intent.ACTION_VIEW, Uri.parse(it2)));
                 return unit;
             case 7:
                 AuthLog.logMethodEnter();

@@ -75,7 +75,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
                             } catch (Throwable th) {
                                 failure = new Result.Failure(th);
                             }
-                            Throwable error = Result.a(failure);
+                            Throwable error = failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null;
                             if (error != null) {
                                 RfLogger.logError("NewLoginFragment", "Failed to destroy cached auth WebView on orientation change", error);
                             }
