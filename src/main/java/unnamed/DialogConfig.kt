@@ -16,4 +16,8 @@ class DialogConfig {
     @JvmField var neutralButtonText: String? = null
     @JvmField var isCancelable = false
     @JvmField var deliverResult = false
+    /** The message's web addresses are links the user can open. */
+    @JvmField var link: Boolean? = null
+    /** The message's text can be selected and copied. */
+    @JvmField var textSelectable: Boolean? = null
 }

@@ -67,15 +67,15 @@ public final class NewLoginFragmentAction implements Callback4 {
                 return unit;
             case 4:
                 AuthLog.logMethodEnter();
-                Resources resources = newLoginFragment.R();
+                Resources resources = newLoginFragment.getResources();
                 resources.getClass();
                 BaseDialog.BuilderDialog builderDialog = new BaseDialog.BuilderDialog();
-                DialogParams params = builderDialog.params;
-                params.configured = true;
+                DialogConfig params = builderDialog.params;
+                params.pending = true;
                 params.getClass();
-                // Must equal the tag checked in branch 0 and passed to b1 below, or confirming the
+                // Must equal the tag checked in branch 0 and passed to show below, or confirming the
                 // dialog starts nothing.
-                params.tag = "StartRestoreDialog";
+                params.requestKey = "StartRestoreDialog";
                 String positiveText = resources.getString(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Action);
                 positiveText.getClass();
                 params.positiveButtonText = positiveText;

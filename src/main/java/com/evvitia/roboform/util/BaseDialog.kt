@@ -542,6 +542,13 @@ abstract class BaseDialog : AppCompatDialogFragment() {
             }
             dialogViewModel.title?.let { setTitle(it) }
             dialogViewModel.message?.let { setMessage(it) }
+            messageView?.let { messageText ->
+                if (config.link == true) {
+                    android.text.util.Linkify.addLinks(messageText, android.text.util.Linkify.WEB_URLS)
+                    messageText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+                }
+                if (config.textSelectable == true) messageText.setTextIsSelectable(true)
+            }
             if (dialogViewModel.isCancelable) {
                 val checkBox = CheckBox(context).apply {
                     setText(
