@@ -97,7 +97,6 @@ import unnamed.FallbackRoute
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 import com.evvitia.roboform.util.setVisible
-import unnamed.Lazies
 import unnamed.MainBroadcastReceiver
 import unnamed.MainActivityComponents
 import unnamed.MainActivityCallback
@@ -1039,7 +1038,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val applicationComponent = MainActivityComponents.current
         if (applicationComponent != null) {
             val appComponent = applicationComponent.appComponent
-            lazyService = Lazies.of(appComponent.lazyServiceProvider)
+            // The purchase service is handed on as its provider: it is built on first use.
+            purchaseService = appComponent.purchaseServiceProvider
             this.appState = appComponent.appStateProvider.get() as AppState
             restrictionManagerInParent = appComponent.restrictionManagerProvider.get()
             appComponent.warmUp()
