@@ -68,7 +68,7 @@ public final class BiometricLoginCallback extends ActionTarget {
 
         String userMessage = LocaleUtils2.localized(ctx).getString(BiometricStringIds.generic_error_user_canceled);
         // When no result is found, reason and key stay null and the generic canceled text is used.
-        AuthenticationResult result = (AuthenticationResult) kotlin.collections.a.J((Iterable)response);
+        AuthenticationResult result = (AuthenticationResult) kotlin.collections.CollectionsKt.firstOrNull((Iterable)response);
         AuthenticationFailureReason reason = result != null ? result.failureReason : null;
         CharSequence key = result != null ? result.description : null;
 
@@ -93,7 +93,7 @@ public final class BiometricLoginCallback extends ActionTarget {
         String errorMsg;
         AppLogger.logWithFlags(12, "LockPasswordFragment", response.toString());
         AppLogger.logErrorDetail("LockPasswordFragment", new BiometricAuthException("Biometric unlock failed"));
-        AuthenticationResult result = (AuthenticationResult) kotlin.collections.a.J((Iterable)response);
+        AuthenticationResult result = (AuthenticationResult) kotlin.collections.CollectionsKt.firstOrNull((Iterable)response);
         AuthenticationFailureReason reason = result != null ? result.failureReason : null;
         CharSequence description = result != null ? result.description : null;
         Context ctx = App.appContext;
