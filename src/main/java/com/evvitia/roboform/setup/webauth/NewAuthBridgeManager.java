@@ -21,8 +21,6 @@ import org.json.JSONObject;
 import unnamed.AuthLog;
 import unnamed.BridgeListener;
 import unnamed.ComponentProvider;
-import unnamed.RawStringUtils;
-import unnamed.SetUtils;
 import kotlin.text.StringsKt;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
@@ -83,7 +81,7 @@ public final class NewAuthBridgeManager {
     }
 
     public final void registerBridge() {
-        if (!WebViewLoader.state.isAvailable()) return;
+        if (!WebViewLoader.providerState.isAvailable()) return;
         // Registration happens at most once until unregisterBridge clears this flag.
         if (bridgeInstalled) return;
 
@@ -91,7 +89,7 @@ public final class NewAuthBridgeManager {
         // registered.
         String requestedOrigin = getAuthOrigin();
         if (requestedOrigin == null) return;
-        Set<String> allowedOrigins = SetUtils.setOf(new String[]{requestedOrigin});
+        Set<String> allowedOrigins = kotlin.collections.SetsKt.setOf(new String[]{requestedOrigin});
         // Modes are tried strongest first, and each needs every WebView feature it uses. Isolated
         // world needs frame/world injection, message listeners and document-start scripts. The
         // message-listener mode needs the last two. The legacy JS interface needs none and is
@@ -129,7 +127,7 @@ public final class NewAuthBridgeManager {
                         // non-configurable, so the page cannot replace it later in the same
                         // document. The early return keeps a second injection from resetting the
                         // pending map.
-                        bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, RawStringUtils.trimIndent(String.format("""
+                        bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, StringsKt.trimIndent(String.format("""
                                         (function () {
                                             if (globalThis.RfNewAuthNative && globalThis.RfNewAuthNative.invoke) return;
                         
@@ -224,7 +222,7 @@ public final class NewAuthBridgeManager {
                         throwable);
                 // If the failure left WebView unusable, no further WebView calls are made. The
                 // loop stops, and bridgeInstalled stays false.
-                if (!WebViewLoader.state.isAvailable()) return;
+                if (!WebViewLoader.providerState.isAvailable()) return;
                 WebView activeWebView = webView;
                 // Also removes a bootstrap script left by an earlier failed mode, so two
                 // bootstraps never run side by side.
@@ -296,7 +294,7 @@ public final class NewAuthBridgeManager {
     public final void suspendIsolatedBootstrap() {
         // Acts only on an installed isolated-world bridge that is not already suspended, so a
         // repeated call does nothing.
-        if (!WebViewLoader.state.isAvailable()) return;
+        if (!WebViewLoader.providerState.isAvailable()) return;
         if (!bridgeInstalled) return;
         if (mode != NewAuthBridgeMode.ISOLATED_WORLD) return;
         if (bootstrapSuspended) return;
@@ -319,7 +317,7 @@ public final class NewAuthBridgeManager {
      * using the listener kept from registration.
      */
     public final void restoreIsolatedBootstrap() {
-        if (!WebViewLoader.state.isAvailable()) return;
+        if (!WebViewLoader.providerState.isAvailable()) return;
         if (!bridgeInstalled) return;
         if (mode != NewAuthBridgeMode.ISOLATED_WORLD) return;
         if (!bootstrapSuspended) return;
@@ -329,12 +327,12 @@ public final class NewAuthBridgeManager {
         if (listener == null) return;
         String authOrigin = getAuthOrigin();
         if (authOrigin == null) return;
-        Set<String> origins = SetUtils.setOf(new String[]{authOrigin});
+        Set<String> origins = kotlin.collections.SetsKt.setOf(new String[]{authOrigin});
         try {
             // The script text must match the one in registerIsolatedBridge character for
             // character. Otherwise a resumed page gets a relay with different rules from the one
             // it started with.
-            bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, RawStringUtils.trimIndent(String.format("""
+            bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, StringsKt.trimIndent(String.format("""
                         (function () {
                             if (globalThis.__rfNewAuthIsolatedBridgeReady) return;
                             globalThis.__rfNewAuthIsolatedBridgeReady = true;
@@ -405,7 +403,7 @@ public final class NewAuthBridgeManager {
     }
 
     public final void unregisterBridge() {
-        if (!WebViewLoader.state.isAvailable()) return;
+        if (!WebViewLoader.providerState.isAvailable()) return;
         if (!bridgeInstalled) return;
 
         try {
@@ -471,7 +469,7 @@ public final class NewAuthBridgeManager {
         // request natively, and posts the native reply back as "rf-new-auth-response". The
         // __rfNewAuthIsolatedBridgeReady flag stops a second run in the same document from adding
         // a duplicate message listener.
-        bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, RawStringUtils.trimIndent(String.format("""
+        bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, StringsKt.trimIndent(String.format("""
                         (function () {
                             if (globalThis.__rfNewAuthIsolatedBridgeReady) return;
                             globalThis.__rfNewAuthIsolatedBridgeReady = true;
@@ -552,7 +550,7 @@ public final class NewAuthBridgeManager {
         // rfNewAuthLegacyBridge directly.
         if (WebFeatures.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
             try {
-                bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, RawStringUtils.trimIndent(String.format("""
+                bootstrapScript = WebViewBridge.addDocumentStartJavaScript(webView, StringsKt.trimIndent(String.format("""
                             (function () {
                                 if (globalThis.RfNewAuthNative && globalThis.RfNewAuthNative.invoke) return;
         
