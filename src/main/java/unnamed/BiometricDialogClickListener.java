@@ -33,7 +33,7 @@ public final class BiometricDialogClickListener implements View.OnClickListener 
                 WeakHashMap weakHashMap = BiometricPromptHost.hostCache;
                 // The host that comes back is stored on the dialog, so the next click passes it in
                 // again.
-                BiometricPromptHost host = ClipboardHelperRoles.obtainFragmentHolder(dialog, dialog.getBiometricPromptHost(), new IndexedLambda(29));
+                BiometricPromptHost host = BiometricPromptFactory.obtain(dialog, dialog.getBiometricPromptHost(), () -> { /* a cancelled prompt leaves the dialog as it is */ });
                 dialog.setBiometricPromptHost(host);
                 String title = dialog.getString(StringIds.setup_biometrics_prompt_title);
                 // getClass() acts as a null check: a null title throws here, before the prompt is

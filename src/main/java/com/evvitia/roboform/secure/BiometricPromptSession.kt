@@ -2,10 +2,12 @@ package com.evvitia.roboform.secure
 
 /**
  * A biometric prompt request as BiometricPromptHost.authenticate takes it: what the prompt is
- * for. UNLOCK opens the vault, and BiometricPromptHost starts it at once.
+ * for. UNLOCK opens the vault, and BiometricPromptHost starts it at once; ENROLL sets biometric
+ * unlock up (the setup and register dialogs).
  */
 class BiometricPromptSession {
     enum class Operation {
-        UNLOCK
+        UNLOCK,
+        ENROLL
     }
 }
