@@ -44,7 +44,7 @@ public final class SetupBiometricCallback implements kotlin.jvm.functions.Functi
                     SharedPreferences prefs = Preferences.sharedPreferences;
                     // Runs only once, after the first successful security check
                     if (!prefs.getBoolean("first_security_check_succeed", false)) {
-                        dev.tornelor.common.misc.a mainHandler = dev.tornelor.common.misc.a.a_2;
+                        dev.tornelor.common.misc.a mainHandler = dev.tornelor.common.misc.a.INSTANCE;
                         dev.tornelor.common.misc.a.b(new DeferredTask(13));
                         prefs.edit().putBoolean("first_security_check_succeed", true).apply();
                     }
