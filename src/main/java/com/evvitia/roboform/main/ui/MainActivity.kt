@@ -21,6 +21,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.AppOpsManagerCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
 import androidx.wear.remote.interactions.RemoteActivityHelper
@@ -96,7 +97,6 @@ import unnamed.FallbackRoute
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 import com.evvitia.roboform.util.setVisible
-import unnamed.Lazies
 import unnamed.MainBroadcastReceiver
 import unnamed.MainActivityComponents
 import unnamed.MainActivityCallback
@@ -811,9 +811,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var wasTablet: Boolean? = null
     var lastScreenWidth: Int? = null
     var isRecreating = false
+
+    /** The app's shared state object, taken from the component in onCreate. */
+    var appState: AppState? = null
     var savedInstanceState: Bundle? = null
 
-    override fun createDialog(dialogId: Int): BaseDialog? {
+    override fun createDialog(dialogId: Int): DialogFragment? {
         RfDebug.checkThread()
         return when (dialogId) {
             13 -> ErrorDialog().apply {
@@ -1035,7 +1038,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val applicationComponent = MainActivityComponents.current
         if (applicationComponent != null) {
             val appComponent = applicationComponent.appComponent
-            lazyService = Lazies.of(appComponent.lazyServiceProvider)
+            // The purchase service is handed on as its provider: it is built on first use.
+            purchaseService = appComponent.purchaseServiceProvider
             this.appState = appComponent.appStateProvider.get() as AppState
             restrictionManagerInParent = appComponent.restrictionManagerProvider.get()
             appComponent.warmUp()
@@ -1631,7 +1635,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             when (resultCode) {
                 651 -> {
                     val delegate = SyncDelegate.getInstance()
-                    delegate.refresh()
+                    delegate.resetToInitial()
                     lifecycle.coroutineScope.launch {
                         MainActivityOnActivityResult2(this@MainActivity)()
                     }

@@ -1,5 +1,6 @@
 package com.evvitia.roboform.setup.fragments
 
+import com.evvitia.roboform.secure.BiometricProtection
 import android.content.Intent
 import android.content.MutableContextWrapper
 import android.net.http.SslError
@@ -34,7 +35,7 @@ import com.evvitia.roboform.web.RFWebViewTheming
 import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import com.evvitia.roboform.web.data.LoadError
-import com.evvitia.roboform.web.formfiller.FormFillerScripts
+import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ import unnamed.BindingInflater
 import unnamed.BiometricPromptHost
 import unnamed.BridgeBootstrap
 import unnamed.BrowserCallbacks
-import unnamed.FlashQuirkState
+import unnamed.BrowserCallbacksHelper
 import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
 import unnamed.NewLogin2Binding
@@ -58,6 +59,7 @@ import unnamed.NewLoginFragmentAction2
 import unnamed.SetupInsetsListener
 import unnamed.LoginFragmentRunnable
 import unnamed.NewLoginSessionViewModel
+import unnamed.NewLoginFragmentObserver
 import unnamed.ObserverAdapter
 import unnamed.RoboFormUrls
 import unnamed.ScriptResultCallback
@@ -111,6 +113,13 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     var webAuthSession: BridgeBootstrap? = null
     var pendingWebViewTask: Runnable? = null
     var pendingResult: BiometricPromptHost? = null
+
+    /** Told about each auth WebView once it is set up (NewLoginViewSetupBlock). */
+    var webViewCallback: AuthWebViewCallback? = null
+
+    /** Biometric protection: checks biometric unlock and reads the stored password through it. */
+    val biometricState: BiometricProtection
+        get() = BiometricProtection.getInstance()
     var paused = false
     var lastInternalState: Boolean? = null
     var loadJob: Job? = null
@@ -193,6 +202,12 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
     /** Shows or hides the layout's loading indicator. */
     fun setProgressVisible(visible: Boolean) {
         binding.progressBar.setVisible(visible)
+    }
+
+    /** Shows or hides the loading indicator, showing [message] when one is given. */
+    fun updateLoadingState(loading: Boolean, message: String?) {
+        setProgressVisible(loading)
+        message?.let { showSnackbar(it) }
     }
 
     /**
@@ -531,8 +546,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // Clearing these makes the next fragment instance build a new WebView instead of reusing
         // the destroyed one.
         authViewModel.setWebView(null)
-        authViewModel.webViewState = null
-        authViewModel.webViewSession = null
+        authViewModel.setWebContext(null)
+        authViewModel.setPendingValue(null)
         authViewModel.webViewAttached = false
     }
 
@@ -608,9 +623,9 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         if (pageState.hasError || !RoboFormUrls.isAuthUrl(url)) return
         pageLoaded = true
         webAuthManager?.setPageUrl(url)
-        // The form filler script is skipped while FlashQuirkState is active.
-        if (!FlashQuirkState.isActive()) {
-            evaluateScript(p0, FormFillerScripts.injectionScript, ScriptResultCallback(0))
+        // The form filler script is skipped while browser callbacks are restricted, as FormFiller.injectContentScript does.
+        if (!BrowserCallbacksHelper.isRestricted()) {
+            evaluateScript(p0, FormFiller.bootstrapScript, ScriptResultCallback(0))
         }
         // A pending SSO URL takes priority over a pending biometric request; both clear
         // biometricPending.
