@@ -38,9 +38,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityCallback
-import unnamed.ActivityDownloadsBinding
+import unnamed.DownloadsBinding
 import unnamed.ActivityEventHandler
 import unnamed.AppComponentHolder
+import unnamed.AppComponents2
 import unnamed.AppLogger
 import unnamed.Attrs
 import unnamed.Callback4
@@ -66,6 +67,7 @@ import unnamed.Menus
 import unnamed.ScreenProtector
 import unnamed.Strings
 import unnamed.Styles
+import unnamed.WebComponent
 
 /**
  * Screen listing active and finished downloads with header counters and multi-select. The adapter
@@ -77,7 +79,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     lateinit var imageProvider: FileIconFactory
 
-    lateinit var binding: ActivityDownloadsBinding
+    lateinit var binding: DownloadsBinding
 
     override fun getLogTag(): String = "DownloadsActivity"
 
@@ -86,7 +88,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     private lateinit var mDownloadsListView: ListView
 
-    private lateinit var adapter: ListAdapter
+    private lateinit var adapter: DownloadsListAdapter
 
     private lateinit var mPathTextView: TextView
     private lateinit var mDownloadingTextView: TextView
@@ -112,26 +114,21 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         AppDownloadConsentHelper.attach(this)
 
         binding = DataBindingUtil.setContentView(this, Layouts.downloads)
-        val component = AppComponentHolder.getComponent()
-        lazyDependency = DoubleCheck.lazy(component.lazyDependencyProvider)
-        appState = component.appStateProvider.get()
-        restrictionManager = component.restrictionManagerProvider.get()
-        component.ensureInitialized()
-        val providers = component.providers
-        webManager = providers.webManagerProvider.get()
-        sessionManager = component.sessionManagerProvider.get()
-        fileSystemProvider = providers.fileSystemProviderProvider.get()
-        mDownloads = component.downloadsProvider.get()
-        mWebDownloader = component.webDownloaderProvider.get()
-        imageProvider = component.imageProviderProvider.get()
+        // The screen-wide members (restrictions, tabs, file system ...) come from the app graph; the
+        // downloader and its record store from the web graph, so this screen sees the same records
+        // the downloads run against.
+        AppComponentHolder.getComponent().inject(this)
+        mWebDownloader = WebComponent.get(this).webDownloaderProvider.get()
+        mDownloads = mWebDownloader.storage
+        imageProvider = AppComponents2.a(this).fileIconFactory.get()
         mSnackbarManager = SnackbarManager()
-        setToolbar(binding.toolbarLayout.toolbar)
+        setToolbar(binding.toolbarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(Strings.downloads_activity_title)
 
-        mDownloadedTextView = binding.downloadedCounter
-        mDownloadingTextView = binding.downloadingCounter
-        mPathTextView = binding.pathText
+        mDownloadedTextView = binding.tvDownloaded
+        mDownloadingTextView = binding.tvDownloading
+        mPathTextView = binding.tvPath
         // Index 1 of compoundDrawablesRelative is the top slot (start, top, end, bottom). The
         // layout's own icon is reused when present, so applyCounterStyle can later move it between
         // the top and start slots.
@@ -141,8 +138,8 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         downloadedCounterIcon = mDownloadedTextView.compoundDrawablesRelative[1]
             ?: getDrawable(Drawables.ic_done_black_24dp)
                 ?: error("Required value was null.")
-        binding.coordinator.addOnLayoutChangeListener(layoutChangeListener)
-        adapter = ListAdapter(this, this)
+        binding.coordinatorLayout.addOnLayoutChangeListener(layoutChangeListener)
+        adapter = DownloadsListAdapter(this, this)
         mDownloadsListView = binding.downloadsList
         mDownloadsListView.adapter = adapter
         mDownloadsListView.onItemClickListener = DownloadItemClickListener(this)
@@ -175,7 +172,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     override fun onDestroy() {
         // The listener is removed before teardown so the coordinator stops calling into this
         // activity.
-        binding.coordinator.removeOnLayoutChangeListener(layoutChangeListener)
+        binding.coordinatorLayout.removeOnLayoutChangeListener(layoutChangeListener)
         // Stop the adapter's pending progress and icon jobs and drop cached icons
         val iconJobs = adapter.iconJobs
         // The shared scope is cancelled first, then each tracked job. The maps are copied with
@@ -551,9 +548,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             !it.isIncomplete
         }
         val sizeClass = WindowSizeUtils.getContentSizeDp(
-            binding.coordinator,
-            WindowSizeUtils.getViewWidth(binding.coordinator),
-            WindowSizeUtils.getViewHeight(binding.coordinator),
+            binding.coordinatorLayout,
+            WindowSizeUtils.getViewWidth(binding.coordinatorLayout),
+            WindowSizeUtils.getViewHeight(binding.coordinatorLayout),
         )
         // A width class of 600 or more selects the inline header, anything narrower the stacked
         // one.

@@ -64,18 +64,18 @@ public final class DownloadsListAdapter extends BaseAdapter {
      * Maps a row's progress indicator to a pair of (download id, job). getView and cancelJobsForId
      * read and write it, so both must keep that value shape.
      */
-    public final ConcurrentHashMap selectedItems;
+    public final ConcurrentHashMap<View, Pair<Long, Job>> progressJobs;
     /**
      * Maps a row's icon ImageView to a pair of (cache key, icon job) for APK icons that are still
      * loading.
      */
-    public final ConcurrentHashMap indicatorJobs;
+    public final ConcurrentHashMap<View, Pair<Object, Job>> iconJobs;
     /**
      * Holds up to 32 Drawable.ConstantState entries. Each view gets its own drawable through
      * newDrawable, so no Drawable instance is shared between rows.
      */
-    public final LruCache drawableCache;
-    public DownloadsSnapshot downloadList;
+    public final LruCache iconCache;
+    public DownloadsSnapshot listModel;
     public final int typeDownloaded;
     public final DownloadsActivity context;
     public final DownloadsActivity activity;
@@ -85,11 +85,11 @@ public final class DownloadsListAdapter extends BaseAdapter {
         activity = dnownloadActivity;
         this.context = context;
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
-        this.selectedItems = new ConcurrentHashMap();
-        this.indicatorJobs = new ConcurrentHashMap();
+        this.progressJobs = new ConcurrentHashMap<>();
+        this.iconJobs = new ConcurrentHashMap<>();
         // Starting from the EMPTY snapshot makes getCount return 0 until real data is assigned.
-        this.drawableCache = new LruCache(32);
-        this.downloadList = DownloadsSnapshot.EMPTY;
+        this.iconCache = new LruCache(32);
+        this.listModel = DownloadsSnapshot.EMPTY;
         // Must match the non-zero type returned by getItemViewType. getViewTypeCount returns 2 to
         // cover types 0 and 1.
         this.typeDownloaded = 1;
@@ -145,7 +145,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
     }
 
     public final void cancelJobsForId(long id) {
-        ConcurrentHashMap concurrentHashMap = selectedItems;
+        ConcurrentHashMap concurrentHashMap = progressJobs;
         Set set = concurrentHashMap.entrySet();
         set.getClass();
         // Matching entries are collected into a separate list first, and only then removed. This
@@ -169,12 +169,12 @@ public final class DownloadsListAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return downloadList.items.size();
+        return listModel.items.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        DownloadListItem item = downloadList.getItem(position);
+        DownloadListItem item = listModel.getItem(position);
         if (item != null) {
             return item.download;
         }
@@ -189,7 +189,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        DownloadListItem item = downloadList.getItem(position);
+        DownloadListItem item = listModel.getItem(position);
         // Only incomplete items get type 0. Complete items, and positions where getItem returns
         // null, get typeDownloaded.
         return (item == null || !item.isIncomplete) ? typeDownloaded : 0;
@@ -229,7 +229,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         final ImageView iconView = holder.getFileIcon();
         // Any pending APK icon load aimed at this ImageView is ended. Without this, a late result
         // could land on a row now showing another file.
-        Pair pair = (Pair) indicatorJobs.remove(iconView);
+        Pair pair = (Pair) iconJobs.remove(iconView);
         if (pair != null) {
             Job iconJob = (Job) pair.getSecond();
             if (iconJob != null) {
@@ -263,7 +263,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         int itemViewType = getItemViewType(position);
         RfLogger.logDebug("DownloadsActivity", "getView " + position + "=" + itemViewType);
         if (itemViewType == 0) {
-            DownloadListItem item = downloadList.getItem(position);
+            DownloadListItem item = listModel.getItem(position);
             if (item != null) {
                 AppDownload download = item.download;
                 if (download != null) {
@@ -309,7 +309,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                     if (isFailed) {
                         // A failed row shows no progress, so any job tied to its indicator is
                         // ended and dropped.
-                        Pair jobPair = (Pair) selectedItems.remove(indicator);
+                        Pair jobPair = (Pair) progressJobs.remove(indicator);
                         if (jobPair != null) {
                             Job job = (Job) jobPair.getSecond();
                             if (job != null) {
@@ -364,7 +364,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         status.getClass();
                     }
                     statusTextView.setText(status);
-                    Pair jobPair = (Pair) selectedItems.get(indicator);
+                    Pair jobPair = (Pair) progressJobs.get(indicator);
                     // The job already bound to this indicator keeps running for the same download
                     if (jobPair != null && ((Number) jobPair.getFirst()).longValue() == downloadId && ((Job) jobPair.getSecond()).isActive()) {
                         RfLogger.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING no-op for " + download);
@@ -387,13 +387,13 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         Long id = downloadId;
                         // The new job is stored under the indicator, so the next bind of this view
                         // or cancelJobsForId can find it.
-                        selectedItems.put(indicator, new Pair(id, job));
+                        progressJobs.put(indicator, new Pair(id, job));
                         return itemView;
                     }
                 }
             }
         } else {
-            DownloadListItem item = downloadList.getItem(position);
+            DownloadListItem item = listModel.getItem(position);
             AppDownload download = (item == null || item.isIncomplete) ? null : item.download;
             if (download != null) {
                 String name = download.name;
@@ -402,14 +402,14 @@ public final class DownloadsListAdapter extends BaseAdapter {
                 holder.getCancelDownloading().setVisibility(8);
                 // A completed row shows no progress, so any job still tied to its indicator is
                 // ended and the entry removed.
-                Pair jobPair = (Pair) selectedItems.get(indicator);
+                Pair jobPair = (Pair) progressJobs.get(indicator);
                 if (jobPair != null) {
                     Job job = (Job) jobPair.getSecond();
                     if (job != null) {
                         job.cancel(null);
                     }
                 }
-                selectedItems.remove(indicator);
+                progressJobs.remove(indicator);
                 holder.getFileName().setText(name);
                 holder.getCircularProgress().setVisibility(8);
                 holder.getFileIcon().setVisibility(0);
@@ -432,18 +432,18 @@ public final class DownloadsListAdapter extends BaseAdapter {
                 if (kotlin.io.FilesKt.getExtension(file).equalsIgnoreCase("apk")) {
                     // APK icons are cached per file path and creation date
                     String key = file.getAbsolutePath() + ':' + download.creationDate;
-                    LruCache lruCache = drawableCache;
+                    LruCache lruCache = iconCache;
                     Drawable.ConstantState constantState = (Drawable.ConstantState) lruCache.get(key);
                     Drawable drawableNewDrawable = constantState != null ? constantState.newDrawable(activity.getResources()) : null;
                     if (drawableNewDrawable != null) {
                         holder.getFileIcon().setImageDrawable(drawableNewDrawable);
                     } else {
                         final ImageView iconTarget = holder.getFileIcon();
-                        // The job is created LAZY and registered in indicatorJobs before start.
+                        // The job is created LAZY and registered in iconJobs before start.
                         // The entry therefore exists before the job runs, so a rebind of this
                         // ImageView can always find and end it.
                         kotlinx.coroutines.Job jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null));
-                        indicatorJobs.put(iconTarget, new Pair(key, jobLoadIcon));
+                        iconJobs.put(iconTarget, new Pair(key, jobLoadIcon));
                         jobLoadIcon.start();
                     }
                 }
