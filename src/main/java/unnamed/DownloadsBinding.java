@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public final class DownloadsBinding extends BaseDataBinding {
+public final class DownloadsBinding extends ViewDataBinding2 {
     /**
      * Ten view slots. The layout in slot 1 includes v_elevation_toolbar, whose binding goes to
      * slot 2.
@@ -39,7 +39,7 @@ public final class DownloadsBinding extends BaseDataBinding {
     public final TextView tvPath;
 
     public DownloadsBinding(View v) {
-        this(v, BaseDataBinding.mapBindings(v, 10, DownloadsBinding.sIncludes, DownloadsBinding.sViewsWithIds));
+        this(v, ViewDataBinding2.mapBindings(v, 10, DownloadsBinding.sIncludes, DownloadsBinding.sViewsWithIds));
     }
 
     // Takes the views already looked up in the layout.

@@ -64,6 +64,34 @@ class AppDownloadForegroundService : Service() {
             }
         }
 
+        /** Asks the service to pause the download; true when the request was delivered. */
+        @JvmStatic
+        fun pauseDownload(context: Context, downloadId: Long): Boolean =
+            sendAction(context, "com.evvitia.roboform.web.download.action.PAUSE_APP_DOWNLOAD", downloadId)
+
+        /** Asks the service to resume a paused download; true when the request was delivered. */
+        @JvmStatic
+        fun resumeDownload(context: Context, downloadId: Long): Boolean =
+            sendAction(context, "com.evvitia.roboform.web.download.action.RESUME_APP_DOWNLOAD", downloadId)
+
+        /** Asks the service to cancel the download; true when the request was delivered. */
+        @JvmStatic
+        fun cancelDownload(context: Context, downloadId: Long): Boolean =
+            sendAction(context, "com.evvitia.roboform.web.download.action.CANCEL_APP_DOWNLOAD", downloadId)
+
+        private fun sendAction(context: Context, action: String, downloadId: Long): Boolean {
+            val intent = Intent(context, AppDownloadForegroundService::class.java)
+            intent.action = action
+            intent.putExtra("extra_download_id", downloadId)
+            return try {
+                context.startService(intent)
+                true
+            } catch (failure: Throwable) {
+                RfLogger.logError("AppDownloadFgService", "Failed to send $action to app-managed download service", failure)
+                false
+            }
+        }
+
         /** Takes the service out of the foreground and stops it; false when that failed. */
         @JvmStatic
         fun stop(service: AppDownloadForegroundService): Boolean = try {

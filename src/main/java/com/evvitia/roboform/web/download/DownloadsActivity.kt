@@ -49,7 +49,7 @@ import unnamed.BundleCallback
 import unnamed.DialogClickListener
 import unnamed.DialogFactory
 import unnamed.AppDownload
-import unnamed.DownloadItemClickListener
+import unnamed.DownloadsItemClickListener
 import unnamed.DownloadItemLongClickListener
 import unnamed.DownloadListItem
 import unnamed.DownloadLocation
@@ -103,7 +103,8 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     lateinit var mSnackbarManager: SnackbarManager
 
-    private var listModel: DownloadsSnapshot = DownloadsSnapshot.EMPTY
+    @JvmField
+    var listModel: DownloadsSnapshot = DownloadsSnapshot.EMPTY
 
     /**
      * Components are fetched before any view code runs, because refreshUi and the listeners below
@@ -111,7 +112,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppDownloadConsentHelper.attach(this)
+        AppDownloadConsentHelper.observeNetworkConsent(this)
 
         binding = DataBindingUtil.setContentView(this, Layouts.downloads)
         // The screen-wide members (restrictions, tabs, file system ...) come from the app graph; the
@@ -142,7 +143,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         adapter = DownloadsListAdapter(this, this)
         mDownloadsListView = binding.downloadsList
         mDownloadsListView.adapter = adapter
-        mDownloadsListView.onItemClickListener = DownloadItemClickListener(this)
+        mDownloadsListView.onItemClickListener = DownloadsItemClickListener(this)
 
         mDownloadsListView.onItemLongClickListener = DownloadItemLongClickListener(this)
 
@@ -179,12 +180,13 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         // toList because jobs such as loadFileIconJob remove their own entries while finishing.
         adapter.scope.cancel()
         val progressJobs = adapter.progressJobs
+        // Each entry is a pair of (id or cache key, job); the job is the second half.
         for (pair in progressJobs.values.toList()) {
-            pair.first.cancel()
+            pair.second.cancel()
         }
         progressJobs.clear()
         for (pair in iconJobs.values.toList()) {
-            pair.first.cancel()
+            pair.second.cancel()
         }
         iconJobs.clear()
         adapter.iconCache.evictAll()
@@ -268,9 +270,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         super.onResume()
         // The visibility flag is set before syncing so state reconciled here treats the screen as
         // shown.
-        mWebDownloader.isScreenVisible.set(true)
-        mWebDownloader.syncState()
-        mWebDownloader.reconcileCompletedDownloads()
+        mWebDownloader.isForeground.set(true)
+        mWebDownloader.resume()
+        mWebDownloader.startReconcileWorkerIfNeeded()
     }
 
     fun bindFileIcon(view: ImageView, fileName: String) {

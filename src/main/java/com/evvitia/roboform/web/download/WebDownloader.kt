@@ -88,7 +88,7 @@ class WebDownloader constructor(
     /** The stored download lists. */
     val storage: DownloadsSingleton get() = records
 
-    /** Set while the main screen is in the foreground. */
+    /** Set once a screen that lists the downloads is in the foreground. */
     val isForeground = AtomicBoolean(false)
 
     /** Brings the records up to date with the manager after the app comes back. */
