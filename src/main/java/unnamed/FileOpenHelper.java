@@ -199,7 +199,7 @@ public abstract class FileOpenHelper {
 
     public static void openDownload(ProtectedFragmentsActivity host, AppDownload download, String mimeType) {
         String fileName = download.name;
-        LazyValue downloadsDir = DownloadsActivity.downloadsDir;
+        LazyValue downloadsDir = DownloadsActivity.LAZY_HOLDER;
         var localUri = new File(getDownloadsDir() + '/' + download.name);
         // A missing file shows an error when host is present and opens nothing.
         if (!localUri.exists()) {
@@ -288,6 +288,6 @@ public abstract class FileOpenHelper {
 
     public static String getDownloadsDir() {
         // All paths in this class append '/' and a file name to this value.
-        return (String) DownloadsActivity.downloadsDir.getValue();
+        return (String) DownloadsActivity.LAZY_HOLDER.getValue();
     }
 }

@@ -37,7 +37,6 @@ import dagger.internal.DoubleCheck
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityCallback
 import unnamed.DownloadsBinding
 import unnamed.ActivityEventHandler
 import unnamed.AppComponentHolder
@@ -45,7 +44,6 @@ import unnamed.AppComponents2
 import unnamed.AppLogger
 import unnamed.Attrs
 import unnamed.Callback4
-import unnamed.BundleCallback
 import unnamed.DialogClickListener
 import unnamed.DialogFactory
 import unnamed.AppDownload
@@ -62,7 +60,9 @@ import unnamed.ObserverAdapter
 import unnamed.Ids
 import unnamed.LayoutChangeHandler
 import unnamed.Layouts
-import unnamed.LazyValueFactory
+import unnamed.StringIds
+import unnamed.ToastHelper
+import unnamed.ValueProvider2
 import unnamed.Menus
 import unnamed.ScreenProtector
 import unnamed.Strings
@@ -155,11 +155,24 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             refreshUi()
         }
         mWebDownloader.changeNotifier.observe(this, ObserverAdapter(27, DownloadsUpdateHandler(this)))
-        mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 0)))
+        mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, DownloadActionHandler(this)))
 
         viewModel.events.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 1)))
 
-        ActivityGuard(this).run(BundleCallback(8, savedInstanceState, this), ActivityCallback(16, this))
+        // The launching intent is handled only on a fresh start, so a recreated activity does not
+        // open the same download again. Without a usable Downloads folder the screen says so and
+        // closes.
+        ActivityGuard(this).run(
+            {
+                if (savedInstanceState == null) {
+                    handleDownloadIntent(intent)
+                }
+            },
+            {
+                ToastHelper.showShortToast(applicationContext, getString(StringIds.cant_access_downloads_folder))
+                finish()
+            },
+        )
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -585,7 +598,8 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     }
 
     companion object {
+        /** The absolute path of the public Downloads folder, looked up once. */
         @JvmField
-        val LAZY_HOLDER = lazy(LazyValueFactory(14))
+        val LAZY_HOLDER = lazy(ValueProvider2(14))
     }
 }
