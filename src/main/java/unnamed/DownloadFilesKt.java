@@ -107,9 +107,9 @@ public abstract class DownloadFilesKt {
         File file = externalFilesDir != null ? new File(externalFilesDir, "app-download-parts") : null;
         File file2 = new File(context.getNoBackupFilesDir(), "app-download-parts");
         if (Build.VERSION.SDK_INT >= 30) {
-            list = ListUtils.listOfNotNull(new File[]{file, file2});
+            list = CollectionsKt.listOfNotNull(new File[]{file, file2});
         } else {
-            list = ListUtils.listOfNotNull(new File[]{file2, file});
+            list = CollectionsKt.listOfNotNull(new File[]{file2, file});
         }
         HashSet<String> seenPaths = new HashSet<>();
         ArrayList<File> arrayList = new ArrayList<>();
@@ -160,8 +160,7 @@ public abstract class DownloadFilesKt {
             }
             File dir = (File) next;
             if (dir == null) {
-                MultiTypeAdapter2.throwIoExceptionWithMessage("Private download directory is unavailable");
-                return null;
+                throw new java.io.IOException("Private download directory is unavailable");
             }
             File file = File.createTempFile("blob-", ".rfdownload", dir);
             file.getClass();
@@ -215,7 +214,7 @@ public abstract class DownloadFilesKt {
             extension = "";
         }
         for (int duplicateIndex = 1; duplicateIndex < 1001; duplicateIndex++) {
-            String suffix = TypeBuilder.numberWithPrefix(duplicateIndex, "-");
+            String suffix = "-" + duplicateIndex;
             int maxBaseLength = 255 - extension.length() - suffix.length();
             if (maxBaseLength < 1) {
                 maxBaseLength = 1;
@@ -225,8 +224,7 @@ public abstract class DownloadFilesKt {
                 return uniqueName;
             }
         }
-        MultiTypeAdapter2.throwIoExceptionWithMessage("Too many files with the same download name");
-        return null;
+        throw new java.io.IOException("Too many files with the same download name");
     }
 
     /**
@@ -258,7 +256,7 @@ public abstract class DownloadFilesKt {
         String normalized = trimmed.toLowerCase(Locale.ROOT);
         normalized.getClass();
         if (normalized.length() != 0) {
-            if (MIME_TYPE_PATTERN.f(normalized)) {
+            if (MIME_TYPE_PATTERN.matches(normalized)) {
                 return StringsKt.take(normalized, 200);
             }
         }
@@ -276,7 +274,7 @@ public abstract class DownloadFilesKt {
             trimmed = "download";
         }
         String noTraversal = StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, "\\", "_", false), "/", "_", false), ":", "_", false);
-        String noControl = TypeBuilder.replaceRegex("[\\r\\n\\t\\u0000-\\u001f]", noTraversal, "_");
+        String noControl = new Regex("[\\r\\n\\t\\u0000-\\u001f]").replace(noTraversal, "_");
         String truncated = StringsKt.take(StringsKt.trimEnd(noControl, '.', ' '), 255);
         return truncated.length() == 0 ? "download" : truncated;
     }

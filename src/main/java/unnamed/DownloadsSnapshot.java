@@ -39,7 +39,7 @@ public final class DownloadsSnapshot {
       Iterable arg0 = (Iterable)this.items;
       ArrayList arg1 = new ArrayList<>();
       for(Object v : arg0) {
-         if(!((DownloadListItem)v).isIncompleteFailed() && ((DownloadListItem)v).incomplete) {
+         if(!((DownloadListItem)v).isIncompleteFailed() && ((DownloadListItem)v).isIncomplete) {
             continue;
          }
          arg1.add(v);

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.LifecycleKt;
 
-import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
+import com.evvitia.roboform.web.HarmfulFileCheck;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.ReadyValue;
@@ -16,9 +16,9 @@ import unnamed.DefaultDispatcher;
 import kotlin.Unit;
 import unnamed.Failure;
 import unnamed.OneTimeEvent;
-import unnamed.HarmfulFileEvent;
+import unnamed.HarmfulFileBlocked;
 import unnamed.FailureMessage;
-import unnamed.OpenFileEvent;
+import unnamed.OpenFileRequest;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.CoroutineLauncher;
 
@@ -49,16 +49,16 @@ public final class DownloadActionHandler implements Callback4 {
 
         DownloadsActivity activity = this.activity;
         if (content instanceof FailureMessage) {
-            activity.showCustomTabUrl(((FailureMessage) content).url);
+            activity.showCustomTabUrl(((FailureMessage) content).reason);
             return resetState;
         }
 
-        if (content instanceof OpenFileEvent) {
-            OpenFileEvent openFileEvent = (OpenFileEvent) content;
+        if (content instanceof OpenFileRequest) {
+            OpenFileRequest openFileEvent = (OpenFileRequest) content;
             String fileName = openFileEvent.name;
             Uri uri = openFileEvent.uri;
-            boolean isSafe = openFileEvent.isSafe;
-            HarmfulFileCheck$CheckResult checkResult = openFileEvent.checkResult;
+            boolean isSafe = openFileEvent.enabled;
+            HarmfulFileCheck.CheckResult checkResult = openFileEvent.checkResult;
             LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(activity.getLifecycle());
             DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the main dispatcher in the activity's lifecycle scope, so the work is
@@ -68,9 +68,9 @@ public final class DownloadActionHandler implements Callback4 {
             return resetState;
         }
 
-        if (content instanceof HarmfulFileEvent) {
-            HarmfulFileEvent harmfulFileEvent = (HarmfulFileEvent) content;
-            activity.showHarmfulFileDialog(harmfulFileEvent.checkResult, harmfulFileEvent.fileInfo);
+        if (content instanceof HarmfulFileBlocked) {
+            HarmfulFileBlocked harmfulFileEvent = (HarmfulFileBlocked) content;
+            activity.showHarmfulFileDialog(harmfulFileEvent.details, harmfulFileEvent.fileName);
             return resetState;
         }
 

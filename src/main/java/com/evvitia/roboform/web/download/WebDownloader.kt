@@ -32,6 +32,7 @@ import unnamed.AppDownload
 import unnamed.AppDownloadCtxStore
 import unnamed.AuthLog
 import unnamed.HarmfulFileBlocked
+import unnamed.OpenFileRequest
 import unnamed.DownloadFilesKt
 import unnamed.DownloadFlags
 import unnamed.DownloadInfo
@@ -420,6 +421,23 @@ class WebDownloader constructor(
             if (download?.downloadId == downloadId) return download
         }
         return null
+    }
+
+    /**
+     * Asks the screen to open a finished download (its completion notification was tapped). The
+     * file is checked first; the request says whether opening is allowed, so a blocked file is
+     * shown as blocked rather than opened. Ids with no finished record are ignored.
+     */
+    fun requestOpenCompletedAppDownload(downloadId: Long) {
+        val download = records.getRecentDownloads().firstOrNull { it?.downloadId == downloadId } ?: return
+        val fileName = download.name
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
+        App.appScope.launch(Dispatchers.Default) {
+            val uri = Uri.fromFile(file)
+            val checkResult = runLocalFileCheck(fileName, uri, fileName)
+            val allowed = checkResult.state.ordinal <= HarmfulFileCheck.CheckState.DANGER.ordinal
+            postMessage(OpenFileRequest(fileName, uri, allowed, checkResult))
+        }
     }
 
     fun cancelDownload(downloadId: Long) {
