@@ -38,7 +38,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import unnamed.DownloadsBinding
-import unnamed.ActivityEventHandler
 import unnamed.AppComponentHolder
 import unnamed.AppComponents2
 import unnamed.AppLogger
@@ -52,7 +51,7 @@ import unnamed.DownloadItemLongClickListener
 import unnamed.DownloadListItem
 import unnamed.DownloadLocation
 import unnamed.DownloadsSnapshot
-import unnamed.DownloadsSharedViewModel
+import unnamed.CompromisedDialog
 import unnamed.DownloadsViewModel
 import unnamed.Drawables
 import unnamed.FileIconFactory
@@ -83,7 +82,8 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     override fun getLogTag(): String = "DownloadsActivity"
 
-    val viewModel: DownloadsSharedViewModel by viewModels()
+    /** The dialogs' shared state (the same instance as mainViewModel): confirmations arrive here. */
+    val viewModel: CompromisedDialog by viewModels()
     val downloadViewModel: DownloadsViewModel by viewModels()
 
     private lateinit var mDownloadsListView: ListView
@@ -157,7 +157,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         mWebDownloader.changeNotifier.observe(this, ObserverAdapter(27, DownloadsUpdateHandler(this)))
         mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, DownloadActionHandler(this)))
 
-        viewModel.events.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 1)))
+        viewModel.primaryRef.observe(this, ObserverAdapter(27, { tag: Any? -> onDialogConfirmed(tag as String?) }))
 
         // The launching intent is handled only on a fresh start, so a recreated activity does not
         // open the same download again. Without a usable Downloads folder the screen says so and
@@ -361,6 +361,43 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             AppDownloadForegroundService.endOperation()
         }
     }
+
+    /**
+     * The confirmed dialogs' work, by request key: removing the selected rows (a running one is
+     * cancelled), cancelling the running download a row asked about, or removing the finished one.
+     * Finished files are deleted too when the dialog's "remove from device" box was checked.
+     */
+    fun onDialogConfirmed(tag: String?) {
+        val removeFromDevice = viewModel.removeFromDevice
+        when (tag) {
+            "removeConfirm" -> {
+                val selected = downloadViewModel.selection.filterValues { it }.keys.toList()
+                for (download in selected) {
+                    downloadViewModel.selection.remove(download)
+                    val item = listModel.items.firstOrNull { it.download == download }
+                    if (item != null && item.isIncomplete) {
+                        performAction(download, AppDownloadAction.CANCEL)
+                    } else {
+                        mWebDownloader.removeDownload(download, removeFromDevice, notifyChanged = false)
+                    }
+                }
+                refreshUi()
+            }
+            "removeDownloadingItem" -> {
+                val download = findListedDownload(downloadViewModel.selectedDownloadId) ?: return
+                performAction(download, AppDownloadAction.CANCEL)
+            }
+            "removeDownloadedItem" -> {
+                val download = findListedDownload(downloadViewModel.selectedDownloadId) ?: return
+                downloadViewModel.selection.remove(download)
+                mWebDownloader.removeDownload(download, removeFromDevice, notifyChanged = false)
+                refreshUi()
+            }
+        }
+    }
+
+    private fun findListedDownload(downloadId: Long): AppDownload? =
+        listModel.items.firstOrNull { it.download.downloadId == downloadId }?.download
 
     fun handleDownloadIntent(intent: Intent) {
         // -1 marks a missing extra. Only positive ids are opened, so 0 is ignored as well.
