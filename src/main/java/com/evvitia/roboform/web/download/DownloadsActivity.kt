@@ -336,7 +336,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             return false
         }
         return try {
-            // The progress update, the active-set removal and saveState all happen under
+            // The progress update, the active-set removal and the generation bump all happen under
             // webDownloader.lock, so other holders of the lock never see them half done.
             val downloadServiceChanged = synchronized(webDownloader.lock) {
                 var changed = false
@@ -347,7 +347,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
                     if (removeActiveOnSuccess) {
                         webDownloader.activeDownloadIds.remove(downloadId)
                     }
-                    webDownloader.saveState()
+                    webDownloader.bumpGeneration()
                     changed = true
                 }
                 changed

@@ -18,7 +18,6 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
-import kotlinx.coroutines.channels.BufferedChannel;
 
 import org.json.JSONArray;
 
@@ -26,15 +25,12 @@ import unnamed.AppDownload;
 import unnamed.DownloadsMerger;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.CollectionUtils;
-import unnamed.DefaultDispatcher;
 import unnamed.PreferencesHelper;
 import kotlin.Unit;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import unnamed.FileDeleteUtil;
-import unnamed.ScriptResultListener;
-import unnamed.ChannelFactory;
 import unnamed.CoroutineContexts;
 import unnamed.AppLogger;
 import unnamed.CoroutineLauncher;
@@ -55,8 +51,7 @@ public final class DownloadsSingleton {
     /** Set when the user's data is cleared (AppDownloadSupport.clearUserData). */
     public volatile boolean userDataCleared;
     public final Context context;
-    public final ScriptResultListener mutex;
-    public final BufferedChannel updates;
+    public final DownloadsStore store;
     public final Object lock;
 
     public DownloadsSingleton(Context context) {
@@ -66,17 +61,14 @@ public final class DownloadsSingleton {
         this.downloads = downloadsList;
         List<AppDownload> recentList = Collections.synchronizedList(new ArrayList<>());
         this.recentDownloads = recentList;
-        this.mutex = new ScriptResultListener();
-        this.updates = ChannelFactory.create(-1, 6, null);
         this.lock = new Object();
         // Published before the background work starts, so the last constructed instance is the one
         // reachable through instance.
         instance = this;
-        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-        // Runs on the IO dispatcher in the application scope, so the constructor returns before
-        // this work completes.
-        CoroutineLauncher.launch(appScope, CoroutineContexts.IO, null, new Downloads$1(this, null), 2);
+        // The stored list is read on the IO dispatcher in the application scope, so the
+        // constructor returns before this work completes.
+        this.store = new DownloadsStore(this);
+        this.store.start(App.appScope);
     }
 
     /**
@@ -206,7 +198,7 @@ public final class DownloadsSingleton {
             this.recentDownloads.add(0, new AppDownload(path, status, type, downloadId, creationTime, null, 224));
         }
 
-        this.updates.trySend(Unit.INSTANCE);
+        this.store.requestSave();
     }
 
     /**

@@ -368,7 +368,7 @@ class WebDownloader constructor(
      * Every local change to the tracked records goes through here. If a reconcile is running, it
      * is marked dirty because its snapshot is now out of date.
      */
-    private fun bumpGeneration() {
+    internal fun bumpGeneration() {
         generation.incrementAndGet()
         if (reconcileRunning.get()) {
             reconcileDirty.set(true)
