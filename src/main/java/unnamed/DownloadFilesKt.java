@@ -142,7 +142,7 @@ public abstract class DownloadFilesKt {
     /**
      * Creates a temporary part file in the first part directory that exists or can be created.
      */
-    public static final File createTempPartFile(Context context) {
+    public static final File createTempPartFile(Context context) throws java.io.IOException {
         try {
             Object next;
             context.getClass();
@@ -186,7 +186,7 @@ public abstract class DownloadFilesKt {
     /**
      * Sanitizes the requested name and, while it is taken, appends "-1" to "-1000" before the extension.
      */
-    public static final String uniqueFileName(String requestedName, Callback4 isTaken) {
+    public static final String uniqueFileName(String requestedName, Callback4 isTaken) throws java.io.IOException {
         requestedName.getClass();
         String sanitizedName = sanitizeFileName(requestedName);
         if (!((Boolean) isTaken.invoke(sanitizedName)).booleanValue()) {

@@ -24,7 +24,6 @@ import org.json.JSONArray;
 import unnamed.AppDownload;
 import unnamed.DownloadsMerger;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.CollectionUtils;
 import unnamed.PreferencesHelper;
 import kotlin.Unit;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -135,7 +134,7 @@ public final class DownloadsSingleton {
 
             // Any failure, including a null name or a malformed array, is logged and yields an
             // empty list rather than a partial one.
-            result = CollectionUtils.build(builder);
+            result = builder.build();
         } catch (Exception e) {
             RfLogger.logErrorDetail("DownloadsSingleton", e);
             result = EmptyList.INSTANCE;
