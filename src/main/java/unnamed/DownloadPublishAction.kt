@@ -31,7 +31,7 @@ class DownloadPublishAction(
       // Up to 16 attempts. After a collision the next unique name is derived from the colliding
       // one, and running out throws IOException.
       while (i < 16) {
-        val s1 = DownloadUtil.uniqueFileName(name, FileExistsCheck(parentFile, 0))
+        val s1 = DownloadFilesKt.uniqueFileName(name, FileExistsCheck(parentFile, 0))
         val file2 = File(parentFile, s1)
         // The listener hears of a name only when it differs from the last one reported.
         if (file2.name != name1) {

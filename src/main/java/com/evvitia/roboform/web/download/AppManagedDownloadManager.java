@@ -49,7 +49,6 @@ import unnamed.DownloadFunction;
 import unnamed.DownloadRecord;
 import unnamed.DownloadRecord2;
 import unnamed.DownloadInfo;
-import unnamed.AppDownloadContextStore;
 import unnamed.AppDownloadCtxStore;
 import unnamed.DownloadEvents;
 import unnamed.TabPageHandle;
@@ -60,7 +59,7 @@ import unnamed.ImmutableMapHelper;
 import kotlin.text.StringsKt;
 import unnamed.IndexRange;
 import unnamed.MappedSequence;
-import unnamed.DownloadUtil;
+import unnamed.DownloadFilesKt;
 import unnamed.CoroutineLauncher;
 import unnamed.Logger6;
 
@@ -105,7 +104,7 @@ public final class AppManagedDownloadManager {
         }
         return new DownloadRecord2(
                 downloadId,
-                DownloadUtil.sanitizeFileName(entity.getFileName()),
+                DownloadFilesKt.sanitizeFileName(entity.getFileName()),
                 entity.getMimeType(),
                 entity.getLocalUri(),
                 state
@@ -160,7 +159,7 @@ public final class AppManagedDownloadManager {
      */
     public void deleteOrphanFiles() {
         Set<Long> activeIds = kotlin.collections.CollectionsKt.toSet(getPendingDownloadIds());
-        List<File> partDirs = DownloadUtil.getPartDirectories(context);
+        List<File> partDirs = DownloadFilesKt.getPartDirectories(context);
         List<File> partFiles = partDirs.stream()
                 .map(File::listFiles)
                 .filter(Objects::nonNull)
@@ -169,15 +168,10 @@ public final class AppManagedDownloadManager {
         long now = System.currentTimeMillis();
         partFiles.stream()
                 .filter(file -> {
-                    RegexMatchResult match = DownloadUtil.PART_FILE_NAME_REGEX.e(file.getName());
-                    if (match == null) return false;
-                    Matcher matcher = ((RegexMatchResult) match.groups.owner).matcher;
-                    int start = matcher.start("downloadId");
-                    IndexRange range = new IndexRange(start, matcher.end("downloadId") - 1, 1);
-                    NamedGroupMatch group = start >= 0
-                            ? new NamedGroupMatch(matcher.group("downloadId"), range)
-                            : null;
-                    Long downloadId = group != null ? StringsKt.toLongOrNull(group.value) : null;
+                    Matcher matcher = DownloadFilesKt.PART_FILE_PATTERN.toPattern().matcher(file.getName());
+                    if (!matcher.matches()) return false;
+                    String id = matcher.group("downloadId");
+                    Long downloadId = id != null ? StringsKt.toLongOrNull(id) : null;
                     return downloadId == null || !activeIds.contains(downloadId);
                 })
                 .filter(file -> now >= file.lastModified())
@@ -350,11 +344,11 @@ public final class AppManagedDownloadManager {
         boolean removedEntity = (Boolean) result.s;
         AppDownloadWork.cancelDownloadWork(context, downloadId);
         DownloadEvents.clear(context, downloadId);
-        ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadUtil.getPartFiles(context, downloadId), DownloadUtil.getFinalizePartFiles(context, downloadId)));
+        ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadFilesKt.getPartFiles(context, downloadId), DownloadFilesKt.getFinalizePartFiles(context, downloadId)));
         if (fileName != null) {
             String fileNameNotBlank = StringsKt.isBlank(fileName) ? null : fileName;
             if (fileNameNotBlank != null) {
-                String actualFileName = DownloadUtil.sanitizeFileName(fileNameNotBlank);
+                String actualFileName = DownloadFilesKt.sanitizeFileName(fileNameNotBlank);
                 // The public Downloads folder is checked for both the sanitized name and the same
                 // name with ".rfdownload" appended.
                 deletedFiles.add(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)

@@ -10,7 +10,7 @@ import java.io.File;
 
 import kotlin.Result;
 
-import unnamed.AppDownloadContextStore;
+import unnamed.AppDownloadCtxStore;
 import unnamed.AppLogger;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -75,7 +75,7 @@ public final class DownloadCompletionAction implements Function0 {
             // completion, before the finished event fires.
             if (updated) {
                 DownloadProgressStore.clear(manager.context, downloadId);
-                AppDownloadContextStore.remove(manager.context, downloadId);
+                AppDownloadCtxStore.removeRuntimeContext(manager.context, downloadId);
                 AppManagedDownloadManager.pendingDownloads.remove(Long.valueOf(downloadId));
                 DownloadEvents.INSTANCE.onDownloadFinished(manager.context, downloadId);
             }

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.web.download
 
 import unnamed.DateTimeUtils
-import unnamed.DownloadUtil
+import unnamed.DownloadFilesKt
 
 /**
  * Stores the path after sanitizeFileName, with the current time as the end time.
@@ -14,7 +14,7 @@ internal suspend fun AppManagedDownloadManager.markCompletedUpdate(
 ) = getDao().completeDownloadAndDeleteSegments(
     id = downloadId,
     fileName = fileName,
-    filePath = DownloadUtil.sanitizeFileName(filePath),
+    filePath = DownloadFilesKt.sanitizeFileName(filePath),
     totalBytes = size,
     endTime = DateTimeUtils.now()
 )

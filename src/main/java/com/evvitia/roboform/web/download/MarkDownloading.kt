@@ -3,7 +3,7 @@ package com.evvitia.roboform.web.download
 import android.os.Environment
 import unnamed.DateTimeUtils
 import unnamed.DownloadTextUtils
-import unnamed.DownloadUtil
+import unnamed.DownloadFilesKt
 
 internal suspend fun AppManagedDownloadManager.markDownloading(
     downloadId: Long,
@@ -33,10 +33,10 @@ internal suspend fun AppManagedDownloadManager.markDownloading(
         val activeFileNames = database.queryByStates(listOf("QUEUED", "DOWNLOADING", "PAUSED"))
             .asSequence()
             .filterNot { it.id == downloadId }
-            .mapTo(mutableSetOf()) { DownloadUtil.sanitizeFileName(it.fileName) }
-        val sanitizedFileName = DownloadUtil.sanitizeFileName(entity.fileName)
+            .mapTo(mutableSetOf()) { DownloadFilesKt.sanitizeFileName(it.fileName) }
+        val sanitizedFileName = DownloadFilesKt.sanitizeFileName(entity.fileName)
         if (sanitizedFileName in existingFileNames || sanitizedFileName in activeFileNames) {
-            DownloadUtil.uniqueFileName(sanitizedFileName) { fileName ->
+            DownloadFilesKt.uniqueFileName(sanitizedFileName) { fileName ->
                 fileName in existingFileNames || fileName in activeFileNames
             }
         } else {

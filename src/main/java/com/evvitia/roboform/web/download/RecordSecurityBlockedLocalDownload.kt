@@ -1,6 +1,6 @@
 package com.evvitia.roboform.web.download
 
-import unnamed.DownloadUtil
+import unnamed.DownloadFilesKt
 
 internal suspend fun AppManagedDownloadManager.recordSecurityBlockedLocalDownload(
     url: String,
@@ -18,7 +18,7 @@ internal suspend fun AppManagedDownloadManager.recordSecurityBlockedLocalDownloa
     return database.insert(
         AppDownloadEntity(
             url = url,
-            fileName = DownloadUtil.sanitizeFileName(fileName),
+            fileName = DownloadFilesKt.sanitizeFileName(fileName),
             description = "",
             savePath = savePath,
             downloadManager = "APP_MANAGED",
