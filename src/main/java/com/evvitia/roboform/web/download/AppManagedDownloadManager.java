@@ -29,19 +29,16 @@ import kotlin.collections.builders.ListBuilder;
 import unnamed.CookieProfiles;
 import unnamed.HeaderValueValidator;
 import unnamed.SwitchFunction;
-import unnamed.NamedGroupMatch;
 import unnamed.TaskComponentIterator;
 import unnamed.FilteredIterable;
 import unnamed.RuntimeContextPolicy;
 import unnamed.CollectionUtils;
 import unnamed.Callback4;
-import unnamed.RegexMatchResult;
 import unnamed.EngineCallback;
-import unnamed.ServiceHub;
 import unnamed.StateQueryFunction;
 import unnamed.DispatchLambda3;
 import unnamed.TextLimiter;
-import unnamed.DownloadFeatureFlags;
+import unnamed.DownloadFlags;
 import unnamed.ArrayUtils2;
 import unnamed.FileDeleteUtil;
 import unnamed.IterableSequence;
@@ -57,7 +54,6 @@ import unnamed.CoroutineContexts;
 import unnamed.SwitchingFunction2;
 import unnamed.ImmutableMapHelper;
 import kotlin.text.StringsKt;
-import unnamed.IndexRange;
 import unnamed.MappedSequence;
 import unnamed.DownloadFilesKt;
 import unnamed.CoroutineLauncher;
@@ -176,7 +172,7 @@ public final class AppManagedDownloadManager {
                 })
                 .filter(file -> now >= file.lastModified())
                 .filter(file -> now - file.lastModified() >= DateUtils.DAY_IN_MILLIS)
-                .forEach(FileDeleteUtil::delete);
+                .forEach(FileDeleteUtil::deleteFile);
     }
 
     /**
@@ -279,13 +275,13 @@ public final class AppManagedDownloadManager {
             if (record == null) {
                 return;
             }
-            if (DownloadFeatureFlags.current().useScheduler) {
+            if (DownloadFlags.current().getScheduleWork()) {
                 AppDownloadWork.scheduleDownloadWork(context, downloadId, 0L, record.networkPreference);
             }
             // If the foreground service can't be started, the download is paused with a SYSTEM
             // cause and its current byte counts.
-            if (DownloadFeatureFlags.current().useForegroundService
-                    && !ServiceHub.startDownloadService(context, downloadId)) {
+            if (DownloadFlags.current().getEnforceService()
+                    && !AppDownloadForegroundService.startDownloadService(context, downloadId)) {
                 pauseDownload(
                         downloadId,
                         AppDownloadPauseCause.SYSTEM,
@@ -362,7 +358,7 @@ public final class AppManagedDownloadManager {
         deletedFiles.forEach(deletedFile -> {
             try {
                 if (deletedFile.exists()) {
-                    FileDeleteUtil.delete(deletedFile);
+                    FileDeleteUtil.deleteFile(deletedFile);
                 }
             } catch (Throwable throwable) {
                 Logger6.warn(
@@ -416,13 +412,13 @@ public final class AppManagedDownloadManager {
     }
 
     public void ensureServiceRunning(long downloadId, DownloadRecord record) {
-        if (DownloadFeatureFlags.current().useScheduler) {
+        if (DownloadFlags.current().getScheduleWork()) {
             AppDownloadWork.scheduleDownloadWork(context, downloadId, 0L, record.networkPreference);
         }
         // Same start-up handling as after network consent: a failed service start turns into a
         // SYSTEM pause.
-        if (DownloadFeatureFlags.current().useForegroundService
-                && !ServiceHub.startDownloadService(context, downloadId)) {
+        if (DownloadFlags.current().getEnforceService()
+                && !AppDownloadForegroundService.startDownloadService(context, downloadId)) {
             pauseDownload(
                     downloadId,
                     AppDownloadPauseCause.SYSTEM,
@@ -582,7 +578,7 @@ public final class AppManagedDownloadManager {
         for (String candidate : (Iterable<String>) cookieCandidates) {
             managerCookies.add(cookieManager == null ? null : cookieManager.getCookie(candidate));
         }
-        ArrayList<String> cookieHeaders = kotlin.collections.CollectionsKt.plus(storedCookies, managerCookies);
+        List<String> cookieHeaders = kotlin.collections.CollectionsKt.plus(storedCookies, managerCookies);
 
         // Cookies are merged by name, keeping the first value, up to 256 entries and 16384 characters.
         LinkedHashMap<String, String> cookieValues = new LinkedHashMap<>();
