@@ -23,7 +23,6 @@ import java.util.regex.Matcher;
 import java.util.stream.Collectors;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
 
 import unnamed.CookieProfiles;
@@ -133,7 +132,7 @@ public final class AppManagedDownloadManager {
                 kotlin.sequences.a.p(new FilteredIterable(idSequence, true, new DownloadFunction(11)))));
         // No database query is made when nothing remains after filtering.
         if (downloadIds.isEmpty()) {
-            return EmptyList.b;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
                 new AppManagedDownloadManager$getRecords$1(this, downloadIds, null));
@@ -142,7 +141,7 @@ public final class AppManagedDownloadManager {
     public List getSegments(long downloadId) {
         // Non-positive ids have no segments.
         if (downloadId <= 0) {
-            return EmptyList.b;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
                 new AppManagedDownloadManager$getSegments$1(downloadId, this, null));
@@ -206,7 +205,7 @@ public final class AppManagedDownloadManager {
             }
         }
         if (downloadDestinations == null) {
-            downloadDestinations = EmptyList.b;
+            downloadDestinations = kotlin.collections.CollectionsKt.emptyList();
         }
         CoroutineLauncher.runBlocking(CoroutineContexts.empty,
                 new AppManagedDownloadManager$forgetCompletedDownload$1(downloadId, this, downloadDestinations, null));
@@ -336,8 +335,8 @@ public final class AppManagedDownloadManager {
             result = (Pair) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
                     new AppManagedDownloadManager$removePersisted$1$1(downloadId, this, null));
         }
-        String fileName = (String) result.b;
-        boolean removedEntity = (Boolean) result.s;
+        String fileName = (String) result.getFirst();
+        boolean removedEntity = (Boolean) result.getSecond();
         AppDownloadWork.cancelDownloadWork(context, downloadId);
         DownloadEvents.clear(context, downloadId);
         ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadFilesKt.getPartFiles(context, downloadId), DownloadFilesKt.getFinalizePartFiles(context, downloadId)));
@@ -526,7 +525,7 @@ public final class AppManagedDownloadManager {
 
         List cookieCandidates;
         if (cookieUrl == null) {
-            cookieCandidates = EmptyList.b;
+            cookieCandidates = kotlin.collections.CollectionsKt.emptyList();
         } else {
             // If cleanValue yields nothing for the request URL, only that URL is used. Otherwise
             // the page URL, user agent and referer are also queried, but only when their cleaned
