@@ -342,7 +342,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
                 var changed = false
                 if (operation(webDownloader.appContext, downloadId)) {
                     webDownloader.findRecord(downloadId)?.let { record ->
-                        webDownloader.progressTracker.update(record.key)
+                        webDownloader.progressTracker.update(record.downloadId)
                     }
                     if (removeActiveOnSuccess) {
                         webDownloader.activeDownloadIds.remove(downloadId)

@@ -25,6 +25,10 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ActiveDownloadSnapshot
@@ -37,6 +41,7 @@ import unnamed.DownloadFilesKt
 import unnamed.DownloadFlags
 import unnamed.DownloadInfo
 import unnamed.DownloadNotificationRegistry
+import unnamed.DownloadProgress
 import unnamed.DownloadPublisher
 import unnamed.DownloadRecord
 import unnamed.TabPageHandle
@@ -99,6 +104,30 @@ class WebDownloader constructor(
 
     private val changeSignal = ObservableLiveData<Boolean>()
     val changeNotifier: ObservableLiveData<Boolean> = changeSignal
+
+    /**
+     * The latest progress of each download by id, taken from the manager's record whenever this
+     * class reads it (reconcile, pause/resume/cancel); rows observe it through observeDownloadProgress.
+     */
+    internal inner class ProgressTracker {
+        val progress = MutableStateFlow<Map<Long, DownloadProgress>>(emptyMap())
+
+        fun update(downloadId: Long) {
+            downloadManager.getRecord(downloadId)?.let { publish(it) }
+        }
+
+        fun publish(record: DownloadRecord) {
+            val total = record.totalBytes
+            val percent = if (total > 0) (record.bytesDownloaded * 100 / total).toInt().coerceIn(0, 100) else 0
+            val value = DownloadProgress(percent, record.bytesDownloaded, total)
+            synchronized(this) { progress.value = progress.value + (record.downloadId to value) }
+        }
+    }
+
+    internal val progressTracker = ProgressTracker()
+
+    fun observeDownloadProgress(downloadId: Long): Flow<DownloadProgress> =
+        progressTracker.progress.mapNotNull { it[downloadId] }.distinctUntilChanged()
 
     private val messages = ObjectWrapper2<OneTimeEvent<Failure>>()
     val downloadEvents: ObjectWrapper2<OneTimeEvent<Failure>> = messages
@@ -762,6 +791,7 @@ class WebDownloader constructor(
     ) {
         val downloadId = record.downloadId
         val state = record.state
+        progressTracker.publish(record)
         // Downloads that the user paused are left untouched, unlike system pauses, which are
         // restarted below.
         if (state == AppDownloadState.PAUSED && record.pauseCause == AppDownloadPauseCause.USER) return
