@@ -7,6 +7,7 @@ import android.os.IBinder
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import com.evvitia.lib_util.util.logs.RfLogger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -31,6 +32,18 @@ class AppDownloadForegroundService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
+        /** Ids whose cancel was asked for (read by running jobs) and striped locks per download id. */
+        object JobLock {
+            @JvmField
+            val cancelledIds: ConcurrentHashMap.KeySetView<Long, Boolean> = ConcurrentHashMap.newKeySet()
+
+            @JvmField
+            val locks: Array<Any> = Array(16) { Any() }
+        }
+
+        @JvmField
+        val jobLock = JobLock
+
         /** The running service, or null when it is not running. */
         @JvmStatic
         @Volatile

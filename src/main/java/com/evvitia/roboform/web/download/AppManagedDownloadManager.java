@@ -300,7 +300,7 @@ public final class AppManagedDownloadManager {
      */
     public void cancelDownload(long downloadId) {
         if (downloadId > 0) {
-            ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.engineLock.cancelledIds).add(downloadId);
+            ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.jobLock.cancelledIds).add(downloadId);
         }
         Intent intent = new Intent(context, AppDownloadForegroundService.class);
         intent.setAction("com.evvitia.roboform.web.download.action.CANCEL_APP_DOWNLOAD");
@@ -318,7 +318,7 @@ public final class AppManagedDownloadManager {
         } finally {
             // The service never received the cancel request, so drop the pending mark.
             if (serviceFailed) {
-                ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.engineLock.cancelledIds).remove(downloadId);
+                ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.jobLock.cancelledIds).remove(downloadId);
             }
         }
     }
@@ -519,7 +519,7 @@ public final class AppManagedDownloadManager {
         String cookieUrl = StringsKt.trim((CharSequence) request.url).toString();
         // The request URL is trimmed. If it is empty or fails the value pattern, no cookie lookups
         // are made.
-        if (cookieUrl.length() <= 0 || !ImmutableMapHelper.VALID_VALUE_REGEX.f(cookieUrl)) {
+        if (cookieUrl.length() <= 0 || !ImmutableMapHelper.VALID_VALUE_REGEX.matches(cookieUrl)) {
             cookieUrl = null;
         }
 
@@ -546,7 +546,7 @@ public final class AppManagedDownloadManager {
                 for (String value : (Iterable<String>) fallbackUrls) {
                     String trimmed;
                     if (value == null || (trimmed = StringsKt.trim((CharSequence) value).toString()).length() <= 0
-                            || !ImmutableMapHelper.VALID_VALUE_REGEX.f(trimmed)) {
+                            || !ImmutableMapHelper.VALID_VALUE_REGEX.matches(trimmed)) {
                         trimmed = null;
                     }
                     if (trimmed != null) {
@@ -604,7 +604,7 @@ public final class AppManagedDownloadManager {
                 }
                 String cookieName = StringsKt.trim((CharSequence) cookiePair.substring(0, separatorIndex)).toString();
                 String cookieValue = StringsKt.trim((CharSequence) cookiePair.substring(separatorIndex + 1)).toString();
-                if (!ImmutableMapHelper.HEADER_NAME_REGEX.f(cookieName)) {
+                if (!ImmutableMapHelper.HEADER_NAME_REGEX.matches(cookieName)) {
                     continue;
                 }
                 if (cookieValues.containsKey(cookieName)) {
@@ -654,7 +654,7 @@ public final class AppManagedDownloadManager {
         String cookie = TextLimiter.limit(16384, cookieHeader);
 
         Map parsedForwardedHeaders = ImmutableMapHelper.parseForwardedHeaders(requestContext.forwardedHeaders);
-        DownloadRuntimeContext downloadRuntimeContext = new DownloadRuntimeContext(userAgent2, rawFileName, cookie, referer2, parsedForwardedHeaders);
+        DownloadRuntimeContext downloadRuntimeContext = new DownloadRuntimeContext(referer2, userAgent2, cookie, rawFileName, (LinkedHashMap) parsedForwardedHeaders);
         return downloadRuntimeContext;
 
     }
