@@ -23,25 +23,17 @@ import java.util.regex.Matcher;
 import java.util.stream.Collectors;
 
 import kotlin.Pair;
-import kotlin.collections.builders.ListBuilder;
 
 import unnamed.CookieProfiles;
 import unnamed.HeaderValueValidator;
-import unnamed.SwitchFunction;
-import unnamed.TaskComponentIterator;
-import unnamed.FilteredIterable;
 import unnamed.RuntimeContextPolicy;
-import unnamed.CollectionUtils;
 import unnamed.Callback4;
 import unnamed.EngineCallback;
 import unnamed.StateQueryFunction;
 import unnamed.DispatchLambda3;
 import unnamed.TextLimiter;
 import unnamed.DownloadFlags;
-import unnamed.ArrayUtils2;
 import unnamed.FileDeleteUtil;
-import unnamed.IterableSequence;
-import unnamed.DownloadFunction;
 import unnamed.DownloadRecord;
 import unnamed.DownloadRecord2;
 import unnamed.DownloadInfo;
@@ -50,10 +42,8 @@ import unnamed.DownloadEvents;
 import unnamed.TabPageHandle;
 import unnamed.DownloadRuntimeContext;
 import unnamed.CoroutineContexts;
-import unnamed.SwitchingFunction2;
 import unnamed.ImmutableMapHelper;
 import kotlin.text.StringsKt;
-import unnamed.MappedSequence;
 import unnamed.DownloadFilesKt;
 import unnamed.CoroutineLauncher;
 import unnamed.Logger6;
@@ -127,9 +117,14 @@ public final class AppManagedDownloadManager {
     }
 
     public List<DownloadRecord> getRecords(Collection<Long> ids) {
-        IterableSequence idSequence = new IterableSequence(1, ids);
-        ArrayList downloadIds = kotlin.collections.a.A((Iterable) kotlin.sequences.a.w(
-                kotlin.sequences.a.p(new FilteredIterable(idSequence, true, new DownloadFunction(11)))));
+        // Positive ids only, each once, in their first order.
+        LinkedHashSet<Long> positiveIds = new LinkedHashSet<>();
+        for (Long id : ids) {
+            if (id != null && id > 0L) {
+                positiveIds.add(id);
+            }
+        }
+        ArrayList<Long> downloadIds = new ArrayList<>(positiveIds);
         // No database query is made when nothing remains after filtering.
         if (downloadIds.isEmpty()) {
             return kotlin.collections.CollectionsKt.emptyList();
@@ -200,7 +195,7 @@ public final class AppManagedDownloadManager {
                                         .concat(fileNameNotBlank.substring(dotIndex, fileNameNotBlank.length()))
                 };
                 LinkedHashSet uniqueNames = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(2));
-                ArrayUtils2.addAllTo(names, uniqueNames);
+                uniqueNames.addAll(Arrays.asList(names));
                 downloadDestinations = kotlin.collections.CollectionsKt.toList(uniqueNames);
             }
         }
@@ -286,7 +281,7 @@ public final class AppManagedDownloadManager {
                         AppDownloadPauseCause.SYSTEM,
                         "Download service could not start",
                         record.totalBytes,
-                        record.transferredBytes
+                        record.bytesDownloaded
                 );
             }
         }
@@ -423,7 +418,7 @@ public final class AppManagedDownloadManager {
                     AppDownloadPauseCause.SYSTEM,
                     "Download service could not start",
                     record.totalBytes,
-                    record.transferredBytes
+                    record.bytesDownloaded
             );
         }
     }
@@ -535,7 +530,7 @@ public final class AppManagedDownloadManager {
             if (cleanOrigin == null) {
                 cookieCandidates = CollectionsKt.listOf(cookieUrl);
             } else {
-                ListBuilder listBuilder = CollectionUtils.createListBuilder();
+                ArrayList<String> listBuilder = new ArrayList<>();
                 listBuilder.add(cookieUrl);
                 List fallbackUrls = CollectionsKt.listOf(new String[]{
                         pageUrl,
@@ -565,7 +560,7 @@ public final class AppManagedDownloadManager {
                         listBuilder.add(value);
                     }
                 }
-                cookieCandidates = CollectionUtils.build(listBuilder);
+                cookieCandidates = listBuilder;
             }
         }
 
@@ -585,14 +580,12 @@ public final class AppManagedDownloadManager {
             if (header == null) {
                 continue;
             }
-            IterableSequence rawPairs = new IterableSequence(1,
-                    StringsKt.split(header, new char[]{';'}, false, 0));
-            MappedSequence trimmedPairs = new MappedSequence(rawPairs,
-                    DownloadRequestHeaderPolicy$mergeCookieHeaders$1$1.b, 1);
-            FilteredIterable parsedPairs = new FilteredIterable(trimmedPairs, true, new SwitchFunction(29));
-            TaskComponentIterator pairIterator = new TaskComponentIterator(parsedPairs);
-            while (pairIterator.hasNext()) {
-                String cookiePair = (String) pairIterator.next();
+            // The header's ';'-separated pairs, trimmed, blank ones skipped.
+            for (String rawPair : header.split(";")) {
+                String cookiePair = rawPair.trim();
+                if (cookiePair.isEmpty()) {
+                    continue;
+                }
                 // At most 256 cookies are kept. Pairs that fail header validation are dropped.
                 if (cookieValues.size() >= 256 || !HeaderValueValidator.isValid(cookiePair)) {
                     continue;
@@ -635,8 +628,11 @@ public final class AppManagedDownloadManager {
         // With no accepted cookies the header stays null.
         if (!cookieValues.isEmpty()) {
             Set<Map.Entry<String, String>> cookieEntries = cookieValues.entrySet();
-            cookieHeader = kotlin.collections.CollectionsKt.joinToString(cookieEntries, "; ", "", "", -1, "...", new SwitchingFunction2(
-                            0));
+            ArrayList<String> cookieParts = new ArrayList<>();
+            for (Map.Entry<String, String> entry : cookieEntries) {
+                cookieParts.add(entry.getKey() + "=" + entry.getValue());
+            }
+            cookieHeader = String.join("; ", cookieParts);
         }
 
         // A non-blank referer override replaces the request referer.

@@ -828,8 +828,8 @@ class WebDownloader constructor(
                             downloadId,
                             AppDownloadPauseCause.SYSTEM,
                             "Download service could not start",
-                            record.bytesDownloaded,
-                            record.totalBytes
+                            record.totalBytes,
+                            record.bytesDownloaded
                         )
                     }
                     AuthLog.logVerbose(
