@@ -23,7 +23,7 @@ public final class AppDownloadMigration extends Migration {
                 + "endInclusive INTEGER NOT NULL, downloadedBytes INTEGER NOT NULL, state TEXT NOT NULL, "
                 + "preferredTransport TEXT NOT NULL, retryCount INTEGER NOT NULL, updatedAt INTEGER NOT NULL, "
                 + "PRIMARY KEY(downloadId, segmentIndex, generation), "
-                + "FOREIGN KEY(downloadId) REFERENCES app_downloads(downloadId) ON UPDATE NO ACTION ON DELETE CASCADE)");
+                + "FOREIGN KEY(downloadId) REFERENCES app_downloads(id) ON UPDATE NO ACTION ON DELETE CASCADE)");
         db.execSQL("CREATE INDEX IF NOT EXISTS index_app_download_segments_state ON app_download_segments (downloadId, state)");
     }
 }

@@ -75,8 +75,7 @@ public final class AppManagedDownloadManager {
     }
 
     public DownloadRecord2 queryDownload(long downloadId) {
-        AppDownloadEntity entity = (AppDownloadEntity) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$query$entity$1(downloadId, this, null));
+        AppDownloadEntity entity = AppDownloadDaoCalls.findById(getDao(), downloadId);
         if (entity == null) {
             return null;
         }
@@ -111,8 +110,7 @@ public final class AppManagedDownloadManager {
     }
 
     public DownloadRecord getRecord(long downloadId) {
-        AppDownloadEntity entity = (AppDownloadEntity) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getRecord$entity$1(downloadId, this, null));
+        AppDownloadEntity entity = AppDownloadDaoCalls.findById(getDao(), downloadId);
         return entity == null ? null : toRecord(entity, kotlin.collections.MapsKt.emptyMap());
     }
 
@@ -129,8 +127,7 @@ public final class AppManagedDownloadManager {
         if (downloadIds.isEmpty()) {
             return kotlin.collections.CollectionsKt.emptyList();
         }
-        return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getRecords$1(this, downloadIds, null));
+        return toRecords(this, AppDownloadDaoCalls.findByIds(getDao(), downloadIds));
     }
 
     public List getSegments(long downloadId) {
@@ -327,8 +324,7 @@ public final class AppManagedDownloadManager {
         if (downloadId <= 0) return false;
         Pair result;
         synchronized (lock) {
-            result = (Pair) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                    new AppManagedDownloadManager$removePersisted$1$1(downloadId, this, null));
+            result = AppDownloadDaoCalls.removePersisted(getDao(), downloadId);
         }
         String fileName = (String) result.getFirst();
         boolean removedEntity = (Boolean) result.getSecond();
@@ -401,8 +397,7 @@ public final class AppManagedDownloadManager {
     }
 
     public List getPendingDownloadIds() {
-        return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getPendingDownloadIds$1(this, null));
+        return AppDownloadDaoCalls.scheduledIds(getDao());
     }
 
     public void ensureServiceRunning(long downloadId, DownloadRecord record) {
