@@ -25,6 +25,7 @@ public class DataBinderMapperImpl {
             {"a_lock", "unnamed.ToolbarElevationBinding"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
+            {"downloads", "unnamed.DownloadsBinding"},
             {"d_blocked_list", "unnamed.DialogBlockedListBinding"},
             {"d_clear_browser_data", "unnamed.ClearBrowsingDataBinding"},
             {"d_edit_value", "unnamed.EditFieldBinding"},
