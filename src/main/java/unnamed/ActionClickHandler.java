@@ -51,7 +51,6 @@ import com.evvitia.roboform.tools.passwordgenerator.ui.browserPasswordGenerator.
 import com.evvitia.roboform.tools.passwordgenerator.ui.toolsPasswordGenerator.PasswordGeneratorFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.web.TabControl;
 import com.evvitia.roboform.web.download.DownloadsActivity;
 
@@ -132,7 +131,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // result shows the error toast, tinted with the theme's colorError.
                 RoboFormSnackbar roboFormSnackbar = (RoboFormSnackbar) target;
                 if (!RFlib.CreateBlockingPasscard((String) payload, false, true)) {
-                    ToastHelper.showColoredMessage((Context) roboFormSnackbar.context3, StringResourceIds2.error_block_autosave, MediaNotificationHelper.getThemeColor(roboFormSnackbar.themeContext, AttrIds2.colorError));
+                    ToastHelper.showColoredMessage((Context) roboFormSnackbar.context3, StringResourceIds2.error_block_autosave, com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(roboFormSnackbar.themeContext, AttrIds2.colorError, android.graphics.Color.BLACK));
                 }
                 roboFormSnackbar.dismiss();
                 return;
@@ -529,7 +528,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 ProtectedFragmentsActivity protectedFragmentsActivity3 = (ProtectedFragmentsActivity) target;
                 WebViewUpdateEvent webViewUpdateEvent = (WebViewUpdateEvent) payload;
                 Set set = ProtectedFragmentsActivity.registeredFragments;
-                MediaNotificationHelper.openUrl(protectedFragmentsActivity3, Uri.parse(webViewUpdateEvent.getUrl()));
+                com.evvitia.roboform.util.ContextExtensionsKt.openUrl(protectedFragmentsActivity3, Uri.parse(webViewUpdateEvent.getUrl()));
                 return;
         }
     }

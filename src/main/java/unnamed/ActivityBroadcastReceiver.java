@@ -19,7 +19,6 @@ import com.evvitia.roboform.handleduplicate.HandleDuplicatesActivity;
 import com.evvitia.roboform.handleduplicate.fragments.DuplicatesFragment;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 
 import java.io.Serializable;
 
@@ -151,7 +150,7 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                         name = activity2.getClass().getName();
                     }
                     Preferences.sharedPreferences.edit().putString("PREF_CALLED_URL_ACTIVITY", name).apply();
-                    MediaNotificationHelper.openUrlInBrowser(activity, Uri.parse(targetUrl));
+                    com.evvitia.roboform.util.ContextExtensionsKt.openUrl(activity, Uri.parse(targetUrl));
                 }
 
                 return;

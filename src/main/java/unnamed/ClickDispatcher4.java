@@ -14,7 +14,6 @@ import com.evvitia.roboform.sync.fragments.SyncFragment;
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 import com.evvitia.roboform.tools.tools.ui.TapTimer;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.util.telemetry.TelemetryChartsFragment;
 import com.evvitia.roboform.web.dialog.ShowHistoryDialog;
 import com.evvitia.roboform.web.dialog.ZoomBottomSheetDialog;
@@ -117,7 +116,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 ((ProgressExternalView) this.target).close();
                 return;
             case 11:
-                MediaNotificationHelper.openUrlInBrowser(((TotpManagerFragment) this.target).E0(), Uri.parse("https://help.vendor.example/hc/articles/4416928099213-How-to-use-the-app-as-a-2FA-authenticator-for-other-sites-and-apps"));
+                com.evvitia.roboform.util.ContextExtensionsKt.openUrl(((TotpManagerFragment) this.target).E0(), Uri.parse("https://help.vendor.example/hc/articles/4416928099213-How-to-use-the-app-as-a-2FA-authenticator-for-other-sites-and-apps"));
                 return;
             case 12:
                 ((MatchingLoginsBinding) this.target).titleView.setVisibility(8);

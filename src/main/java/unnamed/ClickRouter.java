@@ -34,7 +34,6 @@ import com.evvitia.roboform.tools.passwordgenerator.ui.PasswordGenerationHistory
 import com.evvitia.roboform.tools.securecenter.ui.duplicates.SecurityCenterDuplicateTabFragment;
 import com.evvitia.roboform.uielements.NativeWarningActivity;
 import com.evvitia.roboform.uielements.RFTextInputLayout;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.util.view.RfSearchView;
 import com.evvitia.roboform.web.RFWebView;
 import com.evvitia.roboform.web.dialog.HistoryViewModel;
@@ -258,7 +257,7 @@ public final class ClickRouter implements View.OnClickListener {
                         androidx.fragment.app.FragmentActivity hostActivity = purchaseNotificationFragment2.E0();
                         Uri uri = Uri.parse("https://www.vendor.example/");
                         uri.getClass();
-                        MediaNotificationHelper.openUrlInBrowser(hostActivity, uri);
+                        com.evvitia.roboform.util.ContextExtensionsKt.openUrl(hostActivity, uri);
                         return;
                     }
                     androidx.fragment.app.FragmentActivity hostActivity2 = purchaseNotificationFragment2.L();

@@ -44,7 +44,6 @@ import com.evvitia.roboform.tools.sharingcenter.ui.SharingCenterTabFragment;
 import com.evvitia.roboform.tools.sharingcenter.viewmodel.SharingCenterTabViewModel;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.util.WindowSizeUtils;
 
 import kotlin.Unit;
@@ -717,13 +716,13 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 // hidden.
                 Drawable icon2 = findItem7.getIcon();
                 if (icon2 != null) {
-                    icon2.setTint(MediaNotificationHelper.getThemeColor(identityFragment.getContext(), AttrIds2.colorError));
+                    icon2.setTint(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(identityFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK));
                 }
                 Context context2 = identityFragment.getContext();
                 // Without a context the title keeps its plain text.
                 if (context2 != null) {
                     SpannableString spannableString = new SpannableString(identityFragment.getString(StringResourceIds2.delete));
-                    spannableString.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(context2, AttrIds2.colorError)), 0, spannableString.length(), 0);
+                    spannableString.setSpan(new ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context2, AttrIds2.colorError, android.graphics.Color.BLACK)), 0, spannableString.length(), 0);
                     findItem7.setTitle(spannableString);
                     return;
                 }
@@ -749,10 +748,10 @@ public final class FragmentMenuListener implements MenuCallbacks {
                         } else {
                             Drawable icon3 = findItem8.getIcon();
                             if (icon3 != null) {
-                                icon3.setTint(MediaNotificationHelper.getThemeColor(context3, AttrIds2.colorError));
+                                icon3.setTint(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context3, AttrIds2.colorError, android.graphics.Color.BLACK));
                             }
                             SpannableString spannableString2 = new SpannableString(identityInstanceFragment.getString(StringResourceIds2.delete));
-                            spannableString2.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(context3, AttrIds2.colorError)), 0, spannableString2.length(), 0);
+                            spannableString2.setSpan(new ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(context3, AttrIds2.colorError, android.graphics.Color.BLACK)), 0, spannableString2.length(), 0);
                             findItem8.setTitle(spannableString2);
                         }
                     }
@@ -786,10 +785,10 @@ public final class FragmentMenuListener implements MenuCallbacks {
                     findItem11.setVisible((loginFileFragment.openInActivity && loginFileFragment.openFromBrowser) ? false : true);
                     Drawable icon4 = findItem11.getIcon();
                     if (icon4 != null) {
-                        icon4.setTint(MediaNotificationHelper.getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError));
+                        icon4.setTint(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK));
                     }
                     SpannableString spannableString3 = new SpannableString(loginFileFragment.getString(StringResourceIds2.delete));
-                    spannableString3.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError)), 0, spannableString3.length(), 0);
+                    spannableString3.setSpan(new ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(loginFileFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK)), 0, spannableString3.length(), 0);
                     findItem11.setTitle(spannableString3);
                 }
                 MenuItem findItem12 = menu.findItem(ViewIds2.action_pin);
@@ -863,10 +862,10 @@ public final class FragmentMenuListener implements MenuCallbacks {
                     findItem21.setVisible(safenoteFileFragment.getViewModel().getFileItem().isEditable() && !safenoteFileFragment.searchMode);
                     Drawable icon5 = findItem21.getIcon();
                     if (icon5 != null) {
-                        icon5.setTint(MediaNotificationHelper.getThemeColor(safenoteFileFragment.getContext(), AttrIds2.colorError));
+                        icon5.setTint(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(safenoteFileFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK));
                     }
                     SpannableString spannableString4 = new SpannableString(safenoteFileFragment.getString(StringResourceIds2.delete));
-                    spannableString4.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(safenoteFileFragment.getContext(), AttrIds2.colorError)), 0, spannableString4.length(), 0);
+                    spannableString4.setSpan(new ForegroundColorSpan(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(safenoteFileFragment.getContext(), AttrIds2.colorError, android.graphics.Color.BLACK)), 0, spannableString4.length(), 0);
                     findItem21.setTitle(spannableString4);
                     return;
                 }

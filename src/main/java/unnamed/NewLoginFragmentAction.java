@@ -10,7 +10,6 @@ import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.setup.fragments.NewLoginFragment;
 import com.evvitia.roboform.setup.vm.NewLoginViewModel;
 import com.evvitia.roboform.util.BaseDialog;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 
 /**
  * Serves several login-fragment callbacks from one class. kind picks the branch, obj is read per
@@ -99,7 +98,7 @@ public final class NewLoginFragmentAction implements Callback4 {
                 String it2 = (String) obj;
                 Context context = newLoginFragment.G0();
                 it2.getClass();
-                MediaNotificationHelper.openUri(context, Uri.parse(it2));
+                com.evvitia.roboform.util.ContextExtensionsKt.openUrl(context, Uri.parse(it2));
                 return unit;
             case 7:
                 AuthLog.logMethodEnter();

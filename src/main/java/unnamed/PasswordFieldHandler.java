@@ -12,7 +12,6 @@ import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
 import com.evvitia.roboform.setup.vm.SetupPasswordViewModel;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 
 /**
  * One callback per mode for CreateAccountPasswordFragment; the type of o depends on mode, and
@@ -172,7 +171,7 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(chartersView, true);
                     TextView numericView = binding.tvPasswordHint;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(numericView, true);
-                    fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.registrationWarning));
+                    fragment.applyPasswordHintColors(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(fragment.N(), ResourceIds.registrationWarning, android.graphics.Color.BLACK));
                 } else {
                     CreateAccountPasswordBinding binding = fragment.binding;
                     View minimumView = binding.warningLineTop;
@@ -182,7 +181,7 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
                     chartersView.setVisibility(8);
                     View numericView = binding.tvPasswordHint;
                     numericView.setVisibility(8);
-                    fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.textInputStrokeInactive));
+                    fragment.applyPasswordHintColors(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(fragment.N(), ResourceIds.textInputStrokeInactive, android.graphics.Color.BLACK));
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evvitia.roboform.util.openUrl
 import android.net.Uri
 import android.os.Message
 import android.view.View
@@ -16,7 +17,6 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.main.startpage.StartPageWebView
 import com.evvitia.roboform.setup.fragments.NewLoginFragment
-import com.evvitia.roboform.util.MediaNotificationHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -146,7 +146,7 @@ class StartPageChromeClient(
                     val fragment = owner as StartPageWebView
                     runCatching {
                         val context = view?.context ?: fragment.context
-                        MediaNotificationHelper.openUrlInBrowser(context, Uri.parse(href))
+                        context.openUrl(Uri.parse(href))
                     }.onFailure { error ->
                         RfLogger.logErrorToCloud(
                             "StartPageWebView",
@@ -285,7 +285,7 @@ class StartPageChromeClient(
                 if (!fragment.authViewModel.handleForgotPassword(targetUrl)) {
                     val context = popupWebView.element?.context ?: view.context ?: App.appContext
                     if (context != null) {
-                        MediaNotificationHelper.openUrlInBrowser(context, Uri.parse(targetUrl))
+                        context.openUrl(Uri.parse(targetUrl))
                     }
                 }
             } catch (error: Throwable) {

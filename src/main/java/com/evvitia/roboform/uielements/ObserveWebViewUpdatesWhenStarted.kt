@@ -1,11 +1,11 @@
 package com.evvitia.roboform.uielements
 
+import com.evvitia.roboform.util.openUrl
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.evvitia.roboform.WebViewUpdateChecker
 import com.evvitia.roboform.WebViewUpdateEvent
-import com.evvitia.roboform.util.MediaNotificationHelper
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -26,6 +26,6 @@ internal suspend fun ProtectedFragmentsActivity.observeWebViewUpdatesWhenStarted
 internal fun ProtectedFragmentsActivity.onWebViewUpdateEvent(event: WebViewUpdateEvent) {
     val content = findViewById<android.view.View>(android.R.id.content) ?: return
     Snackbar.make(content, getString(event.resId), Snackbar.LENGTH_INDEFINITE)
-        .setAction("Update") { MediaNotificationHelper.openUrlInBrowser(this, Uri.parse(event.url)) }
+        .setAction("Update") { this.openUrl(Uri.parse(event.url)) }
         .show()
 }

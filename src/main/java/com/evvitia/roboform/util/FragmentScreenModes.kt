@@ -13,4 +13,4 @@ fun Fragment.isTabletMode(): Boolean = WindowSizeUtils.isFragmentTablet(this)
  * default (MediaNotificationHelper.setFullscreenCutoutMode).
  */
 fun ProtectedFragmentsActivity.setFullscreenCutoutMode(fullscreen: Boolean) =
-    MediaNotificationHelper.setFullscreenCutoutMode(this, fullscreen)
+    setLayoutInCutout(fullscreen)

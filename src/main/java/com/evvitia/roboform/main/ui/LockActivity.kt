@@ -1,5 +1,6 @@
 package com.evvitia.roboform.main.ui
 
+import com.evvitia.roboform.util.setLayoutInCutout
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -29,7 +30,6 @@ import com.evvitia.roboform.setup.fragments.NewLoginFragment
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
 import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.MediaNotificationHelper
 import androidx.webkit.WebViewFeature
 import com.evvitia.roboform.AppCompanion
 import kotlinx.coroutines.Dispatchers
@@ -249,7 +249,7 @@ class LockActivity : ProtectedFragmentsActivity() {
             windowInsets
         }
         invalidateActionBar()
-        MediaNotificationHelper.setFullscreenCutoutMode(this, true)
+        setLayoutInCutout(true)
         LockTimer.updateLockTimer()
 
         // false registers the callbacks for this manager's fragments only, not for their child

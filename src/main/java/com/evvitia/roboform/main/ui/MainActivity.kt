@@ -1,5 +1,6 @@
 package com.evvitia.roboform.main.ui
 
+import com.evvitia.roboform.util.startActivitySafely
 import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.app.PictureInPictureParams
@@ -1647,7 +1648,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         } else if (requestCode == 1100) {
             if (OverlayPermission.isOverlayPermissionNeeded()) {
                 val settingsIntent = Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                MediaNotificationHelper.startActivityIfResolvable(this, settingsIntent)
+                startActivitySafely(settingsIntent, this)
             }
         } else if (requestCode == 1301) {
             // A tab id of -1 means no tab is waiting for an SMS code. Once a result is handled,

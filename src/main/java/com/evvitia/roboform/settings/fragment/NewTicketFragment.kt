@@ -1,5 +1,6 @@
 package com.evvitia.roboform.settings.fragment
 
+import com.evvitia.roboform.util.openUrl
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +18,6 @@ import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.settings.SettingsActivity
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.MediaNotificationHelper
 import com.evvitia.roboform.util.SupportTicket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -197,7 +197,7 @@ class NewTicketFragment : BaseFragment() {
                 activity?.secureLockLiveData?.value = false
 
                 if (url?.isNotEmpty() == true) {
-                    MediaNotificationHelper.openUrlInBrowser(fragment.requireContext(), Uri.parse(url))
+                    fragment.requireContext().openUrl(Uri.parse(url))
                 } else {
                     ToastHelper.show(fragment.context, R.string.ticket_creation_failed)
                 }

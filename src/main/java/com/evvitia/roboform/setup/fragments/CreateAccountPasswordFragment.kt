@@ -1,5 +1,6 @@
 package com.evvitia.roboform.setup.fragments
 
+import com.evvitia.roboform.util.getThemeColor
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -31,7 +32,6 @@ import com.evvitia.roboform.settings.SettingsActivity
 import com.evvitia.roboform.setup.vm.SetupPasswordViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.MediaNotificationHelper
 import com.evvitia.roboform.secure.LockTimer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -416,10 +416,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         spannableString.setSpan(UnderlineSpan(), pointer, pointer + label.length, 1)
         spannableString.setSpan(
             context?.let {
-                MediaNotificationHelper.getThemeColor(
-                    context,
-                    R.attr.textInputStrokeInactive
-                )
+                context.getThemeColor(R.attr.textInputStrokeInactive)
             }
                 ?.let { ForegroundColorSpan(it) },
             pointer,
@@ -446,10 +443,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         )
         val colors = intArrayOf(
             activeColor,
-            MediaNotificationHelper.getThemeColor(
-                context,
-                R.attr.colorAccent
-            )
+            context.getThemeColor(R.attr.colorAccent)
 
         )
         return arrayOf(
@@ -483,10 +477,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
         if (recryptDataViewModel.password == recryptDataViewModel.confirmPassword) {
             binding.tvPasswordMismatch.visibility = View.GONE
             applyConfirmHintColors(
-                MediaNotificationHelper.getThemeColor(
-                    context,
-                    R.attr.textInputStrokeInactive
-                )
+                context.getThemeColor(R.attr.textInputStrokeInactive)
             )
         } else {
             binding.tvPasswordMismatch.setVisible(true)
@@ -543,30 +534,24 @@ class CreateAccountPasswordFragment : BaseFragment() {
         // they were.
         if (status == Status.SUCCESS) {
             requiredCharCounter.setTextColor(
-                MediaNotificationHelper.getThemeColor(
-                    context,
-                    R.attr.conditionMet
-                )
+                context.getThemeColor(R.attr.conditionMet)
             )
             requiredCharCounter.compoundDrawables[0]?.setTint(
-                MediaNotificationHelper.getThemeColor(
-                    context,
-                    R.attr.conditionMet
-                )
+                context.getThemeColor(R.attr.conditionMet)
             )
         } else {
             // showErrors chooses the error color over the inactive one for both text and icon.
             val color = if (setupViewModel.showErrors) {
-                MediaNotificationHelper.getThemeColor(context, R.attr.colorError)
+                context.getThemeColor(R.attr.colorError)
             } else {
-                MediaNotificationHelper.getThemeColor(context, R.attr.createAccountInactiveText)
+                context.getThemeColor(R.attr.createAccountInactiveText)
             }
             requiredCharCounter.setTextColor(color)
             requiredCharCounter.compoundDrawables[0]?.setTint(
                 if (setupViewModel.showErrors) {
-                    MediaNotificationHelper.getThemeColor(context, R.attr.colorError)
+                    context.getThemeColor(R.attr.colorError)
                 } else {
-                    MediaNotificationHelper.getThemeColor(context, R.attr.createAccountInactiveText)
+                    context.getThemeColor(R.attr.createAccountInactiveText)
                 }
             )
             applyPasswordHintColors(color)
