@@ -1,6 +1,9 @@
 package com.evvitia.roboform.web.download
 
 import kotlinx.coroutines.runBlocking
+// The manager's Java method of the same name calls pendingDownloadIds below; the alias keeps the
+// Kotlin body (a member would win over the extension).
+import com.evvitia.roboform.web.download.getPendingDownloadIds as queryPendingDownloadIds
 
 /**
  * The download manager's blocking reads and removals over the downloads database: each runs its
@@ -16,19 +19,13 @@ object AppDownloadDaoCalls {
     fun findByIds(dao: AppDownloadDaoOperations, downloadIds: List<Long>): List<AppDownloadEntity> =
         runBlocking { downloadIds.mapNotNull { dao.findById(it) } }
 
-    /** Ids of the downloads still queued, running or paused. */
+    /** Ids of the downloads still queued, running or paused (getPendingDownloadIds). */
     @JvmStatic
-    fun scheduledIds(dao: AppDownloadDaoOperations): List<Long> = runBlocking { dao.scheduledIds() }
+    fun pendingDownloadIds(manager: AppManagedDownloadManager): List<Long> =
+        runBlocking { manager.queryPendingDownloadIds() }
 
-    /** Deletes the row and its segments: (the row's file name, true), or (null, false) when there was none. */
+    /** Deletes the row and its segments (removePersisted): the row's file name and whether a row went. */
     @JvmStatic
-    fun removePersisted(dao: AppDownloadDaoOperations, downloadId: Long): Pair<String?, Boolean> = runBlocking {
-        val entity = dao.findById(downloadId)
-        if (entity == null) {
-            null to false
-        } else {
-            dao.deleteDownloadAndSegments(downloadId)
-            entity.fileName to true
-        }
-    }
+    fun removePersisted(manager: AppManagedDownloadManager, downloadId: Long): Pair<String?, Boolean> =
+        runBlocking { manager.removePersisted(downloadId) }
 }

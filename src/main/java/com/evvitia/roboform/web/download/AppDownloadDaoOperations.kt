@@ -93,8 +93,9 @@ interface AppDownloadDaoOperations {
     }
 
     @Transaction
-    suspend fun deleteDownloadAndSegments(downloadId: Long) {
+    /** Deletes the download's segments, then its row; returns the number of rows deleted (0 or 1). */
+    suspend fun deleteDownloadAndSegments(downloadId: Long): Int {
         deleteSegments(downloadId)
-        deleteDownload(downloadId)
+        return deleteDownload(downloadId)
     }
 }

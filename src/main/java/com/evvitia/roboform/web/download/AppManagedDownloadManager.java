@@ -324,7 +324,7 @@ public final class AppManagedDownloadManager {
         if (downloadId <= 0) return false;
         Pair result;
         synchronized (lock) {
-            result = AppDownloadDaoCalls.removePersisted(getDao(), downloadId);
+            result = AppDownloadDaoCalls.removePersisted(this, downloadId);
         }
         String fileName = (String) result.getFirst();
         boolean removedEntity = (Boolean) result.getSecond();
@@ -397,7 +397,7 @@ public final class AppManagedDownloadManager {
     }
 
     public List getPendingDownloadIds() {
-        return AppDownloadDaoCalls.scheduledIds(getDao());
+        return AppDownloadDaoCalls.pendingDownloadIds(this);
     }
 
     public void ensureServiceRunning(long downloadId, DownloadRecord record) {
