@@ -4,6 +4,11 @@ import kotlinx.coroutines.runBlocking
 // The manager's Java method of the same name calls pendingDownloadIds below; the alias keeps the
 // Kotlin body (a member would win over the extension).
 import com.evvitia.roboform.web.download.getPendingDownloadIds as queryPendingDownloadIds
+import com.evvitia.roboform.web.download.updateRecord as applyRecordUpdate
+import com.evvitia.roboform.web.download.updateActiveRecord as applyActiveRecordUpdate
+import com.evvitia.roboform.web.download.getSegments as querySegmentsOf
+import com.evvitia.roboform.web.download.forgetCompletedDownload as forgetStoredDownload
+import unnamed.Callback4
 
 /**
  * The download manager's blocking reads and removals over the downloads database: each runs its
@@ -28,4 +33,23 @@ object AppDownloadDaoCalls {
     @JvmStatic
     fun removePersisted(manager: AppManagedDownloadManager, downloadId: Long): Pair<String?, Boolean> =
         runBlocking { manager.removePersisted(downloadId) }
+
+    /** updateRecord's body: the transform's copy is saved when it differs; true when saved. */
+    @JvmStatic
+    fun updateRecord(manager: AppManagedDownloadManager, downloadId: Long, transform: Callback4): Boolean =
+        runBlocking { manager.applyRecordUpdate(downloadId) { transform.invoke(it) as AppDownloadEntity } }
+
+    /** updateActiveRecord's body: only a queued/running/paused row is transformed. */
+    @JvmStatic
+    fun updateActiveRecord(manager: AppManagedDownloadManager, downloadId: Long, transform: Callback4): Boolean =
+        runBlocking { manager.applyActiveRecordUpdate(downloadId) { transform.invoke(it) as AppDownloadEntity } }
+
+    @JvmStatic
+    fun segments(manager: AppManagedDownloadManager, downloadId: Long): List<AppDownloadSegmentEntity> =
+        runBlocking { manager.querySegmentsOf(downloadId) }
+
+    @JvmStatic
+    fun forgetCompletedDownload(manager: AppManagedDownloadManager, downloadId: Long, localNames: List<String>?) {
+        runBlocking { manager.forgetStoredDownload(downloadId, localNames ?: emptyList()) }
+    }
 }

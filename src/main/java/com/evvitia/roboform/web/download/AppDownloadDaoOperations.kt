@@ -3,6 +3,7 @@ package com.evvitia.roboform.web.download
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import androidx.room.Transaction
 
 @Dao
@@ -45,6 +46,16 @@ interface AppDownloadDaoOperations {
 
     @Query("DELETE FROM app_downloads WHERE id = :downloadId")
     suspend fun deleteDownload(downloadId: Long): Int
+
+    /** Writes a changed download row back (by id); returns the rows updated. */
+    @Update
+    suspend fun save(download: AppDownloadEntity): Int
+
+    @Query("SELECT * FROM app_download_segments WHERE downloadId = :downloadId")
+    suspend fun querySegments(downloadId: Long): List<AppDownloadSegmentEntity>
+
+    @Query("DELETE FROM app_downloads WHERE fileName IN (:fileNames) AND state = :state")
+    suspend fun deleteByFileNames(fileNames: List<String>, state: String): Int
 
     @Transaction
     suspend fun replaceSegments(

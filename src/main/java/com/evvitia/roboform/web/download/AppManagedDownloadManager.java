@@ -135,8 +135,7 @@ public final class AppManagedDownloadManager {
         if (downloadId <= 0) {
             return kotlin.collections.CollectionsKt.emptyList();
         }
-        return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getSegments$1(downloadId, this, null));
+        return AppDownloadDaoCalls.segments(this, downloadId);
     }
 
     /**
@@ -199,8 +198,7 @@ public final class AppManagedDownloadManager {
         if (downloadDestinations == null) {
             downloadDestinations = kotlin.collections.CollectionsKt.emptyList();
         }
-        CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$forgetCompletedDownload$1(downloadId, this, downloadDestinations, null));
+        AppDownloadDaoCalls.forgetCompletedDownload(this, downloadId, downloadDestinations);
     }
 
     public boolean markDownloading(
@@ -380,15 +378,13 @@ public final class AppManagedDownloadManager {
 
     public boolean updateRecord(long downloadId, Callback4 transform) {
         synchronized (lock) {
-            return (Boolean) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                    new AppManagedDownloadManager$updateRecord$1$1(downloadId, transform, this, null));
+            return AppDownloadDaoCalls.updateRecord(this, downloadId, transform);
         }
     }
 
     public boolean updateActiveRecord(long downloadId, Callback4 transform) {
         synchronized (lock) {
-            return (Boolean) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                    new AppManagedDownloadManager$updateActiveRecord$1$1(downloadId, transform, this, null));
+            return AppDownloadDaoCalls.updateActiveRecord(this, downloadId, transform);
         }
     }
 

@@ -7,7 +7,7 @@ internal suspend fun AppManagedDownloadManager.updateActiveRecord(
     transform: (AppDownloadEntity) -> AppDownloadEntity
 ): Boolean {
     val database = getDao()
-    val entity = database.queryById(downloadId) ?: return false
+    val entity = database.findById(downloadId) ?: return false
     // Inactive records are rejected, but an unchanged transform still returns true, unlike
     // updateRecord.
     if (!DownloadTextUtils.isActiveDownload(entity)) return false

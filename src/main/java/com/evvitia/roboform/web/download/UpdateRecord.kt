@@ -5,7 +5,7 @@ internal suspend fun AppManagedDownloadManager.updateRecord(
     transform: (AppDownloadEntity) -> AppDownloadEntity
 ): Boolean {
     val database = getDao()
-    val entity = database.queryById(downloadId) ?: return false
+    val entity = database.findById(downloadId) ?: return false
     val updated = transform(entity)
     // An unchanged result skips the save and reports false.
     if (updated == entity) return false
