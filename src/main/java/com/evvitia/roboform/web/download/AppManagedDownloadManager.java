@@ -28,8 +28,6 @@ import unnamed.CookieProfiles;
 import unnamed.HeaderValueValidator;
 import unnamed.RuntimeContextPolicy;
 import unnamed.Callback4;
-import unnamed.EngineCallback;
-import unnamed.StateQueryFunction;
 import unnamed.DispatchLambda3;
 import unnamed.TextLimiter;
 import unnamed.DownloadFlags;
@@ -223,7 +221,7 @@ public final class AppManagedDownloadManager {
      * Scheduled work and notification events are cleared only if the record was actually updated.
      */
     public boolean markCompleted(long downloadId, String path) {
-        boolean updated = updateRecord(downloadId, new StateQueryFunction(this, path));
+        boolean updated = updateRecord(downloadId, AppDownloadEntityUpdates.completed(path));
         if (updated) {
             AppDownloadWork.cancelDownloadWork(context, downloadId);
             DownloadEvents.clear(context, downloadId);
@@ -248,7 +246,7 @@ public final class AppManagedDownloadManager {
             String errorMessage,
             long totalBytes,
             long transferredBytes) {
-        updateRecord(downloadId, new EngineCallback(reason, totalBytes, transferredBytes, errorMessage, 0));
+        updateRecord(downloadId, AppDownloadEntityUpdates.paused(reason, totalBytes, transferredBytes, errorMessage));
     }
 
     /**

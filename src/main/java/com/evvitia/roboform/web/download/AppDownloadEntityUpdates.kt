@@ -1,0 +1,39 @@
+package com.evvitia.roboform.web.download
+
+import unnamed.Callback4
+
+/** Row transforms that AppManagedDownloadManager hands to updateRecord (the changed copy is saved). */
+object AppDownloadEntityUpdates {
+    /** The download finished into [path]: COMPLETED, no pause or failure, all bytes counted. */
+    @JvmStatic
+    fun completed(path: String?): Callback4 = object : Callback4 {
+        override fun invoke(p1: Any?): Any? {
+            val entity = p1 as AppDownloadEntity
+            return entity.copy(
+                state = AppDownloadState.COMPLETED.name,
+                pauseCause = AppDownloadPauseCause.NONE.name,
+                localUri = path ?: entity.localUri,
+                bytesDownloaded = if (entity.totalBytes > 0) entity.totalBytes else entity.bytesDownloaded,
+                failureReason = null,
+                updatedAt = System.currentTimeMillis()
+            )
+        }
+    }
+
+    /** The download paused for [reason] at the given byte counts, with [message] as its reason text. */
+    @JvmStatic
+    fun paused(reason: AppDownloadPauseCause, totalBytes: Long, transferredBytes: Long, message: String?): Callback4 =
+        object : Callback4 {
+            override fun invoke(p1: Any?): Any? {
+                val entity = p1 as AppDownloadEntity
+                return entity.copy(
+                    state = AppDownloadState.PAUSED.name,
+                    pauseCause = reason.name,
+                    totalBytes = if (totalBytes > 0) totalBytes else entity.totalBytes,
+                    bytesDownloaded = maxOf(transferredBytes, 0L),
+                    failureReason = message,
+                    updatedAt = System.currentTimeMillis()
+                )
+            }
+        }
+}
