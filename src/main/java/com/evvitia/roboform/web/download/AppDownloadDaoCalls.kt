@@ -52,4 +52,9 @@ object AppDownloadDaoCalls {
     fun forgetCompletedDownload(manager: AppManagedDownloadManager, downloadId: Long, localNames: List<String>?) {
         runBlocking { manager.forgetStoredDownload(downloadId, localNames ?: emptyList()) }
     }
+
+    /** resolveNetworkConsentUpdate's body: true when the waiting row took the answer. */
+    @JvmStatic
+    fun resolveNetworkConsent(manager: AppManagedDownloadManager, downloadId: Long, allow: Boolean): Boolean =
+        runBlocking { manager.resolveNetworkConsentUpdate(downloadId, allow) }
 }

@@ -57,6 +57,19 @@ interface AppDownloadDaoOperations {
     @Query("DELETE FROM app_downloads WHERE fileName IN (:fileNames) AND state = :state")
     suspend fun deleteByFileNames(fileNames: List<String>, state: String): Int
 
+    /**
+     * The user answered the network-consent question of a download that waits for it: it may use
+     * any network (allow) or Wi-Fi only; a download paused for consent is queued again.
+     */
+    @Query(
+        "UPDATE app_downloads SET consentState = 'ACCEPTED', " +
+            "networkPreference = CASE WHEN :allow THEN 'MULTI_NETWORK_ALLOWED' ELSE 'WIFI_ONLY' END, " +
+            "state = CASE WHEN state = 'PAUSED' AND pauseCause = 'CONSENT' THEN 'QUEUED' ELSE state END, " +
+            "pauseCause = CASE WHEN state = 'PAUSED' AND pauseCause = 'CONSENT' THEN 'NONE' ELSE pauseCause END, " +
+            "updatedAt = :updatedAt WHERE id = :id AND consentState = 'PENDING'"
+    )
+    suspend fun resolveNetworkConsent(updatedAt: Long, id: Long, allow: Boolean): Int
+
     @Transaction
     suspend fun replaceSegments(
         downloadId: Long,

@@ -255,8 +255,7 @@ public final class AppManagedDownloadManager {
      */
     public void resolveNetworkConsent(long downloadId, boolean move) {
         if (downloadId <= 0) return;
-        boolean updated = (Boolean) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$resolveNetworkConsent$updated$1(downloadId, this, null, move));
+        boolean updated = AppDownloadDaoCalls.resolveNetworkConsent(this, downloadId, move);
         if (updated) {
             DownloadRecord record = getRecord(downloadId);
             if (record == null) {
