@@ -10,7 +10,6 @@ import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.setup.fragments.NewLoginFragment;
 import com.evvitia.roboform.setup.vm.NewLoginViewModel;
 import com.evvitia.roboform.util.BaseDialog;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 
 /**
  * Serves several login-fragment callbacks from one class. kind picks the branch, obj is read per

@@ -3,6 +3,7 @@ package com.evvitia.roboform.web.download
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import androidx.room.Transaction
 
 @Dao
@@ -45,6 +46,29 @@ interface AppDownloadDaoOperations {
 
     @Query("DELETE FROM app_downloads WHERE id = :downloadId")
     suspend fun deleteDownload(downloadId: Long): Int
+
+    /** Writes a changed download row back (by id); returns the rows updated. */
+    @Update
+    suspend fun save(download: AppDownloadEntity): Int
+
+    @Query("SELECT * FROM app_download_segments WHERE downloadId = :downloadId")
+    suspend fun querySegments(downloadId: Long): List<AppDownloadSegmentEntity>
+
+    @Query("DELETE FROM app_downloads WHERE fileName IN (:fileNames) AND state = :state")
+    suspend fun deleteByFileNames(fileNames: List<String>, state: String): Int
+
+    /**
+     * The user answered the network-consent question of a download that waits for it: it may use
+     * any network (allow) or Wi-Fi only; a download paused for consent is queued again.
+     */
+    @Query(
+        "UPDATE app_downloads SET consentState = 'ACCEPTED', " +
+            "networkPreference = CASE WHEN :allow THEN 'MULTI_NETWORK_ALLOWED' ELSE 'WIFI_ONLY' END, " +
+            "state = CASE WHEN state = 'PAUSED' AND pauseCause = 'CONSENT' THEN 'QUEUED' ELSE state END, " +
+            "pauseCause = CASE WHEN state = 'PAUSED' AND pauseCause = 'CONSENT' THEN 'NONE' ELSE pauseCause END, " +
+            "updatedAt = :updatedAt WHERE id = :id AND consentState = 'PENDING'"
+    )
+    suspend fun resolveNetworkConsent(updatedAt: Long, id: Long, allow: Boolean): Int
 
     @Transaction
     suspend fun replaceSegments(
@@ -93,8 +117,9 @@ interface AppDownloadDaoOperations {
     }
 
     @Transaction
-    suspend fun deleteDownloadAndSegments(downloadId: Long) {
+    /** Deletes the download's segments, then its row; returns the number of rows deleted (0 or 1). */
+    suspend fun deleteDownloadAndSegments(downloadId: Long): Int {
         deleteSegments(downloadId)
-        deleteDownload(downloadId)
+        return deleteDownload(downloadId)
     }
 }

@@ -7,6 +7,7 @@ import android.os.IBinder
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import com.evvitia.lib_util.util.logs.RfLogger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -31,6 +32,18 @@ class AppDownloadForegroundService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
+        /** Ids whose cancel was asked for (read by running jobs) and striped locks per download id. */
+        object JobLock {
+            @JvmField
+            val cancelledIds: ConcurrentHashMap.KeySetView<Long, Boolean> = ConcurrentHashMap.newKeySet()
+
+            @JvmField
+            val locks: Array<Any> = Array(16) { Any() }
+        }
+
+        @JvmField
+        val jobLock = JobLock
+
         /** The running service, or null when it is not running. */
         @JvmStatic
         @Volatile
@@ -60,6 +73,34 @@ class AppDownloadForegroundService : Service() {
                 true
             } catch (failure: Throwable) {
                 RfLogger.logError("AppDownloadFgService", "Failed to start app-managed download service", failure)
+                false
+            }
+        }
+
+        /** Asks the service to pause the download; true when the request was delivered. */
+        @JvmStatic
+        fun pauseDownload(context: Context, downloadId: Long): Boolean =
+            sendAction(context, "com.evvitia.roboform.web.download.action.PAUSE_APP_DOWNLOAD", downloadId)
+
+        /** Asks the service to resume a paused download; true when the request was delivered. */
+        @JvmStatic
+        fun resumeDownload(context: Context, downloadId: Long): Boolean =
+            sendAction(context, "com.evvitia.roboform.web.download.action.RESUME_APP_DOWNLOAD", downloadId)
+
+        /** Asks the service to cancel the download; true when the request was delivered. */
+        @JvmStatic
+        fun cancelDownload(context: Context, downloadId: Long): Boolean =
+            sendAction(context, "com.evvitia.roboform.web.download.action.CANCEL_APP_DOWNLOAD", downloadId)
+
+        private fun sendAction(context: Context, action: String, downloadId: Long): Boolean {
+            val intent = Intent(context, AppDownloadForegroundService::class.java)
+            intent.action = action
+            intent.putExtra("extra_download_id", downloadId)
+            return try {
+                context.startService(intent)
+                true
+            } catch (failure: Throwable) {
+                RfLogger.logError("AppDownloadFgService", "Failed to send $action to app-managed download service", failure)
                 false
             }
         }

@@ -23,44 +23,26 @@ import java.util.regex.Matcher;
 import java.util.stream.Collectors;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
-import kotlin.collections.builders.ListBuilder;
 
 import unnamed.CookieProfiles;
 import unnamed.HeaderValueValidator;
-import unnamed.SwitchFunction;
-import unnamed.NamedGroupMatch;
-import unnamed.TaskComponentIterator;
-import unnamed.FilteredIterable;
 import unnamed.RuntimeContextPolicy;
-import unnamed.CollectionUtils;
 import unnamed.Callback4;
-import unnamed.RegexMatchResult;
-import unnamed.EngineCallback;
-import unnamed.ServiceHub;
-import unnamed.StateQueryFunction;
 import unnamed.DispatchLambda3;
 import unnamed.TextLimiter;
-import unnamed.DownloadFeatureFlags;
-import unnamed.ArrayUtils2;
+import unnamed.DownloadFlags;
 import unnamed.FileDeleteUtil;
-import unnamed.IterableSequence;
-import unnamed.DownloadFunction;
 import unnamed.DownloadRecord;
 import unnamed.DownloadRecord2;
 import unnamed.DownloadInfo;
-import unnamed.AppDownloadContextStore;
 import unnamed.AppDownloadCtxStore;
 import unnamed.DownloadEvents;
 import unnamed.TabPageHandle;
 import unnamed.DownloadRuntimeContext;
 import unnamed.CoroutineContexts;
-import unnamed.SwitchingFunction2;
 import unnamed.ImmutableMapHelper;
 import kotlin.text.StringsKt;
-import unnamed.IndexRange;
-import unnamed.MappedSequence;
-import unnamed.DownloadUtil;
+import unnamed.DownloadFilesKt;
 import unnamed.CoroutineLauncher;
 import unnamed.Logger6;
 
@@ -91,8 +73,7 @@ public final class AppManagedDownloadManager {
     }
 
     public DownloadRecord2 queryDownload(long downloadId) {
-        AppDownloadEntity entity = (AppDownloadEntity) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$query$entity$1(downloadId, this, null));
+        AppDownloadEntity entity = AppDownloadDaoCalls.findById(getDao(), downloadId);
         if (entity == null) {
             return null;
         }
@@ -105,7 +86,7 @@ public final class AppManagedDownloadManager {
         }
         return new DownloadRecord2(
                 downloadId,
-                DownloadUtil.sanitizeFileName(entity.getFileName()),
+                DownloadFilesKt.sanitizeFileName(entity.getFileName()),
                 entity.getMimeType(),
                 entity.getLocalUri(),
                 state
@@ -127,30 +108,32 @@ public final class AppManagedDownloadManager {
     }
 
     public DownloadRecord getRecord(long downloadId) {
-        AppDownloadEntity entity = (AppDownloadEntity) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getRecord$entity$1(downloadId, this, null));
+        AppDownloadEntity entity = AppDownloadDaoCalls.findById(getDao(), downloadId);
         return entity == null ? null : toRecord(entity, kotlin.collections.MapsKt.emptyMap());
     }
 
     public List<DownloadRecord> getRecords(Collection<Long> ids) {
-        IterableSequence idSequence = new IterableSequence(1, ids);
-        ArrayList downloadIds = kotlin.collections.a.A((Iterable) kotlin.sequences.a.w(
-                kotlin.sequences.a.p(new FilteredIterable(idSequence, true, new DownloadFunction(11)))));
+        // Positive ids only, each once, in their first order.
+        LinkedHashSet<Long> positiveIds = new LinkedHashSet<>();
+        for (Long id : ids) {
+            if (id != null && id > 0L) {
+                positiveIds.add(id);
+            }
+        }
+        ArrayList<Long> downloadIds = new ArrayList<>(positiveIds);
         // No database query is made when nothing remains after filtering.
         if (downloadIds.isEmpty()) {
-            return EmptyList.b;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getRecords$1(this, downloadIds, null));
+        return toRecords(this, AppDownloadDaoCalls.findByIds(getDao(), downloadIds));
     }
 
     public List getSegments(long downloadId) {
         // Non-positive ids have no segments.
         if (downloadId <= 0) {
-            return EmptyList.b;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getSegments$1(downloadId, this, null));
+        return AppDownloadDaoCalls.segments(this, downloadId);
     }
 
     /**
@@ -160,7 +143,7 @@ public final class AppManagedDownloadManager {
      */
     public void deleteOrphanFiles() {
         Set<Long> activeIds = kotlin.collections.CollectionsKt.toSet(getPendingDownloadIds());
-        List<File> partDirs = DownloadUtil.getPartDirectories(context);
+        List<File> partDirs = DownloadFilesKt.getPartDirectories(context);
         List<File> partFiles = partDirs.stream()
                 .map(File::listFiles)
                 .filter(Objects::nonNull)
@@ -169,20 +152,15 @@ public final class AppManagedDownloadManager {
         long now = System.currentTimeMillis();
         partFiles.stream()
                 .filter(file -> {
-                    RegexMatchResult match = DownloadUtil.PART_FILE_NAME_REGEX.e(file.getName());
-                    if (match == null) return false;
-                    Matcher matcher = ((RegexMatchResult) match.groups.owner).matcher;
-                    int start = matcher.start("downloadId");
-                    IndexRange range = new IndexRange(start, matcher.end("downloadId") - 1, 1);
-                    NamedGroupMatch group = start >= 0
-                            ? new NamedGroupMatch(matcher.group("downloadId"), range)
-                            : null;
-                    Long downloadId = group != null ? StringsKt.toLongOrNull(group.value) : null;
+                    Matcher matcher = DownloadFilesKt.PART_FILE_PATTERN.toPattern().matcher(file.getName());
+                    if (!matcher.matches()) return false;
+                    String id = matcher.group("downloadId");
+                    Long downloadId = id != null ? StringsKt.toLongOrNull(id) : null;
                     return downloadId == null || !activeIds.contains(downloadId);
                 })
                 .filter(file -> now >= file.lastModified())
                 .filter(file -> now - file.lastModified() >= DateUtils.DAY_IN_MILLIS)
-                .forEach(FileDeleteUtil::delete);
+                .forEach(FileDeleteUtil::deleteFile);
     }
 
     /**
@@ -211,15 +189,14 @@ public final class AppManagedDownloadManager {
                                         .concat(fileNameNotBlank.substring(dotIndex, fileNameNotBlank.length()))
                 };
                 LinkedHashSet uniqueNames = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(2));
-                ArrayUtils2.addAllTo(names, uniqueNames);
+                uniqueNames.addAll(Arrays.asList(names));
                 downloadDestinations = kotlin.collections.CollectionsKt.toList(uniqueNames);
             }
         }
         if (downloadDestinations == null) {
-            downloadDestinations = EmptyList.b;
+            downloadDestinations = kotlin.collections.CollectionsKt.emptyList();
         }
-        CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$forgetCompletedDownload$1(downloadId, this, downloadDestinations, null));
+        AppDownloadDaoCalls.forgetCompletedDownload(this, downloadId, downloadDestinations);
     }
 
     public boolean markDownloading(
@@ -244,7 +221,7 @@ public final class AppManagedDownloadManager {
      * Scheduled work and notification events are cleared only if the record was actually updated.
      */
     public boolean markCompleted(long downloadId, String path) {
-        boolean updated = updateRecord(downloadId, new StateQueryFunction(this, path));
+        boolean updated = updateRecord(downloadId, AppDownloadEntityUpdates.completed(path));
         if (updated) {
             AppDownloadWork.cancelDownloadWork(context, downloadId);
             DownloadEvents.clear(context, downloadId);
@@ -269,7 +246,7 @@ public final class AppManagedDownloadManager {
             String errorMessage,
             long totalBytes,
             long transferredBytes) {
-        updateRecord(downloadId, new EngineCallback(reason, totalBytes, transferredBytes, errorMessage, 0));
+        updateRecord(downloadId, AppDownloadEntityUpdates.paused(reason, totalBytes, transferredBytes, errorMessage));
     }
 
     /**
@@ -278,26 +255,25 @@ public final class AppManagedDownloadManager {
      */
     public void resolveNetworkConsent(long downloadId, boolean move) {
         if (downloadId <= 0) return;
-        boolean updated = (Boolean) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$resolveNetworkConsent$updated$1(downloadId, this, null, move));
+        boolean updated = AppDownloadDaoCalls.resolveNetworkConsent(this, downloadId, move);
         if (updated) {
             DownloadRecord record = getRecord(downloadId);
             if (record == null) {
                 return;
             }
-            if (DownloadFeatureFlags.current().useScheduler) {
+            if (DownloadFlags.current().getScheduleWork()) {
                 AppDownloadWork.scheduleDownloadWork(context, downloadId, 0L, record.networkPreference);
             }
             // If the foreground service can't be started, the download is paused with a SYSTEM
             // cause and its current byte counts.
-            if (DownloadFeatureFlags.current().useForegroundService
-                    && !ServiceHub.startDownloadService(context, downloadId)) {
+            if (DownloadFlags.current().getEnforceService()
+                    && !AppDownloadForegroundService.startDownloadService(context, downloadId)) {
                 pauseDownload(
                         downloadId,
                         AppDownloadPauseCause.SYSTEM,
                         "Download service could not start",
                         record.totalBytes,
-                        record.transferredBytes
+                        record.bytesDownloaded
                 );
             }
         }
@@ -311,7 +287,7 @@ public final class AppManagedDownloadManager {
      */
     public void cancelDownload(long downloadId) {
         if (downloadId > 0) {
-            ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.engineLock.cancelledIds).add(downloadId);
+            ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.jobLock.cancelledIds).add(downloadId);
         }
         Intent intent = new Intent(context, AppDownloadForegroundService.class);
         intent.setAction("com.evvitia.roboform.web.download.action.CANCEL_APP_DOWNLOAD");
@@ -329,7 +305,7 @@ public final class AppManagedDownloadManager {
         } finally {
             // The service never received the cancel request, so drop the pending mark.
             if (serviceFailed) {
-                ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.engineLock.cancelledIds).remove(downloadId);
+                ((ConcurrentHashMap.KeySetView) AppDownloadForegroundService.jobLock.cancelledIds).remove(downloadId);
             }
         }
     }
@@ -343,18 +319,17 @@ public final class AppManagedDownloadManager {
         if (downloadId <= 0) return false;
         Pair result;
         synchronized (lock) {
-            result = (Pair) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                    new AppManagedDownloadManager$removePersisted$1$1(downloadId, this, null));
+            result = AppDownloadDaoCalls.removePersisted(this, downloadId);
         }
-        String fileName = (String) result.b;
-        boolean removedEntity = (Boolean) result.s;
+        String fileName = (String) result.getFirst();
+        boolean removedEntity = (Boolean) result.getSecond();
         AppDownloadWork.cancelDownloadWork(context, downloadId);
         DownloadEvents.clear(context, downloadId);
-        ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadUtil.getPartFiles(context, downloadId), DownloadUtil.getFinalizePartFiles(context, downloadId)));
+        ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadFilesKt.getPartFiles(context, downloadId), DownloadFilesKt.getFinalizePartFiles(context, downloadId)));
         if (fileName != null) {
             String fileNameNotBlank = StringsKt.isBlank(fileName) ? null : fileName;
             if (fileNameNotBlank != null) {
-                String actualFileName = DownloadUtil.sanitizeFileName(fileNameNotBlank);
+                String actualFileName = DownloadFilesKt.sanitizeFileName(fileNameNotBlank);
                 // The public Downloads folder is checked for both the sanitized name and the same
                 // name with ".rfdownload" appended.
                 deletedFiles.add(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -368,7 +343,7 @@ public final class AppManagedDownloadManager {
         deletedFiles.forEach(deletedFile -> {
             try {
                 if (deletedFile.exists()) {
-                    FileDeleteUtil.delete(deletedFile);
+                    FileDeleteUtil.deleteFile(deletedFile);
                 }
             } catch (Throwable throwable) {
                 Logger6.warn(
@@ -400,15 +375,13 @@ public final class AppManagedDownloadManager {
 
     public boolean updateRecord(long downloadId, Callback4 transform) {
         synchronized (lock) {
-            return (Boolean) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                    new AppManagedDownloadManager$updateRecord$1$1(downloadId, transform, this, null));
+            return AppDownloadDaoCalls.updateRecord(this, downloadId, transform);
         }
     }
 
     public boolean updateActiveRecord(long downloadId, Callback4 transform) {
         synchronized (lock) {
-            return (Boolean) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                    new AppManagedDownloadManager$updateActiveRecord$1$1(downloadId, transform, this, null));
+            return AppDownloadDaoCalls.updateActiveRecord(this, downloadId, transform);
         }
     }
 
@@ -417,24 +390,23 @@ public final class AppManagedDownloadManager {
     }
 
     public List getPendingDownloadIds() {
-        return (List) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                new AppManagedDownloadManager$getPendingDownloadIds$1(this, null));
+        return AppDownloadDaoCalls.pendingDownloadIds(this);
     }
 
     public void ensureServiceRunning(long downloadId, DownloadRecord record) {
-        if (DownloadFeatureFlags.current().useScheduler) {
+        if (DownloadFlags.current().getScheduleWork()) {
             AppDownloadWork.scheduleDownloadWork(context, downloadId, 0L, record.networkPreference);
         }
         // Same start-up handling as after network consent: a failed service start turns into a
         // SYSTEM pause.
-        if (DownloadFeatureFlags.current().useForegroundService
-                && !ServiceHub.startDownloadService(context, downloadId)) {
+        if (DownloadFlags.current().getEnforceService()
+                && !AppDownloadForegroundService.startDownloadService(context, downloadId)) {
             pauseDownload(
                     downloadId,
                     AppDownloadPauseCause.SYSTEM,
                     "Download service could not start",
                     record.totalBytes,
-                    record.transferredBytes
+                    record.bytesDownloaded
             );
         }
     }
@@ -530,13 +502,13 @@ public final class AppManagedDownloadManager {
         String cookieUrl = StringsKt.trim((CharSequence) request.url).toString();
         // The request URL is trimmed. If it is empty or fails the value pattern, no cookie lookups
         // are made.
-        if (cookieUrl.length() <= 0 || !ImmutableMapHelper.VALID_VALUE_REGEX.f(cookieUrl)) {
+        if (cookieUrl.length() <= 0 || !ImmutableMapHelper.VALID_VALUE_REGEX.matches(cookieUrl)) {
             cookieUrl = null;
         }
 
         List cookieCandidates;
         if (cookieUrl == null) {
-            cookieCandidates = EmptyList.b;
+            cookieCandidates = kotlin.collections.CollectionsKt.emptyList();
         } else {
             // If cleanValue yields nothing for the request URL, only that URL is used. Otherwise
             // the page URL, user agent and referer are also queried, but only when their cleaned
@@ -546,7 +518,7 @@ public final class AppManagedDownloadManager {
             if (cleanOrigin == null) {
                 cookieCandidates = CollectionsKt.listOf(cookieUrl);
             } else {
-                ListBuilder listBuilder = CollectionUtils.createListBuilder();
+                ArrayList<String> listBuilder = new ArrayList<>();
                 listBuilder.add(cookieUrl);
                 List fallbackUrls = CollectionsKt.listOf(new String[]{
                         pageUrl,
@@ -557,7 +529,7 @@ public final class AppManagedDownloadManager {
                 for (String value : (Iterable<String>) fallbackUrls) {
                     String trimmed;
                     if (value == null || (trimmed = StringsKt.trim((CharSequence) value).toString()).length() <= 0
-                            || !ImmutableMapHelper.VALID_VALUE_REGEX.f(trimmed)) {
+                            || !ImmutableMapHelper.VALID_VALUE_REGEX.matches(trimmed)) {
                         trimmed = null;
                     }
                     if (trimmed != null) {
@@ -576,7 +548,7 @@ public final class AppManagedDownloadManager {
                         listBuilder.add(value);
                     }
                 }
-                cookieCandidates = CollectionUtils.build(listBuilder);
+                cookieCandidates = listBuilder;
             }
         }
 
@@ -588,7 +560,7 @@ public final class AppManagedDownloadManager {
         for (String candidate : (Iterable<String>) cookieCandidates) {
             managerCookies.add(cookieManager == null ? null : cookieManager.getCookie(candidate));
         }
-        ArrayList<String> cookieHeaders = kotlin.collections.CollectionsKt.plus(storedCookies, managerCookies);
+        List<String> cookieHeaders = kotlin.collections.CollectionsKt.plus(storedCookies, managerCookies);
 
         // Cookies are merged by name, keeping the first value, up to 256 entries and 16384 characters.
         LinkedHashMap<String, String> cookieValues = new LinkedHashMap<>();
@@ -596,14 +568,12 @@ public final class AppManagedDownloadManager {
             if (header == null) {
                 continue;
             }
-            IterableSequence rawPairs = new IterableSequence(1,
-                    StringsKt.split(header, new char[]{';'}, false, 0));
-            MappedSequence trimmedPairs = new MappedSequence(rawPairs,
-                    DownloadRequestHeaderPolicy$mergeCookieHeaders$1$1.b, 1);
-            FilteredIterable parsedPairs = new FilteredIterable(trimmedPairs, true, new SwitchFunction(29));
-            TaskComponentIterator pairIterator = new TaskComponentIterator(parsedPairs);
-            while (pairIterator.hasNext()) {
-                String cookiePair = (String) pairIterator.next();
+            // The header's ';'-separated pairs, trimmed, blank ones skipped.
+            for (String rawPair : header.split(";")) {
+                String cookiePair = rawPair.trim();
+                if (cookiePair.isEmpty()) {
+                    continue;
+                }
                 // At most 256 cookies are kept. Pairs that fail header validation are dropped.
                 if (cookieValues.size() >= 256 || !HeaderValueValidator.isValid(cookiePair)) {
                     continue;
@@ -615,7 +585,7 @@ public final class AppManagedDownloadManager {
                 }
                 String cookieName = StringsKt.trim((CharSequence) cookiePair.substring(0, separatorIndex)).toString();
                 String cookieValue = StringsKt.trim((CharSequence) cookiePair.substring(separatorIndex + 1)).toString();
-                if (!ImmutableMapHelper.HEADER_NAME_REGEX.f(cookieName)) {
+                if (!ImmutableMapHelper.HEADER_NAME_REGEX.matches(cookieName)) {
                     continue;
                 }
                 if (cookieValues.containsKey(cookieName)) {
@@ -646,8 +616,11 @@ public final class AppManagedDownloadManager {
         // With no accepted cookies the header stays null.
         if (!cookieValues.isEmpty()) {
             Set<Map.Entry<String, String>> cookieEntries = cookieValues.entrySet();
-            cookieHeader = kotlin.collections.CollectionsKt.joinToString(cookieEntries, "; ", "", "", -1, "...", new SwitchingFunction2(
-                            0));
+            ArrayList<String> cookieParts = new ArrayList<>();
+            for (Map.Entry<String, String> entry : cookieEntries) {
+                cookieParts.add(entry.getKey() + "=" + entry.getValue());
+            }
+            cookieHeader = String.join("; ", cookieParts);
         }
 
         // A non-blank referer override replaces the request referer.
@@ -665,7 +638,7 @@ public final class AppManagedDownloadManager {
         String cookie = TextLimiter.limit(16384, cookieHeader);
 
         Map parsedForwardedHeaders = ImmutableMapHelper.parseForwardedHeaders(requestContext.forwardedHeaders);
-        DownloadRuntimeContext downloadRuntimeContext = new DownloadRuntimeContext(userAgent2, rawFileName, cookie, referer2, parsedForwardedHeaders);
+        DownloadRuntimeContext downloadRuntimeContext = new DownloadRuntimeContext(referer2, userAgent2, cookie, rawFileName, (LinkedHashMap) parsedForwardedHeaders);
         return downloadRuntimeContext;
 
     }

@@ -37,23 +37,21 @@ import dagger.internal.DoubleCheck
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityCallback
-import unnamed.ActivityDownloadsBinding
-import unnamed.ActivityEventHandler
+import unnamed.DownloadsBinding
 import unnamed.AppComponentHolder
+import unnamed.AppComponents2
 import unnamed.AppLogger
 import unnamed.Attrs
 import unnamed.Callback4
-import unnamed.BundleCallback
 import unnamed.DialogClickListener
 import unnamed.DialogFactory
 import unnamed.AppDownload
-import unnamed.DownloadItemClickListener
+import unnamed.DownloadsItemClickListener
 import unnamed.DownloadItemLongClickListener
 import unnamed.DownloadListItem
 import unnamed.DownloadLocation
 import unnamed.DownloadsSnapshot
-import unnamed.DownloadsSharedViewModel
+import unnamed.CompromisedDialog
 import unnamed.DownloadsViewModel
 import unnamed.Drawables
 import unnamed.FileIconFactory
@@ -61,11 +59,14 @@ import unnamed.ObserverAdapter
 import unnamed.Ids
 import unnamed.LayoutChangeHandler
 import unnamed.Layouts
-import unnamed.LazyValueFactory
+import unnamed.StringIds
+import unnamed.ToastHelper
+import unnamed.ValueProvider2
 import unnamed.Menus
 import unnamed.ScreenProtector
 import unnamed.Strings
 import unnamed.Styles
+import unnamed.WebComponent
 
 /**
  * Screen listing active and finished downloads with header counters and multi-select. The adapter
@@ -77,16 +78,17 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     lateinit var imageProvider: FileIconFactory
 
-    lateinit var binding: ActivityDownloadsBinding
+    lateinit var binding: DownloadsBinding
 
     override fun getLogTag(): String = "DownloadsActivity"
 
-    val viewModel: DownloadsSharedViewModel by viewModels()
+    /** The dialogs' shared state (the same instance as mainViewModel): confirmations arrive here. */
+    val viewModel: CompromisedDialog by viewModels()
     val downloadViewModel: DownloadsViewModel by viewModels()
 
     private lateinit var mDownloadsListView: ListView
 
-    private lateinit var adapter: ListAdapter
+    private lateinit var adapter: DownloadsListAdapter
 
     private lateinit var mPathTextView: TextView
     private lateinit var mDownloadingTextView: TextView
@@ -101,7 +103,8 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
 
     lateinit var mSnackbarManager: SnackbarManager
 
-    private var listModel: DownloadsSnapshot = DownloadsSnapshot.EMPTY
+    @JvmField
+    var listModel: DownloadsSnapshot = DownloadsSnapshot.EMPTY
 
     /**
      * Components are fetched before any view code runs, because refreshUi and the listeners below
@@ -109,29 +112,24 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppDownloadConsentHelper.attach(this)
+        AppDownloadConsentHelper.observeNetworkConsent(this)
 
         binding = DataBindingUtil.setContentView(this, Layouts.downloads)
-        val component = AppComponentHolder.getComponent()
-        lazyDependency = DoubleCheck.lazy(component.lazyDependencyProvider)
-        appState = component.appStateProvider.get()
-        restrictionManager = component.restrictionManagerProvider.get()
-        component.ensureInitialized()
-        val providers = component.providers
-        webManager = providers.webManagerProvider.get()
-        sessionManager = component.sessionManagerProvider.get()
-        fileSystemProvider = providers.fileSystemProviderProvider.get()
-        mDownloads = component.downloadsProvider.get()
-        mWebDownloader = component.webDownloaderProvider.get()
-        imageProvider = component.imageProviderProvider.get()
+        // The screen-wide members (restrictions, tabs, file system ...) come from the app graph; the
+        // downloader and its record store from the web graph, so this screen sees the same records
+        // the downloads run against.
+        AppComponentHolder.getComponent().inject(this)
+        mWebDownloader = WebComponent.get(this).webDownloaderProvider.get()
+        mDownloads = mWebDownloader.storage
+        imageProvider = AppComponents2.a(this).fileIconFactory.get()
         mSnackbarManager = SnackbarManager()
-        setToolbar(binding.toolbarLayout.toolbar)
+        setToolbar(binding.toolbarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(Strings.downloads_activity_title)
 
-        mDownloadedTextView = binding.downloadedCounter
-        mDownloadingTextView = binding.downloadingCounter
-        mPathTextView = binding.pathText
+        mDownloadedTextView = binding.tvDownloaded
+        mDownloadingTextView = binding.tvDownloading
+        mPathTextView = binding.tvPath
         // Index 1 of compoundDrawablesRelative is the top slot (start, top, end, bottom). The
         // layout's own icon is reused when present, so applyCounterStyle can later move it between
         // the top and start slots.
@@ -141,11 +139,11 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         downloadedCounterIcon = mDownloadedTextView.compoundDrawablesRelative[1]
             ?: getDrawable(Drawables.ic_done_black_24dp)
                 ?: error("Required value was null.")
-        binding.coordinator.addOnLayoutChangeListener(layoutChangeListener)
-        adapter = ListAdapter(this, this)
+        binding.coordinatorLayout.addOnLayoutChangeListener(layoutChangeListener)
+        adapter = DownloadsListAdapter(this, this)
         mDownloadsListView = binding.downloadsList
         mDownloadsListView.adapter = adapter
-        mDownloadsListView.onItemClickListener = DownloadItemClickListener(this)
+        mDownloadsListView.onItemClickListener = DownloadsItemClickListener(this)
 
         mDownloadsListView.onItemLongClickListener = DownloadItemLongClickListener(this)
 
@@ -157,11 +155,24 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             refreshUi()
         }
         mWebDownloader.changeNotifier.observe(this, ObserverAdapter(27, DownloadsUpdateHandler(this)))
-        mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 0)))
+        mWebDownloader.downloadEvents.observe(this, ObserverAdapter(27, DownloadActionHandler(this)))
 
-        viewModel.events.observe(this, ObserverAdapter(27, ActivityEventHandler(this, 1)))
+        viewModel.primaryRef.observe(this, ObserverAdapter(27, { tag: Any? -> onDialogConfirmed(tag as String?) }))
 
-        ActivityGuard(this).run(BundleCallback(8, savedInstanceState, this), ActivityCallback(16, this))
+        // The launching intent is handled only on a fresh start, so a recreated activity does not
+        // open the same download again. Without a usable Downloads folder the screen says so and
+        // closes.
+        ActivityGuard(this).run(
+            {
+                if (savedInstanceState == null) {
+                    handleDownloadIntent(intent)
+                }
+            },
+            {
+                ToastHelper.showShortToast(applicationContext, getString(StringIds.cant_access_downloads_folder))
+                finish()
+            },
+        )
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -175,19 +186,20 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     override fun onDestroy() {
         // The listener is removed before teardown so the coordinator stops calling into this
         // activity.
-        binding.coordinator.removeOnLayoutChangeListener(layoutChangeListener)
+        binding.coordinatorLayout.removeOnLayoutChangeListener(layoutChangeListener)
         // Stop the adapter's pending progress and icon jobs and drop cached icons
         val iconJobs = adapter.iconJobs
         // The shared scope is cancelled first, then each tracked job. The maps are copied with
         // toList because jobs such as loadFileIconJob remove their own entries while finishing.
         adapter.scope.cancel()
         val progressJobs = adapter.progressJobs
+        // Each entry is a pair of (id or cache key, job); the job is the second half.
         for (pair in progressJobs.values.toList()) {
-            pair.first.cancel()
+            pair.second.cancel()
         }
         progressJobs.clear()
         for (pair in iconJobs.values.toList()) {
-            pair.first.cancel()
+            pair.second.cancel()
         }
         iconJobs.clear()
         adapter.iconCache.evictAll()
@@ -271,9 +283,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         super.onResume()
         // The visibility flag is set before syncing so state reconciled here treats the screen as
         // shown.
-        mWebDownloader.isScreenVisible.set(true)
-        mWebDownloader.syncState()
-        mWebDownloader.reconcileCompletedDownloads()
+        mWebDownloader.isForeground.set(true)
+        mWebDownloader.resume()
+        mWebDownloader.startReconcileWorkerIfNeeded()
     }
 
     fun bindFileIcon(view: ImageView, fileName: String) {
@@ -324,18 +336,18 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             return false
         }
         return try {
-            // The progress update, the active-set removal and saveState all happen under
+            // The progress update, the active-set removal and the generation bump all happen under
             // webDownloader.lock, so other holders of the lock never see them half done.
             val downloadServiceChanged = synchronized(webDownloader.lock) {
                 var changed = false
                 if (operation(webDownloader.appContext, downloadId)) {
                     webDownloader.findRecord(downloadId)?.let { record ->
-                        webDownloader.progressTracker.update(record.key)
+                        webDownloader.progressTracker.update(record.downloadId)
                     }
                     if (removeActiveOnSuccess) {
                         webDownloader.activeDownloadIds.remove(downloadId)
                     }
-                    webDownloader.saveState()
+                    webDownloader.bumpGeneration()
                     changed = true
                 }
                 changed
@@ -349,6 +361,43 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             AppDownloadForegroundService.endOperation()
         }
     }
+
+    /**
+     * The confirmed dialogs' work, by request key: removing the selected rows (a running one is
+     * cancelled), cancelling the running download a row asked about, or removing the finished one.
+     * Finished files are deleted too when the dialog's "remove from device" box was checked.
+     */
+    fun onDialogConfirmed(tag: String?) {
+        val removeFromDevice = viewModel.removeFromDevice
+        when (tag) {
+            "removeConfirm" -> {
+                val selected = downloadViewModel.selection.filterValues { it }.keys.toList()
+                for (download in selected) {
+                    downloadViewModel.selection.remove(download)
+                    val item = listModel.items.firstOrNull { it.download == download }
+                    if (item != null && item.isIncomplete) {
+                        performAction(download, AppDownloadAction.CANCEL)
+                    } else {
+                        mWebDownloader.removeDownload(download, removeFromDevice, notifyChanged = false)
+                    }
+                }
+                refreshUi()
+            }
+            "removeDownloadingItem" -> {
+                val download = findListedDownload(downloadViewModel.selectedDownloadId) ?: return
+                performAction(download, AppDownloadAction.CANCEL)
+            }
+            "removeDownloadedItem" -> {
+                val download = findListedDownload(downloadViewModel.selectedDownloadId) ?: return
+                downloadViewModel.selection.remove(download)
+                mWebDownloader.removeDownload(download, removeFromDevice, notifyChanged = false)
+                refreshUi()
+            }
+        }
+    }
+
+    private fun findListedDownload(downloadId: Long): AppDownload? =
+        listModel.items.firstOrNull { it.download.downloadId == downloadId }?.download
 
     fun handleDownloadIntent(intent: Intent) {
         // -1 marks a missing extra. Only positive ids are opened, so 0 is ignored as well.
@@ -551,9 +600,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             !it.isIncomplete
         }
         val sizeClass = WindowSizeUtils.getContentSizeDp(
-            binding.coordinator,
-            WindowSizeUtils.getViewWidth(binding.coordinator),
-            WindowSizeUtils.getViewHeight(binding.coordinator),
+            binding.coordinatorLayout,
+            WindowSizeUtils.getViewWidth(binding.coordinatorLayout),
+            WindowSizeUtils.getViewHeight(binding.coordinatorLayout),
         )
         // A width class of 600 or more selects the inline header, anything narrower the stacked
         // one.
@@ -586,7 +635,8 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     }
 
     companion object {
+        /** The absolute path of the public Downloads folder, looked up once. */
         @JvmField
-        val LAZY_HOLDER = lazy(LazyValueFactory(14))
+        val LAZY_HOLDER = lazy(ValueProvider2(14))
     }
 }

@@ -25,6 +25,10 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.ActiveDownloadSnapshot
@@ -32,10 +36,12 @@ import unnamed.AppDownload
 import unnamed.AppDownloadCtxStore
 import unnamed.AuthLog
 import unnamed.HarmfulFileBlocked
+import unnamed.OpenFileRequest
 import unnamed.DownloadFilesKt
 import unnamed.DownloadFlags
 import unnamed.DownloadInfo
 import unnamed.DownloadNotificationRegistry
+import unnamed.DownloadProgress
 import unnamed.DownloadPublisher
 import unnamed.DownloadRecord
 import unnamed.TabPageHandle
@@ -88,7 +94,7 @@ class WebDownloader constructor(
     /** The stored download lists. */
     val storage: DownloadsSingleton get() = records
 
-    /** Set while the main screen is in the foreground. */
+    /** Set once a screen that lists the downloads is in the foreground. */
     val isForeground = AtomicBoolean(false)
 
     /** Brings the records up to date with the manager after the app comes back. */
@@ -98,6 +104,30 @@ class WebDownloader constructor(
 
     private val changeSignal = ObservableLiveData<Boolean>()
     val changeNotifier: ObservableLiveData<Boolean> = changeSignal
+
+    /**
+     * The latest progress of each download by id, taken from the manager's record whenever this
+     * class reads it (reconcile, pause/resume/cancel); rows observe it through observeDownloadProgress.
+     */
+    internal inner class ProgressTracker {
+        val progress = MutableStateFlow<Map<Long, DownloadProgress>>(emptyMap())
+
+        fun update(downloadId: Long) {
+            downloadManager.getRecord(downloadId)?.let { publish(it) }
+        }
+
+        fun publish(record: DownloadRecord) {
+            val total = record.totalBytes
+            val percent = if (total > 0) (record.bytesDownloaded * 100 / total).toInt().coerceIn(0, 100) else 0
+            val value = DownloadProgress(percent, record.bytesDownloaded, total)
+            synchronized(this) { progress.value = progress.value + (record.downloadId to value) }
+        }
+    }
+
+    internal val progressTracker = ProgressTracker()
+
+    fun observeDownloadProgress(downloadId: Long): Flow<DownloadProgress> =
+        progressTracker.progress.mapNotNull { it[downloadId] }.distinctUntilChanged()
 
     private val messages = ObjectWrapper2<OneTimeEvent<Failure>>()
     val downloadEvents: ObjectWrapper2<OneTimeEvent<Failure>> = messages
@@ -367,7 +397,7 @@ class WebDownloader constructor(
      * Every local change to the tracked records goes through here. If a reconcile is running, it
      * is marked dirty because its snapshot is now out of date.
      */
-    private fun bumpGeneration() {
+    internal fun bumpGeneration() {
         generation.incrementAndGet()
         if (reconcileRunning.get()) {
             reconcileDirty.set(true)
@@ -420,6 +450,23 @@ class WebDownloader constructor(
             if (download?.downloadId == downloadId) return download
         }
         return null
+    }
+
+    /**
+     * Asks the screen to open a finished download (its completion notification was tapped). The
+     * file is checked first; the request says whether opening is allowed, so a blocked file is
+     * shown as blocked rather than opened. Ids with no finished record are ignored.
+     */
+    fun requestOpenCompletedAppDownload(downloadId: Long) {
+        val download = records.getRecentDownloads().firstOrNull { it?.downloadId == downloadId } ?: return
+        val fileName = download.name
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
+        App.appScope.launch(Dispatchers.Default) {
+            val uri = Uri.fromFile(file)
+            val checkResult = runLocalFileCheck(fileName, uri, fileName)
+            val allowed = checkResult.state.ordinal <= HarmfulFileCheck.CheckState.DANGER.ordinal
+            postMessage(OpenFileRequest(fileName, uri, allowed, checkResult))
+        }
     }
 
     fun cancelDownload(downloadId: Long) {
@@ -744,6 +791,7 @@ class WebDownloader constructor(
     ) {
         val downloadId = record.downloadId
         val state = record.state
+        progressTracker.publish(record)
         // Downloads that the user paused are left untouched, unlike system pauses, which are
         // restarted below.
         if (state == AppDownloadState.PAUSED && record.pauseCause == AppDownloadPauseCause.USER) return
@@ -780,8 +828,8 @@ class WebDownloader constructor(
                             downloadId,
                             AppDownloadPauseCause.SYSTEM,
                             "Download service could not start",
-                            record.bytesDownloaded,
-                            record.totalBytes
+                            record.totalBytes,
+                            record.bytesDownloaded
                         )
                     }
                     AuthLog.logVerbose(
