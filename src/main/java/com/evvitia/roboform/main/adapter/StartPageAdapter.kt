@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.evvitia.roboform.R
-import com.evvitia.roboform.main.ui.FileItemsFragment
+import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
 import com.evvitia.roboform.main.ui.PinnedFragment
 
 /**

@@ -64,6 +64,19 @@ abstract class FileItemsFragment : TabFragment() {
 
     companion object {
         private const val LOG_TAG = "FileItemsFragment"
+        private const val TAB_ID = "FileItemsFragment.Bundle.TAB_ID"
+
+        /** The start page's tabs (StartPageAdapter) build their list pages through these. */
+        fun createAll(tabId: Long): FileItemsFragment = withTabId(AllItemsFragment(), tabId)
+
+        fun createLogins(tabId: Long): FileItemsFragment = withTabId(LoginsFragment(), tabId)
+
+        fun createSafenotes(tabId: Long): FileItemsFragment = withTabId(SafeNotesFragment(), tabId)
+
+        private fun withTabId(fragment: FileItemsFragment, tabId: Long): FileItemsFragment {
+            fragment.arguments = Bundle().apply { putLong(TAB_ID, tabId) }
+            return fragment
+        }
     }
 
     abstract val presenter: NavigatorTabViewModel
