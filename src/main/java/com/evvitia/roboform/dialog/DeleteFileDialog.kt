@@ -19,7 +19,7 @@ import unnamed.SharedActivityViewModel
 import unnamed.ShortcutHelper
 import unnamed.StringIds
 import unnamed.ToastHelper
-import unnamed.TypeSerializer
+import unnamed.Callback5
 import unnamed.PathUtils
 import java.util.concurrent.CancellationException
 
@@ -92,7 +92,8 @@ class DeleteFileDialog : BaseDialog() {
         }
         setMessage(message)
 
-        backHandler = TypeSerializer(13)
+        // Back does nothing here (the dialog closes only through its buttons).
+        backHandler = Callback5 { }
         setPositiveButton(StringIds.delete)
         setNegativeButton(StringIds.cancel)
         // Back press and outside touches cannot close the dialog, so it closes only through its

@@ -202,6 +202,14 @@ class FileItem : Parcelable {
         get() = if (TextUtils.equals("", parentPath)) "/" else parentPath
 
     /** The same vault item (its path), whatever else changed; what list diffs pair rows by. */
+    /** True when the native store lists this item among the TOTP items under its own path. */
+    fun hasTotp(): Boolean {
+        if (isFolder) return false
+        val totpItems = ArrayList<FileItem>()
+        RFlib.getTotpFileItems(totpItems, path, SibErrorInfo())
+        return totpItems.any { it.path == path }
+    }
+
     fun isSameItem(other: FileItem): Boolean = path == other.path
 
     fun isOneOfTypes(vararg fileItemTypes: FileType): Boolean {
