@@ -18,6 +18,7 @@ public class DataBinderMapperImpl {
     /** Layout name, binding class name. */
     private static final String[][] BINDINGS = {
             {"a_account_suspended", "unnamed.AAccountSuspendedBinding"},
+            {"d_rename_file", "unnamed.DRenameFileBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"a_native_warning", "unnamed.NativeWarningBinding"},
