@@ -15,29 +15,28 @@ import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
 import unnamed.DRenameFileBinding
 import androidx.databinding.DataBindingUtil
-import unnamed.DataHolderRoles
-import unnamed.DispatchRunnable
 import unnamed.FileNameSanitizer
-import unnamed.FileRenameBackHandler
+import unnamed.Callback5
 import unnamed.FileRenameDialogViewModel
 import unnamed.FileRenameResult
 import unnamed.FileRenameViewModel
-import unnamed.InstanceProvider
-import unnamed.KeyboardHelper
+import unnamed.MoveFileCallback
+import unnamed.ContentUtils
+import com.evvitia.roboform.util.showKeyboard
+import com.evvitia.roboform.util.hideKeyboard
 import unnamed.LayoutIds
 import unnamed.ObserverWrapper3
 import unnamed.ProtectedBaseDialog
 import unnamed.RenameCallback
 import unnamed.ShortcutHelper
 import unnamed.StringResourceIds2
-import unnamed.attachTextWatcher
 
 class FileRenameDialog : ProtectedBaseDialog() {
 
     val viewModel: FileRenameViewModel by activityViewModels()
-    private val stateHolder = FileRenameDialogViewModel()
+    val stateHolder = FileRenameDialogViewModel()
     lateinit var fileSystemProvider: FileSystemProvider
-    lateinit var binding: DRenameFileBinding
+    lateinit var renameBinding: DRenameFileBinding
 
     override fun getDialogName(): String = "FileRenameDialog"
 
@@ -57,12 +56,12 @@ class FileRenameDialog : ProtectedBaseDialog() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
-        dialogViewModel.name = "FileRenameDialog"
+    ): View? {
+        dialogViewModel.tag = "FileRenameDialog"
 
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.d_rename_file, null, false)
+        renameBinding = DataBindingUtil.inflate(inflater, LayoutIds.d_rename_file, null, false)
 
         activity?.let { act ->
             val shortcuts = ShortcutHelper.getInstance()
@@ -73,14 +72,15 @@ class FileRenameDialog : ProtectedBaseDialog() {
         // Initial name sanitization
         val item = viewModel.item
         // Sanitize only when the current name fails the check, so a valid name is shown unchanged.
-        if (!RFlib.IsGoodFileName(item.name)) {
+        if (!RFlib.IsGoodFileName(item.fileName)) {
             FileNameSanitizer.sanitizeFileName(item)
         }
 
-        setContent(binding.root)
-        title = getString(StringResourceIds2.rename)
+        setContent(renameBinding.root)
+        setTitle(StringResourceIds2.rename)
 
-        backHandler = FileRenameBackHandler(13)
+        // Back does nothing here (the dialog closes only through its buttons).
+        backHandler = Callback5 { }
 
         setPositiveButton(StringResourceIds2.ok)
         setNegativeButton(StringResourceIds2.cancel)
@@ -94,12 +94,11 @@ class FileRenameDialog : ProtectedBaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fileSystemProvider = (AppComponents2.getInstance().component.fileSystemProviderProvider as InstanceProvider<*>)
-            .get() as FileSystemProvider
+        fileSystemProvider = AppComponents2.getComponent().fileSystemProviderProvider.get()
 
-        binding.nameEdit.apply {
-            setText(viewModel.item.name)
-            attachTextWatcher(this, RenameCallback(this@FileRenameDialog, 0))
+        renameBinding.nameEdit.apply {
+            setText(viewModel.item.fileName)
+            ContentUtils.attachTextWatcher(this, RenameCallback(this@FileRenameDialog, 0))
 
             hint = getString(
                 if (viewModel.item.isFolder)
@@ -108,13 +107,22 @@ class FileRenameDialog : ProtectedBaseDialog() {
                     StringResourceIds2.choose_new_file_name_dialog_hint
             )
 
-            KeyboardHelper.showKeyboard(this, true)
+            showKeyboard(this, true)
         }
 
         // Bound to the view's lifecycle, so these observers stop when the view is destroyed.
-        activityViewModel.nameChanged.observe(viewLifecycleOwner, ObserverWrapper3(20, RenameCallback(this, 1)))
+        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper3(20, RenameCallback(this, 1)))
 
-        activityViewModel.dismissEvents.observe(viewLifecycleOwner, ObserverWrapper3(20, DialogActions(this, 1)))
+        activityViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper3(20, DialogActions(this, 1)))
+    }
+
+    /**
+     * OK starts only for a non-blank name and doesn't close the dialog: the positive press is
+     * handled by the positiveClick observer (RenameCallback kind 1), which closes it once renamed.
+     */
+    private fun setupButtons() {
+        setPositiveEnabled(viewModel.item.fileName.isNotBlank())
+        onPositiveButtonClick = { hideKeyboard(renameBinding.nameEdit) }
     }
 
     fun renameFile() {
@@ -123,7 +131,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
         protectedActivity?.secureLockLiveData?.value = true
         setPositiveEnabled(false)
         negativeButton.isEnabled = false
-        binding.inputLayout.isErrorEnabled = false
+        renameBinding.inputLayout.isErrorEnabled = false
 
         val isFolder = viewModel.item.isFolder
         // The current path and new name are captured before launching, so later edits to the field
@@ -136,14 +144,14 @@ class FileRenameDialog : ProtectedBaseDialog() {
 
         lifecycleScope.launch {
             try {
-                fileSystemProvider.moveFile(isFolder, bp.originalPath, bp.renamedPath, DataHolderRoles(27, this@FileRenameDialog, bp))
+                fileSystemProvider.moveFile(isFolder, bp.originalPath, bp.renamedPath, MoveFileCallback { movedPath -> viewModel.item.path = movedPath })
                 withContext(Dispatchers.Main) {
                     if (isPinned) {
                         val shortcuts = ShortcutHelper.getInstance()
                         shortcuts.replaceShortcuts(activity, bp.originalPath, bp.renamedPath)
                     }
                     resetRenameState()
-                    onStartGuarded()
+                    refreshStart()
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -163,7 +171,11 @@ class FileRenameDialog : ProtectedBaseDialog() {
     fun showRenameError(message: String) {
         // Posting to the view's queue runs the error display on the UI thread, so this can be
         // called from any coroutine context.
-        binding.root.post(DispatchRunnable(7, this, message))
+        renameBinding.root.post {
+            renameBinding.inputLayout.isErrorEnabled = true
+            renameBinding.inputLayout.error = message
+            setPositiveEnabled(true)
+        }
     }
 
     fun renameSharedFolder() {
@@ -171,7 +183,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
             try {
                 fileSystemProvider.getRenameSharedFolder(viewModel.currentPath, viewModel.newName)
                 withContext(Dispatchers.Main) {
-                    onStartGuarded()
+                    refreshStart()
                 }
             } catch (e: Exception) {
                 // A null exception message is shown as an empty string.
