@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.rffs.HomeDir
@@ -13,13 +13,14 @@ import com.evvitia.roboform.util.filename.exceptions.WrongSymbolsInFileNameExcep
 class FileRenameDialogViewModel {
     /**
      * Throws the first failure: empty name, leading dot, characters the store refuses, then an
-     * existing item at the path the name gives.
+     * existing item at the path the name gives (the item's type,
+     * by the same name in the library's FileType, gives the extension).
      */
     fun validateNewFileName(parentPath: String, fileName: String, fileType: FileType) {
         if (fileName.isEmpty()) throw EmptyFileNameException()
         if (fileName.startsWith(".")) throw NameStartWithWrongSymbolException()
         if (!RFlib.IsGoodFileName(fileName)) throw WrongSymbolsInFileNameException()
-        if (HomeDir.fileExists(FileItemFactory.buildFilePath(parentPath, fileName, fileType))) {
+        if (HomeDir.fileExists(FileItemFactory.buildFilePath(parentPath, fileName, com.evvitia.lib_util.data.FileType.valueOf(fileType.name)))) {
             throw FileNameAlreadyExistException()
         }
     }
