@@ -22,8 +22,6 @@ public final class BaseDialogLocalViewModel extends ViewModel {
     public String positiveText;
     public String tag = "BaseDialogLocalViewModel";
     public String title;
-    /** The tag of the dialog whose result came back (the delete and rename dialogs observe it). */
-    public final androidx.lifecycle.MutableLiveData<String> dialogResult = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Puts the fields back to their initial values so the model can be reused. isCancelable is
