@@ -21,12 +21,17 @@ public final class ProgressBarBinding extends ViewDataBinding2 {
                 new int[]{1},
                 new int[]{LayoutIds.v_totp_manager});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ViewIds.progress, 2);
+        VIEW_IDS.put(ViewIds2.progress, 2);
     }
 
     public final ProgressBar progressBar;
     public final TotpManagerViewBinding totpManagerBinding;
     public long dirtyFlags;
+
+    /** Inflates f_totp_manager through the data-binding mapper. */
+    public static ProgressBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_totp_manager, parent, attachToParent);
+    }
 
     public ProgressBarBinding(final View rootView) {
         // Bindings are mapped before the base class is constructed
@@ -45,7 +50,7 @@ public final class ProgressBarBinding extends ViewDataBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.totpManagerBinding != null) {
             // Marks this binding as the container of the included TOTP manager binding.
-            this.totpManagerBinding.containingBinding = this;
+            setContainedBinding(this.totpManagerBinding);
         }
         setRootTag(rootView);
         invalidateAll();

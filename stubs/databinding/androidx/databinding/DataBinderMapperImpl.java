@@ -18,6 +18,8 @@ public class DataBinderMapperImpl {
     /** Layout name, binding class name. */
     private static final String[][] BINDINGS = {
             {"a_account_suspended", "unnamed.AAccountSuspendedBinding"},
+            {"f_totp_manager", "unnamed.ProgressBarBinding"},
+            {"v_totp_manager", "unnamed.TotpManagerViewBinding"},
             {"d_rename_file", "unnamed.DRenameFileBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},

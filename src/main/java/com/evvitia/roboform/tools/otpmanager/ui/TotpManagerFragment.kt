@@ -52,7 +52,7 @@ import unnamed.AppComponents
 import unnamed.ContainerLayoutParams
 import unnamed.ContextMenuItems
 import unnamed.ExceptionLogger
-import unnamed.FragmentTotpListBinding
+import unnamed.ProgressBarBinding
 import unnamed.IndexScrollTouchListener
 import unnamed.LayoutChangeWatcher
 import unnamed.LicenceInfo
@@ -100,7 +100,7 @@ class TotpManagerFragment : TabFragment() {
     private val scanLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(7, this))
 
-    lateinit var binding: FragmentTotpListBinding
+    lateinit var binding: ProgressBarBinding
 
     private lateinit var adapter: TotpLoginAdapter
     /**
@@ -153,7 +153,7 @@ class TotpManagerFragment : TabFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentTotpListBinding.inflate(inflater, container, false)
+        binding = ProgressBarBinding.inflate(inflater, container, false)
         RfLogger.log(TAG, "onCreateView")
         return binding.root
     }
