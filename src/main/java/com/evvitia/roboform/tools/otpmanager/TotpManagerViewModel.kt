@@ -62,8 +62,8 @@ class TotpManagerViewModel(
 
     private val matchLimiter = Semaphore(3)
     private var allItems: List<TotpLoginFiledItem> = emptyList()
-    private val filteredItems = MutableLiveData<List<TotpLoginFiledItem>>()
-    private val filteredItemsView = filteredItems
+    val filteredItems = MutableLiveData<List<TotpLoginFiledItem>>()
+    val filteredItemsView = filteredItems
     private var query: String? = null
     private var matchJob: Job? = null
     private var queryJob: Job? = null
@@ -74,10 +74,10 @@ class TotpManagerViewModel(
     private var currentItems: List<TotpLoginFiledItem>? = filteredItemsView.value
 
     private val selectedMatches = MutableLiveData<List<String>?>()
-    private val selectedMatchesView = selectedMatches
+    val selectedMatchesView = selectedMatches
 
     private val actionsLiveData = MutableLiveData<List<TotpActionEntry>>()
-    private val actionsView = actionsLiveData
+    val actionsView = actionsLiveData
 
     /**
      * Set when the view model is cleared and cleared again by reset.

@@ -36,6 +36,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AdaptiveWindowLayouts
 import com.evvitia.roboform.util.WindowSizeUtils
@@ -93,7 +94,7 @@ class TotpManagerFragment : TabFragment() {
     private val passcardViewModel by viewModels<PasscardViewModel>()
     private val searchQueryViewModel by activityViewModels<SearchQueryViewModel>()
     private val viewModelState by activityViewModels<ViewModelState>()
-    var viewModelsLiveDataHolder: ObservableLiveData? = ObservableLiveData()
+    var viewModelsLiveDataHolder: ObservableLiveData<Any>? = ObservableLiveData()
 
     private val searchViewModel by activityViewModels<SearchViewModel>()
 
@@ -212,7 +213,7 @@ class TotpManagerFragment : TabFragment() {
         super.onViewCreated(view, savedInstanceState)
         layoutListener = LayoutChangeWatcher(binding.root, TotpManagerCallback(this, 2)).apply { start() }
         view.requestApplyInsets()
-        val liveDataHolder = ObservableLiveData()
+        val liveDataHolder = ObservableLiveData<Any>()
         viewModelsLiveDataHolder = liveDataHolder
         liveDataHolder.observe(viewLifecycleOwner, Observer(TotpManagerObserver(this, 0)))
 
@@ -387,6 +388,11 @@ class TotpManagerFragment : TabFragment() {
         }
     }
 
+    /** The menu's "add key": the dialog where the key is typed in. */
+    fun addAuthKey() {
+        EnterSecretKeyDialog().show(childFragmentManager, "EnterSecretKeyDialog")
+    }
+
     fun scanQqClicked() {
         // The launch waits until the fragment is resumed. isAdded is checked again because the
         // fragment may have been detached meanwhile.
@@ -443,7 +449,7 @@ class TotpManagerFragment : TabFragment() {
         lifecycleScope.launch(Dispatchers.Default) {
             totps.forEach {
                 val totpManager = TotpManager.instance
-                val refreshSeconds = totpManager.getParametersOrDefault(it.getTotpSecret(), "")?.refreshSeconds ?: 30L
+                val refreshSeconds = totpManager.getParametersOrDefault(it.totpSecret, "")?.counter ?: 30L
                 // The interval only ever shrinks, so every code's progress bar is refreshed at its
                 // own period boundary. For example, periods of 30 and 60 leave it at 30, and
                 // adding a 15-second code lowers it to 15. A code whose parameters cannot be read
