@@ -121,14 +121,9 @@ class TotpManagerFragment : TabFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = AppComponents.getComponent(getTabIdFromArguments())
-        val tabComponent = component.tabComponent
-        tabControl = tabComponent.tabControlProvider.get()
-        val appComponent = component.appComponent
-        restrictionManager = appComponent.restrictionManagerProvider.get()
-        jsRoboFormEngine = component.coreComponent.jsRoboFormEngine()
-        fileSystemProvider = tabComponent.fileSystemProviderProvider.get()
-        accountLicenseInfoHelper = appComponent.accountLicenseInfoHelperProvider.get()
+        // The tab's graph sets the tab's members: tab list, restrictions, vault, licence info and
+        // the JS engine over them.
+        AppComponents.tabComponents(getTabIdFromArguments()).inject(this)
 
         // The flag is cleared in the arguments so a recreated fragment, which keeps its arguments,
         // does not reset the view model a second time.
