@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
+import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
+
+/**
+ * The factoryProducer the screens hand to viewModels()/activityViewModels(), chosen by kind.
+ * Kind 8: the authenticator tab's TotpManagerViewModel, built for the fragment's tab id and the
+ * host activity's application. Kinds without their own factory here use the fragment's default
+ * factory.
+ */
+class ViewModelFactoryProducer(private val kind: Int, private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = when (kind) {
+        8 -> {
+            val totpFragment = fragment as TotpManagerFragment
+            val application = totpFragment.activity?.application
+                ?: throw IllegalStateException("activity cannot be null")
+            val tabId = totpFragment.getTabIdFromArguments()
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    TotpManagerViewModel(tabId, application) as T
+            }
+        }
+        else -> fragment.defaultViewModelProviderFactory
+    }
+}
