@@ -50,7 +50,6 @@ import kotlinx.coroutines.withContext
 
 import unnamed.ActionCallbackAdapter
 import unnamed.AppComponents
-import unnamed.ContainerLayoutParams
 import unnamed.ContextMenuItems
 import unnamed.ExceptionLogger
 import unnamed.ProgressBarBinding
@@ -181,7 +180,7 @@ class TotpManagerFragment : TabFragment() {
         val startMargin = layout.startInsetPx
         val container = binding.totpManagerBinding.root
         // Containers with other layout params keep their margins.
-        val params = container.layoutParams as? ContainerLayoutParams ?: return
+        val params = container.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         // Layout params are reassigned only when a margin changes, since setting them requests a
         // new layout pass.
         if (params.marginStart == startMargin && params.marginEnd == endMargin) {
