@@ -83,6 +83,12 @@ class TotpManagerViewModel(
      * Set when the view model is cleared and cleared again by reset.
      */
     private val busy: AtomicBoolean = AtomicBoolean(false)
+
+    /** Whether the authenticator screen is showing (set on resume, cleared on pause). */
+    val isLoaded: AtomicBoolean = AtomicBoolean(false)
+
+    /** The label the screen shows over the list; cleared when the list itself is back on top. */
+    var label: String? = null
     private val jsTemplates = JSTemplates.getInstance()
 
     enum class TOTPAction { MATCHED, CREATE_NEW }

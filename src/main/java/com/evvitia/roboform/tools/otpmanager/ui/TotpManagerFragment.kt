@@ -139,7 +139,7 @@ class TotpManagerFragment : TabFragment() {
                     delay(100)
                     // restore the tab title once no child screen is shown above the list
                     if (childFragmentManager.fragments.lastOrNull() !is BaseFragment) {
-                        tabControl.getPage(getTabIdFromArguments())
+                        tabControl.getTab(getTabIdFromArguments())
                             .setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
                     }
                 }
@@ -223,8 +223,8 @@ class TotpManagerFragment : TabFragment() {
         setInitialUI()
 
         val dataSet = totpViewModel.fileSystemProvider.dataSet
-        val loadStatus = dataSet.loadStatus
-        dataSet.load(ReloadData.TOTP)
+        val loadStatus = dataSet.loadStatusView
+        lifecycleScope.launch { dataSet.reload(ReloadData.TOTP) }
         loadStatus.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 4)))
 
         // The code is removed from the arguments after use, so it is added only once even if the
@@ -232,7 +232,7 @@ class TotpManagerFragment : TabFragment() {
         if (arguments?.containsKey("add_totp_code") == true) {
             val code = arguments?.getString("add_totp_code") ?: ""
             addTotpCodeHandled = true
-            handleLooper(TotpManager.instance.parseParameters(code))
+            handleLooper(TotpManager.parseParameters(code) as List<TotpParameters>)
             arguments?.remove("add_totp_code")
         }
 
@@ -263,7 +263,7 @@ class TotpManagerFragment : TabFragment() {
 
         viewModelState.items.observe(viewLifecycleOwner, Observer(TotpManagerObserver(this, 1)))
 
-        tabControl.getPage(getTabIdFromArguments()).setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
+        tabControl.getTab(getTabIdFromArguments()).setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
 
         searchViewModel.query.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 0)))
     }
@@ -286,7 +286,7 @@ class TotpManagerFragment : TabFragment() {
             if (childFragmentManager.fragments.lastOrNull() is BaseFragment) {
                 totpViewModel.label = null
             } else {
-                tabControl.getPage(getTabIdFromArguments())
+                tabControl.getTab(getTabIdFromArguments())
                     .setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
             }
         }
@@ -336,7 +336,7 @@ class TotpManagerFragment : TabFragment() {
                     (activity as MainActivity).removeFragmentByTag("TotpResolvingDialog")
                 }
                 totpViewModel.reset()
-                setFragmentActivityFlag(true)
+                setFragmentActivityFlag(this, true)
                 val viewModel = totpViewModel
                 // The list is copied so that removing the first entry leaves the caller's list
                 // unchanged. The !! holds because this branch requires a non-empty list.
