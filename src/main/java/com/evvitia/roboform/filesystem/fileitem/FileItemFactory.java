@@ -49,6 +49,14 @@ public abstract class FileItemFactory {
         return CoroutineLauncher.withContext(CoroutineContexts.background, new FileItem$Companion$createWithDecodeAsync$2(str, sibErrorInfo, null), continuation);
     }
 
+    /**
+     * The vault's item at path (read through the native store, TOTP data included), or null when
+     * there is none; callers run it from a coroutine.
+     */
+    public static FileItem createFromPathAsync(String path, SibErrorInfo errorInfo) {
+        return FileItem.Companion.findFileItem(path, errorInfo);
+    }
+
     public static FileItem fromPath(String path) {
         path.getClass();
         // The file type comes only from the path's extension. Other fields stay as the constructor
