@@ -36,6 +36,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AdaptiveWindowLayouts
 import com.evvitia.roboform.util.WindowSizeUtils
@@ -49,10 +50,9 @@ import kotlinx.coroutines.withContext
 
 import unnamed.ActionCallbackAdapter
 import unnamed.AppComponents
-import unnamed.ContainerLayoutParams
 import unnamed.ContextMenuItems
 import unnamed.ExceptionLogger
-import unnamed.FragmentTotpListBinding
+import unnamed.ProgressBarBinding
 import unnamed.IndexScrollTouchListener
 import unnamed.LayoutChangeWatcher
 import unnamed.LicenceInfo
@@ -93,14 +93,14 @@ class TotpManagerFragment : TabFragment() {
     private val passcardViewModel by viewModels<PasscardViewModel>()
     private val searchQueryViewModel by activityViewModels<SearchQueryViewModel>()
     private val viewModelState by activityViewModels<ViewModelState>()
-    var viewModelsLiveDataHolder: ObservableLiveData? = ObservableLiveData()
+    var viewModelsLiveDataHolder: ObservableLiveData<Any>? = ObservableLiveData()
 
     private val searchViewModel by activityViewModels<SearchViewModel>()
 
     private val scanLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(7, this))
 
-    lateinit var binding: FragmentTotpListBinding
+    lateinit var binding: ProgressBarBinding
 
     private lateinit var adapter: TotpLoginAdapter
     /**
@@ -120,14 +120,9 @@ class TotpManagerFragment : TabFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = AppComponents.getComponent(getTabIdFromArguments())
-        val tabComponent = component.tabComponent
-        tabControl = tabComponent.tabControlProvider.get()
-        val appComponent = component.appComponent
-        restrictionManager = appComponent.restrictionManagerProvider.get()
-        jsRoboFormEngine = component.coreComponent.jsRoboFormEngine()
-        fileSystemProvider = tabComponent.fileSystemProviderProvider.get()
-        accountLicenseInfoHelper = appComponent.accountLicenseInfoHelperProvider.get()
+        // The tab's graph sets the tab's members: tab list, restrictions, vault, licence info and
+        // the JS engine over them.
+        AppComponents.tabComponents(getTabIdFromArguments()).inject(this)
 
         // The flag is cleared in the arguments so a recreated fragment, which keeps its arguments,
         // does not reset the view model a second time.
@@ -144,7 +139,7 @@ class TotpManagerFragment : TabFragment() {
                     delay(100)
                     // restore the tab title once no child screen is shown above the list
                     if (childFragmentManager.fragments.lastOrNull() !is BaseFragment) {
-                        tabControl.getPage(getTabIdFromArguments())
+                        tabControl.getTab(getTabIdFromArguments())
                             .setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
                     }
                 }
@@ -153,7 +148,7 @@ class TotpManagerFragment : TabFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentTotpListBinding.inflate(inflater, container, false)
+        binding = ProgressBarBinding.inflate(inflater, container, false)
         RfLogger.log(TAG, "onCreateView")
         return binding.root
     }
@@ -185,7 +180,7 @@ class TotpManagerFragment : TabFragment() {
         val startMargin = layout.startInsetPx
         val container = binding.totpManagerBinding.root
         // Containers with other layout params keep their margins.
-        val params = container.layoutParams as? ContainerLayoutParams ?: return
+        val params = container.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         // Layout params are reassigned only when a margin changes, since setting them requests a
         // new layout pass.
         if (params.marginStart == startMargin && params.marginEnd == endMargin) {
@@ -212,7 +207,7 @@ class TotpManagerFragment : TabFragment() {
         super.onViewCreated(view, savedInstanceState)
         layoutListener = LayoutChangeWatcher(binding.root, TotpManagerCallback(this, 2)).apply { start() }
         view.requestApplyInsets()
-        val liveDataHolder = ObservableLiveData()
+        val liveDataHolder = ObservableLiveData<Any>()
         viewModelsLiveDataHolder = liveDataHolder
         liveDataHolder.observe(viewLifecycleOwner, Observer(TotpManagerObserver(this, 0)))
 
@@ -228,8 +223,8 @@ class TotpManagerFragment : TabFragment() {
         setInitialUI()
 
         val dataSet = totpViewModel.fileSystemProvider.dataSet
-        val loadStatus = dataSet.loadStatus
-        dataSet.load(ReloadData.TOTP)
+        val loadStatus = dataSet.loadStatusView
+        lifecycleScope.launch { dataSet.reload(ReloadData.TOTP) }
         loadStatus.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 4)))
 
         // The code is removed from the arguments after use, so it is added only once even if the
@@ -237,7 +232,7 @@ class TotpManagerFragment : TabFragment() {
         if (arguments?.containsKey("add_totp_code") == true) {
             val code = arguments?.getString("add_totp_code") ?: ""
             addTotpCodeHandled = true
-            handleLooper(TotpManager.instance.parseParameters(code))
+            handleLooper(TotpManager.parseParameters(code) as List<TotpParameters>)
             arguments?.remove("add_totp_code")
         }
 
@@ -268,7 +263,7 @@ class TotpManagerFragment : TabFragment() {
 
         viewModelState.items.observe(viewLifecycleOwner, Observer(TotpManagerObserver(this, 1)))
 
-        tabControl.getPage(getTabIdFromArguments()).setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
+        tabControl.getTab(getTabIdFromArguments()).setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
 
         searchViewModel.query.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 0)))
     }
@@ -291,7 +286,7 @@ class TotpManagerFragment : TabFragment() {
             if (childFragmentManager.fragments.lastOrNull() is BaseFragment) {
                 totpViewModel.label = null
             } else {
-                tabControl.getPage(getTabIdFromArguments())
+                tabControl.getTab(getTabIdFromArguments())
                     .setTitle(getString(R.string.cm_Mobile_ToolsAuthenticatorTitle))
             }
         }
@@ -341,7 +336,7 @@ class TotpManagerFragment : TabFragment() {
                     (activity as MainActivity).removeFragmentByTag("TotpResolvingDialog")
                 }
                 totpViewModel.reset()
-                setFragmentActivityFlag(true)
+                setFragmentActivityFlag(this, true)
                 val viewModel = totpViewModel
                 // The list is copied so that removing the first entry leaves the caller's list
                 // unchanged. The !! holds because this branch requires a non-empty list.
@@ -385,6 +380,11 @@ class TotpManagerFragment : TabFragment() {
                 viewModelState.sourceTag = TAG
             }
         }
+    }
+
+    /** The menu's "add key": the dialog where the key is typed in. */
+    fun addAuthKey() {
+        EnterSecretKeyDialog().show(childFragmentManager, "EnterSecretKeyDialog")
     }
 
     fun scanQqClicked() {
@@ -443,7 +443,7 @@ class TotpManagerFragment : TabFragment() {
         lifecycleScope.launch(Dispatchers.Default) {
             totps.forEach {
                 val totpManager = TotpManager.instance
-                val refreshSeconds = totpManager.getParametersOrDefault(it.getTotpSecret(), "")?.refreshSeconds ?: 30L
+                val refreshSeconds = totpManager.getParametersOrDefault(it.totpSecret, "")?.counter ?: 30L
                 // The interval only ever shrinks, so every code's progress bar is refreshed at its
                 // own period boundary. For example, periods of 30 and 60 leave it at 30, and
                 // adding a 15-second code lowers it to 15. A code whose parameters cannot be read
