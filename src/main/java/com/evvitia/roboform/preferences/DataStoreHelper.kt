@@ -165,6 +165,28 @@ object DataStoreHelper {
         }
     }
 
+    /** The authenticator token the start page pairs with the account; empty when none is stored. */
+    suspend fun getAuthenticatorToken(context: Context): String {
+        return withContext(Dispatchers.IO) {
+            getPreferences(context)[authenticatorTokenKey] ?: ""
+        }
+    }
+
+    /** The start page's authenticator items (JSON text) stored under the given key. */
+    suspend fun getAuthenticatorItems(context: Context, key: String): String? {
+        return withContext(Dispatchers.IO) {
+            getPreferences(context)[stringPreferencesKey("PREF_AUTHENTICATOR_ITEMS_$key")]
+        }
+    }
+
+    suspend fun setAuthenticatorItems(context: Context, key: String, items: String) {
+        withContext(Dispatchers.IO) {
+            context.dataStore.edit {
+                it[stringPreferencesKey("PREF_AUTHENTICATOR_ITEMS_$key")] = items
+            }
+        }
+    }
+
     suspend fun updateLockCount(context: Context) =
         runtimeCache.updateData(context, runtimeCache.writeMode) {
             // Overflow wraps to 1 rather than going negative: a missing count gives 0 + 1 = 1, 5
@@ -744,6 +766,7 @@ object DataStoreHelper {
     val iconUrlKey = stringPreferencesKey("PREF_ICON_URL")
     val startPageExtensionStorageKey =
         stringPreferencesKey("PREF_START_PAGE_EXTENSION_STORAGE")
+    val authenticatorTokenKey = stringPreferencesKey("PREF_AUTHENTICATOR_TOKEN")
     val lockCountKey = intPreferencesKey("PREF_LOCK_COUNT")
     val lastTicketKey = longPreferencesKey("PREF_LAST_TICKET")
     val lastCrashKey = longPreferencesKey("PREF_LAST_CRASH")

@@ -68,6 +68,7 @@ object Preferences {
     private const val HAS_CONTACTS = "pref_has_contacts"
 
     private const val ACCOUNT_ONE_FILE = "pref_account_one_file"
+    private const val AUTHENTICATOR_ACCOUNT = "pref_authenticator_account"
     private const val HOME_DIR = "pref_homedir"
 
     private const val PREFERENCES_SETUP = "setup_preferences"
@@ -433,6 +434,9 @@ object Preferences {
         putBoolean(sharedPreferences, RESTORE_PASSWORD_WITH_BIOMETRICS, value)
         if (isChanged) PasswordRecoveryReporter.schedule()
     }
+
+    /** The account whose authenticator items the start page shows; null when none is set. */
+    fun getAuthenticatorAccount(): String? = sharedPreferences.getString(AUTHENTICATOR_ACCOUNT, null)
 
     val accountOneFile: Boolean
         get() = sharedPreferences.getBoolean(ACCOUNT_ONE_FILE, true)

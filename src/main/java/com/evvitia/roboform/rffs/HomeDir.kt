@@ -42,6 +42,9 @@ import unnamed.StringPreferenceWriter
 
 object HomeDir {
     var ready = false
+    /** Whether the home folder has been set up (init succeeded). */
+    val isLoaded: Boolean
+        get() = ready
     /** Set while StarterClass connects the native part; cleared when the home folder fails. */
     @Volatile
     var isRunning = false

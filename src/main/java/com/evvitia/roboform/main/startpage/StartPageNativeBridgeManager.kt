@@ -14,6 +14,11 @@ import unnamed.unwrapJsonArray
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.jscore.JsNetwork
+import com.evvitia.roboform.jscore.models.HttpMethod
+import com.evvitia.roboform.performance.InFlightRequestCoalescer
+import com.evvitia.roboform.web.jsinterface.StartPageNativelib
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ensureActive
 import com.evvitia.roboform.jscore.models.HttpRequest
 import com.evvitia.roboform.jscore.models.SibErrorKt.createRfApiNativeErrorResponse
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -120,6 +125,16 @@ class StartPageNativeBridgeManager(
     val pageState = PageState()
     val pendingCallbacks = HashMap<Int, PendingCall>()
     var lastViewport: Rect? = null
+    /** The start page screen this bridge serves; null until the fragment attaches it. */
+    var pageSession: StartPageSession? = null
+    /** Set once the bridge is torn down; no authenticator data goes out after that. */
+    @Volatile
+    var isReleased = false
+    /** Whether the account uses the authenticator; null while not yet known. */
+    @Volatile
+    var isAuthenticatorEnabled: Boolean? = null
+    /** Equal HTTP requests from the page that are in flight share one network call. */
+    val httpCoalescer = InFlightRequestCoalescer()
 
     // Marks the bridge ready for the current generation once the page reports itself ready.
     val readinessCheck = Runnable {
@@ -275,6 +290,32 @@ class StartPageNativeBridgeManager(
             collectCurrentLogInData()
         }
 
+        private suspend fun collectCurrentLogInData(): Any? =
+            RfLoginDataStore.getCurrentLogInResult(manager.webView.context.applicationContext)
+
+        /**
+         * An authenticator request (a custom RfApi call) goes to the native library; its answer
+         * comes back as a JSON object, or null when the call failed or gave no object.
+         */
+        private suspend fun handleAuthenticatorRequest(request: JSONObject): JSONObject? {
+            val errorInfo = SibErrorInfo()
+            val response = nativeWork.performRfApiRequest(request.toString(), errorInfo, coroutineContext)
+            if (!errorInfo.isOk() || response.isBlank()) return null
+            return runCatching { JSONObject(response) }.getOrNull()
+        }
+
+        /**
+         * Equal GET requests to http(s) addresses share one call while it is in flight; the
+         * response text is returned. Other requests return null and are made by the caller.
+         */
+        private suspend fun sendCoalesced(request: HttpRequest, url: String): String? {
+            val scheme = runCatching { Uri.parse(url).scheme?.lowercase(Locale.ROOT) }.getOrNull()
+            if ((request.method ?: HttpMethod.GET) != HttpMethod.GET || (scheme != "http" && scheme != "https")) {
+                return null
+            }
+            return manager.httpCoalescer.execute(request) { JsNetwork.makeHttpRequest(request) } as String?
+        }
+
         /**
          * A stored value that is absent is returned to the page as an empty string.
          */
@@ -370,5 +411,18 @@ class StartPageNativeBridgeManager(
         }
     }
 
-    companion object
+    /** Runs the page's RfApi requests through the native library. */
+    class StartPageNativeWork {
+        private val nativelib by lazy { StartPageNativelib() }
+
+        fun performRfApiRequest(request: String, errorInfo: SibErrorInfo, context: CoroutineContext): String {
+            // A cancelled caller never reaches the native call.
+            context.ensureActive()
+            return nativelib.handleRequest(request, errorInfo)
+        }
+    }
+
+    companion object {
+        val nativeWork = StartPageNativeWork()
+    }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
-import unnamed.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.identity.IdentityTabController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
@@ -257,9 +257,9 @@ class StartPageFragment : BaseProtectedFragment() {
         onCreate()
 
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.run {
-            w(false)
-            u(false)
-            j()
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowHomeEnabled(false)
+            show()
         }
 
         binding.backButton.setOnClickListener {
@@ -504,7 +504,7 @@ class StartPageFragment : BaseProtectedFragment() {
                 lastWideLayout = isSplitPane
                 return
             }
-            if (Y() && !childFragmentManager.T()) {
+            if (isAdded && !childFragmentManager.isStateSaved) {
                 val type = currentTabType()
                 lifecycleScope.launch { createAdapter(tabTypes, type) }
             }
@@ -537,7 +537,7 @@ class StartPageFragment : BaseProtectedFragment() {
     private fun selectTab(type: TabType?) {
         type?.let {
             lifecycleScope.launch {
-                if (!Y()) return@launch
+                if (!isAdded) return@launch
                 openTab(it)
                 navigationComponents.tabHostFragment?.refreshTabs()
             }
@@ -546,7 +546,7 @@ class StartPageFragment : BaseProtectedFragment() {
 
 
     private suspend fun openTab(tabType: TabType) {
-        if (!Y()) return
+        if (!isAdded) return
 
         tabControl.getTab(getTabId()).setTitle(getString(tabType.titleRes))
 
@@ -617,13 +617,13 @@ class StartPageFragment : BaseProtectedFragment() {
         // The back arrow shows whenever there is a title or a back button is asked for.
         val goBack = text != "" || z
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.run {
-            w(goBack)
-            u(goBack)
-            j()
+            setDisplayHomeAsUpEnabled(goBack)
+            setDisplayShowHomeEnabled(goBack)
+            show()
         }
 
         lifecycleScope.launch {
-            if (Y()) {
+            if (isAdded) {
                 updateHeader(currentTabType(), text)
             }
         }
@@ -659,7 +659,7 @@ class StartPageFragment : BaseProtectedFragment() {
 
     override fun isLockRequired(): Boolean {
         // The last visible child fragment decides, otherwise the first one
-        val fragment = childFragmentManager.fragments.findLast { it.d0() }
+        val fragment = childFragmentManager.fragments.findLast { it.isVisible }
             ?: childFragmentManager.fragments.firstOrNull()
         // With no child fragment, no lock is required.
         return (fragment as? BaseFragment)?.isLockRequired() == true
