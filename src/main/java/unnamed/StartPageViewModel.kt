@@ -13,10 +13,23 @@ import com.evvitia.roboform.jscore.models.TopLevelPage
 import com.evvitia.roboform.jscore.models.toContentControllerMode
 import com.evvitia.roboform.jscore.models.updateSPMode
 import com.evvitia.roboform.main.startpage.StartPageSelectionController
+import androidx.lifecycle.MutableLiveData
+import com.evvitia.roboform.filenavigator.TabType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class StartPageViewModel : androidx.lifecycle.ViewModel() {
+
+    /** The start page tab a page asks to show. */
+    val selectedTab = MutableLiveData<TabType?>()
+
+    /** The title the shown page asks for; empty for the tab's own name. */
+    val title = MutableLiveData("")
+
+    val showBackButton = MutableLiveData(false)
+
+    /** The authenticator request handed on to the authenticator tab. */
+    val authenticatorData = MutableLiveData<String?>()
 
     val uiState = MutableStateFlow<MobileStartPageUIStateInfo?>(null)
     val uiStateView = uiState.asStateFlow()

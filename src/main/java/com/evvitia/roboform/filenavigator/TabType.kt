@@ -1,18 +1,21 @@
 package com.evvitia.roboform.filenavigator
 
+import androidx.annotation.StringRes
+import com.evvitia.roboform.R
+
 /**
  * The start page's item tabs, in the order of the navigator pages they show (see
  * PreferencesSerializerRoles.tabForPage); Preferences keeps the user's tab list as their names.
  */
-enum class TabType {
-    PINNED,
-    LOGINS,
-    IDENTITIES,
-    AUTHENTICATOR,
-    SAFENOTES,
-    BOOKMARKS,
-    CONTACTS,
-    ALL_ITEMS;
+enum class TabType(@StringRes val titleRes: Int) {
+    PINNED(R.string.tab_home_2),
+    LOGINS(R.string.cm_roboformtype_logins),
+    IDENTITIES(R.string.cm_roboformtype_identities),
+    AUTHENTICATOR(R.string.cm_Mobile_ToolsAuthenticatorTitle),
+    SAFENOTES(R.string.cm_roboformtype_safenotes),
+    BOOKMARKS(R.string.cm_roboformtype_bookmarks),
+    CONTACTS(R.string.cm_roboformtype_contacts),
+    ALL_ITEMS(R.string.tab_all_items);
 
     /** The name a tab's own stored settings (its view type) are kept under. */
     val key: String

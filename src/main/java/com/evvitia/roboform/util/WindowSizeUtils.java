@@ -43,6 +43,36 @@ public abstract class WindowSizeUtils {
         return new AdaptiveInsets(insetLeft, insetTop, insetRight, insetBottom);
     }
 
+    /** The start edge of the view's window insets (the right one in right-to-left layouts). */
+    public static final int getStartInset(View view) {
+        return getViewPadding(view).start;
+    }
+
+    /** The end edge of the view's window insets. */
+    public static final int getEndInset(View view) {
+        return getViewPadding(view).end;
+    }
+
+    /**
+     * The start and end insets that reach into the view. With overlapOnly, each inset is reduced by
+     * the view's distance from that window edge, never below 0; otherwise the insets are returned
+     * as given.
+     */
+    public static final AdaptiveInsets computeInsets(int start, int end, View view, boolean overlapOnly) {
+        if (!overlapOnly) {
+            return new AdaptiveInsets(Math.max(start, 0), 0, Math.max(end, 0), 0);
+        }
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        int left = location[0];
+        int right = view.getRootView().getWidth() - (left + view.getWidth());
+        boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        int startGap = rtl ? right : left;
+        int endGap = rtl ? left : right;
+        return new AdaptiveInsets(Math.max(start - Math.max(startGap, 0), 0), 0,
+                Math.max(end - Math.max(endGap, 0), 0), 0);
+    }
+
     /**
      * Returns the part of widthPx × heightPx left after the view's insets, in dp. Each axis is
      * clamped at 0 before dividing, so insets larger than the size give 0, never a negative dp

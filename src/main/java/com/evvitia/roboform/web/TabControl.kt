@@ -47,6 +47,9 @@ class TabControl {
 
     val currentTabIdState = MutableLiveData<Long>()
 
+    /** An authenticator request (its data) for the start page, which opens its authenticator tab with it. */
+    val authenticatorRequest = SingleLiveEvent<String>()
+
     val tabCountState = MutableLiveData<Int>()
 
     val busyState = SingleLiveEvent<Boolean>()

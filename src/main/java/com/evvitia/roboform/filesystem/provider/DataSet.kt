@@ -34,6 +34,9 @@ class DataSet(private val provider: FileSystemProvider) {
     private var pendingError = SibErrorInfo()
 
     private val startPageItemTypesState by lazy { ObjectWrapper2<StartPageItemTypes?>(null) }
+    /** The item types of the start page's last ITEM_TYPES load; null until one finished. */
+    val itemTypes: androidx.lifecycle.LiveData<StartPageItemTypes?>
+        get() = startPageItemTypesState
 
     private val itemsState = ObjectWrapper2(ItemsData())
     val itemsView = itemsState

@@ -3,6 +3,8 @@ package com.evvitia.roboform.filesystem.provider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
@@ -631,6 +633,14 @@ class FileSystemProvider constructor(
         dataSet.requestReload(ReloadData.PINNED)
         return dataSet.pinnedItemsFlow
     }
+
+    /** Whether any item is pinned; requests the pinned items' reload. */
+    fun hasPinnedItems(): LiveData<Boolean> =
+        pinnedItemsFlow().map { it.isNotEmpty() }.distinctUntilChanged()
+
+    /** The start page's item types (which kinds the vault holds), loaded by the data set. */
+    val itemTypesProvider: DataSet
+        get() = dataSet
 
     /**
      * Items mapped for the given sort state, cached per state.

@@ -21,6 +21,7 @@ import com.evvitia.roboform.filefragments.identity.IdentityTabController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.main.adapter.StartPageAdapter
+import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.main.mvp.PinnedViewModel
@@ -30,14 +31,14 @@ import com.evvitia.roboform.services.fileimage.FileImageRequest
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
+import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.BaseNavigatorFragment
 import unnamed.BaseProtectedFragment
 import unnamed.FileIconFactory
 import unnamed.FragmentTabsBinding
-import unnamed.ItemTypes
+import unnamed.StartPageItemTypes
 import unnamed.NavigatorViewModel
 import unnamed.StartPageViewModel
 import unnamed.TabComponents
@@ -47,7 +48,6 @@ import unnamed.WebViewModelFactory
 import unnamed.WindowInsetsWatcher
 import unnamed.formatTitle
 import unnamed.observeIdentityHeader
-import unnamed.setVisible
 import unnamed.styleTabs
 
 class StartPageFragment : BaseProtectedFragment() {
@@ -118,8 +118,8 @@ class StartPageFragment : BaseProtectedFragment() {
                     }
 
                     // Give the menu back to the pages of the selected tab
-                    childFragmentManager.fragments.filter { TabType.fromFragment(it) == type }.forEach { fragment ->
-                        val navigatorFragment = fragment as? BaseNavigatorFragment
+                    childFragmentManager.fragments.filter { (it as? TabFragment)?.tabType == type }.forEach { fragment ->
+                        val navigatorFragment = fragment as? TabFragment
                         // viewLifecycleOwner throws when a fragment has no view, so fragments
                         // without one are skipped.
                         if (navigatorFragment != null && navigatorFragment.view != null) {
@@ -270,12 +270,12 @@ class StartPageFragment : BaseProtectedFragment() {
 
         val itemTypesProvider = pinnedViewModel.fileSystemProvider.itemTypesProvider
         val itemTypes = itemTypesProvider.itemTypes
-        itemTypesProvider.reload(ReloadData.ITEM_TYPES)
+        itemTypesProvider.requestReload(ReloadData.ITEM_TYPES)
 
         // The first tabs come from the saved order, or are built when none is saved. After that
         // the tabs are rebuilt only while resumed, and only if the list really changed.
         viewLifecycleOwner.lifecycleScope.launch {
-            val savedTabs = Preferences.getTabOrder()
+            val savedTabs = Preferences.startPageTabs
             if (savedTabs.isNotEmpty()) {
                 createAdapter(savedTabs, null)
             } else {
@@ -376,9 +376,9 @@ class StartPageFragment : BaseProtectedFragment() {
      * For example, a saved order of [LOGINS, SAFENOTES, ALL_ITEMS] with identities now present
      * gives [LOGINS, SAFENOTES, IDENTITIES, ALL_ITEMS].
      */
-    private suspend fun getTabs(itemTypes: ItemTypes? = null, hasPinnedItems: Boolean? = null): List<TabType> {
-        val savedTabs = Preferences.getTabOrder()
-        val showPinned = hasPinnedItems ?: DataStoreHelper.hasPinnedItems(requireContext())
+    private suspend fun getTabs(itemTypes: StartPageItemTypes? = null, hasPinnedItems: Boolean? = null): List<TabType> {
+        val savedTabs = Preferences.startPageTabs
+        val showPinned = hasPinnedItems ?: DataStoreHelper.hasPinned(requireContext())
         val hasIdentitiesStored = Preferences.sharedPreferences.getBoolean("pref_has_identities", false)
         val hasContactsStored = Preferences.sharedPreferences.getBoolean("pref_has_contacts", false)
 
@@ -426,7 +426,7 @@ class StartPageFragment : BaseProtectedFragment() {
             Preferences.setHasIdentities(itemTypes.hasIdentities)
             Preferences.setHasContacts(itemTypes.hasContacts)
         }
-        Preferences.setTabOrder(finalList)
+        Preferences.setStartPageTabs(finalList)
         return finalList
     }
 
@@ -634,7 +634,7 @@ class StartPageFragment : BaseProtectedFragment() {
      */
     private fun getTabId(): Long = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
-    fun currentTabType(): TabType = TabType.fromPageInfo(tabControl.getTab(getTabId()).pageInfo)
+    fun currentTabType(): TabType = TabType.fromPageInfo(tabControl.getTab(getTabId()).currentPage)
 
     /** The host of the start page: it opens the search over it. */
     interface StartPageFragmentListener {
