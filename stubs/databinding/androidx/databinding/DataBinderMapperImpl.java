@@ -74,6 +74,7 @@ public class DataBinderMapperImpl {
             {"f_show_backups", "unnamed.BackupListBinding"},
             {"f_sync_confirm", "unnamed.DeviceSettingsBinding"},
             {"f_tab_select", "unnamed.TabManagerBinding"},
+            {"fragment_tabs", "unnamed.FragmentTabsBinding"},
             {"menu_button_tabs_select", "unnamed.ImageButtonFrameBinding"},
             {"save_safenote_dialog", "unnamed.FileFolderItemBinding"},
             {"v_autosave", "unnamed.ConfirmDialogBinding"},
