@@ -7,6 +7,13 @@ import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 public abstract class BaseProtectedFragment extends BaseFragment {
+    /** The options menu's icon colour the toolbar setup resolved from the theme; -1 when unset. */
+    protected int optionsMenuId = -1;
+
+    /** Sets up the fragment's toolbar; subclasses call it whenever their view is shown again. */
+    public void onCreate() {
+    }
+
     public ProtectedFragmentsActivity getProtectedActivity() {
         return (ProtectedFragmentsActivity) getActivity();
     }

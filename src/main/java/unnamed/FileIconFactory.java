@@ -169,6 +169,11 @@ public final class FileIconFactory {
         return null;
     }
 
+    /** The image a header shows for the file at path: its name avatar at the given size. */
+    public final android.graphics.drawable.Drawable getFileImage(String path, FileImageRequest.Size size) {
+        return createNameAvatar(this, path, size);
+    }
+
     public static CenteredTextDrawable createNameAvatar(FileIconFactory fileIconFactory, String path, FileImageRequest.Size imageSize) {
         Context context = fileIconFactory.context;
         CenteredTextDrawable drawable = new CenteredTextDrawable();

@@ -573,7 +573,7 @@ class StartPageFragment : BaseProtectedFragment() {
             }.orEmpty()
 
             if (item.isNotEmpty()) {
-                titleText.text = FileItemInfoHelper.getDisplayName(item)
+                titleText.text = FileItemInfoHelper.getName(item)
                 imageView.setImageDrawable(
                     mDefaultFileImageProvider.getFileImage(item, FileImageRequest.Size.BIG_ICON)
                 )
