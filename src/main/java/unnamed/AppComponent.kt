@@ -116,6 +116,10 @@ class AppComponent(context: Context) {
         get() = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider
 
     /** The identity tab's controller: one for the app, it follows the priority identity in Preferences. */
+    /** The default file icons and name avatars, one for the app. */
+    val fileImageProvider: Provider<FileIconFactory> =
+        DoubleCheck.provider(Provider { FileIconFactory(contextProvider.get()) })
+
     val identityTabControllerProvider: Provider<IdentityTabController> =
         DoubleCheck.provider(Provider { IdentityTabController() })
 

@@ -52,6 +52,16 @@ object AppComponents {
         val appComponent: AppComponent
             get() = mainComponents
 
+        /** The browser session's bindings (its tab list); the app graph holds them. */
+        val sessionComponent: AppComponent
+            get() = mainComponents
+
+        companion object {
+            /** The graph of the tab with the given id. */
+            @JvmStatic
+            fun forTab(tabId: Long): TabComponents = tabComponents(tabId)
+        }
+
         /** A main-screen tab's members: the browser's tab list, the vault, the one JS engine. */
         fun inject(target: TabFragment) {
             target.tabControl = mainComponents.tabControlProvider.get()

@@ -21,11 +21,11 @@ import java.util.List;
  * Builds one fragment per entry of tabTypes and caches each by weak reference, so a fragment that
  * is still alive is reused instead of being created again.
  */
-public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
+public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter
 {
     public final androidx.fragment.app.FragmentManager activity;
     public final long tabId;
-    public final List tabTypes;
+    public final List<TabType> tabTypes;
     public final boolean isListMode;
     public final boolean useSimpleLayout;
     /**
@@ -34,9 +34,9 @@ public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
      */
     public final LinkedHashMap fragmentCache;
 
-    public TabFragmentPagerAdapter(androidx.fragment.app.FragmentManager activity, long tabId, List list, boolean isListMode, boolean useSimpleLayout, BehaviorFlag behaviorFlag)
+    public TabFragmentPagerAdapter(androidx.fragment.app.FragmentManager activity, long tabId, List<TabType> list, boolean isListMode, boolean useSimpleLayout, androidx.lifecycle.Lifecycle lifecycle)
     {
-        super(activity, behaviorFlag);
+        super(activity, lifecycle);
         this.activity = activity;
         this.tabId = tabId;
         tabTypes = list;
@@ -46,7 +46,7 @@ public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
     }
 
     @Override
-    public final int getCount()
+    public final int getItemCount()
     {
         return tabTypes.size();
     }

@@ -41,7 +41,7 @@ import unnamed.FragmentTabsBinding
 import unnamed.StartPageItemTypes
 import unnamed.NavigatorViewModel
 import unnamed.StartPageViewModel
-import unnamed.TabComponents
+import unnamed.AppComponents.TabComponents
 import unnamed.TabFragmentPagerAdapter
 import unnamed.TabHostFragmentHolder
 import unnamed.WebViewModelFactory
