@@ -130,7 +130,7 @@ class StartPageFragment : BaseProtectedFragment() {
                         }
                     }
 
-                    navigationComponents.tabHostFragment?.refreshTabs()
+                    navigationComponents.tabHostFragment?.updateNavigationButtons()
                 }
             }
         }
@@ -310,8 +310,8 @@ class StartPageFragment : BaseProtectedFragment() {
             this::isIdentityDetailsSplitPaneLayout,
             { type: TabType -> updateHeader(type, "") },
             { refreshIdentityDetailsSplitPaneAfterBoundsChange() },
-            identityTabController.identityItemChanged,
-            identityTabController.contactItemChanged,
+            identityTabController.stateLiveData,
+            identityTabController.contactStateLiveData,
         )
 
         tabViewModel.title.observe(viewLifecycleOwner) { updateTitle(it, tabViewModel.showBackButton.value ?: false) }
@@ -539,7 +539,7 @@ class StartPageFragment : BaseProtectedFragment() {
             lifecycleScope.launch {
                 if (!isAdded) return@launch
                 openTab(it)
-                navigationComponents.tabHostFragment?.refreshTabs()
+                navigationComponents.tabHostFragment?.updateNavigationButtons()
             }
         }
     }
