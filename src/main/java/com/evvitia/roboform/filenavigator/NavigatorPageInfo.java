@@ -38,12 +38,40 @@ public enum NavigatorPageInfo {
      */
     ALL_ITEMS_AND_FOLDERS(new String[]{FileType.FOLDER.getExtension(), FileType.PASSCARD.getExtension(), FileType.BOOKMARK.getExtension(), FileType.SAFENOTE.getExtension(), FileType.IDENTITY.getExtension(), FileType.CONTACT.getExtension(), FileType.SEARCHCARD.getExtension()}, R.string.cm_iphone_shared_with_me, 0),
 
+    /**
+     * The authenticator page: the logins that hold one-time codes. Not a starting tab (no sort
+     * position), like the identity and contact pages.
+     */
+    AUTHENTICATOR(new String[]{FileType.PASSCARD.getExtension()}, R.string.cm_Mobile_ToolsAuthenticatorTitle, -1),
+
     ;
 
     private int labelResId;
     private String[] typeKeys;
     private int sortOrder;
 
+
+    /** The page a start page tab shows (the inverse of TabType.fromPageInfo). */
+    public static NavigatorPageInfo fromTabType(TabType type) {
+        switch (type) {
+            case PINNED:
+                return HOME;
+            case LOGINS:
+                return LOGINS;
+            case IDENTITIES:
+                return IDENTITIES;
+            case AUTHENTICATOR:
+                return AUTHENTICATOR;
+            case SAFENOTES:
+                return SAFENOTES;
+            case BOOKMARKS:
+                return BOOKMARKS;
+            case CONTACTS:
+                return CONTACTS;
+            default:
+                return ALL;
+        }
+    }
 
     NavigatorPageInfo(String[] typeKeys, int labelResId, int sortOrder) {
         this.typeKeys = typeKeys;

@@ -35,6 +35,7 @@ enum class TabType(@StringRes val titleRes: Int) {
             NavigatorPageInfo.CONTACTS -> CONTACTS
             NavigatorPageInfo.BOOKMARKS, NavigatorPageInfo.DOLPHIN_BOOKMARKS -> BOOKMARKS
             NavigatorPageInfo.ALL, NavigatorPageInfo.ALL_ITEMS_AND_FOLDERS -> ALL_ITEMS
+            NavigatorPageInfo.AUTHENTICATOR -> AUTHENTICATOR
             else -> throw IllegalArgumentException("no start page tab for $pageInfo")
         }
     }

@@ -101,14 +101,14 @@ class StartPageFragment : BaseProtectedFragment() {
                     val adapter = tabsAdapter ?: return@launch
                     val type = adapter.getTabType(selectedTab.position) ?: return@launch
                     val pageInfo = NavigatorPageInfo.fromTabType(type)
-                    Preferences.setLastPageInfo(pageInfo)
+                    Preferences.setStartingTabPosition(pageInfo)
                     val currentTab = tabControl.getTab(getTabId())
                     // A pending tab is used only once and then cleared.
                     if (pendingTab == type) {
                         pendingTab = null
-                        currentTab.restorePage(pageInfo)
+                        currentTab.currentPage = pageInfo
                     } else {
-                        currentTab.openPage(pageInfo, currentTab.currentPage().state)
+                        currentTab.navigateToStartPage(pageInfo)
                     }
                     openTab(type)
 
