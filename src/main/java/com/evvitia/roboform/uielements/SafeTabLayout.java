@@ -67,12 +67,12 @@ public final class SafeTabLayout extends TabLayout {
         Fragment fragment;
         try {
             // Any failure here leaves fragment null, and containerId is then 0.
-            fragment = (Fragment) FragmentManager.G(child);
+            fragment = FragmentManager.findFragment(child);
         } catch (Throwable e) {
             fragment = null;
         }
 
-        int containerId = (fragment != null) ? fragment.E0 : 0;
+        int containerId = (fragment != null) ? fragment.getId() : 0;
 
         String containerName;
         try {
@@ -93,10 +93,10 @@ public final class SafeTabLayout extends TabLayout {
         }
 
         String fragmentClass = (fragment != null) ? fragment.getClass().getName() : null;
-        String fragmentTag = (fragment != null) ? fragment.G0 : null;
+        String fragmentTag = (fragment != null) ? fragment.getTag() : null;
         String containerId2 = Integer.toHexString(containerId);
 
-        Fragment parentFragment = (fragment != null) ? fragment.D0 : null;
+        Fragment parentFragment = (fragment != null) ? fragment.getParentFragment() : null;
         String parentClass = parentFragment != null ? parentFragment.getClass().getName() : null;
 
         String msg =
