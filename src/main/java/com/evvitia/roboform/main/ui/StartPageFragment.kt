@@ -15,12 +15,13 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
-import unnamed.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.identity.IdentityTabController
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.main.adapter.StartPageAdapter
+import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.main.mvp.PinnedViewModel
@@ -30,24 +31,23 @@ import com.evvitia.roboform.services.fileimage.FileImageRequest
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
+import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.BaseNavigatorFragment
 import unnamed.BaseProtectedFragment
 import unnamed.FileIconFactory
 import unnamed.FragmentTabsBinding
-import unnamed.ItemTypes
+import unnamed.StartPageItemTypes
 import unnamed.NavigatorViewModel
 import unnamed.StartPageViewModel
-import unnamed.TabComponents
+import unnamed.AppComponents.TabComponents
 import unnamed.TabFragmentPagerAdapter
 import unnamed.TabHostFragmentHolder
 import unnamed.WebViewModelFactory
 import unnamed.WindowInsetsWatcher
 import unnamed.formatTitle
 import unnamed.observeIdentityHeader
-import unnamed.setVisible
 import unnamed.styleTabs
 
 class StartPageFragment : BaseProtectedFragment() {
@@ -101,14 +101,14 @@ class StartPageFragment : BaseProtectedFragment() {
                     val adapter = tabsAdapter ?: return@launch
                     val type = adapter.getTabType(selectedTab.position) ?: return@launch
                     val pageInfo = NavigatorPageInfo.fromTabType(type)
-                    Preferences.setLastPageInfo(pageInfo)
+                    Preferences.setStartingTabPosition(pageInfo)
                     val currentTab = tabControl.getTab(getTabId())
                     // A pending tab is used only once and then cleared.
                     if (pendingTab == type) {
                         pendingTab = null
-                        currentTab.restorePage(pageInfo)
+                        currentTab.currentPage = pageInfo
                     } else {
-                        currentTab.openPage(pageInfo, currentTab.currentPage().state)
+                        currentTab.navigateToStartPage(pageInfo)
                     }
                     openTab(type)
 
@@ -118,8 +118,8 @@ class StartPageFragment : BaseProtectedFragment() {
                     }
 
                     // Give the menu back to the pages of the selected tab
-                    childFragmentManager.fragments.filter { TabType.fromFragment(it) == type }.forEach { fragment ->
-                        val navigatorFragment = fragment as? BaseNavigatorFragment
+                    childFragmentManager.fragments.filter { (it as? TabFragment)?.tabType == type }.forEach { fragment ->
+                        val navigatorFragment = fragment as? TabFragment
                         // viewLifecycleOwner throws when a fragment has no view, so fragments
                         // without one are skipped.
                         if (navigatorFragment != null && navigatorFragment.view != null) {
@@ -130,7 +130,7 @@ class StartPageFragment : BaseProtectedFragment() {
                         }
                     }
 
-                    navigationComponents.tabHostFragment?.refreshTabs()
+                    navigationComponents.tabHostFragment?.updateNavigationButtons()
                 }
             }
         }
@@ -257,9 +257,9 @@ class StartPageFragment : BaseProtectedFragment() {
         onCreate()
 
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.run {
-            w(false)
-            u(false)
-            j()
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowHomeEnabled(false)
+            show()
         }
 
         binding.backButton.setOnClickListener {
@@ -270,12 +270,12 @@ class StartPageFragment : BaseProtectedFragment() {
 
         val itemTypesProvider = pinnedViewModel.fileSystemProvider.itemTypesProvider
         val itemTypes = itemTypesProvider.itemTypes
-        itemTypesProvider.reload(ReloadData.ITEM_TYPES)
+        itemTypesProvider.requestReload(ReloadData.ITEM_TYPES)
 
         // The first tabs come from the saved order, or are built when none is saved. After that
         // the tabs are rebuilt only while resumed, and only if the list really changed.
         viewLifecycleOwner.lifecycleScope.launch {
-            val savedTabs = Preferences.getTabOrder()
+            val savedTabs = Preferences.startPageTabs
             if (savedTabs.isNotEmpty()) {
                 createAdapter(savedTabs, null)
             } else {
@@ -310,8 +310,8 @@ class StartPageFragment : BaseProtectedFragment() {
             this::isIdentityDetailsSplitPaneLayout,
             { type: TabType -> updateHeader(type, "") },
             { refreshIdentityDetailsSplitPaneAfterBoundsChange() },
-            identityTabController.identityItemChanged,
-            identityTabController.contactItemChanged,
+            identityTabController.stateLiveData,
+            identityTabController.contactStateLiveData,
         )
 
         tabViewModel.title.observe(viewLifecycleOwner) { updateTitle(it, tabViewModel.showBackButton.value ?: false) }
@@ -376,9 +376,9 @@ class StartPageFragment : BaseProtectedFragment() {
      * For example, a saved order of [LOGINS, SAFENOTES, ALL_ITEMS] with identities now present
      * gives [LOGINS, SAFENOTES, IDENTITIES, ALL_ITEMS].
      */
-    private suspend fun getTabs(itemTypes: ItemTypes? = null, hasPinnedItems: Boolean? = null): List<TabType> {
-        val savedTabs = Preferences.getTabOrder()
-        val showPinned = hasPinnedItems ?: DataStoreHelper.hasPinnedItems(requireContext())
+    private suspend fun getTabs(itemTypes: StartPageItemTypes? = null, hasPinnedItems: Boolean? = null): List<TabType> {
+        val savedTabs = Preferences.startPageTabs
+        val showPinned = hasPinnedItems ?: DataStoreHelper.hasPinned(requireContext())
         val hasIdentitiesStored = Preferences.sharedPreferences.getBoolean("pref_has_identities", false)
         val hasContactsStored = Preferences.sharedPreferences.getBoolean("pref_has_contacts", false)
 
@@ -426,7 +426,7 @@ class StartPageFragment : BaseProtectedFragment() {
             Preferences.setHasIdentities(itemTypes.hasIdentities)
             Preferences.setHasContacts(itemTypes.hasContacts)
         }
-        Preferences.setTabOrder(finalList)
+        Preferences.setStartPageTabs(finalList)
         return finalList
     }
 
@@ -504,7 +504,7 @@ class StartPageFragment : BaseProtectedFragment() {
                 lastWideLayout = isSplitPane
                 return
             }
-            if (Y() && !childFragmentManager.T()) {
+            if (isAdded && !childFragmentManager.isStateSaved) {
                 val type = currentTabType()
                 lifecycleScope.launch { createAdapter(tabTypes, type) }
             }
@@ -537,16 +537,16 @@ class StartPageFragment : BaseProtectedFragment() {
     private fun selectTab(type: TabType?) {
         type?.let {
             lifecycleScope.launch {
-                if (!Y()) return@launch
+                if (!isAdded) return@launch
                 openTab(it)
-                navigationComponents.tabHostFragment?.refreshTabs()
+                navigationComponents.tabHostFragment?.updateNavigationButtons()
             }
         }
     }
 
 
     private suspend fun openTab(tabType: TabType) {
-        if (!Y()) return
+        if (!isAdded) return
 
         tabControl.getTab(getTabId()).setTitle(getString(tabType.titleRes))
 
@@ -573,7 +573,7 @@ class StartPageFragment : BaseProtectedFragment() {
             }.orEmpty()
 
             if (item.isNotEmpty()) {
-                titleText.text = FileItemInfoHelper.getDisplayName(item)
+                titleText.text = FileItemInfoHelper.getName(item)
                 imageView.setImageDrawable(
                     mDefaultFileImageProvider.getFileImage(item, FileImageRequest.Size.BIG_ICON)
                 )
@@ -617,13 +617,13 @@ class StartPageFragment : BaseProtectedFragment() {
         // The back arrow shows whenever there is a title or a back button is asked for.
         val goBack = text != "" || z
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.run {
-            w(goBack)
-            u(goBack)
-            j()
+            setDisplayHomeAsUpEnabled(goBack)
+            setDisplayShowHomeEnabled(goBack)
+            show()
         }
 
         lifecycleScope.launch {
-            if (Y()) {
+            if (isAdded) {
                 updateHeader(currentTabType(), text)
             }
         }
@@ -634,7 +634,7 @@ class StartPageFragment : BaseProtectedFragment() {
      */
     private fun getTabId(): Long = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
-    fun currentTabType(): TabType = TabType.fromPageInfo(tabControl.getTab(getTabId()).pageInfo)
+    fun currentTabType(): TabType = TabType.fromPageInfo(tabControl.getTab(getTabId()).currentPage)
 
     /** The host of the start page: it opens the search over it. */
     interface StartPageFragmentListener {
@@ -659,7 +659,7 @@ class StartPageFragment : BaseProtectedFragment() {
 
     override fun isLockRequired(): Boolean {
         // The last visible child fragment decides, otherwise the first one
-        val fragment = childFragmentManager.fragments.findLast { it.d0() }
+        val fragment = childFragmentManager.fragments.findLast { it.isVisible }
             ?: childFragmentManager.fragments.firstOrNull()
         // With no child fragment, no lock is required.
         return (fragment as? BaseFragment)?.isLockRequired() == true
