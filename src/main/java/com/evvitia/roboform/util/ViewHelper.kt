@@ -40,3 +40,7 @@ fun Array<View>.makeGone() {
 fun Array<View>.makeVisible() {
     forEach { it.makeVisible() }
 }
+
+fun View.visible() = setVisible(true)
+
+fun View.gone() = setVisible(false)

@@ -50,7 +50,7 @@ import com.evvitia.roboform.uielements.RFEditText
 import com.evvitia.roboform.util.ShortcutManager
 import com.evvitia.roboform.util.getBundleValue
 import com.evvitia.roboform.util.gone
-import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.hideKeyboardFromActivity
 import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.showKeyboard
 import com.evvitia.roboform.util.visible
@@ -126,7 +126,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         } else {
             presenter.disableSearch()
             requireView().findViewById<RFEditText>(R.id.searchEditText).setText("")
-            hideKeyboard(activity)
+            hideKeyboardFromActivity(activity)
             val searchLayout = requireView().findViewById<LinearLayout>(R.id.searchLayout)
             searchLayout.gone()
             val appBar = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
@@ -200,7 +200,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         super.onViewCreated(view, savedInstanceState)
         activity2?.setSupportActionBar(requireView().findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        styleToolbar(requireView().findViewById(R.id.toolbar), context.resolveThemeColor(R.attr.controlMainColor))
+        styleToolbar(requireView().findViewById(R.id.toolbar), resolveThemeColor(context, R.attr.controlMainColor))
         refreshToolbarLayout()
         RxTextView.textChanges(requireView().findViewById<RFEditText>(R.id.searchEditText))
                 .debounce(250, TimeUnit.MILLISECONDS)
@@ -214,12 +214,12 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.safenote_file, menu)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         menu?.forEach { menuItem -> menuItem.isVisible = !searchMode }
         // Hidden only for use-only files; with no file item yet it stays visible.
         menu?.findItem(R.id.safenoteShareFileItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isUseOnly != true }
@@ -237,7 +237,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.safenoteFavoritesItem -> {
                 presenter.handlePinStatus()
