@@ -16,6 +16,10 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
 
     protected lateinit var mPresenter: P
 
+    /** The presenter createPresenter made, as subclasses call it. */
+    protected val presenter: P
+        get() = mPresenter
+
     fun showNotImplemented() {
         if (App.isDebug() && context != null) {
             Toster.showWithColor(context, "NOT IMPLEMENTED", Color.YELLOW)

@@ -54,6 +54,36 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
       return intent;
    }
 
+   /**
+    * Opens the editor on fileItem at scrollPosition (the keys onCreate reads).
+    */
+   public static Intent createEditIntent(Context context, FileItem fileItem, int scrollPosition) {
+      Intent intent = new Intent(context, SafenoteFileActivity.class);
+      intent.putExtra("SafenoteFileActivity.file_item_extra", fileItem);
+      intent.putExtra("new_file_extra", false);
+      intent.putExtra("edit_mode_extra", true);
+      intent.putExtra("scroll_position_bundle", scrollPosition);
+      return intent;
+   }
+
+   /**
+    * The file item a result intent carries, or null.
+    */
+   public static FileItem getFileItem(Intent intent) {
+      if (intent == null) {
+         return null;
+      }
+      Parcelable parcelable = intent.getParcelableExtra("SafenoteFileActivity.file_item_extra");
+      return parcelable instanceof FileItem ? (FileItem) parcelable : null;
+   }
+
+   /**
+    * The scroll position a result intent carries: 0 when absent, null only for a null intent.
+    */
+   public static Integer getScrollPosition(Intent intent) {
+      return intent == null ? null : intent.getIntExtra("scroll_position_bundle", 0);
+   }
+
    @Override
    public final String getLogTag() {
       return "SafenoteFileActivity";

@@ -186,8 +186,8 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     override fun createPresenter() = SafenoteFilePresenter(getBundleValue(arguments, "SafenoteFileFragment.file_item_bundle"))
 
-    override fun beforePresenterCreate() {
-        super.beforePresenterCreate()
+    override fun initBeforePresenter() {
+        super.initBeforePresenter()
         // Injection runs before the presenter is created and needs the host to be MainActivity;
         // any other activity makes this cast throw.
         ComponentHolder.getComponent(activity as MainActivity, tabId).inject(this)
@@ -282,7 +282,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
                 presenter.initData()
             }
 
-            val searchPosition = SafenoteFileActivity.getSearchPosition(data)
+            val searchPosition = SafenoteFileActivity.getScrollPosition(data)
             // A null or zero position means the note was viewed from its start, so the app bar is
             // re-expanded and the scroll is reset to the top.
             if (searchPosition != null && searchPosition != 0) {
@@ -343,9 +343,9 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
             val line = requireView().findViewById<TextView>(R.id.valueTextView).layout
                     .getLineForVertical(requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollY)
             val linePos = requireView().findViewById<TextView>(R.id.valueTextView).layout.getLineStart(line)
-            startActivityForResult(SafenoteFileActivity.newIntent(context, fileItem, linePos), 200)
+            startActivityForResult(SafenoteFileActivity.createEditIntent(context, fileItem, linePos), 200)
         } else {
-            startActivityForResult(SafenoteFileActivity.newIntent(context, fileItem, 0), 200)
+            startActivityForResult(SafenoteFileActivity.createEditIntent(context, fileItem, 0), 200)
         }
     }
 
@@ -438,18 +438,18 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         Tracer.debug(getLogTag(), "model $model")
         // Results still in progress are ignored, so the current highlights stay until a finished
         // model arrives.
-        if (model.isProgress) {
+        if (model.progress) {
             return
         }
 
-        if (!model.isOn) {
+        if (!model.on) {
             // Search off: strip every highlight and show the plain value again.
             clearSearchHighlights()
             requireView().findViewById<TextView>(R.id.valueTextView).setText(valueSpannable, TextView.BufferType.SPANNABLE)
         } else {
             highlightMatches(model)
             val textView = requireView().findViewById<TextView>(R.id.valueTextView)
-            val line = textView.layout.getLineForOffset(model.selectedFoundPosition)
+            val line = textView.layout.getLineForOffset(model.getSelectedFoundPosition())
             val scrollY = line * requireView().findViewById<TextView>(R.id.valueTextView).lineHeight
 
             requireView().findViewById<NestedScrollView>(R.id.scrollView).post {
