@@ -48,7 +48,7 @@ import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.sharing.SharingActivity
 import com.evvitia.roboform.uielements.RFEditText
 import com.evvitia.roboform.util.ShortcutManager
-import com.evvitia.roboform.util.getBundleValue
+
 import com.evvitia.roboform.util.gone
 import com.evvitia.roboform.util.hideKeyboardFromActivity
 import com.evvitia.roboform.util.setVisible
@@ -184,7 +184,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         appBar.removeOnOffsetChangedListener(this)
     }
 
-    override fun createPresenter() = SafenoteFilePresenter(getBundleValue(arguments, "SafenoteFileFragment.file_item_bundle"))
+    override fun createPresenter() = SafenoteFilePresenter(Compatibility.getBundleValue<FileItem?>(arguments, "SafenoteFileFragment.file_item_bundle", null))
 
     override fun initBeforePresenter() {
         super.initBeforePresenter()
@@ -198,8 +198,8 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity2?.setSupportActionBar(requireView().findViewById(R.id.toolbar))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getProtectedActivity()?.setSupportActionBar(requireView().findViewById(R.id.toolbar))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         styleToolbar(requireView().findViewById(R.id.toolbar), resolveThemeColor(context, R.attr.controlMainColor))
         refreshToolbarLayout()
         RxTextView.textChanges(requireView().findViewById<RFEditText>(R.id.searchEditText))
@@ -328,11 +328,11 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     override fun showMessageRes(resId: Int) {
-        Toster.showErrorRes(context, resId)
+        Toster.showError(context, resId)
     }
 
     override fun showError(message: String?) {
-        Toster.showShortText(context, message)
+        Toster.showShort(context, message)
     }
 
     override fun showFileInfo(fileItem: FileItem) {
@@ -350,21 +350,21 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     override fun showProperties(fileItem: FileItem) {
-        ShortcutManager.getInstance().addShortcut(fileItem, activity)
+        ShortcutManager.getInstance().createShortcut(fileItem, activity)
     }
 
     override fun showLoading(fileItem: FileItem) {
-        startActivityForResult(ChoiceSaveFolderActivity.newIntent(context, fileItem), 500)
+        startActivityForResult(ChoiceSaveFolderActivity.createMoveIntent(context, fileItem), 500)
     }
 
     override fun showFileRenamed(oldPath: String, newPath: String) {
-        ShortcutManager.getInstance().onFileRenamed(activity, oldPath, newPath)
+        ShortcutManager.getInstance().replaceShortcuts(activity, oldPath, newPath)
     }
 
     override fun showCardData(data: PasscardDataCommon) {
-        activity2?.let {
+        getProtectedActivity()?.let {
             val sendHelper = SendFileHelper()
-            val itemToSave = data.fileItemPart
+            val itemToSave = data.toFileItem()
 
             sendHelper.sendFile(it, itemToSave)
         }
@@ -384,15 +384,15 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     override fun showData(data: SafeNoteData) {
-        requireView().findViewById<TextView>(R.id.valueTextView).text = data.Value
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setVisible(!data.hasNoValue())
-        requireView().findViewById<TextView>(R.id.emptyTextView).setVisible(data.hasNoValue())
+        requireView().findViewById<TextView>(R.id.valueTextView).text = data.value
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setVisible(!data.isEmpty())
+        requireView().findViewById<TextView>(R.id.emptyTextView).setVisible(data.isEmpty())
         // The spannable is rebuilt from the new value, dropping any highlights; a null value
         // becomes an empty string so search has text to mark.
-        valueSpannable = SpannableString(data.Value ?: "")
+        valueSpannable = SpannableString(data.value ?: "")
         requireView().findViewById<TextView>(R.id.valueTextView).setOnLongClickListener {
-            Compatibility.copyToClipboard(context, data.Value)
-            Toster.showCopiedText(context, data.Value)
+            Compatibility.copyToClipboard(context, data.value)
+            Toster.showCopied(context, data.value)
             true
         }
     }
