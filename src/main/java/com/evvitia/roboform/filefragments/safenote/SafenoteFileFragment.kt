@@ -385,8 +385,8 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     override fun showData(data: SafeNoteData) {
         requireView().findViewById<TextView>(R.id.valueTextView).text = data.value
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setVisible(!data.isEmpty())
-        requireView().findViewById<TextView>(R.id.emptyTextView).setVisible(data.isEmpty())
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setVisible(!data.value.isNullOrEmpty())
+        requireView().findViewById<TextView>(R.id.emptyTextView).setVisible(data.value.isNullOrEmpty())
         // The spannable is rebuilt from the new value, dropping any highlights; a null value
         // becomes an empty string so search has text to mark.
         valueSpannable = SpannableString(data.value ?: "")
