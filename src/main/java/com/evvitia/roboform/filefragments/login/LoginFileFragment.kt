@@ -126,7 +126,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             setActivityFlag(headerColor)
         }
         val appBarLayout = binding.appBarLayout
-        val collapsingToolbarLayout = binding.collapsingToolbarLayout
+        val collapsingToolbarLayout = binding.toolbarLayout
         val appNavigationBar = binding.navigationBar
         val appNavigationBarColor = (appNavigationBar.background as ColorDrawable).color
         var textColor = 0
@@ -154,7 +154,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             appBarLayout.setBackgroundColor(appNavigationBarColor)
         }
 
-        binding.headerIcon.clipToOutline = true
+        binding.iconImageView.clipToOutline = true
         binding.headerBackground.background =
             GradientUtils.createGradient(intArrayOf(headerColor, appNavigationBarColor))
 
@@ -177,7 +177,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         // 0.75, and a fully collapsed bar (-200) gives 0. abs() makes the sign of the offset
         // irrelevant.
         val alpha = 1.0f - abs(index).toFloat() / binding.appBarLayout.totalScrollRange
-        binding.headerIcon.alpha = alpha
+        binding.iconImageView.alpha = alpha
     }
 
     override fun getLogTag() = "LoginFileFragment"
@@ -317,7 +317,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         }
 
         // Posted so it runs after the collapsing toolbar has been laid out.
-        binding.collapsingToolbarLayout.post(LoginFileTask(this, 0))
+        binding.toolbarLayout.post(LoginFileTask(this, 0))
 
         // While I0 is false, this hands binding.toolbar to the hosting activity. That needs
         // binding, so it can only run after onCreateView.
