@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
@@ -21,7 +23,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.ResourceUtils
 import com.evvitia.roboform.util.WindowSizeUtils
 
 import kotlin.math.abs
@@ -45,16 +46,14 @@ import unnamed.LoginFileClickListener
 import unnamed.LoginFileItemCallback
 import unnamed.LoginFileLazyValue
 import unnamed.LoginFileResultCallback
-import unnamed.LoginFileTask
+import unnamed.LayoutRefreshTask
 import unnamed.LoginFragmentListener
 import unnamed.PasscardViewModel
 import unnamed.ToastHelper
-import unnamed.c6
-import unnamed.gk
-import unnamed.jy2
+import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Provider
 
-class LoginFileFragment : BaseProtectedFragment(), gk {
+class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedListener {
     private val fileImageService: FileImageService
     private val appSettings: AppSettings
     private val fileSystemProvider: FileSystemProvider
@@ -72,7 +71,6 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
     private val activityViewModel: PasscardViewModel by activityViewModels()
     private val sharedViewModel: LoginFragmentListener by activityViewModels()
     private val fileListViewModel: CompromisedDialog by activityViewModels()
-    private lateinit var startForResult: jy2
 
     private var adapter: FileListAdapter? = null
     private var openInActivity = false
@@ -161,9 +159,9 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         // Header luminance picks the text color: below 0.5 counts as dark and gets the dark-theme
         // text color; 0.5 and above gets the light one.
         if (ColorUtils.calculateLuminance(headerColor) < 0.5) { // dark layout
-            textColor = ResourceUtils.getColor(context, R.color.primary_text_color_dark)
+            textColor = ContextCompat.getColor(requireContext(), R.color.primary_text_color_dark)
         } else { // light layout
-            textColor = ResourceUtils.getColor(context, R.color.primary_text_color_light)
+            textColor = ContextCompat.getColor(requireContext(), R.color.primary_text_color_light)
         }
         collapsingToolbarLayout.setExpandedTitleColor(textColor)
         collapsingToolbarLayout.setCollapsedTitleTextColor(textColor)
@@ -172,7 +170,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
     }
 
     // Fades the header icon out as the app bar collapses.
-    override fun E(index: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, index: Int) {
         // Worked example: with totalScrollRange 200, an offset of -50 gives alpha 1 - 50/200 =
         // 0.75, and a fully collapsed bar (-200) gives 0. abs() makes the sign of the offset
         // irrelevant.
@@ -192,7 +190,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             // A failed pop is logged, not rethrown, so tab reselection and state restore below
             // still run.
             try {
-                parentFragmentManager.W()
+                parentFragmentManager.popBackStack()
             } catch (e: IllegalStateException) {
                 ErrorLogger.log("LoginFileFragment", "onBackPressed: ", e)
             }
@@ -250,18 +248,19 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         }
         super.onDestroyView()
         // startForResult is created again in every onViewCreated, so it belongs to this view only.
-        startForResult.b()
+        startForResult.unregister()
     }
 
     override fun onPause() {
         super.onPause()
-        // Paired with a(this) in onResume, so E only gets offsets while the fragment is resumed.
-        binding.appBarLayout.f(this)
+        // Paired with addOnOffsetChangedListener in onResume, so onOffsetChanged only gets offsets
+        // while the fragment is resumed.
+        binding.appBarLayout.removeOnOffsetChangedListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.appBarLayout.a(this)
+        binding.appBarLayout.addOnOffsetChangedListener(this)
         loginViewModel.run {
             refresh()
             // The path is only published once file data has loaded, because requireFileItem needs
@@ -274,7 +273,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         super.onViewCreated(view, savedInstanceState)
 
         // Created first, so it exists before any click listener or observer below can use it.
-        startForResult = C0(LoginFileResultCallback(this), c6(2)) as jy2
+        startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginFileResultCallback(this))
 
         AppLogger.log("LoginFileFragment", "onViewCreated")
         // If arguments or the parcelable are missing, the view model keeps whatever file item it
@@ -317,7 +316,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         }
 
         // Posted so it runs after the collapsing toolbar has been laid out.
-        binding.toolbarLayout.post(LoginFileTask(this, 0))
+        binding.toolbarLayout.post(LayoutRefreshTask(this, 0))
 
         // While I0 is false, this hands binding.toolbar to the hosting activity. That needs
         // binding, so it can only run after onCreateView.
