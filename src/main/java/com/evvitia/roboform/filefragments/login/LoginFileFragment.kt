@@ -112,7 +112,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
             }
             ToastHelper.show(context, R.string.error_app_not_found)
         } else {
-            activityViewModel.fileToOpen.j(loginViewModel.requireFileItem())
+            activityViewModel.fileToOpen.value = loginViewModel.requireFileItem()
         }
     }
 
@@ -220,7 +220,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         if (!I0) {
 
             (activity as ProtectedFragmentsActivity?)?.let {
-                it.h0(binding.toolbar)
+                it.setSupportActionBar(binding.toolbar)
             }
         }
     }
