@@ -328,6 +328,10 @@ class TabControl {
         }
     }
 
+    /** getCurrentTab() in the property form its Kotlin callers also use. */
+    val currentTab: Tab
+        @JvmName("currentTabProperty") get() = getCurrentTab()
+
     /**
      * Returns the current Tab object.
      */
