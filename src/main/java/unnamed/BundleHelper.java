@@ -7,6 +7,20 @@ public final class BundleHelper {
     }
 
     /**
+     * The long stored under key; 0 when the bundle is null or holds no such long (Bundle's own default).
+     */
+    public static long getLong(Bundle bundle, String key) {
+        return bundle != null ? bundle.getLong(key) : 0L;
+    }
+
+    /**
+     * The parcelable stored under key, or null when the bundle is null or holds none.
+     */
+    public static android.os.Parcelable getParcelable(Bundle bundle, String key) {
+        return bundle != null ? bundle.getParcelable(key) : null;
+    }
+
+    /**
      * Describes a bundle as "{key=value, ...}"; a null bundle gives "null".
      */
     public static String describe(Bundle bundle) {
