@@ -414,7 +414,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         this.fileItem = fileItem
         requireView().findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout).title = fileItem.relativeName
         if (tabId != -1L) {
-            tabControl.currentTab.title = fileItem.relativeName
+            tabControl.currentTab.setTitle(fileItem.relativeName)
         }
     }
 
