@@ -296,7 +296,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
             adapter?.release()
             adapter = FileListAdapter(
                 it, onFavoriteClick, onEditClick, onDeleteClick,
-                if (CameraSourceUtils.isCameraAvailable(requireContext())) onOpenClick else null,
+                if (CameraSourceUtils.hasCameraOrPicker(requireContext())) onOpenClick else null,
                 onShareClick, onMoveClick, onCopyClick, loginViewModel.itemState,
                 onSelectionChanged, onItemLongClick
             )
