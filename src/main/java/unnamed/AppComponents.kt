@@ -69,6 +69,10 @@ object AppComponents {
     @JvmStatic
     fun get(context: Context): AppComponent = AppComponentHolder.get(context)
 
+    /** The app graph already built (LoginFileFragment and ChoiceSaveFolderViewModel read it without a context). */
+    @JvmStatic
+    fun get(): AppComponent = AppComponentHolder.get()
+
     /** The main screen's graph, or null while no MainActivity has built it. */
     @JvmStatic
     val mainActivityComponents: MainActivityComponents?

@@ -63,7 +63,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         fileImageService = component.fileImageServiceProvider.get() as FileImageService
         appSettings = component.appSettingsProvider.get() as AppSettings
         fileSystemProvider =
-            (component.singletonComponent.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
+            (component.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
     }
 
     lateinit var binding: DomainDetailsBinding
