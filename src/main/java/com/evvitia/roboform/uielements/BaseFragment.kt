@@ -344,6 +344,14 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
+     * Asked by the hosting file activity when back is pressed: true when the fragment has handled
+     * back itself (closed or left its own mode), false to let the activity go back.
+     */
+    open fun isSecureScreen(): Boolean {
+        return false
+    }
+
+    /**
      * Back pressed while this fragment is on top; true when the fragment handled it.
      */
     open fun onBackPressed(): Boolean {

@@ -157,19 +157,18 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     /**
-     * Reading this property navigates: in search mode it only leaves search, otherwise it pops
+     * Calling this navigates: in search mode it only leaves search, otherwise it pops
      * this fragment off the back stack. It always returns true, so the home button and close()
      * both reuse it as "go back".
      */
-    override val isSecureScreen: Boolean
-        get() {
-            if (searchMode) {
-                setSearchMode(false)
-            } else {
-                fragmentManager?.popBackStack()
-            }
-            return true
+    override fun isSecureScreen(): Boolean {
+        if (searchMode) {
+            setSearchMode(false)
+        } else {
+            fragmentManager?.popBackStack()
         }
+        return true
+    }
 
     override fun onResume() {
         super.onResume()
@@ -265,7 +264,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
                 presenter.shareFile()
                 return true
             }
-            android.R.id.home -> return isSecureScreen
+            android.R.id.home -> return isSecureScreen()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -398,7 +397,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     override fun close() {
-        isSecureScreen
+        isSecureScreen()
     }
 
     override fun setPinned(pinned: Boolean) {
