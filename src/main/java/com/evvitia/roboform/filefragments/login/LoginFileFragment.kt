@@ -304,7 +304,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
 
         with(binding.recyclerView) {
             adapter = this@LoginFileFragment.adapter
-            h(ListItemDecoration(1))
+            addItemDecoration(ListItemDecoration(1))
         }
 
         binding.openUrlView.setOnClickListener(LoginFileClickListener(this, 0))
@@ -345,7 +345,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
 
         // Tied to viewLifecycleOwner, so the menu listener goes away with the view.
-        requireActivity().g(FragmentMenuListener(this, 3), viewLifecycleOwner)
+        requireActivity().addMenuProvider(FragmentMenuListener(this, 3), viewLifecycleOwner)
         loginViewModel.start()
 
         sharedViewModel.lockStatus.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 16)))
