@@ -344,6 +344,18 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
+     * Colours a screen's own toolbar: its title and its navigation and overflow icons take color.
+     */
+    protected fun styleToolbar(toolbar: androidx.appcompat.widget.Toolbar?, color: Int) {
+        if (toolbar == null) {
+            return
+        }
+        toolbar.setTitleTextColor(color)
+        toolbar.navigationIcon?.mutate()?.setTint(color)
+        toolbar.overflowIcon?.mutate()?.setTint(color)
+    }
+
+    /**
      * Asked by the hosting file activity when back is pressed: true when the fragment has handled
      * back itself (closed or left its own mode), false to let the activity go back.
      */
