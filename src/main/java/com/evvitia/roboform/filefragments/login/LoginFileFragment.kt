@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
@@ -21,7 +23,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.ResourceUtils
 import com.evvitia.roboform.util.WindowSizeUtils
 
 import kotlin.math.abs
@@ -45,16 +46,14 @@ import unnamed.LoginFileClickListener
 import unnamed.LoginFileItemCallback
 import unnamed.LoginFileLazyValue
 import unnamed.LoginFileResultCallback
-import unnamed.LoginFileTask
+import unnamed.LayoutRefreshTask
 import unnamed.LoginFragmentListener
 import unnamed.PasscardViewModel
 import unnamed.ToastHelper
-import unnamed.c6
-import unnamed.gk
-import unnamed.jy2
+import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Provider
 
-class LoginFileFragment : BaseProtectedFragment(), gk {
+class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedListener {
     private val fileImageService: FileImageService
     private val appSettings: AppSettings
     private val fileSystemProvider: FileSystemProvider
@@ -64,7 +63,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         fileImageService = component.fileImageServiceProvider.get() as FileImageService
         appSettings = component.appSettingsProvider.get() as AppSettings
         fileSystemProvider =
-            (component.singletonComponent.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
+            (component.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
     }
 
     lateinit var binding: DomainDetailsBinding
@@ -72,7 +71,6 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
     private val activityViewModel: PasscardViewModel by activityViewModels()
     private val sharedViewModel: LoginFragmentListener by activityViewModels()
     private val fileListViewModel: CompromisedDialog by activityViewModels()
-    private lateinit var startForResult: jy2
 
     private var adapter: FileListAdapter? = null
     private var openInActivity = false
@@ -114,7 +112,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             }
             ToastHelper.show(context, R.string.error_app_not_found)
         } else {
-            activityViewModel.fileToOpen.j(loginViewModel.requireFileItem())
+            activityViewModel.fileToOpen.value = loginViewModel.requireFileItem()
         }
     }
 
@@ -126,7 +124,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             setActivityFlag(headerColor)
         }
         val appBarLayout = binding.appBarLayout
-        val collapsingToolbarLayout = binding.collapsingToolbarLayout
+        val collapsingToolbarLayout = binding.toolbarLayout
         val appNavigationBar = binding.navigationBar
         val appNavigationBarColor = (appNavigationBar.background as ColorDrawable).color
         var textColor = 0
@@ -154,16 +152,16 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             appBarLayout.setBackgroundColor(appNavigationBarColor)
         }
 
-        binding.headerIcon.clipToOutline = true
+        binding.iconImageView.clipToOutline = true
         binding.headerBackground.background =
             GradientUtils.createGradient(intArrayOf(headerColor, appNavigationBarColor))
 
         // Header luminance picks the text color: below 0.5 counts as dark and gets the dark-theme
         // text color; 0.5 and above gets the light one.
         if (ColorUtils.calculateLuminance(headerColor) < 0.5) { // dark layout
-            textColor = ResourceUtils.getColor(context, R.color.primary_text_color_dark)
+            textColor = ContextCompat.getColor(requireContext(), R.color.primary_text_color_dark)
         } else { // light layout
-            textColor = ResourceUtils.getColor(context, R.color.primary_text_color_light)
+            textColor = ContextCompat.getColor(requireContext(), R.color.primary_text_color_light)
         }
         collapsingToolbarLayout.setExpandedTitleColor(textColor)
         collapsingToolbarLayout.setCollapsedTitleTextColor(textColor)
@@ -172,12 +170,12 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
     }
 
     // Fades the header icon out as the app bar collapses.
-    override fun E(index: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, index: Int) {
         // Worked example: with totalScrollRange 200, an offset of -50 gives alpha 1 - 50/200 =
         // 0.75, and a fully collapsed bar (-200) gives 0. abs() makes the sign of the offset
         // irrelevant.
         val alpha = 1.0f - abs(index).toFloat() / binding.appBarLayout.totalScrollRange
-        binding.headerIcon.alpha = alpha
+        binding.iconImageView.alpha = alpha
     }
 
     override fun getLogTag() = "LoginFileFragment"
@@ -192,7 +190,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             // A failed pop is logged, not rethrown, so tab reselection and state restore below
             // still run.
             try {
-                parentFragmentManager.W()
+                parentFragmentManager.popBackStack()
             } catch (e: IllegalStateException) {
                 ErrorLogger.log("LoginFileFragment", "onBackPressed: ", e)
             }
@@ -222,7 +220,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         if (!I0) {
 
             (activity as ProtectedFragmentsActivity?)?.let {
-                it.h0(binding.toolbar)
+                it.setSupportActionBar(binding.toolbar)
             }
         }
     }
@@ -250,18 +248,19 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         }
         super.onDestroyView()
         // startForResult is created again in every onViewCreated, so it belongs to this view only.
-        startForResult.b()
+        startForResult.unregister()
     }
 
     override fun onPause() {
         super.onPause()
-        // Paired with a(this) in onResume, so E only gets offsets while the fragment is resumed.
-        binding.appBarLayout.f(this)
+        // Paired with addOnOffsetChangedListener in onResume, so onOffsetChanged only gets offsets
+        // while the fragment is resumed.
+        binding.appBarLayout.removeOnOffsetChangedListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.appBarLayout.a(this)
+        binding.appBarLayout.addOnOffsetChangedListener(this)
         loginViewModel.run {
             refresh()
             // The path is only published once file data has loaded, because requireFileItem needs
@@ -274,7 +273,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         super.onViewCreated(view, savedInstanceState)
 
         // Created first, so it exists before any click listener or observer below can use it.
-        startForResult = C0(LoginFileResultCallback(this), c6(2)) as jy2
+        startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginFileResultCallback(this))
 
         AppLogger.log("LoginFileFragment", "onViewCreated")
         // If arguments or the parcelable are missing, the view model keeps whatever file item it
@@ -297,7 +296,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
             adapter?.release()
             adapter = FileListAdapter(
                 it, onFavoriteClick, onEditClick, onDeleteClick,
-                if (CameraSourceUtils.isCameraAvailable(requireContext())) onOpenClick else null,
+                if (CameraSourceUtils.hasCameraOrPicker(requireContext())) onOpenClick else null,
                 onShareClick, onMoveClick, onCopyClick, loginViewModel.itemState,
                 onSelectionChanged, onItemLongClick
             )
@@ -305,7 +304,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
 
         with(binding.recyclerView) {
             adapter = this@LoginFileFragment.adapter
-            h(ListItemDecoration(1))
+            addItemDecoration(ListItemDecoration(1))
         }
 
         binding.openUrlView.setOnClickListener(LoginFileClickListener(this, 0))
@@ -317,7 +316,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         }
 
         // Posted so it runs after the collapsing toolbar has been laid out.
-        binding.collapsingToolbarLayout.post(LoginFileTask(this, 0))
+        binding.toolbarLayout.post(LayoutRefreshTask(this, 0))
 
         // While I0 is false, this hands binding.toolbar to the hosting activity. That needs
         // binding, so it can only run after onCreateView.
@@ -346,7 +345,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         }
 
         // Tied to viewLifecycleOwner, so the menu listener goes away with the view.
-        requireActivity().g(FragmentMenuListener(this, 3), viewLifecycleOwner)
+        requireActivity().addMenuProvider(FragmentMenuListener(this, 3), viewLifecycleOwner)
         loginViewModel.start()
 
         sharedViewModel.lockStatus.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 16)))

@@ -48,9 +48,9 @@ import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.sharing.SharingActivity
 import com.evvitia.roboform.uielements.RFEditText
 import com.evvitia.roboform.util.ShortcutManager
-import com.evvitia.roboform.util.getBundleValue
+
 import com.evvitia.roboform.util.gone
-import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.hideKeyboardFromActivity
 import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.showKeyboard
 import com.evvitia.roboform.util.visible
@@ -126,7 +126,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         } else {
             presenter.disableSearch()
             requireView().findViewById<RFEditText>(R.id.searchEditText).setText("")
-            hideKeyboard(activity)
+            hideKeyboardFromActivity(activity)
             val searchLayout = requireView().findViewById<LinearLayout>(R.id.searchLayout)
             searchLayout.gone()
             val appBar = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
@@ -157,19 +157,18 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     /**
-     * Reading this property navigates: in search mode it only leaves search, otherwise it pops
+     * Calling this navigates: in search mode it only leaves search, otherwise it pops
      * this fragment off the back stack. It always returns true, so the home button and close()
      * both reuse it as "go back".
      */
-    override val isSecureScreen: Boolean
-        get() {
-            if (searchMode) {
-                setSearchMode(false)
-            } else {
-                fragmentManager?.popBackStack()
-            }
-            return true
+    override fun isSecureScreen(): Boolean {
+        if (searchMode) {
+            setSearchMode(false)
+        } else {
+            fragmentManager?.popBackStack()
         }
+        return true
+    }
 
     override fun onResume() {
         super.onResume()
@@ -184,10 +183,10 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         appBar.removeOnOffsetChangedListener(this)
     }
 
-    override fun createPresenter() = SafenoteFilePresenter(getBundleValue(arguments, "SafenoteFileFragment.file_item_bundle"))
+    override fun createPresenter() = SafenoteFilePresenter(Compatibility.getBundleValue<FileItem?>(arguments, "SafenoteFileFragment.file_item_bundle", null))
 
-    override fun beforePresenterCreate() {
-        super.beforePresenterCreate()
+    override fun initBeforePresenter() {
+        super.initBeforePresenter()
         // Injection runs before the presenter is created and needs the host to be MainActivity;
         // any other activity makes this cast throw.
         ComponentHolder.getComponent(activity as MainActivity, tabId).inject(this)
@@ -198,9 +197,9 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity2?.setSupportActionBar(requireView().findViewById(R.id.toolbar))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        styleToolbar(requireView().findViewById(R.id.toolbar), context.resolveThemeColor(R.attr.controlMainColor))
+        getProtectedActivity()?.setSupportActionBar(requireView().findViewById(R.id.toolbar))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        styleToolbar(requireView().findViewById(R.id.toolbar), resolveThemeColor(context, R.attr.controlMainColor))
         refreshToolbarLayout()
         RxTextView.textChanges(requireView().findViewById<RFEditText>(R.id.searchEditText))
                 .debounce(250, TimeUnit.MILLISECONDS)
@@ -214,12 +213,12 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.safenote_file, menu)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         menu?.forEach { menuItem -> menuItem.isVisible = !searchMode }
         // Hidden only for use-only files; with no file item yet it stays visible.
         menu?.findItem(R.id.safenoteShareFileItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isUseOnly != true }
@@ -237,7 +236,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.safenoteFavoritesItem -> {
                 presenter.handlePinStatus()
@@ -265,7 +264,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
                 presenter.shareFile()
                 return true
             }
-            android.R.id.home -> return isSecureScreen
+            android.R.id.home -> return isSecureScreen()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -282,7 +281,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
                 presenter.initData()
             }
 
-            val searchPosition = SafenoteFileActivity.getSearchPosition(data)
+            val searchPosition = SafenoteFileActivity.getScrollPosition(data)
             // A null or zero position means the note was viewed from its start, so the app bar is
             // re-expanded and the scroll is reset to the top.
             if (searchPosition != null && searchPosition != 0) {
@@ -328,11 +327,11 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     override fun showMessageRes(resId: Int) {
-        Toster.showErrorRes(context, resId)
+        Toster.showError(context, resId)
     }
 
     override fun showError(message: String?) {
-        Toster.showShortText(context, message)
+        Toster.showShort(context, message)
     }
 
     override fun showFileInfo(fileItem: FileItem) {
@@ -343,28 +342,28 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
             val line = requireView().findViewById<TextView>(R.id.valueTextView).layout
                     .getLineForVertical(requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollY)
             val linePos = requireView().findViewById<TextView>(R.id.valueTextView).layout.getLineStart(line)
-            startActivityForResult(SafenoteFileActivity.newIntent(context, fileItem, linePos), 200)
+            startActivityForResult(SafenoteFileActivity.createEditIntent(context, fileItem, linePos), 200)
         } else {
-            startActivityForResult(SafenoteFileActivity.newIntent(context, fileItem, 0), 200)
+            startActivityForResult(SafenoteFileActivity.createEditIntent(context, fileItem, 0), 200)
         }
     }
 
     override fun showProperties(fileItem: FileItem) {
-        ShortcutManager.getInstance().addShortcut(fileItem, activity)
+        ShortcutManager.getInstance().createShortcut(fileItem, activity)
     }
 
     override fun showLoading(fileItem: FileItem) {
-        startActivityForResult(ChoiceSaveFolderActivity.newIntent(context, fileItem), 500)
+        startActivityForResult(ChoiceSaveFolderActivity.createMoveIntent(context, fileItem), 500)
     }
 
     override fun showFileRenamed(oldPath: String, newPath: String) {
-        ShortcutManager.getInstance().onFileRenamed(activity, oldPath, newPath)
+        ShortcutManager.getInstance().replaceShortcuts(activity, oldPath, newPath)
     }
 
     override fun showCardData(data: PasscardDataCommon) {
-        activity2?.let {
+        getProtectedActivity()?.let {
             val sendHelper = SendFileHelper()
-            val itemToSave = data.fileItemPart
+            val itemToSave = data.toFileItem()
 
             sendHelper.sendFile(it, itemToSave)
         }
@@ -384,21 +383,21 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     override fun showData(data: SafeNoteData) {
-        requireView().findViewById<TextView>(R.id.valueTextView).text = data.Value
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setVisible(!data.hasNoValue())
-        requireView().findViewById<TextView>(R.id.emptyTextView).setVisible(data.hasNoValue())
+        requireView().findViewById<TextView>(R.id.valueTextView).text = data.value
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setVisible(!data.value.isNullOrEmpty())
+        requireView().findViewById<TextView>(R.id.emptyTextView).setVisible(data.value.isNullOrEmpty())
         // The spannable is rebuilt from the new value, dropping any highlights; a null value
         // becomes an empty string so search has text to mark.
-        valueSpannable = SpannableString(data.Value ?: "")
+        valueSpannable = SpannableString(data.value ?: "")
         requireView().findViewById<TextView>(R.id.valueTextView).setOnLongClickListener {
-            Compatibility.copyToClipboard(context, data.Value)
-            Toster.showCopiedText(context, data.Value)
+            Compatibility.copyToClipboard(context, data.value)
+            Toster.showCopied(context, data.value)
             true
         }
     }
 
     override fun close() {
-        isSecureScreen
+        isSecureScreen()
     }
 
     override fun setPinned(pinned: Boolean) {
@@ -414,7 +413,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         this.fileItem = fileItem
         requireView().findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout).title = fileItem.relativeName
         if (tabId != -1L) {
-            tabControl.currentTab.title = fileItem.relativeName
+            tabControl.currentTab.setTitle(fileItem.relativeName)
         }
     }
 
@@ -438,18 +437,18 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         Tracer.debug(getLogTag(), "model $model")
         // Results still in progress are ignored, so the current highlights stay until a finished
         // model arrives.
-        if (model.isProgress) {
+        if (model.progress) {
             return
         }
 
-        if (!model.isOn) {
+        if (!model.on) {
             // Search off: strip every highlight and show the plain value again.
             clearSearchHighlights()
             requireView().findViewById<TextView>(R.id.valueTextView).setText(valueSpannable, TextView.BufferType.SPANNABLE)
         } else {
             highlightMatches(model)
             val textView = requireView().findViewById<TextView>(R.id.valueTextView)
-            val line = textView.layout.getLineForOffset(model.selectedFoundPosition)
+            val line = textView.layout.getLineForOffset(model.getSelectedFoundPosition())
             val scrollY = line * requireView().findViewById<TextView>(R.id.valueTextView).lineHeight
 
             requireView().findViewById<NestedScrollView>(R.id.scrollView).post {
