@@ -1,8 +1,9 @@
 package unnamed;
 
-public abstract class DefaultSchemas implements TypeRegistry7 {
-  /**
-   * One shared registry is created when the class loads.
-   */
-  public static final SchemaRegistry DEFAULT_REGISTRY = new SchemaRegistry(2);
+/**
+ * Base of the actions a restore-backup ErrorState offers (WrongPasswordError, NoOpStrategy,
+ * ReauthorizeAction, RetryOpenFileAction ...). Its former registry members are in
+ * DefaultSchemaRegistry.
+ */
+public abstract class DefaultSchemas {
 }

@@ -1,0 +1,67 @@
+package unnamed
+
+import com.evvitia.roboform.restorebackup.backups.BackupData
+import com.evvitia.roboform.restorebackup.restore.RestoreFileData
+
+/*
+ * The restore-backup screen's UI states (RestoreBackupViewModel.uiState) and the actions an error
+ * state offers. The activity's handler shows progress for LoadingState, the list for ContentState,
+ * opens OpenFileState.path or the diff of a FileDiffState, and shows an ErrorState's message with
+ * its action (DefaultSchemas subclasses: WrongPasswordError, NoOpStrategy, ReauthorizeAction ...).
+ */
+
+/** A backup operation is running. */
+object LoadingState
+
+/** The backups or the snapshot's files are shown. */
+object ContentState
+
+/** A modified file of the snapshot: its temp copy and the lines that differ from the current one. */
+class FileDiffState(
+    @JvmField val name: String,
+    @JvmField val tempFilePath: String,
+    @JvmField val path: String,
+    @JvmField val diffLines: ArrayList<String>
+)
+
+/** A file of the snapshot copied to tempFilePath, to be opened read-only. */
+class OpenFileState(@JvmField val path: String)
+
+/**
+ * An error to show. action is what the error dialog offers (null: none); connectionRequired marks
+ * connectivity errors; error is the same action, read by the handler to pick the dialog.
+ */
+class ErrorState @JvmOverloads constructor(
+    @JvmField val message: String,
+    @JvmField val action: DefaultSchemas? = null,
+    @JvmField val connectionRequired: Boolean = false,
+    @JvmField val cancelable: Boolean = true
+) {
+    @JvmField
+    val error: DefaultSchemas? = action
+}
+
+/** The server refused the device: it must be authorized again before retrying. */
+object ReauthorizeAction : DefaultSchemas()
+
+/** Opening a file of the snapshot failed: retry opening file. */
+class RetryOpenFileAction(@JvmField val file: RestoreFileData) : DefaultSchemas()
+
+/** An entry of the backups list: one backup (or, in BackupAccountItem, one account). */
+open class BackupItem {
+    @JvmField
+    val backup: BackupData?
+
+    constructor() {
+        backup = null
+    }
+
+    constructor(backup: BackupData) {
+        this.backup = backup
+    }
+
+    override fun equals(other: Any?): Boolean =
+        this === other || (other != null && other.javaClass == javaClass && backup == (other as BackupItem).backup)
+
+    override fun hashCode(): Int = backup?.hashCode() ?: 0
+}
