@@ -21,7 +21,7 @@ class FileDiffState(
     @JvmField val name: String,
     @JvmField val tempFilePath: String,
     @JvmField val path: String,
-    @JvmField val diffLines: ArrayList<String>
+    @JvmField val diffLines: ArrayList<com.evvitia.roboform.restorebackup.filediff.GroupInfo>
 )
 
 /** A file of the snapshot copied to tempFilePath, to be opened read-only. */

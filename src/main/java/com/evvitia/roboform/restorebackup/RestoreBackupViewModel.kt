@@ -12,6 +12,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restorebackup.backups.BackupAccountData
 import com.evvitia.roboform.restorebackup.backups.BackupData
+import com.evvitia.roboform.restorebackup.filediff.GroupInfo
 import com.evvitia.roboform.restorebackup.restore.RestoreFileData
 import com.evvitia.roboform.restorebackup.restore.RestoreFileDataStatus
 import com.evvitia.roboform.restorebackup.restore.RestoreFolderData
@@ -93,7 +94,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     val combinedItems: LiveData<Any?> = itemsMediator
 
     init {
-        val component = AppComponentHolder.getInstance().component
+        val component = AppComponentHolder.get()
         fileProvider = component.fileSystemProviderProvider.get()
         tabControl = component.tabControlProvider.get()
         reloadForCurrentAccount()
@@ -111,7 +112,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
 
     fun openFile(file: RestoreFileData) {
         // An undefined entry cannot be opened, so no loading state is shown.
-        if (file.getStatus() == RestoreFileDataStatus.UNDEFINED) {
+        if (file.status == RestoreFileDataStatus.UNDEFINED) {
             return
         }
         uiStateMutableLiveData.setValue(LoadingState)
@@ -123,7 +124,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     private suspend fun openSnapshotFile(file: RestoreFileData) {
         val generation = loadGeneration
         val errorInfo = SibErrorInfo()
-        val diffLines = ArrayList<String>()
+        val diffLines = ArrayList<GroupInfo>()
         var tempFilePath = ""
         // Only a modified file needs a diff, so other statuses start as loaded and succeed on a
         // non-empty temp path alone.
@@ -179,8 +180,9 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             // steps.
             val files = getFolderFolderFiles(generation, folderPathMutableLiveData.getValue() ?: "")
             val restored = mutex.withLock {
-                generation == loadGeneration && currentBackup != null &&
-                        RFlib.restoreBackupItems(files, errorInfo)
+                val backup = currentBackup
+                generation == loadGeneration && backup != null &&
+                        RFlib.restoreFiles(backup.accountId, backup.isPersonal, files, errorInfo, HashMap())
             }
             if (generation != loadGeneration) {
                 return@launch
@@ -258,7 +260,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                     is RestoreFolderData -> {
                         // Trailing slashes are trimmed so "docs/" and "docs" both give "docs/a"
                         // for a child named "a".
-                        val subFolderPath = "${folderPath.trimEnd('/')}/${item.getName()}"
+                        val subFolderPath = "${folderPath.trimEnd('/')}/${item.name}"
                         // The walk recurses into every subfolder with the same generation. The
                         // result is a flat list of file paths from the whole subtree.
                         result.addAll(getFolderFolderFiles(generation, subFolderPath))
@@ -310,7 +312,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         uiStateMutableLiveData.setValue(LoadingState)
         viewModelScope.launch {
             val errorInfo = SibErrorInfo()
-            if (RFlib.changeAccountRemoteBackupStatus(backup, errorInfo)) {
+            if (RFlib.changeAccountRemoteBackupStatus(backup.accountId, backup.id, !backup.manual, backup.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
                 handleError(errorInfo, null)
@@ -333,7 +335,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             val errorInfo = SibErrorInfo()
             val accounts = ArrayList<BackupAccountData>()
-            val loaded = RFlib.getBackupAccounts(accounts, errorInfo)
+            val loaded = RFlib.getAccountRemoteBackups(accounts, errorInfo)
             if (generation != loadGeneration) {
                 return@launch
             }
@@ -369,7 +371,9 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         uiStateMutableLiveData.setValue(LoadingState)
         viewModelScope.launch {
             val errorInfo = SibErrorInfo()
-            if (RFlib.createBackup(errorInfo)) {
+            // The backup is made for the shown account, else the first one.
+            val account = currentAccount ?: accountList.firstOrNull()
+            if (account != null && RFlib.createAccountRemoteBackup(account.accountId, account.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
                 handleError(errorInfo, null)
@@ -379,7 +383,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
 
     private fun handleError(err: SibErrorInfo, errorAction: DefaultSchemas?) {
         // A user stop is treated as a cancel and returns to content with no error shown.
-        if (err.errorType == SibErrorInfo.SibErrorType.USER_STOP) {
+        if (err.sibErrorType == SibErrorInfo.SibErrorType.USER_STOP) {
             uiStateMutableLiveData.setValue(ContentState)
             return
         }
@@ -397,7 +401,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         } else {
             errorAction
         }
-        val isConnectivityError = err.errorType == SibErrorInfo.SibErrorType.CONNECTIVITY
+        val isConnectivityError = err.sibErrorType == SibErrorInfo.SibErrorType.CONNECTIVITY
         return ErrorState(errorTitle, isAuthError, isConnectivityError)
     }
 
@@ -422,7 +426,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         uiStateMutableLiveData.setValue(LoadingState)
         viewModelScope.launch {
             val errorInfo = SibErrorInfo()
-            if (RFlib.deleteRemoteBackup(backup, errorInfo)) {
+            if (RFlib.deleteRemoteBackup(backup.accountId, backup.id, backup.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
                 handleError(errorInfo, null)
@@ -434,8 +438,8 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         fun isAuthError(err: SibErrorInfo): Boolean {
             // The message is trimmed before the text checks.
             val message = err.errorMessage.trim()
-            return err.errorType == SibErrorInfo.SibErrorType.AUTH_REJECT ||
-                    err.errorType == SibErrorInfo.SibErrorType.AUTH_NEED_OTP ||
+            return err.sibErrorType == SibErrorInfo.SibErrorType.AUTH_REJECT ||
+                    err.sibErrorType == SibErrorInfo.SibErrorType.AUTH_NEED_OTP ||
                     err.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NOT_LOGGED_IN ||
                     message.equals("unauthorized", ignoreCase = true) ||
                     message.equals("forbidden", ignoreCase = true)
