@@ -73,8 +73,10 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     val showAccounts: LiveData<Boolean> = showAccountsMutableLiveData
 
     private val folderPathMutableLiveData = MutableLiveData<String>()
-    val folderItems = folderPathMutableLiveData.switchMap(
-        RestoreBackupFolderHandler(this, application)
+    // The handler (a Callback4) maps a folder path to the LiveData that loads the folder's entries.
+    @Suppress("UNCHECKED_CAST")
+    val folderItems: LiveData<List<RestoreListItem>?> = folderPathMutableLiveData.switchMap(
+        RestoreBackupFolderHandler(this, application) as (String) -> LiveData<List<RestoreListItem>?>
     )
     private val pendingItems = ArrayList<Any?>()
     private val folderEntriesMutableLiveData = MutableLiveData<Any?>()
