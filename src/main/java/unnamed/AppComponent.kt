@@ -187,6 +187,10 @@ class AppComponent(context: Context) {
         service.fileSystemProvider = fileSystemProviderProvider.get()
     }
 
+    fun inject(engine: com.evvitia.roboform.search.engine.RoboFormSearchEngine) {
+        engine.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     fun inject(activity: AutofillAuthActivity) {
         AutofillAuthActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
