@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.Window;
 
-import com.evvitia.roboform.secure.BiometricPromptSession$Operation;
+import com.evvitia.roboform.secure.BiometricPromptSession;
 
 import dev.tornelor.biometric.compat.AuthenticationFailureReason;
 import dev.tornelor.biometric.compat.BiometricAuthRequest;
@@ -27,11 +27,11 @@ public final class AuthenticateTask implements Runnable {
     public final BiometricPromptHost host;
     public final long requestId;
     public final boolean skipWhenBlocked;
-    public final BiometricPromptSession$Operation operation;
+    public final BiometricPromptSession.Operation operation;
     public final BiometricAuthController controller;
     public final TimeoutSubscription subscription;
 
-    public AuthenticateTask(BiometricPromptHost biometricPromptHost, long j, boolean z, BiometricPromptSession$Operation operation, BiometricAuthController biometricAuthController, TimeoutSubscription timeoutSubscription) {
+    public AuthenticateTask(BiometricPromptHost biometricPromptHost, long j, boolean z, BiometricPromptSession.Operation operation, BiometricAuthController biometricAuthController, TimeoutSubscription timeoutSubscription) {
         this.host = biometricPromptHost;
         this.requestId = j;
         this.skipWhenBlocked = z;
