@@ -143,6 +143,13 @@ object Preferences {
     var exitWarningShown = false
 
 
+    /**
+     * A tab host's path list starts over: the last folder items were saved to no longer applies.
+     */
+    fun onPathsReset() {
+        sharedPreferences.edit().remove(SAVE_FOLDER).apply()
+    }
+
     val homeDir: String?
         get() = sharedPreferences.getString(HOME_DIR, null)
 

@@ -1,5 +1,6 @@
 package com.evvitia.roboform.web
 
+import com.evvitia.roboform.settings.adblock.WhitelistHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -1191,6 +1192,15 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     override fun onEnterFullscreen() {
         webPageCallbacks?.onEnterFullscreen()
+    }
+
+    /**
+     * Applies the stored ad-block whitelist to this view: the whitelist is reloaded from its
+     * preference and the document-start script is installed again for the current hosts.
+     */
+    fun syncAdBlockWhitelist() {
+        WhitelistHelper.updateWhitelistFromPrefs()
+        updateDocumentStartScript()
     }
 
     fun updateDocumentStartScript() {

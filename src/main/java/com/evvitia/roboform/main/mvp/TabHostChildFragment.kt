@@ -1,6 +1,7 @@
 package com.evvitia.roboform.main.mvp
 
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.base.BaseMVPRestrictableFragment
@@ -27,13 +28,14 @@ abstract class TabHostChildFragment<V : MVPRestrictableView, P : BasePresenter<V
         }
     }
 
-    open fun showCreatedDialogFragment(dialog: BaseDialog?): Boolean {
+    open fun showCreatedDialogFragment(dialog: DialogFragment?): Boolean {
         if(dialog != null) {
             dialog.setTargetFragment(this, 777)
 
             Tracer.logDebug("TOUCH", "dialog showed3")
 
-            val dialogTag = dialog.getDialogName()
+            // Dialogs that are not BaseDialogs go under their class name.
+            val dialogTag = (dialog as? BaseDialog)?.getDialogName() ?: dialog.javaClass.simpleName
 
             // Touches on the dialog refresh the lock timer: BaseDialog's own touch listener
             // restarts the inactivity timer and lets the touch carry on to the dialog.
