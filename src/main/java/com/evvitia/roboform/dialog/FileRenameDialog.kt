@@ -39,6 +39,17 @@ class FileRenameDialog : ProtectedBaseDialog() {
     lateinit var fileSystemProvider: FileSystemProvider
     lateinit var binding: DRenameFileBinding
 
+    companion object {
+        /** A rename dialog for the item, handed over under the key onCreate reads. */
+        @JvmStatic
+        fun newInstance(item: FileItem): FileRenameDialog = newInstance(Bundle().apply {
+            putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", item)
+        })
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle): FileRenameDialog = FileRenameDialog().apply { arguments = bundle }
+    }
+
     override fun getDialogName(): String = "FileRenameDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {

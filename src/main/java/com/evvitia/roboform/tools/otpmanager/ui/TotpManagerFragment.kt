@@ -1,5 +1,6 @@
 package com.evvitia.roboform.tools.otpmanager.ui
 
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -385,6 +386,11 @@ class TotpManagerFragment : TabFragment() {
                 viewModelState.sourceTag = TAG
             }
         }
+    }
+
+    /** The menu's add-key item: the manual secret key entry, shown over this fragment. */
+    fun addAuthKey() {
+        EnterSecretKeyDialog().show(childFragmentManager, "EnterSecretKeyDialog")
     }
 
     fun scanQqClicked() {
