@@ -57,6 +57,9 @@ import javax.inject.Provider
 class AppComponent(context: Context) {
     val contextProvider: Provider<Context> = Provider { context }
 
+    /** This component, for Providers' static look-ups. */
+    val dependencyProvider: Provider<AppComponent> = Provider { this }
+
     val licenseProvider: Provider<License> =
         DoubleCheck.provider(LicenseModule_ProvideLicenseFactory.create(LicenseModule()))
 

@@ -201,7 +201,12 @@ abstract class BaseFragment : Fragment() {
         super.onDestroy()
     }
 
-    protected open suspend fun shouldRefreshOnResume(): Boolean {
+    open suspend fun shouldRefreshOnResume(): Boolean {
+        return false
+    }
+
+    /** Whether the fragment's content is reloading; a tab host enables its back button on it. */
+    open fun isRefreshing(): Boolean {
         return false
     }
 
