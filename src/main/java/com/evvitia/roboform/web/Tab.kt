@@ -1477,6 +1477,12 @@ class Tab(
 
     fun getPageState(): PageStateRepository = pageStateRepository
 
+    /** After a reset to the home entry: asks the tab host to show the start page again. */
+    fun startForResetHome() {
+        tabType = TabType.HOME_PAGE
+        getPageState().currentPageChanges.value = TabType.HOME_PAGE
+    }
+
     /**
      * Brings the tab's page state in line with [webView]: its address, title and whether a login
      * can be filled there. A restore keeps the page's form flag as it was.

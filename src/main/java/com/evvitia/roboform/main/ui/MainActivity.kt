@@ -150,6 +150,13 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     /** Queues the main screen's snackbars (sync failures, finished downloads) one at a time. */
     @JvmField
     val mSnackbarManager = SnackbarManager()
+    /** Told when a tab's content changed under the activity (a tab host reset to its home page). */
+    fun interface TabUpdateCallback {
+        fun onTabUpdated()
+    }
+
+    var tabUpdateCallback: TabUpdateCallback? = null
+
     var resourceWatcher: ResourceWatcher? = null
 
     var wasPausedBefore = false

@@ -571,7 +571,7 @@ class TabHostFragment : BaseFragment() {
             }
         )
 
-        tabControl.getTab(tabId).pageState().currentPageChanges.observe(
+        tabControl.getTab(tabId).getPageState().currentPageChanges.observe(
             viewLifecycleOwner,
             TabHostHandler(this, 0)
         )
@@ -828,10 +828,10 @@ class TabHostFragment : BaseFragment() {
                     "history size ${history.size} index $historyIndex home owner ${history.getOrNull(historyIndex)}"
                 )
 
-                pageState().restoreState = null
+                getPageState().restoreState = null
                 startForResetHome()
                 AppLogger.logMethodEnter()
-                val listener = tabListener
+                val listener = hostActivity
                 if (listener != null) {
                     (listener as MainActivity).tabUpdateCallback?.onTabUpdated()
                 }
