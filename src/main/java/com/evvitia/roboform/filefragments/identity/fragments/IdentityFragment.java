@@ -30,6 +30,8 @@ import com.evvitia.lib_util.Toster;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerAdapter;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.base.BaseMVPFragment;
+import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import com.evvitia.roboform.dagger.ComponentHolder;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
@@ -468,6 +470,31 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     private void createShortcut() {
         ShortcutManager.getInstance().createShortcut(fileItem, requireActivity());
+    }
+
+    /** The menu's create item: the new identity dialog. */
+    public void createIdentity() {
+        showCreateIdentityDialog();
+    }
+
+    /**
+     * The identity view model the tab menu acts on: the tablet host's when this fragment is shown
+     * inside one, otherwise this fragment's own, for the loaded file.
+     */
+    public IdentityViewModel getViewModel() {
+        androidx.fragment.app.Fragment parent = getParentFragment();
+        if (parent instanceof IdentityTabletHostFragment) {
+            return ((IdentityTabletHostFragment) parent).getViewModel();
+        }
+        final android.app.Application application = requireActivity().getApplication();
+        final String path = filePath != null ? filePath : (fileItem != null ? fileItem.path : "");
+        return new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                return (T) new IdentityViewModel(application, path, false);
+            }
+        }).get(IdentityViewModel.class);
     }
 
     private void showCreateIdentityDialog() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * What the identity view model tells its tablet host about the tab: whether work is in progress,
  * an intent to launch for a result, the identity path whose detail must close, and the tab's
- * opened/closed/selected changes.
+ * opened/closed/selected changes, and the menu's move, change-country and clone requests.
  */
 public final class IdentityTabEvents {
     public final LiveData<Boolean> progress;
@@ -17,6 +17,10 @@ public final class IdentityTabEvents {
     public final MutableLiveData<Long> tabOpened = new MutableLiveData<>();
     public final MutableLiveData<String> tabClosed = new MutableLiveData<>();
     public final MutableLiveData<Long> tabSelected = new MutableLiveData<>();
+    /** The menu's move, change-country and clone requests for the shown identity file. */
+    public final MutableLiveData<kotlin.Unit> moveEvent = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Unit> changeCountryEvent = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Unit> cloneEvent = new MutableLiveData<>();
 
     public IdentityTabEvents(LiveData<Boolean> progress) {
         this.progress = progress;

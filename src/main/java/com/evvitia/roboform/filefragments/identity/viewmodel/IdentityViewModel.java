@@ -385,6 +385,35 @@ public class IdentityViewModel extends AndroidViewModel {
         this._groupItems.setValue(result);
     }
 
+    /** The loaded identity, whose executeOnly flag hides the modifying menu items. */
+    public final Identity getFileInfo() {
+        return this.identity;
+    }
+
+    public final String getIdentityPath() {
+        return this.identityPath;
+    }
+
+    /** A shared group's file; the menu offers no delete for it. */
+    public final boolean isGroup() {
+        return this.fileItem != null && this.fileItem.isSharedGroup();
+    }
+
+    /** The menu asks the host to pick a folder to move the file to (then moveToFolder). */
+    public final void moveFile() {
+        this.tabControl.moveEvent.setValue(kotlin.Unit.INSTANCE);
+    }
+
+    /** The menu asks the host to pick the identity's new country. */
+    public final void changeCountry() {
+        this.tabControl.changeCountryEvent.setValue(kotlin.Unit.INSTANCE);
+    }
+
+    /** The menu asks the host to pick a folder for the copy (then cloneIdentity). */
+    public final void cloneFile() {
+        this.tabControl.cloneEvent.setValue(kotlin.Unit.INSTANCE);
+    }
+
     public final void cloneIdentity(String path) {
         FileItem item = this.fileItem;
         String sourcePath = item.path;
