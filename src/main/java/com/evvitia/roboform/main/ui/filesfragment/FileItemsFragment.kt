@@ -45,16 +45,16 @@ import unnamed.ContactPickerContract
 import unnamed.ContextMenuActions
 import unnamed.FileItemsHost
 import unnamed.FileListBinding
-import unnamed.LayoutChangeListener
+import unnamed.LayoutChangeWatcher
 import unnamed.NavigatorListAdapter
 import unnamed.PasscardViewModel
 import unnamed.RecyclerScrollListener
 import unnamed.RecyclerViewUtils
 import unnamed.SearchViewModel
-import unnamed.ViewExtensions
 import unnamed.ViewHolderFactory
 import unnamed.ViewModelState
-import unnamed.ViewUtil
+import unnamed.ToastHelper
+import com.evvitia.roboform.util.setVisible
 
 /**
  * Base tab that lists file items. Subclasses supply the presenter, the feature manager and the
@@ -90,7 +90,7 @@ abstract class FileItemsFragment : TabFragment() {
 
     private lateinit var binding: FileListBinding
     private lateinit var fastScroller: IndexScrollBar
-    private var layoutListener: LayoutChangeListener? = null
+    private var layoutListener: LayoutChangeWatcher? = null
 
     private var contactsObserver: ActivityResultLauncher<*>? = null
 
@@ -148,7 +148,7 @@ abstract class FileItemsFragment : TabFragment() {
     override fun onDestroyView() {
         // The layout listener is unregistered first so layoutChanged cannot run against a view
         // that is being torn down.
-        layoutListener?.unregister()
+        layoutListener?.stop()
         layoutListener = null
 
         binding.learnHowButton.setOnClickListener(null)
@@ -190,7 +190,7 @@ abstract class FileItemsFragment : TabFragment() {
                     licenseInfoHelper?.hasOneFreeDevice == true ||
                     licenseInfoHelper?.isClientReadonly == true)
             ) {
-                ViewUtil.showShortToast(context, this@FileItemsFragment.context?.getString(R.string.homepage_empty_title))
+                ToastHelper.showShortToast(context, this@FileItemsFragment.context?.getString(R.string.homepage_empty_title))
                 pref.edit().putBoolean("first_security_check_succeed", true).apply()
             }
 
@@ -239,9 +239,9 @@ abstract class FileItemsFragment : TabFragment() {
 
         // Any size change of the root rebuilds the layout manager and padding from the new
         // dimensions.
-        layoutListener = LayoutChangeListener(binding.rootLayout) {
+        layoutListener = LayoutChangeWatcher(binding.rootLayout) {
             layoutChanged()
-        }.apply { register() }
+        }.apply { start() }
 
         fileListAdapter?.itemClickHandler?.observe(viewLifecycleOwner) { fileItem ->
             presenter.selectedItem = fileItem
@@ -340,13 +340,13 @@ abstract class FileItemsFragment : TabFragment() {
     }
 
     private fun showEmpty() {
-        ViewExtensions.setVisible(binding.progressBar, false)
+        binding.progressBar.setVisible(false)
         binding.fileItemRecycler.visibility = View.GONE
         binding.emptyViewGroup.visibility = View.VISIBLE
     }
 
     private fun showData(items: List<FileItem>) {
-        ViewExtensions.setVisible(binding.progressBar, false)
+        binding.progressBar.setVisible(false)
         binding.fileItemRecycler.visibility = View.VISIBLE
         binding.emptyViewGroup.visibility = View.GONE
         fileListAdapter?.setItems(items)
@@ -370,7 +370,7 @@ abstract class FileItemsFragment : TabFragment() {
     }
 
     private fun updateLayout(pageViewType: NavigatorPageViewType, width: Int, height: Int) {
-        val backgroundColor = ViewUtil.getThemeColor(requireContext(), R.attr.mainElementsBackground)
+        val backgroundColor = ToastHelper.getThemeColor(requireContext(), R.attr.mainElementsBackground)
         binding.rootLayout.setBackgroundColor(backgroundColor)
 
         val adapter = fileListAdapter ?: return
@@ -463,7 +463,7 @@ abstract class FileItemsFragment : TabFragment() {
     private fun showProgress() {
         AppLogger.d(LOG_TAG, "showProgress")
         binding.fileItemRecycler.visibility = View.GONE
-        ViewExtensions.setVisible(binding.progressBar, true)
+        binding.progressBar.setVisible(true)
         binding.emptyViewGroup.visibility = View.GONE
         binding.learnHowGroup.visibility = View.GONE
         binding.fileItemRecycler.requestLayout()
