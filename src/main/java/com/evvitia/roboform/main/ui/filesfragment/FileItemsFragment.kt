@@ -25,6 +25,7 @@ import com.evvitia.roboform.filenavigator.NavigatorPageViewType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
@@ -42,7 +43,6 @@ import unnamed.AppLogger
 import unnamed.CallbackWrapper
 import unnamed.CompromisedDialog
 import unnamed.ContactPickerContract
-import unnamed.ContextMenuActions
 import unnamed.FileItemsHost
 import unnamed.FileListBinding
 import unnamed.LayoutChangeWatcher
@@ -490,12 +490,10 @@ abstract class FileItemsFragment : TabFragment() {
         lifecycleScope.launch {
             val fileItem = FileItemFactory.createFromPathAsync(path, SibErrorInfo()) ?: return@launch
             val menuHelper = FileItemContextMenuHelper(fileItem)
-            val actions = ContextMenuActions.forType(fileItem.fileType)
+            val actions = FileItemContextMenuProvider().getMenuItems(fileItem.fileType)
             // The menu is shown only when at least one of its actions applies to the item
             val hasActions = actions.any { action ->
-                val id = action.id
-                // An action without an id counts as applicable.
-                id == null || menuHelper.isActionAvailable(id)
+                menuHelper.isVisible(action.idRes)
             }
             if (hasActions) {
                 val dialog = FileItemContextMenuDialog()
