@@ -15,7 +15,7 @@ import com.evvitia.lib_util.ui.IndexScrollBar;
 public final class FileListBinding extends ViewDataBinding2 {
    /**
     * Maps view ids to slots in the bindings array. Slot 0 is the root and has no entry, so slots
-    * run 1 to 21.
+    * run 1 to 22.
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final ImageView cloneIcon;
@@ -37,6 +37,8 @@ public final class FileListBinding extends ViewDataBinding2 {
    public final View orSeparator2;
    public final ProgressBar progressBar;
    public final IndexScrollBar fastScroller;
+   /** The current folder's path line above the list. */
+   public final TextView path;
    public long mDirtyFlags;
 
    static {
@@ -61,13 +63,14 @@ public final class FileListBinding extends ViewDataBinding2 {
       sViewsWithIds.put(ViewIds.orSeparator2, 19);
       sViewsWithIds.put(ViewIds.learnHowBt, 20);
       sViewsWithIds.put(ViewIds.progress, 21);
+      sViewsWithIds.put(ViewIds.path, 22);
    }
 
    public FileListBinding(View root) {
       super(0, root, null);
-      // The count 22 must stay one more than the highest slot; a new view needs both a map entry
+      // The count 23 must stay one more than the highest slot; a new view needs both a map entry
       // and a larger count.
-      Object[] bindings = ViewDataBinding2.mapBindings(root, 22, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding2.mapBindings(root, 23, null, sViewsWithIds);
       this.cloneIcon = (ImageView) bindings[7];
       this.cloneLayout = (ConstraintLayout) bindings[6];
       this.cloneText = (TextView) bindings[8];
@@ -91,6 +94,7 @@ public final class FileListBinding extends ViewDataBinding2 {
       TextView orText = (TextView) bindings[17];
       this.progressBar = (ProgressBar) bindings[21];
       this.fastScroller = (IndexScrollBar) bindings[12];
+      this.path = (TextView) bindings[22];
       // Every bit starts set; invalidateAll below then leaves only bit 1.
       this.mDirtyFlags = -1L;
       // The root tag is cleared before setRootTag.
