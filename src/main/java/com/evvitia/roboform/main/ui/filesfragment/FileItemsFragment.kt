@@ -111,7 +111,7 @@ abstract class FileItemsFragment : TabFragment() {
 
         val context = requireContext()
         val engine = jsRoboFormEngine
-        val windowSize = WindowSizeUtils.getWindowSizeDp(requireContext())
+        val windowSize = WindowSizeUtils.getScreenSizeDp(requireContext())
         // Both sides must be positive and at least 600 by 480 dp. For example, 600x480 qualifies,
         // while 599x800 does not.
         val isLargeScreen = windowSize.width > 0 && windowSize.height > 0 &&
