@@ -42,7 +42,7 @@ import unnamed.AppBarOffsetListener
 import unnamed.AppLogger
 import unnamed.CallbackWrapper
 import unnamed.CompromisedDialog
-import unnamed.ContactPickerContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.FileItemsHost
 import unnamed.FileListBinding
 import unnamed.LayoutChangeWatcher
@@ -181,14 +181,14 @@ abstract class FileItemsFragment : TabFragment() {
 
         lifecycleScope.launch(Dispatchers.Main) {
             val licenseInfoHelper = (activity as ProtectedFragmentsActivity?)?.accountLicenseInfoHelper
-            val pref = AppPreferences.sharedPreferences
+            val pref = AppPreferences.preferences
 
             // The toast appears at most once per install, because the flag is stored after showing
             // it. With no license helper every check is false, and nothing is shown.
             if (!pref.getBoolean("first_security_check_succeed", false) &&
-                (licenseInfoHelper?.isLicenseOk == true ||
-                    licenseInfoHelper?.hasOneFreeDevice == true ||
-                    licenseInfoHelper?.isClientReadonly == true)
+                (licenseInfoHelper?.isLicenseOk() == true ||
+                    licenseInfoHelper?.hasOneFreeDevice() == true ||
+                    licenseInfoHelper?.isClientReadonly() == true)
             ) {
                 ToastHelper.showShortToast(context, this@FileItemsFragment.context?.getString(R.string.homepage_empty_title))
                 pref.edit().putBoolean("first_security_check_succeed", true).apply()
@@ -217,7 +217,7 @@ abstract class FileItemsFragment : TabFragment() {
         // one callback receives the picked contact.
         contactsObserver?.unregister()
         val contactsCallback = ActivityResultCallback<Uri?> { uri -> contactsObserverCallback(uri) }
-        val contactsContract = ContactPickerContract()
+        val contactsContract = ActivityResultContracts.PickContact()
         contactsObserver = if (parentFragment is FileItemsHost) {
             // Inside the start page the launcher is registered in the activity registry under a per-folder key
             requireActivity().activityResultRegistry.register(
@@ -247,7 +247,7 @@ abstract class FileItemsFragment : TabFragment() {
             presenter.selectedItem = fileItem
         }
 
-        recyclerView.addOnScrollListener(RecyclerScrollListener(this, binding))
+        recyclerView.addOnScrollListener(RecyclerScrollListener(0, this, binding))
 
         featureManager.init(presenter.notificationFeatureSource)
         val presenter = this.presenter
