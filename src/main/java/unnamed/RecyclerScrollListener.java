@@ -14,7 +14,7 @@ import com.evvitia.roboform.web.dialog.ShowHistoryDialog;
  * FileItemsFragment and a FileListBinding. Any other kind expects a SearchHistoryBinding and a
  * ShowHistoryDialog.
  */
-public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
+public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
     public final int kind;
     public final Object host;
     public final Object owner;
