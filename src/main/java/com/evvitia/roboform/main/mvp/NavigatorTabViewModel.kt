@@ -154,6 +154,14 @@ class NavigatorTabViewModel(
         }
     }
 
+    /** The empty page's learn-how button: the list asks to turn the autofill service on. */
+    fun onLearnHowClicked() {
+        enableAutofillRequest.value = Unit
+    }
+
+    /** The view type the tab keeps for this page. */
+    fun currentPageViewType(): NavigatorPageViewType = tab.getPageViewType(tabType)
+
     fun reload() {
         sortState.value = sortStateFor(pathMutable.value.orEmpty())
     }

@@ -167,7 +167,7 @@ abstract class FileItemsFragment : TabFragment() {
         // Configuration changes can arrive before onCreateView has set binding. Touching the
         // lateinit property then would throw.
         if (::binding.isInitialized) {
-            val pageViewType = presenter.controller.getPageViewType(getPageTabId())
+            val pageViewType = presenter.currentPageViewType()
             onPageViewTypeChanged(pageViewType)
         }
     }
@@ -197,7 +197,7 @@ abstract class FileItemsFragment : TabFragment() {
             val presenter = this@FileItemsFragment.presenter
             // The current page state is pushed again so observers reflect any change made while
             // the fragment was paused.
-            presenter.currentPageState.value = presenter.controller.currentPage.state
+            presenter.pageInfoEvent.value = presenter.pageInfo
         }
     }
 
@@ -251,7 +251,7 @@ abstract class FileItemsFragment : TabFragment() {
 
         featureManager.init(presenter.notificationFeatureSource)
         val presenter = this.presenter
-        presenter.currentPageState.value = presenter.controller.currentPage.state
+        presenter.pageInfoEvent.value = presenter.pageInfo
 
         (parentFragment?.view?.run {
             findViewById<AppBarLayout>(R.id.appBarLayout)
@@ -358,7 +358,7 @@ abstract class FileItemsFragment : TabFragment() {
     }
 
     private fun layoutChanged() {
-        onPageViewTypeChanged(presenter.controller.getPageViewType(getPageTabId()))
+        onPageViewTypeChanged(presenter.currentPageViewType())
     }
 
     fun onPageViewTypeChanged(viewType: NavigatorPageViewType) {
