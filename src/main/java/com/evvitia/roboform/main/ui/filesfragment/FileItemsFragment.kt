@@ -25,6 +25,7 @@ import com.evvitia.roboform.filenavigator.NavigatorPageViewType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
@@ -41,20 +42,19 @@ import unnamed.AppBarOffsetListener
 import unnamed.AppLogger
 import unnamed.CallbackWrapper
 import unnamed.CompromisedDialog
-import unnamed.ContactPickerContract
-import unnamed.ContextMenuActions
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.FileItemsHost
 import unnamed.FileListBinding
-import unnamed.LayoutChangeListener
+import unnamed.LayoutChangeWatcher
 import unnamed.NavigatorListAdapter
 import unnamed.PasscardViewModel
 import unnamed.RecyclerScrollListener
 import unnamed.RecyclerViewUtils
 import unnamed.SearchViewModel
-import unnamed.ViewExtensions
 import unnamed.ViewHolderFactory
 import unnamed.ViewModelState
-import unnamed.ViewUtil
+import unnamed.ToastHelper
+import com.evvitia.roboform.util.setVisible
 
 /**
  * Base tab that lists file items. Subclasses supply the presenter, the feature manager and the
@@ -103,7 +103,7 @@ abstract class FileItemsFragment : TabFragment() {
 
     private lateinit var binding: FileListBinding
     private lateinit var fastScroller: IndexScrollBar
-    private var layoutListener: LayoutChangeListener? = null
+    private var layoutListener: LayoutChangeWatcher? = null
 
     private var contactsObserver: ActivityResultLauncher<*>? = null
 
@@ -124,7 +124,7 @@ abstract class FileItemsFragment : TabFragment() {
 
         val context = requireContext()
         val engine = jsRoboFormEngine
-        val windowSize = WindowSizeUtils.getWindowSizeDp(requireContext())
+        val windowSize = WindowSizeUtils.getScreenSizeDp(requireContext())
         // Both sides must be positive and at least 600 by 480 dp. For example, 600x480 qualifies,
         // while 599x800 does not.
         val isLargeScreen = windowSize.width > 0 && windowSize.height > 0 &&
@@ -161,7 +161,7 @@ abstract class FileItemsFragment : TabFragment() {
     override fun onDestroyView() {
         // The layout listener is unregistered first so layoutChanged cannot run against a view
         // that is being torn down.
-        layoutListener?.unregister()
+        layoutListener?.stop()
         layoutListener = null
 
         binding.learnHowButton.setOnClickListener(null)
@@ -180,7 +180,7 @@ abstract class FileItemsFragment : TabFragment() {
         // Configuration changes can arrive before onCreateView has set binding. Touching the
         // lateinit property then would throw.
         if (::binding.isInitialized) {
-            val pageViewType = presenter.controller.getPageViewType(getPageTabId())
+            val pageViewType = presenter.currentPageViewType()
             onPageViewTypeChanged(pageViewType)
         }
     }
@@ -194,23 +194,23 @@ abstract class FileItemsFragment : TabFragment() {
 
         lifecycleScope.launch(Dispatchers.Main) {
             val licenseInfoHelper = (activity as ProtectedFragmentsActivity?)?.accountLicenseInfoHelper
-            val pref = AppPreferences.sharedPreferences
+            val pref = AppPreferences.preferences
 
             // The toast appears at most once per install, because the flag is stored after showing
             // it. With no license helper every check is false, and nothing is shown.
             if (!pref.getBoolean("first_security_check_succeed", false) &&
-                (licenseInfoHelper?.isLicenseOk == true ||
-                    licenseInfoHelper?.hasOneFreeDevice == true ||
-                    licenseInfoHelper?.isClientReadonly == true)
+                (licenseInfoHelper?.isLicenseOk() == true ||
+                    licenseInfoHelper?.hasOneFreeDevice() == true ||
+                    licenseInfoHelper?.isClientReadonly() == true)
             ) {
-                ViewUtil.showShortToast(context, this@FileItemsFragment.context?.getString(R.string.homepage_empty_title))
+                ToastHelper.showShortToast(context, this@FileItemsFragment.context?.getString(R.string.homepage_empty_title))
                 pref.edit().putBoolean("first_security_check_succeed", true).apply()
             }
 
             val presenter = this@FileItemsFragment.presenter
             // The current page state is pushed again so observers reflect any change made while
             // the fragment was paused.
-            presenter.currentPageState.value = presenter.controller.currentPage.state
+            presenter.pageInfoEvent.value = presenter.pageInfo
         }
     }
 
@@ -230,7 +230,7 @@ abstract class FileItemsFragment : TabFragment() {
         // one callback receives the picked contact.
         contactsObserver?.unregister()
         val contactsCallback = ActivityResultCallback<Uri?> { uri -> contactsObserverCallback(uri) }
-        val contactsContract = ContactPickerContract()
+        val contactsContract = ActivityResultContracts.PickContact()
         contactsObserver = if (parentFragment is FileItemsHost) {
             // Inside the start page the launcher is registered in the activity registry under a per-folder key
             requireActivity().activityResultRegistry.register(
@@ -252,19 +252,19 @@ abstract class FileItemsFragment : TabFragment() {
 
         // Any size change of the root rebuilds the layout manager and padding from the new
         // dimensions.
-        layoutListener = LayoutChangeListener(binding.rootLayout) {
+        layoutListener = LayoutChangeWatcher(binding.rootLayout) {
             layoutChanged()
-        }.apply { register() }
+        }.apply { start() }
 
         fileListAdapter?.itemClickHandler?.observe(viewLifecycleOwner) { fileItem ->
             presenter.selectedItem = fileItem
         }
 
-        recyclerView.addOnScrollListener(RecyclerScrollListener(this, binding))
+        recyclerView.addOnScrollListener(RecyclerScrollListener(0, this, binding))
 
         featureManager.init(presenter.notificationFeatureSource)
         val presenter = this.presenter
-        presenter.currentPageState.value = presenter.controller.currentPage.state
+        presenter.pageInfoEvent.value = presenter.pageInfo
 
         (parentFragment?.view?.run {
             findViewById<AppBarLayout>(R.id.appBarLayout)
@@ -353,13 +353,13 @@ abstract class FileItemsFragment : TabFragment() {
     }
 
     private fun showEmpty() {
-        ViewExtensions.setVisible(binding.progressBar, false)
+        binding.progressBar.setVisible(false)
         binding.fileItemRecycler.visibility = View.GONE
         binding.emptyViewGroup.visibility = View.VISIBLE
     }
 
     private fun showData(items: List<FileItem>) {
-        ViewExtensions.setVisible(binding.progressBar, false)
+        binding.progressBar.setVisible(false)
         binding.fileItemRecycler.visibility = View.VISIBLE
         binding.emptyViewGroup.visibility = View.GONE
         fileListAdapter?.setItems(items)
@@ -371,7 +371,7 @@ abstract class FileItemsFragment : TabFragment() {
     }
 
     private fun layoutChanged() {
-        onPageViewTypeChanged(presenter.controller.getPageViewType(getPageTabId()))
+        onPageViewTypeChanged(presenter.currentPageViewType())
     }
 
     fun onPageViewTypeChanged(viewType: NavigatorPageViewType) {
@@ -383,7 +383,7 @@ abstract class FileItemsFragment : TabFragment() {
     }
 
     private fun updateLayout(pageViewType: NavigatorPageViewType, width: Int, height: Int) {
-        val backgroundColor = ViewUtil.getThemeColor(requireContext(), R.attr.mainElementsBackground)
+        val backgroundColor = ToastHelper.getThemeColor(requireContext(), R.attr.mainElementsBackground)
         binding.rootLayout.setBackgroundColor(backgroundColor)
 
         val adapter = fileListAdapter ?: return
@@ -476,7 +476,7 @@ abstract class FileItemsFragment : TabFragment() {
     private fun showProgress() {
         AppLogger.d(LOG_TAG, "showProgress")
         binding.fileItemRecycler.visibility = View.GONE
-        ViewExtensions.setVisible(binding.progressBar, true)
+        binding.progressBar.setVisible(true)
         binding.emptyViewGroup.visibility = View.GONE
         binding.learnHowGroup.visibility = View.GONE
         binding.fileItemRecycler.requestLayout()
@@ -503,12 +503,10 @@ abstract class FileItemsFragment : TabFragment() {
         lifecycleScope.launch {
             val fileItem = FileItemFactory.createFromPathAsync(path, SibErrorInfo()) ?: return@launch
             val menuHelper = FileItemContextMenuHelper(fileItem)
-            val actions = ContextMenuActions.forType(fileItem.fileType)
+            val actions = FileItemContextMenuProvider().getMenuItems(fileItem.fileType)
             // The menu is shown only when at least one of its actions applies to the item
             val hasActions = actions.any { action ->
-                val id = action.id
-                // An action without an id counts as applicable.
-                id == null || menuHelper.isActionAvailable(id)
+                menuHelper.isVisible(action.idRes)
             }
             if (hasActions) {
                 val dialog = FileItemContextMenuDialog()
