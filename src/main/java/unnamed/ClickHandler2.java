@@ -91,7 +91,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 // The static callback is set before the activity starts, so the activity can find
                 // it when it launches.
-                AccessibilityAuthActivity.pendingCallback = new ShortcutHelper(3, setupAction);
+                AccessibilityAuthActivity.pendingCallback = setupAction;
                 rfAccessService.startActivity(new Intent(rfAccessService, AccessibilityAuthActivity.class).setFlags(268435456));
                 return;
             case 2: {

@@ -298,10 +298,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             // The shared helper is created on first use. The null check after it
                             // throws only if the field is still null, as a Kotlin lateinit access
                             // would.
-                            if (ShortcutHelper.secondaryInstance == null) {
-                                ShortcutHelper.secondaryInstance = new ShortcutHelper(9);
-                            }
-                            ShortcutHelper shortcutHelper = ShortcutHelper.secondaryInstance;
+                            com.evvitia.roboform.util.ShortcutManager shortcutHelper = com.evvitia.roboform.util.ShortcutManager.getInstance();
                             if (shortcutHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                                 throw null;
@@ -427,10 +424,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                         // shortcut path report the click as unconsumed.
                         return false;
                     }
-                    if (ShortcutHelper.secondaryInstance == null) {
-                        ShortcutHelper.secondaryInstance = new ShortcutHelper(9);
-                    }
-                    ShortcutHelper shortcutHelper2 = ShortcutHelper.secondaryInstance;
+                    com.evvitia.roboform.util.ShortcutManager shortcutHelper2 = com.evvitia.roboform.util.ShortcutManager.getInstance();
                     if (shortcutHelper2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                         throw null;
@@ -536,10 +530,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                     if (protectedFragmentsActivity7.getAccountLicenseInfoHelper().isLicenseExpired()) {
                         protectedFragmentsActivity7.showLicenseDialog();
                     } else {
-                        if (ShortcutHelper.secondaryInstance == null) {
-                            ShortcutHelper.secondaryInstance = new ShortcutHelper(9);
-                        }
-                        ShortcutHelper shortcutHelper3 = ShortcutHelper.secondaryInstance;
+                        com.evvitia.roboform.util.ShortcutManager shortcutHelper3 = com.evvitia.roboform.util.ShortcutManager.getInstance();
                         if (shortcutHelper3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                             throw null;

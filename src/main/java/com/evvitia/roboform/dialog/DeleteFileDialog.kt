@@ -16,7 +16,6 @@ import unnamed.ClientTelemetry
 import unnamed.Logger6
 import unnamed.MessageHelper
 import unnamed.SharedActivityViewModel
-import unnamed.ShortcutHelper
 import unnamed.StringIds
 import unnamed.ToastHelper
 import unnamed.TypeSerializer
@@ -139,7 +138,7 @@ class DeleteFileDialog : BaseDialog() {
                     ToastHelper.showInfo(activity, currentFileName)
                 } else {
                     // The shared home screen shortcut helper (kind 9), made on first use.
-                    (ShortcutHelper.mInstance ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it })
+                    com.evvitia.roboform.util.ShortcutManager.getInstance()
                         .disableShortcut(item, activity)
                     ClientTelemetry.addTelemetryFeature(currentViewModel.telemetryFeature)
                     setProgressVisible(false)

@@ -28,7 +28,6 @@ import unnamed.LayoutIds
 import unnamed.ObserverWrapper3
 import unnamed.ProtectedBaseDialog
 import unnamed.RenameCallback
-import unnamed.ShortcutHelper
 import unnamed.StringResourceIds2
 import unnamed.attachTextWatcher
 
@@ -65,7 +64,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.d_rename_file, null, false)
 
         activity?.let { act ->
-            val shortcuts = ShortcutHelper.getInstance()
+            val shortcuts = com.evvitia.roboform.util.ShortcutManager.getInstance()
             // Only refreshed while attached to an activity; otherwise the previous value stays.
             viewModel.shortcutPinned = shortcuts.isShortcutPinned(act, viewModel.item.path)
         }
@@ -139,7 +138,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
                 fileSystemProvider.moveFile(isFolder, bp.originalPath, bp.renamedPath, DataHolderRoles(27, this@FileRenameDialog, bp))
                 withContext(Dispatchers.Main) {
                     if (isPinned) {
-                        val shortcuts = ShortcutHelper.getInstance()
+                        val shortcuts = com.evvitia.roboform.util.ShortcutManager.getInstance()
                         shortcuts.replaceShortcuts(activity, bp.originalPath, bp.renamedPath)
                     }
                     resetRenameState()

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AuthLog
 import unnamed.OpenFileEvent
-import unnamed.ShortcutHelper
 import unnamed.ToastHelper
 
 /**
@@ -54,10 +53,7 @@ class OpenShortcutFileCoroutine(private val activity: MainActivity, private val 
             if (errorInfo.sibErrorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
                 consumableFile = FileItem.fromPath(filePath)
                 // shared instance is created on first use
-                if (ShortcutHelper.mInstance == null) {
-                    ShortcutHelper.mInstance = ShortcutHelper(9)
-                }
-                ShortcutHelper.mInstance!!.disableShortcut(consumableFile, activity)
+                com.evvitia.roboform.util.ShortcutManager.getInstance().disableShortcut(consumableFile, activity)
             }
 
             // Every failure ends with the result shown on the main thread.

@@ -68,7 +68,6 @@ import unnamed.PasscardViewModel
 import unnamed.Providers
 import unnamed.RestrictedEvent
 import unnamed.SharedActivityViewModel
-import unnamed.ShortcutHelper
 import unnamed.StartPageSettings
 import com.evvitia.roboform.preferences.StartPageVariant
 import unnamed.DeferredAction
@@ -295,7 +294,7 @@ class TabHostFragment : BaseFragment() {
                         // Checked before the move, while the shortcut still points at the old
                         // path, so it can be repointed afterwards.
                         val hasShortcut = if (currentActivity != null) {
-                            ShortcutHelper.secondary().isShortcutPinned(currentActivity, fileItem?.path ?: "")
+                            com.evvitia.roboform.util.ShortcutManager.getInstance().isShortcutPinned(currentActivity, fileItem?.path ?: "")
                         } else {
                             false
                         }
@@ -313,7 +312,7 @@ class TabHostFragment : BaseFragment() {
                                     try {
                                         fileSystemProvider.moveItem(fileItem.isDirectory(), path, newPath, null)
                                         if (hasShortcut) {
-                                            ShortcutHelper.secondary().replaceShortcuts(activity, path, newPath)
+                                            com.evvitia.roboform.util.ShortcutManager.getInstance().replaceShortcuts(activity, path, newPath)
                                         }
                                     } catch (e: Exception) {
                                         ToastHelper.showError(activity, e.message)

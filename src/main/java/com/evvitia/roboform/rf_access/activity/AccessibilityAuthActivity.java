@@ -13,14 +13,13 @@ import unnamed.AppComponentHolder;
 import unnamed.AuthLog;
 import unnamed.SessionManager;
 import unnamed.LayoutIds;
-import unnamed.ShortcutHelper;
 
 public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity {
     /**
      * Set before this activity starts; onDestroy reads and then clears it, so each stored action
      * runs at most once.
      */
-    public static ShortcutHelper pendingCallback;
+    public static ExternalViewSetupAction pendingCallback;
 
     @Override
     public final String getLogTag() {
@@ -63,10 +62,10 @@ public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity 
         RFlibSync.unlockAutoSync();
 
         // Runs the pending action only if the app was unlocked during this activity
-        ShortcutHelper helper = pendingCallback;
+        ExternalViewSetupAction helper = pendingCallback;
         if (helper != null) {
             if (SessionManager.get().isUnlocked()) {
-                ((ExternalViewSetupAction) helper.target).invoke();
+                helper.invoke();
             } else {
                 RfLogger.logWithFlags(12, "RFAccessService", "App is locked after OnAuthorizedRequest");
             }

@@ -104,7 +104,6 @@ import unnamed.SecurityViewModel
 import com.evvitia.roboform.settings.SettingsProvider
 import unnamed.SettingsRefreshViewModel
 import unnamed.SettingsViewModel
-import unnamed.ShortcutHelper
 import unnamed.SnackbarMessage
 import unnamed.StarterIntents
 import unnamed.StringArrays
@@ -1413,9 +1412,7 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            if (ShortcutHelper.mInstance == null) {
-                ShortcutHelper.mInstance = ShortcutHelper(9)
-            }
+            com.evvitia.roboform.util.ShortcutManager.getInstance()
             val context: Context? = this.activity
             RfLog.logDebug("ShortcutManager", "create AuthenticatorShortcut")
             if (context != null) {

@@ -77,7 +77,6 @@ import unnamed.Logger6;
 import unnamed.MutableLiveValue;
 import unnamed.ProvisionChecks;
 import unnamed.SharedSentinel;
-import unnamed.ShortcutHelper;
 import unnamed.SortComparator2;
 import unnamed.SwitchFunction0;
 import unnamed.SwitchObserver;
@@ -412,17 +411,13 @@ public class IdentityViewModel extends AndroidViewModel {
         boolean hasShortcut;
         if(context != null) {
             // The helper is created on first use and then reused.
-            if(ShortcutHelper.instance == null) {
-                ShortcutHelper.instance = new ShortcutHelper(9);
-            }
-
-            ShortcutHelper helper = ShortcutHelper.instance;
+            com.evvitia.roboform.util.ShortcutManager helper = com.evvitia.roboform.util.ShortcutManager.getInstance();
             if(helper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                 throw null;
             }
 
-            if(helper.hasShortcut(context, this.fileItem.path)) {
+            if(helper.isShortcutPinned(context, this.fileItem.path)) {
                 hasShortcut = true;
             }
             else {
