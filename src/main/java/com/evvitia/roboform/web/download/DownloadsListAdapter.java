@@ -47,7 +47,6 @@ import unnamed.ColorUtils4;
 import unnamed.DownloadListItem;
 import unnamed.DrawableLoader;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.ActionClickHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.LayoutIds;
@@ -356,7 +355,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                     holder.getSelectCheckBox().setChecked(false);
                     holder.getCancelDownloading().setVisibility(isInProgress ? 0 : 8);
                     holder.getCancelDownloading().setImageResource(DrawableResources.ic_cancel_verification);
-                    holder.getCancelDownloading().setOnClickListener(new ActionClickHandler(8, activity, download));
+                    holder.getCancelDownloading().setOnClickListener(new CancelDownloadClickListener(activity, download));
                     TextView statusTextView = holder.getFileProgress();
                     if (status == null) {
                         // A null status falls back to a generic progress text.

@@ -41,7 +41,6 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.isTabletMode
 import com.evvitia.roboform.util.setFullscreenCutoutMode
 import java.util.Locale
-import unnamed.ActionClickHandler
 import unnamed.CompromisedDialog
 import kotlinx.coroutines.Job
 import com.google.android.material.appbar.AppBarLayout.LayoutParams as AppBarChildParams
@@ -283,7 +282,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 StringIds.cm_IdentityIsCompromised_Notification_Message,
                 FileItemInfoHelper.getFileName(viewModel.identityId))
             binding.includedLayout.appBarLayout.setOnClickListener(
-                ActionClickHandler(19, this, matchedEmail))
+                BreachedEmailClickListener(this, matchedEmail))
         } else {
             binding.includedLayout.appBarLayout.setOnClickListener(null)
         }
