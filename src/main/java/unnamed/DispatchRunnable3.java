@@ -73,7 +73,7 @@ public final class DispatchRunnable3 implements Runnable {
       switch (i2) {
          case 0:
             WebView webView = (WebView) obj3;
-            SiteBlockedDetector siteBlockedDetector = (SiteBlockedDetector) obj2;
+            com.evvitia.roboform.web.webviewclients.SiteBlockedDetector siteBlockedDetector = (com.evvitia.roboform.web.webviewclients.SiteBlockedDetector) obj2;
             String str = (String) obj;
             try {
                // The script below needs JavaScript. Once enabled here, the setting stays on for
