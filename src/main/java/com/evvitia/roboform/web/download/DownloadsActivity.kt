@@ -61,7 +61,6 @@ import unnamed.LayoutChangeHandler
 import unnamed.Layouts
 import unnamed.StringIds
 import unnamed.ToastHelper
-import unnamed.ValueProvider2
 import unnamed.Menus
 import unnamed.ScreenProtector
 import unnamed.Strings
@@ -637,6 +636,6 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     companion object {
         /** The absolute path of the public Downloads folder, looked up once. */
         @JvmField
-        val LAZY_HOLDER = lazy(ValueProvider2(14))
+        val LAZY_HOLDER = lazy(DownloadsDirectoryProvider())
     }
 }

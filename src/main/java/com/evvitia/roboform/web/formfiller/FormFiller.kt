@@ -34,7 +34,6 @@ import unnamed.LoadFailure
 import unnamed.LoadResult
 import unnamed.LoadSuccess
 import unnamed.PendingCredentials
-import unnamed.ValueProvider2
 import unnamed.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,10 +52,10 @@ class FormFiller {
         lateinit var fillerStringX: String
 
         /** The filler script the tab adds at document start (RFWebView.updateDocumentStartScript). */
-        val documentStartScript: String by lazy { ValueProvider2(27).invoke() as String }
+        val documentStartScript: String by lazy { FormFillerScripts.createFormFillerToken() }
 
         /** The native bridge's bootstrap: added at document start for every origin, injected again once a page has loaded. */
-        val bootstrapScript: String by lazy { ValueProvider2(28).invoke() as String }
+        val bootstrapScript: String by lazy { FormFillerScripts.createNativeBridgeToken() }
 
         /**
          * Added at document start to the auth pages (NewLoginViewSetupBlock): marks the page's root
