@@ -23,10 +23,11 @@ public final class BreachedEmailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same read-only gate as the breach-monitoring branch of the identity screen, but the tab id
-        // comes from the activity view model's tab control. A null helper or tab control throws.
+        // comes from the view model's tab control. A null helper or tab control throws.
         IdentityInstanceFragment identityInstanceFragment = this.target;
         String str4 = this.payload;
-        AccountLicenseInfoHelper accountLicenseInfoHelper = identityInstanceFragment.accountLicenseInfoHelper;
+        // The licence helper lives on the hosting ProtectedFragmentsActivity.
+        AccountLicenseInfoHelper accountLicenseInfoHelper = ((ProtectedFragmentsActivity) identityInstanceFragment.requireActivity()).accountLicenseInfoHelper;
         if (accountLicenseInfoHelper == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
             throw null;
@@ -40,11 +41,11 @@ public final class BreachedEmailClickListener implements View.OnClickListener {
             return;
         }
         ToolsActivity.ToolFragment toolFragment = ToolsActivity.ToolFragment.BREACH_MONITORING;
-        TabControl tabControl = identityInstanceFragment.getActivityViewModel().tabControl;
+        TabControl tabControl = identityInstanceFragment.getViewModel().tabControl;
         if (tabControl == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
             throw null;
         }
-        identityInstanceFragment.openTool(toolFragment, tabControl.currentTabId, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("BUNDLE_EMAIL", str4)));
+        identityInstanceFragment.startToolFragment(toolFragment, tabControl.getCurrentTabId(), androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("BUNDLE_EMAIL", str4)));
     }
 }
