@@ -5,7 +5,6 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.evvitia.roboform.rf_access.ExternalViewSetupAction;
 import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
@@ -19,7 +18,8 @@ public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity 
      * Set before this activity starts; onDestroy reads and then clears it, so each stored action
      * runs at most once.
      */
-    public static ExternalViewSetupAction pendingCallback;
+    // The pending overlay set-up (an ExternalViewSetupAction) to run once the app is unlocked.
+    public static kotlin.jvm.functions.Function0 pendingCallback;
 
     @Override
     public final String getLogTag() {
@@ -62,7 +62,7 @@ public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity 
         RFlibSync.unlockAutoSync();
 
         // Runs the pending action only if the app was unlocked during this activity
-        ExternalViewSetupAction helper = pendingCallback;
+        kotlin.jvm.functions.Function0 helper = pendingCallback;
         if (helper != null) {
             if (SessionManager.get().isUnlocked()) {
                 helper.invoke();
