@@ -28,7 +28,7 @@ public final class DownloadsItemClickListener implements AdapterView.OnItemClick
     */
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
-      ReadyValue holder = DownloadsActivity.LAZY_HOLDER;
+      kotlin.Lazy holder = DownloadsActivity.LAZY_HOLDER;
       DownloadListItem item = this.activity.listModel.getItem(position);
       AppDownload download;
       if(item != null) {

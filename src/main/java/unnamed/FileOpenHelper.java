@@ -199,7 +199,7 @@ public abstract class FileOpenHelper {
 
     public static void openDownload(ProtectedFragmentsActivity host, AppDownload download, String mimeType) {
         String fileName = download.name;
-        LazyValue downloadsDir = DownloadsActivity.LAZY_HOLDER;
+        kotlin.Lazy downloadsDir = DownloadsActivity.LAZY_HOLDER;
         var localUri = new File(getDownloadsDir() + '/' + download.name);
         // A missing file shows an error when host is present and opens nothing.
         if (!localUri.exists()) {

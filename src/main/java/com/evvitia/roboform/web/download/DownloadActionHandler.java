@@ -35,7 +35,7 @@ public final class DownloadActionHandler implements Callback4 {
     @Override
     public final Object invoke(Object event) {
         OneTimeEvent oneEventComposite = (OneTimeEvent) event;
-        ReadyValue readyValue = DownloadsActivity.LAZY_HOLDER;
+        kotlin.Lazy readyValue = DownloadsActivity.LAZY_HOLDER;
         Failure content = oneEventComposite.content;
         // an event is handled only once
         if (!oneEventComposite.handled.compareAndSet(false, true)) {
