@@ -73,7 +73,7 @@ public final class DispatchRunnable3 implements Runnable {
       switch (i2) {
          case 0:
             WebView webView = (WebView) obj3;
-            SiteBlockedDetector siteBlockedDetector = (SiteBlockedDetector) obj2;
+            com.evvitia.roboform.web.webviewclients.SiteBlockedDetector siteBlockedDetector = (com.evvitia.roboform.web.webviewclients.SiteBlockedDetector) obj2;
             String str = (String) obj;
             try {
                // The script below needs JavaScript. Once enabled here, the setting stays on for
@@ -85,8 +85,8 @@ public final class DispatchRunnable3 implements Runnable {
                // The script returns JSON holding at most 12000 characters of HTML, plus meta
                // content keyed by lowercased name or http-equiv. Script errors come back as an err
                // field, so the callback always receives JSON.
-               String script = RawStringUtils.stripIndent("\n                (function(){\n                  try{\n                    var html = document.documentElement ? document.documentElement.outerHTML : '';\n                    if(!html || html.length === 0) {\n                      html = document.body ? document.body.innerHTML : '';\n                    }\n                    var meta = {};\n                    var metas = document.getElementsByTagName('meta');\n                    for (var i=0; i<metas.length; i++){\n                      var n = metas[i].getAttribute('name') || metas[i].getAttribute('http-equiv') || '';\n                      var c = metas[i].getAttribute('content') || '';\n                      if(n) meta[n.toLowerCase()] = c;\n                    }\n                    return JSON.stringify({\n                      html: (html || '').substring(0, 12000),\n                      meta: meta\n                    });\n                  }catch(e){\n                    return JSON.stringify({\n                      html:'',\n                      meta:{},\n                      err:String(e)\n                    });\n                  }\n                })();\n            ");
-               WebViewEvaluator.evaluate(webView, script, new ValueCallbackAdapter(1, new DispatchLambda4(4, siteBlockedDetector, str)));
+               String script = StringsKt.trimIndent("\n                (function(){\n                  try{\n                    var html = document.documentElement ? document.documentElement.outerHTML : '';\n                    if(!html || html.length === 0) {\n                      html = document.body ? document.body.innerHTML : '';\n                    }\n                    var meta = {};\n                    var metas = document.getElementsByTagName('meta');\n                    for (var i=0; i<metas.length; i++){\n                      var n = metas[i].getAttribute('name') || metas[i].getAttribute('http-equiv') || '';\n                      var c = metas[i].getAttribute('content') || '';\n                      if(n) meta[n.toLowerCase()] = c;\n                    }\n                    return JSON.stringify({\n                      html: (html || '').substring(0, 12000),\n                      meta: meta\n                    });\n                  }catch(e){\n                    return JSON.stringify({\n                      html:'',\n                      meta:{},\n                      err:String(e)\n                    });\n                  }\n                })();\n            ");
+               webView.evaluateJavascript(script, new com.evvitia.roboform.web.webviewclients.PageMarkupCallback(siteBlockedDetector, str));
             } catch (Exception e) {
                siteBlockedDetector.logDebug("eval fail: " + e.getMessage());
             }
