@@ -59,13 +59,12 @@ open class IdentityTabletHostFragment : TabFragment() {
         model
     }
 
-    override fun getTabType(): TabType {
-        return if (viewModel is ContactViewModel) {
+    override val tabType: TabType
+        get() = if (viewModel is ContactViewModel) {
             TabType.CONTACTS
         } else {
             TabType.IDENTITIES
         }
-    }
 
     /**
      * Without arguments this is -1. A bundle lacking the key yields 0.
@@ -326,7 +325,7 @@ open class IdentityTabletHostFragment : TabFragment() {
      */
     fun createIdentity() {
         tabControl.getTab(getTabId()).postNavigationEvent(
-            if (getTabType() == TabType.CONTACTS) CreateContactAction else CreateIdentityAction
+            if (tabType == TabType.CONTACTS) CreateContactAction else CreateIdentityAction
         )
     }
 
