@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-public final class ContentSelectorBinding extends ViewDataBinding2 {
+public class ContentSelectorBinding extends ViewDataBinding2 {
     public final FrameLayout contentFrame;
     public final View dividerView;
     public long dirtyFlags;

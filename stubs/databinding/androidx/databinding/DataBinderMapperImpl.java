@@ -57,6 +57,7 @@ public class DataBinderMapperImpl {
             {"f_create_account_password", "unnamed.CreateAccountPasswordBinding"},
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_files_item", "unnamed.FileListBinding"},
+            {"f_identity_flow_phone_landscape", "databinding.FIdentityFlowPhoneLandscapeBinding"},
             {"f_identity_instance", "unnamed.IdentityBreachedItemBinding"},
             {"f_item_list", "unnamed.FItemListBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},

@@ -190,11 +190,11 @@ class ReorderHomeIconsFragment : BaseFragment() {
                 val windowLayout = viewBinding.root.getAdaptiveWindowLayout(containerWidth, containerHeight)
                 val gridWidth = itemWidth * columns
                 // Centre the grid, but never go below the window's minimum side paddings
-                val startPadding = maxOf((windowLayout.widthPx - gridWidth) / 2 + windowLayout.minStartPadding, windowLayout.minStartPadding)
+                val startPadding = maxOf((windowLayout.widthPx - gridWidth) / 2 + windowLayout.startInsetPx, windowLayout.startInsetPx)
 
                 // With a 1200 px container, an 800 px grid, a 1200 px window and a minimum padding
                 // of 24, the start is 224 and the end is 176.
-                Pair(startPadding, maxOf(containerWidth - gridWidth - startPadding, windowLayout.minEndPadding))
+                Pair(startPadding, maxOf(containerWidth - gridWidth - startPadding, windowLayout.endInsetPx))
             }
             else -> Pair(0, 0)
         }

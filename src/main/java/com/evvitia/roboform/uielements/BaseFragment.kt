@@ -255,8 +255,15 @@ abstract class BaseFragment : Fragment() {
             onFirstUserResume()
             resumeHandled = true
         }
+        onSecureProtectionDone()
 
         LockTimer.updateLockTimer()
+    }
+
+    /**
+     * Runs each time the activity reports secure protection done (unlocked), after onFirstUserResume.
+     */
+    open fun onSecureProtectionDone() {
     }
 
     protected open fun onFirstUserResume() {
@@ -336,6 +343,14 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
+        return if (event != null) onKeyDown(keyCode, event) else false
+    }
+
+    /**
+     * The key handler fragments override under the activity's name for it; the activity reaches it
+     * through onKeyEvent.
+     */
+    open fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return false
     }
 

@@ -53,7 +53,7 @@ class IdentityFlowFragment : BaseFragment() {
 
     private var lastOrientationSaved = false
 
-    private lateinit var startForResult: ActivityResultLauncher<Intent>
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     private val transitionDuration = 500L
 
@@ -94,14 +94,14 @@ class IdentityFlowFragment : BaseFragment() {
         try {
             val transaction = childFragmentManager.beginTransaction()
             transaction.setReorderingAllowed(true)
-            transaction.replace(R.id.selectorLayout, fragmentView, fragmentView.getFragmentTag())
+            transaction.replace(R.id.selectorLayout, fragmentView, fragmentView.getLogTag())
             transaction.commitAllowingStateLoss()
         } catch (e1: IllegalStateException) {
             RfLogger.error("IdentityFlowFragment", e1)
         }
     }
 
-    override fun getFragmentTag(): String {
+    override fun getLogTag(): String {
         return IdentityFlowFragment::class.java.name
     }
 
@@ -133,7 +133,7 @@ class IdentityFlowFragment : BaseFragment() {
     private fun launchFolderPicker() {
         val intent = ChoiceSaveFolderActivity.createSelectFolderIntent(context, viewModel.fileItem)
         intent.putExtra("requestCode", 300)
-        startForResult.launch(intent)
+        resultLauncher.launch(intent)
     }
 
     private fun onActionButtonClicked(binding: FIdentityFlowPhoneLandscapeBinding, view: View) {
@@ -170,11 +170,11 @@ class IdentityFlowFragment : BaseFragment() {
     private fun openSaveFolderPicker() {
         val intent = ChoiceSaveFolderActivity.createSaveFolderIntent(context, viewModel.fileItem)
         intent.putExtra("requestCode", 301)
-        startForResult.launch(intent)
+        resultLauncher.launch(intent)
     }
 
     private fun registerResultLauncher() {
-        startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             handleActivityResult(activityResult)
         }
     }
@@ -256,7 +256,7 @@ class IdentityFlowFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        startForResult.unregister()
+        resultLauncher.unregister()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -286,7 +286,7 @@ class IdentityFlowFragment : BaseFragment() {
         }
         intent.putExtra("requestCode", 500)
         try {
-            startForResult.launch(intent)
+            resultLauncher.launch(intent)
         } catch (e1: IllegalStateException) {
             // Launching is not possible in the current state; ignored.
         }
@@ -397,13 +397,13 @@ class IdentityFlowFragment : BaseFragment() {
                     } else {
                         val transaction = childFragmentManager.beginTransaction()
                         transaction.setReorderingAllowed(true)
-                        transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getFragmentTag())
+                        transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getLogTag())
                         transaction.commitAllowingStateLoss()
                     }
                 } else {
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.setReorderingAllowed(true)
-                    transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getFragmentTag())
+                    transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getLogTag())
                     transaction.commitAllowingStateLoss()
                 }
                 updateActionButtonVisibility(true)
