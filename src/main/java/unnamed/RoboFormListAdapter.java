@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvitia.roboform.dataproviders.viewholders.GridViewHolder;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder;
@@ -14,13 +17,13 @@ import java.util.ArrayList;
  * Adapter over a list of path strings; each row's view holder is chosen once at creation and bound
  * by type here.
  */
-public final class RoboFormListAdapter extends BaseListAdapter {
+public final class RoboFormListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final LifecycleCoroutineScope viewMode;
     public final JSRoboFormEngine engine;
     public final FlashQuirkState selection;
-    public ItemListener listener;
-    public final ArrayList items;
+    public ItemDragHelper touchHelper;
+    public final ArrayList<String> items;
 
     public RoboFormListAdapter(Context context, boolean z, LifecycleCoroutineScope lifecycleCoroutineScope, JSRoboFormEngine jSRoboFormEngine) {
         // getClass forces an early NullPointerException when context or the engine is null.
@@ -30,7 +33,7 @@ public final class RoboFormListAdapter extends BaseListAdapter {
         this.viewMode = lifecycleCoroutineScope;
         this.engine = jSRoboFormEngine;
         this.selection = new FlashQuirkState(z, false);
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     @Override
@@ -39,22 +42,22 @@ public final class RoboFormListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder2, int i) {
         // Holders of any other type get no data bound but still receive the long-click listener
         // below.
         if (baseViewHolder2 instanceof GridViewHolder) {
-            ((GridViewHolder) baseViewHolder2).bindPath((String) this.items.get(i), null, i);
+            ((GridViewHolder) baseViewHolder2).bindPath(this.items.get(i), null, i);
         } else if (baseViewHolder2 instanceof TabletViewHolder) {
-            ((TabletViewHolder) baseViewHolder2).bindItem((String) this.items.get(i), null, i);
+            ((TabletViewHolder) baseViewHolder2).bindItem(this.items.get(i), null, i);
         } else if (baseViewHolder2 instanceof TabletViewHolderCompact) {
-            ((TabletViewHolderCompact) baseViewHolder2).bindItem((String) this.items.get(i), null, i);
+            ((TabletViewHolderCompact) baseViewHolder2).bindItem(this.items.get(i), null, i);
         }
         // Reattached on every bind because holders are recycled across positions.
         baseViewHolder2.itemView.setOnLongClickListener(new DispatchingLongClickListener(5, this, baseViewHolder2));
     }
 
     @Override
-    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type argument is ignored; every holder is built with the same selection flag
         // and scope.
         return ViewHolderFactory.createViewHolder(this.context, viewGroup, this.selection.flashStopPending, 1, this.viewMode, this.engine);

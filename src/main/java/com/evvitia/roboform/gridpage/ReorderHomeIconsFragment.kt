@@ -145,7 +145,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
         val itemTouchCallback = ReorderItemTouchCallback(pageAdapter)
         val itemTouchHelper = ItemDragHelper(itemTouchCallback)
         // The adapter starts drags through this helper.
-        pageAdapter.listener = itemTouchHelper
+        pageAdapter.touchHelper = itemTouchHelper
         viewBinding.recyclerView.adapter = pageAdapter
         // Rebuilds the grid whenever the container size changes; the watcher is stopped in
         // onDestroyView.
@@ -164,8 +164,8 @@ class ReorderHomeIconsFragment : BaseFragment() {
         var isHeaderChanged = false
         // When the tablet flag flips, the adapter is reset so that already bound items are
         // rebound.
-        if (selection.shouldStopFlash != isTablet) {
-            selection.shouldStopFlash = isTablet
+        if (selection.flashStopPending != isTablet) {
+            selection.flashStopPending = isTablet
             isHeaderChanged = true
         }
         val recyclerView = viewBinding.recyclerView

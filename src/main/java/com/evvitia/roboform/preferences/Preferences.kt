@@ -620,6 +620,10 @@ object Preferences {
     /** Whether the app runs with its tablet layout (the device type getDeviceType settled on). */
     fun isTabletLayout(): Boolean = getDeviceType(App.appContext) == DeviceTypes.TABLET.value
 
+    /** Whether the app currently lays out in landscape (the app context's configuration). */
+    fun isLandscapeLayout(): Boolean =
+        App.appContext.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
     val startPageTabs: List<TabType>
         get() {
             // A missing or empty value gives an empty list. Otherwise it must be the JSON array

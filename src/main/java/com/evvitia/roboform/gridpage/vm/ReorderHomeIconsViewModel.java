@@ -12,11 +12,11 @@ import unnamed.AppComponentHolder;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
-public final class ReorderHomeIconsViewModel extends sh {
+public final class ReorderHomeIconsViewModel extends AndroidViewModel {
     public final FileSystemProvider fileSystemProvider;
     public Job saveJob;
     public List<String> items;
