@@ -21,6 +21,18 @@ object AppComponents {
 
     /** One tab's graph: the main graph's bindings and the tab's own page state. */
     class TabComponents(val mainComponents: AppComponent) {
+        /** This tab graph, as the tab's component that fragments read their members from. */
+        val component: TabComponents
+            get() = this
+
+        /** The one JS engine, over the browser's tab list, the restrictions and the vault. */
+        val jsRoboFormEngine: JSRoboFormEngine
+            get() = JSRoboFormEngine.getInstance(
+                mainComponents.tabControlProvider.get(),
+                mainComponents.restrictionManagerProvider.get(),
+                mainComponents.fileSystemProviderProvider.get()
+            )
+
         private val pageStateRepository = PageStateRepository()
         val pageStateRepositoryProvider: Provider<PageStateRepository> = Provider { pageStateRepository }
 
@@ -51,6 +63,16 @@ object AppComponents {
         /** The app graph the tab's graph hands on. */
         val appComponent: AppComponent
             get() = mainComponents
+
+        /** The browser session's bindings (its tab list); the app graph holds them. */
+        val sessionComponent: AppComponent
+            get() = mainComponents
+
+        companion object {
+            /** The graph of the tab with the given id. */
+            @JvmStatic
+            fun forTab(tabId: Long): TabComponents = tabComponents(tabId)
+        }
 
         /** A main-screen tab's members: the browser's tab list, the vault, the one JS engine. */
         fun inject(target: TabFragment) {

@@ -32,7 +32,7 @@ import unnamed.ReorderGridBinding
 import unnamed.ReorderItemTouchCallback
 import unnamed.ReorderSpanSizeLookup
 import unnamed.RoboFormListAdapter
-import unnamed.TabComponents
+import unnamed.AppComponents.TabComponents
 
 class ReorderHomeIconsFragment : BaseFragment() {
     companion object {

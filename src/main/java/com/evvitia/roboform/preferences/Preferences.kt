@@ -622,7 +622,7 @@ object Preferences {
 
     /** Whether the app currently lays out in landscape (the app context's configuration). */
     fun isLandscapeLayout(): Boolean =
-        App.appContext.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        App.appContext?.resources?.configuration?.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
 
     val startPageTabs: List<TabType>
         get() {
