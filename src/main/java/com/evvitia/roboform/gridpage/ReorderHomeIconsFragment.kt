@@ -54,7 +54,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
     val jsRoboFormEngine: JSRoboFormEngine =
         TabComponents.forTab(arguments?.getLong("ReorderHomeIconsFragment.TAG.Bundle.TAB_ID") ?: -1L).component.jsRoboFormEngine
 
-    private val viewModel: ReorderHomeIconsViewModel by viewModels()
+    val viewModel: ReorderHomeIconsViewModel by viewModels()
 
     /**
      * Checking for a lock saves the current order and closes the screen; it never asks for a lock.
@@ -154,7 +154,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
         }.also { it.start() }
         itemTouchHelper.attachToRecyclerView(viewBinding.recyclerView)
 
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this), viewLifecycleOwner)
+        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 13), viewLifecycleOwner)
     }
 
     private fun updateGridLayout(containerWidth: Int, containerHeight: Int) {

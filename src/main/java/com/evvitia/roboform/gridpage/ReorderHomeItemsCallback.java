@@ -25,11 +25,16 @@ import kotlinx.coroutines.BuildersKt;
  * Applies loaded ItemsData: it stores the items, builds the display order, refills the adapter and
  * then starts the scroll.
  */
-public final class ReorderHomeItemsCallback implements Function1 {
+public final class ReorderHomeItemsCallback implements Function1, androidx.lifecycle.Observer<ItemsData> {
     public final ReorderHomeIconsFragment fragment;
 
     public ReorderHomeItemsCallback(ReorderHomeIconsFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(ItemsData data) {
+        invoke(data);
     }
 
     @Override
@@ -65,13 +70,13 @@ public final class ReorderHomeItemsCallback implements Function1 {
             ArrayList adapterItems = adapter.items;
             adapterItems.clear();
             adapterItems.addAll(ordered);
-            adapter.e();
-            FragmentActivity activity = fragment.L();
+            adapter.notifyDataSetChanged();
+            FragmentActivity activity = fragment.getActivity();
             // This assumes the host is ReorderHomeIconsActivity.
             BaseBundle extras = ((ReorderHomeIconsActivity) activity).getIntent().getExtras();
             // The scroll target is 0 when the intent has no extras or no "scroll_to" key.
             int scrollTo = extras != null ? extras.getInt("scroll_to") : 0;
-            LifecycleOwner owner = fragment.L();
+            LifecycleOwner owner = fragment.getActivity();
             // The scroll runs in the host's lifecycle scope and is skipped when there is no host.
             if (owner != null) {
                 CoroutineScope scope = LifecycleKt.getCoroutineScope(owner.getLifecycle());

@@ -633,6 +633,15 @@ class FileSystemProvider constructor(
     }
 
     /**
+     * Pinned items as their paths, loaded; requests their reload.
+     */
+    fun pinnedItems(): LiveData<ItemsData> {
+        val result = androidx.lifecycle.MediatorLiveData<ItemsData>()
+        result.addSource(pinnedItemsFlow()) { items -> result.value = ItemsData(items.map { it.path }, Status.SUCCESS) }
+        return result
+    }
+
+    /**
      * Items mapped for the given sort state, cached per state.
      *
      * @param sortState Determines the mapping of the items.
