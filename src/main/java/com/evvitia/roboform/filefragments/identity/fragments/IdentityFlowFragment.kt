@@ -29,6 +29,7 @@ import com.evvitia.roboform.restorebackup.RestoreBackupActivity
 import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
+import unnamed.SessionManager
 import databinding.FIdentityFlowPhoneLandscapeBinding
 import shared.IdentityActivityViewModel
 import transitions.FragmentTransitionSet
@@ -124,23 +125,23 @@ class IdentityFlowFragment : BaseFragment() {
                 viewModel.selectInstance(Identity.fromPath(fileItem.path).findInstance(newName, oldName))
             }
         } else if (requestCode != null && requestCode == 300 && result.resultCode == -1) {
-            viewModel.onFolderSelected(ChoiceSaveFolderActivity.getSelectedPath(result.data))
+            viewModel.onFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
         } else if (requestCode != null && requestCode == 301 && result.resultCode == -1) {
-            viewModel.onSaveFolderSelected(ChoiceSaveFolderActivity.getSelectedPath(result.data))
+            viewModel.onSaveFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
         }
     }
 
     private fun launchFolderPicker() {
-        val intent = ChoiceSaveFolderActivity.createSelectFolderIntent(context, viewModel.fileItem)
+        val intent = ChoiceSaveFolderActivity.createMoveIntent(context, viewModel.fileItem)
         intent.putExtra("requestCode", 300)
         resultLauncher.launch(intent)
     }
 
     private fun onActionButtonClicked(binding: FIdentityFlowPhoneLandscapeBinding, view: View) {
-        val activity = protectedActivity ?: return
+        val activity = getProtectedActivity() ?: return
         // While locked, the button stays enabled and nothing is dispatched.
-        if (activity.protectionManager.isLocked) {
-            activity.showUnlockDialog()
+        if (SessionManager.getInstance().isLocked()) {
+            activity.launchLockIfNeeded()
             return
         }
         // Disabled before dispatch so a second tap is ignored. It comes back only through the
@@ -168,7 +169,7 @@ class IdentityFlowFragment : BaseFragment() {
     }
 
     private fun openSaveFolderPicker() {
-        val intent = ChoiceSaveFolderActivity.createSaveFolderIntent(context, viewModel.fileItem)
+        val intent = ChoiceSaveFolderActivity.createSaveIntent(context, viewModel.fileItem.parentPath)
         intent.putExtra("requestCode", 301)
         resultLauncher.launch(intent)
     }
