@@ -600,6 +600,64 @@ public class IdentityViewModel extends AndroidViewModel {
         this.getWebTabControl().currentTabIdState.removeObserver(this.tabPageObserver);
     }
 
+    /**
+     * The identity flow's screen: the file it shows, its reload, the open instance and its requests
+     * to the screen (events).
+     */
+    public final IdentityFlowEvents events = new IdentityFlowEvents();
+    /** The instance the flow shows; null while the list shows. */
+    public final androidx.lifecycle.MutableLiveData<IdentityInstance> selectedInstance = new androidx.lifecycle.MutableLiveData<>();
+    /** Whether the flow's action button takes taps (it is turned off while a tap is handled). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> actionButtonEnabled = new androidx.lifecycle.MutableLiveData<>(Boolean.TRUE);
+
+    /** Points the view model at another identity file; null keeps the current one. */
+    public final void openFile(FileItem item) {
+        if (item == null) {
+            return;
+        }
+        this.fileItem = item;
+        this.identityPath = item.path;
+    }
+
+    public final void load() {
+        this.reloadIdentity();
+    }
+
+    public final void refresh() {
+        this.refreshGroups();
+    }
+
+    /** Opens the given file and loads it. */
+    public final void changeFile(FileItem item) {
+        this.openFile(item);
+        this.load();
+    }
+
+    public final void selectInstance(IdentityInstance instance) {
+        this.selectedInstance.setValue(instance);
+    }
+
+    /** Asks the screen to show the instance. */
+    public final void showInstance(IdentityInstance instance) {
+        this.events.openInstanceEvent.setValue(instance);
+    }
+
+    /** Drops the instance being edited and lets the action button take taps again. */
+    public final void resetState() {
+        this.editableInstance = null;
+        this.actionButtonEnabled.setValue(Boolean.TRUE);
+    }
+
+    /** The folder chosen to move the identity file to. */
+    public final void onFolderSelected(String path) {
+        this.moveToFolder(path);
+    }
+
+    /** The folder chosen to save a copy of the identity file in. */
+    public final void onSaveFolderSelected(String path) {
+        this.cloneIdentity(path);
+    }
+
     public final boolean hasEditableInstance() {
         return this.editableInstance != null;
     }
