@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
-import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity
 import com.evvitia.roboform.filefragments.identity.dialogs.ChangeIdentityCountryDialog
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityFlowViewModel
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityTabViewModel
@@ -29,6 +28,7 @@ import com.evvitia.roboform.restorebackup.RestoreBackupActivity
 import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
+import unnamed.EditInstanceIntents
 import unnamed.SessionManager
 import databinding.FIdentityFlowPhoneLandscapeBinding
 import shared.IdentityActivityViewModel
@@ -151,7 +151,7 @@ class IdentityFlowFragment : BaseFragment() {
         // instance rather than the list.
         val fragDetails = childFragmentManager.findFragmentById(R.id.instanceContentLayout) as? IdentityFragment
             ?: childFragmentManager.findFragmentById(R.id.selectorLayout) as? IdentityFragment
-        fragDetails?.onActionButtonClick()
+        fragDetails?.onActionButtonClicked()
     }
 
     /**
@@ -278,11 +278,12 @@ class IdentityFlowFragment : BaseFragment() {
     }
 
     fun openEditInstance(identityInstance: IdentityInstance) {
-        val intent = if (identityInstance.isNew) {
-            EditInstanceActivity.createNewInstanceIntent(context, viewModel.fileItem, identityInstance.instanceId, false)
+        // A blank instance (nothing filled in yet) is added to its group; any other is edited.
+        val intent = if (identityInstance.isBlank) {
+            EditInstanceIntents.createNewEditIntent(context, viewModel.fileItem, identityInstance.groupName)
         } else {
-            EditInstanceActivity.createEditInstanceIntent(
-                context, viewModel.fileItem, identityInstance.instanceId, identityInstance.identityId, false
+            EditInstanceIntents.createEditIntent(
+                context, viewModel.fileItem, identityInstance.groupName, identityInstance.instanceName
             )
         }
         intent.putExtra("requestCode", 500)
