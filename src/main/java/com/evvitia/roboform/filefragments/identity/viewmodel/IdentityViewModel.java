@@ -648,6 +648,14 @@ public class IdentityViewModel extends AndroidViewModel {
         this.actionButtonEnabled.setValue(Boolean.TRUE);
     }
 
+    /**
+     * The flow's screen is gone for good (not only its view): nothing stays open or in edit.
+     */
+    public final void release() {
+        this.selectedInstance.setValue(null);
+        this.resetState();
+    }
+
     /** The folder chosen to move the identity file to. */
     public final void onFolderSelected(String path) {
         this.moveToFolder(path);
