@@ -77,12 +77,11 @@ public final class ReorderHomeItemsCallback implements Function1, androidx.lifec
             // The scroll target is 0 when the intent has no extras or no "scroll_to" key.
             int scrollTo = extras != null ? extras.getInt("scroll_to") : 0;
             LifecycleOwner owner = fragment.getActivity();
-            // The scroll runs in the host's lifecycle scope and is skipped when there is no host.
+            // The scroll runs on the main thread once the grid has laid out the new items, and is
+            // skipped when there is no host.
             if (owner != null) {
-                CoroutineScope scope = LifecycleKt.getCoroutineScope(owner.getLifecycle());
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ReorderHomeIconsFragment$onSecureProtectionDone$1$1$3(fragment, scrollTo, null));
+                androidx.recyclerview.widget.RecyclerView recyclerView = fragment.viewBinding.recyclerView;
+                recyclerView.post(() -> recyclerView.scrollBy(0, scrollTo));
             }
         }
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class ReorderHomeIconsViewModel extends AndroidViewModel {
     }
 
     /**
-     * A new save is skipped while the previous saveJob is set and its b() reports true, so
+     * A new save is skipped while the previous saveJob is still active, so
      * overlapping calls do not start a second save.
      */
     public final void saveItemsPositions(ArrayList<String> reorderList, List<String> items) {
@@ -36,9 +36,8 @@ public final class ReorderHomeIconsViewModel extends AndroidViewModel {
         if (job != null && job.isActive()) {
             return;
         }
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The save is launched in App.appScope rather than in a scope derived from this view
         // model.
-        this.saveJob = BuildersKt.launch(App.appScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReorderHomeIconsViewModel$saveItemsPositions$1(this, reorderList, items, null));
+        this.saveJob = PinnedOrderSaver.savePinnedOrder(this.fileSystemProvider, reorderList, items);
     }
 }
