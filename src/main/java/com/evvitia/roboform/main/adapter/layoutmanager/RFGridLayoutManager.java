@@ -3,11 +3,9 @@ package com.evvitia.roboform.main.adapter.layoutmanager;
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.util.WindowSizeUtils;
-
-import unnamed.Recycler;
-import unnamed.RecyclerState;
 
 /**
  * Vertical grid (orientation 1) whose column count follows the screen: alternateSpanCount on wide
@@ -30,17 +28,17 @@ public class RFGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void onLayoutChildren(Recycler recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Any span change since the last layout, even one set from outside, triggers the width
         // check again and is overridden.
-        if (this.mSpanCount != lastSpanCount) {
+        if (getSpanCount() != lastSpanCount) {
             needsSpanUpdate = true;
-            lastSpanCount = this.mSpanCount;
+            lastSpanCount = getSpanCount();
         }
 
         if (needsSpanUpdate) {
             needsSpanUpdate = false;
-            setSpanCount(WindowSizeUtils.isWideScreen(context) ? alternateSpanCount : spanCount);
+            setSpanCount(WindowSizeUtils.isLandscape(context) ? alternateSpanCount : spanCount);
         }
 
         super.onLayoutChildren(recycler, state);
