@@ -25,10 +25,10 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity
-import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
 import unnamed.EditInstanceIntents
+import unnamed.IdentityUtils
 import unnamed.SessionManager
 import databinding.FIdentityFlowPhoneLandscapeBinding
 import shared.IdentityActivityViewModel
@@ -122,7 +122,7 @@ class IdentityFlowFragment : BaseFragment() {
             if (editResult != null && !editResult.isCanceled && fileItem != null && oldName != null && newName != null) {
                 viewModel.load()
                 viewModel.refresh()
-                viewModel.selectInstance(Identity.fromPath(fileItem.path).findInstance(newName, oldName))
+                viewModel.selectInstance(IdentityUtils.createIdentity(fileItem.path).fieldSet.findInstance(newName, oldName))
             }
         } else if (requestCode != null && requestCode == 300 && result.resultCode == -1) {
             viewModel.onFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
