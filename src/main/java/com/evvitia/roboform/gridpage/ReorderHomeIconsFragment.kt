@@ -32,7 +32,7 @@ import unnamed.ReorderGridBinding
 import unnamed.ReorderItemTouchCallback
 import unnamed.ReorderSpanSizeLookup
 import unnamed.RoboFormListAdapter
-import unnamed.TabComponents
+import unnamed.AppComponents.TabComponents
 
 class ReorderHomeIconsFragment : BaseFragment() {
     companion object {
@@ -54,7 +54,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
     val jsRoboFormEngine: JSRoboFormEngine =
         TabComponents.forTab(arguments?.getLong("ReorderHomeIconsFragment.TAG.Bundle.TAB_ID") ?: -1L).component.jsRoboFormEngine
 
-    private val viewModel: ReorderHomeIconsViewModel by viewModels()
+    val viewModel: ReorderHomeIconsViewModel by viewModels()
 
     /**
      * Checking for a lock saves the current order and closes the screen; it never asks for a lock.
@@ -145,7 +145,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
         val itemTouchCallback = ReorderItemTouchCallback(pageAdapter)
         val itemTouchHelper = ItemDragHelper(itemTouchCallback)
         // The adapter starts drags through this helper.
-        pageAdapter.listener = itemTouchHelper
+        pageAdapter.touchHelper = itemTouchHelper
         viewBinding.recyclerView.adapter = pageAdapter
         // Rebuilds the grid whenever the container size changes; the watcher is stopped in
         // onDestroyView.
@@ -154,7 +154,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
         }.also { it.start() }
         itemTouchHelper.attachToRecyclerView(viewBinding.recyclerView)
 
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this), viewLifecycleOwner)
+        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 13), viewLifecycleOwner)
     }
 
     private fun updateGridLayout(containerWidth: Int, containerHeight: Int) {
@@ -164,8 +164,8 @@ class ReorderHomeIconsFragment : BaseFragment() {
         var isHeaderChanged = false
         // When the tablet flag flips, the adapter is reset so that already bound items are
         // rebound.
-        if (selection.shouldStopFlash != isTablet) {
-            selection.shouldStopFlash = isTablet
+        if (selection.flashStopPending != isTablet) {
+            selection.flashStopPending = isTablet
             isHeaderChanged = true
         }
         val recyclerView = viewBinding.recyclerView
@@ -190,11 +190,11 @@ class ReorderHomeIconsFragment : BaseFragment() {
                 val windowLayout = viewBinding.root.getAdaptiveWindowLayout(containerWidth, containerHeight)
                 val gridWidth = itemWidth * columns
                 // Centre the grid, but never go below the window's minimum side paddings
-                val startPadding = maxOf((windowLayout.widthPx - gridWidth) / 2 + windowLayout.minStartPadding, windowLayout.minStartPadding)
+                val startPadding = maxOf((windowLayout.widthPx - gridWidth) / 2 + windowLayout.startInsetPx, windowLayout.startInsetPx)
 
                 // With a 1200 px container, an 800 px grid, a 1200 px window and a minimum padding
                 // of 24, the start is 224 and the end is 176.
-                Pair(startPadding, maxOf(containerWidth - gridWidth - startPadding, windowLayout.minEndPadding))
+                Pair(startPadding, maxOf(containerWidth - gridWidth - startPadding, windowLayout.endInsetPx))
             }
             else -> Pair(0, 0)
         }

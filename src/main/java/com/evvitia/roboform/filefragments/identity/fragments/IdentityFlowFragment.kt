@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
-import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity
 import com.evvitia.roboform.filefragments.identity.dialogs.ChangeIdentityCountryDialog
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityFlowViewModel
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityTabViewModel
@@ -26,9 +25,11 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity
-import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
+import unnamed.EditInstanceIntents
+import unnamed.IdentityUtils
+import unnamed.SessionManager
 import databinding.FIdentityFlowPhoneLandscapeBinding
 import shared.IdentityActivityViewModel
 import transitions.FragmentTransitionSet
@@ -53,7 +54,7 @@ class IdentityFlowFragment : BaseFragment() {
 
     private var lastOrientationSaved = false
 
-    private lateinit var startForResult: ActivityResultLauncher<Intent>
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     private val transitionDuration = 500L
 
@@ -94,14 +95,14 @@ class IdentityFlowFragment : BaseFragment() {
         try {
             val transaction = childFragmentManager.beginTransaction()
             transaction.setReorderingAllowed(true)
-            transaction.replace(R.id.selectorLayout, fragmentView, fragmentView.getFragmentTag())
+            transaction.replace(R.id.selectorLayout, fragmentView, fragmentView.getLogTag())
             transaction.commitAllowingStateLoss()
         } catch (e1: IllegalStateException) {
             RfLogger.error("IdentityFlowFragment", e1)
         }
     }
 
-    override fun getFragmentTag(): String {
+    override fun getLogTag(): String {
         return IdentityFlowFragment::class.java.name
     }
 
@@ -121,26 +122,26 @@ class IdentityFlowFragment : BaseFragment() {
             if (editResult != null && !editResult.isCanceled && fileItem != null && oldName != null && newName != null) {
                 viewModel.load()
                 viewModel.refresh()
-                viewModel.selectInstance(Identity.fromPath(fileItem.path).findInstance(newName, oldName))
+                viewModel.selectInstance(IdentityUtils.createIdentity(fileItem.path).fieldSet.findInstance(newName, oldName))
             }
         } else if (requestCode != null && requestCode == 300 && result.resultCode == -1) {
-            viewModel.onFolderSelected(ChoiceSaveFolderActivity.getSelectedPath(result.data))
+            viewModel.onFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
         } else if (requestCode != null && requestCode == 301 && result.resultCode == -1) {
-            viewModel.onSaveFolderSelected(ChoiceSaveFolderActivity.getSelectedPath(result.data))
+            viewModel.onSaveFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
         }
     }
 
     private fun launchFolderPicker() {
-        val intent = ChoiceSaveFolderActivity.createSelectFolderIntent(context, viewModel.fileItem)
+        val intent = ChoiceSaveFolderActivity.createMoveIntent(context, viewModel.fileItem)
         intent.putExtra("requestCode", 300)
-        startForResult.launch(intent)
+        resultLauncher.launch(intent)
     }
 
     private fun onActionButtonClicked(binding: FIdentityFlowPhoneLandscapeBinding, view: View) {
-        val activity = protectedActivity ?: return
+        val activity = getProtectedActivity() ?: return
         // While locked, the button stays enabled and nothing is dispatched.
-        if (activity.protectionManager.isLocked) {
-            activity.showUnlockDialog()
+        if (SessionManager.getInstance().isLocked()) {
+            activity.launchLockIfNeeded()
             return
         }
         // Disabled before dispatch so a second tap is ignored. It comes back only through the
@@ -150,7 +151,7 @@ class IdentityFlowFragment : BaseFragment() {
         // instance rather than the list.
         val fragDetails = childFragmentManager.findFragmentById(R.id.instanceContentLayout) as? IdentityFragment
             ?: childFragmentManager.findFragmentById(R.id.selectorLayout) as? IdentityFragment
-        fragDetails?.onActionButtonClick()
+        fragDetails?.onActionButtonClicked()
     }
 
     /**
@@ -168,13 +169,13 @@ class IdentityFlowFragment : BaseFragment() {
     }
 
     private fun openSaveFolderPicker() {
-        val intent = ChoiceSaveFolderActivity.createSaveFolderIntent(context, viewModel.fileItem)
+        val intent = ChoiceSaveFolderActivity.createSaveIntent(context, viewModel.fileItem.parentPath)
         intent.putExtra("requestCode", 301)
-        startForResult.launch(intent)
+        resultLauncher.launch(intent)
     }
 
     private fun registerResultLauncher() {
-        startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             handleActivityResult(activityResult)
         }
     }
@@ -256,7 +257,7 @@ class IdentityFlowFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        startForResult.unregister()
+        resultLauncher.unregister()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -277,16 +278,17 @@ class IdentityFlowFragment : BaseFragment() {
     }
 
     fun openEditInstance(identityInstance: IdentityInstance) {
-        val intent = if (identityInstance.isNew) {
-            EditInstanceActivity.createNewInstanceIntent(context, viewModel.fileItem, identityInstance.instanceId, false)
+        // A blank instance (nothing filled in yet) is added to its group; any other is edited.
+        val intent = if (identityInstance.isBlank) {
+            EditInstanceIntents.createNewEditIntent(context, viewModel.fileItem, identityInstance.groupName)
         } else {
-            EditInstanceActivity.createEditInstanceIntent(
-                context, viewModel.fileItem, identityInstance.instanceId, identityInstance.identityId, false
+            EditInstanceIntents.createEditIntent(
+                context, viewModel.fileItem, identityInstance.groupName, identityInstance.instanceName
             )
         }
         intent.putExtra("requestCode", 500)
         try {
-            startForResult.launch(intent)
+            resultLauncher.launch(intent)
         } catch (e1: IllegalStateException) {
             // Launching is not possible in the current state; ignored.
         }
@@ -397,13 +399,13 @@ class IdentityFlowFragment : BaseFragment() {
                     } else {
                         val transaction = childFragmentManager.beginTransaction()
                         transaction.setReorderingAllowed(true)
-                        transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getFragmentTag())
+                        transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getLogTag())
                         transaction.commitAllowingStateLoss()
                     }
                 } else {
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.setReorderingAllowed(true)
-                    transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getFragmentTag())
+                    transaction.replace(R.id.instanceContentLayout, identityFragment, identityFragment.getLogTag())
                     transaction.commitAllowingStateLoss()
                 }
                 updateActionButtonVisibility(true)
