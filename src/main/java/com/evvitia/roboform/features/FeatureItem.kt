@@ -50,7 +50,16 @@ enum class FeatureItem(
 
     UPDATE_INSTALL(R.drawable.ic_app_update_feature,
         R.string.cm_Install_Install,
-        R.string.featureUpdateAvailableDescription, false, null);
+        R.string.featureUpdateAvailableDescription, false, null),
+
+    ENABLE_AUTOFILL_CHROME(R.drawable.ic_autofill_feature, R.string.autofill_feature_title,
+        R.string.autofill_feature_description, false),
+
+    TURN_ON_NOTIFICATIONS(R.drawable.ic_notifications_feature, R.string.allowNotificationsPerm,
+        R.string.allowNotificationDescription, false),
+
+    RATE_APP(R.drawable.ic_rate_app_feature, R.string.feature_rate_app_title,
+        R.string.feature_rate_app_description, false);
 
     fun getDescriptionRes() = descriptionRes
 
@@ -61,5 +70,14 @@ enum class FeatureItem(
     fun getExtraText() = extraText
 
     fun getTitleRes() = titleRes
+
+    companion object {
+        // The click listener's names for the items it handles on dismissal
+        @JvmField val TYPE_AUTOFILL = ENABLE_AUTOFILL
+        @JvmField val TYPE_RATE_APP = RATE_APP
+        @JvmField val TYPE_UPDATE_APP = UPDATE_AVAILABLE
+        @JvmField val TYPE_RATE_SHOW_NOTIFY = TURN_ON_NOTIFICATIONS
+        @JvmField val TYPE_ENABLE_CHROME = ENABLE_AUTOFILL_CHROME
+    }
 
 }
