@@ -10,23 +10,27 @@ import com.evvitia.roboform.features.FeatureItem
 import com.evvitia.roboform.features.listener.FeatureItemClickListener
 import unnamed.BaseRecyclerAdapter
 import unnamed.FeatureBinding
-import unnamed.IdentityItemViewHolder
-import unnamed.ItemViewHolder
+import unnamed.BaseViewHolder
 
 class FeaturesAdapter(
     context: Context,
-    private val listener: FeatureItemClickListener,
-    private val callback: FeatureCloseClickListener
-) : BaseRecyclerAdapter<FeatureItem>(context) {
+    internal val listener: FeatureItemClickListener,
+    internal val callback: FeatureCloseClickListener
+) : BaseRecyclerAdapter(context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = DataBindingUtil.inflate<FeatureBinding>(
             LayoutInflater.from(parent.context),
             R.layout.v_feature_item,
             parent,
             false
         )
-        return IdentityItemViewHolder(this, binding)
+        return FeatureViewHolder(this, binding)
+    }
+
+    /** Takes the new list without a change notification: the caller dispatches the diff. */
+    fun updateItems(newItems: List<FeatureItem>) {
+        replaceItems(newItems)
     }
 
     /**
@@ -35,7 +39,7 @@ class FeaturesAdapter(
      */
     suspend fun removeFeature(position: Int) {
         if (position < 0 || position >= items.size) return
-        val feature = items[position]
+        val feature = items[position] as FeatureItem
         listener.onFeatureClosed(feature)
         items.removeAt(position)
         notifyItemRangeRemoved(position, 1)

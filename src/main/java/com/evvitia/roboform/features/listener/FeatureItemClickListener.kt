@@ -35,7 +35,7 @@ abstract class FeatureItemClickListener(
                 // Clears the pending update from both the field and its flow before recording the
                 // rejected value.
                 updateManager.pendingFeature = null
-                updateManager.pendingFeatureFlow.value = null
+                updateManager.stateHolder.value = null
                 Preferences.sharedPreferences.edit()
                     .putInt("pref_last_rejected_version", updateManager.pendingInstallState)
                     .apply()
@@ -46,6 +46,8 @@ abstract class FeatureItemClickListener(
             FeatureItem.TYPE_ENABLE_CHROME -> {
                 DataStoreHelper.setShowChromeNotify(updateManager.context)
             }
+            // The other items keep no dismissal state
+            else -> {}
         }
         return true
     }
