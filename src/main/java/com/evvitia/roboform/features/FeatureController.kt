@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
+import com.evvitia.roboform.features.adapter.FeatureItemsDiffCallback
+import com.evvitia.roboform.features.adapter.FeatureSwipeToDeleteCallback
 import com.evvitia.roboform.features.adapter.FeaturesAdapter
-import com.evvitia.roboform.features.adapter.SwipeToDeleteCallback
 import com.evvitia.roboform.features.listener.FeatureItemClickListener
 import com.evvitia.roboform.features.source.NotificationFeatureSource
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import unnamed.DiffCallback
 import unnamed.MainThreadExecutor
 import unnamed.UpdateStateListener
 
@@ -25,7 +25,8 @@ import unnamed.UpdateStateListener
  * Registers itself with the owner's lifecycle on creation. Features are collected from ON_START,
  * and the source is told to stop on ON_STOP.
  */
-class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleObserver {
+class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleObserver,
+    FeatureSwipeToDeleteCallback.SwipeListener {
 
     private var source: NotificationFeatureSource? = null
     private var adapter: FeaturesAdapter? = null
@@ -44,12 +45,12 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
             layoutManager = LinearLayoutManager(context)
             adapter = this@FeatureController.adapter
         }
-        ItemTouchHelper(SwipeToDeleteCallback(this)).attachToRecyclerView(view)
+        ItemTouchHelper(FeatureSwipeToDeleteCallback(this)).attachToRecyclerView(view)
 
         // The diff is taken against the adapter's old list before updateItems replaces it, then
         // dispatched so only the changed rows are notified.
         adapter?.let { featuresAdapter ->
-            val diffResult = DiffUtil.calculateDiff(DiffCallback(featuresAdapter.items, items, 0))
+            val diffResult = DiffUtil.calculateDiff(FeatureItemsDiffCallback(featuresAdapter.featureItems, items))
             featuresAdapter.updateItems(items)
             diffResult.dispatchUpdatesTo(featuresAdapter)
         }
@@ -67,6 +68,10 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         adapter?.removeFeature(index)
     }
 
+    override suspend fun removeItem(position: Int) {
+        removeFeatureAt(position)
+    }
+
     fun setSource(_source: NotificationFeatureSource) {
         RfLogger.logVerbose("FeatureController", "set source $_source")
         source = _source
@@ -80,10 +85,10 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         // Each call launches a new collector in the app scope, not tied to this owner. If source
         // is null, nothing is collected.
         App.appScope.launch {
-            source?.features?.collect { newItems ->
+            source?.notificationList?.collect { newItems ->
                 items = newItems
                 adapter?.let { featuresAdapter ->
-                    val diffResult = DiffUtil.calculateDiff(DiffCallback(featuresAdapter.items, newItems, 0))
+                    val diffResult = DiffUtil.calculateDiff(FeatureItemsDiffCallback(featuresAdapter.featureItems, newItems))
                     featuresAdapter.updateItems(newItems)
                     diffResult.dispatchUpdatesTo(featuresAdapter)
                 }
@@ -111,7 +116,7 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         val currentSource = source ?: return
         currentSource.refresh()
 
-        val appUpdater = currentSource.appUpdater
+        val appUpdater = currentSource.provider
         val installStateRegistry = appUpdater.installStateRegistry
         val previousListener = appUpdater.installStateListener
         if (previousListener != null) {

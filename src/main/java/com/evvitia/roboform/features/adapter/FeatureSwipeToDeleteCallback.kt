@@ -19,8 +19,8 @@ class FeatureSwipeToDeleteCallback(private val listener: SwipeListener) :
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // removeItem is suspend, so it is started in the application scope instead of being called
         // directly from the touch callback.
-        App.getApplicationScope().launch {
-            listener.removeItem(viewHolder.k())
+        App.appScope.launch {
+            listener.removeItem(viewHolder.bindingAdapterPosition)
         }
     }
 

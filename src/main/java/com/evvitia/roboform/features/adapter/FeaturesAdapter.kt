@@ -28,6 +28,11 @@ class FeaturesAdapter(
         return FeatureViewHolder(this, binding)
     }
 
+    /** The shown items (the base adapter keeps them in an untyped list). */
+    @Suppress("UNCHECKED_CAST")
+    val featureItems: List<FeatureItem>
+        get() = items as List<FeatureItem>
+
     /** Takes the new list without a change notification: the caller dispatches the diff. */
     fun updateItems(newItems: List<FeatureItem>) {
         replaceItems(newItems)

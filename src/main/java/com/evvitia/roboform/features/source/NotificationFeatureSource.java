@@ -16,9 +16,11 @@ import unnamed.AppUpdater;
 import unnamed.ChangeObserver;
 import unnamed.CoroutineLauncher;
 import unnamed.NotificationSourceListener;
-import unnamed.ObjectWrapper;
 import unnamed.TaggedHolder;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Feeds the notification list from the updater state and the schedule. Each refresh gets an
@@ -27,7 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationFeatureSource {
 
     public final Context context;
-    public final ObjectWrapper notificationList;
+    // The published list; FeatureController collects it.
+    public final MutableStateFlow<List> notificationList;
     public final TaggedHolder updateCounter;
     public final AppUpdater provider;
 
@@ -36,7 +39,7 @@ public final class NotificationFeatureSource {
 
     public NotificationFeatureSource(Context context) {
         this.context = context;
-        this.notificationList = new ObjectWrapper();
+        this.notificationList = StateFlowKt.MutableStateFlow((List) CollectionsKt.emptyList());
         this.updateCounter = new TaggedHolder(26);
         this.provider = new AppUpdater(Objects.requireNonNull(context.getApplicationContext()));
         AppComponent component = AppComponents2.getAppComponent();
@@ -70,5 +73,13 @@ public final class NotificationFeatureSource {
         // completes.
         long incrementAndGet = ((AtomicLong) this.updateCounter.target).incrementAndGet();
         CoroutineLauncher.launch(App.appScope, null, null, new NotificationFeatureSource$update$1(this, incrementAndGet, null), 3);
+    }
+
+    /**
+     * Called when the screen showing the features stops: a refresh still running then publishes
+     * nothing, as a newer id has been taken.
+     */
+    public final void stopObserveFeatureSource() {
+        ((AtomicLong) this.updateCounter.target).incrementAndGet();
     }
 }
