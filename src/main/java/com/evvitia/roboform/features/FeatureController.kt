@@ -120,7 +120,7 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         val installStateRegistry = appUpdater.installStateRegistry
         val previousListener = appUpdater.installStateListener
         if (previousListener != null) {
-            val previousActivity = appUpdater.activityReference
+            val previousActivity = appUpdater.activityRef
             // The old listener is unregistered only while its activity is still reachable. Any
             // error from that is swallowed so the new registration still happens.
             if (previousActivity != null && previousActivity.get() != null) {
@@ -132,9 +132,9 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
             }
         }
         appUpdater.installStateListener = null
-        appUpdater.activityReference = null
+        appUpdater.activityRef = null
         // The activity is held weakly so the updater does not keep it from being collected.
-        appUpdater.activityReference = WeakReference(activity)
+        appUpdater.activityRef = WeakReference(activity)
 
         RfLogger.logVerbose("AppUpdater", "checkUpdating")
         val listener = UpdateStateListener { state -> appUpdater.onUpdateStateChanged(state) }

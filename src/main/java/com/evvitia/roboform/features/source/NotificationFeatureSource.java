@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evvitia.roboform.AccountLicenseInfoHelper;
 import com.evvitia.roboform.App;
+import com.evvitia.roboform.features.FeatureItem;
 import com.evvitia.roboform.util.NotificationsSchedule;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public final class NotificationFeatureSource {
 
     public final Context context;
     // The published list; FeatureController collects it.
-    public final MutableStateFlow<List> notificationList;
+    public final MutableStateFlow<List<FeatureItem>> notificationList;
     public final TaggedHolder updateCounter;
     public final AppUpdater provider;
 
@@ -39,7 +40,7 @@ public final class NotificationFeatureSource {
 
     public NotificationFeatureSource(Context context) {
         this.context = context;
-        this.notificationList = StateFlowKt.MutableStateFlow((List) CollectionsKt.emptyList());
+        this.notificationList = StateFlowKt.MutableStateFlow(CollectionsKt.<FeatureItem>emptyList());
         this.updateCounter = new TaggedHolder(26);
         this.provider = new AppUpdater(Objects.requireNonNull(context.getApplicationContext()));
         AppComponent component = AppComponents2.getAppComponent();
