@@ -219,7 +219,7 @@ class PinnedFragment : TabFragment() {
             registerForActivityResult(ResultContract(9, this), resultCallback) as AtomicCallbackForwarder
 
         binding.run {
-            recyclerView.setContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
+            recyclerView.setCustomContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
             this@PinnedFragment.adapter.events.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 8))
@@ -231,7 +231,7 @@ class PinnedFragment : TabFragment() {
                 .apply { start() }
         }
 
-        notificationHelper.bindSource(viewModel.notificationFeatureSource)
+        notificationHelper.setSource(viewModel.notificationFeatureSource)
         scrollViewModel.scrollEvents.observe(
             viewLifecycleOwner,
             ObserverAdapter(14, BoundCallback(18, binding, this))
