@@ -137,7 +137,7 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         appUpdater.activityRef = WeakReference(activity)
 
         RfLogger.logVerbose("AppUpdater", "checkUpdating")
-        val listener = UpdateStateListener { state -> appUpdater.onUpdateStateChanged(state) }
+        val listener = UpdateStateListener { state -> appUpdater.onStateUpdate(state) }
         appUpdater.installStateListener = listener
         // The listener is registered before update info is requested.
         installStateRegistry.registerListener(activity, listener)

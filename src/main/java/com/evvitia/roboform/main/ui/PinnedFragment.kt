@@ -45,12 +45,12 @@ import unnamed.OpenItemRequest
 import unnamed.PinnedClickListener
 import unnamed.PinnedFragmentAction
 import unnamed.PinnedFragmentCallback
-import unnamed.PinnedListBinding
+import unnamed.FragmentPinnedBinding
 import unnamed.RecyclerContextMenuInfoCreator
 import unnamed.RecyclerViewUtils
 import unnamed.ResultCallback
 import unnamed.ResultContract
-import unnamed.ScrollViewModel
+import unnamed.AppViewModel3
 import com.evvitia.roboform.main.ui.SearchViewModel
 import unnamed.StartPageAdapter
 import unnamed.TabViewModelFactory
@@ -61,14 +61,14 @@ import unnamed.ViewUtils
  * that onCreateView inflates.
  */
 class PinnedFragment : TabFragment() {
-    lateinit var binding: PinnedListBinding
+    lateinit var binding: FragmentPinnedBinding
     lateinit var adapter: StartPageAdapter
     val notificationHelper = FeatureController(this)
     lateinit var viewModel: PinnedViewModel
 
     private var tabId: Long = -1
 
-    val scrollViewModel: ScrollViewModel by activityViewModels()
+    val scrollViewModel: AppViewModel3 by activityViewModels()
     val actionsViewModel: ActionsViewModel by activityViewModels()
     private val contextMenuViewModel: ContextMenuViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by activityViewModels()
@@ -156,9 +156,9 @@ class PinnedFragment : TabFragment() {
                         val scrollOffset = binding.recyclerView.computeVerticalScrollOffset()
                         // The stored offset excludes the header and never goes below 0. Offset 300
                         // with header 120 gives 180; offset 80 gives 0.
-                        scrollViewModel.scrollOffset =
-                            if (scrollOffset > scrollViewModel.headerHeight) {
-                                scrollOffset - scrollViewModel.headerHeight
+                        scrollViewModel.count =
+                            if (scrollOffset > scrollViewModel.status) {
+                                scrollOffset - scrollViewModel.status
                             } else {
                                 0
                             }
@@ -232,7 +232,7 @@ class PinnedFragment : TabFragment() {
         }
 
         notificationHelper.setSource(viewModel.notificationFeatureSource)
-        scrollViewModel.scrollEvents.observe(
+        scrollViewModel.liveData.observe(
             viewLifecycleOwner,
             ObserverAdapter(14, BoundCallback(18, binding, this))
         )

@@ -15,7 +15,7 @@ import com.evvitia.roboform.R;
  * Binding of layout f_pinned_list (PinnedFragment): the pinned list, its progress and empty
  * views, and the edit-mode bar with its three buttons.
  */
-public final class PinnedListBinding extends ViewDataBinding2 {
+public final class FragmentPinnedBinding extends ViewDataBinding2 {
 
     /** Child view id to its slot in the bindings array; slot 0 is the root. */
     public static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public final class PinnedListBinding extends ViewDataBinding2 {
         sViewsWithIds.put(R.id.tertiaryButton, 7);
     }
 
-    public PinnedListBinding(View view) {
+    public FragmentPinnedBinding(View view) {
         super(0, view, null);
         Object[] mapBindings = ViewDataBinding2.mapBindings(view, 8, null, sViewsWithIds);
         this.mDirtyFlags = -1L;
