@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
-import com.evvitia.roboform.main.mvp.FileNavigatorItemRef$Type;
+import com.evvitia.roboform.main.mvp.FileNavigatorItemRef;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * type selects the comparison. 0 compares by identity. 1 compares NavigatorItemRef. 2 compares
+ * type selects the comparison. 0 compares by identity. 1 compares FileNavigatorItemRef. 2 compares
  * encoded file-item strings. 3 compares equality and last-position state. Anything else, including
  * 4 from the second constructor, uses equals for both checks.
  */
@@ -78,9 +78,9 @@ public final class DiffCallback extends ListDiffCallback {
             case 0:
                 return this.oldItems.get(n) == this.newItems.get(n1);
             case 1: {
-                NavigatorItemRef ref = (NavigatorItemRef) this.oldItems.get(n);
-                NavigatorItemRef ref1 = (NavigatorItemRef) this.newItems.get(n1);
-                FileNavigatorItemRef$Type itemType = ref.type;
+                FileNavigatorItemRef ref = (FileNavigatorItemRef) this.oldItems.get(n);
+                FileNavigatorItemRef ref1 = (FileNavigatorItemRef) this.newItems.get(n1);
+                FileNavigatorItemRef.Type itemType = ref.type;
                 if (itemType == ref1.type) {
                     int ordinal = itemType.ordinal();
                     // Ordinals 0 and 3 match any item of the same type. Ordinal 1 compares by path

@@ -8,6 +8,7 @@ import com.evvitia.roboform.dataproviders.viewholders.GridViewHolder;
 import com.evvitia.roboform.features.FeatureController;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder;
+import com.evvitia.roboform.main.mvp.FileNavigatorItemRef;
 import com.evvitia.roboform.main.ui.FileItemListener;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public final class StartPageAdapter extends BaseListAdapter {
     @Override
     public final int getItemViewType(int position) {
         // 2: feature list, 3/4: "create new" grid/tablet item, 0/1: file grid/tablet item
-        switch(((StartPageItem) this.items.get(position)).type.ordinal()) {
+        switch(((FileNavigatorItemRef) this.items.get(position)).type.ordinal()) {
             // The mapping is keyed on the enum ordinal, so reordering the item type enum changes
             // which view each item gets.
             case 0:
@@ -90,7 +91,7 @@ public final class StartPageAdapter extends BaseListAdapter {
             adaptiveLayoutHolder.setupRecyclerView(this.fileActions, this.featureSet);
         }
         else if(viewHolder instanceof GridViewHolder) {
-            StartPageItem item = (StartPageItem) this.items.get(position);
+            FileNavigatorItemRef item = (FileNavigatorItemRef) this.items.get(position);
             GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
             // Items without a path skip binding entirely.
             if(item.path != null) {
@@ -100,7 +101,7 @@ public final class StartPageAdapter extends BaseListAdapter {
             }
         }
         else if(viewHolder instanceof TabletViewHolder) {
-            StartPageItem item2 = (StartPageItem) this.items.get(position);
+            FileNavigatorItemRef item2 = (FileNavigatorItemRef) this.items.get(position);
             TabletViewHolder tabletViewHolder = (TabletViewHolder) viewHolder;
             if(item2.path != null) {
                 tabletViewHolder.bindWithActions(item2.path, (Boolean) this.checkedState.invoke(item2.path), new DeleteDataCallback(this, 1), this.itemOptionsListener, this.itemClickListener, this.itemLongClickListener, position);

@@ -36,9 +36,8 @@ import unnamed.CallbackWrapper
 import unnamed.ContextMenuViewModel
 import unnamed.GridSpanSizeLookup
 import unnamed.GridSpecs
-import unnamed.ItemsDiffCallback
+import unnamed.DiffCallback
 import unnamed.KeyboardWatcher
-import unnamed.NavigatorItem
 import unnamed.NotificationFeatureCallback
 import unnamed.ObserverAdapter
 import unnamed.OpenItemRequest
@@ -334,21 +333,21 @@ class PinnedFragment : TabFragment() {
         searchViewModel.editModeEnabled.value = viewModel.editMode
 
         // The feature header and the "create new" footer are only shown around a non-empty list
-        val items = ArrayList<NavigatorItem>()
+        val items = ArrayList<FileNavigatorItemRef>()
         if (paths.isNotEmpty()) {
-            items.add(NavigatorItem(FileNavigatorItemRef.Type.FEATURE))
+            items.add(FileNavigatorItemRef(FileNavigatorItemRef.Type.FEATURE))
         }
         // For 3 paths this gives 5 items: header, 3 files and footer. An empty path list gives an
         // empty list.
-        items.addAll(paths.map { NavigatorItem(FileNavigatorItemRef.Type.FILE, it) })
+        items.addAll(paths.map { FileNavigatorItemRef(FileNavigatorItemRef.Type.FILE, it) })
         if (paths.isNotEmpty()) {
-            items.add(NavigatorItem(FileNavigatorItemRef.Type.CREATE_NEW))
+            items.add(FileNavigatorItemRef(FileNavigatorItemRef.Type.CREATE_NEW))
         }
 
         // The diff runs only when the count is unchanged and no reload is forced. Any size change
         // or forced reload falls back to a full refresh.
         if (adapter.items.size == items.size && !forceReload) {
-            val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(adapter.items, items, 1))
+            val diffResult = DiffUtil.calculateDiff(DiffCallback(adapter.items, items, 1))
             // The new list must be in place before dispatching, because the dispatched
             // notifications make the adapter bind from adapter.items.
             adapter.items = items
