@@ -25,6 +25,7 @@ import com.evvitia.roboform.main.mvp.PinnedViewModel
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
+import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +54,6 @@ import unnamed.AppViewModel3
 import com.evvitia.roboform.main.ui.SearchViewModel
 import unnamed.StartPageAdapter
 import unnamed.TabViewModelFactory
-import unnamed.ViewUtils
 
 /**
  * Pinned tab list. The adapter and view model are created in onCreate, so they outlive each view
@@ -358,7 +358,7 @@ class PinnedFragment : TabFragment() {
         }
 
         binding.run {
-            ViewUtils.setVisible(recyclerView, true)
+            recyclerView.setVisible(true)
             progressBar.visibility = View.GONE
             emptyView.visibility = View.GONE
         }
@@ -377,7 +377,7 @@ class PinnedFragment : TabFragment() {
     fun showProgress() {
         binding.run {
             recyclerView.visibility = View.GONE
-            ViewUtils.setVisible(progressBar, true)
+            progressBar.setVisible(true)
             emptyView.visibility = View.GONE
         }
     }
