@@ -387,7 +387,7 @@ class PinnedFragment : TabFragment() {
      */
     fun setupLayoutManager(width: Int, height: Int) {
         val context = context ?: return
-        val contentSize = WindowSizeUtils.getContentSize(binding.root, width, height)
+        val contentSize = WindowSizeUtils.getContentSizeDp(binding.root, width, height)
         val isTablet = WindowSizeUtils.isFragmentTablet(this)
         val layoutMode = adapter.layoutMode
         // Besides computing the flag, this writes the new tablet state into the adapter's layout
