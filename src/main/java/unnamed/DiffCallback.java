@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.main.mvp.FileNavigatorItemRef;
 
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * encoded file-item strings. 3 compares equality and last-position state. Anything else, including
  * 4 from the second constructor, uses equals for both checks.
  */
-public final class DiffCallback extends ListDiffCallback {
+public final class DiffCallback extends DiffUtil.Callback {
     public final int type;
     public final List oldItems;
     public final List newItems;

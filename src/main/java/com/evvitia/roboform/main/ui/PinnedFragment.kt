@@ -124,7 +124,7 @@ class PinnedFragment : TabFragment() {
                 lifecycleScope.launch {
                     val item = FileItemFactory.getFileItem(path, SibErrorInfo())
                     if (item != null) {
-                        viewModel.selectedItem = item
+                        viewModel.pendingFileItem = item
                     }
                 }
             },
@@ -327,10 +327,10 @@ class PinnedFragment : TabFragment() {
     fun updateItems(paths: List<String>, forceReload: Boolean) {
         // While updates are paused, the given paths are dropped, and nothing here replays them
         // later.
-        if (viewModel.updatesPaused.value == true) {
+        if (viewModel.busyLiveData.value == true) {
             return
         }
-        searchViewModel.editModeEnabled.value = viewModel.editMode
+        searchViewModel.editModeEnabled.value = viewModel.selectionMode
 
         // The feature header and the "create new" footer are only shown around a non-empty list
         val items = ArrayList<FileNavigatorItemRef>()
@@ -371,7 +371,7 @@ class PinnedFragment : TabFragment() {
             activity.addMenuProvider(menuProvider, viewLifecycleOwner)
         }
 
-        binding.editModeBar.visibility = if (viewModel.editMode) View.VISIBLE else View.GONE
+        binding.editModeBar.visibility = if (viewModel.selectionMode) View.VISIBLE else View.GONE
     }
 
     fun showProgress() {
