@@ -4,6 +4,8 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel {
     public String queryText = "";
     public final ObservableLiveData<String> query;
     public final ObservableLiveData<String> mutableQuery;
+    // Whether the shown list is in edit (selection) mode; the list fragments set it
+    public final ObservableLiveData<Boolean> editModeEnabled = new ObservableLiveData<>();
 
     public SearchViewModel() {
         ObservableLiveData<String> observableLiveData = new ObservableLiveData<>();

@@ -51,7 +51,7 @@ import unnamed.RecyclerViewUtils
 import unnamed.ResultCallback
 import unnamed.ResultContract
 import unnamed.AppViewModel3
-import com.evvitia.roboform.main.ui.SearchViewModel
+import unnamed.SearchViewModel
 import unnamed.StartPageAdapter
 import unnamed.TabViewModelFactory
 
