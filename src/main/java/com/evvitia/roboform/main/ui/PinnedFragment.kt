@@ -219,7 +219,7 @@ class PinnedFragment : TabFragment() {
 
         binding.run {
             recyclerView.setCustomContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
-            this@PinnedFragment.adapter.events.observe(
+            this@PinnedFragment.adapter.itemsFlowReadOnly.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 8))
             )
