@@ -26,7 +26,7 @@ public final class StartPageAdapter extends BaseListAdapter {
     public final JSRoboFormEngine engine;
     public final FeatureController featureSet;
     public final AdapterScope coroutineScope;
-    public final CheckedStateProvider checkedState;
+    public final Callback4 checkedState;
     public final FileActions fileActions;
     public final FileItemListener itemClickListener;
     public final FileItemPositionListener itemLongClickListener;
@@ -37,7 +37,7 @@ public final class StartPageAdapter extends BaseListAdapter {
     public final ObservableLiveData itemsFlow;
     public final ObservableLiveData itemsFlowReadOnly;
 
-    public StartPageAdapter(Context context, JSRoboFormEngine engine, boolean isTablet, FeatureController featureSet, AdapterScope coroutineScope, CheckedStateProvider checkedState, FileActions fileActions, FileItemListener itemClickListener, FileItemPositionListener itemLongClickListener, FileItemListener itemOptionsListener, FileItemPositionListener createItemListener) {
+    public StartPageAdapter(Context context, JSRoboFormEngine engine, boolean isTablet, FeatureController featureSet, AdapterScope coroutineScope, Callback4 checkedState, FileActions fileActions, FileItemListener itemClickListener, FileItemPositionListener itemLongClickListener, FileItemListener itemOptionsListener, FileItemPositionListener createItemListener) {
         super();
         this.context = context;
         this.engine = engine;
