@@ -1,12 +1,9 @@
 package com.evvitia.roboform.features;
 
-import com.evvitia.roboform.App;
-
-import unnamed.ActionFunction;
 import kotlin.Unit;
-import unnamed.CoroutineLauncher;
+import kotlin.jvm.functions.Function2;
 
-public final class FeatureCloseClickListener implements ActionFunction {
+public final class FeatureCloseClickListener implements Function2<Object, Object, Object> {
     public final FeatureController controller;
 
     public FeatureCloseClickListener(FeatureController featureController) {
@@ -20,7 +17,7 @@ public final class FeatureCloseClickListener implements ActionFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int position = (Integer) obj2;
-        CoroutineLauncher.launch(App.appScope, null, null, new FeatureController$closeClickListener$1$1(this.controller, position, null), 3);
+        this.controller.closeFeatureAt(position);
         return Unit.INSTANCE;
     }
 }

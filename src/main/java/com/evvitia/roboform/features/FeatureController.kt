@@ -68,6 +68,13 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         adapter?.removeFeature(index)
     }
 
+    // The close button's callback: the removal runs in a coroutine on App.appScope.
+    fun closeFeatureAt(index: Int) {
+        App.appScope.launch {
+            removeFeatureAt(index)
+        }
+    }
+
     override suspend fun removeItem(position: Int) {
         removeFeatureAt(position)
     }
