@@ -25,6 +25,7 @@ import com.evvitia.roboform.main.mvp.PinnedViewModel
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
+import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,39 +37,37 @@ import unnamed.CallbackWrapper
 import unnamed.ContextMenuViewModel
 import unnamed.GridSpanSizeLookup
 import unnamed.GridSpecs
-import unnamed.ItemsDiffCallback
+import unnamed.DiffCallback
 import unnamed.KeyboardWatcher
-import unnamed.NavigatorItem
 import unnamed.NotificationFeatureCallback
 import unnamed.ObserverAdapter
 import unnamed.OpenItemRequest
 import unnamed.PinnedClickListener
 import unnamed.PinnedFragmentAction
 import unnamed.PinnedFragmentCallback
-import unnamed.PinnedListBinding
+import unnamed.FragmentPinnedBinding
 import unnamed.RecyclerContextMenuInfoCreator
 import unnamed.RecyclerViewUtils
 import unnamed.ResultCallback
 import unnamed.ResultContract
-import unnamed.ScrollViewModel
-import com.evvitia.roboform.main.ui.SearchViewModel
+import unnamed.AppViewModel3
+import unnamed.SearchViewModel
 import unnamed.StartPageAdapter
 import unnamed.TabViewModelFactory
-import unnamed.ViewUtils
 
 /**
  * Pinned tab list. The adapter and view model are created in onCreate, so they outlive each view
  * that onCreateView inflates.
  */
 class PinnedFragment : TabFragment() {
-    lateinit var binding: PinnedListBinding
+    lateinit var binding: FragmentPinnedBinding
     lateinit var adapter: StartPageAdapter
     val notificationHelper = FeatureController(this)
     lateinit var viewModel: PinnedViewModel
 
     private var tabId: Long = -1
 
-    val scrollViewModel: ScrollViewModel by activityViewModels()
+    val scrollViewModel: AppViewModel3 by activityViewModels()
     val actionsViewModel: ActionsViewModel by activityViewModels()
     private val contextMenuViewModel: ContextMenuViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by activityViewModels()
@@ -125,7 +124,7 @@ class PinnedFragment : TabFragment() {
                 lifecycleScope.launch {
                     val item = FileItemFactory.getFileItem(path, SibErrorInfo())
                     if (item != null) {
-                        viewModel.selectedItem = item
+                        viewModel.pendingFileItem = item
                     }
                 }
             },
@@ -156,9 +155,9 @@ class PinnedFragment : TabFragment() {
                         val scrollOffset = binding.recyclerView.computeVerticalScrollOffset()
                         // The stored offset excludes the header and never goes below 0. Offset 300
                         // with header 120 gives 180; offset 80 gives 0.
-                        scrollViewModel.scrollOffset =
-                            if (scrollOffset > scrollViewModel.headerHeight) {
-                                scrollOffset - scrollViewModel.headerHeight
+                        scrollViewModel.count =
+                            if (scrollOffset > scrollViewModel.status) {
+                                scrollOffset - scrollViewModel.status
                             } else {
                                 0
                             }
@@ -219,8 +218,8 @@ class PinnedFragment : TabFragment() {
             registerForActivityResult(ResultContract(9, this), resultCallback) as AtomicCallbackForwarder
 
         binding.run {
-            recyclerView.setContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
-            this@PinnedFragment.adapter.events.observe(
+            recyclerView.setCustomContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
+            this@PinnedFragment.adapter.itemsFlowReadOnly.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 8))
             )
@@ -231,8 +230,8 @@ class PinnedFragment : TabFragment() {
                 .apply { start() }
         }
 
-        notificationHelper.bindSource(viewModel.notificationFeatureSource)
-        scrollViewModel.scrollEvents.observe(
+        notificationHelper.setSource(viewModel.notificationFeatureSource)
+        scrollViewModel.liveData.observe(
             viewLifecycleOwner,
             ObserverAdapter(14, BoundCallback(18, binding, this))
         )
@@ -328,27 +327,27 @@ class PinnedFragment : TabFragment() {
     fun updateItems(paths: List<String>, forceReload: Boolean) {
         // While updates are paused, the given paths are dropped, and nothing here replays them
         // later.
-        if (viewModel.updatesPaused.value == true) {
+        if (viewModel.busyLiveData.value == true) {
             return
         }
-        searchViewModel.editModeEnabled.value = viewModel.editMode
+        searchViewModel.editModeEnabled.value = viewModel.selectionMode
 
         // The feature header and the "create new" footer are only shown around a non-empty list
-        val items = ArrayList<NavigatorItem>()
+        val items = ArrayList<FileNavigatorItemRef>()
         if (paths.isNotEmpty()) {
-            items.add(NavigatorItem(FileNavigatorItemRef.Type.FEATURE))
+            items.add(FileNavigatorItemRef(FileNavigatorItemRef.Type.FEATURE))
         }
         // For 3 paths this gives 5 items: header, 3 files and footer. An empty path list gives an
         // empty list.
-        items.addAll(paths.map { NavigatorItem(FileNavigatorItemRef.Type.FILE, it) })
+        items.addAll(paths.map { FileNavigatorItemRef(FileNavigatorItemRef.Type.FILE, it) })
         if (paths.isNotEmpty()) {
-            items.add(NavigatorItem(FileNavigatorItemRef.Type.CREATE_NEW))
+            items.add(FileNavigatorItemRef(FileNavigatorItemRef.Type.CREATE_NEW))
         }
 
         // The diff runs only when the count is unchanged and no reload is forced. Any size change
         // or forced reload falls back to a full refresh.
         if (adapter.items.size == items.size && !forceReload) {
-            val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(adapter.items, items, 1))
+            val diffResult = DiffUtil.calculateDiff(DiffCallback(adapter.items, items, 1))
             // The new list must be in place before dispatching, because the dispatched
             // notifications make the adapter bind from adapter.items.
             adapter.items = items
@@ -359,7 +358,7 @@ class PinnedFragment : TabFragment() {
         }
 
         binding.run {
-            ViewUtils.setVisible(recyclerView, true)
+            recyclerView.setVisible(true)
             progressBar.visibility = View.GONE
             emptyView.visibility = View.GONE
         }
@@ -372,13 +371,13 @@ class PinnedFragment : TabFragment() {
             activity.addMenuProvider(menuProvider, viewLifecycleOwner)
         }
 
-        binding.editModeBar.visibility = if (viewModel.editMode) View.VISIBLE else View.GONE
+        binding.editModeBar.visibility = if (viewModel.selectionMode) View.VISIBLE else View.GONE
     }
 
     fun showProgress() {
         binding.run {
             recyclerView.visibility = View.GONE
-            ViewUtils.setVisible(progressBar, true)
+            progressBar.setVisible(true)
             emptyView.visibility = View.GONE
         }
     }
@@ -388,7 +387,7 @@ class PinnedFragment : TabFragment() {
      */
     fun setupLayoutManager(width: Int, height: Int) {
         val context = context ?: return
-        val contentSize = WindowSizeUtils.getContentSize(binding.root, width, height)
+        val contentSize = WindowSizeUtils.getContentSizeDp(binding.root, width, height)
         val isTablet = WindowSizeUtils.isFragmentTablet(this)
         val layoutMode = adapter.layoutMode
         // Besides computing the flag, this writes the new tablet state into the adapter's layout
