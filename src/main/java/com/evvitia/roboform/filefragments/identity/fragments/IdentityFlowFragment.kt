@@ -28,6 +28,7 @@ import com.evvitia.roboform.restorebackup.RestoreBackupActivity
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
 import unnamed.EditInstanceIntents
+import unnamed.IdentityEditResult
 import unnamed.IdentityUtils
 import unnamed.SessionManager
 import databinding.FIdentityFlowPhoneLandscapeBinding
@@ -112,17 +113,16 @@ class IdentityFlowFragment : BaseFragment() {
         // reads as 0, matches no branch, and the result is dropped. -1 is Activity.RESULT_OK.
         if (requestCode != null && requestCode == 500 && result.resultCode == -1) {
             val data = result.data
-            val editResult = if (data != null) IdentityEditInstanceFragment.EditResult(data) else null
+            val editResult = if (data != null) IdentityEditResult(data) else null
             val fileItem = editResult?.fileItem
-            val oldName = editResult?.oldName
-            val newName = editResult?.newName
-            // The list is reloaded and the edited instance reselected only for a completed edit
-            // that carries the file and both names. findInstance gets the new name first, then the
-            // old one.
-            if (editResult != null && !editResult.isCanceled && fileItem != null && oldName != null && newName != null) {
+            val instanceName = editResult?.instanceName
+            val groupName = editResult?.groupName
+            // The list is reloaded and the edited instance reselected only for an edit that left
+            // the instance filled in and carries the file, group and instance names.
+            if (editResult != null && !editResult.isInstanceEmpty && fileItem != null && instanceName != null && groupName != null) {
                 viewModel.load()
                 viewModel.refresh()
-                viewModel.selectInstance(IdentityUtils.createIdentity(fileItem.path).fieldSet.findInstance(newName, oldName))
+                viewModel.selectInstance(IdentityUtils.createIdentity(fileItem.path).fieldSet.findInstance(groupName, instanceName))
             }
         } else if (requestCode != null && requestCode == 300 && result.resultCode == -1) {
             viewModel.onFolderSelected(ChoiceSaveFolderActivity.getChosenFolder(result.data))
@@ -434,15 +434,18 @@ class IdentityFlowFragment : BaseFragment() {
             return
         }
         try {
-            val instanceId = identityInstance.instanceId
-            val identityId = identityInstance.identityId
+            val instanceName = identityInstance.instanceName
+            val groupName = identityInstance.groupName
             val showOptionsMenu = arguments?.getBoolean("IdentityFlowFragment.show_options_menu") ?: true
+            // The selected list position is the transition code, as IdentityTabletHostFragment
+            // passes it.
             val instanceFragment = IdentityInstanceFragment.newInstance(
-                instanceId,
-                identityId,
+                instanceName,
+                groupName,
                 showOptionsMenu,
-                viewModel.displayMode,
-                arguments?.getBoolean("IdentityFlowFragment.open_in_tab") ?: false
+                viewModel.selectedIndex,
+                arguments?.getBoolean("IdentityFlowFragment.open_in_tab") ?: false,
+                viewModel.identityPath
             )
             if (!Preferences.isTabletLayout() && !Preferences.isLandscapeLayout()) {
                 // After an instance was shown on a two-pane layout, the first single-pane open

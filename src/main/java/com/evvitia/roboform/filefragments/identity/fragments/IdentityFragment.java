@@ -294,12 +294,48 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         return fragment;
     }
 
+    /**
+     * The list as IdentityFlowFragment hosts it: whether it shows its options menu and its own
+     * toolbar, and whether it is opened inside a tab.
+     */
+    public static IdentityFragment newInstance(boolean showOptionsMenu, boolean showToolbar, boolean openInTab) {
+        IdentityFragment fragment = new IdentityFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("show_options_menu_bundle", showOptionsMenu);
+        args.putBoolean("show_toolbar_bundle", showToolbar);
+        args.putBoolean("open_in_tab_bundle", openInTab);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private boolean argumentFlag(String key) {
+        Bundle args = getArguments();
+        return args == null || args.getBoolean(key, true);
+    }
+
+    /** The first list item's icon, the shared element the instance screen opens from. */
+    public View getIconView() {
+        View root = getView();
+        return root != null ? root.findViewById(R.id.icon) : null;
+    }
+
+    /** The first list item's title, the other shared element. */
+    public View getTitleView() {
+        View root = getView();
+        return root != null ? root.findViewById(R.id.title) : null;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.f_identity, container, false);
         bindViews(view);
 
-        getProtectedActivity().setToolbar(mToolbar);
+        // A host that shows its own toolbar asks for none here.
+        if (argumentFlag("show_toolbar_bundle")) {
+            getProtectedActivity().setToolbar(mToolbar);
+        } else {
+            mToolbar.setVisibility(View.GONE);
+        }
 
         selectIdentityButton.setOnClickListener(v -> {
             showSelectIdentityDialog();
@@ -405,6 +441,10 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (!argumentFlag("show_options_menu_bundle")) {
+            super.onCreateOptionsMenu(menu, inflater);
+            return;
+        }
         inflater.inflate(R.menu.identity_file, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -436,7 +476,10 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     private void updateViews() {
         requireActivity().invalidateOptionsMenu();
 
-        getProtectedActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(!standalone);
+        // Inside a tab there is no screen to go up to.
+        Bundle args = getArguments();
+        boolean openInTab = args != null && args.getBoolean("open_in_tab_bundle", false);
+        getProtectedActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(!standalone && !openInTab);
 
         passwordLayout.setVisibility(passwordRequired ? View.VISIBLE : View.GONE);
         mEmptyMessage.setVisibility(isEmpty ? View.VISIBLE : View.GONE);

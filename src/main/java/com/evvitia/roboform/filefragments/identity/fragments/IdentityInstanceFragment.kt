@@ -18,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.dagger.ComponentHolder
@@ -128,6 +129,21 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
 
     val isTabletLayout: Boolean
         get() = parentFragment is IdentityTabletHostFragment || isTabletMode()
+
+    /** The header logo, once the view exists (IdentityFlowFragment animates back from it). */
+    val imageView: View?
+        get() = if (this::binding.isInitialized) binding.logoImageView else null
+
+    /** The header's collapsing toolbar, once the view exists. */
+    val collapsingToolbarLayout: CollapsingToolbarLayout?
+        get() = if (this::binding.isInitialized) binding.toolbarLayout else null
+
+    /**
+     * This layout has no favourite button, so there is none to hand out; IdentityFlowFragment
+     * then goes back to the list without shared elements.
+     */
+    val favoriteButton: View?
+        get() = null
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // The logo fades as the app bar collapses. For example, with a totalScrollRange of 200 and
@@ -689,6 +705,29 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     companion object {
         const val PARENT_CLOSE_REQUEST = "IdentityInstanceFragment.parent_close_request"
         const val PARENT_CLOSE_PATH = "IdentityInstanceFragment.parent_close_path"
+
+        /**
+         * The detail for one instance of the identity at filePath, with the arguments
+         * IdentityTabletHostFragment puts; back is handled by this fragment.
+         */
+        fun newInstance(
+            instanceName: String?,
+            groupName: String?,
+            showOptionsMenu: Boolean,
+            codeTransition: Int,
+            openInTab: Boolean,
+            filePath: String?
+        ): IdentityInstanceFragment {
+            val args = Bundle()
+            args.putString("IdentityInstanceFragment.group_name_bundle", groupName)
+            args.putSerializable("IdentityInstanceFragment.instance_name_bundle", instanceName)
+            args.putBoolean("IdentityInstanceFragment.show_options_menu", showOptionsMenu)
+            args.putInt("IdentityInstanceFragment.code_transition", codeTransition)
+            args.putBoolean("IdentityInstanceFragment.open_in_tab", openInTab)
+            args.putString("FILE_ITEM_PATH", filePath)
+            args.putBoolean("IdentityInstanceFragment.back_handled_by_parent", false)
+            return IdentityInstanceFragment().apply { arguments = args }
+        }
 
         /**
          * This takes the last fragment that is resumed and visible, then descends into its children. If no
