@@ -87,4 +87,15 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
             }
         }
     }
+
+    companion object {
+        /** The dialog for the identity at identityPath, under the key its other openers use. */
+        fun newInstance(identityPath: String?): ChangeIdentityCountryDialog {
+            val dialog = ChangeIdentityCountryDialog()
+            val args = Bundle()
+            args.putString("identity_bundle", identityPath)
+            dialog.arguments = args
+            return dialog
+        }
+    }
 }

@@ -183,7 +183,7 @@ class IdentityFlowFragment : BaseFragment() {
     private fun showChangeCountryDialog() {
         val fragmentTransaction = childFragmentManager.beginTransaction()
         fragmentTransaction.setReorderingAllowed(true)
-        fragmentTransaction.add(ChangeIdentityCountryDialog.newInstance(viewModel.identityData.country), "ChangeIdentityCountryDialog")
+        fragmentTransaction.add(ChangeIdentityCountryDialog.newInstance(viewModel.identityPath), "ChangeIdentityCountryDialog")
         fragmentTransaction.commitAllowingStateLoss()
     }
 
