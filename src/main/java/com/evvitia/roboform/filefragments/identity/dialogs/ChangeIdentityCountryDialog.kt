@@ -27,7 +27,7 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
         factoryProducer = { defaultViewModelProviderFactory }
     )
 
-    lateinit var binding: ChangeIdentityCountryBinding
+    lateinit var countryBinding: ChangeIdentityCountryBinding
     lateinit var dialogListener: DialogListener
 
     override fun getDialogName() = "ChangeIdentityCountryDialog"
@@ -46,7 +46,7 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
             null,
             false
         )
-        binding = countryBinding
+        this.countryBinding = countryBinding
         setContent(countryBinding.dateContainer)
         return view
     }
@@ -64,7 +64,7 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitleRes(StringResourceIds.cm_Identities_ChangeCountry_Title)
+        setTitle(StringResourceIds.cm_Identities_ChangeCountry_Title)
         setNegativeButton(StringResourceIds.cancel)
         setPositiveButton(StringResourceIds.save)
 
@@ -74,9 +74,9 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
             saveEnabled.observe(viewLifecycleOwner) { setPositiveEnabled(it) }
             // Any emission closes the dialog, whatever the value.
             countrySaved.observe(viewLifecycleOwner) { dismiss() }
-            editButtonText.observe(viewLifecycleOwner) { binding.editButton.text = it }
-            primaryText.observe(viewLifecycleOwner) { binding.primaryInput.setText(it) }
-            secondaryHint.observe(viewLifecycleOwner) { binding.secondaryLayout.hint = it }
+            editButtonText.observe(viewLifecycleOwner) { countryBinding.editButton.text = it }
+            primaryText.observe(viewLifecycleOwner) { countryBinding.primaryInput.setText(it) }
+            secondaryHint.observe(viewLifecycleOwner) { countryBinding.secondaryLayout.hint = it }
         }
         getActivityViewModel().apply {
             // These LiveData belong to the activity-scoped model, so other screens that share it
