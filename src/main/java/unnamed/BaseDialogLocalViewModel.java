@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public final class BaseDialogLocalViewModel extends ViewModel {
@@ -22,6 +23,8 @@ public final class BaseDialogLocalViewModel extends ViewModel {
     public String positiveText;
     public String tag = "BaseDialogLocalViewModel";
     public String title;
+    /** The tag of the dialog whose positive button was pressed (BaseDialog.onButtonClick sets it). */
+    public final MutableLiveData<String> dialogResult = new MutableLiveData<>();
 
     /**
      * Puts the fields back to their initial values so the model can be reused. isCancelable is

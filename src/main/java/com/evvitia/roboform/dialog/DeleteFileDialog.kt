@@ -111,10 +111,10 @@ class DeleteFileDialog : BaseDialog() {
         // The dialog stays open during deletion and dismisses itself only on success.
         onPositiveButtonClick = { deleteFile() }
 
-        dialogViewModel.dialogResult.observe(viewLifecycleOwner, DialogResultHandler(this, 0))
+        dialogViewModel.dialogResult.observe(viewLifecycleOwner, DeleteResultHandler(this))
     }
 
-    private fun deleteFile() {
+    internal fun deleteFile() {
         // Repeated taps are ignored while a delete runs; the flag is reset in finally.
         if (deleteInProgress) return
         val item = fileItem ?: return

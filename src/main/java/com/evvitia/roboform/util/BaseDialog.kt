@@ -459,6 +459,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
             null -> activityViewModel.neutralRef
         }
         event.value = dialogViewModel.tag
+        if (positive == true) dialogViewModel.dialogResult.value = dialogViewModel.tag
         // A dialog that handles its positive press itself closes once that work is done.
         if (positive == true && onPositiveButtonClick != null) {
             onPositiveButtonClick?.invoke()
