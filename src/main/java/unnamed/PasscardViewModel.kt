@@ -16,4 +16,15 @@ class PasscardViewModel : ViewModel() {
     val fileToChangePassword = MutableLiveData<FileItem>()
     val selectedItem = MutableLiveData<FileItem?>()
     val openedItem = MutableLiveData<FileItem?>()
+
+    /** A request to open the item at a path with the given open option (the TOTP screen acts on it). */
+    val openFileEvent = MutableLiveData<FileOpenRequest>()
+
+    // The TOTP screen's names for the item requests: open it, log in with it, fill it.
+    val errorState get() = fileToOpen
+    val loadingState get() = fileToLogIn
+    val resultEvent get() = fileToFill
+
+    /** The path of the item to open and how to open it. */
+    data class FileOpenRequest(val path: String, val option: Int)
 }

@@ -28,6 +28,7 @@ import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.adapter.TabFragment
@@ -50,7 +51,6 @@ import kotlinx.coroutines.withContext
 
 import unnamed.ActionCallbackAdapter
 import unnamed.AppComponents
-import unnamed.ContextMenuItems
 import unnamed.ExceptionLogger
 import unnamed.ProgressBarBinding
 import unnamed.IndexScrollTouchListener
@@ -281,7 +281,7 @@ class TotpManagerFragment : TabFragment() {
         // The title check is delayed for the same reason as in the child-destroy callback. An open
         // child screen clears the label instead of restoring the title.
         lifecycleScope.launch(Dispatchers.Main) {
-            fileSystemProvider.reloadFiles(false)
+            fileSystemProvider.notifyDataSetChanged(false)
             delay(100)
             if (childFragmentManager.fragments.lastOrNull() is BaseFragment) {
                 totpViewModel.label = null
@@ -361,9 +361,9 @@ class TotpManagerFragment : TabFragment() {
             val viewModel = FileItemContextMenuHelper(fileItem)
             // The menu opens only if at least one item has no action id or an action that is
             // currently available.
-            val hasMenuItems = ContextMenuItems.getItems(fileItem.capabilities).any { item ->
-                val actionId = item.actionId
-                actionId == null || viewModel.isActionAvailable(actionId)
+            val hasMenuItems = FileItemContextMenuProvider().getMenuItems(fileItem.fileType).any { item ->
+                val actionId: Int? = item.idRes
+                actionId == null || viewModel.isVisible(actionId)
             }
             if (hasMenuItems) {
                 val containingDialogFragment = FileItemContextMenuDialog()
@@ -380,6 +380,11 @@ class TotpManagerFragment : TabFragment() {
                 viewModelState.sourceTag = TAG
             }
         }
+    }
+
+    /** The authenticator's title is drawn in the given colour on the activity's toolbar. */
+    private fun setTitleColor(color: Int) {
+        activity?.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.setTitleTextColor(color)
     }
 
     /** The menu's "add key": the dialog where the key is typed in. */
