@@ -1,7 +1,7 @@
 package unnamed
 
 /** Hands a file action's UI event on to a one-argument callback (TotpManagerAction kind 10 posts it to the tab). */
-class ActionCallbackAdapter(private val callback: Callback4) : Function1<Any?, Unit> {
+class ActionCallbackAdapter(private val callback: Function1<Any?, Unit>) : Function1<Any?, Unit> {
     override fun invoke(event: Any?) {
         callback.invoke(event)
     }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import androidx.lifecycle.Observer
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
 
@@ -13,12 +12,8 @@ import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
  * numbers.
  */
 class TotpManagerAction(private val fragment: TotpManagerFragment, private val kind: Int) :
-    Observer<Any?>, Callback4 {
-    override fun onChanged(value: Any?) {
-        invoke(value)
-    }
-
-    override fun invoke(value: Any?): Any? {
+    Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> fragment.totpViewModel.n(value as? String ?: "")
             1 -> {
@@ -26,8 +21,7 @@ class TotpManagerAction(private val fragment: TotpManagerFragment, private val k
                 fragment.setTotps(value as? List<TotpLoginFiledItem> ?: emptyList())
             }
             5 -> fragment.binding.progressBar.visibility = if (value == true) View.GONE else View.VISIBLE
-            else -> return TotpManagerCallback(fragment, kind).invoke(value)
+            else -> TotpManagerCallback(fragment, kind).invoke(value)
         }
-        return Unit
     }
 }

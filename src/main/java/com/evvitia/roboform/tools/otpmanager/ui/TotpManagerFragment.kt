@@ -205,7 +205,11 @@ class TotpManagerFragment : TabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         RfLogger.log(TAG, "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
-        layoutListener = LayoutChangeWatcher(binding.root, TotpManagerCallback(this, 2)).apply { start() }
+        // A size change of the screen sets the list's side margins for the new window size.
+        layoutListener = LayoutChangeWatcher(binding.root) { size ->
+            val (width, height) = size as Pair<*, *>
+            setMarginsForWindow(width as Int, height as Int)
+        }.apply { start() }
         view.requestApplyInsets()
         val liveDataHolder = ObservableLiveData<Any>()
         viewModelsLiveDataHolder = liveDataHolder

@@ -1,9 +1,9 @@
-package unnamed
+package com.evvitia.roboform.tools.otpmanager.ui
 
 import android.view.View
-import androidx.lifecycle.Observer
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
-import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
+import unnamed.TotpLoginAdapter
+import unnamed.TotpManagerViewBinding
 
 /**
  * The TOTP list's items: handed to the list's adapter; an empty list shows the empty view in
@@ -12,10 +12,10 @@ import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
 class TotpItemsObserver(
     private val fragment: TotpManagerFragment,
     private val binding: TotpManagerViewBinding
-) : Observer<List<TotpLoginFiledItem>?> {
-    override fun onChanged(value: List<TotpLoginFiledItem>?) {
+) : Function1<List<TotpLoginFiledItem>?, Unit> {
+    override fun invoke(value: List<TotpLoginFiledItem>?) {
         val items = value ?: emptyList()
-        (binding.recyclerView.adapter as? TotpLoginAdapter)?.setItems(items)
+        (binding.recyclerView.adapter as? TotpLoginAdapter)?.items = items
         val empty = items.isEmpty()
         binding.recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
         binding.emptyView.root.visibility = if (empty) View.VISIBLE else View.GONE

@@ -1,7 +1,7 @@
-package unnamed
+package com.evvitia.roboform.tools.otpmanager.ui
 
-import androidx.lifecycle.Observer
-import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
+import unnamed.TotpManagerCallback
+import unnamed.UiEvent
 
 /**
  * The TOTP screen's shared-state observers. Kind 0: a value put in the screen's live-data holder
@@ -9,8 +9,8 @@ import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
  * the context menu opened from this screen (the menu's source tag is the screen's), posted the
  * same way.
  */
-class TotpManagerObserver(private val fragment: TotpManagerFragment, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class TotpManagerObserver(private val fragment: TotpManagerFragment, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         if (value !is UiEvent) return
         TotpManagerCallback(fragment, 10).invoke(value)
     }
