@@ -31,14 +31,14 @@ import kotlin.collections.EmptyList;
  * Adapter for TOTP login rows that also supplies letter sections for fast scrolling. The item list
  * starts empty.
  */
-public final class TotpLoginAdapter extends BaseListAdapter implements IndexProvider
+public final class TotpLoginAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<BaseViewHolder> implements IndexProvider
 {
     public final JSRoboFormEngine engine;
     public final TotpManagerCallbacks clickListener;
-    public final TotpItemActions holderFactory;
+    public final kotlin.jvm.functions.Function1 holderFactory;
     public List items;
     
-    public TotpLoginAdapter(final JSRoboFormEngine engine, final TotpManagerCallbacks clickListener, final TotpManagerCallbacks holderFactory) {
+    public TotpLoginAdapter(final JSRoboFormEngine engine, final TotpManagerCallbacks clickListener, final kotlin.jvm.functions.Function1 holderFactory) {
         // Throws NullPointerException if holderFactory is null.
         holderFactory.getClass();
         this.engine = engine;
@@ -90,7 +90,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
     }
     
     @Override
-    public final void onBindViewHolder(final BaseViewHolder2 baseViewHolder2, final int n) {
+    public final void onBindViewHolder(final BaseViewHolder baseViewHolder2, final int n) {
         final TotpViewHolder totpViewHolder = (TotpViewHolder)baseViewHolder2;
         final TotpLoginFiledItem totpLoginFiledItem = (TotpLoginFiledItem)this.items.get(n);
         final TotpItemBinding binding = totpViewHolder.binding;
@@ -157,13 +157,13 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
     }
     
     @Override
-    public final BaseViewHolder2 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         // Not attached to the parent here, since the RecyclerView attaches rows itself. The cast
         // below requires this layout to inflate a TotpItemBinding.
         final ViewDataBinding2 inflated = BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_tools_totp_item, viewGroup, false);
         inflated.getClass();
         final TotpItemBinding binding = (TotpItemBinding)inflated;
-        final TotpItemActions holderFactory = this.holderFactory;
+        final kotlin.jvm.functions.Function1 holderFactory = this.holderFactory;
         final JSRoboFormEngine engine = this.engine;
         return new TotpViewHolder(binding, holderFactory, engine);
     }

@@ -29,7 +29,7 @@ public final class TotpManagerCallbacks implements kotlin.jvm.functions.Function
                 if (fragment.binding != null) {
                     // Spaces are stripped before copying. A missing binding ends in an exception
                     // instead of a silent skip.
-                    ClipboardHelper.b(fragment.binding.Z.getContext(),
+                    ClipboardHelper.b(fragment.binding.getRoot().getContext(),
                               StringsKt.replace(str, " ", "", false),
                               new RunnableTask2(9,
                                         fragment, str));

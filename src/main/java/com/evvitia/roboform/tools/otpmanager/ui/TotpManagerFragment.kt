@@ -67,6 +67,7 @@ import unnamed.TotpAddedHandler
 import unnamed.TotpLoginAdapter
 import unnamed.TotpManagerAction
 import unnamed.TotpManagerCallback
+import unnamed.TotpManagerCallbacks
 import unnamed.TotpScrollListener
 import unnamed.ViewModelFactoryProducer
 import unnamed.ViewModelState
@@ -312,7 +313,7 @@ class TotpManagerFragment : TabFragment() {
         val recyclerView = totpManagerBinding.recyclerView
         totpManagerBinding.emptyView.root.visibility = View.GONE
         recyclerView.addOnScrollListener(TotpScrollListener(1, this))
-        recyclerView.adapter = TotpLoginAdapter(jsRoboFormEngine, TotpManagerCallback(this, 0), longClickListener)
+        recyclerView.adapter = TotpLoginAdapter(jsRoboFormEngine, TotpManagerCallbacks(this, 0), longClickListener)
         totpManagerBinding.swipeRefresh.setOnRefreshListener {
             lifecycleScope.launch {
                 totpViewModel.fileSystemProvider.dataSet.reload(ReloadData.TOTP)
