@@ -102,7 +102,7 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
         // before the new item is bound.
         final kotlinx.coroutines.Job progressJob = totpViewHolder.progressJob;
         if (progressJob != null) {
-            progressJob.e(null);
+            progressJob.cancel(null);
         }
         final Animator progressAnimator = totpViewHolder.progressAnimator;
         if (progressAnimator != null) {
