@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -264,6 +265,16 @@ class TotpManagerViewModel(
         // Empty results are cached too, so an issuer with no matches is not looked up again.
         matchCache[totpParameters.issuer] = foundHosts.toMutableList()
         viewModelScope.launch(Dispatchers.Default) {
+            // Each looked-up key joins the screen's actions as a login to create, with the sites
+            // found; the user may later put it on an existing item (applyMatchedItem).
+            val entry = TotpActionEntry(
+                TOTPAction.CREATE_NEW,
+                getPasscardCreateConfig(TotpMatchResult(totpParameters, foundHosts.toList())),
+                null
+            )
+            withContext(Dispatchers.Main) {
+                actionsLiveData.value = (actionsLiveData.value ?: emptyList()) + entry
+            }
             // The callback gets null rather than an empty list when nothing matched.
             callback.invoke(foundHosts.toList().ifEmpty { null })
         }.invokeOnCompletion {
