@@ -15,7 +15,7 @@ class TotpManagerAction(private val fragment: TotpManagerFragment, private val k
     Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> fragment.totpViewModel.n(value as? String ?: "")
+            0 -> fragment.totpViewModel.onQueryTextChange(value as? String ?: "")
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 fragment.setTotps(value as? List<TotpLoginFiledItem> ?: emptyList())

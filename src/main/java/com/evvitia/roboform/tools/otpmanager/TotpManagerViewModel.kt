@@ -41,8 +41,7 @@ import unnamed.PasscardDataBuilder
 import unnamed.TotpActionEntry
 import unnamed.TotpCreateConfig
 import unnamed.TotpMatchResult
-import unnamed.hd6
-import unnamed.id6
+import androidx.appcompat.widget.SearchView
 import kotlinx.coroutines.sync.Semaphore
 import javax.inject.Provider
 import androidx.lifecycle.MutableLiveData
@@ -50,7 +49,7 @@ import androidx.lifecycle.MutableLiveData
 class TotpManagerViewModel(
     fragmentID: Long,
     application: Application
-) : AndroidViewModel(application), id6, hd6 {
+) : AndroidViewModel(application), SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
     lateinit var fileSystemProvider: FileSystemProvider
     private lateinit var restrictionManager: RestrictionManager
@@ -94,7 +93,7 @@ class TotpManagerViewModel(
 
     enum class TOTPAction { MATCHED, CREATE_NEW }
 
-    override fun n(newText: String): Boolean {
+    override fun onQueryTextChange(newText: String?): Boolean {
         query = newText
         queryJob?.cancel()
 
@@ -108,9 +107,9 @@ class TotpManagerViewModel(
         return false
     }
 
-    override fun r(text: String): Boolean = true
+    override fun onQueryTextSubmit(text: String?): Boolean = true
 
-    override fun h(): Boolean {
+    override fun onClose(): Boolean {
         query = null
         return false
     }
@@ -126,8 +125,8 @@ class TotpManagerViewModel(
     fun createOrUpdatePasscards() {
         val actions: List<TotpActionEntry> = actionsLiveData.value ?: emptyList()
         val dataSet: DataSet = fileSystemProvider.dataSet
-        val totpDataLive = dataSet.totpData
-        dataSet.reload(ReloadData.TOTP)
+        val totpDataLive = dataSet.totpView
+        viewModelScope.launch { dataSet.reload(ReloadData.TOTP) }
         val oldItems = (totpDataLive.value as TotpData?)?.items ?: filteredItemsView.value
         val filteredOffset: Int = oldItems?.size ?: 0
         // With no queued actions, state is reset at once and no coroutine starts.
@@ -242,13 +241,13 @@ class TotpManagerViewModel(
         var manualHost = ""
         // If the link cannot be parsed, manualHost stays empty and a replaced URL becomes empty.
         try {
-            val uri = Uri.parse(App.context?.getString(R.string.manual_link))
+            val uri = Uri.parse(App.appContext?.getString(R.string.manual_link))
             manualHost = uri.scheme + "://" + uri.host
         } catch (e: Exception) {
         }
         // Links to the app itself are replaced by the manual's host
         if (url != null) {
-            val appName = App.context?.getString(R.string.app_name)?.lowercase(Locale.ROOT) ?: ""
+            val appName = App.appContext?.getString(R.string.app_name)?.lowercase(Locale.ROOT) ?: ""
             if (url.contains(appName, false)) {
                 url = manualHost
             }
