@@ -35,7 +35,7 @@ import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.BookmarkDataBuilder
-import unnamed.ComponentHolder
+import unnamed.AppComponents
 import unnamed.FileUtils2
 import unnamed.PasscardDataBuilder
 import unnamed.TotpActionEntry
@@ -55,9 +55,10 @@ class TotpManagerViewModel(
     private lateinit var restrictionManager: RestrictionManager
 
     init {
-        val component = ComponentHolder.getComponent(fragmentID)
-        fileSystemProvider = (component.fileSystemComponent.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
-        restrictionManager = component.restrictionComponent.restrictionManagerProvider.get() as RestrictionManager
+        // The tab's graph over the app's components (the one TotpManagerFragment.onCreate injects from).
+        val component = AppComponents.tabComponents(fragmentID).mainComponents
+        fileSystemProvider = component.fileSystemProviderProvider.get()
+        restrictionManager = component.restrictionManagerProvider.get()
     }
 
     private val matchLimiter = Semaphore(3)
