@@ -184,11 +184,11 @@ class TotpManagerViewModel(
 
     private fun buildPasscardData(createData: CreateLoginData): PasscardData {
         var group = createData.group ?: ""
-        if (restrictionManager.getDisabledNonGroupData()) {
+        if (restrictionManager.disabledNonGroupData) {
             val errorInfo = SibErrorInfo()
             val isShared = RFlib.GetSharedGroup(group, errorInfo)
             // A lookup error is only logged. The returned flag is still used below.
-            if (!errorInfo.isSuccess()) {
+            if (!errorInfo.isOk()) {
                 RfLogger.logWithFlags(
                     12,
                     "FileItemInfoHelper",
