@@ -28,20 +28,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.BookmarkDataBuilder
-import unnamed.ComponentHolder
+import unnamed.AppComponents
 import unnamed.FileUtils2
 import unnamed.PasscardDataBuilder
 import unnamed.TotpActionEntry
 import unnamed.TotpCreateConfig
 import unnamed.TotpMatchResult
-import unnamed.hd6
-import unnamed.id6
+import androidx.appcompat.widget.SearchView
 import kotlinx.coroutines.sync.Semaphore
 import javax.inject.Provider
 import androidx.lifecycle.MutableLiveData
@@ -49,15 +49,16 @@ import androidx.lifecycle.MutableLiveData
 class TotpManagerViewModel(
     fragmentID: Long,
     application: Application
-) : AndroidViewModel(application), id6, hd6 {
+) : AndroidViewModel(application), SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
     lateinit var fileSystemProvider: FileSystemProvider
     private lateinit var restrictionManager: RestrictionManager
 
     init {
-        val component = ComponentHolder.getComponent(fragmentID)
-        fileSystemProvider = (component.fileSystemComponent.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
-        restrictionManager = component.restrictionComponent.restrictionManagerProvider.get() as RestrictionManager
+        // The tab's graph over the app's components (the one TotpManagerFragment.onCreate injects from).
+        val component = AppComponents.tabComponents(fragmentID).mainComponents
+        fileSystemProvider = component.fileSystemProviderProvider.get()
+        restrictionManager = component.restrictionManagerProvider.get()
     }
 
     private val matchLimiter = Semaphore(3)
@@ -93,7 +94,7 @@ class TotpManagerViewModel(
 
     enum class TOTPAction { MATCHED, CREATE_NEW }
 
-    override fun n(newText: String): Boolean {
+    override fun onQueryTextChange(newText: String?): Boolean {
         query = newText
         queryJob?.cancel()
 
@@ -107,9 +108,9 @@ class TotpManagerViewModel(
         return false
     }
 
-    override fun r(text: String): Boolean = true
+    override fun onQueryTextSubmit(text: String?): Boolean = true
 
-    override fun h(): Boolean {
+    override fun onClose(): Boolean {
         query = null
         return false
     }
@@ -125,8 +126,8 @@ class TotpManagerViewModel(
     fun createOrUpdatePasscards() {
         val actions: List<TotpActionEntry> = actionsLiveData.value ?: emptyList()
         val dataSet: DataSet = fileSystemProvider.dataSet
-        val totpDataLive = dataSet.totpData
-        dataSet.reload(ReloadData.TOTP)
+        val totpDataLive = dataSet.totpView
+        viewModelScope.launch { dataSet.reload(ReloadData.TOTP) }
         val oldItems = (totpDataLive.value as TotpData?)?.items ?: filteredItemsView.value
         val filteredOffset: Int = oldItems?.size ?: 0
         // With no queued actions, state is reset at once and no coroutine starts.
@@ -183,11 +184,11 @@ class TotpManagerViewModel(
 
     private fun buildPasscardData(createData: CreateLoginData): PasscardData {
         var group = createData.group ?: ""
-        if (restrictionManager.getDisabledNonGroupData()) {
+        if (restrictionManager.disabledNonGroupData) {
             val errorInfo = SibErrorInfo()
             val isShared = RFlib.GetSharedGroup(group, errorInfo)
             // A lookup error is only logged. The returned flag is still used below.
-            if (!errorInfo.isSuccess()) {
+            if (!errorInfo.isOk()) {
                 RfLogger.logWithFlags(
                     12,
                     "FileItemInfoHelper",
@@ -241,13 +242,13 @@ class TotpManagerViewModel(
         var manualHost = ""
         // If the link cannot be parsed, manualHost stays empty and a replaced URL becomes empty.
         try {
-            val uri = Uri.parse(App.context?.getString(R.string.manual_link))
+            val uri = Uri.parse(App.appContext?.getString(R.string.manual_link))
             manualHost = uri.scheme + "://" + uri.host
         } catch (e: Exception) {
         }
         // Links to the app itself are replaced by the manual's host
         if (url != null) {
-            val appName = App.context?.getString(R.string.app_name)?.lowercase(Locale.ROOT) ?: ""
+            val appName = App.appContext?.getString(R.string.app_name)?.lowercase(Locale.ROOT) ?: ""
             if (url.contains(appName, false)) {
                 url = manualHost
             }
@@ -264,6 +265,16 @@ class TotpManagerViewModel(
         // Empty results are cached too, so an issuer with no matches is not looked up again.
         matchCache[totpParameters.issuer] = foundHosts.toMutableList()
         viewModelScope.launch(Dispatchers.Default) {
+            // Each looked-up key joins the screen's actions as a login to create, with the sites
+            // found; the user may later put it on an existing item (applyMatchedItem).
+            val entry = TotpActionEntry(
+                TOTPAction.CREATE_NEW,
+                getPasscardCreateConfig(TotpMatchResult(totpParameters, foundHosts.toList())),
+                null
+            )
+            withContext(Dispatchers.Main) {
+                actionsLiveData.value = (actionsLiveData.value ?: emptyList()) + entry
+            }
             // The callback gets null rather than an empty list when nothing matched.
             callback.invoke(foundHosts.toList().ifEmpty { null })
         }.invokeOnCompletion {

@@ -29,6 +29,7 @@ import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.adapter.TabFragment
@@ -51,7 +52,6 @@ import kotlinx.coroutines.withContext
 
 import unnamed.ActionCallbackAdapter
 import unnamed.AppComponents
-import unnamed.ContextMenuItems
 import unnamed.ExceptionLogger
 import unnamed.ProgressBarBinding
 import unnamed.IndexScrollTouchListener
@@ -68,6 +68,7 @@ import unnamed.TotpAddedHandler
 import unnamed.TotpLoginAdapter
 import unnamed.TotpManagerAction
 import unnamed.TotpManagerCallback
+import unnamed.TotpManagerCallbacks
 import unnamed.TotpScrollListener
 import unnamed.ViewModelFactoryProducer
 import unnamed.ViewModelState
@@ -206,7 +207,11 @@ class TotpManagerFragment : TabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         RfLogger.log(TAG, "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
-        layoutListener = LayoutChangeWatcher(binding.root, TotpManagerCallback(this, 2)).apply { start() }
+        // A size change of the screen sets the list's side margins for the new window size.
+        layoutListener = LayoutChangeWatcher(binding.root) { size ->
+            val (width, height) = size as Pair<*, *>
+            setMarginsForWindow(width as Int, height as Int)
+        }.apply { start() }
         view.requestApplyInsets()
         val liveDataHolder = ObservableLiveData<Any>()
         viewModelsLiveDataHolder = liveDataHolder
@@ -282,7 +287,7 @@ class TotpManagerFragment : TabFragment() {
         // The title check is delayed for the same reason as in the child-destroy callback. An open
         // child screen clears the label instead of restoring the title.
         lifecycleScope.launch(Dispatchers.Main) {
-            fileSystemProvider.reloadFiles(false)
+            fileSystemProvider.notifyDataSetChanged(false)
             delay(100)
             if (childFragmentManager.fragments.lastOrNull() is BaseFragment) {
                 totpViewModel.label = null
@@ -309,7 +314,7 @@ class TotpManagerFragment : TabFragment() {
         val recyclerView = totpManagerBinding.recyclerView
         totpManagerBinding.emptyView.root.visibility = View.GONE
         recyclerView.addOnScrollListener(TotpScrollListener(1, this))
-        recyclerView.adapter = TotpLoginAdapter(jsRoboFormEngine, TotpManagerCallback(this, 0), longClickListener)
+        recyclerView.adapter = TotpLoginAdapter(jsRoboFormEngine, TotpManagerCallbacks(this, 0), longClickListener)
         totpManagerBinding.swipeRefresh.setOnRefreshListener {
             lifecycleScope.launch {
                 totpViewModel.fileSystemProvider.dataSet.reload(ReloadData.TOTP)
@@ -362,9 +367,9 @@ class TotpManagerFragment : TabFragment() {
             val viewModel = FileItemContextMenuHelper(fileItem)
             // The menu opens only if at least one item has no action id or an action that is
             // currently available.
-            val hasMenuItems = ContextMenuItems.getItems(fileItem.capabilities).any { item ->
-                val actionId = item.actionId
-                actionId == null || viewModel.isActionAvailable(actionId)
+            val hasMenuItems = FileItemContextMenuProvider().getMenuItems(fileItem.fileType).any { item ->
+                val actionId: Int? = item.idRes
+                actionId == null || viewModel.isVisible(actionId)
             }
             if (hasMenuItems) {
                 val containingDialogFragment = FileItemContextMenuDialog()
@@ -381,6 +386,11 @@ class TotpManagerFragment : TabFragment() {
                 viewModelState.sourceTag = TAG
             }
         }
+    }
+
+    /** The authenticator's title is drawn in the given colour on the activity's toolbar. */
+    private fun setTitleColor(color: Int) {
+        activity?.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.setTitleTextColor(color)
     }
 
     /** The menu's "add key": the dialog where the key is typed in. */
