@@ -208,9 +208,8 @@ class TotpManagerFragment : TabFragment() {
         RfLogger.log(TAG, "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
         // A size change of the screen sets the list's side margins for the new window size.
-        layoutListener = LayoutChangeWatcher(binding.root) { size ->
-            val (width, height) = size as Pair<*, *>
-            setMarginsForWindow(width as Int, height as Int)
+        layoutListener = LayoutChangeWatcher(binding.root) { root ->
+            setMarginsForWindow(root.width, root.height)
         }.apply { start() }
         view.requestApplyInsets()
         val liveDataHolder = ObservableLiveData<Any>()
