@@ -8,6 +8,11 @@ import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.filefragments.identity.dialogs.SelectIdentityBottomSheetDialogFragment;
+import com.evvitia.roboform.filenavigator.TabType;
+import androidx.fragment.app.FragmentManager;
+import unnamed.FileItemListener;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.filesystem.provider.IdentityInfoData;
 import com.evvitia.roboform.preferences.Preferences;
@@ -93,6 +98,37 @@ public final class IdentityTabController {
         // Throws NullPointerException when the tab control was never injected.
         Intrinsics.throwUninitializedPropertyAccessException("tabControl");
         throw null;
+    }
+
+    /**
+     * Opens the identity selector (the contact selector on the contacts tab) on the given fragment
+     * manager; the item picked there becomes the current identity or contact.
+     */
+    public final void showSelector(TabType tabType, FragmentManager fragmentManager) {
+        final boolean contacts = tabType == TabType.CONTACTS;
+        FileItem current = contacts ? this.contactItem : this.identityItem;
+        String currentName = current != null ? FileItemInfoHelper.getName(current.path) : "";
+        SelectIdentityBottomSheetDialogFragment dialog =
+                SelectIdentityBottomSheetDialogFragment.Companion.newInstance(contacts, currentName);
+        dialog.setPresenter(new FileItemListener() {
+            @Override
+            public void onFileItemSelected(FileItem fileItem) {
+                if (contacts) {
+                    setContact(fileItem);
+                } else {
+                    setIdentity(fileItem);
+                }
+            }
+
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void setLoading(boolean loading) {
+            }
+        });
+        dialog.show(fragmentManager, SelectIdentityBottomSheetDialogFragment.Companion.getDefaultLoggerTag());
     }
 
     public final void setContactState(TabState tabState) {

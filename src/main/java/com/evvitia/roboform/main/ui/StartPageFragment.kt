@@ -143,7 +143,7 @@ class StartPageFragment : BaseProtectedFragment() {
     }
 
     private val headerClickListener = View.OnClickListener {
-        identityTabController.showSelector(currentTabType())
+        identityTabController.showSelector(currentTabType(), childFragmentManager)
     }
 
     override fun getLogTag(): String = TAG

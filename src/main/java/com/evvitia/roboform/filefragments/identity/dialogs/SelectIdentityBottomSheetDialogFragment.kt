@@ -201,9 +201,18 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
     }
 
     companion object {
-        private val defaultLoggerTag = "select_identity_bottom_sheet_dialog_fragment_tag"
+        val defaultLoggerTag = "select_identity_bottom_sheet_dialog_fragment_tag"
 
         private const val IS_CONTACTS_EXTRA = "is_contact_bundle"
         private const val SELECTED_IDENTITY_NAME_EXTRA = "current_identity_bundle"
+
+        /** A selector of contacts (isContacts) or identities, marking the current one by name. */
+        fun newInstance(isContacts: Boolean, currentIdentityName: String): SelectIdentityBottomSheetDialogFragment =
+            SelectIdentityBottomSheetDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean(IS_CONTACTS_EXTRA, isContacts)
+                    putString(SELECTED_IDENTITY_NAME_EXTRA, currentIdentityName)
+                }
+            }
     }
 }

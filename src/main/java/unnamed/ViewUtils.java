@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * View helpers.
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /** Selects the tab at index; an index without a tab leaves the selection as it is. */
+    public static void selectTab(TabLayout tabLayout, int index) {
+        TabLayout.Tab tab = tabLayout.getTabAt(index);
+        if (tab != null) {
+            tab.select();
+        }
+    }
+}
