@@ -182,7 +182,7 @@ class StartPageViewModel : androidx.lifecycle.ViewModel() {
             NavigatorPageViewType.LIST -> StartPageFilesViewStyle.List
             NavigatorPageViewType.CONDENSED_LIST -> StartPageFilesViewStyle.Compact
             NavigatorPageViewType.GRID -> StartPageFilesViewStyle.Grid
-            NavigatorPageViewType.GRID_CONDENSED -> StartPageFilesViewStyle.List
+            NavigatorPageViewType.GRID_COMPACT -> StartPageFilesViewStyle.List
         }
         // With no start page, the unchanged state is republished. A start page without files makes
         // !! throw.
