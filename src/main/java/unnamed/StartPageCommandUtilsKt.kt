@@ -17,7 +17,7 @@ fun buildCommandInfo(
     sortType: RFListSortType,
     viewType: NavigatorPageViewType,
     path: String
-): RFSPCommandInfo {
+): RFSPCommandInfo<*> {
     // The folder path is kept only for name sorting with a non-LIST view; otherwise it is empty.
     val commandPath = if (sortType == RFListSortType.LIST_SORT_TYPE_NAME) {
         if (viewType.asCommandOpenFolderStyle() == RFSPCommandOpenFolderStyle.LIST) {
@@ -76,8 +76,8 @@ fun checkFromToIndex(fromIndex: Int, toIndex: Int, size: Int) {
  * Checks whether the command info matches the default command for the page's mode.
  * For open folder commands the open folder types are compared too.
  */
-fun isSameCommand(info: RFSPCommandInfo, pageInfo: NavigatorPageInfo): Boolean {
-    val mode = pageInfo.toContentControllerMode()
+fun isSameCommand(info: RFSPCommandInfo<*>, pageInfo: NavigatorPageInfo): Boolean {
+    val mode = toContentControllerMode(pageInfo)
     val t2 = buildStartPageModeCommandInfo(mode)
     var ret = info.command == t2.command
     if (ret) {
@@ -90,7 +90,7 @@ fun isSameCommand(info: RFSPCommandInfo, pageInfo: NavigatorPageInfo): Boolean {
     return ret
 }
 
-fun RFSPCommandInfo.withFolderPath(path: String): RFSPCommandInfo {
+fun <T> RFSPCommandInfo<T>.withFolderPath(path: String): RFSPCommandInfo<T> {
     // An existing path is never overwritten.
     if (command != RFSPCommand.OPEN_FOLDER || this.path != null) return this
     return copy(path = path)

@@ -79,7 +79,7 @@ import kotlinx.coroutines.coroutineScope
  * info for the tabs in tabControl.
  */
 class JSRoboFormEngine private constructor(
-    private val tabControl: TabControl,
+    val tabControl: TabControl,
     private val restrictionManager: RestrictionManager,
     private val fileSystemProvider: FileSystemProvider
 ) {

@@ -81,13 +81,13 @@ fun buildStartPageModeCommandInfo(
         // These modes send only the action with no folder options, so sortBy and styleBy have no
         // effect for them.
         RFContentControllerMode.AUTHENTICATOR, RFContentControllerMode.PINNED -> {
-            RFSPCommandInfo(mode.startPageAction)
+            RFSPCommandInfo<Any>(mode.getStartPageAction())
         }
 
-        else -> RFSPCommandInfo(mode.startPageAction, options = RFSPCommandOpenFolderOptions(
-            openType = RFSPCommandOpenFolderOpenMode.VIEW,
-            types = RFSPCommandOpenFolderTypes.fromContentMode(mode),
-            expand = true,
+        else -> RFSPCommandInfo(mode.getStartPageAction(), options = RFSPCommandOpenFolderOptions(
+            mode = RFSPCommandOpenFolderOpenMode.VIEW,
+            type = RFSPCommandOpenFolderTypes.Companion.fromContentMode(mode),
+            startPage = true,
             order = asCommandOpenFolderOrder(sortBy),
             style = styleBy?.asCommandOpenFolderStyle()
         ))
@@ -97,7 +97,7 @@ fun buildStartPageModeCommandInfo(
 fun buildStartPageCreateNewCommandInfo(type: RFTreeItemType, name: String? = null): RFSPCommandInfo<RFSPCommandCreateNewOptions> {
     return RFSPCommandInfo(
         RFSPCommand.CREATE_NEW,
-        options = RFSPCommandCreateNewOptions(RFSPCommandCreateNewItemType.fromTreeItemType(type), name)
+        options = RFSPCommandCreateNewOptions(RFSPCommandCreateNewItemType.Companion.fromTreeItemType(type), name)
     )
 }
 
@@ -115,7 +115,7 @@ fun asCommandOpenFolderOrder(value: RFListSortType): RFSPCommandOpenFolderOrder?
 fun NavigatorPageViewType.asCommandOpenFolderStyle(): RFSPCommandOpenFolderStyle? {
     return when (this) {
         NavigatorPageViewType.GRID -> RFSPCommandOpenFolderStyle.GRID
-        NavigatorPageViewType.COMPACT -> RFSPCommandOpenFolderStyle.COMPACT
+        NavigatorPageViewType.CONDENSED_LIST -> RFSPCommandOpenFolderStyle.COMPACT
         else -> RFSPCommandOpenFolderStyle.LIST
     }
 }
@@ -133,6 +133,9 @@ fun toContentControllerMode(pageInfo: NavigatorPageInfo): RFContentControllerMod
         // Both ALL and ALL_ITEMS_AND_FOLDERS map to ALL, so a round trip through
         // toNavigatorPageInfo returns ALL, never ALL_ITEMS_AND_FOLDERS.
         NavigatorPageInfo.ALL_ITEMS_AND_FOLDERS -> RFContentControllerMode.ALL
+        // The add-on's pages show logins (its matchings are logins for the site) and bookmarks.
+        NavigatorPageInfo.DOLPHIN_MATCHINGS, NavigatorPageInfo.DOLPHIN_PASSCARDS -> RFContentControllerMode.LOGINS
+        NavigatorPageInfo.DOLPHIN_BOOKMARKS -> RFContentControllerMode.BOOKMARKS
     }
 }
 
