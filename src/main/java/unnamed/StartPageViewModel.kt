@@ -203,18 +203,18 @@ class StartPageViewModel : androidx.lifecycle.ViewModel() {
         val controller = startPageController ?: return
         // Falls back to recent when no sort order is stored.
         val sortType = buildUiState()?.sortType?.mapToListSortType() ?: RFListSortType.LIST_SORT_TYPE_RECENT
-        val page = controller.webView.getNavigatorEngine(controller.pageId)
+        val page = controller.webView.getTab(controller.pageId)
         // Push the change only when the navigator page shows the same mode as the selected
         // category.
         if (mode != toContentControllerMode(page.currentPage)) return
 
-        page.onTabChanged(controller.tabTypeProvider(), viewType)
+        page.setPageViewType(controller.tabTypeProvider(), viewType)
         val update = buildCommandInfo(mode, sortType, viewType, controller.pathProvider())
         update.path?.let { controller.pathSetter(it) }
         // If the bridge is absent or does not return true, the mode is applied through the JS
         // engine instead.
         if (controller.host.owner.bridgeManager?.sendHostCommand(update, null, true) != true) {
-            updateSPMode(controller.jsEngine, mode, update, sortType)
+            controller.jsEngine.updateSPMode(mode, update, sortType)
         }
     }
 
@@ -241,14 +241,14 @@ class StartPageViewModel : androidx.lifecycle.ViewModel() {
         val mode = getContentControllerMode() ?: return
         val controller = startPageController ?: return
         val listSortType = sortType.mapToListSortType()
-        val page = controller.webView.getNavigatorEngine(controller.pageId)
+        val page = controller.webView.getTab(controller.pageId)
         if (mode != toContentControllerMode(page.currentPage)) return
 
         // The view type is read from the page, because this call changes only the sort order.
         val update = buildCommandInfo(mode, listSortType, page.getPageViewType(controller.tabTypeProvider()), controller.pathProvider())
         update.path?.let { controller.pathSetter(it) }
         if (controller.host.owner.bridgeManager?.sendHostCommand(update, null, true) != true) {
-            updateSPMode(controller.jsEngine, mode, update, listSortType)
+            controller.jsEngine.updateSPMode(mode, update, listSortType)
         }
     }
 

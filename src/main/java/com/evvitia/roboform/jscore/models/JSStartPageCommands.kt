@@ -86,7 +86,7 @@ fun buildStartPageModeCommandInfo(
 
         else -> RFSPCommandInfo(mode.getStartPageAction(), options = RFSPCommandOpenFolderOptions(
             mode = RFSPCommandOpenFolderOpenMode.VIEW,
-            type = RFSPCommandOpenFolderTypes.Companion.fromContentMode(mode),
+            type = RFSPCommandOpenFolderTypes.fromContentMode(mode),
             startPage = true,
             order = asCommandOpenFolderOrder(sortBy),
             style = styleBy?.asCommandOpenFolderStyle()
@@ -97,7 +97,7 @@ fun buildStartPageModeCommandInfo(
 fun buildStartPageCreateNewCommandInfo(type: RFTreeItemType, name: String? = null): RFSPCommandInfo<RFSPCommandCreateNewOptions> {
     return RFSPCommandInfo(
         RFSPCommand.CREATE_NEW,
-        options = RFSPCommandCreateNewOptions(RFSPCommandCreateNewItemType.Companion.fromTreeItemType(type), name)
+        options = RFSPCommandCreateNewOptions(RFSPCommandCreateNewItemType.fromTreeItemType(type), name)
     )
 }
 

@@ -67,6 +67,11 @@ public enum RFSPCommandCreateNewItemType {
         return buildSerializer();
     }
 
+    /** Static form of Companion.fromTreeItemType (as a @JvmStatic companion member is called). */
+    public static RFSPCommandCreateNewItemType fromTreeItemType(RFTreeItemType type) {
+        return Companion.fromTreeItemType(type);
+    }
+
     public static EnumEntries getEntries() {
         return entries;
     }

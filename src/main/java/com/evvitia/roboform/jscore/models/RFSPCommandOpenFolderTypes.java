@@ -52,6 +52,11 @@ public enum RFSPCommandOpenFolderTypes {
         return _init_$_anonymous_();
     }
 
+    /** Static form of Companion.fromContentMode (as a @JvmStatic companion member is called). */
+    public static RFSPCommandOpenFolderTypes fromContentMode(RFContentControllerMode contentControllerMode) {
+        return Companion.fromContentMode(contentControllerMode);
+    }
+
     public static EnumEntries getEntries() {
         return ENTRIES;
     }

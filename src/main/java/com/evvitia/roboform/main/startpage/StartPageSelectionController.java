@@ -48,6 +48,11 @@ public final class StartPageSelectionController {
       this.selectAllHandler = selectAllHandler;
    }
 
+   /** The start page tab shown now (the currentTab callback's answer). */
+   public final TabType tabTypeProvider() {
+      return (TabType) this.currentTab.invoke();
+   }
+
    /**
     * Enabling is sent only while the current tab is PINNED, but disabling is always attempted. The
     * method returns true only when a bridge exists and sendHostCommand reports success.
