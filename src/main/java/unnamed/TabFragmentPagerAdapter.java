@@ -113,7 +113,7 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             fragment = new PinnedFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("PinnedFragment.Bundle.TAB_ID", id);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             break;
         }
 
@@ -122,7 +122,7 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             fragment = new LoginsFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("FileItemsFragment.Bundle.TAB_ID", id);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             break;
         }
 
@@ -134,7 +134,7 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             {
                 fragment = new IdentityHostFragmentTypeA();
             }
-            fragment.K0(StringFormatter.bundleOf(id, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", path));
+            fragment.setArguments(StringFormatter.bundleOf(id, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", path));
             break;
 
         case 3:
@@ -144,7 +144,7 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             // Set on every newly created instance, but not on one returned from the cache.
             bundle.putBoolean("resetOnStart", true);
             bundle.putLong("TotpManagerFragment.BUNDLE_TAB_ID", id);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             break;
         }
 
@@ -153,7 +153,7 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             fragment = new SafeNotesFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("FileItemsFragment.Bundle.TAB_ID", id);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             break;
         }
 
@@ -162,7 +162,7 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             fragment = new BookmarksFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("FileItemsFragment.Bundle.TAB_ID", id);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             break;
         }
 
@@ -173,13 +173,13 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             if (simpleLayout)
             {
                 fragment = new ContactsHostFragmentTypeB();
-                fragment.K0(StringFormatter.bundleOf(id, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", path));
+                fragment.setArguments(StringFormatter.bundleOf(id, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", path));
                 break;
             }
             fragment = new ContactsHostFragmentTypeA();
             Bundle bundle = new Bundle();
             bundle.putLong("FileItemsFragment.Bundle.TAB_ID", id);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             break;
         }
 
@@ -188,7 +188,7 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             fragment = new AllItemsFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("FileItemsFragment.Bundle.TAB_ID", id);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
             break;
         }
 
