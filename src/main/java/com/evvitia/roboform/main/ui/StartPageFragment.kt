@@ -110,6 +110,9 @@ class StartPageFragment : BaseProtectedFragment() {
                     } else {
                         currentTab.navigateToStartPage(pageInfo)
                     }
+                    // The newly shown tab starts at its own page: no folder title, no back button.
+                    tabViewModel.title.value = ""
+                    tabViewModel.showBackButton.value = false
                     openTab(type)
 
                     // Posted so the indicator scrolls after the tab layout has laid out.
