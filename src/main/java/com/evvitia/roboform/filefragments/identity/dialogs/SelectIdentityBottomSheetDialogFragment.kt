@@ -16,6 +16,8 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.createFromPathAsync
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.MediaNotificationHelper
+import com.evvitia.roboform.util.setVisible
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,11 +31,9 @@ import unnamed.Logger
 import unnamed.MaxWidthPolicy
 import unnamed.SelectIdentityDefaults
 import unnamed.SelectIdentityViewModel
-import unnamed.SheetDialog
 import unnamed.StringIds
 import unnamed.ViewIds
 import unnamed.ViewModelFactory
-import unnamed.ViewUtil
 
 internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFragment() {
 
@@ -76,12 +76,12 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as SheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.window?.setBackgroundDrawable(
             ColorDrawable(
                 MediaNotificationHelper.getResourceColor(
-                    context = dialog.context,
-                    resId = SelectIdentityDefaults.color,
+                    dialog.context,
+                    SelectIdentityDefaults.color,
                 )
             )
         )
@@ -113,7 +113,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
 
     private fun showProgress() {
         binding.recyclerView.visibility = View.GONE
-        ViewUtil.setVisible(binding.progressBar, visible = true)
+        binding.progressBar.setVisible(true)
     }
 
     override fun onStart() {
