@@ -57,6 +57,7 @@ public class DataBinderMapperImpl {
             {"f_create_account_password", "unnamed.CreateAccountPasswordBinding"},
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_files_item", "unnamed.FileListBinding"},
+            {"d_select_identity", "unnamed.DSelectIdentityBinding"},
             {"f_identity_instance", "unnamed.IdentityBreachedItemBinding"},
             {"f_item_list", "unnamed.FItemListBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
