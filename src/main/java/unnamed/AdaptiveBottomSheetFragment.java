@@ -21,7 +21,7 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
     public SheetStateRunnable layoutRunnable;
     public final StateValue stateHolder = new StateValue(3);
     public final ViewEventHandler2 bottomSheetCallback = new ViewEventHandler2(0, this);
-    public final CustomSize maxWidthPolicy = new CustomSize(DimenRes.adaptive_bottom_sheet_max_width);
+    public final MaxWidthPolicy maxWidthPolicy = new MaxWidthPolicy(DimenRes.adaptive_bottom_sheet_max_width);
     public final BottomSheetHeightPolicy heightPolicy = BottomSheetHeightPolicy.CONTENT_SIZED;
 
     /**
@@ -52,7 +52,7 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
         return this.heightPolicy;
     }
 
-    public CustomSize getMaxWidthPolicy() {
+    public MaxWidthPolicy getMaxWidthPolicy() {
         return this.maxWidthPolicy;
     }
 
@@ -115,7 +115,7 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
             if (previousObserver != null) {
                 previousObserver.detach();
             }
-            CustomSize maxWidthPolicy = getMaxWidthPolicy();
+            MaxWidthPolicy maxWidthPolicy = getMaxWidthPolicy();
             // A non-null policy attaches an observer built from its dimension in pixels.
             if (maxWidthPolicy != null) {
                 int dimensionPixelSize = getResources().getDimensionPixelSize(maxWidthPolicy.dimen);
