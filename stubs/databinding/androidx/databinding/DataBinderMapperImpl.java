@@ -64,6 +64,7 @@ public class DataBinderMapperImpl {
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_files_item", "unnamed.FileListBinding"},
             {"f_identity_flow_phone_landscape", "databinding.FIdentityFlowPhoneLandscapeBinding"},
+            {"d_select_identity", "unnamed.DSelectIdentityBinding"},
             {"f_identity_instance", "unnamed.IdentityBreachedItemBinding"},
             {"f_item_list", "unnamed.FItemListBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
