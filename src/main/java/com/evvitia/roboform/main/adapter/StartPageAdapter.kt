@@ -7,11 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.evvitia.roboform.R
-import androidx.core.os.bundleOf
-import com.evvitia.roboform.main.ui.filesfragment.AllItemsFragment
 import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
-import com.evvitia.roboform.main.ui.filesfragment.LoginsFragment
-import com.evvitia.roboform.main.ui.filesfragment.SafeNotesFragment
 import com.evvitia.roboform.main.ui.PinnedFragment
 
 /**
@@ -22,13 +18,9 @@ class StartPageAdapter(private val context: Context, fragmentManager: FragmentMa
     : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val pinnedFragment: PinnedFragment = PinnedFragment.create(id)
-    // The tab id goes under the key the file list tabs read in onCreate.
-    private val loginsFragment: FileItemsFragment =
-        LoginsFragment().apply { arguments = bundleOf("FileItemsFragment.Bundle.TAB_ID" to id) }
-    private val safeNotesFragment: FileItemsFragment =
-        SafeNotesFragment().apply { arguments = bundleOf("FileItemsFragment.Bundle.TAB_ID" to id) }
-    private val allItemsFragment: FileItemsFragment =
-        AllItemsFragment().apply { arguments = bundleOf("FileItemsFragment.Bundle.TAB_ID" to id) }
+    private val loginsFragment: FileItemsFragment = FileItemsFragment.createLogins(id)
+    private val safeNotesFragment: FileItemsFragment = FileItemsFragment.createSafenotes(id)
+    private val allItemsFragment: FileItemsFragment = FileItemsFragment.createAll(id)
 
     override fun getPageTitle(position: Int): CharSequence? {
         // When the flag is false, every title is empty.
