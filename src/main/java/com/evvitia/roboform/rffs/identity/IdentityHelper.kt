@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.CreditCardType
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
