@@ -126,6 +126,10 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         @JvmStatic
         var appContext: Context? = null
 
+        /** The running Application once onCreate has set appContext to it; null before. */
+        @JvmStatic
+        fun getInstance(): App? = appContext as? App
+
         @JvmStatic
         var mDatabase: DatabaseManager? = null
 

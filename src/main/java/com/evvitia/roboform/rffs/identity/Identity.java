@@ -262,6 +262,39 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
         }
     }
 
+    /**
+     * An empty identity. instance asks the engine for the instance layout of the groups rather
+     * than the template one (the flag decodeEmpty hands on).
+     */
+    public static Identity create(boolean instance) {
+        Identity identity = new Identity();
+        identity.decodeFlag = instance;
+        return identity;
+    }
+
+    /** Fills the empty identity's groups and fields, with name as the person's full name. */
+    public final void initialize(String name) throws SibErrorInfo {
+        decodeEmpty(name);
+    }
+
+    public final List<IdentityGroup> getGroupList() {
+        return fieldSet.getGroups();
+    }
+
+    public final IdentityGroup findGroup(String groupName) {
+        return fieldSet.findGroup(groupName);
+    }
+
+    public final IdentityFieldSet getFieldSet() {
+        return fieldSet;
+    }
+
+    /** The group's display name as the engine reported it, else the group name itself. */
+    public static String getDefaultInstanceName(String groupName) {
+        String name = groupDisplayNames.get(groupName);
+        return name != null ? name : groupName;
+    }
+
     public final String getCountry() {
         return country;
     }

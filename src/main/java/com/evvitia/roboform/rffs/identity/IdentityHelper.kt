@@ -20,8 +20,8 @@ import com.evvitia.roboform.rffs.identity.exceptions.IdentityAlreadyExistExcepti
 import com.evvitia.roboform.rffs.identity.exceptions.InstanceNameAlreadyExistException
 import com.evvitia.roboform.rffs.identity.model.IdentityGroup
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
-import editor.IdentityEditor
-import instances.InstanceMap
+import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
+import com.evvitia.roboform.rffs.identity.data.IdentityInstanceSet
 import io.card.payment.CardType
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
@@ -393,11 +393,11 @@ class IdentityHelper(var identity: Identity? = null) {
             identity.initialize(name)
 
             val editor = IdentityEditor(identity)
-            editor.saveAs(path, name)
+            editor.saveAsNewIdentity(path, name)
 
             // The identity is returned from the editor after saveAs, not the local object created
             // above.
-            return editor.getIdentity()
+            return editor.identity
         }
 
         fun loadGroups(instance: Boolean): List<IdentityGroup> {
@@ -444,14 +444,14 @@ class IdentityHelper(var identity: Identity? = null) {
         return identity?.getFieldSet()?.getFields()?.find { it.matchesName(fieldName) }?.getValue() ?: ""
     }
 
-    fun collectInstances(dataSet: IdentityDataSet, editor: IdentityEditor): InstanceMap {
-        val identity = editor.getIdentity()
-        val allGroups = InstanceMap(identity)
+    fun collectInstances(dataSet: IdentityDataSet, editor: IdentityEditor): IdentityInstanceSet {
+        val identity = editor.identity
+        val allGroups = IdentityInstanceSet(identity)
         // Empty groups get no instance. Other groups reuse their first active instance, and a new
         // one is added only when none is active and App.getInstance() is not null. Groups that end
         // up with no instance are left out of the map.
         for (groupType in dataSet.getGroupTypes()) {
-            if (dataSet.isGroupEmpty(groupType)) {
+            if (dataSet.isEmptyFor(groupType)) {
                 continue
             }
 
@@ -462,7 +462,7 @@ class IdentityHelper(var identity: Identity? = null) {
                     Identity.getDefaultInstanceName(groupType.groupName)
                 )
 
-                instance = editor.addInstance(groupType.groupName, instanceTitle)
+                instance = editor.createInstance(groupType.groupName, instanceTitle)
             }
 
             instance?.let {
@@ -543,8 +543,8 @@ class IdentityHelper(var identity: Identity? = null) {
 
         // Instances added by collectInstances are written only when applyTo succeeds. On false,
         // nothing is saved.
-        if (dataSet.applyTo(editor, allGroups)) {
-            editor.save()
+        if (dataSet.applyToIdentity(editor, allGroups)) {
+            editor.saveExistingIdentity()
             return true
         }
 
@@ -569,11 +569,11 @@ class IdentityHelper(var identity: Identity? = null) {
             return false
         }
 
-        if (dataSet.applyTo(editor, allGroups)) {
+        if (dataSet.applyToIdentity(editor, allGroups)) {
             // Only the file path is made unique here. saveAs still gets baseName, so "Home" can be
             // stored at the path for "Home - 1" while keeping the name "Home".
             val fullPath = FileItem.buildPath("", uniqueFileName(baseName), FileType.IDENTITY)
-            editor.saveAs(fullPath, baseName)
+            editor.saveAsNewIdentity(fullPath, baseName)
 
             return true
         }

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppLogger;
-import unnamed.CompositeHandler;
 import kotlin.text.StringsKt;
 
 /**
@@ -153,7 +152,7 @@ public final class IdentityDataSet
    * missing instance is created first. Creation failure returns false, but earlier groups remain
    * applied in the editor.
    */
-  public final boolean applyToIdentity(IdentityEditor editor, CompositeHandler handler)
+  public final boolean applyToIdentity(IdentityEditor editor, IdentityInstanceSet handler)
   {
     Identity identity = editor.identity;
     boolean applied = false;
@@ -167,7 +166,7 @@ public final class IdentityDataSet
         continue;
       }
       List<IdentityDataSetValue> values = valuesByGroup.get(type);
-      String instanceName = (String)((HashMap)handler.values).get(groupName);
+      String instanceName = handler.get(groupName);
       if (instanceName == null) {
         continue;
       }
@@ -209,6 +208,12 @@ public final class IdentityDataSet
       }
     }
     return applied;
+  }
+  
+  /** The group types this set was made for, in GroupType order. */
+  public final java.util.Set<GroupType> getGroupTypes()
+  {
+    return valuesByGroup.keySet();
   }
   
   /**

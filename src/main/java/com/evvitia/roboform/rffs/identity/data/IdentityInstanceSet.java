@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.evvitia.roboform.rffs.identity.Identity;
 import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,8 +18,11 @@ public class IdentityInstanceSet {
 
     public IdentityInstanceSet(Identity identity)
     {
-        for (IdentityGroup grp : identity.getGroups())
-            instances.put(grp.getId(), grp.getCurrentInstance().getDisplayName());
+        for (IdentityGroup grp : identity.getGroupList()) {
+            IdentityInstance current = grp.getDefaultInstance();
+            if (current != null)
+                instances.put(grp.getGroupName(), current.getDisplayText());
+        }
     }
 
 

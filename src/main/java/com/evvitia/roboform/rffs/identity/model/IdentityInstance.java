@@ -160,6 +160,10 @@ public final class IdentityInstance implements Serializable {
 
     public boolean isCurrent() { return isCustom; }
 
+    public boolean isActive() { return isCurrent(); }
+
+    public String getName() { return instanceName; }
+
     public void setCurrent(boolean current) { isCustom = current; }
 
     public void setGroup(IdentityGroup group) { parentGroup = group; }
