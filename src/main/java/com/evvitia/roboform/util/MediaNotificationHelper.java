@@ -24,6 +24,7 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.TypedValue;
 import android.view.Window;
@@ -49,7 +50,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.Holder;
 import unnamed.ColorSwatch;
-import unnamed.MetadataBuilder;
 import unnamed.MapContainer;
 import unnamed.WindowStyles;
 import unnamed.ObjectEquality;
@@ -57,10 +57,7 @@ import unnamed.StringResourceIds2;
 import unnamed.WorkBuilder;
 import unnamed.PaletteTarget;
 import unnamed.EngineLock;
-import unnamed.PlaybackStateApi;
-import unnamed.IPlaybackStateListener;
 import unnamed.LifecycleSource;
-import unnamed.PlaybackStateCompat2;
 import unnamed.DrawableResources;
 import unnamed.StartPageSettings;
 import unnamed.ContextUtils;
@@ -69,10 +66,8 @@ import unnamed.MediaNotificationStyle;
 import unnamed.MediaPlayerKey;
 import unnamed.FeatureFlags2;
 import unnamed.ToastHelper;
-import unnamed.MediaSessionImplBase;
 import unnamed.DrawableLoader;
 import unnamed.ConstructorCache;
-import unnamed.MediaSessionWrapper;
 import unnamed.TypeRegistry6;
 import unnamed.PaletteBuilder;
 import unnamed.MediaPlayerRegistry;
@@ -114,7 +109,7 @@ public abstract class MediaNotificationHelper {
     /**
      * Media sessions of the published notifications, keyed by player.
      */
-    public static final LinkedHashMap<MediaPlayerKey, MediaSessionWrapper>
+    public static final LinkedHashMap<MediaPlayerKey, MediaSessionCompat>
     notificationSessions = new LinkedHashMap<>();
     /**
      * Single lock protecting registry-state application (both show and hide).
@@ -200,20 +195,12 @@ public abstract class MediaNotificationHelper {
     public static void releaseMediaSession(MediaPlayerKey key) {
         // Removing the entry first makes a repeated call a no-op. notificationSessions is a plain
         // LinkedHashMap, and shown callers reach this while holding lock.
-        MediaSessionWrapper token = notificationSessions.remove(key);
+        MediaSessionCompat token = notificationSessions.remove(key);
         if (token != null) {
-            token.impl.platformSession.setActive(false);
-            Iterator iterator = token.activeListeners.iterator();
-            if (iterator.hasNext()) {
-                throw StringFormatter.iteratorError(iterator);
-            }
-            // kill() unregisters every controller listener and refuses new ones. It runs, and the
-            // callback and binder are cleared, before release, so nothing is still attached when
-            // the session is torn down.
-            token.impl.callbacks.kill();
-            token.impl.platformSession.setCallback(null);
-            token.impl.token.extraBinder.set(null);
-            token.impl.platformSession.release();
+            // setActive(false) tells the active listeners; release() then drops the callback, the
+            // controllers and the platform session, so nothing is still attached when it is torn down.
+            token.setActive(false);
+            token.release();
         }
     }
 
@@ -244,105 +231,24 @@ public abstract class MediaNotificationHelper {
         // Any session left from an earlier show of the same player is dropped before the
         // replacement is created, so one key never holds two sessions.
         releaseMediaSession(key);
-        MediaSessionWrapper pullScriptsFromJSModularScripts = new MediaSessionWrapper(context, TypeRegistry6.join(key.tabId, "rf-media-", "-", key.playerId));
-        pullScriptsFromJSModularScripts.impl.platformSession.setActive(true);
-        Iterator iterator = pullScriptsFromJSModularScripts.activeListeners.iterator();
-        if (iterator.hasNext()) {
-            throw StringFormatter.iteratorError(iterator);
-        }
-        MetadataBuilder d = new MetadataBuilder();
+        MediaSessionCompat pullScriptsFromJSModularScripts = new MediaSessionCompat(context, TypeRegistry6.join(key.tabId, "rf-media-", "-", key.playerId));
+        pullScriptsFromJSModularScripts.setActive(true);
+        MediaMetadataCompat.Builder d = new MediaMetadataCompat.Builder();
         d.putString("android.media.metadata.TITLE", playerDisplayName);
         d.putString("android.media.metadata.ARTIST", authorPayload);
         d.putBitmap("android.media.metadata.ART", artworkPayload);
         d.putBitmap("android.media.metadata.ALBUM_ART", artworkPayload);
         d.putBitmap("android.media.metadata.DISPLAY_ICON", packageIcon);
-        MediaMetadataCompat mediaMetadataCompatO = new MediaMetadataCompat((Bundle) d.bundle);
-        MediaSessionImplBase sessionImpl = pullScriptsFromJSModularScripts.impl;
-        sessionImpl.metadata = mediaMetadataCompatO;
-        MediaSession platformSession = sessionImpl.platformSession;
-        Bundle metadataBundle = mediaMetadataCompatO.mBundle;
-        // Convert the compat metadata to the framework form once and cache it.
-        if (mediaMetadataCompatO.mMetadataFwk == null) {
-            MediaMetadata.Builder frameworkBuilder = new MediaMetadata.Builder();
-            for (String metadataKey : metadataBundle.keySet()) {
-                Integer type = (Integer) MediaMetadataCompat.METADATA_KEYS_TYPE.get(metadataKey);
-                if (type == null) {
-                    type = -1;
-                }
-                // Types come from MediaMetadataCompat.METADATA_KEYS_TYPE: 0 is long, 1 is text, 2
-                // is bitmap and 3 is rating. Keys missing from that table are typed by their
-                // runtime value, and values of any other type are dropped.
-                switch (type) {
-                    case 0:
-                        frameworkBuilder.putLong(metadataKey, metadataBundle.getLong(metadataKey, 0L));
-                        break;
-                    case 1:
-                        frameworkBuilder.putText(metadataKey, metadataBundle.getCharSequence(metadataKey));
-                        break;
-                    case 2:
-                        frameworkBuilder.putBitmap(metadataKey, (Bitmap) metadataBundle.getParcelable(metadataKey));
-                        break;
-                    case 3:
-                        frameworkBuilder.putRating(metadataKey, (Rating) metadataBundle.getParcelable(metadataKey));
-                        break;
-                    default:
-                        Object value = metadataBundle.get(metadataKey);
-                        if (value == null || value instanceof CharSequence) {
-                            frameworkBuilder.putText(metadataKey, (CharSequence) value);
-                        } else if (value instanceof Long) {
-                            frameworkBuilder.putLong(metadataKey, (Long) value);
-                        } else if (value instanceof Bitmap) {
-                            frameworkBuilder.putBitmap(metadataKey, (Bitmap) value);
-                        } else if (value instanceof Rating) {
-                            frameworkBuilder.putRating(metadataKey, (Rating) value);
-                        }
-                        break;
-                }
-            }
-            mediaMetadataCompatO.mMetadataFwk = frameworkBuilder.build();
-        }
-        platformSession.setMetadata(mediaMetadataCompatO.mMetadataFwk);
-        ArrayList customActions = new ArrayList<>();
+        pullScriptsFromJSModularScripts.setMetadata(d.build());
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // State 2 is STATE_PAUSED at position 0 with speed 0. Action mask 16384 is ACTION_PREPARE,
         // and -1 is the unknown active queue item id. elapsedRealtime is the update time the
-        // position is measured from.
-        PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(2, 0L, 0L, 0.0f, 16384L, 0, null, elapsedRealtime, customActions, -1L, null);
-        sessionImpl.playbackState = playbackStateCompat;
-        // Tell the registered controllers about the new playback state.
-        synchronized (sessionImpl.lock) {
-            RemoteCallbackList callbacks = sessionImpl.callbacks;
-            // This walks the broadcast snapshot. A RemoteException means that controller's process
-            // is gone, so it is skipped and the remaining controllers are still notified.
-            for (int i = callbacks.beginBroadcast() - 1; i >= 0; i--) {
-                IPlaybackStateListener broadcastItem = (IPlaybackStateListener) callbacks.getBroadcastItem(i);
-                try {
-                    broadcastItem.onPlaybackStateChanged(playbackStateCompat);
-                } catch (RemoteException ignored) {
-                }
-            }
-            // Every beginBroadcast needs a matching finishBroadcast, or the next beginBroadcast on
-            // this list throws IllegalStateException.
-            callbacks.finishBroadcast();
-        }
-        // As with the metadata, the framework PlaybackState is built once and cached on the compat
-        // object.
-        if (playbackStateCompat.mStateFwk == null) {
-            PlaybackState.Builder stateBuilder = PlaybackStateApi.createPlaybackStateBuilder();
-            PlaybackStateApi.setState(stateBuilder, playbackStateCompat.mState, playbackStateCompat.mPosition, playbackStateCompat.mSpeed, playbackStateCompat.mUpdateTime);
-            PlaybackStateApi.setBufferedPosition(stateBuilder, playbackStateCompat.mBufferedPosition);
-            PlaybackStateApi.setActions(stateBuilder, playbackStateCompat.mActions);
-            PlaybackStateApi.setErrorMessage(stateBuilder, playbackStateCompat.mErrorMessage);
-            for (PlaybackStateCompat.CustomAction action : (List<PlaybackStateCompat.CustomAction>) playbackStateCompat.mCustomActions) {
-                PlaybackState.CustomAction.Builder actionBuilder = PlaybackStateApi.createCustomActionBuilder(action.mAction, action.mName, action.mIcon);
-                PlaybackStateApi.setExtras(actionBuilder, action.mExtras);
-                PlaybackStateApi.addCustomAction(stateBuilder, PlaybackStateApi.buildCustomAction(actionBuilder));
-            }
-            PlaybackStateApi.setActiveQueueItemId(stateBuilder, playbackStateCompat.mActiveItemId);
-            PlaybackStateCompat2.setExtras(stateBuilder, playbackStateCompat.mExtras);
-            playbackStateCompat.mStateFwk = PlaybackStateApi.buildPlaybackState(stateBuilder);
-        }
-        sessionImpl.platformSession.setPlaybackState(playbackStateCompat.mStateFwk);
+        // position is measured from. setPlaybackState also tells the registered controllers.
+        pullScriptsFromJSModularScripts.setPlaybackState(new PlaybackStateCompat.Builder()
+                .setState(2, 0L, 0.0f, elapsedRealtime)
+                .setActions(16384L)
+                .setActiveQueueItemId(-1L)
+                .build());
         // The session is registered before the notification is posted. If posting throws, it stays
         // in the map until releaseMediaSession runs for this key.
         notificationSessions.put(key, pullScriptsFromJSModularScripts);
@@ -365,7 +271,7 @@ public abstract class MediaNotificationHelper {
                                      ? customColor.intValue()
                                      : extractPaletteColor(packageIcon);
         MediaNotificationStyle mediaStyle = new MediaNotificationStyle();
-        mediaStyle.sessionToken = pullScriptsFromJSModularScripts.impl.sessionToken;
+        mediaStyle.sessionToken = pullScriptsFromJSModularScripts.getSessionToken();
         // The channel id must match the one checked at the top, or the enabled check tests a
         // different channel. setOnlyAlertOnce keeps reissues such as artwork updates silent, and
         // ongoing without auto-cancel keeps a tap from clearing it.
