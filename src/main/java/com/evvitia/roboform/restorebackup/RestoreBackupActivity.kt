@@ -121,7 +121,7 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
         if (item != null) {
             val fragment: Fragment? = when (item.fileType) {
                 FileType.PASSCARD, FileType.BOOKMARK -> createFileFragment(item, editMode = false)
-                FileType.SAFENOTE -> SafenoteFileFragment.newInstance(item)
+                FileType.SAFENOTE -> SafenoteFileFragment.newInstance(item, viewModel.tabControl.currentTabId)
                 FileType.IDENTITY, FileType.CONTACT -> {
                     val tabId = viewModel.tabControl.currentTabId
                     // tablets and phones use different identity hosts, as IdentityActivity.openTabFragment picks them
