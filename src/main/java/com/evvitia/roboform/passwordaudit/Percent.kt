@@ -3,7 +3,7 @@ package com.evvitia.roboform.passwordaudit
 import androidx.annotation.Keep
 
 /**
- * Overwritten by PasswordAuditUtils.computePercent after each successful load.
+ * Overwritten by PasswordAuditCounts.getPercent after each successful load.
  */
 @Keep
 data class Percent(

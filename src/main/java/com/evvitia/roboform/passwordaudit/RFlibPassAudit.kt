@@ -8,7 +8,6 @@ import kotlinx.coroutines.withContext
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.google.gson.Gson
 import unnamed.NativeLibs
-import unnamed.PasswordAuditUtils
 
 object RFlibPassAudit {
 
@@ -24,10 +23,10 @@ object RFlibPassAudit {
         val items: PasswordAuditItems? = try {
             // A parse failure or null result also ends in an ERROR instance instead of throwing.
             Gson().fromJson(json, PasswordAuditItems::class.java)?.apply {
-                percent = PasswordAuditUtils.getPercent(this)
+                percent = PasswordAuditCounts.getPercent(this)
                 // Counts skip excluded items, so they can be below the raw map sizes.
-                counter.weakCount = PasswordAuditUtils.getWeakItems(this).size
-                counter.compromisedCount = PasswordAuditUtils.getCompromisedItems(this).size
+                counter.weakCount = PasswordAuditCounts.getWeakItems(this).size
+                counter.compromisedCount = PasswordAuditCounts.getCompromisedItems(this).size
             }
         } catch (t: Throwable) {
             RfLogger.logErrorDetail("RFlibPassAudit", t)

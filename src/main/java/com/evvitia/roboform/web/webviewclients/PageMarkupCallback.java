@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Receives the page-check script's result (DispatchRunnable3, posted by RFWebViewClient once a
+ * Receives the page-check script's result (PageMarkupCheck, posted by RFWebViewClient once a
  * page has loaded): the JSON {html, meta} it returns is handed to the detector's checkPage for the
  * page's url. A script error field or an unreadable result is only logged.
  */

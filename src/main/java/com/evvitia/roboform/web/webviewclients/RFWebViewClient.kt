@@ -33,7 +33,6 @@ import java.util.concurrent.ConcurrentHashMap
 import unnamed.AdFilterProvider
 import unnamed.AuthLog
 import unnamed.BrowserCallbacks
-import unnamed.DispatchRunnable3
 import unnamed.ErrorPageRetryRunnable
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
@@ -132,7 +131,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         // Posted so the handler runs after this callback returns; an empty url is skipped.
         if (!safeUrl.isEmpty()) {
-            view.post(DispatchRunnable3(view, pageLinkHandler, safeUrl, 0))
+            view.post(PageMarkupCheck(view, pageLinkHandler, safeUrl))
         }
 
         if (UrlUtils2.isEmptyOrInternalUrl(safeUrl)) return

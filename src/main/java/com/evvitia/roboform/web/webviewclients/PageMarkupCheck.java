@@ -1,0 +1,41 @@
+package com.evvitia.roboform.web.webviewclients;
+
+import android.webkit.WebView;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Posted by RFWebViewClient once a page has finished loading: runs the page-check script in the
+ * web view and hands its result to the detector through PageMarkupCallback (kind 0 of the
+ * catch-all DispatchRunnable3).
+ */
+public final class PageMarkupCheck implements Runnable {
+   private final WebView webView;
+   private final SiteBlockedDetector siteBlockedDetector;
+   private final String str;
+
+   public PageMarkupCheck(WebView webView, SiteBlockedDetector siteBlockedDetector, String url) {
+      this.webView = webView;
+      this.siteBlockedDetector = siteBlockedDetector;
+      this.str = url;
+   }
+
+   @Override
+   public void run() {
+      try {
+         // The script below needs JavaScript. Once enabled here, the setting stays on for
+         // this web view.
+         if (!webView.getSettings().getJavaScriptEnabled()) {
+            webView.getSettings().setJavaScriptEnabled(true);
+         }
+
+         // The script returns JSON holding at most 12000 characters of HTML, plus meta
+         // content keyed by lowercased name or http-equiv. Script errors come back as an err
+         // field, so the callback always receives JSON.
+         String script = StringsKt.trimIndent("\n                (function(){\n                  try{\n                    var html = document.documentElement ? document.documentElement.outerHTML : '';\n                    if(!html || html.length === 0) {\n                      html = document.body ? document.body.innerHTML : '';\n                    }\n                    var meta = {};\n                    var metas = document.getElementsByTagName('meta');\n                    for (var i=0; i<metas.length; i++){\n                      var n = metas[i].getAttribute('name') || metas[i].getAttribute('http-equiv') || '';\n                      var c = metas[i].getAttribute('content') || '';\n                      if(n) meta[n.toLowerCase()] = c;\n                    }\n                    return JSON.stringify({\n                      html: (html || '').substring(0, 12000),\n                      meta: meta\n                    });\n                  }catch(e){\n                    return JSON.stringify({\n                      html:'',\n                      meta:{},\n                      err:String(e)\n                    });\n                  }\n                })();\n            ");
+         webView.evaluateJavascript(script, new PageMarkupCallback(siteBlockedDetector, str));
+      } catch (Exception e) {
+         siteBlockedDetector.logDebug("eval fail: " + e.getMessage());
+      }
+   }
+}
