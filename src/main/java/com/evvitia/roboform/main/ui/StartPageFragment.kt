@@ -534,6 +534,17 @@ class StartPageFragment : BaseProtectedFragment() {
     }
 
 
+    /**
+     * Posted by StartPageTabSwitch after it moved the pager to [tabType]: a tab that is still
+     * pending (the pager's listener did not take it) becomes the tab's page and is opened.
+     */
+    fun applyPendingTab(tabType: TabType) {
+        if (pendingTab != tabType) return
+        pendingTab = null
+        tabControl.getTab(getTabId()).currentPage = NavigatorPageInfo.fromTabType(tabType)
+        selectTab(tabType)
+    }
+
     private fun selectTab(type: TabType?) {
         type?.let {
             lifecycleScope.launch {

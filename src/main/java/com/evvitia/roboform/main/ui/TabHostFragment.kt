@@ -71,7 +71,6 @@ import unnamed.SharedActivityViewModel
 import unnamed.StartPageSettings
 import com.evvitia.roboform.preferences.StartPageVariant
 import unnamed.DeferredAction
-import unnamed.RunnableTask2
 import unnamed.StatusBarColors
 import unnamed.SwipeAction
 import unnamed.SwipeGestureListener
@@ -724,7 +723,7 @@ class TabHostFragment : BaseFragment() {
                 val tabType = TabType.fromPageInfo(tab.currentPage)
                 if (currentFragment is StartPageHostFragment) {
                     // Posted so the tab type is applied after the fragment's current layout pass.
-                    currentFragment.view?.post(RunnableTask2(5, currentFragment, tabType))
+                    currentFragment.view?.post(StartPageTabSwitch(currentFragment, tabType))
                 }
             }
 
