@@ -22,7 +22,6 @@ import com.evvitia.roboform.util.isFragmentTablet
 import com.evvitia.roboform.util.isLandscape
 import unnamed.BindingInflater
 import unnamed.DimenRes
-import unnamed.FragmentOptionsMenu
 import unnamed.GridSpanCalculator
 import unnamed.ItemDragHelper
 import unnamed.LayoutIds
@@ -154,7 +153,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
         }.also { it.start() }
         itemTouchHelper.attachToRecyclerView(viewBinding.recyclerView)
 
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this), viewLifecycleOwner)
+        requireActivity().addMenuProvider(ReorderHomeIconsMenu(this), viewLifecycleOwner)
     }
 
     private fun updateGridLayout(containerWidth: Int, containerHeight: Int) {

@@ -43,7 +43,6 @@ import unnamed.FocusChangeDispatcher
 import unnamed.LocaleUtils
 import unnamed.LocaleCodes
 import unnamed.PasswordFieldHandler
-import unnamed.FragmentOptionsMenu
 import unnamed.ObserverAdapter
 import unnamed.KeyboardPaddingHelper
 import unnamed.AppLogger
@@ -399,7 +398,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
             )
         }
 
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 2))
+        requireActivity().addMenuProvider(CreateAccountPasswordMenu(this))
     }
 
     /**
