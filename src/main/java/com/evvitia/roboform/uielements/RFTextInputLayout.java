@@ -8,13 +8,17 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ClickHandler2;
-import unnamed.ClickRouter;
 import unnamed.Styleables;
 
 public final class RFTextInputLayout extends TextInputLayout {
     public static final int DEFAULT_STYLE = 0;
     public boolean requestFocusOnClick = true;
-    public final View.OnClickListener internalClickListener = new ClickRouter(24, this);
+    // The keyboard is shown only when requestFocusOnClick is set.
+    public final View.OnClickListener internalClickListener = view -> {
+        if (requestFocusOnClick) {
+            com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(getEditText(), false);
+        }
+    };
     public View.OnClickListener userClickListener;
 
     public RFTextInputLayout(Context context, AttributeSet attributeSet, int defStyle) {

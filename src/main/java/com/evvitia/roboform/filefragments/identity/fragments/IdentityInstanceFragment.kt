@@ -49,7 +49,6 @@ import unnamed.AttrIds
 import unnamed.BackStackCallbacks
 import unnamed.BindingInflater
 import unnamed.BreachMonitoringHelper
-import unnamed.ClickRouter
 import unnamed.ColorIds
 import androidx.core.content.ContextCompat as CompatColors
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as CompatVectorDrawable
@@ -623,7 +622,8 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     binding.logoImageView,
                     binding.titleTextView
                 ).forEach {
-                    it.setOnTouchListener(ClickRouter(3, binding.nestedScrollView))
+                    // The header's drags go to the nested scroll view.
+                    it.setOnTouchListener { _, event -> binding.nestedScrollView.onTouchEvent(event) }
                 }
             } else {
                 dispatchStopToChildren()
@@ -648,7 +648,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     com.google.android.material.R.attr.colorOnPrimary
                 ))
                 binding.toolbar.navigationIcon = backIcon
-                binding.toolbar.setNavigationOnClickListener(ClickRouter(1, this))
+                binding.toolbar.setNavigationOnClickListener { closeScreen() }
             }
         }
         activityViewModel.primaryRef.observe(viewLifecycleOwner,
