@@ -16,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.util.Log
 import unnamed.ObservableLiveData
-import unnamed.TypedHolder2
 
 /**
  * Finds a reachable node advertising "verify_remote_wear_app", keeps it, and sends it messages.
@@ -46,7 +45,7 @@ class WearViewModel(application: Application) : AndroidViewModel(application),
     }
     private var hasPendingVerify: Boolean = false
     private val dataLayerChecker = WearDataLayerAvailability()
-    private val eventBuffer = TypedHolder2(27)
+    private val eventBuffer = Any()
     private var isWearAppReady = false
     private val _connectionState = ObservableLiveData<Unit>()
     val connectionState = _connectionState

@@ -14,7 +14,6 @@ import unnamed.LoadingButtonController
 import unnamed.EnterPasswordForCredentialBinding
 import unnamed.KeyboardPaddingHelper
 import unnamed.LayoutIds
-import unnamed.TypedHolder2
 import unnamed.ViewIds
 import unnamed.ErrorNotificationAdapter
 import unnamed.SyncViewModel
@@ -24,7 +23,7 @@ class EnterPasswordForCredentialFragment: BaseFragment() {
     lateinit var mActivity: SyncActivity
     lateinit var viewBinding: EnterPasswordForCredentialBinding
     var errorHandler: ErrorNotificationAdapter? = null
-    var helper: TypedHolder2? = null
+    var helper: ArrayList<Any>? = null
     private val viewModel: SyncViewModel by activityViewModels()
 
     override fun getLogTag(): String = "EnterPasswordForCredentialFragment"
@@ -33,7 +32,7 @@ class EnterPasswordForCredentialFragment: BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate rather than with the view, so it lives across view recreation.
-        helper = TypedHolder2()
+        helper = ArrayList()
     }
 
     override fun onUserResume() {
