@@ -14,6 +14,7 @@ import com.evvitia.lib_util.data.GroupType;
 import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityInstanceFragment;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
+import com.evvitia.roboform.filefragments.identity.fragments.IdentityInstanceMenu;
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity;
 import com.evvitia.roboform.rffs.identity.Identity;
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
@@ -225,7 +226,7 @@ public final class IdentityObserver
                         ActivityDelegate menuHost = fragment.getMenuHost();
                         // Outside the tablet host, a menu provider is added, scoped to the view
                         // lifecycle owner.
-                        menuHost.addMenuProvider(new FragmentMenuListener(fragment, 2),
+                        menuHost.addMenuProvider(new IdentityInstanceMenu(fragment),
                                 fragment.getViewLifecycleOwner());
                     }
 

@@ -49,7 +49,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         // super must run first so the view lifecycle owner exists for the calls below.
         super.onViewCreated(view, savedInstanceState);
         // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
-        requireHostActivity().addMenuProvider(new FragmentMenuListener(this, 6), getViewLifecycleOwner());
+        requireHostActivity().addMenuProvider(new StartRestorePasswordMenu(this), getViewLifecycleOwner());
         androidx.fragment.app.FragmentActivity hostActivity = getHostActivity();
         // Toolbar setup depends on the host. SettingsActivity keeps its own action bar and hides
         // the fragment toolbar. RecryptDataActivity and ProtectedFragmentsActivity adopt the

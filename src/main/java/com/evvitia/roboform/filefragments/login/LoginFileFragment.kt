@@ -38,7 +38,6 @@ import unnamed.DomainDetailsBinding
 import unnamed.ErrorLogger
 import unnamed.FileListAdapter
 import unnamed.FileViewModel
-import unnamed.FragmentMenuListener
 import unnamed.GradientUtils
 import unnamed.ListItemDecoration
 import unnamed.LoginFileCallback
@@ -345,7 +344,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
 
         // Tied to viewLifecycleOwner, so the menu listener goes away with the view.
-        requireActivity().addMenuProvider(FragmentMenuListener(this, 3), viewLifecycleOwner)
+        requireActivity().addMenuProvider(LoginFileMenu(this), viewLifecycleOwner)
         loginViewModel.start()
 
         sharedViewModel.lockStatus.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 16)))
