@@ -22,6 +22,12 @@ object BiometricHelper {
         private val available = canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS
 
         fun isAvailable(): Boolean = available
+
+        companion object {
+            /** Availability as it stands now, weak (class 2) biometrics included. */
+            @JvmStatic
+            fun current(): BiometricAvailability = BiometricAvailability(canAuthenticate(true))
+        }
     }
 
     private fun canAuthenticate(allowWeak: Boolean): Int {

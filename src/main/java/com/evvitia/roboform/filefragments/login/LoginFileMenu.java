@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.login;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -19,6 +21,7 @@ import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.MenuTinter;
 import unnamed.AttrIds2;
 import unnamed.ClipboardHelper;
 import unnamed.DrawableResources;
@@ -52,7 +55,7 @@ public final class LoginFileMenu implements MenuCallbacks {
         if (loginFileFragment.isCompactLayout()) {
             return;
         }
-        ActionBarHelper actionBar = loginFileFragment.getActionBar();
+        ActionBar actionBar = loginFileFragment.getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -108,7 +111,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                 protectedFragmentsActivity5.showLicenseDialog();
             } else {
                 try {
-                    ActivityLauncher activityLauncher = loginFileFragment.startForResult;
+                    ActivityResultLauncher<Intent> activityLauncher = loginFileFragment.startForResult;
                     if (activityLauncher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                         throw null;
@@ -161,7 +164,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                 protectedFragmentsActivity5.showLicenseDialog();
             } else {
                 try {
-                    ActivityLauncher activityLauncher2 = loginFileFragment.startForResult;
+                    ActivityResultLauncher<Intent> activityLauncher2 = loginFileFragment.startForResult;
                     if (activityLauncher2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                         throw null;
@@ -178,7 +181,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                 protectedFragmentsActivity5.showLicenseDialog();
             } else {
                 try {
-                    ActivityLauncher activityLauncher3 = loginFileFragment.startForResult;
+                    ActivityResultLauncher<Intent> activityLauncher3 = loginFileFragment.startForResult;
                     if (activityLauncher3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                         throw null;

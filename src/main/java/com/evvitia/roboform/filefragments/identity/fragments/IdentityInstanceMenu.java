@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.fragments;
 
+import com.evvitia.roboform.secure.BiometricHelper.BiometricAvailability;
+import androidx.appcompat.app.ActionBar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -16,6 +18,7 @@ import com.evvitia.roboform.files_activities.IdentityActivity;
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import unnamed.MenuTinter;
 import unnamed.AttrIds2;
 
 
@@ -54,7 +57,7 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
         }
         ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
         if (protectedFragmentsActivity2 != null) {
-            ActionBarHelper supportActionBar2 = protectedFragmentsActivity2.getSupportActionBar();
+            ActionBar supportActionBar2 = protectedFragmentsActivity2.getSupportActionBar();
             if (supportActionBar2 != null) {
                 supportActionBar2.setDisplayHomeAsUpEnabled(!identityInstanceFragment.isTabletLayout());
             }
