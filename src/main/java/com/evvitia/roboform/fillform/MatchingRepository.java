@@ -22,7 +22,6 @@ import unnamed.MatchingDataSource;
 import unnamed.ObjectWrapper2;
 import unnamed.Resource;
 import unnamed.SupervisorJobFactory;
-import unnamed.SwitchObserver;
 import kotlin.Unit;
 
 /**
@@ -60,13 +59,13 @@ public final class MatchingRepository {
         this.matchScope = CoroutineScopeKt.create(CoroutineContextUtils.plus(SupervisorJobFactory.create(), matchDispatcher));
         this.matchJobs = new ConcurrentHashMap();
 
-        SwitchObserver holderObserver = new SwitchObserver(15, this);
+        MatchingUrlObserver holderObserver = new MatchingUrlObserver(this);
         DataChangedObserver dataChangedObserver = new DataChangedObserver(this);
 
         AuthLog.logVerbose("MatchingRepository", "init");
 
         holder.changes.observeForever(holderObserver);
-        // Both sources feed this repository: holder changes go through SwitchObserver, and file
+        // Both sources feed this repository: holder changes go through MatchingUrlObserver, and file
         // system state goes through DataChangedObserver.
         fsProvider.state.observeForever(dataChangedObserver);
     }

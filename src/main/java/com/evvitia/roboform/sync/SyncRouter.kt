@@ -30,7 +30,6 @@ import unnamed.CloseInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ErrorDialogData
 import unnamed.ObjectWrapper2
-import unnamed.SwitchObserver
 import unnamed.SyncEventListener
 import unnamed.SyncFlagSupplier
 import unnamed.SyncLifecycleAware
@@ -67,7 +66,7 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
      */
     val statusData = syncStatus
     /** Hands each event of delegate.stateEvents to handleSyncEvent while a screen is attached. */
-    val stateObserver = SwitchObserver(25, this)
+    val stateObserver = SyncEventObserver(this)
     var isObservingState = false
 
     /**

@@ -19,7 +19,6 @@ import unnamed.AuthLog;
 import unnamed.BaseViewModel;
 import unnamed.SearchState;
 import unnamed.StateHolders;
-import unnamed.SwitchObserver;
 import unnamed.TimeUtils;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
@@ -41,7 +40,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
     public final LinkedHashMap<FileType, List<FileItem>> cachedFilesByType;
     public final StateHolders uiState;
     public final StateHolders derivedState;
-    public final SwitchObserver storageListener;
+    public final AutofillSearchObserver storageListener;
     public final FileSystemProvider fileProvider;
     public AutofillStructure autofillStructure;
     public boolean hasQuery;
@@ -61,7 +60,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         this.cachedFilesByType = new LinkedHashMap<>();
         this.uiState = new StateHolders(1);
         this.derivedState = new StateHolders(this.uiState);
-        this.storageListener = new SwitchObserver(0, this);
+        this.storageListener = new AutofillSearchObserver(this);
         // The query is reset and the search is restricted to this file type. The old query text
         // and enabled flag are kept, and the timestamp is refreshed.
         searchSession.setQuery("");

@@ -26,7 +26,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.FileUtils2;
 import unnamed.Holder;
 import unnamed.ObjectWrapper2;
-import unnamed.SwitchObserver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
@@ -51,10 +50,10 @@ public final class IdentityTabController {
     public final ObjectWrapper2 contactStateLiveData = new ObjectWrapper2();
     public final ObjectWrapper2 contactStateSource = this.contactStateLiveData;
     public List contactList = EmptyList.INSTANCE;
-    public final SwitchObserver fileSystemObserver;
+    public final IdentityListObserver fileSystemObserver;
 
     public IdentityTabController() {
-        this.fileSystemObserver = new SwitchObserver(10, this);
+        this.fileSystemObserver = new IdentityListObserver(this);
 
         AppComponent appComponent = AppComponents2.getAppComponent();
 

@@ -30,7 +30,6 @@ import unnamed.OpenWebBrowserNoAnimation;
 import unnamed.RestrictedEvent;
 import unnamed.StartPageFragmentKey;
 import unnamed.StringResources;
-import unnamed.SwitchObserver;
 import unnamed.MainActivityComponents;
 import unnamed.TabHost;
 import unnamed.TabHostFragmentHolder;
@@ -52,7 +51,7 @@ public final class TabHostViewModel extends AndroidViewModel {
     public final ObservableLiveData actionEvents;
     public final ObservableLiveData actionEventsCopy;
     public final IdentityTabController identityTabController;
-    public final SwitchObserver licenseObserver;
+    public final ShareInfoObserver licenseObserver;
     public final JSRoboFormEngine jsEngine;
     public final FileSystemProvider fileSystemProvider;
     public final RestrictionManager restrictionManager;
@@ -98,7 +97,7 @@ public final class TabHostViewModel extends AndroidViewModel {
         this.currentTab = tabControl.getTab(tabId);
         // The listener was created above, and onCleared removes it again.
         this.currentTab.navigationEvents.observeForever(this.tabListener);
-        this.licenseObserver = new SwitchObserver(26, this);
+        this.licenseObserver = new ShareInfoObserver(this);
     }
 
     /**

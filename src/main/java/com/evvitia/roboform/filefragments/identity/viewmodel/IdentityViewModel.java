@@ -79,7 +79,6 @@ import unnamed.ProvisionChecks;
 import unnamed.SharedSentinel;
 import unnamed.SortComparator2;
 import unnamed.SwitchFunction0;
-import unnamed.SwitchObserver;
 
 public class IdentityViewModel extends AndroidViewModel {
     public static final SharedSentinel sortComparator = new SharedSentinel(8);
@@ -98,7 +97,7 @@ public class IdentityViewModel extends AndroidViewModel {
     public final MutableLiveValue _groupItems;
     public final MutableLiveValue groupItems;
     public FileItem fileItem;
-    public final SwitchObserver identityTabObserver;
+    public final IdentityTabStateObserver identityTabObserver;
     public boolean hasUnsavedChanges;
     public boolean isLoading;
     public final String[] passportDateKeys;
@@ -143,7 +142,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.groupItems = this._groupItems;
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
         this.fileItem = FileItemFactory.createFromPath(this.identityPath);
-        this.identityTabObserver = new SwitchObserver(11, this);
+        this.identityTabObserver = new IdentityTabStateObserver(this);
         this.passportDateKeys = new String[]{"Passport Issue Date", "Passport Expiration Date"};
         // Each entry maps a month field key to the year field key it is paired with.
         this.cardExpiryKeys = kotlin.collections.MapsKt.mapOf(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));

@@ -1,0 +1,26 @@
+package com.evvitia.roboform.main.vm;
+
+import unnamed.ChangeListener;
+import unnamed.StartSharingActivity;
+import unnamed.SwitchObserver;
+
+/**
+ * Observes share requests (ShareInfo): each non-null one becomes a StartSharingActivity action event (kind 26 of the catch-all SwitchObserver).
+ */
+public final class ShareInfoObserver implements ChangeListener {
+    public final TabHostViewModel target;
+
+    public ShareInfoObserver(TabHostViewModel target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        TabHostViewModel viewModel3 = target;
+        ShareInfo shareInfo = (ShareInfo) p0;
+        // A null share info emits no event.
+        if (shareInfo != null) {
+            viewModel3.actionEvents.setValue(new StartSharingActivity(shareInfo));
+        }
+    }
+}

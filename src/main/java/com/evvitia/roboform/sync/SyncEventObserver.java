@@ -1,0 +1,20 @@
+package com.evvitia.roboform.sync;
+
+import unnamed.ChangeListener;
+import unnamed.SwitchObserver;
+
+/**
+ * Observes sync events (SyncEvent), handed to the router (kind 25 of the catch-all SwitchObserver).
+ */
+public final class SyncEventObserver implements ChangeListener {
+    public final SyncRouter target;
+
+    public SyncEventObserver(SyncRouter target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        target.handleSyncEvent((SyncEvent) p0);
+    }
+}
