@@ -13,7 +13,7 @@ import unnamed.ObjectWrapper2;
 import unnamed.RaspChecker;
 import unnamed.RaspStateObserver;
 import unnamed.ScriptResultListener;
-import unnamed.SwitchObserver;
+import unnamed.ChangeListener;
 
 /**
  * Process-wide RASP state, shared by every RaspInteractor.
@@ -24,7 +24,7 @@ public abstract class RaspManager {
 
     public static final RaspChecker rootCache;
 
-    public static SwitchObserver cachedStatus;
+    public static ChangeListener cachedStatus;
 
     public static final RaspMonitors receiverHolder;
 

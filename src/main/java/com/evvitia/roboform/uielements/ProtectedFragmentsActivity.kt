@@ -90,7 +90,6 @@ import unnamed.GlobalLayoutAction
 import unnamed.StatusBarStyler
 import unnamed.SessionManager
 import unnamed.AppComponentHolder
-import unnamed.SwitchRunnable2
 import unnamed.ActivityStyleChecks
 import javax.inject.Provider
 import unnamed.LocalizedActivity
@@ -442,7 +441,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
         val actions = pendingViewActions
         if (actions != null && actions.isNotEmpty() && getContentRoot() != null) {
-            getContentRoot()?.post(SwitchRunnable2(8, actions, this))
+            getContentRoot()?.post(PendingViewActionsTask(actions, this))
         }
         for (ref in activeFragments.toList()) {
             ref.get()?.onUserResume()
@@ -1253,7 +1252,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
         // The dialog is posted to the decor view so it runs on the UI thread even when called from
         // an IO coroutine.
-        window.decorView.post(SwitchRunnable2(9, this, mode))
+        window.decorView.post(ExpiredAccountDialogTask(this, mode))
     }
 
     /**
