@@ -1,9 +1,9 @@
 package com.evvitia.roboform.fillform;
 
+import unnamed.UrlUpdate;
 import com.evvitia.roboform.web.UrlUtils;
 import unnamed.AuthLog;
 import unnamed.ChangeListener;
-import unnamed.SwitchObserver;
 
 /**
  * Observes the holder's url updates (UrlUpdate): matching reruns when the normalized url or the matching flag changes (kind 15 of the catch-all SwitchObserver).

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.sync;
 
+import com.evvitia.roboform.sync.nativeinterface.SyncEvent;
 import unnamed.ChangeListener;
-import unnamed.SwitchObserver;
 
 /**
  * Observes sync events (SyncEvent), handed to the router (kind 25 of the catch-all SwitchObserver).

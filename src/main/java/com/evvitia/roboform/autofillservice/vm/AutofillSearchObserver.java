@@ -4,11 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import unnamed.ChangeListener;
-import unnamed.MultiTypeHandler;
 import unnamed.Resource;
 import unnamed.SearchResult;
 import unnamed.StateHolders;
-import unnamed.SwitchObserver;
 import unnamed.ThrowHelpers2;
 
 /**
@@ -93,13 +91,13 @@ public final class AutofillSearchObserver implements ChangeListener {
                     // The matched subset goes in as the second argument and also shapes
                     // the first.
                     uiState.filesWithMatching.setValue(new FilesWithMatching(
-                            kotlin.collections.a.X(results,
+                            kotlin.collections.CollectionsKt.minus(results,
                                     (Iterable) kotlin.collections.CollectionsKt.toSet((Iterable) tmp)),
                             tmp
                     ));
                 }
             } else {
-                MultiTypeHandler.throwIllegalState();
+                throw new IllegalStateException("Required value was null.");
             }
         }
     }

@@ -4,7 +4,6 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filesystem.provider.IdentityInfoData;
 import unnamed.AuthLog;
 import unnamed.ChangeListener;
-import unnamed.SwitchObserver;
 
 /**
  * Observes the identity list data (IdentityInfoData) of the identity tab: identities, then contacts (kind 10 of the catch-all SwitchObserver).

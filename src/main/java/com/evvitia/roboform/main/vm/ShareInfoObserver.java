@@ -2,7 +2,6 @@ package com.evvitia.roboform.main.vm;
 
 import unnamed.ChangeListener;
 import unnamed.StartSharingActivity;
-import unnamed.SwitchObserver;
 
 /**
  * Observes share requests (ShareInfo): each non-null one becomes a StartSharingActivity action event (kind 26 of the catch-all SwitchObserver).

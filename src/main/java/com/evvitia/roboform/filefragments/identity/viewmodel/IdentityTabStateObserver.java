@@ -4,7 +4,6 @@ import com.evvitia.roboform.filefragments.identity.IdentityState;
 import com.evvitia.roboform.filefragments.identity.TabState;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import unnamed.ChangeListener;
-import unnamed.SwitchObserver;
 
 /**
  * Observes the identity tab state (TabState): an identity state on the active current tab reloads the tab's identity (kind 11 of the catch-all SwitchObserver).
