@@ -5,7 +5,6 @@ import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
 import unnamed.RoboFormUrls
 import unnamed.StringIds
 import unnamed.ToastHelper
-import unnamed.SwitchRunnable2
 
 /**
  * The access check runs only while loadingFlag is set. When access is refused, the page is not
@@ -69,7 +68,7 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
                 if (!authViewModel.pageLoading && !biometricRequested &&
                     webAuthManager?.isIsolatedWorldMode() == true) {
                     biometricRequested = true
-                    pendingWebViewTask = SwitchRunnable2(0, this, it)
+                    pendingWebViewTask = AuthPageLoadTask(this, it)
                     it.postDelayed(pendingWebViewTask!!, retryDelayMs)
                 } else {
                     it.loadUrl("https://auth.example/auth.html")

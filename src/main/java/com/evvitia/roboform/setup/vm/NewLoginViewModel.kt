@@ -154,7 +154,7 @@ class NewLoginViewModel(
     var networkMode = false
 
     /**
-     * Set when the auth page load starts (SwitchRunnable2); no biometric prompt is offered while it
+     * Set when the auth page load starts (AuthPageLoadTask); no biometric prompt is offered while it
      * is set (BiometricRequestBlock).
      */
     @JvmField
