@@ -28,7 +28,6 @@ import unnamed.LayoutIds
 import unnamed.LoginMatchingsBinding
 import unnamed.MatchingSelection
 import dialogmodels.DialogViewModel
-import unnamed.MultiTypeAdapter
 import unnamed.ObserverWrapper3
 import unnamed.PrefToggleListener
 import unnamed.StringResourceIds2
@@ -38,7 +37,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     lateinit var mFileSystemProvider: FileSystemProvider
 
     private val viewModel: DualStateHolder by activityViewModels()
-    private var adapter: MultiTypeAdapter? = null
+    private var adapter: MatchingFilesAdapter? = null
     var matchingString: String? = null
     var isUrl: Boolean = true
     var hasPendingRequest = false
@@ -102,7 +101,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
         val activity = activity
 
         activity?.let {
-            adapter = MultiTypeAdapter(it, recyclerItemClickListener, 6)
+            adapter = MatchingFilesAdapter(it, recyclerItemClickListener)
             adapter?.data = this
 
             authBinding.matchingsList.adapter = adapter

@@ -22,7 +22,6 @@ import com.evvitia.roboform.ActivityLifecycleTracker
 import unnamed.ToastHelper
 import unnamed.LayoutIds
 import unnamed.LoginFragmentBinding
-import unnamed.MultiTypeAdapter
 import unnamed.StringResourceIds2
 
 /**
@@ -31,7 +30,7 @@ import unnamed.StringResourceIds2
  */
 class ChromeAutofillFragment : BaseFragment() {
     private lateinit var binding: LoginFragmentBinding
-    private lateinit var adapter: MultiTypeAdapter
+    private lateinit var adapter: ChromeAutofillAdapter
 
     override fun getLogTag(): String = "ChromeAutofillFragment"
 
@@ -41,7 +40,7 @@ class ChromeAutofillFragment : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context?.let { adapter = MultiTypeAdapter(it, browserClick as Any, 1) }
+        context?.let { adapter = ChromeAutofillAdapter(it, browserClick as Any) }
     }
 
     /** Row click: the package of the browser whose autofill settings to open, and its position. */

@@ -36,7 +36,6 @@ import unnamed.DeviceSettingsBinding;
 import unnamed.FileImageItem;
 import unnamed.LayoutIds;
 import unnamed.MenuResourceIds2;
-import unnamed.MultiTypeAdapter;
 import unnamed.ObserverWrapper;
 import unnamed.SpacingItemDecoration;
 import unnamed.StringResourceIds2;
@@ -65,7 +64,7 @@ import unnamed.z53;
 public final class SyncDiffFragment extends BaseFragment {
     public SyncRouter syncManager;
     public DeviceSettingsBinding viewBind;
-    public MultiTypeAdapter mAdapter;
+    public SyncDiffAdapter mAdapter;
     public List confirmDataList = new ArrayList();
     /**
      * When false, setConfirmData binds at most one entry, while confirmDataList still holds the
@@ -165,7 +164,7 @@ public final class SyncDiffFragment extends BaseFragment {
         if(hostActivity != null)
         {
             qk supportActivity = null;
-            MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(hostActivity, null, 10);
+            SyncDiffAdapter multiTypeAdapter = new SyncDiffAdapter(hostActivity);
             multiTypeAdapter.data = ((com.evvitia.roboform.services.fileimage.FileImageService) AppComponents2.from(hostActivity).fileImageServiceProvider.get());
             mAdapter = multiTypeAdapter;
             boolean isProtectedActivity = hostActivity instanceof ProtectedFragmentsActivity;
@@ -236,7 +235,7 @@ public final class SyncDiffFragment extends BaseFragment {
         // inflated, and mAdapter during creation when a host exists. If either is missing, this
         // throws.
         RecyclerView recyclerView = binding.recyclerView;
-        MultiTypeAdapter multiTypeAdapter = mAdapter;
+        SyncDiffAdapter multiTypeAdapter = mAdapter;
         if(multiTypeAdapter != null)
         {
             recyclerView.setAdapter(multiTypeAdapter);
