@@ -9,7 +9,7 @@ import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 /**
- * The account-recovery password step's options menu (the default kind of the catch-all FragmentMenuListener):
+ * The account-recovery password step's options menu:
  * up acts as the back key, and every other item is hidden.
  * Its third callback sets the items' visibility, so it is the provider's onPrepareMenu.
  */

@@ -14,7 +14,7 @@ import unnamed.LayoutIds;
 import unnamed.StringResourceIds2;
 
 /**
- * HttpAuthDialog's list of matching logins (kind 6 of the catch-all MultiTypeAdapter): data is the dialog,
+ * HttpAuthDialog's list of matching logins: data is the dialog,
  * the rows' info-button listener.
  */
 public final class MatchingFilesAdapter extends BaseRecyclerAdapter {

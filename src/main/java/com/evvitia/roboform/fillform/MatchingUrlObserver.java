@@ -6,7 +6,7 @@ import unnamed.AuthLog;
 import unnamed.ChangeListener;
 
 /**
- * Observes the holder's url updates (UrlUpdate): matching reruns when the normalized url or the matching flag changes (kind 15 of the catch-all SwitchObserver).
+ * Observes the holder's url updates (UrlUpdate): matching reruns when the normalized url or the matching flag changes.
  */
 public final class MatchingUrlObserver implements ChangeListener {
     public final MatchingRepository target;

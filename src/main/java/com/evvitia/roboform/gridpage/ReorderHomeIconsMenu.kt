@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.core.view.MenuProvider
 
 /**
- * The reorder screen's menu host callbacks (kind 13 of the catch-all FragmentOptionsMenu): no items
+ * The reorder screen's menu host callbacks: no items
  * of its own; home finishes the screen with its result, and every item counts as handled.
  */
 class ReorderHomeIconsMenu(private val fragment: ReorderHomeIconsFragment) : MenuProvider {

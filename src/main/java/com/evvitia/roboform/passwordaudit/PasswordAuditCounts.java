@@ -17,8 +17,7 @@ import kotlin.ranges.IntRange;
 
 /**
  * The audit's derived figures, filled in by RFlibPassAudit after each load: the percent shares and
- * the weak and compromised lists that skip excluded items (these were part of the catch-all
- * PasswordAuditUtils).
+ * the weak and compromised lists that skip excluded items.
  */
 public final class PasswordAuditCounts {
     private PasswordAuditCounts() {

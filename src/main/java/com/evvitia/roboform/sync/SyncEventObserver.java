@@ -4,7 +4,7 @@ import com.evvitia.roboform.sync.nativeinterface.SyncEvent;
 import unnamed.ChangeListener;
 
 /**
- * Observes sync events (SyncEvent), handed to the router (kind 25 of the catch-all SwitchObserver).
+ * Observes sync events (SyncEvent), handed to the router.
  */
 public final class SyncEventObserver implements ChangeListener {
     public final SyncRouter target;

@@ -11,7 +11,7 @@ import unnamed.ViewIds;
 
 /**
  * Posted by ProtectedFragmentsActivity to its decor view: shows the expired-account dialog for the
- * mode worked out from the licence info (kind 9 of the catch-all SwitchRunnable2).
+ * mode worked out from the licence info.
  */
 public final class ExpiredAccountDialogTask implements Runnable {
     private final ProtectedFragmentsActivity activity;

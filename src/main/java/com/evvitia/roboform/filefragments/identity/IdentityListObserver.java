@@ -6,7 +6,7 @@ import unnamed.AuthLog;
 import unnamed.ChangeListener;
 
 /**
- * Observes the identity list data (IdentityInfoData) of the identity tab: identities, then contacts (kind 10 of the catch-all SwitchObserver).
+ * Observes the identity list data (IdentityInfoData) of the identity tab: identities, then contacts.
  */
 public final class IdentityListObserver implements ChangeListener {
     public final IdentityTabController target;

@@ -35,7 +35,7 @@ import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 
 /**
- * A login's options menu (kind 3 of the catch-all FragmentMenuListener), added by LoginFileFragment for its view's
+ * A login's options menu, added by LoginFileFragment for its view's
  * lifetime.
  * Its third callback sets the items' visibility, so it is the provider's onPrepareMenu.
  */

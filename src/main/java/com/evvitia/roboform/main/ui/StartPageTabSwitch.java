@@ -11,7 +11,7 @@ import unnamed.ViewIds2;
 /**
  * Posted by TabHostFragment on a StartPageHostFragment's view: moves the start page's pager to the
  * tab type of the tab's current page, marks it pending and lets the start page apply it after the
- * pager's layout pass (kind 5 of the catch-all RunnableTask2).
+ * pager's layout pass.
  */
 public final class StartPageTabSwitch implements Runnable {
     private final StartPageHostFragment startPageHostFragment;

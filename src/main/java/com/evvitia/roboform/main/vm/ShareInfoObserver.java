@@ -4,7 +4,7 @@ import unnamed.ChangeListener;
 import unnamed.StartSharingActivity;
 
 /**
- * Observes share requests (ShareInfo): each non-null one becomes a StartSharingActivity action event (kind 26 of the catch-all SwitchObserver).
+ * Observes share requests (ShareInfo): each non-null one becomes a StartSharingActivity action event.
  */
 public final class ShareInfoObserver implements ChangeListener {
     public final TabHostViewModel target;

@@ -12,7 +12,7 @@ import unnamed.DispatchLambda;
 import unnamed.LayoutIds;
 
 /**
- * ChromeAutofillFragment's list of third-party browsers (kind 1 of the catch-all MultiTypeAdapter): data is
+ * ChromeAutofillFragment's list of third-party browsers: data is
  * the click lambda handed to each row.
  */
 public final class ChromeAutofillAdapter extends BaseRecyclerAdapter {

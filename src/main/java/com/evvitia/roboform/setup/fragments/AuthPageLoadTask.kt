@@ -5,7 +5,7 @@ import unnamed.WebViewLoader
 
 /**
  * The deferred auth page load of the log-in screen in isolated-world mode, posted by
- * LoadPageCoroutine with retryDelayMs (kind 0 of the catch-all SwitchRunnable2).
+ * LoadPageCoroutine with retryDelayMs.
  */
 internal class AuthPageLoadTask(
     private val fragment: NewLoginFragment,

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.core.view.MenuProvider
 
 /**
- * The password step's menu host callbacks (kind 2 of the catch-all FragmentOptionsMenu): the menu
+ * The password step's menu host callbacks: the menu
  * is cleared, and home pops the step off the back stack.
  */
 class CreateAccountPasswordMenu(private val fragment: CreateAccountPasswordFragment) : MenuProvider {

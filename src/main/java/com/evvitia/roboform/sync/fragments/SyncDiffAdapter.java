@@ -12,7 +12,7 @@ import unnamed.IdentityItemViewHolder;
 import unnamed.LayoutIds;
 
 /**
- * SyncDiffFragment's list of sync differences (kind 10, the default, of the catch-all MultiTypeAdapter):
+ * SyncDiffFragment's list of sync differences:
  * data is the FileImageService the rows' icons come from; binding is the base class's.
  */
 public final class SyncDiffAdapter extends BaseRecyclerAdapter {

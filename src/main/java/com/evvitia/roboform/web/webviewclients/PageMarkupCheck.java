@@ -6,8 +6,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Posted by RFWebViewClient once a page has finished loading: runs the page-check script in the
- * web view and hands its result to the detector through PageMarkupCallback (kind 0 of the
- * catch-all DispatchRunnable3).
+ * web view and hands its result to the detector through PageMarkupCallback.
  */
 public final class PageMarkupCheck implements Runnable {
    private final WebView webView;

@@ -28,7 +28,7 @@ import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 
 /**
- * An identity instance's options menu (kind 2 of the catch-all FragmentMenuListener), added by IdentityObserver
+ * An identity instance's options menu, added by IdentityObserver
  * outside the tablet host.
  * Its third callback sets the items' visibility, so it is the provider's onPrepareMenu.
  */

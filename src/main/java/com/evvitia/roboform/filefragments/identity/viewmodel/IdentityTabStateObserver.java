@@ -6,7 +6,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import unnamed.ChangeListener;
 
 /**
- * Observes the identity tab state (TabState): an identity state on the active current tab reloads the tab's identity (kind 11 of the catch-all SwitchObserver).
+ * Observes the identity tab state (TabState): an identity state on the active current tab reloads the tab's identity.
  */
 public final class IdentityTabStateObserver implements ChangeListener {
     public final IdentityViewModel target;
