@@ -180,9 +180,9 @@ public final class SwitchObserver implements ChangeListener {
             }
 
             case 2: {
-                AppUpdater updater = (AppUpdater) target;
+                com.evvitia.roboform.update.AppUpdater updater = (com.evvitia.roboform.update.AppUpdater) target;
                 boolean localObj = (Boolean) p0;
-                Reference ref = updater.activityRef;
+                Reference ref = updater.getActivityRef();
                 // Nothing runs without a referenced activity that is still alive, so UI work never
                 // targets a finishing or destroyed screen.
                 if (ref != null) {

@@ -18,8 +18,10 @@ import com.evvitia.roboform.features.source.NotificationFeatureSource
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
+import android.os.Handler
+import android.os.Looper
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import unnamed.MainThreadExecutor
-import unnamed.UpdateStateListener
 
 /**
  * Registers itself with the owner's lifecycle on creation. Features are collected from ON_START,
@@ -144,14 +146,14 @@ class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleO
         appUpdater.activityRef = WeakReference(activity)
 
         RfLogger.logVerbose("AppUpdater", "checkUpdating")
-        val listener = UpdateStateListener { state -> appUpdater.onStateUpdate(state) }
+        val listener = InstallStateUpdatedListener { state -> appUpdater.onStateUpdate(state) }
         appUpdater.installStateListener = listener
         // The listener is registered before update info is requested.
-        installStateRegistry.registerListener(activity, listener)
+        installStateRegistry.registerListener(listener)
 
         // The success callback runs on the main-thread executor.
-        appUpdater.updateChecker.requestUpdateInfo()
-            .addOnSuccessListener(MainThreadExecutor) { info -> appUpdater.onUpdateInfoReceived(info) }
+        appUpdater.updateChecker.appUpdateInfo
+            .addOnSuccessListener(MainThreadExecutor(1, Handler(Looper.getMainLooper()))) { info -> appUpdater.onUpdateInfoReceived(info) }
     }
 
 }

@@ -14,22 +14,35 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.features.FeatureItem
 import livedata.EventLiveData
+import java.lang.ref.WeakReference
 
 /**
  * Bridges Play in-app updates to the UI: install progress arrives through onStateUpdate, and the
  * prompt to show is published as a FeatureItem.
  */
-class AppUpdater(context: Context) : InstallStateUpdatedListener {
+class AppUpdater(val context: Context) : InstallStateUpdatedListener {
     companion object {
         private const val TAG = "AppUpdater"
         private const val REQUEST_CODE_IMMEDIATE_UPDATE = 1001
         private const val REQUEST_CODE_FLEXIBLE_UPDATE = 1002
     }
-    private var activity: Activity? = null
+    // The activity is held weakly so the updater does not keep it from being collected.
+    var activityRef: WeakReference<Activity>? = null
+    private val activity: Activity?
+        get() = activityRef?.get()
+    // The listener FeatureController.checkForUpdates registers for the bound activity; it is
+    // unregistered when another activity binds.
+    var installStateListener: InstallStateUpdatedListener? = null
     private var updateDeferred = false
     private var installStatus: Int = InstallStatus.UNKNOWN
 
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
+    // Install-state listeners are registered with, and update info is requested from, the Play
+    // update manager.
+    val installStateRegistry: AppUpdateManager
+        get() = appUpdateManager
+    val updateChecker: AppUpdateManager
+        get() = appUpdateManager
     private var appUpdateInfo: AppUpdateInfo? = null
     var availableVersionCode: Int = 0
 
@@ -86,25 +99,27 @@ class AppUpdater(context: Context) : InstallStateUpdatedListener {
     }
 
     fun checkForUpdate(activity: Activity) {
-        this.activity = activity
+        this.activityRef = WeakReference(activity)
         RfLogger.debug(TAG, "checkUpdating")
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            RfLogger.debug(TAG, "checkUpdating: UpdateAvailable = ${appUpdateInfo.updateAvailability()} available code = ${appUpdateInfo.availableVersionCode()}")
-            this@AppUpdater.appUpdateInfo = appUpdateInfo
-            availableVersionCode = appUpdateInfo.availableVersionCode()
-            // A developer-triggered update already in progress resumes the immediate flow, still
-            // only for an eligible version code.
-            if ((appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
-                        || appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
-                && isVersionCodeEligible(appUpdateInfo.availableVersionCode())
-            ) {
-                startImmediateUpdate()
-            }
-            // Runs after startImmediateUpdate has cleared featureItem, so a DOWNLOADED status
-            // reported here still restores the install prompt.
-            handleInstallStatus(appUpdateInfo.installStatus())
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo -> onUpdateInfoReceived(appUpdateInfo) }
+    }
+
+    fun onUpdateInfoReceived(appUpdateInfo: AppUpdateInfo) {
+        RfLogger.debug(TAG, "checkUpdating: UpdateAvailable = ${appUpdateInfo.updateAvailability()} available code = ${appUpdateInfo.availableVersionCode()}")
+        this@AppUpdater.appUpdateInfo = appUpdateInfo
+        availableVersionCode = appUpdateInfo.availableVersionCode()
+        // A developer-triggered update already in progress resumes the immediate flow, still
+        // only for an eligible version code.
+        if ((appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                    || appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
+            && isVersionCodeEligible(appUpdateInfo.availableVersionCode())
+        ) {
+            startImmediateUpdate()
         }
+        // Runs after startImmediateUpdate has cleared featureItem, so a DOWNLOADED status
+        // reported here still restores the install prompt.
+        handleInstallStatus(appUpdateInfo.installStatus())
     }
 
     fun clearFeatureItem() {

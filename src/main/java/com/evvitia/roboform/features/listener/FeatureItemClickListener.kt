@@ -4,7 +4,7 @@ import com.evvitia.roboform.features.FeatureItem
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.NotificationsSchedule
-import unnamed.AppUpdater
+import com.evvitia.roboform.update.AppUpdater
 
 abstract class FeatureItemClickListener(
     private val updateManager: AppUpdater,
@@ -34,10 +34,9 @@ abstract class FeatureItemClickListener(
             FeatureItem.TYPE_UPDATE_APP -> {
                 // Clears the pending update from both the field and its flow before recording the
                 // rejected value.
-                updateManager.pendingFeature = null
-                updateManager.stateHolder.value = null
+                updateManager.clearFeatureItem()
                 Preferences.sharedPreferences.edit()
-                    .putInt("pref_last_rejected_version", updateManager.pendingInstallState)
+                    .putInt("pref_last_rejected_version", updateManager.availableVersionCode)
                     .apply()
             }
             FeatureItem.TYPE_RATE_SHOW_NOTIFY -> {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evvitia.roboform.AccountLicenseInfoHelper;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.features.FeatureItem;
+import com.evvitia.roboform.update.AppUpdater;
 import com.evvitia.roboform.util.NotificationsSchedule;
 
 import java.util.List;
@@ -13,7 +14,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
-import unnamed.AppUpdater;
 import unnamed.ChangeObserver;
 import unnamed.CoroutineLauncher;
 import unnamed.NotificationSourceListener;
@@ -48,7 +48,7 @@ public final class NotificationFeatureSource {
         this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component.accountLicenseInfoHelperProvider.get();
         // Registered with observeForever, so the listener stays attached for as long as the
         // updater state lives.
-        this.provider.stateHolderAlias.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 0)));
+        this.provider.featureStateData.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 0)));
         NotificationsSchedule notificationsSchedule = this.notificationsSchedule;
         // The schedule is injected just above; a null value throws here before its observer is
         // registered.
