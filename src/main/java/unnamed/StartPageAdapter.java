@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+
 import com.evvitia.roboform.dataproviders.viewholders.GridViewHolder;
 import com.evvitia.roboform.features.FeatureController;
+import com.evvitia.roboform.features.listener.FeatureItemClickListener;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder;
 import com.evvitia.roboform.main.mvp.FileNavigatorItemRef;
@@ -17,7 +20,7 @@ import java.util.Objects;
 import kotlin.collections.EmptyList;
 
 /**
- * Start page adapter. The view type depends on the item type's ordinal and on displayMode.enabled,
+ * Start page adapter. The view type depends on the item type's ordinal and on layoutMode.isTablet,
  * which picks tablet or grid layouts.
  */
 public final class StartPageAdapter extends BaseListAdapter {
@@ -25,19 +28,19 @@ public final class StartPageAdapter extends BaseListAdapter {
     public final Context context;
     public final JSRoboFormEngine engine;
     public final FeatureController featureSet;
-    public final AdapterScope coroutineScope;
+    public final LifecycleCoroutineScope coroutineScope;
     public final Callback4 checkedState;
-    public final FileActions fileActions;
+    public final FeatureItemClickListener fileActions;
     public final FileItemListener itemClickListener;
     public final FileItemPositionListener itemLongClickListener;
     public final FileItemListener itemOptionsListener;
     public final FileItemPositionListener createItemListener;
-    public final FlashQuirkState displayMode;
+    public final StartPageLayoutMode layoutMode;
     public List items;
     public final ObservableLiveData itemsFlow;
     public final ObservableLiveData itemsFlowReadOnly;
 
-    public StartPageAdapter(Context context, JSRoboFormEngine engine, boolean isTablet, FeatureController featureSet, AdapterScope coroutineScope, Callback4 checkedState, FileActions fileActions, FileItemListener itemClickListener, FileItemPositionListener itemLongClickListener, FileItemListener itemOptionsListener, FileItemPositionListener createItemListener) {
+    public StartPageAdapter(Context context, JSRoboFormEngine engine, boolean isTablet, FeatureController featureSet, LifecycleCoroutineScope coroutineScope, Callback4 checkedState, FeatureItemClickListener fileActions, FileItemListener itemClickListener, FileItemPositionListener itemLongClickListener, FileItemListener itemOptionsListener, FileItemPositionListener createItemListener) {
         super();
         this.context = context;
         this.engine = engine;
@@ -49,7 +52,7 @@ public final class StartPageAdapter extends BaseListAdapter {
         this.itemLongClickListener = itemLongClickListener;
         this.itemOptionsListener = itemOptionsListener;
         this.createItemListener = createItemListener;
-        this.displayMode = new FlashQuirkState(isTablet, false);
+        this.layoutMode = new StartPageLayoutMode(isTablet);
         // Starts empty, so getItemCount returns 0 until a list is assigned.
         this.items = EmptyList.INSTANCE;
         this.itemsFlow = new ObservableLiveData();
@@ -71,12 +74,12 @@ public final class StartPageAdapter extends BaseListAdapter {
             case 0:
                 return 2;
             case 3:
-                if(this.displayMode.enabled) {
+                if(this.layoutMode.isTablet) {
                     return 4;
                 }
                 return 3;
             default:
-                if(this.displayMode.enabled) {
+                if(this.layoutMode.isTablet) {
                     return 1;
                 }
                 return 0;

@@ -24,6 +24,7 @@ import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.main.mvp.PinnedViewModel
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.AdaptiveWindowLayouts
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.statistics.AnalyticsSender
@@ -38,7 +39,7 @@ import unnamed.ContextMenuViewModel
 import unnamed.GridSpanSizeLookup
 import unnamed.GridSpecs
 import unnamed.DiffCallback
-import unnamed.KeyboardWatcher
+import unnamed.LayoutChangeWatcher
 import unnamed.NotificationFeatureCallback
 import unnamed.ObserverAdapter
 import unnamed.OpenItemRequest
@@ -73,7 +74,7 @@ class PinnedFragment : TabFragment() {
     private val searchViewModel: SearchViewModel by activityViewModels()
 
     var pickerLauncher: AtomicCallbackForwarder? = null
-    var keyboardWatcher: KeyboardWatcher? = null
+    var keyboardWatcher: LayoutChangeWatcher? = null
 
     val hasSubItems: Boolean
         get() = adapter.items.size > 1
@@ -115,7 +116,7 @@ class PinnedFragment : TabFragment() {
             PinnedFragmentCallback(this, 0),
             NotificationFeatureCallback(
                 this,
-                viewModel.notificationFeatureSource.feature,
+                viewModel.notificationFeatureSource.provider,
                 viewModel.notificationSchedule,
                 1
             ),
@@ -226,7 +227,7 @@ class PinnedFragment : TabFragment() {
             recyclerView.isFocusable = true
             recyclerView.isFocusableInTouchMode = true
             recyclerView.adapter = this@PinnedFragment.adapter
-            keyboardWatcher = KeyboardWatcher(root, PinnedFragmentAction(this@PinnedFragment, 0))
+            keyboardWatcher = LayoutChangeWatcher(root, PinnedFragmentAction(this@PinnedFragment, 0))
                 .apply { start() }
         }
 
@@ -363,7 +364,7 @@ class PinnedFragment : TabFragment() {
             emptyView.visibility = View.GONE
         }
 
-        if (c0()) {
+        if (isResumed) {
             val activity = requireActivity()
             // Removing first keeps repeated updateItems calls from registering the same provider
             // twice. Tying it to viewLifecycleOwner drops it when the view is destroyed.
@@ -412,12 +413,12 @@ class PinnedFragment : TabFragment() {
             RecyclerViewUtils.resetAdapter(recyclerView, adapter)
         }
 
-        val paddings = WindowSizeUtils.getPaddings(width, height, binding.root, isTablet)
+        val paddings = AdaptiveWindowLayouts.getWindowLayout(width, height, binding.root, isTablet)
         // Only the horizontal padding is replaced; top and bottom keep their current values.
-        recyclerView.setPadding(
-            paddings.left,
+        recyclerView.setPaddingRelative(
+            paddings.startInsetPx,
             recyclerView.paddingTop,
-            paddings.right,
+            paddings.endInsetPx,
             recyclerView.paddingBottom
         )
     }
