@@ -16,7 +16,7 @@ import com.evvitia.roboform.AutofillAndCredentialsHelper
 import com.evvitia.roboform.R
 import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.filenavigator.TabType
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
+import com.evvitia.roboform.filesystem.fileitem.getFileItem
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.adapter.layoutmanager.RFGridLayoutManager
 import com.evvitia.roboform.main.mvp.FileNavigatorItemRef
@@ -31,7 +31,7 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActionsViewModel
+import unnamed.CompromisedDialog
 import unnamed.AtomicCallbackForwarder
 import com.evvitia.roboform.uielements.BoundCallback
 import unnamed.CallbackWrapper
@@ -69,7 +69,7 @@ class PinnedFragment : TabFragment() {
     private var tabId: Long = -1
 
     val scrollViewModel: AppViewModel3 by activityViewModels()
-    val actionsViewModel: ActionsViewModel by activityViewModels()
+    val actionsViewModel: CompromisedDialog by activityViewModels()
     private val contextMenuViewModel: ContextMenuViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by activityViewModels()
 
@@ -123,7 +123,7 @@ class PinnedFragment : TabFragment() {
             { path: String ->
                 // Resolves the item by its path and keeps it as the selected one
                 lifecycleScope.launch {
-                    val item = FileItemFactory.getFileItem(path, SibErrorInfo())
+                    val item = getFileItem(path, SibErrorInfo())
                     if (item != null) {
                         viewModel.pendingFileItem = item
                     }
@@ -133,7 +133,7 @@ class PinnedFragment : TabFragment() {
             { path: String ->
                 // Resolves the item by its path and opens its context menu
                 lifecycleScope.launch {
-                    val item = FileItemFactory.getFileItem(path, SibErrorInfo())
+                    val item = getFileItem(path, SibErrorInfo())
                     if (item != null) {
                         // True once at least one file is shown: 1 path gives header, file and
                         // footer, which is 3 entries.
@@ -288,7 +288,7 @@ class PinnedFragment : TabFragment() {
         contextMenuViewModel.openItemEvents.observe(viewLifecycleOwner) { request: OpenItemRequest ->
             // Resolves the requested item off the UI and opens it on the main thread
             lifecycleScope.launch {
-                val item = FileItemFactory.getFileItem(request.path, SibErrorInfo())
+                val item = getFileItem(request.path, SibErrorInfo())
                 if (item != null) {
                     withContext(Dispatchers.Main) {
                         context?.let { context ->
@@ -303,17 +303,17 @@ class PinnedFragment : TabFragment() {
         }
 
         actionsViewModel.run {
-            messageEvents.observe(
+            primaryRef.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 1))
             )
 
-            confirmEvents.observe(
+            secondaryRef.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 2))
             )
 
-            resultEvents.observe(
+            neutralRef.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 3))
             )

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionItem
-import unnamed.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import unnamed.ContextMenuViewModel
 import unnamed.DimenRes
 import unnamed.LayoutIds
@@ -29,7 +29,7 @@ import unnamed.RecyclerViewHolder
 import unnamed.ScreenProtector
 import unnamed.ToastHelper
 
-class FileItemContextMenuDialog : BaseDialogFragment() {
+class FileItemContextMenuDialog : DialogFragment() {
 
     private val viewModel: ContextMenuViewModel by activityViewModels()
 
