@@ -46,6 +46,15 @@ abstract public class FileListItem extends ListableItem {
         return fileItem;
     }
 
+    /**
+     * Opens this item: the event that shows it in a tab goes to callback, which posts it to the
+     * tab. params holds the opener's extras; a file item is opened the same way with or without
+     * them.
+     */
+    public void open(kotlin.jvm.functions.Function1<Object, ?> callback, android.os.Bundle params) {
+        callback.invoke(new unnamed.OpenFileEvent(fileItem));
+    }
+
     @Override
     public boolean handleMenuItem(FileItemCommandsListener handler, MenuItem menuItem) {
         return handleCommand(handler, menuItem.getItemId());

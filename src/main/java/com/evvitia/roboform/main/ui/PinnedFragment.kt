@@ -254,7 +254,7 @@ class PinnedFragment : TabFragment() {
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 5))
             )
 
-            fileSystemProvider.observeChanges().observe(
+            fileSystemProvider.pinnedItems().observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 6))
             )
@@ -292,7 +292,7 @@ class PinnedFragment : TabFragment() {
                 if (item != null) {
                     withContext(Dispatchers.Main) {
                         context?.let { context ->
-                            PasscardDataCommon.createListItem(context, item).open(
+                            PasscardDataCommon.createListableItem(item, context, false)?.open(
                                 CallbackWrapper(PinnedFragmentCallback(this@PinnedFragment, 11)),
                                 request.openParams
                             )
