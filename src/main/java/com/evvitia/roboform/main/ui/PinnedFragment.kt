@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -32,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CompromisedDialog
-import unnamed.AtomicCallbackForwarder
 import com.evvitia.roboform.uielements.BoundCallback
 import unnamed.CallbackWrapper
 import unnamed.ContextMenuViewModel
@@ -73,7 +73,7 @@ class PinnedFragment : TabFragment() {
     private val contextMenuViewModel: ContextMenuViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by activityViewModels()
 
-    var pickerLauncher: AtomicCallbackForwarder? = null
+    var pickerLauncher: ActivityResultLauncher<String>? = null
     var keyboardWatcher: LayoutChangeWatcher? = null
 
     val hasSubItems: Boolean
@@ -216,7 +216,7 @@ class PinnedFragment : TabFragment() {
         // registerForActivityResult must run before the fragment reaches STARTED. onViewCreated
         // satisfies this on every view recreation.
         pickerLauncher =
-            registerForActivityResult(ResultContract(9, this), resultCallback) as AtomicCallbackForwarder
+            registerForActivityResult(ResultContract(9, this), resultCallback)
 
         binding.run {
             recyclerView.setCustomContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
