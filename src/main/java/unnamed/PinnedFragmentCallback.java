@@ -57,11 +57,11 @@ public final class PinnedFragmentCallback implements Callback4 {
                 PinnedFragment pinnedFragment = this.fragment;
                 switch (dialogTag) {
                     case "confirmDialogTag":
-                        pinnedFragment.getListViewModel().onDialogResult();
+                        pinnedFragment.getActionsViewModel().onDialogResult();
                         pinnedFragment.getViewModel().onConfirmed();
                         break;
                     case "CompromisedEmailDialog":
-                        pinnedFragment.getListViewModel().onDialogResult();
+                        pinnedFragment.getActionsViewModel().onDialogResult();
                         if (pinnedFragment.c0()) {
                             PinnedViewModel viewModel2 = pinnedFragment.getViewModel();
                             FileItem fileItem = viewModel2.pendingFileItem;
@@ -92,10 +92,10 @@ public final class PinnedFragmentCallback implements Callback4 {
                         }
                         break;
                     case "CompromisedIdentityDialog":
-                        pinnedFragment.getListViewModel().onDialogResult();
+                        pinnedFragment.getActionsViewModel().onDialogResult();
                         if (pinnedFragment.c0()) {
                             if (pinnedFragment.getAccessPolicy().isRestricted()) {
-                                ProtectedFragmentsActivity host2 = (ProtectedFragmentsActivity) pinnedFragment.L();
+                                ProtectedFragmentsActivity host2 = (ProtectedFragmentsActivity) pinnedFragment.getActivity();
                                 if (host2 != null) {
                                     host2.showRestrictedFeatureDialog();
                                     break;
@@ -107,7 +107,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                         }
                         break;
                     case "CompromisedPasswordDialog":
-                        pinnedFragment.getListViewModel().onDialogResult();
+                        pinnedFragment.getActionsViewModel().onDialogResult();
                         if (pinnedFragment.c0()) {
                             FileItem fileItem3 = pinnedFragment.getViewModel().pendingFileItem;
                             if (fileItem3 != null) {
@@ -125,12 +125,12 @@ public final class PinnedFragmentCallback implements Callback4 {
                 String fileId2 = (String) it;
                 if (fileId2.equals("CompromisedPasswordDialog")) {
                     PinnedFragment pinnedFragment2 = this.fragment;
-                    pinnedFragment2.getListViewModel().onDialogResult();
+                    pinnedFragment2.getActionsViewModel().onDialogResult();
                     pinnedFragment2.openTool(ToolsActivity.ToolFragment.SECURITY_CENTER, pinnedFragment2.tabId, null);
                 }
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) this.fragment.L();
+                ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) this.fragment.getActivity();
                 if (host != null) {
                     PinnedFragment pinnedFragment3 = this.fragment;
                     pinnedFragment3.notificationHelper.show(host);
@@ -140,7 +140,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 this.fragment.showProgress();
                 return kotlin.Unit.INSTANCE;
             case 5:
-                ItemsData itemsData = (ItemsData) this.fragment.getViewModel().getFileSystemProvider().getPinnedItems().d();
+                ItemsData itemsData = (ItemsData) this.fragment.getViewModel().getFileSystemProvider().pinnedItems().getValue();
                 if (itemsData != null) {
                     this.fragment.updateItems(itemsData.getItems(), true);
                 }
@@ -245,10 +245,10 @@ public final class PinnedFragmentCallback implements Callback4 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 7:
-                Intent overlaySettingsIntent = OverlayPermission.getOverlaySettingsIntent(this.fragment.L());
+                Intent overlaySettingsIntent = OverlayPermission.getOverlaySettingsIntent(this.fragment.getActivity());
                 if (overlaySettingsIntent != null) {
                     PinnedFragment pinnedFragment5 = this.fragment;
-                    ActivityDelegate activity = pinnedFragment5.L();
+                    ActivityDelegate activity = pinnedFragment5.getActivity();
                     if (activity != null) {
                         activity.startActivityForResult(overlaySettingsIntent, 1100);
                     }
@@ -260,7 +260,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             case 9:
                 ProtectedFragmentsActivity protectedActivity = null;
-                androidx.fragment.app.FragmentActivity host3 = this.fragment.L();
+                androidx.fragment.app.FragmentActivity host3 = this.fragment.getActivity();
                 if (host3 instanceof ProtectedFragmentsActivity) {
                     protectedActivity = (ProtectedFragmentsActivity) host3;
                 }
@@ -283,10 +283,10 @@ public final class PinnedFragmentCallback implements Callback4 {
                 if (item == null) {
                     item = (String) AppCompanion.getItems().get(0);
                 }
-                MiscHelpersRoles.checkNotificationsEnabled(this.fragment.L(), item, new SimpleCallback(5), null);
+                MiscHelpersRoles.checkNotificationsEnabled(this.fragment.getActivity(), item, new SimpleCallback(5), null);
                 return kotlin.Unit.INSTANCE;
             default:
-                Navigation navigation = (Navigation) it;
+                UiEvent navigation = (UiEvent) it;
                 PinnedViewModel viewModel4 = this.fragment.getViewModel();
                 Tab tab = viewModel4.getTabControl().getTab(this.fragment.tabId);
                 tab.postNavigationEvent(navigation);
