@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -16,7 +17,7 @@ import com.evvitia.roboform.AutofillAndCredentialsHelper
 import com.evvitia.roboform.R
 import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.filenavigator.TabType
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
+import com.evvitia.roboform.filesystem.fileitem.getFileItem
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.main.adapter.layoutmanager.RFGridLayoutManager
 import com.evvitia.roboform.main.mvp.FileNavigatorItemRef
@@ -24,21 +25,21 @@ import com.evvitia.roboform.main.adapter.TabFragment
 import com.evvitia.roboform.main.mvp.PinnedViewModel
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.AdaptiveWindowLayouts
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActionsViewModel
-import unnamed.AtomicCallbackForwarder
+import unnamed.CompromisedDialog
 import com.evvitia.roboform.uielements.BoundCallback
 import unnamed.CallbackWrapper
 import unnamed.ContextMenuViewModel
 import unnamed.GridSpanSizeLookup
 import unnamed.GridSpecs
 import unnamed.DiffCallback
-import unnamed.KeyboardWatcher
+import unnamed.LayoutChangeWatcher
 import unnamed.NotificationFeatureCallback
 import unnamed.ObserverAdapter
 import unnamed.OpenItemRequest
@@ -68,12 +69,12 @@ class PinnedFragment : TabFragment() {
     private var tabId: Long = -1
 
     val scrollViewModel: AppViewModel3 by activityViewModels()
-    val actionsViewModel: ActionsViewModel by activityViewModels()
+    val actionsViewModel: CompromisedDialog by activityViewModels()
     private val contextMenuViewModel: ContextMenuViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by activityViewModels()
 
-    var pickerLauncher: AtomicCallbackForwarder? = null
-    var keyboardWatcher: KeyboardWatcher? = null
+    var pickerLauncher: ActivityResultLauncher<String>? = null
+    var keyboardWatcher: LayoutChangeWatcher? = null
 
     val hasSubItems: Boolean
         get() = adapter.items.size > 1
@@ -115,14 +116,14 @@ class PinnedFragment : TabFragment() {
             PinnedFragmentCallback(this, 0),
             NotificationFeatureCallback(
                 this,
-                viewModel.notificationFeatureSource.feature,
+                viewModel.notificationFeatureSource.provider,
                 viewModel.notificationSchedule,
                 1
             ),
             { path: String ->
                 // Resolves the item by its path and keeps it as the selected one
                 lifecycleScope.launch {
-                    val item = FileItemFactory.getFileItem(path, SibErrorInfo())
+                    val item = getFileItem(path, SibErrorInfo())
                     if (item != null) {
                         viewModel.pendingFileItem = item
                     }
@@ -132,7 +133,7 @@ class PinnedFragment : TabFragment() {
             { path: String ->
                 // Resolves the item by its path and opens its context menu
                 lifecycleScope.launch {
-                    val item = FileItemFactory.getFileItem(path, SibErrorInfo())
+                    val item = getFileItem(path, SibErrorInfo())
                     if (item != null) {
                         // True once at least one file is shown: 1 path gives header, file and
                         // footer, which is 3 entries.
@@ -215,7 +216,7 @@ class PinnedFragment : TabFragment() {
         // registerForActivityResult must run before the fragment reaches STARTED. onViewCreated
         // satisfies this on every view recreation.
         pickerLauncher =
-            registerForActivityResult(ResultContract(9, this), resultCallback) as AtomicCallbackForwarder
+            registerForActivityResult(ResultContract(9, this), resultCallback)
 
         binding.run {
             recyclerView.setCustomContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
@@ -226,7 +227,7 @@ class PinnedFragment : TabFragment() {
             recyclerView.isFocusable = true
             recyclerView.isFocusableInTouchMode = true
             recyclerView.adapter = this@PinnedFragment.adapter
-            keyboardWatcher = KeyboardWatcher(root, PinnedFragmentAction(this@PinnedFragment, 0))
+            keyboardWatcher = LayoutChangeWatcher(root, PinnedFragmentAction(this@PinnedFragment, 0))
                 .apply { start() }
         }
 
@@ -253,7 +254,7 @@ class PinnedFragment : TabFragment() {
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 5))
             )
 
-            fileSystemProvider.observeChanges().observe(
+            fileSystemProvider.pinnedItems().observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 6))
             )
@@ -287,11 +288,11 @@ class PinnedFragment : TabFragment() {
         contextMenuViewModel.openItemEvents.observe(viewLifecycleOwner) { request: OpenItemRequest ->
             // Resolves the requested item off the UI and opens it on the main thread
             lifecycleScope.launch {
-                val item = FileItemFactory.getFileItem(request.path, SibErrorInfo())
+                val item = getFileItem(request.path, SibErrorInfo())
                 if (item != null) {
                     withContext(Dispatchers.Main) {
                         context?.let { context ->
-                            PasscardDataCommon.createListItem(context, item).open(
+                            PasscardDataCommon.createListableItem(item, context, false)?.open(
                                 CallbackWrapper(PinnedFragmentCallback(this@PinnedFragment, 11)),
                                 request.openParams
                             )
@@ -302,17 +303,17 @@ class PinnedFragment : TabFragment() {
         }
 
         actionsViewModel.run {
-            messageEvents.observe(
+            primaryRef.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 1))
             )
 
-            confirmEvents.observe(
+            secondaryRef.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 2))
             )
 
-            resultEvents.observe(
+            neutralRef.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(14, PinnedFragmentCallback(this@PinnedFragment, 3))
             )
@@ -363,7 +364,7 @@ class PinnedFragment : TabFragment() {
             emptyView.visibility = View.GONE
         }
 
-        if (c0()) {
+        if (isResumed) {
             val activity = requireActivity()
             // Removing first keeps repeated updateItems calls from registering the same provider
             // twice. Tying it to viewLifecycleOwner drops it when the view is destroyed.
@@ -412,12 +413,12 @@ class PinnedFragment : TabFragment() {
             RecyclerViewUtils.resetAdapter(recyclerView, adapter)
         }
 
-        val paddings = WindowSizeUtils.getPaddings(width, height, binding.root, isTablet)
+        val paddings = AdaptiveWindowLayouts.getWindowLayout(width, height, binding.root, isTablet)
         // Only the horizontal padding is replaced; top and bottom keep their current values.
-        recyclerView.setPadding(
-            paddings.left,
+        recyclerView.setPaddingRelative(
+            paddings.startInsetPx,
             recyclerView.paddingTop,
-            paddings.right,
+            paddings.endInsetPx,
             recyclerView.paddingBottom
         )
     }
