@@ -49,6 +49,12 @@ class CompromisedDialog : ViewModel() {
     /** Path of a file item to open, for the screen that shows it. */
     val openFileEvent = MutableLiveData<String>()
 
+    /** The password a dialog took for a protected file, for the screen showing that file. */
+    val passwordForFile = MutableLiveData<String>()
+
+    /** The favorites filter a screen's dialog chose; the file lists redraw on it. */
+    val favoritesSelected = MutableLiveData<Boolean>()
+
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)
     }

@@ -17,7 +17,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
-import com.evvitia.roboform.AppSettings
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
@@ -29,6 +28,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 import unnamed.AppComponents
+import unnamed.AppSettings
 import unnamed.AppLogger
 import unnamed.BaseProtectedFragment
 import unnamed.BundleHelper
@@ -47,7 +47,6 @@ import unnamed.LoginFileItemCallback
 import unnamed.LoginFileLazyValue
 import unnamed.LoginFileResultCallback
 import unnamed.LayoutRefreshTask
-import unnamed.LoginFragmentListener
 import unnamed.PasscardViewModel
 import unnamed.ToastHelper
 import com.google.android.material.appbar.AppBarLayout
@@ -67,7 +66,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     }
 
     lateinit var binding: DomainDetailsBinding
-    private val loginViewModel: FileViewModel by viewModels()
+    val loginViewModel: FileViewModel by viewModels()
     private val activityViewModel: PasscardViewModel by activityViewModels()
     private val sharedViewModel: LoginFragmentListener by activityViewModels()
     private val fileListViewModel: CompromisedDialog by activityViewModels()
@@ -197,9 +196,9 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
             with(loginViewModel) {
                 // -1 means no browser tab to return to.
                 if (tabId != -1L) {
-                    browserManager.tabControl.getTab(tabId).select()
+                    browserManager.tabControl.getTab(tabId).let { browserManager.tabControl.selectTab(it) }
                 }
-                getParentState().state.k(previousState)
+                getParentState().state.value = previousState
             }
         }
         // Back is always reported as handled, whichever branch ran.
@@ -265,7 +264,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
             refresh()
             // The path is only published once file data has loaded, because requireFileItem needs
             // the item.
-            if (fileData != null) fileSystemProvider.pathUpdates.j(requireFileItem().path)
+            if (fileData != null) fileSystemProvider.pathUpdates.value = requireFileItem().path
         }
     }
 
@@ -283,8 +282,8 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
         if (file != null) {
             loginViewModel.fileItem = file
-            loginViewModel.browserManager.getSelection().selectedFile.j(file)
-            fileSystemProvider.pathUpdates.j(file.path)
+            loginViewModel.browserManager.getSelection().selectedFile.value = file
+            fileSystemProvider.pathUpdates.value = file.path
         }
 
         // Observers are bound to viewLifecycleOwner, so a re-created view does not stack duplicate
@@ -341,7 +340,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
 
         if (compactLayout) {
-            (activity as ProtectedFragmentsActivity?)?.t()?.u(true)
+            (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         // Tied to viewLifecycleOwner, so the menu listener goes away with the view.
@@ -367,6 +366,45 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
 
     fun setListener(listener: LoginFileFragmentListener?) {
         this.listener = listener
+    }
+
+    fun getListener(): LoginFileFragmentListener? = listener
+
+    /** The list row last acted on. */
+    var selectedPosition = -1
+
+    /** The item a folder choice (move/copy) is for, until its result comes. */
+    var pendingItem: FileItem? = null
+
+    /** Opens a row's item in the file viewer. */
+    fun openItem(item: FileItem) {
+        activityViewModel.fileToOpen.value = item
+    }
+
+    /** Asks for a folder to move (200) or copy (201) the item to; the result goes to LoginFileResultCallback. */
+    fun chooseFolder(item: FileItem, requestCode: Int) {
+        val context = context ?: return
+        pendingItem = item
+        val intent = Intent().setClassName(context, "com.evvitia.roboform.ChoiceSaveFolderActivity")
+            .putExtra("com.evvitia.roboform.filefragments.bundle_file_item", item)
+            .putExtra("ChoiceSaveFolderActivity.EXTRA_FILE_MOVE", requestCode == 200)
+            .putExtra("ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA", true)
+            .putExtra("requestCode", requestCode)
+        try {
+            startForResult.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            ErrorLogger.log("LoginFileFragment", "chooseFolder: ", e)
+        }
+    }
+
+    /** Shows the item's icon (after its favicon was refreshed). */
+    fun loadIcon(item: FileItem) {
+        fileImageService.createRequest(item, true).intoImageView(binding.iconImageView)
+    }
+
+    /** Redraws the list. */
+    fun refreshList() {
+        adapter?.notifyDataSetChanged()
     }
 
     companion object {

@@ -164,6 +164,14 @@ class FileItem : Parcelable {
                 null
         }
 
+    /** True for an app's login: its goto URL is "android://package". */
+    val isParentApp: Boolean
+        get() = gotoUrl?.startsWith("android://") == true
+
+    /** The package of an app's login (its goto URL without "android://"); empty for a site. */
+    val parentApp: String
+        get() = if (isParentApp) gotoUrl.orEmpty().removePrefix("android://") else ""
+
     /** Second line of a compact list entry: the passcard's goto domain, else its goto URL. */
     fun subtitle(): String = gotoDomain ?: gotoUrl.orEmpty()
 
