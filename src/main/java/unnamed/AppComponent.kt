@@ -67,6 +67,8 @@ class AppComponent(context: Context) {
 
     private val fileImageModule = FileImageModule()
 
+    val appSettingsProvider: Provider<AppSettings> = Provider { AppSettings.getInstance() }
+
     val fileImageServiceProvider: Provider<FileImageService> =
         DoubleCheck.provider(
             FileImageModule_ProvideFileImageServiceFactory.create(

@@ -36,6 +36,13 @@ public final class DomainDetailsBinding extends ViewDataBinding2 {
     public final BaseRecyclerView recyclerView;
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout toolbarLayout;
+    public final View navigationBar;
+    public final View headerBackground;
+    public final TextView titleView;
+    public final TextView openUrlView;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton addButton;
+    public final android.widget.Button openUrlButton;
+    public final LinearLayout expandedContainer;
     public long dirtyFlags;
 
     /**
@@ -62,15 +69,22 @@ public final class DomainDetailsBinding extends ViewDataBinding2 {
         sparseIntArray.put(ViewIds2.goToCardView, 13);
         sparseIntArray.put(ViewIds2.goToButton, 14);
         sparseIntArray.put(ViewIds2.recyclerView, 15);
+        sparseIntArray.put(com.evvitia.roboform.R.id.navigationBar, 16);
+        sparseIntArray.put(com.evvitia.roboform.R.id.headerBackground, 17);
+        sparseIntArray.put(com.evvitia.roboform.R.id.titleView, 18);
+        sparseIntArray.put(com.evvitia.roboform.R.id.openUrlView, 19);
+        sparseIntArray.put(com.evvitia.roboform.R.id.addButton, 20);
+        sparseIntArray.put(com.evvitia.roboform.R.id.openUrlButton, 21);
+        sparseIntArray.put(com.evvitia.roboform.R.id.expandedContainer, 22);
     }
 
     public DomainDetailsBinding(View arg1) {
         super(0, arg1, null);
         // Starts fully dirty; invalidateAll below narrows this to the one bit used.
         dirtyFlags = -1L;
-        // 16 slots means the root plus the 15 ids in ID_VIEW_MAP. This count must grow with the
+        // 23 slots means the root plus the 22 ids in ID_VIEW_MAP. This count must grow with the
         // map.
-        Object[] objectArray = ViewDataBinding2.mapBindings(arg1, 16, null, ID_VIEW_MAP);
+        Object[] objectArray = ViewDataBinding2.mapBindings(arg1, 23, null, ID_VIEW_MAP);
         appBarLayout = (AppBarLayout) objectArray[1];
         coordinatorLayout = (CoordinatorLayout) objectArray[0];
         // Clears the root's tag before setRootTag attaches this binding to it.
@@ -88,6 +102,13 @@ public final class DomainDetailsBinding extends ViewDataBinding2 {
         recyclerView = (BaseRecyclerView) objectArray[15];
         toolbar = (Toolbar) objectArray[5];
         toolbarLayout = (CollapsingToolbarLayout) objectArray[2];
+        navigationBar = (View) objectArray[16];
+        headerBackground = (View) objectArray[17];
+        titleView = (TextView) objectArray[18];
+        openUrlView = (TextView) objectArray[19];
+        addButton = (com.google.android.material.floatingactionbutton.FloatingActionButton) objectArray[20];
+        openUrlButton = (android.widget.Button) objectArray[21];
+        expandedContainer = (LinearLayout) objectArray[22];
         setRootTag(arg1);
         invalidateAll();
     }

@@ -377,6 +377,11 @@ abstract class BaseFragment : Fragment() {
         return onBackPressed()
     }
 
+    /** Colours the activity's status bar (a screen's header colour runs up under it). */
+    protected open fun setActivityFlag(color: Int) {
+        activity?.window?.statusBarColor = color
+    }
+
     protected open fun setActivityFlag(flag: Boolean) {
         val act = activity as ProtectedFragmentsActivity?
         act?.secureLockLiveData?.setValue(flag)

@@ -256,6 +256,11 @@ public abstract class WindowSizeUtils {
     /**
      * Same thresholds as isTablet.
      */
+    /** A tablet-sized window for the fragment's screen; same thresholds as isFragmentTablet. */
+    public static final boolean isLargeScreen(androidx.fragment.app.Fragment fragment) {
+        return isFragmentTablet(fragment);
+    }
+
     public static final boolean isFragmentTablet(androidx.fragment.app.Fragment fragment) {
         fragment.getClass();
         WindowSizeDp screenSize = getScreenSizeDp(fragment.requireContext());

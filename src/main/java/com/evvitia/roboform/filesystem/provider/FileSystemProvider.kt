@@ -68,6 +68,9 @@ class FileSystemProvider constructor(
      */
     val breachState: StateFlow<Set<String>> = savedBreaches
 
+    /** The path of the item a screen shows, for the screens that follow it. */
+    val pathUpdates = MutableLiveData<String>()
+
     val breachesChanged = MutableLiveData<Map<UserDataBreachType, MutableSet<String>>>()
 
     /**
