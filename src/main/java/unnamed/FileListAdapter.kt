@@ -73,14 +73,14 @@ class FileListAdapter(
         val item = list[position]
         val popup = PopupMenu(context, anchor)
         val actions = mutableListOf<Pair<Int, (FileItem) -> Unit>>(
-            R.string.action_pin to onFavoriteClick,
+            R.string.menu_title_file_favorites_3 to onFavoriteClick,
             R.string.edit to onEditClick,
             R.string.delete to onDeleteClick,
         )
         onOpenClick?.let { actions.add(R.string.open to it) }
-        actions.add(R.string.share to onShareClick)
-        actions.add(R.string.action_move to onMoveClick)
-        actions.add(R.string.copy to onCopyClick)
+        actions.add(R.string.menu_share to onShareClick)
+        actions.add(R.string.menu_title_file_move to onMoveClick)
+        actions.add(R.string.action_copy to onCopyClick)
         actions.forEachIndexed { index, (title, _) -> popup.menu.add(0, index, index, title) }
         popup.setOnMenuItemClickListener {
             onSelectionChanged(position)

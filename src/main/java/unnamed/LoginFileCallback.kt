@@ -25,7 +25,7 @@ class LoginFileCallback(private val fragment: LoginFileFragment, private val mod
             2 -> fragment.binding.domainTextView.contentDescription = value as String?
             3, 4 -> (value as String?)?.takeIf { it.isNotEmpty() }?.let { text ->
                 if (context != null) {
-                    Compatibility.setClipboardText(context, text)
+                    Compatibility.copyToClipboard(context, text)
                     ToastHelper.showCopied(context, text)
                 }
             }

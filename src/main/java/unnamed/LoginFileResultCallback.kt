@@ -23,7 +23,7 @@ class LoginFileResultCallback(private val fragment: LoginFileFragment) : Activit
             201 -> data.getStringExtra("ChoiceSaveFolderActivity.EXTRA_CHOSEN_FOLDER")?.let {
                 viewModel.copyTo(it, target)
             }
-            202 -> IntentExtras.getParcelableExtraCompat(data, "file_item_extra", FileItem::class.java)?.let {
+            202 -> (IntentExtras.getParcelableExtraCompat(data, "file_item_extra", FileItem::class.java) as FileItem?)?.let {
                 viewModel.fileItem = it
                 viewModel.refresh()
             }

@@ -67,7 +67,9 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
 
     lateinit var binding: DomainDetailsBinding
     val loginViewModel: FileViewModel by viewModels()
-    private val activityViewModel: PasscardViewModel by activityViewModels()
+    @JvmField
+    val passcardViewModelLazy: Lazy<PasscardViewModel> = activityViewModels()
+    private val activityViewModel: PasscardViewModel by passcardViewModelLazy
     private val sharedViewModel: LoginFragmentListener by activityViewModels()
     private val fileListViewModel: CompromisedDialog by activityViewModels()
 
@@ -369,6 +371,11 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     }
 
     fun getListener(): LoginFileFragmentListener? = listener
+
+    /** The open-URL line's tap: opens the login's app, or the login itself. */
+    fun performDefaultAction() {
+        launchFileApp()
+    }
 
     /** The list row last acted on. */
     var selectedPosition = -1
