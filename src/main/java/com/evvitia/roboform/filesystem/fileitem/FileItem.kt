@@ -60,6 +60,10 @@ class FileItem : Parcelable {
     val isGrantedFolder: Boolean
         get() = fileType === FileType.FOLDER && (isPendingGrant || isGranted) && !isParentShared
 
+    /** Shared through an enterprise sharing group (the item's shared-group flag). */
+    val isEnterpriseSharingGroup: Boolean
+        get() = isSharedGroup
+
     val isUseOnly: Boolean
         get() = accessType === AccessType.USE_ONLY
 

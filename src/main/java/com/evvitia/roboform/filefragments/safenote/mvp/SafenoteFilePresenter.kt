@@ -8,8 +8,9 @@ import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.R
 import com.evvitia.roboform.base.BasePresenter
-import com.evvitia.roboform.filefragments.safenote.helper.SafeNoteHelper
-import com.evvitia.roboform.filefragments.safenote.helper.SafeNoteState
+import androidx.lifecycle.Observer
+import com.evvitia.roboform.filefragments.safenote.search.SafenoteSearchController
+import com.evvitia.roboform.filefragments.safenote.search.SafenoteSearchModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.injection.AppComponent
@@ -45,7 +46,10 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     @Inject
     lateinit var fileSystemProvider: FileSystemProvider
     private lateinit var safeNoteData: SafeNoteData
-    private val safeNoteHelper = SafeNoteHelper()
+    private val safeNoteHelper = SafenoteSearchController()
+    // Hands each search state to the view; attached once, by the first initData.
+    private val searchObserver = Observer<SafenoteSearchModel> { view?.showSearchResults(it) }
+    private var searchObserved = false
 
     @Inject
     lateinit var context: Context
@@ -60,7 +64,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         fileSystemProvider.openFile(fileItem.path, true, true, "open safenote")
     }
 
-    fun deleteSafeNote() {
+    fun deleteFile() {
         view?.showProgress(true)
         val fileObservable = fileSystemProvider.delete(fileItem)
         // doAfterTerminate hides progress after both completion and error.
@@ -71,7 +75,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                 .subscribe(CloseObserver())
     }
 
-    fun loadSafeNote() {
+    fun initData() {
         view?.showFileItem(fileItem)
         // Unsubscribes any earlier pin subscription first, so reloading after a move keeps a
         // single pin observer.
@@ -79,19 +83,15 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         // This must run before handleDecodeResult or showSafeNoteEditor, because both read the
         // lateinit safeNoteData. The cast throws if the factory returns another type.
         safeNoteData = PasscardDataCommon.FACTORY.create(fileItem) as SafeNoteData
-        safeNoteHelper.observeState().subscribe(object : PresenterSubscriber<SafeNoteState>() {
-            override fun onNext(t: SafeNoteState) {
-                view?.showSafeNoteState(t)
-            }
-
-            override fun onError(e: Throwable?) {
-            }
-        })
+        if (!searchObserved) {
+            searchObserved = true
+            safeNoteHelper.searchResultsLive.observeForever(searchObserver)
+        }
         handleDecodeResult("", true)
     }
 
     private fun handleDecodeResult(password: String, isEmptyPass: Boolean) {
-        when (safeNoteData.decrypt("")) {
+        when (safeNoteData.decrypt(password)) {
             // NEED_ALTERNATIVE_PASSWORD is treated as readable and shows the note just like
             // SUCCESS.
             DecodeResult.SUCCESS, DecodeResult.NEED_ALTERNATIVE_PASSWORD -> loadSafeNoteData()
@@ -101,7 +101,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                 if (!isEmptyPass) {
                     view?.showError(context.getString(R.string.wrong_password_error))
                 }
-                view?.showPasswordPrompt()
+                view?.showPasswordDialog()
             }
             DecodeResult.BROKEN_FILE -> {
                 view?.showError(context.getString(R.string.error_broken_file))
@@ -130,7 +130,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                         }
 
                         // A resource without data is shown as unpinned.
-                        view?.showPinState(t.data ?: false)
+                        view?.setPinned(t.data ?: false)
                     }
 
                     override fun onError(e: Throwable?) {
@@ -151,19 +151,19 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     }
 
     private fun loadSafeNoteData() {
-        safeNoteHelper.setNote(safeNoteData.note)
-        view?.showSafeNote(safeNoteData)
+        safeNoteHelper.noteName = safeNoteData.note.orEmpty()
+        view?.showData(safeNoteData)
     }
 
     override fun getPresenterName(): String {
         return SafenoteFilePresenter::class.java.name
     }
 
-    fun updateFileItem(fileItem: FileItem) {
+    fun setFileItem(fileItem: FileItem) {
         this.fileItem = fileItem
     }
 
-    fun onChangePinRequest() {
+    fun handlePinStatus() {
         AppLog.d(logTag, "change pin request")
         // While such a wait is pending, repeated requests are dropped so only one spinner is tied
         // to the wait.
@@ -188,58 +188,71 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         view?.showFileInfo(fileItem)
     }
 
+    /** The properties menu item: the item's shortcut. */
+    fun showFileDetails() {
+        view?.showProperties(fileItem)
+    }
+
     fun shareFile() {
-        view?.shareFile(fileItem)
+        view?.showSharing(fileItem, fileItem.isEnterpriseSharingGroup)
     }
 
-    fun renameFile() {
-        view?.renameFile(fileItem)
+    /** The move menu item: asks for the folder; the answer comes back through renameFile. */
+    fun openFileLocation() {
+        view?.showLoading(fileItem)
     }
 
-    fun showFileOptions() {
-        view?.showFileOptions(fileItem)
+    /** The copy menu item: opens the note's editor screen, which saves a copy. */
+    fun copyFile() {
+        view?.showFileInfo(fileItem)
     }
 
-    fun showSafeNoteEditor() {
-        view?.showSafeNoteEditor(safeNoteData)
+    fun showCardData() {
+        view?.showCardData(safeNoteData)
     }
 
-    fun showSearch() {
-        safeNoteHelper.setSearchVisible(true)
+    fun enableSearch() {
+        safeNoteHelper.setSearchActive(true)
     }
 
-    fun hideSearch() {
-        safeNoteHelper.setSearchVisible(false)
+    fun disableSearch() {
+        safeNoteHelper.setSearchActive(false)
     }
 
-    fun stopSearch() {
-        safeNoteHelper.stopSearch()
+    /** Stops showing the running search as in progress. */
+    fun pauseSearch() {
+        safeNoteHelper.setLoading(false)
     }
 
+    /** Empties the query and its matches, leaving search on. */
     fun clearSearch() {
-        safeNoteHelper.clearSearch()
+        search("", 0)
     }
 
-    fun search(query: String, position: Int) {
-        safeNoteHelper.search(query, position)
+    fun search(query: String, position: Int = 0) {
+        safeNoteHelper.query = query
+        GlobalScope.launch { safeNoteHelper.performSearch(safeNoteHelper.noteName, query, position) }
     }
 
-    fun submitPassword(password: String) {
+    /** The folder chosen to move the note to. */
+    fun renameFile(folderPath: String) = moveToFolder(folderPath)
+
+    fun unlock(password: String) {
         handleDecodeResult(password, false)
     }
 
-    fun shareSafeNote() {
+    fun checkSharing() {
         val disableCreateState = restrictionManager.disableCreateSharingRestriction
         if (disableCreateState.isPurchaseRequired) {
             when (restrictionManager.canBuy.value) {
                 // ALREADY_BOUGHT shows the purchase-in-process dialog and CAN_BUY shows the
                 // sharing offer. Any other state shows nothing.
-                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
-                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showDialog(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
+                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showDialog(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
                 else -> {}
             }
         } else if (disableCreateState.isUpgradeRequired) {
-            view?.showUpgradeMessage(R.string.upgrade_roboform_account)
+            view?.showMessageRes(R.string.upgrade_roboform_account)
         }
         else {
             val navigatorStateManager = tabControl.getTabById(tabId).navigatorStateManager
@@ -273,15 +286,15 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                     val newItem = FileItem.FACTORY.getFileItem(newItemPath, errorInfo)
                         ?: throw errorInfo
 
-                    // Replaced before loadSafeNote so the reload reads the item at its new path.
+                    // Replaced before initData so the reload reads the item at its new path.
                     fileItem = newItem
 
                     withContext(Dispatchers.Main) {
-                        loadSafeNote()
+                        initData()
                         view?.showProgress(false)
 
                         if (isSecured) {
-                            view?.showFileMoved(availableItemPath, newItemPath)
+                            view?.showFileRenamed(availableItemPath, newItemPath)
                         }
                     }
                 }
@@ -304,7 +317,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     private inner class RefreshObserver : BaseSubscriber() {
 
         override fun onCompleted() {
-            view?.showPinState(fileSystemProvider.hasPin(fileItem))
+            view?.setPinned(fileSystemProvider.hasPin(fileItem))
         }
 
         override fun onError(e: Throwable?) {

@@ -8,42 +8,45 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.SafeNoteData
 
 /**
- * Calls that render one safenote, its file dialogs, progress, errors and in-note search.
+ * Calls that render one safenote, its file dialogs, progress, errors and in-note search
+ * (SafenoteFileFragment).
  */
 interface SafenoteFileView : MVPRestrictableView {
 
-    fun showSafenote(safenote: SafeNoteData)
+    fun showData(data: SafeNoteData)
 
-    fun showPasscardCommon(passcard: PasscardDataCommon)
+    fun showCardData(data: PasscardDataCommon)
 
-    fun showMessage(message: String)
+    fun showError(message: String?)
 
-    fun showTitledMessage(title: String?, message: String?)
+    fun showMessageRes(resId: Int)
 
-    fun showFileInfo(file: FileItem)
+    fun showFileInfo(fileItem: FileItem)
 
-    fun showFileDetails(file: FileItem)
+    /** The item's properties: a shortcut to it. */
+    fun showProperties(fileItem: FileItem)
 
-    fun showFileOptions(file: FileItem)
+    /** Asks for the folder to move the item to. */
+    fun showLoading(fileItem: FileItem)
 
-    fun showFileActions(file: FileItem)
+    fun showFileRenamed(oldPath: String, newPath: String)
 
-    fun showFileMenu(file: FileItem)
+    fun showSharing(fileItem: FileItem, isEnterpriseSharingGroup: Boolean)
 
-    fun showFileFlagStatus(file: FileItem, status: Boolean)
+    fun showFileItem(fileItem: FileItem)
 
-    fun setProgressVisible(visible: Boolean)
+    fun showConfirmDeleteFileDialog(fileItem: FileItem)
 
-    fun isDialogShown(dialog: BaseDialog): Boolean
+    fun showPasswordDialog()
 
-    fun hideContent()
+    fun setPinned(pinned: Boolean)
+
+    fun showDialog(dialog: BaseDialog?): Boolean
 
     fun close()
 
     /**
-     * currentSearch carries the query, the found positions and the selected match to render.
+     * model carries the query, the found positions and the selected match to render.
      */
-    fun showSearch(currentSearch: SafenoteSearchModel)
-
-    fun showErrorCode(errorCode: Int)
+    fun showSearchResults(model: SafenoteSearchModel)
 }
