@@ -485,7 +485,9 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     companion object {
 
-        fun newInstance(fileItem: FileItem, tabId: Long): SafenoteFileFragment {
+        /** Without a hosting tab (tabId -1), as from RestoreBackupActivity, the tab title is left alone. */
+        @JvmOverloads
+        fun newInstance(fileItem: FileItem, tabId: Long = -1): SafenoteFileFragment {
             val fragment = SafenoteFileFragment()
 
             val args = Bundle()
