@@ -175,6 +175,10 @@ class AppComponent(context: Context) {
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
     }
 
+    fun inject(fragment: com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment) {
+        fragment.tabControl = tabControlProvider.get()
+    }
+
     fun inject(viewModel: com.evvitia.roboform.setup.vm.NewLoginViewModel) {
         viewModel.restrictionManager = restrictionManagerProvider.get()
     }

@@ -45,6 +45,10 @@ public class ComponentHolder {
     return getComponent(context);
   }
 
+  public static AppComponent getComponent(MainActivity activity, long tabId) {
+    return getComponent(activity);
+  }
+
   public static AppComponent component(MainActivity activity, long tabId) {
     return getComponent(activity);
   }

@@ -435,8 +435,11 @@ abstract class BaseFragment : Fragment() {
      * The same for lib_util's dialogs (the purchase dialog; the MVP views declare showDialog with
      * this type).
      */
-    open fun showDialog(dialog: com.evvitia.lib_util.BaseDialog): Boolean {
-        if (activity == null) {
+    open fun showDialog(dialog: com.evvitia.lib_util.BaseDialog): Boolean = showBaseDialog(dialog)
+
+    /** The lib_util dialog shown as showDialog shows it; false for a null dialog or when detached. */
+    fun showBaseDialog(dialog: com.evvitia.lib_util.BaseDialog?): Boolean {
+        if (dialog == null || activity == null) {
             return false
         }
 

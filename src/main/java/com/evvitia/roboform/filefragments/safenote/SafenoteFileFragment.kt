@@ -183,7 +183,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         appBar.removeOnOffsetChangedListener(this)
     }
 
-    override fun createPresenter() = SafenoteFilePresenter(Compatibility.getBundleValue<FileItem?>(arguments, "SafenoteFileFragment.file_item_bundle", null))
+    override fun createPresenter() = SafenoteFilePresenter(Compatibility.getBundleValue<FileItem?>(arguments, "SafenoteFileFragment.file_item_bundle", null), tabId)
 
     override fun initBeforePresenter() {
         super.initBeforePresenter()
