@@ -24,6 +24,18 @@ class InputValueDialog : BaseDialog() {
     var hint: String = ""
     var text: String = ""
 
+    // The caller's answers: the entered text on OK, the cancel button.
+    private var textListener: ((String) -> Unit)? = null
+    private var cancelListener: (() -> Unit)? = null
+
+    fun setTextListener(listener: (String) -> Unit) {
+        textListener = listener
+    }
+
+    fun setCancelListener(listener: () -> Unit) {
+        cancelListener = listener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val arg = arguments
@@ -73,5 +85,23 @@ class InputValueDialog : BaseDialog() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not register twice.
         activityViewModel.primaryRef.observe(viewLifecycleOwner, ObserverWrapper(1, SwitchInvokeFunction(9, this)))
+        // The value the OK button stored goes to the caller's text listener; the cancel button to
+        // its cancel listener.
+        viewModel.enteredValue.observe(viewLifecycleOwner) { value -> value?.let { textListener?.invoke(it) } }
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner) { tag ->
+            if (tag == "InputValueDialog") cancelListener?.invoke()
+        }
+    }
+
+    companion object {
+        /** Arguments onCreate reads: the title and the edit field's hint. */
+        fun newInstance(title: String, hint: String): InputValueDialog {
+            val dialog = InputValueDialog()
+            dialog.arguments = Bundle().apply {
+                putString("title_bundle", title)
+                putString("hint_bundle", hint)
+            }
+            return dialog
+        }
     }
 }
