@@ -175,6 +175,13 @@ class AppComponent(context: Context) {
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
     }
 
+    fun inject(presenter: com.evvitia.roboform.filefragments.safenote.mvp.SafenoteFilePresenter) {
+        presenter.tabControl = tabControlProvider.get()
+        presenter.restrictionManager = restrictionManagerProvider.get()
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
+        presenter.appContext = contextProvider.get()
+    }
+
     fun inject(fragment: com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment) {
         fragment.tabControl = tabControlProvider.get()
     }

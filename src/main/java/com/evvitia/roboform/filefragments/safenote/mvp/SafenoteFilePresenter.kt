@@ -13,9 +13,9 @@ import com.evvitia.roboform.filefragments.safenote.search.SafenoteSearchControll
 import com.evvitia.roboform.filefragments.safenote.search.SafenoteSearchModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.injection.AppComponent
+import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.license.License
-import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFactory
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult
@@ -52,15 +52,15 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     private var searchObserved = false
 
     @Inject
-    lateinit var context: Context
+    lateinit var appContext: Context
 
     init {
-        AppComponent.component().inject(this)
+        ComponentHolder.getComponent().inject(this)
     }
 
-    override fun saveInstanceState(outState: Bundle) {}
+    override fun saveState(outState: Bundle) {}
 
-    override fun openSafeNote(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         fileSystemProvider.openFile(fileItem.path, true, true, "open safenote")
     }
 
@@ -99,12 +99,12 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                 // loadSafeNote passes isEmptyPass as true, so the first locked attempt shows only
                 // the prompt. Calls from submitPassword also show the wrong-password error.
                 if (!isEmptyPass) {
-                    view?.showError(context.getString(R.string.wrong_password_error))
+                    view?.showError(appContext.getString(R.string.wrong_password_error))
                 }
                 view?.showPasswordDialog()
             }
             DecodeResult.BROKEN_FILE -> {
-                view?.showError(context.getString(R.string.error_broken_file))
+                view?.showError(appContext.getString(R.string.error_broken_file))
                 view?.close()
             }
             else -> {}
@@ -155,7 +155,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         view?.showData(safeNoteData)
     }
 
-    override fun getPresenterName(): String {
+    override fun getLogTag(): String {
         return SafenoteFilePresenter::class.java.name
     }
 
@@ -243,15 +243,15 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
 
     fun checkSharing() {
         val disableCreateState = restrictionManager.disableCreateSharingRestriction
-        if (disableCreateState.isPurchaseRequired) {
+        if (disableCreateState.isPurchaseRequired()) {
             when (restrictionManager.canBuy.value) {
                 // ALREADY_BOUGHT shows the purchase-in-process dialog and CAN_BUY shows the
                 // sharing offer. Any other state shows nothing.
-                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showDialog(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
-                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showDialog(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showDialog(PurchaseDialogFragment.newInstance(R.layout.d_purchase_in_process))
+                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showDialog(PurchaseDialogFragment.newInstance(R.layout.d_sharing_purchase))
                 else -> {}
             }
-        } else if (disableCreateState.isUpgradeRequired) {
+        } else if (disableCreateState.isUpgradeRequired()) {
             view?.showMessageRes(R.string.upgrade_roboform_account)
         }
         else {
@@ -263,7 +263,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     fun moveToFolder(folderPath: String) {
         // Checked against the old path before the move. The moved-file notice is shown only when
         // that original location was secured.
-        val isSecured = FileSecurityUtils.getInstance().isSecured(fileItem.path, context)
+        val isSecured = FileSecurityUtils.getInstance().isSecured(fileItem.path, appContext)
 
         // A null path skips the whole move, with no progress or error shown.
         fileItem.path?.let { availableItemPath ->
