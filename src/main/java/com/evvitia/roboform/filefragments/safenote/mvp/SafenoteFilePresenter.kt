@@ -21,6 +21,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult
 import com.evvitia.roboform.rffs.SafeNoteData
 import com.evvitia.roboform.util.FileItemUtils
+import com.evvitia.roboform.util.RoboFormFileUtils
 import com.evvitia.roboform.util.FileSecurityUtils
 import com.evvitia.roboform.util.RxHelpers
 import com.evvitia.roboform.web.TabControl
@@ -82,7 +83,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         subscribePinResource()
         // This must run before handleDecodeResult or showSafeNoteEditor, because both read the
         // lateinit safeNoteData. The cast throws if the factory returns another type.
-        safeNoteData = PasscardDataCommon.FACTORY.create(fileItem) as SafeNoteData
+        safeNoteData = PasscardDataCommon.createFor(fileItem) as SafeNoteData
         if (!searchObserved) {
             searchObserved = true
             safeNoteHelper.searchResultsLive.observeForever(searchObserver)
@@ -267,9 +268,9 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
 
         // A null path skips the whole move, with no progress or error shown.
         fileItem.path?.let { availableItemPath ->
-            val newItemPath = FileItem.FACTORY.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
+            val newItemPath = FileItem.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
 
-            if(!FileItemUtils.isValidFileName(fileItem.fileName))
+            if(!RoboFormFileUtils.isValidFileName(fileItem.fileName))
                 FileItemUtils.normalize(fileItem)
 
             view?.showProgress(true)
@@ -283,7 +284,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                     val errorInfo = SibErrorInfo()
                     // A failed lookup throws the filled SibErrorInfo, so the catch below shows its
                     // message.
-                    val newItem = FileItem.FACTORY.getFileItem(newItemPath, errorInfo)
+                    val newItem = FileItem.getFileItem(newItemPath, errorInfo)
                         ?: throw errorInfo
 
                     // Replaced before initData so the reload reads the item at its new path.
