@@ -637,6 +637,34 @@ class FileSystemProvider constructor(
         return dataSet.pinnedItemsFlow
     }
 
+    /** Whether the item is among the pinned items read so far. */
+    fun hasPin(item: FileItem): Boolean =
+        dataSet.pinnedItemsFlow.value?.any { it.path == item.path } == true
+
+    /**
+     * The item's pinned state: LOADING until the pinned items are read, then SUCCESS with the
+     * state, again after each data-set change; ERROR if reading fails.
+     */
+    fun observePinResource(item: FileItem): Observable<Resource<Boolean>> {
+        val read = Observable.fromCallable {
+            kotlinx.coroutines.runBlocking { ensurePinnedLoaded() }
+            Resource(Status.SUCCESS, hasPin(item), null)
+        }
+        return Observable.concat(read, observeChanges().map { Resource(Status.SUCCESS, hasPin(item), null) })
+            .startWith(Resource<Boolean>(Status.LOADING, null, null))
+            .onErrorReturn { Resource(Status.ERROR, null, it) }
+    }
+
+    /** Pins the item if it is not pinned, else unpins it. */
+    fun changePin(item: FileItem): rx.Completable = rx.Completable.fromAction {
+        kotlinx.coroutines.runBlocking { changePinnedAsync(item, !hasPin(item), true) }
+    }
+
+    /** Deletes the item's file. */
+    fun delete(item: FileItem): rx.Completable = rx.Completable.fromAction {
+        kotlinx.coroutines.runBlocking { deleteFileAsync(item) }
+    }
+
     /** Whether any item is pinned; requests the pinned items' reload. */
     fun hasPinnedItems(): LiveData<Boolean> =
         pinnedItemsFlow().map { it.isNotEmpty() }.distinctUntilChanged()

@@ -23,7 +23,8 @@ import com.evvitia.roboform.rffs.SafeNoteData
 import com.evvitia.roboform.util.FileItemUtils
 import com.evvitia.roboform.util.RoboFormFileUtils
 import com.evvitia.roboform.util.FileSecurityUtils
-import com.evvitia.roboform.util.RxHelpers
+import com.evvitia.roboform.util.rx.RxHelper
+import com.evvitia.roboform.util.rx.RxUtils
 import com.evvitia.roboform.web.TabControl
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +70,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         view?.showProgress(true)
         val fileObservable = fileSystemProvider.delete(fileItem)
         // doAfterTerminate hides progress after both completion and error.
-        RxHelpers.applyCompletable(fileObservable)
+        RxHelper.background(fileObservable)
                 .doAfterTerminate {
                     view?.showProgress(false)
                 }
@@ -113,9 +114,9 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     }
 
     private fun subscribePinResource() {
-        RxHelpers.unsubscribe(pinSubscription)
-        pinSubscription = RxHelpers.applyObservable(fileSystemProvider.observePinResource(fileItem))
-                .subscribe(object : PresenterSubscriber<Resource<Boolean>>() {
+        RxUtils.unsubscribe(pinSubscription)
+        pinSubscription = RxUtils.applySchedulers(fileSystemProvider.observePinResource(fileItem))
+                .subscribe(object : PresenterApiSubscriber<Resource<Boolean>>() {
                     override fun onNext(t: Resource<Boolean>) {
                         AppLog.d(logTag, "next pin resource $t")
                         pinResource = t
@@ -146,7 +147,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         view?.showProgress(true)
 
         val pinObservable = fileSystemProvider.changePin(fileItem)
-        RxHelpers.applyCompletable(pinObservable)
+        RxHelper.background(pinObservable)
                 .doAfterTerminate { view?.showProgress(false) }
                 .subscribe(RefreshObserver())
     }
@@ -315,7 +316,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
      * After a pin change completes, the state is read from the provider directly instead of
      * waiting for the next pin resource.
      */
-    private inner class RefreshObserver : BaseSubscriber() {
+    private inner class RefreshObserver : PresenterCompletableSubscriber() {
 
         override fun onCompleted() {
             view?.setPinned(fileSystemProvider.hasPin(fileItem))
@@ -329,7 +330,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     /**
      * The view closes only when deletion succeeds. On failure it stays open and shows the error.
      */
-    private inner class CloseObserver : BaseSubscriber() {
+    private inner class CloseObserver : PresenterCompletableSubscriber() {
 
         override fun onCompleted() {
             view?.close()
