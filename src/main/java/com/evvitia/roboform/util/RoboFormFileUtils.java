@@ -26,4 +26,21 @@ public final class RoboFormFileUtils {
         }
         return true;
     }
+
+    /**
+     * Renames the item in place so that its file name passes isValidFileName: each reserved or
+     * control character becomes '_', and a blank name becomes "_".
+     */
+    public static void normalize(com.evvitia.roboform.filesystem.fileitem.FileItem item) {
+        String name = item.getFileName();
+        StringBuilder valid = new StringBuilder(name.length());
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            valid.append(c < 32 || INVALID_CHARACTERS.indexOf(c) >= 0 ? '_' : c);
+        }
+        String result = valid.toString().trim().isEmpty() ? "_" : valid.toString();
+        if (!result.equals(name)) {
+            item.renameTo(result);
+        }
+    }
 }

@@ -20,7 +20,6 @@ import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult
 import com.evvitia.roboform.rffs.SafeNoteData
-import com.evvitia.roboform.util.FileItemUtils
 import com.evvitia.roboform.util.RoboFormFileUtils
 import com.evvitia.roboform.util.FileSecurityUtils
 import com.evvitia.roboform.util.rx.RxHelper
@@ -272,7 +271,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
             val newItemPath = FileItem.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
 
             if(!RoboFormFileUtils.isValidFileName(fileItem.fileName))
-                FileItemUtils.normalize(fileItem)
+                RoboFormFileUtils.normalize(fileItem)
 
             view?.showProgress(true)
 
