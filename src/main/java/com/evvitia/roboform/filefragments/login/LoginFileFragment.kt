@@ -218,7 +218,8 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     }
 
     override fun dispatchStopToChildren() {
-        if (!I0) {
+        // A hidden fragment leaves the activity's toolbar to the fragment that shows.
+        if (!isHidden) {
 
             (activity as ProtectedFragmentsActivity?)?.let {
                 it.setSupportActionBar(binding.toolbar)
@@ -319,7 +320,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         // Posted so it runs after the collapsing toolbar has been laid out.
         binding.toolbarLayout.post(LayoutRefreshTask(this, 0))
 
-        // While I0 is false, this hands binding.toolbar to the hosting activity. That needs
+        // While the fragment is not hidden, this hands binding.toolbar to the hosting activity. That needs
         // binding, so it can only run after onCreateView.
         dispatchStopToChildren()
 
