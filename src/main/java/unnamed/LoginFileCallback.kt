@@ -10,7 +10,8 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
  * LoginFileFragment's observers and list callbacks, by mode: 0 a password given for the file,
  * 1 the list's selected row, 2 the note, 3/4 user name/password to copy, 5 autofill, 6 menu
  * shown, 7 header colour chosen, 8 edit, 9 deleted, 10 go to the website, 11 colour reset,
- * 12 favicon refreshed, 13 moved, 14 copied, 15 share, 16 lock status, 17 favorites selection,
+ * 12 favicon refreshed, 13 moved, 14 copied, 15 share, 16 bottom offset (lockStatus), 17 favorites
+ * selection,
  * 18 a long tap on a row.
  */
 class LoginFileCallback(private val fragment: LoginFileFragment, private val mode: Int) : (Any?) -> Unit {
@@ -54,8 +55,10 @@ class LoginFileCallback(private val fragment: LoginFileFragment, private val mod
                     SharingLauncher.openSharing(it, item)
                 }
             }
-            16 -> fragment.binding.root.visibility =
-                if (value == 1) android.view.View.INVISIBLE else android.view.View.VISIBLE
+            16 -> fragment.binding.recyclerView.let {
+                // The offset the keyboard or bottom bar takes; the list's last rows stay above it.
+                it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, (value as Int?) ?: 0)
+            }
             17 -> fragment.refreshList()
             else -> (value as FileItem?)?.let { fragment.openItem(it) }
         }
