@@ -24,6 +24,10 @@ class InputValueDialog : BaseDialog() {
     var hint: String = ""
     var text: String = ""
 
+    /** The tag the dialog is shown under; its button presses come back carrying it. */
+    val dialogTag: String
+        get() = "InputValueDialog"
+
     // The caller's answers: the entered text on OK, the cancel button.
     private var textListener: ((String) -> Unit)? = null
     private var cancelListener: (() -> Unit)? = null
