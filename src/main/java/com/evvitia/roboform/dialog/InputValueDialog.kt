@@ -4,20 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.Observer
 import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.BindingInflater
 import unnamed.InputValueBinding
 import unnamed.InputValueViewModel
 import unnamed.LayoutIds
-import unnamed.MultiEditorActionListener
-import unnamed.ObserverWrapper
 import unnamed.StringResourceIds2
-import unnamed.SwitchFunction0
-import unnamed.SwitchInvokeFunction
 
 class InputValueDialog : BaseDialog() {
-    private lateinit var binding: InputValueBinding
+    private lateinit var inputBinding: InputValueBinding
 
     private val viewModel: InputValueViewModel by activityViewModels()
     private var title: String = ""
@@ -59,12 +57,12 @@ class InputValueDialog : BaseDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialogViewModel.dialogName = "InputValueDialog"
+        dialogViewModel.tag = "InputValueDialog"
         val result = super.onCreateView(inflater, container, savedInstanceState)
         // The container only supplies layout parameters, because attachToRoot is false; the root
         // is attached through setContent.
-        binding = BindingInflater.inflate(inflater, LayoutIds.d_input_value, container, false)
-        setContent(binding.root)
+        inputBinding = BindingInflater.inflate(inflater, LayoutIds.d_input_value, container, false)
+        setContent(inputBinding.root)
         setTitle(title)
         // Back press and touches outside do not dismiss this dialog.
         isCancelable = false
@@ -74,27 +72,40 @@ class InputValueDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val valueEdit = binding.valueEdit
+        val valueEdit = inputBinding.valueEdit
         valueEdit.hint = hint
         // Hint and text were read in onCreate, which always runs before this, and the binding
         // exists once onCreateView has run.
         valueEdit.setText(text)
 
-        // The first argument picks which action the shared handler class runs
-        val actionListener = SwitchFunction0(11, this)
-        valueEdit.setOnEditorActionListener(MultiEditorActionListener(2, actionListener))
+        // The keyboard's done action takes the value as the OK button does.
+        valueEdit.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                submitValue()
+                true
+            } else {
+                false
+            }
+        }
         setNegativeButton(StringResourceIds2.cancel)
         setPositiveButton(StringResourceIds2.ok)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not register twice.
-        activityViewModel.primaryRef.observe(viewLifecycleOwner, ObserverWrapper(1, SwitchInvokeFunction(9, this)))
+        activityViewModel.primaryRef.observe(viewLifecycleOwner, Observer { tag ->
+            if (tag == "InputValueDialog") submitValue()
+        })
         // The value the OK button stored goes to the caller's text listener; the cancel button to
         // its cancel listener.
         viewModel.enteredValue.observe(viewLifecycleOwner) { value -> value?.let { textListener?.invoke(it) } }
         activityViewModel.secondaryRef.observe(viewLifecycleOwner) { tag ->
             if (tag == "InputValueDialog") cancelListener?.invoke()
         }
+    }
+
+    /** Hands the field's text to the view model, where the caller's text listener gets it. */
+    private fun submitValue() {
+        viewModel.enteredValue.value = inputBinding.valueEdit.text.toString()
     }
 
     companion object {
