@@ -15,7 +15,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.license.License
-import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult
@@ -248,8 +247,8 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
             when (restrictionManager.canBuy.value) {
                 // ALREADY_BOUGHT shows the purchase-in-process dialog and CAN_BUY shows the
                 // sharing offer. Any other state shows nothing.
-                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showDialog(PurchaseDialogFragment.newInstance(R.layout.d_purchase_in_process))
-                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showDialog(PurchaseDialogFragment.newInstance(R.layout.d_sharing_purchase))
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showPurchaseDialog(R.layout.d_purchase_in_process)
+                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showPurchaseDialog(R.layout.d_sharing_purchase)
                 else -> {}
             }
         } else if (disableCreateState.isUpgradeRequired()) {
