@@ -70,6 +70,8 @@ class AppComponent(context: Context) {
 
     private val fileImageModule = FileImageModule()
 
+    val appSettingsProvider: Provider<AppSettings> = Provider { AppSettings.getInstance() }
+
     val fileImageServiceProvider: Provider<FileImageService> =
         DoubleCheck.provider(
             FileImageModule_ProvideFileImageServiceFactory.create(
@@ -174,6 +176,17 @@ class AppComponent(context: Context) {
         delegate.restrictionManager = restrictionManagerProvider.get()
         delegate.fileSystemProvider = fileSystemProviderProvider.get()
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
+    }
+
+    fun inject(presenter: com.evvitia.roboform.filefragments.safenote.mvp.SafenoteFilePresenter) {
+        presenter.tabControl = tabControlProvider.get()
+        presenter.restrictionManager = restrictionManagerProvider.get()
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
+        presenter.appContext = contextProvider.get()
+    }
+
+    fun inject(fragment: com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment) {
+        fragment.tabControl = tabControlProvider.get()
     }
 
     fun inject(viewModel: com.evvitia.roboform.setup.vm.NewLoginViewModel) {

@@ -22,6 +22,7 @@ public class DataBinderMapperImpl {
             {"v_totp_manager", "unnamed.TotpManagerViewBinding"},
             {"d_rename_file", "unnamed.DRenameFileBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
+            {"d_input_value", "unnamed.InputValueBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},

@@ -397,6 +397,11 @@ abstract class BaseFragment : Fragment() {
         return onBackPressed()
     }
 
+    /** Colours the activity's status bar (a screen's header colour runs up under it). */
+    protected open fun setActivityFlag(color: Int) {
+        activity?.window?.statusBarColor = color
+    }
+
     protected open fun setActivityFlag(flag: Boolean) {
         val act = activity as ProtectedFragmentsActivity?
         act?.secureLockLiveData?.setValue(flag)
@@ -450,8 +455,11 @@ abstract class BaseFragment : Fragment() {
      * The same for lib_util's dialogs (the purchase dialog; the MVP views declare showDialog with
      * this type).
      */
-    open fun showDialog(dialog: com.evvitia.lib_util.BaseDialog): Boolean {
-        if (activity == null) {
+    open fun showDialog(dialog: com.evvitia.lib_util.BaseDialog): Boolean = showBaseDialog(dialog)
+
+    /** The lib_util dialog shown as showDialog shows it; false for a null dialog or when detached. */
+    fun showBaseDialog(dialog: com.evvitia.lib_util.BaseDialog?): Boolean {
+        if (dialog == null || activity == null) {
             return false
         }
 

@@ -17,7 +17,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
-import com.evvitia.roboform.AppSettings
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
@@ -29,6 +28,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 import unnamed.AppComponents
+import unnamed.AppSettings
 import unnamed.AppLogger
 import unnamed.BaseProtectedFragment
 import unnamed.BundleHelper
@@ -46,7 +46,6 @@ import unnamed.LoginFileItemCallback
 import unnamed.LoginFileLazyValue
 import unnamed.LoginFileResultCallback
 import unnamed.LayoutRefreshTask
-import unnamed.LoginFragmentListener
 import unnamed.PasscardViewModel
 import unnamed.ToastHelper
 import com.google.android.material.appbar.AppBarLayout
@@ -66,8 +65,10 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     }
 
     lateinit var binding: DomainDetailsBinding
-    private val loginViewModel: FileViewModel by viewModels()
-    private val activityViewModel: PasscardViewModel by activityViewModels()
+    val loginViewModel: FileViewModel by viewModels()
+    @JvmField
+    val passcardViewModelLazy: Lazy<PasscardViewModel> = activityViewModels()
+    private val activityViewModel: PasscardViewModel by passcardViewModelLazy
     private val sharedViewModel: LoginFragmentListener by activityViewModels()
     private val fileListViewModel: CompromisedDialog by activityViewModels()
 
@@ -196,9 +197,9 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
             with(loginViewModel) {
                 // -1 means no browser tab to return to.
                 if (tabId != -1L) {
-                    browserManager.tabControl.getTab(tabId).select()
+                    browserManager.tabControl.getTab(tabId).let { browserManager.tabControl.selectTab(it) }
                 }
-                getParentState().state.k(previousState)
+                getParentState().state.value = previousState
             }
         }
         // Back is always reported as handled, whichever branch ran.
@@ -216,7 +217,8 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     }
 
     override fun dispatchStopToChildren() {
-        if (!I0) {
+        // A hidden fragment leaves the activity's toolbar to the fragment that shows.
+        if (!isHidden) {
 
             (activity as ProtectedFragmentsActivity?)?.let {
                 it.setSupportActionBar(binding.toolbar)
@@ -264,7 +266,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
             refresh()
             // The path is only published once file data has loaded, because requireFileItem needs
             // the item.
-            if (fileData != null) fileSystemProvider.pathUpdates.j(requireFileItem().path)
+            if (fileData != null) fileSystemProvider.pathUpdates.value = requireFileItem().path
         }
     }
 
@@ -282,8 +284,8 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
         if (file != null) {
             loginViewModel.fileItem = file
-            loginViewModel.browserManager.getSelection().selectedFile.j(file)
-            fileSystemProvider.pathUpdates.j(file.path)
+            loginViewModel.browserManager.getSelection().selectedFile.value = file
+            fileSystemProvider.pathUpdates.value = file.path
         }
 
         // Observers are bound to viewLifecycleOwner, so a re-created view does not stack duplicate
@@ -317,7 +319,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         // Posted so it runs after the collapsing toolbar has been laid out.
         binding.toolbarLayout.post(LayoutRefreshTask(this, 0))
 
-        // While I0 is false, this hands binding.toolbar to the hosting activity. That needs
+        // While the fragment is not hidden, this hands binding.toolbar to the hosting activity. That needs
         // binding, so it can only run after onCreateView.
         dispatchStopToChildren()
 
@@ -340,7 +342,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
 
         if (compactLayout) {
-            (activity as ProtectedFragmentsActivity?)?.t()?.u(true)
+            (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         // Tied to viewLifecycleOwner, so the menu listener goes away with the view.
@@ -366,6 +368,50 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
 
     fun setListener(listener: LoginFileFragmentListener?) {
         this.listener = listener
+    }
+
+    fun getListener(): LoginFileFragmentListener? = listener
+
+    /** The open-URL line's tap: opens the login's app, or the login itself. */
+    fun performDefaultAction() {
+        launchFileApp()
+    }
+
+    /** The list row last acted on. */
+    var selectedPosition = -1
+
+    /** The item a folder choice (move/copy) is for, until its result comes. */
+    var pendingItem: FileItem? = null
+
+    /** Opens a row's item in the file viewer. */
+    fun openItem(item: FileItem) {
+        activityViewModel.fileToOpen.value = item
+    }
+
+    /** Asks for a folder to move (200) or copy (201) the item to; the result goes to LoginFileResultCallback. */
+    fun chooseFolder(item: FileItem, requestCode: Int) {
+        val context = context ?: return
+        pendingItem = item
+        val intent = Intent().setClassName(context, "com.evvitia.roboform.ChoiceSaveFolderActivity")
+            .putExtra("com.evvitia.roboform.filefragments.bundle_file_item", item)
+            .putExtra("ChoiceSaveFolderActivity.EXTRA_FILE_MOVE", requestCode == 200)
+            .putExtra("ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA", true)
+            .putExtra("requestCode", requestCode)
+        try {
+            startForResult.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            ErrorLogger.log("LoginFileFragment", "chooseFolder: ", e)
+        }
+    }
+
+    /** Shows the item's icon (after its favicon was refreshed). */
+    fun loadIcon(item: FileItem) {
+        fileImageService.createRequest(item, true).intoImageView(binding.iconImageView)
+    }
+
+    /** Redraws the list. */
+    fun refreshList() {
+        adapter?.notifyDataSetChanged()
     }
 
     companion object {

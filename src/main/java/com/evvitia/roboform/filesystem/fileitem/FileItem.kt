@@ -60,6 +60,10 @@ class FileItem : Parcelable {
     val isGrantedFolder: Boolean
         get() = fileType === FileType.FOLDER && (isPendingGrant || isGranted) && !isParentShared
 
+    /** Shared through an enterprise sharing group (the item's shared-group flag). */
+    val isEnterpriseSharingGroup: Boolean
+        get() = isSharedGroup
+
     val isUseOnly: Boolean
         get() = accessType === AccessType.USE_ONLY
 
@@ -163,6 +167,14 @@ class FileItem : Parcelable {
             else
                 null
         }
+
+    /** True for an app's login: its goto URL is "android://package". */
+    val isParentApp: Boolean
+        get() = gotoUrl?.startsWith("android://") == true
+
+    /** The package of an app's login (its goto URL without "android://"); empty for a site. */
+    val parentApp: String
+        get() = if (isParentApp) gotoUrl.orEmpty().removePrefix("android://") else ""
 
     /** Second line of a compact list entry: the passcard's goto domain, else its goto URL. */
     fun subtitle(): String = gotoDomain ?: gotoUrl.orEmpty()

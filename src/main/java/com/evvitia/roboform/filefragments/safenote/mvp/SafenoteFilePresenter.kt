@@ -8,20 +8,21 @@ import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.R
 import com.evvitia.roboform.base.BasePresenter
-import com.evvitia.roboform.filefragments.safenote.helper.SafeNoteHelper
-import com.evvitia.roboform.filefragments.safenote.helper.SafeNoteState
+import androidx.lifecycle.Observer
+import com.evvitia.roboform.filefragments.safenote.search.SafenoteSearchController
+import com.evvitia.roboform.filefragments.safenote.search.SafenoteSearchModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.injection.AppComponent
+import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.license.License
-import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFactory
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult
 import com.evvitia.roboform.rffs.SafeNoteData
-import com.evvitia.roboform.util.FileItemUtils
+import com.evvitia.roboform.util.RoboFormFileUtils
 import com.evvitia.roboform.util.FileSecurityUtils
-import com.evvitia.roboform.util.RxHelpers
+import com.evvitia.roboform.util.rx.RxHelper
+import com.evvitia.roboform.util.rx.RxUtils
 import com.evvitia.roboform.web.TabControl
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -45,53 +46,52 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     @Inject
     lateinit var fileSystemProvider: FileSystemProvider
     private lateinit var safeNoteData: SafeNoteData
-    private val safeNoteHelper = SafeNoteHelper()
+    private val safeNoteHelper = SafenoteSearchController()
+    // Hands each search state to the view; attached once, by the first initData.
+    private val searchObserver = Observer<SafenoteSearchModel> { view?.showSearchResults(it) }
+    private var searchObserved = false
 
     @Inject
-    lateinit var context: Context
+    lateinit var appContext: Context
 
     init {
-        AppComponent.component().inject(this)
+        ComponentHolder.getComponent().inject(this)
     }
 
-    override fun saveInstanceState(outState: Bundle) {}
+    override fun saveState(outState: Bundle) {}
 
-    override fun openSafeNote(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         fileSystemProvider.openFile(fileItem.path, true, true, "open safenote")
     }
 
-    fun deleteSafeNote() {
+    fun deleteFile() {
         view?.showProgress(true)
         val fileObservable = fileSystemProvider.delete(fileItem)
         // doAfterTerminate hides progress after both completion and error.
-        RxHelpers.applyCompletable(fileObservable)
+        RxHelper.background(fileObservable)
                 .doAfterTerminate {
                     view?.showProgress(false)
                 }
                 .subscribe(CloseObserver())
     }
 
-    fun loadSafeNote() {
+    fun initData() {
         view?.showFileItem(fileItem)
         // Unsubscribes any earlier pin subscription first, so reloading after a move keeps a
         // single pin observer.
         subscribePinResource()
         // This must run before handleDecodeResult or showSafeNoteEditor, because both read the
         // lateinit safeNoteData. The cast throws if the factory returns another type.
-        safeNoteData = PasscardDataCommon.FACTORY.create(fileItem) as SafeNoteData
-        safeNoteHelper.observeState().subscribe(object : PresenterSubscriber<SafeNoteState>() {
-            override fun onNext(t: SafeNoteState) {
-                view?.showSafeNoteState(t)
-            }
-
-            override fun onError(e: Throwable?) {
-            }
-        })
+        safeNoteData = PasscardDataCommon.createFor(fileItem) as SafeNoteData
+        if (!searchObserved) {
+            searchObserved = true
+            safeNoteHelper.searchResultsLive.observeForever(searchObserver)
+        }
         handleDecodeResult("", true)
     }
 
     private fun handleDecodeResult(password: String, isEmptyPass: Boolean) {
-        when (safeNoteData.decrypt("")) {
+        when (safeNoteData.decrypt(password)) {
             // NEED_ALTERNATIVE_PASSWORD is treated as readable and shows the note just like
             // SUCCESS.
             DecodeResult.SUCCESS, DecodeResult.NEED_ALTERNATIVE_PASSWORD -> loadSafeNoteData()
@@ -99,12 +99,12 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                 // loadSafeNote passes isEmptyPass as true, so the first locked attempt shows only
                 // the prompt. Calls from submitPassword also show the wrong-password error.
                 if (!isEmptyPass) {
-                    view?.showError(context.getString(R.string.wrong_password_error))
+                    view?.showError(appContext.getString(R.string.wrong_password_error))
                 }
-                view?.showPasswordPrompt()
+                view?.showPasswordDialog()
             }
             DecodeResult.BROKEN_FILE -> {
-                view?.showError(context.getString(R.string.error_broken_file))
+                view?.showError(appContext.getString(R.string.error_broken_file))
                 view?.close()
             }
             else -> {}
@@ -112,9 +112,9 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     }
 
     private fun subscribePinResource() {
-        RxHelpers.unsubscribe(pinSubscription)
-        pinSubscription = RxHelpers.applyObservable(fileSystemProvider.observePinResource(fileItem))
-                .subscribe(object : PresenterSubscriber<Resource<Boolean>>() {
+        RxUtils.unsubscribe(pinSubscription)
+        pinSubscription = RxUtils.applySchedulers(fileSystemProvider.observePinResource(fileItem))
+                .subscribe(object : PresenterApiSubscriber<Resource<Boolean>>() {
                     override fun onNext(t: Resource<Boolean>) {
                         AppLog.d(logTag, "next pin resource $t")
                         pinResource = t
@@ -130,7 +130,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                         }
 
                         // A resource without data is shown as unpinned.
-                        view?.showPinState(t.data ?: false)
+                        view?.setPinned(t.data ?: false)
                     }
 
                     override fun onError(e: Throwable?) {
@@ -145,25 +145,25 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         view?.showProgress(true)
 
         val pinObservable = fileSystemProvider.changePin(fileItem)
-        RxHelpers.applyCompletable(pinObservable)
+        RxHelper.background(pinObservable)
                 .doAfterTerminate { view?.showProgress(false) }
                 .subscribe(RefreshObserver())
     }
 
     private fun loadSafeNoteData() {
-        safeNoteHelper.setNote(safeNoteData.note)
-        view?.showSafeNote(safeNoteData)
+        safeNoteHelper.noteName = safeNoteData.note.orEmpty()
+        view?.showData(safeNoteData)
     }
 
-    override fun getPresenterName(): String {
+    override fun getLogTag(): String {
         return SafenoteFilePresenter::class.java.name
     }
 
-    fun updateFileItem(fileItem: FileItem) {
+    fun setFileItem(fileItem: FileItem) {
         this.fileItem = fileItem
     }
 
-    fun onChangePinRequest() {
+    fun handlePinStatus() {
         AppLog.d(logTag, "change pin request")
         // While such a wait is pending, repeated requests are dropped so only one spinner is tied
         // to the wait.
@@ -188,58 +188,71 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         view?.showFileInfo(fileItem)
     }
 
+    /** The properties menu item: the item's shortcut. */
+    fun showFileDetails() {
+        view?.showProperties(fileItem)
+    }
+
     fun shareFile() {
-        view?.shareFile(fileItem)
+        view?.showSharing(fileItem, fileItem.isEnterpriseSharingGroup)
     }
 
-    fun renameFile() {
-        view?.renameFile(fileItem)
+    /** The move menu item: asks for the folder; the answer comes back through renameFile. */
+    fun openFileLocation() {
+        view?.showLoading(fileItem)
     }
 
-    fun showFileOptions() {
-        view?.showFileOptions(fileItem)
+    /** The copy menu item: opens the note's editor screen, which saves a copy. */
+    fun copyFile() {
+        view?.showFileInfo(fileItem)
     }
 
-    fun showSafeNoteEditor() {
-        view?.showSafeNoteEditor(safeNoteData)
+    fun showCardData() {
+        view?.showCardData(safeNoteData)
     }
 
-    fun showSearch() {
-        safeNoteHelper.setSearchVisible(true)
+    fun enableSearch() {
+        safeNoteHelper.setSearchActive(true)
     }
 
-    fun hideSearch() {
-        safeNoteHelper.setSearchVisible(false)
+    fun disableSearch() {
+        safeNoteHelper.setSearchActive(false)
     }
 
-    fun stopSearch() {
-        safeNoteHelper.stopSearch()
+    /** Stops showing the running search as in progress. */
+    fun pauseSearch() {
+        safeNoteHelper.setLoading(false)
     }
 
+    /** Empties the query and its matches, leaving search on. */
     fun clearSearch() {
-        safeNoteHelper.clearSearch()
+        search("", 0)
     }
 
-    fun search(query: String, position: Int) {
-        safeNoteHelper.search(query, position)
+    fun search(query: String, position: Int = 0) {
+        safeNoteHelper.query = query
+        GlobalScope.launch { safeNoteHelper.performSearch(safeNoteHelper.noteName, query, position) }
     }
 
-    fun submitPassword(password: String) {
+    /** The folder chosen to move the note to. */
+    fun renameFile(folderPath: String) = moveToFolder(folderPath)
+
+    fun unlock(password: String) {
         handleDecodeResult(password, false)
     }
 
-    fun shareSafeNote() {
+    fun checkSharing() {
         val disableCreateState = restrictionManager.disableCreateSharingRestriction
-        if (disableCreateState.isPurchaseRequired) {
+        if (disableCreateState.isPurchaseRequired()) {
             when (restrictionManager.canBuy.value) {
                 // ALREADY_BOUGHT shows the purchase-in-process dialog and CAN_BUY shows the
                 // sharing offer. Any other state shows nothing.
-                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
-                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showPurchaseDialog(R.layout.d_purchase_in_process)
+                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showPurchaseDialog(R.layout.d_sharing_purchase)
                 else -> {}
             }
-        } else if (disableCreateState.isUpgradeRequired) {
-            view?.showUpgradeMessage(R.string.upgrade_roboform_account)
+        } else if (disableCreateState.isUpgradeRequired()) {
+            view?.showMessageRes(R.string.upgrade_roboform_account)
         }
         else {
             val navigatorStateManager = tabControl.getTabById(tabId).navigatorStateManager
@@ -250,14 +263,14 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     fun moveToFolder(folderPath: String) {
         // Checked against the old path before the move. The moved-file notice is shown only when
         // that original location was secured.
-        val isSecured = FileSecurityUtils.getInstance().isSecured(fileItem.path, context)
+        val isSecured = FileSecurityUtils.getInstance().isSecured(fileItem.path, appContext)
 
         // A null path skips the whole move, with no progress or error shown.
         fileItem.path?.let { availableItemPath ->
-            val newItemPath = FileItem.FACTORY.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
+            val newItemPath = FileItem.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
 
-            if(!FileItemUtils.isValidFileName(fileItem.fileName))
-                FileItemUtils.normalize(fileItem)
+            if(!RoboFormFileUtils.isValidFileName(fileItem.fileName))
+                RoboFormFileUtils.normalize(fileItem)
 
             view?.showProgress(true)
 
@@ -270,18 +283,18 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                     val errorInfo = SibErrorInfo()
                     // A failed lookup throws the filled SibErrorInfo, so the catch below shows its
                     // message.
-                    val newItem = FileItem.FACTORY.getFileItem(newItemPath, errorInfo)
+                    val newItem = FileItem.getFileItem(newItemPath, errorInfo)
                         ?: throw errorInfo
 
-                    // Replaced before loadSafeNote so the reload reads the item at its new path.
+                    // Replaced before initData so the reload reads the item at its new path.
                     fileItem = newItem
 
                     withContext(Dispatchers.Main) {
-                        loadSafeNote()
+                        initData()
                         view?.showProgress(false)
 
                         if (isSecured) {
-                            view?.showFileMoved(availableItemPath, newItemPath)
+                            view?.showFileRenamed(availableItemPath, newItemPath)
                         }
                     }
                 }
@@ -301,10 +314,10 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
      * After a pin change completes, the state is read from the provider directly instead of
      * waiting for the next pin resource.
      */
-    private inner class RefreshObserver : BaseSubscriber() {
+    private inner class RefreshObserver : PresenterCompletableSubscriber() {
 
         override fun onCompleted() {
-            view?.showPinState(fileSystemProvider.hasPin(fileItem))
+            view?.setPinned(fileSystemProvider.hasPin(fileItem))
         }
 
         override fun onError(e: Throwable?) {
@@ -315,7 +328,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     /**
      * The view closes only when deletion succeeds. On failure it stays open and shows the error.
      */
-    private inner class CloseObserver : BaseSubscriber() {
+    private inner class CloseObserver : PresenterCompletableSubscriber() {
 
         override fun onCompleted() {
             view?.close()
