@@ -15,7 +15,8 @@ import com.evvitia.roboform.main.ui.PinnedFragment
 class ResultContract(val kind: Int, private val fragment: PinnedFragment) :
     ActivityResultContract<String, String?>() {
 
-    private var pendingAction: String? = null
+    /** The action of the last launch, read by the result callback. */
+    var pendingAction: String? = null
 
     override fun createIntent(context: Context, input: String): Intent {
         pendingAction = input
@@ -25,15 +26,9 @@ class ResultContract(val kind: Int, private val fragment: PinnedFragment) :
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): String? {
-        val action = pendingAction
-        pendingAction = null
         val folder = intent?.getStringExtra("ChoiceSaveFolderActivity.EXTRA_CHOSEN_FOLDER")
         if (resultCode != Activity.RESULT_OK || folder.isNullOrEmpty()) {
             return null
-        }
-        when (action) {
-            "move" -> fragment.viewModel.moveSelected(folder)
-            "clone" -> fragment.viewModel.cloneSelected(folder)
         }
         return folder
     }

@@ -93,6 +93,14 @@ public abstract class WindowSizeUtils {
     }
 
     /**
+     * Re-reads the screen size after a configuration change. Nothing is cached here: every caller
+     * of getScreenSizeDp reads the current size, so this returns it.
+     */
+    public static final WindowSizeDp updateScreenSize(Context context) {
+        return getScreenSizeDp(context);
+    }
+
+    /**
      * Converts getScreenSizePx to dp. For example, 1080 × 2400 px at density 3.0 gives 360 × 800
      * dp. Insets are not subtracted here.
      */

@@ -52,6 +52,7 @@ import com.evvitia.lib_util.resolveThemeColor
 import com.evvitia.lib_util.resolveThemeResourceId
 import com.evvitia.roboform.web.RoboFormFeatureFlags
 import unnamed.CreateBookmarkAction
+import unnamed.SharingLauncher
 import unnamed.CreateContactAction
 import unnamed.CreateFolderAction
 import unnamed.CreateGroupAction
@@ -743,17 +744,11 @@ abstract class TabFragment : BaseTabFragment() {
                     } else {
                         when (this@TabFragment) {
                             is IdentityTabletHostFragment -> {
-                                this@TabFragment.viewModel.mainViewModel.navigator.fileNavigatorStateManager.shareFile(
-                                    this@TabFragment.viewModel.fileItem,
-                                    this@TabFragment.viewModel.fileItem.path
-                                )
+                                SharingLauncher.openSharing(activity, this@TabFragment.viewModel.fileItem)
                             }
 
                             is IdentityFragment -> {
-                                this@TabFragment.viewModel.mainViewModel.navigator.fileNavigatorStateManager.shareFile(
-                                    this@TabFragment.viewModel.fileItem,
-                                    this@TabFragment.viewModel.fileItem.path
-                                )
+                                SharingLauncher.openSharing(activity, this@TabFragment.viewModel.fileItem)
                             }
 
                             else -> {

@@ -49,7 +49,7 @@ import unnamed.PinnedFragmentCallback
 import unnamed.FragmentPinnedBinding
 import unnamed.RecyclerContextMenuInfoCreator
 import unnamed.RecyclerViewUtils
-import unnamed.ResultCallback
+import unnamed.FolderChoiceCallback
 import unnamed.ResultContract
 import unnamed.AppViewModel3
 import unnamed.SearchViewModel
@@ -212,11 +212,12 @@ class PinnedFragment : TabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val resultCallback = ResultCallback(2)
+        val resultContract = ResultContract(9, this)
+        val resultCallback = FolderChoiceCallback(2, this, resultContract)
         // registerForActivityResult must run before the fragment reaches STARTED. onViewCreated
         // satisfies this on every view recreation.
         pickerLauncher =
-            registerForActivityResult(ResultContract(9, this), resultCallback)
+            registerForActivityResult(resultContract, resultCallback)
 
         binding.run {
             recyclerView.setCustomContextMenuInfoCreator(RecyclerContextMenuInfoCreator())
