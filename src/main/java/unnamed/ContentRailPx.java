@@ -14,6 +14,14 @@ public final class ContentRailPx {
         this.endInsetPx = endInsetPx;
     }
 
+    public final int getStart() {
+        return this.startInsetPx;
+    }
+
+    public final int getEnd() {
+        return this.endInsetPx;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -14,12 +14,17 @@ import com.evvitia.roboform.features.FeatureController;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.main.ui.filesfragment.FileItemOpenHandler;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import java.util.List;
+
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for the file navigator list. Each row is a NavigatorEntry in items, and the row's kind
@@ -31,21 +36,25 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final NavigatorPageInfo pageInfo;
     public final FeatureController features;
     public final kotlinx.coroutines.CoroutineScope itemHandler;
-    public final ItemCallbacks callbacks;
-    public final FileItemsActions selectionChecker;
-    public final HeaderState headerState;
-    public final FileItemOpenHandler clickActions;
-    public final FileItemOpenHandler menuActions;
-    public final ItemCallbacks itemCallbacks;
+    public final Function1 callbacks;
+    public final Function1 selectionChecker;
+    public final Function1 headerState;
+    public final Function1 clickActions;
+    public final Function1 menuActions;
+    public final Function1 itemCallbacks;
     public final FlashQuirkState displayConfig;
     public final ArrayList items;
     public final ObservableLiveData diffState;
     public final ObservableLiveData state;
     public final DispatchLambda clickHandler;
     public int layoutMode;
+    /** Tablet rows or phone cells; the fragment keeps isTablet in step with the window. */
+    public final StartPageLayoutMode screenParams = new StartPageLayoutMode(false);
+    /** The file item of the last row the user acted on (the context menu reads it). */
+    public final MutableLiveData<FileItem> itemClickHandler = new MutableLiveData<>();
     public com.evvitia.lib_util.ui.IndexScrollBar.Index indexInfo;
 
-    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, kotlinx.coroutines.CoroutineScope itemHandler, FileItemsActions selectionChecker, HeaderState headerState, FileItemOpenHandler clickActions, ItemCallbacks callbacks, FileItemOpenHandler menuActions, ItemCallbacks itemCallbacks) {
+    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, kotlinx.coroutines.CoroutineScope itemHandler, Function1 selectionChecker, Function1 headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
         super();
         // getClass() on a null reference throws NullPointerException, so pageInfo and features are
         // required here instead of failing later during a bind.
@@ -76,6 +85,26 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
         EmptyList emptyList = EmptyList.INSTANCE;
         // Until another index is set, getIndex returns this empty index instead of null.
         this.indexInfo = new com.evvitia.lib_util.ui.IndexScrollBar.Index(emptyList, emptyList);
+    }
+
+    /** The adapter view type of ordinary entries (the layout mode). */
+    public final int getViewType() {
+        return this.layoutMode;
+    }
+
+    /** A new layout mode rebuilds every row, since each row's holder depends on it. */
+    public final void setViewType(int viewType) {
+        this.layoutMode = viewType;
+        notifyDataSetChanged();
+    }
+
+    /** Replaces the rows with one file entry per item, in the given order. */
+    public final void setItems(List<FileItem> fileItems) {
+        this.items.clear();
+        for (FileItem fileItem : fileItems) {
+            this.items.add(NavigatorEntry.of(fileItem));
+        }
+        notifyDataSetChanged();
     }
 
     /**
@@ -166,7 +195,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
         Object itemObj = arrayList.get(i);
         itemObj.getClass();
         String path = ((NavigatorEntry) itemObj).path;
-        FileItemsActions fn = this.selectionChecker;
+        Function1 fn = this.selectionChecker;
 
         if (baseViewHolder2 instanceof AdaptiveLayoutHolder) {
             ((AdaptiveLayoutHolder) baseViewHolder2).setupRecyclerView(this.headerState, this.features);
@@ -309,9 +338,9 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             if (path == null) return;
             Boolean isSelected = (Boolean) fn.invoke(path);
             DispatchLambda clickL = this.clickHandler;
-            FileItemOpenHandler menuH = this.menuActions;
-            FileItemOpenHandler clickH = this.clickActions;
-            ItemCallbacks itemCbs = this.callbacks;
+            Function1 menuH = this.menuActions;
+            Function1 clickH = this.clickActions;
+            Function1 itemCbs = this.callbacks;
             gridHolder.bindWithCallbacks(path, isSelected, clickL, menuH, clickH, itemCbs, i);
             return;
         } else if (baseViewHolder2 instanceof com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder) {
@@ -319,9 +348,9 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             if (path == null) return;
             Boolean isSelected = (Boolean) fn.invoke(path);
             DispatchLambda clickL = this.clickHandler;
-            FileItemOpenHandler menuH = this.menuActions;
-            FileItemOpenHandler clickH = this.clickActions;
-            ItemCallbacks itemCbs = this.callbacks;
+            Function1 menuH = this.menuActions;
+            Function1 clickH = this.clickActions;
+            Function1 itemCbs = this.callbacks;
             tabletHolder.bindWithActions(path, isSelected, clickL, menuH, clickH, itemCbs, i);
             return;
         } else if (baseViewHolder2 instanceof com.evvitia.roboform.main.adapter.viewholders.TabletViewHolderCompact) {
@@ -334,9 +363,9 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             if (path == null) return;
             Boolean isSelected = (Boolean) fn.invoke(path);
             DispatchLambda clickL = this.clickHandler;
-            FileItemOpenHandler menuH = this.menuActions;
-            FileItemOpenHandler clickH = this.clickActions;
-            ItemCallbacks itemCbs = this.callbacks;
+            Function1 menuH = this.menuActions;
+            Function1 clickH = this.clickActions;
+            Function1 itemCbs = this.callbacks;
             compactHolder.bindWithActions(path, isSelected, clickL, menuH, clickH, itemCbs, i);
             return;
         } else if (baseViewHolder2 instanceof com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder) {
@@ -387,13 +416,13 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
 
             condensedHolder.updateSelectionBackground(isSelected);
 
-            ItemCallbacks itemCbs2 = this.callbacks;
+            Function1 itemCbs2 = this.callbacks;
             // Unlike the list branch, these listeners take the handlers directly rather than
             // through weak references.
             View.OnClickListener clickListener2 = new SelectionClickListener(isSelected, rowBinding, itemCbs2, path, i, condensedHolder, clickLambda2);
             container.setOnClickListener(clickListener2);
 
-            FileItemOpenHandler menuH = this.menuActions;
+            Function1 menuH = this.menuActions;
             LongClickListener longClickListener = new LongClickListener(menuH, isSelected, path, i, 0);
             container.setOnLongClickListener(longClickListener);
 
@@ -404,7 +433,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             iconView.getClass();
             iconView.setVisibility(8);
 
-            FileItemOpenHandler openHandler2 = this.clickActions;
+            Function1 openHandler2 = this.clickActions;
             // The breach check runs only when clickActions is set.
             if (openHandler2 != null) {
                 Object pdfHandler = PasswordBreachChecker.activeChecks;
@@ -429,7 +458,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             // Rows without a file are bound with itemCallbacks instead of callbacks, and with
             // kotlin.Unit.INSTANCE as their item.
             boolean isCreateNewList = baseViewHolder2 instanceof CreateNewListViewHolder;
-            ItemCallbacks itemCbs = this.itemCallbacks;
+            Function1 itemCbs = this.itemCallbacks;
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             if (isCreateNewList) {
                 ((CreateNewListViewHolder) baseViewHolder2).bindItem(unit, itemCbs, i);

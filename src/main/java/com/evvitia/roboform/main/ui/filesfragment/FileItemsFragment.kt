@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppBarOffsetListener
 import unnamed.AppLogger
 import unnamed.CallbackWrapper
-import unnamed.CompromisedDialog
+import unnamed.ContextMenuViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.FileItemsHost
 import unnamed.FileListBinding
@@ -52,7 +52,6 @@ import unnamed.RecyclerScrollListener
 import unnamed.RecyclerViewUtils
 import unnamed.SearchViewModel
 import unnamed.ViewHolderFactory
-import unnamed.ViewModelState
 import unnamed.ToastHelper
 import com.evvitia.roboform.util.setVisible
 
@@ -97,8 +96,8 @@ abstract class FileItemsFragment : TabFragment() {
 
     private val pageViewModel by activityViewModels<PasscardViewModel>()
 
-    private val fileItemsViewModel by activityViewModels<CompromisedDialog>()
-    private val contextMenuViewModel by activityViewModels<ViewModelState>()
+    private val fileItemsViewModel by activityViewModels<FileItemsViewModel>()
+    private val contextMenuViewModel by activityViewModels<ContextMenuViewModel>()
     private val searchViewModel by activityViewModels<SearchViewModel>()
 
     private lateinit var binding: FileListBinding
@@ -319,7 +318,7 @@ abstract class FileItemsFragment : TabFragment() {
             }
         }
 
-        contextMenuViewModel.fileActionRequest.observe(viewLifecycleOwner) { request ->
+        contextMenuViewModel.openItemEvents.observe(viewLifecycleOwner) { request ->
             lifecycleScope.launch {
                 // A path that cannot be resolved to a file item is dropped without any feedback.
                 val fileItem = FileItemFactory.createFromPathAsync(request.path, SibErrorInfo()) ?: return@launch
@@ -327,8 +326,8 @@ abstract class FileItemsFragment : TabFragment() {
                     // If the fragment is no longer attached when the item resolves, nothing is
                     // opened.
                     context?.let { context ->
-                        PasscardDataCommon.createFileListItem(context, fileItem)
-                            .open(CallbackWrapper { presenter.reload() }, request.options)
+                        PasscardDataCommon.createListableItem(fileItem, context, false)
+                            ?.open(CallbackWrapper { presenter.reload() }, request.openParams)
                     }
                 }
             }
@@ -424,10 +423,10 @@ abstract class FileItemsFragment : TabFragment() {
             else -> LinearLayoutManager(context)
         }
 
-        if (updateEmptyPadding) RecyclerViewUtils.scrollToPosition(binding.fileItemRecycler, adapter)
+        if (updateEmptyPadding) RecyclerViewUtils.resetAdapter(binding.fileItemRecycler, adapter)
 
         updateListPadding(pageViewType, width, height)
-        binding.fastScroller.invalidateIndex()
+        binding.fastScroller.updateIndex()
     }
 
     private fun updateListPadding(pageViewType: NavigatorPageViewType, width: Int, height: Int) {
@@ -521,7 +520,7 @@ abstract class FileItemsFragment : TabFragment() {
                     .commitAllowingStateLoss()
                 // Records this screen as the origin of the menu request for whoever handles the
                 // chosen action.
-                contextMenuViewModel.sourceScreen = screenName
+                contextMenuViewModel.sourceTag = screenName
             }
         }
     }
