@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import com.evvitia.roboform.main.ui.PinnedFragment
+import androidx.fragment.app.Fragment
 
 /**
- * The pinned list's folder choice for its edit bar: the input is the action ("move" or "clone"),
+ * A file list's folder choice for its edit bar (the pinned list, the file tabs): the input is the action ("move" or "clone"),
  * the save-folder chooser picks the destination, and the chosen folder is handed to the view
  * model's action for the selected items. The output is the chosen folder, or null when the
  * chooser was cancelled. The kind tells the call sites apart.
  */
-class ResultContract(val kind: Int, private val fragment: PinnedFragment) :
+class ResultContract(val kind: Int, private val fragment: Fragment) :
     ActivityResultContract<String, String?>() {
 
     /** The action of the last launch, read by the result callback. */

@@ -8,6 +8,7 @@ import com.evvitia.roboform.features.FeatureItem;
 import com.evvitia.roboform.update.AppUpdater;
 import com.evvitia.roboform.util.NotificationsSchedule;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
@@ -74,6 +75,19 @@ public final class NotificationFeatureSource {
         // completes.
         long incrementAndGet = ((AtomicLong) this.updateCounter.target).incrementAndGet();
         CoroutineLauncher.launch(App.appScope, null, null, new NotificationFeatureSource$update$1(this, incrementAndGet, null), 3);
+    }
+
+    /**
+     * Drops a shown item from the published list. A dismissed notifications prompt is also
+     * recorded in the schedule, which then waits before showing it again.
+     */
+    public final void dismiss(Object item, NotificationsSchedule schedule) {
+        ArrayList<FeatureItem> rest = new ArrayList<>(this.notificationList.getValue());
+        rest.remove(item);
+        this.notificationList.setValue(rest);
+        if (item == FeatureItem.TURN_ON_NOTIFICATIONS) {
+            schedule.updateLastUsingTime();
+        }
     }
 
     /**

@@ -25,6 +25,7 @@ import com.evvitia.roboform.web.TabCommand
 import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.launch
 import unnamed.AppComponents
+import com.evvitia.lib_util.util.logs.RfLogger
 
 /**
  * State of one file-list tab (all items, logins, safenotes, bookmarks, contacts): the page's items
@@ -148,6 +149,48 @@ class NavigatorTabViewModel(
         viewModelScope.launch {
             for (path in paths) {
                 items.value?.firstOrNull { it.path == path }?.let { fileSystemProvider.deleteFileAsync(it) }
+            }
+            setSelectionMode(false)
+            reload()
+        }
+    }
+
+    /** A move or clone of the selection waiting for its destination folder: "move" or "clone". */
+    val folderPickRequest = MutableLiveData<String?>()
+
+    /** The edit bar's move and clone ask the list for a destination folder first. */
+    fun moveSelected() {
+        if (selectedPaths.isNotEmpty()) folderPickRequest.value = "move"
+    }
+
+    fun cloneSelected() {
+        if (selectedPaths.isNotEmpty()) folderPickRequest.value = "clone"
+    }
+
+    fun moveSelected(dirPath: String) = transferSelected(dirPath, copy = false)
+
+    fun cloneSelected(dirPath: String) = transferSelected(dirPath, copy = true)
+
+    /**
+     * Moves or copies each selected item into dirPath under its own name; an item that fails is
+     * skipped and the rest go on. Then selection mode ends and the list reloads.
+     */
+    private fun transferSelected(dirPath: String, copy: Boolean) {
+        val paths = selectedPaths.toList()
+        if (paths.isEmpty()) return
+        loading.value = true
+        viewModelScope.launch {
+            for (path in paths) {
+                val target = dirPath.trimEnd('/') + "/" + path.substringAfterLast('/')
+                try {
+                    if (copy) {
+                        fileSystemProvider.copyFile(false, path, target)
+                    } else {
+                        fileSystemProvider.moveFile(false, path, target, null)
+                    }
+                } catch (e: Exception) {
+                    RfLogger.logError("NavigatorTabViewModel", "transfer of $path failed", e)
+                }
             }
             setSelectionMode(false)
             reload()

@@ -50,6 +50,7 @@ import unnamed.NavigatorListAdapter
 import unnamed.PasscardViewModel
 import unnamed.RecyclerScrollListener
 import unnamed.RecyclerViewUtils
+import unnamed.ResultContract
 import unnamed.SearchViewModel
 import unnamed.ViewHolderFactory
 import unnamed.ToastHelper
@@ -105,6 +106,7 @@ abstract class FileItemsFragment : TabFragment() {
     private var layoutListener: LayoutChangeWatcher? = null
 
     private var contactsObserver: ActivityResultLauncher<*>? = null
+    private var folderPicker: ActivityResultLauncher<String>? = null
 
     private var fileListAdapter: NavigatorListAdapter? = null
 
@@ -130,7 +132,7 @@ abstract class FileItemsFragment : TabFragment() {
             windowSize.width >= 600 && windowSize.height >= 480
         val pageInfo = this.pageInfo
         val featureManager = this.featureManager
-        val notificationFeatures = presenter.notificationFeatureSource.notificationFeatures
+        val notificationFeatures = presenter.notificationFeatureSource
         val notificationSchedule = presenter.notificationSchedule
 
         // Every adapter callback is routed to the presenter or to a path lookup, so the adapter
@@ -241,6 +243,24 @@ abstract class FileItemsFragment : TabFragment() {
         } else {
             registerForActivityResult(contactsContract, contactsCallback)
         }
+        // The edit bar's move and clone pick their destination through the save-folder chooser.
+        folderPicker?.unregister()
+        val folderContract = ResultContract(9, this)
+        folderPicker = registerForActivityResult(folderContract) { folder ->
+            val action = folderContract.pendingAction
+            folderContract.pendingAction = null
+            if (folder != null) {
+                when (action) {
+                    "move" -> presenter.moveSelected(folder)
+                    "clone" -> presenter.cloneSelected(folder)
+                }
+            }
+        }
+        presenter.folderPickRequest.observe(viewLifecycleOwner) { action ->
+            action ?: return@observe
+            presenter.folderPickRequest.value = null
+            folderPicker?.launch(action)
+        }
         val recyclerView = binding.fileItemRecycler
         recyclerView.adapter = fileListAdapter
         // With no item animator, replacing the list redraws rows without change animations.
@@ -261,7 +281,7 @@ abstract class FileItemsFragment : TabFragment() {
 
         recyclerView.addOnScrollListener(RecyclerScrollListener(0, this, binding))
 
-        featureManager.init(presenter.notificationFeatureSource)
+        featureManager.setSource(presenter.notificationFeatureSource)
         val presenter = this.presenter
         presenter.pageInfoEvent.value = presenter.pageInfo
 
@@ -520,7 +540,7 @@ abstract class FileItemsFragment : TabFragment() {
                     .commitAllowingStateLoss()
                 // Records this screen as the origin of the menu request for whoever handles the
                 // chosen action.
-                contextMenuViewModel.sourceTag = screenName
+                contextMenuViewModel.sourceTag = fragmentName
             }
         }
     }

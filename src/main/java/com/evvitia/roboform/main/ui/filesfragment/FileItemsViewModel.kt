@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.rffs.identity.IdentityHelper
 import kotlinx.coroutines.Dispatchers
