@@ -1,5 +1,7 @@
 package unnamed
 
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -10,4 +12,7 @@ import androidx.lifecycle.ViewModel
 class ContextMenuViewModel : ViewModel() {
     var sourceTag: String? = null
     val openItemEvents = MutableLiveData<OpenItemRequest>()
+
+    /** Entries handed to the menu in place of the ones built from the item's type (null: build them). */
+    var items: List<FileItemContextMenuItem>? = null
 }

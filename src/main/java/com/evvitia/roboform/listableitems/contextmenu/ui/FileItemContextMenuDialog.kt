@@ -13,17 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
 import com.evvitia.roboform.preferences.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActionItem
 import androidx.fragment.app.DialogFragment
 import unnamed.ContextMenuViewModel
 import unnamed.DimenRes
 import unnamed.LayoutIds
 import unnamed.Logger
-import unnamed.MenuItemProvider
 import unnamed.MultiTypeAdapter
 import unnamed.RecyclerViewHolder
 import unnamed.ScreenProtector
@@ -34,7 +34,7 @@ class FileItemContextMenuDialog : DialogFragment() {
     private val viewModel: ContextMenuViewModel by activityViewModels()
 
     lateinit var binding: RecyclerViewHolder
-    var pendingItems: ArrayList<ActionItem>? = null
+    var pendingItems: ArrayList<FileItemContextMenuItem>? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -42,7 +42,7 @@ class FileItemContextMenuDialog : DialogFragment() {
         try {
             // A failure to set screen protection is only logged; the dialog is still returned and
             // shown.
-            ScreenProtector.setScreenProtection(window, !Preferences.isScreenshotsAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isScreenshotsAllowed, true)
         } catch (e: Exception) {
             Logger.logErrorToCloud("ScreenProtection", e.message, e)
         }
@@ -89,7 +89,7 @@ class FileItemContextMenuDialog : DialogFragment() {
                 // A null item means loading failed; the error filled by the factory supplies the
                 // toast text, and the menu closes.
                 if (fileItem == null) {
-                    ToastHelper.showShortToast(context, error.getErrorMessage())
+                    ToastHelper.showShortToast(context, error.message)
                     dismiss()
                     return@withContext
                 }
@@ -97,8 +97,8 @@ class FileItemContextMenuDialog : DialogFragment() {
                 val contextMenuHelper = FileItemContextMenuHelper(fileItem)
                 // Items without an action id are always shown; the rest only if the action applies to this item
                 val items = viewModel.items
-                    ?: MenuItemProvider.buildItems(fileItem.type).filter {
-                        it.actionId?.let { actionId -> contextMenuHelper.isVisible(actionId) } ?: true
+                    ?: FileItemContextMenuProvider().getMenuItems(fileItem.fileType).filter {
+                        contextMenuHelper.isVisible(it.idRes)
                     }
 
                 // The context is null if the fragment was detached during loading; the list is
