@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppBarOffsetListener
 import unnamed.AppLogger
 import unnamed.CallbackWrapper
-import unnamed.CompromisedDialog
+import unnamed.ContextMenuViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.FileItemsHost
 import unnamed.FileListBinding
@@ -50,9 +50,9 @@ import unnamed.NavigatorListAdapter
 import unnamed.PasscardViewModel
 import unnamed.RecyclerScrollListener
 import unnamed.RecyclerViewUtils
+import unnamed.ResultContract
 import unnamed.SearchViewModel
 import unnamed.ViewHolderFactory
-import unnamed.ViewModelState
 import unnamed.ToastHelper
 import com.evvitia.roboform.util.setVisible
 
@@ -97,8 +97,8 @@ abstract class FileItemsFragment : TabFragment() {
 
     private val pageViewModel by activityViewModels<PasscardViewModel>()
 
-    private val fileItemsViewModel by activityViewModels<CompromisedDialog>()
-    private val contextMenuViewModel by activityViewModels<ViewModelState>()
+    private val fileItemsViewModel by activityViewModels<FileItemsViewModel>()
+    private val contextMenuViewModel by activityViewModels<ContextMenuViewModel>()
     private val searchViewModel by activityViewModels<SearchViewModel>()
 
     private lateinit var binding: FileListBinding
@@ -106,6 +106,7 @@ abstract class FileItemsFragment : TabFragment() {
     private var layoutListener: LayoutChangeWatcher? = null
 
     private var contactsObserver: ActivityResultLauncher<*>? = null
+    private var folderPicker: ActivityResultLauncher<String>? = null
 
     private var fileListAdapter: NavigatorListAdapter? = null
 
@@ -131,7 +132,7 @@ abstract class FileItemsFragment : TabFragment() {
             windowSize.width >= 600 && windowSize.height >= 480
         val pageInfo = this.pageInfo
         val featureManager = this.featureManager
-        val notificationFeatures = presenter.notificationFeatureSource.notificationFeatures
+        val notificationFeatures = presenter.notificationFeatureSource
         val notificationSchedule = presenter.notificationSchedule
 
         // Every adapter callback is routed to the presenter or to a path lookup, so the adapter
@@ -242,6 +243,24 @@ abstract class FileItemsFragment : TabFragment() {
         } else {
             registerForActivityResult(contactsContract, contactsCallback)
         }
+        // The edit bar's move and clone pick their destination through the save-folder chooser.
+        folderPicker?.unregister()
+        val folderContract = ResultContract(9, this)
+        folderPicker = registerForActivityResult(folderContract) { folder ->
+            val action = folderContract.pendingAction
+            folderContract.pendingAction = null
+            if (folder != null) {
+                when (action) {
+                    "move" -> presenter.moveSelected(folder)
+                    "clone" -> presenter.cloneSelected(folder)
+                }
+            }
+        }
+        presenter.folderPickRequest.observe(viewLifecycleOwner) { action ->
+            action ?: return@observe
+            presenter.folderPickRequest.value = null
+            folderPicker?.launch(action)
+        }
         val recyclerView = binding.fileItemRecycler
         recyclerView.adapter = fileListAdapter
         // With no item animator, replacing the list redraws rows without change animations.
@@ -262,7 +281,7 @@ abstract class FileItemsFragment : TabFragment() {
 
         recyclerView.addOnScrollListener(RecyclerScrollListener(0, this, binding))
 
-        featureManager.init(presenter.notificationFeatureSource)
+        featureManager.setSource(presenter.notificationFeatureSource)
         val presenter = this.presenter
         presenter.pageInfoEvent.value = presenter.pageInfo
 
@@ -319,7 +338,7 @@ abstract class FileItemsFragment : TabFragment() {
             }
         }
 
-        contextMenuViewModel.fileActionRequest.observe(viewLifecycleOwner) { request ->
+        contextMenuViewModel.openItemEvents.observe(viewLifecycleOwner) { request ->
             lifecycleScope.launch {
                 // A path that cannot be resolved to a file item is dropped without any feedback.
                 val fileItem = FileItemFactory.createFromPathAsync(request.path, SibErrorInfo()) ?: return@launch
@@ -327,8 +346,8 @@ abstract class FileItemsFragment : TabFragment() {
                     // If the fragment is no longer attached when the item resolves, nothing is
                     // opened.
                     context?.let { context ->
-                        PasscardDataCommon.createFileListItem(context, fileItem)
-                            .open(CallbackWrapper { presenter.reload() }, request.options)
+                        PasscardDataCommon.createListableItem(fileItem, context, false)
+                            ?.open(CallbackWrapper { presenter.reload() }, request.openParams)
                     }
                 }
             }
@@ -424,10 +443,10 @@ abstract class FileItemsFragment : TabFragment() {
             else -> LinearLayoutManager(context)
         }
 
-        if (updateEmptyPadding) RecyclerViewUtils.scrollToPosition(binding.fileItemRecycler, adapter)
+        if (updateEmptyPadding) RecyclerViewUtils.resetAdapter(binding.fileItemRecycler, adapter)
 
         updateListPadding(pageViewType, width, height)
-        binding.fastScroller.invalidateIndex()
+        binding.fastScroller.updateIndex()
     }
 
     private fun updateListPadding(pageViewType: NavigatorPageViewType, width: Int, height: Int) {
@@ -521,7 +540,7 @@ abstract class FileItemsFragment : TabFragment() {
                     .commitAllowingStateLoss()
                 // Records this screen as the origin of the menu request for whoever handles the
                 // chosen action.
-                contextMenuViewModel.sourceScreen = screenName
+                contextMenuViewModel.sourceTag = fragmentName
             }
         }
     }
