@@ -34,6 +34,6 @@ public class ContactItem extends FileListItem {
         // Inflates first, so the shared setup runs on a menu that already holds this type's
         // entries.
         new MenuInflater(view.getContext()).inflate(R.menu.fl_context_contact, menu);
-        super.setupContextMenu(menu, menuInfo);
+        super.addContextMenuItems(menu, menuInfo);
     }
 }

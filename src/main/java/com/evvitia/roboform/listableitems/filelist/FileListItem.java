@@ -47,7 +47,7 @@ abstract public class FileListItem extends ListableItem {
     }
 
     @Override
-    public boolean handleMenuItem(FileItemCommandsListener handler, MenuItem menuItem) {
+    public boolean handleContextItem(FileItemCommandsListener handler, MenuItem menuItem) {
         return handleCommand(handler, menuItem.getItemId());
     }
 

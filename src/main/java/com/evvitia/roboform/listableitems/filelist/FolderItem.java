@@ -28,6 +28,6 @@ public class FolderItem extends FileListItem {
     @Override
     public void populateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         new MenuInflater(view.getContext()).inflate(R.menu.fl_context_folder, menu);
-        super.setupContextMenu(menu, menuInfo);
+        super.addContextMenuItems(menu, menuInfo);
     }
 }

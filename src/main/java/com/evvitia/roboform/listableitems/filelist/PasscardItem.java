@@ -32,6 +32,6 @@ public class PasscardItem extends FileListItem {
     public void populateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         // Inflate before the shared setup so it sees the passcard entries.
         new MenuInflater(view.getContext()).inflate(R.menu.fl_context_passcard, menu);
-        super.setupContextMenu(menu, menuInfo);
+        super.addContextMenuItems(menu, menuInfo);
     }
 }

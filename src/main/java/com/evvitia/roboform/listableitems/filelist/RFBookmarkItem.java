@@ -48,6 +48,6 @@ public class RFBookmarkItem extends FileListItem {
         if (itemMobile != null)
             itemMobile.setVisible(bookmarked);
 
-        super.setupContextMenu(menu, menuInfo);
+        super.addContextMenuItems(menu, menuInfo);
     }
 }

@@ -26,6 +26,6 @@ public class SafeNoteItem extends FileListItem {
     public void populateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         // Inflate first so the shared setup acts on the safe note entries.
         new MenuInflater(view.getContext()).inflate(R.menu.fl_context_safenote, menu);
-        super.setupContextMenu(menu, menuInfo);
+        super.addContextMenuItems(menu, menuInfo);
     }
 }

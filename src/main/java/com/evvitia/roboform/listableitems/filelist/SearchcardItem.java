@@ -31,6 +31,6 @@ public class SearchcardItem extends FileListItem {
     @Override
     public void populateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         new MenuInflater(view.getContext()).inflate(R.menu.fl_context_searchcard, menu);
-        super.setupContextMenu(menu, menuInfo);
+        super.addContextMenuItems(menu, menuInfo);
     }
 }
