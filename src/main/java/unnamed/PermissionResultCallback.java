@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
 import androidx.activity.result.ActivityResult;
 
 import java.util.Collection;
@@ -27,7 +28,7 @@ public final class PermissionResultCallback implements ResultCallback13 {
                 Map map = (Map) result;
                 Object[] logArgs = {"PermissionsFragment.ActivityResult()"};
                 if (DebugFlags.enabled) {
-                    StringBuilders.log(1, "LogCat", logArgs);
+                    RfLogger.log(1, "LogCat", logArgs);
                 }
                 // Keep only the permissions that were not granted
                 LinkedHashMap denied = new LinkedHashMap();

@@ -12,7 +12,6 @@ import kotlin.collections.EmptyList;
 import unnamed.AppLogger;
 import unnamed.Resource;
 import unnamed.SearchQuery;
-import unnamed.StringBuilders;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
@@ -35,7 +34,7 @@ public final class SearchApi {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
         CoroutineScope executorScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
-        this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, settings.isEnabled());
+        this.searchQuery = new SearchQuery(System.currentTimeMillis(), "", EmptyList.b, settings.isEnabled());
         ArrayList arrayList = new ArrayList(settings.getEngines());
         this.sources = arrayList;
         MutableLiveData liveData = new MutableLiveData();
@@ -79,7 +78,7 @@ public final class SearchApi {
         boolean flag = current.flag;
         // Takes a snapshot with a fresh timestamp so the running job is unaffected by later
         // setQuery calls.
-        SearchQuery snapshot = new SearchQuery(StringBuilders.now(), query, termsTokenized, flag);
+        SearchQuery snapshot = new SearchQuery(System.currentTimeMillis(), query, termsTokenized, flag);
         kotlinx.coroutines.Job job = this.searchJob;
         // Cancels the previous search before launching, so only the newest query keeps a live job.
         if (job != null) {
@@ -97,6 +96,6 @@ public final class SearchApi {
         SearchQuery current = this.searchQuery;
         List termsTokenized = current.termsTokenized;
         // Replaces only the query and timestamp, keeping the terms and flag. No search is started.
-        this.searchQuery = new SearchQuery(StringBuilders.now(), query, termsTokenized, current.flag);
+        this.searchQuery = new SearchQuery(System.currentTimeMillis(), query, termsTokenized, current.flag);
     }
 }
