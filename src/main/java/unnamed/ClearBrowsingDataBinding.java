@@ -46,7 +46,7 @@ public final class ClearBrowsingDataBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 import unnamed.AppLogger;
 import unnamed.Resource;
@@ -34,7 +34,7 @@ public final class SearchApi {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
         CoroutineScope executorScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
-        this.searchQuery = new SearchQuery(System.currentTimeMillis(), "", EmptyList.b, settings.isEnabled());
+        this.searchQuery = new SearchQuery(System.currentTimeMillis(), "", Collections.emptyList(), settings.isEnabled());
         ArrayList arrayList = new ArrayList(settings.getEngines());
         this.sources = arrayList;
         MutableLiveData liveData = new MutableLiveData();
