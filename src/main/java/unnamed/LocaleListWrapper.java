@@ -2,31 +2,33 @@ package unnamed;
 
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
+
 import java.util.Locale;
 
 public final class LocaleListWrapper {
     public static final LocaleListWrapper EMPTY;
-    public final c74 list;
+    public final LocaleListCompat list;
 
     static {
         LocaleListWrapper wrapper = of();
         EMPTY = wrapper;
     }
 
-    public LocaleListWrapper(c74 localeListCompat) {
+    public LocaleListWrapper(LocaleListCompat localeListCompat) {
         this.list = localeListCompat;
     }
 
     public int size() {
-        return this.list.a.size();
+        return this.list.size();
     }
 
     public Locale get(int i) {
-        return this.list.a.get(i);
+        return this.list.get(i);
     }
 
     public boolean isEmpty() {
-        return this.list.a.isEmpty();
+        return this.list.isEmpty();
     }
 
     public static LocaleListWrapper of(Locale... localeArr) {
@@ -34,12 +36,12 @@ public final class LocaleListWrapper {
     }
 
     public static LocaleListWrapper wrap(LocaleList localeList) {
-        return new LocaleListWrapper(new c74(localeList));
+        return new LocaleListWrapper(LocaleListCompat.wrap(localeList));
     }
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares the wrapped c74 objects, while hashCode and toString read its inner
+        // Equality compares the wrapped LocaleListCompat objects, while hashCode and toString read its inner
         // list.
         if (obj instanceof LocaleListWrapper) {
             return this.list.equals(((LocaleListWrapper) obj).list);
@@ -49,12 +51,12 @@ public final class LocaleListWrapper {
 
     @Override
     public int hashCode() {
-        return this.list.a.hashCode();
+        return this.list.hashCode();
     }
 
     @Override
     public String toString() {
-        return this.list.a.toString();
+        return this.list.toString();
     }
 
     /**
@@ -76,6 +78,6 @@ public final class LocaleListWrapper {
     }
 
     public String toLanguageTags() {
-        return this.list.a.toLanguageTags();
+        return this.list.toLanguageTags();
     }
 }
