@@ -216,8 +216,8 @@ public abstract class FileOpenHelper {
             // that isEncryptedExtension accepts gets "application/roboform"; otherwise mimeType
             // stays empty.
             if (mimeType.length() == 0) {
-                DecimalFormat sizeFormat = FileSizeUtils.decimalFormat;
-                String extension = FileNames.getFileExtensionForAnyFile(fileName);
+                DecimalFormat sizeFormat = PathUtils.decimalFormat;
+                String extension = com.evvitia.lib_util.FileUtils.getFileExtension(fileName);
                 String mimeTypeOfExtension = "";
                 if (!"".equals(extension)) {
                     String knownMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -226,8 +226,8 @@ public abstract class FileOpenHelper {
                     }
                 }
                 if (mimeTypeOfExtension.length() == 0) {
-                    PasscardDataFactory2 passcardData = PasscardDataCommon.Companion;
-                    if (PasscardDataFactory2.isEncryptedExtension(extension)) {
+                    PasscardDataCommon.Companion passcardData = PasscardDataCommon.Companion;
+                    if (passcardData.isPasscardExtension(extension)) {
                         mimeType = "application/roboform";
                     }
                 } else {
