@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.evvitia.roboform.snackbar.CustomSnackbar;
@@ -32,15 +34,15 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 target.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int layoutHeight = target.getMeasuredHeight();
                 BottomSheetBehavior<?> disposable1 = (BottomSheetBehavior<?>) this.disposable;
-                disposable1.r(layoutHeight);
+                disposable1.setPeekHeight(layoutHeight);
                 break;
             case 1:
                 final Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) this.target;
                 ViewGroup.LayoutParams lp = snackbarLayout.getLayoutParams();
                 // Only these params carry a behavior; otherwise nothing is set, but the listener
                 // is still removed.
-                if (lp instanceof LayoutParamsWithGravity) {
-                    ((LayoutParamsWithGravity) lp).setBehavior(new CustomSnackbar.SwipeBehavior((RoboFormSnackbar) this.disposable));
+                if (lp instanceof CoordinatorLayout.LayoutParams) {
+                    ((CoordinatorLayout.LayoutParams) lp).setBehavior(((CustomSnackbar) this.disposable).new SwipeBehavior());
                     snackbarLayout.setLayoutParams(lp);
                 }
                 snackbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
