@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
-import com.evvitia.roboform.util.BrowserLauncher;
+import com.evvitia.roboform.util.MediaNotificationHelper;
 
 public final class ActionClickableSpan extends ClickableSpan {
     public final int kind;
@@ -27,46 +27,17 @@ public final class ActionClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // Kind 0 opens text as a URL; kind 1 edits the tags view text in place; any other kind
-        // edits a copy and sets it back.
+        // Kind 0 opens text as a URL (the tag-editing kinds are in TagTokenSpan).
         int kind = this.kind;
         String text = this.text;
         Object tag = this.target;
         switch (kind) {
             case 0: {
-                ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) ((CreateAccountPasswordFragment) tag).L();
-                // With no host from L(), the click does nothing.
+                ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) ((CreateAccountPasswordFragment) tag).getActivity();
+                // With no host from getActivity(), the click does nothing.
                 if (host != null) {
-                    BrowserLauncher.openUrlInBrowser(host, Uri.parse(text));
+                    MediaNotificationHelper.openUrlInBrowser(host, Uri.parse(text));
                 }
-                return;
-            }
-            case 1: {
-                SharingItemBinding3 binding = ((SpanOwner) tag).binding;
-                // The appended ',' gives the last token the same "<text>," form as the others.
-                binding.tagsView.getText().append(',');
-                Editable editable = binding.tagsView.getText();
-                // start and end are the same first match. This needs "<text>," to exist: a miss
-                // gives -1, and delete rejects a negative start.
-                int start = StringsKt.indexOf(binding.tagsView.getText().toString(), HashUtils2.concat("<", text, ">,"), 0, false);
-                int end = StringsKt.indexOf(binding.tagsView.getText().toString(), HashUtils2.concat("<", text, ">,"), 0, false);
-                editable.delete(start, end + ("<" + text + ">,").length());
-                // Replaces everything after the last comma with the plain tag text.
-                binding.tagsView.getText().replace(StringsKt.lastIndexOf(binding.tagsView.getText().toString(), ',', StringsKt.getLastIndex(binding.tagsView.getText().toString()), false) + 1, binding.tagsView.getText().length(), text);
-                return;
-            }
-            default: {
-                TagsViewHolder holder = (TagsViewHolder) tag;
-                TextView v = holder.tagsView;
-                Editable editable = Editable.Factory.getInstance().newEditable(holder.tagsView.getText());
-                // Example: text "abc" and field "x,<abc>" become "x,<abc>,", then "x," after the
-                // delete, then "x,abc" after the replace.
-                editable.append(',');
-                int start = StringsKt.indexOf(editable.toString(), HashUtils2.concat("<", text, ">,"), 0, false);
-                int end = StringsKt.indexOf(editable.toString(), HashUtils2.concat("<", text, ">,"), 0, false);
-                editable.delete(start, end + ("<" + text + ">,").length());
-                editable.replace(StringsKt.lastIndexOf(editable.toString(), ',', StringsKt.getLastIndex(editable.toString()), false) + 1, editable.length(), text);
-                v.setText(editable);
                 return;
             }
         }
@@ -74,14 +45,10 @@ public final class ActionClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint tp) {
-        // super is not called, so no link color or underline is applied. Every kind except 0 also
-        // draws the span fully transparent.
+        // super is not called, so no link color or underline is applied.
         int kind = this.kind;
         switch (kind) {
             case 0:
-                break;
-            case 1:
-                tp.setAlpha(0);
                 break;
             default:
                 tp.setAlpha(0);
