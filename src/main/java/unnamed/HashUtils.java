@@ -1,18 +1,9 @@
 package unnamed;
 
-import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public abstract class HashUtils {
-    public static final SinkBuffer wrapReceiver(DataSink instanceDistributor) {
-        return new SinkBuffer(instanceDistributor);
-    }
-
-    public static final BufferedByteSource2 wrapSender(DataSource valueFactory) {
-        return new BufferedByteSource2(valueFactory);
-    }
-
     /**
      * Uppercase digits, so toHex output is always uppercase.
      */
@@ -55,13 +46,4 @@ public abstract class HashUtils {
         return byteFormatHexString;
     }
 
-    public static final SourceWrapper hashingStream(InputStream inputStream) {
-        return new SourceWrapper(inputStream, new IoTimeout());
-    }
-
-    public static final AbsoluteHorizontalBias negativeOneLeft = new AbsoluteHorizontalBias(-1.0f);
-    public static final AbsoluteHorizontalBias positiveOneLeft = new AbsoluteHorizontalBias(1.0f);
-
-    public static final HorizontalBiasAlignment negativeOneRight = new HorizontalBiasAlignment(-1.0f);
-    public static final HorizontalBiasAlignment positiveOneRight = new HorizontalBiasAlignment(1.0f);
 }
