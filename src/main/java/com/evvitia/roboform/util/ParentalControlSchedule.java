@@ -7,7 +7,6 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
 
 import unnamed.AppLogger;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.LiveDataHolder;
@@ -20,7 +19,7 @@ public final class ParentalControlSchedule {
     public final LiveDataHolder stateSource;
 
     public ParentalControlSchedule(Context context) {
-        tracker = new Tracker(CollectionUtils.wrap(new ParentalControlEntry()));
+        tracker = new Tracker(java.util.Collections.singletonList(new ParentalControlEntry()));
         stateSource = new LiveDataHolder();
         parentalControlState = stateSource;
         checkParentalControlRequired();
