@@ -14,7 +14,7 @@ import unnamed.FeatureFlags
 import unnamed.MultiFlavorDetectorCreator
 import unnamed.OnDeviceBarcodeDetector
 import unnamed.OnDeviceBarcodeDetector2
-import unnamed.ReportGate
+import unnamed.VisionReporters
 import unnamed.ScanImage
 import unnamed.ShortcutHelper
 import unnamed.awaitResult
@@ -39,7 +39,7 @@ class ConcurrencyQRDecoder(
         // When the shared executor is null, the secondary creator's executor is used instead.
         val executor = baseExecutor ?: multiFlavorDetector.secondary.delegate.get() as Executor
         // The reporter name depends on the feature flag.
-        val reporter = ReportGate.createInstance(
+        val reporter = VisionReporters.createInstance(
             if (FeatureFlags.isEnabled()) "barcode-scanning"
             else "play-services-mlkit-barcode-scanning"
         )
