@@ -87,8 +87,8 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
         }
 
         @Override
-        public void bind(FileItem item, RecyclerItemClickListener itemClickListener, int itemPosition) {
-            super.bind(item, itemClickListener, itemPosition);
+        public void bindItemClick(FileItem item, RecyclerItemClickListener itemClickListener, int itemPosition) {
+            super.bindItemClick(item, itemClickListener, itemPosition);
             int pos = items.indexOf(item);
 
             FileImageRequest imageRequest = imageService.createRequest(item);
