@@ -35,7 +35,6 @@ import com.evvitia.roboform.tools.securecenter.ui.compromised.SecurityCenterComp
 import com.evvitia.roboform.tools.sharingcenter.ui.SharingCenterFragment;
 import com.evvitia.roboform.main.vm.TabHostViewModel;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
-import com.evvitia.roboform.uielements.RFTextInputLayout;
 import com.evvitia.roboform.web.DesktopSiteMode;
 import com.evvitia.roboform.web.RFWebView;
 import com.evvitia.roboform.web.dialog.ShowHistoryDialog;
@@ -160,16 +159,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
-            case 3:
-                View.OnClickListener onClickListener = (View.OnClickListener) target;
-                RFTextInputLayout rfTextInputLayout = (RFTextInputLayout) data;
-                // The outer listener, if any, runs first. The layout's own listener always runs
-                // after it.
-                if (onClickListener != null) {
-                    onClickListener.onClick(view);
-                }
-                rfTextInputLayout.internalClickListener.onClick(view);
-                return;
             case 4:
                 RfWebChromeClient rfWebChromeClient = (RfWebChromeClient) target;
                 rfWebChromeClient.closePopupWebView((WebView) data);

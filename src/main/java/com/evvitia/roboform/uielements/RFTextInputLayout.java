@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.ClickHandler2;
 import unnamed.Styleables;
 
 public final class RFTextInputLayout extends TextInputLayout {
@@ -66,7 +65,7 @@ public final class RFTextInputLayout extends TextInputLayout {
             // The unwrapped listener is kept, so a later re-apply wraps it once instead of
             // wrapping the wrapper.
             userClickListener = l;
-            super.setOnClickListener(new ClickHandler2(3, l, this));
+            super.setOnClickListener(new ChainedClickListener(l, this));
         } else {
             super.setOnClickListener(l);
         }
