@@ -21,6 +21,7 @@ public class DataBinderMapperImpl {
             {"f_totp_manager", "unnamed.ProgressBarBinding"},
             {"v_totp_manager", "unnamed.TotpManagerViewBinding"},
             {"d_rename_file", "unnamed.DRenameFileBinding"},
+            {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},

@@ -5,31 +5,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.hideKeyboardFromActivity
+import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.showKeyboard
-import fw.DialogUtils
-import fw.refreshState
-import fw.setVisible
+import dialogs.BaseDialog2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pn.DSendRfapiBinding
-import vm.RLayout
-import vm.RString
-import vm.RStyle
-import we.b_2
-import xv.BaseDialog
+import unnamed.DSendRfapiBinding
 
 /**
  * A modal dialog that sends a file item to an e-mail address via the RF API.
  */
-class SendViaRFAPIDialog : BaseDialog() {
+class SendViaRFAPIDialog : BaseDialog2() {
 
     private lateinit var fileItemPath: String
 
@@ -45,23 +42,23 @@ class SendViaRFAPIDialog : BaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, RLayout.d_send_rfapi, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.d_send_rfapi, null, false)
 
         // IDENTITY and CONTACT share a label; any other type falls back to the generic file label.
         val typeText = when (FileItemInfoHelper.getFileType(fileItemPath)) {
-            FileType.PASSCARD -> RString.login
-            FileType.BOOKMARK -> RString.item_type_add_bookmark
-            FileType.SAFENOTE -> RString.cm_RoboformType_Safenote
-            FileType.IDENTITY, FileType.CONTACT -> RString.cm_RoboformType_Identity
-            else -> RString.cm_RoboformType_File
+            FileType.PASSCARD -> R.string.login
+            FileType.BOOKMARK -> R.string.item_type_add_bookmark
+            FileType.SAFENOTE -> R.string.cm_RoboformType_Safenote
+            FileType.IDENTITY, FileType.CONTACT -> R.string.cm_RoboformType_Identity
+            else -> R.string.cm_RoboformType_File
         }
-        setTitle(getString(RString.send_rfapi_title, getString(typeText)))
+        setTitle(getString(R.string.send_rfapi_title, getString(typeText)))
 
         setCustomView(binding.root)
 
-        setButtonAction { }
-        setNegativeButtonText(RString.cancel)
-        setPositiveButtonText(RString.ok)
+        setPositiveListener { }
+        setNegativeButton(R.string.cancel)
+        setPositiveButton(R.string.ok)
 
         // isCancelable is false, so back and outside taps do not close the dialog; it closes
         // through the cancel event or after a successful send.
@@ -76,28 +73,37 @@ class SendViaRFAPIDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setErrorText(null)
-        binding.emailEditText.showKeyboard()
+        showKeyboard(binding.emailEditText)
 
         // Events carry a dialog tag; only events tagged TAG are handled, so events for other
         // dialogs sharing the view model are ignored.
-        dialogViewModel().cancelEvent().observe(viewLifecycleOwner) { handleDismissEvent(it) }
-        dialogViewModel().confirmEvent().observe(viewLifecycleOwner) { handleSendRequest(it) }
+        viewModel.dismissEvents.observe(viewLifecycleOwner) { if (it != null) handleDismissEvent(it) }
+        viewModel.closeEvents.observe(viewLifecycleOwner) { if (it != null) handleSendRequest(it) }
     }
 
+    private val protectedActivity: ProtectedFragmentsActivity?
+        get() = activity as? ProtectedFragmentsActivity
+
     private fun hideKeyboard() {
-        activity.hideKeyboardFromActivity()
+        hideKeyboardFromActivity(activity)
     }
 
     private fun startSending() {
         send(false)
     }
 
-    private fun send(checkRecipient: Boolean) {
+    /** Shows the dialog's first state again: no error, the keyboard on the e-mail field. */
+    fun refreshStart() {
+        setErrorText(null)
+        showKeyboard(binding.emailEditText)
+    }
+
+    fun send(checkRecipient: Boolean) {
         hideKeyboard()
 
         setErrorText(null)
 
-        protectedActivity?.setProgressVisible(true)
+        protectedActivity?.loading?.value = true
 
         // Runs on Main so the error text, the confirm dialog and dismiss() touch views on the UI
         // thread; only the library call moves to IO.
@@ -115,7 +121,7 @@ class SendViaRFAPIDialog : BaseDialog() {
             } catch (sibError: Throwable) {
                 // NOT_FOUND asks the user to confirm, and OK sends again with checkRecipient set
                 // to true; any other error is shown inline under the e-mail field.
-                if (sibError is SibErrorInfo && sibError.errorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
+                if (sibError is SibErrorInfo && sibError.sibErrorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
                     showConfirmDialog(buildErrorMessage(sibError))
                 } else {
                     setErrorText(sibError.message)
@@ -124,42 +130,41 @@ class SendViaRFAPIDialog : BaseDialog() {
 
             // Runs after success and after a handled error, so the progress indicator is always
             // hidden again.
-            protectedActivity?.setProgressVisible(false)
+            protectedActivity?.loading?.value = false
         }
     }
 
     private fun buildErrorMessage(sibError: SibErrorInfo): String {
-        return if (sibError.errorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
-            val signupOption = getString(RString.cm_CheckRecipientEmail_CreateAccountReason_SendFile)
-            val syncOption = getString(RString.cm_CheckRecipientEmail_SyncReason_SendFile)
-            getString(RString.cm_CheckRecipientEmail_Warning, getEmailText(), signupOption, syncOption)
+        return if (sibError.sibErrorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
+            val signupOption = getString(R.string.cm_CheckRecipientEmail_CreateAccountReason_SendFile)
+            val syncOption = getString(R.string.cm_CheckRecipientEmail_SyncReason_SendFile)
+            getString(R.string.cm_CheckRecipientEmail_Warning, getEmailText(), signupOption, syncOption)
         } else {
-            sibError.errorDescription
+            sibError.errorMessage.orEmpty()
         }
     }
 
     private fun getEmailText(): String = binding.emailEditText.text.toString()
 
     private fun showConfirmDialog(text: String) {
-        val dialog = b_2(requireContext(), RStyle.SaveDialogStyle)
-                .h(text)
-                .i(RString.cancel) { dialogInterface, _ ->
+        AlertDialog.Builder(requireContext(), R.style.SaveDialogStyle)
+                .setMessage(text)
+                .setNegativeButton(R.string.cancel) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .o(RString.ok) { dialogInterface, _ ->
+                .setPositiveButton(R.string.ok) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                     send(true)
                 }
-                .a()
+                .create()
                 .apply { show() }
-        DialogUtils.setupWindow(dialog.window)
     }
 
     private fun setErrorText(text: String?) {
         // A null or empty message hides the error view.
         binding.errorTextView.setVisible(!text.isNullOrEmpty())
         binding.errorTextView.text = text
-        binding.emailEditText.refreshState()
+        binding.emailEditText.setVisible(true)
     }
 
     private fun handleDismissEvent(key: String) {
