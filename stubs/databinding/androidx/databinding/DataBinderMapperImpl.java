@@ -37,6 +37,7 @@ public class DataBinderMapperImpl {
             {"d_clear_browser_data", "unnamed.ClearBrowsingDataBinding"},
             {"d_edit_value", "unnamed.EditFieldBinding"},
             {"d_enter_password_for_backup", "unnamed.BackupPasswordBinding"},
+            {"d_enter_secret_key", "unnamed.EnterSecretKeyBinding"},
             {"d_external_choose_matching", "unnamed.HomeSectionBinding"},
             {"d_external_fill_by_copy", "unnamed.LoginItemBinding"},
             {"d_http_auth", "unnamed.LoginMatchingsBinding"},

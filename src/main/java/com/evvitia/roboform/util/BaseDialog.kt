@@ -326,6 +326,25 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         setTitle(resources.getString(titleRes))
     }
 
+    fun setTitleRes(titleRes: Int) = setTitle(titleRes)
+
+    /** Hides the title row; a later non-empty title shows it again. */
+    fun hideTitle() {
+        titleView?.setVisible(false)
+    }
+
+    /** Whether the dialog's window view pads itself for the system bars. */
+    fun setupInsets(apply: Boolean) {
+        windowView.fitsSystemWindows = apply
+    }
+
+    /** Run when the dialog is cancelled (back or a touch outside), before it is dismissed. */
+    private var onBackListener: (() -> Unit)? = null
+
+    fun setOnBackListener(listener: () -> Unit) {
+        onBackListener = listener
+    }
+
     fun setContent(rootView: View) {
         contentContainer?.removeAllViews()
         // In full-screen mode the content fills the container. Otherwise it gets the container's
@@ -508,6 +527,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
     }
 
     override fun onCancel(dialog: DialogInterface) {
+        onBackListener?.invoke()
         dismissSafely()
     }
 

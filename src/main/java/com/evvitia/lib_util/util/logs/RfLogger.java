@@ -21,6 +21,13 @@ public class RfLogger {
     public enum Type { LOCAL_ONLY, DUPLICATE_TO_CLOUD }
 
     public static boolean debugEnabled = false;
+
+    /** Event names and results for logEvent. */
+    public static final String EVENT_OTP_SECRET_KEY_NAME = "otp_secret_key";
+    public static final String OTP_KEY_RESULT_CANCEL = "cancel";
+
+    /** Logs a user event and its result. */
+    public static void logEvent(String event, String result) { info(event, result); }
     public static boolean methodTraceEnabled = false;
 
     private static final String DEFAULT_TAG = "RoboForm";

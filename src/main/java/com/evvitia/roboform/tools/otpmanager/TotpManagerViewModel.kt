@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
+import com.evvitia.lib_util.totp.TotpManager
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
@@ -93,6 +94,51 @@ class TotpManagerViewModel(
     private val jsTemplates = JSTemplates.getInstance()
 
     enum class TOTPAction { MATCHED, CREATE_NEW }
+
+    /** What the key-entry dialog reports: the typed key changed, or the user asks to add it. */
+    sealed class Event {
+        class SearchTextChange(val text: String) : Event()
+        object AddManualKey : Event()
+    }
+
+    /** A key typed by hand was accepted: its parameters go to the screen's add flow. */
+    class AddManualKeyEvent(val isAddSecretKey: Boolean, val parameters: List<TotpParameters>)
+
+    /** The key typed in the key-entry dialog so far, and the parameters it gives (null when none). */
+    private var manualKey: String = ""
+    private var manualKeyParameters: TotpParameters? = null
+
+    /** Whether the typed key gives a working TOTP entry (a code can be made from it). */
+    val manualKeyIsValidLiveData = MutableLiveData<Boolean>()
+
+    /** Posted when a typed key is added; the screen starts its add flow with the parameters. */
+    val addManualKeyEventLiveData = MutableLiveData<AddManualKeyEvent>()
+
+    fun handleEvent(event: Event) {
+        when (event) {
+            is Event.SearchTextChange -> {
+                manualKey = event.text.trim()
+                manualKeyParameters = parseManualKey(manualKey)
+                manualKeyIsValidLiveData.value = manualKeyParameters != null
+            }
+            Event.AddManualKey -> {
+                val parameters = manualKeyParameters ?: parseManualKey(manualKey)
+                if (parameters != null) {
+                    addManualKeyEventLiveData.value = AddManualKeyEvent(true, listOf(parameters))
+                } else {
+                    manualKeyIsValidLiveData.value = false
+                }
+            }
+        }
+    }
+
+    /** An otpauth URI or a bare secret; valid only when a code can be generated from it. */
+    private fun parseManualKey(key: String): TotpParameters? {
+        if (key.isEmpty()) return null
+        val manager = TotpManager.instance ?: TotpManager(getApplication<App>())
+        val parameters = manager.getParametersOrDefault(key, "") ?: return null
+        return if (manager.generateCode(parameters) != null) parameters else null
+    }
 
     override fun onQueryTextChange(newText: String?): Boolean {
         query = newText

@@ -224,6 +224,10 @@ class TotpManagerFragment : TabFragment() {
         totpViewModel.actionsView.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 2)))
 
         totpViewModel.selectedMatchesView.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 3)))
+        // A key typed in EnterSecretKeyDialog goes through the same add flow as a scanned one.
+        totpViewModel.addManualKeyEventLiveData.observe(viewLifecycleOwner, Observer {
+            if (it.isAddSecretKey) handleLooper(it.parameters)
+        })
 
         setInitialUI()
 

@@ -17,13 +17,16 @@ import com.evvitia.roboform.util.BaseDialog
 import unnamed.EnterSecretKeyBinding
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SearchViewModel
-import unnamed.attachTextWatcher
+import unnamed.ContentUtils
 
 class EnterSecretKeyDialog : BaseDialog() {
 
     override fun getDialogName(): String = "EnterSecretKeyDialog"
 
     private val viewModel: SearchViewModel by activityViewModels()
+
+    /** The authenticator screen's view model, shared through the activity. */
+    private val totpViewModel: TotpManagerViewModel by activityViewModels()
 
     lateinit var viewBinding: EnterSecretKeyBinding
 
@@ -45,16 +48,16 @@ class EnterSecretKeyDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         val fileSystemProvider: FileSystemProvider? = context?.let {
-            AppComponentHolder.get(it).appComponent.fileSystemProvider.get() as FileSystemProvider
+            AppComponentHolder.get(it).fileSystemProviderProvider.get() as FileSystemProvider
         }
 
         setTitleRes(R.string.cm_Login_OneTimeCode_AddAuthKey_Text4)
         // Prefills the key field with the activity-scoped search query.
         viewBinding.secretKeyEdit.setText(viewModel.queryText)
         showKeyboard(viewBinding.secretKeyEdit, false)
-        viewBinding.secretKeyEdit.attachTextWatcher {
-            getActivityViewModel().handleEvent(
-                TotpManagerViewModel.Event.SearchTextChange(it)
+        ContentUtils.attachTextWatcher(viewBinding.secretKeyEdit) {
+            totpViewModel.handleEvent(
+                TotpManagerViewModel.Event.SearchTextChange(it.toString())
             )
         }
         viewBinding.secretKeyLayout.hint = getString(R.string.cm_Login_OneTimeCode_SecretKeyPlaceholder)
@@ -70,10 +73,14 @@ class EnterSecretKeyDialog : BaseDialog() {
         // validity value.
         setPositiveEnabled(true)
 
-        getActivityViewModel().manualKeyIsValidLiveData.observe(viewLifecycleOwner, Observer{
+        // The positive button posts this dialog's name; the typed key is then added.
+        activityViewModel.positiveClick.observe(viewLifecycleOwner, Observer {
+            if (it == getDialogName()) totpViewModel.handleEvent(TotpManagerViewModel.Event.AddManualKey)
+        })
+        totpViewModel.manualKeyIsValidLiveData.observe(viewLifecycleOwner, Observer{
             setPositiveEnabled(it)
         })
-        getActivityViewModel().addManualKeyEventLiveData.observe(viewLifecycleOwner, Observer {
+        totpViewModel.addManualKeyEventLiveData.observe(viewLifecycleOwner, Observer {
             if(it.isAddSecretKey) {
                 // The event may arrive after state is saved, where plain dismiss() would throw
                 // IllegalStateException.
