@@ -40,6 +40,12 @@ class CompromisedDialog : ViewModel() {
         primaryRef.value = null
     }
 
+    /** Whether a dialog's long task is running (the activity's dialogs show progress for it). */
+    val progressVisible = MutableLiveData<Boolean>()
+
+    /** A dialog's task failed with this message. */
+    val errorMessage = MutableLiveData<String?>()
+
     /** Errors the activity's unlock reports to its open dialogs. */
     val errorLiveData = MutableLiveData<SibErrorInfo>()
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.evvitia.roboform.filefragments.identity.viewmodel.ChangeIdentityCountryViewModel
 import unnamed.ChangeIdentityCountryBinding
-import unnamed.DialogListener
+import unnamed.CountryAdapter
 import unnamed.LayoutIds
 import unnamed.ProtectedBaseDialog
 import unnamed.StringResourceIds
@@ -28,7 +28,7 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
     )
 
     lateinit var countryBinding: ChangeIdentityCountryBinding
-    lateinit var dialogListener: DialogListener
+    lateinit var dialogListener: CountryAdapter
 
     override fun getDialogName() = "ChangeIdentityCountryDialog"
 
@@ -70,6 +70,8 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
 
         // Save stays disabled until saveEnabled emits a value.
         setPositiveEnabled(false)
+        // Save runs the change; the dialog closes when countrySaved emits.
+        onPositiveButtonClick = { viewModelDelegate.changeCountry() }
         viewModelDelegate.countries.apply {
             saveEnabled.observe(viewLifecycleOwner) { setPositiveEnabled(it) }
             // Any emission closes the dialog, whatever the value.
@@ -77,8 +79,11 @@ class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
             editButtonText.observe(viewLifecycleOwner) { countryBinding.editButton.text = it }
             primaryText.observe(viewLifecycleOwner) { countryBinding.primaryInput.setText(it) }
             secondaryHint.observe(viewLifecycleOwner) { countryBinding.secondaryLayout.hint = it }
+            // The save's progress and errors go to the activity's view model, shown below.
+            inProgress.observe(viewLifecycleOwner) { activityViewModel.progressVisible.value = it }
+            errorMessage.observe(viewLifecycleOwner) { activityViewModel.errorMessage.value = it }
         }
-        getActivityViewModel().apply {
+        activityViewModel.apply {
             // These LiveData belong to the activity-scoped model, so other screens that share it
             // can drive the same progress and error display.
             progressVisible.observe(viewLifecycleOwner) { showProgressDialog(it) }

@@ -2,60 +2,88 @@ package com.evvitia.roboform.filefragments.identity.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.evvitia.roboform.filefragments.identity.contrieshelper.CountriesHelper
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.rffs.identity.Identity
-import com.evvitia.roboform.rffs.identity.IdentityOperations
-import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import uistate.IdentityUiState
-import uistate.MutableIdentityUiState
+import kotlinx.coroutines.withContext
 
+/**
+ * The country dialog's state. The identity's path comes from the dialog's arguments
+ * ("identity_bundle"), handed in through the saved-state handle.
+ */
 class ChangeIdentityCountryViewModel(
         val app: Application,
-        private val identityPath: String)
+        savedStateHandle: SavedStateHandle)
     : AndroidViewModel(app) {
 
-    private val uiState = MutableIdentityUiState()
-    val countryState = IdentityUiState(uiState)
+    /** What the dialog shows and reacts to. */
+    class CountryState {
+        val saveEnabled = MutableLiveData<Boolean>()
+        val countrySaved = MutableLiveData<Boolean>()
+        val editButtonText = MutableLiveData<String>()
+        val primaryText = MutableLiveData<String>()
+        val secondaryHint = MutableLiveData<String>()
+        val inProgress = MutableLiveData<Boolean>()
+        val errorMessage = MutableLiveData<String?>()
+    }
 
-    private var country: String = IdentityOperations.getDefaultCountry()
+    val countries = CountryState()
+
+    private val identityPath: String = savedStateHandle.get<String>("identity_bundle") ?: ""
+
+    /** The starting selection until the identity has been read. */
+    private var country: String = "United States"
 
     private lateinit var identity: Identity
-    private lateinit var identityEditor: IdentityEditor
 
     /**
-     * identity and identityEditor are assigned only inside this coroutine. Calling changeCountry
-     * or updateCountry before it finishes throws UninitializedPropertyAccessException.
+     * identity is assigned only inside this coroutine. Calling changeCountry or updateCountry
+     * before it finishes throws UninitializedPropertyAccessException.
      */
     init {
         viewModelScope.launch {
-            identity = Identity.fromPath(identityPath)
-            identity.load(identityPath, "")
+            identity = withContext(Dispatchers.IO) {
+                Identity().also { it.decode(identityPath, "") }
+            }
 
-            identityEditor = IdentityEditor(identity)
-
-            country = identity.country
-
-            val countriesList = CountriesHelper.loadCountriesList(app)
-            uiState.countries.value = countriesList
+            country = identity.country ?: country
+            countries.primaryText.value = country
         }
     }
 
     fun changeCountry() {
         viewModelScope.launch {
             try {
-                uiState.inProgress.value = true
+                countries.inProgress.value = true
 
-                identityEditor.changeCountry(country)
+                withContext(Dispatchers.IO) { saveCountry(country) }
+                identity.setCountry(country)
 
-                // On success inProgress stays true and savedIdentity is emitted instead. Only the
+                // On success inProgress stays true and countrySaved is emitted instead. Only the
                 // failure path below clears it.
-                uiState.savedIdentity.value = identity
+                countries.countrySaved.value = true
             } catch (throwable: Throwable) {
-                uiState.inProgress.value = false
-                uiState.errorMessage.setValueIfNew(throwable.message)
+                countries.inProgress.value = false
+                countries.errorMessage.value = throwable.message
             }
+        }
+    }
+
+    /** Changes the stored identity's country through the library and saves it at its path. */
+    private fun saveCountry(country: String) {
+        val errorInfo = SibErrorInfo()
+        val reference = RFlib.CreateExistIdentityReference(identityPath, errorInfo)
+        if (reference == -1L) throw errorInfo
+        try {
+            if (!RFlib.ChangeIdentityCountry(reference, country, errorInfo)) throw errorInfo
+            if (!RFlib.saveIdentityWithPath(reference, identityPath, errorInfo)) throw errorInfo
+        } finally {
+            RFlib.DeleteIdentityReference(reference, SibErrorInfo())
         }
     }
 
@@ -65,8 +93,9 @@ class ChangeIdentityCountryViewModel(
 
     fun updateCountry(country: String) {
         this.country = country
+        countries.primaryText.value = country
         // The flag compares against the stored identity's country, so picking the original country
         // again clears it.
-        uiState.countryChanged.value = identity.country != country
+        countries.saveEnabled.value = identity.country != country
     }
 }
