@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.filefragments.identity.fragments.CodeRecognitionState
+import com.evvitia.roboform.filefragments.identity.fragments.NfcTagState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lens24.intent.Card
@@ -30,6 +32,16 @@ class NfcCardViewModel : ViewModel() {
 
     val result: LiveData<Card?> get() = mutableResult
 
+    private val mutableNfcTagState = MutableLiveData<NfcTagState>(NfcTagState.NotConnected)
+
+    /** Whether a card is held to the phone: connected while it is read, not connected after. */
+    val nfcTagState: LiveData<NfcTagState> get() = mutableNfcTagState
+
+    private val mutableDeterminateState = MutableLiveData<CodeRecognitionState>()
+
+    /** The read's progress (0 when a card connects, 100 when it is read) or its error. */
+    val determinateLiveState: LiveData<CodeRecognitionState> get() = mutableDeterminateState
+
     /** The name the identity editor calls [readEmvCard] by. */
     fun handleIntent(intent: Intent) = readEmvCard(intent)
 
@@ -37,6 +49,7 @@ class NfcCardViewModel : ViewModel() {
     fun readEmvCard(intent: Intent) {
         val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
         val isoDep = IsoDep.get(tag) ?: return
+        mutableDeterminateState.value = CodeRecognitionState.Progress(0)
         viewModelScope.launch(Dispatchers.IO) {
             val card = try {
                 isoDep.connect()
@@ -52,6 +65,10 @@ class NfcCardViewModel : ViewModel() {
                 }
             }
             mutableResult.postValue(card)
+            mutableNfcTagState.postValue(NfcTagState.NotConnected)
+            mutableDeterminateState.postValue(
+                if (card != null) CodeRecognitionState.Progress(100) else CodeRecognitionState.Error(null)
+            )
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.AnimatorRes
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -20,7 +21,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.evvitia.roboform.R
 import com.evvitia.roboform.uielements.BaseFragment
-import com.evvitia.roboform.util.BaseDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
 
 import unnamed.DeterminateAnimator
 import unnamed.DeterminateAnimatorConfig
-import unnamed.DialogHelperNfcDisabled
+import com.evvitia.roboform.filefragments.identity.dialogs.EnableNfcDialog
 import unnamed.FScanByNfcBinding
-import unnamed.ScanCardViewModel
+import unnamed.NfcCardViewModel
 import unnamed.applyInsetsBottom
 import unnamed.visible
 
@@ -41,7 +41,7 @@ class ScanCardByNfcFragment : BaseFragment() {
 
     private lateinit var binding: FScanByNfcBinding
 
-    private val viewModel by activityViewModels<ScanCardViewModel>()
+    private val viewModel by activityViewModels<NfcCardViewModel>()
 
     private val animatorSets = mutableListOf<AnimatorSet>()
 
@@ -57,9 +57,9 @@ class ScanCardByNfcFragment : BaseFragment() {
             .build()
     ) { }
 
-    override fun createDialog(id: Int): BaseDialog? {
+    override fun createDialog(id: Int): DialogFragment? {
         return when (id) {
-            DLG_NFC_DISABLED -> DialogHelperNfcDisabled()
+            DLG_NFC_DISABLED -> EnableNfcDialog()
             else -> null
         }
     }
