@@ -72,7 +72,11 @@ class NfcCardViewModel : ViewModel() {
         }
     }
 
-    private fun readCard(isoDep: IsoDep): Card? {
+    companion object {
+        private const val TAG = "NfcCardViewModel"
+
+    /** Reads the card on a connected IsoDep link; null when it holds no readable payment card. */
+    fun readCard(isoDep: IsoDep): Card? {
         val aids = ArrayList<ByteArray>()
         val ppse = transceive(isoDep, select(PPSE))
         if (ppse != null) {
@@ -180,9 +184,6 @@ class NfcCardViewModel : ViewModel() {
         val sw2 = response[response.size - 1].toInt() and 0xFF
         return if (sw1 == 0x90 && sw2 == 0x00) response.copyOfRange(0, response.size - 2) else null
     }
-
-    companion object {
-        private const val TAG = "NfcCardViewModel"
 
         private val PPSE = "2PAY.SYS.DDF01".toByteArray(Charsets.US_ASCII)
 

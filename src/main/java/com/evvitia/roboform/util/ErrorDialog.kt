@@ -1,6 +1,8 @@
 package com.evvitia.roboform.util
 
+import android.content.DialogInterface
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,5 +72,29 @@ class ErrorDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activityViewModel.neutralRef.observe(viewLifecycleOwner) {}
+    }
+
+    /** A dialog made by newInstance with a request key reports its closing under that key. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val requestKey = arguments?.getString(ARG_REQUEST_KEY) ?: NO_REQUEST_KEY
+        if (requestKey != NO_REQUEST_KEY && isAdded) {
+            val requestCode = arguments?.getInt(ARG_REQUEST_CODE, NO_REQUEST_CODE) ?: NO_REQUEST_CODE
+            parentFragmentManager.setFragmentResult(requestKey, bundleOf(ARG_REQUEST_CODE to requestCode))
+        }
+    }
+
+    companion object {
+        const val NO_REQUEST_KEY = ""
+        const val NO_REQUEST_CODE = -1
+        private const val ARG_REQUEST_KEY = "request_key"
+        private const val ARG_REQUEST_CODE = "request_code"
+
+        /** An error dialog with the given texts; its closing is reported under requestKey unless NO_REQUEST_KEY. */
+        fun newInstance(title: String?, message: String?, requestKey: String, requestCode: Int): ErrorDialog =
+            ErrorDialog().apply {
+                setTitleAndMessage(title, message)
+                arguments = bundleOf(ARG_REQUEST_KEY to requestKey, ARG_REQUEST_CODE to requestCode)
+            }
     }
 }

@@ -21,6 +21,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.evvitia.roboform.R
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.util.ErrorDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
