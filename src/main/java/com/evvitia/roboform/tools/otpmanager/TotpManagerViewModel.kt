@@ -229,7 +229,7 @@ class TotpManagerViewModel(
     }
 
     private fun buildPasscardData(createData: CreateLoginData): PasscardData {
-        var group = createData.group ?: ""
+        var group = createData.folder ?: ""
         if (restrictionManager.disabledNonGroupData) {
             val errorInfo = SibErrorInfo()
             val isShared = RFlib.GetSharedGroup(group, errorInfo)
@@ -246,8 +246,8 @@ class TotpManagerViewModel(
                 group = fileSystemProvider.sharedGroups.firstOrNull() ?: ""
             }
         }
-        if (createData.fileType == FileType.BOOKMARK) {
-            return BookmarkDataBuilder().build(App.context, createData, group)
+        if (createData.type == FileType.BOOKMARK) {
+            return BookmarkDataBuilder().build(getApplication<Application>(), createData, group)
         }
         return PasscardDataBuilder().build(getApplication<Application>(), createData, group, false)
     }
@@ -262,13 +262,13 @@ class TotpManagerViewModel(
         for (host in hosts) {
             try {
                 val exactMatches = LinkedHashSet<String>()
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("http://$host"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("http://$host").map { it.path })
                 // Application ids are the host parts in reverse order
                 val appHost = StringTool.splitString(host, ".").reversed().joinToString(".").trim()
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$appHost"))
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$host"))
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$appHost"))
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$host"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$appHost").map { it.path })
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$host").map { it.path })
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$appHost").map { it.path })
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$host").map { it.path })
                 matchedUrls.addAll(exactMatches)
             } catch (e: Throwable) {
                 RfLogger.logErrorDetail("TotpManagerViewModel", e)
