@@ -34,19 +34,10 @@ public final class SwitchingLayoutListener
         // attached and rerun on every layout pass.
         switch (kind) {
 
-            case 0: {
-                view.removeOnLayoutChangeListener(this);
-
-                View target = (View) this.target;
-                ViewFocusUtils.forEachDescendant(target, new FocusRequest(target, 0));
-
-                // Masking with 15 keeps the UI mode type; 4 is the television type, where focus
-                // must stay inside the target.
-                if ((target.getContext().getResources().getConfiguration().uiMode & 15) == 4) {
-                    ViewFocusUtils.ensureFocusWithin(target);
-                }
+            case 0:
+                new FocusOnLayoutListener((View) this.target)
+                        .onLayoutChange(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
-            }
 
             case 1:
                 throw null;

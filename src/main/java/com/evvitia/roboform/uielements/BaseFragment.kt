@@ -40,7 +40,7 @@ import unnamed.ViewIds2
 import unnamed.FragmentStateCleaner
 import unnamed.PasscardViewModel
 import unnamed.StringResourceIds2
-import unnamed.SwitchingLayoutListener
+import unnamed.FocusOnLayoutListener
 import unnamed.ViewFocusUtils
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -602,7 +602,7 @@ abstract class BaseFragment : Fragment() {
                     ViewFocusUtils.ensureFocusWithin(view)
                 }
             } else {
-                view.addOnLayoutChangeListener(SwitchingLayoutListener(0, view))
+                view.addOnLayoutChangeListener(FocusOnLayoutListener(view))
             }
             // A D-pad key nobody handled while nothing inside has focus puts focus back inside.
             ViewCompat.addOnUnhandledKeyEventListener(view) { v, event ->

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import unnamed.ContentUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnterKeyListener;
-import unnamed.FocusChangeDispatcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockTimerTextWatcher;
@@ -259,7 +258,7 @@ public final class WebUrlEditText extends AppCompatAutoCompleteTextView {
         super(context, attributeSet, i);
         setFilterTouchesWhenObscured(true);
         addTextChangedListener(new LockTimerTextWatcher(2));
-        setOnFocusChangeListener(new FocusChangeDispatcher(13, this));
+        setOnFocusChangeListener((view, hasFocus) -> onFocusChanged(this, view, hasFocus));
         setOnKeyListener(new EnterKeyListener(3, this));
         this.urlTextWatcher = new WebUrlTextWatcher(13, this);
         ObservableLiveData observableLiveData = new ObservableLiveData();

@@ -8,9 +8,9 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.R
-import unnamed.PositionClickListener
 import unnamed.ProtectedBaseDialog
 import unnamed.RadioButtonDialogState
+import unnamed.RadioButtonResult
 
 /**
  * Shows the string array from arguments as radio buttons, with optional title, preselection and
@@ -76,7 +76,11 @@ class RadioButtonDialog : ProtectedBaseDialog() {
                     // position in items.
                     itemButton.id = i
 
-                    val dialogClickListener = PositionClickListener(i, 4, this)
+                    val dialogClickListener = View.OnClickListener {
+                        // The result is posted before the dialog is marked as no longer showing.
+                        viewModel.stateHolder.value = RadioButtonResult(viewModel.dialogTag, i)
+                        activityViewModel.onDialogVisibilityChanged("RadioButtonDialog", false)
+                    }
 
                     itemButton.setOnClickListener(dialogClickListener)
 

@@ -39,7 +39,6 @@ import unnamed.AppComponentHolder
 import unnamed.CreateAccountPasswordBinding
 import unnamed.ContentUtils
 import unnamed.ActionClickableSpan
-import unnamed.FocusChangeDispatcher
 import unnamed.LocaleUtils
 import unnamed.LocaleCodes
 import unnamed.PasswordFieldHandler
@@ -315,8 +314,16 @@ class CreateAccountPasswordFragment : BaseFragment() {
 
         binding.tvPasswordHint.text = hintSpannableString
 
-        etPasswordConfirm.onFocusChangeListener =
-            FocusChangeDispatcher(3, this)
+        etPasswordConfirm.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                setupViewModel.passwordFocused = true
+            }
+            // Once the field has been left after focusing it, unmet rules show as errors.
+            if (!hasFocus && setupViewModel.passwordFocused) {
+                setupViewModel.showErrors = true
+                setupViewModel.validateNewPassword(setupViewModel.newPassword.value ?: "")
+            }
+        }
         // Each field's saved text is restored before its text listener is attached, so restoring
         // does not fire PasswordFieldHandler. The validate and update calls below then set the
         // first state by hand. They compare view model values, not field text, so running before

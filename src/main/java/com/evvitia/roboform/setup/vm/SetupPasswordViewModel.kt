@@ -54,12 +54,12 @@ class SetupPasswordViewModel(
     private val loginMutableLiveData = SetupLoginMutableLiveData()
     val setupLoginLiveData = SetupLoginLiveData(loginMutableLiveData)
 
-    /** Set once the watched password field has had focus (FocusChangeDispatcher). */
+    /** Set once the watched password field has had focus (the confirm field's focus listener in CreateAccountPasswordFragment). */
     var passwordFocused = false
 
     /**
      * Unmet rules are drawn in the error colour instead of the inactive one; set when the password
-     * field watched by FocusChangeDispatcher loses focus after having had it.
+     * confirm field loses focus after having had it.
      */
     var showErrors = false
     private val activityData = SetupActivityData.getInstance()

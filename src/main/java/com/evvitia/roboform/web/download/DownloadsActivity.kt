@@ -57,7 +57,6 @@ import unnamed.Drawables
 import unnamed.FileIconFactory
 import unnamed.ObserverAdapter
 import unnamed.Ids
-import unnamed.LayoutChangeHandler
 import unnamed.Layouts
 import unnamed.StringIds
 import unnamed.ToastHelper
@@ -458,7 +457,13 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     /**
      * A single instance is kept so onDestroy removes exactly the listener that onCreate added.
      */
-    private val layoutChangeListener = LayoutChangeHandler(2, this)
+    private val layoutChangeListener =
+        android.view.View.OnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
+            // Only a width change updates the counts.
+            if (right - left != oldRight - oldLeft) {
+                updateCounts()
+            }
+        }
 
     /**
      * Dialog 2 confirms cancelling a running download; the file name comes from the bundle and is

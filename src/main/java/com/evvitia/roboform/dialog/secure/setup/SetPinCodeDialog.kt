@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import unnamed.AnimationHelper
-import unnamed.AnimatorCallback
+import unnamed.FinishOnAnimationEnd
 import unnamed.AppLogger
 import unnamed.SecureWizardViewModel
 import unnamed.BaseCallback
@@ -155,7 +155,7 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
             // The listener is created once per callback and reused, so repeated calls do not build
             // a new one.
             if (callback.mAnimatorListener == null)
-                callback.mAnimatorListener = AnimatorCallback(1, callback)
+                callback.mAnimatorListener = FinishOnAnimationEnd(callback)
             animator.addListener(callback.mAnimatorListener)
             animator.start()
         }
