@@ -19,7 +19,6 @@ import unnamed.SecureWizardViewModel
 import unnamed.BaseCallback
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.SetupInsetsListener
-import unnamed.ClickDispatcher4
 import unnamed.LayoutIds
 import com.evvitia.roboform.uielements.NumberKeyboard
 import unnamed.PinCodeViewUpdater
@@ -126,7 +125,13 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
             ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SetupInsetsListener(25, this))
             viewBinding.root.requestApplyInsets()
         }
-        viewBinding.includedBinding.cancelButton.setOnClickListener(ClickDispatcher4(0, this))
+        viewBinding.includedBinding.cancelButton.setOnClickListener {
+            // The pin is cleared and its entry reset before the dialog is dismissed, so the
+            // dialog leaves an empty entry.
+            viewModel.stateFlow.value = ""
+            viewModel.sharedEvents.reset()
+            dismiss()
+        }
         if (fromSettings) {
             viewBinding.includedBinding.cancelButton.setText(StringIds.cancel)
         }
