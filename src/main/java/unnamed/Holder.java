@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.play.core.splitinstall.internal.zzbl;
 import com.google.crypto.tink.config.internal.TinkFipsUtil$AlgorithmFipsCompatibility;
-import com.evvitia.lib_util.totp.googleauthmigration.Base163264$BASE;
+import com.evvitia.lib_util.totp.googleauthmigration.Base163264;
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 import com.evvitia.roboform.restriction.RestrictionManager;
 import com.warrenstrange.googleauth.HmacHashFunction;
@@ -403,7 +403,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
         byte[] secretBytes = SecretDecoder.decode(input1.secret);
         // The decoded secret is re-encoded as Base32 because the config below declares Base32
         // keys.
-        this.first = BaseCodec.encode(secretBytes, Base163264$BASE.BASE32);
+        this.first = Base163264.encode(secretBytes, Base163264.BASE.BASE32);
 
 		// Strip the base32 padding
 		while (StringsKt.endsWith((String) this.first, "=", false)) {

@@ -5,32 +5,43 @@ import com.evvitia.lib_util.totp.googleauthmigration.DigitCount;
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 import com.evvitia.lib_util.totp.googleauthmigration.TotpType;
 
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ByteArraySerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for `TotpParameters` with ten elements. Only `secret` and `name` are required.
  */
-public final class TotpParametersSerializer implements f23 {
+public final class TotpParametersSerializer implements GeneratedSerializer {
     public static final TotpParametersSerializer INSTANCE = new TotpParametersSerializer();
     private static final SerialDescriptor descriptor;
 
     static {
         // The declaration order fixes element indices 0 to 9. `childSerializers`, `deserialize`
         // and `serialize` must all use the same order.
-        na5 generatedDescriptor = new na5("com.evvitia.lib_util.totp.googleauthmigration.TotpParameters", INSTANCE, 10);
-        generatedDescriptor.k("secret", false);
-        generatedDescriptor.k("name", false);
-        generatedDescriptor.k("issuer", true);
-        generatedDescriptor.k("algorithm", true);
-        generatedDescriptor.k("digits", true);
-        generatedDescriptor.k("type", true);
-        generatedDescriptor.k("counter", true);
-        generatedDescriptor.k("email", true);
-        generatedDescriptor.k("rawSecretString", true);
-        generatedDescriptor.k("secretAsString", true);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.evvitia.lib_util.totp.googleauthmigration.TotpParameters", INSTANCE, 10);
+        generatedDescriptor.addElement("secret", false);
+        generatedDescriptor.addElement("name", false);
+        generatedDescriptor.addElement("issuer", true);
+        generatedDescriptor.addElement("algorithm", true);
+        generatedDescriptor.addElement("digits", true);
+        generatedDescriptor.addElement("type", true);
+        generatedDescriptor.addElement("counter", true);
+        generatedDescriptor.addElement("email", true);
+        generatedDescriptor.addElement("rawSecretString", true);
+        generatedDescriptor.addElement("secretAsString", true);
         descriptor = generatedDescriptor;
     }
 
@@ -38,18 +49,18 @@ public final class TotpParametersSerializer implements f23 {
     public final KSerializer[] childSerializers() {
         kotlin.Lazy[] serializers = TotpParameters.serializers;
         Object[] output = new KSerializer[10];
-        output[0] = lk0.c;
-        mz6 stringSerializer = mz6.a;
+        output[0] = ByteArraySerializer.INSTANCE;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         output[1] = stringSerializer;
         output[2] = stringSerializer;
         output[3] = serializers[3].getValue();
         output[4] = serializers[4].getValue();
         output[5] = serializers[5].getValue();
-        output[6] = ya4.a;
+        output[6] = LongSerializer.INSTANCE;
         output[7] = stringSerializer;
         // Element 8 is the only nullable one. The three enum serializers are taken from
         // `TotpParameters.serializers`.
-        output[8] = zz9.a(stringSerializer);
+        output[8] = BuiltinSerializersKt.getNullable(stringSerializer);
         output[9] = stringSerializer;
         return (KSerializer[]) output;
     }
@@ -57,7 +68,7 @@ public final class TotpParametersSerializer implements f23 {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = TotpParametersSerializer.descriptor;
-        y21 composite = decoder.c(descriptor);
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         kotlin.Lazy[] serializers = TotpParameters.serializers;
         // Bitmask of the elements seen, with bit i set for element i. For example, `secret` plus
         // `name` alone gives 0x3. The constructor receives it to tell present fields from absent
@@ -77,61 +88,65 @@ public final class TotpParametersSerializer implements f23 {
 
         boolean continueDecoding = true;
         while (continueDecoding) {
-            // -1 ends the loop. An unknown index goes to `tj2.a` and the method returns null.
-            int decodedElementIndex = composite.y(descriptor);
+            // -1 ends the loop. An unknown index throws UnknownFieldException.
+            int decodedElementIndex = composite.decodeElementIndex(descriptor);
             switch (decodedElementIndex) {
                 case -1:
                     continueDecoding = false;
                     break;
                 case 0:
                     // The previous value is passed in case the element appears more than once.
-                    secretBytes = (byte[]) composite.k(descriptor, 0, lk0.c, secretBytes);
+                    secretBytes = (byte[]) composite.decodeSerializableElement(descriptor, 0, ByteArraySerializer.INSTANCE, secretBytes);
                     index |= 0x01;
                     break;
                 case 1:
-                    name = composite.w(descriptor, 1);
+                    name = composite.decodeStringElement(descriptor, 1);
                     index |= 0x02;
                     break;
                 case 2:
-                    issuer = composite.w(descriptor, 2);
+                    issuer = composite.decodeStringElement(descriptor, 2);
                     index |= 0x04;
                     break;
                 case 3:
-                    algorithm = (Algorithm) composite.k(descriptor, 3, (pt1) serializers[3].getValue(), algorithm);
+                    algorithm = (Algorithm) composite.decodeSerializableElement(descriptor, 3, (DeserializationStrategy) serializers[3].getValue(), algorithm);
                     index |= 0x08;
                     break;
                 case 4:
-                    digits = (DigitCount) composite.k(descriptor, 4, (pt1) serializers[4].getValue(), digits);
+                    digits = (DigitCount) composite.decodeSerializableElement(descriptor, 4, (DeserializationStrategy) serializers[4].getValue(), digits);
                     index |= 0x10;
                     break;
                 case 5:
-                    type = (TotpType) composite.k(descriptor, 5, (pt1) serializers[5].getValue(), type);
+                    type = (TotpType) composite.decodeSerializableElement(descriptor, 5, (DeserializationStrategy) serializers[5].getValue(), type);
                     index |= 0x20;
                     break;
                 case 6:
-                    counter = composite.h(descriptor, 6);
+                    counter = composite.decodeLongElement(descriptor, 6);
                     index |= 0x40;
                     break;
                 case 7:
-                    email = composite.w(descriptor, 7);
+                    email = composite.decodeStringElement(descriptor, 7);
                     index |= 0x80;
                     break;
                 case 8:
-                    rawSecretString = (String) composite.m(descriptor, 8, mz6.a, rawSecretString);
+                    rawSecretString = (String) composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, rawSecretString);
                     index |= 0x100;
                     break;
                 case 9:
-                    secretAsString = composite.w(descriptor, 9);
+                    secretAsString = composite.decodeStringElement(descriptor, 9);
                     index |= 0x200;
                     break;
                 default:
-                    tj2.a(decodedElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodedElementIndex);
             }
         }
         // Ends the structure. It must follow the loop, before the object is built.
-        composite.a(descriptor);
+        composite.endStructure(descriptor);
         return new TotpParameters(index, secretBytes, name, issuer, algorithm, digits, type, counter, email, rawSecretString, secretAsString);
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -145,43 +160,43 @@ public final class TotpParametersSerializer implements f23 {
         encoder.getClass();
         parameters.getClass();
         SerialDescriptor descriptor = TotpParametersSerializer.descriptor;
-        z21 composite = encoder.c(descriptor);
-        composite.h(descriptor, 0, lk0.c, parameters.secretBytes);
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        composite.encodeSerializableElement(descriptor, 0, ByteArraySerializer.INSTANCE, parameters.secretBytes);
         // The two required elements are always written.
-        composite.q(descriptor, 1, parameters.name);
+        composite.encodeStringElement(descriptor, 1, parameters.name);
 
         // Each optional element is written when the encoder asks for defaults or when the value
         // differs from its default. Decoding must restore these same defaults for a round trip to
         // hold.
-        if (composite.C(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.issuer, "")) {
-            composite.q(descriptor, 2, parameters.issuer);
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.issuer, "")) {
+            composite.encodeStringElement(descriptor, 2, parameters.issuer);
         }
-        if (composite.C(descriptor) || parameters.algorithm != Algorithm.ALGORITHM_UNSPECIFIED) {
-            composite.h(descriptor, 3, (KSerializer) TotpParameters.serializers[3].getValue(), parameters.algorithm);
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || parameters.algorithm != Algorithm.ALGORITHM_UNSPECIFIED) {
+            composite.encodeSerializableElement(descriptor, 3, (KSerializer) TotpParameters.serializers[3].getValue(), parameters.algorithm);
         }
-        if (composite.C(descriptor) || parameters.digits != DigitCount.DIGIT_COUNT_UNSPECIFIED) {
-            composite.h(descriptor, 4, (KSerializer) TotpParameters.serializers[4].getValue(), parameters.digits);
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || parameters.digits != DigitCount.DIGIT_COUNT_UNSPECIFIED) {
+            composite.encodeSerializableElement(descriptor, 4, (KSerializer) TotpParameters.serializers[4].getValue(), parameters.digits);
         }
-        if (composite.C(descriptor) || parameters.type != TotpType.OTP_TYPE_UNSPECIFIED) {
-            composite.h(descriptor, 5, (KSerializer) TotpParameters.serializers[5].getValue(), parameters.type);
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || parameters.type != TotpType.OTP_TYPE_UNSPECIFIED) {
+            composite.encodeSerializableElement(descriptor, 5, (KSerializer) TotpParameters.serializers[5].getValue(), parameters.type);
         }
         // 30 is the default for element 6.
-        if (composite.C(descriptor) || parameters.counter != 30) {
-            composite.B(descriptor, 6, parameters.counter);
+        if (composite.shouldEncodeElementDefault(descriptor, 6) || parameters.counter != 30) {
+            composite.encodeLongElement(descriptor, 6, parameters.counter);
         }
         // `label` is written under the "email" element.
-        if (composite.C(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.label, "")) {
-            composite.q(descriptor, 7, parameters.label);
+        if (composite.shouldEncodeElementDefault(descriptor, 7) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.label, "")) {
+            composite.encodeStringElement(descriptor, 7, parameters.label);
         }
         // Element 8 is omitted while `rawSecret` is null.
-        if (composite.C(descriptor) || parameters.rawSecret != null) {
-            composite.r(descriptor, 8, mz6.a, parameters.rawSecret);
+        if (composite.shouldEncodeElementDefault(descriptor, 8) || parameters.rawSecret != null) {
+            composite.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, parameters.rawSecret);
         }
         // Omitted when it equals the string computed from the secret.
-        if (composite.C(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.secretBase32, parameters.computeSecretString())) {
-            composite.q(descriptor, 9, parameters.secretBase32);
+        if (composite.shouldEncodeElementDefault(descriptor, 9) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.secretBase32, parameters.encodeSecret())) {
+            composite.encodeStringElement(descriptor, 9, parameters.secretBase32);
         }
 
-        composite.a(descriptor);
+        composite.endStructure(descriptor);
     }
 }

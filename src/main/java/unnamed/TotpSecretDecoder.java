@@ -4,7 +4,7 @@ import kotlin.collections.ArraysKt;
 
 import kotlin.text.StringsKt;
 
-import com.evvitia.lib_util.totp.googleauthmigration.Base163264$BASE;
+import com.evvitia.lib_util.totp.googleauthmigration.Base163264;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -70,8 +70,8 @@ public abstract class TotpSecretDecoder {
             ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
             return null;
         }
-        byte[] decoded = matches ? BaseCodec.decode(upperCase, Base163264$BASE.BASE32) : BaseCodec.decode(unpadded, Base163264$BASE.BASE64);
-        String reencoded = matches ? BaseCodec.encode(decoded, Base163264$BASE.BASE32) : BaseCodec.encode(decoded, Base163264$BASE.BASE64);
+        byte[] decoded = matches ? Base163264.decode(upperCase, Base163264.BASE.BASE32) : Base163264.decode(unpadded, Base163264.BASE.BASE64);
+        String reencoded = matches ? Base163264.encode(decoded, Base163264.BASE.BASE32) : Base163264.encode(decoded, Base163264.BASE.BASE64);
         // Re-encoding must reproduce the input without padding, which rejects encodings that do
         // not round-trip. An empty result is rejected.
         boolean z2 = decoded.length == 0;

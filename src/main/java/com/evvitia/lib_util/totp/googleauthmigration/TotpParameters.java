@@ -5,21 +5,19 @@ import java.net.URI;
 import java.net.URLEncoder;
 import java.util.Arrays;
 
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NotImplementedError;
 import kotlin.Pair;
 import kotlin.LazyKt;
 
-import unnamed.BaseEncoder;
-import unnamed.BranchErrors;
 import unnamed.HashUtils2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lazy;
 import unnamed.LogSink;
-import unnamed.MissingFieldHelper;
-import unnamed.ReflectMethodFactory;
 import unnamed.SerializableWith;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.TotpParametersCompanion;
 import unnamed.TotpParametersSerializer;
 import unnamed.TotpSecretDecoder;
@@ -43,9 +41,9 @@ public final class TotpParameters implements Serializable {
 
     static {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        Lazy algorithmSerializer = LazyKt.lazy(mode, new ReflectMethodFactory(19));
-        Lazy digitsSerializer = LazyKt.lazy(mode, new ReflectMethodFactory(20));
-        Lazy typeSerializer = LazyKt.lazy(mode, new ReflectMethodFactory(21));
+        Lazy algorithmSerializer = LazyKt.lazy(mode, () -> EnumsKt.createSimpleEnumSerializer("com.evvitia.lib_util.totp.googleauthmigration.Algorithm", Algorithm.values()));
+        Lazy digitsSerializer = LazyKt.lazy(mode, () -> EnumsKt.createSimpleEnumSerializer("com.evvitia.lib_util.totp.googleauthmigration.DigitCount", DigitCount.values()));
+        Lazy typeSerializer = LazyKt.lazy(mode, () -> EnumsKt.createSimpleEnumSerializer("com.evvitia.lib_util.totp.googleauthmigration.TotpType", TotpType.values()));
         // Indexed by field position. Only algorithm, digits and type (slots 3 to 5) have
         // serializers, which are created lazily. PUBLICATION lets racing threads initialize, but
         // all of them see one published value.
@@ -104,7 +102,7 @@ public final class TotpParameters implements Serializable {
                 this.secretBase32 = str5;
             }
         } else {
-            MissingFieldHelper.throwMissingFieldException(i, 3, TotpParametersSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, TotpParametersSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -127,7 +125,7 @@ public final class TotpParameters implements Serializable {
         if (z) {
             return "";
         }
-        String b = BaseEncoder.encode(bArr, Base163264$BASE.BASE32);
+        String b = Base163264.encode(bArr, Base163264.BASE.BASE32);
         // strip the Base32 padding
         while (StringsKt.endsWith(b, "=", false)) {
             b = StringsKt.removeSuffix(b, "=");
@@ -143,23 +141,22 @@ public final class TotpParameters implements Serializable {
             // types the counter is written as the period parameter.
             int g = this.type.ordinal();
             if (g == 0) {
-                throw new NotImplementedError(0);
+                throw new NotImplementedError();
             } else if (g == 1) {
                 pair = new Pair("hotp", Long.valueOf(this.counter));
             } else if (g == 2) {
                 pair = new Pair("totp", Long.valueOf(this.counter));
             } else if (g == 3) {
-                throw new NotImplementedError(0);
+                throw new NotImplementedError();
             } else {
-                BranchErrors.noBranchMatched();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
-            String str2 = (String) pair.b;
-            long longValue = ((Number) pair.s).longValue();
+            String str2 = (String) pair.getFirst();
+            long longValue = ((Number) pair.getSecond()).longValue();
             // Ordinals 1 to 4 map to algorithm names, while 0 and 5 throw.
             switch (this.algorithm.ordinal()) {
                 case 0:
-                    throw new NotImplementedError(0);
+                    throw new NotImplementedError();
                 case 1:
                     str = "SHA1";
                     break;
@@ -173,25 +170,23 @@ public final class TotpParameters implements Serializable {
                     str = "MD5";
                     break;
                 case 5:
-                    throw new NotImplementedError(0);
+                    throw new NotImplementedError();
                 default:
-                    BranchErrors.noBranchMatched();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             int i;
             // Ordinal 1 gives six digits and ordinal 2 gives eight, and the others throw.
             int i2 = this.digits.ordinal();
             if (i2 == 0) {
-                throw new NotImplementedError(0);
+                throw new NotImplementedError();
             } else if (i2 == 1) {
                 i = 6;
             } else if (i2 == 2) {
                 i = 8;
             } else if (i2 == 3) {
-                throw new NotImplementedError(0);
+                throw new NotImplementedError();
             } else {
-                BranchErrors.noBranchMatched();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // URLEncoder form-encodes name and issuer, so a space becomes '+'. The secret is
             // appended as is.
@@ -289,7 +284,7 @@ public final class TotpParameters implements Serializable {
      * and issuer come from two identical resolveIssuerAndName calls on str3 and str2.
      */
     public TotpParameters(String str, String str2, String str3, Algorithm algorithm2, DigitCount digitCount, TotpType totpType, long j) {
-        this(TotpSecretDecoder.decodeSecret(str), (String) TotpParametersCompanion.resolveIssuerAndName(Companion, str3, str2).s, (String) TotpParametersCompanion.resolveIssuerAndName(Companion, str3, str2).b, algorithm2, digitCount, totpType, j, str2, str);
+        this(TotpSecretDecoder.decodeSecret(str), (String) TotpParametersCompanion.resolveIssuerAndName(Companion, str3, str2).getSecond(), (String) TotpParametersCompanion.resolveIssuerAndName(Companion, str3, str2).getFirst(), algorithm2, digitCount, totpType, j, str2, str);
     }
 
     // Rethrows a checked exception without declaring it
