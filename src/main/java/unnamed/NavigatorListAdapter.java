@@ -37,7 +37,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final FileItemOpenHandler clickActions;
     public final FileItemOpenHandler menuActions;
     public final ItemCallbacks itemCallbacks;
-    public final FlashQuirkState displayConfig;
+    public final NavigatorDisplayConfig displayConfig;
     public final ArrayList items;
     public final ObservableLiveData diffState;
     public final ObservableLiveData state;
@@ -53,7 +53,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
         features.getClass();
         // The start-page flag stored here is read again in onCreateViewHolder. It chooses the
         // "create new" layouts and is passed to ViewHolderFactory.
-        FlashQuirkState config = new FlashQuirkState(isStartPage, false);
+        NavigatorDisplayConfig config = new NavigatorDisplayConfig(isStartPage);
         this.context = context;
         this.engine = engine;
         this.pageInfo = pageInfo;
@@ -464,7 +464,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
      */
     @Override
     public final BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        FlashQuirkState config = this.displayConfig;
+        NavigatorDisplayConfig config = this.displayConfig;
         Context ctx = this.context;
 
         switch (viewType) {
@@ -488,7 +488,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             case 9: {
                 // On the start page, types 7 and 9 use the tablet layouts. Elsewhere they fall
                 // back to the grid and condensed layouts.
-                boolean isStartPage = config.flashStopPending;
+                boolean isStartPage = config.isStartPage;
                 ctx.getClass();
                 switch (viewType) {
                     case 7: {
@@ -547,7 +547,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 }
             }
             default: {
-                boolean isStartPage = config.flashStopPending;
+                boolean isStartPage = config.isStartPage;
                 kotlinx.coroutines.CoroutineScope scope = this.itemHandler;
                 JSRoboFormEngine engine2 = this.engine;
                 int sortType = this.layoutMode;

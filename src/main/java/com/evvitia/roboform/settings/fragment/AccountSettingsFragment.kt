@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DialogFactory
-import unnamed.DrawableTools
+import unnamed.DrawableLoader
 import unnamed.FAccountSettingsBinding
 import unnamed.FragmentClickListener
 import unnamed.FragmentObserver
@@ -183,7 +183,7 @@ class AccountSettingsFragment : BaseFragment() {
         } else {
             R.color.white_opacity_87
         }
-        val drawable = DrawableTools.loadDrawable(context, id)
+        val drawable = DrawableLoader.loadDrawable(context, id)
 
         if (sizeTarget != 0) {
             val size = licenseStatusView.resources.getDimensionPixelSize(sizeTarget)
