@@ -89,7 +89,7 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
     /**
      * Kind 4 creates the analytics singleton with double-checked locking. It uses the app context,
      * or the context provider when that is still null. Kind 20 is the database password transition
-     * store.
+     * store, whose reads and writes are in PasswordTransitionStore.
      */
     public DataHolderRoles(Context context, int kind) {
         this.kind = kind;
@@ -260,42 +260,6 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
     }
 
     /**
-     * Returns null when no transition was recorded. If a password's empty flag is unset and its
-     * ciphertext is missing, decryptPassword throws IllegalStateException. When a record lacks the
-     * attempted and completion keys, they default to nativePasswordChanged, and
-     * source_database_existed defaults to true.
-     */
-    public TransitionState getPasswordTransition() {
-        EncryptedPreferences prefs = (EncryptedPreferences) this.extra;
-        if (!prefs.getBoolean("has_transition", false)) {
-            return null;
-        }
-        String previousPassword = decryptPassword(
-            prefs.getString("encrypted_previous_password", null),
-            "Database password transition is incomplete",
-            prefs.getBoolean("previous_password_is_empty", false)
-        );
-        String expectedPassword = null;
-        if (prefs.getBoolean("has_expected_password", false)) {
-            expectedPassword = decryptPassword(
-                prefs.getString("encrypted_expected_password", null),
-                "Database password transition expected password is incomplete",
-                prefs.getBoolean("expected_password_is_empty", false)
-            );
-        }
-        boolean nativePasswordChanged = prefs.getBoolean("native_password_changed", false);
-        return new TransitionState(
-            previousPassword,
-            expectedPassword,
-            nativePasswordChanged,
-            prefs.getBoolean("source_database_existed", true),
-            prefs.getBoolean("native_password_change_attempted", nativePasswordChanged),
-            prefs.getBoolean("completion_required", nativePasswordChanged),
-            prefs.getBoolean("database_transition_completed", false)
-        );
-    }
-
-    /**
      * Only the task that is still registered can clear the fields, so a stale task cannot clear a
      * newer registration.
      */
@@ -433,43 +397,6 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
         if (!viewMatrix.isIdentity()) {
             TemplateUtils.setFrom(viewMatrix, viewPos);
             Result3.multiply(point, viewPos);
-        }
-    }
-
-    /**
-     * The empty-password flags are stored because encryptPassword returns null for "".
-     * previousPassword must not be null. A null expectedPassword is recorded as
-     * has_expected_password false. commit() is synchronous, and a failed write throws rather than
-     * leaving the caller unaware.
-     */
-    public void savePasswordTransition(
-            String previousPassword,
-            String expectedPassword,
-            boolean nativePasswordChanged,
-            boolean sourceDatabaseExisted,
-            boolean nativePasswordChangeAttempted,
-            boolean completionRequired,
-            boolean databaseTransitionCompleted) {
-        String encryptedPreviousPassword = encryptPassword(previousPassword);
-        String encryptedExpectedPassword = expectedPassword != null ? encryptPassword(expectedPassword) : null;
-        EncryptedPreferences transitionStorage = (EncryptedPreferences) this.extra;
-        android.content.SharedPreferences.Editor transitionEditor = transitionStorage.edit();
-
-        transitionEditor.putBoolean("has_transition", true);
-        transitionEditor.putBoolean("native_password_changed", nativePasswordChanged);
-        transitionEditor.putBoolean("previous_password_is_empty", previousPassword.length() == 0);
-        transitionEditor.putString("encrypted_previous_password", encryptedPreviousPassword);
-        transitionEditor.putBoolean("has_expected_password", expectedPassword != null);
-        transitionEditor.putBoolean("expected_password_is_empty", expectedPassword != null && expectedPassword.length() == 0);
-        transitionEditor.putString("encrypted_expected_password", encryptedExpectedPassword);
-        transitionEditor.putBoolean("source_database_existed", sourceDatabaseExisted);
-        transitionEditor.putBoolean("native_password_change_attempted", nativePasswordChangeAttempted);
-        transitionEditor.putBoolean("completion_required", completionRequired);
-        transitionEditor.putBoolean("database_transition_completed", databaseTransitionCompleted);
-
-        boolean committed = transitionEditor.commit();
-        if (!committed) {
-            Logger5.throwIllegalState("Unable to persist database password transition");
         }
     }
 
@@ -700,59 +627,6 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
         }
     }
 
-    /**
-     * This removes every key that savePasswordTransition writes, so the two key lists must stay in
-     * step. A failed commit throws.
-     */
-    public void clearPasswordTransition() {
-        EncryptedPreferences storage = (EncryptedPreferences) this.extra;
-        android.content.SharedPreferences.Editor storageEditor = storage.edit();
-
-        storageEditor.remove("has_transition");
-        storageEditor.remove("native_password_changed");
-        storageEditor.remove("previous_password_is_empty");
-        storageEditor.remove("encrypted_previous_password");
-        storageEditor.remove("has_expected_password");
-        storageEditor.remove("expected_password_is_empty");
-        storageEditor.remove("encrypted_expected_password");
-        storageEditor.remove("source_database_existed");
-        storageEditor.remove("native_password_change_attempted");
-        storageEditor.remove("completion_required");
-        storageEditor.remove("database_transition_completed");
-
-        boolean committed = storageEditor.commit();
-        if (!committed) {
-            Logger5.throwIllegalState("Unable to clear database password transition");
-        }
-    }
-
-    /**
-     * The empty flag is checked before the ciphertext, because an empty password is stored without
-     * ciphertext. A missing ciphertext throws with the caller's message, and a failed decryption
-     * throws its own message.
-     */
-    public String decryptPassword(String encryptedPassword, String errorMessage, boolean isEmpty) {
-        if (isEmpty) {
-            return "";
-        }
-        if (encryptedPassword != null) {
-            TypedHolder2 cipher = DataCryptographer.scheduler;
-            Context ctx = (Context) this.value;
-            AndroidKeyStoreException exceptionTrigger = new AndroidKeyStoreException();
-            String decrypted = cipher.getSharedInstance(ctx).decrypt(encryptedPassword, exceptionTrigger);
-
-            if (decrypted != null) {
-                return decrypted;
-            }
-
-            Logger5.throwIllegalState("Unable to read database password transition");
-            return null;
-        }
-
-        Logger5.throwIllegalState(errorMessage);
-        return null;
-    }
-
     @Override
     public void onError(Throwable error) {
     }
@@ -803,28 +677,6 @@ public class DataHolderRoles implements WindowMatrixCalculator, ResultCallback, 
         if (canResume) {
             continuation.resumeWith(new Result.Failure(exceptionSlot));
         }
-    }
-
-    /**
-     * Empty input returns null instead of ciphertext, which matches the is_empty flags. A failed
-     * encryption throws.
-     */
-    public String encryptPassword(String plainPassword) {
-        if (plainPassword.length() == 0) {
-            return null;
-        }
-
-        TypedHolder2 cipherBuilder = DataCryptographer.scheduler;
-        Context ctx = (Context) this.value;
-        AndroidKeyStoreException exceptionTrigger = new AndroidKeyStoreException();
-        String encryptedPassword = cipherBuilder.getSharedInstance(ctx).encrypt(plainPassword, exceptionTrigger);
-
-        if (encryptedPassword != null) {
-            return encryptedPassword;
-        }
-
-        Logger5.throwIllegalState("Unable to protect database password transition");
-        return null;
     }
 
     /**

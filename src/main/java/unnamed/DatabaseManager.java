@@ -77,7 +77,7 @@ public final class DatabaseManager {
      * The password transition record, in its own encrypted preferences file; opened on first use.
      */
     public final kotlin.Lazy<PasswordTransitionStore> stateStore = kotlin.LazyKt.lazy(
-            () -> new PasswordTransitionStore(new DataHolderRoles(DatabaseManager.context, 20)));
+            () -> new PasswordTransitionStore(DatabaseManager.context));
     public final DatabaseLockWatchdog lockTimeout = new DatabaseLockWatchdog(this);
 
     public DatabaseManager(final Context context) {
@@ -457,10 +457,10 @@ public final class DatabaseManager {
         try {
             synchronized (DatabaseManager.class) {
                 final PasswordTransitionStore stateStore = this.getStateStore();
-                final TransitionState transition = stateStore.source.getPasswordTransition();
+                final TransitionState transition = stateStore.getPasswordTransition();
                 if (transition != null) {
                     final TransitionState withPassword = TransitionState.withPassword(transition, s, 13);
-                    stateStore.source.savePasswordTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
+                    stateStore.savePasswordTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
                 }
             }
         }
@@ -475,10 +475,10 @@ public final class DatabaseManager {
         try {
             synchronized (DatabaseManager.class) {
                 final PasswordTransitionStore stateStore = this.getStateStore();
-                final TransitionState transition = stateStore.source.getPasswordTransition();
+                final TransitionState transition = stateStore.getPasswordTransition();
                 if (transition != null) {
                     final TransitionState withPassword = TransitionState.withPassword(transition, s, 9);
-                    stateStore.source.savePasswordTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
+                    stateStore.savePasswordTransition(withPassword.targetPassword, withPassword.sourcePassword, withPassword.committed, withPassword.keepBackup, true, true, false);
                 }
             }
         }
@@ -587,7 +587,7 @@ public final class DatabaseManager {
                 // Finishes any transition that can be finished now; true means the master password
                 // is the key.
                 verifyTransition = this.verifyTransition(null, null, null);
-                transition = this.getStateStore().source.getPasswordTransition();
+                transition = this.getStateStore().getPasswordTransition();
             }
             catch (Throwable t) {
                 ErrorLogger.logErrorToCloud("Database", "Unable to recover pending database password transition", t);
@@ -777,7 +777,7 @@ public final class DatabaseManager {
                 // before deciding whether a new one is needed.
                 this.verifyTransition(null, null, s);
                 final String s2 = (s == null) ? getMasterPassword() : s;
-                final TransitionState transition = this.getStateStore().source.getPasswordTransition();
+                final TransitionState transition = this.getStateStore().getPasswordTransition();
                 // An existing transition is kept when forced or aimed at a different password.
                 // Within this branch the flag passed below is always true.
                 if (transition != null && (transition.forced || !transition.targetPassword.equals(s2))) {
@@ -797,7 +797,7 @@ public final class DatabaseManager {
                     }
                     // keepBackup records whether RoboFormV3.db exists now. verifyTransition later
                     // uses it to decide whether a missing file must be restored.
-                    this.getStateStore().source.savePasswordTransition(s2, null, false, b, false, false, false);
+                    this.getStateStore().savePasswordTransition(s2, null, false, b, false, false, false);
                     transitionResult = new TransitionResult(s2, false);
                 }
             }
@@ -823,7 +823,7 @@ public final class DatabaseManager {
      * after clearTransition was called.
      */
     public final boolean verifyTransition(final String s, final String s2, final String masterPassword) {
-        final TransitionState transition = this.getStateStore().source.getPasswordTransition();
+        final TransitionState transition = this.getStateStore().getPasswordTransition();
         if (transition == null) {
             if (s != null) {
                 final String password = (masterPassword == null) ? getMasterPassword() : masterPassword;
@@ -852,7 +852,7 @@ public final class DatabaseManager {
                 ErrorLogger.logWarning(12, "Database", "Native password does not match the pending database transition");
                 return false;
             }
-            final TransitionState current = this.getStateStore().source.getPasswordTransition();
+            final TransitionState current = this.getStateStore().getPasswordTransition();
             final CipherConfig currentCipherConfig = this.currentCipherConfig;
             // The stored target already equals the current password, and the transition is neither
             // committed nor forced, so no rekey is needed. The file just has to open with that
@@ -875,7 +875,7 @@ public final class DatabaseManager {
                     final boolean verified = canOpenPath("RoboFormV3.db", password, currentCipherConfig);
                     final PasswordTransitionStore stateStore = this.getStateStore();
                     if (verified) {
-                        stateStore.source.clearPasswordTransition();
+                        stateStore.clearPasswordTransition();
                     }
                     return verified;
                 }
@@ -907,9 +907,9 @@ public final class DatabaseManager {
                         deleteFile(file);
                     }
                     if (!file.exists()) {
-                        stateStore2.source.clearPasswordTransition();
+                        stateStore2.clearPasswordTransition();
                     }
-                    return this.getStateStore().source.getPasswordTransition() == null;
+                    return this.getStateStore().getPasswordTransition() == null;
                 }
                 if (!this.canOpenAnyConfig(file, targetPassword)) {
                     ErrorLogger.logWarning(12, "Database", "Database file is missing during password transition recovery");
@@ -1002,9 +1002,9 @@ public final class DatabaseManager {
                     // The record is cleared only once the backup is gone, so a leftover backup
                     // keeps the transition pending and the next call retries.
                     if (!file.exists()) {
-                        stateStore3.source.clearPasswordTransition();
+                        stateStore3.clearPasswordTransition();
                     }
-                    return this.getStateStore().source.getPasswordTransition() == null;
+                    return this.getStateStore().getPasswordTransition() == null;
                 }
                 catch (Throwable t8) {
                     ErrorLogger.logErrorToCloud("Database", "Unable to rekey database during password transition", t8);
@@ -1041,13 +1041,13 @@ public final class DatabaseManager {
                         deleteFile(file);
                     }
                     if (!file.exists()) {
-                        stateStore4.source.clearPasswordTransition();
+                        stateStore4.clearPasswordTransition();
                     }
                 }
                 if (!verified) {
                     return false;
                 }
-                if (this.getStateStore().source.getPasswordTransition() != null) {
+                if (this.getStateStore().getPasswordTransition() != null) {
                     return false;
                 }
             }
@@ -1140,7 +1140,7 @@ public final class DatabaseManager {
         this.acquireLock();
         try {
             synchronized (DatabaseManager.class) {
-                this.getStateStore().source.clearPasswordTransition();
+                this.getStateStore().clearPasswordTransition();
                 final Context context2 = DatabaseManager.context;
                 if (context2 != null) {
                     final File databasePath = context2.getDatabasePath("RoboFormV3.db");

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.filefragments.login.LoginFileFragment;
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment;
@@ -82,13 +83,8 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
         // A null channelId throws NullPointerException before any permission dialog is shown.
         channelId.getClass();
         if (!NotificationUtil.areNotificationsEnabled()) {
-            Object[] logArgs = {"PermissionRequestController", "askNotificationsPermission from " + activity};
-            // The log arguments are built even when logging is off. Only the write depends on the
-            // setting.
-            if (LogSettings.enabled) {
-                LogWriter.log(2, "LogCat", logArgs);
-            }
-            CollectionUtils2.requestPermission(activity, PermissionRequestController.PermissionType.GENERAL_PERMISSION, null, new AppUtils(20), new ReaderExtractTask(activity, channelId, alwaysRunnable, cancelRunnable, 7), new RunnableCallback(cancelRunnable, 1));
+            RfLogger.logDebug("PermissionRequestController", "askNotificationsPermission from " + activity);
+            PermissionRequestController.requestPermission(activity, PermissionRequestController.PermissionType.GENERAL_PERMISSION, null, NotificationUtil::areNotificationsEnabled, () -> MiscHelpers.requestChannelPermission(activity, channelId, alwaysRunnable, cancelRunnable), cancelRunnable);
             return;
         }
         MiscHelpers.requestChannelPermission(activity, channelId, alwaysRunnable, cancelRunnable);
@@ -100,11 +96,8 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
      */
     public static void requestChannelPermission(final Activity activity, final String channelId, final Runnable okRunnable, final Runnable cancelRunnable) {
         if (!NotificationUtil.isChannelEnabled(channelId)) {
-            Object[] logArgs = {"PermissionRequestController", "askNotificationsChannelsPermission from " + activity};
-            if (LogSettings.enabled) {
-                LogWriter.log(2, "LogCat", logArgs);
-            }
-            CollectionUtils2.requestPermission(activity, PermissionRequestController.PermissionType.CHANNEL_PERMISSION, channelId, new ChannelCallback(channelId, 2), new RunnableCallback(okRunnable, 2), new RunnableCallback(cancelRunnable, 3));
+            RfLogger.logDebug("PermissionRequestController", "askNotificationsChannelsPermission from " + activity);
+            PermissionRequestController.requestPermission(activity, PermissionRequestController.PermissionType.CHANNEL_PERMISSION, channelId, () -> NotificationUtil.isChannelEnabled(channelId), okRunnable, cancelRunnable);
             return;
         }
         okRunnable.run();
