@@ -185,8 +185,7 @@ public final class IdentityObserver
                             }
                         }
 
-                        binding.createInstance.setOnClickListener(
-                                new ClickHandler(fragment, context, instance, 4));
+                        binding.createInstance.setOnClickListener(v -> fragment.openEditor());
                         ArrayList instances = IdentityHelper.lastIdentityInstances;
                         String title;
                         // When matchesPattern accepts the stored title, the resolved group name is

@@ -31,7 +31,6 @@ import java.util.Iterator;
 
 
 import unnamed.AttributeIds;
-import unnamed.ClickHandler;
 import unnamed.ConfirmationState;
 import unnamed.ConfirmationStateController;
 import unnamed.DispatchLambda;
@@ -110,7 +109,8 @@ public final class ConfirmationFragment extends BaseFragment {
             // A value of -1 is opaque white, used when the theme lacks colorOnPrimary.
             button.setTextColor(context.getTheme().resolveAttribute(colorOnPrimary, typedValue2, true)
                     ? ContextCompat.getColor(context, typedValue2.resourceId) : -1);
-            button.setOnClickListener(new ClickHandler(17, this));
+            // Skip: the current state is left and the next one shown.
+            button.setOnClickListener(v -> this.stateController.notifyStateChanged());
         }
     }
 

@@ -32,7 +32,6 @@ import kotlinx.coroutines.CoroutineStart;
 import unnamed.FileOpenHelper;
 import unnamed.AppDownload;
 import unnamed.ViewIds2;
-import unnamed.ClickHandler;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewHolder;
 import unnamed.StringResourceIds2;
@@ -140,7 +139,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         }
         imageView.setImageResource(intValue);
         holder.getDownloadStateAction().setContentDescription(activity.getString(intValue2));
-        holder.getDownloadStateAction().setOnClickListener(new ClickHandler(activity, appDownload, action, 2));
+        holder.getDownloadStateAction().setOnClickListener(v -> activity.performAction(appDownload, action));
     }
 
     public final void cancelJobsForId(long id) {
