@@ -11,19 +11,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import unnamed.AuthLog;
-import unnamed.CancellableJob;
-import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeKt;
-import unnamed.ExecutorDispatcher;
 import unnamed.HashUtils2;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.MatchingDataSource;
 import unnamed.ObjectWrapper2;
 import unnamed.Resource;
-import unnamed.SupervisorJobFactory;
 import unnamed.SwitchObserver;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Holds two scopes, each on its own executor. matchJobs tracks launched match jobs keyed by query,
@@ -53,11 +53,11 @@ public final class MatchingRepository {
 
         // Each scope runs on its own single-threaded pool
         ExecutorService matchService = Executors.newWorkStealingPool(1);
-        ExecutorDispatcher matchDispatcher = new ExecutorDispatcher(matchService);
+        ExecutorCoroutineDispatcher matchDispatcher = ExecutorsKt.from(matchService);
         ExecutorService backgroundService = Executors.newWorkStealingPool(1);
-        ExecutorDispatcher backgroundDispatcher = new ExecutorDispatcher(backgroundService);
-        this.backgroundScope = CoroutineScopeKt.create(CoroutineContextUtils.plus(SupervisorJobFactory.create(), backgroundDispatcher));
-        this.matchScope = CoroutineScopeKt.create(CoroutineContextUtils.plus(SupervisorJobFactory.create(), matchDispatcher));
+        ExecutorCoroutineDispatcher backgroundDispatcher = ExecutorsKt.from(backgroundService);
+        this.backgroundScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(backgroundDispatcher));
+        this.matchScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(matchDispatcher));
         this.matchJobs = new ConcurrentHashMap();
 
         SwitchObserver holderObserver = new SwitchObserver(15, this);
@@ -100,9 +100,9 @@ public final class MatchingRepository {
         if (flag) {
             // Cancel each job before clearing the map, so none keeps running without being
             // tracked.
-            Iterable<Map.Entry<String, CancellableJob>> entries = matchJobs.entrySet();
-            for (Map.Entry<String, CancellableJob> entry : entries) {
-                CancellableJob job = entry.getValue();
+            Iterable<Map.Entry<String, Job>> entries = matchJobs.entrySet();
+            for (Map.Entry<String, Job> entry : entries) {
+                Job job = entry.getValue();
                 job.cancel(null);
             }
             matchJobs.clear();
@@ -110,7 +110,7 @@ public final class MatchingRepository {
 
         // A finished or cancelled job under the same query does not block a new launch; the put
         // below replaces it.
-        CancellableJob existingJob = (CancellableJob) matchJobs.get(query);
+        Job existingJob = (Job) matchJobs.get(query);
         if (existingJob != null && existingJob.isActive()) {
             return;
         }
