@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.evvitia.roboform.biometric.common.multiwindow.MultiWindowSupport;
+
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 
