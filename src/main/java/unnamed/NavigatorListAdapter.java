@@ -42,7 +42,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final Function1 clickActions;
     public final Function1 menuActions;
     public final Function1 itemCallbacks;
-    public final FlashQuirkState displayConfig;
+    public final NavigatorDisplayConfig displayConfig;
     public final ArrayList items;
     public final ObservableLiveData diffState;
     public final ObservableLiveData state;
@@ -62,7 +62,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
         features.getClass();
         // The start-page flag stored here is read again in onCreateViewHolder. It chooses the
         // "create new" layouts and is passed to ViewHolderFactory.
-        FlashQuirkState config = new FlashQuirkState(isStartPage, false);
+        NavigatorDisplayConfig config = new NavigatorDisplayConfig(isStartPage);
         this.context = context;
         this.engine = engine;
         this.pageInfo = pageInfo;
@@ -493,7 +493,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
      */
     @Override
     public final BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        FlashQuirkState config = this.displayConfig;
+        NavigatorDisplayConfig config = this.displayConfig;
         Context ctx = this.context;
 
         switch (viewType) {
@@ -517,7 +517,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             case 9: {
                 // On the start page, types 7 and 9 use the tablet layouts. Elsewhere they fall
                 // back to the grid and condensed layouts.
-                boolean isStartPage = config.flashStopPending;
+                boolean isStartPage = config.isStartPage;
                 ctx.getClass();
                 switch (viewType) {
                     case 7: {
@@ -576,7 +576,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 }
             }
             default: {
-                boolean isStartPage = config.flashStopPending;
+                boolean isStartPage = config.isStartPage;
                 kotlinx.coroutines.CoroutineScope scope = this.itemHandler;
                 JSRoboFormEngine engine2 = this.engine;
                 int sortType = this.layoutMode;

@@ -13,13 +13,12 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import unnamed.AnimationHelper
-import unnamed.AnimatorCallback
+import unnamed.FinishOnAnimationEnd
 import unnamed.AppLogger
 import unnamed.SecureWizardViewModel
 import unnamed.BaseCallback
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.SetupInsetsListener
-import unnamed.ClickDispatcher4
 import unnamed.LayoutIds
 import com.evvitia.roboform.uielements.NumberKeyboard
 import unnamed.PinCodeViewUpdater
@@ -126,7 +125,13 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
             ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SetupInsetsListener(25, this))
             viewBinding.root.requestApplyInsets()
         }
-        viewBinding.includedBinding.cancelButton.setOnClickListener(ClickDispatcher4(0, this))
+        viewBinding.includedBinding.cancelButton.setOnClickListener {
+            // The pin is cleared and its entry reset before the dialog is dismissed, so the
+            // dialog leaves an empty entry.
+            viewModel.stateFlow.value = ""
+            viewModel.sharedEvents.reset()
+            dismiss()
+        }
         if (fromSettings) {
             viewBinding.includedBinding.cancelButton.setText(StringIds.cancel)
         }
@@ -155,7 +160,7 @@ class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
             // The listener is created once per callback and reused, so repeated calls do not build
             // a new one.
             if (callback.mAnimatorListener == null)
-                callback.mAnimatorListener = AnimatorCallback(1, callback)
+                callback.mAnimatorListener = FinishOnAnimationEnd(callback)
             animator.addListener(callback.mAnimatorListener)
             animator.start()
         }
