@@ -17,7 +17,6 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.MatchingDataSource;
 import unnamed.ObjectWrapper2;
 import unnamed.Resource;
-import unnamed.SupervisorJobFactory;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
