@@ -225,6 +225,11 @@ class AppComponent(context: Context) {
         presenter.fileSystemProvider = fileSystemProviderProvider.get()
     }
 
+    fun inject(presenter: com.evvitia.roboform.filefragments.identity.mvp.IdentityPresenter) {
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
+        presenter.identityRepository = identityRepositoryProvider.get()
+    }
+
     // Kept here: SharedPreferences holds its change listeners only weakly.
     private var preferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 

@@ -30,7 +30,7 @@ public abstract class IdentityUtils2 {
             // The existence check runs before anything is built. With overwriteExisted true it is
             // skipped and the file is never queried.
             if (!overwriteExisted && RFlib.FileExists(filePath, errEx)) {
-                throw new IdentityAlreadyExistException("Identity already exist");
+                throw new IdentityAlreadyExistException();
             }
 
             Identity identity = new Identity();
@@ -53,8 +53,8 @@ public abstract class IdentityUtils2 {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Rounded 12 dp corners with a 1 dp stroke in the given color and no fill.
-        gradientDrawable.setCornerRadius(ViewUtil.dpToPx(12));
-        gradientDrawable.setStroke(ViewUtil.dpToPx(1), outlineColor);
+        gradientDrawable.setCornerRadius(util.ViewUtils.INSTANCE.dpToPx(12));
+        gradientDrawable.setStroke(util.ViewUtils.INSTANCE.dpToPx(1), outlineColor);
         return gradientDrawable;
     }
 
@@ -117,9 +117,6 @@ public abstract class IdentityUtils2 {
                 case CAR: {
                     return ColorResources2.identity_car_tool_bar;
                 }
-                case DL: {
-                    return ColorResources2.identity_person_tool_bar;
-                }
             }
         }
         return ColorResources2.identity_person_tool_bar;
@@ -161,9 +158,6 @@ public abstract class IdentityUtils2 {
                 case CAR: {
                     return ColorResources2.identity_car_header_end;
                 }
-                case DL: {
-                    return ColorResources2.identity_person_header_end;
-                }
             }
         }
         return ColorResources2.identity_person_header_end;
@@ -201,9 +195,6 @@ public abstract class IdentityUtils2 {
                 }
                 case CAR: {
                     return DrawableResources.ic_identity_card_logo_cropped;
-                }
-                case DL: {
-                    return DrawableResources.ic_identity_person_logo;
                 }
             }
         }
@@ -243,9 +234,6 @@ public abstract class IdentityUtils2 {
                 }
                 case CAR: {
                     return DrawableResources.ic_identity_carouse_car_logo;
-                }
-                case DL: {
-                    return DrawableResources.ic_identity_carouse_person_logo;
                 }
             }
         }

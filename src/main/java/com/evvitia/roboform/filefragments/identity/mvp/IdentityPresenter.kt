@@ -9,9 +9,14 @@ import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.filefragments.identity.repository.IdentityRepository
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.util.RoboFormFileUtils
+import com.evvitia.roboform.App
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.util.ShortcutManager
-import com.evvitia.roboform.util.rx.background
+import com.evvitia.roboform.util.rx.RxHelper.Companion.background
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import rx.Completable
+import unnamed.FileNameSanitizer
 import javax.inject.Inject
 
 /**
@@ -19,15 +24,13 @@ import javax.inject.Inject
  */
 class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityView>() {
     private val tag = "IdentityPresenter"
-    override val logTag = IdentityPresenter::class.java.name
+    override fun getLogTag(): String = IdentityPresenter::class.java.name
 
     @Inject
     lateinit var fileSystemProvider: FileSystemProvider
 
     @Inject
     lateinit var identityRepository: IdentityRepository
-
-    lateinit var context: Context
 
     private var fileItem: FileItem = fileItem
     private val hasId = id != -1L
@@ -39,7 +42,7 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
     }
 
     fun refreshView() {
-        view?.showFileItem(fileItem)
+        view?.onFileLoaded(fileItem, position)
     }
 
     override fun restoreState(bundle: Bundle?) {
@@ -48,12 +51,15 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
 
         Tracer.logDebug(tag, "restore state position " + position)
 
-        view?.setHasId(hasId)
+        // Without a tab id the view stands alone.
+        view?.setStandalone(!hasId)
 
-        view?.showItem(fileItem, position)
+        view?.onFileLoaded(fileItem, position)
 
         // A file with no path is shown but never marked opened.
-        fileItem.Path?.let { fileSystemProvider.markFileOpened(it, true, true, "open safenote") }
+        fileItem.path.takeIf { it.isNotEmpty() }?.let {
+            App.appScope.launch { fileSystemProvider.postUpdateUsageAsync(it, true, true, null) }
+        }
     }
 
     override fun saveState(outState: Bundle) {
@@ -69,31 +75,31 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
     fun rename(folderPath: String) {
         // Shortcut and priority status are read before the move, while fileItem still holds the
         // old path and identity.
-        val isShortcut = ShortcutManager.getInstance().hasShortcut(fileItem.Path, context)
-        val isPriority = identityRepository.priorityIdentity == fileItem
+        val isShortcut = context?.let { ShortcutManager.getInstance().isShortcutPinned(it, fileItem.path) } ?: false
+        val isPriority = identityRepository.getPriorityIdentity() == fileItem
 
         // Without a current path there is nothing to move, so the rename does nothing and shows no
         // progress.
-        val oldPath = fileItem.Path ?: return
-        val newPath = FileItem.buildPath(folderPath, fileItem.name, fileItem.fileType)
+        val oldPath = fileItem.path.takeIf { it.isNotEmpty() } ?: return
+        val newPath = FileItem.buildPath(folderPath, fileItem.fileName, fileItem.fileType)
 
-        // prepareFile runs only when the current name fails isValidName.
-        if (!RoboFormFileUtils.isValidName(fileItem.name)) {
-            RoboFormFileUtils.prepareFile(fileItem)
+        // The name is sanitized only when the current name is not a good file name.
+        if (!RFlib.IsGoodFileName(fileItem.fileName)) {
+            FileNameSanitizer.sanitizeFileName(fileItem)
         }
 
-        view?.showProgress(true)
+        view?.setProgressVisible(true)
 
         // doAfterTerminate hides progress after success and after error alike.
         addSubscription(background(
-                fileSystemProvider.moveFile(fileItem.isFolder, oldPath, newPath, null))
-                .doAfterTerminate { view?.showProgress(false) }
+                Completable.fromAction { runBlocking { fileSystemProvider.moveFile(fileItem.isFolder, oldPath, newPath, null) } })
+                .doAfterTerminate { view?.setProgressVisible(false) }
                 .subscribe({
                     // the moved item is reloaded from its new path; the error info is thrown if that fails
                     SibErrorInfo().also {
-                        FileItem.fromPath(newPath, it)?.let {
+                        FileItem.getFileItem(newPath, it)?.let {
                             fileItem = it
-                            view?.showItem(fileItem, position)
+                            view?.onFileLoaded(fileItem, position)
 
                             // The stored priority identity matched the old item, so it is
                             // re-pointed to the reloaded one.
@@ -101,7 +107,8 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
                                 identityRepository.setPriorityIdentity(fileItem)
                             }
                             if (isShortcut) {
-                                view?.showPathChanged(oldPath, newPath)
+                                // the shortcut pinned for the old path is pinned again for the new one
+                                view?.addShortcut(newPath, fileItem.getDisplayName())
                             }
                         } ?: throw it
                     }
@@ -109,6 +116,13 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
                     view?.showError(it.message)
                 })
     }
+
+    // The names the fragment calls: the first visible item, the folder chooser's result, a reload.
+    fun onScrollPositionChanged(position: Int) = setPosition(position)
+
+    fun moveToFolder(folderPath: String) = rename(folderPath)
+
+    fun loadFile(bundle: Bundle?) = restoreState(bundle)
 
     companion object {
         const val FIRST_VISIBLE_POSITION = "first_visible_position_bundle"

@@ -6,15 +6,20 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 interface IdentityView : IMVPBaseView {
 
     /**
-     * position is the first visible position kept under FIRST_VISIBLE_POSITION.
+     * initialVisibleItemPos is the first visible position kept under FIRST_VISIBLE_POSITION.
      */
-    fun showItem(fileItem: FileItem, position: Int)
+    fun onFileLoaded(file: FileItem, initialVisibleItemPos: Int)
 
-    fun showError(message: String?)
+    fun showError(error: String?)
 
-    fun showPathChanged(oldPath: String, newPath: String)
+    /** Lets the user pick the folder fileItem is moved to. */
+    fun onChooseSaveFolder(fileItem: FileItem)
 
-    fun showFileItem(fileItem: FileItem)
+    /** Pins a shortcut for the file at path under name. */
+    fun addShortcut(path: String, name: String)
 
-    fun setHasId(hasId: Boolean)
+    /** True when the view is shown without a tab of its own. */
+    fun setStandalone(standalone: Boolean)
+
+    fun setProgressVisible(isVisible: Boolean)
 }
