@@ -154,9 +154,9 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
         } catch (SibErrorInfo infoFile) {
             Logger.logErrorDetail("Identity", infoFile);
             DecodeResult decodeResult;
-            // Only NEED_PASSWORD is passed through; every other error type becomes UNKNOWN.
-            switch (infoFile.getErrorType()) {
-                case NEED_PASSWORD:
+            // Only a wrong password becomes NEED_PASSWORD; every other error type becomes UNKNOWN.
+            switch (infoFile.getRoboFormErrorType()) {
+                case WRONG_PASSWORD:
                     decodeResult = DecodeResult.NEED_PASSWORD;
                     break;
                 default:
@@ -257,7 +257,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
         // On failure the native call's error details are filled in and the error is thrown to the
         // caller.
         if (!RFlib.DecodeEmptyIdentity(this, decodeFlag, country, leftName, midName ,lastName, initialState, info)) {
-            info.fillInDetails();
+            info.markFailed();
             throw info;
         }
     }

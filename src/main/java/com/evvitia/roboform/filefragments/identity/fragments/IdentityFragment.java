@@ -282,7 +282,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     private void loadIdentity() {
         // filePath must already be set. onFileLoaded assigns it just before this call.
         identity = Identity.createFromPath(filePath);
-        executeOnly = identity.ExecuteOnly;
+        executeOnly = identity.getExecuteOnly();
     }
 
     public static IdentityFragment newInstance(FileItem fileItem, long tabId) {
@@ -678,7 +678,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         }
         BaseRecyclerAdapter adapter = createAdapter();
         mEmptyMessage.setVisibility(adapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
-        mCreateInstanceButton.setVisibility((!identity.ExecuteOnly && identity.isAccessible()) ? View.VISIBLE : View.GONE);
+        mCreateInstanceButton.setVisibility((!identity.getExecuteOnly() && identity.isAccessible()) ? View.VISIBLE : View.GONE);
         mRecyclerView.setAdapter(adapter);
         RecyclerExtensionsKt.scrollToPositionWithOffset(mRecyclerView, scrollTo, 0);
     }
