@@ -37,14 +37,21 @@ public final class IdentityFragmentRunnable implements Runnable {
                     throw null;
                 }
                 Toolbar toolbar = identityBreachedItemBinding.toolbar;
-                // Walks the toolbar's views down to the text views of its menu items
-                ViewSequence children = new ViewSequence(5, toolbar);
-                MappedSequence mapped = kotlin.sequences.a.q(
-                        new FilteredSequence(children, true, ViewFilters.CHILD_FILTER), new ViewMapper(17));
-                FilteredSequence textViews = new FilteredSequence(mapped, true, ViewFilters.TEXT_VIEW_FILTER);
-                FilteredIterator iterator = new FilteredIterator(textViews);
+                // Walks the toolbar's views down to the text views of its menu items: the
+                // toolbar's view groups (its menu view), then their text view children.
+                java.util.List<TextView> textViews = new java.util.ArrayList<>();
+                for (View child : kotlin.sequences.SequencesKt.toList(androidx.core.view.ViewGroupKt.getChildren(toolbar))) {
+                    if (child instanceof android.view.ViewGroup) {
+                        for (View menuChild : kotlin.sequences.SequencesKt.toList(androidx.core.view.ViewGroupKt.getChildren((android.view.ViewGroup) child))) {
+                            if (menuChild instanceof TextView) {
+                                textViews.add((TextView) menuChild);
+                            }
+                        }
+                    }
+                }
+                java.util.Iterator<TextView> iterator = textViews.iterator();
                 while (iterator.hasNext()) {
-                    TextView textView = (TextView) iterator.next();
+                    TextView textView = iterator.next();
                     // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
                     textView.setTextColor(-1);
                     // With a null transformation method the text is shown exactly as set, with no
@@ -75,7 +82,6 @@ public final class IdentityFragmentRunnable implements Runnable {
                 IdentityBreachedItemBinding identityBreachedItemBinding3 = identityInstanceFragment.binding;
                 if (identityBreachedItemBinding3 != null) {
                     View view = identityBreachedItemBinding3.rootLayout;
-                    WeakHashMap viewMap = ViewCompatHolder.viewMap;
                     // Asks the framework to dispatch window insets to the root layout again.
                     view.requestApplyInsets();
                     return;

@@ -12,7 +12,6 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import java.util.List;
 
-import unnamed.CameraMode;
 import unnamed.ErrorLogger;
 import unnamed.LayoutIds;
 
@@ -60,7 +59,7 @@ public final class AutofillSaveIdentityActivity extends ProtectedFragmentsActivi
                 return;
             }
             if (identityDataSet != null) {
-                showDialogFragment(CameraMode.createDialog(identityDataSet, null, 2));
+                showDialogFragment(ChooseIdentityForSaveDialog.newInstance(identityDataSet, null));
             } else {
                 finish();
             }

@@ -55,6 +55,15 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The dialog for the data set to save, and the identity it is saved into when one is known. */
+        @JvmStatic
+        fun newInstance(dataSet: IdentityDataSet, identity: Identity? = null): ChooseIdentityForSaveDialog {
+            val args = Bundle()
+            args.putSerializable("data_set_bundle", dataSet)
+            identity?.let { args.putSerializable("com.evvitia.roboform.dialog.saveFile.identity_data", it) }
+            return ChooseIdentityForSaveDialog().also { it.arguments = args }
+        }
     }
 
     lateinit var fileSystemProvider: FileSystemProvider
