@@ -53,8 +53,8 @@ public abstract class IdentityUtils2 {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Rounded 12 dp corners with a 1 dp stroke in the given color and no fill.
-        gradientDrawable.setCornerRadius(util.ViewUtils.INSTANCE.dpToPx(12));
-        gradientDrawable.setStroke(util.ViewUtils.INSTANCE.dpToPx(1), outlineColor);
+        gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(12));
+        gradientDrawable.setStroke(DisplayUtils.dpToPx(1), outlineColor);
         return gradientDrawable;
     }
 
