@@ -140,7 +140,6 @@ public final class IdentityObserver
                                         break;
                                 }
 
-                                ArrayList instances = IdentityHelper.lastIdentityInstances;
                                 // The same card colour is used for both gradient ends.
                                 int rootStatusBarColor = androidx.core.content.ContextCompat.getColor(
                                         context, IdentityUtils2.getCreditCardTitleRes(cardType));
@@ -163,7 +162,6 @@ public final class IdentityObserver
                                         DrawableResources.identity_instance_logo_background);
                             }
                         } else {
-                            ArrayList instances = IdentityHelper.lastIdentityInstances;
                             // Other groups use separate colours for the status bar end and the
                             // toolbar.
                             int rootStatusBarColor = androidx.core.content.ContextCompat.getColor(
@@ -188,7 +186,6 @@ public final class IdentityObserver
 
                         binding.createInstance.setOnClickListener(
                                 new ClickHandler(fragment, context, instance, 4));
-                        ArrayList instances = IdentityHelper.lastIdentityInstances;
                         String title;
                         // When matchesPattern accepts the stored title, the resolved group name is
                         // shown instead.

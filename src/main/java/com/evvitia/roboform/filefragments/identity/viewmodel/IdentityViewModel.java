@@ -67,7 +67,6 @@ import unnamed.GroupItemBase;
 import unnamed.Holder;
 import com.evvitia.roboform.filefragments.identity.data.IdentityGroupInstancesItem;
 import unnamed.IdentityGroupLambda;
-import unnamed.IdentityHelper;
 import com.evvitia.roboform.filefragments.identity.data.IdentityInstanceItem;
 import unnamed.IdentityUtils;
 import unnamed.LazyValue;
@@ -203,7 +202,6 @@ public class IdentityViewModel extends AndroidViewModel {
     {
         ArrayList groupedItems = new ArrayList<>();
         ArrayList flatItems = new ArrayList<>();
-        ArrayList lastIdentityInstances = IdentityHelper.lastIdentityInstances;
         ArrayList<IdentityGroup> groups = new ArrayList<>();
         for(IdentityGroup group : (List<IdentityGroup>) kotlin.collections.CollectionsKt.toMutableList(this.identity.fieldSet.groups))
         {
