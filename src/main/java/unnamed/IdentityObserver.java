@@ -167,12 +167,12 @@ public final class IdentityObserver
                             int rootStatusBarColor = androidx.core.content.ContextCompat.getColor(
                                     context,
                                     IdentityUtils2.getGroupHeaderEndRes(
-                                            instance.getGroupInfo().getGroupType()));
+                                            instance.getGroupType()));
                             int toolBarColor = androidx.core.content.ContextCompat.getColor(
                                     context, IdentityUtils2.getGroupToolBarRes(
-                                            instance.getGroupInfo().getGroupType()));
+                                            instance.getGroupType()));
                             fragment.applyGradientColors(rootStatusBarColor, toolBarColor,
-                                    IdentityUtils2.getGroupLogoRes(instance.getGroupInfo().getGroupType()));
+                                    IdentityUtils2.getGroupLogoRes(instance.getGroupType()));
                             fragment.systemUiMode = rootStatusBarColor;
                             if (fragment.isEdgeToEdgeEnabled()
                                     && !fragment.isTabletLayout()
@@ -189,11 +189,11 @@ public final class IdentityObserver
                         String title;
                         // When matchesPattern accepts the stored title, the resolved group name is
                         // shown instead.
-                        if (!IdentityUtils2.matchesPattern(instance.title)) {
-                            title = instance.title;
+                        if (!IdentityUtils2.matchesPattern(instance.getCaption())) {
+                            title = instance.getCaption();
                         } else {
                             LinkedHashMap groupNames = Identity.groupDisplayNames;
-                            title = IdentityUtils.resolveAlias(instance.getGroupInfo().groupName);
+                            title = IdentityUtils.resolveAlias(instance.getGroup().groupName);
                         }
                         fragment.instanceTitle = title;
                         // Tablet shows the title in the collapsing toolbar and clears the text
