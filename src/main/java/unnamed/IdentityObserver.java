@@ -120,11 +120,11 @@ public final class IdentityObserver
                     // binding below still run.
                     if (context != null) {
                         if (instance.getGroupType() == GroupType.CREDIT_CARD) {
-                            List cardFields = StringsKt.split(StringsKt.trim((CharSequence) instance.getData()).toString(), new char[]{','}, false, 0);
+                            List cardFields = StringsKt.split(StringsKt.trim((CharSequence) instance.getSummary()).toString(), new char[]{','}, false, 0);
                             // The card type comes from the third comma-separated field; with three
                             // fields or fewer no colours or logo background are applied.
                             if (cardFields.size() > 3) {
-                                CreditCardType cardType = CreditCardTypeCompanion.parse(
+                                CreditCardType cardType = CreditCardType.fromValue(
                                         StringsKt.trim((CharSequence) (String) cardFields.get(2)).toString());
                                 // American Express and Diners Club align to the start, OTHER keeps
                                 // the current scale type, the rest are centred.
