@@ -67,7 +67,7 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             task.invoke();
         } else {
-            mainHandler.post(new SwitchRunnable3(8, task));
+            mainHandler.post(task::invoke);
         }
     }
 
@@ -87,7 +87,7 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             task.invoke();
         } else {
-            mainHandler.post(new SwitchRunnable3(8, task));
+            mainHandler.post(task::invoke);
         }
     }
 
