@@ -64,6 +64,7 @@ import com.evvitia.roboform.util.view.GridLayoutManagerHelper;
 
 import rx.Single;
 import rx.Subscription;
+import unnamed.IdentityUtils;
 
 /**
  * Shows one identity or contact file. It decodes the file off the main thread, asks for a password
@@ -281,7 +282,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     private void loadIdentity() {
         // filePath must already be set. onFileLoaded assigns it just before this call.
-        identity = Identity.createFromPath(filePath);
+        identity = IdentityUtils.createIdentity(filePath);
         executeOnly = identity.getExecuteOnly();
     }
 

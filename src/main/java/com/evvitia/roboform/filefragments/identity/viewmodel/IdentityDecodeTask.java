@@ -7,7 +7,7 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.ScopeCloseable;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  * Runs one decode at a time in the scope it was given.
  */
 public final class IdentityDecodeTask {
-    public final ScopeCloseable scope;
+    public final CoroutineScope scope;
     public kotlinx.coroutines.Job job;
     public final CoroutineDispatcherBase dispatcher;
 
-    public IdentityDecodeTask(ScopeCloseable scope) {
+    public IdentityDecodeTask(CoroutineScope scope) {
         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContexts context = CoroutineContexts.instance;
         Objects.requireNonNull(context);

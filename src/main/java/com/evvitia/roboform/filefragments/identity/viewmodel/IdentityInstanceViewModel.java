@@ -69,8 +69,7 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
         // The decoder must exist before decodeIdentity, which the constructor calls last.
         this.decoder = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-        this.fileItem = FileItemFactory.createFromPath(this.identityId);
-        LinkedHashMap cache = Identity.cache;
+        this.fileItem = FileItemFactory.fromPath(this.identityId);
         this.identity = IdentityUtils.createIdentity(this.identityId);
         // Each pair links a card month field name to its year field name.
         this.fieldPairs = kotlin.collections.MapsKt.mapOf(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));

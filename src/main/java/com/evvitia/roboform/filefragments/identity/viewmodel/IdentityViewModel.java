@@ -140,7 +140,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this._groupItems = new MutableLiveValue();
         this.groupItems = this._groupItems;
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-        this.fileItem = FileItemFactory.createFromPath(this.identityPath);
+        this.fileItem = FileItemFactory.fromPath(this.identityPath);
         this.identityTabObserver = new IdentityTabStateObserver(this);
         this.passportDateKeys = new String[]{"Passport Issue Date", "Passport Expiration Date"};
         // Each entry maps a month field key to the year field key it is paired with.
