@@ -53,7 +53,6 @@ import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
 import unnamed.BreachMonitorFactory;
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
-import unnamed.CollectionSorter;
 import unnamed.ComponentProvider;
 import unnamed.ContactViewModel;
 import unnamed.CoroutineLauncher;
@@ -69,14 +68,11 @@ import com.evvitia.roboform.filefragments.identity.data.IdentityGroupInstancesIt
 import unnamed.IdentityGroupLambda;
 import com.evvitia.roboform.filefragments.identity.data.IdentityInstanceItem;
 import unnamed.IdentityUtils;
-import unnamed.LazyValue;
 import unnamed.LiveDataHolder;
 
 import unnamed.Logger6;
 import unnamed.MutableLiveValue;
-import unnamed.ProvisionChecks;
 import unnamed.SharedSentinel;
-import unnamed.SortComparator2;
 import unnamed.SwitchFunction0;
 
 public class IdentityViewModel extends AndroidViewModel {
@@ -84,7 +80,7 @@ public class IdentityViewModel extends AndroidViewModel {
     public final Application application;
     public String identityPath;
     public final boolean isCreating;
-    public final LazyValue lazyScope;
+    public final kotlin.Lazy lazyScope;
     public final IdentityLoadingState _loadingState;
     public final IdentityLoadingState loadingState;
     public int selectedIndex;
@@ -163,7 +159,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.listState = new IdentityListState(this.identityTabController);
         this.selection = new IdentitySelection(this);
         Context context = (Context) component.applicationModule.context;
-        ProvisionChecks.checkNotNull(context);
+        java.util.Objects.requireNonNull(context);
         SourceFeature sourceFeature = new SourceFeature(context);
         sourceFeature.notificationsSchedule = (NotificationsSchedule) component.notificationsScheduleProvider.get();
         sourceFeature.appState = (AppState) component.appStateProvider.get();
@@ -216,7 +212,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // The group types are given in this order to the sort of the groups on the next lines.
         ArrayList groupTypeOrder = new ArrayList<>((Collection) CollectionsKt.listOf(new GroupType[]{GroupType.PERSON, GroupType.LOCATION, GroupType.CREDIT_CARD, GroupType.PASSPORT, GroupType.BUSINESS, GroupType.BANK_ACCOUNT, GroupType.CAR, GroupType.DEFAULT_PASSWORD, GroupType.CUSTOM}));
         IdentityGroupLambda orderSelector = new IdentityGroupLambda(groupTypeOrder, 0);
-        CollectionSorter.sortWith(groups, new SortComparator2(5, orderSelector));
+        kotlin.collections.CollectionsKt.sortWith(groups, (first, second) -> ((Number) orderSelector.invoke(first, second)).intValue());
         for(IdentityGroup group : groups)
         {
             ArrayList instanceItems = new ArrayList<>();
