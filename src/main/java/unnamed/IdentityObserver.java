@@ -49,36 +49,36 @@ public final class IdentityObserver
                 List items = (List)p0;
                 // A placeholder identity shows the empty state even when items exist.
                 if (!items.isEmpty() && !fragment.getViewModel().getIdentity().isPlaceholder()) {
-                    InstanceListAdapter adapter = fragment.adapter;
+                    com.evvitia.roboform.listview.UniversalRecyclerAdapter adapter = fragment.adapter;
                     // Adapter and binding exist only once the view is set up; reaching here
                     // earlier throws.
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    adapter.setItems(items);
-                    IdentityInstanceBinding binding = fragment.binding;
+                    adapter.setItems(new java.util.ArrayList(items));
+                    IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SafeNestedScrollView instancesList = binding.instancesScroll;
+                    SafeNestedScrollView instancesList = binding.nestedScrollView;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(instancesList, true);
-                    View noInstanceTitle = binding.noInstanceTitle;
+                    View noInstanceTitle = binding.emptyViewTitle;
                     noInstanceTitle.setVisibility(View.GONE);
-                    View createInstance = binding.createInstance;
+                    View createInstance = binding.emptyViewButton;
                     createInstance.setVisibility(View.GONE);
                 } else {
                     LinkedHashMap groupNames = Identity.groupDisplayNames;
                     String resolvedName = IdentityUtils.resolveAlias(
                             fragment.getViewModel().getIdentity().getGroupType().getGroupName());
-                    IdentityInstanceBinding binding = fragment.binding;
+                    IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView createInstance = binding.createInstance;
-                    TextView noInstanceTitle = binding.noInstanceTitle;
+                    TextView createInstance = binding.emptyViewButton;
+                    TextView noInstanceTitle = binding.emptyViewTitle;
                     // Both texts embed the resolved group name.
                     noInstanceTitle.setText(fragment.getString(
                             StringResourceIds2.id_empty_instance_title, resolvedName));
@@ -107,14 +107,14 @@ public final class IdentityObserver
                     fragment.bindInstance(null, EmptyList.INSTANCE);
                     fragment.onInstanceCleared();
                 } else {
-                    IdentityInstanceBinding binding = fragment.binding;
+                    IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CollapsingToolbarLayout toolbarLayout = binding.collapsingToolbar;
-                    ImageView logoView = binding.logoImage;
-                    TextView titleView = binding.titleView;
+                    CollapsingToolbarLayout toolbarLayout = binding.toolbarLayout;
+                    ImageView logoView = binding.logoImageView;
+                    TextView titleView = binding.titleTextView;
                     Context context = fragment.getContext();
                     // Without a context, colours and title are skipped, but visibility, menu and
                     // binding below still run.
@@ -184,7 +184,7 @@ public final class IdentityObserver
                             }
                         }
 
-                        binding.createInstance.setOnClickListener(
+                        binding.emptyViewButton.setOnClickListener(
                                 new ClickHandler(fragment, context, instance, 4));
                         String title;
                         // When matchesPattern accepts the stored title, the resolved group name is
