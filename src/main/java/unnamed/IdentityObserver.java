@@ -216,11 +216,11 @@ public final class IdentityObserver
                     }
 
                     // Menu items are rebuilt for the newly bound instance.
-                    fragment.getMenuHost().invalidateOptionsMenu();
+                    fragment.requireActivity().invalidateOptionsMenu();
                     if (fragment.parentFragment instanceof IdentityTabletHostFragment) {
                         fragment.updateTabletHost();
                     } else {
-                        ActivityDelegate menuHost = fragment.getMenuHost();
+                        androidx.fragment.app.FragmentActivity menuHost = fragment.requireActivity();
                         // Outside the tablet host, a menu provider is added, scoped to the view
                         // lifecycle owner.
                         menuHost.addMenuProvider(new IdentityInstanceMenu(fragment),
