@@ -17,13 +17,11 @@ import com.evvitia.roboform.filefragments.identity.fragments.IdentityEditInstanc
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import java.util.ArrayList;
 
 import unnamed.ActivityProducer;
 import unnamed.BackPressHandler;
 import androidx.core.content.ContextCompat;
 import unnamed.GroupTypeLookup;
-import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelLazy;
@@ -134,7 +132,6 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
         // A missing or unmatched group name falls back to the default colors.
         final GroupType g = (stringExtra != null ? GroupTypeLookup.fromGroupName(stringExtra) : null);
         if (g != null) {
-            final ArrayList items = IdentityHelper.items;
             this.applyWindowColors(ContextCompat.getColor(this, IdentityUtils2.getGroupHeaderEndRes(g)));
             this.applyStatusBarColor(ToastHelper.getThemeColor(this, ThemeAttrs.colorSurface));
         } else {
