@@ -49,36 +49,36 @@ public final class IdentityObserver
                 List items = (List)p0;
                 // A placeholder identity shows the empty state even when items exist.
                 if (!items.isEmpty() && !fragment.getViewModel().getIdentity().isPlaceholder()) {
-                    InstanceListAdapter adapter = fragment.adapter;
+                    com.evvitia.roboform.listview.UniversalRecyclerAdapter adapter = fragment.adapter;
                     // Adapter and binding exist only once the view is set up; reaching here
                     // earlier throws.
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    adapter.setItems(items);
-                    IdentityInstanceBinding binding = fragment.binding;
+                    adapter.setItems(new java.util.ArrayList(items));
+                    IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SafeNestedScrollView instancesList = binding.instancesScroll;
+                    SafeNestedScrollView instancesList = binding.nestedScrollView;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(instancesList, true);
-                    View noInstanceTitle = binding.noInstanceTitle;
+                    View noInstanceTitle = binding.emptyViewTitle;
                     noInstanceTitle.setVisibility(View.GONE);
-                    View createInstance = binding.createInstance;
+                    View createInstance = binding.emptyViewButton;
                     createInstance.setVisibility(View.GONE);
                 } else {
                     LinkedHashMap groupNames = Identity.groupDisplayNames;
                     String resolvedName = IdentityUtils.resolveAlias(
                             fragment.getViewModel().getIdentity().getGroupType().getGroupName());
-                    IdentityInstanceBinding binding = fragment.binding;
+                    IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView createInstance = binding.createInstance;
-                    TextView noInstanceTitle = binding.noInstanceTitle;
+                    TextView createInstance = binding.emptyViewButton;
+                    TextView noInstanceTitle = binding.emptyViewTitle;
                     // Both texts embed the resolved group name.
                     noInstanceTitle.setText(fragment.getString(
                             StringResourceIds2.id_empty_instance_title, resolvedName));
@@ -107,24 +107,24 @@ public final class IdentityObserver
                     fragment.bindInstance(null, EmptyList.INSTANCE);
                     fragment.onInstanceCleared();
                 } else {
-                    IdentityInstanceBinding binding = fragment.binding;
+                    IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CollapsingToolbarLayout toolbarLayout = binding.collapsingToolbar;
-                    ImageView logoView = binding.logoImage;
-                    TextView titleView = binding.titleView;
+                    CollapsingToolbarLayout toolbarLayout = binding.toolbarLayout;
+                    ImageView logoView = binding.logoImageView;
+                    TextView titleView = binding.titleTextView;
                     Context context = fragment.getContext();
                     // Without a context, colours and title are skipped, but visibility, menu and
                     // binding below still run.
                     if (context != null) {
                         if (instance.getGroupType() == GroupType.CREDIT_CARD) {
-                            List cardFields = StringsKt.split(StringsKt.trim((CharSequence) instance.getData()).toString(), new char[]{','}, false, 0);
+                            List cardFields = StringsKt.split(StringsKt.trim((CharSequence) instance.getSummary()).toString(), new char[]{','}, false, 0);
                             // The card type comes from the third comma-separated field; with three
                             // fields or fewer no colours or logo background are applied.
                             if (cardFields.size() > 3) {
-                                CreditCardType cardType = CreditCardTypeCompanion.parse(
+                                CreditCardType cardType = CreditCardType.fromValue(
                                         StringsKt.trim((CharSequence) (String) cardFields.get(2)).toString());
                                 // American Express and Diners Club align to the start, OTHER keeps
                                 // the current scale type, the rest are centred.
@@ -140,7 +140,6 @@ public final class IdentityObserver
                                         break;
                                 }
 
-                                ArrayList instances = IdentityHelper.lastIdentityInstances;
                                 // The same card colour is used for both gradient ends.
                                 int rootStatusBarColor = androidx.core.content.ContextCompat.getColor(
                                         context, IdentityUtils2.getCreditCardTitleRes(cardType));
@@ -163,18 +162,17 @@ public final class IdentityObserver
                                         DrawableResources.identity_instance_logo_background);
                             }
                         } else {
-                            ArrayList instances = IdentityHelper.lastIdentityInstances;
                             // Other groups use separate colours for the status bar end and the
                             // toolbar.
                             int rootStatusBarColor = androidx.core.content.ContextCompat.getColor(
                                     context,
                                     IdentityUtils2.getGroupHeaderEndRes(
-                                            instance.getGroupInfo().getGroupType()));
+                                            instance.getGroupType()));
                             int toolBarColor = androidx.core.content.ContextCompat.getColor(
                                     context, IdentityUtils2.getGroupToolBarRes(
-                                            instance.getGroupInfo().getGroupType()));
+                                            instance.getGroupType()));
                             fragment.applyGradientColors(rootStatusBarColor, toolBarColor,
-                                    IdentityUtils2.getGroupLogoRes(instance.getGroupInfo().getGroupType()));
+                                    IdentityUtils2.getGroupLogoRes(instance.getGroupType()));
                             fragment.systemUiMode = rootStatusBarColor;
                             if (fragment.isEdgeToEdgeEnabled()
                                     && !fragment.isTabletLayout()
@@ -186,16 +184,15 @@ public final class IdentityObserver
                             }
                         }
 
-                        binding.createInstance.setOnClickListener(v -> fragment.openEditor());
-                        ArrayList instances = IdentityHelper.lastIdentityInstances;
+                        binding.emptyViewButton.setOnClickListener(v -> fragment.openEditor());
                         String title;
                         // When matchesPattern accepts the stored title, the resolved group name is
                         // shown instead.
-                        if (!IdentityUtils2.matchesPattern(instance.title)) {
-                            title = instance.title;
+                        if (!IdentityUtils2.matchesPattern(instance.getCaption())) {
+                            title = instance.getCaption();
                         } else {
                             LinkedHashMap groupNames = Identity.groupDisplayNames;
-                            title = IdentityUtils.resolveAlias(instance.getGroupInfo().groupName);
+                            title = IdentityUtils.resolveAlias(instance.getGroup().groupName);
                         }
                         fragment.instanceTitle = title;
                         // Tablet shows the title in the collapsing toolbar and clears the text
@@ -218,11 +215,11 @@ public final class IdentityObserver
                     }
 
                     // Menu items are rebuilt for the newly bound instance.
-                    fragment.getMenuHost().invalidateOptionsMenu();
+                    fragment.requireActivity().invalidateOptionsMenu();
                     if (fragment.parentFragment instanceof IdentityTabletHostFragment) {
                         fragment.updateTabletHost();
                     } else {
-                        ActivityDelegate menuHost = fragment.getMenuHost();
+                        androidx.fragment.app.FragmentActivity menuHost = fragment.requireActivity();
                         // Outside the tablet host, a menu provider is added, scoped to the view
                         // lifecycle owner.
                         menuHost.addMenuProvider(new IdentityInstanceMenu(fragment),

@@ -64,6 +64,7 @@ import com.evvitia.roboform.util.view.GridLayoutManagerHelper;
 
 import rx.Single;
 import rx.Subscription;
+import unnamed.IdentityUtils;
 
 /**
  * Shows one identity or contact file. It decodes the file off the main thread, asks for a password
@@ -281,8 +282,8 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     private void loadIdentity() {
         // filePath must already be set. onFileLoaded assigns it just before this call.
-        identity = Identity.createFromPath(filePath);
-        executeOnly = identity.ExecuteOnly;
+        identity = IdentityUtils.createIdentity(filePath);
+        executeOnly = identity.getExecuteOnly();
     }
 
     public static IdentityFragment newInstance(FileItem fileItem, long tabId) {
@@ -678,7 +679,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         }
         BaseRecyclerAdapter adapter = createAdapter();
         mEmptyMessage.setVisibility(adapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
-        mCreateInstanceButton.setVisibility((!identity.ExecuteOnly && identity.isAccessible()) ? View.VISIBLE : View.GONE);
+        mCreateInstanceButton.setVisibility((!identity.getExecuteOnly() && identity.isAccessible()) ? View.VISIBLE : View.GONE);
         mRecyclerView.setAdapter(adapter);
         RecyclerExtensionsKt.scrollToPositionWithOffset(mRecyclerView, scrollTo, 0);
     }

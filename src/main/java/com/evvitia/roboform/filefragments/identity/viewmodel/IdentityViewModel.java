@@ -53,7 +53,6 @@ import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
 import unnamed.BreachMonitorFactory;
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
-import unnamed.CollectionSorter;
 import unnamed.ComponentProvider;
 import unnamed.ContactViewModel;
 import unnamed.CoroutineLauncher;
@@ -67,17 +66,13 @@ import unnamed.GroupItemBase;
 import unnamed.Holder;
 import com.evvitia.roboform.filefragments.identity.data.IdentityGroupInstancesItem;
 import unnamed.IdentityGroupLambda;
-import unnamed.IdentityHelper;
 import com.evvitia.roboform.filefragments.identity.data.IdentityInstanceItem;
 import unnamed.IdentityUtils;
-import unnamed.LazyValue;
 import unnamed.LiveDataHolder;
 
 import unnamed.Logger6;
 import unnamed.MutableLiveValue;
-import unnamed.ProvisionChecks;
 import unnamed.SharedSentinel;
-import unnamed.SortComparator2;
 import unnamed.SwitchFunction0;
 
 public class IdentityViewModel extends AndroidViewModel {
@@ -85,7 +80,7 @@ public class IdentityViewModel extends AndroidViewModel {
     public final Application application;
     public String identityPath;
     public final boolean isCreating;
-    public final LazyValue lazyScope;
+    public final kotlin.Lazy lazyScope;
     public final IdentityLoadingState _loadingState;
     public final IdentityLoadingState loadingState;
     public int selectedIndex;
@@ -141,7 +136,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this._groupItems = new MutableLiveValue();
         this.groupItems = this._groupItems;
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-        this.fileItem = FileItemFactory.createFromPath(this.identityPath);
+        this.fileItem = FileItemFactory.fromPath(this.identityPath);
         this.identityTabObserver = new IdentityTabStateObserver(this);
         this.passportDateKeys = new String[]{"Passport Issue Date", "Passport Expiration Date"};
         // Each entry maps a month field key to the year field key it is paired with.
@@ -164,7 +159,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.listState = new IdentityListState(this.identityTabController);
         this.selection = new IdentitySelection(this);
         Context context = (Context) component.applicationModule.context;
-        ProvisionChecks.checkNotNull(context);
+        java.util.Objects.requireNonNull(context);
         SourceFeature sourceFeature = new SourceFeature(context);
         sourceFeature.notificationsSchedule = (NotificationsSchedule) component.notificationsScheduleProvider.get();
         sourceFeature.appState = (AppState) component.appStateProvider.get();
@@ -203,7 +198,6 @@ public class IdentityViewModel extends AndroidViewModel {
     {
         ArrayList groupedItems = new ArrayList<>();
         ArrayList flatItems = new ArrayList<>();
-        ArrayList lastIdentityInstances = IdentityHelper.lastIdentityInstances;
         ArrayList<IdentityGroup> groups = new ArrayList<>();
         for(IdentityGroup group : (List<IdentityGroup>) kotlin.collections.CollectionsKt.toMutableList(this.identity.fieldSet.groups))
         {
@@ -218,7 +212,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // The group types are given in this order to the sort of the groups on the next lines.
         ArrayList groupTypeOrder = new ArrayList<>((Collection) CollectionsKt.listOf(new GroupType[]{GroupType.PERSON, GroupType.LOCATION, GroupType.CREDIT_CARD, GroupType.PASSPORT, GroupType.BUSINESS, GroupType.BANK_ACCOUNT, GroupType.CAR, GroupType.DEFAULT_PASSWORD, GroupType.CUSTOM}));
         IdentityGroupLambda orderSelector = new IdentityGroupLambda(groupTypeOrder, 0);
-        CollectionSorter.sortWith(groups, new SortComparator2(5, orderSelector));
+        kotlin.collections.CollectionsKt.sortWith(groups, (first, second) -> ((Number) orderSelector.invoke(first, second)).intValue());
         for(IdentityGroup group : groups)
         {
             ArrayList instanceItems = new ArrayList<>();
