@@ -111,7 +111,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                     TextView searchInput = showHistoryDialog.getBinding().searchInput;
                     searchInput.getClass();
                     DismissTextWatcher dismissCallback = showHistoryDialog.dismissCallback;
-                    ExecutorService executor = ContentUtils.executor;
+                    ExecutorService executor = ContentUtils.singleThreadExecutor;
                     if (dismissCallback != null) {
                         searchInput.addTextChangedListener(dismissCallback);
                     }

@@ -20,7 +20,6 @@ import unnamed.FocusChangeDispatcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockTimerTextWatcher;
-import unnamed.MutableEntryList;
 import unnamed.ObservableLiveData;
 import unnamed.WebTitleEditStateChangeReason;
 import unnamed.WebUrlEditState;
@@ -93,7 +92,7 @@ public final class WebUrlEditText extends AppCompatAutoCompleteTextView {
         return !(getUrl().length() > 0);
     }
 
-    public final MutableEntryList getEditStateChangedLiveData() {
+    public final androidx.lifecycle.LiveData getEditStateChangedLiveData() {
         return this.editStateChangedLiveData;
     }
 
@@ -160,7 +159,7 @@ public final class WebUrlEditText extends AppCompatAutoCompleteTextView {
                 } else {
                     text.setText(editText.getText());
                 }
-                ExecutorService executor = ContentUtils.executor;
+                ExecutorService executor = ContentUtils.singleThreadExecutor;
                 // The watcher is attached after the refill, so it does not see the setText above,
                 // and it stays attached only while editing.
                 if (webUrlTextWatcher != null) {
