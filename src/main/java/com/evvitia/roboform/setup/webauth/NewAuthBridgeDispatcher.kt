@@ -1,7 +1,10 @@
 package com.evvitia.roboform.setup.webauth
 
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -31,7 +34,7 @@ class NewAuthBridgeDispatcher(
             JSONObject(requestJson)
         } catch (error: Throwable) {
             ALog.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
-            return manager.buildResponseJson(requestId = null, success = false, error = "Invalid bridge request")
+            return NewAuthBridgeManager.buildResponseJson(manager, null, false, null, "Invalid bridge request", 0)
         }
         // optString gives "" for a missing key, so a missing id or method becomes empty, never
         // null. A missing "args" becomes an empty array, so every optString(i) yields "" and
@@ -44,7 +47,7 @@ class NewAuthBridgeDispatcher(
             // untrusted page is rejected whatever token it sends.
             if (!manager.authPage) {
                 ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
-                return manager.buildResponseJson(requestId = requestId, success = false, error = "Untrusted bridge page")
+                return NewAuthBridgeManager.buildResponseJson(manager, requestId, false, null, "Untrusted bridge page", 0)
             }
             // The token is only skipped for the legacy JS interface when no bootstrap script is set
             val requiresBridgeToken = manager.mode != NewAuthBridgeMode.LEGACY_JS_INTERFACE || manager.bootstrapScript != null
@@ -53,7 +56,7 @@ class NewAuthBridgeDispatcher(
                 val requestToken = request.optString("bridgeToken").takeIf { it.isNotBlank() }
                 if (requestToken != manager.bridgeToken) {
                     ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
-                    return manager.buildResponseJson(requestId = requestId, success = false, error = "Invalid bridge token")
+                    return NewAuthBridgeManager.buildResponseJson(manager, requestId, false, null, "Invalid bridge token", 0)
                 }
             }
             // A blank method fails here with its own message instead of falling through to the
@@ -111,16 +114,33 @@ class NewAuthBridgeDispatcher(
                 "RemoveLogInSettings" -> storage.RemoveLogInSettings()
                 else -> throw IllegalArgumentException("Unsupported new auth bridge method: $method")
             }
-            manager.buildResponseJson(requestId = requestId, success = true, result = result)
+            NewAuthBridgeManager.buildResponseJson(manager, requestId, true, result, null, 0)
         } catch (error: Throwable) {
             // The exception message goes back to the page. The generic text is used only when the
             // message is null.
             ALog.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
-            manager.buildResponseJson(
-                requestId = requestId,
-                success = false,
-                error = error.message ?: "Bridge dispatch failed"
+            NewAuthBridgeManager.buildResponseJson(
+                manager,
+                requestId,
+                false,
+                null,
+                error.message ?: "Bridge dispatch failed",
+                0
             )
         }
     }
+
+    /**
+     * For the Java web-message listener: dispatches on [scope]'s main dispatcher, so handlers and
+     * the reply never run on the callback's caller thread, and hands the response to [onResponse].
+     */
+    fun dispatchOnMain(scope: CoroutineScope, requestJson: String, onResponse: (String) -> Unit) {
+        scope.launch(Dispatchers.Main) { onResponse(dispatch(requestJson)) }
+    }
+
+    /**
+     * For the legacy JavaScript interface, which must answer synchronously. It is called on a
+     * WebView background thread, so blocking there does not block the UI thread.
+     */
+    fun dispatchBlocking(requestJson: String?): String = runBlocking { dispatch(requestJson) }
 }
