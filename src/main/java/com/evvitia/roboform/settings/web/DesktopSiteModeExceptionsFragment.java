@@ -20,15 +20,15 @@ import java.util.List;
 
 import unnamed.AppComponents2;
 import unnamed.DataHolder3;
-import unnamed.DialogHost;
+import android.app.Dialog;
 import unnamed.LayoutIds;
 import unnamed.RecyclerBinding;
 import unnamed.StringResourceIds2;
-import unnamed.UrlHelper;
+import com.evvitia.roboform.web.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import androidx.databinding.DataBindingUtil;
-import unnamed.qk;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 import javax.inject.Provider;
 import kotlin.math.MathKt;
@@ -43,7 +43,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
      * (-2). With maxCols 0 the width becomes 1. A customCols of 2 or less is ignored and columns
      * is used.
      */
-    public static final void setDialogLayoutWidth(int columns, int maxCols, DialogHost dialog, int customCols) {
+    public static final void setDialogLayoutWidth(int columns, int maxCols, Dialog dialog, int customCols) {
         // A custom width above 2 replaces the base width
         Integer customCols2;
         if (customCols > 2) {
@@ -129,11 +129,11 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        qk omh = (ProtectedFragmentsActivity) getActivity();
+        AppCompatActivity omh = (ProtectedFragmentsActivity) getActivity();
         if (omh != null) {
-            ActionBar abar = omh.t();
+            ActionBar abar = omh.getSupportActionBar();
             if (abar != null) {
-                abar.B(StringResourceIds2.browser_desktop_mode_exceptions);
+                abar.setTitle(StringResourceIds2.browser_desktop_mode_exceptions);
             }
         }
         // The adapter must exist before the refreshExceptions call below, which throws without it.
@@ -175,7 +175,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
                 String currentUrl = webView.getUrl();
                 // Only tabs whose URL host equals the given host are reloaded, at the same URL.
                 // Tabs with no URL are skipped.
-                if (currentUrl != null && Intrinsics.areEqual(UrlHelper.getHost(currentUrl), host)) {
+                if (currentUrl != null && Intrinsics.areEqual(UrlUtils.getHost(currentUrl), host)) {
                     webView.loadHttpUrl(currentUrl);
                 }
             }
