@@ -41,20 +41,18 @@ import unnamed.SpacingItemDecoration;
 import unnamed.StringResourceIds2;
 import unnamed.SyncClickListener;
 import unnamed.ViewIds2;
-import unnamed.aw0;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.h28;
-import unnamed.j28;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
-import unnamed.qk;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.databinding.ViewDataBinding;
-import unnamed.vu1;
 import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.z53;
 
 /**
  * Shows the sync conflicts and lets the user choose whether the server or the device copy wins.
@@ -83,14 +81,14 @@ public final class SyncDiffFragment extends BaseFragment {
     public final void onCancel()
     {
         BuildersKt.launch(
-            androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
             new SyncDiffFragment$onCancel$1(this, null));
     }
 
     @Override
-    public final void f0(int requestCode, int resultCode, Intent data)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.f0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // These codes pair with showServerWinDialog: 10 means server wins and 20 means device
         // wins. Any other request code is ignored.
         switch(requestCode)
@@ -154,16 +152,16 @@ public final class SyncDiffFragment extends BaseFragment {
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.i0(savedInstanceState);
-        L0(true);
-        FragmentActivity hostActivity = L();
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        FragmentActivity hostActivity = getActivity();
         // Without a host the adapter is never created, so the mAdapter check in
         // onSecureViewCreated throws later.
         if(hostActivity != null)
         {
-            qk supportActivity = null;
+            AppCompatActivity supportActivity = null;
             SyncDiffAdapter multiTypeAdapter = new SyncDiffAdapter(hostActivity);
             multiTypeAdapter.data = ((com.evvitia.roboform.services.fileimage.FileImageService) AppComponents2.from(hostActivity).fileImageServiceProvider.get());
             mAdapter = multiTypeAdapter;
@@ -186,31 +184,31 @@ public final class SyncDiffFragment extends BaseFragment {
             if(supportActivity != null)
                 try
                 {
-                    ActionBar actionBar = supportActivity.t();
+                    ActionBar actionBar = supportActivity.getSupportActionBar();
                     if(actionBar != null)
-                        actionBar.u(true);
+                        actionBar.setDisplayHomeAsUpEnabled(true);
                 }
                 catch (NullPointerException exception)
                 {
                     RfLogger.logErrorDetail("SyncDebug: SyncActivity", exception);
                 }
         }
-        j28 owner = p();
-        h28 store = k();
+        ViewModelProvider.Factory owner = getDefaultViewModelProviderFactory();
+        ViewModelStore store = getViewModelStore();
         // The key is the default ViewModelProvider prefix plus the class's qualified name, so
         // repeated lookups against the same store return the same instance.
-        final vu1 provider = z53.c(store, owner, store, l());
-        final aw0 modelClass = Reflection.getOrCreateKotlinClass(SyncDiffApiViewModel.class);
+        final ViewModelProvider provider = new ViewModelProvider(store, owner, getDefaultViewModelCreationExtras());
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(SyncDiffApiViewModel.class);
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
-        String qualifiedName = modelClass.d();
+        String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name to build a key from, so they end in
         // the exception below.
         if(qualifiedName != null)
         {
-            syncDiffApiViewModel = (SyncDiffApiViewModel) provider.D(modelClass, (new StringBuilder()).append(key).append(qualifiedName).toString());
+            syncDiffApiViewModel = (SyncDiffApiViewModel) provider.get((new StringBuilder()).append(key).append(qualifiedName).toString(), SyncDiffApiViewModel.class);
             LiveData result = syncDiffApiViewModel.result;
             CallbackDispatcher2 callback = new CallbackDispatcher2(26, this);
-            result.f(this, new ObserverWrapper(26, callback));
+            result.observe(this, new ObserverWrapper(26, callback));
             return;
         }
         ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
@@ -239,7 +237,7 @@ public final class SyncDiffFragment extends BaseFragment {
         if(multiTypeAdapter != null)
         {
             recyclerView.setAdapter(multiTypeAdapter);
-            String message = (new StringBuilder()).append("onSecureViewCreated: ").append(N()).toString();
+            String message = (new StringBuilder()).append("onSecureViewCreated: ").append(getContext()).toString();
             RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.log("SyncDiffFragment", message);
             try
@@ -249,9 +247,9 @@ public final class SyncDiffFragment extends BaseFragment {
             catch (Throwable ignored)
             {
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(N()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             new SyncConfirmData();
-            recyclerView.g(new SpacingItemDecoration(8, 8));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(8, 8));
             // The blocking progress dialog is shown before the diff items are requested.
             setActivityFlag(true);
             SyncDiffApiViewModel viewModel = syncDiffApiViewModel;
@@ -291,7 +289,7 @@ public final class SyncDiffFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewBind");
             throw null;
         }
-        return rootBinding.Z;
+        return rootBinding.getRoot();
     }
 
     @Override
@@ -301,7 +299,7 @@ public final class SyncDiffFragment extends BaseFragment {
         // call with false removes it by its tag.
         if(show)
         {
-            Context context = L();
+            Context context = getActivity();
             String message = context != null ? context.getString(StringResourceIds2.please_wait) : null;
             BaseProgressDialog progressDialog = new BaseProgressDialog();
             Bundle bundle = new Bundle();
@@ -310,13 +308,13 @@ public final class SyncDiffFragment extends BaseFragment {
             progressDialog.K0(bundle);
             // Precondition: the host must be a ProtectedFragmentsActivity. Any other host type
             // fails this cast.
-            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)L();
+            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)getActivity();
             if(activity != null)
                 activity.showDialogFragment(progressDialog);
         } else
-        if((ProtectedFragmentsActivity)L() != null)
+        if((ProtectedFragmentsActivity)getActivity() != null)
         {
-            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)L();
+            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)getActivity();
             if(activity != null)
                 activity.removeFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
         }
@@ -331,14 +329,14 @@ public final class SyncDiffFragment extends BaseFragment {
         if(itemId == android.R.id.home)
         {
             BuildersKt.launch(
-                androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new SyncDiffFragment$onOptionsItemSelected$1(this, null));
             return true;
         }
         if(itemId == ViewIds2.sync)
         {
             BuildersKt.launch(
-                androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new SyncDiffFragment$onOptionsItemSelected$2(this, null));
             return true;
         } else
@@ -395,10 +393,10 @@ public final class SyncDiffFragment extends BaseFragment {
         bundle.putBoolean("server_win_bundle", serverWin);
         dialogFragment.K0(bundle);
         // With no host the dialog is built but never shown, and no result will arrive.
-        if(L() == null)
+        if(getActivity() == null)
             return;
         dialogFragment.P0(this, code);
-        FragmentActivity activity = L();
+        FragmentActivity activity = getActivity();
         ((ProtectedFragmentsActivity) activity).showDialogFragment(dialogFragment);
     }
 }
