@@ -118,7 +118,7 @@ public final class ConfirmationFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FConfirmationRequestBinding inflate = (FConfirmationRequestBinding) DataBindingUtil.inflate(inflater, LayoutIds.f_confirmation_request, container, false);
         this.binding = inflate;
-        View view = inflate.Z;
+        View view = inflate.getRoot();
         return view;
     }
 
@@ -136,16 +136,15 @@ public final class ConfirmationFragment extends BaseFragment {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        // Setting mCalled satisfies the framework's check that the superclass method ran.
-        this.mCalled = true;
+        super.onConfigurationChanged(configuration);
         ViewDataBinding binding = this.binding;
         // The binding is null before onCreateView, so a configuration change that early is
         // ignored.
         if (binding != null) {
-            View view = binding.Z;
+            View view = binding.getRoot();
             int viewWidth = WindowSizeUtils.getViewWidth(view);
             ViewDataBinding binding2 = this.binding;
-            View view2 = binding2.Z;
+            View view2 = binding2.getRoot();
             relayoutOnWidthChange(viewWidth, WindowSizeUtils.getViewHeight(view2));
         }
     }
@@ -211,7 +210,7 @@ public final class ConfirmationFragment extends BaseFragment {
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(mLifecycleRegistry);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.stateJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmationFragment$setState$2(stateData, this, null));
     }
@@ -219,7 +218,7 @@ public final class ConfirmationFragment extends BaseFragment {
     public final void relayoutOnWidthChange(int width, int height) {
         boolean z;
         ViewDataBinding binding = this.binding;
-        View view = binding.Z;
+        View view = binding.getRoot();
         // The layout counts as wide at 480 dp and above; for example, 600 dp is wide and 400 dp is
         // narrow.
         if (WindowSizeUtils.getContentSizeDp(view, width, height).width >= 480) {
@@ -233,7 +232,7 @@ public final class ConfirmationFragment extends BaseFragment {
         // flips.
         if (bool != null && !bool.equals(z)) {
             FConfirmationRequestBinding binding2 = this.binding;
-            if (binding2 != null && mView != null) {
+            if (binding2 != null && getView() != null) {
                 RecyclerView recyclerView = binding2.recyclerView;
                 Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
@@ -243,17 +242,17 @@ public final class ConfirmationFragment extends BaseFragment {
                         // Scroll position is saved first. Detaching the adapter and clearing the
                         // recycled pool forces every row to be re-created for the new width. The
                         // saved position is then restored.
-                        savedState = layoutManager.w0();
+                        savedState = layoutManager.onSaveInstanceState();
                     } else {
                         savedState = null;
                     }
                     recyclerView.setAdapter(null);
-                    recyclerView.getRecycledViewPool().a();
+                    recyclerView.getRecycledViewPool().clear();
                     recyclerView.setAdapter(adapter);
                     if (savedState != null) {
                         androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
                         if (layoutManager2 != null) {
-                            layoutManager2.v0(savedState);
+                            layoutManager2.onRestoreInstanceState(savedState);
                         }
                     }
                 }
@@ -265,7 +264,7 @@ public final class ConfirmationFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewDataBinding binding = this.binding;
-        View view2 = binding.Z;
+        View view2 = binding.getRoot();
         DispatchLambda callback = new DispatchLambda(13, this);
         // Size changes of the root view reach relayoutOnWidthChange through this callback.
         LayoutChangeListener listener = new LayoutChangeListener(view2, callback);
@@ -288,9 +287,9 @@ public final class ConfirmationFragment extends BaseFragment {
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             activity.setCurrentFragment(this, "confirmation_fragment_tag");
             activity.refreshToolbar();
-            ActionBar actionBar = activity.t();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
             // Shows whatever the controller yields first. A null result goes straight to the sync
             // decision in setState.
