@@ -12,11 +12,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.Legend$LegendHorizontalAlignment;
-import com.github.mikephil.charting.components.Legend$LegendOrientation;
-import com.github.mikephil.charting.components.Legend$LegendVerticalAlignment;
-import com.github.mikephil.charting.components.XAxis$XAxisPosition;
-import com.github.mikephil.charting.data.LineDataSet$Mode;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Legend;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
@@ -72,15 +70,14 @@ public final class TelemetryChartsFragment extends BaseFragment {
     public final int[] seriesColors = new int[]{Color.parseColor("#E69F00"), Color.parseColor("#56B4E9"), Color.parseColor("#009E73"), Color.parseColor("#F0E442"), Color.parseColor("#0072B2"), Color.parseColor("#D55E00"), Color.parseColor("#CC79A7"), Color.parseColor("#999999")};
 
     public static final void applyFiltersAndLoad(TelemetryChartsFragment fragment) {
-        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.L();
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
         // The lock state is set only when there is an activity. Loading starts either way.
         if (activity != null) {
             activity.setLockState(true);
         }
 
-        LifecycleOwner owner = fragment.V();
-        owner.c();
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
+        LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
     }
 
     /**
@@ -91,7 +88,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
         dataSet.E = false;
         dataSet.j = false;
         dataSet.x = tr7.c(2.0F);
-        dataSet.y = LineDataSet$Mode.CUBIC_BEZIER;
+        dataSet.y = LineDataSet.Mode.CUBIC_BEZIER;
         if (dataSet.a == null) {
             dataSet.a = new ArrayList();
         }
@@ -264,17 +261,17 @@ public final class TelemetryChartsFragment extends BaseFragment {
         chart.getDescription().a = false;
         chart.setNoDataText("No data");
         chart.getAxisRight().a = false;
-        chart.getXAxis().x = XAxis$XAxisPosition.BOTTOM;
+        chart.getXAxis().x = XAxis.XAxisPosition.BOTTOM;
         chart.getXAxis().o = false;
         chart.getAxisLeft().o = true;
-        chart.getLegend().h = Legend$LegendVerticalAlignment.TOP;
-        chart.getLegend().g = Legend$LegendHorizontalAlignment.LEFT;
-        chart.getLegend().i = Legend$LegendOrientation.HORIZONTAL;
+        chart.getLegend().h = Legend.LegendVerticalAlignment.TOP;
+        chart.getLegend().g = Legend.LegendHorizontalAlignment.LEFT;
+        chart.getLegend().i = Legend.LegendOrientation.HORIZONTAL;
         chart.setPinchZoom(true);
         chart.setScaleEnabled(true);
         chart.setDoubleTapToZoomEnabled(true);
         chart.setExtraBottomOffset(8.0F);
-        chart.getLegend().e = ToastHelper.a(this.N(), AttrIds.colorOnPrimary);
+        chart.getLegend().e = ToastHelper.a(this.getContext(), AttrIds.colorOnPrimary);
     }
 
     @Override
@@ -348,10 +345,9 @@ public final class TelemetryChartsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LifecycleOwner owner = this.V();
-        owner.c();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         // Starts the initial load. It is launched here so that onCreateView has already assigned
         // the view fields.
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$onViewCreated$1(this, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$onViewCreated$1(this, null));
     }
 }
