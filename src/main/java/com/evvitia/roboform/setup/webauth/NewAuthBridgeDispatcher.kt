@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.ALog
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.google.gson.Gson
 import unnamed.optStringOrNull
 
@@ -33,7 +33,7 @@ class NewAuthBridgeDispatcher(
             // because none could be read.
             JSONObject(requestJson)
         } catch (error: Throwable) {
-            ALog.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
+            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
             return NewAuthBridgeManager.buildResponseJson(manager, null, false, null, "Invalid bridge request", 0)
         }
         // optString gives "" for a missing key, so a missing id or method becomes empty, never
@@ -46,7 +46,7 @@ class NewAuthBridgeDispatcher(
             // The page check comes before the token check and before any method runs, so an
             // untrusted page is rejected whatever token it sends.
             if (!manager.authPage) {
-                ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
+                RfLogger.logWithFlags(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
                 return NewAuthBridgeManager.buildResponseJson(manager, requestId, false, null, "Untrusted bridge page", 0)
             }
             // The token is only skipped for the legacy JS interface when no bootstrap script is set
@@ -55,7 +55,7 @@ class NewAuthBridgeDispatcher(
                 // A blank token is treated the same as a missing one before comparing.
                 val requestToken = request.optString("bridgeToken").takeIf { it.isNotBlank() }
                 if (requestToken != manager.bridgeToken) {
-                    ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
+                    RfLogger.logWithFlags(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
                     return NewAuthBridgeManager.buildResponseJson(manager, requestId, false, null, "Invalid bridge token", 0)
                 }
             }
@@ -118,7 +118,7 @@ class NewAuthBridgeDispatcher(
         } catch (error: Throwable) {
             // The exception message goes back to the page. The generic text is used only when the
             // message is null.
-            ALog.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
+            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
             NewAuthBridgeManager.buildResponseJson(
                 manager,
                 requestId,
