@@ -22,7 +22,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import unnamed.AppComponents2;
 import unnamed.BrowserHistoryMenuHandler;
-import unnamed.ErrorReporter;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.HistoryCursorKey;
 import unnamed.HistoryDateItem;
 import unnamed.HistoryPageResult;
@@ -33,7 +33,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
-import unnamed.mt;
 import unnamed.sh;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
@@ -77,7 +76,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
         if (job != null) {
             job.cancel(null);
         }
-        _status.j(ShowHistoryVM$HistoryStatus.Progress);
+        _status.setValue(ShowHistoryVM$HistoryStatus.Progress);
         fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
                 oldestKnownTime, this, requestId, query, null));
     }
@@ -127,7 +126,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
         // If any column is missing, the column names are reported, nothing is added to items, and
         // null is returned instead of a result.
         if (timeIndex < 0 || nameIndex < 0 || urlIndex < 0 || idIndex < 0) {
-            ErrorReporter.report("History cursor has invalid columns: " + mt.D(63, null, cursor.getColumnNames()));
+            RfLogger.report("History cursor has invalid columns: " + String.join(", ", cursor.getColumnNames()));
             return null;
         }
 
@@ -149,7 +148,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
             Pair day = new Pair(calendar.get(1), calendar.get(6));
             if (!day.equals(currentDay)) {
                 currentDay = day;
-                items.add(new HistoryDateItem(Objects.requireNonNull(new SimpleDateFormat("dd MMMM, yyyy", LocaleUtils2.currentLocale()).format(new Date(timestamp * 1000L)))));
+                items.add(new HistoryDateItem(Objects.requireNonNull(new SimpleDateFormat("dd MMMM, yyyy", LocaleUtils2.getCurrentLocale()).format(new Date(timestamp * 1000L)))));
             }
             // A null name or url throws here and ends the whole page.
             BrowserHistoryMenuHandler dialogItem = new BrowserHistoryMenuHandler(
@@ -166,7 +165,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
     }
 
     public final void clearHistory() {
-        _status.j(ShowHistoryVM$HistoryStatus.Progress);
+        _status.setValue(ShowHistoryVM$HistoryStatus.Progress);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
     }
 
