@@ -66,7 +66,7 @@ public final class BiometricLoginCallback extends ActionTarget {
             ctx = dev.tornelor.common.contextprovider.a.b();
         }
 
-        String userMessage = LocaleUtils2.localized(ctx).getString(BiometricStringIds.generic_error_user_canceled);
+        String userMessage = com.evvitia.roboform.util.localehelper.LocaleHelper.INSTANCE.wrapContext(ctx).getString(BiometricStringIds.generic_error_user_canceled);
         // When no result is found, reason and key stay null and the generic canceled text is used.
         AuthenticationResult result = (AuthenticationResult) kotlin.collections.CollectionsKt.firstOrNull((Iterable)response);
         AuthenticationFailureReason reason = result != null ? result.failureReason : null;
@@ -101,7 +101,7 @@ public final class BiometricLoginCallback extends ActionTarget {
             ctx = dev.tornelor.common.contextprovider.a.b();
         }
 
-        Context safeContext = LocaleUtils2.localized(ctx);
+        Context safeContext = com.evvitia.roboform.util.localehelper.LocaleHelper.INSTANCE.wrapContext(ctx);
         if (reason == null) errorMsg = safeContext.getString(StringResourceIds2.authentication_failed);
         else switch (BiometricReasonSwitchMap.$SwitchMap$dev$tornelor$biometric$compat$AuthenticationFailureReason[reason.ordinal()]) {
             case 1:
@@ -139,7 +139,7 @@ public final class BiometricLoginCallback extends ActionTarget {
                 ctx = dev.tornelor.common.contextprovider.a.b();
             }
 
-            String message = LocaleUtils2.localized(ctx).getString(StringResourceIds2.homepage_empty_title);
+            String message = com.evvitia.roboform.util.localehelper.LocaleHelper.INSTANCE.wrapContext(ctx).getString(StringResourceIds2.homepage_empty_title);
             postMessage(message);
         }
     }
