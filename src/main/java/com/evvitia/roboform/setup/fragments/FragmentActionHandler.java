@@ -55,9 +55,8 @@ public final class FragmentActionHandler implements Function1 {
                             // true.
                             if (action != null && (Boolean) action.invoke()) {
                                 fragment.setActivityFlag(true);
-                                LifecycleOwner viewLifecycleOwner = fragment.V();
-                                viewLifecycleOwner.c();
-                                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.Z);
+                                LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle());
                                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                                 BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$5$1(fragment, action, null));
                             }
