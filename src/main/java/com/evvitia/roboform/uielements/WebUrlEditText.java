@@ -19,7 +19,6 @@ import unnamed.EnterKeyListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockTimerTextWatcher;
-import unnamed.MutableEntryList;
 import unnamed.ObservableLiveData;
 import unnamed.WebTitleEditStateChangeReason;
 import unnamed.WebUrlEditState;
@@ -92,7 +91,7 @@ public final class WebUrlEditText extends AppCompatAutoCompleteTextView {
         return !(getUrl().length() > 0);
     }
 
-    public final MutableEntryList getEditStateChangedLiveData() {
+    public final androidx.lifecycle.LiveData getEditStateChangedLiveData() {
         return this.editStateChangedLiveData;
     }
 
@@ -159,7 +158,7 @@ public final class WebUrlEditText extends AppCompatAutoCompleteTextView {
                 } else {
                     text.setText(editText.getText());
                 }
-                ExecutorService executor = ContentUtils.executor;
+                ExecutorService executor = ContentUtils.singleThreadExecutor;
                 // The watcher is attached after the refill, so it does not see the setText above,
                 // and it stays attached only while editing.
                 if (webUrlTextWatcher != null) {
