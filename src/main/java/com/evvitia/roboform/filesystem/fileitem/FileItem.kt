@@ -257,6 +257,18 @@ class FileItem : Parcelable {
     val isPendingGrant: Boolean
         get() = accessType !== AccessType.NOT_RECEIVED && !isGranted
 
+    /** The user's own item: it was not received through sharing, so it carries no access type. */
+    val isOwnedByUser: Boolean
+        get() = accessType === AccessType.NOT_RECEIVED
+
+    /** Folders are what a user shares out. */
+    val isShareable: Boolean
+        get() = isFolder
+
+    /** Lies in (or is) a granted shared folder, the root of a shared account. */
+    val isSharedAccountItem: Boolean
+        get() = rootPath != null
+
     fun hasWriteAccess(): Boolean {
         // NOT_RECEIVED counts as writable; USE_ONLY and READ_ONLY do not.
         return accessType === AccessType.NOT_RECEIVED || accessType === AccessType.FULL_ACCESS

@@ -1,15 +1,15 @@
 package com.evvitia.roboform.listableitems.contextmenu
 
-import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
+import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.filesystem.provider.IdentityInfoData
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import kotlinx.coroutines.launch
-import unnamed.ComponentHolder
-import unnamed.R
+import unnamed.AppComponents2
 
 class FileItemContextMenuHelper(private val fileItem: FileItem) {
 
@@ -19,20 +19,20 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
     suspend fun isVisible(menuId: Int): Boolean {
         return when (menuId) {
             R.id.menu_copy_username, R.id.menu_copy_password ->
-                fileType == FileType.PASSCARD && Preferences.isAccountOneFile() && !fileItem.isViewRestricted()
+                fileType == FileType.PASSCARD && Preferences.isAccountOneFile() && !fileItem.isUseOnly
             R.id.menu_copy_verification_code ->
-                fileType == FileType.PASSCARD && Preferences.isAccountOneFile() && fileItem.hasOneTimePassword()
+                fileType == FileType.PASSCARD && Preferences.isAccountOneFile() && fileItem.hasTotp()
             R.id.menu_file_login,
             R.id.menu_file_goto,
             R.id.menu_file_go_and_fill ->
-                (!fileItem.isApplication() && !Preferences.isParentalControlModeOn())
+                (!fileItem.isParentApp && !Preferences.isParentalControlModeOn)
             // hasLoginUrl is isApplication, so this is the exact complement of the login/goto
             // entries above.
             R.id.menu_open_app ->
                 hasLoginUrl
             R.id.menu_file_show ->
-                !(fileItem.isViewRestricted()
-                        && fileItem.fileType.isOneOf(FileType.PASSCARD, FileType.BOOKMARK, FileType.CONTACT, FileType.IDENTITY))
+                !(fileItem.isUseOnly
+                        && fileItem.isOneOfTypes(FileType.PASSCARD, FileType.BOOKMARK, FileType.CONTACT, FileType.IDENTITY))
             R.id.menu_file_edit ->
                 writable && (fileType == FileType.PASSCARD || fileType == FileType.BOOKMARK)
             R.id.menu_file_rename ->
@@ -47,35 +47,35 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
             R.id.menu_file_clone ->
                 writable && !isShared && Preferences.isShowFolderSelectorInNewLogin()
             R.id.menu_file_add_favorites ->
-                !isFavorite
+                !isFavorite()
             R.id.menu_file_rem_favorites ->
-                isFavorite
+                isFavorite()
             // Read as (isShared && not a group) || (outside shared folders && not owned by the
             // user).
             R.id.menu_file_share ->
-                isShared && !fileItem.isGroup() || !fileItem.isInSharedFolder() && !fileItem.isOwnedByUser()
+                isShared && !fileItem.isEnterpriseSharingGroup || !fileItem.isParentShared && !fileItem.isOwnedByUser
             R.id.menu_file_group_settings ->
-                isShared && fileItem.isGroup()
+                isShared && fileItem.isEnterpriseSharingGroup
             R.id.menu_file_make_share ->
                 if (isShared) false
                 else
                     with(restrictionsManager) {
                         // Company admins never get this entry; they get convert-to-group instead,
                         // so the two are mutually exclusive.
-                        !disableCreateSharingRestriction.isActive && !isCompanyAdmin()
-                                && fileItem.isOwnedByUser() && fileItem.isShareable() && !fileItem.isInSharedFolder()
+                        !disableCreateSharingRestriction.isRestricted() && !isCompanyAdmin
+                                && fileItem.isOwnedByUser && fileItem.isShareable && !fileItem.isParentShared
                     }
             R.id.menu_file_convert_to_group ->
-                !isShared && restrictionsManager.isCompanyAdmin() && fileItem.isOwnedByUser() && fileItem.isShareable() && !fileItem.isInSharedFolder()
+                !isShared && restrictionsManager.isCompanyAdmin && fileItem.isOwnedByUser && fileItem.isShareable && !fileItem.isParentShared
             R.id.menu_shared_rename ->
                 hasSharedWriteAccess &&
-                        (isShared || !fileItem.isInSharedFolder() && !fileItem.isOwnedByUser())
+                        (isShared || !fileItem.isParentShared && !fileItem.isOwnedByUser)
             R.id.menu_stop_shared ->
                 canStopSharing
             R.id.menu_file_reject ->
-                canSelfReject && !fileItem.isOwnedByUser()
+                canSelfReject && !fileItem.isOwnedByUser
             R.id.menu_file_send ->
-                !fileItem.isInSharedFolder() && fileItem.fileType.isOneOf(
+                !fileItem.isParentShared && fileItem.isOneOfTypes(
                     FileType.PASSCARD,
                     FileType.SAFENOTE,
                     FileType.BOOKMARK,
@@ -88,29 +88,28 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
     }
 
     private val fileType = fileItem.fileType
-    private val hasLoginUrl = fileItem.isApplication()
+    private val hasLoginUrl = fileItem.isParentApp
 
     /**
      * A var because the shared-account init below can narrow it.
      */
-    private var writable = fileItem.isWritable()
-    private val isShared = fileItem.isShared()
+    private var writable = fileItem.isWritable
+    private val isShared = fileItem.isSharedFolder
 
     lateinit var restrictionsManager: RestrictionManager
     lateinit var fileSystemProvider: FileSystemProvider
 
     init {
         // inject dependencies
-        val component = ComponentHolder.getComponent()
+        val component = AppComponents2.getComponent()
         restrictionsManager = component.restrictionManagerProvider.get()
-        fileSystemProvider = component.coreModule.fileSystemProviderProvider.get()
+        fileSystemProvider = component.fileSystemProviderProvider.get()
     }
 
     /**
-     * Properties and init blocks run in declaration order. This must stay below the first init, or
-     * the lateinit fileSystemProvider is read before assignment and throws.
+     * Whether the item is in the pinned list; a list that can't be read counts as not pinned.
      */
-    private val isFavorite = fileSystemProvider.favorites.isFavorite(fileItem)
+    private suspend fun isFavorite() = fileSystemProvider.isFavoriteTop(fileItem).data == true
 
     private var hasSharedWriteAccess = false
     private var canSelfReject = false
@@ -119,16 +118,16 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
 
     init {
         try {
-            val member = fileItem.sharedAccountInfo()
+            val member = fileItem.sharedAccountInfo
             val accessType = member.permissionsType
             hasSharedWriteAccess =
                 accessType == 4 || accessType == 3
-            canSelfReject = member.canSelfReject() && !fileItem.isInSharedFolder() && !fileItem.isGroup()
+            canSelfReject = member.canSelfReject() && !fileItem.isParentShared && !fileItem.isEnterpriseSharingGroup
             canStopSharing = false
 
             // Set asynchronously, so until the coroutine finishes isVisible hides stop-sharing.
             App.appScope.launch {
-                canStopSharing = member.canStopSharing()
+                canStopSharing = member.canStopSharedFolder()
             }
             // Permission type 0 removes write access even when the item itself reports writable.
             writable = writable and (accessType != 0)
@@ -136,7 +135,7 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
         } catch (e: FileItem.SharedAccountNotFoundException) {
             canSelfReject = false
             canStopSharing = false
-            isOrphanedShare = fileType != FileType.FOLDER && fileItem.isSharedAccountItem()
+            isOrphanedShare = fileType != FileType.FOLDER && fileItem.isSharedAccountItem
         }
     }
 }

@@ -2,25 +2,29 @@ package com.evvitia.roboform.listableitems.contextmenu.ui
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import com.evvitia.lib_util.recyclerview.BaseRecyclerAdapter
 import com.evvitia.lib_util.recyclerview.BaseViewHolder
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
-import com.evvitia.roboform.util.getColorCompat
-import com.evvitia.roboform.util.getResIdFromAttr
+import com.evvitia.roboform.util.getColorOrDefault
+import com.evvitia.roboform.util.resolveResourceId
 import com.evvitia.roboform.util.getTintedDrawable
-import kotlinx.android.synthetic.main.v_icon_with_text.view.*
 
 class FileItemContextMenuAdapter(private val clickCallback: (Int) -> Unit) :
     BaseRecyclerAdapter<FileItemContextMenuItem>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContextMenuItemViewHolder {
-        val v = createDefaultView(parent, R.layout.v_icon_with_text)
+        val v = createItemView(parent, R.layout.v_icon_with_text)
         return ContextMenuItemViewHolder(v)
     }
 
     inner class ContextMenuItemViewHolder(view: View) : BaseViewHolder<FileItemContextMenuItem>(view) {
+
+        private val iconImageView: ImageView = view.findViewById(R.id.iconImageView)
+        private val titleTextView: TextView = view.findViewById(R.id.titleTextView)
 
         override fun bindItemClick(
             item: FileItemContextMenuItem,
@@ -31,13 +35,13 @@ class FileItemContextMenuAdapter(private val clickCallback: (Int) -> Unit) :
 
             // The delete entry is always drawn red. Other entries take the theme's
             // controlMainColor and fall back to red when that attribute doesn't resolve.
-            val color = if (item.idRes == R.id.deleteItem) {
+            val color = if (item.idRes == R.id.menu_file_delete) {
                 R.color.context_menu_red
             } else {
-                context.getResIdFromAttr(R.attr.controlMainColor) ?: R.color.context_menu_red
+                context.resolveResourceId(R.attr.controlMainColor) ?: R.color.context_menu_red
             }
 
-            itemView.iconImageView.setImageDrawable(
+            iconImageView.setImageDrawable(
                 context.getTintedDrawable(
                     item.iconRes,
                     color
@@ -45,8 +49,8 @@ class FileItemContextMenuAdapter(private val clickCallback: (Int) -> Unit) :
             )
             // color holds a color resource id, so it is resolved here for the text, while the icon
             // is tinted from the same id.
-            itemView.titleTextView.setTextColor(context.getColorCompat(color))
-            itemView.titleTextView.setText(item.titleRes)
+            titleTextView.setTextColor(context.getColorOrDefault(color))
+            titleTextView.setText(item.titleRes)
 
             // The listener is replaced on every bind, so a recycled row reports the item it
             // currently shows.
