@@ -2,20 +2,32 @@ package com.evvitia.roboform.listableitems.contextmenu.ui
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.dialog.DeleteFileDialog
+import com.evvitia.roboform.dialog.FileRenameDialog
+import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.sendfile.SendFileHelper
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.openUrl
+import unnamed.AppComponents2
+import unnamed.ClipboardHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,9 +36,10 @@ import unnamed.ContextMenuViewModel
 import unnamed.DimenRes
 import unnamed.LayoutIds
 import unnamed.Logger
-import unnamed.MultiTypeAdapter
+import unnamed.OpenItemRequest
 import unnamed.RecyclerViewHolder
 import unnamed.ScreenProtector
+import unnamed.SharingLauncher
 import unnamed.ToastHelper
 
 class FileItemContextMenuDialog : DialogFragment() {
@@ -104,16 +117,75 @@ class FileItemContextMenuDialog : DialogFragment() {
                 // The context is null if the fragment was detached during loading; the list is
                 // then never bound.
                 context?.let { context ->
-                    val adapter = MultiTypeAdapter(
-                        context,
-                        { _, model -> dispatchAction(model, path, fromPinned) },
-                        3
-                    )
+                    val adapter = FileItemContextMenuAdapter { id -> dispatchAction(id, fileItem, path, fromPinned) }
                     binding.recyclerView.adapter = adapter
                     adapter.items = items
                 }
             }
 
         }
+    }
+
+    /**
+     * Runs the chosen entry for the item and closes the menu. Entries that open the item go to the
+     * lists through the activity-scoped view model's openItemEvents; the rest run here through the
+     * app's own code for that action.
+     */
+    private fun dispatchAction(id: Int, fileItem: FileItem, path: String, fromPinned: Boolean) {
+        val context = context ?: return
+        val activity = activity
+        when (id) {
+            R.id.menu_copy_username -> {
+                val login = fileItem.getCredentials().login.orEmpty()
+                ClipboardHelper.copyToClipboard(context, login) {
+                    ToastHelper.showShortRes(context, R.string.copy_dialog_login_copied)
+                }
+            }
+            R.id.menu_copy_password -> {
+                val password = fileItem.getCredentials().password.orEmpty()
+                ClipboardHelper.copyToClipboard(context, password) {
+                    ToastHelper.showShortRes(context, R.string.copy_dialog_password_copied)
+                }
+            }
+            // Showing, editing, logging in and go-and-fill open the item in the list that showed
+            // the menu.
+            R.id.menu_file_show, R.id.menu_file_edit, R.id.menu_file_login, R.id.menu_file_go_and_fill ->
+                viewModel.openItemEvents.value = OpenItemRequest(path, bundleOf("from_pinned_bundle" to fromPinned))
+            R.id.menu_file_goto ->
+                fileItem.gotoUrl?.let { context.openUrl(Uri.parse(it)) }
+            R.id.menu_open_app ->
+                context.packageManager.getLaunchIntentForPackage(fileItem.parentApp)?.let { startActivity(it) }
+                    ?: ToastHelper.showShortToast(context, fileItem.parentApp)
+            R.id.menu_file_share, R.id.menu_file_group_settings, R.id.menu_file_make_share, R.id.menu_file_convert_to_group ->
+                (activity as? ProtectedFragmentsActivity)?.let { SharingLauncher.openSharing(it, fileItem) }
+            R.id.menu_file_send ->
+                (activity as? ProtectedFragmentsActivity)?.let { SendFileHelper().sendFile(it, fileItem) }
+            R.id.menu_file_add_favorites, R.id.menu_file_rem_favorites ->
+                AppComponents2.getComponent().fileSystemProviderProvider.get()
+                    .changePinned(fileItem, id == R.id.menu_file_add_favorites)
+            R.id.menu_file_rename, R.id.menu_shared_rename ->
+                FileRenameDialog.newInstance(fileItem).show(parentFragmentManager, "FileRenameDialog")
+            R.id.menu_file_delete ->
+                DeleteFileDialog.newInstance(fileItem).show(parentFragmentManager, "DeleteFileDialog")
+            R.id.menu_file_move ->
+                startActivity(ClipboardHelper.createMoveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
+            R.id.menu_file_clone ->
+                startActivity(ClipboardHelper.createSaveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
+            R.id.menu_stop_shared, R.id.menu_file_reject -> {
+                val provider = AppComponents2.getComponent().fileSystemProviderProvider.get()
+                val appContext = context.applicationContext
+                com.evvitia.roboform.App.appScope.launch(Dispatchers.IO) {
+                    val error = SibErrorInfo()
+                    try {
+                        if (id == R.id.menu_stop_shared) provider.stopSharedFolder(path)
+                        else if (!RFlib.RejectSharedFolder(path, error)) throw error
+                    } catch (e: Exception) {
+                        withContext(Dispatchers.Main) { ToastHelper.showShortToast(appContext, e.message) }
+                    }
+                }
+            }
+        }
+        viewModel.items = null
+        dismiss()
     }
 }
