@@ -26,7 +26,7 @@ class FileItemContextMenuHelper(private val fileItem: FileItem) {
             R.id.menu_file_goto,
             R.id.menu_file_go_and_fill ->
                 (!fileItem.isParentApp && !Preferences.isParentalControlModeOn)
-            // hasLoginUrl is isApplication, so this is the exact complement of the login/goto
+            // hasLoginUrl is isParentApp, so this is the exact complement of the login/goto
             // entries above.
             R.id.menu_open_app ->
                 hasLoginUrl

@@ -155,7 +155,7 @@ class FileItemContextMenuDialog : DialogFragment() {
                 fileItem.gotoUrl?.let { context.openUrl(Uri.parse(it)) }
             R.id.menu_open_app ->
                 context.packageManager.getLaunchIntentForPackage(fileItem.parentApp)?.let { startActivity(it) }
-                    ?: ToastHelper.showShortToast(context, fileItem.parentApp)
+                    ?: ToastHelper.showShortRes(context, R.string.error_app_not_found)
             R.id.menu_file_share, R.id.menu_file_group_settings, R.id.menu_file_make_share, R.id.menu_file_convert_to_group ->
                 (activity as? ProtectedFragmentsActivity)?.let { SharingLauncher.openSharing(it, fileItem) }
             R.id.menu_file_send ->
