@@ -153,7 +153,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
         }.also { it.start() }
         itemTouchHelper.attachToRecyclerView(viewBinding.recyclerView)
 
-        requireActivity().addMenuProvider(ReorderHomeIconsMenu(this, 13), viewLifecycleOwner)
+        requireActivity().addMenuProvider(ReorderHomeIconsMenu(this), viewLifecycleOwner)
     }
 
     private fun updateGridLayout(containerWidth: Int, containerHeight: Int) {

@@ -20,7 +20,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult
 import com.evvitia.roboform.rffs.SafeNoteData
 import com.evvitia.roboform.util.RoboFormFileUtils
-import com.evvitia.roboform.util.FileSecurityUtils
+import com.evvitia.roboform.util.ShortcutManager
 import com.evvitia.roboform.util.rx.RxHelper
 import com.evvitia.roboform.util.rx.RxUtils
 import com.evvitia.roboform.web.TabControl
@@ -61,7 +61,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     override fun saveState(outState: Bundle) {}
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        fileSystemProvider.openFile(fileItem.path, true, true, "open safenote")
+        GlobalScope.launch { fileSystemProvider.postUpdateUsageAsync(fileItem.path, true, true, "open safenote") }
     }
 
     fun deleteFile() {
@@ -255,15 +255,15 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
             view?.showMessageRes(R.string.upgrade_roboform_account)
         }
         else {
-            val navigatorStateManager = tabControl.getTabById(tabId).navigatorStateManager
-            navigatorStateManager.openItem(fileItem, fileItem.isSharedGroup)
+            val pathManager = tabControl.getTabById(tabId).pathManager
+            pathManager.startSharing(fileItem, fileItem.isSharedGroup, null)
         }
     }
 
     fun moveToFolder(folderPath: String) {
         // Checked against the old path before the move. The moved-file notice is shown only when
         // that original location was secured.
-        val isSecured = FileSecurityUtils.getInstance().isSecured(fileItem.path, appContext)
+        val isSecured = ShortcutManager.getInstance().isShortcutPinned(appContext, fileItem.path)
 
         // A null path skips the whole move, with no progress or error shown.
         fileItem.path?.let { availableItemPath ->
