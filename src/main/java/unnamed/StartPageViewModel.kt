@@ -109,7 +109,7 @@ class StartPageViewModel : androidx.lifecycle.ViewModel() {
         // A null result means the mode change still has to be sent to the page
         val controller = startPageController
         if (controller != null && controller.selectionModeHandler(enabled) == null) {
-            controller.host.fragment.nativeBridgeManager?.sendHostCommand(
+            controller.fragment.nativeBridgeManager?.sendHostCommand(
                 mapOf("command" to "set-select-mode", "options" to mapOf("enabled" to enabled)),
                 null,
                 true
@@ -213,7 +213,7 @@ class StartPageViewModel : androidx.lifecycle.ViewModel() {
         update.path?.let { controller.pathSetter(it) }
         // If the bridge is absent or does not return true, the mode is applied through the JS
         // engine instead.
-        if (controller.host.fragment.nativeBridgeManager?.sendHostCommand(update, null, true) != true) {
+        if (controller.fragment.nativeBridgeManager?.sendHostCommand(update, null, true) != true) {
             controller.jsEngine.updateSPMode(mode, update, sortType)
         }
     }
@@ -247,7 +247,7 @@ class StartPageViewModel : androidx.lifecycle.ViewModel() {
         // The view type is read from the page, because this call changes only the sort order.
         val update = buildCommandInfo(mode, listSortType, page.getPageViewType(controller.tabTypeProvider()), controller.pathProvider())
         update.path?.let { controller.pathSetter(it) }
-        if (controller.host.fragment.nativeBridgeManager?.sendHostCommand(update, null, true) != true) {
+        if (controller.fragment.nativeBridgeManager?.sendHostCommand(update, null, true) != true) {
             controller.jsEngine.updateSPMode(mode, update, listSortType)
         }
     }

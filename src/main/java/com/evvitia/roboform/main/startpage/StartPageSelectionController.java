@@ -7,6 +7,9 @@ import com.evvitia.roboform.web.TabControl;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
 
 import unnamed.Callback0;
@@ -32,6 +35,17 @@ public final class StartPageSelectionController {
    public final StartPageFragmentAction tertiaryAction;
    public final Callback4 optionHandler;
    public final Callback4 selectAllHandler;
+   /** Switches the page's select mode itself; a null answer leaves sending the command to the caller. */
+   public Function1<Boolean, Object> selectionModeHandler = enabled -> null;
+   /** The editor menu state of the page, when the page keeps one. */
+   public Function0<Object> menuStateProvider;
+   /** The folder path the files start page shows now. */
+   public Function0<String> pathProvider = () -> this.webView.getTab(this.pageId).getPathManager().path;
+   /** Moves the files start page to the given folder path. */
+   public Function1<String, Unit> pathSetter = path -> {
+      this.webView.getTab(this.pageId).getPathManager().setPath(path);
+      return Unit.INSTANCE;
+   };
 
    public StartPageSelectionController(TabControl webView, long pageId, Callback0 currentTab, StartPageSupplier2 host, StartPageSupplier2 secondaryHost, NewStartPageCallback callback, JSRoboFormEngine jsEngine, StartPageFragmentAction primaryAction, StartPageFragmentAction secondaryAction, StartPageComponentFactory firstFactory, StartPageComponentFactory secondFactory, StartPageFragmentAction tertiaryAction, StartPageSupplier2 firstSupplier, StartPageSupplier2 secondSupplier, StartPageSupplier2 thirdSupplier, StartPageSupplier2 fourthSupplier, StartPageSupplier2 fifthSupplier, StartPageSupplier2 sixthSupplier, StartPageSupplier2 seventhSupplier, StartPageSupplier2 eighthSupplier, StartPageSupplier2 ninthSupplier, StartPageSupplier2 tenthSupplier, Callback0 extraCallback, Callback4 optionHandler, Callback4 selectAllHandler) {
       this.webView = webView;
@@ -46,6 +60,11 @@ public final class StartPageSelectionController {
       this.tertiaryAction = tertiaryAction;
       this.optionHandler = optionHandler;
       this.selectAllHandler = selectAllHandler;
+   }
+
+   /** The start page fragment the controller's host callbacks belong to. */
+   public final NewStartPageFragment getFragment() {
+      return this.host.fragment;
    }
 
    /** The start page tab shown now (the currentTab callback's answer). */
