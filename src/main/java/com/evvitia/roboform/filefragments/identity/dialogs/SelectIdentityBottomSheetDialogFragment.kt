@@ -8,12 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.filesystem.fileitem.createFromPathAsync
+import com.evvitia.roboform.filesystem.fileitem.getFileItem
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.MediaNotificationHelper
 import com.evvitia.roboform.util.setVisible
@@ -33,7 +34,6 @@ import unnamed.SelectIdentityDefaults
 import unnamed.SelectIdentityViewModel
 import unnamed.StringIds
 import unnamed.ViewIds
-import unnamed.ViewModelFactory
 
 internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFragment() {
 
@@ -41,7 +41,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
     private var bottomSheetBehaviorWatcher: BottomSheetBehaviorWatcher? = null
     private lateinit var binding: DSelectIdentityBinding
     private lateinit var identityAdapter: IdentityListAdapter
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val defaultStyle: MaxWidthPolicy = SelectIdentityDefaults.style
     private val viewModelHolder by viewModels<SelectIdentityViewModel> { viewModelFactory }
 
@@ -55,7 +55,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
 
         val context = requireContext()
         val currentIdentityName = arguments?.getString(SELECTED_IDENTITY_NAME_EXTRA).orEmpty()
-        isContactsBundle()
+        viewModelFactory = SelectIdentityViewModel.Factory(requireActivity().application, isContactsBundle())
         identityAdapter = IdentityListAdapter(context, currentIdentityName)
     }
 
@@ -151,7 +151,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
             // state loss because the coroutine may finish after the state has been saved.
             identityAdapter.sourceLiveData.observe(viewLifecycleOwner) { path ->
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val fileItem = FileItem.CREATOR.createFromPathAsync(path, SibErrorInfo())
+                    val fileItem = getFileItem(path, SibErrorInfo())
                     fileItem?.let {
                         withContext(Dispatchers.Main) {
                             presenter?.onFileItemSelected(it)
