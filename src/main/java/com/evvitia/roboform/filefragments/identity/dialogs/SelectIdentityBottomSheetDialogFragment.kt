@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filefragments.identity.adapters.SelectIdentityAdapter
 import com.evvitia.roboform.filesystem.fileitem.getFileItem
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.MediaNotificationHelper
@@ -26,7 +26,6 @@ import unnamed.AdaptiveBottomSheetFragment
 import unnamed.BottomSheetBehaviorWatcher
 import unnamed.DSelectIdentityBinding
 import unnamed.FileItemListener
-import unnamed.IdentityListAdapter
 import unnamed.LayoutIds
 import unnamed.Logger
 import unnamed.MaxWidthPolicy
@@ -40,7 +39,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
     var presenter: FileItemListener? = null
     private var bottomSheetBehaviorWatcher: BottomSheetBehaviorWatcher? = null
     private lateinit var binding: DSelectIdentityBinding
-    private lateinit var identityAdapter: IdentityListAdapter
+    private lateinit var identityAdapter: SelectIdentityAdapter
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val defaultStyle: MaxWidthPolicy = SelectIdentityDefaults.style
     private val viewModelHolder by viewModels<SelectIdentityViewModel> { viewModelFactory }
@@ -56,7 +55,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
         val context = requireContext()
         val currentIdentityName = arguments?.getString(SELECTED_IDENTITY_NAME_EXTRA).orEmpty()
         viewModelFactory = SelectIdentityViewModel.Factory(requireActivity().application, isContactsBundle())
-        identityAdapter = IdentityListAdapter(context, currentIdentityName)
+        identityAdapter = SelectIdentityAdapter(context, currentIdentityName)
     }
 
     fun getTipText(): String {
@@ -149,7 +148,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
             // Paths are resolved to file items on the IO dispatcher, and the callback and dismiss
             // run back on Main. If no item comes back, the sheet stays open. The dismiss allows
             // state loss because the coroutine may finish after the state has been saved.
-            identityAdapter.sourceLiveData.observe(viewLifecycleOwner) { path ->
+            identityAdapter.pathClickEvents.observe(viewLifecycleOwner) { path ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     val fileItem = getFileItem(path, SibErrorInfo())
                     fileItem?.let {
@@ -164,7 +163,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
             // The create-new action is only wired when the host is a ProtectedFragmentsActivity;
             // under any other host the action does nothing.
             if (activity is ProtectedFragmentsActivity) {
-                identityAdapter.actionLiveData.observe(viewLifecycleOwner) {
+                identityAdapter.createClickEvents.observe(viewLifecycleOwner) {
                     activity.createNewItem(getTipText())
                 }
             }
@@ -192,7 +191,7 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
             viewModelHolder.loadIdentities()
         }
         val l = viewModelHolder.state
-        l.itemsLiveData.observe(viewLifecycleOwner) { identityAdapter.setItems(it) }
+        l.itemsLiveData.observe(viewLifecycleOwner) { identityAdapter.submitItems(it) }
         // A false value does not hide the progress bar here; only true changes the views.
         l.loadingLiveData.observe(viewLifecycleOwner) { if (it) showProgress() }
         // Both an error and an empty result close the sheet.

@@ -16,9 +16,9 @@ object CardSettingCreator {
 
     /** Stores the card under a new id and returns that id. */
     @Synchronized
-    fun createTempSetting(card: Card, extraFields: ArrayList<String>): String {
+    fun createTempSetting(decoded: SuccessCard, extraFields: ArrayList<String>): String {
         val id = UUID.randomUUID().toString()
-        settings[id] = TempSetting(card, extraFields)
+        settings[id] = TempSetting(decoded.card, extraFields)
         return id
     }
 }
