@@ -28,6 +28,9 @@ class NewStartPageFragment : BaseFragment() {
     var webView: WebView? = null
         private set
 
+    /** The page's native bridge, once the page runs in a StartPageWebView that has one. */
+    var nativeBridgeManager: StartPageNativeBridgeManager? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         folderPath = savedInstanceState?.getString(BUNDLE_HISTORY_FOLDER_PATH)
