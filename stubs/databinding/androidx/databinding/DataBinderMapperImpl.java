@@ -103,8 +103,9 @@ public class DataBinderMapperImpl {
             {"v_set_pin_code_cellular_default", "unnamed.PinCodeCellularBinding"},
             {"v_separator", "unnamed.TitleItemBinding"},
             {"v_select_folder_item", "unnamed.SharingItemBinding"},
-            {"v_select_identity_button_item", "unnamed.TitleBinding"},
-            {"v_select_identity_text_item", "unnamed.TitleBinding"},
+            {"v_select_identity_button_item", "databinding.VSelectIdentityButtonItemBinding"},
+            {"v_select_identity_item", "databinding.VSelectIdentityItemBinding"},
+            {"v_select_identity_text_item", "databinding.VSelectIdentityTextItemBinding"},
             {"v_tab_preview", "unnamed.TabPreviewBinding"},
     };
 
