@@ -219,6 +219,10 @@ class AppComponent(context: Context) {
         AutosyncController_MembersInjector.create(restrictionManagerProvider).injectMembers(controller)
     }
 
+    fun inject(adapter: com.evvitia.roboform.filefragments.identity.adapters.SelectIdentityAdapter) {
+        adapter.restrictionManager = restrictionManagerProvider.get()
+    }
+
     fun inject(validator: PurchaseValidator) {
         validator.restrictionManager = restrictionManagerProvider.get()
     }

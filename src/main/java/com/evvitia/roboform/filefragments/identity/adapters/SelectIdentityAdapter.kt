@@ -18,7 +18,7 @@ import databinding.VSelectIdentityButtonItemBinding
 import databinding.VSelectIdentityItemBinding
 import databinding.VSelectIdentityTextItemBinding
 
-import di.AppComponent
+import com.evvitia.roboform.dagger.ComponentHolder
 
 import com.evvitia.roboform.filefragments.identity.viewholders.SelectIdentityViewHolder
 
@@ -28,7 +28,7 @@ import javax.inject.Inject
 
 import recycler.BaseFormViewHolder
 
-import theme.ThemeColors
+import unnamed.DrawableUtils
 
 /**
  * Shows a mixed list of header text, create buttons and identity paths, and reports taps through
@@ -54,7 +54,7 @@ class SelectIdentityAdapter(
 
     init {
         // Injection runs at construction, so restrictionManager is set before any holder is bound.
-        AppComponent.from(context).inject(this)
+        ComponentHolder.getComponent(context).inject(this)
         items = ArrayList()
     }
 
@@ -85,7 +85,7 @@ class SelectIdentityAdapter(
                 // The row for the path equal to currentItemPath is marked as the current one.
                 holder.bindIdentity(
                     item.second,
-                    { path, _ -> pathClicks.o(path) },
+                    { path, _ -> pathClicks.postValue(path) },
                     position,
                     item.second == currentItemPath,
                 )
@@ -98,7 +98,7 @@ class SelectIdentityAdapter(
 
             is CreateButtonViewHolder -> {
                 // The button's own text is what gets sent as the create event.
-                holder.bind(item.second, { path, _: Int -> createClicks.o(path) }, position)
+                holder.bind(item.second, { path, _: Int -> createClicks.postValue(path) }, position)
             }
         }
     }
@@ -175,7 +175,7 @@ class SelectIdentityAdapter(
             // Highlights create actions that are blocked by a restriction.
             if ((restrictionManager.disableCreateIdentitiesRestriction.isActive() && item == getContext().getString(R.string.create_new_identity))
                 || (restrictionManager.disableCreateContactsRestriction.isActive() && item == getContext().getString(R.string.cm_Contacts_Cmd_New_Tip))) {
-                binding.actionButton.background = ThemeColors.getDrawableFromAttr(getContext(), R.attr.bgRectangleWithRoundedCornersYellow)
+                binding.actionButton.background = DrawableUtils.getDrawableFromAttr(getContext(), R.attr.bgRectangleWithRoundedCornersYellow)
             }
         }
     }
