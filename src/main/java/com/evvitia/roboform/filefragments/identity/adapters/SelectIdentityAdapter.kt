@@ -173,8 +173,8 @@ class SelectIdentityAdapter(
                 binding.actionButton.text = item
             }
             // Highlights create actions that are blocked by a restriction.
-            if ((restrictionManager.disableCreateIdentitiesRestriction.isActive() && item == getContext().getString(R.string.create_new_identity))
-                || (restrictionManager.disableCreateContactsRestriction.isActive() && item == getContext().getString(R.string.cm_Contacts_Cmd_New_Tip))) {
+            if ((restrictionManager.disableCreateIdentitiesRestriction.isRestricted() && item == getContext().getString(R.string.create_new_identity))
+                || (restrictionManager.disableCreateContactsRestriction.isRestricted() && item == getContext().getString(R.string.cm_Contacts_Cmd_New_Tip))) {
                 binding.actionButton.background = DrawableUtils.getDrawableFromAttr(getContext(), R.attr.bgRectangleWithRoundedCornersYellow)
             }
         }
