@@ -40,12 +40,9 @@ public final class StartPageSelectionController {
    /** The editor menu state of the page, when the page keeps one. */
    public Function0<Object> menuStateProvider;
    /** The folder path the files start page shows now. */
-   public Function0<String> pathProvider = () -> this.webView.getTab(this.pageId).getPathManager().path;
+   public Function0<String> pathProvider;
    /** Moves the files start page to the given folder path. */
-   public Function1<String, Unit> pathSetter = path -> {
-      this.webView.getTab(this.pageId).getPathManager().setPath(path);
-      return Unit.INSTANCE;
-   };
+   public Function1<String, Unit> pathSetter;
 
    public StartPageSelectionController(TabControl webView, long pageId, Callback0 currentTab, StartPageSupplier2 host, StartPageSupplier2 secondaryHost, NewStartPageCallback callback, JSRoboFormEngine jsEngine, StartPageFragmentAction primaryAction, StartPageFragmentAction secondaryAction, StartPageComponentFactory firstFactory, StartPageComponentFactory secondFactory, StartPageFragmentAction tertiaryAction, StartPageSupplier2 firstSupplier, StartPageSupplier2 secondSupplier, StartPageSupplier2 thirdSupplier, StartPageSupplier2 fourthSupplier, StartPageSupplier2 fifthSupplier, StartPageSupplier2 sixthSupplier, StartPageSupplier2 seventhSupplier, StartPageSupplier2 eighthSupplier, StartPageSupplier2 ninthSupplier, StartPageSupplier2 tenthSupplier, Callback0 extraCallback, Callback4 optionHandler, Callback4 selectAllHandler) {
       this.webView = webView;
@@ -60,6 +57,12 @@ public final class StartPageSelectionController {
       this.tertiaryAction = tertiaryAction;
       this.optionHandler = optionHandler;
       this.selectAllHandler = selectAllHandler;
+      // By default the path is the one the page's tab keeps.
+      this.pathProvider = () -> webView.getTab(pageId).getPathManager().path;
+      this.pathSetter = path -> {
+         webView.getTab(pageId).getPathManager().setPath(path);
+         return Unit.INSTANCE;
+      };
    }
 
    /** The start page fragment the controller's host callbacks belong to. */
