@@ -18,6 +18,7 @@ public class DataBinderMapperImpl {
     /** Layout name, binding class name. */
     private static final String[][] BINDINGS = {
             {"a_account_suspended", "unnamed.AAccountSuspendedBinding"},
+            {"log_files", "unnamed.LogFilesBinding"},
             {"f_totp_manager", "unnamed.ProgressBarBinding"},
             {"v_totp_manager", "unnamed.TotpManagerViewBinding"},
             {"d_rename_file", "unnamed.DRenameFileBinding"},

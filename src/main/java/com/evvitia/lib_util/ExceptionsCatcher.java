@@ -431,6 +431,26 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
     out.close();
   }
 
+  private static ExceptionsCatcher instance;
+
+  /** The catcher shared by callers that have none of their own; made on first use. */
+  public static synchronized ExceptionsCatcher getInstance() {
+    if (instance == null) {
+      instance = new ExceptionsCatcher();
+    }
+    return instance;
+  }
+
+  /** The report text (device info, the optional error, logcat output) as saveLogcatDump builds it. */
+  public String getLogcatCache(String errorMessage) {
+    return buildReport(errorMessage);
+  }
+
+  /** Writes the text to the path; false when it could not be written. */
+  public boolean saveLogcat(String path, String text) {
+    return writeTextFile(path, text);
+  }
+
   /**
    * Overwrites the file, encoding in the platform default charset. Returns false on IO error.
    */

@@ -224,6 +224,14 @@ object RFlib : RfApi {
         }
     }
 
+    /**
+     * The online account id, read off the main thread; it names the account's mirror folder
+     * ("...-users-<id>"). "" when it can't be read.
+     */
+    suspend fun getLoginHashSuspended(): String = withContext(Dispatchers.IO) {
+        getOnlineAccountId(SibErrorInfo())
+    }
+
     @Deprecated("")
     private fun getOnlineUserId(info: SibErrorInfo): String {
         return try {

@@ -10,6 +10,13 @@ class LogFileAdapter : BaseAdapter() {
     private var files: ArrayList<LogFileInfo>? = null
     private val cachedFiles = ArrayList<LogFileInfo>()
 
+    /** The list shown, in the caller's order; the caller notifies after changing it. */
+    var logFileList: ArrayList<LogFileInfo>?
+        get() = files
+        set(value) {
+            files = value
+        }
+
     fun setFiles(files: ArrayList<LogFileInfo>) {
         // Sorts a copy, so the caller's list keeps its order. For example, "b.log" comes before
         // "A.log".

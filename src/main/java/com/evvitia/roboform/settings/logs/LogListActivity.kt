@@ -16,7 +16,7 @@ import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
-import com.evvitia.roboform.util.StorageUtils
+import com.evvitia.lib_util.Compatibility
 import dev.tornelor.common.contextprovider.a
 import java.io.File
 import java.io.FileInputStream
@@ -28,14 +28,13 @@ import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.CommonStringIds
 import unnamed.DialogFactory
-import unnamed.ExceptionsCatcher
+import com.evvitia.lib_util.ExceptionsCatcher
 import unnamed.LayoutIds
-import unnamed.LogFileAdapter
+import com.evvitia.roboform.dataproviders.LogFileAdapter
 import unnamed.LogFilesBinding
-import com.evvitia.roboform.util.MediaNotificationHelper
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.StringResourceIds2
-import unnamed.addTrailingSlash
-import unnamed.deleteFile
+import unnamed.PathUtils
 
 class LogListActivity : ProtectedFragmentsActivity() {
     private var userLogDir = ""
@@ -52,11 +51,11 @@ class LogListActivity : ProtectedFragmentsActivity() {
      * so the old one is removed and only one dialog per name is shown.
      */
     override fun showDialogFragment(dialog: BaseDialog): Boolean {
-        val name = dialog.dialogName
+        val name = dialog.getDialogName()
         try {
             supportFragmentManager.executePendingTransactions()
         } catch (e: IllegalStateException) {
-            MediaNotificationHelper.logErrorDetail(logTag, e)
+            RfLogger.logErrorDetail(logTag, e)
         }
         val ft = supportFragmentManager.beginTransaction()
         supportFragmentManager.findFragmentByTag(name)?.let {
@@ -92,9 +91,9 @@ class LogListActivity : ProtectedFragmentsActivity() {
             }
         }
 
-        mirrorsRoot = "${HomeDir.getInstance().currentHomePath.addTrailingSlash()}_mirrors_/"
+        mirrorsRoot = "${PathUtils.addTrailingSlash(HomeDir.getCurrentHomePath())}_mirrors_/"
 
-        sanitizedPath = HomeDir.getInstance().currentHomePath
+        sanitizedPath = HomeDir.getCurrentHomePath()
             .replace("://", "-")
             .replace(":", "-")
             .replace("/", "-")
@@ -263,7 +262,7 @@ class LogListActivity : ProtectedFragmentsActivity() {
                         // empty if the log is empty or both saves fail.
                         if (logcatT != "") {
                             val storageName =
-                                StorageUtils.getStoragePath(this@LogListActivity) + "/$LOGCAT_FILE_NAME.log"
+                                Compatibility.getStoragePath(this@LogListActivity) + "/$LOGCAT_FILE_NAME.log"
                             AppLogger.logVerbose("ExceptionsCatcher", "fName 1  = $storageName")
                             if (log.saveLogcat(storageName, logcatT)) {
                                 fName = storageName
@@ -331,13 +330,13 @@ class LogListActivity : ProtectedFragmentsActivity() {
                 Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                     putExtra(Intent.EXTRA_SUBJECT, getString(StringResourceIds2.log_mail_title))
                     putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(StringResourceIds2.report_email)))
-                    putExtra(Intent.EXTRA_TEXT, App.getDeviceInfo())
+                    putExtra(Intent.EXTRA_TEXT, ExceptionsCatcher.getDeviceInfo())
                     type = "text/plain"
                     if (filesUris.isNotEmpty()) {
                         val files = ArrayList<Uri>()
                         for (file in filesUris) {
                             file.path?.run {
-                                files.add(FileProvider.d(this@LogListActivity, File(this)))
+                                files.add(FileProvider.getUriForFile(this@LogListActivity, "com.evvitia.roboform.file_provider", File(this)))
                             }
                         }
                         // Lets the chosen mail app read the attached content URIs.
@@ -359,7 +358,7 @@ class LogListActivity : ProtectedFragmentsActivity() {
                 val res: Resources = resources
                 val dialog = DialogFactory.createMessageDialog(res)
                 val params = dialog.params
-                params.cancelable = true
+                params.isCancelable = true
                 params.message = res.getString(StringResourceIds2.log_nothing)
                 params.negativeButtonText = res.getString(StringResourceIds2.cancel)
                 AppLogger.logMethodEnter()
@@ -393,7 +392,7 @@ class LogListActivity : ProtectedFragmentsActivity() {
                     }
                 }
             }
-            return fileOrDirectory.deleteFile()
+            return fileOrDirectory.delete()
         }
     }
 }
