@@ -55,7 +55,7 @@ class LogListActivity : ProtectedFragmentsActivity() {
         try {
             supportFragmentManager.executePendingTransactions()
         } catch (e: IllegalStateException) {
-            RfLogger.logErrorDetail(logTag, e)
+            RfLogger.logErrorDetail(getLogTag(), e)
         }
         val ft = supportFragmentManager.beginTransaction()
         supportFragmentManager.findFragmentByTag(name)?.let {
