@@ -48,7 +48,7 @@ class AccountDeletingFragment : BaseFragment() {
             // there is none.
             80 -> {
                 val message = viewModel.statusLive.value?.error?.message
-                    ?: G0().getString(StringResourceIds2.error)
+                    ?: requireContext().getString(StringResourceIds2.error)
                 AccountDeletingDialog().apply {
                     arguments = Bundle().apply {
                         putString("dialog message", message)
@@ -71,8 +71,8 @@ class AccountDeletingFragment : BaseFragment() {
 
     private fun addReasonOption(reason: DeletingReasons, position: Int) {
         // Create and add the RadioButton
-        val radioButton = RadioButton(N()).apply {
-            text = G0().getString(reason.titleRes)
+        val radioButton = RadioButton(requireContext()).apply {
+            text = requireContext().getString(reason.titleRes)
             tag = reason.id
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -90,7 +90,7 @@ class AccountDeletingFragment : BaseFragment() {
             }
         }
 
-        val activity = L()
+        val activity = activity
         if (activity != null) {
             // Create and start the slide-in animation
             val screenWidth = WindowSizeUtils.getScreenSizePx(activity).width
@@ -129,8 +129,8 @@ class AccountDeletingFragment : BaseFragment() {
 
         KeyboardPaddingHelper.install(binding.scrollView)
 
-        (L() as ProtectedFragmentsActivity?)?.t()
-            ?.B(StringResourceIds2.cm_DeleteAccount_Title)
+        (activity as ProtectedFragmentsActivity?)?.supportActionBar
+            ?.setTitle(StringResourceIds2.cm_DeleteAccount_Title)
 
         val confirmButton = binding.button
         val lastIndex = DeletingReasons.values().lastIndex
@@ -141,8 +141,8 @@ class AccountDeletingFragment : BaseFragment() {
         var i = 0
         random.forEach {
             addReasonOption(DeletingReasons.values()[it], i)
-            val divider = View(N()).apply {
-                val themeContext = G0()
+            val divider = View(requireContext()).apply {
+                val themeContext = requireContext()
                 val typedValue = TypedValue()
                 // -1 is opaque white as an ARGB int. It is used when the theme has no background
                 // color.
@@ -188,7 +188,7 @@ class AccountDeletingFragment : BaseFragment() {
         viewModel.statusLive.observe(viewLifecycleOwner) {
             when (it) {
                 OperationState.SuccessState -> {
-                    (L() as? ProtectedFragmentsActivity)?.setResult(Activity.RESULT_OK)
+                    (activity as? ProtectedFragmentsActivity)?.setResult(Activity.RESULT_OK)
                     closeLockedApp()
                 }
                 else -> {}
@@ -196,8 +196,8 @@ class AccountDeletingFragment : BaseFragment() {
         }
     }
 
-    private fun setActivityFlag(value: Boolean) {
-        (L() as? SettingsActivity)?.setLockState(value)
+    override fun setActivityFlag(value: Boolean) {
+        (activity as? SettingsActivity)?.setLockState(value)
     }
 
     private companion object {
