@@ -402,6 +402,11 @@ abstract class BaseFragment : Fragment() {
         activity?.window?.statusBarColor = color
     }
 
+    /** Closes every activity of the app's task, e.g. once the account is gone. */
+    protected fun closeLockedApp() {
+        activity?.finishAffinity()
+    }
+
     protected open fun setActivityFlag(flag: Boolean) {
         val act = activity as ProtectedFragmentsActivity?
         act?.secureLockLiveData?.setValue(flag)

@@ -16,6 +16,10 @@ import unnamed.AppComponents2
 import com.evvitia.lib_util.model.Resource
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.settings.data.DeletingReasons
+import unnamed.OperationState
 
 class AccountSettingsViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -105,6 +109,40 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
         status.setValue(Resource(Status.LOADING, null, null))
         deleteAccountJob?.cancel()
         deleteAccountJob = viewModelScope.launch {
+        }
+    }
+
+    private var selectedReason: DeletingReasons? = null
+    private var deviationReason: String = ""
+
+    fun setSelectedReason(reason: DeletingReasons) {
+        selectedReason = reason
+    }
+
+    fun setDeviationReason(reason: String) {
+        deviationReason = reason
+    }
+
+    /** A reason is picked, and "Other" also carries the user's own words. */
+    fun isSelectedReasonCorrect(): Boolean {
+        val reason = selectedReason ?: return false
+        return reason != DeletingReasons.OTHER || deviationReason.isNotBlank()
+    }
+
+    /**
+     * Deletes the online account with the chosen reason (the user's words for "Other"); status
+     * ends as OperationState.SuccessState or an ERROR carrying the library's error.
+     */
+    fun deleteAllAccounts() {
+        val reason = selectedReason ?: return
+        val reasonText = if (reason == DeletingReasons.OTHER) deviationReason
+        else getApplication<Application>().getString(reason.titleRes)
+        status.setValue(OperationState.LoadingState)
+        deleteAccountJob?.cancel()
+        deleteAccountJob = viewModelScope.launch {
+            val info = SibErrorInfo()
+            val deleted = RFlib.deleteRFOAccount(accountEmail, accountPassword, reasonText, info)
+            status.setValue(if (deleted) OperationState.SuccessState else Resource(Status.ERROR, null, info))
         }
     }
 
