@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.evvitia.roboform.settings.adapter.BlockedListAdapter$BlockedPolicy;
+import com.evvitia.roboform.settings.adapter.BlockedListAdapter;
 
 public final class BlockedItem {
     public final String url;
-    public final com.evvitia.roboform.settings.adapter.BlockedListAdapter$BlockedPolicy policy;
+    public final com.evvitia.roboform.settings.adapter.BlockedListAdapter.BlockedPolicy policy;
 
     /**
      * Both arguments must be non-null, because getClass throws otherwise.
      */
-    public BlockedItem(String url, BlockedListAdapter$BlockedPolicy policy) {
+    public BlockedItem(String url, BlockedListAdapter.BlockedPolicy policy) {
         url.getClass();
         policy.getClass();
         this.url = url;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.evvitia.roboform.settings.adapter.BlockedListAdapter;
 
 public final class BlockedListHolder extends androidx.lifecycle.ViewModel {
     /**
-     * Empty name and policy NONE until a real item is assigned.
+     * The entry picked for editing. Empty name and policy NONE until a real item is assigned.
      */
-    public BlockedItem blockedPolicy = new BlockedItem("", BlockedListAdapter.BlockedPolicy.NONE);
+    public final MutableLiveData<BlockedItem> itemData =
+            new MutableLiveData<>(new BlockedItem("", BlockedListAdapter.BlockedPolicy.NONE));
 }

@@ -30,7 +30,7 @@ import unnamed.CompromisedDialog
 import unnamed.EmptyStateLayoutBinding
 import unnamed.MultiTypeAdapter
 import unnamed.SectionBinding
-import unnamed.show
+import com.evvitia.roboform.util.setVisible as show
 
 class BlockedListFragment : BaseFragment() {
 
@@ -157,7 +157,7 @@ class BlockedListFragment : BaseFragment() {
                     )
                 },
                 launch {
-                    val blackListOfAppAsBlockedItems = Preferences.getBlackListOfApp()
+                    val blackListOfAppAsBlockedItems = (context?.let { Preferences.getBlackListOfApps(it) } ?: emptySet())
                         .map { BlockedItem(it, BlockedPolicy.NONE) }
 
                     withContext(Dispatchers.Main) {
