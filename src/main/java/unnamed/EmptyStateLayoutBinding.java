@@ -17,18 +17,18 @@ public final class EmptyStateLayoutBinding extends ViewDataBinding2 {
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags;
-    public final BlockedSectionBinding vBlockedSection;
-    public final BlockedSectionBinding vContentSection;
-    public final BlockedSectionBinding vHeaderSection;
-    public final BlockedSectionBinding vFooterSection;
-    public final BlockedSectionBinding vSection;
+    public final BlockedSectionBinding blockedBinding;
+    public final BlockedSectionBinding contentBinding;
+    public final BlockedSectionBinding headerBinding;
+    public final BlockedSectionBinding footerBinding;
+    public final BlockedSectionBinding sectionBinding;
 
     public EmptyStateLayoutBinding(View view) {
         super(5, view, null);
         // Ten slots: 0 is the root, 1 holds the includes, 2 to 6 are the included sections, and 7
         // to 9 come from VIEW_ID_MAP.
         Object[] bindings = ViewDataBinding2.mapBindings(view, 10, INCLUDES, VIEW_ID_MAP);
-        // Field names do not follow slot order: vSection is 2, header 3, footer 4, blocked 5,
+        // Field names do not follow slot order: sectionBinding is 2, header 3, footer 4, blocked 5,
         // content 6.
         BlockedSectionBinding blockedSection = (BlockedSectionBinding) bindings[5];
         BlockedSectionBinding contentSection = (BlockedSectionBinding) bindings[6];
@@ -38,54 +38,44 @@ public final class EmptyStateLayoutBinding extends ViewDataBinding2 {
         ImageView emptyViewIcon = (ImageView) bindings[8];
         BlockedSectionBinding footerSection = (BlockedSectionBinding) bindings[4];
         BlockedSectionBinding section = (BlockedSectionBinding) bindings[2];
-        this.vBlockedSection = blockedSection;
-        this.vContentSection = contentSection;
-        this.vHeaderSection = headerSection;
-        this.vFooterSection = footerSection;
-        this.vSection = section;
+        this.blockedBinding = blockedSection;
+        this.contentBinding = contentSection;
+        this.headerBinding = headerSection;
+        this.footerBinding = footerSection;
+        this.sectionBinding = section;
         // All bits are set, so everything counts as dirty until the first rebind.
         this.dirtyFlags = -1L;
 
         // Each present section is linked back to this binding as its container.
-        if (this.vBlockedSection != null) {
-            this.vBlockedSection.containingBinding = this;
-        }
+        setContainedBinding(this.blockedBinding);
 
-        if (this.vContentSection != null) {
-            this.vContentSection.containingBinding = this;
-        }
+        setContainedBinding(this.contentBinding);
 
-        if (this.vHeaderSection != null) {
-            this.vHeaderSection.containingBinding = this;
-        }
+        setContainedBinding(this.headerBinding);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        if (this.vFooterSection != null) {
-            this.vFooterSection.containingBinding = this;
-        }
+        setContainedBinding(this.footerBinding);
 
-        if (this.vSection != null) {
-            this.vSection.containingBinding = this;
-        }
+        setContainedBinding(this.sectionBinding);
 
         // The root tag is set before the first rebind is requested.
         this.setRootTag(view);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public void invalidateAll() {
+    protected void executeBindings() {
         synchronized (this) {
 
             this.dirtyFlags = 0L;
         }
 
-        this.vSection.executePendingBindings();
-        this.vHeaderSection.executePendingBindings();
-        this.vFooterSection.executePendingBindings();
-        this.vBlockedSection.executePendingBindings();
-        this.vContentSection.executePendingBindings();
+        this.sectionBinding.executePendingBindings();
+        this.headerBinding.executePendingBindings();
+        this.footerBinding.executePendingBindings();
+        this.blockedBinding.executePendingBindings();
+        this.contentBinding.executePendingBindings();
     }
 
     @Override
@@ -97,15 +87,15 @@ public final class EmptyStateLayoutBinding extends ViewDataBinding2 {
             }
         }
 
-        if (this.vSection.hasPendingBindings()) {
+        if (this.sectionBinding.hasPendingBindings()) {
             return true;
-        } else if (this.vHeaderSection.hasPendingBindings()) {
+        } else if (this.headerBinding.hasPendingBindings()) {
             return true;
-        } else if (this.vFooterSection.hasPendingBindings()) {
+        } else if (this.footerBinding.hasPendingBindings()) {
             return true;
-        } else if (this.vBlockedSection.hasPendingBindings()) {
+        } else if (this.blockedBinding.hasPendingBindings()) {
             return true;
-        } else if (this.vContentSection.hasPendingBindings()) {
+        } else if (this.contentBinding.hasPendingBindings()) {
             return true;
         } else {
 
@@ -114,18 +104,18 @@ public final class EmptyStateLayoutBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
 
             this.dirtyFlags = 32L;
         }
 
-        this.vSection.requestRebind();
-        this.vHeaderSection.requestRebind();
-        this.vFooterSection.requestRebind();
-        this.vBlockedSection.requestRebind();
-        this.vContentSection.requestRebind();
-        this.scheduleRebind();
+        this.sectionBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
+        this.blockedBinding.invalidateAll();
+        this.contentBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.WindowSizeUtils
-import com.evvitia.roboform.settings.dialog.AccountDeletingErrorDialog
+import unnamed.AccountDeletingDialog
 import unnamed.FormBindingBase
 import unnamed.KeyboardPaddingHelper
 import unnamed.LayoutIds
@@ -49,7 +49,7 @@ class AccountDeletingFragment : BaseFragment() {
             80 -> {
                 val message = viewModel.statusLive.value?.error?.message
                     ?: requireContext().getString(StringResourceIds2.error)
-                AccountDeletingErrorDialog().apply {
+                AccountDeletingDialog().apply {
                     arguments = Bundle().apply {
                         putString("dialog message", message)
                     }

@@ -29,7 +29,7 @@ import unnamed.BlockedListHolder
 import unnamed.CompromisedDialog
 import unnamed.EmptyStateLayoutBinding
 import unnamed.MultiTypeAdapter
-import unnamed.SectionBinding
+import unnamed.BlockedSectionBinding
 import com.evvitia.roboform.util.setVisible as show
 
 class BlockedListFragment : BaseFragment() {
@@ -157,7 +157,7 @@ class BlockedListFragment : BaseFragment() {
                     )
                 },
                 launch {
-                    val blackListOfAppAsBlockedItems = (context?.let { Preferences.getBlackListOfApps(it) } ?: emptySet())
+                    val blackListOfAppAsBlockedItems = Preferences.blackListOfApp
                         .map { BlockedItem(it, BlockedPolicy.NONE) }
 
                     withContext(Dispatchers.Main) {
@@ -192,7 +192,7 @@ class BlockedListFragment : BaseFragment() {
     private suspend fun loadAndShowPolicy(
         load: suspend () -> Set<String>?,
         policy: BlockedPolicy,
-        container: SectionBinding,
+        container: BlockedSectionBinding,
         titleResId: Int
     ) {
         // A null set, whether from a detached fragment or no stored value, is treated as an empty
