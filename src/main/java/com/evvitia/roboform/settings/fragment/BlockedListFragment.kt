@@ -115,6 +115,20 @@ class BlockedListFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Every section starts hidden; each one shows once its list has loaded with entries (the
+     * user's own list always shows).
+     */
+    private fun setupViews() {
+        listOf(
+            binding.sectionBinding,
+            binding.headerBinding,
+            binding.footerBinding,
+            binding.blockedBinding,
+            binding.contentBinding
+        ).forEach { it.container.visibility = View.GONE }
+    }
+
     private fun showItems() {
         // Only one load runs at a time. A call from onResume or an update event while a load is
         // still active is dropped, not queued, so that change shows only on the next call.
