@@ -15,6 +15,7 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.settings.adapter.BlockedListAdapter
 import com.evvitia.roboform.settings.adapter.BlockedListAdapter.BlockedPolicy
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -28,7 +29,6 @@ import unnamed.BlockedListEditFragment
 import unnamed.BlockedListHolder
 import unnamed.CompromisedDialog
 import unnamed.EmptyStateLayoutBinding
-import unnamed.MultiTypeAdapter
 import unnamed.BlockedSectionBinding
 import com.evvitia.roboform.util.setVisible as show
 
@@ -185,7 +185,7 @@ class BlockedListFragment : BaseFragment() {
                         container.show(true)
                         recyclerView.layoutManager = LinearLayoutManager(context)
                         recyclerView.adapter =
-                            MultiTypeAdapter(recyclerView.context, itemClickListener, 0).apply {
+                            BlockedListAdapter(recyclerView.context, itemClickListener).apply {
                                 setItems(blackListOfAppAsBlockedItems)
                             }
 
@@ -232,7 +232,7 @@ class BlockedListFragment : BaseFragment() {
             recyclerView.layoutManager = LinearLayoutManager(context)
             // Policy sections get no click listener, so their items open no edit dialog. Only the
             // manual list is editable.
-            recyclerView.adapter = MultiTypeAdapter(recyclerView.context, null, 0).apply {
+            recyclerView.adapter = BlockedListAdapter(recyclerView.context, null).apply {
                 setItems(items)
             }
 
