@@ -25,7 +25,6 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BlockedItem
-import unnamed.BlockedListEditFragment
 import unnamed.BlockedListHolder
 import unnamed.CompromisedDialog
 import unnamed.EmptyStateLayoutBinding
