@@ -23,7 +23,7 @@ public abstract class FormBindingBase extends ViewDataBinding2
     public final View primaryView;
     public final View secondaryView;
     
-    public FormBindingBase(final BindingComponent component, final View view, final MaterialButton button, final ScrollView scrollView, final RFTextInputLayout inputLayout, final RFTextInputEditText textInput, final RadioGroup radioGroup, final View primaryView, final View secondaryView) {
+    public FormBindingBase(final androidx.databinding.DataBindingComponent component, final View view, final MaterialButton button, final ScrollView scrollView, final RFTextInputLayout inputLayout, final RFTextInputEditText textInput, final RadioGroup radioGroup, final View primaryView, final View secondaryView) {
         // Always passes 0 as the first base argument, the same value as DEFAULT_FLAGS; the views
         // are stored as given.
         super(0, view, component);
