@@ -30,4 +30,30 @@ public final class LogFileInfo implements Serializable
         this.path = path;
         this.archived = archived;
     }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getPath()
+    {
+        return path;
+    }
+
+    /** True for a log of the local mirror folder (the third constructor argument). */
+    public boolean isLocal()
+    {
+        return archived;
+    }
+
+    public boolean isChecked()
+    {
+        return selected;
+    }
+
+    public void setChecked(boolean checked)
+    {
+        selected = checked;
+    }
 }
