@@ -15,6 +15,7 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.settings.adapter.BlockedListAdapter
 import com.evvitia.roboform.settings.adapter.BlockedListAdapter.BlockedPolicy
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -24,13 +25,11 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BlockedItem
-import unnamed.BlockedListEditFragment
 import unnamed.BlockedListHolder
 import unnamed.CompromisedDialog
 import unnamed.EmptyStateLayoutBinding
-import unnamed.MultiTypeAdapter
-import unnamed.SectionBinding
-import unnamed.show
+import unnamed.BlockedSectionBinding
+import com.evvitia.roboform.util.setVisible as show
 
 class BlockedListFragment : BaseFragment() {
 
@@ -115,6 +114,20 @@ class BlockedListFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Every section starts hidden; each one shows once its list has loaded with entries (the
+     * user's own list always shows).
+     */
+    private fun setupViews() {
+        listOf(
+            binding.sectionBinding,
+            binding.headerBinding,
+            binding.footerBinding,
+            binding.blockedBinding,
+            binding.contentBinding
+        ).forEach { it.container.visibility = View.GONE }
+    }
+
     private fun showItems() {
         // Only one load runs at a time. A call from onResume or an update event while a load is
         // still active is dropped, not queued, so that change shows only on the next call.
@@ -157,7 +170,7 @@ class BlockedListFragment : BaseFragment() {
                     )
                 },
                 launch {
-                    val blackListOfAppAsBlockedItems = Preferences.getBlackListOfApp()
+                    val blackListOfAppAsBlockedItems = Preferences.blackListOfApp
                         .map { BlockedItem(it, BlockedPolicy.NONE) }
 
                     withContext(Dispatchers.Main) {
@@ -171,7 +184,7 @@ class BlockedListFragment : BaseFragment() {
                         container.show(true)
                         recyclerView.layoutManager = LinearLayoutManager(context)
                         recyclerView.adapter =
-                            MultiTypeAdapter(recyclerView.context, itemClickListener, 0).apply {
+                            BlockedListAdapter(recyclerView.context, itemClickListener).apply {
                                 setItems(blackListOfAppAsBlockedItems)
                             }
 
@@ -192,7 +205,7 @@ class BlockedListFragment : BaseFragment() {
     private suspend fun loadAndShowPolicy(
         load: suspend () -> Set<String>?,
         policy: BlockedPolicy,
-        container: SectionBinding,
+        container: BlockedSectionBinding,
         titleResId: Int
     ) {
         // A null set, whether from a detached fragment or no stored value, is treated as an empty
@@ -218,7 +231,7 @@ class BlockedListFragment : BaseFragment() {
             recyclerView.layoutManager = LinearLayoutManager(context)
             // Policy sections get no click listener, so their items open no edit dialog. Only the
             // manual list is editable.
-            recyclerView.adapter = MultiTypeAdapter(recyclerView.context, null, 0).apply {
+            recyclerView.adapter = BlockedListAdapter(recyclerView.context, null).apply {
                 setItems(items)
             }
 
