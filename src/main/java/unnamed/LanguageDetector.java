@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
-import com.evvitia.roboform.web.readingmode.utils.LocaleDetector$Lang;
+import com.evvitia.roboform.web.readingmode.utils.LocaleDetector;
 
 import java.lang.Character.UnicodeBlock;
 import java.text.Normalizer;
@@ -20,8 +20,12 @@ import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
 public final class LanguageDetector {
-    public static final ReadyValue stopWords = kotlin.LazyKt.lazy(new ThunkSupplier(26)),
-            fallbackStopWords = kotlin.LazyKt.lazy(new ThunkSupplier(27));
+    @SuppressWarnings("unchecked")
+    public static final kotlin.Lazy<Map<LocaleDetector.Lang, Set<String>>> stopWords =
+            (kotlin.Lazy) kotlin.LazyKt.lazy(new ThunkSupplier(26));
+    @SuppressWarnings("unchecked")
+    public static final kotlin.Lazy<Set<String>> fallbackStopWords =
+            (kotlin.Lazy) kotlin.LazyKt.lazy(new ThunkSupplier(27));
 
     public static boolean containsCjk(String s) {
         var r = s; r.getClass();
@@ -32,10 +36,10 @@ public final class LanguageDetector {
         return false;
     }
 
-    public static LocaleDetector$Lang detectLanguage(String s) {
+    public static LocaleDetector.Lang detectLanguage(String s) {
             s.getClass(); int counter;
             for (counter = 0; counter < s.length(); counter++) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.GREEK)) return LocaleDetector$Lang.EL;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.GREEK)) return LocaleDetector.Lang.EL;
             }
             for (counter = 0; counter < s.length(); counter++) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.CYRILLIC)) {
@@ -61,9 +65,9 @@ public final class LanguageDetector {
                             CollectionsKt.throwCountOverflow(); throw null;
                         }
                     }
-                    if(srScore > 0 && srScore >= ukScore) return LocaleDetector$Lang.SR;
-                    if(ukScore > 0 && ukScore >= yoScore) return LocaleDetector$Lang.UK;
-                    return LocaleDetector$Lang.RU;
+                    if(srScore > 0 && srScore >= ukScore) return LocaleDetector.Lang.SR;
+                    if(ukScore > 0 && ukScore >= yoScore) return LocaleDetector.Lang.UK;
+                    return LocaleDetector.Lang.RU;
                 }
             }
             if (containsCjk(s)) {
@@ -76,9 +80,9 @@ public final class LanguageDetector {
                 for(counter = 0; counter < s.length(); counter++) {
                     if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), block)) hangulCount++;
                 }
-                if (counter2 > hangulCount && counter2 > 0) return LocaleDetector$Lang.JA;
-                if (hangulCount > 0) return LocaleDetector$Lang.KO;
-                return LocaleDetector$Lang.ZH;
+                if (counter2 > hangulCount && counter2 > 0) return LocaleDetector.Lang.JA;
+                if (hangulCount > 0) return LocaleDetector.Lang.KO;
+                return LocaleDetector.Lang.ZH;
             }
             List tokens;
             if (containsCjk(s)) {
@@ -116,14 +120,14 @@ public final class LanguageDetector {
                 }
             }
             // the language whose stop words match the most tokens wins, English on a tie with nothing
-            LocaleDetector$Lang best = LocaleDetector$Lang.EN;
-            LocaleDetector$Lang[] langs = new LocaleDetector$Lang[]{best, LocaleDetector$Lang.ES, LocaleDetector$Lang.FR,
-                    LocaleDetector$Lang.DE, LocaleDetector$Lang.IT, LocaleDetector$Lang.PT, LocaleDetector$Lang.NL,
-                    LocaleDetector$Lang.SV, LocaleDetector$Lang.DA, LocaleDetector$Lang.NO, LocaleDetector$Lang.PL,
-                    LocaleDetector$Lang.TR, LocaleDetector$Lang.EL, LocaleDetector$Lang.HU, LocaleDetector$Lang.SR,
-                    LocaleDetector$Lang.RU, LocaleDetector$Lang.UK};
+            LocaleDetector.Lang best = LocaleDetector.Lang.EN;
+            LocaleDetector.Lang[] langs = new LocaleDetector.Lang[]{best, LocaleDetector.Lang.ES, LocaleDetector.Lang.FR,
+                    LocaleDetector.Lang.DE, LocaleDetector.Lang.IT, LocaleDetector.Lang.PT, LocaleDetector.Lang.NL,
+                    LocaleDetector.Lang.SV, LocaleDetector.Lang.DA, LocaleDetector.Lang.NO, LocaleDetector.Lang.PL,
+                    LocaleDetector.Lang.TR, LocaleDetector.Lang.EL, LocaleDetector.Lang.HU, LocaleDetector.Lang.SR,
+                    LocaleDetector.Lang.RU, LocaleDetector.Lang.UK};
             int bestScore = -1;
-            for (LocaleDetector$Lang candidate : (List<LocaleDetector$Lang>) CollectionsKt.listOf(langs)) {
+            for (LocaleDetector.Lang candidate : (List<LocaleDetector.Lang>) CollectionsKt.listOf(langs)) {
                 Set words = (Set) ((Map) stopWords.getValue()).get(candidate);
                 if (words == null) continue;
                 int score = 0;
@@ -139,7 +143,7 @@ public final class LanguageDetector {
 
     public static Locale localeFor(String s) {
         var r = s; r.getClass();
-        LocaleDetector$Lang lang; lang = detectLanguage(r); lang.getClass();
+        LocaleDetector.Lang lang; lang = detectLanguage(r); lang.getClass();
         switch(lang.ordinal()) {
         case 0: Locale locale = Locale.CHINA; locale.getClass(); return locale;
         case 1: locale = Locale.JAPAN; locale.getClass(); return locale;
@@ -165,7 +169,7 @@ public final class LanguageDetector {
         }
     }
 
-    public static List tokenize(String s, Set set) {
+    public static List<String> tokenize(String s, Set<String> set) {
         var text = s; text.getClass(); var stopWords = set; stopWords.getClass();
         if(containsCjk(s) == false) {
             text = text.toLowerCase(Locale.ROOT); text.getClass();

@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
 import com.evvitia.roboform.web.readingmode.tts.TtsConfig;
-import com.evvitia.roboform.web.readingmode.tts.translators.TextToSpeckConverter;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 
 import java.util.Locale;
 import java.util.Set;
@@ -43,7 +43,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // If no candidate locale is supported, the state becomes ERROR and the engine is
             // released.
             if (!TtsPlayer.isLocaleSupported(textToSpeech, locale)) {
-                tmp.setState(TextToSpeckConverter.PlayerState.ERROR);
+                tmp.setState(TTSFactory.PlayerState.ERROR);
                 tmp.emitError("The target language is not supported by the Text-to-Speech service", null);
                 tmp.releaseTts();
                 return;
@@ -77,7 +77,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             return;
         }
         // A non-zero status reports an error. The engine reference is left untouched.
-        tmp.setState(TextToSpeckConverter.PlayerState.ERROR);
+        tmp.setState(TTSFactory.PlayerState.ERROR);
         tmp.emitError("Failed to initialize Text-to-Speech engine", null);
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import com.evvitia.roboform.web.readingmode.tts.TtsConfig
-import com.evvitia.roboform.web.readingmode.tts.translators.TextToSpeckConverter.PlayerState
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory.PlayerState
 import java.text.BreakIterator
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Plays text chunks through the TextToSpeech engine and reports state and progress events to the bridge.
  */
-class TtsPlayer(val eventSink: LegacyBridgeAdapter) {
+class TtsPlayer(val eventSink: TtsEventListener) {
 
     var tts: TextToSpeech? = null
 
@@ -140,10 +140,10 @@ class TtsPlayer(val eventSink: LegacyBridgeAdapter) {
             // The listener gets both the remaining text and its start index so offsets can be
             // mapped back to the full text.
             tts = TextToSpeech(activity, TtsInitListener(
-                player = this,
-                textToRead = textToRead,
-                originalText = text!!,
-                startIndexToContinue = startIndexToContinue))
+                this,
+                textToRead,
+                text!!,
+                startIndexToContinue))
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evvitia.roboform.web.readingmode.tts.translators.TextToSpeckConverter$PlayerState;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 
 public final class TtsResumeTask implements Runnable {
     public final int variant;
@@ -19,14 +19,14 @@ public final class TtsResumeTask implements Runnable {
             case 0:
                 if (!this.player.trySpeakNext()) {
                     // The state reads ERROR before emitError runs, and the TTS is released last.
-                    this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                    this.player.setState(TTSFactory.PlayerState.ERROR);
                     this.player.emitError("Failed to speak (resume)", null);
                     this.player.releaseTts();
                 }
                 return;
             default:
                 if (!this.player.trySpeakNext()) {
-                    this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                    this.player.setState(TTSFactory.PlayerState.ERROR);
                     this.player.emitError("Failed to speak (resume-next)", null);
                     this.player.releaseTts();
                 }

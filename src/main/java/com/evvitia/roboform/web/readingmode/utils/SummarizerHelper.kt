@@ -4,7 +4,8 @@ import android.content.SharedPreferences
 import android.util.Base64
 import com.google.ai.client.generativeai.GenerativeModel
 import com.evvitia.roboform.App
-import com.evvitia.roboform.util.RemoteConfigManager2
+import com.evvitia.roboform.util.getRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.IOException
 import java.text.BreakIterator
 import java.util.concurrent.ExecutorService
@@ -19,21 +20,19 @@ import kotlin.math.pow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import unnamed.BackgroundDispatcher
-import unnamed.ConfigStore
 import unnamed.LanguageDetector
+import unnamed.HandlerExecutor
 import unnamed.NamedDaemonThreadFactory
 import unnamed.NetworkStateMonitor
-import unnamed.StateHolder
 import unnamed.SummarizerConfig
 
 class SummarizerHelper(
     config: SummarizerConfig,
-    private val executor: Executor,
-    private val dispatcher: BackgroundDispatcher
+    @JvmField val executor: Executor,
+    private val dispatcher: HandlerExecutor
 ) {
 
-    private val requestQuota: StateHolder
+    private val requestQuota: SummaryQuotaStore
     private val cache: CacheRepository
 
     fun extractKeySentences(articleText: String, title: String?): List<String> {
@@ -47,7 +46,7 @@ class SummarizerHelper(
         // Text with CJK characters is scored with no stop words at all.
         val stop = if (!LanguageDetector.containsCjk(title ?: "") && !LanguageDetector.containsCjk(normalized)) {
             val langCode = LanguageDetector.detectLanguage((title ?: "") + "\n" + normalized)
-            LanguageDetector.STOP_WORDS[langCode] ?: LanguageDetector.FALLBACK_STOP
+            LanguageDetector.stopWords.value[langCode] ?: LanguageDetector.fallbackStopWords.value
         } else emptySet()
         val titleTokens = LanguageDetector.tokenize(title ?: "", stop)
         val sTokens = sentences.map { LanguageDetector.tokenize(it, stop) }
@@ -141,8 +140,8 @@ class SummarizerHelper(
         // A cached summary is returned before the connectivity and quota checks, so repeat
         // requests work offline and use no quota.
         cache.get(cacheKey)?.let { return it }
-        if (!NetworkStateMonitor.isConnected()) throw IOException("No internet for Gemini call")
-        val firebase = ConfigStore.getInstance()
+        if (!NetworkStateMonitor.isOnline()) throw IOException("No internet for Gemini call")
+        val firebase = FirebaseRemoteConfig.getInstance()
         val apiKey = getObfuscatedRemoteConfigValue(firebase, "gemini_api_key_obfuscated_v1")
             ?: firebase.getString("gemini_api_key").trim().ifEmpty { null }
             ?: return null
@@ -197,7 +196,7 @@ class SummarizerHelper(
         throw IOException(lastError ?: "Unknown error")
     }
 
-    private fun getObfuscatedRemoteConfigValue(store: ConfigStore, key: String): String? {
+    private fun getObfuscatedRemoteConfigValue(store: FirebaseRemoteConfig, key: String): String? {
         val encoded = store.getString(key).trim()
         if (encoded.isBlank()) return null
         // Invalid Base64 yields null, and the caller then falls back to the plain "gemini_api_key"
@@ -255,16 +254,16 @@ class SummarizerHelper(
         if (!initialized) {
             synchronized(initLock) {
                 if (!initialized) {
-                    RemoteConfigManager2.getRemoteConfig()
+                    getRemoteConfig()
                     App.appScope.launch(Dispatchers.IO) {
-                        ConfigStore.getInstance().fetchAndActivate()
+                        FirebaseRemoteConfig.getInstance().fetchAndActivate()
                     }
                     initialized = true
                 }
             }
         }
         val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-        requestQuota = StateHolder(context)
+        requestQuota = SummaryQuotaStore(context)
         cache = CacheRepository(context)
     }
 
