@@ -20,12 +20,10 @@ import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
 public final class LanguageDetector {
-    @SuppressWarnings("unchecked")
     public static final kotlin.Lazy<Map<LocaleDetector.Lang, Set<String>>> stopWords =
-            (kotlin.Lazy) kotlin.LazyKt.lazy(new ThunkSupplier(26));
-    @SuppressWarnings("unchecked")
+            kotlin.LazyKt.lazy(LocaleDetector::stopWords);
     public static final kotlin.Lazy<Set<String>> fallbackStopWords =
-            (kotlin.Lazy) kotlin.LazyKt.lazy(new ThunkSupplier(27));
+            kotlin.LazyKt.lazy(LocaleDetector::allStopWords);
 
     public static boolean containsCjk(String s) {
         var r = s; r.getClass();
