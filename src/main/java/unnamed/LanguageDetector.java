@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.EmptyList;
+
 import kotlin.text.Regex;
 
 public final class LanguageDetector {
@@ -103,7 +103,7 @@ public final class LanguageDetector {
                 String replaced = new Regex("").replace(normalized, " ");
                 String trimmed = StringsKt.trim((CharSequence) new Regex("").replace(replaced, " ")).toString();
                 if (StringsKt.isBlank(trimmed)) {
-                    tokens = EmptyList.b;
+                    tokens = CollectionsKt.emptyList();
                 } else {
                     Iterable parts = (Iterable) StringsKt.split(trimmed, new char[]{}, false, 0);
                     ArrayList words = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
@@ -186,7 +186,7 @@ public final class LanguageDetector {
                         result.add(word);
                 }
                 return result;
-            } else return EmptyList.b;
+            } else return CollectionsKt.emptyList();
         } else {
             StringBuilder builder = new StringBuilder();
             int i, length = s.length(); for(i=0; i < length; ++i) {

@@ -29,7 +29,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             if (textToSpeech == null) {
                 return;
             }
-            LazyHolder stopWords = LanguageDetector.stopWords$delegate;
+            kotlin.Lazy stopWords = LanguageDetector.stopWords;
             Locale locale = LanguageDetector.localeFor(languageTag);
             // Fallback order: the locale for languageTag, then LocaleUtils2.currentLocale, then
             // Locale.getDefault. The last choice is checked again below.

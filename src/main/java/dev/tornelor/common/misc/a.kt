@@ -12,6 +12,10 @@ object a {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val background: ExecutorService by lazy { Executors.newCachedThreadPool() }
 
+    /** Numbers the background threads that are named from it, one number a thread. */
+    @JvmField
+    val b = java.util.concurrent.atomic.AtomicInteger()
+
     /** The main thread's Handler. */
     @JvmStatic
     fun a(): Handler = mainHandler
