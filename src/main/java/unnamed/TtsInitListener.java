@@ -34,8 +34,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // Fallback order: the locale for languageTag, then LocaleUtils2.currentLocale, then
             // Locale.getDefault. The last choice is checked again below.
             if (!TtsPlayer.isLocaleSupported(textToSpeech, locale)) {
-                if (TtsPlayer.isLocaleSupported(textToSpeech, LocaleUtils2.currentLocale())) {
-                    locale = LocaleUtils2.currentLocale();
+                if (TtsPlayer.isLocaleSupported(textToSpeech, LocaleUtils2.getCurrentLocale())) {
+                    locale = LocaleUtils2.getCurrentLocale();
                 } else {
                     locale = Locale.getDefault();
                 }

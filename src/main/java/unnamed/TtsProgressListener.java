@@ -2,7 +2,7 @@ package unnamed;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import com.evvitia.roboform.web.readingmode.tts.translators.TextToSpeckConverter$PlayerState;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 
 /**
  * Both modes act the same, except in onError(String). There, a non-zero mode appends the utterance
@@ -31,11 +31,11 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     // chunkIndex equal to chunks.size() means every chunk has been spoken. For
                     // example, with 3 chunks, index 3 finishes and releases.
                     if (current.chunkIndex >= current.chunks.size()) {
-                        this.player.setState(TextToSpeckConverter$PlayerState.FINISHED);
+                        this.player.setState(TTSFactory.PlayerState.FINISHED);
                         this.player.releaseTts();
                         return;
                     } else if (!this.player.trySpeakNext()) {
-                        this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                        this.player.setState(TTSFactory.PlayerState.ERROR);
                         this.player.emitError("Failed to enqueue next chunk", (Integer) null);
                         this.player.releaseTts();
                         return;
@@ -43,7 +43,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                         return;
                     }
                 } else {
-                    this.player.setState(TextToSpeckConverter$PlayerState.PAUSED);
+                    this.player.setState(TTSFactory.PlayerState.PAUSED);
                     return;
                 }
             default:
@@ -53,11 +53,11 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 TtsPlayer currentPlayer = this.player;
                 if (!currentPlayer.paused) {
                     if (currentPlayer.chunkIndex >= currentPlayer.chunks.size()) {
-                        this.player.setState(TextToSpeckConverter$PlayerState.FINISHED);
+                        this.player.setState(TTSFactory.PlayerState.FINISHED);
                         this.player.releaseTts();
                         return;
                     } else if (!this.player.trySpeakNext()) {
-                        this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                        this.player.setState(TTSFactory.PlayerState.ERROR);
                         this.player.emitError("Failed to enqueue next chunk", (Integer) null);
                         this.player.releaseTts();
                         return;
@@ -65,7 +65,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                         return;
                     }
                 } else {
-                    this.player.setState(TextToSpeckConverter$PlayerState.PAUSED);
+                    this.player.setState(TTSFactory.PlayerState.PAUSED);
                     return;
                 }
         }
@@ -76,7 +76,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         switch (this.mode) {
             case 0:
                 this.player.active.set(false);
-                this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                this.player.setState(TTSFactory.PlayerState.ERROR);
                 // Codes follow the TextToSpeech.ERROR_* constants. -2 and any unlisted code fall
                 // to "Unknown error", and the raw code is still reported.
                 switch (i) {
@@ -113,7 +113,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 return;
             default:
                 this.player.active.set(false);
-                this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                this.player.setState(TTSFactory.PlayerState.ERROR);
                 // Same mapping as mode 0.
                 switch (i) {
                     case -9:
@@ -188,12 +188,12 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         switch (this.mode) {
             case 0:
                 this.player.active.set(true);
-                this.player.setState(TextToSpeckConverter$PlayerState.PLAYING);
+                this.player.setState(TTSFactory.PlayerState.PLAYING);
                 this.player.emitProgress();
                 return;
             default:
                 this.player.active.set(true);
-                this.player.setState(TextToSpeckConverter$PlayerState.PLAYING);
+                this.player.setState(TTSFactory.PlayerState.PLAYING);
                 this.player.emitProgress();
                 return;
         }
@@ -206,14 +206,14 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         switch (this.mode) {
             case 0:
                 this.player.active.set(false);
-                this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                this.player.setState(TTSFactory.PlayerState.ERROR);
                 this.player.emitError("Text-to-Speech error (utterance)", (Integer) null);
                 this.player.releaseTts();
                 return;
             // Only this mode includes the utterance id in the message.
             default:
                 this.player.active.set(false);
-                this.player.setState(TextToSpeckConverter$PlayerState.ERROR);
+                this.player.setState(TTSFactory.PlayerState.ERROR);
                 TtsPlayer current = this.player;
                 current.emitError("Text-to-Speech error (utterance): " + str, (Integer) null);
                 this.player.releaseTts();
