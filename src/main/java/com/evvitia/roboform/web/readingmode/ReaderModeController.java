@@ -25,12 +25,9 @@ import unnamed.AuthLog;
 import unnamed.BridgeFeatures;
 import unnamed.BridgeInjector;
 import unnamed.ComponentProvider;
-import unnamed.CoreUtils;
 import unnamed.ErrorUtils;
 import unnamed.EvaluateScriptTask;
 import unnamed.HandlerExecutor;
-import unnamed.IndentUtils;
-import unnamed.LazyValue;
 import unnamed.Logger6;
 import unnamed.ObservableLiveData;
 import unnamed.ObservableValue;
@@ -53,9 +50,9 @@ import unnamed.UrlUtils;
  * object as its mutable counterpart, exposed under a second name.
  */
 public final class ReaderModeController {
-    public static final LazyValue lazyHtmlCleaner = kotlin.LazyKt.lazy(new StaticLazyInit(3));
-    public static final LazyValue lazyLinkFilter = kotlin.LazyKt.lazy(new StaticLazyInit(4));
-    public static final LazyValue lazyStyleSheet = kotlin.LazyKt.lazy(new StaticLazyInit(5));
+    public static final kotlin.Lazy lazyHtmlCleaner = kotlin.LazyKt.lazy(new StaticLazyInit(3));
+    public static final kotlin.Lazy lazyLinkFilter = kotlin.LazyKt.lazy(new StaticLazyInit(4));
+    public static final kotlin.Lazy lazyStyleSheet = kotlin.LazyKt.lazy(new StaticLazyInit(5));
     public String savedUrl;
     public int savedScrollX;
     public int savedScrollY;
@@ -79,7 +76,7 @@ public final class ReaderModeController {
     public TtsConfig ttsConfig;
     public ReaderStyle readerStyle;
     public final ReaderModeParams readerParams;
-    public final LazyValue bridgeLazy;
+    public final kotlin.Lazy bridgeLazy;
 
     public ReaderModeController(RFWebView webView) {
         this.webView = webView;
@@ -97,11 +94,11 @@ public final class ReaderModeController {
         ttsController = new TtsPlayer(listener);
         mutableListening = new ObservableLiveData(falseValue);
         isListening = mutableListening;
-        boolean supported = SummarizerHelper.isSupported;
+        SummarizerHelper.Companion summarizerCompanion = SummarizerHelper.Companion;
         SummarizerConfig config = new SummarizerConfig();
         // The summarizer's executor posts work to the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
-        summarizer = new SummarizerHelper(config, SummarizerHelper.defaultSettings,
+        summarizer = new SummarizerHelper(config, SummarizerHelper.singleThreadExecutor,
                 new HandlerExecutor(handler, 1));
         ttsConfig = ReaderTtsUtils.loadTtsConfig();
         readerStyle = ReaderStylePrefs.loadReaderStyle();
@@ -200,7 +197,7 @@ public final class ReaderModeController {
         StringBuilder builder = HashUtils2.startBuilder("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ", quotedFontSize, ",\n             lh: ", quotedLineHeight, ",\n             pad: ");
         HashUtils2.appendFields(builder, quotedPadding, ",\n             maxw: ", quotedMaxWidth, ",\n             psp: ");
         HashUtils2.appendFields(builder, quotedSpacing, ",\n             lsp: ", quotedLetterSpacing, ",\n             ff: ");
-        String scriptContent = IndentUtils.trimIndent(builder.append(quotedFontFamily).append(",\n             theme: ").append(quotedTheme)
+        String scriptContent = kotlin.text.StringsKt.trimIndent(builder.append(quotedFontFamily).append(",\n             theme: ").append(quotedTheme)
                 .append("\n           });\n        })();\n    ").toString());
         // The script is posted to the WebView rather than run directly.
         EvaluateScriptTask task = new EvaluateScriptTask(this, scriptContent, 1);
@@ -212,7 +209,7 @@ public final class ReaderModeController {
         // explicit choice.
         ttsWasPlayingBeforePause = false;
         ttsController.pause();
-        String message = CoreUtils.concat("pause: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
+        String message = HashUtils2.concat("pause: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ReaderMode", message);
         try {
@@ -224,7 +221,7 @@ public final class ReaderModeController {
     public final void resumeTts() {
         ttsWasPlayingBeforePause = true;
         ttsController.play();
-        String message = CoreUtils.concat("play: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
+        String message = HashUtils2.concat("play: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ReaderMode", message);
         try {
@@ -318,7 +315,7 @@ public final class ReaderModeController {
                 String errorToken = quotedBridgeToken();
                 // The token appears twice: once for the success payload and once for the catch
                 // branch. The page is parsed from a clone, so the live document is not changed.
-                String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n            (function(){\n              try {\n                ", readability, "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ", token, ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
+                String scriptContent = kotlin.text.StringsKt.trimIndent(HashUtils2.concat("\n            (function(){\n              try {\n                ", readability, "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ", token, ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
                         .append(errorToken).append(", error: String(e)}));\n              }\n            })();\n            ")
                         .toString());
                 webView.post(new EvaluateScriptTask(this, scriptContent, 4));
@@ -378,7 +375,7 @@ public final class ReaderModeController {
             // Navigation, sidebars, ads, comments and scripts are stripped from the clone before
             // Readability runs with tuned thresholds. The result or error goes to
             // ReaderBridge.listenPageContent.
-            String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n(function(){\n  try {\n    ", readability, "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
+            String scriptContent = kotlin.text.StringsKt.trimIndent(HashUtils2.concat("\n(function(){\n  try {\n    ", readability, "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
                     .append(errorToken).append(", error: String(e)}));\n  }\n})();\n        ").toString());
             webView.post(new EvaluateScriptTask(this, scriptContent, 3));
             return;
@@ -400,7 +397,7 @@ public final class ReaderModeController {
         if (player.active.get()) {
             player.pause();
         }
-        player.release();
+        player.releaseTts();
         mutablePlayerState.setValue(TTSFactory.PlayerState.IDLE);
     }
 }

@@ -214,7 +214,7 @@ class SummarizerHelper(
     }
 
     companion object {
-        private val singleThreadExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedDaemonThreadFactory(3))
+        @JvmField val singleThreadExecutor: ExecutorService = Executors.newSingleThreadExecutor(NamedDaemonThreadFactory(3))
 
         private val DEFAULT_GEMINI_MODELS = listOf(
             "gemini-2.5-flash-lite",
