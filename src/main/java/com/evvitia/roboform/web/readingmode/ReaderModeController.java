@@ -23,7 +23,6 @@ import org.json.JSONObject;
 
 import unnamed.AuthLog;
 import unnamed.BridgeFeatures;
-import unnamed.BridgeInjector;
 import unnamed.ComponentProvider;
 import unnamed.ErrorUtils;
 import unnamed.EvaluateScriptTask;
@@ -44,6 +43,7 @@ import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
 import unnamed.TtsPlayer;
 import unnamed.UrlUtils;
+import unnamed.WebViewBridgeUtils;
 
 /**
  * Holds reader-mode state, the TTS player and the summarizer. Each public LiveData is the same
@@ -244,30 +244,30 @@ public final class ReaderModeController {
         if (bridgeLazy.isInitialized()) {
             ReaderBridgeAdapter bridge = (ReaderBridgeAdapter) bridgeLazy.getValue();
             BridgeFeatures features = BridgeFeatures.INSTANCE;
-            if (BridgeFeatures.isolatedWorld.isEnabled() && bridge.attached) {
-                BridgeWorldMode overrideMode = bridge.overrideMode;
+            if (BridgeFeatures.isolatedWorld.isEnabled() && bridge.installed) {
+                BridgeWorldMode overrideMode = bridge.currentWorld;
                 // An override mode takes precedence over the default. Mode 0 removes the plain
-                // JavaScript interface. Modes 1 and 2 remove through BridgeInjector and release
+                // JavaScript interface. Modes 1 and 2 remove the web message listener and release
                 // the bridge.
-                int ordinal = (overrideMode == null ? bridge.defaultMode : overrideMode).ordinal();
+                int ordinal = (overrideMode == null ? bridge.initialWorld : overrideMode).ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             ErrorUtils.unreachable();
                             return;
                         }
-                        BridgeInjector.removeInterface(bridge.webView, "ReaderBridge");
-                        bridge.release();
+                        WebViewBridgeUtils.removeWebMessageListener(bridge.webView, "ReaderBridge");
+                        bridge.removeBootstrap();
                     } else {
-                        BridgeInjector.removeInterface(bridge.webView, "ReaderBridge");
-                        bridge.release();
+                        WebViewBridgeUtils.removeWebMessageListener(bridge.webView, "ReaderBridge");
+                        bridge.removeBootstrap();
                     }
                 } else {
                     bridge.webView.removeJavascriptInterface("ReaderBridge");
                 }
                 // After removal the override is cleared, so the default mode applies next time.
-                bridge.overrideMode = null;
-                bridge.attached = false;
+                bridge.currentWorld = null;
+                bridge.installed = false;
             }
         }
     }
