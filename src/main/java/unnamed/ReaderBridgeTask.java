@@ -85,7 +85,7 @@ public final class ReaderBridgeTask implements Runnable {
 
                 JSONObject jsonObject = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
                 RFWebView rfWebView = readerModeController.webView;
-                ObservableLiveData observableLiveData = readerModeController.readerableState;
+                ObservableLiveData observableLiveData = readerModeController.mutableResultPair;
                 // Results are applied only when the bridge token passes the view's check. A null
                 // object passes null here, and that call's answer decides whether the error branch
                 // below runs.
@@ -154,7 +154,7 @@ public final class ReaderBridgeTask implements Runnable {
                                     // listener, if one is set.
                                     if (result4.has("error")) {
                                         RfLogger.logWithFlags(12, "ReaderMode", string2);
-                                        readerModeController.listeningFlow.setValue(Boolean.FALSE);
+                                        readerModeController.mutableListening.setValue(Boolean.FALSE);
                                         ComponentProvider errorListener = readerModeController.errorListener;
                                         if (errorListener != null) {
                                             String error = result4.optString("error");
@@ -260,7 +260,7 @@ public final class ReaderBridgeTask implements Runnable {
                 JSONObject jsonObject3 = (JSONObject) (parsed4 instanceof Result.Failure ? null : parsed4);
                 if (jsonObject3 != null && readerModeController.webView.isInitialUrl(jsonObject3.optString("bridgeToken"))) {
                     if (jsonObject3.has("error")) {
-                        readerModeController.listeningFlow.setValue(Boolean.FALSE);
+                        readerModeController.mutableListening.setValue(Boolean.FALSE);
                         ComponentProvider errorListener2 = readerModeController.errorListener;
                         if (errorListener2 != null) {
                             String error2 = jsonObject3.optString("error");
