@@ -155,7 +155,7 @@ public final class ReaderBridgeTask implements Runnable {
                                     if (result4.has("error")) {
                                         RfLogger.logWithFlags(12, "ReaderMode", string2);
                                         readerModeController.mutableListening.setValue(Boolean.FALSE);
-                                        ComponentProvider errorListener = readerModeController.errorListener;
+                                        WebViewAction errorListener = readerModeController.errorListener;
                                         if (errorListener != null) {
                                             String error = result4.optString("error");
                                             error.getClass();
@@ -261,7 +261,7 @@ public final class ReaderBridgeTask implements Runnable {
                 if (jsonObject3 != null && readerModeController.webView.isInitialUrl(jsonObject3.optString("bridgeToken"))) {
                     if (jsonObject3.has("error")) {
                         readerModeController.mutableListening.setValue(Boolean.FALSE);
-                        ComponentProvider errorListener2 = readerModeController.errorListener;
+                        WebViewAction errorListener2 = readerModeController.errorListener;
                         if (errorListener2 != null) {
                             String error2 = jsonObject3.optString("error");
                             error2.getClass();
@@ -297,7 +297,7 @@ public final class ReaderBridgeTask implements Runnable {
             default:
                 // Any other mode shows the raw payload as an error through the listener, if one is
                 // set.
-                ComponentProvider errorListener3 = readerModeController.errorListener;
+                WebViewAction errorListener3 = readerModeController.errorListener;
                 if (errorListener3 != null) {
                     errorListener3.showReaderSummary(null, string2);
                 }

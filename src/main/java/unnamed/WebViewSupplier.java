@@ -56,9 +56,9 @@ public final class WebViewSupplier implements Function0 {
                 case 5:
                     {
                         ReaderModeController readerModeController = new ReaderModeController(webView);
-                        // The controller's callback is a WebViewAction with id 5, bound to this
+                        // The controller's error listener is a WebViewAction with id 5, bound to this
                         // same web view.
-                        readerModeController.callback = new WebViewAction(5, webView);
+                        readerModeController.errorListener = new WebViewAction(5, webView);
                         return readerModeController;
                     }
                 case 6:

@@ -10,7 +10,7 @@ import kotlin.Result;
 import org.json.JSONObject;
 
 import unnamed.AuthLog;
-import unnamed.ComponentProvider;
+import unnamed.WebViewAction;
 import unnamed.CoroutineLauncher;
 import unnamed.LifecycleHolder;
 import unnamed.LifecycleProvider;
@@ -68,7 +68,7 @@ public final class ListenPageContentTask implements Runnable {
                     if (data.has("error")) {
                         Logger6.logWithFlags(12, "ReaderMode", data.optString("error"));
                         listening.setValue(Boolean.FALSE);
-                        ComponentProvider errorListener = ctrl.errorListener;
+                        WebViewAction errorListener = ctrl.errorListener;
                         if (errorListener != null) {
                             String error = data.optString("error");
                             errorListener.showReaderSummary(null, error);

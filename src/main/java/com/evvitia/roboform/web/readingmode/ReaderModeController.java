@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.AuthLog;
 import unnamed.BridgeFeatures;
-import unnamed.ComponentProvider;
+import unnamed.WebViewAction;
 import unnamed.ErrorUtils;
 import unnamed.EvaluateScriptTask;
 import unnamed.HandlerExecutor;
@@ -61,7 +61,7 @@ public final class ReaderModeController {
     public boolean readerModeActive;
     public boolean persistenceEnabled;
     public boolean keepTtsAliveOnExit;
-    public ComponentProvider errorListener;
+    public WebViewAction errorListener;
     public final RFWebView webView;
     public final ObservableLiveData mutableResultPair;
     public final ObservableLiveData resultPair;
