@@ -106,6 +106,11 @@ public final class ReaderModeController {
         bridgeLazy = kotlin.LazyKt.lazy(new ReaderLambda(this, 0));
     }
 
+    /** The article's HTML as the plain text the summarizer reads: tags dropped, entities decoded. */
+    public static String htmlToPlainText(String html) {
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY).toString().trim();
+    }
+
     public static final boolean matchesCurrentUrl(ReaderModeController controller, String url) {
         List rules = UrlUtils.rules;
         return UrlUtils.isSameUrl(controller.webView.getUrl(), url);
