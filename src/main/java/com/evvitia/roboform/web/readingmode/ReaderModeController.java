@@ -112,7 +112,7 @@ public final class ReaderModeController {
     }
 
     public static final boolean matchesCurrentUrl(ReaderModeController controller, String url) {
-        List rules = UrlUtils.rules;
+        List rules = UrlUtils.LOCAL_DOMAIN_SUFFIXES;
         return UrlUtils.isSameUrl(controller.webView.getUrl(), url);
     }
 
