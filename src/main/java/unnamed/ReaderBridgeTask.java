@@ -89,7 +89,7 @@ public final class ReaderBridgeTask implements Runnable {
                 // Results are applied only when the bridge token passes the view's check. A null
                 // object passes null here, and that call's answer decides whether the error branch
                 // below runs.
-                if (rfWebView.isInitialUrl(jsonObject != null ? jsonObject.optString("bridgeToken") : null)) {
+                if (rfWebView.validateFormFillBridgeToken(jsonObject != null ? jsonObject.optString("bridgeToken") : null)) {
                     if (jsonObject != null && !jsonObject.has("error")) {
                         String url = jsonObject.optString("url");
                         // State is updated only for the page still shown, so a late report from an
@@ -134,7 +134,7 @@ public final class ReaderBridgeTask implements Runnable {
                     JSONObject jsonObject2 = (JSONObject) (parsed2 instanceof Result.Failure ? null : parsed2);
                     if (jsonObject2 != null) {
                         String token = jsonObject2.optString("bridgeToken");
-                        if (webView.isInitialUrl(token)) {
+                        if (webView.validateFormFillBridgeToken(token)) {
                             // Error results skip the URL match so they are still reported; success
                             // results must belong to the current page.
                             if (jsonObject2.has("error") || ReaderModeController.matchesCurrentUrl(readerModeController, jsonObject2.optString("url"))) {
@@ -258,7 +258,7 @@ public final class ReaderBridgeTask implements Runnable {
                 }
 
                 JSONObject jsonObject3 = (JSONObject) (parsed4 instanceof Result.Failure ? null : parsed4);
-                if (jsonObject3 != null && readerModeController.webView.isInitialUrl(jsonObject3.optString("bridgeToken"))) {
+                if (jsonObject3 != null && readerModeController.webView.validateFormFillBridgeToken(jsonObject3.optString("bridgeToken"))) {
                     if (jsonObject3.has("error")) {
                         readerModeController.mutableListening.setValue(Boolean.FALSE);
                         WebViewAction errorListener2 = readerModeController.errorListener;

@@ -28,7 +28,7 @@ public final class ReaderTask implements Runnable {
             case 0:
                 // Injects the reader script with the current bridge token filled in
                 RFWebView rFWebView = readerModeController.webView;
-                rFWebView.executeScript(StringsKt.replace((String) ReaderModeController.lazyLinkFilter.getValue(), "__RF_READER_BRIDGE_TOKEN__", rFWebView.getReaderBridgeToken$roboformApp(), false), new JsResultCallback(4));
+                rFWebView.executeScript(StringsKt.replace((String) ReaderModeController.lazyLinkFilter.getValue(), "__RF_READER_BRIDGE_TOKEN__", rFWebView.getNativeBridgeTokenForInjectedScripts(), false), new JsResultCallback(4));
                 return;
             case 1:
                 RFWebView rFWebView2 = readerModeController.webView;

@@ -238,7 +238,7 @@ public final class ReaderModeController {
     public final String quotedBridgeToken() {
         // JSONObject.quote returns an escaped, double-quoted literal, so the token can be embedded
         // directly in script text.
-        return JSONObject.quote(webView.getReaderBridgeToken$roboformApp());
+        return JSONObject.quote(webView.getNativeBridgeTokenForInjectedScripts());
     }
 
     /**
