@@ -249,7 +249,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                                 "ReaderModeIncompatibleDialog -> ReaderMode.onMakeReadable");
                         ReaderModeController readerController = fragment.getReaderModeController();
                         if (readerController != null) {
-                            ReadyValue lazy = ReaderModeController.lazyHtmlCleaner;
+                            kotlin.Lazy lazy = ReaderModeController.lazyHtmlCleaner;
                             readerController.setReaderMode(true, false);
                         }
                         break;
