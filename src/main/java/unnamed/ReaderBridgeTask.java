@@ -85,11 +85,11 @@ public final class ReaderBridgeTask implements Runnable {
 
                 JSONObject jsonObject = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
                 RFWebView rfWebView = readerModeController.webView;
-                ObservableLiveData observableLiveData = readerModeController.readerableState;
+                ObservableLiveData observableLiveData = readerModeController.mutableResultPair;
                 // Results are applied only when the bridge token passes the view's check. A null
                 // object passes null here, and that call's answer decides whether the error branch
                 // below runs.
-                if (rfWebView.isInitialUrl(jsonObject != null ? jsonObject.optString("bridgeToken") : null)) {
+                if (rfWebView.validateFormFillBridgeToken(jsonObject != null ? jsonObject.optString("bridgeToken") : null)) {
                     if (jsonObject != null && !jsonObject.has("error")) {
                         String url = jsonObject.optString("url");
                         // State is updated only for the page still shown, so a late report from an
@@ -134,7 +134,7 @@ public final class ReaderBridgeTask implements Runnable {
                     JSONObject jsonObject2 = (JSONObject) (parsed2 instanceof Result.Failure ? null : parsed2);
                     if (jsonObject2 != null) {
                         String token = jsonObject2.optString("bridgeToken");
-                        if (webView.isInitialUrl(token)) {
+                        if (webView.validateFormFillBridgeToken(token)) {
                             // Error results skip the URL match so they are still reported; success
                             // results must belong to the current page.
                             if (jsonObject2.has("error") || ReaderModeController.matchesCurrentUrl(readerModeController, jsonObject2.optString("url"))) {
@@ -154,8 +154,8 @@ public final class ReaderBridgeTask implements Runnable {
                                     // listener, if one is set.
                                     if (result4.has("error")) {
                                         RfLogger.logWithFlags(12, "ReaderMode", string2);
-                                        readerModeController.listeningFlow.setValue(Boolean.FALSE);
-                                        ComponentProvider errorListener = readerModeController.errorListener;
+                                        readerModeController.mutableListening.setValue(Boolean.FALSE);
+                                        WebViewAction errorListener = readerModeController.errorListener;
                                         if (errorListener != null) {
                                             String error = result4.optString("error");
                                             error.getClass();
@@ -203,8 +203,8 @@ public final class ReaderBridgeTask implements Runnable {
                                         String lspStr = String.format(Locale.ROOT, "%.3f", Arrays.copyOf(new Object[]{letterSpacing}, 1));
                                         // maxWidthRem is appended as a float, so Java prints it
                                         // with a dot and no fixed precision, e.g. "42.0rem".
-                                        String baseCss = StringIndents.trimIndent(ConcatHelper.builderOf(fontSize, "\n        :root{\n          --ff: ", fontFamily,
-                                                ";\n          --fs: ", "px;\n          --lh: ").append(lhStr)
+                                        String baseCss = StringsKt.trimIndent(HashUtils2.startBuilder("\n        :root{\n          --ff: ", fontFamily,
+                                                ";\n          --fs: ", fontSize, "px;\n          --lh: ").append(lhStr)
                                                 .append(";\n          --pad: ").append(contentPadding).append("px;\n          --maxw: ")
                                                 .append(maxWidthRem).append("rem;\n          --psp: ").append(paragraphSpacing)
                                                 .append("px;\n          --lsp: ").append(lspStr)
@@ -233,7 +233,7 @@ public final class ReaderBridgeTask implements Runnable {
                                         // RFReader.applyStyle, which changes the CSS variables and
                                         // theme later without a reload and returns "OK" or
                                         // "ERR:…".
-                                        String html = StringIndents.trimIndent(htmlBuilder.append(content).append("\n          </main>\n          <script>\n\n            document.querySelectorAll('img[data-src],img[data-lazy-src]').forEach(function(img){\n              img.src = img.getAttribute('data-src') || img.getAttribute('data-lazy-src');\n            });\n\n\n            (function(){\n              function setVar(name, value){ if(value!=null) document.documentElement.style.setProperty(name, value); }\n              function setTheme(theme){ if(theme) document.documentElement.setAttribute('data-theme', theme); }\n              window.RFReader = window.RFReader || {};\n              window.RFReader.applyStyle = function(cfg){\n                // cfg: {fs:'18px', lh:'1.60', pad:'16px', maxw:'42rem', psp:'16px', lsp:'0.01em', ff:'...', theme:'light|dark|system|eye'}\n                try{\n                  setVar('--fs', cfg.fs);\n                  setVar('--lh', cfg.lh);\n                  setVar('--pad', cfg.pad);\n                  setVar('--maxw', cfg.maxw);\n                  setVar('--psp', cfg.psp);\n                  setVar('--lsp', cfg.lsp);\n                  if (cfg.ff) setVar('--ff', cfg.ff);\n                  if (cfg.theme) setTheme(cfg.theme);\n                  return 'OK';\n                }catch(e){ return 'ERR:' + e; }\n              };\n            })();\n          </script>\n        </body></html>\n    ").toString());
+                                        String html = StringsKt.trimIndent(htmlBuilder.append(content).append("\n          </main>\n          <script>\n\n            document.querySelectorAll('img[data-src],img[data-lazy-src]').forEach(function(img){\n              img.src = img.getAttribute('data-src') || img.getAttribute('data-lazy-src');\n            });\n\n\n            (function(){\n              function setVar(name, value){ if(value!=null) document.documentElement.style.setProperty(name, value); }\n              function setTheme(theme){ if(theme) document.documentElement.setAttribute('data-theme', theme); }\n              window.RFReader = window.RFReader || {};\n              window.RFReader.applyStyle = function(cfg){\n                // cfg: {fs:'18px', lh:'1.60', pad:'16px', maxw:'42rem', psp:'16px', lsp:'0.01em', ff:'...', theme:'light|dark|system|eye'}\n                try{\n                  setVar('--fs', cfg.fs);\n                  setVar('--lh', cfg.lh);\n                  setVar('--pad', cfg.pad);\n                  setVar('--maxw', cfg.maxw);\n                  setVar('--psp', cfg.psp);\n                  setVar('--lsp', cfg.lsp);\n                  if (cfg.ff) setVar('--ff', cfg.ff);\n                  if (cfg.theme) setTheme(cfg.theme);\n                  return 'OK';\n                }catch(e){ return 'ERR:' + e; }\n              };\n            })();\n          </script>\n        </body></html>\n    ").toString());
                                         // The article URL is both the base and the history URL, so
                                         // relative links resolve against the source page.
                                         webView.loadDataWithBaseURL(url, html, "text/html; charset=utf-8", "utf-8", url);
@@ -258,10 +258,10 @@ public final class ReaderBridgeTask implements Runnable {
                 }
 
                 JSONObject jsonObject3 = (JSONObject) (parsed4 instanceof Result.Failure ? null : parsed4);
-                if (jsonObject3 != null && readerModeController.webView.isInitialUrl(jsonObject3.optString("bridgeToken"))) {
+                if (jsonObject3 != null && readerModeController.webView.validateFormFillBridgeToken(jsonObject3.optString("bridgeToken"))) {
                     if (jsonObject3.has("error")) {
-                        readerModeController.listeningFlow.setValue(Boolean.FALSE);
-                        ComponentProvider errorListener2 = readerModeController.errorListener;
+                        readerModeController.mutableListening.setValue(Boolean.FALSE);
+                        WebViewAction errorListener2 = readerModeController.errorListener;
                         if (errorListener2 != null) {
                             String error2 = jsonObject3.optString("error");
                             error2.getClass();
@@ -297,7 +297,7 @@ public final class ReaderBridgeTask implements Runnable {
             default:
                 // Any other mode shows the raw payload as an error through the listener, if one is
                 // set.
-                ComponentProvider errorListener3 = readerModeController.errorListener;
+                WebViewAction errorListener3 = readerModeController.errorListener;
                 if (errorListener3 != null) {
                     errorListener3.showReaderSummary(null, string2);
                 }

@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
 import com.evvitia.roboform.web.readingmode.tts.TtsConfig;
-import com.evvitia.roboform.web.readingmode.tts.translators.TextToSpeckConverter;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 
 import java.util.Locale;
 import java.util.Set;
@@ -29,13 +29,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             if (textToSpeech == null) {
                 return;
             }
-            LazyHolder stopWords = LanguageDetector.stopWords$delegate;
+            kotlin.Lazy stopWords = LanguageDetector.stopWords;
             Locale locale = LanguageDetector.localeFor(languageTag);
             // Fallback order: the locale for languageTag, then LocaleUtils2.currentLocale, then
             // Locale.getDefault. The last choice is checked again below.
             if (!TtsPlayer.isLocaleSupported(textToSpeech, locale)) {
-                if (TtsPlayer.isLocaleSupported(textToSpeech, LocaleUtils2.currentLocale())) {
-                    locale = LocaleUtils2.currentLocale();
+                if (TtsPlayer.isLocaleSupported(textToSpeech, LocaleUtils2.getCurrentLocale())) {
+                    locale = LocaleUtils2.getCurrentLocale();
                 } else {
                     locale = Locale.getDefault();
                 }
@@ -43,7 +43,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // If no candidate locale is supported, the state becomes ERROR and the engine is
             // released.
             if (!TtsPlayer.isLocaleSupported(textToSpeech, locale)) {
-                tmp.setState(TextToSpeckConverter.PlayerState.ERROR);
+                tmp.setState(TTSFactory.PlayerState.ERROR);
                 tmp.emitError("The target language is not supported by the Text-to-Speech service", null);
                 tmp.releaseTts();
                 return;
@@ -77,7 +77,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             return;
         }
         // A non-zero status reports an error. The engine reference is left untouched.
-        tmp.setState(TextToSpeckConverter.PlayerState.ERROR);
+        tmp.setState(TTSFactory.PlayerState.ERROR);
         tmp.emitError("Failed to initialize Text-to-Speech engine", null);
     }
 

@@ -23,14 +23,10 @@ import org.json.JSONObject;
 
 import unnamed.AuthLog;
 import unnamed.BridgeFeatures;
-import unnamed.BridgeInjector;
-import unnamed.ComponentProvider;
-import unnamed.CoreUtils;
+import unnamed.WebViewAction;
 import unnamed.ErrorUtils;
 import unnamed.EvaluateScriptTask;
 import unnamed.HandlerExecutor;
-import unnamed.IndentUtils;
-import unnamed.LazyValue;
 import unnamed.Logger6;
 import unnamed.ObservableLiveData;
 import unnamed.ObservableValue;
@@ -47,15 +43,16 @@ import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
 import unnamed.TtsPlayer;
 import unnamed.UrlUtils;
+import unnamed.WebViewBridgeUtils;
 
 /**
  * Holds reader-mode state, the TTS player and the summarizer. Each public LiveData is the same
  * object as its mutable counterpart, exposed under a second name.
  */
 public final class ReaderModeController {
-    public static final LazyValue lazyHtmlCleaner = kotlin.LazyKt.lazy(new StaticLazyInit(3));
-    public static final LazyValue lazyLinkFilter = kotlin.LazyKt.lazy(new StaticLazyInit(4));
-    public static final LazyValue lazyStyleSheet = kotlin.LazyKt.lazy(new StaticLazyInit(5));
+    public static final kotlin.Lazy lazyHtmlCleaner = kotlin.LazyKt.lazy(new StaticLazyInit(3));
+    public static final kotlin.Lazy lazyLinkFilter = kotlin.LazyKt.lazy(new StaticLazyInit(4));
+    public static final kotlin.Lazy lazyStyleSheet = kotlin.LazyKt.lazy(new StaticLazyInit(5));
     public String savedUrl;
     public int savedScrollX;
     public int savedScrollY;
@@ -64,7 +61,7 @@ public final class ReaderModeController {
     public boolean readerModeActive;
     public boolean persistenceEnabled;
     public boolean keepTtsAliveOnExit;
-    public ComponentProvider errorListener;
+    public WebViewAction errorListener;
     public final RFWebView webView;
     public final ObservableLiveData mutableResultPair;
     public final ObservableLiveData resultPair;
@@ -79,7 +76,7 @@ public final class ReaderModeController {
     public TtsConfig ttsConfig;
     public ReaderStyle readerStyle;
     public final ReaderModeParams readerParams;
-    public final LazyValue bridgeLazy;
+    public final kotlin.Lazy bridgeLazy;
 
     public ReaderModeController(RFWebView webView) {
         this.webView = webView;
@@ -97,11 +94,11 @@ public final class ReaderModeController {
         ttsController = new TtsPlayer(listener);
         mutableListening = new ObservableLiveData(falseValue);
         isListening = mutableListening;
-        boolean supported = SummarizerHelper.isSupported;
+        SummarizerHelper.Companion summarizerCompanion = SummarizerHelper.Companion;
         SummarizerConfig config = new SummarizerConfig();
         // The summarizer's executor posts work to the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
-        summarizer = new SummarizerHelper(config, SummarizerHelper.defaultSettings,
+        summarizer = new SummarizerHelper(config, SummarizerHelper.singleThreadExecutor,
                 new HandlerExecutor(handler, 1));
         ttsConfig = ReaderTtsUtils.loadTtsConfig();
         readerStyle = ReaderStylePrefs.loadReaderStyle();
@@ -109,8 +106,13 @@ public final class ReaderModeController {
         bridgeLazy = kotlin.LazyKt.lazy(new ReaderLambda(this, 0));
     }
 
+    /** The article's HTML as the plain text the summarizer reads: tags dropped, entities decoded. */
+    public static String htmlToPlainText(String html) {
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY).toString().trim();
+    }
+
     public static final boolean matchesCurrentUrl(ReaderModeController controller, String url) {
-        List rules = UrlUtils.rules;
+        List rules = UrlUtils.LOCAL_DOMAIN_SUFFIXES;
         return UrlUtils.isSameUrl(controller.webView.getUrl(), url);
     }
 
@@ -200,7 +202,7 @@ public final class ReaderModeController {
         StringBuilder builder = HashUtils2.startBuilder("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ", quotedFontSize, ",\n             lh: ", quotedLineHeight, ",\n             pad: ");
         HashUtils2.appendFields(builder, quotedPadding, ",\n             maxw: ", quotedMaxWidth, ",\n             psp: ");
         HashUtils2.appendFields(builder, quotedSpacing, ",\n             lsp: ", quotedLetterSpacing, ",\n             ff: ");
-        String scriptContent = IndentUtils.trimIndent(builder.append(quotedFontFamily).append(",\n             theme: ").append(quotedTheme)
+        String scriptContent = kotlin.text.StringsKt.trimIndent(builder.append(quotedFontFamily).append(",\n             theme: ").append(quotedTheme)
                 .append("\n           });\n        })();\n    ").toString());
         // The script is posted to the WebView rather than run directly.
         EvaluateScriptTask task = new EvaluateScriptTask(this, scriptContent, 1);
@@ -212,7 +214,7 @@ public final class ReaderModeController {
         // explicit choice.
         ttsWasPlayingBeforePause = false;
         ttsController.pause();
-        String message = CoreUtils.concat("pause: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
+        String message = HashUtils2.concat("pause: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ReaderMode", message);
         try {
@@ -224,7 +226,7 @@ public final class ReaderModeController {
     public final void resumeTts() {
         ttsWasPlayingBeforePause = true;
         ttsController.play();
-        String message = CoreUtils.concat("play: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
+        String message = HashUtils2.concat("play: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ReaderMode", message);
         try {
@@ -236,7 +238,7 @@ public final class ReaderModeController {
     public final String quotedBridgeToken() {
         // JSONObject.quote returns an escaped, double-quoted literal, so the token can be embedded
         // directly in script text.
-        return JSONObject.quote(webView.getReaderBridgeToken$roboformApp());
+        return JSONObject.quote(webView.getNativeBridgeTokenForInjectedScripts());
     }
 
     /**
@@ -247,30 +249,30 @@ public final class ReaderModeController {
         if (bridgeLazy.isInitialized()) {
             ReaderBridgeAdapter bridge = (ReaderBridgeAdapter) bridgeLazy.getValue();
             BridgeFeatures features = BridgeFeatures.INSTANCE;
-            if (BridgeFeatures.isolatedWorld.isEnabled() && bridge.attached) {
-                BridgeWorldMode overrideMode = bridge.overrideMode;
+            if (BridgeFeatures.isolatedWorld.isEnabled() && bridge.installed) {
+                BridgeWorldMode overrideMode = bridge.currentWorld;
                 // An override mode takes precedence over the default. Mode 0 removes the plain
-                // JavaScript interface. Modes 1 and 2 remove through BridgeInjector and release
+                // JavaScript interface. Modes 1 and 2 remove the web message listener and release
                 // the bridge.
-                int ordinal = (overrideMode == null ? bridge.defaultMode : overrideMode).ordinal();
+                int ordinal = (overrideMode == null ? bridge.initialWorld : overrideMode).ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             ErrorUtils.unreachable();
                             return;
                         }
-                        BridgeInjector.removeInterface(bridge.webView, "ReaderBridge");
-                        bridge.release();
+                        WebViewBridgeUtils.removeWebMessageListener(bridge.webView, "ReaderBridge");
+                        bridge.removeBootstrap();
                     } else {
-                        BridgeInjector.removeInterface(bridge.webView, "ReaderBridge");
-                        bridge.release();
+                        WebViewBridgeUtils.removeWebMessageListener(bridge.webView, "ReaderBridge");
+                        bridge.removeBootstrap();
                     }
                 } else {
                     bridge.webView.removeJavascriptInterface("ReaderBridge");
                 }
                 // After removal the override is cleared, so the default mode applies next time.
-                bridge.overrideMode = null;
-                bridge.attached = false;
+                bridge.currentWorld = null;
+                bridge.installed = false;
             }
         }
     }
@@ -318,7 +320,7 @@ public final class ReaderModeController {
                 String errorToken = quotedBridgeToken();
                 // The token appears twice: once for the success payload and once for the catch
                 // branch. The page is parsed from a clone, so the live document is not changed.
-                String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n            (function(){\n              try {\n                ", readability, "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ", token, ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
+                String scriptContent = kotlin.text.StringsKt.trimIndent(HashUtils2.startBuilder("\n            (function(){\n              try {\n                ", readability, "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ", token, ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
                         .append(errorToken).append(", error: String(e)}));\n              }\n            })();\n            ")
                         .toString());
                 webView.post(new EvaluateScriptTask(this, scriptContent, 4));
@@ -331,7 +333,7 @@ public final class ReaderModeController {
             this.isSimplified = false;
             this.savedUrl = null;
             this.readerModeActive = false;
-            ObservableValue state = this.playerState;
+            ObservableLiveData state = this.playerState;
             // Playing or paused speech sets keepTtsAliveOnExit, so leaving reader mode does not
             // stop it here.
             if (state.getValue() == TTSFactory.PlayerState.PLAYING || state.getValue() == TTSFactory.PlayerState.PAUSED) {
@@ -378,7 +380,7 @@ public final class ReaderModeController {
             // Navigation, sidebars, ads, comments and scripts are stripped from the clone before
             // Readability runs with tuned thresholds. The result or error goes to
             // ReaderBridge.listenPageContent.
-            String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n(function(){\n  try {\n    ", readability, "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
+            String scriptContent = kotlin.text.StringsKt.trimIndent(HashUtils2.startBuilder("\n(function(){\n  try {\n    ", readability, "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
                     .append(errorToken).append(", error: String(e)}));\n  }\n})();\n        ").toString());
             webView.post(new EvaluateScriptTask(this, scriptContent, 3));
             return;
@@ -400,7 +402,7 @@ public final class ReaderModeController {
         if (player.active.get()) {
             player.pause();
         }
-        player.release();
+        player.releaseTts();
         mutablePlayerState.setValue(TTSFactory.PlayerState.IDLE);
     }
 }
