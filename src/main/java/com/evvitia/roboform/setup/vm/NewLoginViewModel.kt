@@ -1,5 +1,6 @@
 package com.evvitia.roboform.setup.vm
 
+import unnamed.NativeCrypto
 import android.app.Application
 import android.content.MutableContextWrapper
 import android.os.Bundle
@@ -455,6 +456,18 @@ class NewLoginViewModel(
             }
         }
 
+        /**
+         * The new auth bridge's synchronous PBKDF2: returns the hash, or throws when the native
+         * call gives none. Runs on the caller's (IO) dispatcher.
+         */
+        fun nativePbkdf2(data: String): String =
+            RFlib.PBKDF2_HMAC(data).takeIf { it.isNotEmpty() } ?: error("Native hashing failed")
+
+        /**
+         * The new auth bridge's native crypto operation on a JSON request; returns its JSON result.
+         */
+        fun nativeCrypto(data: String): String = NativeCrypto.runOperation(data)
+
         fun sendPbkdf2Result(id: String?, ok: Boolean, text: String?) {
             // The guard skips the call when the page has no handler. JSONObject.quote makes the id
             // and text valid JS string literals.
@@ -517,6 +530,14 @@ class NewLoginViewModel(
 
         @JavascriptInterface
         fun OnAccountCreated(id: String?, user: String?, pass: String?, url: String?) {
+            RfLogger.debug(TAG, "OnAccountCreated")
+        }
+
+        /**
+         * The new auth bridge's form of the account-created event (email, password, uid, sid and
+         * optional user data).
+         */
+        fun OnAccountCreated(email: String?, password: String?, uid: String?, sid: String?, userData: String?) {
             RfLogger.debug(TAG, "OnAccountCreated")
         }
 

@@ -1,11 +1,14 @@
 package com.evvitia.roboform.setup.webauth
 
+import android.net.Uri
+import com.evvitia.roboform.jscore.JsNetwork
+import com.evvitia.roboform.jscore.models.HttpRequest
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.ALog
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.google.gson.Gson
 import unnamed.optStringOrNull
 
@@ -30,7 +33,7 @@ class NewAuthBridgeDispatcher(
             // because none could be read.
             JSONObject(requestJson)
         } catch (error: Throwable) {
-            ALog.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
+            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
             return manager.buildResponseJson(requestId = null, success = false, error = "Invalid bridge request")
         }
         // optString gives "" for a missing key, so a missing id or method becomes empty, never
@@ -43,16 +46,16 @@ class NewAuthBridgeDispatcher(
             // The page check comes before the token check and before any method runs, so an
             // untrusted page is rejected whatever token it sends.
             if (!manager.authPage) {
-                ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
+                RfLogger.logWithFlags(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
                 return manager.buildResponseJson(requestId = requestId, success = false, error = "Untrusted bridge page")
             }
             // The token is only skipped for the legacy JS interface when no bootstrap script is set
-            val requiresBridgeToken = manager.mode != NewAuthBridgeMode.LEGACY_JS_INTERFACE || manager.bootstrapScript != null
+            val requiresBridgeToken = manager.mode != NewAuthBridgeMode.LEGACY_JS_INTERFACE || manager.hasBootstrapScript()
             if (requiresBridgeToken) {
                 // A blank token is treated the same as a missing one before comparing.
                 val requestToken = request.optString("bridgeToken").takeIf { it.isNotBlank() }
                 if (requestToken != manager.bridgeToken) {
-                    ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
+                    RfLogger.logWithFlags(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
                     return manager.buildResponseJson(requestId = requestId, success = false, error = "Invalid bridge token")
                 }
             }
@@ -63,18 +66,18 @@ class NewAuthBridgeDispatcher(
             // the caller's context. An unknown method throws and ends up as a failure response.
             val result: Any? = when (method) {
                 "GetAffId" -> bridge.GetAffId()
-                "IsPasswordCompromised" -> bridge.IsPasswordCompromised(execID = args.optString(0))
+                "IsPasswordCompromised" -> bridge.IsPasswordCompromised(params = args.optString(0))
                 "GetRfoLoginResult" -> bridge.GetRfoLoginResult()
-                "SaveRfLogInResult" -> bridge.SaveRfLogInResult(data = args.optString(0))
+                "SaveRfLogInResult" -> bridge.SaveRfLogInResult(params = args.optString(0))
                 "OnRfoDoesntSupportNewAuth" -> bridge.OnRfoDoesntSupportNewAuth()
                 "isLightTheme" -> bridge.isLightTheme()
                 "nativeCrypto" -> withContext(Dispatchers.IO) { bridge.nativeCrypto(data = args.optString(0)) }
                 "GetRfoConnectionInfo" -> bridge.GetRfoConnectionInfo()
-                "ShowLoading" -> bridge.ShowLoading(isShow = args.optBoolean(0))
-                "OnChallengeUpdate" -> bridge.OnChallengeUpdate(challengeBase64 = args.optString(0))
-                "OnMasterPasswordChange" -> bridge.OnMasterPasswordChange(email = args.optString(0), userId = args.optString(1))
-                "OnInitialStateUpdated" -> bridge.OnInitialStateUpdated(initialState = args.optString(0))
-                "OnBeforeShowSetupForm" -> bridge.OnBeforeShowSetupForm(setupmode = args.optString(0))
+                "ShowLoading" -> bridge.ShowLoading(visible = args.optBoolean(0))
+                "OnChallengeUpdate" -> bridge.OnChallengeUpdate(params = args.optString(0))
+                "OnMasterPasswordChange" -> bridge.OnMasterPasswordChange(params1 = args.optString(0), params2 = args.optString(1))
+                "OnInitialStateUpdated" -> bridge.OnInitialStateUpdated(params = args.optString(0))
+                "OnBeforeShowSetupForm" -> bridge.OnBeforeShowSetupForm(params = args.optString(0))
                 "IsOffline" -> bridge.IsOffline()
                 "SendHttpRequest" -> withContext(Dispatchers.IO) { sendHttpRequest(args.optString(0)) }
                 "OnAccountCreated" -> bridge.OnAccountCreated(
@@ -86,28 +89,28 @@ class NewAuthBridgeDispatcher(
                 )
                 "OnLogInMethodChange" -> bridge.OnLogInMethodChange(
                     logInMethod = args.optString(0),
-                    selectedPasswordId = args.optString(1),
-                    selectedPublicKeyCredentialId = args.optString(2)
+                    id = args.optString(1),
+                    user = args.optString(2)
                 )
-                "OnBeforeChangeAccount" -> bridge.OnBeforeChangeAccount(email = args.optString(0))
-                "LaunchWebAuthFlow" -> bridge.LaunchWebAuthFlow(accountName = args.optString(0))
-                "OnBeforeShowUI" -> bridge.OnBeforeShowUI(dontshowlogin = args.optString(0))
+                "OnBeforeChangeAccount" -> bridge.OnBeforeChangeAccount(params = args.optString(0))
+                "LaunchWebAuthFlow" -> bridge.LaunchWebAuthFlow(url = args.optString(0))
+                "OnBeforeShowUI" -> bridge.OnBeforeShowUI(params = args.optString(0))
                 "nativePbkdf2" -> withContext(Dispatchers.IO) { bridge.nativePbkdf2(data = args.optString(0)) }
-                "OnServerOfferedWebAuthnLogIn" -> bridge.OnServerOfferedWebAuthnLogIn(email = args.optString(0))
-                "OnBeforeShowCreateAccountForm" -> bridge.OnBeforeShowCreateAccountForm(email = args.optString(0))
-                "SetLogInSettings" -> storage.SetLogInSettings(data = args.optStringOrNull(0))
+                "OnServerOfferedWebAuthnLogIn" -> bridge.OnServerOfferedWebAuthnLogIn(params = args.optString(0))
+                "OnBeforeShowCreateAccountForm" -> bridge.OnBeforeShowCreateAccountForm(params = args.optString(0))
+                "SetLogInSettings" -> storage.SetLogInSettings(params = args.optStringOrNull(0))
                 "GetLogInSettings" -> storage.GetLogInSettings()
                 "GetAccountAndPasswordInfo" -> storage.GetAccountAndPasswordInfo()
-                "SetAccountAndPasswordInfo" -> storage.SetAccountAndPasswordInfo(data = args.optStringOrNull(0))
+                "SetAccountAndPasswordInfo" -> storage.SetAccountAndPasswordInfo(params = args.optStringOrNull(0))
                 "RemoveAccountAndPasswordInfo" -> storage.RemoveAccountAndPasswordInfo()
-                "OnInternalUrls" -> bridge.OnInternalUrls(accountName = args.optString(0))
+                "OnInternalUrls" -> bridge.OnInternalUrls(params = args.optString(0))
                 "OnDeviceUnauthorized" -> bridge.OnDeviceUnauthorized()
-                "OnBeforeAskSignInViaSSO" -> bridge.OnBeforeAskSignInViaSSO(userName = args.optString(0))
-                "OnBeforeForcedLogInMethodChange" -> bridge.OnBeforeForcedLogInMethodChange(logInMethod = args.optString(0))
-                "OnBeforeForcedMasterPasswordChange" -> bridge.OnBeforeForcedMasterPasswordChange(logInMethod = args.optString(0))
-                "OnBeforeShowUnlockWithPasswordForm" -> bridge.OnBeforeShowUnlockWithPasswordForm(email = args.optString(0))
-                "isCorrectPassword" -> bridge.isCorrectPassword(data = args.optString(0))
-                "OnBeforeSetup" -> bridge.OnBeforeSetup(logInMethod = args.optString(0))
+                "OnBeforeAskSignInViaSSO" -> bridge.OnBeforeAskSignInViaSSO(params = args.optString(0))
+                "OnBeforeForcedLogInMethodChange" -> bridge.OnBeforeForcedLogInMethodChange(params = args.optString(0))
+                "OnBeforeForcedMasterPasswordChange" -> bridge.OnBeforeForcedMasterPasswordChange(params = args.optString(0))
+                "OnBeforeShowUnlockWithPasswordForm" -> bridge.OnBeforeShowUnlockWithPasswordForm(params = args.optString(0))
+                "isCorrectPassword" -> bridge.isCorrectPassword(pass = args.optString(0))
+                "OnBeforeSetup" -> bridge.OnBeforeSetup(params = args.optString(0))
                 "RemoveLogInSettings" -> storage.RemoveLogInSettings()
                 else -> throw IllegalArgumentException("Unsupported new auth bridge method: $method")
             }
@@ -115,7 +118,7 @@ class NewAuthBridgeDispatcher(
         } catch (error: Throwable) {
             // The exception message goes back to the page. The generic text is used only when the
             // message is null.
-            ALog.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
+            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
             manager.buildResponseJson(
                 requestId = requestId,
                 success = false,
@@ -123,4 +126,38 @@ class NewAuthBridgeDispatcher(
             )
         }
     }
+
+    /**
+     * Runs the page's HTTP request natively. Failures come back as a response-shaped object with
+     * ok=false and status 0, so the bridge reply itself stays a success.
+     */
+    private fun sendHttpRequest(rawRequest: String): String {
+        return try {
+            val request = gson.fromJson(rawRequest, HttpRequest::class.java)
+                ?: throw IllegalArgumentException("Empty request")
+            val url = request.url?.trim().orEmpty()
+            val scheme = runCatching { Uri.parse(url).scheme?.lowercase() }.getOrNull()
+            // Only http and https URLs reach the network; a blank or unparsable URL is refused.
+            require(scheme == "http" || scheme == "https") { "Only http/https requests are allowed" }
+            JsNetwork.makeHttpRequest(request)
+        } catch (throwable: Throwable) {
+            JSONObject()
+                .put("ok", false)
+                .put("status", 0)
+                .put("statusText", throwable.message ?: "Unknown native error")
+                .put("url", "")
+                .put("headers", JSONObject())
+                .toString()
+        }
+    }
 }
+
+/**
+ * The manager's response builder with named arguments; a Unit or null result is sent as JSON null.
+ */
+private fun NewAuthBridgeManager.buildResponseJson(
+    requestId: String?,
+    success: Boolean,
+    result: Any? = null,
+    error: String? = null
+): String = NewAuthBridgeManager.buildResponseJson(this, requestId, success, result, error, 0)

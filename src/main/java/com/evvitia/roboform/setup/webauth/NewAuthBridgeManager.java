@@ -697,6 +697,11 @@ public final class NewAuthBridgeManager {
         return scheme + "://" + host;
     }
 
+    /** True while a document-start bootstrap script (and so the bridge token) is in the page. */
+    public final boolean hasBootstrapScript() {
+        return bootstrapScript != null;
+    }
+
     /** True when the bridge is registered in an isolated JS world. */
     public final boolean isIsolatedWorldMode() {
         return mode == NewAuthBridgeMode.ISOLATED_WORLD;
