@@ -4,7 +4,9 @@ import android.net.Uri
 import com.evvitia.roboform.jscore.JsNetwork
 import com.evvitia.roboform.jscore.models.HttpRequest
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -125,6 +127,14 @@ class NewAuthBridgeDispatcher(
                 error = error.message ?: "Bridge dispatch failed"
             )
         }
+    }
+
+    /**
+     * Dispatches a WebMessage request on the main thread inside [scope] and hands the response to
+     * [reply].
+     */
+    fun launchDispatch(scope: CoroutineScope, requestJson: String, reply: (String) -> Unit) {
+        scope.launch(Dispatchers.Main) { reply(dispatch(requestJson)) }
     }
 
     /**

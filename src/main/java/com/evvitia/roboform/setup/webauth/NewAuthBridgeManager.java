@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AuthLog;
 import unnamed.BridgeListener;
-import unnamed.ComponentProvider;
+import unnamed.ScriptHandle;
 import kotlin.text.StringsKt;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
@@ -42,7 +42,7 @@ public final class NewAuthBridgeManager {
     public boolean bridgeInstalled;
     public NewAuthBridgeMode mode;
     public BridgeListener bridgeListener;
-    public ComponentProvider bootstrapScript;
+    public ScriptHandle bootstrapScript;
     public String targetOrigin;
 
     // Current top-level page URL.
@@ -545,7 +545,7 @@ public final class NewAuthBridgeManager {
         // the current document may still lack rfNewAuthLegacyBridge. When there is no message
         // channel, the bootstrap below calls invoke synchronously and settles the promise from its
         // return value.
-        webView.addJavascriptInterface(new NewAuthBridgeManager$LegacyBridge(this), "rfNewAuthLegacyBridge");
+        webView.addJavascriptInterface(new NewAuthLegacyBridge(this), "rfNewAuthLegacyBridge");
         // Without document-start scripts the page gets no RfNewAuthNative wrapper and has to call
         // rfNewAuthLegacyBridge directly.
         if (WebFeatures.isFeatureSupported("DOCUMENT_START_SCRIPT")) {

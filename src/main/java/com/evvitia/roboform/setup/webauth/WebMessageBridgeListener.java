@@ -5,19 +5,16 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import unnamed.CoroutineDispatchers;
-import unnamed.ManagedScope;
-import unnamed.MainDispatcherHolder;
-import unnamed.ReplyProxy;
-import unnamed.StringScanner;
-import unnamed.UrlInterceptor;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+
+import kotlin.Unit;
 
 /**
  * Passes web messages to the auth bridge only from the main frame of an auth origin.
  */
-public final class WebMessageBridgeListener implements UrlInterceptor {
+public final class WebMessageBridgeListener implements WebViewCompat.WebMessageListener {
 	public final NewAuthBridgeManager bridgeManager;
 
 	public WebMessageBridgeListener(NewAuthBridgeManager bridgeManager) {
@@ -25,19 +22,21 @@ public final class WebMessageBridgeListener implements UrlInterceptor {
 	}
 
 	@Override
-	public final void onPostMessage(WebView view, StringScanner message, Uri sourceOrigin, boolean isMainFrame, ReplyProxy replyProxy) {
+	public final void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
 		if (isMainFrame && NewAuthBridgeManager.isAuthOrigin(sourceOrigin)) {
-			String m = message.asString();
+			String m = message.getData();
 			// A message with no string value is dropped without a reply.
 			if (m == null) {
 				return;
 			}
 
 			NewAuthBridgeManager mgr = this.bridgeManager;
-			ManagedScope scope = mgr.scope;
-			DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-			// Handled on the main dispatcher inside the manager's scope.
-			CoroutineLauncher.launch(scope, MainDispatcherHolder.mainDispatcher, null, new NewAuthBridgeManager$WebMessageBridgeListener$onPostMessage$1(replyProxy, mgr, m, null), 2);
+			// Handled on the main dispatcher inside the manager's scope; the response goes back
+			// through the reply proxy.
+			mgr.jsBridge.launchDispatch(mgr.scope, m, response -> {
+				replyProxy.postMessage(response);
+				return Unit.INSTANCE;
+			});
 		} else {
 			int prio = 12;
 			String tag = "NewAuthBridgeManager";
