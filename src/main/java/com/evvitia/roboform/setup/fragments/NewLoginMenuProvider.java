@@ -55,7 +55,7 @@ public final class NewLoginMenuProvider implements MenuProvider {
             AppCompanion companion = App.companion;
             // Bridge-mode items take effect only in test builds. Elsewhere they fall through and
             // false is returned.
-            if (AppCompanion.isTestBuild()) {
+            if (companion.isTestBuild()) {
                 BrowserBridgeMode browserBridgeMode = null;
                 if (menuItem.getItemId() == ViewIds2.bridgeModeIsolatedWorld) {
                     browserBridgeMode = BrowserBridgeMode.ISOLATED_WORLD;
