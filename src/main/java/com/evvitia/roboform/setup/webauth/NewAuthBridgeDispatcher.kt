@@ -1,5 +1,8 @@
 package com.evvitia.roboform.setup.webauth
 
+import android.net.Uri
+import com.evvitia.roboform.jscore.JsNetwork
+import com.evvitia.roboform.jscore.models.HttpRequest
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +53,7 @@ class NewAuthBridgeDispatcher(
                 return NewAuthBridgeManager.buildResponseJson(manager, requestId, false, null, "Untrusted bridge page", 0)
             }
             // The token is only skipped for the legacy JS interface when no bootstrap script is set
-            val requiresBridgeToken = manager.mode != NewAuthBridgeMode.LEGACY_JS_INTERFACE || manager.bootstrapScript != null
+            val requiresBridgeToken = manager.mode != NewAuthBridgeMode.LEGACY_JS_INTERFACE || manager.hasBootstrapScript()
             if (requiresBridgeToken) {
                 // A blank token is treated the same as a missing one before comparing.
                 val requestToken = request.optString("bridgeToken").takeIf { it.isNotBlank() }
@@ -89,8 +92,8 @@ class NewAuthBridgeDispatcher(
                 )
                 "OnLogInMethodChange" -> bridge.OnLogInMethodChange(
                     logInMethod = args.optString(0),
-                    selectedPasswordId = args.optString(1),
-                    selectedPublicKeyCredentialId = args.optString(2)
+                    id = args.optString(1),
+                    user = args.optString(2)
                 )
                 "OnBeforeChangeAccount" -> bridge.OnBeforeChangeAccount(args.optString(0))
                 "LaunchWebAuthFlow" -> bridge.LaunchWebAuthFlow(args.optString(0))
@@ -144,3 +147,13 @@ class NewAuthBridgeDispatcher(
      */
     fun dispatchBlocking(requestJson: String?): String = runBlocking { dispatch(requestJson) }
 }
+
+/**
+ * The manager's response builder with named arguments; a Unit or null result is sent as JSON null.
+ */
+private fun NewAuthBridgeManager.buildResponseJson(
+    requestId: String?,
+    success: Boolean,
+    result: Any? = null,
+    error: String? = null
+): String = NewAuthBridgeManager.buildResponseJson(this, requestId, success, result, error, 0)

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AuthLog;
 import unnamed.BridgeListener;
-import unnamed.ComponentProvider;
+import unnamed.ScriptHandle;
 import kotlin.text.StringsKt;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
@@ -42,7 +42,7 @@ public final class NewAuthBridgeManager {
     public boolean bridgeInstalled;
     public NewAuthBridgeMode mode;
     public BridgeListener bridgeListener;
-    public ComponentProvider bootstrapScript;
+    public ScriptHandle bootstrapScript;
     public String targetOrigin;
 
     // Current top-level page URL.
@@ -695,6 +695,11 @@ public final class NewAuthBridgeManager {
         // Only scheme and host are joined here. An allowed-origin rule built from this string
         // therefore relies on the scheme's default port.
         return scheme + "://" + host;
+    }
+
+    /** True while a document-start bootstrap script (and so the bridge token) is in the page. */
+    public final boolean hasBootstrapScript() {
+        return bootstrapScript != null;
     }
 
     /** True when the bridge is registered in an isolated JS world. */
