@@ -25,6 +25,7 @@ public class DataBinderMapperImpl {
             {"f_scan_by_nfc", "unnamed.FScanByNfcBinding"},
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
+            {"d_create_identity", "unnamed.CreateIdentityBinding"},
             {"d_input_value", "unnamed.InputValueBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},

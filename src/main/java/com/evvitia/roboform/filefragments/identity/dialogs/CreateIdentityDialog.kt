@@ -8,14 +8,15 @@ import android.view.ViewGroup
 import android.os.Bundle
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
 import com.evvitia.roboform.filefragments.identity.viewmodel.CreateIdentityViewModel
 import unnamed.Callback4
+import unnamed.Callback5
 import unnamed.ContentUtils
-import unnamed.FormBinding
+import unnamed.CreateIdentityBinding
 import unnamed.LayoutIds
 import unnamed.ProtectedBaseDialog
-import unnamed.RegistryLauncher
 import unnamed.StringResourceIds
 import unnamed.registerForContactSelection
 
@@ -28,9 +29,9 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
         factoryProducer = { defaultViewModelProviderFactory }
     )
 
-    lateinit var binding: FormBinding
+    lateinit var formBinding: CreateIdentityBinding
     lateinit var toolbarBinding: Callback4
-    lateinit var contactPicker: RegistryLauncher
+    lateinit var contactPicker: ActivityResultLauncher<Void?>
 
     override fun getDialogName(): String = "CreateIdentityDialog"
 
@@ -39,13 +40,13 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate<FormBinding>(
+        formBinding = DataBindingUtil.inflate<CreateIdentityBinding>(
             LayoutInflater.from(requireContext()),
             LayoutIds.d_create_identity,
             null,
             false
         )
-        setContent(binding.dateContainer)
+        setContent(formBinding.dateContainer)
         return view
     }
 
@@ -57,10 +58,10 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
         val titleRes = if (isSetupRequestedFromContacts) StringResourceIds.cm_Contacts_Cmd_New_Tip
         else StringResourceIds.create_new_identity
         setTitleRes(titleRes)
-        binding.apply {
+        formBinding.apply {
 
             setNegativeButton(StringResourceIds.cancel)
-            backHandler = { true }
+            backHandler = Callback5 { }
             setPositiveButton(StringResourceIds.create)
 
             // Every text change is passed to the view model, and it decides whether Create becomes
@@ -92,29 +93,29 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
         // These observers are bound to the view lifecycle, so they detach when the view is
         // destroyed and reattach on recreation.
         viewModelDelegate.state.apply {
-            primaryEditable.observe(viewLifecycleOwner) { binding.primaryInput.isEnabled = it }
-            editButtonText.observe(viewLifecycleOwner) { binding.editButton.text = it }
-            secondaryHint.observe(viewLifecycleOwner) { binding.secondaryLayout.hint = it }
-            secondaryText.observe(viewLifecycleOwner) { binding.secondaryInput.setText(it) }
-            primaryText.observe(viewLifecycleOwner) { binding.primaryInput.setText(it) }
-            primaryHint.observe(viewLifecycleOwner) { binding.primaryInput.hint = it }
+            primaryEditable.observe(viewLifecycleOwner) { formBinding.primaryInput.isEnabled = it }
+            editButtonText.observe(viewLifecycleOwner) { formBinding.editButton.text = it }
+            secondaryHint.observe(viewLifecycleOwner) { formBinding.secondaryLayout.hint = it }
+            secondaryText.observe(viewLifecycleOwner) { formBinding.secondaryInput.setText(it) }
+            primaryText.observe(viewLifecycleOwner) { formBinding.primaryInput.setText(it) }
+            primaryHint.observe(viewLifecycleOwner) { formBinding.primaryInput.hint = it }
             saveEnabled.observe(viewLifecycleOwner) { setPositiveEnabled(it) }
             primaryVisible.observe(viewLifecycleOwner) {
                 // GONE takes the view out of the layout rather than only hiding it, so the fields
                 // around it shift.
-                binding.primaryInput.visibility = if (it) View.VISIBLE else View.GONE
+                formBinding.primaryInput.visibility = if (it) View.VISIBLE else View.GONE
             }
             secondaryVisible.observe(viewLifecycleOwner) {
-                binding.secondaryLayout.visibility = if (it) View.VISIBLE else View.GONE
+                formBinding.secondaryLayout.visibility = if (it) View.VISIBLE else View.GONE
             }
             editButtonVisible.observe(viewLifecycleOwner) {
-                binding.editButton.visibility = if (it) View.VISIBLE else View.GONE
+                formBinding.editButton.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
 
         // Shared with the activity, so progress and error messages can come from work started
         // outside this dialog.
-        getActivityViewModel().apply {
+        activityViewModel.apply {
             progressVisible.observe(viewLifecycleOwner) { showProgressDialog(it) }
             errorMessage.observe(viewLifecycleOwner) {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
