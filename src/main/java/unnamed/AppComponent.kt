@@ -283,6 +283,13 @@ class AppComponent(context: Context) {
         dialog.settingsProvider = settingsProvider.get()
     }
 
+    fun inject(viewModel: com.evvitia.roboform.filefragments.identity.viewmodel.CreateIdentityViewModel) {
+        viewModel.identityTabController = identityTabControllerProvider.get()
+        viewModel.restrictionManager = restrictionManagerProvider.get()
+        viewModel.tabControl = tabControlProvider.get()
+        viewModel.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     fun inject(viewModel: com.evvitia.roboform.dialog.license.LicenseViewModel) {
         viewModel.purchaseService = purchaseServiceProvider.get()
         viewModel.accountLicenseInfoHelper = accountLicenseInfoHelperProvider.get()

@@ -42,6 +42,7 @@ import com.evvitia.roboform.AutofillAndCredentialsHelper
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.R
 import com.evvitia.roboform.dialog.ProgressDialog
+import com.evvitia.roboform.filefragments.identity.dialogs.CreateIdentityDialog
 import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
 import com.evvitia.roboform.dialog.license.DialogMode
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
@@ -484,6 +485,18 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     open fun onLeaveApp() {}
+
+    /**
+     * Opens the create-identity dialog (the identity selector's create row). tipText is the
+     * selector's tip: the contacts tip makes the new item a contact.
+     */
+    fun createNewItem(tipText: String) {
+        val dialog = CreateIdentityDialog()
+        dialog.arguments = Bundle().apply {
+            putBoolean("contact_bundle", tipText == getString(R.string.cm_Contacts_Cmd_New_Tip))
+        }
+        showDialogInFragmentManager(supportFragmentManager, dialog)
+    }
 
     /**
      * Null or empty tags return false. Pending transactions are run first so a fragment committed

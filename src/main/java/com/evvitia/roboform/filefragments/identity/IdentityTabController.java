@@ -130,6 +130,18 @@ public final class IdentityTabController {
         dialog.show(fragmentManager, SelectIdentityBottomSheetDialogFragment.Companion.getDefaultLoggerTag());
     }
 
+    /**
+     * Makes the item the current contact or the current identity, by its type (as a pick in the
+     * selector does).
+     */
+    public final void onItemSelected(FileItem fileItem) {
+        if (fileItem.type == FileType.CONTACT) {
+            setContact(fileItem);
+        } else {
+            setIdentity(fileItem);
+        }
+    }
+
     public final void setContactState(TabState tabState) {
         AuthLog.logVerbose("IdentityTabController", "set contact state ".concat(String.valueOf(tabState)));
         // An IdentityState is always republished, even when equal, so observers see the same item

@@ -125,6 +125,13 @@ class FileSystemProvider constructor(
     private var items: List<FileItem> = emptyList()
     private var lastQuery: String = ""
 
+    /** Whether the current listing holds any item. */
+    fun hasItems(): Boolean = items.isNotEmpty()
+
+    /** Paths of the listed shared-group folders the user has full access to, in listing order. */
+    fun getFullAccessItems(): List<String> =
+        items.filter { it.isSharedGroup && it.accessType == FileItem.AccessType.FULL_ACCESS }.map { it.path }
+
     private val pendingPaths = ObservableLiveData<String>()
     val pendingPathsData: ObservableLiveData<String> = pendingPaths
 

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import androidx.core.content.ContextCompat
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filefragments.identity.dialogs.CountryInfo
 import unnamed.DrawableResources
 
 class CountriesHelper {
@@ -127,6 +129,13 @@ class CountriesHelper {
             // interrupts the thread, and an InterruptedException from the block comes back as
             // CancellationException.
             runInterruptible { loadCountriesListBlock(context) }
+        }
+
+        /** The identity countries as the library lists them (code and localized name each). */
+        private fun loadCountriesListBlock(context: Context): List<CountryInfo> {
+            val countries = ArrayList<CountryInfo>()
+            RFlib.GetIdentityLocalizedCountries(countries)
+            return countries
         }
     }
 }

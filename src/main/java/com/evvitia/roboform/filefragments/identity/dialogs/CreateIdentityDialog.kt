@@ -63,6 +63,10 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
             setNegativeButton(StringResourceIds.cancel)
             backHandler = Callback5 { }
             setPositiveButton(StringResourceIds.create)
+            // Create makes the identity (a contact when opened from the contacts tip).
+            onPositiveButtonClick = {
+                viewModelDelegate.create(false, isSetupRequestedFromContacts)
+            }
 
             // Every text change is passed to the view model, and it decides whether Create becomes
             // enabled.
@@ -111,6 +115,14 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
             editButtonVisible.observe(viewLifecycleOwner) {
                 formBinding.editButton.visibility = if (it) View.VISIBLE else View.GONE
             }
+        }
+
+        // The creation's progress and errors go to the activity's view model, shown below; the
+        // dialog closes once the identity is saved.
+        viewModelDelegate.uiStateHolder.apply {
+            inProgress.observe(viewLifecycleOwner) { activityViewModel.progressVisible.value = it }
+            errorMessage.observe(viewLifecycleOwner) { activityViewModel.errorMessage.value = it }
+            savedIdentity.observe(viewLifecycleOwner) { dismiss() }
         }
 
         // Shared with the activity, so progress and error messages can come from work started

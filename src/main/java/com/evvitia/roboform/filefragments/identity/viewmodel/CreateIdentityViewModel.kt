@@ -1,19 +1,24 @@
 package com.evvitia.roboform.filefragments.identity.viewmodel
 
 import android.app.Application
+import android.net.Uri
+import android.provider.ContactsContract
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.identity.IdentityTabController
 import com.evvitia.roboform.filefragments.identity.contrieshelper.CountriesHelper
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
-import com.evvitia.roboform.rffs.identity.IdentityOperations
+import com.evvitia.roboform.rffs.identity.IdentityHelper
 import com.evvitia.roboform.rffs.identity.exceptions.IdentityAlreadyExistException
 import com.evvitia.roboform.util.filename.exceptions.EmptyFileNameException
 import com.evvitia.roboform.util.filename.exceptions.FileNameAlreadyExistException
@@ -22,11 +27,13 @@ import com.evvitia.roboform.web.TabControl
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import on.EventBus
-import resources.RString
+import kotlinx.coroutines.withContext
+import unnamed.AppComponents
+import unnamed.ResolveOpenFromFilesEvent
 import uistate.IdentityUiState
 import uistate.MutableIdentityUiState
-import validation.FileNameValidator
+import uistate.setValueIfNew
+import com.evvitia.roboform.util.filename.FileNameValidator
 
 class CreateIdentityViewModel(
         private val app: Application,
@@ -34,6 +41,9 @@ class CreateIdentityViewModel(
         folder: String,
         private var checked: Boolean)
     : AndroidViewModel(app) {
+
+    /** The form opened without a tab or folder (the default view model factory): home folder, not pinned. */
+    constructor(app: Application) : this(app, -1L, "", false)
 
     @Inject
     lateinit var identityTabController: IdentityTabController
@@ -46,35 +56,88 @@ class CreateIdentityViewModel(
     lateinit var fileSystemProvider: FileSystemProvider
 
     private var saveFolder: String = folder
-    private var countryName: String = IdentityOperations.getDefaultCountry()
+    private var countryName: String = IdentityHelper.getDefaultCountry()
     private var fileName: String = ""
 
     private val uiState = MutableIdentityUiState()
     val uiStateHolder = IdentityUiState(uiState)
 
+    /**
+     * The create form's fields as the dialog shows them (country as the primary field, the name as
+     * the secondary one), and the dialog's input handed back to the view model.
+     */
+    inner class FormState {
+        val primaryEditable = MutableLiveData<Boolean>(false)
+        val primaryText = MutableLiveData<String>()
+        val primaryHint = MutableLiveData<String>()
+        val primaryVisible = MutableLiveData<Boolean>(true)
+        val secondaryText = MutableLiveData<String>()
+        val secondaryHint = MutableLiveData<String>()
+        val secondaryVisible = MutableLiveData<Boolean>(true)
+        val editButtonText = MutableLiveData<String>()
+        val editButtonVisible = MutableLiveData<Boolean>(false)
+        val saveEnabled = MutableLiveData<Boolean>(false)
+
+        /** The typed name becomes the file name; Create is enabled once it is not blank. */
+        fun onSecondaryInputChanged(text: Any?) {
+            val name = text?.toString().orEmpty()
+            setFileName(name.trim())
+            clearError()
+            saveEnabled.setValueIfNew(name.isNotBlank())
+        }
+
+        /** Switches the country field between shown-only and editable. */
+        fun onClickCountryEdit() {
+            primaryEditable.value = primaryEditable.value != true
+        }
+
+        /** The mode toggle flips whether the new identity is pinned. */
+        fun onModeChanged() {
+            toggleChecked()
+        }
+
+        /** A picked contact's display name fills the name field (nothing when none was picked). */
+        fun onContactSelected(contact: Uri?) {
+            contact ?: return
+            viewModelScope.launch {
+                val name = withContext(Dispatchers.IO) {
+                    app.contentResolver.query(contact,
+                            arrayOf(ContactsContract.Contacts.DISPLAY_NAME), null, null, null)
+                            ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+                }
+                if (!name.isNullOrBlank()) secondaryText.value = name
+            }
+        }
+    }
+
+    val state = FormState()
+
     init {
         // A folderId of -1 means no scoped bus, so the global one is used. Injection must happen
         // first, because the rest of init reads restrictionManager and fileSystemProvider.
         if (folderId != -1L) {
-            EventBus.scoped(folderId).inject(this)
+            AppComponents.tabComponents(folderId).appComponent.inject(this)
         } else {
-            EventBus.global().inject(this)
+            AppComponents.get().inject(this)
         }
 
         viewModelScope.launch {
             val countries = CountriesHelper.loadCountriesList(app)
             // Once the list loads, its first entry replaces the default country. An empty list
             // throws here inside the coroutine, and countries is never published.
-            countryName = countries[0].localizedName
+            countryName = countries[0].name
+            state.primaryText.value = countryName
 
             uiState.countries.value = countries
         }
 
         uiState.fileName.value = fileName
+        state.primaryText.value = countryName
+        state.secondaryHint.value = app.getString(R.string.identity_name)
 
         // set real solid folder if user get disabled non group data
-        if (restrictionManager.getDisabledNonGroupData()
-                && !FileItemInfoHelper.isGroupFolder(saveFolder)
+        if (restrictionManager.disabledNonGroupData
+                && !FileItemInfoHelper.isSharedGroup(saveFolder)
         ) {
             // The first full-access item is used instead. If there is none, the folder falls back
             // to "", which setSaveFolder shows as the home folder.
@@ -101,6 +164,7 @@ class CreateIdentityViewModel(
 
     fun setCountryName(countryName: String) {
         this.countryName = countryName
+        state.primaryText.value = countryName
     }
 
     fun setFileName(fileName: String) {
@@ -110,22 +174,22 @@ class CreateIdentityViewModel(
     fun setSaveFolder(saveFolder: String) {
         this.saveFolder = saveFolder
         viewModelScope.launch {
-            if (restrictionManager.getDisabledNonGroupData()) {
+            if (restrictionManager.disabledNonGroupData) {
                 val err = SibErrorInfo()
-                // If the path cannot be resolved (null), the check is skipped and the folder name
-                // is shown as usual.
-                val safeFolder = FileItem.findItem(saveFolder, err)
-                if (safeFolder != null && !safeFolder.isGroupItem) {
+                // If the path cannot be resolved (an error), the check is skipped and the folder
+                // name is shown as usual.
+                val isGroupFolder = RFlib.GetSharedGroup(saveFolder, err)
+                if (err.isOk && !isGroupFolder) {
                     uiState.saveFolderName.setValueIfNew("")
                     return@launch
                 }
             }
 
-            if (Preferences.isFolderSelectionEnabled()) {
+            if (Preferences.isShowFolderSelectorInNewLogin()) {
                 // An empty path means the home folder. Its label comes from resources and becomes
                 // empty when no context is available.
                 uiState.saveFolderName.setValueIfNew(if (saveFolder == "")
-                    App.getContext()?.getString(RString.home_folder_name).orEmpty()
+                    App.appContext?.getString(R.string.home_folder_name).orEmpty()
                 else {
                     FileItem.fromPath(saveFolder).displayName
                 })
@@ -140,7 +204,7 @@ class CreateIdentityViewModel(
         // validator.
         if (fileName.isEmpty()) {
             uiState.errorMessage.value =
-                    App.getContext()?.getString(RString.error_empty_file_name)
+                    App.appContext?.getString(R.string.error_empty_file_name)
             return
         }
         viewModelScope.launch {
@@ -151,7 +215,7 @@ class CreateIdentityViewModel(
                 val fileType = if (contact) FileType.CONTACT else FileType.IDENTITY
                 FileNameValidator().validate(saveFolder, fileName, fileType)
 
-                val identity = IdentityOperations.createIdentity(
+                val identity = IdentityHelper.createIdentity(
                         contact,
                         countryName,
                         fileName,
@@ -172,8 +236,8 @@ class CreateIdentityViewModel(
 
                 uiState.savedIdentity.setValueIfNew(identity)
 
-                tabControl.getTab(folderId).navigation
-                        .openPath(identity.fileItem.path)
+                tabControl.getTab(folderId)
+                        .postNavigationEvent(ResolveOpenFromFilesEvent(identity.fileItem))
 
                 identityTabController.onItemSelected(identity.fileItem)
 
@@ -187,14 +251,14 @@ class CreateIdentityViewModel(
                     }
                     is EmptyFileNameException -> {
                         uiState.errorMessage.setValueIfNew(
-                                App.getContext()?.getString(RString.error_empty_file_name)
+                                App.appContext?.getString(R.string.error_empty_file_name)
                         )
                     }
                     is FileNameAlreadyExistException -> {
-                        uiState.errorMessage.setValueIfNew(throwable.getErrorMessage(app))
+                        uiState.errorMessage.setValueIfNew(throwable.describe(app))
                     }
                     is ValidateNameException -> {
-                        uiState.errorMessage.setValueIfNew(throwable.getErrorMessage(app))
+                        uiState.errorMessage.setValueIfNew(throwable.describe(app))
                     }
                     else -> {
                         uiState.errorMessage.setValueIfNew(throwable.message)
