@@ -36,6 +36,8 @@ abstract class PasscardDataCommon() : Serializable {
     var note: String? = null
     var protectedCard: Boolean = false
     var path: String = ""
+    /** The password the item's file is opened with; "" when it has none. */
+    var password: String = ""
     var accessType: FileItem.AccessType = FileItem.AccessType.NOT_RECEIVED
     var fields: CopyOnWriteArrayList<FieldData> = CopyOnWriteArrayList()
         private set

@@ -191,7 +191,7 @@ class CreateIdentityViewModel(
                 uiState.saveFolderName.setValueIfNew(if (saveFolder == "")
                     App.appContext?.getString(R.string.home_folder_name).orEmpty()
                 else {
-                    FileItem.fromPath(saveFolder).displayName
+                    FileItem.fromPath(saveFolder).getDisplayName()
                 })
             } else {
                 uiState.hideSaveFolder.value = Unit
