@@ -230,7 +230,7 @@ class CreateIdentityViewModel(
                     }
                 }
 
-                identity.setPassword("")
+                identity.password = ""
 
                 fileSystemProvider.putIdentityToDataSet(identity.filePath)
 
