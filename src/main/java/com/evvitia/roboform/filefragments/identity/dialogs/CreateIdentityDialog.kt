@@ -79,6 +79,8 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
             // Tapping either the secondary layout or the primary input starts the country edit.
             secondaryLayout.setOnClickListener { viewModelDelegate.state.onClickCountryEdit() }
             primaryInput.setOnClickListener { viewModelDelegate.state.onClickCountryEdit() }
+            // The edit button picks a contact whose name fills the name field.
+            editButton.setOnClickListener { contactPicker.launch(null) }
 
             toggle.apply {
                 // makes sure the view model is created

@@ -134,6 +134,8 @@ class CreateIdentityViewModel(
         uiState.fileName.value = fileName
         state.primaryText.value = countryName
         state.secondaryHint.value = app.getString(R.string.identity_name)
+        state.editButtonText.value = app.getString(R.string.choose_contacts)
+        state.editButtonVisible.value = true
 
         // set real solid folder if user get disabled non group data
         if (restrictionManager.disabledNonGroupData
