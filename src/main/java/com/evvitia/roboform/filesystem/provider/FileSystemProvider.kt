@@ -118,6 +118,10 @@ class FileSystemProvider constructor(
     private val mutableState = MutableLiveData<Any>()
     private val state: MutableLiveData<Any> = mutableState
     val dataSet: DataSet = DataSet(this)
+
+    /** Paths of the loaded folders that are shared groups, in the folder list's order. */
+    val sharedGroups: List<String>
+        get() = dataSet.foldersView.value?.folders.orEmpty().filter { it.isSharedGroup }.map { it.path }
     private val sortedFlows: LinkedHashMap<DataSortState, LiveData<List<FileItem>>> = LinkedHashMap<DataSortState, LiveData<List<FileItem>>>()
     private val notifications = MutableLiveData<Any>()
 

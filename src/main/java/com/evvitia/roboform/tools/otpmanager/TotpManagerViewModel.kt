@@ -35,10 +35,9 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BookmarkDataBuilder
+import com.evvitia.roboform.filefragments.login.creator.PasscardDataCreator
 import unnamed.AppComponents
 import unnamed.FileUtils2
-import unnamed.PasscardDataBuilder
 import unnamed.TotpActionEntry
 import unnamed.TotpCreateConfig
 import unnamed.TotpMatchResult
@@ -247,9 +246,9 @@ class TotpManagerViewModel(
             }
         }
         if (createData.type == FileType.BOOKMARK) {
-            return BookmarkDataBuilder().build(getApplication<Application>(), createData, group)
+            return PasscardDataCreator().createBookmark(getApplication<Application>(), createData, group)
         }
-        return PasscardDataBuilder().build(getApplication<Application>(), createData, group, false)
+        return PasscardDataCreator().createPasscard(getApplication<Application>(), createData, group)
     }
 
     private suspend fun findMatches(hosts: List<String>): List<String> {

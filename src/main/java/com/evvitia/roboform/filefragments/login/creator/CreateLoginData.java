@@ -40,6 +40,13 @@ public final class CreateLoginData implements Serializable {
       return new CreateLoginData(FileType.PASSCARD, "", "", "", "", PassCardType.GENERAL_ACCOUNT, folder, pinned);
    }
 
+   /**
+    * A web passcard for url with the given user id and password, matching on its url.
+    */
+   public static CreateLoginData create(String url, String userId, String password, String folder, boolean pinned) {
+      return new CreateLoginData(FileType.PASSCARD, url, url, userId, password, PassCardType.GENERAL_ACCOUNT, folder, pinned);
+   }
+
    // App accounts are launched through an "android://" url
    /**
     * An app passcard for packageName: its url is the package name and it matches on it.

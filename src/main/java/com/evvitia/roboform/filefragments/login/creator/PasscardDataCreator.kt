@@ -25,47 +25,8 @@ class PasscardDataCreator {
     /**
      * currentFolder is used both for the uniqueness check and for the new FileItem's location.
      */
-    fun createPasscard(context: Context, loginData: CreateLoginData, currentFolder: String): PasscardData {
-        val url = loginData.url
-        val mobileApp = loginData.passCardType == PassCardType.APP_ACCOUNT
-
-
-        //Make unique name for passcard
-        val passcardName = if (url.isEmpty()) {
-            context.getString(R.string.create_passcard_checkbox)
-        } else if (mobileApp) {
-            PackageManagerHelper.getAppLabel(context, url)
-        } else {
-            RFlib.GetUrlDomain(url)
-        }
-        fileNameCreator.setName(passcardName)
-        fileNameCreator.setFolder(currentFolder)
-        fileNameCreator.setFileType(FileType.PASSCARD)
-        try {
-            fileNameCreator.makeNameUnique()
-        } catch (e: ValidateNameException) {
-            fileNameCreator.setName("")
-        }
-
-        // With an empty URL the file name always ends up empty, whatever was chosen above.
-        if (url.isEmpty()) {
-            fileNameCreator.setName("")
-        }
-
-        // The cast assumes fromFileItem returns a PasscardData for FileType.PASSCARD. Anything
-        // else throws ClassCastException.
-        @Suppress("UNCHECKED_CAST")
-        return (PasscardDataCommon.fromFileItem(
-            FileItem.newFileItemFromPath(FileItem.buildFilePath(
-                currentFolder,
-                fileNameCreator.getName(),
-                FileType.PASSCARD
-            ))
-        ) as PasscardData).apply {
-            // The launch URL of an app login is its "android://" package URL, which is what marks
-            // the passcard as a mobile app's.
-            gotoUrl = loginData.launchUrl
-            matchUrl = loginData.launchUrl//use go to url as passcard matcher
+    fun createPasscard(context: Context, loginData: CreateLoginData, currentFolder: String): PasscardData =
+        createFile(context, loginData, currentFolder, FileType.PASSCARD).apply {
             //fields
             val userIdField = PasscardDataCommon.FieldData().apply {
                 name = "User ID$"
@@ -92,6 +53,55 @@ class PasscardDataCreator {
 
             // Appends user ID before password, after any fields the passcard already holds.
             fields.addAll(listOf(userIdField, passFiled))
+        }
+
+    /**
+     * An unsaved bookmark for the login's URL: named and placed like a passcard, with no fields.
+     */
+    fun createBookmark(context: Context, loginData: CreateLoginData, currentFolder: String): PasscardData =
+        createFile(context, loginData, currentFolder, FileType.BOOKMARK)
+
+    private fun createFile(context: Context, loginData: CreateLoginData, currentFolder: String, fileType: FileType): PasscardData {
+        val url = loginData.url
+        val mobileApp = loginData.passCardType == PassCardType.APP_ACCOUNT
+
+
+        //Make unique name for passcard
+        val passcardName = if (url.isEmpty()) {
+            context.getString(R.string.create_passcard_checkbox)
+        } else if (mobileApp) {
+            PackageManagerHelper.getAppLabel(context, url)
+        } else {
+            RFlib.GetUrlDomain(url)
+        }
+        fileNameCreator.setName(passcardName)
+        fileNameCreator.setFolder(currentFolder)
+        fileNameCreator.setFileType(fileType)
+        try {
+            fileNameCreator.makeNameUnique()
+        } catch (e: ValidateNameException) {
+            fileNameCreator.setName("")
+        }
+
+        // With an empty URL the file name always ends up empty, whatever was chosen above.
+        if (url.isEmpty()) {
+            fileNameCreator.setName("")
+        }
+
+        // The cast assumes fromFileItem returns a PasscardData for FileType.PASSCARD and BOOKMARK. Anything
+        // else throws ClassCastException.
+        @Suppress("UNCHECKED_CAST")
+        return (PasscardDataCommon.fromFileItem(
+            FileItem.newFileItemFromPath(FileItem.buildFilePath(
+                currentFolder,
+                fileNameCreator.getName(),
+                fileType
+            ))
+        ) as PasscardData).apply {
+            // The launch URL of an app login is its "android://" package URL, which is what marks
+            // the passcard as a mobile app's.
+            gotoUrl = loginData.launchUrl
+            matchUrl = loginData.launchUrl//use go to url as passcard matcher
         }
     }
 }

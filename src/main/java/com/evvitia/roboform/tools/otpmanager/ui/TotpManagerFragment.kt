@@ -1,6 +1,5 @@
 package com.evvitia.roboform.tools.otpmanager.ui
 
-import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
