@@ -17,6 +17,14 @@ public final class SmartSize {
         shorterSide = Math.min(this.size.getWidth(), this.size.getHeight());
     }
 
+    public int getLong() {
+        return longerSide;
+    }
+
+    public int getShort() {
+        return shorterSide;
+    }
+
     @Override
     public final String toString() {
         return "SmartSize(" + this.longerSide + "x" + this.shorterSide + ")";

@@ -31,7 +31,7 @@ class ConcurrencyQRDecoder(
     val detector: OnDeviceBarcodeDetector2
 
     init {
-        val baseExecutor: Executor? = dev.tornelor.common.misc.a.e
+        val baseExecutor: Executor? = Executor(dev.tornelor.common.misc.a::e)
         val options = DetectorOptions(256, baseExecutor)
         val multiFlavorDetector = ComponentInitializer.getInstance()
             .get(MultiFlavorDetectorCreator::class.java) as MultiFlavorDetectorCreator

@@ -20,6 +20,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.evvitia.lib_util.totp.TotpManager
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
@@ -33,7 +34,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.AppLogger
-import unnamed.BarcodeAnalyzer
+import unnamed.Callback4
 import unnamed.CameraSourceUtils
 import unnamed.ContentUtils
 import unnamed.DisplayStateListener
@@ -51,6 +52,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Collections
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
 class QRScannerActivity :
@@ -69,7 +71,7 @@ class QRScannerActivity :
         CameraSourceUtils.getCameraSources(cameraManager)
     }
     private val cameraSizesLazy by lazy {
-        cameraManager.getCameraCharacteristics(cameraIdsLazy.first())
+        cameraManager.getCameraCharacteristics(cameraIdsLazy.first().cameraId)
             .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
             ?.getOutputSizes(SurfaceHolder::class.java)
     }
@@ -78,7 +80,7 @@ class QRScannerActivity :
      * non-empty.
      */
     private val cameraCharacteristics by lazy {
-        cameraManager.getCameraCharacteristics(cameraIdsLazy.first())
+        cameraManager.getCameraCharacteristics(cameraIdsLazy.first().cameraId)
     }
     private val scannedResults: MutableMap<String, List<TotpParameters>> =
         Collections.synchronizedMap(mutableMapOf())
@@ -97,7 +99,13 @@ class QRScannerActivity :
     private val permissionCallback = PermissionCallback(this)
 
     private val barcodeDecoderLazy by lazy {
-        BarcodeDecoder()
+        ConcurrencyQRDecoder(lifecycleScope, object : Callback4 {
+            override fun invoke(codes: Any?): Any? {
+                @Suppress("UNCHECKED_CAST")
+                onCodesScanned(codes as List<String>)
+                return Unit
+            }
+        })
     }
 
     /**
@@ -245,7 +253,7 @@ class QRScannerActivity :
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
                     .apply {
-                        setAnalyzer(a.e, BarcodeAnalyzer(barcodeDecoderLazy))
+                        setAnalyzer(Executor(a::e), QrCodeAnalyzer(barcodeDecoderLazy))
                     }
                 overlay = findViewById(R.id.code_scanner_view)
                 if (isImagePickerAvailable) {
@@ -319,6 +327,39 @@ class QRScannerActivity :
         }
     }
 
+    /** Called by the display listener when the display's rotation changes. */
+    fun onDisplayRotationChanged(rotation: Int) {
+        displayRotation = rotation
+    }
+
+    /**
+     * Keeps every scanned code that holds TOTP parameters (a migration code may hold several).
+     * A single scan closes the scanner once something was kept; a packet import keeps scanning
+     * until the user leaves. A picked image is read once, so the scanner closes after it.
+     */
+    private fun onCodesScanned(codes: List<String>) {
+        if (!scanAllowed.get()) {
+            return
+        }
+        var found = false
+        for (code in codes) {
+            if (scannedResults.containsKey(code)) {
+                continue
+            }
+            val parameters = TotpManager.parseParameters(code) ?: continue
+            @Suppress("UNCHECKED_CAST")
+            scannedResults[code] = parameters as List<TotpParameters>
+            found = true
+        }
+        if (found) {
+            hasPendingResults = true
+        }
+        if ((found && !isPacketImport) || inputMode == QrScannerInputMode.IMAGE_IMPORT) {
+            scanAllowed.set(false)
+            runOnUiThread { finish() }
+        }
+    }
+
     private fun setupGalleryButton(codeScannerView: CodeScannerView) {
         codeScannerView.setGalleryButtonVisible(true)
         codeScannerView.mGalleryButton.apply {
@@ -355,7 +396,7 @@ class QRScannerActivity :
                                 if (!it.isSuccessful) {
                                     throw IllegalStateException("Unexpected code ${it.code}")
                                 }
-                                it.body.bytes()
+                                it.body!!.bytes()
                             }
                         DrawableTools.decodeIcon(
                             bytes
@@ -428,7 +469,7 @@ class QRScannerActivity :
             // content remains.
             val cacheFile =
                 File(
-                    "${App.getAppContext()?.cacheDir}/${(uri.path?.split('/')?.lastOrNull()
+                    "${App.appContext?.cacheDir}/${(uri.path?.split('/')?.lastOrNull()
                         ?: "import.jpg")}"
                 ).apply {
                     delete()

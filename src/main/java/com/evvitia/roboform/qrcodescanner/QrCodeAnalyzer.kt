@@ -14,7 +14,7 @@ class QrCodeAnalyzer(private val decoder: ConcurrencyQRDecoder) : ImageAnalysis.
             try {
                 // A new bitmap sized to the frame is allocated for every frame.
                 val bitmap = Bitmap.createBitmap(mediaImage.width, mediaImage.height, Bitmap.Config.ARGB_8888)
-                val context = App.getAppContext()
+                val context = App.appContext
 
                 // The frame is skipped when no app context is available.
                 if (context != null) {
