@@ -4,21 +4,16 @@ import com.evvitia.lib_util.util.logs.RfLogger
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import android.os.SystemClock
 import java.util.concurrent.Executor
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import unnamed.Callback4
-import unnamed.ComponentInitializer
-import unnamed.DetectorOptions
-import unnamed.FeatureFlags
-import unnamed.MultiFlavorDetectorCreator
-import unnamed.OnDeviceBarcodeDetector
-import unnamed.OnDeviceBarcodeDetector2
-import unnamed.VisionReporters
-import unnamed.ScanImage
-import unnamed.ShortcutHelper
-import unnamed.awaitResult
-import unnamed.launchJob
 
 /**
  * Decodes QR codes from a bitmap, retrying at other quarter-turn rotations. Each decode call ends
@@ -28,22 +23,16 @@ class ConcurrencyQRDecoder(
     val scope: CoroutineScope,
     val resultHandler: Callback4
 ) {
-    val detector: OnDeviceBarcodeDetector2
+    val detector: BarcodeScanner
 
     init {
-        val baseExecutor: Executor? = Executor(dev.tornelor.common.misc.a::e)
-        val options = DetectorOptions(256, baseExecutor)
-        val multiFlavorDetector = ComponentInitializer.getInstance()
-            .get(MultiFlavorDetectorCreator::class.java) as MultiFlavorDetectorCreator
-        val barcodeDetector = multiFlavorDetector.primary.create(options) as OnDeviceBarcodeDetector
-        // When the shared executor is null, the secondary creator's executor is used instead.
-        val executor = baseExecutor ?: multiFlavorDetector.secondary.delegate.get() as Executor
-        // The reporter name depends on the feature flag.
-        val reporter = VisionReporters.createInstance(
-            if (FeatureFlags.isEnabled()) "barcode-scanning"
-            else "play-services-mlkit-barcode-scanning"
-        )
-        detector = OnDeviceBarcodeDetector2(options, barcodeDetector, executor, reporter)
+        val baseExecutor = Executor(dev.tornelor.common.misc.a::e)
+        // QR codes only (ML Kit's FORMAT_QR_CODE, 256), detected on the shared background executor.
+        val options = BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
+            .setExecutor(baseExecutor)
+            .build()
+        detector = BarcodeScanning.getClient(options)
     }
 
     /**
@@ -52,26 +41,10 @@ class ConcurrencyQRDecoder(
      */
     private suspend fun decodeWithMlKit(bmp: Bitmap): List<String>? {
         return try {
-            val startTime = SystemClock.elapsedRealtime()
-            val input = ScanImage(bmp)
-            ScanImage.logCreation(
-                -1,
-                1,
-                startTime,
-                bmp.height,
-                bmp.width,
-                bmp.allocationByteCount,
-                0
-            )
-            detector.process(input).continueOnSuccess(
-                ShortcutHelper(
-                    detector,
-                    input.width,
-                    input.height
-                )
-            )
-                .awaitResult()
-                .mapNotNull { it.helper.rawValue() }
+            val input = InputImage.fromBitmap(bmp, 0)
+            detector.process(input)
+                .await()
+                .mapNotNull { it.rawValue }
                 .map { it.trim() }
                 .filter { it.isNotEmpty() }
                 .ifEmpty {
@@ -90,7 +63,7 @@ class ConcurrencyQRDecoder(
         // The unrotated bitmap is tried first, so these steps cover only the remaining three
         // orientations.
         val steps = intArrayOf(90, 180, 270)
-        scope.launchJob {
+        scope.launch {
             var codes = decodeWithMlKit(bmp)
             // Retry on rotated copies until something is found
             for (degrees in steps) {
