@@ -132,14 +132,17 @@ class OpenTask : Runnable {
 
             // Fields are forwarded in a different order than they are declared: flag goes last,
             // after label.
+            // A handler of one registry entry, given the two cameras and their two states
+            // (the camera library's internals, which the stand-in does not have).
             1 -> {
-                val handler = target as EntryHandler
-                val arg1 = owner as CameraInterface
-                val arg2 = uri as CameraInterface
-                val arg3 = text as ViewState2
-                val arg4 = label as ViewState2
+                @Suppress("UNCHECKED_CAST")
+                val handler = target as (Any?, Any?, Any?, Any?, Map.Entry<*, *>) -> Unit
+                val arg1 = owner
+                val arg2 = uri
+                val arg3 = text
+                val arg4 = label
                 val arg5 = flag as Map.Entry<*, *>
-                handler.handleEntry(arg1, arg2, arg3, arg4, arg5)
+                handler(arg1, arg2, arg3, arg4, arg5)
             }
 
             // Same flow as kind 0, but hosted by MainActivity.
