@@ -1,11 +1,14 @@
 package com.evvitia.roboform.setup.webauth
 
 import com.evvitia.roboform.setup.vm.NewLoginViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.ALog
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.google.gson.Gson
 import unnamed.optStringOrNull
 
@@ -30,8 +33,8 @@ class NewAuthBridgeDispatcher(
             // because none could be read.
             JSONObject(requestJson)
         } catch (error: Throwable) {
-            ALog.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
-            return manager.buildResponseJson(requestId = null, success = false, error = "Invalid bridge request")
+            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
+            return NewAuthBridgeManager.buildResponseJson(manager, null, false, null, "Invalid bridge request", 0)
         }
         // optString gives "" for a missing key, so a missing id or method becomes empty, never
         // null. A missing "args" becomes an empty array, so every optString(i) yields "" and
@@ -43,8 +46,8 @@ class NewAuthBridgeDispatcher(
             // The page check comes before the token check and before any method runs, so an
             // untrusted page is rejected whatever token it sends.
             if (!manager.authPage) {
-                ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
-                return manager.buildResponseJson(requestId = requestId, success = false, error = "Untrusted bridge page")
+                RfLogger.logWithFlags(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
+                return NewAuthBridgeManager.buildResponseJson(manager, requestId, false, null, "Untrusted bridge page", 0)
             }
             // The token is only skipped for the legacy JS interface when no bootstrap script is set
             val requiresBridgeToken = manager.mode != NewAuthBridgeMode.LEGACY_JS_INTERFACE || manager.bootstrapScript != null
@@ -52,8 +55,8 @@ class NewAuthBridgeDispatcher(
                 // A blank token is treated the same as a missing one before comparing.
                 val requestToken = request.optString("bridgeToken").takeIf { it.isNotBlank() }
                 if (requestToken != manager.bridgeToken) {
-                    ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
-                    return manager.buildResponseJson(requestId = requestId, success = false, error = "Invalid bridge token")
+                    RfLogger.logWithFlags(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
+                    return NewAuthBridgeManager.buildResponseJson(manager, requestId, false, null, "Invalid bridge token", 0)
                 }
             }
             // A blank method fails here with its own message instead of falling through to the
@@ -63,18 +66,18 @@ class NewAuthBridgeDispatcher(
             // the caller's context. An unknown method throws and ends up as a failure response.
             val result: Any? = when (method) {
                 "GetAffId" -> bridge.GetAffId()
-                "IsPasswordCompromised" -> bridge.IsPasswordCompromised(execID = args.optString(0))
+                "IsPasswordCompromised" -> bridge.IsPasswordCompromised(args.optString(0))
                 "GetRfoLoginResult" -> bridge.GetRfoLoginResult()
-                "SaveRfLogInResult" -> bridge.SaveRfLogInResult(data = args.optString(0))
+                "SaveRfLogInResult" -> bridge.SaveRfLogInResult(args.optString(0))
                 "OnRfoDoesntSupportNewAuth" -> bridge.OnRfoDoesntSupportNewAuth()
                 "isLightTheme" -> bridge.isLightTheme()
                 "nativeCrypto" -> withContext(Dispatchers.IO) { bridge.nativeCrypto(data = args.optString(0)) }
                 "GetRfoConnectionInfo" -> bridge.GetRfoConnectionInfo()
-                "ShowLoading" -> bridge.ShowLoading(isShow = args.optBoolean(0))
-                "OnChallengeUpdate" -> bridge.OnChallengeUpdate(challengeBase64 = args.optString(0))
-                "OnMasterPasswordChange" -> bridge.OnMasterPasswordChange(email = args.optString(0), userId = args.optString(1))
-                "OnInitialStateUpdated" -> bridge.OnInitialStateUpdated(initialState = args.optString(0))
-                "OnBeforeShowSetupForm" -> bridge.OnBeforeShowSetupForm(setupmode = args.optString(0))
+                "ShowLoading" -> bridge.ShowLoading(args.optBoolean(0))
+                "OnChallengeUpdate" -> bridge.OnChallengeUpdate(args.optString(0))
+                "OnMasterPasswordChange" -> bridge.OnMasterPasswordChange(args.optString(0), args.optString(1))
+                "OnInitialStateUpdated" -> bridge.OnInitialStateUpdated(args.optString(0))
+                "OnBeforeShowSetupForm" -> bridge.OnBeforeShowSetupForm(args.optString(0))
                 "IsOffline" -> bridge.IsOffline()
                 "SendHttpRequest" -> withContext(Dispatchers.IO) { sendHttpRequest(args.optString(0)) }
                 "OnAccountCreated" -> bridge.OnAccountCreated(
@@ -89,38 +92,55 @@ class NewAuthBridgeDispatcher(
                     selectedPasswordId = args.optString(1),
                     selectedPublicKeyCredentialId = args.optString(2)
                 )
-                "OnBeforeChangeAccount" -> bridge.OnBeforeChangeAccount(email = args.optString(0))
-                "LaunchWebAuthFlow" -> bridge.LaunchWebAuthFlow(accountName = args.optString(0))
-                "OnBeforeShowUI" -> bridge.OnBeforeShowUI(dontshowlogin = args.optString(0))
+                "OnBeforeChangeAccount" -> bridge.OnBeforeChangeAccount(args.optString(0))
+                "LaunchWebAuthFlow" -> bridge.LaunchWebAuthFlow(args.optString(0))
+                "OnBeforeShowUI" -> bridge.OnBeforeShowUI(args.optString(0))
                 "nativePbkdf2" -> withContext(Dispatchers.IO) { bridge.nativePbkdf2(data = args.optString(0)) }
-                "OnServerOfferedWebAuthnLogIn" -> bridge.OnServerOfferedWebAuthnLogIn(email = args.optString(0))
-                "OnBeforeShowCreateAccountForm" -> bridge.OnBeforeShowCreateAccountForm(email = args.optString(0))
-                "SetLogInSettings" -> storage.SetLogInSettings(data = args.optStringOrNull(0))
+                "OnServerOfferedWebAuthnLogIn" -> bridge.OnServerOfferedWebAuthnLogIn(args.optString(0))
+                "OnBeforeShowCreateAccountForm" -> bridge.OnBeforeShowCreateAccountForm(args.optString(0))
+                "SetLogInSettings" -> storage.SetLogInSettings(args.optStringOrNull(0))
                 "GetLogInSettings" -> storage.GetLogInSettings()
                 "GetAccountAndPasswordInfo" -> storage.GetAccountAndPasswordInfo()
-                "SetAccountAndPasswordInfo" -> storage.SetAccountAndPasswordInfo(data = args.optStringOrNull(0))
+                "SetAccountAndPasswordInfo" -> storage.SetAccountAndPasswordInfo(args.optStringOrNull(0))
                 "RemoveAccountAndPasswordInfo" -> storage.RemoveAccountAndPasswordInfo()
-                "OnInternalUrls" -> bridge.OnInternalUrls(accountName = args.optString(0))
+                "OnInternalUrls" -> bridge.OnInternalUrls(args.optString(0))
                 "OnDeviceUnauthorized" -> bridge.OnDeviceUnauthorized()
-                "OnBeforeAskSignInViaSSO" -> bridge.OnBeforeAskSignInViaSSO(userName = args.optString(0))
-                "OnBeforeForcedLogInMethodChange" -> bridge.OnBeforeForcedLogInMethodChange(logInMethod = args.optString(0))
-                "OnBeforeForcedMasterPasswordChange" -> bridge.OnBeforeForcedMasterPasswordChange(logInMethod = args.optString(0))
-                "OnBeforeShowUnlockWithPasswordForm" -> bridge.OnBeforeShowUnlockWithPasswordForm(email = args.optString(0))
-                "isCorrectPassword" -> bridge.isCorrectPassword(data = args.optString(0))
-                "OnBeforeSetup" -> bridge.OnBeforeSetup(logInMethod = args.optString(0))
+                "OnBeforeAskSignInViaSSO" -> bridge.OnBeforeAskSignInViaSSO(args.optString(0))
+                "OnBeforeForcedLogInMethodChange" -> bridge.OnBeforeForcedLogInMethodChange(args.optString(0))
+                "OnBeforeForcedMasterPasswordChange" -> bridge.OnBeforeForcedMasterPasswordChange(args.optString(0))
+                "OnBeforeShowUnlockWithPasswordForm" -> bridge.OnBeforeShowUnlockWithPasswordForm(args.optString(0))
+                "isCorrectPassword" -> bridge.isCorrectPassword(args.optString(0))
+                "OnBeforeSetup" -> bridge.OnBeforeSetup(args.optString(0))
                 "RemoveLogInSettings" -> storage.RemoveLogInSettings()
                 else -> throw IllegalArgumentException("Unsupported new auth bridge method: $method")
             }
-            manager.buildResponseJson(requestId = requestId, success = true, result = result)
+            NewAuthBridgeManager.buildResponseJson(manager, requestId, true, result, null, 0)
         } catch (error: Throwable) {
             // The exception message goes back to the page. The generic text is used only when the
             // message is null.
-            ALog.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
-            manager.buildResponseJson(
-                requestId = requestId,
-                success = false,
-                error = error.message ?: "Bridge dispatch failed"
+            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
+            NewAuthBridgeManager.buildResponseJson(
+                manager,
+                requestId,
+                false,
+                null,
+                error.message ?: "Bridge dispatch failed",
+                0
             )
         }
     }
+
+    /**
+     * For the Java web-message listener: dispatches on [scope]'s main dispatcher, so handlers and
+     * the reply never run on the callback's caller thread, and hands the response to [onResponse].
+     */
+    fun dispatchOnMain(scope: CoroutineScope, requestJson: String, onResponse: (String) -> Unit) {
+        scope.launch(Dispatchers.Main) { onResponse(dispatch(requestJson)) }
+    }
+
+    /**
+     * For the legacy JavaScript interface, which must answer synchronously. It is called on a
+     * WebView background thread, so blocking there does not block the UI thread.
+     */
+    fun dispatchBlocking(requestJson: String?): String = runBlocking { dispatch(requestJson) }
 }
