@@ -128,6 +128,11 @@ abstract class PasscardDataCommon() : Serializable {
             "\$anyvaluehere\$"
         )
 
+        /** The context-menu opening entries for the item (see FileItemActions). */
+        @JvmStatic
+        fun getFileItemActions(context: Context, item: FileItem): unnamed.FileItemActions =
+            unnamed.FileItemActions(context, item)
+
         @JvmStatic
         fun createFor(item: FileItem): PasscardDataCommon {
             lateinit var passcardData: PasscardDataCommon
