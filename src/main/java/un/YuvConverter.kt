@@ -8,8 +8,7 @@ import android.media.Image
  * Converts a camera frame in YUV_420_888 into the pixels of an ARGB_8888 bitmap of the same size
  * (BT.601 full-range colours).
  */
-class YuvConverter(context: Context) {
-    private val appContext: Context = context.applicationContext ?: context
+class YuvConverter(@Suppress("UNUSED_PARAMETER") context: Context) {
 
     fun convert(image: Image, output: Bitmap) {
         val width = image.width
