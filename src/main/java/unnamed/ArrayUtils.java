@@ -2,6 +2,16 @@ package unnamed;
 
 public abstract class ArrayUtils {
 
+    /** The index of the first element equal to value, or -1 when there is none. */
+    public static int indexOf(int value, int[] array) {
+        for (int index = 0; index < array.length; index++) {
+            if (array[index] == value) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Clears the range from start up to end, excluding end; when start is not below end nothing
      * changes.

@@ -21,12 +21,11 @@ import java.util.List;
 import java.util.Objects;
 
 public abstract class CameraSourceUtils {
-    public static final ViewUtils defaultInstance = new ViewUtils(18);
 
     public static boolean isImagePickerAvailable(Context context) {
         // The SDK checks short-circuit, so the PICK_IMAGES resolve query runs only on older
         // devices without the extension.
-        if (Build.VERSION.SDK_INT >= 33 || ((Build.VERSION.SDK_INT >= 30 && SdkCompat.getExtensionVersion30() >= 2) || context.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), 1114112) != null)) {
+        if (Build.VERSION.SDK_INT >= 33 || ((Build.VERSION.SDK_INT >= 30 && SdkCompat.getExtensionVersion() >= 2) || context.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), 1114112) != null)) {
             return true;
         }
         // As a fallback, any activity that can open image documents also counts as a picker.
@@ -178,7 +177,7 @@ public abstract class CameraSourceUtils {
                     String value = stringArrayExtra[index];
                     TotpManager totpManager = TotpManager.instance;
                     if (totpManager != null) {
-                        TotpParameters totpParameters = TotpManager.parseTotpParameters(value);
+                        TotpParameters totpParameters = TotpManager.firstParameters(value);
                         if (totpParameters != null) {
                             arrayList.add(totpParameters);
                         }
