@@ -15,9 +15,3 @@ fun JSONArray?.unwrapJsonArray(): JSONArray? {
     }
     return this
 }
-
-/**
- * The element at [index] as a string, or null when it is missing or JSON null (where optString
- * would give "" or "null").
- */
-fun JSONArray.optStringOrNull(index: Int): String? = if (isNull(index)) null else optString(index)

@@ -146,6 +146,30 @@ class NewAuthBridgeDispatcher(
      * WebView background thread, so blocking there does not block the UI thread.
      */
     fun dispatchBlocking(requestJson: String?): String = runBlocking { dispatch(requestJson) }
+
+    /**
+     * Runs the page's HTTP request natively. Failures come back as a response-shaped object with
+     * ok=false and status 0, so the bridge reply itself stays a success.
+     */
+    private fun sendHttpRequest(rawRequest: String): String {
+        return try {
+            val request = gson.fromJson(rawRequest, HttpRequest::class.java)
+                ?: throw IllegalArgumentException("Empty request")
+            val url = request.url?.trim().orEmpty()
+            val scheme = runCatching { Uri.parse(url).scheme?.lowercase() }.getOrNull()
+            // Only http and https URLs reach the network; a blank or unparsable URL is refused.
+            require(scheme == "http" || scheme == "https") { "Only http/https requests are allowed" }
+            JsNetwork.makeHttpRequest(request)
+        } catch (throwable: Throwable) {
+            JSONObject()
+                .put("ok", false)
+                .put("status", 0)
+                .put("statusText", throwable.message ?: "Unknown native error")
+                .put("url", "")
+                .put("headers", JSONObject())
+                .toString()
+        }
+    }
 }
 
 /**
