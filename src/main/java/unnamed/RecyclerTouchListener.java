@@ -10,7 +10,7 @@ import com.evvitia.roboform.secure.LockTimer;
  * Mode 0 refreshes the lock timer on every intercepted touch. Other modes move focus to the list
  * and hide the keyboard in onTouchEvent.
  */
-public final class RecyclerTouchListener implements RecyclerTouchHandler {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public final int mode;
 
     public RecyclerTouchListener(int i) {

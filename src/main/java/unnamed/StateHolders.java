@@ -12,6 +12,10 @@ public final class StateHolders {
     public final ObservableLiveData senary;
     public final ObservableLiveData septenary;
     public final ObservableLiveData octonary;
+    /** Whether the screen's request asks for an identity; copies share the holder. */
+    public androidx.lifecycle.MutableLiveData<Boolean> showIdentity = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    /** Whether the screen's request asks for a credit card; copies share the holder. */
+    public androidx.lifecycle.MutableLiveData<Boolean> showPlaceCard = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
     public StateHolders(int kind) {
         // Every kind, 3 included, creates eight new holders, so kind has no other effect.
@@ -52,6 +56,8 @@ public final class StateHolders {
         senary = source.senary;
         septenary = source.septenary;
         octonary = source.octonary;
+        showIdentity = source.showIdentity;
+        showPlaceCard = source.showPlaceCard;
     }
 
     /**
@@ -66,5 +72,7 @@ public final class StateHolders {
         senary = source.senary;
         septenary = source.septenary;
         octonary = source.octonary;
+        showIdentity = source.showIdentity;
+        showPlaceCard = source.showPlaceCard;
     }
 }

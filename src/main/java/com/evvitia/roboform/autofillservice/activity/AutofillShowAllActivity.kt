@@ -48,7 +48,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
     private var isCreditCardRequest = false
     private var isPersonRequest = false
 
-    private var inlineSuggestionsRequest: InlineSuggestionsRequest? = null
+    var inlineSuggestionsRequest: InlineSuggestionsRequest? = null
     private var nfcAdapter: NfcAdapter? = null
 
     private val intentViewModel: NfcCardViewModel by viewModels()
@@ -59,7 +59,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
         AutofillViewModel.Companion.AutofillViewModelFactory()
     }
 
-    private val lazyFillData by lazy {
+    val lazyFillData by lazy {
         intent.getStringExtra("url_data")?.let { AutofillCachedData.fromJson(it) }
     }
 

@@ -15,7 +15,6 @@ import java.util.List;
 import unnamed.AllFilesItemViewHolder;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.DispatchLambda;
 import unnamed.IconNameItemBinding;
 import unnamed.IndexProvider;
 import unnamed.LayoutIds;
@@ -40,7 +39,7 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
     public AutofillAllFilesFragment fragment;
 
     public AllFilesAdapter(CoroutineScope scope, ProtectedFragmentsActivity activity,
-                           DispatchLambda listener, boolean selectable) {
+                           Function2 listener, boolean selectable) {
         super(activity, null);
         this.scope = scope;
         this.listener = listener;

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.autofill.AutofillManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +35,6 @@ import com.evvitia.roboform.web.UrlUtils
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ActivityLauncher
 import unnamed.AppComponentHolder
 import unnamed.AppLogger
 import unnamed.AutofillMenuCallback
@@ -41,7 +42,6 @@ import unnamed.ErrorLogger
 import unnamed.IdentityListBinding
 import unnamed.ItemActionListener
 import unnamed.ItemCallbacks
-import unnamed.LauncherContract
 import unnamed.QueryTextListener
 import unnamed.RecyclerTouchListener
 import unnamed.SpacingItemDecoration
@@ -58,8 +58,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     private lateinit var fileSystemProvider: FileSystemProvider
     private lateinit var identityRepository: IdentityTabController
     private lateinit var binding: IdentityListBinding
-    private val activityResultLauncher: ActivityLauncher =
-        registerForActivityResult(LauncherContract(2)) { }
+    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private var isManualRequest = false
     private var isCreditCardRequest = false
     private var isPersonRequest = false
