@@ -47,7 +47,7 @@ import unnamed.RecyclerTouchListener
 import unnamed.SpacingItemDecoration
 import unnamed.VerticalSpacingDecoration
 import unnamed.ViewUtil
-import unnamed.createIdentity
+import unnamed.IdentityUtils.createIdentity
 
 /**
  * Lets the user pick what to autofill: a credit card carousel, an identity list, or logins, chosen
@@ -90,7 +90,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             isPersonRequest = arguments?.getBoolean(EXTRA_PERSON_REQUEST, false) == true
             val component = AppComponentHolder.getComponent()
             restrictionManager = component.restrictionManagerProvider.get()
-            fileSystemProvider = component.fileSystemComponent.fileSystemProviderProvider.get()
+            fileSystemProvider = component.fileSystemProviderProvider.get()
             identityRepository = component.identityTabControllerProvider.get()
         } catch (e: Exception) {
             ErrorLogger.logErrorDetail(AUTO_FILL_ALL_FILES_FRAGMENT_TAG, e)
@@ -141,7 +141,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                         // Converts dp to pixels and truncates. For example, 6dp at density 2.75
                         // gives 16.5, which becomes 16 px.
                         val i = (densityDp * D).toInt()
-                        val itemSpacingDecoration = VerticalSpacingDecoration(spaceHeight = i)
+                        val itemSpacingDecoration = VerticalSpacingDecoration(i)
                         addItemDecoration(itemSpacingDecoration)
                         addOnItemTouchListener(RecyclerTouchListener(0))
                     }
@@ -328,7 +328,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             // identity. That work runs off the main thread and in parallel with returning the
             // result.
             if (cardInfo.cvv.isEmpty()) {
-                lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         Identity.groupDisplayNames
                         val identity: Identity = createIdentity(cardInfo.path)
@@ -373,17 +373,17 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             intent.putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, replyIntent)
 
             // Double-checked creation, so concurrent callers create only one AnalyticsSender.
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                 synchronized(AnalyticsSender::class.java) {
-                    if (AnalyticsSender.mInstance == null) {
-                        AnalyticsSender.mInstance = AnalyticsSender(
+                    if (AnalyticsSender.instance == null) {
+                        AnalyticsSender.instance = AnalyticsSender(
                             App.appContext ?: dev.tornelor.common.contextprovider.a.b()
                         )
                     }
                 }
             }
-            val sendAndroidOFillingLoginUsage = AnalyticsSender.mInstance!!
-            sendAndroidOFillingLoginUsage.sendAndroidOFillingLoginUsage()
+            val sendAndroidOFillingLoginUsage = AnalyticsSender.instance!!
+            sendAndroidOFillingLoginUsage.sendAndroidOFillingUsage()
             // The result has to be set before finish() for it to be delivered.
             a.setResult(Activity.RESULT_OK, intent)
             a.finish()
@@ -449,43 +449,43 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                 // matching list.
                 primary.observe(viewLifecycleOwner) { items ->
                     if (isCreditCardRequest)
-                        carouselAdapter?.carouselFiles = items
+                        carouselAdapter?.carouselFiles = items as List<Any?>
                     else if (isPersonRequest)
-                        identityAdapter?.carouselFiles = items
+                        identityAdapter?.carouselFiles = items as List<Any?>
                     else
-                        submitResults(items, listOf<Any?>())
+                        submitResults(items as List<Any?>, listOf<Any?>())
                 }
 
                 // Unlike the other streams, this one always goes to the logins list, whatever the
                 // mode.
                 secondary.observe(viewLifecycleOwner) { items ->
-                    submitResults(emptyList(), items)
+                    submitResults(emptyList(), items as List<Any?>)
                 }
 
                 tertiary.observe(viewLifecycleOwner) { items ->
                     if (isCreditCardRequest)
-                        carouselAdapter?.carouselFiles = items
+                        carouselAdapter?.carouselFiles = items as List<Any?>
                     else if (isPersonRequest)
-                        identityAdapter?.carouselFiles = items
+                        identityAdapter?.carouselFiles = items as List<Any?>
                     else
-                        submitResults(emptyList(), items)
+                        submitResults(emptyList(), items as List<Any?>)
                 }
 
                 quaternary.observe(viewLifecycleOwner) { items ->
-                    submitResults(items, emptyList())
+                    submitResults(items as List<Any?>, emptyList())
                 }
 
                 quinary.observe(viewLifecycleOwner) { items ->
-                    submitResults(emptyList(), items)
+                    submitResults(emptyList(), items as List<Any?>)
                 }
 
                 senary.observe(viewLifecycleOwner) { items ->
                     if (isCreditCardRequest)
-                        carouselAdapter?.carouselFiles = items
+                        carouselAdapter?.carouselFiles = items as List<Any?>
                     else if (isPersonRequest)
-                        identityAdapter?.carouselFiles = items
+                        identityAdapter?.carouselFiles = items as List<Any?>
                     else
-                        submitResults(emptyList(), items)
+                        submitResults(emptyList(), items as List<Any?>)
                 }
 
                 // Tied to the view lifecycle, so the menu is removed when the view is destroyed.
@@ -525,8 +525,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
         val isMultiFrame = request.getBoolean("is_multi_frame_request", false)
 
         val sendAndroidOFillingFormUsage =
-            AnalyticsSender.mInstance
-        sendAndroidOFillingFormUsage?.sendAndroidOFillingFormUsage()
+            AnalyticsSender.instance
+        sendAndroidOFillingFormUsage?.sendAndroidOFillingUsage()
         // The new API reads fields mapped by AutofillId string keys. The legacy path reads integer
         // field-type keys. Each reads its own pair of bundle lists.
         if (AutofillHelper.isNewAutofillApi) {
@@ -548,7 +548,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     }
 
     private fun rebuildLists(item: Any, callback: View) {
-        lifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Searches with the first String in the current secondary list. If there is none, it
             // searches with an empty string.
             val urlData = (viewModel.derivedState.secondary.value?.find { it is String }) as? String ?: ""
