@@ -271,8 +271,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     }
 
     private fun areListsEmpty(): Boolean {
-        val matchingLoginsList = matchingLoginsAdapter?.getItems()
-        val allLoginsList = allLoginsAdapter?.getItems()
+        val matchingLoginsList: List<*>? = matchingLoginsAdapter?.getItems()
+        val allLoginsList: List<*>? = allLoginsAdapter?.getItems()
         // True when either adapter is missing or empty, which means the two-list layout is not in
         // use.
         return (matchingLoginsList.isNullOrEmpty() || allLoginsList.isNullOrEmpty())
@@ -332,7 +332,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                     try {
                         Identity.groupDisplayNames
                         val identity: Identity = createIdentity(cardInfo.path)
-                        identity.decode(identity.identityName, "")
+                        identity.decode(identity.path, "")
                         val editor = IdentityEditor(identity)
                         editor.setPrimaryInstance(
                             GroupType.CREDIT_CARD.groupName,
@@ -363,8 +363,9 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             val replyIntent = AutofillHelper.newDataSet(
                 a, structure, dataset,
                 isManualRequest, false,
-                inlineSuggestionsRequest = (activity as? AutofillShowAllActivity)?.inlineSuggestionsRequest,
-                autofillId = (activity as? AutofillShowAllActivity)?.lazyFillData?.value,
+                inlineRequest = (activity as? AutofillShowAllActivity)?.inlineSuggestionsRequest,
+                // The focused field of the parsed request.
+                focusedId = structure.getFields().firstOrNull { it.isPrimary }?.autofillId,
                 webDomain = arguments?.getString(AUTO_FILL_ALL_FILES_FRAGMENT_TAG_WEB_DOMAIN)
             )
 
@@ -551,7 +552,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
         viewLifecycleOwner.lifecycleScope.launch {
             // Searches with the first String in the current secondary list. If there is none, it
             // searches with an empty string.
-            val urlData = (viewModel.derivedState.secondary.value?.find { it is String }) as? String ?: ""
+            val urlData = ((viewModel.derivedState.secondary.value as? List<*>)?.find { it is String }) as? String ?: ""
 
             viewModel.search(urlData)
         }
