@@ -229,8 +229,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
      */
     private fun submitResults(matchingList: List<Any?>, allLoginslist: List<Any?>) {
         loginsAdapter?.setItems(emptyList<Any?>())
-        matchingLoginsAdapter?.setItems(emptyList())
-        allLoginsAdapter?.setItems(emptyList())
+        matchingLoginsAdapter?.setItems(emptyList<Any?>())
+        allLoginsAdapter?.setItems(emptyList<Any?>())
         if (matchingList.isNotEmpty() && allLoginslist.isNotEmpty()) {
             matchingLoginsAdapter?.setItems(matchingList)
             allLoginsAdapter?.setItems(allLoginslist)
