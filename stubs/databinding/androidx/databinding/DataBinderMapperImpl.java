@@ -29,6 +29,7 @@ public class DataBinderMapperImpl {
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
             {"d_create_identity", "unnamed.CreateIdentityBinding"},
             {"d_input_value", "unnamed.InputValueBinding"},
+            {"f_autofill_all_files", "unnamed.IdentityListBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},

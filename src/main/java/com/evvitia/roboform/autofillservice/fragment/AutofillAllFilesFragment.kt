@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.autofill.AutofillManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +35,6 @@ import com.evvitia.roboform.web.UrlUtils
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ActivityLauncher
 import unnamed.AppComponentHolder
 import unnamed.AppLogger
 import unnamed.AutofillMenuCallback
@@ -41,13 +42,12 @@ import unnamed.ErrorLogger
 import unnamed.IdentityListBinding
 import unnamed.ItemActionListener
 import unnamed.ItemCallbacks
-import unnamed.LauncherContract
 import unnamed.QueryTextListener
 import unnamed.RecyclerTouchListener
 import unnamed.SpacingItemDecoration
 import unnamed.VerticalSpacingDecoration
 import unnamed.ViewUtil
-import unnamed.createIdentity
+import unnamed.IdentityUtils.createIdentity
 
 /**
  * Lets the user pick what to autofill: a credit card carousel, an identity list, or logins, chosen
@@ -58,8 +58,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     private lateinit var fileSystemProvider: FileSystemProvider
     private lateinit var identityRepository: IdentityTabController
     private lateinit var binding: IdentityListBinding
-    private val activityResultLauncher: ActivityLauncher =
-        registerForActivityResult(LauncherContract(2)) { }
+    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private var isManualRequest = false
     private var isCreditCardRequest = false
     private var isPersonRequest = false
@@ -90,7 +90,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             isPersonRequest = arguments?.getBoolean(EXTRA_PERSON_REQUEST, false) == true
             val component = AppComponentHolder.getComponent()
             restrictionManager = component.restrictionManagerProvider.get()
-            fileSystemProvider = component.fileSystemComponent.fileSystemProviderProvider.get()
+            fileSystemProvider = component.fileSystemProviderProvider.get()
             identityRepository = component.identityTabControllerProvider.get()
         } catch (e: Exception) {
             ErrorLogger.logErrorDetail(AUTO_FILL_ALL_FILES_FRAGMENT_TAG, e)
@@ -141,7 +141,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                         // Converts dp to pixels and truncates. For example, 6dp at density 2.75
                         // gives 16.5, which becomes 16 px.
                         val i = (densityDp * D).toInt()
-                        val itemSpacingDecoration = VerticalSpacingDecoration(spaceHeight = i)
+                        val itemSpacingDecoration = VerticalSpacingDecoration(i)
                         addItemDecoration(itemSpacingDecoration)
                         addOnItemTouchListener(RecyclerTouchListener(0))
                     }
@@ -229,8 +229,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
      */
     private fun submitResults(matchingList: List<Any?>, allLoginslist: List<Any?>) {
         loginsAdapter?.setItems(emptyList<Any?>())
-        matchingLoginsAdapter?.setItems(emptyList())
-        allLoginsAdapter?.setItems(emptyList())
+        matchingLoginsAdapter?.setItems(emptyList<Any?>())
+        allLoginsAdapter?.setItems(emptyList<Any?>())
         if (matchingList.isNotEmpty() && allLoginslist.isNotEmpty()) {
             matchingLoginsAdapter?.setItems(matchingList)
             allLoginsAdapter?.setItems(allLoginslist)
@@ -271,8 +271,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     }
 
     private fun areListsEmpty(): Boolean {
-        val matchingLoginsList = matchingLoginsAdapter?.getItems()
-        val allLoginsList = allLoginsAdapter?.getItems()
+        val matchingLoginsList: List<*>? = matchingLoginsAdapter?.getItems()
+        val allLoginsList: List<*>? = allLoginsAdapter?.getItems()
         // True when either adapter is missing or empty, which means the two-list layout is not in
         // use.
         return (matchingLoginsList.isNullOrEmpty() || allLoginsList.isNullOrEmpty())
@@ -328,11 +328,11 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             // identity. That work runs off the main thread and in parallel with returning the
             // result.
             if (cardInfo.cvv.isEmpty()) {
-                lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         Identity.groupDisplayNames
                         val identity: Identity = createIdentity(cardInfo.path)
-                        identity.decode(identity.identityName, "")
+                        identity.decode(identity.path, "")
                         val editor = IdentityEditor(identity)
                         editor.setPrimaryInstance(
                             GroupType.CREDIT_CARD.groupName,
@@ -363,8 +363,9 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             val replyIntent = AutofillHelper.newDataSet(
                 a, structure, dataset,
                 isManualRequest, false,
-                inlineSuggestionsRequest = (activity as? AutofillShowAllActivity)?.inlineSuggestionsRequest,
-                autofillId = (activity as? AutofillShowAllActivity)?.lazyFillData?.value,
+                inlineRequest = (activity as? AutofillShowAllActivity)?.inlineSuggestionsRequest,
+                // The focused field of the parsed request.
+                focusedId = structure.getFields().firstOrNull { it.isPrimary }?.autofillId,
                 webDomain = arguments?.getString(AUTO_FILL_ALL_FILES_FRAGMENT_TAG_WEB_DOMAIN)
             )
 
@@ -373,17 +374,17 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             intent.putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, replyIntent)
 
             // Double-checked creation, so concurrent callers create only one AnalyticsSender.
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                 synchronized(AnalyticsSender::class.java) {
-                    if (AnalyticsSender.mInstance == null) {
-                        AnalyticsSender.mInstance = AnalyticsSender(
+                    if (AnalyticsSender.instance == null) {
+                        AnalyticsSender.instance = AnalyticsSender(
                             App.appContext ?: dev.tornelor.common.contextprovider.a.b()
                         )
                     }
                 }
             }
-            val sendAndroidOFillingLoginUsage = AnalyticsSender.mInstance!!
-            sendAndroidOFillingLoginUsage.sendAndroidOFillingLoginUsage()
+            val sendAndroidOFillingLoginUsage = AnalyticsSender.instance!!
+            sendAndroidOFillingLoginUsage.sendAndroidOFillingUsage()
             // The result has to be set before finish() for it to be delivered.
             a.setResult(Activity.RESULT_OK, intent)
             a.finish()
@@ -449,43 +450,43 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                 // matching list.
                 primary.observe(viewLifecycleOwner) { items ->
                     if (isCreditCardRequest)
-                        carouselAdapter?.carouselFiles = items
+                        carouselAdapter?.carouselFiles = items as List<Any?>
                     else if (isPersonRequest)
-                        identityAdapter?.carouselFiles = items
+                        identityAdapter?.carouselFiles = items as List<Any?>
                     else
-                        submitResults(items, listOf<Any?>())
+                        submitResults(items as List<Any?>, listOf<Any?>())
                 }
 
                 // Unlike the other streams, this one always goes to the logins list, whatever the
                 // mode.
                 secondary.observe(viewLifecycleOwner) { items ->
-                    submitResults(emptyList(), items)
+                    submitResults(emptyList(), items as List<Any?>)
                 }
 
                 tertiary.observe(viewLifecycleOwner) { items ->
                     if (isCreditCardRequest)
-                        carouselAdapter?.carouselFiles = items
+                        carouselAdapter?.carouselFiles = items as List<Any?>
                     else if (isPersonRequest)
-                        identityAdapter?.carouselFiles = items
+                        identityAdapter?.carouselFiles = items as List<Any?>
                     else
-                        submitResults(emptyList(), items)
+                        submitResults(emptyList(), items as List<Any?>)
                 }
 
                 quaternary.observe(viewLifecycleOwner) { items ->
-                    submitResults(items, emptyList())
+                    submitResults(items as List<Any?>, emptyList())
                 }
 
                 quinary.observe(viewLifecycleOwner) { items ->
-                    submitResults(emptyList(), items)
+                    submitResults(emptyList(), items as List<Any?>)
                 }
 
                 senary.observe(viewLifecycleOwner) { items ->
                     if (isCreditCardRequest)
-                        carouselAdapter?.carouselFiles = items
+                        carouselAdapter?.carouselFiles = items as List<Any?>
                     else if (isPersonRequest)
-                        identityAdapter?.carouselFiles = items
+                        identityAdapter?.carouselFiles = items as List<Any?>
                     else
-                        submitResults(emptyList(), items)
+                        submitResults(emptyList(), items as List<Any?>)
                 }
 
                 // Tied to the view lifecycle, so the menu is removed when the view is destroyed.
@@ -525,8 +526,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
         val isMultiFrame = request.getBoolean("is_multi_frame_request", false)
 
         val sendAndroidOFillingFormUsage =
-            AnalyticsSender.mInstance
-        sendAndroidOFillingFormUsage?.sendAndroidOFillingFormUsage()
+            AnalyticsSender.instance
+        sendAndroidOFillingFormUsage?.sendAndroidOFillingUsage()
         // The new API reads fields mapped by AutofillId string keys. The legacy path reads integer
         // field-type keys. Each reads its own pair of bundle lists.
         if (AutofillHelper.isNewAutofillApi) {
@@ -548,10 +549,10 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     }
 
     private fun rebuildLists(item: Any, callback: View) {
-        lifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Searches with the first String in the current secondary list. If there is none, it
             // searches with an empty string.
-            val urlData = (viewModel.derivedState.secondary.value?.find { it is String }) as? String ?: ""
+            val urlData = ((viewModel.derivedState.secondary.value as? List<*>)?.find { it is String }) as? String ?: ""
 
             viewModel.search(urlData)
         }
