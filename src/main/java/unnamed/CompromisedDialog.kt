@@ -64,6 +64,12 @@ class CompromisedDialog : ViewModel() {
     /** A dialog changed the list a screen shows; the screen reloads it. */
     val updateEvent = MutableLiveData<Unit>()
 
+    /** A server address ("scheme://host[:port]") the advanced settings dialog is to check and save. */
+    val serverToSave = MutableLiveData<String>()
+
+    /** A string resource the advanced settings dialog shows as a short toast. */
+    val messageRes = MutableLiveData<Int>()
+
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)
     }

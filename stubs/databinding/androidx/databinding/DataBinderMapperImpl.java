@@ -28,6 +28,7 @@ public class DataBinderMapperImpl {
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
             {"d_input_value", "unnamed.InputValueBinding"},
+            {"d_advanced_settings", "unnamed.AdvancedSettingsBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},

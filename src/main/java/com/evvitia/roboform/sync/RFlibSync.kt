@@ -84,6 +84,9 @@ object RFlibSync {
 
     fun syncChanges(errorInfo: SibErrorInfo): Boolean = startAutoSync(errorInfo)
 
+    /** Starts a sync again after a connection setting changed. */
+    fun resync(errorInfo: SibErrorInfo): Boolean = startAutoSync(errorInfo)
+
     private fun startAutoSyncToNative(
         sibErrorInfo: SibErrorInfo,
         hasConnection: Boolean

@@ -373,6 +373,11 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         }
     }
 
+    /** Shows or hides the row of buttons; only the standard layout has one. */
+    fun setShowButtonBar(show: Boolean) {
+        if (::binding.isInitialized) binding.flowView.setVisible(show)
+    }
+
     fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
         contentContainer?.setPadding(left, top, right, bottom)
     }
@@ -611,3 +616,10 @@ abstract class BaseDialog : AppCompatDialogFragment() {
 
 
 }
+
+/**
+ * The hosting activity when it is a ProtectedFragmentsActivity, else null. An extension, so that
+ * ProtectedBaseDialog's own getProtectedActivity() stays the member its subclasses call.
+ */
+val BaseDialog.protectedActivity: ProtectedFragmentsActivity?
+    get() = activity as? ProtectedFragmentsActivity
