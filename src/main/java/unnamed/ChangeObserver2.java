@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Wraps one Callback4 so it can act as both a change listener and a reference provider. No method
+ * Wraps one Callback4 so it can act as both a change listener and a function adapter. No method
  * depends on variant: every switch arm does the same thing, so the callback alone decides
  * behaviour and identity.
  */
-public final class ChangeObserver2 implements ChangeListener, ReferenceProvider {
+public final class ChangeObserver2 implements ChangeListener, FunctionAdapter {
     // Selects the merged observer variant; every variant behaves the same.
     public final int variant;
     public final Callback4 callback;
@@ -23,8 +27,8 @@ public final class ChangeObserver2 implements ChangeListener, ReferenceProvider 
      * Returns the wrapped callback whatever the variant. Two observers built with different
      * variant values but the same callback therefore report the same reference.
      */
-    @Override // unnamed.ReferenceProvider
-    public final LiveDataSource getCallback() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function<?> getFunctionDelegate() {
         switch (this.variant) {
             case 0:
                 return this.callback;
@@ -93,163 +97,163 @@ public final class ChangeObserver2 implements ChangeListener, ReferenceProvider 
 
     /**
      * Equality ignores variant and compares only the provided callbacks. The other object must
-     * implement both ChangeListener and ReferenceProvider. An object that implements only one of
+     * implement both ChangeListener and FunctionAdapter. An object that implements only one of
      * them, or null, is never equal.
      */
     @Override
     public final boolean equals(Object obj) {
         switch (this.variant) {
             case 0:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    // Both sides go through getCallback, so an instance of another class that
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    // Both sides go through getFunctionDelegate, so an instance of another class that
                     // implements both interfaces can compare equal to this one when its callback
                     // matches.
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 1:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 2:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 3:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 4:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 5:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 6:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 7:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 8:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 9:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 10:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 11:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 12:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 13:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 14:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 15:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 16:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 17:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 18:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 19:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 20:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 21:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 22:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 23:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 24:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 25:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 26:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 27:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 28:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             default:
-                if ((obj instanceof ChangeListener) && (obj instanceof ReferenceProvider)) {
-                    return ObjectEquality.areEqual(getCallback(), ((ReferenceProvider) obj).getCallback());
+                if ((obj instanceof ChangeListener) && (obj instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
         }
@@ -263,65 +267,65 @@ public final class ChangeObserver2 implements ChangeListener, ReferenceProvider 
     public final int hashCode() {
         switch (this.variant) {
             case 0:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 1:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 2:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 3:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 4:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 5:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 6:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 7:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 8:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 9:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 10:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 11:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 12:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 13:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 14:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 15:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 16:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 17:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 18:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 19:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 20:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 21:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 22:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 23:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 24:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 25:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 26:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 27:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             case 28:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return getCallback().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 

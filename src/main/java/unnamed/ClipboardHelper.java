@@ -14,7 +14,12 @@ import android.os.Looper;
 import android.os.PersistableBundle;
 import android.util.Log;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.evvitia.roboform.ActivityLifecycleTracker;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.clipboard.service.NotificationBlockersFixServiceLauncher;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel;
@@ -29,6 +34,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 import javax.crypto.Mac;
@@ -93,7 +99,7 @@ public final class ClipboardHelper {
      * through the notification permission request. Any exception is logged and shown as a toast,
      * never rethrown.
      */
-    public static void copyToClipboard(Context context, String str, Runnable runnable) {
+    public static void copyToClipboard(final Context context, final String str, final Runnable runnable) {
         try {
             SharedPreferences sharedPreferences = Preferences.sharedPreferences;
             if (!sharedPreferences.getBoolean("pref_auto_clear_clipboard", false)) {
@@ -107,21 +113,70 @@ public final class ClipboardHelper {
                     // Fallback for when no activity is currently tracked.
                     activity = dev.tornelor.common.contextprovider.a.a();
                 }
-                MiscHelpers.requestNotificationsPermission(activity, "CLIPBOARD_NOTIFICATION_CHANNEL_ID", new DispatchRunnable8(str, context, runnable, 7), new BackgroundTask(context, 2));
+                MiscHelpers.requestNotificationsPermission(activity, "CLIPBOARD_NOTIFICATION_CHANNEL_ID", () -> copyAndScheduleClear(context, str, runnable), () -> {
+                    Context failedContext = context;
+                    if (failedContext == null) {
+                        failedContext = dev.tornelor.common.contextprovider.a.b();
+                    }
+                    ToastHelper.showShortToast(failedContext, failedContext.getString(StringResourceIds2.permissionsRequestFailed));
+                });
             }
             AuthLog.logVerbose("ClipboardUtils", "Copied");
         } catch (Exception e) {
             RfLogger.logErrorDetail("ClipboardUtils", e);
-            if (context == null) {
+            Context toastContext = context;
+            if (toastContext == null) {
                 // A null context is replaced so the error toast can still be shown.
-                context = dev.tornelor.common.contextprovider.a.b();
+                toastContext = dev.tornelor.common.contextprovider.a.b();
             }
-            ToastHelper.showShortToast(context, e.getMessage());
+            ToastHelper.showShortToast(toastContext, e.getMessage());
         }
     }
 
-    public static void copyToClipboardSimple(Context context, String str) {
-        copyToClipboard(context, str, new BackgroundTask(context, 1));
+    public static void copyToClipboardSimple(final Context context, String str) {
+        copyToClipboard(context, str, () -> {
+            // Falls back to the provider's context when none was given.
+            Context copiedContext = context;
+            if (copiedContext == null) {
+                copiedContext = dev.tornelor.common.contextprovider.a.b();
+            }
+            ToastHelper.showShortToast(copiedContext, copiedContext.getString(StringResourceIds2.copied));
+        });
+    }
+
+    /**
+     * Copies the text, hands onCopied on (API 32 or lower, or while MiuiPermissionHelper.version is
+     * above 0), then starts the clipboard notification work that clears the clip later: at once
+     * unless a scheduled launch is still pending, else from a background thread.
+     */
+    static void copyAndScheduleClear(Context context, String text, Runnable onCopied) {
+        putClipData(context, text);
+        if (Build.VERSION.SDK_INT <= 32 || MiuiPermissionHelper.version > 0) {
+            dev.tornelor.common.misc.a.b(onCopied);
+        }
+        final Context startContext = context != null ? context : dev.tornelor.common.contextprovider.a.b();
+        // The intent is built with the caller's text.
+        final Intent intent = new Intent().putExtra("action_tag", 0).putExtra("copiedText", text);
+        RfLogger.logLocalOnly("NotificationBlockersFixServiceLauncher", "startService");
+        Context appContext = App.appContext;
+        if (appContext == null) {
+            appContext = dev.tornelor.common.contextprovider.a.b();
+        }
+        boolean allFinished = true;
+        try {
+            for (WorkInfo info : WorkManager.getInstance(appContext).getWorkInfosForUniqueWork("NotificationBlockersFixServiceLauncher").get()) {
+                allFinished &= info.getState().isFinished();
+            }
+        } catch (ExecutionException | InterruptedException e) {
+            RfLogger.logErrorDetail("ClipboardUtils", e);
+        }
+        // Start right away unless a scheduled launch is still pending.
+        if (allFinished) {
+            NotificationBlockersFixServiceLauncher.INSTANCE.startService(startContext, intent);
+        } else {
+            dev.tornelor.common.misc.a.e(() -> NotificationBlockersFixServiceLauncher.INSTANCE.startService(startContext, intent));
+        }
+        RfLogger.logLocalOnly("NotificationBlockersFixServiceLauncher", "service started");
     }
 
     public static void clearClipboard(Context context) {

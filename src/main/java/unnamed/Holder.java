@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -484,7 +486,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 	public Holder(RestrictionManager input, com.evvitia.roboform.AppComponent input2) {
 		kind = 22;
 		IoDispatcher io = DispatcherHolder.io;
-		DefaultDispatcher dispatcher = DefaultDispatcher.INSTANCE;
+		CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         this.first = input;
         this.second = input2;

@@ -18,7 +18,7 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.CameraMode;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.Holder;
 import unnamed.LambdaDispatcher2;
@@ -137,7 +137,7 @@ public final class TotpManager {
     }
 
     public final Object getTwoFactorAuthSiteByTotpParameters(TotpParameters totpParameters, LambdaDispatcher2 lambdaDispatcher2, Continuation continuation) {
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs the lookup on the IO context. A suspended call hands back COROUTINE_SUSPENDED so
         // the caller resumes later, and otherwise Unit is returned.
         Object result = CoroutineLauncher.withContext(CoroutineContexts.IO, new TotpManager$getTwoFactorAuthSiteByTotpParameters$2(totpParameters, this, lambdaDispatcher2, null), continuation);

@@ -52,7 +52,7 @@ import unnamed.Holder;
 import unnamed.ColorSwatch;
 import unnamed.MapContainer;
 import unnamed.WindowStyles;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResourceIds2;
 import unnamed.WorkBuilder;
 import unnamed.PaletteTarget;
@@ -300,7 +300,7 @@ public abstract class MediaNotificationHelper {
                 // A player counts as tracked only while the registry still maps its key to an
                 // equal MediaPlayerInfo. A replaced or removed entry skips the update and returns
                 // false. The lock order is lock, then the registry's own monitor.
-                tracked = ObjectEquality.areEqual(((LinkedHashMap) sessionsMap.holder).get(key.key), key);
+                tracked = Intrinsics.areEqual(((LinkedHashMap) sessionsMap.holder).get(key.key), key);
             }
             show = false;
             if (tracked) {

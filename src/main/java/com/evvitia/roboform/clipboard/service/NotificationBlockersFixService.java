@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.evvitia.roboform.clipboard.ClipboardReceiver;
@@ -16,30 +17,28 @@ import dev.tornelor.common.misc.b;
 
 import java.util.Date;
 
+import unnamed.ClipboardHelper;
 import unnamed.DrawableResources;
 import unnamed.ObjectWrapper2;
-import unnamed.StartCommand;
 import unnamed.StringResourceIds2;
-import unnamed.TaskRunnableRoles;
 
 public final class NotificationBlockersFixService extends WorkerBasedService {
 
     public final Context context;
     public final ObjectWrapper2<Boolean> completionState;
-    public final TaskRunnableRoles clearClipboardTask;
+    public final Runnable clearClipboardTask;
 
     public NotificationBlockersFixService(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
         this.context = context;
         completionState = new ObjectWrapper2<>();
-        clearClipboardTask = new TaskRunnableRoles(1, this);
+        clearClipboardTask = () -> ClipboardHelper.clearClipboardAndNotify(this.context);
     }
 
     @Override
-    public final void handleStartCommand(@NonNull StartCommand startCommand) {
+    public final void handleStartCommand(@NonNull Data startCommand) {
         Context c = context;
-        Object actionTag = startCommand.values.get("action_tag");
-        int mode = ((Number) (actionTag instanceof Integer ? actionTag : -1)).intValue();
+        int mode = startCommand.getInt("action_tag", -1);
         if (mode == 0) {
             try {
 

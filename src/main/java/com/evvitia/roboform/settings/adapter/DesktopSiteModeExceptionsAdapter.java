@@ -21,7 +21,7 @@ import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.DesktopSiteModeOverride;
 import unnamed.DrawableResources;
@@ -48,7 +48,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         // A supervisor job keeps one failing row job from cancelling its siblings. The immediate
         // main dispatcher runs the job at once when it is launched on the main thread.
         CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
     }
 
@@ -61,7 +61,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
             return;
         }
         CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
     }
 

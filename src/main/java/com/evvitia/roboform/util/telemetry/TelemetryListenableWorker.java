@@ -1,18 +1,17 @@
 package com.evvitia.roboform.util.telemetry;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
 import org.json.JSONObject;
 
-import unnamed.h44;
 import androidx.work.ListenableWorker;
-import androidx.concurrent.futures.ResolvableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Base worker that wraps doWork() in begin/end telemetry, keyed by the subclass's simple name and
+ * Base worker that wraps doWorkWithTelemetry() in begin/end telemetry, keyed by the subclass's simple name and
  * tagged with the worker id.
  */
 public abstract class TelemetryListenableWorker extends ListenableWorker {
@@ -21,19 +20,17 @@ public abstract class TelemetryListenableWorker extends ListenableWorker {
         super(appContext, params);
     }
 
-    public abstract ResolvableFuture doWork();
+    public abstract ListenableFuture<ListenableWorker.Result> doWorkWithTelemetry();
 
     @Override // ListenableWorker
-    public h44 c() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
         try {
-            final WorkerParameters params = this.b_2;
-            Application app = TelemetryMonitor.app;
             // This is null when monitoring hasn't started, and endComponent then does nothing.
             final String comp = TelemetryMonitor.beginComponent(getClass().getSimpleName(), "worker");
             try {
-                return doWork();
+                return doWorkWithTelemetry();
             } finally {
-                TelemetryMonitor.endComponent(comp, new JSONObject().put("workerId", params.a.toString()));
+                TelemetryMonitor.endComponent(comp, new JSONObject().put("workerId", getId().toString()));
             }
         } catch (Throwable thrown) {
             // Rethrown unchanged, including a JSONException raised by put().

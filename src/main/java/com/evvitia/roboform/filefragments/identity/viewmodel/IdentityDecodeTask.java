@@ -6,7 +6,7 @@ import unnamed.Callback4;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class IdentityDecodeTask {
     public final CoroutineDispatcherBase dispatcher;
 
     public IdentityDecodeTask(CoroutineScope scope) {
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContexts context = CoroutineContexts.instance;
         Objects.requireNonNull(context);
         this.scope = scope;

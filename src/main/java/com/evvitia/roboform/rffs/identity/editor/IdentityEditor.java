@@ -22,8 +22,8 @@ import unnamed.AesKeyManager;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CustomFieldSaver;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.FieldSaver;
 import unnamed.FieldSaverBase;
 import unnamed.IdentityHelper;
@@ -256,7 +256,7 @@ public final class IdentityEditor
           throw errorInfo;
         }
         kotlinx.coroutines.CoroutineScope scope = App.appScope;
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Launched only after a successful save.
         CoroutineLauncher.launch(scope, CoroutineContexts.ioContext, null, new IdentityEditor$save$1(2, null), 2);
       }
