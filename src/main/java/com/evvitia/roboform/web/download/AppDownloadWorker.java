@@ -15,7 +15,7 @@ import com.evvitia.roboform.ActivityLifecycleTracker;
 import unnamed.DownloadLockStripes;
 import unnamed.DownloadRecord;
 import unnamed.DownloadSchedulePolicy;
-import unnamed.FeatureFlags2;
+import unnamed.NotificationUtil;
 import unnamed.NetworkStateReader;
 import unnamed.ServiceHub;
 import androidx.work.Data;
@@ -50,10 +50,10 @@ public final class AppDownloadWorker extends CoroutineWorker {
                 }
 
                 String[] permissions = new String[]{"android.permission.FOREGROUND_SERVICE"};
-                FeatureFlags2 flags = FeatureFlags2.instance;
-                boolean canRunForeground = FeatureFlags2.hasPermissions(permissions)
-                        && FeatureFlags2.areNotificationsEnabled()
-                        && FeatureFlags2.isChannelEnabled("DOWNLOADS_NOTIFICATION_CHANNEL_ID");
+                NotificationUtil flags = NotificationUtil.INSTANCE;
+                boolean canRunForeground = NotificationUtil.hasPermissions(permissions)
+                        && NotificationUtil.areNotificationsEnabled()
+                        && NotificationUtil.isChannelEnabled("DOWNLOADS_NOTIFICATION_CHANNEL_ID");
 
                 ActivityLifecycleTracker tracker = ActivityLifecycleTracker.instance;
                 ActivityLifecycleTracker.isActivityResumed();
