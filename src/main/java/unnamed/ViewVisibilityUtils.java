@@ -2,17 +2,30 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.WindowManager;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ViewVisibilityUtils {
-    public static final ReadyValue lazyCache;
+    public static final kotlin.Lazy<Field> lazyCache;
     public static final ConcurrentHashMap pendingCache;
     public static final ConcurrentHashMap resultCache;
     public static final ConcurrentHashMap flagCache;
 
     static {
-        lazyCache = kotlin.LazyKt.lazy(new ThunkSupplier(6));
+        // Gives null wherever LayoutParams has no meizuFlags field or access is refused. When found,
+        // the field is already made accessible.
+        lazyCache = kotlin.LazyKt.lazy(() -> {
+            try {
+                Field field = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                field.setAccessible(true);
+                return field;
+            } catch (Throwable e) {
+                return null;
+            }
+        });
         pendingCache = new ConcurrentHashMap();
         resultCache = new ConcurrentHashMap();
         flagCache = new ConcurrentHashMap();

@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 
-import dev.tornelor.common.themes.DarkThemeCheckResult;
+import com.evvitia.roboform.util.themes.DarkThemeCheckResult;
 
 import java.lang.reflect.Method;
 
 public abstract class WallpaperDarkThemeDetector {
-    public static final ReadyValue colorsMethodLazy = kotlin.LazyKt.lazy(new ValueProvider2(5));
+    public static final kotlin.Lazy<Object> colorsMethodLazy = kotlin.LazyKt.lazy(new ValueProvider2(5));
 
     /**
      * Returns UNDEFINED above API 28 or when the system wallpaper reports no colors; otherwise
@@ -60,7 +60,7 @@ public abstract class WallpaperDarkThemeDetector {
             int pixelCount = bitmap.getWidth() * bitmap.getHeight();
             int[] pixels = new int[pixelCount];
             // With six pixels, the limit is 5% of 6, which is 0.3 before rounding.
-            int darkPixelLimit = UtilsKt.roundFloatToInt(pixelCount * 0.05f);
+            int darkPixelLimit = kotlin.math.MathKt.roundToInt(pixelCount * 0.05f);
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             float[] hsl = new float[3];
             int darkPixels = 0;
