@@ -34,7 +34,7 @@ public final class DownloadProgress extends DownloadState {
     @Override // java.lang.Object
     public final int hashCode() {
         // This uses the same three fields as equals, so equal objects hash alike.
-        return Long.hashCode(this.totalBytes) + CommonHelpers.hashLong(Integer.hashCode(this.percent) * 31, this.downloadedBytes, 31);
+        return Long.hashCode(this.totalBytes) + HashUtils2.combine(Integer.hashCode(this.percent) * 31, Long.hashCode(this.downloadedBytes), 31);
     }
 
     @Override // java.lang.Object

@@ -104,7 +104,7 @@ public final class FileListBinding extends ViewDataBinding2 {
    }
 
    @Override
-   public final void cancelPendingUpdates() {
+   protected final void executeBindings() {
       // Clearing all flags drops any pending rebind.
       synchronized (this) {
          this.mDirtyFlags = 0L;

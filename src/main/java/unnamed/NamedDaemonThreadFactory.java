@@ -1,11 +1,15 @@
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Every thread is a daemon, so none of them keeps the JVM alive at exit.
  */
 public final class NamedDaemonThreadFactory implements ThreadFactory {
+    /** Numbers the BiometricCompat background threads, shared by every factory. */
+    public static final AtomicInteger backgroundThreadCount = new AtomicInteger();
+
     public final int type;
 
     public NamedDaemonThreadFactory(int i) {
@@ -23,7 +27,7 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
                 // The shared counter goes up once per thread, so each background thread gets a
                 // distinct numbered name.
                 Thread thread2 = new Thread(runnable,
-                        HashUtils2.concat("BiometricCompat-bg-", dev.tornelor.common.misc.a.b.incrementAndGet()));
+                        HashUtils2.concat("BiometricCompat-bg-", backgroundThreadCount.incrementAndGet()));
                 thread2.setDaemon(true);
                 return thread2;
             case 2:

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
+import com.evvitia.roboform.R;
 
 public final class ReorderGridBinding extends ViewDataBinding2 {
     public static final SparseIntArray idMap;
@@ -16,8 +17,8 @@ public final class ReorderGridBinding extends ViewDataBinding2 {
         // Maps view ids to binding slots; slot 0 is the root.
         SparseIntArray sparseIntArray = new SparseIntArray();
         idMap = sparseIntArray;
-        sparseIntArray.put(R$id.title, 1);
-        idMap.put(R$id.reorder_grid, 2);
+        sparseIntArray.put(R.id.title, 1);
+        idMap.put(R.id.reorder_grid, 2);
     }
 
     public ReorderGridBinding(View view) {
@@ -36,7 +37,7 @@ public final class ReorderGridBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         // dirtyFlags is only read or written under this instance's lock.
         synchronized (this) {
             this.dirtyFlags = 0;

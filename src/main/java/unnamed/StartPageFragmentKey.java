@@ -55,6 +55,6 @@ public final class StartPageFragmentKey extends DialogEvent {
         sb.append(", savedState=");
         sb.append(this.savedState);
         sb.append(", path=");
-        return StringFormatter.format(sb, this.path, ")");
+        return HashUtils2.finish(sb, this.path, ')');
     }
 }

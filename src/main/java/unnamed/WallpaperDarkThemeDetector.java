@@ -69,8 +69,7 @@ public abstract class WallpaperDarkThemeDetector {
                 int red = Color.red(pixels[index]);
                 int green = Color.green(pixels[index]);
                 int blue = Color.blue(pixels[index]);
-                ThreadLocal threadLocal = ColorUtils3.cache;
-                ColorUtils3.colorToHsl(red, green, blue, hsl);
+                androidx.core.graphics.ColorUtils.RGBToHSL(red, green, blue, hsl);
                 float lightness = hsl[2];
                 int alpha = Color.alpha(pixels[index]);
                 // A pixel counts as dark when its HSL lightness is below 0.45 and it is not fully
