@@ -3,7 +3,7 @@ package unnamed;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenAppAction extends BaseDataItem {
+public final class OpenAppAction extends UiEvent {
     public final FileItem fileItem;
 
     public OpenAppAction(final FileItem fileItem) {

@@ -5,7 +5,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 /**
  * Perform default login
  */
-public final class PerformDefaultLogin extends FileItemsUIEvents {
+public final class PerformDefaultLogin extends UiEvent {
     public final FileItem fileItem;
 
     /**
@@ -25,7 +25,7 @@ public final class PerformDefaultLogin extends FileItemsUIEvents {
             return false;
         }
         PerformDefaultLogin that = (PerformDefaultLogin) other;
-        if (!RuntimeHelpers.areEqual(fileItem, that.fileItem)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fileItem, that.fileItem)) {
             return false;
         }
         return true;
@@ -39,6 +39,6 @@ public final class PerformDefaultLogin extends FileItemsUIEvents {
 
     @Override
     public final String toString() {
-        return StringHelpers.concat("PerformDefaultLogin(fileItem=", fileItem, ")");
+        return HashUtils2.concat("PerformDefaultLogin(fileItem=", fileItem, ")");
     }
 }
