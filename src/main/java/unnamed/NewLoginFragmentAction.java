@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.evvitia.roboform.util.MediaNotificationHelper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;

@@ -57,6 +57,16 @@ public abstract class FileItemFactory {
         return FileItem.Companion.findFileItem(path, errorInfo);
     }
 
+    /** The vault's item at path, or null when there is none (the native lookup of createFromPathAsync). */
+    public static FileItem createFromPath(String path, SibErrorInfo errorInfo) {
+        return createFromPathAsync(path, errorInfo);
+    }
+
+    /** An item for path, its type taken from the extension (see fromPath); never null. */
+    public static FileItem createFromPath(String path) {
+        return fromPath(path);
+    }
+
     public static FileItem fromPath(String path) {
         path.getClass();
         // The file type comes only from the path's extension. Other fields stay as the constructor
