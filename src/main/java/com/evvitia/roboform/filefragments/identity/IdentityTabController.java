@@ -70,7 +70,11 @@ public final class IdentityTabController {
         // arrives.
         this.stateSource.setValue(this.state);
         this.contactStateSource.setValue(this.contactState);
-        CoroutineLauncher.launch(App.appScope, Dispatchers.getMain(), null, new IdentityTabController$1(this, null), 2);
+        // observeForever must be called on the main thread; the observer is removed in the clear path.
+        CoroutineLauncher.launch(App.appScope, Dispatchers.getMain(), null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> {
+            this.fileSystemProvider.identityFlow().observeForever(this.fileSystemObserver);
+            return kotlin.Unit.INSTANCE;
+        }, 2);
         String identityPath = Preferences.getPriorityIdentityPath();
         // An empty stored path means no earlier choice. The item then stays null and the state
         // stays Empty.
