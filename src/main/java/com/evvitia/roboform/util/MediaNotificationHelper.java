@@ -52,7 +52,7 @@ import unnamed.Holder;
 import unnamed.ColorSwatch;
 import unnamed.MapContainer;
 import unnamed.WindowStyles;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResourceIds2;
 import unnamed.WorkBuilder;
 import unnamed.PaletteTarget;
@@ -64,7 +64,7 @@ import unnamed.ContextUtils;
 import unnamed.MediaPlayerInfo;
 import unnamed.MediaNotificationStyle;
 import unnamed.MediaPlayerKey;
-import unnamed.FeatureFlags2;
+import unnamed.NotificationUtil;
 import unnamed.ToastHelper;
 import unnamed.DrawableLoader;
 import unnamed.ConstructorCache;
@@ -218,13 +218,13 @@ public abstract class MediaNotificationHelper {
                                                 Bitmap artworkPayload,
                                                 Bitmap packageIcon,
                                                 Integer customColor) {
-        FeatureFlags2.INSTANCE.getClass();
+        NotificationUtil.INSTANCE.getClass();
         // This returns before any session is touched, so with notifications or the channel off, an
         // earlier session for this key stays in place.
-        if (!FeatureFlags2.areNotificationsEnabled()) {
+        if (!NotificationUtil.areNotificationsEnabled()) {
             return false;
         }
-        if (!FeatureFlags2.isChannelEnabled("SYNC_NOTIFICATION_CHANNEL_ID")) {
+        if (!NotificationUtil.isChannelEnabled("SYNC_NOTIFICATION_CHANNEL_ID")) {
             return false;
         }
         MediaPlayerKey key = packedArgs.key;
@@ -300,7 +300,7 @@ public abstract class MediaNotificationHelper {
                 // A player counts as tracked only while the registry still maps its key to an
                 // equal MediaPlayerInfo. A replaced or removed entry skips the update and returns
                 // false. The lock order is lock, then the registry's own monitor.
-                tracked = ObjectEquality.areEqual(((LinkedHashMap) sessionsMap.holder).get(key.key), key);
+                tracked = Intrinsics.areEqual(((LinkedHashMap) sessionsMap.holder).get(key.key), key);
             }
             show = false;
             if (tracked) {
