@@ -5,6 +5,10 @@ package unnamed
  * prompt starts and stops listening, and each attempt ends in success, failure or an error
  * (cancelled, locked out ...), each with the set of per-biometric-type results. A listener
  * overrides the events it acts on.
+ *
+ * A wrapper that hands the events on later (TimeoutSubscription) takes them through the
+ * subscribe and cancel/complete calls and delivers them to its target with deliver, discard and
+ * redeliver; a target that is not wrapped receives them directly.
  */
 abstract class ActionTarget {
     open fun startListening() {}
@@ -16,4 +20,28 @@ abstract class ActionTarget {
     open fun onFailure(response: Set<*>) {}
 
     open fun onError(response: Set<*>) {}
+
+    /** Results of a successful attempt. */
+    open fun subscribeAll(subscription: Set<Any?>) = deliver(subscription)
+
+    /** Results of a failed attempt. */
+    open fun subscribeFirst(subscription: Set<Any?>) = discard(subscription)
+
+    /** Results of an attempt that ended in an error, whose result stays pending with the host. */
+    open fun subscribeSnapshot(subscription: Set<Any?>) = redeliver(subscription)
+
+    /** The prompt was cancelled. */
+    open fun cancel() = stopListening()
+
+    /** The prompt stopped listening after its result. */
+    open fun complete() = stopListening()
+
+    open fun deliver(response: Set<*>) = onSuccess(response)
+
+    open fun discard(response: Set<*>) = onFailure(response)
+
+    open fun redeliver(response: Set<*>) = onError(response)
+
+    /** Run once by the host's cancel action (ResetFlagAction) when a session ends while still listening. */
+    open fun execute() = stopListening()
 }

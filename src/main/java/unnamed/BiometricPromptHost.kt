@@ -28,7 +28,7 @@ class BiometricPromptHost(
      */
     var sessionGeneration: Long = generationCounter.get()
     var activePrompt: BiometricPromptCompat? = null
-    var pendingShowRunnable: AuthenticateTask? = null
+    var pendingShowRunnable: Runnable? = null
     var pendingResumeAction: PendingAction? = null
     var cancelAction: ResetFlagAction? = null
     val state = SessionState()
@@ -91,14 +91,14 @@ class BiometricPromptHost(
                     // The same flag is shared by cancelAction and the timeout subscription.
                     val ref = Ref.BooleanRef()
                     cancelAction = ResetFlagAction(ref, sc, 1)
-                    pendingShowRunnable = AuthenticateTask(
-                        this,
-                        seasonId,
-                        immediate,
-                        operation,
-                        prompt,
-                        TimeoutSubscription(this, seasonId, ref, sc)
-                    ).apply {
+                    // Shows the prompt while this session is still open (UNLOCK and ENROLL both
+                    // start authentication); the timeout subscription hears its events. The older
+                    // engine's task (AuthenticateTask) drives a BiometricAuthController instead.
+                    val subscription = TimeoutSubscription(this, seasonId, ref, sc)
+                    pendingShowRunnable = Runnable {
+                        pendingShowRunnable = null
+                        if (state.isCurrent(seasonId)) prompt.authenticate(subscription)
+                    }.apply {
                         // UNLOCK waits 250 ms. Other operations still run after the current
                         // main-thread message.
                         mainHandler.postDelayed(this, if (immediate) DELAY_MS else 0L)
@@ -217,5 +217,11 @@ class BiometricPromptHost(
          * Also serves as the lock for reading and clearing pendingResultId.
          */
         val generationCounter = AtomicLong()
+
+        /** Runs [action] at once on the main thread, otherwise posts it to [mainHandler]. */
+        @JvmStatic
+        fun runOnMainThread(action: Runnable) {
+            if (Looper.myLooper() == Looper.getMainLooper()) action.run() else mainHandler.post(action)
+        }
     }
 }

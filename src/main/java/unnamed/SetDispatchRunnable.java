@@ -2,13 +2,18 @@ package unnamed;
 
 import java.util.Set;
 
-public final class SetDispatchRunnable implements Callback0 {
+/**
+ * Hands a prompt's results to the target for a BiometricPromptHost session: mode 0 delivers them
+ * (success), mode 1 discards them (failed attempt), any other mode leaves a result pending with the
+ * host (a new pendingResultId, the host registered as active) and redelivers them.
+ */
+public final class SetDispatchRunnable implements Callback0, Runnable {
     public final int mode;
-    public final DispatchSession owner;
+    public final BiometricPromptHost owner;
     public final ActionTarget callbacks;
     public final Set keys;
 
-    public SetDispatchRunnable(DispatchSession session, ActionTarget actionTarget, Set set, int n) {
+    public SetDispatchRunnable(BiometricPromptHost session, ActionTarget actionTarget, Set set, int n) {
         this.mode = n;
         this.owner = session;
         this.callbacks = actionTarget;
@@ -16,34 +21,40 @@ public final class SetDispatchRunnable implements Callback0 {
     }
 
     @Override
+    public final void run() {
+        invoke();
+    }
+
+    @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
                 {
-                    DispatchSession session = this.owner;
+                    BiometricPromptHost session = this.owner;
                     ActionTarget actionTarget = this.callbacks;
                     Set set = this.keys;
-                    session.cancelCallback.invoke();
+                    session.getCancelCallback().invoke();
                     actionTarget.deliver(set);
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    DispatchSession session = this.owner;
+                    BiometricPromptHost session = this.owner;
                     ActionTarget actionTarget = this.callbacks;
                     Set set = this.keys;
-                    session.cancelCallback.invoke();
+                    session.getCancelCallback().invoke();
                     actionTarget.discard(set);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    DispatchSession session = this.owner;
+                    BiometricPromptHost session = this.owner;
                     ActionTarget actionTarget = this.callbacks;
                     Set set = this.keys;
-                    SessionCounter counter = session.counter;
-                    counter.lastDispatched = counter.total += 1L;
-                    DispatchSession.ACTIVE.add(session);
+                    SessionState counter = session.getState();
+                    counter.setIdCounter(counter.getIdCounter() + 1L);
+                    counter.setPendingResultId(counter.getIdCounter());
+                    BiometricPromptHost.Companion.getActiveHosts().add(session);
                     actionTarget.redeliver(set);
                     return kotlin.Unit.INSTANCE;
                 }

@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * Each callback is posted to the main thread, and each posted action carries scheduler and token.
+ * As the listener of the host's BiometricPromptCompat, a success, a failed attempt and an error
+ * reach subscribeAll, subscribeFirst and subscribeSnapshot; stopping after a result completes it.
+ * While the prompt listens, flag is set, so the host's cancel action ends the delegate's listening.
  */
 class TimeoutSubscription(
     val scheduler: BiometricPromptHost,
@@ -17,7 +20,7 @@ class TimeoutSubscription(
      * argument.
      */
     override fun subscribeFirst(subscription: Set<Any?>) {
-        ClipboardHelperRoles.runOnMainThread(PendingAction(
+        BiometricPromptHost.runOnMainThread(PendingAction(
             scheduler,
             token,
             SetDispatchRunnable(scheduler, delegate, subscription, 1)
@@ -25,7 +28,7 @@ class TimeoutSubscription(
     }
 
     override fun subscribeAll(subscription: Set<Any?>) {
-        ClipboardHelperRoles.runOnMainThread(PendingAction(
+        BiometricPromptHost.runOnMainThread(PendingAction(
             scheduler,
             token,
             SetDispatchRunnable(scheduler, delegate, subscription, 0)
@@ -37,7 +40,7 @@ class TimeoutSubscription(
      * delegate.
      */
     override fun subscribeSnapshot(subscription: Set<Any?>) {
-        ClipboardHelperRoles.runOnMainThread(TaskRunner(
+        BiometricPromptHost.runOnMainThread(TaskRunner(
             scheduler,
             token,
             this@TimeoutSubscription,
@@ -47,18 +50,16 @@ class TimeoutSubscription(
     }
 
     override fun cancel() {
-        ClipboardHelperRoles.runOnMainThread(PendingAction(
+        BiometricPromptHost.runOnMainThread(PendingAction(
             scheduler,
             token,
-            TaskDispatcher(
-                22,
-                scheduler
-            )
+            // Ends the host's session (the cancel-callback task, TaskDispatcher kind 22).
+            Runnable { scheduler.cancelCallback.invoke() }
         ))
     }
 
     override fun complete() {
-        ClipboardHelperRoles.runOnMainThread(TaskRunner(
+        BiometricPromptHost.runOnMainThread(TaskRunner(
             scheduler,
             token,
             flag,
@@ -66,4 +67,17 @@ class TimeoutSubscription(
             3
         ))
     }
+
+    override fun startListening() {
+        flag.element = true
+        delegate.startListening()
+    }
+
+    override fun stopListening() = complete()
+
+    override fun onSuccess(response: Set<*>) = subscribeAll(response.toSet<Any?>())
+
+    override fun onFailure(response: Set<*>) = subscribeFirst(response.toSet<Any?>())
+
+    override fun onError(response: Set<*>) = subscribeSnapshot(response.toSet<Any?>())
 }
