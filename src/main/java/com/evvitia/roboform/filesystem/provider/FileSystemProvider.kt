@@ -117,6 +117,9 @@ class FileSystemProvider constructor(
 
     private val mutableState = MutableLiveData<Any>()
     private val state: MutableLiveData<Any> = mutableState
+
+    /** The state of the shown tabs' data; MainActivity refreshes its tabs on each change. */
+    fun tabState(): LiveData<Any> = state
     val dataSet: DataSet = DataSet(this)
     private val sortedFlows: LinkedHashMap<DataSortState, LiveData<List<FileItem>>> = LinkedHashMap<DataSortState, LiveData<List<FileItem>>>()
     private val notifications = MutableLiveData<Any>()
