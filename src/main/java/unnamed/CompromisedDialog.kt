@@ -61,6 +61,12 @@ class CompromisedDialog : ViewModel() {
     /** The favorites filter a screen's dialog chose; the file lists redraw on it. */
     val favoritesSelected = MutableLiveData<Boolean>()
 
+    /** A server address to save, handed to the advanced setup dialog (AdvancedSetupDialog). */
+    val serverToSave = MutableLiveData<String>()
+
+    /** A message (string resource) for the shown dialog to toast. */
+    val messageRes = MutableLiveData<Int>()
+
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)
     }

@@ -36,6 +36,12 @@ object ServerSettings {
         return DefaultServer(data.host, data.port)
     }
 
+    /** Keeps the admin key (hex) entered in the advanced setup dialog's admin dialog. */
+    @JvmStatic
+    fun storeAdminKey(hex: String) {
+        Preferences.sharedPreferences.edit().putString("setup_admin_key", hex).apply()
+    }
+
     /** Uses the region server at address (from the server's list of regions). */
     @JvmStatic
     fun setServer(address: String) {

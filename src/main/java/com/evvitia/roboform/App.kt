@@ -178,6 +178,11 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             false
         }
 
+        /** Whether this is a test build (isTestBuildLazy's value). */
+        @JvmStatic
+        val isTestBuild: Boolean
+            get() = isTestBuildLazy.value
+
         @JvmStatic
         var lastAutoSyncTime = "never"
 

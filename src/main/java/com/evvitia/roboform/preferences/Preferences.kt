@@ -736,8 +736,8 @@ object Preferences {
     val everywhereServerAddress: String?
         get() = sharedPreferences.getString(SPECIFIC_EVERYWHERE_SERVER_ADDRESS, "")
 
-    @JvmStatic
-    fun getEverywhereServerAddress(context: Context?): String? = everywhereServerAddress
+    @JvmStatic @JvmOverloads
+    fun getEverywhereServerAddress(context: Context? = null): String? = everywhereServerAddress
 
     @JvmStatic @JvmOverloads
     fun isUseSpecifiedEverywhereServer(context: Context? = null): Boolean = useSpecifiedEverywhereServer

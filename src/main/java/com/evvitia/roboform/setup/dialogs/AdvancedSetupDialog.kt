@@ -121,7 +121,7 @@ class AdvancedSetupDialog : ProtectedBaseDialog() {
             lifecycle.coroutineScope.launch(Dispatchers.Main) {
                 // A resync follows so the new certificate setting takes effect.
                 RFlibSettings.SetIgnoreBadCerts(isChecked)
-                RFlibSync.resync(SibErrorInfo())
+                RFlibSync.requestSync(SibErrorInfo())
             }
         }
 
