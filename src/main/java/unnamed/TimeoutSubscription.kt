@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.biometric.BiometricPrompt
+import dev.tornelor.biometric.compat.AuthenticationFailureReason
+import dev.tornelor.biometric.compat.BiometricType
+import dev.tornelor.biometric.compat.CryptoSecurityLevel
 import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
@@ -75,9 +79,30 @@ class TimeoutSubscription(
 
     override fun stopListening() = complete()
 
-    override fun onSuccess(response: Set<*>) = subscribeAll(response.toSet<Any?>())
+    // The prompt's results reach the targets as AuthenticationResult sets (what they read).
+    override fun onSuccess(response: Set<*>) = subscribeAll(setOf(result(null)))
 
-    override fun onFailure(response: Set<*>) = subscribeFirst(response.toSet<Any?>())
+    override fun onFailure(response: Set<*>) =
+        subscribeFirst(setOf(result(AuthenticationFailureReason.AUTHENTICATION_FAILED)))
 
-    override fun onError(response: Set<*>) = subscribeSnapshot(response.toSet<Any?>())
+    override fun onError(response: Set<*>) =
+        subscribeSnapshot(setOf(result(failureReason(response.firstOrNull() as? Int))))
+
+    private fun result(reason: AuthenticationFailureReason?) =
+        AuthenticationResult(BiometricType.BIOMETRIC_ANY, null, reason, null, CryptoSecurityLevel.NONE)
+
+    /** The failure reason of one of androidx BiometricPrompt's error codes. */
+    private fun failureReason(errorCode: Int?): AuthenticationFailureReason = when (errorCode) {
+        BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON ->
+            AuthenticationFailureReason.CANCELED_BY_USER
+        BiometricPrompt.ERROR_CANCELED -> AuthenticationFailureReason.CANCELED
+        BiometricPrompt.ERROR_TIMEOUT -> AuthenticationFailureReason.TIMEOUT
+        BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT ->
+            AuthenticationFailureReason.LOCKED_OUT
+        BiometricPrompt.ERROR_HW_UNAVAILABLE -> AuthenticationFailureReason.HARDWARE_UNAVAILABLE
+        BiometricPrompt.ERROR_HW_NOT_PRESENT -> AuthenticationFailureReason.NO_HARDWARE
+        BiometricPrompt.ERROR_NO_BIOMETRICS -> AuthenticationFailureReason.NO_BIOMETRICS_REGISTERED
+        BiometricPrompt.ERROR_UNABLE_TO_PROCESS -> AuthenticationFailureReason.SENSOR_FAILED
+        else -> AuthenticationFailureReason.UNKNOWN
+    }
 }
