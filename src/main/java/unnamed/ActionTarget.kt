@@ -33,8 +33,11 @@ abstract class ActionTarget {
     /** The prompt was cancelled. */
     open fun cancel() = stopListening()
 
-    /** The prompt stopped listening after its result. */
-    open fun complete() = stopListening()
+    /**
+     * The prompt stopped after its result. Its listening ends with the session (execute), so the
+     * result that follows still finds the target listening.
+     */
+    open fun complete() {}
 
     open fun deliver(response: Set<*>) = onSuccess(response)
 

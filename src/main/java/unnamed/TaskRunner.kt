@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
  * when the host is resumed, otherwise as the host's pendingResumeAction.
  * - snapshot: the subscription waits with the session's pending callbacks, and the results go to
  *   the delegate as a pending result (SetDispatchRunnable mode 2);
- * - kind 3 (complete): the session is finished and the shared flag (set while the prompt listens)
- *   is cleared, so the host's cancel action (ResetFlagAction) no longer runs the delegate.
+ * - kind 3 (complete): the session is finished and the shared flag stays set, so the host's cancel
+ *   action (ResetFlagAction) ends the delegate's listening (execute) once when the session ends.
  */
 class TaskRunner private constructor(
     val host: BiometricPromptHost,
@@ -46,7 +46,7 @@ class TaskRunner private constructor(
                 }
                 else -> {
                     host.state.finished = true
-                    flag!!.element = false
+                    flag!!.element = true
                     delegate.complete()
                 }
             }

@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Ref.BooleanRef
  * Each callback is posted to the main thread, and each posted action carries scheduler and token.
  * As the listener of the host's BiometricPromptCompat, a success, a failed attempt and an error
  * reach subscribeAll, subscribeFirst and subscribeSnapshot; stopping after a result completes it.
- * While the prompt listens, flag is set, so the host's cancel action ends the delegate's listening.
+ * Once the prompt listens, flag is set, so the host's cancel action ends the delegate's listening
+ * when the session ends (after the result has been delivered).
  */
 class TimeoutSubscription(
     val scheduler: BiometricPromptHost,
