@@ -1,9 +1,17 @@
 package unnamed
 
+import androidx.biometric.BiometricPrompt
+import dev.tornelor.biometric.compat.AuthenticationFailureReason
+import dev.tornelor.biometric.compat.BiometricType
+import dev.tornelor.biometric.compat.CryptoSecurityLevel
 import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * Each callback is posted to the main thread, and each posted action carries scheduler and token.
+ * As the listener of the host's BiometricPromptCompat, a success, a failed attempt and an error
+ * reach subscribeAll, subscribeFirst and subscribeSnapshot; stopping after a result completes it.
+ * Once the prompt listens, flag is set, so the host's cancel action ends the delegate's listening
+ * when the session ends (after the result has been delivered).
  */
 class TimeoutSubscription(
     val scheduler: BiometricPromptHost,
@@ -17,7 +25,7 @@ class TimeoutSubscription(
      * argument.
      */
     override fun subscribeFirst(subscription: Set<Any?>) {
-        ClipboardHelperRoles.runOnMainThread(PendingAction(
+        BiometricPromptHost.runOnMainThread(PendingAction(
             scheduler,
             token,
             SetDispatchRunnable(scheduler, delegate, subscription, 1)
@@ -25,7 +33,7 @@ class TimeoutSubscription(
     }
 
     override fun subscribeAll(subscription: Set<Any?>) {
-        ClipboardHelperRoles.runOnMainThread(PendingAction(
+        BiometricPromptHost.runOnMainThread(PendingAction(
             scheduler,
             token,
             SetDispatchRunnable(scheduler, delegate, subscription, 0)
@@ -37,7 +45,7 @@ class TimeoutSubscription(
      * delegate.
      */
     override fun subscribeSnapshot(subscription: Set<Any?>) {
-        ClipboardHelperRoles.runOnMainThread(TaskRunner(
+        BiometricPromptHost.runOnMainThread(TaskRunner(
             scheduler,
             token,
             this@TimeoutSubscription,
@@ -47,23 +55,55 @@ class TimeoutSubscription(
     }
 
     override fun cancel() {
-        ClipboardHelperRoles.runOnMainThread(PendingAction(
+        BiometricPromptHost.runOnMainThread(PendingAction(
             scheduler,
             token,
-            TaskDispatcher(
-                22,
-                scheduler
-            )
+            // Ends the host's session (the cancel-callback task, TaskDispatcher kind 22).
+            Runnable { scheduler.cancelCallback.invoke() }
         ))
     }
 
     override fun complete() {
-        ClipboardHelperRoles.runOnMainThread(TaskRunner(
+        BiometricPromptHost.runOnMainThread(TaskRunner(
             scheduler,
             token,
             flag,
             delegate,
             3
         ))
+    }
+
+    override fun startListening() {
+        flag.element = true
+        delegate.startListening()
+    }
+
+    override fun stopListening() = complete()
+
+    // The prompt's results reach the targets as AuthenticationResult sets (what they read).
+    override fun onSuccess(response: Set<*>) = subscribeAll(setOf(result(null)))
+
+    override fun onFailure(response: Set<*>) =
+        subscribeFirst(setOf(result(AuthenticationFailureReason.AUTHENTICATION_FAILED)))
+
+    override fun onError(response: Set<*>) =
+        subscribeSnapshot(setOf(result(failureReason(response.firstOrNull() as? Int))))
+
+    private fun result(reason: AuthenticationFailureReason?) =
+        AuthenticationResult(BiometricType.BIOMETRIC_ANY, null, reason, null, CryptoSecurityLevel.NONE)
+
+    /** The failure reason of one of androidx BiometricPrompt's error codes. */
+    private fun failureReason(errorCode: Int?): AuthenticationFailureReason = when (errorCode) {
+        BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON ->
+            AuthenticationFailureReason.CANCELED_BY_USER
+        BiometricPrompt.ERROR_CANCELED -> AuthenticationFailureReason.CANCELED
+        BiometricPrompt.ERROR_TIMEOUT -> AuthenticationFailureReason.TIMEOUT
+        BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT ->
+            AuthenticationFailureReason.LOCKED_OUT
+        BiometricPrompt.ERROR_HW_UNAVAILABLE -> AuthenticationFailureReason.HARDWARE_UNAVAILABLE
+        BiometricPrompt.ERROR_HW_NOT_PRESENT -> AuthenticationFailureReason.NO_HARDWARE
+        BiometricPrompt.ERROR_NO_BIOMETRICS -> AuthenticationFailureReason.NO_BIOMETRICS_REGISTERED
+        BiometricPrompt.ERROR_UNABLE_TO_PROCESS -> AuthenticationFailureReason.SENSOR_FAILED
+        else -> AuthenticationFailureReason.UNKNOWN
     }
 }

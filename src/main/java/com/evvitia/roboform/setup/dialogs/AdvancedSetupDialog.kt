@@ -122,7 +122,7 @@ class AdvancedSetupDialog : BaseDialog() {
             lifecycle.coroutineScope.launch(Dispatchers.Main) {
                 // A resync follows so the new certificate setting takes effect.
                 RFlibSettings.SetIgnoreBadCerts(isChecked)
-                RFlibSync.resync(SibErrorInfo())
+                RFlibSync.requestSync(SibErrorInfo())
             }
         }
 
