@@ -67,14 +67,6 @@ object ServerSettings {
         reload()
     }
 
-    /** Keeps the setup administrator key (hex) entered in the advanced settings dialog. */
-    @JvmStatic
-    fun storeAdminKey(hex: String) {
-        Preferences.sharedPreferences.edit()
-            .putString(ADMIN_KEY, hex)
-            .apply()
-    }
-
     /** Back to the default location: no named server, no region. */
     @JvmStatic
     fun reset(context: Context?) {
@@ -109,5 +101,4 @@ object ServerSettings {
     private const val ADDRESS_KEY = "everywhere_server_address_pref_key"
     private const val PORT_KEY = "everywhere_server_port_pref_key"
     private const val REGION_KEY = "regional_server_address_pref_key"
-    private const val ADMIN_KEY = "everywhere_setup_admin_key_pref_key"
 }

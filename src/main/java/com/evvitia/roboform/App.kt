@@ -167,10 +167,6 @@ class App : LocaleAwareApplication(), AppComponentOwner {
 
         // With PUBLICATION the initializer may run more than once under concurrent first access,
         // and all callers get the first value that was published.
-        /** True in test builds; the value of isTestBuildLazy. */
-        val isTestBuild: Boolean
-            get() = isTestBuildLazy.value as Boolean
-
         @JvmField
         val isTestBuildLazy = lazy(LazyThreadSafetyMode.PUBLICATION) {
             // The attestation check's result is discarded and any throwable from it ignored:

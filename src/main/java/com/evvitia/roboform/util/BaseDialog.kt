@@ -414,20 +414,6 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         dialogViewModel.isEnabled = false
     }
 
-    /** Shows or hides the dialog's buttons (a later set*Button call shows its button again). */
-    fun setShowButtonBar(show: Boolean) {
-        if (dialogViewModel.isLoading) {
-            fullScreenPositiveButton?.setVisible(show)
-            fullScreenNegativeButton?.setVisible(show)
-            fullScreenNeutralButton?.setVisible(show)
-        } else {
-            positiveButton.setVisible(show)
-            neutralButton.setVisible(show)
-            negativeButton.setVisible(show)
-            binding.dividerView.setVisible(show)
-        }
-    }
-
     fun setPositiveEnabled(enabled: Boolean) {
         positiveButton.isEnabled = enabled
     }
