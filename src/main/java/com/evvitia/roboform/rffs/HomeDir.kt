@@ -41,6 +41,10 @@ import unnamed.SharedPrefsCleaner
 import unnamed.StringPreferenceWriter
 
 object HomeDir {
+    /** The app's logger, as the Java copy of HomeDir held it. */
+    @JvmField
+    val LOGGER: com.evvitia.roboform.util.Logger = com.evvitia.roboform.util.LoggerImpl()
+
     var ready = false
     /** Whether the home folder has been set up (init succeeded). */
     val isLoaded: Boolean
