@@ -30,7 +30,6 @@ import com.evvitia.roboform.jsruntime.androidxjs.SandboxServiceConnectionContext
 import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment;
 import com.evvitia.roboform.rf_access.view.FilePreviewExternalView;
 import com.evvitia.roboform.rffs.identity.model.IdentityField;
-import com.evvitia.roboform.settings.logs.LogActivity;
 import com.evvitia.roboform.settings.logs.LogListActivity;
 import com.evvitia.roboform.util.BaseDialog;
 import com.evvitia.roboform.web.AutoFillSiteHandler;
@@ -489,17 +488,6 @@ public final class DispatchRunnable implements Runnable {
             // This is posted on every run of this kind, whether the text was cached, translated or
             // left unchanged.
             dev.tornelor.common.misc.a.b(new DeferredTask(11));
-        } else if (i == 24) {
-            LogActivity logActivity = (LogActivity) this.first;
-            DialogRequest dialogRequest = (DialogRequest) this.second;
-            int startIndex = LogActivity.START_INDEX;
-            // Only IllegalArgumentException from showing the dialog is logged and swallowed. Any
-            // other exception propagates.
-            try {
-                logActivity.showDialogFragment(dialogRequest);
-            } catch (IllegalArgumentException e) {
-                RfLogger.logWithFlags(12, "showUiDialog", e.getMessage());
-            }
         } else if (i == 25) {
             LogListActivity logListActivity = (LogListActivity) this.first;
             BaseDialog.BuilderDialog builderDialog = (BaseDialog.BuilderDialog) this.second;

@@ -19,6 +19,7 @@ public class DataBinderMapperImpl {
     private static final String[][] BINDINGS = {
             {"a_account_suspended", "unnamed.AAccountSuspendedBinding"},
             {"log_files", "unnamed.LogFilesBinding"},
+            {"read_log", "unnamed.SeekBarViewHolder"},
             {"v_blocked_section", "unnamed.BlockedSectionBinding"},
             {"f_totp_manager", "unnamed.ProgressBarBinding"},
             {"v_totp_manager", "unnamed.TotpManagerViewBinding"},

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
   
-  private Thread.UncaughtExceptionHandler defaultHandler;
+  public Thread.UncaughtExceptionHandler defaultHandler;
   /**
    * Set only by install.
    */
@@ -36,7 +36,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
   /**
    * Appended to on each crash and never cleared.
    */
-  private String report = "";
+  public String report = "";
   /**
    * While true, crashes go straight to the previous handler and no dump is written.
    */
@@ -431,7 +431,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
     out.close();
   }
 
-  private static ExceptionsCatcher instance;
+  public static ExceptionsCatcher instance;
 
   /** The catcher shared by callers that have none of their own; made on first use. */
   public static synchronized ExceptionsCatcher getInstance() {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.uielements.ObservableScrollView
+import com.evvitia.roboform.uielements.ObservableScrollViewListener
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
 import java.io.File
@@ -24,28 +25,27 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import androidx.databinding.DataBindingUtil
-import unnamed.DispatchRunnable
+import com.evvitia.lib_util.ExceptionsCatcher
 import unnamed.LayoutIds
-import unnamed.LogCatCapture
 import unnamed.Logger6
-import unnamed.ScrollViewListener
-import unnamed.SeekBarChangeHandler
 import unnamed.SeekBarViewHolder
-import unnamed.TaskPayload
 
-class LogActivity : ProtectedFragmentsActivity(), ScrollViewListener {
+class LogActivity : ProtectedFragmentsActivity(), ObservableScrollViewListener {
 
     private var pageIndex = START_INDEX
     private lateinit var binding: SeekBarViewHolder
-    private lateinit var scrollView: ObservableScrollView
-    private lateinit var logText: TextView
-    private lateinit var seekBar: SeekBar
+    lateinit var scrollView: ObservableScrollView
+    lateinit var logText: TextView
+    lateinit var seekBar: SeekBar
     private lateinit var fileName: String
     private lateinit var remoteFilePath: String
     private lateinit var localFilePath: String
     private var logJob: Job? = null
-    private var progressValue: Double = 0.0
-    private var isReady: Boolean = false
+    @JvmField
+    var progressValue: Double = 0.0
+    // True only while the scroll view moves the seek bar, so the seek bar does not scroll back.
+    @JvmField
+    var isReady: Boolean = false
     private var taskFinished: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class LogActivity : ProtectedFragmentsActivity(), ScrollViewListener {
         logText.visibility = View.INVISIBLE
         seekBar = binding!!.seekBar
         seekBar.visibility = View.INVISIBLE
-        seekBar.setOnSeekBarChangeListener(SeekBarChangeHandler(0, this))
+        seekBar.setOnSeekBarChangeListener(LogSeekBarListener(this))
         scrollView.setScrollViewListener(this)
     }
 
@@ -74,29 +74,29 @@ class LogActivity : ProtectedFragmentsActivity(), ScrollViewListener {
         super.onResume()
         if (!taskFinished) {
             logJob = lifecycleScope.launch(Dispatchers.Main) {
-                val value = TaskPayload()
+                val value = LogProgressDialog()
                 AppLogger.logMethodEnter()
-                runOnUiThread(DispatchRunnable(24, this@LogActivity, value))
+                runOnUiThread(ShowLogDialogTask(this@LogActivity, value))
                 var pages = 100
                 // File reading runs on the IO dispatcher. Appending text and changing views happen
                 // back on Main.
                 val logString = withContext(Dispatchers.IO) {
                     var result = ""
                     if (fileName.contains("LogCat")) {
-                        // On first use, installs LogCatCapture as the default uncaught exception
+                        // On first use, installs ExceptionsCatcher as the default uncaught exception
                         // handler, keeping the previous handler in previousHandler.
-                        if (LogCatCapture.instance == null) {
-                            synchronized(LogCatCapture::class.java) {
-                                val crasher = LogCatCapture()
-                                crasher.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-                                crasher.text = ""
+                        if (ExceptionsCatcher.instance == null) {
+                            synchronized(ExceptionsCatcher::class.java) {
+                                val crasher = ExceptionsCatcher()
+                                crasher.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+                                crasher.report = ""
                                 Thread.setDefaultUncaughtExceptionHandler(crasher)
-                                LogCatCapture.instance = crasher
+                                ExceptionsCatcher.instance = crasher
                             }
                         }
-                        // LogCat entries come from the capture, not from the local or remote
+                        // LogCat entries come from the catcher's logcat report, not from the local or remote
                         // files.
-                        return@withContext LogCatCapture.instance!!.capture(null)
+                        return@withContext ExceptionsCatcher.instance!!.getLogcatCache(null)
                     }
                     val fileRemoteLog = File(remoteFilePath)
                     val log = File(localFilePath)
@@ -140,7 +140,7 @@ class LogActivity : ProtectedFragmentsActivity(), ScrollViewListener {
                     try {
                         val dialog = supportFragmentManager.findFragmentByTag("com.evvitia.roboform.progress_id_dialog") as? BaseDialog
                         // The progress dialog is refreshed only after the activity has started.
-                        if (null != dialog && !isNotStarted) {
+                        if (null != dialog && !isNotStarted()) {
                             dialog.refreshStart()
                         }
                     } catch (error: IllegalArgumentException) {
@@ -153,14 +153,41 @@ class LogActivity : ProtectedFragmentsActivity(), ScrollViewListener {
         // Once the log has loaded, resuming only refreshes the progress dialog and does not read
         // again.
         val dialog = supportFragmentManager.findFragmentByTag("com.evvitia.roboform.progress_id_dialog") as? BaseDialog
-        if (!isNotStarted && null != dialog) {
+        if (!isNotStarted() && null != dialog) {
             dialog.refreshStart()
+        }
+    }
+
+    override fun onScrollChanged(scrollView: ObservableScrollView, x: Int, y: Int, oldx: Int, oldy: Int) {
+        val scrollValue = y - oldy
+        // A change of direction resets the accumulated progress, so lines count from zero in the
+        // new direction.
+        if (scrollValue > 0 && progressValue < 0) {
+            progressValue = 0.0
+        }
+        if (scrollValue < 0 && progressValue > 0) {
+            progressValue = 0.0
+        }
+        // Scroll offsets are converted to whole lines: both operands are Int. With a line height
+        // of 40, a 30 px step adds 0 and a 90 px step adds 2.
+        val progress = progressValue + scrollValue / logText.lineHeight
+        progressValue = progress
+
+        if (Math.abs(progress) >= logText.lineCount) {
+            progressValue = 0.0
+            // Maps the position to 0..1000. For example, y 400, line height 20, 100 lines and view
+            // height 400 give 20 * 1000 / 80 = 250.
+            val value = y / logText.lineHeight * 1000.0 / (logText.lineCount - this.scrollView.height / logText.lineHeight)
+            // isReady is true only while setProgress runs.
+            isReady = true
+            seekBar.progress = value.toInt()
+            isReady = false
         }
     }
 
     override fun getLogTag() = "LogActivity"
 
-    override fun handleKeyEvent(keyCode: Int, event: KeyEvent?) =
+    override fun handleKeyEvent(keyCode: Int, event: KeyEvent) =
 
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
