@@ -75,7 +75,7 @@ public final class IdentityTabController {
         // An empty stored path means no earlier choice. The item then stays null and the state
         // stays Empty.
         if (identityPath.length() > 0) {
-            FileItem fileItemCreateFromPath = FileItemFactory.createFromPath(identityPath);
+            FileItem fileItemCreateFromPath = FileItemFactory.fromPath(identityPath);
             this.identityItem = fileItemCreateFromPath;
             // identityItem is set even if setIdentity then rejects the item as deleted or of the
             // wrong type.
@@ -83,7 +83,7 @@ public final class IdentityTabController {
         }
         String contactPath = Preferences.getPriorityContactPath();
         if (contactPath.length() > 0) {
-            FileItem contactFromPath = FileItemFactory.createFromPath(contactPath);
+            FileItem contactFromPath = FileItemFactory.fromPath(contactPath);
             this.contactItem = contactFromPath;
             setContact(contactFromPath);
         }
@@ -248,7 +248,7 @@ public final class IdentityTabController {
                 }
             }
             // Rebuilt from preferences so the stored path and the selected item always match.
-            FileItem fileItemCreateFromPath = FileItemFactory.createFromPath(Preferences.getPriorityContactPath());
+            FileItem fileItemCreateFromPath = FileItemFactory.fromPath(Preferences.getPriorityContactPath());
             this.contactItem = fileItemCreateFromPath;
             setContact(fileItemCreateFromPath);
             return;
@@ -326,7 +326,7 @@ public final class IdentityTabController {
                     Preferences.setPriorityIdentityPath("");
                 }
             }
-            FileItem fileItemCreateFromPath = FileItemFactory.createFromPath(Preferences.getPriorityIdentityPath());
+            FileItem fileItemCreateFromPath = FileItemFactory.fromPath(Preferences.getPriorityIdentityPath());
             this.identityItem = fileItemCreateFromPath;
             setIdentity(fileItemCreateFromPath);
             return;
