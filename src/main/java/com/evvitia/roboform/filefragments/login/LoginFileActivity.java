@@ -49,6 +49,17 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
     }
 
     /**
+     * Opens the file screen of an existing login in edit mode.
+     */
+    public static Intent createEditIntent(android.content.Context context, FileItem fileItem) {
+        Intent intent = new Intent(context, LoginFileActivity.class);
+        intent.putExtra("file_item_extra", fileItem);
+        intent.putExtra("new_file_extra", false);
+        intent.putExtra("edit_mode_extra", true);
+        return intent;
+    }
+
+    /**
      * Opens the file screen to create a new login from the given data; a new login always opens in
      * edit mode and carries no FileItem.
      */

@@ -26,6 +26,7 @@ import unnamed.AttrIds2;
 import unnamed.ClipboardHelper;
 import unnamed.DrawableResources;
 
+import unnamed.FileViewModel;
 import unnamed.LocalLogger;
 import unnamed.Logger6;
 import unnamed.MenuCallbacks;
@@ -100,7 +101,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                 loginFileFragment.getLoginViewModel().togglePin();
             }
         } else if (menuItem.getItemId() == ViewIds2.action_show_hide_fields) {
-            LoginFileViewModel loginViewModel = loginFileFragment.getLoginViewModel();
+            FileViewModel loginViewModel = loginFileFragment.getLoginViewModel();
             // This flips the flag, publishes the new value to the UI state and only then
             // calls updateFields.
             boolean showFields = loginViewModel.showFields ^= true;
@@ -119,7 +120,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                     int i4 = LoginFileActivity.DEFAULT_RESULT_CODE;
                     // Request codes let the shared launcher tell login results apart: 202
                     // for edit, 200 for move and 201 for clone.
-                    Intent putExtra = FileIntentFactory.create(loginFileFragment.getContext(), loginFileFragment.getLoginViewModel().getFileItem()).putExtra("requestCode", 202);
+                    Intent putExtra = LoginFileActivity.createEditIntent(loginFileFragment.getContext(), loginFileFragment.getLoginViewModel().getFileItem()).putExtra("requestCode", 202);
                     activityLauncher.launch(putExtra);
                 } catch (IllegalStateException e) {
                     Logger6.logErrorToCloud("LoginFileFragment", "editFile exception", e);
