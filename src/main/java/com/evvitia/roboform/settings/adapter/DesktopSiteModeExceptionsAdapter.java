@@ -9,29 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.web.DesktopSiteMode;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import unnamed.AsyncListAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Callback4;
 import unnamed.ClickDispatcher5;
-import unnamed.CompletableJob;
-import unnamed.ContextKeys;
-import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeKt;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.DesktopSiteModeOverride;
 import unnamed.DrawableResources;
 import unnamed.ItemDiffCallbacks;
-import unnamed.Job;
 import unnamed.LayoutIds;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.SettingsItemHolder;
 import unnamed.StringResourceIds2;
-import unnamed.SupervisorJobFactory;
 import unnamed.VListItemDesktopSiteModeExceptionBinding;
 
 /**
@@ -47,22 +43,22 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         this.callback = callback4;
         // A supervisor job keeps one failing row job from cancelling its siblings. The immediate
         // main dispatcher runs the job at once when it is launched on the main thread.
-        CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 
     @Override // unnamed.AsyncListAdapter
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // A still-active scope is kept so its running row jobs survive. After a detach cancelled
         // it, a fresh scope is required because a cancelled job cannot launch anything.
-        Job currentJob = (Job) this.scope.coroutineContext.get(ContextKeys.JOB_KEY);
+        Job currentJob = this.scope.getCoroutineContext().get(Job.Key);
         if (currentJob != null && currentJob.isActive()) {
             return;
         }
-        CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 
     @Override // unnamed.AsyncListAdapter
@@ -108,7 +104,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Cancels every row job at once. Nothing launches in this scope until
         // onAttachedToRecyclerView replaces it.
-        CoroutineScopeKt.cancelScope(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override // unnamed.AsyncListAdapter

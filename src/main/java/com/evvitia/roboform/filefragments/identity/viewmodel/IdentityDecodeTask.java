@@ -4,9 +4,8 @@ import java.util.Objects;
 
 import unnamed.Callback4;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
@@ -17,10 +16,10 @@ import kotlin.jvm.functions.Function0;
 public final class IdentityDecodeTask {
     public final CoroutineScope scope;
     public kotlinx.coroutines.Job job;
-    public final CoroutineDispatcherBase dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public IdentityDecodeTask(CoroutineScope scope) {
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContexts context = CoroutineContexts.instance;
         Objects.requireNonNull(context);
         this.scope = scope;
