@@ -207,7 +207,11 @@ public final class LoginFileMenu implements MenuCallbacks {
                 bundle3.putString("file_name_bundle", fileItem3.path);
                 bundle3.putParcelable("file_bundle", fileItem3);
                 deleteFileDialog2.setArguments(bundle3);
-                deleteFileDialog2.onDeleted = new LoginFileDeletedCallback(loginFileFragment, 0);
+                // Once the shown login is deleted, its screen is left, as for a delete event.
+                deleteFileDialog2.onDeleted = () -> {
+                    loginFileFragment.onBackPressed();
+                    return kotlin.Unit.INSTANCE;
+                };
                 // The login delete dialog is shown through the fragment's showDialog,
                 // whereas the identity delete dialog uses the parent fragment manager
                 // directly.
