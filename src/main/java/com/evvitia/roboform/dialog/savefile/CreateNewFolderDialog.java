@@ -83,12 +83,12 @@ public class CreateNewFolderDialog extends BaseDialog {
     @Override
     public void J5(Bundle savedInstanceState) {
         super.J5(savedInstanceState);
-        AppComponent.get(N4()).inject(this);
+        AppComponent.get(requireContext()).inject(this);
 
         // An absent path becomes "", which updateParentLabel shows as the home folder. Folder
         // selection defaults to allowed.
-        parentFolderPath = L4().getString("parent_folder_path_bundle", "");
-        folderSelectionAllowed = L4().getBoolean("folder_selection_allowed_bundle", true);
+        parentFolderPath = requireArguments().getString("parent_folder_path_bundle", "");
+        folderSelectionAllowed = requireArguments().getBoolean("folder_selection_allowed_bundle", true);
 
         // This list starts empty, so no name counts as a duplicate until loadExistingFolders
         // reports.
@@ -189,7 +189,7 @@ public class CreateNewFolderDialog extends BaseDialog {
 
     private void openFolderPicker() {
         App.hideKeyboard(binding.folderNameEdit);
-        Intent i = ChoiceSaveFolderActivity.Companion.createSaveIntent(N4(), parentFolderPath, false);
+        Intent i = ChoiceSaveFolderActivity.Companion.createSaveIntent(requireContext(), parentFolderPath, false);
         startActivityForResult(i, 500);
     }
 
@@ -212,15 +212,15 @@ public class CreateNewFolderDialog extends BaseDialog {
                 createFolder(newName);
                 break;
             case ALREADY_EXIST:
-                DialogUtils.showMessage(G4(), h5(R.string.error_already_exist), Color.RED);
+                DialogUtils.showMessage(requireActivity(), getString(R.string.error_already_exist), Color.RED);
                 break;
             case NOT_VALID:
-                DialogUtils.showMessage(G4(), h5(R.string.error_contains_unresolved_symbols), Color.RED);
+                DialogUtils.showMessage(requireActivity(), getString(R.string.error_contains_unresolved_symbols), Color.RED);
                 break;
             case EMPTY:
                 break;
             case ERROR_DOT_IN_START:
-                binding.folderNameLayout.setError(h5(R.string.fn_cant_start_with_dot));
+                binding.folderNameLayout.setError(getString(R.string.fn_cant_start_with_dot));
                 break;
         }
     }
@@ -284,7 +284,7 @@ public class CreateNewFolderDialog extends BaseDialog {
     final void showExistsError(int status) {
         switch (status) {
             case -2:
-                binding.folderNameLayout.setError(h5(R.string.folder_exists_error));
+                binding.folderNameLayout.setError(getString(R.string.folder_exists_error));
                 break;
         }
     }
