@@ -81,8 +81,8 @@ public class CreateNewFolderDialog extends BaseDialog {
     }
 
     @Override
-    public void J5(Bundle savedInstanceState) {
-        super.J5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppComponent.get(requireContext()).inject(this);
 
         // An absent path becomes "", which updateParentLabel shows as the home folder. Folder
@@ -130,8 +130,8 @@ public class CreateNewFolderDialog extends BaseDialog {
     }
 
     @Override
-    public void D5(Bundle savedInstanceState) {
-        super.D5(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Posted so that focus and the keyboard are requested after the view has been laid out.
         binding.folderNameEdit.post(() -> focusNameField());
     }
@@ -156,7 +156,7 @@ public class CreateNewFolderDialog extends BaseDialog {
     private void onCancelClicked(View v) {
         App.hideKeyboard(binding.folderNameEdit);
 
-        e7();
+        dismiss();
     }
 
     private void onCreateClicked(View v) {

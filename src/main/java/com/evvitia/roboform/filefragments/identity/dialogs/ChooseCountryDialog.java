@@ -92,8 +92,8 @@ public class ChooseCountryDialog extends RoboFormDialog {
         countriesSpinner.setSelection(0);
 
         setNegativeButton(android.R.string.cancel, (v) -> {
-            Hb();
-            za().finish();
+            dismiss();
+            requireActivity().finish();
         });
 
         setPositiveButton(android.R.string.ok, (v -> {
@@ -101,10 +101,10 @@ public class ChooseCountryDialog extends RoboFormDialog {
             if (countryListener != null) {
                 countryListener.onCountrySelected(selectedCountry);
             }
-            Hb();
+            dismiss();
         }));
 
-        G(false);
+        setCancelable(false);
 
         return parent;
     }

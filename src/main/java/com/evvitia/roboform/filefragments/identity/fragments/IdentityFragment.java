@@ -274,10 +274,10 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ComponentHolder.getComponent(requireActivity()).inject(this);
-        B(true);
+        setHasOptionsMenu(true);
     }
 
     private void loadIdentity() {
