@@ -41,6 +41,9 @@ import unnamed.SharedPrefsCleaner
 import unnamed.StringPreferenceWriter
 
 object HomeDir {
+    /** The app log that HomeDir and its callers write through. */
+    @JvmField
+    val LOGGER: com.evvitia.roboform.util.Logger = com.evvitia.roboform.util.LoggerImpl()
     var ready = false
     /** Whether the home folder has been set up (init succeeded). */
     val isLoaded: Boolean
