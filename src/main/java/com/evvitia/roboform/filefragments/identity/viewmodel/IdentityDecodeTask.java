@@ -4,7 +4,6 @@ import java.util.Objects;
 
 import unnamed.Callback4;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 public final class IdentityDecodeTask {
     public final CoroutineScope scope;
     public kotlinx.coroutines.Job job;
-    public final CoroutineDispatcherBase dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public IdentityDecodeTask(CoroutineScope scope) {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
