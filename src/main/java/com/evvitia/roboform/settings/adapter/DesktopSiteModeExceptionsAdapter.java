@@ -21,7 +21,6 @@ import unnamed.Callback4;
 import unnamed.ClickDispatcher5;
 import unnamed.CoroutineLauncher;
 import androidx.databinding.DataBindingUtil;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.DesktopSiteModeOverride;
 import unnamed.DrawableResources;
@@ -44,9 +43,9 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         this.callback = callback4;
         // A supervisor job keeps one failing row job from cancelling its siblings. The immediate
         // main dispatcher runs the job at once when it is launched on the main thread.
-        CompletableJob job = SupervisorJobFactory.create();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 
     @Override // unnamed.AsyncListAdapter
@@ -57,9 +56,9 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         if (currentJob != null && currentJob.isActive()) {
             return;
         }
-        CompletableJob job = SupervisorJobFactory.create();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 
     @Override // unnamed.AsyncListAdapter
