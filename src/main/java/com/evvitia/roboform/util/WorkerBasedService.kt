@@ -16,7 +16,7 @@ import java.util.concurrent.Executor
 import unnamed.AppLogger
 import unnamed.LogHelper
 import androidx.work.Data
-import unnamed.kx2
+import androidx.work.ForegroundInfo
 import androidx.concurrent.futures.ResolvableFuture
 
 /**
@@ -36,7 +36,7 @@ open class WorkerBasedService(private val context: Context, private val workerPa
     init {
         resultFuture = ResolvableFuture.create<ListenableWorker.Result>()
         // Runs once the work result is set or cancelled
-        resultFuture.a({
+        resultFuture.addListener({
             cancelNotificationOnDestroy()
         }, dev.tornelor.common.misc.a.d.value as Executor)
     }
@@ -59,16 +59,16 @@ open class WorkerBasedService(private val context: Context, private val workerPa
         LogHelper.logWithFlags(12, "WorkerBasedService", "onStopped-> $this")
         workJob?.cancel()
         if (!resultFuture.isDone) {
-            resultFuture.n(ListenableWorker.Result.success())
+            resultFuture.set(ListenableWorker.Result.success())
         }
     }
 
-    final override fun doWorkWithTelemetry(): ResolvableFuture<ListenableWorker.Result> {
+    final override fun doWork(): ResolvableFuture<ListenableWorker.Result> {
         LogHelper.logWithFlags(12, "WorkerBasedService", "startWork-> $this")
         // Cancels a job from an earlier start so only one job runs per worker.
         workJob?.cancel()
         workJob = CoroutineScope(Dispatchers.Main.immediate).launch {
-            val inputData = workerParams.b
+            val inputData = workerParams.inputData
             try {
                 AppLogger.logVerbose("WorkerBasedService", "onCreate-> ${this@WorkerBasedService}")
             } finally {
@@ -87,9 +87,9 @@ open class WorkerBasedService(private val context: Context, private val workerPa
         this.notificationId = notificationId
         // From Q on, the foreground type is declared as data sync; earlier versions pass 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            this.setForegroundAsync(kx2(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC))
+            this.setForegroundAsync(ForegroundInfo(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC))
         } else {
-            this.setForegroundAsync(kx2(notificationId, notification, 0))
+            this.setForegroundAsync(ForegroundInfo(notificationId, notification, 0))
         }
     }
 
@@ -98,7 +98,7 @@ open class WorkerBasedService(private val context: Context, private val workerPa
         workJob?.cancel()
         // Completes the future only once; a later call after onStopped just cancels the job.
         if (!resultFuture.isDone) {
-            resultFuture.n(ListenableWorker.Result.success())
+            resultFuture.set(ListenableWorker.Result.success())
         }
     }
 }

@@ -2,6 +2,7 @@ package dev.tornelor.common.misc
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -15,6 +16,10 @@ object a {
     /** Numbers the background threads that are named from it, one number a thread. */
     @JvmField
     val b = java.util.concurrent.atomic.AtomicInteger()
+
+    /** An Executor that posts each task to the main thread, made on first use. */
+    @JvmField
+    val d: Lazy<Executor> = lazy { Executor { task -> b(task) } }
 
     /** The main thread's Handler. */
     @JvmStatic

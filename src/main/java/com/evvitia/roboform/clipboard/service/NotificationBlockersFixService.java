@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.evvitia.roboform.clipboard.ClipboardReceiver;
@@ -18,7 +19,6 @@ import java.util.Date;
 
 import unnamed.DrawableResources;
 import unnamed.ObjectWrapper2;
-import unnamed.StartCommand;
 import unnamed.StringResourceIds2;
 import unnamed.TaskRunnableRoles;
 
@@ -36,9 +36,9 @@ public final class NotificationBlockersFixService extends WorkerBasedService {
     }
 
     @Override
-    public final void handleStartCommand(@NonNull StartCommand startCommand) {
+    public final void handleStartCommand(@NonNull Data startCommand) {
         Context c = context;
-        Object actionTag = startCommand.values.get("action_tag");
+        Object actionTag = startCommand.getKeyValueMap().get("action_tag");
         int mode = ((Number) (actionTag instanceof Integer ? actionTag : -1)).intValue();
         if (mode == 0) {
             try {

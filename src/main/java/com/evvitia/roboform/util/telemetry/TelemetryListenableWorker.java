@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import org.json.JSONObject;
 
-import unnamed.h44;
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.work.ListenableWorker;
 import androidx.concurrent.futures.ResolvableFuture;
 
@@ -21,19 +21,18 @@ public abstract class TelemetryListenableWorker extends ListenableWorker {
         super(appContext, params);
     }
 
-    public abstract ResolvableFuture doWork();
+    public abstract ResolvableFuture<ListenableWorker.Result> doWork();
 
     @Override // ListenableWorker
-    public h44 c() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
         try {
-            final WorkerParameters params = this.b_2;
             Application app = TelemetryMonitor.app;
             // This is null when monitoring hasn't started, and endComponent then does nothing.
             final String comp = TelemetryMonitor.beginComponent(getClass().getSimpleName(), "worker");
             try {
                 return doWork();
             } finally {
-                TelemetryMonitor.endComponent(comp, new JSONObject().put("workerId", params.a.toString()));
+                TelemetryMonitor.endComponent(comp, new JSONObject().put("workerId", getId().toString()));
             }
         } catch (Throwable thrown) {
             // Rethrown unchanged, including a JSONException raised by put().
