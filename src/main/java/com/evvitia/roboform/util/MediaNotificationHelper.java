@@ -64,7 +64,7 @@ import unnamed.ContextUtils;
 import unnamed.MediaPlayerInfo;
 import unnamed.MediaNotificationStyle;
 import unnamed.MediaPlayerKey;
-import unnamed.FeatureFlags2;
+import unnamed.NotificationUtil;
 import unnamed.ToastHelper;
 import unnamed.DrawableLoader;
 import unnamed.ConstructorCache;
@@ -218,13 +218,13 @@ public abstract class MediaNotificationHelper {
                                                 Bitmap artworkPayload,
                                                 Bitmap packageIcon,
                                                 Integer customColor) {
-        FeatureFlags2.INSTANCE.getClass();
+        NotificationUtil.INSTANCE.getClass();
         // This returns before any session is touched, so with notifications or the channel off, an
         // earlier session for this key stays in place.
-        if (!FeatureFlags2.areNotificationsEnabled()) {
+        if (!NotificationUtil.areNotificationsEnabled()) {
             return false;
         }
-        if (!FeatureFlags2.isChannelEnabled("SYNC_NOTIFICATION_CHANNEL_ID")) {
+        if (!NotificationUtil.isChannelEnabled("SYNC_NOTIFICATION_CHANNEL_ID")) {
             return false;
         }
         MediaPlayerKey key = packedArgs.key;

@@ -18,9 +18,8 @@ import java.util.List;
 import unnamed.AppComponent;
 import unnamed.ApplicationViewModel;
 import unnamed.ClientTelemetry;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.InstanceProvider;
 import unnamed.LateInit;
 import unnamed.LaunchScope;
@@ -190,7 +189,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
 
     public final void onItemClicked(String path) {
         LaunchScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Unlike the other launches here, this one runs on WorkerContexts.shared instead of the
         // scope's own context.
         CoroutineLauncher.launch(scope, WorkerContexts.shared, null, new PinnedViewModel$onItemClicked$1(this, path, null), 2);

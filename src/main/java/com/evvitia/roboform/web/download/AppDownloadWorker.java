@@ -12,12 +12,11 @@ import kotlin.coroutines.Continuation;
 
 import com.evvitia.roboform.ActivityLifecycleTracker;
 
-import unnamed.DownloadLockStripes;
 import unnamed.DownloadRecord;
 import unnamed.DownloadSchedulePolicy;
-import unnamed.FeatureFlags2;
+import unnamed.NotificationUtil;
+import unnamed.PermissionsHelper;
 import unnamed.NetworkStateReader;
-import unnamed.ServiceHub;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
@@ -31,18 +30,18 @@ public final class AppDownloadWorker extends CoroutineWorker {
     }
 
     @Override
-    public final Object d(Continuation continuation) {
-        Context context = this.a_2;
-        DownloadLockStripes lockStripes = AppDownloadForegroundService.lockStripes;
+    public final Object doWork(Continuation continuation) {
+        Context context = getApplicationContext();
+        AppDownloadForegroundService.Companion.JobLock lockStripes = AppDownloadForegroundService.jobLock;
         // When tryBeginOperation fails, the record is not read. finishDownloadOperation runs only
         // after it succeeded, through the finally.
-        if (!ServiceHub.tryBeginOperation()) {
+        if (!AppDownloadForegroundService.tryBeginOperation()) {
             return ListenableWorker.Result.success();
         } else {
             try {
-                Data inputData = this.b_2.b;
+                Data inputData = getInputData();
                 Object defaultId = 0L;
-                Object value = inputData.a_2.get("download_id");
+                Object value = inputData.getKeyValueMap().get("download_id");
                 // A missing or non-Long download_id reads as 0 and gets a failure result.
                 long id = ((Number) (value instanceof Long ? value : defaultId)).longValue();
                 if (id <= 0L) {
@@ -50,10 +49,10 @@ public final class AppDownloadWorker extends CoroutineWorker {
                 }
 
                 String[] permissions = new String[]{"android.permission.FOREGROUND_SERVICE"};
-                FeatureFlags2 flags = FeatureFlags2.instance;
-                boolean canRunForeground = FeatureFlags2.hasPermissions(permissions)
-                        && FeatureFlags2.areNotificationsEnabled()
-                        && FeatureFlags2.isChannelEnabled("DOWNLOADS_NOTIFICATION_CHANNEL_ID");
+                NotificationUtil flags = NotificationUtil.INSTANCE;
+                boolean canRunForeground = PermissionsHelper.hasPermissions(permissions)
+                        && NotificationUtil.areNotificationsEnabled()
+                        && NotificationUtil.isChannelEnabled("DOWNLOADS_NOTIFICATION_CHANNEL_ID");
 
                 ActivityLifecycleTracker tracker = ActivityLifecycleTracker.instance;
                 ActivityLifecycleTracker.isActivityResumed();
@@ -90,15 +89,15 @@ public final class AppDownloadWorker extends CoroutineWorker {
                     case 0:
                         // If the service does not start, the record is paused with cause SYSTEM
                         // and keeps its byte counts.
-                        if (!ServiceHub.startDownloadService(context, id)) {
+                        if (!AppDownloadForegroundService.startDownloadService(context, id)) {
                             downloadStore.pauseDownload(id, AppDownloadPauseCause.SYSTEM, "Download service could not start", record.bytesDownloaded, record.totalBytes);
                         }
                         return ListenableWorker.Result.success();
                     default:
-                        throw new NoWhenBranchMatchedException(0);
+                        throw new NoWhenBranchMatchedException();
                 }
             } finally {
-                ServiceHub.finishDownloadOperation();
+                AppDownloadForegroundService.endOperation();
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.ReadyValue;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.Callback4;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import unnamed.Failure;
 import unnamed.OneTimeEvent;
@@ -60,7 +60,7 @@ public final class DownloadActionHandler implements Callback4 {
             boolean isSafe = openFileEvent.enabled;
             HarmfulFileCheck.CheckResult checkResult = openFileEvent.checkResult;
             LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(activity.getLifecycle());
-            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the main dispatcher in the activity's lifecycle scope, so the work is
             // cancelled when that lifecycle is destroyed.
             CoroutineLauncher.launch(lifecycleScope, MainDispatcherLoader.dispatcher, null,

@@ -8,7 +8,7 @@ import java.io.File;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.DownloadFilesKt;
 import kotlin.jvm.functions.Function0;
@@ -76,7 +76,7 @@ public final class WebPageDownloadTask implements Function0 {
                 }
                 WebPageViewModel viewModel = this$0.getViewModel();
                 ScopeCloseable viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
-                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The save runs on the IO context in the view model's scope, not in the fragment's
                 // scope.
                 CoroutineLauncher.launch$default(viewModelScope, CoroutineContexts.IO, null, new WebPageViewModel$performSaving$1(viewModel, webPage, file, null), 2);
