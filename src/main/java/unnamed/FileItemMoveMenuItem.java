@@ -29,6 +29,6 @@ public final class FileItemMoveMenuItem extends DialogEvent {
 
     public final String toString() {
         // The text prefix is CallMenuItemMoveActivity, not the class name.
-        return SharedUtils.concat("CallMenuItemMoveActivity(fileItem=", this.fileItem, ")");
+        return "CallMenuItemMoveActivity(fileItem=" + this.fileItem + ")";
     }
 }

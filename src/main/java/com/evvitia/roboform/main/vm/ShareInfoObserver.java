@@ -1,6 +1,7 @@
 package com.evvitia.roboform.main.vm;
 
 import unnamed.ChangeListener;
+import unnamed.SharingParams;
 import unnamed.StartSharingActivity;
 
 /**
@@ -16,7 +17,7 @@ public final class ShareInfoObserver implements ChangeListener {
     @Override
     public final void onChanged(Object p0) {
         TabHostViewModel viewModel3 = target;
-        ShareInfo shareInfo = (ShareInfo) p0;
+        SharingParams shareInfo = (SharingParams) p0;
         // A null share info emits no event.
         if (shareInfo != null) {
             viewModel3.actionEvents.setValue(new StartSharingActivity(shareInfo));
