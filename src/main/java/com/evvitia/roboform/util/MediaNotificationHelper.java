@@ -50,25 +50,22 @@ import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.Holder;
 import unnamed.ColorSwatch;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 import unnamed.MapContainer;
-import unnamed.WindowStyles;
 import unnamed.ObjectEquality;
 import unnamed.StringResourceIds2;
-import unnamed.WorkBuilder;
 import unnamed.PaletteTarget;
-import unnamed.EngineLock;
 import unnamed.LifecycleSource;
 import unnamed.DrawableResources;
 import unnamed.StartPageSettings;
-import unnamed.ContextUtils;
 import unnamed.MediaPlayerInfo;
-import unnamed.MediaNotificationStyle;
 import unnamed.MediaPlayerKey;
 import unnamed.NotificationUtil;
 import unnamed.ToastHelper;
 import unnamed.DrawableLoader;
 import unnamed.ConstructorCache;
-import unnamed.TypeRegistry6;
 import unnamed.PaletteBuilder;
 import unnamed.MediaPlayerRegistry;
 import unnamed.CoroutineLauncher;
@@ -146,7 +143,7 @@ public abstract class MediaNotificationHelper {
         // This tag and id must match the ones showMediaNotification posts with. Every player
         // shares MEDIA_NOTIFICATION_ID_OFFSET, so the tag alone decides which notification gets
         // cancelled.
-        final String notificationTag = TypeRegistry6.join(key.tabId, MEDIA_NOTIFICATION_TAG_PREFIX, ":", key.playerId);
+        final String notificationTag = MEDIA_NOTIFICATION_TAG_PREFIX + key.tabId + ":" + key.playerId;
         manager.cancel(notificationTag, MEDIA_NOTIFICATION_ID_OFFSET);
     }
 
@@ -175,7 +172,7 @@ public abstract class MediaNotificationHelper {
      */
     public static int getResourceColor(Context context, int secondaryRes) {
         // -16777216 is 0xFF000000, opaque black. getThemeColor falls back to the same value.
-        return context == null ? -16777216 : ContextUtils.getColor(context, secondaryRes);
+        return context == null ? -16777216 : ContextCompat.getColor(context, secondaryRes);
     }
 
     /**
@@ -231,7 +228,7 @@ public abstract class MediaNotificationHelper {
         // Any session left from an earlier show of the same player is dropped before the
         // replacement is created, so one key never holds two sessions.
         releaseMediaSession(key);
-        MediaSessionCompat pullScriptsFromJSModularScripts = new MediaSessionCompat(context, TypeRegistry6.join(key.tabId, "rf-media-", "-", key.playerId));
+        MediaSessionCompat pullScriptsFromJSModularScripts = new MediaSessionCompat(context, "rf-media-" + key.tabId + "-" + key.playerId);
         pullScriptsFromJSModularScripts.setActive(true);
         MediaMetadataCompat.Builder d = new MediaMetadataCompat.Builder();
         d.putString("android.media.metadata.TITLE", playerDisplayName);
@@ -270,14 +267,14 @@ public abstract class MediaNotificationHelper {
                                    : customColor != null
                                      ? customColor.intValue()
                                      : extractPaletteColor(packageIcon);
-        MediaNotificationStyle mediaStyle = new MediaNotificationStyle();
-        mediaStyle.sessionToken = pullScriptsFromJSModularScripts.getSessionToken();
+        androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setMediaSession(pullScriptsFromJSModularScripts.getSessionToken());
         // The channel id must match the one checked at the top, or the enabled check tests a
         // different channel. setOnlyAlertOnce keeps reissues such as artwork updates silent, and
         // ongoing without auto-cancel keeps a tap from clearing it.
         NotificationCompat.Builder builderColor = new NotificationCompat.Builder(context, "SYNC_NOTIFICATION_CHANNEL_ID").setSmallIcon(DrawableResources.notification_icon).setOnlyAlertOnce(true).setAutoCancel(false).setOngoing(true).setContentTitle(playerDisplayName).setContentText(authorPayload).setContentIntent(activity).setColorized(true).setColor(iExtractPaletteColor).setStyle(mediaStyle);
         builderColor.getClass();
-        String str = TypeRegistry6.join(key.tabId, MEDIA_NOTIFICATION_TAG_PREFIX, ":", key.playerId);
+        String str = MEDIA_NOTIFICATION_TAG_PREFIX + key.tabId + ":" + key.playerId;
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         manager.notify(str, MEDIA_NOTIFICATION_ID_OFFSET, builderColor.build());
         return true;
@@ -377,7 +374,7 @@ public abstract class MediaNotificationHelper {
         if (context != null) {
             Integer payloadInt = resolveThemeAttribute(context, secondaryRes);
             if (payloadInt != null) {
-                return ContextUtils.getColor(context, payloadInt.intValue());
+                return ContextCompat.getColor(context, payloadInt.intValue());
             }
         }
         return -16777216;
@@ -503,12 +500,12 @@ public abstract class MediaNotificationHelper {
             // transparent. The other branch restores mode 0 (DEFAULT) and decor fitting, and
             // passes null to StatusBarStyler.
             window.getAttributes().layoutInDisplayCutoutMode = 1;
-            WindowStyles.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             StatusBarStyler.setStatusBarColor(activity, 0);
             return;
         }
         window.getAttributes().layoutInDisplayCutoutMode = 0;
-        WindowStyles.setDecorFitsSystemWindows(window, true);
+        WindowCompat.setDecorFitsSystemWindows(window, true);
         StatusBarStyler.setStatusBarColor(activity, null);
     }
 
@@ -528,11 +525,11 @@ public abstract class MediaNotificationHelper {
             // Tabs but launching fails, both lists are skipped.
             if (hasCustomTabsService(context, str)) {
                 try {
-                    EngineLock intentBuilder = new WorkBuilder(1).prepareIntent();
+                    CustomTabsIntent intentBuilder = new CustomTabsIntent.Builder().build();
                     Intent intent2 = (Intent) intentBuilder.intent;
                     intent2.setPackage(str);
                     intent2.setData(uri);
-                    ContextUtils.startActivity(context, intent2, (Bundle) intentBuilder.startAnimationBundle);
+                    ContextCompat.startActivity(context, intent2, (Bundle) intentBuilder.startAnimationBundle);
                     return;
                 } catch (Throwable unused) {
                 }
@@ -540,11 +537,11 @@ public abstract class MediaNotificationHelper {
                 for (String str2 : (List<String>) ChromeAutofillUtils.INSTANCE.getThirdPartyBrowsers(context)) {
                     if (hasCustomTabsService(context, str2)) {
                         try {
-                            EngineLock intentBuilder2 = new WorkBuilder(1).prepareIntent();
+                            CustomTabsIntent intentBuilder2 = new CustomTabsIntent.Builder().build();
                             Intent intent3 = (Intent) intentBuilder2.intent;
                             intent3.setPackage(str2);
                             ((Intent) intentBuilder2.intent).setData(uri);
-                            ContextUtils.startActivity(context, (Intent) intentBuilder2.intent, (Bundle) intentBuilder2.startAnimationBundle);
+                            ContextCompat.startActivity(context, (Intent) intentBuilder2.intent, (Bundle) intentBuilder2.startAnimationBundle);
                             return;
                         } catch (Throwable unused2) {
                         }
@@ -554,11 +551,11 @@ public abstract class MediaNotificationHelper {
                 for (String str3 : browserIds) {
                     if (hasCustomTabsService(context, str3)) {
                         try {
-                            EngineLock intentBuilder3 = new WorkBuilder(1).prepareIntent();
+                            CustomTabsIntent intentBuilder3 = new CustomTabsIntent.Builder().build();
                             ((Intent) intentBuilder3.intent).setPackage(str3);
                             Intent intent4 = (Intent) intentBuilder3.intent;
                             intent4.setData(uri);
-                            ContextUtils.startActivity(context, intent4, (Bundle) intentBuilder3.startAnimationBundle);
+                            ContextCompat.startActivity(context, intent4, (Bundle) intentBuilder3.startAnimationBundle);
                             return;
                         } catch (Throwable unused3) {
                         }
