@@ -54,17 +54,17 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
 import unnamed.MapContainer;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResourceIds2;
 import unnamed.PaletteTarget;
-import unnamed.LifecycleSource;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.DrawableResources;
 import unnamed.StartPageSettings;
 import unnamed.MediaPlayerInfo;
 import unnamed.MediaPlayerKey;
 import unnamed.NotificationUtil;
 import unnamed.ToastHelper;
-import unnamed.DrawableLoader;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import unnamed.ConstructorCache;
 import unnamed.PaletteBuilder;
 import unnamed.MediaPlayerRegistry;
@@ -297,7 +297,7 @@ public abstract class MediaNotificationHelper {
                 // A player counts as tracked only while the registry still maps its key to an
                 // equal MediaPlayerInfo. A replaced or removed entry skips the update and returns
                 // false. The lock order is lock, then the registry's own monitor.
-                tracked = ObjectEquality.areEqual(((LinkedHashMap) sessionsMap.holder).get(key.key), key);
+                tracked = Intrinsics.areEqual(((LinkedHashMap) sessionsMap.holder).get(key.key), key);
             }
             show = false;
             if (tracked) {
@@ -433,10 +433,10 @@ public abstract class MediaNotificationHelper {
      */
     public static void turnOnScreen(final Activity activity, final boolean turnOn) {
         CoroutineScope cornerPlaceCoroutineScope;
-        // The cast assumes every androidx.fragment.app.FragmentActivity is a LifecycleSource. Work there is cancelled with
+        // The cast assumes every androidx.fragment.app.FragmentActivity is a LifecycleOwner. Work there is cancelled with
         // the activity's lifecycle, while the application scope outlives the activity.
         if (activity instanceof androidx.fragment.app.FragmentActivity) {
-            cornerPlaceCoroutineScope = LifecycleKt.getCoroutineScope(((LifecycleSource) activity).getLifecycle());
+            cornerPlaceCoroutineScope = LifecycleKt.getCoroutineScope(((LifecycleOwner) activity).getLifecycle());
         } else {
             com.evvitia.roboform.AppCompanion appCompanion = App.companion;
             cornerPlaceCoroutineScope = App.appScope;
@@ -479,12 +479,12 @@ public abstract class MediaNotificationHelper {
     }
 
     public static void setDrawableFromResource(Context context, ImageView imageView, int i) {
-        DrawableLoader drawableLoaderA;
+        VectorDrawableCompat drawableLoaderA;
         if (context == null) {
             return;
         }
         try {
-            drawableLoaderA = DrawableLoader.create(context.getResources(), i, context.getTheme());
+            drawableLoaderA = VectorDrawableCompat.create(context.getResources(), i, context.getTheme());
         } catch (Resources.NotFoundException unused) {
             drawableLoaderA = null;
         }
