@@ -8,7 +8,6 @@ import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.preferences.Preferences;
 
 import unnamed.AppLogger;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.LiveDataHolder;
@@ -26,7 +25,7 @@ public final class NotificationsSchedule {
     public final LiveDataHolder stateSource;
 
     public NotificationsSchedule(Context context) {
-        tracker = new Tracker(CollectionUtils.wrap(new NotificationEntry()));
+        tracker = new Tracker(java.util.Collections.singletonList(new NotificationEntry()));
         stateSource = new LiveDataHolder();
         notificationState = stateSource;
         notificationState.postValue(needShowNotification());
