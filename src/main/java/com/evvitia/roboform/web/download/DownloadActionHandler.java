@@ -36,7 +36,7 @@ public final class DownloadActionHandler implements Callback4 {
     public final Object invoke(Object event) {
         OneTimeEvent oneEventComposite = (OneTimeEvent) event;
         kotlin.Lazy readyValue = DownloadsActivity.LAZY_HOLDER;
-        Failure content = oneEventComposite.content;
+        Failure content = (Failure) oneEventComposite.content;
         // an event is handled only once
         if (!oneEventComposite.handled.compareAndSet(false, true)) {
             content = null;

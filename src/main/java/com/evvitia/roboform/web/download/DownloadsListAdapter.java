@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
+import com.evvitia.roboform.web.HarmfulFileCheck;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                     if (state == null) {
                         state = AppDownloadState.DOWNLOADING;
                     }
-                    final HarmfulFileCheck$CheckResult checkResult = AppDownloadSupport.parseSecurityBlock(failureReason, "");
+                    final HarmfulFileCheck.CheckResult checkResult = AppDownloadSupport.parseSecurityBlock(failureReason, "");
                     boolean isBlocked = checkResult != null;
                     boolean isInProgress = state == AppDownloadState.QUEUED || state == AppDownloadState.DOWNLOADING || state == AppDownloadState.PAUSED;
                     boolean isFailed = state == AppDownloadState.FAILED;
