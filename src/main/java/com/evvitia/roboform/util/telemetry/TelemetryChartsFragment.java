@@ -26,20 +26,18 @@ import java.util.TreeMap;
 
 import kotlin.Pair;
 
-import unnamed.AttrIds;
+import unnamed.AttrIds3;
 import unnamed.DependencyFactory;
 import unnamed.LayoutIds;
 import unnamed.TimeWindow;
 import unnamed.ToastHelper;
 import unnamed.UsageLog;
 import unnamed.ViewIds2;
-import unnamed.b24;
 import kotlin.text.StringsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
-import unnamed.tr7;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
@@ -84,17 +82,13 @@ public final class TelemetryChartsFragment extends BaseFragment {
      * Creates the color list if it is absent, then leaves it holding only the given color, so the
      * set draws in one color.
      */
-    public static void styleDataSet(b24 dataSet, int color) {
-        dataSet.E = false;
-        dataSet.j = false;
-        dataSet.x = tr7.c(2.0F);
-        dataSet.y = LineDataSet.Mode.CUBIC_BEZIER;
-        if (dataSet.a == null) {
-            dataSet.a = new ArrayList();
-        }
-
-        dataSet.a.clear();
-        dataSet.a.add(Integer.valueOf(color));
+    public static void styleDataSet(LineDataSet dataSet, int color) {
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        // Given in dp; the data set converts it to pixels.
+        dataSet.setLineWidth(2.0F);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setColor(color);
     }
 
     /**
@@ -258,20 +252,20 @@ public final class TelemetryChartsFragment extends BaseFragment {
      * and pinch, scale and double-tap zoom are enabled.
      */
     public final void styleChart(LineChart chart) {
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setNoDataText("No data");
-        chart.getAxisRight().a = false;
-        chart.getXAxis().x = XAxis.XAxisPosition.BOTTOM;
-        chart.getXAxis().o = false;
-        chart.getAxisLeft().o = true;
-        chart.getLegend().h = Legend.LegendVerticalAlignment.TOP;
-        chart.getLegend().g = Legend.LegendHorizontalAlignment.LEFT;
-        chart.getLegend().i = Legend.LegendOrientation.HORIZONTAL;
+        chart.getAxisRight().setEnabled(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(true);
+        chart.getLegend().setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        chart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        chart.getLegend().setOrientation(Legend.LegendOrientation.HORIZONTAL);
         chart.setPinchZoom(true);
         chart.setScaleEnabled(true);
         chart.setDoubleTapToZoomEnabled(true);
         chart.setExtraBottomOffset(8.0F);
-        chart.getLegend().e = ToastHelper.a(this.getContext(), AttrIds.colorOnPrimary);
+        chart.getLegend().setTextColor(ToastHelper.a(this.getContext(), AttrIds3.colorOnPrimary));
     }
 
     @Override
