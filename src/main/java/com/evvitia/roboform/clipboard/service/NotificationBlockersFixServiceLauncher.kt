@@ -12,15 +12,15 @@ import androidx.work.WorkManager
 
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
-import com.evvitia.roboform.biometric.common.contextprovider.AndroidContext
-import com.evvitia.roboform.biometric.common.misc.ExecutorHelper
+import dev.tornelor.common.contextprovider.AndroidContext
 
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import notifications.NotificationHelper
+import unnamed.NotificationUtil
+import unnamed.PermissionsHelper
 
 object NotificationBlockersFixServiceLauncher {
 
@@ -40,8 +40,8 @@ object NotificationBlockersFixServiceLauncher {
     init {
         // observeForever must be called on the main thread, hence Main.immediate; the observer is
         // never removed.
-        App.applicationScope.launch(Dispatchers.Main.immediate) {
-            val cxt = App.context
+        App.appScope.launch(Dispatchers.Main.immediate) {
+            val cxt = App.appContext
                     ?: AndroidContext.applicationContext
             val liveData = WorkManager.getInstance(cxt)
                     .getWorkInfosForUniqueWorkLiveData(TAG)
@@ -64,7 +64,7 @@ object NotificationBlockersFixServiceLauncher {
         // does nothing.
         if (running) {
             RfLogger.logInfo(TAG, "service stopped")
-            WorkManager.getInstance(App.context
+            WorkManager.getInstance(App.appContext
                     ?: AndroidContext.applicationContext)
                     .cancelUniqueWork(TAG)
         }
@@ -80,7 +80,7 @@ object NotificationBlockersFixServiceLauncher {
             // A set tag cancels current work first, then waits off the caller's thread before
             // enqueueing again.
             stopService()
-            ExecutorHelper.runInBackground { awaitStopAndEnqueue(intent, cxt) }
+            dev.tornelor.common.misc.a.e(Runnable { awaitStopAndEnqueue(intent, cxt) })
         }
         RfLogger.logInfo(TAG, "service started")
     }
@@ -93,8 +93,7 @@ object NotificationBlockersFixServiceLauncher {
             // intent is dropped.
             if (System.currentTimeMillis() - liveDataCreateTime >= TimeUnit.SECONDS.toMillis(5L)) return
         } while (actionTags.get(intent.getIntExtra(ACTION_TAG, -1)))
-        ExecutorHelper
-                .execute { enqueueWorkInBackground(cxt, intent) }
+        dev.tornelor.common.misc.a.e(Runnable { enqueueWorkInBackground(cxt, intent) })
     }
 
     private fun enqueueWorkInBackground(cxt: Context, intent: Intent) {
@@ -105,9 +104,9 @@ object NotificationBlockersFixServiceLauncher {
         try {
             // All three checks must pass; otherwise existing work is cancelled instead of
             // enqueued.
-            val isEnabled = NotificationHelper.isPermissionGranted("android.permission.FOREGROUND_SERVICE") &&
-                    NotificationHelper.areNotificationsEnabled() &&
-                    NotificationHelper.isChannelEnabled("CLIPBOARD_NOTIFICATION_CHANNEL_ID")
+            val isEnabled = PermissionsHelper.hasPermissions(arrayOf("android.permission.FOREGROUND_SERVICE")) &&
+                    NotificationUtil.areNotificationsEnabled() &&
+                    NotificationUtil.isChannelEnabled("CLIPBOARD_NOTIFICATION_CHANNEL_ID")
             if (isEnabled) {
                 val buildWork = OneTimeWorkRequest.Builder(NotificationBlockersFixService::class.java)
                         .setInputData(Data.Builder()
