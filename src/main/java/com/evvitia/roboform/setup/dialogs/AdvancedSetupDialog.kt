@@ -22,18 +22,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdvancedSettingsBinding
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.LayoutIds
 import unnamed.Logger6
 import unnamed.ServerSettings
 import unnamed.SharedStoreHolder
 import unnamed.StringIds
 import unnamed.ToastHelper
-import unnamed.TypeErrors
+import unnamed.Callback5
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 
-class AdvancedSetupDialog : BaseDialogFragment() {
+class AdvancedSetupDialog : BaseDialog() {
 
     lateinit var viewBinding: AdvancedSettingsBinding
 
@@ -126,7 +126,7 @@ class AdvancedSetupDialog : BaseDialogFragment() {
         }
 
         setTitleRes(StringIds.advanced_settings)
-        backHandler = TypeErrors { }
+        backHandler = Callback5 { }
         setPositiveButton(StringIds.ok)
         setNegativeButton(StringIds.cancel)
 
