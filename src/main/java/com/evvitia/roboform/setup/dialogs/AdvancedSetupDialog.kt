@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.coroutineScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.permission.ServerLocalNetworkAccess
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RFlibSettings
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdvancedSettingsBinding
-import com.evvitia.roboform.util.BaseDialog
+import unnamed.ProtectedBaseDialog
 import unnamed.LayoutIds
 import unnamed.Logger6
 import unnamed.ServerSettings
@@ -33,7 +34,7 @@ import unnamed.Callback5
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 
-class AdvancedSetupDialog : BaseDialog() {
+class AdvancedSetupDialog : ProtectedBaseDialog() {
 
     lateinit var viewBinding: AdvancedSettingsBinding
 
@@ -76,7 +77,7 @@ class AdvancedSetupDialog : BaseDialog() {
         var serverPort = ServerSettings.port
 
         // Only test builds fill an empty address or port with the default server.
-        if (App.isTestBuild) {
+        if (AppCompanion.isTestBuild()) {
             if (server.isNullOrEmpty()) {
                 server = ServerSettings.getDefaultServer().serverAddress
             }
@@ -107,7 +108,7 @@ class AdvancedSetupDialog : BaseDialog() {
         viewBinding.serverInput.setText(readableUrl)
 
         // The ignore-bad-certificates option is shown only in test builds.
-        if (App.isTestBuild) {
+        if (AppCompanion.isTestBuild()) {
             checkboxIgnoreSslErrors.visibility = View.VISIBLE
         } else {
             checkboxIgnoreSslErrors.visibility = View.GONE
