@@ -73,7 +73,7 @@ class AdvancedSetupDialog : ProtectedBaseDialog() {
         protectedActivity?.let { permissionViewModel.observeRequests(viewLifecycleOwner, it) }
 
 
-        var server = Preferences.getEverywhereServerAddress()
+        var server = Preferences.getEverywhereServerAddress(requireContext())
         var serverPort = ServerSettings.port
 
         // Only test builds fill an empty address or port with the default server.
