@@ -160,8 +160,8 @@ public final class UiEventHandler implements Function1 {
                         // later used directly on fragments, so filtering or reordering this list
                         // would pick the wrong fragments.
                         states.add(new FragmentState(child.d0(), child instanceof OverlayFragment,
-                                child instanceof StartPageHostFragment || child instanceof NewStartPageFragment, child.Y(),
-                                child.P0 != null));
+                                child instanceof StartPageHostFragment || child instanceof NewStartPageFragment, child.isAdded(),
+                                child.getView() != null));
                     }
                     // Find the topmost active fragment that is not an overlay
                     ListIterator stateIterator = states.listIterator(states.size());
