@@ -64,8 +64,8 @@ import unnamed.HomeIconsState;
 import unnamed.IdentityEvent;
 import unnamed.IdentityEventRequest;
 import unnamed.IdentityEventViewModel;
-import unnamed.IndexRange;
-import unnamed.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoginFieldItem;
@@ -188,12 +188,12 @@ public final class UiEventHandler implements Function1 {
                     if (topIndex < 0 || !(topState = (FragmentState) states.get(topIndex)).startPage || !topState.added || !topState.hasView) {
                         reusedIndex = null;
                     }
-                    IndexRange indices = CollectionsKt.getIndices(states);
+                    IntRange indices = CollectionsKt.getIndices(states);
                     ArrayList staleIndices = new ArrayList<>();
                     Iterator indexIterator = indices.iterator();
                     while (true) {
                         IntProgressionIterator progression = (IntProgressionIterator) indexIterator;
-                        if (!progression.hasMore) {
+                        if (!progression.hasNext()) {
                             break;
                         }
                         Object next = progression.next();
