@@ -39,7 +39,6 @@ import kotlin.Pair;
 import unnamed.ActivityDelegate;
 import unnamed.AtomicCallbackForwarder;
 import unnamed.AuthLog;
-import unnamed.BundleBuilder;
 import unnamed.CallSharingRequest;
 import unnamed.ChoiceSaveFolderIntents;
 import unnamed.ConfirmRevokeAccessEvent;
@@ -274,7 +273,7 @@ public final class UiEventHandler implements Function1 {
                         if (!Preferences.useExternalBrowser()) {
                             long tabId = tabHostFragment.getTabId();
                             WebPageFragment webPageFragment = new WebPageFragment();
-                            webPageFragment.K0(BundleBuilder.build(new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
+                            webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
                             tabHostFragment.v();
                             TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
                         }
@@ -384,7 +383,7 @@ public final class UiEventHandler implements Function1 {
                             boolean submitRequired = browserItem.submitRequired && fieldValue.length() == 0;
                             path.getClass();
                             WebPageFragment webPageFragment = new WebPageFragment();
-                            Bundle bundle = BundleBuilder.build(new Pair("WebPageFragment.BUNDLE_FILE_ITEM", path),
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.BUNDLE_FILE_ITEM", path),
                                     new Pair("WebPageFragment.BUNDLE_FILL_REQUIRED", Boolean.valueOf(fillRequired)),
                                     new Pair("WebPageFragment.BUNDLE_SUBMIT_REQUIRED", Boolean.valueOf(submitRequired)),
                                     new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId)));
@@ -393,7 +392,7 @@ public final class UiEventHandler implements Function1 {
                             if (targetUrl != null) {
                                 bundle.putString("WebPageFragment.BUNDLE_TARGET_URL", targetUrl);
                             }
-                            webPageFragment.K0(bundle);
+                            webPageFragment.setArguments(bundle);
                             tabHostFragment.v();
                             TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
                         }
@@ -447,7 +446,7 @@ public final class UiEventHandler implements Function1 {
                             long tabId = tabHostFragment.getTabId();
                             url.getClass();
                             WebPageFragment webPageFragment = new WebPageFragment();
-                            webPageFragment.K0(BundleBuilder.build(new Pair("WebPageFragment.BUNDLE_TARGET_URL", url),
+                            webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.BUNDLE_TARGET_URL", url),
                                     new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
                             tabHostFragment.v();
                             TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
