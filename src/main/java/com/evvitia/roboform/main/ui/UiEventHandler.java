@@ -26,7 +26,7 @@ import com.evvitia.roboform.setup.data.login.RfLogInResult;
 import com.evvitia.roboform.sharing.SharingActivity;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
-import com.evvitia.roboform.util.ExternalBrowser;
+import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.web.WebUrls;
 
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public final class UiEventHandler implements Function1 {
                     if (Preferences.useExternalBrowser()) {
                         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                         if (protectedFragmentsActivity != null) {
-                            ExternalBrowser.open(protectedFragmentsActivity, Uri.parse(WebUrls.homeUrl("")));
+                            MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(WebUrls.homeUrl("")));
                         }
                     } else {
                         AuthLog.ensureInit();
@@ -289,7 +289,7 @@ public final class UiEventHandler implements Function1 {
                             // For the external browser, the target URL wins and the file item's
                             // gotoUrl is the fallback. The in-app path below falls back to
                             // getUrl() instead.
-                            ExternalBrowser.open(protectedFragmentsActivity, Uri.parse(targetUrl == null ? browserItem.fileItem.gotoUrl : targetUrl));
+                            MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(targetUrl == null ? browserItem.fileItem.gotoUrl : targetUrl));
                         }
                     } else {
                         WebBrowserItem browserItem = ((OpenWebBrowserData) dialogEvent).data;
@@ -405,7 +405,7 @@ public final class UiEventHandler implements Function1 {
                     if (Preferences.useExternalBrowser()) {
                         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                         if (protectedFragmentsActivity != null) {
-                            ExternalBrowser.open(protectedFragmentsActivity, Uri.parse(((OpenWebBrowserForUrl) dialogEvent).url));
+                            MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(((OpenWebBrowserForUrl) dialogEvent).url));
                         }
                     } else {
                         String url = ((OpenWebBrowserForUrl) dialogEvent).url;
