@@ -26,7 +26,7 @@ import com.evvitia.roboform.setup.data.login.RfLogInResult;
 import com.evvitia.roboform.sharing.SharingActivity;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
-import com.evvitia.roboform.util.ExternalBrowser;
+import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.web.WebUrls;
 
 import java.util.ArrayList;
@@ -39,7 +39,6 @@ import kotlin.Pair;
 import unnamed.ActivityDelegate;
 import unnamed.AtomicCallbackForwarder;
 import unnamed.AuthLog;
-import unnamed.BundleBuilder;
 import unnamed.CallSharingRequest;
 import unnamed.ChoiceSaveFolderIntents;
 import unnamed.ConfirmRevokeAccessEvent;
@@ -64,8 +63,8 @@ import unnamed.HomeIconsState;
 import unnamed.IdentityEvent;
 import unnamed.IdentityEventRequest;
 import unnamed.IdentityEventViewModel;
-import unnamed.IndexRange;
-import unnamed.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoginFieldItem;
@@ -160,8 +159,8 @@ public final class UiEventHandler implements Function1 {
                         // later used directly on fragments, so filtering or reordering this list
                         // would pick the wrong fragments.
                         states.add(new FragmentState(child.d0(), child instanceof OverlayFragment,
-                                child instanceof StartPageHostFragment || child instanceof NewStartPageFragment, child.Y(),
-                                child.P0 != null));
+                                child instanceof StartPageHostFragment || child instanceof NewStartPageFragment, child.isAdded(),
+                                child.getView() != null));
                     }
                     // Find the topmost active fragment that is not an overlay
                     ListIterator stateIterator = states.listIterator(states.size());
@@ -188,12 +187,12 @@ public final class UiEventHandler implements Function1 {
                     if (topIndex < 0 || !(topState = (FragmentState) states.get(topIndex)).startPage || !topState.added || !topState.hasView) {
                         reusedIndex = null;
                     }
-                    IndexRange indices = CollectionsKt.getIndices(states);
+                    IntRange indices = CollectionsKt.getIndices(states);
                     ArrayList staleIndices = new ArrayList<>();
                     Iterator indexIterator = indices.iterator();
                     while (true) {
                         IntProgressionIterator progression = (IntProgressionIterator) indexIterator;
-                        if (!progression.hasMore) {
+                        if (!progression.hasNext()) {
                             break;
                         }
                         Object next = progression.next();
@@ -267,14 +266,14 @@ public final class UiEventHandler implements Function1 {
                     if (Preferences.useExternalBrowser()) {
                         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                         if (protectedFragmentsActivity != null) {
-                            ExternalBrowser.open(protectedFragmentsActivity, Uri.parse(WebUrls.homeUrl("")));
+                            MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(WebUrls.homeUrl("")));
                         }
                     } else {
                         AuthLog.ensureInit();
                         if (!Preferences.useExternalBrowser()) {
                             long tabId = tabHostFragment.getTabId();
                             WebPageFragment webPageFragment = new WebPageFragment();
-                            webPageFragment.K0(BundleBuilder.build(new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
+                            webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
                             tabHostFragment.v();
                             TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
                         }
@@ -290,7 +289,7 @@ public final class UiEventHandler implements Function1 {
                             // For the external browser, the target URL wins and the file item's
                             // gotoUrl is the fallback. The in-app path below falls back to
                             // getUrl() instead.
-                            ExternalBrowser.open(protectedFragmentsActivity, Uri.parse(targetUrl == null ? browserItem.fileItem.gotoUrl : targetUrl));
+                            MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(targetUrl == null ? browserItem.fileItem.gotoUrl : targetUrl));
                         }
                     } else {
                         WebBrowserItem browserItem = ((OpenWebBrowserData) dialogEvent).data;
@@ -384,7 +383,7 @@ public final class UiEventHandler implements Function1 {
                             boolean submitRequired = browserItem.submitRequired && fieldValue.length() == 0;
                             path.getClass();
                             WebPageFragment webPageFragment = new WebPageFragment();
-                            Bundle bundle = BundleBuilder.build(new Pair("WebPageFragment.BUNDLE_FILE_ITEM", path),
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.BUNDLE_FILE_ITEM", path),
                                     new Pair("WebPageFragment.BUNDLE_FILL_REQUIRED", Boolean.valueOf(fillRequired)),
                                     new Pair("WebPageFragment.BUNDLE_SUBMIT_REQUIRED", Boolean.valueOf(submitRequired)),
                                     new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId)));
@@ -393,7 +392,7 @@ public final class UiEventHandler implements Function1 {
                             if (targetUrl != null) {
                                 bundle.putString("WebPageFragment.BUNDLE_TARGET_URL", targetUrl);
                             }
-                            webPageFragment.K0(bundle);
+                            webPageFragment.setArguments(bundle);
                             tabHostFragment.v();
                             TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
                         }
@@ -406,7 +405,7 @@ public final class UiEventHandler implements Function1 {
                     if (Preferences.useExternalBrowser()) {
                         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                         if (protectedFragmentsActivity != null) {
-                            ExternalBrowser.open(protectedFragmentsActivity, Uri.parse(((OpenWebBrowserForUrl) dialogEvent).url));
+                            MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(((OpenWebBrowserForUrl) dialogEvent).url));
                         }
                     } else {
                         String url = ((OpenWebBrowserForUrl) dialogEvent).url;
@@ -447,7 +446,7 @@ public final class UiEventHandler implements Function1 {
                             long tabId = tabHostFragment.getTabId();
                             url.getClass();
                             WebPageFragment webPageFragment = new WebPageFragment();
-                            webPageFragment.K0(BundleBuilder.build(new Pair("WebPageFragment.BUNDLE_TARGET_URL", url),
+                            webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.BUNDLE_TARGET_URL", url),
                                     new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
                             tabHostFragment.v();
                             TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.coroutineScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.permission.ServerLocalNetworkAccess
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RFlibSettings
@@ -73,11 +74,11 @@ class AdvancedSetupDialog : BaseDialog() {
         protectedActivity?.let { permissionViewModel.observeRequests(viewLifecycleOwner, it) }
 
 
-        var server = Preferences.getEverywhereServerAddress()
+        var server = Preferences.getEverywhereServerAddress(requireContext())
         var serverPort = ServerSettings.port
 
         // Only test builds fill an empty address or port with the default server.
-        if (App.isTestBuild) {
+        if (AppCompanion.isTestBuild()) {
             if (server.isNullOrEmpty()) {
                 server = ServerSettings.getDefaultServer().serverAddress
             }
@@ -108,7 +109,7 @@ class AdvancedSetupDialog : BaseDialog() {
         viewBinding.serverInput.setText(readableUrl)
 
         // The ignore-bad-certificates option is shown only in test builds.
-        if (App.isTestBuild) {
+        if (AppCompanion.isTestBuild()) {
             checkboxIgnoreSslErrors.visibility = View.VISIBLE
         } else {
             checkboxIgnoreSslErrors.visibility = View.GONE
