@@ -406,15 +406,6 @@ abstract class BaseDialog : AppCompatDialogFragment() {
      * dividerView is read through binding before any mode check, so this requires the standard
      * layout.
      */
-    /** Shows or hides the row of dialog buttons (the non-fullscreen layout's three buttons). */
-    fun setShowButtonBar(show: Boolean) {
-        if (!::binding.isInitialized) return
-        val visibility = if (show) View.VISIBLE else View.GONE
-        positiveButton.visibility = visibility
-        neutralButton.visibility = visibility
-        negativeButton.visibility = visibility
-    }
-
     fun setPositiveButton(textRes: Int) {
         binding.dividerView.setVisible(true)
         val text = getString(textRes)
