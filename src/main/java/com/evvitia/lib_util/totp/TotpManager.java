@@ -20,7 +20,6 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.Holder;
 import unnamed.LambdaDispatcher2;
 import unnamed.Payload;
 import unnamed.SharedStateHolder;
@@ -98,7 +97,7 @@ public final class TotpManager {
     public final String generateCode(TotpParameters totpParameters) {
         totpParameters.getClass();
         try {
-            return new Holder(totpParameters, this.clock).formatCount();
+            return new TotpCodeGenerator(totpParameters, this.clock::getElapsedMillis).formatCount();
         } catch (Throwable th) {
             // IllegalArgumentException yields null without logging. Every other failure is logged
             // before returning null.

@@ -26,10 +26,8 @@ import kotlin.collections.EmptyList;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
-import unnamed.CompositeMarkerInterface;
 import unnamed.CoroutineLauncher;
 import unnamed.FileUtils2;
-import unnamed.Holder;
 import unnamed.ObjectWrapper2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
@@ -60,12 +58,10 @@ public final class IdentityTabController {
     public IdentityTabController() {
         this.fileSystemObserver = new IdentityListObserver(this);
 
-        AppComponent appComponent = AppComponents2.getAppComponent();
+        AppComponent appComponent = AppComponents2.getComponent();
 
-        Holder info = appComponent.holder;
-        CompositeMarkerInterface compositeMarkerInterface = (CompositeMarkerInterface) info.third;
-        this.tabControl = (TabControl) compositeMarkerInterface.get();
-        this.fileSystemProvider = (FileSystemProvider) ((CompositeMarkerInterface) info.second).get();
+        this.tabControl = appComponent.getTabControlProvider().get();
+        this.fileSystemProvider = appComponent.getFileSystemProviderProvider().get();
         // Publishes the initial EmptyState values so observers have something before any load
         // arrives.
         this.stateSource.setValue(this.state);
