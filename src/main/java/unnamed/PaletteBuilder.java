@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PaletteBuilder {
+    /** The filter every new builder starts with (was Holder.lock). */
+    public static final SharedLock DEFAULT_FILTER = new SharedLock();
     public final Object bitmap;
     public Object filters;
     public int maxColors;
@@ -15,7 +17,7 @@ public final class PaletteBuilder {
     public int resizeMaxDimension;
     public Object targets;
 
-    public Holder generate() {
+    public PaletteResult generate() {
         Bitmap b = (Bitmap) this.bitmap; if(b!=null) {
             ArrayList filters = (ArrayList) this.filters;
             int dimension = resizeMaxDimension, area = resizeArea;
@@ -33,8 +35,8 @@ public final class PaletteBuilder {
             Lazy l = new Lazy(pixels, maxColors, filterArray);
             if(scaled!=b) scaled.recycle();
             ArrayList targets = (ArrayList) this.targets;
-            Holder h = new Holder(targets, (ArrayList) l.swatches);
-            SparseBooleanArray usedColors = (SparseBooleanArray) h.third;
+            PaletteResult h = new PaletteResult(targets, (ArrayList) l.swatches);
+            SparseBooleanArray usedColors = h.usedColors;
             // pick the best-scoring swatch not yet taken by an earlier target
             for(int size=targets.size(), t=0; t<size; t++) {
                 PaletteTarget target = (PaletteTarget) targets.get(t);
@@ -48,7 +50,7 @@ public final class PaletteBuilder {
                     float y = snowflake[x]; if(y > 0) snowflake[x] = y / totalWeight;
                 }
                 Swatch maxScoreSwatch = null; float maxScore = 0;
-                for(int x=0, length=((List<Swatch>) h.first).size(); x<length; x++) { Swatch u = ((List<Swatch>) h.first).get(x);
+                for(int x=0, length=((List<Swatch>) h.swatches).size(); x<length; x++) { Swatch u = ((List<Swatch>) h.swatches).get(x);
                     float[] unnamed = u.getHsl(); var i = fountain[0]; var j = fountain[2];
                     if(unnamed[1] >= i && unnamed[1] <= j) {
                         float[] ok = target.lightnessRange;
@@ -56,7 +58,7 @@ public final class PaletteBuilder {
                         if(unnamed[2] >= i && unnamed[2] <= j) {
                             if(usedColors.get(u.id)) continue;
                             else {
-                                unnamed = u.getHsl(); Swatch s = (Swatch) h.fourth;
+                                unnamed = u.getHsl(); Swatch s = h.dominantSwatch;
                                 int v = s != null ? s.population : 1;
                                 float[] weights = target.weights;
                                 float sum = 0, it;
@@ -79,7 +81,7 @@ public final class PaletteBuilder {
                     }
                 }
                 if(maxScoreSwatch != null) usedColors.append(maxScoreSwatch.id, true);
-                ((MapContainer) h.second).put(target, maxScoreSwatch);
+                h.selectedSwatches.put(target, maxScoreSwatch);
             }
             usedColors.clear();
             return h;
@@ -100,7 +102,7 @@ public final class PaletteBuilder {
         this.resizeMaxDimension = -1;
         ArrayList filters = new ArrayList();
         this.filters = filters; if(on==null || on.isRecycled() == true) { ThrowHelper.throwIllegalArgumentMessage("Bitmap is not valid"); throw null; }
-        filters.add(Holder.lock);
+        filters.add(DEFAULT_FILTER);
         this.bitmap = on;
         targets.add(PaletteTarget.TARGET_1);
         targets.add(PaletteTarget.TARGET_2);

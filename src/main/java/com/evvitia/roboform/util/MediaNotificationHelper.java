@@ -45,12 +45,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.Holder;
-import unnamed.ColorSwatch;
-import unnamed.MapContainer;
+import unnamed.PaletteResult;
+import unnamed.Swatch;
 import unnamed.WindowStyles;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResourceIds2;
@@ -67,7 +67,6 @@ import unnamed.MediaPlayerKey;
 import unnamed.NotificationUtil;
 import unnamed.ToastHelper;
 import unnamed.DrawableLoader;
-import unnamed.ConstructorCache;
 import unnamed.TypeRegistry6;
 import unnamed.PaletteBuilder;
 import unnamed.MediaPlayerRegistry;
@@ -350,20 +349,20 @@ public abstract class MediaNotificationHelper {
         try {
             PaletteBuilder paletteBuilder = new PaletteBuilder(artworkPayload);
             ((ArrayList) paletteBuilder.filters).clear();
-            Holder packedArgs = paletteBuilder.generate();
-            ConstructorCache swatches = (MapContainer) packedArgs.second;
+            PaletteResult palette = paletteBuilder.generate();
+            Map swatches = palette.selectedSwatches;
             int parseColor2 = Color.parseColor("#3F51B5");
-            // Precedence is the PREFERRED swatch, then the swatch in fourth, then FALLBACK, then
+            // Precedence is the PREFERRED swatch, then the dominant swatch, then FALLBACK, then
             // #3F51B5. Any failure while generating also yields #3F51B5.
-            ColorSwatch darkMutedSwatch = (ColorSwatch) swatches.get(PaletteTarget.FALLBACK);
+            Swatch darkMutedSwatch = (Swatch) swatches.get(PaletteTarget.FALLBACK);
             if (darkMutedSwatch != null) {
                 parseColor2 = darkMutedSwatch.rgb;
             }
-            ColorSwatch packedFlags = (ColorSwatch) packedArgs.fourth;
-            if (packedFlags != null) {
-                parseColor2 = packedFlags.rgb;
+            Swatch dominantSwatch = palette.dominantSwatch;
+            if (dominantSwatch != null) {
+                parseColor2 = dominantSwatch.rgb;
             }
-            ColorSwatch dominantColor = (ColorSwatch) swatches.get(PaletteTarget.PREFERRED);
+            Swatch dominantColor = (Swatch) swatches.get(PaletteTarget.PREFERRED);
             if (dominantColor != null) {
                 return dominantColor.rgb;
             }
