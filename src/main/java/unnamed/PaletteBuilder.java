@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PaletteBuilder {
-    /** The filter every new builder starts with (was Holder.lock). */
+    /** The filter every new builder starts with. */
     public static final SharedLock DEFAULT_FILTER = new SharedLock();
     public final Object bitmap;
     public Object filters;
@@ -56,7 +56,7 @@ public final class PaletteBuilder {
                         float[] ok = target.lightnessRange;
                         i = ok[0]; j = ok[2];
                         if(unnamed[2] >= i && unnamed[2] <= j) {
-                            if(usedColors.get(u.id)) continue;
+                            if(usedColors.get(u.rgb)) continue;
                             else {
                                 unnamed = u.getHsl(); Swatch s = h.dominantSwatch;
                                 int v = s != null ? s.population : 1;
@@ -80,7 +80,7 @@ public final class PaletteBuilder {
                         }
                     }
                 }
-                if(maxScoreSwatch != null) usedColors.append(maxScoreSwatch.id, true);
+                if(maxScoreSwatch != null) usedColors.append(maxScoreSwatch.rgb, true);
                 h.selectedSwatches.put(target, maxScoreSwatch);
             }
             usedColors.clear();
