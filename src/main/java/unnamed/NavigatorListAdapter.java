@@ -46,7 +46,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final ArrayList items;
     public final ObservableLiveData diffState;
     public final ObservableLiveData state;
-    public final DispatchLambda clickHandler;
+    public final kotlin.jvm.functions.Function2<Object, Object, Object> clickHandler;
     public int layoutMode;
     /** Tablet rows or phone cells; the fragment keeps isTablet in step with the window. */
     public final StartPageLayoutMode screenParams = new StartPageLayoutMode(false);
@@ -81,7 +81,13 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
         ObservableLiveData dataState = new ObservableLiveData();
         this.diffState = dataState;
         this.state = dataState;
-        this.clickHandler = new DispatchLambda(28, this);
+        // A tapped entry's key becomes the adapter's state.
+        this.clickHandler = (key, view) -> {
+            view.getClass();
+            key.getClass();
+            this.diffState.setValue((String) key);
+            return kotlin.Unit.INSTANCE;
+        };
         EmptyList emptyList = EmptyList.INSTANCE;
         // Until another index is set, getIndex returns this empty index instead of null.
         this.indexInfo = new com.evvitia.lib_util.ui.IndexScrollBar.Index(emptyList, emptyList);
@@ -209,7 +215,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             // A null result hides the checkbox. True or false shows it checked or unchecked.
             Boolean isSelected = (Boolean) fn.invoke(path);
             CheckableItemBinding binding = listHolder.binding;
-            DispatchLambda clickLambda = this.clickHandler;
+            kotlin.jvm.functions.Function2 clickLambda = this.clickHandler;
             // The listeners get weak references, so a lingering view does not keep the click, menu
             // and callback handlers reachable.
             WeakReference clickRef = new WeakReference(clickLambda);
@@ -337,7 +343,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             com.evvitia.roboform.dataproviders.viewholders.GridViewHolder gridHolder = (com.evvitia.roboform.dataproviders.viewholders.GridViewHolder) baseViewHolder2;
             if (path == null) return;
             Boolean isSelected = (Boolean) fn.invoke(path);
-            DispatchLambda clickL = this.clickHandler;
+            kotlin.jvm.functions.Function2 clickL = this.clickHandler;
             Function1 menuH = this.menuActions;
             Function1 clickH = this.clickActions;
             Function1 itemCbs = this.callbacks;
@@ -347,7 +353,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder tabletHolder = (com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder) baseViewHolder2;
             if (path == null) return;
             Boolean isSelected = (Boolean) fn.invoke(path);
-            DispatchLambda clickL = this.clickHandler;
+            kotlin.jvm.functions.Function2 clickL = this.clickHandler;
             Function1 menuH = this.menuActions;
             Function1 clickH = this.clickActions;
             Function1 itemCbs = this.callbacks;
@@ -362,7 +368,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             compactHolder.navigatorPageInfo = pageInfo;
             if (path == null) return;
             Boolean isSelected = (Boolean) fn.invoke(path);
-            DispatchLambda clickL = this.clickHandler;
+            kotlin.jvm.functions.Function2 clickL = this.clickHandler;
             Function1 menuH = this.menuActions;
             Function1 clickH = this.clickActions;
             Function1 itemCbs = this.callbacks;
@@ -376,7 +382,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             // Same icon-reuse rules as the list branch, with previousItem tracking the last shown
             // path.
             ItemRowViewHolder rowBinding = condensedHolder.binding;
-            DispatchLambda clickLambda2 = this.clickHandler;
+            kotlin.jvm.functions.Function2 clickLambda2 = this.clickHandler;
 
             // The icon is reloaded unless the holder already shows the same item or an item of the same type
             boolean sharingIconShouldLoad = true;

@@ -20,7 +20,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 	// mode 0
 	public SelectionClickListener(Boolean checked, ItemRowViewHolder viewHolder, ItemSelectionCallback callback, String key, int position,
 								  com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder fallbackCallback,
-								  DispatchLambda itemCallback) {
+								  kotlin.jvm.functions.Function2 itemCallback) {
 
 		this.mode = 0;
 		this.checked = checked;

@@ -33,7 +33,6 @@ import java.util.Iterator;
 import unnamed.AttributeIds;
 import unnamed.ConfirmationState;
 import unnamed.ConfirmationStateController;
-import unnamed.DispatchLambda;
 import unnamed.FConfirmationRequestBinding;
 import unnamed.LayoutChangeListener;
 import unnamed.LayoutIds;
@@ -265,7 +264,10 @@ public final class ConfirmationFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ViewDataBinding binding = this.binding;
         View view2 = binding.getRoot();
-        DispatchLambda callback = new DispatchLambda(13, this);
+        kotlin.jvm.functions.Function2<Object, Object, Object> callback = (width, height) -> {
+            relayoutOnWidthChange((Integer) width, (Integer) height);
+            return kotlin.Unit.INSTANCE;
+        };
         // Size changes of the root view reach relayoutOnWidthChange through this callback.
         LayoutChangeListener listener = new LayoutChangeListener(view2, callback);
         listener.start();
