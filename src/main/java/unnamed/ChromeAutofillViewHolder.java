@@ -31,7 +31,7 @@ public final class ChromeAutofillViewHolder extends BaseViewHolder {
      * The listener is held only through a WeakReference, so the click handler does not keep it
      * alive.
      */
-    public final void bindPackageInfo(String str, ItemActionListener listener, int i) {
+    public final void bindPackageInfo(String str, Object listener, int i) {
         Context context = this.context;
         // The base bind gets no listener; clicks reach it only through the switch handler.
         super.bind(str, null, i);

@@ -21,7 +21,7 @@ public final class ReaderBridgeAdapter {
     public final MultiCaseFunction0 messageHandler;
     public BridgeWorldMode currentWorld;
     public boolean installed;
-    public ComponentProvider bootstrapHandle;
+    public androidx.webkit.ScriptHandler bootstrapHandle;
 
     public ReaderBridgeAdapter(RFWebView webView, BridgeWorldMode initialWorld,
                                BridgeRuntimeConfig requiredHost, Object bridgeInterface,
@@ -82,9 +82,9 @@ public final class ReaderBridgeAdapter {
      */
     public final void removeBootstrap() {
         try {
-            ComponentProvider provider = this.bootstrapHandle;
-            if (provider != null) {
-                provider.removeScriptHandler();
+            androidx.webkit.ScriptHandler handle = this.bootstrapHandle;
+            if (handle != null) {
+                handle.remove();
             }
         } catch (Throwable th) {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove reader bridge bootstrap", th);

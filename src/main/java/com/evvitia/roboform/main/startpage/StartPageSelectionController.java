@@ -14,7 +14,6 @@ import kotlin.collections.MapsKt;
 
 import unnamed.Callback0;
 import unnamed.Callback4;
-import unnamed.ComponentProvider;
 import unnamed.NewStartPageCallback;
 import unnamed.StartPageFragmentAction;
 import unnamed.StartPageSupplier2;
@@ -87,7 +86,6 @@ public final class StartPageSelectionController {
             // The message shape is {"command": "set-pinned-reorder-mode", "options": {"enabled":
             // enabled}}.
             Map command = MapsKt.mapOf(new Pair[]{new Pair("command", "set-pinned-reorder-mode"), new Pair("options", MapsKt.mapOf(new Pair("enabled", enabled)))});
-            ComponentProvider provider = StartPageNativeBridgeManager.Companion;
             if (bridge.sendHostCommand(command, null, true)) {
                return true;
             }

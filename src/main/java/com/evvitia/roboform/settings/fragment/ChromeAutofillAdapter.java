@@ -8,7 +8,6 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BindingInflater;
 import unnamed.ChromeAutofillViewHolder;
-import unnamed.DispatchLambda;
 import unnamed.LayoutIds;
 
 /**
@@ -48,7 +47,7 @@ public final class ChromeAutofillAdapter extends BaseRecyclerAdapter {
             cch.setDisplayMode(getDisplayMode());
             cch.bindPackageInfo(
                     (String) items.get(position),
-                    (DispatchLambda) data,
+                    (kotlin.jvm.functions.Function2) data,
                     position
             );
         } else {
