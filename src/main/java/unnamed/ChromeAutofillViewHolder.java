@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.evvitia.roboform.util.ChromeAutofillUtils;
-import com.evvitia.roboform.util.ChromeAutofillUtils$ChromeAutofillState;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ChromeAutofillViewHolder extends BaseViewHolder {
     public final ChromeAutofillItemBinding holder;
@@ -23,15 +25,15 @@ public final class ChromeAutofillViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, ItemActionListener listener, int position) {
+    public final void bind(Object obj, Function2<Object, Object, Unit> listener, int position) {
         bindPackageInfo((String) obj, listener, position);
     }
 
     /**
-     * The listener is held only through a WeakReference, so the click handler does not keep it
-     * alive.
+     * The listener (package name, position) is held only through a WeakReference, so the switch's
+     * click handler does not keep it alive.
      */
-    public final void bindPackageInfo(String str, Object listener, int i) {
+    public final void bindPackageInfo(String str, Function2 listener, int i) {
         Context context = this.context;
         // The base bind gets no listener; clicks reach it only through the switch handler.
         super.bind(str, null, i);
@@ -48,7 +50,7 @@ public final class ChromeAutofillViewHolder extends BaseViewHolder {
                 textView.setText(packageInfo.versionName);
                 // Any state other than ENABLED shows the switch unchecked.
                 chromeAutofillSwitch.setChecked(
-                        ChromeAutofillUtils.INSTANCE.getChromeAutofillState(context, str) == ChromeAutofillUtils$ChromeAutofillState.ENABLED);
+                        ChromeAutofillUtils.INSTANCE.getChromeAutofillState(context, str) == ChromeAutofillUtils.ChromeAutofillState.ENABLED);
 
                 chromeAutofillSwitch.setOnClickListener(new SwitchClickListener(weakReference, str, i, 0));
 

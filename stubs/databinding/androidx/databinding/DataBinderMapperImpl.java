@@ -36,6 +36,7 @@ public class DataBinderMapperImpl {
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
+            {"v_chrome_autofill_list_item", "unnamed.ChromeAutofillItemBinding"},
             {"f_pinned_list", "unnamed.FragmentPinnedBinding"},
             {"a_native_warning", "unnamed.NativeWarningBinding"},
             {"a_import_from_csv", "unnamed.DirtyFlagBinding"},

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BindingInflater;
+import unnamed.ChromeAutofillItemBinding;
 import unnamed.ChromeAutofillViewHolder;
 import unnamed.LayoutIds;
 
