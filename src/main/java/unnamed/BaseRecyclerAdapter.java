@@ -140,4 +140,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewH
         this.replaceItems(list);
         this.notifyDataSetChanged();
     }
+
+    /** The mode the adapter's rows are shown in; each bind hands it to the row's holder. */
+    public int displayMode;
+
+    public final int getDisplayMode() {
+        return this.displayMode;
+    }
 }

@@ -46,4 +46,11 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void onAttached() {
     }
+
+    /** The adapter's display mode, set before each bind. */
+    public int displayMode;
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
 }
