@@ -34,7 +34,7 @@ import unnamed.AttributeIds;
 import unnamed.ConfirmationState;
 import unnamed.ConfirmationStateController;
 import unnamed.FConfirmationRequestBinding;
-import unnamed.LayoutChangeListener;
+import unnamed.LayoutWatcher;
 import unnamed.LayoutIds;
 import unnamed.MenuResourceIds2;
 import unnamed.SyncLifecycleAware;
@@ -56,7 +56,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class ConfirmationFragment extends BaseFragment {
     public FConfirmationRequestBinding binding;
-    public LayoutChangeListener layoutListener;
+    public LayoutWatcher layoutListener;
     public ConfirmationDataProvider dataProvider;
     public ConfirmationStateController stateController;
     public Job stateJob;
@@ -125,7 +125,7 @@ public final class ConfirmationFragment extends BaseFragment {
     public final void onDestroyView() {
         // The listener is stopped and dropped with the view, so no size callbacks reach a
         // destroyed binding.
-        LayoutChangeListener layoutChangeListener = this.layoutListener;
+        LayoutWatcher layoutChangeListener = this.layoutListener;
         if (layoutChangeListener != null) {
             layoutChangeListener.stop();
         }
@@ -264,12 +264,12 @@ public final class ConfirmationFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ViewDataBinding binding = this.binding;
         View view2 = binding.getRoot();
-        kotlin.jvm.functions.Function2<Object, Object, Object> callback = (width, height) -> {
-            relayoutOnWidthChange((Integer) width, (Integer) height);
+        kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> callback = (width, height) -> {
+            relayoutOnWidthChange(width, height);
             return kotlin.Unit.INSTANCE;
         };
         // Size changes of the root view reach relayoutOnWidthChange through this callback.
-        LayoutChangeListener listener = new LayoutChangeListener(view2, callback);
+        LayoutWatcher listener = new LayoutWatcher(view2, callback);
         listener.start();
         this.layoutListener = listener;
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
