@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BindingInflater;
+import unnamed.ChromeAutofillItemBinding;
 import unnamed.ChromeAutofillViewHolder;
-import unnamed.DispatchLambda;
 import unnamed.LayoutIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ChromeAutofillAdapter extends BaseRecyclerAdapter {
             cch.setDisplayMode(getDisplayMode());
             cch.bindPackageInfo(
                     (String) items.get(position),
-                    (DispatchLambda) data,
+                    (kotlin.jvm.functions.Function2) data,
                     position
             );
         } else {

@@ -33,9 +33,8 @@ import java.util.Iterator;
 import unnamed.AttributeIds;
 import unnamed.ConfirmationState;
 import unnamed.ConfirmationStateController;
-import unnamed.DispatchLambda;
 import unnamed.FConfirmationRequestBinding;
-import unnamed.LayoutChangeListener;
+import unnamed.LayoutWatcher;
 import unnamed.LayoutIds;
 import unnamed.MenuResourceIds2;
 import unnamed.SyncLifecycleAware;
@@ -57,7 +56,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class ConfirmationFragment extends BaseFragment {
     public FConfirmationRequestBinding binding;
-    public LayoutChangeListener layoutListener;
+    public LayoutWatcher layoutListener;
     public ConfirmationDataProvider dataProvider;
     public ConfirmationStateController stateController;
     public Job stateJob;
@@ -126,7 +125,7 @@ public final class ConfirmationFragment extends BaseFragment {
     public final void onDestroyView() {
         // The listener is stopped and dropped with the view, so no size callbacks reach a
         // destroyed binding.
-        LayoutChangeListener layoutChangeListener = this.layoutListener;
+        LayoutWatcher layoutChangeListener = this.layoutListener;
         if (layoutChangeListener != null) {
             layoutChangeListener.stop();
         }
@@ -265,9 +264,12 @@ public final class ConfirmationFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ViewDataBinding binding = this.binding;
         View view2 = binding.getRoot();
-        DispatchLambda callback = new DispatchLambda(13, this);
+        kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> callback = (width, height) -> {
+            relayoutOnWidthChange(width, height);
+            return kotlin.Unit.INSTANCE;
+        };
         // Size changes of the root view reach relayoutOnWidthChange through this callback.
-        LayoutChangeListener listener = new LayoutChangeListener(view2, callback);
+        LayoutWatcher listener = new LayoutWatcher(view2, callback);
         listener.start();
         this.layoutListener = listener;
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
