@@ -10,6 +10,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.os.Parcelable
 import android.provider.Settings
 import android.service.autofill.Dataset
 import android.service.autofill.Field
@@ -34,6 +35,8 @@ import com.evvitia.roboform.autofillservice.data.AutofillCachedData
 import com.evvitia.roboform.autofillservice.data.AutofillStructure
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
+import com.evvitia.roboform.rffs.identity.model.IdentityField
 import com.evvitia.roboform.util.DeviceUtils
 import com.evvitia.roboform.util.statistics.StatisticsManager
 import com.evvitia.roboform.web.UrlUtils
@@ -1270,5 +1273,73 @@ object AutofillHelper {
             ToastHelper.showErrorRes(activity, StringIds.error_autofill_setting_not_found)
         }
 
+    }
+
+    /**
+     * The Field-based Dataset API (setField), used from Android 13 on like the other datasets here.
+     */
+    @JvmStatic
+    val isNewAutofillApi: Boolean
+        get() = Build.VERSION.SDK_INT >= 33
+
+    /**
+     * The fields of each group's primary instance, read from the editor's copy of the identity.
+     */
+    private fun editorFields(editor: IdentityEditor): List<IdentityField> =
+        editor.identity.fieldSet.getGroups().flatMap { group ->
+            val instance = group.getPrimaryInstance() ?: group.getDefaultInstance()
+            instance?.getFields().orEmpty()
+        }
+
+    /**
+     * Builds the dataset from the identity's values for the request's fields: keys are the
+     * identity field names, values the AutofillIds they fill. In a multi-frame request the ids
+     * without a value get an empty one, so the dataset covers each frame's fields. Null when no
+     * field is filled.
+     */
+    @JvmStatic
+    fun collectFieldsFromEditor(editor: IdentityEditor,
+                                keys: List<String>?,
+                                values: List<Parcelable>?,
+                                isMultiFrame: Boolean): Dataset? {
+        if (keys == null || values == null) return null
+        val fields = editorFields(editor)
+        return buildIdentityDataset(keys.indices.mapNotNull { i ->
+            val id = values.getOrNull(i) as? AutofillId ?: return@mapNotNull null
+            id to fields.firstOrNull { it.matchesName(keys[i]) && !it.hasNoValue() }?.getValue()
+        }, isMultiFrame)
+    }
+
+    /**
+     * As collectFieldsFromEditor, for requests that map identity field types to AutofillIds.
+     */
+    @JvmStatic
+    fun collectFieldsFromEditorLegacy(editor: IdentityEditor,
+                                      keys: List<Int>?,
+                                      values: List<Parcelable>?,
+                                      isMultiFrame: Boolean): Dataset? {
+        if (keys == null || values == null) return null
+        val fields = editorFields(editor)
+        return buildIdentityDataset(keys.indices.mapNotNull { i ->
+            val id = values.getOrNull(i) as? AutofillId ?: return@mapNotNull null
+            id to fields.firstOrNull { it.getType() == keys[i] && !it.hasNoValue() }?.getValue()
+        }, isMultiFrame)
+    }
+
+    private fun buildIdentityDataset(idValues: List<Pair<AutofillId, String?>>, isMultiFrame: Boolean): Dataset? {
+        val datasetBuilder = Dataset.Builder()
+        var filled = false
+        for ((id, text) in idValues) {
+            if (text == null && !isMultiFrame) continue
+            val value = AutofillValue.forText(text.orEmpty())
+            if (isNewAutofillApi) {
+                datasetBuilder.setField(id, Field.Builder().apply { setValue(value) }.build())
+            } else {
+                datasetBuilder.setValue(id, value)
+            }
+            if (text != null) filled = true
+        }
+        // Dataset.Builder rejects a dataset with no fields.
+        return if (filled) datasetBuilder.build() else null
     }
 }

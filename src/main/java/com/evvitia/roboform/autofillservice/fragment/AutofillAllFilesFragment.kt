@@ -18,11 +18,11 @@ import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.AutofillHelper
+import com.evvitia.roboform.autofillservice.AutofillIdentityRepository
 import com.evvitia.roboform.autofillservice.AutofillRepository
 import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity
 import com.evvitia.roboform.autofillservice.adapter.AllFilesAdapter
 import com.evvitia.roboform.autofillservice.vm.AutofillAllFilesViewModel
-import com.evvitia.roboform.filefragments.identity.IdentityTabController
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.identity.Identity
@@ -56,7 +56,7 @@ import unnamed.IdentityUtils.createIdentity
 class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionListener {
     private lateinit var restrictionManager: RestrictionManager
     private lateinit var fileSystemProvider: FileSystemProvider
-    private lateinit var identityRepository: IdentityTabController
+    private lateinit var identityRepository: AutofillIdentityRepository
     private lateinit var binding: IdentityListBinding
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -91,7 +91,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             val component = AppComponentHolder.getComponent()
             restrictionManager = component.restrictionManagerProvider.get()
             fileSystemProvider = component.fileSystemProviderProvider.get()
-            identityRepository = component.identityTabControllerProvider.get()
+            identityRepository = AutofillIdentityRepository(requireActivity())
         } catch (e: Exception) {
             ErrorLogger.logErrorDetail(AUTO_FILL_ALL_FILES_FRAGMENT_TAG, e)
             this.activity?.finish()
@@ -516,6 +516,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
         val request =
             identityRepository.getSuggestionsFuture()?.result?.autocompleteRequest
         assert(request != null)
+        identityRepository.pickIdentity(card.path)
         val identityEditor = identityRepository.getOriginalIdentityEditor()
         assert(identityEditor != null)
         if (identityEditor == null || request == null) {
@@ -530,7 +531,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
         sendAndroidOFillingFormUsage?.sendAndroidOFillingUsage()
         // The new API reads fields mapped by AutofillId string keys. The legacy path reads integer
         // field-type keys. Each reads its own pair of bundle lists.
-        if (AutofillHelper.isNewAutofillApi) {
+        val dataset = if (AutofillHelper.isNewAutofillApi) {
             AutofillHelper.collectFieldsFromEditor(
                 identityEditor,
                 request.getStringArrayList("AutofillIdMapKeys"),
@@ -545,7 +546,7 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                 isMultiFrame
             )
         }
-        identityRepository.setResultBack(null)
+        identityRepository.setResultBack(dataset)
     }
 
     private fun rebuildLists(item: Any, callback: View) {

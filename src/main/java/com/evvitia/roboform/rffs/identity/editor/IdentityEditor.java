@@ -398,6 +398,26 @@ public final class IdentityEditor
     addChange(new IdentitySaveAction(2, groupName, instanceName));
   }
   
+  /**
+   * Makes the instance named by the last part of path (a file name's extension dropped) the
+   * primary instance of each group that holds one of that name.
+   */
+  public final void setPrimaryInstance(String path)
+  {
+    String name = path.substring(path.lastIndexOf('/') + 1);
+    int dot = name.lastIndexOf('.');
+    if (dot > 0) {
+      name = name.substring(0, dot);
+    }
+    for (IdentityGroup group : identity.fieldSet.getGroups())
+    {
+      IdentityInstance instance = group.findInstance(name);
+      if (instance != null) {
+        setPrimaryInstance(group.groupName, instance.instanceName);
+      }
+    }
+  }
+  
   public final void updateFieldValue(String instanceName, String fieldName, String fieldLabel, String value, boolean flag)
   {
     IdentityFieldSet fieldSet = identity.fieldSet;

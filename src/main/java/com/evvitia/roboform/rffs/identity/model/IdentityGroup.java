@@ -44,6 +44,18 @@ public final class IdentityGroup implements Serializable {
         return null;
     }
 
+    /**
+     * Returns the instance marked primary; the first instance when none is marked.
+     */
+    public IdentityInstance getPrimaryInstance() {
+        for (IdentityInstance identityInstance : (ArrayList<IdentityInstance>) instances) {
+            if (identityInstance.primary) {
+                return identityInstance;
+            }
+        }
+        return instances.isEmpty() ? null : (IdentityInstance) instances.get(0);
+    }
+
     public IdentityInstance getDefaultInstance() {
         for (IdentityInstance identityInstance : (ArrayList<IdentityInstance>) instances) {
             if (identityInstance.hasEmptyName) {

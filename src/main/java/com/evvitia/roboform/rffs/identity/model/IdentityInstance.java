@@ -24,6 +24,8 @@ public final class IdentityInstance implements Serializable {
     public String summary;
     public boolean hasEmptyName;
     public boolean isCustom;
+    /** The instance autofill fills from; IdentityEditor moves it between a group's instances. */
+    public boolean primary;
     public IdentityGroup parentGroup;
     public final String groupName;
 
