@@ -114,6 +114,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     class FragmentAlreadyShownException (message: String) : IllegalStateException(message)
 
     @StyleRes
+    @JvmField
     var themeResId: Int = 0
     var appToolbar: Toolbar? = null
     var scrimParent: ViewGroup? = null

@@ -220,6 +220,8 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
         }
     }
 
+    // The delegated property's own private getter takes the plain JVM name.
+    @JvmName("autofillViewModelOrCreate")
     private fun getAutofillViewModel(): AutofillAllFilesViewModel {
         return autofillViewModel
     }
