@@ -4,7 +4,7 @@ package unnamed
  * Parameters of an image request for a bookmark or a site: info holds the site URL and extraInfo
  * the extra data RFlib gives for its icon; both are filled on first load.
  */
-class BookmarkParametersResolver(val username: String, val pass: String, val name: String) : DetectorModelInfo() {
+class BookmarkParametersResolver(val username: String, val pass: String, @JvmField val name: String) : DetectorModelInfo() {
     var info: String = ""
     var extraInfo: String = ""
 

@@ -733,6 +733,7 @@ object Preferences {
      * Returns "" when never set.
      */
     @JvmStatic
+    @get:JvmName("readEverywhereServerAddress")
     val everywhereServerAddress: String?
         get() = sharedPreferences.getString(SPECIFIC_EVERYWHERE_SERVER_ADDRESS, "")
 

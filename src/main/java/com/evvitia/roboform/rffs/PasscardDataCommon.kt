@@ -349,6 +349,7 @@ abstract class PasscardDataCommon() : Serializable {
         var usernameField: FieldData? = null
             private set
         var passwordField: FieldData? = null
+            @JvmName("assignPasswordField") set
 
         constructor()
 

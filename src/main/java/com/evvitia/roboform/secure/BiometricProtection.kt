@@ -69,6 +69,7 @@ class BiometricProtection {
     }
 
     companion object {
+        @JvmField
         var instance: BiometricProtection? = null
 
         /** The one BiometricProtection of the process, made on first use. */

@@ -19,6 +19,7 @@ class ErrorDialog : BaseDialog() {
 
     private val viewModel: SharedStateViewModel by activityViewModels()
     lateinit var mLinearLayout: LinearLayout
+    @JvmField
     var message: String = ""
     var titleResId: Int = android.R.string.dialog_alert_title
     var titleText: String? = null

@@ -84,6 +84,7 @@ class TabControl {
      * Entries are weak references, so a WebView may already be collected. Every reader checks
      * get() for null.
      */
+    @JvmField
     val webViewCache = WebViewLruCache()
 
     companion object {

@@ -405,7 +405,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         activity?.invalidateOptionsMenu()
     }
 
-    override fun showDialog(dialog: BaseDialog?): Boolean {
+    override fun showDialog(dialog: BaseDialog): Boolean {
         return showBaseDialog(dialog)
     }
 

@@ -88,6 +88,7 @@ class PurchaseService(
     // Data stores
     // ──────────────────────────────────────────────
 
+    @JvmField
     val availablePurchases = MutableLiveData<LoadResult<List<PurchaseProduct>>>()
 
     private val productDetailsCache = ConcurrentHashMap<String, PurchaseProduct>()

@@ -84,6 +84,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     val app = app
 
     val mView = PasskeyMatchMutableLiveData()
+    @JvmField
     val callBacks = PasskeyMatchLiveData(mView)
     private val currentPasskeyMutableLiveData = MutableObservableData<PasskeyStoredData>()
     val currentPasskeyLiveData : ObservableData<PasskeyStoredData> = currentPasskeyMutableLiveData
@@ -103,6 +104,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private lateinit var createPublicKeyResponse : CreatePublicKeyCredentialResponse
     private var havePasswordOption = false
     private var havePublicKeyOption = false
+    @JvmField
     var recreateWithFullScreen = false
 
     private var sourceType = SourceType.UNKNOWN

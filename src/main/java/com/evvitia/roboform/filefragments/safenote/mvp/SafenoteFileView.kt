@@ -41,7 +41,7 @@ interface SafenoteFileView : MVPRestrictableView {
 
     fun setPinned(pinned: Boolean)
 
-    fun showDialog(dialog: BaseDialog?): Boolean
+    fun showDialog(dialog: BaseDialog): Boolean
 
     fun close()
 
