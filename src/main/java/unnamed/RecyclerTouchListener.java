@@ -40,7 +40,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
             case 0:
                 motionEvent.getClass();
                 LockTimer lockTimer = LockTimer.INSTANCE;
-                LockTimer.updateLockTimer();
+                lockTimer.updateLockTimer();
                 // Returning false never steals the gesture, so the list and its children still
                 // handle it.
                 return false;

@@ -87,7 +87,7 @@ public final class IdentityEditor
         IdentityGroup ownerGroup = fieldSet.findGroup(groupName);
         if (ownerGroup != null)
         {
-          instance.group = ownerGroup;
+          instance.parentGroup = ownerGroup;
           ownerGroup.instances.add(instance);
         }
         // new instance gets the default instance's fields, with their values cleared
@@ -421,7 +421,7 @@ public final class IdentityEditor
   public final void updateFieldValue(String instanceName, String fieldName, String fieldLabel, String value, boolean flag)
   {
     IdentityFieldSet fieldSet = identity.fieldSet;
-    IdentityGroup customGroup = fieldSet.customGroup;
+    IdentityGroup customGroup = fieldSet.currentGroup;
     if (customGroup != null)
     {
       IdentityInstance instance = customGroup.findInstance(instanceName);

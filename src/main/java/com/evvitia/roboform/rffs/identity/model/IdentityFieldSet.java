@@ -12,8 +12,8 @@ import java.util.Objects;
 import unnamed.StringResourceIds2;
 
 public final class IdentityFieldSet implements Serializable {
-    public final ArrayList fields = new ArrayList();
-    public final ArrayList groups = new ArrayList();
+    public final ArrayList<IdentityField> fields = new ArrayList<>();
+    public final ArrayList<IdentityGroup> groups = new ArrayList<>();
 
     public IdentityGroup currentGroup;
 

@@ -16,13 +16,13 @@ public final class IdentityGroup implements Serializable {
 
     public final String groupName;
     public final String caption;
-    public final ArrayList instances;
+    public final ArrayList<IdentityInstance> instances;
 
     public IdentityGroup(String groupName, String caption) {
         this.groupName = groupName;
         this.caption = caption;
 
-        instances = new ArrayList();
+        instances = new ArrayList<>();
     }
 
     public String getGroupName() { return groupName; }

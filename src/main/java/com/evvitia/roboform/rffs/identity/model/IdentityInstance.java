@@ -29,7 +29,7 @@ public final class IdentityInstance implements Serializable {
     public IdentityGroup parentGroup;
     public final String groupName;
 
-    public final ArrayList fields;
+    public final ArrayList<IdentityField> fields;
 
     public IdentityInstance(String groupName, String instanceName, String caption, boolean isCustom) {
         this.groupName = groupName;
@@ -40,7 +40,7 @@ public final class IdentityInstance implements Serializable {
         // Computed once here; later assignments to instanceName do not update it.
         hasEmptyName = StringsKt.isBlank(instanceName);
         this.isCustom = isCustom;
-        fields = new ArrayList();
+        fields = new ArrayList<>();
     }
 
     public IdentityField findField(String str) {
