@@ -52,32 +52,32 @@ public final class AutofillMenuCallback implements MenuCallbacks {
         if (itemId == android.R.id.home) {
             // Home ends with result code 0, RESULT_CANCELED. When the fragment has no activity,
             // both steps are skipped.
-            Activity activity = autofillAllFilesFragment.L();
+            Activity activity = autofillAllFilesFragment.getActivity();
             if (activity != null) {
                 activity.setResult(0);
             }
-            Activity activity2 = autofillAllFilesFragment.L();
+            Activity activity2 = autofillAllFilesFragment.getActivity();
             if (activity2 != null) {
                 activity2.finish();
             }
             return true;
         } else if (itemId == ViewIds2.add) {
-            if (autofillAllFilesFragment.creditCardMode) {
+            if (autofillAllFilesFragment.isCreditCardRequest()) {
                 // Credit-card mode requires the host to be AutofillShowAllActivity. A null host or
                 // another type throws here.
-                androidx.fragment.app.FragmentActivity hostActivity = autofillAllFilesFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = autofillAllFilesFragment.getActivity();
                 hostActivity.getClass();
                 AutofillShowAllActivity autofillShowAllActivity = (AutofillShowAllActivity) hostActivity;
-                NfcAdapter nfcAdapter = autofillShowAllActivity.nfcAdapter;
+                NfcAdapter nfcAdapter = autofillShowAllActivity.getNfcAdapter();
                 // NFC foreground dispatch is enabled only when the device has an adapter. The
                 // pending intent and tech lists must be set first, or this throws.
                 if (nfcAdapter != null) {
-                    PendingIntent pendingIntent = autofillShowAllActivity.pendingIntent;
+                    PendingIntent pendingIntent = autofillShowAllActivity.mPendingIntent;
                     if (pendingIntent == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPendingIntent");
                         throw null;
                     }
-                    String[][] strArr = autofillShowAllActivity.techLists;
+                    String[][] strArr = autofillShowAllActivity.mTechLists;
                     if (strArr == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTechLists");
                         throw null;
@@ -96,14 +96,14 @@ public final class AutofillMenuCallback implements MenuCallbacks {
                 bundle.putString("instance_name_bundle", null);
                 bundle.putBoolean("new_file_bundle", true);
                 IdentityEditInstanceFragment identityEditInstanceFragment = new IdentityEditInstanceFragment();
-                identityEditInstanceFragment.K0(bundle);
+                identityEditInstanceFragment.setArguments(bundle);
                 autofillShowAllActivity.showFragment(identityEditInstanceFragment);
                 return true;
             }
-            AtomicCallbackForwarder atomicCallbackForwarder = autofillAllFilesFragment.getActivityResultLauncher;
+            androidx.activity.result.ActivityResultLauncher<android.content.Intent> atomicCallbackForwarder = autofillAllFilesFragment.getActivityResultLauncher();
             int i = LoginFileActivity.requestCode;
             // Outside credit-card mode, add launches login creation prefilled with this.url.
-            atomicCallbackForwarder.launch(FileIntentFactory.createIntent(autofillAllFilesFragment.N(), PreferencesSerializer.createPassCardData(CreateLoginData.FACTORY, this.url, "", "", null, false, null, 56)));
+            atomicCallbackForwarder.launch(FileIntentFactory.createIntent(autofillAllFilesFragment.requireContext(), PreferencesSerializer.createPassCardData(CreateLoginData.FACTORY, this.url, "", "", null, false, null, 56)));
             return true;
         } else {
             return false;
@@ -128,16 +128,16 @@ public final class AutofillMenuCallback implements MenuCallbacks {
         }
         // Search is hidden in card or pick mode. It is configured only when its action view is an
         // RfSearchView.
-        if (autofillAllFilesFragment.creditCardMode || autofillAllFilesFragment.pickMode) {
+        if (autofillAllFilesFragment.isCreditCardRequest() || autofillAllFilesFragment.pickMode) {
             findItem.setVisible(false);
         } else {
             View actionView = findItem != null ? findItem.getActionView() : null;
             if (actionView instanceof RfSearchView) {
                 RfSearchView rfSearchView = (RfSearchView) actionView;
                 rfSearchView.setSettingsEnabled(true);
-                rfSearchView.setTypes(ArraysKt.toList(autofillAllFilesFragment.getViewModel().fileTypes));
+                rfSearchView.setTypes(kotlin.collections.CollectionsKt.listOf(autofillAllFilesFragment.getViewModel().fileType));
                 rfSearchView.setOnQueryTextListener(autofillAllFilesFragment);
-                Context context = autofillAllFilesFragment.L();
+                Context context = autofillAllFilesFragment.getActivity();
                 rfSearchView.setQueryHint(context != null ? context.getString(StringResourceIds2.search_hint) : null);
                 rfSearchView.addOnAttachStateChangeListener(new MenuVisibilityListener(1, menu));
             }
@@ -150,7 +150,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             if (autofillStructure == null) {
                 return;
             }
-            String str = autofillStructure.url;
+            String str = autofillStructure.requestContext.getPageUrl();
             RestrictionManager restrictionManager = autofillAllFilesFragment.restrictionManager;
             if (restrictionManager == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");

@@ -43,13 +43,14 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
 
     override fun getLogTag(): String = "AutofillShowAllActivity"
 
-    private lateinit var mPendingIntent: PendingIntent
-    private lateinit var mTechLists: Array<Array<String>>
+    lateinit var mPendingIntent: PendingIntent
+    lateinit var mTechLists: Array<Array<String>>
     private var isCreditCardRequest = false
     private var isPersonRequest = false
 
     var inlineSuggestionsRequest: InlineSuggestionsRequest? = null
-    private var nfcAdapter: NfcAdapter? = null
+    var nfcAdapter: NfcAdapter? = null
+        private set
 
     private val intentViewModel: NfcCardViewModel by viewModels()
 

@@ -54,16 +54,17 @@ import unnamed.IdentityUtils.createIdentity
  * by the argument flags. If both the credit card and person flags are set, credit card mode wins.
  */
 class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionListener {
-    private lateinit var restrictionManager: RestrictionManager
+    lateinit var restrictionManager: RestrictionManager
     private lateinit var fileSystemProvider: FileSystemProvider
     private lateinit var identityRepository: AutofillIdentityRepository
     private lateinit var binding: IdentityListBinding
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private var isManualRequest = false
-    private var isCreditCardRequest = false
+    var isCreditCardRequest = false
+        private set
     private var isPersonRequest = false
-    private val viewModel: AutofillAllFilesViewModel by activityViewModels {
+    val viewModel: AutofillAllFilesViewModel by activityViewModels {
         defaultViewModelProviderFactory
     }
 
