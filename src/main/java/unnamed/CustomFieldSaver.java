@@ -24,7 +24,7 @@ public final class CustomFieldSaver implements FieldSaverBase {
     }
 
     @Override
-    public final void save(long identityId) {
+    public final void apply(long identityId) {
         try {
             SibErrorInfo errorInfo = new SibErrorInfo();
             String value = this.value;
@@ -34,7 +34,7 @@ public final class CustomFieldSaver implements FieldSaverBase {
             // On a false return the native call has filled errorInfo, which is prepared and then
             // thrown as the failure.
             if (!RFlib.SaveIdentityAddCustomField(identityId, label, category, value, secret, errorInfo)) {
-                errorInfo.prepare();
+                errorInfo.captureStackTrace();
                 throw errorInfo;
             }
         } catch (Throwable thrown) {

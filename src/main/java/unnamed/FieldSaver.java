@@ -21,13 +21,13 @@ public final class FieldSaver implements FieldSaverBase {
     }
 
     @Override
-    public final void saveField(long identityId) {
+    public final void apply(long identityId) {
         try {
             SibErrorInfo error = new SibErrorInfo();
             // A false result throws the same error object that was handed to the call, after
-            // prepareForThrow.
+            // captureStackTrace.
             if(!RFlib.SaveIdentityAddFieldValue(identityId, title, label, value, type, error)){
-                error.prepareForThrow();
+                error.captureStackTrace();
                 throw error;
             }
         } catch (Throwable thrown) {

@@ -40,7 +40,7 @@ public final class IdentitySaveAction implements FieldSaverBase {
     }
 
     @Override
-    public final void perform(long j) {
+    public final void apply(long j) {
         try {
             SibErrorInfo sibErrorInfo;
             // Actions map as follows: 0 adds, 1 deletes, 2 sets the current instance, and any
@@ -50,28 +50,28 @@ public final class IdentitySaveAction implements FieldSaverBase {
                 case 0:
                     sibErrorInfo = new SibErrorInfo();
                     if (!RFlib.SaveIdentityAddInstance(j, this.groupName, this.instanceName, sibErrorInfo)) {
-                        sibErrorInfo.prepareForThrow();
+                        sibErrorInfo.captureStackTrace();
                         throw sibErrorInfo;
                     }
                     return;
                 case 1:
                     sibErrorInfo = new SibErrorInfo();
                     if (!RFlib.SaveIdentityDeleteInstance(j, this.groupName, this.instanceName, sibErrorInfo)) {
-                        sibErrorInfo.prepareForThrow();
+                        sibErrorInfo.captureStackTrace();
                         throw sibErrorInfo;
                     }
                     return;
                 case 2:
                     sibErrorInfo = new SibErrorInfo();
                     if (!RFlib.SaveIdentitySetCurrentInstance(j, this.groupName, this.instanceName, sibErrorInfo)) {
-                        sibErrorInfo.prepareForThrow();
+                        sibErrorInfo.captureStackTrace();
                         throw sibErrorInfo;
                     }
                     return;
                 default:
                     sibErrorInfo = new SibErrorInfo();
                     if (!RFlib.SaveIdentitySetDefaultInstanceDisplayName(j, this.groupName, this.instanceName, sibErrorInfo)) {
-                        sibErrorInfo.prepareForThrow();
+                        sibErrorInfo.captureStackTrace();
                         throw sibErrorInfo;
                     }
             }

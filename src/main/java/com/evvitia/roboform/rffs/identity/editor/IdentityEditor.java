@@ -277,10 +277,10 @@ public final class IdentityEditor
     {
       SibErrorInfo errorInfo = new SibErrorInfo();
       long reference = RFlib.CreateExistIdentityReference(identity.path, errorInfo);
-      // -1 signals failure; prepareToThrow is called before the error is thrown.
+      // -1 signals failure; captureStackTrace is called before the error is thrown.
       if (reference == -1L)
       {
-        errorInfo.prepareToThrow();
+        errorInfo.captureStackTrace();
         throw errorInfo;
       }
       save(reference);
@@ -335,7 +335,7 @@ public final class IdentityEditor
       long reference = RFlib.CreateNewIdentityReference(identity.decodeFlag, identity.getCountry(), firstName, middleName, lastName, identity.initialState, errorInfo);
       if (reference == -1L)
       {
-        errorInfo.prepareToThrow();
+        errorInfo.captureStackTrace();
         throw errorInfo;
       }
       for (IdentityGroup group : identity.fieldSet.groups)
