@@ -16,7 +16,7 @@ public final class CustomFieldSaver implements FieldSaverBase {
      * All three strings are required. A null fails this check before any field is assigned.
      */
     public CustomFieldSaver(String label, String category, String value, boolean secret) {
-        TypeBuilder.checkAllNotNull(label, category, value);
+        java.util.Objects.requireNonNull(label); java.util.Objects.requireNonNull(category); java.util.Objects.requireNonNull(value);
         this.label = label;
         this.category = category;
         this.secret = secret;

@@ -11,9 +11,9 @@ public final class FieldSaver implements FieldSaverBase {
     public final String type;
 
     public FieldSaver(String title, String label, String value, String type){
-        // label, value and type go through TypeBuilder.checkNotNull before any field is set; title
-        // is not passed there, so it may be null.
-        TypeBuilder.checkNotNull(label, value, type);
+        // label, value and type go through Objects.requireNonNull before any field is set; title
+        // is not checked, so it may be null.
+        java.util.Objects.requireNonNull(label); java.util.Objects.requireNonNull(value); java.util.Objects.requireNonNull(type);
         this.title = title;
         this.label = label;
         this.value = value;

@@ -251,7 +251,7 @@ public final class IdentityEditor
         for (FieldSaverBase change : changes) {
           change.apply(reference);
         }
-        if (!RFlib.saveIdentityWithPath(reference, identity.path, errorInfo)) {
+        if (!RFlib.saveIdentityWithPath(reference, identity.getPath(), errorInfo)) {
           // SibErrorInfo is thrown as the exception itself and carries the native error.
           throw errorInfo;
         }
@@ -276,7 +276,7 @@ public final class IdentityEditor
     try
     {
       SibErrorInfo errorInfo = new SibErrorInfo();
-      long reference = RFlib.CreateExistIdentityReference(identity.path, errorInfo);
+      long reference = RFlib.CreateExistIdentityReference(identity.getPath(), errorInfo);
       // -1 signals failure; captureStackTrace is called before the error is thrown.
       if (reference == -1L)
       {
@@ -371,7 +371,7 @@ public final class IdentityEditor
         }
       }
       // Set before save, which writes to identity.path.
-      identity.path = identityPath;
+      identity.setPath(identityPath);
       save(reference);
     }
     catch (Throwable thrown)

@@ -54,7 +54,7 @@ public final class IdentityFieldSet implements Serializable {
      */
     public void setGroup(IdentityGroup identityGroup) {
         AppCompanion companion = App.companion;
-        Context context = App.appContext;
+        Context context = App.getAppContext();
 
         if (context != null) {
             IdentityInstance identityInstance = new IdentityInstance(identityGroup.groupName, "", Objects.requireNonNull(context.getString(StringResourceIds2.cm_RI_Group_Custom)), true);
