@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.AesKeyManager;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CustomFieldSaver;
@@ -63,16 +63,16 @@ public final class IdentityEditor
   {
     try
     {
-      ArrayList defaultGroups = IdentityUtils.defaultGroups;
+      java.util.Collection<String> defaultGroups = Identity.groupDisplayNames.keySet();
       String caption;
-      if (!IdentityUtils2.isBlank(instanceName))
+      if (!StringsKt.isBlank(instanceName))
       {
         caption = instanceName;
       }
       else
       {
-        LinkedHashMap defaultCaptions = Identity.defaultCaptions;
-        caption = IdentityHelper.defaultCaption(groupName);
+        LinkedHashMap defaultCaptions = Identity.groupDisplayNames;
+        caption = Identity.getDefaultInstanceName(groupName);
       }
       IdentityFieldSet fieldSet = identity.fieldSet;
       IdentityGroup group = fieldSet.findGroup(groupName);
@@ -116,7 +116,8 @@ public final class IdentityEditor
         addChange(new IdentitySaveAction(0, groupName, instanceName));
         return instance;
       }
-      AesKeyManager.reportError(HashUtils2.concat("groupName ", groupName, " not found"));
+      String notFound = HashUtils2.concat("groupName ", groupName, " not found");
+      RfLogger.error("IdentityEditor", notFound, new IllegalArgumentException(notFound));
       return null;
     }
     catch (Throwable thrown)
@@ -257,8 +258,13 @@ public final class IdentityEditor
         }
         kotlinx.coroutines.CoroutineScope scope = App.appScope;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        // Launched only after a successful save.
-        CoroutineLauncher.launch(scope, CoroutineContexts.ioContext, null, new IdentityEditor$save$1(2, null), 2);
+        // Launched only after a successful save: the changes are synced.
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> syncBlock =
+            (launchScope, continuation) -> {
+              com.evvitia.roboform.sync.RFlibSync.INSTANCE.syncChanges(new SibErrorInfo());
+              return kotlin.Unit.INSTANCE;
+            };
+        CoroutineLauncher.launch(scope, CoroutineContexts.ioContext, null, syncBlock, 2);
       }
       finally
       {
