@@ -103,7 +103,8 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             androidx.activity.result.ActivityResultLauncher<android.content.Intent> atomicCallbackForwarder = autofillAllFilesFragment.getActivityResultLauncher();
             int i = LoginFileActivity.requestCode;
             // Outside credit-card mode, add launches login creation prefilled with this.url.
-            atomicCallbackForwarder.launch(FileIntentFactory.createIntent(autofillAllFilesFragment.requireContext(), PreferencesSerializer.createPassCardData(CreateLoginData.FACTORY, this.url, "", "", null, false, null, 56)));
+            // createPassCardData reads nothing from its receiver.
+            atomicCallbackForwarder.launch(LoginFileActivity.createNewIntent(autofillAllFilesFragment.requireContext(), PreferencesSerializer.createPassCardData(null, this.url, "", "", null, false, null, 56)));
             return true;
         } else {
             return false;
