@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.AesKeyManager;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CustomFieldSaver;
@@ -63,16 +63,16 @@ public final class IdentityEditor
   {
     try
     {
-      ArrayList defaultGroups = IdentityUtils.defaultGroups;
+      java.util.Collection<String> defaultGroups = Identity.groupDisplayNames.keySet();
       String caption;
-      if (!IdentityUtils2.isBlank(instanceName))
+      if (!StringsKt.isBlank(instanceName))
       {
         caption = instanceName;
       }
       else
       {
-        LinkedHashMap defaultCaptions = Identity.defaultCaptions;
-        caption = IdentityHelper.defaultCaption(groupName);
+        LinkedHashMap defaultCaptions = Identity.groupDisplayNames;
+        caption = Identity.getDefaultInstanceName(groupName);
       }
       IdentityFieldSet fieldSet = identity.fieldSet;
       IdentityGroup group = fieldSet.findGroup(groupName);
@@ -87,7 +87,7 @@ public final class IdentityEditor
         IdentityGroup ownerGroup = fieldSet.findGroup(groupName);
         if (ownerGroup != null)
         {
-          instance.group = ownerGroup;
+          instance.parentGroup = ownerGroup;
           ownerGroup.instances.add(instance);
         }
         // new instance gets the default instance's fields, with their values cleared
@@ -116,7 +116,8 @@ public final class IdentityEditor
         addChange(new IdentitySaveAction(0, groupName, instanceName));
         return instance;
       }
-      AesKeyManager.reportError(HashUtils2.concat("groupName ", groupName, " not found"));
+      String notFound = HashUtils2.concat("groupName ", groupName, " not found");
+      RfLogger.error("IdentityEditor", notFound, new IllegalArgumentException(notFound));
       return null;
     }
     catch (Throwable thrown)
@@ -251,14 +252,19 @@ public final class IdentityEditor
         for (FieldSaverBase change : changes) {
           change.apply(reference);
         }
-        if (!RFlib.saveIdentityWithPath(reference, identity.path, errorInfo)) {
+        if (!RFlib.saveIdentityWithPath(reference, identity.getPath(), errorInfo)) {
           // SibErrorInfo is thrown as the exception itself and carries the native error.
           throw errorInfo;
         }
         kotlinx.coroutines.CoroutineScope scope = App.appScope;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        // Launched only after a successful save.
-        CoroutineLauncher.launch(scope, CoroutineContexts.ioContext, null, new IdentityEditor$save$1(2, null), 2);
+        // Launched only after a successful save: the changes are synced.
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> syncBlock =
+            (launchScope, continuation) -> {
+              com.evvitia.roboform.sync.RFlibSync.INSTANCE.syncChanges(new SibErrorInfo());
+              return kotlin.Unit.INSTANCE;
+            };
+        CoroutineLauncher.launch(scope, CoroutineContexts.ioContext, null, syncBlock, 2);
       }
       finally
       {
@@ -276,11 +282,11 @@ public final class IdentityEditor
     try
     {
       SibErrorInfo errorInfo = new SibErrorInfo();
-      long reference = RFlib.CreateExistIdentityReference(identity.path, errorInfo);
-      // -1 signals failure; prepareToThrow is called before the error is thrown.
+      long reference = RFlib.CreateExistIdentityReference(identity.getPath(), errorInfo);
+      // -1 signals failure; captureStackTrace is called before the error is thrown.
       if (reference == -1L)
       {
-        errorInfo.prepareToThrow();
+        errorInfo.captureStackTrace();
         throw errorInfo;
       }
       save(reference);
@@ -335,7 +341,7 @@ public final class IdentityEditor
       long reference = RFlib.CreateNewIdentityReference(identity.decodeFlag, identity.getCountry(), firstName, middleName, lastName, identity.initialState, errorInfo);
       if (reference == -1L)
       {
-        errorInfo.prepareToThrow();
+        errorInfo.captureStackTrace();
         throw errorInfo;
       }
       for (IdentityGroup group : identity.fieldSet.groups)
@@ -371,7 +377,7 @@ public final class IdentityEditor
         }
       }
       // Set before save, which writes to identity.path.
-      identity.path = identityPath;
+      identity.setPath(identityPath);
       save(reference);
     }
     catch (Throwable thrown)
@@ -398,10 +404,30 @@ public final class IdentityEditor
     addChange(new IdentitySaveAction(2, groupName, instanceName));
   }
   
+  /**
+   * Makes the instance named by the last part of path (a file name's extension dropped) the
+   * primary instance of each group that holds one of that name.
+   */
+  public final void setPrimaryInstance(String path)
+  {
+    String name = path.substring(path.lastIndexOf('/') + 1);
+    int dot = name.lastIndexOf('.');
+    if (dot > 0) {
+      name = name.substring(0, dot);
+    }
+    for (IdentityGroup group : identity.fieldSet.getGroups())
+    {
+      IdentityInstance instance = group.findInstance(name);
+      if (instance != null) {
+        setPrimaryInstance(group.groupName, instance.instanceName);
+      }
+    }
+  }
+  
   public final void updateFieldValue(String instanceName, String fieldName, String fieldLabel, String value, boolean flag)
   {
     IdentityFieldSet fieldSet = identity.fieldSet;
-    IdentityGroup customGroup = fieldSet.customGroup;
+    IdentityGroup customGroup = fieldSet.currentGroup;
     if (customGroup != null)
     {
       IdentityInstance instance = customGroup.findInstance(instanceName);

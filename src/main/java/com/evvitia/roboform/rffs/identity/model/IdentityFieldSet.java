@@ -12,8 +12,8 @@ import java.util.Objects;
 import unnamed.StringResourceIds2;
 
 public final class IdentityFieldSet implements Serializable {
-    public final ArrayList fields = new ArrayList();
-    public final ArrayList groups = new ArrayList();
+    public final ArrayList<IdentityField> fields = new ArrayList<>();
+    public final ArrayList<IdentityGroup> groups = new ArrayList<>();
 
     public IdentityGroup currentGroup;
 
@@ -54,7 +54,7 @@ public final class IdentityFieldSet implements Serializable {
      */
     public void setGroup(IdentityGroup identityGroup) {
         AppCompanion companion = App.companion;
-        Context context = App.appContext;
+        Context context = App.getAppContext();
 
         if (context != null) {
             IdentityInstance identityInstance = new IdentityInstance(identityGroup.groupName, "", Objects.requireNonNull(context.getString(StringResourceIds2.cm_RI_Group_Custom)), true);

@@ -16,13 +16,13 @@ public final class IdentityGroup implements Serializable {
 
     public final String groupName;
     public final String caption;
-    public final ArrayList instances;
+    public final ArrayList<IdentityInstance> instances;
 
     public IdentityGroup(String groupName, String caption) {
         this.groupName = groupName;
         this.caption = caption;
 
-        instances = new ArrayList();
+        instances = new ArrayList<>();
     }
 
     public String getGroupName() { return groupName; }
@@ -42,6 +42,18 @@ public final class IdentityGroup implements Serializable {
             }
         }
         return null;
+    }
+
+    /**
+     * Returns the instance marked primary; the first instance when none is marked.
+     */
+    public IdentityInstance getPrimaryInstance() {
+        for (IdentityInstance identityInstance : (ArrayList<IdentityInstance>) instances) {
+            if (identityInstance.primary) {
+                return identityInstance;
+            }
+        }
+        return instances.isEmpty() ? null : (IdentityInstance) instances.get(0);
     }
 
     public IdentityInstance getDefaultInstance() {

@@ -24,10 +24,12 @@ public final class IdentityInstance implements Serializable {
     public String summary;
     public boolean hasEmptyName;
     public boolean isCustom;
+    /** The instance autofill fills from; IdentityEditor moves it between a group's instances. */
+    public boolean primary;
     public IdentityGroup parentGroup;
     public final String groupName;
 
-    public final ArrayList fields;
+    public final ArrayList<IdentityField> fields;
 
     public IdentityInstance(String groupName, String instanceName, String caption, boolean isCustom) {
         this.groupName = groupName;
@@ -38,7 +40,7 @@ public final class IdentityInstance implements Serializable {
         // Computed once here; later assignments to instanceName do not update it.
         hasEmptyName = StringsKt.isBlank(instanceName);
         this.isCustom = isCustom;
-        fields = new ArrayList();
+        fields = new ArrayList<>();
     }
 
     public IdentityField findField(String str) {
