@@ -63,7 +63,7 @@ open class WorkerBasedService(private val context: Context, private val workerPa
         }
     }
 
-    final override fun doWork(): ResolvableFuture<ListenableWorker.Result> {
+    final override fun doWorkWithTelemetry(): ResolvableFuture<ListenableWorker.Result> {
         LogHelper.logWithFlags(12, "WorkerBasedService", "startWork-> $this")
         // Cancels a job from an earlier start so only one job runs per worker.
         workJob?.cancel()
