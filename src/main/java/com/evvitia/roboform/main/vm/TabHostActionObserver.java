@@ -24,7 +24,7 @@ import kotlin.text.Regex;
 
 import unnamed.AddToFavoritesAction;
 import unnamed.CallSharingRequest;
-import unnamed.ChangePasswordAction;
+import unnamed.ChangePasswordEvent;
 import unnamed.ClipboardHelper;
 import unnamed.CopyUrlCommand;
 import unnamed.CreateBookmarkAction;
@@ -53,13 +53,13 @@ import unnamed.OpenAppFileItem;
 import unnamed.OpenEditLogin;
 import unnamed.OpenFileInPlaceAction;
 import unnamed.OpenFileTabAction;
-import unnamed.OpenFileTabRequest;
+import unnamed.GoFillFileEvent;
 import unnamed.OpenIdentityAction;
 import unnamed.OpenMultipleTabsAction;
 import unnamed.OpenSearchCard;
 import unnamed.OpenWebBrowserForUrl;
 import unnamed.OpenWebTabAction;
-import unnamed.OpenWebUrlAction;
+import unnamed.ShowWebPage;
 import unnamed.PasscardDataFactory2;
 import unnamed.PerformDefaultLogin;
 import unnamed.ReferencePayload;
@@ -73,11 +73,11 @@ import unnamed.ShareFolderAction;
 import unnamed.SharingSelectorAction;
 import unnamed.SharingSelectorEntry;
 import unnamed.ShowCreatedDialogEvent;
-import unnamed.ShowFileAction;
-import unnamed.ShowFileTabRequest;
+import unnamed.OpenFileEvent;
+import unnamed.GoToFileEvent;
 import unnamed.ShowFolderSelectorAction;
 import unnamed.ShowFolderSelectorEvent;
-import unnamed.ShowIdentityInstanceAction;
+import unnamed.ShowIdentityInstance;
 import unnamed.ShowIdentityInstanceKey;
 import unnamed.ShowItemAction;
 import unnamed.ShowPasscardEvent;
@@ -132,16 +132,16 @@ public final class TabHostActionObserver implements av4 {
             // A restricted account gets RestrictedEvent instead of the requested UI. Edit, move,
             // folder selection, rename, change password and multiple tabs repeat this pattern.
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
-                observableLiveData.j(new FileInfoEvent(fileItem4));
+                observableLiveData.setValue(new FileInfoEvent(fileItem4));
             }
         } else if (uiEvent instanceof CopyUrlCommand) {
             ClipboardHelper.copyToClipboardSimple(application, ((CopyUrlCommand) uiEvent).url);
         } else if (uiEvent instanceof DeleteFileAction) {
             FileItem fileItem5 = ((DeleteFileAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 DeleteFileDialog deleteFileDialog = new DeleteFileDialog();
                 Bundle bundle = new Bundle();
@@ -149,14 +149,14 @@ public final class TabHostActionObserver implements av4 {
                 bundle.putString("file_name_bundle", fileItem5.path);
                 bundle.putParcelable("file_bundle", fileItem5);
                 deleteFileDialog.K0(bundle);
-                observableLiveData.j(new ShowCreatedDialogEvent(deleteFileDialog));
+                observableLiveData.setValue(new ShowCreatedDialogEvent(deleteFileDialog));
             }
         } else if (uiEvent instanceof EditLoginAction) {
             FileItem fileItem7 = ((EditLoginAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
-                observableLiveData.j(new OpenEditLogin(fileItem7));
+                observableLiveData.setValue(new OpenEditLogin(fileItem7));
             }
         } else if (uiEvent instanceof OpenFileTabAction) {
             // openForFill and openForLogin do their own restriction check, but openForGoTo does
@@ -169,13 +169,13 @@ public final class TabHostActionObserver implements av4 {
         } else if (uiEvent instanceof MoveFileAction) {
             FileItem fileItem8 = ((MoveFileAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
-                observableLiveData.j(new FileItemMoveMenuItem(fileItem8));
+                observableLiveData.setValue(new FileItemMoveMenuItem(fileItem8));
             }
         } else if (uiEvent instanceof OpenAppAction) {
             FileItem fileItem9 = ((OpenAppAction) uiEvent).fileItem;
-            observableLiveData.j(new OpenAppFileItem(fileItem9));
+            observableLiveData.setValue(new OpenAppFileItem(fileItem9));
         } else if (uiEvent instanceof OpenIdentityAction) {
             FileItem fileItem10 = ((OpenIdentityAction) uiEvent).fileItem;
             Tab currentTab = tabHostViewModel.currentTab;
@@ -188,10 +188,10 @@ public final class TabHostActionObserver implements av4 {
                 // untouched.
                 switch (fileItem10.fileType) {
                     case CONTACT:
-                        associatedPageAndSelection = new IdentityOpenTarget(NavigatorPageInfo.CONTACTS, IdentityOpenTargetPolicy$Selection.CONTACT);
+                        associatedPageAndSelection = new IdentityOpenTarget(NavigatorPageInfo.CONTACTS, IdentityOpenTarget.Selection.CONTACT);
                         break;
                     case IDENTITY:
-                        associatedPageAndSelection = new IdentityOpenTarget(NavigatorPageInfo.IDENTITIES, IdentityOpenTargetPolicy$Selection.IDENTITY);
+                        associatedPageAndSelection = new IdentityOpenTarget(NavigatorPageInfo.IDENTITIES, IdentityOpenTarget.Selection.IDENTITY);
                         break;
                     default:
                         associatedPageAndSelection = null;
@@ -205,7 +205,7 @@ public final class TabHostActionObserver implements av4 {
                     currentTab.setCurrentPage(pageInfo);
                     currentTab.homeFlag.value = false;
                     if (z) {
-                        observableLiveData.j(new StartPageFragmentKey(false, null, null));
+                        observableLiveData.setValue(new StartPageFragmentKey(false, null, null));
                     }
                     // Dispatch is by the selection enum's ordinal, so reordering its constants
                     // swaps which setter runs. The item is selected in the path manager only after
@@ -238,18 +238,18 @@ public final class TabHostActionObserver implements av4 {
             }
         } else if (uiEvent instanceof ShowPathAction) {
             String str2 = ((ShowPathAction) uiEvent).path;
-            observableLiveData.j(new ShowPathEvent(str2));
+            observableLiveData.setValue(new ShowPathEvent(str2));
         } else if (uiEvent instanceof ShowItemAction) {
             tabHostViewModel.showItem(((ShowItemAction) uiEvent).fileItem);
         } else if (uiEvent instanceof OpenSearchCard) {
             tabHostViewModel.showItem(((OpenSearchCard) uiEvent).fileItem);
         } else if (uiEvent instanceof CreateRequestAction) {
             // Nothing to do for this event.
-        } else if (uiEvent instanceof OpenWebUrlAction) {
-            String str3 = ((OpenWebUrlAction) uiEvent).url;
+        } else if (uiEvent instanceof ShowWebPage) {
+            String str3 = ((ShowWebPage) uiEvent).getUrl();
             // The tab is already a web tab when the URL event is sent.
             tabHostViewModel.switchToWebTab();
-            observableLiveData.j(new OpenWebBrowserForUrl(str3));
+            observableLiveData.setValue(new OpenWebBrowserForUrl(str3));
         } else if (uiEvent instanceof PerformDefaultLogin) {
             FileItem fileItem11 = ((PerformDefaultLogin) uiEvent).fileItem;
             Preferences preferences = Preferences.instance;
@@ -258,7 +258,7 @@ public final class TabHostActionObserver implements av4 {
             if (!Preferences.isLoadBrowserByTap()) {
                 if (fileItem11.isUseOnly()) {
                     String string = application.getString(StringResources.only_for_use);
-                    observableLiveData.j(new ErrorMessageEvent((String) Objects.requireNonNull(string)));
+                    observableLiveData.setValue(new ErrorMessageEvent((String) Objects.requireNonNull(string)));
                 } else {
                     tabHostViewModel.showItem(fileItem11);
                 }
@@ -277,9 +277,9 @@ public final class TabHostActionObserver implements av4 {
         } else if (uiEvent instanceof ShowFolderSelectorAction) {
             FileItem fileItem12 = ((ShowFolderSelectorAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
-                observableLiveData.j(new ShowFolderSelectorEvent(fileItem12));
+                observableLiveData.setValue(new ShowFolderSelectorEvent(fileItem12));
                 // Stored only after the selector event and only for an unrestricted account.
                 // rejectSharedFolder reads it later and reports an error while it is null or has
                 // an empty path.
@@ -291,27 +291,27 @@ public final class TabHostActionObserver implements av4 {
         } else if (uiEvent instanceof RenameFileAction) {
             FileItem fileItem14 = ((RenameFileAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", fileItem14);
                 FileRenameDialog fileRenameDialog = new FileRenameDialog();
                 fileRenameDialog.K0(bundle2);
-                observableLiveData.j(new ShowCreatedDialogEvent(fileRenameDialog));
+                observableLiveData.setValue(new ShowCreatedDialogEvent(fileRenameDialog));
             }
         } else if (uiEvent instanceof RenameFolderAction) {
             FileItem fileItem15 = ((RenameFolderAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 Bundle bundle3 = new Bundle();
                 bundle3.putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", fileItem15);
                 FileRenameDialog fileRenameDialog2 = new FileRenameDialog();
                 fileRenameDialog2.K0(bundle3);
-                observableLiveData.j(new ShowCreatedDialogEvent(fileRenameDialog2));
+                observableLiveData.setValue(new ShowCreatedDialogEvent(fileRenameDialog2));
             }
         } else if (uiEvent instanceof ShowRefreshAction) {
-            observableLiveData.j(NoOpEvent.INSTANCE);
+            observableLiveData.setValue(NoOpEvent.INSTANCE);
         } else if (uiEvent instanceof SendFileAction) {
             FileItem fileItem16 = ((SendFileAction) uiEvent).fileItem;
             Regex regex = StartPageLicensePolicy.regex;
@@ -344,11 +344,11 @@ public final class TabHostActionObserver implements av4 {
             // constants changes which branch runs.
             int i2 = sendItemAction.ordinal();
             if (i2 == 0) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else if (i2 == 1) {
                 PasscardDataFactory2 passcardDataFactory2 = PasscardDataCommon.factory;
                 PasscardDataCommon passcardData = PasscardDataFactory2.fromFileItem(fileItem16);
-                observableLiveData.j(new ShowPasscardEvent(passcardData));
+                observableLiveData.setValue(new ShowPasscardEvent(passcardData));
             } else if (i2 != 2) {
                 ThrowHelpers2.throwNoBranchMatched();
             }
@@ -361,30 +361,30 @@ public final class TabHostActionObserver implements av4 {
             if (!tabHostViewModel.getAccountLicenseInfo().isRestricted() && !tabHostViewModel.getAccountLicenseInfo().isSharingDisabled()) {
                 String path = fileItem18.path;
                 // The loading event goes out before the background work is started.
-                observableLiveData.j(LoadingEvent.INSTANCE);
+                observableLiveData.setValue(LoadingEvent.INSTANCE);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onShareExistingFolder$1(path, tabHostViewModel, fileItem18, z2, null));
             } else {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             }
         } else if (uiEvent instanceof ShareExistingFolderAction) {
             FileItem fileItem19 = ((ShareExistingFolderAction) uiEvent).fileItem;
             if (!tabHostViewModel.getAccountLicenseInfo().isRestricted() && !tabHostViewModel.getAccountLicenseInfo().isSharingDisabled()) {
                 boolean shared = fileItem19.isShared();
                 // The folder's current shared state is passed along with it.
-                observableLiveData.j(new CallSharingRequest(fileItem19, shared));
+                observableLiveData.setValue(new CallSharingRequest(fileItem19, shared));
             } else {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             }
         } else if (uiEvent instanceof SharingSelectorAction) {
             SharingSelectorAction sharingSelectorAction = (SharingSelectorAction) uiEvent;
             String str4 = sharingSelectorAction.first;
             String str5 = sharingSelectorAction.second;
-            observableLiveData.j(new SharingSelectorEntry(str4, str5));
-        } else if (uiEvent instanceof ShowFileAction) {
-            tabHostViewModel.showItem(((ShowFileAction) uiEvent).fileItem);
-        } else if (uiEvent instanceof ShowIdentityInstanceAction) {
-            ShowIdentityInstanceKey showIdentityInstanceKey = ((ShowIdentityInstanceAction) uiEvent).key;
-            observableLiveData.j(new ReferencePayload(showIdentityInstanceKey));
+            observableLiveData.setValue(new SharingSelectorEntry(str4, str5));
+        } else if (uiEvent instanceof OpenFileEvent) {
+            tabHostViewModel.showItem(((OpenFileEvent) uiEvent).getFile());
+        } else if (uiEvent instanceof ShowIdentityInstance) {
+            ShowIdentityInstanceKey showIdentityInstanceKey = ((ShowIdentityInstance) uiEvent).getKey();
+            observableLiveData.setValue(new ReferencePayload(showIdentityInstanceKey));
         } else if (uiEvent instanceof StopSharedFolderAction) {
             // No restriction check here, unlike sharing a folder.
             FileItem fileItem20 = ((StopSharedFolderAction) uiEvent).fileItem;
@@ -392,28 +392,28 @@ public final class TabHostActionObserver implements av4 {
             bundle4.putString("path_bundle", fileItem20.path);
             StopSharedFolderDialog stopSharedFolderDialog = new StopSharedFolderDialog();
             stopSharedFolderDialog.K0(bundle4);
-            observableLiveData.j(new ShowCreatedDialogEvent(stopSharedFolderDialog));
-        } else if (uiEvent instanceof OpenFileTabRequest) {
-            tabHostViewModel.openForFill(((OpenFileTabRequest) uiEvent).fileItem);
-        } else if (uiEvent instanceof ShowFileTabRequest) {
-            tabHostViewModel.openForGoTo(((ShowFileTabRequest) uiEvent).fileItem);
+            observableLiveData.setValue(new ShowCreatedDialogEvent(stopSharedFolderDialog));
+        } else if (uiEvent instanceof GoFillFileEvent) {
+            tabHostViewModel.openForFill(((GoFillFileEvent) uiEvent).fileItem);
+        } else if (uiEvent instanceof GoToFileEvent) {
+            tabHostViewModel.openForGoTo(((GoToFileEvent) uiEvent).fileItem);
         } else if (uiEvent instanceof WebLogin) {
             tabHostViewModel.openForLogin(((WebLogin) uiEvent).fileItem);
-        } else if (uiEvent instanceof ChangePasswordAction) {
-            FileItem fileItem21 = ((ChangePasswordAction) uiEvent).fileItem;
+        } else if (uiEvent instanceof ChangePasswordEvent) {
+            FileItem fileItem21 = ((ChangePasswordEvent) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else if (fileItem21.isApp()) {
                 tabHostViewModel.launchExternalApp(fileItem21);
             } else {
-                observableLiveData.j(LoadingEvent.INSTANCE);
+                observableLiveData.setValue(LoadingEvent.INSTANCE);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$webChangePassword$1(tabHostViewModel, fileItem21, null));
             }
         } else if (uiEvent instanceof OpenMultipleTabsAction) {
             OpenMultipleTabsAction openMultipleTabsAction = (OpenMultipleTabsAction) uiEvent;
             Iterable items = openMultipleTabsAction.items;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
-                observableLiveData.j(RestrictedEvent.INSTANCE);
+                observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 // Only passcards and bookmarks are kept. An empty or fully filtered list opens no
                 // tabs.
