@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.evvitia.roboform.util.BaseDialog;
+
 /**
  * Event carrying a dialog to show. Equality and hash delegate to the dialog, which must be
  * non-null.
  */
 public final class ShowCreatedDialogEvent extends DialogEvent {
-    public final ProtectedBaseDialog dialog;
+    public final BaseDialog dialog;
 
-    public ShowCreatedDialogEvent(ProtectedBaseDialog protectedBaseDialog) {
-        this.dialog = protectedBaseDialog;
+    public ShowCreatedDialogEvent(BaseDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -5,9 +5,12 @@ import unnamed.ThrowHelpers2;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.evvitia.lib_util.data.FileType;
+import androidx.lifecycle.Observer;
+
+import com.evvitia.roboform.filesystem.fileitem.FileType;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
+import com.evvitia.roboform.sharing.dialog.StopSharedFolderDialog;
 import com.evvitia.roboform.filefragments.identity.IdentityTabController;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -60,7 +63,6 @@ import unnamed.OpenSearchCard;
 import unnamed.OpenWebBrowserForUrl;
 import unnamed.OpenWebTabAction;
 import unnamed.ShowWebPage;
-import unnamed.PasscardDataFactory2;
 import unnamed.PerformDefaultLogin;
 import unnamed.ReferencePayload;
 import unnamed.RemoveFromFavoritesAction;
@@ -87,14 +89,12 @@ import unnamed.ShowRefreshAction;
 import unnamed.ShowStartPage;
 import unnamed.StartPageFragmentKey;
 import unnamed.StopSharedFolderAction;
-import unnamed.StopSharedFolderDialog;
 import unnamed.StringResources;
 import unnamed.TabHostFragmentManager;
 import unnamed.TabTypeMapping;
 import unnamed.ToastHelper;
 import unnamed.UiEvent;
 import unnamed.WebLogin;
-import unnamed.av4;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
@@ -103,7 +103,7 @@ import kotlinx.coroutines.BuildersKt;
  * Routes each UiEvent from a tab's navigationEvents to its TabHostViewModel. The view model's
  * constructor creates it with itself as owner and registers it.
  */
-public final class TabHostActionObserver implements av4 {
+public final class TabHostActionObserver implements Observer {
     public final TabHostViewModel owner;
 
     public TabHostActionObserver(TabHostViewModel owner) {
@@ -148,7 +148,7 @@ public final class TabHostActionObserver implements av4 {
                 // The dialog gets the path string and the FileItem itself, under separate keys.
                 bundle.putString("file_name_bundle", fileItem5.path);
                 bundle.putParcelable("file_bundle", fileItem5);
-                deleteFileDialog.K0(bundle);
+                deleteFileDialog.setArguments(bundle);
                 observableLiveData.setValue(new ShowCreatedDialogEvent(deleteFileDialog));
             }
         } else if (uiEvent instanceof EditLoginAction) {
@@ -296,7 +296,7 @@ public final class TabHostActionObserver implements av4 {
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", fileItem14);
                 FileRenameDialog fileRenameDialog = new FileRenameDialog();
-                fileRenameDialog.K0(bundle2);
+                fileRenameDialog.setArguments(bundle2);
                 observableLiveData.setValue(new ShowCreatedDialogEvent(fileRenameDialog));
             }
         } else if (uiEvent instanceof RenameFolderAction) {
@@ -307,7 +307,7 @@ public final class TabHostActionObserver implements av4 {
                 Bundle bundle3 = new Bundle();
                 bundle3.putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", fileItem15);
                 FileRenameDialog fileRenameDialog2 = new FileRenameDialog();
-                fileRenameDialog2.K0(bundle3);
+                fileRenameDialog2.setArguments(bundle3);
                 observableLiveData.setValue(new ShowCreatedDialogEvent(fileRenameDialog2));
             }
         } else if (uiEvent instanceof ShowRefreshAction) {
@@ -346,8 +346,8 @@ public final class TabHostActionObserver implements av4 {
             if (i2 == 0) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else if (i2 == 1) {
-                PasscardDataFactory2 passcardDataFactory2 = PasscardDataCommon.factory;
-                PasscardDataCommon passcardData = PasscardDataFactory2.fromFileItem(fileItem16);
+                PasscardDataCommon.Factory passcardDataFactory2 = PasscardDataCommon.Factory;
+                PasscardDataCommon passcardData = passcardDataFactory2.fromFileItem(fileItem16);
                 observableLiveData.setValue(new ShowPasscardEvent(passcardData));
             } else if (i2 != 2) {
                 ThrowHelpers2.throwNoBranchMatched();
@@ -391,7 +391,7 @@ public final class TabHostActionObserver implements av4 {
             Bundle bundle4 = new Bundle();
             bundle4.putString("path_bundle", fileItem20.path);
             StopSharedFolderDialog stopSharedFolderDialog = new StopSharedFolderDialog();
-            stopSharedFolderDialog.K0(bundle4);
+            stopSharedFolderDialog.setArguments(bundle4);
             observableLiveData.setValue(new ShowCreatedDialogEvent(stopSharedFolderDialog));
         } else if (uiEvent instanceof GoFillFileEvent) {
             tabHostViewModel.openForFill(((GoFillFileEvent) uiEvent).fileItem);
