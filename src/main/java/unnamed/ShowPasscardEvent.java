@@ -6,10 +6,10 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
  * The tab host asks its screen to show a passcard's data (to send it).
  */
 public final class ShowPasscardEvent extends DialogEvent {
-    public final PasscardDataCommon passcardData;
+    public final PasscardDataCommon passcard;
 
-    public ShowPasscardEvent(PasscardDataCommon passcardData) {
-        this.passcardData = passcardData;
+    public ShowPasscardEvent(PasscardDataCommon passcard) {
+        this.passcard = passcard;
     }
 
     @Override
@@ -17,16 +17,16 @@ public final class ShowPasscardEvent extends DialogEvent {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShowPasscardEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.passcardData, ((ShowPasscardEvent) obj).passcardData);
+        return (obj instanceof ShowPasscardEvent) && kotlin.jvm.internal.Intrinsics.areEqual(this.passcard, ((ShowPasscardEvent) obj).passcard);
     }
 
     @Override
     public final int hashCode() {
-        return this.passcardData == null ? 0 : this.passcardData.hashCode();
+        return this.passcard == null ? 0 : this.passcard.hashCode();
     }
 
     @Override
     public final String toString() {
-        return "ShowPasscardEvent(passcardData=" + this.passcardData + ")";
+        return "ShowPasscardEvent(passcard=" + this.passcard + ")";
     }
 }

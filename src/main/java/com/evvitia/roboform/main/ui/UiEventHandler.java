@@ -36,8 +36,7 @@ import java.util.ListIterator;
 
 import kotlin.Pair;
 
-import unnamed.ActivityDelegate;
-import unnamed.AtomicCallbackForwarder;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AuthLog;
 import unnamed.CallSharingRequest;
 import unnamed.ChoiceSaveFolderIntents;
@@ -52,7 +51,7 @@ import kotlinx.coroutines.Dispatchers;
 import unnamed.LoadingEvent;
 import unnamed.ErrorMessageEvent;
 import unnamed.ErrorLogger;
-import unnamed.ErrorUtils;
+import unnamed.ThrowHelpers2;
 import unnamed.FileIntentFactory;
 import unnamed.FileItemCopyMenuItem;
 import unnamed.FileItemMoveMenuItem;
@@ -60,8 +59,6 @@ import unnamed.FragmentState;
 import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeIconsState;
-import unnamed.IdentityEvent;
-import unnamed.IdentityEventRequest;
 import unnamed.IdentityEventViewModel;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
@@ -86,6 +83,8 @@ import unnamed.SharingParams;
 import unnamed.SharingSelectorEntry;
 import unnamed.ShowCreatedDialogEvent;
 import unnamed.ShowIdentityInstanceKey;
+import unnamed.ShowPasscardEvent;
+import unnamed.ReferencePayload;
 import unnamed.StartPageFragmentKey;
 import unnamed.StartSharingActivity;
 import unnamed.StringIds;
@@ -135,12 +134,12 @@ public final class UiEventHandler implements Function1 {
                 // The immediate main dispatcher lets the block start without a re-post when
                 // invoked on the main thread. The scope follows the activity lifecycle, so the
                 // work is cancelled when the activity is destroyed.
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.immediate, null, new LockActivity$loginResult$1(lockActivity, rfLogInResult, null), 2);
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.getImmediate(), null, new LockActivity$loginResult$1(lockActivity, rfLogInResult, null), 2);
                 return unit;
             }
             default: {
                 TabHostFragment tabHostFragment = (TabHostFragment) target;
-                AtomicCallbackForwarder activityResultLauncher = tabHostFragment.activityResultLauncher;
+                ActivityResultLauncher activityResultLauncher = tabHostFragment.activityResultLauncher;
                 DialogEvent dialogEvent = (DialogEvent) obj;
                 // Shows the start page. Every added start-page fragment except the one that can be
                 // reused is removed first, and only then is the showing coroutine launched.
@@ -218,7 +217,7 @@ public final class UiEventHandler implements Function1 {
                         try {
                             FragmentManager fragmentManager = tabHostFragment.M();
                             fragmentManager.getClass();
-                            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             for (Fragment stale : (ArrayList<Fragment>) staleFragments) {
                                 transaction.remove(stale);
                             }
@@ -257,7 +256,7 @@ public final class UiEventHandler implements Function1 {
                         } catch (ActivityNotFoundException ignored) {
                         }
                     }
-                    ToastHelper.showResource(context, StringIds.error_app_not_found);
+                    ToastHelper.show(context, StringIds.error_app_not_found);
                     return unit;
                 }
                 if (dialogEvent instanceof OpenWebBrowserNoAnimation) {
@@ -565,8 +564,8 @@ public final class UiEventHandler implements Function1 {
                     }
                     return unit;
                 }
-                if (dialogEvent instanceof ShowIdentityInstanceKey) {
-                    PasscardDataCommon passcard = ((ShowIdentityInstanceKey) dialogEvent).passcard;
+                if (dialogEvent instanceof ShowPasscardEvent) {
+                    PasscardDataCommon passcard = ((ShowPasscardEvent) dialogEvent).passcard;
                     ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                     if (protectedFragmentsActivity != null) {
                         // While locked, only an unlock is requested. This handler does not open
@@ -589,7 +588,7 @@ public final class UiEventHandler implements Function1 {
                     // happens without a host. Without a code, it is started from the context with
                     // no result expected, and nothing happens without a context.
                     if (requestCode != null) {
-                        ActivityDelegate activityDelegate = tabHostFragment.L();
+                        androidx.fragment.app.FragmentActivity activityDelegate = tabHostFragment.L();
                         if (activityDelegate != null) {
                             activityDelegate.startActivityForResult(intent, requestCode.intValue());
                         }
@@ -625,15 +624,15 @@ public final class UiEventHandler implements Function1 {
                     }
                     return unit;
                 }
-                if (dialogEvent instanceof IdentityEventRequest) {
+                if (dialogEvent instanceof ReferencePayload) {
                     IdentityEventViewModel viewModel = (IdentityEventViewModel) tabHostFragment.identityViewModel.getValue();
-                    IdentityEvent identityEvent = ((IdentityEventRequest) dialogEvent).event;
+                    ShowIdentityInstanceKey identityEvent = ((ReferencePayload) dialogEvent).identityInstanceKey;
                     // The event is only handed on to the view model's event stream; what it does
                     // is decided by whoever observes that stream.
                     viewModel.events.post(identityEvent);
                     return unit;
                 }
-                ErrorUtils.noWhenBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
             }
         }
