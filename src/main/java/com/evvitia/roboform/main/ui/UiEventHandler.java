@@ -92,7 +92,6 @@ import unnamed.TabHost;
 import unnamed.ToastHelper;
 import kotlin.Unit;
 import unnamed.UnsupportedDialogEvent;
-import unnamed.WebBrowserItem;
 
 /**
  * One Function1 whose behaviour depends on kind. With kind 0, target must be a LockActivity and
@@ -283,7 +282,7 @@ public final class UiEventHandler implements Function1 {
                     if (Preferences.useExternalBrowser()) {
                         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                         if (protectedFragmentsActivity != null) {
-                            WebBrowserItem browserItem = ((OpenWebBrowserData) dialogEvent).data;
+                            OpenWebBrowserData browserItem = (OpenWebBrowserData) dialogEvent;
                             String targetUrl = browserItem.targetUrl;
                             // For the external browser, the target URL wins and the file item's
                             // gotoUrl is the fallback. The in-app path below falls back to
@@ -291,7 +290,7 @@ public final class UiEventHandler implements Function1 {
                             MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(targetUrl == null ? browserItem.fileItem.gotoUrl : targetUrl));
                         }
                     } else {
-                        WebBrowserItem browserItem = ((OpenWebBrowserData) dialogEvent).data;
+                        OpenWebBrowserData browserItem = (OpenWebBrowserData) dialogEvent;
                         String targetUrl = browserItem.targetUrl;
                         AuthLog.ensureInit();
                         if (!Preferences.useExternalBrowser()) {

@@ -126,12 +126,12 @@ public final class TabHostActionObserver implements Observer {
             FileItem fileItem3 = addToFavoritesAction.fileItem;
             // Adding to favorites has no restriction check, unlike file info, delete, move and
             // rename.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuAddItemToFavorites$1(tabHostViewModel, fileItem3, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.addItemToFavorites(tabHostViewModel, fileItem3));
         } else if (uiEvent instanceof FileInfoAction) {
             FileItem fileItem4 = ((FileInfoAction) uiEvent).fileItem;
             // A restricted account gets RestrictedEvent instead of the requested UI. Edit, move,
             // folder selection, rename, change password and multiple tabs repeat this pattern.
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 observableLiveData.setValue(new FileInfoEvent(fileItem4));
@@ -140,7 +140,7 @@ public final class TabHostActionObserver implements Observer {
             ClipboardHelper.copyToClipboardSimple(application, ((CopyUrlCommand) uiEvent).url);
         } else if (uiEvent instanceof DeleteFileAction) {
             FileItem fileItem5 = ((DeleteFileAction) uiEvent).fileItem;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 DeleteFileDialog deleteFileDialog = new DeleteFileDialog();
@@ -153,7 +153,7 @@ public final class TabHostActionObserver implements Observer {
             }
         } else if (uiEvent instanceof EditLoginAction) {
             FileItem fileItem7 = ((EditLoginAction) uiEvent).fileItem;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 observableLiveData.setValue(new OpenEditLogin(fileItem7));
@@ -168,7 +168,7 @@ public final class TabHostActionObserver implements Observer {
             tabHostViewModel.openForLogin(((OpenFileInPlaceAction) uiEvent).fileItem);
         } else if (uiEvent instanceof MoveFileAction) {
             FileItem fileItem8 = ((MoveFileAction) uiEvent).fileItem;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 observableLiveData.setValue(new FileItemMoveMenuItem(fileItem8));
@@ -276,7 +276,7 @@ public final class TabHostActionObserver implements Observer {
             }
         } else if (uiEvent instanceof ShowFolderSelectorAction) {
             FileItem fileItem12 = ((ShowFolderSelectorAction) uiEvent).fileItem;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 observableLiveData.setValue(new ShowFolderSelectorEvent(fileItem12));
@@ -287,10 +287,10 @@ public final class TabHostActionObserver implements Observer {
             }
         } else if (uiEvent instanceof RemoveFromFavoritesAction) {
             FileItem fileItem13 = ((RemoveFromFavoritesAction) uiEvent).fileItem;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuRemoveItemFromFavorites$1(tabHostViewModel, fileItem13, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.removeItemFromFavorites(tabHostViewModel, fileItem13));
         } else if (uiEvent instanceof RenameFileAction) {
             FileItem fileItem14 = ((RenameFileAction) uiEvent).fileItem;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 Bundle bundle2 = new Bundle();
@@ -301,7 +301,7 @@ public final class TabHostActionObserver implements Observer {
             }
         } else if (uiEvent instanceof RenameFolderAction) {
             FileItem fileItem15 = ((RenameFolderAction) uiEvent).fileItem;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 Bundle bundle3 = new Bundle();
@@ -318,8 +318,8 @@ public final class TabHostActionObserver implements Observer {
             FileType fileType = fileItem16.fileType;
             // Both flags are read up front and passed to needsLicense with the ReadWrite
             // requirement. When a license is required, the file type is never looked at.
-            boolean d = tabHostViewModel.getAccountLicenseInfo().isRestricted();
-            boolean f = tabHostViewModel.getAccountLicenseInfo().isSharingDisabled();
+            boolean d = tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted();
+            boolean f = tabHostViewModel.getAccountLicenseInfo().isSharingRestricted();
             StartPageLicensePolicy.SendItemAction sendItemAction;
             if (StartPageLicensePolicy.needsLicense(StartPageLicensePolicy.Requirement.ReadWrite, d, f)) {
                 sendItemAction = StartPageLicensePolicy.SendItemAction.ShowLicenseDialog;
@@ -358,17 +358,17 @@ public final class TabHostActionObserver implements Observer {
             boolean z2 = shareFolderAction.shareFlag;
             // Sharing needs an unrestricted account with sharing enabled; either flag alone blocks
             // it.
-            if (!tabHostViewModel.getAccountLicenseInfo().isRestricted() && !tabHostViewModel.getAccountLicenseInfo().isSharingDisabled()) {
+            if (!tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted() && !tabHostViewModel.getAccountLicenseInfo().isSharingRestricted()) {
                 String path = fileItem18.path;
                 // The loading event goes out before the background work is started.
                 observableLiveData.setValue(LoadingEvent.INSTANCE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onShareExistingFolder$1(path, tabHostViewModel, fileItem18, z2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.shareExistingFolder(path, tabHostViewModel, fileItem18, z2));
             } else {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             }
         } else if (uiEvent instanceof ShareExistingFolderAction) {
             FileItem fileItem19 = ((ShareExistingFolderAction) uiEvent).fileItem;
-            if (!tabHostViewModel.getAccountLicenseInfo().isRestricted() && !tabHostViewModel.getAccountLicenseInfo().isSharingDisabled()) {
+            if (!tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted() && !tabHostViewModel.getAccountLicenseInfo().isSharingRestricted()) {
                 boolean shared = fileItem19.isShared();
                 // The folder's current shared state is passed along with it.
                 observableLiveData.setValue(new CallSharingRequest(fileItem19, shared));
@@ -401,7 +401,7 @@ public final class TabHostActionObserver implements Observer {
             tabHostViewModel.openForLogin(((WebLogin) uiEvent).fileItem);
         } else if (uiEvent instanceof ChangePasswordEvent) {
             FileItem fileItem21 = ((ChangePasswordEvent) uiEvent).fileItem;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else if (fileItem21.isApp()) {
                 tabHostViewModel.launchExternalApp(fileItem21);
@@ -412,7 +412,7 @@ public final class TabHostActionObserver implements Observer {
         } else if (uiEvent instanceof OpenMultipleTabsAction) {
             OpenMultipleTabsAction openMultipleTabsAction = (OpenMultipleTabsAction) uiEvent;
             Iterable items = openMultipleTabsAction.items;
-            if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
+            if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
             } else {
                 // Only passcards and bookmarks are kept. An empty or fully filtered list opens no
