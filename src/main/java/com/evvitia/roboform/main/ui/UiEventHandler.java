@@ -74,7 +74,6 @@ import unnamed.OpenWebBrowserData;
 import unnamed.OpenWebBrowserForUrl;
 import unnamed.OpenWebBrowserNoAnimation;
 import unnamed.OverlayFragment;
-import unnamed.PasscardDataFactory;
 import unnamed.PasscardOpener;
 import unnamed.PasswordFieldKind;
 import unnamed.ReorderHomeIconsEvent;
@@ -336,8 +335,8 @@ public final class UiEventHandler implements Function1 {
                                 }
                                 return unit;
                             }
-                            PasscardDataFactory factory = PasscardDataCommon.factory;
-                            PasscardData passcardData = (PasscardData) PasscardDataFactory.create(fileItem);
+                            PasscardDataCommon.Factory factory = PasscardDataCommon.Factory;
+                            PasscardData passcardData = (PasscardData) factory.createFor(fileItem);
                             String name = fileItem.getPathInfo().getName();
                             // The title field is set from the file's name before the fields are
                             // parsed from this passcard.
