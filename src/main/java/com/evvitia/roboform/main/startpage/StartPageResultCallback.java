@@ -17,9 +17,9 @@ import unnamed.GoFillFileEvent;
 import unnamed.GoToFileEvent;
 import unnamed.IntentExtras;
 import unnamed.LifecycleLaunchScope;
-import unnamed.LogInEvent;
+import unnamed.WebLogin;
 import unnamed.OpenFileEvent;
-import unnamed.OpenWebTabEvent;
+import unnamed.ShowWebPage;
 import unnamed.ResultCallback13;
 
 /**
@@ -88,7 +88,7 @@ public final class StartPageResultCallback implements ResultCallback13 {
             FileItem fileItem4 = (FileItem) IntentExtras.getParcelableExtraCompat(intent, "log_in_extra", FileItem.class);
             if (fileItem4 != null) {
                 Tab tabM3 = newStartPageFragment.getTabControl().getTab(newStartPageFragment.getTabId());
-                LogInEvent logInEvent = new LogInEvent(fileItem4);
+                WebLogin logInEvent = new WebLogin(fileItem4);
                 tabM3.navigationEvents.setValue(logInEvent);
             }
         }
@@ -119,7 +119,7 @@ public final class StartPageResultCallback implements ResultCallback13 {
             String stringExtra2 = intent.getStringExtra("OPEN_WEB_TAB");
             if (stringExtra2 != null) {
                 Tab tabM5 = newStartPageFragment.getTabControl().getTab(newStartPageFragment.getTabId());
-                OpenWebTabEvent openWebTabEvent = new OpenWebTabEvent(stringExtra2);
+                ShowWebPage openWebTabEvent = new ShowWebPage(stringExtra2);
                 tabM5.navigationEvents.setValue(openWebTabEvent);
             }
         }

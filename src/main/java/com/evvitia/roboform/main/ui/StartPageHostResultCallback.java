@@ -12,13 +12,13 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherProvider;
-import unnamed.FillFileEvent;
+import unnamed.GoFillFileEvent;
 import unnamed.GoToFileEvent;
 import unnamed.IntentExtras;
 import unnamed.LifecycleLaunchScope;
-import unnamed.LoginFileEvent;
+import unnamed.WebLogin;
 import unnamed.OpenFileEvent;
-import unnamed.OpenWebTabEvent;
+import unnamed.ShowWebPage;
 import unnamed.ResultCallback;
 
 /**
@@ -57,7 +57,7 @@ public final class StartPageHostResultCallback implements ResultCallback {
             FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "GO_FILL_FILE_EXTRA", FileItem.class);
             if (item != null) {
                TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
-               tab.navigationEvents.setValue(new FillFileEvent(item));
+               tab.navigationEvents.setValue(new GoFillFileEvent(item));
             }
          }
 
@@ -65,7 +65,7 @@ public final class StartPageHostResultCallback implements ResultCallback {
             FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "log_in_extra", FileItem.class);
             if (item != null) {
                TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
-               tab.navigationEvents.setValue(new LoginFileEvent(item));
+               tab.navigationEvents.setValue(new WebLogin(item));
             }
          }
 
@@ -99,7 +99,7 @@ public final class StartPageHostResultCallback implements ResultCallback {
             String webTabUrl = data.getStringExtra("OPEN_WEB_TAB");
             if (webTabUrl != null) {
                TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
-               tab.navigationEvents.setValue(new OpenWebTabEvent(webTabUrl));
+               tab.navigationEvents.setValue(new ShowWebPage(webTabUrl));
             }
          }
 
