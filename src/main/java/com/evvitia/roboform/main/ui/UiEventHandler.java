@@ -52,7 +52,6 @@ import unnamed.LoadingEvent;
 import unnamed.ErrorMessageEvent;
 import unnamed.ErrorLogger;
 import unnamed.ThrowHelpers2;
-import unnamed.FileIntentFactory;
 import unnamed.FileItemCopyMenuItem;
 import unnamed.FileItemMoveMenuItem;
 import unnamed.FragmentState;
@@ -469,8 +468,7 @@ public final class UiEventHandler implements Function1 {
                         // including one from building the intent, is logged and swallowed, so the
                         // event produces no result.
                         if (tabHostFragment.c0()) {
-                            int loginFileId = LoginFileActivity.staticId;
-                            activityResultLauncher.launch(FileIntentFactory.createEditFileIntent(tabHostFragment.N(), ((OpenEditLogin) dialogEvent).fileItem));
+                            activityResultLauncher.launch(LoginFileActivity.createEditIntent(tabHostFragment.N(), ((OpenEditLogin) dialogEvent).fileItem));
                         }
                     } catch (Throwable th) {
                         ErrorLogger.logError("TabHostFragment",
@@ -543,7 +541,7 @@ public final class UiEventHandler implements Function1 {
                     // Move and copy use different request codes, 1018 and 1019, so their results
                     // can be told apart. Changing either one requires the matching change wherever
                     // results are handled.
-                    tabHostFragment.startActivityForResult(ChoiceSaveFolderIntents.createMoveIntent(tabHostFragment.N(), fileItem, null, 4), 1018);
+                    tabHostFragment.startActivityForResult(ChoiceSaveFolderActivity.Companion.createMoveIntent(tabHostFragment.N(), fileItem), 1018);
                     return unit;
                 }
                 if (dialogEvent instanceof FileItemCopyMenuItem) {
@@ -604,7 +602,6 @@ public final class UiEventHandler implements Function1 {
                         // and it is not logged. scrollTo is read from the current home-icons state
                         // when the event arrives.
                         if (tabHostFragment.c0()) {
-                            int reorderId = ReorderHomeIconsActivity.staticId;
                             Context context = tabHostFragment.N();
                             Intent intent = new Intent(context, ReorderHomeIconsActivity.class)
                                     .putExtra("scroll_to", ((HomeIconsState) tabHostFragment.homeIconsState.getValue()).scrollTo);
