@@ -37,7 +37,7 @@ import unnamed.CreateFolderAction;
 import unnamed.CreateGroupAction;
 import unnamed.CreateIdentityAction;
 import unnamed.CreateLoginAction;
-import unnamed.CreateRequestAction;
+import unnamed.EmptyUiEvent;
 import unnamed.CreateSafeNoteAction;
 import unnamed.DeleteFileAction;
 import unnamed.EditLoginAction;
@@ -243,7 +243,7 @@ public final class TabHostActionObserver implements Observer {
             tabHostViewModel.showItem(((ShowItemAction) uiEvent).fileItem);
         } else if (uiEvent instanceof OpenSearchCard) {
             tabHostViewModel.showItem(((OpenSearchCard) uiEvent).fileItem);
-        } else if (uiEvent instanceof CreateRequestAction) {
+        } else if (uiEvent instanceof EmptyUiEvent) {
             // Nothing to do for this event.
         } else if (uiEvent instanceof ShowWebPage) {
             String str3 = ((ShowWebPage) uiEvent).getUrl();
