@@ -36,8 +36,7 @@ import java.util.ListIterator;
 
 import kotlin.Pair;
 
-import unnamed.ActivityDelegate;
-import unnamed.AtomicCallbackForwarder;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AuthLog;
 import unnamed.CallSharingRequest;
 import unnamed.ChoiceSaveFolderIntents;
@@ -52,16 +51,13 @@ import kotlinx.coroutines.Dispatchers;
 import unnamed.LoadingEvent;
 import unnamed.ErrorMessageEvent;
 import unnamed.ErrorLogger;
-import unnamed.ErrorUtils;
-import unnamed.FileIntentFactory;
+import unnamed.ThrowHelpers2;
 import unnamed.FileItemCopyMenuItem;
 import unnamed.FileItemMoveMenuItem;
 import unnamed.FragmentState;
 import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeIconsState;
-import unnamed.IdentityEvent;
-import unnamed.IdentityEventRequest;
 import unnamed.IdentityEventViewModel;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
@@ -77,7 +73,6 @@ import unnamed.OpenWebBrowserData;
 import unnamed.OpenWebBrowserForUrl;
 import unnamed.OpenWebBrowserNoAnimation;
 import unnamed.OverlayFragment;
-import unnamed.PasscardDataFactory;
 import unnamed.PasscardOpener;
 import unnamed.PasswordFieldKind;
 import unnamed.ReorderHomeIconsEvent;
@@ -86,6 +81,8 @@ import unnamed.SharingParams;
 import unnamed.SharingSelectorEntry;
 import unnamed.ShowCreatedDialogEvent;
 import unnamed.ShowIdentityInstanceKey;
+import unnamed.ShowPasscardEvent;
+import unnamed.ReferencePayload;
 import unnamed.StartPageFragmentKey;
 import unnamed.StartSharingActivity;
 import unnamed.StringIds;
@@ -93,7 +90,6 @@ import unnamed.TabHost;
 import unnamed.ToastHelper;
 import kotlin.Unit;
 import unnamed.UnsupportedDialogEvent;
-import unnamed.WebBrowserItem;
 
 /**
  * One Function1 whose behaviour depends on kind. With kind 0, target must be a LockActivity and
@@ -135,12 +131,12 @@ public final class UiEventHandler implements Function1 {
                 // The immediate main dispatcher lets the block start without a re-post when
                 // invoked on the main thread. The scope follows the activity lifecycle, so the
                 // work is cancelled when the activity is destroyed.
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.immediate, null, new LockActivity$loginResult$1(lockActivity, rfLogInResult, null), 2);
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.getImmediate(), null, new LockActivity$loginResult$1(lockActivity, rfLogInResult, null), 2);
                 return unit;
             }
             default: {
                 TabHostFragment tabHostFragment = (TabHostFragment) target;
-                AtomicCallbackForwarder activityResultLauncher = tabHostFragment.activityResultLauncher;
+                ActivityResultLauncher activityResultLauncher = tabHostFragment.activityResultLauncher;
                 DialogEvent dialogEvent = (DialogEvent) obj;
                 // Shows the start page. Every added start-page fragment except the one that can be
                 // reused is removed first, and only then is the showing coroutine launched.
@@ -218,7 +214,7 @@ public final class UiEventHandler implements Function1 {
                         try {
                             FragmentManager fragmentManager = tabHostFragment.M();
                             fragmentManager.getClass();
-                            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             for (Fragment stale : (ArrayList<Fragment>) staleFragments) {
                                 transaction.remove(stale);
                             }
@@ -257,7 +253,7 @@ public final class UiEventHandler implements Function1 {
                         } catch (ActivityNotFoundException ignored) {
                         }
                     }
-                    ToastHelper.showResource(context, StringIds.error_app_not_found);
+                    ToastHelper.show(context, StringIds.error_app_not_found);
                     return unit;
                 }
                 if (dialogEvent instanceof OpenWebBrowserNoAnimation) {
@@ -284,7 +280,7 @@ public final class UiEventHandler implements Function1 {
                     if (Preferences.useExternalBrowser()) {
                         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                         if (protectedFragmentsActivity != null) {
-                            WebBrowserItem browserItem = ((OpenWebBrowserData) dialogEvent).data;
+                            OpenWebBrowserData browserItem = (OpenWebBrowserData) dialogEvent;
                             String targetUrl = browserItem.targetUrl;
                             // For the external browser, the target URL wins and the file item's
                             // gotoUrl is the fallback. The in-app path below falls back to
@@ -292,7 +288,7 @@ public final class UiEventHandler implements Function1 {
                             MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(targetUrl == null ? browserItem.fileItem.gotoUrl : targetUrl));
                         }
                     } else {
-                        WebBrowserItem browserItem = ((OpenWebBrowserData) dialogEvent).data;
+                        OpenWebBrowserData browserItem = (OpenWebBrowserData) dialogEvent;
                         String targetUrl = browserItem.targetUrl;
                         AuthLog.ensureInit();
                         if (!Preferences.useExternalBrowser()) {
@@ -338,8 +334,8 @@ public final class UiEventHandler implements Function1 {
                                 }
                                 return unit;
                             }
-                            PasscardDataFactory factory = PasscardDataCommon.factory;
-                            PasscardData passcardData = (PasscardData) PasscardDataFactory.create(fileItem);
+                            PasscardDataCommon.Factory factory = PasscardDataCommon.Factory;
+                            PasscardData passcardData = (PasscardData) factory.createFor(fileItem);
                             String name = fileItem.getPathInfo().getName();
                             // The title field is set from the file's name before the fields are
                             // parsed from this passcard.
@@ -472,8 +468,7 @@ public final class UiEventHandler implements Function1 {
                         // including one from building the intent, is logged and swallowed, so the
                         // event produces no result.
                         if (tabHostFragment.c0()) {
-                            int loginFileId = LoginFileActivity.staticId;
-                            activityResultLauncher.launch(FileIntentFactory.createEditFileIntent(tabHostFragment.N(), ((OpenEditLogin) dialogEvent).fileItem));
+                            activityResultLauncher.launch(LoginFileActivity.createEditIntent(tabHostFragment.N(), ((OpenEditLogin) dialogEvent).fileItem));
                         }
                     } catch (Throwable th) {
                         ErrorLogger.logError("TabHostFragment",
@@ -546,7 +541,7 @@ public final class UiEventHandler implements Function1 {
                     // Move and copy use different request codes, 1018 and 1019, so their results
                     // can be told apart. Changing either one requires the matching change wherever
                     // results are handled.
-                    tabHostFragment.startActivityForResult(ChoiceSaveFolderIntents.createMoveIntent(tabHostFragment.N(), fileItem, null, 4), 1018);
+                    tabHostFragment.startActivityForResult(ChoiceSaveFolderActivity.Companion.createMoveIntent(tabHostFragment.N(), fileItem), 1018);
                     return unit;
                 }
                 if (dialogEvent instanceof FileItemCopyMenuItem) {
@@ -565,8 +560,8 @@ public final class UiEventHandler implements Function1 {
                     }
                     return unit;
                 }
-                if (dialogEvent instanceof ShowIdentityInstanceKey) {
-                    PasscardDataCommon passcard = ((ShowIdentityInstanceKey) dialogEvent).passcard;
+                if (dialogEvent instanceof ShowPasscardEvent) {
+                    PasscardDataCommon passcard = ((ShowPasscardEvent) dialogEvent).passcard;
                     ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
                     if (protectedFragmentsActivity != null) {
                         // While locked, only an unlock is requested. This handler does not open
@@ -589,7 +584,7 @@ public final class UiEventHandler implements Function1 {
                     // happens without a host. Without a code, it is started from the context with
                     // no result expected, and nothing happens without a context.
                     if (requestCode != null) {
-                        ActivityDelegate activityDelegate = tabHostFragment.L();
+                        androidx.fragment.app.FragmentActivity activityDelegate = tabHostFragment.L();
                         if (activityDelegate != null) {
                             activityDelegate.startActivityForResult(intent, requestCode.intValue());
                         }
@@ -607,7 +602,6 @@ public final class UiEventHandler implements Function1 {
                         // and it is not logged. scrollTo is read from the current home-icons state
                         // when the event arrives.
                         if (tabHostFragment.c0()) {
-                            int reorderId = ReorderHomeIconsActivity.staticId;
                             Context context = tabHostFragment.N();
                             Intent intent = new Intent(context, ReorderHomeIconsActivity.class)
                                     .putExtra("scroll_to", ((HomeIconsState) tabHostFragment.homeIconsState.getValue()).scrollTo);
@@ -625,15 +619,15 @@ public final class UiEventHandler implements Function1 {
                     }
                     return unit;
                 }
-                if (dialogEvent instanceof IdentityEventRequest) {
+                if (dialogEvent instanceof ReferencePayload) {
                     IdentityEventViewModel viewModel = (IdentityEventViewModel) tabHostFragment.identityViewModel.getValue();
-                    IdentityEvent identityEvent = ((IdentityEventRequest) dialogEvent).event;
+                    ShowIdentityInstanceKey identityEvent = ((ReferencePayload) dialogEvent).identityInstanceKey;
                     // The event is only handed on to the view model's event stream; what it does
                     // is decided by whoever observes that stream.
                     viewModel.events.post(identityEvent);
                     return unit;
                 }
-                ErrorUtils.noWhenBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
             }
         }
