@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Strictness;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.evvitia.roboform.main.startpage.StartPageFileMenuAccessPolicy;
 import com.evvitia.roboform.main.startpage.StartPageLicensePolicy;
@@ -11,7 +12,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import kotlin.Result;
+import kotlin.io.CloseableKt;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +135,7 @@ public abstract class RequestJsonParser {
                         // Only renaming (optionally for a given user) is allowed without sharing rights
                         if ((jSONObject2.opt("name") instanceof String) && (!jSONObject2.has("targetUserId") || jSONObject2.opt("targetUserId") instanceof String)) {
                             Iterator<String> keys = jSONObject2.keys();
-                            Iterator iterator = new ConsumeOnceSequence(new IteratorSequence(4, keys)).iterator();
+                            Iterator iterator = kotlin.sequences.SequencesKt.asSequence(keys).iterator();
                             while (iterator.hasNext()) {
                                 String key = (String) iterator.next();
                                 if (kotlin.jvm.internal.Intrinsics.areEqual(key, "name") || kotlin.jvm.internal.Intrinsics.areEqual(key, "targetUserId")) continue;
@@ -194,9 +198,9 @@ public abstract class RequestJsonParser {
     }
 
     public static JSONObject parseJson(String json, String rootKey) throws IOException, JSONException {
-        JsonTokenReader reader = new JsonTokenReader(new StringReader(json));
+        JsonReader reader = new JsonReader(new StringReader(json));
         try {
-            reader.strictness = Strictness.STRICT;
+            reader.setStrictness(Strictness.STRICT);
             validateFields(reader, rootKey);
             if (reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new IllegalArgumentException("Failed requirement.");
@@ -205,7 +209,7 @@ public abstract class RequestJsonParser {
             try {
                 throw e;
             } finally {
-                ResourceCloser.closeFinally(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
         reader.close();
@@ -213,31 +217,28 @@ public abstract class RequestJsonParser {
     }
 
     // Walks the object and rejects duplicate or suspicious keys and badly typed known fields.
-    public static void validateFields(JsonTokenReader reader, String rootKey) throws IOException {
+    public static void validateFields(JsonReader reader, String rootKey) throws IOException {
         reader.beginObject();
         HashSet set = new HashSet<>();
         while (reader.hasNext()) {
             String nextName = reader.nextName();
-            if (StringChars.contains(nextName, '\\') || StringChars.contains(nextName, '\u0000') || !set.add(nextName)) {
-                Requirements.fail("Failed requirement.");
-                return;
+            if (nextName.indexOf('\\') >= 0 || nextName.indexOf('\u0000') >= 0 || !set.add(nextName)) {
+                throw new IllegalArgumentException("Failed requirement.");
             }
             if (nextName.equals(rootKey) && reader.peek() == JsonToken.BEGIN_OBJECT) {
                 validateFields(reader, null);
             }
             else if ((nextName.equals("function") || nextName.equals("message") || nextName.equals("command")) && reader.peek() == JsonToken.STRING) {
                 String nextString = reader.nextString();
-                if (StringChars.contains(nextString, '\u0000')) {
-                    Requirements.fail("Failed requirement.");
-                    return;
+                if (nextString.indexOf('\u0000') >= 0) {
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
             }
             else if ((nextName.equals("list") || nextName.equals("command_id") || nextName.equals("favorite")) && reader.peek() == JsonToken.NUMBER) {
                 String text = reader.nextString();
                 boolean isFavorite = nextName.equals("favorite");
-                if (isFavorite ? StringNumbers.toLongOrNull(text) == null : StringNumbers.toIntOrNull(10, text) == null) {
-                    Requirements.fail("Failed requirement.");
-                    return;
+                if (isFavorite ? StringsKt.toLongOrNull(text) == null : StringsKt.toIntOrNull(text, 10) == null) {
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
             }
             else {
@@ -265,16 +266,16 @@ public abstract class RequestJsonParser {
 
     // Reads the leading integer of the text; values out of range are clamped to the long bounds.
     public static long parseLong(String self) {
-        RegexMatch match = NUMBER_PATTERN.b(self);
+        MatchResult match = NUMBER_PATTERN.find(self, 0);
         if (match != null) {
-            String string = match.matcher.group();
-            String string2 = StringChars.trim(string).toString();
+            String string = match.getValue();
+            String string2 = StringsKt.trim((CharSequence) string).toString();
             if (string2 != null) {
-                Long value = StringNumbers.toLongOrNull(string2);
+                Long value = StringsKt.toLongOrNull(string2);
                 if (value != null) {
                     return value;
                 }
-                if (StringChars.startsWith(string2, '-')) {
+                if (string2.startsWith("-")) {
                     return Long.MIN_VALUE;
                 }
                 return Long.MAX_VALUE;

@@ -6,16 +6,17 @@ import com.evvitia.roboform.restorebackup.restore.RestoreFolderData;
 
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * What a backup restore would bring back (moved from ProviderTools): how many files an item
  * counts for and how much of a list is selected.
  */
 public abstract class RestoreSelections {
    /**
-    * A folder counts its deleted plus modified files. A file counts 1 unless already RESTORED. Any
-    * other type counts 0.
+    * A folder counts its deleted plus modified files. A file counts 1 unless already RESTORED. Any other type throws NoWhenBranchMatchedException.
     */
-   public static int getRestoreCount(StabilityMarker item) {
+   public static int getRestoreCount(RestoreListItem item) {
       if (item instanceof RestoreFolderData) {
          return ((RestoreFolderData) item).getDeletedFilesCount() + ((RestoreFolderData) item).getModifiedFilesCount();
       } else {
@@ -24,8 +25,7 @@ public abstract class RestoreSelections {
                return 0;
             }
          } else {
-            xa.k();
-            return 0;
+            throw new NoWhenBranchMatchedException();
          }
 
          return 1;
@@ -35,20 +35,19 @@ public abstract class RestoreSelections {
    /**
     * A null list gives counts of 0 and both flags false. For example, a selected folder (2
     * deleted, 1 modified) and an unselected file give selected 3 and total 4, so not all are
-    * selected. An unknown item type returns null.
+    * selected. An unknown item type throws NoWhenBranchMatchedException.
     */
    public static RestoreSelectionState getSelectionState(List items) {
       int selectedCount;
       if (items != null) {
          selectedCount = 0;
-         for (StabilityMarker item : (List<StabilityMarker>) items) {
+         for (RestoreListItem item : (List<RestoreListItem>) items) {
             boolean selected;
             if (item instanceof RestoreFolderData) {
                selected = ((RestoreFolderData) item).isSelected();
             } else {
                if (!(item instanceof RestoreFileData)) {
-                  xa.k();
-                  return null;
+                  throw new NoWhenBranchMatchedException();
                }
                selected = ((RestoreFileData) item).isSelected();
             }
@@ -61,7 +60,7 @@ public abstract class RestoreSelections {
       int totalCount;
       if (items != null) {
          totalCount = 0;
-         for (StabilityMarker item : (List<StabilityMarker>) items) {
+         for (RestoreListItem item : (List<RestoreListItem>) items) {
             totalCount += getRestoreCount(item);
          }
       } else {

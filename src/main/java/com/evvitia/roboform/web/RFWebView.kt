@@ -1181,6 +1181,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
+    /** Runs a script in the page; the result goes to callback. */
+    fun executeScript(script: String, callback: ValueCallback<String>?) {
+        evaluateJavascript(script, callback)
+    }
+
     override fun evaluateJavascript(jsScript: String, resultCallback: ValueCallback<String>?) {
         var javascript = jsScript
         if (Tab.isHiddenUrl(url)) return
