@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.base.Strings;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -26,18 +28,16 @@ public abstract class MessageHelper {
 
     /**
      * Valid indexes run from 0 to size-1, e.g. size 3 accepts 0, 1 and 2. A negative index is
-     * reported before a bad size. A negative size goes to Logger5 and then returns without
-     * throwing.
+     * reported before a bad size. A negative size throws IllegalArgumentException.
      */
     public static void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             if (index < 0) {
-                throw new IndexOutOfBoundsException(MessageFormatter.format("%s (%s) must not be negative", new Object[] { "index", index }));
+                throw new IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must not be negative", new Object[] { "index", index }));
             } else if (size < 0) {
-                Logger5.illegalArgument(HashUtils2.concat("negative size: ", size));
-                return;
+                throw new IllegalArgumentException("negative size: " + size);
             } else {
-                throw new IndexOutOfBoundsException(MessageFormatter.format("%s (%s) must be less than size (%s)", new Object[] { "index", index, size }));
+                throw new IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must be less than size (%s)", new Object[] { "index", index, size }));
             }
         }
     }
@@ -47,7 +47,7 @@ public abstract class MessageHelper {
      */
     public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            BoundsErrors.indexOutOfBounds(badPositionIndex(index, size, "index"));
+            throw new IndexOutOfBoundsException(badPositionIndex(index, size, "index"));
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class MessageHelper {
             if (start < 0 || start > size) {
                 throw new IndexOutOfBoundsException(badPositionIndex(start, size, "start index"));
             } else if (end >= 0 && end <= size) {
-                throw new IndexOutOfBoundsException(MessageFormatter.format("end index (%s) must not be less than start index (%s)", new Object[] { end, start }));
+                throw new IndexOutOfBoundsException(Strings.lenientFormat("end index (%s) must not be less than start index (%s)", new Object[] { end, start }));
             } else {
                 throw new IndexOutOfBoundsException(badPositionIndex(end, size, "end index"));
             }
@@ -68,17 +68,15 @@ public abstract class MessageHelper {
     }
 
     /**
-     * Builds the message for a failing index. After reporting a negative size to Logger5 it
-     * returns null.
+     * Builds the message for a failing index. A negative size throws IllegalArgumentException.
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return MessageFormatter.format("%s (%s) must not be negative", new Object[] { desc, index });
+            return Strings.lenientFormat("%s (%s) must not be negative", new Object[] { desc, index });
         } else if (size < 0) {
-            Logger5.illegalArgument(HashUtils2.concat("negative size: ", size));
-            return null;
+            throw new IllegalArgumentException("negative size: " + size);
         } else {
-            return MessageFormatter.format("%s (%s) must not be greater than size (%s)", new Object[] { desc, index, size });
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", new Object[] { desc, index, size });
         }
     }
 }

@@ -90,10 +90,10 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             }
         }
         Reference reference = (WeakReference)fragmentCache.get(key);
-        CachedFragment cachedFragment;
+        androidx.fragment.app.Fragment cachedFragment;
         if (reference != null)
         {
-            cachedFragment = (CachedFragment)reference.get();
+            cachedFragment = (androidx.fragment.app.Fragment)reference.get();
         } else
         {
             cachedFragment = null;
@@ -192,10 +192,9 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             break;
         }
 
-        // An unknown ordinal is reported and returns null, and nothing is cached for it.
+        // An unknown ordinal throws, and nothing is cached for it.
         default:
-            UnmatchedBranch.report();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         fragmentCache.put(key, new WeakReference(fragment));
         return fragment;
@@ -207,9 +206,9 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
      */
     public final void removeAllFragments()
     {
-        FragmentOperations fragmentOperations = FormatUtils.beginOperations(activity, activity);
-        for (Iterator iterator = activity.c.A().iterator(); iterator.hasNext(); fragmentOperations.remove((androidx.fragment.app.Fragment)iterator.next())) { }
-        fragmentOperations.commit(true, true);
+        androidx.fragment.app.FragmentTransaction fragmentOperations = activity.beginTransaction();
+        for (Iterator iterator = activity.getFragments().iterator(); iterator.hasNext(); fragmentOperations.remove((androidx.fragment.app.Fragment)iterator.next())) { }
+        fragmentOperations.commitAllowingStateLoss();
         fragmentCache.clear();
     }
 
