@@ -209,19 +209,19 @@ public final class PinnedFragmentCallback implements Callback4 {
                     }
                     RecyclerView recyclerView = listBinding.recyclerView;
                     recyclerView.getClass();
-                    androidx.recyclerview.widget.b layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int firstVisiblePosition = -1;
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                        View firstView = linearManager.g1(0, linearManager.I(), true, false);
+                        View firstView = linearManager.findViewByPosition(linearManager.findFirstCompletelyVisibleItemPosition());
                         if (firstView != null) {
-                            firstVisiblePosition = androidx.recyclerview.widget.b.U(firstView);
+                            firstVisiblePosition = layoutManager.getPosition(firstView);
                         }
                     } else if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
-                        View firstGridView = gridManager.g1(0, gridManager.I(), true, false);
+                        View firstGridView = gridManager.findViewByPosition(gridManager.findFirstCompletelyVisibleItemPosition());
                         if (firstGridView != null) {
-                            firstVisiblePosition = androidx.recyclerview.widget.b.U(firstGridView);
+                            firstVisiblePosition = layoutManager.getPosition(firstGridView);
                         }
                     }
                     boolean atTop = firstVisiblePosition == 0;

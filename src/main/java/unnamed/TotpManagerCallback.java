@@ -109,10 +109,10 @@ public final class TotpManagerCallback implements Callback4 {
                   androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
-                  if(host != null && (fragmentManager = host.q()) != null) {
+                  if(host != null && (fragmentManager = host.getSupportFragmentManager()) != null) {
                      // The dialog is looked up by tag so a second one is not stacked on one
                      // already showing. A missing host or fragment manager counts as none showing.
-                     existingDialog = fragmentManager.F("TotpMatchAllLoginsDialog");
+                     existingDialog = fragmentManager.findFragmentByTag("TotpMatchAllLoginsDialog");
                   } else {
                      existingDialog = null;
                   }
@@ -132,7 +132,7 @@ public final class TotpManagerCallback implements Callback4 {
                         TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("totpParameters", parameters);
-                        dialog.K0(arguments);
+                        dialog.setArguments(arguments);
                         ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
                      }
                   }
@@ -142,8 +142,8 @@ public final class TotpManagerCallback implements Callback4 {
                   androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
-                  if(host != null && (fragmentManager = host.q()) != null) {
-                     existingDialog = fragmentManager.F("TotpMatchAllLoginsDialog");
+                  if(host != null && (fragmentManager = host.getSupportFragmentManager()) != null) {
+                     existingDialog = fragmentManager.findFragmentByTag("TotpMatchAllLoginsDialog");
                   } else {
                      existingDialog = null;
                   }
@@ -160,7 +160,7 @@ public final class TotpManagerCallback implements Callback4 {
                         TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("totpParameters", parameters);
-                        dialog.K0(arguments);
+                        dialog.setArguments(arguments);
                         ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
                      }
                   }
@@ -172,7 +172,7 @@ public final class TotpManagerCallback implements Callback4 {
                // Here the host must be a non-null MainActivity, and anything else throws.
                host.getClass();
                // Only one resolving dialog is opened at a time.
-               if(((MainActivity)host).q().F("TotpResolvingDialog") == null) {
+               if(((MainActivity)host).getSupportFragmentManager().findFragmentByTag("TotpResolvingDialog") == null) {
                   androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
                   currentHost.getClass();
                   ProtectedFragmentsActivity.addFragment((MainActivity)currentHost, new TotpResolvingDialog(), 0, 6);
@@ -258,28 +258,28 @@ public final class TotpManagerCallback implements Callback4 {
          // events. A null item throws before anything is posted.
          Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
          ShowFileEvent event = new ShowFileEvent(Objects.requireNonNull(item));
-         tab.navigationEvents.j(event);
+         tab.getNavigation().setValue(event);
          return unit;
       }
       case 7: {
          FileItem item = (FileItem)value;
          Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
          OpenFileEvent event = new OpenFileEvent(Objects.requireNonNull(item));
-         tab.navigationEvents.j(event);
+         tab.getNavigation().setValue(event);
          return unit;
       }
       case 8: {
          FileItem item = (FileItem)value;
          Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
          WebLogin event = new WebLogin(Objects.requireNonNull(item));
-         tab.navigationEvents.j(event);
+         tab.getNavigation().setValue(event);
          return unit;
       }
       case 9: {
          FileItem item = (FileItem)value;
          Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
          ResolveEvent event = new ResolveEvent(Objects.requireNonNull(item));
-         tab.navigationEvents.j(event);
+         tab.getNavigation().setValue(event);
          return unit;
       }
       default: {
