@@ -1,35 +1,16 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
 import android.content.SharedPreferences;
 
 import com.evvitia.roboform.web.readingmode.tts.TtsConfig;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
+/**
+ * The reader's saved text-to-speech settings (the toggle composable that stood here is in
+ * ReaderTtsToggle).
+ */
 public abstract class ReaderTtsUtils {
-
-    public static final void TtsConfigToggle(boolean isOn, Function0 onToggle, Composer composer, int i) {
-        int i2;
-        composer.startRestartGroup(-1339183247);
-        if ((i & 6) == 0) {
-            i2 = (composer.changed(isOn) ? 4 : 2) | i;
-        } else {
-            i2 = i;
-        }
-        if ((i & 48) == 0) {
-            i2 |= composer.changedInstance(onToggle) ? 32 : 16;
-        }
-        if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
-            ReaderTtsViews.TtsToggleContent(isOn, onToggle, composer, i2 & 126);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        Element scopeUpdateScope = composer.endRestartGroup();
-        if (scopeUpdateScope != null) {
-            ComposableRestartLambda block = new ComposableRestartLambda(isOn, onToggle, i, 1);
-            scopeUpdateScope.block = block;
-        }
-    }
 
     public static final TtsConfig loadTtsConfig() {
         try {
@@ -39,13 +20,13 @@ public abstract class ReaderTtsUtils {
                 throw null;
             }
             String json = preferences.getString("reader_tts_config", null);
-            Gson gson = new GsonFactory()
+            Gson gson = new GsonBuilder()
                     .create();
-            TtsConfig ttsConfig = json == null ? new TtsConfig(0.0f, 0.0f, 3, null) : (TtsConfig) gson.fromJson(json, TtsConfig.class);
+            TtsConfig ttsConfig = json == null ? new TtsConfig(1.0f, 1.0f) : (TtsConfig) gson.fromJson(json, TtsConfig.class);
             ttsConfig.getClass();
             return ttsConfig;
         } catch (Exception e) {
-            return new TtsConfig(0.0f, 0.0f, 3, null);
+            return new TtsConfig(1.0f, 1.0f);
         }
     }
 }

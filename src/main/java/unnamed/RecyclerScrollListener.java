@@ -50,7 +50,7 @@ public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
                     if (!fragment.ignoreScrollUpdates) {
                         RecyclerView.LayoutManager layoutManager = ((FileListBinding) owner).fileItemRecycler.getLayoutManager();
                         layoutManager.getClass();
-                        int firstVisible = ((LinearLayoutManager) layoutManager).d1();
+                        int firstVisible = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         fragment.getPresenter().setFirstVisiblePosition(firstVisible);
                         NavigatorPageInfo pageInfo = fragment.getPresenter().getNavigationState().pageInfo;
                     }
@@ -62,7 +62,7 @@ public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
             default:
                 // With no layout manager attached, the stored position falls back to 0.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) ((SearchHistoryBinding) hostValue).historyListView.getLayoutManager();
-                ((ShowHistoryDialog) owner).getHistoryViewModel().firstVisiblePosition = layoutManager != null ? layoutManager.d1() : 0;
+                ((ShowHistoryDialog) owner).getHistoryViewModel().firstVisiblePosition = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
                 return;
         }
     }

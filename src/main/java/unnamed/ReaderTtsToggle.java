@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The reader's text-to-speech on/off toggle composable (moved from ReaderTtsUtils).
+ */
+public abstract class ReaderTtsToggle {
+
+    public static final void TtsConfigToggle(boolean isOn, Function0 onToggle, Composer composer, int i) {
+        int i2;
+        composer.startRestartGroup(-1339183247);
+        if ((i & 6) == 0) {
+            i2 = (composer.changed(isOn) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer.changedInstance(onToggle) ? 32 : 16;
+        }
+        if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
+            ReaderTtsViews.TtsToggleContent(isOn, onToggle, composer, i2 & 126);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        Element scopeUpdateScope = composer.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            ComposableRestartLambda block = new ComposableRestartLambda(isOn, onToggle, i, 1);
+            scopeUpdateScope.block = block;
+        }
+    }
+}
