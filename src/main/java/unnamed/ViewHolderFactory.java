@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.evvitia.roboform.dataproviders.viewholders.GridViewHolder;
 import com.evvitia.roboform.dataproviders.viewholders.ListViewHolder;
@@ -36,46 +36,34 @@ public abstract class ViewHolderFactory {
             if (i != 2) {
                 if (i != 5) {
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    int bindingId = StartPageListItemBinding.BINDING_ID;
-                    DataBinderMapperImpl mapper = BindingUtil.mapper;
-                    StartPageListItemBinding binding = (StartPageListItemBinding) BindingUtil.inflate(inflater, LayoutIds.v_start_page_list_item, viewGroup, false);
+                    StartPageListItemBinding binding = (StartPageListItemBinding) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_list_item, viewGroup, false);
                     binding.getClass();
                     return new ListViewHolder(context, lifecycleCoroutineScope, binding, jSRoboFormEngine);
                 }
                 if (z) {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                    int bindingId = SelectableCardViewHolder.BINDING_ID;
-                    DataBinderMapperImpl mapper = BindingUtil.mapper;
-                    SelectableCardViewHolder binding = (SelectableCardViewHolder) BindingUtil.inflate(inflater, LayoutIds.v_start_page_tablet_small_item, viewGroup, false);
+                    SelectableCardViewHolder binding = (SelectableCardViewHolder) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_tablet_small_item, viewGroup, false);
                     binding.getClass();
                     return new TabletViewHolderCompact(context, lifecycleCoroutineScope, binding, jSRoboFormEngine);
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                int bindingId = ItemRowViewHolder.BINDING_ID;
-                DataBinderMapperImpl mapper = BindingUtil.mapper;
-                ItemRowViewHolder binding = (ItemRowViewHolder) BindingUtil.inflate(inflater, LayoutIds.v_start_page_condensed_item, viewGroup, false);
+                ItemRowViewHolder binding = (ItemRowViewHolder) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_condensed_item, viewGroup, false);
                 binding.getClass();
                 return new CondensedListFileViewHolder(context, lifecycleCoroutineScope, binding, jSRoboFormEngine);
             }
             LayoutInflater inflater = LayoutInflater.from(context);
-            int bindingId = ItemRowViewHolder.BINDING_ID;
-            DataBinderMapperImpl mapper = BindingUtil.mapper;
-            ItemRowViewHolder binding = (ItemRowViewHolder) BindingUtil.inflate(inflater, LayoutIds.v_start_page_condensed_item, viewGroup, false);
+            ItemRowViewHolder binding = (ItemRowViewHolder) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_condensed_item, viewGroup, false);
             binding.getClass();
             return new CondensedListFileViewHolder(context, lifecycleCoroutineScope, binding, jSRoboFormEngine);
         }
         if (z) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            int bindingId = AbstractCardViewHolder.BINDING_ID;
-            DataBinderMapperImpl mapper = BindingUtil.mapper;
-            AbstractCardViewHolder binding = (AbstractCardViewHolder) BindingUtil.inflate(inflater, LayoutIds.v_start_page_tablet_item, viewGroup, false);
+            AbstractCardViewHolder binding = (AbstractCardViewHolder) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_tablet_item, viewGroup, false);
             binding.getClass();
             return new TabletViewHolder(context, lifecycleCoroutineScope, binding, jSRoboFormEngine);
         }
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int bindingId = CollectingResultBinding.BINDING_ID;
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        CollectingResultBinding binding = (CollectingResultBinding) BindingUtil.inflate(inflater, LayoutIds.v_start_page_grid_item, viewGroup, false);
+        CollectingResultBinding binding = (CollectingResultBinding) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_grid_item, viewGroup, false);
         binding.getClass();
         return new GridViewHolder(context, lifecycleCoroutineScope, binding, jSRoboFormEngine);
     }
