@@ -8,7 +8,7 @@ import kotlin.LazyThreadSafetyMode;
  * Serializable payload holding a list of OTP parameters plus batch metadata. When a field is
  * absent, the list defaults to empty and every int defaults to 0.
  */
-@SerializableType
+@kotlinx.serialization.Serializable
 public final class Payload {
 
     public static final PayloadCompanion Companion = new PayloadCompanion();

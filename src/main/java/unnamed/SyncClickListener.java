@@ -10,12 +10,12 @@ import com.evvitia.roboform.sync.fragments.SyncDiffFragment;
  */
 public final class SyncClickListener implements View.OnClickListener {
     public final int type;
-    public final SyncFragmentBinding binding;
+    public final DeviceSettingsBinding binding;
     public final SyncDiffFragment fragment;
 
-    public SyncClickListener(SyncFragmentBinding syncFragmentBinding, SyncDiffFragment syncDiffFragment, int i) {
+    public SyncClickListener(DeviceSettingsBinding deviceSettingsBinding, SyncDiffFragment syncDiffFragment, int i) {
         this.type = i;
-        this.binding = syncFragmentBinding;
+        this.binding = deviceSettingsBinding;
         this.fragment = syncDiffFragment;
     }
 
@@ -23,7 +23,7 @@ public final class SyncClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         SyncDiffFragment fragment = this.fragment;
-        SyncFragmentBinding binding = this.binding;
+        DeviceSettingsBinding binding = this.binding;
         switch (i) {
             case 0:
                 // Clicking the side that is already selected does nothing. The dialog opens only
