@@ -28,7 +28,7 @@ public final class NameFieldBinding extends ViewDataBinding2 {
     public final Group serverOnlyGroup;
     public final SwitchCompat serverOnlySwitch;
     /**
-     * Starts with all bits set. The constructor then narrows it to 1 through requestRebind.
+     * Starts with all bits set. The constructor then narrows it to 1 through invalidateAll.
      */
     public long dirtyFlags = -1L;
 
@@ -59,11 +59,11 @@ public final class NameFieldBinding extends ViewDataBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -82,11 +82,11 @@ public final class NameFieldBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        postRebind();
+        requestRebind();
     }
 
     @Override

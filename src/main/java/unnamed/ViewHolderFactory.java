@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
