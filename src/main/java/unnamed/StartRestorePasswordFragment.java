@@ -56,7 +56,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         // the fragment toolbar. RecryptDataActivity and ProtectedFragmentsActivity adopt the
         // fragment toolbar. Any other host leaves it alone.
         if (hostActivity instanceof SettingsActivity) {
-            ActionBarHandle supportActionBar = ((SettingsActivity) hostActivity).getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = ((SettingsActivity) hostActivity).getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setTitle(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Title);
             }
@@ -75,12 +75,12 @@ public final class StartRestorePasswordFragment extends BaseFragment {
             DStartRestorePasswordBinding dStartRestorePasswordBinding = this.binding;
             if (dStartRestorePasswordBinding != null) {
                 recryptDataActivity.setToolbar(dStartRestorePasswordBinding.toolbarBinding.toolbar);
-                ActionBarHandle supportActionBar = recryptDataActivity.getSupportActionBar();
+                androidx.appcompat.app.ActionBar supportActionBar = recryptDataActivity.getSupportActionBar();
                 if (supportActionBar != null) {
                     supportActionBar.setTitle(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Title);
                 }
                 // Only the RecryptDataActivity host gets the up button.
-                ActionBarHandle supportActionBar2 = recryptDataActivity.getSupportActionBar();
+                androidx.appcompat.app.ActionBar supportActionBar2 = recryptDataActivity.getSupportActionBar();
                 if (supportActionBar2 != null) {
                     supportActionBar2.setDisplayHomeAsUpEnabled(true);
                 }
@@ -93,7 +93,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
             DStartRestorePasswordBinding dStartRestorePasswordBinding2 = this.binding;
             if (dStartRestorePasswordBinding2 != null) {
                 protectedFragmentsActivity.setToolbar(dStartRestorePasswordBinding2.toolbarBinding.toolbar);
-                ActionBarHandle supportActionBar3 = protectedFragmentsActivity.getSupportActionBar();
+                androidx.appcompat.app.ActionBar supportActionBar3 = protectedFragmentsActivity.getSupportActionBar();
                 if (supportActionBar3 != null) {
                     supportActionBar3.setTitle(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Title);
                 }
