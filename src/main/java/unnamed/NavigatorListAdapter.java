@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.features.FeatureController;
@@ -524,14 +523,12 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         if (isStartPage) {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_tablet_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewTabletItemBinding binding = (CreateNewTabletItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ActionItemViewHolder(ctx, binding);
                         } else {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_grid_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewGridItemBinding binding = (CreateNewGridItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new CreateNewGridViewHolder(ctx, binding);
@@ -540,7 +537,6 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                     case 8: {
                         LayoutInflater inflater = LayoutInflater.from(ctx);
                         int layoutId = LayoutIds.v_create_new_start_page_condensed_item;
-                        DataBinderMapperImpl mapper = om1.a;
                         CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                         binding.getClass();
                         return new ViewContextWrapper(ctx, binding);
@@ -549,14 +545,12 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         if (isStartPage) {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_tablet_small_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewTabletSmallItemBinding binding = (CreateNewTabletSmallItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ClickableItemHolder(ctx, binding);
                         } else {
                             LayoutInflater inflater = LayoutInflater.from(ctx);
                             int layoutId = LayoutIds.v_create_new_start_page_condensed_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ViewContextWrapper(ctx, binding);
@@ -566,10 +560,9 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                     default: {
                         LayoutInflater inflater = LayoutInflater.from(ctx);
                         int layoutId = LayoutIds.v_create_new_start_page_list_item;
-                        DataBinderMapperImpl mapper = om1.a;
                         CreateNewListItemBinding binding = (CreateNewListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                         binding.getClass();
-                        View root = binding.Z;
+                        View root = binding.getRoot();
                         root.getClass();
                         return new CreateNewListViewHolder(ctx, root);
                     }
