@@ -586,9 +586,10 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
      */
     @Override
     public final void onViewRecycled(BaseViewHolder2 baseViewHolder2) {
-        BaseViewHolder cast = baseViewHolder2 instanceof BaseViewHolder ? (BaseViewHolder) baseViewHolder2 : null;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = baseViewHolder2;
+        BaseViewHolder cast = holder instanceof BaseViewHolder ? (BaseViewHolder) holder : null;
         if (cast != null) {
-            cast.onRecycled();
+            cast.unbind();
         }
     }
 }

@@ -152,12 +152,13 @@ public final class StartPageAdapter extends BaseListAdapter {
     @Override
     public final void onViewRecycled(BaseViewHolder2 viewHolder) {
         BaseViewHolder viewHolder2 = null;
-        // Only BaseViewHolder instances get onUnbind on recycle; other holders are left as they
+        // Only BaseViewHolder instances get unbind on recycle; other holders are left as they
         // are.
-        if(viewHolder instanceof BaseViewHolder bvh2)
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = viewHolder;
+        if(holder instanceof BaseViewHolder bvh2)
             viewHolder2 = bvh2;
         if(viewHolder2 != null)
-            viewHolder2.onUnbind();
+            viewHolder2.unbind();
     }
 
 
