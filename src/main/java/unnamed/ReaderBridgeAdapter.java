@@ -21,7 +21,7 @@ public final class ReaderBridgeAdapter {
     public final MultiCaseFunction0 messageHandler;
     public BridgeWorldMode currentWorld;
     public boolean installed;
-    public ComponentProvider bootstrapHandle;
+    public androidx.webkit.ScriptReferenceCompat bootstrapHandle;
 
     public ReaderBridgeAdapter(RFWebView webView, BridgeWorldMode initialWorld,
                                BridgeRuntimeConfig requiredHost, Object bridgeInterface,
@@ -43,7 +43,7 @@ public final class ReaderBridgeAdapter {
         // is only logged, and install carries on.
         try {
             obj = kotlin.Unit.INSTANCE;
-            WebViewBridgeUtils.removeWebMessageListener(webView, "ReaderBridge");
+            androidx.webkit.WebViewCompat.removeWebMessageListener(webView, "ReaderBridge");
         } catch (Throwable th) {
             obj = new Result.Failure(th);
         }
@@ -64,7 +64,7 @@ public final class ReaderBridgeAdapter {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove stale reader JavaScript interface", interfaceError);
         }
         // The same origin rules gate both this message listener and the bootstrap script below.
-        WebViewBridgeUtils.addWebMessageListener(webView, "ReaderBridge", allowedOriginRules, new FrameCallback(6, this));
+        androidx.webkit.WebViewCompat.addWebMessageListener(webView, "ReaderBridge", allowedOriginRules, new FrameCallback(6, this));
         // Drops any previous document-start script so repeated installs do not stack bootstrap
         // scripts.
         removeBootstrap();
@@ -72,7 +72,7 @@ public final class ReaderBridgeAdapter {
         // A blank bootstrapScriptUrl adds no script, and bootstrapHandle then stays null from
         // removeBootstrap.
         if (!StringsKt.isBlank(str)) {
-            this.bootstrapHandle = WebViewBridgeUtils.addDocumentStartScript(webView, str, allowedOriginRules);
+            this.bootstrapHandle = androidx.webkit.WebViewCompat.addDocumentStartJavaScript(webView, str, allowedOriginRules);
         }
     }
 
@@ -82,9 +82,9 @@ public final class ReaderBridgeAdapter {
      */
     public final void removeBootstrap() {
         try {
-            ComponentProvider provider = this.bootstrapHandle;
+            androidx.webkit.ScriptReferenceCompat provider = this.bootstrapHandle;
             if (provider != null) {
-                provider.removeScriptHandler();
+                provider.remove();
             }
         } catch (Throwable th) {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove reader bridge bootstrap", th);
