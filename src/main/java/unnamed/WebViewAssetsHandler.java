@@ -42,7 +42,36 @@ public final class WebViewAssetsHandler {
      * Holds locale JSON text keyed by the full asset path of the candidate that was found.
      */
     public static final LogSink scriptCache = new LogSink(50);
-    public static final ReadyValue configLazy = kotlin.LazyKt.lazy(new SwitchedValueProvider(26));
+    /** The extension-to-MIME-type table from the mime.json asset, read on first use. */
+    public static final kotlin.Lazy configLazy = kotlin.LazyKt.lazy(WebViewAssetsHandler::loadMimeTable);
+
+    /**
+     * Reads the mime.json asset; surrounding whitespace is trimmed before parsing, and malformed
+     * JSON throws. The reader is closed whether or not reading succeeds.
+     */
+    private static JSONObject loadMimeTable() {
+        Context context = App.appContext;
+        if (context == null) {
+            context = dev.tornelor.common.contextprovider.a.b();
+        }
+        try {
+            java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(context.getAssets().open("mime.json"), kotlin.text.Charsets.UTF_8), 8192);
+            String text;
+            try {
+                text = kotlin.io.TextStreamsKt.readText(reader);
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    kotlin.io.CloseableKt.closeFinally(reader, th);
+                }
+            }
+            reader.close();
+            return new JSONObject(StringsKt.trim((CharSequence) text).toString());
+        } catch (java.io.IOException | org.json.JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /**
      * Reads a whole file from the app assets. Returns null on any failure and logs only the
@@ -110,12 +139,23 @@ public final class WebViewAssetsHandler {
     public static WebResourceResponse resolveLocal(Uri uri) {
         String uri2 = uri.toString();
         uri2.getClass();
-        TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(12, uri);
         if (RoboFormUrls.isRoboFormLocal(uri2) || RoboFormUrls.isRoboFormHost(uri2)) {
-            WebResourceResponse webResourceResponse = (WebResourceResponse) taskDispatcher2.invoke();
+            WebResourceResponse webResourceResponse = loadLocal(uri);
             return webResourceResponse == null ? createErrorResponse() : webResourceResponse;
         }
         return null;
+    }
+
+    /**
+     * The file a local or host URL names, served by getLocalResponse; "/index.html" is the start
+     * page as well.
+     */
+    private static WebResourceResponse loadLocal(Uri uri) {
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        if (path.equals("/index.html") || path.equals("index.html")) {
+            path = "";
+        }
+        return getLocalResponse(path);
     }
 
     private static WebResourceResponse createErrorResponse() {
