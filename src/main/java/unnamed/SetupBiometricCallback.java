@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evvitia.roboform.dialog.secure.setup.SetupBiometricDialog;
+import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.settings.SettingsActivity;
 
@@ -37,7 +39,7 @@ public final class SetupBiometricCallback implements kotlin.jvm.functions.Functi
                 result.getClass();
                 dialog.submitChoice(true);
                 dialog.dismiss();
-                // Outside SettingsActivity, the first successful check posts DeferredTask(13)
+                // Outside SettingsActivity, the first successful check posts a toast
                 // once. The flag is then saved with apply, which writes asynchronously.
                 if (!(dialog.getActivity() instanceof SettingsActivity)) {
                     Preferences preferences = Preferences.instance;
@@ -45,7 +47,17 @@ public final class SetupBiometricCallback implements kotlin.jvm.functions.Functi
                     // Runs only once, after the first successful security check
                     if (!prefs.getBoolean("first_security_check_succeed", false)) {
                         dev.tornelor.common.misc.a mainHandler = dev.tornelor.common.misc.a.INSTANCE;
-                        dev.tornelor.common.misc.a.b(new DeferredTask(13));
+                        dev.tornelor.common.misc.a.b(() -> {
+                            Context cts = App.appContext;
+                            // Falls back to the provider's Application context while App.appContext is
+                            // still unset.
+                            if (cts == null) {
+                                cts = dev.tornelor.common.contextprovider.a.b();
+                            }
+                            // The context is wrapped first so that the string is read in the app's locale.
+                            Context context = com.evvitia.roboform.util.localehelper.LocaleHelper.INSTANCE.wrapContext(cts);
+                            ToastHelper.showShortToast(context, context.getString(StringResourceIds2.homepage_empty_title));
+                        });
                         prefs.edit().putBoolean("first_security_check_succeed", true).apply();
                     }
 
