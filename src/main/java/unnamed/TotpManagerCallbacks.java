@@ -29,10 +29,9 @@ public final class TotpManagerCallbacks implements kotlin.jvm.functions.Function
                 if (fragment.binding != null) {
                     // Spaces are stripped before copying. A missing binding ends in an exception
                     // instead of a silent skip.
-                    ClipboardHelper.b(fragment.binding.getRoot().getContext(),
+                    ClipboardHelper.copyToClipboard(fragment.binding.getRoot().getContext(),
                               StringsKt.replace(str, " ", "", false),
-                              new RunnableTask2(9,
-                                        fragment, str));
+                              () -> ToastHelper.showCopied(fragment.getContext(), str));
                     return kotlin.Unit.INSTANCE;
                 }
 
