@@ -19,7 +19,7 @@ public final class SharedFolderNameCallback implements Callback4 {
     @Override
     public final Object invoke(Object name) {
         int mode = this.mode;
-        Done unit = Done.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SharedFolderCreateDialog owner = this.owner;
         String folderName = (String) name;
 
