@@ -283,7 +283,6 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             // The breach check runs only while the open handler is still reachable.
             FileItemListener openHandler = (FileItemListener) openRef.get();
             if (openHandler != null) {
-                Object pdfHandler = PasswordBreachChecker.activeChecks;
                 com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl pwdService = listHolder.passwordAudit;
                 // throw null raises NullPointerException, so the bind fails if passwordAudit was
                 // never set on the holder.
@@ -435,7 +434,6 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             Function1 openHandler2 = this.clickActions;
             // The breach check runs only when clickActions is set.
             if (openHandler2 != null) {
-                Object pdfHandler = PasswordBreachChecker.activeChecks;
                 com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl pwdService = condensedHolder.passwordAuditService;
                 if (pwdService == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");

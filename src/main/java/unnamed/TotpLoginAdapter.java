@@ -19,7 +19,6 @@ import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder;
 
 import java.lang.ref.WeakReference;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -81,7 +80,6 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
             obj.add((TotpLoginFiledItem)iterator.next());
         }
         for (final TotpLoginFiledItem item : obj) {
-            final DecimalFormat format = FileOperationBase.DECIMAL_FORMAT;
             // One upper-cased first letter per item; duplicates collapse in the set. An empty
             // top-level name throws.
             set2.add(String.valueOf(Character.toUpperCase(PathUtils.getTopLevelName(item.getPath()).charAt(0))));
@@ -119,7 +117,6 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
         final View passwordBreachState = binding.passwordBreachState;
         passwordBreachState.getClass();
         passwordBreachState.setVisibility(8);
-        final Object instance = PasswordBreachChecker.INSTANCE;
         final PasswordAuditImpl passwordAudit = totpViewHolder.passwordAuditApi;
         if (passwordAudit == null) {
             // Fails if the holder's password audit was never set. The image service below is
@@ -131,7 +128,6 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
         // The position n is captured at bind time.
         itemContainer.setOnClickListener(new ClickDispatcher(binding, weakReference, n, 20));
         itemContainer.setOnLongClickListener(new ItemLongClickListener(totpViewHolder, totpLoginFiledItem, n, 2));
-        final DecimalFormat format = FileOperationBase.DECIMAL_FORMAT;
         binding.titleView.setText(PathUtils.getTopLevelName(totpLoginFiledItem.getPath()));
         TextViewUtils.configure(binding.userName);
         binding.domainName.setText(totpLoginFiledItem.getSubTitle());

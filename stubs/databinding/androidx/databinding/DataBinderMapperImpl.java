@@ -93,6 +93,7 @@ public class DataBinderMapperImpl {
             {"f_sharing_center", "unnamed.BreachMonitoringTabsBinding"},
             {"f_show_backups", "unnamed.BackupListBinding"},
             {"f_sync_confirm", "unnamed.DeviceSettingsBinding"},
+            {"v_tools_totp_item", "unnamed.TotpItemBinding"},
             {"f_tab_select", "unnamed.TabManagerBinding"},
             {"fragment_tabs", "unnamed.FragmentTabsBinding"},
             {"menu_button_tabs_select", "unnamed.ImageButtonFrameBinding"},

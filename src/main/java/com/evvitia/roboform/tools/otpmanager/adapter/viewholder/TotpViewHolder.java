@@ -50,7 +50,7 @@ public final class TotpViewHolder extends BaseViewHolder {
     public static final int DEFAULT_STATE = 0;
 
     public TotpViewHolder(TotpItemBinding binding, Function2 fragment, JSRoboFormEngine engine) {
-        super(binding.Z);
+        super(binding.getRoot());
 
         this.binding = binding;
         this.engine = engine;
