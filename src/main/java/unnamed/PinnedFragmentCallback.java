@@ -163,9 +163,9 @@ public final class PinnedFragmentCallback implements Callback4 {
                     int emptyPinIcon = DrawableResources.ic_empty_pin;
                     Context context = imageView.getContext();
                     context.getClass();
-                    DrawableLoader drawable = null;
+                    androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = null;
                     try {
-                        drawable = DrawableLoader.create(context.getResources(), emptyPinIcon, context.getTheme());
+                        drawable = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(context.getResources(), emptyPinIcon, context.getTheme());
                     } catch (Resources.NotFoundException ignored) {
                     }
                     imageView.setImageDrawable(drawable);
@@ -248,7 +248,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 Intent overlaySettingsIntent = OverlayPermission.getOverlaySettingsIntent(this.fragment.getActivity());
                 if (overlaySettingsIntent != null) {
                     PinnedFragment pinnedFragment5 = this.fragment;
-                    ActivityDelegate activity = pinnedFragment5.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = pinnedFragment5.getActivity();
                     if (activity != null) {
                         activity.startActivityForResult(overlaySettingsIntent, 1100);
                     }

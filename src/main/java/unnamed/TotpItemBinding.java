@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.evvitia.roboform.R;
-
 /**
  * Binding of v_tools_totp_item, one login row of the TOTP manager list: slot 0 is the root row
  * (itemContainer), slots 1 to 7 the views TotpLoginAdapter binds.
