@@ -122,7 +122,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         ViewDataBinding2 itemBinding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.d_sharing_folder_creation, (ViewGroup) null, false);
         viewBinding = (NameFieldBinding) itemBinding;
-        View contentView2 = viewBinding.root;
+        View contentView2 = viewBinding.getRoot();
         setContent(contentView2);
 
         setupDialog();

@@ -42,7 +42,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         // returned root itself.
         ViewDataBinding2 viewBinding1 = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.d_start_restore_password, null, false);
         this.binding = (DStartRestorePasswordBinding) viewBinding1;
-        return ((DStartRestorePasswordBinding) viewBinding1).root;
+        return ((DStartRestorePasswordBinding) viewBinding1).getRoot();
     }
 
     @Override
