@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class ValueHolder<T> {
-    public final Provider4 delegate;
+    public final javax.inject.Provider delegate;
     public T value;
 
     public ValueHolder() {
         this.delegate = null;
     }
 
-    public ValueHolder(Provider4 delegate) {
+    public ValueHolder(javax.inject.Provider delegate) {
         this.delegate = delegate;
     }
 }
