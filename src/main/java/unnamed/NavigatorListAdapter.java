@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.features.FeatureController;
@@ -290,7 +289,6 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             // The breach check runs only while the open handler is still reachable.
             FileItemListener openHandler = (FileItemListener) openRef.get();
             if (openHandler != null) {
-                Object pdfHandler = PasswordBreachChecker.activeChecks;
                 com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl pwdService = listHolder.passwordAudit;
                 // throw null raises NullPointerException, so the bind fails if passwordAudit was
                 // never set on the holder.
@@ -442,7 +440,6 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             Function1 openHandler2 = this.clickActions;
             // The breach check runs only when clickActions is set.
             if (openHandler2 != null) {
-                Object pdfHandler = PasswordBreachChecker.activeChecks;
                 com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl pwdService = condensedHolder.passwordAuditService;
                 if (pwdService == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
@@ -530,14 +527,12 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         if (isStartPage) {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_tablet_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewTabletItemBinding binding = (CreateNewTabletItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ActionItemViewHolder(ctx, binding);
                         } else {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_grid_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewGridItemBinding binding = (CreateNewGridItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new CreateNewGridViewHolder(ctx, binding);
@@ -546,7 +541,6 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                     case 8: {
                         LayoutInflater inflater = LayoutInflater.from(ctx);
                         int layoutId = LayoutIds.v_create_new_start_page_condensed_item;
-                        DataBinderMapperImpl mapper = om1.a;
                         CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                         binding.getClass();
                         return new ViewContextWrapper(ctx, binding);
@@ -555,14 +549,12 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         if (isStartPage) {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_tablet_small_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewTabletSmallItemBinding binding = (CreateNewTabletSmallItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ClickableItemHolder(ctx, binding);
                         } else {
                             LayoutInflater inflater = LayoutInflater.from(ctx);
                             int layoutId = LayoutIds.v_create_new_start_page_condensed_item;
-                            DataBinderMapperImpl mapper = om1.a;
                             CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ViewContextWrapper(ctx, binding);
@@ -572,10 +564,9 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                     default: {
                         LayoutInflater inflater = LayoutInflater.from(ctx);
                         int layoutId = LayoutIds.v_create_new_start_page_list_item;
-                        DataBinderMapperImpl mapper = om1.a;
                         CreateNewListItemBinding binding = (CreateNewListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                         binding.getClass();
-                        View root = binding.Z;
+                        View root = binding.getRoot();
                         root.getClass();
                         return new CreateNewListViewHolder(ctx, root);
                     }
@@ -599,9 +590,10 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
      */
     @Override
     public final void onViewRecycled(BaseViewHolder2 baseViewHolder2) {
-        BaseViewHolder cast = baseViewHolder2 instanceof BaseViewHolder ? (BaseViewHolder) baseViewHolder2 : null;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = baseViewHolder2;
+        BaseViewHolder cast = holder instanceof BaseViewHolder ? (BaseViewHolder) holder : null;
         if (cast != null) {
-            cast.onRecycled();
+            cast.unbind();
         }
     }
 }

@@ -163,9 +163,9 @@ public final class PinnedFragmentCallback implements Callback4 {
                     int emptyPinIcon = DrawableResources.ic_empty_pin;
                     Context context = imageView.getContext();
                     context.getClass();
-                    DrawableLoader drawable = null;
+                    androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = null;
                     try {
-                        drawable = DrawableLoader.create(context.getResources(), emptyPinIcon, context.getTheme());
+                        drawable = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(context.getResources(), emptyPinIcon, context.getTheme());
                     } catch (Resources.NotFoundException ignored) {
                     }
                     imageView.setImageDrawable(drawable);
@@ -209,19 +209,19 @@ public final class PinnedFragmentCallback implements Callback4 {
                     }
                     RecyclerView recyclerView = listBinding.recyclerView;
                     recyclerView.getClass();
-                    androidx.recyclerview.widget.b layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int firstVisiblePosition = -1;
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                        View firstView = linearManager.g1(0, linearManager.I(), true, false);
+                        View firstView = linearManager.findViewByPosition(linearManager.findFirstCompletelyVisibleItemPosition());
                         if (firstView != null) {
-                            firstVisiblePosition = androidx.recyclerview.widget.b.U(firstView);
+                            firstVisiblePosition = layoutManager.getPosition(firstView);
                         }
                     } else if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
-                        View firstGridView = gridManager.g1(0, gridManager.I(), true, false);
+                        View firstGridView = gridManager.findViewByPosition(gridManager.findFirstCompletelyVisibleItemPosition());
                         if (firstGridView != null) {
-                            firstVisiblePosition = androidx.recyclerview.widget.b.U(firstGridView);
+                            firstVisiblePosition = layoutManager.getPosition(firstGridView);
                         }
                     }
                     boolean atTop = firstVisiblePosition == 0;
@@ -248,7 +248,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 Intent overlaySettingsIntent = OverlayPermission.getOverlaySettingsIntent(this.fragment.getActivity());
                 if (overlaySettingsIntent != null) {
                     PinnedFragment pinnedFragment5 = this.fragment;
-                    ActivityDelegate activity = pinnedFragment5.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = pinnedFragment5.getActivity();
                     if (activity != null) {
                         activity.startActivityForResult(overlaySettingsIntent, 1100);
                     }

@@ -43,7 +43,7 @@ public final class ReaderBridgeAdapter {
         // is only logged, and install carries on.
         try {
             obj = kotlin.Unit.INSTANCE;
-            WebViewBridgeUtils.removeWebMessageListener(webView, "ReaderBridge");
+            androidx.webkit.WebViewCompat.removeWebMessageListener(webView, "ReaderBridge");
         } catch (Throwable th) {
             obj = new Result.Failure(th);
         }
@@ -64,7 +64,7 @@ public final class ReaderBridgeAdapter {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove stale reader JavaScript interface", interfaceError);
         }
         // The same origin rules gate both this message listener and the bootstrap script below.
-        WebViewBridgeUtils.addWebMessageListener(webView, "ReaderBridge", allowedOriginRules, new FrameCallback(6, this));
+        androidx.webkit.WebViewCompat.addWebMessageListener(webView, "ReaderBridge", allowedOriginRules, new FrameCallback(6, this));
         // Drops any previous document-start script so repeated installs do not stack bootstrap
         // scripts.
         removeBootstrap();
@@ -72,7 +72,7 @@ public final class ReaderBridgeAdapter {
         // A blank bootstrapScriptUrl adds no script, and bootstrapHandle then stays null from
         // removeBootstrap.
         if (!StringsKt.isBlank(str)) {
-            this.bootstrapHandle = WebViewBridgeUtils.addDocumentStartScript(webView, str, allowedOriginRules);
+            this.bootstrapHandle = androidx.webkit.WebViewCompat.addDocumentStartJavaScript(webView, str, allowedOriginRules);
         }
     }
 
