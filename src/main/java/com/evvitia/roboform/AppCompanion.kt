@@ -30,6 +30,7 @@ object AppCompanion {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
+    @JvmStatic
     val deviceInfo: String
         get() {
             var info = ""
@@ -182,6 +183,7 @@ object AppCompanion {
         }
     }
 
+    @JvmStatic
     fun traceUserId() {
         App.appScope.launch {
             traceUserIdBlock()

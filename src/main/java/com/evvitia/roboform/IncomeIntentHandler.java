@@ -163,12 +163,12 @@ public class IncomeIntentHandler {
             }
 
             Intent in = new Intent();
-            in.putExtra("com.evvitia.roboform.filefragments.bundle_file_type", fileItem.fileType);
+            in.putExtra("com.evvitia.roboform.filefragments.bundle_file_type", fileItem.getFileType());
 
             // The file type decides which extra key carries the payload.
-            if (fileItem.fileType == FileType.BOOKMARK) {//bookmark
-                in.putExtra("com.roboform.extra.URL_DATA", fileItem.gotoUrl);
-            } else if (fileItem.fileType == FileType.IDENTITY) {
+            if (fileItem.getFileType() == FileType.BOOKMARK) {//bookmark
+                in.putExtra("com.roboform.extra.URL_DATA", fileItem.getGotoUrl());
+            } else if (fileItem.getFileType() == FileType.IDENTITY) {
                 in.putExtra("com.sibre.roboform.dialog.savefile.identity_data", PasscardDataCommon.fromFileItem(fileItem));
             } else {
                 in.putExtra("com.roboform.extra.passcard_data", PasscardDataCommon.fromFileItem(fileItem));

@@ -43,7 +43,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
     }
 
     public String getSelectedPath() {
-        return items.get(selectedPosition).path;
+        return items.get(selectedPosition).getPath();
     }
 
     public int getSelectedPosition() {
@@ -52,7 +52,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
 
     public int indexOfPath(String path) {
         for (FileItem item : items) {
-            if (TextUtils.equals(item.path, path))
+            if (TextUtils.equals(item.getPath(), path))
                 return items.indexOf(item);
         }
         return 0;
@@ -106,7 +106,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
 
             // indent by folder depth
             String delims = "/";
-            String[] token = item.path.split(delims);
+            String[] token = item.getPath().split(delims);
             int shift = MetricsConverter.dpToPx(context, 32.0F);
             itemView.setPadding((token.length - 1) * shift, 0, 0, 0);
             if (pos == 0)

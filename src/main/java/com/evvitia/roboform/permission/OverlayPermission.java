@@ -75,7 +75,7 @@ public abstract class OverlayPermission {
      * is null. Once the flag is set, the result comes from the grant check.
      */
     public static boolean isOverlayPermissionNeeded() {
-        Context c = App.appContext;
+        Context c = App.getAppContext();
         Boolean cached;
         SharedPreferences pref = c != null ? PreferencesHelper.getPreferences(c, "OverlayPermission") : null;
         boolean overlayPermissionSeemsLikeRequired = pref != null ? pref.getBoolean("overlayPermissionSeemsLikeRequired", false) : false;
@@ -112,14 +112,14 @@ public abstract class OverlayPermission {
 
         // Both steps are skipped when App.appContext is null. The flag is written with apply(), so
         // the disk write finishes asynchronously.
-        Context c = App.appContext;
+        Context c = App.getAppContext();
         if (c != null) {
             CoroutineLauncher.launch(App.appScope,
                     CoroutineContexts.background, null,
                     new OverlayPermission$overlayPermissionSeemsLikeRequired$1$1(c, null), 2);
         }
 
-        Context p = App.appContext;
+        Context p = App.getAppContext();
         SharedPreferences pref = p != null ? PreferencesHelper.getPreferences(p, "OverlayPermission") : null;
         SharedPreferences.Editor edit;
         SharedPreferences.Editor put;

@@ -72,7 +72,7 @@ public abstract class FileItemFactory {
         // The file type comes only from the path's extension. Other fields stay as the constructor
         // with 0 leaves them.
         final FileItem fileItem = new FileItem(0);
-        fileItem.path = path;
+        fileItem.setPath(path);
         final FileTypeResolver resolver = FileType.Companion;
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
         final String extension = PathUtils.getSuffixAfterDot(path);
