@@ -245,12 +245,12 @@ public final class RFDataProvider extends ContentProvider {
                 CacheTableMigration store = db.getWritableStore();
 
                 if (store != null) {
-                    incremented = store.incrementUseCountByUrl(url);
+                    incremented = store.incrementUseCount(url);
                 }
 
                 if (domain != null) {
                     if (!StringsKt.isBlank(domain)) {
-                        final VisitedUrlStore searchStore = db.getSearchTableHandle();
+                        final VisitedUrlStore searchStore = db.openSearchTable();
                         if (searchStore != null) {
                             searchStore.recordVisit(ts, domain, url);
                         }

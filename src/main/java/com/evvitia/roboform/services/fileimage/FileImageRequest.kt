@@ -230,6 +230,19 @@ class FileImageRequest {
             target.onImageLoaded(imageResult)
     }
 
+    /**
+     * The Java list adapters' request chain. loadInto already shows the item type's default image
+     * (the folder icon for folders) before the load and keeps it when the load fails, so the three
+     * with* steps ask for what this request does anyway and return it for chaining.
+     */
+    fun withPlaceholder(): FileImageRequest = this
+
+    fun withFallback(): FileImageRequest = this
+
+    fun withFolderIcon(): FileImageRequest = this
+
+    fun into(view: ImageView) = intoImageView(view)
+
     fun intoImageView(view: ImageView) {
         // A weak reference lets a pending load not keep the view alive. If the view is collected,
         // the result is dropped.
