@@ -69,15 +69,7 @@ public abstract class FileItemFactory {
 
     public static FileItem fromPath(String path) {
         path.getClass();
-        // The file type comes only from the path's extension. Other fields stay as the constructor
-        // with 0 leaves them.
-        final FileItem fileItem = new FileItem(0);
-        fileItem.setPath(path);
-        final FileTypeResolver resolver = FileType.Companion;
-        final DecimalFormat decimalFormat = PathUtils.decimalFormat;
-        final String extension = PathUtils.getSuffixAfterDot(path);
-        resolver.getClass();
-        fileItem.fileType = FileTypeResolver.fromExtension(extension);
-        return fileItem;
+        // The file type comes only from the path's extension; FileItem's own factory does this.
+        return FileItem.newFileItemFromPath(path);
     }
 }
