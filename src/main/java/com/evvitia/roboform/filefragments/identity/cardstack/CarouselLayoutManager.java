@@ -3,6 +3,7 @@ package com.evvitia.roboform.filefragments.identity.cardstack;
 import unnamed.ThrowHelpers2;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.os.Parcel;
@@ -15,9 +16,8 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import unnamed.AnimatorCallback;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UtilsKt;
+import kotlin.math.MathKt;
 
 /**
  * Lays items out as a vertical stack, each item getItemSpacing() below the previous one, with
@@ -105,7 +105,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             // is kept as pending and applied on the next pass.
             if (this.recycler != null && this.state != null) {
                 // Jumps without animation. Position 3 with spacing 100 gives scrollOffset 300.
-                this.scrollOffset = UtilsKt.roundFloatToInt(currentPosition * this.getItemSpacing());
+                this.scrollOffset = MathKt.roundToInt(currentPosition * this.getItemSpacing());
                 final RecyclerView.Recycler savedRecycler = this.recycler;
                 if (savedRecycler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recycler");
@@ -168,7 +168,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             if (this.state == null) {
                 return;
             }
-            final int target = UtilsKt.roundFloatToInt(position * this.getItemSpacing());
+            final int target = MathKt.roundToInt(position * this.getItemSpacing());
             this.animateScrollTo(this.scrollOffset, target);
         }
     }
@@ -226,7 +226,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public final int getItemSpacing() {
-        return UtilsKt.roundFloatToInt(this.itemHeight * this.spacingRatio);
+        return MathKt.roundToInt(this.itemHeight * this.spacingRatio);
     }
 
     @Override
@@ -367,7 +367,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
         // scrollOffset / itemSpacing is integer division, so it truncates toward zero before
         // rounding. 250 with spacing 100 gives 2.
-        final int position = UtilsKt.roundFloatToInt(this.scrollOffset / itemSpacing);
+        final int position = MathKt.roundToInt(this.scrollOffset / itemSpacing);
         this.currentPosition = position;
         // Negative positions wrap, so -2 with getItemCount() = 5 becomes 3. The final modulo folds positions
         // past the end, so 7 becomes 2.
@@ -406,7 +406,13 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
         final Animator animator5 = this.animator;
         if (animator5 != null) {
-            animator5.addListener(new AnimatorCallback(2, this));
+            animator5.addListener(new AnimatorListenerAdapter() {
+                // When the animation ends, currentPosition follows the new scrollOffset.
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    updateCurrentPosition();
+                }
+            });
         }
         final ValueAnimator animator6 = this.animator;
         if (animator6 != null) {
@@ -455,7 +461,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 this.itemHeight = this.getDecoratedMeasuredHeight(viewForPosition);
                 // Halfway down the padded space left after one item. 1000 of space with itemHeight
                 // 200 gives 400.
-                int top = UtilsKt.roundFloatToInt((this.getHeight() - this.getPaddingBottom() - this.getPaddingTop() - this.itemHeight) * 1.0f / 2.0f);
+                int top = MathKt.roundToInt((this.getHeight() - this.getPaddingBottom() - this.getPaddingTop() - this.itemHeight) * 1.0f / 2.0f);
                 this.centerOffset = top;
                 for (int i = 0; i < this.getItemCount() && i < 100; ++i) {
                     Object o;
@@ -475,7 +481,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                     // unchanged.
                     if (currentPosition != 0) {
                         this.hasPendingScroll = false;
-                        this.scrollOffset = UtilsKt.roundFloatToInt(this.getItemSpacing() * currentPosition);
+                        this.scrollOffset = MathKt.roundToInt(this.getItemSpacing() * currentPosition);
                         this.updateCurrentPosition();
                     }
                 }
