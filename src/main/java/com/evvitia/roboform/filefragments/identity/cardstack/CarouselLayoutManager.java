@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
+import unnamed.PositionTag;
 
 /**
  * Lays items out as a vertical stack, each item getItemSpacing() below the previous one, with
