@@ -123,7 +123,7 @@ public final class TotpManager {
         Payload parseUri = parseUri(str);
         List arrayList = parseUri != null ? parseUri.otpParameters : null;
         if (arrayList == null) {
-            arrayList = EmptyList.b;
+            arrayList = kotlin.collections.CollectionsKt.emptyList();
         }
         if (!arrayList.isEmpty()) {
             TotpParameters totpParameters = (TotpParameters) kotlin.collections.CollectionsKt.firstOrNull(arrayList);

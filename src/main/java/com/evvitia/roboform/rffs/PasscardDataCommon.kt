@@ -174,6 +174,10 @@ abstract class PasscardDataCommon() : Serializable {
         @JvmStatic
         fun isSupportedExtension(ext: String) = isPasscardExtension(ext)
 
+        /** True when the file name ends in one of the passcard extensions ("Bank.rfp"). */
+        @JvmStatic
+        fun isPasscardFileName(name: String) = isPasscardExtension(FileUtils.getFileExtension(name))
+
         @JvmStatic
         fun isPasscardExtension(ext: String): Boolean {
             // Exact, case-sensitive match against bare extensions with no leading dot.
