@@ -44,7 +44,7 @@ public final class StartupTask implements Function0 {
                 kotlinx.coroutines.CoroutineScope appScope2 = App.appScope;
                 // Launched with no explicit context, unlike the full-initialization job on the
                 // next line.
-                CoroutineLauncher.launch(appScope2, null, null, new App$warmUpJsRuntime$1(2, null), 3);
+                JsRuntimeWarmUpKt.launchJsRuntimeWarmUp(appScope2);
                 CoroutineLauncher.launch(appScope2, CoroutineContexts.dispatcher, null, new App$ensureFullInitialization$5$1$1(app, null), 2);
                 return unit;
         }

@@ -107,7 +107,7 @@ public class AutosyncController implements ISyncMessagesHandler
     private boolean isAutosyncAllowed(Context context)
     {
         return (!Preferences.isNotConnected(context) && Preferences.isWholeSyncEnabled(context)
-        		&& Preferences.isAutosyncDisabled(context)) & restrictionManager.isAccountEnabled();
+        		&& Preferences.isDisableAutosync(context)) & restrictionManager.isAccountEnabled();
     }
 
     /**
