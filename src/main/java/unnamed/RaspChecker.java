@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evvitia.roboform.rasp.RASPManager;
+import com.evvitia.roboform.rasp.RaspManager;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,16 +8,16 @@ public final class RaspChecker {
     public static final int CACHE_SIZE = 8;
 
     private final ActionFunction checks;
-    private final AtomicReference<RaspResult> result;
+    private final AtomicReference<RaspStatus> result;
 
     public RaspChecker(ActionFunction action) {
         this.checks = action;
         this.result = new AtomicReference<>();
     }
 
-    public final RaspResult reportFailure(final String stage, LinkageError error) {
-        RaspResult failure = new RaspResult(RASPManager.Type.CHECK_FAILED, "stage=" + stage + "; error=" + error.getClass().getName());
-        AtomicReference<RaspResult> ref = this.result;
+    public final RaspStatus reportFailure(final String stage, LinkageError error) {
+        RaspStatus failure = new RaspStatus(RaspManager.Type.CHECK_FAILED, "stage=" + stage + "; error=" + error.getClass().getName());
+        AtomicReference<RaspStatus> ref = this.result;
         // Only the first recorded failure is reported to the callback.
         do {
             if (ref.compareAndSet(null, failure)) {
@@ -25,7 +25,7 @@ public final class RaspChecker {
                 break;
             }
         } while (ref.get() == null);
-        RaspResult current = current();
+        RaspStatus current = current();
         if (current != null) {
             return current;
         }
@@ -33,8 +33,8 @@ public final class RaspChecker {
         return null;
     }
 
-    public final RaspResult runChecks(NullaryFunction rooted, NullaryFunction tamper, NullaryFunction signature, NullaryFunction packer) {
-        RaspResult current = current();
+    public final RaspStatus runChecks(NullaryFunction rooted, NullaryFunction tamper, NullaryFunction signature, NullaryFunction packer) {
+        RaspStatus current = current();
         if (current != null) {
             return current;
         }
@@ -42,25 +42,25 @@ public final class RaspChecker {
         try {
             String rootedReason = (String) rooted.invoke();
             if (rootedReason.length() > 0) {
-                return new RaspResult(RASPManager.Type.ROOTED, rootedReason);
+                return new RaspStatus(RaspManager.Type.ROOTED, rootedReason);
             }
             stage = "evasion";
             String tamperReason = (String) tamper.invoke();
             if (tamperReason.length() > 0) {
-                return new RaspResult(RASPManager.Type.TAMPERED, tamperReason);
+                return new RaspStatus(RaspManager.Type.TAMPERED, tamperReason);
             }
             stage = "signature";
             if (!((Boolean) signature.invoke())) {
-                return new RaspResult(RASPManager.Type.REPACK, "App signature mismatch");
+                return new RaspStatus(RaspManager.Type.REPACK, "App signature mismatch");
             }
             stage = "network";
-            return (RaspResult) packer.invoke();
+            return (RaspStatus) packer.invoke();
         } catch (LinkageError ex) {
             return reportFailure(stage, ex);
         }
     }
 
-    public final RaspResult current() {
-        return (RaspResult) this.result.get();
+    public final RaspStatus current() {
+        return (RaspStatus) this.result.get();
     }
 }

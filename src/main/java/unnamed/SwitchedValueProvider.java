@@ -19,7 +19,7 @@ import com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderTypes;
 import com.evvitia.roboform.jscore.models.RFTreeItemType;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.rasp.RaspManager;
-import com.evvitia.roboform.rasp.RASPManager$Type;
+import com.evvitia.roboform.rasp.RaspManager;
 import com.evvitia.roboform.rasp.net.NetworkEnvironmentCheck;
 import com.evvitia.roboform.rf_access.EventsBlacklist;
 import com.evvitia.roboform.web.RFWebView;
@@ -240,12 +240,12 @@ public final class SwitchedValueProvider implements ValueSupplier {
                         // lastCheck to 1061.
                         if (now.isAfter(Instant.ofEpochSecond(RaspManager.lastCheck.getEpochSecond() + RaspManager.checkIntervalSeconds))) {
                             RaspManager.lastCheck = now;
-                            return new RaspResult(RASPManager$Type.NETWORK_UNSAFE, result.message);
+                            return new RaspStatus(RaspManager.Type.NETWORK_UNSAFE, result.message);
                         }
                     }
                     // A safe result, no result yet, or an unsafe one inside the interval all
                     // return NONE; an unsafe result dropped here is not kept for a later call.
-                    return new RaspResult(RASPManager$Type.NONE, null);
+                    return new RaspStatus(RaspManager.Type.NONE, null);
                 }
                 case 5:
                     return new EventsBlacklist();

@@ -41,6 +41,7 @@ import unnamed.ObjectWrapper2;
 import unnamed.PreferencesHelper;
 import unnamed.RaspContentObserver;
 import unnamed.RaspStatus;
+import unnamed.RaspTypeSwitchMap;
 import unnamed.RaspTouchListener;
 import unnamed.SharedStateViewModel;
 import unnamed.StringResourceIds2;
@@ -107,7 +108,7 @@ public final class RaspInteractor {
      * stop processing. It returns true even when the activity is gone and nothing was shown.
      */
     public static final boolean handleCheckFailure(RaspInteractor raspInteractor, RaspStatus raspStatus) {
-        if (raspStatus.type != RASPManager$Type.CHECK_FAILED && RaspManager.rootCache.current() == null) {
+        if (raspStatus.type != RaspManager.Type.CHECK_FAILED && RaspManager.rootCache.current() == null) {
             return false;
         }
         if (!raspInteractor.failureHandled) {
@@ -265,7 +266,7 @@ public final class RaspInteractor {
     public static final void showSecurityDialog(RaspInteractor raspInteractor, RaspStatus raspStatus) {
         SharedStateViewModel sharedStateViewModel = raspInteractor.securityViewModel;
         if (!ThemeUtils.isFinishingOrDestroyed(raspInteractor.getActivity())) {
-            RASPManager$Type type = raspStatus.type;
+            RaspManager.Type type = raspStatus.type;
             String message = raspStatus.message;
             String messageHash;
             if (message != null) {
@@ -277,7 +278,7 @@ public final class RaspInteractor {
                 // A network warning is skipped when the user chose not to see it again. The key is
                 // "dontShowAgainForNetwork-" plus the hash of the message, so each distinct
                 // message is remembered separately.
-                if (type == RASPManager$Type.NETWORK_UNSAFE && messageHash != null && messageHash.length() != 0) {
+                if (type == RaspManager.Type.NETWORK_UNSAFE && messageHash != null && messageHash.length() != 0) {
                     SharedPreferences preferences = raspInteractor.setupPreferences;
                     if (preferences != null && preferences.getBoolean("dontShowAgainForNetwork-".concat(messageHash), false)) {
                         return;
@@ -352,7 +353,7 @@ public final class RaspInteractor {
                 }
                 // The mapped ordinal, not type.ordinal(), picks the branch. Only mapped case 4
                 // gets a dialog for non-enterprise accounts.
-                switch (RaspTypeMappings.$SwitchMap$com$evvitia$roboform$rasp$RASPManager$Type[type.ordinal()]) {
+                switch (RaspTypeSwitchMap.$SwitchMap$com$evvitia$roboform$rasp$RASPManager$Type[type.ordinal()]) {
                     case 4:
                         sharedStateViewModel.shownStatus = raspStatus;
                         ErrorDialog errorDialog3 = new ErrorDialog();

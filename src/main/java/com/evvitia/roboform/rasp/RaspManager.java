@@ -20,6 +20,20 @@ import unnamed.ChangeListener;
  */
 public abstract class RaspManager {
 
+    /**
+     * What a RASP check found. The first four are the findings, in the order the security dialog
+     * maps by ordinal (0 rooted, 1 repacked, 2 tampered, 3 unsafe network); NONE and CHECK_FAILED
+     * follow (their relative order is not known from the callers).
+     */
+    public enum Type {
+        ROOTED,
+        REPACK,
+        TAMPERED,
+        NETWORK_UNSAFE,
+        NONE,
+        CHECK_FAILED
+    }
+
     public static final AtomicBoolean updating;
 
     public static final RaspChecker rootCache;
