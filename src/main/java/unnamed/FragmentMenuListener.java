@@ -1,4 +1,7 @@
 package unnamed;
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
+
+import com.evvitia.roboform.sendfile.SendFileHelper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -239,7 +242,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             if (protectedFragmentsActivity.getAccountLicenseInfoHelper().isLicenseExpired()) {
                                 protectedFragmentsActivity.showLicenseDialog();
                             } else {
-                                ShareHelper.share(protectedFragmentsActivity, identityFragment.getViewModel().fileItem.path);
+                                new SendFileHelper().sendFile(protectedFragmentsActivity, FileItemFactory.fromPath(identityFragment.getViewModel().fileItem.path));
                             }
                         }
                     } else if (menuItem.getItemId() == ViewIds2.action_rename) {
@@ -413,7 +416,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             if (protectedFragmentsActivity6.getAccountLicenseInfoHelper().isLicenseExpired()) {
                                 protectedFragmentsActivity6.showLicenseDialog();
                             } else {
-                                ShareHelper.share(protectedFragmentsActivity6, ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path);
+                                new SendFileHelper().sendFile(protectedFragmentsActivity6, FileItemFactory.fromPath(((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path));
                             }
                         }
                     }
@@ -520,7 +523,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             if (protectedFragmentsActivity8.getAccountLicenseInfoHelper().isLicenseExpired()) {
                                 protectedFragmentsActivity8.showLicenseDialog();
                             } else {
-                                ShareHelper.share(protectedFragmentsActivity8, passcardData.getFile().path);
+                                new SendFileHelper().sendFile(protectedFragmentsActivity8, FileItemFactory.fromPath(passcardData.getFile().path));
                             }
                         }
                     }

@@ -30,8 +30,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoadingState;
 import unnamed.ModifiedFileFragment;
-import unnamed.ModifiedFileState;
-import unnamed.MutableEntryList;
+import unnamed.FileDiffState;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.OpenFileState;
 import unnamed.RestoreBackupFragment;
 import unnamed.RestoreState;
@@ -97,7 +97,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
             default:
                 RestoreBackupActivity hostScreen = (RestoreBackupActivity) obj;
 
-                MutableEntryList loadingLiveData = hostScreen.loading;
+                MutableLiveData loadingLiveData = hostScreen.loading;
 
                 BackupScreenState updateResult = (BackupScreenState) input;
 
@@ -137,7 +137,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                                 ft.c("backup_fragment_tag");
                                 ft.f();
                             }
-                        } else if (!(updateResult instanceof ModifiedFileState)) {
+                        } else if (!(updateResult instanceof FileDiffState)) {
                             if (updateResult instanceof OpenFileState) {
                                 loadingLiveData.setValue(false);
 
@@ -220,22 +220,22 @@ public final class RestoreBackupActionHandler implements Callback4 {
 
                             // Both paths must resolve to file items to build the comparison
                             // screen. The error info objects are not read afterwards.
-                            FileItem backupPathItem = RFlib.CreateFileItemFromPath(((ModifiedFileState) updateResult).backupPath, false, new SibErrorInfo());
-                            FileItem currentPathItem = RFlib.CreateFileItemFromPath(((ModifiedFileState) updateResult).currentPath, false, new SibErrorInfo());
+                            FileItem backupPathItem = RFlib.CreateFileItemFromPath(((FileDiffState) updateResult).tempFilePath, false, new SibErrorInfo());
+                            FileItem currentPathItem = RFlib.CreateFileItemFromPath(((FileDiffState) updateResult).path, false, new SibErrorInfo());
 
                             // If either path fails to resolve, fall back to opening the current
                             // file alone.
                             if (backupPathItem == null || currentPathItem == null) {
-                                hostScreen.openFileFragment(((ModifiedFileState) updateResult).currentPath);
+                                hostScreen.openFileFragment(((FileDiffState) updateResult).path);
                             } else {
-                                // Guarded so that a repeated ModifiedFileState does not build a
+                                // Guarded so that a repeated FileDiffState does not build a
                                 // second ModifiedFileFragment.
                                 if (!(hostScreen.q().E(ViewIds2.container) instanceof ModifiedFileFragment)) {
                                     FragmentTransaction transaction = new FragmentTransaction(hostScreen.q());
                                     int id = ViewIds2.container;
 
-                                    String fileName = ((ModifiedFileState) updateResult).fileName;
-                                    ArrayList items = ((ModifiedFileState) updateResult).items;
+                                    String fileName = ((FileDiffState) updateResult).name;
+                                    ArrayList items = ((FileDiffState) updateResult).diffLines;
                                     ModifiedFileFragment modifiedFileFragment = new ModifiedFileFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("file_name_bundle", fileName);

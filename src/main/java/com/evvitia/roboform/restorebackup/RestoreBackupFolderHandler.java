@@ -5,7 +5,7 @@ import android.app.Application;
 import unnamed.Callback4;
 import unnamed.CoroutineLifecycleKt;
 import unnamed.LoadingState;
-import unnamed.MutableEntryList;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Maps a folder path to a new LiveData that loads that folder's items.
@@ -19,7 +19,7 @@ public final class RestoreBackupFolderHandler implements Callback4 {
         // with the path.
         int generation = viewModel.loadGeneration;
 
-        MutableEntryList mutableEntryList = viewModel.uiState;
+        MutableLiveData mutableEntryList = (MutableLiveData) viewModel.uiState;
         LoadingState uiState = LoadingState.INSTANCE;
         // uiState switches to LoadingState synchronously, before the returned LiveData does any
         // work.

@@ -1,4 +1,7 @@
 package com.evvitia.roboform.filefragments.login;
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
+
+import com.evvitia.roboform.sendfile.SendFileHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
@@ -142,7 +145,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                     if (protectedFragmentsActivity6.getAccountLicenseInfoHelper().isLicenseExpired()) {
                         protectedFragmentsActivity6.showLicenseDialog();
                     } else {
-                        ShareHelper.share(protectedFragmentsActivity6, ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path);
+                        new SendFileHelper().sendFile(protectedFragmentsActivity6, FileItemFactory.fromPath(((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path));
                     }
                 }
             }

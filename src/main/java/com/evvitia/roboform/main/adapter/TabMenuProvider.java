@@ -1,4 +1,7 @@
 package com.evvitia.roboform.main.adapter;
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
+
+import com.evvitia.roboform.sendfile.SendFileHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +79,6 @@ import unnamed.MenuResourceIds2;
 import unnamed.NetworkStateMonitor;
 import unnamed.PreferencesSerializerRoles;
 import unnamed.ResourceIds;
-import unnamed.ShareHelper;
 import unnamed.ShortcutHelper;
 import unnamed.StartPageDialogs;
 import unnamed.StringResourceIds2;
@@ -474,7 +476,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                     // Outside identity views the priority identity path is the one shared.
                     identityPath = Preferences.getPriorityIdentityPath();
                 }
-                ShareHelper.share(protectedFragmentsActivity, identityPath);
+                new SendFileHelper().sendFile(protectedFragmentsActivity, FileItemFactory.fromPath(identityPath));
             }
             return true;
         }
