@@ -1,6 +1,6 @@
 package unnamed;
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.sendfile.SendFileHelper;
 
 import android.app.Activity;

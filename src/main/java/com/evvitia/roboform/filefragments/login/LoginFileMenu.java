@@ -1,6 +1,6 @@
 package com.evvitia.roboform.filefragments.login;
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.sendfile.SendFileHelper;
 
 import androidx.activity.result.ActivityResultLauncher;

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.main.adapter;
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.sendfile.SendFileHelper;
 
 import android.content.Context;
