@@ -286,7 +286,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             bundle2.putString("file_name_bundle", fileItem2.path);
                             bundle2.putParcelable("file_bundle", fileItem2);
                             deleteFileDialog.setArguments(bundle2);
-                            deleteFileDialog.onDeleted = new FileDeletedCallback(identityFragment, 1);
+                            deleteFileDialog.setOnDeleted(new FileDeletedCallback(identityFragment, 1));
                             deleteFileDialog.show(identityFragment.getParentFragmentManager(), "com.evvitia.roboform.delete_file_dialog");
                         }
                     } else {
@@ -481,7 +481,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                         bundle3.putString("file_name_bundle", fileItem3.path);
                         bundle3.putParcelable("file_bundle", fileItem3);
                         deleteFileDialog2.setArguments(bundle3);
-                        deleteFileDialog2.onDeleted = new LoginFileDeletedCallback(loginFileFragment, 0);
+                        deleteFileDialog2.setOnDeleted(new LoginFileDeletedCallback(loginFileFragment, 0));
                         // The login delete dialog is shown through the fragment's showDialog,
                         // whereas the identity delete dialog uses the parent fragment manager
                         // directly.

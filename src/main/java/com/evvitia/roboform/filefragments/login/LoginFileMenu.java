@@ -211,10 +211,10 @@ public final class LoginFileMenu implements MenuCallbacks {
                 bundle3.putParcelable("file_bundle", fileItem3);
                 deleteFileDialog2.setArguments(bundle3);
                 // Once the shown login is deleted, its screen is left, as for a delete event.
-                deleteFileDialog2.onDeleted = () -> {
+                deleteFileDialog2.setOnDeleted(() -> {
                     loginFileFragment.onBackPressed();
                     return kotlin.Unit.INSTANCE;
-                };
+                });
                 // The login delete dialog is shown through the fragment's showDialog,
                 // whereas the identity delete dialog uses the parent fragment manager
                 // directly.
