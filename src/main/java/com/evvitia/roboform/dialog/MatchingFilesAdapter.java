@@ -69,11 +69,7 @@ public final class MatchingFilesAdapter extends BaseRecyclerAdapter {
         fih.binding.path.setVisibility(file.isFolder() || filePath == null || filePath.length() == 0 ? View.GONE : View.VISIBLE);
         fih.binding.matchingInfoButton.setContentDescription(fih.context.getString(StringResourceIds2.accessibility_action_show_item_details));
         fih.binding.matchingInfoButton.setOnClickListener(
-                new ClickDispatcher5(
-                        infoButtonListener,
-                        fileItemInfo,
-                        position
-                )
+                v -> infoButtonListener.onInfoClicked(fileItemInfo.fileItem, position)
         );
         // The icon is hidden on every row in this mode.
         fih.binding.icon.setVisibility(View.GONE);

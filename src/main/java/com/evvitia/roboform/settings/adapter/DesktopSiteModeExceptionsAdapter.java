@@ -18,7 +18,6 @@ import kotlinx.coroutines.SupervisorKt;
 import unnamed.AsyncListAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Callback4;
-import unnamed.ClickDispatcher5;
 import unnamed.CoroutineLauncher;
 import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.Dispatchers;
@@ -87,7 +86,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         View view = binding.root;
         DesktopSiteModeExceptionsAdapter adapter = holder.adapter;
         // The listener is rebuilt on every bind so the click reports the item currently shown.
-        view.setOnClickListener(new ClickDispatcher5(6, adapter, desktopSiteMode));
+        view.setOnClickListener(v -> adapter.callback.invoke(desktopSiteMode));
     }
 
     @Override // unnamed.AsyncListAdapter
