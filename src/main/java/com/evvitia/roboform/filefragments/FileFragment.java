@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.evvitia.lib_util.FileUtils;
 import com.evvitia.roboform.dataproviders.FileDataListItemsProvider;
 import com.evvitia.roboform.files_activities.BaseTabFragment;
 import com.evvitia.roboform.files_activities.menu.FileMenu;
@@ -184,7 +185,7 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
     }
 
     public String getDisplayName() {
-        return passcardData != null && passcardData.fileName != null ? passcardData.fileName : fileTitle;
+        return passcardData != null && !passcardData.getPath().isEmpty() ? FileUtils.getFileName(passcardData.getPath()) : fileTitle;
     }
 
     public void setChanged(boolean changed) {
@@ -287,7 +288,7 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
 
     protected boolean isEmpty() {
         PasscardDataCommon data = getPasscardData();
-        return data == null || data.Fields.isEmpty();
+        return data == null || data.getFields().isEmpty();
     }
 
     protected FileDataListItemsProvider createItemsProvider(UniversalRecyclerAdapter adapter, boolean isNewFile) {
