@@ -3,6 +3,7 @@ package com.evvitia.roboform.filefragments.identity.cardstack;
 import unnamed.ThrowHelpers2;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.os.Parcel;
@@ -12,20 +13,11 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
 
-import unnamed.AesKeyManager;
-import unnamed.AnimatorCallback;
-import unnamed.CustomLayoutParams;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PositionTag;
-import unnamed.Recycler;
-import unnamed.RecyclerState;
-import unnamed.ScrollUpdateListener;
-import unnamed.UtilsKt;
-import unnamed.ViewCompat;
 
 /**
  * Lays items out as a vertical stack, each item getItemSpacing() below the previous one, with
@@ -46,7 +38,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public int scrollOffset;
     public boolean hasPendingScroll;
     /**
-     * Cached rects keyed by layout position. t0 fills at most the first 100 positions.
+     * Cached rects keyed by layout position. onLayoutChildren fills at most the first 100 positions.
      */
     public final SparseArray itemRects;
     public final SparseBooleanArray visibleFlags;
@@ -56,8 +48,8 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public boolean isElevated;
     public final boolean isVerticalScroll;
     public ValueAnimator animator;
-    public Recycler recycler;
-    public RecyclerState state;
+    public RecyclerView.Recycler recycler;
+    public RecyclerView.State state;
 
     public CarouselLayoutManager(final boolean isInfinite, final boolean isRotating, final float spacingRatio, final boolean isScaleDisabled, final boolean isElevated, final boolean isVerticalScroll) {
         this.itemRects = new SparseArray();
@@ -101,25 +93,25 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final CustomLayoutParams E() {
-        return new CustomLayoutParams(-2, -2);
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(-2, -2);
     }
 
     @Override
-    public final void G0(final int currentPosition) {
-        // Positions outside 0..S()-1 are ignored.
-        if (currentPosition >= 0 && currentPosition < S()) {
-            // recycler and state are saved only by a completed t0 pass. Before that, the position
+    public final void scrollToPosition(final int currentPosition) {
+        // Positions outside 0..getItemCount()-1 are ignored.
+        if (currentPosition >= 0 && currentPosition < getItemCount()) {
+            // recycler and state are saved only by a completed onLayoutChildren pass. Before that, the position
             // is kept as pending and applied on the next pass.
             if (this.recycler != null && this.state != null) {
                 // Jumps without animation. Position 3 with spacing 100 gives scrollOffset 300.
-                this.scrollOffset = UtilsKt.roundFloatToInt(currentPosition * this.getItemSpacing());
-                final Recycler savedRecycler = this.recycler;
+                this.scrollOffset = Math.round((float) currentPosition * this.getItemSpacing());
+                final RecyclerView.Recycler savedRecycler = this.recycler;
                 if (savedRecycler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recycler");
                     throw null;
                 }
-                final RecyclerState savedState = this.state;
+                final RecyclerView.State savedState = this.state;
                 if (savedState == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("state");
                     throw null;
@@ -133,12 +125,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
             this.hasPendingScroll = true;
             this.currentPosition = currentPosition;
-            E0();
+            requestLayout();
         }
     }
 
     @Override
-    public final int H0(final int dy, final Recycler recycler, final RecyclerState state) {
+    public final int scrollVerticallyBy(final int dy, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
         final ValueAnimator animator = this.animator;
         // A user drag cancels any running snap or smooth-scroll animation.
         if (animator != null && animator.isRunning()) {
@@ -148,15 +140,15 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             return 0;
         }
         int scrolled = dy;
-        // In finite mode scrollOffset is clamped to 0..(S()-1)*spacing. With S() = 5 and spacing
+        // In finite mode scrollOffset is clamped to 0..(getItemCount()-1)*spacing. With getItemCount() = 5 and spacing
         // 100 the limit is 400, so offset 350 with dy 80 scrolls only 50. The distance actually
         // consumed is returned.
         if (!this.isInfinite) {
             final int currentOffset = this.scrollOffset;
             if (dy + currentOffset < 0) {
                 scrolled = -currentOffset;
-            } else if (dy + currentOffset > (this.S() - 1) * this.getItemSpacing()) {
-                scrolled = (this.S() - 1) * this.getItemSpacing() - this.scrollOffset;
+            } else if (dy + currentOffset > (this.getItemCount() - 1) * this.getItemSpacing()) {
+                scrolled = (this.getItemCount() - 1) * this.getItemSpacing() - this.scrollOffset;
             }
         }
         this.scrollOffset += scrolled;
@@ -165,18 +157,18 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void Q0(final RecyclerView recyclerView, final int position) {
+    public final void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State recyclerState, final int position) {
         // Smooth scrolling works only in finite mode and after a layout pass. Otherwise the call
         // does nothing.
         if (!this.isInfinite) {
-            final Recycler recycler = this.recycler;
+            final RecyclerView.Recycler recycler = this.recycler;
             if (recycler == null) {
                 return;
             }
             if (this.state == null) {
                 return;
             }
-            final int target = UtilsKt.roundFloatToInt(position * this.getItemSpacing());
+            final int target = Math.round((float) position * this.getItemSpacing());
             this.animateScrollTo(this.scrollOffset, target);
         }
     }
@@ -234,11 +226,11 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public final int getItemSpacing() {
-        return UtilsKt.roundFloatToInt(this.itemHeight * this.spacingRatio);
+        return Math.round((float) this.itemHeight * this.spacingRatio);
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean isAutoMeasureEnabled() {
         return true;
     }
 
@@ -247,7 +239,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         final int top = rect.top;
         final int scrollOffset = this.scrollOffset;
         // Each child is placed at its rect moved up by scrollOffset.
-        RecyclerView.LayoutManager.a0(view, left, top - scrollOffset, rect.right, rect.bottom - scrollOffset);
+        layoutDecorated(view, left, top - scrollOffset, rect.right, rect.bottom - scrollOffset);
         if (!this.isScaleDisabled) {
             view.setScaleX(this.calculateScale(rect.top - this.scrollOffset));
             view.setScaleY(this.calculateScale(rect.top - this.scrollOffset));
@@ -257,9 +249,9 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             final int centerOffset = this.centerOffset;
             final float halfWidth = this.itemWidth / 2.0f;
             final float distance = (center - (centerOffset + halfWidth)) * 1.0f;
-            // The tilt follows the square root of the center distance relative to S()*spacing,
+            // The tilt follows the square root of the center distance relative to getItemCount()*spacing,
             // multiplied by 50 degrees.
-            final float factor = (float) Math.sqrt(Math.abs(distance / (this.S() * this.getItemSpacing())));
+            final float factor = (float) Math.sqrt(Math.abs(distance / (this.getItemCount() * this.getItemSpacing())));
             // Items below the center tilt one way, items above the other
             final float angle = (center > this.centerOffset + halfWidth ? -1.0f : 1.0f) * 50.0f;
             view.setRotationX(Math.abs(factor) * angle);
@@ -278,8 +270,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                     elevation = 1.0f;
                 }
             }
-            final WeakHashMap viewMap = ViewCompat.a;
-            view.setElevation(elevation);
+            ViewCompat.setElevation(view, elevation);
         }
     }
 
@@ -287,17 +278,17 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
      * Recycles children that left the visible area and adds the missing ones around it.
      * A direction of 1 adds new views at the front, any other value at the end.
      */
-    public final void fillLayout(final int direction, final Recycler recycler, final RecyclerState recyclerState) {
-        if (!recyclerState.g) {
+    public final void fillLayout(final int direction, final RecyclerView.Recycler recycler, final RecyclerView.State recyclerState) {
+        if (!recyclerState.isPreLayout()) {
             final int scrollOffset = this.scrollOffset;
             // Visible window in the same unscrolled coordinates as the item rects, moved down by
             // scrollOffset.
-            final Rect visibleRect = new Rect(0, scrollOffset, this.t0 - this.getPaddingLeft() - this.getPaddingRight(), this.u0 - this.getPaddingBottom() - this.getPaddingTop() + this.scrollOffset);
-            final int childCount = this.I();
+            final Rect visibleRect = new Rect(0, scrollOffset, this.getWidth() - this.getPaddingLeft() - this.getPaddingRight(), this.getHeight() - this.getPaddingBottom() - this.getPaddingTop() + this.scrollOffset);
+            final int childCount = this.getChildCount();
             int index = 0;
             int position = 0;
             while (index < childCount) {
-                final View child = this.H(index);
+                final View child = this.getChildAt(index);
                 if (child == null) {
                     break;
                 }
@@ -311,11 +302,11 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                         position = 0;
                     }
                 } else {
-                    position = RecyclerView.LayoutManager.U(child);
+                    position = getPosition(child);
                 }
                 final Rect itemRect = this.getItemRect(position);
                 if (!Rect.intersects(visibleRect, itemRect)) {
-                    this.C0(child, recycler);
+                    this.removeAndRecycleView(child, recycler);
                     this.visibleFlags.delete(position);
                 } else {
                     this.transformChild(itemRect, child);
@@ -329,38 +320,38 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 position = this.getCenterPosition();
             }
             // Only 20 positions on each side are checked. From position 10 in finite mode that is
-            // 0..29, also capped at S().
+            // 0..29, also capped at getItemCount().
             int start = position - 20;
             int end = position + 20;
             if (!this.isInfinite) {
                 if (start < 0) {
                     start = 0;
                 }
-                if (end > this.S()) {
-                    end = this.S();
+                if (end > this.getItemCount()) {
+                    end = this.getItemCount();
                 }
             }
             for (int i = start; i < end; i++) {
                 final Rect itemRect = this.getItemRect(i);
                 if (Rect.intersects(visibleRect, itemRect) && !this.visibleFlags.get(i)) {
                     // Wrap the layout position into the adapter range
-                    int adapterPosition = i % this.S();
-                    // For example, -1 with S() = 5: -1 % 5 is -1 in Java, so 5 is added to give 4.
+                    int adapterPosition = i % this.getItemCount();
+                    // For example, -1 with getItemCount() = 5: -1 % 5 is -1 in Java, so 5 is added to give 4.
                     if (adapterPosition < 0) {
-                        adapterPosition += this.S();
+                        adapterPosition += this.getItemCount();
                     }
-                    final View viewForPosition = recycler.d(adapterPosition);
+                    final View viewForPosition = recycler.getViewForPosition(adapterPosition);
                     getPositionTag(viewForPosition.getTag());
                     final PositionTag tag = new PositionTag();
                     tag.position = i;
                     // The tag keeps the layout position rather than the adapter position, so later
                     // passes find the matching rect.
                     viewForPosition.setTag(tag);
-                    this.c0(viewForPosition);
+                    this.measureChildWithMargins(viewForPosition, 0, 0);
                     if (direction == 1) {
-                        this.m(viewForPosition, 0, false);
+                        this.addView(viewForPosition, 0);
                     } else {
-                        this.l(viewForPosition);
+                        this.addView(viewForPosition);
                     }
                     this.transformChild(itemRect, viewForPosition);
                     this.visibleFlags.put(i, true);
@@ -376,14 +367,14 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
         // scrollOffset / itemSpacing is integer division, so it truncates toward zero before
         // rounding. 250 with spacing 100 gives 2.
-        final int position = UtilsKt.roundFloatToInt(this.scrollOffset / itemSpacing);
+        final int position = Math.round((float) (this.scrollOffset / itemSpacing));
         this.currentPosition = position;
-        // Negative positions wrap, so -2 with S() = 5 becomes 3. The final modulo folds positions
+        // Negative positions wrap, so -2 with getItemCount() = 5 becomes 3. The final modulo folds positions
         // past the end, so 7 becomes 2.
         if (position < 0) {
-            this.currentPosition = this.S() + position;
+            this.currentPosition = this.getItemCount() + position;
         }
-        this.currentPosition = Math.abs(this.currentPosition % this.S());
+        this.currentPosition = Math.abs(this.currentPosition % this.getItemCount());
     }
 
     public final void animateScrollTo(final int from, final int to) {
@@ -405,11 +396,22 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
         final ValueAnimator animator4 = this.animator;
         if (animator4 != null) {
-            animator4.addUpdateListener(new ScrollUpdateListener(direction, 0, this));
+            animator4.addUpdateListener(animation -> {
+                // Each frame moves scrollOffset to the animated value and lays out again.
+                this.scrollOffset = Math.round((float) animation.getAnimatedValue());
+                if (this.recycler != null && this.state != null) {
+                    this.fillLayout(direction, this.recycler, this.state);
+                }
+            });
         }
         final Animator animator5 = this.animator;
         if (animator5 != null) {
-            animator5.addListener(new AnimatorCallback(2, this));
+            animator5.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    updateCurrentPosition();
+                }
+            });
         }
         final ValueAnimator animator6 = this.animator;
         if (animator6 != null) {
@@ -418,11 +420,11 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void f0() {
+    public final void onAdapterChanged(final RecyclerView.Adapter oldAdapter, final RecyclerView.Adapter newAdapter) {
         // Resets every option to its default, so the constructor's isInfinite, isRotating,
         // isScaleDisabled, isElevated and spacingRatio values do not survive. isVerticalScroll is
         // final and stays.
-        this.z0();
+        this.removeAllViews();
         this.scrollOffset = 0;
         this.visibleFlags.clear();
         this.itemRects.clear();
@@ -434,33 +436,33 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final boolean q() {
+    public final boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public final boolean r() {
+    public final boolean canScrollVertically() {
         return this.isVerticalScroll;
     }
 
     @Override
-    public final void t0(final Recycler recycler, final RecyclerState recyclerState) {
+    public final void onLayoutChildren(final RecyclerView.Recycler recycler, final RecyclerView.State recyclerState) {
         if (recyclerState != null && recycler != null) {
             // When this check fails, scrollOffset is reset to 0 and nothing is laid out.
-            if (recyclerState.b() > 0 && !recyclerState.g) {
+            if (recyclerState.getItemCount() > 0 && !recyclerState.isPreLayout()) {
                 this.itemRects.clear();
                 this.visibleFlags.clear();
                 // Only the first item is measured, and its size is used for every item.
-                final View viewForPosition = recycler.d(0);
-                this.l(viewForPosition);
-                this.c0(viewForPosition);
-                this.itemWidth = RecyclerView.LayoutManager.P(viewForPosition);
-                this.itemHeight = RecyclerView.LayoutManager.O(viewForPosition);
+                final View viewForPosition = recycler.getViewForPosition(0);
+                this.addView(viewForPosition);
+                this.measureChildWithMargins(viewForPosition, 0, 0);
+                this.itemWidth = getDecoratedMeasuredWidth(viewForPosition);
+                this.itemHeight = getDecoratedMeasuredHeight(viewForPosition);
                 // Halfway down the padded space left after one item. 1000 of space with itemHeight
                 // 200 gives 400.
-                int top = UtilsKt.roundFloatToInt((this.u0 - this.getPaddingBottom() - this.getPaddingTop() - this.itemHeight) * 1.0f / 2.0f);
+                int top = Math.round((float) (this.getHeight() - this.getPaddingBottom() - this.getPaddingTop() - this.itemHeight) * 1.0f / 2.0f);
                 this.centerOffset = top;
-                for (int i = 0; i < this.S() && i < 100; ++i) {
+                for (int i = 0; i < this.getItemCount() && i < 100; ++i) {
                     Object o;
                     if ((o = this.itemRects.get(i)) == null) {
                         o = new Rect();
@@ -471,19 +473,19 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                     this.visibleFlags.put(i, false);
                     top += this.getItemSpacing();
                 }
-                this.C(recycler);
+                this.detachAndScrapAttachedViews(recycler);
                 if (this.hasPendingScroll) {
                     final int currentPosition = this.currentPosition;
                     // A pending position of 0 leaves hasPendingScroll set and scrollOffset
                     // unchanged.
                     if (currentPosition != 0) {
                         this.hasPendingScroll = false;
-                        this.scrollOffset = UtilsKt.roundFloatToInt(this.getItemSpacing() * currentPosition);
+                        this.scrollOffset = Math.round((float) this.getItemSpacing() * currentPosition);
                         this.updateCurrentPosition();
                     }
                 }
                 this.fillLayout(2, recycler, recyclerState);
-                // Kept so G0 and Q0 can lay out or animate outside a layout pass.
+                // Kept so scrollToPosition and smoothScrollToPosition can lay out or animate outside a layout pass.
                 this.recycler = recycler;
                 this.state = recyclerState;
                 return;
@@ -493,8 +495,8 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void v0(final Parcelable parcelable) {
-        // Restores only the position, which is applied on the next t0 pass.
+    public final void onRestoreInstanceState(final Parcelable parcelable) {
+        // Restores only the position, which is applied on the next onLayoutChildren pass.
         if (parcelable instanceof SaveState) {
             this.hasPendingScroll = true;
             this.currentPosition = ((SaveState) parcelable).position;
@@ -502,12 +504,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final Parcelable w0() {
+    public final Parcelable onSaveInstanceState() {
         return new SaveState(this.currentPosition);
     }
 
     @Override
-    public final void x0(final int scrollState) {
+    public final void onScrollStateChanged(final int scrollState) {
         // 0 is RecyclerView.SCROLL_STATE_IDLE. When scrolling stops, the list snaps to the nearest
         // item.
         if (scrollState == 0) {
@@ -530,12 +532,27 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
+    /** The tag a laid-out child carries: its layout position (outside the adapter range in infinite mode). */
+    public static final class PositionTag {
+        public int position;
+    }
+
     /**
      * Saved state holds only currentPosition, written as a single int.
      */
     public static final class SaveState implements Parcelable {
 
-        public static final SaveStateCreator CREATOR = new SaveStateCreator();
+        public static final Parcelable.Creator<SaveState> CREATOR = new Parcelable.Creator<SaveState>() {
+            @Override
+            public SaveState createFromParcel(Parcel parcel) {
+                return new SaveState(parcel.readInt());
+            }
+
+            @Override
+            public SaveState[] newArray(int size) {
+                return new SaveState[size];
+            }
+        };
         public int position;
 
         public SaveState(int position) {
