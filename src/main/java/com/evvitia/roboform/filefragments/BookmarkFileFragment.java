@@ -141,7 +141,7 @@ public class BookmarkFileFragment extends FileFragment {
 
         // A missing incoming URL defaults to an empty string. The new card is named after the
         // URL's domain and uses the URL as both goto and match URL.
-        String url = Compatibility.getString(bundle, "com.evvitia.roboform.filefragments.bundle_incoming_url", "");
+        String url = Compatibility.getBundleValue(bundle, "com.evvitia.roboform.filefragments.bundle_incoming_url", "");
         SibErrorInfo errorInfo = new SibErrorInfo();
         String domain = RFlib.GetUrlDomain(url, false, false, errorInfo);
 
@@ -158,7 +158,7 @@ public class BookmarkFileFragment extends FileFragment {
     @Override
     protected boolean saveFile() {
         // searchCard chooses the stored file type here and in saveAsNew.
-        int fileType = searchCard ? FileType.SEARCHCARD.getValue() : FileType.BOOKMARK.getValue();
+        int fileType = searchCard ? FileType.SEARCHCARD.getCode() : FileType.BOOKMARK.getCode();
         SibErrorInfo errorInfo = new SibErrorInfo();
 
         // Order matters: create the global passcard, add every field, set the URLs and note, then
@@ -183,9 +183,9 @@ public class BookmarkFileFragment extends FileFragment {
         bundle.putString("com.roboform.extra.DOC_TITLE_DATA", getFileData().getPasscard().GotoUrl);
         bundle.putString("com.roboform.extra.NOTE", getFileData().getPasscard().Note);
         if (searchCard) {
-            bundle.putInt("com.roboform.extra.FILETYPE_VALUE", FileType.SEARCHCARD.getValue());
+            bundle.putInt("com.roboform.extra.FILETYPE_VALUE", FileType.SEARCHCARD.getCode());
         } else {
-            bundle.putInt("com.roboform.extra.FILETYPE_VALUE", FileType.BOOKMARK.getValue());
+            bundle.putInt("com.roboform.extra.FILETYPE_VALUE", FileType.BOOKMARK.getCode());
         }
         bundle.putBoolean("com.roboform.extra.new_file", true);
         bundle.putString("com.roboform.extra.FILENAME", getFileData().getPasscard().name);

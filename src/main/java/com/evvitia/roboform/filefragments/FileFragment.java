@@ -49,6 +49,7 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
     private boolean useLastFolder = false;
     private boolean changed = false;
     private String fileTitle = "";
+    private FileState fileState = FileState.INVISIBLE_STATE;
 
     private Toolbar toolbar;
     private LinearLayout contentContainer;
@@ -194,6 +195,25 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
 
     public boolean isChanged() {
         return changed;
+    }
+
+    /** Shows the content only in the visible state; the other states hide it. */
+    protected void setFileState(FileState state) {
+        fileState = state;
+        if (contentContainer != null) {
+            contentContainer.setVisibility(state == FileState.VISIBLE_STATE || state == FileState.EMPTY_STATE ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    public FileState getFileState() {
+        return fileState;
+    }
+
+    /** The shown file's item: from the loaded data, else from the arguments. */
+    public FileItem getFileItem() {
+        PasscardDataCommon data = getPasscardData();
+        if (data != null) return data.getFileItem();
+        return getArguments() != null ? (FileItem) getArguments().getParcelable(BUNDLE_FILE_ITEM) : null;
     }
 
     public FileDataListItemsProvider getItemsProvider() {

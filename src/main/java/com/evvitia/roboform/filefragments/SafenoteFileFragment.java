@@ -191,7 +191,7 @@ public class SafenoteFileFragment extends FileFragment {
         super.restoreState(extras);
 
         // Uses the same key that saveState writes; defaults to the top.
-        savedScrollOffset = Compatibility.getFromBundle(extras, "com.evvitia.roboform.filefragments.bundle_text_offset", Integer.valueOf(0))
+        savedScrollOffset = Compatibility.getBundleValue(extras, "com.evvitia.roboform.filefragments.bundle_text_offset", Integer.valueOf(0))
                 .intValue();
     }
 
@@ -199,8 +199,8 @@ public class SafenoteFileFragment extends FileFragment {
     protected void onDataLoaded(PasscardDataCommon passcardData) {
         // An empty value lets isEmpty report false, so a note with no value still opens for
         // editing.
-        if (isEditMode() && getSafeNoteData().Value == null) {
-            getSafeNoteData().Value = "";
+        if (isEditMode() && getSafeNoteData().getValue() == null) {
+            getSafeNoteData().setValue("");
         }
 
         if (!isEmpty()) {
@@ -208,7 +208,7 @@ public class SafenoteFileFragment extends FileFragment {
 
             // Line breaks are normalised to "\n", which is also what saveData writes. This keeps
             // the change check from firing on a note that was only loaded.
-            originalText = getSafeNoteData().Value.replaceAll("\r\n", "\n");
+            originalText = getSafeNoteData().getValue().replaceAll("\r\n", "\n");
 
             bodyEditText.setText(originalText);
 
@@ -414,7 +414,7 @@ public class SafenoteFileFragment extends FileFragment {
         SafeNoteData data = (SafeNoteData) PasscardDataCommon.create(item);
 
         // An empty value makes the new note count as non-empty, so it opens in the visible state.
-        data.Value = "";
+        data.setValue("");
 
         return data;
     }
@@ -425,10 +425,10 @@ public class SafenoteFileFragment extends FileFragment {
         // The current text of the editor is what gets saved. The result of the native call is
         // returned as is, and the error info object is not read afterwards.
         boolean result = RFlib.SafeNoteSave(
-                getSafeNoteData().filePath,
+                getSafeNoteData().getFilePath(),
                 getFileItem().getPath(),
                 bodyEditText.getText().toString(),
-                getSafeNoteData().ProtectedCard,
+                getSafeNoteData().getProtectedCard(),
                 new SibErrorInfo());
         Tracer.info("save_safenote", "end save");
 
@@ -588,7 +588,7 @@ public class SafenoteFileFragment extends FileFragment {
     @Override
     protected boolean isEmpty() {
         // Only a null value counts as empty; an empty string does not.
-        return getSafeNoteData().Value == null;
+        return getSafeNoteData().getValue() == null;
     }
 
     public SafeNoteData getSafeNoteData() {
