@@ -172,6 +172,34 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** What the screen shows: whether all of the login's fields are visible. */
+    class UiState {
+        @JvmField
+        val fieldsVisible = MutableLiveData(false)
+    }
+
+    @JvmField
+    val uiState = UiState()
+
+    /** True when all fields are shown, false for the login and password alone. */
+    @JvmField
+    var showFields = false
+
+    /** The decoded login (fileData), for the menu actions. */
+    val passcardData: PasscardDataCommon?
+        get() = fileData
+
+    /** Shows the fields again after showFields changed: reads the item and publishes them. */
+    fun updateFields() {
+        uiState.fieldsVisible.value = showFields
+        refresh()
+    }
+
+    /** The menu's pin action on the shown item. */
+    fun togglePin() {
+        toggleFavorite(requireFileItem())
+    }
+
     /** Pins or unpins the item (the list's favorite star). */
     fun toggleFavorite(item: FileItem = requireFileItem()) {
         fileSystemProvider.changePinned(item)

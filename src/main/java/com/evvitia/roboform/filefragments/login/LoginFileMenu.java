@@ -1,6 +1,5 @@
 package com.evvitia.roboform.filefragments.login;
 
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.sendfile.SendFileHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -108,7 +107,7 @@ public final class LoginFileMenu implements MenuCallbacks {
             // This flips the flag, publishes the new value to the UI state and only then
             // calls updateFields.
             boolean showFields = loginViewModel.showFields ^= true;
-            loginViewModel.uiState.fieldsVisible.j(showFields);
+            loginViewModel.uiState.fieldsVisible.setValue(showFields);
             loginViewModel.updateFields();
         } else if (menuItem.getItemId() == ViewIds2.menu_edit) {
             if (protectedFragmentsActivity5.getAccountLicenseInfoHelper().isLicenseExpired()) {
@@ -145,7 +144,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                     if (protectedFragmentsActivity6.getAccountLicenseInfoHelper().isLicenseExpired()) {
                         protectedFragmentsActivity6.showLicenseDialog();
                     } else {
-                        new SendFileHelper().sendFile(protectedFragmentsActivity6, FileItemFactory.fromPath(((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path));
+                        new SendFileHelper().sendFile(protectedFragmentsActivity6, ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFileItem());
                     }
                 }
             }
