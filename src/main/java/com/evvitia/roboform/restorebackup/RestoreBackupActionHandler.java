@@ -114,28 +114,28 @@ public final class RestoreBackupActionHandler implements Callback4 {
 
                             // Guarded so that a repeated BackupsListState does not build a new
                             // BackupsFragment each time.
-                            if (!(hostScreen.q().E(ViewIds2.container) instanceof BackupsFragment)) {
-                                FragmentTransaction ft = new FragmentTransaction(hostScreen.q());
+                            if (!(hostScreen.getSupportFragmentManager().findFragmentById(ViewIds2.container) instanceof BackupsFragment)) {
+                                FragmentTransaction ft = hostScreen.getSupportFragmentManager().beginTransaction();
                                 int id = ViewIds2.container;
-                                ft.n(id, new BackupsFragment(), null);
-                                ft.f();
+                                ft.replace(id, new BackupsFragment(), null);
+                                ft.commit();
                             }
                         } else if (updateResult instanceof RestoreState) {
                             boolean isLoading = false;
                             loadingLiveData.setValue(isLoading);
 
-                            if (!(hostScreen.q().E(ViewIds2.container) instanceof RestoreBackupFragment)) {
-                                FragmentTransaction ft = new FragmentTransaction(hostScreen.q());
+                            if (!(hostScreen.getSupportFragmentManager().findFragmentById(ViewIds2.container) instanceof RestoreBackupFragment)) {
+                                FragmentTransaction ft = hostScreen.getSupportFragmentManager().beginTransaction();
                                 int id = ViewIds2.container;
                                 String backupName = ((RestoreState) updateResult).backupName;
                                 RestoreBackupFragment restoreFragment = new RestoreBackupFragment();
                                 Bundle bundle = new Bundle();
                                 // title_argument carries the backup name to the restore screen.
                                 bundle.putString("title_argument", backupName);
-                                restoreFragment.K0(bundle);
-                                ft.n(id, restoreFragment, null);
-                                ft.c("backup_fragment_tag");
-                                ft.f();
+                                restoreFragment.setArguments(bundle);
+                                ft.replace(id, restoreFragment, null);
+                                ft.addToBackStack("backup_fragment_tag");
+                                ft.commit();
                             }
                         } else if (!(updateResult instanceof FileDiffState)) {
                             if (updateResult instanceof OpenFileState) {
@@ -146,7 +146,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                                 if (!(updateResult instanceof ErrorState)) {
                                     // Any other state throws, as an exhaustive match would. The
                                     // catch below still takes it, so it is only logged.
-                                    throw new NoWhenBranchMatchedException(0);
+                                    throw new NoWhenBranchMatchedException();
                                 }
 
                                 loadingLiveData.setValue(false);
@@ -170,7 +170,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
 
                                     bundle2.putString("message_argument", passwordMessage);
                                     bundle2.putBoolean("show_wrong_password_error_argument", goodError);
-                                    pBD.K0(bundle2);
+                                    pBD.setArguments(bundle2);
                                     hostScreen.showDialogFragment(pBD);
                                 } else {
                                     Resources resources = hostScreen.getResources();
@@ -210,7 +210,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                                     }
 
                                     // Shown under the same tag stored in the config.
-                                    builderDialog.b1(hostScreen.q(), "errorDialogTag");
+                                    builderDialog.show(hostScreen.getSupportFragmentManager(), "errorDialogTag");
                                 }
                             }
 
@@ -230,8 +230,8 @@ public final class RestoreBackupActionHandler implements Callback4 {
                             } else {
                                 // Guarded so that a repeated FileDiffState does not build a
                                 // second ModifiedFileFragment.
-                                if (!(hostScreen.q().E(ViewIds2.container) instanceof ModifiedFileFragment)) {
-                                    FragmentTransaction transaction = new FragmentTransaction(hostScreen.q());
+                                if (!(hostScreen.getSupportFragmentManager().findFragmentById(ViewIds2.container) instanceof ModifiedFileFragment)) {
+                                    FragmentTransaction transaction = hostScreen.getSupportFragmentManager().beginTransaction();
                                     int id = ViewIds2.container;
 
                                     String fileName = ((FileDiffState) updateResult).name;
@@ -242,10 +242,10 @@ public final class RestoreBackupActionHandler implements Callback4 {
                                     bundle.putSerializable("items_bundle", items);
                                     bundle.putParcelable("backup_path_bundle", backupPathItem);
                                     bundle.putParcelable("current_path_bundle", currentPathItem);
-                                    modifiedFileFragment.K0(bundle);
-                                    transaction.n(id, modifiedFileFragment, null);
-                                    transaction.c("modified_file_fragment");
-                                    transaction.f();
+                                    modifiedFileFragment.setArguments(bundle);
+                                    transaction.replace(id, modifiedFileFragment, null);
+                                    transaction.addToBackStack("modified_file_fragment");
+                                    transaction.commit();
                                 }
                             }
 
