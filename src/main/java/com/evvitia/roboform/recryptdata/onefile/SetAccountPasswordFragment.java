@@ -158,7 +158,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment
         if (savedInstanceState != null)
         {
             // A missing key falls back to true, which is the current password step.
-            checkCurrentPasswordMode = Compatibility.getFromBundle(savedInstanceState,
+            checkCurrentPasswordMode = Compatibility.getBundleValue(savedInstanceState,
                     CHECK_CURRENT_PASSWORD_MODE_BUNDLE, Boolean.valueOf(true)).booleanValue();
             // Restoring the second step reruns its view changes, including hiding the first field
             // and resizing the confirm field.
@@ -166,9 +166,9 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment
                 switchToNewPasswordMode();
             }
 
-            String password = Compatibility.getFromBundle(savedInstanceState, PASSWORD_VALUE_BUNDLE, "");
-            String newPassword = Compatibility.getFromBundle(savedInstanceState, NEW_PASSWORD_VALUE_BUNDLE, "");
-            String confirm = Compatibility.getFromBundle(savedInstanceState, CONFIRM_VALUE_BUNDLE, "");
+            String password = Compatibility.getBundleValue(savedInstanceState, PASSWORD_VALUE_BUNDLE, "");
+            String newPassword = Compatibility.getBundleValue(savedInstanceState, NEW_PASSWORD_VALUE_BUNDLE, "");
+            String confirm = Compatibility.getBundleValue(savedInstanceState, CONFIRM_VALUE_BUNDLE, "");
             mPasswordEditText.setText(password);
             mNewPasswordEditText.setText(newPassword);
             mConfirmEditText.setText(confirm);
