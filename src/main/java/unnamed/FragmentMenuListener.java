@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
+import com.evvitia.roboform.sendfile.SendFileHelper;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -239,7 +242,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             if (protectedFragmentsActivity.getAccountLicenseInfoHelper().isLicenseExpired()) {
                                 protectedFragmentsActivity.showLicenseDialog();
                             } else {
-                                ShareHelper.share(protectedFragmentsActivity, identityFragment.getViewModel().fileItem.path);
+                                new SendFileHelper().sendFile(protectedFragmentsActivity, FileItemFactory.fromPath(identityFragment.getViewModel().fileItem.path));
                             }
                         }
                     } else if (menuItem.getItemId() == ViewIds2.action_rename) {
@@ -283,7 +286,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             bundle2.putString("file_name_bundle", fileItem2.path);
                             bundle2.putParcelable("file_bundle", fileItem2);
                             deleteFileDialog.setArguments(bundle2);
-                            deleteFileDialog.onDeleted = new FileDeletedCallback(identityFragment, 1);
+                            deleteFileDialog.setOnDeleted(new FileDeletedCallback(identityFragment, 1));
                             deleteFileDialog.show(identityFragment.getParentFragmentManager(), "com.evvitia.roboform.delete_file_dialog");
                         }
                     } else {
@@ -413,7 +416,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             if (protectedFragmentsActivity6.getAccountLicenseInfoHelper().isLicenseExpired()) {
                                 protectedFragmentsActivity6.showLicenseDialog();
                             } else {
-                                ShareHelper.share(protectedFragmentsActivity6, ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path);
+                                new SendFileHelper().sendFile(protectedFragmentsActivity6, FileItemFactory.fromPath(((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path));
                             }
                         }
                     }
@@ -478,7 +481,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                         bundle3.putString("file_name_bundle", fileItem3.path);
                         bundle3.putParcelable("file_bundle", fileItem3);
                         deleteFileDialog2.setArguments(bundle3);
-                        deleteFileDialog2.onDeleted = new LoginFileDeletedCallback(loginFileFragment, 0);
+                        deleteFileDialog2.setOnDeleted(new LoginFileDeletedCallback(loginFileFragment, 0));
                         // The login delete dialog is shown through the fragment's showDialog,
                         // whereas the identity delete dialog uses the parent fragment manager
                         // directly.
@@ -520,7 +523,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                             if (protectedFragmentsActivity8.getAccountLicenseInfoHelper().isLicenseExpired()) {
                                 protectedFragmentsActivity8.showLicenseDialog();
                             } else {
-                                ShareHelper.share(protectedFragmentsActivity8, passcardData.getFile().path);
+                                new SendFileHelper().sendFile(protectedFragmentsActivity8, FileItemFactory.fromPath(passcardData.getFile().path));
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.login;
 
+import com.evvitia.roboform.sendfile.SendFileHelper;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
@@ -105,7 +107,7 @@ public final class LoginFileMenu implements MenuCallbacks {
             // This flips the flag, publishes the new value to the UI state and only then
             // calls updateFields.
             boolean showFields = loginViewModel.showFields ^= true;
-            loginViewModel.uiState.fieldsVisible.j(showFields);
+            loginViewModel.uiState.fieldsVisible.setValue(showFields);
             loginViewModel.updateFields();
         } else if (menuItem.getItemId() == ViewIds2.menu_edit) {
             if (protectedFragmentsActivity5.getAccountLicenseInfoHelper().isLicenseExpired()) {
@@ -142,7 +144,7 @@ public final class LoginFileMenu implements MenuCallbacks {
                     if (protectedFragmentsActivity6.getAccountLicenseInfoHelper().isLicenseExpired()) {
                         protectedFragmentsActivity6.showLicenseDialog();
                     } else {
-                        ShareHelper.share(protectedFragmentsActivity6, ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFile().path);
+                        new SendFileHelper().sendFile(protectedFragmentsActivity6, ((PasscardData) loginFileFragment.getLoginViewModel().getPasscardData()).getFileItem());
                     }
                 }
             }
@@ -208,10 +210,10 @@ public final class LoginFileMenu implements MenuCallbacks {
                 bundle3.putParcelable("file_bundle", fileItem3);
                 deleteFileDialog2.setArguments(bundle3);
                 // Once the shown login is deleted, its screen is left, as for a delete event.
-                deleteFileDialog2.onDeleted = () -> {
+                deleteFileDialog2.setOnDeleted(() -> {
                     loginFileFragment.onBackPressed();
                     return kotlin.Unit.INSTANCE;
-                };
+                });
                 // The login delete dialog is shown through the fragment's showDialog,
                 // whereas the identity delete dialog uses the parent fragment manager
                 // directly.
