@@ -13,7 +13,6 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -535,27 +534,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    /** The tag a laid-out child carries: its layout position (outside the adapter range in infinite mode). */
-    public static final class PositionTag {
-        public int position;
-    }
-
     /**
      * Saved state holds only currentPosition, written as a single int.
      */
     public static final class SaveState implements Parcelable {
 
-        public static final Parcelable.Creator<SaveState> CREATOR = new Parcelable.Creator<SaveState>() {
-            @Override
-            public SaveState createFromParcel(Parcel parcel) {
-                return new SaveState(parcel.readInt());
-            }
-
-            @Override
-            public SaveState[] newArray(int size) {
-                return new SaveState[size];
-            }
-        };
+        public static final SaveStateCreator CREATOR = new SaveStateCreator();
         public int position;
 
         public SaveState(int position) {
