@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks for a view being added to or removed from a layout.
+ */
+public interface TileLayoutListener {
+    void onRemoved(ResultCallback2 tileView);
+
+    void onAdded(ResultCallback2 tileView);
+}
