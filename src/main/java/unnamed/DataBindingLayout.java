@@ -110,11 +110,11 @@ public final class DataBindingLayout extends ViewDataBinding2{
       // The included bindings are linked back to this one so their field changes reach
       // onFieldChange.
       if (this.fillBinding != null) {
-         this.fillBinding.containingBinding = this;
+         setContainedBinding(this.fillBinding);
       }
 
       if (this.findOnPageBinding != null) {
-         this.findOnPageBinding.containingBinding = this;
+         setContainedBinding(this.findOnPageBinding);
       }
 
       this.toolbar.setTag(null);

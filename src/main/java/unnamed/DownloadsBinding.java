@@ -69,7 +69,7 @@ public final class DownloadsBinding extends ViewDataBinding2 {
 
         // Links the toolbar back so that its changes reach onFieldChange here.
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.containingBinding = this;
+            setContainedBinding(this.toolbarInclude);
         }
 
         // Binding tags are cleared from the root and the include container, then setRootTag marks

@@ -43,6 +43,7 @@ public class DataBinderMapperImpl {
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},
+            {"v_find_on_page", "unnamed.FindOnPageBinding"},
             {"d_blocked_list", "unnamed.DialogBlockedListBinding"},
             {"d_clear_browser_data", "unnamed.ClearBrowsingDataBinding"},
             {"d_edit_value", "unnamed.EditFieldBinding"},
