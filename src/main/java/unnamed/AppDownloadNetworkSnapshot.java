@@ -70,9 +70,9 @@ public final class AppDownloadNetworkSnapshot {
     public final String toString() {
         // The output looks like AppDownloadNetworkSnapshot(defaultValidated=true,
         // wifiValidated=false, ..., vpnActive=false).
-        StringBuilder sbR = StringFormatter.beginBooleans("AppDownloadNetworkSnapshot(defaultValidated=", ", wifiValidated=", ", cellularValidated=", this.defaultValidated, this.wifiValidated);
-        StringFormatter.appendBooleans(sbR, this.cellularValidated, ", cellularRoaming=", this.cellularRoaming, ", cellularBlocked=");
-        StringFormatter.appendBooleans(sbR, this.cellularBlocked, ", dataSaverRestricted=", this.dataSaverRestricted, ", vpnActive=");
+        StringBuilder sbR = StringFormatter.start("AppDownloadNetworkSnapshot(defaultValidated=", ", wifiValidated=", ", cellularValidated=", this.defaultValidated, this.wifiValidated);
+        StringFormatter.appendPair(sbR, this.cellularValidated, ", cellularRoaming=", this.cellularRoaming, ", cellularBlocked=");
+        StringFormatter.appendPair(sbR, this.cellularBlocked, ", dataSaverRestricted=", this.dataSaverRestricted, ", vpnActive=");
         return HashUtils2.appendFields(sbR, this.vpnActive, ")").toString();
     }
 
