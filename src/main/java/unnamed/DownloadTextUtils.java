@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Spanned;
-import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.evvitia.roboform.web.download.AppDownloadEntity;
@@ -52,26 +51,6 @@ public abstract class DownloadTextUtils {
                 textView.setText(str);
                 return;
             }
-        }
-    }
-
-    public static void setTextWatcher(TextView textView, TextChangedListener listener) {
-        ModeTextWatcher newWatcher;
-        if (listener == null) {
-            newWatcher = null;
-        } else {
-            newWatcher = new ModeTextWatcher(12, listener);
-        }
-        int i = ViewIds5.textWatcher;
-        int i2 = ListenerTagConfig.value;
-        Object tag = textView.getTag(i);
-        textView.setTag(i, newWatcher);
-        TextWatcher textWatcher = (TextWatcher) tag;
-        if (textWatcher != null) {
-            textView.removeTextChangedListener(textWatcher);
-        }
-        if (newWatcher != null) {
-            textView.addTextChangedListener(newWatcher);
         }
     }
 }

@@ -247,8 +247,8 @@ public final class SharingItemBinding3 extends DataBindingBase {
 
         // Text watchers are attached only on a full rebind, not on individual value changes.
         if ((flags & 512L) != 0) {
-            DownloadTextUtils.setTextWatcher(this.tagsView, this.clickHandler);
-            DownloadTextUtils.setTextWatcher(this.nameView, this.longClickHandler);
+            TextWatcherBinding.setTextWatcher(this.tagsView, this.clickHandler);
+            TextWatcherBinding.setTextWatcher(this.nameView, this.longClickHandler);
         }
 
         if ((flags & 896L) != 0) {
