@@ -256,14 +256,14 @@ public final class DrawableTools {
             bitmap.getClass();
             Canvas canvas = new Canvas(bitmap);
             if (builder.cachedBitmap == null && builder.backgroundDrawable != null) {
-                builder.cachedBitmap = MultiRoleHelper.drawableToBitmap(builder.backgroundDrawable);
+                builder.cachedBitmap = drawableToBitmap(builder.backgroundDrawable);
             }
-            Bitmap map = (builder.cachedBitmap != null) ? builder.cachedBitmap : MultiRoleHelper.drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
+            Bitmap map = (builder.cachedBitmap != null) ? builder.cachedBitmap : drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
             Bitmap backgroundLayer = builder.scaleBitmap(map);
             if (builder.scaledBitmap == null && builder.foregroundDrawable != null) {
-                builder.scaledBitmap = MultiRoleHelper.drawableToBitmap(builder.foregroundDrawable);
+                builder.scaledBitmap = drawableToBitmap(builder.foregroundDrawable);
             }
-            map = (builder.scaledBitmap != null) ? builder.scaledBitmap : MultiRoleHelper.drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
+            map = (builder.scaledBitmap != null) ? builder.scaledBitmap : drawableToBitmap(RoundedIconBuilder.createOvalDrawable());
             Bitmap foregroundLayer = builder.scaleBitmap(map);
             // Layers are centred; the integer division rounds odd leftovers down.
             canvas.drawBitmap(backgroundLayer, (size1 - backgroundLayer.getWidth()) / 2, (size1 - backgroundLayer.getHeight()) / 2, builder.paint);

@@ -65,10 +65,10 @@ public final class LittleEndianCountingInput extends DataInputStream implements 
     }
 
     public final int getCount() {
-        // Works only when the wrapped stream is a ByteCountingStream; any other stream throws
-        // ClassCastException.
-        ByteCountingStream stream = ((ByteCountingStream) this.in);
-        return stream.count;
+        // Works only when the wrapped stream is a (Guava) CountingInputStream; any other stream
+        // throws ClassCastException.
+        com.google.common.io.CountingInputStream stream = ((com.google.common.io.CountingInputStream) this.in);
+        return (int) stream.getCount();
     }
 
     public LittleEndianCountingInput(InputStream stream) {

@@ -31,13 +31,12 @@ public final class RoundedIconBuilder {
         // Rounded square in a 100x100 box with corner radius 30. It matches the bounds set below.
         String clipPath = "M 50,0 L 70,0 A 30,30,0,0 1 100,30 L 100,70 A 30,30,0,0 1 70,100 L 30,100 A 30,30,0,0 1 0,70 L 0,30 A 30,30,0,0 1 30,0 z";
         Path path = new Path();
-        PathDataCommand[] parsed = PathDataParser.parse(clipPath);
+        androidx.core.graphics.PathParser.PathDataNode[] parsed = androidx.core.graphics.PathParser.createNodesFromPathData(clipPath);
         try {
-            PathDataParser.toPath(parsed, path);
+            androidx.core.graphics.PathParser.nodesToPath(parsed, path);
         } catch (RuntimeException e) {
-            // On a parse failure, throw null stops the constructor before clipPath is replaced.
-            ArgumentCheck.fail("Error in parsing ".concat(clipPath), e);
-            throw null;
+            // A parse failure stops the constructor before clipPath is replaced.
+            throw new RuntimeException("Error in parsing ".concat(clipPath), e);
         }
         this.clipPath = path;
         this.bounds = new Rect(0, 0, 100, 100);
