@@ -25,15 +25,6 @@ public final class EditTextCollector {
       this.delay = hostView.getPaddingBottom();
    }
 
-   public EditTextCollector(Host hostView, HostPart[] singleChild, boolean edgeEnabled, int positionAndState, int padding, int margin) {
-      this.hostView = hostView;
-      this.editText = singleChild;
-      this.hideInProgress = edgeEnabled;
-      this.delay = positionAndState;
-      this.hideAttempts = padding;
-      this.lastY = margin;
-   }
-
    // Recursively adds every visible, enabled, focusable and editable EditText under the view.
    public static final void collectEditTexts(View view, ArrayList list) {
       // 0 is View.VISIBLE; an INVISIBLE or GONE view is skipped together with all of its children,
