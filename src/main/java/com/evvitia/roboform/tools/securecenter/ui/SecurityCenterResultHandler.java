@@ -43,7 +43,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
 import unnamed.DefaultDispatcher;
 import unnamed.DrawableResources;
-import unnamed.IdentityGroupLambda;
+import unnamed.PieChartContentLambda;
 import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;
 import unnamed.LegendBinding;
@@ -368,7 +368,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                                     Integer.valueOf(MediaNotificationHelper.getColor(fragment.N(), ResourceIds.purple_400_to_300)),
                                     null, 8));
                         }
-                        IdentityGroupLambda uniquenessContent = new IdentityGroupLambda(uniquenessSlices, 1);
+                        PieChartContentLambda uniquenessContent = new PieChartContentLambda(uniquenessSlices, 1);
                         uniquenessChart.setContent(new androidx.compose.runtime.internal.ComposableLambdaImpl(-659340530, true, uniquenessContent));
                         uniquenessLegend.titleView.setText(StringResourceIds.cm_PassDetails_Uniqueness);
                         // Both charts get the same 270-degree rotation, so their slices start at
