@@ -142,6 +142,7 @@ object AppCompanion {
         }
     }
 
+    @JvmStatic
     fun isTestBuild(): Boolean {
         return App.isTestBuildLazy.value as Boolean
     }

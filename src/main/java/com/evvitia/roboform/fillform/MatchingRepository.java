@@ -67,7 +67,7 @@ public final class MatchingRepository {
         holder.changes.observeForever(holderObserver);
         // Both sources feed this repository: holder changes go through MatchingUrlObserver, and file
         // system state goes through DataChangedObserver.
-        fsProvider.state.observeForever(dataChangedObserver);
+        fsProvider.tabState().observeForever(dataChangedObserver);
     }
 
     /**

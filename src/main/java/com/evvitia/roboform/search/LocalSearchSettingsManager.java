@@ -66,14 +66,14 @@ public final class LocalSearchSettingsManager {
             editor.apply();
         } catch (Throwable th) {
             // Falls back to the provider's context when the app context is not yet set.
-            Context context = App.appContext;
+            Context context = App.getAppContext();
             if (context == null) {
                 context = dev.tornelor.common.contextprovider.a.b();
             }
             StringBuilders.notifyChanged(LOCAL_SEARCH_SETTINGS, ContextHelpers.fromContext(context));
             return false;
         }
-        Context context = App.appContext;
+        Context context = App.getAppContext();
         if (context == null) {
             context = dev.tornelor.common.contextprovider.a.b();
         }

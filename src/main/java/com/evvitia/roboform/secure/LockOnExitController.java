@@ -47,7 +47,7 @@ public final class LockOnExitController {
    static {
       deadlineLock = new SerializableHolder();
       // Resolved once at class load. If it is still null, onRoboFormClosed throws.
-      settingsHolder.target = (LockOnExitActionProvider) AppComponents2.getComponent().lockOnExitActionProviderProvider.get();
+      settingsHolder.target = (LockOnExitActionProvider) AppComponents2.getComponent().getLockOnExitActionProviderProvider().get();
    }
 
    public static void lockApp() {

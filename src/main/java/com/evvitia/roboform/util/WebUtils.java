@@ -141,7 +141,7 @@ public abstract class WebUtils {
     public static final String buildUserAgent(String defaultUserAgent, boolean mobileVersion) {
         updateRecentChromeStableVersion();
 
-        Context ctx = App.appContext;
+        Context ctx = App.getAppContext();
 
         if (ctx == null) {
             ctx = dev.tornelor.common.contextprovider.a.b();
@@ -201,7 +201,7 @@ public abstract class WebUtils {
     }
 
     public static String getDefaultChromeVersion() {
-        Context ctx = App.appContext;
+        Context ctx = App.getAppContext();
         if (ctx == null) {
             ctx = dev.tornelor.common.contextprovider.a.b();
         }

@@ -18,7 +18,7 @@ public abstract class HistoryListUtils {
         list.getClass();
         HistoryEntry historyEntry2 = (HistoryEntry) kotlin.collections.CollectionsKt.getOrNull(list, i);
         if (historyEntry2 instanceof HistoryEntry.FileEntry) {
-            if (!(historyEntry instanceof HistoryEntry.FileEntry) || !Intrinsics.areEqual(((HistoryEntry.FileEntry) historyEntry).file.path, ((HistoryEntry.FileEntry) historyEntry2).file.path)) {
+            if (!(historyEntry instanceof HistoryEntry.FileEntry) || !Intrinsics.areEqual(((HistoryEntry.FileEntry) historyEntry).file.getPath(), ((HistoryEntry.FileEntry) historyEntry2).file.getPath())) {
                 list.subList(i + 1, list.size()).clear();
             } else {
                 return false;

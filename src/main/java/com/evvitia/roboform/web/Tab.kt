@@ -224,8 +224,10 @@ class Tab(
 
     /** The bundle the last saveState() built, or null before the first save. */
     fun getSavedStateBundle(): Bundle? = savedState
-    private var webViewState: Bundle? = null
-    private var startPageWebViewState: Bundle? = null
+    @JvmField
+    var webViewState: Bundle? = null
+    @JvmField
+    var startPageWebViewState: Bundle? = null
     private var currentBitmap: ByteArray? = null
     private var webViewRestoreFailures = 0
     private var restoredFromHistory = false

@@ -73,7 +73,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
         NullChecks.check(context);
         NotificationFeatureSource notificationFeatureSource = new NotificationFeatureSource(context);
         notificationFeatureSource.notificationsSchedule = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
-        notificationFeatureSource.accountLicenseInfoHelper = (AccountLicenseInfoHelper) appComponent.accountLicenseInfoHelperProvider.get();
+        notificationFeatureSource.accountLicenseInfoHelper = (AccountLicenseInfoHelper) appComponent.getAccountLicenseInfoHelperProvider().get();
         this.notificationFeatureSource = notificationFeatureSource;
         this.notificationSchedule = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
         this.passwordAuditApi = appComponent.passwordAudit();

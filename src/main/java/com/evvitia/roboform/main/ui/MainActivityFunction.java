@@ -95,7 +95,7 @@ public final class MainActivityFunction implements Callback4 {
                 AuthLog.logMethodEnter();
                 // This guarantees a current tab before selecting it. With no restored tabs, a
                 // blank one is opened first.
-                if (control.tabs.isEmpty()) {
+                if (control.getTabs().isEmpty()) {
                     activity2.openBlankTab();
                 }
                 Tab tab = activity2.getTabControl().getCurrentTab();

@@ -15,7 +15,7 @@ import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.web.Tab;
-import com.evvitia.roboform.web.Tab$TabType;
+
 import com.evvitia.roboform.web.TabControl;
 import com.evvitia.roboform.web.WebRecoveryHandler;
 
@@ -81,7 +81,7 @@ public final class TabHostViewModel extends AndroidViewModel {
         AppComponents.TabComponents component = AppComponents.tabComponents(tabId);
         AppComponent component2 = component.getAppComponent();
         this.tabControl = component2.getTabControlProvider().get();
-        this.identityTabController = (IdentityTabController) component2.identityTabControllerProvider.get();
+        this.identityTabController = (IdentityTabController) component2.getIdentityTabControllerProvider().get();
         this.fileSystemProvider = component2.getFileSystemProviderProvider().get();
         this.restrictionManager = component2.getRestrictionManagerProvider().get();
         this.accountLicenseInfoHelper = component2.getAccountLicenseInfoHelperProvider().get();
@@ -96,7 +96,7 @@ public final class TabHostViewModel extends AndroidViewModel {
         }
         this.currentTab = tabControl.getTab(tabId);
         // The listener was created above, and onCleared removes it again.
-        this.currentTab.navigationEvents.observeForever(this.tabListener);
+        this.currentTab.getNavigation().observeForever(this.tabListener);
         this.licenseObserver = new ShareInfoObserver(this);
     }
 
@@ -104,7 +104,7 @@ public final class TabHostViewModel extends AndroidViewModel {
      * Sets WEB_TAB directly without leaving the home page first, unlike switchToWebTab.
      */
     public static void openWebTab(TabHostViewModel tabHostViewModel) {
-        tabHostViewModel.currentTab.setTabType(Tab$TabType.WEB_TAB);
+        tabHostViewModel.currentTab.setTabType(Tab.TabType.WEB_TAB);
         tabHostViewModel.actionEvents.setValue(new OpenWebBrowserNoAnimation());
     }
 
@@ -145,7 +145,7 @@ public final class TabHostViewModel extends AndroidViewModel {
         } else {
             startPageWebViewState = currentTab.startPageWebViewState;
             if (startPageWebViewState == null) {
-                Bundle savedState = currentTab.savedState;
+                Bundle savedState = currentTab.getSavedStateBundle();
                 if (savedState != null) {
                     startPageWebViewState = savedState.getBundle("BUNDLE_START_PAGE_WEB_VIEW_STATE");
                 } else {
@@ -155,16 +155,16 @@ public final class TabHostViewModel extends AndroidViewModel {
         }
         // The type is set and history cleared before restoreState runs. A reset also wipes the
         // stored states and position first.
-        currentTab.tabType = Tab$TabType.HOME_PAGE;
+        currentTab.setTabType(Tab.TabType.HOME_PAGE);
         if (resetState) {
             currentTab.webViewState = null;
             currentTab.startPageWebViewState = null;
             currentTab.savedPosition = 0;
         }
-        currentTab.history.clear();
+        currentTab.getHistory().clear();
         currentTab.restoreState(webViewState, startPageWebViewState);
         AuthLog.logMethodEnter();
-        TabHost hostActivity = currentTab.hostActivity;
+        TabHost hostActivity = currentTab.getHostActivity();
         // The backup happens only when both the host activity and its recovery handler exist.
         if (hostActivity != null) {
             WebRecoveryHandler webRecoveryHandler = ((MainActivity) hostActivity).webRecoveryHandler;
@@ -186,12 +186,12 @@ public final class TabHostViewModel extends AndroidViewModel {
     }
 
     public final void showItem(FileItem fileItem) {
-        String str = fileItem.path;
+        String str = fileItem.getPath();
         AuthLog.logMethodEnter();
         // The show request starts before the use-only check, so a use-only passcard still gets it.
         // Only the path selection is replaced by the toast.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuItemShow$1(this, str, fileItem, null));
-        if (fileItem.accessType == FileItem.AccessType.USE_ONLY && fileItem.fileType == FileType.PASSCARD) {
+        if (fileItem.getAccessType() == FileItem.AccessType.USE_ONLY && fileItem.getFileType() == FileType.PASSCARD) {
             ToastHelper.showErrorRes(this.application, StringResources.received_has_no_permissions);
             return;
         }
@@ -225,24 +225,24 @@ public final class TabHostViewModel extends AndroidViewModel {
         Tab currentTab = this.currentTab;
         // Pairs with the constructor's registration of tabListener on navigationEvents.
         currentTab.getPathManager().sharingEventsPublic.removeObserver(this.licenseObserver);
-        currentTab.navigationEvents.removeObserver(this.tabListener);
+        currentTab.getNavigation().removeObserver(this.tabListener);
     }
 
     public final void switchToWebTab() {
         Tab currentTab = this.currentTab;
         AuthLog.logMethodEnter();
         // leaveHomePage runs only when leaving HOME_PAGE, and the type becomes WEB_TAB either way.
-        if (currentTab.tabType == Tab$TabType.HOME_PAGE) {
+        if (currentTab.getTabType() == Tab.TabType.HOME_PAGE) {
             Tab.leaveHomePage(currentTab, null, 3);
         }
-        currentTab.setTabType(Tab$TabType.WEB_TAB);
+        currentTab.setTabType(Tab.TabType.WEB_TAB);
     }
 
     public final void rejectSharedFolder() {
         // Depends on pendingFolderItem, which the folder selector action sets. A null item or an
         // empty path reports an error instead of starting work.
         FileItem fileItem = this.pendingFolderItem;
-        String path = fileItem != null ? fileItem.path : null;
+        String path = fileItem != null ? fileItem.getPath() : null;
         if (path != null && path.length() != 0) {
             this.actionEvents.setValue(LoadingEvent.INSTANCE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$rejectSharedFolder$1(this, path, null));

@@ -177,28 +177,13 @@ public final class ConfirmationFragment extends BaseFragment {
             // share-request preference is then cleared. Otherwise, including when every list is
             // empty, sync is reset to initial.
             if (!hasPendingState && hasItems) {
-                if (SyncDelegate.mInstance == null) {
-                    synchronized (SyncDelegate.class) {
-                        if (SyncDelegate.mInstance == null) {
-                            SyncDelegate.mInstance = new SyncDelegate();
-                        }
-                    }
-                }
-                SyncDelegate instance = SyncDelegate.mInstance;
+                SyncDelegate instance = SyncDelegate.getInstance();
                 instance.continueSync();
                 Preferences preferences = Preferences.instance;
                 Preferences.sharedPreferences.edit().putBoolean("pref_autosync_share_request_for_user", false).apply();
             } else {
-                if (SyncDelegate.mInstance == null) {
-                    synchronized (SyncDelegate.class) {
-                        if (SyncDelegate.mInstance == null) {
-                            SyncDelegate.mInstance = new SyncDelegate();
-                        }
-                    }
-                }
-                SyncDelegate instance2 = SyncDelegate.mInstance;
-                instance2.setSyncState(SyncDelegate.SyncState.STATE_INITIAL);
-                instance2.resetPending = true;
+                SyncDelegate instance2 = SyncDelegate.getInstance();
+                instance2.resetForReanalyze();
             }
             // Launched on the app-wide scope so it still runs after this fragment goes away.
             BuildersKt.launch(App.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmationFragment$setState$1(this, null));

@@ -363,7 +363,7 @@ public final class AnalyticsSender {
         if (instance == null) {
             synchronized (AnalyticsSender.class) {
                 if (instance == null) {
-                    Context appContext = App.appContext;
+                    Context appContext = App.getAppContext();
                     instance = new AnalyticsSender(appContext != null ? appContext : dev.tornelor.common.contextprovider.a.b());
                 }
             }

@@ -399,7 +399,7 @@ public final class ReaderModeController {
         ttsWasPlayingBeforePause = false;
         TtsPlayer player = this.ttsController;
         // The player is paused only if active, but always released. State then returns to IDLE.
-        if (player.active.get()) {
+        if (player.getActive().get()) {
             player.pause();
         }
         player.releaseTts();

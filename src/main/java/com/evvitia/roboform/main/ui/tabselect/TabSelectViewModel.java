@@ -85,12 +85,12 @@ public final class TabSelectViewModel extends AndroidViewModel {
         if (!this.isListening) {
             // observeForever is not bound to a lifecycle, which is why onCleared has to remove the
             // observer.
-            getTabControl().tabsState.observeForever(this.tabChangeListener);
+            getTabControl().getTabsState().observeForever(this.tabChangeListener);
             this.isListening = true;
         }
         TabControl tabControl = getTabControl();
         AuthLog.logMethodEnter();
-        publishTabs(tabControl.tabs);
+        publishTabs(tabControl.getTabs());
         // The loading flag is set only after the tabs have been published.
         this.loadingSource.setValue(Boolean.TRUE);
     }
@@ -107,7 +107,7 @@ public final class TabSelectViewModel extends AndroidViewModel {
                 Tab currentTab = getTabControl().getCurrentTab();
                 TabControl tabControl = getTabControl();
                 AuthLog.logMethodEnter();
-                CopyOnWriteArrayList tabs = tabControl.tabs;
+                CopyOnWriteArrayList tabs = tabControl.getTabs();
                 result = (List) (tabs.isEmpty() ? CollectionsKt.listOf(currentTab) : tabs);
             } catch (Throwable e) {
                 // Any exception while reading the tab control is caught, and the original empty
@@ -124,14 +124,14 @@ public final class TabSelectViewModel extends AndroidViewModel {
     public final void onCleared() {
         // The observer is removed only if startTabLoading registered it.
         if (this.isListening) {
-            getTabControl().tabsState.removeObserver(this.tabChangeListener);
+            getTabControl().getTabsState().removeObserver(this.tabChangeListener);
             this.isListening = false;
         }
     }
 
     public final void selectTab(Tab tab) {
-        long currentTabId = getTabControl().currentTabId;
-        long tabId = tab.tabId;
+        long currentTabId = getTabControl().getCurrentTabId();
+        long tabId = tab.getTabId();
         TabHostFragmentManager tabHostFragmentManager2 = this.tabHostFragmentManager;
         if (tabHostFragmentManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");

@@ -125,16 +125,8 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
             return;
         }
         if (!getStateData().isDone()) {
-            if (SyncDelegate.mInstance == null) {
-                synchronized (SyncDelegate.class) {
-                    if (SyncDelegate.mInstance == null) {
-                        SyncDelegate.mInstance = new SyncDelegate();
-                    }
-                }
-            }
-            SyncDelegate instance = SyncDelegate.mInstance;
-            instance.setSyncState(SyncDelegate.SyncState.STATE_INITIAL);
-            instance.resetPending = true;
+            SyncDelegate instance = SyncDelegate.getInstance();
+            instance.resetForReanalyze();
         }
     }
 }

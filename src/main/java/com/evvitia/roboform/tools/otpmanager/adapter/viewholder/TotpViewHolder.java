@@ -59,7 +59,7 @@ public final class TotpViewHolder extends BaseViewHolder {
         context.getClass();
         AppComponent component = AppComponents2.fromContext(context);
 
-        fileImageLoader = (FileImageService) component.fileImageServiceProvider.get();
+        fileImageLoader = (FileImageService) component.getFileImageServiceProvider().get();
         passwordAuditApi = component.passwordAuditApi();
 
         this.fragmentRef = new WeakReference(fragment);
