@@ -17,7 +17,7 @@ public final class JSNative {
 
     public static String loadTemplates() {
         // Native templates are read only once HomeDir is ready; otherwise this throws.
-        if (HomeDir.ready) {
+        if (HomeDir.INSTANCE.isReady()) {
             String res = LoadTemplates(new SibErrorInfo());
             RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AppLogger.logVerbose("JSNative", res);

@@ -203,6 +203,24 @@ object Preferences {
         putString(sharedPreferences, REGIONAL_SERVER_ADDRESS, value)
     }
 
+    /** Returns "" when never set. */
+    @JvmStatic
+    fun getRegionalServerAddress(context: Context?): String =
+        sharedPreferences.getString(REGIONAL_SERVER_ADDRESS, "") ?: ""
+
+    @JvmStatic
+    fun setRegionalServerAddress(context: Context?, value: String) = setRegionalServerAddress(value)
+
+    @JvmStatic
+    fun setUseSpecifiedEverywhereServer(context: Context?, value: Boolean) {
+        useSpecifiedEverywhereServer = value
+    }
+
+    @JvmStatic
+    fun setEverywhereServerAddress(context: Context?, value: String) {
+        putString(sharedPreferences, SPECIFIC_EVERYWHERE_SERVER_ADDRESS, value)
+    }
+
     /**
      * Sets returned by getStringSet must not be modified in place, so callers build a new set and
      * assign it back.

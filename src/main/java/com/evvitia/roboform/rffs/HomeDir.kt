@@ -671,6 +671,7 @@ object HomeDir {
         }
     }
 
+    @JvmStatic
     fun fileExists(fileName: String): Boolean {
         return try {
             val context = App.appContext

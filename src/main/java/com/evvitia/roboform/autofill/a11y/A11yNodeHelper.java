@@ -113,7 +113,7 @@ public final class A11yNodeHelper {
         if (isFocusable(anodeInfo)) {
             return true;
         }
-        boolean isWeb = WebInterfaceUtils.INSTANCE.hasNativeWebContent(anodeInfo);
+        boolean isWeb = WebInterfaceUtils.INSTANCE.isWebContainer(anodeInfo);
         // Web content nodes qualify through ACTION_FOCUS only. Other nodes also qualify through
         // the HTML element navigation actions.
         return isWeb ? supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_FOCUS) : supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_FOCUS, AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT);

@@ -86,7 +86,7 @@ public final class NotificationBlockersFixService extends WorkerBasedService {
     @Override
     public final void cancelNotificationOnDestroy() {
         a.d(clearClipboardTask);
-        completionState.set(true);
+        completionState.setValue(true);
         super.cancelNotificationOnDestroy();
     }
 }

@@ -146,6 +146,6 @@ public class TiXSecureExecutor implements SecureStoreExecutor {
      * All tix files sit directly in the app data directory, joined with "/".
      */
     private String getFilePath(final String fileName) {
-        return HomeDir.getAppDataDir(context) + "/" + fileName;
+        return HomeDir.INSTANCE.getDataDirPath(context) + "/" + fileName;
     }
 }

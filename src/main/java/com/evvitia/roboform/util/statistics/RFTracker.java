@@ -91,7 +91,7 @@ public class RFTracker {
     private CustomEvent createEvent(String name) {
         CustomEvent customEvent = new CustomEvent(name);
         Context context = App.getAppContext();
-        customEvent.putCustomAttribute("Device Type", Preferences.getRoboDevice(context));
+        customEvent.putCustomAttribute("Device Type", Preferences.INSTANCE.getDeviceType(context));
         return customEvent;
     }
 
