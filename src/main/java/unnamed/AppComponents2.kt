@@ -23,6 +23,10 @@ object AppComponents2 {
     fun getComponent(): AppComponent =
         AppComponentHolder.get(com.evvitia.roboform.App.appContext ?: dev.tornelor.common.contextprovider.a.b())
 
+    /** The app's component, made on first use from the given context's application. */
+    @JvmStatic
+    fun from(context: Context): AppComponent = AppComponentHolder.get(context)
+
     @JvmStatic
     fun init(context: Context) {
         AppComponentHolder.get(context)

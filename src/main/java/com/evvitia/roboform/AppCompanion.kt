@@ -127,6 +127,7 @@ object AppCompanion {
         return App.mDatabase ?: throw UninitializedPropertyAccessException("mDatabase")
     }
 
+    @JvmStatic
     fun getItems(): List<*> {
         return App.itemsLazy.value as List<*>
     }

@@ -557,8 +557,8 @@ public class FormFiller {
     private Comparator<FileItem> usageCompatator = new Comparator<FileItem>() {
         @Override
         public int compare(FileItem f1, FileItem f2) {
-			if (f1.UsageCount != f2.UsageCount)
-				return Integer.valueOf(f2.UsageCount).compareTo(f1.UsageCount);
+			if (f1.getUsageCount() != f2.getUsageCount())
+				return Integer.valueOf(f2.getUsageCount()).compareTo(f1.getUsageCount());
 			else {
 				int c = String.CASE_INSENSITIVE_ORDER.compare(f1.getDisplayName(),
 						f2.getDisplayName());

@@ -163,7 +163,7 @@ public final class SyncDiffFragment extends BaseFragment {
         {
             AppCompatActivity supportActivity = null;
             SyncDiffAdapter multiTypeAdapter = new SyncDiffAdapter(hostActivity);
-            multiTypeAdapter.data = ((com.evvitia.roboform.services.fileimage.FileImageService) AppComponents2.from(hostActivity).fileImageServiceProvider.get());
+            multiTypeAdapter.data = ((com.evvitia.roboform.services.fileimage.FileImageService) AppComponents2.from(hostActivity).getFileImageServiceProvider().get());
             mAdapter = multiTypeAdapter;
             boolean isProtectedActivity = hostActivity instanceof ProtectedFragmentsActivity;
             ProtectedFragmentsActivity protectedAct = isProtectedActivity ? (ProtectedFragmentsActivity) hostActivity : null;

@@ -265,7 +265,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
         chart.setScaleEnabled(true);
         chart.setDoubleTapToZoomEnabled(true);
         chart.setExtraBottomOffset(8.0F);
-        chart.getLegend().setTextColor(ToastHelper.a(this.getContext(), AttrIds3.colorOnPrimary));
+        chart.getLegend().setTextColor(ToastHelper.getThemeColor(this.getContext(), AttrIds3.colorOnPrimary));
     }
 
     @Override

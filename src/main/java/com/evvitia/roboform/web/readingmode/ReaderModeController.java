@@ -225,7 +225,7 @@ public final class ReaderModeController {
 
     public final void resumeTts() {
         ttsWasPlayingBeforePause = true;
-        ttsController.play();
+        ttsController.resume();
         String message = HashUtils2.concat("play: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ReaderMode", message);

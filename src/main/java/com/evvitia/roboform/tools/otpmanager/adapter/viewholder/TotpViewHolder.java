@@ -57,7 +57,7 @@ public final class TotpViewHolder extends BaseViewHolder {
         Context context = itemView.getContext();
         // getClass() works as a null check; a null context throws NullPointerException here.
         context.getClass();
-        AppComponent component = AppComponents2.fromContext(context);
+        AppComponent component = AppComponents2.from(context);
 
         fileImageLoader = (FileImageService) component.getFileImageServiceProvider().get();
         passwordAuditApi = component.passwordAuditApi();
