@@ -13,7 +13,7 @@ import kotlinx.coroutines.DelayKt;
  * The timer of LockOnExitController.startLockAppTimer: waits timeoutMs, then locks the app.
  * Cancelling the job (onRoboFormResumed, or a newer timer) ends the wait without locking.
  */
-final class LockOnExitController$startLockAppTimer$1 extends SuspendLambda implements Function2 {
+final class LockOnExitController$startLockAppTimer$1 extends SuspendLambda implements Function2<Object, Object, Object> {
    private final long timeoutMs;
    private int label;
 

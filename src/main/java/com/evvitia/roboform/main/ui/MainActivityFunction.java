@@ -79,7 +79,7 @@ public final class MainActivityFunction implements Callback4 {
                 OnStateRestored result2 = (OnStateRestored) p1;
                 int i3 = MainActivity.NO_FLAGS;
                 MainActivity activity2 = this.activity;
-                AppComponents2.inject(activity2);
+                AppComponents2.getComponent().inject(activity2);
                 // While locked, restoring stops here: no tab is selected, no intent is parsed and
                 // isSecureUnlocked is left as it is.
                 if (!LoginHolder.getInstance().isAppUnlocked()) {
@@ -90,7 +90,7 @@ public final class MainActivityFunction implements Callback4 {
                 Bundle bundle = result2.tabHostActivityCreateBundle;
                 AuthLog.logMethodEnter();
                 // A later restore finds the flag already true and leaves it unchanged.
-                activity2.getIsSecureUnlocked().compareAndSet(false, true);
+                activity2.isSecureUnlocked().compareAndSet(false, true);
                 TabControl control = activity2.getTabControl();
                 AuthLog.logMethodEnter();
                 // This guarantees a current tab before selecting it. With no restored tabs, a
