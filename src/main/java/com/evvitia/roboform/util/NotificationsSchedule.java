@@ -62,7 +62,7 @@ public final class NotificationsSchedule {
     }
 
     public final void updateLastUsingTime() {
-        CoroutineLauncher.launch(App.appScope, CoroutineContexts.IO, null, new NotificationsSchedule$updateLastUsingTime$1(this, null), 2);
+        CoroutineLauncher.launch(App.appScope, CoroutineContexts.IO, null, new UpdateLastUsingTime(this, null), 2);
     }
 
     /**
@@ -78,4 +78,50 @@ public final class NotificationsSchedule {
         return true;
     }
 
+    /**
+     * The body of updateLastUsingTime: stores the current time as the last prompt time, waits 250 ms, then
+     * re-evaluates whether the notification is due.
+     */
+    private static final class UpdateLastUsingTime extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private final NotificationsSchedule schedule;
+        private int label;
+
+        UpdateLastUsingTime(NotificationsSchedule schedule, kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+            this.schedule = schedule;
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new UpdateLastUsingTime(this.schedule, completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((UpdateLastUsingTime) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (this.label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    Preferences.sharedPreferences.edit().putLong("last_enable_notifications_time_pref", System.currentTimeMillis()).apply();
+                    this.label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(250L, this) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            schedule.notificationState.postValue(schedule.needShowNotification());
+            return kotlin.Unit.INSTANCE;
+        }
+    }
 }

@@ -77,6 +77,53 @@ public final class ParentalControlSchedule {
      * lifetime.
      */
     public final void updateLastUsingTime() {
-        CoroutineLauncher.launch(App.appScope, CoroutineContexts.IO, null, new ParentalControlSchedule$updateLastUsingTime$1(this, null), 2);
+        CoroutineLauncher.launch(App.appScope, CoroutineContexts.IO, null, new UpdateLastUsingTime(this, null), 2);
+    }
+
+    /**
+     * The body of updateLastUsingTime: stores the current time as the last prompt time, waits 250 ms, then checks again
+     * (a prompt closed at least once is then not due).
+     */
+    private static final class UpdateLastUsingTime extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private final ParentalControlSchedule schedule;
+        private int label;
+
+        UpdateLastUsingTime(ParentalControlSchedule schedule, kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+            this.schedule = schedule;
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new UpdateLastUsingTime(this.schedule, completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((UpdateLastUsingTime) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (this.label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    Preferences.sharedPreferences.edit().putLong("last_enable_parental_control_time_pref", System.currentTimeMillis()).apply();
+                    this.label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(250L, this) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            schedule.checkParentalControlRequired();
+            return kotlin.Unit.INSTANCE;
+        }
     }
 }

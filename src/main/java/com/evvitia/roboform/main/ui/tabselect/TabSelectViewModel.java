@@ -138,8 +138,10 @@ public final class TabSelectViewModel extends AndroidViewModel {
             throw null;
         }
         // Wraps the manager's cancelPendingStartPageOpen(long) method, keyed by tab id.
-        TabSelectViewModel$selectTab$1 cancelPendingStartPageOpen = new TabSelectViewModel$selectTab$1(1, tabHostFragmentManager2, TabHostFragmentManager.class,
-                "cancelPendingStartPageOpen", "cancelPendingStartPageOpen(J)V", 0);
+        kotlin.jvm.functions.Function1<Long, kotlin.Unit> cancelPendingStartPageOpen = id -> {
+            tabHostFragmentManager2.cancelPendingStartPageOpen(id);
+            return kotlin.Unit.INSTANCE;
+        };
         // Leaving the current tab cancels its pending start page
         if (currentTabId != tabId) {
             cancelPendingStartPageOpen.invoke(currentTabId);
