@@ -17,13 +17,13 @@ public abstract class AppDownloadConsentHelper {
     public static final void observeNetworkConsent(ProtectedFragmentsActivity activity) {
         AppManagedDownloadManager downloadStore = new AppManagedDownloadManager(Objects.requireNonNull(activity.getApplicationContext()));
         // Dialog results come back under the key "AppDownloadConsentDialog.result".
-        activity.q().l0("AppDownloadConsentDialog.result", activity, new ConsentResultListener(downloadStore));
+        activity.getSupportFragmentManager().setFragmentResultListener("AppDownloadConsentDialog.result", activity, new ConsentResultListener(downloadStore));
         BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$2(activity, downloadStore, null));
     }
 
     public static final void resetConsentDialog(ProtectedFragmentsActivity activity) {
-        androidx.fragment.app.Fragment fragment = activity.q().F("AppDownloadConsentDialog");
+        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("AppDownloadConsentDialog");
         CellularDownloadConsentDialog dialog;
         if (fragment instanceof CellularDownloadConsentDialog) {
             dialog = (CellularDownloadConsentDialog) fragment;
@@ -32,7 +32,7 @@ public abstract class AppDownloadConsentHelper {
         }
 
         if (dialog != null) {
-            dialog.onConsentChoice(!activity.q().T());
+            dialog.onConsentChoice(!activity.getSupportFragmentManager().isStateSaved());
         }
 
         if (dialog != null) {
