@@ -41,7 +41,7 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
     }
 
     /**
-     * The company answer goes through RFlibSync.e. On success the contact's status becomes 1 when
+     * The company answer goes through RFlibSync.confirmationCompany. On success the contact's status becomes 1 when
      * accepted or 2 when declined, and the item at position is completed. On failure the contact
      * is left unchanged and a toast is shown.
      */
@@ -49,14 +49,14 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
         String str = contact.accountId;
         Context context = this.context;
         if (accept) {
-            if (RFlibSync.e(str, true)) {
+            if (RFlibSync.INSTANCE.confirmationCompany(str, true)) {
                 CompanyStatus status = CompanyStatus.INVITED;
                 contact.status = 1;
                 complete(position);
                 return;
             }
             ToastHelper.showError(context, context.getString(StringResourceIds2.error_invitation_accept));
-        } else if (RFlibSync.e(str, false)) {
+        } else if (RFlibSync.INSTANCE.confirmationCompany(str, false)) {
             CompanyStatus status = CompanyStatus.INVITED;
             contact.status = 2;
             complete(position);
@@ -66,7 +66,7 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
     }
 
     /**
-     * The emergency access answer goes through RFlibSync.f. On success the access status becomes 2
+     * The emergency access answer goes through RFlibSync.confirmationEmergencyAccess. On success the access status becomes 2
      * when granted or 3 when refused, and the item is completed. On failure nothing changes and an
      * error toast is shown.
      */
@@ -74,14 +74,14 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
         String str = contact.accountId;
         Context context = this.context;
         if (accept) {
-            if (RFlibSync.f(str, true)) {
+            if (RFlibSync.INSTANCE.confirmationEmergencyAccess(str, true)) {
                 EmergencyAccessStatus status = EmergencyAccessStatus.ACCEPTED;
                 contact.accessStatus = 2;
                 complete(position);
                 return;
             }
             ToastHelper.showError(context, context.getString(StringResourceIds2.error_access_grant));
-        } else if (RFlibSync.f(str, false)) {
+        } else if (RFlibSync.INSTANCE.confirmationEmergencyAccess(str, false)) {
             EmergencyAccessStatus status = EmergencyAccessStatus.ACCEPTED;
             contact.accessStatus = 3;
             complete(position);
@@ -91,21 +91,21 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
     }
 
     /**
-     * The emergency invitation answer goes through RFlibSync.g. On success the status becomes 1
+     * The emergency invitation answer goes through RFlibSync.confirmationEmergencyInvitation. On success the status becomes 1
      * when accepted or 2 when declined. On failure only a toast is shown.
      */
     public void respondToEmergencyInvitation(EmergencyDataItem contact, int position, boolean accept) {
         String str = contact.accountId;
         Context context = this.context;
         if (accept) {
-            if (RFlibSync.g(str, true)) {
+            if (RFlibSync.INSTANCE.confirmationEmergencyInvitation(str, true)) {
                 EmergencyStatus status = EmergencyStatus.INVITED;
                 contact.status = 1;
                 complete(position);
                 return;
             }
             ToastHelper.showError(context, context.getString(StringResourceIds2.error_invitation_accept));
-        } else if (RFlibSync.g(str, false)) {
+        } else if (RFlibSync.INSTANCE.confirmationEmergencyInvitation(str, false)) {
             EmergencyStatus status = EmergencyStatus.INVITED;
             contact.status = 2;
             complete(position);

@@ -2,7 +2,7 @@ package com.evvitia.roboform.sync.confirmationrequest.states;
 
 import android.content.Context;
 
-import com.evvitia.roboform.listableitems.ConfirmSharedItem$ShareType;
+import com.evvitia.roboform.listableitems.ConfirmSharedItem;
 import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.sync.confirmationrequest.api.ConfirmationDataProvider;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -34,7 +34,7 @@ public final class SharedConfirmationState extends ConfirmationState implements 
     }
 
     /**
-     * Shared accounts use RFlibSync.h and other share types use RFlibSync.i, both keyed by share
+     * Shared accounts use RFlibSync.confirmationSharedAccount and other share types use RFlibSync.confirmationSharedFile, both keyed by share
      * name. On success, shared is set to true either way and readOnly records the answer: true
      * when accepted, false when declined. On failure, a toast naming the share's email is shown
      * and the entry is unchanged.
@@ -43,10 +43,10 @@ public final class SharedConfirmationState extends ConfirmationState implements 
         Context context = this.context;
         if (accept) {
             boolean z = false;
-            if (share.shareType == ConfirmSharedItem$ShareType.SHARED_ACCOUNT) {
-                z = RFlibSync.h(share.name, true);
+            if (share.shareType == ConfirmSharedItem.ShareType.SHARED_ACCOUNT) {
+                z = RFlibSync.INSTANCE.confirmationSharedAccount(share.name, true);
             } else {
-                z = RFlibSync.i(share.name, true);
+                z = RFlibSync.INSTANCE.confirmationSharedFile(share.name, true);
             }
             if (z) {
                 share.shared = true;
@@ -58,10 +58,10 @@ public final class SharedConfirmationState extends ConfirmationState implements 
             return;
         }
         boolean z2 = false;
-        if (share.shareType == ConfirmSharedItem$ShareType.SHARED_ACCOUNT) {
-            z2 = RFlibSync.h(share.name, false);
+        if (share.shareType == ConfirmSharedItem.ShareType.SHARED_ACCOUNT) {
+            z2 = RFlibSync.INSTANCE.confirmationSharedAccount(share.name, false);
         } else {
-            z2 = RFlibSync.i(share.name, false);
+            z2 = RFlibSync.INSTANCE.confirmationSharedFile(share.name, false);
         }
         if (z2) {
             share.shared = true;
