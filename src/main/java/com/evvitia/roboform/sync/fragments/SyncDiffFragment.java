@@ -305,7 +305,7 @@ public final class SyncDiffFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putString("com.evvitia.roboform.dialog.bundle_message", message);
             bundle.putBoolean("bundle_is_cancelable", false);
-            progressDialog.K0(bundle);
+            progressDialog.setArguments(bundle);
             // Precondition: the host must be a ProtectedFragmentsActivity. Any other host type
             // fails this cast.
             ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)getActivity();
@@ -391,11 +391,11 @@ public final class SyncDiffFragment extends BaseFragment {
         ConfirmResolutionDialogFragment dialogFragment = new ConfirmResolutionDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("server_win_bundle", serverWin);
-        dialogFragment.K0(bundle);
+        dialogFragment.setArguments(bundle);
         // With no host the dialog is built but never shown, and no result will arrive.
         if(getActivity() == null)
             return;
-        dialogFragment.P0(this, code);
+        dialogFragment.setTargetFragment(this, code);
         FragmentActivity activity = getActivity();
         ((ProtectedFragmentsActivity) activity).showDialogFragment(dialogFragment);
     }
