@@ -272,8 +272,8 @@ public final class ConfirmationFragment extends BaseFragment {
             InvitationConfirmationState emergencyState = new InvitationConfirmationState(activity, stateController3, this.dataProvider, 1);
             ((ArrayList) stateController3.primary).add(emergencyState);
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            activity.setCurrentFragment(this, "confirmation_fragment_tag");
-            activity.refreshToolbar();
+            activity.onFragmentShown(this, "confirmation_fragment_tag");
+            activity.invalidateActionBar();
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(false);

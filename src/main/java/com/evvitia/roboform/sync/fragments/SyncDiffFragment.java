@@ -171,7 +171,7 @@ public final class SyncDiffFragment extends BaseFragment {
                 protectedAct.onFragmentShown(this, "SyncDiffFragment");
             protectedAct = isProtectedActivity ? (ProtectedFragmentsActivity) hostActivity : null;
             if(protectedAct != null)
-                protectedAct.updateActionBar();
+                protectedAct.invalidateActionBar();
             boolean isSyncActivity = hostActivity instanceof SyncActivity;
             SyncActivity syncActivity = isSyncActivity ? (SyncActivity) hostActivity : null;
             if(syncActivity != null)
@@ -206,7 +206,7 @@ public final class SyncDiffFragment extends BaseFragment {
         if(qualifiedName != null)
         {
             syncDiffApiViewModel = (SyncDiffApiViewModel) provider.get((new StringBuilder()).append(key).append(qualifiedName).toString(), SyncDiffApiViewModel.class);
-            LiveData result = syncDiffApiViewModel.result;
+            LiveData result = syncDiffApiViewModel.getResult();
             CallbackDispatcher2 callback = new CallbackDispatcher2(26, this);
             result.observe(this, new ObserverWrapper(26, callback));
             return;
