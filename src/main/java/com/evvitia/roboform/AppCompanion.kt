@@ -128,6 +128,7 @@ object AppCompanion {
         return App.mDatabase ?: throw UninitializedPropertyAccessException("mDatabase")
     }
 
+    @JvmStatic
     fun getItems(): List<*> {
         return App.itemsLazy.value as List<*>
     }
@@ -143,6 +144,7 @@ object AppCompanion {
         }
     }
 
+    @JvmStatic
     fun isTestBuild(): Boolean {
         return App.isTestBuildLazy.value as Boolean
     }

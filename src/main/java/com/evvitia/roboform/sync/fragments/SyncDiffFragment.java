@@ -163,7 +163,7 @@ public final class SyncDiffFragment extends BaseFragment {
         {
             AppCompatActivity supportActivity = null;
             SyncDiffAdapter multiTypeAdapter = new SyncDiffAdapter(hostActivity);
-            multiTypeAdapter.data = ((com.evvitia.roboform.services.fileimage.FileImageService) AppComponents2.from(hostActivity).fileImageServiceProvider.get());
+            multiTypeAdapter.data = ((com.evvitia.roboform.services.fileimage.FileImageService) AppComponents2.from(hostActivity).getFileImageServiceProvider().get());
             mAdapter = multiTypeAdapter;
             boolean isProtectedActivity = hostActivity instanceof ProtectedFragmentsActivity;
             ProtectedFragmentsActivity protectedAct = isProtectedActivity ? (ProtectedFragmentsActivity) hostActivity : null;
@@ -171,7 +171,7 @@ public final class SyncDiffFragment extends BaseFragment {
                 protectedAct.onFragmentShown(this, "SyncDiffFragment");
             protectedAct = isProtectedActivity ? (ProtectedFragmentsActivity) hostActivity : null;
             if(protectedAct != null)
-                protectedAct.updateActionBar();
+                protectedAct.invalidateActionBar();
             boolean isSyncActivity = hostActivity instanceof SyncActivity;
             SyncActivity syncActivity = isSyncActivity ? (SyncActivity) hostActivity : null;
             if(syncActivity != null)
@@ -206,7 +206,7 @@ public final class SyncDiffFragment extends BaseFragment {
         if(qualifiedName != null)
         {
             syncDiffApiViewModel = (SyncDiffApiViewModel) provider.get((new StringBuilder()).append(key).append(qualifiedName).toString(), SyncDiffApiViewModel.class);
-            LiveData result = syncDiffApiViewModel.result;
+            LiveData result = syncDiffApiViewModel.getResult();
             CallbackDispatcher2 callback = new CallbackDispatcher2(26, this);
             result.observe(this, new ObserverWrapper(26, callback));
             return;
@@ -305,7 +305,7 @@ public final class SyncDiffFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putString("com.evvitia.roboform.dialog.bundle_message", message);
             bundle.putBoolean("bundle_is_cancelable", false);
-            progressDialog.K0(bundle);
+            progressDialog.setArguments(bundle);
             // Precondition: the host must be a ProtectedFragmentsActivity. Any other host type
             // fails this cast.
             ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)getActivity();
@@ -391,11 +391,11 @@ public final class SyncDiffFragment extends BaseFragment {
         ConfirmResolutionDialogFragment dialogFragment = new ConfirmResolutionDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("server_win_bundle", serverWin);
-        dialogFragment.K0(bundle);
+        dialogFragment.setArguments(bundle);
         // With no host the dialog is built but never shown, and no result will arrive.
         if(getActivity() == null)
             return;
-        dialogFragment.P0(this, code);
+        dialogFragment.setTargetFragment(this, code);
         FragmentActivity activity = getActivity();
         ((ProtectedFragmentsActivity) activity).showDialogFragment(dialogFragment);
     }

@@ -225,7 +225,7 @@ public final class ReaderModeController {
 
     public final void resumeTts() {
         ttsWasPlayingBeforePause = true;
-        ttsController.play();
+        ttsController.resume();
         String message = HashUtils2.concat("play: wasTtsPlayingBeforePause=", ttsWasPlayingBeforePause);
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ReaderMode", message);
@@ -399,7 +399,7 @@ public final class ReaderModeController {
         ttsWasPlayingBeforePause = false;
         TtsPlayer player = this.ttsController;
         // The player is paused only if active, but always released. State then returns to IDLE.
-        if (player.active.get()) {
+        if (player.getActive().get()) {
             player.pause();
         }
         player.releaseTts();
