@@ -15,6 +15,7 @@ class PasscardViewModel : ViewModel() {
     val fileToLogIn = MutableLiveData<FileItem>()
     val fileToChangePassword = MutableLiveData<FileItem>()
     val selectedItem = MutableLiveData<FileItem?>()
+    @JvmField
     val openedItem = MutableLiveData<FileItem?>()
 
     /** A request to open the item at a path with the given open option (the TOTP screen acts on it). */

@@ -23,11 +23,11 @@ public final class TtsKickoffTask implements Runnable {
     @Override
     public void run() {
         // A pause requested in the meantime wins: nothing is spoken.
-        if (player.getPaused()) {
+        if (player.paused) {
             return;
         }
         if (player.trySpeakNext()) {
-            player.getActive().set(true);
+            player.active.set(true);
             if (player.getState().get() != TTSFactory.PlayerState.FINISHED) {
                 player.setState(TTSFactory.PlayerState.PLAYING);
             }

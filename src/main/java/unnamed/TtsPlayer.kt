@@ -18,24 +18,32 @@ import org.json.JSONObject
  */
 class TtsPlayer(val eventSink: TtsEventListener) {
 
+    @JvmField
     var tts: TextToSpeech? = null
 
     // Speech state / progress
     val state = AtomicReference(PlayerState.IDLE)
+    @JvmField
     val active = AtomicBoolean(false)
+    @JvmField
     val chunks = ArrayList<String>()
 
+    @JvmField
     var text: String? = null
+    @JvmField
     var textOffset = 0
     /**
      * Offset inside text where the last resumed utterance started.
      */
+    @JvmField
     var resumeOffset = 0
 
 
     // Paused?
+    @JvmField
     var paused = false
 
+    @JvmField
     var config: TtsConfig? = null
 
     // Main handler for posting back to main thread
@@ -255,6 +263,7 @@ class TtsPlayer(val eventSink: TtsEventListener) {
     }
 
 
+    @JvmField
     var chunkIndex = 0
 
     // -----------------------

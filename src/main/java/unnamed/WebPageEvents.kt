@@ -15,11 +15,16 @@ class WebPageEvents(
     val hideProgress = ObservableLiveData<Unit>()
     val pageStarted = ObservableLiveData<Unit>()
     val pageStartedUrl = ObservableLiveData<String>()
+    @JvmField
     val currentUrl = ObservableLiveData<String>()
+    fun getCurrentUrl() = currentUrl
+    @JvmField
     val loadUrl = ObservableLiveData<LoadUrlRequest>()
     val hasUrlText = ObservableLiveData<Boolean>()
+    @JvmField
     val searchResult = ObservableLiveData<com.evvitia.roboform.search.SearchResult>()
     val searchCleared = ObservableLiveData<Unit>()
+    @JvmField
     val matchingLoginsChanged = ObservableLiveData<Unit>()
     val readerModeVisible = ObservableLiveData<Boolean>()
     val passkeyInProgress = ObservableLiveData<Boolean>()

@@ -123,8 +123,12 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         @JvmStatic
         var sessionManager: SessionManager? = null
 
-        @JvmStatic
+        @JvmField
         var appContext: Context? = null
+
+        // Java reads both App.appContext and App.getAppContext().
+        @JvmStatic
+        fun getAppContext(): Context? = appContext
 
         /** The running Application once onCreate has set appContext to it; null before. */
         @JvmStatic

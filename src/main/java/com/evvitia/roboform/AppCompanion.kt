@@ -30,6 +30,7 @@ object AppCompanion {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
+    @JvmStatic
     val deviceInfo: String
         get() {
             var info = ""
@@ -127,6 +128,7 @@ object AppCompanion {
         return App.mDatabase ?: throw UninitializedPropertyAccessException("mDatabase")
     }
 
+    @JvmStatic
     fun getItems(): List<*> {
         return App.itemsLazy.value as List<*>
     }
@@ -142,6 +144,7 @@ object AppCompanion {
         }
     }
 
+    @JvmStatic
     fun isTestBuild(): Boolean {
         return App.isTestBuildLazy.value as Boolean
     }
@@ -182,6 +185,7 @@ object AppCompanion {
         }
     }
 
+    @JvmStatic
     fun traceUserId() {
         App.appScope.launch {
             traceUserIdBlock()

@@ -1734,8 +1734,10 @@ object RFlib : RfApi {
 
     external fun GetEmergencyTestators(items: MutableList<EmergencyDataItem>, errorInfo: SibErrorInfo): Boolean
 
+    @JvmStatic
     external fun GetFillerRules(): String
 
+    @JvmStatic
     external fun GetFillerSrc(): String
 
     external fun GetFolders(folders: MutableList<FileItem>, errorInfo: SibErrorInfo): Boolean
@@ -1744,6 +1746,7 @@ object RFlib : RfApi {
 
     external fun GetIdentitiesWithCreditCard(identityPaths: MutableList<String>, errorInfo: SibErrorInfo): Boolean
 
+    @JvmStatic
     external fun GetIdentityLocalizedCountries(countries: MutableList<CountryInfo>): Boolean
 
     external fun GetLoginData(filePath: String, result: LoginDataItem, errorInfo: SibErrorInfo): Boolean
@@ -1867,6 +1870,7 @@ object RFlib : RfApi {
 
     external fun SetFillerRules(rules: String)
 
+    @JvmStatic
     external fun SetFillerSrc(src: String)
 
     external fun SetLockAutoSync(isLock: Boolean): Boolean

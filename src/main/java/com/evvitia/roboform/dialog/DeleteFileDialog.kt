@@ -32,6 +32,7 @@ class DeleteFileDialog : BaseDialog() {
     private var fileName: String? = null
     private var fileItem: FileItem? = null
     private var deleteInProgress = false
+    @JvmField
     var onDeleted: (() -> Unit)? = null
     private var displayName: String = ""
 

@@ -40,6 +40,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     private var adapter: MatchingFilesAdapter? = null
     var matchingString: String? = null
     var isUrl: Boolean = true
+    @JvmField
     var hasPendingRequest = false
     var selectedMatching: MatchingSelection? = null
     var matchings: ArrayList<FileItemInfo> = arrayListOf()

@@ -32,6 +32,7 @@ import unnamed.StringBufferHolder
  */
 class ServerLocalNetworkAccess : ViewModel() {
 
+    @JvmField
     val requestState = LocalNetworkRequestState()
 
     @Suppress("UNCHECKED_CAST")

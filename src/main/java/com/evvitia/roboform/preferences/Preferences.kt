@@ -162,6 +162,7 @@ object Preferences {
      * Parental control mode always forces false. A missing key reads as true for new and existing
      * accounts alike, since the default is only used when isNewAccount() is false.
      */
+    @JvmStatic
     val isLoadBrowserByTap: Boolean
         get() = if (sharedPreferences.contains(LOAD_BROWSER_BY_TAB)) {
             sharedPreferences.getBoolean(LOAD_BROWSER_BY_TAB, !RFlib.isNewAccount()) && !isParentalControlModeOn
@@ -279,6 +280,7 @@ object Preferences {
             }
         }
 
+    @JvmStatic
     val isLightTheme : Boolean
         get() = theme == R.style.Theme_Roboform_Light
 
@@ -384,6 +386,7 @@ object Preferences {
         }
 
     /** Sets privateIsNotConnected (logged, and the connect time kept when it becomes connected). */
+    @JvmStatic
     fun setNotConnected(value: Boolean) {
         privateIsNotConnected = value
     }
@@ -667,10 +670,12 @@ object Preferences {
             putInt(AUDIT_SORTING_TYPE, isBestExposed.value)
         }
 
+    @JvmStatic
     var priorityContactPath: String
         get() = sharedPreferences.getString(PRIORITY_CONTACT_PATH, "") ?: ""
         set(path) = putString(sharedPreferences, PRIORITY_CONTACT_PATH, path)
 
+    @JvmStatic
     var priorityIdentityPath: String
         get() = sharedPreferences.getString(PRIORITY_IDENTITY_PATH, "") ?: ""
         set(path) = putString(sharedPreferences, PRIORITY_IDENTITY_PATH, path)
@@ -685,6 +690,7 @@ object Preferences {
     }
 
 
+    @JvmStatic
     var blackListOfApp: Set<String>
         get() = sharedPreferences.getStringSet(BLACK_LIST_OF_APP, mutableSetOf())?: mutableSetOf()
         set(value) = sharedPreferences.edit { putStringSet(BLACK_LIST_OF_APP, value) }

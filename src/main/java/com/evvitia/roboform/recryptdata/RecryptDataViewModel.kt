@@ -83,6 +83,7 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), DataCollec
 
     /** The new password and its confirmation as typed, kept across the password screen's views. */
     var password: String = ""
+    @JvmField
     var confirmPassword: String = ""
 
     /** Whether each password field showed plain text when the password screen went away. */

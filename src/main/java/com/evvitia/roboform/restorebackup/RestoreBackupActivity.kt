@@ -38,6 +38,7 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
     private val stateViewModel: LiveDataViewModel by viewModels()
     private val progressViewModel: CompromisedDialog by viewModels()
     private val restoreViewModel: IdentityEventViewModel by viewModels()
+    @JvmField
     var needsReload: Boolean = false
 
     override fun getLogTag(): String = "restore_backup_activity"

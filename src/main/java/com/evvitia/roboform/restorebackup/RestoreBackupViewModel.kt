@@ -75,6 +75,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     private val folderPathMutableLiveData = MutableLiveData<String>()
     // The handler (a Callback4) maps a folder path to the LiveData that loads the folder's entries.
     @Suppress("UNCHECKED_CAST")
+    @JvmField
     val folderItems: LiveData<List<RestoreListItem>?> = folderPathMutableLiveData.switchMap(
         RestoreBackupFolderHandler(this, application) as (String) -> LiveData<List<RestoreListItem>?>
     )

@@ -36,6 +36,7 @@ class ImportFromCvsViewModel(application: Application) : AndroidViewModel(applic
 
     private val status = MutableLiveData<Status>()
     private val destinationFolder = MutableLiveData<String>().apply { postValue("") }
+    @JvmField
     val showingDestinationFolderLiveData: LiveData<String> = destinationFolder.switchMap {
         liveData {
             // An empty destination stands for the home folder

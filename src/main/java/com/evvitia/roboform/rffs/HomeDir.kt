@@ -45,7 +45,10 @@ object HomeDir {
     @JvmField
     val LOGGER: com.evvitia.roboform.util.Logger = com.evvitia.roboform.util.LoggerImpl()
 
+    @JvmField
     var ready = false
+    @JvmStatic
+    fun getReady() = ready
     /** Whether the home folder has been set up (init succeeded). */
     val isLoaded: Boolean
         get() = ready
@@ -61,7 +64,10 @@ object HomeDir {
     val hexDigits = "0123456789abcdef".toCharArray()
     var setHomePathResult: CompletableDeferred<Boolean>? = null
     val homeDirMutex = Mutex()
+    @JvmField
     var deviceId: String = ""
+    @JvmStatic
+    fun getDeviceId() = deviceId
     var deviceModel: String = Build.MODEL ?: ""
 
     suspend fun prepareAndInit(context: Context): Boolean {
@@ -483,6 +489,7 @@ object HomeDir {
         }
     }
 
+    @JvmStatic
     fun initDeviceId(context: Context) {
         var sp_DeviceId = Preferences.sharedPreferences.getString("pref_device_id", "")
         if (sp_DeviceId == null) {
@@ -671,6 +678,7 @@ object HomeDir {
         }
     }
 
+    @JvmStatic
     fun fileExists(fileName: String): Boolean {
         return try {
             val context = App.appContext

@@ -51,6 +51,7 @@ object LockTimer {
         }
     }
 
+    @JvmStatic
     fun updateLockTimer() {
         if (updateJob?.isActive == false)
             return

@@ -56,7 +56,7 @@ import javax.inject.Inject
  * the "Native functions" marker take analyze and sync results and turn them into state changes and
  * events on eventSubject.
  */
-class SyncDelegate private constructor() {
+class SyncDelegate internal constructor() {
     private var lastEvent: SyncEvent? = null
     private var syncId = 0
     private var fullSync = false
@@ -692,6 +692,7 @@ class SyncDelegate private constructor() {
     }
 
     companion object {
+        @JvmField
         var mInstance: SyncDelegate? = null
 
         /**

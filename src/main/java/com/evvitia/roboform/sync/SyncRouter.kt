@@ -51,11 +51,13 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
     var fromFirebaseMessagingNotification: Boolean = false
     var forceDontShowDiffs: Boolean = false
     var initialSync: Boolean = false
+    @JvmField
     val cancelled = AtomicBoolean(false)
     val delegate: SyncDelegate = SyncDelegate.getInstance()
     private var syncRequested: Boolean = false
     private var initialSyncPending: Boolean = false
     private var startTimeMillis = System.currentTimeMillis()
+    @JvmField
     val resumable = AtomicBoolean(false)
 
     val syncStatus = ObjectWrapper2<SyncStatusInfo>()

@@ -186,8 +186,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * Asks the system for permissions for this activity's screens (requestPermissions).
      */
     val permissionLauncher = PermissionManager(this)
+    @JvmField
     val secureLockLiveData = MutableLiveData<Boolean>()
     val unlockLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val lockStatusLiveData = MutableLiveData<Int>()
     /**
      * Same instance as lockStatusLiveData, not a copy.

@@ -54,6 +54,7 @@ class AppUpdater(val context: Context) : InstallStateUpdatedListener {
         }
 
     private val featureStateHolder: EventLiveData<FeatureItem?> = EventLiveData()
+    @JvmField
     val featureStateData: LiveData<FeatureItem?> = featureStateHolder
 
     /**

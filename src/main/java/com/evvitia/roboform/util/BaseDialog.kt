@@ -290,6 +290,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         return windowView
     }
 
+    @JvmField
     var backHandler: Callback5 = Callback5 { dismiss() }
 
     abstract fun getDialogName(): String

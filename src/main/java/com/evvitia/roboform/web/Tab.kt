@@ -166,7 +166,10 @@ class Tab(
     private var hasScreenshot = false
     private var rasterPreviewJob: Job? = null
 
+    @JvmField
     var hostActivity: TabHost? = hostActivity
+    fun getHostActivity() = hostActivity
+    fun setHostActivity(value: TabHost?) { hostActivity = value }
     // Saved child fragment states of this tab's start page host, and the host while it is attached.
     var hostState = TabHostState()
     val childHolder: TabHostState get() = hostState
@@ -185,7 +188,9 @@ class Tab(
      * historyIndex is -1 when no entry is current. Restore does not check it against the list
      * size, so reads go through getOrNull, and an out-of-range index reads as no entry.
      */
+    @JvmField
     val history = mutableListOf<HistoryEntry>()
+    fun getHistory() = history
     var historyIndex: Int = -1
     val pendingQueue = LinkedList<String>()
     /** The tab's form filler; destroy() detaches it from the page. */
@@ -197,7 +202,8 @@ class Tab(
     val extras = HashMap<String, Any?>()
     private var titleFallback = ""
 
-    private val homeFlag = PendingFlag().apply { isPending = false }
+    @JvmField
+    val homeFlag = PendingFlag().apply { isPending = false }
 
     private val sortTypes = mutableMapOf<NavigatorPageInfo, NavigatorPageSortType>()
     private val viewTypes = mutableMapOf<NavigatorTabType, NavigatorPageViewType>()
@@ -207,7 +213,8 @@ class Tab(
 
     private val titleData = ObservableValue<String?>()
     val titleChanges: ObservableValue<String?> = titleData
-    private val navigationEvents = ObservableLiveData<UiEvent>()
+    @JvmField
+    val navigationEvents = ObservableLiveData<UiEvent>()
     val navigation: ObservableLiveData<UiEvent> = navigationEvents
 
     private val iconEvents = ObservableLiveData<Drawable?>()
@@ -220,7 +227,8 @@ class Tab(
 
     val loadRequests = ObservableLiveData<LoadingUrlData>()
 
-    private var savedState: Bundle? = null
+    @JvmField
+    var savedState: Bundle? = null
 
     /** The bundle the last saveState() built, or null before the first save. */
     fun getSavedStateBundle(): Bundle? = savedState

@@ -41,10 +41,17 @@ class TabControl {
     private var nextId: Long = 1L
 
     /** List of all currently open tabs, in chronological order. */
+    @JvmField
     val tabs = CopyOnWriteArrayList<Tab>()
 
+    @JvmField
     val tabsState = MutableLiveData<List<Tab>>()
 
+    // Java reads tabs and tabsState both as fields and through these getters.
+    fun getTabs() = tabs
+    fun getTabsState() = tabsState
+
+    @JvmField
     val currentTabIdState = MutableLiveData<Long>()
 
     /** An authenticator request (its data) for the start page, which opens its authenticator tab with it. */

@@ -22,15 +22,28 @@ class FileItem : Parcelable {
         private set
     var isSharedGroup: Boolean = false
         private set
+    @JvmField
     var gotoUrl: String? = null
     var matchUrl: String? = null
     /** Set by MatcherForNativeAutofill when the item's goto or match URL equals the searched one. */
     var matched: Boolean = false
+    @JvmField
     var path: String = ""
     var title: String? = null
     var usageCount: Int = 0
+    @JvmField
     var fileType = FileType.UNKNOWN
+    @JvmField
     var accessType = AccessType.NOT_RECEIVED
+    // Java callers use both the fields and these accessors.
+    fun getGotoUrl(): String? = gotoUrl
+    fun setGotoUrl(value: String?) { gotoUrl = value }
+    fun getPath(): String = path
+    fun setPath(value: String) { path = value }
+    fun getFileType(): FileType = fileType
+    fun setFileType(value: FileType) { fileType = value }
+    fun getAccessType(): AccessType = accessType
+    fun setAccessType(value: AccessType) { accessType = value }
     var flags: Int = 0
         private set
     private var lastUsedTime: Long = 0

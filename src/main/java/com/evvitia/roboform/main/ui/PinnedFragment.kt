@@ -63,6 +63,7 @@ import unnamed.TabViewModelFactory
 class PinnedFragment : TabFragment() {
     lateinit var binding: FragmentPinnedBinding
     lateinit var adapter: StartPageAdapter
+    @JvmField
     val notificationHelper = FeatureController(this)
     lateinit var viewModel: PinnedViewModel
 

@@ -107,6 +107,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
     lateinit var binding: NewLogin2Binding
     var tabController: TabRestoreController? = null
+    @JvmField
     var webAuthBridge: RFWebViewTheming? = null
     var webAuthManager: NewAuthBridgeManager? = null
     var webAuthCallbacks: WebAuthCallbacks? = null

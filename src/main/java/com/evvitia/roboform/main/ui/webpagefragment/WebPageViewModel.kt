@@ -85,16 +85,19 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     var passkeyData: PasskeyStoredData? = null
     var passkeySaveCallback: ((Boolean) -> Unit)? = null
     var totpSaveCallback: (suspend () -> Unit)? = null
+    @JvmField
     var isLoadingUrl: Boolean = false
     var loginFileItem: FileItem? = null
     var readerModeController: ReaderModeController? = null
     var readerSavedState: ReaderMode.ReaderSavedState? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField
     var urlObserver: LiveData<ItemsData>? = null
     var searchTextWatcher: TextWatcher? = null
     var searchJob: Job? = null
     var matchingJob: Job? = null
 
+    @JvmField
     val uiEvents = WebPageEvents()
     /**
      * The holder starts idle so completePasskeyState can cast the value to PasskeyUiState.
@@ -156,6 +159,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     /** The tab this page belongs to (userId is its tab id). */
     val webPageView: Tab by lazy { tabControl.getTabById(userId) }
     val searchEngineEntries = ArrayList<Any>()
+    @JvmField
     var totpCodes: List<String> = emptyList()
     val webPageObserver = WebPageObserver(this, 1)
     val matchingObserver = WebPageObserver(this, 2)
@@ -169,7 +173,9 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         matchingRepository.observersView.observeForever(matchingObserver)
     }
 
+    @JvmField
     var totpSaveData: TotpSaveData = TotpSaveData()
+    @JvmField
     val readerObserver = WebPageObserver(this, 3)
 
     override fun onCleared() {
