@@ -63,6 +63,9 @@ class AppComponent(context: Context) {
     val licenseProvider: Provider<License> =
         DoubleCheck.provider(LicenseModule_ProvideLicenseFactory.create(LicenseModule()))
 
+    // Java reads restrictionManagerProvider both as a field and through its getter.
+    fun getRestrictionManagerProvider() = restrictionManagerProvider
+    @JvmField
     val restrictionManagerProvider: Provider<RestrictionManager> =
         DoubleCheck.provider(
             RestrictionModule_ProvideRestrictionManagerFactory.create(RestrictionModule(), contextProvider, licenseProvider)
@@ -72,6 +75,9 @@ class AppComponent(context: Context) {
 
     val appSettingsProvider: Provider<AppSettings> = Provider { AppSettings.getInstance() }
 
+    // Java reads fileImageServiceProvider both as a field and through its getter.
+    fun getFileImageServiceProvider() = fileImageServiceProvider
+    @JvmField
     val fileImageServiceProvider: Provider<FileImageService> =
         DoubleCheck.provider(
             FileImageModule_ProvideFileImageServiceFactory.create(
@@ -86,6 +92,9 @@ class AppComponent(context: Context) {
         DoubleCheck.provider(SettingsProvider_Factory.create(contextProvider, LockOnExitActionSetting_Factory.create(contextProvider)))
 
     /** The stored lock-on-exit choice (LockOnExitController, the license screens). */
+    // Java reads lockOnExitActionProviderProvider both as a field and through its getter.
+    fun getLockOnExitActionProviderProvider() = lockOnExitActionProviderProvider
+    @JvmField
     val lockOnExitActionProviderProvider: Provider<LockOnExitActionProvider> =
         DoubleCheck.provider(Provider { LockOnExitActionProvider(null) })
 
@@ -98,6 +107,9 @@ class AppComponent(context: Context) {
         )
 
     /** The app's one holder of the account's licence state, read from the purchase service's licence source. */
+    // Java reads accountLicenseInfoHelperProvider both as a field and through its getter.
+    fun getAccountLicenseInfoHelperProvider() = accountLicenseInfoHelperProvider
+    @JvmField
     val accountLicenseInfoHelperProvider: Provider<AccountLicenseInfoHelper> =
         DoubleCheck.provider(Provider { AccountLicenseInfoHelper(purchaseServiceProvider.get()) })
 
@@ -125,6 +137,9 @@ class AppComponent(context: Context) {
     val fileImageProvider: Provider<FileIconFactory> =
         DoubleCheck.provider(Provider { FileIconFactory(contextProvider.get()) })
 
+    // Java reads identityTabControllerProvider both as a field and through its getter.
+    fun getIdentityTabControllerProvider() = identityTabControllerProvider
+    @JvmField
     val identityTabControllerProvider: Provider<IdentityTabController> =
         DoubleCheck.provider(Provider { IdentityTabController() })
 
@@ -142,6 +157,9 @@ class AppComponent(context: Context) {
     fun statistics(): AnalyticsSender = baseComponent.eventSender
 
     /** The app's one shared state object. */
+    // Java reads appStateProvider both as a field and through its getter.
+    fun getAppStateProvider() = appStateProvider
+    @JvmField
     val appStateProvider: Provider<AppState> = DoubleCheck.provider(Provider { AppState() })
 
     /**

@@ -58,7 +58,7 @@ public final class ChangeObserver implements ChangeListener {
                 Pair pair = (Pair) obj;
                 Object first = pair.getFirst();
                 RFWebView rFWebView = (RFWebView) this.target;
-                String str = rFWebView.originUrl;
+                String str = rFWebView.getOriginUrl();
                 if (str == null) {
                     str = "";
                 }

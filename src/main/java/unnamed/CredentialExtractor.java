@@ -50,22 +50,22 @@ public abstract class CredentialExtractor {
          String cardPassword = passcardData.getCredentials().getPassword();
          if (cardPassword == null || cardPassword.length() == 0) {
             // Falls back to the first password-like field.
-            for (PasscardDataCommon.FieldData field : passcardData.fields) {
+            for (PasscardDataCommon.FieldData field : passcardData.getFields()) {
                // A type 2 field is taken at once. Otherwise, the first field whose name contains a
                // password-like word and not "Pass Keys$" wins. With no match, the password stays
                // "".
-               if (field.type == 2) {
-                  password = field.value;
+               if (field.getType() == 2) {
+                  password = field.getValue();
                   break;
                }
 
-               String name = field.name;
+               String name = field.getName();
                if (StringsKt.contains(name, "Pass Keys$", false) || !StringsKt.contains(name, "password", true) && !StringsKt.contains(name, "pass", true)
                        && !StringsKt.contains(name, "pwd", true) && !StringsKt.contains(name, "passwd", true)) {
                   continue;
                }
 
-               password = field.value;
+               password = field.getValue();
                break;
             }
          } else {

@@ -139,7 +139,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
             case 2:
                 NewLoginFragment NewLoginFragment3 = this.fragment;
                 String port = ServerSettings.getPort();
-                AppCompanion companion = App.Companion;
+                AppCompanion companion = AppCompanion.INSTANCE;
                 Object[] objArr = {Preferences.getEverywhereServerAddress()};
                 String string = NewLoginFragment3.getResources().getString(StringIds.setup_server_address, objArr);
                 // Port 443 adds no port line. The trim then drops the trailing newline, so

@@ -14,6 +14,9 @@ class PasscardViewModel : ViewModel() {
     val fileToFill = MutableLiveData<FileItem>()
     val fileToLogIn = MutableLiveData<FileItem>()
     val fileToChangePassword = MutableLiveData<FileItem>()
+    // Java reads selectedItem both as a field and through its getter.
+    fun getSelectedItem() = selectedItem
+    @JvmField
     val selectedItem = MutableLiveData<FileItem?>()
     @JvmField
     val openedItem = MutableLiveData<FileItem?>()

@@ -66,7 +66,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                             PinnedViewModel viewModel2 = pinnedFragment.getViewModel();
                             FileItem fileItem = viewModel2.pendingFileItem;
                             PasscardDataCommon.Credentials credentials = fileItem != null ? fileItem.getCredentials() : null;
-                            if (credentials == null || (login = credentials.login) == null || login.length() == 0) {
+                            if (credentials == null || (login = credentials.getLogin()) == null || login.length() == 0) {
                                 FileItem fileItem2 = viewModel2.pendingFileItem;
                                 PasscardDataCommon passcardDataCommon = fileItem2 != null ? PasscardDataFactory.fromFileItem(fileItem2) : null;
                                 PasscardData passcardData = passcardDataCommon instanceof PasscardData ? (PasscardData) passcardDataCommon : null;
@@ -79,7 +79,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                                     passcard.decode3(passcard.rawData, "");
                                 }
                                 if (passcard != null) {
-                                    login = passcard.getCredentials().login;
+                                    login = passcard.getCredentials().getLogin();
                                     if (login != null) {
                                         email = login;
                                     }

@@ -59,7 +59,7 @@ public final class PurchaseNotificationFragment extends BaseFragment {
 
     @Override
     public final void onFirstUserResume() {
-        final AppCompanion companion = App.Companion;
+        final AppCompanion companion = AppCompanion.INSTANCE;
         // Test builds set a fixed price string immediately. The purchases observer below is
         // attached in every build and may replace it.
         if (AppCompanion.isTestBuild()) {

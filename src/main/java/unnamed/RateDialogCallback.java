@@ -39,7 +39,7 @@ public final class RateDialogCallback implements Callback4 {
                         if (AnalyticsSender.instance == null) {
                             synchronized (AnalyticsSender.class) {
                                 if (AnalyticsSender.instance == null) {
-                                    AppCompanion companion = App.Companion;
+                                    AppCompanion companion = AppCompanion.INSTANCE;
                                     Context context2 = App.appContext;
                                     if (context2 == null) {
                                         ContextProviderCompanion providerCompanion = dev.tornelor.common.contextprovider.a.a_2;
@@ -80,7 +80,7 @@ public final class RateDialogCallback implements Callback4 {
                         if (AnalyticsSender.instance == null) {
                             synchronized (AnalyticsSender.class) {
                                 if (AnalyticsSender.instance == null) {
-                                    AppCompanion companion = App.Companion;
+                                    AppCompanion companion = AppCompanion.INSTANCE;
                                     Context context2 = App.appContext;
                                     if (context2 == null) {
                                         ContextProviderCompanion providerCompanion = dev.tornelor.common.contextprovider.a.a_2;

@@ -92,7 +92,7 @@ public abstract class FileDataListItemsProvider extends UniversalDataProvider {
 
         // State from any earlier decode is cleared before decoding again.
         passcard.reset();
-        result = passcard.decode(passcard.path, password);
+        result = passcard.decode(passcard.getPath(), password);
 
         if (result == PasscardDataCommon.DecodeResult.SUCCESS) {
             // Execute-only files build no rows.

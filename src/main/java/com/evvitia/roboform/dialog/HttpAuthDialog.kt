@@ -43,6 +43,9 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     @JvmField
     var hasPendingRequest = false
     var selectedMatching: MatchingSelection? = null
+    // Java reads matchings both as a field and through its getter.
+    fun getMatchings() = matchings
+    @JvmField
     var matchings: ArrayList<FileItemInfo> = arrayListOf()
 
     val adapterListener = RecyclerItemClickListener(this)
@@ -155,7 +158,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
         mFileSystemProvider.postUpdateUsageAsync(gid, false, true, "Using basic auth")
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         authBinding.matchingsList.setVisible(true)
         authBinding.progressLayout.visibility = View.GONE
 

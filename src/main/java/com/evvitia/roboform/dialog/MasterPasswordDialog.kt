@@ -138,7 +138,7 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
         hideKeyboard(confirmationField)
     }
 
-    private fun onAccept() {
+    fun onAccept() {
         // Ignores new accepts while a previous check is still running, e.g. repeated Enter
         // presses.
         if (acceptJob?.isActive == true) return

@@ -236,7 +236,7 @@ public class PasscardFileFragment extends FileFragment {
 
         // For an app passcard, the file name becomes the app label instead of the URL domain.
         if (b_isAppPasscard) {
-            FileUtils.FilePath path = FileUtils.parsePath(newPasscard.path);
+            FileUtils.FilePath path = FileUtils.parsePath(newPasscard.getPath());
             String resolvedAppLabel = resolveAppLabel(incomingUrl);
             path.setName(resolvedAppLabel);
             newPasscard.setPath(path.getFullPath());

@@ -82,6 +82,10 @@ class RecryptDataViewModel(app: Application) : AndroidViewModel(app), DataCollec
     class CollectDataResult(val result: Boolean, val onlyIdCredential: Boolean)
 
     /** The new password and its confirmation as typed, kept across the password screen's views. */
+    // Java reads password both as a field and through its getter.
+    fun getPassword() = password
+    fun setPassword(value: String) { password = value }
+    @JvmField
     var password: String = ""
     @JvmField
     var confirmPassword: String = ""

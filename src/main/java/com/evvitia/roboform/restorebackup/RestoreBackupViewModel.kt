@@ -44,17 +44,22 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     private val fileProvider: FileSystemProvider
     val tabControl: TabControl
     private val mutex = Mutex()
-    private var backupJob: Job? = null
+    @JvmField
+    var backupJob: Job? = null
     private var showBackupJob: Job? = null
     private var currentBackup: BackupData? = null
     private var currentAccount: BackupAccountData? = null
     private var accountList: List<BackupAccountData> = emptyList()
 
     // Incremented on every reload; work started for an older value is discarded.
-    private var loadGeneration = 0
+    @JvmField
+    var loadGeneration = 0
     private var isOperationRunning = false
 
     private val uiStateMutableLiveData = LiveDataHolder<Any?>()
+    // Java reads uiState both as a field and through its getter.
+    fun getUiState() = uiState
+    @JvmField
     val uiState: LiveData<Any?> = uiStateMutableLiveData
 
     private val itemsMutableLiveData = MutableLiveData<Any?>()

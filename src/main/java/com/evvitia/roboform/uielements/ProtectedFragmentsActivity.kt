@@ -213,6 +213,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * True while a screen's long task runs (the settings' icon cache clear), false when it ends:
      * each value shows or removes the progress dialog.
      */
+    // Java reads loading both as a field and through its getter.
+    fun getLoading() = loading
+    @JvmField
     val loading: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>() {
         override fun setValue(value: Boolean?) {
             super.setValue(value)

@@ -539,6 +539,9 @@ abstract class BaseDialog : AppCompatDialogFragment() {
 
     class BuilderDialog : BaseDialog() {
 
+        // Java reads params both as a field and through its getter.
+        fun getParams() = params
+        @JvmField
         val params = DialogConfig()
 
         override fun getDialogName(): String = "BuilderDialog"

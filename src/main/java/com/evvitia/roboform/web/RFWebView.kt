@@ -137,7 +137,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         private set
     private var jsAlertDialog: JsAlertDialog? = null
     private var jsDialogTag: String = ""
-    private var sslErrorHandler: SslErrorHandler? = null
+    @JvmField
+    var sslErrorHandler: SslErrorHandler? = null
     private var useDesktopUa: Boolean = false
     private val jsAlertCounts = HashMap<String?, Int>()
     private var toolbarHeight: Int = 0
@@ -213,7 +214,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     var webPageCallbacks: WebPageCallbacks? = null
         private set
     lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
-    private lateinit var sslErrorDialogViewModel: SslErrorDialogViewModel
+    lateinit var sslErrorDialogViewModel: SslErrorDialogViewModel
 
     private val dialogViewModel by lazy {
         (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {

@@ -66,7 +66,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                     // This second check runs under the class lock, so two threads that both passed
                     // the outer check still create only one sender.
                     if (AnalyticsSender.mInstance == null) {
-                        AppCompanion companion = App.Companion;
+                        AppCompanion companion = AppCompanion.INSTANCE;
                         Context context = App.context;
                         // App.context may be null here, for example before the application has
                         // been set up, so the context provider is used instead.

@@ -73,14 +73,18 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     private val fileListViewModel: CompromisedDialog by activityViewModels()
 
     private var adapter: FileListAdapter? = null
-    private var openInActivity = false
-    private var openFromBrowser = false
-    private var isLoaded = false
+    @JvmField
+    var openInActivity = false
+    @JvmField
+    var openFromBrowser = false
+    @JvmField
+    var isLoaded = false
 
     private val compactLayout: Boolean by lazy(LoginFileLazyValue(this, 1) as () -> Boolean)
     private val largeScreen by lazy(LoginFileLazyValue(this, 2))
 
-    private var isRefreshing = false
+    @JvmField
+    var isRefreshing = false
     private val onFavoriteClick = LoginFileItemCallback(this, 6)
     private val onEditClick = LoginFileItemCallback(this, 0)
     private val onDeleteClick = LoginFileItemCallback(this, 1)

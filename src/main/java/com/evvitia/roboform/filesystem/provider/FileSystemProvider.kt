@@ -116,7 +116,8 @@ class FileSystemProvider constructor(
     val eventFlow = events.asFlow().distinctUntilChanged()
 
     private val mutableState = MutableLiveData<Any>()
-    private val state: MutableLiveData<Any> = mutableState
+    @JvmField
+    val state: MutableLiveData<Any> = mutableState
 
     /** The state of the shown tabs' data; MainActivity refreshes its tabs on each change. */
     fun tabState(): LiveData<Any> = state

@@ -60,7 +60,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
 
     private var biometricSession: BiometricPromptHost? = null
 
-    private val viewModel: LockPasswordViewModel by activityViewModels()
+    val viewModel: LockPasswordViewModel by activityViewModels()
     private val secureManager: BiometricProtection = BiometricProtection.getInstance()
 
     companion object {

@@ -32,7 +32,8 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
 
     var passkey = ""
 
-    private var passkeyRequested = false
+    @JvmField
+    var passkeyRequested = false
 
     /** What the lock screen shows; LockPasswordFragment observes each field. */
     class State {

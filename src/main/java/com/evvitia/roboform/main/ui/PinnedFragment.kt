@@ -67,7 +67,8 @@ class PinnedFragment : TabFragment() {
     val notificationHelper = FeatureController(this)
     lateinit var viewModel: PinnedViewModel
 
-    private var tabId: Long = -1
+    @JvmField
+    var tabId: Long = -1
 
     val scrollViewModel: AppViewModel3 by activityViewModels()
     val actionsViewModel: CompromisedDialog by activityViewModels()

@@ -175,7 +175,8 @@ class TabHostFragment : BaseFragment() {
      * Started for the home icons reorder screen. -1 is Activity.RESULT_OK; a cancelled result or
      * missing data emits no scroll event, and a missing scroll_to extra emits 0.
      */
-    private val activityResultLauncher =
+    @JvmField
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == -1) {
                 val data: Intent? = result.data

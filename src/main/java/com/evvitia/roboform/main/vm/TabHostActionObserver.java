@@ -201,7 +201,7 @@ public final class TabHostActionObserver implements Observer {
                     NavigatorPageInfo pageInfo = associatedPageAndSelection.pageInfo;
                     // Computed before setCurrentPage so it tells whether the page really changed.
                     // StartPageFragmentKey is sent only in that case.
-                    boolean z = currentTab.currentPage != pageInfo;
+                    boolean z = currentTab.getCurrentPage() != pageInfo;
                     currentTab.setCurrentPage(pageInfo);
                     currentTab.homeFlag.value = false;
                     if (z) {

@@ -144,7 +144,7 @@ public final class PasskeyStrings {
      */
     public final String createdTime(PasskeyStoredData passkeyStoredData) {
         passkeyStoredData.getClass();
-        AppCompanion companion = App.Companion;
+        AppCompanion companion = AppCompanion.INSTANCE;
         android.content.Context context = App.appContext;
         if (context != null) {
             String string = context.getString(StringResourceIds2.cm_Passkey_CreatedAt, INSTANCE.getCreationDate(context, passkeyStoredData.getCreationDateEpochSeconds()));
@@ -171,7 +171,7 @@ public final class PasskeyStrings {
         } else {
             CharSequence userDisplayName = passkeyStoredData.getUserDisplayName();
             if (userDisplayName == null || userDisplayName.length() == 0) {
-                AppCompanion companion = App.Companion;
+                AppCompanion companion = AppCompanion.INSTANCE;
                 android.content.Context context = App.appContext;
                 if (context != null) {
                     string = context.getString(StringResourceIds2.cm_Passkey_Title);
@@ -206,7 +206,7 @@ public final class PasskeyStrings {
         passkeyStoredData.getClass();
         CharSequence userSpecifiedKeyName = passkeyStoredData.getUserSpecifiedKeyName();
         if (userSpecifiedKeyName == null || userSpecifiedKeyName.length() == 0) {
-            AppCompanion companion = App.Companion;
+            AppCompanion companion = AppCompanion.INSTANCE;
             android.content.Context context = App.appContext;
             if (context != null) {
                 String string = context.getString(StringResourceIds2.cm_Passkey_Title);

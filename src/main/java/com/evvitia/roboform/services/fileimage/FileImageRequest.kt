@@ -66,6 +66,10 @@ class FileImageRequest {
     private lateinit var logoDecorateFunctionCreator: LazyProvider<*>
     private lateinit var appIconsProvider: AppIconsProvider
     private lateinit var defaultsProvider: DefaultFileImageProvider
+    // Java reads type both as a field and through its getter.
+    fun getType() = type
+    fun setType(value: FileImageRequest.Type?) { type = value }
+    @JvmField
     var type: FileImageRequest.Type? = null
     private var fileItem: FileItem? = null
 

@@ -77,7 +77,8 @@ class TotpManagerViewModel(
     private val selectedMatches = MutableLiveData<List<String>?>()
     val selectedMatchesView = selectedMatches
 
-    private val actionsLiveData = MutableLiveData<List<TotpActionEntry>>()
+    @JvmField
+    val actionsLiveData = MutableLiveData<List<TotpActionEntry>>()
     val actionsView = actionsLiveData
 
     /**

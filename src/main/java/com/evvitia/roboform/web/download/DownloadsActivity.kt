@@ -583,7 +583,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
     /**
      * Unrecognised states fall back to the malware message.
      */
-    private fun getBlockMessage(result: CheckResult, name: String): String {
+    fun getBlockMessage(result: CheckResult, name: String): String {
         return when (result.state) {
             CheckState.BLOCK_BY_POLICY -> getString(Strings.downloads_dialog_block_by_policy_message, name)
             CheckState.BLOCK_DOUBLE_EXTENSION -> getString(Strings.downloads_dialog_block_double_extension_message, name)

@@ -675,7 +675,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         isEmpty = false;
         updateViews();
         if (fileItem != null) {
-            ((PasscardDataCommon) identity).accessType = fileItem.getAccessType();
+            ((PasscardDataCommon) identity).setAccessType(fileItem.getAccessType());
         }
         BaseRecyclerAdapter adapter = createAdapter();
         mEmptyMessage.setVisibility(adapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);

@@ -37,7 +37,7 @@ public final class IdentityTabObserver implements ChangeListener {
         identityViewModel.tabControl.tabSelected.setValue(longValue);
         // Acts only while an activity exists, this view model's page is current, nothing is being
         // created and the changed tab is the current one.
-        if (identityViewModel.getWebTabControl().hasActivity() && identityViewModel.isOnCurrentPage() && !identityViewModel.isCreating && identityViewModel.getWebTabControl().currentTabId == longValue) {
+        if (identityViewModel.getWebTabControl().hasActivity() && identityViewModel.isOnCurrentPage() && !identityViewModel.isCreating && identityViewModel.getWebTabControl().getCurrentTabId() == longValue) {
             NavigatorPathState pathManager = identityViewModel.getWebTabControl().getCurrentTab().getPathManager();
             String currentKey = pathManager.currentKey;
             // Without an open path there is nothing to check.

@@ -512,7 +512,7 @@ public class IdentityViewModel extends AndroidViewModel {
     public final void updateTitle() {
         // A current tab id of -1 means there is no current tab, so the title and icon are left
         // alone. The coroutine is launched either way.
-        if(this.getWebTabControl().currentTabId != -1L) {
+        if(this.getWebTabControl().getCurrentTabId() != -1L) {
             Tab tab = this.getWebTabControl().getCurrentTab();
             tab.setTitle(this.fileItem.getName());
             Context app = App.appContext;
@@ -778,18 +778,18 @@ public class IdentityViewModel extends AndroidViewModel {
         if(this instanceof ContactViewModel) {
             IdentityTabController controller = this.getIdentityTabController();
             controller.setContact(item);
-            this.tabControl.tabOpened.setValue(this.getWebTabControl().currentTabId);
+            this.tabControl.tabOpened.setValue(this.getWebTabControl().getCurrentTabId());
             return;
         }
 
         IdentityTabController controller = this.getIdentityTabController();
         controller.setIdentity(item);
-        this.tabControl.tabOpened.setValue(this.getWebTabControl().currentTabId);
+        this.tabControl.tabOpened.setValue(this.getWebTabControl().getCurrentTabId());
     }
 
     public final boolean isOnCurrentPage() {
         // The page that counts as current depends on whether this is a contact view model.
-        return this.getWebTabControl().getCurrentTab().currentPage == (this instanceof ContactViewModel ? NavigatorPageInfo.CONTACTS : NavigatorPageInfo.IDENTITIES);
+        return this.getWebTabControl().getCurrentTab().getCurrentPage() == (this instanceof ContactViewModel ? NavigatorPageInfo.CONTACTS : NavigatorPageInfo.IDENTITIES);
     }
 
 }

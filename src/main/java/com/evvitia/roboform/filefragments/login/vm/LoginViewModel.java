@@ -106,7 +106,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
                // context comes from the context provider.
                synchronized (AnalyticsSender.class) {
                   if (AnalyticsSender.mInstance == null) {
-                     AppCompanion companion = App.Companion;
+                     AppCompanion companion = AppCompanion.INSTANCE;
                      Context context = App.appContext;
                      if (context == null) {
                         ProviderHandle handle = dev.tornelor.common.contextprovider.a.a_2;

@@ -31,7 +31,7 @@ class TapTimer(
     private fun isReady() = tapCount == MAX_TAPS && armed
 
     // Taps count up to MAX_TAPS; a long press while armed triggers the action, otherwise the state resets after a pause.
-    private fun startCounterJob(tapped: Boolean) {
+    fun startCounterJob(tapped: Boolean) {
         // Cancelling restarts the pause, so taps must come within 500 ms of each other to keep
         // counting.
         counterJob?.cancel()
