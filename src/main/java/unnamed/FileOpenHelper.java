@@ -226,7 +226,7 @@ public abstract class FileOpenHelper {
                     }
                 }
                 if (mimeTypeOfExtension.length() == 0) {
-                    PasscardDataCommon.Companion passcardData = PasscardDataCommon.Companion;
+                    PasscardDataCommon.Factory passcardData = PasscardDataCommon.Factory;
                     if (passcardData.isPasscardExtension(extension)) {
                         mimeType = "application/roboform";
                     }

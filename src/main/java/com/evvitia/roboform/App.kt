@@ -130,6 +130,10 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         @JvmStatic
         fun getAppContext(): Context? = appContext
 
+        /** The application context under the name Java callers use (App.getContext()); null before onCreate. */
+        @JvmStatic
+        fun getContext(): Context? = appContext
+
         /** The running Application once onCreate has set appContext to it; null before. */
         @JvmStatic
         fun getInstance(): App? = appContext as? App

@@ -67,8 +67,8 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                     // the outer check still create only one sender.
                     if (AnalyticsSender.mInstance == null) {
                         AppCompanion companion = AppCompanion.INSTANCE;
-                        Context context = App.context;
-                        // App.context may be null here, for example before the application has
+                        Context context = App.appContext;
+                        // App.appContext may be null here, for example before the application has
                         // been set up, so the context provider is used instead.
                         if (context == null) {
                             dev.tornelor.common.contextprovider.a provider = dev.tornelor.common.contextprovider.a.INSTANCE;
