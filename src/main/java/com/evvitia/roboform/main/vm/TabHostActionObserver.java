@@ -435,7 +435,7 @@ public final class TabHostActionObserver implements Observer {
                     TabControl tabControl = tabHostFragmentManager.tabManager;
                     // Each item gets a fresh tab, one per item in list order. The tab is made
                     // current before its title is set and the item is opened.
-                    Tab newTab = tabControl.createTab(false);
+                    Tab newTab = tabControl.createTab(null, false);
                     tabControl.setCurrentTab(newTab);
                     String title = fileItem22.getTitle();
                     // A missing title becomes the empty string.

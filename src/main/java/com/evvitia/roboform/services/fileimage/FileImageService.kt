@@ -16,9 +16,10 @@ class FileImageService(
         RfLogger.logDebug("FileImageService", "d", RfLogger.Type.LOCAL_ONLY)
     }
 
+    @JvmOverloads
     fun createRequest(
         item: FileItem,
-        force: Boolean
+        force: Boolean = false
     ): FileImageRequest {
         // force keeps the item's own resolver even for bookmarks.
         return FileImageRequest(context, fileImageCache, item, force)
