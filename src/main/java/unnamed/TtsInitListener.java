@@ -73,7 +73,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             tmp.text = text;
             // Both offsets start at the requested position.
             tmp.resumeOffset = tmp.textOffset = position;
-            ((Handler) tmp.mainHandler.getValue()).post(new DispatchRunnable3(6, textToSpeech, tmp, languageTag));
+            tmp.getMainHandler().post(new DispatchRunnable3(6, textToSpeech, tmp, languageTag));
             return;
         }
         // A non-zero status reports an error. The engine reference is left untouched.

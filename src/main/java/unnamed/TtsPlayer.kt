@@ -50,6 +50,7 @@ class TtsPlayer(val eventSink: TtsEventListener) {
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     companion object {
+        @JvmStatic
         fun isLocaleSupported(tts: TextToSpeech, locale: Locale): Boolean {
             return when (tts.isLanguageAvailable(locale)) {
                 TextToSpeech.LANG_AVAILABLE,
@@ -90,6 +91,7 @@ class TtsPlayer(val eventSink: TtsEventListener) {
             return safeFrom
         }
 
+        @JvmStatic
         fun findWordStart(text: String, from: Int, locale: Locale): Int {
             val wi = BreakIterator.getWordInstance(locale).apply { setText(text) }
             // An out-of-range offset is clamped first, so a stale textOffset cannot throw.

@@ -539,7 +539,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected lateinit var startForResult: ActivityResultLauncher<Intent>
+    lateinit var startForResult: ActivityResultLauncher<Intent>
 
     override fun onSaveInstanceState(outState: Bundle) {
         logLifecycle("onSaveInstanceState")
