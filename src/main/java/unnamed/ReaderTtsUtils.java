@@ -41,11 +41,11 @@ public abstract class ReaderTtsUtils {
             String json = preferences.getString("reader_tts_config", null);
             Gson gson = new GsonFactory()
                     .create();
-            TtsConfig ttsConfig = json == null ? new TtsConfig() : (TtsConfig) gson.fromJson(json, TtsConfig.class);
+            TtsConfig ttsConfig = json == null ? new TtsConfig(0.0f, 0.0f, 3, null) : (TtsConfig) gson.fromJson(json, TtsConfig.class);
             ttsConfig.getClass();
             return ttsConfig;
         } catch (Exception e) {
-            return new TtsConfig();
+            return new TtsConfig(0.0f, 0.0f, 3, null);
         }
     }
 }
