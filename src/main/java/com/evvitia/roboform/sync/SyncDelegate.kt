@@ -52,7 +52,8 @@ import rx.subjects.BehaviorSubject
 import javax.inject.Inject
 
 /**
- * Process-wide sync state machine, reached only through getInstance(). The private functions below
+ * Process-wide sync state machine, reached through getInstance() (some Java callers repeat its
+ * double-checked creation on mInstance). The private functions below
  * the "Native functions" marker take analyze and sync results and turn them into state changes and
  * events on eventSubject.
  */
