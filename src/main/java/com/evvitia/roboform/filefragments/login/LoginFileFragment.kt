@@ -81,6 +81,8 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     var isLoaded = false
 
     private val compactLayout: Boolean by lazy(LoginFileLazyValue(this, 1) as () -> Boolean)
+    /** compactLayout for the fragment's Java menu handlers (LoginFileMenu, FragmentMenuListener). */
+    fun isCompactLayout(): Boolean = compactLayout
     private val largeScreen by lazy(LoginFileLazyValue(this, 2))
 
     @JvmField
