@@ -98,7 +98,7 @@ public final class MainActivityCallback implements Callback4 {
                     // The sync error snackbar: tapping it retries the sync (MainUiClickListener kind 2).
                     SyncFailedNotificationSnackbar qi = new SyncFailedNotificationSnackbar(coordinatorLayout, string2, null, new MainUiClickListener(2, mainActivity));
                     qi.setMessage("sync_failed_tag");
-                    SnackbarManager snackbarManager = mainActivity.getMSnackbarManager();
+                    SnackbarManager snackbarManager = mainActivity.mSnackbarManager;
                     if (snackbarManager != null) {
                         snackbarManager.enqueue(qi);
                     } else {
