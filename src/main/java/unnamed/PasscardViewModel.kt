@@ -14,7 +14,11 @@ class PasscardViewModel : ViewModel() {
     val fileToFill = MutableLiveData<FileItem>()
     val fileToLogIn = MutableLiveData<FileItem>()
     val fileToChangePassword = MutableLiveData<FileItem>()
+    // Java reads selectedItem both as a field and through its getter.
+    fun getSelectedItem() = selectedItem
+    @JvmField
     val selectedItem = MutableLiveData<FileItem?>()
+    @JvmField
     val openedItem = MutableLiveData<FileItem?>()
 
     /** A request to open the item at a path with the given open option (the TOTP screen acts on it). */

@@ -18,30 +18,39 @@ import org.json.JSONObject
  */
 class TtsPlayer(val eventSink: TtsEventListener) {
 
+    @JvmField
     var tts: TextToSpeech? = null
 
     // Speech state / progress
     val state = AtomicReference(PlayerState.IDLE)
+    @JvmField
     val active = AtomicBoolean(false)
+    @JvmField
     val chunks = ArrayList<String>()
 
+    @JvmField
     var text: String? = null
+    @JvmField
     var textOffset = 0
     /**
      * Offset inside text where the last resumed utterance started.
      */
+    @JvmField
     var resumeOffset = 0
 
 
     // Paused?
+    @JvmField
     var paused = false
 
+    @JvmField
     var config: TtsConfig? = null
 
     // Main handler for posting back to main thread
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     companion object {
+        @JvmStatic
         fun isLocaleSupported(tts: TextToSpeech, locale: Locale): Boolean {
             return when (tts.isLanguageAvailable(locale)) {
                 TextToSpeech.LANG_AVAILABLE,
@@ -82,6 +91,7 @@ class TtsPlayer(val eventSink: TtsEventListener) {
             return safeFrom
         }
 
+        @JvmStatic
         fun findWordStart(text: String, from: Int, locale: Locale): Int {
             val wi = BreakIterator.getWordInstance(locale).apply { setText(text) }
             // An out-of-range offset is clamped first, so a stale textOffset cannot throw.
@@ -255,6 +265,7 @@ class TtsPlayer(val eventSink: TtsEventListener) {
     }
 
 
+    @JvmField
     var chunkIndex = 0
 
     // -----------------------

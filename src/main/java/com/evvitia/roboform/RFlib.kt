@@ -1746,6 +1746,7 @@ object RFlib : RfApi {
 
     external fun GetIdentitiesWithCreditCard(identityPaths: MutableList<String>, errorInfo: SibErrorInfo): Boolean
 
+    @JvmStatic
     external fun GetIdentityLocalizedCountries(countries: MutableList<CountryInfo>): Boolean
 
     external fun GetLoginData(filePath: String, result: LoginDataItem, errorInfo: SibErrorInfo): Boolean

@@ -44,17 +44,22 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     private val fileProvider: FileSystemProvider
     val tabControl: TabControl
     private val mutex = Mutex()
-    private var backupJob: Job? = null
+    @JvmField
+    var backupJob: Job? = null
     private var showBackupJob: Job? = null
     private var currentBackup: BackupData? = null
     private var currentAccount: BackupAccountData? = null
     private var accountList: List<BackupAccountData> = emptyList()
 
     // Incremented on every reload; work started for an older value is discarded.
-    private var loadGeneration = 0
+    @JvmField
+    var loadGeneration = 0
     private var isOperationRunning = false
 
     private val uiStateMutableLiveData = LiveDataHolder<Any?>()
+    // Java reads uiState both as a field and through its getter.
+    fun getUiState() = uiState
+    @JvmField
     val uiState: LiveData<Any?> = uiStateMutableLiveData
 
     private val itemsMutableLiveData = MutableLiveData<Any?>()
@@ -75,6 +80,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     private val folderPathMutableLiveData = MutableLiveData<String>()
     // The handler (a Callback4) maps a folder path to the LiveData that loads the folder's entries.
     @Suppress("UNCHECKED_CAST")
+    @JvmField
     val folderItems: LiveData<List<RestoreListItem>?> = folderPathMutableLiveData.switchMap(
         RestoreBackupFolderHandler(this, application) as (String) -> LiveData<List<RestoreListItem>?>
     )

@@ -52,11 +52,12 @@ import rx.subjects.BehaviorSubject
 import javax.inject.Inject
 
 /**
- * Process-wide sync state machine, reached only through getInstance(). The private functions below
+ * Process-wide sync state machine, reached through getInstance() (some Java callers repeat its
+ * double-checked creation on mInstance). The private functions below
  * the "Native functions" marker take analyze and sync results and turn them into state changes and
  * events on eventSubject.
  */
-class SyncDelegate private constructor() {
+class SyncDelegate internal constructor() {
     private var lastEvent: SyncEvent? = null
     private var syncId = 0
     private var fullSync = false
@@ -692,6 +693,7 @@ class SyncDelegate private constructor() {
     }
 
     companion object {
+        @JvmField
         var mInstance: SyncDelegate? = null
 
         /**

@@ -186,8 +186,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * Asks the system for permissions for this activity's screens (requestPermissions).
      */
     val permissionLauncher = PermissionManager(this)
+    @JvmField
     val secureLockLiveData = MutableLiveData<Boolean>()
     val unlockLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val lockStatusLiveData = MutableLiveData<Int>()
     /**
      * Same instance as lockStatusLiveData, not a copy.
@@ -211,6 +213,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * True while a screen's long task runs (the settings' icon cache clear), false when it ends:
      * each value shows or removes the progress dialog.
      */
+    // Java reads loading both as a field and through its getter.
+    fun getLoading() = loading
+    @JvmField
     val loading: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>() {
         override fun setValue(value: Boolean?) {
             super.setValue(value)

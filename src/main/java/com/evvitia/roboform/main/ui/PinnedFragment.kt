@@ -63,10 +63,12 @@ import unnamed.TabViewModelFactory
 class PinnedFragment : TabFragment() {
     lateinit var binding: FragmentPinnedBinding
     lateinit var adapter: StartPageAdapter
+    @JvmField
     val notificationHelper = FeatureController(this)
     lateinit var viewModel: PinnedViewModel
 
-    private var tabId: Long = -1
+    @JvmField
+    var tabId: Long = -1
 
     val scrollViewModel: AppViewModel3 by activityViewModels()
     val actionsViewModel: CompromisedDialog by activityViewModels()
