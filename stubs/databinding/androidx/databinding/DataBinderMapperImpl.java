@@ -27,6 +27,7 @@ public class DataBinderMapperImpl {
             {"d_advanced_settings", "unnamed.AdvancedSettingsBinding"},
             {"d_file_item_context_menu", "unnamed.RecyclerViewHolder"},
             {"f_scan_by_nfc", "unnamed.FScanByNfcBinding"},
+            {"f_confirmation_request", "unnamed.FConfirmationRequestBinding"},
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
             {"d_create_identity", "unnamed.CreateIdentityBinding"},

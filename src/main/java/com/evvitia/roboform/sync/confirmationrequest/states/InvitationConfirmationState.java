@@ -32,8 +32,8 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
         // match.
         super(activity, stateController,
                 type == 1
-                        ? new EmergencyConfirmationState$1(dataProvider, null)
-                        : new CompanyConfirmationState$1(dataProvider, null),
+                        ? continuation -> dataProvider.getEmergencyData(continuation)
+                        : continuation -> dataProvider.getCompanyData(continuation),
                 type == 1 ? StringResourceIds2.confirmation_emergency_title : StringResourceIds2.app_name);
         this.type = type;
         this.actionHandler = new ConfirmationActionListener(activity, this, type == 1 ? 1 : 0);

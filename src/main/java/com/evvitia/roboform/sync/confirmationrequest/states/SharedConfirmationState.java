@@ -24,7 +24,7 @@ public final class SharedConfirmationState extends ConfirmationState implements 
     public final AppDownloadContextStore lock = new AppDownloadContextStore();
 
     public SharedConfirmationState(ProtectedFragmentsActivity activity, ConfirmationStateController stateController, ConfirmationDataProvider dataProvider) {
-        super(activity, stateController, new SharedConfirmationState$1(dataProvider, null), StringResourceIds2.confirmation_shared_title);
+        super(activity, stateController, continuation -> dataProvider.getAllSharedData(continuation), StringResourceIds2.confirmation_shared_title);
         this.actionHandler = new ConfirmationActionListener(activity, this, 2);
         this.listener = this;
     }
