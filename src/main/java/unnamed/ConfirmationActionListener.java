@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evvitia.roboform.emergencydata.data.EmergencyAccessStatus;
+import com.evvitia.roboform.sync.confirmationrequest.data.CompanyConfirmationDataItem;
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 import com.evvitia.roboform.sync.confirmationrequest.states.InvitationConfirmationState;
 import com.evvitia.roboform.sync.confirmationrequest.states.SharedConfirmationState;
@@ -34,7 +35,7 @@ public final class ConfirmationActionListener {
                 ((InvitationConfirmationState) state).respondToEmergencyInvitation(contact, position, accept);
             }
         } else {
-            ((InvitationConfirmationState) state).respondToInvitation((CompanyContactItem2) item, accept, position);
+            ((InvitationConfirmationState) state).respondToInvitation((CompanyConfirmationDataItem) item, accept, position);
         }
     }
 }

@@ -211,7 +211,7 @@ public final class ConfirmationFragment extends BaseFragment {
         }
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        this.stateJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> stateData.show(this, continuation));
+        this.stateJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> stateData.show(this, continuation));
     }
 
     public final void relayoutOnWidthChange(int width, int height) {

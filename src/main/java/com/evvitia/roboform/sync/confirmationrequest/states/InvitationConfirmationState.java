@@ -8,10 +8,10 @@ import com.evvitia.roboform.emergencydata.data.EmergencyStatus;
 import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.sync.SyncDelegate;
 import com.evvitia.roboform.sync.confirmationrequest.api.ConfirmationDataProvider;
+import com.evvitia.roboform.sync.confirmationrequest.data.CompanyConfirmationDataItem;
 import com.evvitia.roboform.sync.confirmationrequest.data.CompanyStatus;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import unnamed.CompanyContactItem2;
 import unnamed.ConfirmationActionListener;
 import unnamed.ConfirmationState;
 import unnamed.ConfirmationStateController;
@@ -45,8 +45,9 @@ public final class InvitationConfirmationState extends ConfirmationState impleme
      * accepted or 2 when declined, and the item at position is completed. On failure the contact
      * is left unchanged and a toast is shown.
      */
-    public void respondToInvitation(CompanyContactItem2 contact, boolean accept, int position) {
-        String str = contact.accountId;
+    public void respondToInvitation(CompanyConfirmationDataItem contact, boolean accept, int position) {
+        // The company's id is what the data provider's parser fills in (companyId).
+        String str = contact.companyId;
         Context context = this.context;
         if (accept) {
             if (RFlibSync.e(str, true)) {

@@ -2,7 +2,7 @@ package com.evvitia.roboform.sync.confirmationrequest.states;
 
 import android.content.Context;
 
-import com.evvitia.roboform.listableitems.ConfirmSharedItem$ShareType;
+import com.evvitia.roboform.listableitems.ConfirmSharedItem;
 import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.sync.confirmationrequest.api.ConfirmationDataProvider;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -43,7 +43,7 @@ public final class SharedConfirmationState extends ConfirmationState implements 
         Context context = this.context;
         if (accept) {
             boolean z = false;
-            if (share.shareType == ConfirmSharedItem$ShareType.SHARED_ACCOUNT) {
+            if (share.shareType == ConfirmSharedItem.ShareType.SHARED_ACCOUNT) {
                 z = RFlibSync.h(share.name, true);
             } else {
                 z = RFlibSync.i(share.name, true);
@@ -58,7 +58,7 @@ public final class SharedConfirmationState extends ConfirmationState implements 
             return;
         }
         boolean z2 = false;
-        if (share.shareType == ConfirmSharedItem$ShareType.SHARED_ACCOUNT) {
+        if (share.shareType == ConfirmSharedItem.ShareType.SHARED_ACCOUNT) {
             z2 = RFlibSync.h(share.name, false);
         } else {
             z2 = RFlibSync.i(share.name, false);
