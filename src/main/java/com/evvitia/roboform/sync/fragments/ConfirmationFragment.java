@@ -20,6 +20,7 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.sync.SyncDelegate;
 import com.evvitia.roboform.sync.confirmationrequest.api.ConfirmationDataProvider;
+import com.evvitia.roboform.sync.fragmentcallback.ConfirmationFragmentCallback;
 import com.evvitia.roboform.sync.confirmationrequest.states.InvitationConfirmationState;
 import com.evvitia.roboform.sync.confirmationrequest.states.SharedConfirmationState;
 import com.evvitia.roboform.uielements.BaseFragment;
@@ -55,6 +56,8 @@ import kotlinx.coroutines.BuildersKt;
  * once none is left it decides whether sync continues or restarts.
  */
 public final class ConfirmationFragment extends BaseFragment {
+    // Set by ConfirmationFragment_MembersInjector; told once the confirmation is over.
+    public ConfirmationFragmentCallback callback;
     public FConfirmationRequestBinding binding;
     public LayoutWatcher layoutListener;
     public ConfirmationDataProvider dataProvider;
@@ -201,7 +204,10 @@ public final class ConfirmationFragment extends BaseFragment {
                 instance2.resetPending = true;
             }
             // Launched on the app-wide scope so it still runs after this fragment goes away.
-            BuildersKt.launch(App.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmationFragment$setState$1(this, null));
+            BuildersKt.launch(App.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> {
+                this.callback.onConfirmed(getArguments());
+                return kotlin.Unit.INSTANCE;
+            });
             return;
         }
         // The previous state's job is cancelled first, so only the newest state drives the screen.
