@@ -7,7 +7,6 @@ import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.sync.confirmationrequest.api.ConfirmationDataProvider;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import unnamed.AppDownloadContextStore;
 import unnamed.ConfirmationActionListener;
 import unnamed.ConfirmationState;
 import unnamed.ConfirmationStateController;
@@ -21,7 +20,9 @@ import unnamed.ToastHelper;
  * out of it leaves sync state as it is.
  */
 public final class SharedConfirmationState extends ConfirmationState implements ResettableState {
-    public final AppDownloadContextStore lock = new AppDownloadContextStore();
+    // A plain lock object; the catch-all AppDownloadContextStore (download-context store) it was
+    // typed as has no role here.
+    public final Object lock = new Object();
 
     public SharedConfirmationState(ProtectedFragmentsActivity activity, ConfirmationStateController stateController, ConfirmationDataProvider dataProvider) {
         super(activity, stateController, continuation -> dataProvider.getAllSharedData(continuation), StringResourceIds2.confirmation_shared_title);
