@@ -5,27 +5,25 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.d;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.BackgroundDispatcher;
 import unnamed.BaseViewHolder;
 import unnamed.BranchErrors;
 import unnamed.CheckClickListener;
-import unnamed.ClickCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.CollectingResultBinding;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import unnamed.DrawableResources;
 import unnamed.ItemClickListener;
 import unnamed.LongClickListener;
@@ -41,12 +39,12 @@ public final class GridViewHolder extends BaseViewHolder {
 
     public final JSRoboFormEngine engine;
     public final FileImageService imageService;
-    public final PasswordAuditImpl passwordAudit;
-    public final d scope;
+    public final PasswordAudit passwordAudit;
+    public final LifecycleCoroutineScope scope;
     public String path;
 
-    public GridViewHolder(Context context, d lifecycleOwner, CollectingResultBinding binding2, JSRoboFormEngine engine) {
-        super(context, binding2.root);
+    public GridViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, CollectingResultBinding binding2, JSRoboFormEngine engine) {
+        super(context, binding2.getRoot());
         this.scope = lifecycleOwner;
         this.binding = binding2;
         this.engine = engine;
@@ -58,11 +56,11 @@ public final class GridViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(Object item, ClickCallback clickListener, int position) {
+    public final void bindItem(Object item, Function2 clickListener, int position) {
         bindPath((String) item, clickListener, position);
     }
 
-    public final void bindPath(String path, ClickCallback clickListener, int position) {
+    public final void bindPath(String path, Function2 clickListener, int position) {
         boolean updateImage = true;
         // Skip an unchanged path; reload the icon only when the file type changes.
         if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
@@ -100,7 +98,7 @@ public final class GridViewHolder extends BaseViewHolder {
      * Unlike bindPath, an unchanged path does not return early. Checkbox, listeners and label are
      * rebound on every call, and only the icon reload is skipped.
      */
-    public final void bindWithCallbacks(String path, Boolean isChecked, ClickCallback itemClick, ClickCallback itemLongClick, ClickCallback infoClick, ClickCallback checkBoxClick, int pos) {
+    public final void bindWithCallbacks(String path, Boolean isChecked, Function2 itemClick, Function2 itemLongClick, Function2 infoClick, Function2 checkBoxClick, int pos) {
         boolean updateImage;
         // An empty previous path or an accessible folder always reloads the icon.
         if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
@@ -145,7 +143,7 @@ public final class GridViewHolder extends BaseViewHolder {
         infoIcon.setVisibility(8);
         if (infoClick != null) {
             Object passwordBreachChecker = PasswordBreachChecker.INSTANCE;
-            PasswordAuditImpl passwordAuditImpl = this.passwordAudit;
+            PasswordAudit passwordAuditImpl = this.passwordAudit;
             // passwordAudit is needed only when infoClick is given. If it is null here, the bind
             // ends with an exception.
             if (passwordAuditImpl == null) {
@@ -178,8 +176,8 @@ public final class GridViewHolder extends BaseViewHolder {
             // Cleared before the job starts, so the previous path's overlay is not shown while the
             // new one is pending.
             this.binding.overlayIcon.setImageDrawable(null);
-            DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
-            BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
             GridViewHolder$bindImageView$2 block = new GridViewHolder$bindImageView$2(path, this, pos, null);
             CoroutineLauncher.launch(this.scope, dispatcher, null, block, 2);
             return;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.d;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
@@ -17,7 +17,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItemsCounter;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
@@ -27,15 +27,13 @@ import java.text.DecimalFormat;
 
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.BackgroundDispatcher;
 import unnamed.BaseViewHolder;
 import unnamed.CachedProvider;
 import unnamed.CheckableItemBinding;
-import unnamed.ClickCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.ContextColors;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import unnamed.MultiDispatchListener;
 import unnamed.OnRowClickListener;
 import unnamed.PathUtils;
@@ -52,13 +50,13 @@ public final class ListViewHolder extends BaseViewHolder {
     public final JSRoboFormEngine engine;
     public final FileImageService imageService;
     public final FileItemsCounter itemHelper;
-    public final PasswordAuditImpl passwordAudit;
+    public final PasswordAudit passwordAudit;
     public NavigatorPageInfo pageInfo;
-    public final d scope;
+    public final LifecycleCoroutineScope scope;
     public String path;
 
-    public ListViewHolder(Context context, d lifecycleOwner, CheckableItemBinding binding2, JSRoboFormEngine engine2) {
-        super(context, binding2.root);
+    public ListViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, CheckableItemBinding binding2, JSRoboFormEngine engine2) {
+        super(context, binding2.getRoot());
         this.scope = lifecycleOwner;
         this.binding = binding2;
         this.engine = engine2;
@@ -75,7 +73,7 @@ public final class ListViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(Object item, ClickCallback clickListener, int position) {
+    public final void bindItem(Object item, Function2 clickListener, int position) {
         FileItem fileItem = (FileItem) item;
         // Held weakly so the row's click listener does not keep clickListener reachable.
         WeakReference clickListenerReference = new WeakReference(clickListener);
@@ -155,8 +153,8 @@ public final class ListViewHolder extends BaseViewHolder {
             // Read before launch, so the job gets the position at request time.
             int pos = getAdapterPosition();
             this.binding.detailIcon.setImageDrawable(null);
-            DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
-            BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
             ListViewHolder$bindImageView$2 block = new ListViewHolder$bindImageView$2(path2, this, pos, null);
             CoroutineLauncher.launch(this.scope, dispatcher, null, block, 2);
             return;

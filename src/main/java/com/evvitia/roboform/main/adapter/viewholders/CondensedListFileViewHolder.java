@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
@@ -22,11 +22,9 @@ import unnamed.AppComponents2;
 import unnamed.BaseViewHolder;
 import androidx.core.content.ContextCompat;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.ItemRowViewHolder;
 import unnamed.Logger2;
 import unnamed.ResourceIds;
@@ -35,13 +33,13 @@ import unnamed.ViewHolderCallback;
 public final class CondensedListFileViewHolder extends BaseViewHolder {
     public final ItemRowViewHolder binding;
     public final LifecycleCoroutineScope lifecycleOwner;
-    public final PasswordAuditImpl passwordAuditService;
+    public final PasswordAudit passwordAuditService;
     public final JSRoboFormEngine jsEngine;
     public final FileImageService fileImageService;
     public String previousItem;
 
     public CondensedListFileViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, ItemRowViewHolder binding, JSRoboFormEngine jsEngine) {
-        super(context, binding.root);
+        super(context, binding.getRoot());
 
         this.lifecycleOwner = lifecycleOwner;
         this.binding = binding;
@@ -54,7 +52,7 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object item, ItemCallback onClicked, int position) {
+    public final void bind(Object item, Function2 onClicked, int position) {
         String itemString = (String) item;
         boolean reload = true;
         // previousItem is empty only before the first bind, so that bind always loads the image;
@@ -110,7 +108,7 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
         // Cleared up front so the previous item's action icon is not shown for the new one.
         binding.actionIcon.setImageDrawable(null);
 
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         CoroutineLauncher.launch(lifecycleOwner, CoroutineContexts.defaultContext, null, new CondensedListFileViewHolder$bindImageView$2(itemString, this, startPosition, null), 2);
     }
 

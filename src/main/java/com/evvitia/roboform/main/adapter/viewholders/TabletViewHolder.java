@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
@@ -21,12 +21,10 @@ import unnamed.BaseViewHolder;
 import unnamed.CallbackAdapter2;
 import unnamed.CheckClickListener;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import unnamed.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.ItemClickListener;
 import unnamed.LongClickListener;
 import unnamed.PasswordBreachChecker;
@@ -34,13 +32,13 @@ import unnamed.PasswordBreachChecker;
 public final class TabletViewHolder extends BaseViewHolder {
     public final AbstractCardViewHolder binding;
     public final LifecycleCoroutineScope lifecycleOwner;
-    public final PasswordAuditImpl passwordAuditService;
+    public final PasswordAudit passwordAuditService;
     public final JSRoboFormEngine jsEngine;
     public final FileImageService fileImageService;
     public String previousItem;
 
     public TabletViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, AbstractCardViewHolder binding, JSRoboFormEngine jsEngine) {
-        super(context, binding.root);
+        super(context, binding.getRoot());
         this.lifecycleOwner = lifecycleOwner;
         this.binding = binding;
         this.jsEngine = jsEngine;
@@ -52,11 +50,11 @@ public final class TabletViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object item, ItemCallback onClicked, int position) {
+    public final void bind(Object item, Function2 onClicked, int position) {
         bindItem((String) item, onClicked, position);
     }
 
-    public final void bindItem(String item, final ItemCallback onClicked, int position) {
+    public final void bindItem(String item, final Function2 onClicked, int position) {
         boolean reload = true;
         // previousItem is empty only before the first bind; accessible folders bypass the check
         // and always rebind fully.
@@ -102,7 +100,7 @@ public final class TabletViewHolder extends BaseViewHolder {
      * Unlike bindItem, an identical item does not return early: only the image reload is skipped,
      * so checkbox, background, listeners and breach icon are refreshed on every call.
      */
-    public final void bindWithActions(String item, Boolean isSelected, final ItemCallback onClicked, final ItemCallback onLongClicked, ItemCallback onCheckPasswordBreachClicked, ItemCallback onCheckboxClicked, int position) {
+    public final void bindWithActions(String item, Boolean isSelected, final Function2 onClicked, final Function2 onLongClicked, Function2 onCheckPasswordBreachClicked, Function2 onCheckboxClicked, int position) {
         boolean reload = true;
         if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(item)) {
             if (Intrinsics.areEqual(previousItem, item)) {
@@ -177,7 +175,7 @@ public final class TabletViewHolder extends BaseViewHolder {
         // Badge cleared up front so the old item's badge is not shown meanwhile.
         binding.badgeView.setImageDrawable(null);
 
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         CoroutineLauncher.launch(lifecycleOwner, CoroutineContexts.defaultContext, null, new TabletViewHolder$bindImageView$2(itemString, this, startPosition, null), 2);
     }
 

@@ -12,7 +12,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItemsCounter;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
@@ -25,12 +25,10 @@ import unnamed.BaseViewHolder;
 import unnamed.CallbackAdapter2;
 import unnamed.CheckClickListener;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import unnamed.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.ItemClickListener;
 import unnamed.ItemCountCallback;
 import unnamed.LazyProvider;
@@ -41,7 +39,7 @@ import unnamed.SelectableCardViewHolder;
 public final class TabletViewHolderCompact extends BaseViewHolder {
     public final SelectableCardViewHolder binding;
     public final LifecycleCoroutineScope lifecycleOwner;
-    public final PasswordAuditImpl passwordAuditService;
+    public final PasswordAudit passwordAuditService;
     public final JSRoboFormEngine jsEngine;
     /**
      * Holds the FileItemsCounter built in the constructor; it counts a folder's items for its
@@ -57,7 +55,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
     public NavigatorPageInfo navigatorPageInfo;
 
     public TabletViewHolderCompact(Context context, LifecycleCoroutineScope lifecycleOwner, SelectableCardViewHolder binding, JSRoboFormEngine jsEngine) {
-        super(context, binding.root);
+        super(context, binding.getRoot());
 
         this.lifecycleOwner = lifecycleOwner;
         this.binding = binding;
@@ -75,11 +73,11 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object item, ItemCallback onClicked, int position) {
+    public final void bind(Object item, Function2 onClicked, int position) {
         bindItem((String) item, onClicked, position);
     }
 
-    public final void bindItem(String item, final ItemCallback onClicked, int position) {
+    public final void bindItem(String item, final Function2 onClicked, int position) {
         boolean reload = true;
         // previousItem is empty only before the first bind; accessible folders bypass this check
         // and always rebind fully.
@@ -123,7 +121,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
      * An identical item is not skipped here: only the image reload is, so checkbox, background,
      * listeners, breach icon and subtitle refresh on every call.
      */
-    public final void bindWithActions(String item, Boolean isSelected, final ItemCallback onClicked, final ItemCallback onLongClicked, ItemCallback onCheckPasswordBreachClicked, ItemCallback onCheckboxClicked, int position) {
+    public final void bindWithActions(String item, Boolean isSelected, final Function2 onClicked, final Function2 onLongClicked, Function2 onCheckPasswordBreachClicked, Function2 onCheckboxClicked, int position) {
         boolean reload = true;
         if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(item)) {
             if (Intrinsics.areEqual(previousItem, item)) {
@@ -220,7 +218,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
 
         binding.badge.setImageDrawable(null);
 
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         CoroutineLauncher.launch(lifecycleOwner, CoroutineContexts.defaultContext, null, new TabletViewHolderCompact$bindImageView$2(itemString, this, startPosition, null), 2);
     }
 
