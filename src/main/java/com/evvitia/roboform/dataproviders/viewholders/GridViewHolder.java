@@ -27,7 +27,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.DrawableResources;
 import unnamed.ItemClickListener;
 import unnamed.LongClickListener;
-import unnamed.MultiDispatchListener;
+import unnamed.FileImageListener;
 import unnamed.PasswordBreachChecker;
 
 /**
@@ -169,7 +169,7 @@ public final class GridViewHolder extends BaseViewHolder {
             FileImageRequest request = fileImageService.createRequestByPath(path);
             request.type = FileImageRequest$Type.ICON;
             request.setLogoSize();
-            request.loadInto(this.binding.statusIcon, new MultiDispatchListener(16, this));
+            request.loadInto(this.binding.statusIcon, (FileImageListener) image -> this.binding.statusIcon.setImageDrawable(image.getDrawable(this.context, null)));
             // Read before launch, so the job gets the position at request time rather than when it
             // runs.
             int pos = getAdapterPosition();

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ContextColors;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.MultiDispatchListener;
+import unnamed.FileImageListener;
 import unnamed.OnRowClickListener;
 import unnamed.PathUtils;
 import unnamed.ResourceIds;
@@ -149,7 +149,7 @@ public final class ListViewHolder extends BaseViewHolder {
             FileImageRequest request = fileImageService.createRequestByPath(path2);
             request.type = FileImageRequest$Type.ICON;
             request.setBigIconSize();
-            request.loadInto(into, new MultiDispatchListener(23, this));
+            request.loadInto(into, (FileImageListener) image -> into.setImageDrawable(image.getDrawable(this.context, null)));
             // Read before launch, so the job gets the position at request time.
             int pos = getAdapterPosition();
             this.binding.detailIcon.setImageDrawable(null);

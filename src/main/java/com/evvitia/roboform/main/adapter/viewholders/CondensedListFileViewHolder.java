@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ItemRowViewHolder;
 import unnamed.Logger2;
 import unnamed.ResourceIds;
-import unnamed.ViewHolderCallback;
+import unnamed.FileImageListener;
 
 public final class CondensedListFileViewHolder extends BaseViewHolder {
     public final ItemRowViewHolder binding;
@@ -100,7 +100,7 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
         FileImageRequest imageRequest = fileImageService.createRequestByPath(itemString);
         imageRequest.type = FileImageRequest$Type.ICON;
         imageRequest.setIconSize();
-        imageRequest.loadInto(binding.thumbnailView, new ViewHolderCallback(18, this));
+        imageRequest.loadInto(binding.thumbnailView, (FileImageListener) image -> binding.thumbnailView.setImageDrawable(image.getDrawable(this.context, null)));
         // Captured before launching, since a recycled holder may be bound to another position
         // before the background job runs.
         final int startPosition = getBindingAdapterPosition();

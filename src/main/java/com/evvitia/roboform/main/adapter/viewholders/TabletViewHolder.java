@@ -18,7 +18,7 @@ import unnamed.AbstractCardViewHolder;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.BaseViewHolder;
-import unnamed.CallbackAdapter2;
+import unnamed.FileImageListener;
 import unnamed.CheckClickListener;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -167,7 +167,7 @@ public final class TabletViewHolder extends BaseViewHolder {
         imageRequest.type = FileImageRequest$Type.LOGO;
         imageRequest.setLogoSize();
         // Uses LOGO at logo size, unlike the compact holder's big ICON.
-        imageRequest.loadInto(binding.thumbnailView, new CallbackAdapter2(4, this));
+        imageRequest.loadInto(binding.thumbnailView, (FileImageListener) image -> binding.thumbnailView.setImageDrawable(image.getDrawable(this.context, null)));
         // Captured before launching, since the holder may be rebound to another position before
         // the background job runs.
         final int startPosition = getBindingAdapterPosition();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.BaseViewHolder;
-import unnamed.CallbackAdapter2;
+import unnamed.FileImageListener;
 import unnamed.CheckClickListener;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -211,7 +211,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
         imageRequest.type = FileImageRequest$Type.ICON;
         // Big ICON size here, unlike the LOGO used by TabletViewHolder.
         imageRequest.setBigIconSize();
-        imageRequest.loadInto(binding.image, new CallbackAdapter2(5, this));
+        imageRequest.loadInto(binding.image, (FileImageListener) image -> binding.image.setImageDrawable(image.getDrawable(this.context, null)));
         // Captured before launching, as the holder may be rebound to another position before the
         // background job runs.
         final int startPosition = getBindingAdapterPosition();
