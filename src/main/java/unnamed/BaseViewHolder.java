@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Holder of a BaseRecyclerAdapter row: the adapter hands it its recycler view, binds an item with
  * the selection callback and position, and unbinds it when the row is recycled.
  */
-public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder extends BaseViewHolder2 {
     public final Context context;
     public BaseRecyclerView recyclerView;
 
