@@ -41,6 +41,11 @@ public abstract class BaseViewHolder extends BaseViewHolder2 {
         }
     }
 
+    /** The name most holders and adapters bind a row under: the same job as bind. */
+    public void bindItem(Object item, Function2 selection, int position) {
+        bind(item, selection, position);
+    }
+
     public void unbind() {
     }
 
