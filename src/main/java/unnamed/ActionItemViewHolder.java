@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 public final class ActionItemViewHolder extends BaseViewHolder {
-   public final ActionItemBinding binding;
+   public final CreateNewTabletItemBinding binding;
 
-   public ActionItemViewHolder(Context context, ActionItemBinding binding) {
+   public ActionItemViewHolder(Context context, CreateNewTabletItemBinding binding) {
       super(context, binding.rootView);
       this.binding = binding;
    }

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 public final class ClickableItemHolder extends BaseViewHolder {
-    public final ClickableItemBinding binding;
+    public final CreateNewTabletSmallItemBinding binding;
 
-    public ClickableItemHolder(Context context, ClickableItemBinding binding) {
+    public ClickableItemHolder(Context context, CreateNewTabletSmallItemBinding binding) {
         super(context, binding.rootView);
         this.binding = binding;
     }

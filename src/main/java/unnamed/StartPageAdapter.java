@@ -136,11 +136,11 @@ public final class StartPageAdapter extends BaseListAdapter {
         }
 
         if(viewType == 3) {
-            return new CreateNewGridViewHolder(this.context, (VCreateNewStartPageGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_grid_item, parent, false));
+            return new CreateNewGridViewHolder(this.context, (CreateNewGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_grid_item, parent, false));
         }
 
         if(viewType == 4) {
-            return new ActionItemViewHolder(parent.getContext(), (VCreateNewStartPageTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_tablet_item, parent, false));
+            return new ActionItemViewHolder(parent.getContext(), (CreateNewTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_tablet_item, parent, false));
         }
 
         // Unknown view types go to throwIllegalArgument; the null return is reached only if that
