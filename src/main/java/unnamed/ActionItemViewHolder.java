@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 public final class ActionItemViewHolder extends BaseViewHolder {
@@ -11,7 +13,7 @@ public final class ActionItemViewHolder extends BaseViewHolder {
    }
 
    @Override
-   public final void bind(Object item, ItemCallback callback, int pos) {
+   public final void bind(Object item, Function2 callback, int pos) {
       this.bindAction((kotlin.Unit) item, callback, pos);
    }
 
@@ -19,8 +21,12 @@ public final class ActionItemViewHolder extends BaseViewHolder {
     * The base bind runs first; the click listener is replaced on every bind, so a reused holder
     * reports the current item and position.
     */
-   public final void bindAction(kotlin.Unit item, ItemCallback callback, int pos) {
+   public final void bindAction(kotlin.Unit item, Function2 callback, int pos) {
       super.bind(item, callback, pos);
-      this.binding.actionButton.setOnClickListener(new ItemClickListener2(callback, item, pos, 0));
+      this.binding.actionButton.setOnClickListener(v -> {
+         if (callback != null) {
+            callback.invoke(item, pos);
+         }
+      });
    }
 }

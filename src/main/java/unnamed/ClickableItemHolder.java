@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 public final class ClickableItemHolder extends BaseViewHolder {
@@ -11,14 +13,18 @@ public final class ClickableItemHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(Object obj, ItemClickCallback clickListener, int maxWidth) {
-        bindListItem((ListItem) obj, clickListener, maxWidth);
+    public final void bindItem(Object obj, Function2 clickListener, int maxWidth) {
+        bindListItem((kotlin.Unit) obj, clickListener, maxWidth);
     }
 
-    public final void bindListItem(ListItem itemData, ItemClickCallback clickListener, int maxWidth) {
+    public final void bindListItem(kotlin.Unit itemData, Function2 clickListener, int maxWidth) {
         super.bindItem(itemData, clickListener, maxWidth);
         // The base binding runs first; the click listener goes on the click target view and
         // carries the same item and width.
-        binding.clickTarget.setOnClickListener(new ItemClickListener2(clickListener, itemData, maxWidth, 1));
+        binding.clickTarget.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.invoke(itemData, maxWidth);
+            }
+        });
     }
 }
