@@ -345,7 +345,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             Function1 menuH = this.menuActions;
             Function1 clickH = this.clickActions;
             Function1 itemCbs = this.callbacks;
-            gridHolder.bindWithCallbacks(path, isSelected, clickL, menuH, clickH, itemCbs, i);
+            gridHolder.bindWithCallbacks(path, isSelected, clickL, withPosition(menuH), withPosition(clickH), withPosition(itemCbs), i);
             return;
         } else if (baseViewHolder2 instanceof com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder) {
             com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder tabletHolder = (com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder) baseViewHolder2;
@@ -355,7 +355,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             Function1 menuH = this.menuActions;
             Function1 clickH = this.clickActions;
             Function1 itemCbs = this.callbacks;
-            tabletHolder.bindWithActions(path, isSelected, clickL, menuH, clickH, itemCbs, i);
+            tabletHolder.bindWithActions(path, isSelected, clickL, withPosition(menuH), withPosition(clickH), withPosition(itemCbs), i);
             return;
         } else if (baseViewHolder2 instanceof com.evvitia.roboform.main.adapter.viewholders.TabletViewHolderCompact) {
             com.evvitia.roboform.main.adapter.viewholders.TabletViewHolderCompact compactHolder = (com.evvitia.roboform.main.adapter.viewholders.TabletViewHolderCompact) baseViewHolder2;
@@ -370,7 +370,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             Function1 menuH = this.menuActions;
             Function1 clickH = this.clickActions;
             Function1 itemCbs = this.callbacks;
-            compactHolder.bindWithActions(path, isSelected, clickL, menuH, clickH, itemCbs, i);
+            compactHolder.bindWithActions(path, isSelected, clickL, withPosition(menuH), withPosition(clickH), withPosition(itemCbs), i);
             return;
         } else if (baseViewHolder2 instanceof com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder) {
             com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder condensedHolder = (com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder) baseViewHolder2;
@@ -427,7 +427,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             container.setOnClickListener(clickListener2);
 
             Function1 menuH = this.menuActions;
-            LongClickListener longClickListener = new LongClickListener(menuH, isSelected, path, i, 0);
+            LongClickListener longClickListener = new LongClickListener(withPosition(menuH), isSelected, path, i, 0);
             container.setOnLongClickListener(longClickListener);
 
             if (sharingIconShouldLoad) {
@@ -448,7 +448,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 PasswordBreachChecker.checkPasswordBreach(iconView, pwdService, condensedHolder.jsEngine, path);
             }
 
-            ItemClickListener clickListener3 = new ItemClickListener(openHandler2, path, i, 0);
+            ItemClickListener clickListener3 = new ItemClickListener(withPosition(openHandler2), path, i, 0);
             iconView.setOnClickListener(clickListener3);
 
             FileType fileType = FileItemInfoHelper.getFileType(path);
@@ -464,19 +464,19 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             Function1 itemCbs = this.itemCallbacks;
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             if (isCreateNewList) {
-                ((CreateNewListViewHolder) baseViewHolder2).bindItem(unit, itemCbs, i);
+                ((CreateNewListViewHolder) baseViewHolder2).bindItem(unit, withPosition(itemCbs), i);
                 return;
             } else if (baseViewHolder2 instanceof CreateNewGridViewHolder) {
-                ((CreateNewGridViewHolder) baseViewHolder2).bindItem(unit, itemCbs, i);
+                ((CreateNewGridViewHolder) baseViewHolder2).bindItem(unit, withPosition(itemCbs), i);
                 return;
             } else if (baseViewHolder2 instanceof ViewContextWrapper) {
-                ((ViewContextWrapper) baseViewHolder2).bindItem(unit, itemCbs, i);
+                ((ViewContextWrapper) baseViewHolder2).bindItem(unit, withPosition(itemCbs), i);
                 return;
             } else if (baseViewHolder2 instanceof ActionItemViewHolder) {
-                ((ActionItemViewHolder) baseViewHolder2).bindItem(unit, itemCbs, i);
+                ((ActionItemViewHolder) baseViewHolder2).bindItem(unit, withPosition(itemCbs), i);
                 return;
             } else if (baseViewHolder2 instanceof ClickableItemHolder) {
-                ((ClickableItemHolder) baseViewHolder2).bindItem(unit, itemCbs, i);
+                ((ClickableItemHolder) baseViewHolder2).bindItem(unit, withPosition(itemCbs), i);
                 return;
             } else if (baseViewHolder2 instanceof StateHolder) {
                 // Separator rows show the entry's name as their title.
@@ -595,5 +595,13 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
         if (cast != null) {
             cast.unbind();
         }
+    }
+
+    /**
+     * The holders call their callbacks with (item, position); the adapter's callbacks take the item
+     * alone. null stays null, so a holder still sees that no callback was given.
+     */
+    private static kotlin.jvm.functions.Function2 withPosition(Function1 fn) {
+        return fn == null ? null : (item, position) -> fn.invoke(item);
     }
 }
