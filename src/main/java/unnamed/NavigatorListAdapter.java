@@ -484,7 +484,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 Object itemObj2 = arrayList.get(i);
                 itemObj2.getClass();
                 NavigatorEntry entry = (NavigatorEntry) itemObj2;
-                stateHolder.owner.titleText.setText(entry.name);
+                stateHolder.binding.titleText.setText(entry.name);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateHolder extends ItemViewHolder {
+public final class StateHolder extends BaseViewHolder2 {
 
     public final TitleItemBinding binding;
 
@@ -8,7 +8,7 @@ public final class StateHolder extends ItemViewHolder {
      * The item view is the binding's root, so holder and binding share one view.
      */
     public StateHolder(TitleItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }
