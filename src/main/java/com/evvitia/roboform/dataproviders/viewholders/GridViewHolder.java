@@ -18,7 +18,6 @@ import com.evvitia.roboform.services.fileimage.FileImageService;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
 import unnamed.BaseViewHolder;
-import unnamed.BranchErrors;
 import unnamed.CheckClickListener;
 import kotlin.jvm.functions.Function2;
 import unnamed.CollectingResultBinding;
@@ -200,8 +199,7 @@ public final class GridViewHolder extends BaseViewHolder {
             backgroundRes = DrawableResources.bg_start_page_item_grid;
         } else {
             if (isChecked != null) {
-                BranchErrors.noWhenBranchMatched();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             TypedValue outValue = new TypedValue();
             this.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
