@@ -327,7 +327,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             if (FileItemInfoHelper.isFolder(path)) {
                 NavigatorPageInfo pageInfo = listHolder.pageInfo;
                 if (pageInfo != null && pageInfo != NavigatorPageInfo.ALL) {
-                    ArrayList pageTypes = pageInfo.getFileTypes();
+                    ArrayList pageTypes = new ArrayList(pageInfo.getFileTypes());
                     com.evvitia.roboform.filesystem.fileitem.FileItemsCounter itemHelper = listHolder.itemHelper;
                     if (itemHelper == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItemInfoHelper");

@@ -18,14 +18,14 @@ import com.evvitia.roboform.main.adapter.viewholders.TabletViewHolderCompact;
 
 public abstract class ViewHolderFactory {
     public static RFGridLayoutManager createGridLayoutManager(Context context, boolean z, NavigatorPageViewType navigatorPageViewType, BaseListAdapter baseListAdapter, int i, int i2) {
-        GridSpanCounts gridSpanCountsCalculate;
+        GridSpanCalculator.Spans gridSpanCountsCalculate;
         if (navigatorPageViewType == NavigatorPageViewType.GRID_COMPACT) {
             gridSpanCountsCalculate = GridSpanCalculator.calculate(i, i2, true);
         } else {
             gridSpanCountsCalculate = GridSpanCalculator.calculate(i, i2, z);
         }
-        RFGridLayoutManager rFGridLayoutManager = new RFGridLayoutManager(context, gridSpanCountsCalculate.portrait, gridSpanCountsCalculate.landscape);
-        rFGridLayoutManager.spanSizeLookup = new SpanSizeProvider(baseListAdapter, rFGridLayoutManager);
+        RFGridLayoutManager rFGridLayoutManager = new RFGridLayoutManager(context, gridSpanCountsCalculate.getColumns(), gridSpanCountsCalculate.getAlternateColumns());
+        rFGridLayoutManager.setSpanSizeLookup(new SpanSizeProvider(baseListAdapter, rFGridLayoutManager));
         return rFGridLayoutManager;
     }
 
@@ -37,7 +37,7 @@ public abstract class ViewHolderFactory {
             if (i != 2) {
                 if (i != 5) {
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    StartPageListItemBinding binding = (StartPageListItemBinding) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_list_item, viewGroup, false);
+                    CheckableItemBinding binding = (CheckableItemBinding) DataBindingUtil.inflate(inflater, LayoutIds.v_start_page_list_item, viewGroup, false);
                     binding.getClass();
                     return new ListViewHolder(context, lifecycleCoroutineScope, binding, jSRoboFormEngine);
                 }
