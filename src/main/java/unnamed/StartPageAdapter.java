@@ -111,10 +111,10 @@ public final class StartPageAdapter extends BaseListAdapter {
             }
         }
         else if(viewHolder instanceof CreateNewGridViewHolder) {
-            ((CreateNewGridViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, this.createItemListener, position);
+            ((CreateNewGridViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, createCallback(), position);
         }
         else if(viewHolder instanceof ActionItemViewHolder) {
-            ((ActionItemViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, this.createItemListener, position);
+            ((ActionItemViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, createCallback(), position);
         }
     }
 
@@ -162,4 +162,13 @@ public final class StartPageAdapter extends BaseListAdapter {
     }
 
 
+
+    /** The "create new" tile reports its tap to createItemListener with an empty path. */
+    private kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> createCallback() {
+        FileItemPositionListener listener = this.createItemListener;
+        return listener == null ? null : (item, position) -> {
+            listener.onItem("", (Integer) position);
+            return kotlin.Unit.INSTANCE;
+        };
+    }
 }
