@@ -31,7 +31,6 @@ import unnamed.BaseViewHolder;
 import unnamed.CachedProvider;
 import unnamed.CheckableItemBinding;
 import kotlin.jvm.functions.Function2;
-import unnamed.ContextColors;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.FileImageListener;
@@ -39,7 +38,6 @@ import unnamed.OnRowClickListener;
 import unnamed.PathUtils;
 import unnamed.ResourceIds;
 import unnamed.StorageModule;
-import unnamed.TypedValueHelper;
 
 /**
  * List row for a FileItem. The subtitle is the display name, the title is derived from the path,
@@ -169,14 +167,14 @@ public final class ListViewHolder extends BaseViewHolder {
      * not resolve, color is -1, which as ARGB is 0xFFFFFFFF, opaque white.
      */
     public final void setSelectedBackground(Boolean isChecked) {
-        View contentLayout = this.binding.contentLayout;
+        View contentLayout = this.binding.container;
         ColorDrawable colorDrawable;
         if (kotlin.jvm.internal.Intrinsics.areEqual(isChecked, Boolean.TRUE)) {
             int start_page_selected_background = ResourceIds.start_page_selected_background;
             Context context = this.context;
-            TypedValue outValue = TypedValueHelper.create(context);
+            TypedValue outValue = new TypedValue();
             int color = context.getTheme().resolveAttribute(start_page_selected_background, outValue, true)
-                    ? ContextColors.getColor(context, outValue.resourceId) : -1;
+                    ? androidx.core.content.ContextCompat.getColor(context, outValue.resourceId) : -1;
             colorDrawable = new ColorDrawable(color);
         } else {
             colorDrawable = null;
