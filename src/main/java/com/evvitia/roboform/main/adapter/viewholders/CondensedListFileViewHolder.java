@@ -121,7 +121,7 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
         if (Intrinsics.areEqual(isSelected, Boolean.TRUE)) {
             @AttrRes int selectRes = ResourceIds.start_page_selected_background;
             Context context = this.context;
-            TypedValue typedValue = Logger2.createTypedValue(context);
+            TypedValue typedValue = new TypedValue();
             @ColorInt int color = -1;
             if (context.getTheme().resolveAttribute(selectRes, typedValue, true)) {
                 color = ContextCompat.getColor(context, typedValue.resourceId);
