@@ -333,7 +333,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItemInfoHelper");
                         throw null;
                     }
-                    itemHelper.getItemsCountByType(path, listHolder.countView, pageTypes, new LambdaDispatcher3(7, binding, listHolder));
+                    itemHelper.getItemsCountByType(path, binding.subtitleText, pageTypes, new LambdaDispatcher3(7, binding, listHolder));
                 }
             }
             return;

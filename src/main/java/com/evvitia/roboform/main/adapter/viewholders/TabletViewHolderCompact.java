@@ -189,11 +189,11 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
                 // The subtitle of a folder shows how many items it contains
                 FileItemsCounter counter = this.fileItemInfoHelper;
                 NavigatorPageInfo pageInfo = this.navigatorPageInfo;
-                ArrayList items = pageInfo.getItems();
+                ArrayList items = new ArrayList(pageInfo.getFileTypes());
                 ItemCountCallback callback = new ItemCountCallback(8, binding, this);
                 // The count comes back through the callback, which is given the binding and this
                 // holder.
-                counter.getItemsCountByType(item, fileTypeFilter, items, callback);
+                counter.getItemsCountByType(item, this.binding.subtitle, items, callback);
                 break;
             }
             default:
