@@ -174,7 +174,7 @@ public final class GridViewHolder extends BaseViewHolder {
             int pos = getAdapterPosition();
             // Cleared before the job starts, so the previous path's overlay is not shown while the
             // new one is pending.
-            this.binding.overlayIcon.setImageDrawable(null);
+            this.binding.imageView.setImageDrawable(null);
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
             GridViewHolder$bindImageView$2 block = new GridViewHolder$bindImageView$2(path, this, pos, null);
