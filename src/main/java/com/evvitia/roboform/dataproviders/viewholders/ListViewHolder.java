@@ -34,7 +34,6 @@ import kotlin.jvm.functions.Function2;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.FileImageListener;
-import unnamed.OnRowClickListener;
 import unnamed.PathUtils;
 import unnamed.ResourceIds;
 import unnamed.StorageModule;
@@ -105,7 +104,13 @@ public final class ListViewHolder extends BaseViewHolder {
         TextView subtitleText = checkableItemBinding.subtitleText;
         AppCompatImageView appCompatImageView = checkableItemBinding.sharingIcon;
         // Set before the type branch, so up-folder rows are clickable too.
-        checkableItemBinding.container.setOnClickListener(new OnRowClickListener(clickListenerReference, fileItem, position, 3));
+        checkableItemBinding.container.setOnClickListener(v -> {
+            // The row holds the callback only weakly; a collected callback makes the click a no-op.
+            Function2 callback = (Function2) clickListenerReference.get();
+            if (callback != null) {
+                callback.invoke(fileItem, position);
+            }
+        });
         // The up-folder row shows ".." as subtitle and hides the title (8 is GONE).
         if (fileItem.fileType == FileType.UPFOLDER) {
             if (updateImage) {
