@@ -111,10 +111,10 @@ public final class StartPageAdapter extends BaseListAdapter {
             }
         }
         else if(viewHolder instanceof CreateNewGridViewHolder) {
-            ((CreateNewGridViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, this.createItemListener, position);
+            ((CreateNewGridViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, createCallback(), position);
         }
         else if(viewHolder instanceof ActionItemViewHolder) {
-            ((ActionItemViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, this.createItemListener, position);
+            ((ActionItemViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, createCallback(), position);
         }
     }
 
@@ -136,11 +136,11 @@ public final class StartPageAdapter extends BaseListAdapter {
         }
 
         if(viewType == 3) {
-            return new CreateNewGridViewHolder(this.context, (VCreateNewStartPageGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_grid_item, parent, false));
+            return new CreateNewGridViewHolder(this.context, (CreateNewGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_grid_item, parent, false));
         }
 
         if(viewType == 4) {
-            return new ActionItemViewHolder(parent.getContext(), (VCreateNewStartPageTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_tablet_item, parent, false));
+            return new ActionItemViewHolder(parent.getContext(), (CreateNewTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_tablet_item, parent, false));
         }
 
         // Unknown view types go to throwIllegalArgument; the null return is reached only if that
@@ -162,4 +162,13 @@ public final class StartPageAdapter extends BaseListAdapter {
     }
 
 
+
+    /** The "create new" tile reports its tap to createItemListener with an empty path. */
+    private kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> createCallback() {
+        FileItemPositionListener listener = this.createItemListener;
+        return listener == null ? null : (item, position) -> {
+            listener.onItem("", (Integer) position);
+            return kotlin.Unit.INSTANCE;
+        };
+    }
 }

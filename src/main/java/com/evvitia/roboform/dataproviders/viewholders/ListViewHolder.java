@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.d;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
@@ -17,7 +17,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItemsCounter;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
@@ -27,21 +27,16 @@ import java.text.DecimalFormat;
 
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.BackgroundDispatcher;
 import unnamed.BaseViewHolder;
 import unnamed.CachedProvider;
 import unnamed.CheckableItemBinding;
-import unnamed.ClickCallback;
-import unnamed.ContextColors;
+import kotlin.jvm.functions.Function2;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import unnamed.MultiDispatchListener;
-import unnamed.OnRowClickListener;
+import unnamed.FileImageListener;
 import unnamed.PathUtils;
 import unnamed.ResourceIds;
 import unnamed.StorageModule;
-import unnamed.TypedValueHelper;
 
 /**
  * List row for a FileItem. The subtitle is the display name, the title is derived from the path,
@@ -52,13 +47,13 @@ public final class ListViewHolder extends BaseViewHolder {
     public final JSRoboFormEngine engine;
     public final FileImageService imageService;
     public final FileItemsCounter itemHelper;
-    public final PasswordAuditImpl passwordAudit;
+    public final PasswordAudit passwordAudit;
     public NavigatorPageInfo pageInfo;
-    public final d scope;
+    public final LifecycleCoroutineScope scope;
     public String path;
 
-    public ListViewHolder(Context context, d lifecycleOwner, CheckableItemBinding binding2, JSRoboFormEngine engine2) {
-        super(context, binding2.root);
+    public ListViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, CheckableItemBinding binding2, JSRoboFormEngine engine2) {
+        super(context, binding2.getRoot());
         this.scope = lifecycleOwner;
         this.binding = binding2;
         this.engine = engine2;
@@ -75,7 +70,7 @@ public final class ListViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(Object item, ClickCallback clickListener, int position) {
+    public final void bindItem(Object item, Function2 clickListener, int position) {
         FileItem fileItem = (FileItem) item;
         // Held weakly so the row's click listener does not keep clickListener reachable.
         WeakReference clickListenerReference = new WeakReference(clickListener);
@@ -109,7 +104,13 @@ public final class ListViewHolder extends BaseViewHolder {
         TextView subtitleText = checkableItemBinding.subtitleText;
         AppCompatImageView appCompatImageView = checkableItemBinding.sharingIcon;
         // Set before the type branch, so up-folder rows are clickable too.
-        checkableItemBinding.container.setOnClickListener(new OnRowClickListener(clickListenerReference, fileItem, position, 3));
+        checkableItemBinding.container.setOnClickListener(v -> {
+            // The row holds the callback only weakly; a collected callback makes the click a no-op.
+            Function2 callback = (Function2) clickListenerReference.get();
+            if (callback != null) {
+                callback.invoke(fileItem, position);
+            }
+        });
         // The up-folder row shows ".." as subtitle and hides the title (8 is GONE).
         if (fileItem.fileType == FileType.UPFOLDER) {
             if (updateImage) {
@@ -151,12 +152,12 @@ public final class ListViewHolder extends BaseViewHolder {
             FileImageRequest request = fileImageService.createRequestByPath(path2);
             request.type = FileImageRequest$Type.ICON;
             request.setBigIconSize();
-            request.loadInto(into, new MultiDispatchListener(23, this));
+            request.loadInto(into, (FileImageListener) image -> into.setImageDrawable(image.getDrawable(this.context, null)));
             // Read before launch, so the job gets the position at request time.
             int pos = getAdapterPosition();
             this.binding.detailIcon.setImageDrawable(null);
-            DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
-            BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
             ListViewHolder$bindImageView$2 block = new ListViewHolder$bindImageView$2(path2, this, pos, null);
             CoroutineLauncher.launch(this.scope, dispatcher, null, block, 2);
             return;
@@ -171,14 +172,14 @@ public final class ListViewHolder extends BaseViewHolder {
      * not resolve, color is -1, which as ARGB is 0xFFFFFFFF, opaque white.
      */
     public final void setSelectedBackground(Boolean isChecked) {
-        View contentLayout = this.binding.contentLayout;
+        View contentLayout = this.binding.container;
         ColorDrawable colorDrawable;
         if (kotlin.jvm.internal.Intrinsics.areEqual(isChecked, Boolean.TRUE)) {
             int start_page_selected_background = ResourceIds.start_page_selected_background;
             Context context = this.context;
-            TypedValue outValue = TypedValueHelper.create(context);
+            TypedValue outValue = new TypedValue();
             int color = context.getTheme().resolveAttribute(start_page_selected_background, outValue, true)
-                    ? ContextColors.getColor(context, outValue.resourceId) : -1;
+                    ? androidx.core.content.ContextCompat.getColor(context, outValue.resourceId) : -1;
             colorDrawable = new ColorDrawable(color);
         } else {
             colorDrawable = null;
