@@ -34,6 +34,6 @@ public final class IdentityDecodeTask {
             previousJob.cancel(null);
         }
         // Only the latest job is kept, so the next launch can cancel it.
-        this.job = CoroutineLauncher.launch(this.scope, null, null, new IdentityDecodeTask$launch$1(this, prerequisite, firstCallback, secondCallback, block, null), 3);
+        this.job = CoroutineLauncher.launch(this.scope, null, null, (kotlin.jvm.functions.Function2) IdentityDecodeTaskBody.decodeBody(this.dispatcher, prerequisite, firstCallback, secondCallback, (kotlin.jvm.functions.Function1) block), 3);
     }
 }

@@ -600,7 +600,7 @@ public class IdentityViewModel extends AndroidViewModel {
         IdentityViewModel$decodeIdentity$2 decodeTask = new IdentityViewModel$decodeIdentity$2(this, path, fileName, null);
         FileSelectCallback fileSelectCallback = new FileSelectCallback(4, this, path);
         EndLoadingCallback endLoadingCallback = new EndLoadingCallback(this, 0);
-        this.decodeRunner.execute(fileProviderCallback, decodeTask, fileSelectCallback, endLoadingCallback);
+        this.decodeRunner.launch(fileProviderCallback, decodeTask, fileSelectCallback, endLoadingCallback);
     }
 
     /**
