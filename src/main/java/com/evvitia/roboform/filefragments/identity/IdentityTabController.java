@@ -135,7 +135,7 @@ public final class IdentityTabController {
      * selector does).
      */
     public final void onItemSelected(FileItem fileItem) {
-        if (fileItem.type == FileType.CONTACT) {
+        if (fileItem.fileType == com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT) {
             setContact(fileItem);
         } else {
             setIdentity(fileItem);
@@ -155,7 +155,7 @@ public final class IdentityTabController {
     public final void setContact(FileItem fileItem) {
         // Only existing contact items are applied. Anything else is ignored without touching state
         // or preferences.
-        if (fileItem.type != FileType.CONTACT || fileItem.isDeleted()) {
+        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT || fileItem.isDeleted()) {
             return;
         }
         Preferences.setPriorityContactPath(fileItem.path);
@@ -169,10 +169,10 @@ public final class IdentityTabController {
     }
 
     public final void setIdentity(FileItem fileItem) {
-        if (fileItem.type != FileType.IDENTITY || fileItem.isDeleted()) {
+        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY || fileItem.isDeleted()) {
             return;
         }
-        if (fileItem.type == FileType.IDENTITY) {
+        if (fileItem.fileType == com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY) {
             Preferences.setPriorityIdentityPath(fileItem.path);
         }
         if (getTabControl().hasActivity() && getTabControl().getTabCount() > 0) {
