@@ -142,7 +142,7 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
         MenuItem findItem8 = menu.findItem(ViewIds2.action_delete_instance);
         if (findItem8 != null) {
             // Execute-only instances hide delete entirely.
-            if (identityInstanceFragment.getViewModel().instanceInfo.executeOnly) {
+            if (identityInstanceFragment.getViewModel().identity.getExecuteOnly()) {
                 findItem8.setVisible(false);
             } else {
                 findItem8.setVisible(true);
@@ -165,8 +165,8 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
         if (findItem9 == null) {
             return;
         }
-        // Edit is shown exactly when isExecuteOnly() returns true.
-        findItem9.setVisible(identityInstanceFragment.isExecuteOnly());
+        // Edit is shown exactly when the fragment allows editing the instance.
+        findItem9.setVisible(identityInstanceFragment.canEditInstance());
         return;
     }
 }
