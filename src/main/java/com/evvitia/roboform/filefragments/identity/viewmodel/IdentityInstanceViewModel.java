@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import android.app.Application;
 import android.os.Parcelable;
 
-import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.filesystem.fileitem.FileType;
 import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
 import com.evvitia.roboform.filefragments.identity.IdentityTabController;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;

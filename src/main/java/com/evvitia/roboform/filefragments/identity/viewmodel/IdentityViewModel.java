@@ -748,7 +748,7 @@ public class IdentityViewModel extends AndroidViewModel {
      * the same file type. It is false when the info or its items are null.
      */
     public final boolean hasSingleIdentity() {
-        FileType type = this.fileItem.fileType;
+        com.evvitia.roboform.filesystem.fileitem.FileType type = this.fileItem.fileType;
         IdentityInfoData data = (IdentityInfoData) this.getFileSystemProvider().getIdentityInfo().getValue();
         Integer count = null;
         if(data != null) {
@@ -768,7 +768,7 @@ public class IdentityViewModel extends AndroidViewModel {
         }
 
         type.getClass();
-        return type == FileType.IDENTITY && count != null && count.intValue() == 1;
+        return type == com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY && count != null && count.intValue() == 1;
     }
 
     /**
