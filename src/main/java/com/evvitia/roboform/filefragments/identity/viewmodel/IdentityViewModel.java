@@ -757,7 +757,7 @@ public class IdentityViewModel extends AndroidViewModel {
                 int matching = 0;
                 if(!items.isEmpty()) {
                     for(PasscardDataItem item : items) {
-                        if(item.getFileType() == this.fileItem.fileType) {
+                        if(item.getFileType().ext().equals(this.fileItem.fileType.getExtension())) {
                             ++matching;
                         }
                     }
