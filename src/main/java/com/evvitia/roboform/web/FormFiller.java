@@ -144,7 +144,7 @@ public class FormFiller {
 		if (RFlib.GetFillerSrc().length() < 10)
 			try {
 				fillerSource = FileUtils.readAsString(
-						context.getResources().openRawResource(R.raw.rflib));
+						context.getResources().openRawResource(R.raw.filler));
 				RFlib.SetFillerSrc(fillerSource);
 				// The text now lives in RFlib; the local copy is dropped but the field stays
 				// non-null.
