@@ -170,7 +170,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 downloadsActivity.getDownloadViewModel().selectedDownloadId = appDownload.downloadId;
                 Bundle bundle = new Bundle();
                 bundle.putString("fileName", appDownload.name);
-                downloadsActivity.openDialogFragment(2, bundle);
+                downloadsActivity.showDialogWithArgs(2, bundle);
                 return;
             case 9:
                 EditSafenoteFileFragment editSafenoteFileFragment = (EditSafenoteFileFragment) target;

@@ -28,6 +28,6 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
         downloadsActivity.getDownloadViewModel().selectedDownloadId = appDownload.downloadId;
         Bundle bundle = new Bundle();
         bundle.putString("fileName", appDownload.name);
-        downloadsActivity.openDialogFragment(2, bundle);
+        downloadsActivity.showDialogWithArgs(2, bundle);
     }
 }
