@@ -116,7 +116,7 @@ public final class RaspInteractor {
             if (protectedFragmentsActivity != null) {
                 // A finishing activity is treated as absent, so failureHandled stays false and a
                 // later live activity can still handle the failure.
-                if (ThemeUtils.isFinishingOrDestroyed(protectedFragmentsActivity)) {
+                if (ThemeUtils.isActivityGone(protectedFragmentsActivity)) {
                     protectedFragmentsActivity = null;
                 }
                 if (protectedFragmentsActivity != null) {
@@ -265,12 +265,12 @@ public final class RaspInteractor {
      */
     public static final void showSecurityDialog(RaspInteractor raspInteractor, RaspStatus raspStatus) {
         SharedStateViewModel sharedStateViewModel = raspInteractor.securityViewModel;
-        if (!ThemeUtils.isFinishingOrDestroyed(raspInteractor.getActivity())) {
+        if (!ThemeUtils.isActivityGone(raspInteractor.getActivity())) {
             RaspManager.Type type = raspStatus.type;
             String message = raspStatus.message;
             String messageHash;
             if (message != null) {
-                messageHash = HashUtils.hash(message);
+                messageHash = HashUtils.sha256Hex(message);
             } else {
                 messageHash = null;
             }
