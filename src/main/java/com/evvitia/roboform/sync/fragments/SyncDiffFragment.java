@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
-import com.evvitia.roboform.dialog.BaseProgressDialog;
+import com.evvitia.roboform.dialog.ProgressDialog;
 import com.evvitia.roboform.rffs.SyncConfirmData;
 import com.evvitia.roboform.sync.SyncActivity;
 import com.evvitia.roboform.sync.SyncRouter;
@@ -301,7 +301,7 @@ public final class SyncDiffFragment extends BaseFragment {
         {
             Context context = getActivity();
             String message = context != null ? context.getString(StringResourceIds2.please_wait) : null;
-            BaseProgressDialog progressDialog = new BaseProgressDialog();
+            ProgressDialog progressDialog = new ProgressDialog();
             Bundle bundle = new Bundle();
             bundle.putString("com.evvitia.roboform.dialog.bundle_message", message);
             bundle.putBoolean("bundle_is_cancelable", false);
