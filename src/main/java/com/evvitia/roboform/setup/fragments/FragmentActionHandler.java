@@ -36,7 +36,7 @@ public final class FragmentActionHandler implements Function1 {
                     CreateAccountPasswordFragment fragment = (CreateAccountPasswordFragment) baseFragment;
                     // The flag is raised before the drop-all-data work is launched.
                     fragment.setActivityFlag(true);
-                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
+                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$dropAllData$1(fragment, null));
                     return unit;
