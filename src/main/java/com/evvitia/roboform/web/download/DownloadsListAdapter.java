@@ -42,7 +42,7 @@ import unnamed.AttrIds2;
 import unnamed.CheckedChangeHandler;
 import unnamed.DrawableResources;
 import unnamed.DownloadsSnapshot;
-import unnamed.ColorUtils4;
+import unnamed.ToastHelper;
 import unnamed.DownloadListItem;
 import unnamed.DrawableLoader;
 import kotlinx.coroutines.Dispatchers;
@@ -324,7 +324,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                             bindCheckBox(holder.getSelectCheckBox(), download);
                         }
                         if (isFailed) {
-                            int errorColor = ColorUtils4.getThemeColor(holder.getFileName(), AttrIds2.colorError);
+                            int errorColor = ToastHelper.getThemeColor(holder.getFileName().getContext(), AttrIds2.colorError);
                             holder.getFileName().setTextColor(errorColor);
                             holder.getFileProgress().setTextColor(errorColor);
                             holder.getFileIcon().setImageTintList(ColorStateList.valueOf(errorColor));
