@@ -100,9 +100,9 @@ public final class DownloadsListAdapter extends BaseAdapter {
         // row would fire the previous row's handler.
         checkBox.setOnCheckedChangeListener(null);
         DownloadsActivity downloadsActivity =  activity;
-        // The box is checked only when checkedItems maps this download to TRUE. A missing entry or
+        // The box is checked only when the view model's selection maps this download to TRUE. A missing entry or
         // false leaves it unchecked.
-        checkBox.setChecked(Intrinsics.areEqual(downloadsActivity.getDownloadViewModel().checkedItems.get(appDownload), Boolean.TRUE));
+        checkBox.setChecked(Intrinsics.areEqual(downloadsActivity.getDownloadViewModel().getSelection().get(appDownload), Boolean.TRUE));
         checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(3, downloadsActivity, appDownload));
     }
 
