@@ -39,7 +39,6 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 import unnamed.FileIconFactory;
 import unnamed.AttrIds2;
-import unnamed.CheckedChangeHandler;
 import unnamed.DrawableResources;
 import unnamed.DownloadsSnapshot;
 import unnamed.ToastHelper;
@@ -103,7 +102,12 @@ public final class DownloadsListAdapter extends BaseAdapter {
         // The box is checked only when the view model's selection maps this download to TRUE. A missing entry or
         // false leaves it unchecked.
         checkBox.setChecked(Intrinsics.areEqual(downloadsActivity.getDownloadViewModel().getSelection().get(appDownload), Boolean.TRUE));
-        checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(3, downloadsActivity, appDownload));
+        // A change records the row's flag in the selection and refreshes the menu, whose
+        // select-all icon follows the selection.
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            downloadsActivity.getDownloadViewModel().getSelection().put(appDownload, isChecked);
+            downloadsActivity.invalidateOptionsMenu();
+        });
     }
 
     public final void bindAction(ViewHolder holder, AppDownload appDownload, AppDownloadAction action) {
