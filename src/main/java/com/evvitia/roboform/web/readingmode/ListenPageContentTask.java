@@ -12,8 +12,6 @@ import org.json.JSONObject;
 import unnamed.AuthLog;
 import unnamed.WebViewAction;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleHolder;
-import unnamed.LifecycleProvider;
 import unnamed.Logger6;
 import unnamed.ObservableLiveData;
 import unnamed.ReaderModeParams;
@@ -107,7 +105,7 @@ public final class ListenPageContentTask implements Runnable {
                             if (currentActivity == null) {
                                 throw new IllegalStateException();
                             }
-                            LifecycleHolder owner = LifecycleProvider.findOwner(webView);
+                            androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(webView);
                             if (owner != null) {
                                 CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), null, null,
                                         new ReaderMode$listenPageContentSimplified$1(ctrl, title, text, currentActivity, null),
