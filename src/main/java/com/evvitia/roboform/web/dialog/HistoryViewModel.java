@@ -33,7 +33,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
-import unnamed.sh;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
@@ -155,7 +154,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
                     Objects.requireNonNull(cursor.getString(nameIndex)),
                     Objects.requireNonNull(cursor.getString(urlIndex)),
                     timestamp);
-            dialogItem.viewModel = viewModel;
+            dialogItem.dialog = viewModel;
             items.add(dialogItem);
             count++;
             cursor.moveToNext();
