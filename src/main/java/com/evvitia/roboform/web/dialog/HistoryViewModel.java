@@ -41,6 +41,13 @@ import kotlinx.coroutines.BuildersKt;
  * through MutableLiveData fields.
  */
 public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel {
+    /** What the history screen shows: a fetch under way, no entries, or the screen closing. */
+    public enum HistoryStatus {
+        Progress,
+        Empty,
+        Dismiss
+    }
+
 
     public final long userId;
     public final TabControl historyRepository;
@@ -75,7 +82,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
         if (job != null) {
             job.cancel(null);
         }
-        _status.setValue(ShowHistoryVM$HistoryStatus.Progress);
+        _status.setValue(HistoryStatus.Progress);
         fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
                 oldestKnownTime, this, requestId, query, null));
     }
@@ -164,7 +171,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
     }
 
     public final void clearHistory() {
-        _status.setValue(ShowHistoryVM$HistoryStatus.Progress);
+        _status.setValue(HistoryStatus.Progress);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
     }
 
