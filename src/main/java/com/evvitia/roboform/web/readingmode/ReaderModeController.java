@@ -43,7 +43,6 @@ import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
 import unnamed.TtsPlayer;
 import unnamed.UrlUtils;
-import unnamed.WebViewBridgeUtils;
 
 /**
  * Holds reader-mode state, the TTS player and the summarizer. Each public LiveData is the same
@@ -261,10 +260,10 @@ public final class ReaderModeController {
                             ErrorUtils.unreachable();
                             return;
                         }
-                        WebViewBridgeUtils.removeWebMessageListener(bridge.webView, "ReaderBridge");
+                        androidx.webkit.WebViewCompat.removeWebMessageListener(bridge.webView, "ReaderBridge");
                         bridge.removeBootstrap();
                     } else {
-                        WebViewBridgeUtils.removeWebMessageListener(bridge.webView, "ReaderBridge");
+                        androidx.webkit.WebViewCompat.removeWebMessageListener(bridge.webView, "ReaderBridge");
                         bridge.removeBootstrap();
                     }
                 } else {
