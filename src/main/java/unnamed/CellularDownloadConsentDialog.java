@@ -76,7 +76,7 @@ public final class CellularDownloadConsentDialog extends BaseDialogFragment2 {
             Bundle result = new Bundle();
             result.putLong("downloadId", requireArguments().getLong("downloadId"));
             result.putBoolean("allowCellular", allowCellular);
-            getParentFragmentManager().publishResult(result, "AppDownloadConsentDialog.result");
+            getParentFragmentManager().setFragmentResult("AppDownloadConsentDialog.result", result);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class AppDownloadConsentHelper {
         }
 
         if (dialog != null) {
-            long downloadId = dialog.F0().getLong("downloadId");
+            long downloadId = dialog.requireArguments().getLong("downloadId");
             // compareAndSet clears the pending id only when it still equals this dialog's id, so a
             // newer pending id is kept.
             pendingDownloadId.compareAndSet(downloadId, 0L);
