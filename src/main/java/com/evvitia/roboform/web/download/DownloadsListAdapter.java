@@ -39,10 +39,9 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 import unnamed.FileIconFactory;
 import unnamed.AttrIds2;
-import unnamed.CheckedChangeHandler;
 import unnamed.DrawableResources;
 import unnamed.DownloadsSnapshot;
-import unnamed.ColorUtils4;
+import unnamed.ToastHelper;
 import unnamed.DownloadListItem;
 import unnamed.DrawableLoader;
 import kotlinx.coroutines.Dispatchers;
@@ -100,10 +99,15 @@ public final class DownloadsListAdapter extends BaseAdapter {
         // row would fire the previous row's handler.
         checkBox.setOnCheckedChangeListener(null);
         DownloadsActivity downloadsActivity =  activity;
-        // The box is checked only when checkedItems maps this download to TRUE. A missing entry or
+        // The box is checked only when the view model's selection maps this download to TRUE. A missing entry or
         // false leaves it unchecked.
-        checkBox.setChecked(Intrinsics.areEqual(downloadsActivity.getDownloadViewModel().checkedItems.get(appDownload), Boolean.TRUE));
-        checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(3, downloadsActivity, appDownload));
+        checkBox.setChecked(Intrinsics.areEqual(downloadsActivity.getDownloadViewModel().getSelection().get(appDownload), Boolean.TRUE));
+        // A change records the row's flag in the selection and refreshes the menu, whose
+        // select-all icon follows the selection.
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            downloadsActivity.getDownloadViewModel().getSelection().put(appDownload, isChecked);
+            downloadsActivity.invalidateOptionsMenu();
+        });
     }
 
     public final void bindAction(ViewHolder holder, AppDownload appDownload, AppDownloadAction action) {
@@ -324,7 +328,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                             bindCheckBox(holder.getSelectCheckBox(), download);
                         }
                         if (isFailed) {
-                            int errorColor = ColorUtils4.getThemeColor(holder.getFileName(), AttrIds2.colorError);
+                            int errorColor = ToastHelper.getThemeColor(holder.getFileName().getContext(), AttrIds2.colorError);
                             holder.getFileName().setTextColor(errorColor);
                             holder.getFileProgress().setTextColor(errorColor);
                             holder.getFileIcon().setImageTintList(ColorStateList.valueOf(errorColor));
