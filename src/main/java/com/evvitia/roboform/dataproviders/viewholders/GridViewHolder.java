@@ -12,7 +12,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import unnamed.AppComponent;
@@ -166,7 +165,7 @@ public final class GridViewHolder extends BaseViewHolder {
         FileImageService fileImageService = this.imageService;
         if (fileImageService != null) {
             FileImageRequest request = fileImageService.createRequestByPath(path);
-            request.type = FileImageRequest$Type.ICON;
+            request.type = FileImageRequest.Type.ICON;
             request.setLogoSize();
             request.loadInto(this.binding.statusIcon, (FileImageListener) image -> this.binding.statusIcon.setImageDrawable(image.getDrawable(this.context, null)));
             // Read before launch, so the job gets the position at request time rather than when it

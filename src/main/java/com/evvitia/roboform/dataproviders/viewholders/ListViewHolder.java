@@ -19,7 +19,6 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import java.lang.ref.WeakReference;
@@ -150,7 +149,7 @@ public final class ListViewHolder extends BaseViewHolder {
         FileImageService fileImageService = this.imageService;
         if (fileImageService != null) {
             FileImageRequest request = fileImageService.createRequestByPath(path2);
-            request.type = FileImageRequest$Type.ICON;
+            request.type = FileImageRequest.Type.ICON;
             request.setBigIconSize();
             request.loadInto(into, (FileImageListener) image -> into.setImageDrawable(image.getDrawable(this.context, null)));
             // Read before launch, so the job gets the position at request time.

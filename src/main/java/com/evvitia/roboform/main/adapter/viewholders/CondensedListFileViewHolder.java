@@ -14,7 +14,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import unnamed.AppComponent;
@@ -98,7 +97,7 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
 
     public final void loadFileImage(String itemString) {
         FileImageRequest imageRequest = fileImageService.createRequestByPath(itemString);
-        imageRequest.type = FileImageRequest$Type.ICON;
+        imageRequest.type = FileImageRequest.Type.ICON;
         imageRequest.setIconSize();
         imageRequest.loadInto(binding.thumbnailView, (FileImageListener) image -> binding.thumbnailView.setImageDrawable(image.getDrawable(this.context, null)));
         // Captured before launching, since a recycled holder may be bound to another position

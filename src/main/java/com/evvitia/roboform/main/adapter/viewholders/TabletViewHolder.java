@@ -11,7 +11,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import unnamed.AbstractCardViewHolder;
@@ -164,7 +163,7 @@ public final class TabletViewHolder extends BaseViewHolder {
 
     public final void loadFileImage(String itemString) {
         FileImageRequest imageRequest = this.fileImageService.createRequestByPath(itemString);
-        imageRequest.type = FileImageRequest$Type.LOGO;
+        imageRequest.type = FileImageRequest.Type.LOGO;
         imageRequest.setLogoSize();
         // Uses LOGO at logo size, unlike the compact holder's big ICON.
         imageRequest.loadInto(binding.thumbnailView, (FileImageListener) image -> binding.thumbnailView.setImageDrawable(image.getDrawable(this.context, null)));

@@ -14,7 +14,6 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import java.util.ArrayList;
@@ -208,7 +207,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
 
     public final void loadFileImage(String itemString) {
         FileImageRequest imageRequest = this.fileImageService.createRequestByPath(itemString);
-        imageRequest.type = FileImageRequest$Type.ICON;
+        imageRequest.type = FileImageRequest.Type.ICON;
         // Big ICON size here, unlike the LOGO used by TabletViewHolder.
         imageRequest.setBigIconSize();
         imageRequest.loadInto(binding.image, (FileImageListener) image -> binding.image.setImageDrawable(image.getDrawable(this.context, null)));
