@@ -277,4 +277,15 @@ public abstract class WindowSizeUtils {
         }
         return false;
     }
+
+    /** Window width class (dp): medium is 600 up to 840. */
+    public static final boolean isMediumWindow(Context context) {
+        WindowSizeDp screenSize = getScreenSizeDp(context);
+        return screenSize.width >= 600 && screenSize.width < 840;
+    }
+
+    /** Window width class (dp): large is 840 and wider. */
+    public static final boolean isLargeWindow(Context context) {
+        return getScreenSizeDp(context).width >= 840;
+    }
 }
