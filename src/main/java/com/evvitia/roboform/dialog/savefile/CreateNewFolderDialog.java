@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.e.a.c.a;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.evvitia.lib_util.DialogUtils;
 import com.evvitia.lib_util.SibErrorInfo;
@@ -71,7 +71,7 @@ public class CreateNewFolderDialog extends BaseDialog {
         args.putBoolean("folder_selection_allowed_bundle", folderSelectionAllowed);
 
         CreateNewFolderDialog fragment = new CreateNewFolderDialog();
-        fragment.P6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,7 +111,7 @@ public class CreateNewFolderDialog extends BaseDialog {
         setPositiveButton(R.string.create, (v1) -> onCreateClicked(v1));
         // NameInputObserver toggles Create on every text change. The field starts empty, so Create
         // starts disabled.
-        a.e(binding.folderNameEdit).subscribe(new NameInputObserver(this));
+        RxTextView.textChanges(binding.folderNameEdit).subscribe(new NameInputObserver(this));
         setPositiveButtonEnabled(false);
 
         binding.folderNameEdit.setOnKeyListener((v1, keyCode, event) -> onNameKeyPressed(v1, keyCode, event));
