@@ -3,8 +3,8 @@ package com.evvitia.roboform;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -97,8 +97,8 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 
 		String folderForSave = Preferences.getSaveFolder(this);
 		// Preselects the folder last used for saving and scrolls to it.
-		adapter.setSelectedPosition(adapter.getPositionByPath(folderForSave));
-		mRecyclerView.getLayoutManager().scrollToPosition(adapter.getPositionByPath(folderForSave));
+		adapter.setSelectedPosition(adapter.indexOfPath(folderForSave));
+		mRecyclerView.getLayoutManager().scrollToPosition(adapter.indexOfPath(folderForSave));
 		adapter.notifyDataSetChanged();
 	}
 
@@ -200,8 +200,8 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 
 	public void selectFolder(String parentFolder) {
 		adapter.updateData();
-		adapter.setSelectedPosition(adapter.getPositionByPath(parentFolder));
-		mRecyclerView.getLayoutManager().scrollToPosition(adapter.getPositionByPath(parentFolder));
+		adapter.setSelectedPosition(adapter.indexOfPath(parentFolder));
+		mRecyclerView.getLayoutManager().scrollToPosition(adapter.indexOfPath(parentFolder));
 		adapter.notifyDataSetChanged();
 	}
 
