@@ -76,7 +76,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                                     httpAuthDialog.updateEmptyState();
                                     return;
                                 }
-                                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.Y0);
+                                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.getLifecycle());
                                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                 // The job is stored so the next toggle can cancel it.
                                 httpAuthDialog.matchingRequestJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$requestMatching$1(httpAuthDialog, null));

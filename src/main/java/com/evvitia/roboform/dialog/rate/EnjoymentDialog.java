@@ -50,7 +50,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
         setPositiveButton(R.string.like_it);
         setNegativeButton(R.string.have_a_problem);
 
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
         return view;
     }
 
@@ -61,11 +61,11 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
         // The skip event is sent only when rated was never set and getContext() is not null.
         if (!rated && getContext() != null) {
             // Lazily creates the shared statistics sender.
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                 synchronized (AnalyticsSender.class) {
                     // This second check runs under the class lock, so two threads that both passed
                     // the outer check still create only one sender.
-                    if (AnalyticsSender.mInstance == null) {
+                    if (AnalyticsSender.instance == null) {
                         AppCompanion companion = AppCompanion.INSTANCE;
                         Context context = App.appContext;
                         // App.appContext may be null here, for example before the application has
@@ -74,11 +74,11 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                             dev.tornelor.common.contextprovider.a provider = dev.tornelor.common.contextprovider.a.INSTANCE;
                             context = dev.tornelor.common.contextprovider.a.b();
                         }
-                        AnalyticsSender.mInstance = new AnalyticsSender(context);
+                        AnalyticsSender.instance = new AnalyticsSender(context);
                     }
                 }
             }
-            AnalyticsSender sender = AnalyticsSender.mInstance;
+            AnalyticsSender sender = AnalyticsSender.instance;
             Bundle bundle = StringUtils.bundleOf("user_choice", "skip_rate");
             // The event name is read from a string resource through the sender's context.
             String sequence = sender.context.getString(R.string.enjoy_dialog_sequence);
