@@ -53,7 +53,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                         CheckBox checkBox = loginMatchingsBinding3.savePassCheckBox;
                         checkBox.invalidate();
                         // In this mode the neutral button offers manual fill, which switches back.
-                        httpAuthDialog.setNeutralButtonWithFlag(i, false);
+                        httpAuthDialog.setNeutralButton(i, false);
                         kotlinx.coroutines.Job matchingJob = httpAuthDialog.matchingRequestJob;
                         // Any earlier matching request is cancelled before another may start, so
                         // two never run at once.
@@ -128,7 +128,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                                 com.evvitia.roboform.util.ViewHelperKt.setVisible(textView2, true);
                             }
                             // The neutral button now offers matchings, which switches back.
-                            httpAuthDialog.setNeutralButtonWithFlag(StringIds.matchings, false);
+                            httpAuthDialog.setNeutralButton(StringIds.matchings, false);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
