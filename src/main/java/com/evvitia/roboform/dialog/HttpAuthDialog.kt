@@ -51,7 +51,11 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     val adapterListener = RecyclerItemClickListener(this)
     private val recyclerItemClickListener = MatchingToggleListener(this)
 
-    private lateinit var authBinding: LoginMatchingsBinding
+    // Read as a field by MatchingToggleListener.
+    lateinit var authBinding: LoginMatchingsBinding
+    // The running matching request; MatchingToggleListener cancels it before starting another.
+    @JvmField
+    var matchingRequestJob: kotlinx.coroutines.Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.let {

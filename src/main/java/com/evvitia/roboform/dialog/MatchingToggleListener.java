@@ -36,18 +36,18 @@ public final class MatchingToggleListener implements View.OnClickListener {
         httpAuthDialog.hasPendingRequest = !z;
         // Old value false: switch to matchings mode and hide the manual login fields.
         if (!z) {
-            LoginMatchingsBinding loginMatchingsBinding = httpAuthDialog.binding;
+            LoginMatchingsBinding loginMatchingsBinding = httpAuthDialog.authBinding;
             if (loginMatchingsBinding != null) {
                 BaseRecyclerView baseRecyclerView = loginMatchingsBinding.matchingsList;
                 baseRecyclerView.getClass();
                 com.evvitia.roboform.util.ViewHelperKt.setVisible(baseRecyclerView, true);
-                LoginMatchingsBinding loginMatchingsBinding2 = httpAuthDialog.binding;
+                LoginMatchingsBinding loginMatchingsBinding2 = httpAuthDialog.authBinding;
                 if (loginMatchingsBinding2 != null) {
                     for (RFEditText rFEditText : new RFEditText[]{loginMatchingsBinding2.loginEdit, loginMatchingsBinding2.passwordEdit}) {
                         rFEditText.getClass();
                         rFEditText.setVisibility(8);
                     }
-                    LoginMatchingsBinding loginMatchingsBinding3 = httpAuthDialog.binding;
+                    LoginMatchingsBinding loginMatchingsBinding3 = httpAuthDialog.authBinding;
                     if (loginMatchingsBinding3 != null) {
                         int i = StringIds.manual_fill;
                         CheckBox checkBox = loginMatchingsBinding3.savePassCheckBox;
@@ -60,12 +60,12 @@ public final class MatchingToggleListener implements View.OnClickListener {
                         if (matchingJob != null) {
                             matchingJob.cancel(null);
                         }
-                        LoginMatchingsBinding loginMatchingsBinding4 = httpAuthDialog.binding;
+                        LoginMatchingsBinding loginMatchingsBinding4 = httpAuthDialog.authBinding;
                         if (loginMatchingsBinding4 != null) {
                             View view2 = loginMatchingsBinding4.matchingsList;
                             view2.getClass();
                             view2.setVisibility(8);
-                            LoginMatchingsBinding loginMatchingsBinding5 = httpAuthDialog.binding;
+                            LoginMatchingsBinding loginMatchingsBinding5 = httpAuthDialog.authBinding;
                             if (loginMatchingsBinding5 != null) {
                                 LinearLayout linearLayout = loginMatchingsBinding5.progressLayout;
                                 linearLayout.getClass();
@@ -99,11 +99,11 @@ public final class MatchingToggleListener implements View.OnClickListener {
         }
         // Old value true: back to manual entry. The list and empty view are hidden; login,
         // password and the save checkbox are shown again.
-        LoginMatchingsBinding loginMatchingsBinding6 = httpAuthDialog.binding;
+        LoginMatchingsBinding loginMatchingsBinding6 = httpAuthDialog.authBinding;
         if (loginMatchingsBinding6 != null) {
             BaseRecyclerView baseRecyclerView2 = loginMatchingsBinding6.matchingsList;
             baseRecyclerView2.getClass();
-            LoginMatchingsBinding loginMatchingsBinding7 = httpAuthDialog.binding;
+            LoginMatchingsBinding loginMatchingsBinding7 = httpAuthDialog.authBinding;
             if (loginMatchingsBinding7 != null) {
                 TextView textView = loginMatchingsBinding7.emptyView;
                 textView.getClass();
@@ -111,15 +111,15 @@ public final class MatchingToggleListener implements View.OnClickListener {
                     view3.getClass();
                     view3.setVisibility(8);
                 }
-                LoginMatchingsBinding loginMatchingsBinding8 = httpAuthDialog.binding;
+                LoginMatchingsBinding loginMatchingsBinding8 = httpAuthDialog.authBinding;
                 if (loginMatchingsBinding8 != null) {
                     RFEditText rFEditText2 = loginMatchingsBinding8.loginEdit;
                     rFEditText2.getClass();
-                    LoginMatchingsBinding loginMatchingsBinding9 = httpAuthDialog.binding;
+                    LoginMatchingsBinding loginMatchingsBinding9 = httpAuthDialog.authBinding;
                     if (loginMatchingsBinding9 != null) {
                         RFEditText rFEditText3 = loginMatchingsBinding9.passwordEdit;
                         rFEditText3.getClass();
-                        LoginMatchingsBinding loginMatchingsBinding10 = httpAuthDialog.binding;
+                        LoginMatchingsBinding loginMatchingsBinding10 = httpAuthDialog.authBinding;
                         if (loginMatchingsBinding10 != null) {
                             CheckBox checkBox2 = loginMatchingsBinding10.savePassCheckBox;
                             checkBox2.getClass();
