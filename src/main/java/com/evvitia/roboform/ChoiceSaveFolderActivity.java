@@ -95,7 +95,7 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 		adapter.updateData();
 		mRecyclerView.setAdapter(adapter);
 
-		String folderForSave = Preferences.getSaveFolder(this);
+		String folderForSave = Preferences.INSTANCE.getLastSaveFolder();
 		// Preselects the folder last used for saving and scrolls to it.
 		adapter.setSelectedPosition(adapter.indexOfPath(folderForSave));
 		mRecyclerView.getLayoutManager().scrollToPosition(adapter.indexOfPath(folderForSave));
@@ -157,7 +157,7 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 
 		if (mode == Mode.SAVE_FILE) {
 			// The choice is stored as the default for the next save before it is returned.
-			Preferences.setSaveFolder(this, adapter.getSelectedPath());
+			Preferences.INSTANCE.setLastSaveFolder(adapter.getSelectedPath());
 			setResultAndFinish();
 		}
 	}
