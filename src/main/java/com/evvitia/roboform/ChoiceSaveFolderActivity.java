@@ -176,14 +176,14 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 
 		// When non-group data is disabled, only group folders may receive the item.
 		if (restrictionManager.getDisabledNonGroupData() && !FileItem.fromPath(adapter.getSelectedPath(), new SibErrorInfo()).isGroupItem()) {
-			Toster.showToast(this, R.string.message_offline_mode_warning);
+			Toster.showShort(this, R.string.message_offline_mode_warning);
 			return;
 		}
 
 		// A folder whose name already exists at the destination is refused outright. Only files
 		// get the replace prompt.
 		if (HomeDir.exists(toPath) && fileItem.isFolder()) {
-			Toster.showColoredToast(this, getString(R.string.is_folder_in_folder), Color.RED);
+			Toster.showWithColor(this, getString(R.string.is_folder_in_folder), Color.RED);
 			return;
 		}
 
