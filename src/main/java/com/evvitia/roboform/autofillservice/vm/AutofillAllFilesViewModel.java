@@ -75,7 +75,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         searchSession.state = new SearchState(currentTimeMillis, searchState.query, fileTypes, searchState.enabled);
         // Registered here and removed in onCleared. Both must stay paired, or the listener
         // outlives this model.
-        searchSession.status.g(this.storageListener);
+        searchSession.status.observeForever(this.storageListener);
 
         this.fileProvider = (FileSystemProvider) ((Provider) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
     }
@@ -115,17 +115,17 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
     }
 
     public final void setLoading(boolean loading) {
-        this.uiState.primary.j(loading);
+        this.uiState.primary.setValue(loading);
     }
 
     @Override
     public final void onCleared() {
-        this.searchSession.status.k(this.storageListener);
+        this.searchSession.status.removeObserver(this.storageListener);
     }
 
     public final void showFiles(List<FileItem> items) {
         if (this.filterMatching) {
-            this.uiState.primary.j(Boolean.TRUE);
+            this.uiState.primary.setValue(Boolean.TRUE);
 
             // Any earlier display job is cancelled first, so only the newest result reaches the
             // UI.
@@ -135,7 +135,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             }
             this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
         } else if (this.isCreditCardRequest) {
-            this.uiState.primary.j(Boolean.TRUE);
+            this.uiState.primary.setValue(Boolean.TRUE);
 
             kotlinx.coroutines.Job previousJob = this.showJob;
             if (previousJob != null) {
@@ -144,7 +144,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
         } else {
             // A null filterItems is treated as an empty list in both arguments.
-            this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.CollectionsKt.toSet(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));
+            this.uiState.quaternary.setValue(new FilesWithMatching(kotlin.collections.CollectionsKt.minus(items, (Iterable) kotlin.collections.CollectionsKt.toSet(this.filterItems != null ? this.filterItems : EmptyList.INSTANCE)), this.filterItems != null ? this.filterItems : EmptyList.INSTANCE));
         }
     }
 }
