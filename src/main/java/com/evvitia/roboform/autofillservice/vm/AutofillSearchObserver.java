@@ -90,7 +90,7 @@ public final class AutofillSearchObserver implements ChangeListener {
                     }
                     // The matched subset goes in as the second argument and also shapes
                     // the first.
-                    uiState.filesWithMatching.setValue(new FilesWithMatching(
+                    uiState.quaternary.setValue(new FilesWithMatching(
                             kotlin.collections.CollectionsKt.minus(results,
                                     (Iterable) kotlin.collections.CollectionsKt.toSet((Iterable) tmp)),
                             tmp
