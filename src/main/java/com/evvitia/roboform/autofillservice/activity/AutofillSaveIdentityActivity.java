@@ -46,7 +46,7 @@ public final class AutofillSaveIdentityActivity extends ProtectedFragmentsActivi
             }
             // If this callback runs again while the dialog is showing, the scan stops a second
             // copy from being added.
-            List<Fragment> allDialogs = q().c.A();
+            List<Fragment> allDialogs = getSupportFragmentManager().getFragments();
             boolean dialogExist = false;
             for (Fragment fragment:allDialogs){
                 if (fragment instanceof ChooseIdentityForSaveDialog){
