@@ -176,7 +176,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
                 // Only tabs whose URL host equals the given host are reloaded, at the same URL.
                 // Tabs with no URL are skipped.
                 if (currentUrl != null && Intrinsics.areEqual(UrlUtils.getHost(currentUrl), host)) {
-                    webView.loadHttpUrl(currentUrl);
+                    webView.loadUrl(currentUrl);
                 }
             }
         }
