@@ -75,7 +75,7 @@ public final class ListViewHolder extends BaseViewHolder {
         WeakReference clickListenerReference = new WeakReference(clickListener);
         boolean updateImage = true;
         // Skip an unchanged path; reload the icon only when the file type changes.
-        if (this.path.length() > 0 && !fileItem.isAccessibleFolder()) {
+        if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(fileItem.path)) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, fileItem.path)) {
                 // An equal path returns before the container's click listener is replaced. The
                 // listener and position from the earlier bind stay in place.
