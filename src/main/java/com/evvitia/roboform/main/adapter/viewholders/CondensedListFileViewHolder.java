@@ -44,7 +44,7 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
         this.binding = binding;
         this.jsEngine = jsEngine;
 
-        AppComponent component = AppComponents2.get(itemView.getContext());
+        AppComponent component = AppComponents2.from(itemView.getContext());
         this.fileImageService = (FileImageService) component.fileImageServiceProvider.get();
         this.passwordAuditService = component.passwordAudit();
         this.previousItem = "";

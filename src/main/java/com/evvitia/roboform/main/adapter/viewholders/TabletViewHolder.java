@@ -42,7 +42,7 @@ public final class TabletViewHolder extends BaseViewHolder {
         this.binding = binding;
         this.jsEngine = jsEngine;
 
-        AppComponent component = AppComponents2.get();
+        AppComponent component = AppComponents2.getComponent();
         this.fileImageService = (FileImageService) component.fileImageServiceProvider.get();
         this.passwordAuditService = component.passwordAudit();
         this.previousItem = "";

@@ -60,7 +60,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
         this.binding = binding;
         this.jsEngine = jsEngine;
 
-        AppComponent component = AppComponents2.get();
+        AppComponent component = AppComponents2.getComponent();
         this.fileImageService = (FileImageService) component.fileImageServiceProvider.get();
         this.passwordAuditService = component.passwordAudit();
         // The counter gets the file system provider from the singleton component here, once per
