@@ -3,8 +3,8 @@ package com.evvitia.roboform;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -95,10 +95,10 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 		adapter.updateData();
 		mRecyclerView.setAdapter(adapter);
 
-		String folderForSave = Preferences.getSaveFolder(this);
+		String folderForSave = Preferences.INSTANCE.getLastSaveFolder();
 		// Preselects the folder last used for saving and scrolls to it.
-		adapter.setSelectedPosition(adapter.getPositionByPath(folderForSave));
-		mRecyclerView.getLayoutManager().scrollToPosition(adapter.getPositionByPath(folderForSave));
+		adapter.setSelectedPosition(adapter.indexOfPath(folderForSave));
+		mRecyclerView.getLayoutManager().scrollToPosition(adapter.indexOfPath(folderForSave));
 		adapter.notifyDataSetChanged();
 	}
 
@@ -157,7 +157,7 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 
 		if (mode == Mode.SAVE_FILE) {
 			// The choice is stored as the default for the next save before it is returned.
-			Preferences.setSaveFolder(this, adapter.getSelectedPath());
+			Preferences.INSTANCE.setLastSaveFolder(adapter.getSelectedPath());
 			setResultAndFinish();
 		}
 	}
@@ -176,14 +176,14 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 
 		// When non-group data is disabled, only group folders may receive the item.
 		if (restrictionManager.getDisabledNonGroupData() && !FileItem.fromPath(adapter.getSelectedPath(), new SibErrorInfo()).isGroupItem()) {
-			Toster.showToast(this, R.string.message_offline_mode_warning);
+			Toster.showShort(this, R.string.message_offline_mode_warning);
 			return;
 		}
 
 		// A folder whose name already exists at the destination is refused outright. Only files
 		// get the replace prompt.
 		if (HomeDir.exists(toPath) && fileItem.isFolder()) {
-			Toster.showColoredToast(this, getString(R.string.is_folder_in_folder), Color.RED);
+			Toster.showWithColor(this, getString(R.string.is_folder_in_folder), Color.RED);
 			return;
 		}
 
@@ -200,8 +200,8 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 
 	public void selectFolder(String parentFolder) {
 		adapter.updateData();
-		adapter.setSelectedPosition(adapter.getPositionByPath(parentFolder));
-		mRecyclerView.getLayoutManager().scrollToPosition(adapter.getPositionByPath(parentFolder));
+		adapter.setSelectedPosition(adapter.indexOfPath(parentFolder));
+		mRecyclerView.getLayoutManager().scrollToPosition(adapter.indexOfPath(parentFolder));
 		adapter.notifyDataSetChanged();
 	}
 

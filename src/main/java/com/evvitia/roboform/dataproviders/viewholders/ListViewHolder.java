@@ -19,7 +19,6 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import java.lang.ref.WeakReference;
@@ -76,7 +75,7 @@ public final class ListViewHolder extends BaseViewHolder {
         WeakReference clickListenerReference = new WeakReference(clickListener);
         boolean updateImage = true;
         // Skip an unchanged path; reload the icon only when the file type changes.
-        if (this.path.length() > 0 && !fileItem.isAccessibleFolder()) {
+        if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(fileItem.path)) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, fileItem.path)) {
                 // An equal path returns before the container's click listener is replaced. The
                 // listener and position from the earlier bind stay in place.
@@ -150,7 +149,7 @@ public final class ListViewHolder extends BaseViewHolder {
         FileImageService fileImageService = this.imageService;
         if (fileImageService != null) {
             FileImageRequest request = fileImageService.createRequestByPath(path2);
-            request.type = FileImageRequest$Type.ICON;
+            request.type = FileImageRequest.Type.ICON;
             request.setBigIconSize();
             request.loadInto(into, (FileImageListener) image -> into.setImageDrawable(image.getDrawable(this.context, null)));
             // Read before launch, so the job gets the position at request time.
