@@ -182,7 +182,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                         ((View) view).setVisibility(8);
                     }
                     String description = "";
-                    Context fragmentContext = pinnedFragment4.N();
+                    Context fragmentContext = pinnedFragment4.getContext();
                     String string;
                     if (fragmentContext != null && (string = fragmentContext.getString(StringResourceIds2.cm_EmptyStartPage_PinnedDescription, "1")) != null) {
                         description = string;

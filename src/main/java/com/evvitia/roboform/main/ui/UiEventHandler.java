@@ -228,13 +228,13 @@ public final class UiEventHandler implements Function1 {
                     String path = startPageFragmentKey.path;
                     // This launch runs after the removal, so the coroutine receives the surviving
                     // reused fragment, or null.
-                    CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabHostFragment.Y0), null, null,
+                    CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabHostFragment.getLifecycle()), null, null,
                             new TabHostFragment$showStartPageFragment$2(tabHostFragment, reusedFragment, clearState, savedState, path, null), 3);
                     return unit;
                 }
                 if (dialogEvent instanceof OpenAppFileItem) {
                     FileItem fileItem = ((OpenAppFileItem) dialogEvent).fileItem;
-                    Context context = tabHostFragment.N();
+                    Context context = tabHostFragment.getContext();
                     fileItem.getClass();
                     String packageName = fileItem.getAppPackageName();
                     // A null context, a package with no launch intent, and
@@ -260,7 +260,7 @@ public final class UiEventHandler implements Function1 {
                     // The preference is read again in the else branch. If it changes between the
                     // two reads, neither browser is opened.
                     if (Preferences.useExternalBrowser()) {
-                        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                         if (protectedFragmentsActivity != null) {
                             MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(WebUrls.homeUrl("")));
                         }
@@ -278,7 +278,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof OpenWebBrowserData) {
                     if (Preferences.useExternalBrowser()) {
-                        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                         if (protectedFragmentsActivity != null) {
                             OpenWebBrowserData browserItem = (OpenWebBrowserData) dialogEvent;
                             String targetUrl = browserItem.targetUrl;
@@ -308,7 +308,7 @@ public final class UiEventHandler implements Function1 {
                                 // security message. Nothing is opened in either case.
                                 if ((Intrinsics.areEqual(parsed.getScheme(), "what") && Intrinsics.areEqual(parsed.getHost(), "(unsafe)"))
                                         || (Intrinsics.areEqual(parsed.getScheme(), "what") && Intrinsics.areEqual(parsed.getHost(), "(unparseable)"))) {
-                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                         text.getClass();
@@ -317,7 +317,7 @@ public final class UiEventHandler implements Function1 {
                                     return unit;
                                 }
                                 if (Intrinsics.areEqual(parsed.getScheme(), "javascript")) {
-                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrlForSecurityReasons);
                                         text.getClass();
@@ -326,7 +326,7 @@ public final class UiEventHandler implements Function1 {
                                     return unit;
                                 }
                             } catch (Throwable ignored) {
-                                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                                 if (protectedFragmentsActivity != null) {
                                     String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                     text.getClass();
@@ -340,7 +340,7 @@ public final class UiEventHandler implements Function1 {
                             // The title field is set from the file's name before the fields are
                             // parsed from this passcard.
                             passcardData.setValue(passcardData.titleField, name);
-                            Context context = tabHostFragment.N();
+                            Context context = tabHostFragment.getContext();
                             String passwordValue;
                             if (context != null) {
                                 Iterator fieldIterator = new LoginFieldsParser(context, fileItem).parse(passcardData, false).iterator();
@@ -399,7 +399,7 @@ public final class UiEventHandler implements Function1 {
                 // or submit setup; the URL itself is the only target.
                 if (dialogEvent instanceof OpenWebBrowserForUrl) {
                     if (Preferences.useExternalBrowser()) {
-                        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                         if (protectedFragmentsActivity != null) {
                             MediaNotificationHelper.openUrlInBrowser(protectedFragmentsActivity, Uri.parse(((OpenWebBrowserForUrl) dialogEvent).url));
                         }
@@ -413,7 +413,7 @@ public final class UiEventHandler implements Function1 {
                                 Uri parsed = Uri.parse(url);
                                 if ((Intrinsics.areEqual(parsed.getScheme(), "what") && Intrinsics.areEqual(parsed.getHost(), "(unsafe)"))
                                         || (Intrinsics.areEqual(parsed.getScheme(), "what") && Intrinsics.areEqual(parsed.getHost(), "(unparseable)"))) {
-                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                         text.getClass();
@@ -422,7 +422,7 @@ public final class UiEventHandler implements Function1 {
                                     return unit;
                                 }
                                 if (Intrinsics.areEqual(parsed.getScheme(), "javascript")) {
-                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrlForSecurityReasons);
                                         text.getClass();
@@ -431,7 +431,7 @@ public final class UiEventHandler implements Function1 {
                                     return unit;
                                 }
                             } catch (Throwable ignored) {
-                                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                                 if (protectedFragmentsActivity != null) {
                                     String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                     text.getClass();
@@ -455,7 +455,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof ErrorMessageEvent) {
                     String message = ((ErrorMessageEvent) dialogEvent).message;
-                    ToastHelper.showText(tabHostFragment.N(), message);
+                    ToastHelper.showText(tabHostFragment.getContext(), message);
                     return unit;
                 }
                 if (dialogEvent instanceof ShowCreatedDialogEvent) {
@@ -468,7 +468,7 @@ public final class UiEventHandler implements Function1 {
                         // including one from building the intent, is logged and swallowed, so the
                         // event produces no result.
                         if (tabHostFragment.c0()) {
-                            activityResultLauncher.launch(LoginFileActivity.createEditIntent(tabHostFragment.N(), ((OpenEditLogin) dialogEvent).fileItem));
+                            activityResultLauncher.launch(LoginFileActivity.createEditIntent(tabHostFragment.getContext(), ((OpenEditLogin) dialogEvent).fileItem));
                         }
                     } catch (Throwable th) {
                         ErrorLogger.logError("TabHostFragment",
@@ -488,13 +488,13 @@ public final class UiEventHandler implements Function1 {
                     intent.addFlags(524288);
                     intent.putExtra("android.intent.extra.SUBJECT", sharingSelectorEntry.name);
                     intent.putExtra("android.intent.extra.TEXT", sharingSelectorEntry.url);
-                    Context context = tabHostFragment.N();
+                    Context context = tabHostFragment.getContext();
                     tabHostFragment.startActivity(Intent.createChooser(intent,
                             context != null ? context.getString(StringIds.menu_title_share_link) : null));
                     return unit;
                 }
                 if (dialogEvent instanceof LoadingEvent) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         // Without a host activity both state-flag events are ignored.
                         protectedFragmentsActivity.stateFlag.post(Boolean.TRUE);
@@ -502,7 +502,7 @@ public final class UiEventHandler implements Function1 {
                     return unit;
                 }
                 if (dialogEvent instanceof DisableStateFlagEvent) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         protectedFragmentsActivity.stateFlag.post(Boolean.FALSE);
                     }
@@ -511,7 +511,7 @@ public final class UiEventHandler implements Function1 {
                 if (dialogEvent instanceof ConfirmRevokeAccessEvent) {
                     Object[] formatArgs = new Object[1];
                     FileItem sharedFolder = ((ConfirmRevokeAccessEvent) dialogEvent).fileItem;
-                    Resources resources = tabHostFragment.R();
+                    Resources resources = tabHostFragment.getResources();
                     BaseDialog.Builder builder = DialogFactory.createBuilder(resources);
                     DialogParams dialogParams = builder.params;
                     dialogParams.cancelable = true;
@@ -541,18 +541,18 @@ public final class UiEventHandler implements Function1 {
                     // Move and copy use different request codes, 1018 and 1019, so their results
                     // can be told apart. Changing either one requires the matching change wherever
                     // results are handled.
-                    tabHostFragment.startActivityForResult(ChoiceSaveFolderActivity.Companion.createMoveIntent(tabHostFragment.N(), fileItem), 1018);
+                    tabHostFragment.startActivityForResult(ChoiceSaveFolderActivity.Companion.createMoveIntent(tabHostFragment.getContext(), fileItem), 1018);
                     return unit;
                 }
                 if (dialogEvent instanceof FileItemCopyMenuItem) {
                     FileItem fileItem = ((FileItemCopyMenuItem) dialogEvent).fileItem;
                     int choiceSaveFolderId = ChoiceSaveFolderActivity.staticId;
-                    tabHostFragment.startActivityForResult(ChoiceSaveFolderIntents.createCopyIntent(tabHostFragment.N(), fileItem, null, 4), 1019);
+                    tabHostFragment.startActivityForResult(ChoiceSaveFolderIntents.createCopyIntent(tabHostFragment.getContext(), fileItem, null, 4), 1019);
                     return unit;
                 }
                 if (dialogEvent instanceof OpenUrlInTabEvent) {
                     String url = ((OpenUrlInTabEvent) dialogEvent).url;
-                    androidx.fragment.app.FragmentActivity hostActivity = tabHostFragment.L();
+                    androidx.fragment.app.FragmentActivity hostActivity = tabHostFragment.getActivity();
                     // The cast assumes every TabHost host is a MainActivity. A host that is not a
                     // TabHost ignores the event.
                     if (hostActivity instanceof TabHost) {
@@ -562,7 +562,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof ShowPasscardEvent) {
                     PasscardDataCommon passcard = ((ShowPasscardEvent) dialogEvent).passcard;
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         // While locked, only an unlock is requested. This handler does not open
                         // the identity again after unlocking.
@@ -576,7 +576,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof StartSharingActivity) {
                     SharingParams sharingParams = ((StartSharingActivity) dialogEvent).params;
-                    Intent intent = new Intent(tabHostFragment.L(), SharingActivity.class);
+                    Intent intent = new Intent(tabHostFragment.getActivity(), SharingActivity.class);
                     intent.putExtra("SharingActivity.file_item_extra", sharingParams.fileItem);
                     intent.putExtra("SharingActivity.is_enterprise_sharing_group", sharingParams.enterpriseGroup);
                     Integer requestCode = sharingParams.requestCode;
@@ -584,12 +584,12 @@ public final class UiEventHandler implements Function1 {
                     // happens without a host. Without a code, it is started from the context with
                     // no result expected, and nothing happens without a context.
                     if (requestCode != null) {
-                        androidx.fragment.app.FragmentActivity activityDelegate = tabHostFragment.L();
+                        androidx.fragment.app.FragmentActivity activityDelegate = tabHostFragment.getActivity();
                         if (activityDelegate != null) {
                             activityDelegate.startActivityForResult(intent, requestCode.intValue());
                         }
                     } else {
-                        Context context = tabHostFragment.N();
+                        Context context = tabHostFragment.getContext();
                         if (context != null) {
                             context.startActivity(intent);
                         }
@@ -602,7 +602,7 @@ public final class UiEventHandler implements Function1 {
                         // and it is not logged. scrollTo is read from the current home-icons state
                         // when the event arrives.
                         if (tabHostFragment.c0()) {
-                            Context context = tabHostFragment.N();
+                            Context context = tabHostFragment.getContext();
                             Intent intent = new Intent(context, ReorderHomeIconsActivity.class)
                                     .putExtra("scroll_to", ((HomeIconsState) tabHostFragment.homeIconsState.getValue()).scrollTo);
                             intent.getClass();
@@ -613,7 +613,7 @@ public final class UiEventHandler implements Function1 {
                     return unit;
                 }
                 if (dialogEvent instanceof RequestUnlockEvent) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         protectedFragmentsActivity.requestUnlock();
                     }
