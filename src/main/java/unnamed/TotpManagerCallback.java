@@ -70,7 +70,7 @@ public final class TotpManagerCallback implements Callback4 {
                List parametersList = CollectionsKt.listOf(parameters);
                fragment.publishParameters(parametersList);
             } else {
-               ToastHelper.showShortRes(fragment.getHostActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
+               ToastHelper.showShortRes(fragment.getActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
             }
          }
 
@@ -106,7 +106,7 @@ public final class TotpManagerCallback implements Callback4 {
                // its action.
                if(fragment.awaitingResult) {
                   fragment.awaitingResult = false;
-                  androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.getSupportFragmentManager()) != null) {
@@ -118,7 +118,7 @@ public final class TotpManagerCallback implements Callback4 {
                   }
 
                   if(existingDialog == null) {
-                     androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
+                     androidx.fragment.app.FragmentActivity currentHost = fragment.getActivity();
                      // Hosts other than MainActivity get no dialog.
                      if(currentHost instanceof MainActivity) {
                         mainActivity = (MainActivity)currentHost;
@@ -139,7 +139,7 @@ public final class TotpManagerCallback implements Callback4 {
                } else if(((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
                   fragment.getViewModel().createOrUpdatePasscards();
                } else {
-                  androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.getSupportFragmentManager()) != null) {
@@ -149,7 +149,7 @@ public final class TotpManagerCallback implements Callback4 {
                   }
 
                   if(existingDialog == null) {
-                     androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
+                     androidx.fragment.app.FragmentActivity currentHost = fragment.getActivity();
                      if(currentHost instanceof MainActivity) {
                         mainActivity = (MainActivity)currentHost;
                      }
@@ -168,12 +168,12 @@ public final class TotpManagerCallback implements Callback4 {
             } else {
                BaseFragment.setFragmentActivityFlag(fragment, false);
                fragment.awaitingResult = false;
-               androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
+               androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                // Here the host must be a non-null MainActivity, and anything else throws.
                host.getClass();
                // Only one resolving dialog is opened at a time.
                if(((MainActivity)host).getSupportFragmentManager().findFragmentByTag("TotpResolvingDialog") == null) {
-                  androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity currentHost = fragment.getActivity();
                   currentHost.getClass();
                   ProtectedFragmentsActivity.addFragment((MainActivity)currentHost, new TotpResolvingDialog(), 0, 6);
                }
