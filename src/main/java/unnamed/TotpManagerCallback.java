@@ -137,7 +137,7 @@ public final class TotpManagerCallback implements Callback4 {
                      }
                   }
                } else if(((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
-                  fragment.getViewModel().createOrUpdatePasscards();
+                  fragment.getTotpViewModel().createOrUpdatePasscards();
                } else {
                   androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
@@ -192,11 +192,11 @@ public final class TotpManagerCallback implements Callback4 {
             // MATCHED only when exactly one file exists, its name equals the TOTP name and it is
             // not shared. Two same-named files, or one shared file, give NONE with no file.
             if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
-               viewModel = fragment.getViewModel();
+               viewModel = fragment.getTotpViewModel();
                TotpItem2 matched = new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, (FileItem)files.get(0));
                actionList = CollectionsKt.listOf(matched);
             } else {
-               viewModel = fragment.getViewModel();
+               viewModel = fragment.getTotpViewModel();
                TotpItem2 unmatched = new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null);
                actionList = CollectionsKt.listOf(unmatched);
             }
@@ -222,7 +222,7 @@ public final class TotpManagerCallback implements Callback4 {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
-            fragment.getViewModel().filterItems(data.getItems());
+            fragment.getTotpViewModel().filterItems(data.getItems());
             ProgressBarBinding binding = fragment.binding;
             if(binding != null) {
                View progressBar = binding.progressBar;
