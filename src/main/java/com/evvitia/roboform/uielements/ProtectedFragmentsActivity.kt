@@ -632,11 +632,6 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show()
     }
 
-    /** An error message over the activity (the tab host's url checks report with it). */
-    fun showError(message: String) {
-        ToastHelper.showError(this, message)
-    }
-
     fun showWhitelistSheet(bottomSheet: WhitelistEditBottomSheet) {
         // Sheets wait while locked, with no canShowDialogs exception, unlike dialogs.
         if (SessionManager.getInstance().isLocked()) {

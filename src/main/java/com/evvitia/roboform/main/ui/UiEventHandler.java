@@ -312,7 +312,7 @@ public final class UiEventHandler implements Function1 {
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                         text.getClass();
-                                        protectedFragmentsActivity.showError(text);
+                                        ToastHelper.showError(protectedFragmentsActivity, text);
                                     }
                                     return unit;
                                 }
@@ -321,7 +321,7 @@ public final class UiEventHandler implements Function1 {
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrlForSecurityReasons);
                                         text.getClass();
-                                        protectedFragmentsActivity.showError(text);
+                                        ToastHelper.showError(protectedFragmentsActivity, text);
                                     }
                                     return unit;
                                 }
@@ -330,7 +330,7 @@ public final class UiEventHandler implements Function1 {
                                 if (protectedFragmentsActivity != null) {
                                     String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                     text.getClass();
-                                    protectedFragmentsActivity.showError(text);
+                                    ToastHelper.showError(protectedFragmentsActivity, text);
                                 }
                                 return unit;
                             }
@@ -417,7 +417,7 @@ public final class UiEventHandler implements Function1 {
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                         text.getClass();
-                                        protectedFragmentsActivity.showError(text);
+                                        ToastHelper.showError(protectedFragmentsActivity, text);
                                     }
                                     return unit;
                                 }
@@ -426,7 +426,7 @@ public final class UiEventHandler implements Function1 {
                                     if (protectedFragmentsActivity != null) {
                                         String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrlForSecurityReasons);
                                         text.getClass();
-                                        protectedFragmentsActivity.showError(text);
+                                        ToastHelper.showError(protectedFragmentsActivity, text);
                                     }
                                     return unit;
                                 }
@@ -435,7 +435,7 @@ public final class UiEventHandler implements Function1 {
                                 if (protectedFragmentsActivity != null) {
                                     String text = tabHostFragment.getString(StringIds.cm_CannotOpenUrl, url);
                                     text.getClass();
-                                    protectedFragmentsActivity.showError(text);
+                                    ToastHelper.showError(protectedFragmentsActivity, text);
                                 }
                                 return unit;
                             }
