@@ -271,7 +271,7 @@ public final class UiEventHandler implements Function1 {
                             WebPageFragment webPageFragment = new WebPageFragment();
                             webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
                             tabHostFragment.v();
-                            TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
+                            TabHostFragment.Companion.addFragment(tabHostFragment, webPageFragment);
                         }
                     }
                     return unit;
@@ -390,7 +390,7 @@ public final class UiEventHandler implements Function1 {
                             }
                             webPageFragment.setArguments(bundle);
                             tabHostFragment.v();
-                            TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
+                            TabHostFragment.Companion.addFragment(tabHostFragment, webPageFragment);
                         }
                     }
                     return unit;
@@ -445,7 +445,7 @@ public final class UiEventHandler implements Function1 {
                             webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.BUNDLE_TARGET_URL", url),
                                     new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
                             tabHostFragment.v();
-                            TabHostFragment.addFragment(tabHostFragment, webPageFragment, null, 30);
+                            TabHostFragment.Companion.addFragment(tabHostFragment, webPageFragment);
                         }
                     }
                     return unit;
