@@ -478,7 +478,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof CallSharingRequest) {
                     CallSharingRequest callSharingRequest = (CallSharingRequest) dialogEvent;
-                    tabHostFragment.getTabManager().getTab(tabHostFragment.getTabId()).getActions().share(callSharingRequest.fileItem, callSharingRequest.enterpriseGroup, null);
+                    tabHostFragment.getTabControl().getTab(tabHostFragment.getTabId()).getActions().share(callSharingRequest.fileItem, callSharingRequest.enterpriseGroup, null);
                     return unit;
                 }
                 if (dialogEvent instanceof SharingSelectorEntry) {
