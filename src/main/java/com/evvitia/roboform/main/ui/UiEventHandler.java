@@ -236,7 +236,7 @@ public final class UiEventHandler implements Function1 {
                     FileItem fileItem = ((OpenAppFileItem) dialogEvent).fileItem;
                     Context context = tabHostFragment.getContext();
                     fileItem.getClass();
-                    String packageName = fileItem.getAppPackageName();
+                    String packageName = fileItem.getParentApp();
                     // A null context, a package with no launch intent, and
                     // ActivityNotFoundException all fall through to the app-not-found toast below.
                     if (context != null) {
