@@ -256,28 +256,28 @@ public final class TotpManagerCallback implements Callback4 {
          FileItem item = (FileItem)value;
          // Cases 6 to 9 wrap the item in an event and post it to the current tab's navigation
          // events. A null item throws before anything is posted.
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          ShowFileEvent event = new ShowFileEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }
       case 7: {
          FileItem item = (FileItem)value;
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          OpenFileEvent event = new OpenFileEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }
       case 8: {
          FileItem item = (FileItem)value;
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          WebLogin event = new WebLogin(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }
       case 9: {
          FileItem item = (FileItem)value;
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          ResolveEvent event = new ResolveEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
@@ -285,7 +285,7 @@ public final class TotpManagerCallback implements Callback4 {
       default: {
          // Any other caseId posts the given UI event to the current tab unchanged.
          UiEvent event = (UiEvent)value;
-         fragment.getTabHost().getTab(fragment.getTabId()).postNavigationEvent(event);
+         fragment.getTabControl().getTab(fragment.getTabId()).postNavigationEvent(event);
          return unit;
       }
       }
