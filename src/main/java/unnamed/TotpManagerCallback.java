@@ -70,7 +70,7 @@ public final class TotpManagerCallback implements Callback4 {
                List parametersList = CollectionsKt.listOf(parameters);
                fragment.publishParameters(parametersList);
             } else {
-               ToastHelper.showShortRes(fragment.getHostActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
+               ToastHelper.showShortRes(fragment.getActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
             }
          }
 
@@ -106,7 +106,7 @@ public final class TotpManagerCallback implements Callback4 {
                // its action.
                if(fragment.awaitingResult) {
                   fragment.awaitingResult = false;
-                  androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.getSupportFragmentManager()) != null) {
@@ -118,7 +118,7 @@ public final class TotpManagerCallback implements Callback4 {
                   }
 
                   if(existingDialog == null) {
-                     androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
+                     androidx.fragment.app.FragmentActivity currentHost = fragment.getActivity();
                      // Hosts other than MainActivity get no dialog.
                      if(currentHost instanceof MainActivity) {
                         mainActivity = (MainActivity)currentHost;
@@ -137,9 +137,9 @@ public final class TotpManagerCallback implements Callback4 {
                      }
                   }
                } else if(((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
-                  fragment.getViewModel().createOrUpdatePasscards();
+                  fragment.getTotpViewModel().createOrUpdatePasscards();
                } else {
-                  androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.getSupportFragmentManager()) != null) {
@@ -149,7 +149,7 @@ public final class TotpManagerCallback implements Callback4 {
                   }
 
                   if(existingDialog == null) {
-                     androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
+                     androidx.fragment.app.FragmentActivity currentHost = fragment.getActivity();
                      if(currentHost instanceof MainActivity) {
                         mainActivity = (MainActivity)currentHost;
                      }
@@ -168,12 +168,12 @@ public final class TotpManagerCallback implements Callback4 {
             } else {
                BaseFragment.setFragmentActivityFlag(fragment, false);
                fragment.awaitingResult = false;
-               androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
+               androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                // Here the host must be a non-null MainActivity, and anything else throws.
                host.getClass();
                // Only one resolving dialog is opened at a time.
                if(((MainActivity)host).getSupportFragmentManager().findFragmentByTag("TotpResolvingDialog") == null) {
-                  androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity currentHost = fragment.getActivity();
                   currentHost.getClass();
                   ProtectedFragmentsActivity.addFragment((MainActivity)currentHost, new TotpResolvingDialog(), 0, 6);
                }
@@ -192,11 +192,11 @@ public final class TotpManagerCallback implements Callback4 {
             // MATCHED only when exactly one file exists, its name equals the TOTP name and it is
             // not shared. Two same-named files, or one shared file, give NONE with no file.
             if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
-               viewModel = fragment.getViewModel();
+               viewModel = fragment.getTotpViewModel();
                TotpItem2 matched = new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, (FileItem)files.get(0));
                actionList = CollectionsKt.listOf(matched);
             } else {
-               viewModel = fragment.getViewModel();
+               viewModel = fragment.getTotpViewModel();
                TotpItem2 unmatched = new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null);
                actionList = CollectionsKt.listOf(unmatched);
             }
@@ -222,7 +222,7 @@ public final class TotpManagerCallback implements Callback4 {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
-            fragment.getViewModel().filterItems(data.getItems());
+            fragment.getTotpViewModel().filterItems(data.getItems());
             ProgressBarBinding binding = fragment.binding;
             if(binding != null) {
                View progressBar = binding.progressBar;
@@ -256,28 +256,28 @@ public final class TotpManagerCallback implements Callback4 {
          FileItem item = (FileItem)value;
          // Cases 6 to 9 wrap the item in an event and post it to the current tab's navigation
          // events. A null item throws before anything is posted.
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          ShowFileEvent event = new ShowFileEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }
       case 7: {
          FileItem item = (FileItem)value;
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          OpenFileEvent event = new OpenFileEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }
       case 8: {
          FileItem item = (FileItem)value;
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          WebLogin event = new WebLogin(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }
       case 9: {
          FileItem item = (FileItem)value;
-         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
          ResolveEvent event = new ResolveEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
@@ -285,7 +285,7 @@ public final class TotpManagerCallback implements Callback4 {
       default: {
          // Any other caseId posts the given UI event to the current tab unchanged.
          UiEvent event = (UiEvent)value;
-         fragment.getTabHost().getTab(fragment.getTabId()).postNavigationEvent(event);
+         fragment.getTabControl().getTab(fragment.getTabId()).postNavigationEvent(event);
          return unit;
       }
       }
