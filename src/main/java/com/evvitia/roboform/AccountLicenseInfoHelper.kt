@@ -136,6 +136,9 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
 
     fun isSharingRestricted(): Boolean = Preferences.isSharingRestricted
 
+    /** Whether an expired licence restricts this device (the flag applyLicenseState sets). */
+    fun isLicenseExpired(): Boolean = isLicenseRestricted()
+
     fun isClientReadonly(): Boolean {
         // These readers return false when the held value is absent or not an AccountLicenseInfo.
         val info = licenseInfoData.value as? AccountLicenseInfo

@@ -1455,6 +1455,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     val isActiveForUi: Boolean
         get() = isActiveForUi(this)
 
+    /** True while the activity is below RESUMED; dialogs asked for then are parked by fragments. */
+    val isPaused: Boolean
+        get() = !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
     companion object {
         /** The tag the progress dialog is shown under (the Java copy's and ProtectedBaseDialog's). */
         private const val PROGRESS_DIALOG_TAG = "com.evvitia.roboform.dialog.base_progress_dialog_tag"
