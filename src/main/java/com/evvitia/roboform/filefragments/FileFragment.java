@@ -55,6 +55,17 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
     private LinearLayout contentContainer;
     private FileMenu fileMenu;
 
+    public FileMenu getFileMenu() {
+        return fileMenu;
+    }
+
+    /** Brings the menu's items up to date with the file's current state (as a tab selection does). */
+    public void invalidateFileMenu() {
+        if (fileMenu != null) {
+            updateMenu(fileMenu);
+        }
+    }
+
     public void onTabSelectionChanged(boolean selected) {
         if (selected && fileMenu != null) {
             updateMenu(fileMenu);

@@ -704,6 +704,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     fun showDialogFragment(dialog: com.evvitia.lib_util.BaseDialog): Boolean =
         showDialogInFragmentManager(supportFragmentManager, dialog)
 
+    /** The fragments' name for showDialogFragment (files_activities.BaseFragment). */
+    fun openDialog(dialog: com.evvitia.lib_util.BaseDialog): Boolean = showDialogFragment(dialog)
+
+    /** The fragments' name for showDialogInFragmentManager; a null manager stands for the activity's own. */
+    fun openDialogWithManager(manager: FragmentManager?, dialog: DialogFragment?): Boolean =
+        showDialogInFragmentManager(manager ?: supportFragmentManager, dialog)
+
     open fun showDialogFragment(dliDlg: BaseDialog): Boolean {
         // Same rule as showDialogInFragmentManager. A null manager in the queue entry means
         // supportFragmentManager is used on replay.
