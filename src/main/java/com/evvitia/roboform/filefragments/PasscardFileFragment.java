@@ -302,7 +302,7 @@ public class PasscardFileFragment extends FileFragment {
 
         // The file item and password are always sent, whatever the flag.
         returnIntent.putExtra("com.evvitia.roboform.filefragments.bundle_file_item", getItemsProvider().getPasscardData().getFileItem());
-        returnIntent.putExtra("com.evvitia.roboform.filefragments.bundle_password", getItemsProvider().getPassword());
+        returnIntent.putExtra("com.evvitia.roboform.filefragments.bundle_password", getItemsProvider().getLastPassword());
 
         ((WebBrowser) getActivity()).navigateTo(returnIntent);
     }
@@ -312,12 +312,12 @@ public class PasscardFileFragment extends FileFragment {
         SibErrorInfo errorInfo = new SibErrorInfo();
         // These calls build one global passcard step by step. It is created, then fields and URLs
         // are added, and GlobalPasscardStore comes last, so it writes everything added before it.
-        RFlib.CreateGlobalPasscard(getItemsProvider().getPassword(), getFileData().storagePath, FileType.PASSCARD.getCode(), Preferences.getGlobalPasscardOption(getActivity()), errorInfo);
+        RFlib.CreateGlobalPasscard(getItemsProvider().getLastPassword(), getFileData().storagePath, FileType.PASSCARD.getCode(), Preferences.getGlobalPasscardOption(getActivity()), errorInfo);
         for (PasscardData.FieldData fieldData : getFileData().Fields) {
             RFlib.GlobalPasscardAddField(fieldData);
         }
         RFlib.GlobalPasscardSetUrls(getItemsProvider().getPasscardData().GotoUrl, getItemsProvider().getPasscardData().MatchUrl, getItemsProvider().getPasscardData().Note);
-        int errorCode = RFlib.GlobalPasscardStore(getFileData().storagePath, getItemsProvider().getPassword(), FileType.PASSCARD.getCode(), true, false, getItemsProvider().getFileInfo().ProtectedCard, errorInfo);
+        int errorCode = RFlib.GlobalPasscardStore(getFileData().storagePath, getItemsProvider().getLastPassword(), FileType.PASSCARD.getCode(), true, false, getItemsProvider().getFileInfo().ProtectedCard, errorInfo);
 
         // The audit is told only after a successful store, and only for the PASSCARD type.
         if (errorCode == 0 && getFileData().getFileItem().fileType == FileType.PASSCARD) {
