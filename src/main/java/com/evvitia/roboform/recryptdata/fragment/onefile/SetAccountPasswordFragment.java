@@ -118,7 +118,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
         }
 
         if (!checkCurrentPasswordMode) {
-            if (RFlib.isLoginned(new SibErrorInfo()))
+            if (RFlib.isLoggedIn(new SibErrorInfo()))
                 switchToNewPasswordMode();
         }
     }
@@ -209,7 +209,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
                 LowSecureModeController.getInstance().updateStoredPassword();
             } catch (AndroidKeyStoreException e) {
                 e.printStackTrace();
-                HomeDir.logger.logError(TAG, e);
+                HomeDir.LOGGER.logException(TAG, e);
                 SecurePreferences.setLockType(App.getContext(), SecurePreferences.LockType.MASTER_PASSWORD);
             }
         }
@@ -325,7 +325,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
 
             @Override
             public void onError(Throwable e) {
-                HomeDir.logger.logError(TAG, e);
+                HomeDir.LOGGER.logException(TAG, e);
                 showError(errorInfo);
             }
         });
