@@ -93,6 +93,18 @@ class App : LocaleAwareApplication(), AppComponentOwner {
 
     companion object {
 
+        /** The Java callers' names for the keyboard helpers of util/KeyboardExtensions.kt. */
+        @JvmStatic
+        fun showKeyboard(activity: android.app.Activity?, view: android.view.View?) =
+            com.evvitia.roboform.util.showKeyboard(view)
+
+        @JvmStatic
+        fun hideKeyboard(activity: android.app.Activity?, view: android.view.View?) =
+            com.evvitia.roboform.util.hideKeyboard(view)
+
+        @JvmStatic
+        fun hideKeyboard(view: android.view.View?) = com.evvitia.roboform.util.hideKeyboard(view)
+
         @JvmStatic
         var appMonitoringDevTools: AppMonitoringDevTools? = null
 
