@@ -79,6 +79,14 @@ object LockTimer {
     fun subscribe(): rx.Subscription =
         rx.Observable.interval(1, java.util.concurrent.TimeUnit.SECONDS).subscribe { updateLockTimer() }
 
+    /** The Java callers' name for subscribe (recrypt SetAccountPasswordFragment). */
+    @JvmStatic
+    fun createSubscription(): rx.Subscription = subscribe()
+
+    /** The Java callers' name for restartInactivityTimer. */
+    @JvmStatic
+    fun reset() = restartInactivityTimer()
+
     suspend fun updateLockTimerCyclically() {
         withContext(Dispatchers.Default) {
             while (true) {
