@@ -46,8 +46,6 @@ public class ChoiceSaveFolderActivity extends ProtectedFragmentsActivity impleme
 	public static final String CREATE_FOLDER_EXTRA = TAG + ".CREATE_FOLDER_EXTRA";
 	public static final String WITH_SHARED_FOLDERS_EXTRA = TAG + ".WITH_SHARED_FOLDERS_EXTRA";
 	public static final String EXTRA_CHOSEN_FOLDER = TAG + ".EXTRA_CHOSEN_FOLDER";
-	/** The request code the move-folder callers send with this screen's intent. */
-	public static final int DEFAULT_REQUEST_CODE = 200;
 
 	@Inject
 	RestrictionManager restrictionManager;
