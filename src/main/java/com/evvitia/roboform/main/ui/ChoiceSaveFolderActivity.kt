@@ -67,6 +67,8 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
         const val SAVE_FILE_EXTRA = "ChoiceSaveFolderActivity.SAVE_FILE_EXTRA"
         const val CURRENT_FOLDER_EXTRA = "current_folder_extra"
         const val EXTRA_FILE_MOVE = "ChoiceSaveFolderActivity.EXTRA_FILE_MOVE"
+        /** The request code the move-folder callers (LoginFileMenu) send with this screen's intent. */
+        const val DEFAULT_REQUEST_CODE = 200
         const val EXTRA_CHOSEN_FOLDER = "ChoiceSaveFolderActivity.EXTRA_CHOSEN_FOLDER"
 
         /**
