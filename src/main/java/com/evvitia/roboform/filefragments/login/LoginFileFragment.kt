@@ -186,6 +186,11 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
 
     override fun getLogTag() = "LoginFileFragment"
 
+    /** Up in the menu (LoginFileMenu) goes back the way the back key does. */
+    fun navigateBack() {
+        onBackPressed()
+    }
+
     override fun onBackPressed(): Boolean {
         AppLogger.log("LoginFileFragment", "onBackPressed")
         // When hosted in its own activity, back closes the whole activity; otherwise only this
