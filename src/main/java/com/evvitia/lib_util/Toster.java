@@ -38,6 +38,15 @@ public class Toster {
         showRaw(context, message, Toast.LENGTH_SHORT);
     }
 
+    /** The callers' name for a short toast. */
+    public static void showToast(Context context, String message) {
+        showShort(context, message);
+    }
+
+    public static void showToast(Context context, int res_id) {
+        showShort(context, res_id);
+    }
+
     private static int defaultColor;
     public static void setDefaultColor(int color) {
         defaultColor = color;
