@@ -1441,29 +1441,7 @@ class JSRoboFormEngine private constructor(
      */
     fun notifyLoadRequested(tabId: Long, url: String) {
         isInPageUiShownMap.remove(tabId)
-        getOrCreateSlot(tabId).scope.launch {
-            try {
-                val engine = checkIfReady(tabId)
-                engine.evaluateScript(
-                    createJsonFunctionCallScript(
-                        "CallCommand",
-                        CallCommand(
-                            tabId = tabId,
-                            functionName = "NativeDisconnect",
-                        ),
-                    ),
-                )
-            } catch (e: Throwable) {
-                RfLogger.d(
-                    "JSRoboFormEngine",
-                    "notifyLoadRequested tabId $tabId",
-                )
-                RfLogger.logError(
-                    "JSRoboFormEngine",
-                    e,
-                )
-            }
-        }
+        notifyWebViewPaused(tabId)
     }
 
     // Start page views by tab id, while attached, resumed and current (StartPageWebView.updateMessageTarget).
