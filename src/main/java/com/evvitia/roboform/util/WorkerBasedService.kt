@@ -38,7 +38,7 @@ open class WorkerBasedService(private val context: Context, private val workerPa
         // Runs once the work result is set or cancelled
         resultFuture.addListener({
             cancelNotificationOnDestroy()
-        }, Executor { dev.tornelor.common.misc.a.b(it) })
+        }, dev.tornelor.common.misc.a.d.value)
     }
 
 
