@@ -137,6 +137,16 @@ class AppComponent(context: Context) {
     val fileImageProvider: Provider<FileIconFactory> =
         DoubleCheck.provider(Provider { FileIconFactory(contextProvider.get()) })
 
+    /** The breach monitor of the vault's emails, one for the app (identity screens, breach tools). */
+    @JvmField
+    val breachMonitoringServiceProvider: Provider<com.evvitia.roboform.breachmonitoring.BreachMonitoringService> =
+        DoubleCheck.provider(Provider { com.evvitia.roboform.breachmonitoring.BreachMonitoringService() })
+
+    /** The schedule of the app's reminders, one for the app. */
+    @JvmField
+    val notificationsScheduleProvider: Provider<com.evvitia.roboform.util.NotificationsSchedule> =
+        Provider { com.evvitia.roboform.util.NotificationsSchedule(context) }
+
     // Java reads identityTabControllerProvider both as a field and through its getter.
     fun getIdentityTabControllerProvider() = identityTabControllerProvider
     @JvmField

@@ -74,8 +74,8 @@ public final class IdentityFragmentRunnable implements Runnable {
                 }
                 return;
             default:
-                // The insets request is made only when Y() returns true.
-                boolean active = identityInstanceFragment.Y();
+                // The insets request is made only while the fragment is added.
+                boolean active = identityInstanceFragment.isAdded();
                 if (!active) {
                     return;
                 }

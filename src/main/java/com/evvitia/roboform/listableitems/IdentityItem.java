@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 
 import unnamed.BaseViewHolder;
 import unnamed.ContextMenuBinder;
-import unnamed.IdentityItemViewHolder;
 import unnamed.LayoutIds;
 import kotlin.Unit;
 
@@ -32,8 +31,18 @@ public final class IdentityItem extends ContextMenuBinder {
         context.getClass();
         // The holder receives this item and a row inflated from iconified_listable_item that is
         // not attached to the parent.
-        IdentityItemViewHolder holder = new IdentityItemViewHolder(this, context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.iconified_listable_item, parent, false)));
+        ViewHolder holder = new ViewHolder(this, context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.iconified_listable_item, parent, false)));
 
         return holder;
+    }
+
+    /** The row of an identity item: the holder keeps the item it was made for. */
+    public static final class ViewHolder extends BaseViewHolder {
+        public final IdentityItem item;
+
+        public ViewHolder(IdentityItem item, Context context, View itemView) {
+            super(context, itemView);
+            this.item = item;
+        }
     }
 }

@@ -70,7 +70,7 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
         }
         // With read-only permissions nothing is inflated, and the menu stays empty apart
         // from tinting.
-        if (!identityInstanceFragment.getViewModel().getPermissions().isReadOnly()) {
+        if (identityInstanceFragment.getViewModel().identity.getCanWrite()) {
             menuInflater.inflate(MenuResourceIds2.identity_instance, menu);
         }
         MenuTinter.apply(menu);
@@ -84,7 +84,7 @@ public final class IdentityInstanceMenu implements MenuCallbacks {
         IdentityInstanceFragment identityInstanceFragment = (IdentityInstanceFragment) baseFragment;
         // Both conditions must hold before any item id is examined; otherwise nothing is
         // consumed.
-        if (!identityInstanceFragment.d0() || ((ProtectedFragmentsActivity) identityInstanceFragment.getActivity()) == null) {
+        if (!identityInstanceFragment.isVisible() || ((ProtectedFragmentsActivity) identityInstanceFragment.getActivity()) == null) {
             return false;
         }
         if (menuItem.getItemId() == android.R.id.home) {

@@ -16,8 +16,8 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.AppState;
 import com.evvitia.roboform.RFlib;
-import com.evvitia.roboform.breachmonitoring.BreachMonitor;
-import com.evvitia.roboform.features.source.SourceFeature;
+import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
+import com.evvitia.roboform.features.source.NotificationFeatureSource;
 import com.evvitia.roboform.filefragments.identity.IdentityTabController;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.files_activities.IdentityActivity;
@@ -51,16 +51,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.BreachMonitorFactory;
-import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
 import unnamed.ContactViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.DrawableResources;
-import unnamed.EndLoadingCallback;
 import unnamed.FileIconFactory;
 import unnamed.FileNameSanitizer;
-import unnamed.FileProvider2;
-import unnamed.FileSelectCallback;
 import unnamed.GroupItemBase;
 import com.evvitia.roboform.filefragments.identity.data.IdentityGroupInstancesItem;
 import unnamed.IdentityGroupLambda;
@@ -70,11 +65,15 @@ import unnamed.LiveDataHolder;
 
 import unnamed.Logger6;
 import unnamed.MutableLiveValue;
-import unnamed.SharedSentinel;
-import unnamed.SwitchFunction0;
 
 public class IdentityViewModel extends AndroidViewModel {
-    public static final SharedSentinel sortComparator = new SharedSentinel(8);
+    /**
+     * The list's entries in the order of their groups' types (GroupType's display order); entries
+     * of one order keep the order they were added in.
+     */
+    public static final java.util.Comparator<Object> sortComparator = (first, second) -> Integer.compare(
+            ((IdentityGroupInstancesItem) first).getGroupType().getOrder(),
+            ((IdentityGroupInstancesItem) second).getGroupType().getOrder());
     public final Application application;
     public String identityPath;
     public final boolean isCreating;
@@ -99,8 +98,8 @@ public class IdentityViewModel extends AndroidViewModel {
     public final IdentityTabObserver tabPageObserver;
     public final LiveDataHolder _pendingTask;
     public final LiveDataHolder pendingTask;
-    public final BreachMonitoringViewModel _cancelSignal;
-    public final BreachMonitoringViewModel cancelSignal;
+    public final LiveDataHolder _cancelSignal;
+    public final LiveDataHolder cancelSignal;
     public final IdentityDecodeTask decodeRunner;
     public final IdentityDecodeTask breachRunner;
     public final IdentityTabController identityTabController;
@@ -110,7 +109,7 @@ public class IdentityViewModel extends AndroidViewModel {
     public final IdentityListState listState;
     public final IdentitySelection selection;
     public final FileIconFactory navigatorHelper;
-    public final BreachMonitor breachMonitor;
+    public final BreachMonitoringService breachMonitor;
 
     public IdentityEditor editor;
     public IdentityInstance editableInstance;
@@ -121,7 +120,8 @@ public class IdentityViewModel extends AndroidViewModel {
         this.application = application;
         this.identityPath = identityPath;
         this.isCreating = isCreating;
-        this.lazyScope = kotlin.LazyKt.lazy(new SwitchFunction0(9, this));
+        // The breach list of the monitored emails, as LiveData made on first use.
+        this.lazyScope = kotlin.LazyKt.lazy(() -> androidx.lifecycle.FlowLiveDataConversions.asLiveData(IdentityViewModel.this.breachMonitor.getEmailsFlow(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, 5000L));
         this._loadingState = new IdentityLoadingState();
         this.loadingState = new IdentityLoadingState(this._loadingState);
         // -1 stands for no selection.
@@ -144,7 +144,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.tabPageObserver = new IdentityTabObserver(this);
         this._pendingTask = new LiveDataHolder();
         this.pendingTask = this._pendingTask;
-        this._cancelSignal = new BreachMonitoringViewModel();
+        this._cancelSignal = new LiveDataHolder();
         this.cancelSignal = this._cancelSignal;
         this.decodeRunner = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         this.breachRunner = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
@@ -155,14 +155,14 @@ public class IdentityViewModel extends AndroidViewModel {
         this.tabControl = new IdentityTabEvents(this.loadingState.loading);
         this.listState = new IdentityListState(this.identityTabController);
         this.selection = new IdentitySelection(this);
-        Context context = (Context) component.applicationModule.context;
+        Context context = (Context) component.getContextProvider().get();
         java.util.Objects.requireNonNull(context);
-        SourceFeature sourceFeature = new SourceFeature(context);
+        NotificationFeatureSource sourceFeature = new NotificationFeatureSource(context);
         sourceFeature.notificationsSchedule = (NotificationsSchedule) component.notificationsScheduleProvider.get();
-        sourceFeature.appState = (AppState) component.appStateProvider.get();
+        sourceFeature.accountLicenseInfoHelper = component.getAccountLicenseInfoHelperProvider().get();
         NotificationsSchedule notificationsSchedule = (NotificationsSchedule) component.notificationsScheduleProvider.get();
-        this.navigatorHelper = (FileIconFactory) component.fileIconFactoryProvider.get();
-        this.breachMonitor = BreachMonitorFactory.create(component.breachMonitoringModule);
+        this.navigatorHelper = (FileIconFactory) component.getFileImageProvider().get();
+        this.breachMonitor = component.breachMonitoringServiceProvider.get();
         // The identity is loaded before the observers below are attached.
         this.reloadIdentity();
         (this instanceof ContactViewModel ? this.getIdentityTabController().contactStateLiveData : this.getIdentityTabController().stateLiveData).observeForever(this.identityTabObserver);
@@ -177,12 +177,12 @@ public class IdentityViewModel extends AndroidViewModel {
     {
         if(activity instanceof MainActivity)
         {
-            ((MainActivity)activity).getTabHostFragmentManager().goBack();
+            ((MainActivity)activity).getTabHostFragmentManager().navigateBack();
         }
 
         else if(activity instanceof RestoreBackupActivity)
         {
-            ((RestoreBackupActivity)activity).getNavigator().goBack();
+            ((RestoreBackupActivity)activity).onBackPressed();
         }
 
         else if(activity instanceof IdentityActivity)
@@ -408,16 +408,16 @@ public class IdentityViewModel extends AndroidViewModel {
         String sourcePath = item.path;
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
         // The target path uses the file's current name and type inside the chosen folder.
-        String targetPath = FileItemFactory.buildFilePath(path, item.getName(), this.fileItem.fileType);
+        String targetPath = FileItem.buildFilePath(path, item.getDisplayName(), this.fileItem.fileType);
         String[] invalidFileChars = FileNameSanitizer.invalidFileChars;
-        if(!RFlib.IsGoodFileName(this.fileItem.getName())) {
+        if(!RFlib.IsGoodFileName(this.fileItem.getDisplayName())) {
             FileNameSanitizer.sanitizeFileName(this.fileItem);
         }
 
         // The loading flag is raised before the coroutine starts. The source and target paths are
         // captured now and handed to it.
         this._loadingState.loading.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$performClone$1(this, sourcePath, targetPath, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) IdentityViewModelTasks.cloneBody(this, sourcePath, targetPath), 3);
     }
 
     /**
@@ -450,9 +450,9 @@ public class IdentityViewModel extends AndroidViewModel {
         FileItem item = this.fileItem;
         String sourcePath = item.path;
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-        String targetPath = FileItemFactory.buildFilePath(path, item.getName(), this.fileItem.fileType);
+        String targetPath = FileItem.buildFilePath(path, item.getDisplayName(), this.fileItem.fileType);
         String[] invalidFileChars = FileNameSanitizer.invalidFileChars;
-        if(!RFlib.IsGoodFileName(this.fileItem.getName())) {
+        if(!RFlib.IsGoodFileName(this.fileItem.getDisplayName())) {
             FileNameSanitizer.sanitizeFileName(this.fileItem);
         }
 
@@ -460,7 +460,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // runs. The detail of the identity that moves away is closed.
         this._loadingState.loading.setValue(Boolean.TRUE);
         this.tabControl.closeRequest.setValue(sourcePath);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$performMoveToFolder$1(this, sourcePath, targetPath, null, hasShortcut), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) IdentityViewModelTasks.moveBody(this, sourcePath, targetPath, hasShortcut), 3);
     }
 
     /**
@@ -471,7 +471,7 @@ public class IdentityViewModel extends AndroidViewModel {
         if(!instances.isEmpty()) {
             AppPreferences preferences = AppPreferences.INSTANCE;
             if(!AppPreferences.getDontShowCompromisedIcons()) {
-                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$refreshIdentityBreaches$1(this, instances, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) IdentityViewModelTasks.refreshBreachesBody(this, instances), 3);
             }
         }
     }
@@ -514,7 +514,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // alone. The coroutine is launched either way.
         if(this.getWebTabControl().getCurrentTabId() != -1L) {
             Tab tab = this.getWebTabControl().getCurrentTab();
-            tab.setTitle(this.fileItem.getName());
+            tab.setTitle(this.fileItem.getDisplayName());
             Context app = App.appContext;
             if(app != null) {
                 // Contacts get the contact icon, and every other identity gets the identity icon.
@@ -522,7 +522,7 @@ public class IdentityViewModel extends AndroidViewModel {
             }
         }
 
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$setTitle$2(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) IdentityViewModelTasks.setTitleBody(this), 3);
     }
 
     public final FileSystemProvider getFileSystemProvider() {
@@ -596,10 +596,34 @@ public class IdentityViewModel extends AndroidViewModel {
         String path = this.identityPath;
         // The path is read once and passed to every callback. A later change to identityPath does
         // not redirect this decode.
-        FileProvider2 fileProviderCallback = new FileProvider2(14, this, path);
-        IdentityViewModel$decodeIdentity$2 decodeTask = new IdentityViewModel$decodeIdentity$2(this, path, fileName, null);
-        FileSelectCallback fileSelectCallback = new FileSelectCallback(4, this, path);
-        EndLoadingCallback endLoadingCallback = new EndLoadingCallback(this, 0);
+        // A result is taken only while the view model still shows the path it was decoded for.
+        kotlin.jvm.functions.Function0 fileProviderCallback = () -> Intrinsics.areEqual(this.identityPath, path);
+        // Runs on the decode task's dispatcher: the file is read and decoded with fileName as its
+        // password.
+        unnamed.Callback4 decodeTask = continuation -> {
+            Identity decoded = IdentityUtils.createIdentity(path);
+            com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult result = decoded.decode(path, fileName);
+            if (result != com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult.SUCCESS) {
+                throw new IllegalStateException("Identity " + path + " not decoded: " + result);
+            }
+            return decoded;
+        };
+        unnamed.Callback4 fileSelectCallback = decoded -> {
+            this.identity = (Identity) decoded;
+            this.editor = new IdentityEditor(this.identity);
+            this.loadedPath = path;
+            this.errorMessage = "";
+            this.refreshGroups();
+            this._loadingState.loading.setValue(Boolean.FALSE);
+            return kotlin.Unit.INSTANCE;
+        };
+        unnamed.Callback4 endLoadingCallback = error -> {
+            Logger6.logThrowable("IdentityViewModel", (Throwable) error);
+            String message = ((Throwable) error).getMessage();
+            this.errorMessage = message != null ? message : "";
+            this._loadingState.loading.setValue(Boolean.FALSE);
+            return kotlin.Unit.INSTANCE;
+        };
         this.decodeRunner.launch(fileProviderCallback, decodeTask, fileSelectCallback, endLoadingCallback);
     }
 
@@ -749,7 +773,7 @@ public class IdentityViewModel extends AndroidViewModel {
      */
     public final boolean hasSingleIdentity() {
         com.evvitia.roboform.filesystem.fileitem.FileType type = this.fileItem.fileType;
-        IdentityInfoData data = (IdentityInfoData) this.getFileSystemProvider().getIdentityInfo().getValue();
+        IdentityInfoData data = (IdentityInfoData) this.getFileSystemProvider().getDataSet().getIdentityInfoView().getValue();
         Integer count = null;
         if(data != null) {
             List<PasscardDataItem> items = data.getItems();
