@@ -61,7 +61,22 @@ public final class IdentityEventViewModel extends AndroidViewModel {
         }
 
         long requestId = token.longValue();
-        SelectionCheckAction task = new SelectionCheckAction(this, requestId, isMatch, query);
+        boolean clearSelection = isMatch;
+        // Only the latest request may act: a matching query clears the pending selection, and the
+        // queried path is handed on to be opened.
+        kotlin.jvm.functions.Function0<kotlin.Unit> task = () -> {
+            boolean isCurrent;
+            synchronized (lock) {
+                isCurrent = this.requestCounter.count == requestId;
+            }
+            if (isCurrent) {
+                if (clearSelection) {
+                    this.pendingSelection.setValue(null);
+                }
+                this.openFileEvent.setValue(query);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
         // The task runs inline on the main thread and is posted there otherwise, so it always runs
         // on the main looper.
         if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -83,7 +98,20 @@ public final class IdentityEventViewModel extends AndroidViewModel {
             requestId = this.requestCounter.count;
         }
 
-        BiometricAuthTask task = new BiometricAuthTask(this, requestId, event, 2);
+        long currentRequest = requestId;
+        // Only the latest request posts: the navigation event goes out and the pending selection
+        // is cleared.
+        kotlin.jvm.functions.Function0<kotlin.Unit> task = () -> {
+            boolean isCurrent;
+            synchronized (lock) {
+                isCurrent = this.requestCounter.count == currentRequest;
+            }
+            if (isCurrent) {
+                this.primaryChannel.setValue(event);
+                this.pendingSelection.setValue(null);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
         if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             task.invoke();
         } else {
