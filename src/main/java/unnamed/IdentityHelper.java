@@ -11,6 +11,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.rffs.identity.Identity;
 import com.evvitia.roboform.rffs.identity.data.IdentityDataSet;
+import com.evvitia.roboform.rffs.identity.data.IdentityInstanceSet;
 import com.evvitia.roboform.rffs.identity.editor.IdentityEditor;
 import com.evvitia.roboform.rffs.identity.exceptions.EmptyInstanceNameException;
 import com.evvitia.roboform.rffs.identity.exceptions.InstanceNameAlreadyExistException;
@@ -36,22 +37,22 @@ public final class IdentityHelper {
      * Maps each non-empty group name to the id of the instance its data goes into, creating an
      * instance when the group has no default one.
      */
-    public static CompositeHandler2 collectInstances(IdentityDataSet identityDataSet, IdentityEditor identityEditor)
+    public static IdentityInstanceSet collectInstances(IdentityDataSet identityDataSet, IdentityEditor identityEditor)
             throws EmptyInstanceNameException, InstanceNameAlreadyExistException {
         Identity identity = identityEditor.identity;
-        CompositeHandler2 instances = new CompositeHandler2(identity);
+        IdentityInstanceSet instances = new IdentityInstanceSet(identity);
         // Iterates over a copy of the key set rather than the live set.
-        for (GroupType type : new ArrayList<GroupType>(identityDataSet.groups.keySet())) {
-            if (identityDataSet.isGroupEmpty(type)) {
+        for (GroupType type : new ArrayList<GroupType>(identityDataSet.getGroupTypes())) {
+            if (identityDataSet.isEmptyFor(type)) {
                 continue;
             }
             IdentityInstance instance = findDefaultInstance(identity, type.getGroupName());
-            // A new instance is created only when App.instance is set; otherwise the group is left
+            // A new instance is created only once the application runs; otherwise the group is left
             // out of the map.
-            if (instance == null && App.instance != null) {
+            if (instance == null && App.getInstance() != null) {
                 String groupName = type.getGroupName();
-                LinkedHashMap groupMap = Identity.groupMap;
-                String caption = GroupCaptions.defaultCaption(type.getGroupName());
+                LinkedHashMap groupMap = Identity.groupDisplayNames;
+                String caption = Identity.getDefaultInstanceName(type.getGroupName());
                 String candidate = caption;
                 // For example, if "Home" and "Home - 1" are already taken, the new instance gets
                 // "Home - 2".
@@ -77,7 +78,7 @@ public final class IdentityHelper {
                 }
             }
             if (instance != null) {
-                instances.put(type.getGroupName(), instance.id);
+                instances.put(type.getGroupName(), instance.instanceName);
             }
         }
         return instances;
@@ -90,7 +91,7 @@ public final class IdentityHelper {
         IdentityGroup group = identity.fieldSet.findGroup(groupName);
         if (group != null) {
             for (IdentityInstance instance : (ArrayList<IdentityInstance>) group.instances) {
-                if (instance.isDefault()) {
+                if (instance.hasEmptyName) {
                     return instance;
                 }
             }
@@ -105,7 +106,7 @@ public final class IdentityHelper {
     public static boolean saveIdentity(Identity identity, IdentityDataSet identityDataSet) {
         IdentityEditor identityEditor = new IdentityEditor(identity);
         boolean saved = false;
-        CompositeHandler2 instances;
+        IdentityInstanceSet instances;
         try {
             instances = collectInstances(identityDataSet, identityEditor);
         } catch (EmptyInstanceNameException e) {
@@ -129,9 +130,14 @@ public final class IdentityHelper {
     public static boolean createIdentity(IdentityDataSet identityDataSet, String str) {
         Identity identity = new Identity();
         identity.decodeFlag = false;
-        identity.decodeEmpty(str);
+        try {
+            identity.decodeEmpty(str);
+        } catch (com.evvitia.lib_util.SibErrorInfo e) {
+            RfLogger.logErrorDetail("IdentityHelper", e);
+            return false;
+        }
         IdentityEditor identityEditor = new IdentityEditor(identity);
-        CompositeHandler2 instances;
+        IdentityInstanceSet instances;
         try {
             instances = collectInstances(identityDataSet, identityEditor);
         } catch (EmptyInstanceNameException e) {

@@ -17,6 +17,9 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.filesystem.provider.IdentityInfoData;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.web.TabControl;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.lib_util.SibErrorInfo;
+import unnamed.IdentityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,28 +158,28 @@ public final class IdentityTabController {
     public final void setContact(FileItem fileItem) {
         // Only existing contact items are applied. Anything else is ignored without touching state
         // or preferences.
-        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT || fileItem.isDeleted()) {
+        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.CONTACT || !RFlib.FileExists(fileItem.path, new SibErrorInfo())) {
             return;
         }
         Preferences.setPriorityContactPath(fileItem.path);
         // The path is pushed to the current web view only when an activity exists and at least one
         // tab is open.
         if (getTabControl().hasActivity() && getTabControl().getTabCount() > 0) {
-            getTabControl().getCurrentTab().getWebView().setIdentityPath(fileItem.path);
+            getTabControl().getCurrentTab().getFormFiller().setIdentity(IdentityUtils.createIdentity(fileItem.path));
         }
         this.contactItem = fileItem;
         setContactState(new IdentityState(fileItem.path));
     }
 
     public final void setIdentity(FileItem fileItem) {
-        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY || fileItem.isDeleted()) {
+        if (fileItem.fileType != com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY || !RFlib.FileExists(fileItem.path, new SibErrorInfo())) {
             return;
         }
         if (fileItem.fileType == com.evvitia.roboform.filesystem.fileitem.FileType.IDENTITY) {
             Preferences.setPriorityIdentityPath(fileItem.path);
         }
         if (getTabControl().hasActivity() && getTabControl().getTabCount() > 0) {
-            getTabControl().getCurrentTab().getWebView().setIdentityPath(fileItem.path);
+            getTabControl().getCurrentTab().getFormFiller().setIdentity(IdentityUtils.createIdentity(fileItem.path));
         }
         this.identityItem = fileItem;
         setState(new IdentityState(fileItem.path));

@@ -15,10 +15,9 @@ import java.util.List;
 import unnamed.ChangeListener;
 import unnamed.ContactViewModel;
 import unnamed.FileUtils2;
-import unnamed.LambdaDispatcher2;
+import unnamed.Logger6;
 import unnamed.NavigatorPathState;
-import unnamed.SwitchCallback;
-import unnamed.TaskRunner;
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 
 /**
  * On a tab-id change, rechecks breaches for the identity or contact open in that tab.
@@ -49,7 +48,7 @@ public final class IdentityTabObserver implements ChangeListener {
             if (FileUtils2.getFileType(currentKey) == (identityViewModel instanceof ContactViewModel ? FileType.CONTACT : FileType.IDENTITY)) {
                 FileItem tabFileItem = identityViewModel.getTabFileItem();
                 String filePath = tabFileItem != null ? tabFileItem.path : null;
-                IdentityInfoData identityInfoData = (IdentityInfoData) identityViewModel.getFileSystemProvider().getIdentityInfo().getValue();
+                IdentityInfoData identityInfoData = (IdentityInfoData) identityViewModel.getFileSystemProvider().getDataSet().getIdentityInfoView().getValue();
                 List<String> list = null;
                 if (identityInfoData != null) {
                     // Info without a success status counts as absent, leaving the list null.
@@ -76,8 +75,39 @@ public final class IdentityTabObserver implements ChangeListener {
                 }
                 // Null when the identity info is missing, not successful or has no items.
                 List<String> list2 = list;
-                TaskRunner taskRunner = new TaskRunner(identityViewModel, longValue, pathManager, currentKey, 4);
-                identityViewModel.breachRunner.launch(taskRunner, new IdentityViewModel$tabIdObserver$1$1(currentKey, filePath, list2, taskRunner, null), new LambdaDispatcher2(pathManager, currentKey, identityViewModel, 10), new SwitchCallback(identityViewModel, 1));
+                // The result counts only while the tab is still current and still shows the key.
+                kotlin.jvm.functions.Function0 taskRunner = () -> identityViewModel.getWebTabControl().getCurrentTabId() == longValue
+                        && kotlin.jvm.internal.Intrinsics.areEqual(pathManager.currentKey, currentKey);
+                // The file the tab shows: its own key while that file is still listed (or nothing is
+                // listed yet), else the file the controller holds when listed, else the first listed
+                // file; null when none is left.
+                unnamed.Callback4 resolveTask = continuation -> {
+                    if (list2 == null || list2.contains(currentKey)) {
+                        return currentKey;
+                    }
+                    if (filePath != null && list2.contains(filePath)) {
+                        return filePath;
+                    }
+                    return list2.isEmpty() ? null : list2.get(0);
+                };
+                unnamed.Callback4 openTask = resolved -> {
+                    String path = (String) resolved;
+                    if (path == null) {
+                        identityViewModel.tabControl.tabClosed.setValue(currentKey);
+                    } else {
+                        pathManager.currentKey = path;
+                        if (!identityViewModel.isLoadedFor(path)) {
+                            identityViewModel.openItem(FileItemFactory.fromPath(path));
+                        }
+                    }
+                    return kotlin.Unit.INSTANCE;
+                };
+                unnamed.Callback4 failTask = error -> {
+                    Logger6.logThrowable("IdentityViewModel", (Throwable) error);
+                    identityViewModel._loadingState.loading.setValue(Boolean.FALSE);
+                    return kotlin.Unit.INSTANCE;
+                };
+                identityViewModel.breachRunner.launch(taskRunner, resolveTask, openTask, failTask);
             }
         }
     }

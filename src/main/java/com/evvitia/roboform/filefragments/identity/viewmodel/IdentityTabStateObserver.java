@@ -21,7 +21,7 @@ public final class IdentityTabStateObserver implements ChangeListener {
         TabState tabState = (TabState) p0;
         // Reacts only to an identity state on the active, current tab while no item is
         // being created.
-        if (!model.isCreating && model.isOnCurrentPage() && model.getTabControl().isActive()
+        if (!model.isCreating && model.isOnCurrentPage() && model.getWebTabControl().hasCurrentTab()
                 && (tabState instanceof IdentityState)) {
             FileItem tItem = model.getTabFileItem();
             if (tItem != null) {
@@ -33,9 +33,7 @@ public final class IdentityTabStateObserver implements ChangeListener {
                 // Rechecked because the shared current path is changed only for the page
                 // in view.
                 if (model.isOnCurrentPage()) {
-                    FileSystemControl fSystem = model.getTabControl().getFileSystemControl();
-                    DataSet sysData = fSystem.getDataSet();
-                    sysData.setCurrentPath(model.fileItem.path);
+                    model.getWebTabControl().getCurrentTab().getPathManager().currentKey = model.fileItem.path;
                 }
                 model.reloadIdentity();
             }
