@@ -10,7 +10,10 @@ import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
 import com.evvitia.roboform.filefragments.identity.IdentityTabController;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
-import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.preferences.AppPreferences;
+import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.rffs.identity.Identity;
 import com.evvitia.roboform.rffs.identity.model.IdentityField;
 import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
@@ -26,16 +29,12 @@ import kotlin.Pair;
 
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
-import unnamed.BreachMonitoringFactory;
 import unnamed.CoroutineLauncher;
-import unnamed.DependencyProvider;
 import unnamed.IdentityUtils;
-import unnamed.LambdaDispatcher3;
+import unnamed.Callback4;
+import unnamed.IdentityInstanceDecodeResult;
 import unnamed.ReadyValue;
 import kotlin.text.StringsKt;
-import unnamed.SwitchFunction0;
-import unnamed.SwitchInvokeFunction;
-import unnamed.SwitchLambda;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
@@ -59,7 +58,7 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
     public FileItem fileItem;
     public IdentityInstance instance;
     public String savedPath;
-    public final ReadyValue lazyIdentity;
+    public final kotlin.Lazy lazyIdentity;
 
     public IdentityInstanceViewModel(Application application, String identityId, String folder, String savedPath) {
         super(application);
@@ -73,7 +72,8 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
         this.identity = IdentityUtils.createIdentity(this.identityId);
         // Each pair links a card month field name to its year field name.
         this.fieldPairs = kotlin.collections.MapsKt.mapOf(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
-        this.lazyIdentity = kotlin.LazyKt.lazy(new SwitchFunction0(7, this));
+        // The breach list of the monitored emails, as LiveData made on first use.
+        this.lazyIdentity = kotlin.LazyKt.lazy(() -> androidx.lifecycle.FlowLiveDataConversions.asLiveData(IdentityInstanceViewModel.this.breachMonitor.getEmailsFlow(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, 5000L));
         MediatorLiveData breachesData = new MediatorLiveData();
         this.mutableBreaches = breachesData;
         // breaches and mutableBreaches are the same object; status and mutableStatus likewise.
@@ -81,10 +81,10 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
         MediatorLiveData statusData = new MediatorLiveData();
         this.mutableStatus = statusData;
         this.status = statusData;
-        AppComponent component = AppComponents2.getAppComponent();
-        this.identityTabController = (IdentityTabController) component.identityTabController.get();
-        this.tabControl = (TabControl) ((DependencyProvider) component.tabComponent.tabControl).get();
-        this.breachMonitor = BreachMonitoringFactory.create(component.breachMonitoringDependency);
+        AppComponent component = AppComponents2.getComponent();
+        this.identityTabController = (IdentityTabController) component.identityTabControllerProvider.get();
+        this.tabControl = (TabControl) component.getTabControlProvider().get();
+        this.breachMonitor = component.breachMonitoringServiceProvider.get();
         // Decoding starts here, so every field it uses must already be assigned above.
         decodeIdentity();
     }
@@ -128,10 +128,69 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
         String identityId = this.identityId;
         String folder = this.folder;
         String savedPath = this.savedPath;
-        SwitchLambda prerequisite = new SwitchLambda(this, identityId, folder, savedPath, 2);
-        IdentityInstanceViewModel$decodeIdentity$2 decodeBlock = new IdentityInstanceViewModel$decodeIdentity$2(identityId, folder, savedPath, this, null);
-        SwitchInvokeFunction firstCallback = new SwitchInvokeFunction(6, this);
-        LambdaDispatcher3 secondCallback = new LambdaDispatcher3(3, this, identityId);
+        // A result is taken only while the view model still asks for the same identity, group
+        // and instance.
+        kotlin.jvm.functions.Function0 prerequisite = () -> Intrinsics.areEqual(this.identityId, identityId)
+                && Intrinsics.areEqual(this.folder, folder) && Intrinsics.areEqual(this.savedPath, savedPath);
+        // Runs on the decode task's dispatcher: the file is decoded, and the instance named
+        // savedPath in the group named folder is looked up with its shown fields.
+        Callback4 decodeBlock = continuation -> {
+            Identity decoded = IdentityUtils.createIdentity(identityId);
+            PasscardDataCommon.DecodeResult result = decoded.decode(identityId, "");
+            if (result != PasscardDataCommon.DecodeResult.SUCCESS) {
+                throw new IllegalStateException("Identity " + identityId + " not decoded: " + result);
+            }
+            IdentityInstance found = decoded.fieldSet.findInstance(folder, savedPath);
+            ArrayList fields = new ArrayList();
+            if (found != null) {
+                ArrayList instanceFields = found.fields;
+                for (Object item : instanceFields) {
+                    IdentityField field = (IdentityField) item;
+                    // A card's year field is shown inside its month field ("03/2027").
+                    if (this.fieldPairs.containsValue(field.getName())) {
+                        continue;
+                    }
+                    String yearName = (String) this.fieldPairs.get(field.getName());
+                    if (yearName != null) {
+                        Integer yearIndex = indexOfField(yearName, instanceFields);
+                        String year = yearIndex != null ? ((IdentityField) instanceFields.get(yearIndex)).getValue() : "";
+                        if (year.length() > 0 && field.getValue().length() <= 2) {
+                            field.setValue(field.getValue() + "/" + year);
+                        }
+                    }
+                    fields.add(new IdentityFieldItem(field, decoded));
+                }
+            }
+            return new IdentityInstanceDecodeResult(decoded, FileItemFactory.fromPath(identityId), found, fields);
+        };
+        Callback4 firstCallback = object -> {
+            IdentityInstanceDecodeResult result = (IdentityInstanceDecodeResult) object;
+            IdentityInstance identityInstance = result.instance;
+            // The identity is always overwritten. The file item and the instance keep their old
+            // values when the result has none.
+            this.identity = result.identity;
+            FileItem fileItem = result.fileItem;
+            if (fileItem != null) {
+                this.fileItem = fileItem;
+                this.identityId = fileItem.path;
+            }
+            if (identityInstance != null) {
+                this.instance = identityInstance;
+            }
+            this.mutableBreaches.setValue(result.fields);
+            // The status is published even when the instance is null.
+            this.mutableStatus.setValue(identityInstance);
+            return kotlin.Unit.INSTANCE;
+        };
+        Callback4 secondCallback = object -> {
+            // On failure a fresh identity is built from the path, and the fields and status are
+            // cleared, so stale data is not shown.
+            RfLogger.logErrorDetail("IdentityInstanceViewModel", (Throwable) object);
+            this.identity = IdentityUtils.createIdentity(identityId);
+            this.mutableBreaches.setValue(kotlin.collections.CollectionsKt.emptyList());
+            this.mutableStatus.setValue(null);
+            return kotlin.Unit.INSTANCE;
+        };
         this.decoder.launch(prerequisite, decodeBlock, firstCallback, secondCallback);
     }
 
@@ -175,9 +234,8 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
      */
     public final void refreshBreaches(ArrayList items) {
         if (!items.isEmpty()) {
-            Preferences preferences = Preferences.instance;
-            if (!Preferences.getDontShowCompromisedIcons()) {
-                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityInstanceViewModel$refreshIdentityBreaches$1(this, items, null), 3);
+            if (!AppPreferences.getDontShowCompromisedIcons()) {
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) IdentityViewModelTasks.refreshInstanceBreachesBody(this, items), 3);
             }
         }
     }
