@@ -18,21 +18,19 @@ import java.util.Iterator;
 
 import ru.tinkoff.decoro.MaskImpl;
 import ru.tinkoff.decoro.slots.Slot;
-import ru.tinkoff.decoro.slots.SlotValidators$GenerousValidator;
-import ru.tinkoff.decoro.slots.a;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
+import ru.tinkoff.decoro.slots.SlotValidators;
 
-import unnamed.AppUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import unnamed.StringResourceIds2;
-import unnamed.TypeBuilder;
 
 /**
  * Wraps an IdentityField and keeps the value it had at construction so edits can be detected.
  * slotsParser is transient and buildMask recreates it when null, as after deserialization.
  */
 public final class IdentityFieldItem implements Serializable {
-    public transient AppUtils2 slotsParser;
+    public transient SectionsSlotParser slotsParser;
     public final IdentityField identityField;
     public final String originValue;
     public final PhonePrefixEntity phonePrefixEntity;
@@ -44,12 +42,12 @@ public final class IdentityFieldItem implements Serializable {
     }
 
     /**
-     * Note fields return the localized note string, but only while App.contextOrNull is set;
+     * Note fields return the localized note string, but only while App.getContext() is set;
      * without a context they fall through to the caption rule below.
      */
     public final String getDisplayName() {
         boolean startFound = false;
-        Context contextOrNull = App.contextOrNull;
+        Context contextOrNull = App.getContext();
         IdentityField identityField = this.identityField;
         if (identityField.isNote() && contextOrNull != null) {
             String string = contextOrNull.getString(StringResourceIds2.note);
@@ -87,9 +85,9 @@ public final class IdentityFieldItem implements Serializable {
         IdentityField identityField = this.identityField;
         if (identityField.getType() == 3) {
             MaskImpl buildMask = buildMask();
-            buildMask.l(0, identityField.getValue());
-            if (buildMask.q(true).length() > 0) {
-                return buildMask.q(true);
+            buildMask.insertAt(0, identityField.getValue());
+            if (buildMask.toString().length() > 0) {
+                return buildMask.toString();
             }
             return identityField.getValue();
         }
@@ -104,7 +102,7 @@ public final class IdentityFieldItem implements Serializable {
     public final MaskImpl buildMask() {
         String str;
         if (this.slotsParser == null) {
-            this.slotsParser = new AppUtils2();
+            this.slotsParser = new SectionsSlotParser();
         }
         IdentityField identityField = this.identityField;
         if (StringsKt.contains(identityField.getCaption(), "#", false)) {
@@ -139,7 +137,7 @@ public final class IdentityFieldItem implements Serializable {
         // "################" becomes "#### #### #### #### " and then "#### #### #### ####".
         if (Intrinsics.areEqual(identityField.getName(), "Card Number")) {
             // groups of four characters separated by spaces, then trimmed
-            str = TypeBuilder.replaceRegex("(.{4})", TypeBuilder.replaceRegex("\\s", str, ""), "$0 ");
+            str = str.replaceAll("\\s", "").replaceAll("(.{4})", "$0 ");
             int length2 = str.length() - 1;
             int i2 = 0;
             while (i2 <= length2) {
@@ -169,15 +167,14 @@ public final class IdentityFieldItem implements Serializable {
             char charAt = str.charAt(index);
             Slot slot;
             if (charAt == '#') {
-                int predefinedValue = a.a;
-                slot = new Slot(new Slot.SlotValidator[]{new SlotValidators$GenerousValidator()});
+                slot = new Slot(new Slot.SlotValidator[]{new SlotValidators.GenerousValidator()});
             } else {
-                slot = a.b(charAt);
-                slot.k(14779);
+                slot = PredefinedSlots.hardcodedSlot(charAt);
+                slot.withTags(Slot.TAG_DECORATION);
             }
             slots[index] = slot;
         }
-        return MaskImpl.g(slots);
+        return MaskImpl.createTerminated(slots);
     }
 
     public final ArrayList getSections() {
