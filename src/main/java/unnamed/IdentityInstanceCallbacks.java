@@ -116,7 +116,7 @@ public final class IdentityInstanceCallbacks
         }
         nestedRoot.setLayoutParams(topInsetNestedLayoutParams);
 
-        androidx.fragment.app.FragmentActivity host = it.getHostActivity();
+        androidx.fragment.app.FragmentActivity host = it.getActivity();
         if (host instanceof ProtectedFragmentsActivity) {
             activity = (ProtectedFragmentsActivity) host;
         }
@@ -124,9 +124,9 @@ public final class IdentityInstanceCallbacks
             boolean fragmentLandscape = WindowSizeUtils.isFragmentLandscape(it);
             // When the fragment is landscape the lock status gets 0, otherwise the top inset, e.g.
             // 63.
-            activity.lockStatusLiveData.update(fragmentLandscape ? 0 : topSystemBarsInset);
+            activity.lockStatusLiveData.setValue(fragmentLandscape ? 0 : topSystemBarsInset);
         }
-        ProtectedFragmentsActivity parent = (ProtectedFragmentsActivity) it.getHostActivity();
+        ProtectedFragmentsActivity parent = (ProtectedFragmentsActivity) it.getActivity();
         if (parent != null) {
             // WindowInsetsControllerCompat picks the controller by SDK level. Navigation bar icons
             // are never set light. Status bar icons are light only outside landscape
@@ -167,7 +167,7 @@ public final class IdentityInstanceCallbacks
             // set and either the parent handles back or this is a phone in portrait. Otherwise the
             // fragment switches to the chosen instance.
             if (actionArgs == null || (actionArgs.isInstanceEmpty && ((fragment1.isBackHandledByParent() || !fragment1.isTabletLayout() && fragment1
-                    .getFragmentResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)))) {
+                    .getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)))) {
                 fragment1.closeScreen();
 
             } else {
@@ -178,20 +178,20 @@ public final class IdentityInstanceCallbacks
                 if (fileItem != null && selectedGroupName != null && selectedInstanceName != null) {
                     // The arguments are updated with the same group, instance and path that the
                     // view model receives below.
-                    BaseBundle arguments = fragment1.arguments;
+                    BaseBundle arguments = fragment1.getArguments();
                     if (arguments != null) {
                         arguments.putString(
                                 "IdentityInstanceFragment.group_name_bundle",
                                 selectedGroupName
                         );
                     }
-                    BaseBundle arguments1 = fragment1.arguments;
+                    BaseBundle arguments1 = fragment1.getArguments();
                     if (arguments1 != null) {
                         arguments1.putString("IdentityInstanceFragment.instance_name_bundle",
                                 selectedInstanceName);
                     }
 
-                    BaseBundle arguments2 = fragment1.arguments;
+                    BaseBundle arguments2 = fragment1.getArguments();
                     if (arguments2 != null) {
                         arguments2.putString("FILE_ITEM_PATH", fileItem.path);
                     }
@@ -215,9 +215,9 @@ public final class IdentityInstanceCallbacks
         // Delete needs a host activity. With an expired license it shows the license dialog
         // instead of the delete dialog. With no host the click is not consumed.
         if (it == ViewIds.action_delete_instance) {
-            ProtectedFragmentsActivity delete = (ProtectedFragmentsActivity) controller.getHostActivity();
+            ProtectedFragmentsActivity delete = (ProtectedFragmentsActivity) controller.getActivity();
             if (delete != null) {
-                if (delete.getAccountLicenseInfoHelper().isExpired()) {
+                if (delete.getAccountLicenseInfoHelper().isLicenseExpired()) {
                     delete.showLicenseDialog();
                 } else {
                     controller.showDialogById(0);

@@ -47,16 +47,16 @@ public final class IdentityObserver
         switch(mode) {
             case 0: {
                 List items = (List)p0;
-                // A placeholder identity shows the empty state even when items exist.
-                if (!items.isEmpty() && !fragment.getViewModel().getIdentity().isPlaceholder()) {
-                    com.evvitia.roboform.listview.UniversalRecyclerAdapter adapter = fragment.adapter;
+                // An identity not (yet) decrypted shows the empty state even when items exist.
+                if (!items.isEmpty() && fragment.getViewModel().identity.getDecryptedOk()) {
+                    UniversalRecyclerAdapter adapter = fragment.adapter;
                     // Adapter and binding exist only once the view is set up; reaching here
                     // earlier throws.
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    adapter.setItems(new java.util.ArrayList(items));
+                    adapter.submitItems(new java.util.ArrayList(items));
                     IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,14 +64,15 @@ public final class IdentityObserver
                     }
                     SafeNestedScrollView instancesList = binding.nestedScrollView;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(instancesList, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(binding.recyclerView, true);
                     View noInstanceTitle = binding.emptyViewTitle;
                     noInstanceTitle.setVisibility(View.GONE);
                     View createInstance = binding.emptyViewButton;
                     createInstance.setVisibility(View.GONE);
                 } else {
                     LinkedHashMap groupNames = Identity.groupDisplayNames;
-                    String resolvedName = IdentityUtils.resolveAlias(
-                            fragment.getViewModel().getIdentity().getGroupType().getGroupName());
+                    // The group asked for (the instance may not be found).
+                    String resolvedName = IdentityUtils.resolveAlias(fragment.getViewModel().folder);
                     IdentityBreachedItemBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,17 +85,16 @@ public final class IdentityObserver
                             StringResourceIds2.id_empty_instance_title, resolvedName));
                     createInstance.setText(fragment.getString(
                             StringResourceIds2.cm_AutoFill_AddIdentityGroup, resolvedName));
-                    View instancesHeader = binding.instancesHeader;
-                    // Only this branch hides the header; the non-empty branch leaves its
-                    // visibility alone.
+                    // The field list is hidden while empty; the non-empty branch shows it again.
+                    View instancesHeader = binding.recyclerView;
                     instancesHeader.setVisibility(View.GONE);
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(noInstanceTitle, true);
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(createInstance, true);
                 }
 
                 // The tablet host is refreshed only while an instance is selected.
-                if (fragment.parentFragment instanceof IdentityTabletHostFragment
-                        && (fragment.getViewModel().selectedInstance.getValue() != null)) {
+                if (fragment.getParentFragment() instanceof IdentityTabletHostFragment
+                        && (fragment.getViewModel().status.getValue() != null)) {
                     fragment.updateTabletHost();
                 }
 
@@ -145,20 +145,20 @@ public final class IdentityObserver
                                         context, IdentityUtils2.getCreditCardTitleRes(cardType));
                                 fragment.applyGradientColors(rootStatusBarColor, rootStatusBarColor,
                                         IdentityUtils2.getCreditCardLogoRes(cardType));
-                                fragment.systemUiMode = rootStatusBarColor;
+                                fragment.setSystemBarsColor(rootStatusBarColor);
                                 // The status bar is coloured only on phone layouts with
                                 // edge-to-edge on API 35 or later; a zero (transparent) colour is
                                 // not applied.
                                 if (fragment.isEdgeToEdgeEnabled()
                                         && !fragment.isTabletLayout()
                                         && Build.VERSION.SDK_INT >= 35) {
-                                    int statusBarColor = fragment.systemUiMode;
+                                    int statusBarColor = fragment.getSystemBarsColor();
                                     if (statusBarColor != 0) {
                                         fragment.applyStatusBarColor(statusBarColor);
                                     }
                                 }
 
-                                binding.logoContainer.setBackgroundResource(
+                                ((View) binding.logoImageView.getParent()).setBackgroundResource(
                                         DrawableResources.identity_instance_logo_background);
                             }
                         } else {
@@ -173,11 +173,11 @@ public final class IdentityObserver
                                             instance.getGroupType()));
                             fragment.applyGradientColors(rootStatusBarColor, toolBarColor,
                                     IdentityUtils2.getGroupLogoRes(instance.getGroupType()));
-                            fragment.systemUiMode = rootStatusBarColor;
+                            fragment.setSystemBarsColor(rootStatusBarColor);
                             if (fragment.isEdgeToEdgeEnabled()
                                     && !fragment.isTabletLayout()
                                     && Build.VERSION.SDK_INT >= 35) {
-                                int statusBarColor = fragment.systemUiMode;
+                                int statusBarColor = fragment.getSystemBarsColor();
                                 if (statusBarColor != 0) {
                                     fragment.applyStatusBarColor(statusBarColor);
                                 }
@@ -194,29 +194,29 @@ public final class IdentityObserver
                             LinkedHashMap groupNames = Identity.groupDisplayNames;
                             title = IdentityUtils.resolveAlias(instance.getGroup().groupName);
                         }
-                        fragment.instanceTitle = title;
+                        fragment.setInstanceTitle(title);
                         // Tablet shows the title in the collapsing toolbar and clears the text
                         // view; phone keeps a single space there and uses the text view.
                         if (fragment.isTabletLayout()) {
-                            toolbarLayout.setTitle(fragment.instanceTitle);
+                            toolbarLayout.setTitle(fragment.getInstanceTitle());
                             titleView.setText("");
                         } else {
                             toolbarLayout.setTitle(" ");
-                            titleView.setText(fragment.instanceTitle);
+                            titleView.setText(fragment.getInstanceTitle());
                         }
                     }
 
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(titleView, true);
                     // This overrides the visibility set just above when the phone toolbar is
                     // already collapsed.
-                    if (fragment.toolbarCollapsed && !fragment.isTabletLayout()) {
+                    if (fragment.getToolbarCollapsed() && !fragment.isTabletLayout()) {
                         toolbarLayout.setTitle(titleView.getText());
                         titleView.setVisibility(View.GONE);
                     }
 
                     // Menu items are rebuilt for the newly bound instance.
                     fragment.requireActivity().invalidateOptionsMenu();
-                    if (fragment.parentFragment instanceof IdentityTabletHostFragment) {
+                    if (fragment.getParentFragment() instanceof IdentityTabletHostFragment) {
                         fragment.updateTabletHost();
                     } else {
                         androidx.fragment.app.FragmentActivity menuHost = fragment.requireActivity();
@@ -226,12 +226,12 @@ public final class IdentityObserver
                                 fragment.getViewLifecycleOwner());
                     }
 
-                    BreachMonitoringService bms = fragment.getViewModel().breachMonitoringService;
+                    BreachMonitoringService bms = fragment.getViewModel().breachMonitor;
                     if (bms == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("breachMonitoringService");
                         throw null;
                     }
-                    fragment.bindInstance(instance, bms.getBreachedItems());
+                    fragment.bindInstance(instance, bms.getEmailsFlow().getValue());
                     // The selection refresh is skipped inside the restore-backup activity.
                     if (!(fragment.getActivity() instanceof RestoreBackupActivity)) {
                         fragment.getViewModel().updateSelection(fragment.getViewModel().getSelection());
@@ -245,7 +245,7 @@ public final class IdentityObserver
             default: {
                 List breaches = (List)p0;
                 // A breach list change rebinds the current selection, which may be null.
-                IdentityInstance instance = (IdentityInstance) fragment.getViewModel().selectedInstance.getValue();
+                IdentityInstance instance = (IdentityInstance) fragment.getViewModel().status.getValue();
                 fragment.bindInstance(instance, breaches);
                 return unit;
             }

@@ -87,7 +87,10 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     lateinit var binding: IdentityBreachedItemBinding
     lateinit var adapter: UniversalRecyclerAdapter
     private var transitionCode = -1
-    private var fileTitle = ""
+    /** The bound instance's title, shown in the header (tablet) or the title view (phone). */
+    var instanceTitle = ""
+    /** Whether the header is collapsed (the app bar scrolled to its end). */
+    var toolbarCollapsed = false
     var systemBarsColor = 0
     lateinit var appSettings: SettingsProvider
 
@@ -150,6 +153,7 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         binding.logoImageView.alpha = 1f -
                 kotlin.math.abs(verticalOffset).toFloat() /
                 binding.appBarLayout.totalScrollRange
+        toolbarCollapsed = kotlin.math.abs(verticalOffset) >= binding.appBarLayout.totalScrollRange
     }
 
     fun getFilePath() = arguments?.getString("FILE_ITEM_PATH")
@@ -301,6 +305,39 @@ class IdentityInstanceFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         } else {
             binding.includedLayout.appBarLayout.setOnClickListener(null)
         }
+    }
+
+    /** Binds the shown instance's breach warning (a null instance matches only the user's emails). */
+    fun bindInstance(instance: IdentityInstance?, breaches: List<*>) {
+        updateBreachWarning(instance, breaches.filterIsInstance<RFEmailBreachesInfo>())
+    }
+
+    /** The instance is bound: a postponed shared-element enter transition may run now. */
+    fun onInstanceBound() {
+        startPostponedEnterTransition()
+    }
+
+    /** The shown instance is gone: the tablet host drops its detail, any other host closes it. */
+    fun onInstanceCleared() {
+        val host = parentFragment
+        if (host is IdentityTabletHostFragment) {
+            host.removeSelectedIdentityInstance()
+        } else {
+            closeScreen()
+        }
+    }
+
+    /** In the tablet host the detail's own toolbar carries the instance menu: it is rebuilt. */
+    fun updateTabletHost() {
+        updateOptionsMenu()
+    }
+
+    /** Whether the host activity draws edge to edge (its system bars are views it colours). */
+    fun isEdgeToEdgeEnabled(): Boolean =
+        (activity as? ProtectedFragmentsActivity)?.statusBarStyler?.navigationBarApplied == true
+
+    fun applyStatusBarColor(color: Int) {
+        (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(color)
     }
 
     fun updateFullScreenMode() {

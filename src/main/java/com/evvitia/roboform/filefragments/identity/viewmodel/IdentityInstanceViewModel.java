@@ -206,6 +206,21 @@ public final class IdentityInstanceViewModel extends AndroidViewModel {
         throw null;
     }
 
+    /** The identity tab's state for this file's type (contact or identity). */
+    public final com.evvitia.roboform.filefragments.identity.TabState getSelection() {
+        IdentityTabController controller = this.identityTabController;
+        return this.fileItem.fileType == FileType.CONTACT ? controller.contactState : controller.state;
+    }
+
+    /** Publishes the state again for this file's type, so the lists select the shown identity. */
+    public final void updateSelection(com.evvitia.roboform.filefragments.identity.TabState selection) {
+        if (this.fileItem.fileType == FileType.CONTACT) {
+            this.identityTabController.setContactState(selection);
+        } else {
+            this.identityTabController.setState(selection);
+        }
+    }
+
     /**
      * Contact files refresh the contact state; every other file type the identity state.
      */
