@@ -270,6 +270,11 @@ class AppComponent(context: Context) {
         presenter.fileSystemProvider = fileSystemProviderProvider.get()
     }
 
+    fun inject(fragment: com.evvitia.roboform.filefragments.identity.fragments.IdentityFragment) {
+        com.evvitia.roboform.filefragments.identity.fragments.IdentityFragment_MembersInjector
+            .create(AppComponents2.a(contextProvider.get()).defaultsProvider).injectMembers(fragment)
+    }
+
     fun inject(presenter: com.evvitia.roboform.filefragments.identity.mvp.IdentityPresenter) {
         presenter.fileSystemProvider = fileSystemProviderProvider.get()
         presenter.identityRepository = identityRepositoryProvider.get()

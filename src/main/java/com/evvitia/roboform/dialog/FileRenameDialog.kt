@@ -37,6 +37,13 @@ class FileRenameDialog : ProtectedBaseDialog() {
     lateinit var fileSystemProvider: FileSystemProvider
     lateinit var renameBinding: DRenameFileBinding
 
+    /** Told of a rename that succeeded. */
+    fun interface RenameListener {
+        fun onFileRenamed(newFileName: String)
+    }
+
+    var renameListener: RenameListener? = null
+
     companion object {
         /** A rename dialog for the item, handed over under the key onCreate reads. */
         @JvmStatic
@@ -161,6 +168,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
                         shortcuts.replaceShortcuts(activity, bp.originalPath, bp.renamedPath)
                     }
                     resetRenameState()
+                    renameListener?.onFileRenamed(bp.renamedPath)
                     refreshStart()
                 }
             } catch (e: Exception) {

@@ -33,6 +33,9 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
     lateinit var toolbarBinding: Callback4
     lateinit var contactPicker: ActivityResultLauncher<Void?>
 
+    /** Told the identity this dialog saved, before the dialog closes. */
+    var onCreatedListener: ((com.evvitia.roboform.rffs.identity.Identity) -> Unit)? = null
+
     override fun getDialogName(): String = "CreateIdentityDialog"
 
     override fun onCreateView(
@@ -124,7 +127,10 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
         viewModelDelegate.uiStateHolder.apply {
             inProgress.observe(viewLifecycleOwner) { activityViewModel.progressVisible.value = it }
             errorMessage.observe(viewLifecycleOwner) { activityViewModel.errorMessage.value = it }
-            savedIdentity.observe(viewLifecycleOwner) { dismiss() }
+            savedIdentity.observe(viewLifecycleOwner) {
+                onCreatedListener?.invoke(it)
+                dismiss()
+            }
         }
 
         // Shared with the activity, so progress and error messages can come from work started

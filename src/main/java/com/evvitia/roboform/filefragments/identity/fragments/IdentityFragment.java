@@ -37,7 +37,8 @@ import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.features.FeatureController;
 import com.evvitia.roboform.features.FeatureItem;
-import com.evvitia.roboform.features.listener.FeatureItemClickListenerAdapter;
+import com.evvitia.roboform.features.listener.FeatureItemClickListener;
+import com.evvitia.roboform.features.source.NotificationFeatureSource;
 import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity;
 import com.evvitia.roboform.filefragments.identity.adapters.IdentityGridInstanceRecyclerAdapter;
 import com.evvitia.roboform.filefragments.identity.adapters.IdentityRecyclerAdapter;
@@ -60,11 +61,12 @@ import com.evvitia.roboform.util.ContextExtensionsKt;
 import com.evvitia.roboform.util.RecyclerExtensionsKt;
 import com.evvitia.roboform.util.ShortcutManager;
 import com.evvitia.roboform.util.rx.RxHelperKt;
-import com.evvitia.roboform.util.view.GridLayoutManagerHelper;
 
 import rx.Single;
 import rx.Subscription;
 import unnamed.IdentityUtils;
+import unnamed.EditInstanceIntents;
+import unnamed.FileItemListener;
 
 /**
  * Shows one identity or contact file. It decodes the file off the main thread, asks for a password
@@ -139,8 +141,8 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      * Cancels a decode still running from unlockIdentity.
      */
     @Override
-    public void lb() {
-        super.lb();
+    public void onDestroy() {
+        super.onDestroy();
 
         RxHelperKt.unsubscribeIfActive(subscription);
     }
@@ -200,16 +202,16 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      */
     private void openInstanceEditor(String groupName) {
         if (isEmpty) {
-            CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(requireArguments().getLong("tab_id_bundle"));
+            CreateIdentityDialog dialog = newCreateIdentityDialog();
             dialog.setOnCreatedListener(identity -> {
-                startActivityForResult(EditInstanceActivity.Companion.getStartIntent(
-                        requireContext(), identity.getFileItem(), groupName, false), 200);
+                startActivityForResult(EditInstanceIntents.createNewEditIntent(
+                        requireContext(), identity.getFileItem(), groupName), 200);
                 return null;
             });
-            dialog.show(getParentFragmentManager(), dialog.getTagName());
+            dialog.show(getParentFragmentManager(), dialog.getDialogName());
         } else {
-            startActivityForResult(EditInstanceActivity.Companion.getStartIntent(
-                    requireContext(), identity.getFileItem(), groupName, false), 200);
+            startActivityForResult(EditInstanceIntents.createNewEditIntent(
+                    requireContext(), identity.getFileItem(), groupName), 200);
         }
     }
 
@@ -261,12 +263,12 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      */
     private void createNewIdentity() {
         try {
-            identity.decodeEmpty();
+            identity.decodeEmpty("");
             showInstances(0);
             showCreateInstanceDialog();
         } catch (SibErrorInfo e) {
             Crashlytics.logException(e);
-            Toster.showErrorToast(requireActivity(), R.string.error_file_creation);
+            Toster.showError(requireActivity(), R.string.error_file_creation);
             if (!standalone) {
                 requireActivity().finish();
             }
@@ -328,7 +330,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.f_identity, container, false);
+        View view = inflater.inflate(unnamed.LayoutIds.f_identity, container, false);
         bindViews(view);
 
         // A host that shows its own toolbar asks for none here.
@@ -343,7 +345,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         });
 
         mRecyclerView.setLayoutManager(createLayoutManager());
-        mRecyclerView.a(new RecyclerView.ItemDecoration() {
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 final int edgeMargin = getResources().getDimensionPixelSize(R.dimen.identity_instance_item_padding);
@@ -363,8 +365,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      */
     private RecyclerView.LayoutManager createLayoutManager() {
         if (getResources().getBoolean(R.bool.is_tablet)) {
-            GridLayoutManagerHelper.Companion helper = GridLayoutManagerHelper.Companion;
-            int numColumns = helper.calculateSpanCount(requireContext(),
+            int numColumns = calculateSpanCount(
                     getResources().getDimensionPixelSize(R.dimen.identity_grid_item_min_width),
                     getResources().getDimensionPixelSize(R.dimen.identity_grid_edge_padding),
                     getResources().getDimensionPixelSize(R.dimen.identity_grid_between_item_padding));
@@ -378,32 +379,34 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewCompat.B(view);
+        ViewCompat.requestApplyInsets(view);
 
-        featureController.attach(featuresRecyclerView, new FeatureItemClickListenerAdapter() {
+        // The feature cards take no action of their own here; closing one is kept by the listener.
+        NotificationFeatureSource featureSource = new NotificationFeatureSource(requireContext());
+        featureController.setupView(featuresRecyclerView, new FeatureItemClickListener(featureSource.provider,
+                ComponentHolder.getComponent(requireContext()).notificationsScheduleProvider.get()) {
             @Override
-            public boolean onFeatureClick(FeatureItem item) {
-                return false;
+            public void onFeatureClicked(FeatureItem item) {
             }
         });
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Every scroll reports the first fully visible item to the presenter.
-        mRecyclerView.a(new RecyclerView.OnScrollListener(){
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                presenter.onScrollPositionChanged(RecyclerExtensionsKt.findFirstCompletelyVisibleItemPosition(recyclerView));
+                getPresenter().onScrollPositionChanged(RecyclerExtensionsKt.findFirstCompletelyVisibleItemPosition(recyclerView));
             }
         });
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.actionRename:
                 renameFile();
@@ -418,11 +421,11 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
                 sendFile();
                 return true;
             case R.id.actionBack:
-                presenter.onBackAction();
+                getPresenter().onBackAction();
                 return true;
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -434,9 +437,9 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 200) {
-            presenter.loadFile((Bundle) null);
+            getPresenter().loadFile((Bundle) null);
         } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
-            presenter.moveToFolder(ChoiceSaveFolderActivity.Companion.getSelectedFolder(data));
+            getPresenter().moveToFolder(ChoiceSaveFolderActivity.Companion.getChosenFolder(data));
         }
     }
 
@@ -454,8 +457,8 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
      * Rename, delete and send follow canModify. This method leaves shortcut and back as they are.
      */
     @Override
-    public void b(Menu menu) {
-        super.b(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
         menu.findItem(R.id.actionRename).setVisible(canModify());
         menu.findItem(R.id.actionDelete).setVisible(canModify());
@@ -504,7 +507,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     private void renameFile() {
         FileRenameDialog renameDialog = FileRenameDialog.Companion.newInstance(fileItem);
         renameDialog.setRenameListener(newFileName -> listener.onFileRenamed(newFileName));
-        renameDialog.show(getParentFragmentManager(), renameDialog.getDialogTag());
+        renameDialog.show(getParentFragmentManager(), renameDialog.getDialogName());
     }
 
     private void deleteFile() {
@@ -543,30 +546,41 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     private void showCreateIdentityDialog() {
         // Without a default, a missing tab id reads as 0 here.
-        CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(requireArguments().getLong("tab_id_bundle"));
-        dialog.show(getParentFragmentManager(), dialog.getTagName());
+        CreateIdentityDialog dialog = newCreateIdentityDialog();
+        dialog.show(getParentFragmentManager(), dialog.getDialogName());
+    }
+
+    /** The create-identity dialog, for a contact when this fragment shows contacts. */
+    private CreateIdentityDialog newCreateIdentityDialog() {
+        CreateIdentityDialog dialog = new CreateIdentityDialog();
+        Bundle args = new Bundle();
+        args.putBoolean("contact_bundle", isContact);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     private void showSelectIdentityDialog() {
-        // -1 marks a missing tab id.
-        long openedWalletId = requireArguments().getLong("tab_id_bundle", -1);
-
-        SelectIdentityBottomSheetDialogFragment dialog = SelectIdentityBottomSheetDialogFragment.Companion.newInstance(openedWalletId, fileItem);
-        dialog.setOnIdentitySelectedListener(new SelectIdentityBottomSheetDialogFragment.OnIdentitySelectedListener() {
+        // The selector lists contacts or identities as this fragment does, marking the shown file.
+        String currentName = fileItem != null ? fileItem.getDisplayName() : "";
+        SelectIdentityBottomSheetDialogFragment dialog = SelectIdentityBottomSheetDialogFragment.Companion.newInstance(isContact, currentName);
+        dialog.setPresenter(new FileItemListener() {
             @Override
-            public void onCreateNewIdentity() {
-                showCreateIdentityDialog();
-            }
-
-            @Override
-            public void onIdentitySelected(FileItem identityFile) {
+            public void onFileItemSelected(FileItem identityFile) {
                 // This is the only listener call here guarded against null.
                 if (listener != null) {
                     listener.onFileSelected(identityFile);
                 }
             }
+
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void setLoading(boolean loading) {
+            }
         });
-        dialog.show(getParentFragmentManager(), dialog.getFragmentTag());
+        dialog.show(getParentFragmentManager(), SelectIdentityBottomSheetDialogFragment.Companion.getDefaultLoggerTag());
     }
 
     private void sendFile() {
@@ -603,7 +617,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     public void onFileLoaded(FileItem file, int initialVisibleItemPos) {
         selectIdentityButton.setText(file.getRelativeName());
 
-        VectorDrawableCompat icExpand = ContextExtensionsKt.getVectorDrawableFromAttr(requireContext(), R.attr.icExpand);
+        VectorDrawableCompat icExpand = vectorDrawableFromAttr(R.attr.icExpand);
         selectIdentityButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icExpand, null);
 
         // Only when the picker button is hidden does the loaded name become the title.
@@ -613,9 +627,9 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
         isEmpty = false;
         showWrongPassword = true;
-        filePath = file.Path;
+        filePath = file.path;
         this.fileItem = file;
-        isContact = file.type == FileType.CONTACT;
+        isContact = file.fileType == FileType.CONTACT;
 
         mEmptyMessage.setText(isContact ? R.string.empty_contact_message : R.string.empty_identity_message);
 
@@ -654,7 +668,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
                         // Any other result counts as a read failure. It closes the host activity
                         // unless the fragment is standalone.
                         default:
-                            Toster.showErrorToast(requireActivity(), R.string.error_file_read);
+                            Toster.showError(requireActivity(), R.string.error_file_read);
                             if (!standalone) {
                                 requireActivity().finish();
                             }
@@ -662,7 +676,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
                     }
                 }, e -> {
                     // A thrown error only shows a toast and leaves the host activity open.
-                    Toster.showErrorToast(requireActivity(), R.string.error_file_read);
+                    Toster.showError(requireActivity(), R.string.error_file_read);
                 });
     }
 
@@ -679,7 +693,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         }
         BaseRecyclerAdapter adapter = createAdapter();
         mEmptyMessage.setVisibility(adapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
-        mCreateInstanceButton.setVisibility((!identity.getExecuteOnly() && identity.isAccessible()) ? View.VISIBLE : View.GONE);
+        mCreateInstanceButton.setVisibility((!identity.getExecuteOnly() && identity.getCanWrite()) ? View.VISIBLE : View.GONE);
         mRecyclerView.setAdapter(adapter);
         RecyclerExtensionsKt.scrollToPositionWithOffset(mRecyclerView, scrollTo, 0);
     }
@@ -693,18 +707,19 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     @Override
     public void onChooseSaveFolder(FileItem fileItem) {
-        startActivityForResult(ChoiceSaveFolderActivity.Companion.createIntent(
+        startActivityForResult(ChoiceSaveFolderActivity.Companion.createMoveIntent(
                 requireContext(), fileItem), 300);
     }
 
     @Override
     public void addShortcut(String path, String name) {
-        ShortcutManager.getInstance().addShortcut(requireActivity(), path, name);
+        // The shortcut is made for the file at path; its name is the file's own.
+        ShortcutManager.getInstance().createShortcut(FileItem.fromPath(path), requireActivity());
     }
 
     @Override
     public void showError(String error) {
-        Toster.showTextToast(requireContext(), error);
+        Toster.showShort(requireContext(), error);
     }
 
     /**
@@ -751,5 +766,41 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
 
     public static boolean isIdle(IdentityFragment fragment) {
         return fragment.isIdle((String) null);
+    }
+
+    /** Finds the views of f_identity (the ids the view binding named). */
+    private void bindViews(View view) {
+        mRecyclerView = view.findViewById(R.id.SFinstance_recycler_view);
+        mToolbar = view.findViewById(R.id.toolbar);
+        mCreateInstanceButton = view.findViewById(R.id.actionButton);
+        if (mCreateInstanceButton != null) {
+            mCreateInstanceButton.setOnClickListener(v -> onActionButtonClicked());
+        }
+        mEmptyMessage = view.findViewById(R.id.instance_list_empty_message);
+        selectIdentityButton = view.findViewById(R.id.select_identity_button);
+        featuresRecyclerView = view.findViewById(R.id.identity_features_recyclerview);
+        progressLayout = view.findViewById(R.id.progress_layout);
+        passwordLayout = view.findViewById(R.id.identity_password_layout);
+        passwordInputLayout = view.findViewById(R.id.identity_password_input_layout);
+        passwordEditText = view.findViewById(R.id.identity_password_edittext);
+        passwordUnlockButton = view.findViewById(R.id.identity_password_button);
+    }
+
+    /**
+     * As many columns of at least minItemWidth as fit the screen width less the two edge paddings,
+     * with betweenPadding between columns; at least one.
+     */
+    private int calculateSpanCount(int minItemWidth, int edgePadding, int betweenPadding) {
+        int width = getResources().getDisplayMetrics().widthPixels - 2 * edgePadding;
+        return Math.max(1, (width + betweenPadding) / (minItemWidth + betweenPadding));
+    }
+
+    /** The vector drawable the theme attribute points at, or null when it points at none. */
+    private VectorDrawableCompat vectorDrawableFromAttr(int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (!requireContext().getTheme().resolveAttribute(attr, value, true) || value.resourceId == 0) {
+            return null;
+        }
+        return VectorDrawableCompat.create(getResources(), value.resourceId, requireContext().getTheme());
     }
 }
