@@ -718,6 +718,11 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     }
 
     @Override
+    public void closeScreen() {
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
     public void showError(String error) {
         Toster.showShort(requireContext(), error);
     }

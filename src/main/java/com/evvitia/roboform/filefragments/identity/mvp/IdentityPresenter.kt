@@ -124,6 +124,11 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
 
     fun loadFile(bundle: Bundle?) = restoreState(bundle)
 
+    /** The menu's back item: the view closes. */
+    fun onBackAction() {
+        view?.closeScreen()
+    }
+
     companion object {
         const val FIRST_VISIBLE_POSITION = "first_visible_position_bundle"
     }

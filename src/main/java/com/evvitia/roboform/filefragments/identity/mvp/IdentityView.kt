@@ -22,4 +22,7 @@ interface IdentityView : IMVPBaseView {
     fun setStandalone(standalone: Boolean)
 
     fun setProgressVisible(isVisible: Boolean)
+
+    /** Leaves the screen, as back does. */
+    fun closeScreen()
 }
