@@ -2,7 +2,7 @@ package com.evvitia.roboform.filefragments.identity.adapters
 
 import android.view.ViewGroup
 import com.evvitia.lib_util.recyclerview.BaseRecyclerAdapter
-import com.evvitia.roboform.R
+import unnamed.LayoutIds
 import com.evvitia.roboform.filefragments.identity.data.IdentityInstanceItem
 import com.evvitia.roboform.filefragments.identity.viewholders.IdentityInstanceItemViewHolder
 import com.evvitia.roboform.rffs.identity.Identity
@@ -17,19 +17,19 @@ class IdentityGridInstanceRecyclerAdapter(
      */
     fun setIdentity(identity: Identity) {
         val list = ArrayList<IdentityInstanceItem>()
-        identity.groups.forEach { group ->
-            val instances = group.instances.filter { !it.isBlank }.map {
-                IdentityInstanceItem(it, it.label)
+        identity.groupList.forEach { group ->
+            val instances = group.instances.filter { !it.isBlank() }.map {
+                IdentityInstanceItem(it, it.displayText)
             }
 
             list.addAll(instances)
         }
 
-        updateItems(list)
+        setItemsAndRefresh(list)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IdentityInstanceItemViewHolder {
-        val view = createDefaultView(parent, R.layout.v_identity_single_instance_item)
+        val view = createItemView(parent, LayoutIds.v_identity_single_instance_item)
         return IdentityInstanceItemViewHolder(view, callback)
     }
 }

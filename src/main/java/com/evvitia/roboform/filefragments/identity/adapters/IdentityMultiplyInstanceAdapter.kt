@@ -10,9 +10,9 @@ import com.evvitia.roboform.filefragments.identity.viewholders.IdentityInstanceI
  * callback is passed to every view holder this adapter creates.
  */
 class IdentityMultiplyInstanceAdapter(private val callback: (IdentityInstanceItem) -> Unit) : BaseRecyclerAdapter<IdentityInstanceItem>() {
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): IdentityInstanceItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IdentityInstanceItemViewHolder {
         val isTablet = parent.resources.getBoolean(R.bool.is_tablet)
-        val view = createItemView(parent, R.layout.v_identity_single_instance_item)
+        val view = createItemView(parent, unnamed.LayoutIds.v_identity_single_instance_item)
         if (isTablet) {
             //set fixed width for single identity item view on tablets
             val layoutParams = view.layoutParams

@@ -11,7 +11,7 @@ public class CreateGroupInstanceBottomSheetItem {
     }
 
     public String getGroupName() {
-        return group.getName();
+        return group.getGroupName();
     }
 
     public IdentityGroup getGroup() {

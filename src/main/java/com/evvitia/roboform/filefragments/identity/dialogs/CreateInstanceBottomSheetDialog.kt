@@ -1,6 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.dialogs
 
-import adapters.IdentityGroupAdapter
+import com.evvitia.roboform.filefragments.identity.adapters.CreateGroupInstanceRecyclerViewAdapter
+import com.evvitia.roboform.filefragments.identity.data.CreateGroupInstanceBottomSheetItem
 import android.app.Dialog
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -15,7 +16,8 @@ import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.R
 import com.evvitia.roboform.rffs.identity.IdentityHelper
 import com.evvitia.roboform.rffs.identity.model.IdentityGroup
-import units.DisplayUnits
+import com.evvitia.lib_util.MetricsConverter
+import unnamed.LayoutIds
 
 /**
  * Bottom sheet showing identity groups in a three-column grid. Tapping a group passes its name to
@@ -58,7 +60,7 @@ class CreateInstanceBottomSheetDialog : BottomSheetDialogFragment() {
         val display = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(display)
         // Keep the sheet at most 500dp wide on large screens
-        val widthA = DisplayUnits.Companion.dpToPx(context, 500f)
+        val widthA = MetricsConverter.dpToPx(context, 500f)
         // Narrower displays keep the sheet's default width.
         if (display.widthPixels > widthA) {
             dialog?.window?.setLayout(widthA, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -67,18 +69,18 @@ class CreateInstanceBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        val view = View.inflate(context, R.layout.v_identity_create_instance_dialog, null)
+        val view = View.inflate(context, LayoutIds.v_identity_create_instance_dialog, null)
         val activity = activity
         // With no attached activity the dialog never gets a content view.
         if (activity != null) {
-            val adapter = IdentityGroupAdapter(activity) { item, _ ->
-                listener?.onNameSelected(item.group.name)
+            val adapter = CreateGroupInstanceRecyclerViewAdapter(activity) { item: CreateGroupInstanceBottomSheetItem, _ ->
+                listener?.onNameSelected(item.group.groupName)
                 dismiss()
             }
 
-            adapter.setItems(getGroupsForCreation())
+            adapter.replaceItems(getGroupsForCreation())
 
-            view.findViewById<RecyclerView>(R.id.recycler_view).run {
+            view.findViewById<RecyclerView>(R.id.recycler_view)!!.run {
                 layoutManager = GridLayoutManager(activity, 3)
                 this.adapter = adapter
             }

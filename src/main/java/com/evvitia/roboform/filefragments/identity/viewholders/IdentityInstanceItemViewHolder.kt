@@ -21,12 +21,12 @@ class IdentityInstanceItemViewHolder(view: View, private val callback: (Identity
             // Read once and reused for the background, icon and logo so all three match the same
             // group.
             val groupType = groupType
-            itemView.findViewById<TextView>(R.id.titleTextView).text = label
-            itemView.findViewById<TextView>(R.id.summaryTextView).text = formattedValue
+            itemView.findViewById<TextView>(R.id.titleTextView)!!.text = label
+            itemView.findViewById<TextView>(R.id.summaryTextView)!!.text = formattedValue
 
-            itemView.findViewById<ConstraintLayout>(R.id.contentLayout).background = IdentityHelper.getGroupBackground(context, groupType)
-            VectorDrawableCompatHelper.setVectorDrawable(itemView.findViewById<ImageView>(R.id.iconImageView), IdentityHelper.getGroupIcon(groupType))
-            VectorDrawableCompatHelper.setVectorDrawable(itemView.findViewById<ImageView>(R.id.logoImageView), IdentityHelper.getGroupLogo(groupType))
+            itemView.findViewById<ConstraintLayout>(R.id.contentLayout)!!.background = IdentityHelper.createGroupDrawable(context, groupType)
+            VectorDrawableCompatHelper.setVectorDrawable(itemView.findViewById<ImageView>(R.id.iconImageView), IdentityHelper.getLogoRes(groupType))
+            VectorDrawableCompatHelper.setVectorDrawable(itemView.findViewById<ImageView>(R.id.logoImageView), IdentityHelper.getCroppedLogoRes(groupType))
         }
 
         // Replaced on every bind, so a recycled row reports its current item and not the one it

@@ -24,7 +24,7 @@ class IdentityMultiplyInstanceViewHolder(view: View,
         val resources = view.resources
         val isTablet = resources.getBoolean(R.bool.is_tablet)
 
-        val recyclerView = itemView.findViewById<BaseRecyclerView>(R.id.recyclerView)
+        val recyclerView = itemView.findViewById<BaseRecyclerView>(R.id.recyclerView)!!
         // The pool is passed in so the inner lists of different rows can reuse each other's item
         // views.
         recyclerView.setRecycledViewPool(sharedPool)
@@ -43,7 +43,7 @@ class IdentityMultiplyInstanceViewHolder(view: View,
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val position = recyclerView.f(view)
+                val position = recyclerView.getChildAdapterPosition(view)
                 with(recyclerView.context) {
                     // Both sides get the padding, so the gap between two neighbours is twice the
                     // dimension; a single item gets none on either side.
@@ -60,12 +60,12 @@ class IdentityMultiplyInstanceViewHolder(view: View,
 
     override fun onDetached() {
         super.onDetached()
-        itemView.findViewById<BaseRecyclerView>(R.id.recyclerView).adapter = adapter
+        itemView.findViewById<BaseRecyclerView>(R.id.recyclerView)!!.adapter = adapter
     }
 
     override fun onAttached() {
         super.onAttached()
-        itemView.findViewById<BaseRecyclerView>(R.id.recyclerView).adapter = null
+        itemView.findViewById<BaseRecyclerView>(R.id.recyclerView)!!.adapter = null
     }
 
     override fun bindItemClick(bindItem: IdentityGroupInstancesItem, listener: RecyclerItemClickListener<IdentityGroupInstancesItem>?,
