@@ -40,6 +40,6 @@ public class CreateGroupInstanceRecyclerViewAdapter extends BaseRecyclerAdapter<
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CreateGroupInstanceViewHolder(
-                createItemView(parent, R.layout.v_create_identity_instance_item));
+                createItemView(parent, unnamed.LayoutIds.v_create_identity_instance_item));
     }
 }

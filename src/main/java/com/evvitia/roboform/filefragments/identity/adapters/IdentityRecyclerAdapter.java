@@ -48,19 +48,19 @@ public class IdentityRecyclerAdapter extends BaseRecyclerAdapter<IdentityGroupIn
      */
     public void loadIdentity(Identity identity) {
         List<IdentityGroupInstancesItem> filters = new ArrayList<>();
-        List<IdentityGroup> identityGroups = IdentityHelper.getGroups(identity);
+        List<IdentityGroup> identityGroups = IdentityHelper.Companion.getSortedGroups(identity);
         for (IdentityGroup identityGroup : identityGroups) {
             List<IdentityInstanceItem> filterInstances = new ArrayList<>();
             List<IdentityInstance> identityInstances = identityGroup.getInstances();
             for (IdentityInstance identityInstance : identityInstances) {
                 String instanceGroupName;
-                // With instance names, a default-named instance shows the group name and others
-                // their own name; otherwise both are joined, e.g. "Address" and "Home" give
+                // In the standard groups the default instance shows the group name and others their
+                // own name; in a custom group both are joined, e.g. "Address" and "Home" give
                 // "Address - Home".
-                if (identityGroup.usesInstanceNames()) {
-                    instanceGroupName = identityInstance.hasDefaultName() ? identityGroup.getName() : identityInstance.getName();
+                if (identityGroup.getGroupType() != com.evvitia.lib_util.data.GroupType.CUSTOM) {
+                    instanceGroupName = identityInstance.hasEmptyName ? identityGroup.getCaption() : identityInstance.getName();
                 } else {
-                    instanceGroupName = identityGroup.getName() + " - " + identityInstance.getName();
+                    instanceGroupName = identityGroup.getCaption() + " - " + identityInstance.getName();
                 }
                 filterInstances.add(new IdentityInstanceItem(identityInstance, instanceGroupName));
             }
@@ -70,9 +70,11 @@ public class IdentityRecyclerAdapter extends BaseRecyclerAdapter<IdentityGroupIn
             }
         }
 
-        // Added only when a default entry exists and its instance is not empty.
-        if (identity.getDefaultEntry() != null && !identity.getDefaultEntry().getInstance().isEmpty()) {
-            filters.add(createDefaultGroup(identity));
+        // Added only when the current group has a default instance that is not blank.
+        IdentityGroup currentGroup = identity.fieldSet.currentGroup;
+        IdentityInstance defaultInstance = currentGroup != null ? currentGroup.getDefaultInstance() : null;
+        if (defaultInstance != null && !defaultInstance.isBlank()) {
+            filters.add(createDefaultGroup(currentGroup, defaultInstance));
         }
 
         setItemsAndRefresh(filters);
@@ -82,7 +84,7 @@ public class IdentityRecyclerAdapter extends BaseRecyclerAdapter<IdentityGroupIn
      * Single-instance rows report type 0, all others type 1.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (getItems().get(position).isSingle()) {
             return singleViewType;
         } else {
@@ -90,8 +92,8 @@ public class IdentityRecyclerAdapter extends BaseRecyclerAdapter<IdentityGroupIn
         }
     }
 
-    private IdentityGroupInstancesItem createDefaultGroup(Identity identity) {
-        IdentityInstanceItem identityInstanceItem = new IdentityInstanceItem(identity.getDefaultEntry().getInstance(), identity.getDefaultEntry().getLabel());
+    private IdentityGroupInstancesItem createDefaultGroup(IdentityGroup group, IdentityInstance instance) {
+        IdentityInstanceItem identityInstanceItem = new IdentityInstanceItem(instance, group.getCaption());
         return new IdentityGroupInstancesItem(Collections.singletonList(identityInstanceItem));
     }
 
@@ -101,10 +103,10 @@ public class IdentityRecyclerAdapter extends BaseRecyclerAdapter<IdentityGroupIn
         boolean isTablet = parent.getResources().getBoolean(R.bool.is_tablet);
         if (viewType == singleViewType && !isTablet) {
             return new IdentitySingleInstanceViewHolder(
-                    createItemView(parent, R.layout.v_identity_single_instance_item), instanceCallback);
+                    createItemView(parent, unnamed.LayoutIds.v_identity_single_instance_item), instanceCallback);
         } else {
             return new IdentityMultiplyInstanceViewHolder(
-                    createItemView(parent, R.layout.v_identity_multiply_instance_item),
+                    createItemView(parent, unnamed.LayoutIds.v_identity_multiply_instance_item),
                     viewPool,
                     (instance) -> {
                         instanceCallback.onReceiveValue(instance);

@@ -251,7 +251,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
             return adapter;
         } else {
             IdentityRecyclerAdapter adapter = new IdentityRecyclerAdapter(requireActivity(), this::onInstanceClicked);
-            adapter.setIdentity(identity);
+            adapter.loadIdentity(identity);
             return adapter;
         }
     }
@@ -588,24 +588,13 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     }
 
     /**
-     * Picking a group opens the instance editor. The custom choice opens the create-identity
-     * dialog instead.
+     * Picking a group opens the instance editor (the sheet offers the standard groups only).
      */
     private void showCreateInstanceDialog() {
-        CreateInstanceBottomSheetDialog dialog = CreateInstanceBottomSheetDialog.newInstance(isContact);
-        dialog.setListener(new CreateInstanceBottomSheetDialog.CreateInstanceDialogListener() {
-            @Override
-            public void onGroupSelected(String groupName) {
-                openInstanceEditor(groupName);
-            }
+        CreateInstanceBottomSheetDialog dialog = CreateInstanceBottomSheetDialog.Companion.newInstance(isContact);
+        dialog.setOnNameSelectedListener(groupName -> openInstanceEditor(groupName));
 
-            @Override
-            public void onCustomSelected() {
-                showCreateIdentityDialog();
-            }
-        });
-
-        dialog.show(getParentFragmentManager(), CreateInstanceBottomSheetDialog.TAG);
+        dialog.show(getParentFragmentManager(), CreateInstanceBottomSheetDialog.Companion.getTag());
     }
 
     /**

@@ -29,8 +29,8 @@ public class CreateGroupInstanceViewHolder extends BaseViewHolder<CreateGroupIns
     }
 
     @Override
-    public void bind(CreateGroupInstanceBottomSheetItem item, RecyclerItemClickListener<CreateGroupInstanceBottomSheetItem> listener, int position) {
-        super.bind(item, listener, position);
+    public void bindItemClick(CreateGroupInstanceBottomSheetItem item, RecyclerItemClickListener<CreateGroupInstanceBottomSheetItem> listener, int position) {
+        super.bindItemClick(item, listener, position);
 
         int iconRes;
         String title;
@@ -41,7 +41,7 @@ public class CreateGroupInstanceViewHolder extends BaseViewHolder<CreateGroupIns
             iconRes = R.drawable.ic_identity_56px;
             title = getContext().getString(R.string.cm_roboformtype_identity);
         } else {
-            iconRes = IdentityHelper.getCreateIconRes(item.getGroup().getType());
+            iconRes = IdentityHelper.Companion.getLogoRes(item.getGroup().getGroupType());
             title = item.getGroupName();
         }
 

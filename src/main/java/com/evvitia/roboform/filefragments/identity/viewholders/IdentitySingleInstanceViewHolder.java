@@ -13,7 +13,7 @@ import com.evvitia.lib_util.ui.VectorDrawableCompatHelper;
 import com.evvitia.roboform.filefragments.identity.data.IdentityGroupInstancesItem;
 import com.evvitia.roboform.filefragments.identity.data.IdentityInstanceItem;
 import com.evvitia.roboform.rffs.identity.IdentityHelper;
-import com.evvitia.roboform.rffs.identity.model.GroupType;
+import com.evvitia.lib_util.data.GroupType;
 
 /**
  * Row for a group shown as a single instance. Its title, summary, background, icon and logo all
@@ -40,16 +40,16 @@ public class IdentitySingleInstanceViewHolder extends BaseViewHolder<IdentityGro
     }
 
     @Override
-    public void bind(IdentityGroupInstancesItem item, RecyclerItemClickListener<IdentityGroupInstancesItem> listener, int position) {
-        super.bind(item, listener, position);
+    public void bindItemClick(IdentityGroupInstancesItem item, RecyclerItemClickListener<IdentityGroupInstancesItem> listener, int position) {
+        super.bindItemClick(item, listener, position);
         GroupType groupType = item.getGroupType();
 
         mTitleTextView.setText(item.getDisplayName());
         mSummaryTextView.setText(item.getSummary());
-        contentLayout.setBackground(IdentityHelper.getGroupBackground(getContext(), groupType));
+        contentLayout.setBackground(IdentityHelper.Companion.createGroupDrawable(getContext(), groupType));
 
-        VectorDrawableCompatHelper.setVectorDrawable(mIconImageView, IdentityHelper.getGroupIconRes(groupType));
-        VectorDrawableCompatHelper.setVectorDrawable(logoImageView, IdentityHelper.getGroupLogoRes(groupType));
+        VectorDrawableCompatHelper.setVectorDrawable(mIconImageView, IdentityHelper.Companion.getLogoRes(groupType));
+        VectorDrawableCompatHelper.setVectorDrawable(logoImageView, IdentityHelper.Companion.getCroppedLogoRes(groupType));
 
         // A click passes only the group's first instance to the callback, not the group item. The
         // callback is called without a null check, so the constructor must receive a non-null one.
