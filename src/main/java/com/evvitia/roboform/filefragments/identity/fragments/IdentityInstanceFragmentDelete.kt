@@ -6,7 +6,7 @@ import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
 import com.evvitia.roboform.rffs.identity.exceptions.DeleteSingleInstanceException
 import com.evvitia.roboform.rffs.identity.model.IdentityGroup
 import kotlinx.coroutines.delay
-import unnamed.EmptyResult
+import unnamed.FieldSaverBase
 import unnamed.StringIds
 import unnamed.ToastHelper
 
@@ -17,7 +17,7 @@ import unnamed.ToastHelper
 public suspend fun IdentityInstanceFragment.deleteInstanceAndClose() {
     val identityGroup: IdentityGroup =
         viewModel.instance.group
-    val identityEditor = IdentityEditor(viewModel.passcard)
+    val identityEditor = IdentityEditor(viewModel.identity)
     try {
         // For non-custom groups only the named instance is deleted. A custom group has all its
         // custom-section instances cleared, and a change is recorded before saving.
@@ -27,22 +27,23 @@ public suspend fun IdentityInstanceFragment.deleteInstanceAndClose() {
                 viewModel.instance.name
             )
             identityEditor.saveExistingIdentity()
-            viewModel.refreshInstance()
+            viewModel.showTab()
             closeScreen()
         } else {
             identityEditor
-                .identity.customSection.group
+                .identity.fieldSet.currentGroup
                 ?.instances?.clear()
-            identityEditor.addChange(EmptyResult())
+            // An empty change: the save runs with nothing else recorded.
+            identityEditor.addChange(FieldSaverBase { })
             identityEditor.saveExistingIdentity()
-            viewModel.refreshInstance()
+            viewModel.showTab()
             closeScreen()
         }
     } catch (ex: DeleteSingleInstanceException) {
-        ToastHelper.showError(activity,
+        ToastHelper.showErrorRes(activity,
             StringIds.error_instance_count)
     } catch (ex: SibErrorInfo) {
-        ToastHelper.showError(activity,
+        ToastHelper.showErrorRes(activity,
             StringIds.error_save)
     }
     delay(100)
