@@ -162,8 +162,8 @@ public final class IdentityTabController {
             return;
         }
         Preferences.setPriorityContactPath(fileItem.path);
-        // The path is pushed to the current web view only when an activity exists and at least one
-        // tab is open.
+        // The current tab's form filler gets the identity only when an activity exists and at
+        // least one tab is open.
         if (getTabControl().hasActivity() && getTabControl().getTabCount() > 0) {
             getTabControl().getCurrentTab().getFormFiller().setIdentity(IdentityUtils.createIdentity(fileItem.path));
         }
