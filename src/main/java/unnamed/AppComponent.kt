@@ -215,6 +215,10 @@ class AppComponent(context: Context) {
         ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
 
+    fun inject(item: com.evvitia.roboform.listableitems.filelist.FileListItem) {
+        com.evvitia.roboform.listableitems.filelist.FileListItem_MembersInjector.create(restrictionManagerProvider, fileSystemProviderProvider).injectMembers(item)
+    }
+
     fun inject(activity: com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity) {
         com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }

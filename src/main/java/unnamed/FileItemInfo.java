@@ -13,7 +13,7 @@ public final class FileItemInfo {
     public FileItemInfo(FileItem fileItem) {
         fileItem.getClass();
         this.fileItem = fileItem;
-        this.name = fileItem.getInfo().name;
+        this.name = fileItem.getName();
         this.path = fileItem.getPath();
     }
 }

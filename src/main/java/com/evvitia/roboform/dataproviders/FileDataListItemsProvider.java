@@ -1,19 +1,23 @@
 package com.evvitia.roboform.dataproviders;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evvitia.roboform.filefragments.FileFragment;
-import com.evvitia.roboform.listview.UniversalDataProvider;
+import com.evvitia.roboform.listview.ListableItem;
 import com.evvitia.roboform.listview.UniversalRecyclerAdapter;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.secure.LoginHolder;
 
+import java.util.ArrayList;
+
 /**
  * Base for providers that decode a file with a password and turn its contents into list rows.
- * Subclasses supply buildItems.
+ * Subclasses supply buildItems. It holds its rows itself and hands them to the file fragment's
+ * adapter (UniversalDataProvider loads into the other list adapter, off a coroutine).
  */
-public abstract class FileDataListItemsProvider extends UniversalDataProvider {
+public abstract class FileDataListItemsProvider {
 
     protected PasscardDataCommon passcard = null;
     protected boolean editable = false;
@@ -23,10 +27,47 @@ public abstract class FileDataListItemsProvider extends UniversalDataProvider {
 
     private String lastPassword = "";
 
+    private final UniversalRecyclerAdapter adapter;
+    private final ArrayList<ListableItem> items = new ArrayList<>();
+    private boolean loaded = false;
+    /** The load running now; null once its result is in. */
+    protected AsyncTask<String, Void, Integer> loadTask = null;
+
     public FileDataListItemsProvider(UniversalRecyclerAdapter adapter, FileFragment fragment, boolean editable) {
-        super(adapter, fragment);
+        this.adapter = adapter;
         this.editable = editable;
         this.fragment = fragment;
+    }
+
+    public Context getContext() {
+        return fragment.getContext();
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    protected void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    /** A new load starts from no rows: buildItems only appends. */
+    protected void onLoadStarted() {
+        clearItems();
+    }
+
+    public void addItem(ListableItem item) {
+        items.add(item);
+    }
+
+    protected void clearItems() {
+        items.clear();
+    }
+
+    /** Hands the rows to the adapter (a copy, so later adds wait for the next call). */
+    @SuppressWarnings("unchecked")
+    public void notifyChanged() {
+        adapter.setItems(new ArrayList<>(items));
     }
 
     public abstract void buildItems();
@@ -36,6 +77,7 @@ public abstract class FileDataListItemsProvider extends UniversalDataProvider {
      */
     public void fetchData(String password) {
         fetchTask = new FileDataFetchTask();
+        loadTask = fetchTask;
         fetchTask.execute(password);
     }
 
@@ -64,6 +106,7 @@ public abstract class FileDataListItemsProvider extends UniversalDataProvider {
 
 
         protected void onResultReady(Integer result) {
+            setLoaded(true);
             notifyChanged();
             loadTask = null;
             notifyFragment(result);
@@ -86,7 +129,6 @@ public abstract class FileDataListItemsProvider extends UniversalDataProvider {
 
     }
 
-    @Override
     public int loadItems(String password) {
         PasscardDataCommon.DecodeResult result;
 
@@ -96,7 +138,7 @@ public abstract class FileDataListItemsProvider extends UniversalDataProvider {
 
         if (result == PasscardDataCommon.DecodeResult.SUCCESS) {
             // Execute-only files build no rows.
-            if (!passcard.ExecuteOnly)
+            if (!passcard.getExecuteOnly())
                 buildItems();
             else if (needsPassword)
                 return PasscardDataCommon.DecodeResult.NEED_PASSWORD.ordinal();
@@ -135,9 +177,8 @@ public abstract class FileDataListItemsProvider extends UniversalDataProvider {
         }
     }
 
-    @Override
     public void onResultChanged(int result) {
-        if (passcard.ExecuteOnly)
+        if (passcard.getExecuteOnly())
             refreshFragment();
     }
 

@@ -21,7 +21,7 @@ public class FileFragmentFabric {
         // The file item key wins over the file type key when both are present.
         if (bundle.containsKey("com.evvitia.roboform.filefragments.bundle_file_item")) {
             fileItem = bundle.getParcelable("com.evvitia.roboform.filefragments.bundle_file_item");
-            fileType = fileItem.type;
+            fileType = fileItem.fileType;
         } else {
             fileType = (FileType) bundle.getSerializable("com.evvitia.roboform.filefragments.bundle_file_type");
             fileItem = null;

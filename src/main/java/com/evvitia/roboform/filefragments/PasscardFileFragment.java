@@ -21,6 +21,7 @@ import com.evvitia.lib_util.MetricsConverter;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.Tracer;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
+import com.evvitia.roboform.FileListNavigatorInterface;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.dagger.ComponentHolder;
@@ -37,7 +38,6 @@ import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.util.statistics.FirebaseEventSender;
-import com.evvitia.roboform.web.WebBrowser;
 
 import javax.inject.Inject;
 
@@ -61,6 +61,11 @@ public class PasscardFileFragment extends FileFragment {
 
     public static PasscardFileFragment newInstance() {
         return new PasscardFileFragment();
+    }
+
+    @Override
+    public String getLogTag() {
+        return "PasscardFileFragment";
     }
 
     @Override
@@ -94,9 +99,9 @@ public class PasscardFileFragment extends FileFragment {
         fileContainer.addItemDecoration(itemDecoration);
 
         loginButtons = fileLayout.findViewById(R.id.login_buttons);
-        // This checks the exact class, so a subclass of WebBrowser gets no extra margin. The
-        // margin is 112 dp on tablets and 76 dp otherwise, converted to pixels.
-        if (getActivity().getClass().equals(WebBrowser.class)) {
+        // Inside the browser (the host that navigates to the chosen file) the buttons get a bottom
+        // margin: 112 dp on tablets and 76 dp otherwise, converted to pixels.
+        if (getActivity() instanceof FileListNavigatorInterface) {
             Compatibility.DEVICE_TYPES deviceType = Compatibility.getDeviceType(getActivity());
             int bottomMargin = deviceType == Compatibility.DEVICE_TYPES.TABLET ? 112 : 76;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) loginButtons.getLayoutParams();
@@ -111,17 +116,17 @@ public class PasscardFileFragment extends FileFragment {
         // Each button sends its analytics event before finishing, so the event goes out even
         // though the fragment then hands control to the browser.
         goToButton.setOnClickListener(v -> {
-            firebaseEventSender.sendGoToEvent();
+            firebaseEventSender.logShowedLoginUsageGoTo();
             finishWithResult("com.evvitia.roboform.filefragments.bundle_goto");
         });
 
         goToAndFillButton.setOnClickListener(v -> {
-            firebaseEventSender.sendGoFillEvent();
+            firebaseEventSender.logShowedLoginUsageGoFill();
             finishWithResult("com.evvitia.roboform.filefragments.bundle_go_and_fill");
         });
 
         loginButton.setOnClickListener(v -> {
-            firebaseEventSender.sendLoginEvent();
+            firebaseEventSender.logShowedLoginUsage();
             finishWithResult("com.evvitia.roboform.filefragments.bundle_force_need_login");
         });
 
@@ -199,7 +204,7 @@ public class PasscardFileFragment extends FileFragment {
             case R.id.menu_show_hide_fields:
                 // The toggle is hidden while editing, for execute-only passcards and when the file
                 // is restricted.
-                item.setVisible(!isEditMode() && !getFileData().ExecuteOnly && !isRestricted());
+                item.setVisible(!isEditMode() && !getFileData().getExecuteOnly() && !isRestricted());
                 break;
             default:
                 super.updateMenuItem(item);
@@ -228,10 +233,10 @@ public class PasscardFileFragment extends FileFragment {
         boolean b_isAppPasscard = Compatibility.getBundleValue(bundle, "com.evvitia.roboform.filefragments.bundle_is_app_passcard", Boolean.FALSE);
 
         //create new passcard data object
-        PasscardData newPasscard = (PasscardData) PasscardDataCommon.fromFileItem(FileItem.create(RFlib.GetUrlDomain(incomingUrl, false, false, new SibErrorInfo()), FileType.PASSCARD));
+        PasscardData newPasscard = (PasscardData) PasscardDataCommon.fromFileItem(FileItem.create(RFlib.GetUrlDomain(incomingUrl), FileType.PASSCARD));
 
-        newPasscard.GotoUrl = incomingUrl;
-        newPasscard.MatchUrl = incomingUrl;
+        newPasscard.gotoUrl = incomingUrl;
+        newPasscard.matchUrl = incomingUrl;
         newPasscard.isAppPasscard = b_isAppPasscard;
 
         // For an app passcard, the file name becomes the app label instead of the URL domain.
@@ -242,32 +247,32 @@ public class PasscardFileFragment extends FileFragment {
             newPasscard.setPath(path.getFullPath());
         }
 
-        PasscardData.FieldData userNameData = newPasscard.new FieldData();
-        userNameData.Name = "User ID$";
+        PasscardData.FieldData userNameData = new PasscardData.FieldData();
+        userNameData.setName("User ID$");
         // The field Id mirrors its Name.
-        userNameData.Id = userNameData.Name;
-        userNameData.Caption = "";
-        userNameData.Type = 1;
-        userNameData.Value = incomingLogin;
-        userNameData.CurrentInstance = false;
-        userNameData.DefaultVal = false;
-        userNameData.Empty = false;
-        userNameData.Hidden = false;
+        userNameData.setId(userNameData.getName());
+        userNameData.setCaption("");
+        userNameData.setType(1);
+        userNameData.setValue(incomingLogin);
+        userNameData.setCurrentInstance(false);
+        userNameData.setDefaultVal(false);
+        userNameData.setEmpty(false);
+        userNameData.setHidden(false);
 
-        PasscardData.FieldData passwordData = newPasscard.new FieldData();
-        passwordData.Name = "Password$";
-        passwordData.Id = passwordData.Name;
-        passwordData.Caption = "";
-        passwordData.Type = 2;
-        passwordData.Value = incomingPlaintextPassword;
-        passwordData.CurrentInstance = false;
-        passwordData.DefaultVal = false;
-        passwordData.Empty = false;
-        passwordData.Hidden = false;
+        PasscardData.FieldData passwordData = new PasscardData.FieldData();
+        passwordData.setName("Password$");
+        passwordData.setId(passwordData.getName());
+        passwordData.setCaption("");
+        passwordData.setType(2);
+        passwordData.setValue(incomingPlaintextPassword);
+        passwordData.setCurrentInstance(false);
+        passwordData.setDefaultVal(false);
+        passwordData.setEmpty(false);
+        passwordData.setHidden(false);
 
         // The user field is added before the password field, and that order is kept in Fields.
-        newPasscard.Fields.add(userNameData);
-        newPasscard.Fields.add(passwordData);
+        newPasscard.getFields().add(userNameData);
+        newPasscard.getFields().add(passwordData);
         return newPasscard;
     }
 
@@ -304,7 +309,7 @@ public class PasscardFileFragment extends FileFragment {
         returnIntent.putExtra("com.evvitia.roboform.filefragments.bundle_file_item", getItemsProvider().getPasscardData().getFileItem());
         returnIntent.putExtra("com.evvitia.roboform.filefragments.bundle_password", getItemsProvider().getLastPassword());
 
-        ((WebBrowser) getActivity()).navigateTo(returnIntent);
+        ((FileListNavigatorInterface) getActivity()).navigateTo(returnIntent);
     }
 
     @Override
@@ -312,12 +317,12 @@ public class PasscardFileFragment extends FileFragment {
         SibErrorInfo errorInfo = new SibErrorInfo();
         // These calls build one global passcard step by step. It is created, then fields and URLs
         // are added, and GlobalPasscardStore comes last, so it writes everything added before it.
-        RFlib.CreateGlobalPasscard(getItemsProvider().getLastPassword(), getFileData().storagePath, FileType.PASSCARD.getCode(), Preferences.getGlobalPasscardOption(getActivity()), errorInfo);
-        for (PasscardData.FieldData fieldData : getFileData().Fields) {
+        RFlib.INSTANCE.createGlobalPasscard(getItemsProvider().getLastPassword(), getFileData().getPath(), FileType.PASSCARD.getCode(), Preferences.isUnsupported(getActivity()), errorInfo);
+        for (PasscardData.FieldData fieldData : getFileData().getFields()) {
             RFlib.GlobalPasscardAddField(fieldData);
         }
-        RFlib.GlobalPasscardSetUrls(getItemsProvider().getPasscardData().GotoUrl, getItemsProvider().getPasscardData().MatchUrl, getItemsProvider().getPasscardData().Note);
-        int errorCode = RFlib.GlobalPasscardStore(getFileData().storagePath, getItemsProvider().getLastPassword(), FileType.PASSCARD.getCode(), true, false, getItemsProvider().getFileInfo().ProtectedCard, errorInfo);
+        RFlib.GlobalPasscardSetUrls(getItemsProvider().getPasscardData().gotoUrl, getItemsProvider().getPasscardData().matchUrl, getItemsProvider().getPasscardData().getNote());
+        int errorCode = RFlib.globalPasscardStore(getFileData().getPath(), getItemsProvider().getLastPassword(), FileType.PASSCARD.getCode(), true, false, getItemsProvider().getPasscard().getProtectedCard(), errorInfo);
 
         // The audit is told only after a successful store, and only for the PASSCARD type.
         if (errorCode == 0 && getFileData().getFileItem().fileType == FileType.PASSCARD) {
@@ -333,15 +338,15 @@ public class PasscardFileFragment extends FileFragment {
     protected void openNewFileEditor() {
         Bundle bundle = new Bundle();
         // MatchUrl serves as both the URL and the document title of the new editor.
-        bundle.putString("com.roboform.extra.URL_DATA", getItemsProvider().getPasscardData().MatchUrl);
-        bundle.putString("com.roboform.extra.DOC_TITLE_DATA", getItemsProvider().getPasscardData().MatchUrl);
+        bundle.putString("com.roboform.extra.URL_DATA", getItemsProvider().getPasscardData().matchUrl);
+        bundle.putString("com.roboform.extra.DOC_TITLE_DATA", getItemsProvider().getPasscardData().matchUrl);
         bundle.putBoolean("com.roboform.extra.new_file", true);
         bundle.putBoolean("com.roboform.extra.is_app_passcard", getItemsProvider().getPasscardData().isAppPasscard);
         bundle.putSerializable("com.roboform.extra.passcard_data", getItemsProvider().getPasscardData());
         bundle.putBoolean("com.roboform.extra.use_last_folder", isUseLastFolder());
         // The open-in-activity choice defaults to false when the argument is absent.
         bundle.putBoolean("com.roboform.extra.open_in_activity", getArguments().getBoolean("com.evvitia.roboform.filefragments.bundle_open_in_activity", false));
-        bundle.putString("com.roboform.extra.FILENAME", getItemsProvider().getPasscardData().fileName);
+        bundle.putString("com.roboform.extra.FILENAME", getItemsProvider().getPasscardData().getFileItem().getFileName());
         getNavigationListener().openFragment(888, bundle);
     }
 }

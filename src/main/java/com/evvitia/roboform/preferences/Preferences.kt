@@ -409,6 +409,10 @@ object Preferences {
         privateIsNotConnected = value
     }
 
+    /** The option the file screens hand to the native create-passcard call (the Java copy's isUnsupported): always off. */
+    @JvmStatic
+    fun isUnsupported(context: Context): Boolean = false
+
     fun isShowFolderSelectorInNewLogin() : Boolean {
         return sharedPreferences.getBoolean(SHOW_FOLDER_SELECTOR_IN_NEW_LOGIN, false)
     }

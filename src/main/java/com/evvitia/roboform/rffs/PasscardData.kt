@@ -25,6 +25,10 @@ class PasscardData : PasscardDataCommon(), Serializable {
 	@JvmField
 	var useGotoUrl = false
 
+	/** A login for an app ("exe://package") rather than a web page; the new-file editor is told so. */
+	@JvmField
+	var isAppPasscard = false
+
 	private val cachedGotoUrl = ""
 
 	/**

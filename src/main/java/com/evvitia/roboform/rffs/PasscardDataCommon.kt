@@ -116,6 +116,13 @@ abstract class PasscardDataCommon() : Serializable {
     // The Java copy's name for decrypt.
     fun decode(password: String): DecodeResult = decrypt(password)
 
+    /** Drops what an earlier decode filled in, before the item is decoded again. */
+    fun reset() {
+        fields.clear()
+        note = null
+        decryptedOk = false
+    }
+
     fun decrypt(password: String): DecodeResult {
         // Decodes from the stored path, so updatePath or createFor must have run first.
         return decode(path, password)

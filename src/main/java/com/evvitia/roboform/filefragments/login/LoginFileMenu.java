@@ -78,7 +78,7 @@ public final class LoginFileMenu implements MenuCallbacks {
             }
             // Edit is hidden for non-editable items. A layout without menu_edit skips this
             // step.
-            findItem.setVisible(loginFileFragment.getLoginViewModel().getFileItem().isEditable());
+            findItem.setVisible(loginFileFragment.getLoginViewModel().getFileItem().hasWriteAccess());
             return;
         }
         return;
@@ -210,10 +210,10 @@ public final class LoginFileMenu implements MenuCallbacks {
                 bundle3.putParcelable("file_bundle", fileItem3);
                 deleteFileDialog2.setArguments(bundle3);
                 // Once the shown login is deleted, its screen is left, as for a delete event.
-                deleteFileDialog2.setOnDeleted(() -> {
+                deleteFileDialog2.onDeleted = () -> {
                     loginFileFragment.onBackPressed();
                     return kotlin.Unit.INSTANCE;
-                });
+                };
                 // The login delete dialog is shown through the fragment's showDialog,
                 // whereas the identity delete dialog uses the parent fragment manager
                 // directly.
@@ -238,7 +238,7 @@ public final class LoginFileMenu implements MenuCallbacks {
         MenuItem findItem10 = menu.findItem(ViewIds2.menu_send);
         if (findItem10 != null) {
             // Send is hidden for shared files.
-            findItem10.setVisible(!loginFileFragment.getLoginViewModel().getFileItem().isShared());
+            findItem10.setVisible(!loginFileFragment.getLoginViewModel().getFileItem().isSharedAccountItem());
         }
         MenuItem findItem11 = menu.findItem(ViewIds2.action_delete);
         if (findItem11 != null) {
@@ -270,7 +270,7 @@ public final class LoginFileMenu implements MenuCallbacks {
         if (findItem14 != null) {
             // Sharing is hidden for a non-owner when the file is shared or sits in a
             // shared folder. Owners, and files outside sharing, keep it.
-            findItem14.setVisible((!loginFileFragment.getLoginViewModel().getFileItem().isSharingOwner() && (loginFileFragment.getLoginViewModel().getFileItem().isShared() || loginFileFragment.getLoginViewModel().getFileItem().isInSharedFolder())) ? false : true);
+            findItem14.setVisible((!loginFileFragment.getLoginViewModel().getFileItem().isOwnedByUser() && (loginFileFragment.getLoginViewModel().getFileItem().isSharedAccountItem() || loginFileFragment.getLoginViewModel().getFileItem().isParentShared())) ? false : true);
             return;
         }
         return;

@@ -303,6 +303,16 @@ class FileItem : Parcelable {
     fun isDirectory() = isFolder
     // The name as shown and typed by the user: the file name without its extension.
     fun getDisplayName(): String = if (isFolder) fileName else FileUtils.removeExtension(fileName)
+    // The Java callers' name for the name as shown.
+    fun getName(): String = getDisplayName()
+
+    /** Where the item sorts in a list, higher first: the up-folder entry, then folders, then files. */
+    val sortGroup: Int
+        get() = when {
+            fileType === FileType.UPFOLDER -> 2
+            isFolder -> 1
+            else -> 0
+        }
 
     fun setReceivedAccessTypeFromInt(receivedAccessType: Int) {
         this.accessType = AccessType.fromValue(receivedAccessType)
@@ -416,6 +426,14 @@ class FileItem : Parcelable {
             // Path stays empty until set.
             val fileItem = FileItem()
             fileItem.fileType = type
+            return fileItem
+        }
+
+        /** A new item of [type] named [name] (its extension, or a folder's slash, added). */
+        @JvmStatic
+        fun create(name: String, type: FileType): FileItem {
+            val fileItem = newFileItemOfType(type)
+            fileItem.path = buildFileName(name, type)
             return fileItem
         }
 

@@ -112,15 +112,15 @@ abstract public class FileListItem extends ListableItem {
             // Login and password copying runs here with the application context and never reaches
             // the handler. It puts the value on the clipboard and shows a short toast.
             case R.id.fl_copy_login:
-                String login = item.getCredentials(App.getContext()).getLogin();
+                String login = item.getCredentials().getLogin();
                 Compatibility.copyToClipboard(App.getContext(), login);
-                Toster.showShortRes(App.getContext(), R.string.copy_dialog_login_copied);
+                Toster.showShort(App.getContext(), R.string.copy_dialog_login_copied);
                 break;
 
             case R.id.fl_copy_passw:
-                String password = item.getCredentials(App.getContext()).getPassword();
+                String password = item.getCredentials().getPassword();
                 Compatibility.copyToClipboard(App.getContext(), password);
-                Toster.showShortRes(App.getContext(), R.string.copy_dialog_password_copied);
+                Toster.showShort(App.getContext(), R.string.copy_dialog_password_copied);
                 break;
 
             case R.id.fl_restore:
@@ -202,10 +202,10 @@ abstract public class FileListItem extends ListableItem {
             // is narrowed later by hasPermissions.
             isSharedWithOthers = fileItem.isSharedRoot();
             isFolderShared = fileItem.isWritable();
-            itemType = fileItem.type;
+            itemType = fileItem.fileType;
             // isLocked comes from the favorite state. It keeps fl_share and fl_restore mutually
             // exclusive.
-            isLocked = fileSystemProvider.isFavorite(fileItem);
+            isLocked = fileSystemProvider.hasPin(fileItem);
             try {
                 SharedAccountInfo sharedInfo = fileItem.getSharedAccountInfo();
                 int permissionsType = sharedInfo.getPermissionsType();
@@ -214,7 +214,7 @@ abstract public class FileListItem extends ListableItem {
                 // hasPermissions.
                 canManageShare = (permissionsType == 4 || permissionsType == 3);
                 canSelfReject = sharedInfo.canSelfReject() && !fileItem.isParentSharedFolder();
-                canStopSharedFolder = sharedInfo.canStopSharedFolder() && fileItem.isSharedRoot();
+                canStopSharedFolder = (Boolean) unnamed.CoroutineLauncher.runBlocking(null, (scope, continuation) -> sharedInfo.canStopSharedFolder((kotlin.coroutines.Continuation<? super Boolean>) continuation)) && fileItem.isSharedRoot();
                 isFolderShared &= hasPermissions;
                 isLegacyShare = false;
             } catch (FileItem.SharedAccountNotFoundException ex) {
@@ -245,7 +245,7 @@ abstract public class FileListItem extends ListableItem {
                             && !fileItem.isExeLink();
 
                 case R.id.fl_copy:
-                    RestrictionManager.Restriction restriction = restrictionManager.getDisableCreateSharingRestriction();
+                    unnamed.Restriction restriction = restrictionManager.getDisableCreateSharingRestriction();
                     return !isSharedWithOthers
                             && !fileItem.isParentSharedFolder()
                             && fileItem.isFolder()
@@ -264,15 +264,15 @@ abstract public class FileListItem extends ListableItem {
 
                 case R.id.fl_edit:
                     return isFolderShared && !isSharedWithOthers
-                            && Preferences.isShowFolderSelectorInNewLogin(App.getContext());
+                            && Preferences.INSTANCE.isShowFolderSelectorInNewLogin();
 
                 case R.id.fl_delete:
                     return fileItem.isExeLink();
 
                 case R.id.fl_pin:
                     return !(fileItem.isUseOnly() &&
-                            (fileItem.type == FileType.PASSCARD
-                                    || fileItem.type == FileType.BOOKMARK));
+                            (fileItem.fileType == FileType.PASSCARD
+                                    || fileItem.fileType == FileType.BOOKMARK));
 
                 case R.id.fl_unpin:
                 case R.id.fl_open:

@@ -35,7 +35,7 @@ public class RFBookmarkItem extends FileListItem {
 
         // Reads the injected fileSystemProvider, so injection must have run before the menu is
         // built.
-        boolean bookmarked = fileSystemProvider.isBookmarked(getFileItem());
+        boolean bookmarked = fileSystemProvider.hasPin(getFileItem());
 
         // Exactly one of the two call entries is shown. Bookmarked items get the mobile entry, and
         // others get the normal one.
