@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
-import com.evvitia.roboform.ChoiceSaveFolderActivity
-import com.evvitia.roboform.ChoiceSaveFolderActivity_MembersInjector
 import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
 import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity_MembersInjector
 import com.evvitia.roboform.autosync.AutosyncController
@@ -209,10 +207,6 @@ class AppComponent(context: Context) {
 
     fun inject(viewModel: com.evvitia.roboform.setup.vm.NewLoginViewModel) {
         viewModel.restrictionManager = restrictionManagerProvider.get()
-    }
-
-    fun inject(activity: ChoiceSaveFolderActivity) {
-        ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
     }
 
     fun inject(item: com.evvitia.roboform.listableitems.filelist.FileListItem) {

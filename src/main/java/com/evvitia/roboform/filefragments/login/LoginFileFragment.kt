@@ -403,7 +403,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     fun chooseFolder(item: FileItem, requestCode: Int) {
         val context = context ?: return
         pendingItem = item
-        val intent = Intent().setClassName(context, "com.evvitia.roboform.ChoiceSaveFolderActivity")
+        val intent = Intent().setClassName(context, "com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity")
             .putExtra("com.evvitia.roboform.filefragments.bundle_file_item", item)
             .putExtra("ChoiceSaveFolderActivity.EXTRA_FILE_MOVE", requestCode == 200)
             .putExtra("ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA", true)
