@@ -35,7 +35,7 @@ public abstract class FileOpenHelper {
         if (host == null) {
             return;
         }
-        Uri fileUri = FileProvider.d(host, file);
+        Uri fileUri = FileProvider.getUriForFile(host, "com.evvitia.roboform.file_provider", file);
         // FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION |
         // FLAG_ACTIVITY_NO_HISTORY: the viewer may read and write the content URI, and it stays
         // out of the back stack.
@@ -119,7 +119,7 @@ public abstract class FileOpenHelper {
             if (host == null) {
                 return false;
             }
-            Uri fileUri = FileProvider.d(host, file);
+            Uri fileUri = FileProvider.getUriForFile(host, "com.evvitia.roboform.file_provider", file);
             openFile.setFlags(1 | 2 | 1073741824);
             String localUriLastSegment = fileUri.getLastPathSegment();
             if (localUriLastSegment == null) {

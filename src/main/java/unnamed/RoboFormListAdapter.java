@@ -53,7 +53,15 @@ public final class RoboFormListAdapter extends RecyclerView.Adapter<RecyclerView
             ((TabletViewHolderCompact) baseViewHolder2).bindItem(this.items.get(i), null, i);
         }
         // Reattached on every bind because holders are recycled across positions.
-        baseViewHolder2.itemView.setOnLongClickListener(new DispatchingLongClickListener(5, this, baseViewHolder2));
+        // A long click starts dragging the row (ItemTouchHelper.startDrag checks that dragging is
+        // enabled for it and that it belongs to the helper's list).
+        baseViewHolder2.itemView.setOnLongClickListener(v -> {
+            ItemDragHelper helper = this.touchHelper;
+            if (helper != null) {
+                helper.startDrag(baseViewHolder2);
+            }
+            return true;
+        });
     }
 
     @Override

@@ -46,7 +46,10 @@ public abstract class FileItemFactory {
      */
     public static Object createWithDecodeAsync(String str, final SibErrorInfo sibErrorInfo, final Continuation continuation) {
         final kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        return CoroutineLauncher.withContext(CoroutineContexts.background, new FileItem$Companion$createWithDecodeAsync$2(str, sibErrorInfo, null), continuation);
+        // The item is read from the vault with its content decoded (CreateFileItemFromPath's flag).
+        return CoroutineLauncher.withContext(CoroutineContexts.background,
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> com.evvitia.roboform.RFlib.CreateFileItemFromPath(str, true, sibErrorInfo),
+                continuation);
     }
 
     /**
