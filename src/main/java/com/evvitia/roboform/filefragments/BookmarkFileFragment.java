@@ -16,11 +16,11 @@ import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.Tracer;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 import com.evvitia.roboform.App;
+import com.evvitia.roboform.FileListNavigatorInterface;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.dataproviders.FileDataListItemsProvider;
 import com.evvitia.roboform.dataproviders.PasscardDataListItemsProvider;
-import com.evvitia.roboform.files_activities.FileActivity;
 import com.evvitia.roboform.files_activities.menu.FileMenu;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileType;
@@ -46,6 +46,11 @@ public class BookmarkFileFragment extends FileFragment {
 
     public static BookmarkFileFragment newInstance() {
         return new BookmarkFileFragment();
+    }
+
+    @Override
+    public String getLogTag() {
+        return "BookmarkFileFragment";
     }
 
     @Override
@@ -87,11 +92,12 @@ public class BookmarkFileFragment extends FileFragment {
         // Opens the goto URL in the browser. The file item and a goto flag travel with the intent.
         gotoUrlButton.setOnClickListener(v -> {
             Intent intent = new Intent();
-            intent.setClass(App.getContext(), WebBrowser.class);
-            intent.setData(Uri.parse(getFileData().getPasscard().GotoUrl));
-            intent.putExtra("com.evvitia.roboform.filefragments.bundle_file_item", getFileData().getPasscard().getFileItem());
+            // Addressed to the hosting browser, which navigates to it.
+            intent.setClass(App.getContext(), getActivity().getClass());
+            intent.setData(Uri.parse(getItemsProvider().getPasscardData().gotoUrl));
+            intent.putExtra("com.evvitia.roboform.filefragments.bundle_file_item", getItemsProvider().getPasscardData().getFileItem());
             intent.putExtra("com.evvitia.roboform.filefragments.bundle_goto", true);
-            ((WebBrowser) getActivity()).navigateTo(intent);
+            ((FileListNavigatorInterface) getActivity()).navigateTo(intent);
         });
 
         return view;
@@ -101,7 +107,7 @@ public class BookmarkFileFragment extends FileFragment {
     protected void onDataLoaded(PasscardDataCommon data) {
         super.onDataLoaded(data);
         // The button is enabled only when the card has a non-empty goto URL.
-        gotoUrlButton.setEnabled(!getFileData().getPasscard().GotoUrl.equals(""));
+        gotoUrlButton.setEnabled(!getItemsProvider().getPasscardData().gotoUrl.equals(""));
     }
 
     @Override
@@ -143,15 +149,15 @@ public class BookmarkFileFragment extends FileFragment {
         // URL's domain and uses the URL as both goto and match URL.
         String url = Compatibility.getBundleValue(bundle, "com.evvitia.roboform.filefragments.bundle_incoming_url", "");
         SibErrorInfo errorInfo = new SibErrorInfo();
-        String domain = RFlib.GetUrlDomain(url, false, false, errorInfo);
+        String domain = RFlib.GetUrlDomain(url);
 
         FileItem fileItem = FileItem.create(domain, FileType.BOOKMARK);
-        PasscardData data = (PasscardData) PasscardDataCommon.create(fileItem);
+        PasscardData data = (PasscardData) PasscardDataCommon.fromFileItem(fileItem);
 
-        data.GotoUrl = url;
-        data.MatchUrl = url;
+        data.gotoUrl = url;
+        data.matchUrl = url;
         // Cleared so that a card freshly built from a URL does not count as an unsaved change.
-        data.modified = false;
+        setChanged(false);
         return data;
     }
 
@@ -163,15 +169,15 @@ public class BookmarkFileFragment extends FileFragment {
 
         // Order matters: create the global passcard, add every field, set the URLs and note, then
         // store. A store result of 0 means success.
-        RFlib.CreateGlobalPasscard(getFileData().getFileName(), getFileData().getFileInfo().path, fileType, Preferences.getDefaultFolder(getActivity()), errorInfo);
+        RFlib.INSTANCE.createGlobalPasscard(getItemsProvider().getLastPassword(), getFileData().getPath(), fileType, Preferences.isUnsupported(getActivity()), errorInfo);
 
-        for (PasscardDataCommon.FieldData data : getFileData().getPasscard().Fields) {
+        for (PasscardDataCommon.FieldData data : getFileData().getFields()) {
             RFlib.GlobalPasscardAddField(data);
         }
 
-        RFlib.GlobalPasscardSetUrls(getFileData().getPasscard().GotoUrl, getFileData().getPasscard().MatchUrl, getFileData().getPasscard().Note);
+        RFlib.GlobalPasscardSetUrls(getItemsProvider().getPasscardData().gotoUrl, getItemsProvider().getPasscardData().matchUrl, getFileData().getNote());
 
-        return RFlib.GlobalPasscardStore(getFileData().getFileInfo().path, getFileData().getFileName(), fileType, true, false, getFileData().getFileInfo().ProtectedCard, errorInfo)
+        return RFlib.globalPasscardStore(getFileData().getPath(), getItemsProvider().getLastPassword(), fileType, true, false, getFileData().getProtectedCard(), errorInfo)
                 == 0;
     }
 
@@ -179,18 +185,18 @@ public class BookmarkFileFragment extends FileFragment {
     protected void saveAsNew() {
         Bundle bundle = new Bundle();
         // The goto URL is also passed as the document title.
-        bundle.putString("com.roboform.extra.URL_DATA", getFileData().getPasscard().GotoUrl);
-        bundle.putString("com.roboform.extra.DOC_TITLE_DATA", getFileData().getPasscard().GotoUrl);
-        bundle.putString("com.roboform.extra.NOTE", getFileData().getPasscard().Note);
+        bundle.putString("com.roboform.extra.URL_DATA", getItemsProvider().getPasscardData().gotoUrl);
+        bundle.putString("com.roboform.extra.DOC_TITLE_DATA", getItemsProvider().getPasscardData().gotoUrl);
+        bundle.putString("com.roboform.extra.NOTE", getFileData().getNote());
         if (searchCard) {
             bundle.putInt("com.roboform.extra.FILETYPE_VALUE", FileType.SEARCHCARD.getCode());
         } else {
             bundle.putInt("com.roboform.extra.FILETYPE_VALUE", FileType.BOOKMARK.getCode());
         }
         bundle.putBoolean("com.roboform.extra.new_file", true);
-        bundle.putString("com.roboform.extra.FILENAME", getFileData().getPasscard().name);
+        bundle.putString("com.roboform.extra.FILENAME", getFileData().getName());
 
-        ((FileActivity) getActivity()).startForResult(888, bundle);
+        getNavigationListener().openFragment(888, bundle);
     }
 
     public void setSearchCard(boolean searchCard) {
