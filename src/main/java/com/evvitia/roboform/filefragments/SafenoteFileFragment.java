@@ -30,7 +30,6 @@ import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.dataproviders.FileDataListItemsProvider;
 import com.evvitia.roboform.dataproviders.SafeNoteDataListItemsProvider;
 import com.evvitia.roboform.files_activities.BaseTabFragment;
-import com.evvitia.roboform.files_activities.FileActivity;
 import com.evvitia.roboform.files_activities.menu.FileMenu;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileType;
@@ -74,6 +73,11 @@ public class SafenoteFileFragment extends FileFragment {
 
     public static SafenoteFileFragment newInstance() {
         return new SafenoteFileFragment();
+    }
+
+    @Override
+    public String getLogTag() {
+        return "SafenoteFileFragment";
     }
 
     @Override
@@ -411,7 +415,7 @@ public class SafenoteFileFragment extends FileFragment {
     protected PasscardDataCommon createNewData(Bundle extras) {
         FileItem item = FileItem.create("new_safenote", FileType.SAFENOTE);
 
-        SafeNoteData data = (SafeNoteData) PasscardDataCommon.create(item);
+        SafeNoteData data = (SafeNoteData) PasscardDataCommon.fromFileItem(item);
 
         // An empty value makes the new note count as non-empty, so it opens in the visible state.
         data.setValue("");
@@ -424,7 +428,7 @@ public class SafenoteFileFragment extends FileFragment {
         Tracer.info("save_safenote", "start save");
         // The current text of the editor is what gets saved. The result of the native call is
         // returned as is, and the error info object is not read afterwards.
-        boolean result = RFlib.SafeNoteSave(
+        boolean result = RFlib.INSTANCE.safeNoteSave(
                 getSafeNoteData().getFilePath(),
                 getFileItem().getPath(),
                 bodyEditText.getText().toString(),
@@ -442,7 +446,7 @@ public class SafenoteFileFragment extends FileFragment {
         args.putBoolean("com.roboform.extra.new_file", true);
         // The new note starts with a copy of the current body text.
         args.putString("com.roboform.extra.safenote_value", bodyEditText.getText().toString());
-        ((FileActivity) getActivity()).startFileActivity(889, args);
+        getNavigationListener().openFragment(889, args);
     }
 
     public void showSearch() {

@@ -44,6 +44,7 @@ object Preferences {
     private const val PRIORITY_CONTACT_PATH = "priority_contact_path_pref"
     private const val PRIORITY_IDENTITY_PATH = "priority_identity_path_pref"
     private const val SHOW_FOLDER_SELECTOR_IN_NEW_LOGIN = "show_folder_selector_in_new_login_pref"
+    private const val SAFENOTE_FONT_SIZE = "safenote_font_size_pref"
     private const val SYNC_PERIOD = "pref_sync_period"
     private const val SAVE_FOLDER = "pref_last_save_folder"
     private const val AUTO_SYNC = "pref_auto_sync"
@@ -412,6 +413,22 @@ object Preferences {
     /** The option the file screens hand to the native create-passcard call (the Java copy's isUnsupported): always off. */
     @JvmStatic
     fun isUnsupported(context: Context): Boolean = false
+
+    /**
+     * The safe note editor's text size in sp, one of the sizes ChangeSafenoteFontSizeDialog offers
+     * (10, 14, 22, 28); "normal" (14) until one is chosen.
+     */
+    @JvmStatic
+    fun getSafenoteFontSize(context: Context): Float = sharedPreferences.getFloat(SAFENOTE_FONT_SIZE, 14f)
+
+    @JvmStatic
+    fun setSafenoteFontSize(context: Context, size: Float) {
+        sharedPreferences.edit().putFloat(SAFENOTE_FONT_SIZE, size).apply()
+    }
+
+    /** SafenoteFileFragment's name for the safe note text size. */
+    @JvmStatic
+    fun getFontSize(context: Context): Float = getSafenoteFontSize(context)
 
     fun isShowFolderSelectorInNewLogin() : Boolean {
         return sharedPreferences.getBoolean(SHOW_FOLDER_SELECTOR_IN_NEW_LOGIN, false)
