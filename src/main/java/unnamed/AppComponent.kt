@@ -209,6 +209,10 @@ class AppComponent(context: Context) {
         viewModel.restrictionManager = restrictionManagerProvider.get()
     }
 
+    fun inject(dialog: com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog) {
+        com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog_MembersInjector.create(fileSystemProviderProvider, restrictionManagerProvider).injectMembers(dialog)
+    }
+
     fun inject(item: com.evvitia.roboform.listableitems.filelist.FileListItem) {
         com.evvitia.roboform.listableitems.filelist.FileListItem_MembersInjector.create(restrictionManagerProvider, fileSystemProviderProvider).injectMembers(item)
     }

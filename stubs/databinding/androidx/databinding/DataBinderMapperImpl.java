@@ -24,6 +24,7 @@ public class DataBinderMapperImpl {
             {"f_totp_manager", "unnamed.ProgressBarBinding"},
             {"v_totp_manager", "unnamed.TotpManagerViewBinding"},
             {"d_rename_file", "unnamed.DRenameFileBinding"},
+            {"d_create_folder", "com.evvitia.roboform.databinding.CreateFolderDialogBinding"},
             {"d_advanced_settings", "unnamed.AdvancedSettingsBinding"},
             {"d_file_item_context_menu", "unnamed.RecyclerViewHolder"},
             {"f_scan_by_nfc", "unnamed.FScanByNfcBinding"},

@@ -50,6 +50,10 @@ object AppPreferences {
     @JvmStatic
     fun isAccountOneFile(): Boolean = Preferences.accountOneFile
 
+    /** Whether dialogs that pick a place show the parent folder's path (the create-folder dialog). */
+    @JvmStatic
+    fun isFolderPathVisible(): Boolean = preferences.getBoolean("pref_folder_path_visible", true)
+
     /** Whether the "action by tap on a login" choice is hidden from the settings. */
     @JvmStatic
     fun isPasscardActionHidden(): Boolean = preferences.getBoolean("pref_passcard_action_hidden", false)

@@ -451,6 +451,25 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         setNeutralButton(text)
     }
 
+    /** The positive button with its own click handling (instead of reporting the press). */
+    fun setPositiveButton(textRes: Int, listener: View.OnClickListener) {
+        setPositiveButton(textRes)
+        positiveButton.setOnClickListener(listener)
+    }
+
+    /** The negative button with its own click handling (instead of reporting the press). */
+    fun setNegativeButton(textRes: Int, listener: View.OnClickListener) {
+        setNegativeButton(textRes)
+        negativeButton.setOnClickListener(listener)
+    }
+
+    /** Rx work the dialog started; it is unsubscribed when the dialog is destroyed. */
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
+
+    fun addSubscription(subscription: rx.Subscription) {
+        subscriptions.add(subscription)
+    }
+
     fun setNegativeButton(textRes: Int) {
         binding.dividerView.setVisible(true)
         val text = getString(textRes)
@@ -515,6 +534,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
     }
 
     final override fun onDestroy() {
+        subscriptions.clear()
         val viewModel = activityViewModel
         // A pending dismissal is consumed here, and removeFromDevice is reset so the next dialog's
         // checkbox starts unchecked.

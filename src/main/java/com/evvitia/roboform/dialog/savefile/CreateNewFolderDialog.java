@@ -14,12 +14,12 @@ import androidx.databinding.DataBindingUtil;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
 
-import com.evvitia.lib_util.DialogUtils;
+import com.evvitia.lib_util.Toster;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.databinding.CreateFolderDialogBinding;
-import com.evvitia.roboform.di.AppComponent;
+import com.evvitia.roboform.dagger.ComponentHolder;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileType;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
@@ -27,7 +27,7 @@ import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.preferences.AppPreferences;
 import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.util.BaseDialog;
-import com.evvitia.roboform.util.FileItemUtils;
+import com.evvitia.roboform.util.RoboFormFileUtils;
 import com.evvitia.roboform.util.rx.RxUtils;
 
 import java.util.ArrayList;
@@ -76,14 +76,14 @@ public class CreateNewFolderDialog extends BaseDialog {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getDialogName() {
         return LOG_TAG;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent.get(requireContext()).inject(this);
+        ComponentHolder.getContextComponents(requireContext()).inject(this);
 
         // An absent path becomes "", which updateParentLabel shows as the home folder. Folder
         // selection defaults to allowed.
@@ -102,9 +102,9 @@ public class CreateNewFolderDialog extends BaseDialog {
         binding = DataBindingUtil.inflate(inflater, R.layout.d_create_folder, null, false);
 
         setTitle(R.string.create_folder);
-        setContentView(binding.getRoot());
+        setContent(binding.getRoot());
 
-        setOnCancelAction(() -> {});
+        setOnBackListener(() -> kotlin.Unit.INSTANCE);
 
         setNegativeButton(R.string.cancel, (v1) -> onCancelClicked(v1));
 
@@ -112,7 +112,7 @@ public class CreateNewFolderDialog extends BaseDialog {
         // NameInputObserver toggles Create on every text change. The field starts empty, so Create
         // starts disabled.
         RxTextView.textChanges(binding.folderNameEdit).subscribe(new NameInputObserver(this));
-        setPositiveButtonEnabled(false);
+        setPositiveEnabled(false);
 
         binding.folderNameEdit.setOnKeyListener((v1, keyCode, event) -> onNameKeyPressed(v1, keyCode, event));
 
@@ -212,10 +212,10 @@ public class CreateNewFolderDialog extends BaseDialog {
                 createFolder(newName);
                 break;
             case ALREADY_EXIST:
-                DialogUtils.showMessage(requireActivity(), getString(R.string.error_already_exist), Color.RED);
+                Toster.showWithColor(requireActivity(), getString(R.string.error_already_exist), Color.RED);
                 break;
             case NOT_VALID:
-                DialogUtils.showMessage(requireActivity(), getString(R.string.error_contains_unresolved_symbols), Color.RED);
+                Toster.showWithColor(requireActivity(), getString(R.string.error_contains_unresolved_symbols), Color.RED);
                 break;
             case EMPTY:
                 break;
@@ -264,12 +264,12 @@ public class CreateNewFolderDialog extends BaseDialog {
     }
 
     private boolean isInvalidName(String name) {
-        return !FileItemUtils.isValidFileName(name);
+        return !RoboFormFileUtils.isValidFileName(name);
     }
 
     private void createFolder(String newName) {
         String newFolderPath = buildFolderPath(newName);
-        addSubscription(RxUtils.applySchedulers(fileSystemProvider.createFolder(newFolderPath))
+        addSubscription(RxUtils.applySchedulers(fileSystemProvider.observeCreateFolder(newFolderPath))
                 .subscribe(new CreateFolderObserver(this)));
     }
 
@@ -313,12 +313,12 @@ public class CreateNewFolderDialog extends BaseDialog {
 
     private void focusNameField() {
         binding.folderNameEdit.requestFocus();
-        App.showKeyboard(getHostActivity(), binding.folderNameEdit);
+        App.showKeyboard(requireActivity(), binding.folderNameEdit);
     }
 
     private void selectNameText() {
         binding.folderNameEdit.selectAll();
         binding.folderNameEdit.requestFocus();
-        App.showKeyboard(getHostActivity(), binding.folderNameEdit);
+        App.showKeyboard(requireActivity(), binding.folderNameEdit);
     }
 }

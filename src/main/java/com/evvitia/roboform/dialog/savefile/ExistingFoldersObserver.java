@@ -1,7 +1,6 @@
 package com.evvitia.roboform.dialog.savefile;
 
 import com.evvitia.lib_util.AppLog;
-import com.evvitia.lib_util.BaseFragment;
 import com.evvitia.lib_util.model.Resource;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -11,11 +10,10 @@ import java.util.List;
 /**
  * Adds the name of every listed item to dialog.existingFolderNames, not only folder items.
  */
-class ExistingFoldersObserver extends BaseFragment.FragmentSubscriber<Resource<List<FileItem>>> {
+class ExistingFoldersObserver extends rx.Subscriber<Resource<List<FileItem>>> {
     final CreateNewFolderDialog dialog;
 
     ExistingFoldersObserver(CreateNewFolderDialog dialog) {
-        dialog.super();
         this.dialog = dialog;
     }
 

@@ -670,6 +670,23 @@ class FileSystemProvider constructor(
             .onErrorReturn { Resource(Status.ERROR, null, it) }
     }
 
+    /** The items in [folderPath], for rx callers: SUCCESS with them, or ERROR when they can't be read. */
+    fun listFiles(folderPath: String): Observable<Resource<List<FileItem>>> = Observable.fromCallable {
+        val found = mutableListOf<FileItem>()
+        val errorInfo = SibErrorInfo()
+        if (dataSource.getFileItems(found, folderPath, false, emptyArray(), errorInfo)) {
+            Resource<List<FileItem>>(Status.SUCCESS, found.toList(), null)
+        } else {
+            Resource<List<FileItem>>(Status.ERROR, null, errorInfo)
+        }
+    }
+
+    /** [createFolder] for rx callers: 0 once the folder is made, else the error. */
+    fun observeCreateFolder(folderPath: String): Observable<Int> = Observable.fromCallable {
+        kotlinx.coroutines.runBlocking { createFolder(folderPath) }
+        0
+    }
+
     /** Pins the item if it is not pinned, else unpins it. */
     fun changePin(item: FileItem): rx.Completable = rx.Completable.fromAction {
         kotlinx.coroutines.runBlocking { changePinnedAsync(item, !hasPin(item), true) }
