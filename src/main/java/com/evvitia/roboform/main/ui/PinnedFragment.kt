@@ -47,6 +47,7 @@ import unnamed.PinnedClickListener
 import unnamed.PinnedFragmentAction
 import unnamed.PinnedFragmentCallback
 import unnamed.FragmentPinnedBinding
+import unnamed.IndexedContextMenuInfo
 import unnamed.RecyclerContextMenuInfoCreator
 import unnamed.RecyclerViewUtils
 import unnamed.FolderChoiceCallback
@@ -425,6 +426,9 @@ class PinnedFragment : TabFragment() {
             recyclerView.paddingBottom
         )
     }
+
+    /** Context-menu info of a pinned row: the list items offer their pinned-only entries (create folder) on it. */
+    class PinnedFragmentContextInfoMenu(position: Int) : IndexedContextMenuInfo(position)
 
     companion object {
         /** The pinned list of the given tab; getTabId and onCreate read the id back. */
