@@ -326,7 +326,7 @@ public class PasscardFileFragment extends FileFragment {
 
         // The audit is told only after a successful store, and only for the PASSCARD type.
         if (errorCode == 0 && getFileData().getFileItem().fileType == FileType.PASSCARD) {
-            passwordAudit.onPasscardChanged();
+            passwordAudit.reset();
         }
 
         // Success depends only on the store's return code. The result of the create call is not

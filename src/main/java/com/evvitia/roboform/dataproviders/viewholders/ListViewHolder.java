@@ -111,7 +111,7 @@ public final class ListViewHolder extends BaseViewHolder {
             }
         });
         // The up-folder row shows ".." as subtitle and hides the title (8 is GONE).
-        if (fileItem.fileType == FileType.UPFOLDER) {
+        if (fileItem.fileType == com.evvitia.roboform.filesystem.fileitem.FileType.UPFOLDER) {
             if (updateImage) {
                 String str = fileItem.path;
                 loadImage(str, appCompatImageView);
