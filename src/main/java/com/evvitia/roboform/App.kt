@@ -105,6 +105,30 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         @JvmStatic
         fun hideKeyboard(view: android.view.View?) = com.evvitia.roboform.util.hideKeyboard(view)
 
+        /** Light Roboto (assets/font/Roboto-Light.ttf) once read; null when the app ships no such font. */
+        private val robotoLight: android.graphics.Typeface? by lazy {
+            val assets = appContext?.assets ?: return@lazy null
+            if (assets.list("font")?.contains("Roboto-Light.ttf") == true)
+                android.graphics.Typeface.createFromAsset(assets, "font/Roboto-Light.ttf") else null
+        }
+
+        /** Sets the light Roboto face on [tv] (password text); nothing when the font is not shipped. */
+        @JvmStatic
+        fun applyTypeface(tv: android.widget.TextView?) {
+            val face = robotoLight
+            if (tv != null && face != null) tv.typeface = face
+        }
+
+        /** A password field shows its text as plain text or as dots, as the show-passwords setting says. */
+        @JvmStatic
+        fun setupPasswordField(field: android.widget.EditText?) {
+            val context = field?.context ?: return
+            field.transformationMethod = if (com.evvitia.roboform.preferences.Preferences.isShowPasswords(context))
+                android.text.method.SingleLineTransformationMethod.getInstance()
+            else
+                android.text.method.PasswordTransformationMethod.getInstance()
+        }
+
         @JvmStatic
         var appMonitoringDevTools: AppMonitoringDevTools? = null
 

@@ -55,28 +55,28 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
         addIconItem(ps);
         addTargetItem(ps);
 
-        for (PasscardDataCommon.FieldData fieldData : passcard.Fields) {
+        for (PasscardDataCommon.FieldData fieldData : passcard.getFields()) {
             // In edit mode, or with showHidden set, every field is listed. Otherwise hidden, empty
             // and default-valued fields are skipped.
-            boolean fieldVisible = showHidden || editable || !(fieldData.Hidden || fieldData.Empty || fieldData.DefaultVal);
+            boolean fieldVisible = showHidden || editable || !(fieldData.getHidden() || fieldData.getEmpty() || fieldData.getDefaultVal());
             if (!fieldVisible)
                 continue;
 
-            switch (fieldData.Type) {
+            switch (fieldData.getType()) {
                 case 1:
                 case 6:
                     // Fields with password-like names get password rows even under these types.
                     // Note$ is left out here because the note row is added separately at the end.
-                    if (isPasswordField(fieldData.Name)) {
+                    if (isPasswordField(fieldData.getName())) {
                         if (editable)
                             addItem(new EditablePasswordItem(fieldData));
                         else
-                            addItem(new PasswordItem(fieldData.Name, fieldData.Value));
-                    } else if (!fieldData.Name.equals("Note$")) {
+                            addItem(new PasswordItem(fieldData.getName(), fieldData.getValue()));
+                    } else if (!fieldData.getName().equals("Note$")) {
                         if (editable) {
                             addItem(new EditableCommonItem(fieldData));
                         } else {
-                            addItem(new CommonItem(fieldData.Name, fieldData.Value));
+                            addItem(new CommonItem(fieldData.getName(), fieldData.getValue()));
                         }
                     }
                     break;
@@ -84,7 +84,7 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
                     if (editable)
                         addItem(new EditablePasswordItem(fieldData));
                     else
-                        addItem(new PasswordItem(fieldData.Name, fieldData.Value));
+                        addItem(new PasswordItem(fieldData.getName(), fieldData.getValue()));
                     break;
                 case 3:
                     if (editable)
@@ -97,28 +97,28 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
                     if (editable)
                         addItem(new EditableCommonItem(fieldData));
                     else
-                        addItem(new CommonItem(fieldData.Name, fieldData.Value));
+                        addItem(new CommonItem(fieldData.getName(), fieldData.getValue()));
                     break;
                 case 7:
                     if (editable)
                         addItem(new EditableCommonItem(fieldData));
                     else
-                        addItem(new CommonItem(fieldData.Name, fieldData.Value));
+                        addItem(new CommonItem(fieldData.getName(), fieldData.getValue()));
                     break;
                 // Unknown types follow the same rules as types 1 and 6.
                 default:
-                    if (fieldData.Name.equals("Note$"))
+                    if (fieldData.getName().equals("Note$"))
                         break;
-                    if (isPasswordField(fieldData.Name)) {
+                    if (isPasswordField(fieldData.getName())) {
                         if (editable)
                             addItem(new EditablePasswordItem(fieldData));
                         else
-                            addItem(new PasswordItem(fieldData.Name, fieldData.Value));
+                            addItem(new PasswordItem(fieldData.getName(), fieldData.getValue()));
                     } else {
                         if (editable) {
                             addItem(new EditableCommonItem(fieldData));
                         } else {
-                            addItem(new CommonItem(fieldData.Name, fieldData.Value));
+                            addItem(new CommonItem(fieldData.getName(), fieldData.getValue()));
                         }
                     }
             }
@@ -126,12 +126,12 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
         // Edit mode always gets a note row. View mode gets one only when the note is non-empty.
         if (editable)
             addItem(new EditableNoteItem(passcard));
-        else if (passcard.Note != null && !passcard.Note.equals(""))
-            addItem(new NoteItem(passcard.Note));
+        else if (passcard.getNote() != null && !passcard.getNote().equals(""))
+            addItem(new NoteItem(passcard.getNote()));
     }
 
     private void addTargetItem(PasscardData ps) {
-        String host = extractHost(ps.GotoUrl);
+        String host = extractHost(ps.gotoUrl);
         if (!host.equals("http://")) {
             if (editable) {
                 addItem(new EditableTargetItem(fragment2, ps));
@@ -139,7 +139,7 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
                 addItem(new TargetItem(host, ps));
             }
         } else {
-            ps.GotoUrl = "";
+            ps.gotoUrl = "";
         }
     }
 
@@ -172,7 +172,7 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
 
     /**
      * Takes the text between the first and last double quote and returns the second part produced
-     * by FileUtils.splitPath. If there is no opening quote, the whole string is used.
+     * by FileUtils.splitPathParts. If there is no opening quote, the whole string is used.
      */
     private String extractQuotedValue(String url) {
         int start = url.indexOf('\"') + 1;
@@ -188,7 +188,7 @@ public class PasscardDataListItemsProvider extends FileDataListItemsProvider {
         }
 
         String[] res = {null, new String()};
-        FileUtils.splitPath(url, res);
+        FileUtils.splitPathParts(url, res);
         return res[1];
     }
 

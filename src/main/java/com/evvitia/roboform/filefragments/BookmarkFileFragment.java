@@ -194,7 +194,7 @@ public class BookmarkFileFragment extends FileFragment {
             bundle.putInt("com.roboform.extra.FILETYPE_VALUE", FileType.BOOKMARK.getCode());
         }
         bundle.putBoolean("com.roboform.extra.new_file", true);
-        bundle.putString("com.roboform.extra.FILENAME", getFileData().getName());
+        bundle.putString("com.roboform.extra.FILENAME", getFileData().getFileItem().getFileName());
 
         getNavigationListener().openFragment(888, bundle);
     }

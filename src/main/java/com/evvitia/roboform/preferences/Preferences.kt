@@ -410,6 +410,10 @@ object Preferences {
         privateIsNotConnected = value
     }
 
+    /** Whether passwords are shown as text rather than as stars (show_password_as_stars_pref, which a policy may set; stars by default). */
+    @JvmStatic
+    fun isShowPasswords(context: Context): Boolean = !sharedPreferences.getBoolean("show_password_as_stars_pref", true)
+
     /** The option the file screens hand to the native create-passcard call (the Java copy's isUnsupported): always off. */
     @JvmStatic
     fun isUnsupported(context: Context): Boolean = false

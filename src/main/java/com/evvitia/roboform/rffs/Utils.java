@@ -21,4 +21,12 @@ public class Utils {
 	public static boolean isExeUrl(String url) {
 		return (url != null && url.startsWith("exe://"));
 	}
+
+	/**
+	 * True when the target is a path written in double quotes (a program path with its arguments,
+	 * "C:\Program Files\app.exe" -x): the name is then read from between the quotes.
+	 */
+	public static boolean isQuotedPath(String url) {
+		return url != null && url.indexOf('"') >= 0;
+	}
 }

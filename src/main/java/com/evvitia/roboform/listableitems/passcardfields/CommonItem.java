@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +52,8 @@ public class CommonItem extends PasscardFieldListableItem implements View.OnLong
         }
 
         @Override
-        public void bind(CommonItem commonItem, RecyclerItemClickListener listener, int position) {
-            super.bind(commonItem, listener, position);
+        public void bindItemClick(CommonItem commonItem, RecyclerItemClickListener listener, int position) {
+            super.bindItemClick(commonItem, listener, position);
             String hint = commonItem.hint;
             // Only the exact name "User ID$" loses its dollar sign and is shown as "User ID".
             // Other names keep any "$" they contain.

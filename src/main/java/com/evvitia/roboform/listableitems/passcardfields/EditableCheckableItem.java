@@ -40,13 +40,13 @@ public class EditableCheckableItem extends PasscardFieldListableItem {
         }
 
         @Override
-        public void bind(EditableCheckableItem field, RecyclerItemClickListener listener, int position) {
-            super.bind(field, listener, position);
+        public void bindItemClick(EditableCheckableItem field, RecyclerItemClickListener listener, int position) {
+            super.bindItemClick(field, listener, position);
 
-            nameView.setText(field.fieldData.Name);
+            nameView.setText(field.fieldData.getName());
             // The box is checked whenever Value is non-empty. For example, a stored "yes" shows as
             // checked.
-            checkBox.setChecked(!TextUtils.isEmpty(field.fieldData.Value));
+            checkBox.setChecked(!TextUtils.isEmpty(field.fieldData.getValue()));
 
             checkBox.setOnCheckedChangeListener((compoundButton, value) -> {
                 // Unchecking stores "" and checking stores "*", so an original non-empty value
@@ -54,8 +54,8 @@ public class EditableCheckableItem extends PasscardFieldListableItem {
                 String checkedValue = value ? "*" : "";
                 // Value is written only when it actually changes, so an unchanged state leaves the
                 // existing object untouched.
-                if(!TextUtils.equals(checkedValue, field.fieldData.Value))
-                    field.fieldData.Value = checkedValue;
+                if(!TextUtils.equals(checkedValue, field.fieldData.getValue()))
+                    field.fieldData.setValue(checkedValue);
             });}
     }
 

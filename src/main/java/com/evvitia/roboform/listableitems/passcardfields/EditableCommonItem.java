@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,8 +42,8 @@ public class EditableCommonItem extends PasscardFieldListableItem {
         }
 
         @Override
-        public void bind(EditableCommonItem field, RecyclerItemClickListener listener, int position) {
-            super.bind(field, listener, position);
+        public void bindItemClick(EditableCommonItem field, RecyclerItemClickListener listener, int position) {
+            super.bindItemClick(field, listener, position);
 
             // Tapping anywhere on the input layout focuses the text field, so the whole row acts
             // as the input target.
@@ -51,7 +51,7 @@ public class EditableCommonItem extends PasscardFieldListableItem {
                 textField.requestFocus();
             });
 
-            String name = field.fieldData.Name;
+            String name = field.fieldData.getName();
             // Only the exact name "User ID$" is shown as "User ID"; the stored Name itself is not
             // changed.
             if (name.equals("User ID$")) {
@@ -59,7 +59,7 @@ public class EditableCommonItem extends PasscardFieldListableItem {
             }
 
             inputLayout.setHint(name);
-            textField.setText(field.fieldData.Value);
+            textField.setText(field.fieldData.getValue());
             textField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -84,11 +84,11 @@ public class EditableCommonItem extends PasscardFieldListableItem {
                     // The text is read after the line breaks are removed, so the stored Value
                     // never holds the removed break.
                     String value = textField.getText().toString();
-                    if (!TextUtils.equals(value, field.fieldData.Value))
-                        field.fieldData.Value = value;
+                    if (!TextUtils.equals(value, field.fieldData.getValue()))
+                        field.fieldData.setValue(value);
                     // Empty is recomputed on every change, even when Value was not reassigned, so
                     // it always tracks the current value.
-                    field.fieldData.Empty = TextUtils.isEmpty(field.fieldData.Value);
+                    field.fieldData.setEmpty(TextUtils.isEmpty(field.fieldData.getValue()));
                 }
             });
         }

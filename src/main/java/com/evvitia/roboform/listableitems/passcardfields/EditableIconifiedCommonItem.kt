@@ -13,15 +13,19 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.FileFragment
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.services.fileimage.FileImage
 import com.evvitia.roboform.services.fileimage.FileImageService
-import kotlinx.android.synthetic.main.field_editable_passcard_iconified_item.view.*
+import unnamed.FileImageListener
+import android.widget.EditText
+import android.widget.ImageView
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.google.android.material.textfield.TextInputLayout
 
-class EditableIconifiedCommonItem : PasscardFieldListableItem() {
-    // Each of these must be assigned before a row is bound. Reading one first throws
-    // UninitializedPropertyAccessException.
-    private lateinit var passcardData: PasscardData
-    private lateinit var fragment: FileFragment<*>
-    lateinit var mFileImageService : FileImageService
+class EditableIconifiedCommonItem(
+    private val fragment: FileFragment<*>,
+    private val passcardData: PasscardData
+) : PasscardFieldListableItem() {
+    var mFileImageService : FileImageService = ComponentHolder.getComponent().fileImageServiceProvider.get()
 
     override fun createViewHolder(context: Context, parent: ViewGroup): BaseViewHolder<*> {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.field_editable_passcard_iconified_item, parent, false)
@@ -34,15 +38,17 @@ class EditableIconifiedCommonItem : PasscardFieldListableItem() {
             super.bindItemClick(boundItem, itemClickListener, position)
 
             // A tap anywhere on the row moves focus to the name field.
-            view.layout.setOnClickListener {
-                view.text.requestFocus()
+            val layout = itemView.requireViewById<TextInputLayout>(R.id.layout)
+            val text = itemView.requireViewById<EditText>(R.id.text)
+            layout.setOnClickListener {
+                text.requestFocus()
             }
 
-            view.layout.setHint(context.getString(R.string.name))
+            layout.setHint(context.getString(R.string.name))
 
-            view.text.setText(boundItem.passcardData.name)
+            text.setText(boundItem.passcardData.fileItem.getDisplayName())
 
-            view.text.addTextChangedListener(object : TextWatcher {
+            text.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     // remove new lines
                     var i = s.length
@@ -58,15 +64,15 @@ class EditableIconifiedCommonItem : PasscardFieldListableItem() {
                         i--
                     }
 
-                    val name = view.text.text.toString()
+                    val name = text.text.toString()
 
                     // The path is rewritten only when the name really differs, so re-entering this
                     // method after a newline removal doesn't rewrite it twice. The name part is
                     // swapped in the parsed path, and the same full path is stored on the field
                     // and passed to updatePath.
-                    if (name != boundItem.passcardData.name) {
+                    if (name != boundItem.passcardData.fileItem.getDisplayName()) {
                         val newFilePath = FileUtils.parsePath(boundItem.passcardData.path)
-                        newFilePath.name = name
+                        newFilePath.setName(name)
                         boundItem.passcardData.path = newFilePath.fullPath
                         boundItem.passcardData.updatePath(newFilePath.fullPath)
                         boundItem.fragment.onTabSelectionChanged(true)
@@ -82,13 +88,17 @@ class EditableIconifiedCommonItem : PasscardFieldListableItem() {
                 }
             })
 
-            val rfsItem = FileItem.fromPasscardData(passcardData)
+            val rfsItem = passcardData.toFileItem()
             val imageRequest = mFileImageService.createRequest(rfsItem)
-            // The image request is prepared and given its defaults before it is loaded into the
-            // icon view.
-            imageRequest.prepare()
-            imageRequest.applyDefaults()
-            imageRequest.loadInto(view.icon)
+            // The card's icon in its default (icon) form is loaded into the icon view.
+            imageRequest.setTypeToIcon()
+            imageRequest.setIconSize()
+            val icon = itemView.requireViewById<ImageView>(R.id.icon)
+            imageRequest.loadInto(icon, object : FileImageListener {
+                override fun onImageLoaded(image: FileImage) {
+                    icon.setImageDrawable(image.getDrawable(context))
+                }
+            })
         }
     }
 }

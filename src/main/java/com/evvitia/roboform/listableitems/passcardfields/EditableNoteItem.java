@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,8 +24,8 @@ public class EditableNoteItem extends PasscardFieldListableItem {
         this.passcardData = passcardData;
         // Note is never null after construction, so setText and the comparison on each edit see ""
         // rather than null.
-        if (this.passcardData.Note == null)
-            this.passcardData.Note = "";
+        if (this.passcardData.getNote() == null)
+            this.passcardData.setNote("");
     }
 
     @Override
@@ -51,8 +51,8 @@ public class EditableNoteItem extends PasscardFieldListableItem {
         }
 
         @Override
-        public void bind(EditableNoteItem field, RecyclerItemClickListener listener, int position) {
-            super.bind(field, listener, position);
+        public void bindItemClick(EditableNoteItem field, RecyclerItemClickListener listener, int position) {
+            super.bindItemClick(field, listener, position);
 
             inputLayout.setHint(getContext().getString(R.string.pcard_note));
 
@@ -61,7 +61,7 @@ public class EditableNoteItem extends PasscardFieldListableItem {
                 textField.requestFocus();
             });
 
-            textField.setText(field.getPasscardData().Note);
+            textField.setText(field.getPasscardData().getNote());
 
             textField.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -87,8 +87,8 @@ public class EditableNoteItem extends PasscardFieldListableItem {
                     // The text is read after line breaks are removed, and Note is assigned only
                     // when it differs, so the passcard data always matches the visible text.
                     String value = textField.getText().toString();
-                    if (!TextUtils.equals(value, field.getPasscardData().Note))
-                        field.getPasscardData().Note = value;
+                    if (!TextUtils.equals(value, field.getPasscardData().getNote()))
+                        field.getPasscardData().setNote(value);
                 }
             });
         }

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -47,12 +47,12 @@ public class EditablePasswordItem extends PasscardFieldListableItem {
         }
 
         @Override
-        public void bind(EditablePasswordItem field, RecyclerItemClickListener listener, int position) {
-            super.bind(field, listener, position);
+        public void bindItemClick(EditablePasswordItem field, RecyclerItemClickListener listener, int position) {
+            super.bindItemClick(field, listener, position);
 
-            String cardName = field.fieldData.Name;
+            String cardName = field.fieldData.getName();
             // The internal name "Password$" is shown as the localized password label. Any other
-            // name is shown as stored, and fieldData.Name is never changed.
+            // name is shown as stored, and fieldData.getName() is never changed.
             if (cardName.equals("Password$"))
                 cardName = getContext().getString(R.string.inputtype_password);
 
@@ -63,7 +63,7 @@ public class EditablePasswordItem extends PasscardFieldListableItem {
             inputLayout.setHint(cardName);
             // The hint is set before the text, so the floating label is in place when the value
             // appears.
-            passwordField.setText(field.fieldData.Value);
+            passwordField.setText(field.fieldData.getValue());
 
             passwordField.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -88,8 +88,8 @@ public class EditablePasswordItem extends PasscardFieldListableItem {
 
                     // Value is updated only when the cleaned text differs from it.
                     String value = passwordField.getText().toString();
-                    if(!TextUtils.equals(value, field.fieldData.Value))
-                        field.fieldData.Value = value;
+                    if(!TextUtils.equals(value, field.fieldData.getValue()))
+                        field.fieldData.setValue(value);
                 }
             });
         }

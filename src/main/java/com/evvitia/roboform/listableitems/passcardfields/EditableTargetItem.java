@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -44,15 +44,15 @@ public class EditableTargetItem extends PasscardFieldListableItem {
         }
 
         @Override
-        public void bind(EditableTargetItem field, RecyclerItemClickListener listener, int position) {
-            super.bind(field, listener, position);
+        public void bindItemClick(EditableTargetItem field, RecyclerItemClickListener listener, int position) {
+            super.bindItemClick(field, listener, position);
 
             inputLayout.setOnClickListener(v -> {
                 urlField.requestFocus();
             });
 
             inputLayout.setHint(context.getString(R.string.card_target));
-            urlField.setText(field.passcardData.GotoUrl);
+            urlField.setText(field.passcardData.gotoUrl);
             urlField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -75,17 +75,17 @@ public class EditableTargetItem extends PasscardFieldListableItem {
                     }
 
                     String value = urlField.getText().toString();
-                    if(field.fileFragment != null && !value.equals(field.passcardData.GotoUrl)) {
+                    if(field.fileFragment != null && !value.equals(field.passcardData.gotoUrl)) {
                         if(!value.contains("://"))
                             value = "http://" + value;
                         if(!value.endsWith("/"))
                             value = value + "/";
-                        field.passcardData.GotoUrl = value;
+                        field.passcardData.gotoUrl = value;
                         // GotoUrl and MatchUrl are always set together, so they stay equal after
                         // every edit made here.
-                        field.passcardData.MatchUrl = value;
+                        field.passcardData.matchUrl = value;
                         // The fragment is marked modified only when a new URL was actually stored.
-                        field.fileFragment.setModified(true);
+                        field.fileFragment.setChanged(true);
                     }
                 }
             });

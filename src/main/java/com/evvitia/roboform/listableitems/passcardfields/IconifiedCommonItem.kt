@@ -11,14 +11,18 @@ import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.services.fileimage.FileImage
 import com.evvitia.roboform.services.fileimage.FileImageService
-import kotlinx.android.synthetic.main.field_passcard_iconified_item.view.*
+import unnamed.FileImageListener
+import android.widget.EditText
+import android.widget.ImageView
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.google.android.material.textfield.TextInputLayout
 
-class IconifiedCommonItem : PasscardFieldListableItem(), View.OnLongClickListener {
-    private lateinit var passcardData: PasscardData
-    // This must be assigned before the first long press, because copyToClipboard reads it.
-    private lateinit var copyText: String
-    lateinit var mImageService: FileImageService
+class IconifiedCommonItem(private val passcardData: PasscardData) : PasscardFieldListableItem(), View.OnLongClickListener {
+    // The card's name as the row shows it is what a long press copies.
+    private val copyText: String get() = passcardData.fileItem.getDisplayName()
+    var mImageService: FileImageService = ComponentHolder.getComponent().fileImageServiceProvider.get()
 
     override fun onLongClick(v: View): Boolean {
         copyToClipboard(v.context)
@@ -28,7 +32,7 @@ class IconifiedCommonItem : PasscardFieldListableItem(), View.OnLongClickListene
     }
 
     private fun copyToClipboard(context: Context) {
-        Compatibility.setClipboardText(context, copyText)
+        Compatibility.copyToClipboard(context, copyText)
         Toster.showCopied(context, copyText)
     }
 
@@ -42,18 +46,25 @@ class IconifiedCommonItem : PasscardFieldListableItem(), View.OnLongClickListene
         override fun bindItemClick(boundItem: IconifiedCommonItem, itemClickListener: RecyclerItemClickListener<IconifiedCommonItem>, position: Int) {
             super.bindItemClick(boundItem, itemClickListener, position)
 
-            view.text.setText(boundItem.passcardData.name)
+            val text = itemView.requireViewById<EditText>(R.id.text)
+            text.setText(boundItem.passcardData.fileItem.getDisplayName())
 
-            view.layout.setHint(context.getString(R.string.name))
-            val rfsItem = FileItem.fromPasscardData(passcardData)
+            itemView.requireViewById<TextInputLayout>(R.id.layout).setHint(context.getString(R.string.name))
+            val rfsItem = passcardData.toFileItem()
             // The same listener is also set on the text view, so a long press there copies too.
             itemView.setOnLongClickListener(boundItem)
-            view.text.setOnLongClickListener(boundItem)
+            text.setOnLongClickListener(boundItem)
 
             val imageRequest = mImageService.createRequest(rfsItem)
-            imageRequest.prepare()
-            imageRequest.applyDefaults()
-            imageRequest.loadInto(view.icon)
+            // The card's icon in its default (icon) form.
+            imageRequest.setTypeToIcon()
+            imageRequest.setIconSize()
+            val icon = itemView.requireViewById<ImageView>(R.id.icon)
+            imageRequest.loadInto(icon, object : FileImageListener {
+                override fun onImageLoaded(image: FileImage) {
+                    icon.setImageDrawable(image.getDrawable(context))
+                }
+            })
         }
     }
 }

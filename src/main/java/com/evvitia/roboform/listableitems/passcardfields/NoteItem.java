@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +52,8 @@ public class NoteItem extends PasscardFieldListableItem implements View.OnLongCl
         }
 
         @Override
-        public void bind(NoteItem noteItem, RecyclerItemClickListener listener, int position) {
-            super.bind(noteItem, listener, position);
+        public void bindItemClick(NoteItem noteItem, RecyclerItemClickListener listener, int position) {
+            super.bindItemClick(noteItem, listener, position);
             String hint = getContext().getString(R.string.pcard_note);
             inputLayout.setHint(hint);
             textField.setText(noteItem.note);

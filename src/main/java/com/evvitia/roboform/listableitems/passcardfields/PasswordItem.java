@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.SingleLineTransformationMethod;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ public class PasswordItem extends PasscardFieldListableItem implements View.OnLo
      * fails.
      */
     private void copyPassword(Context context) {
-        FirebaseEventSender.Companion.getInstance(context).sendPasswordCopiedEvent();
+        FirebaseEventSender.Companion.getOrCreate(context).logLoginUsageCopyPaste();
         Compatibility.copyToClipboard(context, password);
         Toster.showToast(context, context.getString(R.string.password_copied_to_clipboard));
     }
@@ -73,8 +73,8 @@ public class PasswordItem extends PasscardFieldListableItem implements View.OnLo
 
 
         @Override
-        public void bind(PasswordItem item, RecyclerItemClickListener clickListener, int position) {
-            super.bind(item, clickListener, position);
+        public void bindItemClick(PasswordItem item, RecyclerItemClickListener clickListener, int position) {
+            super.bindItemClick(item, clickListener, position);
             // The title must not be null, because equals() is called on it.
             String title = item.title;
             // The built-in password field gets a localized hint

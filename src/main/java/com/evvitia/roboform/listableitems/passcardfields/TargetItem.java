@@ -1,7 +1,7 @@
 package com.evvitia.roboform.listableitems.passcardfields;
 
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class TargetItem extends PasscardFieldListableItem implements View.OnLong
      * passcardData do not reach this item.
      */
     public TargetItem(String title, PasscardData passcardData) {
-        url = passcardData.GotoUrl;
+        url = passcardData.gotoUrl;
         this.title = title;
     }
 
@@ -47,7 +47,7 @@ public class TargetItem extends PasscardFieldListableItem implements View.OnLong
      */
     private void copyUrl(Context context) {
         Compatibility.copyToClipboard(context, url);
-        Toster.showCopiedToast(context, url);
+        Toster.showCopied(context, url);
     }
 
     class ViewHolder extends BaseViewHolder<TargetItem> {
@@ -64,8 +64,8 @@ public class TargetItem extends PasscardFieldListableItem implements View.OnLong
         }
 
         @Override
-        public void bind(TargetItem item, RecyclerItemClickListener clickListener, int position) {
-            super.bind(item, clickListener, position);
+        public void bindItemClick(TargetItem item, RecyclerItemClickListener clickListener, int position) {
+            super.bindItemClick(item, clickListener, position);
             urlField.setText(item.title);
             titleLayout.setHint(getContext().getString(R.string.target));
 
