@@ -2,16 +2,15 @@ package com.evvitia.roboform.filesystem.fileitem;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import com.evvitia.roboform.dagger.ComponentHolder;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 
 import java.util.ArrayList;
 
-import unnamed.AppComponents2;
 import unnamed.Callback4;
-import unnamed.CompositeMarkerInterface;
-import unnamed.CoroutineLauncher;
-import unnamed.LifecycleProvider;
-import unnamed.StreamUtils;
 
 /**
  * Counts file items for a path and starts the work only once a view can supply a lifecycle owner.
@@ -20,7 +19,7 @@ public final class FileItemsCounter {
     public FileSystemProvider provider;
 
     public FileItemsCounter() {
-        this.provider = (FileSystemProvider) ((CompositeMarkerInterface) AppComponents2.getInstance().fileSystemModule.providerSource).get();
+        this.provider = ComponentHolder.getComponent().getFileSystemProviderProvider().get();
     }
 
     public final void getItemsCountByType(final String s, final View view, final ArrayList list, final Callback4 callback) {
@@ -29,9 +28,12 @@ public final class FileItemsCounter {
         // A detached view may not have a lifecycle owner yet, so the start waits until it is
         // attached.
         if (view.isAttachedToWindow()) {
-            final LifecycleProvider lifecycleProvider = StreamUtils.findLifecycleProvider(view);
-            if (lifecycleProvider != null) {
-                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle()), null, null, new FileItemInfoHelper$getItemsCountByType$1$1$1(this, s, list, lifecycleProvider, callback, null), 3);
+            final LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
+            if (lifecycleOwner != null) {
+                this.provider.countItems(lifecycleOwner, s, list, count -> {
+                    callback.invoke(count);
+                    return kotlin.Unit.INSTANCE;
+                });
             }
         }
         else {

@@ -5,10 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 import unnamed.Callback4;
-import unnamed.CoroutineLauncher;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import unnamed.LifecycleProvider;
-import unnamed.StreamUtils;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 /**
  * Delays an item count until the view is attached, because the lifecycle owner is looked up from
@@ -36,17 +34,16 @@ public final class ItemsCountAttachListener implements View.OnAttachStateChangeL
         // Removed first, so each listener starts the count at most once, even if the view is
         // attached again later.
         this.view.removeOnAttachStateChangeListener(this);
-        final LifecycleProvider lifecycleProvider = StreamUtils.findLifecycleProvider(this.viewForCallback);
+        final LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this.viewForCallback);
         // When no lifecycle owner is found, nothing is counted and the callback is never given to
         // the counting work.
-        if (lifecycleProvider != null) {
-            final LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle());
+        if (lifecycleOwner != null) {
             final Callback4 callback = this.callback;
-            final FileItemsCounter counter = this.counter;
-            final String path = this.path;
-            final ArrayList items = this.items;
             // Runs in the lifecycle's coroutine scope, so the work is tied to that lifecycle.
-            CoroutineLauncher.launch(scope, null, null, new FileItemInfoHelper$getItemsCountByType$1$1$1(counter, path, items, lifecycleProvider, callback, null), 3);
+            this.counter.provider.countItems(lifecycleOwner, this.path, this.items, count -> {
+                callback.invoke(count);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
@@ -678,6 +679,22 @@ class FileSystemProvider constructor(
             Resource<List<FileItem>>(Status.SUCCESS, found.toList(), null)
         } else {
             Resource<List<FileItem>>(Status.ERROR, null, errorInfo)
+        }
+    }
+
+    /**
+     * How many items of [types] (lib_util FileTypes; all items when empty) lie directly in
+     * [folderPath]: read off the main thread in [owner]'s scope, then handed to [callback] (the
+     * list rows' item counts).
+     */
+    fun countItems(owner: androidx.lifecycle.LifecycleOwner, folderPath: String, types: List<*>, callback: (Int) -> Unit) {
+        owner.lifecycleScope.launch {
+            val count = withContext(Dispatchers.IO) {
+                val found = mutableListOf<FileItem>()
+                dataSource.getFileItems(found, folderPath, false, emptyArray(), SibErrorInfo())
+                found.count { types.isEmpty() || com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper.getFileType(it.path) in types }
+            }
+            callback(count)
         }
     }
 
