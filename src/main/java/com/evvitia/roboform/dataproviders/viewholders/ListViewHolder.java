@@ -27,7 +27,6 @@ import java.text.DecimalFormat;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
 import unnamed.BaseViewHolder;
-import unnamed.CachedProvider;
 import unnamed.CheckableItemBinding;
 import kotlin.jvm.functions.Function2;
 import unnamed.CoroutineContexts;
@@ -35,7 +34,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.FileImageListener;
 import unnamed.PathUtils;
 import unnamed.ResourceIds;
-import unnamed.StorageModule;
 
 /**
  * List row for a FileItem. The subtitle is the display name, the title is derived from the path,
@@ -58,11 +56,10 @@ public final class ListViewHolder extends BaseViewHolder {
         this.engine = engine2;
         AppComponent component = AppComponentHolder.get();
         this.imageService = (FileImageService) component.fileImageServiceProvider.get();
-        StorageModule storageModule = component.storageModule;
-        FileSystemProvider provider = (FileSystemProvider) ((CachedProvider) storageModule.fileSystemProvider).get();
+        FileSystemProvider provider = component.getFileSystemProviderProvider().get();
         this.passwordAudit = component.getPasswordAudit();
         FileItemsCounter counter = new FileItemsCounter();
-        counter.provider = (FileSystemProvider) ((CachedProvider) storageModule.fileSystemProvider).get();
+        counter.provider = component.getFileSystemProviderProvider().get();
         this.itemHelper = counter;
         // Starts empty, so the first bind always runs in full and loads the icon.
         this.path = "";

@@ -29,8 +29,6 @@ import unnamed.DrawableResources;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import unnamed.ItemClickListener;
-import unnamed.ItemCountCallback;
-import unnamed.LazyProvider;
 import unnamed.LongClickListener;
 import unnamed.PasswordBreachChecker;
 import unnamed.SelectableCardViewHolder;
@@ -66,7 +64,7 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
         // The counter gets the file system provider from the singleton component here, once per
         // holder.
         FileItemsCounter counter = new FileItemsCounter();
-        counter.provider = (FileSystemProvider) ((LazyProvider) component.singletonComponent.fileSystemProviderHolder).get();
+        counter.provider = component.getFileSystemProviderProvider().get();
         this.fileItemInfoHelper = counter;
         this.previousItem = "";
     }
@@ -189,9 +187,13 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
                 FileItemsCounter counter = this.fileItemInfoHelper;
                 NavigatorPageInfo pageInfo = this.navigatorPageInfo;
                 ArrayList items = new ArrayList(pageInfo.getFileTypes());
-                ItemCountCallback callback = new ItemCountCallback(8, binding, this);
-                // The count comes back through the callback, which is given the binding and this
-                // holder.
+                // The count comes back through the callback, which writes it, as "N items", into
+                // this holder's subtitle.
+                unnamed.Callback4 callback = count -> {
+                    int itemsCount = (Integer) count;
+                    this.binding.subtitle.setText(this.context.getResources().getQuantityString(unnamed.StringResourceIds.items, itemsCount, itemsCount));
+                    return kotlin.Unit.INSTANCE;
+                };
                 counter.getItemsCountByType(item, this.binding.subtitle, items, callback);
                 break;
             }
