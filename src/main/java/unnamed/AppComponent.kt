@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
-import com.evvitia.roboform.ChoiceSaveFolderActivity
-import com.evvitia.roboform.ChoiceSaveFolderActivity_MembersInjector
 import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
 import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity_MembersInjector
 import com.evvitia.roboform.autosync.AutosyncController
@@ -221,8 +219,12 @@ class AppComponent(context: Context) {
         viewModel.restrictionManager = restrictionManagerProvider.get()
     }
 
-    fun inject(activity: ChoiceSaveFolderActivity) {
-        ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    fun inject(dialog: com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog) {
+        com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog_MembersInjector.create(fileSystemProviderProvider, restrictionManagerProvider).injectMembers(dialog)
+    }
+
+    fun inject(item: com.evvitia.roboform.listableitems.filelist.FileListItem) {
+        com.evvitia.roboform.listableitems.filelist.FileListItem_MembersInjector.create(restrictionManagerProvider, fileSystemProviderProvider).injectMembers(item)
     }
 
     fun inject(activity: com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
@@ -668,6 +669,39 @@ class FileSystemProvider constructor(
         return Observable.concat(read, observeChanges().map { Resource(Status.SUCCESS, hasPin(item), null) })
             .startWith(Resource<Boolean>(Status.LOADING, null, null))
             .onErrorReturn { Resource(Status.ERROR, null, it) }
+    }
+
+    /** The items in [folderPath], for rx callers: SUCCESS with them, or ERROR when they can't be read. */
+    fun listFiles(folderPath: String): Observable<Resource<List<FileItem>>> = Observable.fromCallable {
+        val found = mutableListOf<FileItem>()
+        val errorInfo = SibErrorInfo()
+        if (dataSource.getFileItems(found, folderPath, false, emptyArray(), errorInfo)) {
+            Resource<List<FileItem>>(Status.SUCCESS, found.toList(), null)
+        } else {
+            Resource<List<FileItem>>(Status.ERROR, null, errorInfo)
+        }
+    }
+
+    /**
+     * How many items of [types] (lib_util FileTypes; all items when empty) lie directly in
+     * [folderPath]: read off the main thread in [owner]'s scope, then handed to [callback] (the
+     * list rows' item counts).
+     */
+    fun countItems(owner: androidx.lifecycle.LifecycleOwner, folderPath: String, types: List<*>, callback: (Int) -> Unit) {
+        owner.lifecycleScope.launch {
+            val count = withContext(Dispatchers.IO) {
+                val found = mutableListOf<FileItem>()
+                dataSource.getFileItems(found, folderPath, false, emptyArray(), SibErrorInfo())
+                found.count { types.isEmpty() || com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper.getFileType(it.path) in types }
+            }
+            callback(count)
+        }
+    }
+
+    /** [createFolder] for rx callers: 0 once the folder is made, else the error. */
+    fun observeCreateFolder(folderPath: String): Observable<Int> = Observable.fromCallable {
+        kotlinx.coroutines.runBlocking { createFolder(folderPath) }
+        0
     }
 
     /** Pins the item if it is not pinned, else unpins it. */
