@@ -60,7 +60,8 @@ public final class MainActivityCallback implements Callback4 {
                     }
                 }
                 SyncDelegate delegate = SyncDelegate.Companion.getInstance();
-                if (delegate.needsUserAction) {
+                // Dialog 76 is the storage conversion dialog.
+                if (delegate.isNeedConvert()) {
                     mainActivity.showDialogById(76);
                 }
                 if (preferences.getBoolean("pref_need_show_sync_error_notification", false)) {
@@ -84,7 +85,8 @@ public final class MainActivityCallback implements Callback4 {
                         if (string2.length() == 0) {
                             string2 = mainActivity.getString(StringRes.sync_canceled);
                         }
-                    } else if (mainActivity.getNotificationState().isActive()) {
+                    } else if (androidx.core.app.NotificationManagerCompat.from(mainActivity).areNotificationsEnabled()) {
+                        // With notifications on, the user is told through them instead.
                         return kotlin.Unit.INSTANCE;
                     } else {
                         string2 = mainActivity.getString(StringRes.notification_message);
@@ -130,7 +132,7 @@ public final class MainActivityCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             default:
                 int initMarker5 = MainActivity.NO_FLAGS;
-                mainActivity.getWearViewModel().refreshConnection();
+                mainActivity.getWearViewModel().checkIfWearHasApp();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -53,7 +53,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                             if (!receivedAction.equals("ProtectedFragmentsActivity.ACTION_ON_LOGOFF")) {
                                 return;
                             }
-                            int stable = MainActivity.STABLE;
+                            int stable = MainActivity.NO_FLAGS;
                             return;
                         }
                         if (hashCode != 2081036019) {
@@ -103,16 +103,16 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                                         throw null;
                                     }
-                                    PasswordExpiryInfo info = delegate.passwordExpiryInfo;
+                                    SyncDelegate.PasswordExpiryInfo info = delegate.passwordExpiryInfo();
                                     // Without expiry info the bundle stays empty, and only the
                                     // reencrypt flag reaches the settings screen.
                                     if (info != null) {
-                                        bundle.putInt("RecryptDataActivity.PASSWORD_AGE", info.passwordAge);
-                                        bundle.putInt("RecryptDataActivity.PASSWORD_LEFT", info.passwordLeft);
+                                        bundle.putInt("RecryptDataActivity.PASSWORD_AGE", info.graceDays);
+                                        bundle.putInt("RecryptDataActivity.PASSWORD_LEFT", info.daysLeft);
                                         bundle.putBoolean("RecryptDataActivity.PASSWORD_EXPIRED", info.expired);
-                                        bundle.putBoolean("RecryptDataActivity.FORCE_PASSWORD_CHANGE", info.forcePasswordChange);
+                                        bundle.putBoolean("RecryptDataActivity.FORCE_PASSWORD_CHANGE", info.notified);
                                         bundle.putString("RecryptDataActivity.PASSWORD_EXPIRED_ERROR_MESSAGE",
-                                                (String) info.errorMessage);
+                                                (String) info.message);
                                     }
                                     settingsIntent.putExtra("SettingsActivity.EXTRA_REENCRYPT_DATA", true);
                                     settingsIntent.putExtras(bundle);

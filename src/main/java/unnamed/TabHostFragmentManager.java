@@ -835,7 +835,8 @@ public final class TabHostFragmentManager {
         RFWebView webView = null;
         Throwable throwable = null;
         try {
-            webView = new RFWebView(mutableContext);
+            // The web view's work runs in the scope of the activity whose manager caches it.
+            webView = new RFWebView(mutableContext, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(context));
         } catch (Throwable t) {
             throwable = t;
         }

@@ -30,7 +30,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
     // MainActivity host or the cast throws.
     if (mode != 0) {
       if (mode != 1) {
-        androidx.fragment.app.FragmentActivity hostActivity = this.fragment.getHostActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = this.fragment.getActivity();
         ((MainActivity) hostActivity).openNewTabIfEmpty();
       } else {
         TabSelectViewModel viewModel = this.fragment.getViewModel();
@@ -56,8 +56,8 @@ public final class TabSelectClickListener implements View.OnClickListener {
       TabControl tabControl = viewModel.getTabControl();
       AuthLog.logMethodEnter();
       // Iterate over a copy, since closing tabs modifies the live list.
-      ArrayList tabsCopy = kotlin.collections.CollectionsKt.toMutableList(tabControl.tabs);
-      for (Tab tab : (ArrayList<Tab>) tabsCopy) {
+      List tabsCopy = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) tabControl.tabs);
+      for (Tab tab : (List<Tab>) tabsCopy) {
         // Read before closing, so the event reports whether this tab was current when it closed.
         boolean wasCurrent = kotlin.jvm.internal.Intrinsics.areEqual(tab, viewModel.getTabControl().getCurrentTab());
         TabHostFragmentManager manager = viewModel.tabHostFragmentManager;

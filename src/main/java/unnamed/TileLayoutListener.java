@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks for a view being added to or removed from a layout.
  */
 public interface TileLayoutListener {
-    void onRemoved(ResultCallback2 tileView);
+    void onRemoved(android.view.View tileView);
 
-    void onAdded(ResultCallback2 tileView);
+    void onAdded(android.view.View tileView);
 }

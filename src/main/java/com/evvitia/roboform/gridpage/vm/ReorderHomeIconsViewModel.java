@@ -24,7 +24,7 @@ public final class ReorderHomeIconsViewModel extends AndroidViewModel {
 
     public ReorderHomeIconsViewModel(Application application) {
         super(application);
-        this.fileSystemProvider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
+        this.fileSystemProvider = (FileSystemProvider) ((Provider) AppComponentHolder.get().getFileSystemProviderProvider()).get();
     }
 
     /**

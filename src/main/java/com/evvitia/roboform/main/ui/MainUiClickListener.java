@@ -33,9 +33,13 @@ public final class MainUiClickListener implements View.OnClickListener {
                 LockPasswordFragment fragment = (LockPasswordFragment) owner;
                 // The flag is cleared on the click itself, before the launched block runs.
                 fragment.getViewModel().passkeyRequested = false;
-                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPasswordFragment$onViewCreated$2$3$1(fragment, null), 2);
+                // On the fragment's scope, the passkey sign-in is asked of the view model.
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (coroutineScope, continuation) -> {
+                    fragment.getViewModel().requestPasskey();
+                    return kotlin.Unit.INSTANCE;
+                }, 2);
                 return;
             }
             case 1: {
