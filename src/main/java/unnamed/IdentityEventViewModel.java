@@ -29,6 +29,8 @@ public final class IdentityEventViewModel extends AndroidViewModel {
     public final MutableLiveData<PendingIdentityListInstall> pendingSelection = new MutableLiveData<>();
     /** The last path whose detail a host closed, for the lists that show it selected. */
     public final MutableLiveData<String> lastClosedPath = new MutableLiveData<>();
+    /** Identity instances to show (ShowIdentityInstanceKey), for the host that shows their detail. */
+    public final MutableLiveData<Object> events = new MutableLiveData<>();
     /** Path of a file item to open, for the screen that shows it. */
     public final androidx.lifecycle.MutableLiveData<String> openFileEvent = new androidx.lifecycle.MutableLiveData<>();
 

@@ -68,6 +68,12 @@ public final class TabHostFragmentManager {
      */
     public String currentShowingFragmentTag = "";
 
+    /**
+     * The start page opens launched for a tab and not finished yet, by tab id (TabHostFragment's
+     * event handler records them; selecting another tab cancels the one left).
+     */
+    public final ConcurrentHashMap<Long, kotlinx.coroutines.Job> pendingStartPageOpens = new ConcurrentHashMap<>();
+
     public TabHostFragmentManager(TabControl tabManager) {
         this.tabManager = tabManager;
     }
@@ -221,6 +227,23 @@ public final class TabHostFragmentManager {
         replaceFragmentNotPaused(this, fragment, null, 14);
         LocalLog.logMethodExit();
         MAIN_HANDLER.postDelayed(new ManagerCallback(this, 3), 250L);
+    }
+
+    /** Records the start page open just launched for the tab; it is forgotten once it completes. */
+    public final void trackStartPageOpen(long tabId, kotlinx.coroutines.Job job) {
+        pendingStartPageOpens.put(tabId, job);
+        job.invokeOnCompletion(cause -> {
+            pendingStartPageOpens.remove(tabId, job);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Cancels the tab's start page open that has not finished yet; a tab with none is left alone. */
+    public final void cancelPendingStartPageOpen(Long tabId) {
+        kotlinx.coroutines.Job job = pendingStartPageOpens.remove(tabId);
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
     }
 
     /**

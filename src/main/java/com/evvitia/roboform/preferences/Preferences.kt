@@ -958,6 +958,10 @@ object Preferences {
 
     // The Java literal keeps a backslash before each slash, so the default string begins with
     // http:\/\/. The %query% token is stored as is.
+    /** Whether links and logins open in the device's browser instead of the app's; off unless set. */
+    @JvmStatic
+    fun useExternalBrowser(): Boolean = sharedPreferences.getBoolean("pref_use_external_browser", false)
+
     @JvmStatic @JvmOverloads
     fun getDefaultSearchEnginePattern(context: Context? = null): String = sharedPreferences.getString("default_search_engine_pattern", "http:\\/\\/www.google.com\\/search?ie=UTF-8&oe=UTF-8&q=%query%") ?: ""
 

@@ -236,6 +236,9 @@ class Tab(
     var webViewState: Bundle? = null
     @JvmField
     var startPageWebViewState: Bundle? = null
+    /** The saved position of the tab's start page; showing the start page with a reset sets it to 0. */
+    @JvmField
+    var savedPosition: Int = 0
     private var currentBitmap: ByteArray? = null
     private var webViewRestoreFailures = 0
     private var restoredFromHistory = false

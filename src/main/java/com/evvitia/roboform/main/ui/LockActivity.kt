@@ -187,7 +187,7 @@ class LockActivity : ProtectedFragmentsActivity() {
     }
 
     /** Persists login result data to preferences and reloads restriction policies. */
-    private suspend fun saveLoginResult(result: RfLogInResult) {
+    suspend fun saveLoginResult(result: RfLogInResult) {
         DataStoreHelper.setAccountId(this, result.accountId)
         DataStoreHelper.setLoginToken(this, result.loginToken)
         DataStoreHelper.setNeedCheckCredentials(this, false)

@@ -53,6 +53,7 @@ import unnamed.AppComponents
 import unnamed.WebComponent
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
+import unnamed.IdentityEventViewModel
 import unnamed.ChildFragmentCallback
 import unnamed.ChildFragmentListener
 import unnamed.ToastHelper
@@ -198,7 +199,10 @@ class TabHostFragment : BaseFragment() {
 
     var navigationButtonsJob: Job? = null
 
-    private val navigationViewModel: AppViewModel3 by activityViewModels()
+    /** The home icons' state: its value is the scroll offset the reorder screen last handed back. */
+    val navigationViewModel: AppViewModel3 by activityViewModels()
+    /** The activity's identity events; an identity picked in this tab is posted to its events. */
+    val identityViewModel: IdentityEventViewModel by activityViewModels()
     private val startPageViewModel: PasscardViewModel by activityViewModels()
     val webViewModel: CompromisedDialog by activityViewModels()
     private val tabListViewModel: TabListViewModel by activityViewModels()

@@ -27,6 +27,7 @@ import com.evvitia.roboform.sharing.SharingActivity;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
 import com.evvitia.roboform.util.MediaNotificationHelper;
+import com.evvitia.roboform.sendfile.SendFileHelper;
 import com.evvitia.roboform.web.WebUrls;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ import unnamed.ConfirmRevokeAccessEvent;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogEvent;
 import unnamed.DialogFactory;
-import unnamed.DialogParams;
+import unnamed.DialogConfig;
 import unnamed.DisableStateFlagEvent;
-import unnamed.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.LoadingEvent;
 import unnamed.ErrorMessageEvent;
@@ -57,14 +58,13 @@ import unnamed.FileItemMoveMenuItem;
 import unnamed.FragmentState;
 import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.functions.Function1;
-import unnamed.HomeIconsState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import unnamed.IdentityEventViewModel;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import unnamed.LoginFieldItem;
-import unnamed.LoginFieldsParser;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.OpenAppFileItem;
 import unnamed.OpenEditLogin;
@@ -73,8 +73,6 @@ import unnamed.OpenWebBrowserData;
 import unnamed.OpenWebBrowserForUrl;
 import unnamed.OpenWebBrowserNoAnimation;
 import unnamed.OverlayFragment;
-import unnamed.PasscardOpener;
-import unnamed.PasswordFieldKind;
 import unnamed.ReorderHomeIconsEvent;
 import unnamed.RequestUnlockEvent;
 import unnamed.SharingParams;
@@ -119,7 +117,7 @@ public final class UiEventHandler implements Function1 {
             case 0: {
                 LockActivity lockActivity = (LockActivity) target;
                 RfLogInResult rfLogInResult = (RfLogInResult) obj;
-                boolean flag = LockActivity.staticFlag;
+                boolean flag = LockActivity.Companion.isActivityStarted();
                 // getClass() works as a null check here: a null result throws before the lock
                 // state is touched.
                 rfLogInResult.getClass();
@@ -127,11 +125,12 @@ public final class UiEventHandler implements Function1 {
                 // coroutine below starts processing the result.
                 lockActivity.setLockState(true);
                 LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lockActivity.getLifecycle());
-                Dispatcher dispatcher = Dispatchers.getDefault();
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The immediate main dispatcher lets the block start without a re-post when
                 // invoked on the main thread. The scope follows the activity lifecycle, so the
                 // work is cancelled when the activity is destroyed.
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.getImmediate(), null, new LockActivity$loginResult$1(lockActivity, rfLogInResult, null), 2);
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.getImmediate(), null,
+                        (Function2<Object, Object, Object>) (coroutineScope, continuation) -> lockActivity.saveLoginResult(rfLogInResult, (Continuation) continuation), 2);
                 return unit;
             }
             default: {
@@ -146,7 +145,7 @@ public final class UiEventHandler implements Function1 {
                     String message = "Open startpage clearState: " + startPageFragmentKey.clearState + " tabHostId = " + tabHostFragment.getTabId();
                     RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.log("TabHostFragment:RFTabHostFragmentLifecycleListener", message);
-                    List fragments = tabHostFragment.M().c.A();
+                    List fragments = tabHostFragment.getChildFragmentManager().getFragments();
                     fragments.getClass();
                     Iterable fragmentIterable = (Iterable) fragments;
                     ArrayList states = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragmentIterable, 10));
@@ -154,7 +153,7 @@ public final class UiEventHandler implements Function1 {
                         // states stays index-aligned with fragments. Indices found in states are
                         // later used directly on fragments, so filtering or reordering this list
                         // would pick the wrong fragments.
-                        states.add(new FragmentState(child.d0(), child instanceof OverlayFragment,
+                        states.add(new FragmentState(child.isVisible(), child instanceof OverlayFragment,
                                 child instanceof StartPageHostFragment || child instanceof NewStartPageFragment, child.isAdded(),
                                 child.getView() != null));
                     }
@@ -212,7 +211,7 @@ public final class UiEventHandler implements Function1 {
                     // below.
                     if (!staleFragments.isEmpty()) {
                         try {
-                            FragmentManager fragmentManager = tabHostFragment.M();
+                            FragmentManager fragmentManager = tabHostFragment.getChildFragmentManager();
                             fragmentManager.getClass();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             for (Fragment stale : (ArrayList<Fragment>) staleFragments) {
@@ -228,8 +227,10 @@ public final class UiEventHandler implements Function1 {
                     String path = startPageFragmentKey.path;
                     // This launch runs after the removal, so the coroutine receives the surviving
                     // reused fragment, or null.
-                    CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabHostFragment.getLifecycle()), null, null,
-                            new TabHostFragment$showStartPageFragment$2(tabHostFragment, reusedFragment, clearState, savedState, path, null), 3);
+                    kotlinx.coroutines.Job startPageOpen = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabHostFragment.getLifecycle()), null, null,
+                            (Function2<Object, Object, Object>) (coroutineScope, continuation) -> tabHostFragment.showStartPageFragment(reusedFragment, clearState, savedState, path, (Continuation) continuation), 3);
+                    // Kept until it completes, so selecting another tab can cancel it.
+                    tabHostFragment.getViewModel().tabHostFragmentManager.trackStartPageOpen(tabHostFragment.getTabId(), startPageOpen);
                     return unit;
                 }
                 if (dialogEvent instanceof OpenAppFileItem) {
@@ -270,7 +271,7 @@ public final class UiEventHandler implements Function1 {
                             long tabId = tabHostFragment.getTabId();
                             WebPageFragment webPageFragment = new WebPageFragment();
                             webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
-                            tabHostFragment.v();
+                            tabHostFragment.getTab();
                             TabHostFragment.Companion.addFragment(tabHostFragment, webPageFragment);
                         }
                     }
@@ -297,7 +298,7 @@ public final class UiEventHandler implements Function1 {
                             FileItem fileItem = browserItem.fileItem;
                             String url;
                             if (targetUrl == null) {
-                                url = fileItem.getUrl();
+                                url = fileItem.getGotoUrl();
                             } else {
                                 url = targetUrl;
                             }
@@ -336,28 +337,19 @@ public final class UiEventHandler implements Function1 {
                             }
                             PasscardDataCommon.Factory factory = PasscardDataCommon.Factory;
                             PasscardData passcardData = (PasscardData) factory.createFor(fileItem);
-                            String name = fileItem.getPathInfo().getName();
-                            // The title field is set from the file's name before the fields are
-                            // parsed from this passcard.
-                            passcardData.setValue(passcardData.titleField, name);
+                            String name = fileItem.getDisplayName();
+                            // The title is set from the file's name before the credentials are
+                            // read from this passcard.
+                            passcardData.setTitle(name);
                             Context context = tabHostFragment.getContext();
                             String passwordValue;
                             if (context != null) {
-                                Iterator fieldIterator = new LoginFieldsParser(context, fileItem).parse(passcardData, false).iterator();
-                                Object field;
-                                // Stops at the first field whose owner is a PasswordFieldKind, so
-                                // only the first password field's current value counts. A null
-                                // context skips parsing and counts as no password.
-                                do {
-                                    if (!fieldIterator.hasNext()) {
-                                        field = null;
-                                        break;
-                                    }
-                                    field = fieldIterator.next();
-                                } while (!(((LoginFieldItem) field).owner instanceof PasswordFieldKind));
-                                LoginFieldItem loginFieldItem = (LoginFieldItem) field;
-                                if (loginFieldItem != null) {
-                                    passwordValue = loginFieldItem.currentValue;
+                                // Only the first password field's value counts (the passcard's
+                                // credentials). A null context skips reading and counts as no
+                                // password.
+                                PasscardDataCommon.Credentials credentials = passcardData.getCredentials();
+                                if (credentials.getPasswordField() != null) {
+                                    passwordValue = credentials.getPassword();
                                 } else {
                                     passwordValue = null;
                                 }
@@ -389,7 +381,7 @@ public final class UiEventHandler implements Function1 {
                                 bundle.putString("WebPageFragment.BUNDLE_TARGET_URL", targetUrl);
                             }
                             webPageFragment.setArguments(bundle);
-                            tabHostFragment.v();
+                            tabHostFragment.getTab();
                             TabHostFragment.Companion.addFragment(tabHostFragment, webPageFragment);
                         }
                     }
@@ -444,7 +436,7 @@ public final class UiEventHandler implements Function1 {
                             WebPageFragment webPageFragment = new WebPageFragment();
                             webPageFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("WebPageFragment.BUNDLE_TARGET_URL", url),
                                     new Pair("WebPageFragment.Bundle.TAB_ID", Long.valueOf(tabId))));
-                            tabHostFragment.v();
+                            tabHostFragment.getTab();
                             TabHostFragment.Companion.addFragment(tabHostFragment, webPageFragment);
                         }
                     }
@@ -467,7 +459,7 @@ public final class UiEventHandler implements Function1 {
                         // The edit intent is launched only when this guard holds. Any Throwable,
                         // including one from building the intent, is logged and swallowed, so the
                         // event produces no result.
-                        if (tabHostFragment.c0()) {
+                        if (tabHostFragment.isResumed()) {
                             activityResultLauncher.launch(LoginFileActivity.createEditIntent(tabHostFragment.getContext(), ((OpenEditLogin) dialogEvent).fileItem));
                         }
                     } catch (Throwable th) {
@@ -478,7 +470,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof CallSharingRequest) {
                     CallSharingRequest callSharingRequest = (CallSharingRequest) dialogEvent;
-                    tabHostFragment.getTabControl().getTab(tabHostFragment.getTabId()).getActions().share(callSharingRequest.fileItem, callSharingRequest.enterpriseGroup, null);
+                    tabHostFragment.getTabControl().getTab(tabHostFragment.getTabId()).getPathManager().startSharing(callSharingRequest.fileItem, callSharingRequest.enterpriseGroup, null);
                     return unit;
                 }
                 if (dialogEvent instanceof SharingSelectorEntry) {
@@ -497,14 +489,14 @@ public final class UiEventHandler implements Function1 {
                     ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         // Without a host activity both state-flag events are ignored.
-                        protectedFragmentsActivity.stateFlag.post(Boolean.TRUE);
+                        protectedFragmentsActivity.getLoading().postValue(Boolean.TRUE);
                     }
                     return unit;
                 }
                 if (dialogEvent instanceof DisableStateFlagEvent) {
                     ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
-                        protectedFragmentsActivity.stateFlag.post(Boolean.FALSE);
+                        protectedFragmentsActivity.getLoading().postValue(Boolean.FALSE);
                     }
                     return unit;
                 }
@@ -512,11 +504,11 @@ public final class UiEventHandler implements Function1 {
                     Object[] formatArgs = new Object[1];
                     FileItem sharedFolder = ((ConfirmRevokeAccessEvent) dialogEvent).fileItem;
                     Resources resources = tabHostFragment.getResources();
-                    BaseDialog.Builder builder = DialogFactory.createBuilder(resources);
-                    DialogParams dialogParams = builder.params;
-                    dialogParams.cancelable = true;
+                    BaseDialog.BuilderDialog builder = DialogFactory.createMessageDialog(resources);
+                    DialogConfig dialogParams = builder.params;
+                    dialogParams.isCancelable = true;
                     dialogParams.getClass();
-                    dialogParams.tag = "RejectSharedFolderDialog";
+                    dialogParams.requestKey = "RejectSharedFolderDialog";
                     String title = resources.getString(StringIds.warning);
                     title.getClass();
                     dialogParams.title = title;
@@ -528,16 +520,16 @@ public final class UiEventHandler implements Function1 {
                     dialogParams.message = tabHostFragment.getString(confirmMessageId, formatArgs);
                     String positiveText = resources.getString(StringIds.remove_access);
                     positiveText.getClass();
-                    dialogParams.positiveText = positiveText;
+                    dialogParams.positiveButtonText = positiveText;
                     String negativeText = resources.getString(StringIds.cancel);
                     negativeText.getClass();
-                    dialogParams.negativeText = negativeText;
+                    dialogParams.negativeButtonText = negativeText;
                     tabHostFragment.showDialog(builder);
                     return unit;
                 }
                 if (dialogEvent instanceof FileItemMoveMenuItem) {
                     FileItem fileItem = ((FileItemMoveMenuItem) dialogEvent).fileItem;
-                    int choiceSaveFolderId = ChoiceSaveFolderActivity.staticId;
+                    int choiceSaveFolderId = ChoiceSaveFolderActivity.DEFAULT_REQUEST_CODE;
                     // Move and copy use different request codes, 1018 and 1019, so their results
                     // can be told apart. Changing either one requires the matching change wherever
                     // results are handled.
@@ -546,7 +538,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof FileItemCopyMenuItem) {
                     FileItem fileItem = ((FileItemCopyMenuItem) dialogEvent).fileItem;
-                    int choiceSaveFolderId = ChoiceSaveFolderActivity.staticId;
+                    int choiceSaveFolderId = ChoiceSaveFolderActivity.DEFAULT_REQUEST_CODE;
                     tabHostFragment.startActivityForResult(ChoiceSaveFolderIntents.createCopyIntent(tabHostFragment.getContext(), fileItem, null, 4), 1019);
                     return unit;
                 }
@@ -566,10 +558,10 @@ public final class UiEventHandler implements Function1 {
                     if (protectedFragmentsActivity != null) {
                         // While locked, only an unlock is requested. This handler does not open
                         // the identity again after unlocking.
-                        if (protectedFragmentsActivity.getLockState().isLocked()) {
-                            protectedFragmentsActivity.requestUnlock();
+                        if (unnamed.SessionManager.getInstance().isLocked()) {
+                            protectedFragmentsActivity.launchLockIfNeeded();
                         } else {
-                            PasscardOpener.open(protectedFragmentsActivity, passcard.getFileItem().path);
+                            new SendFileHelper().sendFile(protectedFragmentsActivity, passcard.getFileItem());
                         }
                     }
                     return unit;
@@ -601,10 +593,11 @@ public final class UiEventHandler implements Function1 {
                         // Unlike the edit-login branch, only IllegalStateException is caught here,
                         // and it is not logged. scrollTo is read from the current home-icons state
                         // when the event arrives.
-                        if (tabHostFragment.c0()) {
+                        if (tabHostFragment.isResumed()) {
                             Context context = tabHostFragment.getContext();
+                            Integer scrollTo = (Integer) tabHostFragment.getNavigationViewModel().liveData.getValue();
                             Intent intent = new Intent(context, ReorderHomeIconsActivity.class)
-                                    .putExtra("scroll_to", ((HomeIconsState) tabHostFragment.homeIconsState.getValue()).scrollTo);
+                                    .putExtra("scroll_to", scrollTo != null ? scrollTo.intValue() : 0);
                             intent.getClass();
                             activityResultLauncher.launch(intent);
                         }
@@ -615,16 +608,16 @@ public final class UiEventHandler implements Function1 {
                 if (dialogEvent instanceof RequestUnlockEvent) {
                     ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabHostFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
-                        protectedFragmentsActivity.requestUnlock();
+                        protectedFragmentsActivity.launchLockIfNeeded();
                     }
                     return unit;
                 }
                 if (dialogEvent instanceof ReferencePayload) {
-                    IdentityEventViewModel viewModel = (IdentityEventViewModel) tabHostFragment.identityViewModel.getValue();
+                    IdentityEventViewModel viewModel = tabHostFragment.getIdentityViewModel();
                     ShowIdentityInstanceKey identityEvent = ((ReferencePayload) dialogEvent).identityInstanceKey;
                     // The event is only handed on to the view model's event stream; what it does
                     // is decided by whoever observes that stream.
-                    viewModel.events.post(identityEvent);
+                    viewModel.events.postValue(identityEvent);
                     return unit;
                 }
                 ThrowHelpers2.throwNoBranchMatched();

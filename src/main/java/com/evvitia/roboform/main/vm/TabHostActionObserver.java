@@ -203,7 +203,7 @@ public final class TabHostActionObserver implements Observer {
                     // StartPageFragmentKey is sent only in that case.
                     boolean z = currentTab.getCurrentPage() != pageInfo;
                     currentTab.setCurrentPage(pageInfo);
-                    currentTab.homeFlag.value = false;
+                    currentTab.homeFlag.setPending(false);
                     if (z) {
                         observableLiveData.setValue(new StartPageFragmentKey(false, null, null));
                     }
@@ -233,7 +233,7 @@ public final class TabHostActionObserver implements Observer {
                             ThrowHelpers2.throwNoBranchMatched();
                             return;
                     }
-                    currentTab.getPathManager().select(fileItem10);
+                    currentTab.getPathManager().setCurrentItem(fileItem10);
                 }
             }
         } else if (uiEvent instanceof ShowPathAction) {
@@ -262,7 +262,7 @@ public final class TabHostActionObserver implements Observer {
                 } else {
                     tabHostViewModel.showItem(fileItem11);
                 }
-            } else if (fileItem11.isApp()) {
+            } else if (fileItem11.isParentApp()) {
                 tabHostViewModel.launchExternalApp(fileItem11);
             } else {
                 int i = TabTypeMapping.$SwitchMap$com$evvitia$roboform$web$Tab$TabType[fileItem11.fileType.ordinal()];
@@ -369,7 +369,7 @@ public final class TabHostActionObserver implements Observer {
         } else if (uiEvent instanceof ShareExistingFolderAction) {
             FileItem fileItem19 = ((ShareExistingFolderAction) uiEvent).fileItem;
             if (!tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted() && !tabHostViewModel.getAccountLicenseInfo().isSharingRestricted()) {
-                boolean shared = fileItem19.isShared();
+                boolean shared = fileItem19.isSharedFolder();
                 // The folder's current shared state is passed along with it.
                 observableLiveData.setValue(new CallSharingRequest(fileItem19, shared));
             } else {
@@ -403,11 +403,11 @@ public final class TabHostActionObserver implements Observer {
             FileItem fileItem21 = ((ChangePasswordEvent) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isLicenseRestricted()) {
                 observableLiveData.setValue(RestrictedEvent.INSTANCE);
-            } else if (fileItem21.isApp()) {
+            } else if (fileItem21.isParentApp()) {
                 tabHostViewModel.launchExternalApp(fileItem21);
             } else {
                 observableLiveData.setValue(LoadingEvent.INSTANCE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$webChangePassword$1(tabHostViewModel, fileItem21, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.webChangePassword(tabHostViewModel, fileItem21));
             }
         } else if (uiEvent instanceof OpenMultipleTabsAction) {
             OpenMultipleTabsAction openMultipleTabsAction = (OpenMultipleTabsAction) uiEvent;
@@ -443,7 +443,7 @@ public final class TabHostActionObserver implements Observer {
                         title = "";
                     }
                     newTab.setTitle(title);
-                    tabHostFragmentManager.openItem(fileItem22, z3);
+                    tabHostFragmentManager.openNewTab(fileItem22, z3);
                 }
             }
         } else if (uiEvent instanceof ShowStartPage) {

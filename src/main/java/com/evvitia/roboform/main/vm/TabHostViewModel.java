@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.filesystem.fileitem.FileType;
 import com.evvitia.roboform.AccountLicenseInfoHelper;
 import com.evvitia.roboform.filefragments.identity.IdentityTabController;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -136,7 +136,7 @@ public final class TabHostViewModel extends AndroidViewModel {
             // BUNDLE_START_PAGE_WEB_VIEW_STATE and may still end up null.
             webViewState = currentTab.webViewState;
             if (webViewState == null) {
-                webViewState = currentTab.buildWebViewState();
+                webViewState = currentTab.getWebViewState();
             }
         }
         Bundle startPageWebViewState;
@@ -162,7 +162,7 @@ public final class TabHostViewModel extends AndroidViewModel {
             currentTab.savedPosition = 0;
         }
         currentTab.getHistory().clear();
-        currentTab.restoreState(webViewState, startPageWebViewState);
+        currentTab.saveState(webViewState, startPageWebViewState);
         AuthLog.logMethodEnter();
         TabHost hostActivity = currentTab.getHostActivity();
         // The backup happens only when both the host activity and its recovery handler exist.
@@ -190,16 +190,16 @@ public final class TabHostViewModel extends AndroidViewModel {
         AuthLog.logMethodEnter();
         // The show request starts before the use-only check, so a use-only passcard still gets it.
         // Only the path selection is replaced by the toast.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuItemShow$1(this, str, fileItem, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.onMenuItemShow(this, str, fileItem));
         if (fileItem.getAccessType() == FileItem.AccessType.USE_ONLY && fileItem.getFileType() == FileType.PASSCARD) {
             ToastHelper.showErrorRes(this.application, StringResources.received_has_no_permissions);
             return;
         }
-        this.currentTab.getPathManager().select(fileItem);
+        this.currentTab.getPathManager().setCurrentItem(fileItem);
     }
 
     public final void launchExternalApp(FileItem fileItem) {
-        String packageName = fileItem.getAppPackage();
+        String packageName = fileItem.getParentApp();
         Context context = this.application;
         boolean z = false;
         // Success is recorded only after startActivity returns. A missing launch intent, a null
@@ -233,7 +233,8 @@ public final class TabHostViewModel extends AndroidViewModel {
         AuthLog.logMethodEnter();
         // leaveHomePage runs only when leaving HOME_PAGE, and the type becomes WEB_TAB either way.
         if (currentTab.getTabType() == Tab.TabType.HOME_PAGE) {
-            Tab.leaveHomePage(currentTab, null, 3);
+            // The start page is recorded in the tab's history with its current page and path.
+            currentTab.navigateToStartPage(currentTab.getCurrentPage(), currentTab.getPathManager().path);
         }
         currentTab.setTabType(Tab.TabType.WEB_TAB);
     }
@@ -245,14 +246,14 @@ public final class TabHostViewModel extends AndroidViewModel {
         String path = fileItem != null ? fileItem.getPath() : null;
         if (path != null && path.length() != 0) {
             this.actionEvents.setValue(LoadingEvent.INSTANCE);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$rejectSharedFolder$1(this, path, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.rejectSharedFolder(this, path));
             return;
         }
         this.actionEvents.setValue(new ErrorMessageEvent("FileItem is null"));
     }
 
     public final void openForFill(FileItem fileItem) {
-        boolean restricted = getAccountLicenseInfo().isRestricted();
+        boolean restricted = getAccountLicenseInfo().isLicenseRestricted();
         if (restricted) {
             this.actionEvents.setValue(RestrictedEvent.INSTANCE);
             return;
@@ -272,7 +273,7 @@ public final class TabHostViewModel extends AndroidViewModel {
     }
 
     public final void openForLogin(FileItem fileItem) {
-        boolean restricted = getAccountLicenseInfo().isRestricted();
+        boolean restricted = getAccountLicenseInfo().isLicenseRestricted();
         if (restricted) {
             this.actionEvents.setValue(RestrictedEvent.INSTANCE);
             return;
