@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 import unnamed.DownloadFilesKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.PageUrlRequest;
-import unnamed.ScopeCloseable;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.StringResourceIds;
 import unnamed.StringResourceIds2;
 import kotlin.text.StringsKt;
@@ -75,11 +75,15 @@ public final class WebPageDownloadTask implements Function0 {
                     file.delete();
                 }
                 WebPageViewModel viewModel = this$0.getViewModel();
-                ScopeCloseable viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+                CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The save runs on the IO context in the view model's scope, not in the fragment's
                 // scope.
-                CoroutineLauncher.launch$default(viewModelScope, CoroutineContexts.IO, null, new WebPageViewModel$performSaving$1(viewModel, webPage, file, null), 2);
+                // The page's bytes are written to the file.
+                CoroutineLauncher.launch$default(viewModelScope, CoroutineContexts.IO, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> {
+                    kotlin.io.FilesKt.writeBytes(file, webPage.data);
+                    return Unit.INSTANCE;
+                }, 2);
                 ProtectedFragmentsActivity protectedActivity = (ProtectedFragmentsActivity) this$0.getActivity();
                 if (protectedActivity != null) {
                     // The download-started message appears as soon as saving is launched, before
