@@ -21,15 +21,14 @@ import unnamed.ClientTelemetry;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.InstanceProvider;
-import unnamed.LateInit;
-import unnamed.LaunchScope;
-import unnamed.NullChecks;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppComponents;
+import unnamed.CoroutineContexts;
 import unnamed.ObservableLiveData;
-import unnamed.ProfileComponent;
-import unnamed.ProfileComponents;
-import unnamed.ProfileModule;
-import unnamed.WorkerContexts;
+
+import java.util.ArrayList;
+import javax.inject.Provider;
 
 /**
  * State for the pinned-items list of one profile. Its dependencies are taken from that profile's
@@ -64,13 +63,13 @@ public final class PinnedViewModel extends ApplicationViewModel {
         super(application);
         this.application = application;
         this.profileId = j;
-        ProfileComponent profileComponent = ProfileComponents.forProfile(j);
-        ProfileModule profileModule = profileComponent.profileModule;
-        this.fileSystemProvider = (FileSystemProvider) ((InstanceProvider) profileModule.fileSystemProviderProvider).get();
-        this.tabControl = (TabControl) ((InstanceProvider) profileModule.tabControlProvider).get();
-        AppComponent appComponent = profileComponent.appComponent;
-        Context context = (Context) appComponent.appModule.context;
-        NullChecks.check(context);
+        // The tab's graph; its vault and tab list are the app graph's.
+        AppComponents.TabComponents tabComponents = AppComponents.tabComponents(j);
+        AppComponent appComponent = tabComponents.getAppComponent();
+        this.fileSystemProvider = (FileSystemProvider) ((Provider) appComponent.getFileSystemProviderProvider()).get();
+        this.tabControl = (TabControl) ((Provider) appComponent.getTabControlProvider()).get();
+        Context context = (Context) appComponent.getContextProvider().get();
+        java.util.Objects.requireNonNull(context);
         NotificationFeatureSource notificationFeatureSource = new NotificationFeatureSource(context);
         notificationFeatureSource.notificationsSchedule = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
         notificationFeatureSource.accountLicenseInfoHelper = (AccountLicenseInfoHelper) appComponent.getAccountLicenseInfoHelperProvider().get();
@@ -111,7 +110,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
         }
         // Both providers are assigned in the constructor, so this branch is reached only if the
         // provider's get() returned null.
-        LateInit.throwUninitialized("fileSystemProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
         throw null;
     }
 
@@ -122,7 +121,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
         if (!z) {
             this.selectedItems.clear();
         }
-        ClientTelemetry.refresh(this.selectionLiveData);
+        ClientTelemetry.addTelemetryFeature(this.selectionLiveData);
     }
 
     /** Selects every pinned item, or clears the selection when all are already selected. */
@@ -130,12 +129,12 @@ public final class PinnedViewModel extends ApplicationViewModel {
         if (isAllSelected()) {
             this.selectedItems.clear();
         } else {
-            ItemsData itemsData = (ItemsData) getFileSystemProvider().pinnedFlow().getValue();
-            if (itemsData != null && itemsData.getItems() != null) {
-                this.selectedItems.addAll(itemsData.getItems());
+            List<String> pinned = pinnedPaths();
+            if (pinned != null) {
+                this.selectedItems.addAll(pinned);
             }
         }
-        ClientTelemetry.refresh(this.selectionLiveData);
+        ClientTelemetry.addTelemetryFeature(this.selectionLiveData);
     }
 
     public final void cloneSelected(String path) {
@@ -147,7 +146,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
         // Busy is set synchronously, before the coroutine starts; setValue must be called on the
         // main thread.
         this.busyLiveData.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PinnedViewModel$cloneSelected$1(this, path, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, PinnedViewModelJobs.cloneSelected(this, path), 3);
     }
 
     public final void deleteSelected() {
@@ -155,7 +154,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
             return;
         }
         this.busyLiveData.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PinnedViewModel$deleteSelected$1(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, PinnedViewModelJobs.deleteSelected(this), 3);
     }
 
     public final TabControl getTabControl() {
@@ -163,19 +162,16 @@ public final class PinnedViewModel extends ApplicationViewModel {
         if (tabControl != null) {
             return tabControl;
         }
-        LateInit.throwUninitialized("tabControl");
+        Intrinsics.throwUninitializedPropertyAccessException("tabControl");
         throw null;
     }
 
     public final boolean isAllSelected() {
-        ItemsData itemsData = (ItemsData) getFileSystemProvider().pinnedFlow().getValue();
-        if (itemsData != null) {
-            List<String> list = itemsData.getItems();
-            // Compares counts only, not contents. For example, 3 items with 3 selected returns
-            // true. A null value or null list returns false.
-            if (list != null && list.size() == this.selectedItems.size()) {
-                return true;
-            }
+        List<String> list = pinnedPaths();
+        // Compares counts only, not contents. For example, 3 items with 3 selected returns true.
+        // A list not read yet returns false.
+        if (list != null && list.size() == this.selectedItems.size()) {
+            return true;
         }
         return false;
     }
@@ -185,14 +181,27 @@ public final class PinnedViewModel extends ApplicationViewModel {
             return;
         }
         this.busyLiveData.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PinnedViewModel$moveSelected$1(this, path, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, PinnedViewModelJobs.moveSelected(this, path), 3);
+    }
+
+    /** The paths of the pinned items read so far, or null before they are read. */
+    private List<String> pinnedPaths() {
+        List<FileItem> pinned = getFileSystemProvider().pinnedItemsFlow().getValue();
+        if (pinned == null) {
+            return null;
+        }
+        ArrayList<String> paths = new ArrayList<>(pinned.size());
+        for (FileItem item : pinned) {
+            paths.add(item.getPath());
+        }
+        return paths;
     }
 
     public final void onItemClicked(String path) {
-        LaunchScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        // Unlike the other launches here, this one runs on WorkerContexts.shared instead of the
-        // scope's own context.
-        CoroutineLauncher.launch(scope, WorkerContexts.shared, null, new PinnedViewModel$onItemClicked$1(this, path, null), 2);
+        // Unlike the other launches here, this one runs on the IO context instead of the scope's
+        // own context.
+        CoroutineLauncher.launch(scope, CoroutineContexts.IO, null, PinnedViewModelJobs.onItemClicked(this, path), 2);
     }
 }
