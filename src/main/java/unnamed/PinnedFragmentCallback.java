@@ -62,13 +62,13 @@ public final class PinnedFragmentCallback implements Callback4 {
                         break;
                     case "CompromisedEmailDialog":
                         pinnedFragment.getActionsViewModel().onDialogResult();
-                        if (pinnedFragment.c0()) {
+                        if (pinnedFragment.isResumed()) {
                             PinnedViewModel viewModel2 = pinnedFragment.getViewModel();
                             FileItem fileItem = viewModel2.pendingFileItem;
                             PasscardDataCommon.Credentials credentials = fileItem != null ? fileItem.getCredentials() : null;
                             if (credentials == null || (login = credentials.getLogin()) == null || login.length() == 0) {
                                 FileItem fileItem2 = viewModel2.pendingFileItem;
-                                PasscardDataCommon passcardDataCommon = fileItem2 != null ? PasscardDataFactory.fromFileItem(fileItem2) : null;
+                                PasscardDataCommon passcardDataCommon = fileItem2 != null ? PasscardDataCommon.Factory.fromFileItem(fileItem2) : null;
                                 PasscardData passcardData = passcardDataCommon instanceof PasscardData ? (PasscardData) passcardDataCommon : null;
                                 if (passcardData != null) {
                                     passcard = passcardData;
@@ -76,7 +76,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                                     passcard = null;
                                 }
                                 if (passcard != null) {
-                                    passcard.decode3(passcard.rawData, "");
+                                    passcard.decode(passcard.getPath(), "");
                                 }
                                 if (passcard != null) {
                                     login = passcard.getCredentials().getLogin();
@@ -85,34 +85,35 @@ public final class PinnedFragmentCallback implements Callback4 {
                                     }
                                 }
                             } else if (credentials != null) {
-                                email = credentials.getLoginText();
+                                email = credentials.getLogin();
                             }
-                            pinnedFragment.openTool(ToolsActivity.ToolFragment.BREACH_MONITORING, pinnedFragment.getCurrentTabId(), BundleBuilder.of(new Pair<>("BUNDLE_EMAIL", email)));
+                            pinnedFragment.startToolFragment(ToolsActivity.ToolFragment.BREACH_MONITORING, pinnedFragment.getTabId(), androidx.core.os.BundleKt.bundleOf(new Pair<>("BUNDLE_EMAIL", email)));
                             break;
                         }
                         break;
                     case "CompromisedIdentityDialog":
                         pinnedFragment.getActionsViewModel().onDialogResult();
-                        if (pinnedFragment.c0()) {
-                            if (pinnedFragment.getAccessPolicy().isRestricted()) {
+                        if (pinnedFragment.isResumed()) {
+                            if (pinnedFragment.getAccountLicenseInfoHelper().isLicenseRestricted()) {
                                 ProtectedFragmentsActivity host2 = (ProtectedFragmentsActivity) pinnedFragment.getActivity();
                                 if (host2 != null) {
-                                    host2.showRestrictedFeatureDialog();
+                                    host2.showLicenseDialog();
                                     break;
                                 }
                             } else {
-                                pinnedFragment.openTool(ToolsActivity.ToolFragment.BREACH_MONITORING, pinnedFragment.getCurrentTabId(), null);
+                                pinnedFragment.startToolFragment(ToolsActivity.ToolFragment.BREACH_MONITORING, pinnedFragment.getTabId(), null);
                                 break;
                             }
                         }
                         break;
                     case "CompromisedPasswordDialog":
                         pinnedFragment.getActionsViewModel().onDialogResult();
-                        if (pinnedFragment.c0()) {
+                        if (pinnedFragment.isResumed()) {
                             FileItem fileItem3 = pinnedFragment.getViewModel().pendingFileItem;
                             if (fileItem3 != null) {
                                 PinnedViewModel viewModel3 = pinnedFragment.getViewModel();
-                                viewModel3.getTabControl().getTab(viewModel3.profileId).itemEvents.j(new CompromisedItemEvent(fileItem3));
+                                // The compromised login is opened for editing in the view model's tab.
+                                viewModel3.getTabControl().getTab(viewModel3.profileId).postNavigationEvent(new EditLoginAction(fileItem3));
                                 break;
                             }
                         }
@@ -126,14 +127,14 @@ public final class PinnedFragmentCallback implements Callback4 {
                 if (fileId2.equals("CompromisedPasswordDialog")) {
                     PinnedFragment pinnedFragment2 = this.fragment;
                     pinnedFragment2.getActionsViewModel().onDialogResult();
-                    pinnedFragment2.openTool(ToolsActivity.ToolFragment.SECURITY_CENTER, pinnedFragment2.tabId, null);
+                    pinnedFragment2.startToolFragment(ToolsActivity.ToolFragment.SECURITY_CENTER, pinnedFragment2.tabId, null);
                 }
                 return kotlin.Unit.INSTANCE;
             case 3:
                 ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) this.fragment.getActivity();
                 if (host != null) {
                     PinnedFragment pinnedFragment3 = this.fragment;
-                    pinnedFragment3.notificationHelper.show(host);
+                    pinnedFragment3.notificationHelper.checkForUpdates(host);
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
@@ -278,12 +279,19 @@ public final class PinnedFragmentCallback implements Callback4 {
                         break;
                     }
                     next = itemIterator.next();
-                } while (FeatureFlags2.isExcluded((String) next));
+                } while (NotificationPermissions.isPackageExcluded((String) next));
                 String item = (String) next;
                 if (item == null) {
                     item = (String) AppCompanion.getItems().get(0);
                 }
-                MiscHelpersRoles.checkNotificationsEnabled(this.fragment.getActivity(), item, new SimpleCallback(5), null);
+                // The system settings of that notification channel are opened for the user to turn it on.
+                androidx.fragment.app.FragmentActivity activity2 = this.fragment.getActivity();
+                if (activity2 != null) {
+                    String channelId = item;
+                    dev.tornelor.common.permissionui.notification.PermissionRequestController.requestPermission(activity2,
+                            dev.tornelor.common.permissionui.notification.PermissionRequestController.PermissionType.CHANNEL_PERMISSION,
+                            channelId, () -> NotificationPermissions.isPackageExcluded(channelId), null, null);
+                }
                 return kotlin.Unit.INSTANCE;
             default:
                 UiEvent navigation = (UiEvent) it;

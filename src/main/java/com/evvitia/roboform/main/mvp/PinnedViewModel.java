@@ -149,6 +149,11 @@ public final class PinnedViewModel extends ApplicationViewModel {
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, PinnedViewModelJobs.cloneSelected(this, path), 3);
     }
 
+    /** The user confirmed the pinned list's confirmation dialog: the selection is deleted. */
+    public final void onConfirmed() {
+        deleteSelected();
+    }
+
     public final void deleteSelected() {
         if (this.selectedItems.isEmpty()) {
             return;
