@@ -41,7 +41,7 @@ public final class StartPageSelectAllClickListener implements View.OnClickListen
                handled = result;
             } else {
                // No handler result: ask the page itself to select or clear all items.
-               StartPageNativeBridgeManager bridge = controller.host.fragment.nativeBridgeManager;
+               StartPageNativeBridgeManager bridge = controller.fragment.getNativeBridgeManager();
                if (bridge != null) {
                   Map command = MapsKt.mapOf(new Pair[]{new Pair("command", "set-select-all"), new Pair("options", MapsKt.mapOf(new Pair("selected", selected)))});
                   ComponentProvider provider = StartPageNativeBridgeManager.Companion;
@@ -56,7 +56,7 @@ public final class StartPageSelectAllClickListener implements View.OnClickListen
 
          // handled can only be true when controller is non-null, so this dereference is reached
          // only with a controller.
-         if (handled && ((NewStartPageFragment$onViewCreated$15)controller.currentTab).invoke() != TabType.CONTACTS) {
+         if (handled && controller.tabTypeProvider() != TabType.CONTACTS) {
             // Local state changes only after the toggle was handled and the tab is not CONTACTS.
             // Clearing selection also turns select mode off.
             StateFlowImpl selectModeActive = viewModel.selectModeActive;

@@ -14,24 +14,24 @@ import kotlin.collections.MapsKt;
 
 import unnamed.Callback0;
 import unnamed.Callback4;
-import unnamed.NewStartPageCallback;
-import unnamed.StartPageFragmentAction;
-import unnamed.StartPageSupplier2;
 
 /**
  * Sends selection-related host commands to the start page through the fragment's native bridge.
+ * The start page fragment hands in itself and its callbacks (lambdas over the fragment).
  */
 public final class StartPageSelectionController {
    public final TabControl webView;
    public final long pageId;
    public final Callback0 currentTab;
-   public final StartPageSupplier2 host;
-   public final StartPageSupplier2 secondaryHost;
-   public final NewStartPageCallback callback;
+   /** The start page fragment the controller's host callbacks belong to. */
+   public final NewStartPageFragment fragment;
+   public final Function0<Object> host;
+   public final Function0<Object> secondaryHost;
+   public final Callback4 callback;
    public final JSRoboFormEngine jsEngine;
-   public final StartPageFragmentAction primaryAction;
-   public final StartPageFragmentAction secondaryAction;
-   public final StartPageFragmentAction tertiaryAction;
+   public final Function0<Object> primaryAction;
+   public final Function0<Object> secondaryAction;
+   public final Function0<Object> tertiaryAction;
    public final Callback4 optionHandler;
    public final Callback4 selectAllHandler;
    /** Switches the page's select mode itself; a null answer leaves sending the command to the caller. */
@@ -43,10 +43,11 @@ public final class StartPageSelectionController {
    /** Moves the files start page to the given folder path. */
    public Function1<String, Unit> pathSetter;
 
-   public StartPageSelectionController(TabControl webView, long pageId, Callback0 currentTab, StartPageSupplier2 host, StartPageSupplier2 secondaryHost, NewStartPageCallback callback, JSRoboFormEngine jsEngine, StartPageFragmentAction primaryAction, StartPageFragmentAction secondaryAction, StartPageComponentFactory firstFactory, StartPageComponentFactory secondFactory, StartPageFragmentAction tertiaryAction, StartPageSupplier2 firstSupplier, StartPageSupplier2 secondSupplier, StartPageSupplier2 thirdSupplier, StartPageSupplier2 fourthSupplier, StartPageSupplier2 fifthSupplier, StartPageSupplier2 sixthSupplier, StartPageSupplier2 seventhSupplier, StartPageSupplier2 eighthSupplier, StartPageSupplier2 ninthSupplier, StartPageSupplier2 tenthSupplier, Callback0 extraCallback, Callback4 optionHandler, Callback4 selectAllHandler) {
+   public StartPageSelectionController(TabControl webView, long pageId, Callback0 currentTab, NewStartPageFragment fragment, Function0<Object> host, Function0<Object> secondaryHost, Callback4 callback, JSRoboFormEngine jsEngine, Function0<Object> primaryAction, Function0<Object> secondaryAction, Function0<Object> firstFactory, Function0<Object> secondFactory, Function0<Object> tertiaryAction, Function0<Object> firstSupplier, Function0<Object> secondSupplier, Function0<Object> thirdSupplier, Function0<Object> fourthSupplier, Function0<Object> fifthSupplier, Function0<Object> sixthSupplier, Function0<Object> seventhSupplier, Function0<Object> eighthSupplier, Function0<Object> ninthSupplier, Function0<Object> tenthSupplier, Callback0 extraCallback, Callback4 optionHandler, Callback4 selectAllHandler) {
       this.webView = webView;
       this.pageId = pageId;
       this.currentTab = currentTab;
+      this.fragment = fragment;
       this.host = host;
       this.secondaryHost = secondaryHost;
       this.callback = callback;
@@ -66,7 +67,7 @@ public final class StartPageSelectionController {
 
    /** The start page fragment the controller's host callbacks belong to. */
    public final NewStartPageFragment getFragment() {
-      return this.host.fragment;
+      return this.fragment;
    }
 
    /** The start page tab shown now (the currentTab callback's answer). */
@@ -80,8 +81,8 @@ public final class StartPageSelectionController {
     */
    public final boolean setPinnedReorderMode(boolean enabled) {
       // Because || short-circuits, currentTab is queried only when enabling.
-      if (!enabled || ((NewStartPageFragment$onViewCreated$15)this.currentTab).invoke() == TabType.PINNED) {
-         StartPageNativeBridgeManager bridge = this.host.fragment.nativeBridgeManager;
+      if (!enabled || tabTypeProvider() == TabType.PINNED) {
+         StartPageNativeBridgeManager bridge = this.fragment.getNativeBridgeManager();
          if (bridge != null) {
             // The message shape is {"command": "set-pinned-reorder-mode", "options": {"enabled":
             // enabled}}.
