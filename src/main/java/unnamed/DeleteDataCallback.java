@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Both variants push the string into itemsFlow. The Integer argument is only null-checked.
+ * Both variants set the string as itemsFlow's value. The Integer argument is only null-checked.
  */
 public final class DeleteDataCallback implements kotlin.jvm.functions.Function2 {
     public final int variant;
@@ -22,11 +22,11 @@ public final class DeleteDataCallback implements kotlin.jvm.functions.Function2 
         switch (i) {
             case 0:
                 str.getClass();
-                startPageAdapter.itemsFlow.update(str);
+                startPageAdapter.itemsFlow.setValue(str);
                 return unit;
             default:
                 str.getClass();
-                startPageAdapter.itemsFlow.update(str);
+                startPageAdapter.itemsFlow.setValue(str);
                 return unit;
         }
     }

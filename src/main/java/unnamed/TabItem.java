@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabItem {
     public TabLayout parent;
-    public TabBadge view;
+    public TabLayout.TabView view;
     public Drawable icon;
     public CharSequence text;
     public View customView;
@@ -23,7 +23,8 @@ public final class TabItem {
     public final void select() {
         TabLayout tabLayout = this.parent;
         if (tabLayout != null) {
-            tabLayout.n(this, true);
+            // The layout's own tab at this item's position is the one selected.
+            tabLayout.selectTab(tabLayout.getTabAt(this.position), true);
         } else {
             ThrowHelpers2.throwIllegalArgument("Tab not attached to a TabLayout");
         }
@@ -35,10 +36,10 @@ public final class TabItem {
             this.view.setContentDescription(charSequence);
         }
         this.text = charSequence;
-        TabBadge tabBadge = this.view;
-        // The badge redraws only if a view is attached.
-        if (tabBadge != null) {
-            tabBadge.refresh();
+        TabLayout.TabView tabView = this.view;
+        // The tab's view redraws only if one is attached.
+        if (tabView != null) {
+            tabView.invalidate();
         }
     }
 }
