@@ -4,6 +4,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.web.TabCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ object PinnedViewModelJobs {
      */
     @JvmStatic
     fun deleteSelected(viewModel: PinnedViewModel): suspend CoroutineScope.() -> Unit = {
-        val app = viewModel.application
+        val app = viewModel.getApplication<android.app.Application>()
         val paths = viewModel.selectedItems.toList()
         var errorCount = 0
         for (fullPath in paths) {
@@ -73,16 +74,18 @@ object PinnedViewModelJobs {
      * that failed. Busy is cleared and selection mode left afterwards.
      */
     private suspend fun transfer(viewModel: PinnedViewModel, dirPath: String, copy: Boolean) {
-        val app = viewModel.application
+        val app = viewModel.getApplication<android.app.Application>()
         val paths = viewModel.selectedItems.toList()
         var errorCount = 0
         for (fullPath in paths) {
             val source = fullPath as String
             try {
+                // The path helper reports the library's file type; the item's type of the same name
+                // builds the target path (a type the items lack fails this item).
                 val target = FileItem.buildPath(
                     dirPath,
                     FileItemInfoHelper.getName(source),
-                    FileItemInfoHelper.getFileType(source)
+                    FileType.valueOf(FileItemInfoHelper.getFileType(source).name)
                 )
                 if (copy) {
                     viewModel.fileSystemProvider.copyFile(false, source, target)
