@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.evvitia.roboform.dataproviders.viewholders.GridViewHolder;
@@ -100,14 +101,14 @@ public final class StartPageAdapter extends BaseListAdapter {
             if(item.path != null) {
                 // The grid holder's delete callback is built with tag 0 and the tablet holder's
                 // with tag 1.
-                gridViewHolder.bindWithCallbacks(item.path, (Boolean) this.checkedState.invoke(item.path), new DeleteDataCallback(this, 0), this.itemOptionsListener, this.itemClickListener, this.itemLongClickListener, position);
+                gridViewHolder.bindWithCallbacks(item.path, (Boolean) this.checkedState.invoke(item.path), new DeleteDataCallback(this, 0), asCallback(this.itemOptionsListener), asCallback(this.itemClickListener), asCallback(this.itemLongClickListener), position);
             }
         }
         else if(viewHolder instanceof TabletViewHolder) {
             FileNavigatorItemRef item2 = (FileNavigatorItemRef) this.items.get(position);
             TabletViewHolder tabletViewHolder = (TabletViewHolder) viewHolder;
             if(item2.path != null) {
-                tabletViewHolder.bindWithActions(item2.path, (Boolean) this.checkedState.invoke(item2.path), new DeleteDataCallback(this, 1), this.itemOptionsListener, this.itemClickListener, this.itemLongClickListener, position);
+                tabletViewHolder.bindWithActions(item2.path, (Boolean) this.checkedState.invoke(item2.path), new DeleteDataCallback(this, 1), asCallback(this.itemOptionsListener), asCallback(this.itemClickListener), asCallback(this.itemLongClickListener), position);
             }
         }
         else if(viewHolder instanceof CreateNewGridViewHolder) {
@@ -124,29 +125,45 @@ public final class StartPageAdapter extends BaseListAdapter {
         if(viewType == 2) {
             // Only the feature row inflates with the adapter context; the other rows use the
             // parent's context.
-            return new AdaptiveLayoutHolder(Objects.requireNonNull((VStartPageFeatureRecyclerBinding) BindingUtils.inflate(LayoutInflater.from(this.context), LayoutIds.v_start_page_feature_recycler, parent, false)));
+            return new AdaptiveLayoutHolder(Objects.requireNonNull((BaseRecyclerViewHolder) DataBindingUtil.inflate(LayoutInflater.from(this.context), LayoutIds.v_start_page_feature_recycler, parent, false)));
         }
 
         if(viewType == 0) {
-            return new GridViewHolder(this.context, this.coroutineScope, (VStartPageGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_start_page_grid_item, parent, false), this.engine);
+            return new GridViewHolder(this.context, this.coroutineScope, (CollectingResultBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_start_page_grid_item, parent, false), this.engine);
         }
 
         if(viewType == 1) {
-            return new TabletViewHolder(parent.getContext(), this.coroutineScope, (VStartPageTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_start_page_tablet_item, parent, false), this.engine);
+            return new TabletViewHolder(parent.getContext(), this.coroutineScope, (AbstractCardViewHolder) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_start_page_tablet_item, parent, false), this.engine);
         }
 
         if(viewType == 3) {
-            return new CreateNewGridViewHolder(this.context, (CreateNewGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_grid_item, parent, false));
+            return new CreateNewGridViewHolder(this.context, (CreateNewGridItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_grid_item, parent, false));
         }
 
         if(viewType == 4) {
-            return new ActionItemViewHolder(parent.getContext(), (CreateNewTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_tablet_item, parent, false));
+            return new ActionItemViewHolder(parent.getContext(), (CreateNewTabletItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_tablet_item, parent, false));
         }
 
         // Unknown view types go to throwIllegalArgument; the null return is reached only if that
         // call returns.
-        MultiTypeHandler.throwIllegalArgument();
+        ThrowHelpers2.throwIllegalArgument("Unknown view type " + viewType);
         return null;
+    }
+
+    /** A row's (path, position) callback over a listener of the path alone. */
+    private static kotlin.jvm.functions.Function2<Object, Object, Object> asCallback(FileItemListener listener) {
+        return (path, position) -> {
+            listener.onFileItem((String) path);
+            return kotlin.Unit.INSTANCE;
+        };
+    }
+
+    /** A row's (path, position) callback over a listener of the path and position. */
+    private static kotlin.jvm.functions.Function2<Object, Object, Object> asCallback(FileItemPositionListener listener) {
+        return (path, position) -> {
+            listener.onItem((String) path, ((Integer) position).intValue());
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     @Override
