@@ -34,7 +34,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final JSRoboFormEngine engine;
     public final NavigatorPageInfo pageInfo;
     public final FeatureController features;
-    public final kotlinx.coroutines.CoroutineScope itemHandler;
+    public final androidx.lifecycle.LifecycleCoroutineScope itemHandler;
     public final Function1 callbacks;
     public final Function1 selectionChecker;
     public final Function1 headerState;
@@ -53,7 +53,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final MutableLiveData<FileItem> itemClickHandler = new MutableLiveData<>();
     public com.evvitia.lib_util.ui.IndexScrollBar.Index indexInfo;
 
-    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, kotlinx.coroutines.CoroutineScope itemHandler, Function1 selectionChecker, Function1 headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
+    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, androidx.lifecycle.LifecycleCoroutineScope itemHandler, Function1 selectionChecker, Function1 headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
         super();
         // getClass() on a null reference throws NullPointerException, so pageInfo and features are
         // required here instead of failing later during a bind.
@@ -311,7 +311,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                     listHolder.loadImage(path, sharingIcon);
                 }
                 titleText.setText("..");
-                binding.actionIcon.setVisibility(8);
+                binding.detailIcon.setVisibility(8);
                 return;
             }
 
@@ -574,7 +574,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             }
             default: {
                 boolean isStartPage = config.isStartPage;
-                kotlinx.coroutines.CoroutineScope scope = this.itemHandler;
+                androidx.lifecycle.LifecycleCoroutineScope scope = this.itemHandler;
                 JSRoboFormEngine engine2 = this.engine;
                 int sortType = this.layoutMode;
                 // The factory receives layoutMode, not viewType. For ordinary entries the two are
