@@ -278,7 +278,16 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             View.OnClickListener clickListener = new SelectionClickListener(isSelected, binding, callbackRef, path, i, listHolder, clickRef);
             container.setOnClickListener(clickListener);
 
-            LongClickDispatcher longClick = new LongClickDispatcher(i, 3, menuRef, isSelected, path);
+            // Outside selection mode a long click hands the path to the menu handler (when it is
+            // still reachable) and is consumed; in selection mode it is left to the system.
+            View.OnLongClickListener longClick = v -> {
+                Function1 menuHandler = (Function1) menuRef.get();
+                if (menuHandler != null && isSelected == null) {
+                    menuHandler.invoke(path);
+                    return true;
+                }
+                return false;
+            };
             container.setOnLongClickListener(longClick);
 
             iconView.getClass();
@@ -287,7 +296,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             iconView.setVisibility(8);
 
             // The breach check runs only while the open handler is still reachable.
-            FileItemListener openHandler = (FileItemListener) openRef.get();
+            Function1 openHandler = (Function1) openRef.get();
             if (openHandler != null) {
                 com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl pwdService = listHolder.passwordAudit;
                 // throw null raises NullPointerException, so the bind fails if passwordAudit was
@@ -299,7 +308,13 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 PasswordBreachChecker.checkPasswordBreach(iconView, pwdService, listHolder.engine, path);
             }
 
-            ClickHandler3 legacyWrapper = new ClickHandler3(i, 5, isSelected, openRef, path);
+            // The breach icon hands the path to the open handler while it is still reachable.
+            View.OnClickListener legacyWrapper = v -> {
+                Object openHandlerNow = openRef.get();
+                if (openHandlerNow instanceof Function1) {
+                    ((Function1) openHandlerNow).invoke(path);
+                }
+            };
             iconView.setOnClickListener(legacyWrapper);
 
             FileType type = FileItemInfoHelper.getFileType(path);
