@@ -348,7 +348,14 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItemInfoHelper");
                         throw null;
                     }
-                    itemHelper.getItemsCountByType(path, binding.subtitleText, pageTypes, new LambdaDispatcher3(7, binding, listHolder));
+                    // The folder's count is shown under its name in the count's plural form.
+                    Callback4 showCount = count -> {
+                        int itemCount = ((Number) count).intValue();
+                        binding.subtitleText.setVisibility(0);
+                        binding.subtitleText.setText(binding.subtitleText.getResources().getQuantityString(com.evvitia.roboform.R.plurals.items, itemCount, itemCount));
+                        return kotlin.Unit.INSTANCE;
+                    };
+                    itemHelper.getItemsCountByType(path, binding.subtitleText, pageTypes, showCount);
                 }
             }
             return;
