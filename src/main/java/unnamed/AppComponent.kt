@@ -132,6 +132,14 @@ class AppComponent(context: Context) {
     val fileSystemProviderProvider: Provider<FileSystemProvider>
         get() = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider
 
+    /** The breach checks over the vault's password audit, one for the app. */
+    val passwordAuditProvider: Provider<com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl> =
+        DoubleCheck.provider(Provider { com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl(fileSystemProviderProvider.get()) })
+
+    // The names the pinned list and the TOTP rows read the breach checks by.
+    fun passwordAudit(): com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl = passwordAuditProvider.get()
+    fun passwordAuditApi(): com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl = passwordAuditProvider.get()
+
     /** The identity tab's controller: one for the app, it follows the priority identity in Preferences. */
     /** The default file icons and name avatars, one for the app. */
     val fileImageProvider: Provider<FileIconFactory> =

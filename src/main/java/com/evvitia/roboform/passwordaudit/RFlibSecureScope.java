@@ -2,7 +2,7 @@ package com.evvitia.roboform.passwordaudit;
 
 import com.evvitia.lib_util.SibErrorInfo;
 
-import unnamed.NativeLibsLoader;
+import unnamed.NativeLibs;
 
 /**
  * Native entry points. The static block loads rflib when the class is initialized, before either
@@ -14,6 +14,6 @@ public abstract class RFlibSecureScope {
     public static final native boolean IncludeInSecurityScore(String itemPath, SibErrorInfo errorInfo);
 
     static {
-        NativeLibsLoader.loadLibrary("rflib");
+        NativeLibs.loadLibrary("rflib");
     }
 }
