@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 
@@ -17,13 +19,15 @@ public final class PasswordBreachChecker {
    static {
       ExecutorService service = Executors.newWorkStealingPool(1);
       service.getClass();
-      DispatcherScopes.create(new ExecutorDispatcher(service));
+      kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(service));
       new LinkedHashMap<>();
       activeChecks = new LinkedHashSet<>();
    }
 
    /**
-    * view, service and password must be non-null, or getClass throws. engine may be null.
+    * view, service and password (the item's path) must be non-null, or getClass throws. engine may
+    * be null. While the view is attached, each change of the audit's breaches shows the view when
+    * the item is among the compromised ones and hides it otherwise.
     */
    public static void checkPasswordBreach(View view, PasswordAuditImpl service, JSRoboFormEngine engine, String password) {
       view.getClass();
@@ -34,16 +38,31 @@ public final class PasswordBreachChecker {
       WeakReference viewRef = new WeakReference<>(view);
       // An empty password registers nothing.
       if (password.length() != 0) {
-         Credential2 credential = new Credential2(1, viewRef, password);
+         Observer<Object> credential = breaches -> {
+            View target = (View) viewRef.get();
+            if (target != null) {
+               target.setVisibility(service.containsPassword(password) ? View.VISIBLE : View.GONE);
+            }
+         };
          if (engine != null) {
             engine.checkBreaches(password);
          }
 
-         service.listeners.addListener(credential);
+         service.breachesChanged.observeForever(credential);
          activeChecks.add(credential);
-         // The listener gets both the service and the credential, tying the registration to the
-         // view's attach state.
-         view.addOnAttachStateChangeListener(new AttachStateListener3(0, service, credential));
+         // The registration ends when the view leaves the window.
+         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View attached) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View detached) {
+               detached.removeOnAttachStateChangeListener(this);
+               service.breachesChanged.removeObserver(credential);
+               activeChecks.remove(credential);
+            }
+         });
       }
    }
 }
