@@ -27,6 +27,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WindowSizeUtils
 import unnamed.BindingInflater
 import unnamed.ContactViewModel
+import unnamed.ContactsHostFragment
 import unnamed.ContentSelectorBinding
 import unnamed.HostViewModel
 import unnamed.CreateContactAction
@@ -54,9 +55,15 @@ open class IdentityTabletHostFragment : TabFragment() {
     private var savedTabId: Long = 0
     private var selectedInstance: PendingIdentityListInstall? = null
 
+    /** A contacts host (ContactsHostFragment) lists contacts, every other host identities. */
     val viewModel: IdentityViewModel by lazy {
-        val model: IdentityViewModel by viewModels()
-        model
+        if (this is ContactsHostFragment) {
+            val model: ContactViewModel by viewModels()
+            model
+        } else {
+            val model: IdentityViewModel by viewModels()
+            model
+        }
     }
 
     override val tabType: TabType
@@ -357,7 +364,8 @@ open class IdentityTabletHostFragment : TabFragment() {
             val codeTransition = viewModel.selectedIndex
             // Tabbed host subclasses make the detail open in tab mode.
             val isOpenInTab = this is IdentityHostFragmentTypeA ||
-                    this is IdentityHostFragmentTypeB
+                    this is IdentityHostFragmentTypeB ||
+                    this is ContactsHostFragment
 
             val args = Bundle()
             args.putString("IdentityInstanceFragment.group_name_bundle", groupName)
