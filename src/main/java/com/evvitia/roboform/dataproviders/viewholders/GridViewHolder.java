@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
@@ -37,7 +37,7 @@ public final class GridViewHolder extends BaseViewHolder {
 
     public final JSRoboFormEngine engine;
     public final FileImageService imageService;
-    public final PasswordAudit passwordAudit;
+    public final PasswordAuditImpl passwordAudit;
     public final LifecycleCoroutineScope scope;
     public String path;
 
@@ -48,7 +48,7 @@ public final class GridViewHolder extends BaseViewHolder {
         this.engine = engine;
         AppComponent component = AppComponentHolder.get();
         this.imageService = (FileImageService) component.fileImageServiceProvider.get();
-        this.passwordAudit = component.getPasswordAudit();
+        this.passwordAudit = component.passwordAudit();
         // Starts empty, so the first bind always takes the full path and loads the icon.
         this.path = "";
     }
@@ -141,7 +141,7 @@ public final class GridViewHolder extends BaseViewHolder {
         infoIcon.setVisibility(8);
         if (infoClick != null) {
             Object passwordBreachChecker = PasswordBreachChecker.INSTANCE;
-            PasswordAudit passwordAuditImpl = this.passwordAudit;
+            PasswordAuditImpl passwordAuditImpl = this.passwordAudit;
             // passwordAudit is needed only when infoClick is given. If it is null here, the bind
             // ends with an exception.
             if (passwordAuditImpl == null) {

@@ -17,7 +17,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItemsCounter;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
@@ -46,7 +46,7 @@ public final class ListViewHolder extends BaseViewHolder {
     public final JSRoboFormEngine engine;
     public final FileImageService imageService;
     public final FileItemsCounter itemHelper;
-    public final PasswordAudit passwordAudit;
+    public final PasswordAuditImpl passwordAudit;
     public NavigatorPageInfo pageInfo;
     public final LifecycleCoroutineScope scope;
     public String path;
@@ -60,7 +60,7 @@ public final class ListViewHolder extends BaseViewHolder {
         this.imageService = (FileImageService) component.fileImageServiceProvider.get();
         StorageModule storageModule = component.storageModule;
         FileSystemProvider provider = (FileSystemProvider) ((CachedProvider) storageModule.fileSystemProvider).get();
-        this.passwordAudit = component.getPasswordAudit();
+        this.passwordAudit = component.passwordAudit();
         FileItemsCounter counter = new FileItemsCounter();
         counter.provider = (FileSystemProvider) ((CachedProvider) storageModule.fileSystemProvider).get();
         this.itemHelper = counter;

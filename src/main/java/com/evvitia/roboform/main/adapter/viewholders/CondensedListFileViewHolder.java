@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
@@ -32,7 +32,7 @@ import unnamed.FileImageListener;
 public final class CondensedListFileViewHolder extends BaseViewHolder {
     public final ItemRowViewHolder binding;
     public final LifecycleCoroutineScope lifecycleOwner;
-    public final PasswordAudit passwordAuditService;
+    public final PasswordAuditImpl passwordAuditService;
     public final JSRoboFormEngine jsEngine;
     public final FileImageService fileImageService;
     public String previousItem;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
@@ -31,7 +31,7 @@ import unnamed.PasswordBreachChecker;
 public final class TabletViewHolder extends BaseViewHolder {
     public final AbstractCardViewHolder binding;
     public final LifecycleCoroutineScope lifecycleOwner;
-    public final PasswordAudit passwordAuditService;
+    public final PasswordAuditImpl passwordAuditService;
     public final JSRoboFormEngine jsEngine;
     public final FileImageService fileImageService;
     public String previousItem;

@@ -12,7 +12,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItemsCounter;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
@@ -38,7 +38,7 @@ import unnamed.SelectableCardViewHolder;
 public final class TabletViewHolderCompact extends BaseViewHolder {
     public final SelectableCardViewHolder binding;
     public final LifecycleCoroutineScope lifecycleOwner;
-    public final PasswordAudit passwordAuditService;
+    public final PasswordAuditImpl passwordAuditService;
     public final JSRoboFormEngine jsEngine;
     /**
      * Holds the FileItemsCounter built in the constructor; it counts a folder's items for its
