@@ -34,7 +34,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final JSRoboFormEngine engine;
     public final NavigatorPageInfo pageInfo;
     public final FeatureController features;
-    public final kotlinx.coroutines.CoroutineScope itemHandler;
+    public final androidx.lifecycle.LifecycleCoroutineScope itemHandler;
     public final Function1 callbacks;
     public final Function1 selectionChecker;
     public final Function1 headerState;
@@ -53,7 +53,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final MutableLiveData<FileItem> itemClickHandler = new MutableLiveData<>();
     public com.evvitia.lib_util.ui.IndexScrollBar.Index indexInfo;
 
-    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, kotlinx.coroutines.CoroutineScope itemHandler, Function1 selectionChecker, Function1 headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
+    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, androidx.lifecycle.LifecycleCoroutineScope itemHandler, Function1 selectionChecker, Function1 headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
         super();
         // getClass() on a null reference throws NullPointerException, so pageInfo and features are
         // required here instead of failing later during a bind.
@@ -278,7 +278,16 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             View.OnClickListener clickListener = new SelectionClickListener(isSelected, binding, callbackRef, path, i, listHolder, clickRef);
             container.setOnClickListener(clickListener);
 
-            LongClickDispatcher longClick = new LongClickDispatcher(i, 3, menuRef, isSelected, path);
+            // Outside selection mode a long click hands the path to the menu handler (when it is
+            // still reachable) and is consumed; in selection mode it is left to the system.
+            View.OnLongClickListener longClick = v -> {
+                Function1 menuHandler = (Function1) menuRef.get();
+                if (menuHandler != null && isSelected == null) {
+                    menuHandler.invoke(path);
+                    return true;
+                }
+                return false;
+            };
             container.setOnLongClickListener(longClick);
 
             iconView.getClass();
@@ -287,7 +296,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             iconView.setVisibility(8);
 
             // The breach check runs only while the open handler is still reachable.
-            FileItemListener openHandler = (FileItemListener) openRef.get();
+            Function1 openHandler = (Function1) openRef.get();
             if (openHandler != null) {
                 com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl pwdService = listHolder.passwordAudit;
                 // throw null raises NullPointerException, so the bind fails if passwordAudit was
@@ -299,7 +308,13 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 PasswordBreachChecker.checkPasswordBreach(iconView, pwdService, listHolder.engine, path);
             }
 
-            ClickHandler3 legacyWrapper = new ClickHandler3(i, 5, isSelected, openRef, path);
+            // The breach icon hands the path to the open handler while it is still reachable.
+            View.OnClickListener legacyWrapper = v -> {
+                Object openHandlerNow = openRef.get();
+                if (openHandlerNow instanceof Function1) {
+                    ((Function1) openHandlerNow).invoke(path);
+                }
+            };
             iconView.setOnClickListener(legacyWrapper);
 
             FileType type = FileItemInfoHelper.getFileType(path);
@@ -311,7 +326,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                     listHolder.loadImage(path, sharingIcon);
                 }
                 titleText.setText("..");
-                binding.actionIcon.setVisibility(8);
+                binding.detailIcon.setVisibility(8);
                 return;
             }
 
@@ -333,7 +348,14 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItemInfoHelper");
                         throw null;
                     }
-                    itemHelper.getItemsCountByType(path, binding.subtitleText, pageTypes, new LambdaDispatcher3(7, binding, listHolder));
+                    // The folder's count is shown under its name in the count's plural form.
+                    Callback4 showCount = count -> {
+                        int itemCount = ((Number) count).intValue();
+                        binding.subtitleText.setVisibility(0);
+                        binding.subtitleText.setText(binding.subtitleText.getResources().getQuantityString(com.evvitia.roboform.R.plurals.items, itemCount, itemCount));
+                        return kotlin.Unit.INSTANCE;
+                    };
+                    itemHelper.getItemsCountByType(path, binding.subtitleText, pageTypes, showCount);
                 }
             }
             return;
@@ -574,7 +596,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             }
             default: {
                 boolean isStartPage = config.isStartPage;
-                kotlinx.coroutines.CoroutineScope scope = this.itemHandler;
+                androidx.lifecycle.LifecycleCoroutineScope scope = this.itemHandler;
                 JSRoboFormEngine engine2 = this.engine;
                 int sortType = this.layoutMode;
                 // The factory receives layoutMode, not viewType. For ordinary entries the two are
