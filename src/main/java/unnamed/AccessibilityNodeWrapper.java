@@ -37,7 +37,7 @@ public final class AccessibilityNodeWrapper {
         super();
         this.info = infoCompat;
         this.inputMode = InputMode.MODE_UNKNOWN;
-        RFlib.log("AccessibilityNodeWrapper", "<init>");
+        RfLogger.log("AccessibilityNodeWrapper", "<init>");
         // Counts live wrappers. The matching decrement is in finalize().
         IdCounter.counter.incrementAndGet();
         mutex = new Mutex();
@@ -103,7 +103,7 @@ public final class AccessibilityNodeWrapper {
                 return (AccessibilityNodeWrapper) childCache.get(index);
             }
             if (index >= nodeInfo.getChildCount()) {
-                RFlib.log("AccessibilityNodeInfoCompat", "index >= infoCompat.childCount");
+                RfLogger.log("AccessibilityNodeInfoCompat", "index >= infoCompat.childCount");
                 return null;
             }
             AccessibilityNodeInfo child = nodeInfo.getChild(index);
@@ -172,7 +172,7 @@ public final class AccessibilityNodeWrapper {
         } catch (Throwable e) {
             // failures while releasing cached nodes are ignored
         }
-        RFlib.log("AccessibilityNodeWrapper", "destroy ");
+        RfLogger.log("AccessibilityNodeWrapper", "destroy ");
         IdCounter.counter.decrementAndGet();
         mutex.unlock();
     }

@@ -30,7 +30,7 @@ public final class BiometricDialogClickListener implements View.OnClickListener 
                 dialog.refreshStart();
                 return;
             default:
-                WeakHashMap weakHashMap = BiometricPromptHost.hostCache;
+                WeakHashMap weakHashMap = BiometricPromptHost.Companion.getPendingPrompts();
                 // The host that comes back is stored on the dialog, so the next click passes it in
                 // again.
                 BiometricPromptHost host = BiometricPromptFactory.obtain(dialog, dialog.getBiometricPromptHost(), () -> { /* a cancelled prompt leaves the dialog as it is */ });

@@ -44,7 +44,14 @@ public final class BiometricLoginCallback extends ActionTarget {
     public static void postMessage(final String message) {
         // Blank messages are dropped before anything is scheduled.
         if (StringsKt.isBlank(message)) return;
-        dev.tornelor.common.misc.a.b(new TaskRunnable2(message, 0));
+        dev.tornelor.common.misc.a.b(() -> {
+            Context context = App.appContext;
+            // When App.appContext is unset, the context from the context provider is used instead.
+            if (context == null) {
+                context = dev.tornelor.common.contextprovider.a.b();
+            }
+            ToastHelper.showShortToast(com.evvitia.roboform.util.localehelper.LocaleHelper.INSTANCE.wrapContext(context), message);
+        });
     }
 
     /**

@@ -87,8 +87,6 @@ public abstract class CameraSourceUtils {
                     } catch (Throwable ignored) {
                         // Lens facing stays unknown
                     }
-                    // Reading the field initializes QRScannerActivity
-                    int defaultFlags = QRScannerActivity.DEFAULT_FLAGS;
                     String facingLabel;
                     if (lensFacing != null && lensFacing.intValue() == 1) {
                         facingLabel = "Back";

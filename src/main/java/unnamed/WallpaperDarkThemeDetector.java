@@ -12,7 +12,19 @@ import com.evvitia.roboform.util.themes.DarkThemeCheckResult;
 import java.lang.reflect.Method;
 
 public abstract class WallpaperDarkThemeDetector {
-    public static final kotlin.Lazy<Object> colorsMethodLazy = kotlin.LazyKt.lazy(new ValueProvider2(5));
+    /**
+     * WallpaperColors.getColorHints, looked up by reflection. If the method is missing or cannot be
+     * made accessible, the value is null rather than a failure.
+     */
+    public static final kotlin.Lazy<Object> colorsMethodLazy = kotlin.LazyKt.lazy(() -> {
+        try {
+            Method method = WallpaperColors.class.getMethod("getColorHints");
+            method.setAccessible(true);
+            return method;
+        } catch (Throwable th) {
+            return null;
+        }
+    });
 
     /**
      * Returns UNDEFINED above API 28 or when the system wallpaper reports no colors; otherwise
