@@ -20,7 +20,10 @@ public final class LowStorageReceiver extends BroadcastReceiver {
             // goAsync keeps the broadcast open after onReceive returns; the pending result is
             // handed to the coroutine.
             BroadcastReceiver.PendingResult pendingResult = goAsync();
-            CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, new App$ensureFullInitialization$33$lowStorageReceiver$1$onReceive$1(this, context, pendingResult, null), 2);
+            CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, (scope, continuation) -> {
+                        LowStorageReceiveCleanupKt.runCleanup(this, context, pendingResult);
+                        return kotlin.Unit.INSTANCE;
+                    }, 2);
         }
     }
 }

@@ -23,7 +23,9 @@ public final class OnceStartupRunner implements Function0 {
         if (this.started.compareAndSet(false, true)) {
             kotlinx.coroutines.CoroutineScope appScope = App.appScope;
             // The continuation runs on the main immediate dispatcher.
-            CoroutineLauncher.launch(appScope, Dispatchers.getMain().getImmediate(), null, new App$warmUpWebViewStartup$continueStartup$1$1(this.continuation, null), 2);
+            CoroutineLauncher.launch(appScope, Dispatchers.getMain().getImmediate(), null, 
+                    // continueStartup: the action runs in the launched coroutine, on its dispatcher.
+                    (scope, continuation) -> this.continuation.invoke(), 2);
         }
         return Unit.INSTANCE;
     }

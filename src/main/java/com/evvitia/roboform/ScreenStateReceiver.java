@@ -14,7 +14,10 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
         kotlinx.coroutines.CoroutineScope appScope = App.appScope;
         // Any other action is handed to a coroutine; screen off is handled directly.
         if (!"android.intent.action.SCREEN_OFF".equals(action)) {
-            CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$screenStateBroadcastReceiver$1$onReceive$1(context, action, null), 2);
+            CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, (scope, continuation) -> {
+                ScreenStateUpdateKt.handleScreenStateUpdate(context, action);
+                return kotlin.Unit.INSTANCE;
+            }, 2);
             return;
         }
         // Cleared first, so later background events from activities take the device-locked path.
