@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rasp;
 
 import unnamed.AuthLog;
-import unnamed.BiometricAvailability;
+import unnamed.SessionManager;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
@@ -26,17 +26,17 @@ public final class EndlessStateObserver implements ChangeListener {
             int ordinal = raspStatus.type.ordinal();
             // Uses the same safe rule as RootStateObserver: ordinal 4 is always skipped, and
             // ordinal 0 is skipped unless the account is enterprise.
-            boolean needsCheck = ordinal != 0 ? ordinal != 4 : raspInteractor.getActivity().getAccountInfo().isEnterpriseAccount();
-            // Nothing happens while biometrics are disabled, even for a status that would need a
-            // check.
-            if (BiometricAvailability.getInstance().isEnabled() && needsCheck) {
+            boolean needsCheck = ordinal != 0 ? ordinal != 4 : raspInteractor.getActivity().getRestrictionManagerInParent().isEnterpriseAccount();
+            // During the session warnings appear only while it is unlocked; otherwise the status
+            // is ignored, even one that would need a check.
+            if (SessionManager.getInstance().isUnlocked() && needsCheck) {
                 // Cancel the running check so that two checks never race on the shared checkJob
                 // field.
                 kotlinx.coroutines.Job checkJob = raspInteractor.checkJob;
                 if (checkJob != null) {
                     checkJob.cancel(null);
                 }
-                raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), Dispatchers.getMain().getImmediate(), null, new RASPInteractor$setupRASP$1$1$1(raspStatus, raspInteractor, null), 2);
+                raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), Dispatchers.getMain().getImmediate(), null, new RaspInteractor.SecurityDialogJob(raspStatus, raspInteractor, null), 2);
             }
         }
     }

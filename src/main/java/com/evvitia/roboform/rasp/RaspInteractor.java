@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import unnamed.AttachStateListener2;
-import unnamed.BiometricAvailability;
+import unnamed.SessionManager;
 import unnamed.ChangeObserver2;
 import unnamed.CompromisedDialog;
 import androidx.core.content.ContextCompat;
@@ -104,6 +104,58 @@ public final class RaspInteractor {
     }
 
     /**
+     * What both observers launch for a status that needs a warning: the session is reset (locked)
+     * at once for every type except NETWORK_UNSAFE, then after one second the security dialog is
+     * shown. The observers cancel the previous job first, so only the latest status gets a dialog.
+     */
+    static final class SecurityDialogJob extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private final RaspStatus status;
+        private final RaspInteractor interactor;
+        private int label;
+
+        SecurityDialogJob(RaspStatus status, RaspInteractor interactor, kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+            this.status = status;
+            this.interactor = interactor;
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new SecurityDialogJob(this.status, this.interactor, completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((SecurityDialogJob) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (this.label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    if (status.type != RaspManager.Type.NETWORK_UNSAFE) {
+                        SessionManager.getInstance().setLocked(true);
+                    }
+                    this.label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(java.util.concurrent.TimeUnit.SECONDS.toMillis(1), this) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            showSecurityDialog(interactor, status);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /**
      * Returns true when the status is CHECK_FAILED or rootCache holds a value. Callers must then
      * stop processing. It returns true even when the activity is gone and nothing was shown.
      */
@@ -121,9 +173,9 @@ public final class RaspInteractor {
                 }
                 if (protectedFragmentsActivity != null) {
                     raspInteractor.failureHandled = true;
-                    // Biometrics are locked before the toast and the finish action, so unlock is
+                    // The session is locked before the toast and the finish action, so unlock is
                     // blocked while the activity closes.
-                    BiometricAvailability.getInstance().setLocked(true);
+                    SessionManager.getInstance().setLocked(true);
                     Context applicationContext = protectedFragmentsActivity.getApplicationContext();
                     String string = protectedFragmentsActivity.getString(StringResourceIds2.fatal_local_service_connection);
                     ToastHelper.show(applicationContext, string);
@@ -295,7 +347,7 @@ public final class RaspInteractor {
                         : new AppRepackedException(HashUtils2.concat(type.name(), "/", message))
                         : new DeviceRootedException(HashUtils2.concat(type.name(), "/", message)));
                 // Enterprise accounts always get a dialog, never the toast-and-exit path.
-                if (raspInteractor.getActivity().getAccountInfo().isEnterpriseAccount()) {
+                if (raspInteractor.getActivity().getRestrictionManagerInParent().isEnterpriseAccount()) {
                     int i = type.ordinal();
                     String str;
                     if (i != 0) {

@@ -1,7 +1,5 @@
 package com.evvitia.roboform.rasp;
 
-import com.evvitia.roboform.main.ui.LockLoginResultAction;
-
 import unnamed.AuthLog;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
@@ -10,9 +8,9 @@ import unnamed.RaspStatus;
 
 public final class RootStateObserver implements ChangeListener {
     public final RaspInteractor interactor;
-    public final LockLoginResultAction onSafe;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onSafe;
 
-    public RootStateObserver(RaspInteractor raspInteractor, LockLoginResultAction lockLoginResultAction) {
+    public RootStateObserver(RaspInteractor raspInteractor, kotlin.jvm.functions.Function0<kotlin.Unit> lockLoginResultAction) {
         interactor = raspInteractor;
         onSafe = lockLoginResultAction;
     }
@@ -38,7 +36,7 @@ public final class RootStateObserver implements ChangeListener {
             int ordinal = raspStatus.type.ordinal();
             // A status is treated as safe when its ordinal is 4, or when it is 0 and the account
             // is not enterprise. In those cases the flow continues without a check.
-            if (!(ordinal != 0 ? ordinal != 4 : raspInteractor.getActivity().getAccountInfo().isEnterpriseAccount())) {
+            if (!(ordinal != 0 ? ordinal != 4 : raspInteractor.getActivity().getRestrictionManagerInParent().isEnterpriseAccount())) {
                 onSafe.invoke();
                 return;
             }
@@ -50,7 +48,7 @@ public final class RootStateObserver implements ChangeListener {
             }
             // The immediate main dispatcher on the activity lifecycle scope makes the check stop
             // with the activity.
-            raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), Dispatchers.getMain().getImmediate(), null, new RASPInteractor$checkIsRooted$1$2$2(raspStatus, raspInteractor, null), 2);
+            raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), Dispatchers.getMain().getImmediate(), null, new RaspInteractor.SecurityDialogJob(raspStatus, raspInteractor, null), 2);
         }
     }
 }
