@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class RaspChecker {
     public static final int CACHE_SIZE = 8;
 
-    private final ActionFunction checks;
+    private final kotlin.jvm.functions.Function2<String, LinkageError, ?> checks;
     private final AtomicReference<RaspStatus> result;
 
-    public RaspChecker(ActionFunction action) {
+    public RaspChecker(kotlin.jvm.functions.Function2<String, LinkageError, ?> action) {
         this.checks = action;
         this.result = new AtomicReference<>();
     }
@@ -29,11 +29,11 @@ public final class RaspChecker {
         if (current != null) {
             return current;
         }
-        Errors.fail("Required value was null.");
+        ThrowHelpers2.throwIllegalArgument("Required value was null.");
         return null;
     }
 
-    public final RaspStatus runChecks(NullaryFunction rooted, NullaryFunction tamper, NullaryFunction signature, NullaryFunction packer) {
+    public final RaspStatus runChecks(kotlin.jvm.functions.Function0<?> rooted, kotlin.jvm.functions.Function0<?> tamper, kotlin.jvm.functions.Function0<?> signature, kotlin.jvm.functions.Function0<?> packer) {
         RaspStatus current = current();
         if (current != null) {
             return current;

@@ -17,7 +17,7 @@ public final class RaspStateObserver implements ChangeListener {
      */
     @Override
     public final void onChanged(Object value) {
-        RaspState extState = (RaspState) value;
+        RaspStatus extState = (RaspStatus) value;
         RaspStateObserver raspStateObserver = RaspManager.currentState;
         if (raspStateObserver != null) {
             RaspManager.observers.removeObserver(raspStateObserver);
@@ -27,7 +27,7 @@ public final class RaspStateObserver implements ChangeListener {
         if (this.ignoreNull) {
             return;
         }
-        MutableEntryList mutableEntryList = this.target;
+        ObjectWrapper2 mutableEntryList = this.target;
         if (mutableEntryList != null) {
             mutableEntryList.setValue(extState);
         }

@@ -5,14 +5,13 @@ import com.evvitia.roboform.App;
 import java.time.Instant;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ArgumentMapper;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.GlobalScope;
 import unnamed.ObjectWrapper2;
 import unnamed.RaspChecker;
 import unnamed.RaspStateObserver;
-import unnamed.ScriptResultListener;
 import unnamed.ChangeListener;
 
 /**
@@ -49,7 +48,11 @@ public abstract class RaspManager {
 
     public static Instant lastCheck;
 
-    public static ScriptResultListener updateJob;
+    /**
+     * The network check in progress, if any: the network-safety check starts one when none is
+     * pending and takes its result once it has completed.
+     */
+    public static kotlinx.coroutines.Job updateJob;
 
     public static final ObjectWrapper2 observers = new ObjectWrapper2();
 
@@ -57,7 +60,11 @@ public abstract class RaspManager {
 
     static {
         updating = new AtomicBoolean(false);
-        rootCache = new RaspChecker(new ArgumentMapper(8));
+        // A check that cannot run (its code failed to link) is reported once, as unavailable.
+        rootCache = new RaspChecker((stage, error) -> {
+            RfLogger.logException("RASPManager", new RaspCheckUnavailableException("RASP check unavailable: stage=".concat(stage), error));
+            return kotlin.Unit.INSTANCE;
+        });
         receiverHolder = new RaspMonitors();
         checkIntervalSeconds = App.isDebug() ? 30L : 300L;
         // Starting at epoch zero means any interval measured from lastCheck has already elapsed at
