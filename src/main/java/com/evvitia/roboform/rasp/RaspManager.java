@@ -78,6 +78,9 @@ public abstract class RaspManager {
         if (!updating.compareAndSet(false, true)) {
             return;
         }
-        CoroutineLauncher.launch$default(GlobalScope.INSTANCE, CoroutineContexts.INSTANCE, null, new RASPManager$updateLiveData$1(2, null), 2);
+        CoroutineLauncher.launch$default(GlobalScope.INSTANCE, CoroutineContexts.INSTANCE, null, (scope, continuation) -> {
+            RaspManagerUpdateLiveDataKt.runLiveDataUpdate();
+            return kotlin.Unit.INSTANCE;
+        }, 2);
     }
 }

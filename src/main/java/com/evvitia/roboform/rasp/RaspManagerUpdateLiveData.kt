@@ -1,26 +1,24 @@
 package com.evvitia.roboform.rasp
 
-import unnamed.SwitchedValueProvider
-
 internal fun runLiveDataUpdate() {
     try {
-        RASPManager.rootCache.evaluate(
-            SwitchedValueProvider(1),
-            SwitchedValueProvider(2),
-            SwitchedValueProvider(3),
-            SwitchedValueProvider(4)
+        RaspManager.rootCache.runChecks(
+            { RaspChecks.rootReport() },
+            { RaspChecks.evasionReport() },
+            { RaspChecks.isSignatureValid() },
+            { RaspChecks.networkStatus() }
         )
-            .also { RASPManager.observers.publish(it) }
+            .also { RaspManager.observers.postValue(it) }
     } catch (t: LinkageError) {
         // A LinkageError is published to observers as an error result instead of propagating.
-        RASPManager.observers.publish(
-            RASPManager.rootCache.errorResult(
+        RaspManager.observers.postValue(
+            RaspManager.rootCache.reportFailure(
                 "dispatch",
                 t
             )
         )
     } finally {
         // Cleared in finally so a later update can start even if evaluation throws.
-        RASPManager.updating.set(false)
+        RaspManager.updating.set(false)
     }
 }
