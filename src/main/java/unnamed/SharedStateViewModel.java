@@ -8,6 +8,12 @@ public final class SharedStateViewModel extends ViewModel {
 
     public ViewModelHolder viewModel;
 
+    /**
+     * The RASP status whose security dialog is showing (RaspInteractor sets it before the show);
+     * acted on once that dialog is dismissed.
+     */
+    public RaspStatus shownStatus;
+
     public SharedStateViewModel() {
         this.sharedState = this.state;
     }

@@ -31,7 +31,6 @@ import unnamed.CompromisedDialog;
 import androidx.core.content.ContextCompat;
 import kotlinx.coroutines.Job;
 import unnamed.CoroutineLauncher;
-import unnamed.DescriptorElementGetter;
 import unnamed.HashUtils;
 import unnamed.HashUtils2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -41,6 +40,7 @@ import unnamed.ObjectWrapper2;
 import unnamed.PreferencesHelper;
 import unnamed.RaspContentObserver;
 import unnamed.RaspStatus;
+import unnamed.RaspStateObserver;
 import unnamed.RaspTypeSwitchMap;
 import unnamed.RaspTouchListener;
 import unnamed.SharedStateViewModel;
@@ -93,13 +93,80 @@ public final class RaspInteractor {
             context = dev.tornelor.common.contextprovider.a.b();
         }
         setupPreferences = PreferencesHelper.getPreferences(context, "setup_preferences");
-        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$setupRASP$1(this, null), 2);
+        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, 
+                // setupRASP: the endless observer watches this activity's status, which RaspManager's
+                // results feed while the activity lives; a first check starts at once.
+                (scope, continuation) -> {
+                    endlessObserver = new EndlessStateObserver(this);
+                    statusLiveData.observe(getActivity(), endlessObserver);
+                    RaspManager.observers.observe(getActivity(), status -> statusLiveData.setValue(status));
+                    RaspManager.updateLiveData();
+                    return kotlin.Unit.INSTANCE;
+                }, 2);
         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) weakReference.get();
         // The observers are attached only while the activity is still reachable. They follow its
         // lifecycle.
         if (protectedFragmentsActivity != null) {
-            compromisedDialog.rootState.observe(protectedFragmentsActivity, new ChangeObserver2(16, new DescriptorElementGetter(12, this)));
+            // The developer-settings dialog's positive button (its tag on the activity's dialog
+            // model) opens the system developer settings; the press is cleared so it is handled
+            // once.
+            compromisedDialog.getPrimaryRef().observe(protectedFragmentsActivity, tag -> {
+                if ("com.evvitia.roboform.DeveloperSettings".equals(tag)) {
+                    compromisedDialog.onDialogResult();
+                    dialog = null;
+                    getActivity().startActivity(new android.content.Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
+                }
+            });
             sharedStateViewModel.securityState.observe(protectedFragmentsActivity, new ChangeObserver2(16, new RaspStateCallback(this)));
+        }
+    }
+
+    /**
+     * Ends the app after a security finding: the activity's screens are told to finish (when an
+     * interactor is given), then after 250 ms the process is killed.
+     */
+    static final class ExitAppJob extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private final RaspInteractor interactor;
+        private int label;
+
+        ExitAppJob(RaspInteractor interactor, kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+            this.interactor = interactor;
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new ExitAppJob(this.interactor, completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((ExitAppJob) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (this.label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    if (interactor != null) {
+                        AppCompanion.INSTANCE.sendFinishAction(interactor.getActivity());
+                    }
+                    this.label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(250L, this) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            android.os.Process.killProcess(android.os.Process.myPid());
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -182,7 +249,7 @@ public final class RaspInteractor {
                     AppCompanion appCompanion2 = App.companion;
                     appCompanion2.sendFinishAction(protectedFragmentsActivity);
                     kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-                    CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$handleCheckFailure$1(2, null), 2);
+                    CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new ExitAppJob(null, null), 2);
                 }
             }
         }
@@ -190,7 +257,26 @@ public final class RaspInteractor {
     }
 
     public final void checkIsRooted(kotlin.jvm.functions.Function0<kotlin.Unit> continueWhenNonRooted) {
-        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$checkIsRooted$1(this, continueWhenNonRooted, null), 2);
+        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, 
+                // Monitoring for root status after login: the previous root observer is dropped so
+                // repeated calls do not stack callbacks, and RaspManager hands its next result once
+                // (RaspStateObserver) to this activity's status.
+                (scope, continuation) -> {
+                    if (rootObserver != null) {
+                        statusLiveData.removeObserver(rootObserver);
+                        rootObserver = null;
+                    }
+                    rootObserver = new RootStateObserver(this, continueWhenNonRooted);
+                    statusLiveData.observe(getActivity(), rootObserver);
+                    RaspStateObserver previous = RaspManager.currentState;
+                    if (previous != null) {
+                        RaspManager.observers.removeObserver(previous);
+                    }
+                    RaspManager.currentState = new RaspStateObserver(false, statusLiveData);
+                    RaspManager.observers.observeForever(RaspManager.currentState);
+                    RaspManager.updateLiveData();
+                    return kotlin.Unit.INSTANCE;
+                }, 2);
     }
 
     /**
@@ -423,7 +509,7 @@ public final class RaspInteractor {
                         // it runs after the activity is gone.
                         ToastHelper.show(App.appContext, alertText);
                         kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-                        CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$showDeviceSecurityDialog$1(raspInteractor, null), 2);
+                        CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new ExitAppJob(raspInteractor, null), 2);
                         break;
                 }
             }
