@@ -76,6 +76,66 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     /**
+     * verifyLockType: after 50 ms (a burst of resumes cancels the earlier job and leads to one
+     * check), when no password is available the code or biometric flags of the configured lock
+     * type are turned off. Other lock types are left unchanged.
+     */
+    static final class VerifyLockType extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private int label;
+
+        VerifyLockType(kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new VerifyLockType(completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((VerifyLockType) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (this.label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    this.label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(50L, this) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            SecurePreferences.LockType lockType = SecurePreferences.INSTANCE.getLockType();
+            boolean passwordAvailable = com.evvitia.roboform.secure.LowSecureModeController.getInstance().isPasswordAvailable();
+            if (lockType == SecurePreferences.LockType.PIN) {
+                if (!passwordAvailable) {
+                    SecurePreferences.INSTANCE.setPinEnabled(false);
+                }
+            } else if (lockType == SecurePreferences.LockType.BIOMETRIC) {
+                if (!passwordAvailable) {
+                    SecurePreferences.INSTANCE.setBiometricEnabled(false);
+                }
+            } else if (lockType == SecurePreferences.LockType.PIN_BIOMETRIC) {
+                if (!passwordAvailable) {
+                    SecurePreferences.INSTANCE.setPinEnabled(false);
+                    SecurePreferences.INSTANCE.setBiometricEnabled(false);
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /**
      * Returns null when no activity is resumed or the soft reference has been cleared.
      */
     public static final Activity getCurrentActivity() {
@@ -257,7 +317,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             if (job != null) {
                 job.cancel(null);
             }
-            lockVerifyJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, new ActivityContextProvider$verifyLockType$1(2, null), 2);
+            lockVerifyJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, new VerifyLockType(null), 2);
         }
         try {
             // Screenshots are blocked unless the preference allows them; a failure is reported and
