@@ -7,5 +7,5 @@ import com.google.gson.Gson
  * results).
  */
 class JsonConverter {
-    fun <T> toJson(type: Class<T>, value: T): String = Gson().toJson(value, type)
+    fun <T> toJson(type: Class<T>, value: T?): String = Gson().toJson(value, type)
 }

@@ -3,10 +3,10 @@ package com.evvitia.roboform.rasp.net
 import com.evvitia.roboform.App
 import com.evvitia.roboform.rasp.net.localnet.LocalNetworkApi
 import com.evvitia.roboform.rasp.net.localnet.LocalNetworkResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineContexts
-import unnamed.MainThreadDispatcher
-import unnamed.launchJob
-import unnamed.switchTo
 
 class DeviceNetwork {
 
@@ -15,16 +15,16 @@ class DeviceNetwork {
     fun getLocalNetworkResult(listener: GetLocalNetworkResultListener) {
         // The result is fetched on the background context, and the listener always runs on the
         // main thread.
-        App.appScope.launchJob(CoroutineContexts.background) {
+        App.appScope.launch(CoroutineContexts.background) {
             val result = api.getResult()
-            switchTo(MainThreadDispatcher.dispatcher) {
+            withContext(Dispatchers.Main) {
                 listener.onComplete(result)
             }
         }
     }
 
     interface GetLocalNetworkResultListener {
-        fun onComplete(result: LocalNetworkResult)
+        fun onComplete(result: LocalNetworkResult?)
     }
 
 }

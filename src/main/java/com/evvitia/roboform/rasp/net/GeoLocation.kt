@@ -4,33 +4,33 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.rasp.net.geolocation.GeoLocationApi
 import com.evvitia.roboform.rasp.net.geolocation.GeoLocationResult
 import unnamed.AuthLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineContexts
 import unnamed.JsonConverter
-import unnamed.MainThreadDispatcher
-import unnamed.NetworkChangeListener
+import unnamed.NetworkStateListener
 import unnamed.NetworkStateMonitor
-import unnamed.launchJob
-import unnamed.switchTo
 
 class GeoLocation {
 
     private val api = GeoLocationApi()
 
     interface GetGeolocationListener {
-        fun onComplete(result: GeoLocationResult)
+        fun onComplete(result: GeoLocationResult?)
     }
 
     fun getGeoLocation(listener: GetGeolocationListener) {
         // Wrapped in a lambda so the fetch can run now or wait until the network connects.
         val task = {
-            App.appScope.launchJob(CoroutineContexts.background) {
+            App.appScope.launch(CoroutineContexts.background) {
                 val result = api.getGeoLocation()
                 // The full result is serialized into the auth log.
                 AuthLog.log(
                     "GeoLocation",
                     "result=" + JsonConverter().toJson(GeoLocationResult::class.java, result)
                 )
-                switchTo(MainThreadDispatcher.dispatcher) {
+                withContext(Dispatchers.Main) {
                     listener.onComplete(result)
                 }
             }
@@ -39,7 +39,7 @@ class GeoLocation {
             task()
         } else {
             // Run once the network comes up, then stop listening
-            NetworkStateMonitor.addListener(object : NetworkChangeListener {
+            NetworkStateMonitor.addListener(object : NetworkStateListener {
                 override fun networkChanged(isOnline: Boolean) {
                     // Connectivity is checked again here rather than relying on isOnline. Offline
                     // events leave the listener registered.

@@ -25,7 +25,7 @@ import okhttp3.MediaType
 import retrofit2.Call
 import unnamed.AppLogger
 import unnamed.ErrorLogger
-import unnamed.NetworkChangeListener
+import unnamed.NetworkStateListener
 import unnamed.NetworkStateMonitor
 
 class GeoLocationApi {
@@ -54,7 +54,7 @@ class GeoLocationApi {
             // Availability is checked only after the cache and in-flight checks. Offline callers
             // can still get a valid cached entry or join a running request; only a new request is
             // refused.
-            val isNetworkAvailable = NetworkStateMonitor.state.isInternetActive()
+            val isNetworkAvailable = NetworkStateMonitor.isOnline()
 
             val cachedEntry = cachedEntry
             if (
@@ -333,7 +333,7 @@ class GeoLocationApi {
                 return
             }
             registerStandardNetworkCallback()
-            NetworkStateMonitor.addListener(object : NetworkChangeListener {
+            NetworkStateMonitor.addListener(object : NetworkStateListener {
                 override fun networkChanged(connected: Boolean) {
                     invalidateCache("connectionChanged connected=$connected")
                 }

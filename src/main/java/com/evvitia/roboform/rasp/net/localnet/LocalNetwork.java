@@ -29,11 +29,9 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 
-import unnamed.ComposeUiMarker;
 import unnamed.DebugLog;
 import unnamed.ReadyValue;
 import kotlin.text.StringsKt;
-import unnamed.SwitchFunction0;
 
 /**
  * Reports the active network's address, transport, security, VPN and proxy state. Each query reads
@@ -43,17 +41,12 @@ import unnamed.SwitchFunction0;
 public final class LocalNetwork {
    public static final int $stable = 8;
    private final Context context;
-   private final ReadyValue connectivityManager$delegate;
+   private final kotlin.Lazy<ConnectivityManager> connectivityManager$delegate;
 
    public LocalNetwork(Context context) {
       super();
       this.context = context;
-      this.connectivityManager$delegate = LazyKt.lazy(
-         new SwitchFunction0(
-            16,
-            (LocalNetwork)this
-         )
-      );
+      this.connectivityManager$delegate = LazyKt.lazy(() -> connectivityManager_delegate$lambda$0(this));
    }
 
    /**
@@ -78,7 +71,7 @@ public final class LocalNetwork {
       return connectivityManager != null ? connectivityManager.getActiveNetwork() : null;
    }
 
-   @ComposeUiMarker
+   @Deprecated
    private final NetworkInfo getNetworkInfo() {
       ConnectivityManager connectivityManager = this.getConnectivityManager();
       if (connectivityManager != null) {

@@ -6,7 +6,6 @@ import com.evvitia.roboform.App;
 
 import dev.tornelor.common.contextprovider.a;
 
-import unnamed.ReadyValue;
 
 public final class LocalNetworkApi {
    public static final int $stable = 8;
@@ -17,7 +16,6 @@ public final class LocalNetworkApi {
       Context context = App.appContext;
       // App.appContext may still be null. Only in that case is the other context source used.
       if (context == null) {
-         ReadyValue contextHolder = a.a_2;
          context = a.b();
       }
 
