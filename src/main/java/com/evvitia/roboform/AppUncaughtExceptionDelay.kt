@@ -5,6 +5,6 @@ import kotlinx.coroutines.withTimeout
 suspend fun uncaughtExceptionDelay(app: App) {
     // Caps the work at 100 ms; overrunning throws TimeoutCancellationException to the caller.
     withTimeout(100) {
-        uncaughtExceptionWork(app)
+        app.clearPreferencesOnUncaught()
     }
 }

@@ -33,7 +33,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             kotlinx.coroutines.CoroutineScope appScope = App.appScope;
             // Launch failures are swallowed so the crash still reaches the default handler below.
-            CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$ensureFullInitialization$18$uncaughtException$1(this.app, null), 2);
+            CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, 
+                    // The crash time is recorded, capped at 100 ms.
+                    (scope, continuation) -> AppUncaughtExceptionDelayKt.uncaughtExceptionDelay(this.app, (kotlin.coroutines.Continuation) continuation), 2);
         } catch (Exception ignored) {
         }
         Thread thread = Looper.getMainLooper().getThread();
