@@ -13,8 +13,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.evvitia.roboform.RFFeatures;
-import com.evvitia.roboform.rf_access.RFAccessService;
+import com.evvitia.roboform.IntegrationServiceStateRepository;
 
 import java.util.Iterator;
 
@@ -26,11 +25,13 @@ public abstract class AccessibilityUtils {
 
     public static final String TAG = AccessibilityUtils.class.toString();
 
-    public static final ComponentName SERVICE_COMPONENT = new ComponentName("com.evvitia.roboform", RFAccessService.class.getName());
+    /** The app's accessibility service, com.evvitia.roboform.rf_access.RFAccessService. */
+    public static final ComponentName SERVICE_COMPONENT = new ComponentName("com.evvitia.roboform", "com.evvitia.roboform.rf_access.RFAccessService");
 
     public static boolean isFeatureEnabled(Context context) {
         if (context != null) {
-            return RFFeatures.Companion.get(context).getState().enabled;
+            // The accessibility fill feature's state as the integration state repository knows it.
+            return IntegrationServiceStateRepository.Companion.getInstance(context).getState().getAccessibilityServiceEnabled();
         }
 
         return false;
