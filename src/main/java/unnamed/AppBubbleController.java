@@ -69,6 +69,17 @@ public abstract class AppBubbleController {
         scanResults = new WeakHashMap();
     }
 
+    /** The session needsRedirect settled on and what the task scan found for it. */
+    static final class ResolveResult {
+        final AppBubbleTaskSession session;
+        final AppBubbleTaskSessionRestoreScanResult scanResult;
+
+        ResolveResult(AppBubbleTaskSession session, AppBubbleTaskSessionRestoreScanResult scanResult) {
+            this.session = session;
+            this.scanResult = scanResult;
+        }
+    }
+
     /**
      * Returns true unless this activity's task is the recorded bubble session for the current
      * publication generation and a task scan has confirmed that task. The scan runs outside the
@@ -168,7 +179,7 @@ public abstract class AppBubbleController {
                         scanResults.put(activity, attestation);
                         break;
                     default:
-                        throw new NoWhenBranchMatchedException(0);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             result = new ResolveResult(task, scanOutcome);
@@ -180,12 +191,11 @@ public abstract class AppBubbleController {
     public static boolean isTaskOfPackage(ActivityManager.RecentTaskInfo taskInfo, String packageName) {
         // Both the base and the top activity are checked, so a task counts when either one is a
         // bubble activity of this package.
-        ArraySequence components = ArraysKt.asSequence(new ComponentName[]{taskInfo.baseActivity, taskInfo.topActivity});
-        IndexedLambda predicate = new IndexedLambda(18);
-        FilteredSequence filtered = new FilteredSequence(components, false, predicate);
-        FilteredIterator it = new FilteredIterator(filtered);
-        while (it.hasNext()) {
-            ComponentName component = (ComponentName) it.next();
+        // Absent (null) components are skipped.
+        for (ComponentName component : new ComponentName[]{taskInfo.baseActivity, taskInfo.topActivity}) {
+            if (component == null) {
+                continue;
+            }
             if (kotlin.jvm.internal.Intrinsics.areEqual(component.getPackageName(), packageName) && bubbleActivityClasses.contains(component.getClassName())) {
                 return true;
             }
@@ -317,9 +327,10 @@ public abstract class AppBubbleController {
         // looks up.
         nmc.cancel(5391938);
 
-        if (BubbleSupport.isSupported(Build.VERSION.SDK_INT)) {
+        if (TaskResultUtils.isCodeInRange(Build.VERSION.SDK_INT)) {
             try {
-                BubbleNotificationCanceller.cancel(context, CollectionsKt.listOf("roboform_main_bubble"));
+                // The bubble's long-lived shortcut goes with it.
+                androidx.core.content.pm.ShortcutManagerCompat.removeLongLivedShortcuts(context, CollectionsKt.listOf("roboform_main_bubble"));
             } catch (Throwable t) {
                 RfLogger.logErrorDetail("AppBubbleController", t);
             }
@@ -338,7 +349,7 @@ public abstract class AppBubbleController {
      */
     public static Long getNotificationGeneration(Context context) {
         Context appContext = context.getApplicationContext();
-        if (BubbleSupport.isSupported(Build.VERSION.SDK_INT)) {
+        if (TaskResultUtils.isCodeInRange(Build.VERSION.SDK_INT)) {
             Long pubGen = null;
             try {
                 Context ctx = appContext;
@@ -396,7 +407,7 @@ public abstract class AppBubbleController {
             Long currentGen = getPublicationGeneration(context);
             if (currentGen != null && currentGen == targetGeneration) {
                 long maxClear = Math.max(lastClearNanos, targetGeneration);
-                lastClearNanos = BubbleSupport.maxPlusOne(maxClear, SystemClock.elapsedRealtimeNanos());
+                lastClearNanos = TaskResultUtils.maxPlusOne(maxClear, SystemClock.elapsedRealtimeNanos());
                 clearState(context);
             }
         }
@@ -408,7 +419,7 @@ public abstract class AppBubbleController {
     public static void clearIfGeneration(Context context, long targetGeneration) {
         synchronized (lock) {
             if (lastClearNanos == targetGeneration) {
-                lastClearNanos = BubbleSupport.maxPlusOne(lastClearNanos, SystemClock.elapsedRealtimeNanos());
+                lastClearNanos = TaskResultUtils.maxPlusOne(lastClearNanos, SystemClock.elapsedRealtimeNanos());
                 clearState(context);
             }
         }
@@ -417,7 +428,7 @@ public abstract class AppBubbleController {
     public static void resetBubbleState(Context context) {
         Context appContext = context.getApplicationContext();
         synchronized (lock) {
-            lastClearNanos = BubbleSupport.maxPlusOne(lastClearNanos, SystemClock.elapsedRealtimeNanos());
+            lastClearNanos = TaskResultUtils.maxPlusOne(lastClearNanos, SystemClock.elapsedRealtimeNanos());
             clearState(appContext);
         }
     }
@@ -455,7 +466,7 @@ public abstract class AppBubbleController {
                 synchronized (lock) {
                     // The stamp is taken under lock and handed to the cleanup task as its own
                     // value.
-                    lastTouchNanos = BubbleSupport.maxPlusOne(lastTouchNanos, SystemClock.elapsedRealtimeNanos());
+                    lastTouchNanos = TaskResultUtils.maxPlusOne(lastTouchNanos, SystemClock.elapsedRealtimeNanos());
                     touchGen = lastTouchNanos;
                 }
 
@@ -524,7 +535,7 @@ public abstract class AppBubbleController {
             }
 
             if (targetAppTask != null) {
-                Intent resumeIntent = BubbleIntentBuilder.build(appContext, pendingIntent, true);
+                Intent resumeIntent = BubbleIntentBuilder.fixTaskFlags(appContext, pendingIntent, true);
                 if (resumeIntent != null) {
                     try {
                         // The token is attached before starting, so isResumeActivityValid in the
@@ -623,8 +634,7 @@ public abstract class AppBubbleController {
             case 2:
                 return null;
             default:
-                Failures.unexpectedBranch();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -674,7 +684,7 @@ public abstract class AppBubbleController {
             Long targetBubbleGen = BubbleTaskMatcher.resolveLaunchGeneration(true, notifGen, intentBubbleGen2, pubGen);
             if (targetBubbleGen != null) {
                 AppBubbleTaskSession finalSession = new AppBubbleTaskSession(targetBubbleGen.longValue(), activity.getTaskId());
-                Intent resumeIntent = BubbleIntentBuilder.build(activity, targetIntent, true);
+                Intent resumeIntent = BubbleIntentBuilder.fixTaskFlags(activity, targetIntent, true);
                 if (resumeIntent != null) {
                     synchronized (lock) {
                         saveTask(activity, finalSession);
@@ -712,7 +722,7 @@ public abstract class AppBubbleController {
 
             Long validGen = notifGen2;
             if (notifGen2 != null) {
-                Intent bubbleIntentRequest = BubbleIntentBuilder.build(activity, targetIntent, true);
+                Intent bubbleIntentRequest = BubbleIntentBuilder.fixTaskFlags(activity, targetIntent, true);
                 if (bubbleIntentRequest != null) {
                     Context appContext = activity.getApplicationContext();
                     Notification builtNotification = AppBubbleHelper.createBubbleNotification(appContext, validGen.longValue(), true, true,
@@ -732,7 +742,7 @@ public abstract class AppBubbleController {
             // Last resort: all bubble state is reset and the target is started as a normal,
             // non-bubble activity.
             if (!validNotification) {
-                Intent nonBubbleIntent = BubbleIntentBuilder.build(activity, targetIntent, false);
+                Intent nonBubbleIntent = BubbleIntentBuilder.fixTaskFlags(activity, targetIntent, false);
                 if (nonBubbleIntent != null) {
                     resetBubbleState(activity);
                     ForwardFlag.active = true;
@@ -763,8 +773,7 @@ public abstract class AppBubbleController {
 
         ComponentName component = intent.getComponent();
         if (component == null) {
-            Failures.fail("Required value was null.");
-            return null;
+            throw new IllegalArgumentException("Required value was null.");
         }
 
         String className = component.getClassName();

@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.ActivityManager;
+import android.os.Build;
+
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class TaskResultUtils {
     public static final boolean isCodeInRange(int code) {
@@ -29,19 +34,33 @@ public abstract class TaskResultUtils {
         return Math.max(seedTime + 1, currentMax);
     }
 
-    public static void completeTask(Status status, Object products, ErrorCallback owner) {
-        if (status.E0()) {
+    /**
+     * The recent task's id: taskId from API 29, the id field (-1 when not running) before.
+     */
+    public static int getTaskId(ActivityManager.RecentTaskInfo info) {
+        return Build.VERSION.SDK_INT >= 29 ? info.taskId : info.id;
+    }
+
+    /**
+     * Whether the recent task is running now: isRunning from API 29, a valid id before.
+     */
+    public static boolean isRunning(ActivityManager.RecentTaskInfo info) {
+        return Build.VERSION.SDK_INT >= 29 ? info.isRunning : info.id != -1;
+    }
+
+    public static void completeTask(Status status, Object products, TaskCompletionSource owner) {
+        if (status.isSuccess()) {
             owner.setResult(products);
         } else {
-            owner.setException(ApiExceptionFactory.fromStatus(status));
+            owner.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 
-    public static void completeTaskSafely(Status status, Object products, ErrorCallback owner) {
-        if (status.E0()) {
-            owner.task.trySetResult(products);
+    public static void completeTaskSafely(Status status, Object products, TaskCompletionSource owner) {
+        if (status.isSuccess()) {
+            owner.trySetResult(products);
         } else {
-            owner.trySetException(ApiExceptionFactory.fromStatus(status));
+            owner.trySetException(ApiExceptionUtil.fromStatus(status));
         }
     }
 }
