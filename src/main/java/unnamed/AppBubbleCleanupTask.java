@@ -62,6 +62,11 @@ public final class AppBubbleCleanupTask implements Runnable {
         this.winner = bVar2;
     }
 
+    /** The failure a Result-wrapped call ended in, or null when it returned. */
+    private static Throwable failureOf(Object result) {
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
@@ -93,8 +98,8 @@ public final class AppBubbleCleanupTask implements Runnable {
                         } catch (Throwable th) {
                             tasksResult = new Result.Failure(th);
                         }
-                        Throwable tasksError = Result.a(tasksResult);
-                        Set removedTaskIds = EmptySet.b;
+                        Throwable tasksError = failureOf(tasksResult);
+                        Set removedTaskIds = EmptySet.INSTANCE;
                         if (tasksError == null) {
                             List<ActivityManager.AppTask> list = (List<ActivityManager.AppTask>) tasksResult;
                             LinkedHashSet linkedHashSet = new LinkedHashSet();
@@ -105,12 +110,12 @@ public final class AppBubbleCleanupTask implements Runnable {
                                 } catch (Throwable th2) {
                                     infoResult = new Result.Failure(th2);
                                 }
-                                Throwable infoError = Result.a(infoResult);
+                                Throwable infoError = failureOf(infoResult);
                                 if (infoError == null) {
                                     ActivityManager.RecentTaskInfo recentTaskInfo = (ActivityManager.RecentTaskInfo) infoResult;
                                     if (recentTaskInfo != null) {
-                                        int taskId = EmptyMarker.getTaskId(recentTaskInfo);
-                                        boolean isVisible = EmptyMarker.isVisible(recentTaskInfo);
+                                        int taskId = TaskResultUtils.getTaskId(recentTaskInfo);
+                                        boolean isVisible = TaskResultUtils.isVisible(recentTaskInfo);
                                         boolean isTaskOfPackage = AppBubbleController.isTaskOfPackage(recentTaskInfo, packageName);
                                         Integer winnerTaskId = appBubbleTaskSession != null ? Integer.valueOf(appBubbleTaskSession.taskId) : null;
                                         // A task is a candidate only if it is not the current
@@ -155,7 +160,7 @@ public final class AppBubbleCleanupTask implements Runnable {
                                             if (!(finishResult instanceof Result.Failure)) {
                                                 linkedHashSet.add(Integer.valueOf(taskId));
                                             }
-                                            Throwable finishError = Result.a(finishResult);
+                                            Throwable finishError = failureOf(finishResult);
                                             if (finishError != null) {
                                                 // On a failed finish, the handoff is rolled back. It
                                                 // is cleared only if it still carries this

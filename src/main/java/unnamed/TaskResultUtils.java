@@ -48,6 +48,14 @@ public abstract class TaskResultUtils {
         return Build.VERSION.SDK_INT >= 29 ? info.isRunning : info.id != -1;
     }
 
+    /**
+     * Whether the recent task is visible to the user: isVisible from API 31; before that a running
+     * task counts as visible.
+     */
+    public static boolean isVisible(ActivityManager.RecentTaskInfo info) {
+        return Build.VERSION.SDK_INT >= 31 ? info.isVisible() : isRunning(info);
+    }
+
     public static void completeTask(Status status, Object products, TaskCompletionSource owner) {
         if (status.isSuccess()) {
             owner.setResult(products);
