@@ -51,7 +51,7 @@ public abstract class AndroidApiHelper {
       return new Field.Builder();
    }
 
-   public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
+   public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback callback) {
       dispatcher.registerOnBackInvokedCallback(1000000, callback);
    }
 

@@ -19,6 +19,9 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
+import androidx.core.content.LocusIdCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.evvitia.roboform.main.ui.bubblecompat.AppBubbleDismissReceiver;
@@ -58,8 +61,7 @@ public final class AppBubbleHelper {
         activityIntent.getClass();
         PendingIntent activity = PendingIntent.getActivity(applicationContext, 0, activityIntent, 201326592);
         int iconRes = applicationContext.getApplicationInfo().icon;
-        PorterDuff.Mode tintMode = IconCompat.k;
-        IconCompat icon = IconCompat.c(applicationContext.getResources(), applicationContext.getPackageName(), iconRes);
+        IconCompat icon = IconCompat.createWithResource(applicationContext.getResources(), applicationContext.getPackageName(), iconRes);
         PendingIntent bubblePendingIntent = PendingIntent.getActivity(applicationContext, 1, bubbleIntent, 167772160);
 
         long generationValue = generation.longValue();
@@ -72,146 +74,34 @@ public final class AppBubbleHelper {
         Person person = new Person.Builder().setName(label).setKey("roboform_main_bubble").build();
         persons[0] = person;
         person.getClass();
-        BubbleShortcutBuilder shortcut = new BubbleShortcutBuilder();
-        shortcut.context = applicationContext;
-        shortcut.shortLabel = label;
-        shortcut.locusId = new c84("roboform_main_bubble");
-        shortcut.persons = persons;
-        shortcut.icon = icon;
         Intent[] intents = new Intent[1];
         intents[0] = new Intent("com.evvitia.roboform.action.OPEN_APP_BUBBLE_NOTIFICATION").setComponent(new ComponentName(applicationContext.getPackageName(), "com.evvitia.roboform.main.ui.bubblecompat.BubbleResumeActivity"));
         intents[0].getClass();
-        shortcut.intents = intents;
-        if (!TextUtils.isEmpty(shortcut.shortLabel)) {
-            Intent[] shortcutIntents = shortcut.intents;
-            if (shortcutIntents != null && shortcutIntents.length != 0) {
-                NotificationCompat.BubbleMetadata.Builder bubbleMetadataBuilder = new NotificationCompat.BubbleMetadata.Builder(bubblePendingIntent, icon).setDesiredHeight(640).setAutoExpandBubble(autoExpand).setSuppressNotification(suppressNotification);
-                if (broadcast != null) {
-                    bubbleMetadataBuilder.getClass();
-                    bubbleMetadataBuilder.setDeleteIntent(broadcast);
-                }
-                NotificationCompat.BubbleMetadata bubbleMetadata = bubbleMetadataBuilder.build();
-                bubbleMetadata.getClass();
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, "roboform_bubbles").setSmallIcon(DrawableResources.notification_icon).setContentTitle(label).setContentIntent(activity).setDeleteIntent(broadcast).setAutoCancel(true).setOnlyAlertOnce(true).setTimeoutAfter(0L).setVisibility(0).setStyle(new NotificationCompat.MessagingStyle(person).addMessage(string, timeInMillis, person)).setCategory("msg");
-                Bundle bundle = new Bundle();
-                bundle.putLong("com.evvitia.roboform.extra.APP_BUBBLE_PUBLICATION_GENERATION", generation.longValue());
-                builder.addExtras(bundle);
-                int maxShortcutCount = applicationContext.getSystemService(ShortcutManager.class).getMaxShortcutCountPerActivity();
-                if (maxShortcutCount != 0) {
-                    // Older systems cannot load URI icons for shortcuts, so decode them into bitmaps
-                    if (sdkInt <= 29) {
-                        IconCompat shortcutIcon = shortcut.icon;
-                        if (shortcutIcon != null) {
-                            int iconType = shortcutIcon.a;
-                            if (iconType == 6 || iconType == 4) {
-                                InputStream stream = shortcutIcon.g(applicationContext);
-                                if (stream != null) {
-                                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                                    if (bitmap != null) {
-                                        IconCompat bitmapIcon;
-                                        if (iconType == 6) {
-                                            bitmapIcon = new IconCompat(5);
-                                            bitmapIcon.b = bitmap;
-                                        } else {
-                                            bitmapIcon = IconCompat.b(bitmap);
-                                        }
-                                        shortcut.icon = bitmapIcon;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    int lowestRank = -1;
-                    if (sdkInt >= 30) {
-                        applicationContext.getSystemService(ShortcutManager.class).pushDynamicShortcut(shortcut.toShortcutInfo());
-                    } else {
-                        ShortcutManager shortcutManager = applicationContext.getSystemService(ShortcutManager.class);
-                        if (shortcutManager.isRateLimitingActive()) {
-                            builder.setShortcutInfo(shortcut);
-                            builder.setBubbleMetadata(bubbleMetadata);
-                            return builder.build();
-                        }
-                        List<ShortcutInfo> dynamicShortcuts = shortcutManager.getDynamicShortcuts();
-                        if (dynamicShortcuts.size() >= maxShortcutCount) {
-                            // Evict the shortcut with the highest rank to make room
-                            String evictedId = null;
-                            int highestRank = -1;
-                            for (ShortcutInfo shortcutInfo : dynamicShortcuts) {
-                                if (shortcutInfo.getRank() > highestRank) {
-                                    evictedId = shortcutInfo.getId();
-                                    highestRank = shortcutInfo.getRank();
-                                }
-                            }
-                            shortcutManager.removeDynamicShortcuts(Arrays.asList(new String[]{evictedId}));
-                        }
-                        shortcutManager.addDynamicShortcuts(Arrays.asList(new ShortcutInfo[]{shortcut.toShortcutInfo()}));
-                    }
-                    BubbleCanceller canceller = BubbleNotificationCanceller.getInstance(applicationContext);
-                    listeners:
-                    {
-                        try {
-                            canceller.getClass();
-                            ArrayList list = new ArrayList<>();
-                            if (list.size() >= maxShortcutCount) {
-                                String[] ids = new String[1];
-                                Iterator iterator = list.iterator();
-                                String evicted = null;
-                                while (iterator.hasNext()) {
-                                    ((BubbleShortcutBuilder) iterator.next()).getClass();
-                                    if (lowestRank < 0) {
-                                        evicted = "roboform_main_bubble";
-                                        lowestRank = 0;
-                                    }
-                                }
-                                ids[0] = evicted;
-                                Arrays.asList(ids);
-                            }
-                            Arrays.asList(new BubbleShortcutBuilder[]{shortcut});
-                        } catch (Exception e) {
-                            Iterator iterator = ((ArrayList) BubbleNotificationCanceller.getActiveBubbles(applicationContext)).iterator();
-                            if (!iterator.hasNext()) {
-                                break listeners;
-                            }
-                            if (iterator.next() == null) {
-                                Collections.singletonList(shortcut);
-                                throw null;
-                            }
-                            ListenerErrors.raise();
-                            return null;
-                        } catch (Throwable e) {
-                            Iterator iterator = ((ArrayList) BubbleNotificationCanceller.getActiveBubbles(applicationContext)).iterator();
-                            if (!iterator.hasNext()) {
-                                BubbleNotificationCanceller.clearActiveBubbles(applicationContext);
-                                throw e;
-                            }
-                            if (iterator.next() == null) {
-                                Collections.singletonList(shortcut);
-                                throw null;
-                            }
-                            ListenerErrors.raise();
-                            return null;
-                        }
-                        Iterator iterator = ((ArrayList) BubbleNotificationCanceller.getActiveBubbles(applicationContext)).iterator();
-                        if (iterator.hasNext()) {
-                            if (iterator.next() == null) {
-                                Collections.singletonList(shortcut);
-                                throw null;
-                            }
-                            ListenerErrors.raise();
-                            return null;
-                        }
-                    }
-                    BubbleNotificationCanceller.clearActiveBubbles(applicationContext);
-                }
-                builder.setShortcutInfo(shortcut);
-                builder.setBubbleMetadata(bubbleMetadata);
-                return builder.build();
-            }
-            IllegalAlternativesException.throwIllegalArgumentMessage("Shortcut must have an intent");
-            return null;
+        // build() refuses a shortcut without a label or an intent.
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(applicationContext, "roboform_main_bubble")
+                .setShortLabel(label)
+                .setLocusId(new LocusIdCompat("roboform_main_bubble"))
+                .setPersons(persons)
+                .setIcon(icon)
+                .setIntents(intents)
+                .build();
+        NotificationCompat.BubbleMetadata.Builder bubbleMetadataBuilder = new NotificationCompat.BubbleMetadata.Builder(bubblePendingIntent, icon).setDesiredHeight(640).setAutoExpandBubble(autoExpand).setSuppressNotification(suppressNotification);
+        if (broadcast != null) {
+            bubbleMetadataBuilder.setDeleteIntent(broadcast);
         }
-        IllegalAlternativesException.throwIllegalArgumentMessage("Shortcut must have a non-empty label");
-        return null;
+        NotificationCompat.BubbleMetadata bubbleMetadata = bubbleMetadataBuilder.build();
+        bubbleMetadata.getClass();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, "roboform_bubbles").setSmallIcon(DrawableResources.notification_icon).setContentTitle(label).setContentIntent(activity).setDeleteIntent(broadcast).setAutoCancel(true).setOnlyAlertOnce(true).setTimeoutAfter(0L).setVisibility(0).setStyle(new NotificationCompat.MessagingStyle(person).addMessage(string, timeInMillis, person)).setCategory("msg");
+        Bundle bundle = new Bundle();
+        bundle.putLong("com.evvitia.roboform.extra.APP_BUBBLE_PUBLICATION_GENERATION", generation.longValue());
+        builder.addExtras(bundle);
+        // The bubble needs its conversation shortcut published: pushed as a dynamic shortcut (URI
+        // icons decoded for old systems, the highest-ranked one evicted when full, nothing pushed
+        // while rate limited), and the shortcut listeners told.
+        ShortcutManagerCompat.pushDynamicShortcut(applicationContext, shortcut);
+        builder.setShortcutInfo(shortcut);
+        builder.setBubbleMetadata(bubbleMetadata);
+        return builder.build();
     }
 
     public static NotificationChannel createBubbleChannel(Context context) {
@@ -225,13 +115,14 @@ public final class AppBubbleHelper {
         NotificationManager systemService = applicationContext.getSystemService(NotificationManager.class);
         NotificationChannel notificationChannel = new NotificationChannel("roboform_bubbles", label, 3);
         notificationChannel.setShowBadge(false);
-        NotificationChannelUtils.configure(notificationChannel);
+        // The channel lets its conversations show as bubbles.
+        notificationChannel.setAllowBubbles(true);
         systemService.createNotificationChannel(notificationChannel);
         return systemService.getNotificationChannel("roboform_bubbles");
     }
 
     public static Intent createForwardedIntent(Context context, Intent intent, int targetId, Long generation) {
-        Intent intent2 = new Intent("com.evvitia.roboform.action.OPEN_APP_BUBBLE_FORWARDED_TARGET").setComponent(new ComponentName(context.getPackageName(), "com.evvitia.roboform.main.ui.bubblecompat.BubbleResumeActivity")).setData(Uri.parse(generation != null ? "roboform-bubble://forward/" + generation.longValue() + "/" + targetId : TypeBuilder.withIntPrefix(targetId, "roboform-bubble://forward/"))).putExtra("com.evvitia.roboform.extra.APP_BUBBLE_FORWARDED_TARGET", intent);
+        Intent intent2 = new Intent("com.evvitia.roboform.action.OPEN_APP_BUBBLE_FORWARDED_TARGET").setComponent(new ComponentName(context.getPackageName(), "com.evvitia.roboform.main.ui.bubblecompat.BubbleResumeActivity")).setData(Uri.parse(generation != null ? "roboform-bubble://forward/" + generation.longValue() + "/" + targetId : "roboform-bubble://forward/" + targetId)).putExtra("com.evvitia.roboform.extra.APP_BUBBLE_FORWARDED_TARGET", intent);
         intent2.getClass();
         Intent intent3 = new Intent(intent2);
         if (generation != null) {
