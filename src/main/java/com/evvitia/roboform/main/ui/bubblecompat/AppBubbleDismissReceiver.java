@@ -16,7 +16,7 @@ import kotlin.Result;
 
 import unnamed.AppBubbleController;
 import unnamed.AppBubbleHelper;
-import unnamed.AppBubbleSupport;
+import unnamed.TaskResultUtils;
 import unnamed.BubbleWinnerHandoff;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -136,7 +136,7 @@ public final class AppBubbleDismissReceiver
                     // current generation, so it never moves below either one.
                     AppBubbleController.
                             lastClearNanos =
-                            AppBubbleSupport.nextGeneration(
+                            TaskResultUtils.maxPlusOne(
                                     Math.max(
                                             AppBubbleController
                                                     .lastClearNanos,
@@ -165,12 +165,12 @@ public final class AppBubbleDismissReceiver
 
                     // The resume target, history and source are reset before the session, so the
                     // republished bubble starts empty.
-                    AppBubbleController.resumeTarget = null;
-                    AppBubbleController.resumeHistory.clear();
-                    AppBubbleController.resumeSource = null;
+                    AppBubbleController.currentTask = null;
+                    AppBubbleController.scanResults.clear();
+                    AppBubbleController.pendingHandoff = null;
 
                     AppBubbleController.
-                            resetSession(
+                            clearTaskPrefs(
                                     appContext
                             );
 
@@ -178,7 +178,7 @@ public final class AppBubbleDismissReceiver
                     // the new generation from falling behind either one. It becomes both the
                     // marker and the persisted publication generation.
                     long republishGeneration =
-                            AppBubbleSupport.nextGeneration(
+                            TaskResultUtils.maxPlusOne(
                                     Math.max(
                                             AppBubbleController
                                                     .lastClearNanos,
@@ -201,7 +201,7 @@ public final class AppBubbleDismissReceiver
                     break;
 
                 default:
-                    throw new NoWhenBranchMatchedException(0);
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -265,7 +265,7 @@ public final class AppBubbleDismissReceiver
                     notifyResult = new Result.Failure(e);
                 }
 
-                Throwable failure = Result.a(notifyResult);
+                Throwable failure = notifyResult instanceof Result.Failure ? ((Result.Failure) notifyResult).exception : null;
                 if (failure != null) {
                     RfLogger.logErrorDetail(
                             "AppBubbleController",
