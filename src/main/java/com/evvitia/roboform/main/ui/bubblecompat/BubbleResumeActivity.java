@@ -18,13 +18,11 @@ import kotlin.Result;
 
 import unnamed.AppBubbleController;
 import unnamed.AppBubbleHelper;
-import unnamed.AppBubbleSupport;
-import unnamed.BubbleResumeCallback;
+import unnamed.TaskResultUtils;
 import unnamed.BubbleUtils;
 import unnamed.ForwardFlag;
-import unnamed.MiscHelpersRoles;
-import unnamed.NotificationStatus;
-import unnamed.PermissionHelper;
+import unnamed.MiscHelpers;
+import unnamed.NotificationUtil;
 import unnamed.StarterIntents;
 import unnamed.StringResources;
 import unnamed.ToastHelper;
@@ -100,7 +98,7 @@ public final class BubbleResumeActivity
                 } else {
                     AppBubbleController.launchBubbleResume(
                             this,
-                            AppBubbleSupport.buildLaunchContext(isLaunchedFromBubble, null, false, null, null,
+                            TaskResultUtils.isBubbleIntentMatch(isLaunchedFromBubble, null, false, null, null,
                                     getIntent().getAction())
                     );
                 }
@@ -110,7 +108,7 @@ public final class BubbleResumeActivity
             case OPEN_STARTER_FULLSCREEN: {
                 AppBubbleController.resetBubbleState(this);
 
-                Intent expandIntent = StarterIntents.newIntent(this);
+                Intent expandIntent = StarterIntents.createStarterIntent(this);
                 // Replace the task-related launch flags with NEW_TASK | CLEAR_TOP | SINGLE_TOP.
                 expandIntent.setFlags(expandIntent.getFlags() & 0xe3f52fff | 0x34000000);
                 ForwardFlag.active = true;
@@ -128,10 +126,10 @@ public final class BubbleResumeActivity
                     pendingForwardPermission = true;
                 } else {
                     Intent forwardIntent = getIntent();
-                    AppBubbleController.launchForwardedTarget(
+                    AppBubbleController.handleForwardedIntent(
                             this,
                             forwardIntent,
-                            AppBubbleSupport.buildLaunchContext(isLaunchedFromBubble, null, false, null, null,
+                            TaskResultUtils.isBubbleIntentMatch(isLaunchedFromBubble, null, false, null, null,
                                     getIntent().getAction())
                     );
                 }
@@ -142,8 +140,7 @@ public final class BubbleResumeActivity
                 break;
 
             default:
-                MiscHelpersRoles.unexpectedBranch();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
 
         // The activity finishes at once unless it is waiting on a pending bubble or forward check.
@@ -159,7 +156,44 @@ public final class BubbleResumeActivity
             return;
         }
         // The callback is posted to the decor view, so it runs only after resume has completed.
-        getWindow().getDecorView().post(new BubbleResumeCallback(this, 1));
+        getWindow().getDecorView().post(this::resumePendingLaunch);
+    }
+
+    /**
+     * The retry onPostResume posts while a bubble or forward launch waits for the bubble check: once
+     * resumed the launch from a bubble can be confirmed, and then the waiting launch runs. The
+     * activity finishes either way.
+     */
+    private void resumePendingLaunch() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        Boolean isLaunchedFromBubble = BubbleUtils.isLaunchedFromBubbleApi31(this);
+        if (isLaunchedFromBubble == null) {
+            isLaunchedFromBubble = BubbleUtils.isLaunchedFromBubbleReflective(this);
+        }
+        if (Intrinsics.areEqual(isLaunchedFromBubble, Boolean.TRUE)) {
+            boolean isWinner = TaskResultUtils.isBubbleIntentMatch(isLaunchedFromBubble, null, false, null, null,
+                    getIntent().getAction());
+            if (pendingBubblePermission) {
+                AppBubbleController.launchBubbleResume(this, isWinner);
+            } else if (pendingForwardPermission) {
+                AppBubbleController.handleForwardedIntent(this, getIntent(), isWinner);
+            }
+        }
+        pendingBubblePermission = false;
+        pendingForwardPermission = false;
+        finish();
+    }
+
+    /** Sends the task back and removes it; a failing moveTaskToBack does not stop the removal. */
+    private void closeTask() {
+        try {
+            moveTaskToBack(true);
+        } catch (Throwable th) {
+            new Result.Failure(th);
+        }
+        finishAndRemoveTask();
     }
 
     public final void launchFromShortcut(boolean postDirectly, boolean canRequestPermission) {
@@ -168,7 +202,7 @@ public final class BubbleResumeActivity
         AppBubbleShortcutLaunchResult shortcutLaunchResult;
 
         // On unsupported SDK levels, bubble state is reset and nothing is posted.
-        if (!AppBubbleSupport.isSupported(sdkInt)) {
+        if (!TaskResultUtils.isCodeInRange(sdkInt)) {
             AppBubbleController.resetBubbleState(applicationContext);
             shortcutLaunchResult = AppBubbleShortcutLaunchResult.NOT_LAUNCHED;
         } else {
@@ -176,7 +210,7 @@ public final class BubbleResumeActivity
             // Claiming a new generation under the lock makes any publication still in flight under
             // an older generation see itself as replaced.
             synchronized (AppBubbleController.lock) {
-                generation = AppBubbleSupport.nextGeneration(AppBubbleController.lastClearNanos,
+                generation = TaskResultUtils.maxPlusOne(AppBubbleController.lastClearNanos,
                         SystemClock.elapsedRealtimeNanos());
                 AppBubbleController.lastClearNanos = generation;
             }
@@ -184,15 +218,15 @@ public final class BubbleResumeActivity
             try {
                 NotificationManager notificationManager =
                         applicationContext.getSystemService(NotificationManager.class);
-                NotificationChannel channel = AppBubbleHelper.getBubbleChannel(applicationContext);
+                NotificationChannel channel = AppBubbleHelper.createBubbleChannel(applicationContext);
 
                 if (channel == null) {
                     // Every path that does not post cancels the generation claimed above.
-                    AppBubbleController.cancelPublication(applicationContext, generation);
+                    AppBubbleController.clearIfGeneration(applicationContext, generation);
                     shortcutLaunchResult = AppBubbleShortcutLaunchResult.NOT_LAUNCHED;
                 } else {
-                    boolean notificationsEnabled = NotificationStatus.areNotificationsEnabled()
-                            && NotificationStatus.isChannelEnabled("roboform_bubbles");
+                    boolean notificationsEnabled = NotificationUtil.areNotificationsEnabled()
+                            && NotificationUtil.isChannelEnabled("roboform_bubbles");
                     // Below SDK 31 this check does not apply and bubblesEnabled is always true.
                     boolean bubblesEnabled = !(sdkInt >= 31 && !notificationManager.areBubblesEnabled());
                     // On SDK 31 and above, any bubble preference other than BUBBLE_PREFERENCE_NONE
@@ -232,11 +266,11 @@ public final class BubbleResumeActivity
                             break;
 
                         default:
-                            throw new NoWhenBranchMatchedException(0);
+                            throw new NoWhenBranchMatchedException();
                     }
 
                     if (publicationAction == AppBubbleShortcutPublicationAction.REQUEST_PERMISSION) {
-                        AppBubbleController.cancelPublication(applicationContext, generation);
+                        AppBubbleController.clearIfGeneration(applicationContext, generation);
                         shortcutLaunchResult = AppBubbleShortcutLaunchResult.PERMISSION_REQUIRED;
                     } else {
                         boolean bubbleOnly = mode == AppBubblePublicationMode.BUBBLE_ONLY;
@@ -244,7 +278,7 @@ public final class BubbleResumeActivity
                                 applicationContext, generation, bubbleOnly, bubbleOnly, null, 34);
 
                         if (notification == null) {
-                            AppBubbleController.cancelPublication(applicationContext, generation);
+                            AppBubbleController.clearIfGeneration(applicationContext, generation);
                             shortcutLaunchResult = AppBubbleShortcutLaunchResult.NOT_LAUNCHED;
                         } else {
                             boolean isCurrentGeneration;
@@ -255,11 +289,11 @@ public final class BubbleResumeActivity
                                 if (AppBubbleController.lastClearNanos != generation) {
                                     isCurrentGeneration = false;
                                 } else {
-                                    AppBubbleController.resumeTarget = null;
-                                    AppBubbleController.resumeHistory.clear();
-                                    AppBubbleController.resumeSource = null;
+                                    AppBubbleController.currentTask = null;
+                                    AppBubbleController.scanResults.clear();
+                                    AppBubbleController.pendingHandoff = null;
                                     AppBubbleController.clearWinnerHandoff(applicationContext);
-                                    AppBubbleController.resetSession(applicationContext);
+                                    AppBubbleController.clearTaskPrefs(applicationContext);
                                     applicationContext.getSharedPreferences("app_bubble_resume", 0)
                                             .edit()
                                             .putLong("publication_generation", generation)
@@ -290,7 +324,7 @@ public final class BubbleResumeActivity
             } catch (Throwable th) {
                 // The catch also covers notify, so a failed post still cancels the claimed
                 // generation.
-                AppBubbleController.cancelPublication(applicationContext, generation);
+                AppBubbleController.clearIfGeneration(applicationContext, generation);
                 RfLogger.logErrorDetail("AppBubbleController", th);
                 shortcutLaunchResult = AppBubbleShortcutLaunchResult.NOT_LAUNCHED;
             }
@@ -304,8 +338,7 @@ public final class BubbleResumeActivity
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        MiscHelpersRoles.unexpectedBranch();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                     try {
                         // A failure of moveTaskToBack is swallowed, so finishAndRemoveTask always
@@ -320,10 +353,12 @@ public final class BubbleResumeActivity
                     // Permission is requested at most once per activity instance.
                     if (!this.permissionRequested) {
                         this.permissionRequested = true;
-                        PermissionHelper.requestNotificationsPermission(this,
+                        // After the permission flow the bubble is posted directly, with no second
+                        // request; a cancelled flow closes the task.
+                        MiscHelpers.requestNotificationsPermission(this,
                                 "roboform_bubbles",
-                                new BubbleResumeCallback(this, 2),
-                                new BubbleResumeCallback(this, 3));
+                                () -> launchFromShortcut(true, false),
+                                this::closeTask);
                     }
                 } else if (!isFinishing() && !isDestroyed()) {
                     // When permission cannot be requested, a toast explains why before the task is
@@ -340,7 +375,7 @@ public final class BubbleResumeActivity
             } else {
                 // The retry callback runs 1000 ms later.
                 getWindow().getDecorView().postDelayed(
-                        new BubbleResumeCallback(this, 0),
+                        this::closeTask,
                         1000L
                 );
             }
