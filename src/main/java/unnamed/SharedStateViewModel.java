@@ -3,8 +3,9 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 public final class SharedStateViewModel extends ViewModel {
-    public final ObservableLiveData state = new ObservableLiveData();
-    public final ObservableLiveData sharedState;
+    /** Set each time an error dialog of the activity is dismissed (ErrorDialog.onDismiss). */
+    public final ObservableLiveData<Object> state = new ObservableLiveData<>();
+    public final ObservableLiveData<Object> sharedState;
 
     public ViewModelHolder viewModel;
 

@@ -117,7 +117,8 @@ public final class RaspInteractor {
                     getActivity().startActivity(new android.content.Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
                 }
             });
-            sharedStateViewModel.securityState.observe(protectedFragmentsActivity, new ChangeObserver2(16, new RaspStateCallback(this)));
+            // The error dialog reports its dismissal on the shared state (ErrorDialog.onDismiss).
+            sharedStateViewModel.state.observe(protectedFragmentsActivity, new ChangeObserver2(16, new RaspStateCallback(this)));
         }
     }
 

@@ -22,7 +22,8 @@ public final class RaspStateCallback implements Callback4 {
     public final Object invoke(Object obj) {
         // The argument is ignored; every change triggers the same launch.
         kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-        CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$1$2$1(interactor, null), 2);
+        CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null,
+                (scope, continuation) -> RaspSecurityDialogDismissedKt.onSecurityDialogDismissed(interactor, (kotlin.coroutines.Continuation) continuation), 2);
         return Unit.INSTANCE;
     }
 }
