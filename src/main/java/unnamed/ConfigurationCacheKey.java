@@ -4,9 +4,9 @@ import android.content.res.Configuration;
 
 public final class ConfigurationCacheKey {
     public final Configuration configuration;
-    public final Evidence evidence;
+    public final PlacementResult evidence;
 
-    public ConfigurationCacheKey(Configuration configuration, Evidence evidence) {
+    public ConfigurationCacheKey(Configuration configuration, PlacementResult evidence) {
         this.configuration = configuration;
         this.evidence = evidence;
     }

@@ -6,15 +6,15 @@ import java.security.MessageDigest;
 import java.util.List;
 
 public final class EvidenceStore {
-    public final KeyValueReader reader;
-    public final KeyValueWriter writer;
-    public EvidenceStore(KeyValueReader reader, KeyValueWriter writer) {
+    public final kotlin.jvm.functions.Function1<String, String> reader;
+    public final kotlin.jvm.functions.Function2<String, String, kotlin.Unit> writer;
+    public EvidenceStore(kotlin.jvm.functions.Function1<String, String> reader, kotlin.jvm.functions.Function2<String, String, kotlin.Unit> writer) {
         this.reader = reader;
         this.writer = writer;
     }
     public static String digestOf(List<String> evidence) {
         try {
-            byte[] bytes = (kotlin.collections.CollectionsKt.joinToString((Iterable)evidence, "", "", "", -1, "...", new IndexedLambda(23))).getBytes(TextCharsets.UTF_8);
+            byte[] bytes = (kotlin.collections.CollectionsKt.joinToString((Iterable)evidence, "", "", "", -1, "...", null)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             bytes.getClass();
             StringBuilder hex = new StringBuilder(64);
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);

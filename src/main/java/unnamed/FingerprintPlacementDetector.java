@@ -6,7 +6,9 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
-import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.evvitia.lib_util.util.logs.RfLogger;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -36,9 +38,28 @@ import kotlin.jvm.internal.Intrinsics;
  * shared cache store, and each entry is written together with a list of device values.
  */
 public abstract class FingerprintPlacementDetector {
-    public static final ReadyValue lazyDeviceSettings = kotlin.LazyKt.lazy(new ValueProvider2(11));
-    public static final ReadyValue lazyCacheStore = kotlin.LazyKt.lazy(new ValueProvider2(12));
-    public static final ReadyValue lazyVendorFields = kotlin.LazyKt.lazy(new ValueProvider2(13));
+    /** Where the cache store keeps its entries. */
+    public static final kotlin.Lazy<SharedPreferences> lazyDeviceSettings = kotlin.LazyKt.lazy(() -> PreferencesProvider.getPreferences("BiometricCompat_ManagerCompat"));
+    /** Returns null for a key that is not stored. */
+    public static final kotlin.Lazy<EvidenceStore> lazyCacheStore = kotlin.LazyKt.lazy(() -> new EvidenceStore(
+            key -> lazyDeviceSettings.getValue().getString(key, null),
+            (key, value) -> {
+                lazyDeviceSettings.getValue().edit().putString(key, value).apply();
+                return kotlin.Unit.INSTANCE;
+            }));
+    /**
+     * Build's String fields. getFields returns only public fields, including inherited ones; a
+     * field such as SUPPORTED_ABIS (String[]) is left out.
+     */
+    public static final kotlin.Lazy<List<Field>> lazyVendorFields = kotlin.LazyKt.lazy(() -> {
+        ArrayList<Field> stringFields = new ArrayList<>();
+        for (Field field : Build.class.getFields()) {
+            if (!java.lang.reflect.Modifier.isPrivate(field.getModifiers()) && Intrinsics.areEqual(field.getType(), String.class)) {
+                stringFields.add(field);
+            }
+        }
+        return stringFields;
+    });
     /**
      * Matched case-insensitively as substrings of Build.MODEL, and only after a case-sensitive
      * "LG" vendor match.
@@ -54,7 +75,7 @@ public abstract class FingerprintPlacementDetector {
         List orig = CollectionsKt.listOf(Build.FINGERPRINT);
         // Both get and put pass Build.FINGERPRINT alongside the key. A cached text that does not
         // parse as a boolean falls through to a fresh scan.
-        String result = getCacheStore().get(hash, orig);
+        String result = getCacheStore().getEvidence(hash, orig);
         if (result != null) {
             Boolean bool = StringsKt.toBooleanStrictOrNull(result);
             if (bool != null) {
@@ -76,7 +97,7 @@ public abstract class FingerprintPlacementDetector {
             } catch (Throwable e) {
             }
         }
-        getCacheStore().put(hash, String.valueOf(r), orig);
+        getCacheStore().storeEvidence(hash, String.valueOf(r), orig);
         return r;
     }
 
@@ -95,22 +116,19 @@ public abstract class FingerprintPlacementDetector {
         // Any non-null emulator kind counts as emulated, which later rules out guessing from
         // sensor names.
         boolean emulated = (deviceInfo != null ? deviceInfo.getEmulatorKind() : null) != null;
-        ArrayList orig = kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(new String[]{Build.FINGERPRINT,
+        List orig = kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(new String[]{Build.FINGERPRINT,
                 dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()}), (Iterable) CollectionsKt.listOf("emulator=" + emulated));
         Iterable sensors = (Iterable) sensorSet;
         // The persisted placement is tied to the build fingerprint, the configuration text, the
         // emulator flag and the sensor names.
-        ArrayList fingerConfigKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) kotlin.collections.a.e0(sensors));
-        String result = getCacheStore().get("hasUnderDisplayFingerprint", fingerConfigKey);
+        List fingerConfigKey = kotlin.collections.CollectionsKt.plus((Collection) orig, (Iterable) kotlin.collections.CollectionsKt.sorted((Iterable) sensors));
+        String result = getCacheStore().getEvidence("hasUnderDisplayFingerprint", fingerConfigKey);
         if (result != null) {
             // Stored form is "PLACEMENT|reason", as written further down, e.g.
             // "SIDE|framework-side-config".
             List it = StringsKt.split(result, new char[]{'|'}, false, 0);
-            EntryList entries = (EntryList) FingerprintSensorPlacement.l0;
-            EntryIterator entryIterator = TypeBuilder.iterate(entries, entries);
             FingerprintSensorPlacement sensor = null;
-            while (entryIterator.hasNext()) {
-                FingerprintSensorPlacement placement = (FingerprintSensorPlacement) entryIterator.next();
+            for (FingerprintSensorPlacement placement : FingerprintSensorPlacement.values()) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(placement.name(), kotlin.collections.CollectionsKt.firstOrNull(it))) {
                     sensor = placement;
                     break;
@@ -123,7 +141,6 @@ public abstract class FingerprintPlacementDetector {
                 return new PlacementResult(sensor, Objects.requireNonNull(str), false);
             }
         }
-        ReadyValue contextHolder = dev.tornelor.common.contextprovider.a.a_2;
         Context context = dev.tornelor.common.contextprovider.a.b();
         Context applicationContext = context.getApplicationContext();
         // Prefers the application context's resources and falls back to the given context when it
@@ -137,7 +154,7 @@ public abstract class FingerprintPlacementDetector {
         // The in-memory framework result is reused only while the configuration is equal to the
         // one it was computed for.
         if (cachedEntry != null && cachedEntry.configuration.equals(configuration)) {
-            frameworkResult = cachedEntry.result;
+            frameworkResult = cachedEntry.evidence;
         } else {
             // Framework overlays: a valid under-display sensor location, or the power-button / side-fps flags
             SensorPropsSupplier udfpsSupplier = new SensorPropsSupplier(resources, 0);
@@ -261,7 +278,7 @@ public abstract class FingerprintPlacementDetector {
         // UNKNOWN and conflicting results are never persisted, so they are recomputed on every
         // call. Both paths return the same value.
         if (finalResult.placement != FingerprintSensorPlacement.UNKNOWN && !finalResult.conflict) {
-            getCacheStore().put("hasUnderDisplayFingerprint", finalResult.placement + "|" + finalResult.reason, fingerConfigKey);
+            getCacheStore().storeEvidence("hasUnderDisplayFingerprint", finalResult.placement + "|" + finalResult.reason, fingerConfigKey);
             return finalResult;
         }
         return finalResult;
@@ -284,7 +301,6 @@ public abstract class FingerprintPlacementDetector {
      */
     public static boolean isMissedBiometricUi() {
         ProviderInfo2 providerInfo2;
-        ReadyValue contextHolder = dev.tornelor.common.contextprovider.a.a_2;
         Context context = dev.tornelor.common.contextprovider.a.b();
         String pkg = SystemConfigReader.getString(context, "config_biometric_prompt_ui_package");
         // A missing or blank configured package falls back to com.android.systemui.
@@ -293,7 +309,7 @@ public abstract class FingerprintPlacementDetector {
         }
         Object[] logArgs = {"CheckBiometricUI", pkg};
         if (LoggingConfig.enabled) {
-            TypeBuilder.log(2, "BiometricLogging", logArgs);
+            RfLogger.log(2, "BiometricLogging", logArgs);
         }
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pkg, 0);
@@ -328,12 +344,12 @@ public abstract class FingerprintPlacementDetector {
         String str2 = revision == null ? "" : revision;
         Boolean enabled = providerInfo2.enabled;
         String packageName = providerInfo2.name;
-        ArrayList cacheKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) CollectionsKt.listOf(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
+        List cacheKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) CollectionsKt.listOf(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
         // Caching needs both the enabled flag and the revision; otherwise the key could not tell
         // package states apart.
         boolean cacheReady = revision != null && enabled != null;
         if (cacheReady) {
-            String cached = getCacheStore().get("isMissedBiometricUI", cacheKey);
+            String cached = getCacheStore().getEvidence("isMissedBiometricUI", cacheKey);
             if (cached != null) {
                 Boolean cachedValue = StringsKt.toBooleanStrictOrNull(cached);
                 if (cachedValue != null) {
@@ -341,21 +357,19 @@ public abstract class FingerprintPlacementDetector {
                 }
             }
         }
-        ReadyValue appHolder = dev.tornelor.common.contextprovider.a.a_2;
-        Application app = dev.tornelor.common.contextprovider.a.b();
+        Context app = dev.tornelor.common.contextprovider.a.b();
         BiometricUiAvailability result;
         // A disabled package decides the answer without consulting the dialog cache.
         if (kotlin.jvm.internal.Intrinsics.areEqual(enabled, Boolean.FALSE)) {
             result = BiometricUiAvailability.UNAVAILABLE;
         } else {
-            CacheHolder cacheHolder = ThemeConfigCache.typefaceCache;
-            NativeDialogResult fd = ThemeConfigCache.getCached(app);
+            NativeDialogResult fd = DialogStyleCache.getCached(app);
             // The trailing slash makes "com.android.systemui/…" match for package
             // com.android.systemui, while "com.android.systemuix/…" does not.
             boolean matchedPackage = fd != null && StringsKt.startsWith(fd.packageName, packageName.concat("/"), false);
             if (!matchedPackage) {
                 // Starts a preload when nothing matches. This call still reports UNKNOWN.
-                ThemeConfigCache.preload(app);
+                DialogStyleCache.preload(app);
             }
             if (kotlin.jvm.internal.Intrinsics.areEqual(enabled, Boolean.FALSE)) {
                 result = BiometricUiAvailability.UNAVAILABLE;
@@ -370,7 +384,7 @@ public abstract class FingerprintPlacementDetector {
         // An UNKNOWN answer is not stored unless knownKey decided it, so a later call can check
         // again.
         if (cacheReady && (knownKey || result != BiometricUiAvailability.UNKNOWN)) {
-            getCacheStore().put("isMissedBiometricUI", String.valueOf(isMissed), cacheKey);
+            getCacheStore().storeEvidence("isMissedBiometricUI", String.valueOf(isMissed), cacheKey);
             return isMissed;
         }
         return isMissed;
