@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class FingerprintPlacementDetector {
     /** Where the cache store keeps its entries. */
-    public static final kotlin.Lazy<SharedPreferences> lazyDeviceSettings = kotlin.LazyKt.lazy(() -> PreferencesProvider.getPreferences("BiometricCompat_ManagerCompat"));
+    public static final kotlin.Lazy<SharedPreferences> lazyDeviceSettings = kotlin.LazyKt.lazy(() -> PreferencesHelper.getPreferences(dev.tornelor.common.contextprovider.a.b(), "BiometricCompat_ManagerCompat"));
     /** Returns null for a key that is not stored. */
     public static final kotlin.Lazy<EvidenceStore> lazyCacheStore = kotlin.LazyKt.lazy(() -> new EvidenceStore(
             key -> lazyDeviceSettings.getValue().getString(key, null),
