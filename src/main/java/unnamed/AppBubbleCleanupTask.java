@@ -10,15 +10,13 @@ import android.os.SystemClock;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 import kotlin.Result;
 import kotlin.collections.EmptySet;
 
 /**
- * Runnable with two behaviours chosen by kind. Kind 0 finishes other visible tasks tied to the
- * bubble. Kind 1 creates an androidx.camera.core.a with the counter plus one and runs it on the
- * same executor.
+ * Finishes other visible tasks tied to the bubble (the camera kind that shared this class is
+ * CameraInitRetryTask).
  */
 public final class AppBubbleCleanupTask implements Runnable {
 
@@ -45,21 +43,6 @@ public final class AppBubbleCleanupTask implements Runnable {
         this.taskId = currentTaskId;
         this.winner = winnerSession;
         this.generation = publicationGeneration;
-    }
-
-    /**
-     * Kind 1 reuses the same fields. The counter goes in taskId, j in generation, the executor in
-     * second, and the Context in context.
-     */
-    public AppBubbleCleanupTask(int i, long j, Context context, androidx.camera.core.b bVar,
-                                androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar2, Executor executor) {
-        this.kind = 1;
-        this.first = bVar;
-        this.second = executor;
-        this.generation = j;
-        this.taskId = i;
-        this.context = context;
-        this.winner = bVar2;
     }
 
     /** The failure a Result-wrapped call ended in, or null when it returned. */
@@ -204,18 +187,6 @@ public final class AppBubbleCleanupTask implements Runnable {
                         }
                     }
                 }
-                break;
-            }
-            default: {
-                androidx.camera.core.b bVar = (androidx.camera.core.b) this.first;
-                Executor executor = (Executor) this.second;
-                long j2 = this.generation;
-                int i3 = this.taskId;
-                Context context = (Context) this.context;
-                androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar2 = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.winner;
-                // The counter grows by one per hop, for example 0 to 1, and the new task goes to
-                // the same executor.
-                executor.execute(new androidx.camera.core.a(i3 + 1, j2, context, bVar, bVar2, executor));
                 break;
             }
         }
