@@ -1,10 +1,10 @@
 package com.evvitia.roboform
 
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.RoboFormFeatureFlags
 
 suspend fun App.appStartupStep() {
     // Runs first, so the override is in place before stats are collected.
-    WebViewFeatureFlags.loadDebugBridgeModeOverride(this)
+    RoboFormFeatureFlags.loadDebugBridgeModeOverride(this)
 
     App.collectWebViewFeatureSupportStatsOnce(this)
 }

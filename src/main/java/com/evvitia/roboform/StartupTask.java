@@ -45,7 +45,10 @@ public final class StartupTask implements Function0 {
                 // Launched with no explicit context, unlike the full-initialization job on the
                 // next line.
                 JsRuntimeWarmUpKt.launchJsRuntimeWarmUp(appScope2);
-                CoroutineLauncher.launch(appScope2, CoroutineContexts.dispatcher, null, new App$ensureFullInitialization$5$1$1(app, null), 2);
+                // The WebView startup step (appStartupStep: the debug bridge-mode override, then the WebView
+                // feature statistics), now that WebView has been warmed up.
+                CoroutineLauncher.launch(appScope2, CoroutineContexts.dispatcher, null,
+                        (scope, continuation) -> AppStartupStepKt.appStartupStep(app, (kotlin.coroutines.Continuation) continuation), 2);
                 return unit;
         }
     }
