@@ -11,7 +11,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.RootBeer;
+import com.scottyab.rootbeer.util.QLog;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 
@@ -37,7 +38,7 @@ public final class RootDetector {
 
 
     @SuppressLint("StaticFieldLeak")
-    private static final RootChecker checker;
+    private static final RootBeer checker;
     private static String message;
     static
     {
@@ -48,11 +49,10 @@ public final class RootDetector {
         {
             context = dev.tornelor.common.contextprovider.a.b();
         }
-        final RootChecker instanceChecker =  new RootChecker(context);
+        final RootBeer instanceChecker =  new RootBeer(context);
         // Debug logging is on only in test builds. Level 5 is what lets the mount check log its
         // verbose rw message, which needs a level above 4.
-        instanceChecker.logDebugMessages = AppCompanion.isTestBuild();
-        RootLog.level = instanceChecker.logDebugMessages ? 5 : 0;
+        instanceChecker.setLogging(AppCompanion.isTestBuild());
         checker = instanceChecker;
         message = "";
     }
@@ -228,34 +228,24 @@ public final class RootDetector {
     {
         StringBuilder report =  new StringBuilder();
         boolean finds;
-        String[] mountReturns;
 
-        finds = false;
-        List<String> rootApps = Arrays.asList(BubbleNotificationCanceller.ROOT_MANAGEMENT_PACKAGES);
-        if (checker.isAnyPackageInstalled(new ArrayList<>(rootApps)))
-        {
-            finds = true;
-        }
+        // RootBeer's known root management packages.
+        finds = checker.detectRootManagementApps();
 
         if (finds)
         {
             report.append("Root Management Apps detected\n");
         }
 
-        finds = false;
-        final List<String> pkgs =  new ArrayList<>();
-        pkgs.addAll(Arrays.asList(BubbleNotificationCanceller.DANGEROUS_PACKAGES));
-        if (checker.isAnyPackageInstalled(pkgs))
-        {
-            finds = true;
-        }
+        // RootBeer's known potentially dangerous packages.
+        finds = checker.detectPotentiallyDangerousApps();
 
         if (finds)
         {
             report.append("Potentially Dangerous Apps detected\n");
         }
 
-        if (RootChecker.checkForBinary("su"))
+        if (checker.checkForBinary("su"))
         {
             report.append("SU binary detected\n");
         }
@@ -265,83 +255,9 @@ public final class RootDetector {
             report.append("Dangerous Props detected\n");
         }
 
-        try
-        {
-            Process process = Runtime.getRuntime().exec("mount");
-
-            InputStream inputStream = process.getInputStream();
-            if (inputStream != null)
-            {
-                String mountString = new Scanner(inputStream).useDelimiter("\\A").next();
-                mountReturns = mountString.split("\n");
-            }
-            else {
-                mountReturns = null;
-            }
-        }
-        catch (IOException | NoSuchElementException ex)
-        {
-            if (RootLog.level > 0)
-            {
-                ex.printStackTrace();
-            }
-            mountReturns = null;
-        }
-
-        finds = false;
-        if (mountReturns != null)
-        {
-            int lineCount = mountReturns.length;
-
-            for(int lineNum = 0; lineNum < lineCount; ++lineNum)
-            {
-                String line = mountReturns[lineNum];
-                // mount lines look like "/dev/block/dm-0 on /system type ext4 (ro,seclabel)".
-                // Splitting on single spaces gives args[2] = "/system" and args[5] =
-                // "(ro,seclabel)", and shorter lines are skipped.
-                String[] args = line.split(" ");
-                if (args.length < 6)
-                {
-                    RootLog.log("Error formatting mount line: " + line);
-                }
-                else
-                {
-                    String mountPoint = args[2];
-                    String mountOptions = args[5];
-
-                    // Exactly the first 7 entries of NOT_WRITABLE_PATHS are checked, so that array
-                    // needs at least 7 elements.
-                    for(int pathNum = 0; pathNum < 7; ++pathNum)
-                    {
-                        String pathToCheck = BubbleNotificationCanceller.NOT_WRITABLE_PATHS[pathNum];
-                        if (mountPoint.equalsIgnoreCase(pathToCheck))
-                        {
-                            mountOptions = mountOptions.replace("(", "").replace(")", "");
-                            String[] options =
-                                    mountOptions.split(",");
-
-                            for (String option : options)
-                            {
-                                if (option.equalsIgnoreCase("rw"))
-                                {
-                                    String msg =
-                                            HashUtils2.concat(pathToCheck, " path is mounted with rw permissions! ", line);
-                                    if (RootLog.level > 4)
-                                    {
-                                        Log.v(
-                                                "RootBeer", RootLog.prefix().concat(msg));
-                                    }
-                                    finds = true;
-                                    // Leaves only the options loop; the remaining paths and lines
-                                    // are still checked.
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        // A system path that should be read-only (RootBeer's list) mounted with rw: the mount
+        // table is read through "mount".
+        finds = checker.checkForRWPaths();
 
         if (finds)
         {
@@ -397,43 +313,15 @@ public final class RootDetector {
             report.append("SU exists detected\n");
         }
 
-        finds = false;
-        if (!RootBeerNative.a)
-        {
-            RootLog.log("We could not load the native library to test for root");
-        }
-        else
-        {
-            String[] binPaths = BubbleNotificationCanceller.getSuPaths();
-            String[] paths = new String[binPaths.length];
-
-            for(int pos = 0; pos < binPaths.length; ++pos)
-            {
-                // "su" is appended with no separator, so each entry from getSuPaths must already
-                // end with one.
-                paths[pos] = HashUtils2.appendFields(new StringBuilder(), binPaths[pos], "su").toString();
-            }
-
-            RootBeerNative nativeb =  new RootBeerNative();
-
-            try
-            {
-                nativeb.setLogDebugMessages(checker.logDebugMessages);
-                int resp = nativeb.checkForRoot(paths);
-                if (resp > 0)
-                {
-                    finds = true;
-                }
-            }
-            catch (UnsatisfiedLinkError ignored) { }
-        }
+        // The native check over RootBeer's su paths; false when its library could not be loaded.
+        finds = checker.checkForRootNative();
 
         if (finds)
         {
             report.append("Root Native detected\n");
         }
 
-        if (RootChecker.checkForBinary("magisk"))
+        if (checker.checkForBinary("magisk"))
         {
             report.append("Magisk Binary detected\n");
         }
