@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.os.Build;
+
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
+
+import dev.tornelor.common.device.DeviceInfo;
 
 /**
  * The biometric prompt's start-up state as the app reads it: whether it is initialized yet, and
@@ -15,6 +19,12 @@ import androidx.core.content.ContextCompat;
 public final class BiometricPromptCompat {
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
     public static volatile boolean loggingEnabled;
+    /**
+     * What is known of this device (its model, biometric sensors, emulator); read for the user
+     * agent and the fingerprint sensor placement. Offline, only the model from Build is known.
+     */
+    public static volatile DeviceInfo deviceInfo =
+            new DeviceInfo(Build.MODEL, Collections.<String>emptySet(), null);
 
     /** What an instance shows; null for the start-up state holder. */
     private final PromptConfig config;

@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.ServiceWorkerController;
 import android.webkit.WebView;
 
-import com.evvitia.roboform.web.WebViewFeatureFlags;
+import com.evvitia.roboform.web.RoboFormFeatureFlags;
 
 import java.util.Collections;
 import java.util.Map;
@@ -33,7 +33,7 @@ public abstract class CookieProfiles {
         str.getClass();
         boolean bound = false;
         // The fallback marker is never bound as a real profile, so asking for it always fails.
-        if (!WebViewLoader.status.isAvailable() || !isMultiProfileEnabled() || str.equals("legacy_profile_fallback")) {
+        if (!WebViewLoader.providerState.isAvailable() || !isMultiProfileEnabled() || str.equals("legacy_profile_fallback")) {
             return false;
         }
         Map<WebView, String> map = profileByWebView;
@@ -95,7 +95,7 @@ public abstract class CookieProfiles {
      * comes from the named profile, and a null name means "default_profile".
      */
     public static CookieManager getCookieManager(String str) {
-        if (!WebViewLoader.status.isAvailable()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             return null;
         }
         if (!isNonLegacyProfile(str)) {
@@ -121,7 +121,7 @@ public abstract class CookieProfiles {
      * feature is unsupported at call time.
      */
     public static ServiceWorkerController getServiceWorkerController2(String str) {
-        if (!WebViewLoader.status.isAvailable()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             return null;
         }
         if (!isNonLegacyProfile(str)) {
@@ -135,7 +135,7 @@ public abstract class CookieProfiles {
         }
         try {
             String profileName = str == null ? "default_profile" : str;
-            ComponentProvider2 profile = WebProfiles.getInstance().getOrCreateProfile(profileName);
+            WebProfile profile = WebProfiles.getInstance().getOrCreateProfile(profileName);
             if (!WebViewFeatureSupport.multiProfile.isSupported()) {
                 throw WebViewFeatureSupport.unsupportedOperation();
             }
@@ -147,7 +147,7 @@ public abstract class CookieProfiles {
     }
 
     public static boolean isMultiProfileEnabled() {
-        return WebViewFeatureFlags.evaluateFlag("MULTI_PROFILE");
+        return RoboFormFeatureFlags.INSTANCE.evaluateFlag("MULTI_PROFILE");
     }
 
     /**

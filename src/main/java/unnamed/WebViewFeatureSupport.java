@@ -3,12 +3,20 @@ package unnamed;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
-import java.util.WeakHashMap;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+
+import com.evvitia.roboform.web.RoboFormFeatureFlags;
+
+import java.util.Map;
 
 /**
  * kind selects which check runs. The base check receives 2 along with the name and value.
  */
 public final class WebViewFeatureSupport extends FeatureCheck {
+
+    /** Named WebView profiles (CookieProfiles binds WebViews to them). */
+    public static final WebViewFeatureSupport multiProfile = new WebViewFeatureSupport(2, "MULTI_PROFILE", "MULTI_PROFILE");
 
     public final int kind;
 
@@ -23,7 +31,7 @@ public final class WebViewFeatureSupport extends FeatureCheck {
         switch (kind) {
             case 0:
                 if (super.isSupported()) {
-                    WeakHashMap webViews = WebViewCompatState.webViews;
+                    Map webViews = CookieProfiles.profileByWebView;
                     PackageInfo webPi = WebView.getCurrentWebViewPackage();
                     // Requires the current WebView package to report a version code of at least
                     // 636700000. A null package info counts as unsupported.
@@ -33,20 +41,25 @@ public final class WebViewFeatureSupport extends FeatureCheck {
                 }
                 return false;
             case 1:
-                if (super.isSupported() && FeatureFlags.isEnabled("MULTI_PROCESS")) {
-                    WeakHashMap webViews = WebViewCompatState.webViews;
-                    if (!SafeBrowsingConfig.multiProcess.isSupported()) {
+                if (super.isSupported() && RoboFormFeatureFlags.INSTANCE.evaluateFlag("MULTI_PROCESS")) {
+                    Map webViews = CookieProfiles.profileByWebView;
+                    if (!WebViewFeatureInternal.MULTI_PROCESS.isSupportedByWebView()) {
                         // Once the base check and the flag both pass, a missing multi-process
                         // capability throws instead of returning false.
-                        throw SafeBrowsingConfig.unsupported();
+                        throw WebViewFeatureInternal.getUnsupportedOperationException();
                     }
-                    return WebViewProviderHolder.factory.getStatics().isMultiProcessEnabled();
+                    return WebViewGlueCommunicator.getFactory().getStatics().isMultiProcessEnabled();
                 }
                 return false;
             default:
                 // The flag is checked before the base check, and && skips the base check when the
                 // flag is off.
-                return FeatureFlags.isEnabled("MULTI_PROFILE") && super.isSupported();
+                return RoboFormFeatureFlags.INSTANCE.evaluateFlag("MULTI_PROFILE") && super.isSupported();
         }
+    }
+
+    /** What a feature call throws when neither the framework nor the WebView APK supports it. */
+    public static UnsupportedOperationException unsupportedOperation() {
+        return WebViewFeatureInternal.getUnsupportedOperationException();
     }
 }

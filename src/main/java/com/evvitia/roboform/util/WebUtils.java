@@ -16,10 +16,18 @@ import android.webkit.WebView;
 
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
-import com.evvitia.roboform.web.WebViewFeatureFlags;
+import com.evvitia.roboform.web.RoboFormFeatureFlags;
 import com.evvitia.roboform.web.WebViewProviderState;
 
 import dev.tornelor.common.device.DeviceInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import java.lang.reflect.Constructor;
 import java.security.SecureRandom;
@@ -31,21 +39,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AuthLog;
+import unnamed.BiometricPromptCompat;
+import unnamed.BuildFlags;
 import unnamed.BrandEntry;
 import unnamed.ContextHelper;
 import unnamed.CoroutineLauncher;
 import unnamed.FingerprintPlacementDetector;
 import unnamed.LazyValueFactory;
 import unnamed.PreferenceStore;
-import unnamed.ReadyValue;
 import kotlin.text.StringsKt;
 import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
 import unnamed.WebViewLoader;
 import unnamed.WebViewProviderIdentity;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.kc0;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -54,7 +67,7 @@ import kotlinx.coroutines.Dispatchers;
 public abstract class WebUtils {
 
     public static kotlinx.coroutines.Job updateJob;
-    public static final ReadyValue lazyHolder = kotlin.LazyKt.lazy(new LazyValueFactory(2));
+    public static final Lazy lazyHolder = kotlin.LazyKt.lazy(new LazyValueFactory(2));
     public static volatile String userAgent;
 
     static {
@@ -172,7 +185,7 @@ public abstract class WebUtils {
         String version = Build.VERSION.RELEASE;
         String model;
 
-        DeviceInfo deviceInfo = kc0.u;
+        DeviceInfo deviceInfo = BiometricPromptCompat.deviceInfo;
         String brand = deviceInfo != null ? deviceInfo.getModelAsAnsi() : null;
         // When DeviceInfo is absent, the model is empty and the agent contains "Android 14;
         // Build/" with a double space.
@@ -241,7 +254,7 @@ public abstract class WebUtils {
         if (cached == null || cached.length() == 0) {
             if (WebViewLoader.providerState.isAvailable()) {
                 try {
-                    if (!FingerprintPlacementDetector.isDetected()) {
+                    if (!FingerprintPlacementDetector.isChromeOsArc()) {
                         // Try the hidden WebSettings constructor first, then the default user agent
                         try {
                             // The hidden WebSettings constructor is tried first with a null
@@ -288,7 +301,7 @@ public abstract class WebUtils {
                                 }
 
                                 Context ctx = ContextHelper.wrap(context, 2);
-                                WebViewProviderIdentity pi = WebViewLoader.getProviderInfo(ctx);
+                                WebViewProviderIdentity pi = BuildFlags.getWebViewProviderInfo(ctx);
                                 String packageVersion = pi != null ? pi.versionName : null;
 
                                 String finalUa;
@@ -320,8 +333,8 @@ public abstract class WebUtils {
                         }
                     }
 
-                    // Reached when a fingerprint placement is detected or both WebView lookups
-                    // failed. A non-empty http.agent property is persisted like a WebView agent.
+                    // Reached on ChromeOS (ARC), where only the system property is used, or when
+                    // both WebView lookups failed. A non-empty http.agent property is persisted like a WebView agent.
                     String httpAgent = System.getProperty("http.agent");
                     if (httpAgent != null && httpAgent.length() != 0) {
                         if (httpAgent.length() == 0) {
@@ -519,7 +532,7 @@ public abstract class WebUtils {
                 bitness = 0;
             }
 
-            DeviceInfo deviceInfo = kc0.u;
+            DeviceInfo deviceInfo = BiometricPromptCompat.deviceInfo;
             String brand = deviceInfo != null ? deviceInfo.getModelAsAnsi() : null;
             model = brand != null ? brand : "";
 
@@ -636,9 +649,9 @@ public abstract class WebUtils {
             requiresUpdate = true;
             // Only GOOD and UNVERIFIED are downgraded to OUTDATED. Other provider states are kept
             // even when an update is required.
-            if (WebViewLoader.providerState == WebViewProviderState.GOOD
-                    || WebViewLoader.providerState == WebViewProviderState.UNVERIFIED) {
-                WebViewLoader.providerState = WebViewProviderState.OUTDATED;
+            if (BuildFlags.providerState == WebViewProviderState.GOOD
+                    || BuildFlags.providerState == WebViewProviderState.UNVERIFIED) {
+                BuildFlags.providerState = WebViewProviderState.OUTDATED;
             }
         } else {
             requiresUpdate = false;
@@ -667,7 +680,7 @@ public abstract class WebUtils {
         // returning the old agent.
         setUserAgent(null);
 
-        WebViewFeatureFlags.flagCache.clear();
+        RoboFormFeatureFlags.flagCache.clear();
         Preferences.sharedPreferences.edit()
                 .remove("webview_useragent")
                 .apply();
@@ -703,8 +716,76 @@ public abstract class WebUtils {
                 scope,
                 Dispatchers.getIO(),
                 null,
-                new WebUtils$updateRecentChromeStableVersion$1(2, null),
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+                        fetchRecentChromeStableVersion();
+                        return Unit.INSTANCE;
+                    }
+                },
                 2
         );
+    }
+
+    /**
+     * The body of updateRecentChromeStableVersion's job: at most once a day the latest stable
+     * Chrome release is fetched and stored raw under latest_chrome_version (parsed later by
+     * getCachedChromeVersion); when the download fails and nothing is cached yet, the bundled
+     * asset recent_chrome_version.json is stored instead. The held agent is then invalidated.
+     */
+    static void fetchRecentChromeStableVersion() {
+        try {
+            long cachedTimestamp = Preferences.sharedPreferences.getLong("latest_chrome_version_timestamp", 0L);
+            long now = Calendar.getInstance().getTimeInMillis();
+            // abs also refreshes when the clock moved back by a day or more.
+            if (Math.abs(now - cachedTimestamp) < TimeUnit.DAYS.toMillis(1)) {
+                return;
+            }
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(
+                        "https://chromiumdash.appspot.com/fetch_releases?channel=Stable&platform=Android&num=1").openConnection();
+                int timeout = (int) TimeUnit.SECONDS.toMillis(30);
+                conn.setConnectTimeout(timeout);
+                conn.setReadTimeout(timeout);
+                conn.connect();
+                try (InputStream in = conn.getInputStream()) {
+                    copyStream(in, os);
+                } finally {
+                    conn.disconnect();
+                }
+            } catch (Throwable t) {
+                String cached = Preferences.sharedPreferences.getString("latest_chrome_version", null);
+                if (cached == null || cached.length() == 0) {
+                    Context context = App.getAppContext();
+                    if (context == null) {
+                        return;
+                    }
+                    try (InputStream in = context.getAssets().open("recent_chrome_version.json")) {
+                        copyStream(in, os);
+                    }
+                }
+            }
+            os.flush();
+            String json = new String(os.toByteArray(), StandardCharsets.UTF_8);
+            Preferences.sharedPreferences.edit()
+                    .putString("latest_chrome_version", json)
+                    .putLong("latest_chrome_version_timestamp", Calendar.getInstance().getTimeInMillis())
+                    .apply();
+            setUserAgent(null);
+        } catch (Throwable error) {
+            RfLogger.logErrorDetail("WebUtils", error);
+        } finally {
+            // The stored value is parsed (and cleared when unreadable) even when nothing was fetched.
+            getCachedChromeVersion();
+        }
+    }
+
+    private static void copyStream(InputStream in, java.io.OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
     }
 }

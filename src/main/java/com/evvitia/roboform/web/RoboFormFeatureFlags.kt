@@ -11,7 +11,9 @@ import unnamed.BuildFlags
 import unnamed.WebViewLoader
 
 internal object RoboFormFeatureFlags {
-    private val flagCache = ConcurrentHashMap<String, Boolean>()
+    /** Cleared by WebUtils.resetUserAgent, so a new WebView provider is asked again. */
+    @JvmField
+    val flagCache = ConcurrentHashMap<String, Boolean>()
 
     /**
      * Volatile because the override is written from a coroutine and read from any calling thread.
