@@ -33,6 +33,8 @@ import android.widget.ImageView;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LifecycleKt;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.autofill.tools.BrowserPackages;
@@ -49,16 +51,11 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.Holder;
-import unnamed.ColorSwatch;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
-import unnamed.MapContainer;
-import unnamed.WindowStyles;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResourceIds2;
-import unnamed.PaletteTarget;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.DrawableResources;
 import unnamed.StartPageSettings;
@@ -67,8 +64,6 @@ import unnamed.MediaPlayerKey;
 import unnamed.NotificationUtil;
 import unnamed.ToastHelper;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
-import unnamed.ConstructorCache;
-import unnamed.PaletteBuilder;
 import unnamed.MediaPlayerRegistry;
 import unnamed.CoroutineLauncher;
 import unnamed.StringFormatter;
@@ -182,10 +177,13 @@ public abstract class MediaNotificationHelper {
      */
     public static void rollbackFailedNotification(Context context,
                                                   MediaPlayerKey failed) {
-        ContextExtensionsKt$rollbackFailedMediaNotificationPublication$1 defaultMethod2 = new ContextExtensionsKt$rollbackFailedMediaNotificationPublication$1(1, context, MediaNotificationHelper.class, "cancelMediaNotificationLocked", "cancelMediaNotificationLocked(Landroid/content/Context;Lcom/evvitia/roboform/util/MediaPlayerKey;)V", 1);
+        kotlin.jvm.functions.Function1<MediaPlayerKey, kotlin.Unit> defaultMethod2 = player -> {
+            dismissNotification(context, player);
+            return kotlin.Unit.INSTANCE;
+        };
         MediaPlayerRegistry sessionsMap = sessions;
-        // The player is untracked first, then cancelled through the referenced
-        // cancelMediaNotificationLocked on this context. Shown callers run this while holding
+        // The player is untracked first, then its session released and its notification
+        // cancelled (dismissNotification) on this context. Shown callers run this while holding
         // lock.
         sessionsMap.remove(failed);
         defaultMethod2.invoke(failed);
@@ -347,24 +345,23 @@ public abstract class MediaNotificationHelper {
             return parseColor;
         }
         try {
-            PaletteBuilder paletteBuilder = new PaletteBuilder(artworkPayload);
-            ((ArrayList) paletteBuilder.filters).clear();
-            PaletteResult palette = paletteBuilder.generate();
-            Map swatches = palette.selectedSwatches;
+            Palette.Builder paletteBuilder = new Palette.Builder(artworkPayload);
+            paletteBuilder.clearFilters();
+            Palette palette = paletteBuilder.generate();
             int parseColor2 = Color.parseColor("#3F51B5");
-            // Precedence is the PREFERRED swatch, then the dominant swatch, then FALLBACK, then
+            // Precedence is the vibrant swatch, then the dominant swatch, then the dark muted one, then
             // #3F51B5. Any failure while generating also yields #3F51B5.
-            Swatch darkMutedSwatch = (Swatch) swatches.get(PaletteTarget.FALLBACK);
+            Palette.Swatch darkMutedSwatch = palette.getSwatchForTarget(Target.DARK_MUTED);
             if (darkMutedSwatch != null) {
-                parseColor2 = darkMutedSwatch.rgb;
+                parseColor2 = darkMutedSwatch.getRgb();
             }
-            Swatch dominantSwatch = palette.dominantSwatch;
+            Palette.Swatch dominantSwatch = palette.getDominantSwatch();
             if (dominantSwatch != null) {
-                parseColor2 = dominantSwatch.rgb;
+                parseColor2 = dominantSwatch.getRgb();
             }
-            Swatch dominantColor = (Swatch) swatches.get(PaletteTarget.PREFERRED);
+            Palette.Swatch dominantColor = palette.getSwatchForTarget(Target.VIBRANT);
             if (dominantColor != null) {
-                return dominantColor.rgb;
+                return dominantColor.getRgb();
             }
             return parseColor2;
         } catch (Throwable th) {
@@ -503,12 +500,12 @@ public abstract class MediaNotificationHelper {
             // passes null to StatusBarStyler.
             window.getAttributes().layoutInDisplayCutoutMode = 1;
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            StatusBarStyler.setStatusBarColor(activity, 0);
+            StatusBarStyler.applyStatusBarColor(activity, 0);
             return;
         }
         window.getAttributes().layoutInDisplayCutoutMode = 0;
         WindowCompat.setDecorFitsSystemWindows(window, true);
-        StatusBarStyler.setStatusBarColor(activity, null);
+        StatusBarStyler.applyStatusBarColor(activity, null);
     }
 
     public static void openUrlInBrowser(final Context context, final Uri uri) {
