@@ -14,7 +14,7 @@ public abstract class ReaderTtsUtils {
 
     public static final TtsConfig loadTtsConfig() {
         try {
-            SharedPreferences preferences = AppPreferences.roboFormPreferences;
+            SharedPreferences preferences = PreferenceStore.roboFormPreferences;
             if (preferences == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("roboFormPreferences");
                 throw null;
