@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.webkit.JavaScriptReplyProxy;
+
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode;
 
 /**
@@ -13,7 +15,7 @@ public final class BrowserBridgeRequest {
     public final String interfaceName;
     public final Boolean isMainFrame;
     public final String payload;
-    public final ReplyProxy replyProxy;
+    public final JavaScriptReplyProxy replyProxy;
     public final String sourceOrigin;
     public final BrowserBridgeMode transportMode;
 
@@ -59,7 +61,7 @@ public final class BrowserBridgeRequest {
         int hash5 = (hash4 + (sourceOrigin == null ? 0 : sourceOrigin.hashCode())) * 31;
         Boolean isMainFrame = this.isMainFrame;
         int hash6 = (hash5 + (isMainFrame == null ? 0 : isMainFrame.hashCode())) * 31;
-        ReplyProxy replyProxy = this.replyProxy;
+        JavaScriptReplyProxy replyProxy = this.replyProxy;
         return hash6 + (replyProxy != null ? replyProxy.hashCode() : 0);
     }
 
@@ -84,7 +86,7 @@ public final class BrowserBridgeRequest {
 
     public BrowserBridgeRequest(String interfaceName, String bridgeMethod, String apiMethod, String payload,
                                 String bridgeToken, BrowserBridgeMode transportMode,
-                                String sourceOrigin, Boolean isMainFrame, ReplyProxy replyProxy) {
+                                String sourceOrigin, Boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
         this.interfaceName = interfaceName;
         this.bridgeMethod = bridgeMethod;
         this.apiMethod = apiMethod;
@@ -104,7 +106,7 @@ public final class BrowserBridgeRequest {
      */
     public BrowserBridgeRequest(String interfaceName, String apiMethod, String payload,
                                 String sourceOrigin, BrowserBridgeMode transportMode, String sourceOriginOrNull,
-                                Boolean isMainFrame, ReplyProxy replyProxy, int mask) {
+                                Boolean isMainFrame, JavaScriptReplyProxy replyProxy, int mask) {
         this(interfaceName, "invoke", (mask & 4) != 0 ? null : apiMethod,
             payload, null, transportMode, (mask & 64) != 0 ? null : sourceOriginOrNull,
             (mask & 128) != 0 ? null : isMainFrame, (mask & 256) != 0 ? null : replyProxy);

@@ -1,14 +1,15 @@
 package com.evvitia.roboform.search;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.evvitia.roboform.App;
 
-import unnamed.ContextHelpers;
-import com.google.gson.JsonSerializer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
 import unnamed.PreferenceStore;
-import unnamed.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalSearchSettingsManager {
@@ -24,9 +25,8 @@ public final class LocalSearchSettingsManager {
     }
 
     public final LocalSearchSettings getDefaults() {
-        // The mask 63 has bits 0 through 5 set, so the constructor's own defaults take the place
-        // of the six leading arguments passed here.
-        return new LocalSearchSettings(null, null, false, false, false, false, 63, null);
+        // The constructor's own defaults for all six settings.
+        return new LocalSearchSettings();
     }
 
     /**
@@ -43,7 +43,7 @@ public final class LocalSearchSettingsManager {
                 throw null;
             }
             String json = preferences.getString(LOCAL_SEARCH_SETTINGS, null);
-            return json == null ? getDefaults() : (LocalSearchSettings) new JsonSerializer().fromJson(json, LocalSearchSettings.class);
+            return json == null ? getDefaults() : new Gson().fromJson(json, LocalSearchSettings.class);
         } catch (Throwable unused) {
             return getDefaults();
         }
@@ -55,7 +55,7 @@ public final class LocalSearchSettingsManager {
      */
     public final boolean saveSettings(LocalSearchSettings settings) {
         try {
-            String json = new JsonSerializer().toJson(LocalSearchSettings.class, settings);
+            String json = new Gson().toJson(settings, LocalSearchSettings.class);
             SharedPreferences preferences = PreferenceStore.sharedPreferences;
             if (preferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -70,14 +70,14 @@ public final class LocalSearchSettingsManager {
             if (context == null) {
                 context = dev.tornelor.common.contextprovider.a.b();
             }
-            StringBuilders.notifyChanged(LOCAL_SEARCH_SETTINGS, ContextHelpers.fromContext(context));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(LOCAL_SEARCH_SETTINGS));
             return false;
         }
         Context context = App.getAppContext();
         if (context == null) {
             context = dev.tornelor.common.contextprovider.a.b();
         }
-        StringBuilders.notifyChanged(LOCAL_SEARCH_SETTINGS, ContextHelpers.fromContext(context));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(LOCAL_SEARCH_SETTINGS));
         return true;
     }
 }

@@ -1,47 +1,91 @@
 package com.evvitia.roboform.search.engine;
 
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 
-import kotlin.coroutines.Continuation;
+import com.evvitia.lib_util.util.logs.RfLogger;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.listableitems.SearchItem;
+import com.evvitia.roboform.search.SearchParams;
 
-import unnamed.AppComponents2;
-import unnamed.CompositeMarkerInterface;
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineLauncher;
-import unnamed.SearchEngine;
-import unnamed.SearchQuery;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * kind picks the engine: 0 searches history, and any other value uses the RoboForm engine.
  */
 public final class SearchStrategy implements SearchEngine {
    public final int kind;
+   private final RoboFormSearchEngine roboFormEngine;
 
    public SearchStrategy(int kind) {
       this.kind = kind;
       switch (kind) {
-         case 1:
-            FileSystemProvider fileSystemProvider = (FileSystemProvider)((CompositeMarkerInterface)AppComponents2.getComponent().fileSystemModule.fileSystemProviderProvider).get();
+         case 0:
+            roboFormEngine = null;
             break;
          default:
+            // The RoboForm engine gets its file system provider injected when it is made.
+            roboFormEngine = new RoboFormSearchEngine();
       }
    }
 
    @Override
-   public final Object search(SearchQuery query, Continuation $completion) {
+   public final List<SearchItem> search(SearchParams query) {
       switch (this.kind) {
-         case 0: {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            // Both engines run in the background context, so search suspends the caller instead of
-            // running the query on the caller's thread.
-            return CoroutineLauncher.withContext(CoroutineContexts.background, new HistorySearchEngine$search$2(this, query, null), $completion);
-         }
-         default: {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            return CoroutineLauncher.withContext(CoroutineContexts.background, new RoboFormSearchEngine$search$2(query, null), $completion);
-         }
+         case 0:
+            return searchHistory(query);
+         default:
+            return roboFormEngine.search(query);
       }
+   }
+
+   /**
+    * The history entries (the data provider's files/sorted_by_rank) whose URL contains the query,
+    * as SearchItems of their name and URL. Always a list; empty when there is no app context, the
+    * provider can't be reached, or the query fails (errors are logged).
+    */
+   private static List<SearchItem> searchHistory(SearchParams params) {
+      List<SearchItem> result = new ArrayList<>();
+      try {
+         Context context = App.getAppContext();
+         if (context == null) {
+            return result;
+         }
+         Uri uri = new Uri.Builder()
+                 .appendPath("files")
+                 .appendPath("sorted_by_rank")
+                 .authority("com.evvitia.roboform.rfdataprovider")
+                 .build();
+         ContentResolver resolver = context.getContentResolver();
+         Cursor cursor = null;
+         try {
+            cursor = resolver.query(uri, null, params.getQuery(), null, null);
+         } catch (Exception ignore) {
+            // A failing query leaves the result empty.
+         }
+         if (cursor != null) {
+            try {
+               if (cursor.moveToFirst()) {
+                  int colName = cursor.getColumnIndex("name");
+                  int colUrl = cursor.getColumnIndex("url");
+                  while (!cursor.isAfterLast()) {
+                     String url = cursor.getString(colUrl);
+                     if (url != null && url.contains(params.getQuery())) {
+                        result.add(new SearchItem(cursor.getString(colName), url));
+                     }
+                     cursor.moveToNext();
+                  }
+               }
+            } finally {
+               cursor.close();
+            }
+         }
+      } catch (Throwable e) {
+         RfLogger.logErrorDetail("HistorySearchEngine", e);
+      }
+      return result;
    }
 }
