@@ -19,6 +19,15 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.JobKt;
+
+import com.evvitia.roboform.filesystem.fileitem.FileType;
+import com.evvitia.roboform.listableitems.SearchItem;
+import com.evvitia.roboform.search.engine.SearchEngine;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class SearchApi {
     public final CoroutineScope scope;
@@ -84,7 +93,46 @@ public final class SearchApi {
         if (job != null) {
             job.cancel(null);
         }
-        this.searchJob = BuildersKt.launch(this.scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchApi$performSearch2$1(this, snapshot, null));
+        this.searchJob = BuildersKt.launch(this.scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope jobScope, Continuation<? super Unit> continuation) {
+                        runSearch(jobScope, snapshot);
+                        return Unit.INSTANCE;
+                    }
+                });
+    }
+
+    /**
+     * The search job's body: publishes LOADING, waits 200 ms (another search within that time
+     * cancels this one before any engine is asked), then asks every engine in turn and publishes
+     * the items found so far after each (a copy, so later additions don't change what was
+     * published). An empty query publishes an empty result without asking any engine. A cancelled
+     * job publishes nothing more.
+     */
+    void runSearch(CoroutineScope jobScope, SearchQuery snapshot) {
+        mutableResult.postValue(new Resource(Status.LOADING, null, null));
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            return;
+        }
+        JobKt.ensureActive(jobScope.getCoroutineContext());
+        List<FileType> types = new ArrayList<>();
+        for (com.evvitia.lib_util.data.FileType type : snapshot.termsTokenized) {
+            types.add(FileType.fromCode(type.mValue));
+        }
+        SearchParams params = SearchParams.Builder.create(snapshot.query, types);
+        if (snapshot.query.isEmpty()) {
+            mutableResult.postValue(new Resource(Status.SUCCESS, new SearchResult(params, Collections.<SearchItem>emptyList()), null));
+            return;
+        }
+        List<SearchItem> found = new ArrayList<>();
+        for (Object source : sources) {
+            found.addAll(((SearchEngine) source).search(params));
+            JobKt.ensureActive(jobScope.getCoroutineContext());
+            mutableResult.postValue(new Resource(Status.SUCCESS, new SearchResult(params, new ArrayList<>(found)), null));
+        }
     }
 
     public final void setQuery(String query) {
