@@ -114,6 +114,21 @@ public abstract class UrlUtils {
         return originString != null && originString2 != null && originString.equals(originString2);
     }
 
+    /**
+     * Whether two URLs name the same page: equal text, or http(s) URLs equal once the scheme's case
+     * and the fragment are set aside (toOriginString). A null URL matches nothing.
+     */
+    public static boolean isSameUrl(String str, String str2) {
+        if (str == null || str2 == null) {
+            return false;
+        }
+        if (str.equals(str2)) {
+            return true;
+        }
+        String originString = toOriginString(sanitizeUrl(str));
+        return originString != null && originString.equals(toOriginString(sanitizeUrl(str2)));
+    }
+
     public static String toOriginString(String str) {
         Uri parseHttpUri = parseHttpUri(str);
         String scheme = parseHttpUri == null ? null : parseHttpUri.getScheme();

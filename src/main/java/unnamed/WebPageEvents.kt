@@ -36,6 +36,18 @@ class WebPageEvents(
     val saveFileRequest = ObservableLiveData<SaveFileRequest>()
     /** A passcard opened to be filled (and maybe submitted) once its page has loaded. */
     val secureView = ObservableLiveData<SecureViewState>()
+    /** Signalled when the page asked for is about:blank (nothing is loaded for it). */
+    @JvmField
+    val blankPage = ObservableLiveData<Unit>()
+    /** The TOTP save list: the matching logins, then all other logins, each under its title. */
+    @JvmField
+    val loginItems = ObservableLiveData<List<Any>>()
+    /** The code to save that the TOTP save list is for, posted after the list. */
+    @JvmField
+    val saveData = ObservableLiveData<com.evvitia.roboform.jscore.models.TotpSaveData>()
+    /** The user id of that code. */
+    @JvmField
+    val userId = ObservableLiveData<String>()
 }
 
 /** The passcard a page was opened with and whether to fill and submit it there. */

@@ -264,6 +264,9 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun getNativeBridgeTokenForInjectedScripts(): String = nativeBridgeToken
 
+    /** Applies the page's colour scheme again (reader mode calls it after changing the page). */
+    fun refreshTheme() = rfWebViewTheming.refreshTheme()
+
     /** True when [token] is this view's bridge token (compared in constant time). */
     fun validateFormFillBridgeToken(token: String?): Boolean =
         token != null && java.security.MessageDigest.isEqual(token.toByteArray(), nativeBridgeToken.toByteArray())
