@@ -73,7 +73,18 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             tmp.text = text;
             // Both offsets start at the requested position.
             tmp.resumeOffset = tmp.textOffset = position;
-            tmp.getMainHandler().post(new DispatchRunnable3(6, textToSpeech, tmp, languageTag));
+            // The text to resume is spoken with queue mode 0 (pending speech dropped); the nano
+            // time gives each call its own utterance id. When speak fails (-1) the state becomes
+            // ERROR, the error is emitted and the engine released.
+            final String resumeText = languageTag;
+            tmp.getMainHandler().post(() -> {
+                int speakResult = textToSpeech.speak(resumeText, 0, null, HashUtils2.concat("rf-resume-", System.nanoTime()));
+                if (speakResult == -1) {
+                    tmp.setState(TTSFactory.PlayerState.ERROR);
+                    tmp.emitError("Failed to speak (applyNewConfig)", null);
+                    tmp.releaseTts();
+                }
+            });
             return;
         }
         // A non-zero status reports an error. The engine reference is left untouched.
