@@ -20,6 +20,7 @@ import java.util.List;
 
 import unnamed.AppComponents2;
 import unnamed.DataHolder3;
+import unnamed.DesktopSiteModeOverride;
 import android.app.Dialog;
 import unnamed.LayoutIds;
 import unnamed.RecyclerBinding;
@@ -78,7 +79,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fetched once here. applyOverride needs it, so calling it before onCreate throws.
-        this.tabControl = (TabControl) ((Provider) AppComponents2.from(requireContext()).component.tabControlProvider).get();
+        this.tabControl = (TabControl) ((Provider) AppComponents2.from(requireContext()).getTabControlProvider()).get();
     }
 
     @Override
@@ -137,10 +138,34 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
             }
         }
         // The adapter must exist before the refreshExceptions call below, which throws without it.
-        DesktopSiteModeExceptionsAdapter desktopSiteModeExceptionsAdapter = new DesktopSiteModeExceptionsAdapter(new OverrideDialogReference(1, this, DesktopSiteModeExceptionsFragment.class, "showOverrideDialog", "showOverrideDialog(Lcom/evvitia/roboform/web/DesktopSiteModeOverride;)V", 0));
+        DesktopSiteModeExceptionsAdapter desktopSiteModeExceptionsAdapter = new DesktopSiteModeExceptionsAdapter((unnamed.Callback4) override -> {
+            showOverrideDialog((DesktopSiteModeOverride) override);
+            return kotlin.Unit.INSTANCE;
+        });
         this.exceptionsAdapter = desktopSiteModeExceptionsAdapter;
         this.binding.recyclerView.setAdapter(desktopSiteModeExceptionsAdapter);
         refreshExceptions();
+    }
+
+    /**
+     * The choice for one listed host: desktop site, mobile site, or remove the exception (the
+     * host goes back to the default mode). The current mode is checked; a pick is applied at once.
+     */
+    public final void showOverrideDialog(DesktopSiteModeOverride override) {
+        CharSequence[] items = {
+                getString(StringResourceIds2.browser_desktop_site),
+                getString(StringResourceIds2.browser_mobile_site),
+                getString(StringResourceIds2.remove)};
+        int checked = override.mode == DesktopSiteMode.DESKTOP ? 0 : 1;
+        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(override.domain)
+                .setSingleChoiceItems(items, checked, (dialog, which) -> {
+                    dialog.dismiss();
+                    applyOverride(override.domain,
+                            which == 0 ? DesktopSiteMode.DESKTOP : which == 1 ? DesktopSiteMode.PHONE : null);
+                })
+                .setNegativeButton(StringResourceIds2.cancel, null)
+                .show();
     }
 
     /**
