@@ -1,6 +1,11 @@
 package com.evvitia.roboform.web.dialog;
 
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
@@ -18,6 +23,16 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.rffs.HomeDir;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobKt;
 
 
 import unnamed.AppComponents2;
@@ -71,7 +86,7 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
     public HistoryViewModel(long userId, Application application) {
         super(application);
         this.userId = userId;
-        this.historyRepository = (TabControl) ((Provider) AppComponents2.forUser(userId).graph.tabControlProvider).get();
+        this.historyRepository = (TabControl) ((Provider) AppComponents2.getComponent().getTabControlProvider()).get();
     }
 
     public final void fetchHistoryPage(long oldestKnownTime) {
@@ -83,8 +98,113 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
             job.cancel(null);
         }
         _status.setValue(HistoryStatus.Progress);
-        fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
-                oldestKnownTime, this, requestId, query, null));
+        fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                        startFetch(oldestKnownTime, HistoryViewModel.this, requestId, query, scope);
+                        return Unit.INSTANCE;
+                    }
+                });
+    }
+
+    /**
+     * The fetch job's body: after delayMillis (cancellable, so a fetch cancelled while waiting
+     * never queries), pages of history are read from the data provider, 100 rows first and 500 at
+     * a time after, and the items so far are published after each page. Cancelling the job also
+     * cancels a running query. A history that can't be read publishes what was read (an empty
+     * list when nothing was). Cancellation publishes nothing.
+     */
+    static void startFetch(long delayMillis, HistoryViewModel viewModel, long requestId, String pattern, CoroutineScope scope) {
+        if (delayMillis > 0) {
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                return;
+            }
+            JobKt.ensureActive(scope.getCoroutineContext());
+        }
+        ArrayList items = new ArrayList();
+        HistoryCursorKey lastKey = null;
+        Pair lastDay = null;
+        int limit = 100;
+        boolean endOfList = false;
+        try {
+            Context context = App.getAppContext();
+            if (context == null) {
+                postHistoryResult(requestId, viewModel, pattern, items);
+                return;
+            }
+            ContentResolver resolver = context.getContentResolver();
+            while (!endOfList) {
+                JobKt.ensureActive(scope.getCoroutineContext());
+                final CancellationSignal cancellationSignal = new CancellationSignal();
+                DisposableHandle completionHandle = JobKt.getJob(scope.getCoroutineContext()).invokeOnCompletion(cause -> {
+                    cancellationSignal.cancel();
+                    return Unit.INSTANCE;
+                });
+                Cursor cursor;
+                try {
+                    cursor = resolver.query(buildHistoryUri(viewModel, limit, lastKey), null, pattern, null, null, cancellationSignal);
+                } finally {
+                    completionHandle.dispose();
+                }
+                if (cursor == null) {
+                    endOfList = true;
+                    continue;
+                }
+                HistoryPageResult page;
+                try {
+                    page = renderPage(viewModel, cursor, items, lastDay);
+                } finally {
+                    cursor.close();
+                }
+                if (page == null) {
+                    endOfList = true;
+                    continue;
+                }
+                lastDay = page.lastDay;
+                lastKey = page.lastKey;
+                JobKt.ensureActive(scope.getCoroutineContext());
+                postHistoryResult(requestId, viewModel, pattern, items);
+                if (page.count >= limit) {
+                    limit = 500;
+                } else {
+                    endOfList = true;
+                }
+            }
+            if (items.isEmpty()) {
+                postHistoryResult(requestId, viewModel, pattern, items);
+            }
+        } catch (CancellationException e) {
+            throw e;
+        } catch (Throwable t) {
+            RfLogger.logErrorDetail("ShowHistoryVM", t);
+            if (items.isEmpty()) {
+                postHistoryResult(requestId, viewModel, pattern, items);
+            }
+        }
+    }
+
+    /** publishHistoryResult for a caller off the main thread: the same step, posted to it. */
+    static void postHistoryResult(long requestId, HistoryViewModel viewModel, String query, ArrayList items) {
+        final ArrayList snapshot = new ArrayList(items);
+        new Handler(Looper.getMainLooper()).post(() -> applyHistoryResult(requestId, viewModel, query, snapshot));
+    }
+
+    /**
+     * Results of a superseded request are dropped. An unfiltered empty history shows the Empty
+     * status; otherwise (a search with no match too) a copy of the items is published.
+     */
+    static void applyHistoryResult(long requestId, HistoryViewModel viewModel, String query, ArrayList items) {
+        if (requestId != viewModel.requestSequence.get()) {
+            return;
+        }
+        if (items.isEmpty() && query.isEmpty()) {
+            viewModel._status.setValue(HistoryStatus.Empty);
+            return;
+        }
+        viewModel._history.setValue(new ArrayList(items));
     }
 
     /**
@@ -112,7 +232,13 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
      */
     public static final Object publishHistoryResult(long requestId, HistoryViewModel viewModel, String query, ArrayList items, Continuation continuation) {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        Object result = BuildersKt.withContext(Dispatchers.getMain(), new ShowHistoryVM$publishHistoryResult$2(requestId, viewModel, query, items, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+            @Override
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> c) {
+                applyHistoryResult(requestId, viewModel, query, items);
+                return Unit.INSTANCE;
+            }
+        }, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -172,10 +298,51 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
 
     public final void clearHistory() {
         _status.setValue(HistoryStatus.Progress);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
+        // The table is cleared, then fetched again from the start so the view shows it empty.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                        HomeDir.INSTANCE.clearDatabaseTable();
+                        new Handler(Looper.getMainLooper()).post(() -> fetchHistoryPage(0L));
+                        return Unit.INSTANCE;
+                    }
+                });
     }
 
     public final void onEntryClick(long historyId) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$onClick$1(historyId, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                        removeHistoryRecord(historyId);
+                        return Unit.INSTANCE;
+                    }
+                });
+    }
+
+    /**
+     * Deletes the history record of that time through the data provider (a failed delete is only
+     * logged), then fetches the list again on the main thread.
+     */
+    void removeHistoryRecord(long timeMillis) {
+        try {
+            Context context = App.getAppContext();
+            if (context == null) {
+                return;
+            }
+            Uri uri = new Uri.Builder()
+                    .appendPath("removeHistoryRecord")
+                    .authority("com.evvitia.roboform.rfdataprovider")
+                    .build();
+            try {
+                context.getContentResolver().delete(uri, "time=" + timeMillis, null);
+            } catch (Exception e) {
+                RfLogger.logErrorDetail("ShowHistoryVM", e);
+            }
+        } catch (Throwable t) {
+            RfLogger.logErrorDetail("ShowHistoryVM", t);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> fetchHistoryPage(0L));
     }
 }
