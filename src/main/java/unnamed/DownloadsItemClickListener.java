@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
-import com.evvitia.roboform.util.FileTypeHelper$FileExtension;
-import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
+import com.evvitia.roboform.util.FileTypeHelper;
+import com.evvitia.roboform.web.HarmfulFileCheck;
 import com.evvitia.roboform.web.dialog.PdfViewerDialog;
 import com.evvitia.roboform.web.download.AppDownloadAction;
 import com.evvitia.roboform.web.download.AppDownloadSupport;
@@ -35,7 +35,7 @@ public final class DownloadsItemClickListener implements AdapterView.OnItemClick
          download = item.download;
          if(item.isIncompleteFailed()) {
             // A parsed security block shows the harmful-file dialog instead of retrying.
-            HarmfulFileCheck$CheckResult checkResult = AppDownloadSupport.parseSecurityBlock(download.failureReason, "");
+            HarmfulFileCheck.CheckResult checkResult = AppDownloadSupport.parseSecurityBlock(download.failureReason, "");
             if(checkResult != null) {
                this.activity.showHarmfulFileDialog(checkResult, download.name);
             } else {
@@ -62,30 +62,30 @@ public final class DownloadsItemClickListener implements AdapterView.OnItemClick
 
       if(download != null) {
          String fileName = download.name;
-         String extensionName = FileNames.getExtension(fileName);
-         FileTypeHelper$FileExtension[] extensions = FileTypeHelper$FileExtension.values();
+         String extensionName = FileTypeHelper.INSTANCE.getExtension(fileName);
+         FileTypeHelper.FileExtension[] extensions = FileTypeHelper.FileExtension.values();
          int count = extensions.length;
          int index = 0;
 
-         FileTypeHelper$FileExtension fileExtension;
+         FileTypeHelper.FileExtension fileExtension;
          // Scans every extension, matching the lowercased extension exactly; if nothing matches,
          // the result is OTHER.
          while(true) {
             if(index >= count) {
-               fileExtension = FileTypeHelper$FileExtension.OTHER;
+               fileExtension = FileTypeHelper.FileExtension.OTHER;
                break;
             }
 
             fileExtension = extensions[index];
-            String lowerCase = extensionName.toLowerCase(LocaleUtils.getLocale());
-            if(lowerCase.equals(fileExtension.ext)) {
+            String lowerCase = extensionName.toLowerCase(LocaleUtils2.getCurrentLocale());
+            if(lowerCase.equals(fileExtension.getExtensionValue())) {
                break;
             }
 
             index++;
          }
 
-         if(fileExtension == FileTypeHelper$FileExtension.PDF) {
+         if(fileExtension == FileTypeHelper.FileExtension.PDF) {
             // The file path is the downloads directory plus '/' plus the download name, so a name
             // like report.pdf gives dir/report.pdf.
             Uri uri = Uri.fromFile(new File(FileOpenHelper.getDownloadsDir() + '/' + fileName));
@@ -93,8 +93,8 @@ public final class DownloadsItemClickListener implements AdapterView.OnItemClick
             Bundle arguments = new Bundle();
             arguments.putString("WebPageFragment.Bundle.URI", uri.toString());
             arguments.putBoolean("WebPageFragment.Bundle.Open.New", true);
-            dialog.K0(arguments);
-            ProtectedFragmentsActivity.addFragment(this.activity, dialog, 0, 6);
+            dialog.setArguments(arguments);
+            ProtectedFragmentsActivity.addFragment(this.activity, dialog, com.evvitia.roboform.R.id.container);
          } else {
             DownloadsActivity downloadsActivity = this.activity;
             // Every non-PDF type, OTHER included, is opened by FileOpenHelper with the stored

@@ -1,11 +1,12 @@
 package com.evvitia.roboform.web.download
 
 /**
- * What a download row's action button does: pause a running download, resume a paused one, or
- * cancel it.
+ * What a download row's action button does: pause a running download, resume a paused one,
+ * cancel it, or retry a failed one.
  */
 enum class AppDownloadAction {
     PAUSE,
     RESUME,
     CANCEL,
+    RETRY,
 }

@@ -87,6 +87,11 @@ class AppDownloadForegroundService : Service() {
         fun resumeDownload(context: Context, downloadId: Long): Boolean =
             sendAction(context, "com.evvitia.roboform.web.download.action.RESUME_APP_DOWNLOAD", downloadId)
 
+        /** Asks the service to retry a failed download; true when the request was delivered. */
+        @JvmStatic
+        fun retryDownload(context: Context, downloadId: Long): Boolean =
+            sendAction(context, "com.evvitia.roboform.web.download.action.RETRY_APP_DOWNLOAD", downloadId)
+
         /** Asks the service to cancel the download; true when the request was delivered. */
         @JvmStatic
         fun cancelDownload(context: Context, downloadId: Long): Boolean =

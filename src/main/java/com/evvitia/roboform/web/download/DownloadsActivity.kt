@@ -304,6 +304,9 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
             AppDownloadAction.RESUME -> runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = false) { context, downloadId ->
                 AppDownloadForegroundService.resumeDownload(context, downloadId)
             }
+            AppDownloadAction.RETRY -> runDownloadOperation(mWebDownloader, download.downloadId, removeActiveOnSuccess = false) { context, downloadId ->
+                AppDownloadForegroundService.retryDownload(context, downloadId)
+            }
             AppDownloadAction.CANCEL -> {
                 // A cancelled item is dropped from the selection so it does not count toward the
                 // clean-downloads check.
