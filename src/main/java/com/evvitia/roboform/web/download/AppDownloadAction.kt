@@ -7,6 +7,7 @@ package com.evvitia.roboform.web.download
 enum class AppDownloadAction {
     PAUSE,
     RESUME,
-    CANCEL,
+    // Third, as the rows' action button reads the ordinal (DownloadsListAdapter.bindAction).
     RETRY,
+    CANCEL,
 }

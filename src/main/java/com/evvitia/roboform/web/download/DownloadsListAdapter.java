@@ -43,7 +43,7 @@ import unnamed.DrawableResources;
 import unnamed.DownloadsSnapshot;
 import unnamed.ToastHelper;
 import unnamed.DownloadListItem;
-import unnamed.DrawableLoader;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -375,7 +375,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                     if (isInProgress) {
                         holder.getCircularProgress().setVisibility(8);
                         holder.getFileIcon().setVisibility(0);
-                        DownloadsActivity.showFileTypeIcon(activity, holder.getFileIcon(), name);
+                        activity.bindFileIcon(holder.getFileIcon(), name);
                         RfLogger.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING (re)start job " + download);
                         if (jobPair != null) {
                             // A job for a different download, or one where b() is false, is ended
@@ -423,10 +423,10 @@ public final class DownloadsListAdapter extends BaseAdapter {
                     throw null;
                 }
                 Integer num = (Integer) FileIconFactory.getFileIconRes(name);
-                DrawableLoader fileTypeDrawable = num != null ? DrawableLoader.create(activity.getResources(), num.intValue(), activity.getTheme()) : null;
+                VectorDrawableCompat fileTypeDrawable = num != null ? VectorDrawableCompat.create(activity.getResources(), num.intValue(), activity.getTheme()) : null;
                 // Files that FileIconFactory has no resource for fall back to showFileTypeIcon.
                 if (fileTypeDrawable == null) {
-                    DownloadsActivity.showFileTypeIcon(activity, holder.getFileIcon(), name);
+                    activity.bindFileIcon(holder.getFileIcon(), name);
                 } else {
                     holder.getFileIcon().setImageDrawable(fileTypeDrawable);
                 }
@@ -444,7 +444,13 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         // The job is created LAZY and registered in iconJobs before start.
                         // The entry therefore exists before the job runs, so a rebind of this
                         // ImageView can always find and end it.
-                        kotlinx.coroutines.Job jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null));
+                        kotlinx.coroutines.Job jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
+                            @Override
+                            public Object invoke(kotlinx.coroutines.CoroutineScope jobScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+                                loadApkIcon(iconTarget, key, file);
+                                return kotlin.Unit.INSTANCE;
+                            }
+                        });
                         iconJobs.put(iconTarget, new Pair(key, jobLoadIcon));
                         jobLoadIcon.start();
                     }
@@ -454,6 +460,41 @@ public final class DownloadsListAdapter extends BaseAdapter {
             }
         }
         return itemView;
+    }
+
+    /**
+     * The icon of a downloaded APK, read from the archive's application info and kept in iconCache
+     * under key (path and creation date); it is shown only while iconTarget's pending load is still
+     * this one (a rebind to another file ends it). A file that can't be read keeps its type icon.
+     */
+    final void loadApkIcon(ImageView iconTarget, String key, File file) {
+        Drawable icon = null;
+        try {
+            android.content.pm.PackageManager pm = activity.getPackageManager();
+            android.content.pm.PackageInfo info = pm.getPackageArchiveInfo(file.getAbsolutePath(), 0);
+            if (info != null && info.applicationInfo != null) {
+                info.applicationInfo.sourceDir = file.getAbsolutePath();
+                info.applicationInfo.publicSourceDir = file.getAbsolutePath();
+                icon = info.applicationInfo.loadIcon(pm);
+            }
+        } catch (Throwable t) {
+            RfLogger.logErrorDetail("DownloadsActivity", t);
+        }
+        if (icon == null) {
+            return;
+        }
+        Drawable.ConstantState state = icon.getConstantState();
+        if (state != null) {
+            iconCache.put(key, state);
+        }
+        final Drawable shown = icon;
+        iconTarget.post(() -> {
+            Pair pending = iconJobs.get(iconTarget);
+            if (pending != null && key.equals(pending.getFirst())) {
+                iconJobs.remove(iconTarget);
+                iconTarget.setImageDrawable(shown);
+            }
+        });
     }
 
     @Override
