@@ -385,7 +385,25 @@ public final class DownloadsListAdapter extends BaseAdapter {
                                 oldJob.cancel(null);
                             }
                         }
-                        Job job = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadsActivity$ListAdapter$getView$1$job$1(activity, downloadId, download, holder, this, indicator, null));
+                        Job job = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
+                            @Override
+                            public Object invoke(kotlinx.coroutines.CoroutineScope jobScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+                                // Each progress value of the download is applied to the row on the
+                                // main thread, in order; the job lasts as long as the collection.
+                                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(
+                                        activity.mWebDownloader.observeDownloadProgress(downloadId),
+                                        new kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
+                                            @Override
+                                            public Object invoke(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> c) {
+                                                final unnamed.DownloadProgress progress = (unnamed.DownloadProgress) value;
+                                                RfLogger.logWithFlags(12, "DownloadsActivity", "observeDownloadProgress " + download + " -> " + progress);
+                                                indicator.post(() -> applyProgress(holder, indicator, downloadId, progress, download));
+                                                return kotlin.Unit.INSTANCE;
+                                            }
+                                        }), jobScope);
+                                return kotlin.Unit.INSTANCE;
+                            }
+                        });
                         Long id = downloadId;
                         // The new job is stored under the indicator, so the next bind of this view
                         // or cancelJobsForId can find it.
@@ -460,6 +478,33 @@ public final class DownloadsListAdapter extends BaseAdapter {
             }
         }
         return itemView;
+    }
+
+    /**
+     * Shows one progress value of a running download in its row: the pause action, the
+     * indicator (from 0 to 100 by percent, indeterminate while the size is unknown) and the sizes.
+     * Nothing is done when the row is detached or its indicator now belongs to another download.
+     */
+    final void applyProgress(ViewHolder holder, CircularProgressIndicator indicator, long downloadId,
+                             unnamed.DownloadProgress progress, AppDownload download) {
+        if (!holder.getFileIcon().isAttachedToWindow()) {
+            return;
+        }
+        Pair current = progressJobs.get(indicator);
+        if (current == null || ((Number) current.getFirst()).longValue() != downloadId) {
+            return;
+        }
+        bindAction(holder, download, AppDownloadAction.PAUSE);
+        indicator.setVisibility(View.VISIBLE);
+        holder.getFileIcon().setVisibility(View.GONE);
+        if (progress.totalBytes > 0) {
+            indicator.setIndeterminate(false);
+            indicator.setMax(100);
+            indicator.setProgress(progress.percent);
+        } else {
+            indicator.setIndeterminate(true);
+        }
+        holder.getFileProgress().setText(SizeFormatter.formatProgress(progress.downloadedBytes, progress.totalBytes));
     }
 
     /**
