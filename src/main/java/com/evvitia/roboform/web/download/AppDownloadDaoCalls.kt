@@ -44,6 +44,48 @@ object AppDownloadDaoCalls {
     fun updateActiveRecord(manager: AppManagedDownloadManager, downloadId: Long, transform: Callback4): Boolean =
         runBlocking { manager.applyActiveRecordUpdate(downloadId) { transform.invoke(it) as AppDownloadEntity } }
 
+    /**
+     * markDownloading's body (as MarkDownloading.kt): a queued, running or paused row (not one
+     * paused by the user or for consent) becomes DOWNLOADING at [now]; a stored positive total
+     * wins over [totalBytes] (negative counts as 0), downloaded bytes never pass the total, and
+     * the row stays segmented only when the server takes ranges. False when no row changed.
+     */
+    @JvmStatic
+    fun markDownloading(
+        manager: AppManagedDownloadManager,
+        downloadId: Long,
+        partialContentSupported: Boolean,
+        totalBytes: Long,
+        now: Long,
+    ): Boolean = runBlocking {
+        val dao = manager.getDao()
+        val entity = dao.findById(downloadId) ?: return@runBlocking false
+        val state = runCatching { AppDownloadState.valueOf(entity.state) }.getOrNull() ?: return@runBlocking false
+        val pauseCause = runCatching { AppDownloadPauseCause.valueOf(entity.pauseCause) }.getOrNull()
+        if (state != AppDownloadState.QUEUED && state != AppDownloadState.DOWNLOADING &&
+            (state != AppDownloadState.PAUSED ||
+                pauseCause == AppDownloadPauseCause.USER || pauseCause == AppDownloadPauseCause.CONSENT)
+        ) {
+            return@runBlocking false
+        }
+        val resolvedTotalBytes = entity.totalBytes.takeIf { it > 0 } ?: totalBytes.coerceAtLeast(0)
+        dao.save(
+            entity.copy(
+                state = AppDownloadState.DOWNLOADING.name,
+                pauseCause = AppDownloadPauseCause.NONE.name,
+                totalBytes = resolvedTotalBytes,
+                bytesDownloaded = if (resolvedTotalBytes > 0 && entity.bytesDownloaded > resolvedTotalBytes) {
+                    resolvedTotalBytes
+                } else {
+                    entity.bytesDownloaded
+                },
+                failureReason = null,
+                segmentedMode = entity.segmentedMode && partialContentSupported,
+                updatedAt = now,
+            )
+        ) > 0
+    }
+
     @JvmStatic
     fun segments(manager: AppManagedDownloadManager, downloadId: Long): List<AppDownloadSegmentEntity> =
         runBlocking { manager.querySegmentsOf(downloadId) }

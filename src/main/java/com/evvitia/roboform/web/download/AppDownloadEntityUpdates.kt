@@ -1,5 +1,6 @@
 package com.evvitia.roboform.web.download
 
+import java.util.Date
 import unnamed.Callback4
 
 /** Row transforms that AppManagedDownloadManager hands to updateRecord (the changed copy is saved). */
@@ -16,6 +17,22 @@ object AppDownloadEntityUpdates {
                 bytesDownloaded = if (entity.totalBytes > 0) entity.totalBytes else entity.bytesDownloaded,
                 failureReason = null,
                 updatedAt = System.currentTimeMillis()
+            )
+        }
+    }
+
+    /**
+     * Whether the download runs in segments and, when it fell back to one stream, why
+     * (AppManagedDownloadManager.updateFileName); the row's time is renewed.
+     */
+    @JvmStatic
+    fun segmentState(segmentedMode: Boolean, fallbackReason: String?): Callback4 = object : Callback4 {
+        override fun invoke(p1: Any?): Any? {
+            val entity = p1 as AppDownloadEntity
+            return entity.copy(
+                updatedAt = Date().time,
+                segmentedMode = segmentedMode,
+                segmentFallbackReason = fallbackReason,
             )
         }
     }

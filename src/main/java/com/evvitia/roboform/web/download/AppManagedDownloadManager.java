@@ -28,7 +28,6 @@ import unnamed.CookieProfiles;
 import unnamed.HeaderValueValidator;
 import unnamed.RuntimeContextPolicy;
 import unnamed.Callback4;
-import unnamed.DispatchLambda3;
 import unnamed.TextLimiter;
 import unnamed.DownloadFlags;
 import unnamed.FileDeleteUtil;
@@ -205,15 +204,7 @@ public final class AppManagedDownloadManager {
             long totalBytes,
             boolean partialContentSupported) {
         synchronized (lock) {
-            return (Boolean) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
-                    new AppManagedDownloadManager$markDownloading$1$1(
-                            this,
-                            downloadId,
-                            partialContentSupported,
-                            totalBytes,
-                            now,
-                            null
-                    ));
+            return AppDownloadDaoCalls.markDownloading(this, downloadId, partialContentSupported, totalBytes, now);
         }
     }
 
@@ -370,7 +361,7 @@ public final class AppManagedDownloadManager {
                 safeFileName = cleanedFileName;
             }
         }
-        return updateActiveRecord(downloadId, new DispatchLambda3(isCompleted, safeFileName));
+        return updateActiveRecord(downloadId, AppDownloadEntityUpdates.segmentState(isCompleted, safeFileName));
     }
 
     public boolean updateRecord(long downloadId, Callback4 transform) {
