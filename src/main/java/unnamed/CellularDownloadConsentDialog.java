@@ -7,6 +7,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.format.Formatter;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.evvitia.roboform.preferences.Preferences;
 
 import kotlin.text.Regex;
@@ -15,7 +18,7 @@ import kotlin.text.Regex;
  * Asks whether a file download may continue over cellular. The reply goes to the parent fragment
  * manager under "AppDownloadConsentDialog.result" with the downloadId and the allowCellular flag.
  */
-public final class CellularDownloadConsentDialog extends BaseDialogFragment2 {
+public final class CellularDownloadConsentDialog extends DialogFragment {
     /** Unicode bidirectional embedding, override and isolate control characters. */
     public static final Regex BIDI_CONTROL_CHARS = new Regex("[\u202a-\u202e\u2066-\u2069]");
     /**
@@ -42,17 +45,23 @@ public final class CellularDownloadConsentDialog extends BaseDialogFragment2 {
         // A negative byte count such as -1 is shown as zero bytes.
         long totalBytes = bytes < 0L ? 0L : bytes;
         Context context = requireContext();
-        int theme = Preferences.getAlertDialogTheme();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context, theme);
+        int theme = Preferences.INSTANCE.getAlertDialogTheme();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, theme);
         builder.setTitle(StringResourceIds.download_cellular_consent_title);
-        String message = getFormattedString(StringResourceIds.download_cellular_consent_message, name,
+        String message = getString(StringResourceIds.download_cellular_consent_message, name,
                 Formatter.formatFileSize(requireContext(), totalBytes));
-        ((DialogParams) builder.params).message = message;
+        builder.setMessage(message);
         // Allowing cellular sits on the negative button and Wi-Fi only on the positive one; the
         // two listeners differ only in their second argument.
-        builder.setNegativeButton(StringResourceIds.download_cellular_consent_allow, new ConsentButtonListener(this, 0));
-        builder.setPositiveButton(StringResourceIds.download_cellular_consent_wifi_only, new ConsentButtonListener(this, 1));
+        builder.setNegativeButton(StringResourceIds.download_cellular_consent_allow, (dialog, which) -> answer(true));
+        builder.setPositiveButton(StringResourceIds.download_cellular_consent_wifi_only, (dialog, which) -> answer(false));
         return builder.create();
+    }
+
+    /** A button's answer: sent first, then the dialog closes (at once when the state allows). */
+    final void answer(boolean allowCellular) {
+        sendConsentResult(allowCellular);
+        dismissAfterChoice(true);
     }
 
     /** Marks the choice as made and closes the dialog, immediately when the state allows it. */
@@ -60,7 +69,7 @@ public final class CellularDownloadConsentDialog extends BaseDialogFragment2 {
         consentChosen = true;
         // After the parent manager has saved its state, only the state-loss dismissal is used.
         if (immediately && !getParentFragmentManager().isStateSaved()) {
-            dismissInternal(false, false, true);
+            dismissNow();
             return;
         }
         dismissAllowingStateLoss();

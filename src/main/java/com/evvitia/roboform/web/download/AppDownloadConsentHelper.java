@@ -19,7 +19,7 @@ public abstract class AppDownloadConsentHelper {
         // Dialog results come back under the key "AppDownloadConsentDialog.result".
         activity.getSupportFragmentManager().setFragmentResultListener("AppDownloadConsentDialog.result", activity, new ConsentResultListener(downloadStore));
         BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$2(activity, downloadStore, null));
+                new ConsentLifecycleObserver(activity, downloadStore));
     }
 
     public static final void resetConsentDialog(ProtectedFragmentsActivity activity) {
@@ -32,7 +32,7 @@ public abstract class AppDownloadConsentHelper {
         }
 
         if (dialog != null) {
-            dialog.onConsentChoice(!activity.getSupportFragmentManager().isStateSaved());
+            dialog.dismissAfterChoice(!activity.getSupportFragmentManager().isStateSaved());
         }
 
         if (dialog != null) {
