@@ -16,6 +16,8 @@ public final class StateHolders {
     public androidx.lifecycle.MutableLiveData<Boolean> showIdentity = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
     /** Whether the screen's request asks for a credit card; copies share the holder. */
     public androidx.lifecycle.MutableLiveData<Boolean> showPlaceCard = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    /** Signalled when a search with a query could not be answered (AutofillSearchObserver); copies share it. */
+    public ObservableLiveData emptyResult = new ObservableLiveData();
 
     public StateHolders(int kind) {
         // Every kind, 3 included, creates eight new holders, so kind has no other effect.
@@ -58,6 +60,7 @@ public final class StateHolders {
         octonary = source.octonary;
         showIdentity = source.showIdentity;
         showPlaceCard = source.showPlaceCard;
+        emptyResult = source.emptyResult;
     }
 
     /**
@@ -74,5 +77,6 @@ public final class StateHolders {
         octonary = source.octonary;
         showIdentity = source.showIdentity;
         showPlaceCard = source.showPlaceCard;
+        emptyResult = source.emptyResult;
     }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import unnamed.ChangeListener;
 import unnamed.Resource;
-import unnamed.SearchResult;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.listableitems.SearchItem;
+import com.evvitia.roboform.search.SearchResult;
 import unnamed.StateHolders;
 import unnamed.ThrowHelpers2;
 
@@ -49,20 +51,15 @@ public final class AutofillSearchObserver implements ChangeListener {
             if (searchResult != null) {
                 // Results are published only while a query is set.
                 if (viewModel.hasQuery) {
-                    Iterable localList = (Iterable) searchResult.items;
+                    Iterable localList = (Iterable) searchResult.getItems();
                     ArrayList results = new ArrayList<>();
-                    for (SuggestionItem item : (Iterable<SuggestionItem>) localList) {
-                        LoginSuggestion localListener;
-                        // Only LoginSuggestion items with a non-null URI path count as
-                        // results; other suggestion types are skipped.
-                        if (item instanceof LoginSuggestion) {
-                            localListener = (LoginSuggestion) item;
-                        } else {
-                            localListener = null;
-                        }
+                    for (SearchItem item : (Iterable<SearchItem>) localList) {
+                        // Only items of a vault file with a path count as results; other
+                        // items (history entries) are skipped.
+                        FileItem file = item.getFile();
                         String fsPath;
-                        if (localListener != null) {
-                            fsPath = localListener.uri.getPath();
+                        if (file != null) {
+                            fsPath = file.getPath();
                         } else {
                             fsPath = null;
                         }
@@ -77,12 +74,12 @@ public final class AutofillSearchObserver implements ChangeListener {
                         ArrayList matched = new ArrayList<>();
                         tmp = matched;
                         for (Object element : val) {
-                            String retItem = (String) element;
+                            String retItem = ((FileItem) element).getPath();
                             // Keeps the filter entries whose path is among the results, in
                             // filter order; for example results [a, b] and filter [b, c]
                             // give [b].
                             if (results.contains(retItem)) {
-                                matched.add(element);
+                                matched.add(retItem);
                             }
                         }
                     } else {
