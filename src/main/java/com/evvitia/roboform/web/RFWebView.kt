@@ -267,6 +267,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     /** Applies the page's colour scheme again (reader mode calls it after changing the page). */
     fun refreshTheme() = rfWebViewTheming.refreshTheme()
 
+    /** Work waiting for its URL to finish loading; run once from onPageFinished. */
+    @JvmField
+    var pendingNavigation: unnamed.PendingUrlCallback? = null
+
     /** True when [token] is this view's bridge token (compared in constant time). */
     fun validateFormFillBridgeToken(token: String?): Boolean =
         token != null && java.security.MessageDigest.isEqual(token.toByteArray(), nativeBridgeToken.toByteArray())
@@ -1782,6 +1786,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     override fun onPageFinished(view: WebView, url: String) {
+        pendingNavigation?.let { pending ->
+            if (unnamed.UrlUtils.isSameUrl(url, pending.url)) {
+                pendingNavigation = null
+                pending.onLoaded.invoke()
+            }
+        }
         val nextUrl = rfTab.getNextUrl(url) ?: ""
         RfLogger.info("JS:RFWebView:", "onPageFinished - $url")
         RfLogger.debug(

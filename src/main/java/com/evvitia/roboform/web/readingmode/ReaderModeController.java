@@ -9,6 +9,7 @@ import android.text.Spanned;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.web.RFWebView;
+import com.evvitia.roboform.web.RoboFormFeatureFlags;
 import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 import com.evvitia.roboform.web.readingmode.tts.TtsConfig;
 import com.evvitia.roboform.web.readingmode.utils.SummarizerHelper;
@@ -22,7 +23,6 @@ import kotlin.Pair;
 import org.json.JSONObject;
 
 import unnamed.AuthLog;
-import unnamed.BridgeFeatures;
 import unnamed.WebViewAction;
 import unnamed.ErrorUtils;
 import unnamed.EvaluateScriptTask;
@@ -33,7 +33,6 @@ import unnamed.ObservableValue;
 import unnamed.PendingUrlCallback;
 import unnamed.ReadabilityScript;
 import unnamed.ReaderBridgeAdapter;
-import unnamed.ReaderLambda;
 import unnamed.ReaderModeParams;
 import unnamed.ReaderTask;
 import unnamed.ReaderTtsUtils;
@@ -247,8 +246,8 @@ public final class ReaderModeController {
     public final void removeBridge() {
         if (bridgeLazy.isInitialized()) {
             ReaderBridgeAdapter bridge = (ReaderBridgeAdapter) bridgeLazy.getValue();
-            BridgeFeatures features = BridgeFeatures.INSTANCE;
-            if (BridgeFeatures.isolatedWorld.isEnabled() && bridge.installed) {
+            RoboFormFeatureFlags features = RoboFormFeatureFlags.INSTANCE;
+            if (features.isBridgeFeatureEnabled("JS_INJECTION_IN_FRAME_AND_WORLD") && bridge.installed) {
                 BridgeWorldMode overrideMode = bridge.currentWorld;
                 // An override mode takes precedence over the default. Mode 0 removes the plain
                 // JavaScript interface. Modes 1 and 2 remove the web message listener and release
@@ -342,7 +341,12 @@ public final class ReaderModeController {
             // The callback is registered before navigating. location.replace swaps the current
             // history entry instead of adding one.
             if (url != null) {
-                ReaderLambda onRestored = new ReaderLambda(this, 1);
+                // Once the saved page has loaded again, its theme is refreshed and the saved scroll
+                // restored (ReaderTask 1).
+                kotlin.jvm.functions.Function0<kotlin.Unit> onRestored = () -> {
+                    webView.post(new ReaderTask(this, 1));
+                    return kotlin.Unit.INSTANCE;
+                };
                 webView.pendingNavigation = new PendingUrlCallback(url, onRestored);
                 webView.evaluateJavascript("location.replace(" + JSONObject.quote(url) + ");", null);
                 return;
@@ -398,7 +402,7 @@ public final class ReaderModeController {
         ttsWasPlayingBeforePause = false;
         TtsPlayer player = this.ttsController;
         // The player is paused only if active, but always released. State then returns to IDLE.
-        if (player.getActive().get()) {
+        if (player.active.get()) {
             player.pause();
         }
         player.releaseTts();
