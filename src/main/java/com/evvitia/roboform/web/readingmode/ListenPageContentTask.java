@@ -47,7 +47,7 @@ public final class ListenPageContentTask implements Runnable {
             // A reply is acted on only if its bridge token is valid. It also needs either an
             // "error" field or a URL matching the current page. The script's catch branch sends
             // only bridgeToken and error, with no url, so error replies skip the URL check.
-            if (message != null && webView.isValidBridgeToken(message.optString("bridgeToken"))
+            if (message != null && webView.validateFormFillBridgeToken(message.optString("bridgeToken"))
                     && (message.has("error") || ReaderModeController.matchesCurrentUrl(ctrl, message.optString("url")))) {
                 ObservableLiveData listening = ctrl.mutableListening;
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
