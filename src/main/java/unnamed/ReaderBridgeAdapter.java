@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import com.evvitia.roboform.web.RFWebView;
 import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode;
 
+import bridgeconfig.BridgeRuntimeConfig;
+
 import java.util.Set;
 
 import kotlin.Result;
@@ -18,15 +20,15 @@ public final class ReaderBridgeAdapter {
     public final BridgeRuntimeConfig requiredHost;
     public final BridgeWorldMode initialWorld;
     public final String bootstrapScriptUrl;
-    public final MultiCaseFunction0 messageHandler;
+    public final kotlin.jvm.functions.Function0 messageHandler;
     public BridgeWorldMode currentWorld;
     public boolean installed;
-    public androidx.webkit.ScriptHandler bootstrapHandle;
+    public androidx.webkit.ScriptReferenceCompat bootstrapHandle;
 
     public ReaderBridgeAdapter(RFWebView webView, BridgeWorldMode initialWorld,
                                BridgeRuntimeConfig requiredHost, Object bridgeInterface,
                                String bootstrapScriptUrl,
-                               MultiCaseFunction0 messageHandler) {
+                               kotlin.jvm.functions.Function0 messageHandler) {
         this.webView = webView;
         this.initialWorld = initialWorld;
         this.requiredHost = requiredHost;
@@ -47,7 +49,7 @@ public final class ReaderBridgeAdapter {
         } catch (Throwable th) {
             obj = new Result.Failure(th);
         }
-        Throwable listenerError = Result.a(obj);
+        Throwable listenerError = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (listenerError != null) {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove stale reader WebMessage listener", listenerError);
         }
@@ -59,7 +61,7 @@ public final class ReaderBridgeAdapter {
         } catch (Throwable th) {
             obj = new Result.Failure(th);
         }
-        Throwable interfaceError = Result.a(obj);
+        Throwable interfaceError = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (interfaceError != null) {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove stale reader JavaScript interface", interfaceError);
         }
@@ -82,7 +84,7 @@ public final class ReaderBridgeAdapter {
      */
     public final void removeBootstrap() {
         try {
-            androidx.webkit.ScriptHandler handle = this.bootstrapHandle;
+            androidx.webkit.ScriptReferenceCompat handle = this.bootstrapHandle;
             if (handle != null) {
                 handle.remove();
             }

@@ -40,5 +40,10 @@ object RoboFormUrls {
     @JvmStatic
     fun isAssetUrl(url: String?): Boolean = isRoboFormHost(url) || isRoboFormLocal(url)
 
+    /** A content script (a path ending in /content.js) under the app host or the packaged assets. */
+    @JvmStatic
+    fun isRoboFormContent(url: String?): Boolean =
+        isAssetUrl(url) && runCatching { Uri.parse(url).path }.getOrNull()?.endsWith("/content.js") == true
+
     private const val ASSET_PREFIX = "file:///android_asset/"
 }

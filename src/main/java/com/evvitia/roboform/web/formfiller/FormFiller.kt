@@ -51,8 +51,15 @@ class FormFiller {
         lateinit var fillerStringW: String
         lateinit var fillerStringX: String
 
+        /**
+         * The filler script, made once: added at document start by the tab, and served as the
+         * page's content script (WebViewAssetsHandler answers content.js requests with it).
+         */
+        @JvmField
+        val contentScript: Lazy<String> = lazy { FormFillerScripts.createFormFillerToken() }
+
         /** The filler script the tab adds at document start (RFWebView.updateDocumentStartScript). */
-        val documentStartScript: String by lazy { FormFillerScripts.createFormFillerToken() }
+        val documentStartScript: String by contentScript
 
         /** The native bridge's bootstrap: added at document start for every origin, injected again once a page has loaded. */
         val bootstrapScript: String by lazy { FormFillerScripts.createNativeBridgeToken() }
