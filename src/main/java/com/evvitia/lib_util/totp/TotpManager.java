@@ -15,25 +15,27 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
-import unnamed.CameraMode;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.LambdaDispatcher2;
 import unnamed.Payload;
-import unnamed.SharedStateHolder;
+import com.evvitia.lib_util.totp.tools.time.TotpClock;
+import com.evvitia.lib_util.totp.tfadirectory.tfa.model.TwoFactorAuthSite;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import unnamed.UriParser;
 
 public final class TotpManager {
     public static TotpManager instance;
-    public final SharedStateHolder clock;
+    public final TotpClock clock;
     public final TwoFactorAuthApi tfaDirectory;
 
     public TotpManager(App app) {
         app.getClass();
-        this.clock = new SharedStateHolder(app, new CameraMode(25));
+        this.clock = new TotpClock(app);
         this.tfaDirectory = new TwoFactorAuthApi(app);
     }
 
@@ -135,14 +137,36 @@ public final class TotpManager {
         return null;
     }
 
-    public final Object getTwoFactorAuthSiteByTotpParameters(TotpParameters totpParameters, LambdaDispatcher2 lambdaDispatcher2, Continuation continuation) {
+    public final Object getTwoFactorAuthSiteByTotpParameters(TotpParameters totpParameters, Function1 lambdaDispatcher2, Continuation continuation) {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs the lookup on the IO context. A suspended call hands back COROUTINE_SUSPENDED so
         // the caller resumes later, and otherwise Unit is returned.
-        Object result = CoroutineLauncher.withContext(CoroutineContexts.IO, new TotpManager$getTwoFactorAuthSiteByTotpParameters$2(totpParameters, this, lambdaDispatcher2, null), continuation);
+        Object result = CoroutineLauncher.withContext(CoroutineContexts.IO, findSiteBlock(totpParameters, lambdaDispatcher2), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The lookup's body: the directory site whose name or domain is the entry's issuer, handed to
+     * the callback (null when none matches).
+     */
+    private Function2 findSiteBlock(TotpParameters totpParameters, Function1 callback) {
+        return (scope, continuation) -> {
+            String issuer = totpParameters.issuer == null ? "" : totpParameters.issuer.trim();
+            TwoFactorAuthSite found = null;
+            if (!issuer.isEmpty()) {
+                for (Object item : this.tfaDirectory.getSites((CoroutineScope) scope)) {
+                    TwoFactorAuthSite site = (TwoFactorAuthSite) item;
+                    if (issuer.equalsIgnoreCase(site.getName()) || issuer.equalsIgnoreCase(site.getDomain())) {
+                        found = site;
+                        break;
+                    }
+                }
+            }
+            callback.invoke(found);
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -23,9 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
-import unnamed.DependencyFactory;
-import unnamed.SectionIndex;
-import unnamed.ShortcutHelper;
 import com.google.gson.Gson;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -33,7 +30,8 @@ import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
-import unnamed.vs9;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -42,9 +40,9 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class TwoFactorAuthApi {
     public final Context context;
-    public final ShortcutHelper cache;
+    public final TfaSiteFetcher cache;
     public final Gson gson;
-    public final SectionIndex preferences;
+    public final TfaPreferences preferences;
 
     public Job enabledCheckJob;
 
@@ -54,9 +52,9 @@ public final class TwoFactorAuthApi {
     public TwoFactorAuthApi(Context context) {
         context.getClass();
         this.context = context;
-        this.cache = new ShortcutHelper(16);
+        this.cache = new TfaSiteFetcher();
         this.gson = new Gson();
-        this.preferences = new SectionIndex(context);
+        this.preferences = new TfaPreferences(context);
     }
 
     /**
@@ -66,7 +64,7 @@ public final class TwoFactorAuthApi {
     public final List loadSites() {
         ArrayList storedJson;
         List list;
-        SectionIndex sectionIndex = this.preferences;
+        TfaPreferences sectionIndex = this.preferences;
         SharedPreferences sharedPreferences = (SharedPreferences) sectionIndex.sharedPreferences;
         // Must match the key written by saveSites, or cached data is never found.
         String key = sectionIndex.scopedKey("TwoFactorAuthApi-v3-tfa");
@@ -96,7 +94,7 @@ public final class TwoFactorAuthApi {
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String json;
                 try {
-                    json = vs9.b(bufferedReader);
+                    json = kotlin.io.TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable error) {
                     try {
                         throw error;
@@ -153,7 +151,7 @@ public final class TwoFactorAuthApi {
      */
     public final List getSites(CoroutineScope coroutineScope) {
         coroutineScope.getClass();
-        SectionIndex sectionIndex = this.preferences;
+        TfaPreferences sectionIndex = this.preferences;
         try {
             List loadSites = loadSites();
             // A new job starts only when shouldRefresh() holds and enabledCheckJob is null or its
@@ -161,9 +159,9 @@ public final class TwoFactorAuthApi {
             if (sectionIndex.shouldRefresh()) {
                 Job job = this.enabledCheckJob;
                 if (!(job != null ? job.isActive() : false)) {
-                    DependencyFactory task = new DependencyFactory(12, this);
+                    Function0 task = refreshTask();
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                    this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task, null));
+                    this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, runTask(task));
                 }
             }
             return loadSites;
@@ -173,13 +171,30 @@ public final class TwoFactorAuthApi {
             if (sectionIndex.shouldRefresh()) {
                 Job currentJob = this.enabledCheckJob;
                 if (!(currentJob != null ? currentJob.isActive() : false)) {
-                    DependencyFactory task2 = new DependencyFactory(12, this);
+                    Function0 task2 = refreshTask();
                     CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
-                    this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task2, null));
+                    this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, runTask(task2));
                 }
             }
             throw th;
         }
+    }
+
+    /** Fetches the directory from the network and caches it; a failure is logged and the cache stays. */
+    private Function0 refreshTask() {
+        return () -> {
+            try {
+                saveSites(this.cache.getSites());
+            } catch (Throwable th) {
+                RfLogger.logError("TwoFactorAuthApi", th.getMessage(), th);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+    }
+
+    /** The coroutine body of the background check: runs task once. */
+    private static Function2 runTask(Function0 task) {
+        return (scope, continuation) -> task.invoke();
     }
 
     /**
@@ -191,7 +206,7 @@ public final class TwoFactorAuthApi {
         for (TwoFactorAuthSite twoFactorAuthSite : list) {
             jsonList.add(this.gson.toJson(twoFactorAuthSite, TwoFactorAuthSite.class));
         }
-        SectionIndex sectionIndex = this.preferences;
+        TfaPreferences sectionIndex = this.preferences;
         sectionIndex.getClass();
         SharedPreferences sharedPreferences = (SharedPreferences) sectionIndex.sharedPreferences;
         String key = sectionIndex.scopedKey("TwoFactorAuthApi-v3-tfa");
