@@ -38,7 +38,7 @@ public final class NewLoginFragmentAction implements Callback4 {
                 // Only the tag set on the dialog built in branch 4 starts the restore flow. Any
                 // other tag is ignored.
                 if (it.equals("StartRestoreDialog")) {
-                    ((HostViewModel) newLoginFragment.hostViewModel.getValue()).onStartRestore();
+                    newLoginFragment.getSsoViewModel().onDialogResult();
                     AuthLog.logMethodEnter();
                     int i2 = RecryptDataActivity.DIALOG_CONFIRM_EXIT;
                     Intent intent = new Intent(newLoginFragment.requireContext(), RecryptDataActivity.class);
@@ -49,7 +49,7 @@ public final class NewLoginFragmentAction implements Callback4 {
                 }
                 return unit;
             case 1:
-                newLoginFragment.getAuthViewModel().loadingState = true;
+                newLoginFragment.getAuthViewModel().setLoading(true);
                 return unit;
             case 2:
                 String script = (String) obj;
@@ -57,7 +57,7 @@ public final class NewLoginFragmentAction implements Callback4 {
                 // With no active web view the script is dropped without a null check on it.
                 if (activeWebView != null) {
                     script.getClass();
-                    NewLoginFragment.evaluateJavascript(activeWebView, script, null);
+                    NewLoginFragment.evaluateScript(activeWebView, script, null);
                 }
                 return unit;
             case 3:
@@ -106,9 +106,9 @@ public final class NewLoginFragmentAction implements Callback4 {
                 NewLoginViewModel viewModel = newLoginFragment.getAuthViewModel();
                 // Account data and the cache are cleared before the restart, so the new login does
                 // not see the old state.
-                viewModel.accountApi.RemoveAccountAndPasswordInfo();
-                viewModel.dataCache.clear();
-                newLoginFragment.restartLogin(true, new NewLoginFragmentAction2(newLoginFragment, 2));
+                viewModel.getStorage().RemoveAccountAndPasswordInfo();
+                viewModel.getBridge().clearInitialState();
+                newLoginFragment.loadPage(true, new NewLoginFragmentAction2(newLoginFragment, 2));
                 AuthLog.logMethodExit();
                 return unit;
             default:

@@ -17,7 +17,6 @@ import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.setup.fragments.NewLoginFragment;
 import com.evvitia.roboform.setup.vm.NewLoginViewModel;
-import com.evvitia.roboform.setup.vm.NewLoginViewModel$AndroidStorage;
 import com.evvitia.roboform.setup.webauth.CredentialManagerHandler;
 
 import kotlin.Result;
@@ -40,8 +39,8 @@ public final class NewLoginFragmentAction2 implements Function0 {
                 AuthLog.begin();
                 // The current orientation decides whether a cached WebView can be reused.
                 int i = NewLoginFragment.getResources().getConfiguration().orientation;
-                Integer num = NewLoginFragment.getAuthViewModel().webViewOrientation;
-                WebView webView = NewLoginFragment.getAuthViewModel().authWebView;
+                Integer num = NewLoginFragment.getAuthViewModel().getPendingValue();
+                WebView webView = NewLoginFragment.getAuthViewModel().getWebView();
                 if (webView != null) {
                     // A missing or zero orientation on either side counts as unchanged, so the
                     // cached WebView is kept.
@@ -49,11 +48,11 @@ public final class NewLoginFragmentAction2 implements Function0 {
                         String logMessage = "Destroy cached auth WebView because orientation changed old=" + num + " new=" + i;
                         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                         AuthLog.log("NewLoginFragment", logMessage);
-                        WebView webView2 = NewLoginFragment.getAuthViewModel().authWebView;
+                        WebView webView2 = NewLoginFragment.getAuthViewModel().getWebView();
                         if (webView2 == null) {
-                            NewLoginFragment.getAuthViewModel().authWebContextWrapper = null;
-                            NewLoginFragment.getAuthViewModel().webViewOrientation = null;
-                            NewLoginFragment.getAuthViewModel().authWebViewReady = false;
+                            NewLoginFragment.getAuthViewModel().setWebContext(null);
+                            NewLoginFragment.getAuthViewModel().setPendingValue(null);
+                            NewLoginFragment.getAuthViewModel().setWebViewAttached(false);
                         } else {
                             // Teardown failures are only logged. The cached references below are
                             // cleared whatever happens.
@@ -79,44 +78,44 @@ public final class NewLoginFragmentAction2 implements Function0 {
                             if (error != null) {
                                 RfLogger.logError("NewLoginFragment", "Failed to destroy cached auth WebView on orientation change", error);
                             }
-                            NewLoginFragment.getAuthViewModel().authWebView = null;
-                            NewLoginFragment.getAuthViewModel().authWebContextWrapper = null;
-                            NewLoginFragment.getAuthViewModel().webViewOrientation = null;
-                            NewLoginFragment.getAuthViewModel().authWebViewReady = false;
+                            NewLoginFragment.getAuthViewModel().setWebView(null);
+                            NewLoginFragment.getAuthViewModel().setWebContext(null);
+                            NewLoginFragment.getAuthViewModel().setPendingValue(null);
+                            NewLoginFragment.getAuthViewModel().setWebViewAttached(false);
                         }
                     }
                 }
                 // The wrapper outlives the fragment together with the cached WebView. Its base
                 // context is repointed at the current fragment below.
-                MutableContextWrapper authWebContextWrapper = NewLoginFragment.getAuthViewModel().authWebContextWrapper;
+                MutableContextWrapper authWebContextWrapper = NewLoginFragment.getAuthViewModel().getWebContext();
                 if (authWebContextWrapper == null) {
                     authWebContextWrapper = new MutableContextWrapper(NewLoginFragment.requireContext());
-                    NewLoginFragment.getAuthViewModel().authWebContextWrapper = authWebContextWrapper;
+                    NewLoginFragment.getAuthViewModel().setWebContext(authWebContextWrapper);
                 }
-                WebView webView3 = NewLoginFragment.getAuthViewModel().authWebView;
+                WebView webView3 = NewLoginFragment.getAuthViewModel().getWebView();
                 if (webView3 == null) {
                     WebView webView4 = new WebView(authWebContextWrapper);
                     // A newly created WebView starts with an empty cache and is marked as not
                     // loaded yet.
                     webView4.clearCache(true);
-                    NewLoginFragment.getAuthViewModel().authWebView = webView4;
-                    NewLoginFragment.getAuthViewModel().webViewOrientation = Integer.valueOf(i);
-                    NewLoginFragment.getAuthViewModel().authWebViewLoaded = false;
+                    NewLoginFragment.getAuthViewModel().setWebView(webView4);
+                    NewLoginFragment.getAuthViewModel().setPendingValue(Integer.valueOf(i));
+                    NewLoginFragment.getAuthViewModel().setReady(false);
                     // When not connected, stored login settings, account and password info, and
                     // the session store are wiped before the new auth page is used.
                     if (Preferences.isNotConnected()) {
                         NewLoginViewModel authViewModel = NewLoginFragment.getAuthViewModel();
-                        NewLoginViewModel$AndroidStorage androidStorage = authViewModel.androidStorage;
+                        NewLoginViewModel.AndroidStorage androidStorage = authViewModel.getStorage();
                         androidStorage.RemoveLogInSettings();
                         androidStorage.RemoveAccountAndPasswordInfo();
-                        authViewModel.sessionStore.clear();
+                        authViewModel.getBridge().clearInitialState();
                     }
                     webView3 = webView4;
                 }
                 // A WebView kept from an earlier pass may have no recorded orientation, so the
                 // current one is stored here.
-                if (NewLoginFragment.getAuthViewModel().webViewOrientation == null) {
-                    NewLoginFragment.getAuthViewModel().webViewOrientation = Integer.valueOf(i);
+                if (NewLoginFragment.getAuthViewModel().getPendingValue() == null) {
+                    NewLoginFragment.getAuthViewModel().setPendingValue(Integer.valueOf(i));
                 }
                 Context context = webView3.getContext();
                 MutableContextWrapper contextWrapper = context instanceof MutableContextWrapper ? (MutableContextWrapper) context : null;

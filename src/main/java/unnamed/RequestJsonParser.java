@@ -38,7 +38,7 @@ public abstract class RequestJsonParser {
             parsed = new Result.Failure(e);
         }
         // Anything that fails strict validation is treated as requiring sharing rights
-        if (Result.a(parsed) != null) {
+        if (parsed instanceof Result.Failure) {
             return StartPageLicensePolicy.Requirement.Sharing;
         }
         JSONObject requestObject = ((JSONObject) parsed).optJSONObject("request");
@@ -91,7 +91,7 @@ public abstract class RequestJsonParser {
                 } catch (Throwable e) {
                     parsedData = new Result.Failure(e);
                 }
-                if (Result.a(parsedData) != null) {
+                if (parsedData instanceof Result.Failure) {
                     return StartPageLicensePolicy.Requirement.Sharing;
                 }
                 JSONObject dataObject = (JSONObject) parsedData;
@@ -109,7 +109,7 @@ public abstract class RequestJsonParser {
                 } catch (Throwable e) {
                     parsedArgs = new Result.Failure(e);
                 }
-                if (Result.a(parsedArgs) != null) {
+                if (parsedArgs instanceof Result.Failure) {
                     return StartPageLicensePolicy.Requirement.Sharing;
                 }
                 JSONObject argsObject = (JSONObject) parsedArgs;

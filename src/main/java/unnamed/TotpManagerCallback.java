@@ -13,7 +13,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.provider.TotpData;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel;
-import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel$TOTPAction;
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpResolvingDialog;
@@ -63,12 +62,12 @@ public final class TotpManagerCallback implements Callback4 {
 
             // A null result means the key was not accepted, and the user sees a short toast
             // instead of an update.
-            TotpParameters parameters = TotpManager.getParametersOrDefault(manager, key, "", 24);
+            TotpParameters parameters = TotpManager.getParametersOrDefault$default(manager, key, "", 24);
             if(parameters != null) {
                // The result is wrapped in a one-element list so that single keys and URI imports
                // (case 5) publish the same way.
                List parametersList = CollectionsKt.listOf(parameters);
-               fragment.publishParameters(parametersList);
+               fragment.handleLooper(parametersList);
             } else {
                ToastHelper.showShortRes(fragment.getActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
             }
@@ -127,7 +126,7 @@ public final class TotpManagerCallback implements Callback4 {
                      if(mainActivity != null) {
                         // The dialog receives the only action's parameters under "totpParameters".
                         // Null parameters throw.
-                        TotpParameters parameters = ((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).matches.parameters;
+                        TotpParameters parameters = ((TotpActionEntry)kotlin.collections.CollectionsKt.first(actions)).getTotpCreateConfig().getTotpParameters();
                         parameters.getClass();
                         TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
                         Bundle arguments = new Bundle();
@@ -136,7 +135,7 @@ public final class TotpManagerCallback implements Callback4 {
                         ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
                      }
                   }
-               } else if(((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
+               } else if(((TotpActionEntry)kotlin.collections.CollectionsKt.first(actions)).getAction() != TotpManagerViewModel.TOTPAction.CREATE_NEW) {
                   fragment.getTotpViewModel().createOrUpdatePasscards();
                } else {
                   androidx.fragment.app.FragmentActivity host = fragment.getActivity();
@@ -155,7 +154,7 @@ public final class TotpManagerCallback implements Callback4 {
                      }
 
                      if(mainActivity != null) {
-                        TotpParameters parameters = ((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).matches.parameters;
+                        TotpParameters parameters = ((TotpActionEntry)kotlin.collections.CollectionsKt.first(actions)).getTotpCreateConfig().getTotpParameters();
                         parameters.getClass();
                         TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
                         Bundle arguments = new Bundle();
@@ -190,18 +189,18 @@ public final class TotpManagerCallback implements Callback4 {
             TotpManagerViewModel viewModel;
             List actionList;
             // MATCHED only when exactly one file exists, its name equals the TOTP name and it is
-            // not shared. Two same-named files, or one shared file, give NONE with no file.
-            if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
+            // not shared. Two same-named files, or one shared file, give CREATE_NEW with no file.
+            if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getRelativeName(), matchesResult.parameters.name) && !((FileItem)files.get(0)).isSharedGroup()) {
                viewModel = fragment.getTotpViewModel();
-               TotpItem2 matched = new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, (FileItem)files.get(0));
+               TotpActionEntry matched = new TotpActionEntry(TotpManagerViewModel.TOTPAction.MATCHED, viewModel.getPasscardCreateConfig(new TotpMatchResult(matchesResult.parameters, matchesResult.hosts)), (FileItem)files.get(0));
                actionList = CollectionsKt.listOf(matched);
             } else {
                viewModel = fragment.getTotpViewModel();
-               TotpItem2 unmatched = new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null);
+               TotpActionEntry unmatched = new TotpActionEntry(TotpManagerViewModel.TOTPAction.CREATE_NEW, viewModel.getPasscardCreateConfig(new TotpMatchResult(matchesResult.parameters, matchesResult.hosts)), null);
                actionList = CollectionsKt.listOf(unmatched);
             }
 
-            viewModel.actionsLiveData.j(actionList);
+            viewModel.actionsLiveData.setValue(actionList);
          }
 
          return unit;
@@ -244,7 +243,7 @@ public final class TotpManagerCallback implements Callback4 {
             uri.getClass();
             // A URI can yield several parameter sets, and they are published together.
             List parametersList = TotpManager.parseParameters(uri);
-            fragment.publishParameters(parametersList);
+            fragment.handleLooper(parametersList);
             result = unit;
          } else {
             ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
@@ -257,7 +256,7 @@ public final class TotpManagerCallback implements Callback4 {
          // Cases 6 to 9 wrap the item in an event and post it to the current tab's navigation
          // events. A null item throws before anything is posted.
          Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
-         ShowFileEvent event = new ShowFileEvent(Objects.requireNonNull(item));
+         GoToFileEvent event = new GoToFileEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }

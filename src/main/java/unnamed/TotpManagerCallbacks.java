@@ -5,8 +5,8 @@ import kotlin.text.StringsKt;
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 
 /**
- * action chooses the behaviour. 0 copies a code, 1 hands a string to w1, and any other value
- * forwards two Integers to F1.
+ * action chooses the behaviour. 0 copies a code, 1 hands a string to the fragment's live data holder, and any other value
+ * forwards two Integers (width, height) to setMarginsForWindow.
  */
 public final class TotpManagerCallbacks implements kotlin.jvm.functions.Function2 {
     public final int action;
@@ -43,16 +43,17 @@ public final class TotpManagerCallbacks implements kotlin.jvm.functions.Function
                 final String str = ((String)complex_obj);
                 ((Integer) int_obj).intValue();
                 str.getClass();
-                // Does nothing when w1 is null.
-                if (fragment.w1 != null) {
-                    fragment.w1.j(str);
+                // Does nothing when the fragment's live data holder is null.
+                ObservableLiveData holder = fragment.getViewModelsLiveDataHolder();
+                if (holder != null) {
+                    holder.setValue(str);
                 }
 
                 return kotlin.Unit.INSTANCE;
             }
 
             default: {
-                fragment.F1((Integer) complex_obj, (Integer) int_obj);
+                fragment.setMarginsForWindow((Integer) complex_obj, (Integer) int_obj);
                 return kotlin.Unit.INSTANCE;
             }
         }

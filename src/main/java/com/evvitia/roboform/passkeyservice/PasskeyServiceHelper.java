@@ -211,9 +211,9 @@ public final class PasskeyServiceHelper {
                 } else if (field instanceof NameEditFieldType) {
                     passcardData.rename(next.getCurrentValue());
                 } else if (field instanceof GoToUrlEditFieldType) {
-                    passcardData.setGotoUrl(next.getCurrentValue());
+                    passcardData.gotoUrl = next.getCurrentValue();
                 } else if (field instanceof MatchUrlEditFieldType) {
-                    passcardData.setMatchUrl(next.getCurrentValue());
+                    passcardData.matchUrl = next.getCurrentValue();
                 }
             }
         }
@@ -236,7 +236,7 @@ public final class PasskeyServiceHelper {
     public final boolean isRoboformCredentialsServiceTurnOn(Context context) {
         // Reads the app's stored integration state, not the system setting; a null context gives
         // false.
-        return context != null && IntegrationServiceStateRepository.Companion.getInstance(context).getState().enabled;
+        return context != null && IntegrationServiceStateRepository.Companion.getInstance(context).getState().getPasskeyServiceEnabled();
     }
 
     /**
@@ -251,7 +251,7 @@ public final class PasskeyServiceHelper {
                 if (credentialManager == null) {
                     return false;
                 }
-                ComponentName componentName = new ComponentName(context, RoboFormCredentialProviderService.class);
+                ComponentName componentName = new ComponentName(context, "com.evvitia.roboform.passkeyservice.RoboFormCredentialProviderService");
                 if (!isEnabledInCredentialManager(credentialManager, componentName) && !isEnabledInSystemSettings(context, componentName)) {
                     return false;
                 }

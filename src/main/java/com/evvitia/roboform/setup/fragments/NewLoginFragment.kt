@@ -573,11 +573,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
      * Returns false when no WebView is available. Any earlier load job is cancelled, so only one
      * runs at a time.
      */
-    fun loadPage(reload: Boolean, action: NewLoginFragmentAction): Boolean {
+    fun loadPage(reload: Boolean, action: Function0<*>): Boolean {
         if (activeWebView == null) return false
         loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
-            loadPageCoroutine(reload) { action.invoke(null) }
+            loadPageCoroutine(reload) { action.invoke() }
         }
         return true
     }

@@ -164,6 +164,10 @@ class NewLoginViewModel(
     /** Whether the login WebView is attached to a fragment's layout; cleared when it is destroyed. */
     var webViewAttached = false
 
+    /** Set when the login screen is asked to close (NewLoginFragmentAction2). */
+    @JvmField
+    var closeRequested = false
+
     /** State of the page the login WebView shows now; reset when the next page starts. */
     class PageState {
         /** A load or HTTP error hit an auth page, so no scripts are injected into it. */

@@ -277,7 +277,7 @@ class TotpManagerViewModel(
         return matchedUrls.toList()
     }
 
-    private fun getPasscardCreateConfig(matchResult: TotpMatchResult): TotpCreateConfig {
+    fun getPasscardCreateConfig(matchResult: TotpMatchResult): TotpCreateConfig {
         val totpParameters = matchResult.totpParameters
         val urls = (matchResult.hosts as Iterable<String>).map { host ->
             if (host.length > 0) "https://$host" else host
@@ -408,6 +408,6 @@ class TotpManagerViewModel(
          * Shared by every instance and keyed by issuer. Writes come from Default-dispatcher
          * coroutines, so the map is synchronized.
          */
-        private val matchCache: MutableMap<String, MutableList<String>> = Collections.synchronizedMap(HashMap())
+        val matchCache: MutableMap<String, MutableList<String>> = Collections.synchronizedMap(HashMap())
     }
 }

@@ -118,6 +118,14 @@ class TotpManagerFragment : TabFragment() {
 
     private var layoutListener: LayoutChangeWatcher? = null
 
+    /** Set by a URI import; the first single action after it opens the match-all-logins dialog. */
+    @JvmField
+    var awaitingResult = false
+
+    /** The issuer-to-sites lookups of the match step; a newly typed key starts from an empty one. */
+    val cache: MutableMap<String, MutableList<String>>
+        get() = TotpManagerViewModel.matchCache
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
