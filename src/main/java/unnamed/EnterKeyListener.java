@@ -34,7 +34,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 // triggers once.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
-                        dialog.submit();
+                        dialog.submitFolderName();
                     }
                     return true;
                 }

@@ -187,7 +187,8 @@ public final class PasskeysHandler {
             String domain = array.getString(3);
             String optionsJson =  array.getString(4);
 
-            Type itemType = new PasskeysHandler$onAutoFillWebAuthnCredentials$itemType$1().getType();
+            Type itemType = new TypeToken<List<String>>() {
+            }.getType();
             List options = (List) new com.google.gson.Gson().fromJson(optionsJson, TypeToken.get(itemType));
 
             RfLogger.logDebug("JSRoboFormEngine", "proxyCall: domain = " + domain);
@@ -196,7 +197,7 @@ public final class PasskeysHandler {
             if (webPageViewModel != null) {
                 WebPageViewModel viewModel = this.webPageViewModel;
                 if (viewModel != null) {
-                    viewModel.showPasskeySignInOptionsDialog(options,new AutoFillCallback(this, callId, 0) );
+                    viewModel.requestPasskeyAutofill(options, new AutoFillCallback(this, callId, 0));
                     res.put("positive_result", true);
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webPageViewModel");
@@ -256,7 +257,7 @@ public final class PasskeysHandler {
 
                 WebPageViewModel webPageViewModel = this.webPageViewModel;
                 if (webPageViewModel != null) {
-                    webPageViewModel.showSavePasskeyDialog(passkeyData, new AutoFillCallback(this, callId, 1));
+                    webPageViewModel.requestPasskeySave(passkeyData, new AutoFillCallback(this, callId, 1));
                     JSONObject res = new JSONObject().put("positive_result", true);
                     res.getClass();
                     return res;

@@ -29,7 +29,7 @@ public final class DataChangedObserver implements ChangeListener {
                 }
                 // Replaces matchJob, and the new block runs on backgroundScope rather than
                 // matchScope.
-                repo.matchJob = CoroutineLauncher.launch(repo.backgroundScope, null, null, new MatchingRepository$dataChangedObserver$1$1(repo, null), 3);
+                repo.matchJob = CoroutineLauncher.launch(repo.backgroundScope, null, null, (kotlin.jvm.functions.Function2) (scope, cont) -> MatchingRepositoryJobs.rerunAfterDataChange(repo, (kotlin.coroutines.Continuation) cont), 3);
             }
         }
     }

@@ -76,7 +76,10 @@ public final class MatchingRepository {
      */
     public static final Object setMatching(MatchingRepository repository, Resource resource, Continuation continuation)
     {
-        Object withContext = CoroutineLauncher.withContext(MainDispatcherLoader.dispatcher, new MatchingRepository$setMatching$2(repository, resource, null), continuation);
+        Object withContext = CoroutineLauncher.withContext(MainDispatcherLoader.dispatcher, (kotlin.jvm.functions.Function2) (scope, cont) -> {
+            repository.observers.setValue(resource);
+            return Unit.INSTANCE;
+        }, continuation);
         if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED)
         {
             return withContext;
@@ -114,7 +117,7 @@ public final class MatchingRepository {
             return;
         }
 
-        MatchingRepository$callMatching$2 block = new MatchingRepository$callMatching$2(this, query, flag, null);
+        kotlin.jvm.functions.Function2 block = (scope, cont) -> MatchingRepositoryJobs.match(this, query, flag, (Continuation) cont);
         kotlinx.coroutines.CoroutineScope scope = this.matchScope;
         matchJobs.put(query, CoroutineLauncher.launch(scope, null, null, block, 3));
 

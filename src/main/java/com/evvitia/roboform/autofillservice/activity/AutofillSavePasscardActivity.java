@@ -56,10 +56,10 @@ public final class AutofillSavePasscardActivity extends ProtectedFragmentsActivi
             args.putSerializable("com.roboform.extra.passcard_data", passcardData);
             
             SaveFileDialog dialog = new SaveFileDialog();
-            dialog.K0(args);
+            dialog.setArguments(args);
             FileType fileType = FileType.PASSCARD;
-            // The file type is added after K0(args). When m0 is null it is not set at all.
-            BaseBundle dialogArguments = dialog.m0;
+            // The file type is added after setArguments(args). When the arguments are null it is not set at all.
+            BaseBundle dialogArguments = dialog.getArguments();
             if (dialogArguments != null) {
                 dialogArguments.putInt("com.roboform.extra.FILETYPE_VALUE", fileType.value());
             }

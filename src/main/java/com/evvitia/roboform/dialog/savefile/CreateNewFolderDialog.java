@@ -193,7 +193,7 @@ public class CreateNewFolderDialog extends BaseDialog {
         startActivityForResult(i, 500);
     }
 
-    private void submitFolderName() {
+    public void submitFolderName() {
         // Trimmed, and trailing dots stripped, before validation. For example " docs.. " becomes
         // "docs", and "..." becomes empty, which is EMPTY. The cleaned text is written back to the
         // field.
