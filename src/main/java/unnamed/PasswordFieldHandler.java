@@ -88,7 +88,7 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
             }
             case 4: {
                 kotlin.Unit unit = (kotlin.Unit) o;
-                BaseBundle arguments = fragment.m0;
+                BaseBundle arguments = fragment.getArguments();
                 // An expired-password flow changes the password using the stored pair. Otherwise
                 // the sync screen is started with request code 797.
                 if (arguments != null && arguments.getBoolean("CreateAccountPasswordFragment.Bundle.Expired")) {
@@ -99,12 +99,12 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
                     // Stays null when the fragment has no arguments, and is put as a null extra in
                     // that case. A missing key defaults to true.
                     Boolean handleSecureString = null;
-                    BaseBundle currentArguments = fragment.m0;
+                    BaseBundle currentArguments = fragment.getArguments();
                     if (currentArguments != null) {
                         handleSecureString = currentArguments.getBoolean("CreateAccountPasswordFragment.HANDLE_SECURE_STRING", true);
                     }
                     intent.putExtra("RecryptDataActivity.HANDLE_SECURE_STRING", handleSecureString);
-                    fragment.S0(intent, 797);
+                    fragment.startActivityForResult(intent, 797);
                 }
                 break;
             }
@@ -138,7 +138,7 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
                     // A success toast is shown only on SUCCESS. Other statuses, and errors with an
                     // empty message, change nothing.
                     if (resource.getStatus() == Status.SUCCESS) {
-                        ToastHelper.showSuccess(fragment.L(), fragment.S(StringResourceIds2.registration_success));
+                        ToastHelper.showSuccess(fragment.getActivity(), fragment.getString(StringResourceIds2.registration_success));
                     }
                 }
                 break;
@@ -171,7 +171,7 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(chartersView, true);
                     TextView numericView = binding.tvPasswordHint;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(numericView, true);
-                    fragment.applyPasswordHintColors(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(fragment.N(), ResourceIds.registrationWarning, android.graphics.Color.BLACK));
+                    fragment.applyPasswordHintColors(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(fragment.getContext(), ResourceIds.registrationWarning, android.graphics.Color.BLACK));
                 } else {
                     CreateAccountPasswordBinding binding = fragment.binding;
                     View minimumView = binding.warningLineTop;
@@ -181,7 +181,7 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
                     chartersView.setVisibility(8);
                     View numericView = binding.tvPasswordHint;
                     numericView.setVisibility(8);
-                    fragment.applyPasswordHintColors(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(fragment.N(), ResourceIds.textInputStrokeInactive, android.graphics.Color.BLACK));
+                    fragment.applyPasswordHintColors(com.evvitia.roboform.util.ContextExtensionsKt.getThemeColor(fragment.getContext(), ResourceIds.textInputStrokeInactive, android.graphics.Color.BLACK));
                 }
                 break;
             }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.util.FileListAlphabeticComparator
 import com.evvitia.roboform.web.UrlUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +38,8 @@ object MatchingRepositoryJobs {
         try {
             val matchings = RFlib.getMatching(query, clearOthers).await().toMutableList()
             repository.matchingCount = matchings.size
-            matchings.sortWith(FileListAlphabeticComparator())
+            // Listed by name, case ignored.
+            matchings.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.getFileName() ?: "" })
             publish(repository, Resource(Status.SUCCESS, matchings, null))
         } catch (e: CancellationException) {
             throw e
