@@ -16,7 +16,6 @@ import com.evvitia.lib_util.wearcommon.passkeys.JsonWebKey;
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyHelper;
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.jscore.PasskeysHandler$onAutoFillWebAuthnCredentials$itemType$1;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.passkeyservice.controllers.CreateCredentialsController;
 import com.evvitia.roboform.passkeyservice.models.PublicKeyCredentialUserEntryRF;

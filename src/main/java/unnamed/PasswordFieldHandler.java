@@ -163,7 +163,7 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
 
                 // Hints show only for a weak password of at least 8 characters. A 10-character
                 // weak password shows them; a 6-character one hides them.
-                if (PasswordStrengthEvaluator.getPasswordStrength(password).labelRes == StringResourceIds2.cm_PassAud_PwdStrengthWeak && password.length() >= 8) {
+                if (PasswordStrengthEvaluator.getPasswordStrength(password).getTextRes() == StringResourceIds2.cm_PassAud_PwdStrengthWeak && password.length() >= 8) {
                     CreateAccountPasswordBinding binding = fragment.binding;
                     View minimumView = binding.warningLineTop;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(minimumView, true);

@@ -10,7 +10,9 @@ public enum PasswordStrengthLevel {
     WEAK(R.drawable.ic_cross_shield_red, R.color.password_audit_red, R.string.cm_PassAud_PwdStrengthWeak),
     MEDIUM(R.drawable.ic_cross_shield_orange, R.color.password_audit_orange, R.string.cm_PassAud_PwdStrengthMedium),
     GOOD(R.drawable.ic_check_shield_lime_green, R.color.password_audit_lime_green, R.string.cm_PassAud_PwdStrengthGood),
-    STRONG(R.drawable.ic_check_shield_green, R.color.password_audit_green, R.string.cm_PassAud_PwdStrengthStrong);
+    STRONG(R.drawable.ic_check_shield_green, R.color.password_audit_green, R.string.cm_PassAud_PwdStrengthStrong),
+    /** No password typed yet: nothing to rate, so no icon, colour or label. */
+    EMPTY(0, 0, 0);
     public static final Companion Companion = new Companion();
     final int iconRes;
     final int colorRes;
