@@ -13,7 +13,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder;
@@ -142,7 +141,7 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
             throw null;
         }
         final FileImageRequest byPath = imageLoader.createRequestByPath(path);
-        byPath.type = FileImageRequest$Type.ICON;
+        byPath.setType(FileImageRequest.Type.ICON);
         byPath.setIconSize();
         // The icon loads through the image request with the given callback, while the shared icon
         // is set directly.

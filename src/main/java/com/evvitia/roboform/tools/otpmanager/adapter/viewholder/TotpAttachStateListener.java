@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 
-import kotlinx.coroutines.c;
 
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
@@ -43,11 +42,11 @@ public final class TotpAttachStateListener implements View.OnAttachStateChangeLi
             job.cancel(null);
         }
         // Without a lifecycle owner progressJob ends up null.
-        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(viewHolder.view);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(viewHolder.itemView);
         if (lifecycleOwner != null) {
             CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpViewHolder$setProgress$1$1(item, viewHolder, null));
+            newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, viewHolder.showCode(item));
         }
         viewHolder.progressJob = newJob;
     }

@@ -21,7 +21,10 @@ import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import com.evvitia.lib_util.totp.TotpManager;
+import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
@@ -49,7 +52,7 @@ public final class TotpViewHolder extends BaseViewHolder {
 
     public static final int DEFAULT_STATE = 0;
 
-    public TotpViewHolder(TotpItemBinding binding, Function2 fragment, JSRoboFormEngine engine) {
+    public TotpViewHolder(TotpItemBinding binding, Function1 fragment, JSRoboFormEngine engine) {
         super(binding.getRoot());
 
         this.binding = binding;
@@ -65,13 +68,12 @@ public final class TotpViewHolder extends BaseViewHolder {
         this.fragmentRef = new WeakReference(fragment);
     }
 
-    @Override
     public final void refresh() {
         refreshProgress();
     }
 
     public final void refreshProgress() {
-        View v = this.view;
+        View v = this.itemView;
 
         // A detached view is not searched for a lifecycle owner; the work waits for attach. Each
         // detached call adds another listener.
@@ -97,12 +99,33 @@ public final class TotpViewHolder extends BaseViewHolder {
             if (lifecycleOwner != null) {
                 CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpViewHolder$setProgress$1$1(maybeItem, this, null));
+                newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, showCode(maybeItem));
             }
             else {
                 newJob = null;
             }
             progressJob = newJob;
         }
+    }
+
+    /**
+     * The progress job's body: the item's current code, worked out off the main thread and shown
+     * in the row's second line. An item without a secret, or a secret that gives no code, keeps
+     * what the row shows.
+     */
+    public final Function2 showCode(TotpLoginFiledItem item) {
+        return (scope, continuation) -> {
+            String secret = item.getTotpSecret();
+            TotpManager manager = TotpManager.instance;
+            if (secret == null || secret.isEmpty() || manager == null) {
+                return kotlin.Unit.INSTANCE;
+            }
+            TotpParameters parameters = manager.getParametersOrDefault(secret, "");
+            String code = parameters != null ? manager.generateCode(parameters) : null;
+            if (code != null) {
+                itemView.post(() -> binding.userName.setText(code));
+            }
+            return kotlin.Unit.INSTANCE;
+        };
     }
 }
