@@ -16,7 +16,7 @@ import android.view.inputmethod.InlineSuggestionsRequest;
 import com.evvitia.lib_util.Tracer;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.autofillservice.AutofillHelper;
-import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl;
+import com.evvitia.roboform.autofillservice.AutofillRepository;
 import com.evvitia.roboform.autofillservice.StructureParser;
 import com.evvitia.roboform.autofillservice.data.AutofillCachedData;
 import com.evvitia.roboform.autofillservice.data.AutofillDataset;
@@ -27,6 +27,13 @@ import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import java.util.HashMap;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+
+import com.evvitia.roboform.util.DeviceUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.ItemData;
 
 import javax.inject.Inject;
 
@@ -80,7 +87,7 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_fragment_container_with_toolbar_and_error);
         // Auto sync stays locked for this activity's lifetime. onDestroy unlocks it, so the two
@@ -138,8 +145,8 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
     }
 
     @Override
-    public void onSecureUnlocked() {
-        super.onSecureUnlocked();
+    public void onSecureProtectionDone() {
+        super.onSecureProtectionDone();
         onSuccess();
 
     }
@@ -150,25 +157,36 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
         // FillResponse. Only the dataset sender sets false.
         boolean forResponse = intent.getBooleanExtra("for_response", true);
         AssistStructure structure = intent.getParcelableExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE);
-        StructureParser parser = new StructureParser(structure);
+        StructureParser parser = new StructureParser(structure, false, null);
         // This uses save mode because both builders take the AutofillStructure, and only that mode
         // fills it.
-        parser.parseForSave();
+        parser.parseForSaving();
         AutofillStructure parsedStructure = parser.getAutofillStructure();
-        parsedStructure.getFlags();
         // This must be created before putFillResponse/putDataset, which write into it.
         resultIntent = new Intent();
 
-        HashMap<String, AutofillDataset> datasets = new AutofillRepositoryImpl(this).loadDatasets(parsedStructure);
+        AutofillRepository repository = new AutofillRepository(parsedStructure);
+        // The vault is read off the main thread; the unlocked screen waits for the datasets.
+        HashMap<Integer, ItemData> datasets = (HashMap<Integer, ItemData>) CoroutineLauncher.runBlocking(Dispatchers.getIO(),
+                (scope, continuation) -> repository.getPasscardDatasets(parsedStructure, (Continuation) continuation));
+        boolean samsungPicker = DeviceUtils.isSamsungAutofillPicker(this, parsedStructure.packageName);
         if (forResponse) {
-            FillResponse response = AutofillHelper.buildFillResponse(this,
-                    false, parsedStructure, structure, datasets, restrictionManager);
+            FillResponse response = AutofillHelper.newResponse(this, parsedStructure, datasets, restrictionManager,
+                    false, !AutofillHelper.disableCreationFromAutofill(parsedStructure.packageName, restrictionManager),
+                    null, null, samsungPicker);
             putFillResponse(response);
         } else {
             String datasetName = intent.getStringExtra("dataset_name");
             // An unknown or missing name gives null here.
-            AutofillDataset lastDataset = datasets.get(datasetName);
-            Dataset dataset = AutofillHelper.buildDataset(this, parsedStructure, lastDataset, false);
+            ItemData lastDataset = null;
+            for (ItemData itemData : datasets.values()) {
+                if (itemData.getName().equals(datasetName)) {
+                    lastDataset = itemData;
+                    break;
+                }
+            }
+            Dataset dataset = lastDataset == null ? null : AutofillHelper.newDataSet(this, parsedStructure, lastDataset, false,
+                    false, true, null, null, null, samsungPicker);
             putDataset(dataset);
         }
         finish();
