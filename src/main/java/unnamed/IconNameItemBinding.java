@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for an item layout with an icon, name, log-in text, info button and divider. It has no
  * variables or observed fields.
  */
-public final class IconNameItemBinding extends BindingBase {
+public final class IconNameItemBinding extends ViewDataBinding2 {
 
   /**
    * Maps child view IDs to slots in the array from mapBindings. Slot 0 is the root, which needs no
@@ -45,7 +45,7 @@ public final class IconNameItemBinding extends BindingBase {
   public IconNameItemBinding(View root) {
     super(0,  root, null);
     // Six slots: the root at 0 plus the five mapped children.
-    Object[] objArr = BindingBase.mapBindings(root, 6, null, sViewsWithIds);
+    Object[] objArr = mapBindings(root, 6, null, sViewsWithIds);
 
     ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
     View divider = (View) objArr[5];
@@ -70,7 +70,7 @@ public final class IconNameItemBinding extends BindingBase {
   }
 
   @Override
-  public final void clearDirtyFlags() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }

@@ -98,6 +98,7 @@ public class DataBinderMapperImpl {
             {"f_show_backups", "unnamed.BackupListBinding"},
             {"f_sync_confirm", "unnamed.DeviceSettingsBinding"},
             {"v_tools_totp_item", "unnamed.TotpItemBinding"},
+            {"v_autofill_all_files_item", "unnamed.IconNameItemBinding"},
             {"f_tab_select", "unnamed.TabManagerBinding"},
             {"fragment_tabs", "unnamed.FragmentTabsBinding"},
             {"menu_button_tabs_select", "unnamed.ImageButtonFrameBinding"},

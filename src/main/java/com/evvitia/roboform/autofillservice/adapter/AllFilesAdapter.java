@@ -47,12 +47,12 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
     @Override
-    public final void h(ViewHolder holder, int position) {
-        bindItem((BaseViewHolder) holder, position);
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     @Override
-    public final ViewHolder i(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 LayoutIds.v_autofill_all_files_item, parent, false);
         return new AllFilesItemViewHolder((IconNameItemBinding) binding);
@@ -60,13 +60,13 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
 
     @Override
     public final void bindItem(BaseViewHolder holder, int position) {
-        holder.setViewMode(getViewMode());
+        holder.setDisplayMode(getDisplayMode());
         AllFilesItemViewHolder itemHolder = holder instanceof AllFilesItemViewHolder ? (AllFilesItemViewHolder) holder : null;
         if (itemHolder != null) {
             // Items are path strings; any other type fails the cast.
             String path = (String) items.get(position);
             AutofillAllFilesFragment currentFragment = fragment;
-            itemHolder.bindData(path, null, position);
+            itemHolder.bind(path, null, position);
             // Cancel the loading started for the previously bound item.
             kotlinx.coroutines.Job previousJob = itemHolder.loadJob;
             if (previousJob != null) {
@@ -74,14 +74,14 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             }
             // The load job holds listener and fragment only weakly, so a pending job does not keep
             // them reachable.
-            WeakReference listenerReference = new WeakReference<>(listener);
-            WeakReference fragmentReference = new WeakReference<>(currentFragment);
+            WeakReference<Function2> listenerReference = new WeakReference<>(listener);
+            WeakReference<AutofillAllFilesFragment> fragmentReference = new WeakReference<>(currentFragment);
             IconNameItemBinding binding = itemHolder.binding;
             // The name is shown at once from the path, before the async load finishes.
-            binding.nameView.setText(FileItemInfoHelper.getFileName(path));
+            binding.nameText.setText(FileItemInfoHelper.getFileName(path));
             // The job is stored on the holder so the next bind of this holder cancels it.
             itemHolder.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new AllFilesItemViewHolder$bind$1$1(path, itemHolder, binding, selectable, fragmentReference, position, listenerReference, null));
+                    itemHolder.load(path, selectable, fragmentReference, position, listenerReference));
         }
     }
 
