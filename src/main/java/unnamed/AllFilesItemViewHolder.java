@@ -48,7 +48,7 @@ public final class AllFilesItemViewHolder extends BaseViewHolder {
                 FileImageRequest request = imageService.createRequestByPath(path);
                 request.setType(FileImageRequest.Type.ICON);
                 request.setIconSize();
-                request.loadInto(binding.iconImage);
+                request.loadInto(binding.iconImage, image -> binding.iconImage.setImageDrawable(image.getDrawable(context, null)));
                 binding.infoButton.setVisibility(selectable ? View.GONE : View.VISIBLE);
                 itemView.setOnClickListener(view -> {
                     Function2 listener = listenerRef.get();

@@ -125,8 +125,24 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
         }
         PasswordBreachChecker.checkPasswordBreach(passwordBreachState, passwordAudit, totpViewHolder.engine, totpLoginFiledItem.getPath());
         // The position n is captured at bind time.
-        itemContainer.setOnClickListener(new ClickDispatcher(binding, weakReference, n, 20));
-        itemContainer.setOnLongClickListener(new ItemLongClickListener(totpViewHolder, totpLoginFiledItem, n, 2));
+        // A click copies the shown code: the callbacks get the code line's text and the position;
+        // an empty code line reaches nobody.
+        itemContainer.setOnClickListener(view -> {
+            CharSequence text = binding.userName.getText();
+            String code = text != null ? text.toString() : "";
+            TotpManagerCallbacks callbacks = weakReference.get();
+            if (code.length() > 0 && callbacks != null) {
+                callbacks.invoke(code, n);
+            }
+        });
+        // A long click hands the item's path to the holder's listener; it is always consumed.
+        itemContainer.setOnLongClickListener(view -> {
+            kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) totpViewHolder.fragmentRef.get();
+            if (listener != null) {
+                listener.invoke(totpLoginFiledItem.getPath());
+            }
+            return true;
+        });
         binding.titleView.setText(PathUtils.getTopLevelName(totpLoginFiledItem.getPath()));
         TextViewUtils.configure(binding.userName);
         binding.domainName.setText(totpLoginFiledItem.getSubTitle());
@@ -145,7 +161,7 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
         byPath.setIconSize();
         // The icon loads through the image request with the given callback, while the shared icon
         // is set directly.
-        byPath.loadInto(login_item_icon, new SwitchableCallback(10, login_item_icon, totpViewHolder));
+        byPath.loadInto(login_item_icon, image -> login_item_icon.setImageDrawable(image.getDrawable(totpViewHolder.context, null)));
         login_item_shared_icon.setImageResource(SharedIconHelper.resolveSharedIcon(null, path));
         // Restarts progress display for the new item after the old job and animator were stopped.
         totpViewHolder.refreshProgress();
