@@ -17,9 +17,8 @@ import kotlin.collections.EmptyList;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
 import unnamed.BaseViewModel;
-import unnamed.SearchState;
+import unnamed.SearchQuery;
 import unnamed.StateHolders;
-import unnamed.TimeUtils;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
@@ -48,7 +47,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
     public String searchQuery;
 
     public AutofillAllFilesViewModel(Application application, SearchApi searchSession, boolean isCreditCardRequest, ArrayList<FileItem> filterItems, boolean filterMatching) {
-        super(application);
+        super();
 
         this.searchSession = searchSession;
         this.isCreditCardRequest = isCreditCardRequest;
@@ -69,15 +68,15 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         // and enabled flag are kept, and the timestamp is refreshed.
         searchSession.setQuery("");
         List<FileType> fileTypes = CollectionsKt.listOf(this.fileType);
-        SearchState searchState = searchSession.state;
+        SearchQuery searchState = searchSession.searchQuery;
         long currentTimeMillis = System.currentTimeMillis();
 
-        searchSession.state = new SearchState(currentTimeMillis, searchState.query, fileTypes, searchState.enabled);
+        searchSession.searchQuery = new SearchQuery(currentTimeMillis, searchState.query, fileTypes, searchState.flag);
         // Registered here and removed in onCleared. Both must stay paired, or the listener
         // outlives this model.
-        searchSession.status.observeForever(this.storageListener);
+        searchSession.result.observeForever(this.storageListener);
 
-        this.fileProvider = (FileSystemProvider) ((Provider) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
+        this.fileProvider = (FileSystemProvider) ((Provider) AppComponents2.getComponent().getFileSystemProviderProvider()).get();
     }
 
     /**
@@ -111,7 +110,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             setLoading(false);
             showFiles(list);
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$requestAllFiles$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> AutofillAllFilesJobs.requestAllFiles(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     public final void setLoading(boolean loading) {
@@ -120,7 +119,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
 
     @Override
     public final void onCleared() {
-        this.searchSession.status.removeObserver(this.storageListener);
+        this.searchSession.result.removeObserver(this.storageListener);
     }
 
     public final void showFiles(List<FileItem> items) {
@@ -133,7 +132,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             if (previousJob != null) {
                 previousJob.cancel(null);
             }
-            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
+            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> AutofillAllFilesJobs.showIdentities(items, this, (kotlin.coroutines.Continuation) continuation));
         } else if (this.isCreditCardRequest) {
             this.uiState.primary.setValue(Boolean.TRUE);
 
@@ -141,10 +140,20 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             if (previousJob != null) {
                 previousJob.cancel(null);
             }
-            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
+            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> AutofillAllFilesJobs.showCreditCards(this, (kotlin.coroutines.Continuation) continuation));
         } else {
-            // A null filterItems is treated as an empty list in both arguments.
-            this.uiState.quaternary.setValue(new FilesWithMatching(kotlin.collections.CollectionsKt.minus(items, (Iterable) kotlin.collections.CollectionsKt.toSet(this.filterItems != null ? this.filterItems : EmptyList.INSTANCE)), this.filterItems != null ? this.filterItems : EmptyList.INSTANCE));
+            // A null filterItems is treated as an empty list in both arguments. The lists carry the
+            // items' paths.
+            List<FileItem> used = this.filterItems != null ? this.filterItems : EmptyList.INSTANCE;
+            this.uiState.quaternary.setValue(new FilesWithMatching(pathsOf(kotlin.collections.CollectionsKt.minus(items, (Iterable) kotlin.collections.CollectionsKt.toSet(used))), pathsOf(used)));
         }
+    }
+
+    private static List<String> pathsOf(List<FileItem> items) {
+        ArrayList<String> paths = new ArrayList<>(items.size());
+        for (FileItem item : items) {
+            paths.add(item.getPath());
+        }
+        return paths;
     }
 }
