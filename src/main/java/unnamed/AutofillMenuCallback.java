@@ -84,7 +84,6 @@ public final class AutofillMenuCallback implements MenuCallbacks {
                     }
                     nfcAdapter.enableForegroundDispatch(autofillShowAllActivity, pendingIntent, null, strArr);
                 }
-                ArrayList arrayList = IdentityHelper.items;
                 Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
                 // Builds a blank identity with empty names and opens it in the credit-card group,
                 // flagged as a new file with no instance name.
@@ -101,7 +100,6 @@ public final class AutofillMenuCallback implements MenuCallbacks {
                 return true;
             }
             androidx.activity.result.ActivityResultLauncher<android.content.Intent> atomicCallbackForwarder = autofillAllFilesFragment.getActivityResultLauncher();
-            int i = LoginFileActivity.requestCode;
             // Outside credit-card mode, add launches login creation prefilled with this.url.
             // createPassCardData reads nothing from its receiver.
             atomicCallbackForwarder.launch(LoginFileActivity.createNewIntent(autofillAllFilesFragment.requireContext(), PreferencesSerializer.createPassCardData(null, this.url, "", "", null, false, null, 56)));
@@ -121,7 +119,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
         MenuItem findItem = menu.findItem(ViewIds2.search);
         AutofillAllFilesFragment autofillAllFilesFragment = this.fragment;
         // Pick mode hides add, regardless of the restriction check below.
-        if (autofillAllFilesFragment.pickMode) {
+        if (autofillAllFilesFragment.isPersonRequest()) {
             MenuItem findItem2 = menu.findItem(ViewIds2.add);
             if (findItem2 != null) {
                 findItem2.setVisible(false);
@@ -129,7 +127,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
         }
         // Search is hidden in card or pick mode. It is configured only when its action view is an
         // RfSearchView.
-        if (autofillAllFilesFragment.isCreditCardRequest() || autofillAllFilesFragment.pickMode) {
+        if (autofillAllFilesFragment.isCreditCardRequest() || autofillAllFilesFragment.isPersonRequest()) {
             findItem.setVisible(false);
         } else {
             View actionView = findItem != null ? findItem.getActionView() : null;

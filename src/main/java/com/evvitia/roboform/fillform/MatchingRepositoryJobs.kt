@@ -39,7 +39,7 @@ object MatchingRepositoryJobs {
             val matchings = RFlib.getMatching(query, clearOthers).await().toMutableList()
             repository.matchingCount = matchings.size
             // Listed by name, case ignored.
-            matchings.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.getFileName() ?: "" })
+            matchings.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.fileName })
             publish(repository, Resource(Status.SUCCESS, matchings, null))
         } catch (e: CancellationException) {
             throw e

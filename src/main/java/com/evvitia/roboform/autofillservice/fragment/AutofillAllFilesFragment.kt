@@ -63,7 +63,9 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     private var isManualRequest = false
     var isCreditCardRequest = false
         private set
-    private var isPersonRequest = false
+    /** An identity is being picked (the menu then offers no add and no search). */
+    var isPersonRequest = false
+        private set
     val viewModel: AutofillAllFilesViewModel by activityViewModels {
         defaultViewModelProviderFactory
     }

@@ -22,7 +22,8 @@ object AutofillAllFilesJobs {
     @JvmStatic
     suspend fun requestAllFiles(viewModel: AutofillAllFilesViewModel) {
         try {
-            val items = viewModel.fileProvider.getAllItems().filter { it.type == viewModel.fileType }
+            // The vault's items carry the file system's FileType; the two enums share their names.
+            val items = viewModel.fileProvider.getAllItems().filter { it.type?.name == viewModel.fileType.name }
             viewModel.cachedFilesByType[viewModel.fileType] = items
             withContext(Dispatchers.Main) {
                 if (!viewModel.hasQuery) {
@@ -41,7 +42,7 @@ object AutofillAllFilesJobs {
     /** Identity mode: the identities among items, for the identity carousel. */
     @JvmStatic
     suspend fun showIdentities(items: List<FileItem>, viewModel: AutofillAllFilesViewModel) {
-        val identities = items.filter { it.type == FileType.IDENTITY }
+        val identities = items.filter { it.type?.name == FileType.IDENTITY.name }
         withContext(Dispatchers.Main) {
             viewModel.setLoading(false)
             viewModel.uiState.tertiary.setValue(identities)
