@@ -18,22 +18,26 @@ public abstract class SharedIconHelper {
         boolean isUsageOnly;
 
         if (fileItem == null) {
-            SharedInfo sharedInfo = RFlib.INSTANCE.getSharedInfo(fileId, new SibErrorInfo());
+            RFlib.SharedItemInfo sharedInfo = RFlib.INSTANCE.getSharedInfo(fileId, new SibErrorInfo());
 
-            FileItem.AccessType accessType = sharedInfo.accessType;
-            isSharedOut = sharedInfo.isSharedOut;
+            FileItem.AccessType accessType = sharedInfo.getAccessType();
+            // Granted: the item is shared out by this account.
+            isSharedOut = sharedInfo.isGranted();
             // On this path shared-in excludes shared-out, so an item that is both gets the
             // shared-out badge.
             isSharedIn = accessType != FileItem.AccessType.NOT_RECEIVED && !isSharedOut;
             // READ_ONLY counts as usage-only here and selects a gray badge.
             isUsageOnly = accessType == FileItem.AccessType.USE_ONLY || accessType == FileItem.AccessType.READ_ONLY;
 
-            isBusiness = sharedInfo.isBusiness;
+            // A shared group is a business share.
+            isBusiness = sharedInfo.isSharedGroup();
         } else {
-            isSharedOut = fileItem.isSharedOut();
-            isSharedIn = fileItem.isSharedIn();
-            isUsageOnly = fileItem.isUsageOnly();
-            isBusiness = fileItem.isBusiness();
+            // The same reading from the item's own sharing fields.
+            FileItem.AccessType accessType = fileItem.getAccessType();
+            isSharedOut = fileItem.isGranted();
+            isSharedIn = accessType != FileItem.AccessType.NOT_RECEIVED && !isSharedOut;
+            isUsageOnly = accessType == FileItem.AccessType.USE_ONLY || accessType == FileItem.AccessType.READ_ONLY;
+            isBusiness = fileItem.isSharedGroup();
         }
 
         if (!isSharedOut && !isSharedIn) {
