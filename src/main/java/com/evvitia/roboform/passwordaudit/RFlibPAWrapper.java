@@ -13,7 +13,8 @@ public class RFlibPAWrapper {
         for (PasswordStrengthLevel l : PasswordStrengthLevel.values()) {
             // Matching is by declaration position, so reordering or inserting constants in
             // PasswordStrengthLevel changes the result for a given native value.
-            if (l.ordinal() == level)
+            // EMPTY (no password) is no native rating.
+            if (l != PasswordStrengthLevel.EMPTY && l.ordinal() == level)
                 return l;
         }
         return PasswordStrengthLevel.WEAK;
