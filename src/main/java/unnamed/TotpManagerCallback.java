@@ -277,7 +277,8 @@ public final class TotpManagerCallback implements Callback4 {
       case 9: {
          FileItem item = (FileItem)value;
          Tab tab = fragment.getTabControl().getTab(fragment.getTabId());
-         ResolveEvent event = new ResolveEvent(Objects.requireNonNull(item));
+         // The item to fill (the fragment's fileToFill events).
+         GoFillFileEvent event = new GoFillFileEvent(Objects.requireNonNull(item));
          tab.getNavigation().setValue(event);
          return unit;
       }
