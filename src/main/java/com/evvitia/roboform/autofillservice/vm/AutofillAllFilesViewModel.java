@@ -16,7 +16,6 @@ import kotlin.collections.EmptyList;
 
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
-import unnamed.BaseViewModel;
 import unnamed.SearchQuery;
 import unnamed.StateHolders;
 import kotlin.collections.CollectionsKt;
@@ -30,7 +29,7 @@ import kotlinx.coroutines.BuildersKt;
  * Lists files of one type for autofill, optionally narrowed by a query. The listing is cached per
  * file type.
  */
-public final class AutofillAllFilesViewModel extends BaseViewModel {
+public final class AutofillAllFilesViewModel extends androidx.lifecycle.AndroidViewModel {
     public final SearchApi searchSession;
     public final boolean isCreditCardRequest;
     public final ArrayList<FileItem> filterItems;
@@ -47,7 +46,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
     public String searchQuery;
 
     public AutofillAllFilesViewModel(Application application, SearchApi searchSession, boolean isCreditCardRequest, ArrayList<FileItem> filterItems, boolean filterMatching) {
-        super();
+        super(application);
 
         this.searchSession = searchSession;
         this.isCreditCardRequest = isCreditCardRequest;
