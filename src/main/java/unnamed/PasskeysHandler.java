@@ -16,7 +16,6 @@ import com.evvitia.lib_util.wearcommon.passkeys.JsonWebKey;
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyHelper;
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
-import com.evvitia.roboform.jscore.PasskeysHandler$onAutoFillWebAuthnCredentials$itemType$1;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.passkeyservice.controllers.CreateCredentialsController;
 import com.evvitia.roboform.passkeyservice.models.PublicKeyCredentialUserEntryRF;
@@ -187,7 +186,8 @@ public final class PasskeysHandler {
             String domain = array.getString(3);
             String optionsJson =  array.getString(4);
 
-            Type itemType = new PasskeysHandler$onAutoFillWebAuthnCredentials$itemType$1().getType();
+            Type itemType = new TypeToken<List<String>>() {
+            }.getType();
             List options = (List) new com.google.gson.Gson().fromJson(optionsJson, TypeToken.get(itemType));
 
             RfLogger.logDebug("JSRoboFormEngine", "proxyCall: domain = " + domain);
@@ -196,7 +196,7 @@ public final class PasskeysHandler {
             if (webPageViewModel != null) {
                 WebPageViewModel viewModel = this.webPageViewModel;
                 if (viewModel != null) {
-                    viewModel.showPasskeySignInOptionsDialog(options,new AutoFillCallback(this, callId, 0) );
+                    viewModel.requestPasskeyAutofill(options, new AutoFillCallback(this, callId, 0));
                     res.put("positive_result", true);
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webPageViewModel");
@@ -256,7 +256,7 @@ public final class PasskeysHandler {
 
                 WebPageViewModel webPageViewModel = this.webPageViewModel;
                 if (webPageViewModel != null) {
-                    webPageViewModel.showSavePasskeyDialog(passkeyData, new AutoFillCallback(this, callId, 1));
+                    webPageViewModel.requestPasskeySave(passkeyData, new AutoFillCallback(this, callId, 1));
                     JSONObject res = new JSONObject().put("positive_result", true);
                     res.getClass();
                     return res;

@@ -13,7 +13,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder;
@@ -126,8 +125,24 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
         }
         PasswordBreachChecker.checkPasswordBreach(passwordBreachState, passwordAudit, totpViewHolder.engine, totpLoginFiledItem.getPath());
         // The position n is captured at bind time.
-        itemContainer.setOnClickListener(new ClickDispatcher(binding, weakReference, n, 20));
-        itemContainer.setOnLongClickListener(new ItemLongClickListener(totpViewHolder, totpLoginFiledItem, n, 2));
+        // A click copies the shown code: the callbacks get the code line's text and the position;
+        // an empty code line reaches nobody.
+        itemContainer.setOnClickListener(view -> {
+            CharSequence text = binding.userName.getText();
+            String code = text != null ? text.toString() : "";
+            TotpManagerCallbacks callbacks = weakReference.get();
+            if (code.length() > 0 && callbacks != null) {
+                callbacks.invoke(code, n);
+            }
+        });
+        // A long click hands the item's path to the holder's listener; it is always consumed.
+        itemContainer.setOnLongClickListener(view -> {
+            kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) totpViewHolder.fragmentRef.get();
+            if (listener != null) {
+                listener.invoke(totpLoginFiledItem.getPath());
+            }
+            return true;
+        });
         binding.titleView.setText(PathUtils.getTopLevelName(totpLoginFiledItem.getPath()));
         TextViewUtils.configure(binding.userName);
         binding.domainName.setText(totpLoginFiledItem.getSubTitle());
@@ -142,11 +157,11 @@ public final class TotpLoginAdapter extends androidx.recyclerview.widget.Recycle
             throw null;
         }
         final FileImageRequest byPath = imageLoader.createRequestByPath(path);
-        byPath.type = FileImageRequest$Type.ICON;
+        byPath.setType(FileImageRequest.Type.ICON);
         byPath.setIconSize();
         // The icon loads through the image request with the given callback, while the shared icon
         // is set directly.
-        byPath.loadInto(login_item_icon, new SwitchableCallback(10, login_item_icon, totpViewHolder));
+        byPath.loadInto(login_item_icon, image -> login_item_icon.setImageDrawable(image.getDrawable(totpViewHolder.context, null)));
         login_item_shared_icon.setImageResource(SharedIconHelper.resolveSharedIcon(null, path));
         // Restarts progress display for the new item after the old job and animator were stopped.
         totpViewHolder.refreshProgress();
