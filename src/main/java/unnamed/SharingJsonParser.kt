@@ -11,6 +11,19 @@ import org.json.JSONObject
  * value reads "accs". The element type of the returned list depends on it.
  */
 class SharingJsonParser(val kind: Int) {
+    /** The items read by the last [load]; null before it and when the requests could not be read. */
+    var data: ArrayList<*>? = null
+        private set
+
+    /** Reads this parser's items out of the confirmation requests into [data]. */
+    fun load(requests: JSONObject?) {
+        data = try {
+            requests?.let { parseItems(it) }
+        } catch (e: JSONException) {
+            null
+        }
+    }
+
     @Throws(JSONException::class)
     fun parseItems(obj: JSONObject): ArrayList<*> {
         val result = ArrayList<Any?>()
@@ -61,13 +74,15 @@ class SharingJsonParser(val kind: Int) {
                 val filesArray = obj.getJSONArray("files")
                 for(i in 0 until filesArray.length()) {
                     val jsonObj = filesArray.getJSONObject(i)
-                    val item = PendingSharedItem().apply {
+                    // A ShareEntry holds the id under name, the shared item's name under email,
+                    // the sender under target and the sender's email under note.
+                    val item = ShareEntry().apply {
                         // Unlike the branches above, getString throws on a missing key, so one
                         // incomplete entry aborts the whole parse.
-                        id = jsonObj.getString("id")
-                        name = jsonObj.getString("name")
-                        senderName = jsonObj.getString("grantor")
-                        senderEmail = jsonObj.getString("grantorEmail")
+                        name = jsonObj.getString("id")
+                        email = jsonObj.getString("name")
+                        target = jsonObj.getString("grantor")
+                        note = jsonObj.getString("grantorEmail")
                         shareType = ConfirmSharedItem.ShareType.SHARED_FILE
                     }
                     result.add(item)
@@ -77,11 +92,11 @@ class SharingJsonParser(val kind: Int) {
                 val accsArray = obj.getJSONArray("accs")
                 for(i in 0 until accsArray.length()) {
                     val jsonObj = accsArray.getJSONObject(i)
-                    val item = PendingSharedItem().apply {
-                        id = jsonObj.getString("accountId")
-                        name = jsonObj.getString("name")
-                        senderName = jsonObj.getString("sender")
-                        senderEmail = jsonObj.getString("senderEmail")
+                    val item = ShareEntry().apply {
+                        name = jsonObj.getString("accountId")
+                        email = jsonObj.getString("name")
+                        target = jsonObj.getString("sender")
+                        note = jsonObj.getString("senderEmail")
                         shareType = ConfirmSharedItem.ShareType.SHARED_ACCOUNT
                     }
                     result.add(item)

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.sync.confirmationrequest.api
 
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.sync.RFlibSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ConfirmationScope
@@ -18,8 +20,13 @@ class ConfirmationDataProvider {
      */
     private suspend fun getConfirmationData(parser: SharingJsonParser) =
         withContext(Dispatchers.IO) {
+            parser.load(loadScope().requests)
             parser.data.orEmpty()
         }
+
+    /** The confirmation requests are read from sync once and kept in [scope] for every parser. */
+    private suspend fun loadScope(): ConfirmationScope =
+        scope ?: ConfirmationScope(RFlibSync.getConfirmationRequests(SibErrorInfo())).also { scope = it }
 
     /**
      * Each public getter switches to the IO dispatcher itself, so callers can invoke it from the
@@ -27,7 +34,8 @@ class ConfirmationDataProvider {
      */
     suspend fun getAllSharedData() =
         withContext(Dispatchers.IO) {
-            getConfirmationData(sharedData)
+            // Shared accounts come before shared files.
+            getConfirmationData(confirmationData) + getConfirmationData(sharedData)
         }
 
     suspend fun getCompanyData() =
