@@ -5,10 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evvitia.roboform.util.BaseDialog;
+
 /**
  * Confirmation step for sync conflict resolution; serverWin chooses which side's message is shown.
  */
-public final class ConfirmResolutionDialogFragment extends BaseDialogFragment {
+public final class ConfirmResolutionDialogFragment extends BaseDialog {
     public boolean serverWin = true;
 
     @Override
@@ -40,8 +42,8 @@ public final class ConfirmResolutionDialogFragment extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        // Callback 0 handles the server event and 1 the device event.
-        getActivityViewModel().serverWinEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(21, new ConfirmResolutionCallback(this, 0)));
-        getActivityViewModel().deviceWinEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(21, new ConfirmResolutionCallback(this, 1)));
+        // Callback 0 handles the positive (confirm) press and 1 the negative (cancel) press.
+        getActivityViewModel().getPositiveClick().observe(getViewLifecycleOwner(), new ObserverAdapter(21, new ConfirmResolutionCallback(this, 0)));
+        getActivityViewModel().getNegativeClick().observe(getViewLifecycleOwner(), new ObserverAdapter(21, new ConfirmResolutionCallback(this, 1)));
     }
 }

@@ -88,5 +88,12 @@ class SyncDiffApiViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
+    /** For Java observers of [result], which get each Result boxed: its list, null when it failed. */
+    @Suppress("UNCHECKED_CAST")
+    fun itemsOf(result: Any?): List<SyncConfirmData>? = (result as Result<List<SyncConfirmData>>).getOrNull()
+
+    /** For Java observers of [result]: the failure, null when it succeeded. */
+    fun errorOf(result: Any?): Throwable? = (result as Result<*>).exceptionOrNull()
+
     class DirectionError : SibErrorInfo()
 }

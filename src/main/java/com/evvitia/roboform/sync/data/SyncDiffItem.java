@@ -19,9 +19,9 @@ public class SyncDiffItem {
     public SyncDiffItem(SyncConfirmData confirmData) {
         this.confirmData = confirmData;
         // Must run before the copies below, which read this FileItem.
-        fileItem = FileItem.create(confirmData.objectName);
+        fileItem = FileItem.newFileItemFromPath(confirmData.objectName);
 
-        this.name = fileItem.getName();
+        this.name = fileItem.getDisplayName();
         this.path = fileItem.getPath();
         this.fileType = fileItem.fileType;
     }

@@ -21,6 +21,7 @@ import com.evvitia.roboform.rffs.SyncConfirmData;
 import com.evvitia.roboform.sync.SyncActivity;
 import com.evvitia.roboform.sync.SyncRouter;
 import com.evvitia.roboform.sync.api.SyncDiffApiViewModel;
+import com.evvitia.roboform.sync.data.SyncDiffItem;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
@@ -30,10 +31,9 @@ import java.util.List;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.CallbackDispatcher2;
+import unnamed.Callback4;
 import unnamed.ConfirmResolutionDialogFragment;
 import unnamed.DeviceSettingsBinding;
-import unnamed.FileImageItem;
 import unnamed.LayoutIds;
 import unnamed.MenuResourceIds2;
 import unnamed.ObserverWrapper;
@@ -77,12 +77,12 @@ public final class SyncDiffFragment extends BaseFragment {
         return "SyncDiffFragment";
     }
 
-    @Override
     public final void onCancel()
     {
+        // Cancelling the diff screen ends the sync as cancelled.
         BuildersKt.launch(
             androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-            new SyncDiffFragment$onCancel$1(this, null));
+            (scope, continuation) -> syncManager.cancelSyncDiffFragment(continuation));
     }
 
     @Override
@@ -207,7 +207,34 @@ public final class SyncDiffFragment extends BaseFragment {
         {
             syncDiffApiViewModel = (SyncDiffApiViewModel) provider.get((new StringBuilder()).append(key).append(qualifiedName).toString(), SyncDiffApiViewModel.class);
             LiveData result = syncDiffApiViewModel.getResult();
-            CallbackDispatcher2 callback = new CallbackDispatcher2(26, this);
+            Callback4 callback = value -> {
+                List list = syncDiffApiViewModel.itemsOf(value);
+                if (list != null || syncDiffApiViewModel.errorOf(value) == null) {
+                    // A successful null payload is shown as an empty list.
+                    setConfirmData(list == null ? new ArrayList() : list);
+                    int size = confirmDataList.size();
+                    DeviceSettingsBinding binding = viewBind;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                        throw null;
+                    }
+                    // The label is visible only when not all items are shown and there are at
+                    // least two items.
+                    binding.remainingLabel.setVisibility(!showAllItems && size > 1 ? View.VISIBLE : View.GONE);
+                    // The count excludes the first item. For example, 5 items give "4".
+                    binding.remainingLabel.setText(getString(StringResourceIds2.sync_diff_show_remaining, String.valueOf(size - 1)));
+                } else {
+                    // A DirectionError gets its own message. Every other failure shows the
+                    // generic loading error.
+                    int errorResId = syncDiffApiViewModel.errorOf(value) instanceof SyncDiffApiViewModel.DirectionError
+                            ? StringResourceIds2.error_direction_change : StringResourceIds2.error_loading_data;
+                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) requireActivity();
+                    activity.showCustomTabUrl(getString(errorResId));
+                }
+                // Runs on both success and failure.
+                setActivityFlag(false);
+                return kotlin.Unit.INSTANCE;
+            };
             result.observe(this, new ObserverWrapper(26, callback));
             return;
         }
@@ -215,12 +242,18 @@ public final class SyncDiffFragment extends BaseFragment {
     }
 
     @Override
-    public final void k0(Menu menu, MenuInflater inflater)
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         inflater.inflate(MenuResourceIds2.sync_diff_confirm, menu);
     }
 
     @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        onSecureViewCreated();
+    }
+
     public final void onSecureViewCreated()
     {
         DeviceSettingsBinding binding = viewBind;
@@ -270,7 +303,7 @@ public final class SyncDiffFragment extends BaseFragment {
     }
 
     @Override
-    public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // With no container nothing is inflated and viewBind stays unset, so any later use of
         // viewBind throws.
@@ -321,23 +354,25 @@ public final class SyncDiffFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean r0(MenuItem item)
+    public final boolean onOptionsItemSelected(MenuItem item)
     {
         // The home and sync items report themselves handled. Every other item returns false, so
         // default handling still runs.
         int itemId = item.getItemId();
         if(itemId == android.R.id.home)
         {
+            // Home leaves the diff screen: the sync ends as cancelled.
             BuildersKt.launch(
                 androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new SyncDiffFragment$onOptionsItemSelected$1(this, null));
+                (scope, continuation) -> syncManager.cancelSyncDiffFragment(continuation));
             return true;
         }
         if(itemId == ViewIds2.sync)
         {
+            // Sync goes on with the resolved differences: analysis and sync start again.
             BuildersKt.launch(
                 androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new SyncDiffFragment$onOptionsItemSelected$2(this, null));
+                (scope, continuation) -> syncManager.startAnalyze(continuation));
             return true;
         } else
         {
@@ -363,8 +398,8 @@ public final class SyncDiffFragment extends BaseFragment {
         ArrayList bindingList = new ArrayList();
         for(SyncConfirmData syncConfirmData : (List<SyncConfirmData>) confirmData)
         {
-            FileImageItem fileImageItem = new FileImageItem(syncConfirmData);
-            bindingList.add(fileImageItem);
+            SyncDiffItem diffItem = new SyncDiffItem(syncConfirmData);
+            bindingList.add(diffItem);
         }
 
         // Each call replaces the adapter's items with the newly built list.
