@@ -6,7 +6,8 @@ public final class SharedStateViewModel extends ViewModel {
     public final ObservableLiveData state = new ObservableLiveData();
     public final ObservableLiveData sharedState;
 
-    public ViewModelHolder viewModel;
+    /** The security status whose alert RaspInteractor last showed. */
+    public RaspStatus shownStatus;
 
     public SharedStateViewModel() {
         this.sharedState = this.state;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.settings.SettingsActivity;
+import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
@@ -26,10 +27,10 @@ public final class StartRestorePasswordFragment extends BaseFragment {
     public final boolean isLockRequired() {
         // Lock is required only while a CongratulationsFragment is present and the host is
         // MainActivity. That host's current tab is shown before returning true.
-        if (getHostFragmentManager().findFragmentByTag("CongratulationsFragment") != null) {
-            androidx.fragment.app.FragmentActivity hostActivity = getHostActivity();
+        if (getParentFragmentManager().findFragmentByTag("CongratulationsFragment") != null) {
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             if (hostActivity instanceof MainActivity) {
-                ((MainActivity) hostActivity).showCurrentTab(false);
+                ((MainActivity) hostActivity).showCurrentTabOnMain(false);
                 return true;
             }
         }
@@ -50,8 +51,8 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         // super must run first so the view lifecycle owner exists for the calls below.
         super.onViewCreated(view, savedInstanceState);
         // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
-        requireHostActivity().addMenuProvider(new StartRestorePasswordMenu(this), getViewLifecycleOwner());
-        androidx.fragment.app.FragmentActivity hostActivity = getHostActivity();
+        requireActivity().addMenuProvider(new StartRestorePasswordMenu(this), getViewLifecycleOwner());
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         // Toolbar setup depends on the host. SettingsActivity keeps its own action bar and hides
         // the fragment toolbar. RecryptDataActivity and ProtectedFragmentsActivity adopt the
         // fragment toolbar. Any other host leaves it alone.
@@ -106,8 +107,13 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         // destroyed.
         ObservableLiveData liveData = (ObservableLiveData) navigationHelper.liveData;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(22, this);
-        liveData.observe(lifecycleOwner, new ObserverWrapper(24, callbackDispatcher2));
+        liveData.observe(lifecycleOwner, new ObserverWrapper(24, value -> {
+            // The initial empty value asks for nothing.
+            if (value != null) {
+                openCreateAccountPassword();
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
         DStartRestorePasswordBinding viewBinding2 = this.binding;
         if (viewBinding2 != null) {
             viewBinding2.actionButton.setOnClickListener(new ClickDispatcher4(5, this));
@@ -117,4 +123,43 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Opens CreateAccountPasswordFragment in account-recovery mode on top of this screen, in the
+     * same container.
+     */
+    public final void openCreateAccountPassword() {
+        // The toolbar is hidden only when this fragment is hosted by RecryptDataActivity.
+        if (getActivity() instanceof RecryptDataActivity) {
+            DStartRestorePasswordBinding binding = this.binding;
+            if (binding == null) {
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.toolbarBinding.getRoot().setVisibility(View.GONE);
+        }
+        Bundle restoreArguments = getArguments();
+        // With no arguments, HANDLE_SECURE_STRING defaults to true. With arguments but no such
+        // key, getBoolean gives false.
+        boolean handleSecureString = restoreArguments != null ? restoreArguments.getBoolean("StartRestorePasswordFragment.HANDLE_SECURE_STRING") : true;
+        androidx.fragment.app.Fragment createFragment = new CreateAccountPasswordFragment();
+        Bundle createArguments = new Bundle();
+        // The next screen is opened in account-recovery mode and not as an expired-password flow.
+        createArguments.putBoolean("CreateAccountPasswordFragment.Bundle.Expired", false);
+        createArguments.putBoolean("CreateAccountPasswordFragment.Bundle.AccountRecovery", true);
+        createArguments.putBoolean("CreateAccountPasswordFragment.HANDLE_SECURE_STRING", handleSecureString);
+        createFragment.setArguments(createArguments);
+        DStartRestorePasswordBinding binding = this.binding;
+        if (binding == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // This fragment's own root is hidden before the next fragment is added on top of it in
+        // the same container.
+        binding.getRoot().setVisibility(View.GONE);
+        getParentFragmentManager().beginTransaction()
+                .add(ViewIds2.contentContainer, createFragment, "CreateAccountPasswordFragment")
+                // The back-stack entry lets Back remove the added fragment.
+                .addToBackStack("CreateAccountPasswordFragment")
+                .commit();
+    }
 }

@@ -139,6 +139,14 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
     /** Whether an expired licence restricts this device (the flag applyLicenseState sets). */
     fun isLicenseExpired(): Boolean = isLicenseRestricted()
 
+    /** Whether the held licence info blocks this client's access (BLOCK_ACCESS). */
+    fun isBlocked(): Boolean =
+        (licenseInfoData.value as? AccountLicenseInfo)?.licenseInfoState == LicenseInfoState.BLOCK_ACCESS
+
+    /** Whether the held licence info enforces the expired licence on this device (LICENSE_ENFORCE). */
+    fun isPending(): Boolean =
+        (licenseInfoData.value as? AccountLicenseInfo)?.licenseInfoState == LicenseInfoState.LICENSE_ENFORCE
+
     fun isClientReadonly(): Boolean {
         // These readers return false when the held value is absent or not an AccountLicenseInfo.
         val info = licenseInfoData.value as? AccountLicenseInfo
