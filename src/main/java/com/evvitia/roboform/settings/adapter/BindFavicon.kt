@@ -8,9 +8,9 @@ import unnamed.SettingsItemHolder
 suspend fun bindFavicon(item: DesktopSiteModeOverride, holder: SettingsItemHolder) {
     val url = item.domain
     val favicon = SiteFaviconLoader.loadFavicon(url)
-    // A null favicon leaves the current image; a title mismatch means the holder was rebound while
+    // A null favicon leaves the current image; a url mismatch means the holder was rebound while
     // loading.
-    if (favicon != null && holder.title == url) {
-        holder.viewDataBinding.imageView.setImageBitmap(favicon)
+    if (favicon != null && holder.url == url) {
+        holder.binding.icon.setImageBitmap(favicon)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.web.DesktopSiteMode;
@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
-import unnamed.AsyncListAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
@@ -33,7 +32,7 @@ import unnamed.VListItemDesktopSiteModeExceptionBinding;
  * The adapter owns one coroutine scope for per-row jobs. It is cancelled on detach from the
  * RecyclerView and recreated on the next attach.
  */
-public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
+public final class DesktopSiteModeExceptionsAdapter extends ListAdapter<DesktopSiteModeOverride, BaseViewHolder2> {
     public final Callback4 callback;
     public kotlinx.coroutines.CoroutineScope scope;
 
@@ -47,7 +46,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 
-    @Override // unnamed.AsyncListAdapter
+    @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // A still-active scope is kept so its running row jobs survive. After a detach cancelled
         // it, a fresh scope is required because a cancelled job cannot launch anything.
@@ -60,12 +59,12 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 
-    @Override // unnamed.AsyncListAdapter
+    @Override
     public final void onBindViewHolder(BaseViewHolder2 vu, int i) {
         SettingsItemHolder holder = (SettingsItemHolder) vu;
         // The item comes from the differ's current list, so the position must be valid for that
         // list.
-        Object obj = differ.readOnlyList.get(i);
+        Object obj = getCurrentList().get(i);
         obj.getClass();
         DesktopSiteModeOverride desktopSiteMode = (DesktopSiteModeOverride) obj;
         kotlinx.coroutines.CoroutineScope scope = this.scope;
@@ -78,35 +77,34 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
             job.cancel(null);
         }
         // The holder records which URL it now shows.
-        String url = holder.url = desktopSiteMode.url;
+        String url = holder.url = desktopSiteMode.domain;
         binding.urlText.setText(url);
         binding.modeText.setText(desktopSiteMode.mode == DesktopSiteMode.DESKTOP ? StringResourceIds2.browser_desktop_site : StringResourceIds2.browser_mobile_site);
         binding.icon.setImageResource(DrawableResources.ic_menu_browser);
-        holder.job = CoroutineLauncher.launch(scope, null, null, new DesktopSiteModeExceptionsAdapter$ViewHolder$bind$1(desktopSiteMode, holder, null), 3);
-        View view = binding.root;
+        // The row's job loads the site's favicon into the icon while the row still shows this site.
+        holder.job = CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (launchScope, continuation) -> BindFaviconKt.bindFavicon(desktopSiteMode, holder, continuation), 3);
+        View view = binding.getRoot();
         DesktopSiteModeExceptionsAdapter adapter = holder.adapter;
         // The listener is rebuilt on every bind so the click reports the item currently shown.
         view.setOnClickListener(v -> adapter.callback.invoke(desktopSiteMode));
     }
 
-    @Override // unnamed.AsyncListAdapter
+    @Override
     public final BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int i) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int i2 = VListItemDesktopSiteModeExceptionBinding.stable;
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
         VListItemDesktopSiteModeExceptionBinding b = (VListItemDesktopSiteModeExceptionBinding) DataBindingUtil.inflate(from, LayoutIds.v_list_item_desktop_site_mode_exception, parent, false);
         b.getClass();
         return new SettingsItemHolder(this, b);
     }
 
-    @Override // unnamed.AsyncListAdapter
+    @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Cancels every row job at once. Nothing launches in this scope until
         // onAttachedToRecyclerView replaces it.
         CoroutineScopeKt.cancel(this.scope, null);
     }
 
-    @Override // unnamed.AsyncListAdapter
+    @Override
     public final void onViewRecycled(BaseViewHolder2 vu) {
         SettingsItemHolder holder = (SettingsItemHolder) vu;
         holder.getClass();
