@@ -10,7 +10,7 @@ import java.util.List;
  * Wraps the native RFlib decrypter and forwards its callbacks to one listener. It registers with
  * RecryptDataNativeCallback on construction, so stop() must be called to unregister it.
  */
-public class DataChecker implements RecryptDataListener
+public class DataChecker implements RecryptDataListener, unnamed.RecryptDataListener
 {
 	private RecryptDataListener listener;
 	private String masterPassword = null;
@@ -140,6 +140,44 @@ public class DataChecker implements RecryptDataListener
 	public void onReencryptingFailed (String item)
 	{
 		throw new UnsupportedOperationException ("Data checker not supported this method");
+	}
+
+	// The native callback's events (RecryptDataNativeCallback fans them out under these names)
+	// go to the handlers above.
+	@Override
+	public void collectingFinished ()
+	{
+		onCollectingFinished ();
+	}
+
+	@Override
+	public void passwordRequired (String path)
+	{
+		onPasswordRequired (path);
+	}
+
+	@Override
+	public void progress (int percentage)
+	{
+		onProgress (percentage);
+	}
+
+	@Override
+	public void reencryptingFinished ()
+	{
+		onReencryptingFinished ();
+	}
+
+	// The listener has no converting events: AsyncDataConvert reports the end of
+	// convertToOneFile from its result.
+	@Override
+	public void convertingAccountFinished (String accountName)
+	{
+	}
+
+	@Override
+	public void convertingDataFinished ()
+	{
 	}
 
 	@Override

@@ -181,7 +181,7 @@ public final class ConfirmationFragment extends BaseFragment {
             // empty, sync is reset to initial.
             if (!hasPendingState && hasItems) {
                 SyncDelegate instance = SyncDelegate.getInstance();
-                instance.continueSync();
+                instance.confirmChanges();
                 Preferences preferences = Preferences.instance;
                 Preferences.sharedPreferences.edit().putBoolean("pref_autosync_share_request_for_user", false).apply();
             } else {
