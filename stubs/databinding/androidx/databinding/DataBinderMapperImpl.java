@@ -66,6 +66,7 @@ public class DataBinderMapperImpl {
             {"d_set_pin_code_cellular", "unnamed.SetPinCodeCellularDefaultBinding"},
             {"d_sharing_folder_creation", "unnamed.NameFieldBinding"},
             {"d_start_restore_password", "unnamed.DStartRestorePasswordBinding"},
+            {"rfaccessactivity", "unnamed.RFAccessActivityBinding"},
             {"v_list_item_desktop_site_mode_exception", "unnamed.VListItemDesktopSiteModeExceptionBinding"},
             {"domain_equiv_edit_fragment", "unnamed.DomainEquivListBinding"},
             {"f_account_settings", "unnamed.FAccountSettingsBinding"},
