@@ -8,13 +8,11 @@ import android.view.ViewGroup;
 
 import unnamed.ObserverAdapter;
 
+import android.content.Context;
+
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.MultiCallback;
-import unnamed.DispatcherHolder;
-import unnamed.CoroutineLogger;
+import kotlinx.coroutines.Dispatchers;
 import androidx.databinding.DataBindingUtil;
-import unnamed.TypeErrors;
-import unnamed.ServiceLocator;
 import androidx.databinding.ViewDataBinding;
 import unnamed.LayoutIds;
 import com.evvitia.roboform.util.BaseDialog;
@@ -62,8 +60,9 @@ public final class ClearAllDialog extends BaseDialog {
         ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.d_remove_all_data, null, false);
         MessageTextBinding messageTextBinding = (MessageTextBinding) dataBinding;
         this.binding = messageTextBinding;
-        setContent(messageTextBinding.contentView);
-        setBackHandler(new TypeErrors(13));
+        setContent(messageTextBinding.getRoot());
+        // Back does nothing: only the buttons close the dialog.
+        backHandler = () -> { };
         setCancelable(false);
         return view;
     }
@@ -73,11 +72,34 @@ public final class ClearAllDialog extends BaseDialog {
         super.onViewCreated(view, bundle);
         // The coroutine starts before the observers below are registered.
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle());
-        CoroutineLogger dispatcher = DispatcherHolder.dispatcher;
-        CoroutineLauncher.launch(scope, ServiceLocator.dispatcher, null, new ClearAllDialog$onViewCreated$1(this, null), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, ClearAllDialogTasks.showMessage(this), 2);
         // Positive and negative presses (tagged with the pressing dialog) are observed as two
         // streams of the same activity view model.
-        getActivityViewModel().getPrimaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(16, new ClearDialogCallback(this, 0)));
-        getActivityViewModel().getSecondaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(16, new MultiCallback(1, this)));
+        getActivityViewModel().getPrimaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(16, tag -> {
+            // Presses of other dialogs are ignored.
+            if ("ClearAllDialog".equals(tag)) {
+                onAccept();
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
+        getActivityViewModel().getSecondaryRef().observe(getViewLifecycleOwner(), new ObserverAdapter(16, tag -> {
+            if ("ClearAllDialog".equals(tag)) {
+                refreshStart();
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
+    /**
+     * Both buttons are disabled and the message dimmed before the removal starts, so it cannot be
+     * started twice.
+     */
+    public final void onAccept() {
+        setPositiveEnabled(false);
+        negativeButton.setEnabled(false);
+        binding.messageTextView.setAlpha(0.5f);
+        Context context = requireContext();
+        setProgressVisible(true);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()), Dispatchers.getMain(), null, ClearAllDialogTasks.removeAllData(this, context), 2);
     }
 }

@@ -19,13 +19,10 @@ import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.web.UrlUtils
 import unnamed.AppLogger
-import unnamed.ClickHandler
-import unnamed.ActionClickHandler
 import unnamed.DomainEquivListBinding
 import unnamed.LayoutIds
 import unnamed.Logger6
 import unnamed.MenuResourceIds2
-import unnamed.PrefsInitTask
 import unnamed.SyncStatusViewModel
 import unnamed.StringIds
 import unnamed.ViewIds
@@ -90,7 +87,8 @@ class DomainEquivEditFragment : BaseFragment() {
             titleView?.setText(viewModel.getAccountName())
         }
 
-        getToolbar()?.customView?.findViewById<View>(ViewIds.menu)?.setOnClickListener(ClickHandler(21, this))
+        // The menu button opens the popup menu set up below.
+        getToolbar()?.customView?.findViewById<View>(ViewIds.menu)?.setOnClickListener { popupMenu?.show() }
 
         val hostActivity = activity
         if (hostActivity != null) {
@@ -248,7 +246,11 @@ class DomainEquivEditFragment : BaseFragment() {
         }
 
         val deleteButton = itemView.findViewById<ImageButton>(ViewIds.delete)
-        deleteButton.setOnClickListener(ActionClickHandler(7, this, itemView))
+        deleteButton.setOnClickListener {
+            // The row is removed first, so the delete-button refresh runs on the list without it.
+            mDomainsListLayout.removeView(itemView)
+            updateDeleteButtons()
+        }
 
         // MATCH_PARENT width and WRAP_CONTENT height; the row was inflated without a parent, so it
         // has no params of its own.
@@ -257,7 +259,7 @@ class DomainEquivEditFragment : BaseFragment() {
         mDomainsListLayout.addView(itemView)
         updateDeleteButtons()
         // The text is set in a posted task, after the row is already in the layout.
-        editText.post(PrefsInitTask(29, editText, text))
+        editText.post { editText.setText(text) }
     }
 
     private fun updateDeleteButtons() {

@@ -1,19 +1,19 @@
 package com.evvitia.roboform.setup.fragments
 
 import android.widget.Toast
-import com.evvitia.roboform.main.ui.DataDropHelper
+import com.evvitia.roboform.main.ui.LockModel
 
 /**
- * On failure, onBecameHidden(false) brings the screen back and the message is toasted, with fixed
- * text when the message is null.
+ * Removes all data and restarts the app. On failure, onHiddenChanged(false) brings the screen
+ * back and the message is toasted, with fixed text when the message is null.
  */
 internal suspend fun CreateAccountPasswordFragment.dropAllDataAction() =
-    DataDropHelper.dropAllData(requireActivity()).fold(
+    LockModel.removeAllData(requireActivity()).fold(
     onSuccess = {
-        DataDropHelper.finishDataDrop()
+        LockModel.restartApp()
     },
     onFailure = {
-        onBecameHidden(false)
+        onHiddenChanged(false)
         Toast.makeText(
             activity,
             it.message ?: "removed data error",

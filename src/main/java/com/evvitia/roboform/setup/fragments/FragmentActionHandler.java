@@ -38,7 +38,7 @@ public final class FragmentActionHandler implements Function1 {
                     fragment.setActivityFlag(true);
                     CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                    BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$dropAllData$1(fragment, null));
+                    BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> DropAllDataActionKt.dropAllDataAction(fragment, continuation));
                     return unit;
                 }
             default:
