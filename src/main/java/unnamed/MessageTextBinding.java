@@ -33,7 +33,7 @@ public final class MessageTextBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public void clearPending() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
