@@ -10,7 +10,7 @@ import unnamed.RestoreListItem
 
 internal suspend fun getFileItemsFiltered(list: List<RestoreListItem>?, filter: String): List<RestoreListItem>? =
     withContext(Dispatchers.Default) {
-        val locale = LocaleUtils2.currentLocale()
+        val locale = LocaleUtils2.getCurrentLocale()
         // An empty filter returns the list as given, even null, and skips normalization.
         if (filter.isEmpty()) {
             return@withContext list

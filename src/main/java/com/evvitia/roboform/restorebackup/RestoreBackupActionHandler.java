@@ -19,8 +19,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.Job;
 
-import unnamed.AuthorizationError;
-import unnamed.BackupScreenState;
+import unnamed.ReauthorizeAction;
 import unnamed.BackupsListState;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
@@ -67,7 +66,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                 List entriesList = (List) input;
 
                 // A missing query is replaced with an empty one before filtering.
-                String filterQuery = (String) viewModel.searchQueryMutable.getValue();
+                String filterQuery = (String) viewModel.getSearchQuery().getValue();
                 if (filterQuery == null) {
                     filterQuery = "";
                 }
@@ -77,7 +76,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                 if (prevJob != null) {
                     prevJob.cancel(null);
                 }
-                viewModel.backupJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel, entriesList, filterQuery, null), 3);
+                viewModel.backupJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, viewModel.filterFileItems(entriesList, filterQuery), 3);
                 return unit;
 
             case 1:
@@ -91,7 +90,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                 if (prevJob2 != null) {
                     prevJob2.cancel(null);
                 }
-                viewModel2.backupJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel2, currentEntries, newQuery, null), 3);
+                viewModel2.backupJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, viewModel2.filterFileItems(currentEntries, newQuery), 3);
                 return unit;
 
             default:
@@ -99,7 +98,8 @@ public final class RestoreBackupActionHandler implements Callback4 {
 
                 MutableLiveData loadingLiveData = hostScreen.loading;
 
-                BackupScreenState updateResult = (BackupScreenState) input;
+                // The states (RestoreBackupUiState.kt, RestoreState) share no base type.
+                Object updateResult = input;
 
                 // Every state except LoadingState clears the loading flag before acting.
                 try {
@@ -141,7 +141,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                             if (updateResult instanceof OpenFileState) {
                                 loadingLiveData.setValue(false);
 
-                                hostScreen.openFileFragment(((OpenFileState) updateResult).path);
+                                hostScreen.openFileItem(((OpenFileState) updateResult).path);
                             } else {
                                 if (!(updateResult instanceof ErrorState)) {
                                     // Any other state throws, as an exhaustive match would. The
@@ -151,14 +151,13 @@ public final class RestoreBackupActionHandler implements Callback4 {
 
                                 loadingLiveData.setValue(false);
 
-                                if (((ErrorState) updateResult).error instanceof AuthorizationError) {
+                                if (((ErrorState) updateResult).error instanceof ReauthorizeAction) {
                                     // needsReload latches true, so repeated authorization errors
                                     // start reauthorization only once. Nothing in this handler
                                     // resets it.
                                     if (!hostScreen.needsReload) {
                                         hostScreen.needsReload = true;
-                                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(hostScreen.getLifecycle());
-                                        CoroutineLauncher.launch(scope, null, null, new RestoreBackupActivity$requestReauthorization$1(hostScreen, null), 3);
+                                        hostScreen.viewModel.requestReauthorization();
                                     }
                                 } else if (((ErrorState) updateResult).error instanceof WrongPasswordError) {
                                     // The password dialog gets the formatted message and whether
@@ -176,11 +175,11 @@ public final class RestoreBackupActionHandler implements Callback4 {
                                     Resources resources = hostScreen.getResources();
 
                                     BaseDialog.BuilderDialog builderDialog = new BaseDialog.BuilderDialog();
-                                    DialogConfig config = builderDialog.builderConfig;
+                                    DialogConfig config = builderDialog.params;
 
-                                    config.cancelable = true;
+                                    config.isCancelable = true;
 
-                                    config.tag = "errorDialogTag";
+                                    config.requestKey = "errorDialogTag";
 
                                     // Connection errors use fixed title and message resources.
                                     // Other errors show the state's own message, with no title set
@@ -200,13 +199,13 @@ public final class RestoreBackupActionHandler implements Callback4 {
                                     // button.
                                     if (((ErrorState) updateResult).error != null && ((ErrorState) updateResult).connectionRequired) {
                                         String retryString = resources.getString(StringResourceIds2.cm_Cmd_Retry_Flat);
-                                        config.positiveButton = retryString;
+                                        config.positiveButtonText = retryString;
 
                                         String cancelString = resources.getString(StringResourceIds2.cancel);
-                                        config.negativeButton = cancelString;
+                                        config.negativeButtonText = cancelString;
                                     } else {
                                         String okString = resources.getString(StringResourceIds2.ok);
-                                        config.positiveButton = okString;
+                                        config.positiveButtonText = okString;
                                     }
 
                                     // Shown under the same tag stored in the config.
@@ -226,7 +225,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                             // If either path fails to resolve, fall back to opening the current
                             // file alone.
                             if (backupPathItem == null || currentPathItem == null) {
-                                hostScreen.openFileFragment(((FileDiffState) updateResult).path);
+                                hostScreen.openFileItem(((FileDiffState) updateResult).path);
                             } else {
                                 // Guarded so that a repeated FileDiffState does not build a
                                 // second ModifiedFileFragment.

@@ -3,7 +3,6 @@ package com.evvitia.roboform.restorebackup;
 import android.app.Application;
 
 import unnamed.Callback4;
-import unnamed.CoroutineLifecycleKt;
 import unnamed.LoadingState;
 import androidx.lifecycle.MutableLiveData;
 
@@ -25,7 +24,7 @@ public final class RestoreBackupFolderHandler implements Callback4 {
         // work.
         mutableEntryList.setValue(uiState);
 
-        return CoroutineLifecycleKt.createLiveDataWithDefaults(null, new RestoreBackupViewModel$currentFolderItemsLiveData$1$1(generation, viewModel, path, application, null), 3);
+        return viewModel.restoreItemsLiveData(generation, path, application);
     }
 
     public final RestoreBackupViewModel viewModel;

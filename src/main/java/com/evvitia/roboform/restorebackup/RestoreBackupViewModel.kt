@@ -18,12 +18,19 @@ import com.evvitia.roboform.restorebackup.restore.RestoreFileDataStatus
 import com.evvitia.roboform.restorebackup.restore.RestoreFolderData
 import com.evvitia.roboform.sync.RFlibSync
 import com.evvitia.roboform.web.TabControl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.AppComponentHolder
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.liveData
+import java.text.DateFormat
+import java.util.Date
+import unnamed.LocaleUtils2
+import unnamed.RestoreState
+import unnamed.StringResourceIds2
 import unnamed.BackupAccountItem
 import unnamed.BackupItem
 import unnamed.ChangeObserver2
@@ -106,6 +113,18 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         fileProvider = component.fileSystemProviderProvider.get()
         tabControl = component.tabControlProvider.get()
         reloadForCurrentAccount()
+    }
+
+    /**
+     * The coroutine body RestoreBackupActionHandler launches when the folder's items or the search
+     * query change: the items filtered by the query replace the shown ones. A null result (no
+     * items) leaves the shown items unchanged.
+     */
+    fun filterFileItems(list: List<RestoreListItem>?, filter: String): suspend CoroutineScope.() -> Unit = {
+        val filtered = getFileItemsFiltered(list, filter)
+        if (filtered != null) {
+            itemsMediator.postValue(filtered)
+        }
     }
 
     fun handleBackPress(): Boolean {
@@ -199,6 +218,104 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                 uiStateMutableLiveData.setValue(ContentState)
             } else {
                 handleError(errorInfo, null)
+            }
+        }
+    }
+
+    /**
+     * Loads the items of the given folder of the current backup (RestoreBackupFolderHandler maps
+     * each folder path to it). If the folder is not found, moves up to the nearest parent folder
+     * that can be listed.
+     */
+    fun restoreItemsLiveData(
+        backupId: Int,
+        folderPath: String,
+        app: Application,
+    ): LiveData<List<RestoreListItem>?> = liveData {
+        val backupItems = ArrayList<RestoreListItem>()
+        val errorInfo = SibErrorInfo()
+
+        // A backupId that differs from loadGeneration marks a stale request, and it emits nothing.
+        if (backupId != loadGeneration || currentBackup == null) {
+            return@liveData
+        }
+        val result = getBackupItemsForActiveSnapshot(backupId, folderPath, backupItems, errorInfo)
+        if (result) {
+            // Checked again because the generation or backup may change while items load.
+            if (backupId == loadGeneration && currentBackup != null) {
+                val locale = LocaleUtils2.getCurrentLocale()
+                val backupDate = currentBackup?.timeSeconds ?: 0
+                val format = app.getString(StringResourceIds2.backup_restore_date_time_format)
+                // Seconds to milliseconds, e.g. 1700 becomes 1700000. A missing time gives the epoch.
+                val date = Date(backupDate * 1000L)
+                val dateStr = DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(date)
+                val timeStr = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date)
+                val fullFormats = String.format(locale, format, dateStr, timeStr)
+
+                uiStateMutableLiveData.value = RestoreState(fullFormats)
+                val filteredItems = backupItems.filter {
+                    // Folders are always kept; files whose status is UNDEFINED are hidden.
+                    it is RestoreFolderData || (it is RestoreFileData && it.status != RestoreFileDataStatus.UNDEFINED)
+                }
+                filteredItems.forEach {
+                    if (it is RestoreFileData) {
+                        // With no pending paths, no file is marked restored.
+                        if (pendingItems.isEmpty()) return@forEach
+                        pendingItems.forEach { path ->
+                            if (it.path == path) {
+                                it.status = RestoreFileDataStatus.RESTORED
+                                return@forEach
+                            }
+                        }
+                    }
+                }
+                emit(filteredItems)
+                refreshFolderEntries()
+            }
+        } else {
+            if (backupId != loadGeneration || currentBackup == null) {
+                return@liveData
+            }
+            if (errorInfo.sibErrorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
+                var path = folderPath
+                var resetResult = false
+                // Walk up one segment at a time, e.g. "a/b/c" to "a/b" to "a" to "", so the root
+                // is tried last. An empty folderPath skips the loop and ends in the error state.
+                while (path.isNotEmpty()) {
+                    val index = path.lastIndexOf('/')
+                    path = if (index >= 0) {
+                        path.substring(0, index)
+                    } else {
+                        ""
+                    }
+
+                    val filesList = ArrayList<RestoreListItem>()
+                    val err = SibErrorInfo()
+
+                    val tmpResult = getBackupItemsForActiveSnapshot(backupId, path, filesList, err)
+                    if (tmpResult) {
+                        //Just reset the whole folders hierarchy
+                        resetResult = true
+                        break
+                    } else {
+                        // Any error other than NOT_FOUND stops the walk; the original errorInfo is
+                        // then reported.
+                        if (err.sibErrorType != SibErrorInfo.SibErrorType.NOT_FOUND) {
+                            break
+                        }
+                    }
+                }
+
+                if (resetResult) {
+                    if (backupId == loadGeneration && currentBackup != null) {
+                        // Only the path changes here; no items are emitted.
+                        folderPathMutableLiveData.value = path
+                    }
+                } else {
+                    uiStateMutableLiveData.value = createErrorState(errorInfo, null)
+                }
+            } else {
+                uiStateMutableLiveData.value = createErrorState(errorInfo, null)
             }
         }
     }
