@@ -1,9 +1,15 @@
 package com.evvitia.roboform.recryptdata.fragment;
 
+import android.view.View;
+
+import butterknife.ButterKnife;
+
 import com.evvitia.roboform.recryptdata.DataChecker;
 import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 import com.evvitia.roboform.uielements.BaseFragment;
+
+import rx.Subscriber;
 
 /**
  * Shared base for the recrypt steps. Its fields are set by the members injector, and the progress
@@ -34,4 +40,24 @@ public class BaseRecryptFragment extends BaseFragment {
     }
 
     FileImageService fileImageService;
+
+    /** Binds the step's @BindView fields to the views of its inflated layout. */
+    protected void bindViews(View view) {
+        ButterKnife.bind(this, view);
+    }
+
+    /**
+     * A subscriber of the step's requests. It registers itself on construction, so it is
+     * unsubscribed with the fragment's other subscriptions when the fragment is destroyed.
+     */
+    public abstract class FragmentApiSubscriber<T> extends Subscriber<T> {
+
+        public FragmentApiSubscriber() {
+            addSubscription(this);
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+    }
 }

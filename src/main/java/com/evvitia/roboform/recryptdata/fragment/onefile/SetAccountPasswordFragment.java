@@ -53,7 +53,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
     private static final String KEY_PASSWORD_VALUE = TAG + ".fragment.password_value_bundle";
     private static final String KEY_NEW_PASSWORD_VALUE = TAG + ".new_password_value_bundle";
     private static final String KEY_CONFIRM_VALUE = TAG + ".confirm_value_bundle";
-    private static final String KEY_REENCRYPT_BY_TERMINATION = TAG + ".reencypt_by_termination";
+    private static final String KEY_REENCRYPT_BY_TERMINATION = TAG + ".reencrypt_by_termination";
 
     private ErrorNotificationAdapter errorAdapter;
     private ProgressAdapter progressAdapter;
@@ -90,7 +90,6 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
         return TAG;
     }
 
-    @Override
     public boolean isCancellable() {
         return !progressAdapter.isRunning();
     }
@@ -168,7 +167,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
                 mStrengthImageView.setVisibility(View.VISIBLE);
                 mStrengthTitleTextView.setVisibility(View.VISIBLE);
                 PasswordStrengthLevel strengthLevel = RFlibPAWrapper.getPasswordStrengthLevel(editable.toString());
-                VectorDrawableCompatHelper.setImageVectorDrawable(mStrengthImageView, strengthLevel.getIconRes());
+                VectorDrawableCompatHelper.setVectorDrawable(mStrengthImageView, strengthLevel.getIconRes());
                 mStrengthTitleTextView.setText(strengthLevel.getTextRes());
                 mStrengthTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), strengthLevel.getColorRes()));
                 mNewPasswordEditText.setPadding(0, 0, mStrengthTitleTextView.getWidth() + MetricsConverter.dpToPx(requireContext(), 42.0F), 0);
@@ -180,7 +179,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
                 mPasswordEditText, mNewPasswordEditText, mConfirmEditText);
 
         progressAdapter = new ChangeVisibilityProgressAdapter(mOkView, mProgressBar);
-        mOkView.setOnClickListener(ok -> progressAdapter.showProgress(view -> onOkPressed()));
+        mOkView.setOnClickListener(ok -> progressAdapter.startProgress(view -> onOkPressed()));
         if (!TextUtils.isEmpty(description))
             mDescriptionTextView.setText(description + "\n" + getString(R.string.check_current_password_description));
 
@@ -189,7 +188,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
 
     private class CheckCurrentPasswordRequest extends CommonRequest<RequestResult> {
         @Override
-        protected RequestResult computeResult() {
+        protected RequestResult compute() {
             SibErrorInfo errorInfo = new SibErrorInfo();
             boolean success = RFlib.ConnectAndLoginToRfoWithCredentials(mPasswordEditText.getText().toString(), errorInfo);
             return new RequestResult(success, errorInfo);
@@ -199,18 +198,19 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
     private void checkCurrentPassword() {
         Tracer.logVerbose(TAG, "checkCurrentPassword");
         Request request = new CheckCurrentPasswordRequest();
-        request.addCallback(finishedRequest -> progressAdapter.hideProgress(view -> handleCheckResult((RequestResult) finishedRequest.getResult())));
+        request.addCallback(finishedRequest -> progressAdapter.stopProgress(view -> handleCheckResult((RequestResult) finishedRequest.getResult())));
         dataProvider.fetch(request);
     }
 
     final void invalidateLowSecureMode() {
-        if (LowSecureModeController.getInstance().isProtectionEnabled(activity)) {
-            try {
-                LowSecureModeController.getInstance().updateStoredPassword();
-            } catch (AndroidKeyStoreException e) {
+        if (LowSecureModeController.getInstance().isProtectionEnabled()) {
+            // The PIN/biometric store keeps the master password: it is stored again as the new
+            // one. When that fails, the app falls back to the master password lock.
+            AndroidKeyStoreException e = new AndroidKeyStoreException();
+            if (!LowSecureModeController.getInstance().handleKeyStoreError(e)) {
                 e.printStackTrace();
                 HomeDir.LOGGER.logException(TAG, e);
-                SecurePreferences.setLockType(App.getContext(), SecurePreferences.LockType.MASTER_PASSWORD);
+                SecurePreferences.INSTANCE.setLockType(SecurePreferences.LockType.MASTER_PASSWORD);
             }
         }
     }
@@ -228,7 +228,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
 
     private class SetNewPasswordRequest extends CommonRequest<RequestResult> {
         @Override
-        protected RequestResult computeResult() {
+        protected RequestResult compute() {
             SibErrorInfo errorInfo = new SibErrorInfo();
             String newPassword = mNewPasswordEditText.getText().toString();
             String confirmPassword = mConfirmEditText.getText().toString();
@@ -248,7 +248,8 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
                 return new RequestResult(false, errorInfo);
             }
             SetAccountPasswordFragment.this.newPassword = confirmPassword;
-            boolean success = RFlib.SetNewAccountPassword(originalPassword, SetAccountPasswordFragment.this.newPassword, errorInfo);
+            // The local master password goes along so the library can re-key the vault.
+            boolean success = RFlib.INSTANCE.SetNewAccountPassword(originalPassword, SetAccountPasswordFragment.this.newPassword, RFlib.getMasterPassword(), errorInfo);
             Tracer.logVerbose(TAG, "setNewPassword do request result = " + success);
             return new RequestResult(success, errorInfo);
         }
@@ -265,9 +266,9 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
     }
 
     private void showError(SibErrorInfo errorInfo) {
-        if (errorInfo.getType() == SibErrorInfo.SibErrorType.AUTH_REJECT) {
+        if (errorInfo.getSibErrorType() == SibErrorInfo.SibErrorType.AUTH_REJECT) {
             showMessage(activity.getString(R.string.master_password_error_message));
-        } else if (errorInfo.getType() == SibErrorInfo.SibErrorType.CONNECTIVITY) {
+        } else if (errorInfo.getSibErrorType() == SibErrorInfo.SibErrorType.CONNECTIVITY) {
             showMessage(activity.getString(R.string.error_connectivity));
         } else {
             showMessage(errorInfo.errorMessage);
@@ -286,7 +287,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
     private void setNewPassword() {
         Tracer.logVerbose(TAG, "setNewPassword");
         Request request = new SetNewPasswordRequest();
-        request.addCallback(finishedRequest -> progressAdapter.hideProgress(view -> handleSetPasswordResult((RequestResult) finishedRequest.getResult())));
+        request.addCallback(finishedRequest -> progressAdapter.stopProgress(view -> handleSetPasswordResult((RequestResult) finishedRequest.getResult())));
         dataProvider.fetch(request);
     }
 
@@ -314,7 +315,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
         Tracer.logVerbose(TAG, "storeRFOnlineCredentials");
         SibErrorInfo errorInfo = new SibErrorInfo();
         RxUtils.applySchedulers(Observable.fromCallable(() -> RFlib.EncryptRFOnlineCredentials(newPassword, errorInfo))
-                .flatMap((aBoolean) -> LoginHolder.getInstance().checkPassword(newPassword))).subscribe(new FragmentApiSubscriber<Boolean>() {
+                .flatMap((aBoolean) -> LoginHolder.getInstance().loginWithPassword(newPassword))).subscribe(new FragmentApiSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 Tracer.logVerbose(TAG, "invalidateLowSecureMode");
