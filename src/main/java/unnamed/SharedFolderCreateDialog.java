@@ -11,8 +11,9 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.Group;
 
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
-import com.evvitia.roboform.sharing.dialog.DialogCallback;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.RFlib;
 
 /**
  * Asks for the name of a new shared folder, or of a group when the GROUP argument is true.
@@ -23,7 +24,8 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
     public NameFieldBinding viewBinding;
     public StringBooleanListener listener;
     public boolean isGroup;
-    public PendingTaskState pendingTask;
+    /** The running creation request, while there is one. */
+    public kotlinx.coroutines.Job pendingTask;
 
     /**
      * Valid only after onCreateView has set viewBinding. Otherwise it throws.
@@ -39,13 +41,10 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
 
     @Override
     public final void onActivityCreated(Bundle bundle) {
-        called = true;
+        super.onActivityCreated(bundle);
         Context context = getContext();
         if (context != null) {
-            AppComponents2 appComponent = AppComponents2.from(context);
-            CompositeMarkerInterface sharedViewModelFactory2 = appComponent.component;
-            FileSystemProvider fs = (FileSystemProvider) ((InstanceProvider) sharedViewModelFactory2.fileSystemProvider).get();
-            this.fileProvider = fs;
+            this.fileProvider = (FileSystemProvider) AppComponentHolder.get(context).getFileSystemProviderProvider().get();
         }
         setTitleRes(isGroup ? StringResourceIds2.sharing_new_group_name_dlg_title : StringResourceIds2.sharing_new_folder_name_dlg_title);
         NameFieldBinding binding = viewBinding;
@@ -54,7 +53,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
             throw null;
         }
         RFTextInputEditText nameEditText = binding.nameEditText;
-        KeyboardHelper.setKeyboardVisible(nameEditText, false);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(nameEditText, false);
         if (isGroup) {
             NameFieldBinding groupBinding = viewBinding;
             if (groupBinding == null) {
@@ -65,7 +64,8 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
             // The server-only views are shown only in group mode.
             com.evvitia.roboform.util.ViewHelperKt.setVisible(serverOnlyGroup, true);
         }
-        backHandler = new TypeSerializer(13);
+        // Back does nothing: only the cancel button closes the dialog.
+        backHandler = () -> { };
         setPositiveButton(StringResourceIds2.create);
         setNegativeButton(StringResourceIds2.cancel);
 
@@ -86,25 +86,75 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
             throw null;
         }
         hintBinding.nameLayout.setHint(getString(isGroup ? StringResourceIds2.group_name : StringResourceIds2.shared_folder_name));
-        SharedFolderModuleViewModel viewModel = getActivityViewModel();
-        ObservableLiveData data = viewModel.result;
+        // Button presses carry the tag of the dialog they belong to: the positive one creates the
+        // folder, the negative one closes the dialog.
+        CompromisedDialog viewModel = getActivityViewModel();
+        androidx.lifecycle.MutableLiveData data = viewModel.getPositiveClick();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        DialogCallback dialog = new DialogCallback(this, 1);
+        Callback4 dialog = tag -> {
+            if ("SharedFolderCreateDialo".equals(tag)) {
+                validateAndSubmit();
+            }
+            return kotlin.Unit.INSTANCE;
+        };
         // Observing with the view lifecycle owner ends both subscriptions when the view is
         // destroyed.
         data.observe(viewLifecycleOwner, new ObserverWrapper2(19, dialog));
 
         viewModel = getActivityViewModel();
-        data = viewModel.nameError;
+        data = viewModel.getNegativeClick();
         viewLifecycleOwner = getViewLifecycleOwner();
         SharedFolderNameCallback dialog2 = new SharedFolderNameCallback(this, 1);
         data.observe(viewLifecycleOwner, new ObserverWrapper2(19, dialog2));
     }
 
+    /**
+     * Checks run in order: empty name, invalid characters, then an existing "/" + name at the
+     * root. The first failure shows its error and stops; a good name starts the creation.
+     */
+    public final void validateAndSubmit() {
+        NameFieldBinding binding = viewBinding;
+        if (binding == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            throw null;
+        }
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(binding.nameEditText);
+        String folderName = String.valueOf(binding.nameEditText.getText());
+        if (folderName.length() == 0) {
+            showNameError(StringResourceIds2.wrong_move_length);
+        } else if (!RFlib.IsGoodFileName(folderName)) {
+            showNameError(StringResourceIds2.wrong_rename_invalid_chars);
+        } else if (RFlib.FileExists("/" + folderName, new SibErrorInfo())) {
+            showNameError(StringResourceIds2.wrong_move_fd);
+        } else {
+            // The switch is read before the inputs are disabled, so it can't change mid-request.
+            boolean serverOnly = binding.serverOnlySwitch.isChecked();
+            setInputsEnabled(false);
+            pendingTask = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()), null, null,
+                    SharedFolderCreateTasks.createSharedFolder(this, folderName, serverOnly), 3);
+        }
+    }
+
+    /**
+     * While a creation runs, the progress shows and the name, switch and positive button are
+     * locked; a failed creation unlocks them.
+     */
+    public final void setInputsEnabled(boolean enabled) {
+        NameFieldBinding binding = viewBinding;
+        if (binding == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            throw null;
+        }
+        binding.progressBar.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        setPositiveEnabled(enabled);
+        binding.nameEditText.setEnabled(enabled);
+        binding.serverOnlySwitch.setEnabled(enabled);
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         boolean z = false;
         if (arguments != null) {
             z = arguments.getBoolean("GROUP", false);
@@ -125,7 +175,8 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
         View contentView2 = viewBinding.getRoot();
         setContent(contentView2);
 
-        setupDialog();
+        // Kept across configuration changes while the creation request runs.
+        setRetainInstance(true);
         setCancelable(false);
         return contentView;
     }
