@@ -7,7 +7,8 @@ public final class SharedStateViewModel extends ViewModel {
     public final ObservableLiveData<Object> state = new ObservableLiveData<>();
     public final ObservableLiveData<Object> sharedState;
 
-    public ViewModelHolder viewModel;
+    /** The security status whose alert RaspInteractor last showed. */
+    public RaspStatus shownStatus;
 
     /**
      * The RASP status whose security dialog is showing (RaspInteractor sets it before the show);
