@@ -7,10 +7,10 @@ import android.view.ViewParent;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.evvitia.roboform.util.BottomSheetHeightPolicy;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.Result;
@@ -20,7 +20,26 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
     public ViewSizeObserver bottomSheetObserver;
     public SheetStateRunnable layoutRunnable;
     public final StateValue stateHolder = new StateValue(3);
-    public final ViewEventHandler2 bottomSheetCallback = new ViewEventHandler2(0, this);
+    /**
+     * Keeps the last settled sheet state in stateHolder, unless a restore is pending (lockedValue
+     * set) or the state is not one worth keeping.
+     */
+    public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            StateValue holder = AdaptiveBottomSheetFragment.this.stateHolder;
+            if (holder.lockedValue == null) {
+                Integer num = StateValue.fromState(newState);
+                if (num != null) {
+                    holder.value = num;
+                }
+            }
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset) {
+        }
+    };
     public final MaxWidthPolicy maxWidthPolicy = new MaxWidthPolicy(DimenRes.adaptive_bottom_sheet_max_width);
     public final BottomSheetHeightPolicy heightPolicy = BottomSheetHeightPolicy.CONTENT_SIZED;
 
@@ -35,8 +54,8 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
             if (runnable != null) {
                 view.removeCallbacks(runnable);
             }
-            BottomSheetBehavior<View> behavior = BottomSheetBehavior.j(view);
-            behavior.Y.remove(this.bottomSheetCallback);
+            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(view);
+            behavior.removeBottomSheetCallback(this.bottomSheetCallback);
         }
         this.layoutRunnable = null;
         this.bottomSheetView = null;
@@ -58,7 +77,7 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialog = new SheetDialog(requireContext(), getTheme());
+        Dialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         Window window = dialog.getWindow();
         if (window != null) {
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
@@ -90,23 +109,20 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
     public void onStart() {
         ViewSizeObserver sizeObserver;
         super.onStart();
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         View findViewById = dialog != null ? dialog.findViewById(ViewIds.design_bottom_sheet) : null;
         if (findViewById != null) {
             this.bottomSheetView = findViewById;
-            BottomSheetBehavior<View> behavior = BottomSheetBehavior.j(findViewById);
-            ArrayList arrayList = behavior.Y;
-            ViewEventHandler2 callback = this.bottomSheetCallback;
-            // The guard keeps the callback from being added twice if onStart runs again without a
-            // release in between.
-            if (!arrayList.contains(callback)) {
-                arrayList.add(callback);
-            }
-            behavior.J = true;
-            behavior.p(getHeightPolicy() == BottomSheetHeightPolicy.CONTENT_SIZED);
-            // Anything thrown by o(0) is caught and dropped, so the rest of the setup still runs.
+            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(findViewById);
+            // addBottomSheetCallback keeps the callback from being added twice if onStart runs
+            // again without a release in between.
+            behavior.addBottomSheetCallback(this.bottomSheetCallback);
+            behavior.setSkipCollapsed(true);
+            behavior.setFitToContents(getHeightPolicy() == BottomSheetHeightPolicy.CONTENT_SIZED);
+            // Anything thrown by setExpandedOffset(0) is caught and dropped, so the rest of the
+            // setup still runs.
             try {
-                behavior.o(0);
+                behavior.setExpandedOffset(0);
             } catch (Throwable th) {
                 new Result.Failure(th);
             }
@@ -123,13 +139,15 @@ public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
                 ViewParent parent = findViewById.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 View container = parentView == null ? findViewById.getRootView() : parentView;
-                sizeObserver = new ViewSizeObserver(Objects.requireNonNull(container), new LambdaWrapper(dimensionPixelSize, 1, findViewById));
+                // Each new width of the container sizes the sheet to at most the policy's width.
+                sizeObserver = new ViewSizeObserver(Objects.requireNonNull(container), (width, height) -> {
+                    AssetFileUtils.applyFixedWidth(findViewById, width, dimensionPixelSize);
+                    return kotlin.Unit.INSTANCE;
+                });
                 sizeObserver.attach();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(maxWidthPolicy, DefaultSize.INSTANCE)) {
-                sizeObserver = null;
             } else {
-                ThrowHelpers2.throwNoBranchMatched();
-                return;
+                // No policy: the sheet keeps its default width, and nothing observes it.
+                sizeObserver = null;
             }
             this.bottomSheetObserver = sizeObserver;
             // The posted runnable is kept so releaseBottomSheet can cancel it if the sheet goes

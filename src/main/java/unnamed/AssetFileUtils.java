@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.res.AssetFileDescriptor;
 import android.os.ParcelFileDescriptor;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.javascriptengine.common.LengthLimitExceededException;
 
@@ -31,9 +34,9 @@ public abstract class AssetFileUtils {
         int widthPx2 = Math.min(widthPx < 1 ? 1 : widthPx, maxWidthPx < 1 ? 1 : maxWidthPx);
         boolean changed = params.width != widthPx2;
         params.width = widthPx2;
-        if (params instanceof LayoutParamsWithGravity) {
-            changed |= ((LayoutParamsWithGravity) params).gravity != 49;
-            ((LayoutParamsWithGravity) params).gravity = 49;
+        if (params instanceof CoordinatorLayout.LayoutParams) {
+            changed |= ((CoordinatorLayout.LayoutParams) params).gravity != 49;
+            ((CoordinatorLayout.LayoutParams) params).gravity = 49;
         }
         if (changed) {
             // Params are reassigned only on a change, which avoids a needless layout pass.
@@ -58,11 +61,11 @@ public abstract class AssetFileUtils {
                 return;
             } else {
                 if (delta.getLength() == -1 && delta.getStartOffset() != 0) {
-                    MultiTypeAdapter2.throwUnsupported("AssetFileDescriptor offset should be 0 for unknown length");
+                    ThrowHelpers2.throwUnsupported("AssetFileDescriptor offset should be 0 for unknown length");
                     return;
                 }
                 if (delta.getLength() == -1) {
-                    MultiTypeAdapter2.throwUnsupported("AssetFileDescriptor should have known length");
+                    ThrowHelpers2.throwUnsupported("AssetFileDescriptor should have known length");
                     return;
                 }
                 return;
@@ -145,7 +148,19 @@ public abstract class AssetFileUtils {
         ParcelFileDescriptor input = streams[1];
         ParcelFileDescriptor.AutoCloseOutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(input);
         try {
-            executor.execute(new RunnableTask2(14, required, out));
+            executor.execute(() -> {
+                try {
+                    out.write(required);
+                    out.flush();
+                } catch (IOException e) {
+                    Log.e("JavaScriptEngineUtils", "Writing to outputStream failed", e);
+                } finally {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
+            });
             return new AssetFileDescriptor(output, 0L, required.length);
         } catch (RejectedExecutionException e) {
             try {

@@ -25,6 +25,10 @@ public abstract class ThrowHelpers2 {
         throw new IndexOutOfBoundsException(message);
     }
 
+    public static void throwUnsupported(String message) {
+        throw new UnsupportedOperationException(message);
+    }
+
     public static void throwNoBranchMatched() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
