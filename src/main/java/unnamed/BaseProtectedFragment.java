@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 

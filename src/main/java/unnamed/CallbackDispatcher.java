@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Single ValueCallback whose handling is picked by kind. The target must have the type that kind
- * casts it to, or the cast throws ClassCastException.
+ * casts it to, or the cast throws ClassCastException. Kinds 1, 2 and 5 hand their result to a
+ * one-argument function (a Kotlin lambda).
  */
 public final class CallbackDispatcher implements ValueCallback<String> {
     public final int kind;
@@ -35,7 +36,7 @@ public final class CallbackDispatcher implements ValueCallback<String> {
             }
             case 1: {
                 String loginState = (String) result;
-                ResultCallback loginCallback = (ResultCallback) target;
+                kotlin.jvm.functions.Function1 loginCallback = (kotlin.jvm.functions.Function1) target;
                 if (loginState != null) {
                     // Every double quote is removed, so a quoted result such as "LOGGED_IN" still
                     // matches the plain constants below.
@@ -56,7 +57,7 @@ public final class CallbackDispatcher implements ValueCallback<String> {
             }
             case 2:
                 String asString = (String) result;
-                ResultCallback callback = (ResultCallback) target;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) target;
                 if (asString != null) {
                     unquoted = StringsKt.replace(asString, "\"", "", false);
                 } else {
@@ -97,14 +98,15 @@ public final class CallbackDispatcher implements ValueCallback<String> {
             case 3:
                 ReaderModeController controller = (ReaderModeController) target;
                 CommonUtils.logConcat(12, "applyReaderStyle res: ", (String) result, "ReaderMode");
-                controller.webView.refresh();
+                // Redraws the page with the style just applied.
+                controller.webView.invalidate();
                 return;
             case 4:
                 ((ScriptResultListener) target).onResult((String) result);
                 break;
             default:
                 String asString2 = (String) result;
-                BoundsCallback callback3 = (BoundsCallback) target;
+                kotlin.jvm.functions.Function1 callback3 = (kotlin.jvm.functions.Function1) target;
                 // A null result and the literal text "null" both skip parsing and deliver null
                 // bounds.
                 if (asString2 != null && !asString2.equals("null")) {

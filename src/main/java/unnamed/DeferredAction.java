@@ -31,10 +31,10 @@ public final class DeferredAction implements Runnable {
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) obj2;
                 String str = (String) obj;
                 NewStartPageFragment newStartPageFragment = (NewStartPageFragment) fragment;
-                // Nothing happens when Y() is false.
-                if (newStartPageFragment.Y()) {
-                    // When clearState is true, str is discarded.
-                    newStartPageFragment.showStartPage(HashUtils2.concat("showStartPageFragment.clearState=", z), z ? "" : str);
+                // Nothing happens when the fragment is no longer added.
+                if (newStartPageFragment.isAdded()) {
+                    // When clearState is true, str is discarded and the start page loads again.
+                    newStartPageFragment.reloadPage(HashUtils2.concat("showStartPageFragment.clearState=", z), z ? "" : str);
                     return;
                 }
                 return;

@@ -16,8 +16,8 @@ public final class Payload {
      * Only the list property gets a serializer, created lazily in PUBLICATION mode. Concurrent
      * first calls may each build one, and the first value published wins.
      */
-    public static final ReadyValue[] childSerializers = {
-            kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(25)), null, null, null, null};
+    public static final kotlin.Lazy[] childSerializers = {
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ArrayListSerializer(TotpParametersSerializer.INSTANCE)), null, null, null, null};
     public final ArrayList otpParameters;
     public final int version;
     public final int batchSize;

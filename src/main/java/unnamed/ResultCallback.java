@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Single-method callback that receives a CallbackResult.
+ * Single-method callback that receives an activity's result (an ActivityResult), as its
+ * implementer StartPageHostResultCallback takes it.
  */
 public interface ResultCallback {
 
-    void handle(CallbackResult result);
+    void onActivityResult(Object result);
 }

@@ -30,7 +30,7 @@ public abstract class BaseTabFragment extends BaseProtectedFragment {
     }
 
     @Override
-    public boolean requiresProtection() {
+    public boolean isLockRequired() {
         return false;
     }
 

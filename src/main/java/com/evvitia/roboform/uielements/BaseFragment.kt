@@ -305,7 +305,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * The hosting ProtectedFragmentsActivity; null while detached or in another activity.
      */
-    fun getProtectedActivity(): ProtectedFragmentsActivity? = activity as? ProtectedFragmentsActivity
+    open fun getProtectedActivity(): ProtectedFragmentsActivity? = activity as? ProtectedFragmentsActivity
 
     /**
      * On becoming visible, stop is first dispatched to children. Only children that are currently

@@ -205,6 +205,11 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         binding.progressBar.setVisible(visible)
     }
 
+    /** The login script (window.RfDoLogin) has run; its ValueCallback reports it here. */
+    fun onScriptEvaluated() {
+        AuthLog.logVerbose("NewLoginFragment", "RfDoLogin evaluated")
+    }
+
     /** Shows or hides the loading indicator, showing [message] when one is given. */
     fun updateLoadingState(loading: Boolean, message: String?) {
         setProgressVisible(loading)
