@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Binder;
 import android.util.Log;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Sets up (flag) or clears the app's notification delegate, then completes errorCallback (was
  * DeferredAction's kind 0).
@@ -15,7 +17,7 @@ public final class NotificationDelegateSetup implements Runnable {
     public final Object second;
     public final boolean flag;
 
-    public NotificationDelegateSetup(Context context, ErrorCallback errorCallback, boolean flag) {
+    public NotificationDelegateSetup(Context context, TaskCompletionSource<Void> errorCallback, boolean flag) {
         this.first = context;
         this.second = errorCallback;
         this.flag = flag;
@@ -27,7 +29,8 @@ public final class NotificationDelegateSetup implements Runnable {
         boolean z = this.flag;
         Object obj2 = this.first;
         Context context = (Context) obj2;
-        ErrorCallback errorCallback = (ErrorCallback) obj;
+        @SuppressWarnings("unchecked")
+        TaskCompletionSource<Void> errorCallback = (TaskCompletionSource<Void>) obj;
         try {
             // Binder.getCallingUid returns this process's own uid when no incoming binder
             // call is active. Otherwise the call must come from the app's own uid, or it
@@ -37,15 +40,15 @@ public final class NotificationDelegateSetup implements Runnable {
                 return;
             }
             // The initialized flag is saved before the delegate is changed.
-            SharedPreferences.Editor edit = ContinuationState.getPreferences(context).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.messaging", 0).edit();
             edit.putBoolean("proxy_notification_initialized", true);
             edit.apply();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
             if (z) {
-                FrameworkApiHelper.setProxyDelegate(notificationManager);
+                FrameworkApiHelper.setNotificationDelegatePackage(notificationManager);
                 return;
             } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                FrameworkApiHelper.clearProxyDelegate(notificationManager);
+                FrameworkApiHelper.clearNotificationDelegate(notificationManager);
                 return;
             } else {
                 return;
@@ -53,7 +56,7 @@ public final class NotificationDelegateSetup implements Runnable {
         } finally {
             // The callback is completed on every path, including the uid early return and
             // exceptions.
-            errorCallback.complete(null);
+            errorCallback.trySetResult(null);
         }
     }
 }

@@ -5,6 +5,9 @@ import unnamed.FileItemInfo;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class RecyclerItemClickListener implements Function2 {
     public final HttpAuthDialog dialog;
@@ -23,9 +26,12 @@ public final class RecyclerItemClickListener implements Function2 {
         // path is handled in a coroutine and also stored in the view model.
         if (str.length() > 0) {
             HttpAuthDialog httpAuthDialog = this.dialog;
-            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null));
-            ((DualStateHolder) httpAuthDialog.viewModel.getValue()).primary.setValue(str);
-            httpAuthDialog.onStartGuarded();
+            // The coroutine records the use of the chosen login (postBasicAuthUsage).
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> usage = (scope, continuation) -> httpAuthDialog.postBasicAuthUsage(str, continuation);
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, usage);
+            // The dialog's activity-scoped view model (its viewModel by activityViewModels()).
+            new ViewModelProvider(httpAuthDialog.requireActivity()).get(DualStateHolder.class).primary.setValue(str);
+            httpAuthDialog.dismissAllowingStateLoss();
         }
         return Unit.INSTANCE;
     }

@@ -2,10 +2,10 @@ package com.evvitia.roboform.util.telemetry;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import unnamed.DatabaseHolder3;
-import unnamed.MultiRoleHelper;
 
 public abstract class TelemetryDb extends RoomDatabase {
     public abstract DatabaseHolder3 usageLogDao();
@@ -14,12 +14,23 @@ public abstract class TelemetryDb extends RoomDatabase {
      * Volatile, so an instance written on one thread is seen by readers on every other thread.
      */
     public static volatile TelemetryDb instance;
-    public static final MultiRoleHelper lock = new MultiRoleHelper(25);
+    public static final Object lock = new Object();
 
     /**
      * The single database, built on first use ("telemetry.db") under the lock.
      */
     public static TelemetryDb get(Context context) {
-        return lock.getTelemetryDb(context);
+        TelemetryDb db = instance;
+        if (db != null) {
+            return db;
+        }
+        synchronized (lock) {
+            db = instance;
+            if (db == null) {
+                db = Room.databaseBuilder(context.getApplicationContext(), TelemetryDb.class, "telemetry.db").build();
+                instance = db;
+            }
+            return db;
+        }
     }
 }
