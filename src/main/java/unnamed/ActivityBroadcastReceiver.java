@@ -188,7 +188,7 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                     // The status and consent intent are read from the extras, and a missing bundle
                     // leaves both null.
                     status = (Status) (bundle != null ? bundle.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") : null);
-                    Integer statusCode = status != null ? status.b : null;
+                    Integer statusCode = status != null ? status.getStatusCode() : null;
                     // Status code 0 means the consent intent is ready. Code 15 is logged below as
                     // a timeout, and any other code is ignored.
                     if (statusCode != null && statusCode == 0 && bundle != null) {

@@ -4,16 +4,22 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 
-import androidx.fragment.app.FragmentManager;
+import android.app.Dialog;
 
-import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
+import dialogmodels.SslErrorDialogViewModel;
+
+import com.evvitia.roboform.web.WebPageCallbacks;
 import com.evvitia.roboform.web.RFWebView;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dispatches on kind: 0 treats target as a BaseDialogFragment, and any other kind treats it as an
+ * Dispatches on kind: 0 treats target as a DialogFragment, and any other kind treats it as an
  * RFWebView.
  */
 public final class ChangeObserver implements ChangeListener {
@@ -29,23 +35,24 @@ public final class ChangeObserver implements ChangeListener {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ViewLifecycleOwner owner = (ViewLifecycleOwner) obj;
-                BaseDialogFragment baseDialogFragment = (BaseDialogFragment) this.target;
+                LifecycleOwner owner = (LifecycleOwner) obj;
+                DialogFragment baseDialogFragment = (DialogFragment) this.target;
                 // A null owner means there is no view lifecycle, so the dialog content is left
                 // untouched.
                 if (owner != null) {
-                    if (baseDialogFragment.viewCreated) {
+                    if (baseDialogFragment.getShowsDialog()) {
                         View view = baseDialogFragment.getView();
                         // The view becomes the dialog's content, so it must not already sit in a
                         // parent container; a parented view is rejected.
                         if (view.getParent() == null) {
-                            if (baseDialogFragment.mDialog == null) {
+                            Dialog dialog = baseDialogFragment.getDialog();
+                            if (dialog == null) {
                                 return;
                             }
                             if (FragmentManager.isLoggingEnabled(3)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + baseDialogFragment.mDialog);
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialog);
                             }
-                            baseDialogFragment.mDialog.setContentView(view);
+                            dialog.setContentView(view);
                             return;
                         }
                         ThrowHelpers2.throwIllegalState("DialogFragment can not be attached to a container view");
@@ -77,20 +84,17 @@ public final class ChangeObserver implements ChangeListener {
                         if (sslErrorHandler != null) {
                             sslErrorHandler.cancel();
                         }
-                        BaseFragment baseFragment = rFWebView.fragmentCallback;
-                        if (baseFragment != null) {
-                            ((WebPageViewModel) baseFragment).clearScanResult();
+                        // The page's progress ends with the cancelled load (RFWebView.cancelSslError).
+                        WebPageCallbacks callbacks = rFWebView.getWebPageCallbacks();
+                        if (callbacks != null) {
+                            callbacks.hideProgress();
                         }
                         rFWebView.clearSslPreferences();
                     }
-                    ApplicationViewModel viewModel = rFWebView.sslErrorDialogViewModel;
-                    if (viewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("sslErrorDialogViewModel");
-                        throw null;
-                    }
+                    SslErrorDialogViewModel viewModel = rFWebView.getSslErrorDialogViewModel();
                     // Unregisters after the first matching result, so a later emission cannot
                     // proceed or cancel the handler again.
-                    viewModel.liveData.removeObserver(this);
+                    viewModel.getDecisionLiveData().removeObserver(this);
                 }
                 return;
         }

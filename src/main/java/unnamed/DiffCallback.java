@@ -60,16 +60,16 @@ public final class DiffCallback extends DiffUtil.Callback {
                 String string2 = (String) this.oldItems.get(n);
                 String string3 = (String) this.newItems.get(n1);
                 // Items are already matched by equal strings here. Contents count as the same only
-                // when type, subtype and flags all agree.
-                return FileItemInfoHelper.getType(string2) == FileItemInfoHelper.getType(string3)
-                        && FileItemInfoHelper.getSubtype(string2) == FileItemInfoHelper.getSubtype(string3)
-                        && FileItemInfoHelper.getFlags(string2) == FileItemInfoHelper.getFlags(string3);
+                // when the access agrees: granted, shared group and received access type.
+                return FileItemInfoHelper.getGranted(string2) == FileItemInfoHelper.getGranted(string3)
+                        && FileItemInfoHelper.isSharedGroup(string2) == FileItemInfoHelper.isSharedGroup(string3)
+                        && FileItemInfoHelper.getReceivedAccessType(string2) == FileItemInfoHelper.getReceivedAccessType(string3);
             }
             case 3:
                 // Only the "is last item" state matters for this list.
                 return (n == this.oldItems.size() - 1) == (n1 == this.newItems.size() - 1);
             default:
-                return kotlin.jvm.internal.Intrinsics.areEqual((ListItem) this.oldItems.get(n), (ListItem) this.newItems.get(n1));
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(n), this.newItems.get(n1));
         }
     }
 
@@ -108,7 +108,7 @@ public final class DiffCallback extends DiffUtil.Callback {
             case 3:
                 return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(n), this.newItems.get(n1));
             default:
-                return kotlin.jvm.internal.Intrinsics.areEqual((ListItem) this.oldItems.get(n), (ListItem) this.newItems.get(n1));
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(n), this.newItems.get(n1));
         }
     }
 

@@ -10,7 +10,8 @@ public final class SelectionClickListener implements View.OnClickListener {
 
 	public final int mode;
 	public final Boolean checked;
-	public final ViewDataBinding2 viewHolder;
+	/** The row's binding: an ItemRowViewHolder in mode 0, a CheckableItemBinding in mode 1. */
+	public final Object viewHolder;
 	public final Object callback;
 	public final String key;
 	public final int position;
@@ -18,7 +19,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 	public final Object itemCallback;
 
 	// mode 0
-	public SelectionClickListener(Boolean checked, ItemRowViewHolder viewHolder, ItemSelectionCallback callback, String key, int position,
+	public SelectionClickListener(Boolean checked, ItemRowViewHolder viewHolder, kotlin.jvm.functions.Function1 callback, String key, int position,
 								  com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder fallbackCallback,
 								  kotlin.jvm.functions.Function2 itemCallback) {
 
@@ -54,12 +55,13 @@ public final class SelectionClickListener implements View.OnClickListener {
 		int position = this.position;
 		String key = this.key;
 		Object callback = this.callback;
-		ViewDataBinding2 viewHolder = this.viewHolder;
+		Object viewHolder = this.viewHolder;
 		Boolean checked = this.checked;
 		switch (mode) {
 			case 0: {
 				ItemRowViewHolder itemRowViewHolder = (ItemRowViewHolder) viewHolder;
-				kotlin.jvm.functions.Function2 selectionListener = (kotlin.jvm.functions.Function2) callback;
+				// The adapter's callbacks take the item alone (NavigatorListAdapter.callbacks).
+				kotlin.jvm.functions.Function1 selectionListener = (kotlin.jvm.functions.Function1) callback;
 				com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder condensedListFileViewHolder = (com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder) fallbackCallback;
 				kotlin.jvm.functions.Function2 clickListener = (kotlin.jvm.functions.Function2) itemCallback;
 				// A non-null checked flag means selection mode: flip the checkbox, report the key
@@ -69,9 +71,9 @@ public final class SelectionClickListener implements View.OnClickListener {
 					itemRowViewHolder.checkBox.setChecked(isChecked);
 					if (selectionListener != null) {
 						Boolean checkedValue = isChecked;
-						selectionListener.invoke(new Pair<>(key, checkedValue), position);
+						selectionListener.invoke(new Pair<>(key, checkedValue));
 					}
-					condensedListFileViewHolder.setSelection(isChecked);
+					condensedListFileViewHolder.updateSelectionBackground(isChecked);
 				}
 				else {
 					// Not null-checked, so this mode requires a click listener.
@@ -88,14 +90,14 @@ public final class SelectionClickListener implements View.OnClickListener {
 				com.evvitia.roboform.dataproviders.viewholders.ListViewHolder listViewHolder = (com.evvitia.roboform.dataproviders.viewholders.ListViewHolder) itemCallback;
 				WeakReference clickListenerRef = (WeakReference) fallbackCallback;
 				if (checked != null) {
-					boolean isChecked = !checkableItemBinding.checkBox.isChecked();
-					checkableItemBinding.checkBox.setChecked(isChecked);
-					kotlin.jvm.functions.Function2 selectionListener = (kotlin.jvm.functions.Function2) selectionListenerRef.get();
+					boolean isChecked = !checkableItemBinding.checkbox.isChecked();
+					checkableItemBinding.checkbox.setChecked(isChecked);
+					kotlin.jvm.functions.Function1 selectionListener = (kotlin.jvm.functions.Function1) selectionListenerRef.get();
 					if (selectionListener != null) {
 						Boolean checkedValue = isChecked;
-						selectionListener.invoke(new Pair<>(key, checkedValue), position);
+						selectionListener.invoke(new Pair<>(key, checkedValue));
 					}
-					listViewHolder.setSelection(isChecked);
+					listViewHolder.setSelectedBackground(isChecked);
 				}
 				else {
 					kotlin.jvm.functions.Function2 clickListener = (kotlin.jvm.functions.Function2) clickListenerRef.get();

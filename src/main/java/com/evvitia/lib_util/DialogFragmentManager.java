@@ -5,5 +5,5 @@ package com.evvitia.lib_util;
  * flag means.
  */
 public interface DialogFragmentManager {
-    boolean handleDialog(BaseDialog dialog);
+    boolean showDialogFragment(BaseDialog dialog);
 }

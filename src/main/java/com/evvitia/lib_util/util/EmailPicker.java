@@ -33,7 +33,7 @@ public class EmailPicker {
 		List<String> list = UserAccountsManager.getAccounts2(context);
 		DialogFragmentManager manager = managerRef.get();
 		if(manager != null && list.size() > 0) {
-			manager.handleDialog(createDialog(listener));
+			manager.showDialogFragment(createDialog(listener));
             return true;
 		} else {
             return false;

@@ -78,9 +78,9 @@ public abstract class BaseFragment extends Fragment implements DialogFragmentMan
         super.onResume();
         onBeforeResume();
         final SecureController.SecureStatus status = SecureController.getInstance().getSecureStatus(getActivity());
-        // Content resumes only when the status is PROTECTED or protection is disabled in
-        // preferences. Otherwise the activity is asked to unlock on behalf of this fragment.
-        if ((SecureController.SecureStatus.PROTECTED == status || Preferences.isProtectionDisabled(getActivity())))
+        // Content resumes only when the status is PROTECTED or no account is connected (nothing
+        // to protect). Otherwise the activity is asked to unlock on behalf of this fragment.
+        if ((SecureController.SecureStatus.PROTECTED == status || Preferences.isNotConnected(getActivity())))
         {
             resumeContent();
         }

@@ -3,6 +3,7 @@ package com.evvitia.roboform.secure
 import android.content.Context
 import com.evvitia.roboform.preferences.DataStoreHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SessionManager
@@ -44,4 +45,12 @@ class SecureController {
 
     /** Biometric unlock is blocked once the wrong-touch attempts are used up (TouchProtection). */
     fun isBlocked(con: Context): Boolean = TouchProtection.getInstance().isBlocked()
+
+    /** checkStatus for callers outside a coroutine (the older fragments' onResume); waits for it. */
+    fun getSecureStatus(con: Context): SecureStatus = runBlocking { checkStatus(con) }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): SecureController = SecureController()
+    }
 }

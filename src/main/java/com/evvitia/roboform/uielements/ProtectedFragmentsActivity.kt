@@ -453,6 +453,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         for (ref in activeFragments.toList()) {
             ref.get()?.onUserResume()
         }
+        // A fragment of the older base that asked for the unlock goes on with its content.
+        val waiting = unlockRequester?.get()
+        unlockRequester = null
+        waiting?.resumeContent()
         // Paused dialogs are replayed in the order they were queued, each rebuilt from its id and
         // args, and the list is emptied afterwards.
         pausedDialogs?.takeIf { it.isNotEmpty() }?.let { wdl ->
@@ -491,6 +495,31 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     open fun onLeaveApp() {}
+
+    /**
+     * The fragment of the older base (files_activities.BaseFragment) that is waiting for the
+     * unlock; onSecureProtectionDone resumes its content.
+     */
+    private var unlockRequester: WeakReference<com.evvitia.roboform.files_activities.BaseFragment>? = null
+
+    /** A fragment of the older base resumed while locked: the lock screen is shown for it. */
+    fun requestUnlock(fragment: com.evvitia.roboform.files_activities.BaseFragment) {
+        unlockRequester = WeakReference(fragment)
+        launchLockIfNeeded()
+    }
+
+    /** A paused fragment of the older base no longer waits for the unlock. */
+    fun onFragmentPaused(fragment: com.evvitia.roboform.files_activities.BaseFragment) {
+        if (unlockRequester?.get() === fragment) {
+            unlockRequester = null
+        }
+    }
+
+    /** Opens url for a screen of the older fragment base, in a custom tab; true once handed on. */
+    fun openLink(url: String): Boolean {
+        showCustomTabUrl(url)
+        return true
+    }
 
     /**
      * Opens the create-identity dialog (the identity selector's create row). tipText is the
