@@ -9,7 +9,7 @@ import unnamed.ContentRailPx;
 
 /**
  * The content rail a screen lays its content in, from its measured size and WindowSizeUtils'
- * insets (moved out of WindowSizeUtils with AdaptiveWindowPolicy, which is not in the tree yet).
+ * insets (moved out of WindowSizeUtils with AdaptiveWindowPolicy).
  */
 public abstract class AdaptiveWindowLayouts {
     /**
@@ -20,7 +20,7 @@ public abstract class AdaptiveWindowLayouts {
         view.getClass();
         AdaptiveInsets insets = WindowSizeUtils.getViewPadding(view);
         float density = view.getResources().getDisplayMetrics().density;
-        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start, insets.end, insets.top, insets.bottom, new AdaptiveWindowPolicy$denseContentRailPx$1(2, AdaptiveWindowPolicy.INSTANCE, AdaptiveWindowPolicy.class, "denseContentRail", "denseContentRail(II)Lcom/evvitia/roboform/util/AdaptiveWindowPolicy$ContentRail;", 0));
+        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start, insets.end, insets.top, insets.bottom, AdaptiveWindowPolicy.INSTANCE::denseContentRail);
     }
 
     /**
