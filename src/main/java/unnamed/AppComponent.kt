@@ -113,6 +113,11 @@ class AppComponent(context: Context) {
     val accountLicenseInfoHelperProvider: Provider<AccountLicenseInfoHelper> =
         DoubleCheck.provider(Provider { AccountLicenseInfoHelper(purchaseServiceProvider.get()) })
 
+    /** The app's one schedule of the turn-on-notifications prompt (NotificationFeatureSource reads it). */
+    @JvmField
+    val notificationScheduleProvider: Provider<com.evvitia.roboform.util.NotificationsSchedule> =
+        DoubleCheck.provider(Provider { com.evvitia.roboform.util.NotificationsSchedule(context) })
+
     /** The app's own package information. */
     val appInfoProvider: Provider<android.content.pm.ApplicationInfo> = Provider { context.applicationInfo }
 

@@ -15,11 +15,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
-import unnamed.ChangeObserver;
 import unnamed.CoroutineLauncher;
-import unnamed.NotificationSourceListener;
-import unnamed.TaggedHolder;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -33,7 +34,8 @@ public final class NotificationFeatureSource {
     public final Context context;
     // The published list; FeatureController collects it.
     public final MutableStateFlow<List<FeatureItem>> notificationList;
-    public final TaggedHolder updateCounter;
+    /** The id of the newest refresh; a finishing refresh publishes only while its id is still this. */
+    public final AtomicLong updateCounter;
     public final AppUpdater provider;
 
     public NotificationsSchedule notificationsSchedule;
@@ -42,14 +44,14 @@ public final class NotificationFeatureSource {
     public NotificationFeatureSource(Context context) {
         this.context = context;
         this.notificationList = StateFlowKt.MutableStateFlow(CollectionsKt.<FeatureItem>emptyList());
-        this.updateCounter = new TaggedHolder(26);
+        this.updateCounter = new AtomicLong();
         this.provider = new AppUpdater(Objects.requireNonNull(context.getApplicationContext()));
-        AppComponent component = AppComponents2.getAppComponent();
+        AppComponent component = AppComponents2.getComponent();
         this.notificationsSchedule = (NotificationsSchedule) component.notificationScheduleProvider.get();
         this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component.accountLicenseInfoHelperProvider.get();
         // Registered with observeForever, so the listener stays attached for as long as the
         // updater state lives.
-        this.provider.featureStateData.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 0)));
+        this.provider.featureStateData.observeForever(item -> refresh());
         NotificationsSchedule notificationsSchedule = this.notificationsSchedule;
         // The schedule is injected just above; a null value throws here before its observer is
         // registered.
@@ -57,15 +59,21 @@ public final class NotificationFeatureSource {
             Intrinsics.throwUninitializedPropertyAccessException("notificationsSchedule");
             throw null;
         }
-        notificationsSchedule.notificationState.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 1)));
-        CoroutineLauncher.launch(App.appScope, null, null, new NotificationFeatureSource$3(this, null), 3);
+        // Each change of the updater's item or of the schedule's state builds the list again.
+        notificationsSchedule.notificationState.observeForever(state -> refresh());
+        // The first list is built once the source is set up.
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> initial = (scope, continuation) -> {
+            refresh();
+            return Unit.INSTANCE;
+        };
+        CoroutineLauncher.launch(App.appScope, null, null, initial, 3);
     }
 
     // Publishes the list only when no newer update has been started meanwhile.
     public static final void publishIfLatest(NotificationFeatureSource notificationFeatureSource, long updateId, List list) {
         // Ids come from incrementAndGet in refresh. With refreshes 1 and 2, if job 1 finishes last
         // the counter is already 2, so its list is dropped.
-        if (((AtomicLong) notificationFeatureSource.updateCounter.target).get() == updateId) {
+        if (notificationFeatureSource.updateCounter.get() == updateId) {
             notificationFeatureSource.notificationList.setValue(list);
         }
     }
@@ -73,8 +81,27 @@ public final class NotificationFeatureSource {
     public final void refresh() {
         // The id is taken before launching so the job can compare it with the counter when it
         // completes.
-        long incrementAndGet = ((AtomicLong) this.updateCounter.target).incrementAndGet();
-        CoroutineLauncher.launch(App.appScope, null, null, new NotificationFeatureSource$update$1(this, incrementAndGet, null), 3);
+        long incrementAndGet = this.updateCounter.incrementAndGet();
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> update = (scope, continuation) -> {
+            publishIfLatest(this, incrementAndGet, buildItems());
+            return Unit.INSTANCE;
+        };
+        CoroutineLauncher.launch(App.appScope, null, null, update, 3);
+    }
+
+    /**
+     * At most one item: the updater's pending item (an available update) first, else the
+     * turn-on-notifications prompt when the schedule says it is due.
+     */
+    public final List<FeatureItem> buildItems() {
+        ArrayList<FeatureItem> items = new ArrayList<>();
+        FeatureItem updateItem = this.provider.getFeatureItem();
+        if (updateItem != null) {
+            items.add(updateItem);
+        } else if (this.notificationsSchedule.needShowNotification()) {
+            items.add(FeatureItem.TURN_ON_NOTIFICATIONS);
+        }
+        return items;
     }
 
     /**
@@ -95,6 +122,6 @@ public final class NotificationFeatureSource {
      * nothing, as a newer id has been taken.
      */
     public final void stopObserveFeatureSource() {
-        ((AtomicLong) this.updateCounter.target).incrementAndGet();
+        this.updateCounter.incrementAndGet();
     }
 }
