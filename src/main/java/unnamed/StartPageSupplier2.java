@@ -194,7 +194,7 @@ public final class StartPageSupplier2 implements Invokable {
                     Application application3 = activity3.getApplication();
                     if (application3 != null) {
                         Tab tabById = fragment.getTabControl().getTabById(fragment.getTabId());
-                        return new ViewModelFactory3(application3, tabById, 3);
+                        return new ItemViewModelFactory(application3, tabById, 3);
                     }
                 }
                 ThrowHelpers2.throwUnchecked("activity cannot be null");

@@ -284,7 +284,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 // With no arguments bundle the factory gets a null file item.
                                 FileItem fileItem = arguments != null
                                         ? (FileItem) arguments.getParcelable("SharingFileFragment.file_item_bundle") : null;
-                                return new ViewModelFactory3(application, fileItem, 2);
+                                return new ItemViewModelFactory(application, fileItem, 2);
                             }
                         }
                         ThrowHelpers2.throwUnchecked("activity cannot be null");
@@ -464,7 +464,7 @@ public final class SwitchInvoker2 implements Invokable {
                             Application application = activity.getApplication();
                             if (application != null) {
                                 Tab tab = startPageHostFragment.getTabControl().findTab(startPageHostFragment.getTabId());
-                                return new ViewModelFactory3(application, tab, 3);
+                                return new ItemViewModelFactory(application, tab, 3);
                             }
                         }
                         ThrowHelpers2.throwUnchecked("activity cannot be null");
