@@ -2,22 +2,31 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+
 import java.util.concurrent.Executor;
 
+/**
+ * The biometric prompt's state, kept across configuration changes (androidx.biometric's prompt view
+ * model): the prompt's settings, its crypto object and callback, and the events the prompt posts.
+ */
 public class BaseViewModel extends androidx.lifecycle.ViewModel {
 
     public EventListener2 listener;
 
-    public ItemSettings settings;
+    public BiometricPrompt.PromptInfo settings;
     public boolean isActive = true;
     public boolean isEnabled = false;
     public boolean isPaused = false;
     public String searchText;
     public Executor executor;
-    public DataRepository dataSource;
-    public AccountInfo account;
-    public DataRepository repository;
-    public UserUnlockCallback navigator;
+    /** The authentication callback's provider (androidx.biometric's own type). */
+    public Object dataSource;
+    public BiometricPrompt.CryptoObject account;
+    /** The cancellation signal's provider (androidx.biometric's own type). */
+    public Object repository;
+    public BiometricPrompt.AuthenticationCallback navigator;
     public boolean isBusy;
     public boolean isRefreshing;
     public boolean isSyncing;
@@ -45,14 +54,21 @@ public class BaseViewModel extends androidx.lifecycle.ViewModel {
     }
 
     /**
-     * Without an account the count is 0, and settings is not consulted.
+     * The authenticators the prompt allows (BiometricManager.Authenticators bits): those the
+     * settings name, else weak biometrics (strong with a crypto object) plus the device credential
+     * when the settings allow it. Without settings the count is 0.
      */
     public final int getItemCount() {
-        AccountInfo accountInfo = this.account;
-        if (accountInfo != null) {
-            return ItemCounter.count(accountInfo, this.settings);
+        BiometricPrompt.PromptInfo promptInfo = this.settings;
+        if (promptInfo == null) {
+            return 0;
         }
-        return 0;
+        int allowed = promptInfo.getAllowedAuthenticators();
+        if (allowed != 0) {
+            return allowed;
+        }
+        int biometric = this.account != null ? BiometricManager.Authenticators.BIOMETRIC_STRONG : BiometricManager.Authenticators.BIOMETRIC_WEAK;
+        return promptInfo.isDeviceCredentialAllowed() ? biometric | BiometricManager.Authenticators.DEVICE_CREDENTIAL : biometric;
     }
 
     public final void postMessage(ResultMessage resultMessage) {

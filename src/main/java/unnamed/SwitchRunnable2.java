@@ -415,7 +415,7 @@ public final class SwitchRunnable2 implements Runnable {
                         fragment.refreshLayout();
                         View fragmentView = fragment.P0;
                         if (fragmentView != null) {
-                            fragmentView.post(new TaskRunnable(28, fragment));
+                            fragmentView.post(new StartPageRestoreTask(fragment));
                         }
                     } else if (!fragment.hasIdentityDetails()) {
                         fragment.refreshLayout();
