@@ -2,14 +2,17 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 /**
  * Binding without bound variables; it only tracks a dirty flag.
  */
 public final class DirtyFlagBinding extends ViewDataBinding2 {
     public long mDirtyFlags;
 
+    /** Nothing is bound, so executing only clears the dirty flag. */
     @Override
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -27,7 +30,7 @@ public final class DirtyFlagBinding extends ViewDataBinding2 {
      * at once.
      */
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -44,5 +47,10 @@ public final class DirtyFlagBinding extends ViewDataBinding2 {
 
     public DirtyFlagBinding(int i, View view, Object obj) {
         super(i, view, obj);
+    }
+
+    /** The form DataBindingUtil creates it in (DataBinderMapperImpl). */
+    public DirtyFlagBinding(DataBindingComponent bindingComponent, View view) {
+        this(0, view, bindingComponent);
     }
 }

@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment;
-import com.evvitia.roboform.web.dialog.ShowHistoryDialog;
 
 /**
- * Shared scroll listener whose `kind` decides what `host` and `owner` must be. Kind 0 expects a
- * FileItemsFragment and a FileListBinding. Any other kind expects a SearchHistoryBinding and a
- * ShowHistoryDialog.
+ * Scroll listener of a FileItemsFragment's list (kind 0): host is the fragment, owner its
+ * FileListBinding. The history list's listener (the other kind) is ShowHistoryDialog's own.
  */
 public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
     public final int kind;
@@ -52,7 +50,7 @@ public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
                         layoutManager.getClass();
                         int firstVisible = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         fragment.getPresenter().setFirstVisiblePosition(firstVisible);
-                        NavigatorPageInfo pageInfo = fragment.getPresenter().getNavigationState().pageInfo;
+                        NavigatorPageInfo pageInfo = fragment.getPresenter().getPageInfo();
                     }
                     return;
                 } catch (Throwable e) {
@@ -60,9 +58,6 @@ public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
                     return;
                 }
             default:
-                // With no layout manager attached, the stored position falls back to 0.
-                LinearLayoutManager layoutManager = (LinearLayoutManager) ((SearchHistoryBinding) hostValue).historyListView.getLayoutManager();
-                ((ShowHistoryDialog) owner).getHistoryViewModel().firstVisiblePosition = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
                 return;
         }
     }

@@ -13,8 +13,6 @@ import com.evvitia.roboform.dialog.JsAlertDialog;
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityInstanceViewModel;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel;
-import com.evvitia.roboform.rf_import.ImportFromCsvActivity;
-import com.evvitia.roboform.rf_import.Status2;
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 import com.evvitia.roboform.settings.fragment.NewTicketFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -167,34 +165,6 @@ implements Callback4 {
                 viewModel.mutableBreaches.setValue(result.fields);
                 // The status is published even when the instance is null.
                 viewModel.mutableStatus.setValue(identityInstance);
-                return unit;
-            }
-            case 7: {
-                ImportFromCsvActivity activity = (ImportFromCsvActivity) target;
-                MutableEntryList progress = activity.resultLiveData;
-                Status2 status = (Status2) object;
-                // Depends on the declaration order of the state enum. 0 is success and shows the
-                // success screen, 1 shows progress, 2 shows the error message, and any other value
-                // throws.
-                int ordinal = status.state.ordinal();
-                if (ordinal != 0) {
-                    if (ordinal != 1) {
-                        if (ordinal != 2) {
-                            ThrowHelpers2.throwNoBranchMatched();
-                            return null;
-                        }
-                        progress.setValue(Boolean.FALSE);
-                        ToastHelper.showShortToast(activity, status.errorMsg);
-                    } else {
-                        progress.setValue(Boolean.TRUE);
-                    }
-                } else {
-                    progress.setValue(Boolean.FALSE);
-                    BaseDialogFragment fragmentManager = activity.getSupportFragmentManager();
-                    FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-                    transaction.replace(ViewIds2.container, new ImportSuccessFragment(), null);
-                    transaction.commit();
-                }
                 return unit;
             }
             case 8: {

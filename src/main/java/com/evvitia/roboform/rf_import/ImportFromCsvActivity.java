@@ -11,19 +11,21 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.Locale;
 import java.util.Set;
 
-import unnamed.BaseDialogFragment;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DirtyFlagBinding;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.ImportCsvInvoker;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImportFolderFragment;
-import unnamed.Lazy;
+import unnamed.ImportSuccessFragment;
+import unnamed.ThrowHelpers2;
+import unnamed.ToastHelper;
 import unnamed.LayoutIds;
 import unnamed.Logger6;
-import unnamed.MutableEntryList;
-import unnamed.ObserverWrapper;
-import unnamed.Reflection;
-import unnamed.SwitchInvokeFunction;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewIds2;
 
@@ -36,7 +38,7 @@ public final class ImportFromCsvActivity extends ProtectedFragmentsActivity {
     public boolean uriLoaded;
     public Uri pendingUri;
 
-    public final Lazy viewModelLazy;
+    public final Lazy<ImportFromCvsViewModel> viewModelLazy;
     public final Set allowedMimeTypes;
 
     @Override
@@ -45,9 +47,11 @@ public final class ImportFromCsvActivity extends ProtectedFragmentsActivity {
     }
 
     public ImportFromCsvActivity() {
-        ImportCsvInvoker factoryProducer = new ImportCsvInvoker(this, 0);
-        this.viewModelLazy = new Lazy(Reflection.createKotlinClass(ImportFromCvsViewModel.class),
-                new ImportCsvInvoker(this, 1), factoryProducer, new ImportCsvInvoker(this, 2));
+        // The activity-scoped model (by viewModels()): this activity's store, default factory and
+        // creation extras.
+        Function0<ViewModelProvider.Factory> factoryProducer = this::getDefaultViewModelProviderFactory;
+        this.viewModelLazy = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(ImportFromCvsViewModel.class),
+                this::getViewModelStore, factoryProducer, this::getDefaultViewModelCreationExtras);
         this.allowedMimeTypes = ArraysKt.toSet(new String[]{"text/comma-separated-values", "text/x-comma-separated-values", "text/csv", "text/x-csv", "application/csv", "application/x-csv"});
     }
 
@@ -60,12 +64,12 @@ public final class ImportFromCsvActivity extends ProtectedFragmentsActivity {
             Uri u = this.pendingUri;
             if (u != null) {
                 this.uriLoaded = true;
-                ((ImportFromCvsViewModel) this.viewModelLazy.getValue()).pendingUri = u;
-                MutableEntryList liveData = ((ImportFromCvsViewModel) this.viewModelLazy.getValue()).showingDestinationFolderLiveData;
-                SwitchInvokeFunction callback = new SwitchInvokeFunction(7, this);
-                liveData.observe(this, new ObserverWrapper(0, callback));
-                BaseDialogFragment manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new FragmentTransaction(manager);
+                this.viewModelLazy.getValue().setSourceUri(u);
+                // The import's status: progress while it runs, the success screen or the error's
+                // message when it ends.
+                MutableLiveData<ImportFromCvsViewModel.Status> liveData = this.viewModelLazy.getValue().getStatus();
+                liveData.observe(this, this::onImportStatus);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(ViewIds2.container, new ImportFolderFragment(), null);
                 transaction.commit();
                 return;
@@ -74,6 +78,32 @@ public final class ImportFromCsvActivity extends ProtectedFragmentsActivity {
             this.finish();
         }
 
+    }
+
+    /**
+     * Depends on the declaration order of the state enum: SUCCESS shows the success screen,
+     * PROGRESS shows progress, ERROR shows the error message.
+     */
+    public final void onImportStatus(ImportFromCvsViewModel.Status status) {
+        MutableLiveData<Boolean> progress = this.loading;
+        int ordinal = status.getState().ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    ThrowHelpers2.throwNoBranchMatched();
+                    return;
+                }
+                progress.setValue(Boolean.FALSE);
+                ToastHelper.showShortToast(this, status.getErrorMsg());
+            } else {
+                progress.setValue(Boolean.TRUE);
+            }
+        } else {
+            progress.setValue(Boolean.FALSE);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds2.container, new ImportSuccessFragment(), null);
+            transaction.commit();
+        }
     }
 
     @Override

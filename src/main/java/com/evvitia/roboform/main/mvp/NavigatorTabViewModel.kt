@@ -52,6 +52,9 @@ class NavigatorTabViewModel(
         get() = tabControl.getTabById(tabId)
 
     var multiSelect = false
+
+    /** The list's first visible row, kept as the tab's list scrolls (FileItemsFragment's scroll listener). */
+    var firstVisiblePosition: Int = 0
         private set
     private val selectedPaths = LinkedHashSet<String>()
     private val selectionMutable = MutableLiveData<Set<String>>(emptySet())

@@ -30,7 +30,6 @@ import unnamed.IndexedContextMenuInfo
 import unnamed.LayoutIds
 import unnamed.MenuItemClickHandler
 import unnamed.ObserverAdapter
-import unnamed.RecyclerScrollListener
 import unnamed.SearchHistoryBinding
 import unnamed.StringIds
 import unnamed.TouchHandler
@@ -94,7 +93,14 @@ class ShowHistoryDialog : BaseProtectedFragment() {
 
         // Long presses then call onCreateContextMenu on this fragment.
         listView.setOnCreateContextMenuListener(this)
-        listView.i(RecyclerScrollListener(1, binding, this))
+        // The first visible row is kept in the view model while the list scrolls.
+        listView.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                // With no layout manager attached, the stored position falls back to 0.
+                val layoutManager = binding.historyListView.layoutManager as LinearLayoutManager?
+                historyViewModel.firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
+            }
+        })
 
         dismissCallback = DismissCallback(11, this)
 

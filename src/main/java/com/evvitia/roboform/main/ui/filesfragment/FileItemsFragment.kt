@@ -80,6 +80,10 @@ abstract class FileItemsFragment : TabFragment() {
     }
 
     abstract val presenter: NavigatorTabViewModel
+
+    /** While true, scrolling leaves the presenter's stored first visible row as it is. */
+    @JvmField
+    var ignoreScrollUpdates = false
     abstract val featureManager: FeatureController
     abstract val pageInfo: NavigatorPageInfo
     abstract val fragmentName: String
