@@ -5,16 +5,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.play.core.review.ReviewException;
+import android.app.Activity;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.dialog.rate.EnjoymentDialog;
 import com.evvitia.roboform.settings.SettingsActivity;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
 
-import java.util.HashMap;
-import java.util.Locale;
+import kotlin.Pair;
 
 public final class RateDialogCallback implements Callback4 {
     public final int variant;
@@ -42,7 +48,6 @@ public final class RateDialogCallback implements Callback4 {
                                     AppCompanion companion = AppCompanion.INSTANCE;
                                     Context context2 = App.appContext;
                                     if (context2 == null) {
-                                        ContextProviderCompanion providerCompanion = dev.tornelor.common.contextprovider.a.a_2;
                                         context2 = dev.tornelor.common.contextprovider.a.b();
                                     }
                                     AnalyticsSender.instance = new AnalyticsSender(context2);
@@ -54,20 +59,19 @@ public final class RateDialogCallback implements Callback4 {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                             throw null;
                         }
-                        Bundle bundle = TypeBuilder.bundleOf("user_choice", "have_a_problem");
+                        Bundle bundle = BundleKt.bundleOf(new Pair<>("user_choice", "have_a_problem"));
                         String eventName = analyticsSender.context.getString(StringResourceIds2.enjoy_dialog_sequence);
                         analyticsSender.sendEvent(bundle, eventName);
                     }
-                    LocalizedActivity activity = enjoymentDialog.getActivityOrNull();
+                    FragmentActivity activity = enjoymentDialog.getActivity();
                     if (activity != null) {
-                        int requestCode = SettingsActivity.SETTINGS_REQUEST_CODE;
                         Context context = enjoymentDialog.getContext();
                         Intent intent = new Intent(context, SettingsActivity.class);
                         intent.putExtra("SettingsActivity.newTicketIntent", true);
                         intent.putExtra("SettingsActivity.EXTRA_FILL_SUBJECT", true);
                         activity.startActivity(intent);
                     }
-                    enjoymentDialog.onStartGuarded();
+                    enjoymentDialog.dismissAllowingStateLoss();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -75,7 +79,7 @@ public final class RateDialogCallback implements Callback4 {
                 str.getClass();
                 if (str.equals("EnjoymentDialog")) {
                     enjoymentDialog.rated = true;
-                    Context context = enjoymentDialog.getHostContext();
+                    Context context = enjoymentDialog.getContext();
                     if (context != null) {
                         if (AnalyticsSender.instance == null) {
                             synchronized (AnalyticsSender.class) {
@@ -83,7 +87,6 @@ public final class RateDialogCallback implements Callback4 {
                                     AppCompanion companion = AppCompanion.INSTANCE;
                                     Context context2 = App.appContext;
                                     if (context2 == null) {
-                                        ContextProviderCompanion providerCompanion = dev.tornelor.common.contextprovider.a.a_2;
                                         context2 = dev.tornelor.common.contextprovider.a.b();
                                     }
                                     AnalyticsSender.instance = new AnalyticsSender(context2);
@@ -95,47 +98,24 @@ public final class RateDialogCallback implements Callback4 {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                             throw null;
                         }
-                        Bundle bundle = TypeBuilder.bundleOf("user_choice", "like_it");
+                        Bundle bundle = BundleKt.bundleOf(new Pair<>("user_choice", "like_it"));
                         String eventName = analyticsSender.context.getString(StringResourceIds2.enjoy_dialog_sequence);
                         analyticsSender.sendEvent(bundle, eventName);
+                        // Play's in-app review: the request is made with the application context, and a
+                        // granted request opens the review flow over the dialog's activity.
                         Context applicationContext = context.getApplicationContext();
                         Context reviewContext = applicationContext == null ? context : applicationContext;
-                        Object[] logArgs = new Object[1];
-                        ReviewService reviewService = new ReviewService(reviewContext);
-                        com.google.android.play.core.review.b reviewManager = new com.google.android.play.core.review.b(reviewService);
-                        ReviewService service = reviewManager.a;
-                        logArgs[0] = service.packageName;
-                        PlayLogger logger = ReviewService.logger;
-                        logger.info("requestInAppReview (%s)", logArgs);
-                        ReviewServiceConnection connection = service.connection;
-                        PlayTask task;
-                        if (connection == null) {
-                            // Play Store is unavailable: fail the review request with an error task
-                            Object[] noArgs = new Object[0];
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e("PlayCore",
-                                        PlayLogger.format(logger.tag,
-                                        "Play Store app is either not installed or not the official version", noArgs));
+                        ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+                        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+                        task.addOnCompleteListener(request -> {
+                            if (request.isSuccessful() && context instanceof Activity) {
+                                reviewManager.launchReviewFlow((Activity) context, request.getResult());
+                            } else if (!request.isSuccessful()) {
+                                Log.e("PlayCore", "requestInAppReview failed", request.getException());
                             }
-                            Locale locale = Locale.getDefault();
-                            Integer errorCode = -1;
-                            HashMap messages = ReviewErrorCodes.messages;
-                            Integer errorKey = -1;
-                            String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                                    !messages.containsKey(errorKey) ? ""
-                                    : HashUtils2.concat((String) messages.get(errorKey), " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#", (String) ReviewErrorCodes.names.get(errorKey), ")"));
-                            Status status = new Status(-1, message, null, null);
-                            task = TaskUtils.forException(new ReviewException(status));
-                        } else {
-                            PlayTaskSource source = new PlayTaskSource();
-                            ReviewRequestListener listener = new ReviewRequestListener(service, source, source);
-                            ReviewRequestRunnable runnable = new ReviewRequestRunnable(connection, source, source, listener);
-                            connection.getHandler().post(runnable);
-                            task = source.task;
-                        }
-                        task.addOnCompleteListener(new CompletionRouter(15, reviewManager, context));
+                        });
                     }
-                    enjoymentDialog.onStartGuarded();
+                    enjoymentDialog.dismissAllowingStateLoss();
                 }
                 return kotlin.Unit.INSTANCE;
             }

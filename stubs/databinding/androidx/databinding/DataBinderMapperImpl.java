@@ -41,6 +41,7 @@ public class DataBinderMapperImpl {
             {"f_pinned_list", "unnamed.FragmentPinnedBinding"},
             {"a_native_warning", "unnamed.NativeWarningBinding"},
             {"a_import_from_csv", "unnamed.DirtyFlagBinding"},
+            {"d_enjoy", "unnamed.DirtyFlagBinding"},
             {"a_lock", "unnamed.ToolbarElevationBinding"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},

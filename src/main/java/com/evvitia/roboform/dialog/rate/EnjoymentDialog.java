@@ -7,21 +7,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleKt;
+
+import com.evvitia.roboform.preferences.Preferences;
 
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
 
-import unnamed.DialogEnjoymentBinding;
+import unnamed.DirtyFlagBinding;
 import unnamed.LayoutIds;
 import unnamed.ObserverWrapper3;
 import unnamed.ProtectedBaseDialog;
 import unnamed.RateDialogCallback;
-import unnamed.StringUtils;
-import unnamed.TypeSerializer;
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.BuildersKt;
 
@@ -43,14 +49,24 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The layout is inflated with no parent and not attached, and is then handed to
         // setContent.
-        DialogEnjoymentBinding inflate = (DialogEnjoymentBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_enjoy, null, false);
-        setContent(inflate.Z);
-        backHandler = new TypeSerializer(13);
+        DirtyFlagBinding inflate = (DirtyFlagBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_enjoy, null, false);
+        setContent(inflate.getRoot());
+        // Back does nothing here: the dialog closes only through its buttons or outside taps.
+        backHandler = () -> {
+        };
 
         setPositiveButton(R.string.like_it);
         setNegativeButton(R.string.have_a_problem);
 
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
+        // Remembers that the dialog has been shown and when.
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> shown = (scope, continuation) -> {
+            Preferences.sharedPreferences.edit()
+                    .putBoolean("enjoyment_dialog_shown", true)
+                    .putLong("last_enjoyment_dialog_show_time", System.currentTimeMillis())
+                    .apply();
+            return Unit.INSTANCE;
+        };
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, shown);
         return view;
     }
 
@@ -79,7 +95,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                 }
             }
             AnalyticsSender sender = AnalyticsSender.instance;
-            Bundle bundle = StringUtils.bundleOf("user_choice", "skip_rate");
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("user_choice", "skip_rate"));
             // The event name is read from a string resource through the sender's context.
             String sequence = sender.context.getString(R.string.enjoy_dialog_sequence);
             sender.sendEvent(bundle, sequence);
@@ -90,7 +106,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().negativeButtonClick.observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 0)));
-        getActivityViewModel().positiveButtonClick.observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 1)));
+        getActivityViewModel().getNegativeClick().observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 0)));
+        getActivityViewModel().getPositiveClick().observe(getViewLifecycleOwner(), new ObserverWrapper3(12, new RateDialogCallback(this, 1)));
     }
 }
