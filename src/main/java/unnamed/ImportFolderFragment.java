@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.BaseFragment;
 
@@ -38,42 +40,30 @@ public final class ImportFolderFragment extends BaseFragment {
             throw null;
         }
 
-        int initMarker = ChoiceSaveFolderActivity.INIT_MARKER;
-        String folder = ClipboardHelper.getChosenFolder(data);
+        String folder = ChoiceSaveFolderActivity.Companion.getChosenFolder(data);
 
-        viewModel.selectedFolder.setValue(folder);
+        viewModel.setDestinationFolder(folder);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityDelegate activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-
-        ViewModelStore store = activity.getViewModelStore();
-        SavedStateOwner factory = activity.getDefaultViewModelProviderFactory();
-        SharedStateHolder provider = StringFormatter.create(factory, store, factory, activity.getDefaultViewModelCreationExtras());
-        ClassReference classRef = Reflection.a(ImportFromCvsViewModel.class);
-        String className;
-        if ((className = classRef.d()) != null) {
-            viewModel = (ImportFromCvsViewModel) provider.getOrCreateViewModel(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            return;
-        }
-
-        Logger5.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
-
+        // Scoped to the activity's store, so the view model is the activity's own.
+        viewModel = new ViewModelProvider(activity).get(ImportFromCvsViewModel.class);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        var inflated = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_select_import_folder, container, false);
+        androidx.databinding.ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_select_import_folder, container, false);
         inflated.getClass();
         ImportFromCsvBinding binding = (ImportFromCsvBinding) inflated;
         this.binding = binding;
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -94,12 +84,21 @@ public final class ImportFolderFragment extends BaseFragment {
 
         binding.bindViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        Toolbar toolbar = binding.fieldMapping.toolbarBinding;
+        Toolbar toolbar = binding.toolbar;
         toolbar.setTitle(StringResourceIds.import_data_to_roboform);
         toolbar.setNavigationIcon(DrawableResources.ic_cross);
-        toolbar.setNavigationOnClickListener(new ImportFolderClickListener(this, 0));
-        binding.inputField.setOnClickListener(new ImportFolderClickListener(this, 1));
-        binding.importButton.setOnClickListener(new ImportFolderClickListener(this, 2));
+        // The cross closes the import.
+        toolbar.setNavigationOnClickListener(v -> {
+            androidx.fragment.app.FragmentActivity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        });
+        // The folder field asks for a folder; onActivityResult takes the choice (request 500).
+        binding.inputField.setOnClickListener(v -> startActivityForResult(
+                ChoiceSaveFolderActivity.Companion.createSaveIntent(requireContext(), viewModel.getDestinationFolder() != null ? viewModel.getDestinationFolder() : "", true), 500));
+        // The button starts the import of the chosen file into the folder.
+        binding.importButton.setOnClickListener(v -> viewModel.confirmImport(requireActivity().getContentResolver()));
 
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.BaseFragment;
 
@@ -26,31 +28,19 @@ public final class ImportSuccessFragment extends BaseFragment {
         if (activity == null) {
             return;
         }
-        ModelStore store = activity.getModelStore();
-        SavedStateOwner savedStateOwner = activity.getSavedStateOwner();
-        // The factory is scoped to the activity's store, so the view model is shared with anything
-        // else using that activity.
-        AppInfoService viewModelFactory = StringFormatter.createViewModelFactory(savedStateOwner, store, savedStateOwner, activity.getCreationExtras());
-        KotlinClass2 kotlinClass2 = Reflection.getOrCreateKotlinClass(ImportFromCvsViewModel.class);
-        String qualifiedName = kotlinClass2.getQualifiedName();
-        // Local and anonymous classes have no qualified name, so they cannot form the lookup key.
-        if (qualifiedName == null) {
-            ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        // The key follows ViewModelProvider's default-key format, so other default lookups of this
-        // class in the same store get the same instance.
-        this.viewModel = (ImportFromCvsViewModel) viewModelFactory.getOrCreateViewModel(kotlinClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        // Scoped to the activity's store, so the view model is shared with the activity and its
+        // folder screen.
+        this.viewModel = new ViewModelProvider(activity).get(ImportFromCvsViewModel.class);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // getClass is used only as a null check and throws if the inflater is null.
         layoutInflater.getClass();
-        ViewDataBinding2 viewDataBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_import_success, viewGroup, false);
+        androidx.databinding.ViewDataBinding viewDataBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_import_success, viewGroup, false);
         viewDataBinding.getClass();
         this.binding = (ImportFromCsvHolder) viewDataBinding;
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -80,6 +70,12 @@ public final class ImportSuccessFragment extends BaseFragment {
         // The lifecycle owner is set after the model, so bound data is observed with this
         // fragment's lifecycle.
         importFromCsvHolder.setLifecycleOwner(this);
-        importFromCsvHolder.actionButton.setOnClickListener(new ClickRouter(6, this));
+        // The button ends the import: the activity closes.
+        importFromCsvHolder.actionButton.setOnClickListener(v -> {
+            androidx.fragment.app.FragmentActivity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        });
     }
 }

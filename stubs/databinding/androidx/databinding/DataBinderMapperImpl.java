@@ -93,6 +93,7 @@ public class DataBinderMapperImpl {
             {"v_category_item", "unnamed.IconTitleBinding"},
             {"f_security_center_fragment", "unnamed.SecurityCenterBinding"},
             {"f_select_import_folder", "unnamed.ImportFromCsvBinding"},
+            {"f_import_success", "unnamed.ImportFromCsvBinding3"},
             {"f_sync", "com.evvitia.roboform.databinding.FragmentSyncBinding"},
             {"f_set_email_recrypt", "unnamed.ConfirmEmailBinding"},
             {"f_sharing_center", "unnamed.BreachMonitoringTabsBinding"},
