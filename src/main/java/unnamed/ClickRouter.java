@@ -90,13 +90,6 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                     return;
                 }
                 return;
-            case 6:
-                Activity activity = ((ImportSuccessFragment) this.target).L();
-                if (activity != null) {
-                    activity.finish();
-                    return;
-                }
-                return;
             case 7:
                 ScanCardActivity scanCardActivity = ((ScanCardFragment) this.target).activity;
                 // Without an attached activity the click does nothing.
