@@ -115,7 +115,7 @@ class AppComponent(context: Context) {
 
     /** The app's one schedule of the turn-on-notifications prompt (NotificationFeatureSource reads it). */
     @JvmField
-    val notificationScheduleProvider: Provider<com.evvitia.roboform.util.NotificationsSchedule> =
+    val notificationsScheduleProvider: Provider<com.evvitia.roboform.util.NotificationsSchedule> =
         DoubleCheck.provider(Provider { com.evvitia.roboform.util.NotificationsSchedule(context) })
 
     /** The app's own package information. */

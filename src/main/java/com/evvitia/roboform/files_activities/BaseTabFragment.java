@@ -29,6 +29,12 @@ public abstract class BaseTabFragment extends BaseProtectedFragment {
         onBoundsChanged();
     }
 
+    /** The tab screens log under their class name unless they name a tag of their own. */
+    @Override
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public boolean isLockRequired() {
         return false;

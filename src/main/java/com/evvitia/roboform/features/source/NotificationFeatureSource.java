@@ -47,7 +47,7 @@ public final class NotificationFeatureSource {
         this.updateCounter = new AtomicLong();
         this.provider = new AppUpdater(Objects.requireNonNull(context.getApplicationContext()));
         AppComponent component = AppComponents2.getComponent();
-        this.notificationsSchedule = (NotificationsSchedule) component.notificationScheduleProvider.get();
+        this.notificationsSchedule = (NotificationsSchedule) component.notificationsScheduleProvider.get();
         this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component.accountLicenseInfoHelperProvider.get();
         // Registered with observeForever, so the listener stays attached for as long as the
         // updater state lives.
