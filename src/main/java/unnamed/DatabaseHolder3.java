@@ -89,6 +89,52 @@ public final class DatabaseHolder3 {
         }
     }
 
+    /** The names logged under kind (under every kind when null), sorted. */
+    public List<String> distinctNames(String kind) {
+        Cursor c = database.query("SELECT DISTINCT name FROM usage_logs WHERE (? IS NULL OR kind = ?) ORDER BY name", new Object[]{kind, kind});
+        try {
+            List<String> names = new ArrayList<>();
+            while (c.moveToNext()) {
+                names.add(c.getString(0));
+            }
+            return names;
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * The rows created at since or later, newest first; a null kind or name does not filter
+     * (each filter reads (? IS NULL OR col = ?)).
+     */
+    public List<UsageLog> logsSince(String kind, String name, long since) {
+        Cursor c = database.query("SELECT * FROM usage_logs WHERE (? IS NULL OR kind = ?) AND (? IS NULL OR name = ?)"
+                + " AND createdAtUnixMs >= ? ORDER BY createdAtUnixMs DESC", new Object[]{kind, kind, name, name, since});
+        try {
+            int id = c.getColumnIndexOrThrow("id");
+            int nameColumn = c.getColumnIndexOrThrow("name");
+            int kindColumn = c.getColumnIndexOrThrow("kind");
+            int started = c.getColumnIndexOrThrow("startedAtRealtimeMs");
+            int duration = c.getColumnIndexOrThrow("durationMs");
+            int cpuMs = c.getColumnIndexOrThrow("cpuMs");
+            int cpuPercent = c.getColumnIndexOrThrow("cpuPercentApprox");
+            int energy = c.getColumnIndexOrThrow("energyNanoWhDelta");
+            int battery = c.getColumnIndexOrThrow("batteryLevelDeltaPct");
+            int payload = c.getColumnIndexOrThrow("payloadJson");
+            int created = c.getColumnIndexOrThrow("createdAtUnixMs");
+            List<UsageLog> logs = new ArrayList<>();
+            while (c.moveToNext()) {
+                logs.add(new UsageLog(c.getLong(id), c.getString(nameColumn), c.getString(kindColumn), c.getLong(started),
+                        c.getLong(duration), c.getLong(cpuMs), c.getDouble(cpuPercent),
+                        c.isNull(energy) ? null : c.getLong(energy), c.isNull(battery) ? null : c.getInt(battery),
+                        c.getString(payload), c.getLong(created)));
+            }
+            return logs;
+        } finally {
+            c.close();
+        }
+    }
+
     /** Keeps the newest 2000 rows of [type] (of every kind when null) and deletes the older ones. */
     public int deleteOldestForType(String type) {
         SupportSQLiteStatement st = database.compileStatement("\n    DELETE FROM usage_logs \n    WHERE id IN (\n        SELECT id FROM usage_logs \n        WHERE (? IS NULL OR kind = ?)\n        ORDER BY createdAtUnixMs DESC \n        LIMIT -1 OFFSET ?\n    )\n");
