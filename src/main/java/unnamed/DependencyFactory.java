@@ -31,7 +31,6 @@ import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
 import com.evvitia.roboform.tools.passwordgenerator.ui.browserPasswordGenerator.WordsPasswordGeneratorFromBrowser;
 import com.evvitia.roboform.tools.passwordgenerator.ui.toolsPasswordGenerator.WordsPasswordGenerationFragment;
-import com.evvitia.roboform.util.telemetry.TelemetryChartsFragment;
 import com.evvitia.roboform.util.telemetry.TelemetryDb_Impl;
 import com.evvitia.roboform.web.readingmode.ui.TtsControlsDialogFragment;
 
@@ -57,8 +56,6 @@ public final class DependencyFactory implements Function0 {
             Object obj = null;
             Object obj2 = this.target;
             switch (this.variant) {
-                case 0:
-                    return ((TelemetryChartsFragment) obj2).G0().getSharedPreferences("telemetry_charts_prefs", 0);
                 case 1:
                     return new DatabaseHolder3((TelemetryDb_Impl) obj2);
                 case 2:
