@@ -39,12 +39,6 @@ public final class LambdaWrapper implements Function2 {
                 ComposeSpinnerSupport.FixedSizeBox((ContentSlot) captured, composer, ComposerFlags.update(1), arg);
                 return kotlin.Unit.INSTANCE;
             }
-            case 1: {
-                int width = (Integer) d1;
-                ((Integer) d2).getClass();
-                AssetFileUtils.applyFixedWidth((View) captured, width, arg);
-                return kotlin.Unit.INSTANCE;
-            }
             case 2: {
                 Composer composer = (Composer) d1;
                 ((Integer) d2).getClass();

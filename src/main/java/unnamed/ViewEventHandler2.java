@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * kind selects the target type: 0 is AdaptiveBottomSheetFragment, 1 is jg0, and any other value is
- * ScrollController. A mismatched target causes a ClassCastException.
+ * kind selects the target type: 1 is jg0, and any other value is ScrollController (the adaptive
+ * sheet's own callback, kind 0, stands in AdaptiveBottomSheetFragment). A mismatched target causes
+ * a ClassCastException.
  */
 public final class ViewEventHandler2 extends ViewCallback {
     public final int kind;
@@ -37,19 +38,6 @@ public final class ViewEventHandler2 extends ViewCallback {
     public final void onViewStateChanged(View bottomSheet, int newState) {
 
         switch (this.kind) {
-            case 0:
-                AdaptiveBottomSheetFragment adaptiveBottomSheetFragment = (AdaptiveBottomSheetFragment) this.target;
-                StateValue stateHolder = adaptiveBottomSheetFragment.stateHolder;
-                // A non-null lockedValue freezes value against state changes. A null from
-                // fromState also leaves value unchanged.
-                if ((Integer) stateHolder.lockedValue == null) {
-                    Number num = StateValue.fromState(newState);
-                    if (num != null) {
-                        stateHolder.value = num.intValue();
-                    }
-                }
-                break;
-
             case 1:
                 // Only state 5 cancels the target.
                 if (newState == 5) {
