@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.evvitia.roboform.uielements.RFPieChartKt;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
@@ -7,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Composable content of the security center's uniqueness pie chart (moved out of
  * IdentityGroupLambda, whose other caller uses its group-order comparator): index 1 wraps the chart
- * in the themed container, any other index draws the PieChart of list.
+ * in the Material theme, any other index draws the RFPieChart of list.
  */
 public final class PieChartContentLambda implements Function2 {
     public final int index;
@@ -25,23 +31,24 @@ public final class PieChartContentLambda implements Function2 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch(index) {
             case 1: {
-                w21 composer = (w21)first;
+                Composer composer = (Composer)first;
                 int flags = (Integer)second;
-                if(composer.O(flags & 1, (flags & 3) != 2)) {
-                    ThemedContainer.wrap(null, null, null, ComposableLambdas.rememberLambda(-2110264350, new PieChartContentLambda(groupTypes,2), composer), composer, 3072, 7);
+                // The body runs unless nothing changed and the composer may skip it.
+                if((flags & 3) != 2 || !composer.getSkipping()) {
+                    MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-2110264350, true, new PieChartContentLambda(groupTypes,2), composer, 54), composer, 3072, 7);
                     return unit;
                 }
-                composer.R();
+                composer.skipToGroupEnd();
                 return unit;
             }
             default: {
-                w21 composer = (w21)first;
+                Composer composer = (Composer)first;
                 int flags = (Integer)second;
-                if(composer.O(flags & 1, (flags & 3) != 2)) {
-                    PieChartUi.PieChart(this.list, null, null, 0.0f, 0.0f, composer, 0, 30);
+                if((flags & 3) != 2 || !composer.getSkipping()) {
+                    RFPieChartKt.RFPieChartDefault(this.list, composer, 0);
                 }
                 else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

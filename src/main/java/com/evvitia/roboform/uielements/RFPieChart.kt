@@ -94,3 +94,12 @@ fun RFPieChart(
         }
     }
 }
+
+/**
+ * RFPieChart at its default size and without centre or background, under a name Java callers can
+ * reach (the Dp parameters mangle RFPieChart's own JVM name): the security center's charts.
+ */
+@Composable
+fun RFPieChartDefault(data: List<Pair<Int, Int>>) {
+    RFPieChart(data)
+}
