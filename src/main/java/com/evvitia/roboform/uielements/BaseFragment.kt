@@ -74,6 +74,9 @@ abstract class BaseFragment : Fragment() {
 
     protected val hideKeyboardOnPause: Boolean = true
 
+    /** The host activity under the name the screens use (getActivity()); null while detached. */
+    fun getHostActivity(): androidx.fragment.app.FragmentActivity? = activity
+
     /** The host activity as an AppCompatActivity (for its support action bar), or null. */
     fun getAppCompatActivity(): androidx.appcompat.app.AppCompatActivity? =
         activity as? androidx.appcompat.app.AppCompatActivity

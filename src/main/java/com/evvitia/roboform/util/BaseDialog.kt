@@ -295,6 +295,9 @@ abstract class BaseDialog : AppCompatDialogFragment() {
 
     abstract fun getDialogName(): String
 
+    /** The host activity under the name the dialogs use (getActivity()); null while detached. */
+    fun getHostActivity(): androidx.fragment.app.FragmentActivity? = activity
+
     /**
      * Touches in a dialog window never reach the activity's onUserInteraction, so the inactivity
      * timer is restarted here.
