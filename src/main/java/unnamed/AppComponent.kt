@@ -153,11 +153,6 @@ class AppComponent(context: Context) {
     val breachMonitoringServiceProvider: Provider<com.evvitia.roboform.breachmonitoring.BreachMonitoringService> =
         DoubleCheck.provider(Provider { com.evvitia.roboform.breachmonitoring.BreachMonitoringService() })
 
-    /** The schedule of the app's reminders, one for the app. */
-    @JvmField
-    val notificationsScheduleProvider: Provider<com.evvitia.roboform.util.NotificationsSchedule> =
-        Provider { com.evvitia.roboform.util.NotificationsSchedule(context) }
-
     // Java reads identityTabControllerProvider both as a field and through its getter.
     fun getIdentityTabControllerProvider() = identityTabControllerProvider
     @JvmField
