@@ -14,6 +14,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PasswordBreachChecker {
+   /** The one instance (a Kotlin object's): the row holders read it before calling checkPasswordBreach. */
+   public static final PasswordBreachChecker INSTANCE = new PasswordBreachChecker();
+
    public static final LinkedHashSet activeChecks;
 
    static {
