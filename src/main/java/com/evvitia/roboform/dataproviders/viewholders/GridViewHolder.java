@@ -176,7 +176,17 @@ public final class GridViewHolder extends BaseViewHolder {
             this.binding.imageView.setImageDrawable(null);
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-            GridViewHolder$bindImageView$2 block = new GridViewHolder$bindImageView$2(path, this, pos, null);
+            kotlin.jvm.functions.Function2<Object, Object, Object> block = (kotlin.jvm.functions.Function2<Object, Object, Object>) (coroutineScope, continuation) -> {
+                // The sharing badge is looked up off the main thread and shown only if the holder
+                // still stands at the position it had when the look-up started.
+                int badgeRes = unnamed.FileIconResources.overlayIconRes(null, path);
+                if (badgeRes != 0) {
+                    this.binding.imageView.post(() -> {
+                        if (getAdapterPosition() == pos) this.binding.imageView.setImageResource(badgeRes);
+                    });
+                }
+                return kotlin.Unit.INSTANCE;
+            };
             CoroutineLauncher.launch(this.scope, dispatcher, null, block, 2);
             return;
         }

@@ -154,7 +154,17 @@ public final class ListViewHolder extends BaseViewHolder {
             this.binding.detailIcon.setImageDrawable(null);
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-            ListViewHolder$bindImageView$2 block = new ListViewHolder$bindImageView$2(path2, this, pos, null);
+            kotlin.jvm.functions.Function2<Object, Object, Object> block = (kotlin.jvm.functions.Function2<Object, Object, Object>) (coroutineScope, continuation) -> {
+                // The sharing badge is looked up off the main thread and shown only if the holder
+                // still stands at the position it had when the look-up started.
+                int badgeRes = unnamed.FileIconResources.overlayIconRes(null, path2);
+                if (badgeRes != 0) {
+                    this.binding.detailIcon.post(() -> {
+                        if (getAdapterPosition() == pos) this.binding.detailIcon.setImageResource(badgeRes);
+                    });
+                }
+                return kotlin.Unit.INSTANCE;
+            };
             CoroutineLauncher.launch(this.scope, dispatcher, null, block, 2);
             return;
         }

@@ -220,7 +220,17 @@ public final class TabletViewHolderCompact extends BaseViewHolder {
         binding.badge.setImageDrawable(null);
 
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        CoroutineLauncher.launch(lifecycleOwner, CoroutineContexts.defaultContext, null, new TabletViewHolderCompact$bindImageView$2(itemString, this, startPosition, null), 2);
+        CoroutineLauncher.launch(lifecycleOwner, CoroutineContexts.defaultContext, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (coroutineScope, continuation) -> {
+                // The sharing badge is looked up off the main thread and shown only if the holder
+                // still stands at the position it had when the look-up started.
+                int badgeRes = unnamed.FileIconResources.overlayIconRes(null, itemString);
+                if (badgeRes != 0) {
+                    binding.badge.post(() -> {
+                        if (getBindingAdapterPosition() == startPosition) binding.badge.setImageResource(badgeRes);
+                    });
+                }
+                return kotlin.Unit.INSTANCE;
+            }, 2);
     }
 
     /**
