@@ -313,12 +313,12 @@ public class CreateNewFolderDialog extends BaseDialog {
 
     private void focusNameField() {
         binding.folderNameEdit.requestFocus();
-        App.showKeyboard(requireActivity(), binding.folderNameEdit);
+        App.showKeyboard(getHostActivity(), binding.folderNameEdit);
     }
 
     private void selectNameText() {
         binding.folderNameEdit.selectAll();
         binding.folderNameEdit.requestFocus();
-        App.showKeyboard(requireActivity(), binding.folderNameEdit);
+        App.showKeyboard(getHostActivity(), binding.folderNameEdit);
     }
 }
