@@ -231,6 +231,13 @@ class AppComponent(context: Context) {
         com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog_MembersInjector.create(fileSystemProviderProvider, restrictionManagerProvider).injectMembers(dialog)
     }
 
+    fun inject(fragment: com.evvitia.roboform.filefragments.PasscardFileFragment) {
+        com.evvitia.roboform.filefragments.PasscardFileFragment_MembersInjector.create(
+            passwordAuditProvider,
+            Provider { FirebaseEventSender.getOrCreate(contextProvider.get()) }
+        ).injectMembers(fragment)
+    }
+
     fun inject(item: com.evvitia.roboform.listableitems.filelist.FileListItem) {
         com.evvitia.roboform.listableitems.filelist.FileListItem_MembersInjector.create(restrictionManagerProvider, fileSystemProviderProvider).injectMembers(item)
     }

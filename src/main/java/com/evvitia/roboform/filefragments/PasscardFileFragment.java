@@ -33,7 +33,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileType;
 import com.evvitia.roboform.listview.SimpleDividerItemDecoration;
 import com.evvitia.roboform.listview.SimpleLineDividerItemDecoration;
 import com.evvitia.roboform.listview.UniversalRecyclerAdapter;
-import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
@@ -50,7 +50,7 @@ public class PasscardFileFragment extends FileFragment {
     private LinearLayout loginButtons;
 
     @Inject
-    PasswordAudit passwordAudit;
+    PasswordAuditImpl passwordAudit;
 
     @Inject
     FirebaseEventSender firebaseEventSender;
@@ -326,7 +326,7 @@ public class PasscardFileFragment extends FileFragment {
 
         // The audit is told only after a successful store, and only for the PASSCARD type.
         if (errorCode == 0 && getFileData().getFileItem().fileType == FileType.PASSCARD) {
-            passwordAudit.reset();
+            passwordAudit.onPasscardChanged();
         }
 
         // Success depends only on the store's return code. The result of the create call is not

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.filefragments;
 
-import com.evvitia.roboform.passwordaudit.api.PasswordAudit;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.util.statistics.FirebaseEventSender;
 
 import dagger.MembersInjector;
@@ -8,11 +8,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class PasscardFileFragment_MembersInjector implements MembersInjector<PasscardFileFragment> {
-  private final Provider<PasswordAudit> passwordAuditProvider;
+  private final Provider<PasswordAuditImpl> passwordAuditProvider;
   private final Provider<FirebaseEventSender> firebaseEventSenderProvider;
 
   public PasscardFileFragment_MembersInjector(
-      Provider<PasswordAudit> passwordAuditProvider,
+      Provider<PasswordAuditImpl> passwordAuditProvider,
       Provider<FirebaseEventSender> firebaseEventSenderProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // injectMembers.
@@ -35,7 +35,7 @@ public final class PasscardFileFragment_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<PasscardFileFragment> create(
-      Provider<PasswordAudit> passwordAuditProvider,
+      Provider<PasswordAuditImpl> passwordAuditProvider,
       Provider<FirebaseEventSender> firebaseEventSenderProvider) {
     return new PasscardFileFragment_MembersInjector(passwordAuditProvider, firebaseEventSenderProvider);
   }

@@ -87,6 +87,11 @@ public final class PasswordAuditImpl {
      * After a security-score change: only a change the library made reloads the password audit and
      * asks for a sync. Returns whether it was made.
      */
+    /** A stored passcard may change the audit's results (PasscardFileFragment): the audit is read again. */
+    public final void onPasscardChanged() {
+        fileSystemProvider.passwordAuditFlow();
+    }
+
     private Boolean scoreChanged(boolean changed, SibErrorInfo errorInfo) {
         if (changed) {
             fileSystemProvider.passwordAuditFlow();
