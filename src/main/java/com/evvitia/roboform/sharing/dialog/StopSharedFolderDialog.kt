@@ -10,14 +10,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
+import com.evvitia.roboform.databinding.DStopSharedFolderBinding
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import common.ToastUtils
-import databinding.DStopSharedFolderBinding
-import di.ComponentHolder
-import dialogs.BaseDialog
-import javax.inject.Inject
+import com.evvitia.roboform.util.BaseDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppComponentHolder
+import unnamed.ToastHelper
 
 class StopSharedFolderDialog : BaseDialog() {
 
@@ -25,7 +24,6 @@ class StopSharedFolderDialog : BaseDialog() {
 
     lateinit var binding: DStopSharedFolderBinding
 
-    @Inject
     lateinit var mFileSystemProvider: FileSystemProvider
 
     private fun showProgress() {
@@ -44,11 +42,11 @@ class StopSharedFolderDialog : BaseDialog() {
                 try {
                     mFileSystemProvider.stopSharedFolder(path)
                 } catch (e: Exception) {
-                    ToastUtils.showMessage(activity, e.message)
+                    ToastHelper.showText(activity, e.message)
                     dismissAllowingStateLoss()
                     RfLogger.error(TAG, e)
                 } finally {
-                    ToastUtils.showToast(activity, R.string.completed)
+                    ToastHelper.show(activity, R.string.completed)
                     dismissAllowingStateLoss()
                 }
             }
@@ -64,7 +62,8 @@ class StopSharedFolderDialog : BaseDialog() {
     private fun doNothing() {
     }
 
-    override fun getFragmentTag(): String {
+    // The tag its button presses carry.
+    override fun getDialogName(): String {
         return TAG
     }
 
@@ -72,11 +71,12 @@ class StopSharedFolderDialog : BaseDialog() {
         super.onActivityCreated(savedInstanceState)
         // The provider must be injected before the observers below, since a positive click uses it
         // at once.
-        ComponentHolder.getAppComponent().inject(this)
-        // Observers are bound to viewLifecycleOwner, so they are dropped when the dialog's view is
-        // destroyed.
-        dialogViewModel.positiveClickEvent.observe(viewLifecycleOwner, Observer { onStopConfirmed(it) })
-        dialogViewModel.negativeClickEvent.observe(viewLifecycleOwner, Observer { onCancelConfirmed(it) })
+        mFileSystemProvider = AppComponentHolder.get().fileSystemProviderProvider.get()
+        // The positive press starts the stop in place of closing the dialog; the negative press is
+        // reported to the activity's dialogs, observed here through viewLifecycleOwner, so the
+        // observer is dropped when the dialog's view is destroyed.
+        onPositiveButtonClick = { onStopConfirmed(TAG) }
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner, Observer { onCancelConfirmed(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,18 +88,16 @@ class StopSharedFolderDialog : BaseDialog() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view: View? = super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.d_stop_shared_folder, null, false)
         // The content height is fixed at 48dp.
-        setDialogContent(binding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.evvitia.lib_util.MetricsConverter.dpToPx(activity, 48f)))
+        setContent(binding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.evvitia.lib_util.MetricsConverter.dpToPx(activity, 48f)))
         binding.messageText.setText(R.string.are_you_sure)
-        // The OK listener does nothing; the stop runs only through positiveClickEvent.
-        setOnOkClickListener {
-            doNothing()
-        }
-        setPositiveButtonText(R.string.yes)
-        setNegativeButtonText(R.string.cancel)
+        // The stop runs only through the positive press (onPositiveButtonClick).
+        doNothing()
+        setPositiveButton(R.string.yes)
+        setNegativeButton(R.string.cancel)
         return view
     }
 
