@@ -22,12 +22,13 @@ class StopSharedFolderDialog : BaseDialog() {
 
     private lateinit var path: String
 
-    lateinit var binding: DStopSharedFolderBinding
+    /** The content's binding (BaseDialog's own binding is the dialog frame). */
+    lateinit var contentBinding: DStopSharedFolderBinding
 
     lateinit var mFileSystemProvider: FileSystemProvider
 
     private fun showProgress() {
-        binding.progressBar.visibility = View.VISIBLE
+        contentBinding.progressBar.visibility = View.VISIBLE
     }
 
     private fun onStopConfirmed(it: String) {
@@ -90,10 +91,10 @@ class StopSharedFolderDialog : BaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View? = super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.d_stop_shared_folder, null, false)
+        contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.d_stop_shared_folder, null, false)
         // The content height is fixed at 48dp.
-        setContent(binding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.evvitia.lib_util.MetricsConverter.dpToPx(activity, 48f)))
-        binding.messageText.setText(R.string.are_you_sure)
+        setContent(contentBinding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.evvitia.lib_util.MetricsConverter.dpToPx(activity, 48f)))
+        contentBinding.messageText.setText(R.string.are_you_sure)
         // The stop runs only through the positive press (onPositiveButtonClick).
         doNothing()
         setPositiveButton(R.string.yes)
