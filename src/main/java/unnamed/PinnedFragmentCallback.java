@@ -141,9 +141,11 @@ public final class PinnedFragmentCallback implements Callback4 {
                 this.fragment.showProgress();
                 return kotlin.Unit.INSTANCE;
             case 5:
-                ItemsData itemsData = (ItemsData) this.fragment.getViewModel().getFileSystemProvider().pinnedItems().getValue();
-                if (itemsData != null) {
-                    this.fragment.updateItems(itemsData.getItems(), true);
+                // The pinned paths read so far (pinnedItems() builds a new, unobserved live data on
+                // each call, so its value would always be empty here).
+                List<String> pinnedPaths = this.fragment.getViewModel().pinnedPaths();
+                if (pinnedPaths != null) {
+                    this.fragment.updateItems(pinnedPaths, true);
                 }
                 return kotlin.Unit.INSTANCE;
             case 6:

@@ -190,7 +190,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
     }
 
     /** The paths of the pinned items read so far, or null before they are read. */
-    private List<String> pinnedPaths() {
+    public final List<String> pinnedPaths() {
         List<FileItem> pinned = getFileSystemProvider().pinnedItemsFlow().getValue();
         if (pinned == null) {
             return null;
