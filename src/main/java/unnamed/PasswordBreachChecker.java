@@ -14,6 +14,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PasswordBreachChecker {
+   /** The one checker, for the callers that read it as an object. */
+   public static final PasswordBreachChecker INSTANCE = new PasswordBreachChecker();
+
    public static final LinkedHashSet activeChecks;
 
    static {
