@@ -37,8 +37,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final androidx.lifecycle.LifecycleCoroutineScope itemHandler;
     public final Function1 callbacks;
     public final Function1 selectionChecker;
-    /** The feature row's click handling (the header row of feature cards). */
-    public final com.evvitia.roboform.features.listener.FeatureItemClickListener headerState;
+    public final Function1 headerState;
     public final Function1 clickActions;
     public final Function1 menuActions;
     public final Function1 itemCallbacks;
@@ -54,7 +53,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final MutableLiveData<FileItem> itemClickHandler = new MutableLiveData<>();
     public com.evvitia.lib_util.ui.IndexScrollBar.Index indexInfo;
 
-    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, androidx.lifecycle.LifecycleCoroutineScope itemHandler, Function1 selectionChecker, com.evvitia.roboform.features.listener.FeatureItemClickListener headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
+    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, androidx.lifecycle.LifecycleCoroutineScope itemHandler, Function1 selectionChecker, Function1 headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
         super();
         // getClass() on a null reference throws NullPointerException, so pageInfo and features are
         // required here instead of failing later during a bind.
