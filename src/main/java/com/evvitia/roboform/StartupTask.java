@@ -36,7 +36,8 @@ public final class StartupTask implements Function0 {
                 // however often the runner is invoked.
                 OnceStartupRunner onceStartupRunner = new OnceStartupRunner(new AtomicBoolean(false), new StartupTask(app, 1));
                 kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-                CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1(app, onceStartupRunner, null), 2);
+                CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null,
+                        (scope, continuation) -> WarmUpWebViewStartupKt.warmUpWebViewStartup(app, onceStartupRunner, (kotlin.coroutines.Continuation) continuation), 2);
                 return unit;
             default:
                 StartupTrace.logDebug("App.onCreate schedule JS preload");

@@ -4,10 +4,10 @@ import android.os.SystemClock
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.BuildFlags
 import unnamed.StartupTrace
 import unnamed.WebViewLoader
-import unnamed.fp6
-import unnamed.j78
+import unnamed.WebViewStartUp
 
 internal suspend fun warmUpWebViewStartup(
     app: App,
@@ -16,7 +16,7 @@ internal suspend fun warmUpWebViewStartup(
     try {
         val startedAt = SystemClock.elapsedRealtime()
         val appContext = app.applicationContext
-        val abiOk = WebViewLoader.preflight(appContext)
+        val abiOk = BuildFlags.INSTANCE.preflight(appContext)
         StartupTrace.logDebug(
             "WebView ABI preflight result=$abiOk duration=${SystemClock.elapsedRealtime() - startedAt}ms",
         )
@@ -31,12 +31,14 @@ internal suspend fun warmUpWebViewStartup(
         }
 
         withContext(Dispatchers.Main) {
-            val bridgeExecutor = WebViewExecutor(onDone = onDone)
-            val startUpConfig = j78(bridgeExecutor)
+            val bridgeExecutor = WebViewExecutor(onDone)
+            val startUpConfig = WebViewStartUp.Config(bridgeExecutor)
             val startUpContext = app.applicationContext
             val startUpCallback = { onDone() }
             // Start WebView up in the background on the startup executor.
-            bridgeExecutor.execute(fp6(startUpConfig, startUpCallback, startUpContext, 15))
+            bridgeExecutor.execute(Runnable {
+                WebViewStartUp.startUpWebView(startUpContext, startUpConfig) { startUpCallback() }
+            })
         }
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation propagates; it is not treated as a load failure and

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import unnamed.WebViewLoader;
 import kotlinx.coroutines.Dispatchers;
 
 public final class WebViewExecutor implements Executor {
@@ -17,7 +17,17 @@ public final class WebViewExecutor implements Executor {
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable command) {
         kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1$1$config$1$1(command, this.owner, null), 2);
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        // A command that fails is handed to WebViewLoader, and the start-up goes on (owner runs),
+        // as the warm-up itself does on a failure.
+        CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, (scope, continuation) -> {
+            try {
+                command.run();
+            } catch (Throwable t) {
+                WebViewLoader.INSTANCE.handleLoadFailure(t);
+                this.owner.invoke();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, 2);
     }
 }
