@@ -79,8 +79,10 @@ class ErrorDialog : BaseDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The activity's shared state hears of the dismissal (the security dialog's follow-up,
-        // RaspInteractor).
-        viewModel.state.value = Unit
+        // RaspInteractor), while the dialog still belongs to the activity.
+        if (isAdded) {
+            viewModel.state.value = Unit
+        }
         val requestKey = arguments?.getString(ARG_REQUEST_KEY) ?: NO_REQUEST_KEY
         if (requestKey != NO_REQUEST_KEY && isAdded) {
             val requestCode = arguments?.getInt(ARG_REQUEST_CODE, NO_REQUEST_CODE) ?: NO_REQUEST_CODE
