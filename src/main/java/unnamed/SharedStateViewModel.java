@@ -8,8 +8,8 @@ public final class SharedStateViewModel extends ViewModel {
     public final ObservableLiveData<Object> sharedState;
 
     /**
-     * The RASP status whose security dialog is showing (RaspInteractor sets it before the show);
-     * acted on once that dialog is dismissed.
+     * The security status whose alert RaspInteractor last showed (set before the show); acted on
+     * once that dialog is dismissed.
      */
     public RaspStatus shownStatus;
 
