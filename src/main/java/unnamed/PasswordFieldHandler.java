@@ -89,11 +89,11 @@ public final class PasswordFieldHandler implements Callback4, TextView.OnEditorA
             case 4: {
                 kotlin.Unit unit = (kotlin.Unit) o;
                 BaseBundle arguments = fragment.getArguments();
-                // An expired-password flow changes the password using the stored pair. Otherwise
-                // the sync screen is started with request code 797.
+                // An expired-password flow changes the password to the new one (its confirmation
+                // was matched before this step). Otherwise the sync screen is started with request
+                // code 797.
                 if (arguments != null && arguments.getBoolean("CreateAccountPasswordFragment.Bundle.Expired")) {
-                    fragment.getRecryptDataViewModel().changePassword(fragment.getRecryptDataViewModel().password,
-                            fragment.getRecryptDataViewModel().confirmPassword, fragment.getRestrictionManager());
+                    fragment.getRecryptDataViewModel().changePassword(fragment.getRecryptDataViewModel().password);
                 } else {
                     Intent intent = SyncScreens.createSyncIntent(App.appContext);
                     // Stays null when the fragment has no arguments, and is put as a null extra in
