@@ -87,7 +87,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
                 Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
                 // Builds a blank identity with empty names and opens it in the credit-card group,
                 // flagged as a new file with no instance name.
-                FileItem identity = FileItemBuilders.create("", "", FileItemFactory.buildFilePath("", "", FileType.IDENTITY), false, true).build();
+                FileItem identity = FileItem.newFileItemFromPath(FileItemFactory.buildFilePath("", "", FileType.IDENTITY));
                 String groupName = GroupType.CREDIT_CARD.getGroupName();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("identity_bundle", identity);
