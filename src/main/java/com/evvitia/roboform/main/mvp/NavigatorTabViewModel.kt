@@ -52,10 +52,10 @@ class NavigatorTabViewModel(
         get() = tabControl.getTabById(tabId)
 
     var multiSelect = false
+        private set
 
     /** The list's first visible row, kept as the tab's list scrolls (FileItemsFragment's scroll listener). */
     var firstVisiblePosition: Int = 0
-        private set
     private val selectedPaths = LinkedHashSet<String>()
     private val selectionMutable = MutableLiveData<Set<String>>(emptySet())
     val selection: LiveData<Set<String>> = selectionMutable
