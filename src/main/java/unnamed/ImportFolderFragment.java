@@ -15,7 +15,7 @@ import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 public final class ImportFolderFragment extends BaseFragment {
-    public ImportFromCsvBinding binding;
+    public ImportFolderBinding binding;
     public ImportFromCvsViewModel viewModel;
 
     @Override
@@ -61,7 +61,7 @@ public final class ImportFolderFragment extends BaseFragment {
         inflater.getClass();
         androidx.databinding.ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_select_import_folder, container, false);
         inflated.getClass();
-        ImportFromCsvBinding binding = (ImportFromCsvBinding) inflated;
+        ImportFolderBinding binding = (ImportFolderBinding) inflated;
         this.binding = binding;
         return binding.getRoot();
     }
@@ -70,7 +70,7 @@ public final class ImportFolderFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        ImportFromCsvBinding binding = this.binding;
+        ImportFolderBinding binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

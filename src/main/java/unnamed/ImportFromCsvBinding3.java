@@ -1,86 +1,160 @@
 package unnamed;
 
-import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.LiveData;
-
-import com.evvitia.roboform.R;
+import com.google.android.material.button.MaterialButton;
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 
 /**
- * ImportFromCsvHolder's bindings: the four counts of the view model's success report.
+ * Binds the CSV import success report to four text views. Each view shows one count from the
+ * report, and three of them hide when their count is 0.
  */
 public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
-    public ImportFromCvsViewModel viewModel;
-    /** 1: the report changed, 2: the view model changed, 4: everything. */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
 
-    public ImportFromCsvBinding3(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 1);
-        setRootTag(root);
-        invalidateAll();
+    static {
+        // Only the title and done button are listed here, under slots 5 and 6.
+        viewIdMap.put(ViewIds2.title, 5);
+        viewIdMap.put(ViewIds2.done_button, 6);
     }
 
-    /** Tells the binding its view model was replaced; the caller then requests the rebind. */
-    public void notifyChanged() {
-        synchronized (this) {
-            this.dirtyFlags |= 2L;
-        }
+    public ImportFromCsvBinding3(BindingComponent bindingComponent, View view, TextView textView, TextView textView2, MaterialButton materialButton, TextView textView3, TextView textView4) {
+        super(bindingComponent, view, textView, textView2, materialButton, textView3, textView4);
     }
 
     @Override
-    public void requestRebind() {
-        super.requestRebind();
-    }
-
-    @Override
-    protected void executeBindings() {
-        long flags;
+    public final void f() {
+        long j;
         synchronized (this) {
-            flags = this.dirtyFlags;
+            // Flags are read and cleared under the lock, so a change that arrives during this bind
+            // sets a fresh bit for the next pass.
+            j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        if (flags == 0L) {
-            return;
+        ImportFromCvsViewModel importFromCvsViewModel = this.viewModel;
+        // Mask 7 covers bit 1, which p sets when the report changes, and bit 4, which k sets for a
+        // full rebind.
+        long j2 = j & 7L;
+        ImportFromCvsViewModel.SuccessReport successReport = null;
+        String str3 = null;
+        int i = 0;
+        String str4;
+        String str5;
+        String str2;
+        int i6;
+        int i7;
+        if (j2 != 0L) {
+            androidx.lifecycle.MutableLiveData objectWrapper2;
+            if (importFromCvsViewModel != null) {
+                objectWrapper2 = importFromCvsViewModel.successReport;
+            } else {
+                objectWrapper2 = null;
+            }
+            // Registers the wrapper as observable 0. Later changes reach p as slot 0.
+            A(0, objectWrapper2);
+            if (objectWrapper2 != null) {
+                successReport = (ImportFromCvsViewModel.SuccessReport) objectWrapper2.d();
+            }
+            int i1;
+            int i2;
+            int i3;
+            int i4;
+            // A null view model, wrapper or report gives every count 0, which hides the title,
+            // subtitle and count views.
+            if (successReport != null) {
+                i1 = successReport.component4();
+                i4 = successReport.component2();
+                i3 = successReport.component3();
+                i2 = successReport.component1();
+            } else {
+                i1 = 0;
+                i2 = 0;
+                i3 = 0;
+                i4 = 0;
+            }
+            boolean z3 = i1 != 0;
+            String valueOf = String.valueOf(i1);
+            String valueOf2 = String.valueOf(i4);
+            boolean z4 = i4 != 0;
+            String valueOf3 = String.valueOf(i3);
+            boolean z5 = i3 != 0;
+            String valueOf4 = String.valueOf(i2);
+            if (j2 != 0L) {
+                j |= z3 ? 16L : 8L;
+            }
+            if ((j & 7L) != 0L) {
+                j |= z4 ? 64L : 32L;
+            }
+            if ((j & 7L) != 0L) {
+                j |= z5 ? 256L : 128L;
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE. For example, a count of 3 shows its view and a
+            // count of 0 removes it from layout.
+            int i5 = z3 ? 0 : 8;
+            // The title shows component4, the count view component2, the subtitle component3 and
+            // the error view component1. The error view's visibility is never changed here.
+            str3 = this.titleView.getResources().getString(StringResourceIds2.import_bookmars_repeated, valueOf);
+            str4 = this.countView.getResources().getString(StringResourceIds2.import_logins_repeated, valueOf2);
+            i6 = z4 ? 0 : 8;
+            str5 = this.subtitleView.getResources().getString(StringResourceIds2.import_bookmars_loaded, valueOf3);
+            if (!z5) {
+                i = 8;
+            }
+            str2 = this.errorView.getResources().getString(StringResourceIds2.import_logins_loaded, valueOf4);
+            // i is reused: after this, i7 holds the subtitle visibility and i holds the title
+            // visibility.
+            i7 = i;
+            i = i5;
+        } else {
+            str2 = null;
+            str4 = null;
+            str5 = null;
+            i7 = 0;
+            i6 = 0;
         }
-        ImportFromCvsViewModel model = this.viewModel;
-        LiveData<ImportFromCvsViewModel.SuccessReport> reportData = model != null ? model.getSuccessReport() : null;
-        updateRegistration(0, reportData);
-        ImportFromCvsViewModel.SuccessReport report = reportData != null ? reportData.getValue() : null;
-        if (report == null) {
-            report = new ImportFromCvsViewModel.SuccessReport(0, 0, 0, 0);
+        if ((j & 7L) != 0L) {
+            dt9.c(this.titleView, str3);
+            this.titleView.setVisibility(i);
+            dt9.c(this.subtitleView, str5);
+            this.subtitleView.setVisibility(i7);
+            dt9.c(this.errorView, str2);
+            dt9.c(this.countView, str4);
+            this.countView.setVisibility(i6);
         }
-        Context context = getRoot().getContext();
-        this.loginsLoadedText.setText(context.getString(R.string.import_logins_loaded, String.valueOf(report.getLoginsLoaded())));
-        this.loginsRepeatedText.setText(context.getString(R.string.import_logins_repeated, String.valueOf(report.getLoginsRepeated())));
-        this.bookmarksLoadedText.setText(context.getString(R.string.import_bookmars_loaded, String.valueOf(report.getBookmarksLoaded())));
-        this.bookmarksRepeatedText.setText(context.getString(R.string.import_bookmars_repeated, String.valueOf(report.getBookmarksRepeated())));
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public final boolean j() {
         synchronized (this) {
-            return this.dirtyFlags != 0L;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void invalidateAll() {
+    public final void k() {
         synchronized (this) {
+            // 4 replaces any pending bits and forces every view to refresh on the next bind.
             this.dirtyFlags = 4L;
         }
-        requestRebind();
+        t();
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        if (localFieldId != 0) {
+    public final boolean p(int i, int i2, Object obj) {
+        // Only observable slot 0 with field id 0 marks the binding dirty. Any other change is
+        // reported as not handled.
+        if (i != 0) {
+            return false;
+        }
+        androidx.lifecycle.MutableLiveData objectWrapper2 = (androidx.lifecycle.MutableLiveData) obj;
+        if (i2 != 0) {
             return false;
         }
         synchronized (this) {
-            this.dirtyFlags |= 1L;
+            this.dirtyFlags |= 1;
         }
         return true;
     }

@@ -1,26 +1,31 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
-/**
- * Binding of f_import_success, the CSV import's result screen: the counts of the report and the
- * button that closes the import (ImportFromCsvBinding3 binds the view model's report).
- */
-public abstract class ImportFromCsvHolder extends ViewDataBinding2 {
-    public final TextView loginsLoadedText;
-    public final TextView loginsRepeatedText;
-    public final TextView bookmarksLoadedText;
-    public final TextView bookmarksRepeatedText;
-    public final Button actionButton;
+import com.google.android.material.button.MaterialButton;
+import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 
-    protected ImportFromCsvHolder(Object bindingComponent, View root, int localFieldCount) {
-        super(localFieldCount, root, bindingComponent);
-        this.loginsLoadedText = root.findViewById(ViewIds2.logins_loaded_text);
-        this.loginsRepeatedText = root.findViewById(ViewIds2.logins_repeated_text);
-        this.bookmarksLoadedText = root.findViewById(ViewIds2.bookmarks_loaded_text);
-        this.bookmarksRepeatedText = root.findViewById(ViewIds2.bookmark_repeated_text);
-        this.actionButton = root.findViewById(ViewIds2.done_button);
+/**
+ * Binding for the CSV import screen; views are fixed at construction.
+ */
+public abstract class ImportFromCsvHolder extends ViewDataBinding {
+    /**
+     * Not set by the constructor; null until a view model is assigned.
+     */
+    public ImportFromCvsViewModel viewModel;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final MaterialButton importButton;
+    public final TextView errorView;
+    public final TextView countView;
+
+    public ImportFromCsvHolder(BindingComponent _bindingComponent, View _root, TextView titleView, TextView subtitleView, MaterialButton importButton, TextView errorView, TextView countView) {
+        super(1, _root, _bindingComponent);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.importButton = importButton;
+        this.errorView = errorView;
+        this.countView = countView;
     }
 }

@@ -11,7 +11,7 @@ import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 public final class ImportSuccessFragment extends BaseFragment {
-    public ImportFromCsvHolder binding;
+    public ImportSuccessBinding binding;
     public ImportFromCvsViewModel viewModel;
 
     @Override
@@ -39,7 +39,7 @@ public final class ImportSuccessFragment extends BaseFragment {
         layoutInflater.getClass();
         androidx.databinding.ViewDataBinding viewDataBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_import_success, viewGroup, false);
         viewDataBinding.getClass();
-        this.binding = (ImportFromCsvHolder) viewDataBinding;
+        this.binding = (ImportSuccessBinding) viewDataBinding;
         return this.binding.getRoot();
     }
 
@@ -47,7 +47,7 @@ public final class ImportSuccessFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         super.onViewCreated(view, bundle);
-        ImportFromCsvHolder importFromCsvHolder = this.binding;
+        ImportSuccessBinding importFromCsvHolder = this.binding;
         if (importFromCsvHolder == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -58,7 +58,7 @@ public final class ImportSuccessFragment extends BaseFragment {
             throw null;
         }
         // The model must be assigned before the dirty bit is set, because the rebind reads it.
-        ImportFromCsvBinding3 importFromCsvBinding3 = (ImportFromCsvBinding3) importFromCsvHolder;
+        ImportSuccessBinding importFromCsvBinding3 = (ImportSuccessBinding) importFromCsvHolder;
         importFromCsvBinding3.viewModel = importFromCvsViewModel;
         synchronized (importFromCsvBinding3) {
             // Bit 2 marks the view model as changed. It is set under the binding's own lock, which
