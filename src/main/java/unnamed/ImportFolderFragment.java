@@ -15,7 +15,7 @@ import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 public final class ImportFolderFragment extends BaseFragment {
-    public ImportFolderBinding binding;
+    public ImportFromCsvBinding binding;
     public ImportFromCvsViewModel viewModel;
 
     @Override
@@ -61,7 +61,7 @@ public final class ImportFolderFragment extends BaseFragment {
         inflater.getClass();
         androidx.databinding.ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_select_import_folder, container, false);
         inflated.getClass();
-        ImportFolderBinding binding = (ImportFolderBinding) inflated;
+        ImportFromCsvBinding binding = (ImportFromCsvBinding) inflated;
         this.binding = binding;
         return binding.getRoot();
     }
@@ -70,7 +70,7 @@ public final class ImportFolderFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        ImportFolderBinding binding = this.binding;
+        ImportFromCsvBinding binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -84,7 +84,7 @@ public final class ImportFolderFragment extends BaseFragment {
 
         binding.bindViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        Toolbar toolbar = binding.toolbar;
+        Toolbar toolbar = binding.fieldMapping.toolbar;
         toolbar.setTitle(StringResourceIds.import_data_to_roboform);
         toolbar.setNavigationIcon(DrawableResources.ic_cross);
         // The cross closes the import.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.google.android.material.button.MaterialButton;
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
@@ -12,13 +14,14 @@ import com.evvitia.roboform.uielements.RFTextInputEditText;
  */
 public abstract class ImportFromCsvBinding extends ViewDataBinding2 {
     public final MaterialButton importButton;
-    public final IncludedBinding fieldMapping;
+    /** The included toolbar's binding. */
+    public final ToolbarBinding fieldMapping;
     public final RFTextInputEditText inputField;
     public ImportFromCvsViewModel viewModel;
     
     public abstract void bindViewModel(ImportFromCvsViewModel importFromCvsViewModel);
     
-    public ImportFromCsvBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, IncludedBinding includedBinding, RFTextInputEditText rFTextInputEditText) {
+    public ImportFromCsvBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, ToolbarBinding includedBinding, RFTextInputEditText rFTextInputEditText) {
         super(2, view, bindingComponent);
         this.importButton = materialButton;
         this.fieldMapping = includedBinding;

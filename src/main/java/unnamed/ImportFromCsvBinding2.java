@@ -3,6 +3,8 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.google.android.material.button.MaterialButton;
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
@@ -28,7 +30,20 @@ public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
         VIEW_IDS.put(ViewIds2.import_button, 6);
     }
 
-    public ImportFromCsvBinding2(nm1 component, View bindings, MaterialButton importButton, uy7 toolbarBinding, RFTextInputEditText inputField) {
+    /** The form DataBindingUtil creates it in (DataBinderMapperImpl): the layout's views by slot. */
+    public ImportFromCsvBinding2(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(root, 7, INCLUDES, VIEW_IDS));
+    }
+
+    private ImportFromCsvBinding2(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (MaterialButton) bindings[6], (ToolbarBinding) bindings[2], (RFTextInputEditText) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.fieldMapping);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ImportFromCsvBinding2(DataBindingComponent component, View bindings, MaterialButton importButton, ToolbarBinding toolbarBinding, RFTextInputEditText inputField) {
         super(component, bindings, importButton, toolbarBinding, inputField);
     }
 
@@ -39,12 +54,11 @@ public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
             // Flag 4 means the view model was replaced.
             dirtyFlags |= 4L;
         }
-        this.b();
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are read and cleared in one locked step, so a change marked during this pass
@@ -60,54 +74,54 @@ public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
         String selectedPath = null;
 
         if (modelFlags != 0L) {
-            androidx.lifecycle.MediatorLiveData selectedFile = null;
+            androidx.lifecycle.LiveData<String> selectedFile = null;
             if (model != null) {
-                selectedFile = model.selectedFolderName;
+                selectedFile = model.showingDestinationFolderLiveData;
             }
 
             // Observing slot 0 routes later changes to the branch in `p` that sets flag 1. A null
             // model clears that observation.
-            this.A(0, selectedFile);
+            this.updateRegistration(0, selectedFile);
             if (selectedFile != null) {
-                selectedPath = (String) selectedFile.d();
+                selectedPath = selectedFile.getValue();
             }
         }
 
         if (modelFlags != 0L) {
-            dt9.c(this.inputField, selectedPath);
+            this.inputField.setText(selectedPath);
         }
         // The included toolbar binding runs its own pending work on every pass.
-        this.fieldMapping.h();
+        this.fieldMapping.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.fieldMapping.j()) {
+        if (this.fieldMapping.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning 8 instead of OR-ing forces a full rebind and drops the finer flags.
             this.dirtyFlags = 8L;
         }
-        this.fieldMapping.k();
-        this.t();
+        this.fieldMapping.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean p(int localFieldIdentifier, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldIdentifier, int fieldId, Object object) {
         if (localFieldIdentifier != 0) {
             if (localFieldIdentifier == 1) {
-                uy7 binding = (uy7) object;
+                ToolbarBinding binding = (ToolbarBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -128,9 +142,9 @@ public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
     }
 
     @Override
-    public final void y(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.y(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner.
-        this.fieldMapping.y(lifecycleOwner);
+        this.fieldMapping.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.google.android.material.button.MaterialButton;
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 
@@ -21,12 +23,24 @@ public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
         viewIdMap.put(ViewIds2.done_button, 6);
     }
 
-    public ImportFromCsvBinding3(BindingComponent bindingComponent, View view, TextView textView, TextView textView2, MaterialButton materialButton, TextView textView3, TextView textView4) {
+    /** The form DataBindingUtil creates it in (DataBinderMapperImpl): the layout's views by slot. */
+    public ImportFromCsvBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(root, 7, null, viewIdMap));
+    }
+
+    private ImportFromCsvBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (MaterialButton) bindings[6], (TextView) bindings[3], (TextView) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ImportFromCsvBinding3(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, MaterialButton materialButton, TextView textView3, TextView textView4) {
         super(bindingComponent, view, textView, textView2, materialButton, textView3, textView4);
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change that arrives during this bind
@@ -49,14 +63,14 @@ public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
         if (j2 != 0L) {
             androidx.lifecycle.MutableLiveData objectWrapper2;
             if (importFromCvsViewModel != null) {
-                objectWrapper2 = importFromCvsViewModel.successReport;
+                objectWrapper2 = importFromCvsViewModel.getSuccessReport();
             } else {
                 objectWrapper2 = null;
             }
             // Registers the wrapper as observable 0. Later changes reach p as slot 0.
-            A(0, objectWrapper2);
+            updateRegistration(0, objectWrapper2);
             if (objectWrapper2 != null) {
-                successReport = (ImportFromCvsViewModel.SuccessReport) objectWrapper2.d();
+                successReport = (ImportFromCvsViewModel.SuccessReport) objectWrapper2.getValue();
             }
             int i1;
             int i2;
@@ -116,34 +130,40 @@ public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
             i6 = 0;
         }
         if ((j & 7L) != 0L) {
-            dt9.c(this.titleView, str3);
+            this.titleView.setText(str3);
             this.titleView.setVisibility(i);
-            dt9.c(this.subtitleView, str5);
+            this.subtitleView.setText(str5);
             this.subtitleView.setVisibility(i7);
-            dt9.c(this.errorView, str2);
-            dt9.c(this.countView, str4);
+            this.errorView.setText(str2);
+            this.countView.setText(str4);
             this.countView.setVisibility(i6);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 replaces any pending bits and forces every view to refresh on the next bind.
             this.dirtyFlags = 4L;
         }
-        t();
+        requestRebind();
+    }
+
+    /** Public, so the fragment can ask for the rebind once it has set the view model. */
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, int i2, Object obj) {
         // Only observable slot 0 with field id 0 marks the binding dirty. Any other change is
         // reported as not handled.
         if (i != 0) {

@@ -11,7 +11,7 @@ import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 public final class ImportSuccessFragment extends BaseFragment {
-    public ImportSuccessBinding binding;
+    public ImportFromCsvHolder binding;
     public ImportFromCvsViewModel viewModel;
 
     @Override
@@ -39,7 +39,7 @@ public final class ImportSuccessFragment extends BaseFragment {
         layoutInflater.getClass();
         androidx.databinding.ViewDataBinding viewDataBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_import_success, viewGroup, false);
         viewDataBinding.getClass();
-        this.binding = (ImportSuccessBinding) viewDataBinding;
+        this.binding = (ImportFromCsvHolder) viewDataBinding;
         return this.binding.getRoot();
     }
 
@@ -47,7 +47,7 @@ public final class ImportSuccessFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         super.onViewCreated(view, bundle);
-        ImportSuccessBinding importFromCsvHolder = this.binding;
+        ImportFromCsvHolder importFromCsvHolder = this.binding;
         if (importFromCsvHolder == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -58,20 +58,19 @@ public final class ImportSuccessFragment extends BaseFragment {
             throw null;
         }
         // The model must be assigned before the dirty bit is set, because the rebind reads it.
-        ImportSuccessBinding importFromCsvBinding3 = (ImportSuccessBinding) importFromCsvHolder;
+        ImportFromCsvBinding3 importFromCsvBinding3 = (ImportFromCsvBinding3) importFromCsvHolder;
         importFromCsvBinding3.viewModel = importFromCvsViewModel;
         synchronized (importFromCsvBinding3) {
             // Bit 2 marks the view model as changed. It is set under the binding's own lock, which
             // keeps concurrent flag updates consistent.
             importFromCsvBinding3.dirtyFlags |= 2;
         }
-        importFromCsvBinding3.notifyChanged();
         importFromCsvBinding3.requestRebind();
         // The lifecycle owner is set after the model, so bound data is observed with this
         // fragment's lifecycle.
         importFromCsvHolder.setLifecycleOwner(this);
         // The button ends the import: the activity closes.
-        importFromCsvHolder.actionButton.setOnClickListener(v -> {
+        importFromCsvHolder.importButton.setOnClickListener(v -> {
             androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.finish();
