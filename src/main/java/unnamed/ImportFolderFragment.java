@@ -84,7 +84,7 @@ public final class ImportFolderFragment extends BaseFragment {
 
         binding.bindViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        Toolbar toolbar = binding.toolbar;
+        Toolbar toolbar = binding.fieldMapping.toolbar;
         toolbar.setTitle(StringResourceIds.import_data_to_roboform);
         toolbar.setNavigationIcon(DrawableResources.ic_cross);
         // The cross closes the import.

@@ -65,13 +65,12 @@ public final class ImportSuccessFragment extends BaseFragment {
             // keeps concurrent flag updates consistent.
             importFromCsvBinding3.dirtyFlags |= 2;
         }
-        importFromCsvBinding3.notifyChanged();
         importFromCsvBinding3.requestRebind();
         // The lifecycle owner is set after the model, so bound data is observed with this
         // fragment's lifecycle.
         importFromCsvHolder.setLifecycleOwner(this);
         // The button ends the import: the activity closes.
-        importFromCsvHolder.actionButton.setOnClickListener(v -> {
+        importFromCsvHolder.importButton.setOnClickListener(v -> {
             androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.finish();
