@@ -7,9 +7,6 @@ public final class SharedStateViewModel extends ViewModel {
     public final ObservableLiveData<Object> state = new ObservableLiveData<>();
     public final ObservableLiveData<Object> sharedState;
 
-    /** The security status whose alert RaspInteractor last showed. */
-    public RaspStatus shownStatus;
-
     /**
      * The RASP status whose security dialog is showing (RaspInteractor sets it before the show);
      * acted on once that dialog is dismissed.
