@@ -55,6 +55,10 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
             requestReauthorization()
         }
 
+        // The screen follows the view model's states (list, restore, file, error, loading).
+        val stateHandler = RestoreBackupActionHandler(2, this)
+        viewModel.uiState.observe(this) { stateHandler.invoke(it) }
+
         // All three event sources open files through openFileItem in the same way.
         stateViewModel.stateLiveData.observe(this) { openFileItem(it as String) }
 
