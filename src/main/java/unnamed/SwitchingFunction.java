@@ -192,7 +192,7 @@ public final class SwitchingFunction implements Callback4 {
                                     return false;
                                 }
                                 host3.getClass();
-                                return !UtilsKt.isSuppressed(host3);
+                                return !DomainLists.isSuppressed(host3);
                             }
                         }
                     }

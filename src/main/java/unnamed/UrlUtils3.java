@@ -46,7 +46,7 @@ public abstract class UrlUtils3 {
                             host2 = null;
                         }
                     }
-                    boolean local = UtilsKt.isSuppressed(hostLower);
+                    boolean local = DomainLists.isSuppressed(hostLower);
                     if (local || hostLower.equals(host2)) {
                         return candidate;
                     }

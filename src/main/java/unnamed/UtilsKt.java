@@ -1,9 +1,6 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 
-import java.util.Collection;
-import java.util.Iterator;
 
 /**
  * The two composable lambdas are built once when the class loads.
@@ -17,76 +14,6 @@ public abstract class UtilsKt {
       mainContentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(636288403, false, mainContent);
       ContentLambdas overlayContent = new ContentLambdas(1);
       overlayContentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1357803046, false, overlayContent);
-   }
-
-   /**
-    * Returns "YOUR_APP_ID" when domain equals a listed domain or is a subdomain of one. Otherwise
-    * it returns the 32-zero string.
-    */
-   public static final String trackingIdFor(String domain) {
-      boolean isEmpty;
-      // An empty domain returns the fallback without scanning the list.
-      if (domain.length() == 0) {
-         isEmpty = true;
-      } else {
-         isEmpty = false;
-      }
-
-      if (isEmpty) {
-         return "00000000000000000000000000000000";
-      } else {
-         Iterable domains = (Iterable)DomainLists.allDomains;
-         if (domains instanceof Collection && ((Collection)domains).isEmpty()) {
-            return "00000000000000000000000000000000";
-         } else {
-            Iterator iterator = domains.iterator();
-            String candidate;
-
-            // Matches the domain itself or any of its subdomains.
-            do {
-               if (!iterator.hasNext()) {
-                  return "00000000000000000000000000000000";
-               }
-               candidate = (String)iterator.next();
-            } while(!domain.equals(candidate) && !StringsKt.endsWith(domain, "." + candidate, false));
-
-            return "YOUR_APP_ID";
-         }
-      }
-   }
-
-   /**
-    * Uses the same matching as trackingIdFor, but against suppressedDomains. An empty domain is
-    * never suppressed.
-    */
-   public static final boolean isSuppressed(String domain) {
-      boolean isEmpty;
-      if (domain.length() == 0) {
-         isEmpty = true;
-      } else {
-         isEmpty = false;
-      }
-
-      if (isEmpty) {
-         return false;
-      } else {
-         Iterable domains = (Iterable)DomainLists.suppressedDomains;
-         if (domains instanceof Collection && ((Collection)domains).isEmpty()) {
-            return false;
-         } else {
-            Iterator iterator = domains.iterator();
-            String candidate;
-
-            do {
-               if (!iterator.hasNext()) {
-                  return false;
-               }
-               candidate = (String)iterator.next();
-            } while(!domain.equals(candidate) && !StringsKt.endsWith(domain, "." + candidate, false));
-
-            return true;
-         }
-      }
    }
 
    public static int roundDoubleToInt(double value) {
