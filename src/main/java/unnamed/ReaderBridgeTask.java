@@ -60,19 +60,19 @@ public final class ReaderBridgeTask implements Runnable {
             // Modes 0, 2, 3 and 4 all run the payload through the bridge with the same callback;
             // only mode 1 uses plain evaluateJavascript.
             case 0:
-                readerModeController.webView.executeBridgeScript(string2, new JsResultCallback(4));
+                readerModeController.webView.executeScript(string2, new JsResultCallback(4));
                 break;
             case 1:
                 readerModeController.webView.evaluateJavascript(string2, new CallbackDispatcher(3, readerModeController));
                 break;
             case 2:
-                readerModeController.webView.executeBridgeScript(string2, new JsResultCallback(4));
+                readerModeController.webView.executeScript(string2, new JsResultCallback(4));
                 break;
             case 3:
-                readerModeController.webView.executeBridgeScript(string2, new JsResultCallback(4));
+                readerModeController.webView.executeScript(string2, new JsResultCallback(4));
                 break;
             case 4:
-                readerModeController.webView.executeBridgeScript(string2, new JsResultCallback(4));
+                readerModeController.webView.executeScript(string2, new JsResultCallback(4));
                 break;
             // Readerability report. Parse failures become null rather than escaping from run().
             case 5:
@@ -282,14 +282,34 @@ public final class ReaderBridgeTask implements Runnable {
                                 html2 = "";
                             }
 
-                            ObjectBridge callback = new ObjectBridge(1, readerModeController);
                             SummarizerHelper summarizerHelper = readerModeController.summarizer;
-                            ReaderArticleInfo readerArticleInfo = new ReaderArticleInfo(url2, title2);
-                            summarizerHelper.getClass();
-                            html2.getClass();
-                            // Extraction runs on the summarizer's executor, not the caller's
-                            // thread; the result goes to the bridge callback.
-                            summarizerHelper.executor.execute(new ReaderExtractTask(summarizerHelper, html2, callback, readerArticleInfo, 10));
+                            String articleText = html2;
+                            String articleTitle = title2;
+                            // The summary is made on the summarizer's executor, not the caller's
+                            // thread: the model's bullets, or the article's key sentences when the
+                            // model gives nothing. It is shown on the main thread.
+                            summarizerHelper.executor.execute(() -> {
+                                String summary = summarizerHelper.summarizeWithGemini(articleText, articleTitle);
+                                java.util.List<String> bullets = summary != null && !StringsKt.isBlank(summary)
+                                        ? SummarizerHelper.parseBullets(summary)
+                                        : summarizerHelper.extractKeySentences(articleText, articleTitle);
+                                StringBuilder text = new StringBuilder();
+                                for (String bullet : bullets) {
+                                    if (text.length() > 0) {
+                                        text.append('\n');
+                                    }
+                                    text.append("\u2022 ").append(bullet);
+                                }
+                                readerModeController.webView.post(() -> {
+                                    // Listening is cleared first. With no errorListener, the
+                                    // summary is not shown.
+                                    readerModeController.mutableListening.setValue(Boolean.FALSE);
+                                    WebViewAction listener = readerModeController.errorListener;
+                                    if (listener != null) {
+                                        listener.showReaderSummary(articleTitle, text.toString());
+                                    }
+                                });
+                            });
                         }
                     }
                 }
