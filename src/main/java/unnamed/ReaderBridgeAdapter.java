@@ -66,7 +66,8 @@ public final class ReaderBridgeAdapter {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove stale reader JavaScript interface", interfaceError);
         }
         // The same origin rules gate both this message listener and the bootstrap script below.
-        androidx.webkit.WebViewCompat.addWebMessageListener(webView, "ReaderBridge", allowedOriginRules, new FrameCallback(6, this));
+        androidx.webkit.WebViewCompat.addWebMessageListener(webView, "ReaderBridge", allowedOriginRules,
+                (view, message, sourceOrigin, isMainFrame, replyProxy) -> onMessage(message.getData()));
         // Drops any previous document-start script so repeated installs do not stack bootstrap
         // scripts.
         removeBootstrap();
@@ -92,6 +93,30 @@ public final class ReaderBridgeAdapter {
             Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove reader bridge bootstrap", th);
         } finally {
             this.bootstrapHandle = null;
+        }
+    }
+
+    /**
+     * A web message from the page's ReaderBridge ({method, payload}, sent by the bootstrap script)
+     * goes to the bridge interface's call of that name; anything else is logged and dropped.
+     */
+    public final void onMessage(String data) {
+        try {
+            org.json.JSONObject message = new org.json.JSONObject(data != null ? data : "{}");
+            String payload = message.optString("payload");
+            ReaderModeParams target = (ReaderModeParams) this.bridgeInterface;
+            switch (message.optString("method")) {
+                case "showSimple":
+                    target.showSimple(payload);
+                    break;
+                case "listenPageContent":
+                    target.listenPageContent(payload);
+                    break;
+                default:
+                    Logger6.logErrorToCloud("ReaderBridgeAdapter", "Unknown reader bridge message", new IllegalArgumentException(message.optString("method")));
+            }
+        } catch (org.json.JSONException e) {
+            Logger6.logErrorToCloud("ReaderBridgeAdapter", "Malformed reader bridge message", e);
         }
     }
 }

@@ -101,7 +101,37 @@ public final class ReaderModeController {
         ttsConfig = ReaderTtsUtils.loadTtsConfig();
         readerStyle = ReaderStylePrefs.loadReaderStyle();
         readerParams = new ReaderModeParams(this);
-        bridgeLazy = kotlin.LazyKt.lazy(new ReaderLambda(this, 0));
+        bridgeLazy = kotlin.LazyKt.lazy(() -> new ReaderBridgeAdapter(webView, webView.getBridgeWorldMode(),
+                webView.getBridgeRuntimeConfig(), readerParams, READER_BRIDGE_BOOTSTRAP, null));
+        installBridge();
+    }
+
+    /**
+     * With web messages the page's "ReaderBridge" object only has postMessage: this document-start
+     * script gives it the two calls the reader scripts make, each sent as {method, payload}.
+     */
+    static final String READER_BRIDGE_BOOTSTRAP = "(function(){\n"
+            + "  var bridge = window.ReaderBridge;\n"
+            + "  if (!bridge || bridge.showSimple) return;\n"
+            + "  ['showSimple', 'listenPageContent'].forEach(function(method){\n"
+            + "    bridge[method] = function(payload){ bridge.postMessage(JSON.stringify({method: method, payload: payload})); };\n"
+            + "  });\n"
+            + "})();";
+
+    /**
+     * Puts the page's "ReaderBridge" in place for the pages loaded from now on: the plain JavaScript
+     * interface (readerParams) in the legacy world, else the adapter's web-message listener.
+     */
+    private void installBridge() {
+        ReaderBridgeAdapter bridge = (ReaderBridgeAdapter) bridgeLazy.getValue();
+        BridgeWorldMode world = bridge.currentWorld == null ? bridge.initialWorld : bridge.currentWorld;
+        if (world == BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD) {
+            webView.addJavascriptInterface(readerParams, "ReaderBridge");
+        } else {
+            bridge.install(bridge.requiredHost.getAllowedOriginRules());
+        }
+        bridge.currentWorld = world;
+        bridge.installed = true;
     }
 
     /** The article's HTML as the plain text the summarizer reads: tags dropped, entities decoded. */
