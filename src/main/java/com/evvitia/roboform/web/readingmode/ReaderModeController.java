@@ -36,7 +36,6 @@ import unnamed.ReaderBridgeAdapter;
 import unnamed.ReaderModeParams;
 import unnamed.ReaderTask;
 import unnamed.ReaderTtsUtils;
-import unnamed.StaticLazyInit;
 import kotlin.text.StringsKt;
 import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
@@ -48,9 +47,15 @@ import unnamed.UrlUtils;
  * object as its mutable counterpart, exposed under a second name.
  */
 public final class ReaderModeController {
-    public static final kotlin.Lazy lazyHtmlCleaner = kotlin.LazyKt.lazy(new StaticLazyInit(3));
-    public static final kotlin.Lazy lazyLinkFilter = kotlin.LazyKt.lazy(new StaticLazyInit(4));
-    public static final kotlin.Lazy lazyStyleSheet = kotlin.LazyKt.lazy(new StaticLazyInit(5));
+    /** Strips scripts, frames and embedded objects from the page. */
+    public static final kotlin.Lazy lazyHtmlCleaner = kotlin.LazyKt.lazy(() ->
+            "(function(){ document.querySelectorAll('script, noscript, iframe, object, embed').forEach(function(n){ n.remove(); }); return 'OK'; })();");
+    /** Drops javascript: links from the page, so a tap on a link can only navigate. */
+    public static final kotlin.Lazy lazyLinkFilter = kotlin.LazyKt.lazy(() ->
+            "(function(){ document.querySelectorAll('a[href]').forEach(function(a){ if (/^\\s*javascript:/i.test(a.getAttribute('href'))) a.removeAttribute('href'); }); return 'OK'; })();");
+    /** Keeps images and media inside the reader column. */
+    public static final kotlin.Lazy lazyStyleSheet = kotlin.LazyKt.lazy(() ->
+            "img, video, figure, table { max-width: 100%; height: auto; }");
     public String savedUrl;
     public int savedScrollX;
     public int savedScrollY;
