@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.web.RFWebView;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 
 import kotlin.Result;
 
@@ -16,6 +17,8 @@ import unnamed.Logger6;
 import unnamed.ObservableLiveData;
 import unnamed.ReaderModeParams;
 import unnamed.SpeechTextExtractor;
+import unnamed.TtsInitListener;
+import unnamed.TtsPlayer;
 import kotlin.text.StringsKt;
 
 /**
@@ -107,9 +110,28 @@ public final class ListenPageContentTask implements Runnable {
                             }
                             androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(webView);
                             if (owner != null) {
+                                String speechTitle = title;
+                                String speechText = text;
+                                // Reads the title, then the text, aloud with the controller's TTS
+                                // settings; with nothing to read, listening stops.
+                                kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> listen = (scope, continuation) -> {
+                                    String speech = speechTitle.isEmpty() ? speechText
+                                            : speechText.isEmpty() ? speechTitle : speechTitle + "\n\n" + speechText;
+                                    if (StringsKt.isBlank(speech)) {
+                                        listening.setValue(Boolean.FALSE);
+                                        ctrl.ttsWasPlayingBeforePause = false;
+                                        return kotlin.Unit.INSTANCE;
+                                    }
+                                    TtsPlayer player = ctrl.ttsController;
+                                    player.releaseTts();
+                                    player.config = ctrl.ttsConfig;
+                                    player.setState(TTSFactory.PlayerState.INITIALIZING);
+                                    player.tts = new android.speech.tts.TextToSpeech(currentActivity, new TtsInitListener(player, speech, speech, 0));
+                                    ctrl.ttsWasPlayingBeforePause = true;
+                                    return kotlin.Unit.INSTANCE;
+                                };
                                 CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), null, null,
-                                        new ReaderMode$listenPageContentSimplified$1(ctrl, title, text, currentActivity, null),
-                                        3);
+                                        listen, 3);
                             } else {
                                 listening.setValue(Boolean.FALSE);
                                 ctrl.ttsWasPlayingBeforePause = false;
