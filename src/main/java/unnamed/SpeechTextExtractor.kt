@@ -1,7 +1,13 @@
 package unnamed
 
-import java.io.StringReader
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorConverter
 import kotlin.jvm.internal.Ref.ObjectRef
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
 
 object SpeechTextExtractor {
 
@@ -11,31 +17,27 @@ object SpeechTextExtractor {
      */
     @JvmStatic
     fun extractSpeechText(html: String): String {
-        val treeBuilder = org.jsoup.parser.a()
-        treeBuilder.i(StringReader(html), "", MarkupParser(treeBuilder))
-        treeBuilder.p()
-        val root = treeBuilder.d
+        val root = Jsoup.parse(html)
         val hiddenTags = setOf("script", "style", "code", "pre", "noscript", "svg")
         val selector = listOf(
             "p", "h1", "h2", "h3", "h4", "h5", "h6", "li",
             "blockquote", "figcaption", "dd", "dt",
         ).joinToString(",")
-        ArgChecks.requireNotEmpty(selector)
-        val contentElements = ElementCollector.collect(SelectorParser.parse(selector), root)
+        val contentElements = root.select(selector)
         // An element is skipped when it or any ancestor below body is marked as ignored.
         outer@ for (ea in contentElements) {
-            var cur: org.jsoup.nodes.a? = ea
+            var cur: Element? = ea
             // The walk stops at body, so body and html are never checked.
-            while (cur != null && cur.Y.s != "body") {
+            while (cur != null && cur.normalName() != "body") {
                 if (isSpeechIgnored(cur)) {
                     continue@outer
                 }
-                cur = cur.b_2
+                cur = cur.parent()
             }
-            if (hiddenTags.contains(ea.Y.s)) {
+            if (hiddenTags.contains(ea.normalName())) {
                 continue
             }
-            val text = ea.a0().trim()
+            val text = ea.text().trim()
             if (text.isEmpty()) {
                 continue
             }
@@ -53,9 +55,9 @@ object SpeechTextExtractor {
 
             // The period goes into the deepest last non-blank text node, so it stays inside inline
             // markup such as a bold tag.
-            val lastTextNode = ObjectRef<org.jsoup.nodes.d?>()
+            val lastTextNode = ObjectRef<Node?>()
             findLastTextNode(lastTextNode, ea)
-            val textNode = lastTextNode.element as HtmlTextNode?
+            val textNode = lastTextNode.element as TextNode?
             if (textNode != null) {
                 // Example: "Hello world" becomes "Hello world.", and "Hello (world) " becomes
                 // "Hello (world.) ".
@@ -74,28 +76,28 @@ object SpeechTextExtractor {
                     val capacity = left.length + 1 + right.length
                     fullText = StringBuilder(capacity).append(left).append('.').append(right).toString()
                 }
-                textNode.setAttr(textNode.nodeName(), fullText)
+                textNode.text(fullText)
             }
             else {
                 // No usable text node was found, so a new one carries the period.
-                ea.M(HtmlTextNode("."))
+                ea.appendChild(TextNode("."))
             }
         }
-        return root.body().X()
+        return root.body().html()
     }
 
     @JvmStatic
-    fun findLastTextNode(lastTextNode: ObjectRef<org.jsoup.nodes.d?>, root: org.jsoup.nodes.d) {
+    fun findLastTextNode(lastTextNode: ObjectRef<Node?>, root: Node) {
         // Children are scanned last to first. Blank text nodes and ignored elements are passed
         // over, so the period never lands inside an ignored element.
-        for (i in root.o() - 1 downTo 0) {
-            val child = root.n(i)
-            if (child is HtmlTextNode) {
+        for (i in root.childNodeSize() - 1 downTo 0) {
+            val child = root.childNode(i)
+            if (child is TextNode) {
                 if (!child.wholeText().isBlank()) {
                     lastTextNode.element = child
                     break
                 }
-            } else if (child is org.jsoup.nodes.a && !isSpeechIgnored(child)) {
+            } else if (child is Element && !isSpeechIgnored(child)) {
                 findLastTextNode(lastTextNode, child)
                 if (lastTextNode.element != null) {
                     break
@@ -106,7 +108,7 @@ object SpeechTextExtractor {
 
 
     @JvmStatic
-    fun isSpeechIgnored(el: org.jsoup.nodes.a): Boolean {
+    fun isSpeechIgnored(el: Element): Boolean {
         // Names are compared without case, hyphens or underscores, so "TTS_Ignore" matches
         // "tts-ignore".
         val ignoredClasses = listOf(
@@ -114,21 +116,21 @@ object SpeechTextExtractor {
             "nospeech", "no-speech", "data-tts-exclude",
             "sr-only-visual-only", "visually-hidden-tts", "screen-reader-text",
         ).map { it.lowercase().replace("-", "").replace("_", "") }.toHashSet()
-        val hasIgnoredClass = org.jsoup.nodes.a.o0.split(el.g("class").trim { it <= ' ' })
+        val hasIgnoredClass = el.attr("class").trim { it <= ' ' }.split(Regex("\\s+"))
             .filter { it.isNotEmpty() }.any {
                 it.lowercase().replace("-", "").replace("_", "") in ignoredClasses
             }
         val hasIgnoredAttr = listOf(
             "data-speechify-ignore", "data-tts-ignore",
             "data-tts-exclude", "data-nospeech", "data-no-tts",
-        ).any { el.v(it) }
+        ).any { el.hasAttr(it) }
         val ttsAttr = attrOrNull(el, "data-tts")?.lowercase()
         val speechifyAttr = attrOrNull(el, "data-speechify")?.lowercase()
         val falsyValues = setOf("false", "0", "off", "no")
         // Any of these values in data-tts or data-speechify, in any case, disables speech.
         val ttsDisabled = ttsAttr in falsyValues || speechifyAttr in falsyValues
         val ariaHidden = attrOrNull(el, "aria-hidden")?.equals("true", ignoreCase = true) == true
-        val hiddenAttr = el.v("hidden")
+        val hiddenAttr = el.hasAttr("hidden")
         val style = attrOrNull(el, "style")?.lowercase().orEmpty()
         val inlineHidden = style.contains("display:none") || style.contains("visibility:hidden")
         val role = attrOrNull(el, "role")?.lowercase()
@@ -140,17 +142,17 @@ object SpeechTextExtractor {
 
     /** Attribute value, or null if the attribute is absent. */
     @JvmStatic
-    fun attrOrNull(el: org.jsoup.nodes.a, name: String): String? =
-        if (el.v(name)) el.g(name) else null
+    fun attrOrNull(el: Element, name: String): String? =
+        if (el.hasAttr(name)) el.attr(name) else null
 
     /** Creates a float state at zero; bit 2 of [defaultsMask] resets the velocity to zero. */
     @JvmStatic
-    fun newFloatState(defaultsMask: Int, initialVelocity: Float): FloatAnimState {
+    fun newFloatState(defaultsMask: Int, initialVelocity: Float): AnimationState<Float, AnimationVector1D> {
         val velocity = if ((defaultsMask and 2) != 0) 0.0f else initialVelocity
-        return FloatAnimState(
-            VectorConverters.floatConverter,
+        return AnimationState(
+            Float.VectorConverter,
             0.0f,
-            FloatVelocityVector(velocity),
+            AnimationVector1D(velocity),
             Long.MIN_VALUE,
             Long.MIN_VALUE,
             false
@@ -159,12 +161,12 @@ object SpeechTextExtractor {
 
     /** Copies [state] with a new value, keeping its velocity, timing and running flag. */
     @JvmStatic
-    fun copyWithValue(state: FloatAnimState, value: Float): FloatAnimState {
-        val velocity = (state.velocityVector as FloatVelocityVector).value
-        return FloatAnimState(
-            state.converter,
+    fun copyWithValue(state: AnimationState<Float, AnimationVector1D>, value: Float): AnimationState<Float, AnimationVector1D> {
+        val velocity = state.velocityVector.value
+        return AnimationState(
+            state.typeConverter,
             value,
-            FloatVelocityVector(velocity),
+            AnimationVector1D(velocity),
             state.lastFrameTimeNanos,
             state.finishedTimeNanos,
             state.isRunning
