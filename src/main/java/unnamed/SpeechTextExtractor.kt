@@ -61,7 +61,7 @@ object SpeechTextExtractor {
             if (textNode != null) {
                 // Example: "Hello world" becomes "Hello world.", and "Hello (world) " becomes
                 // "Hello (world.) ".
-                var fullText = textNode.wholeText()
+                var fullText = textNode.wholeText
                 var pIndex = fullText.length
                 while (pIndex > 0 && fullText[pIndex - 1].isWhitespace()) pIndex--
                 while (pIndex > 0 && "»”’\"')\\]\\}›".contains(fullText[pIndex - 1])) pIndex--
@@ -93,7 +93,7 @@ object SpeechTextExtractor {
         for (i in root.childNodeSize() - 1 downTo 0) {
             val child = root.childNode(i)
             if (child is TextNode) {
-                if (!child.wholeText().isBlank()) {
+                if (!child.wholeText.isBlank()) {
                     lastTextNode.element = child
                     break
                 }

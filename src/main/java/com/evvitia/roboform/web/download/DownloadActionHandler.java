@@ -63,8 +63,11 @@ public final class DownloadActionHandler implements Callback4 {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the main dispatcher in the activity's lifecycle scope, so the work is
             // cancelled when that lifecycle is destroyed.
-            CoroutineLauncher.launch(lifecycleScope, MainDispatcherLoader.dispatcher, null,
-                    new DownloadsActivity$showOpenFile$1(isSafe, uri, checkResult, activity, fileName, null), 2);
+            kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> showOpenFile = (scope, continuation) -> {
+                OpenFileWithHarmfulCheckKt.openFileWithHarmfulCheck(isSafe, uri, checkResult, activity, fileName);
+                return Unit.INSTANCE;
+            };
+            CoroutineLauncher.launch(lifecycleScope, MainDispatcherLoader.dispatcher, null, showOpenFile, 2);
             return resetState;
         }
 

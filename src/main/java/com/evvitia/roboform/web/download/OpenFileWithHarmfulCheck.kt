@@ -1,18 +1,17 @@
 package com.evvitia.roboform.web.download
 
 import android.net.Uri
+import androidx.core.net.toFile
 
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckResult
 import com.evvitia.roboform.web.HarmfulFileCheck.CheckState
+import com.evvitia.roboform.main.ui.showDownloadFinishedDialog
 
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import unnamed.OpenFileRunnable
-import unnamed.SnackbarActionHandler
-import unnamed.SnackbarRequest
+import unnamed.SnackbarItem
 import unnamed.Strings
-import unnamed.UriFiles
 
 /**
  * Chooses how to open a downloaded file from its check state: open directly, offer a snackbar
@@ -27,7 +26,7 @@ internal fun openFileWithHarmfulCheck(
 ) {
     val checked = AtomicBoolean(alreadyChecked)
 
-    val f = UriFiles.toFile(uri)
+    val f = uri.toFile()
     val fileName = uri.lastPathSegment ?: f.getName()
     val lastDotIndex: Int = fileName.lastIndexOf('.')
     // Text after the last dot, lowercased in the root locale: "a.tar.GZ" gives "gz". No dot or a
@@ -35,7 +34,8 @@ internal fun openFileWithHarmfulCheck(
     val fileExtension = (if (lastDotIndex != -1 && lastDotIndex != fileName.length - 1) fileName.substring(lastDotIndex + 1, fileName.length) else "").lowercase(
         Locale.ROOT
     )
-    val openFileAction = OpenFileRunnable(f, activity, uri, fileExtension, checked, sourceUrl, 0)
+    // Opening offers the file in the download-finished dialog, as the main screen does.
+    val openFileAction = Runnable { showDownloadFinishedDialog(activity, f.absolutePath) }
     // APK files at or below the danger level are always treated as dangerous
     val finalCheckState = if (result.state.ordinal <= CheckState.DANGER.ordinal && fileExtension == "apk") {
         CheckState.DANGER
@@ -49,34 +49,30 @@ internal fun openFileWithHarmfulCheck(
             // Each opening branch shows nothing if the file is missing or the downloader refuses
             // the name.
             if (!f.exists()) return
-            if (!activity.mWebDownloader.canOpenFile(uri.lastPathSegment ?: f.getName())) return
-            // The flag is shared with openFileAction, so the runnable sees this value even though
-            // it was built earlier.
+            if (!activity.mWebDownloader.containsFileName(uri.lastPathSegment ?: f.getName())) return
             checked.set(false)
-            val pe = SnackbarRequest(
-                activity.binding.coordinator,
+            val pe = SnackbarItem(
+                activity.binding.coordinatorLayout,
                 activity.getString(Strings.downloads_dialog_warning_message, f.getName()),
                 f.getName(),
-                SnackbarActionHandler(activity, openFileAction, 0),
-            )
-            activity.mSnackbarManager.show(pe)
+            ) { activity.runOnUiThread(openFileAction) }
+            activity.mSnackbarManager.enqueue(pe)
         }
 
         0 -> {
             if (!f.exists()) return
-            if (!activity.mWebDownloader.canOpenFile(uri.lastPathSegment ?: f.getName())) return
+            if (!activity.mWebDownloader.containsFileName(uri.lastPathSegment ?: f.getName())) return
             // A file already checked opens at once on the UI thread without a snackbar.
             if (checked.get()) {
                 activity.runOnUiThread(openFileAction)
                 return
             }
-            val pe = SnackbarRequest(
-                activity.binding.coordinator,
+            val pe = SnackbarItem(
+                activity.binding.coordinatorLayout,
                 sourceUrl,
                 f.getName(),
-                SnackbarActionHandler(activity, openFileAction, 1),
-            )
-            activity.mSnackbarManager.show(pe)
+            ) { activity.runOnUiThread(openFileAction) }
+            activity.mSnackbarManager.enqueue(pe)
         }
 
         // These states only show the block dialog and never open the file, without checking that
@@ -87,15 +83,14 @@ internal fun openFileWithHarmfulCheck(
 
         else -> {
             if (!f.exists()) return
-            if (!activity.mWebDownloader.canOpenFile(uri.lastPathSegment ?: f.getName())) return
+            if (!activity.mWebDownloader.containsFileName(uri.lastPathSegment ?: f.getName())) return
             checked.set(false)
-            val pe = SnackbarRequest(
-                activity.binding.coordinator,
+            val pe = SnackbarItem(
+                activity.binding.coordinatorLayout,
                 sourceUrl,
                 f.getName(),
-                SnackbarActionHandler(activity, openFileAction, 2),
-            )
-            activity.mSnackbarManager.show(pe)
+            ) { activity.runOnUiThread(openFileAction) }
+            activity.mSnackbarManager.enqueue(pe)
         }
     }
 }
