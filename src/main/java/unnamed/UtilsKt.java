@@ -1,7 +1,5 @@
 package unnamed;
 
-
-
 /**
  * The two composable lambdas are built once when the class loads.
  */
