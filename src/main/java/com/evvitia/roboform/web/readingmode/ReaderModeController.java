@@ -36,7 +36,6 @@ import unnamed.ReaderBridgeAdapter;
 import unnamed.ReaderModeParams;
 import unnamed.ReaderTask;
 import unnamed.ReaderTtsUtils;
-import unnamed.StaticLazyInit;
 import kotlin.text.StringsKt;
 import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
@@ -48,9 +47,15 @@ import unnamed.UrlUtils;
  * object as its mutable counterpart, exposed under a second name.
  */
 public final class ReaderModeController {
-    public static final kotlin.Lazy lazyHtmlCleaner = kotlin.LazyKt.lazy(new StaticLazyInit(3));
-    public static final kotlin.Lazy lazyLinkFilter = kotlin.LazyKt.lazy(new StaticLazyInit(4));
-    public static final kotlin.Lazy lazyStyleSheet = kotlin.LazyKt.lazy(new StaticLazyInit(5));
+    /** Strips scripts, frames and embedded objects from the page. */
+    public static final kotlin.Lazy lazyHtmlCleaner = kotlin.LazyKt.lazy(() ->
+            "(function(){ document.querySelectorAll('script, noscript, iframe, object, embed').forEach(function(n){ n.remove(); }); return 'OK'; })();");
+    /** Drops javascript: links from the page, so a tap on a link can only navigate. */
+    public static final kotlin.Lazy lazyLinkFilter = kotlin.LazyKt.lazy(() ->
+            "(function(){ document.querySelectorAll('a[href]').forEach(function(a){ if (/^\\s*javascript:/i.test(a.getAttribute('href'))) a.removeAttribute('href'); }); return 'OK'; })();");
+    /** Keeps images and media inside the reader column. */
+    public static final kotlin.Lazy lazyStyleSheet = kotlin.LazyKt.lazy(() ->
+            "img, video, figure, table { max-width: 100%; height: auto; }");
     public String savedUrl;
     public int savedScrollX;
     public int savedScrollY;
@@ -101,7 +106,37 @@ public final class ReaderModeController {
         ttsConfig = ReaderTtsUtils.loadTtsConfig();
         readerStyle = ReaderStylePrefs.loadReaderStyle();
         readerParams = new ReaderModeParams(this);
-        bridgeLazy = kotlin.LazyKt.lazy(new ReaderLambda(this, 0));
+        bridgeLazy = kotlin.LazyKt.lazy(() -> new ReaderBridgeAdapter(webView, webView.getBridgeWorldMode(),
+                webView.getBridgeRuntimeConfig(), readerParams, READER_BRIDGE_BOOTSTRAP, null));
+        installBridge();
+    }
+
+    /**
+     * With web messages the page's "ReaderBridge" object only has postMessage: this document-start
+     * script gives it the two calls the reader scripts make, each sent as {method, payload}.
+     */
+    static final String READER_BRIDGE_BOOTSTRAP = "(function(){\n"
+            + "  var bridge = window.ReaderBridge;\n"
+            + "  if (!bridge || bridge.showSimple) return;\n"
+            + "  ['showSimple', 'listenPageContent'].forEach(function(method){\n"
+            + "    bridge[method] = function(payload){ bridge.postMessage(JSON.stringify({method: method, payload: payload})); };\n"
+            + "  });\n"
+            + "})();";
+
+    /**
+     * Puts the page's "ReaderBridge" in place for the pages loaded from now on: the plain JavaScript
+     * interface (readerParams) in the legacy world, else the adapter's web-message listener.
+     */
+    private void installBridge() {
+        ReaderBridgeAdapter bridge = (ReaderBridgeAdapter) bridgeLazy.getValue();
+        BridgeWorldMode world = bridge.currentWorld == null ? bridge.initialWorld : bridge.currentWorld;
+        if (world == BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD) {
+            webView.addJavascriptInterface(readerParams, "ReaderBridge");
+        } else {
+            bridge.install(bridge.requiredHost.getAllowedOriginRules());
+        }
+        bridge.currentWorld = world;
+        bridge.installed = true;
     }
 
     /** The article's HTML as the plain text the summarizer reads: tags dropped, entities decoded. */
