@@ -11,11 +11,16 @@ public final class FileImageViewHolder3 extends BaseViewHolder {
     public final SharingItemBinding2 binding;
 
     public FileImageViewHolder3(SharingItemBinding2 binding) {
-        super(binding.root.getContext(), binding.root);
+        super(binding.getRoot().getContext(), binding.getRoot());
         this.binding = binding;
         Context context = itemView.getContext();
         // Throws NullPointerException if the root view has no context.
         context.getClass();
-        FileImageService fileImageService = (FileImageService) AppComponents2.forContext(context).fileImageServiceProvider.get();
+        FileImageService fileImageService = (FileImageService) AppComponents2.from(context).fileImageServiceProvider.get();
+    }
+
+    /** Binds a matching row: a click hands the row's FileItemInfo and position to the selection callback. */
+    public void bindFileInfo(FileItemInfo info, kotlin.jvm.functions.Function2 selection, int position) {
+        bind(info, selection, position);
     }
 }

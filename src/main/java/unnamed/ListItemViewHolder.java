@@ -16,7 +16,6 @@ import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
-import com.evvitia.roboform.listableitems.BlockedPasscardItem;
 import com.evvitia.roboform.listableitems.ConfirmSharedItem$ShareType;
 import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
@@ -26,9 +25,9 @@ import com.evvitia.roboform.sync.confirmationrequest.states.InvitationConfirmati
 import com.evvitia.roboform.sync.confirmationrequest.states.SharedConfirmationState;
 
 /**
- * One holder serves four layouts, and viewType is fixed by the constructor used. The three Object
- * fields hold different things per type. For type 0 they are the item, remove button and name
- * view. For type 1 they are the restriction manager, state and binding. For type 2 they are the
+ * One holder serves three layouts, and viewType is fixed by the constructor used. The three Object
+ * fields hold different things per type (type 0, the blocked-domain row, is BlockedPasscardViewHolder
+ * now). For type 1 they are the restriction manager, state and binding. For type 2 they are the
  * restriction manager, binding and listener. For type 3 they are the state, binding and image
  * service.
  */
@@ -67,18 +66,6 @@ public final class ListItemViewHolder extends BaseViewHolder {
 		primaryView = binding;
 		payload = sharedConfirmationState;
 	}
-
-	public ListItemViewHolder(BlockedPasscardItem item, Context context, View itemView) {
-		// A null context falls back to the item view's own context.
-		super((context == null ? itemView.getContext() : context), itemView);
-		viewType = 0;
-		payload = item;
-		// findViewById may return null, so bind checks the button before attaching a listener.
-		primaryView =  (ImageButton) itemView.findViewById(R.id.remove);
-		View nameToSetView = itemView.findViewById(R.id.name);
-		extra = (TextView) nameToSetView;
-	}
-
 
 	 /**
 	  * This is only valid for viewType 1, because it casts extra to EmergencyItemBinding.
@@ -293,21 +280,6 @@ public final class ListItemViewHolder extends BaseViewHolder {
 				}
 				break;
 
-			case 0:
-				final BlockedPasscardItem blockedPasscardItem = (BlockedPasscardItem) item;
-				blockedPasscardItem.getClass();
-				super.bind(blockedPasscardItem, listener, n);
-				// The name comes from the item given at construction, not from the bound item,
-				// with every "/" replaced by an empty string.
-				String pathNoLast = (StringsKt.replace(BlockedPasscardItem.getPath((BlockedPasscardItem) payload), "/", "", false));
-				((TextView) extra).setText(pathNoLast);
-
-				final ImageButton removeButton = (ImageButton) primaryView;
-				if (removeButton != null) {
-					// The remove click carries the construction item with code 9.
-					removeButton.setOnClickListener(new ClickHandler(9, (BlockedPasscardItem)payload));
-				}
-				break;
 		}
 	}
 

@@ -56,6 +56,7 @@ public class DataBinderMapperImpl {
             {"d_external_choose_matching", "unnamed.HomeSectionBinding"},
             {"d_external_fill_by_copy", "unnamed.LoginItemBinding"},
             {"d_http_auth", "unnamed.LoginMatchingsBinding"},
+            {"matching_listable_item", "unnamed.SharingItemBinding2"},
             {"d_remove_all_data", "unnamed.MessageTextBinding"},
             {"d_register_biometric", "unnamed.RegisterBiometricBinding"},
             {"d_search_settings", "unnamed.SearchOptionsBinding"},

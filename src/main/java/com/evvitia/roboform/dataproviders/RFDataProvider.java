@@ -231,7 +231,7 @@ public final class RFDataProvider extends ContentProvider {
                 if (host.length() > 0) {
                     domain = host;
                 }
-            } catch (URISyntaxException e) {
+            } catch (RuntimeException e) {
                 RfLogger.logWithFlags(12, "MakeDomain", e.getMessage());
             }
         }

@@ -11,6 +11,7 @@ import unnamed.BindingInflater;
 import unnamed.FileImageViewHolder3;
 import unnamed.FileItemInfo;
 import unnamed.LayoutIds;
+import unnamed.SharingItemBinding2;
 import unnamed.StringResourceIds2;
 
 /**
@@ -30,7 +31,7 @@ public final class MatchingFilesAdapter extends BaseRecyclerAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewKind) {
         View vi;
         BaseViewHolder vh;
-        MatchingListableItemBinding matchingBinding = (MatchingListableItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
+        SharingItemBinding2 matchingBinding = (SharingItemBinding2) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
                 LayoutIds.matching_listable_item,
                 viewGroup,
                 false);

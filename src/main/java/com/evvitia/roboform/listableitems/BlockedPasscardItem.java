@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import unnamed.BaseViewHolder;
 import unnamed.ContextMenuBinder;
 import unnamed.LayoutIds;
-import unnamed.ListItemViewHolder;
+import unnamed.BlockedPasscardViewHolder;
 import kotlin.Unit;
 
 public final class BlockedPasscardItem extends ContextMenuBinder {
@@ -38,7 +38,7 @@ public final class BlockedPasscardItem extends ContextMenuBinder {
         context.getClass();
         // Inflated with attachToRoot false, so the parent's layout params apply but the parent
         // does not add the view itself.
-        ListItemViewHolder holder = new ListItemViewHolder(this, context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_with_action_btn, parent, false)));
+        BlockedPasscardViewHolder holder = new BlockedPasscardViewHolder(this, context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_with_action_btn, parent, false)));
         return holder;
     }
 }

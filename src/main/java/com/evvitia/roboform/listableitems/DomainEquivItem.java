@@ -17,7 +17,7 @@ import kotlin.text.Regex;
 import unnamed.BaseViewHolder;
 import unnamed.ContextMenuBinder;
 import unnamed.HashUtils2;
-import unnamed.IdentityItemViewHolder;
+import unnamed.DomainEquivItemViewHolder;
 import unnamed.LayoutIds;
 import unnamed.StringResourceIds2;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class DomainEquivItem extends ContextMenuBinder {
     public final BaseViewHolder createViewHolder(Context context, ViewGroup parent) {
         context.getClass();
         // Unlike IdentityItem, this holder is built without a reference to the item.
-        IdentityItemViewHolder holder = new IdentityItemViewHolder(context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.domain_equiv_item, parent, false)));
+        DomainEquivItemViewHolder holder = new DomainEquivItemViewHolder(context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.domain_equiv_item, parent, false)));
         return holder;
     }
 
