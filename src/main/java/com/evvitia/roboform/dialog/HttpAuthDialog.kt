@@ -57,6 +57,13 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     @JvmField
     var matchingRequestJob: kotlinx.coroutines.Job? = null
 
+    /**
+     * A matching row's info button: opens the login's file screen read-only. position is not used.
+     */
+    fun onInfoClicked(fileItem: com.evvitia.roboform.filesystem.fileitem.FileItem, position: Int) {
+        startActivity(com.evvitia.roboform.filefragments.login.LoginFileActivity.getInstance(requireContext(), fileItem))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.let {
             if (it.containsKey(KEY_MATCHING_STRING)) {

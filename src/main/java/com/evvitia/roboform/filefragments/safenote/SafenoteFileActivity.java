@@ -102,8 +102,8 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
 
    @Override
    public final void applyStatusBarColors() {
-      this.setStatusBarColor(ContextCompat.getColor(this, ColorResources2.safenotes_gradient_start));
-      this.setNavigationBarColor(MaterialColors.getColor(this, ThemeAttrs.colorSurface, 0));
+      this.applyStatusBarColor(ContextCompat.getColor(this, ColorResources2.safenotes_gradient_start));
+      this.applyWindowColors(MaterialColors.getColor(this, ThemeAttrs.colorSurface, 0));
    }
 
    @Override

@@ -485,6 +485,10 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     companion object {
 
+        /** The lock the safenote screens' text rendering and search steps take, one at a time. */
+        @JvmField
+        val renderMutex = kotlinx.coroutines.sync.Mutex()
+
         /** Without a hosting tab (tabId -1), as from RestoreBackupActivity, the tab title is left alone. */
         @JvmOverloads
         fun newInstance(fileItem: FileItem, tabId: Long = -1): SafenoteFileFragment {
