@@ -64,6 +64,11 @@ public abstract class FileDataListItemsProvider {
         items.clear();
     }
 
+    /** The rows built so far (the live list). */
+    public ArrayList<ListableItem> getItems() {
+        return items;
+    }
+
     /** Hands the rows to the adapter (a copy, so later adds wait for the next call). */
     @SuppressWarnings("unchecked")
     public void notifyChanged() {

@@ -317,6 +317,24 @@ public abstract class FileFragment<T extends PasscardDataCommon> extends BaseTab
     protected void onCleared() {
     }
 
+    /** Whether a loaded file in edit mode puts the cursor in its editor: a new file does. */
+    protected boolean shouldFocusEditor() {
+        return newFile || createMode;
+    }
+
+    /** The items provider's rows; none before the provider exists. */
+    protected java.util.ArrayList getItems() {
+        return itemsProvider != null ? itemsProvider.getItems() : new java.util.ArrayList();
+    }
+
+    /** Shows the given rows in the file's list (a copy, so later changes wait for the next call). */
+    @SuppressWarnings("unchecked")
+    protected void bindData(java.util.List items) {
+        if (recyclerAdapter != null) {
+            recyclerAdapter.setItems(new java.util.ArrayList(items));
+        }
+    }
+
     protected boolean isEmpty() {
         PasscardDataCommon data = getPasscardData();
         return data == null || data.getFields().isEmpty();

@@ -28,6 +28,7 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.dataproviders.FileDataListItemsProvider;
+import com.evvitia.roboform.dialog.ChangeSafenoteFontSizeDialog;
 import com.evvitia.roboform.dataproviders.SafeNoteDataListItemsProvider;
 import com.evvitia.roboform.files_activities.BaseTabFragment;
 import com.evvitia.roboform.files_activities.menu.FileMenu;
@@ -569,6 +570,16 @@ public class SafenoteFileFragment extends FileFragment {
 
     public void applyTextSize() {
         bodyEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Preferences.getFontSize(getActivity()));
+    }
+
+    /**
+     * Offers the safe note text sizes; a choice is stored by the dialog and applied to the note at
+     * once. dialogId is the file screens' id for this dialog; the dialog is shown under its own tag.
+     */
+    private void showFontSizeDialog(int dialogId) {
+        ChangeSafenoteFontSizeDialog dialog = ChangeSafenoteFontSizeDialog.newInstance();
+        dialog.setListener(this::applyTextSize);
+        dialog.show(getParentFragmentManager(), dialog.getDialogTag());
     }
 
     @Override
