@@ -51,6 +51,10 @@ class FormFiller {
         lateinit var fillerStringW: String
         lateinit var fillerStringX: String
 
+        /** The token helper FormFillerScripts' two lazy scripts go through. */
+        @JvmField
+        val sharedHelper = unnamed.NativeTokens()
+
         /**
          * The filler script, made once: added at document start by the tab, and served as the
          * page's content script (WebViewAssetsHandler answers content.js requests with it).
