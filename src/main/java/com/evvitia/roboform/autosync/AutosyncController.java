@@ -10,14 +10,25 @@ import android.os.Message;
 import com.crashlytics.android.Crashlytics;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.Tracer;
+import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.dagger.ComponentHolder;
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.restriction.RestrictionManager;
+import com.evvitia.roboform.rffs.NativeCommandsHandlerCompanion;
 import com.evvitia.roboform.secure.LoginHolder;
 import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.sync.SyncDelegate;
+import com.evvitia.roboform.sync.nativeinterface.NeedOTPEvent;
+import com.evvitia.roboform.sync.nativeinterface.NetworkErrorEvent;
+import com.evvitia.roboform.sync.nativeinterface.NoSpaceLeftOnDeviceEvent;
+import com.evvitia.roboform.sync.nativeinterface.PermissionsErrorEvent;
+import com.evvitia.roboform.sync.nativeinterface.ProgressEvent;
+import com.evvitia.roboform.sync.nativeinterface.ServerMaintenanceEvent;
+import com.evvitia.roboform.sync.nativeinterface.StateChangedEvent;
+import com.evvitia.roboform.sync.nativeinterface.SyncEvent;
+import com.evvitia.roboform.sync.nativeinterface.SyncLockedEvent;
+import com.evvitia.roboform.sync.nativeinterface.UnknownErrorEvent;
 import com.evvitia.roboform.util.statistics.RFTracker;
 
 import java.util.Timer;
@@ -26,9 +37,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 /**
  * Schedules an automatic sync a fixed delay after load or after a data-set timestamp change, then
- * drives the analyze/confirm/sync steps from the messages SyncDelegate posts back.
+ * drives the analyze/confirm/sync steps from the events SyncDelegate emits, handed to
+ * onSyncMessage as messages.
  */
 public class AutosyncController implements ISyncMessagesHandler
 {
@@ -55,6 +69,11 @@ public class AutosyncController implements ISyncMessagesHandler
      */
     private SyncCallbackHandler callbackHandler = 
             new SyncCallbackHandler(Looper.getMainLooper(), this);
+    /**
+     * SyncDelegate's events while an autosync runs; ended when the run succeeds, fails or waits
+     * for the user, so a sync the user starts is not driven from here.
+     */
+    private Subscription syncEvents;
     @Inject
     RestrictionManager restrictionManager;
 
@@ -106,8 +125,8 @@ public class AutosyncController implements ISyncMessagesHandler
 
     private boolean isAutosyncAllowed(Context context)
     {
-        return (!Preferences.isNotConnected(context) && Preferences.isWholeSyncEnabled(context)
-        		&& Preferences.isDisableAutosync(context)) & restrictionManager.isAccountEnabled();
+        return (!Preferences.isNotConnected(context) && Preferences.INSTANCE.getAutoSyncEnabled()
+        		&& Preferences.isDisableAutosync(context)) & restrictionManager.isAccountLicenseActive();
     }
 
     /**
@@ -117,6 +136,7 @@ public class AutosyncController implements ISyncMessagesHandler
     public void syncNow()
     {
         stopAutosyncTimer();
+        detachFromSyncEvents();
         if (SyncDelegate.getInstance() != null)
         {
         	SyncDelegate.getInstance().stopSync();
@@ -201,10 +221,10 @@ public class AutosyncController implements ISyncMessagesHandler
                                 RFTracker.EventType.AUTOSYNC, "Start sync procedure", "Success"));
 
                         RFlibSync.INSTANCE.syncPairAdapterClear();
-                        // The handler must be set before startAnalyze so the analysis result
+                        // The events must be followed before the analysis starts so its result
                         // messages reach onSyncMessage.
-                        SyncDelegate.getInstance().setHandler(callbackHandler);
-                        SyncDelegate.getInstance().startAnalyze(false);
+                        attachToSyncEvents();
+                        SyncDelegate.getInstance().startAnalyzeAndSync();
                         // Returning here skips Looper.loop, so this thread does not block after a
                         // started sync.
                         return;
@@ -293,7 +313,7 @@ public class AutosyncController implements ISyncMessagesHandler
 
                     // A true result sends the user a notification instead of syncing. Otherwise
                     // the sync proceeds without confirmation.
-                    boolean hasConflict = SyncDelegate.getInstance().confirmSyncItems(false, false);
+                    boolean hasConflict = SyncDelegate.getInstance().resolveConfirmation();
 
                     if (hasConflict)
                     {
@@ -350,8 +370,8 @@ public class AutosyncController implements ISyncMessagesHandler
                 {
                     // Reruns the analysis in place. Its result comes back through this method as a
                     // new message.
-                    SyncDelegate.getInstance().requestReanalysis();
-                    SyncDelegate.getInstance().startAnalyze(false);
+                    SyncDelegate.getInstance().resetForReanalyze();
+                    SyncDelegate.getInstance().startAnalyzeAndSync();
                     Preferences.enableAutosyncShareRequestForUser(context);
                 }
                 break;
@@ -392,8 +412,10 @@ public class AutosyncController implements ISyncMessagesHandler
         Tracer.logAndToast(context, TAG, "autosync success");
         try
         {
-            SyncDelegate.getInstance().resetSync();
-            new FileSystemProvider(context).updateAutoSyncFlag(false, true);
+            detachFromSyncEvents();
+            SyncDelegate.getInstance().resetToInitial();
+            // Reloads the data the sync changed; the reload starts no new autosync.
+            ComponentHolder.getVoidComponents().getFileSystemProviderProvider().get().refresh();
 
             Intent cacheUpdateIntent = new Intent("com.evvitia.roboform.cache_updated");
             context.sendBroadcast(cacheUpdateIntent);
@@ -410,15 +432,102 @@ public class AutosyncController implements ISyncMessagesHandler
     private void onSyncHasDiffs()
     {
         Tracer.logVerbose(TAG, "autosync have diff");
+        detachFromSyncEvents();
         // Requires the context stored by startAutosyncTimer.
-        SyncDelegate.getInstance().showNotification(context.getString(2131230817));
+        showNotification(context.getString(R.string.cm_RFOSync_AutoSyncPendingReceivedItems_Balloon_Text));
     }
 
     private void onSyncError(String message)
     {
         Tracer.logVerbose(TAG, "AutoSyncError " + message);
-        SyncDelegate.getInstance().showNotification(message);
+        detachFromSyncEvents();
+        showNotification(message);
         // Ends any logged-off retry cycle, the same way a success does.
         syncPending = false;
+    }
+
+    /**
+     * The autosync failure notice: stored for the main screen, which shows it once the autosync
+     * is done. A null message is stored as empty (the screen then shows its own text).
+     */
+    private void showNotification(String message)
+    {
+        NativeCommandsHandlerCompanion.Companion.getMCommandsCompanion()
+                .onAutoSyncFailed(message != null ? message : "");
+    }
+
+    /**
+     * Follows SyncDelegate's events, each handed to callbackHandler as the message onSyncMessage
+     * reads. The event the delegate replays on subscribing is from an earlier run and is skipped.
+     */
+    private void attachToSyncEvents()
+    {
+        detachFromSyncEvents();
+        final boolean[] attached = {false};
+        syncEvents = SyncDelegate.getInstance().getSyncEvents().subscribe(event -> {
+            if (attached[0])
+            {
+                Message message = toMessage(event);
+                if (message != null)
+                {
+                    callbackHandler.sendMessage(message);
+                }
+            }
+        }, Crashlytics.getInstance().core::logException);
+        attached[0] = true;
+    }
+
+    private void detachFromSyncEvents()
+    {
+        if (syncEvents != null)
+        {
+            syncEvents.unsubscribe();
+            syncEvents = null;
+        }
+    }
+
+    /**
+     * The message code of each event (the codes onSyncMessage handles); null for events it has
+     * no code for.
+     */
+    private Message toMessage(SyncEvent event)
+    {
+        switch (event.getEventType())
+        {
+            case ANALYZE_DONE:
+                return callbackHandler.obtainMessage(600);
+            case SYNC_DONE:
+                return callbackHandler.obtainMessage(601);
+            case PROGRESS:
+                return callbackHandler.obtainMessage(602, ((ProgressEvent) event).getProgress(), 0);
+            case NO_SYNC_ITEMS:
+                return callbackHandler.obtainMessage(604);
+            case WRONG_LOGIN:
+                return callbackHandler.obtainMessage(605);
+            case UNKNOWN_ERROR:
+                return callbackHandler.obtainMessage(606, ((UnknownErrorEvent) event).getDescription());
+            case PERMISSIONS_ERROR:
+                return callbackHandler.obtainMessage(607, ((PermissionsErrorEvent) event).getDescription());
+            case NETWORK_ERROR:
+                return callbackHandler.obtainMessage(608, ((NetworkErrorEvent) event).getDescription());
+            case MESSAGE_SYNC_LOCKED_ERROR:
+                return callbackHandler.obtainMessage(609, ((SyncLockedEvent) event).getDescription());
+            case STATE_CHANGED_ERROR:
+                return callbackHandler.obtainMessage(610, ((StateChangedEvent) event).getDescription());
+            case STOPPED_BY_USER:
+                return callbackHandler.obtainMessage(611);
+            case NO_SPACE_ON_DEVICE_ERROR:
+                return callbackHandler.obtainMessage(612, ((NoSpaceLeftOnDeviceEvent) event).getDescription());
+            case SERVER_MAINTENANCE:
+                return callbackHandler.obtainMessage(613, ((ServerMaintenanceEvent) event).getDescription());
+            case MESSAGE_NEED_OTP:
+                return callbackHandler.obtainMessage(614, ((NeedOTPEvent) event).getDescription());
+            case NEED_CONFIRM_SYNC:
+                return callbackHandler.obtainMessage(616);
+            case FAIL_GET_CREDENTIALS:
+                return callbackHandler.obtainMessage(617);
+            default:
+                return null;
+        }
     }
 }

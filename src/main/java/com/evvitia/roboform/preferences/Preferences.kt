@@ -1038,6 +1038,12 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun isDisableAutosync(context: Context? = null): Boolean = sharedPreferences.getBoolean("disable_autosync", true)
 
+    /** An autosync met shared items to confirm: the main screen asks the user once the autosync is done. */
+    @JvmStatic @JvmOverloads
+    fun enableAutosyncShareRequestForUser(context: Context? = null) {
+        sharedPreferences.edit().putBoolean("pref_autosync_share_request_for_user", true).apply()
+    }
+
     @JvmStatic
     fun setLastAndroidVersion(context: Context?, androidVersion: Int) {
         sharedPreferences.edit().putInt("pref_last_android_version", androidVersion).commit()
