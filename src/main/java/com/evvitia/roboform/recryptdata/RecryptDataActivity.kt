@@ -27,6 +27,7 @@ import com.evvitia.roboform.util.BaseDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AppComponentHolder
 import unnamed.CreateAccountBaseFragment
 import unnamed.R
 import unnamed.ResultViewModel
@@ -419,6 +420,21 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
             RfLogger.Type.LOCAL_ONLY
         )
         super.onPause()
+    }
+
+    /**
+     * The update-cache step after the account password was set (SetAccountPasswordFragment): the
+     * data is reloaded under the new credentials while the screen is locked, then the screen
+     * closes with RESULT_OK.
+     */
+    fun showUpdateCacheFragment() {
+        setLockState(true)
+        lifecycle.coroutineScope.launch {
+            AppComponentHolder.get().fileSystemProviderProvider.get().notifyDataSetChanged(true)
+            setLockState(false)
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     /**
