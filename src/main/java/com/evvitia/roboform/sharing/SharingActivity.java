@@ -4,33 +4,21 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.evvitia.roboform.AccountLicenseInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
-import com.evvitia.roboform.restriction.RestrictionManager;
-import com.evvitia.roboform.sharing.data.SharedInfoKeeper;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.WindowSizeUtils;
-import com.evvitia.roboform.web.TabControl;
 
 import unnamed.AppComponent;
-import unnamed.ComponentHolder;
-import unnamed.DataHolderRoles;
-import unnamed.CoreComponent;
+import unnamed.AppComponentHolder;
 import unnamed.DebugLog;
 import unnamed.ErrorBannerBinding;
+import unnamed.IndexChecksKt;
 import unnamed.LayoutIds;
-import unnamed.LockOnExitActionProvider;
-import unnamed.Logger5;
-import unnamed.ServiceHub;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
-import unnamed.WebComponent;
 import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
-import dagger.internal.DoubleCheck;
 import androidx.appcompat.app.ActionBar;
-import javax.inject.Provider;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
@@ -46,7 +34,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
      * Whether we obtained {@link #fileItem} through an enterprise sharing group.
      */
     public boolean enterpriseSharingGroup;
-    public DataHolderRoles sharingComponent;
+    public AppComponent sharingComponent;
 
     @Override
     public String getLogTag() {
@@ -89,31 +77,11 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DataHolderRoles component;
-        // The sharing component is shared until the activity is destroyed
-        synchronized (ComponentHolder.sharingLock) {
-            // The component is built lazily under the lock, and later onCreate calls reuse it
-            // until onDestroy clears it.
-            if (ComponentHolder.sharingComponent == null) {
-                AppComponent appComponent = ServiceHub.getAppComponent(this);
-                new SharedInfoKeeper();
-                ComponentHolder.sharingComponent = new DataHolderRoles(19, (WebComponent) appComponent.first,
-                        (CoreComponent) appComponent.second);
-            }
-            component = ComponentHolder.sharingComponent;
-        }
+        // The sharing screens are served by the app's component: AppComponentHolder builds it once,
+        // under its lock, and the base class's onCreate injects the licence state, restrictions,
+        // tabs and file system from it (AppComponent.inject(ProtectedFragmentsActivity)).
+        AppComponent component = AppComponentHolder.get(this);
         this.sharingComponent = component;
-        CoreComponent coreComponent = (CoreComponent) component.second;
-        // These fields are filled before super.onCreate, so they are already set when the base
-        // class runs its own onCreate.
-        lazyDependency = DoubleCheck.lazy(coreComponent.lazyDependencySource);
-        accountLicenseInfoHelper = (AccountLicenseInfoHelper) coreComponent.accountLicenseInfoHelperSource.get();
-        restrictionManager = (RestrictionManager) coreComponent.restrictionManagerSource.get();
-        coreComponent.ensureInitialized();
-        WebComponent webComponent = (WebComponent) component.first;
-        tabControl = (TabControl) ((Provider) webComponent.tabControlSource).get();
-        lockOnExitActionProvider = (LockOnExitActionProvider) coreComponent.lockOnExitActionSource.get();
-        fileSystemProvider = (FileSystemProvider) ((Provider) webComponent.fileSystemSource).get();
         // Dropping the saved fragment state stops the framework from restoring old fragments.
         // handleSecureProtectionDone then adds a fresh one.
         if (savedInstanceState != null) {
@@ -125,10 +93,10 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
         ErrorBannerBinding binding = DataBindingUtil.setContentView(this, LayoutIds.a_fragment_container_with_toolbar_and_error);
         FileItem fileItemExtra = getIntent().getParcelableExtra("SharingActivity.file_item_extra");
-        // A missing extra is reported through Logger5. The rest of setup runs only when the extra
+        // A missing extra is reported as an IllegalArgumentException. The rest of setup runs only when the extra
         // is present.
         if (fileItemExtra == null) {
-            Logger5.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+            IndexChecksKt.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
         } else {
             fileItem = fileItemExtra;
             enterpriseSharingGroup = getIntent().getBooleanExtra("SharingActivity.is_enterprise_sharing_group", false);
@@ -152,9 +120,6 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing the field under the same lock makes the next onCreate build a new component.
-        synchronized (ComponentHolder.sharingLock) {
-            ComponentHolder.sharingComponent = null;
-        }
+        sharingComponent = null;
     }
 }
