@@ -15,28 +15,31 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ObservableLiveData;
-import unnamed.StringMatching;
-import unnamed.ObjectEquality;
-import unnamed.ScopeContext;
-import unnamed.DispatcherHolder;
-import unnamed.CollectionSizing;
 import unnamed.StringResourceIds2;
-import unnamed.FlowUtilsKt;
-import unnamed.DefaultDispatcher;
 import unnamed.ClientTelemetry;
-import unnamed.ScopeCloseable;
 import unnamed.AppComponents2;
 import unnamed.ApplicationViewModel;
-import unnamed.MultiTypeAdapter2;
+import unnamed.ThrowHelpers2;
 import unnamed.HashUtils2;
 import unnamed.SharedErrorsInfo;
 import unnamed.CoroutineContexts;
 import unnamed.ObjectWrapper2;
 import kotlin.text.StringsKt;
-import unnamed.MutableEntryList;
 import unnamed.CoroutineLauncher;
 import unnamed.StringFormatter;
-import unnamed.DerivedLiveData;
+
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.sync.RFlibSync;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model for sharing a single file. Each *Alias field set in the constructor holds the same
@@ -78,7 +81,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
     public final ArrayList pendingShareNames;
     public boolean sharePending;
     public final FileImageService fileImageService;
-    public final DerivedLiveData suggestedRecipientsFlow;
+    public final LiveData suggestedRecipientsFlow;
     public final ObjectWrapper2 recipientsSourceLiveData;
     public final ObjectWrapper2 recipientsSourceAlias;
     public SharedInfoKeeper sharedInfoKeeper;
@@ -136,15 +139,23 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         this.notFoundErrors = new ArrayList();
         this.pendingShareNames = new ArrayList();
         FileItem fileItem3 = this.fileItem;
-        // fileItem may be null. The warning is posted only when a file is given and it needs a
-        // warning.
-        if (fileItem3 != null && fileItem3.needsWarning()) {
+        // fileItem may be null. The warning is posted only when a file is given and it was
+        // already received through sharing.
+        if (fileItem3 != null && fileItem3.isGranted()) {
             this.warningLiveData.setValue(kotlin.Unit.INSTANCE);
         }
         this.fileImageService = (FileImageService) AppComponents2.getComponent().fileImageServiceProvider.get();
-        // Suggestions are keyed on searchQueryLiveData through SuggestedRecipientsFunction kind 0.
-        this.suggestedRecipientsFlow =
-                FlowUtilsKt.switchMap(objectWrapper2, new SuggestedRecipientsFunction(this, 0));
+        // Suggestions are keyed on searchQueryLiveData: each query gets its own new LiveData, whose
+        // block runs in the view model's scope context with the background context added.
+        this.suggestedRecipientsFlow = Transformations.switchMap(objectWrapper2, query -> {
+            String str = (String) query;
+            // A null query throws here, before any LiveData is built.
+            str.getClass();
+            CoroutineContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext();
+            // 5000 ms: liveData's default timeout.
+            return CoroutineLiveDataKt.liveData(coroutineContext.plus(CoroutineContexts.BACKGROUND), 5000L,
+                    (scope, continuation) -> scope.emit(suggestedRecipients(str), continuation));
+        });
         this.recipientsSourceLiveData = new ObjectWrapper2();
         this.recipientsSourceAlias = new ObjectWrapper2();
         this.lastQuery = "";
@@ -166,7 +177,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         for (Object item : list) {
             item.getClass();
             String name = (String) item;
-            if (StringMatching.matches(name, query, false)) {
+            if (StringsKt.startsWith(name, query, false)) {
                 result.add(name);
             }
         }
@@ -194,14 +205,17 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         // once.
         if ((!z || this.sharedInfoLiveData.getValue() == null) && fileItem2 != null) {
             this.invalidatingLiveData.setValue(Boolean.TRUE);
-            ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-            ScopeContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).coroutineContext;
-            DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+            CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+            CoroutineContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext();
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(
                     scope,
                     coroutineContext.plus(CoroutineContexts.BACKGROUND),
                     null,
-                    new SharingFileViewModel$invalidateSharedInfoLiveData$1$1(fileItem2, this, null),
+                    (s, continuation) -> {
+                        loadSharedInfo(fileItem2);
+                        return Unit.INSTANCE;
+                    },
                     2);
         }
     }
@@ -214,7 +228,18 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
-                new SharingFileViewModel$onRevokeSharedFile$1(this, grantedFileInfo2, null),
+                (s, continuation) -> {
+                    // The revoke runs in the background; the shared info is reloaded after it.
+                    CoroutineLauncher.launch((CoroutineScope) s, Dispatchers.getIO(), null, (s2, c2) -> {
+                        revoke(grantedFileInfo2);
+                        CoroutineLauncher.launch((CoroutineScope) s2, Dispatchers.getMain(), null, (s3, c3) -> {
+                            invalidateSharedInfo(this.fileItem, false);
+                            return Unit.INSTANCE;
+                        }, 2);
+                        return Unit.INSTANCE;
+                    }, 2);
+                    return Unit.INSTANCE;
+                },
                 3);
     }
 
@@ -241,10 +266,10 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
 
     public final void setSearchQuery(String str) {
         str.getClass();
-        MutableEntryList searchQuery = this.searchQueryLiveData;
+        ObjectWrapper2 searchQuery = this.searchQueryLiveData;
         // Posts only on a real change, so observers and the suggestion switchMap do not rerun for
         // the same query.
-        if (!ObjectEquality.areEqual(searchQuery.getValue(), str)) {
+        if (!Intrinsics.areEqual(searchQuery.getValue(), str)) {
             searchQuery.setValue(str);
         }
     }
@@ -259,7 +284,18 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
-                new SharingFileViewModel$share$1(this, arrayList, null),
+                (s, continuation) -> {
+                    // The grants run in the background; the shared info is reloaded after them.
+                    CoroutineLauncher.launch((CoroutineScope) s, Dispatchers.getIO(), null, (s2, c2) -> {
+                        grant(arrayList);
+                        CoroutineLauncher.launch((CoroutineScope) s2, Dispatchers.getMain(), null, (s3, c3) -> {
+                            invalidateSharedInfo(this.fileItem, false);
+                            return Unit.INSTANCE;
+                        }, 2);
+                        return Unit.INSTANCE;
+                    }, 2);
+                    return Unit.INSTANCE;
+                },
                 3);
     }
 
@@ -294,7 +330,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
             if (!arrayList.isEmpty()) {
                 ArrayList arrayList2 = new ArrayList();
                 for (Object next : arrayList) {
-                    if (((SibErrorInfo) next).getErrorType() != SibErrorInfo.SibErrorType.NOT_FOUND) {
+                    if (((SibErrorInfo) next).getSibErrorType() != SibErrorInfo.SibErrorType.NOT_FOUND) {
                         arrayList2.add(next);
                     }
                 }
@@ -303,16 +339,16 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                     // with that list. Otherwise it is posted as a plain message.
                     if (!sharedInfoKeeper2.getGrantedList().isEmpty()) {
                         ArrayList grantedList = sharedInfoKeeper2.getGrantedList();
-                        ArrayList arrayList3 = new ArrayList(CollectionSizing.sizeOrDefault(arrayList2, 10));
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                         Iterator it2 = arrayList2.iterator();
                         while (it2.hasNext()) {
-                            arrayList3.add(((SibErrorInfo) it2.next()).getDescription());
+                            arrayList3.add(((SibErrorInfo) it2.next()).getUserMessage(this.application));
                         }
                         Iterator it3 = arrayList3.iterator();
                         // arrayList3 holds one description per error in arrayList2, which is
                         // non-empty, so this branch is never taken.
                         if (!it3.hasNext()) {
-                            MultiTypeAdapter2.throwUnsupported(
+                            ThrowHelpers2.throwUnsupported(
                                     "Empty collection can't be reduced.");
                             return;
                         }
@@ -324,14 +360,14 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                         }
                         this.errorWithRecipientsLiveData.setValue(new SharedErrorsInfo((String) next2, grantedList));
                     } else {
-                        ArrayList arrayList4 = new ArrayList(CollectionSizing.sizeOrDefault(arrayList2, 10));
+                        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                         Iterator it4 = arrayList2.iterator();
                         while (it4.hasNext()) {
-                            arrayList4.add(((SibErrorInfo) it4.next()).getDescription());
+                            arrayList4.add(((SibErrorInfo) it4.next()).getUserMessage(this.application));
                         }
                         Iterator it5 = arrayList4.iterator();
                         if (!it5.hasNext()) {
-                            MultiTypeAdapter2.throwUnsupported(
+                            ThrowHelpers2.throwUnsupported(
                                     "Empty collection can't be reduced.");
                             return;
                         }
@@ -344,7 +380,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                 }
                 ArrayList arrayList5 = new ArrayList();
                 for (Object next4 : arrayList) {
-                    if (((SibErrorInfo) next4).getErrorType() == SibErrorInfo.SibErrorType.NOT_FOUND) {
+                    if (((SibErrorInfo) next4).getSibErrorType() == SibErrorInfo.SibErrorType.NOT_FOUND) {
                         arrayList5.add(next4);
                     }
                 }
@@ -362,5 +398,92 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                 ClientTelemetry.addTelemetryFeature(this.emptyStateLiveData);
             }
         }
+    }
+
+    /**
+     * The recipients offered for the query. The address book is fetched from RFlib once and cached
+     * in recipientsSourceLiveData; later queries filter the cached list. On failure the message
+     * shows the library's error instead of clearing.
+     */
+    private ArrayList suggestedRecipients(String emailQuery) {
+        ArrayList recipients = new ArrayList();
+        SibErrorInfo errorInfo = new SibErrorInfo();
+        // A trailing separator is dropped so that prefix matching runs against the last typed text.
+        String query = emailQuery.endsWith(", ") ? StringsKt.substringBeforeLast(emailQuery, ", ", emailQuery)
+                : emailQuery.endsWith(",") ? StringsKt.substringBeforeLast(emailQuery, ",", emailQuery)
+                : emailQuery;
+        List cached = (List) this.recipientsSourceLiveData.getValue();
+        if (cached == null) {
+            if (RFlib.INSTANCE.getSuggestedRecipients(recipients, "", errorInfo)) {
+                this.recipientsSourceLiveData.postValue(recipients);
+                this.messageLiveData.postValue("");
+                return filterMatching(this, emailQuery, recipients);
+            }
+            this.messageLiveData.postValue(errorInfo.getMessage());
+            return new ArrayList();
+        }
+        this.messageLiveData.postValue("");
+        return filterMatching(this, query, cached);
+    }
+
+    /**
+     * Reads the item's sharing details into a new keeper (owned or received items only; any other
+     * item posts an empty keeper) and posts it.
+     */
+    private void loadSharedInfo(FileItem file) {
+        SharedInfoKeeper keeper = new SharedInfoKeeper();
+        if (file.isOwnedByUser() || file.isGranted()) {
+            RFlib.INSTANCE.GetSharedFileInfo(file.getPath(), keeper, new SibErrorInfo());
+        }
+        this.invalidatingLiveData.postValue(Boolean.FALSE);
+        this.sharedInfoLiveData.postValue(keeper);
+    }
+
+    /**
+     * Revokes the recipient's access, then re-reads the item so its sharing flags are current for
+     * the reload, and syncs.
+     */
+    private void revoke(GrantedFileInfo info) {
+        SibErrorInfo error = new SibErrorInfo();
+        String[] emails = {info.getRecipientEmail()};
+        FileItem file = this.fileItem;
+        String path = file != null ? file.getPath() : null;
+        if (path != null) {
+            if (!RFlib.INSTANCE.RevokeSharedFile(path, emails, error)) {
+                this.errorInfos.add(error);
+            }
+            this.fileItem = RFlib.CreateFileItemFromPath(path, false, new SibErrorInfo());
+            RFlibSync.INSTANCE.syncChanges(new SibErrorInfo());
+        }
+    }
+
+    /**
+     * Grants the item to each address: one that already has access, or whose grant fails, becomes
+     * an error carrying the address; the others are recipientNames, removed from the query by
+     * processSharedInfo. A retry (sharePending) applies to this one batch only.
+     */
+    private void grant(List emails) {
+        FileItem file = this.fileItem;
+        String path = file != null ? file.getPath() : null;
+        // Iterates over a copy: the list can be pendingShareNames, which is cleared below.
+        for (Object item : new ArrayList(emails)) {
+            String email = (String) item;
+            SibErrorInfo error = new SibErrorInfo();
+            SharedInfoKeeper keeper = this.sharedInfoKeeper;
+            if (keeper != null && keeper.hasRecipient(email)) {
+                error.setErrorMessage(this.application.getString(StringResourceIds2.sharing_already_has_access, email));
+                error.setPayload(email);
+                this.errorInfos.add(error);
+            } else if (path == null || !RFlib.INSTANCE.grantSharedFile(path, email, this.sharePending, error)) {
+                error.setPayload(email);
+                this.errorInfos.add(error);
+            } else {
+                this.recipientNames.add(email);
+            }
+        }
+        RFlibSync.INSTANCE.syncChanges(new SibErrorInfo());
+        this.sharePending = false;
+        this.pendingShareNames.clear();
+        this.fileItem = path != null ? RFlib.CreateFileItemFromPath(path, false, new SibErrorInfo()) : null;
     }
 }
