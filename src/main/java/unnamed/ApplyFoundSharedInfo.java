@@ -28,13 +28,14 @@ public final class ApplyFoundSharedInfo {
     public final int hashCode() {
         // A null error contributes 0 to the hash, matching equals, which treats two null errors as
         // equal.
-        int combine = CommonUtils.combine(Boolean.hashCode(this.showDeleteShareMenuItem) * 31, 31, this.showRejectShareMenuItem);
+        int combine = (Boolean.hashCode(this.showDeleteShareMenuItem) * 31 + Boolean.hashCode(this.showRejectShareMenuItem)) * 31;
         String errorText = this.error;
         return combine + (errorText == null ? 0 : errorText.hashCode());
     }
 
     public final String toString() {
         // Output order is showDeleteShareMenuItem, showRejectShareMenuItem, then error.
-        return StringFormatter.surround(StringFormatter.formatFields("ApplyFoundSharedInfo(showDeleteShareMenuItem=", ", showRejectShareMenuItem=", ", error=", this.showDeleteShareMenuItem, this.showRejectShareMenuItem), this.error, ")");
+        return "ApplyFoundSharedInfo(showDeleteShareMenuItem=" + this.showDeleteShareMenuItem
+                + ", showRejectShareMenuItem=" + this.showRejectShareMenuItem + ", error=" + this.error + ")";
     }
 }

@@ -20,32 +20,33 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.DeferrableSurfaceCloser;
 import unnamed.ObservableLiveData;
-import unnamed.StringMatching;
 import unnamed.AppComponent;
-import unnamed.ObjectEquality;
-import unnamed.ScopeContext;
-import unnamed.DispatcherHolder;
-import unnamed.CollectionSizing;
 import unnamed.StringResourceIds2;
-import unnamed.FlowUtilsKt;
-import unnamed.DefaultDispatcher;
 import unnamed.LoadedSharedData;
 import unnamed.ApplyFoundSharedInfo;
-import unnamed.ScopeCloseable;
 import unnamed.AppComponents2;
 import unnamed.ApplicationViewModel;
-import unnamed.MultiTypeAdapter2;
+import unnamed.ThrowHelpers2;
 import unnamed.HashUtils2;
 import unnamed.CoroutineContexts;
-import unnamed.CompositeMarkerInterface;
 import unnamed.ObjectWrapper2;
 import kotlin.text.StringsKt;
-import unnamed.MutableEntryList;
 import unnamed.CoroutineLauncher;
 import unnamed.StringFormatter;
-import unnamed.DerivedLiveData;
+
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import com.evvitia.roboform.sync.RFlibSync;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model for sharing a folder. Each *Alias field holds the same instance as its partner, so a
@@ -90,15 +91,15 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
     public final ObjectWrapper2 folderStateAlias;
     public final ObjectWrapper2 rejectLiveData;
     public final ObjectWrapper2 suggestSourceLiveData;
-    public final DerivedLiveData suggestedRecipientsFlow;
+    public final LiveData suggestedRecipientsFlow;
     public final ObjectWrapper2 enabledLiveData;
     public final ObjectWrapper2 messageLiveData;
     public final ObjectWrapper2 canShareLiveData;
     public final ObjectWrapper2 canRejectLiveData;
     public final Integer[] permissionLevels;
     public final ObjectWrapper2 searchLiveData;
-    public final DerivedLiveData sharedAccountsFlow;
-    public final DeferrableSurfaceCloser shareTracker;
+    public final LiveData sharedAccountsFlow;
+    public final SharePermissions shareTracker;
     public final ObjectWrapper2 statusLiveData;
     public final ObjectWrapper2 detailLiveData;
     public final ObjectWrapper2 selectionLiveData;
@@ -118,7 +119,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         AppComponent component = AppComponents2.getComponent();
         this.restrictionManager = (RestrictionManager) component.restrictionManagerProvider.get();
         this.fileProvider =
-                (FileSystemProvider) ((CompositeMarkerInterface) component.filesystemModule.fileSystemProviderFactory).get();
+                (FileSystemProvider) component.getFileSystemProviderProvider().get();
         this.fileImageService = (FileImageService) component.fileImageServiceProvider.get();
         this.queuedNames = new ArrayList();
         this.errorInfos = new ArrayList();
@@ -163,16 +164,26 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         this.rejectLiveData = new ObjectWrapper2();
         ObjectWrapper2 objectWrapper24 = new ObjectWrapper2();
         this.suggestSourceLiveData = objectWrapper24;
-        this.suggestedRecipientsFlow =
-                FlowUtilsKt.switchMap(objectWrapper24, new SuggestedRecipientsFunction(this, 1));
+        // Suggestions are keyed on suggestSourceLiveData: each query gets its own new LiveData,
+        // whose block runs in the view model's scope context with the background context added.
+        this.suggestedRecipientsFlow = Transformations.switchMap(objectWrapper24, query -> {
+            String str2 = (String) query;
+            str2.getClass();
+            CoroutineContext coroutineContext2 = androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext();
+            // 5000 ms: liveData's default timeout.
+            return CoroutineLiveDataKt.liveData(coroutineContext2.plus(CoroutineContexts.BACKGROUND), 5000L,
+                    (scope, continuation) -> scope.emit(suggestedRecipients(str2), continuation));
+        });
         this.enabledLiveData = new ObjectWrapper2();
         this.messageLiveData = new ObjectWrapper2();
         this.canShareLiveData = new ObjectWrapper2();
         this.canRejectLiveData = new ObjectWrapper2();
         this.permissionLevels = new Integer[]{3, 1, 0};
         this.searchLiveData = new ObjectWrapper2();
-        this.sharedAccountsFlow = new DerivedLiveData(this);
-        DeferrableSurfaceCloser deferrableSurfaceCloser = new DeferrableSurfaceCloser();
+        // The recipients of the loaded shared info.
+        this.sharedAccountsFlow = Transformations.map(objectWrapper2,
+                keeper -> keeper != null ? ((SharedInfoKeeper) keeper).getSharedAccountsList() : null);
+        SharePermissions deferrableSurfaceCloser = new SharePermissions();
         // shareTracker starts in state 0.
         deferrableSurfaceCloser.setState(0);
         this.shareTracker = deferrableSurfaceCloser;
@@ -188,7 +199,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         for (Object item : list) {
             item.getClass();
             String name = (String) item;
-            if (StringMatching.matches(name, query, false)) {
+            if (StringsKt.startsWith(name, query, false)) {
                 result.add(name);
             }
         }
@@ -306,14 +317,17 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         // starts a reload. The invalidating flag is set before the launch.
         if ((!z || this.sharedInfoLiveData.getValue() == null) && fileItem2 != null) {
             this.invalidatingLiveData.setValue(Boolean.TRUE);
-            ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-            ScopeContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).coroutineContext;
-            DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+            CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+            CoroutineContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext();
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(
                     scope,
                     coroutineContext.plus(CoroutineContexts.BACKGROUND),
                     null,
-                    new SharingFolderViewModel$invalidateSharedInfoLiveData$1$1(fileItem2, this, null),
+                    (s, continuation) -> {
+                        loadSharedInfo(fileItem2);
+                        return Unit.INSTANCE;
+                    },
                     2);
         }
     }
@@ -325,13 +339,22 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
     public final void deleteSharedAccount() {
         String str = this.fileItem.path;
         this.loadingLiveData.setValue(Boolean.TRUE);
-        ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+        CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(
                 scope,
                 CoroutineContexts.BACKGROUND,
                 null,
-                new SharingFolderViewModel$onDeleteSharedAccount$1(str, this, null),
+                (s, continuation) -> {
+                    // The folder is deleted, and on success synced and the delete event posted.
+                    SibErrorInfo errorInfo = new SibErrorInfo();
+                    if (RFlib.INSTANCE.DeleteSharedFolder(str, errorInfo)) {
+                        RFlibSync.INSTANCE.startSync(new SibErrorInfo());
+                        this.deleteLiveData.postValue(Unit.INSTANCE);
+                    }
+                    this.loadingLiveData.postValue(Boolean.FALSE);
+                    return Unit.INSTANCE;
+                },
                 2);
     }
 
@@ -342,7 +365,22 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
-                new SharingFolderViewModel$onRejectSharedAccount$1(str, this, null),
+                (s, continuation) -> {
+                    CoroutineLauncher.launch((CoroutineScope) s, Dispatchers.getIO(), null, (s2, c2) -> {
+                        // The user leaves the shared folder; the files are reloaded and the
+                        // screen's delete event posted. A failure is posted as the error.
+                        SibErrorInfo errorInfo = new SibErrorInfo();
+                        if (RFlib.INSTANCE.RejectSharedFolder(str, errorInfo)) {
+                            this.fileProvider.notifyDataSetChanged();
+                            this.deleteLiveData.postValue(Unit.INSTANCE);
+                        } else {
+                            this.errorLiveData.postValue(errorInfo.getMessage());
+                        }
+                        this.loadingLiveData.postValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    }, 2);
+                    return Unit.INSTANCE;
+                },
                 3);
     }
 
@@ -351,7 +389,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
      * again with the same tracker, with sharePending set first. With both lists empty it does
      * nothing.
      */
-    public final void showNextError(DeferrableSurfaceCloser deferrableSurfaceCloser) {
+    public final void showNextError(SharePermissions deferrableSurfaceCloser) {
         deferrableSurfaceCloser.getClass();
         ArrayList arrayList = this.queuedErrors;
         if (arrayList.isEmpty()) {
@@ -368,7 +406,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         arrayList.remove(0);
     }
 
-    public final void shareFolder(ArrayList arrayList, DeferrableSurfaceCloser deferrableSurfaceCloser) {
+    public final void shareFolder(ArrayList arrayList, SharePermissions deferrableSurfaceCloser) {
         // shareJob only ever holds the most recently launched share. The previous one gets e(null)
         // before it is replaced.
         kotlinx.coroutines.Job job = this.shareJob;
@@ -380,8 +418,31 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                         androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                         null,
                         null,
-                        new SharingFolderViewModel$shareFolder$1(
-                                deferrableSurfaceCloser, this, arrayList, null),
+                        (s, continuation) -> {
+                            CoroutineLauncher.launch((CoroutineScope) s, Dispatchers.getIO(), null, (s2, c2) -> {
+                                // A newer share cancels this one; in its first 250 ms nothing is
+                                // granted yet.
+                                try {
+                                    Thread.sleep(250);
+                                } catch (InterruptedException e) {
+                                    return Unit.INSTANCE;
+                                }
+                                if (!CoroutineScopeKt.isActive((CoroutineScope) s2)) {
+                                    return Unit.INSTANCE;
+                                }
+                                grant(arrayList, deferrableSurfaceCloser);
+                                CoroutineLauncher.launch((CoroutineScope) s2, Dispatchers.getMain(), null, (s3, c3) -> {
+                                    // The retry flag and the queued names belong to this batch
+                                    // only; the shared info is reloaded after the grants.
+                                    this.sharePending = false;
+                                    this.queuedNames.clear();
+                                    invalidateSharedInfo(this.fileItem, false);
+                                    return Unit.INSTANCE;
+                                }, 2);
+                                return Unit.INSTANCE;
+                            }, 2);
+                            return Unit.INSTANCE;
+                        },
                         3);
     }
 
@@ -389,12 +450,12 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
      * Clears loading, removes handled names from the suggestion source, and posts the recipient
      * list. It then posts either an error state or a clean state with a null message.
      */
-    public final void refreshSharingState(DeferrableSurfaceCloser deferrableSurfaceCloser) {
+    public final void refreshSharingState(SharePermissions deferrableSurfaceCloser) {
         this.loadingLiveData.setValue(Boolean.FALSE);
         Iterator it = this.recipientNames.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            MutableEntryList suggestSource = this.suggestSourceLiveData;
+            ObjectWrapper2 suggestSource = this.suggestSourceLiveData;
             String str2 = (String) suggestSource.getValue();
             if (str2 != null) {
                 // removes the "<name>," entry of this recipient from the query
@@ -408,7 +469,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                     obj.getClass();
                     // Posts only on a real change, so the suggestion switchMap does not rerun for
                     // the same text.
-                    if (!ObjectEquality.areEqual(suggestSource.getValue(), obj)) {
+                    if (!Intrinsics.areEqual(suggestSource.getValue(), obj)) {
                         suggestSource.setValue(obj);
                     }
                 }
@@ -466,7 +527,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
             for (Object next2 : arrayList2) {
                 // When includeNotFound is false, NOT_FOUND errors are left out of the message and
                 // queued below. When it is true, they stay in the message and nothing is queued.
-                if (!(((SibErrorInfo) next2).getErrorType() == SibErrorInfo.SibErrorType.NOT_FOUND
+                if (!(((SibErrorInfo) next2).getSibErrorType() == SibErrorInfo.SibErrorType.NOT_FOUND
                         && !includeNotFound)) {
                     arrayList3.add(next2);
                 }
@@ -479,7 +540,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                 while (it4.hasNext()) {
                     // A single connectivity error replaces the whole message with the connectivity
                     // string.
-                    if (((SibErrorInfo) it4.next()).getErrorType() == SibErrorInfo.SibErrorType.CONNECTIVITY) {
+                    if (((SibErrorInfo) it4.next()).getSibErrorType() == SibErrorInfo.SibErrorType.CONNECTIVITY) {
                         hasConnectivityError = true;
                         break;
                     }
@@ -489,16 +550,16 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                     message = this.application.getString(StringResourceIds2.sharing_center_conntection_error);
                 } else {
                     ArrayList arrayList4 =
-                            new ArrayList(CollectionSizing.sizeOrDefault(arrayList3, 10));
+                            new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                     Iterator it5 = arrayList3.iterator();
                     while (it5.hasNext()) {
-                        arrayList4.add(((SibErrorInfo) it5.next()).getDescription());
+                        arrayList4.add(((SibErrorInfo) it5.next()).getUserMessage(this.application));
                     }
                     Iterator it6 = arrayList4.iterator();
                     // arrayList4 holds one description per entry of the non-empty arrayList3, so
                     // this branch is never taken.
                     if (!it6.hasNext()) {
-                        MultiTypeAdapter2.throwUnsupported(
+                        ThrowHelpers2.throwUnsupported(
                                 "Empty collection can't be reduced.");
                         return;
                     }
@@ -515,7 +576,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
             }
             ArrayList arrayList5 = new ArrayList();
             for (Object next5 : arrayList2) {
-                if (((SibErrorInfo) next5).getErrorType() == SibErrorInfo.SibErrorType.NOT_FOUND
+                if (((SibErrorInfo) next5).getSibErrorType() == SibErrorInfo.SibErrorType.NOT_FOUND
                         && !includeNotFound) {
                     arrayList5.add(next5);
                 }
@@ -532,5 +593,83 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         // A null message signals that there are no errors. The permission flags are still
         // refreshed.
         this.errorStateLiveData.setValue(new ApplyFoundSharedInfo(null, canManageShares, canSelfReject));
+    }
+
+    /**
+     * The recipients offered for the query: the address book is fetched from RFlib once and
+     * cached in searchLiveData; later queries filter the cached list. On failure the message shows
+     * the library's error instead of clearing.
+     */
+    private ArrayList suggestedRecipients(String emailQuery) {
+        ArrayList recipients = new ArrayList();
+        SibErrorInfo errorInfo = new SibErrorInfo();
+        List cached = (List) this.searchLiveData.getValue();
+        if (cached == null) {
+            if (RFlib.INSTANCE.getSuggestedRecipients(recipients, "", errorInfo)) {
+                this.searchLiveData.postValue(recipients);
+                this.searchTextLiveData.postValue("");
+                return filterMatching(this, emailQuery, recipients);
+            }
+            this.searchTextLiveData.postValue(errorInfo.getMessage());
+            return new ArrayList();
+        }
+        this.searchTextLiveData.postValue("");
+        return filterMatching(this, emailQuery, cached);
+    }
+
+    /**
+     * Reads the folder's (or file's) sharing details and recipients into a new keeper and posts
+     * it; lookup errors leave the keeper unfilled.
+     */
+    private void loadSharedInfo(FileItem item) {
+        SharedInfoKeeper keeper = new SharedInfoKeeper();
+        if (item.isFolder()) {
+            RFlib.INSTANCE.GetSharedFolderInfoAndRecipients(item.getPath(), keeper, new SibErrorInfo());
+        } else {
+            RFlib.INSTANCE.GetSharedFileInfo(item.getPath(), keeper, new SibErrorInfo());
+        }
+        this.invalidatingLiveData.postValue(Boolean.FALSE);
+        this.sharedInfoLiveData.postValue(keeper);
+    }
+
+    /**
+     * Grants the folder to each address with the chosen permissions: a granted address becomes one
+     * of recipientNames (removed from the query by refreshSharingState), a failed one an error
+     * carrying the address. Sync starts once after every address is tried.
+     */
+    private void grant(List emails, SharePermissions permissions) {
+        String path = this.fileItem.getPath();
+        SharedInfoKeeper keeper = this.sharedInfoKeeper;
+        SharedAccountInfo account = keeper != null ? keeper.getSharedAccount() : null;
+        boolean serverOnly = account != null ? account.serverOnly : true;
+        // Iterates over a copy: the list can be queuedNames, which is cleared after the batch.
+        for (Object item : new ArrayList(emails)) {
+            String email = (String) item;
+            SibErrorInfo errorInfo = new SibErrorInfo();
+            if (RFlib.INSTANCE.grantSharedFolder(path, email, this.includeNotFound, permissions.readOnly,
+                    permissions.manager, permissions.admin, serverOnly, this.sharePending, errorInfo)) {
+                this.recipientNames.add(email);
+            } else {
+                errorInfo.setPayload(email);
+                this.errorInfos.add(errorInfo);
+            }
+        }
+        RFlibSync.INSTANCE.startSync(new SibErrorInfo());
+    }
+
+    /**
+     * The permissions a share grants: read-only, manager or admin, one at a time.
+     */
+    public static final class SharePermissions {
+        public boolean readOnly;
+        public boolean manager;
+        public boolean admin;
+
+        /** Level 1 is admin and 3 manager; any other level means read-only. */
+        public final void setState(int level) {
+            this.readOnly = level != 1 && level != 3;
+            this.manager = level == 3;
+            this.admin = level == 1;
+        }
     }
 }
