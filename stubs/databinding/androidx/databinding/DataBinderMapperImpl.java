@@ -21,6 +21,7 @@ public class DataBinderMapperImpl {
             {"log_files", "unnamed.LogFilesBinding"},
             {"read_log", "unnamed.SeekBarViewHolder"},
             {"v_blocked_section", "unnamed.BlockedSectionBinding"},
+            {"f_sharing_file", "unnamed.SharingFileBinding"},
             {"f_totp_manager", "unnamed.ProgressBarBinding"},
             {"v_totp_manager", "unnamed.TotpManagerViewBinding"},
             {"d_rename_file", "unnamed.DRenameFileBinding"},

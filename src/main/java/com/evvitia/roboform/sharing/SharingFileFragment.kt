@@ -11,10 +11,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.dialog.BaseProgressDialog
+import com.evvitia.roboform.dialog.ProgressDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.sharing.viewmodel.SharingFileViewModel
 import com.evvitia.roboform.uielements.BaseFragment
@@ -23,12 +25,11 @@ import com.evvitia.roboform.util.BaseDialog
 import java.util.Objects
 import unnamed.BottomSpacingItemDecoration
 import unnamed.CompromisedDialog
-import unnamed.DialogBuilders
+import unnamed.DialogFactory
 import unnamed.DrawableResources
 import unnamed.IndexedCallback
 import unnamed.LayoutIds
 import unnamed.MenuResourceIds2
-import unnamed.MultiCaseFunction2
 import unnamed.ObserverWrapper2
 import unnamed.SharingFileAdapter
 import unnamed.SharingFileBinding
@@ -43,7 +44,17 @@ class SharingFileFragment : BaseFragment() {
     lateinit var binding: SharingFileBinding
     var adapter: SharingFileAdapter? = null
     var sendVisible = true
-    val viewModel: SharingFileViewModel by viewModels(factoryProducer = MultiCaseFunction2(17, this))
+    // The view model is made for the file in the arguments.
+    val viewModel: SharingFileViewModel by viewModels(factoryProducer = {
+        viewModelFactory {
+            initializer {
+                SharingFileViewModel(
+                    requireActivity().application,
+                    arguments?.getParcelable<FileItem>(SHARING_FRAGMENT_FILE_ITEM_BUNDLE)
+                )
+            }
+        }
+    })
     private val messageObserver = SharingFileFragmentObserver(this, 0)
     private val dialogObserver = SharingFileFragmentObserver(this, 1)
     private val finishObserver = SharingFileFragmentObserver(this, 2)
@@ -62,14 +73,14 @@ class SharingFileFragment : BaseFragment() {
         when (dialogTag) {
             1 -> {
                 val res = resources
-                DialogBuilders.createBuilder(res).apply {
-                    config.apply {
-                        needConfirm = true
-                        tag = "dialog_confirm_shared_file_revoke_tag"
-                        positiveButtonName = res.getString(StringResourceIds2.yes)
-                        negativeButtonName = res.getString(StringResourceIds2.no)
-                        titleName = res.getString(StringResourceIds2.warning)
-                        messageName = this@SharingFileFragment.getString(
+                DialogFactory.createMessageDialog(res).apply {
+                    params.apply {
+                        isCancelable = true
+                        requestKey = "dialog_confirm_shared_file_revoke_tag"
+                        positiveButtonText = res.getString(StringResourceIds2.yes)
+                        negativeButtonText = res.getString(StringResourceIds2.no)
+                        title = res.getString(StringResourceIds2.warning)
+                        message = this@SharingFileFragment.getString(
                             StringResourceIds2.sharing_revoke_file_confirmation1,
                             this@SharingFileFragment.viewModel.lastQuery,
                             this@SharingFileFragment.viewModel.grantedFileInfo?.mRecipientEmail ?: ""
@@ -107,11 +118,11 @@ class SharingFileFragment : BaseFragment() {
         parentFragmentManager.executePendingTransactions()
         if (active) {
             (activity as ProtectedFragmentsActivity?)?.titleView?.visibility = View.GONE
-            viewModel.fileItem(false)
+            viewModel.setEnabled(false)
             // Only one progress dialog exists at a time, identified by this tag.
             if (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag") == null) {
                 val msg = getString(StringResourceIds2.please_wait)
-                BaseProgressDialog().apply {
+                ProgressDialog().apply {
                     val args = Bundle().apply {
                         putString("com.evvitia.roboform.dialog.bundle_message", msg)
                         // The wait dialog cannot be dismissed by the user; only the inactive
@@ -127,10 +138,10 @@ class SharingFileFragment : BaseFragment() {
                 }
             }
         } else {
-            viewModel.fileItem(true)
+            viewModel.setEnabled(true)
             (parentFragmentManager.fragments.toList()).forEach {
-                if (it is BaseProgressDialog) {
-                    it.dismissProgress()
+                if (it is ProgressDialog) {
+                    it.dismiss()
                 }
             }
         }
@@ -143,12 +154,12 @@ class SharingFileFragment : BaseFragment() {
             }
             ViewIds2.menu_send_share -> {
                 // Make sure the recipient list ends with a delimiter
-                val query = viewModel.searchQueryAlias.value
-                if (query == null || query[(viewModel.searchQueryAlias.value ?: return true).length - 1] != ',') {
-                    viewModel.setSearchQuery(viewModel.searchQueryAlias.value + ",")
+                val query = viewModel.searchQueryAlias.value as String?
+                if (query == null || query[((viewModel.searchQueryAlias.value as String?) ?: return true).length - 1] != ',') {
+                    viewModel.setSearchQuery((viewModel.searchQueryAlias.value as String?) + ",")
                 }
-                viewModel.searchQueryAlias.value?.let {
-                    val application = viewModel.application
+                (viewModel.searchQueryAlias.value as String?)?.let {
+                    val application = viewModel.getApplication<android.app.Application>()
                     val errorQueue = viewModel.errorInfos
                     val list: MutableList<String> = it.filter { it != '<' && it != '>' }
                         .replace(" ", "").split(',').toMutableList()
@@ -178,7 +189,7 @@ class SharingFileFragment : BaseFragment() {
                             return true
                         }
                     }
-                    viewModel.share(list)
+                    viewModel.share(ArrayList(list))
                     return true
                 }
             }
@@ -192,7 +203,7 @@ class SharingFileFragment : BaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(ViewIds2.menu_send_share)?.let { item ->
-            val isEmpty = viewModel.searchQueryAlias.value.isNullOrEmpty()
+            val isEmpty = (viewModel.searchQueryAlias.value as String?).isNullOrEmpty()
             item.isEnabled = isEmpty.not()
             val c = context
             if (c != null) {
@@ -259,7 +270,7 @@ class SharingFileFragment : BaseFragment() {
         model.sharedInfoAlias.observe(viewLifecycleOwner, messageObserver)
         model.invalidatingAlias.observe(viewLifecycleOwner, dialogObserver)
         model.loadingAlias.observe(viewLifecycleOwner, finishObserver)
-        activityViewModel.resultEvent.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 3)))
+        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 3)))
         activityViewModel.focusEvent.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 5)))
     }
 

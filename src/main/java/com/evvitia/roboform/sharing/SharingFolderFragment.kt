@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.evvitia.roboform.dialog.BaseProgressDialog
+import com.evvitia.roboform.dialog.ProgressDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.sharing.dialog.ChangePermissionsDialog
 import com.evvitia.roboform.sharing.viewmodel.SharingFolderViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
-import unnamed.AlertDialogs
 import unnamed.BackupListAdapter
 import unnamed.BindingInflater
 import unnamed.CompromisedDialog
-import unnamed.Errors
-import unnamed.FactoryProducer
+import unnamed.DialogFactory
 import unnamed.LayoutIds
 import unnamed.MultiCaseFunction2
 import unnamed.ObserverWrapper2
@@ -28,6 +28,7 @@ import unnamed.SharingFolderObserver
 import unnamed.SharingViewModel
 import unnamed.SpacingItemDecoration
 import unnamed.StringIds
+import unnamed.throwIllegalArgumentMessage
 
 class SharingFolderFragment : BaseFragment() {
 
@@ -40,7 +41,19 @@ class SharingFolderFragment : BaseFragment() {
 
     private lateinit var fileItem: FileItem
 
-    private val sharingViewModel by viewModels<SharingFolderViewModel>(factoryProducer = FactoryProducer(18, this))
+    // The view model is made for the folder in the arguments; the enterprise flag the activity
+    // hands only to this fragment becomes its includeNotFound.
+    private val sharingViewModel by viewModels<SharingFolderViewModel>(factoryProducer = {
+        viewModelFactory {
+            initializer {
+                SharingFolderViewModel(
+                    requireActivity().application,
+                    fileItem,
+                    arguments?.getBoolean("SharingActivity.is_enterprise_sharing_group") ?: false
+                )
+            }
+        }
+    })
     private val activityViewModel by activityViewModels<CompromisedDialog>()
     private val sharedViewModel by activityViewModels<SharingViewModel>()
 
@@ -61,7 +74,7 @@ class SharingFolderFragment : BaseFragment() {
             fileItem = item
             return
         }
-        Errors.fail("FILE_ITEM_EXTRA cannot be null")
+        throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -71,9 +84,9 @@ class SharingFolderFragment : BaseFragment() {
 
     // Shows a blocking progress dialog while busy and removes it again when done.
     override fun setActivityFlag(newValue: Boolean) {
-        val fragmentManager = M()
+        val fragmentManager = parentFragmentManager
 
-        fragmentManager.D()
+        fragmentManager.executePendingTransactions()
 
         if (newValue) {
             (activity as ProtectedFragmentsActivity).titleView?.visibility = View.GONE
@@ -83,9 +96,9 @@ class SharingFolderFragment : BaseFragment() {
             sharingViewModel.statusLiveData.value = false
 
             // The tag check keeps repeated busy calls from stacking several progress dialogs.
-            if (fragmentManager.F(PROGRESS_TAG) == null) {
+            if (fragmentManager.findFragmentByTag(PROGRESS_TAG) == null) {
                 val message = getString(StringIds.please_wait)
-                val baseProgressDialog = BaseProgressDialog()
+                val baseProgressDialog = ProgressDialog()
                 val extra = Bundle().apply {
                     putString("com.evvitia.roboform.dialog.bundle_message", message)
                     // Not cancelable, so the user cannot dismiss it while the operation is still
@@ -93,16 +106,15 @@ class SharingFolderFragment : BaseFragment() {
                     putBoolean("bundle_is_cancelable", false)
                 }
                 baseProgressDialog.arguments = extra
-                baseProgressDialog.show(M(), PROGRESS_TAG)
+                baseProgressDialog.show(parentFragmentManager, PROGRESS_TAG)
             }
         } else {
             sharingViewModel.statusLiveData.value = true
 
-            // Dismisses every BaseProgressDialog present, not only the one shown under
-            // PROGRESS_TAG.
-            fragmentManager.c.A().forEach { dialog ->
-                if (dialog is BaseProgressDialog) {
-                    dialog.U0()
+            // Dismisses every ProgressDialog present, not only the one shown under PROGRESS_TAG.
+            fragmentManager.fragments.toList().forEach { dialog ->
+                if (dialog is ProgressDialog) {
+                    dialog.dismiss()
                 }
             }
         }
@@ -140,8 +152,8 @@ class SharingFolderFragment : BaseFragment() {
         // The menu provider follows the view lifecycle too and is dropped with the view.
         requireActivity().addMenuProvider(SharingMenuProvider(this), viewLifecycleOwner)
 
-        activityViewModel.sharingActionLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 7)))
-        activityViewModel.dismissLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 8)))
+        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 7)))
+        activityViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 8)))
 
         sharedViewModel.resendInvitationLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 9)))
         sharedViewModel.rejectShareLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 10)))
@@ -151,31 +163,31 @@ class SharingFolderFragment : BaseFragment() {
         return when (dialogId) {
             // Ids 2 and 3 need no arguments. Id 1 is built in createDialogWithArgs.
             2 -> {
-                AlertDialogs.builder(resources).also {
+                DialogFactory.createMessageDialog(resources).also {
                     it.params.apply {
                         title = resources.getString(StringIds.warning)
                         message =
                             getString(StringIds.sharing_delete_confirmation, sharingViewModel.canShareLiveData.value)
-                        positiveText = resources.getString(StringIds.yes)
-                        negativeText = resources.getString(StringIds.no)
-                        needCancel = true
-                        dialogTag = "dialog_confirm_shared_folder_delete_tag"
+                        positiveButtonText = resources.getString(StringIds.yes)
+                        negativeButtonText = resources.getString(StringIds.no)
+                        isCancelable = true
+                        requestKey = "dialog_confirm_shared_folder_delete_tag"
                     }
                 }
             }
 
             3 -> {
-                AlertDialogs.builder(resources).also {
+                DialogFactory.createMessageDialog(resources).also {
                     it.params.apply {
                         title = resources.getString(StringIds.warning)
                         message = getString(
                             StringIds.confirm_revoke_my_access_sharing_folder_message,
                             sharingViewModel.canShareLiveData.value
                         )
-                        positiveText = resources.getString(StringIds.cm_EmergencyAccess_Remove_Me)
-                        negativeText = resources.getString(StringIds.no)
-                        needCancel = true
-                        dialogTag = "dialogRejectSharedAccountTag"
+                        positiveButtonText = resources.getString(StringIds.cm_EmergencyAccess_Remove_Me)
+                        negativeButtonText = resources.getString(StringIds.no)
+                        isCancelable = true
+                        requestKey = "dialogRejectSharedAccountTag"
                     }
                 }
             }

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.roboform.R;
+
+/**
+ * Binding of layout f_sharing_file: the sharing screens' list (its root is the list itself), shared
+ * by the file and the folder sharing fragments.
+ */
+public class SharingFileBinding extends ViewDataBinding2 {
+    public final RecyclerView recyclerView;
+
+    public SharingFileBinding(View root) {
+        super(0, root, null);
+        this.recyclerView = root.findViewById(R.id.recyclerView);
+        setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
