@@ -141,22 +141,22 @@ class SharingFolderFragment : BaseFragment() {
         sharingViewModel.pendingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 0)))
         sharingViewModel.errorLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 11)))
         sharingViewModel.errorStateLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 12)))
-        sharingViewModel.permissionSuccessLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 13)))
-        sharingViewModel.emailSuccessLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 14)))
+        sharingViewModel.permissionsLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 13)))
+        sharingViewModel.recipientsLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 14)))
         sharingViewModel.errorQueueLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 1)))
-        sharingViewModel.deleteFolderLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 2)))
+        sharingViewModel.deleteLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 2)))
         sharingViewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 3)))
         sharingViewModel.sharedInfoLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 4)))
         sharingViewModel.invalidatingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 5)))
-        sharingViewModel.sharingPeriodFolderLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 6)))
+        sharingViewModel.folderStateLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 6)))
         // The menu provider follows the view lifecycle too and is dropped with the view.
         requireActivity().addMenuProvider(SharingMenuProvider(this), viewLifecycleOwner)
 
         activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 7)))
         activityViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 8)))
 
-        sharedViewModel.resendInvitationLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 9)))
-        sharedViewModel.rejectShareLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 10)))
+        sharedViewModel.selection.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 9)))
+        sharedViewModel.status.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 10)))
     }
 
     override fun createDialog(dialogId: Int): BaseDialog? {
