@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.dialog.ProgressDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.sharing.dialog.ChangePermissionsDialog
@@ -28,6 +29,7 @@ import unnamed.SharingFolderObserver
 import unnamed.SharingViewModel
 import unnamed.SpacingItemDecoration
 import unnamed.StringIds
+import unnamed.StringResourceIds2
 import unnamed.throwIllegalArgumentMessage
 
 class SharingFolderFragment : BaseFragment() {
@@ -36,14 +38,17 @@ class SharingFolderFragment : BaseFragment() {
 
     private var adapter: BackupListAdapter? = null
 
-    private var isResumed = false
-    private var isStarted = false
+    // Read by SharingMenuProvider: whether the delete and the remove-me items show.
+    @JvmField
+    var isResumed = false
+    @JvmField
+    var isStarted = false
 
     private lateinit var fileItem: FileItem
 
     // The view model is made for the folder in the arguments; the enterprise flag the activity
     // hands only to this fragment becomes its includeNotFound.
-    private val sharingViewModel by viewModels<SharingFolderViewModel>(factoryProducer = {
+    val sharingViewModel by viewModels<SharingFolderViewModel>(factoryProducer = {
         viewModelFactory {
             initializer {
                 SharingFolderViewModel(
@@ -157,6 +162,21 @@ class SharingFolderFragment : BaseFragment() {
 
         sharedViewModel.selection.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 9)))
         sharedViewModel.status.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 10)))
+    }
+
+    /**
+     * Shares the folder with the addresses typed in [text] ("a@x.com,<b@y.com>,"), as the file
+     * screen's send does: brackets and spaces are dropped and empty entries skipped; with no address
+     * left the empty-recipient error is reported.
+     */
+    fun sharedManualChanges(text: String) {
+        val list = text.filter { it != '<' && it != '>' }.replace(" ", "").split(',').filter { it.isNotEmpty() }
+        if (list.isEmpty()) {
+            sharingViewModel.errorInfos.add(SibErrorInfo(getString(StringResourceIds2.sharing_err_acceptor_empty)))
+            sharingViewModel.refreshSharingState(sharingViewModel.shareTracker)
+            return
+        }
+        sharingViewModel.shareFolder(ArrayList(list), sharingViewModel.shareTracker)
     }
 
     override fun createDialog(dialogId: Int): BaseDialog? {

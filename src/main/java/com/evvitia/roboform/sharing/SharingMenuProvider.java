@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.evvitia.roboform.util.MediaNotificationHelper;
 
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
@@ -19,6 +18,7 @@ import unnamed.AttrIds2;
 import unnamed.DrawableResources;
 import unnamed.MenuResourceIds2;
 import unnamed.StringResourceIds2;
+import unnamed.ToastHelper;
 import unnamed.ViewIds2;
 import androidx.core.view.MenuProvider;
 import androidx.core.content.res.ResourcesCompat;
@@ -37,19 +37,19 @@ public final class SharingMenuProvider implements MenuProvider {
 
     // Handles a click on a toolbar menu item
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         // The home button finishes the hosting activity if the fragment is still attached, and the
         // click always counts as handled.
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            Activity act = fragment.L();
+            Activity act = fragment.getActivity();
             if (act != null) {
                 act.finish();
             }
             return true;
         }
         if (itemId == ViewIds2.menu_send_share) {
-            String currentEmail = (String) fragment.getSharingViewModel().suggestSource.d();
+            String currentEmail = (String) fragment.getSharingViewModel().suggestSourceLiveData.getValue();
             Consumer<String> setEditable = fragment.getSharingViewModel()::setChipEditable;
             Consumer<String> sendAction = fragment::sharedManualChanges;
 
@@ -85,24 +85,24 @@ public final class SharingMenuProvider implements MenuProvider {
 
     // Inflates the toolbar menu
     @Override
-    public void c(Menu menu, MenuInflater menuInflater) {
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(MenuResourceIds2.sharing_toolbar_menu, menu);
     }
 
     // Updates the state of the toolbar menu items before they are shown
     @Override
-    public void d(Menu menu) {
+    public void onPrepareMenu(Menu menu) {
         // Out of 255, so a disabled send icon is drawn at about 26% opacity.
         int disabledAlpha = 66;
         boolean hasPendingChanges = true;
         // The menu resource must contain this item, since it is used without a null check.
         MenuItem sendMenuItem = menu.findItem(ViewIds2.menu_send_share);
-        CharSequence currentEmail = (CharSequence) fragment.getSharingViewModel().suggestSource.d();
+        CharSequence currentEmail = (CharSequence) fragment.getSharingViewModel().suggestSourceLiveData.getValue();
         if ((currentEmail == null) || (currentEmail.length() == 0)) {
             hasPendingChanges = false;
         }
         sendMenuItem.setEnabled(hasPendingChanges);
-        Context context = fragment.N();
+        Context context = fragment.getContext();
         if (context != null) {
             Drawable icon = null;
             // If the drawable cannot be found, icon stays null and the item is given no icon.
@@ -125,11 +125,11 @@ public final class SharingMenuProvider implements MenuProvider {
             deleteItemMenu.setVisible(fragment.isResumed);
             Drawable deleteIcon = deleteItemMenu.getIcon();
             if (deleteIcon != null) {
-                deleteIcon.setTint(MediaNotificationHelper.getThemeColor(fragment.N(), AttrIds2.colorError));
+                deleteIcon.setTint(ToastHelper.getThemeColor(fragment.getContext(), AttrIds2.colorError));
             }
-            SpannableString s = new SpannableString(fragment.S(StringResourceIds2.delete));
-            if (fragment.N() != null) {
-                s.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(fragment.N(), AttrIds2.colorError)),
+            SpannableString s = new SpannableString(fragment.getString(StringResourceIds2.delete));
+            if (fragment.getContext() != null) {
+                s.setSpan(new ForegroundColorSpan(ToastHelper.getThemeColor(fragment.getContext(), AttrIds2.colorError)),
                         0, s.length(), 0);
             }
             deleteItemMenu.setTitle(s);

@@ -596,6 +596,16 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
     }
 
     /**
+     * Sets the typed recipients text; posts only on a real change, so the suggestion switchMap does
+     * not rerun for the same text.
+     */
+    public final void setChipEditable(String text) {
+        if (!Intrinsics.areEqual(this.suggestSourceLiveData.getValue(), text)) {
+            this.suggestSourceLiveData.setValue(text);
+        }
+    }
+
+    /**
      * The recipients offered for the query: the address book is fetched from RFlib once and
      * cached in searchLiveData; later queries filter the cached list. On failure the message shows
      * the library's error instead of clearing.
