@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.features.FeatureController;
+import com.evvitia.roboform.features.listener.FeatureItemClickListener;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
@@ -37,7 +38,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final androidx.lifecycle.LifecycleCoroutineScope itemHandler;
     public final Function1 callbacks;
     public final Function1 selectionChecker;
-    public final Function1 headerState;
+    public final FeatureItemClickListener headerState;
     public final Function1 clickActions;
     public final Function1 menuActions;
     public final Function1 itemCallbacks;
@@ -53,7 +54,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final MutableLiveData<FileItem> itemClickHandler = new MutableLiveData<>();
     public com.evvitia.lib_util.ui.IndexScrollBar.Index indexInfo;
 
-    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, androidx.lifecycle.LifecycleCoroutineScope itemHandler, Function1 selectionChecker, Function1 headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
+    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, androidx.lifecycle.LifecycleCoroutineScope itemHandler, Function1 selectionChecker, FeatureItemClickListener headerState, Function1 clickActions, Function1 callbacks, Function1 menuActions, Function1 itemCallbacks) {
         super();
         // getClass() on a null reference throws NullPointerException, so pageInfo and features are
         // required here instead of failing later during a bind.

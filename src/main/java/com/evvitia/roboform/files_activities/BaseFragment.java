@@ -200,7 +200,8 @@ public abstract class BaseFragment extends Fragment implements DialogFragmentMan
 
     public boolean onBackPressed() {
         if(tab!=null) {
-            tab.setActive(false);
+            // Leaving the page: the tab's form filler fills nothing more there.
+            tab.getFormFiller().setActive(false);
             tab.goBack();
         }
         return false;

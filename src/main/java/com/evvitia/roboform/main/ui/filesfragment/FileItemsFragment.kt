@@ -20,6 +20,8 @@ import com.evvitia.lib_util.ui.IndexScrollBar
 import com.evvitia.roboform.AutofillAndCredentialsHelper
 import com.evvitia.roboform.R
 import com.evvitia.roboform.features.FeatureController
+import com.evvitia.roboform.features.FeatureItem
+import com.evvitia.roboform.features.listener.FeatureItemClickListener
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.NavigatorPageViewType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
@@ -149,7 +151,12 @@ abstract class FileItemsFragment : TabFragment() {
             featureManager,
             lifecycleScope,
             { item: FileItem -> presenter.onItemClick(item) },
-            { notification: Any -> notificationFeatures.dismiss(notification, notificationSchedule) },
+            // The feature row's listener: a tapped card is dismissed from the source.
+            object : FeatureItemClickListener(notificationFeatures.provider, notificationSchedule) {
+                override fun onFeatureClicked(item: FeatureItem) {
+                    notificationFeatures.dismiss(item, notificationSchedule)
+                }
+            },
             { item: FileItem -> presenter.toggleSelection(item) },
             { path: String -> openFileFromPath(path) },
             { item: FileItem -> presenter.startSelection(item) },
