@@ -11,7 +11,7 @@ import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.HelpActionHandler;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-public final class HelpFragment extends BaseFragment {
+public final class HelpFragment extends BaseFragment implements HelpItemsOwner {
 	@Override
 	public String getLogTag() {
 		return "HelpFragment";

@@ -16,7 +16,7 @@ public final class LayoutRefreshTask implements Runnable {
         LoginFileFragment loginFileFragment = this.fragment;
         switch (n) {
             default: {
-                ToastHelper.showCopied(loginFileFragment.N(), loginFileFragment.getClipboardViewModel().text);
+                ToastHelper.showCopied(loginFileFragment.getContext(), loginFileFragment.getClipboardViewModel().text);
                 return;
             }
             case 0: 

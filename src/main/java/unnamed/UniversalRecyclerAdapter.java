@@ -48,6 +48,17 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
         sortItems();
     }
 
+    /** The order sortItems puts the rows in; null keeps them in the order they were submitted. */
+    public java.util.Comparator comparator;
+
+    /** Sorts the rows by the comparator, when one is set, and redraws the list. */
+    public void sortItems() {
+        if (this.comparator != null) {
+            java.util.Collections.sort(this.items, this.comparator);
+        }
+        notifyDataSetChanged();
+    }
+
     public void finishFetching() {
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.logVerbose("UniversalRecyclerAdapter", "finishFetching!");
