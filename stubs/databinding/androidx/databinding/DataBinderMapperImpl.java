@@ -38,6 +38,7 @@ public class DataBinderMapperImpl {
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
+            {"v_help_item", "unnamed.HelpItemBinding"},
             {"v_chrome_autofill_list_item", "unnamed.ChromeAutofillItemBinding"},
             {"f_pinned_list", "unnamed.FragmentPinnedBinding"},
             {"a_native_warning", "unnamed.NativeWarningBinding"},
