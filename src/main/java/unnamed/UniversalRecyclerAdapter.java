@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
-import com.evvitia.roboform.uielements.HelpActionHandler;
 
 import java.util.List;
 
@@ -72,9 +71,9 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
 
     /**
      * This constructor always selects variant 2, the help-item holder. The owner argument is not
-     * kept.
+     * kept. The handler (HelpFragment's HelpActionHandler) gets each tapped row and its position.
      */
-    public UniversalRecyclerAdapter(HelpItemsOwner owner, Context context, HelpActionHandler handler) {
+    public UniversalRecyclerAdapter(HelpItemsOwner owner, Context context, kotlin.jvm.functions.Function2 handler) {
         super(context, handler);
         this.variant = 2;
     }
