@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ItemNameBinding extends androidx.databinding.ViewDataBinding {
+/** Binding of layout v_choose_identity_for_save_item: one identity's name in the choose list. */
+public final class ItemNameBinding extends ViewDataBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -18,7 +19,7 @@ public final class ItemNameBinding extends androidx.databinding.ViewDataBinding 
 
     public ItemNameBinding(View root) {
         // The 2 matches the two slots read from the bindings array below.
-        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, ItemNameBinding.sViewsWithIds));
+        this(root, ViewDataBinding2.mapBindings(root, 2, null, ItemNameBinding.sViewsWithIds));
     }
 
     // Views are mapped before the superclass constructor runs.
@@ -27,24 +28,26 @@ public final class ItemNameBinding extends androidx.databinding.ViewDataBinding 
         LinearLayout rootLayout = (LinearLayout)bindings[0];
         TextView nameTextView = (TextView)bindings[1];
         this.nameView = nameTextView;
-        // All bits set marks every field dirty until the first k() or f() call changes it.
+        // All bits set marks every field dirty until the first executeBindings or invalidateAll
+        // call changes it.
         this.dirtyFlags = -1L;
         rootLayout.setTag(null);
-        this.z(root);
-        this.k();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock that f() and k() use when writing the flags.
+            // Read under the same lock that executeBindings and invalidateAll use when writing the
+            // flags.
             if(this.dirtyFlags != 0L) {
                 return true;
             }
@@ -53,15 +56,15 @@ public final class ItemNameBinding extends androidx.databinding.ViewDataBinding 
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.t();
+        this.executePendingBindings();
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }

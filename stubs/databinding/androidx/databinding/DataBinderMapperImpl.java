@@ -39,6 +39,8 @@ public class DataBinderMapperImpl {
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
             {"v_help_item", "unnamed.HelpItemBinding"},
+            {"v_create_identity_instance_item", "unnamed.CreateIdentityInstanceBinding"},
+            {"v_choose_identity_for_save_item", "unnamed.ItemNameBinding"},
             {"v_chrome_autofill_list_item", "unnamed.ChromeAutofillItemBinding"},
             {"f_pinned_list", "unnamed.FragmentPinnedBinding"},
             {"a_native_warning", "unnamed.NativeWarningBinding"},
