@@ -39,6 +39,7 @@ public class DataBinderMapperImpl {
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
             {"v_help_item", "unnamed.HelpItemBinding"},
+            {"v_identity_field_item", "unnamed.IdentityFieldItemBinding"},
             {"v_create_identity_instance_item", "unnamed.CreateIdentityInstanceBinding"},
             {"v_choose_identity_for_save_item", "unnamed.ItemNameBinding"},
             {"v_chrome_autofill_list_item", "unnamed.ChromeAutofillItemBinding"},
