@@ -24,12 +24,12 @@ class IdentityItemViewHolder : BaseViewHolder {
      */
     val binding: Any?
 
-    constructor(context: Context, binding: FileNameItemBinding) : super(context, binding.root) {
+    constructor(context: Context, binding: ItemNameBinding) : super(context, binding.root) {
         viewType = 0
         this.binding = binding
     }
 
-    constructor(binding: IdentityGroupItemBinding) : super(binding.root) {
+    constructor(binding: CreateIdentityInstanceBinding) : super(binding.root) {
         viewType = 1
         this.binding = binding
     }
@@ -60,7 +60,7 @@ class IdentityItemViewHolder : BaseViewHolder {
             0 -> {
                 val filePath = item as String
                 super.bind(filePath, listener, i)
-                (itemBinding as FileNameItemBinding).nameView.text = StringUtilsFileItem.getFileName(filePath)
+                (itemBinding as ItemNameBinding).nameView.text = StringUtilsFileItem.getFileName(filePath)
             }
 
             1 -> {
@@ -69,7 +69,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                 val group = data.group
                 val iconRes = CardIconUtils.iconRes(group.groupType())
                 val cardName = group.title
-                val bt = itemBinding as IdentityGroupItemBinding
+                val bt = itemBinding as CreateIdentityInstanceBinding
                 bt.titleView.text = cardName
                 val imageView = bt.iconView
                 val context = imageView.context
