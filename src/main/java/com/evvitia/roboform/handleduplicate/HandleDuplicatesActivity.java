@@ -11,10 +11,8 @@ import com.evvitia.roboform.handleduplicate.fragments.DuplicatesFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.DrawableResources;
-import unnamed.ErrorReporter;
+import unnamed.ThrowHelpers2;
 import unnamed.LayoutIds;
-import unnamed.Logger5;
-import unnamed.StringBuilders;
 import unnamed.ViewIds;
 import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
@@ -39,18 +37,18 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, LayoutIds.a_fragment_container);
-        h0((Toolbar) findViewById(ViewIds.toolbar));
-        ActionBar supportActionBar = t();
+        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.C("");
+            supportActionBar.setTitle("");
         }
-        ActionBar supportActionBar2 = t();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.u(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar supportActionBar3 = t();
+        ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.y(DrawableResources.ic_cross);
+            supportActionBar3.setHomeAsUpIndicator(DrawableResources.ic_cross);
         }
         // The fragment is only added on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a second copy.
@@ -61,7 +59,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
             String action = intent.getStringExtra("com.evvitia.roboform.handleduplicate.fragments.json_duplicates_extra");
             Fragment fragment;
             if (action == null) {
-                Logger5.throwIllegalArgumentMessage("JSON_DUPLICATES_BUNDLE cannot be null");
+                ThrowHelpers2.throwIllegalArgument("JSON_DUPLICATES_BUNDLE cannot be null");
                 return;
             }
             Intent intent2 = getIntent();
@@ -69,7 +67,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
             // fragment.
             String action2 = intent2.getAction();
             if (action2 == null) {
-                ErrorReporter.throwIllegalState();
+                ThrowHelpers2.throwIllegalState(null);
                 return;
             }
             // The hash only narrows the choice and equals confirms it, so another string with the
@@ -82,7 +80,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                         // the same key.
                         String action3 = intent3.getStringExtra("com.evvitia.roboform.handleduplicate.fragments.new_name_extra");
                         if (action3 == null) {
-                            Logger5.throwIllegalArgumentMessage("NEW_NAME_BUNDLE cannot be null");
+                            ThrowHelpers2.throwIllegalArgument("NEW_NAME_BUNDLE cannot be null");
                             return;
                         }
                         Fragment fragment2 = new DuplicatesFragment();
@@ -91,11 +89,11 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                                 DuplicatesFragment.OperationOnDuplicate.RENAME);
                         arguments2.putString("com.evvitia.roboform.handleduplicate.fragments.json_duplicates_extra", action);
                         arguments2.putString("com.evvitia.roboform.handleduplicate.fragments.new_name_extra", action3);
-                        fragment2.K0(arguments2);
+                        fragment2.setArguments(arguments2);
                         fragment = fragment2;
                         break;
                     }
-                    ErrorReporter.throwIllegalState();
+                    ThrowHelpers2.throwIllegalState(null);
                     return;
                 case -1067960917:
                     if (action2.equals("show_update_duplicates_dialog")) {
@@ -103,7 +101,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                         // Updating also requires the path of the updated item.
                         String action4 = intent4.getStringExtra("com.evvitia.roboform.handleduplicate.fragments.updated_item_path_extra");
                         if (action4 == null) {
-                            Logger5.throwIllegalArgumentMessage("PATH_OF_UPDATED_ITEM_BUNDLE cannot be null");
+                            ThrowHelpers2.throwIllegalArgument("PATH_OF_UPDATED_ITEM_BUNDLE cannot be null");
                             return;
                         }
                         Fragment fragment3 = new DuplicatesFragment();
@@ -112,11 +110,11 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                                 DuplicatesFragment.OperationOnDuplicate.UPDATE);
                         arguments3.putString("com.evvitia.roboform.handleduplicate.fragments.json_duplicates_extra", action);
                         arguments3.putString("com.evvitia.roboform.handleduplicate.fragments.updated_item_path_extra", action4);
-                        fragment3.K0(arguments3);
+                        fragment3.setArguments(arguments3);
                         fragment = fragment3;
                         break;
                     }
-                    ErrorReporter.throwIllegalState();
+                    ThrowHelpers2.throwIllegalState(null);
                     return;
                 case 984469005:
                     if (action2.equals("show_delete_duplicates_dialog")) {
@@ -126,22 +124,22 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                         arguments4.putSerializable("com.evvitia.roboform.handleduplicate.fragments.operation_on_duplicate_bundle",
                                 DuplicatesFragment.OperationOnDuplicate.DELETE);
                         arguments4.putString("com.evvitia.roboform.handleduplicate.fragments.json_duplicates_extra", action);
-                        fragment4.K0(arguments4);
+                        fragment4.setArguments(arguments4);
                         fragment = fragment4;
                         break;
                     }
-                    ErrorReporter.throwIllegalState();
+                    ThrowHelpers2.throwIllegalState(null);
                     return;
                 default:
-                    ErrorReporter.throwIllegalState();
+                    ThrowHelpers2.throwIllegalState(null);
                     return;
             }
-            FragmentManager manager = q();
-            FragmentTransaction transaction = StringBuilders.d(manager, manager);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             // All three operations use the same container and the tag
             // "update_duplicates_fragment_tag".
-            transaction.n(ViewIds.container, fragment, "update_duplicates_fragment_tag");
-            transaction.g(true, true);
+            transaction.replace(ViewIds.container, fragment, "update_duplicates_fragment_tag");
+            transaction.commit();
         }
     }
 
