@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
-import com.evvitia.roboform.filesystem.fileitem.StringUtilsFileItem
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.util.DisplayUtilsTheme
 import kotlin.jvm.internal.Ref
@@ -60,7 +60,7 @@ class IdentityItemViewHolder : BaseViewHolder {
             0 -> {
                 val filePath = item as String
                 super.bind(filePath, listener, i)
-                (itemBinding as ItemNameBinding).nameView.text = StringUtilsFileItem.getFileName(filePath)
+                (itemBinding as ItemNameBinding).nameView.text = FileItemInfoHelper.getFileName(filePath)
             }
 
             1 -> {
