@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
-import com.evvitia.roboform.uielements.HelpActionHandler;
 
 import java.util.List;
 
@@ -48,6 +47,17 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
         sortItems();
     }
 
+    /** The order sortItems puts the rows in; null keeps them in the order they were submitted. */
+    public java.util.Comparator comparator;
+
+    /** Sorts the rows by the comparator, when one is set, and redraws the list. */
+    public void sortItems() {
+        if (this.comparator != null) {
+            java.util.Collections.sort(this.items, this.comparator);
+        }
+        notifyDataSetChanged();
+    }
+
     public void finishFetching() {
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.logVerbose("UniversalRecyclerAdapter", "finishFetching!");
@@ -61,9 +71,9 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
 
     /**
      * This constructor always selects variant 2, the help-item holder. The owner argument is not
-     * kept.
+     * kept. The handler (HelpFragment's HelpActionHandler) gets each tapped row and its position.
      */
-    public UniversalRecyclerAdapter(HelpItemsOwner owner, Context context, HelpActionHandler handler) {
+    public UniversalRecyclerAdapter(HelpItemsOwner owner, Context context, kotlin.jvm.functions.Function2 handler) {
         super(context, handler);
         this.variant = 2;
     }
