@@ -193,6 +193,16 @@ class AppComponent(context: Context) {
      */
     fun inject(app: App) {}
 
+    /** LoginHolder's collaborators: the file system, its password audit and the purchase notifier. */
+    fun injectLoginHolder(holder: com.evvitia.roboform.secure.LoginHolder) {
+        val provider = fileSystemProviderProvider.get()
+        holder.fileSystemProvider = provider
+        holder.passwordAuditViewModel = com.evvitia.roboform.passwordaudit.api.PasswordAuditViewModel(provider)
+        holder.purchaseNotifier = com.evvitia.roboform.license.purchase.PurchaseNotifier(
+            LicenseModule().createPurchaseNotificationSchedule(contextProvider.get(), restrictionManagerProvider.get())
+        )
+    }
+
     /**
      * What every screen holds: purchase service, licence state, restrictions, tabs, settings, the
      * file system. Subclasses with members of their own have their own inject.

@@ -93,6 +93,15 @@ class App : LocaleAwareApplication(), AppComponentOwner {
 
     companion object {
 
+        /**
+         * The app locked (LoginHolder.lock, after logout cleared the unlock flag): the vault session
+         * publishes the locked state to the screens that observe it (SessionManager.unlockState).
+         */
+        @JvmStatic
+        fun onAppLocked(context: android.content.Context) {
+            unnamed.SessionManager.getInstance().setUnlocked(false)
+        }
+
         /** The Java callers' names for the keyboard helpers of util/KeyboardExtensions.kt. */
         @JvmStatic
         fun showKeyboard(activity: android.app.Activity?, view: android.view.View?) =

@@ -23,11 +23,11 @@ public class PasswordAuditBroadcastReceiver extends BroadcastReceiver
         AppLog.log(TAG, "onReceive");
 
         // Until the audit is available, return without posting anything.
-        if (!PasswordAuditViewModel.isAvailable()) {
+        if (!RFlibPAWrapper.isPasswordAuditContextReady()) {
             return;
         }
 
-        Enum<?> level = PasswordAuditViewModel.getSafetyLevel();
+        Enum<?> level = RFlibPAWrapper.getAverageSafetyLevel();
         AppLog.log(TAG, "Safety level " + level.toString());
 
         // Only EXCELLENT and GOOD stay silent. AVERAGE, LOW, NA and any other value post a

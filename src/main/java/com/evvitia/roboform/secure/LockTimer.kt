@@ -35,6 +35,12 @@ object LockTimer {
      */
     var loginHolder: SessionManager? = SessionManager.getInstance()
 
+    /**
+     * The login holder that started the log-off check (LoginHolder.startLockTimer): when set, the
+     * check logs off or locks through it, so its own state (password type, timer) is cleared too.
+     */
+    var listener: LoginHolder? = null
+
     private external fun ResetInactivityTimer()
 
     fun restartInactivityTimer() {
@@ -98,6 +104,15 @@ object LockTimer {
         }
     }
 
+    /** LoginHolder's form: starts the log-off check with the stored lock and password timeouts. */
+    fun start() = startLogOffCheckJob(0)
+
+    fun stop() {
+        logoffJob?.cancel()
+    }
+
+    fun isRunning(): Boolean = logoffJob?.isActive == true
+
     fun startLogOffCheckJob(periodMs: Long) {
         logoffJob = logoffTimerScope.launch(Dispatchers.IO) {
             logoffCheck(periodMs)
@@ -134,14 +149,22 @@ object LockTimer {
             // When both limits have expired, log off wins over lock.
             if (logoffExpired) {
                 val holder = loginHolder
-                if (holder != null) {
+                val l = listener
+                if (l != null) {
+                    l.logOff()
+                } else if (holder != null) {
                     holder.logOff()
                 }
                 logoffJob?.cancel("passwordExpired")
                 AppLogger.logVerbose("LockTimer", "Stop logoffCheck")
             } else {
                 val holder = loginHolder
-                if (holder != null) {
+                val l = listener
+                if (l != null) {
+                    AppLogger.startSection("LoginHolder")
+                    l.lock()
+                    AppLogger.endSection()
+                } else if (holder != null) {
                     AppLogger.startSection("LoginHolder")
                     holder.lock(false)
                     AppLogger.endSection()

@@ -17,7 +17,6 @@ import com.evvitia.lib_util.model.Resource;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.RFlib;
-import com.evvitia.roboform.di.AppComponent;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.license.purchase.PurchaseNotifier;
 import com.evvitia.roboform.passwordaudit.PasswordAuditBroadcastReceiver;
@@ -28,7 +27,11 @@ import com.evvitia.roboform.preferences.AppPreferences;
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.rffs.ErrorLogger;
 
+import unnamed.AppComponentHolder;
 import unnamed.SessionManager;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Calendar;
 
@@ -44,12 +47,12 @@ public class LoginHolder {
 
     private static LoginHolder instance;
 
-    // Populated by the dependency injector
-    FileSystemProvider fileSystemProvider;
+    // Populated by the dependency injector (AppComponent.injectLoginHolder)
+    public FileSystemProvider fileSystemProvider;
 
-    PasswordAuditViewModel passwordAuditViewModel;
+    public PasswordAuditViewModel passwordAuditViewModel;
 
-    PurchaseNotifier purchaseNotifier;
+    public PurchaseNotifier purchaseNotifier;
 
 
     private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>();
@@ -69,7 +72,7 @@ public class LoginHolder {
 
         // Injection runs inside the constructor, so fileSystemProvider, passwordAuditViewModel and
         // purchaseNotifier are set before getInstance returns.
-        AppComponent.getInstance().injectLoginHolder(this);
+        AppComponentHolder.get().injectLoginHolder(this);
     }
 
     /**
@@ -157,10 +160,21 @@ public class LoginHolder {
         return loginAttempt;
     }
 
+    /** RFlib.WasUnloaded, waited for on the calling (worker) thread. */
+    private static boolean wasUnloaded() {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> RFlib.WasUnloaded(continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+    }
+
     private boolean attemptLogin() throws SibErrorInfo {
         // Re-initialize the error logger when RFlib reports it was unloaded, before the password
         // check.
-        if (RFlib.WasUnloaded()) {
+        if (wasUnloaded()) {
             ErrorLogger.reinitialize(App.Companion.getAppContext());
         }
         SibErrorInfo error = new SibErrorInfo();
@@ -173,7 +187,7 @@ public class LoginHolder {
         // failed login to the caller; for codes 1 and 2 a failed login is ignored and still counts
         // as success.
         if (!AppPreferences.isLoginSkipped()) {
-            if (!RFlib.login(password, error)) {
+            if (!RFlib.login(password, false, error)) {
                 if (result == 0 || result == -1) {
                     throw error;
                 }
@@ -242,7 +256,7 @@ public class LoginHolder {
         AppLog.debug("logout_debug", "onHoldPassword");
         // The timer object is reused across unlocks, and its listener is set only once.
         if(lockTimer == null){
-            lockTimer = new LockTimer();
+            lockTimer = LockTimer.INSTANCE;
             lockTimer.setListener(this);
         }
         lockTimer.start();
@@ -288,7 +302,7 @@ public class LoginHolder {
      */
     public void logOff() {
         // Logoff is scheduled in the library before the local state is locked.
-        RFlib.scheduleLogoff(new SibErrorInfo());
+        RFlib.INSTANCE.Logoff();
         lock();
     }
 
@@ -388,8 +402,7 @@ public class LoginHolder {
     }
 
     public void scheduleLogoff(){
-        SibErrorInfo error = new SibErrorInfo();
-        RFlib.scheduleLogoff(error);
+        RFlib.INSTANCE.Logoff();
         if(LowSecureModeController.getInstance().isEnabled()){
             LowSecureModeController.getInstance().onLogoffScheduled();
         }

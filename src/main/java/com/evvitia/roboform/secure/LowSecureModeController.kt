@@ -59,6 +59,29 @@ class LowSecureModeController {
     fun isProtectionEnabled(): Boolean =
         SecurePreferences.isPinLock() || SecurePreferences.isBiometricLock()
 
+    /** Low-secure mode is on: the app is unlocked by PIN or biometrics (LoginHolder's name). */
+    fun isEnabled(): Boolean = isProtectionEnabled()
+
+    /**
+     * After an unlock with the master password: in low-secure mode the password is kept for the
+     * next PIN/biometric unlock when no copy is kept yet.
+     */
+    fun onUnlocked(password: String) {
+        if (!isProtectionEnabled() || password.isEmpty()) return
+        val ae = AndroidKeyStoreException()
+        if (!mSecureDataStore.isAvailable(ae)) {
+            mSecureDataStore.storePassword(password, Bundle(), ae)
+        }
+    }
+
+    /**
+     * A log-off was scheduled (PIN locked out, biometrics failed): the PIN/biometric unlock stops
+     * until the master password is entered again.
+     */
+    fun onLogoffScheduled() {
+        stopExecutor()
+    }
+
     fun isStored(): Boolean {
         AppLogger.logMethodEnter("LowSecureModeController")
         return try {

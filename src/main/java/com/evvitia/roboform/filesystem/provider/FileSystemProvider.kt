@@ -477,6 +477,10 @@ class FileSystemProvider constructor(
         breachJob = App.appScope.launch { updateSavedBreaches() }
     }
 
+    /** After an unlock (LoginHolder.unlockApp): the vault's data set is loaded if it is still empty. */
+    fun onAppUnlocked(): Job =
+        App.appScope.launch(Dispatchers.IO) { updateDataSetIfEmpty() }
+
     suspend fun updateDataSetIfEmpty() {
         withContext(Dispatchers.IO) {
             loadIfEmpty(listOf(ReloadData.ALL, ReloadData.PINNED, ReloadData.RECENTLY_USED, ReloadData.POPULAR))
