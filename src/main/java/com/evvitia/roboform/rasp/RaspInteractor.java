@@ -12,7 +12,9 @@ import android.content.ContextWrapper;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 
 import com.evvitia.roboform.App;
@@ -24,7 +26,6 @@ import com.evvitia.roboform.util.ErrorDialog;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import unnamed.AttachStateListener2;
 import unnamed.SessionManager;
 import unnamed.ChangeObserver2;
 import unnamed.CompromisedDialog;
@@ -47,7 +48,6 @@ import unnamed.SharedStateViewModel;
 import unnamed.StringResourceIds2;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
-import unnamed.ViewTouchListener;
 
 /**
  * Ties RASP status handling to one activity. The activity is held weakly so that this object does
@@ -372,7 +372,29 @@ public final class RaspInteractor {
                 RfLogger.logDebug("RASPManager", "register OnTouchListener for " + activity.getClass().getName());
                 View view = new View(new ContextWrapper(activity));
                 RaspTouchListener touchListener = new RaspTouchListener(receiverHolder);
-                AttachStateListener2 attachStateListener = new AttachStateListener2(viewGroup, touchListener, receiverHolder, 2);
+                // Attach and detach both mark the monitors dirty and drop their waiting check; the
+                // window-focus watcher lives as long as the overlay is attached.
+                View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        ViewTreeObserver windowObserver = viewGroup.getViewTreeObserver();
+                        if (windowObserver != null) {
+                            windowObserver.addOnWindowFocusChangeListener(touchListener);
+                        }
+                        receiverHolder.dirty.set(true);
+                        receiverHolder.cancelTimers();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        ViewTreeObserver windowObserver = viewGroup.getViewTreeObserver();
+                        if (windowObserver != null) {
+                            windowObserver.removeOnWindowFocusChangeListener(touchListener);
+                        }
+                        receiverHolder.dirty.set(true);
+                        receiverHolder.cancelTimers();
+                    }
+                };
                 view.addOnAttachStateChangeListener(attachStateListener);
                 view.setTag(activity.getClass().getName());
                 // -1 is MATCH_PARENT, so the overlay covers the whole content view. Zero alpha
@@ -384,7 +406,19 @@ public final class RaspInteractor {
                 view.setFocusable(false);
                 view.setClickable(false);
                 view.setLongClickable(false);
-                view.setOnTouchListener(new ViewTouchListener(8));
+                // The overlay only watches: a touch that came through another app's window, or the
+                // first touch after the window changed, runs the RASP check; the touch is never
+                // consumed, so it reaches the views below.
+                view.setOnTouchListener((v, event) -> {
+                    int obscured = MotionEvent.FLAG_WINDOW_IS_OBSCURED;
+                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                        obscured |= MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED;
+                    }
+                    if ((event.getFlags() & obscured) != 0 || receiverHolder.dirty.getAndSet(false)) {
+                        RaspManager.updateLiveData();
+                    }
+                    return false;
+                });
                 viewGroup.addView(view);
             }
         } catch (Throwable th3) {

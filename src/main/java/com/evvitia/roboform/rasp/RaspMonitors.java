@@ -23,4 +23,19 @@ public final class RaspMonitors {
 
     /** Set when the touch overlay attaches or detaches, so the next touch re-checks the window. */
     public final AtomicBoolean dirty = new AtomicBoolean(false);
+
+    private final Handler timers = new Handler(Looper.getMainLooper());
+
+    private final Runnable recheck = RaspManager::updateLiveData;
+
+    /** Runs the RASP check after delayMillis; a check already waiting is replaced. */
+    public void scheduleCheck(long delayMillis) {
+        timers.removeCallbacks(recheck);
+        timers.postDelayed(recheck, delayMillis);
+    }
+
+    /** Drops a check that is still waiting (the overlay attached or detached, the window changed). */
+    public void cancelTimers() {
+        timers.removeCallbacks(recheck);
+    }
 }
