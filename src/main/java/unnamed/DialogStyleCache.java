@@ -111,8 +111,40 @@ public final class DialogStyleCache {
                 return;
             }
         }
-        dev.tornelor.common.misc.a instance = dev.tornelor.common.misc.a.a_2;
+        dev.tornelor.common.misc.a instance = dev.tornelor.common.misc.a.INSTANCE;
         // The application context is handed on, not the caller's context.
-        dev.tornelor.common.misc.a.e(new TaskRunnable3(smallestWidthDp, 0, applicationContext, configuration, configKey));
+        dev.tornelor.common.misc.a.e(() -> readNativeDialog(applicationContext, configuration, configKey));
+    }
+
+    /**
+     * The background read preload schedules: which package draws the system's biometric prompt
+     * (config_biometric_prompt_ui_package, com.android.systemui when unset or blank), opened under
+     * the given configuration. The entry is cached even when the package cannot be opened (null
+     * result), so the key always leaves pendingKeys; defaultLoader then announces the key.
+     */
+    static void readNativeDialog(Context context, Configuration configuration, String configKey) {
+        NativeDialogResult result = null;
+        try {
+            String pkg = null;
+            int id = context.getResources().getIdentifier("config_biometric_prompt_ui_package", "string", "android");
+            if (id != 0) {
+                pkg = context.getResources().getString(id);
+            }
+            if (pkg == null || pkg.trim().isEmpty()) {
+                pkg = "com.android.systemui";
+            }
+            Context promptContext = context.createPackageContext(pkg, Context.CONTEXT_RESTRICTED)
+                    .createConfigurationContext(configuration);
+            result = new NativeDialogResult(promptContext.getPackageName() + "/");
+        } catch (Exception | LinkageError e) {
+            if (LoggingConfig.enabled) {
+                android.util.Log.d("BiometricLogging", "NativeDialogStyle: unavailable (" + e.getClass().getSimpleName() + ")");
+            }
+        }
+        synchronized (cacheLock) {
+            typefaceCache.put(configKey, new CachedDialogStyle(result));
+            pendingKeys.remove(configKey);
+        }
+        defaultLoader.postValue(configKey);
     }
 }
