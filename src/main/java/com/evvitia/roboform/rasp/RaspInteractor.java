@@ -172,6 +172,98 @@ public final class RaspInteractor {
     }
 
     /**
+     * What onResume launches: after the activity has stayed resumed for one second (onPause
+     * cancels the job), the developer-settings dialog is offered (showDeveloperSettingsDialog).
+     */
+    static final class DeveloperSettingsJob extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private final RaspInteractor interactor;
+        private int label;
+
+        DeveloperSettingsJob(RaspInteractor interactor, kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+            this.interactor = interactor;
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new DeveloperSettingsJob(this.interactor, completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((DeveloperSettingsJob) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (this.label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    this.label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(java.util.concurrent.TimeUnit.SECONDS.toMillis(1), this) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            interactor.showDeveloperSettingsDialog();
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * USB or wireless debugging is on (adb_enabled / adb_wifi_enabled, the settings the RASP
+     * monitors watch), under the Global or the System table.
+     */
+    static boolean isDebuggingEnabled(Context context) {
+        ContentResolver resolver = context.getContentResolver();
+        for (String name : new String[]{"adb_enabled", "adb_wifi_enabled"}) {
+            if (Settings.Global.getInt(resolver, name, 0) == 1 || Settings.System.getInt(resolver, name, 0) == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Offers the developer settings (tag com.evvitia.roboform.DeveloperSettings, whose positive
+     * button the constructor turns into opening them) while debugging is on, at most once a day:
+     * the time is saved in setup_preferences before the dialog is made, so a failed show still
+     * uses up the day. Nothing is shown while another alert or this dialog is showing.
+     */
+    public final void showDeveloperSettingsDialog() {
+        ProtectedFragmentsActivity activity = getActivity();
+        if (ThemeUtils.isActivityGone(activity) || dialog != null
+                || activity.getSupportFragmentManager().findFragmentByTag("com.evvitia.roboform.DeveloperSettings") != null
+                || !isDebuggingEnabled(activity)) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        long last = setupPreferences != null ? setupPreferences.getLong("showDeveloperSettingsDialog_v2", 0L) : 0L;
+        // A clock moved back gives a negative difference, and nothing is shown.
+        if (now - last < java.util.concurrent.TimeUnit.DAYS.toMillis(1)) {
+            return;
+        }
+        if (setupPreferences != null) {
+            setupPreferences.edit().putLong("showDeveloperSettingsDialog_v2", now).apply();
+        }
+        BaseDialog.BuilderDialog builderDialog = new BaseDialog.BuilderDialog();
+        unnamed.DialogConfig config = builderDialog.params;
+        config.requestKey = "com.evvitia.roboform.DeveloperSettings";
+        config.title = activity.getString(StringResourceIds2.developers_options);
+        config.positiveButtonText = activity.getString(StringResourceIds2.ok);
+        config.negativeButtonText = activity.getString(StringResourceIds2.cancel);
+        config.isCancelable = true;
+        dialog = activity.showDialogFragment(builderDialog) ? builderDialog : null;
+    }
+
+    /**
      * What both observers launch for a status that needs a warning: the session is reset (locked)
      * at once for every type except NETWORK_UNSAFE, then after one second the security dialog is
      * shown. The observers cancel the previous job first, so only the latest status gets a dialog.
@@ -429,7 +521,7 @@ public final class RaspInteractor {
         if (previousJob != null) {
             previousJob.cancel(null);
         }
-        resumeJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), null, null, new RASPInteractor$onResume$1(this, null), 3);
+        resumeJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), null, null, new DeveloperSettingsJob(this, null), 3);
     }
 
     /**
