@@ -12,7 +12,9 @@ import android.content.ContextWrapper;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 
 import com.evvitia.roboform.App;
@@ -24,7 +26,6 @@ import com.evvitia.roboform.util.ErrorDialog;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import unnamed.AttachStateListener2;
 import unnamed.SessionManager;
 import unnamed.ChangeObserver2;
 import unnamed.CompromisedDialog;
@@ -47,7 +48,6 @@ import unnamed.SharedStateViewModel;
 import unnamed.StringResourceIds2;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
-import unnamed.ViewTouchListener;
 
 /**
  * Ties RASP status handling to one activity. The activity is held weakly so that this object does
@@ -169,6 +169,98 @@ public final class RaspInteractor {
             android.os.Process.killProcess(android.os.Process.myPid());
             return kotlin.Unit.INSTANCE;
         }
+    }
+
+    /**
+     * What onResume launches: after the activity has stayed resumed for one second (onPause
+     * cancels the job), the developer-settings dialog is offered (showDeveloperSettingsDialog).
+     */
+    static final class DeveloperSettingsJob extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private final RaspInteractor interactor;
+        private int label;
+
+        DeveloperSettingsJob(RaspInteractor interactor, kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+            this.interactor = interactor;
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new DeveloperSettingsJob(this.interactor, completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((DeveloperSettingsJob) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (this.label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    this.label = 1;
+                    if (kotlinx.coroutines.DelayKt.delay(java.util.concurrent.TimeUnit.SECONDS.toMillis(1), this) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            interactor.showDeveloperSettingsDialog();
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * USB or wireless debugging is on (adb_enabled / adb_wifi_enabled, the settings the RASP
+     * monitors watch), under the Global or the System table.
+     */
+    static boolean isDebuggingEnabled(Context context) {
+        ContentResolver resolver = context.getContentResolver();
+        for (String name : new String[]{"adb_enabled", "adb_wifi_enabled"}) {
+            if (Settings.Global.getInt(resolver, name, 0) == 1 || Settings.System.getInt(resolver, name, 0) == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Offers the developer settings (tag com.evvitia.roboform.DeveloperSettings, whose positive
+     * button the constructor turns into opening them) while debugging is on, at most once a day:
+     * the time is saved in setup_preferences before the dialog is made, so a failed show still
+     * uses up the day. Nothing is shown while another alert or this dialog is showing.
+     */
+    public final void showDeveloperSettingsDialog() {
+        ProtectedFragmentsActivity activity = getActivity();
+        if (ThemeUtils.isActivityGone(activity) || dialog != null
+                || activity.getSupportFragmentManager().findFragmentByTag("com.evvitia.roboform.DeveloperSettings") != null
+                || !isDebuggingEnabled(activity)) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        long last = setupPreferences != null ? setupPreferences.getLong("showDeveloperSettingsDialog_v2", 0L) : 0L;
+        // A clock moved back gives a negative difference, and nothing is shown.
+        if (now - last < java.util.concurrent.TimeUnit.DAYS.toMillis(1)) {
+            return;
+        }
+        if (setupPreferences != null) {
+            setupPreferences.edit().putLong("showDeveloperSettingsDialog_v2", now).apply();
+        }
+        BaseDialog.BuilderDialog builderDialog = new BaseDialog.BuilderDialog();
+        unnamed.DialogConfig config = builderDialog.params;
+        config.requestKey = "com.evvitia.roboform.DeveloperSettings";
+        config.title = activity.getString(StringResourceIds2.developers_options);
+        config.positiveButtonText = activity.getString(StringResourceIds2.ok);
+        config.negativeButtonText = activity.getString(StringResourceIds2.cancel);
+        config.isCancelable = true;
+        dialog = activity.showDialogFragment(builderDialog) ? builderDialog : null;
     }
 
     /**
@@ -372,7 +464,29 @@ public final class RaspInteractor {
                 RfLogger.logDebug("RASPManager", "register OnTouchListener for " + activity.getClass().getName());
                 View view = new View(new ContextWrapper(activity));
                 RaspTouchListener touchListener = new RaspTouchListener(receiverHolder);
-                AttachStateListener2 attachStateListener = new AttachStateListener2(viewGroup, touchListener, receiverHolder, 2);
+                // Attach and detach both mark the monitors dirty and drop their waiting check; the
+                // window-focus watcher lives as long as the overlay is attached.
+                View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        ViewTreeObserver windowObserver = viewGroup.getViewTreeObserver();
+                        if (windowObserver != null) {
+                            windowObserver.addOnWindowFocusChangeListener(touchListener);
+                        }
+                        receiverHolder.dirty.set(true);
+                        receiverHolder.cancelTimers();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        ViewTreeObserver windowObserver = viewGroup.getViewTreeObserver();
+                        if (windowObserver != null) {
+                            windowObserver.removeOnWindowFocusChangeListener(touchListener);
+                        }
+                        receiverHolder.dirty.set(true);
+                        receiverHolder.cancelTimers();
+                    }
+                };
                 view.addOnAttachStateChangeListener(attachStateListener);
                 view.setTag(activity.getClass().getName());
                 // -1 is MATCH_PARENT, so the overlay covers the whole content view. Zero alpha
@@ -384,7 +498,19 @@ public final class RaspInteractor {
                 view.setFocusable(false);
                 view.setClickable(false);
                 view.setLongClickable(false);
-                view.setOnTouchListener(new ViewTouchListener(8));
+                // The overlay only watches: a touch that came through another app's window, or the
+                // first touch after the window changed, runs the RASP check; the touch is never
+                // consumed, so it reaches the views below.
+                view.setOnTouchListener((v, event) -> {
+                    int obscured = MotionEvent.FLAG_WINDOW_IS_OBSCURED;
+                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                        obscured |= MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED;
+                    }
+                    if ((event.getFlags() & obscured) != 0 || receiverHolder.dirty.getAndSet(false)) {
+                        RaspManager.updateLiveData();
+                    }
+                    return false;
+                });
                 viewGroup.addView(view);
             }
         } catch (Throwable th3) {
@@ -395,7 +521,7 @@ public final class RaspInteractor {
         if (previousJob != null) {
             previousJob.cancel(null);
         }
-        resumeJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), null, null, new RASPInteractor$onResume$1(this, null), 3);
+        resumeJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), null, null, new DeveloperSettingsJob(this, null), 3);
     }
 
     /**
