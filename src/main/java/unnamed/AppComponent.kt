@@ -229,6 +229,18 @@ class AppComponent(context: Context) {
         presenter.appContext = contextProvider.get()
     }
 
+    fun inject(presenter: com.evvitia.roboform.handleduplicate.presenter.DeleteDuplicatePresenter) {
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
+    fun inject(presenter: com.evvitia.roboform.handleduplicate.presenter.RenameDuplicatePresenter) {
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
+    fun inject(presenter: com.evvitia.roboform.handleduplicate.presenter.UpdateDuplicatePresenter) {
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     fun inject(fragment: com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment) {
         fragment.tabControl = tabControlProvider.get()
     }

@@ -12,13 +12,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.evvitia.roboform.R
-import com.evvitia.roboform.base.BaseFragment
+import com.evvitia.roboform.base.BaseMVPFragment
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.handleduplicate.adapter.DuplicatesAdapter
-import com.evvitia.roboform.handleduplicate.presenter.DeleteDuplicatesAction
+import com.evvitia.roboform.handleduplicate.presenter.DeleteDuplicatePresenter
 import com.evvitia.roboform.handleduplicate.presenter.DuplicatesPresenter
-import com.evvitia.roboform.handleduplicate.presenter.RenameDuplicatesAction
-import com.evvitia.roboform.handleduplicate.presenter.UpdateDuplicatesAction
+import com.evvitia.roboform.handleduplicate.presenter.RenameDuplicatePresenter
+import com.evvitia.roboform.handleduplicate.presenter.UpdateDuplicatePresenter
 import com.evvitia.roboform.handleduplicate.view.DuplicatesView
 import com.evvitia.roboform.handleduplicate.viewmodel.DuplicateViewModel
 import com.evvitia.roboform.databinding.FragmentHandleDuplicatesBinding
@@ -27,13 +27,13 @@ import com.evvitia.roboform.databinding.FragmentHandleDuplicatesBinding
  * Lists duplicates for one operation (update, delete or rename) taken from the arguments; create
  * it through the factory functions, because a missing required argument throws.
  */
-class DuplicatesFragment : BaseFragment<DuplicatesView, DuplicatesPresenter>(), DuplicatesView {
+class DuplicatesFragment : BaseMVPFragment<DuplicatesView, DuplicatesPresenter>(), DuplicatesView {
     private var applyEnabled = false
     private lateinit var duplicatesViewModel: DuplicateViewModel
     private lateinit var adapter: DuplicatesAdapter
     private lateinit var viewBinding: FragmentHandleDuplicatesBinding
 
-    override fun getFragmentTag(): String {
+    override fun getLogTag(): String {
         return TAG
     }
 
@@ -81,7 +81,7 @@ class DuplicatesFragment : BaseFragment<DuplicatesView, DuplicatesPresenter>(), 
         val button = applyItem.actionView as Button
         button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                presenter.applyChanges(duplicatesViewModel.selectedItems, duplicatesViewModel.markedForDelete)
+                presenter.applyChanges(duplicatesViewModel.getSelectedItems(), duplicatesViewModel.getMarkedForDelete())
             }
 
         })
@@ -141,13 +141,13 @@ class DuplicatesFragment : BaseFragment<DuplicatesView, DuplicatesPresenter>(), 
                 OperationOnDuplicate.UPDATE -> {
                     val updatedItemPath = arguments?.getString(UPDATED_ITEM_PATH_EXTRA)
                             ?: throw IllegalArgumentException("updated_item_path_extra cant be null")
-                    UpdateDuplicatesAction(duplicatesViewModel, duplicateJsonList, updatedItemPath)
+                    UpdateDuplicatePresenter(duplicatesViewModel, duplicateJsonList, updatedItemPath)
                 }
-                OperationOnDuplicate.DELETE -> DeleteDuplicatesAction(duplicatesViewModel, duplicateJsonList)
+                OperationOnDuplicate.DELETE -> DeleteDuplicatePresenter(duplicatesViewModel, duplicateJsonList)
                 OperationOnDuplicate.RENAME -> {
                     val newName = arguments?.getString(NEW_NAME_EXTRA)
                             ?: throw IllegalArgumentException("new_name_extra can't be null")
-                    RenameDuplicatesAction(duplicatesViewModel, duplicateJsonList, newName)
+                    RenameDuplicatePresenter(duplicatesViewModel, duplicateJsonList, newName)
                 }
             }
         } ?: throw IllegalArgumentException("operation_on_duplicate_bundle can't be null")
@@ -155,7 +155,7 @@ class DuplicatesFragment : BaseFragment<DuplicatesView, DuplicatesPresenter>(), 
     }
 
     override fun lockScreen() {
-        protectedActivity?.lock(true)
+        protectedActivity?.setLockState(true)
     }
 
     override fun onPrepareOptionsMenu(optionsMenu: Menu) {

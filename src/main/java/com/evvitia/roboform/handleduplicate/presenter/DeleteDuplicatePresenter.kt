@@ -2,11 +2,11 @@ package com.evvitia.roboform.handleduplicate.presenter
 
 import android.os.Bundle
 import com.evvitia.roboform.R
-import com.evvitia.roboform.di.AppComponentHolder
+import unnamed.AppComponentHolder
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.handleduplicate.viewmodel.DuplicateViewModel
-import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.lib_util.util.logs.RfLogger
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,24 +25,24 @@ class DeleteDuplicatePresenter(viewModel: DuplicateViewModel, jsonDuplicates: St
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        getView()?.setTitle(
-            getContext()?.getString(R.string.cm_DuplicatesDialog_DeleteMessageText, server)
+        view?.setTitle(
+            context?.getString(R.string.cm_DuplicatesDialog_DeleteMessageText, server)
                 ?.replace(". ", ".\n\n") ?: ""
         )
     }
 
     override fun handleDuplicate(selectedItems: List<FileItem>, markedForDeleteItems: List<FileItem>) {
-        getView()?.showProgress()
+        view?.showProgress()
         // Runs on Dispatchers.Default, not tied to the presenter's lifetime.
         GlobalScope.launch {
             try {
-                fileSystemProvider.deleteItems(markedForDeleteItems)
+                fileSystemProvider.deleteDuplicateFiles(markedForDeleteItems)
             } catch (e: Exception) {
-                HomeDir.logException("delete_duplicates_presenter", e)
+                RfLogger.error("delete_duplicates_presenter", e)
             } finally {
                 // the view is closed whether or not the deletion succeeded
                 withContext(Dispatchers.Main) {
-                    getView()?.finish()
+                    view?.finish()
                 }
             }
         }

@@ -5,8 +5,8 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.handleduplicate.viewmodel.DuplicateViewModel
-import com.evvitia.roboform.di.AppComponentHolder
-import com.evvitia.roboform.rffs.HomeDir
+import unnamed.AppComponentHolder
+import com.evvitia.lib_util.util.logs.RfLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,9 +41,9 @@ class RenameDuplicatePresenter(viewModel: DuplicateViewModel, jsonDuplicates: St
         // if the view goes away.
         GlobalScope.launch() {
             try {
-                fileSystemProvider.renameDuplicates(newName, selectedItems, markedForDeleteItems)
+                fileSystemProvider.renameDuplicateFiles(newName, selectedItems, markedForDeleteItems)
             } catch (ex: Exception) {
-                HomeDir.Companion.logError("delete_duplicates_presenter", ex)
+                RfLogger.error("delete_duplicates_presenter", ex)
             } finally {
                 // The view is finished whether the rename succeeded or threw, and view calls must
                 // run on the main thread.

@@ -6,8 +6,8 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.handleduplicate.viewmodel.DuplicateViewModel
-import com.evvitia.roboform.di.AppComponentHolder
-import com.evvitia.roboform.rffs.HomeDir
+import unnamed.AppComponentHolder
+import com.evvitia.lib_util.util.logs.RfLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,10 +43,10 @@ class UpdateDuplicatePresenter(viewModel: DuplicateViewModel, jsonDuplicates: St
         // cancel the update.
         GlobalScope.launch() {
             try {
-                fileSystemProvider.updateDuplicates(pathOfUpdatedItem, selectedItems, markedForDeleteItems)
+                fileSystemProvider.updateDuplicateFiles(pathOfUpdatedItem, selectedItems, markedForDeleteItems)
             } catch (ex: Exception) {
                 // A failure is only logged; the user sees the same close as on success.
-                HomeDir.Companion.logError("delete_duplicates_presenter", ex)
+                RfLogger.error("delete_duplicates_presenter", ex)
             } finally {
                 // Runs whether or not the update threw, switched to the main thread for the view
                 // call.
