@@ -155,7 +155,7 @@ class DuplicatesFragment : BaseMVPFragment<DuplicatesView, DuplicatesPresenter>(
     }
 
     override fun lockScreen() {
-        protectedActivity?.setLockState(true)
+        getProtectedActivity()?.setLockState(true)
     }
 
     override fun onPrepareOptionsMenu(optionsMenu: Menu) {
