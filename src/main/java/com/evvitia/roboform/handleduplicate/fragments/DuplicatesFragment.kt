@@ -44,6 +44,7 @@ class DuplicatesFragment : BaseMVPFragment<DuplicatesView, DuplicatesPresenter>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewBinding.duplicatesRecyclerView.adapter = adapter
+        presenter.onCreate(savedInstanceState)
 
         duplicatesViewModel.anySelected.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isEnabled: Boolean) {
@@ -64,10 +65,17 @@ class DuplicatesFragment : BaseMVPFragment<DuplicatesView, DuplicatesPresenter>(
         })
     }
 
+    /**
+     * The view model is made before the base class calls createPresenter, which hands it to the
+     * presenter.
+     */
+    override fun initBeforePresenter() {
+        duplicatesViewModel = ViewModelProvider(this).get(DuplicateViewModel::class.java)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        duplicatesViewModel = ViewModelProvider(this).get(DuplicateViewModel::class.java)
         // getOperationOnDuplicate throws if the arguments lack the operation, so this fails early
         // in onCreate.
         adapter = DuplicatesAdapter(getOperationOnDuplicate(), duplicatesViewModel)

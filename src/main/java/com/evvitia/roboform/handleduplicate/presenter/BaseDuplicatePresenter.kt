@@ -26,10 +26,7 @@ abstract class BaseDuplicatePresenter(
 
     override fun getLogTag(): String = "duplicates_presenter"
 
-    /**
-     * Called with the saved state (null on first creation) once the view is attached.
-     */
-    open fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         val duplicates = JSONObject(jsonDuplicates).getJSONArray("duplicates")
         val fileItems = ArrayList<FileItem>()
         for (i in 0 until duplicates.length()) {
@@ -50,8 +47,8 @@ abstract class BaseDuplicatePresenter(
 
     abstract fun handleDuplicate(selectedItems: List<FileItem>, markedForDeleteItems: List<FileItem>)
 
+    /** Runs before the fragment has its views; the items are loaded in onCreate. */
     override fun restoreState(savedInstanceState: Bundle?) {
-        onCreate(savedInstanceState)
     }
 
     override fun saveState(outState: Bundle) {
