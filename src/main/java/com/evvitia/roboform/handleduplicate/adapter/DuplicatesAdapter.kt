@@ -9,8 +9,9 @@ import com.evvitia.roboform.handleduplicate.fragments.DuplicatesFragment.Operati
 import com.evvitia.roboform.handleduplicate.viewmodel.DuplicateViewModel
 
 /**
- * One checkable row per duplicate. For UPDATE a checked row is selected; for DELETE and RENAME
- * (whose button deletes) a checked row is marked for delete. The states live in the view model.
+ * One row per duplicate. For UPDATE and RENAME a row can be selected (overwritten from the updated
+ * item, or renamed) or marked for delete; for DELETE it can only be marked for delete. The states
+ * live in the view model.
  */
 class DuplicatesAdapter(
     private val operation: OperationOnDuplicate,
@@ -31,16 +32,12 @@ class DuplicatesAdapter(
 
     override fun onBindViewHolder(holder: DuplicateViewHolder, position: Int) {
         val item = items[position]
-        val state = viewModel.getSelectionState(item)
-        val checked = when (operation) {
-            OperationOnDuplicate.UPDATE -> state == DuplicateViewModel.DuplicateItemSelectionState.SELECTED
-            else -> state == DuplicateViewModel.DuplicateItemSelectionState.MARKED_FOR_DELETE
-        }
-        holder.bind(item, checked) { isChecked ->
-            when (operation) {
-                OperationOnDuplicate.UPDATE -> viewModel.setSelected(item, isChecked)
-                else -> viewModel.setMarkedForDelete(item, isChecked)
-            }
-        }
+        holder.bind(
+            item,
+            viewModel.getSelectionState(item),
+            operation != OperationOnDuplicate.DELETE,
+            { isChecked -> viewModel.setSelected(item, isChecked) },
+            { isChecked -> viewModel.setMarkedForDelete(item, isChecked) }
+        )
     }
 }
