@@ -6,12 +6,11 @@ import android.view.View;
 import com.evvitia.roboform.dialog.MasterPasswordDialog;
 import com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog;
 import com.evvitia.roboform.uielements.WebUrlEditText;
-import com.evvitia.roboform.web.autosave.EditFileNameDialog;
 
 /**
- * kind picks the target type: 0 CreateNewFolderDialog, 1 EditFileNameDialog, 2
- * MasterPasswordDialog, and anything else WebUrlEditText. The target must match its kind, or the
- * cast throws.
+ * kind picks the target type: 0 CreateNewFolderDialog, 2 MasterPasswordDialog, and anything
+ * else WebUrlEditText (EditFileNameDialog's Enter key is a lambda in that dialog). The target
+ * must match its kind, or the cast throws.
  */
 public final class EnterKeyListener implements View.OnKeyListener {
     public final int kind;
@@ -35,15 +34,6 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         dialog.submitFolderName();
-                    }
-                    return true;
-                }
-                return false;
-            case 1:
-                EditFileNameDialog dialog2 = (EditFileNameDialog) target;
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
-                        dialog2.commitFileName();
                     }
                     return true;
                 }

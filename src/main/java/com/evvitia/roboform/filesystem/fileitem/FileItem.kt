@@ -287,6 +287,11 @@ class FileItem : Parcelable {
         return accessType === AccessType.NOT_RECEIVED || accessType === AccessType.FULL_ACCESS
     }
 
+    /** Received as use-only: it may be filled, not opened or changed. */
+    fun isRestricted(): Boolean = accessType === AccessType.USE_ONLY
+
+    fun isEditable(): Boolean = hasWriteAccess()
+
     // The names the other copy of this class (FileItem.java) gave to members above; callers use both.
     val relativeName: String get() = fileName
     val isParentSharedFolder: Boolean get() = isParentShared

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.main.startpage
 
-import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.jscore.models.StartPageFileEditorMode
 import com.evvitia.roboform.jscore.models.UIStateInfoStartPageFileEditor
 import unnamed.StartPageEditorMenuState
@@ -52,7 +52,7 @@ object StartPageFileMenuAccessPolicy {
         val groupName = state.groupName
         // Group actions need an identity or contact with a non-blank group name and a non-null
         // instance name. An empty instance name still passes.
-        val canUseInstanceMenu = fileItem.fileType.isOneOf(FileType.IDENTITY, FileType.CONTACT) &&
+        val canUseInstanceMenu = fileItem.fileType.isAnyOf(FileType.IDENTITY, FileType.CONTACT) &&
             groupName != null &&
             !groupName.isBlank() &&
             state.instanceName != null
@@ -67,17 +67,19 @@ object StartPageFileMenuAccessPolicy {
         val canClone = isMenuActionAvailable(ViewIds.menu_file_clone)
         val canDelete = isMenuActionAvailable(ViewIds.menu_file_delete)
 
+        // The state's constructor takes send, share, edit, deleteInstance, rename, createShortcut,
+        // changeCountry, move, clone, delete.
         return StartPageEditorMenuState(
-            canSend = canSend,
-            canShare = canShare,
-            canEdit = canEdit,
-            canFillGroup = canEdit && canUseInstanceMenu,
-            canRename = canRename,
-            canCopyUser = true,
-            canCopyGroup = canEdit && canUseInstanceMenu,
-            canMove = canMove,
-            canClone = canClone,
-            canDelete = canDelete
+            canSend,
+            canShare,
+            canEdit,
+            canEdit && canUseInstanceMenu,
+            canRename,
+            true,
+            canEdit && canUseInstanceMenu,
+            canMove,
+            canClone,
+            canDelete
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.evvitia.roboform.web.autosave
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import unnamed.CommonStringIds
 import unnamed.ContentUtils
 import unnamed.EditFieldBinding
 import unnamed.EditFileNameDialogCallback
-import unnamed.EnterKeyListener
 import unnamed.FileNameCreator
 import unnamed.LayoutIds
 import unnamed.MultiRoleHandler2
@@ -66,7 +66,15 @@ class EditFileNameDialog : BaseDialogFragment() {
         backHandler = MultiRoleHandler2()
         setNegativeButton(CommonStringIds.cancel)
         setPositiveButton(CommonStringIds.ok)
-        viewBinding.editText.setOnKeyListener(EnterKeyListener(this))
+        // Enter is consumed on both down and up, but commits only on up.
+        viewBinding.editText.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event.action == KeyEvent.ACTION_UP) commitFileName()
+                true
+            } else {
+                false
+            }
+        }
         viewBinding.editText.setText(originalName)
         ContentUtils.attachTextWatcher(viewBinding.editText, EditFileNameDialogCallback(this, 2))
 
