@@ -7,7 +7,6 @@ import android.view.View;
 import com.evvitia.roboform.dialog.MasterPasswordDialog;
 import com.evvitia.roboform.dialog.secure.setup.SetPinCodeDialog;
 import com.evvitia.roboform.fillform.login.dialog.ShowAllLoginsDialog;
-import com.evvitia.roboform.secure.BiometricPromptSession$Operation;
 import com.evvitia.roboform.settings.fragment.SettingItemsFragment;
 import com.evvitia.roboform.sync.SyncActivity;
 import com.evvitia.roboform.sync.fragments.SyncFragment;
@@ -68,20 +67,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 // The listener is optional. Without one the click does nothing.
                 if (listener != null) {
                     listener.onDismiss();
-                }
-                return;
-            }
-            case 5: {
-                StartRestorePasswordFragment fragment = (StartRestorePasswordFragment) this.target;
-                // The prompt starts only when both conditions hold. Otherwise the click is
-                // ignored.
-                if (fragment.c0() && fragment.biometricData != null) {
-                    // The current prompter is passed in and the result stored back, so the field
-                    // always holds the one in use.
-                    BiometricPrompter prompter = fragment.biometricPrompter =
-                            BiometricHelpers.obtainPrompter(fragment, fragment.biometricPrompter, new CallbackDispatcher(29));
-                    String title = fragment.getString(AppStrings.unlock_robofrom_biometric_promt_title);
-                    prompter.start(title, fragment.promptCallback, BiometricPromptSession$Operation.AUTHENTICATE);
                 }
                 return;
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.recryptdata.RecryptDataActivity;
+import com.evvitia.roboform.secure.BiometricPromptSession;
 import com.evvitia.roboform.settings.SettingsActivity;
 import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
 import com.evvitia.roboform.uielements.BaseFragment;
@@ -17,6 +18,8 @@ public final class StartRestorePasswordFragment extends BaseFragment {
     public DStartRestorePasswordBinding binding;
     public final NavigationHelper navigationHelper = new NavigationHelper(this);
     public BiometricPromptHost viewModel;
+    /** The biometric prompt's events (handed to viewModel.authenticate); a success moves on. */
+    public BiometricPromptEvents promptCallback;
 
     @Override
     public final String getLogTag() {
@@ -114,12 +117,26 @@ public final class StartRestorePasswordFragment extends BaseFragment {
             }
             return kotlin.Unit.INSTANCE;
         }));
+        // A successful prompt asks for the next screen; both follow the view lifecycle.
+        this.promptCallback = new BiometricPromptEvents(2);
+        this.promptCallback.getSecond().observe(lifecycleOwner, unit -> navigationHelper.navigate());
         DStartRestorePasswordBinding viewBinding2 = this.binding;
         if (viewBinding2 != null) {
-            viewBinding2.actionButton.setOnClickListener(new ClickDispatcher4(5, this));
+            viewBinding2.actionButton.setOnClickListener(v -> startBiometricPrompt());
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
+        }
+    }
+
+    /** The action button: the prompt starts only while resumed and once the prompt's events exist. */
+    public final void startBiometricPrompt() {
+        if (isResumed() && this.promptCallback != null) {
+            // The current host is passed in and the result stored back, so the field always holds
+            // the one in use.
+            BiometricPromptHost host = this.viewModel = BiometricPromptFactory.obtain(this, this.viewModel, () -> { });
+            String title = getString(StringIds.unlock_robofrom_biometric_promt_title);
+            host.authenticate(title, this.promptCallback, BiometricPromptSession.Operation.AUTHENTICATE);
         }
     }
 
