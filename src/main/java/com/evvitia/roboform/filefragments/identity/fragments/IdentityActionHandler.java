@@ -13,10 +13,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 
 /**
- * actionType decides the cast of fragment: 0 expects IdentityEmptyOrProgressFragment, whose create
- * request opens the create dialog (createNewIdentity); any other value IdentityInstanceFragment,
- * answering a dialog's positive button (CompromisedDialog.primaryRef): the delete dialog's
- * confirmation deletes the instance. A mismatch throws ClassCastException.
+ * fragment is an IdentityInstanceFragment (actionType 1), answering a dialog's positive button
+ * (CompromisedDialog.primaryRef): the delete dialog's confirmation deletes the instance. Another
+ * fragment throws ClassCastException. (IdentityEmptyOrProgressFragment's create request, once
+ * kind 0 here, is the observer lambda in that fragment that calls createNewIdentity.)
  */
 public final class IdentityActionHandler implements Callback4 {
     public final int actionType;
@@ -30,10 +30,6 @@ public final class IdentityActionHandler implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        if (this.actionType == 0) {
-            ((IdentityEmptyOrProgressFragment) this.fragment).createNewIdentity();
-            return unit;
-        }
         IdentityInstanceFragment identityInstanceFragment = (IdentityInstanceFragment) this.fragment;
         // Only the "deleteDialog" result acts. The delete starts only when no earlier delete is
         // still running, yet onDialogResult runs either way.
