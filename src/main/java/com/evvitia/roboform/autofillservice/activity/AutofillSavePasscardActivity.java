@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import com.evvitia.lib_util.data.FileType;
-import com.evvitia.roboform.dialog.savefile.SaveFileDialog;
+import com.evvitia.roboform.dialog.savefile.SavePasscardDialog;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
@@ -55,7 +55,7 @@ public final class AutofillSavePasscardActivity extends ProtectedFragmentsActivi
             args.putBoolean("autofill_request_extra", true);
             args.putSerializable("com.roboform.extra.passcard_data", passcardData);
             
-            SaveFileDialog dialog = new SaveFileDialog();
+            SavePasscardDialog dialog = new SavePasscardDialog();
             dialog.setArguments(args);
             FileType fileType = FileType.PASSCARD;
             // The file type is added after setArguments(args). When the arguments are null it is not set at all.
