@@ -24,7 +24,7 @@ import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.DisplayUtils
+import com.evvitia.roboform.util.WindowSizeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -33,13 +33,13 @@ import kotlin.math.abs
 import unnamed.BaseProtectedFragment
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel
 import unnamed.ClearTextTouchListener
-import unnamed.ComponentHolder
-import unnamed.DialogViewModel
+import unnamed.AppComponents
+import dialogmodels.DialogViewModel
 import unnamed.EditLoginCallback
 import unnamed.FEditLoginFileBinding
 import unnamed.FieldListAdapter
 import unnamed.FilePathChecker
-import unnamed.IndexListener
+import com.google.android.material.appbar.AppBarLayout
 import unnamed.Logger
 import unnamed.MultiModeItemDecoration
 import unnamed.RegistryLauncher
@@ -47,12 +47,12 @@ import unnamed.SettingsViewModel
 import unnamed.SuggestionAdapter
 import unnamed.attachTextWatcher
 import unnamed.createGradient
-import unnamed.getThemeColor
+import com.evvitia.roboform.util.getThemeColor
 import unnamed.newLauncher
 import unnamed.setNestedScrollBehavior
 import unnamed.showProgress
 
-class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
+class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedListener {
     val loginViewModel by viewModels<EditLoginViewModel>()
 
     private val otpViewModel by activityViewModels<TotpManagerViewModel>()
@@ -66,7 +66,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
 
     // Resolved eagerly; the instance itself is not used here.
     private val fileImageService: FileImageService =
-        ComponentHolder.getComponent().fileImageService.get()
+        AppComponents.get().fileImageServiceProvider.get() as FileImageService
 
     private val onUrlClick: () -> Unit = { loginViewModel.openUrl() }
     private val onUsernameClick: () -> Unit = {
@@ -206,7 +206,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
         }
         backgroundImage.setImageDrawable(drawable)
         // The activity flag colour is not set on tablet layouts.
-        if (!DisplayUtils.isFragmentTablet(this)) {
+        if (!WindowSizeUtils.isLargeScreen(this)) {
             setActivityFlag(color)
         }
         // The header gradient runs from the login gradient start colour to blue_500.
@@ -327,7 +327,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
             setNestedScrollBehavior(scrollView)
-            if (!DisplayUtils.isFragmentTablet(this@EditLoginFileFragment)) {
+            if (!WindowSizeUtils.isLargeScreen(this@EditLoginFileFragment)) {
                 val color = ContextCompat.getColor(requireContext(), R.color.logins_gradient_start)
                 setActivityFlag(color)
             }
@@ -471,8 +471,8 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
         loginFileActivity?.finishWithResult(loginViewModel.getFileItem(), isEdited)
     }
 
-    override fun onIndexChanged(changed: Int) {
-        val range = abs(changed).toFloat()
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        val range = abs(verticalOffset).toFloat()
         // Header fade follows the app bar offset: offset -150 with a scroll range of 300 gives
         // alpha 1 - 150/300 = 0.5, and a fully collapsed bar gives 0.
         val alpha = 1.0f - range / binding.appBarLayout.totalScrollRange
