@@ -46,7 +46,7 @@ import unnamed.RegistryLauncher
 import unnamed.SettingsViewModel
 import unnamed.SuggestionAdapter
 import unnamed.attachTextWatcher
-import unnamed.createGradient
+import unnamed.GradientUtils
 import com.evvitia.roboform.util.getThemeColor
 import unnamed.newLauncher
 import unnamed.setNestedScrollBehavior
@@ -210,7 +210,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
             setActivityFlag(color)
         }
         // The header gradient runs from the login gradient start colour to blue_500.
-        binding.headerBackground.background = createGradient(intArrayOf(color, color2))
+        binding.headerBackground.background = GradientUtils.createGradient(intArrayOf(color, color2))
     }
 
     override fun onCreateView(
