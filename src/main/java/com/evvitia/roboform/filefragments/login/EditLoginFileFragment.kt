@@ -30,6 +30,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
+import java.util.Locale
+import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import com.evvitia.roboform.web.UrlUtils
 import unnamed.BaseProtectedFragment
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel
 import unnamed.ClearTextTouchListener
@@ -423,8 +426,9 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
                     // Cancels any earlier lookup so only one match search is pending.
                     loadJob?.cancel()
                     loadJob = lifecycleScope.launch(Dispatchers.Main) {
-                        otpViewModel.getTotpMatches(totpData) { domain ->
-                            lifecycleScope.launch {
+                        otpViewModel.getTotpMatches(totpData) { hosts ->
+                            val domain = suggestedDomain(totpData, hosts.orEmpty())
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 // The matched domain replaces the issuer after 100 ms; it is
                                 // dropped if the lifecycle ends first.
                                 delay(100L)
@@ -469,6 +473,39 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
     fun closeWithResult(isEdited: Boolean) {
         val loginFileActivity = activity as? LoginFileActivity
         loginFileActivity?.finishWithResult(loginViewModel.getFileItem(), isEdited)
+    }
+
+    /**
+     * Picks one domain to suggest for a new TOTP entry from the matched hosts, favouring those that
+     * contain a word of the issuer; "" when there is none.
+     */
+    private fun suggestedDomain(totpParameters: TotpParameters, hosts: List<String>): String {
+        val domains = LinkedHashSet<String>()
+        // Any throwable ends domain collection early but keeps the domains already gathered; the
+        // raw hosts are still added below.
+        try {
+            for (host in hosts) {
+                // For example "mail.example.co.uk" gives "example.co.uk"; null or empty results
+                // are skipped.
+                val domain = PublicSuffixDatabase.get().getEffectiveTldPlusOne(host)
+                if (!domain.isNullOrEmpty() && UrlUtils.matchesUrl("https://$domain")) {
+                    domains.add(domain)
+                }
+            }
+        } catch (t: Throwable) {
+        }
+        // Insertion order is kept and duplicates dropped, so registrable domains come first and a
+        // host equal to its domain appears once.
+        domains.addAll(hosts)
+        // Lowercased with Locale.ROOT so the match does not depend on the device language.
+        val issuerWords = totpParameters.issuer.lowercase(Locale.ROOT).split(" ")
+        // Prefer domains containing a word of the issuer
+        val matching = domains.filter { candidate ->
+            issuerWords.any { word -> candidate.contains(word, ignoreCase = true) }
+        }
+        // Falls back to all domains when none match; the first non-empty one wins.
+        val candidates = if (matching.isNotEmpty()) matching else domains
+        return candidates.firstOrNull { it.isNotEmpty() } ?: ""
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
