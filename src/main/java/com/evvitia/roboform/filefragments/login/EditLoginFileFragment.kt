@@ -1,6 +1,7 @@
 package com.evvitia.roboform.filefragments.login
 
 import android.content.res.Resources
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.roboform.R
@@ -44,7 +46,6 @@ import unnamed.FieldListAdapter
 import unnamed.FilePathChecker
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.Logger
-import unnamed.MultiModeItemDecoration
 import unnamed.RegistryLauncher
 import unnamed.SettingsViewModel
 import unnamed.SuggestionAdapter
@@ -338,7 +339,35 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
             dispatchStopToChildren()
             val recyclerView = fieldsList
             recyclerView.adapter = adapter
-            val itemDecoration = MultiModeItemDecoration(this@EditLoginFileFragment, binding)
+            val itemDecoration = object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(
+                    rect: Rect,
+                    view: View,
+                    parent: RecyclerView,
+                    state: RecyclerView.State
+                ) {
+                    // Base offsets are applied first; top and bottom are then overwritten, while
+                    // left and right are kept.
+                    super.getItemOffsets(rect, view, parent, state)
+                    rect.top = resources.getDimensionPixelSize(R.dimen.edit_login_field_item_padding_top)
+                    rect.bottom =
+                        resources.getDimensionPixelSize(R.dimen.edit_login_field_item_padding_bottom)
+                    // Without a holder the position is -1, which matches neither the first nor
+                    // the last item.
+                    val position = parent.getChildViewHolder(view)?.layoutPosition ?: -1
+                    if (position == 0) {
+                        // The first item's top padding replaces the default top.
+                        rect.top =
+                            resources.getDimensionPixelSize(R.dimen.identity_edit_first_item_padding_top)
+                    }
+                    // The last item's bottom padding replaces the default bottom.
+                    if (position == adapter.itemCount - 1) {
+                        rect.bottom = resources.getDimensionPixelSize(
+                            R.dimen.identity_edit_last_item_padding_bottom
+                        )
+                    }
+                }
+            }
             recyclerView.addItemDecoration(itemDecoration)
             // The list scrolls with the outer scroll view rather than on its own.
             recyclerView.isNestedScrollingEnabled = false
