@@ -1,5 +1,6 @@
 package com.evvitia.roboform.filefragments.login
 
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Build
@@ -7,6 +8,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
@@ -46,13 +49,11 @@ import unnamed.FieldListAdapter
 import unnamed.FilePathChecker
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.Logger
-import unnamed.RegistryLauncher
 import unnamed.SettingsViewModel
 import unnamed.SuggestionAdapter
 import unnamed.attachTextWatcher
 import unnamed.GradientUtils
 import com.evvitia.roboform.util.getThemeColor
-import unnamed.newLauncher
 import unnamed.setNestedScrollBehavior
 import unnamed.showProgress
 
@@ -64,7 +65,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
     private val dialogViewModel by activityViewModels<DialogViewModel>()
     private val settingsViewModel by activityViewModels<SettingsViewModel>()
 
-    private lateinit var pickerLauncher: RegistryLauncher
+    private lateinit var pickerLauncher: ActivityResultLauncher<Intent>
 
     private val itemAdapter = SuggestionAdapter()
 
@@ -481,7 +482,9 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
                 loginViewModel.filterBrowserSchemeAndShowErrorMessage(focusedView, isFocused)
             }
             // pickerLauncher is only assigned here, so it must not be used before onViewCreated.
-            pickerLauncher = newLauncher { result ->
+            pickerLauncher = registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult()
+            ) { result ->
                 loginViewModel.resolveSelection(result)
             }
             sharedViewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
