@@ -456,6 +456,11 @@ class QRScannerActivity :
     }
 
     companion object {
+        /** Whether the device has any camera to scan a code with. */
+        @JvmStatic
+        fun isCameraAvailable(context: android.content.Context): Boolean =
+            context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY)
+
         // Copies the content behind the uri into the cache directory; null if it can't be read
         private fun copyUriToCache(
             activity: QRScannerActivity,

@@ -92,7 +92,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
     fun setTitle(@StringRes titleRes: Int) {
         binding.run {
             titleText.setText(titleRes)
-            (activity as ProtectedFragmentsActivity?)?.appToolbarHolder?.setTitle(titleRes)
+            (activity as ProtectedFragmentsActivity?)?.appToolbar?.setTitle(titleRes)
         }
     }
 
