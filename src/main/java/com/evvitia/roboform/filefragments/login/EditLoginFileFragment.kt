@@ -228,7 +228,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
         val isBookmark = loginViewModel.isBookmarkMode()
 
         binding.run {
-            if (loginViewModel.isNewItem) {
+            if (loginViewModel.isNew) {
                 val noLoginsTitle = loginViewModel.isEmptyLogin()
                 val noLoginsMessage = loginViewModel.isInitialized
                 // Only a new, empty, not yet initialized login that is not a bookmark gets the
@@ -301,7 +301,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
                 }
             }
 
-            loginViewModel.fieldsLiveData.observe(viewLifecycleOwner, Observer { fields ->
+            loginViewModel.fields.observe(viewLifecycleOwner, Observer { fields ->
                 adapter.onFieldsReceived(fields)
             })
 
@@ -504,7 +504,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
      */
     fun closeWithResult(isEdited: Boolean) {
         val loginFileActivity = activity as? LoginFileActivity
-        loginFileActivity?.finishWithResult(loginViewModel.getFileItem(), isEdited)
+        loginFileActivity?.finishWithResult(loginViewModel.fileItem, isEdited)
     }
 
     /**
