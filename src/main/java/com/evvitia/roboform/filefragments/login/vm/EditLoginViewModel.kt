@@ -34,8 +34,8 @@ import unnamed.EditField
 import unnamed.FileTypeFilter
 import unnamed.Injector
 import unnamed.Invalid
-import unnamed.LiveEvent
-import unnamed.LiveValue
+import unnamed.SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
 import unnamed.Logger
 import unnamed.LoginCreator
 import unnamed.LoginFieldsSource
@@ -49,7 +49,7 @@ import unnamed.PasswordField
 import unnamed.PathUtils
 import unnamed.PinField
 import unnamed.PlainField
-import unnamed.Resource
+import com.evvitia.lib_util.model.Resource
 import unnamed.SelectorField
 import unnamed.SuggestionItem
 import unnamed.TotpField
@@ -76,11 +76,11 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     val fieldList = ArrayList<EditField>()
 
-    val mutableFields = LiveValue<List<EditField>>()
-    val fields: LiveValue<List<EditField>> = mutableFields
+    val mutableFields = MutableLiveData<List<EditField>>()
+    val fields: MutableLiveData<List<EditField>> = mutableFields
 
-    val mutableFocusIndex = LiveEvent<Int>()
-    val focusIndex: LiveEvent<Int> = mutableFocusIndex
+    val mutableFocusIndex = SingleLiveEvent<Int>()
+    val focusIndex: SingleLiveEvent<Int> = mutableFocusIndex
 
     var currentUrl = ""
 
@@ -89,8 +89,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     var urlMatchState = MatchState(null, false)
     var selectedIndex = -1
 
-    val mutableResult = LiveValue<Resource<List<SuggestionItem>>>()
-    val result: LiveValue<Resource<List<SuggestionItem>>> = mutableResult
+    val mutableResult = MutableLiveData<Resource<List<SuggestionItem>>>()
+    val result: MutableLiveData<Resource<List<SuggestionItem>>> = mutableResult
 
     val fileTypeFilter = FileTypeFilter(3).apply {
         addFileType(FileType.PASSCARD)
