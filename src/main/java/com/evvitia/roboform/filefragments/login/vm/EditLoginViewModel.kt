@@ -193,7 +193,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     fun isBookmarkMode(): Boolean {
-        return createLoginData?.fileType == FileType.BOOKMARK || getFileItem().fileType == FileType.BOOKMARK
+        return createLoginData?.fileType == FileType.BOOKMARK || fileItem.fileType == FileType.BOOKMARK
     }
 
     fun reloadFields(fetchFields: Boolean) {
@@ -224,7 +224,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     fun canSave(): Boolean {
         // The type from createLoginData takes precedence over the file item's type.
-        when (createLoginData?.fileType ?: getFileItem().fileType) {
+        when (createLoginData?.fileType ?: fileItem.fileType) {
             FileType.PASSCARD -> {
                 // The name starts as blank, so a passcard without a name field cannot be saved.
                 // For bookmarks it starts as not blank.
@@ -285,7 +285,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         fieldList.firstOrNull { it.type is TotpField }?.updateValue(otp)
         val totpManager = TotpManager.instance
         if (totpManager != null) {
-            val item = getFileItem()
+            val item = fileItem
             val parameters = totpManager.parseParameters(otp, PathUtils.nameFromPath(item.path))
                 ?: return
             startVerification(parameters)
@@ -413,7 +413,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * error on uiState and returns false.
      */
     override fun canProceed(shouldSkipPassword: Boolean): Boolean {
-        val isBookmark = (createLoginData?.fileType ?: getFileItem().fileType) == FileType.BOOKMARK
+        val isBookmark = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
 
         // Validate URL field
         val gotoUrl = if (!isNew || isBookmarkMode()) {
@@ -487,7 +487,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         if (!validateFields(shouldSkipPassword)) return false
 
         // Validate password field
-        val isBookmarkType = (createLoginData?.fileType ?: getFileItem().fileType) == FileType.BOOKMARK
+        val isBookmarkType = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
         if (isNew && !isBookmarkType) {
             val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordField }?.value
             // A new non-bookmark item needs a password unless some passkey field exists.
