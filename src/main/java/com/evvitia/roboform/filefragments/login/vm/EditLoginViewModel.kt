@@ -286,7 +286,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         val totpManager = TotpManager.instance
         if (totpManager != null) {
             val item = fileItem
-            val parameters = totpManager.parseParameters(otp, PathUtils.nameFromPath(item.path))
+            val parameters = totpManager.getParametersOrDefault(otp, PathUtils.nameFromPath(item.path))
                 ?: return
             startVerification(parameters)
             // Analytics errors are logged, not rethrown, so they never undo a verification that
