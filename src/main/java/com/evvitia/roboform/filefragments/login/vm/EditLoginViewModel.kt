@@ -34,8 +34,8 @@ import unnamed.EditField
 import unnamed.FileTypeFilter
 import unnamed.Injector
 import unnamed.Invalid
-import unnamed.LiveEvent
-import unnamed.LiveValue
+import unnamed.SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
 import unnamed.Logger
 import unnamed.LoginCreator
 import unnamed.LoginFieldsSource
@@ -49,7 +49,7 @@ import unnamed.PasswordField
 import unnamed.PathUtils
 import unnamed.PinField
 import unnamed.PlainField
-import unnamed.Resource
+import com.evvitia.lib_util.model.Resource
 import unnamed.SelectorField
 import unnamed.SuggestionItem
 import unnamed.TotpField
@@ -76,11 +76,11 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     val fieldList = ArrayList<EditField>()
 
-    val mutableFields = LiveValue<List<EditField>>()
-    val fields: LiveValue<List<EditField>> = mutableFields
+    val mutableFields = MutableLiveData<List<EditField>>()
+    val fields: MutableLiveData<List<EditField>> = mutableFields
 
-    val mutableFocusIndex = LiveEvent<Int>()
-    val focusIndex: LiveEvent<Int> = mutableFocusIndex
+    val mutableFocusIndex = SingleLiveEvent<Int>()
+    val focusIndex: SingleLiveEvent<Int> = mutableFocusIndex
 
     var currentUrl = ""
 
@@ -89,8 +89,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     var urlMatchState = MatchState(null, false)
     var selectedIndex = -1
 
-    val mutableResult = LiveValue<Resource<List<SuggestionItem>>>()
-    val result: LiveValue<Resource<List<SuggestionItem>>> = mutableResult
+    val mutableResult = MutableLiveData<Resource<List<SuggestionItem>>>()
+    val result: MutableLiveData<Resource<List<SuggestionItem>>> = mutableResult
 
     val fileTypeFilter = FileTypeFilter(3).apply {
         addFileType(FileType.PASSCARD)
@@ -193,7 +193,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     fun isBookmarkMode(): Boolean {
-        return createLoginData?.fileType == FileType.BOOKMARK || getFileItem().fileType == FileType.BOOKMARK
+        return createLoginData?.fileType == FileType.BOOKMARK || fileItem.fileType == FileType.BOOKMARK
     }
 
     fun reloadFields(fetchFields: Boolean) {
@@ -224,7 +224,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     fun canSave(): Boolean {
         // The type from createLoginData takes precedence over the file item's type.
-        when (createLoginData?.fileType ?: getFileItem().fileType) {
+        when (createLoginData?.fileType ?: fileItem.fileType) {
             FileType.PASSCARD -> {
                 // The name starts as blank, so a passcard without a name field cannot be saved.
                 // For bookmarks it starts as not blank.
@@ -285,8 +285,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         fieldList.firstOrNull { it.type is TotpField }?.updateValue(otp)
         val totpManager = TotpManager.instance
         if (totpManager != null) {
-            val item = getFileItem()
-            val parameters = totpManager.parseParameters(otp, PathUtils.nameFromPath(item.path))
+            val item = fileItem
+            val parameters = totpManager.getParametersOrDefault(otp, PathUtils.nameFromPath(item.path))
                 ?: return
             startVerification(parameters)
             // Analytics errors are logged, not rethrown, so they never undo a verification that
@@ -413,7 +413,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * error on uiState and returns false.
      */
     override fun canProceed(shouldSkipPassword: Boolean): Boolean {
-        val isBookmark = (createLoginData?.fileType ?: getFileItem().fileType) == FileType.BOOKMARK
+        val isBookmark = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
 
         // Validate URL field
         val gotoUrl = if (!isNew || isBookmarkMode()) {
@@ -487,7 +487,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         if (!validateFields(shouldSkipPassword)) return false
 
         // Validate password field
-        val isBookmarkType = (createLoginData?.fileType ?: getFileItem().fileType) == FileType.BOOKMARK
+        val isBookmarkType = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
         if (isNew && !isBookmarkType) {
             val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordField }?.value
             // A new non-bookmark item needs a password unless some passkey field exists.
