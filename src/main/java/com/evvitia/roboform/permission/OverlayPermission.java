@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.evvitia.roboform.App;
+import com.evvitia.roboform.IntegrationServiceStateRepository;
 
 import java.util.List;
 
@@ -106,6 +107,38 @@ public abstract class OverlayPermission {
     }
 
     /**
+     * updateAccessService: the app's view of its accessibility service (the integration service
+     * state) is marked stale, so the next read picks up the service's state again now that
+     * overlays seem to need the permission.
+     */
+    static final class UpdateAccessService extends kotlin.coroutines.jvm.internal.SuspendLambda
+            implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+        private final Context context;
+
+        UpdateAccessService(Context context, kotlin.coroutines.Continuation completion) {
+            super(2, completion);
+            this.context = context;
+        }
+
+        @Override
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+            return new UpdateAccessService(this.context, completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((UpdateAccessService) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            kotlin.ResultKt.throwOnFailure(result);
+            IntegrationServiceStateRepository.Companion.getInstance(this.context).invalidate();
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /**
      * Remembers that overlay permission seems to be required.
      */
     public static final void markOverlayPermissionSeemsRequired() {
@@ -116,7 +149,7 @@ public abstract class OverlayPermission {
         if (c != null) {
             CoroutineLauncher.launch(App.appScope,
                     CoroutineContexts.background, null,
-                    new OverlayPermission$overlayPermissionSeemsLikeRequired$1$1(c, null), 2);
+                    new UpdateAccessService(c, null), 2);
         }
 
         Context p = App.getAppContext();
