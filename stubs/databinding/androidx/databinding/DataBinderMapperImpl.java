@@ -118,6 +118,7 @@ public class DataBinderMapperImpl {
             {"v_autosave", "unnamed.ConfirmDialogBinding"},
             {"v_elevation_toolbar", "unnamed.ToolbarBinding"},
             {"v_emergency_download_item", "unnamed.ItemViewBinding"},
+            {"v_external_file_item", "unnamed.ItemViewBinding2"},
             {"v_identity_credit_card_item_with_view", "unnamed.CardItemBinding"},
             {"v_identity_group_item_tablet", "unnamed.ItemBinding"},
             {"v_identity_single_instance_item", "unnamed.ItemCardBinding"},

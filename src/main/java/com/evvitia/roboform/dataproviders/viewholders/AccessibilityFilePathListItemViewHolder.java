@@ -9,16 +9,20 @@ import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import java.lang.ref.WeakReference;
 
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.fileitem.FileType;
+import com.evvitia.roboform.services.fileimage.FileImageRequest;
+
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import unnamed.AppComponentHolder;
-import unnamed.BackgroundDispatcher;
 import unnamed.BaseViewHolder;
-import unnamed.ClickCallback;
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import unnamed.FileImageListener;
 import unnamed.HeaderLookup;
 import unnamed.ItemViewBinding2;
 
@@ -28,7 +32,7 @@ import unnamed.ItemViewBinding2;
  */
 public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolder {
     public final FileImageService imageService;
-    public CoroutineJob job;
+    public Job job;
 
     public final ItemViewBinding2 binding;
 
@@ -36,25 +40,26 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
         super(binding.root.getContext(), binding.root);
         this.binding = binding;
         Context context = this.itemView.getContext();
-        this.imageService = (FileImageService) AppComponentHolder.from(context).fileImageServiceProvider.get();
+        this.imageService = (FileImageService) AppComponentHolder.get(context).fileImageServiceProvider.get();
     }
 
+    /** Runs when the adapter recycles the row. */
     @Override
-    public final void cancelJob() {
-        kotlinx.coroutines.Job runningJob = (kotlinx.coroutines.Job) this.job;
+    public final void unbind() {
+        Job runningJob = this.job;
         if (runningJob != null) {
             runningJob.cancel(null);
         }
-        // job is cleared after the call, so a second cancelJob or the next bind does not reach the
+        // job is cleared after the call, so a second unbind or the next bind does not reach the
         // same handle again.
         this.job = null;
     }
 
-    public final void bind(CoroutineScope scope, String path, ClickCallback clickListener, HeaderLookup lookup, int position, boolean hideOverlay, int count) {
+    public final void bind(CoroutineScope scope, String path, Function2 clickListener, HeaderLookup lookup, int position, boolean hideOverlay, int count) {
         bindItem(path, null, position);
-        // This is the same step as cancelJob, applied to the previous bind's job. It must run
+        // This is the same step as unbind, applied to the previous bind's job. It must run
         // before this.job is overwritten by the launch below, or the old handle is lost.
-        kotlinx.coroutines.Job runningJob = (kotlinx.coroutines.Job) this.job;
+        Job runningJob = this.job;
         if (runningJob != null) {
             runningJob.cancel(null);
         }
@@ -74,7 +79,46 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
             View badge = binding2.badge;
             badge.setVisibility(8);
         }
-        DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
-        this.job = CoroutineLauncher.launch(scope, BackgroundDispatcher.INSTANCE, null, new AccessibilityFilePathListItemViewHolder$bind$1$1(path, this, binding2, lookupReference, position, clickListenerReference, null), 2);
+        Function2<Object, Object, Object> block = (coroutineScope, continuation) -> {
+            // The file is read off the main thread. Unknown paths and items other than passcards
+            // keep just their title: no icon, login or click handlers.
+            FileItem fileItem = FileItem.getFileItem(path, new SibErrorInfo());
+            if (fileItem == null || fileItem.getFileType() != FileType.PASSCARD) {
+                return kotlin.Unit.INSTANCE;
+            }
+            // Views are touched only on the main thread, and only while this bind's job is the
+            // holder's current one (a rebind cancels it).
+            binding2.root.post(() -> {
+                if (this.job == null || !this.job.isActive()) {
+                    return;
+                }
+                loadIcon(fileItem);
+                binding2.root.setOnClickListener(v -> {
+                    Function2 listener = (Function2) clickListenerReference.get();
+                    if (listener != null) {
+                        listener.invoke(fileItem, position);
+                    }
+                });
+                binding2.overlay.setOnClickListener(v -> {
+                    HeaderLookup headerLookup = (HeaderLookup) lookupReference.get();
+                    if (headerLookup != null) {
+                        headerLookup.onItemClick(fileItem);
+                    }
+                });
+            });
+            return kotlin.Unit.INSTANCE;
+        };
+        this.job = CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, block, 2);
+    }
+
+    /** Does nothing while imageService is null. */
+    private void loadIcon(FileItem fileItem) {
+        FileImageService fileImageService = this.imageService;
+        if (fileImageService == null) {
+            return;
+        }
+        FileImageRequest request = fileImageService.createRequestByPath(fileItem.path);
+        request.type = FileImageRequest.Type.ICON;
+        request.loadInto(this.binding.icon, (FileImageListener) image -> this.binding.icon.setImageDrawable(image.getDrawable(this.context, null)));
     }
 }
