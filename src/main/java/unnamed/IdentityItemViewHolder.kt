@@ -9,8 +9,7 @@ import android.view.View
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
-import com.evvitia.roboform.rffs.identity.Identity
-import com.evvitia.roboform.util.DisplayUtilsTheme
+import com.evvitia.roboform.rffs.identity.model.IdentityGroup
 import kotlin.jvm.internal.Ref
 
 /**
@@ -89,41 +88,35 @@ class IdentityItemViewHolder : BaseViewHolder {
                 super.bind(field, listener, i)
                 val fieldBinding = itemBinding as IdentityFieldItemBinding
                 val valueView = fieldBinding.valueView
-                valueView.text = field.displayValue()
-                fieldBinding.inputLayout.hint = field.label()
+                valueView.text = field.formattedValue
+                fieldBinding.inputLayout.hint = field.displayName
                 val buttonEnd = fieldBinding.actionButton
                 // Hidden on every bind because holders are recycled. Only the matching cases below
                 // show it again.
                 buttonEnd.visibility = View.GONE
-                val rfItem = field.field
+                val rfItem = field.identityField
 
                 // Fields with an empty value never get an action button.
-                if (rfItem.value().isNotEmpty()) {
-                    val identity = field.owner as? Identity
-                    if (identity != null) {
-                        val identityGroups = identity.groupList
-                        // Finds the owning group by field name; the first group containing a field
-                        // with that name wins.
-                        val entry = identityGroups.items.firstOrNull { group ->
-                            val rfIdentityFields = group.instance()?.fields
-                            rfIdentityFields?.firstOrNull { it.name() == rfItem.name() } != null
-                        }
+                if (rfItem.value.isNotEmpty()) {
+                    run {
+                        // The field's own group decides which action its button gets.
+                        val entry: IdentityGroup? = rfItem.group
                         if (entry != null) {
-                            val parseAddressField1 = entry.groupType() == GroupType.LOCATION
+                            val parseAddressField1 = entry.groupType == GroupType.LOCATION
                             val context: Context = this.context
                             if (parseAddressField1) {
-                                val fields = entry.instance()?.fields
+                                val fields = entry.customInstance?.fields
                                 // Case-sensitive match. Only the first non-empty "Address Line"
                                 // field of a location group gets the button, so an address shows
                                 // one button.
                                 val parseAddressField = fields?.firstOrNull { f ->
-                                    f.name().contains("Address Line", false) && f.value().isNotEmpty()
+                                    f.name.contains("Address Line", false) && f.value.isNotEmpty()
                                 }?.name()
-                                if (parseAddressField == rfItem.name()) {
+                                if (parseAddressField == rfItem.name) {
                                     buttonEnd.setVisible(true)
                                     buttonEnd.setImageDrawable(
-                                        DrawableTools.tint(
-                                            DrawableTools.getDrawable(
+                                        DrawableTools.tintDrawable(
+                                            DrawableTools.loadDrawable(
                                                 context,
                                                 DrawableResourceIds.address,
                                             ),
@@ -135,7 +128,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                                     buttonEnd.contentDescription =
                                         context.getString(StringResourceIds2.accessibility_action_open_address)
                                     buttonEnd.setOnClickListener(
-                                        GroupFieldClickListener(
+                                        ClickHandler(
                                             entry,
                                             field,
                                             this,
@@ -143,19 +136,19 @@ class IdentityItemViewHolder : BaseViewHolder {
                                         ),
                                     )
                                 }
-                            } else if (entry.groupType() == GroupType.PERSON &&
-                                (rfItem.name() == "Home Phone" || rfItem.name() == "Phone")
+                            } else if (entry.groupType == GroupType.PERSON &&
+                                (rfItem.name == "Home Phone" || rfItem.name == "Phone")
                             ) {
                                 buttonEnd.setVisible(true)
                                 // Keeps only digits and '+': "(020) 555-0100" becomes
                                 // "0205550100".
-                                var digits = Regex("[^0-9+]").replace(rfItem.value(), "")
-                                val countryCode = entry.instance()?.fields?.firstOrNull { f ->
-                                    f.name() == "Country Code"
-                                }?.value()
-                                val areaCode = entry.instance()?.fields?.firstOrNull { f ->
-                                    f.name() == "National Prefix"
-                                }?.value()
+                                var digits = Regex("[^0-9+]").replace(rfItem.value, "")
+                                val countryCode = entry.customInstance?.fields?.firstOrNull { f ->
+                                    f.name == "Country Code"
+                                }?.value
+                                val areaCode = entry.customInstance?.fields?.firstOrNull { f ->
+                                    f.name == "National Prefix"
+                                }?.value
                                 // The national prefix is stripped before the country code is
                                 // added. With prefix "0" and code "44", "0205550100" becomes
                                 // "205550100" and then "+44205550100". Empty codes change nothing.
@@ -174,8 +167,8 @@ class IdentityItemViewHolder : BaseViewHolder {
                                         digits
                                     }
                                 buttonEnd.setImageDrawable(
-                                    DrawableTools.tint(
-                                        DrawableTools.getDrawable(
+                                    DrawableTools.tintDrawable(
+                                        DrawableTools.loadDrawable(
                                             context,
                                             DrawableResourceIds.call,
                                         ),
@@ -187,48 +180,48 @@ class IdentityItemViewHolder : BaseViewHolder {
                                 buttonEnd.contentDescription =
                                     context.getString(StringResourceIds2.accessibility_action_call_phone)
                                 buttonEnd.setOnClickListener(
-                                    ViewHolderClickListener(
+                                    ActionClickHandler(
                                         16,
                                         this,
                                         phoneNumber,
                                     ),
                                 )
                             } else {
-                                if (entry.groupType() == GroupType.CREDIT_CARD &&
-                                    (rfItem.name() == "Card PIN Number" || rfItem.name() == "Card Validation Code")
+                                if (entry.groupType == GroupType.CREDIT_CARD &&
+                                    (rfItem.name == "Card PIN Number" || rfItem.name == "Card Validation Code")
                                 ) {
                                     buttonEnd.setVisible(true)
                                     // Ref holders so the toggle listener shares these drawables
                                     // with this bind.
                                     val openedEye = Ref.ObjectRef<Drawable?>()
-                                    openedEye.element = DrawableTools.getDrawable(
+                                    openedEye.element = DrawableTools.loadDrawable(
                                         context,
                                         DrawableResourceIds.ic_eye_opened,
                                     )
                                     val closedEye = Ref.ObjectRef<Drawable?>()
-                                    val icEyeClosed = DrawableTools.getDrawable(
+                                    val icEyeClosed = DrawableTools.loadDrawable(
                                         context,
                                         DrawableResourceIds.ic_eye_closed,
                                     )
                                     closedEye.element = icEyeClosed
                                     // Both eye icons are tinted with the theme's hint text color.
-                                    closedEye.element = DrawableTools.tint(
+                                    closedEye.element = DrawableTools.tintDrawable(
                                         icEyeClosed,
-                                        DisplayUtilsTheme.resolveColor(
+                                        ToastHelper.getThemeColor(
                                             context,
                                             AttrResourceIds.textInputEditTextColorHint,
                                         ),
                                     )
-                                    openedEye.element = DrawableTools.tint(
+                                    openedEye.element = DrawableTools.tintDrawable(
                                         openedEye.element,
-                                        DisplayUtilsTheme.resolveColor(
+                                        ToastHelper.getThemeColor(
                                             context,
                                             AttrResourceIds.textInputEditTextColorHint,
                                         ),
                                     )
 
                                     // One asterisk per character of the hidden value
-                                    val mask = Array(field.displayValue().length) { "*" }.joinToString("")
+                                    val mask = Array(field.formattedValue.length) { "*" }.joinToString("")
 
                                     // The value starts masked, so a three-character code shows as
                                     // "***" until revealed.
