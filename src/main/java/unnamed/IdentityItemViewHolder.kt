@@ -2,7 +2,11 @@ package unnamed
 
 import com.evvitia.roboform.util.setVisible
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.evvitia.lib_util.Compatibility
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -111,7 +115,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                                 // one button.
                                 val parseAddressField = fields?.firstOrNull { f ->
                                     f.name.contains("Address Line", false) && f.value.isNotEmpty()
-                                }?.name()
+                                }?.name
                                 if (parseAddressField == rfItem.name) {
                                     buttonEnd.setVisible(true)
                                     buttonEnd.setImageDrawable(
@@ -127,14 +131,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                                     )
                                     buttonEnd.contentDescription =
                                         context.getString(StringResourceIds2.accessibility_action_open_address)
-                                    buttonEnd.setOnClickListener(
-                                        ClickHandler(
-                                            entry,
-                                            field,
-                                            this,
-                                            3,
-                                        ),
-                                    )
+                                    buttonEnd.setOnClickListener { openAddress(entry, field) }
                                 }
                             } else if (entry.groupType == GroupType.PERSON &&
                                 (rfItem.name == "Home Phone" || rfItem.name == "Phone")
@@ -179,13 +176,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                                 )
                                 buttonEnd.contentDescription =
                                     context.getString(StringResourceIds2.accessibility_action_call_phone)
-                                buttonEnd.setOnClickListener(
-                                    ActionClickHandler(
-                                        16,
-                                        this,
-                                        phoneNumber,
-                                    ),
-                                )
+                                buttonEnd.setOnClickListener { dialPhone(phoneNumber) }
                             } else {
                                 if (entry.groupType == GroupType.CREDIT_CARD &&
                                     (rfItem.name == "Card PIN Number" || rfItem.name == "Card Validation Code")
@@ -230,15 +221,22 @@ class IdentityItemViewHolder : BaseViewHolder {
                                     buttonEnd.contentDescription =
                                         context.getString(StringResourceIds2.accessibility_action_show_sensitive_value)
 
-                                    buttonEnd.setOnClickListener(
-                                        ToggleClickListener2(
-                                            this@IdentityItemViewHolder,
-                                            openedEye,
-                                            closedEye,
-                                            field,
-                                            2,
-                                        ),
-                                    )
+                                    buttonEnd.setOnClickListener {
+                                        // The open eye shows while the value is masked, so a click
+                                        // reveals the value and switches to the closed eye. Any
+                                        // other icon masks the value again.
+                                        if (buttonEnd.drawable == openedEye.element) {
+                                            buttonEnd.setImageDrawable(closedEye.element)
+                                            valueView.text = field.formattedValue
+                                            buttonEnd.contentDescription =
+                                                context.getString(StringResourceIds2.accessibility_action_hide_sensitive_value)
+                                        } else {
+                                            valueView.text = Array(field.formattedValue.length) { "*" }.joinToString("")
+                                            buttonEnd.setImageDrawable(openedEye.element)
+                                            buttonEnd.contentDescription =
+                                                context.getString(StringResourceIds2.accessibility_action_show_sensitive_value)
+                                        }
+                                    }
                                 }
                             }
                         }
@@ -249,13 +247,14 @@ class IdentityItemViewHolder : BaseViewHolder {
                 if (rfItem.isSelectable()) {
                     valueView.setTextIsSelectable(true)
                 } else {
-                    fieldBinding.container.setOnLongClickListener(
-                        DispatchingLongClickListener(
-                            2,
-                            field,
-                            this,
-                        ),
-                    )
+                    fieldBinding.container.setOnLongClickListener {
+                        // Only non-blank values are copied. A blank field does nothing.
+                        val value = field.identityField.value
+                        if (value.isNotBlank()) {
+                            Compatibility.copyToClipboard(context, value)
+                        }
+                        false
+                    }
                 }
             }
 
@@ -286,6 +285,40 @@ class IdentityItemViewHolder : BaseViewHolder {
             else -> {
                 super.bind(item, listener, i)
             }
+        }
+    }
+
+    /**
+     * Opens a map search for the address: the group's Country, State Or Province and City values
+     * (each followed by a comma, in that order, empty ones skipped) and then the field's value.
+     */
+    private fun openAddress(group: IdentityGroup, item: IdentityFieldItem) {
+        val fields = group.customInstance?.fields ?: emptyList()
+        val address = StringBuilder()
+        for (name in listOf("Country", "State Or Province", "City")) {
+            for (f in fields) {
+                if (f.name == name && f.value.isNotEmpty()) {
+                    address.append(f.value).append(",")
+                }
+            }
+        }
+        address.append(item.identityField.value)
+        val activity = context as Activity
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address")))
+        } catch (t: Throwable) {
+            // No app handles the intent.
+            ToastHelper.showShortRes(activity, StringResourceIds2.error_app_not_found)
+        }
+    }
+
+    /** Opens the dialer with the number filled in; it places no call. */
+    private fun dialPhone(phoneNumber: String) {
+        val activity = context as Activity
+        try {
+            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        } catch (t: Throwable) {
+            ToastHelper.showShortRes(activity, StringResourceIds2.error_app_not_found)
         }
     }
 }
