@@ -13,12 +13,14 @@ import android.view.View
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
+import com.evvitia.roboform.rffs.identity.IdentityHelper
 import com.evvitia.roboform.rffs.identity.model.IdentityGroup
 import kotlin.jvm.internal.Ref
 
 /**
- * One holder for six row kinds. viewType records which constructor ran and decides how binding and
- * item are cast in bind.
+ * One holder for three row kinds (a file name, an identity group to create, an identity field).
+ * viewType records which constructor ran and decides how binding and item are cast in bind. The
+ * adapter, switch and date-header rows are MultiTypeItemViewHolder.
  */
 class IdentityItemViewHolder : BaseViewHolder {
     val viewType: Int
@@ -37,23 +39,8 @@ class IdentityItemViewHolder : BaseViewHolder {
         this.binding = binding
     }
 
-    constructor(adapter: MultiTypeAdapter, view: View) : super(view) {
-        viewType = 2
-        this.binding = adapter
-    }
-
     constructor(binding: IdentityFieldItemBinding) : super(binding.root) {
         viewType = 3
-        this.binding = binding
-    }
-
-    constructor(binding: SwitchItemBinding) : super(binding.root) {
-        viewType = 4
-        this.binding = binding
-    }
-
-    constructor(binding: HeaderItemBinding) : super(binding.root) {
-        viewType = 5
         this.binding = binding
     }
 
@@ -67,11 +54,10 @@ class IdentityItemViewHolder : BaseViewHolder {
             }
 
             1 -> {
-                val data = item as IdentityGroupEntry
-                super.bind(data, listener, i)
-                val group = data.group
-                val iconRes = CardIconUtils.iconRes(group.groupType())
-                val cardName = group.title
+                val group = item as IdentityGroup
+                super.bind(group, listener, i)
+                val iconRes = IdentityHelper.getLogoRes(group.groupType)
+                val cardName = group.caption
                 val bt = itemBinding as CreateIdentityInstanceBinding
                 bt.titleView.text = cardName
                 val imageView = bt.iconView
@@ -80,7 +66,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                 // bind.
                 imageView.setImageDrawable(
                     try {
-                        DrawableLoader.create(context.resources, iconRes, context.theme)
+                        DrawableLoader.loadDrawable(context, iconRes)
                     } catch (e: Resources.NotFoundException) {
                         null
                     },
@@ -256,30 +242,6 @@ class IdentityItemViewHolder : BaseViewHolder {
                         false
                     }
                 }
-            }
-
-            4 -> {
-                val data = item as LoginFieldItem
-                super.bind(data, listener, i)
-                val objectBinding = (itemBinding as SwitchItemBinding).switchView
-                // The switch is on whenever the value is non-empty.
-                val booleanValue = data.value.isNotEmpty()
-                objectBinding.isChecked = booleanValue
-                val loginInteractable = SwitchInvokeFunction(19, objectBinding)
-                data.listeners.add(loginInteractable)
-                val isClickable =
-                    data.action is FolderAction
-                // Only items whose action is a FolderAction accept direct taps on the switch.
-                objectBinding.isClickable = isClickable
-                objectBinding.setOnCheckedChangeListener(CheckedChangeDispatcher(5, data))
-                objectBinding.text = data.title
-            }
-
-            5 -> {
-                val dateItem = item as DateHeaderItem
-                // Headers bind with a null listener, unlike the other row kinds.
-                super.bind(dateItem, null, i)
-                (itemBinding as HeaderItemBinding).titleView.text = dateItem.label
             }
 
             else -> {
