@@ -79,6 +79,8 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
             View badge = binding2.badge;
             badge.setVisibility(8);
         }
+        // The job this bind launches; its views are written only while it is still the holder's job.
+        final Job[] launched = new Job[1];
         Function2<Object, Object, Object> block = (coroutineScope, continuation) -> {
             // The file is read off the main thread. Unknown paths and items other than passcards
             // keep just their title: no icon, login or click handlers.
@@ -87,9 +89,10 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
                 return kotlin.Unit.INSTANCE;
             }
             // Views are touched only on the main thread, and only while this bind's job is the
-            // holder's current one (a rebind cancels it).
+            // holder's current one (a rebind or unbind cancels it).
             binding2.root.post(() -> {
-                if (this.job == null || !this.job.isActive()) {
+                Job current = launched[0];
+                if (current == null || current != this.job || current.isCancelled()) {
                     return;
                 }
                 loadIcon(fileItem);
@@ -108,7 +111,8 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
             });
             return kotlin.Unit.INSTANCE;
         };
-        this.job = CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, block, 2);
+        launched[0] = CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, block, 2);
+        this.job = launched[0];
     }
 
     /** Does nothing while imageService is null. */
