@@ -83,7 +83,7 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
         final Job[] launched = new Job[1];
         Function2<Object, Object, Object> block = (coroutineScope, continuation) -> {
             // The file is read off the main thread. Unknown paths and items other than passcards
-            // keep just their title: no icon, login or click handlers.
+            // keep just their title: no icon or click handlers.
             FileItem fileItem = FileItem.getFileItem(path, new SibErrorInfo());
             if (fileItem == null || fileItem.getFileType() != FileType.PASSCARD) {
                 return kotlin.Unit.INSTANCE;
