@@ -228,9 +228,9 @@ class IdentityItemViewHolder : BaseViewHolder {
                         }
                     }
                 }
-                // Selectable values rely on text selection. Other fields get a long-click listener
-                // on the whole container instead.
-                if (rfItem.isSelectable()) {
+                // Notes rely on text selection, as in the login fields list. Other fields get a
+                // long-click listener on the whole container instead.
+                if (rfItem.isNote) {
                     valueView.setTextIsSelectable(true)
                 } else {
                     fieldBinding.container.setOnLongClickListener {
