@@ -2,20 +2,25 @@ package unnamed
 
 import com.evvitia.roboform.util.setVisible
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.evvitia.lib_util.Compatibility
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
-import com.evvitia.roboform.rffs.identity.Identity
-import com.evvitia.roboform.util.DisplayUtilsTheme
+import com.evvitia.roboform.rffs.identity.IdentityHelper
+import com.evvitia.roboform.rffs.identity.model.IdentityGroup
 import kotlin.jvm.internal.Ref
 
 /**
- * One holder for six row kinds. viewType records which constructor ran and decides how binding and
- * item are cast in bind.
+ * One holder for three row kinds (a file name, an identity group to create, an identity field).
+ * viewType records which constructor ran and decides how binding and item are cast in bind. The
+ * adapter, switch and date-header rows are MultiTypeItemViewHolder.
  */
 class IdentityItemViewHolder : BaseViewHolder {
     val viewType: Int
@@ -34,23 +39,8 @@ class IdentityItemViewHolder : BaseViewHolder {
         this.binding = binding
     }
 
-    constructor(adapter: MultiTypeAdapter, view: View) : super(view) {
-        viewType = 2
-        this.binding = adapter
-    }
-
     constructor(binding: IdentityFieldItemBinding) : super(binding.root) {
         viewType = 3
-        this.binding = binding
-    }
-
-    constructor(binding: SwitchItemBinding) : super(binding.root) {
-        viewType = 4
-        this.binding = binding
-    }
-
-    constructor(binding: HeaderItemBinding) : super(binding.root) {
-        viewType = 5
         this.binding = binding
     }
 
@@ -64,11 +54,10 @@ class IdentityItemViewHolder : BaseViewHolder {
             }
 
             1 -> {
-                val data = item as IdentityGroupEntry
-                super.bind(data, listener, i)
-                val group = data.group
-                val iconRes = CardIconUtils.iconRes(group.groupType())
-                val cardName = group.title
+                val group = item as IdentityGroup
+                super.bind(group, listener, i)
+                val iconRes = IdentityHelper.getLogoRes(group.groupType)
+                val cardName = group.caption
                 val bt = itemBinding as CreateIdentityInstanceBinding
                 bt.titleView.text = cardName
                 val imageView = bt.iconView
@@ -77,7 +66,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                 // bind.
                 imageView.setImageDrawable(
                     try {
-                        DrawableLoader.create(context.resources, iconRes, context.theme)
+                        DrawableLoader.loadDrawable(context, iconRes)
                     } catch (e: Resources.NotFoundException) {
                         null
                     },
@@ -89,41 +78,35 @@ class IdentityItemViewHolder : BaseViewHolder {
                 super.bind(field, listener, i)
                 val fieldBinding = itemBinding as IdentityFieldItemBinding
                 val valueView = fieldBinding.valueView
-                valueView.text = field.displayValue()
-                fieldBinding.inputLayout.hint = field.label()
+                valueView.text = field.formattedValue
+                fieldBinding.inputLayout.hint = field.displayName
                 val buttonEnd = fieldBinding.actionButton
                 // Hidden on every bind because holders are recycled. Only the matching cases below
                 // show it again.
                 buttonEnd.visibility = View.GONE
-                val rfItem = field.field
+                val rfItem = field.identityField
 
                 // Fields with an empty value never get an action button.
-                if (rfItem.value().isNotEmpty()) {
-                    val identity = field.owner as? Identity
-                    if (identity != null) {
-                        val identityGroups = identity.groupList
-                        // Finds the owning group by field name; the first group containing a field
-                        // with that name wins.
-                        val entry = identityGroups.items.firstOrNull { group ->
-                            val rfIdentityFields = group.instance()?.fields
-                            rfIdentityFields?.firstOrNull { it.name() == rfItem.name() } != null
-                        }
+                if (rfItem.value.isNotEmpty()) {
+                    run {
+                        // The field's own group decides which action its button gets.
+                        val entry: IdentityGroup? = rfItem.group
                         if (entry != null) {
-                            val parseAddressField1 = entry.groupType() == GroupType.LOCATION
+                            val parseAddressField1 = entry.groupType == GroupType.LOCATION
                             val context: Context = this.context
                             if (parseAddressField1) {
-                                val fields = entry.instance()?.fields
+                                val fields = entry.customInstance?.fields
                                 // Case-sensitive match. Only the first non-empty "Address Line"
                                 // field of a location group gets the button, so an address shows
                                 // one button.
                                 val parseAddressField = fields?.firstOrNull { f ->
-                                    f.name().contains("Address Line", false) && f.value().isNotEmpty()
-                                }?.name()
-                                if (parseAddressField == rfItem.name()) {
+                                    f.name.contains("Address Line", false) && f.value.isNotEmpty()
+                                }?.name
+                                if (parseAddressField == rfItem.name) {
                                     buttonEnd.setVisible(true)
                                     buttonEnd.setImageDrawable(
-                                        DrawableTools.tint(
-                                            DrawableTools.getDrawable(
+                                        DrawableTools.tintDrawable(
+                                            DrawableTools.loadDrawable(
                                                 context,
                                                 DrawableResourceIds.address,
                                             ),
@@ -134,28 +117,21 @@ class IdentityItemViewHolder : BaseViewHolder {
                                     )
                                     buttonEnd.contentDescription =
                                         context.getString(StringResourceIds2.accessibility_action_open_address)
-                                    buttonEnd.setOnClickListener(
-                                        GroupFieldClickListener(
-                                            entry,
-                                            field,
-                                            this,
-                                            3,
-                                        ),
-                                    )
+                                    buttonEnd.setOnClickListener { openAddress(entry, field) }
                                 }
-                            } else if (entry.groupType() == GroupType.PERSON &&
-                                (rfItem.name() == "Home Phone" || rfItem.name() == "Phone")
+                            } else if (entry.groupType == GroupType.PERSON &&
+                                (rfItem.name == "Home Phone" || rfItem.name == "Phone")
                             ) {
                                 buttonEnd.setVisible(true)
                                 // Keeps only digits and '+': "(020) 555-0100" becomes
                                 // "0205550100".
-                                var digits = Regex("[^0-9+]").replace(rfItem.value(), "")
-                                val countryCode = entry.instance()?.fields?.firstOrNull { f ->
-                                    f.name() == "Country Code"
-                                }?.value()
-                                val areaCode = entry.instance()?.fields?.firstOrNull { f ->
-                                    f.name() == "National Prefix"
-                                }?.value()
+                                var digits = Regex("[^0-9+]").replace(rfItem.value, "")
+                                val countryCode = entry.customInstance?.fields?.firstOrNull { f ->
+                                    f.name == "Country Code"
+                                }?.value
+                                val areaCode = entry.customInstance?.fields?.firstOrNull { f ->
+                                    f.name == "National Prefix"
+                                }?.value
                                 // The national prefix is stripped before the country code is
                                 // added. With prefix "0" and code "44", "0205550100" becomes
                                 // "205550100" and then "+44205550100". Empty codes change nothing.
@@ -174,8 +150,8 @@ class IdentityItemViewHolder : BaseViewHolder {
                                         digits
                                     }
                                 buttonEnd.setImageDrawable(
-                                    DrawableTools.tint(
-                                        DrawableTools.getDrawable(
+                                    DrawableTools.tintDrawable(
+                                        DrawableTools.loadDrawable(
                                             context,
                                             DrawableResourceIds.call,
                                         ),
@@ -186,49 +162,43 @@ class IdentityItemViewHolder : BaseViewHolder {
                                 )
                                 buttonEnd.contentDescription =
                                     context.getString(StringResourceIds2.accessibility_action_call_phone)
-                                buttonEnd.setOnClickListener(
-                                    ViewHolderClickListener(
-                                        16,
-                                        this,
-                                        phoneNumber,
-                                    ),
-                                )
+                                buttonEnd.setOnClickListener { dialPhone(phoneNumber) }
                             } else {
-                                if (entry.groupType() == GroupType.CREDIT_CARD &&
-                                    (rfItem.name() == "Card PIN Number" || rfItem.name() == "Card Validation Code")
+                                if (entry.groupType == GroupType.CREDIT_CARD &&
+                                    (rfItem.name == "Card PIN Number" || rfItem.name == "Card Validation Code")
                                 ) {
                                     buttonEnd.setVisible(true)
                                     // Ref holders so the toggle listener shares these drawables
                                     // with this bind.
                                     val openedEye = Ref.ObjectRef<Drawable?>()
-                                    openedEye.element = DrawableTools.getDrawable(
+                                    openedEye.element = DrawableTools.loadDrawable(
                                         context,
                                         DrawableResourceIds.ic_eye_opened,
                                     )
                                     val closedEye = Ref.ObjectRef<Drawable?>()
-                                    val icEyeClosed = DrawableTools.getDrawable(
+                                    val icEyeClosed = DrawableTools.loadDrawable(
                                         context,
                                         DrawableResourceIds.ic_eye_closed,
                                     )
                                     closedEye.element = icEyeClosed
                                     // Both eye icons are tinted with the theme's hint text color.
-                                    closedEye.element = DrawableTools.tint(
+                                    closedEye.element = DrawableTools.tintDrawable(
                                         icEyeClosed,
-                                        DisplayUtilsTheme.resolveColor(
+                                        ToastHelper.getThemeColor(
                                             context,
                                             AttrResourceIds.textInputEditTextColorHint,
                                         ),
                                     )
-                                    openedEye.element = DrawableTools.tint(
+                                    openedEye.element = DrawableTools.tintDrawable(
                                         openedEye.element,
-                                        DisplayUtilsTheme.resolveColor(
+                                        ToastHelper.getThemeColor(
                                             context,
                                             AttrResourceIds.textInputEditTextColorHint,
                                         ),
                                     )
 
                                     // One asterisk per character of the hidden value
-                                    val mask = Array(field.displayValue().length) { "*" }.joinToString("")
+                                    val mask = Array(field.formattedValue.length) { "*" }.joinToString("")
 
                                     // The value starts masked, so a three-character code shows as
                                     // "***" until revealed.
@@ -237,62 +207,80 @@ class IdentityItemViewHolder : BaseViewHolder {
                                     buttonEnd.contentDescription =
                                         context.getString(StringResourceIds2.accessibility_action_show_sensitive_value)
 
-                                    buttonEnd.setOnClickListener(
-                                        ToggleClickListener2(
-                                            this@IdentityItemViewHolder,
-                                            openedEye,
-                                            closedEye,
-                                            field,
-                                            2,
-                                        ),
-                                    )
+                                    buttonEnd.setOnClickListener {
+                                        // The open eye shows while the value is masked, so a click
+                                        // reveals the value and switches to the closed eye. Any
+                                        // other icon masks the value again.
+                                        if (buttonEnd.drawable == openedEye.element) {
+                                            buttonEnd.setImageDrawable(closedEye.element)
+                                            valueView.text = field.formattedValue
+                                            buttonEnd.contentDescription =
+                                                context.getString(StringResourceIds2.accessibility_action_hide_sensitive_value)
+                                        } else {
+                                            valueView.text = Array(field.formattedValue.length) { "*" }.joinToString("")
+                                            buttonEnd.setImageDrawable(openedEye.element)
+                                            buttonEnd.contentDescription =
+                                                context.getString(StringResourceIds2.accessibility_action_show_sensitive_value)
+                                        }
+                                    }
                                 }
                             }
                         }
                     }
                 }
-                // Selectable values rely on text selection. Other fields get a long-click listener
-                // on the whole container instead.
-                if (rfItem.isSelectable()) {
+                // Notes rely on text selection, as in the login fields list. Other fields get a
+                // long-click listener on the whole container instead.
+                if (rfItem.isNote) {
                     valueView.setTextIsSelectable(true)
                 } else {
-                    fieldBinding.container.setOnLongClickListener(
-                        DispatchingLongClickListener(
-                            2,
-                            field,
-                            this,
-                        ),
-                    )
+                    fieldBinding.container.setOnLongClickListener {
+                        // Only non-blank values are copied. A blank field does nothing.
+                        val value = field.identityField.value
+                        if (value.isNotBlank()) {
+                            Compatibility.copyToClipboard(context, value)
+                        }
+                        false
+                    }
                 }
-            }
-
-            4 -> {
-                val data = item as LoginFieldItem
-                super.bind(data, listener, i)
-                val objectBinding = (itemBinding as SwitchItemBinding).switchView
-                // The switch is on whenever the value is non-empty.
-                val booleanValue = data.value.isNotEmpty()
-                objectBinding.isChecked = booleanValue
-                val loginInteractable = SwitchInvokeFunction(19, objectBinding)
-                data.listeners.add(loginInteractable)
-                val isClickable =
-                    data.action is FolderAction
-                // Only items whose action is a FolderAction accept direct taps on the switch.
-                objectBinding.isClickable = isClickable
-                objectBinding.setOnCheckedChangeListener(CheckedChangeDispatcher(5, data))
-                objectBinding.text = data.title
-            }
-
-            5 -> {
-                val dateItem = item as DateHeaderItem
-                // Headers bind with a null listener, unlike the other row kinds.
-                super.bind(dateItem, null, i)
-                (itemBinding as HeaderItemBinding).titleView.text = dateItem.label
             }
 
             else -> {
                 super.bind(item, listener, i)
             }
+        }
+    }
+
+    /**
+     * Opens a map search for the address: the group's Country, State Or Province and City values
+     * (each followed by a comma, in that order, empty ones skipped) and then the field's value.
+     */
+    private fun openAddress(group: IdentityGroup, item: IdentityFieldItem) {
+        val fields = group.customInstance?.fields ?: emptyList()
+        val address = StringBuilder()
+        for (name in listOf("Country", "State Or Province", "City")) {
+            for (f in fields) {
+                if (f.name == name && f.value.isNotEmpty()) {
+                    address.append(f.value).append(",")
+                }
+            }
+        }
+        address.append(item.identityField.value)
+        val activity = context as Activity
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address")))
+        } catch (t: Throwable) {
+            // No app handles the intent.
+            ToastHelper.showShortRes(activity, StringResourceIds2.error_app_not_found)
+        }
+    }
+
+    /** Opens the dialer with the number filled in; it places no call. */
+    private fun dialPhone(phoneNumber: String) {
+        val activity = context as Activity
+        try {
+            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        } catch (t: Throwable) {
+            ToastHelper.showShortRes(activity, StringResourceIds2.error_app_not_found)
         }
     }
 }
