@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.Job;
 
 import unnamed.ReauthorizeAction;
-import unnamed.BackupsListState;
+import unnamed.ContentState;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogConfig;
@@ -108,11 +108,11 @@ public final class RestoreBackupActionHandler implements Callback4 {
                         loadingLiveData.setValue(isLoading);
 
                     } else {
-                        if (updateResult instanceof BackupsListState) {
+                        if (updateResult instanceof ContentState) {
                             boolean isLoading = false;
                             loadingLiveData.setValue(isLoading);
 
-                            // Guarded so that a repeated BackupsListState does not build a new
+                            // Guarded so that a repeated ContentState does not build a new
                             // BackupsFragment each time.
                             if (!(hostScreen.getSupportFragmentManager().findFragmentById(ViewIds2.container) instanceof BackupsFragment)) {
                                 FragmentTransaction ft = hostScreen.getSupportFragmentManager().beginTransaction();
