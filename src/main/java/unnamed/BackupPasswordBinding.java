@@ -29,16 +29,17 @@ public final class BackupPasswordBinding extends ViewDataBinding2 {
       super(0, view, null);
       this.backupPasswordEditText = (TextInputEditText) bindings[1];
       this.backupPasswordLayout = (TextInputLayout) bindings[0];
-      // Starts at -1 (all bits set). requestRebind below sets it to 1 and schedules the first
+      // Starts at -1 (all bits set). invalidateAll below sets it to 1 and schedules the first
       // binding.
       this.mDirtyFlags = -1L;
       this.backupPasswordLayout.setTag(null);
       this.setRootTag(view);
-      this.requestRebind();
+      this.invalidateAll();
    }
 
+   // Nothing is bound to expressions here: executing the bindings only clears the dirty flags.
    @Override
-   public final void clearDirtyFlags() {
+   protected final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
@@ -56,12 +57,12 @@ public final class BackupPasswordBinding extends ViewDataBinding2 {
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.scheduleRebind();
+      this.requestRebind();
    }
 
    @Override

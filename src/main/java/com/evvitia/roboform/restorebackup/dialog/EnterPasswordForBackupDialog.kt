@@ -6,15 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.BackupPasswordBinding
-import unnamed.BaseDialogFragment
+import unnamed.Callback5
 import unnamed.LayoutIds
 import unnamed.LiveDataViewModel
 import unnamed.StringIds
 
-class EnterPasswordForBackupDialog : BaseDialogFragment() {
+class EnterPasswordForBackupDialog : BaseDialog() {
 
-    override val logTag = "enter_password_for_backup_dialog_tag"
+    val logTag = "enter_password_for_backup_dialog_tag"
+
+    override fun getDialogName(): String = logTag
 
     lateinit var viewBinding: BackupPasswordBinding
 
@@ -40,27 +43,26 @@ class EnterPasswordForBackupDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        titleRes = StringIds.cm_Iphone_Prefs_Master_Password_Required
-        message = requireArguments().getString("message_argument")
+        setTitleRes(StringIds.cm_Iphone_Prefs_Master_Password_Required)
+        setMessage(requireArguments().getString("message_argument") ?: "")
 
         // A missing argument reads as false, so no error is shown.
         if (requireArguments().getBoolean("show_wrong_password_error_argument")) {
             viewBinding.backupPasswordLayout.error = getString(StringIds.wrong_password_error)
         }
-        // Returning true consumes back presses.
-        backHandler = {
-            true
+        // Back presses do nothing (the base handler would close the dialog).
+        backHandler = Callback5 {
         }
         setPositiveButton(StringIds.ok)
         setNegativeButton(StringIds.cancel)
 
         // Any emission closes the dialog whatever its value, including a value already held when
         // observing starts.
-        dialogEventsViewModel.uiStateLiveData.observe(viewLifecycleOwner) {
+        passwordViewModel.liveData.observe(viewLifecycleOwner) {
             dismiss()
         }
 
-        dialogEventsViewModel.stateLiveData.observe(viewLifecycleOwner) {
+        passwordViewModel.stateLiveData.observe(viewLifecycleOwner) {
             dismiss()
         }
     }
