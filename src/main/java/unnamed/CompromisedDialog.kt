@@ -61,6 +61,9 @@ class CompromisedDialog : ViewModel() {
     /** The favorites filter a screen's dialog chose; the file lists redraw on it. */
     val favoritesSelected = MutableLiveData<Boolean>()
 
+    /** A dialog asks the screen behind it to take the input focus back. */
+    val focusEvent = MutableLiveData<Unit>()
+
     /** A dialog changed the list a screen shows; the screen reloads it. */
     val updateEvent = MutableLiveData<Unit>()
 

@@ -18,24 +18,24 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.dialog.ProgressDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.sharing.data.GrantedFileInfo
+import com.evvitia.roboform.sharing.data.SharedInfoKeeper
 import com.evvitia.roboform.sharing.viewmodel.SharingFileViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
 import java.util.Objects
 import unnamed.BottomSpacingItemDecoration
+import unnamed.Callback4
 import unnamed.CompromisedDialog
 import unnamed.DialogFactory
 import unnamed.DrawableResources
-import unnamed.IndexedCallback
 import unnamed.LayoutIds
 import unnamed.MenuResourceIds2
 import unnamed.ObserverWrapper2
 import unnamed.SharingFileAdapter
 import unnamed.SharingFileBinding
-import unnamed.SharingFileFragmentAction
-import unnamed.SharingFileFragmentObserver
-import unnamed.SharingFileViewModelAction
+import unnamed.SharedErrorsInfo
 import unnamed.StringResourceIds2
 import unnamed.ViewIds2
 
@@ -55,9 +55,31 @@ class SharingFileFragment : BaseFragment() {
             }
         }
     })
-    private val messageObserver = SharingFileFragmentObserver(this, 0)
-    private val dialogObserver = SharingFileFragmentObserver(this, 1)
-    private val finishObserver = SharingFileFragmentObserver(this, 2)
+    // The loaded sharing details: kept by the view model, which then reports errors or the list.
+    private val messageObserver = ObserverWrapper2(21, Callback4 {
+        viewModel.sharedInfoKeeper = it as SharedInfoKeeper?
+        viewModel.processSharedInfo()
+    })
+    // The progress dialog shows while the shared info reloads.
+    private val dialogObserver = ObserverWrapper2(21, Callback4 { setActivityFlag(it == true) })
+    private val finishObserver = ObserverWrapper2(21, Callback4 {
+        if (it == true) {
+            activity?.finish()
+        }
+        Unit
+    })
+
+    /** The not-found recipient whose question is showing (payload: the address). */
+    private var pendingNotFound: SibErrorInfo? = null
+
+    /** Shows [message] in a plain message dialog with an OK button. */
+    private fun showMessage(message: String?, requestKey: String) {
+        showDialog(DialogFactory.createMessageDialog(resources).apply {
+            params.title = resources.getString(StringResourceIds2.warning)
+            params.message = message
+            params.requestKey = requestKey
+        })
+    }
 
     val activityViewModel: CompromisedDialog by activityViewModels()
 
@@ -177,7 +199,7 @@ class SharingFileFragment : BaseFragment() {
                     } else {
                         // A second emptiness check covers the case where every entry is removed
                         // here.
-                        list.removeAll(SharingFileViewModelAction(viewModel, 1))
+                        list.removeAll { it.isEmpty() }
                         if (list.isEmpty()) {
                             val errInfo = SibErrorInfo(
                                 Objects.requireNonNull(
@@ -241,7 +263,11 @@ class SharingFileFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is set up only while a context is attached; otherwise adapter stays null.
         context?.let { c ->
-            adapter = SharingFileAdapter(c, viewModel, IndexedCallback(19, this))
+            adapter = SharingFileAdapter(c, viewModel) { info ->
+                // A recipient's revoke button asks first; the answer comes back as a dialog press.
+                viewModel.grantedFileInfo = info
+                showDialogWithArgs(1, null)
+            }
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(BottomSpacingItemDecoration())
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -258,20 +284,65 @@ class SharingFileFragment : BaseFragment() {
         model.invalidateSharedInfo(bundledFile, true)
         // Observers are tied to viewLifecycleOwner so they are removed with the view and not
         // registered twice when the view is recreated.
-        model.warningLiveData.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 4)))
-        model.recipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 6)))
-        model.emptyStateAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 7)))
-        model.errorWithRecipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 8)))
-        model.errorMessageAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 9)))
-        model.resultAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 0)))
-        model.errorQueueAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 1)))
-        model.progressAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 2)))
-        model.searchQueryAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileViewModelAction(model, 0)))
+        model.warningLiveData.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
+            // A file received through sharing can't be shared on: the send item goes.
+            sendVisible = false
+            activity?.invalidateOptionsMenu()
+        }))
+        model.recipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { adapter?.submitList((it as List<GrantedFileInfo>?).orEmpty()) }))
+        model.emptyStateAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { adapter?.submitList(emptyList()) }))
+        model.errorWithRecipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
+            val info = it as SharedErrorsInfo
+            adapter?.submitList(info.grantedFileInfoList as List<GrantedFileInfo>)
+            showMessage(info.errorMessage, "dialog_sharing_file_error")
+        }))
+        model.errorMessageAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { showMessage(it as String?, "dialog_sharing_file_error") }))
+        model.resultAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
+            activity?.setResult(android.app.Activity.RESULT_OK)
+        }))
+        model.errorQueueAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
+            // A not-found address: asked whether to share anyway; the answer is a dialog press.
+            val error = it as SibErrorInfo
+            pendingNotFound = error
+            showDialog(DialogFactory.createMessageDialog(resources).apply {
+                params.title = resources.getString(StringResourceIds2.warning)
+                params.message = error.getUserMessage(requireContext())
+                params.positiveButtonText = resources.getString(StringResourceIds2.yes)
+                params.negativeButtonText = resources.getString(StringResourceIds2.no)
+                params.requestKey = "dialog_sharing_file_not_found_tag"
+            })
+        }))
+        model.progressAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
+            if (it == true) {
+                setActivityFlag(true)
+            }
+            Unit
+        }))
+        model.searchQueryAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
+            model.lastQuery = (it as String?).orEmpty()
+            // The send item's state follows the query.
+            activity?.invalidateOptionsMenu()
+        }))
         model.sharedInfoAlias.observe(viewLifecycleOwner, messageObserver)
         model.invalidatingAlias.observe(viewLifecycleOwner, dialogObserver)
         model.loadingAlias.observe(viewLifecycleOwner, finishObserver)
-        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 3)))
-        activityViewModel.focusEvent.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 5)))
+        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { tag ->
+            when (tag) {
+                "dialog_confirm_shared_file_revoke_tag" -> {
+                    viewModel.grantedFileInfo?.let { info -> viewModel.revokeSharedFile(info) }
+                    activityViewModel.onDialogResult()
+                }
+                "dialog_sharing_file_not_found_tag" -> {
+                    // Shared again once every queued question is answered.
+                    (pendingNotFound?.payload as String?)?.let { address -> viewModel.pendingShareNames.add(address) }
+                    pendingNotFound = null
+                    activityViewModel.onDialogResult()
+                    viewModel.showNextError()
+                }
+            }
+            Unit
+        }))
+        activityViewModel.focusEvent.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 { binding.recyclerView.requestFocus() }))
     }
 
     companion object {
