@@ -61,6 +61,12 @@ class CompromisedDialog : ViewModel() {
     /** The favorites filter a screen's dialog chose; the file lists redraw on it. */
     val favoritesSelected = MutableLiveData<Boolean>()
 
+    /**
+     * A dialog's button press as (dialog name, the button's text resource), for a dialog that
+     * acts on which button it was (the sharing permissions dialog).
+     */
+    val selection = MutableLiveData<Pair<String, Int>>()
+
     /** A dialog asks the screen behind it to take the input focus back. */
     val focusEvent = MutableLiveData<Unit>()
 

@@ -12,20 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.dialog.ProgressDialog
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.sharing.data.SharedAccountRecipientInfo
+import com.evvitia.roboform.sharing.data.SharedInfoKeeper
 import com.evvitia.roboform.sharing.dialog.ChangePermissionsDialog
 import com.evvitia.roboform.sharing.viewmodel.SharingFolderViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
-import unnamed.BackupListAdapter
+import unnamed.ApplyFoundSharedInfo
 import unnamed.BindingInflater
+import unnamed.Callback4
 import unnamed.CompromisedDialog
 import unnamed.DialogFactory
 import unnamed.LayoutIds
-import unnamed.MultiCaseFunction2
+import unnamed.LoadedSharedData
 import unnamed.ObserverWrapper2
 import unnamed.SharingFileBinding
-import unnamed.SharingFolderObserver
+import unnamed.SharingFolderAdapter
 import unnamed.SharingViewModel
 import unnamed.SpacingItemDecoration
 import unnamed.StringIds
@@ -36,7 +39,10 @@ class SharingFolderFragment : BaseFragment() {
 
     private lateinit var binding: SharingFileBinding
 
-    private var adapter: BackupListAdapter? = null
+    private var adapter: SharingFolderAdapter? = null
+
+    /** The not-found recipient whose question is showing (payload: the address). */
+    private var pendingNotFound: SibErrorInfo? = null
 
     // Read by SharingMenuProvider: whether the delete and the remove-me items show.
     @JvmField
@@ -66,9 +72,34 @@ class SharingFolderFragment : BaseFragment() {
         const val DEFAULT_REQUEST_CODE = 0
 
         private const val PROGRESS_TAG = "com.evvitia.roboform.dialog.base_progress_dialog_tag"
+
+        private const val NOT_FOUND_TAG = "dialog_sharing_folder_not_found_tag"
     }
 
     override fun getLogTag(): String = "SharingFolderFragment"
+
+    /**
+     * Opens the permissions dialog for [recipient] (a tapped recipient's access is changed there),
+     * with the number of the folder's share managers.
+     */
+    private fun openPermissions(recipient: SharedAccountRecipientInfo) {
+        sharedViewModel.recipientInfo = recipient
+        val recipients = (sharingViewModel.recipientsLiveData.value as LoadedSharedData?)?.recipients.orEmpty()
+        val managers = recipients.count { (it as SharedAccountRecipientInfo).isManager }
+        showDialogWithArgs(1, Bundle().apply {
+            putSerializable("shared_account_info", recipient)
+            putInt("share_managers_count", managers)
+        })
+    }
+
+    /** Shows [message] in a plain message dialog with an OK button. */
+    private fun showMessage(message: String?, requestKey: String) {
+        showDialog(DialogFactory.createMessageDialog(resources).apply {
+            params.title = resources.getString(StringIds.warning)
+            params.message = message
+            params.requestKey = requestKey
+        })
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +162,7 @@ class SharingFolderFragment : BaseFragment() {
         // The adapter is set up only while a context is attached; with no context the list gets no
         // adapter.
         context?.let {
-            adapter = BackupListAdapter(it, sharingViewModel, MultiCaseFunction2(20, this))
+            adapter = SharingFolderAdapter(it, sharingViewModel) { recipient -> openPermissions(recipient) }
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(SpacingItemDecoration(0, 0))
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -143,25 +174,88 @@ class SharingFolderFragment : BaseFragment() {
 
         // All observers are bound to viewLifecycleOwner. They are removed when the view is
         // destroyed, so a recreated view does not end up with duplicate observers.
-        sharingViewModel.pendingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 0)))
-        sharingViewModel.errorLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 11)))
-        sharingViewModel.errorStateLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 12)))
-        sharingViewModel.permissionsLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 13)))
-        sharingViewModel.recipientsLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 14)))
-        sharingViewModel.errorQueueLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 1)))
-        sharingViewModel.deleteLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 2)))
-        sharingViewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 3)))
-        sharingViewModel.sharedInfoLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 4)))
-        sharingViewModel.invalidatingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 5)))
-        sharingViewModel.folderStateLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 6)))
+        sharingViewModel.pendingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 { setActivityFlag(it == true) }))
+        sharingViewModel.errorLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 { showMessage(it as String?, "dialog_sharing_folder_error") }))
+        sharingViewModel.errorStateLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            // The menu shows delete and remove-me as the folder's permissions allow.
+            val state = it as ApplyFoundSharedInfo
+            isResumed = state.showDeleteShareMenuItem
+            isStarted = state.showRejectShareMenuItem
+            activity?.invalidateOptionsMenu()
+            if (state.error != null) {
+                showMessage(state.error, "dialog_sharing_folder_error")
+            }
+            Unit
+        }))
+        sharingViewModel.permissionsLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            (it as SharedAccountRecipientInfo?)?.let { recipient -> openPermissions(recipient) }
+        }))
+        sharingViewModel.recipientsLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            val data = it as LoadedSharedData
+            adapter?.submitList(data.recipients as List<SharedAccountRecipientInfo>, data.canManage)
+        }))
+        sharingViewModel.errorQueueLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            // A not-found address: asked whether to share anyway; the answer is a dialog press.
+            val error = it as SibErrorInfo
+            pendingNotFound = error
+            showDialog(DialogFactory.createMessageDialog(resources).apply {
+                params.title = resources.getString(StringIds.warning)
+                params.message = error.getUserMessage(requireContext())
+                params.positiveButtonText = resources.getString(StringIds.yes)
+                params.negativeButtonText = resources.getString(StringIds.no)
+                params.requestKey = NOT_FOUND_TAG
+            })
+        }))
+        sharingViewModel.deleteLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            // The folder was deleted or my access removed: the screen has nothing left to show.
+            activity?.finish()
+        }))
+        sharingViewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 { setActivityFlag(it == true) }))
+        sharingViewModel.sharedInfoLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            sharingViewModel.sharedInfoKeeper = it as SharedInfoKeeper?
+            sharingViewModel.refreshSharingState(sharingViewModel.shareTracker)
+        }))
+        sharingViewModel.invalidatingLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 { setActivityFlag(it == true) }))
+        sharingViewModel.folderStateLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 { activity?.invalidateOptionsMenu() }))
         // The menu provider follows the view lifecycle too and is dropped with the view.
         requireActivity().addMenuProvider(SharingMenuProvider(this), viewLifecycleOwner)
 
-        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 7)))
-        activityViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 8)))
+        activityViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 { tag ->
+            when (tag) {
+                "dialog_confirm_shared_folder_delete_tag" -> {
+                    activityViewModel.onDialogResult()
+                    sharingViewModel.deleteSharedAccount()
+                }
+                "dialogRejectSharedAccountTag" -> {
+                    activityViewModel.onDialogResult()
+                    sharingViewModel.rejectSharedAccount()
+                }
+                NOT_FOUND_TAG -> {
+                    // Shared again once every queued question is answered.
+                    (pendingNotFound?.payload as String?)?.let { address -> sharingViewModel.queuedNames.add(address) }
+                    pendingNotFound = null
+                    activityViewModel.onDialogResult()
+                    sharingViewModel.showNextError(sharingViewModel.shareTracker)
+                }
+            }
+            Unit
+        }))
+        activityViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 { tag ->
+            if (tag == NOT_FOUND_TAG) {
+                pendingNotFound = null
+                sharingViewModel.showNextError(sharingViewModel.shareTracker)
+            }
+            Unit
+        }))
 
-        sharedViewModel.selection.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 9)))
-        sharedViewModel.status.observe(viewLifecycleOwner, ObserverWrapper2(22, SharingFolderObserver(this, 10)))
+        sharedViewModel.selection.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            // A recipient's access was changed or removed: the list is reloaded.
+            sharingViewModel.invalidateSharedInfo(fileItem, false)
+        }))
+        sharedViewModel.status.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
+            // My own access was given up: the folder is no longer mine to show.
+            activity?.finish()
+        }))
     }
 
     /**

@@ -119,6 +119,16 @@ public final class SharedAccountRecipientInfo implements Serializable {
         return (readOnly ? LIMITED : REGULAR);
     }
 
+    /**
+     * Sets the flags getPermissionsType reads, so it returns type (ADMIN, MANAGER, REGULAR or
+     * LIMITED).
+     */
+    public void setPermissionsType(int type) {
+        isCompanyAdmin = type == ADMIN;
+        isManager = type == MANAGER;
+        readOnly = type == LIMITED;
+    }
+
     public String getAccountId() {
         return accountId;
     }

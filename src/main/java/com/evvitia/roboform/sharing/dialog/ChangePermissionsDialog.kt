@@ -24,7 +24,7 @@ import androidx.databinding.DataBindingUtil
 
 class ChangePermissionsDialog : ProtectedBaseDialog() {
     private val viewModel: SharingViewModel by activityViewModels()
-    private lateinit var binding: PermissionItemBinding
+    private lateinit var permissionsBinding: PermissionItemBinding
     private lateinit var currentSharedAccount: SharedAccountRecipientInfo
 
     private val sharingApi = SharingApi
@@ -58,7 +58,7 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
             LayoutInflater.from(activity),
             LayoutIds.d_change_permissions, null, false
         )
-        binding = content
+        permissionsBinding = content
         setContent(content.root)
 
         return view
@@ -68,7 +68,7 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // Fails early when the activity component has not been initialized yet
-        (activity as SharingActivity).activityComponent
+        (activity as SharingActivity).sharingComponent
 
         setTitleRes(if (currentSharedAccount.isEnterprise) StringIds.group_roles_caption else StringIds.sharing_access_permissions)
 
@@ -85,12 +85,12 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
                 ""
             }
 
-        val managerRadio = binding.managerRadio
-        val limitedRadio = binding.limitedRadio
-        val regularRadio = binding.regularRadio
-        val adminRadio = binding.adminRadio
+        val managerRadio = permissionsBinding.managerRadio
+        val limitedRadio = permissionsBinding.limitedRadio
+        val regularRadio = permissionsBinding.regularRadio
+        val adminRadio = permissionsBinding.adminRadio
 
-        binding.userEmail.text = title
+        permissionsBinding.userEmail.text = title
 
         val permissionType = currentSharedAccount.permissionsType
         when (currentSharedAccount.isEnterprise) {
@@ -125,11 +125,11 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
         limitedRadio.isChecked = permissionType == 1
         managerRadio.isChecked = permissionType == 0
 
-        binding.rejectRadio.isChecked = false
-        binding.revokeRadio.isChecked = false
+        permissionsBinding.rejectRadio.isChecked = false
+        permissionsBinding.revokeRadio.isChecked = false
 
-        val revokeRadio = binding.revokeRadio
-        val rejectRadio = binding.rejectRadio
+        val revokeRadio = permissionsBinding.revokeRadio
+        val rejectRadio = permissionsBinding.rejectRadio
 
         if (isMe) {
             managerRadio.isEnabled = false
@@ -156,8 +156,16 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
             }
         }
 
-        setNegativeButton(StringIds.cancel)
-        setPositiveButton(StringIds.ok)
+        // A press is reported with the button's text: OK with the revoke or reject radio checked
+        // removes the account from the share.
+        setNegativeButton(StringIds.cancel) {
+            activityViewModel.selection.value = getDialogName() to StringIds.cancel
+        }
+        setPositiveButton(StringIds.ok) {
+            val removes = permissionsBinding.revokeRadio.isChecked || permissionsBinding.rejectRadio.isChecked
+            activityViewModel.selection.value =
+                getDialogName() to if (removes) StringIds.remove_from_share else StringIds.ok
+        }
 
         activityViewModel.selection.observe(viewLifecycleOwner, { radioButtonPair ->
             when (radioButtonPair.second) {
@@ -177,10 +185,10 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
                     // recipient at type 4. If nothing is checked, the dialog refreshes without
                     // sending an update.
                     val newPermissions = when {
-                        binding.adminRadio.isChecked -> 4
-                        binding.regularRadio.isChecked -> 3
-                        binding.limitedRadio.isChecked -> 1
-                        binding.managerRadio.isChecked -> 0
+                        permissionsBinding.adminRadio.isChecked -> 4
+                        permissionsBinding.regularRadio.isChecked -> 3
+                        permissionsBinding.limitedRadio.isChecked -> 1
+                        permissionsBinding.managerRadio.isChecked -> 0
                         else -> null
                     }
 
@@ -195,12 +203,9 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
                     // email, passed as recipientEName, are copied from the current recipient.
                     updateSharedFolder(
                         currentSharedAccount,
-                        SharedAccountRecipientInfo(
-                            recipientEid = currentSharedAccount.recipientEid,
-                            recipientEName = currentSharedAccount.recipientEmail,
-                            permissionsType = newPermissions,
-                            sharedAccountId = currentSharedAccount.sharedAccountId
-                        )
+                        SharedAccountRecipientInfo(currentSharedAccount).apply {
+                            permissionsType = newPermissions
+                        }
                     )
                 }
                 StringIds.cancel -> {
@@ -212,7 +217,7 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
 
         // The dialog closes only after a selection value has been set. recipientInfo is cleared
         // and the list refreshed 100 ms later.
-        activityViewModel.status.observe(viewLifecycleOwner, {
+        viewModel.status.observe(viewLifecycleOwner, {
             setLoading(true)
             if (viewModel.mutableSelection.value != null) {
                 dismiss()
@@ -288,8 +293,8 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
     }
 
     private fun showError(message: String?) {
-        binding.errorView.apply {
-            binding.errorView.setVisible(true)
+        permissionsBinding.errorView.apply {
+            permissionsBinding.errorView.setVisible(true)
             text = message
         }
     }
