@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.evvitia.lib_util.data.GroupType
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
-import com.evvitia.roboform.filesystem.fileitem.StringUtilsFileItem
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.rffs.identity.Identity
 import com.evvitia.roboform.util.DisplayUtilsTheme
 import kotlin.jvm.internal.Ref
@@ -24,12 +24,12 @@ class IdentityItemViewHolder : BaseViewHolder {
      */
     val binding: Any?
 
-    constructor(context: Context, binding: FileNameItemBinding) : super(context, binding.root) {
+    constructor(context: Context, binding: ItemNameBinding) : super(context, binding.root) {
         viewType = 0
         this.binding = binding
     }
 
-    constructor(binding: IdentityGroupItemBinding) : super(binding.root) {
+    constructor(binding: CreateIdentityInstanceBinding) : super(binding.root) {
         viewType = 1
         this.binding = binding
     }
@@ -60,7 +60,7 @@ class IdentityItemViewHolder : BaseViewHolder {
             0 -> {
                 val filePath = item as String
                 super.bind(filePath, listener, i)
-                (itemBinding as FileNameItemBinding).nameView.text = StringUtilsFileItem.getFileName(filePath)
+                (itemBinding as ItemNameBinding).nameView.text = FileItemInfoHelper.getFileName(filePath)
             }
 
             1 -> {
@@ -69,7 +69,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                 val group = data.group
                 val iconRes = CardIconUtils.iconRes(group.groupType())
                 val cardName = group.title
-                val bt = itemBinding as IdentityGroupItemBinding
+                val bt = itemBinding as CreateIdentityInstanceBinding
                 bt.titleView.text = cardName
                 val imageView = bt.iconView
                 val context = imageView.context

@@ -1,11 +1,15 @@
 package com.evvitia.roboform.filefragments.login
 
+import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
@@ -13,6 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.roboform.R
@@ -24,35 +29,35 @@ import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.DisplayUtils
+import com.evvitia.roboform.util.WindowSizeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
+import java.util.Locale
+import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import com.evvitia.roboform.web.UrlUtils
 import unnamed.BaseProtectedFragment
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel
 import unnamed.ClearTextTouchListener
-import unnamed.ComponentHolder
-import unnamed.DialogViewModel
+import unnamed.AppComponents
+import dialogmodels.DialogViewModel
 import unnamed.EditLoginCallback
 import unnamed.FEditLoginFileBinding
 import unnamed.FieldListAdapter
 import unnamed.FilePathChecker
-import unnamed.IndexListener
+import com.google.android.material.appbar.AppBarLayout
 import unnamed.Logger
-import unnamed.MultiModeItemDecoration
-import unnamed.RegistryLauncher
 import unnamed.SettingsViewModel
 import unnamed.SuggestionAdapter
 import unnamed.attachTextWatcher
-import unnamed.createGradient
-import unnamed.getThemeColor
-import unnamed.newLauncher
+import unnamed.GradientUtils
+import com.evvitia.roboform.util.getThemeColor
 import unnamed.setNestedScrollBehavior
 import unnamed.showProgress
 
-class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
+class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedListener {
     val loginViewModel by viewModels<EditLoginViewModel>()
 
     private val otpViewModel by activityViewModels<TotpManagerViewModel>()
@@ -60,13 +65,13 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
     private val dialogViewModel by activityViewModels<DialogViewModel>()
     private val settingsViewModel by activityViewModels<SettingsViewModel>()
 
-    private lateinit var pickerLauncher: RegistryLauncher
+    private lateinit var pickerLauncher: ActivityResultLauncher<Intent>
 
     private val itemAdapter = SuggestionAdapter()
 
     // Resolved eagerly; the instance itself is not used here.
     private val fileImageService: FileImageService =
-        ComponentHolder.getComponent().fileImageService.get()
+        AppComponents.get().fileImageServiceProvider.get() as FileImageService
 
     private val onUrlClick: () -> Unit = { loginViewModel.openUrl() }
     private val onUsernameClick: () -> Unit = {
@@ -87,7 +92,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
     fun setTitle(@StringRes titleRes: Int) {
         binding.run {
             titleText.setText(titleRes)
-            (activity as ProtectedFragmentsActivity?)?.appToolbarHolder?.setTitle(titleRes)
+            (activity as ProtectedFragmentsActivity?)?.appToolbar?.setTitle(titleRes)
         }
     }
 
@@ -206,11 +211,11 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
         }
         backgroundImage.setImageDrawable(drawable)
         // The activity flag colour is not set on tablet layouts.
-        if (!DisplayUtils.isFragmentTablet(this)) {
+        if (!WindowSizeUtils.isLargeScreen(this)) {
             setActivityFlag(color)
         }
         // The header gradient runs from the login gradient start colour to blue_500.
-        binding.headerBackground.background = createGradient(intArrayOf(color, color2))
+        binding.headerBackground.background = GradientUtils.createGradient(intArrayOf(color, color2))
     }
 
     override fun onCreateView(
@@ -223,7 +228,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
         val isBookmark = loginViewModel.isBookmarkMode()
 
         binding.run {
-            if (loginViewModel.isNewItem) {
+            if (loginViewModel.isNew) {
                 val noLoginsTitle = loginViewModel.isEmptyLogin()
                 val noLoginsMessage = loginViewModel.isInitialized
                 // Only a new, empty, not yet initialized login that is not a bookmark gets the
@@ -296,7 +301,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
                 }
             }
 
-            loginViewModel.fieldsLiveData.observe(viewLifecycleOwner, Observer { fields ->
+            loginViewModel.fields.observe(viewLifecycleOwner, Observer { fields ->
                 adapter.onFieldsReceived(fields)
             })
 
@@ -327,7 +332,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
             setNestedScrollBehavior(scrollView)
-            if (!DisplayUtils.isFragmentTablet(this@EditLoginFileFragment)) {
+            if (!WindowSizeUtils.isLargeScreen(this@EditLoginFileFragment)) {
                 val color = ContextCompat.getColor(requireContext(), R.color.logins_gradient_start)
                 setActivityFlag(color)
             }
@@ -335,7 +340,35 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
             dispatchStopToChildren()
             val recyclerView = fieldsList
             recyclerView.adapter = adapter
-            val itemDecoration = MultiModeItemDecoration(this@EditLoginFileFragment, binding)
+            val itemDecoration = object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(
+                    rect: Rect,
+                    view: View,
+                    parent: RecyclerView,
+                    state: RecyclerView.State
+                ) {
+                    // Base offsets are applied first; top and bottom are then overwritten, while
+                    // left and right are kept.
+                    super.getItemOffsets(rect, view, parent, state)
+                    rect.top = resources.getDimensionPixelSize(R.dimen.edit_login_field_item_padding_top)
+                    rect.bottom =
+                        resources.getDimensionPixelSize(R.dimen.edit_login_field_item_padding_bottom)
+                    // Without a holder the position is -1, which matches neither the first nor
+                    // the last item.
+                    val position = parent.getChildViewHolder(view)?.layoutPosition ?: -1
+                    if (position == 0) {
+                        // The first item's top padding replaces the default top.
+                        rect.top =
+                            resources.getDimensionPixelSize(R.dimen.identity_edit_first_item_padding_top)
+                    }
+                    // The last item's bottom padding replaces the default bottom.
+                    if (position == adapter.itemCount - 1) {
+                        rect.bottom = resources.getDimensionPixelSize(
+                            R.dimen.identity_edit_last_item_padding_bottom
+                        )
+                    }
+                }
+            }
             recyclerView.addItemDecoration(itemDecoration)
             // The list scrolls with the outer scroll view rather than on its own.
             recyclerView.isNestedScrollingEnabled = false
@@ -423,8 +456,9 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
                     // Cancels any earlier lookup so only one match search is pending.
                     loadJob?.cancel()
                     loadJob = lifecycleScope.launch(Dispatchers.Main) {
-                        otpViewModel.getTotpMatches(totpData) { domain ->
-                            lifecycleScope.launch {
+                        otpViewModel.getTotpMatches(totpData) { hosts ->
+                            val domain = suggestedDomain(totpData, hosts.orEmpty())
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 // The matched domain replaces the issuer after 100 ms; it is
                                 // dropped if the lifecycle ends first.
                                 delay(100L)
@@ -448,7 +482,9 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
                 loginViewModel.filterBrowserSchemeAndShowErrorMessage(focusedView, isFocused)
             }
             // pickerLauncher is only assigned here, so it must not be used before onViewCreated.
-            pickerLauncher = newLauncher { result ->
+            pickerLauncher = registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult()
+            ) { result ->
                 loginViewModel.resolveSelection(result)
             }
             sharedViewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
@@ -468,11 +504,44 @@ class EditLoginFileFragment : BaseProtectedFragment(), IndexListener {
      */
     fun closeWithResult(isEdited: Boolean) {
         val loginFileActivity = activity as? LoginFileActivity
-        loginFileActivity?.finishWithResult(loginViewModel.getFileItem(), isEdited)
+        loginFileActivity?.finishWithResult(loginViewModel.fileItem, isEdited)
     }
 
-    override fun onIndexChanged(changed: Int) {
-        val range = abs(changed).toFloat()
+    /**
+     * Picks one domain to suggest for a new TOTP entry from the matched hosts, favouring those that
+     * contain a word of the issuer; "" when there is none.
+     */
+    private fun suggestedDomain(totpParameters: TotpParameters, hosts: List<String>): String {
+        val domains = LinkedHashSet<String>()
+        // Any throwable ends domain collection early but keeps the domains already gathered; the
+        // raw hosts are still added below.
+        try {
+            for (host in hosts) {
+                // For example "mail.example.co.uk" gives "example.co.uk"; null or empty results
+                // are skipped.
+                val domain = PublicSuffixDatabase.get().getEffectiveTldPlusOne(host)
+                if (!domain.isNullOrEmpty() && UrlUtils.matchesUrl("https://$domain")) {
+                    domains.add(domain)
+                }
+            }
+        } catch (t: Throwable) {
+        }
+        // Insertion order is kept and duplicates dropped, so registrable domains come first and a
+        // host equal to its domain appears once.
+        domains.addAll(hosts)
+        // Lowercased with Locale.ROOT so the match does not depend on the device language.
+        val issuerWords = totpParameters.issuer.lowercase(Locale.ROOT).split(" ")
+        // Prefer domains containing a word of the issuer
+        val matching = domains.filter { candidate ->
+            issuerWords.any { word -> candidate.contains(word, ignoreCase = true) }
+        }
+        // Falls back to all domains when none match; the first non-empty one wins.
+        val candidates = if (matching.isNotEmpty()) matching else domains
+        return candidates.firstOrNull { it.isNotEmpty() } ?: ""
+    }
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        val range = abs(verticalOffset).toFloat()
         // Header fade follows the app bar offset: offset -150 with a scroll range of 300 gives
         // alpha 1 - 150/300 = 0.5, and a fully collapsed bar gives 0.
         val alpha = 1.0f - range / binding.appBarLayout.totalScrollRange
