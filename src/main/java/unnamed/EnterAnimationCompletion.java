@@ -7,6 +7,8 @@ package unnamed;
  */
 public final class EnterAnimationCompletion {
     private boolean complete;
+    /** Actions waiting for the animation to finish; complete() runs and clears them. */
+    public final java.util.List<kotlin.jvm.functions.Function0<?>> callbacks = new java.util.ArrayList<>();
 
     public EnterAnimationCompletion(boolean restored) {
         complete = restored;
@@ -18,5 +20,10 @@ public final class EnterAnimationCompletion {
 
     public void complete() {
         complete = true;
+        java.util.List<kotlin.jvm.functions.Function0<?>> pending = new java.util.ArrayList<>(callbacks);
+        callbacks.clear();
+        for (kotlin.jvm.functions.Function0<?> action : pending) {
+            action.invoke();
+        }
     }
 }

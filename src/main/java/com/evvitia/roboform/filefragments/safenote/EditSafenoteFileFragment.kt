@@ -12,8 +12,14 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.google.android.material.appbar.AppBarLayout
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
@@ -30,46 +36,33 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.WindowSizeUtils
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
+import com.evvitia.roboform.util.ShortcutManager
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.setVisible
+import com.evvitia.roboform.util.showKeyboard
+import com.evvitia.roboform.preferences.Preferences
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.BindingAction
-import unnamed.BindingClickListener
 import unnamed.BundleExtractors
 import unnamed.ColorResources2
 import unnamed.CompromisedDialog
 import unnamed.DrawableResources
-import unnamed.EditSafenoteClickListener
 import unnamed.EditTextScrollSlider
-import unnamed.EditorRevealRunnable
-import unnamed.FocusChangeListener
-import unnamed.FragmentAction
 import unnamed.FragmentOptionsMenu
-import unnamed.FragmentRunnable
 import unnamed.IdentityUtils2
 import unnamed.IndexListener
-import unnamed.LayoutChangeHandler
 import unnamed.LayoutIds
 import unnamed.NoteEditBinding
 import unnamed.ObserverAdapter
-import unnamed.RegistryLauncher
 import unnamed.SafenoteEditCallback
 import unnamed.SafenoteSharedViewModel
 import unnamed.ScrollTouchListener
-import unnamed.ScrollViewLayoutListener
-import unnamed.ShortcutHelper
 import unnamed.StringResourceIds2
 import unnamed.TextChangeWatcher
-import unnamed.afterTextChanged
-import unnamed.hideKeyboard
-import unnamed.isVisible
-import unnamed.onBackPressed
-import unnamed.setKeyboardPadding
-import unnamed.showKeyboard
-import unnamed.toPlainString
 
 class EditSafenoteFileFragment : BaseFragment(), IndexListener {
 
@@ -79,7 +72,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
 
     lateinit var binding: NoteEditBinding
 
-    var backCallback: RegistryLauncher? = null
+    var backCallback: OnBackPressedCallback? = null
 
     var editorEnabled = false
     var forceBoundedEditor = false
@@ -92,6 +85,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     var sliderSync: EditTextScrollSlider? = null
 
     var pendingScrollPosition: Int? = null
+    val offsetListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset -> onIndexChanged(verticalOffset) }
     var paddingEndSaved = 0
 
     override fun getLogTag(): String = "EditSafenoteFileFragment"
@@ -133,8 +127,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             // Set true only when a file item exists, the host is attached, and a shortcut for that
             // path is pinned.
             safenoteViewModel.nameChanged = fileItem != null && hostActivity != null &&
-                (ShortcutHelper.mInstance ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it })
-                    .isShortcutPinned(hostActivity, fileItem.path)
+                ShortcutManager.getInstance().isShortcutPinned(hostActivity, fileItem.path)
 
             safenoteViewModel.initData()
             safenoteViewModel.reload()
@@ -142,7 +135,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     }
 
     override fun dispatchStopToChildren() {
-        if (isDestroyed) return
+        if (isRemoving || view == null) return
         // Restore-backup hosts and hosts that are not ProtectedFragmentsActivity keep their own
         // toolbar.
         if (activity is RestoreBackupActivity) return
@@ -156,7 +149,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         val safenotesGradientStart = ContextCompat.getColor(requireContext(), ColorResources2.safenotes_gradient_start)
         val safenotesGradientMiddle = ContextCompat.getColor(requireContext(), ColorResources2.safenotes_gradient_middle)
 
-        val backgroundImage = binding.backgroundImage
+        val backgroundImage = binding.iconImage
         val context = backgroundImage.context
         val drawable = try {
             VectorDrawableCompat.create(context.resources, DrawableResources.safenotes_background, context.theme)
@@ -165,11 +158,11 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         }
         backgroundImage.setImageDrawable(drawable)
 
-        if (!WindowSizeUtils.isTabletLayout(this)) {
+        if (!Preferences.isTabletLayout()) {
             setPendingMenuId(safenotesGradientStart)
         }
 
-        binding.gradientView.background = IdentityUtils2.createGradient(
+        binding.divider.background = IdentityUtils2.createGradient(
             intArrayOf(
                 safenotesGradientStart,
                 safenotesGradientMiddle
@@ -226,7 +219,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         // The editor's text and selection go to the view model before the text is cleared, because
         // the clear below would otherwise be the last state seen.
         if (::binding.isInitialized) {
-            val editText = binding.editTextNote
+            val editText = binding.bodyInput
             if (editorEnabled) {
                 if (safenoteViewModel.textChanged && !safenoteViewModel.suppressTextChange) {
                     safenoteViewModel.onTextChanged(editText.text ?: "", editText.selectionStart, editText.selectionEnd)
@@ -253,7 +246,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     override fun setProgress(enabled: Boolean) {
         // The keyboard is hidden at once. The progress state is set later through a dispatched
         // coroutine, and that step is skipped if the lifecycle is destroyed first.
-        binding.editTextNote.hideKeyboard()
+        hideKeyboard(binding.bodyInput)
         lifecycleScope.launch(Dispatchers.Main) {
             super.setProgress(enabled)
         }
@@ -261,9 +254,9 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
 
     fun hideEditor() {
         editorEnabled = false
-        binding.placeholderView.visibility = View.VISIBLE
-        binding.editorContainer.visibility = View.INVISIBLE
-        binding.scrollSlider.visibility = View.GONE
+        binding.frameContainer.visibility = View.VISIBLE
+        binding.bodyLayout.visibility = View.INVISIBLE
+        binding.slider.visibility = View.GONE
     }
 
     fun loadText(selectionStart: Int, selectionEnd: Int, text: String) {
@@ -286,8 +279,8 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             }
             when (val activity = activity) {
                 is SafenoteFileActivity -> {
-                    val completion = activity.enterAnimationGate
-                    if (completion.executed) {
+                    val completion = activity.animationCompletion
+                    if (completion.isComplete) {
                         action()
                         // The action already ran, so there is nothing left to cancel.
                         pendingCancel = {}
@@ -314,12 +307,45 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     }
 
     fun showEditor(generation: Int) {
-        val v = binding.editorContainer
+        val v = binding.bodyLayout
         // Calls from an older loadText or a destroyed view carry an old generation and do nothing.
         if (generation != animGeneration) return
         editorEnabled = true
         v.visibility = View.VISIBLE
-        OneShotPreDrawListener.add(v, EditorRevealRunnable(generation, 1, v, this, binding))
+        OneShotPreDrawListener.add(v) { revealEditor(generation) }
+    }
+
+    /**
+     * Runs on the editor's first pre-draw after showEditor: moves to the line holding the saved
+     * scroll position (a character offset, see finishWithResult), once.
+     */
+    fun revealEditor(generation: Int) {
+        if (generation != animGeneration) return
+        val position = pendingScrollPosition ?: return
+        pendingScrollPosition = null
+        val editText = binding.bodyInput
+        val layout = editText.layout ?: return
+        val lineTop = layout.getLineTop(layout.getLineForOffset(position.coerceIn(0, editText.length())))
+        if (binding.noteContentLayout.boundedEditorMode) {
+            editText.scrollTo(0, lineTop)
+        } else {
+            binding.scrollView.scrollTo(0, binding.bodyLayout.top + lineTop)
+        }
+    }
+
+    /** Folder picker for the note's folder field; the result lands in onActivityResult. */
+    fun chooseFolder() {
+        startActivityForResult(
+            ChoiceSaveFolderActivity.createSaveIntent(context, safenoteViewModel.itemName.orEmpty()),
+            CHOOSE_FOLDER_REQUEST
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CHOOSE_FOLDER_REQUEST && resultCode == Activity.RESULT_OK) {
+            safenoteViewModel.updateFolder(ChoiceSaveFolderActivity.getChosenFolder(data))
+        }
     }
 
     fun setTextAndSelection(selectionStart: Int, selectionEnd: Int, text: String) {
@@ -327,18 +353,18 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         // watcher.
         ignoreTextChanges = true
         try {
-            val current = binding.editTextNote.text?.toString().orEmpty()
+            val current = binding.bodyInput.text?.toString().orEmpty()
             // Skipping an identical setText avoids re-laying out the whole text, which is costly
             // near the large-note threshold.
             if (current != text) {
-                binding.editTextNote.setText(text)
+                binding.bodyInput.setText(text)
             }
             val length = text.length
             // Stored selection may exceed the new text or be reversed. For example, (10, 3) on a
             // 5-char text becomes start 3, end 5.
             val start = selectionStart.coerceIn(0, length)
             val end = selectionEnd.coerceIn(0, length)
-            binding.editTextNote.setSelection(minOf(start, end), maxOf(start, end))
+            binding.bodyInput.setSelection(minOf(start, end), maxOf(start, end))
         } finally {
             ignoreTextChanges = false
         }
@@ -349,17 +375,17 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         syncTextToViewModel()
 
         if (safenoteViewModel.loadingInProgress) {
-            if (binding.editTextFileName.text.isNullOrBlank()) {
+            if (binding.titleInput.text.isNullOrBlank()) {
                 // Stops the load so it cannot overwrite the title derived here.
                 loadJob?.cancel()
                 loadGeneration++
-                val content = binding.editTextNote.text
+                val content = binding.bodyInput.text
                 val fileName = RFlib.GetFileNameFromMultilineText(
-                    (content ?: "").toPlainString(),
+                    (content ?: "").toString(),
                     SibErrorInfo()
                 )
                 // Trims spaces and control characters, like Java's String.trim()
-                binding.editTextFileName.setText(fileName.trim { it <= ' ' })
+                binding.titleInput.setText(fileName.trim { it <= ' ' })
                 safenoteViewModel.loadingInProgress = false
             }
         }
@@ -369,7 +395,11 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.scrollView.setKeyboardPadding()
+        // The scroll view's bottom padding follows the keyboard so the caret stays reachable.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.scrollView) { v, insets ->
+            v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+            insets
+        }
 
         val focusFileName: Boolean? = arguments?.getBoolean("EditSafenoteFileFragment.focus_file_name_data_bundle")
 
@@ -381,17 +411,17 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             null
         }
 
-        if (!WindowSizeUtils.isTabletLayout(this)) {
+        if (!Preferences.isTabletLayout()) {
             val safenotesGradientStart = ContextCompat.getColor(requireContext(), ColorResources2.safenotes_gradient_start)
             setPendingMenuId(safenotesGradientStart)
         }
 
-        val editTextNote = binding.editTextNote
-        val buttonDone = binding.doneButton
-        val containerNameField = binding.nameFieldContainer
-        val containerNoteField = binding.folderContainer
-        val buttonNoteName = binding.editTextFolder
-        val editTextFileName = binding.editTextFileName
+        val editTextNote = binding.bodyInput
+        val buttonDone = binding.saveButton
+        val containerNameField = binding.titleInputLayout
+        val containerNoteField = binding.tagInputLayout
+        val buttonNoteName = binding.tagInput
+        val editTextFileName = binding.titleInput
 
         val protectedFragmentsActivity = activity as ProtectedFragmentsActivity?
         protectedFragmentsActivity?.setToolbar(binding.toolbar)
@@ -399,14 +429,14 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         val white = ContextCompat.getColor(requireContext(), ColorResources2.white_opacity_87)
         setOptionsMenuId(white)
 
-        containerNoteField.setOnClickListener(EditSafenoteClickListener(this, 0))
-        buttonNoteName.setOnClickListener(EditSafenoteClickListener(this, 1))
+        containerNoteField.setOnClickListener { chooseFolder() }
+        buttonNoteName.setOnClickListener { chooseFolder() }
 
         containerNameField.visibility = View.VISIBLE
-        containerNameField.setOnClickListener(BindingClickListener(9, this, binding))
+        containerNameField.setOnClickListener { showKeyboard(binding.titleInput) }
 
         val isImportNewSafeNote = safenoteViewModel.createSafenoteData != null
-        containerNoteField.isVisible(isImportNewSafeNote)
+        containerNoteField.setVisible(isImportNewSafeNote)
 
         // The flag makes this block run once per view model, so a recreated view keeps the
         // original loadingInProgress.
@@ -418,7 +448,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         }
 
         buttonDone.isEnabled = safenoteViewModel.canEdit()
-        binding.pinCheckBox.isChecked = safenoteViewModel.pinEnabled
+        binding.switchControl.isChecked = safenoteViewModel.pinEnabled
 
         val itemName = safenoteViewModel.itemName.orEmpty()
         // An empty item name shows the home folder name.
@@ -432,10 +462,11 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
 
         val scrollView = binding.scrollView
         paddingEndSaved = editTextNote.paddingEnd
-        val touchAction = BindingAction(19, binding)
+        // The note scrolls itself only in bounded mode.
+        val touchAction = { binding.noteContentLayout.boundedEditorMode }
         val lastTouchY = Ref.FloatRef()
         editTextNote.setOnTouchListener(ScrollTouchListener(touchAction, lastTouchY, scrollView, editTextNote))
-        val slider = binding.scrollSlider
+        val slider = binding.slider
         val sync = EditTextScrollSlider(scrollView, editTextNote, slider)
         // The attached flag pairs these registrations with their removal in onDestroyView.
         if (!sync.attached) {
@@ -445,8 +476,18 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             slider.addOnSliderTouchListener(sync.touchListener)
         }
         sliderSync = sync
-        editTextNote.addOnLayoutChangeListener(LayoutChangeHandler(3, this))
-        scrollView.addOnLayoutChangeListener(ScrollViewLayoutListener(0, binding, this))
+        editTextNote.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            // Any bound change re-requests editor focus.
+            if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+                requestEditorFocus()
+            }
+        }
+        scrollView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            // A new viewport height (keyboard, rotation) resizes a bounded editor.
+            if (bottom - top != oldBottom - oldTop) {
+                updateEditorMode(binding.bodyInput.length())
+            }
+        }
 
         val textToDisplay = safenoteViewModel.noteText
         // New notes always get the editor. An existing note with empty text keeps the placeholder.
@@ -472,7 +513,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         uiState.finishEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 4)))
         uiState.navigationEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 5)))
 
-        binding.editTextFileName.afterTextChanged(SafenoteEditCallback(this, 16))
+        binding.titleInput.addTextChangedListener(TextChangeWatcher(16, SafenoteEditCallback(this, 16)))
 
         editTextNote.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -499,7 +540,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         // The keyboard opens on the file name on first creation unless the argument explicitly
         // says false.
         if (savedInstanceState == null && (focusFileName == null || focusFileName)) {
-            editTextFileName.showKeyboard(true)
+            showKeyboard(editTextFileName)
         }
 
         val titleText = if (safenoteViewModel.isNew) {
@@ -507,19 +548,25 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         } else {
             getString(StringResourceIds2.edit_safenote)
         }
-        binding.titleText.text = titleText
+        binding.counterText.text = titleText
 
         requireActivity().addMenuProvider(FragmentOptionsMenu(this, 4), viewLifecycleOwner)
 
-        buttonDone.setOnClickListener(EditSafenoteClickListener(this, 2))
+        buttonDone.setOnClickListener { saveSafenote(true) }
 
-        editTextFileName.addTextChangedListener(TextChangeWatcher(0, binding, this))
-        buttonNoteName.addTextChangedListener(TextChangeWatcher(1, binding, this))
+        editTextFileName.addTextChangedListener(TextChangeWatcher(0) { text -> safenoteViewModel.onNameChanged(text.toString()) })
+        buttonNoteName.addTextChangedListener(TextChangeWatcher(1) { safenoteViewModel.updateEnabled() })
 
-        editTextFileName.onFocusChangeListener = FocusChangeListener(0, binding, this)
-        editTextNote.onFocusChangeListener = FocusChangeListener(1, binding, this)
+        editTextFileName.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            // Leaving the name field clears its error.
+            if (!hasFocus) binding.titleInputLayout.isErrorEnabled = false
+        }
+        editTextNote.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            // The note's text goes to the view model when the editor loses focus.
+            if (!hasFocus) syncTextToViewModel()
+        }
 
-        backCallback = this.onBackPressed(FragmentAction(8, this))
+        backCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { saveSafenote(true) }
         actionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
         }
@@ -533,25 +580,25 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         // The alpha fades with collapse. For example, an offset of -120 with a range of 240 gives
         // 0.5.
         val alpha = 1f - abs(verticalOffset).toFloat() / binding.appBarLayout.totalScrollRange
-        binding.titleText.alpha = alpha
-        binding.backgroundImage.alpha = alpha
+        binding.counterText.alpha = alpha
+        binding.iconImage.alpha = alpha
     }
 
     override fun onStart() {
         super.onStart()
         // Paired with removal in onStop, so offsets are only received while started.
-        binding.appBarLayout.addIndexListener(this)
+        binding.appBarLayout.addOnOffsetChangedListener(offsetListener)
     }
 
     override fun onStop() {
         super.onStop()
-        binding.appBarLayout.removeIndexListener(this)
+        binding.appBarLayout.removeOnOffsetChangedListener(offsetListener)
     }
 
     fun updateEditorMode(noteLen: Int) {
-        val root = binding.contentLayout
+        val root = binding.noteContentLayout
         val scroll = binding.scrollView
-        val editText = binding.editTextNote
+        val editText = binding.bodyInput
 
         val isLargeNote = noteLen >= LARGE_NOTE_THRESHOLD
         val isBounded = isLargeNote || forceBoundedEditor
@@ -597,26 +644,26 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     }
 
     fun finishWithResult(updated: Boolean) {
-        val visibleHeightOyRead = if (binding.editTextFolder.visibility == View.VISIBLE) {
+        val visibleHeightOyRead = if (binding.tagInput.visibility == View.VISIBLE) {
             // Converts 56dp to pixels: at 420 dpi this is 420/160*56 = 147 px. It is 0 if the
             // fragment is detached.
             val width = if (context != null) (this.resources.displayMetrics.densityDpi / 160f * 56f).toInt() else 0
-            width + binding.headerContainer.height + binding.folderContainer.height + binding.nameFieldContainer.height
+            width + binding.topLayout.height + binding.tagInputLayout.height + binding.titleInputLayout.height
         } else {
             val width = if (context != null) (this.resources.displayMetrics.densityDpi / 160f * 40f).toInt() else 0
-            width + binding.headerContainer.height + binding.nameFieldContainer.height
+            width + binding.topLayout.height + binding.titleInputLayout.height
         }
 
-        val usesBoundedEditor = binding.contentLayout.boundedEditorMode
+        val usesBoundedEditor = binding.noteContentLayout.boundedEditorMode
         val scrollY = if (usesBoundedEditor) {
-            binding.editTextNote.scrollY
+            binding.bodyInput.scrollY
         } else {
             // In unbounded mode the ScrollView offset includes the header block, so its height is
             // subtracted to get an offset inside the note.
             binding.scrollView.scrollY - visibleHeightOyRead
         }
 
-        val layout = binding.editTextNote.layout
+        val layout = binding.bodyInput.layout
         val startLine = layout?.getLineForVertical(scrollY.coerceAtLeast(0)) ?: 0
         // The result is the character offset of the first visible line, or 0 before layout. The
         // next editor receives it as scroll_position_bundle.
@@ -653,7 +700,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         // While the placeholder is shown, the EditText holds no note text, so syncing would
         // overwrite the stored note.
         if (!editorEnabled) return
-        val editText = binding.editTextNote
+        val editText = binding.bodyInput
         safenoteViewModel.onTextChanged(editText.text ?: "", editText.selectionStart, editText.selectionEnd)
     }
 
@@ -662,7 +709,10 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         // onDestroyView resets it.
         if (!editorEnabled || focusPending) return
         focusPending = true
-        binding.editTextNote.post(FragmentRunnable(10, this))
+        binding.bodyInput.post {
+            focusPending = false
+            if (editorEnabled && ::binding.isInitialized) binding.bodyInput.requestFocus()
+        }
     }
 
     companion object {
@@ -670,5 +720,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
          * Notes of at least 350,000 characters use bounded mode and deferred loading.
          */
         private const val LARGE_NOTE_THRESHOLD = 350_000
+
+        private const val CHOOSE_FOLDER_REQUEST = 500
     }
 }
