@@ -477,6 +477,21 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
 
     fun getData() = data
 
+    /** Whether initData (or a load) has set the data yet. */
+    val isDataInitialized: Boolean
+        get() = this::data.isInitialized
+
+    /** The item being edited, or null before one is set. */
+    fun currentFileItem(): FileItem? = if (this::fileItem.isInitialized) fileItem else null
+
+    /**
+     * Binds the data again, probing with an empty password first: an unprotected file binds at
+     * once, a protected one signals wrongPassword or dualPasswordRequired so the screen asks.
+     */
+    fun reload() {
+        handlePasswordResult("", true)
+    }
+
     companion object {
         /**
          * This re-runs the password flow with an empty password in check-only mode. New items

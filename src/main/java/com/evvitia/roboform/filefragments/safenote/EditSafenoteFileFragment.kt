@@ -10,6 +10,10 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.core.view.MenuProvider
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
@@ -41,7 +45,7 @@ import com.evvitia.roboform.util.ShortcutManager
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.util.showKeyboard
-import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.util.WindowSizeUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -52,14 +56,14 @@ import unnamed.ColorResources2
 import unnamed.CompromisedDialog
 import unnamed.DrawableResources
 import unnamed.EditTextScrollSlider
-import unnamed.FragmentOptionsMenu
+import unnamed.MenuHelper
 import unnamed.IdentityUtils2
 import unnamed.IndexListener
 import unnamed.LayoutIds
 import unnamed.NoteEditBinding
 import unnamed.ObserverAdapter
 import unnamed.SafenoteEditCallback
-import unnamed.SafenoteSharedViewModel
+import unnamed.InputValueViewModel
 import unnamed.ScrollTouchListener
 import unnamed.StringResourceIds2
 import unnamed.TextChangeWatcher
@@ -67,7 +71,7 @@ import unnamed.TextChangeWatcher
 class EditSafenoteFileFragment : BaseFragment(), IndexListener {
 
     val safenoteViewModel by viewModels<EditSafeNoteFileViewModel>()
-    val sharedViewModel: SafenoteSharedViewModel by activityViewModels()
+    val sharedViewModel: InputValueViewModel by activityViewModels()
     val gateViewModel: CompromisedDialog by activityViewModels()
 
     lateinit var binding: NoteEditBinding
@@ -102,12 +106,12 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
 
         // The view model outlives configuration changes, so arguments are read and data loaded
         // only on first creation.
-        if (safenoteViewModel.createSafenoteData == null && safenoteViewModel.data == null) {
+        if (safenoteViewModel.createSafenoteData == null && !safenoteViewModel.isDataInitialized) {
             arguments?.let {
                 val item: FileItem?
                 if (Build.VERSION.SDK_INT >= 33) {
-                    safenoteViewModel.createSafenoteData = BundleExtractors.getCreateSafenoteData(it)
-                    item = BundleExtractors.getFileItem(it)
+                    safenoteViewModel.createSafenoteData = BundleExtractors.getCreateSafenoteData(it) as? CreateSafenoteData
+                    item = BundleExtractors.getSafenoteFileItem(it) as? FileItem
                 } else {
                     safenoteViewModel.createSafenoteData = it.getParcelable<Parcelable>(
                         "EditSafenoteFileFragment.create_safenote_data_bundle"
@@ -158,7 +162,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         }
         backgroundImage.setImageDrawable(drawable)
 
-        if (!Preferences.isTabletLayout()) {
+        if (!WindowSizeUtils.isLargeScreen(this)) {
             setPendingMenuId(safenotesGradientStart)
         }
 
@@ -411,7 +415,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             null
         }
 
-        if (!Preferences.isTabletLayout()) {
+        if (!WindowSizeUtils.isLargeScreen(this)) {
             val safenotesGradientStart = ContextCompat.getColor(requireContext(), ColorResources2.safenotes_gradient_start)
             setPendingMenuId(safenotesGradientStart)
         }
@@ -550,7 +554,23 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         }
         binding.counterText.text = titleText
 
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 4), viewLifecycleOwner)
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            }
+
+            override fun onPrepareMenu(menu: Menu) {
+                MenuHelper.prepareMenu(menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                // The toolbar's up arrow leaves the editor the way the back button does.
+                if (menuItem.itemId == android.R.id.home) {
+                    saveSafenote(true)
+                    return true
+                }
+                return false
+            }
+        }, viewLifecycleOwner)
 
         buttonDone.setOnClickListener { saveSafenote(true) }
 
@@ -571,9 +591,9 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             it.setDisplayHomeAsUpEnabled(true)
         }
 
-        sharedViewModel.sharedEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 17)))
-        gateViewModel.authEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 0)))
-        gateViewModel.stateEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 6)))
+        sharedViewModel.enteredValue.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 17)))
+        gateViewModel.negativeClick.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 0)))
+        gateViewModel.positiveClick.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 6)))
     }
 
     override fun onIndexChanged(verticalOffset: Int) {
