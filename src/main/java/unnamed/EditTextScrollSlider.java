@@ -37,6 +37,19 @@ public final class EditTextScrollSlider {
 
     public final TaggedPair layoutListener;
 
+    /** True while the three listeners below are registered on the views. */
+    public boolean attached;
+    /** Slider value and text scroll when the current drag started; null outside a drag. */
+    public Float dragStartValue;
+    public Integer dragStartScroll;
+    public boolean isTracking;
+    /** The text's scroll moves the slider. */
+    public final View.OnScrollChangeListener scrollChangeListener;
+    /** The slider's user changes scroll the text. */
+    public final Slider.OnChangeListener changeListener;
+    /** Keeps the scroll view from taking the touch while the slider is dragged. */
+    public final Slider.OnSliderTouchListener touchListener;
+
     public EditTextScrollSlider(NestedScrollView nestedScrollView, EditText editText, Slider slider) {
         nestedScrollView.getClass();
         editText.getClass();
@@ -49,6 +62,25 @@ public final class EditTextScrollSlider {
         textListener = new ScrollChangeAdapter(this);
         scrollListener = new ScrollSyncListener(0, this);
         layoutListener = new TaggedPair(0, this);
+        scrollChangeListener = textListener;
+        changeListener = (s, value, fromUser) -> scrollListener.onValueChange(s, value, fromUser);
+        touchListener = new Slider.OnSliderTouchListener() {
+            @Override
+            public void onStartTrackingTouch(Slider s) {
+                isTracking = true;
+                dragStartValue = s.getValue();
+                dragStartScroll = EditTextScrollSlider.this.editText.getScrollY();
+                scrollView.requestDisallowInterceptTouchEvent(true);
+            }
+
+            @Override
+            public void onStopTrackingTouch(Slider s) {
+                isTracking = false;
+                dragStartValue = null;
+                dragStartScroll = null;
+                scrollView.requestDisallowInterceptTouchEvent(false);
+            }
+        };
     }
 
     /**

@@ -22,7 +22,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
     }
 
     @Override
-    public void onValueChange(com.google.android.material.slider.b slider, float value, boolean fromUser) {
+    public void onValueChange(com.google.android.material.slider.Slider slider, float value, boolean fromUser) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -32,7 +32,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                 if (fromUser) {
                     // Only user drags move the content. The updating flag stops the controller's
                     // own slider updates from feeding back into another scroll.
-                    if (textSlider.sliderUpdating) {
+                    if (textSlider.isSliderUpdating) {
                         return;
                     }
                     else {
@@ -43,7 +43,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                             // Bumping the sequence and cancelling the queued runnable keeps a
                             // stale deferred scroll from overriding the user's drag.
                             textSlider.scrollSequence++;
-                            PendingScrollRunnable pendingTask = textSlider.pendingScrollTask;
+                            ScrollRestoreTask pendingTask = textSlider.pendingScrollTask;
                             if (pendingTask != null) {
                                 editText.removeCallbacks(pendingTask);
                             }

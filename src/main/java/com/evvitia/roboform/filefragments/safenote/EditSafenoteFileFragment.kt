@@ -204,9 +204,9 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
             sync.isTracking = false
             // Bumping the slider's generation makes any callback already queued by the sync ignore
             // itself after the view is gone.
-            sync.generation++
-            sync.pendingRunnable?.let { syncedEditText.removeCallbacks(it) }
-            sync.pendingRunnable = null
+            sync.scrollSequence++
+            sync.pendingScrollTask?.let { syncedEditText.removeCallbacks(it) }
+            sync.pendingScrollTask = null
             sync.scrollView.requestDisallowInterceptTouchEvent(false)
         }
         sliderSync = null
