@@ -97,7 +97,7 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         updateFolder(itemName)
     }
 
-    override suspend fun saveData() {
+    override suspend fun performSave() {
         // Waits for any pin-state load to finish before the pin flags are read; a null job skips
         // the wait.
         pinStateJob?.join()
@@ -106,7 +106,7 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
             // Pin is written when it was toggled, or whenever the note was created pinned, even if
             // unchanged.
             val needUpdatePin = (pinEnabled != originalPinEnabled) || createSafenoteData?.pinned == true
-            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, currentName, needUpdatePin, pinEnabled)
+            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, getEditedName(), needUpdatePin, pinEnabled)
             withContext(Dispatchers.IO) {
                 textChanged = false
                 pinToggled = false
@@ -118,9 +118,9 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         }
     }
 
-    override fun updateFolder(folderName: String) {
+    fun updateFolder(folderName: String) {
         viewModelScope.launch {
-            super.updateFolder(folderName)
+            updateName(folderName)
         }
     }
 
@@ -189,7 +189,7 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         return savedTitle
     }
 
-    override fun setPinned(pinned: Boolean) {
+    override fun updatePinned(isPinned: Boolean) {
         //noop
     }
 
@@ -204,11 +204,10 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
             savedTitle != ""
         } else {
             savedTitle != (getData() as SafeNoteData).title
-        }) || hasPendingSave()
+        }) || hasPendingSave
     }
 
-    override fun hasPendingSave(): Boolean {
-        // A pin toggled twice leaves pinToggled false, but a net pin change still counts.
-        return textChanged || pinToggled || (pinEnabled != originalPinEnabled)
-    }
+    // A pin toggled twice leaves pinToggled false, but a net pin change still counts.
+    override val hasPendingSave: Boolean
+        get() = textChanged || pinToggled || (pinEnabled != originalPinEnabled)
 }
