@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents
 import unnamed.FileNameUtils
-import unnamed.InstanceProvider
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SafeNoteDataFactory
 import unnamed.StringResourceIds
@@ -45,10 +44,9 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
 
     init {
         App.appContext?.let { context ->
-            val appComponent = AppComponents.of(context)
-            this.fileSystemProvider =
-                (appComponent.storage.fileSystemProviderSource as InstanceProvider).get() as FileSystemProvider
-            this.restrictionManager = appComponent.restrictionManagerSource.get() as RestrictionManager
+            val appComponent = AppComponents.get(context)
+            this.fileSystemProvider = appComponent.fileSystemProviderProvider.get()
+            this.restrictionManager = appComponent.restrictionManagerProvider.get()
         }
     }
 
@@ -193,8 +191,12 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         //noop
     }
 
-    private fun loadPinState(vm: EditSafeNoteFileViewModel, data: SafeNoteData) {
-        loadPinStateFromSafenote(data, restrictionManager, vm)
+    /** An existing note's pin state comes from the file system's pinned items. */
+    private suspend fun loadPinState(vm: EditSafeNoteFileViewModel, data: SafeNoteData) {
+        val pinned = withContext(Dispatchers.IO) { vm.fileSystemProvider.hasPin(vm.fileItem) }
+        vm.originalPinEnabled = pinned
+        vm.pinEnabled = pinned
+        vm.uiState.pinState.update(pinned)
     }
 
     override fun canEdit(): Boolean {
