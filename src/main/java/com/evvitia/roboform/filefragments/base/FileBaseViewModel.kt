@@ -12,6 +12,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.util.ShortcutManager
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import kotlinx.coroutines.CancellationException
@@ -19,14 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Checks
 import unnamed.ComponentHolder
 import unnamed.Environment
 import unnamed.FileNameSanitizer
-import unnamed.LogUtils
-import unnamed.Logger
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.Resource
-import unnamed.ShortcutHelper
 import unnamed.UiState
 import unnamed.checkRestriction
 
@@ -77,13 +75,11 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun performMoveToFolder(newFolder: String) {
-        val context = App.context
+        val context = App.appContext
         // The pin is checked against the old path before the move. Only a pinned item emits
         // renamed, with the old and new paths.
         val isPinned = if (context != null) {
-            val shortcutHelper = ShortcutHelper.mInstance
-                ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it }
-            shortcutHelper.isShortcutPinned(context, fileItem.path)
+            ShortcutManager.getInstance().isShortcutPinned(context, fileItem.path)
         } else {
             false
         }
@@ -306,7 +302,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    LogUtils.logWithTag(12, "Observer pin error  ", e.message, "FileBaseViewModel")
+                    RfLogger.log(12, "FileBaseViewModel", "Observer pin error  " + e.message)
                     uiState.loading.value = false
                     uiState.errorMessage.value = e.message
                 }
@@ -324,9 +320,9 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
             val errorInfo = SibErrorInfo()
             val isSharedGroup = RFlib.GetSharedGroup(folder, errorInfo)
             if (!errorInfo.isOk()) {
-                Logger.log(
+                RfLogger.log(
                     12, "FileItemInfoHelper",
-                    LogUtils.formatResult("FileItemInfoHelper::isSharedGroup: result:", "  error:", isSharedGroup, errorInfo)
+                    "FileItemInfoHelper::isSharedGroup: result:$isSharedGroup  error:$errorInfo"
                 )
             }
             if (!isSharedGroup) {
@@ -383,7 +379,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     init {
         val component = ComponentHolder.component()
         val context = component.appModule.context
-        Checks.checkNotNull(context)
+        checkNotNull(context)
         environment.context = context
         val fileModule = component.fileModule
         environment.fileSystemProvider = fileModule.fileSystemProviderProvider.get()
