@@ -118,7 +118,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         // throwing check skips the save, and either failure message reaches errorMessage.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                environment.restrictionManager.checkRestriction(getData().item.fileType, isNew)
+                environment.restrictionManager.checkRestriction(getData().fileItem.fileType, isNew)
                 performSave()
             }.onFailure {
                 uiState.errorMessage.value = it.message
@@ -156,13 +156,13 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         if (!isNew && newName != originalName) {
             if (validateName(closing)) {
                 uiState.loading.value = true
-                val item = getData().item
+                val item = getData().fileItem
                 val oldPath = item.path
                 val newPath = item.withName(getEditedName())
                 viewModelScope.launch {
                     try {
                         environment.fileSystemProvider.moveFile(item.isShared, oldPath, newPath, null)
-                        getData().setItemPath(newPath)
+                        getData().path = newPath
                         fileItem.path = newPath
                         withContext(Dispatchers.Main) {
                             if (nameChanged) {
@@ -185,7 +185,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                     }
                     // This runs after both the success and the failure branch, so the provider's
                     // mutableData gets the item's current path either way.
-                    environment.fileSystemProvider.mutableData.value = getData().item
+                    environment.fileSystemProvider.mutableData.value = getData().fileItem
                 }
             }
             return
@@ -311,7 +311,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun validateName(isClosing: Boolean): Boolean {
-        val item = getData().item
+        val item = getData().fileItem
         val newName: String = getEditedName()
         // When non-group data is disabled, the target folder must be a shared group. A lookup
         // error is only logged, and the returned flag still decides.
@@ -395,7 +395,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         // fileItem set, or this throws.
         data = if (isNew) {
             createData().also {
-                fileItem = it.item
+                fileItem = it.fileItem
             }
         } else {
             PasscardDataCommon.fromFileItem(fileItem)
@@ -464,10 +464,10 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         // example, folder "A" with "x" gives the path of "x" inside "A".
         val newPath = FileItemFactory.buildFilePath(
             name,
-            data.item.fileName,
-            data.item.fileType
+            data.fileItem.fileName,
+            data.fileItem.fileType
         )
-        data.setItemPath(newPath)
+        data.path = newPath
         onNameChanged(name)
     }
 
