@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ComponentHolder
+import unnamed.AppComponents
 import unnamed.Environment
 import unnamed.FileNameSanitizer
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -377,14 +377,13 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     var isNew = false
 
     init {
-        val component = ComponentHolder.component()
-        val context = component.appModule.context
+        val context = App.appContext
         checkNotNull(context)
+        val component = AppComponents.get(context)
         environment.context = context
-        val fileModule = component.fileModule
-        environment.fileSystemProvider = fileModule.fileSystemProviderProvider.get()
+        environment.fileSystemProvider = component.fileSystemProviderProvider.get()
         environment.restrictionManager = component.restrictionManagerProvider.get()
-        environment.tabControl = fileModule.tabControlProvider.get()
+        environment.tabControl = component.tabControlProvider.get()
         // observeForever keeps dataSetObserver registered with no lifecycle owner. onCleared must
         // remove it, or the provider keeps this ViewModel reachable.
         environment.fileSystemProvider.events.observeForever(dataSetObserver)
