@@ -24,7 +24,7 @@ import unnamed.AppComponents
 import unnamed.Environment
 import unnamed.FileNameSanitizer
 import com.evvitia.lib_util.util.logs.RfLogger
-import unnamed.Resource
+import com.evvitia.lib_util.model.Resource
 import unnamed.UiState
 import unnamed.checkRestriction
 
