@@ -7,6 +7,8 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.base.FileBaseViewModel
 import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardDataCommon
@@ -18,7 +20,6 @@ import kotlinx.coroutines.withContext
 import unnamed.AppComponents
 import unnamed.FileNameUtils
 import com.evvitia.lib_util.util.logs.RfLogger
-import unnamed.SafeNoteDataFactory
 import unnamed.StringResourceIds
 
 class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(application) {
@@ -180,7 +181,9 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         var title = RFlib.GetFileNameFromMultilineText(FileNameUtils.extractTitle(
             noteText
         ), SibErrorInfo()).trim()
-        return SafeNoteDataFactory.create(context, itemName, title)
+        // A safenote item named by the title inside the chosen folder.
+        val path = FileItem.buildFilePath(itemName, title, FileType.SAFENOTE)
+        return PasscardDataCommon.createFor(FileItem.newFileItemFromPath(path))
     }
 
     override fun getEditedName(): String {
