@@ -12,6 +12,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.util.ShortcutManager
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import kotlinx.coroutines.CancellationException
@@ -19,14 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Checks
-import unnamed.ComponentHolder
+import unnamed.AppComponents
 import unnamed.Environment
 import unnamed.FileNameSanitizer
-import unnamed.LogUtils
-import unnamed.Logger
-import unnamed.Resource
-import unnamed.ShortcutHelper
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.lib_util.model.Resource
 import unnamed.UiState
 import unnamed.checkRestriction
 
@@ -77,13 +75,11 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun performMoveToFolder(newFolder: String) {
-        val context = App.context
+        val context = App.appContext
         // The pin is checked against the old path before the move. Only a pinned item emits
         // renamed, with the old and new paths.
         val isPinned = if (context != null) {
-            val shortcutHelper = ShortcutHelper.mInstance
-                ?: ShortcutHelper(9).also { ShortcutHelper.mInstance = it }
-            shortcutHelper.isShortcutPinned(context, fileItem.path)
+            ShortcutManager.getInstance().isShortcutPinned(context, fileItem.path)
         } else {
             false
         }
@@ -122,7 +118,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         // throwing check skips the save, and either failure message reaches errorMessage.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                environment.restrictionManager.checkRestriction(getData().item.fileType, isNew)
+                environment.restrictionManager.checkRestriction(getData().fileItem.fileType, isNew)
                 performSave()
             }.onFailure {
                 uiState.errorMessage.value = it.message
@@ -160,13 +156,13 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         if (!isNew && newName != originalName) {
             if (validateName(closing)) {
                 uiState.loading.value = true
-                val item = getData().item
+                val item = getData().fileItem
                 val oldPath = item.path
                 val newPath = item.withName(getEditedName())
                 viewModelScope.launch {
                     try {
                         environment.fileSystemProvider.moveFile(item.isShared, oldPath, newPath, null)
-                        getData().setItemPath(newPath)
+                        getData().path = newPath
                         fileItem.path = newPath
                         withContext(Dispatchers.Main) {
                             if (nameChanged) {
@@ -189,7 +185,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                     }
                     // This runs after both the success and the failure branch, so the provider's
                     // mutableData gets the item's current path either way.
-                    environment.fileSystemProvider.mutableData.value = getData().item
+                    environment.fileSystemProvider.mutableData.value = getData().fileItem
                 }
             }
             return
@@ -306,7 +302,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    LogUtils.logWithTag(12, "Observer pin error  ", e.message, "FileBaseViewModel")
+                    RfLogger.log(12, "FileBaseViewModel", "Observer pin error  " + e.message)
                     uiState.loading.value = false
                     uiState.errorMessage.value = e.message
                 }
@@ -315,7 +311,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun validateName(isClosing: Boolean): Boolean {
-        val item = getData().item
+        val item = getData().fileItem
         val newName: String = getEditedName()
         // When non-group data is disabled, the target folder must be a shared group. A lookup
         // error is only logged, and the returned flag still decides.
@@ -324,9 +320,9 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
             val errorInfo = SibErrorInfo()
             val isSharedGroup = RFlib.GetSharedGroup(folder, errorInfo)
             if (!errorInfo.isOk()) {
-                Logger.log(
+                RfLogger.log(
                     12, "FileItemInfoHelper",
-                    LogUtils.formatResult("FileItemInfoHelper::isSharedGroup: result:", "  error:", isSharedGroup, errorInfo)
+                    "FileItemInfoHelper::isSharedGroup: result:$isSharedGroup  error:$errorInfo"
                 )
             }
             if (!isSharedGroup) {
@@ -381,14 +377,13 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     var isNew = false
 
     init {
-        val component = ComponentHolder.component()
-        val context = component.appModule.context
-        Checks.checkNotNull(context)
+        val context = App.appContext
+        checkNotNull(context)
+        val component = AppComponents.get(context)
         environment.context = context
-        val fileModule = component.fileModule
-        environment.fileSystemProvider = fileModule.fileSystemProviderProvider.get()
+        environment.fileSystemProvider = component.fileSystemProviderProvider.get()
         environment.restrictionManager = component.restrictionManagerProvider.get()
-        environment.tabControl = fileModule.tabControlProvider.get()
+        environment.tabControl = component.tabControlProvider.get()
         // observeForever keeps dataSetObserver registered with no lifecycle owner. onCleared must
         // remove it, or the provider keeps this ViewModel reachable.
         environment.fileSystemProvider.events.observeForever(dataSetObserver)
@@ -399,7 +394,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         // fileItem set, or this throws.
         data = if (isNew) {
             createData().also {
-                fileItem = it.item
+                fileItem = it.fileItem
             }
         } else {
             PasscardDataCommon.fromFileItem(fileItem)
@@ -468,14 +463,29 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         // example, folder "A" with "x" gives the path of "x" inside "A".
         val newPath = FileItemFactory.buildFilePath(
             name,
-            data.item.fileName,
-            data.item.fileType
+            data.fileItem.fileName,
+            data.fileItem.fileType
         )
-        data.setItemPath(newPath)
+        data.path = newPath
         onNameChanged(name)
     }
 
     fun getData() = data
+
+    /** Whether initData (or a load) has set the data yet. */
+    val isDataInitialized: Boolean
+        get() = this::data.isInitialized
+
+    /** The item being edited, or null before one is set. */
+    fun currentFileItem(): FileItem? = if (this::fileItem.isInitialized) fileItem else null
+
+    /**
+     * Binds the data again, probing with an empty password first: an unprotected file binds at
+     * once, a protected one signals wrongPassword or dualPasswordRequired so the screen asks.
+     */
+    fun reload() {
+        handlePasswordResult("", true)
+    }
 
     companion object {
         /**

@@ -7,6 +7,8 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.base.FileBaseViewModel
 import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardDataCommon
@@ -17,9 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents
 import unnamed.FileNameUtils
-import unnamed.InstanceProvider
 import com.evvitia.lib_util.util.logs.RfLogger
-import unnamed.SafeNoteDataFactory
 import unnamed.StringResourceIds
 
 class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(application) {
@@ -45,10 +45,9 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
 
     init {
         App.appContext?.let { context ->
-            val appComponent = AppComponents.of(context)
-            this.fileSystemProvider =
-                (appComponent.storage.fileSystemProviderSource as InstanceProvider).get() as FileSystemProvider
-            this.restrictionManager = appComponent.restrictionManagerSource.get() as RestrictionManager
+            val appComponent = AppComponents.get(context)
+            this.fileSystemProvider = appComponent.fileSystemProviderProvider.get()
+            this.restrictionManager = appComponent.restrictionManagerProvider.get()
         }
     }
 
@@ -97,7 +96,7 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         updateFolder(itemName)
     }
 
-    override suspend fun saveData() {
+    override suspend fun performSave() {
         // Waits for any pin-state load to finish before the pin flags are read; a null job skips
         // the wait.
         pinStateJob?.join()
@@ -106,7 +105,7 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
             // Pin is written when it was toggled, or whenever the note was created pinned, even if
             // unchanged.
             val needUpdatePin = (pinEnabled != originalPinEnabled) || createSafenoteData?.pinned == true
-            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, currentName, needUpdatePin, pinEnabled)
+            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, getEditedName(), needUpdatePin, pinEnabled)
             withContext(Dispatchers.IO) {
                 textChanged = false
                 pinToggled = false
@@ -118,9 +117,9 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         }
     }
 
-    override fun updateFolder(folderName: String) {
+    fun updateFolder(folderName: String) {
         viewModelScope.launch {
-            super.updateFolder(folderName)
+            updateName(folderName)
         }
     }
 
@@ -182,19 +181,25 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         var title = RFlib.GetFileNameFromMultilineText(FileNameUtils.extractTitle(
             noteText
         ), SibErrorInfo()).trim()
-        return SafeNoteDataFactory.create(context, itemName, title)
+        // A safenote item named by the title inside the chosen folder.
+        val path = FileItem.buildFilePath(itemName, title, FileType.SAFENOTE)
+        return PasscardDataCommon.createFor(FileItem.newFileItemFromPath(path))
     }
 
     override fun getEditedName(): String {
         return savedTitle
     }
 
-    override fun setPinned(pinned: Boolean) {
+    override fun updatePinned(isPinned: Boolean) {
         //noop
     }
 
-    private fun loadPinState(vm: EditSafeNoteFileViewModel, data: SafeNoteData) {
-        loadPinStateFromSafenote(data, restrictionManager, vm)
+    /** An existing note's pin state comes from the file system's pinned items. */
+    private suspend fun loadPinState(vm: EditSafeNoteFileViewModel, data: SafeNoteData) {
+        val pinned = withContext(Dispatchers.IO) { vm.fileSystemProvider.hasPin(vm.fileItem) }
+        vm.originalPinEnabled = pinned
+        vm.pinEnabled = pinned
+        vm.uiState.pinState.update(pinned)
     }
 
     override fun canEdit(): Boolean {
@@ -204,11 +209,10 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
             savedTitle != ""
         } else {
             savedTitle != (getData() as SafeNoteData).title
-        }) || hasPendingSave()
+        }) || hasPendingSave
     }
 
-    override fun hasPendingSave(): Boolean {
-        // A pin toggled twice leaves pinToggled false, but a net pin change still counts.
-        return textChanged || pinToggled || (pinEnabled != originalPinEnabled)
-    }
+    // A pin toggled twice leaves pinToggled false, but a net pin change still counts.
+    override val hasPendingSave: Boolean
+        get() = textChanged || pinToggled || (pinEnabled != originalPinEnabled)
 }
