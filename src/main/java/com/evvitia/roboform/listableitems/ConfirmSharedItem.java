@@ -12,9 +12,11 @@ import com.evvitia.lib_util.Toster;
 import com.evvitia.lib_util.recyclerview.BaseViewHolder;
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener;
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.listableitems.filelist.FileItemCommandsListener;
 import com.evvitia.roboform.listview.ListableItem;
-import com.evvitia.roboform.sharing.data.SharedConfirmationDataItem;
 import com.evvitia.roboform.sync.RFlibSync;
+
+import unnamed.ShareEntry;
 
 public class ConfirmSharedItem extends ListableItem {
 
@@ -25,18 +27,20 @@ public class ConfirmSharedItem extends ListableItem {
         COMPANY_INVITATIONS
     }
 
-    private SharedConfirmationDataItem sharedItem;
+    // A ShareEntry holds the id under name, the shared item's name under email and the sender
+    // under target; shared marks an answered entry.
+    private ShareEntry sharedItem;
 
     /**
      * Taps on the row itself do nothing; accept and reject are handled only by the two buttons
      * bound in the view holder.
      */
     @Override
-    public void onClick(Context context) {
+    public void dispatchCommand(FileItemCommandsListener fic) {
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+    public void populateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
     }
 
     @Override
@@ -63,14 +67,13 @@ public class ConfirmSharedItem extends ListableItem {
             discardButton = (Button) itemView.findViewById(R.id.discard_btn);
         }
 
-        @Override
         public void bind(ConfirmSharedItem confirmItem, RecyclerItemClickListener listener, int position) {
-            super.bind(confirmItem, listener, position);
+            super.bindItemClick(confirmItem, listener, position);
 
-            titleView.setText(confirmItem.sharedItem.title);
-            senderView.setText(confirmItem.sharedItem.sender);
+            titleView.setText(confirmItem.sharedItem.email);
+            senderView.setText(confirmItem.sharedItem.target);
             acceptButton.setOnClickListener((view) -> {
-                String id = confirmItem.sharedItem.id;
+                String id = confirmItem.sharedItem.name;
                 // Only SHARED_ACCOUNT uses the account call; every other type, including
                 // EMERGENCY_ACCESS and COMPANY_INVITATIONS, goes through confirmSharedFile. The
                 // second argument is true to accept and false to reject.
@@ -79,38 +82,38 @@ public class ConfirmSharedItem extends ListableItem {
                     // marked and the listener is not told, leaving the row in place for another
                     // try.
                     if (!RFlibSync.confirmSharedAccount(id, true)) {
-                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.title + " can't accept");
+                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.email + " can't accept");
                         return;
                     }
                 } else {
                     if (!RFlibSync.confirmSharedFile(id, true)) {
-                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.title + " can't accept");
+                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.email + " can't accept");
                         return;
                     }
                 }
-                sharedItem.accepted = true;
+                sharedItem.shared = true;
                 // The listener is called only after the sync call succeeded, so it can treat the
                 // click as a finished confirmation.
                 listener.onItemClick(ConfirmSharedItem.this, position);
             });
 
             discardButton.setOnClickListener((view) -> {
-                String id = confirmItem.sharedItem.id;
+                String id = confirmItem.sharedItem.name;
 
                 // Same routing as accept: SHARED_ACCOUNT goes to the account call and every other
                 // type to the file call, with false meaning reject.
                 if (confirmItem.sharedItem.shareType == ShareType.SHARED_ACCOUNT) {
                     if (!RFlibSync.confirmSharedAccount(id, false)) {
-                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.title + " can't reject");
+                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.email + " can't reject");
                         return;
                     }
                 } else {
                     if(!RFlibSync.confirmSharedFile(id, false)) {
-                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.title + " can't reject");
+                        Toster.showError(context, "Shared item " + confirmItem.sharedItem.email + " can't reject");
                         return;
                     }
                 }
-                confirmItem.sharedItem.accepted = true;
+                confirmItem.sharedItem.shared = true;
                 listener.onItemClick(ConfirmSharedItem.this, position);
             });
         }
