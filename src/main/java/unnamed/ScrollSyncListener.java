@@ -64,7 +64,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                             else {
                                 // For example, value 0.25 with maxScroll 400 inverts to 0.75 and
                                 // gives 300.
-                                desiredScrollY = kotlin.ranges.RangesKt.coerceIn(UtilsKt.roundFloatToInt(kotlin.ranges.RangesKt.coerceIn(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
+                                desiredScrollY = kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(kotlin.ranges.RangesKt.coerceIn(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
                             }
                             int clampedScrollY;
                             // The two ends are kept exact, so the slider can always reach the very
@@ -112,7 +112,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                             desiredScrollY = 0;
                         }
                         else {
-                            desiredScrollY = kotlin.ranges.RangesKt.coerceIn(UtilsKt.roundFloatToInt(kotlin.ranges.RangesKt.coerceIn(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
+                            desiredScrollY = kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(kotlin.ranges.RangesKt.coerceIn(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
                         }
                         int clampedScrollY = 0;
                         // Without a layout nothing scrolls and the slider is not synced.
