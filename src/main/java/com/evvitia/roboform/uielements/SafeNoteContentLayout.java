@@ -12,7 +12,6 @@ import android.view.WindowMetrics;
 import android.widget.LinearLayout;
 
 import unnamed.AttrIds2;
-import unnamed.TaskRunnableRoles;
 import unnamed.ViewIds2;
 
 /**
@@ -61,7 +60,7 @@ public final class SafeNoteContentLayout extends LinearLayout {
             if (boundedEditorMode) {
                 // A request made during a layout pass is posted to run after it.
                 if (isInLayout()) {
-                    post(new TaskRunnableRoles(16, this));
+                    post(() -> requestLayout());
                 } else {
                     requestLayout();
                 }
