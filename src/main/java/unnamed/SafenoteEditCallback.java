@@ -10,6 +10,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.rffs.SafeNoteData;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
+import com.evvitia.roboform.util.ShortcutManager;
 
 import kotlin.Pair;
 
@@ -58,15 +59,15 @@ public final class SafenoteEditCallback implements Callback4 {
             }
             case 2: {
                 Resources resources = fragment.getResources();
-                BaseDialog.Builder dialog = Logger2.createBuilder(resources);
-                DialogParams params = dialog.params;
-                params.cancelable = true;
+                BaseDialog.BuilderDialog dialog = new BaseDialog.BuilderDialog();
+                DialogConfig params = dialog.params;
+                params.isCancelable = true;
                 // Cases 0 and 6 route on this tag.
-                params.tag = "EditSafenoteFileFragment.SaveChanges";
-                params.positiveText = resources.getString(StringResourceIds2.save);
-                params.negativeText = resources.getString(StringResourceIds2.dont_save);
+                params.requestKey = "EditSafenoteFileFragment.SaveChanges";
+                params.positiveButtonText = resources.getString(StringResourceIds2.save);
+                params.negativeButtonText = resources.getString(StringResourceIds2.dont_save);
                 params.message = resources.getString(StringResourceIds2.editor_cancel_confirm);
-                ((ProtectedFragmentsActivity) fragment.getActivity()).showDialog(fragment.Q(), dialog);
+                ((ProtectedFragmentsActivity) fragment.getActivity()).showDialogInFragmentManager(fragment.getParentFragmentManager(), dialog);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
@@ -74,26 +75,23 @@ public final class SafenoteEditCallback implements Callback4 {
                 String oldMask = (String) result3.getFirst();
                 String newMask = (String) result3.getSecond();
                 // the shared instance is created on first use
-                if (ShortcutHelper.mInstance == null) {
-                    ShortcutHelper.mInstance = new ShortcutHelper(9);
-                }
-                ShortcutHelper instance = ShortcutHelper.mInstance;
+                ShortcutManager instance = ShortcutManager.getInstance();
                 instance.replaceShortcuts(fragment.getActivity(), oldMask, newMask);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 String it = (String) obj;
                 Resources resources2 = fragment.getResources();
-                BaseDialog.Builder dialog2 = new BaseDialog.Builder();
-                DialogParams params2 = dialog2.params;
-                params2.cancelable = true;
-                params2.tag = "EditSafenoteFileFragment.ReplaceDialog";
+                BaseDialog.BuilderDialog dialog2 = new BaseDialog.BuilderDialog();
+                DialogConfig params2 = dialog2.params;
+                params2.isCancelable = true;
+                params2.requestKey = "EditSafenoteFileFragment.ReplaceDialog";
                 params2.title = resources2.getString(StringResourceIds2.replace_dialog_title);
-                params2.positiveText = resources2.getString(StringResourceIds2.overwrite);
-                params2.negativeText = resources2.getString(StringResourceIds2.cancel);
+                params2.positiveButtonText = resources2.getString(StringResourceIds2.overwrite);
+                params2.negativeButtonText = resources2.getString(StringResourceIds2.cancel);
                 // The argument is formatted into the body string resource.
                 params2.message = fragment.getString(StringResourceIds2.replace_dialog_body, it);
-                ((ProtectedFragmentsActivity) fragment.getActivity()).showDialog(fragment.Q(), dialog2);
+                ((ProtectedFragmentsActivity) fragment.getActivity()).showDialogInFragmentManager(fragment.getParentFragmentManager(), dialog2);
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
@@ -131,7 +129,7 @@ public final class SafenoteEditCallback implements Callback4 {
                 PasscardDataCommon note = (SafeNoteData) obj;
                 fragment.binding.saveButton.setEnabled(fragment.getViewModel().isSaveEnabled());
                 fragment.binding.switchControl.setChecked(fragment.getViewModel().switchChecked);
-                fragment.binding.titleEditText.setText(note.name);
+                fragment.binding.titleEditText.setText(note.getTitle());
                 String protectionHint = fragment.getViewModel().protectionHint;
                 fragment.updateProtectionViews(fragment.getViewModel().protectionState, fragment.getViewModel().protectionMode, protectionHint);
                 return kotlin.Unit.INSTANCE;
@@ -142,7 +140,7 @@ public final class SafenoteEditCallback implements Callback4 {
             }
             case 11: {
                 String message = (String) obj;
-                ToastUtils.showToast(fragment.requireContext(), message);
+                ToastHelper.show(fragment.requireContext(), message);
                 return kotlin.Unit.INSTANCE;
             }
             case 12: {
