@@ -38,16 +38,16 @@ public final class SafenoteEditCallback implements Callback4 {
                 // matching.
                 String result = (String) obj;
                 if (result.equals("InputValueDialog")) {
-                    fragment.getGateViewModel().dismiss();
+                    fragment.getGateViewModel().onDialogResult();
                     fragment.finishWithResult(false);
                 }
                 // Unlike the other two tags, this one only closes the dialog and leaves the
                 // fragment open for more editing.
                 if (result.equals("EditSafenoteFileFragment.ReplaceDialog")) {
-                    fragment.getGateViewModel().dismiss();
+                    fragment.getGateViewModel().onDialogResult();
                 }
                 if (result.equals("EditSafenoteFileFragment.SaveChanges")) {
-                    fragment.getGateViewModel().dismiss();
+                    fragment.getGateViewModel().onDialogResult();
                     fragment.finishWithResult(false);
                 }
                 return kotlin.Unit.INSTANCE;
@@ -105,33 +105,33 @@ public final class SafenoteEditCallback implements Callback4 {
                 // Only the replace dialog passes true to saveSafenote; the save-changes dialog
                 // passes false.
                 if (result4.equals("EditSafenoteFileFragment.ReplaceDialog")) {
-                    fragment.getGateViewModel().dismiss();
+                    fragment.getGateViewModel().onDialogResult();
                     fragment.saveSafenote(true);
                 }
                 if (result4.equals("EditSafenoteFileFragment.SaveChanges")) {
-                    fragment.getGateViewModel().dismiss();
+                    fragment.getGateViewModel().onDialogResult();
                     fragment.saveSafenote(false);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 String text = (String) obj;
-                fragment.binding.infoText.setText(text);
+                fragment.binding.counterText.setText(text);
                 return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                fragment.binding.progressView.setVisibility(8);
+                fragment.setProgress(false);
                 return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 // Only the title comes from the note itself. The save button, switch and
                 // protection views take the view model's values at the moment of this call.
                 PasscardDataCommon note = (SafeNoteData) obj;
-                fragment.binding.saveButton.setEnabled(fragment.getViewModel().isSaveEnabled());
-                fragment.binding.switchControl.setChecked(fragment.getViewModel().switchChecked);
-                fragment.binding.titleEditText.setText(note.getTitle());
-                String protectionHint = fragment.getViewModel().protectionHint;
-                fragment.updateProtectionViews(fragment.getViewModel().protectionState, fragment.getViewModel().protectionMode, protectionHint);
+                fragment.binding.saveButton.setEnabled(fragment.getSafenoteViewModel().canEdit());
+                fragment.binding.switchControl.setChecked(fragment.getSafenoteViewModel().getPinEnabled());
+                fragment.binding.titleInput.setText(note.getTitle());
+                String protectionHint = fragment.getSafenoteViewModel().protectionHint;
+                fragment.updateProtectionViews(fragment.getSafenoteViewModel().protectionState, fragment.getSafenoteViewModel().protectionMode, protectionHint);
                 return kotlin.Unit.INSTANCE;
             }
             case 10: {
@@ -159,19 +159,19 @@ public final class SafenoteEditCallback implements Callback4 {
                 String path = (String) obj;
                 // The request code 500 travels as an extra on this intent.
                 Intent intent = ChoiceSaveFolderIntents.createIntent(fragment.requireContext(), path, true).putExtra("EditSafenoteFileFragment.request_code", 500);
-                fragment.startForResult.a(intent);
+                fragment.startActivityForResult(intent, 500);
                 return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 String title = (String) obj;
                 // once the user edits the title, it is no longer filled in automatically
-                if (fragment.binding.titleEditText.hasFocus() && fragment.getViewModel().titleAutoFilled) {
-                    fragment.getViewModel().titleAutoFilled = false;
+                if (fragment.binding.titleInput.hasFocus() && fragment.getSafenoteViewModel().getLoadingInProgress()) {
+                    fragment.getSafenoteViewModel().setLoadingInProgress(false);
                 }
-                EditSafeNoteFileViewModel viewModel = fragment.getViewModel();
+                EditSafeNoteFileViewModel viewModel = fragment.getSafenoteViewModel();
                 // The title is stored trimmed, so "  Notes " becomes "Notes". Any title error set
                 // by case 5 is cleared on every change.
-                viewModel.title = title.trim();
+                viewModel.setSavedTitle(title.trim());
                 fragment.binding.titleInputLayout.setErrorEnabled(false);
                 return kotlin.Unit.INSTANCE;
             }
@@ -179,10 +179,10 @@ public final class SafenoteEditCallback implements Callback4 {
                 String name = (String) obj;
                 // pendingName is set before saveFile, so it already holds the name when saving
                 // starts.
-                fragment.getGateViewModel().dismiss();
-                FileBaseViewModel model = fragment.getViewModel();
+                fragment.getGateViewModel().onDialogResult();
+                FileBaseViewModel model = fragment.getSafenoteViewModel();
                 model.pendingName = name;
-                fragment.getViewModel().saveFile(name, false);
+                fragment.getSafenoteViewModel().saveFile(name, false);
                 return kotlin.Unit.INSTANCE;
             }
         }
