@@ -410,7 +410,8 @@ abstract class BaseFragment : Fragment() {
         activity?.finishAffinity()
     }
 
-    protected open fun setActivityFlag(flag: Boolean) {
+    // Public: observers outside the fragment (the editors' callbacks) switch it too.
+    open fun setActivityFlag(flag: Boolean) {
         val act = activity as ProtectedFragmentsActivity?
         act?.secureLockLiveData?.setValue(flag)
     }
