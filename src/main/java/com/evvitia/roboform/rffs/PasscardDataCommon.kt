@@ -50,6 +50,29 @@ abstract class PasscardDataCommon() : Serializable {
         UNKNOWN
     }
 
+    /** How a password opens the item's file (checkPassword). */
+    enum class PasswordResult {
+        SUCCESS,
+        WRONG_PASSWORD,
+        FAILED,
+        DUAL_REQUIRED,
+        UNKNOWN
+    }
+
+    /** What checkPassword decodes: the item's file path. */
+    val passwordKey: String
+        get() = path
+
+    /** Decodes the file at key with password, and tells whether it opened. */
+    fun checkPassword(key: String, password: String): PasswordResult =
+        when (decode(key, password)) {
+            DecodeResult.SUCCESS -> PasswordResult.SUCCESS
+            DecodeResult.NEED_PASSWORD -> PasswordResult.WRONG_PASSWORD
+            DecodeResult.BROKEN_FILE -> PasswordResult.FAILED
+            DecodeResult.NEED_ALTERNATIVE_PASSWORD -> PasswordResult.DUAL_REQUIRED
+            DecodeResult.UNKNOWN -> PasswordResult.UNKNOWN
+        }
+
     /**
      * Only the folder changes. The current file name and type are kept.
      */

@@ -294,6 +294,11 @@ abstract class BaseFragment : Fragment() {
         if (show) actionBar?.show() else actionBar?.hide()
     }
 
+    /** Shows or hides the host activity's progress indicator. */
+    open fun setProgress(enabled: Boolean) {
+        getProtectedActivity()?.setProgressVisible(enabled)
+    }
+
     /**
      * The fragment's log and fragment tag.
      */

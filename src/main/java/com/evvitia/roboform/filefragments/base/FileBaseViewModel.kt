@@ -47,7 +47,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
 
     fun performClone(newFolder: String) {
         val oldPath = fileItem.path
-        val newPath = FileItemFactory.buildFilePath(
+        val newPath = FileItem.buildFilePath(
             newFolder, fileItem.fileName,
             fileItem.fileType
         )
@@ -85,7 +85,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         }
 
         val oldPath = fileItem.path
-        val newPath = FileItemFactory.buildFilePath(
+        val newPath = FileItem.buildFilePath(
             newFolder, fileItem.fileName,
             fileItem.fileType
         )
@@ -185,7 +185,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                     }
                     // This runs after both the success and the failure branch, so the provider's
                     // mutableData gets the item's current path either way.
-                    environment.fileSystemProvider.mutableData.value = getData().fileItem
+                    environment.fileSystemProvider.data.value = getData().fileItem
                 }
             }
             return
@@ -246,8 +246,8 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
             uiState.loading.value = true
             try {
                 if (this@FileBaseViewModel::fileItem.isInitialized) {
-                    val isPinned = environment.fileSystemProvider.favorites.isFavorite(fileItem)
-                    environment.fileSystemProvider.toggleFavorite(fileItem)
+                    val isPinned = environment.fileSystemProvider.isFavoriteTop(fileItem).data == true
+                    environment.fileSystemProvider.changePinnedAsync(fileItem, !isPinned, true)
                     updatePinned(!isPinned)
                 }
             } catch (e: SibErrorInfo) {
@@ -267,8 +267,8 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
 
     lateinit var fileSystemProvider: FileSystemProvider
 
-    val dataSetObserver = object : Observer<Boolean> {
-        override fun onChanged(ignored: Boolean) {
+    val dataSetObserver = object : Observer<Any> {
+        override fun onChanged(ignored: Any) {
             viewModelScope.launch {
                 try {
                     // The observer may be called before the file item is set
@@ -342,7 +342,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         if (!newName.endsWith(".") && RFlib.IsGoodFileName(newName)) {
             val itemType = item.fileType
             val newPath =
-                FileItemFactory.buildFilePath(item.name, getEditedName(), itemType)
+                FileItem.buildFilePath(item.name, getEditedName(), itemType)
 
             // An existing file at the target path blocks the rename only while not closing.
             if (HomeDir.fileExists(newPath) && !isClosing) {
@@ -461,7 +461,7 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         val data = getData()
         // The argument is used as the folder, and the current file name and type are kept. For
         // example, folder "A" with "x" gives the path of "x" inside "A".
-        val newPath = FileItemFactory.buildFilePath(
+        val newPath = FileItem.buildFilePath(
             name,
             data.fileItem.fileName,
             data.fileItem.fileType

@@ -298,6 +298,14 @@ class FileItem : Parcelable {
     val isWritable: Boolean get() = hasWriteAccess()
     val isReceivedNotGranted: Boolean get() = isPendingGrant
     val isTopLevelFolder: Boolean get() = isRootFolder
+
+    // The names the file editors (FileBaseViewModel) use.
+    /** Lies in a shared account's folder. */
+    val isShared: Boolean get() = isSharedAccountItem
+    /** The folder the item lies in. */
+    val name: String get() = parentPath
+    /** The item's path once renamed to newName in the same folder, of the same type. */
+    fun withName(newName: String): String = buildFilePath(parentPath, newName, fileType)
     val isSharedRoot: Boolean get() = isSharedFolder && !isParentShared
     val isExeLink: Boolean get() = fileType === FileType.PASSCARD && gotoUrl?.startsWith("exe://") == true
     fun getExecutablePath(): String? = if (isExeLink) gotoUrl?.substring(6) else null

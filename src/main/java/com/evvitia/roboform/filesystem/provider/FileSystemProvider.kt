@@ -101,7 +101,7 @@ class FileSystemProvider constructor(
     val initialized: AtomicBoolean = AtomicBoolean(false)
 
     private val mutableEvents = MutableLiveData<Any>()
-    private val events: MutableLiveData<Any> = mutableEvents
+    val events: MutableLiveData<Any> = mutableEvents
 
     private val dataSetEvents = MutableLiveData<DataSetChangeNotification>()
     private val changes = PublishSubject.create<DataSetChangeNotification>()

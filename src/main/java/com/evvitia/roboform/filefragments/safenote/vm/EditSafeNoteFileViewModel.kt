@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents
+import unnamed.update
 import unnamed.FileNameUtils
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.StringResourceIds
@@ -90,7 +91,7 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
             }
             if (!isSharedGroup) {
                 // With no items at all, the folder becomes an empty string.
-                itemName = fileSystemProvider.items.firstOrNull() ?: ""
+                itemName = fileSystemProvider.getFullAccessItems().firstOrNull() ?: ""
             }
         }
         updateFolder(itemName)
