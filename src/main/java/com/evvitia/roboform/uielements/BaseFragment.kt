@@ -294,9 +294,9 @@ abstract class BaseFragment : Fragment() {
         if (show) actionBar?.show() else actionBar?.hide()
     }
 
-    /** Shows or hides the host activity's progress indicator. */
+    /** Shows or hides the host activity's "please wait" progress. */
     open fun setProgress(enabled: Boolean) {
-        getProtectedActivity()?.setProgressVisible(enabled)
+        getProtectedActivity()?.showProgress(enabled)
     }
 
     /**
