@@ -34,6 +34,9 @@ class UiState private constructor(source: UiState?) {
     val url = MutableLiveData<String>()
     val fieldError = MutableLiveData<String?>()
     val progress = MutableLiveData<Boolean>()
+    val saved = MutableLiveData<Boolean>()
+    val urlError = MutableLiveData<String>()
+    val policyError = MutableLiveData<String>()
 
     private val src: UiState = source ?: this
 
