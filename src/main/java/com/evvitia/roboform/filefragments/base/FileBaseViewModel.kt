@@ -371,7 +371,8 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     lateinit var fileItem: FileItem
     private lateinit var data: PasscardDataCommon
 
-    private lateinit var originalName: String
+    /** The name the item had when its data was set up (initData); null before. */
+    var originalName: String? = null
     var timestamp = 0L
 
     var isNew = false
