@@ -294,6 +294,11 @@ abstract class BaseFragment : Fragment() {
         if (show) actionBar?.show() else actionBar?.hide()
     }
 
+    /** Shows or hides the host activity's "please wait" progress. */
+    open fun setProgress(enabled: Boolean) {
+        getProtectedActivity()?.showProgress(enabled)
+    }
+
     /**
      * The fragment's log and fragment tag.
      */
