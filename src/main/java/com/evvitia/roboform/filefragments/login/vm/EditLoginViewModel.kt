@@ -29,8 +29,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.evvitia.roboform.filefragments.login.fielditem.CheckboxEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.CommonEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.DomainEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.EditLoginFieldItem
+import com.evvitia.roboform.filefragments.login.fielditem.GoToUrlEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.MatchUrlEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.NameEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.NoteEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.PasskeyEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.PasswordEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.PinEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.SelectorEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.TotpEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.UsernameEditFieldType
 import unnamed.BookmarkCreator
-import unnamed.EditField
 import unnamed.FileTypeFilter
 import unnamed.Injector
 import unnamed.Invalid
@@ -40,25 +53,12 @@ import unnamed.Logger
 import unnamed.LoginCreator
 import unnamed.LoginFieldsSource
 import unnamed.MatchState
-import unnamed.MatchUrlField
-import unnamed.NameField
-import unnamed.NoteField
-import unnamed.OptionField
-import unnamed.PasskeyField
-import unnamed.PasswordField
 import unnamed.PathUtils
-import unnamed.PinField
-import unnamed.PlainField
 import com.evvitia.lib_util.model.Resource
-import unnamed.SelectorField
 import unnamed.SuggestionItem
-import unnamed.TotpField
 import unnamed.TotpFields
-import unnamed.UrlField
-import unnamed.UserNameField
 import unnamed.Valid
 import unnamed.ValidationResult
-import unnamed.ValueField
 
 /**
  * Edit screen for a login or bookmark. fieldList is the working copy of the editable fields, and
@@ -70,21 +70,21 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     var totpParameters: TotpParameters? = null
     var filterJob: Job? = null
     var templatesJob: Job? = null
-    var pendingField: EditField? = null
+    var pendingField: EditLoginFieldItem? = null
     var isInitialized = false
     var defaultLoginJob: Job? = null
 
-    val fieldList = ArrayList<EditField>()
+    val fieldList = ArrayList<EditLoginFieldItem>()
 
-    val mutableFields = MutableLiveData<List<EditField>>()
-    val fields: MutableLiveData<List<EditField>> = mutableFields
+    val mutableFields = MutableLiveData<List<EditLoginFieldItem>>()
+    val fields: MutableLiveData<List<EditLoginFieldItem>> = mutableFields
 
     val mutableFocusIndex = SingleLiveEvent<Int>()
     val focusIndex: SingleLiveEvent<Int> = mutableFocusIndex
 
     var currentUrl = ""
 
-    val pendingItems = ArrayList<EditField>()
+    val pendingItems = ArrayList<EditLoginFieldItem>()
     val templates = JSTemplates.getInstance()
     var urlMatchState = MatchState(null, false)
     var selectedIndex = -1
@@ -205,13 +205,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     /**
-     * Only the first SelectorField takes the name and gets focus. If there is none, no focus event
+     * Only the first SelectorEditFieldType takes the name and gets focus. If there is none, no focus event
      * is sent.
      */
     override fun onNameChanged(name: String) {
         var targetIndex = -1
         for ((index, item) in fieldList.withIndex()) {
-            if (item.type is SelectorField) {
+            if (item.type is SelectorEditFieldType) {
                 item.updateValue(name)
                 targetIndex = index
                 break
@@ -236,14 +236,14 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 var hasPasskey = false
                 for (item in fieldList) {
                     when (item.type) {
-                        is NameField -> nameBlank = item.value.isBlank()
-                        is UserNameField -> {
-                            userNameEmpty = item.value.isEmpty()
+                        is NameEditFieldType -> nameBlank = item.getCurrentValue().isBlank()
+                        is UsernameEditFieldType -> {
+                            userNameEmpty = item.getCurrentValue().isEmpty()
                             hasUserName = true
                         }
-                        is PasswordField -> passwordEmpty = item.value.isEmpty()
-                        is PasskeyField -> hasPasskey = true
-                        is UrlField -> urlBlank = item.value.isBlank()
+                        is PasswordEditFieldType -> passwordEmpty = item.getCurrentValue().isEmpty()
+                        is PasskeyEditFieldType -> hasPasskey = true
+                        is GoToUrlEditFieldType -> urlBlank = item.getCurrentValue().isBlank()
                     }
                 }
                 // An empty user name only counts when the login has a user name field
@@ -259,8 +259,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 var urlBlank = false
                 for (item in fieldList) {
                     when (item.type) {
-                        is NameField -> nameBlank = item.value.isBlank()
-                        is UrlField -> urlBlank = item.value.isBlank()
+                        is NameEditFieldType -> nameBlank = item.getCurrentValue().isBlank()
+                        is GoToUrlEditFieldType -> urlBlank = item.getCurrentValue().isBlank()
                     }
                 }
                 return !nameBlank && !urlBlank
@@ -268,13 +268,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
             else -> {
                 // Any other type needs a non-empty name field.
-                return fieldList.any { it.type is NameField && it.value.isNotEmpty() }
+                return fieldList.any { it.type is NameEditFieldType && it.getCurrentValue().isNotEmpty() }
             }
         }
     }
 
     override fun getEditedName(): String {
-        return fieldList.firstOrNull { it.type is NameField }?.value ?: ""
+        return fieldList.firstOrNull { it.type is NameEditFieldType }?.getCurrentValue() ?: ""
     }
 
     /**
@@ -282,7 +282,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * verification or analytics.
      */
     fun updateTotp(otp: String) {
-        fieldList.firstOrNull { it.type is TotpField }?.updateValue(otp)
+        fieldList.firstOrNull { it.type is TotpEditFieldType }?.updateValue(otp)
         val totpManager = TotpManager.instance
         if (totpManager != null) {
             val item = fileItem
@@ -316,31 +316,31 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     override suspend fun saveData() {
         for (item in fieldList) {
             // Only changed fields are written back.
-            if (!item.isChanged()) continue
+            if (!item.isModified()) continue
             val original = item.fieldData
             when (item.type) {
-                is ValueField, is PlainField, is OptionField, is PasswordField -> {
-                    original?.value = item.value
+                is CommonEditFieldType, is DomainEditFieldType, is CheckboxEditFieldType, is PasswordEditFieldType -> {
+                    original?.value = item.getCurrentValue()
                     replaceField(original)
                 }
 
-                is NameField -> {
-                    (getData() as PasscardData).setName(item.value.trim())
+                is NameEditFieldType -> {
+                    (getData() as PasscardData).setName(item.getCurrentValue().trim())
                 }
 
-                is UserNameField -> {
+                is UsernameEditFieldType -> {
                     // The user name is trimmed in the field as well as in the stored value.
-                    item.updateValue(item.value.trim())
-                    original?.value = item.value
+                    item.updateValue(item.getCurrentValue().trim())
+                    original?.value = item.getCurrentValue()
                     replaceField(original)
                 }
 
-                is TotpField -> {
-                    TotpFields.totpField(getData() as PasscardData).value = item.value
+                is TotpEditFieldType -> {
+                    TotpFields.totpField(getData() as PasscardData).value = item.getCurrentValue()
                 }
 
-                is UrlField -> {
-                    val rawUrl = item.value.trim()
+                is GoToUrlEditFieldType -> {
+                    val rawUrl = item.getCurrentValue().trim()
                     // For a new bookmark, a non-null result supplies both the goto and the match
                     // URL. Otherwise the trimmed text becomes the goto URL and the match URL is
                     // left alone.
@@ -351,20 +351,20 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     }
                 }
 
-                is MatchUrlField -> {
-                    (getData() as PasscardData).matchUrl = item.value.trim()
+                is MatchUrlEditFieldType -> {
+                    (getData() as PasscardData).matchUrl = item.getCurrentValue().trim()
                 }
 
-                is NoteField -> {
-                    (getData() as PasscardData).note = item.value
+                is NoteEditFieldType -> {
+                    (getData() as PasscardData).note = item.getCurrentValue()
                 }
 
-                is PasskeyField -> {
+                is PasskeyEditFieldType -> {
                     // Renames the passkey at item.index, then re-encodes original.passkeys back
                     // into the field value. Nothing is encoded when that data is null.
                     original?.parsePasskeys()?.data?.let { storedData ->
                         val passkeysData = storedData as PasskeysStoredData?
-                        passkeysData?.passkeyStoredDataList?.get(item.index)?.userSpecifiedKeyName = item.value
+                        passkeysData?.passkeyStoredDataList?.get((item.type as PasskeyEditFieldType).index)?.userSpecifiedKeyName = item.getCurrentValue()
                     }
                     original?.passkeys?.let { secureValue ->
                         val passkeysData = secureValue.data as PasskeysStoredData?
@@ -380,12 +380,12 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         storage.storeNewLogin(getData() as PasscardData, "", true)
 
         // "*" pins the item, an empty value unpins it
-        fieldList.firstOrNull { it.type is PinField }?.let { item ->
-            if (item.isChanged()) {
+        fieldList.firstOrNull { it.type is PinEditFieldType }?.let { item ->
+            if (item.isModified()) {
                 // New items are pinned through the just-saved data, existing ones through the
                 // field's own file item, which is skipped when null. Values other than "*" and ""
                 // change nothing.
-                when (item.value) {
+                when (item.getCurrentValue()) {
                     "*" -> if (isNew) {
                         storage.setPinned((getData() as PasscardData).toFileItem(), true)
                     } else {
@@ -419,7 +419,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         val gotoUrl = if (!isNew || isBookmarkMode()) {
             // Existing items and bookmarks check the edited URL field, falling back to the stored
             // goto URL. New logins check the stored one.
-            fieldList.firstOrNull { it.type is UrlField }?.value ?: (getData() as PasscardData).gotoUrl
+            fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.getCurrentValue() ?: (getData() as PasscardData).gotoUrl
         } else {
             (getData() as PasscardData).gotoUrl
         }
@@ -465,7 +465,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
         // Validate username field
         val skipUsername = (!shouldSkipPassword && createLoginData == null) || !isNew || isBookmark
-        val currentUsername = fieldList.firstOrNull { it.type is UserNameField }?.value
+        val currentUsername = fieldList.firstOrNull { it.type is UsernameEditFieldType }?.getCurrentValue()
         // Without a user name field, this check is skipped.
         if (currentUsername != null) {
             val nameResult: ValidationResult = if (currentUsername.isEmpty() && !skipUsername) {
@@ -489,9 +489,9 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         // Validate password field
         val isBookmarkType = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
         if (isNew && !isBookmarkType) {
-            val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordField }?.value
+            val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordEditFieldType }?.getCurrentValue()
             // A new non-bookmark item needs a password unless some passkey field exists.
-            if (passwordFieldValue.isNullOrEmpty() && fieldList.none { it.type is PasskeyField }) {
+            if (passwordFieldValue.isNullOrEmpty() && fieldList.none { it.type is PasskeyEditFieldType }) {
                 uiState.fieldError.setValue(App.appContext?.getString(R.string.password))
                 return false
             }
@@ -500,9 +500,9 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     override fun hasPendingSave(): Boolean {
-        val passkeysField = fieldList.filter { it.type !is NameField }
+        val passkeysField = fieldList.filter { it.type !is NameEditFieldType }
         // True only when a field other than the name changed.
-        return passkeysField.isNotEmpty() && passkeysField.any { it.isChanged() }
+        return passkeysField.isNotEmpty() && passkeysField.any { it.isModified() }
     }
 
     override fun onCleared() {
@@ -530,7 +530,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     override fun canEdit(): Boolean {
         // New items are always editable. Existing ones become editable only after a field has
         // changed.
-        return if (!isNew) fieldList.any { it.isChanged() } else true
+        return if (!isNew) fieldList.any { it.isModified() } else true
     }
 
     fun setupWithDefaultLogin(url: String) {
@@ -543,7 +543,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         defaultLoginJob?.cancel(null)
         defaultLoginJob = viewModelScope.launch {
             currentUrl = resolvedUrl
-            fieldList.firstOrNull { it.type is UrlField }?.updateValue(url)
+            fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.updateValue(url)
             mutableFields.setValue(fieldList)
             uiState.progress.setValue(false)
         }

@@ -1,0 +1,6 @@
+package com.evvitia.roboform.filefragments.login.fielditem
+
+/**
+ * The one-time-password (TOTP) secret row.
+ */
+class TotpEditFieldType : EditFieldType(false, true)
