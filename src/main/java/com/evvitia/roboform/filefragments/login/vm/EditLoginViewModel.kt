@@ -121,7 +121,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     override fun createData(): PasscardDataCommon? {
-        this.parentPath = createLoginData?.groupPath ?: ""
+        this.parentPath = createLoginData?.folder ?: ""
         // When non-group data is disabled, a parent path outside a shared group is replaced by the
         // first shared group path, or by "" if there is none.
         if (restrictionManager.getDisabledNonGroupData()) {
@@ -140,7 +140,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
             }
         }
         val data = this.createLoginData
-        return if (data?.fileType == FileType.BOOKMARK) {
+        return if (data?.type == FileType.BOOKMARK) {
             val creator = BookmarkCreator()
             // Both creators need createLoginData, so this throws when it is null.
             creator.create(getApplication(), createLoginData!!, this.parentPath)
@@ -193,7 +193,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     fun isBookmarkMode(): Boolean {
-        return createLoginData?.fileType == FileType.BOOKMARK || fileItem.fileType == FileType.BOOKMARK
+        return createLoginData?.type == FileType.BOOKMARK || fileItem.fileType == FileType.BOOKMARK
     }
 
     fun reloadFields(fetchFields: Boolean) {
@@ -224,7 +224,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     fun canSave(): Boolean {
         // The type from createLoginData takes precedence over the file item's type.
-        when (createLoginData?.fileType ?: fileItem.fileType) {
+        when (createLoginData?.type ?: fileItem.fileType) {
             FileType.PASSCARD -> {
                 // The name starts as blank, so a passcard without a name field cannot be saved.
                 // For bookmarks it starts as not blank.
@@ -413,7 +413,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * error on uiState and returns false.
      */
     override fun canProceed(shouldSkipPassword: Boolean): Boolean {
-        val isBookmark = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
+        val isBookmark = (createLoginData?.type ?: fileItem.fileType) == FileType.BOOKMARK
 
         // Validate URL field
         val gotoUrl = if (!isNew || isBookmarkMode()) {
@@ -487,7 +487,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         if (!validateFields(shouldSkipPassword)) return false
 
         // Validate password field
-        val isBookmarkType = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
+        val isBookmarkType = (createLoginData?.type ?: fileItem.fileType) == FileType.BOOKMARK
         if (isNew && !isBookmarkType) {
             val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordEditFieldType }?.getCurrentValue()
             // A new non-bookmark item needs a password unless some passkey field exists.
