@@ -72,6 +72,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     var templatesJob: Job? = null
     var pendingField: EditLoginFieldItem? = null
     var isInitialized = false
+    var parentPath = ""
     var defaultLoginJob: Job? = null
 
     val fieldList = ArrayList<EditLoginFieldItem>()
@@ -109,8 +110,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * The field source is built on IO and the fields are reloaded on Main, so the list published
      * below stays empty until that coroutine finishes. The URL state is set right away.
      */
-    override fun parseData(common: PasscardDataCommon) {
-        val data = common as PasscardData
+    override fun bindData(data: PasscardDataCommon) {
+        val data = data as PasscardData
         viewModelScope.launch(Dispatchers.IO) {
             menuSource = LoginFieldsSource(getApplication(), data)
             withContext(Dispatchers.Main) { reloadFields(false) }
@@ -120,11 +121,11 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         mutableFields.setValue(fieldList)
     }
 
-    override fun createData(): PasscardDataCommon? {
+    override fun createData(): PasscardDataCommon {
         this.parentPath = createLoginData?.folder ?: ""
         // When non-group data is disabled, a parent path outside a shared group is replaced by the
         // first shared group path, or by "" if there is none.
-        if (restrictionManager.getDisabledNonGroupData()) {
+        if (restrictionManager.disabledNonGroupData) {
             val path = this.parentPath
             val info = SibErrorInfo()
             val isSharedGroup = RFlib.GetSharedGroup(path, info)
@@ -244,6 +245,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                         is PasswordEditFieldType -> passwordEmpty = item.getCurrentValue().isEmpty()
                         is PasskeyEditFieldType -> hasPasskey = true
                         is GoToUrlEditFieldType -> urlBlank = item.getCurrentValue().isBlank()
+                        else -> {}
                     }
                 }
                 // An empty user name only counts when the login has a user name field
@@ -261,6 +263,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     when (item.type) {
                         is NameEditFieldType -> nameBlank = item.getCurrentValue().isBlank()
                         is GoToUrlEditFieldType -> urlBlank = item.getCurrentValue().isBlank()
+                        else -> {}
                     }
                 }
                 return !nameBlank && !urlBlank
@@ -313,7 +316,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         throw IllegalStateException("Context for initialization is NULL")
     }
 
-    override suspend fun saveData() {
+    override suspend fun performSave() {
         for (item in fieldList) {
             // Only changed fields are written back.
             if (!item.isModified()) continue
@@ -371,6 +374,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                         original.value = PasskeyHelper.encodePasskeysStoredData(passkeysData ?: return@let)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -440,7 +444,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     false
                 } else {
                     val finalUrl = urlToVerify?.gotoUrl ?: gotoUrl
-                    if (restrictionManager.isEnterpriseAccount() && !restrictionManager.isCompanyAdmin()) {
+                    if (restrictionManager.isEnterpriseAccount && !restrictionManager.isCompanyAdmin) {
                         val blocked = RFlib.getBlackListURL().any { blockedUrl ->
                             blockedUrl.isNotEmpty() && finalUrl.startsWith(blockedUrl, false)
                         }
@@ -499,7 +503,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         return true
     }
 
-    override fun hasPendingSave(): Boolean {
+    override val hasPendingSave: Boolean get() {
         val passkeysField = fieldList.filter { it.type !is NameEditFieldType }
         // True only when a field other than the name changed.
         return passkeysField.isNotEmpty() && passkeysField.any { it.isModified() }
