@@ -131,7 +131,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
             val isSharedGroup = RFlib.GetSharedGroup(path, info)
             // A failed lookup is only logged. The returned isSharedGroup value still decides the
             // path.
-            if (!info.isSuccess()) {
+            if (!info.isOk()) {
                 Logger.log(12, "FileItemInfoHelper",
                     "FileItemInfoHelper::isSharedGroup: result:$isSharedGroup  error:$info")
             }
@@ -328,7 +328,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 }
 
                 is NameEditFieldType -> {
-                    (getData() as PasscardData).setName(item.getCurrentValue().trim())
+                    (getData() as PasscardData).rename(item.getCurrentValue().trim())
                 }
 
                 is UsernameEditFieldType -> {
