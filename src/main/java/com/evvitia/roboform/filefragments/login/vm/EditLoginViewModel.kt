@@ -136,7 +136,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     "FileItemInfoHelper::isSharedGroup: result:$isSharedGroup  error:$info")
             }
             if (!isSharedGroup) {
-                val firstPath = getFileSystemProvider().sharedGroupPaths.firstOrNull()
+                val firstPath = fileSystemProvider.sharedGroupPaths.firstOrNull()
                 this.parentPath = firstPath ?: ""
             }
         }
@@ -291,22 +291,22 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
             val item = fileItem
             val parameters = totpManager.getParametersOrDefault(otp, PathUtils.nameFromPath(item.path))
                 ?: return
-            startVerification(parameters)
+            setVerificationLiveData(parameters)
             // Analytics errors are logged, not rethrown, so they never undo a verification that
             // has already started.
             try {
-                if (AnalyticsSender.mInstance == null) {
+                if (AnalyticsSender.instance == null) {
                     // Double-checked creation of the shared sender under the class lock.
                     synchronized(AnalyticsSender::class.java) {
-                        if (AnalyticsSender.mInstance == null) {
+                        if (AnalyticsSender.instance == null) {
                             val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-                            AnalyticsSender.mInstance = AnalyticsSender(context)
+                            AnalyticsSender.instance = AnalyticsSender(context)
                         }
                     }
                 }
-                val sender = AnalyticsSender.mInstance
+                val sender = AnalyticsSender.instance
                     ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
-                sender.trackTotpEndpoint(TOTPEndpointType.MANUAL, parameters.issuer)
+                sender.sendTotpCreatedEvent(TOTPEndpointType.MANUAL, parameters.issuer)
             } catch (e: Throwable) {
                 Logger.error("LoginTotpViewModel", e.message, e)
             }
@@ -571,7 +571,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         mutableResult.postValue(Resource(Status.SUCCESS, emptyResult, null))
 
         filterJob = viewModelScope.launch(Dispatchers.IO) {
-            val values = getFileSystemProvider().findItems(filterText, fileTypeFilter)
+            val values = fileSystemProvider.findItems(filterText, fileTypeFilter)
             mutableResult.postValue(Resource(Status.SUCCESS, values, null))
         }
     }

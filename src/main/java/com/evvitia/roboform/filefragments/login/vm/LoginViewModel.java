@@ -13,7 +13,7 @@ import com.evvitia.roboform.filefragments.base.FileBaseViewModel;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
-import com.evvitia.roboform.util.statistics.AnalyticsSender$TOTPEndpointType;
+import com.evvitia.roboform.util.statistics.AnalyticsSender.TOTPEndpointType;
 
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
 import unnamed.CoroutineLauncher;
@@ -101,11 +101,11 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          this.setVerificationLiveData(parameters);
          // Analytics failures are only logged, so they never undo the save or the verification.
          try {
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                // Double-checked creation of the shared sender. If App.appContext is null, the
                // context comes from the context provider.
                synchronized (AnalyticsSender.class) {
-                  if (AnalyticsSender.mInstance == null) {
+                  if (AnalyticsSender.instance == null) {
                      AppCompanion companion = AppCompanion.INSTANCE;
                      Context context = App.appContext;
                      if (context == null) {
@@ -113,18 +113,18 @@ public abstract class LoginViewModel extends FileBaseViewModel {
                         context = dev.tornelor.common.contextprovider.a.b();
                      }
 
-                     AnalyticsSender.mInstance = new AnalyticsSender(context);
+                     AnalyticsSender.instance = new AnalyticsSender(context);
                   }
                }
             }
 
-            AnalyticsSender sender = AnalyticsSender.mInstance;
+            AnalyticsSender sender = AnalyticsSender.instance;
             if (sender == null) {
                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                throw null;
             }
 
-            sender.sendTotpEndpoint(AnalyticsSender$TOTPEndpointType.MANUAL, parameters.issuer);
+            sender.sendTotpCreatedEvent(AnalyticsSender.TOTPEndpointType.MANUAL, parameters.issuer);
             return;
          } catch (Throwable error) {
             LoggingErrorHandler.logError("LoginTotpViewModel", error.getMessage(), error);
