@@ -56,7 +56,7 @@ import unnamed.MatchState
 import unnamed.PathUtils
 import com.evvitia.lib_util.model.Resource
 import unnamed.SuggestionItem
-import unnamed.TotpFields
+import unnamed.TotpFieldHelper
 import unnamed.Valid
 import unnamed.ValidationResult
 
@@ -308,7 +308,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
                 sender.sendTotpCreatedEvent(TOTPEndpointType.MANUAL, parameters.issuer)
             } catch (e: Throwable) {
-                Logger.error("LoginTotpViewModel", e.message, e)
+                Logger.log("LoginTotpViewModel", e.message, e)
             }
             return
         }
@@ -339,7 +339,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 }
 
                 is TotpEditFieldType -> {
-                    TotpFields.totpField(getData() as PasscardData).value = item.getCurrentValue()
+                    TotpFieldHelper.getOrCreateTotpField(getData() as PasscardData).value = item.getCurrentValue()
                 }
 
                 is GoToUrlEditFieldType -> {

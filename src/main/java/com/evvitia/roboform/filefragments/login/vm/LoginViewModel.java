@@ -17,9 +17,7 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender.TOTPEndpointType;
 
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
 import unnamed.CoroutineLauncher;
-import unnamed.LaunchedJob;
-import unnamed.LoggingErrorHandler;
-import unnamed.ProviderHandle;
+import unnamed.Logger;
 import unnamed.TotpFieldHelper;
 
 /**
@@ -27,7 +25,7 @@ import unnamed.TotpFieldHelper;
  * and pending values. verificationData is the same object as verificationLiveData.
  */
 public abstract class LoginViewModel extends FileBaseViewModel {
-   public LaunchedJob verificationJob;
+   public kotlinx.coroutines.Job verificationJob;
    public PasscardDataCommon.FieldData fieldData;
    public String pendingCode = "";
    public String pendingSecret = "";
@@ -54,7 +52,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       if (!keepField) {
          PasscardDataCommon.FieldData field = this.fieldData;
          if (field != null) {
-            ((PasscardData)this.getData()).fields.remove(field);
+            ((PasscardData)this.getData()).getFields().remove(field);
             this.saveChanges();
          }
       }
@@ -109,7 +107,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
                      AppCompanion companion = AppCompanion.INSTANCE;
                      Context context = App.appContext;
                      if (context == null) {
-                        ProviderHandle handle = dev.tornelor.common.contextprovider.a.a_2;
+                        dev.tornelor.common.contextprovider.a handle = dev.tornelor.common.contextprovider.a.INSTANCE;
                         context = dev.tornelor.common.contextprovider.a.b();
                      }
 
@@ -127,7 +125,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
             sender.sendTotpCreatedEvent(AnalyticsSender.TOTPEndpointType.MANUAL, parameters.issuer);
             return;
          } catch (Throwable error) {
-            LoggingErrorHandler.logError("LoginTotpViewModel", error.getMessage(), error);
+            Logger.log("LoginTotpViewModel", error.getMessage(), error);
             return;
          }
       }
