@@ -72,14 +72,14 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
       // fieldData is assigned even when the value is then rejected below.
       PasscardDataCommon.FieldData data = this.fieldData = TotpFieldHelper.getOrCreateTotpField((PasscardData)this.getData());
-      TotpManager totpManager = TotpManager.totpManager;
+      TotpManager totpManager = TotpManager.instance;
       if (totpManager != null) {
          if (totpManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 
-         TotpParameters parameters = TotpManager.getParametersOrDefault(totpManager, value, data.name, 28);
+         TotpParameters parameters = totpManager.getParametersOrDefault(value, data.getName());
          // A value that gives no parameters is not stored or saved. The previous job is already
          // cancelled, but the shown result is left as it is.
          if (parameters == null) {
@@ -94,7 +94,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
          // The value is saved before verification starts, so the saved field does not depend on
          // the result.
-         field.value = value;
+         field.setValue(value);
          this.saveChanges();
          this.setVerificationLiveData(parameters);
          // Analytics failures are only logged, so they never undo the save or the verification.
@@ -156,14 +156,14 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          return;
       }
 
-      TotpManager totpManager = TotpManager.totpManager;
+      TotpManager totpManager = TotpManager.instance;
       if (totpManager != null) {
          if (totpManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 
-         TotpParameters parameters = TotpManager.getParametersOrDefault(totpManager, secret, name, 28);
+         TotpParameters parameters = totpManager.getParametersOrDefault(secret, name);
          if (parameters == null) {
             return;
          }
