@@ -15,7 +15,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
 import com.evvitia.roboform.util.statistics.AnalyticsSender.TOTPEndpointType;
 
-import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.CoroutineLauncher;
 import unnamed.Logger;
 import unnamed.TotpFieldHelper;
@@ -29,8 +29,8 @@ public abstract class LoginViewModel extends FileBaseViewModel {
    public PasscardDataCommon.FieldData fieldData;
    public String pendingCode = "";
    public String pendingSecret = "";
-   public final BreachMonitoringViewModel verificationLiveData = new BreachMonitoringViewModel();
-   public final BreachMonitoringViewModel verificationData = this.verificationLiveData;
+   public final MutableLiveData<TotpParameters> verificationLiveData = new MutableLiveData<>();
+   public final MutableLiveData<TotpParameters> verificationData = this.verificationLiveData;
 
    public LoginViewModel(Application application) {
       super(application);
