@@ -43,14 +43,13 @@ import com.evvitia.roboform.filefragments.login.fielditem.PinEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.SelectorEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.TotpEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.UsernameEditFieldType
-import unnamed.BookmarkCreator
+import com.evvitia.roboform.filefragments.login.creator.PasscardDataCreator
 import unnamed.FileTypeFilter
 import unnamed.Injector
 import unnamed.Invalid
 import unnamed.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import unnamed.Logger
-import unnamed.LoginCreator
 import unnamed.LoginFieldsSource
 import unnamed.MatchState
 import unnamed.PathUtils
@@ -142,12 +141,12 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         }
         val data = this.createLoginData
         return if (data?.type == FileType.BOOKMARK) {
-            val creator = BookmarkCreator()
+            val creator = PasscardDataCreator()
             // Both creators need createLoginData, so this throws when it is null.
-            creator.create(getApplication(), createLoginData!!, this.parentPath)
+            creator.createBookmark(getApplication(), createLoginData!!, this.parentPath)
         } else {
-            val creator = LoginCreator()
-            creator.create(getApplication(), createLoginData!!, this.parentPath, false)
+            val creator = PasscardDataCreator()
+            creator.createPasscard(getApplication(), createLoginData!!, this.parentPath)
         }
     }
 
