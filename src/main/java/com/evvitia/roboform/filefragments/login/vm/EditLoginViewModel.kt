@@ -135,7 +135,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     "FileItemInfoHelper::isSharedGroup: result:$isSharedGroup  error:$info")
             }
             if (!isSharedGroup) {
-                val firstPath = fileSystemProvider.sharedGroupPaths.firstOrNull()
+                val firstPath = fileSystemProvider.sharedGroups.firstOrNull()
                 this.parentPath = firstPath ?: ""
             }
         }
