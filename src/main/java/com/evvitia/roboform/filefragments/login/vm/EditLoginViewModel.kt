@@ -175,7 +175,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         isNew = file == null
         if (file != null) {
             fileItem = file
-            environment.provider().selectedItem.setValue(file)
+            environment.fileSystemProvider.selectedItem.setValue(file)
         }
 
         // Templates load only when neither a name nor a URL was prefilled. The job is kept so
@@ -379,7 +379,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
         // fileItem is refreshed from the edited data before it is stored.
         fileItem = (getData() as PasscardData).toFileItem()
-        val storage = environment.provider()
+        val storage = environment.fileSystemProvider
         storage.storeNewLogin(getData() as PasscardData, "", true)
 
         // "*" pins the item, an empty value unpins it
@@ -509,7 +509,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     override fun onCleared() {
-        viewModelScope.launch { environment.provider().selectedItem.setValue(null) }
+        viewModelScope.launch { environment.fileSystemProvider.selectedItem.setValue(null) }
         templatesJob?.cancel(null)
         filterJob?.cancel(null)
         super.onCleared()
