@@ -29,36 +29,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BookmarkCreator
-import unnamed.EditField
+import com.evvitia.roboform.filefragments.login.fielditem.CheckboxEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.CommonEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.DomainEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.EditLoginFieldItem
+import com.evvitia.roboform.filefragments.login.fielditem.GoToUrlEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.MatchUrlEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.NameEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.NoteEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.PasskeyEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.PasswordEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.PinEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.SelectorEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.TotpEditFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.UsernameEditFieldType
+import com.evvitia.roboform.filefragments.login.creator.PasscardDataCreator
 import unnamed.FileTypeFilter
 import unnamed.Injector
 import unnamed.Invalid
 import unnamed.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import unnamed.Logger
-import unnamed.LoginCreator
 import unnamed.LoginFieldsSource
 import unnamed.MatchState
-import unnamed.MatchUrlField
-import unnamed.NameField
-import unnamed.NoteField
-import unnamed.OptionField
-import unnamed.PasskeyField
-import unnamed.PasswordField
 import unnamed.PathUtils
-import unnamed.PinField
-import unnamed.PlainField
 import com.evvitia.lib_util.model.Resource
-import unnamed.SelectorField
 import unnamed.SuggestionItem
-import unnamed.TotpField
-import unnamed.TotpFields
-import unnamed.UrlField
-import unnamed.UserNameField
+import unnamed.TotpFieldHelper
 import unnamed.Valid
 import unnamed.ValidationResult
-import unnamed.ValueField
 
 /**
  * Edit screen for a login or bookmark. fieldList is the working copy of the editable fields, and
@@ -70,21 +69,22 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     var totpParameters: TotpParameters? = null
     var filterJob: Job? = null
     var templatesJob: Job? = null
-    var pendingField: EditField? = null
+    var pendingField: EditLoginFieldItem? = null
     var isInitialized = false
+    var parentPath = ""
     var defaultLoginJob: Job? = null
 
-    val fieldList = ArrayList<EditField>()
+    val fieldList = ArrayList<EditLoginFieldItem>()
 
-    val mutableFields = MutableLiveData<List<EditField>>()
-    val fields: MutableLiveData<List<EditField>> = mutableFields
+    val mutableFields = MutableLiveData<List<EditLoginFieldItem>>()
+    val fields: MutableLiveData<List<EditLoginFieldItem>> = mutableFields
 
     val mutableFocusIndex = SingleLiveEvent<Int>()
     val focusIndex: SingleLiveEvent<Int> = mutableFocusIndex
 
     var currentUrl = ""
 
-    val pendingItems = ArrayList<EditField>()
+    val pendingItems = ArrayList<EditLoginFieldItem>()
     val templates = JSTemplates.getInstance()
     var urlMatchState = MatchState(null, false)
     var selectedIndex = -1
@@ -109,8 +109,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * The field source is built on IO and the fields are reloaded on Main, so the list published
      * below stays empty until that coroutine finishes. The URL state is set right away.
      */
-    override fun parseData(common: PasscardDataCommon) {
-        val data = common as PasscardData
+    override fun bindData(data: PasscardDataCommon) {
+        val data = data as PasscardData
         viewModelScope.launch(Dispatchers.IO) {
             menuSource = LoginFieldsSource(getApplication(), data)
             withContext(Dispatchers.Main) { reloadFields(false) }
@@ -120,33 +120,33 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         mutableFields.setValue(fieldList)
     }
 
-    override fun createData(): PasscardDataCommon? {
-        this.parentPath = createLoginData?.groupPath ?: ""
+    override fun createData(): PasscardDataCommon {
+        this.parentPath = createLoginData?.folder ?: ""
         // When non-group data is disabled, a parent path outside a shared group is replaced by the
         // first shared group path, or by "" if there is none.
-        if (restrictionManager.getDisabledNonGroupData()) {
+        if (restrictionManager.disabledNonGroupData) {
             val path = this.parentPath
             val info = SibErrorInfo()
             val isSharedGroup = RFlib.GetSharedGroup(path, info)
             // A failed lookup is only logged. The returned isSharedGroup value still decides the
             // path.
-            if (!info.isSuccess()) {
+            if (!info.isOk()) {
                 Logger.log(12, "FileItemInfoHelper",
                     "FileItemInfoHelper::isSharedGroup: result:$isSharedGroup  error:$info")
             }
             if (!isSharedGroup) {
-                val firstPath = getFileSystemProvider().sharedGroupPaths.firstOrNull()
+                val firstPath = fileSystemProvider.sharedGroups.firstOrNull()
                 this.parentPath = firstPath ?: ""
             }
         }
         val data = this.createLoginData
-        return if (data?.fileType == FileType.BOOKMARK) {
-            val creator = BookmarkCreator()
+        return if (data?.type == FileType.BOOKMARK) {
+            val creator = PasscardDataCreator()
             // Both creators need createLoginData, so this throws when it is null.
-            creator.create(getApplication(), createLoginData!!, this.parentPath)
+            creator.createBookmark(getApplication(), createLoginData!!, this.parentPath)
         } else {
-            val creator = LoginCreator()
-            creator.create(getApplication(), createLoginData!!, this.parentPath, false)
+            val creator = PasscardDataCreator()
+            creator.createPasscard(getApplication(), createLoginData!!, this.parentPath)
         }
     }
 
@@ -175,7 +175,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         isNew = file == null
         if (file != null) {
             fileItem = file
-            environment.provider().selectedItem.setValue(file)
+            environment.fileSystemProvider.selectedItem.setValue(file)
         }
 
         // Templates load only when neither a name nor a URL was prefilled. The job is kept so
@@ -193,7 +193,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     fun isBookmarkMode(): Boolean {
-        return createLoginData?.fileType == FileType.BOOKMARK || fileItem.fileType == FileType.BOOKMARK
+        return createLoginData?.type == FileType.BOOKMARK || fileItem.fileType == FileType.BOOKMARK
     }
 
     fun reloadFields(fetchFields: Boolean) {
@@ -205,13 +205,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     /**
-     * Only the first SelectorField takes the name and gets focus. If there is none, no focus event
+     * Only the first SelectorEditFieldType takes the name and gets focus. If there is none, no focus event
      * is sent.
      */
     override fun onNameChanged(name: String) {
         var targetIndex = -1
         for ((index, item) in fieldList.withIndex()) {
-            if (item.type is SelectorField) {
+            if (item.type is SelectorEditFieldType) {
                 item.updateValue(name)
                 targetIndex = index
                 break
@@ -224,7 +224,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     fun canSave(): Boolean {
         // The type from createLoginData takes precedence over the file item's type.
-        when (createLoginData?.fileType ?: fileItem.fileType) {
+        when (createLoginData?.type ?: fileItem.fileType) {
             FileType.PASSCARD -> {
                 // The name starts as blank, so a passcard without a name field cannot be saved.
                 // For bookmarks it starts as not blank.
@@ -236,14 +236,15 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 var hasPasskey = false
                 for (item in fieldList) {
                     when (item.type) {
-                        is NameField -> nameBlank = item.value.isBlank()
-                        is UserNameField -> {
-                            userNameEmpty = item.value.isEmpty()
+                        is NameEditFieldType -> nameBlank = item.getCurrentValue().isBlank()
+                        is UsernameEditFieldType -> {
+                            userNameEmpty = item.getCurrentValue().isEmpty()
                             hasUserName = true
                         }
-                        is PasswordField -> passwordEmpty = item.value.isEmpty()
-                        is PasskeyField -> hasPasskey = true
-                        is UrlField -> urlBlank = item.value.isBlank()
+                        is PasswordEditFieldType -> passwordEmpty = item.getCurrentValue().isEmpty()
+                        is PasskeyEditFieldType -> hasPasskey = true
+                        is GoToUrlEditFieldType -> urlBlank = item.getCurrentValue().isBlank()
+                        else -> {}
                     }
                 }
                 // An empty user name only counts when the login has a user name field
@@ -259,8 +260,9 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 var urlBlank = false
                 for (item in fieldList) {
                     when (item.type) {
-                        is NameField -> nameBlank = item.value.isBlank()
-                        is UrlField -> urlBlank = item.value.isBlank()
+                        is NameEditFieldType -> nameBlank = item.getCurrentValue().isBlank()
+                        is GoToUrlEditFieldType -> urlBlank = item.getCurrentValue().isBlank()
+                        else -> {}
                     }
                 }
                 return !nameBlank && !urlBlank
@@ -268,13 +270,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
             else -> {
                 // Any other type needs a non-empty name field.
-                return fieldList.any { it.type is NameField && it.value.isNotEmpty() }
+                return fieldList.any { it.type is NameEditFieldType && it.getCurrentValue().isNotEmpty() }
             }
         }
     }
 
     override fun getEditedName(): String {
-        return fieldList.firstOrNull { it.type is NameField }?.value ?: ""
+        return fieldList.firstOrNull { it.type is NameEditFieldType }?.getCurrentValue() ?: ""
     }
 
     /**
@@ -282,30 +284,30 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * verification or analytics.
      */
     fun updateTotp(otp: String) {
-        fieldList.firstOrNull { it.type is TotpField }?.updateValue(otp)
+        fieldList.firstOrNull { it.type is TotpEditFieldType }?.updateValue(otp)
         val totpManager = TotpManager.instance
         if (totpManager != null) {
             val item = fileItem
             val parameters = totpManager.getParametersOrDefault(otp, PathUtils.nameFromPath(item.path))
                 ?: return
-            startVerification(parameters)
+            setVerificationLiveData(parameters)
             // Analytics errors are logged, not rethrown, so they never undo a verification that
             // has already started.
             try {
-                if (AnalyticsSender.mInstance == null) {
+                if (AnalyticsSender.instance == null) {
                     // Double-checked creation of the shared sender under the class lock.
                     synchronized(AnalyticsSender::class.java) {
-                        if (AnalyticsSender.mInstance == null) {
+                        if (AnalyticsSender.instance == null) {
                             val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-                            AnalyticsSender.mInstance = AnalyticsSender(context)
+                            AnalyticsSender.instance = AnalyticsSender(context)
                         }
                     }
                 }
-                val sender = AnalyticsSender.mInstance
+                val sender = AnalyticsSender.instance
                     ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
-                sender.trackTotpEndpoint(TOTPEndpointType.MANUAL, parameters.issuer)
+                sender.sendTotpCreatedEvent(TOTPEndpointType.MANUAL, parameters.issuer)
             } catch (e: Throwable) {
-                Logger.error("LoginTotpViewModel", e.message, e)
+                Logger.log("LoginTotpViewModel", e.message, e)
             }
             return
         }
@@ -313,34 +315,34 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         throw IllegalStateException("Context for initialization is NULL")
     }
 
-    override suspend fun saveData() {
+    override suspend fun performSave() {
         for (item in fieldList) {
             // Only changed fields are written back.
-            if (!item.isChanged()) continue
+            if (!item.isModified()) continue
             val original = item.fieldData
             when (item.type) {
-                is ValueField, is PlainField, is OptionField, is PasswordField -> {
-                    original?.value = item.value
+                is CommonEditFieldType, is DomainEditFieldType, is CheckboxEditFieldType, is PasswordEditFieldType -> {
+                    original?.value = item.getCurrentValue()
                     replaceField(original)
                 }
 
-                is NameField -> {
-                    (getData() as PasscardData).setName(item.value.trim())
+                is NameEditFieldType -> {
+                    (getData() as PasscardData).rename(item.getCurrentValue().trim())
                 }
 
-                is UserNameField -> {
+                is UsernameEditFieldType -> {
                     // The user name is trimmed in the field as well as in the stored value.
-                    item.updateValue(item.value.trim())
-                    original?.value = item.value
+                    item.updateValue(item.getCurrentValue().trim())
+                    original?.value = item.getCurrentValue()
                     replaceField(original)
                 }
 
-                is TotpField -> {
-                    TotpFields.totpField(getData() as PasscardData).value = item.value
+                is TotpEditFieldType -> {
+                    TotpFieldHelper.getOrCreateTotpField(getData() as PasscardData).value = item.getCurrentValue()
                 }
 
-                is UrlField -> {
-                    val rawUrl = item.value.trim()
+                is GoToUrlEditFieldType -> {
+                    val rawUrl = item.getCurrentValue().trim()
                     // For a new bookmark, a non-null result supplies both the goto and the match
                     // URL. Otherwise the trimmed text becomes the goto URL and the match URL is
                     // left alone.
@@ -351,41 +353,42 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     }
                 }
 
-                is MatchUrlField -> {
-                    (getData() as PasscardData).matchUrl = item.value.trim()
+                is MatchUrlEditFieldType -> {
+                    (getData() as PasscardData).matchUrl = item.getCurrentValue().trim()
                 }
 
-                is NoteField -> {
-                    (getData() as PasscardData).note = item.value
+                is NoteEditFieldType -> {
+                    (getData() as PasscardData).note = item.getCurrentValue()
                 }
 
-                is PasskeyField -> {
+                is PasskeyEditFieldType -> {
                     // Renames the passkey at item.index, then re-encodes original.passkeys back
                     // into the field value. Nothing is encoded when that data is null.
                     original?.parsePasskeys()?.data?.let { storedData ->
                         val passkeysData = storedData as PasskeysStoredData?
-                        passkeysData?.passkeyStoredDataList?.get(item.index)?.userSpecifiedKeyName = item.value
+                        passkeysData?.passkeyStoredDataList?.get((item.type as PasskeyEditFieldType).index)?.userSpecifiedKeyName = item.getCurrentValue()
                     }
                     original?.passkeys?.let { secureValue ->
                         val passkeysData = secureValue.data as PasskeysStoredData?
                         original.value = PasskeyHelper.encodePasskeysStoredData(passkeysData ?: return@let)
                     }
                 }
+                else -> {}
             }
         }
 
         // fileItem is refreshed from the edited data before it is stored.
         fileItem = (getData() as PasscardData).toFileItem()
-        val storage = environment.provider()
+        val storage = environment.fileSystemProvider
         storage.storeNewLogin(getData() as PasscardData, "", true)
 
         // "*" pins the item, an empty value unpins it
-        fieldList.firstOrNull { it.type is PinField }?.let { item ->
-            if (item.isChanged()) {
+        fieldList.firstOrNull { it.type is PinEditFieldType }?.let { item ->
+            if (item.isModified()) {
                 // New items are pinned through the just-saved data, existing ones through the
                 // field's own file item, which is skipped when null. Values other than "*" and ""
                 // change nothing.
-                when (item.value) {
+                when (item.getCurrentValue()) {
                     "*" -> if (isNew) {
                         storage.setPinned((getData() as PasscardData).toFileItem(), true)
                     } else {
@@ -413,13 +416,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * error on uiState and returns false.
      */
     override fun canProceed(shouldSkipPassword: Boolean): Boolean {
-        val isBookmark = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
+        val isBookmark = (createLoginData?.type ?: fileItem.fileType) == FileType.BOOKMARK
 
         // Validate URL field
         val gotoUrl = if (!isNew || isBookmarkMode()) {
             // Existing items and bookmarks check the edited URL field, falling back to the stored
             // goto URL. New logins check the stored one.
-            fieldList.firstOrNull { it.type is UrlField }?.value ?: (getData() as PasscardData).gotoUrl
+            fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.getCurrentValue() ?: (getData() as PasscardData).gotoUrl
         } else {
             (getData() as PasscardData).gotoUrl
         }
@@ -440,7 +443,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     false
                 } else {
                     val finalUrl = urlToVerify?.gotoUrl ?: gotoUrl
-                    if (restrictionManager.isEnterpriseAccount() && !restrictionManager.isCompanyAdmin()) {
+                    if (restrictionManager.isEnterpriseAccount && !restrictionManager.isCompanyAdmin) {
                         val blocked = RFlib.getBlackListURL().any { blockedUrl ->
                             blockedUrl.isNotEmpty() && finalUrl.startsWith(blockedUrl, false)
                         }
@@ -465,7 +468,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
         // Validate username field
         val skipUsername = (!shouldSkipPassword && createLoginData == null) || !isNew || isBookmark
-        val currentUsername = fieldList.firstOrNull { it.type is UserNameField }?.value
+        val currentUsername = fieldList.firstOrNull { it.type is UsernameEditFieldType }?.getCurrentValue()
         // Without a user name field, this check is skipped.
         if (currentUsername != null) {
             val nameResult: ValidationResult = if (currentUsername.isEmpty() && !skipUsername) {
@@ -487,11 +490,11 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         if (!validateFields(shouldSkipPassword)) return false
 
         // Validate password field
-        val isBookmarkType = (createLoginData?.fileType ?: fileItem.fileType) == FileType.BOOKMARK
+        val isBookmarkType = (createLoginData?.type ?: fileItem.fileType) == FileType.BOOKMARK
         if (isNew && !isBookmarkType) {
-            val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordField }?.value
+            val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordEditFieldType }?.getCurrentValue()
             // A new non-bookmark item needs a password unless some passkey field exists.
-            if (passwordFieldValue.isNullOrEmpty() && fieldList.none { it.type is PasskeyField }) {
+            if (passwordFieldValue.isNullOrEmpty() && fieldList.none { it.type is PasskeyEditFieldType }) {
                 uiState.fieldError.setValue(App.appContext?.getString(R.string.password))
                 return false
             }
@@ -499,14 +502,14 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         return true
     }
 
-    override fun hasPendingSave(): Boolean {
-        val passkeysField = fieldList.filter { it.type !is NameField }
+    override val hasPendingSave: Boolean get() {
+        val passkeysField = fieldList.filter { it.type !is NameEditFieldType }
         // True only when a field other than the name changed.
-        return passkeysField.isNotEmpty() && passkeysField.any { it.isChanged() }
+        return passkeysField.isNotEmpty() && passkeysField.any { it.isModified() }
     }
 
     override fun onCleared() {
-        viewModelScope.launch { environment.provider().selectedItem.setValue(null) }
+        viewModelScope.launch { environment.fileSystemProvider.selectedItem.setValue(null) }
         templatesJob?.cancel(null)
         filterJob?.cancel(null)
         super.onCleared()
@@ -530,7 +533,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     override fun canEdit(): Boolean {
         // New items are always editable. Existing ones become editable only after a field has
         // changed.
-        return if (!isNew) fieldList.any { it.isChanged() } else true
+        return if (!isNew) fieldList.any { it.isModified() } else true
     }
 
     fun setupWithDefaultLogin(url: String) {
@@ -543,7 +546,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         defaultLoginJob?.cancel(null)
         defaultLoginJob = viewModelScope.launch {
             currentUrl = resolvedUrl
-            fieldList.firstOrNull { it.type is UrlField }?.updateValue(url)
+            fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.updateValue(url)
             mutableFields.setValue(fieldList)
             uiState.progress.setValue(false)
         }
@@ -567,7 +570,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         mutableResult.postValue(Resource(Status.SUCCESS, emptyResult, null))
 
         filterJob = viewModelScope.launch(Dispatchers.IO) {
-            val values = getFileSystemProvider().findItems(filterText, fileTypeFilter)
+            val values = fileSystemProvider.findItems(filterText, fileTypeFilter)
             mutableResult.postValue(Resource(Status.SUCCESS, values, null))
         }
     }

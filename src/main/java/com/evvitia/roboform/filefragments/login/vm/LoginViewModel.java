@@ -13,13 +13,11 @@ import com.evvitia.roboform.filefragments.base.FileBaseViewModel;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
-import com.evvitia.roboform.util.statistics.AnalyticsSender$TOTPEndpointType;
+import com.evvitia.roboform.util.statistics.AnalyticsSender.TOTPEndpointType;
 
-import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.CoroutineLauncher;
-import unnamed.LaunchedJob;
-import unnamed.LoggingErrorHandler;
-import unnamed.ProviderHandle;
+import unnamed.Logger;
 import unnamed.TotpFieldHelper;
 
 /**
@@ -27,12 +25,12 @@ import unnamed.TotpFieldHelper;
  * and pending values. verificationData is the same object as verificationLiveData.
  */
 public abstract class LoginViewModel extends FileBaseViewModel {
-   public LaunchedJob verificationJob;
+   public kotlinx.coroutines.Job verificationJob;
    public PasscardDataCommon.FieldData fieldData;
    public String pendingCode = "";
    public String pendingSecret = "";
-   public final BreachMonitoringViewModel verificationLiveData = new BreachMonitoringViewModel();
-   public final BreachMonitoringViewModel verificationData = this.verificationLiveData;
+   public final MutableLiveData<TotpParameters> verificationLiveData = new MutableLiveData<>();
+   public final MutableLiveData<TotpParameters> verificationData = this.verificationLiveData;
 
    public LoginViewModel(Application application) {
       super(application);
@@ -54,7 +52,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       if (!keepField) {
          PasscardDataCommon.FieldData field = this.fieldData;
          if (field != null) {
-            ((PasscardData)this.getData()).fields.remove(field);
+            ((PasscardData)this.getData()).getFields().remove(field);
             this.saveChanges();
          }
       }
@@ -74,14 +72,14 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
       // fieldData is assigned even when the value is then rejected below.
       PasscardDataCommon.FieldData data = this.fieldData = TotpFieldHelper.getOrCreateTotpField((PasscardData)this.getData());
-      TotpManager totpManager = TotpManager.totpManager;
+      TotpManager totpManager = TotpManager.instance;
       if (totpManager != null) {
          if (totpManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 
-         TotpParameters parameters = TotpManager.getParametersOrDefault(totpManager, value, data.name, 28);
+         TotpParameters parameters = totpManager.getParametersOrDefault(value, data.getName());
          // A value that gives no parameters is not stored or saved. The previous job is already
          // cancelled, but the shown result is left as it is.
          if (parameters == null) {
@@ -96,38 +94,38 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
          // The value is saved before verification starts, so the saved field does not depend on
          // the result.
-         field.value = value;
+         field.setValue(value);
          this.saveChanges();
          this.setVerificationLiveData(parameters);
          // Analytics failures are only logged, so they never undo the save or the verification.
          try {
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                // Double-checked creation of the shared sender. If App.appContext is null, the
                // context comes from the context provider.
                synchronized (AnalyticsSender.class) {
-                  if (AnalyticsSender.mInstance == null) {
+                  if (AnalyticsSender.instance == null) {
                      AppCompanion companion = AppCompanion.INSTANCE;
                      Context context = App.appContext;
                      if (context == null) {
-                        ProviderHandle handle = dev.tornelor.common.contextprovider.a.a_2;
+                        dev.tornelor.common.contextprovider.a handle = dev.tornelor.common.contextprovider.a.INSTANCE;
                         context = dev.tornelor.common.contextprovider.a.b();
                      }
 
-                     AnalyticsSender.mInstance = new AnalyticsSender(context);
+                     AnalyticsSender.instance = new AnalyticsSender(context);
                   }
                }
             }
 
-            AnalyticsSender sender = AnalyticsSender.mInstance;
+            AnalyticsSender sender = AnalyticsSender.instance;
             if (sender == null) {
                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                throw null;
             }
 
-            sender.sendTotpEndpoint(AnalyticsSender$TOTPEndpointType.MANUAL, parameters.issuer);
+            sender.sendTotpCreatedEvent(AnalyticsSender.TOTPEndpointType.MANUAL, parameters.issuer);
             return;
          } catch (Throwable error) {
-            LoggingErrorHandler.logError("LoginTotpViewModel", error.getMessage(), error);
+            Logger.log("LoginTotpViewModel", error.getMessage(), error);
             return;
          }
       }
@@ -158,14 +156,14 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          return;
       }
 
-      TotpManager totpManager = TotpManager.totpManager;
+      TotpManager totpManager = TotpManager.instance;
       if (totpManager != null) {
          if (totpManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 
-         TotpParameters parameters = TotpManager.getParametersOrDefault(totpManager, secret, name, 28);
+         TotpParameters parameters = totpManager.getParametersOrDefault(secret, name);
          if (parameters == null) {
             return;
          }
