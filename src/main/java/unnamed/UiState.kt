@@ -9,11 +9,7 @@ import com.evvitia.roboform.rffs.SafeNoteData
  * first group; UiState(source) is the screen's view of a source state: its fields are the
  * source's live data under the names the editor fragment observes.
  */
-class UiState private constructor(source: UiState?) {
-
-    constructor() : this(null)
-
-    constructor(source: UiState) : this(source as UiState?)
+class UiState @JvmOverloads constructor(source: UiState? = null) {
 
     val loading = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String?>()

@@ -303,7 +303,7 @@ class FileItem : Parcelable {
     /** Lies in a shared account's folder. */
     val isShared: Boolean get() = isSharedAccountItem
     /** The folder the item lies in. */
-    val name: String get() = parentPath
+    val name: String @JvmName("getFolderName") get() = parentPath
     /** The item's path once renamed to newName in the same folder, of the same type. */
     fun withName(newName: String): String = buildFilePath(parentPath, newName, fileType)
     val isSharedRoot: Boolean get() = isSharedFolder && !isParentShared
