@@ -6,7 +6,7 @@ import com.evvitia.roboform.RFlib
 
 /**
  * Checks, before an editor loads a file item, that the item's path still names a file in the
- * RoboForm file system (it may have been moved or deleted by a sync since the list was shown).
+ * app's file system (it may have been moved or deleted by a sync since the list was shown).
  */
 class FilePathChecker private constructor() {
 

@@ -27,7 +27,7 @@ public final class SearchStrategy implements SearchEngine {
             roboFormEngine = null;
             break;
          default:
-            // The RoboForm engine gets its file system provider injected when it is made.
+            // The search engine gets its file system provider injected when it is made.
             roboFormEngine = new RoboFormSearchEngine();
       }
    }
