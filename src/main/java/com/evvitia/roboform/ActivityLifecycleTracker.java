@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.evvitia.roboform.jsruntime.JsEngineProvider;
+import com.evvitia.roboform.keepalive.KeepAliveServiceLauncher;
 import com.evvitia.roboform.main.ui.LockActivity;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.preferences.SecurePreferences;
@@ -164,7 +165,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             LockOnExitController.onRoboFormClosed(isOpenedOtherScreen);
         }
         JsEngineProvider.INSTANCE.scheduleIdleCheck();
-        CoroutineLauncher.launch(App.appScope, scope, null, new ActivityContextProvider$handleBackgroundLockEvent$1(2, null), 2);
+        // Backgrounding always updates the app state, with the application context when no
+        // activity is current.
+        CoroutineLauncher.launch(App.appScope, scope, null, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> {
+            Context context = getCurrentActivity();
+            KeepAliveServiceLauncher.INSTANCE.ensureRunning(context != null ? context : dev.tornelor.common.contextprovider.a.b());
+            return kotlin.Unit.INSTANCE;
+        }, 2);
     }
 
     public static final boolean isActivityResumed() {
@@ -221,7 +228,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
         LockOnExitController.onRoboFormResumed();
         JsEngineProvider.INSTANCE.dismissIdleCheck();
-        CoroutineLauncher.launch(App.appScope, scope, null, new ActivityContextProvider$onAppForegrounded$2(2, null), 2);
+        // Foregrounding updates the app state only with an activity context; without one the
+        // first resume does it (foregroundPending).
+        CoroutineLauncher.launch(App.appScope, scope, null, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> {
+            Activity current = getCurrentActivity();
+            if (current != null) {
+                KeepAliveServiceLauncher.INSTANCE.ensureRunning(current);
+            }
+            return kotlin.Unit.INSTANCE;
+        }, 2);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -364,7 +379,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
         if (foregroundPending) {
             foregroundPending = false;
-            CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, new ActivityContextProvider$onActivityResumed$1(activity, null), 2);
+            CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> {
+                KeepAliveServiceLauncher.INSTANCE.ensureRunning(activity);
+                return kotlin.Unit.INSTANCE;
+            }, 2);
         }
         Set bubbleActivityClasses = AppBubbleController.bubbleActivityClasses;
         // Bubble refresh is skipped in multi-window mode.
