@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.work.WorkerParameters
 
 import com.evvitia.lib_util.util.logs.RfLogger
-import com.evvitia.roboform.ActivityContextProvider
+import com.evvitia.roboform.ActivityLifecycleTracker
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
@@ -21,20 +21,16 @@ import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.util.WorkerBasedService
 import com.evvitia.roboform.util.telemetry.LongRunningTelemetryTracker
 
-import dev.tornelor.common.misc.ExecutorHelper
-import dev.tornelor.common.misc.Utils
+import android.os.Build
+import androidx.work.Data
 
-import di.AppInjector
-
-import notifications.NotificationChannels
+import unnamed.NotificationUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-
-import timeout.TimeoutController
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -52,9 +48,9 @@ class KeepAliveService(
 
     private fun createTelemetryTracker(): LongRunningTelemetryTracker {
         return LongRunningTelemetryTracker(
-            className = "KeepAliveService",
-            component = "notification",
-            context = applicationContext,
+            tag = "KeepAliveService",
+            kind = "notification",
+            appContext = applicationContext,
             scope = scope
         )
     }
@@ -69,9 +65,9 @@ class KeepAliveService(
 
     private fun updateByTimeout() {
         RfLogger.info("KeepAliveService", "updateByTimeout")
-        if (NotificationChannels.isSupported() &&
-            NotificationChannels.exists("KEEP_ALIVE_NOTIFICATION_CHANNEL_ID")
-        ) TimeoutController.stop() else TimeoutController.stop()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            NotificationUtil.isChannelEnabled("KEEP_ALIVE_NOTIFICATION_CHANNEL_ID")
+        ) KeepAliveServiceLauncher.stopService() else KeepAliveServiceLauncher.stopService()
     }
 
     private fun updateNotification(lastTimeOut: Long) {
@@ -80,33 +76,33 @@ class KeepAliveService(
 
         RfLogger.info("KeepAliveService", "updateNotification for $lastTimeOut")
 
-        if (Preferences.isKeepAliveEnabled() && ActivityContextProvider.current().currentActivity() == null) {
+        if (Preferences.isKeepAliveEnabled && ActivityLifecycleTracker.getCurrentActivity() == null) {
             App.appScope.launch(Dispatchers.IO) {
-                val timeUnit = SecurePreferences.getTimeoutType(context)
-                val timeoutMax = SecurePreferences.getTimeoutMillis(context, timeUnit)
+                val timeUnit = SecurePreferences.getLockTime(context)
+                val timeoutMax = SecurePreferences.getLockTimeMillis(context, timeUnit).toLong()
                 withContext(Dispatchers.Main.immediate) {
-                    if (!LoginHolder.instance.isLoggedIn) {
+                    if (!LoginHolder.getInstance().isLoggedIn) {
                         timeoutUpdater.run()
                     } else if (
-                        NotificationChannels.isSupported() &&
-                        NotificationChannels.exists("KEEP_ALIVE_NOTIFICATION_CHANNEL_ID")
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                        NotificationUtil.isChannelEnabled("KEEP_ALIVE_NOTIFICATION_CHANNEL_ID")
                     ) {
                         val notification: Notification = createNotification(context, timeoutMax)
-                        showNotification(9990, notification)
-                        ExecutorHelper.k(timeoutUpdater)
+                        setNotification(9990, notification)
+                        dev.tornelor.common.misc.a.d(timeoutUpdater)
 
                         // Через timeoutMax+1сек считаем, что время вышло
-                        ExecutorHelper.j(timeoutUpdater, timeoutMax + delayMillis)
+                        dev.tornelor.common.misc.a.c(timeoutMax + delayMillis, timeoutUpdater)
 
                         // Старт LockTimer
                         LockTimer.start()
                     } else {
-                        TimeoutController.stop()
+                        KeepAliveServiceLauncher.stopService()
                     }
                 }
             }
         } else {
-            TimeoutController.stop()
+            KeepAliveServiceLauncher.stopService()
         }
     }
 
@@ -116,7 +112,7 @@ class KeepAliveService(
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
 
-        val flags = if (Utils.e())
+        val flags = if (dev.tornelor.common.misc.b.b())
             PendingIntent.FLAG_IMMUTABLE
         else PendingIntent.FLAG_CANCEL_CURRENT
 
@@ -169,31 +165,31 @@ class KeepAliveService(
         updateNotification(t)
     }
 
-    override fun onCreate() {
+    override fun handleStartCommand(startId: Data) {
         RfLogger.info("KeepAliveService", "onCreate")
-        super.onCreate()
+        super.handleStartCommand(startId)
         try {
-            AppInjector.getComponent(context).inject(this)
+            restrictionManager = unnamed.AppComponents2.getComponent().restrictionManagerProvider.get()
             timeObserver.onChanged(System.currentTimeMillis())
-            TimeoutController.timeouts().observeForever(timeObserver)
+            KeepAliveServiceLauncher.getHeartbeat().observeForever(timeObserver)
             telemetryTracker.start()
 
         } catch (e: Exception) {
             RfLogger.error("KeepAliveService", "onCreate", e)
-            TimeoutController.stop()
+            KeepAliveServiceLauncher.stopService()
         }
     }
 
-    override fun onDestroy() {
+    override fun cancelNotificationOnDestroy() {
         RfLogger.info("KeepAliveService", "onDestroy")
         cancelTimeoutUpdate()
-        TimeoutController.timeouts().removeObserver(timeObserver)
+        KeepAliveServiceLauncher.getHeartbeat().removeObserver(timeObserver)
         telemetryTracker.stop()
-        super.onDestroy()
+        super.cancelNotificationOnDestroy()
     }
 
     private fun cancelTimeoutUpdate() {
-        ExecutorHelper.k(timeoutUpdater)
+        dev.tornelor.common.misc.a.d(timeoutUpdater)
     }
 
     companion object {

@@ -8,19 +8,18 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
 import com.evvitia.lib_util.util.logs.RfLogger
-import com.evvitia.roboform.ActivityContextProvider
+import com.evvitia.roboform.ActivityLifecycleTracker
 import com.evvitia.roboform.App
-import com.evvitia.roboform.biometric.common.contextprovider.AndroidContext
 import com.evvitia.roboform.preferences.Preferences
 
-import heartbeat.HeartbeatTracker
+import androidx.lifecycle.MutableLiveData
 
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import notifications.NotificationHelper
+import unnamed.NotificationUtil
 
 object KeepAliveServiceLauncher {
 
@@ -30,15 +29,15 @@ object KeepAliveServiceLauncher {
     /**
      * One tracker for the whole process, shared with callers through getHeartbeat.
      */
-    private val heartbeat = HeartbeatTracker()
+    private val heartbeat = MutableLiveData<Long>()
 
     val isRunning: Boolean
         get() = running
 
     init {
-        App.applicationScope.launch(Dispatchers.Main.immediate) {
-            val cxt = App.context
-                    ?: AndroidContext.applicationContext
+        App.appScope.launch(Dispatchers.Main.immediate) {
+            val cxt = App.appContext
+                    ?: dev.tornelor.common.contextprovider.a.b()
             val liveData = WorkManager.getInstance(cxt)
                     .getWorkInfosForUniqueWorkLiveData(TAG)
             liveData.observeForever { workInfo ->
@@ -51,7 +50,7 @@ object KeepAliveServiceLauncher {
         }
     }
 
-    fun getHeartbeat(): HeartbeatTracker {
+    fun getHeartbeat(): MutableLiveData<Long> {
         return heartbeat
     }
 
@@ -59,8 +58,8 @@ object KeepAliveServiceLauncher {
         // Before the first LiveData emission running is false, so nothing is cancelled yet.
         if (running) {
             RfLogger.logInfo(TAG, "service stopped")
-            WorkManager.getInstance(App.context
-                    ?: AndroidContext.applicationContext)
+            WorkManager.getInstance(App.appContext
+                    ?: dev.tornelor.common.contextprovider.a.b())
                     .cancelUniqueWork(TAG)
         }
     }
@@ -71,12 +70,11 @@ object KeepAliveServiceLauncher {
      */
     fun ensureRunning(context: Context) {
         if (Preferences.isKeepAliveEnabled) {
-            val isActive = ActivityContextProvider.getInstance()
-                    .activeContext != null
+            val isActive = ActivityLifecycleTracker.getCurrentActivity() != null
             if (isActive.not()) {
-                val isEnabled = NotificationHelper.isPermissionGranted("android.permission.FOREGROUND_SERVICE") &&
-                        NotificationHelper.areNotificationsEnabled() &&
-                        NotificationHelper.isChannelEnabled("KEEP_ALIVE_NOTIFICATION_CHANNEL_ID")
+                val isEnabled = NotificationUtil.hasPermissions(arrayOf("android.permission.FOREGROUND_SERVICE")) &&
+                        NotificationUtil.areNotificationsEnabled() &&
+                        NotificationUtil.isChannelEnabled("KEEP_ALIVE_NOTIFICATION_CHANNEL_ID")
                 if (isEnabled) {
                     if (!running) {
                         RfLogger.logInfo(TAG, "service not running")

@@ -182,6 +182,13 @@ object Preferences {
         get() = sharedPreferences.getBoolean("pref_allow_screenshots", AppCompanion.isTestBuild())
 
     /**
+     * Keep-alive: while the app is in the background and unlocked, a notification counts down the
+     * lock time (KeepAliveServiceLauncher). Off until the user turns it on.
+     */
+    val isKeepAliveEnabled: Boolean
+        get() = sharedPreferences.getBoolean("pref_keep_alive", false)
+
+    /**
      * Parental control mode was enabled for this device
      */
     val isParentalControlModeOn: Boolean

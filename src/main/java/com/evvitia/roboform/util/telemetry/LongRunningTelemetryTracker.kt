@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import telemetry.TelemetryRecord
+import unnamed.UsageLog
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LongRunningTelemetryTracker(
@@ -48,6 +48,13 @@ class LongRunningTelemetryTracker(
         if (a == null || b == null) return 0
         // Returns 0 if either reading is missing, otherwise clamps to -100..100.
         return (a - b).coerceIn(-100, 100)
+    }
+
+    /** The notification the tracked component shows; reported with each window. */
+    private var notificationId: Int? = null
+
+    fun setNotificationId(id: Int) {
+        notificationId = id
     }
 
     fun recordEvent(bucket: Int) {
@@ -97,19 +104,21 @@ class LongRunningTelemetryTracker(
             put("eventsByBucket", eventBuckets.joinToString(","))
             pct?.let { put("batteryPctNow", it) }
             pssKb?.let { put("pssKb", it) }
+            notificationId?.let { put("notificationId", it) }
         }.toString()
         val pctDelta = clampedDelta(lastBatteryPct, pct)
-        val record = TelemetryRecord(
-            tag = tag,
-            kind = kind,
-            windowStartMs = lastSampleTime,
-            windowMs = wall,
-            cpuTimeMs = cpuDelta,
-            cpuPct = cpuPct,
-            batteryUahDelta = chgDelta,
-            batteryPctDelta = pctDelta,
-            counters = summary,
-            createdAt = System.currentTimeMillis()
+        val record = UsageLog(
+            0L,
+            tag,
+            kind,
+            lastSampleTime,
+            wall,
+            cpuDelta,
+            cpuPct,
+            chgDelta,
+            pctDelta,
+            summary,
+            System.currentTimeMillis()
         )
         withContext(Dispatchers.IO) { TelemetryRepo(TelemetryDb.get(appContext)).insertWithPrune(record) }
         // Buckets are cleared only after a successful insert, so if the insert throws, the counts
