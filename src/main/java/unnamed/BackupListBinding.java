@@ -20,7 +20,7 @@ public final class BackupListBinding extends ViewDataBinding2 {
     public long dirtyFlags;
     public final TextView emptyView;
     public final FloatingActionButton fab;
-    public final IncludedBinding toolbarBinding;
+    public final ToolbarBinding toolbarBinding;
 
     static {
         INCLUDES.setIncludes(0, new String[]{"v_toolbar"}, new int[]{1}, new int[]{LayoutIds.v_toolbar});
@@ -40,20 +40,20 @@ public final class BackupListBinding extends ViewDataBinding2 {
         this.backupRecycler = (RecyclerView) bindings[2];
         this.emptyView = (TextView) bindings[4];
         this.fab = (FloatingActionButton) bindings[3];
-        this.toolbarBinding = (IncludedBinding) bindings[1];
+        this.toolbarBinding = (ToolbarBinding) bindings[1];
         // All bits stay set until requestRebind below replaces them with 2.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.toolbarBinding != null) {
             // Links the included toolbar back to this binding.
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -75,13 +75,13 @@ public final class BackupListBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so an earlier bit 1 is dropped here.
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.requestRebind();
-        scheduleRebind();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class BackupListBinding extends ViewDataBinding2 {
         if (i != 0) {
             return false;
         }
-        IncludedBinding toolbar = (IncludedBinding) obj;
+        ToolbarBinding toolbar = (ToolbarBinding) obj;
         if (i2 != 0) {
             return false;
         }

@@ -22,7 +22,7 @@ public final class BackupRestoreBinding extends ViewDataBinding2 {
     public final MaterialButton restoreButton;
     public final TextView selectedCountLabel;
     public final MaterialButton selectionButton;
-    public final IncludedBinding toolbarBinding;
+    public final ToolbarBinding toolbarBinding;
     public long dirtyFlags;
 
     public BackupRestoreBinding(View root) {
@@ -42,7 +42,7 @@ public final class BackupRestoreBinding extends ViewDataBinding2 {
         MaterialButton restoreButton = (MaterialButton) bindings[6];
         TextView selectedCountLabel = (TextView) bindings[7];
         MaterialButton selectionButton = (MaterialButton) bindings[8];
-        IncludedBinding toolbar = (IncludedBinding) bindings[1];
+        ToolbarBinding toolbar = (ToolbarBinding) bindings[1];
 
         this.backupContentRecycler = backupContentRecycler;
         this.dividerView = dividerView;
@@ -54,20 +54,19 @@ public final class BackupRestoreBinding extends ViewDataBinding2 {
         // All bits set until requestRebind replaces them with 2.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        IncludedBinding included = this.toolbarBinding;
+        ToolbarBinding included = this.toolbarBinding;
         // Linking the toolbar binding back to this one lets its changes reach onFieldChange here.
         if (included != null) {
-            included.containingBinding = this;
+            setContainedBinding(included);
         }
 
         this.setRootTag(root
         );
-        // The constructor ends by executing bindings synchronously on the calling thread.
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             // After this, hasPendingBindings depends only on the toolbar.
             this.dirtyFlags = 0L;
@@ -92,15 +91,15 @@ public final class BackupRestoreBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 2 outright, dropping any bits set earlier. The toolbar is then rebound
-            // before this binding executes.
+            // with this binding.
             this.dirtyFlags = 2L;
         }
 
-        this.toolbarBinding.requestRebind();
-        this.executeBindings();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +108,7 @@ public final class BackupRestoreBinding extends ViewDataBinding2 {
         // Only field 0 of local field 0 sets a dirty bit. Returning true reports the change as
         // handled, and everything else returns false.
         if (localFieldId == 0) {
-            IncludedBinding binding = (IncludedBinding) object;
+            ToolbarBinding binding = (ToolbarBinding) object;
             if (fieldId == 0) {
                 synchronized (this) {
 

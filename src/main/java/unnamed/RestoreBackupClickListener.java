@@ -9,6 +9,10 @@ import com.evvitia.roboform.restorebackup.restore.RestoreFolderData;
 
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
+
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Action 0 starts the restore. Any other action toggles selection across all entries and redraws
  * the list.
@@ -34,7 +38,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                viewModel.restoreBackup();
+                viewModel.restore();
                 return;
             default: {
                 viewModel = this.owner.viewModel;
@@ -42,15 +46,15 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ObservableValue folderItems = viewModel.folderItems;
+                LiveData folderItems = viewModel.folderItems;
                 // Selection is computed before any entry changes, so allSelected reflects the
                 // state before the click.
-                SelectionState2 it1 = RestoreSelectionUtils.computeRestoreSelection((List)folderItems.getValue());
+                RestoreSelectionState it1 = RestoreSelections.getSelectionState((List)folderItems.getValue());
                 List list = (List)folderItems.getValue();
                 // With a null list, nothing is toggled, but the refresh and redraw below still
                 // run.
                 if(list != null) {
-                    for(RestoreEntry item : (List<RestoreEntry>)list) {
+                    for(RestoreListItem item : (List<RestoreListItem>)list) {
                         boolean isFolder = item instanceof RestoreFolderData;
                         boolean selected = true;
                         int changedCount;
@@ -62,11 +66,10 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                         }
                         else {
                             if(!(item instanceof RestoreFileData)) {
-                                // An entry that is neither folder nor file ends the click early.
-                                // Entries already toggled stay changed, and no refresh or redraw
-                                // happens.
-                                WhenErrors.noWhenBranchMatched();
-                                return;
+                                // An entry that is neither folder nor file ends the click with
+                                // an exception. Entries already toggled stay changed, and no
+                                // refresh or redraw happens.
+                                throw new NoWhenBranchMatchedException();
                             }
 
                             // A file that is already RESTORED has no pending change.
@@ -84,20 +87,19 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                             ((RestoreFileData)item).setSelected(selected);
                             continue;
                         }
-                        WhenErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
 
                 // The view model is refreshed first, then the list is redrawn.
                 viewModel.refreshFolderEntries();
-                BaseListAdapter v4 = this.owner.router;
+                BackupItemsAdapter v4 = this.owner.adapter;
                 if(v4 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
 
-                v4.notifyChanged();
+                v4.notifyDataSetChanged();
                 return;
             }
         }

@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +51,7 @@ public final class RestoreBackupFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 restoreBackupViewModel = null;
             }
-            CharSequence charSequence = (CharSequence) restoreBackupViewModel.searchQuery.getValue();
+            CharSequence charSequence = (CharSequence) restoreBackupViewModel.getSearchQuery().getValue();
             // An empty or null query means no search is active, so back navigates up. Otherwise
             // back only clears the query.
             if (charSequence == null || charSequence.length() == 0) {
@@ -63,10 +67,10 @@ public final class RestoreBackupFragment extends BaseFragment {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     restoreBackupViewModel3 = null;
                 }
-                restoreBackupViewModel3.searchQueryMutable.setValue("");
+                restoreBackupViewModel3.getSearchQueryMutable().setValue("");
                 // Rebuilding the menu makes onPrepareOptionsMenu run again, so the SearchView
                 // reflects the cleared query.
-                OptionsMenuHost menuHost = (ProtectedFragmentsActivity) getActivity();
+                ProtectedFragmentsActivity menuHost = (ProtectedFragmentsActivity) getActivity();
                 if (menuHost != null) {
                     menuHost.invalidateOptionsMenu();
                 }
@@ -91,21 +95,17 @@ public final class RestoreBackupFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityDelegate activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Without an activity, viewModel stays unset, and every later access to it throws.
         if (activity == null) {
             return;
         }
-        ViewModelStore store = activity.getViewModelStore();
-        SavedStateOwner owner = activity.getSavedStateOwner();
-        SharedStateHolder provider = StringFormatter.createProvider(owner, store, owner, activity.getDefaultExtras());
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(RestoreBackupViewModel.class);
-        String qualifiedName = viewModelClass.getQualifiedName();
+        String qualifiedName = RestoreBackupViewModel.class.getCanonicalName();
         if (qualifiedName != null) {
             // The ViewModel is obtained from the activity's store, so it outlives this fragment's
             // view and can be shared with others in the same activity. The key has the same form
             // as the default key.
-            this.viewModel = (RestoreBackupViewModel) provider.getOrCreateViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.viewModel = new ViewModelProvider(activity).get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), RestoreBackupViewModel.class);
             // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are never called.
             setHasOptionsMenu(true);
             return;
@@ -124,8 +124,34 @@ public final class RestoreBackupFragment extends BaseFragment {
         View actionView = menu.findItem(ViewIds2.action_search).getActionView();
         actionView.getClass();
         SearchView searchView = (SearchView) actionView;
-        searchView.setOnQueryTextListener(new SearchQueryListener(2, this));
-        searchView.setOnCloseListener(new CallbackAdapter(15, this));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                // The first empty query after onResume (loading set) is dropped once, so the query
+                // kept in the view model survives the menu being rebuilt.
+                if (viewModel.loading && (query == null || query.length() == 0)) {
+                    viewModel.loading = false;
+                } else {
+                    viewModel.getSearchQueryMutable().setValue(query != null ? query : "");
+                }
+                return false;
+            }
+        });
+        // Closing the search clears the query and rebuilds the menu in place of SearchView's own
+        // close handling.
+        searchView.setOnCloseListener(() -> {
+            viewModel.getSearchQueryMutable().setValue("");
+            ProtectedFragmentsActivity menuHost = (ProtectedFragmentsActivity) getActivity();
+            if (menuHost != null) {
+                menuHost.invalidateOptionsMenu();
+            }
+            return true;
+        });
     }
 
     @Override
@@ -134,7 +160,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         ViewDataBinding2 viewDataBinding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_backup, container, false);
         viewDataBinding.getClass();
         this.binding = (BackupRestoreBinding) viewDataBinding;
-        View view = getBinding().root;
+        View view = getBinding().getRoot();
         view.getClass();
         return view;
     }
@@ -152,7 +178,7 @@ public final class RestoreBackupFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel = null;
         }
-        CharSequence charSequence = (CharSequence) restoreBackupViewModel.searchQuery.getValue();
+        CharSequence charSequence = (CharSequence) restoreBackupViewModel.getSearchQuery().getValue();
         if (charSequence == null || charSequence.length() == 0) {
             RestoreBackupViewModel restoreBackupViewModel2 = this.viewModel;
             if (restoreBackupViewModel2 == null) {
@@ -166,8 +192,8 @@ public final class RestoreBackupFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 restoreBackupViewModel3 = null;
             }
-            restoreBackupViewModel3.searchQueryMutable.setValue("");
-            OptionsMenuHost menuHost = (ProtectedFragmentsActivity) getActivity();
+            restoreBackupViewModel3.getSearchQueryMutable().setValue("");
+            ProtectedFragmentsActivity menuHost = (ProtectedFragmentsActivity) getActivity();
             if (menuHost != null) {
                 menuHost.invalidateOptionsMenu();
             }
@@ -186,7 +212,7 @@ public final class RestoreBackupFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel = null;
         }
-        CharSequence charSequence = (CharSequence) restoreBackupViewModel.searchQuery.getValue();
+        CharSequence charSequence = (CharSequence) restoreBackupViewModel.getSearchQuery().getValue();
         // An empty query collapses the search: focus is dropped and the keyboard hidden.
         if (charSequence == null || charSequence.length() == 0) {
             searchView.clearFocus();
@@ -201,7 +227,7 @@ public final class RestoreBackupFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel2 = null;
         }
-        searchView.setQuery((CharSequence) restoreBackupViewModel2.searchQuery.getValue(), true);
+        searchView.setQuery((CharSequence) restoreBackupViewModel2.getSearchQuery().getValue(), true);
         searchView.requestFocus();
     }
 
@@ -215,7 +241,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         }
         // loading is set to true on every resume, and then the menu is rebuilt.
         restoreBackupViewModel.loading = true;
-        OptionsMenuHost menuHost = (ProtectedFragmentsActivity) getActivity();
+        ProtectedFragmentsActivity menuHost = (ProtectedFragmentsActivity) getActivity();
         if (menuHost != null) {
             menuHost.invalidateOptionsMenu();
         }
@@ -228,7 +254,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         RecyclerView recyclerView = getBinding().backupContentRecycler;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         Toolbar toolbar = getBinding().toolbarBinding.toolbar;
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         // Without arguments, or without a "title_argument" entry, the title is null.
         toolbar.setTitle(bundle != null ? bundle.getString("title_argument") : null);
         toolbar.setNavigationIcon(DrawableResources.ic_arrow_back);
@@ -240,7 +266,7 @@ public final class RestoreBackupFragment extends BaseFragment {
             TypedValue typedValue = new TypedValue();
             int tint;
             if (context.getTheme().resolveAttribute(colorOnPrimary, typedValue, true)) {
-                tint = ContextColors.getColor(context, typedValue.resourceId);
+                tint = ContextCompat.getColor(context, typedValue.resourceId);
             } else {
                 // -1 is 0xFFFFFFFF, opaque white. It is used when the theme does not define
                 // colorOnPrimary.
@@ -257,10 +283,21 @@ public final class RestoreBackupFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel = null;
         }
-        MutableEntryList combinedItems = restoreBackupViewModel.combinedItems;
+        LiveData combinedItems = restoreBackupViewModel.getCombinedItems();
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed,
         // not when the fragment is.
-        combinedItems.observe(getViewLifecycleOwner(), new ChangeObserver2(27, new FragmentCallback(this, 0)));
+        combinedItems.observe(getViewLifecycleOwner(), new ChangeObserver2(27, (Callback4) items -> {
+            // The filtered entries of the shown folder go to the list.
+            if (this.adapter == null) {
+                this.adapter = new BackupItemsAdapter(this.viewModel);
+            }
+            this.adapter.setItems((java.util.List) items);
+            if (recyclerView.getAdapter() != this.adapter) {
+                recyclerView.setAdapter(this.adapter);
+            }
+            getBinding().emptyView.setVisibility(this.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            return kotlin.Unit.INSTANCE;
+        }));
         getBinding().restoreButton.setOnClickListener(new RestoreBackupClickListener(this, 0));
         getBinding().selectionButton.setOnClickListener(new RestoreBackupClickListener(this, 1));
         RestoreBackupViewModel restoreBackupViewModel2 = this.viewModel;
@@ -268,7 +305,34 @@ public final class RestoreBackupFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel2 = null;
         }
-        MutableEntryList folderEntries = restoreBackupViewModel2.folderEntries;
-        folderEntries.observe(getViewLifecycleOwner(), new ChangeObserver2(27, new FragmentCallback(this, 1)));
+        LiveData folderEntries = restoreBackupViewModel2.getFolderEntries();
+        folderEntries.observe(getViewLifecycleOwner(), new ChangeObserver2(27, (Callback4) state -> {
+            showSelectionState((RestoreSelectionState) state);
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
+    /**
+     * The restore button counts the selected files and is off while none is selected; the
+     * selection button deselects when all are selected, else selects all.
+     */
+    private void showSelectionState(RestoreSelectionState state) {
+        if (state == null) {
+            return;
+        }
+        BackupRestoreBinding binding = getBinding();
+        String title = getString(StringResourceIds2.cm_RestoreUserDataDialog_RestoreCheckColumn_Title);
+        if (state.selectedCount == 0) {
+            binding.restoreButton.setEnabled(false);
+            binding.restoreButton.setText(title);
+            binding.selectedCountLabel.setText("");
+        } else {
+            binding.restoreButton.setEnabled(true);
+            String count = getResources().getQuantityString(StringResourceIds.items, state.selectedCount, state.selectedCount);
+            binding.restoreButton.setText(title + " " + count);
+            binding.selectedCountLabel.setText(count);
+        }
+        binding.selectionButton.setEnabled(state.hasRestorable);
+        binding.selectionButton.setText(state.allSelected ? StringResourceIds2.cm_Cmd_DeselectAll : StringResourceIds2.cm_Mac_Menu_Edit_SelectAll);
     }
 }

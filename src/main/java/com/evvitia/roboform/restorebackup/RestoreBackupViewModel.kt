@@ -96,6 +96,13 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     val folderEntries: LiveData<Any?> = folderEntriesMutableLiveData
     private val searchQueryMutableLiveData = MutableLiveData<String>()
     val searchQuery: LiveData<String> = searchQueryMutableLiveData
+    // The folder screen's search field writes the query here (RestoreBackupFragment).
+    val searchQueryMutable: MutableLiveData<String> get() = searchQueryMutableLiveData
+
+    // Set on every resume of the folder screen: the search field's first empty query after that is
+    // dropped once, so the kept query survives the menu being rebuilt.
+    @JvmField
+    var loading = false
     private val itemsMediator: MediatorLiveData<Any?> = MediatorLiveData<Any?>().also { mediator ->
         mediator.addSource(
             folderItems,
@@ -410,6 +417,13 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         showAccountsMutableLiveData.setValue(true)
         itemsMutableLiveData.setValue(accountList.map { BackupAccountItem(it) })
         uiStateMutableLiveData.setValue(ContentState)
+    }
+
+    /** Shows the entries of a subfolder of the shown folder, with the search cleared. */
+    fun openFolder(folder: RestoreFolderData) {
+        val path = folderPathMutableLiveData.getValue() ?: ""
+        searchQueryMutableLiveData.setValue("")
+        folderPathMutableLiveData.setValue("${path.trimEnd('/')}/${folder.name}")
     }
 
     fun goToParentFolder() {
