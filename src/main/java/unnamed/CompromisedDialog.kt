@@ -43,6 +43,9 @@ class CompromisedDialog : ViewModel() {
     /** Whether a dialog's long task is running (the activity's dialogs show progress for it). */
     val progressVisible = MutableLiveData<Boolean>()
 
+    /** A short message a screen asks its activity to show (a toast). */
+    val notifyMessage = MutableLiveData<String>()
+
     /** A dialog's task failed with this message. */
     val errorMessage = MutableLiveData<String?>()
 

@@ -60,6 +60,14 @@ open class BackupItem {
         this.backup = backup
     }
 
+    /** What the row's pin icon does, told on a long press: unpin a pinned (manual) backup, else pin it. */
+    val textResId: Int
+        get() = if (backup?.manual == true) {
+            StringIds.cm_BackupAndRestore_UnPinSelectedButton_Text
+        } else {
+            StringIds.cm_BackupAndRestore_PinSelectedButton_Text
+        }
+
     override fun equals(other: Any?): Boolean =
         this === other || (other != null && other.javaClass == javaClass && backup == (other as BackupItem).backup)
 

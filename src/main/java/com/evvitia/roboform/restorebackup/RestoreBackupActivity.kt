@@ -27,6 +27,8 @@ import unnamed.IdentityHostFragmentTypeC
 import unnamed.LiveDataViewModel
 import unnamed.LocaleUtils2
 import unnamed.WrongPasswordError
+import unnamed.ToastHelper
+import android.widget.Toast
 import unnamed.createFileFragment
 import unnamed.secureProtectionState
 import java.text.DateFormat
@@ -63,6 +65,8 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
         stateViewModel.stateLiveData.observe(this) { openFileItem(it as String) }
 
         progressViewModel.openFileEvent.observe(this) { openFileItem(it) }
+
+        progressViewModel.notifyMessage.observe(this) { ToastHelper.showToast(this, Toast.LENGTH_SHORT, it) }
 
         restoreViewModel.openFileEvent.observe(this) { openFileItem(it) }
     }

@@ -33,6 +33,8 @@ import unnamed.RestoreState
 import unnamed.StringResourceIds2
 import unnamed.BackupAccountItem
 import unnamed.BackupItem
+import unnamed.BackupsViewModel
+import com.evvitia.roboform.secure.SecureProtectionState
 import unnamed.ChangeObserver2
 import unnamed.ContentState
 import unnamed.DefaultSchemas
@@ -440,6 +442,36 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             reloadForCurrentAccount()
         }
         searchQueryMutableLiveData.postValue("")
+    }
+
+    /** Carries out an action the user confirmed on the backups list (BackupsViewModel). */
+    fun handleState(action: BackupsViewModel.Action?) {
+        when (action) {
+            is BackupsViewModel.Action.ShowAccount -> showAccountBackups(action.account)
+            is BackupsViewModel.Action.ShowBackup -> showBackup(action.backup, "")
+            is BackupsViewModel.Action.ChangeStatus -> changeAccountRemoteBackupStatus(action.backup)
+            is BackupsViewModel.Action.Delete -> deleteRemoteBackup(action.backup)
+            BackupsViewModel.Action.Create -> createBackup()
+            null -> {}
+        }
+    }
+
+    /** Shows a state the backups list asks for (BackupsViewModel.uiStateLiveData). */
+    fun handleUiState(state: Any?) {
+        if (state != null) {
+            uiStateMutableLiveData.setValue(state)
+        }
+    }
+
+    /**
+     * The activity's protection state changed. Once it is open again while the screen shows an
+     * authorization error, the backups are loaded again.
+     */
+    fun onRestoreFinished(state: SecureProtectionState?) {
+        val shown = uiState.getValue()
+        if (state == SecureProtectionState.FULL_OPEN && shown is ErrorState && shown.error == ReauthorizeAction) {
+            reloadForCurrentAccount()
+        }
     }
 
     fun refreshFolderEntries() {

@@ -3,9 +3,13 @@ package com.evvitia.roboform.restorebackup.backups.fragments
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -13,15 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.roboform.restorebackup.RestoreBackupViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.AttrIds
 import unnamed.BackupListAdapter
 import unnamed.BackupListBinding
 import unnamed.BackupsViewModel
 import unnamed.CompromisedDialog
 import unnamed.DrawableResources
-import unnamed.FragmentOptionsMenu
 import unnamed.LayoutIds
 import unnamed.StringIds
+import unnamed.ThemeAttributes
 import unnamed.ToastHelper
 
 /**
@@ -96,7 +99,7 @@ class BackupsFragment : BaseFragment() {
             setTitle(StringIds.cm_Options_BackupRestoreFrame_Text)
 
             val navIcon = ContextCompat.getDrawable(context, DrawableResources.ic_cross_24dp)
-            val onPrimaryColor = ToastHelper.getThemeColor(requireContext(), AttrIds.colorOnPrimary)
+            val onPrimaryColor = ToastHelper.getThemeColor(requireContext(), ThemeAttributes.colorOnPrimary)
             navIcon?.setTint(onPrimaryColor)
             navIcon?.setBounds(0, 0, navIcon.intrinsicWidth, navIcon.intrinsicHeight)
             navigationIcon = navIcon
@@ -111,9 +114,23 @@ class BackupsFragment : BaseFragment() {
         activityViewModel.stateLiveData.observe(viewLifecycleOwner) { viewModel.onRestoreFinished(it) }
         activityViewModel.stateLiveData.observe(viewLifecycleOwner) { backupsViewModel.onRestoreFinished(it) }
 
-        // The menu is removed along with the view lifecycle.
+        // The menu is removed along with the view lifecycle. It adds no items: the toolbar's home
+        // button goes back through the view model, and the activity finishes when it leaves back
+        // unhandled.
         requireActivity().addMenuProvider(
-            FragmentOptionsMenu(this, 1),
+            object : MenuProvider {
+                override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+
+                override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                    if (menuItem.itemId != android.R.id.home) {
+                        return false
+                    }
+                    if (!viewModel.handleBackPress()) {
+                        activity?.finish()
+                    }
+                    return true
+                }
+            },
             viewLifecycleOwner
         )
     }
