@@ -55,7 +55,7 @@ class BackupsViewModel(application: Application) : AndroidViewModel(application)
         val backup = item.backup ?: return
         showDialog(
             AlertDialog.Builder(context)
-                .setMessage(StringResourceIds2.cm_BackupAndRestore_RemoteDeleteWarningMessage_Text)
+                .setMessage(StringResourceIds2.cm_BackupAndRestore_RemoteDeleteWarningMessage_Text2)
                 .setPositiveButton(StringResourceIds2.cm_BackupAndRestore_DeleteSelectedButton_Text) { _, _ ->
                     stateLiveData.value = Action.Delete(backup)
                 }
