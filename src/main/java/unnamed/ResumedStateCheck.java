@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
  * Answers true only while the owner still has the same session and generation and its lifecycle
  * has reached at least RESUMED.
  */
-public final class ResumedStateCheck implements kotlin.jvm.functions.Function0
+public final class ResumedStateCheck implements kotlin.jvm.functions.Function0<Boolean>
 {
     public final BiometricPromptHost owner;
     public final long sessionId;
@@ -19,7 +19,7 @@ public final class ResumedStateCheck implements kotlin.jvm.functions.Function0
     }
     
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         final BiometricPromptHost owner = this.owner;
         final long sessionId = this.sessionId;
         final long generation = this.generation;

@@ -23,7 +23,6 @@ import com.evvitia.roboform.settings.fragment.SettingItemsFragment;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import com.evvitia.roboform.settings.fragment.AboutFragment;
 import com.evvitia.roboform.settings.fragment.AccountSettingsFragment;
 import com.evvitia.roboform.settings.fragment.NewTicketFragment;
 

@@ -95,6 +95,15 @@ object LockModel {
         runCatching { removeAllDataBlock(context) }
     }
 
+    /**
+     * Checks [mp] against the vault's master password (CheckPassword answers 0 for it). The check
+     * is skipped, answering false, once [isActive] says the caller no longer waits for it.
+     */
+    suspend fun checkMasterPassword(mp: String, isActive: () -> Boolean) =
+        withContext(Dispatchers.IO) {
+            runCatching { isActive() && RFlib.checkPassword(mp, SibErrorInfo()) == 0 }
+        }
+
     suspend fun onCheckMp(mp: String, restartCallback: () -> Unit) =
         withContext(Dispatchers.IO) {
             runCatching { checkMasterPasswordBlock(mp, restartCallback) }

@@ -2,13 +2,13 @@ package com.evvitia.roboform.setup.fragments;
 
 import com.evvitia.roboform.uielements.BaseFragment;
 
-import unnamed.PendingActionHolder;
+import unnamed.BiometricPromptHost;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
-import unnamed.md0;
+import unnamed.ResumedStateCheck;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
@@ -47,18 +47,18 @@ public final class FragmentActionHandler implements Function1 {
                     // The argument must be a non-null Boolean, because unboxing null throws
                     // NullPointerException. On false nothing happens.
                     if ((Boolean) o) {
-                        PendingActionHolder holder = fragment.pendingActionHolder;
+                        BiometricPromptHost holder = fragment.getPendingResult();
                         if (holder != null) {
-                            md0 action = holder.getAction();
-                            // The pending action runs synchronously here. The follow-up is
-                            // launched, with the action passed along, only when the action returns
-                            // true.
+                            ResumedStateCheck action = holder.beginSession();
+                                // The biometric prompt's session check runs synchronously here. The
+                            // biometric log-in (onViewCreatedCoroutine) is launched, with the check
+                            // passed along, only when the check returns true.
                             if (action != null && (Boolean) action.invoke()) {
                                 fragment.setActivityFlag(true);
                                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                                 CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle());
                                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                                BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$5$1(fragment, action, null));
+                                BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> OnViewCreatedCoroutineKt.onViewCreatedCoroutine(fragment, action, continuation));
                             }
                         }
                     }

@@ -14,7 +14,8 @@ internal suspend fun NewLoginFragment.loginCoroutine(login: String, check: Resum
     val result = LockModel.checkMasterPassword(login, check)
     result.onSuccess { success ->
         if (success) {
-            (activity as? LockActivity)?.localCheckDone(login)
+            // The lock screen's unlock is done (LockActivity.onPasswordAccepted, as the lock fragments report it).
+            (activity as? LockActivity)?.onPasswordAccepted(login)
         } else {
             pendingResult?.reset()
             setActivityFlag(false)

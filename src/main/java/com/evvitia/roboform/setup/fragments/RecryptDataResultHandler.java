@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.recryptdata.RecryptDataViewModel;
+import com.evvitia.roboform.restriction.RestrictionManager;
 
 import unnamed.CreateAccountPasswordBinding;
 import com.evvitia.lib_util.model.Resource;
@@ -149,12 +150,13 @@ public final class RecryptDataResultHandler implements Function1 {
                     return unit;
                 }
                 binding.btnAdvance.setEnabled(true);
-                // Extra work, launched with argument 2, runs only for company admins inside
-                // RecryptDataActivity.
+                // For a company admin inside RecryptDataActivity, the account's policies are read
+                // again (off the main thread) once the new password is set.
                 if (activity instanceof RecryptDataActivity && createAccountPasswordFragment.getRestrictionManager().isCompanyAdmin()) {
                     CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.getLifecycle());
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                    BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$onViewCreated$1$9$2(2, null));
+                    RestrictionManager restrictionManager = createAccountPasswordFragment.getRestrictionManager();
+                    BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> restrictionManager.loadPolicies(continuation));
                 }
                 CreateAccountPasswordBinding fragmentBinding = createAccountPasswordFragment.binding;
                 // This check reads the fragment's current binding, not the captured one. A null
@@ -163,7 +165,8 @@ public final class RecryptDataResultHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View cardView = fragmentBinding.cardLayout.card;
+                // The screen's card: in this layout the scroll container that holds the form.
+                View cardView = fragmentBinding.overScrollContainer;
                 cardView.getClass();
                 // 8 is View.GONE, so the card is removed from the layout before the
                 // congratulations screen is added.
