@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import com.evvitia.roboform.filefragments.base.FileBaseViewModel;
 import com.evvitia.roboform.filefragments.safenote.EditSafenoteFileFragment;
 import com.evvitia.roboform.filefragments.safenote.vm.EditSafeNoteFileViewModel;
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.rffs.SafeNoteData;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -158,7 +159,7 @@ public final class SafenoteEditCallback implements Callback4 {
             case 15: {
                 String path = (String) obj;
                 // The request code 500 travels as an extra on this intent.
-                Intent intent = ChoiceSaveFolderIntents.createIntent(fragment.requireContext(), path, true).putExtra("EditSafenoteFileFragment.request_code", 500);
+                Intent intent = ChoiceSaveFolderActivity.Companion.createSaveIntent(fragment.requireContext(), path, true).putExtra("EditSafenoteFileFragment.request_code", 500);
                 fragment.startActivityForResult(intent, 500);
                 return kotlin.Unit.INSTANCE;
             }
@@ -176,13 +177,14 @@ public final class SafenoteEditCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
+                // The password entered in the input dialog (file or dual password, cases 12 and
+                // 13). pendingName is set before the password is tried, so it already holds it
+                // when the note is decoded.
                 String name = (String) obj;
-                // pendingName is set before saveFile, so it already holds the name when saving
-                // starts.
                 fragment.getGateViewModel().onDialogResult();
                 FileBaseViewModel model = fragment.getSafenoteViewModel();
                 model.pendingName = name;
-                fragment.getSafenoteViewModel().saveFile(name, false);
+                fragment.getSafenoteViewModel().handlePasswordResult(name, false);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -416,6 +416,10 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
 
     abstract fun createData(): PasscardDataCommon
 
+    /** The value last entered in the editor's input dialog (the file's password), set before it is tried. */
+    @JvmField
+    var pendingName: String? = null
+
     fun handlePasswordResult(password: String, isCheckOnly: Boolean) {
         if (isNew) {
             bindData(getData())
