@@ -87,6 +87,7 @@ public class DataBinderMapperImpl {
             {"f_edit_safenote_file", "unnamed.NoteEditBinding"},
             {"f_enter_password_for_credential", "unnamed.EnterPasswordForCredentialBinding"},
             {"f_create_account_password", "unnamed.CreateAccountPasswordBinding"},
+            {"f_registration_congratulations", "unnamed.RegistrationCongratulationsBinding"},
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_files_item", "unnamed.FileListBinding"},
             {"f_identity_flow_phone_landscape", "databinding.FIdentityFlowPhoneLandscapeBinding"},

@@ -431,6 +431,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         showCurrentTabOnMain(false)
     }
 
+    /** Registration is done (CongratulationsFragment's Continue): the main screen shows what it has pending. */
+    fun onRegistrationFinished() {
+        determineWhatToShow()
+    }
+
     fun determineWhatToShow() {
         RfLog.debug(TAG, "Determine what")
         // All three conditions must hold. Otherwise every pending item stays in place for a later
