@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.settings.fragment.AboutLongClickListener;
+import com.evvitia.roboform.settings.fragment.AboutTokenClickListener;
 import com.evvitia.roboform.settings.fragment.SettingsClickListener;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -28,9 +31,9 @@ public final class AboutFragment extends BaseFragment {
      * before any instance is created.
      */
     public AboutFragment() {
-        AppComponent component = AppComponents2.get();
-        passwordAuditApi = component.getPasswordAuditApi();
-        fileSystemProvider = (FileSystemProvider) ((InstanceProvider) component.modules.fileSystemProviderRef).get();
+        AppComponent component = AppComponents2.getComponent();
+        passwordAuditApi = component.passwordAuditApi();
+        fileSystemProvider = component.getFileSystemProviderProvider().get();
     }
 
     @Override
@@ -39,9 +42,9 @@ public final class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public final View l0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // binding and container are stored here. z0 reads binding's views, so this must run before
-        // it.
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // binding and container are stored here. onViewCreated reads binding's views, so this must
+        // run before it.
         DeviceInfoBinding binding = (DeviceInfoBinding) BindingInflater.inflate(
                 layoutInflater,
                 LayoutIds.f_about,
@@ -50,44 +53,44 @@ public final class AboutFragment extends BaseFragment {
         );
         this.binding = binding;
         container = viewGroup;
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
-    public final void v0() {
-        super.v0();
+    public final void onResume() {
+        super.onResume();
         updateToolbar();
     }
 
     public final void updateToolbar() {
-        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) L();
-        // Without an activity, nothing is updated. The bar is fetched again after updateActionBar
-        // and for each step, and each step is skipped when the bar is null.
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
+        // Without an activity, nothing is updated. The bar is fetched again after
+        // invalidateActionBar and for each step, and each step is skipped when the bar is null.
         if (activity != null) {
-            activity.updateActionBar();
-            AppBar actionBar = activity.t();
+            activity.invalidateActionBar();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setTitleRes(StringResourceIds2.setting_category_about_title);
+                actionBar.setTitle(StringResourceIds2.setting_category_about_title);
             }
-            actionBar = activity.t();
+            actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setHomeAsUpEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
-        super.z0(view, bundle);
-        // The toolbar is refreshed both here and in v0, so whichever runs covers it.
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The toolbar is refreshed both here and in onResume, so whichever runs covers it.
         updateToolbar();
         TextView textView = binding.buildDateDescription;
         TextView textView2 = binding.versionDescription;
-        textView2.setText(AppCompanion.getVersionName());
-        // The build date gets both a click and a long-click handler; the click handler is
-        // ClickHandler with mode 0.
-        textView.setText(App.buildDate);
-        textView.setOnClickListener(new ClickHandler(0, this));
+        textView2.setText(AppCompanion.INSTANCE.getVersionName());
+        // The build date gets both a click and a long-click handler: a tap shows the installation
+        // ID, a long press clears breach data.
+        textView.setText(App.getBuildDate());
+        textView.setOnClickListener(new AboutTokenClickListener(this));
         textView.setOnLongClickListener(new AboutLongClickListener(this));
         // Shows the device id from HomeDir as is.
         binding.deviceIdDescription.setText(HomeDir.deviceId);

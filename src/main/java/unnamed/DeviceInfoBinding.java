@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for the device info screen. It binds no variables, so executeBindings only clears the
  * dirty flags.
  */
-public final class DeviceInfoBinding extends BindingBase {
+public final class DeviceInfoBinding extends ViewDataBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView buildDateDescription;
     public final TextView deviceIdDescription;
@@ -43,8 +43,12 @@ public final class DeviceInfoBinding extends BindingBase {
     }
 
     public DeviceInfoBinding(View root) {
+        this(root, mapBindings(root, 15, null, sViewsWithIds));
+    }
+
+    private DeviceInfoBinding(View root, Object[] bindings) {
+        super(0, root, null);
         // 15 slots are the root plus the 14 mapped views.
-        Object[] bindings = BindingBase.mapBindings(root, 15, null, sViewsWithIds);
         TextView buildDateDescription = (TextView) bindings[8];
         // Layouts, titles and the logo are cast but not kept. A view of the wrong type in the
         // layout throws ClassCastException here.
@@ -61,7 +65,6 @@ public final class DeviceInfoBinding extends BindingBase {
         TextView versionDescription = (TextView) bindings[4];
         ConstraintLayout versionLayout = (ConstraintLayout) bindings[2];
         TextView versionTitle = (TextView) bindings[3];
-        super(0, root, null);
         this.buildDateDescription = buildDateDescription;
         this.deviceIdDescription = deviceIdDescription;
         this.divider1 = divider1;

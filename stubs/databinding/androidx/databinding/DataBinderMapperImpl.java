@@ -77,6 +77,7 @@ public class DataBinderMapperImpl {
             {"rfaccessactivity", "unnamed.RFAccessActivityBinding"},
             {"v_list_item_desktop_site_mode_exception", "unnamed.VListItemDesktopSiteModeExceptionBinding"},
             {"domain_equiv_edit_fragment", "unnamed.DomainEquivListBinding"},
+            {"f_about", "unnamed.DeviceInfoBinding"},
             {"f_account_settings", "unnamed.FAccountSettingsBinding"},
             {"f_account_deleting", "unnamed.FormBindingBase"},
             {"f_backup", "unnamed.BackupRestoreBinding"},

@@ -27,7 +27,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener
     {
         AboutFragment aboutFragment = fragment;
         // The work is bound to the fragment's lifecycle.
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(aboutFragment.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AboutFragment$onViewCreated$1$2$1(aboutFragment, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(aboutFragment.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AboutActionsKt.clearBreaches(aboutFragment, continuation));
         return true;
     }
 }

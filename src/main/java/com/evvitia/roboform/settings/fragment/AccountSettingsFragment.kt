@@ -158,8 +158,9 @@ class AccountSettingsFragment : BaseFragment() {
      * When the stored state is OK or NO_INFO and the license is not paid, auto sync is toggled. A
      * null canSyncLive counts as off, so it turns sync on. Otherwise the switch is forced back on
      * and the license dialog is shown.
+     * Public, as SettingsClickListener (kind 1) launches it too.
      */
-    private suspend fun updateOwnerSwitch() {
+    suspend fun updateOwnerSwitch() {
         val licenseInfoStatus = Preferences.needUpgradeLicenseState
         val isInactiveTrialOrInactiveSubscription =
             licenseInfoStatus == LicenseInfoState.OK || licenseInfoStatus == LicenseInfoState.NO_INFO

@@ -183,7 +183,8 @@ class NewTicketFragment : BaseFragment() {
         }
     }
 
-    private fun prepareSupportUrl(fragment: NewTicketFragment) {
+    /** Public, as SettingsClickListener (its default kind) runs it too. */
+    fun prepareSupportUrl(fragment: NewTicketFragment) {
         lifecycleScope.launch {
             SupportTicket(fragment.requireContext())
             // Only http and https urls are accepted. Any other scheme, or an empty string, becomes

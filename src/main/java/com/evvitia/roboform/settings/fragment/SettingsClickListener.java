@@ -38,23 +38,26 @@ public final class SettingsClickListener implements View.OnClickListener
         switch (kind)
         {
             case 0:
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) ((AboutFragment) baseFragment).L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) ((AboutFragment) baseFragment).getActivity();
                 if (activity != null)
                 {
                     // The lock flag is set before the task starts.
-                    activity.secureLockLiveData.j(Boolean.valueOf(true));
+                    activity.secureLockLiveData.setValue(Boolean.valueOf(true));
                     // Uses App.appScope rather than the fragment's lifecycle.
-                    BuildersKt.launch(App.appScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AboutFragment$onViewCreated$1$3$1$1(activity, null));
+                    BuildersKt.launch(App.appScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AboutActionsKt.openManual(activity, continuation));
                 }
                 return;
             case 1:
                 AccountSettingsFragment fragment = (AccountSettingsFragment) baseFragment;
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountSettingsFragment$onViewCreated$1$7$1(fragment, null));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> fragment.updateOwnerSwitch(continuation));
                 return;
             default:
                 NewTicketFragment fragment2 = (NewTicketFragment) baseFragment;
                 BaseFragment.setFragmentActivityFlag(fragment2, true);
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(fragment2.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$5$1(fragment2, null));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(fragment2.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    fragment2.prepareSupportUrl(fragment2);
+                    return kotlin.Unit.INSTANCE;
+                });
                 return;
         }
     }
