@@ -50,7 +50,7 @@ public final class FragmentActionHandler implements Function1 {
                         BiometricPromptHost holder = fragment.getPendingResult();
                         if (holder != null) {
                             ResumedStateCheck action = holder.beginSession();
-                                // The biometric prompt's session check runs synchronously here. The
+                            // The biometric prompt's session check runs synchronously here. The
                             // biometric log-in (onViewCreatedCoroutine) is launched, with the check
                             // passed along, only when the check returns true.
                             if (action != null && (Boolean) action.invoke()) {
