@@ -1,6 +1,7 @@
 package com.evvitia.roboform.filefragments.login.vm
 
 import androidx.lifecycle.MutableLiveData
+import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel
 
 /**
  * What the login editor's field list shows beside the fields themselves (EditLoginViewModel.fieldsState):
@@ -17,8 +18,8 @@ class LoginFieldsState {
     /** The password is not empty (a new login needs one unless it has a passkey). */
     val passwordValid = MutableLiveData<Boolean>()
     val currentPassword = MutableLiveData<String>()
-    /** Password strength, 0 (none) to 4 (strong). */
-    val strength = MutableLiveData<Int>()
+    /** The password's strength (EMPTY while there is none). */
+    val strength = MutableLiveData<PasswordStrengthLevel>()
     /** The login has both a user name and a password field. */
     val twoFieldsMode = MutableLiveData<Boolean>()
     /** The shared folder (group) the item is saved into, "" when not shared. */
