@@ -377,6 +377,9 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
 
     var isNew = false
 
+    /** Whether the item's path passed the screen's file path check (FilePathChecker); false without an item. */
+    var fileCheckResult = false
+
     init {
         val context = App.appContext
         checkNotNull(context)

@@ -1,10 +1,17 @@
 package com.evvitia.roboform.filefragments.login.vm
 
+import android.app.Activity
 import android.app.Application
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.datastore.preferences.protobuf.n
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
@@ -19,6 +26,11 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.qrcodescanner.QRScannerActivity
+import com.evvitia.roboform.web.UrlUtils
+import com.evvitia.lib_util.FileUtils
+import unnamed.PasswordStrengthEvaluator
 import com.evvitia.roboform.jscore.JSTemplates
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.PasscardData
@@ -45,14 +57,12 @@ import com.evvitia.roboform.filefragments.login.fielditem.TotpEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.UsernameEditFieldType
 import com.evvitia.roboform.filefragments.login.creator.PasscardDataCreator
 import unnamed.FileTypeFilter
-import unnamed.Injector
 import unnamed.Invalid
 import unnamed.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import unnamed.Logger
 import unnamed.LoginFieldsSource
 import unnamed.MatchState
-import unnamed.PathUtils
 import com.evvitia.lib_util.model.Resource
 import unnamed.SuggestionItem
 import unnamed.TotpFieldHelper
@@ -99,10 +109,32 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     lateinit var restrictionManager: RestrictionManager
 
+    /** What the field list shows beside the fields; updateFieldsState fills it. */
+    val fieldsState = LoginFieldsState()
+
+    /** The breach rows of the field list. */
+    val breachViewModel = LoginBreachState()
+
+    /** Whether the save button is enabled: canSave() after each change. */
+    val saveLiveData = MutableLiveData<Boolean>(false)
+
+    /** The fields the user has changed since they were loaded. */
+    val changedFields = LinkedHashSet<EditLoginFieldItem>()
+
+    /**
+     * An activity the screen starts for a result that resolveSelection handles: the QR scanner
+     * for a TOTP secret.
+     */
+    val pickRequest = SingleLiveEvent<Intent>()
+
+    /** The generator's password length, from the password generator settings. */
+    val defaultPasswordLength: Int
+        get() = Preferences.getPasswordLength(getApplication())
+
     init {
-        val component = Injector.getComponent()
-        fileSystemProvider = component.providers.fileSystemProvider.get() as FileSystemProvider
-        restrictionManager = component.restrictionManager.get() as RestrictionManager
+        // The base class has already set up the environment's providers.
+        fileSystemProvider = environment.fileSystemProvider
+        restrictionManager = environment.restrictionManager
     }
 
     /**
@@ -112,7 +144,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     override fun bindData(data: PasscardDataCommon) {
         val data = data as PasscardData
         viewModelScope.launch(Dispatchers.IO) {
-            menuSource = LoginFieldsSource(getApplication(), data)
+            val pinned = createLoginData?.pinned ?: fileSystemProvider.hasPin(data.fileItem)
+            menuSource = LoginFieldsSource(getApplication(), data, pinned)
             withContext(Dispatchers.Main) { reloadFields(false) }
         }
         currentUrl = data.gotoUrl
@@ -175,33 +208,35 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         isNew = file == null
         if (file != null) {
             fileItem = file
-            environment.fileSystemProvider.selectedItem.setValue(file)
+            // The provider's data holds the item being edited.
+            environment.fileSystemProvider.data.setValue(file)
         }
 
         // Templates load only when neither a name nor a URL was prefilled. The job is kept so
         // onCleared can cancel it.
         if (isEmptyLogin()) {
             templatesJob = viewModelScope.launch(Dispatchers.Default) {
-                templates.loadTemplates()
+                templates.loadTemplatesDB()
             }
         }
     }
 
     fun isEmptyLogin(): Boolean {
-        // Also true when createLoginData is null.
-        return createLoginData?.name.isNullOrEmpty() && createLoginData?.url.isNullOrEmpty()
+        // Also true when createLoginData is null. The user id stands for the prefilled name.
+        return createLoginData?.userId.isNullOrEmpty() && createLoginData?.url.isNullOrEmpty()
     }
 
     fun isBookmarkMode(): Boolean {
-        return createLoginData?.type == FileType.BOOKMARK || fileItem.fileType == FileType.BOOKMARK
+        return createLoginData?.type == FileType.BOOKMARK || currentFileItem()?.fileType?.name == FileType.BOOKMARK.name
     }
 
     fun reloadFields(fetchFields: Boolean) {
         fieldList.clear()
-        // The list is cleared first so a reload does not duplicate fields. TOTP is included only
-        // when createLoginData asks for it.
-        fieldList.addAll(menuSource?.getFields(fetchFields, createLoginData?.withTotp == true, true) ?: emptyList())
+        // The list is cleared first so a reload does not duplicate fields. An empty TOTP row is
+        // included only when the screen was opened with TOTP data.
+        fieldList.addAll(menuSource?.getFields(fetchFields, totpParameters != null, true) ?: emptyList())
         mutableFields.setValue(fieldList)
+        updateFieldsState()
     }
 
     /**
@@ -224,7 +259,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
 
     fun canSave(): Boolean {
         // The type from createLoginData takes precedence over the file item's type.
-        when (createLoginData?.type ?: fileItem.fileType) {
+        when (itemType()) {
             FileType.PASSCARD -> {
                 // The name starts as blank, so a passcard without a name field cannot be saved.
                 // For bookmarks it starts as not blank.
@@ -288,7 +323,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         val totpManager = TotpManager.instance
         if (totpManager != null) {
             val item = fileItem
-            val parameters = totpManager.getParametersOrDefault(otp, PathUtils.nameFromPath(item.path))
+            val parameters = totpManager.getParametersOrDefault(otp, FileUtils.getPathWithoutExtension(item.fileName))
                 ?: return
             setVerificationLiveData(parameters)
             // Analytics errors are logged, not rethrown, so they never undo a verification that
@@ -346,10 +381,10 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                     // For a new bookmark, a non-null result supplies both the goto and the match
                     // URL. Otherwise the trimmed text becomes the goto URL and the match URL is
                     // left alone.
-                    val composition = if (isNew && isBookmarkMode()) n.d(rawUrl) else null
-                    (getData() as PasscardData).gotoUrl = composition?.gotoUrl ?: rawUrl
+                    val composition = if (isNew && isBookmarkMode()) bookmarkUrls(rawUrl) else null
+                    (getData() as PasscardData).gotoUrl = composition?.first ?: rawUrl
                     if (composition != null) {
-                        (getData() as PasscardData).matchUrl = composition.matchUrl
+                        (getData() as PasscardData).matchUrl = composition.second
                     }
                 }
 
@@ -364,13 +399,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 is PasskeyEditFieldType -> {
                     // Renames the passkey at item.index, then re-encodes original.passkeys back
                     // into the field value. Nothing is encoded when that data is null.
-                    original?.parsePasskeys()?.data?.let { storedData ->
-                        val passkeysData = storedData as PasskeysStoredData?
-                        passkeysData?.passkeyStoredDataList?.get((item.type as PasskeyEditFieldType).index)?.userSpecifiedKeyName = item.getCurrentValue()
-                    }
-                    original?.passkeys?.let { secureValue ->
-                        val passkeysData = secureValue.data as PasskeysStoredData?
-                        original.value = PasskeyHelper.encodePasskeysStoredData(passkeysData ?: return@let)
+                    val passkeysData: PasskeysStoredData? =
+                        original?.let { PasskeyHelper.INSTANCE.decodePasskeysStoredData(it.value) }
+                    passkeysData?.passkeyStoredDataList?.getOrNull((item.type as PasskeyEditFieldType).index)
+                        ?.userSpecifiedKeyName = item.getCurrentValue()
+                    if (original != null && passkeysData != null) {
+                        original.value = PasskeyHelper.INSTANCE.encodePasskeysStoredData(passkeysData)
+                        replaceField(original)
                     }
                 }
                 else -> {}
@@ -390,15 +425,15 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 // change nothing.
                 when (item.getCurrentValue()) {
                     "*" -> if (isNew) {
-                        storage.setPinned((getData() as PasscardData).toFileItem(), true)
+                        storage.changePinnedAsync((getData() as PasscardData).toFileItem(), true, true)
                     } else {
-                        item.fileItem?.let { storage.setPinned(it, true) }
+                        item.fileItem?.let { storage.changePinnedAsync(it, true, true) }
                     }
 
                     "" -> if (isNew) {
-                        storage.setPinned((getData() as PasscardData).toFileItem(), false)
+                        storage.changePinnedAsync((getData() as PasscardData).toFileItem(), false, true)
                     } else {
-                        item.fileItem?.let { storage.setPinned(it, false) }
+                        item.fileItem?.let { storage.changePinnedAsync(it, false, true) }
                     }
                 }
             }
@@ -416,7 +451,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
      * error on uiState and returns false.
      */
     override fun canProceed(shouldSkipPassword: Boolean): Boolean {
-        val isBookmark = (createLoginData?.type ?: fileItem.fileType) == FileType.BOOKMARK
+        val isBookmark = itemType() == FileType.BOOKMARK
 
         // Validate URL field
         val gotoUrl = if (!isNew || isBookmarkMode()) {
@@ -436,13 +471,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         val urlState = uiState
         val hasUrl = when (urlResult) {
             is Valid -> {
-                val urlToVerify = if (isNew && isBookmarkMode()) n.d(gotoUrl) else null
+                val urlToVerify = if (isNew && isBookmarkMode()) bookmarkUrls(gotoUrl) else null
                 // For a new bookmark, a null result marks the URL as wrong.
                 if (isNew && isBookmarkMode() && urlToVerify == null) {
                     urlState.urlError.setValue(App.appContext?.getString(R.string.error_wrong_url) ?: "")
                     false
                 } else {
-                    val finalUrl = urlToVerify?.gotoUrl ?: gotoUrl
+                    val finalUrl = urlToVerify?.first ?: gotoUrl
                     if (restrictionManager.isEnterpriseAccount && !restrictionManager.isCompanyAdmin) {
                         val blocked = RFlib.getBlackListURL().any { blockedUrl ->
                             blockedUrl.isNotEmpty() && finalUrl.startsWith(blockedUrl, false)
@@ -490,7 +525,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         if (!validateFields(shouldSkipPassword)) return false
 
         // Validate password field
-        val isBookmarkType = (createLoginData?.type ?: fileItem.fileType) == FileType.BOOKMARK
+        val isBookmarkType = itemType() == FileType.BOOKMARK
         if (isNew && !isBookmarkType) {
             val passwordFieldValue = fieldList.firstOrNull { it.type is PasswordEditFieldType }?.getCurrentValue()
             // A new non-bookmark item needs a password unless some passkey field exists.
@@ -509,7 +544,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     }
 
     override fun onCleared() {
-        viewModelScope.launch { environment.fileSystemProvider.selectedItem.setValue(null) }
+        viewModelScope.launch { environment.fileSystemProvider.data.setValue(null) }
         templatesJob?.cancel(null)
         filterJob?.cancel(null)
         super.onCleared()
@@ -570,8 +605,261 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         mutableResult.postValue(Resource(Status.SUCCESS, emptyResult, null))
 
         filterJob = viewModelScope.launch(Dispatchers.IO) {
-            val values = fileSystemProvider.findItems(filterText, fileTypeFilter)
+            val values = findItems(filterText)
             mutableResult.postValue(Resource(Status.SUCCESS, values, null))
         }
     }
+
+    /** The type being edited: the one from createLoginData, else the file item's. */
+    private fun itemType(): FileType? =
+        createLoginData?.type ?: currentFileItem()?.fileType?.let { type -> FileType.values().firstOrNull { it.name == type.name } }
+
+    /**
+     * A typed bookmark address as its goto and match URLs: "https://" is added when it has no
+     * scheme, and null is returned when it is no web address.
+     */
+    private fun bookmarkUrls(rawUrl: String): Pair<String, String>? {
+        val trimmed = rawUrl.trim()
+        if (trimmed.isEmpty()) return null
+        val url = if (trimmed.contains("://")) trimmed else "https://$trimmed"
+        if (!UrlUtils.matchesUrl(url)) return null
+        return Pair(url, url)
+    }
+
+    /** Saved logins and bookmarks whose name or URL contains the text. */
+    private suspend fun findItems(filterText: String): List<SuggestionItem> {
+        val text = filterText.trim()
+        if (text.isEmpty()) return emptyList()
+        val items = try {
+            fileSystemProvider.getAllItems()
+        } catch (e: Exception) {
+            Logger.log("EditLoginViewModel", e.message, e)
+            return emptyList()
+        }
+        return items.filter { item ->
+            fileTypeFilter.accepts(item) &&
+                (item.fileName.contains(text, ignoreCase = true) || item.gotoUrl?.contains(text, ignoreCase = true) == true)
+        }.map { item ->
+            SuggestionItem(item.gotoUrl ?: "", FileUtils.getPathWithoutExtension(item.fileName), item.path, false)
+        }
+    }
+
+    /**
+     * Checks the fields other than the URL, user name and password: a filled TOTP row must hold
+     * a secret that gives TOTP parameters. A failing row gets the error and the check stops.
+     */
+    fun validateFields(shouldSkipPassword: Boolean): Boolean {
+        val totpItem = fieldList.firstOrNull { it.type is TotpEditFieldType } ?: return true
+        val secret = totpItem.getCurrentValue().trim()
+        if (secret.isEmpty()) return true
+        val name = currentFileItem()?.fileName?.let { FileUtils.getPathWithoutExtension(it) } ?: ""
+        if (TotpManager.instance?.getParametersOrDefault(secret, name) == null) {
+            val message = getApplication<Application>().getString(R.string.cm_Login_OneTimeCode_WrongTOTPKey_Error)
+            totpItem.setFieldError(message)
+            uiState.fieldError.setValue(message)
+            mutableFields.setValue(fieldList)
+            return false
+        }
+        totpItem.setFieldError("")
+        return true
+    }
+
+    /** Recomputes what the field list shows from the current field values, and the save button. */
+    fun updateFieldsState() {
+        val username = fieldList.firstOrNull { it.type is UsernameEditFieldType }
+        val password = fieldList.firstOrNull { it.type is PasswordEditFieldType }
+        val url = fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.getCurrentValue() ?: currentUrl
+        val usernameValue = username?.getCurrentValue() ?: ""
+        val passwordValue = password?.getCurrentValue() ?: ""
+        fieldsState.apply {
+            sitePresent.setValue(urlMatchState.matched || url.isNotBlank())
+            usernameNotEmpty.setValue(usernameValue.isNotEmpty())
+            // A user name is an id or an e-mail: no spaces inside it.
+            usernameValid.setValue(usernameValue.trim().none { it.isWhitespace() })
+            val resources = getApplication<Application>().resources
+            usernameMaxLength.setValue(resources.getInteger(R.integer.max_user_id_length))
+            passwordMaxLength.setValue(resources.getInteger(R.integer.max_password_length))
+            passwordValid.setValue(passwordValue.isNotEmpty() || fieldList.any { it.type is PasskeyEditFieldType })
+            currentPassword.setValue(passwordValue)
+            strength.setValue(PasswordStrengthEvaluator.getPasswordStrength(passwordValue))
+            twoFieldsMode.setValue(username != null && password != null)
+            shareWith.setValue(fileSystemProvider.sharedGroups.firstOrNull { parentPath.isNotEmpty() && parentPath.startsWith(it) } ?: "")
+            rtLoginField.setValue(username != null && fieldList.none {
+                it.type is CommonEditFieldType || it.type is CheckboxEditFieldType
+            })
+            realTwoFieldLoginField.setValue(usernameValue.isNotEmpty() && passwordValue.isNotEmpty())
+            currentUrl.setValue(url)
+        }
+        val path = currentFileItem()?.path
+        breachViewModel.compromised.setValue(path != null && fileSystemProvider.breachState.value.contains(path))
+        saveLiveData.setValue(canSave())
+    }
+
+    /** A field's text changed: the changed fields, the field list's state and the save button follow. */
+    fun keyDown() {
+        changedFields.clear()
+        fieldList.filterTo(changedFields) { it.isModified() }
+        updateFieldsState()
+    }
+
+    /** Drops the loaded rows and what was typed, so the fields load again from the data. */
+    fun resetFields() {
+        fieldList.clear()
+        pendingItems.clear()
+        changedFields.clear()
+        menuSource = null
+        selectedIndex = -1
+        urlMatchState = MatchState(null, false)
+        mutableFields.setValue(fieldList)
+        saveLiveData.setValue(false)
+    }
+
+    /** Opens the login's site in the browser. */
+    fun openUrl() {
+        val typed = fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.getCurrentValue()?.trim()
+        val url = if (!typed.isNullOrEmpty()) typed else currentUrl.trim()
+        if (url.isEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(if (url.contains("://")) url else "https://$url"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            getApplication<Application>().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            uiState.errorMessage.setValue(getApplication<Application>().getString(R.string.error_wrong_url))
+        }
+    }
+
+    /** Puts a newly generated password of the given length in the password row and focuses it. */
+    fun generatePassword(length: Int) {
+        val index = fieldList.indexOfFirst { it.type is PasswordEditFieldType }
+        if (index < 0) return
+        // At least one digit, upper and lower case letters and symbols; not the last password.
+        val password = RFlib.GeneratePassword(length, 1, true, true, true, false, "", false)
+        fieldList[index].updateValue(password)
+        mutableFields.setValue(fieldList)
+        mutableFocusIndex.setValue(index)
+        keyDown()
+    }
+
+    /** The key button of the password row: generates a password of the default length. */
+    fun onKeyGenClick() {
+        generatePassword(defaultPasswordLength)
+    }
+
+    /** Scans a TOTP secret from a QR code; resolveSelection takes the result. */
+    fun passwordAndAlgoSelect() {
+        pickRequest.setValue(Intent(getApplication(), QRScannerActivity::class.java))
+    }
+
+    /** The title row: the name row takes the focus so the login can be named. */
+    fun selectLoginIcon() {
+        val index = fieldList.indexOfFirst { it.type is NameEditFieldType }
+        if (index >= 0) mutableFocusIndex.setValue(index)
+    }
+
+    /** The TOTP row's button: verifies the typed secret, or scans one when the row is empty. */
+    fun onQueryTotpPressed() {
+        val secret = fieldList.firstOrNull { it.type is TotpEditFieldType }?.getCurrentValue()?.trim()
+        if (secret.isNullOrEmpty()) {
+            passwordAndAlgoSelect()
+        } else {
+            updateTotp(secret)
+        }
+    }
+
+    /** The scanner's result: the first scanned TOTP address becomes the TOTP secret. */
+    fun resolveSelection(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val values = result.data?.getStringArrayExtra("QRScannerActivity.value")
+        val value = values?.firstOrNull { it.isNotEmpty() } ?: return
+        updateTotp(value)
+        mutableFields.setValue(fieldList)
+        keyDown()
+    }
+
+    /** Back with unsaved edits: the screen asks whether to leave them (dialogEvent). */
+    fun onBackPressed() {
+        uiState.dialogEvent.setValue(Unit)
+    }
+
+    fun onSaveButtonPressed() {
+        uiState.progress.setValue(true)
+        applyChanges(false)
+    }
+
+    /** Shows or hides the row that tells the password is compromised. */
+    fun changeCompromisedFieldVisibility() {
+        breachViewModel.compromisedFieldVisible.setValue(breachViewModel.compromisedFieldVisible.value != true)
+    }
+
+    /** Shows or hides the details of where the breach was found. */
+    fun changeVerifierDetailsVisibility() {
+        breachViewModel.verifierDetailsVisible.setValue(breachViewModel.verifierDetailsVisible.value != true)
+    }
+
+    /** A tap on the load bar's message dismisses it. */
+    fun onLoadbarMessageClick() {
+        breachViewModel.loadbarMessage.setValue(null)
+    }
+
+    /** A suggestion was picked: the login is set up for its site, or by hand for the typed text. */
+    fun onSuggestionClick(item: SuggestionItem) {
+        isInitialized = true
+        filterJob?.cancel(null)
+        setupWithDefaultLogin(if (item.isCreateNew || item.url.isEmpty()) currentUrl else item.url)
+    }
+
+    /** The typed site: the browser scheme is left out of the search, and the suggestions follow. */
+    fun onTextChangedFilterBrowserScheme(text: String?) {
+        val typed = text?.trim() ?: ""
+        currentUrl = typed
+        fieldsState.currentUrl.setValue(typed)
+        showValuesForFilter(typed.substringAfter("://").removePrefix("www."))
+    }
+
+    /** The keyboard's done/go on the site field sets the login up for the typed site. */
+    fun onQueryUrlEditorAction(actionId: Int): Boolean {
+        if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_GO &&
+            actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_SEARCH) {
+            return false
+        }
+        if (currentUrl.isBlank()) {
+            uiState.urlError.setValue(getApplication<Application>().getString(R.string.empty_url))
+            return true
+        }
+        isInitialized = true
+        filterJob?.cancel(null)
+        setupWithDefaultLogin(currentUrl)
+        return true
+    }
+
+    /**
+     * The site field's focus: on focus the field list is told to focus its URL row with the typed
+     * site; when it is left, a typed address that is no web address shows the URL error, and a
+     * good one is looked up among the saved logins.
+     */
+    fun filterBrowserSchemeAndShowErrorMessage(view: View, isFocused: Boolean) {
+        if (isFocused) {
+            fieldsState.focusUrl.setValue(true)
+            fieldsState.focusUrlValue.setValue(currentUrl)
+            return
+        }
+        fieldsState.focusUrl.setValue(false)
+        val typed = (view as? TextView)?.text?.toString()?.trim() ?: currentUrl
+        if (typed.isEmpty()) return
+        val url = if (typed.contains("://")) typed else "https://$typed"
+        if (!UrlUtils.matchesUrl(url)) {
+            uiState.urlError.setValue(getApplication<Application>().getString(R.string.error_wrong_url))
+            return
+        }
+        viewModelScope.launch {
+            val matched = try {
+                fileSystemProvider.findMatchingItems(url).any { fileTypeFilter.accepts(it) }
+            } catch (e: Exception) {
+                false
+            }
+            urlMatchState = MatchState(url, matched)
+            updateFieldsState()
+        }
+    }
 }
+

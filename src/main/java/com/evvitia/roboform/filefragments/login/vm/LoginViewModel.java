@@ -53,7 +53,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          PasscardDataCommon.FieldData field = this.fieldData;
          if (field != null) {
             ((PasscardData)this.getData()).getFields().remove(field);
-            this.saveChanges();
+            this.performSaveChanges();
          }
       }
    }
@@ -95,7 +95,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          // The value is saved before verification starts, so the saved field does not depend on
          // the result.
          field.setValue(value);
-         this.saveChanges();
+         this.performSaveChanges();
          this.setVerificationLiveData(parameters);
          // Analytics failures are only logged, so they never undo the save or the verification.
          try {
@@ -142,7 +142,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
       // Only one verification runs at a time: the previous job is cancelled before this one is
       // launched in the view-model scope.
-      this.verificationJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoginTotpViewModel$setVerificationLiveData$1(parameters, this, null), 3);
+      this.verificationJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, LoginTotpVerification.block(parameters, this), 3);
    }
 
    /**
