@@ -691,7 +691,9 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
             currentUrl.setValue(url)
         }
         val path = currentFileItem()?.path
-        breachViewModel.compromised.setValue(path != null && fileSystemProvider.breachState.value.contains(path))
+        // Breach monitoring's items with a breach of any type.
+        breachViewModel.compromised.setValue(path != null &&
+            fileSystemProvider.breachesChanged.value?.values?.any { it.contains(path) } == true)
         saveLiveData.setValue(canSave())
     }
 
