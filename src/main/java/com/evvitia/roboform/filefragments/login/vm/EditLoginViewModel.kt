@@ -583,6 +583,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
             currentUrl = resolvedUrl
             fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.updateValue(url)
             mutableFields.setValue(fieldList)
+            keyDown()
             uiState.progress.setValue(false)
         }
     }
@@ -683,7 +684,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
             currentPassword.setValue(passwordValue)
             strength.setValue(PasswordStrengthEvaluator.getPasswordStrength(passwordValue))
             twoFieldsMode.setValue(username != null && password != null)
-            shareWith.setValue(fileSystemProvider.sharedGroups.firstOrNull { parentPath.isNotEmpty() && parentPath.startsWith(it) } ?: "")
+            val folder = parentPath.ifEmpty { currentFileItem()?.name ?: "" }
+            shareWith.setValue(fileSystemProvider.sharedGroups.firstOrNull { folder.isNotEmpty() && folder.startsWith(it) } ?: "")
             rtLoginField.setValue(username != null && fieldList.none {
                 it.type is CommonEditFieldType || it.type is CheckboxEditFieldType
             })
@@ -807,7 +809,24 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     fun onSuggestionClick(item: SuggestionItem) {
         isInitialized = true
         filterJob?.cancel(null)
-        setupWithDefaultLogin(if (item.isCreateNew || item.url.isEmpty()) currentUrl else item.url)
+        if (item.isCreateNew || item.url.isEmpty()) {
+            setupWithDefaultLogin(currentUrl)
+            nameFromUrl(currentUrl, null)
+        } else {
+            setupWithDefaultLogin(item.url)
+            nameFromUrl(item.url, item.title)
+        }
+    }
+
+    /** A new login whose name row is still blank is named by the given title, else by the site's domain. */
+    private fun nameFromUrl(url: String, title: String?) {
+        if (!isNew || url.isBlank()) return
+        val nameItem = fieldList.firstOrNull { it.type is NameEditFieldType } ?: return
+        if (nameItem.getCurrentValue().isNotBlank()) return
+        val name = if (!title.isNullOrBlank()) title else RFlib.GetUrlDomain(if (url.contains("://")) url else "https://$url")
+        nameItem.updateValue(name)
+        mutableFields.setValue(fieldList)
+        keyDown()
     }
 
     /** The typed site: the browser scheme is left out of the search, and the suggestions follow. */
@@ -831,6 +850,7 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         isInitialized = true
         filterJob?.cancel(null)
         setupWithDefaultLogin(currentUrl)
+        nameFromUrl(currentUrl, null)
         return true
     }
 
