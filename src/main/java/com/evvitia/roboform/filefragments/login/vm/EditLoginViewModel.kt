@@ -67,6 +67,7 @@ import com.evvitia.lib_util.model.Resource
 import unnamed.SuggestionItem
 import unnamed.TotpFieldHelper
 import unnamed.Valid
+import unnamed.update
 import unnamed.ValidationResult
 
 /**
@@ -439,10 +440,11 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
             }
         }
 
-        // Reached only if storing did not throw.
+        // Reached only if storing did not throw. performSaveChanges runs this on the IO
+        // dispatcher, so the values are posted to the main thread.
         uiState.apply {
-            progress.setValue(false)
-            saved.setValue(true)
+            progress.update(false)
+            saved.update(true)
         }
     }
 
