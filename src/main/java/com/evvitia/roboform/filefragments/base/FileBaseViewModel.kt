@@ -121,10 +121,10 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                 environment.restrictionManager.checkRestriction(getData().fileItem.fileType, isNew)
                 performSave()
             }.onFailure {
-                uiState.errorMessage.value = it.message
-                uiState.loading.value = false
+                uiState.errorMessage.postValue(it.message)
+                uiState.loading.postValue(false)
             }.onSuccess {
-                uiState.loading.value = false
+                uiState.loading.postValue(false)
             }
         }
     }
