@@ -81,7 +81,7 @@ public class BookmarkFileFragment extends FileFragment {
             int height = 0;
 
             if (Compatibility.getDeviceType(getActivity()) == Compatibility.DEVICE_TYPES.TABLET) {
-                height += ((WebBrowser) getActivity()).getTabsActionBar().getView().getActualHeight();
+                height += ((WebBrowser) getActivity()).getTabsActionBar().getTabBar().getActualHeight();
             }
             height += ((WebBrowser) getActivity()).getWebTitle().getActualHeight();
 

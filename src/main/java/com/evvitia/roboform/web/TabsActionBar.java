@@ -1,7 +1,7 @@
 package com.evvitia.roboform.web;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.ActionBar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
