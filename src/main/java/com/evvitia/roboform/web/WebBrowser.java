@@ -48,7 +48,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evvitia.lib_util.BaseDialog;
 import com.evvitia.lib_util.Compatibility;
 import com.evvitia.lib_util.ErrorDialog;
@@ -449,16 +448,16 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
         resetIncomingIntent(intent);
         if (intent != null && intent.hasExtra("com.roboform.extra.extra_incoming_intent_type")) {
             int id = intent.getIntExtra("com.roboform.extra.extra_incoming_intent_type", 0);
-            if (id == IncomeIntentHandler.IncomingIntentType.SHORTCUT.getValue()) {
+            if (id == IncomeIntentHandler.IncomingIntentType.SHORTCUT.getCode()) {
                 // Shortcut launches also put the starter file name into startupExtras, next to the
                 // starterBundle set by resetIncomingIntent.
                 startupExtras.putString("com.evvitia.roboform.starter_file_name_extra",
                         intent.getStringExtra("com.evvitia.roboform.starter_file_name_extra"));
-            } else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_LINK.getValue())
+            } else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_LINK.getCode())
                 pendingExternalIntent = intent;
-            else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_FILE.getValue())
+            else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_FILE.getCode())
                 pendingExternalIntent = intent;
-            else if (id == IncomeIntentHandler.IncomingIntentType.PASSWORD_AUDIT.getValue())
+            else if (id == IncomeIntentHandler.IncomingIntentType.PASSWORD_AUDIT.getCode())
                 pendingExternalIntent = intent;
         }
         super.onNewIntent(intent);
@@ -569,12 +568,12 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
                 if (!RFlib.isOneFileStorage() && (recryptScenario == null || !recryptScenario.isRunning()))
                     showDialogById(76);
             } catch (SibErrorInfo info) {
-                ThrowableExtension.printStackTrace(info);
+                info.printStackTrace();
             }
 
             autofillNotificationSchedule.schedule(() -> {
                 LocalBroadcastManager.getInstance(App.getContext())
-                        .a(new Intent("show_autofill_notification_action"));
+                        .sendBroadcast(new Intent("show_autofill_notification_action"));
                 return null;
             });
         }
@@ -704,9 +703,9 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
                     FileItem item = (FileItem) intent.getSerializableExtra("com.evvitia.roboform.filefragments.bundle_file_item");
                     String parentFolder = intent.getStringExtra(ChoiceSaveFolderActivity.EXTRA_CHOSEN_FOLDER);
 
-                    final boolean isShortcut = ShortcutManager.getInstance().hasShortcut(item.Path, this);
-                    String oldPath = item.Path;
-                    String newPath = FileItem.buildPath(parentFolder, item.getName(), item.type);
+                    final boolean isShortcut = ShortcutManager.getInstance().hasShortcut(item.getPath(), this);
+                    String oldPath = item.getPath();
+                    String newPath = FileItem.buildPath(parentFolder, item.getName(), item.getFileType());
 
                     if (!RoboFormFileUtils.isValidFileName(item.getName()))
                         RoboFormFileUtils.fixFileName(item);
@@ -887,9 +886,9 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
         Tracer.trace();
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "roboform_notification_low_chanel_id")
-                .a(R.drawable.ic_notification_small_logo)
-                .a((CharSequence) filename)
-                .b(path)
+                .setSmallIcon(R.drawable.ic_notification_small_logo)
+                .setContentTitle((CharSequence) filename)
+                .setContentText(path)
                 .a(false);
         Intent resultIntent = new Intent();
         resultIntent.setAction(Intent.ACTION_VIEW);
@@ -905,9 +904,9 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
         }
         // Notification id 0 is fixed, so each finished download replaces the previous download
         // notification.
-        mBuilder.a(PendingIntent.getActivity(this, 0, resultIntent, 0));
+        mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, resultIntent, 0));
 
-        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, mBuilder.a());
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, mBuilder.build());
     }
 
     /**
@@ -918,7 +917,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
         Tracer.trace();
         tabControl.prepareExit();
         if (Preferences.isExitOnBack(this)) {
-            LocalBroadcastManager.getInstance(this).a(new Intent("com.evvitia.roboform.action_finish"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.evvitia.roboform.action_finish"));
             super.onBackPressed();
             exiting = true;
         }
@@ -1672,14 +1671,14 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
             Tracer.debug("bottomSheetDialogFragment", "dialog showed2");
             String tag = dlg.getTag();
             try {
-                getSupportFragmentManager().b();
+                getSupportFragmentManager().executePendingTransactions();
             } catch (IllegalStateException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
             ft.add(dlg, tag).d();
             // Showing a sheet counts as activity for the lock timer.
@@ -1859,7 +1858,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
         }
         // The item's path becomes the current file even when a later check refuses to open it.
         if (navigationItem != null)
-            fileSystemProvider.setCurrentFile(navigationItem.Path);
+            fileSystemProvider.setCurrentFile(navigationItem.getPath());
         if (intent.hasExtra("com.evvitia.roboform.filefragments.bundle_force_need_login") ||
                 intent.hasExtra("com.evvitia.roboform.filefragments.bundle_goto") ||
                 intent.hasExtra("com.evvitia.roboform.filefragments.bundle_go_and_fill")) {
@@ -1875,7 +1874,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
                 if (!AppOpener.open(this, navigationItem.getAppPackage()))
                     Toster.showLong(this, R.string.warn_cant_open);
                 return;
-            } else if (!URLUtil.isValidUrl(navigationItem.GotoUrl)) {
+            } else if (!URLUtil.isValidUrl(navigationItem.getGotoUrl())) {
                 Toster.showLong(this, R.string.wrong_url_format);
                 return;
             }
@@ -1886,7 +1885,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
             boolean justSubmit = intent.hasExtra("com.evvitia.roboform.filefragments.bundle_force_need_login");
             Tab tab = openTabFromIntent(intent, intent.getExtras());
             if (tab != null) {
-                tab.setNavigationFile(navigationItem.Path, needLogin, justSubmit);
+                tab.setNavigationFile(navigationItem.getPath(), needLogin, justSubmit);
                 // When no password extra is present the tab gets "", so a password from an earlier
                 // navigation is not reused.
                 if (intent.hasExtra("com.evvitia.roboform.filefragments.bundle_password"))
@@ -1898,22 +1897,22 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
             }
         } else if (intent.hasExtra("com.evvitia.roboform.filefragments.bundle_open_in_activity")) {
             // check if item wrong and do not open
-            if (navigationItem != null && navigationItem.getAccessType() == FileItem.AccessType.USE_ONLY && navigationItem.type == FileType.PASSCARD) {
+            if (navigationItem != null && navigationItem.getAccessType() == FileItem.AccessType.USE_ONLY && navigationItem.getFileType() == FileType.PASSCARD) {
                 Toster.showLong(this, R.string.info_logins_are_encrypted_so_online_files_cant_be_opened);
                 return;
             }
 
             // Identities and contacts open in IdentityActivity with their path. Every other type
             // opens in FileActivity, reusing this intent and its extras.
-            if (navigationItem.type == FileType.IDENTITY || navigationItem.type == FileType.CONTACT) {
+            if (navigationItem.getFileType() == FileType.IDENTITY || navigationItem.getFileType() == FileType.CONTACT) {
                 intent.setClass(this, IdentityActivity.class);
-                intent.putExtra("path_extra", navigationItem.Path);
+                intent.putExtra("path_extra", navigationItem.getPath());
             } else
                 intent.setClass(this, FileActivity.class);
             startActivity(intent);
         } else {
             // check if item wrong and do not open
-            if (navigationItem != null && navigationItem.getAccessType() == FileItem.AccessType.USE_ONLY && navigationItem.type == FileType.PASSCARD) {
+            if (navigationItem != null && navigationItem.getAccessType() == FileItem.AccessType.USE_ONLY && navigationItem.getFileType() == FileType.PASSCARD) {
                 Toster.showLong(this, R.string.info_logins_are_encrypted_so_online_files_cant_be_opened);
                 return;
             }
@@ -2243,6 +2242,11 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
         PasscardDataCommon.create(navigationItem, this, false).open(this);
     }
 
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+
     public TabsActionBar getTabsActionBar() {
         Tracer.trace();
         return tabsActionBar;
@@ -2363,15 +2367,15 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
         starterBundle = null;
         if (intent != null && intent.hasExtra("com.roboform.extra.extra_incoming_intent_type")) {
             int id = intent.getIntExtra("com.roboform.extra.extra_incoming_intent_type", 0);
-            if (id == IncomeIntentHandler.IncomingIntentType.SHORTCUT.getValue()) {
+            if (id == IncomeIntentHandler.IncomingIntentType.SHORTCUT.getCode()) {
                 starterBundle = new Bundle();
                 starterBundle.putString("com.evvitia.roboform.starter_file_name_extra",
                         intent.getStringExtra("com.evvitia.roboform.starter_file_name_extra"));
-            } else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_LINK.getValue())
+            } else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_LINK.getCode())
                 pendingExternalIntent = intent;
-            else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_FILE.getValue())
+            else if (id == IncomeIntentHandler.IncomingIntentType.EXTERNAL_FILE.getCode())
                 pendingExternalIntent = intent;
-            else if (id == IncomeIntentHandler.IncomingIntentType.PASSWORD_AUDIT.getValue())
+            else if (id == IncomeIntentHandler.IncomingIntentType.PASSWORD_AUDIT.getCode())
                 pendingExternalIntent = intent;
         }
     }
@@ -2511,7 +2515,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
      */
     private void shareItem(FileItem item, IRefreshContent iRefreshContent) {
         setProgressVisible(true);
-        RxUtils.applySchedulers(new SharingApi().share(item.Path))
+        RxUtils.applySchedulers(new SharingApi().share(item.getPath()))
                 .doOnTerminate(() -> setProgressVisible(false))
                 .subscribe(new ActivityApiSubscriber() {
                     @Override
@@ -2544,7 +2548,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
 
     private void unshareItem(FileItem item, IRefreshContent iRefreshContent) {
         setProgressVisible(true);
-        RxUtils.applySchedulers(new SharingApi().stopSharing(item.Path))
+        RxUtils.applySchedulers(new SharingApi().stopSharing(item.getPath()))
                 .doOnTerminate(() -> setProgressVisible(false))
                 .subscribe(new ActivityApiSubscriber() {
                     @Override
