@@ -57,7 +57,7 @@ import com.evvitia.lib_util.Tracer;
 import com.evvitia.lib_util.dataprovider.ListDataRequestCallback;
 import com.evvitia.lib_util.dataprovider.Request;
 import com.evvitia.roboform.App;
-import com.evvitia.roboform.ChoiceSaveFolderActivity;
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.FileListNavigatorInterface;
 import com.evvitia.roboform.IncomeIntentHandler;
 import com.evvitia.roboform.R;
@@ -1743,7 +1743,7 @@ public class WebBrowser extends ProtectedFragmentsActivity implements ListDataRe
     public void onChooseSaveFolder() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), ChoiceSaveFolderActivity.class);
-        intent.putExtra(ChoiceSaveFolderActivity.CREATE_FOLDER_EXTRA, true);
+        intent.putExtra(ChoiceSaveFolderActivity.FOLDER_CREATION_ALLOWED, true);
         startActivity(intent);
     }
 
