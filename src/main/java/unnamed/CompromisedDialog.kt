@@ -79,6 +79,12 @@ class CompromisedDialog : ViewModel() {
     /** A string resource the advanced settings dialog shows as a short toast. */
     val messageRes = MutableLiveData<Int>()
 
+    /** A file name handed to the open save dialog, which takes it as the name to save under. */
+    val fileLiveData = MutableLiveData<String>()
+
+    /** A folder handed to the open save dialog, which takes it as the save location. */
+    val folderLiveData = MutableLiveData<String>()
+
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)
     }

@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.evvitia.roboform.uielements.FloatingHintEditText;
 
 /**
@@ -16,15 +18,21 @@ public final class SaveFileBinding extends DialogSavePasscardBinding {
     public long dirtyFlags;
 
     /**
-     * dirtyFlags starts at 0 and is not invalidated here, so hasPendingBindings is false until
-     * invalidateAll.
+     * Built from the inflated d_save_passcard: slot 0 is the root, the others the views of
+     * viewsWithIds. dirtyFlags starts at 0 and is not invalidated here, so hasPendingBindings is
+     * false until invalidateAll.
      */
-    public SaveFileBinding(BindingComponent bindingComponent, View view, CheckBox checkBox, TextView textView, FloatingHintEditText floatingHintEditText, TextView textView2, LinearLayout linearLayout) {
-        super(bindingComponent, view, checkBox, textView, floatingHintEditText, textView2, linearLayout);
+    public SaveFileBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewsWithIds));
+    }
+
+    private SaveFileBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (CheckBox) bindings[6], (TextView) bindings[5], (FloatingHintEditText) bindings[1], (TextView) bindings[4], (LinearLayout) bindings[2]);
+        setRootTag(view);
     }
 
     @Override
-    public final void cancelPendingUpdates() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -17,14 +17,15 @@ public final class WrongDataIntegrityDialog extends ProtectedBaseDialog {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The source name is set on the view model before the base view is created.
-        getDialogViewModel().source = "WrongDataIntegrityDialog";
+        // The tag is set on the view model before the base view is created.
+        getDialogViewModel().tag = "WrongDataIntegrityDialog";
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        setMessage(S(StringResourceValue.warning_data_integrity));
-        setTitleRes(StringResourceValue.d_warning_data_integrity_title);
-        setPositiveButton(StringResourceValue.later);
-        setNegativeButton(StringResourceValue.reencrypt);
-        Y0(false);
+        setMessage(getString(StringResourceIds2.warning_data_integrity));
+        setTitleRes(StringResourceIds2.d_warning_data_integrity_title);
+        setPositiveButton(StringResourceIds2.later);
+        setNegativeButton(StringResourceIds2.reencrypt);
+        // Back and outside touches do not close this dialog.
+        setCancelable(false);
         return view;
     }
 }

@@ -24,23 +24,26 @@ import com.evvitia.roboform.dialog.MasterPasswordDialog
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.secure.LoginHolder.PasswordType
 import com.evvitia.roboform.uielements.FloatingHintEditText
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.web.TabControl
 import unnamed.AppComponents2
-import unnamed.BiometricAvailability
 import unnamed.BrowseViewModel
 import unnamed.ChangeObserver2
 import unnamed.ContentUtils
-import unnamed.DialogClickListener2
-import unnamed.DisplayUtils
+import unnamed.Callback4
+import unnamed.Callback5
+import unnamed.StringResourceIds2
+import unnamed.ViewUtil
 import unnamed.FileListViewModel2
 import unnamed.ProtectedBaseDialog
 import unnamed.ReplaceFileDialog
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ToastHelper
 import unnamed.WrongDataIntegrityDialog
+import com.evvitia.roboform.dialog.savefile.BrowseDialog.Companion.EXTRA_DIRS_ONLY
 import androidx.core.content.ContextCompat
 
 abstract class SaveFileDialog : ProtectedBaseDialog() {
@@ -52,7 +55,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     var newFile = false
     var password: String? = ""
 
-    var helper: DialogClickListener2? = null
+    var helper: View.OnClickListener? = null
 
     lateinit var restrictionManager: RestrictionManager
     lateinit var fileSystemProvider: FileSystemProvider
@@ -170,8 +173,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
         }
         // With non-group data disabled, saving is only allowed into a shared-group folder. The
         // check uses the last save folder from preferences, not viewModel.path.
-        if (restrictionManager.getDisabledNonGroupData()) {
-            val lastSaveFolder = Preferences.getLastSaveFolder()
+        if (restrictionManager.disabledNonGroupData) {
+            val lastSaveFolder = Preferences.lastSaveFolder
             val errorInfo = SibErrorInfo()
             val isSharedGroup = RFlib.GetSharedGroup(lastSaveFolder, errorInfo)
             // A lookup error is only logged. isSharedGroup is still used as returned.
@@ -198,7 +201,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
         // password type is not ONE_MASTER.
         if (encryptCheckBox!!.isChecked &&
             !masterPasswordConfirmed &&
-            BiometricAvailability.get().getPasswordType() != PasswordType.ONE_MASTER
+            LoginHolder.getInstance().getPasswordType() != PasswordType.ONE_MASTER
         ) {
             showFollowUpDialog(FOLLOW_UP_MASTER_PASSWORD)
             return
@@ -253,11 +256,91 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     }
 
     /**
+     * The positive button and the keyboard action: the name is checked and, when valid, saved.
+     */
+    fun onPositive(): Boolean {
+        helper?.onClick(anchorView)
+        return true
+    }
+
+    /**
+     * Re-validates the typed name while it changes: a bad name shows its message in the error
+     * view, a good one hides it.
+     */
+    fun checkNamingError() {
+        val result = validateFileName()
+        if (result == RESULT_OK) {
+            errorView?.visibility = View.INVISIBLE
+        } else {
+            showNamingError(result)
+        }
+    }
+
+    /**
+     * The message for a validation result; a forbidden character is named in it.
+     */
+    fun showNamingError(result: Int) {
+        val errorView = errorView ?: return
+        if (invalidChar == 'c') {
+            when (result) {
+                RESULT_EMPTY_FILE_NAME -> errorView.setText(StringResourceIds2.empty_file_name)
+                RESULT_NAME_ENDS_WITH_DOT -> errorView.setText(StringResourceIds2.fn_cant_start_with_dot)
+                RESULT_NAME_STARTS_WITH_WHITESPACE -> errorView.setText(StringResourceIds2.fn_cant_start_with_space)
+                RESULT_NAME_ENDS_WITH_WHITESPACE -> errorView.setText(StringResourceIds2.fn_cant_end_with_space)
+            }
+        } else {
+            errorView.text = anchorView?.context?.getString(StringResourceIds2.wrong_fn, invalidChar.toString())
+        }
+        errorView.visibility = View.VISIBLE
+    }
+
+    /**
+     * Back closes the dialog; a dialog opened for an activity of its own closes that too.
+     */
+    fun onBackHandle() {
+        dismiss()
+        if (arguments?.getBoolean(EXTRA_OPEN_IN_ACTIVITY, false) == true) {
+            activity?.finish()
+        }
+    }
+
+    /**
+     * An autofill save request has nothing left to show once its dialog is gone.
+     */
+    fun onDismissed() {
+        activity?.finish()
+    }
+
+    /**
+     * A folder handed on by the activity becomes the save location.
+     */
+    fun innerSetLocation(folder: String?) {
+        viewModel.path = folder
+        locationView?.text = viewModel.fileName
+    }
+
+    /**
+     * The positive press: a valid name is saved (keyboard hidden first), a bad one shows its
+     * message.
+     */
+    class SaveClickListener(private val dialog: SaveFileDialog, private val anchor: View) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            val result = dialog.validateFileName()
+            if (result != RESULT_OK) {
+                dialog.showNamingError(result)
+            } else {
+                hideKeyboard(dialog.fileNameField)
+                dialog.trySave(dialog.packFileArgs())
+            }
+        }
+    }
+
+    /**
      * Default preferred folder or last selected folder if any
      * Doesn't check existence
      */
     open fun refreshLocation() {
-        viewModel.path = Preferences.getLastSaveFolder()
+        viewModel.path = Preferences.lastSaveFolder
         locationView!!.text = viewModel.fileName
     }
 
@@ -294,8 +377,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
         val ctx = context
         if (ctx != null) {
             val appComponents = AppComponents2.from(ctx)
-            appComponents.ensureInitialized()
-            val holder = appComponents.holder
+            appComponents.warmUp()
+            val holder = appComponents
             fileSystemProvider = holder.fileSystemProviderProvider.get()
             restrictionManager = appComponents.restrictionManagerProvider.get()
             tabControl = holder.tabControlProvider.get()
@@ -311,7 +394,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
         savedInstanceState: Bundle?
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
-        setContent(anchorView)
+        setContent(anchorView!!)
         setTitle(titleText)
 
         // The icon is only set for autofill requests. An unresolved theme attribute gives resource
@@ -330,12 +413,12 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
                     val drawable = ContextCompat.getDrawable(it, drawableResource)
 
                     // A fullscreen dialog has no icon slot, so this combination throws.
-                    if (dialogViewModel.isFullscreen) {
+                    if (dialogViewModel.isLoading) {
                         throw UnsupportedOperationException("Fullscreen dialog doesn't support icon")
                     } else {
                         // The icon view is made visible only when a drawable was found.
                         if (drawable != null) {
-                            iconView?.let { DisplayUtils.isVisibleUpdate(it, true) }
+                            iconView?.let { ViewUtil.setVisible(it, true) }
                         }
                         iconView?.setImageDrawable(drawable)
                     }
@@ -343,7 +426,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
             }
         }
 
-        helper = DialogClickListener2(this, anchorView!!)
+        helper = SaveClickListener(this, anchorView!!)
+        onPositiveButtonClick = { onPositive() }
         locationView!!.text = viewModel.fileName
         if (Preferences.isShowFolderSelectorInNewLogin()) {
             locationView!!.setOnClickListener {
@@ -374,7 +458,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
             false
         }
         ContentUtils.attachTextWatcher(fileNameField) { checkNamingError() }
-        backHandler = { onBackHandle() }
+        backHandler = Callback5 { onBackHandle() }
 
         setNegativeButton(R.string.cancel)
         setPositiveButton(R.string.save)
@@ -393,8 +477,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
         if (viewModel.path!!.isEmpty() && !fromActivity) {
             val currentTabId = tabControl.currentTabId
             if (currentTabId > -1) {
-                val formShared = tabControl.currentTab.fileInfo.folderPath
-                Preferences.setLastSaveFolder(formShared)
+                val formShared = tabControl.currentTab.pathManager.path
+                Preferences.lastSaveFolder = formShared
             }
         }
         refreshLocation()
@@ -437,22 +521,33 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activityViewModel.fileLiveData
-            .observe(viewLifecycleOwner, ChangeObserver2 { file ->
-                viewModel.fileName = file
-                checkNamingError()
-            })
+            .observe(viewLifecycleOwner, ChangeObserver2(0, object : Callback4 {
+                override fun invoke(file: Any?): Any {
+                    viewModel.currentPath = file as String
+                    checkNamingError()
+                    return Unit
+                }
+            }))
         activityViewModel.folderLiveData
             .observe(
                 viewLifecycleOwner,
-                ChangeObserver2(this::innerSetLocation)
+                ChangeObserver2(0, object : Callback4 {
+                    override fun invoke(folder: Any?): Any {
+                        innerSetLocation(folder as String?)
+                        return Unit
+                    }
+                })
             )
         // A folder picked in BrowseDialog replaces the path and returns focus to the name field.
         browseViewModel.browseLiveData
-            .observe(viewLifecycleOwner, ChangeObserver2 { selectedFolder: String? ->
-                fileNameField!!.requestFocus()
-                viewModel.path = selectedFolder
-                locationView!!.text = viewModel.fileName
-            })
+            .observe(viewLifecycleOwner, ChangeObserver2(0, object : Callback4 {
+                override fun invoke(selectedFolder: Any?): Any {
+                    fileNameField!!.requestFocus()
+                    viewModel.path = selectedFolder as String?
+                    locationView!!.text = viewModel.fileName
+                    return Unit
+                }
+            }))
     }
 
     /**
