@@ -23,39 +23,31 @@ import com.evvitia.roboform.web.UrlUtils
 import unnamed.DialogSavePasscardBinding
 import unnamed.LayoutIds
 import unnamed.StringResourceIds2
-import unnamed.TaskRunnableRoles
 import unnamed.checkItemRestriction
-import unnamed.getPenultimateSegment
-import unnamed.getTopLevelName
+import unnamed.PathUtils
 import androidx.databinding.DataBindingUtil
 
 class SavePasscardDialog : SaveFileDialog() {
 
-    override fun getEncryptCheckBox(): CheckBox {
-        return binding.encryptCheckBox
-    }
+    override val encryptCheckBox: CheckBox
+        get() = saveBinding.encryptCheckBox
 
-    override fun getErrorView(): TextView {
-        return binding.errorView
-    }
+    override val errorView: TextView
+        get() = saveBinding.errorView
 
-    override fun getFileNameField(): FloatingHintEditText {
-        return nameField
-    }
+    override val fileNameField: FloatingHintEditText
+        get() = nameField
 
-    override fun getAnchorView(): View {
-        return binding.anchorView
-    }
+    override val anchorView: View
+        get() = saveBinding.anchorView
 
-    override fun getLocationView(): TextView {
-        return binding.locationView
-    }
+    override val locationView: TextView
+        get() = saveBinding.locationView
 
-    override fun getFolderRow(): LinearLayout {
-        return binding.folderRow
-    }
+    override val folderRow: LinearLayout
+        get() = saveBinding.folderRow
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         // Types other than bookmark and searchcard fall back to the passcard title.
         return when (viewModel.fileType) {
             FileType.BOOKMARK -> StringResourceIds2.save_bookmark_dialog_title
@@ -67,7 +59,7 @@ class SavePasscardDialog : SaveFileDialog() {
         }
     }
 
-    private lateinit var binding: DialogSavePasscardBinding
+    private lateinit var saveBinding: DialogSavePasscardBinding
 
     var formData: String? = null
     var url = ""
@@ -77,7 +69,7 @@ class SavePasscardDialog : SaveFileDialog() {
     private var isAppPasscard = false
 
     val nameField: FloatingHintEditText
-        get() = binding.fileNameField
+        get() = saveBinding.fileNameField
 
     override fun createStateBundle(): Bundle {
         return super.createStateBundle().apply {
@@ -116,7 +108,7 @@ class SavePasscardDialog : SaveFileDialog() {
         }
     }
 
-    protected override fun refreshLocation() {
+    override fun refreshLocation() {
         super.refreshLocation()
 
         val text = nameField
@@ -135,7 +127,8 @@ class SavePasscardDialog : SaveFileDialog() {
         // field.
         if (textStr != viewModel.currentPath) {
             text.setText(viewModel.currentPath)
-            text.post(TaskRunnableRoles(19, text))
+            // The cursor goes to the end of the new name.
+            text.post { text.setSelection(text.length()) }
         }
     }
 
@@ -175,7 +168,7 @@ class SavePasscardDialog : SaveFileDialog() {
             saveName = when {
                 // With no title, the name comes from the URL host, or from pkg itself when it has
                 // no host (e.g. an app label), cut down by getPenultimateSegment.
-                _title.isEmpty() -> (Uri.parse(pkg).host ?: pkg).getPenultimateSegment()
+                _title.isEmpty() -> PathUtils.getPenultimateSegment(Uri.parse(pkg).host ?: pkg)
                 else -> _title
             }
         } else {
@@ -217,13 +210,13 @@ class SavePasscardDialog : SaveFileDialog() {
                 RFlib.GlobalPasscardAddField(field)
             }
             if (pcardData != null) {
-                RFlib.GlobalPasscardSetUrls(pcardData.gotoUrl, pcardData.matchUrl, pcardData.note)
+                RFlib.GlobalPasscardSetUrls(pcardData.gotoUrl, pcardData.matchUrl, pcardData.note ?: "")
             }
             // Without a password the store counts as failed
             val storeResult = password?.let {
                 RFlib.globalPasscardStore(viewModel.currentPath,
                         it, FileType.PASSCARD.value(), true, false,
-                        getEncryptCheckBox().isChecked, error)
+                        encryptCheckBox.isChecked, error)
             } ?: 2
             if (storeResult != 0)
                 throw error
@@ -232,21 +225,21 @@ class SavePasscardDialog : SaveFileDialog() {
             if (fileSystemProvider.savePasscard(viewModel.currentPath, password
                             ?: "", formData
                             ?: "", url, note
-                            ?: "", viewModel.fileType, getEncryptCheckBox().isChecked, error) != 0)
+                            ?: "", viewModel.fileType, encryptCheckBox.isChecked, error) != 0)
                 throw error
 
             // Double-checked creation of the shared AnalyticsSender under the class lock, so only
             // one instance is made.
-            if (newFile && N() != null) {
-                if (AnalyticsSender.mInstance == null) {
+            if (newFile && activity != null) {
+                if (AnalyticsSender.instance == null) {
                     synchronized(AnalyticsSender::class.java) {
-                        if (AnalyticsSender.mInstance == null) {
+                        if (AnalyticsSender.instance == null) {
                             val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-                            AnalyticsSender.mInstance = AnalyticsSender(context)
+                            AnalyticsSender.instance = AnalyticsSender(context)
                         }
                     }
                 }
-                AnalyticsSender.mInstance!!.sendItemCreatedEvent(viewModel.fileType, true)
+                AnalyticsSender.instance!!.sendItemCreatedEvent(viewModel.fileType, true)
             }
         }
         return true
@@ -261,18 +254,17 @@ class SavePasscardDialog : SaveFileDialog() {
         return args
     }
 
-    override fun fileExists(path: String): Boolean {
+    override fun fileExists(path: String?): Boolean {
         // The name is built from the file type, so the check applies to the file for this item
         // type.
         return HomeDir.fileExists(FileItemFactory.buildFileName(viewModel.fileType, path))
     }
 
-    override val dialogName: String
-        get() = "SavePasscardDialog"
+    override fun getDialogName(): String = "SavePasscardDialog"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.d_save_passcard, container,
-                false) as DialogSavePasscardBinding
+        saveBinding = DataBindingUtil.inflate<DialogSavePasscardBinding>(layoutInflater, LayoutIds.d_save_passcard, container,
+                false)
         viewModel.let {
             arguments?.let { args ->
                 val fileType = FileType.fromValue(args.getInt("com.roboform.extra.FILETYPE_VALUE"))
@@ -296,7 +288,7 @@ class SavePasscardDialog : SaveFileDialog() {
                     if (it.currentPath.isBlank()) {
                         it.currentPath = bundle.getString("com.roboform.extra.FILENAME", "").let { filePath ->
                             if (filePath.isNotBlank()) {
-                                filePath.getTopLevelName()
+                                PathUtils.getTopLevelName(filePath)
                             } else resolveSaveName(docTitle, url)
                         }!!
                     }
