@@ -79,6 +79,9 @@ class CompromisedDialog : ViewModel() {
     /** A string resource the advanced settings dialog shows as a short toast. */
     val messageRes = MutableLiveData<Int>()
 
+    /** The class name of the dialog that last built its view (the one on screen). */
+    var currentDialogName: String? = null
+
     /** A file name handed to the open save dialog, which takes it as the name to save under. */
     val fileLiveData = MutableLiveData<String>()
 

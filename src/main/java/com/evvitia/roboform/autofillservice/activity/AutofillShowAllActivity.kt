@@ -223,7 +223,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
 
     // The delegated property's own private getter takes the plain JVM name.
     @JvmName("autofillViewModelOrCreate")
-    private fun getAutofillViewModel(): AutofillAllFilesViewModel {
+    fun getAutofillViewModel(): AutofillAllFilesViewModel {
         return autofillViewModel
     }
 
@@ -251,7 +251,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
     }
 
 
-    private fun finishWithResult(result: Intent?, resultCode: Int) {
+    fun finishWithResult(result: Intent?, resultCode: Int) {
         if (result == null) {
             setResult(resultCode)
             finish()

@@ -23,17 +23,24 @@ import kotlinx.coroutines.launch
 import unnamed.AppComponents2
 import unnamed.AppLogger
 import unnamed.DChooseIdentityForSaveBinding
-import unnamed.DispatchLambda
+import androidx.fragment.app.viewModels
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
+import unnamed.IdentityHelper
+import unnamed.IdentityUtils
+import unnamed.IntentExtras
+import unnamed.ToastHelper
 import unnamed.LayoutIds
 import unnamed.ProtectedBaseDialog
-import unnamed.ReadyValue
 import unnamed.StringResourceIds2
 import unnamed.UniversalRecyclerAdapter
 
 class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
 
-    lateinit var binding: DChooseIdentityForSaveBinding
-    private val listener = DispatchLambda(10, this)
+    lateinit var chooseBinding: DChooseIdentityForSaveBinding
+    private val chooseViewModel: ChooseIdentityForSaveViewModel by viewModels()
+    private val listener = { identityPath: Any?, _: Any? -> onIdentityPicked(identityPath as String) }
 
     private var adapter: UniversalRecyclerAdapter? = null
     var dataSet: IdentityDataSet? = null
@@ -45,8 +52,8 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        fileSystemProvider =
-            (AppComponents2.from(requireContext()).appComponent.fileSystemProviderFactory as ReadyValue).get() as FileSystemProvider
+        fileSystemProvider = AppComponents2.from(requireContext()).fileSystemProviderProvider.get()
+        chooseViewModel.fileSystemProvider = fileSystemProvider
         // The data set uses a hard cast, so a value of another type under that key throws. A
         // mismatched identity just becomes null.
         dataSet = arguments?.getSerializable("data_set_bundle") as IdentityDataSet?
@@ -77,13 +84,13 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
     ): View? {
         activityViewModel.currentDialogName = javaClass.simpleName
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(
+        chooseBinding = DataBindingUtil.inflate<DChooseIdentityForSaveBinding>(
             inflater,
             LayoutIds.d_choose_identity_for_save,
             container,
             false
         )
-        setContent(binding.root)
+        setContent(chooseBinding.root)
         setTitleRes(StringResourceIds2.save_to)
         // onCreateView can run again for the same fragment, so the old adapter is released before
         // being replaced.
@@ -91,8 +98,8 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
         // Without an attached activity, no list, adapter or buttons are set up.
         activity?.let { activity ->
             adapter = UniversalRecyclerAdapter(activity, listener, 0)
-            binding.recyclerView.adapter = adapter
-            binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+            chooseBinding.recyclerView.adapter = adapter
+            chooseBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
             setNegativeButton(StringResourceIds2.cancel)
             setPositiveButton(StringResourceIds2.create_new)
             requestItems()
@@ -104,14 +111,15 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Any change of the current item reloads the list, and a saved identity immediately
         // triggers autofill.
-        dialogViewModel.currentItem.observe(viewLifecycleOwner) { requestItems() }
-        dialogViewModel.identitySaved.observe(viewLifecycleOwner) { submitAutofill() }
+        chooseViewModel.currentItem.observe(viewLifecycleOwner) { requestItems() }
+        chooseViewModel.identitySaved.observe(viewLifecycleOwner) { submitAutofill() }
+        chooseViewModel.items.observe(viewLifecycleOwner) { adapter?.setItems(it) }
     }
 
     override fun onDestroyView() {
         // The adapter is detached from the list before release so the view holds no released
         // adapter.
-        binding.recyclerView.adapter = null
+        chooseBinding.recyclerView.adapter = null
         adapter?.release()
         adapter = null
         super.onDestroyView()
@@ -120,7 +128,7 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
     private fun requestItems() {
         // Loading runs on the IO dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            dialogViewModel.loadItems()
+            chooseViewModel.loadItems()
         }
     }
 
@@ -130,10 +138,10 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
                 // Only non-empty fields of credit-card groups are copied. A later field with the
                 // same name overwrites an earlier one, and the title follows whichever instance
                 // supplied the card number.
-                identity?.fieldSet?.valuesByGroup?.forEach { group ->
+                identity?.fieldSet?.groups?.forEach { group ->
                     group.instances.forEach { instance ->
                         instance.fields.forEach { field ->
-                            if (field.value.isNotEmpty() && group.name == GroupType.CREDIT_CARD.groupName) {
+                            if (field.value.isNotEmpty() && group.groupName == GroupType.CREDIT_CARD.groupName) {
                                 when (field.name) {
                                     "Card Number" -> {
                                         number = field.value
@@ -166,7 +174,7 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
 
             // This return leaves submitAutofill entirely, so the activity is neither given a
             // result nor finished.
-            val autofillStructure = activity.autofillViewModel.autofillStructure ?: run {
+            val autofillStructure = activity.getAutofillViewModel().autofillStructure ?: run {
                 AppLogger.log("autofillStructure is null")
                 return
             }
@@ -189,18 +197,18 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
             replyIntent.putExtra(
                 AutofillManager.EXTRA_AUTHENTICATION_RESULT, AutofillHelper.newDataSet(
                     activity,
-                    activity.autofillViewModel.autofillStructure ?: run {
+                    activity.getAutofillViewModel().autofillStructure ?: run {
                         AppLogger.log("autofillStructure is null")
                         return
                     },
                     dataSets,
                     manualRequest,
-                    inlineSuggestionsRequest = activity.inlineSuggestionsRequest,
-                    autofillId = activity.lazyFillData.value,
+                    inlineRequest = activity.inlineSuggestionsRequest,
+                    focusedId = IntentExtras.requireAutofillId(activity.intent),
                     webDomain = activity.intent.getStringExtra("WEB_DOMAIN")
                 )
             )
-            AnalyticsSender.instance.sendAndroidOFillingLoginUsage()
+            AnalyticsSender.getInstance().sendAndroidOFillingUsage()
             // The built dataset is handed back as the authentication result, which closes the
             // picker.
             activity.finishWithResult(replyIntent, Activity.RESULT_OK)
@@ -212,5 +220,47 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
                 Intent().apply { putExtra("SUCCESS_CREATE_DATA", true) })
             activity?.finish()
         }
+    }
+
+    /**
+     * A picked identity: the captured data set is saved into it. Card data that came with the
+     * dialog goes into the identity's credit card instance (its default one, renamed to
+     * EXTRA_IDENTITY_INSTANCE_NAME, or one made under that name), empty values skipped, and the
+     * saved card is handed to autofill. A save error is logged and shown; the dialog closes on
+     * every path.
+     */
+    private fun onIdentityPicked(identityPath: String) {
+        val target = IdentityUtils.createIdentity(identityPath)
+        target.decode(identityPath, "")
+        try {
+            val savedDataSet = dataSet
+            if (savedDataSet != null && IdentityHelper.saveIdentity(target, savedDataSet)) {
+                ToastHelper.showSuccessRes(activity, StringResourceIds2.data_is_saved)
+            }
+            val source = identity
+            if (source != null) {
+                val editor = IdentityEditor(target)
+                val cardGroup = GroupType.CREDIT_CARD.groupName
+                val instanceName = arguments?.getString("EXTRA_IDENTITY_INSTANCE_NAME") ?: cardGroup
+                val targetInstance = target.fieldSet.findGroup(cardGroup)?.getDefaultInstance()
+                    ?.also { it.caption = instanceName }
+                    ?: editor.createInstance(cardGroup, instanceName)
+                source.fieldSet.groups.forEach { group ->
+                    group.instances.forEach { instance ->
+                        instance.fields.forEach { field ->
+                            if (field.value.isNotEmpty()) {
+                                editor.updateFieldInInstance(group.groupName, targetInstance.caption, field.name, field.value)
+                            }
+                        }
+                    }
+                }
+                editor.saveExistingIdentity()
+                chooseViewModel.identitySaved.value = Unit
+            }
+        } catch (e: SibErrorInfo) {
+            RfLogger.logError("c", e)
+            ToastHelper.showErrorRes(activity, StringResourceIds2.error_save)
+        }
+        dismiss()
     }
 }
