@@ -29,6 +29,9 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
 import unnamed.IdentityHelper
 import unnamed.IdentityUtils
+import unnamed.IdentityUtils2
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import unnamed.IntentExtras
 import unnamed.ToastHelper
 import unnamed.LayoutIds
@@ -102,6 +105,7 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
             chooseBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
             setNegativeButton(StringResourceIds2.cancel)
             setPositiveButton(StringResourceIds2.create_new)
+            onPositiveButtonClick = { createNewIdentity() }
             requestItems()
         }
         return view
@@ -261,6 +265,50 @@ class ChooseIdentityForSaveDialog : ProtectedBaseDialog() {
             RfLogger.logError("c", e)
             ToastHelper.showErrorRes(activity, StringResourceIds2.error_save)
         }
+        dismiss()
+    }
+
+    /**
+     * "Create new" (ChooseIdentitySaveHandler's body): the captured data set becomes a new
+     * identity named new_identity; card data that came with the dialog is saved as a new identity
+     * of its own under a unique name (empty values skipped) and handed to autofill. A save error is
+     * logged and shown; the save ends either way.
+     */
+    private fun createNewIdentity() {
+        try {
+            val nameFromUser = getString(StringResourceIds2.new_identity)
+            val savedDataSet = dataSet
+            if (savedDataSet != null && IdentityHelper.createIdentity(savedDataSet, nameFromUser)) {
+                ToastHelper.showSuccessRes(activity, StringResourceIds2.data_is_saved)
+            }
+            val source = identity
+            if (source != null) {
+                val editor = IdentityEditor(source)
+                source.fieldSet.groups.forEach { group ->
+                    group.instances.forEach { instance ->
+                        instance.fields.forEach { field ->
+                            if (field.value.isNotEmpty()) {
+                                editor.updateFieldInInstance(group.groupName, instance.instanceName, field.name, field.value)
+                            }
+                        }
+                    }
+                }
+                // The unique name keeps the new file from landing on an existing identity's path.
+                val path = FileItemFactory.buildFilePath("", IdentityUtils2.uniqueIdentityName(nameFromUser), FileType.IDENTITY)
+                source.path = path
+                editor.saveAsNewIdentity(path, nameFromUser)
+                chooseViewModel.currentItem.value = path
+                chooseViewModel.identitySaved.value = Unit
+            }
+        } catch (e: SibErrorInfo) {
+            RfLogger.logError("c", e)
+            ToastHelper.showErrorRes(activity, StringResourceIds2.error_save)
+        }
+        finishSave()
+    }
+
+    /** The save is over: the dialog closes. */
+    fun finishSave() {
         dismiss()
     }
 }
