@@ -19,22 +19,22 @@ import unnamed.BindingInflater
 import unnamed.FileFolderItemBinding
 import unnamed.IdentityHelper
 import unnamed.LayoutIds
-import unnamed.RestrictionUtils
+import unnamed.checkItemRestriction
 import unnamed.StringIds
 
 class SaveIdentityDialog : SaveFileDialog() {
     lateinit var identity: Identity
-    lateinit var binding: FileFolderItemBinding
+    lateinit var saveBinding: FileFolderItemBinding
     val identityWrapper = IdentityHelper()
 
     override suspend fun saveToStorage(args: Bundle?): Boolean {
         // The creation restriction is checked first, before the file name is set or anything is
         // written.
-        RestrictionUtils.checkCreationAllowed(restrictionManager, if (identity.isContact) FileType.CONTACT else FileType.IDENTITY, true)
+        restrictionManager.checkItemRestriction(if (identity.decodeFlag) FileType.CONTACT else FileType.IDENTITY, true)
 
         // The stored name always carries the type's extension, so it matches the name that
-        // fileExists checks.
-        identity.fileName = withExtension(viewModel.fileName)
+        // fileExists checks. trySave has put the full path of the new file in currentPath.
+        identity.updatePath(withExtension(viewModel.currentPath))
 
         val editor = IdentityEditor(identity)
         //update identity
@@ -50,7 +50,7 @@ class SaveIdentityDialog : SaveFileDialog() {
             }
         }
 
-        editor.saveAsNewIdentity(identity.fileName, "")
+        editor.saveAsNewIdentity(identity.path, "")
 
 
         // The lists are reloaded after the save so the new item appears in them.
@@ -59,7 +59,7 @@ class SaveIdentityDialog : SaveFileDialog() {
         // Analytics is sent only for new files, and only while the dialog still has a context.
         if (newFile) {
             context?.let {
-                AnalyticsSender.getInstance().sendItemCreatedEvent(if (identity.isContact) FileType.CONTACT else FileType.IDENTITY, true)
+                AnalyticsSender.getInstance().sendItemCreatedEvent(if (identity.decodeFlag) FileType.CONTACT else FileType.IDENTITY, true)
             }
         }
         return true
@@ -71,23 +71,23 @@ class SaveIdentityDialog : SaveFileDialog() {
         return packed
     }
 
-    override fun fileExists(name: String): Boolean {
+    override fun fileExists(name: String?): Boolean {
         // The extension is added here too, so the check looks at the same name that saveToStorage
         // writes.
-        return HomeDir.fileExists(withExtension(name))
+        return HomeDir.fileExists(withExtension(name ?: ""))
     }
 
-    override fun getEncryptCheckBox(): CheckBox = binding.checkBox
-    override fun getErrorView(): TextView = binding.errorView
-    override fun getFileNameField(): FloatingHintEditText = getNameEditText()
+    override val encryptCheckBox: CheckBox get() = saveBinding.checkBox
+    override val errorView: TextView get() = saveBinding.errorView
+    override val fileNameField: FloatingHintEditText get() = getNameEditText()
 
-    override fun getAnchorView(): View = binding.root
-    override fun getLocationView(): TextView = binding.folderView
+    override val anchorView: View get() = saveBinding.root
+    override val locationView: TextView get() = saveBinding.folderView
 
-    override fun getFolderRow(): LinearLayout = binding.folderLayout
+    override val folderRow: LinearLayout get() = saveBinding.folderLayout
 
-    override fun getTitleText(): String {
-        return if (identity.isContact)
+    override val titleText: String get() {
+        return if (identity.decodeFlag)
             resources.getString(StringIds.save_contact_dialog_title)
         else
             resources.getString(StringIds.save_identity_dialog_title)
@@ -110,13 +110,13 @@ class SaveIdentityDialog : SaveFileDialog() {
     }
 
     fun withExtension(name: String): String {
-        return if (identity.isContact)
+        return if (identity.decodeFlag)
             "$name.${FileType.CONTACT.ext()}"
         else
             "$name.${FileType.IDENTITY.ext()}"
     }
 
-    fun getNameEditText(): FloatingHintEditText = binding.fileNameEdit
+    fun getNameEditText(): FloatingHintEditText = saveBinding.fileNameEdit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +134,7 @@ class SaveIdentityDialog : SaveFileDialog() {
     override fun getDialogName(): String = "com.evvitia.roboform.dialog.saveFile.SaveIdentityDialog"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = BindingInflater.inflate(layoutInflater, LayoutIds.save_safenote_dialog, container, false) as FileFolderItemBinding
+        saveBinding = BindingInflater.inflate(layoutInflater, LayoutIds.save_safenote_dialog, container, false) as FileFolderItemBinding
 
         val nameView = getNameEditText()
         // prefill the file name with the identity's first and last name
