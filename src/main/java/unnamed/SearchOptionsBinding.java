@@ -58,7 +58,7 @@ public final class SearchOptionsBinding extends ViewDataBinding2 {
         this.invalidateAll();
     }
     @Override
-    protected final void executeBindings() {
+    public final void clearDirtyFlags() {
         // All reads and writes of dirtyFlags happen under this object's lock.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -200,7 +200,7 @@ public final class TaskRunnableRoles implements Runnable {
                 AuthLog.logVerbose("RfSearchView", sb6.toString());
                 // The query is logged before the optional listener is notified; without a
                 // listener, nothing else happens.
-                RfSearchView.QueryListener selectIdentityCallback = rfSearchView.queryListener;
+                SelectIdentityCallback selectIdentityCallback = rfSearchView.queryListener;
                 if (selectIdentityCallback != null) {
                     selectIdentityCallback.onQueryChanged(rfSearchView.getQuery().toString());
                     return;

@@ -1,10 +1,7 @@
 package com.evvitia.roboform.util.view;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,18 +17,19 @@ import com.evvitia.roboform.ActivityLifecycleTracker;
 
 import dev.tornelor.common.contextprovider.a;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.AuthLog;
+import unnamed.ClickRouter;
+import unnamed.DeviceNameMatcher;
+import unnamed.DispatchingBroadcastReceiver;
 import unnamed.LayoutIds;
+import unnamed.LayoutParamsBase;
 import unnamed.Logger6;
-import unnamed.SearchSettingsFragment;
-import unnamed.ToastHelper;
+import unnamed.SelectIdentityCallback;
 import unnamed.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -45,61 +43,9 @@ public final class RfSearchView extends SearchView {
     public static final int DEFAULT_MODE = 0x0;
 
     public List types = EmptyList.INSTANCE;
-    /**
-     * Changed search settings (LocalSearchSettingsManager's broadcast) rerun a query on screen
-     * through the query listener, when the settings button is shown.
-     */
-    public final BroadcastReceiver localSearchReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            try {
-                CharSequence query = getQuery();
-                if (query != null && query.length() != 0
-                        && (settingsView != null && settingsEnabled)) {
-                    post(() -> {
-                        AuthLog.logVerbose("RfSearchView", "onQueryTextChange " + getQuery());
-                        // Without a listener, nothing else happens.
-                        QueryListener listener = queryListener;
-                        if (listener != null) {
-                            listener.onQueryChanged(getQuery().toString());
-                        }
-                    });
-                }
-            } catch (Throwable e) {
-                Logger6.logErrorDetail("RfSearchView", e);
-            }
-        }
-    };
+    public final DispatchingBroadcastReceiver localSearchReceiver = new DispatchingBroadcastReceiver(13, this);
 
-    public QueryListener queryListener;
-
-    /**
-     * The screen's query listener as the search view hands it on; onQueryChanged reruns a query
-     * (the settings changed) as a text change.
-     */
-    public static final class QueryListener implements SearchView.OnQueryTextListener {
-        public final RfSearchView view;
-        public final SearchView.OnQueryTextListener listener;
-
-        public QueryListener(RfSearchView view, SearchView.OnQueryTextListener listener) {
-            this.view = view;
-            this.listener = listener;
-        }
-
-        @Override
-        public boolean onQueryTextSubmit(String query) {
-            return listener.onQueryTextSubmit(query);
-        }
-
-        @Override
-        public boolean onQueryTextChange(String newText) {
-            return listener.onQueryTextChange(newText);
-        }
-
-        public void onQueryChanged(String query) {
-            onQueryTextChange(query);
-        }
-    }
+    public SelectIdentityCallback queryListener;
 
     public ImageView searchButton;
 
@@ -179,9 +125,9 @@ public final class RfSearchView extends SearchView {
     }
 
     @Override // androidx.appcompat.widget.SearchView
-    public void setOnQueryTextListener(SearchView.OnQueryTextListener onQueryTextListener2) {
+    public void setOnQueryTextListener(DeviceNameMatcher onQueryTextListener2) {
         if (onQueryTextListener2 != null) {
-            QueryListener selectIdentityCallback = new QueryListener(this, onQueryTextListener2);
+            SelectIdentityCallback selectIdentityCallback = new SelectIdentityCallback(17, this, onQueryTextListener2, false);
             this.queryListener = selectIdentityCallback;
             super.setOnQueryTextListener(selectIdentityCallback);
             return;
@@ -230,7 +176,7 @@ public final class RfSearchView extends SearchView {
                 view.getClass();
                 AppCompatImageView appCompatImageView = (AppCompatImageView) view;
                 this.settingsView = appCompatImageView;
-                appCompatImageView.setOnClickListener(v -> openSearchSettings());
+                appCompatImageView.setOnClickListener(new ClickRouter(26, this));
                 View view1 = findViewById(ViewIds.search_button);
                 view1.getClass();
                 ImageView imageView = (ImageView) view1;
@@ -250,7 +196,7 @@ public final class RfSearchView extends SearchView {
                 // plate.
                 int childCount = viewGroup.getChildCount();
                 // Wrap-content width, match-parent height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams layoutParams = new LayoutParamsBase(-2, -1);
                 layoutParams.gravity = 16;
                 viewGroup.addView(settingsButton, childCount, layoutParams);
                 View view2 = this.settingsView;
@@ -264,39 +210,6 @@ public final class RfSearchView extends SearchView {
             }
         } catch (Throwable th) {
             Logger6.logErrorDetail("RfSearchView", th);
-        }
-    }
-
-    /**
-     * The settings button: the search settings sheet for this view's types, shown over the
-     * current activity (then the context provider's, then the view's own context). A context that
-     * is no FragmentActivity, like any other failure, is logged and shown as a short toast.
-     */
-    public final void openSearchSettings() {
-        try {
-            Context context2 = ActivityLifecycleTracker.getCurrentActivity();
-            if (context2 == null) {
-                context2 = a.a();
-                if (context2 == null) {
-                    context2 = getContext();
-                }
-            }
-            if (context2 instanceof androidx.fragment.app.FragmentActivity) {
-                List types = this.types;
-                types.getClass();
-                SearchSettingsFragment fileTypeFilterDialog = new SearchSettingsFragment();
-                Bundle bundle = new Bundle();
-                // The list is copied into a new ArrayList, so the dialog gets a Serializable
-                // snapshot unaffected by later changes to types.
-                bundle.putSerializable("filter_file_types_bundle", new ArrayList(types));
-                fileTypeFilterDialog.setArguments(bundle);
-                fileTypeFilterDialog.show(((androidx.fragment.app.FragmentActivity) context2).getSupportFragmentManager(), "bd6");
-                return;
-            }
-            throw new RuntimeException("Wrong context");
-        } catch (Throwable th) {
-            Logger6.logErrorDetail("RfSearchView", th);
-            ToastHelper.showShortToast(getContext(), th.getMessage());
         }
     }
 
