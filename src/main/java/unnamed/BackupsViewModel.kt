@@ -29,7 +29,9 @@ class BackupsViewModel(application: Application) : AndroidViewModel(application)
         object Create : Action()
     }
 
-    val stateLiveData = MutableLiveData<Action>()
+    // An event: a view of the list made again (back from a backup) must not carry out the last
+    // confirmed action once more.
+    val stateLiveData = SingleLiveEvent<Action>()
 
     /** A state for the screen to show (RestoreBackupViewModel.handleUiState). */
     val uiStateLiveData = MutableLiveData<Any?>()

@@ -52,8 +52,22 @@ class CompromisedDialog : ViewModel() {
     /** Errors the activity's unlock reports to its open dialogs. */
     val errorLiveData = MutableLiveData<SibErrorInfo>()
 
-    /** The activity's protection state; a password dialog closes itself once it is FULL_OPEN. */
-    val stateLiveData = MutableLiveData<SecureProtectionState>()
+    /**
+     * The activity's protection state, told by publishProtectionState (ProtectedFragmentsActivity:
+     * FULL_OPEN when its unlock completes, LOCKED when it shows the lock screen); a password
+     * dialog closes itself once it is FULL_OPEN.
+     */
+    val stateLiveData = MutableLiveData<SecureProtectionState?>()
+
+    /**
+     * Tells the observers present now (an open password dialog, the backups list) that the unlock
+     * completed or the lock screen is shown. The value is not kept: a dialog opened later while
+     * unlocked (the parental control password) would otherwise close at once.
+     */
+    fun publishProtectionState(state: SecureProtectionState) {
+        stateLiveData.value = state
+        stateLiveData.value = null
+    }
 
     /** Path of a file item to open, for the screen that shows it. */
     val openFileEvent = MutableLiveData<String>()

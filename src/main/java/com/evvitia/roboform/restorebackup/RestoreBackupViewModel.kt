@@ -464,14 +464,12 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * The activity's protection state changed. Once it is open again while the screen shows an
-     * authorization error, the backups are loaded again.
+     * The activity's protection state changed (CompromisedDialog.stateLiveData). The backups are
+     * loaded again after a new authorization by the activity itself
+     * (RestoreBackupActivity.onSecureProtectionDone, needsReload), so nothing is reloaded here.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun onRestoreFinished(state: SecureProtectionState?) {
-        val shown = uiState.getValue()
-        if (state == SecureProtectionState.FULL_OPEN && shown is ErrorState && shown.error == ReauthorizeAction) {
-            reloadForCurrentAccount()
-        }
     }
 
     fun refreshFolderEntries() {

@@ -79,6 +79,7 @@ import unnamed.ActivityBroadcastReceiver
 import unnamed.ActivityCallback
 import unnamed.ActivitySecureDelegate
 import unnamed.CompromisedDialog
+import com.evvitia.roboform.secure.SecureProtectionState
 import unnamed.CredentialRequest
 import unnamed.PendingEntry
 import unnamed.AppLogger
@@ -437,6 +438,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         }.let { context ->
             SessionManager.getInstance().unlockContext.value = context
         }
+        mainViewModel.publishProtectionState(SecureProtectionState.FULL_OPEN)
         // Without an OK license state, nothing below runs. Pending view actions, paused and queued
         // dialogs, whitelist sheets and pending purchases stay queued for a later call.
         if (Preferences.needUpgradeLicenseState != LicenseInfoState.OK) {
@@ -1317,6 +1319,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     fun launchLockIfNeeded(): Boolean {
         if (canShowDialogs && this !is LockActivity && SessionManager.getInstance().isLocked()) {
             dismissOverlays()
+            mainViewModel.publishProtectionState(SecureProtectionState.LOCKED)
             Preferences.sharedPreferences.edit {
                 putBoolean("PREF_AUTOFILL_NOTIFY", true)
             }
