@@ -3,12 +3,15 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityInstanceFragment;
 import com.evvitia.roboform.restorebackup.RestoreBackupActivity;
 import com.evvitia.roboform.restorebackup.RestoreBackupViewModel;
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 /**
  * One callback type serving three RestoreBackupActivity actions chosen by variant: 0 retries a
@@ -31,7 +34,6 @@ public final class RestoreBackupHandler implements Callback4 {
         switch (i) {
             case 0:
                 String str = (String) obj;
-                int i2 = RestoreBackupActivity.CLASS_MARKER;
                 // A null password throws here, before the view model is touched.
                 str.getClass();
                 RestoreBackupViewModel restoreBackupViewModel = restoreBackupActivity.viewModel;
@@ -43,7 +45,7 @@ public final class RestoreBackupHandler implements Callback4 {
                 }
                 // Assumes the current UI state is an ErrorState whose action is a
                 // WrongPasswordError; any other state fails a cast.
-                Object d = restoreBackupViewModel.uiStateLiveData.d();
+                Object d = restoreBackupViewModel.uiState.getValue();
                 d.getClass();
                 DefaultSchemas defaultSchemas = ((ErrorState) d).action;
                 defaultSchemas.getClass();
@@ -52,7 +54,6 @@ public final class RestoreBackupHandler implements Callback4 {
                 return unit;
             case 1:
                 String str2 = (String) obj;
-                int i3 = RestoreBackupActivity.CLASS_MARKER;
                 str2.getClass();
                 // Only results tagged errorDialogTag are handled; any other tag returns kotlin.Unit with
                 // no effect.
@@ -62,21 +63,21 @@ public final class RestoreBackupHandler implements Callback4 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    Object d2 = restoreBackupViewModel2.uiStateLiveData.d();
+                    Object d2 = restoreBackupViewModel2.uiState.getValue();
                     // A state that is not an ErrorState is skipped instead of cast.
                     ErrorState errorState = d2 instanceof ErrorState ? (ErrorState) d2 : null;
                     if (errorState != null) {
                         DefaultSchemas defaultSchemas2 = errorState.action;
-                        CompromisedDialog compromisedDialog = (CompromisedDialog) restoreBackupActivity.progressViewModelDelegate.getValue();
+                        CompromisedDialog compromisedDialog = restoreBackupActivity.getMainViewModel();
                         // Progress is hidden before the action is dispatched, whichever branch
                         // runs.
-                        compromisedDialog.hideProgress();
+                        compromisedDialog.getProgressVisible().setValue(false);
                         // With no action or a non-cancelable error, the activity finishes unless
                         // the action is NoOpStrategy or the container already holds a
                         // BaseFragment.
                         if (defaultSchemas2 == null || !errorState.cancelable) {
                             if (!(defaultSchemas2 instanceof NoOpStrategy)) {
-                                Fragment fragment = restoreBackupActivity.getFragmentManagerWrapper().findFragmentById(R.id.container);
+                                Fragment fragment = restoreBackupActivity.getSupportFragmentManager().findFragmentById(ViewIds2.container);
                                 if ((fragment instanceof BaseFragment ? (BaseFragment) fragment : null) == null) {
                                     restoreBackupActivity.finish();
                                 }
@@ -86,7 +87,7 @@ public final class RestoreBackupHandler implements Callback4 {
                             // account.
                             RestoreBackupViewModel restoreBackupViewModel3 = restoreBackupActivity.viewModel;
                             if (restoreBackupViewModel3 != null) {
-                                RestoreBackupViewModel.reloadForCurrentAccount(restoreBackupViewModel3);
+                                restoreBackupViewModel3.reloadForCurrentAccount();
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
@@ -99,10 +100,10 @@ public final class RestoreBackupHandler implements Callback4 {
                             }
                             // Writes the folder path's current value back into it, then sets the
                             // search query to an empty string.
-                            MutableLiveData mutableLiveData = restoreBackupViewModel4.folderPathMutable;
-                            Object d3 = mutableLiveData.d();
-                            mutableLiveData.j(d3);
-                            restoreBackupViewModel4.searchQueryMutable.m("");
+                            MutableLiveData<String> mutableLiveData = restoreBackupViewModel4.getFolderPathMutable();
+                            String d3 = mutableLiveData.getValue();
+                            mutableLiveData.setValue(d3);
+                            restoreBackupViewModel4.getSearchQueryMutable().postValue("");
                         } else if (defaultSchemas2.equals(ConstantHolder.LEFT)) {
                             RestoreBackupViewModel restoreBackupViewModel5 = restoreBackupActivity.viewModel;
                             if (restoreBackupViewModel5 != null) {
@@ -114,7 +115,7 @@ public final class RestoreBackupHandler implements Callback4 {
                         } else if (defaultSchemas2 instanceof RemoteBackupItem) {
                             RestoreBackupViewModel restoreBackupViewModel6 = restoreBackupActivity.viewModel;
                             if (restoreBackupViewModel6 != null) {
-                                restoreBackupViewModel6.changeRemoteBackupStatus(((RemoteBackupItem) defaultSchemas2).backupData);
+                                restoreBackupViewModel6.changeAccountRemoteBackupStatus(((RemoteBackupItem) defaultSchemas2).backupData);
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
@@ -136,10 +137,10 @@ public final class RestoreBackupHandler implements Callback4 {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                        } else if (defaultSchemas2 instanceof RestoreFileItem) {
+                        } else if (defaultSchemas2 instanceof RetryOpenFileAction) {
                             RestoreBackupViewModel restoreBackupViewModel9 = restoreBackupActivity.viewModel;
                             if (restoreBackupViewModel9 != null) {
-                                restoreBackupViewModel9.openFile(((RestoreFileItem) defaultSchemas2).fileData);
+                                restoreBackupViewModel9.openFile(((RetryOpenFileAction) defaultSchemas2).file);
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
@@ -149,11 +150,10 @@ public final class RestoreBackupHandler implements Callback4 {
                 }
                 return unit;
             default:
-                ShowIdentityInstanceKey showIdentityInstanceKey = (ShowIdentityInstanceKey) obj;
-                int i4 = RestoreBackupActivity.CLASS_MARKER;
-                // instanceof is false for null, so a null argument reaches Logger5.unreachable and
-                // the callback returns null rather than kotlin.Unit.
-                if (showIdentityInstanceKey instanceof ShowIdentityInstanceKey) {
+                // instanceof is false for null and for other events, for which the callback returns
+                // null rather than kotlin.Unit.
+                if (obj instanceof ShowIdentityInstanceKey) {
+                    ShowIdentityInstanceKey showIdentityInstanceKey = (ShowIdentityInstanceKey) obj;
                     try {
                         IdentityInstance identityInstance = showIdentityInstanceKey.identityInstance;
                         String str3 = identityInstance.groupName;
@@ -175,22 +175,19 @@ public final class RestoreBackupHandler implements Callback4 {
                         // itself.
                         bundle.putBoolean("IdentityInstanceFragment.back_handled_by_parent", false);
                         IdentityInstanceFragment identityInstanceFragment = new IdentityInstanceFragment();
-                        identityInstanceFragment.K0(bundle);
-                        FragmentManagerWrapper q = restoreBackupActivity.getFragmentManagerWrapper();
-                        q.getClass();
-                        FragmentTransactionRecord transaction = new FragmentTransactionRecord(q);
+                        identityInstanceFragment.setArguments(bundle);
+                        FragmentTransaction transaction = restoreBackupActivity.getSupportFragmentManager().beginTransaction();
                         // The fragment replaces the container content and goes on the back stack
                         // under its own tag, so back returns to what was shown before.
-                        transaction.reorderingAllowed = true;
+                        transaction.setReorderingAllowed(true);
                         transaction.addToBackStack("IdentityInstanceFragment");
-                        transaction.replace(R.id.container, identityInstanceFragment, "IdentityInstanceFragment");
+                        transaction.replace(ViewIds2.container, identityInstanceFragment, "IdentityInstanceFragment");
                         transaction.commit();
                     } catch (IllegalStateException e) {
-                        Logger6.logErrorDetail("StartPageFragment", e);
+                        RfLogger.logErrorDetail("StartPageFragment", e);
                     }
                     return unit;
                 }
-                Logger5.unreachable();
                 return null;
         }
     }

@@ -47,6 +47,15 @@ object ReauthorizeAction : DefaultSchemas()
 /** Opening a file of the snapshot failed: retry opening file. */
 class RetryOpenFileAction(@JvmField val file: RestoreFileData) : DefaultSchemas()
 
+/** Pinning or unpinning a server backup failed: retry it (RestoreBackupHandler). */
+class RemoteBackupItem(@JvmField val backupData: BackupData) : DefaultSchemas()
+
+/** Deleting a server backup failed: retry it (RestoreBackupHandler). */
+class BackupDeleteItem(@JvmField val backupData: BackupData) : DefaultSchemas()
+
+/** Opening a backup failed: open it again, with no password (RestoreBackupHandler). */
+class LocalBackupItem(@JvmField val backupData: BackupData) : DefaultSchemas()
+
 /** An entry of the backups list: one backup (or, in BackupAccountItem, one account). */
 open class BackupItem {
     @JvmField

@@ -26,6 +26,7 @@ import unnamed.IdentityScreenFragment
 import unnamed.IdentityHostFragmentTypeC
 import unnamed.LiveDataViewModel
 import unnamed.LocaleUtils2
+import unnamed.RestoreBackupHandler
 import unnamed.WrongPasswordError
 import unnamed.ToastHelper
 import android.widget.Toast
@@ -67,6 +68,15 @@ class RestoreBackupActivity : ProtectedFragmentsActivity() {
         progressViewModel.openFileEvent.observe(this) { openFileItem(it) }
 
         progressViewModel.notifyMessage.observe(this) { ToastHelper.showToast(this, Toast.LENGTH_SHORT, it) }
+
+        // The error dialog's OK/Retry press (by its tag) carries out the shown error's action; the
+        // press is then cleared, so a recreated activity does not act on it again.
+        progressViewModel.primaryRef.observe(this) {
+            if (it == "errorDialogTag") {
+                RestoreBackupHandler(this, 1).invoke(it)
+                progressViewModel.onDialogResult()
+            }
+        }
 
         restoreViewModel.openFileEvent.observe(this) { openFileItem(it) }
     }

@@ -87,6 +87,8 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     val showAccounts: LiveData<Boolean> = showAccountsMutableLiveData
 
     private val folderPathMutableLiveData = MutableLiveData<String>()
+    // The error dialog's retry shows the current folder again (RestoreBackupHandler).
+    val folderPathMutable: MutableLiveData<String> get() = folderPathMutableLiveData
     // The handler (a Callback4) maps a folder path to the LiveData that loads the folder's entries.
     @Suppress("UNCHECKED_CAST")
     @JvmField
