@@ -59,12 +59,17 @@ class CompromisedDialog : ViewModel() {
      */
     val stateLiveData = MutableLiveData<SecureProtectionState?>()
 
+    private var lockShown = false
+
     /**
-     * Tells the observers present now (an open password dialog, the backups list) that the unlock
-     * completed or the lock screen is shown. The value is not kept: a dialog opened later while
+     * Tells the observers present now (an open password dialog, the backups list) that the lock
+     * screen is shown or, after it, that the unlock completed (the completion that runs on every
+     * resume while unlocked is no change). The value is not kept: a dialog opened later while
      * unlocked (the parental control password) would otherwise close at once.
      */
     fun publishProtectionState(state: SecureProtectionState) {
+        if (state == SecureProtectionState.FULL_OPEN && !lockShown) return
+        lockShown = state == SecureProtectionState.LOCKED
         stateLiveData.value = state
         stateLiveData.value = null
     }

@@ -1,5 +1,8 @@
 package com.evvitia.roboform.secure
 
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evvitia.roboform.App
 import unnamed.SessionManager
 
 /**
@@ -16,5 +19,10 @@ enum class SecureProtectionState {
      */
     fun requestProtection() {
         SessionManager.getInstance().lock(false)
+        // The resumed activity checks its protection again (ProtectedFragmentsActivity.checkSecureStatus)
+        // and so shows the lock screen now.
+        App.appContext?.let {
+            LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("com.evvitia.roboform.action_show_secure"))
+        }
     }
 }

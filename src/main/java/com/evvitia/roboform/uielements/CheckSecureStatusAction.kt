@@ -5,6 +5,7 @@ import android.content.Intent
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.SecureController
+import com.evvitia.roboform.secure.SecureProtectionState
 
 import unnamed.AuthLog
 
@@ -22,6 +23,7 @@ internal suspend fun ProtectedFragmentsActivity.checkSecureStatusAction() {
         return
     }
     dismissOverlays()
+    mainViewModel.publishProtectionState(SecureProtectionState.LOCKED)
     val pref = Preferences.sharedPreferences
     pref.edit().putBoolean("PREF_AUTOFILL_NOTIFY", true).apply()
     // Already on the lock screen, so no second one is launched.
