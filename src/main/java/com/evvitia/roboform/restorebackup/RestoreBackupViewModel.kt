@@ -35,7 +35,11 @@ import unnamed.BackupAccountItem
 import unnamed.BackupItem
 import unnamed.BackupsViewModel
 import com.evvitia.roboform.secure.SecureProtectionState
+import unnamed.BackupDeleteItem
 import unnamed.ChangeObserver2
+import unnamed.ConstantHolder
+import unnamed.NoOpStrategy
+import unnamed.RemoteBackupItem
 import unnamed.ContentState
 import unnamed.DefaultSchemas
 import unnamed.ErrorState
@@ -323,10 +327,10 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                         folderPathMutableLiveData.value = path
                     }
                 } else {
-                    uiStateMutableLiveData.value = createErrorState(errorInfo, null)
+                    uiStateMutableLiveData.value = createErrorState(errorInfo, ConstantHolder.RIGHT)
                 }
             } else {
-                uiStateMutableLiveData.value = createErrorState(errorInfo, null)
+                uiStateMutableLiveData.value = createErrorState(errorInfo, ConstantHolder.RIGHT)
             }
         }
     }
@@ -486,7 +490,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             if (RFlib.changeAccountRemoteBackupStatus(backup.accountId, backup.id, !backup.manual, backup.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
-                handleError(errorInfo, null)
+                handleError(errorInfo, RemoteBackupItem(backup))
             }
         }
     }
@@ -511,7 +515,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                 return@launch
             }
             if (!loaded) {
-                handleError(errorInfo, null)
+                handleError(errorInfo, NoOpStrategy.INSTANCE)
                 return@launch
             }
             accountList = accounts
@@ -547,7 +551,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             if (account != null && RFlib.createAccountRemoteBackup(account.accountId, account.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
-                handleError(errorInfo, null)
+                handleError(errorInfo, ConstantHolder.LEFT)
             }
         }
     }
@@ -600,7 +604,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             if (RFlib.deleteRemoteBackup(backup.accountId, backup.id, backup.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
-                handleError(errorInfo, null)
+                handleError(errorInfo, BackupDeleteItem(backup))
             }
         }
     }
