@@ -19,8 +19,8 @@ enum class SecureProtectionState {
      */
     fun requestProtection() {
         SessionManager.getInstance().lock(false)
-        // The resumed activity checks its protection again (ProtectedFragmentsActivity.checkSecureStatus)
-        // and so shows the lock screen now.
+        // The resumed activity checks its protection again
+        // (ProtectedFragmentsActivity.checkSecureStatus) and so shows the lock screen now.
         App.appContext?.let {
             LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("com.evvitia.roboform.action_show_secure"))
         }
