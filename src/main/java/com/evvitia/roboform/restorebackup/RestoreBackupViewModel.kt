@@ -35,11 +35,7 @@ import unnamed.BackupAccountItem
 import unnamed.BackupItem
 import unnamed.BackupsViewModel
 import com.evvitia.roboform.secure.SecureProtectionState
-import unnamed.BackupDeleteItem
 import unnamed.ChangeObserver2
-import unnamed.ConstantHolder
-import unnamed.NoOpStrategy
-import unnamed.RemoteBackupItem
 import unnamed.ContentState
 import unnamed.DefaultSchemas
 import unnamed.ErrorState
@@ -327,10 +323,10 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                         folderPathMutableLiveData.value = path
                     }
                 } else {
-                    uiStateMutableLiveData.value = createErrorState(errorInfo, ConstantHolder.RIGHT)
+                    uiStateMutableLiveData.value = createErrorState(errorInfo, null)
                 }
             } else {
-                uiStateMutableLiveData.value = createErrorState(errorInfo, ConstantHolder.RIGHT)
+                uiStateMutableLiveData.value = createErrorState(errorInfo, null)
             }
         }
     }
@@ -490,7 +486,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             if (RFlib.changeAccountRemoteBackupStatus(backup.accountId, backup.id, !backup.manual, backup.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
-                handleError(errorInfo, RemoteBackupItem(backup))
+                handleError(errorInfo, null)
             }
         }
     }
@@ -515,7 +511,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
                 return@launch
             }
             if (!loaded) {
-                handleError(errorInfo, NoOpStrategy.INSTANCE)
+                handleError(errorInfo, null)
                 return@launch
             }
             accountList = accounts
@@ -551,7 +547,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             if (account != null && RFlib.createAccountRemoteBackup(account.accountId, account.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
-                handleError(errorInfo, ConstantHolder.LEFT)
+                handleError(errorInfo, null)
             }
         }
     }
@@ -604,7 +600,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             if (RFlib.deleteRemoteBackup(backup.accountId, backup.id, backup.isPersonal, errorInfo)) {
                 reloadForCurrentAccount()
             } else {
-                handleError(errorInfo, BackupDeleteItem(backup))
+                handleError(errorInfo, null)
             }
         }
     }
