@@ -52,8 +52,27 @@ class CompromisedDialog : ViewModel() {
     /** Errors the activity's unlock reports to its open dialogs. */
     val errorLiveData = MutableLiveData<SibErrorInfo>()
 
-    /** The activity's protection state; a password dialog closes itself once it is FULL_OPEN. */
-    val stateLiveData = MutableLiveData<SecureProtectionState>()
+    /**
+     * The activity's protection state, told by publishProtectionState (ProtectedFragmentsActivity:
+     * FULL_OPEN when its unlock completes, LOCKED when it shows the lock screen); a password
+     * dialog closes itself once it is FULL_OPEN.
+     */
+    val stateLiveData = MutableLiveData<SecureProtectionState?>()
+
+    private var lockShown = false
+
+    /**
+     * Tells the observers present now (an open password dialog, the backups list) that the lock
+     * screen is shown or, after it, that the unlock completed (the completion that runs on every
+     * resume while unlocked is no change). The value is not kept: a dialog opened later while
+     * unlocked (the parental control password) would otherwise close at once.
+     */
+    fun publishProtectionState(state: SecureProtectionState) {
+        if (state == SecureProtectionState.FULL_OPEN && !lockShown) return
+        lockShown = state == SecureProtectionState.LOCKED
+        stateLiveData.value = state
+        stateLiveData.value = null
+    }
 
     /** Path of a file item to open, for the screen that shows it. */
     val openFileEvent = MutableLiveData<String>()

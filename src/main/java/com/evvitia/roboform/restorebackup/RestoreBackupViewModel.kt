@@ -87,6 +87,8 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     val showAccounts: LiveData<Boolean> = showAccountsMutableLiveData
 
     private val folderPathMutableLiveData = MutableLiveData<String>()
+    // The error dialog's retry shows the current folder again (RestoreBackupHandler).
+    val folderPathMutable: MutableLiveData<String> get() = folderPathMutableLiveData
     // The handler (a Callback4) maps a folder path to the LiveData that loads the folder's entries.
     @Suppress("UNCHECKED_CAST")
     @JvmField
@@ -464,14 +466,12 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * The activity's protection state changed. Once it is open again while the screen shows an
-     * authorization error, the backups are loaded again.
+     * The activity's protection state changed (CompromisedDialog.stateLiveData). The backups are
+     * loaded again after a new authorization by the activity itself
+     * (RestoreBackupActivity.onSecureProtectionDone, needsReload), so nothing is reloaded here.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun onRestoreFinished(state: SecureProtectionState?) {
-        val shown = uiState.getValue()
-        if (state == SecureProtectionState.FULL_OPEN && shown is ErrorState && shown.error == ReauthorizeAction) {
-            reloadForCurrentAccount()
-        }
     }
 
     fun refreshFolderEntries() {
