@@ -39,10 +39,9 @@ import java.util.Locale
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import com.evvitia.roboform.web.UrlUtils
 import unnamed.BaseProtectedFragment
-import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel
 import unnamed.ClearTextTouchListener
 import unnamed.AppComponents
-import dialogmodels.DialogViewModel
+import unnamed.CompromisedDialog
 import unnamed.EditLoginCallback
 import unnamed.FEditLoginFileBinding
 import unnamed.FieldListAdapter
@@ -61,8 +60,8 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
     val loginViewModel by viewModels<EditLoginViewModel>()
 
     private val otpViewModel by activityViewModels<TotpManagerViewModel>()
-    val sharedViewModel by activityViewModels<BreachMonitoringViewModel>()
-    private val dialogViewModel by activityViewModels<DialogViewModel>()
+    val sharedViewModel by activityViewModels<LoginFragmentListener>()
+    private val dialogViewModel by activityViewModels<CompromisedDialog>()
     private val settingsViewModel by activityViewModels<SettingsViewModel>()
 
     private lateinit var pickerLauncher: ActivityResultLauncher<Intent>
@@ -241,7 +240,12 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
                     // present.
                     showProgress(progressBar, true)
                     loginViewModel.verificationLiveData.observe(viewLifecycleOwner, Observer { message ->
-                        showProgress(progressBar, !message.isNullOrEmpty())
+                        showProgress(progressBar, message != null)
+                    })
+                    // The view model's search results (and the create-by-hand entry) fill the
+                    // suggestion list.
+                    loginViewModel.result.observe(viewLifecycleOwner, Observer { resource ->
+                        itemAdapter.setItems(resource.data.orEmpty())
                     })
 
                     itemAdapter.onItemClick = { item -> loginViewModel.onSuggestionClick(item) }
@@ -309,8 +313,8 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
                 saveButton.isEnabled = it
             })
 
-            settingsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
-                adapter.stretchWatchtowerRow(it)
+            settingsViewModel.updated.observe(viewLifecycleOwner, Observer {
+                adapter.stretchWatchtowerRow()
             })
 
             return root
