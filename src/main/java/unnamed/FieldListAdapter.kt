@@ -24,6 +24,8 @@ import com.evvitia.roboform.filefragments.login.fielditem.PasswordEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.PinEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.TotpEditFieldType
 import com.evvitia.roboform.filefragments.login.fielditem.UsernameEditFieldType
+import com.evvitia.roboform.filefragments.login.vm.LoginBreachState
+import androidx.lifecycle.Observer
 import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.SecureProtectionState
@@ -37,7 +39,8 @@ import com.evvitia.roboform.secure.SecureProtectionState
  * default length), the TOTP row scans a QR code (or creates a key without a camera; long press:
  * queries the code). The helper texts under the rows carry the compromised-password, load-bar and
  * verifier-details messages; a tap on them calls the matching callback.
- * The fields-state setters keep their value and redraw the rows they concern.
+ * The fields-state setters keep their value and redraw the rows they concern; the breach state
+ * (breachViewModel) is followed while the adapter is attached to its list.
  */
 class FieldListAdapter(
     private val context: Context,
@@ -48,7 +51,7 @@ class FieldListAdapter(
     private val onScanClick: (() -> Unit)?,
     private val onQueryTotpClick: () -> Unit,
     private val onTitleClick: () -> Unit,
-    private val breachViewModel: Any?,
+    private val breachViewModel: LoginBreachState,
     private val onKeyDown: () -> Unit,
     private val onCompromisedClick: () -> Unit,
     private val onLoadbarMessageClick: () -> Unit,
@@ -76,6 +79,27 @@ class FieldListAdapter(
     private var verifierDetails: String? = null
     private var protectionState: SecureProtectionState? = null
     private var showCompromised = !Preferences.dontShowCompromisedPasswordsIndicator
+
+    // The breach rows follow the view model's breach state while the list shows this adapter.
+    private val passwordRowObserver = Observer<Any?> { notifyPassword() }
+    private val urlRowObserver = Observer<Any?> { notifyUrl() }
+    private val totpRowObserver = Observer<Any?> { notifyTotp() }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        breachViewModel.compromised.observeForever(passwordRowObserver)
+        breachViewModel.compromisedFieldVisible.observeForever(passwordRowObserver)
+        breachViewModel.loadbarMessage.observeForever(urlRowObserver)
+        breachViewModel.verifierDetailsVisible.observeForever(totpRowObserver)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        breachViewModel.compromised.removeObserver(passwordRowObserver)
+        breachViewModel.compromisedFieldVisible.removeObserver(passwordRowObserver)
+        breachViewModel.loadbarMessage.removeObserver(urlRowObserver)
+        breachViewModel.verifierDetailsVisible.removeObserver(totpRowObserver)
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
 
     fun onFieldsReceived(items: List<EditLoginFieldItem>?) {
         // The view model publishes its own working list; a copy keeps the rows stable while it
@@ -176,6 +200,8 @@ class FieldListAdapter(
                         editText.requestFocus()
                         editText.setSelection(editText.length())
                     }
+                    // The load bar's message shows under the URL; a tap dismisses it.
+                    helper = breachViewModel.loadbarMessage.value?.takeIf { it.isNotEmpty() }
                     helperClick = onLoadbarMessageClick
                 }
                 is UsernameEditFieldType -> {
@@ -200,15 +226,27 @@ class FieldListAdapter(
                     if (strength != PasswordStrengthLevel.EMPTY) {
                         helper = context.getString(strength.textRes)
                     }
-                    // The strength line opens the compromised-password details unless the user
-                    // hid that indicator in the settings.
-                    if (showCompromised) helperClick = onCompromisedClick
+                    // A login that breach monitoring reported says so under its password (unless
+                    // the user hid that indicator in the settings); a tap opens or closes the
+                    // row's details.
+                    if (showCompromised && breachViewModel.compromised.value == true) {
+                        helper = context.getString(R.string.cm_LoginIsCompromised_Notification_Message)
+                        if (breachViewModel.compromisedFieldVisible.value == true) {
+                            helper += "\n" + context.getString(R.string.cm_LoginIsCompromised_Notification_Message2)
+                        }
+                        helperClick = onCompromisedClick
+                    }
                 }
                 is TotpEditFieldType -> {
                     iconRes = R.drawable.ic_key_24dp
                     iconClick = onScanClick ?: onKeyGenClick
                     iconLongClick = onQueryTotpClick
-                    helper = verifierDetails?.takeIf { it.isNotEmpty() }
+                    // The verifier's details show in full once opened, else their first line; a
+                    // tap opens or closes them.
+                    helper = verifierDetails?.takeIf { it.isNotEmpty() }?.let { details ->
+                        if (breachViewModel.verifierDetailsVisible.value == true) details
+                        else details.substringBefore('\n')
+                    }
                     helperClick = onVerifierDetailsClick
                     editText.isEnabled = !totpVerifying
                 }
@@ -295,15 +333,8 @@ class FieldListAdapter(
         fields.firstOrNull { it.type is PasswordEditFieldType }?.updateValue(currentPassword)
     }
 
-    /** Strength 0 (no password) to 4 (strong), rated as the password audit does (1 is weak). */
-    fun onStrengthChanged(value: Int?) {
-        strength = when (value) {
-            null, 0 -> PasswordStrengthLevel.EMPTY
-            2 -> PasswordStrengthLevel.MEDIUM
-            3 -> PasswordStrengthLevel.GOOD
-            4 -> PasswordStrengthLevel.STRONG
-            else -> PasswordStrengthLevel.WEAK
-        }
+    fun onStrengthChanged(value: PasswordStrengthLevel?) {
+        strength = value ?: PasswordStrengthLevel.EMPTY
         notifyPassword()
     }
 
