@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
@@ -29,6 +30,7 @@ import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.WindowSizeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -500,6 +502,52 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
             dialogViewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
                 adapter.resolveDialogState(it)
             })
+            // The view model's requests: the QR scanner for the TOTP row, the row to focus.
+            loginViewModel.pickRequest.observe(viewLifecycleOwner, Observer { intent ->
+                pickerLauncher.launch(intent)
+            })
+            loginViewModel.focusIndex.observe(viewLifecycleOwner, Observer { index ->
+                fieldsList.findViewHolderForAdapterPosition(index)?.itemView
+                    ?.findViewById<View>(R.id.text)?.requestFocus()
+            })
+            // The save's outcome: a saved login closes the screen, a refused one says why.
+            loginViewModel.uiState.run {
+                saved.observe(viewLifecycleOwner, Observer { isSaved ->
+                    if (isSaved == true) closeWithResult(true)
+                })
+                val showError = Observer<String?> { message ->
+                    if (!message.isNullOrEmpty()) {
+                        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+                    }
+                }
+                errorMessage.observe(viewLifecycleOwner, showError)
+                urlError.observe(viewLifecycleOwner, showError)
+                policyError.observe(viewLifecycleOwner, showError)
+                fieldError.observe(viewLifecycleOwner, showError)
+                // Back with unsaved edits asks whether to save them.
+                dialogEvent.observe(viewLifecycleOwner, Observer {
+                    val dialog = BaseDialog.BuilderDialog()
+                    dialog.params.isCancelable = true
+                    dialog.params.requestKey = SAVE_CHANGES_TAG
+                    dialog.params.positiveButtonText = getString(R.string.save)
+                    dialog.params.negativeButtonText = getString(R.string.dont_save)
+                    dialog.params.message = getString(R.string.editor_cancel_confirm)
+                    (activity as ProtectedFragmentsActivity?)
+                        ?.showDialogInFragmentManager(parentFragmentManager, dialog)
+                })
+            }
+            dialogViewModel.positiveClick.observe(viewLifecycleOwner, Observer { tag ->
+                if (tag == SAVE_CHANGES_TAG) {
+                    dialogViewModel.onDialogResult()
+                    loginViewModel.onSaveButtonPressed()
+                }
+            })
+            dialogViewModel.negativeClick.observe(viewLifecycleOwner, Observer { tag ->
+                if (tag == SAVE_CHANGES_TAG) {
+                    dialogViewModel.onDialogResult()
+                    closeWithResult(false)
+                }
+            })
         }
     }
 
@@ -555,5 +603,6 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
 
     companion object {
         private const val KEY_DEFAULT = "default_bundle"
+        private const val SAVE_CHANGES_TAG = "EditLoginFileFragment.SaveChanges"
     }
 }
