@@ -39,7 +39,8 @@ import com.evvitia.roboform.secure.SecureProtectionState
  * default length), the TOTP row scans a QR code (or creates a key without a camera; long press:
  * queries the code). The helper texts under the rows carry the compromised-password, load-bar and
  * verifier-details messages; a tap on them calls the matching callback.
- * The fields-state setters keep their value and redraw the rows they concern; the breach state
+ * The view model sets the whole fields state on each edit: a setter redraws the rows it concerns
+ * only when its value changed; the breach state
  * (breachViewModel) is followed while the adapter is attached to its list.
  */
 class FieldListAdapter(
@@ -163,7 +164,10 @@ class FieldListAdapter(
             watcher = null
             item.clearValueWatcher()
             layout.hint = item.description
-            editText.setText(item.getCurrentValue())
+            // A redraw of the row being typed in keeps its text (and cursor).
+            if (editText.text.toString() != item.getCurrentValue()) {
+                editText.setText(item.getCurrentValue())
+            }
             editText.filters = arrayOf()
             editText.inputType = when (item.type) {
                 is PasswordEditFieldType, is TotpEditFieldType ->
@@ -289,7 +293,8 @@ class FieldListAdapter(
     }
 
     private fun notifyFieldType(predicate: (EditLoginFieldItem) -> Boolean) {
-        fields.forEachIndexed { index, item -> if (predicate(item)) notifyItemChanged(index) }
+        // With a payload the row keeps its holder (and the focus of the field being typed in).
+        fields.forEachIndexed { index, item -> if (predicate(item)) notifyItemChanged(index, Unit) }
     }
 
     private fun notifyUrl() = notifyFieldType { it.type is GoToUrlEditFieldType }
@@ -298,31 +303,37 @@ class FieldListAdapter(
     private fun notifyTotp() = notifyFieldType { it.type is TotpEditFieldType }
 
     fun isSitePresent(value: Boolean?) {
+        if (sitePresent == (value == true)) return
         sitePresent = value == true
         notifyUrl()
     }
 
     fun isUsernameValid(value: Boolean?) {
+        if (usernameValid == (value != false)) return
         usernameValid = value != false
         notifyUsername()
     }
 
     fun isUsernameNotEmpty(value: Boolean?) {
+        if (usernameNotEmpty == (value != false)) return
         usernameNotEmpty = value != false
         notifyUsername()
     }
 
     fun usernameMaxLength(value: Int?) {
+        if (usernameMaxLength == (value ?: 0)) return
         usernameMaxLength = value ?: 0
         notifyUsername()
     }
 
     fun passwordMaxLength(value: Int?) {
+        if (passwordMaxLength == (value ?: 0)) return
         passwordMaxLength = value ?: 0
         notifyPassword()
     }
 
     fun isPasswordValid(value: Boolean?) {
+        if (passwordValid == (value != false)) return
         passwordValid = value != false
         notifyPassword()
     }
@@ -334,27 +345,32 @@ class FieldListAdapter(
     }
 
     fun onStrengthChanged(value: PasswordStrengthLevel?) {
+        if (strength == (value ?: PasswordStrengthLevel.EMPTY)) return
         strength = value ?: PasswordStrengthLevel.EMPTY
         notifyPassword()
     }
 
     fun isTwoFieldsMode(value: Boolean?) {
+        if (twoFieldsMode == (value == true)) return
         twoFieldsMode = value == true
         notifyUsername()
     }
 
     /** The shared folder the login is saved into ("" when not shared), shown under the name row. */
     fun onShareWithChanged(value: String?) {
+        if (shareWith == value) return
         shareWith = value
         notifyFieldType { it.type is NameEditFieldType }
     }
 
     fun isRtLoginField(value: Boolean?) {
+        if (rtLoginField == (value == true)) return
         rtLoginField = value == true
         notifyUsername()
     }
 
     fun isRealTwoFieldLoginField(value: Boolean?) {
+        if (realTwoFieldLoginField == (value == true)) return
         realTwoFieldLoginField = value == true
         notifyUsername()
     }
@@ -366,6 +382,7 @@ class FieldListAdapter(
     }
 
     fun setFocusUrl(value: Boolean?) {
+        if (focusUrl == (value == true)) return
         focusUrl = value == true
         notifyUrl()
     }
@@ -387,11 +404,13 @@ class FieldListAdapter(
 
     /** True while the TOTP code is being checked: the TOTP row takes no input meanwhile. */
     fun resolveTotpState(verifying: Boolean?) {
+        if (totpVerifying == (verifying == true)) return
         totpVerifying = verifying == true
         notifyTotp()
     }
 
     fun updateKeyGenVerifierDetails(message: String?) {
+        if (verifierDetails == message) return
         verifierDetails = message
         notifyTotp()
     }
