@@ -416,7 +416,10 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
 
     abstract fun createData(): PasscardDataCommon
 
-    /** The value last entered in the editor's input dialog (the file's password), set before it is tried. */
+    /**
+     * The value last entered in the editor's input dialog (the file's password), set before it is
+     * tried; the safenote editor's bindData reads it to tell which password opened the note.
+     */
     @JvmField
     var pendingName: String? = null
 

@@ -716,6 +716,16 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         }
     }
 
+    /**
+     * Shows how the bound note is protected (SafenoteEditCallback case 9): a note opened with a
+     * password of its own names that password under its title; otherwise the title shows none.
+     */
+    fun updateProtectionViews(isProtected: Boolean, mode: Int, hint: String) {
+        val showHint = isProtected && mode != EditSafeNoteFileViewModel.PROTECTION_NONE && hint.isNotEmpty()
+        binding.titleInputLayout.isHelperTextEnabled = showHint
+        binding.titleInputLayout.helperText = if (showHint) hint else null
+    }
+
     fun syncTextToViewModel() {
         // While the placeholder is shown, the EditText holds no note text, so syncing would
         // overwrite the stored note.

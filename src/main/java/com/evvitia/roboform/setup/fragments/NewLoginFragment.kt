@@ -429,6 +429,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         ssoViewModel.primaryRef.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 0)))
         secureSession.stateEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentAction(this, 1)))
         secureSession.resultEvents.observe(viewLifecycleOwner, ObserverAdapter(5, NewLoginFragmentObserver(this, 1)))
+        // A passed biometric prompt (BiometricRequestBlock) logs in with the stored password, as on the lock screens.
+        biometricState.eventFlow.observe(viewLifecycleOwner, ObserverAdapter(5, FragmentActionHandler(this, 1)))
         // Progress stays visible until an auth page finishes loading or fails.
         setProgressVisible(true)
         val vm = authViewModel

@@ -22,6 +22,7 @@ import unnamed.update
 import unnamed.FileNameUtils
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.StringResourceIds
+import unnamed.StringResourceIds2
 
 class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(application) {
     var pinEnabled: Boolean = false
@@ -44,6 +45,16 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
      */
     var suppressTextChange: Boolean = true
 
+    /** Whether the note's file is password-protected; set when the note is bound, read by the screen then. */
+    @JvmField
+    var protectionState: Boolean = false
+    /** Which password opened the note: PROTECTION_NONE, PROTECTION_FILE_PASSWORD or PROTECTION_DUAL_PASSWORD. */
+    @JvmField
+    var protectionMode: Int = PROTECTION_NONE
+    /** The name of that password, shown with the protection views; "" when none was asked. */
+    @JvmField
+    var protectionHint: String = ""
+
     init {
         App.appContext?.let { context ->
             val appComponent = AppComponents.get(context)
@@ -59,6 +70,20 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
     override fun bindData(data: PasscardDataCommon) {
         data as SafeNoteData
 
+        // The screen reads the protection on noteData's change, so it is set first. A password
+        // entered in the input dialog (pendingName) opened the note: the dual one when the file
+        // asked for it, else the file password.
+        protectionMode = when {
+            pendingName.isNullOrEmpty() -> PROTECTION_NONE
+            uiState.dualPasswordRequired.value != null -> PROTECTION_DUAL_PASSWORD
+            else -> PROTECTION_FILE_PASSWORD
+        }
+        protectionState = data.protectedCard || protectionMode != PROTECTION_NONE
+        protectionHint = when (protectionMode) {
+            PROTECTION_DUAL_PASSWORD -> environment.context.getString(StringResourceIds2.dual_password)
+            PROTECTION_FILE_PASSWORD -> environment.context.getString(StringResourceIds2.file_password)
+            else -> ""
+        }
         uiState.noteData.update(data)
         noteText = data.value
         textChanged = false
@@ -216,4 +241,10 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
     // A pin toggled twice leaves pinToggled false, but a net pin change still counts.
     override val hasPendingSave: Boolean
         get() = textChanged || pinToggled || (pinEnabled != originalPinEnabled)
+
+    companion object {
+        const val PROTECTION_NONE = 0
+        const val PROTECTION_FILE_PASSWORD = 1
+        const val PROTECTION_DUAL_PASSWORD = 2
+    }
 }
