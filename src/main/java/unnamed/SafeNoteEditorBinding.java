@@ -36,7 +36,7 @@ public final class SafeNoteEditorBinding extends NoteEditBinding {
     public long dirtyFlags;
 
     @Override
-    public final void cancelPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -67,7 +67,20 @@ public final class SafeNoteEditorBinding extends NoteEditBinding {
         return false;
     }
 
-    public SafeNoteEditorBinding(BindingComponent bindingComponent, View root, AppBarLayout appBar, LinearLayout appBarBackground, SafeNoteContentLayout contentLayout, CoordinatorLayout coordinator, RFTextInputEditText nameEdit, ConstraintLayout nameEditLayout, ImageView logo, RFTextInputLayout folderInput, RFTextInputEditText folderEdit, ConstraintLayout valueEditLayout, SwitchCompat pinSwitch, ConstraintLayout pinLayout, SafeNestedScrollView scrollLayout, TextView toolbarTitle, Toolbar toolbar, MaterialButton saveButton, CollapsingToolbarLayout collapsingToolbar, FrameLayout loadingView, RFTextInputLayout valueInput, RFTextInputEditText valueEdit, Slider valueSlider, View progressBar) {
+    /** Built by the layout's binder (f_edit_safenote_file): the views are looked up by their ids. */
+    public SafeNoteEditorBinding(View root) {
+        this(root, mapBindings(root, 27, null, VIEW_ID_INDEXES));
+    }
+
+    private SafeNoteEditorBinding(View root, Object[] views) {
+        this(null, root, (AppBarLayout) views[4], (LinearLayout) views[3], (SafeNoteContentLayout) views[14], (CoordinatorLayout) views[12], (RFTextInputEditText) views[17], (ConstraintLayout) views[15], (ImageView) views[6], (RFTextInputLayout) views[16], (RFTextInputEditText) views[22], (ConstraintLayout) views[21], (SwitchCompat) views[25], (ConstraintLayout) views[24], (SafeNestedScrollView) views[13], (TextView) views[10], (Toolbar) views[7], (MaterialButton) views[9], (CollapsingToolbarLayout) views[5], (FrameLayout) views[2], (RFTextInputLayout) views[19], (RFTextInputEditText) views[20], (Slider) views[23], (View) views[11]);
+        // Slot 0 is the root, tagged by the layout.
+        ((View) views[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public SafeNoteEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBar, LinearLayout appBarBackground, SafeNoteContentLayout contentLayout, CoordinatorLayout coordinator, RFTextInputEditText nameEdit, ConstraintLayout nameEditLayout, ImageView logo, RFTextInputLayout folderInput, RFTextInputEditText folderEdit, ConstraintLayout valueEditLayout, SwitchCompat pinSwitch, ConstraintLayout pinLayout, SafeNestedScrollView scrollLayout, TextView toolbarTitle, Toolbar toolbar, MaterialButton saveButton, CollapsingToolbarLayout collapsingToolbar, FrameLayout loadingView, RFTextInputLayout valueInput, RFTextInputEditText valueEdit, Slider valueSlider, View progressBar) {
         // Views must be passed in exactly the order the superclass expects. Swapping same-typed
         // arguments, such as the three RFTextInputEditText views, would still compile but bind the
         // wrong views.

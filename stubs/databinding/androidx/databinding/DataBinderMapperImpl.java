@@ -85,7 +85,7 @@ public class DataBinderMapperImpl {
             {"f_breach_mon", "unnamed.BreachMonitorBinding"},
             {"f_chrome_autofill_list", "unnamed.LoginFragmentBinding"},
             {"f_download_testator_data", "unnamed.ItemBinding2"},
-            {"f_edit_safenote_file", "unnamed.NoteEditBinding"},
+            {"f_edit_safenote_file", "unnamed.SafeNoteEditorBinding"},
             {"f_enter_password_for_credential", "unnamed.EnterPasswordForCredentialBinding"},
             {"f_create_account_password", "unnamed.CreateAccountPasswordBinding"},
             {"f_registration_congratulations", "unnamed.RegistrationCongratulationsBinding"},
