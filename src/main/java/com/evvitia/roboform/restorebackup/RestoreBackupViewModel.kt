@@ -33,6 +33,8 @@ import unnamed.RestoreState
 import unnamed.StringResourceIds2
 import unnamed.BackupAccountItem
 import unnamed.BackupItem
+import unnamed.BackupsViewModel
+import com.evvitia.roboform.secure.SecureProtectionState
 import unnamed.ChangeObserver2
 import unnamed.ContentState
 import unnamed.DefaultSchemas
@@ -85,6 +87,8 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     val showAccounts: LiveData<Boolean> = showAccountsMutableLiveData
 
     private val folderPathMutableLiveData = MutableLiveData<String>()
+    // The error dialog's retry shows the current folder again (RestoreBackupHandler).
+    val folderPathMutable: MutableLiveData<String> get() = folderPathMutableLiveData
     // The handler (a Callback4) maps a folder path to the LiveData that loads the folder's entries.
     @Suppress("UNCHECKED_CAST")
     @JvmField
@@ -96,6 +100,13 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
     val folderEntries: LiveData<Any?> = folderEntriesMutableLiveData
     private val searchQueryMutableLiveData = MutableLiveData<String>()
     val searchQuery: LiveData<String> = searchQueryMutableLiveData
+    // The folder screen's search field writes the query here (RestoreBackupFragment).
+    val searchQueryMutable: MutableLiveData<String> get() = searchQueryMutableLiveData
+
+    // Set on every resume of the folder screen: the search field's first empty query after that is
+    // dropped once, so the kept query survives the menu being rebuilt.
+    @JvmField
+    var loading = false
     private val itemsMediator: MediatorLiveData<Any?> = MediatorLiveData<Any?>().also { mediator ->
         mediator.addSource(
             folderItems,
@@ -412,6 +423,13 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
         uiStateMutableLiveData.setValue(ContentState)
     }
 
+    /** Shows the entries of a subfolder of the shown folder, with the search cleared. */
+    fun openFolder(folder: RestoreFolderData) {
+        val path = folderPathMutableLiveData.getValue() ?: ""
+        searchQueryMutableLiveData.setValue("")
+        folderPathMutableLiveData.setValue("${path.trimEnd('/')}/${folder.name}")
+    }
+
     fun goToParentFolder() {
         val path = folderPathMutableLiveData.getValue()
         if (path != null) {
@@ -426,6 +444,34 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
             reloadForCurrentAccount()
         }
         searchQueryMutableLiveData.postValue("")
+    }
+
+    /** Carries out an action the user confirmed on the backups list (BackupsViewModel). */
+    fun handleState(action: BackupsViewModel.Action?) {
+        when (action) {
+            is BackupsViewModel.Action.ShowAccount -> showAccountBackups(action.account)
+            is BackupsViewModel.Action.ShowBackup -> showBackup(action.backup, "")
+            is BackupsViewModel.Action.ChangeStatus -> changeAccountRemoteBackupStatus(action.backup)
+            is BackupsViewModel.Action.Delete -> deleteRemoteBackup(action.backup)
+            BackupsViewModel.Action.Create -> createBackup()
+            null -> {}
+        }
+    }
+
+    /** Shows a state the backups list asks for (BackupsViewModel.uiStateLiveData). */
+    fun handleUiState(state: Any?) {
+        if (state != null) {
+            uiStateMutableLiveData.setValue(state)
+        }
+    }
+
+    /**
+     * The activity's protection state changed (CompromisedDialog.stateLiveData). The backups are
+     * loaded again after a new authorization by the activity itself
+     * (RestoreBackupActivity.onSecureProtectionDone, needsReload), so nothing is reloaded here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onRestoreFinished(state: SecureProtectionState?) {
     }
 
     fun refreshFolderEntries() {
