@@ -21,13 +21,13 @@ abstract class ActionTarget {
 
     open fun onError(response: Set<*>) {}
 
-    /** Results of a successful attempt. */
+    /** Results of a failed attempt (INTERNAL_ERROR results of BiometricAuthTask among them). */
     open fun subscribeAll(subscription: Set<Any?>) = deliver(subscription)
 
-    /** Results of a failed attempt. */
+    /** Results of an attempt that ended in an error or a cancel. */
     open fun subscribeFirst(subscription: Set<Any?>) = discard(subscription)
 
-    /** Results of an attempt that ended in an error, whose result stays pending with the host. */
+    /** Results of a successful attempt, whose result stays pending with the host. */
     open fun subscribeSnapshot(subscription: Set<Any?>) = redeliver(subscription)
 
     /** The prompt was cancelled. */
@@ -39,11 +39,11 @@ abstract class ActionTarget {
      */
     open fun complete() {}
 
-    open fun deliver(response: Set<*>) = onSuccess(response)
+    open fun deliver(response: Set<*>) = onFailure(response)
 
-    open fun discard(response: Set<*>) = onFailure(response)
+    open fun discard(response: Set<*>) = onError(response)
 
-    open fun redeliver(response: Set<*>) = onError(response)
+    open fun redeliver(response: Set<*>) = onSuccess(response)
 
     /** Run once by the host's cancel action (ResetFlagAction) when a session ends while still listening. */
     open fun execute() = stopListening()

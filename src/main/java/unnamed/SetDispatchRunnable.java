@@ -4,8 +4,9 @@ import java.util.Set;
 
 /**
  * Hands a prompt's results to the target for a BiometricPromptHost session: mode 0 delivers them
- * (success), mode 1 discards them (failed attempt), any other mode leaves a result pending with the
- * host (a new pendingResultId, the host registered as active) and redelivers them.
+ * (failed attempt), mode 1 discards them (error or cancel), any other mode (success) leaves a
+ * result pending with the host (a new pendingResultId, the host registered as active) and
+ * redelivers them.
  */
 public final class SetDispatchRunnable implements Callback0, Runnable {
     public final int mode;

@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Ref.BooleanRef
 /**
  * Each callback is posted to the main thread, and each posted action carries scheduler and token.
  * As the listener of the host's BiometricPromptCompat, a success, a failed attempt and an error
- * reach subscribeAll, subscribeFirst and subscribeSnapshot; stopping after a result completes it.
+ * reach subscribeSnapshot (the result stays pending with the host), subscribeAll and
+ * subscribeFirst (the host's cancel callback runs first); stopping after a result completes it.
  * Once the prompt listens, flag is set, so the host's cancel action ends the delegate's listening
  * when the session ends (after the result has been delivered).
  */
@@ -81,13 +82,13 @@ class TimeoutSubscription(
     override fun stopListening() = complete()
 
     // The prompt's results reach the targets as AuthenticationResult sets (what they read).
-    override fun onSuccess(response: Set<*>) = subscribeAll(setOf(result(null)))
+    override fun onSuccess(response: Set<*>) = subscribeSnapshot(setOf(result(null)))
 
     override fun onFailure(response: Set<*>) =
-        subscribeFirst(setOf(result(AuthenticationFailureReason.AUTHENTICATION_FAILED)))
+        subscribeAll(setOf(result(AuthenticationFailureReason.AUTHENTICATION_FAILED)))
 
     override fun onError(response: Set<*>) =
-        subscribeSnapshot(setOf(result(failureReason(response.firstOrNull() as? Int))))
+        subscribeFirst(setOf(result(failureReason(response.firstOrNull() as? Int))))
 
     private fun result(reason: AuthenticationFailureReason?) =
         AuthenticationResult(BiometricType.BIOMETRIC_ANY, null, reason, null, CryptoSecurityLevel.NONE)

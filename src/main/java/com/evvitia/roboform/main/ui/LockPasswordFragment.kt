@@ -536,11 +536,11 @@ class LockPasswordFragment : BaseProtectedFragment() {
         secureManager.stateFlow.observe(viewLifecycleOwner, Observer<Any?> {
             ToastHelper.show(activity, it as String?)
         })
-        // Each event is the prompt session's validity check (BiometricPromptHost's
-        // ResumedStateCheck).
+        // A true event is a biometric success: its check is the prompt host's pending result
+        // (ResumedStateCheck), and nothing runs unless that check holds now.
         secureManager.eventFlow.observe(viewLifecycleOwner, Observer<Any?> { event ->
-            @Suppress("UNCHECKED_CAST")
-            val check = event as () -> Boolean
+            val check = biometricSession?.takeIf { event == true }?.beginSession()
+            if (check == null || !check()) return@Observer
             lifecycleScope.launch(Dispatchers.Main) {
                 // The check is read before login and before the error is shown, so a result that
                 // arrives after the prompt has become invalid is dropped.

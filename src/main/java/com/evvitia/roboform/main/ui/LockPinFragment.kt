@@ -295,7 +295,10 @@ class LockPinFragment : BaseProtectedFragment() {
 
         // The session is checked before and after getPassword, so a prompt cancelled while the
         // password is read never reaches login.
-        biometricHelper.eventFlow.observe(viewLifecycleOwner) { isSessionActive ->
+        // A true event is a biometric success; its check is the prompt host's pending result.
+        biometricHelper.eventFlow.observe(viewLifecycleOwner) { event ->
+            val isSessionActive = biometricSession?.takeIf { event == true }?.beginSession()
+            if (isSessionActive == null || !isSessionActive()) return@observe
             launchUnlock({
                 if (!isSessionActive()) {
                     return@launchUnlock
