@@ -1,21 +1,22 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
+import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpResolvingDialog;
 import com.evvitia.roboform.util.MediaNotificationHelper;
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,13 +25,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists TotpItem2 entries with their match status. It also supplies a first-letter index of
+ * Lists the import's TotpActionEntry rows (one scanned key each) with their match status. It also supplies a first-letter index of
  * issuers for fast scrolling.
  */
 public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements IndexProvider {
     public TotpResolvingDialog dialog;
 
-    public TotpMatchingAdapter(Context context, TwoArgFunction itemAction) {
+    public TotpMatchingAdapter(Context context, kotlin.jvm.functions.Function2 itemAction) {
         super(context, itemAction);
     }
 
@@ -38,8 +39,8 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
     public final int findIndex(String str) {
         if (str != null) {
             int i = 0;
-            for (TotpItem2 totpItem : (List<TotpItem2>) items) {
-                if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(totpItem.match.parameters.issuer.charAt(0))), str)) {
+            for (TotpActionEntry totpItem : (List<TotpActionEntry>) items) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(totpItem.getTotpCreateConfig().getTotpParameters().issuer.charAt(0))), str)) {
                     return i;
                 }
                 i++;
@@ -53,36 +54,42 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         HashSet set = new HashSet<>();
         HashSet letters = new HashSet<>();
         Iterable itemsIterable = (Iterable) this.items;
-        ArrayList arrayList = new ArrayList<>(IterableSizes.collectionSizeOrDefault(itemsIterable, 10));
-        for (TotpItem2 totpItem : (Iterable<TotpItem2>) itemsIterable) {
+        ArrayList arrayList = new ArrayList<>(this.items.size());
+        for (TotpActionEntry totpItem : (Iterable<TotpActionEntry>) itemsIterable) {
             arrayList.add(totpItem);
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            letters.add(String.valueOf(Character.toUpperCase(((TotpItem2) it2.next()).match.parameters.issuer.charAt(0))));
+            letters.add(String.valueOf(Character.toUpperCase(((TotpActionEntry) it2.next()).getTotpCreateConfig().getTotpParameters().issuer.charAt(0))));
         }
         return new com.evvitia.lib_util.ui.IndexScrollBar.Index(kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(set)),
                 kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList(letters)));
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        bindItem((BaseViewHolder) itemViewHolder, i);
-    }
-
-    @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewDataBinding2 c = BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_totp_matching, viewGroup, false);
         c.getClass();
-        return new FileImageViewHolder6((TotpMatchingItemBinding) c);
+        return new RowHolder((TotpMatchingItemBinding) c);
+    }
+
+    /** A row of v_totp_matching; the image service comes from the app component. */
+    public static final class RowHolder extends BaseViewHolder {
+        public final TotpMatchingItemBinding binding;
+        public final FileImageService imageCache;
+
+        public RowHolder(TotpMatchingItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.imageCache = (FileImageService) AppComponents2.from(binding.getRoot().getContext()).getFileImageServiceProvider().get();
+        }
     }
 
     @Override
     public final void bindItem(BaseViewHolder baseViewHolder, int i) {
-        baseViewHolder.setSelectionState(getSelectionState());
-        FileImageViewHolder6 fileImageViewHolder6 = (FileImageViewHolder6) baseViewHolder;
-        TotpItem2 totpItem2 = (TotpItem2) items.get(i);
-        TwoArgFunction selection = this.itemAction;
+        RowHolder fileImageViewHolder6 = (RowHolder) baseViewHolder;
+        TotpActionEntry totpItem2 = (TotpActionEntry) items.get(i);
+        kotlin.jvm.functions.Function2 selection = this.selection;
         TotpResolvingDialog totpResolvingDialog = this.dialog;
         totpItem2.getClass();
         fileImageViewHolder6.bind(totpItem2, selection, i);
@@ -93,24 +100,16 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         // The default icon is set first, so a recycled holder never keeps the icon of an earlier
         // row when no host is usable.
         imageView.setImageResource(DrawableResources.ic_login_32px);
-        MatchesResult match = totpItem2.match;
-        List hosts = match.hosts;
-        TotpParameters parameters = match.parameters;
-        Iterator it2 = ((Iterable) hosts).iterator();
-        Object obj = null;
-        // Picks the first non-empty host. If every host is empty or the list is empty, str stays
-        // null and no icon is requested.
-        while (true) {
-            if (!it2.hasNext()) {
-                break;
-            }
-            Object next = it2.next();
-            if (((String) next).length() > 0) {
-                obj = next;
-                break;
-            }
+        TotpParameters parameters = totpItem2.getTotpCreateConfig().getTotpParameters();
+        // The login to create carries the first usable site found for the issuer (see the view
+        // model's getPasscardCreateConfig). Without one, str stays null and no icon is requested.
+        String str = totpItem2.getTotpCreateConfig().getCreateLoginData().url;
+        if (str != null && str.length() == 0) {
+            str = null;
         }
-        String str = (String) obj;
+        if (str != null && !str.contains("://")) {
+            str = "https://" + str;
+        }
         if (str != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("host: ");
@@ -123,21 +122,11 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
                 throw null;
             }
-            Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
-            FileType fileType = FileType.PASSCARD;
-            fileType.getClass();
-            FileItem fileItem = new FileItem(0);
-            fileItem.type = fileType;
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("https://");
-            sb2.append(str);
-            fileItem.gotoUrl = sb2.toString();
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("https://");
-            sb3.append(str);
-            fileItem.matchUrl = sb3.toString();
+            FileItem fileItem = FileItem.newFileItemOfType(com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD);
+            fileItem.gotoUrl = str;
+            fileItem.setMatchUrl(str);
             FileImageRequest createRequest = fileImageService.createRequest(fileItem, false);
-            createRequest.type = FileImageRequest$Type.ICON;
+            createRequest.setType(FileImageRequest.Type.ICON);
             createRequest.setIconSize();
             ImageView imageView2 = binding.ivAvatar;
             imageView2.getClass();
@@ -147,11 +136,11 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         textView2.setText(name);
         // The name row is hidden when the name is empty.
         com.evvitia.roboform.util.ViewHelperKt.setVisible(textView2, name.length() > 0);
-        // Ordinal 1 shows New and 2 shows Matched. Any other status shows the accent-coloured
-        // select-login prompt. This depends on the declaration order of the status enum.
-        int ordinal = totpItem2.status.ordinal();
-        if (ordinal != 1) {
-            if (ordinal != 2) {
+        // A key to be created shows New and one put on a login shows Matched. Any other status
+        // shows the accent-coloured select-login prompt.
+        TotpManagerViewModel.TOTPAction action = totpItem2.getAction();
+        if (action != TotpManagerViewModel.TOTPAction.CREATE_NEW) {
+            if (action != TotpManagerViewModel.TOTPAction.MATCHED) {
                 textView.setTextColor(MediaNotificationHelper.getThemeColor(textView.getContext(), ThemeAttrIds.colorAccent));
                 textView.setText(textView.getContext().getString(StringResourceIds2.cm_Mobile_TOTP_Import_ItemStatus_SelectLogin));
             } else {
@@ -175,7 +164,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
             if (Character.isLowerCase(charAt)) {
                 Locale locale = Locale.getDefault();
                 locale.getClass();
-                first = TextCase.titlecase(charAt, locale);
+                first = String.valueOf(charAt).toUpperCase(locale);
             } else {
                 first = String.valueOf(charAt);
             }
@@ -184,6 +173,18 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         textView3.setText(issuer.toString());
         // The dialog is read once per bind, so setting the dialog field later does not affect rows
         // that are already bound.
-        textView.setOnClickListener(new ClickHandler2(totpResolvingDialog, totpItem2, i));
+        // A click on the status opens the login picker for this key; only a MainActivity host
+        // shows it.
+        final TotpParameters clickedParameters = parameters;
+        textView.setOnClickListener(view -> {
+            if (totpResolvingDialog != null && totpResolvingDialog.getActivity() instanceof MainActivity) {
+                TotpMatchAllLoginsDialog totpMatchAllLoginsDialog = new TotpMatchAllLoginsDialog();
+                android.os.Bundle bundle = new android.os.Bundle();
+                // The matching dialog reads the parameters under the "totpParameters" key.
+                bundle.putSerializable("totpParameters", clickedParameters);
+                totpMatchAllLoginsDialog.setArguments(bundle);
+                ProtectedFragmentsActivity.addFragment((MainActivity) totpResolvingDialog.getActivity(), totpMatchAllLoginsDialog, 0, 6);
+            }
+        });
     }
 }

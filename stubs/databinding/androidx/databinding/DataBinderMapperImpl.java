@@ -67,6 +67,8 @@ public class DataBinderMapperImpl {
             {"d_search_settings", "unnamed.SearchOptionsBinding"},
             {"d_select_lock_on_exit_action", "bindings.SelectLockOnExitActionBinding"},
             {"d_select_passcard_all", "unnamed.MatchingLoginsBinding"},
+            {"f_totp_import_log", "unnamed.CardCarouselBinding"},
+            {"v_totp_matching", "unnamed.TotpMatchingItemBinding"},
             {"d_select_subscription", "unnamed.SubscriptionsBinding"},
             {"d_show_pdf", "unnamed.ShowPdfBinding"},
             {"d_ssl_error", "unnamed.SslErrorBinding"},

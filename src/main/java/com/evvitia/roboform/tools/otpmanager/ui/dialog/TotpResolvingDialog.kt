@@ -12,12 +12,11 @@ import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import unnamed.CardCarouselBinding
-import unnamed.DeferredActionRunner
-import unnamed.MultiCaseLambda
-import unnamed.MultiComparator
-import unnamed.ObserverAdapter
+import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import unnamed.RecyclerTouchListener
-import unnamed.ResultsCallback
+import unnamed.TotpActionEntry
 import unnamed.TotpMatchingAdapter
 import unnamed.TotpResolvingClickListener
 import java.util.Collections
@@ -41,7 +40,17 @@ class TotpResolvingDialog : BaseFragment() {
         binding.backButton.setOnClickListener(TotpResolvingClickListener(this, 0))
         binding.importButton.setOnClickListener(TotpResolvingClickListener(this, 1))
 
-        adapter = TotpMatchingAdapter(requireActivity(), MultiCaseLambda(2, this))
+        // A row click opens the login picker for that key; only a MainActivity host shows it.
+        adapter = TotpMatchingAdapter(requireActivity()) { item: Any?, _: Any? ->
+            val mainActivity = activity as? MainActivity
+            if (mainActivity != null) {
+                val totpParameters: TotpParameters = (item as TotpActionEntry).totpCreateConfig.totpParameters
+                val dialog = TotpMatchAllLoginsDialog()
+                dialog.arguments = Bundle().apply { putSerializable("totpParameters", totpParameters) }
+                ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6)
+            }
+            Unit
+        }
         adapter!!.dialog = this
 
         val recyclerView = binding.recyclerView
@@ -59,16 +68,23 @@ class TotpResolvingDialog : BaseFragment() {
         super.onResume()
         // Posted to the root view's queue, so the action runs after onResume returns instead of
         // inside it.
-        binding.root.post(DeferredActionRunner(5, this))
+        binding.root.post { refreshList() }
     }
 
     fun refreshList() {
         // A missing value becomes an empty list, so the adapter is cleared rather than left
         // showing stale rows.
-        val list = viewModel.actionsView.value ?: emptyList()
+        val list = ArrayList(viewModel.actionsView.value ?: emptyList())
 
-        // Sorted before it reaches the adapter, so rows always appear in this comparator's order.
-        Collections.sort(list, MultiComparator(26))
+        // Sorted before it reaches the adapter, so rows always appear in this comparator's order:
+        // issuer, then name, then secret break ties in turn.
+        Collections.sort(list, Comparator { first: TotpActionEntry, second: TotpActionEntry ->
+            val a = first.totpCreateConfig.totpParameters
+            val b = second.totpCreateConfig.totpParameters
+            var h = compareValues(a.issuer, b.issuer)
+            if (h == 0) h = compareValues(a.name, b.name)
+            if (h == 0) compareValues(a.secretBase32, b.secretBase32) else h
+        })
         adapter?.apply {
             items = list
             notifyDataSetChanged()
@@ -80,6 +96,7 @@ class TotpResolvingDialog : BaseFragment() {
 
         // Bound to the view lifecycle, so updates stop once the view and its binding are
         // destroyed.
-        viewModel.actionsView.observe(viewLifecycleOwner, ObserverAdapter(1, ResultsCallback(4, this)))
+        // Each change of the queued actions redraws the list.
+        viewModel.actionsView.observe(viewLifecycleOwner) { refreshList() }
     }
 }
