@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -63,7 +62,11 @@ extends ViewDataBinding2 {
     public MatchingLoginsBinding(View view) {
         // 16 slots hold the root plus the 15 ids above. Adding an id needs both a new entry and a
         // larger count.
-        Object[] objectArray = ViewDataBinding2.mapBindings(view, 16, null, sViewsWithIds);
+        this(view, ViewDataBinding2.mapBindings(view, 16, null, sViewsWithIds));
+    }
+
+    private MatchingLoginsBinding(View view, Object[] objectArray) {
+        super(0, view, null);
         BaseRecyclerView baseRecyclerView = (BaseRecyclerView)objectArray[12];
         LinearLayout linearLayout = (LinearLayout)objectArray[11];
         TextView textView = (TextView)objectArray[10];
@@ -71,17 +74,14 @@ extends ViewDataBinding2 {
         // Slot 0 is the root LinearLayout. Its layout tag is cleared once mapping is done.
         LinearLayout linearLayout2 = (LinearLayout)objectArray[0];
         MaterialButton materialButton = (MaterialButton)objectArray[9];
-        LinearLayout linearLayout3 = (LinearLayout)objectArray[5];
         BaseRecyclerView baseRecyclerView2 = (BaseRecyclerView)objectArray[8];
         TextView textView2 = (TextView)objectArray[7];
         TextView textView3 = (TextView)objectArray[6];
         LinearLayout linearLayout4 = (LinearLayout)objectArray[14];
-        ProgressBar progressBar = (ProgressBar)objectArray[15];
         IndexScrollBar indexScrollBar = (IndexScrollBar)objectArray[13];
         RfSearchView rfSearchView = (RfSearchView)objectArray[4];
         TextView textView4 = (TextView)objectArray[3];
         Toolbar toolbar = (Toolbar)objectArray[1];
-        super(0, view, null);
         this.allItemsRecyclerView = baseRecyclerView;
         this.allItemsRecyclerViewLinearLayout = linearLayout;
         this.allLoginsTitle = textView;
@@ -99,15 +99,14 @@ extends ViewDataBinding2 {
         this.mDirtyFlags = -1L;
         linearLayout2.setTag(null);
         this.setRootTag(view);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // These flag methods read and write mDirtyFlags under this object's lock.
         synchronized (this) {
             this.mDirtyFlags = 0L;
-            return;
         }
     }
 
@@ -121,13 +120,13 @@ extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This replaces the flags with the single bit rather than OR-ing it in. scheduleRebind
-            // runs after the lock is released.
+            // This replaces the flags with the single bit rather than OR-ing it in. The rebind is
+            // requested after the lock is released.
             this.mDirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
