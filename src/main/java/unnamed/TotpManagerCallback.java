@@ -132,7 +132,7 @@ public final class TotpManagerCallback implements Callback4 {
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("totpParameters", parameters);
                         dialog.setArguments(arguments);
-                        ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
+                        ProtectedFragmentsActivity.addFragment(mainActivity, dialog, com.evvitia.roboform.R.id.container);
                      }
                   }
                } else if(((TotpActionEntry)kotlin.collections.CollectionsKt.first(actions)).getAction() != TotpManagerViewModel.TOTPAction.CREATE_NEW) {
@@ -160,7 +160,7 @@ public final class TotpManagerCallback implements Callback4 {
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("totpParameters", parameters);
                         dialog.setArguments(arguments);
-                        ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
+                        ProtectedFragmentsActivity.addFragment(mainActivity, dialog, com.evvitia.roboform.R.id.container);
                      }
                   }
                }
@@ -174,7 +174,7 @@ public final class TotpManagerCallback implements Callback4 {
                if(((MainActivity)host).getSupportFragmentManager().findFragmentByTag("TotpResolvingDialog") == null) {
                   androidx.fragment.app.FragmentActivity currentHost = fragment.getActivity();
                   currentHost.getClass();
-                  ProtectedFragmentsActivity.addFragment((MainActivity)currentHost, new TotpResolvingDialog(), 0, 6);
+                  ProtectedFragmentsActivity.addFragment((MainActivity)currentHost, new TotpResolvingDialog(), com.evvitia.roboform.R.id.container);
                }
             }
          }

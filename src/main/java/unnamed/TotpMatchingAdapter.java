@@ -183,7 +183,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
                 // The matching dialog reads the parameters under the "totpParameters" key.
                 bundle.putSerializable("totpParameters", clickedParameters);
                 totpMatchAllLoginsDialog.setArguments(bundle);
-                ProtectedFragmentsActivity.addFragment((MainActivity) totpResolvingDialog.getActivity(), totpMatchAllLoginsDialog, 0, 6);
+                ProtectedFragmentsActivity.addFragment((MainActivity) totpResolvingDialog.getActivity(), totpMatchAllLoginsDialog, com.evvitia.roboform.R.id.container);
             }
         });
     }

@@ -24,31 +24,26 @@ import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.CompromisedDialog
-import unnamed.ClickDispatcher4
-import unnamed.CallbackAdapter2
-import unnamed.DependencyFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.evvitia.roboform.search.SearchApi
+import com.evvitia.roboform.search.SearchSettings
+import com.evvitia.roboform.search.engine.RoboFormSearchEngine
+import com.evvitia.roboform.util.getThemeColor
 import unnamed.FileItemAdapter
 import unnamed.FileUtils2
-import unnamed.FocusChangeHandler
-import unnamed.FragmentVisibilityEventObserver
-import unnamed.IndexBarTouchListener
-import unnamed.LambdaDispatcher2
-import unnamed.LocaleHelper
+import unnamed.HeaderLookup
 import unnamed.MatchingLoginsBinding
 import unnamed.MiscHelpers
-import unnamed.MultiCaseLambda
 import unnamed.Logger6
 import unnamed.QueryTextListener
-import unnamed.SearchFragmentListener
-import unnamed.TotpDialogClickListener
-import unnamed.TotpDialogRunnable
-import unnamed.TotpMatchCallback
 import unnamed.RecyclerTouchListener
+import unnamed.TotpConfirmDialog
 import unnamed.ViewUtil
-import unnamed.getThemeColor
+import java.util.Locale
 
-class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTextListener {
+class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener {
 
     public override fun getLogTag(): String {
         return "TotpMatchAllLoginsDialog"
@@ -62,11 +57,38 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
 
     lateinit var totpParameters: TotpParameters
 
-    private val otpViewModel: TotpManagerViewModel by activityViewModels()
-    private val autofillViewModel: AutofillAllFilesViewModel by activityViewModels(factoryProducer = DependencyFactory(9, this))
-    private val loginsViewModel: CompromisedDialog by activityViewModels()
+    val otpViewModel: TotpManagerViewModel by activityViewModels()
+    // The passcards of the whole file system, searched by the RoboForm engine.
+    private val autofillViewModel: AutofillAllFilesViewModel by activityViewModels(factoryProducer = {
+        viewModelFactory {
+            initializer {
+                val settings = SearchSettings().addEngine(RoboFormSearchEngine())
+                settings.isEnabled = true
+                AutofillAllFilesViewModel(requireActivity().application, SearchApi(settings), false, null, false)
+            }
+        }
+    })
 
-    private val itemListener = MultiCaseLambda(1, this)
+    // A picked login gets the key, after a confirmation when it already has one.
+    private val itemListener = { item: Any?, _: Any? ->
+        val fileItem = item as FileItem?
+        // A null file item does nothing.
+        if (fileItem != null) {
+            if (fileItem.hasTotp()) {
+                val totpConfirmDialog = TotpConfirmDialog()
+                totpConfirmDialog.arguments = Bundle().apply {
+                    putString("file_name_bundle", fileItem.path)
+                    putBoolean("hasTotp_bundle", fileItem.hasTotp())
+                }
+                totpConfirmDialog.show(parentFragmentManager, "ConfirmTotpDialog")
+            } else {
+                otpViewModel.applyMatchedItem(totpParameters, fileItem)
+                (activity as MainActivity).removeFragmentByTag("TotpMatchAllLoginsDialog")
+                (activity as MainActivity).supportFragmentManager.popBackStack()
+            }
+        }
+        Unit
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws if the fragment is created without a TotpParameters under "totpParameters";
@@ -75,7 +97,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
         Logger6.logWithFlags(12, "TotpMatchAllLoginsDialog", "totpParameters = $totpParameters")
         val b = DataBindingUtil.inflate<MatchingLoginsBinding>(inflater, R.layout.d_select_passcard_all, null, false)
         binding = b
-        val fastScrollerLocal = b.fastScroller
+        val fastScrollerLocal = b.recyclerViewFastScroller
         // Local names cross the binding names: the fast scroller, mAdapter and
         // showResults/showEmptyState all use binding.allItemsRecyclerView.
         val allItemsRecyclerView = b.matchingLoginsRecyclerView
@@ -91,7 +113,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
         // gives "Mail:bob" or "bob:Mail".
         if (totpParameters.issuer.trim().isNotEmpty() && totpParameters.name.trim().isNotEmpty()) {
             val layoutDirection = TextUtils.getLayoutDirectionFromLocale(
-                LocaleHelper.getLocale(dev.tornelor.common.contextprovider.a.b())
+                Locale.getDefault()
             )
             if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                 fileTitleWithPath.append(totpParameters.issuer)
@@ -128,30 +150,44 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
             matchingLoginsAdapter = FileItemAdapter(lifecycle.coroutineScope, this, inflater, itemListener, false)
         }
 
-        b.createLoginButton.setOnClickListener(TotpDialogClickListener(this, 1))
+        // The key becomes a new login: the choice is recorded before the dialog is removed.
+        b.createLoginButton.setOnClickListener {
+            otpViewModel.markCreateNew(totpParameters)
+            (activity as MainActivity).removeFragmentByTag("TotpMatchAllLoginsDialog")
+            (activity as MainActivity).supportFragmentManager.popBackStack()
+        }
 
         mAdapter.stickyHeader = this
         allMatchesRecyclerView.adapter = mAdapter
         allMatchesRecyclerView.setLayoutManager(LinearLayoutManager(context))
-        allMatchesRecyclerView.h(RecyclerTouchListener(0))
+        allMatchesRecyclerView.addOnItemTouchListener(RecyclerTouchListener(0))
 
         matchingLoginsAdapter.stickyHeader = this
         allItemsRecyclerView.adapter = matchingLoginsAdapter
         allItemsRecyclerView.setLayoutManager(LinearLayoutManager(context))
-        allItemsRecyclerView.h(RecyclerTouchListener(0))
+        allItemsRecyclerView.addOnItemTouchListener(RecyclerTouchListener(0))
 
-        searchView.setOnQueryTextFocusChangeListener(FocusChangeHandler(3, this, b))
+        // The title shows only while the search view is collapsed.
+        searchView.setOnQueryTextFocusChangeListener { _, _ ->
+            binding.titleView.visibility = if (b.searchView.isIconified) View.VISIBLE else View.GONE
+        }
         searchView.setSettingsEnabled(true)
         searchView.setTypes(listOf(FileType.PASSCARD))
         searchView.setOnQueryTextListener(this)
 
-        searchView.setOnSearchClickListener(ClickDispatcher4(12,b))
-        searchView.setOnCloseListener(CallbackAdapter2(8,this))
+        searchView.setOnSearchClickListener { b.titleView.visibility = View.GONE }
+        // Closing the search shows the title again and clears the query.
+        searchView.setOnCloseListener {
+            b.titleView.visibility = View.VISIBLE
+            autofillViewModel.searchQuery = null
+            false
+        }
         searchView.setQueryHint(context?.getString(R.string.search_hint))
 
-        binding.backButton.setOnClickListener(TotpDialogClickListener(this, 0))
+        binding.backButton.setOnClickListener { isLockRequired() }
 
-        fastScrollerLocal.setOnTouchListener(IndexBarTouchListener(9))
+        // The index bar takes its own touches, so they do not reach the list below it.
+        fastScrollerLocal.setOnTouchListener { view, _ -> view.performClick(); false }
 
         return binding.root
     }
@@ -159,32 +195,30 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         autofillViewModel.derivedState.run {
-            primary.observe(viewLifecycleOwner, FragmentVisibilityEventObserver({
-                filterPasscards(it)
-            }))
+            primary.observe(viewLifecycleOwner) {
+                (it as? List<*>)?.let { list -> filterPasscards(list.filterIsInstance<String>()) }
+            }
             // Later matching uses these replacement parameters.
-            quaternary.observe(viewLifecycleOwner, FragmentVisibilityEventObserver({
-                totpParameters = it
-            }))
-            quinary.observe(viewLifecycleOwner, FragmentVisibilityEventObserver({
-            }))
+            quaternary.observe(viewLifecycleOwner) {
+                (it as? TotpParameters)?.let { parameters -> totpParameters = parameters }
+            }
+            quinary.observe(viewLifecycleOwner) {
+            }
             // An empty list shows the progress container in place of the results.
-            senary.observe(viewLifecycleOwner, FragmentVisibilityEventObserver({
-                if (it.isEmpty()) showEmptyState() else showResults()
-            }))
+            senary.observe(viewLifecycleOwner) {
+                if ((it as? List<*>).isNullOrEmpty()) showEmptyState() else showResults()
+            }
         }
 
-        setPendingMenuId(context.getThemeColor(R.attr.colorSurface))
-        loginsViewModel.passcardsInCompromisedFolder
-            .observe(viewLifecycleOwner, FragmentVisibilityEventObserver(TotpMatchCallback(this, 4)))
+        setPendingMenuId(context.getThemeColor(com.google.android.material.R.attr.colorSurface))
     }
 
-    override fun matchesBrand(fileName: String): Boolean {
+    override fun onQueryTextSubmit(fileName: String?): Boolean {
         return false
     }
 
     //search callback
-    override fun matchesModel(modelName: String): Boolean {
+    override fun onQueryTextChange(modelName: String?): Boolean {
         // Stored before searching so the query outlives this call; each query also refreshes the
         // lock timer.
         autofillViewModel.searchQuery = modelName
@@ -199,12 +233,10 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
         // quaternary observer replaces the field meanwhile.
         val totpParameters = this.totpParameters
         // Null totpItems excludes nothing.
-        val list1 = otpViewModel.totpItems.value ?: emptyList()
+        val list1 = otpViewModel.filteredItemsView.value ?: emptyList()
         val afterMap = ArrayList<String>()
         list1.forEach {
-            it.fileItem?.path?.let { path ->
-                afterMap.add(path)
-            }
+            afterMap.add(it.path)
         }
         val beforeFilter = ArrayList<String>()
         // Keeps only passcard paths not already bound to a TOTP item; e.g. [a, b, c] with b in
@@ -217,7 +249,19 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
             }
         }
 
-        otpViewModel.getTotpMatches(totpParameters, LambdaDispatcher2(this, beforeFilter, totpParameters, 24))
+        // Once the sites found for the key's issuer are known, the passcards named after one of
+        // them fill the matching list and all remaining passcards the lower list.
+        otpViewModel.getTotpMatches(totpParameters) { hosts ->
+            val matching = beforeFilter.filter { path ->
+                hosts.orEmpty().any { host -> host.isNotEmpty() && path.contains(host, ignoreCase = true) }
+            }
+            view?.post {
+                matchingLoginsAdapter.setItems(matching)
+                mAdapter.setItems(beforeFilter)
+                if (beforeFilter.isEmpty()) showEmptyState() else showResults()
+            }
+            Unit
+        }
     }
 
     fun showResults() {
@@ -240,13 +284,13 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
         // Whenever searchView.Y0 is false, this call collapses the search and restores the title
         // instead of leaving the screen. searchQuery is cleared on both paths and the result is
         // always true.
-        if(!binding.searchView.Y0) {
+        if(!binding.searchView.isIconified) {
             binding.searchView.onActionViewCollapsed()
             binding.titleView.visibility = View.VISIBLE
             return true
         }
 
-        val passcards = otpViewModel.totpItems.value
+        val passcards = otpViewModel.filteredItemsView.value
         // Reset only with exactly one TOTP item; zero or several keep the view model state.
         if((passcards?.size ?: 0) == 1){
             otpViewModel.reset()
@@ -259,7 +303,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
 
     override fun onItemClick(fileItem: FileItem) {
         val fragment = MiscHelpers.newLoginFileFragment(fileItem, 0L, false, false, false, 230)
-        ProtectedFragmentsActivity.addFragment((activity as MainActivity), fragment, 0, 6)
+        ProtectedFragmentsActivity.addFragment((activity as MainActivity), fragment)
     }
 
 
@@ -268,7 +312,19 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
         super.onResume()
         // Posted to the list's message queue, so it runs after the current main-thread work, not
         // during onResume.
-        binding.allItemsRecyclerView.post(TotpDialogRunnable(this, 1))
+        binding.allItemsRecyclerView.post {
+            showEmptyState()
+            autofillViewModel.showAll()
+            // Restore a pending query into the search view.
+            val query = autofillViewModel.searchQuery
+            if (query != null) {
+                if (binding.searchView.isIconified) {
+                    binding.searchView.onActionViewExpanded()
+                }
+                binding.searchView.requestFocus()
+                binding.searchView.post { binding.searchView.setQuery(query, false) }
+            }
+        }
     }
 
 
@@ -276,7 +332,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
     override fun onPause() {
         // With searchView.Y0 true the current query is kept for restoring, and focus and keyboard
         // are dropped; otherwise the saved query is cleared.
-        if (binding.searchView.Y0){
+        if (!binding.searchView.isIconified){
             autofillViewModel.searchQuery = binding.searchView.query.toString()
 
             val activity = activity as ProtectedFragmentsActivity?

@@ -47,7 +47,7 @@ class TotpResolvingDialog : BaseFragment() {
                 val totpParameters: TotpParameters = (item as TotpActionEntry).totpCreateConfig.totpParameters
                 val dialog = TotpMatchAllLoginsDialog()
                 dialog.arguments = Bundle().apply { putSerializable("totpParameters", totpParameters) }
-                ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6)
+                ProtectedFragmentsActivity.addFragment(mainActivity, dialog)
             }
             Unit
         }
