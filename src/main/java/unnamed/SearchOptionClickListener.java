@@ -11,9 +11,9 @@ import com.evvitia.roboform.search.LocalSearchSettingsManager;
  */
 public final class SearchOptionClickListener implements View.OnClickListener {
     public final int kind;
-    public final SearchSettingsScreen screen;
+    public final SearchSettingsFragment screen;
 
-    public SearchOptionClickListener(SearchSettingsScreen screen, int n) {
+    public SearchOptionClickListener(SearchSettingsFragment screen, int n) {
         this.kind = n;
         this.screen = screen;
     }
@@ -21,18 +21,18 @@ public final class SearchOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int n = this.kind;
-        SearchSettingsScreen screen = this.screen;
+        SearchSettingsFragment screen = this.screen;
         switch (n) {
             default: {
-                screen.selectSearchFor(LocalSearchSettings.SearchFor.SEARCH_FOR_EXACT_PHRASE);
+                screen.setSearchForChecked(LocalSearchSettings.SearchFor.SEARCH_FOR_EXACT_PHRASE);
                 break;
             }
             case 2: {
-                screen.selectSearchFor(LocalSearchSettings.SearchFor.SEARCH_FOR_ALL_WORDS);
+                screen.setSearchForChecked(LocalSearchSettings.SearchFor.SEARCH_FOR_ALL_WORDS);
                 break;
             }
             case 1: {
-                screen.selectSearchFor(LocalSearchSettings.SearchFor.SEARCH_FOR_ANY_WORD);
+                screen.setSearchForChecked(LocalSearchSettings.SearchFor.SEARCH_FOR_ANY_WORD);
                 break;
             }
             case 0: {

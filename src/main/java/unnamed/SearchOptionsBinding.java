@@ -58,7 +58,7 @@ public final class SearchOptionsBinding extends ViewDataBinding2 {
         this.invalidateAll();
     }
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // All reads and writes of dirtyFlags happen under this object's lock.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -38,7 +38,7 @@ public final class SearchSettingsFragment extends AdaptiveBottomSheetFragment {
     public final LinkedHashMap<List<FileType>, String> buildFilterOptions() {
         LinkedHashMap<List<FileType>, String> options = new LinkedHashMap<>();
 
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         // Without a "filter_file_types_bundle" argument, the four default entries are offered:
         // all, logins/bookmarks, identities/contacts, safenotes.
         if (args == null || !args.containsKey("filter_file_types_bundle")) {
@@ -189,7 +189,7 @@ public final class SearchSettingsFragment extends AdaptiveBottomSheetFragment {
         SearchOptionsBinding view = (SearchOptionsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.d_search_settings, container, false);
         binding = view;
 
-        View root = binding.rootView;
+        View root = binding.getRoot();
         return root;
     }
 

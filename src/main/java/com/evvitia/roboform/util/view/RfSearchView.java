@@ -1,6 +1,9 @@
 package com.evvitia.roboform.util.view;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,19 +20,17 @@ import com.evvitia.roboform.ActivityLifecycleTracker;
 
 import dev.tornelor.common.contextprovider.a;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.ClickRouter;
-import unnamed.DeviceNameMatcher;
-import unnamed.DispatchingBroadcastReceiver;
+import unnamed.AuthLog;
 import unnamed.LayoutIds;
-import unnamed.LayoutParamsBase;
 import unnamed.Logger6;
-import unnamed.SelectIdentityCallback;
+import unnamed.SearchSettingsFragment;
 import unnamed.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -43,9 +44,32 @@ public final class RfSearchView extends SearchView {
     public static final int DEFAULT_MODE = 0x0;
 
     public List types = EmptyList.INSTANCE;
-    public final DispatchingBroadcastReceiver localSearchReceiver = new DispatchingBroadcastReceiver(13, this);
+    /**
+     * A change of the local search settings repeats the current query, when there is one and the
+     * settings button is shown.
+     */
+    public final BroadcastReceiver localSearchReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                CharSequence query = getQuery();
+                if (query != null && query.length() != 0 && (settingsView != null && settingsEnabled)) {
+                    post(() -> {
+                        AuthLog.logVerbose("RfSearchView", "onQueryTextChange " + getQuery());
+                        // The query is logged before the optional listener is notified; without
+                        // a listener, nothing else happens.
+                        if (queryListener != null) {
+                            queryListener.onQueryTextChange(getQuery().toString());
+                        }
+                    });
+                }
+            } catch (Throwable e) {
+                Logger6.logErrorDetail("RfSearchView", e);
+            }
+        }
+    };
 
-    public SelectIdentityCallback queryListener;
+    public SearchView.OnQueryTextListener queryListener;
 
     public ImageView searchButton;
 
@@ -125,11 +149,11 @@ public final class RfSearchView extends SearchView {
     }
 
     @Override // androidx.appcompat.widget.SearchView
-    public void setOnQueryTextListener(DeviceNameMatcher onQueryTextListener2) {
+    public void setOnQueryTextListener(SearchView.OnQueryTextListener onQueryTextListener2) {
         if (onQueryTextListener2 != null) {
-            SelectIdentityCallback selectIdentityCallback = new SelectIdentityCallback(17, this, onQueryTextListener2, false);
-            this.queryListener = selectIdentityCallback;
-            super.setOnQueryTextListener(selectIdentityCallback);
+            // Kept so a settings change can repeat the query through the same listener.
+            this.queryListener = onQueryTextListener2;
+            super.setOnQueryTextListener(onQueryTextListener2);
             return;
         }
         this.queryListener = null;
@@ -176,7 +200,7 @@ public final class RfSearchView extends SearchView {
                 view.getClass();
                 AppCompatImageView appCompatImageView = (AppCompatImageView) view;
                 this.settingsView = appCompatImageView;
-                appCompatImageView.setOnClickListener(new ClickRouter(26, this));
+                appCompatImageView.setOnClickListener(v -> showSettings());
                 View view1 = findViewById(ViewIds.search_button);
                 view1.getClass();
                 ImageView imageView = (ImageView) view1;
@@ -196,7 +220,7 @@ public final class RfSearchView extends SearchView {
                 // plate.
                 int childCount = viewGroup.getChildCount();
                 // Wrap-content width, match-parent height.
-                LinearLayout.LayoutParams layoutParams = new LayoutParamsBase(-2, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
                 layoutParams.gravity = 16;
                 viewGroup.addView(settingsButton, childCount, layoutParams);
                 View view2 = this.settingsView;
@@ -207,6 +231,34 @@ public final class RfSearchView extends SearchView {
                 // Mirrors setSettingsEnabled, so the button stays hidden unless it was already
                 // enabled.
                 view2.setVisibility(!settingsEnabled ? 8 : 0);
+            }
+        } catch (Throwable th) {
+            Logger6.logErrorDetail("RfSearchView", th);
+        }
+    }
+
+    /**
+     * Opens the local search settings for this view's file types. Context lookup order: tracked
+     * current activity, then the context provider, then the view's own context. Only a
+     * FragmentActivity can show the sheet; any failure is logged.
+     */
+    public final void showSettings() {
+        try {
+            Context context2 = ActivityLifecycleTracker.getCurrentActivity();
+            if (context2 == null) {
+                context2 = a.a();
+                if (context2 == null) {
+                    context2 = getContext();
+                }
+            }
+            if (context2 instanceof androidx.fragment.app.FragmentActivity) {
+                SearchSettingsFragment settingsFragment = new SearchSettingsFragment();
+                Bundle bundle = new Bundle();
+                // The list is copied into a new ArrayList, so the sheet gets a Serializable
+                // snapshot unaffected by later changes to types.
+                bundle.putSerializable("filter_file_types_bundle", new ArrayList(this.types));
+                settingsFragment.setArguments(bundle);
+                settingsFragment.show(((androidx.fragment.app.FragmentActivity) context2).getSupportFragmentManager(), "bd6");
             }
         } catch (Throwable th) {
             Logger6.logErrorDetail("RfSearchView", th);
