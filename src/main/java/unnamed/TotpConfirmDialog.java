@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.text.DecimalFormat;
 
 public final class TotpConfirmDialog extends ProtectedBaseDialog {
 
@@ -24,17 +23,16 @@ public final class TotpConfirmDialog extends ProtectedBaseDialog {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        if (this.arguments != null && this.getArgs().containsKey("file_name_bundle")) {
-            String name = this.getArgs().getString("file_name_bundle");
+        if (this.getArguments() != null && this.requireArguments().containsKey("file_name_bundle")) {
+            String name = this.requireArguments().getString("file_name_bundle");
             if (name == null) {
                 name = "";
             }
 
-            DecimalFormat format = FileOperationBase.DEFAULT_FORMAT;
-            this.fileName = FileNameUtils.getTopLevelName(name);
+            this.fileName = PathUtils.getTopLevelName(name);
         }
 
-        Bundle args = this.arguments;
+        Bundle args = this.getArguments();
         boolean totp = false;
         if (args != null) {
             // Without arguments, hasTotp stays false.
@@ -60,7 +58,8 @@ public final class TotpConfirmDialog extends ProtectedBaseDialog {
         }
 
         this.setMessage(message);
-        this.backHandler = new TypeSerializer(13);
+        // Back does nothing: only the buttons close the dialog.
+        this.backHandler = () -> { };
         this.setPositiveButton(this.hasTotp ? StringResourceIds2.overwrite : StringResourceIds2.confirm);
         this.setNegativeButton(StringResourceIds2.cancel);
         // Back press and outside taps cannot dismiss the dialog, so only the buttons close it.
@@ -71,10 +70,14 @@ public final class TotpConfirmDialog extends ProtectedBaseDialog {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ObservableLiveData resultLiveData = this.getActivityViewModel().resultLiveData;
+        androidx.lifecycle.MutableLiveData<String> resultLiveData = this.getActivityViewModel().getPrimaryRef();
         androidx.lifecycle.LifecycleOwner owner = this.getViewLifecycleOwner();
-        ObserverWrapper3 observer = new ObserverWrapper3(17, new MultiCallback(4, this));
-        // The observer is tied to the view's lifecycle owner, not to the dialog instance.
-        resultLiveData.observe(owner, observer);
+        // The observer is tied to the view's lifecycle owner, not to the dialog instance. Once this
+        // dialog's confirmation is reported, it closes without waiting for its own dismiss.
+        resultLiveData.observe(owner, tag -> {
+            if ("ConfirmTotpDialog".equals(tag)) {
+                dismissSafely();
+            }
+        });
     }
 }

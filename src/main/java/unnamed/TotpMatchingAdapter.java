@@ -14,6 +14,7 @@ import com.evvitia.roboform.services.fileimage.FileImageService;
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpResolvingDialog;
 import com.evvitia.roboform.util.MediaNotificationHelper;
+import com.evvitia.roboform.R;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -183,7 +184,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
                 // The matching dialog reads the parameters under the "totpParameters" key.
                 bundle.putSerializable("totpParameters", clickedParameters);
                 totpMatchAllLoginsDialog.setArguments(bundle);
-                ProtectedFragmentsActivity.addFragment((MainActivity) totpResolvingDialog.getActivity(), totpMatchAllLoginsDialog, com.evvitia.roboform.R.id.container);
+                ProtectedFragmentsActivity.addFragment((MainActivity) totpResolvingDialog.getActivity(), totpMatchAllLoginsDialog, R.id.container);
             }
         });
     }

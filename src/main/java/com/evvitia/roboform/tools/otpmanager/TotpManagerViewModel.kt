@@ -69,7 +69,8 @@ class TotpManagerViewModel(
     private var matchJob: Job? = null
     private var queryJob: Job? = null
 
-    private var selectedItem: FileItem? = null
+    /** The login picked for the key being matched (TotpMatchAllLoginsDialog), kept across its confirmation. */
+    var selectedItem: FileItem? = null
     private val resultLiveData = MutableLiveData<Boolean>()
 
     private var currentItems: List<TotpLoginFiledItem>? = filteredItemsView.value

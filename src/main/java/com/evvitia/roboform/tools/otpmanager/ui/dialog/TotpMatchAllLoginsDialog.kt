@@ -31,6 +31,7 @@ import com.evvitia.roboform.search.SearchApi
 import com.evvitia.roboform.search.SearchSettings
 import com.evvitia.roboform.search.engine.RoboFormSearchEngine
 import com.evvitia.roboform.util.getThemeColor
+import unnamed.CompromisedDialog
 import unnamed.FileItemAdapter
 import unnamed.FileUtils2
 import unnamed.HeaderLookup
@@ -58,6 +59,8 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
     lateinit var totpParameters: TotpParameters
 
     val otpViewModel: TotpManagerViewModel by activityViewModels()
+    // The activity's dialog results: the confirmation of a login that already has a key.
+    private val loginsViewModel: CompromisedDialog by activityViewModels()
     // The passcards of the whole file system, searched by the RoboForm engine.
     private val autofillViewModel: AutofillAllFilesViewModel by activityViewModels(factoryProducer = {
         viewModelFactory {
@@ -74,6 +77,8 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
         val fileItem = item as FileItem?
         // A null file item does nothing.
         if (fileItem != null) {
+            // The selection is stored in both branches below.
+            otpViewModel.selectedItem = fileItem
             if (fileItem.hasTotp()) {
                 val totpConfirmDialog = TotpConfirmDialog()
                 totpConfirmDialog.arguments = Bundle().apply {
@@ -211,6 +216,16 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
         }
 
         setPendingMenuId(context.getThemeColor(com.google.android.material.R.attr.colorSurface))
+        // A confirmed overwrite puts the key on the login picked before the confirmation.
+        loginsViewModel.positiveClick.observe(viewLifecycleOwner) { tag ->
+            val selected = otpViewModel.selectedItem
+            if (tag == "ConfirmTotpDialog" && selected != null) {
+                loginsViewModel.onDialogResult()
+                otpViewModel.applyMatchedItem(totpParameters, selected)
+                (activity as MainActivity).removeFragmentByTag("TotpMatchAllLoginsDialog")
+                (activity as MainActivity).supportFragmentManager.popBackStack()
+            }
+        }
     }
 
     override fun onQueryTextSubmit(fileName: String?): Boolean {
