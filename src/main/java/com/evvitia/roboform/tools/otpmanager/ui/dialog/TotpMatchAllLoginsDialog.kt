@@ -18,6 +18,7 @@ import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.lib_util.ui.IndexScrollBar
 import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.vm.AutofillAllFilesViewModel
+import com.evvitia.roboform.autofillservice.vm.FilesWithMatching
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.secure.LockTimer
@@ -200,12 +201,21 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         autofillViewModel.derivedState.run {
+            // The model posts its loading flag here (the progress shows while it loads), or a list
+            // of passcard paths.
             primary.observe(viewLifecycleOwner) {
-                (it as? List<*>)?.let { list -> filterPasscards(list.filterIsInstance<String>()) }
+                when (it) {
+                    is Boolean -> if (it) showEmptyState()
+                    is List<*> -> filterPasscards(it.filterIsInstance<String>())
+                }
             }
-            // Later matching uses these replacement parameters.
+            // The listing or search result (all paths and those matching) is filtered here. Later
+            // matching uses replacement parameters posted here.
             quaternary.observe(viewLifecycleOwner) {
-                (it as? TotpParameters)?.let { parameters -> totpParameters = parameters }
+                when (it) {
+                    is FilesWithMatching -> filterPasscards(it.matching + it.allFiles)
+                    is TotpParameters -> totpParameters = it
+                }
             }
             quinary.observe(viewLifecycleOwner) {
             }
@@ -228,12 +238,12 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
         }
     }
 
-    override fun onQueryTextSubmit(fileName: String?): Boolean {
+    override fun onQueryTextSubmit(fileName: String): Boolean {
         return false
     }
 
     //search callback
-    override fun onQueryTextChange(modelName: String?): Boolean {
+    override fun onQueryTextChange(modelName: String): Boolean {
         // Stored before searching so the query outlives this call; each query also refreshes the
         // lock timer.
         autofillViewModel.searchQuery = modelName
