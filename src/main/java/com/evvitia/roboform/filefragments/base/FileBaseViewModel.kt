@@ -121,10 +121,10 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                 environment.restrictionManager.checkRestriction(getData().fileItem.fileType, isNew)
                 performSave()
             }.onFailure {
-                uiState.errorMessage.value = it.message
-                uiState.loading.value = false
+                uiState.errorMessage.postValue(it.message)
+                uiState.loading.postValue(false)
             }.onSuccess {
-                uiState.loading.value = false
+                uiState.loading.postValue(false)
             }
         }
     }
@@ -377,6 +377,9 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
 
     var isNew = false
 
+    /** Whether the item's path passed the screen's file path check (FilePathChecker); false without an item. */
+    var fileCheckResult = false
+
     init {
         val context = App.appContext
         checkNotNull(context)
@@ -415,6 +418,13 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
     }
 
     abstract fun createData(): PasscardDataCommon
+
+    /**
+     * The value last entered in the editor's input dialog (the file's password), set before it is
+     * tried; the safenote editor's bindData reads it to tell which password opened the note.
+     */
+    @JvmField
+    var pendingName: String? = null
 
     fun handlePasswordResult(password: String, isCheckOnly: Boolean) {
         if (isNew) {
