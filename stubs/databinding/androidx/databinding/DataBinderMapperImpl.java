@@ -35,7 +35,6 @@ public class DataBinderMapperImpl {
             {"d_create_identity", "unnamed.CreateIdentityBinding"},
             {"d_input_value", "unnamed.InputValueBinding"},
             {"f_autofill_all_files", "unnamed.IdentityListBinding"},
-            {"d_advanced_settings", "unnamed.AdvancedSettingsBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
