@@ -27,6 +27,7 @@ class LoginFileCallback(private val fragment: LoginFileFragment, private val mod
             3, 4 -> (value as String?)?.takeIf { it.isNotEmpty() }?.let { text ->
                 if (context != null) {
                     Compatibility.copyToClipboard(context, text)
+                    fragment.clipboardViewModel.text = text
                     ToastHelper.showCopied(context, text)
                 }
             }

@@ -23,7 +23,13 @@ public final class SecurePreferencesListener implements SharedPreferences.OnShar
             }
             // The new job replaces the stored reference, so only the latest launch is reached on
             // the next lock type change. Changes to any other key are ignored.
-            this.listenerJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new SecurePreferences$listener$1$onSharedPreferenceChanged$1(2, null), 2);
+            this.listenerJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> {
+                // The new lock type is read back through SecurePreferences' getter, which applies
+                // the authentication policy to it: a type the policy disables is written back as
+                // the one allowed (a stale policy cache is reloaded on the way).
+                SecurePreferences.INSTANCE.getLockType();
+                return kotlin.Unit.INSTANCE;
+            }, 2);
         }
     }
 }

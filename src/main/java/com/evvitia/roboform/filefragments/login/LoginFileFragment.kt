@@ -37,6 +37,7 @@ import unnamed.CompromisedDialog
 import unnamed.DomainDetailsBinding
 import unnamed.ErrorLogger
 import unnamed.FileListAdapter
+import unnamed.ClipboardViewModel
 import unnamed.FileViewModel
 import unnamed.GradientUtils
 import unnamed.ListItemDecoration
@@ -71,6 +72,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
     private val activityViewModel: PasscardViewModel by passcardViewModelLazy
     private val sharedViewModel: LoginFragmentListener by activityViewModels()
     private val fileListViewModel: CompromisedDialog by activityViewModels()
+    val clipboardViewModel: ClipboardViewModel by activityViewModels()
 
     private var adapter: FileListAdapter? = null
     @JvmField
