@@ -40,21 +40,21 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                     if (!appDownloadNetworkMonitor.closed) {
                         // Only records the network. No flow emission and no publishState happen
                         // here; later capability or blocked callbacks do that.
-                        appDownloadNetworkMonitor.cellularNetwork = new ObservedDownloadNetwork(network, 126);
+                        appDownloadNetworkMonitor.cellularState = new ObservedDownloadNetwork(network, 126);
                     }
                 }
                 return;
             case 1:
                 synchronized (appDownloadNetworkMonitor.lock) {
                     if (!appDownloadNetworkMonitor.closed) {
-                        appDownloadNetworkMonitor.defaultNetwork = new ObservedDownloadNetwork(network, 126);
+                        appDownloadNetworkMonitor.defaultState = new ObservedDownloadNetwork(network, 126);
                     }
                 }
                 return;
             default:
                 synchronized (appDownloadNetworkMonitor.lock) {
                     if (!appDownloadNetworkMonitor.closed) {
-                        appDownloadNetworkMonitor.otherNetwork = new ObservedDownloadNetwork(network, 126);
+                        appDownloadNetworkMonitor.wifiState = new ObservedDownloadNetwork(network, 126);
                     }
                 }
                 return;
@@ -71,15 +71,15 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                 synchronized (appDownloadNetworkMonitor.lock) {
                     // Events for a network other than the tracked one are ignored, so a late event
                     // from a replaced network cannot overwrite current state.
-                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.cellularNetwork.network, network)) {
+                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.cellularState.network, network)) {
                         // Rebuilds the tracked entry with the new blocked flag and keeps the same
                         // network.
-                        appDownloadNetworkMonitor.cellularNetwork = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.cellularNetwork, null, false, false, false, false, blocked, false, 95);
-                        kotlinx.coroutines.flow.MutableStateFlow networkFlow = appDownloadNetworkMonitor.cellularNetworkFlow;
-                        ObservedDownloadNetwork observedDownloadNetwork = appDownloadNetworkMonitor.cellularNetwork;
+                        appDownloadNetworkMonitor.cellularState = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.cellularState, null, false, false, false, false, blocked, false, 95);
+                        kotlinx.coroutines.flow.MutableStateFlow networkFlow = appDownloadNetworkMonitor.cellularAvailable;
+                        ObservedDownloadNetwork observedDownloadNetwork = appDownloadNetworkMonitor.cellularState;
                         // The flow carries the network only while canUseCellular() allows it, and
                         // null otherwise.
-                        networkFlow.h(!appDownloadNetworkMonitor.canUseCellular() ? null : observedDownloadNetwork.network);
+                        networkFlow.setValue(!appDownloadNetworkMonitor.canUseCellular() ? null : observedDownloadNetwork.network);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
@@ -87,8 +87,8 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
             case 1:
                 network.getClass();
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.defaultNetwork.network, network)) {
-                        appDownloadNetworkMonitor.defaultNetwork = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.defaultNetwork, null, false, false, false, false, blocked, false, 95);
+                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.defaultState.network, network)) {
+                        appDownloadNetworkMonitor.defaultState = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.defaultState, null, false, false, false, false, blocked, false, 95);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
@@ -96,8 +96,8 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
             default:
                 network.getClass();
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.otherNetwork.network, network)) {
-                        appDownloadNetworkMonitor.otherNetwork = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.otherNetwork, null, false, false, false, false, blocked, false, 95);
+                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.wifiState.network, network)) {
+                        appDownloadNetworkMonitor.wifiState = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.wifiState, null, false, false, false, false, blocked, false, 95);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
@@ -122,26 +122,26 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                     }
                     // fromCapabilities derives the new entry from the previous one and the
                     // reported capabilities.
-                    appDownloadNetworkMonitor.cellularNetwork = appDownloadNetworkMonitor.cellularNetwork.fromCapabilities(network, networkCapabilities);
-                    kotlinx.coroutines.flow.MutableStateFlow networkFlow = appDownloadNetworkMonitor.cellularNetworkFlow;
-                    ObservedDownloadNetwork observedDownloadNetwork = appDownloadNetworkMonitor.cellularNetwork;
-                    networkFlow.h(!appDownloadNetworkMonitor.canUseCellular() ? null : observedDownloadNetwork.network);
+                    appDownloadNetworkMonitor.cellularState = appDownloadNetworkMonitor.cellularState.fromCapabilities(network, networkCapabilities);
+                    kotlinx.coroutines.flow.MutableStateFlow networkFlow = appDownloadNetworkMonitor.cellularAvailable;
+                    ObservedDownloadNetwork observedDownloadNetwork = appDownloadNetworkMonitor.cellularState;
+                    networkFlow.setValue(!appDownloadNetworkMonitor.canUseCellular() ? null : observedDownloadNetwork.network);
                     appDownloadNetworkMonitor.publishState();
                     // Snapshot is taken under the lock. pendingListeners is left as is here; only
                     // onUnavailable clears it.
-                    list = appDownloadNetworkMonitor.canUseCellular() ? kotlin.collections.CollectionsKt.toList(appDownloadNetworkMonitor.pendingListeners) : EmptyList.INSTANCE;
+                    list = appDownloadNetworkMonitor.canUseCellular() ? kotlin.collections.CollectionsKt.toList(appDownloadNetworkMonitor.pendingLeases) : EmptyList.INSTANCE;
                 }
                 // Listeners run outside the lock, so a listener that calls back into the monitor
                 // does not do so while holding it.
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((ScriptResultListener) ((ResultCallback) it.next())).onResult(Boolean.TRUE);
+                    ((kotlinx.coroutines.CompletableDeferred) it.next()).complete(Boolean.TRUE);
                 }
                 return;
             case 1:
                 synchronized (appDownloadNetworkMonitor.lock) {
                     if (!appDownloadNetworkMonitor.closed) {
-                        appDownloadNetworkMonitor.defaultNetwork = appDownloadNetworkMonitor.defaultNetwork.fromCapabilities(network, networkCapabilities);
+                        appDownloadNetworkMonitor.defaultState = appDownloadNetworkMonitor.defaultState.fromCapabilities(network, networkCapabilities);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
@@ -149,7 +149,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
             default:
                 synchronized (appDownloadNetworkMonitor.lock) {
                     if (!appDownloadNetworkMonitor.closed) {
-                        appDownloadNetworkMonitor.otherNetwork = appDownloadNetworkMonitor.otherNetwork.fromCapabilities(network, networkCapabilities);
+                        appDownloadNetworkMonitor.wifiState = appDownloadNetworkMonitor.wifiState.fromCapabilities(network, networkCapabilities);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
@@ -167,27 +167,27 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                 synchronized (appDownloadNetworkMonitor.lock) {
                     // Unlike the other callbacks, this does not check closed, so a lost tracked
                     // network is reset even after close.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.cellularNetwork.network, network)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.cellularState.network, network)) {
                         // Resets to an entry with no network. The emitted null tells flow
                         // collectors that cellular is gone.
-                        appDownloadNetworkMonitor.cellularNetwork = new ObservedDownloadNetwork(null, 127);
-                        appDownloadNetworkMonitor.cellularNetworkFlow.h(null);
+                        appDownloadNetworkMonitor.cellularState = new ObservedDownloadNetwork(null, 127);
+                        appDownloadNetworkMonitor.cellularAvailable.setValue(null);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
                 return;
             case 1:
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.defaultNetwork.network, network)) {
-                        appDownloadNetworkMonitor.defaultNetwork = new ObservedDownloadNetwork(null, 127);
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.defaultState.network, network)) {
+                        appDownloadNetworkMonitor.defaultState = new ObservedDownloadNetwork(null, 127);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
                 return;
             default:
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.otherNetwork.network, network)) {
-                        appDownloadNetworkMonitor.otherNetwork = new ObservedDownloadNetwork(null, 127);
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.wifiState.network, network)) {
+                        appDownloadNetworkMonitor.wifiState = new ObservedDownloadNetwork(null, 127);
                         appDownloadNetworkMonitor.publishState();
                     }
                 }
@@ -209,21 +209,21 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                     }
                     // Copy first, then clear, so the waiters released below are exactly those
                     // pending at this moment.
-                    list = kotlin.collections.CollectionsKt.toList(appDownloadNetworkMonitor.pendingListeners);
-                    appDownloadNetworkMonitor.pendingListeners.clear();
+                    list = kotlin.collections.CollectionsKt.toList(appDownloadNetworkMonitor.pendingLeases);
+                    appDownloadNetworkMonitor.pendingLeases.clear();
                     // Drops the request so this callback receives no more events; the field is
                     // nulled to match.
-                    appDownloadNetworkMonitor.unregisterCallback(appDownloadNetworkMonitor.cellularRequestCallback);
-                    appDownloadNetworkMonitor.cellularRequestCallback = null;
-                    appDownloadNetworkMonitor.cellularNetwork = new ObservedDownloadNetwork(null, 127);
-                    appDownloadNetworkMonitor.cellularNetworkFlow.h(null);
+                    appDownloadNetworkMonitor.unregisterCallback(appDownloadNetworkMonitor.cellularCallback);
+                    appDownloadNetworkMonitor.cellularCallback = null;
+                    appDownloadNetworkMonitor.cellularState = new ObservedDownloadNetwork(null, 127);
+                    appDownloadNetworkMonitor.cellularAvailable.setValue(null);
                     appDownloadNetworkMonitor.publishState();
                 }
                 // Every released waiter gets false, outside the lock, after state is already
                 // published.
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((ScriptResultListener) ((ResultCallback) it.next())).onResult(Boolean.FALSE);
+                    ((kotlinx.coroutines.CompletableDeferred) it.next()).complete(Boolean.FALSE);
                 }
                 return;
             default:

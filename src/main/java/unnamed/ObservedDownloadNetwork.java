@@ -135,6 +135,11 @@ public final class ObservedDownloadNetwork {
    /**
     * Bit 1 of i drops the given network, so (n, 1) yields a null network. Every flag starts false.
     */
+   /** No network: every flag false. */
+   public ObservedDownloadNetwork() {
+      this(null, 1);
+   }
+
    public ObservedDownloadNetwork(Network network, int i) {
       this((i & 1) != 0 ? null : network, false, false, false, false, false, false);
    }

@@ -1,5 +1,9 @@
 package com.evvitia.roboform.web.download
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 // The manager's Java method of the same name calls pendingDownloadIds below; the alias keeps the
 // Kotlin body (a member would win over the extension).
@@ -9,6 +13,7 @@ import com.evvitia.roboform.web.download.updateActiveRecord as applyActiveRecord
 import com.evvitia.roboform.web.download.getSegments as querySegmentsOf
 import com.evvitia.roboform.web.download.forgetCompletedDownload as forgetStoredDownload
 import unnamed.Callback4
+import unnamed.PendingConsentRequest
 
 /**
  * The download manager's blocking reads and removals over the downloads database: each runs its
@@ -28,6 +33,17 @@ object AppDownloadDaoCalls {
     @JvmStatic
     fun pendingDownloadIds(manager: AppManagedDownloadManager): List<Long> =
         runBlocking { manager.queryPendingDownloadIds() }
+
+    /**
+     * The download waiting for network consent as the consent dialog needs it (null when none);
+     * a failing query is logged and read as none.
+     */
+    @JvmStatic
+    fun observePendingConsent(manager: AppManagedDownloadManager): Flow<PendingConsentRequest?> =
+        manager.dao.observePendingConsent()
+            .map { entity -> entity?.let { PendingConsentRequest(it.id, it.fileName, it.totalBytes) } }
+            .distinctUntilChanged()
+            .catch { observePendingConsentCatch(it) }
 
     /** Deletes the row and its segments (removePersisted): the row's file name and whether a row went. */
     @JvmStatic

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface AppDownloadDaoOperations {
@@ -69,6 +70,10 @@ interface AppDownloadDaoOperations {
             "updatedAt = :updatedAt WHERE id = :id AND consentState = 'PENDING'"
     )
     suspend fun resolveNetworkConsent(updatedAt: Long, id: Long, allow: Boolean): Int
+
+    /** The oldest download waiting for the user's network consent, re-emitted on every table change. */
+    @Query("SELECT * FROM app_downloads WHERE consentState = 'PENDING' ORDER BY id ASC LIMIT 1")
+    fun observePendingConsent(): Flow<AppDownloadEntity?>
 
     @Transaction
     suspend fun replaceSegments(

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,14 +17,13 @@ import unnamed.CallbackRegistration
 import unnamed.DownloadNetworkCallback
 import unnamed.EngineLock
 import unnamed.ObservedDownloadNetwork
-import unnamed.ScriptResultListener
 
 class AppDownloadNetworkMonitor(context: Context) : AutoCloseable {
     val connectivity: EngineLock
 
     init {
         val applicationContext: Context = context.applicationContext
-        val manager: ConnectivityManager =
+        val manager: ConnectivityManager? =
             context.applicationContext.getSystemService(ConnectivityManager::class.java)
         connectivity = EngineLock(5, applicationContext, manager, false)
     }
@@ -31,34 +31,34 @@ class AppDownloadNetworkMonitor(context: Context) : AutoCloseable {
     /**
      * Guards every callback, state, lease and waiter field below.
      */
+    @JvmField
     val lock = Any()
     val stateFlow =
         MutableStateFlow(
-            AppDownloadNetworkSnapshot(
-                wifiAvailable = false,
-                defaultAvailable = false,
-                defaultCellular = false,
-                defaultUnmetered = false,
-                defaultValidated = false,
-                dataSaverEnabled = false,
-                wifiCaptive = false,
-            ),
+            AppDownloadNetworkSnapshot(false, false, false, false, false, false, false),
         )
     val state: StateFlow<AppDownloadNetworkSnapshot> = stateFlow.asStateFlow()
+    @JvmField
     val cellularAvailable = MutableStateFlow<Network?>(null)
 
     var defaultCallback: DownloadNetworkCallback? = null
     var wifiCallback: DownloadNetworkCallback? = null
+    @JvmField
     var cellularCallback: DownloadNetworkCallback? = null
     var stopListening: CallbackRegistration? = null
     var registered = false
+    @JvmField
     var closed = false
 
+    @JvmField
     var wifiState = ObservedDownloadNetwork()
+    @JvmField
     var defaultState = ObservedDownloadNetwork()
+    @JvmField
     var cellularState = ObservedDownloadNetwork()
     var leaseCount = 0
-    val pendingLeases = LinkedHashSet<ScriptResultListener>()
+    @JvmField
+    val pendingLeases = LinkedHashSet<CompletableDeferred<Boolean>>()
 
     /**
      * Returns false once closed and true if already registered, so repeated calls register nothing
@@ -107,7 +107,7 @@ class AppDownloadNetworkMonitor(context: Context) : AutoCloseable {
      * request. Returns null when closed, not started, on request failure or on timeout.
      */
     suspend fun acquireCellularLease(timeoutMillis: Long): CellularLease? {
-        val pending = ScriptResultListener()
+        val pending = CompletableDeferred<Boolean>()
         synchronized(lock) {
             if (closed || !registered) return null
             if (canUseCellular()) {
@@ -126,7 +126,7 @@ class AppDownloadNetworkMonitor(context: Context) : AutoCloseable {
         // null, which maps to false. A timeout of 0 or less becomes 1 ms.
         val available = try {
             withTimeoutOrNull(timeoutMillis.coerceAtLeast(1L)) {
-                pending.awaitCellularAvailable()
+                pending.await()
             } == true
         } catch (error: CancellationException) {
             // On cancellation the waiter is dropped, and so is the request if nothing else uses
@@ -153,7 +153,7 @@ class AppDownloadNetworkMonitor(context: Context) : AutoCloseable {
     fun getDefaultNetwork(): Network? =
         synchronized(lock) {
             // Null unless the default network is currently available.
-            defaultState.takeIf { it.isAvailable() }?.network
+            defaultState.takeIf { it.isUsable() }?.network
         }
 
     /**
@@ -219,14 +219,16 @@ class AppDownloadNetworkMonitor(context: Context) : AutoCloseable {
 
     fun publishState() {
         stateFlow.value =
+            // defaultValidated, wifiValidated, cellularValidated, cellularRoaming, cellularBlocked,
+            // dataSaverRestricted, vpnActive
             AppDownloadNetworkSnapshot(
-                wifiAvailable = wifiState.isAvailable(),
-                defaultAvailable = defaultState.isAvailable(),
-                defaultCellular = cellularState.isAvailable(),
-                defaultUnmetered = cellularState.unmetered,
-                defaultValidated = cellularState.validated,
-                dataSaverEnabled = isDataSaverEnabled(),
-                wifiCaptive = wifiState.captivePortal,
+                defaultState.isUsable(),
+                wifiState.isUsable(),
+                cellularState.isUsable(),
+                cellularState.roaming,
+                cellularState.blocked,
+                isDataSaverEnabled(),
+                defaultState.vpn,
             )
     }
 
@@ -252,7 +254,7 @@ class AppDownloadNetworkMonitor(context: Context) : AutoCloseable {
     }
 
     fun canUseCellular(): Boolean =
-        cellularState.isAvailable() && !cellularState.unmetered && !isDataSaverEnabled()
+        cellularState.isUsable() && !cellularState.roaming && !isDataSaverEnabled()
 
     // A failed status query counts as Data Saver being enabled.
     fun isDataSaverEnabled(): Boolean =

@@ -380,6 +380,11 @@ public final class AppManagedDownloadManager {
         return AppDownloadDb.getInstance(context).dao();
     }
 
+    /** The download waiting for the user's network consent, null while there is none. */
+    public kotlinx.coroutines.flow.Flow<unnamed.PendingConsentRequest> observePendingConsent() {
+        return AppDownloadDaoCalls.observePendingConsent(this);
+    }
+
     public List getPendingDownloadIds() {
         return AppDownloadDaoCalls.pendingDownloadIds(this);
     }

@@ -2,7 +2,7 @@ package com.evvitia.roboform.web.download;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DownloadNetworkMonitor;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,13 +10,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CellularLease implements AutoCloseable {
     public final AtomicBoolean closed;
-    public final DownloadNetworkMonitor connectivityMonitor;
+    /** The usable cellular network while there is one, else null. */
+    public final StateFlow connectivityMonitor;
     /**
-     * close() casts this to AppDownloadNetworkMonitor$newCellularLease$1.
+     * The monitor's lease release.
      */
     public final Function0 onRelease;
 
-    public CellularLease(DownloadNetworkMonitor connectivityMonitor, Function0 onRelease) {
+    public CellularLease(StateFlow connectivityMonitor, Function0 onRelease) {
         this.connectivityMonitor = connectivityMonitor;
         this.onRelease = onRelease;
         this.closed = new AtomicBoolean(false);
@@ -27,7 +28,7 @@ public final class CellularLease implements AutoCloseable {
         // compareAndSet lets only the first close, from any thread, run the callback; later calls
         // do nothing.
         if (closed.compareAndSet(false, true)) {
-            ((AppDownloadNetworkMonitor$newCellularLease$1) onRelease).invoke();
+            onRelease.invoke();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.web.download
 
 import androidx.lifecycle.asFlow
-import com.evvitia.roboform.ActivityTracker
+import com.evvitia.roboform.ReferenceHandler
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -25,7 +25,7 @@ class NetworkConsentFlowCollector(
         // Live updates when monitoring could start, otherwise a single snapshot
         val snapshots: Flow<AppDownloadNetworkSnapshot> =
             if (monitor.startMonitoring()) {
-                monitor.snapshots
+                monitor.state
             } else {
                 flowOf(NetworkStateReader.readNetworkState(protectedActivity.applicationContext))
             }
@@ -34,7 +34,7 @@ class NetworkConsentFlowCollector(
             // change.
             combine(
                 snapshots,
-                ActivityTracker.currentActivity.asFlow(),
+                ReferenceHandler.instance.activity.asFlow(),
                 NetworkSnapshotSelector(protectedActivity),
             ).collect(ConsentPromptCollector(0, protectedActivity, flowState))
         } finally {
