@@ -7,5 +7,5 @@ import java.util.ArrayList;
  * Starts empty; the final list is filled in place, never replaced.
  */
 public final class IdentityFieldItemsHolder implements Serializable {
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<IdentityFieldItem> items = new ArrayList<>();
 }

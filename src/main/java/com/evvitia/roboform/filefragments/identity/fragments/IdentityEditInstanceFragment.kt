@@ -36,7 +36,7 @@ import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
 import com.evvitia.roboform.rffs.identity.exceptions.InstanceNameAlreadyExistException
 import com.evvitia.roboform.rffs.identity.model.IdentityField
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.BaseDialog
+import androidx.fragment.app.DialogFragment
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.filename.exceptions.EmptyFileNameException
 import com.evvitia.roboform.util.filename.exceptions.WrongSymbolsInFileNameException
@@ -77,9 +77,9 @@ import unnamed.IdentityEditAction
 import unnamed.IdentityEditAdapter
 import unnamed.IdentityEditCallback
 import unnamed.IdentityEditClickListener
-import unnamed.IdentityEditFragmentBinding
+import unnamed.CollapsingScreenBinding
 import unnamed.IdentityLoader
-import unnamed.IdentityUtils
+import unnamed.IdentityUtils2
 import unnamed.IndexedCallback
 import com.evvitia.roboform.filefragments.identity.dialogs.InstanceNameAlreadyExistDialog
 import unnamed.InstanceNameValidator
@@ -107,7 +107,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     lateinit var adapter: IdentityEditAdapter
     lateinit var itemsHolder: IdentityFieldItemsHolder
     lateinit var editableIdentity: Identity
-    lateinit var binding: IdentityEditFragmentBinding
+    lateinit var binding: CollapsingScreenBinding
     @JvmField
     var isNewFile = false
     @JvmField
@@ -195,7 +195,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             false
         } else {
             if (hasChanges()) {
-                showFollowUpDialog(0)
+                showDialogById(0)
             } else {
                 finishWithResult(false)
             }
@@ -203,15 +203,15 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         }
     }
 
-    override fun getDialogName(): String {
+    fun getDialogName(): String {
         return TAG
     }
 
     /**
      * These ids are the ones passed to showFollowUpDialog. An unknown id gives null.
      */
-    override fun createDialog(typeId: Int): BaseDialog? {
-        var dialog: BaseDialog? = null
+    override fun createDialog(typeId: Int): DialogFragment? {
+        var dialog: DialogFragment? = null
         when (typeId) {
             0 -> dialog = DiscardChangesDialog()
             2 -> dialog = TooFastScanningNfcDialog()
@@ -226,8 +226,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     /**
      * Ids 1 and 7 need arguments, and saveNewFile picks between them.
      */
-    override fun createDialogWithArgs(typeId: Int, arguments: Bundle?): BaseDialog? {
-        var dialog: BaseDialog? = null
+    override fun createDialogWithArgs(typeId: Int, arguments: Bundle?): DialogFragment? {
+        var dialog: DialogFragment? = null
         when (typeId) {
             1 -> {
                 dialog = SaveIdentityDialog()
@@ -245,7 +245,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> if (hasChanges()) {
-                showFollowUpDialog(0)
+                showDialogById(0)
             } else {
                 finishWithResult(false)
             }
@@ -295,11 +295,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         editableIdentity = vm.requireEditor().identity
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onUserResume() {
+        super.onUserResume()
 
         setToolbarOrientation(-1)
-        (activity as ProtectedFragmentsActivity?)?.toolbar?.setDisplayHomeAsUpEnabled(true)
+        (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val binding = this.binding
         val addButton: View = binding.primaryFab
@@ -317,7 +317,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         headerToolbar.title = getString(when (type) {
             GroupType.BUSINESS -> StringIds.edit_business
             GroupType.PERSON -> StringIds.edit_person
-            GroupType.ADDRESS -> StringIds.edit_address
+            GroupType.LOCATION -> StringIds.edit_address
             GroupType.CREDIT_CARD -> StringIds.edit_credit_card
             GroupType.BANK_ACCOUNT -> StringIds.edit_bank_account
             GroupType.PASSPORT -> StringIds.edit_passport
@@ -369,9 +369,9 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             fillItems(holder)
             itemsHolder = holder
         }
-        binding = BindingInflater.inflate(inflater, LayoutIds.f_identity_edit_instance, container, false) as IdentityEditFragmentBinding
+        binding = BindingInflater.inflate(inflater, LayoutIds.f_identity_edit_instance, container, false) as CollapsingScreenBinding
 
-        (activity as ProtectedFragmentsActivity?)?.attachToolbar(binding.toolbar)
+        (activity as ProtectedFragmentsActivity?)?.setToolbar(binding.toolbar)
         val context = context
         if (context != null) {
             adapter = IdentityEditAdapter(context,
@@ -435,7 +435,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
 
         val context = context
         if (context != null && vm.hasEditableInstance()) {
-            var headerColor = ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+            var headerColor = ContextCompat.getColor(context, IdentityUtils2.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
 
             if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) {
                 // The first list item is read as the card number. Once a number is entered, the
@@ -443,12 +443,12 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 if (adapter.items[0].identityField.value != "") {
                     val cardType = CreditCardType.fromNumber(adapter.items[0].identityField.value)
                     headerColor =
-                        ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                        ContextCompat.getColor(context, IdentityUtils2.getCreditCardTitleRes(cardType))
                 }
             }
 
             if (activity != null) {
-                setStatusBarColor(headerColor)
+                (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(headerColor)
             }
         }
     }
@@ -473,7 +473,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         if (!WindowSizeUtils.isFragmentTablet(this)) {
             val context = context
             if (context != null && vm.hasEditableInstance()) {
-                setStatusBarColor(ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
+                (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(ContextCompat.getColor(context, IdentityUtils2.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
             }
         }
         requireActivity().addMenuProvider(FragmentOptionsMenu(this, 11), viewLifecycleOwner)
@@ -506,7 +506,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 // the field list becomes the visible type 5 field, and the other members present
                 // become type 7. Because of the type 7 check, those later members are then skipped
                 // here.
-                for (arrayOfNumbers in vm.fieldsGroups) {
+                for (arrayOfNumbers in vm.dateFieldKeys) {
                     if (ArrayUtils.contains(field.name, arrayOfNumbers) && field.type != 7) {
                         for (elem in arrayOfNumbers) {
                             val index = indexOfField(elem, ArrayList(vm.editableInstance.fields))
@@ -566,19 +566,19 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                         mainIdendityField.value = generatedDate
                     }
                 }
-                if (ArrayUtils.contains(field.name, vm.dateFieldKeys)) {
+                if (ArrayUtils.contains(field.name, vm.passportDateKeys)) {
                     field.type = 5
-                } else if (vm.passportDateKeys.containsKey(field.name)) {
+                } else if (vm.cardExpiryKeys.containsKey(field.name)) {
                     val newFields = ArrayList(vm.editableInstance.fields)
                     field.type = 6
-                    val indexOfPairField = indexOfField(vm.passportDateKeys.getValue(field.name), newFields)
+                    val indexOfPairField = indexOfField(vm.cardExpiryKeys.getValue(field.name), newFields)
                     if (indexOfPairField != null) {
                         val pairValue = newFields[indexOfPairField].value
                         if (pairValue != "" && field.value.length <= 2) {
                             field.value = "${field.value}/$pairValue"
                         }
                     }
-                } else if (vm.passportDateKeys.values.contains(field.name)) {
+                } else if (vm.cardExpiryKeys.values.contains(field.name)) {
                     field.type = 7
                 }
                 // fields of type 7 are merged into another item and are not listed
@@ -609,11 +609,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 saveInstance()
             }
         } catch (e: EmptyFileNameException) {
-            showFollowUpDialog(4)
+            showDialogById(4)
         } catch (e: InstanceNameAlreadyExistException) {
-            showFollowUpDialog(5)
+            showDialogById(5)
         } catch (e: WrongSymbolsInFileNameException) {
-            showFollowUpDialog(6)
+            showDialogById(6)
         }
     }
 
@@ -624,13 +624,13 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             var wasChanges = hasChanges()
             for (item in adapter.items) {
                 val field = item.identityField
-                for (fields in vm.fieldsGroups) {
+                for (fields in vm.dateFieldKeys) {
                     if (ArrayUtils.contains(field.name, fields)) {
                         saveDateThreeParts(item, fields)
                     }
                 }
 
-                if (vm.passportDateKeys.containsKey(field.name)) {
+                if (vm.cardExpiryKeys.containsKey(field.name)) {
                     saveDateTwoParts(item)
                 } else if (item.isValueChanged) {
                     if (field.group.groupType === GroupType.CUSTOM) {
@@ -667,7 +667,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         var wasChanges = hasChanges()
         for (item in adapter.items) {
             val field = item.identityField
-            if (vm.passportDateKeys.containsKey(field.name)) {
+            if (vm.cardExpiryKeys.containsKey(field.name)) {
                 saveDateTwoParts(item)
             } else if (item.isValueChanged) {
                 if (field.group.groupType === GroupType.CUSTOM) {
@@ -694,7 +694,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             } else {
                 1
             }
-            showFollowUpDialogWithArgs(action, arguments)
+            showDialogWithArgs(action, arguments)
         } else {
             finishWithResult(false)
         }
@@ -711,12 +711,12 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     fun updateLogo() {
         val context = context
         if (context != null) {
-            val color = ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
-            val headerColor = ContextCompat.getColor(context, IdentityUtils.getGroupToolBarRes(vm.editableInstance.group.groupType))
+            val color = ContextCompat.getColor(context, IdentityUtils2.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+            val headerColor = ContextCompat.getColor(context, IdentityUtils2.getGroupToolBarRes(vm.editableInstance.group.groupType))
             val logo = when (vm.editableInstance.group.groupType) {
                 GroupType.BUSINESS -> DrawableIds.ic_identity_business_logo
                 GroupType.PERSON -> DrawableIds.ic_identity_person_logo
-                GroupType.ADDRESS -> DrawableIds.ic_identity_location_logo
+                GroupType.LOCATION -> DrawableIds.ic_identity_location_logo
                 GroupType.PASSPORT -> DrawableIds.ic_identity_passport_logo
                 GroupType.CREDIT_CARD -> DrawableIds.ic_credit_card_logo_new
                 GroupType.BANK_ACCOUNT -> DrawableIds.ic_identity_bank_account_logo
@@ -762,7 +762,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 } else {
                     val cardType = creditCardType
                     if (cardType != null) {
-                        ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                        ContextCompat.getColor(context, IdentityUtils2.getCreditCardTitleRes(cardType))
                     } else {
                         0
                     }
@@ -782,11 +782,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 animation.fillAfter = true
                 imageView.startAnimation(animation)
             } else {
-                val gradient = IdentityUtils.createGradient(intArrayOf(color, headerColor))
+                val gradient = IdentityUtils2.createGradient(intArrayOf(color, headerColor))
                 headerView.background = gradient
             }
             val contentView = binding.contentView
-            contentView.background = IdentityUtils.createGradient(intArrayOf(headerColor, lightHeaderColor))
+            contentView.background = IdentityUtils2.createGradient(intArrayOf(headerColor, lightHeaderColor))
 
             val imageViewContext = imageView.context
 
@@ -835,11 +835,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         }
         val context = context
         if (context != null) {
-            val color = ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+            val color = ContextCompat.getColor(context, IdentityUtils2.getCreditCardTitleRes(cardType))
             applyColors(
                 color,
                 color,
-                IdentityUtils.getCreditCardLogoRes(cardType),
+                IdentityUtils2.getCreditCardLogoRes(cardType),
                 shouldAnimate
             )
         }
@@ -934,7 +934,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         // The pair is written only when the text split into at least two parts, so unparsable text
         // without a space leaves the pair field unchanged.
         if (date.size >= 2) {
-            saveField(item, vm.passportDateKeys.getValue(field.name), date[1])
+            saveField(item, vm.cardExpiryKeys.getValue(field.name), date[1])
         }
     }
 

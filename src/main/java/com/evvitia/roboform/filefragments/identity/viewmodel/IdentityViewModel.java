@@ -93,7 +93,7 @@ public class IdentityViewModel extends AndroidViewModel {
     public boolean hasUnsavedChanges;
     public boolean isLoading;
     public final String[] passportDateKeys;
-    public final Map cardExpiryKeys;
+    public final Map<String, String> cardExpiryKeys;
     public final String[][] dateFieldKeys;
     public final IdentityTabObserver tabPageObserver;
     public final LiveDataHolder _pendingTask;
@@ -716,6 +716,11 @@ public class IdentityViewModel extends AndroidViewModel {
         }
 
         return instance;
+    }
+
+    /** The instance editor's name for getEditor. */
+    public final IdentityEditor requireEditor() {
+        return this.getEditor();
     }
 
     public final IdentityEditor getEditor() {

@@ -153,7 +153,7 @@ public final class IdentityField implements Serializable {
         this.instanceName = instanceName;
     }
 
-    public void setType2(int type) {
+    public void setType(int type) {
         getFormat().setType(type);
     }
 

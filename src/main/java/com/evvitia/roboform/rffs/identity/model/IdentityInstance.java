@@ -152,6 +152,11 @@ public final class IdentityInstance implements Serializable {
 
     public String getCaption() { return caption; }
 
+    /** The name shown and edited for the instance: its caption, which IdentityEditor.renameInstance matches. */
+    public String getDisplayName() { return caption; }
+
+    public void setDisplayName(String displayName) { caption = displayName; }
+
     public String getSummary() { return summary; }
 
     public void setSummary(String summary) { this.summary = summary; }
