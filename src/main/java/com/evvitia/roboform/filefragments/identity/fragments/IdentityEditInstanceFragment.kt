@@ -78,32 +78,32 @@ import unnamed.IdentityEditAdapter
 import unnamed.IdentityEditCallback
 import unnamed.IdentityEditClickListener
 import unnamed.CollapsingScreenBinding
-import unnamed.IdentityLoader
+import unnamed.IdentityUtils
 import unnamed.IdentityUtils2
 import unnamed.IndexedCallback
 import com.evvitia.roboform.filefragments.identity.dialogs.InstanceNameAlreadyExistDialog
 import unnamed.InstanceNameValidator
 import unnamed.KeyboardState
 import unnamed.LayoutIds
-import unnamed.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.LocaleUtils
 import unnamed.NestedScrollViewHelper
 import unnamed.NfcCardViewModel
 import unnamed.ObserverAdapter
-import unnamed.OffsetChangeListener
+import com.google.android.material.appbar.AppBarLayout
 import unnamed.PermissionsHelper
 import unnamed.ResultCallbackStub
 import unnamed.StringIds
 import unnamed.ToastUtil
 import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
-import unnamed.VectorDrawableLoader
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import unnamed.ViewAnimatorListener
 import unnamed.ViewClickListener
 import unnamed.ViewUtil
 import unnamed.WrongSymbolsDialogFragment
-import unnamed.onTextChanged
+import unnamed.attachTextWatcher
 
-class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
+class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetChangedListener {
     lateinit var adapter: IdentityEditAdapter
     lateinit var itemsHolder: IdentityFieldItemsHolder
     lateinit var editableIdentity: Identity
@@ -191,7 +191,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
      */
     override fun onBackPressed(): Boolean {
         return if (vm.hasUnsavedChanges) {
-            vm.dismissSignal.postValue(Unit)
+            vm.cancelSignal.postValue(Unit)
             false
         } else {
             if (hasChanges()) {
@@ -259,7 +259,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
 
         vm.identityPath = arguments?.getString("group_name_bundle", "") ?: ""
 
-        val identity = IdentityLoader.getIdentity(vm.fileItem.path)
+        val identity = IdentityUtils.createIdentity(vm.fileItem.path)
 
         val decodingStatus = identity.decode(vm.fileItem.path, "")
         // Any decode result other than SUCCESS closes the host activity and skips the rest of
@@ -388,7 +388,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             if (vm.hasEditableInstance()) {
                 binding.searchField.setText(vm.editableInstance.displayName)
             }
-            binding.searchField.onTextChanged(IdentityEditCallback(this, 4))
+            binding.searchField.attachTextWatcher(IdentityEditCallback(this, 4))
             binding.searchField.setOnFocusChangeListener(FocusChangeDispatcher(7, this))
             adapter.setItems(itemsHolder.items)
 
@@ -405,7 +405,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val itemDecoration =
-            ListDividerDecoration(recyclerView.context, LinearLayoutManager(activity).orientation)
+            DividerItemDecoration(recyclerView.context, LinearLayoutManager(activity).orientation)
         itemDecoration.drawable = ColorDrawable(ContextCompat.getColor(requireContext(),
             ColorResources.gray_400))
         recyclerView.addItemDecoration(itemDecoration)
@@ -420,7 +420,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
 
         imageAdder.post(BindingRunnable(binding, 0))
 
-        sharedViewModel.resultData.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 0)))
+        sharedViewModel.result.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 0)))
 
         return binding.root
     }
@@ -700,7 +700,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         }
     }
 
-    override fun onIndexChanged(index: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, index: Int) {
         val binding = this.binding
         // Fades the logo as the app bar collapses. An offset of -150 with a 300 px scroll range
         // gives alpha 0.5, and a fully collapsed bar gives 0.
@@ -793,7 +793,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             // A missing logo resource clears the image instead of throwing.
             val drawable =
                 try {
-                    VectorDrawableLoader.create(imageViewContext.resources, logoId, imageViewContext.theme)
+                    VectorDrawableCompat.create(imageViewContext.resources, logoId, imageViewContext.theme)
                 } catch (e: Resources.NotFoundException) {
                     null
                 }
