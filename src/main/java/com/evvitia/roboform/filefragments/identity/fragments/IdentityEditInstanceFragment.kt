@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.fragments
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -10,6 +12,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
@@ -28,6 +33,7 @@ import com.evvitia.roboform.dialog.savefile.SaveIdentityDialog
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItemsHolder
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
+import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
@@ -53,7 +59,6 @@ import lens24.intent.ScanCardCallback
 
 import unnamed.ActionRunner
 import unnamed.ActivityLauncher
-import unnamed.AnimatorUpdateDispatcher
 import unnamed.ArrayUtils
 import unnamed.BackPressHandler
 import unnamed.BindingInflater
@@ -69,9 +74,9 @@ import unnamed.DiscardChangesDialog
 import unnamed.DrawableIds
 import com.evvitia.roboform.filefragments.identity.dialogs.EmptyFileNameDialog
 import unnamed.ErrorLogger
-import unnamed.FocusChangeDispatcher
 import unnamed.FragmentCallback
-import unnamed.FragmentOptionsMenu
+import unnamed.MenuCallbacks
+import unnamed.MenuHelper
 import unnamed.GroupViewModel
 import unnamed.IdentityEditAction
 import unnamed.IdentityEditAdapter
@@ -92,12 +97,10 @@ import unnamed.NfcCardViewModel
 import unnamed.ObserverAdapter
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.PermissionsHelper
-import unnamed.ResultCallbackStub
 import unnamed.StringIds
 import unnamed.ToastUtil
 import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import unnamed.ViewAnimatorListener
 import unnamed.ViewClickListener
 import unnamed.ViewUtil
 import unnamed.WrongSymbolsDialogFragment
@@ -121,8 +124,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         ScanCardCallback.Builder()
             .setOnSuccess(FragmentCallback(17, this))
             .build(),
-        ResultCallbackStub(2)
-    )
+    ) { }
 
     val vm by viewModels<IdentityViewModel>(factoryProducer = IdentityEditAction(this, 3))
 
@@ -159,11 +161,25 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         }
         vm.isLoading = false
         binding.topLinearLayout.visibility = View.GONE
-        binding.middleLinearLayout.visibility = View.GONE
+        binding.bottomLinearLayout.visibility = View.GONE
         fab.animate().setDuration(100).rotation(0f)
         val animator = ValueAnimator.ofInt(0, 255)
-        animator.addUpdateListener(AnimatorUpdateDispatcher(2, binding, this))
-        animator.addListener(ViewAnimatorListener(2, binding, this))
+        animator.addUpdateListener { update ->
+            // The animated Int runs 0..255 and alpha is its inverse, so 0 gives 1.0 and 255 gives
+            // 0.0. The overlay fades only when the host is MainActivity.
+            val alpha = 1.0f - (update.animatedValue as Int).toFloat() / 255.0f
+            binding.containerLayout.alpha = alpha
+            (activity as? MainActivity)?.viewBind?.bottomFrame?.alpha = alpha
+        }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                // Dropping the touch listener keeps the hidden container from taking touches.
+                // Only a MainActivity host has the bottom frame to hide.
+                binding.containerLayout.visibility = View.GONE
+                binding.containerLayout.setOnTouchListener(null)
+                (activity as? MainActivity)?.viewBind?.bottomFrame?.visibility = View.GONE
+            }
+        })
         animator.interpolator = DecelerateInterpolator()
         animator.duration = 100
         animator.start()
@@ -349,11 +365,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             } else {
                 binding.primaryFab.setOnClickListener(IdentityEditClickListener(this, 1))
                 binding.topLinearLayout.setOnClickListener(IdentityEditClickListener(this, 2))
-                binding.middleLinearLayout.setOnClickListener(IdentityEditClickListener(this, 3))
+                binding.bottomLinearLayout.setOnClickListener(IdentityEditClickListener(this, 3))
             }
         }
 
-        binding.bottomLinearLayout.setOnClickListener(IdentityEditClickListener(this, 4))
+        binding.actionButton.setOnClickListener(IdentityEditClickListener(this, 4))
     }
 
     override fun onCreateView(
@@ -389,7 +405,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 binding.searchField.setText(vm.editableInstance.displayName)
             }
             binding.searchField.attachTextWatcher(IdentityEditCallback(this, 4))
-            binding.searchField.setOnFocusChangeListener(FocusChangeDispatcher(7, this))
+            binding.searchField.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus && WindowSizeUtils.isFragmentLandscape(this)) {
+                    binding.appBarLayout.setExpanded(false)
+                }
+            }
             adapter.setItems(itemsHolder.items)
 
             // loadedPath is set only while it is still empty. A recreated view therefore keeps the
@@ -406,8 +426,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val itemDecoration =
             DividerItemDecoration(recyclerView.context, LinearLayoutManager(activity).orientation)
-        itemDecoration.drawable = ColorDrawable(ContextCompat.getColor(requireContext(),
-            ColorResources.gray_400))
+        itemDecoration.setDrawable(ColorDrawable(ContextCompat.getColor(requireContext(),
+            ColorResources.gray_400)))
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.adapter = adapter
         if (vm.hasEditableInstance()) {
@@ -476,7 +496,31 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(ContextCompat.getColor(context, IdentityUtils2.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
             }
         }
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 11), viewLifecycleOwner)
+        requireActivity().addMenuProvider(object : MenuCallbacks {
+            // The save button is enabled only while there are changes.
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                binding.actionButton.isEnabled = hasChanges()
+                MenuHelper.prepareMenu(menu)
+            }
+
+            // While a nested edit is open, up closes only the nested edit. Otherwise unsaved
+            // changes open dialog 0 before leaving. Handled only if no nested edit is left open.
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != android.R.id.home) {
+                    return false
+                }
+                if (!vm.hasUnsavedChanges) {
+                    if (hasChanges()) {
+                        showDialogById(0)
+                    } else {
+                        finishWithResult(false)
+                    }
+                } else {
+                    vm.cancelSignal.setValue(Unit)
+                }
+                return !vm.hasUnsavedChanges
+            }
+        }, viewLifecycleOwner)
 
         groupViewModel.results.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 5)))
         recordViewModel.resultData.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 6)))
