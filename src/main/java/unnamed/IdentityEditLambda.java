@@ -4,14 +4,13 @@ import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.evvitia.lib_util.data.GroupType;
 import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityEditInstanceFragment;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
-import lens24.intent.ScanCardIntent;
+import lens24.intent.ScanCardCallback;
 
 /**
  * actionId selects the action. 0 hides the keyboard and clears focus, 1 updates the card type, 2
@@ -37,30 +36,28 @@ public final class IdentityEditLambda implements Function0 {
             // Any actionId outside 0 to 3 lands here and starts the card scan intent through
             // scanCardLauncher.
             default: {
-                final androidx.fragment.app.FragmentActivity host = fragment.L();
-                final Intent intent = new ScanCardIntent.Builder(host).build();
-                fragment.scanCardLauncher.launch(intent);
+                fragment.scanCardLauncher.launch(new ScanCardCallback.ScanCardInput(null));
                 return instance;
             }
             case 3: {
-                final Activity activity = fragment.L();
+                final Activity activity = fragment.getActivity();
                 // Both the activity and its application are required. If either is null, the call
                 // reports "activity cannot be null".
                 if (activity != null) {
                     final Application application = activity.getApplication();
                     if (application != null) {
                         // The last argument is true only when the host is AutofillShowAllActivity.
-                        return new FileItemViewModelFactory(application, ((FileItem)BundleHelper.getArgument(fragment.m0, "identity_bundle")).path, fragment.L() instanceof AutofillShowAllActivity);
+                        return new FileItemViewModelFactory(application, ((FileItem) BundleHelper.getParcelable(fragment.getArguments(), "identity_bundle")).path, fragment.getActivity() instanceof AutofillShowAllActivity);
                     }
                 }
-                ThrowHelpers2.throwUnchecked("activity cannot be null");
+                ThrowHelpers2.throwIllegalState("activity cannot be null");
                 return factory;
             }
             case 2: {
                 final CollapsingScreenBinding binding = fragment.binding;
                 // A null binding takes the error path below and leaves the button unchanged.
                 if (binding != null) {
-                    binding.actionButton.setEnabled(fragment.isSaveEnabled());
+                    binding.actionButton.setEnabled(fragment.hasChanges());
                     return instance;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -68,7 +65,7 @@ public final class IdentityEditLambda implements Function0 {
             }
             case 1: {
                 // Only credit card identities update the card type.
-                if (fragment.getViewModel().getIdentity().getInstance().getGroupType() == GroupType.CREDIT_CARD) {
+                if (fragment.getVm().getEditableInstance().getGroupType() == GroupType.CREDIT_CARD) {
                     fragment.updateCardType(true);
                 }
                 return instance;

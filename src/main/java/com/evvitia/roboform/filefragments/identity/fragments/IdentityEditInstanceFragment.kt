@@ -70,7 +70,8 @@ import unnamed.CompromisedDialog
 import androidx.core.content.ContextCompat
 import unnamed.CreateDialogHelper
 import unnamed.DebugLog
-import unnamed.DiscardChangesDialog
+import com.evvitia.roboform.dialog.FileNotSavedDialog
+import dialogs.BaseDialog2
 import unnamed.DrawableIds
 import com.evvitia.roboform.filefragments.identity.dialogs.EmptyFileNameDialog
 import unnamed.ErrorLogger
@@ -78,7 +79,7 @@ import unnamed.FragmentCallback
 import unnamed.MenuCallbacks
 import unnamed.MenuHelper
 import unnamed.GroupViewModel
-import unnamed.IdentityEditAction
+import unnamed.IdentityEditLambda
 import unnamed.IdentityEditAdapter
 import unnamed.IdentityEditCallback
 import unnamed.IdentityEditClickListener
@@ -126,11 +127,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             .build(),
     ) { }
 
-    val vm by viewModels<IdentityViewModel>(factoryProducer = IdentityEditAction(this, 3))
+    val vm by viewModels<IdentityViewModel>(factoryProducer = IdentityEditLambda(this, 3))
 
     val groupViewModel by activityViewModels<GroupViewModel>()
     private val sharedViewModel by activityViewModels<NfcCardViewModel>()
-    private val recordViewModel by activityViewModels<androidx.lifecycle.ViewModel>()
+    private val recordViewModel by activityViewModels<BaseDialog2.DialogEvents>()
 
     @JvmField
     val calendar: Calendar = Calendar.getInstance()
@@ -229,7 +230,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
     override fun createDialog(typeId: Int): DialogFragment? {
         var dialog: DialogFragment? = null
         when (typeId) {
-            0 -> dialog = DiscardChangesDialog()
+            0 -> dialog = FileNotSavedDialog()
             2 -> dialog = TooFastScanningNfcDialog()
             3 -> dialog = CompromisedDialog()
             4 -> dialog = EmptyFileNameDialog()
@@ -391,20 +392,24 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         val context = context
         if (context != null) {
             adapter = IdentityEditAdapter(context,
-                IdentityEditAction(this, 0),
-                IdentityEditAction(this, 1),
+                IdentityEditLambda(this, 0),
+                IdentityEditLambda(this, 1),
                 IndexedCallback(4, this),
                 IdentityEditCallback(this, 1),
                 IdentityEditCallback(this, 2),
                 IdentityEditCallback(this, 3),
-                IdentityEditAction(this, 2)
+                IdentityEditLambda(this, 2)
             )
             DebugLog.d(TAG, "Items ${itemsHolder.items}")
 
             if (vm.hasEditableInstance()) {
                 binding.searchField.setText(vm.editableInstance.displayName)
             }
-            binding.searchField.attachTextWatcher(IdentityEditCallback(this, 4))
+            // The typed text is the instance's new name; the save button follows hasChanges.
+            binding.searchField.attachTextWatcher { text ->
+                vm.editableInstance.displayName = text ?: ""
+                binding.actionButton.isEnabled = hasChanges()
+            }
             binding.searchField.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus && WindowSizeUtils.isFragmentLandscape(this)) {
                     binding.appBarLayout.setExpanded(false)
@@ -523,12 +528,21 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         }, viewLifecycleOwner)
 
         groupViewModel.results.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 5)))
-        recordViewModel.resultData.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 6)))
-        recordViewModel.active.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 7)))
+        // Only the FileNotSavedDialog buttons are handled: save, or close without saving.
+        recordViewModel.closeEvents.observe(viewLifecycleOwner) { tag ->
+            if (tag == "FileNotSavedDialog") {
+                saveIdentity()
+            }
+        }
+        recordViewModel.dismissEvents.observe(viewLifecycleOwner) { tag ->
+            if (tag == "FileNotSavedDialog") {
+                finishWithResult(false)
+            }
+        }
     }
 
     fun requestCameraPermission() {
-        val action = IdentityEditAction(this, 4)
+        val action = IdentityEditLambda(this, 4)
 
         if (!PermissionsHelper.hasPermissions(arrayOf("android.permission.CAMERA"))) {
             ActivityLauncher.requestPermissions(requireActivity(), listOf("android.permission.CAMERA"), ActionRunner(20, action))
