@@ -59,13 +59,11 @@ import lens24.intent.ScanCardCallback
 
 import unnamed.ActionRunner
 import unnamed.ActivityLauncher
-import unnamed.ArrayUtils
+import androidx.lifecycle.ViewModelProvider
 import unnamed.BackPressHandler
 import unnamed.BindingInflater
-import unnamed.BindingRunnable
 import unnamed.BundleExtractors
 import unnamed.ColorResources
-import unnamed.ColorUpdateListener
 import unnamed.CompromisedDialog
 import androidx.core.content.ContextCompat
 import unnamed.CreateDialogHelper
@@ -99,7 +97,7 @@ import unnamed.ObserverAdapter
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.PermissionsHelper
 import unnamed.StringIds
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import unnamed.ViewClickListener
@@ -127,7 +125,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             .build(),
     ) { }
 
-    val vm by viewModels<IdentityViewModel>(factoryProducer = IdentityEditLambda(this, 3))
+    val vm by viewModels<IdentityViewModel>(factoryProducer = { IdentityEditLambda(this, 3).invoke() as ViewModelProvider.Factory })
 
     val groupViewModel by activityViewModels<GroupViewModel>()
     private val sharedViewModel by activityViewModels<NfcCardViewModel>()
@@ -157,7 +155,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
     fun hideCardScanner() {
         val binding = this.binding
         val fab = binding.primaryFab
-        if (QRScannerActivity.canReadUri(requireContext())) {
+        if (QRScannerActivity.isCameraAvailable(requireContext())) {
             fab.setImageResource(DrawableIds.ic_scan_card)
         }
         vm.isLoading = false
@@ -349,7 +347,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             // Reached when the group is not a credit card or the device has no NFC adapter, in
             // which case the button offers card scanning.
             val button = binding.primaryFab
-            if (!QRScannerActivity.canReadUri(requireContext())) {
+            if (!QRScannerActivity.isCameraAvailable(requireContext())) {
                 button.d(true)
             }
             button.setImageResource(DrawableIds.ic_scan_card_24dp)
@@ -358,7 +356,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             // Reached for a credit card on a device with NFC. Without QR scanning the button
             // starts NFC; otherwise the button and the top and middle rows each get their own
             // handler.
-            val canRead = QRScannerActivity.canReadUri(requireContext())
+            val canRead = QRScannerActivity.isCameraAvailable(requireContext())
             if (!canRead) {
                 val button = binding.primaryFab
                 button.setImageResource(DrawableIds.ic_nfc)
@@ -443,7 +441,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) updateCardType(false) else updateLogo()
         }
 
-        imageAdder.post(BindingRunnable(binding, 0))
+        // After the current layout pass the button is raised above the list and laid out again.
+        imageAdder.post {
+            binding.primaryFab.bringToFront()
+            binding.primaryFab.requestLayout()
+        }
 
         sharedViewModel.result.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 0)))
 
@@ -565,7 +567,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 // become type 7. Because of the type 7 check, those later members are then skipped
                 // here.
                 for (arrayOfNumbers in vm.dateFieldKeys) {
-                    if (ArrayUtils.contains(field.name, arrayOfNumbers) && field.type != 7) {
+                    if (arrayOfNumbers.contains(field.name) && field.type != 7) {
                         for (elem in arrayOfNumbers) {
                             val index = indexOfField(elem, ArrayList(vm.editableInstance.fields))
                             if (field.name == elem) {
@@ -624,7 +626,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                         mainIdendityField.value = generatedDate
                     }
                 }
-                if (ArrayUtils.contains(field.name, vm.passportDateKeys)) {
+                if (vm.passportDateKeys.contains(field.name)) {
                     field.type = 5
                 } else if (vm.cardExpiryKeys.containsKey(field.name)) {
                     val newFields = ArrayList(vm.editableInstance.fields)
@@ -683,7 +685,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             for (item in adapter.items) {
                 val field = item.identityField
                 for (fields in vm.dateFieldKeys) {
-                    if (ArrayUtils.contains(field.name, fields)) {
+                    if (fields.contains(field.name)) {
                         saveDateThreeParts(item, fields)
                     }
                 }
@@ -714,7 +716,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             val activity = activity
             val message = this.activity?.getString(StringIds.error_save_file_error)
             if (message != null) {
-                ToastUtil.show(activity, message)
+                ToastHelper.show(activity, message)
             }
         }
     }
@@ -747,7 +749,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             arguments.putString("EXTRA_IDENTITY_INSTANCE_NAME", vm.editableInstance.displayName)
             // Dialog 7 is used when the user already has identities; otherwise SaveIdentityDialog
             // (1) is shown.
-            val action = if (Preferences.prefs.getBoolean("pref_has_identities", false)) {
+            val action = if (Preferences.sharedPreferences.getBoolean("pref_has_identities", false)) {
                 7
             } else {
                 1
@@ -831,7 +833,13 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 val animatorContext = this.context
                 if (animatorContext != null) {
                     val colorTransparent = ContextCompat.getColor(animatorContext, ColorResources.transparent)
-                    animator.addUpdateListener(ColorUpdateListener(colorTransparent, 1, this))
+                    // Each frame the header takes the animated color, and the content fades from it
+                    // to transparent.
+                    animator.addUpdateListener { update ->
+                        val animatedColor = update.animatedValue as Int
+                        headerView.setBackgroundColor(animatedColor)
+                        binding.contentView.background = IdentityUtils2.createGradient(intArrayOf(animatedColor, colorTransparent))
+                    }
                     animator.start()
                 }
                 imageView.visibility = View.VISIBLE
