@@ -18,15 +18,15 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
      * Once true, later binds skip the focus step, so only the first matching holder gets focus.
      */
     public boolean focusRequested;
-    public final IdentityEditLambda onTextChangedListener;
-    public final IdentityEditLambda onFocusChangedListener;
-    public final ComposeLambdaFunction dateFormatter;
-    public final CreditCardFillHandler onSelectListener;
-    public final CreditCardFillHandler onOptionListener;
-    public final CreditCardFillHandler onDeleteListener;
-    public final IdentityEditLambda onEditListener;
+    public final kotlin.jvm.functions.Function0 onTextChangedListener;
+    public final kotlin.jvm.functions.Function0 onFocusChangedListener;
+    public final kotlin.jvm.functions.Function3<Boolean, String, String, kotlin.Unit> dateFormatter;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSelectListener;
+    public final kotlin.jvm.functions.Function1<kotlin.jvm.functions.Function0<kotlin.Unit>, kotlin.Unit> onOptionListener;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onDeleteListener;
+    public final kotlin.jvm.functions.Function0 onEditListener;
 
-    public IdentityEditAdapter(Context context, IdentityEditLambda onTextChangedListener, IdentityEditLambda onFocusChangedListener, ComposeLambdaFunction dateFormatter, CreditCardFillHandler onSelectListener, CreditCardFillHandler onOptionListener, CreditCardFillHandler onDeleteListener, IdentityEditLambda onEditListener) {
+    public IdentityEditAdapter(Context context, kotlin.jvm.functions.Function0 onTextChangedListener, kotlin.jvm.functions.Function0 onFocusChangedListener, kotlin.jvm.functions.Function3<Boolean, String, String, kotlin.Unit> dateFormatter, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSelectListener, kotlin.jvm.functions.Function1<kotlin.jvm.functions.Function0<kotlin.Unit>, kotlin.Unit> onOptionListener, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onDeleteListener, kotlin.jvm.functions.Function0 onEditListener) {
         super(context, null);
         this.onTextChangedListener = onTextChangedListener;
         this.onFocusChangedListener = onFocusChangedListener;
@@ -51,8 +51,8 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
-        IdentityEditLambda edit = onEditListener;
-        CreditCardFillHandler deleteHandler = onDeleteListener;
+        kotlin.jvm.functions.Function0 edit = onEditListener;
+        kotlin.jvm.functions.Function1 deleteHandler = onDeleteListener;
         switch (index) {
             case 0:
                 View view = BaseRecyclerAdapter.inflateItemView(viewGroup, LayoutIds.v_identity_edit_one_line_item);
@@ -82,12 +82,12 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
                 DataBindingBase binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_select_editable_field_item, viewGroup, false);
                 binding.getClass();
                 IdentityFieldBinding fieldBinding = (IdentityFieldBinding) binding;
-                CreditCardFillHandler deleteHandler2 = onOptionListener;
-                IdentityEditLambda edit2 = onEditListener;
-                CreditCardFillHandler deleteHandler3 = onDeleteListener;
-                IdentityEditLambda edit3 = onTextChangedListener;
-                IdentityEditLambda edit4 = onFocusChangedListener;
-                CreditCardFillHandler deleteHandler4 = onSelectListener;
+                kotlin.jvm.functions.Function1 deleteHandler2 = onOptionListener;
+                kotlin.jvm.functions.Function0 edit2 = onEditListener;
+                kotlin.jvm.functions.Function1 deleteHandler3 = onDeleteListener;
+                kotlin.jvm.functions.Function0 edit3 = onTextChangedListener;
+                kotlin.jvm.functions.Function0 edit4 = onFocusChangedListener;
+                kotlin.jvm.functions.Function1 deleteHandler4 = onSelectListener;
                 return new CountyDropdownHolder(fieldBinding, deleteHandler3, edit3, edit4, deleteHandler4, deleteHandler2, edit2);
             default:
                 // Any other view type is reported as an illegal argument.

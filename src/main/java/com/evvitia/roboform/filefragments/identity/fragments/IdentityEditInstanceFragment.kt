@@ -38,7 +38,10 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
+import com.evvitia.roboform.rffs.identity.data.IdentityDataSet
+import com.evvitia.roboform.rffs.identity.data.IdentityInstanceSet
 import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
+import com.evvitia.roboform.uielements.datePicker.RFDatePickerFragment
 import com.evvitia.roboform.rffs.identity.exceptions.InstanceNameAlreadyExistException
 import com.evvitia.roboform.rffs.identity.model.IdentityField
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -76,7 +79,8 @@ import unnamed.ErrorLogger
 import unnamed.FragmentCallback
 import unnamed.MenuCallbacks
 import unnamed.MenuHelper
-import unnamed.GroupViewModel
+import unnamed.ObservableState
+import unnamed.GroupTypeLookup
 import unnamed.IdentityEditLambda
 import unnamed.IdentityEditAdapter
 import unnamed.IdentityEditCallback
@@ -84,7 +88,6 @@ import unnamed.IdentityEditClickListener
 import unnamed.CollapsingScreenBinding
 import unnamed.IdentityUtils
 import unnamed.IdentityUtils2
-import unnamed.IndexedCallback
 import com.evvitia.roboform.filefragments.identity.dialogs.InstanceNameAlreadyExistDialog
 import unnamed.InstanceNameValidator
 import unnamed.KeyboardState
@@ -127,7 +130,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
 
     val vm by viewModels<IdentityViewModel>(factoryProducer = { IdentityEditLambda(this, 3).invoke() as ViewModelProvider.Factory })
 
-    val groupViewModel by activityViewModels<GroupViewModel>()
+    val groupViewModel by activityViewModels<ObservableState>()
     private val sharedViewModel by activityViewModels<NfcCardViewModel>()
     private val recordViewModel by activityViewModels<BaseDialog2.DialogEvents>()
 
@@ -392,10 +395,16 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             adapter = IdentityEditAdapter(context,
                 IdentityEditLambda(this, 0),
                 IdentityEditLambda(this, 1),
-                IndexedCallback(4, this),
-                IdentityEditCallback(this, 1),
-                IdentityEditCallback(this, 2),
-                IdentityEditCallback(this, 3),
+                { fullDate, dateText, label -> openDatePicker(fullDate, dateText, label) },
+                // A row's nested editor is open while this is true; back then closes only it.
+                { active -> vm.hasUnsavedChanges = active },
+                // A row's nested editor closes when the view model signals it.
+                { close -> vm.cancelSignal.observe(viewLifecycleOwner) { close() } },
+                { hasFocus ->
+                    if (hasFocus && WindowSizeUtils.isFragmentLandscape(this)) {
+                        binding.appBarLayout.setExpanded(false)
+                    }
+                },
                 IdentityEditLambda(this, 2)
             )
             DebugLog.d(TAG, "Items ${itemsHolder.items}")
@@ -529,7 +538,21 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             }
         }, viewLifecycleOwner)
 
-        groupViewModel.results.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 5)))
+        // The picked date text goes into the field the picker was opened for (the last row of
+        // that name). An empty text or no such row leaves the identity unchanged.
+        groupViewModel.results.observe(viewLifecycleOwner) { value ->
+            val index = adapter.items.indexOfLast { (it as IdentityFieldItem).identityField.name == groupViewModel.label }
+            if (value != null && value != "" && index >= 0) {
+                val groupType = GroupTypeLookup.fromGroupName(vm.identityPath)
+                val dataSet = IdentityDataSet(groupType)
+                dataSet.addValue(groupType, (adapter.items[index] as IdentityFieldItem).identityField.name, value)
+                val instanceSet = IdentityInstanceSet(editableIdentity)
+                instanceSet.put(vm.identityPath, vm.editableInstance.instanceName)
+                dataSet.applyToIdentity(vm.requireEditor(), instanceSet)
+                adapter.notifyDataSetChanged()
+                binding.actionButton.isEnabled = hasChanges()
+            }
+        }
         // Only the FileNotSavedDialog buttons are handled: save, or close without saving.
         recordViewModel.closeEvents.observe(viewLifecycleOwner) { tag ->
             if (tag == "FileNotSavedDialog") {
@@ -541,6 +564,28 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 finishWithResult(false)
             }
         }
+    }
+
+    /**
+     * Opens the date picker for the field named label, on the date dateText reads: "Mar 05 1990"
+     * with fullDate, "03/1990" without. Text that does not parse, or a year outside 1800..2099,
+     * opens it on the calendar's date.
+     */
+    fun openDatePicker(fullDate: Boolean, dateText: String, label: String) {
+        val inputFormat = SimpleDateFormat(if (fullDate) "LLL dd yyyy" else "MM/yyyy", LocaleUtils.current())
+        val yearFormat = SimpleDateFormat("yyyy", LocaleUtils.current())
+        val parsed = try {
+            inputFormat.parse(dateText)
+        } catch (e: ParseException) {
+            null
+        } ?: calendar.time
+        val year = yearFormat.format(parsed).toInt()
+        groupViewModel.events.value = if (year in 1800..2099) parsed else calendar.time
+        groupViewModel.active = fullDate
+        binding.appBarLayout.setExpanded(false)
+        // The picker is added only when the host is a ProtectedFragmentsActivity.
+        (activity as? ProtectedFragmentsActivity)?.let { ProtectedFragmentsActivity.addFragment(it, RFDatePickerFragment()) }
+        groupViewModel.label = label
     }
 
     fun requestCameraPermission() {
