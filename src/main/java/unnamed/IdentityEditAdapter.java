@@ -37,6 +37,12 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
         this.onEditListener = onEditListener;
     }
 
+    /** The rows, each an IdentityFieldItem. */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<IdentityFieldItem> getItems() {
+        return (java.util.List<IdentityFieldItem>) items;
+    }
+
     @Override
     public final int getItemViewType(int position) {
         // Items must be IdentityFieldItem. The type must be 0, 1, 2, 3, 5 or 6, or
