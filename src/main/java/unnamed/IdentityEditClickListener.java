@@ -40,7 +40,7 @@ public final class IdentityEditClickListener implements View.OnClickListener {
                 this.fragment.clearCurrentFocus();
                 // The scanner panel toggles: when it is marked visible this click hides it,
                 // otherwise it is shown below.
-                if (this.fragment.getViewModel().cardScannerVisible) {
+                if (this.fragment.getVm().isLoading) {
                     this.fragment.hideCardScanner();
                 } else {
                     CollapsingScreenBinding collapsingScreenBinding = this.fragment.binding;
@@ -55,12 +55,12 @@ public final class IdentityEditClickListener implements View.OnClickListener {
                     primaryFab.setImageResource(DrawableResources.ic_add_24dp_white);
                     // The flag is set before any animation starts, so a second quick click takes
                     // the hide branch.
-                    this.fragment.getViewModel().cardScannerVisible = true;
+                    this.fragment.getVm().isLoading = true;
                     LinearLayout fabActions = collapsingScreenBinding.bottomLinearLayout;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(fabActions, true);
                     LinearLayout linearLayout = collapsingScreenBinding.topLinearLayout;
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(linearLayout, true);
-                    Context context = this.fragment.N();
+                    Context context = this.fragment.getContext();
                     // Without a context the panels still become visible, but the scroll, rotation
                     // and resize steps are skipped.
                     if (context != null) {
@@ -87,24 +87,24 @@ public final class IdentityEditClickListener implements View.OnClickListener {
                 this.fragment.clearCurrentFocus();
                 // Each host type is checked on its own. A host of neither type gets no NFC screen,
                 // but the scanner is still hidden below.
-                androidx.fragment.app.FragmentActivity hostActivity = this.fragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = this.fragment.getActivity();
                 EditInstanceActivity editActivity = hostActivity instanceof EditInstanceActivity ? (EditInstanceActivity) hostActivity : null;
                 if (editActivity != null) {
                     Bundle bundle = new Bundle();
                     // The NFC scan screen is opened with the camera-switch option turned off.
                     bundle.putBoolean("SHOW_SWITCH_CAMERA", false);
                     ScanCardByNfcFragment scanFragment = new ScanCardByNfcFragment();
-                    scanFragment.K0(bundle);
-                    ProtectedFragmentsActivity.addFragment(editActivity, scanFragment, 0, 6);
+                    scanFragment.setArguments(bundle);
+                    ProtectedFragmentsActivity.addFragment(editActivity, scanFragment, com.evvitia.roboform.R.id.container);
                 }
-                androidx.fragment.app.FragmentActivity hostActivity2 = this.fragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity2 = this.fragment.getActivity();
                 AutofillShowAllActivity autofillShowAllActivity = hostActivity2 instanceof AutofillShowAllActivity ? (AutofillShowAllActivity) hostActivity2 : null;
                 if (autofillShowAllActivity != null) {
                     Bundle commandBundle = new Bundle();
                     commandBundle.putBoolean("SHOW_SWITCH_CAMERA", false);
                     ScanCardByNfcFragment scanCardFragment = new ScanCardByNfcFragment();
-                    scanCardFragment.K0(commandBundle);
-                    ProtectedFragmentsActivity.addFragment(autofillShowAllActivity, scanCardFragment, 0, 6);
+                    scanCardFragment.setArguments(commandBundle);
+                    ProtectedFragmentsActivity.addFragment(autofillShowAllActivity, scanCardFragment, com.evvitia.roboform.R.id.container);
                 }
                 this.fragment.hideCardScanner();
                 break;

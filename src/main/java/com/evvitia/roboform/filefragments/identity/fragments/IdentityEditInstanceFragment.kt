@@ -71,6 +71,7 @@ import unnamed.CompromisedDialog
 import androidx.core.content.ContextCompat
 import unnamed.CreateDialogHelper
 import unnamed.DebugLog
+import unnamed.DeferredViewAction
 import com.evvitia.roboform.dialog.FileNotSavedDialog
 import dialogs.BaseDialog2
 import unnamed.DrawableIds
@@ -450,11 +451,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) updateCardType(false) else updateLogo()
         }
 
-        // After the current layout pass the button is raised above the list and laid out again.
-        imageAdder.post {
-            binding.primaryFab.bringToFront()
-            binding.primaryFab.requestLayout()
-        }
+        imageAdder.post(DeferredViewAction(binding, 0))
 
         sharedViewModel.result.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 0)))
 
