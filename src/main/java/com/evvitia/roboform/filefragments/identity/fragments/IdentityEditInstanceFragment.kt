@@ -103,10 +103,10 @@ import unnamed.PermissionsHelper
 import unnamed.StringIds
 import unnamed.ToastHelper
 import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
+import com.evvitia.roboform.filefragments.identity.dialogs.WrongSymbolsInFileNameDialog
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import unnamed.ViewClickListener
 import unnamed.ViewUtil
-import unnamed.WrongSymbolsDialogFragment
 import unnamed.attachTextWatcher
 
 class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetChangedListener {
@@ -222,6 +222,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         }
     }
 
+    override fun getLogTag(): String = TAG
+
     fun getDialogName(): String {
         return TAG
     }
@@ -237,7 +239,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             3 -> dialog = CompromisedDialog()
             4 -> dialog = EmptyFileNameDialog()
             5 -> dialog = InstanceNameAlreadyExistDialog()
-            6 -> dialog = WrongSymbolsDialogFragment()
+            6 -> dialog = WrongSymbolsInFileNameDialog()
         }
         return dialog
     }
