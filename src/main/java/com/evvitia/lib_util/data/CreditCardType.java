@@ -43,48 +43,21 @@ public enum CreditCardType {
     }
 
     /**
-     * The type a card number belongs to, by its leading digits (spaces and dashes are ignored).
-     * An empty or unknown number gives OTHER.
+     * The type of a card number, from the brand the card scanner's number check finds (a
+     * MasterCard is "Master Card"); OTHER when none of the types matches.
      */
     public static CreditCardType fromNumber(String number) {
-        String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
-        if (digits.isEmpty()) {
-            return OTHER;
-        }
-        int two = digits.length() >= 2 ? Integer.parseInt(digits.substring(0, 2)) : -1;
-        int four = digits.length() >= 4 ? Integer.parseInt(digits.substring(0, 4)) : -1;
-        int six = digits.length() >= 6 ? Integer.parseInt(digits.substring(0, 6)) : -1;
-        if (two == 34 || two == 37) {
-            return AMERICAN_EXPRESS;
-        }
-        if (four >= 2200 && four <= 2204) {
-            return MIR;
-        }
-        if ((two >= 51 && two <= 55) || (six >= 222100 && six <= 272099)) {
+        String detected = com.evvitia.roboform.util.CardType.fromCardNumber(number).getTitle().toLowerCase(java.util.Locale.ROOT);
+        if (detected.contains("mastercard")) {
             return MASTER_CARD;
         }
-        if (two == 36 || two == 38 || two == 39 || (four >= 3000 && four <= 3059) || four == 3095) {
-            return DINERS_CLUB;
+        CreditCardType matched = OTHER;
+        for (CreditCardType type : values()) {
+            if (!type.value.isEmpty() && detected.contains(type.value.toLowerCase(java.util.Locale.ROOT))) {
+                matched = type;
+            }
         }
-        if (four >= 3528 && four <= 3589) {
-            return JCB;
-        }
-        if (four == 6011 || two == 65 || (six >= 644000 && six <= 649999)) {
-            return DISCOVER;
-        }
-        if (two == 62) {
-            return UNION_PAY;
-        }
-        if (two == 50 || (two >= 56 && two <= 69)) {
-            return MAESTRO;
-        }
-        if (digits.charAt(0) == '1') {
-            return UATP;
-        }
-        if (digits.charAt(0) == '4') {
-            return VISA;
-        }
-        return OTHER;
+        return matched;
     }
 
     public static EnumEntries getEntries() {

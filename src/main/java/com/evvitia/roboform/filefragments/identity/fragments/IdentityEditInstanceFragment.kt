@@ -34,6 +34,7 @@ import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItemsHolder
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.permission.PermissionManager
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
@@ -58,10 +59,9 @@ import java.util.Calendar
 
 import kotlin.math.abs
 
+import lens24.intent.Card
 import lens24.intent.ScanCardCallback
 
-import unnamed.ActionRunner
-import unnamed.ActivityLauncher
 import androidx.lifecycle.ViewModelProvider
 import unnamed.BackPressHandler
 import unnamed.BindingInflater
@@ -77,14 +77,12 @@ import dialogs.BaseDialog2
 import unnamed.DrawableIds
 import com.evvitia.roboform.filefragments.identity.dialogs.EmptyFileNameDialog
 import unnamed.ErrorLogger
-import unnamed.FragmentCallback
 import unnamed.MenuCallbacks
 import unnamed.MenuHelper
 import unnamed.ObservableState
 import unnamed.GroupTypeLookup
 import unnamed.IdentityEditLambda
 import unnamed.IdentityEditAdapter
-import unnamed.IdentityEditCallback
 import unnamed.IdentityEditClickListener
 import unnamed.CollapsingScreenBinding
 import unnamed.IdentityUtils
@@ -125,7 +123,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
     @JvmField
     val scanCardLauncher = registerForActivityResult(
         ScanCardCallback.Builder()
-            .setOnSuccess(FragmentCallback(17, this))
+            .setOnSuccess { card -> applyScannedCard(card) }
             .build(),
     ) { }
 
@@ -455,7 +453,12 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
 
         imageAdder.post(DeferredViewAction(binding, 0))
 
-        sharedViewModel.result.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 0)))
+        // A card read over NFC fills the instance like a camera scan.
+        sharedViewModel.result.observe(viewLifecycleOwner) { card ->
+            if (card != null) {
+                applyScannedCard(card)
+            }
+        }
 
         return binding.root
     }
@@ -591,11 +594,88 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         val action = IdentityEditLambda(this, 4)
 
         if (!PermissionsHelper.hasPermissions(arrayOf("android.permission.CAMERA"))) {
-            ActivityLauncher.requestPermissions(requireActivity(), listOf("android.permission.CAMERA"), ActionRunner(20, action))
+            // The activity's own permission manager hears the system's answer; the scan starts
+            // once the camera is granted.
+            val host = requireActivity()
+            ((host as? ProtectedFragmentsActivity)?.permissionLauncher ?: PermissionManager(host))
+                .requestPermission(777, arrayOf("android.permission.CAMERA"), { action.invoke() }, null)
             return
         }
         // We already have CAMERA permission
         action.invoke()
+    }
+
+    /**
+     * Puts a scanned card into the credit card instance being edited: its number and holder name
+     * when the scanner returned them, the type from the number, and the expiry month and year.
+     * An expiry that is absent or does not parse, a month outside 1..12 or a year outside
+     * 2000..2099 falls back to the current month or year. The rows are then rebuilt.
+     */
+    fun applyScannedCard(card: Card) {
+        val cardGroup = GroupType.CREDIT_CARD
+        val dataSet = IdentityDataSet(cardGroup)
+        if (card.cardNumber != null) {
+            dataSet.addValue(cardGroup, "Card Number", card.cardNumber)
+        }
+
+        dataSet.addValue(cardGroup, "Card Type", CreditCardType.fromNumber(card.cardNumber).value)
+        val expirationDate = card.expirationDate
+        val now = Calendar.getInstance()
+        val currentMonth = now.get(Calendar.MONTH) + 1
+        val currentYear = now.get(Calendar.YEAR)
+        var month = currentMonth
+        var year = currentYear
+        if (expirationDate != null && expirationDate.isNotBlank()) {
+            // "." and "-" become "/" and whitespace is dropped, so " 12 - 2027 " reads "12/2027";
+            // four bare digits are MMYY, so "1227" reads "12/27".
+            var normalized = Regex("\\s+").replace(Regex("[.\\-]").replace(expirationDate.trim(), "/"), "")
+            if (Regex("^\\d{4}$").containsMatchIn(normalized)) {
+                normalized = normalized.substring(0, 2) + "/" + normalized.substring(2)
+            }
+            val slashMatch = Regex("^(\\d{1,4})/(\\d{1,4})$").find(normalized)
+            val compactMatch = Regex("^(\\d{1,2})(\\d{2,4})$").find(normalized)
+            var parsedMonth: Int? = null
+            var parsedYear: Int? = null
+            if (slashMatch != null) {
+                val first = slashMatch.groupValues[1]
+                val second = slashMatch.groupValues[2]
+                if (first.toIntOrNull() != null && second.toIntOrNull() != null) {
+                    // A part with three or more digits is the year.
+                    if (first.length >= 3) {
+                        parsedYear = parseYear(first)
+                        parsedMonth = second.toInt()
+                    } else {
+                        parsedMonth = first.toInt()
+                        parsedYear = parseYear(second)
+                    }
+                }
+            } else if (compactMatch != null) {
+                parsedMonth = compactMatch.groupValues[1].toIntOrNull()
+                parsedYear = parseYear(compactMatch.groupValues[2])
+            }
+            if (parsedMonth != null && parsedMonth in 1..12) {
+                month = parsedMonth
+            }
+            if (parsedYear != null && parsedYear in 2000..2099) {
+                year = parsedYear
+            }
+        }
+        dataSet.addValue(cardGroup, "Card Expires Month", IdentityUtils2.padMonth(month))
+        dataSet.addValue(cardGroup, "Card Expires Year", year.toString())
+        if (card.cardHolderName != null) {
+            dataSet.addValue(cardGroup, "Card User Name", card.cardHolderName)
+        }
+
+        // The scanned data goes to the instance being edited.
+        val instanceSet = IdentityInstanceSet(editableIdentity)
+        if (vm.hasEditableInstance()) {
+            instanceSet.put(cardGroup.groupName, vm.editableInstance.instanceName)
+        }
+        dataSet.applyToIdentity(vm.requireEditor(), instanceSet)
+        itemsHolder.items.clear()
+        fillItems(itemsHolder)
+        adapter.setItems(itemsHolder.items)
+        adapter.notifyDataSetChanged()
     }
 
     /**
