@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.CreditCardType
 import com.evvitia.lib_util.data.GroupType
+import com.evvitia.roboform.autofillservice.dialogs.ChooseIdentityForSaveDialog
 import com.evvitia.roboform.dialog.savefile.SaveIdentityDialog
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItemsHolder
@@ -69,7 +70,6 @@ import unnamed.BundleExtractors
 import unnamed.ColorResources
 import unnamed.CompromisedDialog
 import androidx.core.content.ContextCompat
-import unnamed.CreateDialogHelper
 import unnamed.DebugLog
 import unnamed.DeferredViewAction
 import com.evvitia.roboform.dialog.FileNotSavedDialog
@@ -89,7 +89,6 @@ import unnamed.IdentityUtils
 import unnamed.IdentityUtils2
 import com.evvitia.roboform.filefragments.identity.dialogs.InstanceNameAlreadyExistDialog
 import unnamed.InstanceNameValidator
-import unnamed.KeyboardState
 import unnamed.LayoutIds
 import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.LocaleUtils
@@ -103,7 +102,6 @@ import unnamed.ToastHelper
 import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
 import com.evvitia.roboform.filefragments.identity.dialogs.WrongSymbolsInFileNameDialog
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import unnamed.ViewClickListener
 import unnamed.ViewUtil
 import unnamed.attachTextWatcher
 
@@ -197,7 +195,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 focusedView = View(this.activity)
             }
             inputMethodManager?.hideSoftInputFromWindow(focusedView.windowToken, 0)
-            KeyboardState.reset(activity)
+            (activity as? ProtectedFragmentsActivity)?.keyboardShown = false
         }
     }
 
@@ -252,7 +250,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 dialog = SaveIdentityDialog()
                 dialog.arguments = arguments
             }
-            7 -> dialog = CreateDialogHelper.create(null, arguments, 1)
+            // The identity to save comes in the arguments, which showDialogWithArgs sets.
+            7 -> dialog = ChooseIdentityForSaveDialog()
         }
         return dialog
     }
@@ -317,7 +316,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
     override fun onUserResume() {
         super.onUserResume()
 
-        setToolbarOrientation(-1)
+        // -1 is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED: the screen follows the device again.
+        activity?.requestedOrientation = -1
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val binding = this.binding
@@ -364,7 +364,18 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             if (!canRead) {
                 val button = binding.primaryFab
                 button.setImageResource(DrawableIds.ic_nfc)
-                button.setOnClickListener(ViewClickListener(15, button, this))
+                // Without a camera the button goes straight to the NFC scan screen, which then
+                // offers no switch to the camera.
+                button.setOnClickListener {
+                    hideKeyboard()
+                    clearCurrentFocus()
+                    val host = activity as? ProtectedFragmentsActivity
+                    if (host != null) {
+                        val scanFragment = ScanCardByNfcFragment()
+                        scanFragment.arguments = Bundle().apply { putBoolean("SHOW_SWITCH_CAMERA", false) }
+                        ProtectedFragmentsActivity.addFragment(host, scanFragment)
+                    }
+                }
             } else {
                 binding.primaryFab.setOnClickListener(IdentityEditClickListener(this, 1))
                 binding.topLinearLayout.setOnClickListener(IdentityEditClickListener(this, 2))
