@@ -68,7 +68,6 @@ import unnamed.BackPressHandler
 import unnamed.BindingInflater
 import unnamed.BundleExtractors
 import unnamed.ColorResources
-import unnamed.CompromisedDialog
 import androidx.core.content.ContextCompat
 import unnamed.DebugLog
 import unnamed.DeferredViewAction
@@ -99,6 +98,7 @@ import com.google.android.material.appbar.AppBarLayout
 import unnamed.PermissionsHelper
 import unnamed.StringIds
 import unnamed.ToastHelper
+import com.evvitia.roboform.filefragments.identity.dialogs.ScanningErrorDialog
 import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
 import com.evvitia.roboform.filefragments.identity.dialogs.WrongSymbolsInFileNameDialog
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
@@ -232,7 +232,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         when (typeId) {
             0 -> dialog = FileNotSavedDialog()
             2 -> dialog = TooFastScanningNfcDialog()
-            3 -> dialog = CompromisedDialog()
+            3 -> dialog = ScanningErrorDialog()
             4 -> dialog = EmptyFileNameDialog()
             5 -> dialog = InstanceNameAlreadyExistDialog()
             6 -> dialog = WrongSymbolsInFileNameDialog()
@@ -351,8 +351,9 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             // Reached when the group is not a credit card or the device has no NFC adapter, in
             // which case the button offers card scanning.
             val button = binding.primaryFab
+            // With neither NFC nor a camera there is nothing to scan with, so the button hides.
             if (!QRScannerActivity.isCameraAvailable(requireContext())) {
-                button.d(true)
+                button.hide()
             }
             button.setImageResource(DrawableIds.ic_scan_card_24dp)
             button.setOnClickListener(IdentityEditClickListener(this, 0))
