@@ -24,14 +24,14 @@ public final class StartPageBinding extends CollapsingScreenBinding {
     public long dirtyBits;
 
     @Override
-    public final void clearDirty() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyBits = 0L;
         }
     }
 
     @Override
-    public final boolean hasDirty() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyBits != 0L) return true;
         }
@@ -39,20 +39,19 @@ public final class StartPageBinding extends CollapsingScreenBinding {
     }
 
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyBits = 1L;
         }
         requestRebind();
     }
 
-    @Override
     public final boolean onFieldChanged(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
     public StartPageBinding(
-            BindingComponent bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             AppBarLayout appBarLayout,
             View firstView,
@@ -99,7 +98,28 @@ public final class StartPageBinding extends CollapsingScreenBinding {
         );
     }
 
+    /**
+     * Binds the identity edit screen's layout (f_identity_edit_instance): each view is found by
+     * its id through viewIds and passed to the slot the screen reads it from.
+     */
+    public StartPageBinding(View root) {
+        this(root, ViewDataBinding2.mapBindings(root, 26, null, viewIds));
+    }
+
+    private StartPageBinding(View root, Object[] views) {
+        this(null, root, (AppBarLayout) views[5], (View) views[1], (View) views[2],
+                (ConstraintLayout) views[3], (FloatingActionButton) views[23], (View) views[4],
+                (RFTextInputEditText) views[14], (ImageView) views[8], (FrameLayout) views[16],
+                (BaseRecyclerView) views[15], (SafeNestedScrollView) views[12],
+                (FloatingActionButton) views[19], (LinearLayout) views[17],
+                (FloatingActionButton) views[22], (LinearLayout) views[20], (ScrollView) views[25],
+                (Toolbar) views[9], (MaterialButton) views[11], (CollapsingToolbarLayout) views[6]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     static {
+        viewIds.put(ViewIds.containerScrollView, 25);
         viewIds.put(ViewIds.appBarLayoutBackground, 1);
         viewIds.put(ViewIds.gradientLayoutForRecycler, 2);
         viewIds.put(ViewIds.start_page_container, 3);

@@ -38,6 +38,7 @@ public class DataBinderMapperImpl {
             {"d_advanced_settings", "unnamed.AdvancedSettingsBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
+            {"f_identity_edit_instance", "unnamed.StartPageBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
             {"v_help_item", "unnamed.HelpItemBinding"},
             {"v_identity_field_item", "unnamed.IdentityFieldItemBinding"},
