@@ -39,7 +39,7 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
 
     /** The rows, each an IdentityFieldItem. */
     @SuppressWarnings("unchecked")
-    public final java.util.List<IdentityFieldItem> getItems() {
+    public final java.util.List<IdentityFieldItem> getFieldItems() {
         return (java.util.List<IdentityFieldItem>) items;
     }
 

@@ -140,7 +140,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
      */
     fun hasChanges(): Boolean {
         val viewModel = vm
-        for (item in adapter.getItems()) {
+        for (item in adapter.fieldItems) {
             if (item.isValueChanged) {
                 return true
             }
@@ -490,8 +490,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) {
                 // The first list item is read as the card number. Once a number is entered, the
                 // header takes that card type's color.
-                if (adapter.getItems()[0].identityField.value != "") {
-                    val cardType = CreditCardType.fromNumber(adapter.getItems()[0].identityField.value)
+                if (adapter.fieldItems[0].identityField.value != "") {
+                    val cardType = CreditCardType.fromNumber(adapter.fieldItems[0].identityField.value)
                     headerColor =
                         ContextCompat.getColor(context, IdentityUtils2.getCreditCardTitleRes(cardType))
                 }
@@ -555,11 +555,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         // The picked date text goes into the field the picker was opened for (the last row of
         // that name). An empty text or no such row leaves the identity unchanged.
         groupViewModel.results.observe(viewLifecycleOwner) { value ->
-            val index = adapter.getItems().indexOfLast { (it as IdentityFieldItem).identityField.name == groupViewModel.label }
+            val index = adapter.fieldItems.indexOfLast { (it as IdentityFieldItem).identityField.name == groupViewModel.label }
             if (value != null && value != "" && index >= 0) {
                 val groupType = GroupTypeLookup.fromGroupName(vm.identityPath)
                 val dataSet = IdentityDataSet(groupType)
-                dataSet.addValue(groupType, (adapter.getItems()[index] as IdentityFieldItem).identityField.name, value)
+                dataSet.addValue(groupType, (adapter.fieldItems[index] as IdentityFieldItem).identityField.name, value)
                 val instanceSet = IdentityInstanceSet(editableIdentity)
                 instanceSet.put(vm.identityPath, vm.editableInstance.instanceName)
                 dataSet.applyToIdentity(vm.requireEditor(), instanceSet)
@@ -818,7 +818,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             // Starting from hasChanges means a rename with no field edits still saves. Three-part
             // and two-part dates are written back on every save, whether or not they were edited.
             var wasChanges = hasChanges()
-            for (item in adapter.getItems()) {
+            for (item in adapter.fieldItems) {
                 val field = item.identityField
                 for (fields in vm.dateFieldKeys) {
                     if (fields.contains(field.name)) {
@@ -861,7 +861,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         // Unlike saveInstance, the new file is not written here. The identity and the instance
         // name are handed to a save dialog instead.
         var wasChanges = hasChanges()
-        for (item in adapter.getItems()) {
+        for (item in adapter.fieldItems) {
             val field = item.identityField
             if (vm.cardExpiryKeys.containsKey(field.name)) {
                 saveDateTwoParts(item)
@@ -1009,7 +1009,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
      * the group logo.
      */
     fun updateCardType(shouldAnimate: Boolean) {
-        if (adapter.getItems()[0].identityField.value == "") {
+        if (adapter.fieldItems[0].identityField.value == "") {
             if (creditCardType == null) {
                 creditCardType = CreditCardType.OTHER
             }
@@ -1017,7 +1017,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             return
         }
 
-        val cardType = CreditCardType.fromNumber(adapter.getItems()[0].identityField.value)
+        val cardType = CreditCardType.fromNumber(adapter.fieldItems[0].identityField.value)
         if (creditCardType == null) {
             creditCardType = cardType
         }
