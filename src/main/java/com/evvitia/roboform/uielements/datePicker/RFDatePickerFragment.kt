@@ -22,15 +22,15 @@ class RFDatePickerFragment: BaseFragment() {
 
    private lateinit var binding: PickerViewHolder
    val viewModel by activityViewModels<ObservableState>()
-   private val longDateFormat = SimpleDateFormat("E, LLL dd, yyyy", LocaleUtils.locale)
-   private val slashDateFormat = SimpleDateFormat("MM/dd/yyyy", LocaleUtils.locale)
-   private val dayFormat = SimpleDateFormat("dd", LocaleUtils.locale)
-   private val monthFormat = SimpleDateFormat("MM", LocaleUtils.locale)
-   private val monthNameFormat = SimpleDateFormat("LLL", LocaleUtils.locale)
-   private val yearFormat = SimpleDateFormat("yyyy", LocaleUtils.locale)
-   private val monthYearFormat = SimpleDateFormat("LLL, yyyy", LocaleUtils.locale)
-   private val monthDayYearFormat = SimpleDateFormat("LLL dd yyyy", LocaleUtils.locale)
-   private val monthYearSlashFormat = SimpleDateFormat("MM/yyyy", LocaleUtils.locale)
+   private val longDateFormat = SimpleDateFormat("E, LLL dd, yyyy", LocaleUtils.current())
+   private val slashDateFormat = SimpleDateFormat("MM/dd/yyyy", LocaleUtils.current())
+   private val dayFormat = SimpleDateFormat("dd", LocaleUtils.current())
+   private val monthFormat = SimpleDateFormat("MM", LocaleUtils.current())
+   private val monthNameFormat = SimpleDateFormat("LLL", LocaleUtils.current())
+   private val yearFormat = SimpleDateFormat("yyyy", LocaleUtils.current())
+   private val monthYearFormat = SimpleDateFormat("LLL, yyyy", LocaleUtils.current())
+   private val monthDayYearFormat = SimpleDateFormat("LLL dd yyyy", LocaleUtils.current())
+   private val monthYearSlashFormat = SimpleDateFormat("MM/yyyy", LocaleUtils.current())
    private val calendar = Calendar.getInstance()
 
    override fun onCreateView(
@@ -71,7 +71,7 @@ class RFDatePickerFragment: BaseFragment() {
       val newValue = "$month/$day/$year"
       val formatted = slashDateFormat.parse(newValue)
       if (formatted != null) {
-         viewModel.mutableEvents.value = formatted
+         viewModel.events.value = formatted
       }
       // The number of days depends only on the month and year, so a DAY change needs no
       // recalculation.
@@ -152,7 +152,7 @@ class RFDatePickerFragment: BaseFragment() {
        * Value is null only for the first date start.
        */
       if (viewModel.events.value == null){
-         viewModel.mutableEvents.value = calendar.time
+         viewModel.events.value = calendar.time
       }
 
       viewModel.events.observe(viewLifecycleOwner) { date ->
@@ -229,7 +229,8 @@ class RFDatePickerFragment: BaseFragment() {
    }
 
    fun updateDateDisplay(){
-      activityDelegate?.dispatcher?.clear()
+      // The picker closes (it was added on the back stack) and hands the picked date back.
+      parentFragmentManager.popBackStack()
 
       viewModel.events.value?.let {date ->
          val formatted = if (viewModel.active) {
