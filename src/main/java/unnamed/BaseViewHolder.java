@@ -52,6 +52,13 @@ public abstract class BaseViewHolder extends BaseViewHolder2 {
     public void onAttached() {
     }
 
+    /** Whether the row's value can be edited in place; adapters set it after each bind. */
+    public boolean editable;
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
     /** The adapter's display mode, set before each bind. */
     public int displayMode;
 

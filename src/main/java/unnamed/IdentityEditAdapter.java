@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem;
 
@@ -47,7 +46,7 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
     public final int getItemViewType(int position) {
         // Items must be IdentityFieldItem. The type must be 0, 1, 2, 3, 5 or 6, or
         // onCreateViewHolder rejects it.
-        return ((IdentityFieldItem) items.get(position)).identityField.getViewType();
+        return ((IdentityFieldItem) items.get(position)).identityField.getType();
     }
 
     @Override
@@ -76,7 +75,6 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
             case 6:
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int flagNone = TextInputViewHolder.FLAG_NONE;
-                DataBinderMapperImpl mapper = om1.a;
                 TextInputViewHolder text = (TextInputViewHolder) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.v_identity_edit_date_picker_item, viewGroup, false);
                 text.getClass();
                 LambdaWrapper listener = new LambdaWrapper(index, 3, this);
@@ -97,7 +95,7 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
                 return new CountyDropdownHolder(fieldBinding, deleteHandler3, edit3, edit4, deleteHandler4, deleteHandler2, edit2);
             default:
                 // Any other view type is reported as an illegal argument.
-                MultiTypeHandler.throwIllegalArgument();
+                ThrowHelpers2.throwIllegalArgument("Unknown view type " + index);
                 return null;
         }
     }
@@ -115,21 +113,21 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
                 focusRequested = true;
                 OneLineEditHolder oneLineEditHolder = (OneLineEditHolder) holder;
                 oneLineEditHolder.editText.requestFocus();
-                KeyboardHelper.setKeyboardShown(oneLineEditHolder.editText, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(oneLineEditHolder.editText, false);
                 return;
             }
             if (holder instanceof MultiLineEditHolder) {
                 focusRequested = true;
                 MultiLineEditHolder multiLineEditHolder = (MultiLineEditHolder) holder;
                 multiLineEditHolder.editText.requestFocus();
-                KeyboardHelper.setKeyboardShown(multiLineEditHolder.editText, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(multiLineEditHolder.editText, false);
                 return;
             }
             // The date holder is not given focus, only the keyboard call with true.
             if (holder instanceof DatePickerHolder) {
                 focusRequested = true;
                 DatePickerHolder datePickerHolder = (DatePickerHolder) holder;
-                KeyboardHelper.setKeyboardShown(datePickerHolder.editText, true);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(datePickerHolder.editText, true);
             }
         }
     }
