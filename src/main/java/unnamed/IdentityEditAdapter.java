@@ -77,9 +77,15 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
                 int flagNone = TextInputViewHolder.FLAG_NONE;
                 TextInputViewHolder text = (TextInputViewHolder) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.v_identity_edit_date_picker_item, viewGroup, false);
                 text.getClass();
-                LambdaWrapper listener = new LambdaWrapper(index, 3, this);
+                // A tap collapses the app bar and opens the date picker on the row's text; the full
+                // date with the day is picked only for type 5.
+                kotlin.jvm.functions.Function2<String, String, kotlin.Unit> listener = (fieldName, dateText) -> {
+                    onDeleteListener.invoke(Boolean.TRUE);
+                    dateFormatter.invoke(index == 5, dateText, fieldName);
+                    return kotlin.Unit.INSTANCE;
+                };
 
-                return new IdentityItemViewHolder(text, listener);
+                return new DateFieldHolder(text, listener);
             // The argument order must match CountyDropdownHolder's constructor. dateFormatter is
             // the only listener it does not receive.
             case 1:

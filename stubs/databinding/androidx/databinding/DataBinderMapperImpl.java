@@ -39,6 +39,7 @@ public class DataBinderMapperImpl {
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
             {"f_identity_edit_instance", "unnamed.StartPageBinding"},
+            {"v_identity_edit_date_picker_item", "unnamed.TextInputViewHolder"},
             {"v_feature_item", "unnamed.FeatureBinding"},
             {"v_help_item", "unnamed.HelpItemBinding"},
             {"v_identity_field_item", "unnamed.IdentityFieldItemBinding"},
