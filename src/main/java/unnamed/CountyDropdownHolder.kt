@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Ref
  */
 class CountyDropdownHolder(
     val binding: IdentityFieldBinding,
-    val onItemSelected: Callback4,
-    val onDropdownToggled: NoArgCallback,
-    val onTextChanged: NoArgCallback,
-    val onFocusChanged: Callback4,
-    val onBind: Callback4,
-    val onDismiss: NoArgCallback
+    val onItemSelected: (Boolean) -> Unit,
+    val onDropdownToggled: () -> Unit,
+    val onTextChanged: () -> Unit,
+    val onFocusChanged: (Boolean) -> Unit,
+    val onBind: (() -> Unit) -> Unit,
+    val onDismiss: () -> Unit
 ) : BaseViewHolder(binding.root) {
 
     /**
@@ -29,7 +29,7 @@ class CountyDropdownHolder(
     var popupShown = false
     var animateOnToggle = false
 
-    override fun bind(data: Any, template: Callback?, pos: Int) {
+    override fun bind(data: Any, template: Function2<Any?, Any?, Unit>?, pos: Int) {
         val item = data as IdentityFieldItem
         val mIdentityField = item.identityField
         super.bind(item, template, pos)
@@ -54,13 +54,15 @@ class CountyDropdownHolder(
             if (item.sections.indexOf(mIdentityField.value) != -1) {
                 autocompleteEditTextTemplate.setText(countries[item.sections.indexOf(mIdentityField.value)])
             }
-            autocompleteEditTextTemplate.setOnItemClickListener(
-                ItemSelectListener(
-                    item,
-                    countries,
-                    this@CountyDropdownHolder
-                )
-            )
+            // A picked entry stores the stored-list value at the same position, closes the popup
+            // and lets the screen refresh (keyboard, card type, save button).
+            autocompleteEditTextTemplate.setOnItemClickListener { _, _, position, _ ->
+                item.setValue(item.sections[position])
+                setPopupVisible(false)
+                onDropdownToggled()
+                onTextChanged()
+                onDismiss()
+            }
             val clickListener = View.OnClickListener {
                 setPopupVisible(!popupShown)
             }
@@ -69,12 +71,12 @@ class CountyDropdownHolder(
             layoutTemplate.endIconMode = TextInputLayout.END_ICON_NONE
             layoutTemplate.setOnClickListener(clickListener)
             autocompleteEditTextTemplate.setOnClickListener(clickListener)
-            autocompleteEditTextTemplate.setOnDismissListener(
-                DismissListener(
-                    binding,
-                    this@CountyDropdownHolder
-                )
-            )
+            // A popup closed from outside (a tap elsewhere) leaves the holder's state in step.
+            autocompleteEditTextTemplate.setOnDismissListener {
+                if (popupShown) {
+                    setPopupVisible(false)
+                }
+            }
 
             // Off when there are no items, or when the only item is already the stored value. For
             // example, sections ["X"] with value "X" hides the arrow.
@@ -85,7 +87,15 @@ class CountyDropdownHolder(
             autocompleteEditTextTemplate.isEnabled = (!mIdentityField.hasSeparator() && !mIdentityField.isComputable && isEnabled)
 
             val ref = Ref.BooleanRef()
-            val globalLayoutListener = SwitchLayoutListener(1, this@CountyDropdownHolder, ref)
+            // After a layout change (the keyboard opening or closing) the arrow follows whether
+            // the popup is still showing.
+            val globalLayoutListener = android.view.ViewTreeObserver.OnGlobalLayoutListener {
+                val showing = binding.autocompleteEditTextTemplate.isPopupShowing
+                if (ref.element != showing) {
+                    ref.element = showing
+                    updateArrowIcon()
+                }
+            }
             // Falls back to the context provider when the tracker has no current activity. With
             // neither, no layout listener is added.
             val activity: Activity? = ActivityLifecycleTracker.getCurrentActivity()
@@ -95,19 +105,15 @@ class CountyDropdownHolder(
                     addOnGlobalLayoutListener(globalLayoutListener)
                 }
             }
-            onBind.invoke(
-                SwitchFunction0(
-                    8,
-                    this@CountyDropdownHolder
-                )
-            )
+            // The screen closes this row's popup when it signals that a nested edit must close.
+            onBind.invoke { setPopupVisible(false) }
         }
     }
 
     fun updateArrowIcon() {
         binding.dropIconImageTemplate.setImageDrawable(
             if (binding.autocompleteEditTextTemplate.isPopupShowing) try {
-                VectorIconDrawable.create(
+                androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(
                     context.resources,
                     DrawableResources.ic_triangle_up,
                     context.theme
@@ -115,7 +121,7 @@ class CountyDropdownHolder(
             } catch (e: Resources.NotFoundException) {
                 null
             } else try {
-                VectorIconDrawable.create(
+                androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(
                     context.resources,
                     DrawableResources.ic_triangle_down,
                     context.theme

@@ -40,6 +40,7 @@ public class DataBinderMapperImpl {
             {"a_main", "unnamed.MainLayoutBinding"},
             {"f_identity_edit_instance", "unnamed.StartPageBinding"},
             {"v_identity_edit_date_picker_item", "unnamed.TextInputViewHolder"},
+            {"v_identity_select_editable_field_item", "unnamed.IdentityFieldBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
             {"v_help_item", "unnamed.HelpItemBinding"},
             {"v_identity_field_item", "unnamed.IdentityFieldItemBinding"},

@@ -177,7 +177,7 @@ public final class IdentityFieldItem implements Serializable {
         return MaskImpl.createTerminated(slots);
     }
 
-    public final ArrayList getSections() {
+    public final ArrayList<String> getSections() {
         return this.identityField.getFormat().getOptions();
     }
 

@@ -40,7 +40,7 @@ public final class IdentityFieldFormat implements Serializable {
         return mSectionList;
     }
 
-    public ArrayList getOptions() {
+    public ArrayList<String> getOptions() {
         return mOptionList;
     }
 
