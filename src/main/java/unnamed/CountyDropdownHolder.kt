@@ -153,7 +153,23 @@ class CountyDropdownHolder(
         }
     }
 
-    val adapter = CountryArrayAdapter(this, context, R.layout.v_spinner_title).apply {
-        setDropDownViewResource(R.layout.v_spinner_dropdown_item)
+    /**
+     * The dropdown lists every entry whatever was typed: its filter hands back all of the row's
+     * items, counted by the adapter.
+     */
+    val adapter = object : android.widget.ArrayAdapter<String>(context, com.evvitia.roboform.R.layout.v_spinner_title) {
+        override fun getFilter(): android.widget.Filter = object : android.widget.Filter() {
+            override fun performFiltering(constraint: CharSequence?): FilterResults {
+                val results = FilterResults()
+                results.values = items
+                results.count = count
+                return results
+            }
+
+            override fun publishResults(constraint: CharSequence?, results: FilterResults) {
+            }
+        }
+    }.apply {
+        setDropDownViewResource(com.evvitia.roboform.R.layout.v_spinner_dropdown_item)
     }
 }
