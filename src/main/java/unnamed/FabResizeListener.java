@@ -44,7 +44,7 @@ public final class FabResizeListener implements ValueAnimator.AnimatorUpdateList
         // With start 56 and end 40, a value of 48 gives 1 - 8/16 = 0.5. Equal start and end make
         // the divisor 0, so float division yields NaN or infinity instead of throwing.
         collapsingScreenBinding.containerLayout.setAlpha(alpha);
-        Object L = this.fragment.L();
+        Object L = this.fragment.getActivity();
         MainActivity mainActivity = null;
         // Only a MainActivity host gets its bottom frame faded. Any other host, or none, fades
         // just the container.
