@@ -135,7 +135,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
     val calendar: Calendar = Calendar.getInstance()
 
     /**
-     * True when any list item was edited, or when the instance name differs from loadedPath, the
+     * True when any list item was edited, or when the instance name differs from originalInstanceName, the
      * name recorded when the view was first built. A rename alone therefore counts as a change.
      */
     fun hasChanges(): Boolean {
@@ -145,7 +145,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
                 return true
             }
         }
-        return viewModel.hasEditableInstance() && viewModel.loadedPath != viewModel.editableInstance.displayName
+        return viewModel.hasEditableInstance() && viewModel.originalInstanceName != viewModel.editableInstance.displayName
     }
 
     /**
@@ -437,12 +437,12 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
             }
             adapter.setItems(itemsHolder.items)
 
-            // loadedPath is set only while it is still empty. A recreated view therefore keeps the
+            // originalInstanceName is set only while it is still empty. A recreated view therefore keeps the
             // original name that rename detection and saveIdentity compare against.
-            if (vm.loadedPath == "") {
+            if (vm.originalInstanceName == "") {
                 val viewModel = vm
                 if (viewModel.hasEditableInstance()) {
-                    viewModel.loadedPath = viewModel.editableInstance.displayName
+                    viewModel.originalInstanceName = viewModel.editableInstance.displayName
                 }
             }
         }
@@ -792,11 +792,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
      */
     fun saveIdentity() {
         try {
-            InstanceNameValidator(vm.requireEditor().identity, vm.identityPath, vm.loadedPath)
+            InstanceNameValidator(vm.requireEditor().identity, vm.identityPath, vm.originalInstanceName)
                 .validate(vm.editableInstance.displayName)
-            if (vm.loadedPath != vm.editableInstance.displayName) {
+            if (vm.originalInstanceName != vm.editableInstance.displayName) {
                 vm.requireEditor().renameInstance(vm.identityPath,
-                    vm.loadedPath,
+                    vm.originalInstanceName,
                     vm.editableInstance.displayName)
             }
             if (isNewFile) {

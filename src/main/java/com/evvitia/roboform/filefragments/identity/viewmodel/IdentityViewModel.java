@@ -114,6 +114,11 @@ public class IdentityViewModel extends AndroidViewModel {
     public IdentityEditor editor;
     public IdentityInstance editableInstance;
     public String loadedPath;
+    /**
+     * The instance editor's name of the instance as it was loaded (empty until the editor's view
+     * is first built); a rename is detected and applied against it.
+     */
+    public String originalInstanceName = "";
 
     public IdentityViewModel(Application application, String identityPath, boolean isCreating) {
         super(application);
