@@ -275,7 +275,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         super.onCreate(savedInstanceState)
         isNewFile = arguments?.getBoolean("new_file_bundle", false) ?: false
 
-        vm.identityPath = arguments?.getString("group_name_bundle", "") ?: ""
+        vm.instanceName = arguments?.getString("group_name_bundle", "") ?: ""
 
         val identity = IdentityUtils.createIdentity(vm.fileItem.path)
 
@@ -557,11 +557,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         groupViewModel.results.observe(viewLifecycleOwner) { value ->
             val index = adapter.fieldItems.indexOfLast { (it as IdentityFieldItem).identityField.name == groupViewModel.label }
             if (value != null && value != "" && index >= 0) {
-                val groupType = GroupTypeLookup.fromGroupName(vm.identityPath)
+                val groupType = GroupTypeLookup.fromGroupName(vm.instanceName)
                 val dataSet = IdentityDataSet(groupType)
                 dataSet.addValue(groupType, (adapter.fieldItems[index] as IdentityFieldItem).identityField.name, value)
                 val instanceSet = IdentityInstanceSet(editableIdentity)
-                instanceSet.put(vm.identityPath, vm.editableInstance.instanceName)
+                instanceSet.put(vm.instanceName, vm.editableInstance.instanceName)
                 dataSet.applyToIdentity(vm.requireEditor(), instanceSet)
                 adapter.notifyDataSetChanged()
                 binding.actionButton.isEnabled = hasChanges()
@@ -792,10 +792,10 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
      */
     fun saveIdentity() {
         try {
-            InstanceNameValidator(vm.requireEditor().identity, vm.identityPath, vm.originalInstanceName)
+            InstanceNameValidator(vm.requireEditor().identity, vm.instanceName, vm.originalInstanceName)
                 .validate(vm.editableInstance.displayName)
             if (vm.originalInstanceName != vm.editableInstance.displayName) {
-                vm.requireEditor().renameInstance(vm.identityPath,
+                vm.requireEditor().renameInstance(vm.instanceName,
                     vm.originalInstanceName,
                     vm.editableInstance.displayName)
             }
@@ -1063,7 +1063,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         val activity = activity
         val intent = activity?.intent
         val identityFileItem = editableIdentity.fileItem
-        val groupPath = vm.identityPath
+        val groupPath = vm.instanceName
         val instanceName = vm.editableInstance.instanceName
         val isInstanceBlank = vm.editableInstance.isBlank()
 
