@@ -555,11 +555,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetCh
         // The picked date text goes into the field the picker was opened for (the last row of
         // that name). An empty text or no such row leaves the identity unchanged.
         groupViewModel.results.observe(viewLifecycleOwner) { value ->
-            val index = adapter.fieldItems.indexOfLast { (it as IdentityFieldItem).identityField.name == groupViewModel.label }
+            val index = adapter.fieldItems.indexOfLast { it.identityField.name == groupViewModel.label }
             if (value != null && value != "" && index >= 0) {
                 val groupType = GroupTypeLookup.fromGroupName(vm.instanceName)
                 val dataSet = IdentityDataSet(groupType)
-                dataSet.addValue(groupType, (adapter.fieldItems[index] as IdentityFieldItem).identityField.name, value)
+                dataSet.addValue(groupType, adapter.fieldItems[index].identityField.name, value)
                 val instanceSet = IdentityInstanceSet(editableIdentity)
                 instanceSet.put(vm.instanceName, vm.editableInstance.instanceName)
                 dataSet.applyToIdentity(vm.requireEditor(), instanceSet)
