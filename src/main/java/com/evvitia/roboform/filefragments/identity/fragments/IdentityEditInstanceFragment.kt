@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.fragments
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -10,6 +12,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
@@ -24,19 +29,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.CreditCardType
 import com.evvitia.lib_util.data.GroupType
+import com.evvitia.roboform.autofillservice.dialogs.ChooseIdentityForSaveDialog
 import com.evvitia.roboform.dialog.savefile.SaveIdentityDialog
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItemsHolder
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.permission.PermissionManager
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
+import com.evvitia.roboform.rffs.identity.data.IdentityDataSet
+import com.evvitia.roboform.rffs.identity.data.IdentityInstanceSet
 import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
+import com.evvitia.roboform.uielements.datePicker.RFDatePickerFragment
 import com.evvitia.roboform.rffs.identity.exceptions.InstanceNameAlreadyExistException
 import com.evvitia.roboform.rffs.identity.model.IdentityField
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.BaseDialog
+import androidx.fragment.app.DialogFragment
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.filename.exceptions.EmptyFileNameException
 import com.evvitia.roboform.util.filename.exceptions.WrongSymbolsInFileNameException
@@ -49,65 +60,56 @@ import java.util.Calendar
 
 import kotlin.math.abs
 
+import lens24.intent.Card
 import lens24.intent.ScanCardCallback
 
-import unnamed.ActionRunner
-import unnamed.ActivityLauncher
-import unnamed.AnimatorUpdateDispatcher
-import unnamed.ArrayUtils
+import androidx.lifecycle.ViewModelProvider
 import unnamed.BackPressHandler
 import unnamed.BindingInflater
-import unnamed.BindingRunnable
 import unnamed.BundleExtractors
 import unnamed.ColorResources
-import unnamed.ColorUpdateListener
-import unnamed.CompromisedDialog
 import androidx.core.content.ContextCompat
-import unnamed.CreateDialogHelper
 import unnamed.DebugLog
-import unnamed.DiscardChangesDialog
+import unnamed.DeferredViewAction
+import com.evvitia.roboform.dialog.FileNotSavedDialog
+import dialogs.BaseDialog2
 import unnamed.DrawableIds
 import com.evvitia.roboform.filefragments.identity.dialogs.EmptyFileNameDialog
 import unnamed.ErrorLogger
-import unnamed.FocusChangeDispatcher
-import unnamed.FragmentCallback
-import unnamed.FragmentOptionsMenu
-import unnamed.GroupViewModel
-import unnamed.IdentityEditAction
+import unnamed.MenuCallbacks
+import unnamed.MenuHelper
+import unnamed.ObservableState
+import unnamed.GroupTypeLookup
+import unnamed.IdentityEditLambda
 import unnamed.IdentityEditAdapter
-import unnamed.IdentityEditCallback
 import unnamed.IdentityEditClickListener
-import unnamed.IdentityEditFragmentBinding
-import unnamed.IdentityLoader
+import unnamed.CollapsingScreenBinding
 import unnamed.IdentityUtils
-import unnamed.IndexedCallback
+import unnamed.IdentityUtils2
 import com.evvitia.roboform.filefragments.identity.dialogs.InstanceNameAlreadyExistDialog
 import unnamed.InstanceNameValidator
-import unnamed.KeyboardState
 import unnamed.LayoutIds
-import unnamed.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.LocaleUtils
 import unnamed.NestedScrollViewHelper
 import unnamed.NfcCardViewModel
 import unnamed.ObserverAdapter
-import unnamed.OffsetChangeListener
+import com.google.android.material.appbar.AppBarLayout
 import unnamed.PermissionsHelper
-import unnamed.ResultCallbackStub
 import unnamed.StringIds
-import unnamed.ToastUtil
+import unnamed.ToastHelper
+import com.evvitia.roboform.filefragments.identity.dialogs.ScanningErrorDialog
 import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
-import unnamed.VectorDrawableLoader
-import unnamed.ViewAnimatorListener
-import unnamed.ViewClickListener
+import com.evvitia.roboform.filefragments.identity.dialogs.WrongSymbolsInFileNameDialog
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import unnamed.ViewUtil
-import unnamed.WrongSymbolsDialogFragment
-import unnamed.onTextChanged
+import unnamed.attachTextWatcher
 
-class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
+class IdentityEditInstanceFragment : BackPressHandler(), AppBarLayout.OnOffsetChangedListener {
     lateinit var adapter: IdentityEditAdapter
     lateinit var itemsHolder: IdentityFieldItemsHolder
     lateinit var editableIdentity: Identity
-    lateinit var binding: IdentityEditFragmentBinding
+    lateinit var binding: CollapsingScreenBinding
     @JvmField
     var isNewFile = false
     @JvmField
@@ -119,32 +121,31 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     @JvmField
     val scanCardLauncher = registerForActivityResult(
         ScanCardCallback.Builder()
-            .setOnSuccess(FragmentCallback(17, this))
+            .setOnSuccess { card -> applyScannedCard(card) }
             .build(),
-        ResultCallbackStub(2)
-    )
+    ) { }
 
-    val vm by viewModels<IdentityViewModel>(factoryProducer = IdentityEditAction(this, 3))
+    val vm by viewModels<IdentityViewModel>(factoryProducer = { IdentityEditLambda(this, 3).invoke() as ViewModelProvider.Factory })
 
-    val groupViewModel by activityViewModels<GroupViewModel>()
+    val groupViewModel by activityViewModels<ObservableState>()
     private val sharedViewModel by activityViewModels<NfcCardViewModel>()
-    private val recordViewModel by activityViewModels<androidx.lifecycle.ViewModel>()
+    private val recordViewModel by activityViewModels<BaseDialog2.DialogEvents>()
 
     @JvmField
     val calendar: Calendar = Calendar.getInstance()
 
     /**
-     * True when any list item was edited, or when the instance name differs from loadedPath, the
+     * True when any list item was edited, or when the instance name differs from originalInstanceName, the
      * name recorded when the view was first built. A rename alone therefore counts as a change.
      */
     fun hasChanges(): Boolean {
         val viewModel = vm
-        for (item in adapter.items) {
+        for (item in adapter.fieldItems) {
             if (item.isValueChanged) {
                 return true
             }
         }
-        return viewModel.hasEditableInstance() && viewModel.loadedPath != viewModel.editableInstance.displayName
+        return viewModel.hasEditableInstance() && viewModel.originalInstanceName != viewModel.editableInstance.displayName
     }
 
     /**
@@ -154,16 +155,30 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     fun hideCardScanner() {
         val binding = this.binding
         val fab = binding.primaryFab
-        if (QRScannerActivity.canReadUri(requireContext())) {
+        if (QRScannerActivity.isCameraAvailable(requireContext())) {
             fab.setImageResource(DrawableIds.ic_scan_card)
         }
         vm.isLoading = false
         binding.topLinearLayout.visibility = View.GONE
-        binding.middleLinearLayout.visibility = View.GONE
+        binding.bottomLinearLayout.visibility = View.GONE
         fab.animate().setDuration(100).rotation(0f)
         val animator = ValueAnimator.ofInt(0, 255)
-        animator.addUpdateListener(AnimatorUpdateDispatcher(2, binding, this))
-        animator.addListener(ViewAnimatorListener(2, binding, this))
+        animator.addUpdateListener { update ->
+            // The animated Int runs 0..255 and alpha is its inverse, so 0 gives 1.0 and 255 gives
+            // 0.0. The overlay fades only when the host is MainActivity.
+            val alpha = 1.0f - (update.animatedValue as Int).toFloat() / 255.0f
+            binding.containerLayout.alpha = alpha
+            (activity as? MainActivity)?.viewBind?.bottomFrame?.alpha = alpha
+        }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                // Dropping the touch listener keeps the hidden container from taking touches.
+                // Only a MainActivity host has the bottom frame to hide.
+                binding.containerLayout.visibility = View.GONE
+                binding.containerLayout.setOnTouchListener(null)
+                (activity as? MainActivity)?.viewBind?.bottomFrame?.visibility = View.GONE
+            }
+        })
         animator.interpolator = DecelerateInterpolator()
         animator.duration = 100
         animator.start()
@@ -180,7 +195,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 focusedView = View(this.activity)
             }
             inputMethodManager?.hideSoftInputFromWindow(focusedView.windowToken, 0)
-            KeyboardState.reset(activity)
+            (activity as? ProtectedFragmentsActivity)?.keyboardShown = false
         }
     }
 
@@ -191,11 +206,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
      */
     override fun onBackPressed(): Boolean {
         return if (vm.hasUnsavedChanges) {
-            vm.dismissSignal.postValue(Unit)
+            vm.cancelSignal.postValue(Unit)
             false
         } else {
             if (hasChanges()) {
-                showFollowUpDialog(0)
+                showDialogById(0)
             } else {
                 finishWithResult(false)
             }
@@ -203,22 +218,24 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         }
     }
 
-    override fun getDialogName(): String {
+    override fun getLogTag(): String = TAG
+
+    fun getDialogName(): String {
         return TAG
     }
 
     /**
      * These ids are the ones passed to showFollowUpDialog. An unknown id gives null.
      */
-    override fun createDialog(typeId: Int): BaseDialog? {
-        var dialog: BaseDialog? = null
+    override fun createDialog(typeId: Int): DialogFragment? {
+        var dialog: DialogFragment? = null
         when (typeId) {
-            0 -> dialog = DiscardChangesDialog()
+            0 -> dialog = FileNotSavedDialog()
             2 -> dialog = TooFastScanningNfcDialog()
-            3 -> dialog = CompromisedDialog()
+            3 -> dialog = ScanningErrorDialog()
             4 -> dialog = EmptyFileNameDialog()
             5 -> dialog = InstanceNameAlreadyExistDialog()
-            6 -> dialog = WrongSymbolsDialogFragment()
+            6 -> dialog = WrongSymbolsInFileNameDialog()
         }
         return dialog
     }
@@ -226,14 +243,15 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     /**
      * Ids 1 and 7 need arguments, and saveNewFile picks between them.
      */
-    override fun createDialogWithArgs(typeId: Int, arguments: Bundle?): BaseDialog? {
-        var dialog: BaseDialog? = null
+    override fun createDialogWithArgs(typeId: Int, arguments: Bundle?): DialogFragment? {
+        var dialog: DialogFragment? = null
         when (typeId) {
             1 -> {
                 dialog = SaveIdentityDialog()
                 dialog.arguments = arguments
             }
-            7 -> dialog = CreateDialogHelper.create(null, arguments, 1)
+            // The identity to save comes in the arguments, which showDialogWithArgs sets.
+            7 -> dialog = ChooseIdentityForSaveDialog()
         }
         return dialog
     }
@@ -245,7 +263,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> if (hasChanges()) {
-                showFollowUpDialog(0)
+                showDialogById(0)
             } else {
                 finishWithResult(false)
             }
@@ -257,9 +275,9 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         super.onCreate(savedInstanceState)
         isNewFile = arguments?.getBoolean("new_file_bundle", false) ?: false
 
-        vm.identityPath = arguments?.getString("group_name_bundle", "") ?: ""
+        vm.instanceName = arguments?.getString("group_name_bundle", "") ?: ""
 
-        val identity = IdentityLoader.getIdentity(vm.fileItem.path)
+        val identity = IdentityUtils.createIdentity(vm.fileItem.path)
 
         val decodingStatus = identity.decode(vm.fileItem.path, "")
         // Any decode result other than SUCCESS closes the host activity and skips the rest of
@@ -295,11 +313,12 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         editableIdentity = vm.requireEditor().identity
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onUserResume() {
+        super.onUserResume()
 
-        setToolbarOrientation(-1)
-        (activity as ProtectedFragmentsActivity?)?.toolbar?.setDisplayHomeAsUpEnabled(true)
+        // -1 is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED: the screen follows the device again.
+        activity?.requestedOrientation = -1
+        (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val binding = this.binding
         val addButton: View = binding.primaryFab
@@ -317,7 +336,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         headerToolbar.title = getString(when (type) {
             GroupType.BUSINESS -> StringIds.edit_business
             GroupType.PERSON -> StringIds.edit_person
-            GroupType.ADDRESS -> StringIds.edit_address
+            GroupType.LOCATION -> StringIds.edit_address
             GroupType.CREDIT_CARD -> StringIds.edit_credit_card
             GroupType.BANK_ACCOUNT -> StringIds.edit_bank_account
             GroupType.PASSPORT -> StringIds.edit_passport
@@ -332,8 +351,9 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             // Reached when the group is not a credit card or the device has no NFC adapter, in
             // which case the button offers card scanning.
             val button = binding.primaryFab
-            if (!QRScannerActivity.canReadUri(requireContext())) {
-                button.d(true)
+            // With neither NFC nor a camera there is nothing to scan with, so the button hides.
+            if (!QRScannerActivity.isCameraAvailable(requireContext())) {
+                button.hide()
             }
             button.setImageResource(DrawableIds.ic_scan_card_24dp)
             button.setOnClickListener(IdentityEditClickListener(this, 0))
@@ -341,19 +361,30 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             // Reached for a credit card on a device with NFC. Without QR scanning the button
             // starts NFC; otherwise the button and the top and middle rows each get their own
             // handler.
-            val canRead = QRScannerActivity.canReadUri(requireContext())
+            val canRead = QRScannerActivity.isCameraAvailable(requireContext())
             if (!canRead) {
                 val button = binding.primaryFab
                 button.setImageResource(DrawableIds.ic_nfc)
-                button.setOnClickListener(ViewClickListener(15, button, this))
+                // Without a camera the button goes straight to the NFC scan screen, which then
+                // offers no switch to the camera.
+                button.setOnClickListener {
+                    hideKeyboard()
+                    clearCurrentFocus()
+                    val host = activity as? ProtectedFragmentsActivity
+                    if (host != null) {
+                        val scanFragment = ScanCardByNfcFragment()
+                        scanFragment.arguments = Bundle().apply { putBoolean("SHOW_SWITCH_CAMERA", false) }
+                        ProtectedFragmentsActivity.addFragment(host, scanFragment)
+                    }
+                }
             } else {
                 binding.primaryFab.setOnClickListener(IdentityEditClickListener(this, 1))
                 binding.topLinearLayout.setOnClickListener(IdentityEditClickListener(this, 2))
-                binding.middleLinearLayout.setOnClickListener(IdentityEditClickListener(this, 3))
+                binding.bottomLinearLayout.setOnClickListener(IdentityEditClickListener(this, 3))
             }
         }
 
-        binding.bottomLinearLayout.setOnClickListener(IdentityEditClickListener(this, 4))
+        binding.actionButton.setOnClickListener(IdentityEditClickListener(this, 4))
     }
 
     override fun onCreateView(
@@ -369,35 +400,49 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             fillItems(holder)
             itemsHolder = holder
         }
-        binding = BindingInflater.inflate(inflater, LayoutIds.f_identity_edit_instance, container, false) as IdentityEditFragmentBinding
+        binding = BindingInflater.inflate(inflater, LayoutIds.f_identity_edit_instance, container, false) as CollapsingScreenBinding
 
-        (activity as ProtectedFragmentsActivity?)?.attachToolbar(binding.toolbar)
+        (activity as ProtectedFragmentsActivity?)?.setToolbar(binding.toolbar)
         val context = context
         if (context != null) {
             adapter = IdentityEditAdapter(context,
-                IdentityEditAction(this, 0),
-                IdentityEditAction(this, 1),
-                IndexedCallback(4, this),
-                IdentityEditCallback(this, 1),
-                IdentityEditCallback(this, 2),
-                IdentityEditCallback(this, 3),
-                IdentityEditAction(this, 2)
+                IdentityEditLambda(this, 0),
+                IdentityEditLambda(this, 1),
+                { fullDate, dateText, label -> openDatePicker(fullDate, dateText, label) },
+                // A row's nested editor is open while this is true; back then closes only it.
+                { active -> vm.hasUnsavedChanges = active },
+                // A row's nested editor closes when the view model signals it.
+                { close -> vm.cancelSignal.observe(viewLifecycleOwner) { close() } },
+                { hasFocus ->
+                    if (hasFocus && WindowSizeUtils.isFragmentLandscape(this)) {
+                        binding.appBarLayout.setExpanded(false)
+                    }
+                },
+                IdentityEditLambda(this, 2)
             )
             DebugLog.d(TAG, "Items ${itemsHolder.items}")
 
             if (vm.hasEditableInstance()) {
                 binding.searchField.setText(vm.editableInstance.displayName)
             }
-            binding.searchField.onTextChanged(IdentityEditCallback(this, 4))
-            binding.searchField.setOnFocusChangeListener(FocusChangeDispatcher(7, this))
+            // The typed text is the instance's new name; the save button follows hasChanges.
+            binding.searchField.attachTextWatcher { text ->
+                vm.editableInstance.displayName = text ?: ""
+                binding.actionButton.isEnabled = hasChanges()
+            }
+            binding.searchField.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus && WindowSizeUtils.isFragmentLandscape(this)) {
+                    binding.appBarLayout.setExpanded(false)
+                }
+            }
             adapter.setItems(itemsHolder.items)
 
-            // loadedPath is set only while it is still empty. A recreated view therefore keeps the
+            // originalInstanceName is set only while it is still empty. A recreated view therefore keeps the
             // original name that rename detection and saveIdentity compare against.
-            if (vm.loadedPath == "") {
+            if (vm.originalInstanceName == "") {
                 val viewModel = vm
                 if (viewModel.hasEditableInstance()) {
-                    viewModel.loadedPath = viewModel.editableInstance.displayName
+                    viewModel.originalInstanceName = viewModel.editableInstance.displayName
                 }
             }
         }
@@ -405,9 +450,9 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val itemDecoration =
-            ListDividerDecoration(recyclerView.context, LinearLayoutManager(activity).orientation)
-        itemDecoration.drawable = ColorDrawable(ContextCompat.getColor(requireContext(),
-            ColorResources.gray_400))
+            DividerItemDecoration(recyclerView.context, LinearLayoutManager(activity).orientation)
+        itemDecoration.setDrawable(ColorDrawable(ContextCompat.getColor(requireContext(),
+            ColorResources.gray_400)))
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.adapter = adapter
         if (vm.hasEditableInstance()) {
@@ -418,9 +463,14 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) updateCardType(false) else updateLogo()
         }
 
-        imageAdder.post(BindingRunnable(binding, 0))
+        imageAdder.post(DeferredViewAction(binding, 0))
 
-        sharedViewModel.resultData.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 0)))
+        // A card read over NFC fills the instance like a camera scan.
+        sharedViewModel.result.observe(viewLifecycleOwner) { card ->
+            if (card != null) {
+                applyScannedCard(card)
+            }
+        }
 
         return binding.root
     }
@@ -435,20 +485,20 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
 
         val context = context
         if (context != null && vm.hasEditableInstance()) {
-            var headerColor = ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+            var headerColor = ContextCompat.getColor(context, IdentityUtils2.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
 
             if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) {
                 // The first list item is read as the card number. Once a number is entered, the
                 // header takes that card type's color.
-                if (adapter.items[0].identityField.value != "") {
-                    val cardType = CreditCardType.fromNumber(adapter.items[0].identityField.value)
+                if (adapter.fieldItems[0].identityField.value != "") {
+                    val cardType = CreditCardType.fromNumber(adapter.fieldItems[0].identityField.value)
                     headerColor =
-                        ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                        ContextCompat.getColor(context, IdentityUtils2.getCreditCardTitleRes(cardType))
                 }
             }
 
             if (activity != null) {
-                setStatusBarColor(headerColor)
+                (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(headerColor)
             }
         }
     }
@@ -473,25 +523,171 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         if (!WindowSizeUtils.isFragmentTablet(this)) {
             val context = context
             if (context != null && vm.hasEditableInstance()) {
-                setStatusBarColor(ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
+                (activity as ProtectedFragmentsActivity?)?.applyStatusBarColor(ContextCompat.getColor(context, IdentityUtils2.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
             }
         }
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 11), viewLifecycleOwner)
+        requireActivity().addMenuProvider(object : MenuCallbacks {
+            // The save button is enabled only while there are changes.
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                binding.actionButton.isEnabled = hasChanges()
+                MenuHelper.prepareMenu(menu)
+            }
 
-        groupViewModel.results.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 5)))
-        recordViewModel.resultData.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 6)))
-        recordViewModel.active.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 7)))
+            // While a nested edit is open, up closes only the nested edit. Otherwise unsaved
+            // changes open dialog 0 before leaving. Handled only if no nested edit is left open.
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != android.R.id.home) {
+                    return false
+                }
+                if (!vm.hasUnsavedChanges) {
+                    if (hasChanges()) {
+                        showDialogById(0)
+                    } else {
+                        finishWithResult(false)
+                    }
+                } else {
+                    vm.cancelSignal.setValue(Unit)
+                }
+                return !vm.hasUnsavedChanges
+            }
+        }, viewLifecycleOwner)
+
+        // The picked date text goes into the field the picker was opened for (the last row of
+        // that name). An empty text or no such row leaves the identity unchanged.
+        groupViewModel.results.observe(viewLifecycleOwner) { value ->
+            val index = adapter.fieldItems.indexOfLast { it.identityField.name == groupViewModel.label }
+            if (value != null && value != "" && index >= 0) {
+                val groupType = GroupTypeLookup.fromGroupName(vm.instanceName)
+                val dataSet = IdentityDataSet(groupType)
+                dataSet.addValue(groupType, adapter.fieldItems[index].identityField.name, value)
+                val instanceSet = IdentityInstanceSet(editableIdentity)
+                instanceSet.put(vm.instanceName, vm.editableInstance.instanceName)
+                dataSet.applyToIdentity(vm.requireEditor(), instanceSet)
+                adapter.notifyDataSetChanged()
+                binding.actionButton.isEnabled = hasChanges()
+            }
+        }
+        // Only the FileNotSavedDialog buttons are handled: save, or close without saving.
+        recordViewModel.closeEvents.observe(viewLifecycleOwner) { tag ->
+            if (tag == "FileNotSavedDialog") {
+                saveIdentity()
+            }
+        }
+        recordViewModel.dismissEvents.observe(viewLifecycleOwner) { tag ->
+            if (tag == "FileNotSavedDialog") {
+                finishWithResult(false)
+            }
+        }
+    }
+
+    /**
+     * Opens the date picker for the field named label, on the date dateText reads: "Mar 05 1990"
+     * with fullDate, "03/1990" without. Text that does not parse, or a year outside 1800..2099,
+     * opens it on the calendar's date.
+     */
+    fun openDatePicker(fullDate: Boolean, dateText: String, label: String) {
+        val inputFormat = SimpleDateFormat(if (fullDate) "LLL dd yyyy" else "MM/yyyy", LocaleUtils.current())
+        val yearFormat = SimpleDateFormat("yyyy", LocaleUtils.current())
+        val parsed = try {
+            inputFormat.parse(dateText)
+        } catch (e: ParseException) {
+            null
+        } ?: calendar.time
+        val year = yearFormat.format(parsed).toInt()
+        groupViewModel.events.value = if (year in 1800..2099) parsed else calendar.time
+        groupViewModel.active = fullDate
+        binding.appBarLayout.setExpanded(false)
+        // The picker is added only when the host is a ProtectedFragmentsActivity.
+        (activity as? ProtectedFragmentsActivity)?.let { ProtectedFragmentsActivity.addFragment(it, RFDatePickerFragment()) }
+        groupViewModel.label = label
     }
 
     fun requestCameraPermission() {
-        val action = IdentityEditAction(this, 4)
+        val action = IdentityEditLambda(this, 4)
 
         if (!PermissionsHelper.hasPermissions(arrayOf("android.permission.CAMERA"))) {
-            ActivityLauncher.requestPermissions(requireActivity(), listOf("android.permission.CAMERA"), ActionRunner(20, action))
+            // The activity's own permission manager hears the system's answer; the scan starts
+            // once the camera is granted.
+            val host = requireActivity()
+            ((host as? ProtectedFragmentsActivity)?.permissionLauncher ?: PermissionManager(host))
+                .requestPermission(777, arrayOf("android.permission.CAMERA"), { action.invoke() }, null)
             return
         }
         // We already have CAMERA permission
         action.invoke()
+    }
+
+    /**
+     * Puts a scanned card into the credit card instance being edited: its number and holder name
+     * when the scanner returned them, the type from the number, and the expiry month and year.
+     * An expiry that is absent or does not parse, a month outside 1..12 or a year outside
+     * 2000..2099 falls back to the current month or year. The rows are then rebuilt.
+     */
+    fun applyScannedCard(card: Card) {
+        val cardGroup = GroupType.CREDIT_CARD
+        val dataSet = IdentityDataSet(cardGroup)
+        if (card.cardNumber != null) {
+            dataSet.addValue(cardGroup, "Card Number", card.cardNumber)
+        }
+
+        dataSet.addValue(cardGroup, "Card Type", CreditCardType.fromNumber(card.cardNumber).value)
+        val expirationDate = card.expirationDate
+        val now = Calendar.getInstance()
+        val currentMonth = now.get(Calendar.MONTH) + 1
+        val currentYear = now.get(Calendar.YEAR)
+        var month = currentMonth
+        var year = currentYear
+        if (expirationDate != null && expirationDate.isNotBlank()) {
+            // "." and "-" become "/" and whitespace is dropped, so " 12 - 2027 " reads "12/2027";
+            // four bare digits are MMYY, so "1227" reads "12/27".
+            var normalized = Regex("\\s+").replace(Regex("[.\\-]").replace(expirationDate.trim(), "/"), "")
+            if (Regex("^\\d{4}$").containsMatchIn(normalized)) {
+                normalized = normalized.substring(0, 2) + "/" + normalized.substring(2)
+            }
+            val slashMatch = Regex("^(\\d{1,4})/(\\d{1,4})$").find(normalized)
+            val compactMatch = Regex("^(\\d{1,2})(\\d{2,4})$").find(normalized)
+            var parsedMonth: Int? = null
+            var parsedYear: Int? = null
+            if (slashMatch != null) {
+                val first = slashMatch.groupValues[1]
+                val second = slashMatch.groupValues[2]
+                if (first.toIntOrNull() != null && second.toIntOrNull() != null) {
+                    // A part with three or more digits is the year.
+                    if (first.length >= 3) {
+                        parsedYear = parseYear(first)
+                        parsedMonth = second.toInt()
+                    } else {
+                        parsedMonth = first.toInt()
+                        parsedYear = parseYear(second)
+                    }
+                }
+            } else if (compactMatch != null) {
+                parsedMonth = compactMatch.groupValues[1].toIntOrNull()
+                parsedYear = parseYear(compactMatch.groupValues[2])
+            }
+            if (parsedMonth != null && parsedMonth in 1..12) {
+                month = parsedMonth
+            }
+            if (parsedYear != null && parsedYear in 2000..2099) {
+                year = parsedYear
+            }
+        }
+        dataSet.addValue(cardGroup, "Card Expires Month", IdentityUtils2.padMonth(month))
+        dataSet.addValue(cardGroup, "Card Expires Year", year.toString())
+        if (card.cardHolderName != null) {
+            dataSet.addValue(cardGroup, "Card User Name", card.cardHolderName)
+        }
+
+        // The scanned data goes to the instance being edited.
+        val instanceSet = IdentityInstanceSet(editableIdentity)
+        if (vm.hasEditableInstance()) {
+            instanceSet.put(cardGroup.groupName, vm.editableInstance.instanceName)
+        }
+        dataSet.applyToIdentity(vm.requireEditor(), instanceSet)
+        itemsHolder.items.clear()
+        fillItems(itemsHolder)
+        adapter.setItems(itemsHolder.items)
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -506,8 +702,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 // the field list becomes the visible type 5 field, and the other members present
                 // become type 7. Because of the type 7 check, those later members are then skipped
                 // here.
-                for (arrayOfNumbers in vm.fieldsGroups) {
-                    if (ArrayUtils.contains(field.name, arrayOfNumbers) && field.type != 7) {
+                for (arrayOfNumbers in vm.dateFieldKeys) {
+                    if (arrayOfNumbers.contains(field.name) && field.type != 7) {
                         for (elem in arrayOfNumbers) {
                             val index = indexOfField(elem, ArrayList(vm.editableInstance.fields))
                             if (field.name == elem) {
@@ -566,19 +762,19 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                         mainIdendityField.value = generatedDate
                     }
                 }
-                if (ArrayUtils.contains(field.name, vm.dateFieldKeys)) {
+                if (vm.passportDateKeys.contains(field.name)) {
                     field.type = 5
-                } else if (vm.passportDateKeys.containsKey(field.name)) {
+                } else if (vm.cardExpiryKeys.containsKey(field.name)) {
                     val newFields = ArrayList(vm.editableInstance.fields)
                     field.type = 6
-                    val indexOfPairField = indexOfField(vm.passportDateKeys.getValue(field.name), newFields)
+                    val indexOfPairField = indexOfField(vm.cardExpiryKeys.getValue(field.name), newFields)
                     if (indexOfPairField != null) {
                         val pairValue = newFields[indexOfPairField].value
                         if (pairValue != "" && field.value.length <= 2) {
                             field.value = "${field.value}/$pairValue"
                         }
                     }
-                } else if (vm.passportDateKeys.values.contains(field.name)) {
+                } else if (vm.cardExpiryKeys.values.contains(field.name)) {
                     field.type = 7
                 }
                 // fields of type 7 are merged into another item and are not listed
@@ -596,11 +792,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
      */
     fun saveIdentity() {
         try {
-            InstanceNameValidator(vm.requireEditor().identity, vm.identityPath, vm.loadedPath)
+            InstanceNameValidator(vm.requireEditor().identity, vm.instanceName, vm.originalInstanceName)
                 .validate(vm.editableInstance.displayName)
-            if (vm.loadedPath != vm.editableInstance.displayName) {
-                vm.requireEditor().renameInstance(vm.identityPath,
-                    vm.loadedPath,
+            if (vm.originalInstanceName != vm.editableInstance.displayName) {
+                vm.requireEditor().renameInstance(vm.instanceName,
+                    vm.originalInstanceName,
                     vm.editableInstance.displayName)
             }
             if (isNewFile) {
@@ -609,11 +805,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 saveInstance()
             }
         } catch (e: EmptyFileNameException) {
-            showFollowUpDialog(4)
+            showDialogById(4)
         } catch (e: InstanceNameAlreadyExistException) {
-            showFollowUpDialog(5)
+            showDialogById(5)
         } catch (e: WrongSymbolsInFileNameException) {
-            showFollowUpDialog(6)
+            showDialogById(6)
         }
     }
 
@@ -622,15 +818,15 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             // Starting from hasChanges means a rename with no field edits still saves. Three-part
             // and two-part dates are written back on every save, whether or not they were edited.
             var wasChanges = hasChanges()
-            for (item in adapter.items) {
+            for (item in adapter.fieldItems) {
                 val field = item.identityField
-                for (fields in vm.fieldsGroups) {
-                    if (ArrayUtils.contains(field.name, fields)) {
+                for (fields in vm.dateFieldKeys) {
+                    if (fields.contains(field.name)) {
                         saveDateThreeParts(item, fields)
                     }
                 }
 
-                if (vm.passportDateKeys.containsKey(field.name)) {
+                if (vm.cardExpiryKeys.containsKey(field.name)) {
                     saveDateTwoParts(item)
                 } else if (item.isValueChanged) {
                     if (field.group.groupType === GroupType.CUSTOM) {
@@ -656,7 +852,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             val activity = activity
             val message = this.activity?.getString(StringIds.error_save_file_error)
             if (message != null) {
-                ToastUtil.show(activity, message)
+                ToastHelper.show(activity, message)
             }
         }
     }
@@ -665,9 +861,9 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         // Unlike saveInstance, the new file is not written here. The identity and the instance
         // name are handed to a save dialog instead.
         var wasChanges = hasChanges()
-        for (item in adapter.items) {
+        for (item in adapter.fieldItems) {
             val field = item.identityField
-            if (vm.passportDateKeys.containsKey(field.name)) {
+            if (vm.cardExpiryKeys.containsKey(field.name)) {
                 saveDateTwoParts(item)
             } else if (item.isValueChanged) {
                 if (field.group.groupType === GroupType.CUSTOM) {
@@ -689,18 +885,18 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             arguments.putString("EXTRA_IDENTITY_INSTANCE_NAME", vm.editableInstance.displayName)
             // Dialog 7 is used when the user already has identities; otherwise SaveIdentityDialog
             // (1) is shown.
-            val action = if (Preferences.prefs.getBoolean("pref_has_identities", false)) {
+            val action = if (Preferences.sharedPreferences.getBoolean("pref_has_identities", false)) {
                 7
             } else {
                 1
             }
-            showFollowUpDialogWithArgs(action, arguments)
+            showDialogWithArgs(action, arguments)
         } else {
             finishWithResult(false)
         }
     }
 
-    override fun onIndexChanged(index: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, index: Int) {
         val binding = this.binding
         // Fades the logo as the app bar collapses. An offset of -150 with a 300 px scroll range
         // gives alpha 0.5, and a fully collapsed bar gives 0.
@@ -711,12 +907,12 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     fun updateLogo() {
         val context = context
         if (context != null) {
-            val color = ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
-            val headerColor = ContextCompat.getColor(context, IdentityUtils.getGroupToolBarRes(vm.editableInstance.group.groupType))
+            val color = ContextCompat.getColor(context, IdentityUtils2.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+            val headerColor = ContextCompat.getColor(context, IdentityUtils2.getGroupToolBarRes(vm.editableInstance.group.groupType))
             val logo = when (vm.editableInstance.group.groupType) {
                 GroupType.BUSINESS -> DrawableIds.ic_identity_business_logo
                 GroupType.PERSON -> DrawableIds.ic_identity_person_logo
-                GroupType.ADDRESS -> DrawableIds.ic_identity_location_logo
+                GroupType.LOCATION -> DrawableIds.ic_identity_location_logo
                 GroupType.PASSPORT -> DrawableIds.ic_identity_passport_logo
                 GroupType.CREDIT_CARD -> DrawableIds.ic_credit_card_logo_new
                 GroupType.BANK_ACCOUNT -> DrawableIds.ic_identity_bank_account_logo
@@ -762,7 +958,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 } else {
                     val cardType = creditCardType
                     if (cardType != null) {
-                        ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                        ContextCompat.getColor(context, IdentityUtils2.getCreditCardTitleRes(cardType))
                     } else {
                         0
                     }
@@ -773,7 +969,13 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 val animatorContext = this.context
                 if (animatorContext != null) {
                     val colorTransparent = ContextCompat.getColor(animatorContext, ColorResources.transparent)
-                    animator.addUpdateListener(ColorUpdateListener(colorTransparent, 1, this))
+                    // Each frame the header takes the animated color, and the content fades from it
+                    // to transparent.
+                    animator.addUpdateListener { update ->
+                        val animatedColor = update.animatedValue as Int
+                        headerView.setBackgroundColor(animatedColor)
+                        binding.contentView.background = IdentityUtils2.createGradient(intArrayOf(animatedColor, colorTransparent))
+                    }
                     animator.start()
                 }
                 imageView.visibility = View.VISIBLE
@@ -782,18 +984,18 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 animation.fillAfter = true
                 imageView.startAnimation(animation)
             } else {
-                val gradient = IdentityUtils.createGradient(intArrayOf(color, headerColor))
+                val gradient = IdentityUtils2.createGradient(intArrayOf(color, headerColor))
                 headerView.background = gradient
             }
             val contentView = binding.contentView
-            contentView.background = IdentityUtils.createGradient(intArrayOf(headerColor, lightHeaderColor))
+            contentView.background = IdentityUtils2.createGradient(intArrayOf(headerColor, lightHeaderColor))
 
             val imageViewContext = imageView.context
 
             // A missing logo resource clears the image instead of throwing.
             val drawable =
                 try {
-                    VectorDrawableLoader.create(imageViewContext.resources, logoId, imageViewContext.theme)
+                    VectorDrawableCompat.create(imageViewContext.resources, logoId, imageViewContext.theme)
                 } catch (e: Resources.NotFoundException) {
                     null
                 }
@@ -807,7 +1009,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
      * the group logo.
      */
     fun updateCardType(shouldAnimate: Boolean) {
-        if (adapter.items[0].identityField.value == "") {
+        if (adapter.fieldItems[0].identityField.value == "") {
             if (creditCardType == null) {
                 creditCardType = CreditCardType.OTHER
             }
@@ -815,7 +1017,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             return
         }
 
-        val cardType = CreditCardType.fromNumber(adapter.items[0].identityField.value)
+        val cardType = CreditCardType.fromNumber(adapter.fieldItems[0].identityField.value)
         if (creditCardType == null) {
             creditCardType = cardType
         }
@@ -835,11 +1037,11 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         }
         val context = context
         if (context != null) {
-            val color = ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+            val color = ContextCompat.getColor(context, IdentityUtils2.getCreditCardTitleRes(cardType))
             applyColors(
                 color,
                 color,
-                IdentityUtils.getCreditCardLogoRes(cardType),
+                IdentityUtils2.getCreditCardLogoRes(cardType),
                 shouldAnimate
             )
         }
@@ -861,7 +1063,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         val activity = activity
         val intent = activity?.intent
         val identityFileItem = editableIdentity.fileItem
-        val groupPath = vm.identityPath
+        val groupPath = vm.instanceName
         val instanceName = vm.editableInstance.instanceName
         val isInstanceBlank = vm.editableInstance.isBlank()
 
@@ -934,7 +1136,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         // The pair is written only when the text split into at least two parts, so unparsable text
         // without a space leaves the pair field unchanged.
         if (date.size >= 2) {
-            saveField(item, vm.passportDateKeys.getValue(field.name), date[1])
+            saveField(item, vm.cardExpiryKeys.getValue(field.name), date[1])
         }
     }
 

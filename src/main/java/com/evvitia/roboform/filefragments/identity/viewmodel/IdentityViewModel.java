@@ -93,7 +93,7 @@ public class IdentityViewModel extends AndroidViewModel {
     public boolean hasUnsavedChanges;
     public boolean isLoading;
     public final String[] passportDateKeys;
-    public final Map cardExpiryKeys;
+    public final Map<String, String> cardExpiryKeys;
     public final String[][] dateFieldKeys;
     public final IdentityTabObserver tabPageObserver;
     public final LiveDataHolder _pendingTask;
@@ -114,6 +114,11 @@ public class IdentityViewModel extends AndroidViewModel {
     public IdentityEditor editor;
     public IdentityInstance editableInstance;
     public String loadedPath;
+    /**
+     * The instance editor's name of the instance as it was loaded (empty until the editor's view
+     * is first built); a rename is detected and applied against it.
+     */
+    public String originalInstanceName = "";
 
     public IdentityViewModel(Application application, String identityPath, boolean isCreating) {
         super(application);
@@ -716,6 +721,11 @@ public class IdentityViewModel extends AndroidViewModel {
         }
 
         return instance;
+    }
+
+    /** The instance editor's name for getEditor. */
+    public final IdentityEditor requireEditor() {
+        return this.getEditor();
     }
 
     public final IdentityEditor getEditor() {
