@@ -223,6 +223,14 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
 
     // The delegated property's own private getter takes the plain JVM name.
     @JvmName("autofillViewModelOrCreate")
+    /** Shows a screen over the list in the container; back returns to the list. */
+    fun showFragment(fragment: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
     fun getAutofillViewModel(): AutofillAllFilesViewModel {
         return autofillViewModel
     }
