@@ -231,6 +231,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
             .commit()
     }
 
+    @JvmName("autofillViewModel") // the delegated property's own getter holds the plain name
     fun getAutofillViewModel(): AutofillAllFilesViewModel {
         return autofillViewModel
     }
