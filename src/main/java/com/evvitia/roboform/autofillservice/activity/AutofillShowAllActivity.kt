@@ -221,8 +221,6 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
         }
     }
 
-    // The delegated property's own private getter takes the plain JVM name.
-    @JvmName("autofillViewModelOrCreate")
     /** Shows a screen over the list in the container; back returns to the list. */
     fun showFragment(fragment: androidx.fragment.app.Fragment) {
         supportFragmentManager.beginTransaction()
@@ -231,7 +229,8 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
             .commit()
     }
 
-    @JvmName("autofillViewModel") // the delegated property's own getter holds the plain name
+    // The delegated property's own private getter takes the plain JVM name.
+    @JvmName("autofillViewModelOrCreate")
     fun getAutofillViewModel(): AutofillAllFilesViewModel {
         return autofillViewModel
     }
