@@ -42,6 +42,24 @@ public enum CreditCardType {
         return CardTypeParser.parse(str);
     }
 
+    /**
+     * The type of a card number, from the brand the card scanner's number check finds (a
+     * MasterCard is "Master Card"); OTHER when none of the types matches.
+     */
+    public static CreditCardType fromNumber(String number) {
+        String detected = com.evvitia.roboform.util.CardType.fromCardNumber(number).getTitle().toLowerCase(java.util.Locale.ROOT);
+        if (detected.contains("mastercard")) {
+            return MASTER_CARD;
+        }
+        CreditCardType matched = OTHER;
+        for (CreditCardType type : values()) {
+            if (!type.value.isEmpty() && detected.contains(type.value.toLowerCase(java.util.Locale.ROOT))) {
+                matched = type;
+            }
+        }
+        return matched;
+    }
+
     public static EnumEntries getEntries() {
         return entries;
     }

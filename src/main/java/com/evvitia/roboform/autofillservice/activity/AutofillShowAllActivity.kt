@@ -221,9 +221,17 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
         }
     }
 
+    /** Shows a screen over the list in the container; back returns to the list. */
+    fun showFragment(fragment: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
     // The delegated property's own private getter takes the plain JVM name.
     @JvmName("autofillViewModelOrCreate")
-    private fun getAutofillViewModel(): AutofillAllFilesViewModel {
+    fun getAutofillViewModel(): AutofillAllFilesViewModel {
         return autofillViewModel
     }
 
@@ -251,7 +259,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
     }
 
 
-    private fun finishWithResult(result: Intent?, resultCode: Int) {
+    fun finishWithResult(result: Intent?, resultCode: Int) {
         if (result == null) {
             setResult(resultCode)
             finish()
