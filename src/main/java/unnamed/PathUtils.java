@@ -71,12 +71,12 @@ public abstract class PathUtils {
     }
 
     /**
-     * Splits on literal dots (the pattern is escaped) and returns the next-to-last piece, so
-     * "a.b.c" gives "b". Fewer than two pieces returns the input unchanged.
+     * Splits on dots and returns the next-to-last piece, so "a.b.c" gives "b". Fewer than two
+     * pieces returns the input unchanged.
      */
     public static String getPenultimateSegment(String input) {
         if (StringsKt.contains(input, ".", false)) {
-            String[] segments = (String[]) StringsKt.split(input, new String[]{"\\."}, false, 0).toArray(new String[0]);
+            String[] segments = (String[]) StringsKt.split(input, new String[]{"."}, false, 0).toArray(new String[0]);
             if (segments.length >= 2) {
                 return segments[segments.length - 2];
             }
