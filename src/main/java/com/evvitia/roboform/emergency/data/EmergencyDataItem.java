@@ -60,7 +60,7 @@ public class EmergencyDataItem implements Serializable {
      */
     private int remainingSeconds() {
         int remaining = accessRequestedTime + timeoutSeconds
-                - Calendar.getInstance().get(java.util.Calendar.SECOND);
+                - (int) (Calendar.getInstance().getTimeInMillis() / 1000);
 
         return remaining <= 0 ? 0 : remaining;
     }
