@@ -1173,6 +1173,11 @@ JNIEXPORT jstring FN(RFlib, GeneratePassphrase)(JNIEnv *env, jobject self, jint 
     JNIEXPORT jboolean FN(cls, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { return offline(env, err); }
 #define OFFLINE_STR(cls, name, ...) \
     JNIEXPORT jstring FN(cls, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { offline(env, err); return newstr(env, ""); }
+/* The same for calls whose only argument is the error info. */
+#define OFFLINE_BOOL0(cls, name) \
+    JNIEXPORT jboolean FN(cls, name)(JNIEnv *env, jobject self, jobject err) { return offline(env, err); }
+#define OFFLINE_STR0(cls, name) \
+    JNIEXPORT jstring FN(cls, name)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return newstr(env, ""); }
 
 OFFLINE_BOOL(RFlib, createRFOAccount, jstring a, jstring b, jstring c, jstring d, jstring e, jstring f, jboolean g)
 OFFLINE_BOOL(RFlib, UserLogin, jstring a, jint b)
@@ -1193,22 +1198,22 @@ OFFLINE_BOOL(RFlib, DeleteRFOAccount, jstring a, jstring b, jstring c)
 OFFLINE_BOOL(RFlib, GetEmergencyContacts, jobject a)
 OFFLINE_BOOL(RFlib, GetEmergencyTestators, jobject a)
 OFFLINE_BOOL(RFlib, SendFileViaRFAPI, jstring a, jstring b, jboolean c)
-OFFLINE_BOOL(RFlib, ClientBlocked, jobject unused)
+OFFLINE_BOOL0(RFlib, ClientBlocked)
 OFFLINE_BOOL(RFlib, UpdatePasswordRecovery, jboolean a)
 /* The support page address comes from the server, which is out of reach. */
 JNIEXPORT jstring FN(RFlib, GetSupportUrl)(JNIEnv *env, jobject self) { return newstr(env, ""); }
-OFFLINE_STR(RFlib, GetOnlineAccountId, jobject unused)
-OFFLINE_STR(RFlib, GetOnlineUserId, jobject unused)
-OFFLINE_STR(RFlib, getOnlinePassword, jobject unused)
-OFFLINE_STR(RFlib, GetRFOAccountEmail, jobject unused)
-OFFLINE_STR(RFlib, GetRFOAccountUserName, jobject unused)
+OFFLINE_STR0(RFlib, GetOnlineAccountId)
+OFFLINE_STR0(RFlib, GetOnlineUserId)
+OFFLINE_STR0(RFlib, getOnlinePassword)
+OFFLINE_STR0(RFlib, GetRFOAccountEmail)
+OFFLINE_STR0(RFlib, GetRFOAccountUserName)
 OFFLINE_STR(RFlib, GetLoginToken, jstring a, jstring b)
-OFFLINE_STR(RFlib, GetAuthSettings, jobject unused)
+OFFLINE_STR0(RFlib, GetAuthSettings)
 OFFLINE_STR(RFlib, HttpGet, jstring a)
 OFFLINE_STR(RFlib, GetSharedInfo, jstring a)
-OFFLINE_STR(RFlib, GetSharedItemsPath, jobject unused)
-OFFLINE_STR(RFlib, GetIconsServiceEndpointUrl, jobject unused)
-OFFLINE_STR(RFlib, GetBreachMonEmails, jobject unused)
+OFFLINE_STR0(RFlib, GetSharedItemsPath)
+OFFLINE_STR0(RFlib, GetIconsServiceEndpointUrl)
+OFFLINE_STR0(RFlib, GetBreachMonEmails)
 
 JNIEXPORT jlong FN(RFlib, GetRFOAccountCreationTime)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
 JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobject err) { return 0; }
@@ -1218,8 +1223,8 @@ JNIEXPORT void FN(RFlib, GetRfGetRFODeviceData)(JNIEnv *env, jobject self, jobje
 /* Licence: never licensed, never paid; the licence server is out of reach. */
 OFFLINE_BOOL(RFlib, checkLicenseInfo, jobject info)
 OFFLINE_BOOL(RFlib, UserLoginStatus, jstring a, jstring b, jobject info)
-OFFLINE_BOOL(RFlib, MakeThisDeviceFree, jobject unused)
-OFFLINE_BOOL(RFlib, MakeThisDeviceReadOnly, jobject unused)
+OFFLINE_BOOL0(RFlib, MakeThisDeviceFree)
+OFFLINE_BOOL0(RFlib, MakeThisDeviceReadOnly)
 JNIEXPORT jboolean FN(RFlib, isLicenseTrial)(JNIEnv *env, jobject self, jobject err) { return JNI_FALSE; }
 
 #define LICENSE_BOOL(name, v) \
