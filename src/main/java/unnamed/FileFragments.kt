@@ -2,18 +2,22 @@ package unnamed
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.evvitia.roboform.filefragments.FileFragmentFabric
+import com.evvitia.roboform.filefragments.login.EditLoginFileFragment
+import com.evvitia.roboform.filefragments.login.LoginFileFragment
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 
 /**
- * The file screen for [item], chosen by its type (FileFragmentFabric), with the item and whether
- * it opens for editing in its arguments.
+ * The screen for a login or bookmark [item], as LoginFileActivity opens it: the editor in edit
+ * mode, else the viewer.
  */
-fun createFileFragment(item: FileItem, editMode: Boolean): Fragment {
-    val args = Bundle()
-    args.putParcelable("com.evvitia.roboform.filefragments.bundle_file_item", item)
-    args.putBoolean("edit_mode_extra", editMode)
-    val fragment = FileFragmentFabric.create(args)
-    fragment.arguments = args
-    return fragment
-}
+fun createFileFragment(item: FileItem, editMode: Boolean): Fragment =
+    if (editMode) {
+        EditLoginFileFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("EditLoginFileFragment.file_item_bundle", item)
+                putSerializable("EditLoginFileFragment.create_login_data_bundle", null)
+            }
+        }
+    } else {
+        LoginFileFragment.newInstance(item)
+    }
