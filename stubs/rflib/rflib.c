@@ -379,7 +379,8 @@ JNIEXPORT jint FN(RFlib, DataStorageIsNotReady)(JNIEnv *env, jobject self, jobje
     return 0;
 }
 
-JNIEXPORT jboolean FN(RFlib, IsOneFileStoragePrivate)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+/* The account's storage is one file only once there is an account (its master password stored). */
+JNIEXPORT jboolean FN(RFlib, IsOneFileStoragePrivate)(JNIEnv *env, jobject self) { return mp_stored() ? JNI_TRUE : JNI_FALSE; }
 
 JNIEXPORT jboolean FN(RFlib, IsSnapshotEmpty)(JNIEnv *env, jobject self) { return JNI_TRUE; }
 
