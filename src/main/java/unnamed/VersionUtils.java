@@ -33,8 +33,8 @@ public abstract class VersionUtils {
             parsed = null;
         }
         if (parsed != null) {
-            int major = ((Number) parsed.first).intValue();
-            int minor = ((Number) parsed.second).intValue();
+            int major = ((Number) parsed.getFirst()).intValue();
+            int minor = ((Number) parsed.getSecond()).intValue();
             if (major > 6 || (major == 6 && minor >= 1)) {
                 return false;
             }

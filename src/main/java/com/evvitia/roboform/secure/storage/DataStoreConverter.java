@@ -58,7 +58,7 @@ public class DataStoreConverter {
             if(targetStore.isPinStored()){
                 targetStore.storeMasterPassword(masterPassword, extras);
             } else {
-                SecurePreferences.setLockType(context, SecurePreferences.LockType.MASTER_PASSWORD);
+                SecurePreferences.INSTANCE.setLockType(SecurePreferences.LockType.MASTER_PASSWORD);
             }
         } catch (AndroidKeyStoreException e) {
             // A failed store returns false and leaves the source data in place.
