@@ -9,14 +9,14 @@ public abstract class HexCodec {
                 int digit = Character.digit(str.charAt(i * 2), 16);
                 int digit2 = Character.digit(str.charAt((i * 2) + 1), 16);
                 if (digit == -1 || digit2 == -1) {
-                    IllegalAlternativesException.throwIllegalArgumentMessage("input is not hexadecimal");
+                    ThrowHelpers2.throwIllegalArgument("input is not hexadecimal");
                     return null;
                 }
                 data[i] = (byte) ((digit * 16) + digit2);
             }
             return data;
         }
-        IllegalAlternativesException.throwIllegalArgumentMessage("Expected a string of even length");
+        ThrowHelpers2.throwIllegalArgument("Expected a string of even length");
         return null;
     }
 
