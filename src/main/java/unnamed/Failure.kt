@@ -7,10 +7,7 @@ import com.evvitia.roboform.web.HarmfulFileCheck
  * Outcomes of a download that MainActivity shows: a message, a finished file to open, or a file
  * the harmful-file check blocked.
  */
-sealed class Failure
-
-/** A message for the user, shown as a short notice. */
-class FailureMessage(@JvmField val reason: String) : Failure()
+abstract class Failure
 
 /** A finished download to open: its name, where it was stored, whether opening is allowed and the check result. */
 class OpenFileRequest(

@@ -28,6 +28,11 @@ public final class StringFormatter {
         return prefix + first + separator + second;
     }
 
+    /** prefix, value, suffix; e.g. "Message(reason=" "x" ")". */
+    public static String format(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+
     /**
      * Arguments of a tab's fragment: the tab id under tabIdKey and the item path under pathKey.
      */

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.web;
 
-import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.filesystem.fileitem.FileType;
 
 public abstract class HistoryEntryChecks {
     /**

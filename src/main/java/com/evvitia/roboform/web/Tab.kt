@@ -1,5 +1,6 @@
 package com.evvitia.roboform.web
 
+import com.evvitia.roboform.web.HistoryEntryChecks.isIdentityEntry
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -1525,8 +1526,6 @@ class Tab(
     /** The title of the page the tab shows. */
     val documentTitle: String
         get() = title
-
-    private fun isIdentityEntry(entry: HistoryEntry?): Boolean = entry is HistoryEntry.IdentityInstanceEntry
 
     private var requestedUrl: String? = null
 

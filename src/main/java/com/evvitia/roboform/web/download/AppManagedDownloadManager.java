@@ -127,7 +127,7 @@ public final class AppManagedDownloadManager {
         return toRecords(this, AppDownloadDaoCalls.findByIds(getDao(), downloadIds));
     }
 
-    public List getSegments(long downloadId) {
+    public List<AppDownloadSegmentEntity> getSegments(long downloadId) {
         // Non-positive ids have no segments.
         if (downloadId <= 0) {
             return kotlin.collections.CollectionsKt.emptyList();

@@ -2,6 +2,6 @@ package com.evvitia.roboform.web.download
 
 internal suspend fun AppManagedDownloadManager.getRecordEntity(downloadId: Long): AppDownloadEntity? {
     val dao = getDao()
-    // Returns null when queryById finds nothing.
-    return dao.queryById(downloadId)
+    // Returns null when findById finds nothing.
+    return dao.findById(downloadId)
 }

@@ -2,6 +2,6 @@ package com.evvitia.roboform.web.download
 
 internal suspend fun AppManagedDownloadManager.queryEntity(downloadId: Long): AppDownloadEntity? {
     val database = getDao()
-    // Does the same lookup as getRecordEntity and is null when queryById finds nothing.
-    return database.queryById(downloadId)
+    // Does the same lookup as getRecordEntity and is null when findById finds nothing.
+    return database.findById(downloadId)
 }
