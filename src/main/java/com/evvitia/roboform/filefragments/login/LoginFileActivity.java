@@ -71,7 +71,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
         return intent;
     }
 
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PasscardViewModel.class), new LoginFileCallable(this, 1), new LoginFileCallable(this, 0), new LoginFileCallable(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PasscardViewModel.class), new LoginFileCallable(this, 0), new LoginFileCallable(this, 1), new LoginFileCallable(this, 2));
 
     @Override
     public String getLogTag() {
