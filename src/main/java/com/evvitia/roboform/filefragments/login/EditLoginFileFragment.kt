@@ -160,6 +160,7 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
             }
             loginViewModel.changedFields.clear()
             loginViewModel.resetFields()
+            fileBaseViewModel.initData()
             fileBaseViewModel.reload()
         }
         val context = context
