@@ -328,24 +328,27 @@ class FileSystemProvider constructor(
     }
 
     /**
-     * Stores the safenote data.
+     * Stores the safenote data, as its editor (and the watch) hand it over.
      *
-     * @param safeNote [SafeNoteData] from the UI.
-     * @param parentPath Parent path for the Safenote.
-     * @param fileName Name of the SafeNote file.
-     * @param protected Is the SafeNote file protected.
+     * @param safeNote [SafeNoteData] from the UI; its folder is the note's folder.
+     * @param text The note's text.
+     * @param fileName Name of the SafeNote file; empty keeps the note's own path.
+     * @param updatePin Whether the note's pin is set after the save.
+     * @param pinned Whether the note is pinned.
      */
-    suspend fun saveSafenote(safeNote: SafeNoteData, parentPath: String, fileName: String, protected: Boolean, overwrite: Boolean) {
+    suspend fun saveSafenote(safeNote: SafeNoteData, text: String, fileName: String, updatePin: Boolean, pinned: Boolean) {
         withContext(Dispatchers.IO) {
             val error = SibErrorInfo()
-            val path = FileItem.buildFilePath(parentPath, fileName, com.evvitia.roboform.filesystem.fileitem.FileType.SAFENOTE)
-            if (!RFlib.safeNoteSave(path, "", safeNote.value, overwrite, error)) {
+            val path = if (fileName.isEmpty()) safeNote.path
+                else FileItem.buildFilePath(safeNote.fileItem.name, fileName, com.evvitia.roboform.filesystem.fileitem.FileType.SAFENOTE)
+            if (!RFlib.safeNoteSave(path, "", text, false, error)) {
                 throw error
             }
             safeNote.updatePath(path)
-            safeNote.protectedCard = protected
+            safeNote.value = text
             // Failures of NotifyUsed and of the sync start land in error but are not thrown.
             RFlib.NotifyUsed(path, false, true, "Save new Item", error)
+            if (updatePin) changePinnedAsync(safeNote.toFileItem(), pinned, true)
             dataSet.reloadDataList(listOf(ReloadData.ALL, ReloadData.RECENTLY_USED, ReloadData.POPULAR))
             RFlibSync.syncChanges(error)
         }
