@@ -40,8 +40,8 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
     var noteText: String = ""
     var savedTitle: String = ""
     /**
-     * While true, onTextChanged only records the selection and returns; every path through it sets
-     * this back to true.
+     * Set when a note is bound: the next onTextChanged (the editor filled with the bound text) only
+     * records the selection; every path through it clears this, so later changes are recorded.
      */
     var suppressTextChange: Boolean = true
 
@@ -154,6 +154,7 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         selectionStart = if (start < 0) 0 else start
         selectionEnd = if (end < 0) 0 else end
         if (suppressTextChange) {
+            suppressTextChange = false
             return
         }
         val text = (getData() as SafeNoteData).value
@@ -171,13 +172,13 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
             if (result) {
                 noteText = (getData() as SafeNoteData).value
                 textChanged = false
-                suppressTextChange = true
+                suppressTextChange = false
                 return
             }
         }
         noteText = s.toString()
         textChanged = true
-        suppressTextChange = true
+        suppressTextChange = false
     }
 
     override fun changePinned() {
