@@ -1,0 +1,83 @@
+package com.evvitia.roboform.filefragments.safenote;
+
+import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData;
+import com.evvitia.roboform.filefragments.safenote.vm.EditSafeNoteFileViewModel;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditSafeNoteFileViewModelTest {
+
+    /**
+     * A new safe note, set up as EditSafenoteFileFragment.onCreate does, typed and titled as the
+     * screen hands them on (onTextChanged, the title watcher's trimmed title) and saved, lands in the vault.
+     */
+    @Test
+    public void typedNoteIsSavedToTheVault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        EditSafeNoteFileViewModel vm = newNote(app);
+        String text = "Door code 1234\nback door: 5678";
+        vm.onTextChanged("Door code 1234", 14, 14); // typing, as the editor's watcher hands it on
+        vm.onTextChanged(text, text.length(), text.length());
+        vm.setSavedTitle("Door codes"); // the title watcher's trimmed title
+        vm.onTextChanged(text, text.length(), text.length()); // saveSafenote's syncTextToViewModel
+        vm.applyChanges(true);
+
+        File saved = new File(vault, "Door codes.rfn");
+        assertTrue("saved: " + saved, await(saved::exists));
+        assertEquals("note=Door code 1234\\nback door: 5678\n", new String(Files.readAllBytes(saved.toPath())));
+    }
+
+    /** The title is the file name: empty, with a path symbol or a trailing dot it is refused; a taken one only while not closing. */
+    @Test
+    public void titleRulesDecideTheSave() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(FileScreens.openVault(app), "Taken.rfn").toPath(), "note=x\n".getBytes());
+        EditSafeNoteFileViewModel vm = newNote(app);
+        String[][] refused = {{"", app.getString(R.string.error_empty_file_name)},
+                {"a/b", app.getString(R.string.error_filename_contains_wrong_symbols)},
+                {"Notes.", app.getString(R.string.error_filename_contains_wrong_symbols)}};
+        for (String[] c : refused) {
+            vm.setSavedTitle(c[0]);
+            assertFalse(c[0], vm.canProceed(false));
+            assertEquals(c[0], c[1], vm.getUiState().getNameError().getValue());
+        }
+        vm.setSavedTitle("Taken");
+        assertFalse(vm.canProceed(false));
+        assertEquals("Taken", vm.getUiState().getDuplicateName().getValue());
+        assertTrue(vm.canProceed(true));
+        vm.setSavedTitle("Fresh");
+        assertTrue(vm.canProceed(false));
+    }
+
+    /** A new note as EditSafenoteFileFragment.onCreate sets it up. */
+    private static EditSafeNoteFileViewModel newNote(Application app) throws InterruptedException {
+        EditSafeNoteFileViewModel vm = new EditSafeNoteFileViewModel(app);
+        vm.setCreateSafenoteData(new CreateSafenoteData("", false));
+        vm.setNew(true);
+        vm.initData();
+        vm.reload();
+        await(() -> vm.getUiState().getNoteData().getValue() != null);
+        return vm;
+    }
+}
