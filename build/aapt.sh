@@ -326,7 +326,8 @@ for d in sorted(os.listdir(lr)):
         res = []
         for name, k in entries:
             a = name[len(sn) + 1:]
-            v = ids[k] if k < len(ids) and ids[k] != 0 else app.get('attr', {}).get(a, 0)
+            # a framework attr keeps its number; a library's own attr takes the linked app's number (its R.txt has the library's)
+            v = ids[k] if k < len(ids) and 0 < ids[k] < 0x7f000000 else app.get('attr', {}).get(a, 0)
             res.append((v, name))
         res.sort()
         types.setdefault('styleable', {})[sn] = [v for v, _ in res]
