@@ -6,6 +6,11 @@ package unnamed;
  */
 public final class CharClassifier {
 
+    /** White space in Java's sense or a Unicode space separator. */
+    public static boolean isWhitespace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
     public static boolean isNoise(char c) {
         if (Character.isWhitespace(c) || Character.isSpaceChar(c)) {
             return true;

@@ -53,7 +53,7 @@ public final class TabRefreshRunnable implements Runnable {
                     ViewPager2 viewPager2 = fragmentTabsBinding3.viewPager;
                     // With no adapter, nothing happens. If AUTHENTICATOR is not among tabTypes,
                     // indexOf gives -1, which is passed on as is.
-                    TabFragmentPagerAdapter tabFragmentPagerAdapter = startPageFragment.tabsAdapter;
+                    TabFragmentPagerAdapter tabFragmentPagerAdapter = startPageFragment.getTabsAdapter();
                     if (tabFragmentPagerAdapter != null) {
                         // false switches pages without the smooth-scroll animation.
                         viewPager2.setCurrentItem(tabFragmentPagerAdapter.tabTypes.indexOf(TabType.AUTHENTICATOR), false);

@@ -89,6 +89,10 @@ object LockTimer {
     @JvmStatic
     fun createSubscription(): rx.Subscription = subscribe()
 
+    /** The older callers' name for updateLockTimer: reports user activity (a touch, a key). */
+    @JvmStatic
+    fun triggerUpdate() = updateLockTimer()
+
     /** The Java callers' name for restartInactivityTimer. */
     @JvmStatic
     fun reset() = restartInactivityTimer()

@@ -55,7 +55,7 @@ public final class StartPageScrollingViewBehavior extends AppBarLayout.Scrolling
         int height = (coordinatorLayout.getHeight() - coordinatorLayout.getPaddingTop()) - coordinatorLayout.getPaddingBottom();
         // Expand the app bar when too little of the web content remains visible
         if (coordinatorLayout.getHeight() - coordinatorLayout.getPaddingBottom() - view.getTop() < Math.min((int) (96.0F * coordinatorLayout.getResources().getDisplayMetrics().density), height / 2)) {
-            ArrayList arrayListK = coordinatorLayout.k(view);
+            java.util.List<View> arrayListK = coordinatorLayout.getDependencies(view);
             arrayListK.getClass();
             ArrayList arrayList = new ArrayList();
             for (Object next : arrayListK) {
@@ -66,7 +66,7 @@ public final class StartPageScrollingViewBehavior extends AppBarLayout.Scrolling
             AppBarLayout appBarLayout = (AppBarLayout) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
             // With no AppBarLayout among the dependencies, nothing is expanded.
             if (appBarLayout != null) {
-                appBarLayout.g(false, false, true);
+                appBarLayout.setExpanded(false, false);
             }
         }
         return zOnLayoutChild;

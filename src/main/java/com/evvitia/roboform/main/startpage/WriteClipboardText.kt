@@ -1,6 +1,7 @@
 package com.evvitia.roboform.main.startpage
 
 import org.json.JSONArray
+import unnamed.ClipboardHelper
 import unnamed.unwrapJsonArray
 
 internal fun StartPageNativeBridgeManager.writeClipboardText(commandArray: JSONArray?) {

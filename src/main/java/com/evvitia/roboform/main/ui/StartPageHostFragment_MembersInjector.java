@@ -37,7 +37,7 @@ public final class StartPageHostFragment_MembersInjector
     }
     // navigationComponentsHolder is obtained first. If its get() throws, tabControl is not
     // assigned.
-    instance.navigationComponentsHolder = navigationComponentsHolderProvider.get();
+    instance.navigationComponents = navigationComponentsHolderProvider.get();
     instance.tabControl = tabControlProvider.get();
   }
 }

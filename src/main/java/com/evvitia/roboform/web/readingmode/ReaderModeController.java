@@ -310,7 +310,7 @@ public final class ReaderModeController {
         }
     }
 
-    public final void restoreState(ReaderMode$ReaderSavedState readerSavedState) {
+    public final void restoreState(ReaderMode.ReaderSavedState readerSavedState) {
         String url = savedUrl = readerSavedState.savedUrl;
         savedScrollX = readerSavedState.savedScrollX;
         savedScrollY = readerSavedState.savedScrollY;

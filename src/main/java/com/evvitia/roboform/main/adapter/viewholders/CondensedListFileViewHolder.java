@@ -34,7 +34,7 @@ public final class CondensedListFileViewHolder extends BaseViewHolder {
     public final LifecycleCoroutineScope lifecycleOwner;
     public final PasswordAuditImpl passwordAuditService;
     public final JSRoboFormEngine jsEngine;
-    public final FileImageService fileImageService;
+    public FileImageService fileImageService;
     public String previousItem;
 
     public CondensedListFileViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, ItemRowViewHolder binding, JSRoboFormEngine jsEngine) {

@@ -9,10 +9,10 @@ class FeatureRecyclerViewHolder(itemView: View): RecyclerView.ViewHolder(itemVie
 
     /**
      * itemView must be a RecyclerView, or the cast throws ClassCastException. The feature rows are
-     * bound into it by the controller.
+     * bound into it by the controller (setupView).
      */
     fun bindFeatureListener(listener: FeatureItemClickListener, featureController: FeatureController) {
-        featureController.bindFeatures(itemView as RecyclerView, listener)
+        featureController.setupView(itemView as RecyclerView, listener)
     }
 
 }

@@ -33,7 +33,7 @@ public final class TabletViewHolder extends BaseViewHolder {
     public final LifecycleCoroutineScope lifecycleOwner;
     public final PasswordAuditImpl passwordAuditService;
     public final JSRoboFormEngine jsEngine;
-    public final FileImageService fileImageService;
+    public FileImageService fileImageService;
     public String previousItem;
 
     public TabletViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, AbstractCardViewHolder binding, JSRoboFormEngine jsEngine) {

@@ -15,7 +15,7 @@ internal class WebPageScrollingBehavior(
         child: View,
         dependency: View
     ): Boolean {
-        val updatedBottomOffset = fragment.bottomInset()
+        val updatedBottomOffset = fragment.bottomInset
         // Padding is rewritten only when the inset changed; returning true tells CoordinatorLayout
         // the child changed, and left, top and right padding are always zeroed.
         if (updatedBottomOffset != child.paddingBottom) {
