@@ -85,7 +85,7 @@ public final class BrowserToolbarBinding extends ViewDataBinding2 {
       // Clears the tags used to find these two views, once they have been found.
       rootLayout.setTag(null);
       this.learnMoreText.setTag(null);
-      this.setRootView(view);
+      this.setRootTag(view);
       this.invalidateAll();
    }
 
@@ -103,7 +103,7 @@ public final class BrowserToolbarBinding extends ViewDataBinding2 {
       // into spaces.
       if((dirty & 1L) != 0L) {
          TextView textView = this.learnMoreText;
-         TextViewBindings.setText(textView, textView.getResources().getString(StringResourceIds2.cm_Ext_Upgrade_ThisDeviceIsInReadonlyMode).replace('\n', ' '));
+         textView.setText(textView.getResources().getString(StringResourceIds2.cm_Ext_Upgrade_ThisDeviceIsInReadonlyMode).replace('\n', ' '));
       }
    }
 

@@ -72,11 +72,11 @@ public final class PasswordGenerator {
                     );
             StringBuilder builder = new StringBuilder();
             InputStreamReader isr = new InputStreamReader(
-                    list, TextEncodings.primary
+                    list, java.nio.charset.StandardCharsets.UTF_8
             );
             BufferedReader reader = new BufferedReader(isr, 8192);
             try {
-                for (Iterator lines = ReaderLines.lines(reader).iterator(); lines.hasNext();) {
+                for (Iterator lines = reader.lines().iterator(); lines.hasNext();) {
                     String line = (String) lines.next();
                     // Lines are joined with no newline, which JSON tolerates between tokens.
                     builder.append(line);
@@ -87,15 +87,15 @@ public final class PasswordGenerator {
                 try {
                     throw e;
                 } finally {
-                    CloseableUtils.closeFinally(reader, e);
+                    kotlin.io.CloseableKt.closeFinally(reader, e);
                 }
             }
             reader.close();
 
-            JsonArrayNode words = JsonParsing.parse(builder.toString()).asObject().getArray("words");
+            org.json.JSONArray words = new org.json.JSONObject(builder.toString()).getJSONArray("words");
             LinkedHashSet localWordsSet = new LinkedHashSet<>();
-            for (JsonNode word : (ArrayList<JsonNode>) words.elements) {
-                localWordsSet.add(word.asString());
+            for (int index = 0; index < words.length(); index++) {
+                localWordsSet.add(words.getString(index));
             }
             Preferences.sharedPreferences.edit().putStringSet("words_fow_wpg", localWordsSet).apply();
 
@@ -132,7 +132,7 @@ public final class PasswordGenerator {
             this.passwordLength =
                     Preferences.sharedPreferences.getInt(
                             "password_length_gp_pref",
-                            Preferences.appContext.getResources().getInteger(IntegerIds.pg_default_password_length)
+                            this.application.getResources().getInteger(IntegerIds.pg_default_password_length)
                     );
             this.numberCount =
                     Preferences.sharedPreferences.getInt("number_count_gp_pref", 1);
@@ -140,32 +140,32 @@ public final class PasswordGenerator {
                     Preferences.sharedPreferences
                             .getBoolean(
                                     "hex_digits_only_pass_gen_pref",
-                                    Preferences.appContext.getResources().getBoolean(BooleanIds2.pg_default_hex_digits_only)
+                                    this.application.getResources().getBoolean(BooleanIds2.pg_default_hex_digits_only)
                             );
             this.useLowercase =
                     Preferences.sharedPreferences.getBoolean(
                             "pref_use_lowercase_generate_password",
-                            Preferences.appContext.getResources().getBoolean(BooleanIds2.pg_default_lowercase)
+                            this.application.getResources().getBoolean(BooleanIds2.pg_default_lowercase)
                     );
             this.useUppercase =
                     Preferences.sharedPreferences.getBoolean(
                             "pref_use_uppercase_generate_password",
-                            Preferences.appContext.getResources().getBoolean(BooleanIds2.pg_default_uppercase)
+                            this.application.getResources().getBoolean(BooleanIds2.pg_default_uppercase)
                     );
             this.useNumbers =
                     Preferences.sharedPreferences.getBoolean(
                             "pref_use_numbers_generate_password",
-                            Preferences.appContext.getResources().getBoolean(BooleanIds2.pg_default_have_digits)
+                            this.application.getResources().getBoolean(BooleanIds2.pg_default_have_digits)
                     );
             this.useExtraAlphabet =
                     Preferences.sharedPreferences.getBoolean(
                             "pref_use_extra_alphabet_generate_password",
-                            Preferences.appContext.getResources().getBoolean(BooleanIds2.pg_default_special_symbols)
+                            this.application.getResources().getBoolean(BooleanIds2.pg_default_special_symbols)
                     );
             this.excludeSimilar =
                     Preferences.sharedPreferences.getBoolean(
                             "pref_generate_password_exclude_similar",
-                            Preferences.appContext.getResources().getBoolean(BooleanIds2.pg_default_exclude_similar)
+                            this.application.getResources().getBoolean(BooleanIds2.pg_default_exclude_similar)
                     );
 
 
@@ -194,19 +194,19 @@ public final class PasswordGenerator {
             this.passwordLength =
                     Preferences.sharedPreferences.getInt(
                             "words_password_length_gp_pref",
-                            Preferences.appContext.getResources().getInteger(IntegerIds.wpg_default_password_length)
+                            this.application.getResources().getInteger(IntegerIds.wpg_default_password_length)
                     );
             this.useUppercase =
                     Preferences.sharedPreferences
                             .getBoolean(
                                     "pref_use_uppercase_generate_words_password",
-                                    Preferences.appContext.getResources().getBoolean(BooleanIds2.wpg_default_uppercase)
+                                    this.application.getResources().getBoolean(BooleanIds2.wpg_default_uppercase)
                             );
             this.useNumbers =
                     Preferences.sharedPreferences
                             .getBoolean(
                                     "pref_use_numbers_words_generate_password",
-                                    Preferences.appContext.getResources().getBoolean(BooleanIds2.wpg_default_have_digits)
+                                    this.application.getResources().getBoolean(BooleanIds2.wpg_default_have_digits)
                             );
             String storedSeparator = Preferences.sharedPreferences.getString("pref_generate_password_separator", "-");
             this.separator = storedSeparator == null ? "-" : storedSeparator;
@@ -303,8 +303,8 @@ public final class PasswordGenerator {
 
 
     /**
-     * Keeps each character that CharClassifier.isAllowedChar rejects and whose low byte, decoded
-     * with TextEncodings.secondary, gives back the same character. The byte cast drops the high 8
+     * Keeps each character that is no letter, digit or white space and whose low byte, decoded
+     * as US-ASCII, gives back the same character. The byte cast drops the high 8
      * bits, and a decoding failure drops the character.
      */
     public final void setSpecialSymbols(String value) throws AtLeastOneTypeNeededException {
@@ -313,11 +313,11 @@ public final class PasswordGenerator {
         int length = value.length();
         for (int index = 0; index < length; index++) {
             char c = value.charAt(index);
-            if (!CharClassifier.isAllowedChar(c)) {
+            if (!Character.isLetterOrDigit(c) && !Character.isWhitespace(c)) {
                 // keep only characters that survive a single-byte round trip
                 Character expectedChar = null;
                 try {
-                    expectedChar = new String(new byte[]{(byte) c}, TextEncodings.secondary).charAt(0);
+                    expectedChar = new String(new byte[]{(byte) c}, java.nio.charset.StandardCharsets.US_ASCII).charAt(0);
                 } catch (Throwable ignored) {
                 }
 
