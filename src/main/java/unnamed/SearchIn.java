@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SearchIn {
     public final String title;
-    public final ni3 types;
+    public final java.util.List types;
 
-    public SearchIn(String title, a2 types) {
+    public SearchIn(String title, java.util.List types) {
         // types must be non-null, since getClass() throws otherwise. title is dereferenced only in
         // equals and hashCode.
         types.getClass();
