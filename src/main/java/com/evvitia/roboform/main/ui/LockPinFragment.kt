@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.BaseProtectedFragment
 import unnamed.BiometricPromptHost
-import unnamed.ChangeAccountBottomSheetFragment
+import com.evvitia.roboform.dialog.secure.unlock.ChangeAccountBottomSheetDialogFragment
 import unnamed.DrawableResources
 import unnamed.LayoutIds
 import unnamed.LockPinBinding
@@ -509,7 +509,7 @@ class LockPinFragment : BaseProtectedFragment() {
             if (it.isActive) return
         }
         emailJob = lifecycleScope.launch(Dispatchers.Main) {
-            ChangeAccountBottomSheetFragment().show(
+            ChangeAccountBottomSheetDialogFragment().show(
                 parentFragmentManager,
                 "change_account_bottom_sheet_dialog_fragment_tag"
             )
