@@ -953,6 +953,25 @@ JNIEXPORT jstring FN(RFlib, GetFileNameFromMultilineText)(JNIEnv *env, jobject s
     return newstr(env, out);
 }
 
+/* A URL or domain with its host's punycode ("xn--") labels decoded (java.net.IDN.toUnicode);
+ * the rest of the URL is kept as given. */
+JNIEXPORT jstring FN(RFlib, DecodePunycodeDomain)(JNIEnv *env, jobject self, jstring url) {
+    char *u = jstr(env, url), *h = strstr(u, "://");
+    h = h ? h + 3 : u;
+    size_t n = strcspn(h, "/:?#");
+    char *host = strndup(h, n);
+    jclass idn = (*env)->FindClass(env, "java/net/IDN");
+    jmethodID m = idn ? (*env)->GetStaticMethodID(env, idn, "toUnicode", "(Ljava/lang/String;)Ljava/lang/String;") : NULL;
+    jstring dec = m ? (*env)->CallStaticObjectMethod(env, idn, m, newstr(env, host)) : NULL;
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); dec = NULL; }
+    char *d = dec ? jstr(env, dec) : strdup(host);
+    sb out = {0};
+    sb_add(&out, u, h - u); sb_str(&out, d); sb_str(&out, h + n);
+    jstring r = newstr(env, out.s);
+    free(out.s); free(d); free(host); free(u);
+    return r;
+}
+
 /* A new login built in steps: CreateGlobalPasscard, GlobalPasscardAddField for each field,
  * GlobalPasscardSetUrls, then GlobalPasscardStore writes it as an item. */
 static sb g_fields;
