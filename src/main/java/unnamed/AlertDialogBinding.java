@@ -39,13 +39,16 @@ public final class AlertDialogBinding extends ConversationViewBinding {
         sparseIntArray.put(ViewIds.buttonsContainerBottom, 11);
     }
 
-    public AlertDialogBinding(BindingComponent bindingComponent, View view, Flow helpsView, View loadingView,
-                              ConstraintLayout clPermissions, LinearLayout mainAction, TextView descriptionView,
-                              ImageView ivImportance, TextView noPermissionsView, Button designButton, Button skipButton,
-                              Button trainButton) {
+    public AlertDialogBinding(View root) {
+        this(root, mapBindings(root, 12, null, sViewsWithIds));
+    }
 
-        super(bindingComponent, view, helpsView, loadingView, clPermissions, mainAction, descriptionView,
-                ivImportance, noPermissionsView, designButton, skipButton, trainButton);
+    private AlertDialogBinding(View root, Object[] views) {
+        super(null, root, (Flow) views[7], (View) views[4], (ConstraintLayout) root, (LinearLayout) views[6],
+                (TextView) views[3], (ImageView) views[2], (TextView) views[5], (Button) views[8], (Button) views[9],
+                (Button) views[10]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -62,7 +65,7 @@ public final class AlertDialogBinding extends ConversationViewBinding {
      * There are no observables, so no change ever marks this binding dirty.
      */
     @Override
-    public final boolean valueChanged(int index, int i2, Object obj) {
+    protected final boolean onFieldChange(int index, int i2, Object obj) {
         return false;
     }
 

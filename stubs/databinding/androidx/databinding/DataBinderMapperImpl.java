@@ -98,6 +98,7 @@ public class DataBinderMapperImpl {
             {"f_identity_flow_phone_landscape", "databinding.FIdentityFlowPhoneLandscapeBinding"},
             {"d_select_identity", "unnamed.DSelectIdentityBinding"},
             {"d_save_passcard", "unnamed.SaveFileBinding"},
+            {"d_base_main", "unnamed.AlertDialogBinding"},
             {"d_choose_identity_for_save", "unnamed.DChooseIdentityForSaveBinding"},
             {"f_identity_instance", "unnamed.IdentityBreachedItemBinding"},
             {"f_item_list", "unnamed.FItemListBinding"},
