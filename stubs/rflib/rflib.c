@@ -1032,6 +1032,11 @@ JNIEXPORT jint FN(RFlib, GlobalPasscardStore)(JNIEnv *env, jobject self, jstring
                                              jboolean overwrite, jboolean isNew, jboolean withTotp, jobject err, jboolean checkDuplicates) {
     char *p = jstr(env, fileName), f[4096];
     vault_file(f, sizeof f, p);
+    /* The name comes without its extension; options is the item's file type (FileType.value). */
+    static const char *exts[] = {NULL, ".rfp", ".rfb", ".rfq", ".rfx", ".rft", ".rfc", ".rfn"};
+    const char *ext = options > 0 && options < 8 ? exts[options] : NULL;
+    size_t fl = strlen(f);
+    if (ext && (fl < 4 || strcmp(f + fl - 4, ext))) snprintf(f + fl, sizeof f - fl, "%s", ext);
     int r = -1;
     pthread_mutex_lock(&lock);
     if (!path_ok(p) || !*p || !*home) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
