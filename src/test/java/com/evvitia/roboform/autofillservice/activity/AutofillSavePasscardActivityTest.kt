@@ -1,0 +1,71 @@
+package com.evvitia.roboform.autofillservice.activity
+
+import android.content.Intent
+import android.os.Looper
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.PasscardDataCommon
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import unnamed.SessionManager
+
+// Saving a login that autofill captured: once the vault is unlocked the activity shows the save
+// dialog named after the site, and saving writes the login into the last save folder.
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
+class AutofillSavePasscardActivityTest {
+
+    private fun field(name: String, value: String, type: Int) = PasscardDataCommon.FieldData().also {
+        it.name = name; it.id = name; it.value = value; it.type = type
+    }
+
+    @Test
+    fun aCapturedLoginIsSavedUnderTheSiteNameInTheLastFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { HomeDir.init(app) }
+        RFlib.firstStoreMasterPassword("master-pass-1", SibErrorInfo())
+        SessionManager.getInstance().setUnlocked(true)
+        Preferences.lastSaveFolder = "/Mail"
+        val captured = PasscardData().apply {
+            matchUrl = "https://mail.example.com/login"
+            gotoUrl = matchUrl
+            fields.add(field("login", "bob@example.com", 1))
+            fields.add(field("pass", "s3cret!", 2))
+        }
+        val intent = Intent(app, AutofillSavePasscardActivity::class.java).putExtra("passcard_data_extra", captured)
+        val activity = Robolectric.buildActivity(AutofillSavePasscardActivity::class.java, intent).setup().get()
+        activity.onUnlocked()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
+        assertEquals("example", dialog.nameField.text.toString())
+        dialog.onPositive()
+        for (i in 0 until 300) {
+            if (activity.isFinishing) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val saved = File(HomeDir.getCurrentHomePath(), "vault/Mail/example.rfp")
+        assertTrue(saved.path, saved.isFile)
+        val text = saved.readText()
+        assertTrue(text, text.contains("url=https://mail.example.com/login"))
+        assertTrue(text, text.contains("bob@example.com") && text.contains("s3cret!"))
+        assertTrue(activity.isFinishing)
+    }
+}
