@@ -34,15 +34,15 @@ class AutofillSavePasscardActivityTest {
         it.name = name; it.id = name; it.value = value; it.type = type
     }
 
-    @Test
-    fun aCapturedLoginIsSavedUnderTheSiteNameInTheLastFolder() {
+    private fun saveDialog(matchUrl: String, vararg taken: String): Pair<AutofillSavePasscardActivity, SavePasscardDialog> {
         val app = RuntimeEnvironment.getApplication()
         runBlocking { HomeDir.init(app) }
         RFlib.firstStoreMasterPassword("master-pass-1", SibErrorInfo())
         SessionManager.getInstance().setUnlocked(true)
         Preferences.lastSaveFolder = "/Mail"
+        for (name in taken) File(HomeDir.getCurrentHomePath(), "vault/Mail/$name.rfp").apply { parentFile!!.mkdirs() }.writeText("url=$matchUrl\n")
         val captured = PasscardData().apply {
-            matchUrl = "https://mail.example.com/login"
+            this.matchUrl = matchUrl
             gotoUrl = matchUrl
             fields.add(field("login", "bob@example.com", 1))
             fields.add(field("pass", "s3cret!", 2))
@@ -51,8 +51,12 @@ class AutofillSavePasscardActivityTest {
         val activity = Robolectric.buildActivity(AutofillSavePasscardActivity::class.java, intent).setup().get()
         activity.onUnlocked()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
+    }
 
-        val dialog = activity.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
+    @Test
+    fun aCapturedLoginIsSavedUnderTheSiteNameInTheLastFolder() {
+        val (activity, dialog) = saveDialog("https://mail.example.com/login")
         assertEquals("example", dialog.nameField.text.toString())
         dialog.onPositive()
         for (i in 0 until 300) {
@@ -67,5 +71,12 @@ class AutofillSavePasscardActivityTest {
         assertTrue(text, text.contains("url=https://mail.example.com/login"))
         assertTrue(text, text.contains("bob@example.com") && text.contains("s3cret!"))
         assertTrue(activity.isFinishing)
+    }
+
+    /** A name already taken in the folder gets the first free " - N" suffix. */
+    @Test
+    fun aTakenNameGetsTheFirstFreeSuffix() {
+        val (_, dialog) = saveDialog("https://mail.example.com/login", "example", "example - 1")
+        assertEquals("example - 2", dialog.nameField.text.toString())
     }
 }
