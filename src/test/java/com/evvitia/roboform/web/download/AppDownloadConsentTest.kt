@@ -12,7 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppDownloadNetworkSnapshot
+import unnamed.CellularDownloadConsentDialog
+import unnamed.ConsentPromptCollector
 import unnamed.PendingConsentRequest
+import unnamed.SessionManager
 
 // App-managed downloads: a download paused for the user's network consent is offered (the
 // consent dialog's request) from the downloads database until the user's answer is stored.
@@ -50,5 +57,28 @@ class AppDownloadConsentTest {
         assertEquals("QUEUED", row.state)
         assertEquals(0L, AppDownloadConsentHelper.pendingDownloadId.get())
         assertNull(manager.observePendingConsent().first())
+    }
+
+    /** The downloads screen's prompt: one dialog for a waiting download, however often the network is re-read. */
+    @Test
+    fun aPendingConsentShowsOneDialogClosedWhenWifiIsGone() {
+        SessionManager.getInstance().setUnlocked(true)
+        val activity = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+        val prompt = ConsentPromptCollector(0, activity, PendingConsentRequest(7, "report.pdf", 5000))
+        fun emit(wifi: Boolean) {
+            runBlocking { prompt.emit(AppDownloadNetworkSnapshot(true, wifi, !wifi, false, false, false, false) to activity) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun dialogs() = activity.supportFragmentManager.fragments.filterIsInstance<CellularDownloadConsentDialog>()
+
+        emit(wifi = true)
+        emit(wifi = true)
+        assertEquals(1, dialogs().size)
+        assertEquals(7L, dialogs()[0].requireArguments().getLong("downloadId"))
+        assertEquals(7L, AppDownloadConsentHelper.pendingDownloadId.get())
+
+        emit(wifi = false)
+        assertEquals(0, dialogs().size)
+        assertEquals(0L, AppDownloadConsentHelper.pendingDownloadId.get())
     }
 }
