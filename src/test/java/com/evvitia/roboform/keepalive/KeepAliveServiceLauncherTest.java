@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -13,8 +14,10 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.evvitia.roboform.ActivityLifecycleTracker;
 import com.evvitia.roboform.preferences.Preferences;
 
+import java.lang.ref.SoftReference;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,6 +46,9 @@ public class KeepAliveServiceLauncherTest {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE);
+        // The app in the background: what the tracker holds once the last activity has paused
+        // (an activity resumed by an earlier test in this process would still be held otherwise).
+        ActivityLifecycleTracker.activityHolder.setValue(new SoftReference<Activity>(null));
     }
 
     private void keepAlive(boolean on) {
