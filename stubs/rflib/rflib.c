@@ -953,6 +953,25 @@ JNIEXPORT jstring FN(RFlib, GetFileNameFromMultilineText)(JNIEnv *env, jobject s
     return newstr(env, out);
 }
 
+/* A URL or domain with its host's punycode ("xn--") labels decoded (java.net.IDN.toUnicode);
+ * the rest of the URL is kept as given. */
+JNIEXPORT jstring FN(RFlib, DecodePunycodeDomain)(JNIEnv *env, jobject self, jstring url) {
+    char *u = jstr(env, url), *h = strstr(u, "://");
+    h = h ? h + 3 : u;
+    size_t n = strcspn(h, "/:?#");
+    char *host = strndup(h, n);
+    jclass idn = (*env)->FindClass(env, "java/net/IDN");
+    jmethodID m = idn ? (*env)->GetStaticMethodID(env, idn, "toUnicode", "(Ljava/lang/String;)Ljava/lang/String;") : NULL;
+    jstring dec = m ? (*env)->CallStaticObjectMethod(env, idn, m, newstr(env, host)) : NULL;
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); dec = NULL; }
+    char *d = dec ? jstr(env, dec) : strdup(host);
+    sb out = {0};
+    sb_add(&out, u, h - u); sb_str(&out, d); sb_str(&out, h + n);
+    jstring r = newstr(env, out.s);
+    free(out.s); free(d); free(host); free(u);
+    return r;
+}
+
 /* A new login built in steps: CreateGlobalPasscard, GlobalPasscardAddField for each field,
  * GlobalPasscardSetUrls, then GlobalPasscardStore writes it as an item. */
 static sb g_fields;
@@ -1013,6 +1032,11 @@ JNIEXPORT jint FN(RFlib, GlobalPasscardStore)(JNIEnv *env, jobject self, jstring
                                              jboolean overwrite, jboolean isNew, jboolean withTotp, jobject err, jboolean checkDuplicates) {
     char *p = jstr(env, fileName), f[4096];
     vault_file(f, sizeof f, p);
+    /* The name comes without its extension; options is the item's file type (FileType.value). */
+    static const char *exts[] = {NULL, ".rfp", ".rfb", ".rfq", ".rfx", ".rft", ".rfc", ".rfn"};
+    const char *ext = options > 0 && options < 8 ? exts[options] : NULL;
+    size_t fl = strlen(f);
+    if (ext && (fl < 4 || strcmp(f + fl - 4, ext))) snprintf(f + fl, sizeof f - fl, "%s", ext);
     int r = -1;
     pthread_mutex_lock(&lock);
     if (!path_ok(p) || !*p || !*home) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
