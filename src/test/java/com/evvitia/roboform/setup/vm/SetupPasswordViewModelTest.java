@@ -1,6 +1,15 @@
 package com.evvitia.roboform.setup.vm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.restriction.RestrictionManager;
 
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
@@ -12,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.AppComponentHolder;
 
 // The new master password's rules as the screen checks them while typing: at least 8 characters,
@@ -23,6 +36,27 @@ public class SetupPasswordViewModelTest {
 
     private static String repeat(char c, int n) {
         return new String(new char[n]).replace('\0', c);
+    }
+
+    /**
+     * Submitting the new account's master password with no server: the screen is told the
+     * connection error, no account is stored and the licence stays inactive.
+     */
+    @Test
+    public void submitOfflineShowsError() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        RestrictionManager restrictions = AppComponentHolder.get(app).getRestrictionManagerProvider().get();
+        SetupPasswordViewModel model = new SetupPasswordViewModel(app, restrictions);
+        model.getNewPassword().setValue("correct horse 1");
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> model.submitPassword(continuation));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("No connection to the server", model.getSetupLoginLiveData().getShowError().getValue());
+        assertNull(model.getSetupLoginLiveData().getSyncBeforeRestorePassword().getValue());
+        assertNull(model.getSetupLoginLiveData().getDropAllData().getValue());
+        assertEquals("", RFlib.INSTANCE.getRFOAccountEmail(new SibErrorInfo()));
+        assertFalse(restrictions.isAccountLicenseActive());
     }
 
     @Test
