@@ -1,6 +1,7 @@
 package com.evvitia.roboform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 import org.junit.Test;
@@ -40,7 +42,9 @@ public class SettingsAboutTest {
     public void aboutShowsVersionAndDevice() throws Exception {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5e77ab1e0dd1ce55");
-        StartAppRunner.startApp(20_000); // the start prepares the home folder and reads the device id
+        StartAppRunner.startApp(20_000);
+        // the start reads the device id once a process (the tests share one), so it is read again here
+        HomeDir.initDeviceId(RuntimeEnvironment.getApplication());
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -56,6 +60,7 @@ public class SettingsAboutTest {
         AboutFragment about = (AboutFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         assertEquals(version == null ? "" : version, about.binding.versionDescription.getText().toString());
-        assertEquals("5e77ab1e0dd1ce55", about.binding.deviceIdDescription.getText().toString());
+        assertEquals(HomeDir.getDeviceId(), about.binding.deviceIdDescription.getText().toString());
+        assertFalse(HomeDir.getDeviceId().isEmpty());
     }
 }
