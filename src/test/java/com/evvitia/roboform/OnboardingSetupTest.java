@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the app's tests share: librflib.so loads into one class loader only
 public class OnboardingSetupTest {
 
-    /** On a new install, the onboarding's "create account" hands the sign-up flow to the main screen, which opens its lock/sign-up screen. */
+    /** On a new install, the onboarding's "create account" closes the starter and hands the sign-up flow to the main screen. */
     @Test
     public void createAccountStartsSignUp() throws Exception {
         FragmentActivity starter = (FragmentActivity) StartAppRunner.startApp(20_000);
