@@ -1,0 +1,69 @@
+package com.evvitia.roboform.main.ui
+
+import android.os.Looper
+import android.widget.EditText
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.rffs.HomeDir
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
+class LockActivityTest {
+
+    /** The lock screen of a stored, locked account: LockActivity with its password fragment. */
+    private fun lockScreen(): LockPasswordFragment {
+        runBlocking { HomeDir.init(RuntimeEnvironment.getApplication()) }
+        RFlib.firstStoreMasterPassword(MP, SibErrorInfo())
+        RFlib.Logoff()
+        val activity = Robolectric.buildActivity(LockActivity::class.java).setup().get()
+        return waitFor { activity.supportFragmentManager.findFragmentByTag("LockPasswordFragment") as? LockPasswordFragment }
+    }
+
+    private fun <T> waitFor(timeoutMs: Long = 10_000, get: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun unlockWith(fragment: LockPasswordFragment, password: String) {
+        val view = fragment.requireView()
+        view.findViewById<EditText>(R.id.password_input).setText(password)
+        view.findViewById<android.view.View>(R.id.unlock_button).performClick()
+    }
+
+    /** A wrong master password is refused (field cleared, vault shut); the right one opens the vault. */
+    @Test
+    fun masterPasswordUnlocksOnlyWhenRight() {
+        val fragment = lockScreen()
+        val input = fragment.requireView().findViewById<EditText>(R.id.password_input)
+        unlockWith(fragment, "not-the-password")
+        waitFor { input.text.isEmpty().takeIf { it } }
+        assertFalse(RFlib.isLoggedIn(SibErrorInfo()))
+
+        unlockWith(fragment, MP)
+        waitFor { RFlib.isLoggedIn(SibErrorInfo()).takeIf { it } }
+        assertTrue(RFlib.isLoggedIn(SibErrorInfo()))
+    }
+
+    companion object {
+        const val MP = "correct horse 1"
+    }
+}
