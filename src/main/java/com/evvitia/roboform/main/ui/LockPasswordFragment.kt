@@ -533,8 +533,10 @@ class LockPasswordFragment : BaseProtectedFragment() {
         viewModel.passkeyPassword.observe(viewLifecycleOwner) {
             login(it, null)
         }
+        // A prompt error also posts Unit here (the messages themselves are toasted by
+        // BiometricLoginCallback.postMessage); only text is shown.
         secureManager.stateFlow.observe(viewLifecycleOwner, Observer<Any?> {
-            ToastHelper.show(activity, it as String?)
+            (it as? String)?.let { message -> ToastHelper.show(activity, message) }
         })
         // A true event is a biometric success: its check is the prompt host's pending result
         // (ResumedStateCheck), and nothing runs unless that check holds now.
