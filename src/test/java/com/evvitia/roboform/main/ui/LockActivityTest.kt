@@ -1,0 +1,106 @@
+package com.evvitia.roboform.main.ui
+
+import android.os.Looper
+import android.widget.EditText
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.roboform.secure.BiometricProtection
+import com.evvitia.roboform.secure.LowSecureModeController
+import unnamed.BiometricPromptHost
+import unnamed.SecureExecutor
+import unnamed.TimeoutSubscription
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
+class LockActivityTest {
+
+    /** The lock screen of a stored, locked account: LockActivity with its password fragment. */
+    private fun lockScreen(): LockPasswordFragment {
+        runBlocking { HomeDir.init(RuntimeEnvironment.getApplication()) }
+        RFlib.firstStoreMasterPassword(MP, SibErrorInfo())
+        RFlib.Logoff()
+        val activity = Robolectric.buildActivity(LockActivity::class.java).setup().get()
+        return waitFor { activity.supportFragmentManager.findFragmentByTag("LockPasswordFragment") as? LockPasswordFragment }
+    }
+
+    private fun <T> waitFor(timeoutMs: Long = 10_000, get: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun unlockWith(fragment: LockPasswordFragment, password: String) {
+        val view = fragment.requireView()
+        view.findViewById<EditText>(R.id.password_input).setText(password)
+        view.findViewById<android.view.View>(R.id.unlock_button).performClick()
+    }
+
+    /** A wrong master password is refused (field cleared, vault shut); the right one opens the vault. */
+    @Test
+    fun masterPasswordUnlocksOnlyWhenRight() {
+        val fragment = lockScreen()
+        val input = fragment.requireView().findViewById<EditText>(R.id.password_input)
+        unlockWith(fragment, "not-the-password")
+        waitFor { input.text.isEmpty().takeIf { it } }
+        assertFalse(RFlib.isLoggedIn(SibErrorInfo()))
+
+        unlockWith(fragment, MP)
+        waitFor { RFlib.isLoggedIn(SibErrorInfo()).takeIf { it } }
+        assertTrue(RFlib.isLoggedIn(SibErrorInfo()))
+    }
+
+    /**
+     * A biometric prompt that ends in a cancel logs nothing in; one that succeeds logs in with the
+     * password kept for biometrics. (androidx's prompt cannot show here, so its events are sent to
+     * the session's listener as the prompt sends them.)
+     */
+    @Test
+    fun biometricSuccessLogsInAndCancelDoesNot() {
+        val fragment = lockScreen()
+        // the device key store stand-in: keeps the master password for biometric unlock
+        val keystore = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SecureExecutor::class.java)) { _, m, _ ->
+            if (m.name == "restorePassword") MP else if (m.returnType == Boolean::class.javaPrimitiveType) true else null
+        }
+        val store = LowSecureModeController.getInstance().mSecureDataStore
+        store.javaClass.getDeclaredField("executor").apply { isAccessible = true }.set(store, keystore)
+
+        LockPasswordFragment.startBiometricUnlock(fragment)
+        val host = LockPasswordFragment::class.java.getDeclaredField("biometricSession")
+            .apply { isAccessible = true }.get(fragment) as BiometricPromptHost
+        BiometricPromptHost.mainHandler.removeCallbacks(host.pendingShowRunnable!!)
+        val prompt = TimeoutSubscription(host, host.state.sessionId!!, kotlin.jvm.internal.Ref.BooleanRef(),
+            BiometricProtection.getInstance().biometricState)
+        prompt.startListening()
+
+        prompt.onError(setOf(androidx.biometric.BiometricPrompt.ERROR_USER_CANCELED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, BiometricProtection.getInstance().eventFlow.value)
+        assertFalse(RFlib.isLoggedIn(SibErrorInfo()))
+
+        prompt.onSuccess(emptySet<Any>())
+        waitFor { RFlib.isLoggedIn(SibErrorInfo()).takeIf { it } }
+    }
+
+    companion object {
+        const val MP = "correct horse 1"
+    }
+}
