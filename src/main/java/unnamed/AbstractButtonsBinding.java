@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,7 @@ public abstract class AbstractButtonsBinding extends ViewDataBinding2 {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public AbstractButtonsBinding(BindingComponent component, View root, MaterialButton primaryButton, View divider, MaterialButton secondaryButton, RecyclerView recyclerView, TextView titleView, TextView subtitleView) {
+    public AbstractButtonsBinding(DataBindingComponent component, View root, MaterialButton primaryButton, View divider, MaterialButton secondaryButton, RecyclerView recyclerView, TextView titleView, TextView subtitleView) {
         super(0, root, component);
         this.primaryButton = primaryButton;
         this.divider = divider;

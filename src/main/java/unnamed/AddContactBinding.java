@@ -94,7 +94,7 @@ public final class AddContactBinding extends ViewDataBinding2 {
             // true until invalidateAll clears it.
             dirtyFlags = 0x1L;
         }
-        scheduleBindings();
+        scheduleRebind();
     }
 
     static {
@@ -109,5 +109,12 @@ public final class AddContactBinding extends ViewDataBinding2 {
         sViewsWithIds.put(ViewIds.timeOutContent, 8);
         sViewsWithIds.put(ViewIds.addContactButton, 9);
         sViewsWithIds.put(ViewIds.progressLayout, 10);
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -12,7 +15,7 @@ public abstract class AppBarSheetBase extends ViewDataBinding {
     public final AppBarLayout appBarLayout;
     public final ToolbarBinding sheetHelper;
 
-    public AppBarSheetBase(BindingComponent _bindingComponent, View _root, AppBarLayout appBarLayout, ToolbarBinding sheetHelper) {
+    public AppBarSheetBase(DataBindingComponent _bindingComponent, View _root, AppBarLayout appBarLayout, ToolbarBinding sheetHelper) {
         super(1, _root, _bindingComponent);
         this.appBarLayout = appBarLayout;
         this.sheetHelper = sheetHelper;

@@ -89,4 +89,11 @@ public final class CompanyMembersBinding extends ViewDataBinding2 {
         // Field changes never trigger a rebind.
         return false;
     }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,7 +61,7 @@ public abstract class ContentFormBinding extends ViewDataBinding2 {
      * All arguments are positional and many share a type. A caller that swaps two View,
      * MaterialButton or SwitchCompat arguments still compiles but binds the wrong views.
      */
-    public ContentFormBinding(BindingComponent bindingComponent, View view, Group contentGroup, MaterialButton firstButton, View firstView, View secondView, MaterialButton secondButton, SwitchCompat firstSwitch, SwitchCompat secondSwitch, MaterialButton thirdButton, MaterialButton fourthButton, View thirdView, View fourthView, SwitchCompat thirdSwitch, RFTextInputEditText firstInputEditText, RFTextInputLayout generatePasswordLayout, SwitchCompat fourthSwitch, NestedScrollView scrollView, TextView titleText, EditText editText, MaterialButton fifthButton, View fifthView, View sixthView, View seventhView, View eighthView, View ninthView, View tenthView, View eleventhView, View twelfthView, MaterialButton sixthButton, RFTextInputEditText secondInputEditText, SwitchCompat fifthSwitch, SwitchCompat sixthSwitch) {
+    public ContentFormBinding(DataBindingComponent bindingComponent, View view, Group contentGroup, MaterialButton firstButton, View firstView, View secondView, MaterialButton secondButton, SwitchCompat firstSwitch, SwitchCompat secondSwitch, MaterialButton thirdButton, MaterialButton fourthButton, View thirdView, View fourthView, SwitchCompat thirdSwitch, RFTextInputEditText firstInputEditText, RFTextInputLayout generatePasswordLayout, SwitchCompat fourthSwitch, NestedScrollView scrollView, TextView titleText, EditText editText, MaterialButton fifthButton, View fifthView, View sixthView, View seventhView, View eighthView, View ninthView, View tenthView, View eleventhView, View twelfthView, MaterialButton sixthButton, RFTextInputEditText secondInputEditText, SwitchCompat fifthSwitch, SwitchCompat sixthSwitch) {
         super(0, view, bindingComponent);
         this.contentGroup = contentGroup;
         this.firstButton = firstButton;

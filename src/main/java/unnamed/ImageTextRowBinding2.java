@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ public abstract class ImageTextRowBinding2 extends ViewDataBinding2 {
         NO_FLAGS = 0;
     }
 
-    public ImageTextRowBinding2(BindingComponent component, View root,
+    public ImageTextRowBinding2(DataBindingComponent component, View root,
                                 ImageView iconView, TextView labelView) {
         super(0, root, component);
         this.iconView = iconView;

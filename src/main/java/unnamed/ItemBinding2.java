@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ public abstract class ItemBinding2 extends ViewDataBinding2 {
 
     public static final int NO_TAG = 0;
 
-    public ItemBinding2(BindingComponent bindingComponent, View root, Button actionButton, TextView titleText,
+    public ItemBinding2(DataBindingComponent bindingComponent, View root, Button actionButton, TextView titleText,
                        FrameLayout containerLayout, RecyclerView recyclerView) {
         super(NO_TAG, root, bindingComponent);
         this.actionButton = actionButton;

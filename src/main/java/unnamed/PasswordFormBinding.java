@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
@@ -26,7 +28,7 @@ public abstract class PasswordFormBinding extends ViewDataBinding2 {
       DEFAULT_VALUE = 0;
    }
 
-   public PasswordFormBinding(BindingComponent bindingComponent, View root, RFTextInputEditText passwordInput, Button confirmButton, Button cancelButton, FrameLayout progressContainer, Button helpButton, TextView messageView, RFTextInputEditText hintInput, Spinner typeSpinner) {
+   public PasswordFormBinding(DataBindingComponent bindingComponent, View root, RFTextInputEditText passwordInput, Button confirmButton, Button cancelButton, FrameLayout progressContainer, Button helpButton, TextView messageView, RFTextInputEditText hintInput, Spinner typeSpinner) {
       // The constructor takes the views in a different order from the field declarations, so
       // callers must follow this parameter list.
       super(0, root, bindingComponent);

@@ -107,4 +107,11 @@ public final class PasswordItemBinding extends ViewDataBinding2 {
         }
         executePendingBindings();
     }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
 }

@@ -94,4 +94,11 @@ extends ViewDataBinding2 {
         // Nothing here is observed, so field changes never cause a rebind.
         return false;
     }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
 }

@@ -33,6 +33,11 @@ public abstract class ViewDataBinding2 extends ViewDataBinding {
         return mapBindings(root, numBindings, includes, viewsWithIds);
     }
 
+    /** Queues a rebind as ViewDataBinding does, for subclasses that override requestRebind. */
+    protected void scheduleRebind() {
+        super.requestRebind();
+    }
+
     /** Runs an included binding's pending bindings as part of its parent's. */
     public void executeBindingsInternal() {
         executePendingBindings();
