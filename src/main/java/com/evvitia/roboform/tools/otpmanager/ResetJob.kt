@@ -10,6 +10,6 @@ internal class ResetJob(
      * Forces the TOTP data to reload from the file system provider.
      */
     suspend fun run() {
-        viewModel.getFileSystemProvider().dataLoader.reload(ReloadData.TOTP)
+        viewModel.fileSystemProvider.dataSet.reload(ReloadData.TOTP)
     }
 }

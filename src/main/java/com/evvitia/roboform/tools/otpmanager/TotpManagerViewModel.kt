@@ -92,7 +92,7 @@ class TotpManagerViewModel(
 
     /** The label the screen shows over the list; cleared when the list itself is back on top. */
     var label: String? = null
-    private val jsTemplates = JSTemplates.getInstance()
+    internal val jsTemplates = JSTemplates.getInstance()
 
     enum class TOTPAction { MATCHED, CREATE_NEW }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.R
 import com.evvitia.roboform.tools.tools.adapter.viewholder.ToolItemViewHolder
-import com.evvitia.roboform.util.loadImage
+import com.evvitia.roboform.util.setImageFromResource
 
 /**
  * A fixed list of four tool cards. Each holder gets the listener, so clicks are reported by
@@ -30,11 +30,11 @@ class ToolsAdapter(private val context: Context, private val listener: ItemClick
                     holder.itemView.context.getString(R.string.password_generator)
                 holder.itemView.findViewById<TextView>(R.id.infoText).text =
                     holder.itemView.context.getString(R.string.tools_password_generator_description)
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.gradientImageView),
                     R.drawable.ic_tools_password_generator_gradient
                 )
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.iconImageView),
                     R.drawable.ic_tools_password_generator
                 )
@@ -44,11 +44,11 @@ class ToolsAdapter(private val context: Context, private val listener: ItemClick
                     holder.itemView.context.getString(R.string.cm_sharing_center_iphone_title)
                 holder.itemView.findViewById<TextView>(R.id.infoText).text =
                     holder.itemView.context.getString(R.string.tools_sharing_center_description)
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.gradientImageView),
                     R.drawable.ic_tools_sharing_center_gradient
                 )
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.iconImageView),
                     R.drawable.ic_tools_sharing_center
                 )
@@ -58,11 +58,11 @@ class ToolsAdapter(private val context: Context, private val listener: ItemClick
                     holder.itemView.context.getString(R.string.security_center)
                 holder.itemView.findViewById<TextView>(R.id.infoText).text =
                     holder.itemView.context.getString(R.string.tools_security_center_description)
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.gradientImageView),
                     R.drawable.ic_tools_security_center_gradient
                 )
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.iconImageView),
                     R.drawable.ic_tools_security_center
                 )
@@ -72,11 +72,11 @@ class ToolsAdapter(private val context: Context, private val listener: ItemClick
                     holder.itemView.context.getString(R.string.emergency_access)
                 holder.itemView.findViewById<TextView>(R.id.infoText).text =
                     holder.itemView.context.getString(R.string.tools_emergency_access_description)
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.gradientImageView),
                     R.drawable.ic_tools_emergency_access_gradient
                 )
-                context.loadImage(
+                context.setImageFromResource(
                     holder.itemView.findViewById<ImageView>(R.id.iconImageView),
                     R.drawable.ic_tools_emergency_access
                 )

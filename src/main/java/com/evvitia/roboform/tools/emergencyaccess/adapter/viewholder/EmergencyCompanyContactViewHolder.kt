@@ -19,6 +19,6 @@ class EmergencyCompanyContactViewHolder(itemView: View) : RecyclerView.ViewHolde
         itemView.setOnClickListener { itemClickListener.onItemClick(bindItem, position) }
         itemView.findViewById<TextView>(R.id.title).text = bindItem.email
         // Set on every bind, so a recycled row never keeps the checked state of an earlier item.
-        itemView.findViewById<CheckBox>(R.id.checkbox).isChecked = bindItem.isSelected
+        itemView.findViewById<CheckBox>(R.id.checkbox).isChecked = bindItem.selected
     }
 }
