@@ -96,7 +96,7 @@ public final class BreachMonitorBinding extends ViewDataBinding2 {
         // The toolbar comes from os[2]. It is linked back to this binding only when mapping filled
         // that slot.
         if (this.toolbar != null) {
-            this.toolbar.containingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         setRootTag(view);
         invalidateAll();

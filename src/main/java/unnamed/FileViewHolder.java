@@ -14,15 +14,15 @@ public final class FileViewHolder extends BaseViewHolder2 {
     public final PasswordAuditImpl passwordAuditApi;
 
     public FileViewHolder(PasswordItemBinding passwordItemBinding, JSRoboFormEngine roboFormEngine) {
+        super(passwordItemBinding.getRoot());
         roboFormEngine.getClass();
-        View view = passwordItemBinding.root;
-        super(view);
+        View view = passwordItemBinding.getRoot();
         this.binding = passwordItemBinding;
         this.engine = roboFormEngine;
         Context context = view.getContext();
         context.getClass();
         AppComponent appComponent = AppComponents2.from(context);
         this.imageLoader = (FileImageService)appComponent.fileImageServiceProvider.get();
-        this.passwordAuditApi = appComponent.getPasswordAudit();
+        this.passwordAuditApi = appComponent.passwordAudit();
     }
 }

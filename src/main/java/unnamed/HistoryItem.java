@@ -31,6 +31,6 @@ public final class HistoryItem extends SuggestionItem {
     }
 
     public final String toString() {
-        return TextConcat.concat("History(title=", this.title, ", url=", this.url, ")");
+        return HashUtils2.concat("History(title=", this.title, ", url=", this.url, ")");
     }
 }

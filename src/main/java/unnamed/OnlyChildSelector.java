@@ -44,7 +44,7 @@ public final class OnlyChildSelector implements ElementMatcher {
     @Override
     public final String toString() {
         if (this.onlyType) {
-            return TextConcat.concat("only-of-type <", this.typeName, ">");
+            return HashUtils2.concat("only-of-type <", this.typeName, ">");
         }
         return "only-child";
     }
