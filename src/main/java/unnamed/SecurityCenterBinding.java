@@ -138,10 +138,10 @@ public final class SecurityCenterBinding extends ViewDataBinding2 {
         rootLayout.setTag(null);
         // The back-pointer lets a change inside an included chart reach this binding.
         if (this.chartBinding != null) {
-            this.chartBinding.containingBinding = this;
+            setContainedBinding(this.chartBinding);
         }
         if (this.secondChartBinding != null) {
-            this.secondChartBinding.containingBinding = this;
+            setContainedBinding(this.secondChartBinding);
         }
         setRootTag(view);
         invalidateAll();

@@ -18,6 +18,7 @@ public class DataBinderMapperImpl {
     /** Layout name, binding class name. */
     private static final String[][] BINDINGS = {
             {"a_account_suspended", "unnamed.AAccountSuspendedBinding"},
+            {"v_security_center_chart", "unnamed.LegendBinding"},
             {"log_files", "unnamed.LogFilesBinding"},
             {"read_log", "unnamed.SeekBarViewHolder"},
             {"v_blocked_section", "unnamed.BlockedSectionBinding"},
