@@ -62,12 +62,12 @@ public final class CountryArrayAdapter extends ArrayAdapter {
                     parent,
                     false
             );
-            binding.root.setTag(binding);
+            binding.getRoot().setTag(binding);
         } else {
             Object tag = convertView.getTag();
             binding = (ImageTextRowBinding2) tag;
         }
-        View view = binding.root;
+        View view = binding.getRoot();
         String item = (String) getItem(position);
         // A null item returns the row without touching its label or icon.
         if (item == null) {
@@ -75,16 +75,15 @@ public final class CountryArrayAdapter extends ArrayAdapter {
         }
         // Matching is by localized name, and the flag is looked up by getName of the match.
         for (CountryInfo ci : (List<CountryInfo>) countries) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(ci.getLocalizedName(), item)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(ci.getName(), item)) {
                 String countryCode = ci.getName();
                 binding.labelView.setText(item);
-                binding.iconView.setImageDrawable(CountriesHelper.getCountryFlag(getContext(), countryCode));
+                binding.iconView.setImageDrawable(CountriesHelper.Companion.getCountryFlag(getContext(), countryCode));
                 return view;
             }
         }
-        // A shown name with no CountryInfo match reaches this error call.
-        ErrorUtils.throwNoSuchElement("Collection contains no element matching the predicate.");
-        return null;
+        // A shown name with no CountryInfo match reaches this throw.
+        throw new java.util.NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
     @Override
