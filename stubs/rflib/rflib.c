@@ -1034,6 +1034,332 @@ JNIEXPORT jint FN(RFlib, GlobalPasscardStore)(JNIEnv *env, jobject self, jstring
     return r;
 }
 
+/* ---------- identities ---------- */
+
+/* An identity (.rft) or contact (.rfc) item holds "key=value" lines like the other items:
+ *   "<group>/<instance>=<display name>"       an instance ("" is the group's unnamed default one)
+ *   "<group>/<instance>/<field>=<value>"      a field value of that instance
+ *   "current:<group>=<instance>"              the group's current instance
+ *   "custom:<field>=<value>", "customcaption:<field>=<caption>", "customsecret:<field>=1"
+ *                                             the custom group's fields
+ *   "country=<code>"
+ * The groups and their fields are the stand-in's own plain set below (the names the app's code
+ * looks for); a group with no instance stored shows its unnamed default one. Saving goes through a
+ * reference: CreateExistIdentityReference / CreateNewIdentityReference load the text, the
+ * SaveIdentity* calls change it, SaveIdentityWithPath writes it, DeleteIdentityReference drops it. */
+static const char *id_groups[][9] = {
+    {"Person", "Title", "First Name", "Middle Initial", "Last Name", "Email", "Phone", "Birth Month", "Birth Day"},
+    {"Person", "Birth Year"},
+    {"Business", "Company", "Job Title", "Web Site", "Toll Free Phone"},
+    {"Passport", "Passport Type", "Passport Series", "Passport Number Only", "Passport Issue Date", "Passport Expiration Date"},
+    {"Location", "Address Line 1", "Address Line 2", "City", "State", "Zip Or PostCode", "Country"},
+    {"Credit Card", "Card Type", "Card Number", "Card Expires Month", "Card Expires Year", "Card PIN Number"},
+    {"Bank Account", "Bank Name", "Bank Account Name", "Bank Account Number", "Bank Phone"},
+    {"Car", "Car Plate Number", "Car Make", "Car Model", "Vehicle Identification Number"},
+    {"Default Password", "User ID", "Password", "Password Question", "Password Answer"},
+};
+#define ID_ROWS (int)(sizeof id_groups / sizeof id_groups[0])
+
+/* Sets (or with val NULL removes) every line whose key is key (exact) or, with prefix, starts with key. */
+static void kv_set(char **text, const char *key, const char *val, int prefix) {
+    sb b = {0};
+    size_t kl = strlen(key);
+    sb_str(&b, "");
+    for (char *l = *text; l && *l; ) {
+        char *e = strchr(l, '\n');
+        size_t n = e ? (size_t)(e - l + 1) : strlen(l);
+        int hit = !strncmp(l, key, kl) && (l[kl] == '=' || (prefix && memchr(l, '=', n)));
+        if (!hit) sb_add(&b, l, n);
+        l += n;
+    }
+    if (val) kv_put(&b, key, val);
+    free(*text);
+    *text = b.s;
+}
+
+/* The distinct instance names stored for a group, in file order, "\n"-joined; "" when none is stored. */
+static char *id_instances(const char *text, const char *group, int *count) {
+    sb b = {0};
+    sb_str(&b, "");
+    *count = 0;
+    size_t gl = strlen(group);
+    for (const char *l = text; l && *l; ) {
+        const char *e = strchr(l, '\n'), *eq = strchr(l, '=');
+        if (eq && (!e || eq < e) && !strncmp(l, group, gl) && l[gl] == '/') {
+            const char *i = l + gl + 1, *end = i + strcspn(i, "/=");
+            char name[1024];
+            snprintf(name, sizeof name, "%.*s", (int)(end - i), i);
+            int seen = 0;
+            for (const char *p = b.s; *count && p; ) {
+                const char *pe = strchr(p, '\n');
+                size_t pl = pe ? (size_t)(pe - p) : strlen(p);
+                if (pl == strlen(name) && !strncmp(p, name, pl)) { seen = 1; break; }
+                p = pe ? pe + 1 : NULL;
+            }
+            if (!seen) { if ((*count)++) sb_str(&b, "\n"); sb_str(&b, name); }
+        }
+        l = e ? e + 1 : NULL;
+    }
+    if (!*count) *count = 1;
+    return b.s;
+}
+
+static char *id_value(const char *text, const char *group, const char *inst, const char *field) {
+    char key[2048];
+    if (field) snprintf(key, sizeof key, "%s/%s/%s", group, inst, field);
+    else snprintf(key, sizeof key, "%s/%s", group, inst);
+    char *v = kv_get(text, key);
+    return v ? v : strdup("");
+}
+
+static void json_field(sb *b, const char *name, const char *caption, const char *group, const char *inst,
+                       const char *value, int type) {
+    sb_str(b, "{\"fieldName\":"); sb_json(b, name);
+    sb_str(b, ",\"caption\":"); sb_json(b, caption);
+    sb_str(b, ",\"groupName\":"); sb_json(b, group);
+    sb_str(b, ",\"instanceName\":"); sb_json(b, inst);
+    sb_str(b, ",\"value\":"); sb_json(b, value);
+    sb_str(b, type == 2 ? ",\"isComputable\":false,\"type\":2}" : ",\"isComputable\":false,\"type\":0}");
+}
+
+/* The identity as GetIdentityInfo gives it: its groups with their instances and fields, then the custom group. */
+static char *id_json(const char *text) {
+    sb b = {0};
+    sb_str(&b, "{\"group\":[");
+    for (int r = 0; r < ID_ROWS; r++) {
+        const char *g = id_groups[r][0];
+        if (r && !strcmp(g, id_groups[r - 1][0])) continue;
+        int n;
+        char *insts = id_instances(text, g, &n), *cur = NULL, ck[256];
+        snprintf(ck, sizeof ck, "current:%s", g);
+        cur = kv_get(text, ck);
+        if (r) sb_str(&b, ",");
+        sb_str(&b, "{\"groupName\":"); sb_json(&b, g); sb_str(&b, ",\"localizedName\":"); sb_json(&b, g);
+        sb_str(&b, ",\"instances\":[");
+        for (char *i = insts, k = 0; i; k++) {
+            char *e = strchr(i, '\n'); if (e) *e = 0;
+            char *disp = id_value(text, g, i, NULL);
+            if (k) sb_str(&b, ",");
+            sb_str(&b, "{\"instanceName\":"); sb_json(&b, i);
+            sb_str(&b, ",\"instanceDisplayName\":"); sb_json(&b, *disp ? disp : *i ? i : g);
+            sb_str(&b, ",\"current\":"); sb_str(&b, cur && !strcmp(cur, i) ? "true}" : "false}");
+            free(disp);
+            if (e) *e = '\n';
+            i = e ? e + 1 : NULL;
+        }
+        sb_str(&b, "],\"fields\":[");
+        int nf = 0;
+        for (char *i = insts; i; ) {
+            char *e = strchr(i, '\n'); if (e) *e = 0;
+            for (int rr = r; rr < ID_ROWS && !strcmp(id_groups[rr][0], g); rr++)
+                for (int f = 1; f < 9 && id_groups[rr][f]; f++) {
+                    char *v = id_value(text, g, i, id_groups[rr][f]);
+                    if (nf++) sb_str(&b, ",");
+                    json_field(&b, id_groups[rr][f], id_groups[rr][f], g, i, v, !strcmp(id_groups[rr][f], "Password") ? 2 : 0);
+                    free(v);
+                }
+            if (e) *e = '\n';
+            i = e ? e + 1 : NULL;
+        }
+        sb_str(&b, "]}");
+        free(insts); free(cur);
+    }
+    sb_str(&b, "],\"customGroupName\":\"Custom\",\"customGroupDisplayName\":\"Custom\",\"customGroup\":[");
+    int nc = 0;
+    for (const char *l = text; l && *l; ) {
+        const char *e = strchr(l, '\n'), *eq = strchr(l, '=');
+        if (eq && (!e || eq < e) && !strncmp(l, "custom:", 7)) {
+            char name[1024], key[1100];
+            snprintf(name, sizeof name, "%.*s", (int)(eq - l - 7), l + 7);
+            char *v = kv_get(text, (snprintf(key, sizeof key, "custom:%s", name), key));
+            char *cap = kv_get(text, (snprintf(key, sizeof key, "customcaption:%s", name), key));
+            char *sec = kv_get(text, (snprintf(key, sizeof key, "customsecret:%s", name), key));
+            if (nc++) sb_str(&b, ",");
+            json_field(&b, name, cap ? cap : name, "Custom", "", v ? v : "", sec && *sec == '1' ? 2 : 0);
+            free(v); free(cap); free(sec);
+        }
+        l = e ? e + 1 : NULL;
+    }
+    sb_str(&b, "]}");
+    return b.s;
+}
+
+static void id_read(const char *vpath, char **text, int *found) {
+    char f[4096]; vault_file(f, sizeof f, vpath);
+    *text = path_ok(vpath) && *vpath ? read_all(f) : NULL;
+    *found = *text != NULL;
+    if (!*text) *text = strdup("");
+}
+
+JNIEXPORT jstring FN(RFlib, GetIdentityInfo)(JNIEnv *env, jclass cls, jobject callback, jstring path, jstring pw, jobject err) {
+    char *p = jstr(env, path), *text;
+    int found;
+    id_read(p, &text, &found);
+    free(p);
+    if (!found) { set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); free(text); return newstr(env, ""); }
+    char *country = kv_get(text, "country");
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, callback), "addInfo", "(Ljava/lang/String;ZZZI)V");
+    if (m) (*env)->CallVoidMethod(env, callback, m, newstr(env, country), JNI_FALSE, JNI_FALSE, JNI_TRUE, 2);
+    (*env)->ExceptionClear(env);
+    char *json = id_json(text);
+    jstring r = newstr(env, json);
+    free(json); free(text); free(country);
+    return r;
+}
+
+JNIEXPORT jstring FN(RFlib, GetDefaultNameIdentityGroup)(JNIEnv *env, jclass cls, jstring group, jobject err) {
+    return group ? group : newstr(env, "");
+}
+
+/* references: the identity texts being saved */
+static char *id_refs[64];
+
+static jlong id_ref_new(JNIEnv *env, char *text, jobject err) {
+    pthread_mutex_lock(&lock);
+    for (int i = 0; i < 64; i++)
+        if (!id_refs[i]) { id_refs[i] = text; pthread_mutex_unlock(&lock); return i; }
+    pthread_mutex_unlock(&lock);
+    free(text);
+    set_err(env, err, 0, SIB_LOCAL_ERR, "Too many identity references");
+    return -1;
+}
+
+static char **id_ref(JNIEnv *env, jlong h, jobject err) {
+    if (h >= 0 && h < 64 && id_refs[h]) return &id_refs[h];
+    set_err(env, err, 0, SIB_NOT_FOUND, "No such identity reference");
+    return NULL;
+}
+
+JNIEXPORT jlong FN(RFlib, CreateExistIdentityReference)(JNIEnv *env, jclass cls, jstring path, jobject err) {
+    char *p = jstr(env, path), *text;
+    int found;
+    id_read(p, &text, &found);
+    free(p);
+    if (!found) { free(text); set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); return -1; }
+    return id_ref_new(env, text, err);
+}
+
+/* A new identity: the caller hands the country and the person's first, middle and last name. */
+JNIEXPORT jlong FN(RFlib, CreateNewIdentityReference)(JNIEnv *env, jclass cls, jboolean named, jstring country, jstring first,
+                                                      jstring middle, jstring last, jint options, jobject err) {
+    jstring v[] = {country, first, middle, last};
+    const char *k[] = {"country", "Person//First Name", "Person//Middle Initial", "Person//Last Name"};
+    sb b = {0};
+    sb_str(&b, "");
+    for (int i = 0; i < 4; i++) { char *s = jstr(env, v[i]); if (*s || !i) kv_put(&b, k[i], s); free(s); }
+    return id_ref_new(env, b.s, err);
+}
+
+JNIEXPORT jboolean FN(RFlib, DeleteIdentityReference)(JNIEnv *env, jclass cls, jlong h, jobject err) {
+    pthread_mutex_lock(&lock);
+    char **t = id_ref(env, h, err);
+    if (t) { free(*t); *t = NULL; }
+    pthread_mutex_unlock(&lock);
+    return t != NULL;
+}
+
+/* One change to a referenced identity: sets (or removes) the key made of the given parts. */
+static jboolean id_change(JNIEnv *env, jlong h, const char *key, const char *val, int prefix, jobject err) {
+    pthread_mutex_lock(&lock);
+    char **t = id_ref(env, h, err);
+    if (t) kv_set(t, key, val, prefix);
+    pthread_mutex_unlock(&lock);
+    return t != NULL;
+}
+
+/* The callers (FieldSaver) hand the group, then the instance, the field's name and its value. */
+JNIEXPORT jboolean FN(RFlib, SaveIdentityAddFieldValue)(JNIEnv *env, jclass cls, jlong h, jstring group, jstring inst,
+                                                        jstring field, jstring value, jobject err) {
+    char *g = jstr(env, group), *i = jstr(env, inst), *f = jstr(env, field), *v = jstr(env, value), key[4096];
+    snprintf(key, sizeof key, "%s/%s/%s", g, i, f);
+    jboolean r = id_change(env, h, key, v, 0, err);
+    free(g); free(i); free(f); free(v);
+    return r;
+}
+
+/* The callers (CustomFieldSaver) hand the field's name, its caption, its value and whether it is secret. */
+JNIEXPORT jboolean FN(RFlib, SaveIdentityAddCustomField)(JNIEnv *env, jclass cls, jlong h, jstring name, jstring caption,
+                                                         jstring value, jboolean secret, jobject err) {
+    char *n = jstr(env, name), *c = jstr(env, caption), *v = jstr(env, value), key[4096];
+    jboolean r = id_change(env, h, (snprintf(key, sizeof key, "custom:%s", n), key), v, 0, err);
+    if (r) id_change(env, h, (snprintf(key, sizeof key, "customcaption:%s", n), key), c, 0, err);
+    if (r) id_change(env, h, (snprintf(key, sizeof key, "customsecret:%s", n), key), secret ? "1" : "0", 0, err);
+    free(n); free(c); free(v);
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, SaveIdentityAddInstance)(JNIEnv *env, jclass cls, jlong h, jstring group, jstring inst, jobject err) {
+    char *g = jstr(env, group), *i = jstr(env, inst), key[4096];
+    snprintf(key, sizeof key, "%s/%s", g, i);
+    jboolean r = id_change(env, h, key, i, 0, err);
+    free(g); free(i);
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, SaveIdentityDeleteInstance)(JNIEnv *env, jclass cls, jlong h, jstring group, jstring inst, jobject err) {
+    char *g = jstr(env, group), *i = jstr(env, inst), key[4096];
+    jboolean r = id_change(env, h, (snprintf(key, sizeof key, "%s/%s", g, i), key), NULL, 0, err);
+    if (r) id_change(env, h, (snprintf(key, sizeof key, "%s/%s/", g, i), key), NULL, 1, err);
+    free(g); free(i);
+    return r;
+}
+
+/* Moves the instance's lines to the new name, which also becomes its display name. */
+JNIEXPORT jboolean FN(RFlib, SaveIdentityRenameInstance)(JNIEnv *env, jclass cls, jlong h, jstring group, jstring oldName,
+                                                         jstring newName, jobject err) {
+    char *g = jstr(env, group), *o = jstr(env, oldName), *n = jstr(env, newName), pre[4096];
+    snprintf(pre, sizeof pre, "%s/%s/", g, o);
+    size_t pl = strlen(pre);
+    pthread_mutex_lock(&lock);
+    char **t = id_ref(env, h, err);
+    if (t) {
+        sb b = {0};
+        sb_str(&b, "");
+        for (char *l = *t; *l; ) {
+            char *e = strchr(l, '\n');
+            size_t len = e ? (size_t)(e - l + 1) : strlen(l);
+            if (!strncmp(l, pre, pl)) { sb_str(&b, g); sb_str(&b, "/"); sb_str(&b, n); sb_add(&b, l + pl - 1, len - pl + 1); }
+            else if (strncmp(l, pre, pl - 1) || l[pl - 1] != '=') sb_add(&b, l, len);
+            l += len;
+        }
+        free(*t);
+        *t = b.s;
+        snprintf(pre, sizeof pre, "%s/%s", g, n);
+        kv_set(t, pre, n, 0);
+    }
+    pthread_mutex_unlock(&lock);
+    free(g); free(o); free(n);
+    return t != NULL;
+}
+
+JNIEXPORT jboolean FN(RFlib, SaveIdentitySetCurrentInstance)(JNIEnv *env, jclass cls, jlong h, jstring group, jstring inst, jobject err) {
+    char *g = jstr(env, group), *i = jstr(env, inst), key[4096];
+    jboolean r = id_change(env, h, (snprintf(key, sizeof key, "current:%s", g), key), i, 0, err);
+    free(g); free(i);
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, SaveIdentitySetDefaultInstanceDisplayName)(JNIEnv *env, jclass cls, jlong h, jstring group,
+                                                                       jstring name, jobject err) {
+    char *g = jstr(env, group), *n = jstr(env, name), key[4096];
+    jboolean r = id_change(env, h, (snprintf(key, sizeof key, "%s/", g), key), n, 0, err);
+    free(g); free(n);
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, SaveIdentityWithPath)(JNIEnv *env, jobject self, jlong h, jstring path, jboolean checkDuplicates, jobject err) {
+    char *p = jstr(env, path), f[4096];
+    vault_file(f, sizeof f, p);
+    int ok = 0;
+    pthread_mutex_lock(&lock);
+    char **t = id_ref(env, h, err);
+    if (t && (!path_ok(p) || !*p || !*home)) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
+    else if (t && !(ok = write_all(f, *t) == 0)) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
+    pthread_mutex_unlock(&lock);
+    free(p);
+    return ok;
+}
+
 /* ---------- search ---------- */
 
 struct search_ctx {
