@@ -309,9 +309,7 @@ class LockActivity : ProtectedFragmentsActivity() {
     private fun showFragment(): Job {
         // The account type is read on IO. Fragment work and the access check then run on Main.
         return lifecycleScope.launch(Dispatchers.IO) {
-            // No account yet (a new install signing up or in) goes to the new Lock too, as
-            // showFragmentAccountCheck has it.
-            val isAirAccount = RFlib.getRFOAccountEmail(SibErrorInfo()).isEmpty() || isSsoAccount()
+            val isAirAccount = isSsoAccount()
             if (isAirAccount) {
                 withContext(Dispatchers.Main) {
                     showNewLoginFragment(ensureServerNetworkAccess())
