@@ -86,7 +86,7 @@ class LockActivityTest {
         LockPasswordFragment.startBiometricUnlock(fragment)
         val host = LockPasswordFragment::class.java.getDeclaredField("biometricSession")
             .apply { isAccessible = true }.get(fragment) as BiometricPromptHost
-        BiometricPromptHost.mainHandler.removeCallbacks(host.pendingShowRunnable!!)
+        host.pendingShowRunnable?.let { BiometricPromptHost.mainHandler.removeCallbacks(it) }
         val prompt = TimeoutSubscription(host, host.state.sessionId!!, kotlin.jvm.internal.Ref.BooleanRef(),
             BiometricProtection.getInstance().biometricState)
         prompt.startListening()
