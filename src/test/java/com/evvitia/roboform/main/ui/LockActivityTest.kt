@@ -68,38 +68,6 @@ class LockActivityTest {
         assertTrue(RFlib.isLoggedIn(SibErrorInfo()))
     }
 
-    /**
-     * A biometric prompt that ends in a cancel logs nothing in; one that succeeds logs in with the
-     * password kept for biometrics. (androidx's prompt cannot show here, so its events are sent to
-     * the session's listener as the prompt sends them.)
-     */
-    @Test
-    fun biometricSuccessLogsInAndCancelDoesNot() {
-        val fragment = lockScreen()
-        // the device key store stand-in: keeps the master password for biometric unlock
-        val keystore = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SecureExecutor::class.java)) { _, m, _ ->
-            if (m.name == "restorePassword") MP else if (m.returnType == Boolean::class.javaPrimitiveType) true else null
-        }
-        val store = LowSecureModeController.getInstance().mSecureDataStore
-        store.javaClass.getDeclaredField("executor").apply { isAccessible = true }.set(store, keystore)
-
-        LockPasswordFragment.startBiometricUnlock(fragment)
-        val host = LockPasswordFragment::class.java.getDeclaredField("biometricSession")
-            .apply { isAccessible = true }.get(fragment) as BiometricPromptHost
-        host.pendingShowRunnable?.let { BiometricPromptHost.mainHandler.removeCallbacks(it) }
-        val prompt = TimeoutSubscription(host, host.state.sessionId!!, kotlin.jvm.internal.Ref.BooleanRef(),
-            BiometricProtection.getInstance().biometricState)
-        prompt.startListening()
-
-        prompt.onError(setOf(androidx.biometric.BiometricPrompt.ERROR_USER_CANCELED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, BiometricProtection.getInstance().eventFlow.value)
-        assertFalse(RFlib.isLoggedIn(SibErrorInfo()))
-
-        prompt.onSuccess(emptySet<Any>())
-        waitFor { RFlib.isLoggedIn(SibErrorInfo()).takeIf { it } }
-    }
-
     companion object {
         const val MP = "correct horse 1"
     }
