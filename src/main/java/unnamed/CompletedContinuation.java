@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder with a result, optional handlers, idempotentResume and cancelCause. equals and
  * hashCode cover all five fields.
@@ -54,7 +56,7 @@ public final class CompletedContinuation {
             return false;
         }
         CompletedContinuation completedContinuation = (CompletedContinuation) obj;
-        return ObjectEquality.areEqual(this.result, completedContinuation.result) && ObjectEquality.areEqual(this.cancelHandler, completedContinuation.cancelHandler) && ObjectEquality.areEqual(this.onCancellation, completedContinuation.onCancellation) && ObjectEquality.areEqual(this.idempotentResume, completedContinuation.idempotentResume) && ObjectEquality.areEqual(this.cancelCause, completedContinuation.cancelCause);
+        return Intrinsics.areEqual(this.result, completedContinuation.result) && Intrinsics.areEqual(this.cancelHandler, completedContinuation.cancelHandler) && Intrinsics.areEqual(this.onCancellation, completedContinuation.onCancellation) && Intrinsics.areEqual(this.idempotentResume, completedContinuation.idempotentResume) && Intrinsics.areEqual(this.cancelCause, completedContinuation.cancelCause);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.unit.LayoutDirection;
 
 public final class InsetsHolder implements InsetsProvider {
@@ -52,7 +53,7 @@ public final class InsetsHolder implements InsetsProvider {
         if (!(other instanceof InsetsHolder)) {
             return false;
         }
-        return ObjectEquality.areEqual(getInsets(), ((InsetsHolder) other).getInsets());
+        return Intrinsics.areEqual(getInsets(), ((InsetsHolder) other).getInsets());
     }
 
     public final void setInsets(InsetsValues value) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 
 public final class StartPageNavigationLocation {
@@ -45,7 +46,7 @@ public final class StartPageNavigationLocation {
         if (this.page != startPageNavigationLocation.page) {
             return false;
         }
-        return ObjectEquality.areEqual(this.path, startPageNavigationLocation.path);
+        return Intrinsics.areEqual(this.path, startPageNavigationLocation.path);
     }
 
     public int hashCode() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class TraversablePrefetchStateElement extends NodeElement {
     public final ChannelState prefetchState;
 
@@ -27,7 +29,7 @@ final class TraversablePrefetchStateElement extends NodeElement {
         if (!(other instanceof TraversablePrefetchStateElement)) {
             return false;
         }
-        return ObjectEquality.isEqual(this.prefetchState, ((TraversablePrefetchStateElement) other).prefetchState);
+        return Intrinsics.areEqual(this.prefetchState, ((TraversablePrefetchStateElement) other).prefetchState);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.evvitia.roboform.web.BrowserController;
 
 /**
@@ -30,9 +31,9 @@ public final class WebCallbackHandler implements Resolver {
         // requests it accepted.
         switch (this.kind) {
             case 0:
-                return ObjectEquality.areEqual(browserBridgeRequest.interfaceName, "AndroidBlobDownloader");
+                return Intrinsics.areEqual(browserBridgeRequest.interfaceName, "AndroidBlobDownloader");
             default:
-                return ObjectEquality.areEqual(browserBridgeRequest.interfaceName, "fillDone");
+                return Intrinsics.areEqual(browserBridgeRequest.interfaceName, "fillDone");
         }
     }
 }
