@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -52,13 +56,31 @@ public class StartAppRunner {
     }
 
     /** The launcher activity from the manifest, started with the launcher's intent. */
-    static Activity launch() throws ClassNotFoundException {
+    static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        createProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         String name = found.isEmpty() ? StarterActivity.class.getName() : found.get(0).activityInfo.name;
         intent.setClassName(app, name).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return start(intent);
+    }
+
+    /**
+     * Android creates the manifest's content providers as the process starts; Robolectric only on
+     * first use. Providers whose files are not in the build yet are passed over.
+     */
+    static void createProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            try {
+                Class.forName(provider.name);
+            } catch (ClassNotFoundException notBuilt) {
+                continue;
+            }
+            ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority.split(";")[0]);
+            if (client != null) client.close();
+        }
     }
 
     @SuppressWarnings("unchecked")
