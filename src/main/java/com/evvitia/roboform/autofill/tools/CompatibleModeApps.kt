@@ -119,7 +119,7 @@ class CompatibleModeApps private constructor() {
     private fun readXml() {
         try {
             // If App has no context, the resources come from AndroidContext instead.
-            val res = (App.getAppContext() ?: AndroidContext.a.o()).resources
+            val res = (App.getAppContext() ?: AndroidContext.o()).resources
 
             val xml = res.getXml(R.xml.autofill_service_data)
             val factory = XmlPullParserFactory.newInstance()

@@ -16,7 +16,7 @@ public class AutofillSaveIdentityViewHolder_ViewBinding implements Unbinder {
   
   public AutofillSaveIdentityViewHolder_ViewBinding(AutofillSaveIdentityViewHolder target, View view) {
     this.target = target;
-    target.mTitleTextView = Utils.b(view, R.id.title, "field 'mTitleTextView'", TextView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitleTextView'", TextView.class);
   }
   
   @Override

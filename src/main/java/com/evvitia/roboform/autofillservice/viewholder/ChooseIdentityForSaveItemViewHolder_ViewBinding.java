@@ -15,7 +15,7 @@ public class ChooseIdentityForSaveItemViewHolder_ViewBinding implements Unbinder
 
   public ChooseIdentityForSaveItemViewHolder_ViewBinding(ChooseIdentityForSaveItemViewHolder target, View view) {
     this.target = target;
-    target.mNameTextView = Utils.b(view, 2131296858, "field 'mNameTextView'", TextView.class);
+    target.mNameTextView = Utils.findRequiredViewAsType(view, 2131296858, "field 'mNameTextView'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ class AttachListener(
 
     private fun focusAndShowKeyboard(view: View) {
         view.requestFocus()
-        view.showKeyboard()
+        showKeyboard(view)
     }
 
     /**

@@ -14,7 +14,7 @@ suspend fun SettingItemsFragment.checkBiometricSetup() {
     }
     // When policy disables biometrics, only a toast shows, with no company-admin exception.
     if (!isBiometricAuthenticationPolicyDisabled) {
-        showBiometricSetup()
+        SettingItemsFragment.showBiometricSetup(this)
     } else {
         ToastHelper.showShortToast(context, context?.getString(StringResourceIds2.cm_Setup_Legal_Part4))
     }

@@ -7,7 +7,7 @@ suspend fun SettingItemsFragment.`turnOnRoboformServiceAction`() {
                 // APP_SETTINGS marks this enable request as coming from the settings screen for
                 // analytics.
                 AutofillAndCredentialsHelper.turnOnRoboformService(
-                    hostActivity(),
+                    requireActivity(),
                     AnalyticsSender.EnableAutofillContext.APP_SETTINGS
                 )
             }

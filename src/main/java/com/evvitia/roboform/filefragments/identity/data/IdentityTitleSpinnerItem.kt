@@ -23,7 +23,7 @@ class IdentityTitleSpinnerItem {
         return if (isNew) {
             context.getString(R.string.create_new_identity)
         } else {
-            fileItem?.displayName ?: "Error parse name"
+            fileItem?.getDisplayName() ?: "Error parse name"
         }
 
     }
