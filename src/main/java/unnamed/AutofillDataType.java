@@ -25,6 +25,6 @@ public final class AutofillDataType {
 
     @Override
     public String toString() {
-        return StringFormatter.wrapInt("AndroidContentDataType(androidAutofillType=", this.autofillType, ')');
+        return StringFormatter.format("AndroidContentDataType(androidAutofillType=", this.autofillType, ")");
     }
 }

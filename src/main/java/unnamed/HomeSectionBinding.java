@@ -51,7 +51,7 @@ public final class HomeSectionBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void cancelPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -108,7 +108,7 @@ public final class LoginItemBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // Every read and write of dirtyFlags is synchronized on this binding, so threads see a
         // consistent value.
         synchronized (this) {
@@ -117,7 +117,7 @@ public final class LoginItemBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

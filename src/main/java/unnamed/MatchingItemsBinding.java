@@ -84,7 +84,7 @@ public final class MatchingItemsBinding extends DataBindingBase {
     }
 
     @Override
-    public void clearPendingFlags() {
+    public void markUnchanged() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -36,7 +36,7 @@ public final class NameFolderBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void cancelPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -59,7 +59,7 @@ public final class NameFolderBinding extends ViewDataBinding2 {
             // missed.
             mDirtyFlags = 1;
         }
-        requestRebindInternal();
+        scheduleRebind();
     }
 
     public NameFolderBinding(View root) {

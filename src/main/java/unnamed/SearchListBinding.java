@@ -54,7 +54,7 @@ public final class SearchListBinding extends DataBindingBase {
         // -1 marks every binding dirty until requestRebind sets the flags to 1.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) os[0]).setTag(null);
-        setRootView(view);
+        setRootTag(view);
         requestRebind();
     }
 
@@ -85,10 +85,10 @@ public final class SearchListBinding extends DataBindingBase {
     @Override
     public final void requestRebind() {
         synchronized (this) {
-            // The flag is set under the lock, and markDirty runs after the lock is released.
+            // The flag is set under the lock, and scheduleRebind runs after the lock is released.
             this.dirtyFlags = 1L;
         }
-        markDirty();
+        scheduleRebind();
     }
 
     static {
