@@ -60,7 +60,7 @@ public class SearchEngineDataRequest extends ListDataRequest<SearchEngineDataReq
         if (TextUtils.isEmpty(query)) return suggestions;
         suggestions.add(new WebSearchResult(query, UrlUtils.resolveUrl(query, true, false)));
 
-        String selectedSearchEngineTitle = Preferences.getDefaultSearchEngineTitle(App.getAppContext());
+        String selectedSearchEngineTitle = Preferences.INSTANCE.getDefaultSearchEngineTitle();
 
         if ("Yahoo".equals(selectedSearchEngineTitle)) {
             String result = fetchUrl("http://sugg.search.yahoo.net/sg/?output=xml&nresults=4&command=" + query);

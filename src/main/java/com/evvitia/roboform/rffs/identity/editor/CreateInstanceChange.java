@@ -20,6 +20,6 @@ public class CreateInstanceChange implements IdentityChange{
     public void apply(long modifier) throws SibErrorInfo {
         SibErrorInfo errorInfo = new SibErrorInfo();
         if (!RFlib.SaveIdentityAddInstance(modifier,instanceName,displayName, errorInfo))
-            throw errorInfo.toException();
+            throw errorInfo.captureStackTrace();
     }
 }

@@ -20,6 +20,6 @@ public class DeleteInstanceChange implements IdentityChange {
     public void apply(long modifier) throws SibErrorInfo {
         SibErrorInfo errorInfo = new SibErrorInfo();
        if ( !RFlib.SaveIdentityDeleteInstance(modifier,instanceName, displayName, errorInfo))
-           throw errorInfo.toException();
+           throw errorInfo.captureStackTrace();
     }
 }

@@ -21,6 +21,6 @@ public class SetCurrentInstanceChange implements IdentityChange {
     public void apply(long modifier) throws SibErrorInfo {
         SibErrorInfo errorInfo = new SibErrorInfo();
         if (!RFlib.SaveIdentitySetCurrentInstance(modifier, instanceName, displayName, errorInfo))
-                throw errorInfo.toException();
+                throw errorInfo.captureStackTrace();
     }
 }

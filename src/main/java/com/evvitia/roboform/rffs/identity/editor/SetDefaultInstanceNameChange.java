@@ -21,6 +21,6 @@ public class SetDefaultInstanceNameChange  implements IdentityChange{
     public void apply(long modifier) throws SibErrorInfo {
         SibErrorInfo errorInfo = new SibErrorInfo();
         if (!RFlib.SaveIdentitySetDefaultInstanceDisplayName(modifier, instanceName, displayName, errorInfo))
-                throw errorInfo.toException();
+                throw errorInfo.captureStackTrace();
     }
 }
