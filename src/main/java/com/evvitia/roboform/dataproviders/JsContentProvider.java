@@ -21,13 +21,13 @@ import java.io.InputStream;
 public class JsContentProvider extends ContentProvider {
 
     public File saveStreamToFile(InputStream inputStream, String name, String extension) {
-        File internal = new File(HomeDir.getHomeDirPath(getContext()) + name + "." + extension);
+        File internal = new File(HomeDir.INSTANCE.resolveHomePath() + name + "." + extension);
         if (internal.exists()) {
             internal.delete();
         }
 
         //remove stale copies from the home directory
-        File homeDir = new File(HomeDir.resolveHomePath(getContext()));
+        File homeDir = new File(HomeDir.INSTANCE.resolveHomePath());
 
         if (homeDir.isDirectory()) {
             File[] files = homeDir.listFiles();
