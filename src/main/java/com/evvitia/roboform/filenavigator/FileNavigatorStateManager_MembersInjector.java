@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the settings field of a FileNavigatorStateManager that already exists.
+ * Sets the settingsProvider field of a FileNavigatorStateManager that already exists.
  */
 public final class FileNavigatorStateManager_MembersInjector
     implements MembersInjector<FileNavigatorStateManager> {
@@ -28,8 +28,6 @@ public final class FileNavigatorStateManager_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The target field is named settings, not settingsProvider; renaming that field means changing
-    // this line.
-    instance.settings = settingsProvider.get();
+    instance.settingsProvider = settingsProvider.get();
   }
 }
