@@ -8,12 +8,12 @@ public final class Interval {
         this.start = start;
         this.end = end;
         // Start must be at least 0 and end at least start, so an empty interval such as (3, 3)
-        // passes. Otherwise ThrowHelpers2.fail is called.
+        // passes. Otherwise an IllegalArgumentException is thrown.
         if ((start >= 0 ? 1 : 0) == 0) {
-            ThrowHelpers2.fail("negative start index");
+            ThrowHelpers2.throwIllegalArgument("negative start index");
         }
         if (!(end >= start)) {
-            ThrowHelpers2.fail("end index greater than start");
+            ThrowHelpers2.throwIllegalArgument("end index greater than start");
         }
     }
 

@@ -30,7 +30,7 @@ public final class PaddingValues {
             return false;
         }
         PaddingValues paddingValues = (PaddingValues) obj;
-        return DpHolder.isEqual(this.start, paddingValues.start) && DpHolder.isEqual(this.top, paddingValues.top) && DpHolder.isEqual(this.end, paddingValues.end) && DpHolder.isEqual(this.bottom, paddingValues.bottom);
+        return DpHolder.areEqual(this.start, paddingValues.start) && DpHolder.areEqual(this.top, paddingValues.top) && DpHolder.areEqual(this.end, paddingValues.end) && DpHolder.areEqual(this.bottom, paddingValues.bottom);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class PaddingValues {
 
     @Override
     public final String toString() {
-        return "PaddingValues(start=" + DpHolder.format(this.start) + ", top=" + DpHolder.format(this.top) + ", end=" + DpHolder.format(this.end) + ", bottom=" + DpHolder.format(this.bottom) + ")";
+        return "PaddingValues(start=" + DpHolder.describe(this.start) + ", top=" + DpHolder.describe(this.top) + ", end=" + DpHolder.describe(this.end) + ", bottom=" + DpHolder.describe(this.bottom) + ")";
     }
 
     public PaddingValues(float start, float top, float end, float bottom) {
@@ -60,7 +60,7 @@ public final class PaddingValues {
             z = true;
         }
         if (!z) {
-            ArgumentErrors.raise("Padding must be non-negative");
+            ThrowHelpers2.throwIllegalArgument("Padding must be non-negative");
         }
     }
 }
