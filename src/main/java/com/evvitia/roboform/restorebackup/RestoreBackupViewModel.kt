@@ -50,7 +50,7 @@ import unnamed.RetryOpenFileAction
 import unnamed.StringIds
 
 class RestoreBackupViewModel(application: Application) : AndroidViewModel(application) {
-    private val fileProvider: FileSystemProvider
+    internal val fileSystemProvider: FileSystemProvider
     val tabControl: TabControl
     private val mutex = Mutex()
     @JvmField
@@ -121,7 +121,7 @@ class RestoreBackupViewModel(application: Application) : AndroidViewModel(applic
 
     init {
         val component = AppComponentHolder.get()
-        fileProvider = component.fileSystemProviderProvider.get()
+        fileSystemProvider = component.fileSystemProviderProvider.get()
         tabControl = component.tabControlProvider.get()
         reloadForCurrentAccount()
     }

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.emergency.data.EmergencyAccessStatus
-import com.evvitia.roboform.emergency.data.EmergencyStatus
+import com.evvitia.roboform.emergencydata.data.EmergencyAccessStatus
+import com.evvitia.roboform.emergencydata.data.EmergencyStatus
 import com.evvitia.roboform.tools.emergencyaccess.adapter.item.EmergencyItem
 
 /**
@@ -31,10 +31,10 @@ class EmergencyTestatorViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             else -> {}
         }
 
-        // A null access status shows as granted; only NO_ACCESS shows the no-access text.
+        // A null access status shows as granted; only ACCEPTED (no access yet) shows the no-access text.
         if (bindItem.dataItem.getAccessStatus() != null) {
             when (bindItem.dataItem.getAccessStatus()) {
-                EmergencyAccessStatus.NO_ACCESS -> statusText = itemView.getContext().getString(R.string.no_access)
+                EmergencyAccessStatus.ACCEPTED -> statusText = itemView.getContext().getString(R.string.no_access)
                 else -> statusText = itemView.getContext().getString(R.string.access_granted)
             }
         } else {
