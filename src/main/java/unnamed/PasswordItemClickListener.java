@@ -7,10 +7,10 @@ import com.evvitia.roboform.passwordaudit.PasswordItem;
 public final class PasswordItemClickListener implements View.OnClickListener {
     public final int variant;
     public final PasswordItemState state;
-    public final TwoArgFunction onItemClick;
+    public final kotlin.jvm.functions.Function2 onItemClick;
     public final int position;
 
-    public PasswordItemClickListener(PasswordItemState state, TwoArgFunction onItemClick, int position, int variant) {
+    public PasswordItemClickListener(PasswordItemState state, kotlin.jvm.functions.Function2 onItemClick, int position, int variant) {
         this.variant = variant;
         this.state = state;
         this.onItemClick = onItemClick;
@@ -22,16 +22,16 @@ public final class PasswordItemClickListener implements View.OnClickListener {
         // Both variants do the same thing.
         switch (this.variant) {
             case 0: {
-                // The item is read at click time, so a click while state.item is null is ignored.
+                // The item is read at click time, so a click while state.passwordItem is null is ignored.
                 // position is the value captured at construction.
-                PasswordItem item = this.state.item;
+                PasswordItem item = this.state.passwordItem;
                 if (item != null) {
                     this.onItemClick.invoke(item, this.position);
                 }
                 return;
             }
             default: {
-                PasswordItem item = this.state.item;
+                PasswordItem item = this.state.passwordItem;
                 if (item != null) {
                     this.onItemClick.invoke(item, this.position);
                 }

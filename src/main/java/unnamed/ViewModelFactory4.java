@@ -10,7 +10,7 @@ import com.evvitia.roboform.main.vm.TabHostViewModel;
  * kind selects the view model to create. 0 builds CreateIdentityViewModel with arg as a String,
  * and any other value builds TabHostViewModel with arg as a FileItem.
  */
-public final class ViewModelFactory4 implements SavedStateOwner {
+public final class ViewModelFactory4 implements androidx.lifecycle.ViewModelProvider.Factory {
    public final int kind;
    public final Application app;
    public final long id;
