@@ -8,11 +8,11 @@ public final class FileImageViewHolder6 extends BaseViewHolder {
     public final FileImageService imageCache;
 
     public FileImageViewHolder6(ItemBinding holder) {
-        super(holder.root);
+        super(holder.getRoot());
         binding = holder;
         // The image service comes from the app-wide component at construction, not from the
         // caller.
-        imageCache = (FileImageService) AppComponents2.instance().fileImageService.get();
+        imageCache = (FileImageService) AppComponents2.getComponent().fileImageServiceProvider.get();
     }
 
 }

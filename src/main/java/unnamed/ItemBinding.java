@@ -27,7 +27,7 @@ public final class ItemBinding extends ViewDataBinding2 {
 		super(
             0,
             root,
-            (BindingComponent)null
+            (androidx.databinding.DataBindingComponent)null
         );
 		// 4 slots: the root at 0, then icon 1, title 2 and expand 3, as set in sViewsWithIds.
 		final Object[] mapBindings = mapBindings(root, 4, null, ItemBinding.sViewsWithIds);
@@ -36,15 +36,15 @@ public final class ItemBinding extends ViewDataBinding2 {
 		expandImageView = (ImageView) mapBindings[3];
 		iconImageView = (ImageView) mapBindings[1];
 		titleTextView = (TextView) mapBindings[2];
-		// -1 marks everything dirty until the first pass; requestRebind then narrows it to 1.
+		// -1 marks everything dirty until the first pass; invalidateAll then narrows it to 1.
 		dirtyFlags = -1L;
         setRootTag(root);
         // Schedules the first binding pass as soon as the binding is built.
-        requestRebind();
+        invalidateAll();
 	}
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
