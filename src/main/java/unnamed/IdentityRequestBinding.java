@@ -50,6 +50,7 @@ public final class IdentityRequestBinding extends ViewDataBinding2 {
     public final BaseRecyclerView recyclerView;
 
     public IdentityRequestBinding(View root) {
+        super(1, root, null);
         // The casts below index this 10-element array, so any layout change must update INCLUDES,
         // VIEWS_WITH_IDS and these indices together.
         final Object[] bindings = ViewDataBinding2.mapBindings(root, 10, INCLUDES, VIEWS_WITH_IDS);
@@ -65,7 +66,6 @@ public final class IdentityRequestBinding extends ViewDataBinding2 {
         final View progressLayoutLocal = (View) bindings[1];
         final BaseRecyclerView recyclerViewLocal = (BaseRecyclerView) bindings[8];
 
-        super(1, root, null);
 
         this.countryIcon = countryIconImage;
         this.countryName = countryNameText;
@@ -79,7 +79,7 @@ public final class IdentityRequestBinding extends ViewDataBinding2 {
         this.dirtyFlags = -1L;
         constraintLayout.setTag(null);
         // Linking the included binding back to this one lets changes in it reach onFieldChange.
-        if (requestPasswordBinding != null) requestPasswordBinding.containingBinding = this;
+        setContainedBinding(requestPasswordBinding);
         setRootTag(root);
         invalidateAll();
     }

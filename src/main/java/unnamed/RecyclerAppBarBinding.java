@@ -64,17 +64,17 @@ public final class RecyclerAppBarBinding extends ViewDataBinding2 {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.toolbarLayout = toolbarLayout;
-        // Starts with every flag bit set. requestRebind below then overwrites it with 1 and
+        // Starts with every flag bit set. invalidateAll below then overwrites it with 1 and
         // schedules a rebind.
         this.mDirtyFlags = -1L;
         // The root's tag is cleared before setRootTag attaches this binding to the root view.
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -89,7 +89,7 @@ public final class RecyclerAppBarBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
