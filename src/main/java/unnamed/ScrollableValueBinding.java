@@ -36,15 +36,15 @@ public final class ScrollableValueBinding extends androidx.databinding.ViewDataB
 
         this.emptyTextView = textView;
         this.valueTextView = textView2;
-        // -1 marks every bit dirty until k replaces it with 1.
+        // -1 marks every bit dirty until invalidateAll replaces it with 1.
         this.dirtyFlags = -1;
         linearLayout.setTag(null);
-        z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // No variables are bound, so binding only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -52,22 +52,22 @@ public final class ScrollableValueBinding extends androidx.databinding.ViewDataB
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // There are no observables, so every change is reported as not handled.
         return false;
     }
