@@ -66,11 +66,16 @@ public class StartAppRunner {
         return start(intent);
     }
 
+    private static boolean providersCreated;
+
     /**
      * Android creates the manifest's content providers as the process starts; Robolectric only on
-     * first use. Providers whose files are not in the build yet are passed over.
+     * first use. Providers whose files are not in the build yet are passed over. Once per process, as on a
+     * device: the tests share one, and the libraries' providers keep process-wide state.
      */
     static void createProviders(Application app) throws Exception {
+        if (providersCreated) return;
+        providersCreated = true;
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
             try {
