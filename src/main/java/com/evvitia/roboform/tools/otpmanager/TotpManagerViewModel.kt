@@ -36,7 +36,13 @@ import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import com.evvitia.roboform.filefragments.login.creator.PasscardDataCreator
+import com.evvitia.roboform.util.filename.FileNameFromUrlCreator
+import com.evvitia.roboform.util.filename.exceptions.ValidateNameException
+import com.evvitia.roboform.util.statistics.AnalyticsSender
 import unnamed.AppComponents
+import unnamed.AppLog
+import unnamed.StringIds
+import unnamed.TotpFieldHelper
 import unnamed.FileUtils2
 import unnamed.TotpActionEntry
 import unnamed.TotpCreateConfig
@@ -183,15 +189,148 @@ class TotpManagerViewModel(
             return
         }
         val job = viewModelScope.launch(Dispatchers.Default) {
-            actions.forEach { action ->
-                if (action.action == TOTPAction.CREATE_NEW) {
-                    buildPasscardData(action.totpCreateConfig.createLoginData)
-                }
-            }
+            createOrUpdatePasscards(filteredOffset, actions)
         }
         // Runs whether the job completed, failed or was cancelled.
         job.invokeOnCompletion {
             reset()
+        }
+    }
+
+    /**
+     * Imports the selected TOTP items as passcards. Unmatched items become new passcards and matched
+     * items get their key replaced. It then waits for the TOTP list to show the new entries.
+     */
+    private suspend fun createOrUpdatePasscards(baseTotalCount: Int, selectedItems: List<TotpActionEntry>) {
+        // Only items that are matched and have a file leave the total unchanged. Example: base 10 with
+        // three selected items, one of them matched, gives a totalCount of 12.
+        var additionalCount = 0
+        selectedItems.forEach { item ->
+            if (!(item.matchedItem != null && item.action == TOTPAction.MATCHED)) {
+                additionalCount += 1
+            }
+        }
+
+        val totalCount = baseTotalCount + additionalCount
+        var doneCount = 0
+
+        selectedItems.forEach { item ->
+            try {
+                val params = item.totpCreateConfig
+                val passcardData: PasscardData
+                // A new passcard is built only when there is no file and the action isn't MATCHED.
+                // Every other item takes the update branch below.
+                if (item.matchedItem == null && item.action != TOTPAction.MATCHED) {
+                    passcardData = buildPasscardData(params.createLoginData)
+                    // The first matched site, as getPasscardCreateConfig put it in the login's URL.
+                    // Without one, the name falls back to a localized caption, or to an empty string
+                    // when there is no context.
+                    val url = params.createLoginData.url
+                    val nameBuilder = fileNameBuilder
+                    val name = if (url.isNotEmpty()) {
+                        RFlib.GetUrlDomain(url)
+                    } else {
+                        App.appContext?.getString(StringIds.create_passcard_checkbox) ?: ""
+                    }
+                    nameBuilder.setName(name)
+                    nameBuilder.setFolder("")
+                    nameBuilder.setFileType(com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD)
+                    // If the derived name fails validation, the issuer is used instead. That second
+                    // name is not validated.
+                    try {
+                        nameBuilder.validate()
+                    } catch (e: ValidateNameException) {
+                        nameBuilder.setName(params.totpParameters.issuer)
+                    }
+
+                    // fileNameBuilder is the same object as nameBuilder, so this path carries the name
+                    // set above.
+                    passcardData.updatePath(fileNameBuilder.fullPath)
+
+                    val totpKeyField = TotpFieldHelper.getOrCreateTotpField(passcardData)
+                    totpKeyField.value = params.totpParameters.secretBase32
+                    // Only fields already present under these names are replaced.
+                    for (field in passcardData.fields) {
+                        if (field.name == "TOTP KEY$") {
+                            replaceField(passcardData, totpKeyField)
+                        }
+                        if (field.name == "User ID$") {
+                            val userIdField = PasscardDataCommon.FieldData()
+                            userIdField.name = "User ID$"
+                            userIdField.id = "User ID$"
+                            userIdField.caption = ""
+                            userIdField.type = 1
+                            userIdField.value = params.createLoginData.userId
+                            userIdField.currentInstance = false
+                            userIdField.defaultVal = false
+                            userIdField.empty = false
+                            userIdField.hidden = false
+                            replaceField(passcardData, userIdField)
+                        }
+                    }
+                } else {
+                    // The existing file is reopened and only its TOTP key is overwritten. Other fields
+                    // keep their stored values.
+                    passcardData = PasscardDataCommon.fromFileItem(item.matchedItem!!) as PasscardData
+                    passcardData.decode(passcardData.filePath, "")
+                    TotpFieldHelper.getOrCreateTotpField(passcardData).value = params.totpParameters.secretBase32
+                }
+
+                // Retry saving every 250 ms for up to 5 seconds after the passcard was prepared
+                val lastOkTime = System.currentTimeMillis()
+                // The window starts after preparation, so building the passcard doesn't use up retry
+                // time. Each failure is logged. If no save succeeds in time, the item is dropped
+                // without being counted.
+                while (System.currentTimeMillis() - lastOkTime <= 5000L) {
+                    try {
+                        fileSystemProvider.storeNewLogin(passcardData, "", true)
+                    } catch (e: Throwable) {
+                        AppLog.logException("TotpManagerViewModel", e)
+                        delay(250L)
+                        continue
+                    }
+                    // Counts successful saves only. A later analytics failure does not undo the count.
+                    doneCount += 1
+                    try {
+                        AnalyticsSender.getInstance().sendTotpCreatedEvent(
+                            AnalyticsSender.TOTPEndpointType.IMPORT,
+                            params.totpParameters.issuer
+                        )
+                    } catch (e: Throwable) {
+                        AppLog.logError("TotpManagerViewModel", e.message, e)
+                    }
+                    break
+                }
+            } catch (e: Throwable) {
+                // A failure while preparing one item is logged, and the loop moves on to the next
+                // item.
+                AppLog.logException("TotpManagerViewModel", e)
+            }
+        }
+
+        // Copied into a val so the launched coroutine captures a fixed count.
+        val successCount = doneCount
+        // Without an app context no toast is shown.
+        App.appContext?.let { context ->
+            viewModelScope.launch(Dispatchers.Main) {
+                ShowSuccessLoginsToastJob(context, successCount).run()
+            }
+        }
+
+        // While the view model is busy, keep reloading TOTP data until all expected items show up or 5 seconds pass
+        val endWaiting = System.currentTimeMillis()
+        while (busy.get() && System.currentTimeMillis() - endWaiting <= 5000L) {
+            delay(250L)
+            val loader = fileSystemProvider.dataSet
+            val totpLiveData = loader.totpView
+            loader.reload(ReloadData.TOTP)
+            val items = (totpLiveData.value as TotpData?)?.items
+            // A missing list counts as complete and ends the wait.
+            val size = items?.size ?: totalCount
+            if (size >= totalCount) {
+                break
+            }
+            fileSystemProvider.refresh()
         }
     }
 
@@ -228,6 +367,9 @@ class TotpManagerViewModel(
             }
         }
     }
+
+    /** Names the imported logins (createOrUpdatePasscards). */
+    private val fileNameBuilder = FileNameFromUrlCreator()
 
     private fun buildPasscardData(createData: CreateLoginData): PasscardData {
         var group = createData.folder ?: ""
