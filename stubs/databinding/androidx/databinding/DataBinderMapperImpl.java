@@ -123,6 +123,7 @@ public class DataBinderMapperImpl {
             {"v_autofill_all_files_item", "unnamed.IconNameItemBinding"},
             {"f_tab_select", "unnamed.TabManagerBinding"},
             {"fragment_tabs", "unnamed.FragmentTabsBinding"},
+            {"f_unlock_roboform_by_wizard", "unnamed.UnlockRoboFormByWizardBinding"},
             {"menu_button_tabs_select", "unnamed.ImageButtonFrameBinding"},
             {"save_safenote_dialog", "unnamed.FileFolderItemBinding"},
             {"v_autosave", "unnamed.ConfirmDialogBinding"},

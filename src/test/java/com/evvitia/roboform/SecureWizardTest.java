@@ -13,13 +13,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.securewizard.SecureWizardActivity;
+import com.evvitia.roboform.securewizard.ui.UnlockRoboFormByFragment;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -59,5 +62,20 @@ public class SecureWizardTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(SecureWizardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS", false));
+    }
+
+    /** Opened from settings, once the vault is unlocked the wizard shows its first page: the unlock-by choices. */
+    @Test
+    public void wizardShowsItsUnlockByPage() throws Exception {
+        StartAppRunner.startApp(20_000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecureWizardActivity.class)
+                .putExtra("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS", true);
+        SecureWizardActivity wizard = Robolectric.buildActivity(SecureWizardActivity.class, intent).setup().get();
+        wizard.onUnlocked();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wizard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UnlockRoboFormByFragment);
+        View root = wizard.getWindow().getDecorView();
+        assertTrue(FileScreens.await(() -> withText(root, wizard.getString(R.string.unlock_rf_6_pin)) != null));
+        assertEquals(wizard.getString(R.string.unlock_rf_title), wizard.getTitle().toString());
     }
 }
