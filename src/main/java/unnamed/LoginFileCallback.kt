@@ -23,7 +23,12 @@ class LoginFileCallback(private val fragment: LoginFileFragment, private val mod
                 fragment.getListener()?.onFileUnlockRequested(viewModel.requireFileItem(), password)
             }
             1 -> fragment.selectedPosition = value as Int
-            2 -> fragment.binding.domainTextView.contentDescription = value as String?
+            // The note comes once refresh has read the item: the header shows its name and site.
+            2 -> with(fragment.binding) {
+                titleView.text = viewModel.fileItem?.getDisplayName()
+                domainTextView.text = viewModel.fileItem?.subtitle()
+                domainTextView.contentDescription = value as String?
+            }
             3, 4 -> (value as String?)?.takeIf { it.isNotEmpty() }?.let { text ->
                 if (context != null) {
                     Compatibility.copyToClipboard(context, text)
