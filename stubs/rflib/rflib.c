@@ -18,6 +18,7 @@
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
+#include <stdarg.h>
 #include <string.h>
 #include <ctype.h>
 #include <dirent.h>
@@ -1070,7 +1071,9 @@ JNIEXPORT jint FN(RFlib, GlobalPasscardStore)(JNIEnv *env, jobject self, jstring
  * The groups and their fields are the stand-in's own plain set below (the names the app's code
  * looks for); a group with no instance stored shows its unnamed default one. Saving goes through a
  * reference: CreateExistIdentityReference / CreateNewIdentityReference load the text, the
- * SaveIdentity* calls change it, SaveIdentityWithPath writes it, DeleteIdentityReference drops it. */
+ * SaveIdentity* calls (and ChangeIdentityCountry) change it, SaveIdentityWithPath writes it,
+ * DeleteIdentityReference drops it. DecodeEmptyIdentity hands a new identity's groups and fields to
+ * the app's callback; IdentityToJSON and GetIdentity give a stored one to the form filler and autofill. */
 static const char *id_groups[][9] = {
     {"Person", "Title", "First Name", "Middle Initial", "Last Name", "Email", "Phone", "Birth Month", "Birth Day"},
     {"Person", "Birth Year"},
@@ -1231,6 +1234,193 @@ JNIEXPORT jstring FN(RFlib, GetIdentityInfo)(JNIEnv *env, jclass cls, jobject ca
     return r;
 }
 
+/* Builds an IdentityField(name, caption, group, instance, value, false, format of the type). */
+static jobject id_field_obj(JNIEnv *env, const char *name, const char *caption, const char *group, const char *inst,
+                            const char *value, int type) {
+    jclass fc = (*env)->FindClass(env, "com/evvitia/roboform/rffs/identity/model/IdentityFieldFormat");
+    jclass ic = (*env)->FindClass(env, "com/evvitia/roboform/rffs/identity/model/IdentityField");
+    if (!fc || !ic) { (*env)->ExceptionClear(env); return NULL; }
+    jobject fmt = (*env)->NewObject(env, fc, (*env)->GetMethodID(env, fc, "<init>", "()V"));
+    (*env)->CallVoidMethod(env, fmt, (*env)->GetMethodID(env, fc, "setType", "(I)V"), type);
+    jmethodID init = (*env)->GetMethodID(env, ic, "<init>", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;"
+            "Ljava/lang/String;Ljava/lang/String;ZLcom/evvitia/roboform/rffs/identity/model/IdentityFieldFormat;)V");
+    return (*env)->NewObject(env, ic, init, newstr(env, name), newstr(env, caption), newstr(env, group), newstr(env, inst),
+                             newstr(env, value), JNI_FALSE, fmt);
+}
+
+static void cb_call(JNIEnv *env, jobject cb, const char *name, const char *sig, ...) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, cb), name, sig);
+    if (m) { va_list a; va_start(a, sig); (*env)->CallVoidMethodV(env, cb, m, a); va_end(a); }
+    (*env)->ExceptionClear(env);
+}
+
+/* Hands the identity to an IdentityDecodeNativeCallback piece by piece, as GetIdentityInfo's JSON holds it. */
+static void id_feed(JNIEnv *env, jobject cb, const char *text) {
+    const char *S = "Ljava/lang/String;", *F = "(Lcom/evvitia/roboform/rffs/identity/model/IdentityField;)V";
+    char sig[256];
+    char *country = kv_get(text, "country");
+    cb_call(env, cb, "addInfo", "(Ljava/lang/String;ZZZI)V", newstr(env, country), JNI_FALSE, JNI_FALSE, JNI_TRUE, 2);
+    free(country);
+    for (int r = 0; r < ID_ROWS; r++) {
+        const char *g = id_groups[r][0];
+        if (r && !strcmp(g, id_groups[r - 1][0])) continue;
+        snprintf(sig, sizeof sig, "(%s%s)V", S, S);
+        cb_call(env, cb, "addGroup", sig, newstr(env, g), newstr(env, g));
+        int n;
+        char *insts = id_instances(text, g, &n), ck[256];
+        snprintf(ck, sizeof ck, "current:%s", g);
+        char *cur = kv_get(text, ck);
+        for (char *i = insts; i; ) {
+            char *e = strchr(i, '\n'); if (e) *e = 0;
+            char *disp = id_value(text, g, i, NULL);
+            snprintf(sig, sizeof sig, "(%s%s%sZ)V", S, S, S);
+            cb_call(env, cb, "addInstance", sig, newstr(env, g), newstr(env, i), newstr(env, *disp ? disp : *i ? i : g),
+                    cur && !strcmp(cur, i) ? JNI_TRUE : JNI_FALSE);
+            for (int rr = r; rr < ID_ROWS && !strcmp(id_groups[rr][0], g); rr++)
+                for (int f = 1; f < 9 && id_groups[rr][f]; f++) {
+                    char *v = id_value(text, g, i, id_groups[rr][f]);
+                    cb_call(env, cb, "addField", F, id_field_obj(env, id_groups[rr][f], id_groups[rr][f], g, i, v,
+                                                               !strcmp(id_groups[rr][f], "Password") ? 2 : 0));
+                    free(v);
+                }
+            free(disp);
+            i = e ? e + 1 : NULL;
+        }
+        free(insts); free(cur);
+    }
+    snprintf(sig, sizeof sig, "(%s%s)V", S, S);
+    cb_call(env, cb, "addCustomGroup", sig, newstr(env, "Custom"), newstr(env, "Custom"));
+    for (const char *l = text; l && *l; ) {
+        const char *e = strchr(l, '\n'), *eq = strchr(l, '=');
+        if (eq && (!e || eq < e) && !strncmp(l, "custom:", 7)) {
+            char name[1024], key[1100];
+            snprintf(name, sizeof name, "%.*s", (int)(eq - l - 7), l + 7);
+            char *v = kv_get(text, (snprintf(key, sizeof key, "custom:%s", name), key));
+            char *cap = kv_get(text, (snprintf(key, sizeof key, "customcaption:%s", name), key));
+            char *sec = kv_get(text, (snprintf(key, sizeof key, "customsecret:%s", name), key));
+            cb_call(env, cb, "addCustomField", F, id_field_obj(env, name, cap ? cap : name, "Custom", "", v ? v : "",
+                                                             sec && *sec == '1' ? 2 : 0));
+            free(v); free(cap); free(sec);
+        }
+        l = e ? e + 1 : NULL;
+    }
+}
+
+/* A new identity's text: the country and the person's first, middle and last name. */
+static char *id_new_text(JNIEnv *env, jstring country, jstring first, jstring middle, jstring last) {
+    jstring v[] = {country, first, middle, last};
+    const char *k[] = {"country", "Person//First Name", "Person//Middle Initial", "Person//Last Name"};
+    sb b = {0};
+    sb_str(&b, "");
+    for (int i = 0; i < 4; i++) { char *s = jstr(env, v[i]); if (*s || !i) kv_put(&b, k[i], s); free(s); }
+    return b.s;
+}
+
+/* The empty identity the create form starts from (Identity.decodeEmpty hands the country and the names). */
+JNIEXPORT jboolean FN(RFlib, DecodeEmptyIdentity)(JNIEnv *env, jclass cls, jobject callback, jboolean named, jstring country,
+                                                 jstring first, jstring middle, jstring last, jint options, jobject err) {
+    char *text = id_new_text(env, country, first, middle, last);
+    id_feed(env, callback, text);
+    free(text);
+    return JNI_TRUE;
+}
+
+/* The identity for the form filler: the same JSON as GetIdentityInfo. */
+JNIEXPORT jstring FN(RFlib, IdentityToJSON)(JNIEnv *env, jclass cls, jstring path, jstring pw, jboolean forSave, jobject err) {
+    char *p = jstr(env, path), *text;
+    int found;
+    id_read(p, &text, &found);
+    free(p);
+    char *json = found ? id_json(text) : strdup("");
+    if (!found) set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    jstring r = newstr(env, json);
+    free(json); free(text);
+    return r;
+}
+
+/* The identity's groups as autofill reads them (GroupData, instances, fields), built through Gson from their JSON names. */
+JNIEXPORT jboolean FN(RFlib, GetIdentity)(JNIEnv *env, jclass cls, jobject list, jstring path, jobject err) {
+    char *p = jstr(env, path), *text;
+    int found;
+    id_read(p, &text, &found);
+    free(p);
+    if (!found) { free(text); set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); return JNI_FALSE; }
+    sb b = {0};
+    sb_str(&b, "[");
+    for (int r = 0; r < ID_ROWS; r++) {
+        const char *g = id_groups[r][0];
+        if (r && !strcmp(g, id_groups[r - 1][0])) continue;
+        char type[64];
+        snprintf(type, sizeof type, "%s", g);
+        for (char *c = type; *c; c++) *c = *c == ' ' ? '_' : toupper((unsigned char)*c);
+        if (r) sb_str(&b, ",");
+        sb_str(&b, "{\"defaultName\":"); sb_json(&b, g); sb_str(&b, ",\"displayName\":"); sb_json(&b, g);
+        sb_str(&b, ",\"instances\":[");
+        int n, k = 0;
+        char *insts = id_instances(text, g, &n);
+        for (char *i = insts; i; k++) {
+            char *e = strchr(i, '\n'); if (e) *e = 0;
+            char *disp = id_value(text, g, i, NULL);
+            if (k) sb_str(&b, ",");
+            sb_str(&b, "{\"name\":"); sb_json(&b, *disp ? disp : *i ? i : g);
+            sb_str(&b, ",\"type\":\""); sb_str(&b, type); sb_str(&b, "\",\"fields\":[");
+            int nf = 0;
+            for (int rr = r; rr < ID_ROWS && !strcmp(id_groups[rr][0], g); rr++)
+                for (int f = 1; f < 9 && id_groups[rr][f]; f++) {
+                    char *v = id_value(text, g, i, id_groups[rr][f]);
+                    if (nf++) sb_str(&b, ",");
+                    sb_str(&b, "{\"description\":"); sb_json(&b, id_groups[rr][f]);
+                    sb_str(&b, ",\"displayName\":"); sb_json(&b, id_groups[rr][f]);
+                    sb_str(&b, !strcmp(id_groups[rr][f], "Password") ? ",\"fieldType\":\"password\"" : ",\"fieldType\":\"text\"");
+                    sb_str(&b, ",\"value\":"); sb_json(&b, v); sb_str(&b, "}");
+                    free(v);
+                }
+            sb_str(&b, "]}");
+            free(disp);
+            i = e ? e + 1 : NULL;
+        }
+        sb_str(&b, "]}");
+        free(insts);
+    }
+    sb_str(&b, "]");
+    free(text);
+    jclass gc = (*env)->FindClass(env, "com/google/gson/Gson");
+    jclass ac = (*env)->FindClass(env, "[Lcom/evvitia/lib_util/data/GroupData;");
+    jboolean ok = JNI_FALSE;
+    if (gc && ac) {
+        jobject gson = (*env)->NewObject(env, gc, (*env)->GetMethodID(env, gc, "<init>", "()V"));
+        jobjectArray groups = (*env)->CallObjectMethod(env, gson, (*env)->GetMethodID(env, gc, "fromJson",
+                "(Ljava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;"), newstr(env, b.s), ac);
+        if (!(*env)->ExceptionCheck(env) && groups) {
+            for (jsize i = 0; i < (*env)->GetArrayLength(env, groups); i++)
+                list_add(env, list, (*env)->GetObjectArrayElement(env, groups, i));
+            ok = JNI_TRUE;
+        }
+    }
+    (*env)->ExceptionClear(env);
+    free(b.s);
+    if (!ok) set_err(env, err, 0, SIB_LOCAL_ERR, "Identity not read");
+    return ok;
+}
+
+/* The countries an identity can be made for, each with its code. */
+JNIEXPORT jboolean FN(RFlib, GetIdentityLocalizedCountries)(JNIEnv *env, jclass cls, jobject list) {
+    static const char *c[][2] = {
+        {"US", "United States"}, {"AU", "Australia"}, {"AT", "Austria"}, {"BE", "Belgium"}, {"BR", "Brazil"},
+        {"CA", "Canada"}, {"CN", "China"}, {"CZ", "Czech Republic"}, {"DK", "Denmark"}, {"FI", "Finland"},
+        {"FR", "France"}, {"DE", "Germany"}, {"IN", "India"}, {"IE", "Ireland"}, {"IT", "Italy"}, {"JP", "Japan"},
+        {"MX", "Mexico"}, {"NL", "Netherlands"}, {"NZ", "New Zealand"}, {"NO", "Norway"}, {"PL", "Poland"},
+        {"PT", "Portugal"}, {"ES", "Spain"}, {"SE", "Sweden"}, {"CH", "Switzerland"}, {"UA", "Ukraine"},
+        {"GB", "United Kingdom"},
+    };
+    jclass ci = (*env)->FindClass(env, "com/evvitia/roboform/filefragments/identity/dialogs/CountryInfo");
+    if (!ci) { (*env)->ExceptionClear(env); return JNI_FALSE; }
+    jmethodID init = (*env)->GetMethodID(env, ci, "<init>", "(Ljava/lang/String;Ljava/lang/String;)V");
+    for (size_t i = 0; i < sizeof c / sizeof c[0]; i++)
+        list_add(env, list, (*env)->NewObject(env, ci, init, newstr(env, c[i][0]), newstr(env, c[i][1])));
+    return JNI_TRUE;
+}
+
 JNIEXPORT jstring FN(RFlib, GetDefaultNameIdentityGroup)(JNIEnv *env, jclass cls, jstring group, jobject err) {
     return group ? group : newstr(env, "");
 }
@@ -1266,12 +1456,7 @@ JNIEXPORT jlong FN(RFlib, CreateExistIdentityReference)(JNIEnv *env, jclass cls,
 /* A new identity: the caller hands the country and the person's first, middle and last name. */
 JNIEXPORT jlong FN(RFlib, CreateNewIdentityReference)(JNIEnv *env, jclass cls, jboolean named, jstring country, jstring first,
                                                       jstring middle, jstring last, jint options, jobject err) {
-    jstring v[] = {country, first, middle, last};
-    const char *k[] = {"country", "Person//First Name", "Person//Middle Initial", "Person//Last Name"};
-    sb b = {0};
-    sb_str(&b, "");
-    for (int i = 0; i < 4; i++) { char *s = jstr(env, v[i]); if (*s || !i) kv_put(&b, k[i], s); free(s); }
-    return id_ref_new(env, b.s, err);
+    return id_ref_new(env, id_new_text(env, country, first, middle, last), err);
 }
 
 JNIEXPORT jboolean FN(RFlib, DeleteIdentityReference)(JNIEnv *env, jclass cls, jlong h, jobject err) {
@@ -1368,6 +1553,13 @@ JNIEXPORT jboolean FN(RFlib, SaveIdentitySetDefaultInstanceDisplayName)(JNIEnv *
     char *g = jstr(env, group), *n = jstr(env, name), key[4096];
     jboolean r = id_change(env, h, (snprintf(key, sizeof key, "%s/", g), key), n, 0, err);
     free(g); free(n);
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, ChangeIdentityCountry)(JNIEnv *env, jclass cls, jlong h, jstring country, jobject err) {
+    char *c = jstr(env, country);
+    jboolean r = id_change(env, h, "country", c, 0, err);
+    free(c);
     return r;
 }
 
