@@ -71,6 +71,11 @@ fun initAndroidRuntime(app: App) {
                 NotificationManager.IMPORTANCE_LOW
             ).apply { setShowBadge(false) },
             NotificationChannel(
+                "KEEP_ALIVE_NOTIFICATION_CHANNEL_ID",
+                getString(R.string.pref_keep_alive),
+                NotificationManager.IMPORTANCE_LOW
+            ).apply { setShowBadge(false) },
+            NotificationChannel(
                 "SSO_AUTH_NOTIFICATION_CHANNEL_ID",
                 getString(R.string.sso_auth_notification_channel_name),
                 NotificationManager.IMPORTANCE_LOW

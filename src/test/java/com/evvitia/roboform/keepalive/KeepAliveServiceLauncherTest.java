@@ -1,6 +1,7 @@
 package com.evvitia.roboform.keepalive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -64,6 +65,9 @@ public class KeepAliveServiceLauncherTest {
     @Test
     public void inTheBackgroundTheWorkIsEnqueuedOnlyWithKeepAliveAndItsChannelOn() throws Exception {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        // The app's start makes the channel (App.onCreate's runtime step, on a background thread).
+        for (int i = 0; i < 500 && notifications.getNotificationChannel(CHANNEL) == null; i++) Thread.sleep(10);
+        assertNotNull(notifications.getNotificationChannel(CHANNEL));
         notifications.deleteNotificationChannel(CHANNEL);
         keepAlive(true);
         KeepAliveServiceLauncher.INSTANCE.ensureRunning(app);
