@@ -7,6 +7,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
     /**
      * Maps layout view ids to indexes 1 through 9 for lookup when the binding is created.
@@ -14,8 +16,19 @@ public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
-    public AlertDialogLayoutBinding(BindingComponent component, View root, LinearLayout contentPanel, TextView dialogTitle, TextView message, ImageButton negativeButton, Button neutralButton, ImageButton positiveButton) {
+    public AlertDialogLayoutBinding(DataBindingComponent component, View root, LinearLayout contentPanel, TextView dialogTitle, TextView message, ImageButton negativeButton, Button neutralButton, ImageButton positiveButton) {
         super(component, root, contentPanel, dialogTitle, message, negativeButton, neutralButton, positiveButton);
+    }
+
+    public AlertDialogLayoutBinding(View root) {
+        this(root, mapBindings(root, 10, null, viewIds));
+    }
+
+    private AlertDialogLayoutBinding(View root, Object[] views) {
+        this(null, root, (LinearLayout) views[7], (TextView) views[3], (TextView) views[6], (ImageButton) views[2],
+                (Button) views[4], (ImageButton) views[5]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -49,6 +62,11 @@ public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
@@ -65,6 +83,6 @@ public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
             // executeBindings clears it.
             this.dirtyFlags = 1L;
         }
-        postRebind();
+        scheduleRebind();
     }
 }

@@ -100,6 +100,7 @@ public class DataBinderMapperImpl {
             {"d_select_identity", "unnamed.DSelectIdentityBinding"},
             {"d_save_passcard", "unnamed.SaveFileBinding"},
             {"d_base_main", "unnamed.AlertDialogBinding"},
+            {"d_fullscreen_base_layout", "unnamed.AlertDialogLayoutBinding"},
             {"d_choose_identity_for_save", "unnamed.DChooseIdentityForSaveBinding"},
             {"f_identity_instance", "unnamed.IdentityBreachedItemBinding"},
             {"f_item_list", "unnamed.FItemListBinding"},
