@@ -85,6 +85,8 @@ class BackupsViewModel(application: Application) : AndroidViewModel(application)
                 .setTitle(formatTime(backup))
                 .setPositiveButton(StringResourceIds2.cm_RestoreUserDataDialog_RestoreCheckColumn_Title) { _, _ ->
                     stateLiveData.value = Action.ShowBackup(backup)
+                    // The shown backup's restore screen (titled with its time) opens and lists its items.
+                    uiStateLiveData.value = RestoreState(formatTime(backup))
                 }
                 .setNeutralButton(pinText) { _, _ ->
                     stateLiveData.value = Action.ChangeStatus(backup)

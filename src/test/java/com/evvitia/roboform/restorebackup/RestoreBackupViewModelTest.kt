@@ -1,6 +1,9 @@
 package com.evvitia.roboform.restorebackup
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.SibErrorInfo.SibErrorType
 import com.evvitia.roboform.restorebackup.backups.BackupData
@@ -8,14 +11,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import unnamed.BackupItem
 import unnamed.BackupsViewModel
 import unnamed.ErrorState
 import unnamed.ReauthorizeAction
+import unnamed.RestoreState
 
 /**
  * The restore-from-backup screen's view model (RestoreBackupActivity's; the activity itself does
@@ -42,6 +49,29 @@ class RestoreBackupViewModelTest {
         assertTrue(errorOf(vm).connectionRequired)
 
         vm.handleState(BackupsViewModel.Action.Delete(BackupData("b1", "acc", 1_700_000_000, 10L, false, true)))
+        assertTrue(errorOf(vm).connectionRequired)
+    }
+
+    /**
+     * A backup confirmed on the list (joined as BackupsFragment joins the two view models) opens its
+     * restore screen, whose folder list (observed as RestoreBackupFragment does) loads: from the
+     * server, so offline it answers "connection required".
+     */
+    @Test
+    fun confirmedBackupOpensItsRestoreScreenAndLoadsItsList() {
+        val app = RuntimeEnvironment.getApplication()
+        val vm = RestoreBackupViewModel(app)
+        val backups = BackupsViewModel(app)
+        backups.stateLiveData.observeForever { vm.handleState(it) }
+        backups.uiStateLiveData.observeForever { vm.handleUiState(it) }
+        errorOf(vm)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        backups.restoreDialog(activity, BackupItem(BackupData("b1", "acc", 1_700_000_000, 10L, false, true)))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(vm.uiState.value is RestoreState)
+
+        vm.combinedItems.observeForever { }
         assertTrue(errorOf(vm).connectionRequired)
     }
 
