@@ -69,6 +69,7 @@ class RestoreBackupViewModelTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         backups.restoreDialog(activity, BackupItem(BackupData("b1", "acc", 1_700_000_000, 10L, false, true)))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(vm.uiState.value is RestoreState)
 
         vm.combinedItems.observeForever { }
