@@ -141,6 +141,19 @@ public class FileUtils {
 		return host;
 	}
 	
+	/** The url's scheme and authority ("https://host:port"), without path, query or fragment; the url itself when it has no host. */
+	public static String getBaseUrl(String url) {
+		try {
+			URI uri = new URI(url);
+			if (uri.getScheme() != null && uri.getAuthority() != null) {
+				return uri.getScheme() + "://" + uri.getAuthority();
+			}
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+		}
+		return url;
+	}
+
 	public static File uriToFile(Uri uri){
 		if(uri != null){
 			String path = uri.getPath();

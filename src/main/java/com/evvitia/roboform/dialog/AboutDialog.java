@@ -16,4 +16,8 @@ public class AboutDialog extends ButterBaseDialog {
     TextView mPlayLinkTextView;
     TextView mManualLinkTextView;
 
+    @Override
+    public String getDialogTag() {
+        return "com.evvitia.roboform.about_dialog";
+    }
 }

@@ -20,7 +20,7 @@ public abstract class ButterBaseDialog extends RoboFormDialog {
     public void showProgressDialog(boolean show) {
         if (show) {
             ProgressDialog dialog = ProgressDialog.newInstance(getString(R.string.please_wait));
-            dialog.show(getParentFragmentManager(), dialog.getDialogTag());
+            dialog.show(getParentFragmentManager(), dialog.getDialogName());
         } else {
             getParentFragmentManager().executePendingTransactions();
             // Found by tag string, so this must equal the tag the progress dialog was shown with.

@@ -25,12 +25,12 @@ public class FireFoxNotFoundDialog extends RoboFormDialog {
         setPositiveButton(android.R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Gb();
+                dismiss();
             }
         });
 
         // Called the same way as in the other dialogs here, after the buttons are set.
-        G(false);
+        setCancelable(false);
 
         return content;
     }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets HttpAuthDialog.fileSystemProvider on every call. The provider's scope decides whether
+ * Sets HttpAuthDialog.mFileSystemProvider on every call. The provider's scope decides whether
  * dialogs share one instance.
  */
 public final class HttpAuthDialog_MembersInjector implements MembersInjector<HttpAuthDialog> {
@@ -27,7 +27,7 @@ public final class HttpAuthDialog_MembersInjector implements MembersInjector<Htt
         if (target == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            target.fileSystemProvider = this.fileSystemProvider.get();
+            target.mFileSystemProvider = this.fileSystemProvider.get();
         }
     }
 }

@@ -59,6 +59,8 @@ class ProgressDialog : BaseDialog() {
         /**
          * These keys must match the ones read in onCreate and readCancelable.
          */
+        @JvmStatic
+        @JvmOverloads
         fun newInstance(message: String?, cancelable: Boolean = false): ProgressDialog {
             val progressDialog = ProgressDialog()
             val bundle = Bundle()

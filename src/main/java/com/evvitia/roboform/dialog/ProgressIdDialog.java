@@ -29,7 +29,7 @@ public class ProgressIdDialog extends RoboFormDialog {
 
         // The progress layout becomes the dialog content, but the view from the base class is
         // still what is returned.
-        LinearLayout v = (LinearLayout) View.inflate(getRoboFormActivity(), R.layout.progress_dialog, null);
+        LinearLayout v = (LinearLayout) View.inflate(getProtectedActivity(), R.layout.progress_dialog, null);
 
         setTitle(loadingMessage);
 
@@ -47,7 +47,7 @@ public class ProgressIdDialog extends RoboFormDialog {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Cancelling also runs the activity's back handling.
-        getRoboFormActivity().onBackPressed();
+        getProtectedActivity().onBackPressed();
     }
 
     @Override

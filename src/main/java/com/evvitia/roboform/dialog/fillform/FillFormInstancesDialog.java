@@ -11,4 +11,8 @@ public class FillFormInstancesDialog extends ButterBaseDialog {
      */
     RecyclerView mRecyclerView;
 
+    @Override
+    public String getDialogTag() {
+        return "com.evvitia.roboform.fill_form_instances_dialog";
+    }
 }

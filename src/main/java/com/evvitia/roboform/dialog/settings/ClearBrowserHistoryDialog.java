@@ -27,10 +27,10 @@ public class ClearBrowserHistoryDialog extends BaseDialog {
         setPositiveButton(android.R.string.yes, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog is already dismissed when HomeDir.resetDatabases runs. This happens
+                // The dialog is already dismissed when the history table is cleared. This happens
                 // only on Yes.
                 dismiss();
-                HomeDir.resetDatabases();
+                HomeDir.INSTANCE.clearDatabaseTable();
             }
         });
         setNegativeButton(android.R.string.no, new View.OnClickListener() {

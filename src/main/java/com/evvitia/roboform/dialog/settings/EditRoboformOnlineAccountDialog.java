@@ -43,8 +43,8 @@ public class EditRoboformOnlineAccountDialog extends BaseDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         View dialogContent = View.inflate(getActivity(), 2131427465, null);
-        setDialogTitle(2131755838);
-        setDialogContentView(dialogContent);
+        setTitleResource(2131755838);
+        setContentView(dialogContent);
 
         loginField = (EditText) dialogContent.findViewById(R.id.login);
         passwordField = (EditText) dialogContent.findViewById(R.id.password);

@@ -98,9 +98,9 @@ public class PinCodeAdapter extends PinCodeAdapterBase{
      */
     public int getColorForMode(IPinCodeModel.Mode mode) {
         if (Preferences.isColorThemeLight(context)) {
-            return mode.lightColor;
+            return mode.getBackgroundColor();
         } else {
-            return mode.darkColor;
+            return mode.getTextColor();
         }
     }
 }
