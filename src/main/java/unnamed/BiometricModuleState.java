@@ -93,7 +93,7 @@ public final class BiometricModuleState {
                 ", enrolled=",
                 this.managerAccessible, this.hardwarePresent);
 
-        StringFormatter.appendFields(sb, this.enrolled, ", lockedOut=", this.lockedOut, ", permanentlyLocked=");
+        StringFormatter.appendPair(sb, this.enrolled, ", lockedOut=", this.lockedOut, ", permanentlyLocked=");
 
         return HashUtils2.appendFields(sb, this.permanentlyLocked, ")").toString();
     }

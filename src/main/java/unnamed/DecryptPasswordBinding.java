@@ -68,7 +68,7 @@ public final class DecryptPasswordBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // Every read and write of mDirtyFlags holds this binding's monitor, so all the flag
         // methods see one consistent value.
         synchronized(this) {

@@ -11,10 +11,10 @@ public class SharedConfirmator {
 
     public boolean acceptSharedItem(SharedConfirmationDataItem confirmationDataItem) {
         // Shared accounts go to confirmSharedAccount and every other share type goes to
-        // confirmSharedItem. The call's result is returned unchanged.
+        // confirmSharedFile. The call's result is returned unchanged.
         return confirmationDataItem.shareType == ConfirmSharedItem.ShareType.SHARED_ACCOUNT ?
                 RFlibSync.confirmSharedAccount(confirmationDataItem.title, true) :
-                RFlibSync.confirmSharedItem(confirmationDataItem.title, true);
+                RFlibSync.confirmSharedFile(confirmationDataItem.title, true);
     }
 
 
@@ -24,6 +24,6 @@ public class SharedConfirmator {
     public boolean declineSharedItem(SharedConfirmationDataItem confirmationDataItem) {
         return confirmationDataItem.shareType == ConfirmSharedItem.ShareType.SHARED_ACCOUNT ?
                 RFlibSync.confirmSharedAccount(confirmationDataItem.title, false) :
-                RFlibSync.confirmSharedItem(confirmationDataItem.title, false);
+                RFlibSync.confirmSharedFile(confirmationDataItem.title, false);
     }
 }

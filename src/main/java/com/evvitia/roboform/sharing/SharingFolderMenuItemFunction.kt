@@ -21,8 +21,9 @@ internal class SharingFolderMenuItemFunction(
     function,
     signature,
     lambda,
-), (String) -> Unit {
-    override fun invoke(p1: String) {
+), (String) -> Any? {
+    // Any? rather than Unit: FunctionReferenceImpl is already a Function<Any?>.
+    override fun invoke(p1: String): Any? {
         (this.receiver as SharingFolderViewModel).apply {
             // Set only on change, because setting a LiveData value notifies observers even when
             // the value is equal.
@@ -30,5 +31,6 @@ internal class SharingFolderMenuItemFunction(
                 suggestSourceLiveData.value = p1
             }
         }
+        return Unit
     }
 }

@@ -35,6 +35,12 @@ public class EverywhereSpecifiedServer {
         return Preferences.isUseSpecifiedEverywhereServer(context);
     }
 
+    /** Turns custom mode on or off and points the engine at the server that is then in use. */
+    public static void setEnabled(Context context, boolean enable) {
+        setCustomEnabled(context, enable);
+        applyServerLocation(context);
+    }
+
     public static String getHost(Context context) {
         return Preferences.getEverywhereServerAddress(context);
     }

@@ -23,13 +23,13 @@ public final class EmailVerifyDialogViewModel extends ViewModel {
      */
     public final void disableButton() {
         MutableLiveData buttonDisabled = this._buttonDisabled;
-        Object value = buttonDisabled.d();
+        Object value = buttonDisabled.getValue();
         Boolean disabled = Boolean.TRUE;
         // Already disabled: nothing to do.
         if (Intrinsics.areEqual(value, disabled)) {
             return;
         }
-        buttonDisabled.j(disabled);
+        buttonDisabled.setValue(disabled);
         // The previous job is cancelled before the new one is stored, so at most one is held.
         Job job = this.disableJob;
         if (job != null) {

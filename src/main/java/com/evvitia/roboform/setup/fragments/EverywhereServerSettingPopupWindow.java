@@ -28,13 +28,13 @@ public class EverywhereServerSettingPopupWindow extends PopupWindow {
 
         this.context = context;
         View view = LayoutInflater.from(context).inflate(2131427658, null);
-        ((CheckBox) view.findViewById(R.id.check)).setChecked(EverywhereSpecifiedServer.isEnabled(context));
+        ((CheckBox) view.findViewById(R.id.check)).setChecked(EverywhereSpecifiedServer.isCustomServerEnabled(context));
         ((TextView) view.findViewById(R.id.text)).setText(2131689543);
         // Toggles the specified server setting
         view.setOnClickListener(v -> {
             // The flag is flipped and the popup dismissed before the listener runs, so the
             // listener reads the new value.
-            EverywhereSpecifiedServer.setEnabled(context, !EverywhereSpecifiedServer.isEnabled(context));
+            EverywhereSpecifiedServer.setEnabled(context, !EverywhereSpecifiedServer.isCustomServerEnabled(context));
             dismiss();
             if (clickListener != null)
                 clickListener.onClick(v);
