@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Has no suspension point; returns the JSRoboFormEngine field as it is.
  */
-internal suspend fun CoroutineScope.globalThisShimJob(): String {
+internal suspend fun CoroutineScope.globalThisShimJob(): String? {
     return JSRoboFormEngine.globalThisShim
 }
