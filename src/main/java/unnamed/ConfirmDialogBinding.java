@@ -78,7 +78,7 @@ public final class ConfirmDialogBinding extends ViewDataBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag ever set, and clearDirtyFlags resets it to 0.
+            // Bit 1 is the only flag ever set, and executeBindings resets it to 0.
             this.dirtyFlags = 1L;
         }
         this.requestRebind();
@@ -93,7 +93,7 @@ public final class ConfirmDialogBinding extends ViewDataBinding2 {
 
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

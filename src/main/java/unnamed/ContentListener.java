@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ContentListener extends MarkerBase {
+import javax.inject.Provider;
+
+public interface ContentListener extends Provider {
 }

@@ -74,4 +74,11 @@ public final class EditFieldBinding extends ViewDataBinding2 {
       // No observable fields are bound, so field changes never trigger a rebind.
       return false;
    }
+
+   @Override
+   protected final void executeBindings() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
 }

@@ -77,7 +77,7 @@ public final class SearchHistoryBinding extends ViewDataBinding2 {
         invalidateAll();
     }
     @Override
-    public final void cancelPendingUpdates() {
+    public final void executeBindings() {
         // Uses the same monitor as hasPendingBindings and invalidateAll, so the writes to
         // dirtyFlags do not interleave.
         synchronized (this) {

@@ -27,7 +27,7 @@ public final class SerialDescriptorBuilder {
 
     public static void addElement(SerialDescriptorBuilder serialDescriptorBuilder, String str,
                                   SerialDescriptor serialDescriptor) {
-        EmptyList emptyList = EmptyList.b;
+        EmptyList emptyList = EmptyList.INSTANCE;
         serialDescriptorBuilder.getClass();
         serialDescriptor.getClass();
         if (!serialDescriptorBuilder.elementNameSet.add(str)) {

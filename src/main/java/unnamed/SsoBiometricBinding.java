@@ -98,4 +98,11 @@ public final class SsoBiometricBinding extends ViewDataBinding2 {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Marker type that adds no members to MarkerBase.
+ * Marker type that adds no members to Provider.
  */
-public interface ViewStateProvider extends MarkerBase {}
+public interface ViewStateProvider extends Provider {}
