@@ -13,7 +13,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 public class DolphinDescriptionActivity extends ProtectedFragmentsActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.dolphin_about_activity);
@@ -32,17 +32,17 @@ public class DolphinDescriptionActivity extends ProtectedFragmentsActivity {
     }
 
     @Override
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         // Back is consumed here so it always returns to Dolphin.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeAndReturn();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.handleKeyEvent(keyCode, event);
     }
 
     @Override
-    public String getTrackingName() {
+    public String getLogTag() {
         return "DolphinDescriptionActivity";
     }
 }
