@@ -52,7 +52,7 @@ public abstract class HostUtils {
    public static boolean isBlockedHost(String hostname) {
       String trimmed = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removePrefix(hostname, "["), "]"), ".");
       Locale locale = Locale.ROOT;
-      String host = gm0.m(locale, trimmed, locale);
+      String host = trimmed.toLowerCase(locale);
       if (host.length() != 0 && !host.equals("localhost")) {
          boolean isPublic = false;
          if (!kotlin.text.StringsKt.endsWith(host, ".localhost", false) && !kotlin.text.StringsKt.endsWith(host, ".local", false) && !kotlin.text.StringsKt.endsWith(host, "", false)

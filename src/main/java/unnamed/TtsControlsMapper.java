@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.evvitia.roboform.util.BottomSheetHeightPolicy;
-import com.evvitia.roboform.web.readingmode.tts.TTSFactory$PlayerState;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 import com.evvitia.roboform.web.readingmode.ui.TtsControlsAction;
 
 public abstract class TtsControlsMapper {
@@ -11,7 +11,7 @@ public abstract class TtsControlsMapper {
      * Maps by ordinal, so reordering the enum changes the result. Ordinals 0, 1 and 5 hide
      * controls, 2 shows PAUSE, 3 shows PLAY, and 4 sets only the third flag.
      */
-    public static TtsControlsPresentation mapPlayerState(TTSFactory$PlayerState playerState) {
+    public static TtsControlsPresentation mapPlayerState(TTSFactory.PlayerState playerState) {
         // getClass() acts as a null check on the state.
         playerState.getClass();
         switch (playerState.ordinal()) {

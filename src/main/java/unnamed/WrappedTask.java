@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 /**
  * A TypeAdapter that exposes the TypeAdapter it wraps through unwrap().
  */
