@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ThrottledInvoker {
   public final long minInterval;
   public final long minDistance;
   public final Callback0 timeSource;
-  public final Callback2 action;
+  public final Function2 action;
   public final Object lock;
   public long lastPosition;
   public long lastTime;
   public boolean stopped;
 
-  public ThrottledInvoker(long minDistance, long minInterval, Callback0 timeSource, ProgressCallback action) {
+  public ThrottledInvoker(long minDistance, long minInterval, Callback0 timeSource, Function2 action) {
     timeSource.getClass();
     action.getClass();
     this.minDistance = minDistance;
