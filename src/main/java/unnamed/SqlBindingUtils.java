@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 public abstract class SqlBindingUtils {
     public static final byte[] EMPTY_BYTES = new byte[0];
 
-    public static void bindArgs(z17 statement, Object[] objArr) {
+    public static void bindArgs(SupportSQLiteProgram statement, Object[] objArr) {
         if (objArr != null) {
             int length = objArr.length;
             int i = 0;
