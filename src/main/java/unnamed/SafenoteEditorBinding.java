@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -37,7 +39,7 @@ public abstract class SafenoteEditorBinding extends ViewDataBinding2 {
      * The parameter order differs from the field order: view2 becomes contentView and view3
      * becomes divider. Callers must keep this positional order.
      */
-    public SafenoteEditorBinding(BindingComponent bindingComponent, View view, View view2, View view3, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText rFTextInputEditText, NestedScrollView nestedScrollView, SsoBiometricBinding ssoBiometricBinding, AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, RFTextInputLayout rFTextInputLayout) {
+    public SafenoteEditorBinding(DataBindingComponent bindingComponent, View view, View view2, View view3, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText rFTextInputEditText, NestedScrollView nestedScrollView, SsoBiometricBinding ssoBiometricBinding, AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, RFTextInputLayout rFTextInputLayout) {
         // The first view passed in is handed to the base class along with the binding component.
         super(1, view, bindingComponent);
         this.contentView = view2;
