@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
+
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,9 +24,9 @@ public abstract class TypefaceCreator {
         throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
     }
 
-    public abstract Typeface createFromFontFamily(Context context, FontFamilyEntry fontFamily, Resources resources, int i);
+    public abstract Typeface createFromFontFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamily, Resources resources, int i);
 
-    public abstract Typeface createFromFontInfo(Context context, FontFileInfo[] fonts, int i);
+    public abstract Typeface createFromFontInfo(Context context, FontsContractCompat.FontInfo[] fonts, int i);
 
     public abstract Typeface createFromResourcesFontFile(Context context, Resources resources, int i, String str);
 }
