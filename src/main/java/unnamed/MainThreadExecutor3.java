@@ -41,7 +41,7 @@ public final class MainThreadExecutor3 implements Executor {
         }
     }
 
-    public MainThreadExecutor3(LooperHandler handler) {
+    public MainThreadExecutor3(Handler handler) {
         this.kind = 2;
         this.handler = handler;
     }
