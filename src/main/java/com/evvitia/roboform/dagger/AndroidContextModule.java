@@ -14,7 +14,7 @@ public class AndroidContextModule {
   private FirebaseEventSender firebaseEventSender;
   
   public AndroidContextModule(Context context) {
-    this.firebaseEventSender = FirebaseEventSender.Companion.getInstance(context);
+    this.firebaseEventSender = FirebaseEventSender.Companion.getOrCreate(context);
     this.context = context;
   }
   

@@ -13,16 +13,16 @@ public class FileListDefaultComparator implements Comparator<FileItem> {
     @Override
     public int compare(FileItem a, FileItem b) {
         // UpFolder is first always, independent of sorting.
-        if (a.type == FileType.UPFOLDER) {
+        if (a.getType() == FileType.UPFOLDER) {
             return -1;
-        } else if (b.type == FileType.UPFOLDER) {
+        } else if (b.getType() == FileType.UPFOLDER) {
             return 1;
         }
 
         // Other files sorted by local sort index.
-        if (a.type != b.type) {
+        if (a.getType() != b.getType()) {
             // The lower sort index comes first.
-            return a.type.getSortIndex() < b.type.getSortIndex() ? -1 : 1;
+            return a.getType().getSortOrder() < b.getType().getSortOrder() ? -1 : 1;
         } else {
             // Same type uses case-insensitive name order, e.g. "apple" before "Banana".
             return a.getRelativeName().compareToIgnoreCase(b.getRelativeName());
