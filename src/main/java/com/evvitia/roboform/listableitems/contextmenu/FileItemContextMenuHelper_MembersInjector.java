@@ -36,7 +36,7 @@ public final class FileItemContextMenuHelper_MembersInjector implements MembersI
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.restrictionManager = restrictionManagerProvider.get();
+    instance.restrictionsManager = restrictionManagerProvider.get();
     instance.fileSystemProvider = fileSystemProvider.get();
   }
 }

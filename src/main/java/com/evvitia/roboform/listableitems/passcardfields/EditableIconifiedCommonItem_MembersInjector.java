@@ -30,6 +30,6 @@ public final class EditableIconifiedCommonItem_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageService = fileImageServiceProvider.get();
+    instance.setMFileImageService(fileImageServiceProvider.get());
   }
 }

@@ -30,6 +30,6 @@ public final class IconifiedCommonItem_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageService = fileImageServiceProvider.get();
+    instance.setMImageService(fileImageServiceProvider.get());
   }
 }
