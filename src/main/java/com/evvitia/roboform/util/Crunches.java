@@ -34,7 +34,7 @@ public class Crunches
 
 		// The home path is joined with no separator. For example, user "bob", server "srv" with
 		// port 8080 and pc "pc1" give <home>_mirrors_/bob-srv-8080-users-pc1/.
-		String mirrorDirectory = String.format(Locale.ENGLISH, "%s_mirrors_/%s-%s-users-%s/", HomeDir.getHomeDirPath(context),
+		String mirrorDirectory = String.format(Locale.ENGLISH, "%s_mirrors_/%s-%s-users-%s/", HomeDir.INSTANCE.resolveHomePath(),
                 userName, server, userPc);
 		File file = new File(mirrorDirectory);
 		if (!file.exists())
