@@ -294,6 +294,14 @@ class AppComponent(context: Context) {
         validator.restrictionManager = restrictionManagerProvider.get()
     }
 
+    fun inject(sheet: com.evvitia.roboform.main.ui.dialog.SortBottomSheetDialogFragment) {
+        com.evvitia.roboform.main.ui.dialog.SortBottomSheetDialogFragment_MembersInjector.create(navigatorPageParamsControllerProvider).injectMembers(sheet)
+    }
+
+    fun inject(sheet: com.evvitia.roboform.main.ui.dialog.StartPageViewBottomSheet) {
+        com.evvitia.roboform.main.ui.dialog.StartPageViewBottomSheet_MembersInjector.create(navigatorPageParamsControllerProvider).injectMembers(sheet)
+    }
+
     fun inject(manager: com.evvitia.roboform.filenavigator.FileNavigatorStateManager) {
         manager.tabControl = tabControlProvider.get()
         manager.settingsProvider = settingsProvider.get()

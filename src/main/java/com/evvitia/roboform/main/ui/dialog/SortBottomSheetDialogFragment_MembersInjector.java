@@ -32,6 +32,6 @@ public final class SortBottomSheetDialogFragment_MembersInjector
     }
     // get() runs on each injection, so every fragment injected through this object receives
     // whatever the provider returns at that moment.
-    instance.navigatorPageParamsController = navigatorPageParamsControllerProvider.get();
+    instance.paramsController = navigatorPageParamsControllerProvider.get();
   }
 }

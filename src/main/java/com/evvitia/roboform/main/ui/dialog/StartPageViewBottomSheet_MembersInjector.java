@@ -32,6 +32,6 @@ public final class StartPageViewBottomSheet_MembersInjector
     }
     // get() runs on each injection, so every sheet injected through this object receives whatever
     // the provider returns at that moment.
-    instance.navigatorPageParamsController = navigatorPageParamsControllerProvider.get();
+    instance.paramsController = navigatorPageParamsControllerProvider.get();
   }
 }
