@@ -11,10 +11,10 @@ public final class FileImageLoader extends BaseViewHolder {
     public boolean loaded;
 
     public FileImageLoader(ItemViewBinding owner) {
-        super(owner.root);
+        super(owner.getRoot());
         this.owner = owner;
         // The service is fetched from the app-wide components here, so they must be ready before
         // any holder is created.
-        this.fileImageCache = (FileImageService) AppComponents.getInstance().fileImageServiceProvider.get();
+        this.fileImageCache = (FileImageService) AppComponents.get().getFileImageServiceProvider().get();
     }
 }

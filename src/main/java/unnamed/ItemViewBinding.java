@@ -60,7 +60,7 @@ public final class ItemViewBinding extends ViewDataBinding2
     // endregion
 
     @Override
-    public final void reset() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;

@@ -14,7 +14,7 @@ public final class PinCodeBinding extends ViewDataBinding2 {
      * Five binding slots: 0 root, 1 included keyboard, 2 info text, 3 progress, 4 cell container.
      * The constructor casts rely on these indexes.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(5);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public final PinCodeCellsLayout cellsLayout;
     public final TextView infoText;
@@ -42,7 +42,7 @@ public final class PinCodeBinding extends ViewDataBinding2 {
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         if (this.keyboardBinding != null) {
-            this.keyboardBinding.containingBinding = this;
+            setContainedBinding(this.keyboardBinding);
         }
         setRootTag(view);
         invalidateAll();
