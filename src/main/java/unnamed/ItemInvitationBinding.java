@@ -36,6 +36,7 @@ public final class ItemInvitationBinding extends ViewDataBinding2 {
     }
 
     public ItemInvitationBinding(View view) {
+        super(0, view, null);
         // Seven slots: the root plus the six ids listed above.
         Object[] featureAwareMapBindings = ViewDataBinding2.mapBindings(view, 7, null, sViewsWithIds);
         Button acceptView = (Button) featureAwareMapBindings[5];
@@ -44,7 +45,6 @@ public final class ItemInvitationBinding extends ViewDataBinding2 {
         ImageView iconImage = (ImageView) featureAwareMapBindings[1];
         TextView nameView = (TextView) featureAwareMapBindings[2];
         TextView statusView = (TextView) featureAwareMapBindings[6];
-        super(0, view, null);
         this.acceptButton = acceptView;
         this.accountText = accountView;
         this.declineButton = declineView;
@@ -54,10 +54,10 @@ public final class ItemInvitationBinding extends ViewDataBinding2 {
         LinearLayout linearLayout = (LinearLayout) featureAwareMapBindings[0];
         // Clears the root's tag so it is not taken for an unprocessed binding layout.
         linearLayout.setTag(null);
-        setRootView(view);
+        setRootTag(view);
         // Marks the binding dirty and runs bindings at once, so views are filled before the
         // constructor returns.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class ItemInvitationBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting the flag first means hasPendingBindings reports true until executeBindings
             // clears it.

@@ -45,6 +45,7 @@ public final class PasswordDialogBinding extends androidx.databinding.ViewDataBi
     }
 
     public PasswordDialogBinding(View view) {
+        super(0, view, null);
         // There are 12 slots. Slot 0 holds the root, which is cast to RelativeLayout below, and
         // slots 1 to 11 follow VIEW_IDS.
         Object[] objArr = androidx.databinding.ViewDataBinding.mapBindings(view, 12, null, VIEW_IDS);
@@ -59,7 +60,6 @@ public final class PasswordDialogBinding extends androidx.databinding.ViewDataBi
         LinearLayout strengthLayoutView = (LinearLayout) objArr[5];
         TextView strengthTitleView = (TextView) objArr[7];
         CheckBox visibleBox = (CheckBox) objArr[8];
-        super(0, view, null);
         this.confirm = confirmText;
         this.error = errorView;
         this.ok = okButton;
@@ -69,28 +69,29 @@ public final class PasswordDialogBinding extends androidx.databinding.ViewDataBi
         this.strengthLayout = strengthLayoutView;
         this.strengthTitle = strengthTitleView;
         this.visible = visibleBox;
-        // Starts with every bit set so that bindings count as pending. k() below then resets the
-        // value to 1.
+        // Starts with every bit set so that bindings count as pending. invalidateAll() below then
+        // resets the value to 1.
         this.dirtyFlags = -1L;
         ((RelativeLayout) objArr[0]).setTag(null);
-        // z(view) runs before k(), so the view is attached before bindings are marked pending and
-        // t() is called.
-        z(view);
-        k();
+        // setRootTag(view) runs before invalidateAll(), so the view is attached before bindings are
+        // marked pending and requestRebind() is called.
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
-            // This clears the pending state under the same lock that j() and k() use.
+            // This clears the pending state under the same lock that hasPendingBindings() and
+            // invalidateAll() use.
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
-        // The flag is read under the lock, so a value written by f() or k() on another thread is
-        // seen here.
+    public final boolean hasPendingBindings() {
+        // The flag is read under the lock, so a value written by executeBindings() or
+        // invalidateAll() on another thread is seen here.
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -100,15 +101,15 @@ public final class PasswordDialogBinding extends androidx.databinding.ViewDataBi
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // This binding has no variables, so no id is ever accepted.
         return false;
     }
