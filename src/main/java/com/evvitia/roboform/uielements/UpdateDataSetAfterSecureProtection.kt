@@ -2,5 +2,5 @@ package com.evvitia.roboform.uielements
 
 internal suspend fun ProtectedFragmentsActivity.updateDataSetAfterSecureProtection() {
     // Delegates entirely to this activity's file system provider.
-    getFileSystemProvider().updateDataSetIfEmpty()
+    fileSystemProvider.updateDataSetIfEmpty()
 }
