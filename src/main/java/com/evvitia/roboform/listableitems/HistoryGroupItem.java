@@ -4,10 +4,10 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
-
 import com.evvitia.lib_util.recyclerview.BaseViewHolder;
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener;
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.listableitems.filelist.FileItemCommandsListener;
 import com.evvitia.roboform.listview.ListableItem;
 
 /**
@@ -27,6 +27,13 @@ public class HistoryGroupItem extends ListableItem {
     @Override
     public void populateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
 
+    }
+
+    /**
+     * A group header stands for no file, so no file command reaches it.
+     */
+    @Override
+    public void dispatchCommand(FileItemCommandsListener fic) {
     }
 
 
