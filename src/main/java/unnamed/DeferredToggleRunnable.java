@@ -17,10 +17,10 @@ public final class DeferredToggleRunnable implements Runnable {
 		// twice restores the popup state.
 		switch (i) {
 			case 0:
-				countyDropdownHolder.animateOnToggle = false;
+				countyDropdownHolder.setAnimateOnToggle(false);
 				return;
 			default:
-				countyDropdownHolder.setPopupShown(!countyDropdownHolder.popupShown);
+				countyDropdownHolder.setPopupVisible(!countyDropdownHolder.getPopupShown());
 				return;
 		}
 	}
