@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -22,7 +23,7 @@ public abstract class BaseListFragmentBinding extends ViewDataBinding2 {
     public final BaseRecyclerView searchList;
     public final ProgressBar progressBar;
 
-    public BaseListFragmentBinding(ComponentOwner componentOwner, View view, LinearRowBinding linearRowBinding, Button actionButton, ConstraintLayout constraintLayout, Button secondaryButton, BaseRecyclerView baseRecyclerView, BaseRecyclerView searchList, ProgressBar progressBar) {
+    public BaseListFragmentBinding(DataBindingComponent componentOwner, View view, LinearRowBinding linearRowBinding, Button actionButton, ConstraintLayout constraintLayout, Button secondaryButton, BaseRecyclerView baseRecyclerView, BaseRecyclerView searchList, ProgressBar progressBar) {
         super(1, view, componentOwner);
         this.root = linearRowBinding;
         this.actionButton = actionButton;

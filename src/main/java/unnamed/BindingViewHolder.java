@@ -8,7 +8,7 @@ public final class BindingViewHolder extends BaseViewHolder2 {
      * views.
      */
     public BindingViewHolder(final ItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -8,7 +8,7 @@ public final class BindingViewHolder2 extends BaseViewHolder2 {
     public final ItemBinding binding;
 
     public BindingViewHolder2(DelegatedAdapter presenter, ItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.presenter = presenter;
         this.binding = binding;
     }

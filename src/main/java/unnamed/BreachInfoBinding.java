@@ -59,7 +59,7 @@ public final class BreachInfoBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         // The lock is dropped before the includes run their pending bindings, so their work never
         // holds this binding's monitor.
         synchronized (this) {
@@ -72,16 +72,16 @@ public final class BreachInfoBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 here stays apart from bit 0, which onFieldChange sets for toolbar changes.
             dirtyFlags = 2L;
         }
 
-        toolbarBinding.requestRebind();
-        firstBreachItem.requestRebind();
-        secondBreachItem.requestRebind();
-        scheduleRebind();
+        toolbarBinding.invalidateAll();
+        firstBreachItem.invalidateAll();
+        secondBreachItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class BreachInfoBinding extends ViewDataBinding2 {
 
         // The root is tagged before the first rebind is scheduled.
         setRootTag(root);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
 }

@@ -22,6 +22,7 @@ public final class BreachMonitoringTabsBinding extends ViewDataBinding2 {
     public long dirtyFlags;
 
     public BreachMonitoringTabsBinding(View view) {
+        super(1, view, null);
         // Five view slots: 0 is the root layout, 1 a linear layout, 2 the included toolbar
         // binding, 3 the tab layout and 4 the pager. They match sIncludes and sViewsWithIds below.
         Object[] nodesBindings = ViewDataBinding2.mapBindings(view, 5, sIncludes, sViewsWithIds);
@@ -29,7 +30,6 @@ public final class BreachMonitoringTabsBinding extends ViewDataBinding2 {
         TabLayout tab = (TabLayout) nodesBindings[3];
         ToolbarBinding elevationToolbar = (ToolbarBinding) nodesBindings[2];
         ViewPager2 pager = (ViewPager2) nodesBindings[4];
-        super(1, view, null);
         this.sliding_tabs = tab;
         this.v_elevation_toolbar = elevationToolbar;
         this.viewPager = pager;
@@ -39,7 +39,7 @@ public final class BreachMonitoringTabsBinding extends ViewDataBinding2 {
         rootLayout.setTag(null);
         // Linking back lets toolbar changes reach onFieldChange here.
         if (this.v_elevation_toolbar != null) {
-            this.v_elevation_toolbar.containingBinding = this;
+            setContainedBinding(this.v_elevation_toolbar);
         }
         setRootTag(view);
         invalidateAll();

@@ -96,7 +96,7 @@ public final class CardItemBinding extends ViewDataBinding2 {
         v.setTag(null);
 
         this.bindRoot(view);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -114,11 +114,11 @@ public final class CardItemBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.executeBindings();
+        this.requestRebind();
     }
 
     @Override

@@ -34,15 +34,15 @@ public final class DownloadProgressBinding extends androidx.databinding.ViewData
         TextView headerTitle = (TextView) n[2];
         this.percentsView = (TextView) n[3];
         this.progressBar = (ProgressBar) n[4];
-        // Starts with all flag bits set; k() narrows it to 1 before calling t().
+        // Starts with all flag bits set; invalidateAll() narrows it to 1 before calling requestRebind().
         this.pendingFlags = -1L;
         ((LinearLayout) n[0]).setTag(null);
-        z(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // f, j and k all lock this binding, so they see a consistent pendingFlags.
         synchronized (this) {
             this.pendingFlags = 0L;
@@ -50,22 +50,22 @@ public final class DownloadProgressBinding extends androidx.databinding.ViewData
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, int i2, Object obj) {
         // Returns false for every input.
         return false;
     }

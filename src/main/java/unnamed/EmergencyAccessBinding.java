@@ -34,11 +34,11 @@ public final class EmergencyAccessBinding extends AppBarSheetBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        sheetHelper.invalidate();
+        sheetHelper.executePendingBindings();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public final class ExceptionsViewBinding extends RecyclerBinding {
 
     // Nothing is bound; only the dirty flags are cleared.
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -25,7 +26,7 @@ public final class ExceptionsViewBinding extends RecyclerBinding {
      * Reports pending changes while any dirty bit is set.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -36,22 +37,22 @@ public final class ExceptionsViewBinding extends RecyclerBinding {
     }
 
     /**
-     * Marks the binding dirty under the lock. t() is called after the lock is released.
+     * Marks the binding dirty under the lock. requestRebind() is called after the lock is released.
      */
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     /**
      * No observed field is tracked, so a change notification never marks the binding dirty.
      */
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -62,7 +63,7 @@ public final class ExceptionsViewBinding extends RecyclerBinding {
         ids.put(ViewIds2.text_view_empty, 2);
     }
 
-    public ExceptionsViewBinding(BindingComponent component, View root, RecyclerView recyclerView, TextView emptyView) {
+    public ExceptionsViewBinding(DataBindingComponent component, View root, RecyclerView recyclerView, TextView emptyView) {
         super(component, root, recyclerView, emptyView);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,7 @@ public final class FieldsContentBinding extends ContentDataBinding {
     public long dirtyFlags;
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -38,7 +39,7 @@ public final class FieldsContentBinding extends ContentDataBinding {
         return false;
     }
 
-    public FieldsContentBinding(BindingComponent bindingComponent, View root, NestedScrollView bottomContentLayout, BaseRecyclerView fieldsRecyclerView) {
+    public FieldsContentBinding(DataBindingComponent bindingComponent, View root, NestedScrollView bottomContentLayout, BaseRecyclerView fieldsRecyclerView) {
         super(bindingComponent, root, bottomContentLayout, fieldsRecyclerView);
     }
 

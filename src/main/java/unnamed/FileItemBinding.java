@@ -34,9 +34,9 @@ public final class FileItemBinding extends ViewDataBinding2 {
     }
 
     public FileItemBinding(View view0) {
+        super(0, view0, null);
         // Зчитуємо ViewIds ідентифікатори
         Object[] bindings = ViewDataBinding2.mapBindings(view0, 8, null, viewIdMap);
-        super(0, view0, null);
         this.checkBox = (CheckBox)bindings[7]; //checkbox
         this.checkboxLayout = (LinearLayout)bindings[6]; //checkboxLayout
         this.dateText = (TextView)bindings[4]; //date

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public final class FolderListBinding extends IdentityBinding {
      * dirtyFlags is read and written only under this object's lock.
      */
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -54,12 +55,12 @@ public final class FolderListBinding extends IdentityBinding {
      * does not run while holding it.
      */
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.executeBindings();
+        this.requestRebind();
     }
 
     /**
@@ -70,7 +71,7 @@ public final class FolderListBinding extends IdentityBinding {
         return false;
     }
 
-    public FolderListBinding(BindingComponent dataBindingComponent, View root, FloatingActionButton createButton, Group progressLayout, TextView emptyViewDescription, ImageView emptyViewIcon, View emptyView, Toolbar toolbar) {
+    public FolderListBinding(DataBindingComponent dataBindingComponent, View root, FloatingActionButton createButton, Group progressLayout, TextView emptyViewDescription, ImageView emptyViewIcon, View emptyView, Toolbar toolbar) {
         super(dataBindingComponent, root, createButton, progressLayout, emptyViewDescription, emptyViewIcon, emptyView, toolbar);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +34,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
         sparseIntArray.put(ViewIds2.progressView, 7);
     }
 
-    public FragmentFillFormIdentityBinding(BindingComponent bindingComponent, View view, LinearRowBinding linearRowBinding, Button button, ConstraintLayout constraintLayout, Button button2, BaseRecyclerView baseRecyclerView, BaseRecyclerView baseRecyclerView2, ProgressBar progressBar) {
+    public FragmentFillFormIdentityBinding(DataBindingComponent bindingComponent, View view, LinearRowBinding linearRowBinding, Button button, ConstraintLayout constraintLayout, Button button2, BaseRecyclerView baseRecyclerView, BaseRecyclerView baseRecyclerView2, ProgressBar progressBar) {
         super(bindingComponent, view, linearRowBinding, button, constraintLayout, button2, baseRecyclerView, baseRecyclerView2, progressBar);
     }
 
@@ -44,7 +45,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
             // forwards to the included layout.
             this.dirtyFlags = 0L;
         }
-        this.emptyLayoutBinding.executePendingBindings();
+        this.root.executePendingBindings();
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
         }
         // Pending work can also come from the included layout, so it is checked when this
         // binding's own flags are clear.
-        return this.emptyLayoutBinding.hasPendingBindings();
+        return this.root.hasPendingBindings();
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
             // Bit 2 marks a full invalidation. Bit 1 is set separately by onFieldChange.
             this.dirtyFlags = 2L;
         }
-        this.emptyLayoutBinding.invalidateAll();
+        this.root.invalidateAll();
         requestRebind();
     }
 

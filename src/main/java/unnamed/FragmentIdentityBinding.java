@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -53,16 +54,16 @@ public final class FragmentIdentityBinding extends LockPinBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.securePin.h();
+        this.securePin.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
-        // Returns true if this binding has any dirty flag set or the included pin binding's j()
+    public final boolean hasPendingBindings() {
+        // Returns true if this binding has any dirty flag set or the included pin binding's hasPendingBindings()
         // returns true.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -76,18 +77,18 @@ public final class FragmentIdentityBinding extends LockPinBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         // Sets the flags to 2, which is separate from bit 1 (pin include changed). The include is
-        // reset too before t() runs.
+        // reset too before requestRebind() runs.
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.securePin.k();
-        t();
+        this.securePin.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // Only field 0 (the pin include) with change id 0 sets bit 1. Every other change reports
         // false.
         if (i == 0) {
@@ -102,7 +103,7 @@ public final class FragmentIdentityBinding extends LockPinBinding {
         return false;
     }
 
-    public FragmentIdentityBinding(BindingComponent eVar, View view, View view2, View view3, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText rFTextInputEditText, MaterialButton materialButton, NestedScrollView nestedScrollView, MaterialButton materialButton2, PinCodeBinding vSecurePinBinding, AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, RFTextInputLayout rFTextInputLayout) {
+    public FragmentIdentityBinding(DataBindingComponent eVar, View view, View view2, View view3, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText rFTextInputEditText, MaterialButton materialButton, NestedScrollView nestedScrollView, MaterialButton materialButton2, PinCodeBinding vSecurePinBinding, AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, RFTextInputLayout rFTextInputLayout) {
         super(eVar, view, view2, view3, frameLayout, coordinatorLayout, rFTextInputEditText, materialButton, nestedScrollView, materialButton2, vSecurePinBinding, appCompatImageView, textView, appCompatImageView2, rFTextInputLayout);
     }
 }

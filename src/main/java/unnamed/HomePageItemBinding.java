@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ public final class HomePageItemBinding extends BaseBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -38,12 +39,12 @@ public final class HomePageItemBinding extends BaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         // The flag is set under the lock, but executeBindings runs outside it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        executeBindings();
+        requestRebind();
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class HomePageItemBinding extends BaseBinding {
         return false;
     }
 
-    public HomePageItemBinding(BindingComponent component, View view, ImageView imageView) {
+    public HomePageItemBinding(DataBindingComponent component, View view, ImageView imageView) {
         super(component, view, imageView);
     }
 }

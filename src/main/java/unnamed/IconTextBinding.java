@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,24 +17,24 @@ public final class IconTextBinding extends BaseIconTextBinding {
         sparseIntArray.put(ViewIds2.text, 2);
     }
 
-    public IconTextBinding(BindingComponent bindingComponent, View view, ConstraintLayout layout) {
+    public IconTextBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout layout) {
         super(bindingComponent, view, layout);
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final boolean canApplyUpdate(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final void clearPending() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlag = 0L;
         }
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final boolean hasPending() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlag == 0) {
                 return false;
@@ -43,10 +44,10 @@ public final class IconTextBinding extends BaseIconTextBinding {
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final void markPending() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlag = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ public final class ImageTextRowBinding extends ImageTextRowBindingBase
     public long dirtyFlags;
     
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -25,11 +26,11 @@ public final class ImageTextRowBinding extends ImageTextRowBindingBase
     }
     
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
     
     @Override
@@ -43,7 +44,7 @@ public final class ImageTextRowBinding extends ImageTextRowBindingBase
         ImageTextRowBinding.viewIds.put(ViewIds2.dividerView, 3);
     }
     
-    public ImageTextRowBinding(final BindingComponent bindingComponent, final View view, final View view2, final ImageView imageView, final TextView textView) {
+    public ImageTextRowBinding(final DataBindingComponent bindingComponent, final View view, final View view2, final ImageView imageView, final TextView textView) {
         super(bindingComponent, view, view2, imageView, textView);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -14,26 +15,26 @@ public final class InputErrorBinding extends TextEditFieldBinding {
         VIEW_ID_MAP.put(ViewIds2.error, 2);
     }
 
-    public InputErrorBinding(BindingComponent bindingComponent, View view, TextView textView, EditText editText) {
+    public InputErrorBinding(DataBindingComponent bindingComponent, View view, TextView textView, EditText editText) {
         super(bindingComponent, view, textView, editText);
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void internalInvalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.busyFlag = 0L;
         }
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final boolean isActive() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.busyFlag != 0;
         }
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void activate() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.busyFlag = 1L;
         }
@@ -41,7 +42,7 @@ public final class InputErrorBinding extends TextEditFieldBinding {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final boolean onCustomEvent(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 }

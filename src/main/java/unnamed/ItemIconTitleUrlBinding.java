@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a layout with icon, title and url views. It binds no variables, so dirtyFlags only
  * records whether a full rebind is pending.
  */
-public final class ItemIconTitleUrlBinding extends BindingBase {
+public final class ItemIconTitleUrlBinding extends ViewDataBinding2 {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     public final ImageView iconView;
     public final TextView titleView;
@@ -37,25 +37,25 @@ public final class ItemIconTitleUrlBinding extends BindingBase {
         this.urlView = (TextView) bindings[3];
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    @Override // unnamed.BindingBase
-    public final void clearDirtyFlags() {
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // unnamed.BindingBase
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // unnamed.BindingBase
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             // This binding has no variables, so the single bit 1 means a full rebind is pending.
@@ -64,7 +64,7 @@ public final class ItemIconTitleUrlBinding extends BindingBase {
         requestRebind();
     }
 
-    @Override // unnamed.BindingBase
+    @Override
     public final boolean onFieldChange(int resource, int localFieldId, Object placement) {
         return false;
     }

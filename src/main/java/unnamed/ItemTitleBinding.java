@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemTitleBinding extends BaseDataBinding {
+public final class ItemTitleBinding extends ViewDataBinding2 {
 
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -17,7 +17,7 @@ public final class ItemTitleBinding extends BaseDataBinding {
     public ItemTitleBinding(View v) {
         // Three slots: root at 0, title at 1, description at 2. These must match sViewsWithIds and
         // the casts below.
-        this(v, BaseDataBinding.mapBindings(v, 3, null, ItemTitleBinding.sViewsWithIds));
+        this(v, ViewDataBinding2.mapBindings(v, 3, null, ItemTitleBinding.sViewsWithIds));
     }
 
     // Takes the views already looked up in the layout.

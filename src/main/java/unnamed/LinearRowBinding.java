@@ -14,7 +14,7 @@ public final class LinearRowBinding extends DataBindingBase
     public LinearRowBinding(View view)
     {
         super(0, view, null);
-        rootLayout = (LinearLayout)DataBindingBase.bindChildren(view, 1, null, null)[0];
+        rootLayout = (LinearLayout)DataBindingBase.mapBindings(view, 1, null, null)[0];
         // Every bit starts dirty; invalidateAll below narrows this to 1 and requests a rebind.
         pendingFlags = -1L;
         rootLayout.setTag(null);
@@ -23,7 +23,7 @@ public final class LinearRowBinding extends DataBindingBase
     }
 
     @Override
-    public final void cancelPendingBindings()
+    public final void executeBindings()
     {
         synchronized (this)
         {
@@ -56,7 +56,7 @@ public final class LinearRowBinding extends DataBindingBase
     }
 
     @Override
-    public final boolean setVariable(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, int j, Object obj)
     {
         // There are no variables, so every id is rejected.
         return false;

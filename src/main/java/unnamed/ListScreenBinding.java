@@ -80,11 +80,11 @@ public final class ListScreenBinding extends ViewDataBinding2 {
         this.rootLayout.setTag(null);
         // The root is attached before requestRebind runs the first bindings.
         attachRoot(root);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -103,12 +103,12 @@ public final class ListScreenBinding extends ViewDataBinding2 {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any earlier flags with 1, then runs the pending bindings at once.
             this.mDirtyFlags = 1;
         }
-        runPendingBindings();
+        requestRebind();
     }
 
     @Override // unnamed.ViewDataBinding2

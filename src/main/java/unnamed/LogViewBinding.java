@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.SeekBar;
@@ -13,11 +14,11 @@ public final class LogViewBinding extends SeekBarViewHolder {
    public long dirtyFlags;
 
    @Override
-   public final void clearDirtyFlags() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
-      this.elevationToolbar.executeBindingsInternal();
+      this.elevationToolbar.executePendingBindings();
    }
 
    @Override
@@ -62,7 +63,7 @@ public final class LogViewBinding extends SeekBarViewHolder {
       return false;
    }
 
-   public LogViewBinding(BindingComponent bindingComponent, View root, SeekBar seekBar, ObservableScrollView scrollView, ToolbarBinding toolbar, TextView logMessageText) {
+   public LogViewBinding(DataBindingComponent bindingComponent, View root, SeekBar seekBar, ObservableScrollView scrollView, ToolbarBinding toolbar, TextView logMessageText) {
       super(bindingComponent, root, seekBar, scrollView, toolbar, logMessageText);
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public abstract class ProgressRowBinding extends ViewDataBinding2 {
         NONE = 0;
     }
 
-    public ProgressRowBinding(final BindingComponent binding_component,
+    public ProgressRowBinding(final DataBindingComponent binding_component,
                               final View view,
                               final ImageButton image_button,
                               final View first_view,

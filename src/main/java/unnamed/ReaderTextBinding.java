@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,27 +11,27 @@ public final class ReaderTextBinding extends TextBindingBase {
     public static final SparseIntArray ID_MAP;
     public long state;
 
-    public ReaderTextBinding(BindingComponent core, View root, ConstraintLayout view, TextView text, TextView valueView) {
+    public ReaderTextBinding(DataBindingComponent core, View root, ConstraintLayout view, TextView text, TextView valueView) {
         super(core, root, view, text, valueView);
     }
 
     @Override
-    public final boolean handleEvent(int fieldId, int propertyId, Object source) {
+    public final boolean onFieldChange(int fieldId, int propertyId, Object source) {
         return false;
     }
 
     @Override
-    public final void activate() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.state = 1;
         }
 
-        scheduleRebind();
+        requestRebind();
 
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean hasPendingBindings() {
 
            synchronized (this) { return this.state != 0;}
 

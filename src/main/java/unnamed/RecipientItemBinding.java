@@ -157,7 +157,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
          mDirtyFlags = 16L;
       }
 
-      this.t();
+      this.requestRebind();
    }
 
    @Override

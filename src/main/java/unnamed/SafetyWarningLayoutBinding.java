@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -23,12 +24,12 @@ public final class SafetyWarningLayoutBinding extends AbstractSafetyWarningBindi
         VIEW_IDS.put(ViewIds2.btnProceed, 8);
     }
 
-    public SafetyWarningLayoutBinding(BindingComponent bindingComponent, View root, Button firstButton, Button secondButton, Button thirdButton, View view, TextView firstText, TextView secondText) {
+    public SafetyWarningLayoutBinding(DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, Button thirdButton, View view, TextView firstText, TextView secondText) {
         super(bindingComponent, root, firstButton, secondButton, thirdButton, view, firstText, secondText);
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -51,11 +52,11 @@ public final class SafetyWarningLayoutBinding extends AbstractSafetyWarningBindi
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 }

@@ -55,7 +55,7 @@ public final class SearchFragmentBinding extends DataBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.searchViewBinding != null) {
             // Marks this binding as the container of the included search view binding.
-            this.searchViewBinding.containingBinding = this;
+            setContainedBinding(this.searchViewBinding);
         }
         toolbar.setTag(null);
         setRootTag(rootView);
@@ -69,7 +69,7 @@ public final class SearchFragmentBinding extends DataBindingBase {
             // counted as pending here.
             this.dirtyFlags = 0;
         }
-        searchViewBinding.executeBindingsInternal();
+        searchViewBinding.executePendingBindings();
     }
 
     @Override

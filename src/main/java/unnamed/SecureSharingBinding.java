@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class SecureSharingBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -49,7 +50,7 @@ public final class SecureSharingBinding extends ViewDataBinding {
         super(0, root, null);
         // 12 slots: index 0 is the root ScrollView and 1 to 11 follow sViewsWithIds. The image and
         // text views are read only into locals.
-        Object[] bindings = ViewDataBinding.n(root, 12, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 12, null, sViewsWithIds);
         this.benefitsGroup = (Group) bindings[8];
         this.convertButton = (MaterialButton) bindings[9];
         this.convertDescriptionText = (TextView) bindings[1];

@@ -49,15 +49,15 @@ public final class SharedItemBinding extends androidx.databinding.ViewDataBindin
       this.dirtyFlags = -1L;
       ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
       rootLayout.setTag(null);
-      z(root);
-      this.k();
+      setRootTag(root);
+      this.invalidateAll();
    }
 
    /**
-    * Clears all dirty bits under the same lock that j() and k() use.
+    * Clears all dirty bits under the same lock that hasPendingBindings() and invalidateAll() use.
     */
    @Override
-   public void f() {
+   public void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
@@ -67,7 +67,7 @@ public final class SharedItemBinding extends androidx.databinding.ViewDataBindin
     * Reports pending work while any dirty bit is set.
     */
    @Override
-   public boolean j() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -77,21 +77,21 @@ public final class SharedItemBinding extends androidx.databinding.ViewDataBindin
    }
 
    /**
-    * Marks the binding dirty under the lock, then calls t() outside it.
+    * Marks the binding dirty under the lock, then calls requestRebind() outside it.
     */
    @Override
-   public void k() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      t();
+      requestRebind();
    }
 
    /**
     * No observed field is handled, so field changes never mark this binding dirty.
     */
    @Override
-   public boolean p(int fieldId, int value, Object source) {
+   public boolean onFieldChange(int fieldId, int value, Object source) {
       return false;
    }
 }

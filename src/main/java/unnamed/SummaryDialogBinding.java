@@ -40,12 +40,12 @@ public final class SummaryDialogBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // The flag is set before scheduling, so the scheduled pass finds pending work.
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

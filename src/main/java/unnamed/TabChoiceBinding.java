@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * Pending bindings are tracked by one flag, as in the other bindings. The constructor leaves
- * dirtyFlags at 0, so j() reports nothing pending until k() runs.
+ * dirtyFlags at 0, so hasPendingBindings() reports nothing pending until invalidateAll() runs.
  */
 public final class TabChoiceBinding extends ImageButtonFrameBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -22,7 +23,7 @@ public final class TabChoiceBinding extends ImageButtonFrameBinding {
         VIEW_IDS.put(ViewIds.tabCountText, 2);
     }
 
-    public TabChoiceBinding(nm1 bindingComponent,
+    public TabChoiceBinding(DataBindingComponent bindingComponent,
                             View view,
                             AppCompatImageButton appCompatImageButton,
                             FrameLayout frameLayout,
@@ -31,14 +32,14 @@ public final class TabChoiceBinding extends ImageButtonFrameBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -48,15 +49,15 @@ public final class TabChoiceBinding extends ImageButtonFrameBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // No variables are bound, so every id is rejected.
         return false;
     }

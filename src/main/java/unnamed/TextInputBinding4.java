@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class TextInputBinding4 extends ValueInputBinding {
     }
 
     @Override
-    public final void resetDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -52,7 +53,7 @@ public final class TextInputBinding4 extends ValueInputBinding {
         return false;
     }
 
-    public TextInputBinding4(BindingComponent component, View root, RFTextInputLayout layout, RFTextInputEditText editText) {
+    public TextInputBinding4(DataBindingComponent component, View root, RFTextInputLayout layout, RFTextInputEditText editText) {
         super(component, root, layout, editText);
     }
 }

@@ -33,10 +33,10 @@ public final class ToolbarLayoutBinding extends ViewDataBinding2 {
         this.dirtyFlags = l;
         ((ConstraintLayout) os[0]).setTag(null);
         if (this.elevationToolbar != null) {
-            this.elevationToolbar.owner = this;
+            setContainedBinding(this.elevationToolbar);
         }
-        bindRoot(view);
-        executeBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -61,7 +61,7 @@ public final class ToolbarLayoutBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -84,12 +84,12 @@ public final class ToolbarLayoutBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.elevationToolbar.executeBindings();
-        this.executeChildBindings();
+        this.elevationToolbar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override

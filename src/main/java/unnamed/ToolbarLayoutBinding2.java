@@ -11,7 +11,7 @@ public final class ToolbarLayoutBinding2 extends ViewDataBinding2 {
      */
     public static final IncludedLayouts sIncludes = new IncludedLayouts(3);
     public static final SparseIntArray sViewsWithIds;
-    public final IncludedBinding toolbarBinding;
+    public final ToolbarBinding toolbarBinding;
     public long mDirtyFlags;
 
     static {
@@ -27,12 +27,12 @@ public final class ToolbarLayoutBinding2 extends ViewDataBinding2 {
     // The bindings are mapped before the superclass constructor runs.
     private ToolbarLayoutBinding2(View root, Object[] bindings) {
         super(1, root, null);
-        this.toolbarBinding = (IncludedBinding) bindings[1];
+        this.toolbarBinding = (ToolbarBinding) bindings[1];
         // Every bit is set here until invalidateAll narrows the flags to 2.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -70,11 +70,11 @@ public final class ToolbarLayoutBinding2 extends ViewDataBinding2 {
         if (localFieldId != 0) {
             return false;
         }
-        IncludedBinding includeBinding = (IncludedBinding) localFieldObj;
+        ToolbarBinding includeBinding = (ToolbarBinding) localFieldObj;
         return onChangeToolbarBinding(includeBinding, fieldId);
     }
 
-    private boolean onChangeToolbarBinding(IncludedBinding toolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(ToolbarBinding toolbarBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -85,7 +85,7 @@ public final class ToolbarLayoutBinding2 extends ViewDataBinding2 {
     }
 
     @Override
-    public void cancelPendingUpdates() {
+    public void executeBindings() {
         // Drops the local dirty flags but still flushes the toolbar's pending bindings.
         synchronized (this) {
             this.mDirtyFlags = 0L;

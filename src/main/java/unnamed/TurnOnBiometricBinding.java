@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,12 +30,12 @@ public final class TurnOnBiometricBinding extends BindingBase {
         sparseIntArray.put(ViewIds2.turn_on_button, 6);
     }
 
-    public TurnOnBiometricBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, MaterialButton headerButton, MaterialButton turnOnButton) {
+    public TurnOnBiometricBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, MaterialButton headerButton, MaterialButton turnOnButton) {
         super(bindingComponent, view, constraintLayout, headerButton, turnOnButton);
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -48,7 +49,7 @@ public final class TurnOnBiometricBinding extends BindingBase {
     }
 
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

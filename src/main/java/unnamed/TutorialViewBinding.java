@@ -41,7 +41,7 @@ public final class TutorialViewBinding extends  androidx.databinding.ViewDataBin
         Object[] tempBindings;
         // A size of 8 covers the root slot plus the seven mapped views.
         tempBindings = androidx.databinding.ViewDataBinding.mapBindings(view, 8, null, viewIdMap);
-        // All bits are set here; k() at the end of the constructor then replaces this with 1.
+        // All bits are set here; invalidateAll() at the end of the constructor then replaces this with 1.
         this.dirtyFlags = 0xFFFFFFFFFFFFFFFFL;
         ((ConstraintLayout) tempBindings[0]).setTag(null);
         this.divider = (View) tempBindings[2];
@@ -51,9 +51,9 @@ public final class TutorialViewBinding extends  androidx.databinding.ViewDataBin
         TextView title = (TextView) tempBindings[4];
         this.tutorialRecycler = (RecyclerView) tempBindings[5];
         this.tutorialViewPager = (ViewPager2) tempBindings[1];
-        this.z(view);
-        // k() runs last, after every view field is assigned and z(view) has been called.
-        this.k();
+        this.setRootTag(view);
+        // invalidateAll() runs last, after every view field is assigned and setRootTag(view) has been called.
+        this.invalidateAll();
     }
 
     // Clears the dirty flags.
@@ -68,7 +68,7 @@ public final class TutorialViewBinding extends  androidx.databinding.ViewDataBin
 
     // Reports whether bindings are still pending.
     @Override
-    public final boolean j(){
+    public final boolean hasPendingBindings(){
         synchronized (this){
             // Any non-zero value counts as pending, so bit 0 alone is enough.
             if(this.dirtyFlags == 0)return false;
@@ -78,17 +78,17 @@ public final class TutorialViewBinding extends  androidx.databinding.ViewDataBin
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public final void k(){
+    public final void invalidateAll(){
         synchronized (this){
-            // Only bit 0 is set. t() is called after the lock is released.
+            // Only bit 0 is set. requestRebind() is called after the lock is released.
             this.dirtyFlags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     // No observed fields, so nothing changes.
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object){
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object){
         // Returns false for every id, whatever the arguments.
         return false;
     }

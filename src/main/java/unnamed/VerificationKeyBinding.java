@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,12 +29,12 @@ extends ExtendedInputViewHolder {
         VIEW_ID_MAP.put(ViewIds2.verificationTimer, 8);
     }
 
-    public VerificationKeyBinding(BindingComponent bindingComponent, View view, TextView textView, RFTextInputEditText rFTextInputEditText, FrameLayout frameLayout, ImageView imageView, FrameLayout frameLayout2, ImageView imageView2, TextView textView2, ProgressBar progressBar) {
+    public VerificationKeyBinding(DataBindingComponent bindingComponent, View view, TextView textView, RFTextInputEditText rFTextInputEditText, FrameLayout frameLayout, ImageView imageView, FrameLayout frameLayout2, ImageView imageView2, TextView textView2, ProgressBar progressBar) {
         super(bindingComponent, view, textView, rFTextInputEditText, frameLayout, imageView, frameLayout2, imageView2, textView2, progressBar);
     }
 
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         // dirtyFlags is guarded by the instance lock. The rebind is requested after the lock is
         // released.
         synchronized (this) {
@@ -43,7 +44,7 @@ extends ExtendedInputViewHolder {
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero flag counts as a pending update.
             if (this.dirtyFlags == 0L) {
@@ -60,7 +61,7 @@ extends ExtendedInputViewHolder {
     }
 
     @Override
-    public final void reset() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

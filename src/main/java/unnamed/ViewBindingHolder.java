@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +18,7 @@ public abstract class ViewBindingHolder extends ViewDataBinding2 {
      * Holds the three views exactly as passed in; the superclass always receives 0 as its first
      * argument.
      */
-    public ViewBindingHolder(BindingComponent bindingComponent, View view, MaterialButton materialButton, RFTextInputLayout rFTextInputLayout, RFTextInputEditText rFTextInputEditText) {
+    public ViewBindingHolder(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, RFTextInputLayout rFTextInputLayout, RFTextInputEditText rFTextInputEditText) {
         super(0, view, bindingComponent);
         this.button = materialButton;
         this.inputLayout = rFTextInputLayout;

@@ -36,7 +36,7 @@ public final class WebIconBinding extends WebIconBindingBase
     }
 
     @Override
-    public final void cancelPendingBindings()
+    public final void executeBindings()
     {
         // Uses the same lock as hasPendingBindings and invalidateAll, so every access to the flags
         // is serialized.
@@ -70,7 +70,7 @@ public final class WebIconBinding extends WebIconBindingBase
     }
 
     @Override
-    public final boolean setVariable(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, int j, Object obj)
     {
         // There are no variables, so every id is rejected.
         return false;

@@ -7,7 +7,7 @@ import android.view.View;
  * Binding with views in slots 1 to 6. It binds no variables, so executeBindings only clears the
  * flags.
  */
-public final class WelcomeBinding extends BindingBase {
+public final class WelcomeBinding extends ViewDataBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
