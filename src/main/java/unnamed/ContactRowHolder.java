@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ public abstract class ContactRowHolder extends ViewDataBinding2 {
         DEFAULT_TYPE = 0;
     }
 
-    public ContactRowHolder(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, TextView titleView, View separatorView, ImageView iconView, CheckBox checkBox, TextView subtitleView) {
+    public ContactRowHolder(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, TextView titleView, View separatorView, ImageView iconView, CheckBox checkBox, TextView subtitleView) {
         // All views are fixed in the constructor into final fields. A row keeps the same view set
         // for its whole life.
         super(0, view, bindingComponent);

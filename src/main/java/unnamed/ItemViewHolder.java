@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public abstract class ItemViewHolder extends ViewDataBinding2 {
      * The parameter order differs from the field names. view2, view3 and view4 become label,
      * sub-label and divider, and textView, textView2 and textView3 become title, value and status.
      */
-    public ItemViewHolder(BindingComponent bindingComponent, View view, ImageButton imageButton, ImageView imageView, View view2, View view3, View view4, TextView textView, DeterministicProgressBar deterministicProgressBar, TextView textView2, TextView textView3) {
+    public ItemViewHolder(DataBindingComponent bindingComponent, View view, ImageButton imageButton, ImageView imageView, View view2, View view3, View view4, TextView textView, DeterministicProgressBar deterministicProgressBar, TextView textView2, TextView textView3) {
         super(0, view, bindingComponent);
 
         this.actionButton = imageButton;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -20,7 +21,7 @@ public abstract class ListRowHolder extends ViewDataBinding2 {
     public final CheckBox selectionBox;
     public final TextView titleView;
 
-    public ListRowHolder(BindingComponent bindingComponent, View view, ImageView imageView, TextView textView, RFTextInputEditText rFTextInputEditText, FrameLayout frameLayout, ImageView imageView2, CheckBox checkBox, FrameLayout frameLayout2, ImageView imageView3, TextView textView2) {
+    public ListRowHolder(DataBindingComponent bindingComponent, View view, ImageView imageView, TextView textView, RFTextInputEditText rFTextInputEditText, FrameLayout frameLayout, ImageView imageView2, CheckBox checkBox, FrameLayout frameLayout2, ImageView imageView3, TextView textView2) {
         super(0, view, bindingComponent);
         this.iconView = imageView;
         this.titleView = textView;
