@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 
-public final class LoginMatchesBinding extends SaveTotpBinding {
+public final class LoginMatchesBinding extends ActionBarBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
