@@ -64,6 +64,20 @@ public final class DownloadProgressBinding2 extends ItemBinding2 {
       return false;
    }
 
+    public DownloadProgressBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sIdViews));
+    }
+
+    /** bindings has five slots from mapBindings: 0 is the root and 1 to 4 follow sIdViews. */
+    private DownloadProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Button) bindings[2], (TextView) bindings[1], (FrameLayout) bindings[4],
+                (RecyclerView) bindings[3]);
+        mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public DownloadProgressBinding2(
         DataBindingComponent bindingComponent,
         View root,

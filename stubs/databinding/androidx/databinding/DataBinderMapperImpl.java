@@ -1,10 +1,11 @@
 // Stand-in for androidx.databinding (not served by the registry): the layout-to-binding mapper that
 // the data-binding build generates for the app. A layout's binding class is the one the table below
 // names (bindings whose names do not follow the generated rule; each entry is the class the app's
-// code casts that layout's binding to), or else the one the generated naming rule gives: layout
-// "d_create_folder" of package P is bound by P.databinding.DCreateFolderBindingImpl (or
-// ...DCreateFolderBinding when that class is concrete). An abstract class is built through its
-// ...Impl subclass. Classes are looked up by name, built from (DataBindingComponent, View) or (View).
+// code casts that layout's binding to, or its concrete subclass), or else the one the generated
+// naming rule gives: layout "d_create_folder" of package P is bound by
+// P.databinding.DCreateFolderBindingImpl (or ...DCreateFolderBinding when that class is concrete). An
+// abstract class is built through its ...Impl subclass. Classes are looked up by name, built from
+// (DataBindingComponent, View) or (View).
 package androidx.databinding;
 
 import android.view.View;
@@ -89,7 +90,7 @@ public class DataBinderMapperImpl {
             {"f_blocked_list", "unnamed.EmptyStateLayoutBinding"},
             {"f_breach_mon", "unnamed.BreachMonitorBinding"},
             {"f_chrome_autofill_list", "unnamed.LoginFragmentBinding"},
-            {"f_download_testator_data", "unnamed.ItemBinding2"},
+            {"f_download_testator_data", "unnamed.DownloadProgressBinding2"},
             {"f_edit_safenote_file", "unnamed.SafeNoteEditorBinding"},
             {"f_enter_password_for_credential", "unnamed.EnterPasswordForCredentialBinding"},
             {"f_create_account_password", "unnamed.CreateAccountPasswordBinding"},
