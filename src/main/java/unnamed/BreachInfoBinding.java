@@ -17,7 +17,7 @@ public final class BreachInfoBinding extends ViewDataBinding2 {
      * Slots 1, 2 and 3 each host one included layout, which is bound into slot 4, 5 or 6. Ids
      * below take slots 7 to 18 and slot 0 is the root, giving 19 in all.
      */
-    public static final IncludedLayoutSet INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final LinearLayout contentBlock;
     public final BreachListItemBinding firstBreachItem;
@@ -103,7 +103,7 @@ public final class BreachInfoBinding extends ViewDataBinding2 {
     }
 
     static {
-        INCLUDES = new IncludedLayoutSet(19);
+        INCLUDES = new IncludedLayouts(19);
         INCLUDES.setIncludes(1, new String[]{"v_elevation_toolbar"}, new int[]{4}, new int[]{LayoutIds.v_elevation_toolbar});
         INCLUDES.setIncludes(2, new String[]{"v_breach_mon_by_breach_list_item"}, new int[]{5}, new int[]{LayoutIds.v_breach_mon_by_breach_list_item});
         INCLUDES.setIncludes(3, new String[]{"v_breach_mon_by_breach_list_item"}, new int[]{6}, new int[]{LayoutIds.v_breach_mon_by_breach_list_item});
@@ -123,7 +123,7 @@ public final class BreachInfoBinding extends ViewDataBinding2 {
     }
 
     public BreachInfoBinding(View root) {
-        // The 19 must match the slot count given to IncludedLayoutSet, one past the highest slot,
+        // The 19 must match the slot count given to IncludedLayouts, one past the highest slot,
         // 18.
         this(root, ViewDataBinding2.mapBindings(root, 19, INCLUDES, VIEWS_WITH_IDS));
     }
@@ -174,16 +174,16 @@ public final class BreachInfoBinding extends ViewDataBinding2 {
         // Include slots may be null, so the parent link is set only when present; the same holds
         // for the toolbar below.
         if (firstBreachItem != null) {
-            firstBreachItem.containingBinding = this;
+            setContainedBinding(firstBreachItem);
         }
 
         secondBreachItem = (BreachListItemBinding) bindings[6];
         if (secondBreachItem != null) {
-            secondBreachItem.containingBinding = this;
+            setContainedBinding(secondBreachItem);
         }
 
         if (toolbarBinding != null) {
-            toolbarBinding.containingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
 
         // The root is tagged before the first rebind is scheduled.
