@@ -80,11 +80,11 @@ public final class ContactsTestatorsBinding extends DataBindingBase {
     ConstraintLayout constraintLayout=(ConstraintLayout)object[0];
     constraintLayout.setTag((Object)null);
     this.setRootTag(view);
-    this.invalidateAllBindings();
+    this.invalidateAll();
   }
 
   @Override
-  public void clearPendingBindings() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
@@ -99,7 +99,7 @@ public final class ContactsTestatorsBinding extends DataBindingBase {
   }
 
   @Override
-  public void invalidateAllBindings() {
+  public void invalidateAll() {
     synchronized(this) {
       // This overwrites the flags rather than adding to them. The value only matters as zero
       // versus nonzero.

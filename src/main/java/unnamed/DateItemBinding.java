@@ -42,7 +42,7 @@ public final class DateItemBinding extends ViewDataBinding2 {
     @Override // unnamed.ViewDataBinding2
     public final void invalidateAll() {
         // mDirtyFlags is only read or written under this lock, here and in hasPendingBindings and
-        // resetDirtyFlags.
+        // executeBindings.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -63,7 +63,7 @@ public final class DateItemBinding extends ViewDataBinding2 {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void resetDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -14,7 +14,7 @@ public final class DialogBackupCompareBinding extends ViewDataBinding2 {
     public long mDirtyFlags;
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

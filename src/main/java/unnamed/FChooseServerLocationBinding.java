@@ -29,11 +29,11 @@ public final class FChooseServerLocationBinding extends ViewDataBinding2 {
         RadioGroup serverRadioGroup = (RadioGroup) b[2];
         TextView signInText = (TextView) b[5];
         this.root = divider;
-        // All bits set here. The requestRebind call below immediately replaces this with 1.
+        // All bits set here. The invalidateAll call below immediately replaces this with 1.
         this.dirtyFlags = -1L;
         ((ScrollView) b[0]).setTag(null);
         this.setRootTag(view);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     static {
@@ -45,7 +45,7 @@ public final class FChooseServerLocationBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -62,7 +62,7 @@ public final class FChooseServerLocationBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is set before scheduling, so a rebind that runs at once already sees it.
             this.dirtyFlags = 0x1L;

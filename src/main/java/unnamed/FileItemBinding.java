@@ -35,7 +35,10 @@ public final class FileItemBinding extends ViewDataBinding2 {
 
     public FileItemBinding(View view0) {
         // Зчитуємо ViewIds ідентифікатори
-        Object[] bindings = ViewDataBinding2.mapBindings(view0, 8, null, viewIdMap);
+        this(view0, ViewDataBinding2.mapBindings(view0, 8, null, viewIdMap));
+    }
+
+    private FileItemBinding(View view0, Object[] bindings) {
         super(0, view0, null);
         this.checkBox = (CheckBox)bindings[7]; //checkbox
         this.checkboxLayout = (LinearLayout)bindings[6]; //checkboxLayout

@@ -40,7 +40,7 @@ public final class IconTextItemBinding extends ViewDataBinding2 {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // The flags are read and written only under the instance lock.
         synchronized (this) {
             dirtyFlags = 0;
@@ -48,7 +48,7 @@ public final class IconTextItemBinding extends ViewDataBinding2 {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;

@@ -23,14 +23,14 @@ public final class MasterPasswordBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0 is set before scheduling, so hasPendingBindings reports true until the flags
             // are cleared.
