@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public abstract class ActionBarBinding extends ViewDataBinding2 {
 
   public final TextView titleView;
 
-  public ActionBarBinding(BindingComponent _bindingComponent, View _root, ImageButton closeButton,
+  public ActionBarBinding(DataBindingComponent _bindingComponent, View _root, ImageButton closeButton,
       MaterialButton primaryButton, BaseRecyclerView recyclerView, TextView titleView) {
     super(0, _root, _bindingComponent);
     this.closeButton = closeButton;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ public abstract class BaseInputBinding extends ViewDataBinding2 {
     public final RFTextInputEditText inputEditText;
     public final RFTextInputLayout inputLayout;
 
-    public BaseInputBinding(final BindingComponent bindingComponent, final View view, final LinearLayout linearLayout, final RFTextInputLayout inputLayout, final RFTextInputEditText inputEditText) {
+    public BaseInputBinding(final DataBindingComponent bindingComponent, final View view, final LinearLayout linearLayout, final RFTextInputLayout inputLayout, final RFTextInputEditText inputEditText) {
         super(0, view, bindingComponent);
         this.layout = linearLayout;
         this.inputLayout = inputLayout;

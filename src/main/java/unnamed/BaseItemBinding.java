@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public abstract class BaseItemBinding extends ViewDataBinding2 {
         DEFAULT_FLAGS = 0;
     }
 
-    public BaseItemBinding(BindingComponent bindingComponent, View root, TextView titleView, View dividerView) {
+    public BaseItemBinding(DataBindingComponent bindingComponent, View root, TextView titleView, View dividerView) {
         super(0, root, bindingComponent);
         this.titleView = titleView;
         this.dividerView = dividerView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ public final class CountryItemBinding extends ImageTextRowBinding2 {
         sViewsWithIds.put(ViewIds2.countryName, 2);
     }
 
-    public CountryItemBinding(BindingComponent bindingComponent, View root, ImageView imageView, TextView textView) {
+    public CountryItemBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, TextView textView) {
         super(bindingComponent, root, imageView, textView);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public abstract class FormBinding2 extends ViewDataBinding2 {
     public final RFTextInputLayout secondaryLayout;
     public static final int BINDING_FLAG = 0;
 
-    public FormBinding2(BindingComponent bindingComponent, View view, ImageView iconView, AutoCompleteTextView dropdownView, RFTextInputEditText primaryInput, RFTextInputEditText secondaryInput, RFTextInputLayout primaryLayout, SwitchCompat toggle, RFTextInputLayout secondaryLayout) {
+    public FormBinding2(DataBindingComponent bindingComponent, View view, ImageView iconView, AutoCompleteTextView dropdownView, RFTextInputEditText primaryInput, RFTextInputEditText secondaryInput, RFTextInputLayout primaryLayout, SwitchCompat toggle, RFTextInputLayout secondaryLayout) {
         super(0, view, bindingComponent);
         this.iconView = iconView;
         this.dropdownView = dropdownView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -66,7 +67,7 @@ public final class ItemCardBinding2 extends AbstractCardViewHolder {
     /**
      * mDirtyFlags starts at 0, because this constructor neither sets it nor calls invalidateAll.
      */
-    public ItemCardBinding2(BindingComponent component, View root, CardView cardView, CheckBox checkbox,
+    public ItemCardBinding2(DataBindingComponent component, View root, CardView cardView, CheckBox checkbox,
                             AppCompatImageView homePageItemImage, ConstraintLayout content, ImageView compromisedIcon,
                             AppCompatImageView sharingIcon, TextView text) {
         super(component, root, cardView, checkbox, homePageItemImage, content, compromisedIcon, sharingIcon, text);
