@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,7 @@ public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
-    public AlertDialogLayoutBinding(BindingComponent component, View root, LinearLayout contentPanel, TextView dialogTitle, TextView message, ImageButton negativeButton, Button neutralButton, ImageButton positiveButton) {
+    public AlertDialogLayoutBinding(DataBindingComponent component, View root, LinearLayout contentPanel, TextView dialogTitle, TextView message, ImageButton negativeButton, Button neutralButton, ImageButton positiveButton) {
         super(component, root, contentPanel, dialogTitle, message, negativeButton, neutralButton, positiveButton);
     }
 
@@ -59,12 +60,12 @@ public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is set before posting. hasPendingBindings then reports true until
             // executeBindings clears it.
             this.dirtyFlags = 1L;
         }
-        postRebind();
+        requestRebind();
     }
 }

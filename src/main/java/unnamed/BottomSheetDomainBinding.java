@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class BottomSheetDomainBinding extends DialogFormBinding {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -55,7 +56,7 @@ public final class BottomSheetDomainBinding extends DialogFormBinding {
         VIEW_IDS.put(ViewIds2.button_save, 5);
     }
 
-    public BottomSheetDomainBinding(BindingComponent bindingComponent, View view, TextView textView, MaterialButton materialButton, MaterialButton materialButton2, RFTextInputEditText rFTextInputEditText, RFTextInputLayout rFTextInputLayout) {
+    public BottomSheetDomainBinding(DataBindingComponent bindingComponent, View view, TextView textView, MaterialButton materialButton, MaterialButton materialButton2, RFTextInputEditText rFTextInputEditText, RFTextInputLayout rFTextInputLayout) {
         super(bindingComponent, view, textView, materialButton, materialButton2, rFTextInputEditText, rFTextInputLayout);
     }
 }

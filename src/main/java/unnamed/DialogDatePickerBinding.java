@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public final class DialogDatePickerBinding extends PickerViewHolder {
   public long mDirtyFlags;
 
   @Override
-  public final void clearDirtyFlags() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
@@ -51,7 +52,7 @@ public final class DialogDatePickerBinding extends PickerViewHolder {
   }
 
   public DialogDatePickerBinding(
-      BindingComponent bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       LinearLayout linearLayout,
       TextView btCancel,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -31,12 +32,12 @@ public final class DialogLayoutBinding extends AbstractButtonsBinding {
         VIEW_IDS.put(ViewIds2.recycler, 7);
     }
 
-    public DialogLayoutBinding(BindingComponent bindingComponent, View root, MaterialButton firstButton, View view, MaterialButton secondButton, RecyclerView recycler, TextView firstText, TextView secondText) {
+    public DialogLayoutBinding(DataBindingComponent bindingComponent, View root, MaterialButton firstButton, View view, MaterialButton secondButton, RecyclerView recycler, TextView firstText, TextView secondText) {
         super(bindingComponent, root, firstButton, view, secondButton, recycler, firstText, secondText);
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -60,7 +61,7 @@ public final class DialogLayoutBinding extends AbstractButtonsBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is set under the lock before scheduling, so hasPendingBindings reports true
             // once the rebind is queued.

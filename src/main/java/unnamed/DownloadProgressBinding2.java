@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +31,7 @@ public final class DownloadProgressBinding2 extends ItemBinding2 {
    }
 
    @Override
-   public final void invalidateAll() {
+   public final void executeBindings() {
       synchronized(this) {
          mDirtyFlags = 0L;
       }
@@ -48,7 +49,7 @@ public final class DownloadProgressBinding2 extends ItemBinding2 {
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       // The flag is set under the lock, but executeBindings runs after the lock is released.
       synchronized(this) {
          mDirtyFlags = 1L;
@@ -64,7 +65,7 @@ public final class DownloadProgressBinding2 extends ItemBinding2 {
    }
 
     public DownloadProgressBinding2(
-        BindingComponent bindingComponent,
+        DataBindingComponent bindingComponent,
         View root,
         Button downloadAllButton,
         TextView message,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -22,7 +23,7 @@ public final class LoginPageBinding extends ActionBarBinding {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -36,7 +37,7 @@ public final class LoginPageBinding extends ActionBarBinding {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -48,7 +49,7 @@ public final class LoginPageBinding extends ActionBarBinding {
         return false;
     }
 
-    public LoginPageBinding(BindingComponent component, View root, ImageButton backButton, MaterialButton createLoginButton, BaseRecyclerView recycler, TextView title) {
+    public LoginPageBinding(DataBindingComponent component, View root, ImageButton backButton, MaterialButton createLoginButton, BaseRecyclerView recycler, TextView title) {
         super(component, root, backButton, createLoginButton, recycler, title);
     }
 }
