@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -22,7 +23,7 @@ public final class CountryPickerBinding extends DataBindingBase {
         sViewsWithIds.put(ViewIds2.countrySpinner, 3);
     }
 
-    public CountryPickerBinding(BindingComponent bindingComponent, View root, ImageView countryIcon, AutoCompleteTextView countrySpinner) {
+    public CountryPickerBinding(DataBindingComponent bindingComponent, View root, ImageView countryIcon, AutoCompleteTextView countrySpinner) {
         super(bindingComponent, root, countryIcon, countrySpinner);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,7 +33,7 @@ public final class EntryRowBinding extends ListRowHolder {
         sViewsWithIds.put(ViewIds.deleteImageView, 10);
     }
 
-    public EntryRowBinding(final BindingComponent bindingComponent, final View root, final ImageView leftImageView, final TextView descriptionTextView, final RFTextInputEditText keyEditText, final FrameLayout rightImageLayout, final ImageView rightImageView, final CheckBox passwordCheckBox, final FrameLayout deleteImageLayout, final ImageView deleteImageView, final TextView verificationTimer) {
+    public EntryRowBinding(final DataBindingComponent bindingComponent, final View root, final ImageView leftImageView, final TextView descriptionTextView, final RFTextInputEditText keyEditText, final FrameLayout rightImageLayout, final ImageView rightImageView, final CheckBox passwordCheckBox, final FrameLayout deleteImageLayout, final ImageView deleteImageView, final TextView verificationTimer) {
         super(bindingComponent, root, leftImageView, descriptionTextView, keyEditText, rightImageLayout, rightImageView, passwordCheckBox, deleteImageLayout, deleteImageView, verificationTimer);
     }
 

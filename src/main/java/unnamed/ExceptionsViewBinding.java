@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public final class ExceptionsViewBinding extends RecyclerBinding {
         ids.put(ViewIds2.text_view_empty, 2);
     }
 
-    public ExceptionsViewBinding(BindingComponent component, View root, RecyclerView recyclerView, TextView emptyView) {
+    public ExceptionsViewBinding(DataBindingComponent component, View root, RecyclerView recyclerView, TextView emptyView) {
         super(component, root, recyclerView, emptyView);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class FieldsContentBinding extends ContentDataBinding {
         return false;
     }
 
-    public FieldsContentBinding(BindingComponent bindingComponent, View root, NestedScrollView bottomContentLayout, BaseRecyclerView fieldsRecyclerView) {
+    public FieldsContentBinding(DataBindingComponent bindingComponent, View root, NestedScrollView bottomContentLayout, BaseRecyclerView fieldsRecyclerView) {
         super(bindingComponent, root, bottomContentLayout, fieldsRecyclerView);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public final class FolderListBinding extends IdentityBinding {
         return false;
     }
 
-    public FolderListBinding(BindingComponent dataBindingComponent, View root, FloatingActionButton createButton, Group progressLayout, TextView emptyViewDescription, ImageView emptyViewIcon, View emptyView, Toolbar toolbar) {
+    public FolderListBinding(DataBindingComponent dataBindingComponent, View root, FloatingActionButton createButton, Group progressLayout, TextView emptyViewDescription, ImageView emptyViewIcon, View emptyView, Toolbar toolbar) {
         super(dataBindingComponent, root, createButton, progressLayout, emptyViewDescription, emptyViewIcon, emptyView, toolbar);
     }
 }

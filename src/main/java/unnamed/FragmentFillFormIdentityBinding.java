@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +34,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
         sparseIntArray.put(ViewIds2.progressView, 7);
     }
 
-    public FragmentFillFormIdentityBinding(BindingComponent bindingComponent, View view, LinearRowBinding linearRowBinding, Button button, ConstraintLayout constraintLayout, Button button2, BaseRecyclerView baseRecyclerView, BaseRecyclerView baseRecyclerView2, ProgressBar progressBar) {
+    public FragmentFillFormIdentityBinding(DataBindingComponent bindingComponent, View view, LinearRowBinding linearRowBinding, Button button, ConstraintLayout constraintLayout, Button button2, BaseRecyclerView baseRecyclerView, BaseRecyclerView baseRecyclerView2, ProgressBar progressBar) {
         super(bindingComponent, view, linearRowBinding, button, constraintLayout, button2, baseRecyclerView, baseRecyclerView2, progressBar);
     }
 

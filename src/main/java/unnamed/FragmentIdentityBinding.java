@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -102,7 +103,7 @@ public final class FragmentIdentityBinding extends LockPinBinding {
         return false;
     }
 
-    public FragmentIdentityBinding(BindingComponent eVar, View view, View view2, View view3, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText rFTextInputEditText, MaterialButton materialButton, NestedScrollView nestedScrollView, MaterialButton materialButton2, PinCodeBinding vSecurePinBinding, AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, RFTextInputLayout rFTextInputLayout) {
+    public FragmentIdentityBinding(DataBindingComponent eVar, View view, View view2, View view3, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText rFTextInputEditText, MaterialButton materialButton, NestedScrollView nestedScrollView, MaterialButton materialButton2, PinCodeBinding vSecurePinBinding, AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, RFTextInputLayout rFTextInputLayout) {
         super(eVar, view, view2, view3, frameLayout, coordinatorLayout, rFTextInputEditText, materialButton, nestedScrollView, materialButton2, vSecurePinBinding, appCompatImageView, textView, appCompatImageView2, rFTextInputLayout);
     }
 }

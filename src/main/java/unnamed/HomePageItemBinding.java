@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public final class HomePageItemBinding extends BaseBinding {
         return false;
     }
 
-    public HomePageItemBinding(BindingComponent component, View view, ImageView imageView) {
+    public HomePageItemBinding(DataBindingComponent component, View view, ImageView imageView) {
         super(component, view, imageView);
     }
 }

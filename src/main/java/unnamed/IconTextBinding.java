@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class IconTextBinding extends BaseIconTextBinding {
         sparseIntArray.put(ViewIds2.text, 2);
     }
 
-    public IconTextBinding(BindingComponent bindingComponent, View view, ConstraintLayout layout) {
+    public IconTextBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout layout) {
         super(bindingComponent, view, layout);
     }
 

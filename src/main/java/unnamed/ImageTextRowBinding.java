@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public final class ImageTextRowBinding extends ImageTextRowBindingBase
         ImageTextRowBinding.viewIds.put(ViewIds2.dividerView, 3);
     }
     
-    public ImageTextRowBinding(final BindingComponent bindingComponent, final View view, final View view2, final ImageView imageView, final TextView textView) {
+    public ImageTextRowBinding(final DataBindingComponent bindingComponent, final View view, final View view2, final ImageView imageView, final TextView textView) {
         super(bindingComponent, view, view2, imageView, textView);
     }
 }

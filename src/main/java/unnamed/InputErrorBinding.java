@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,7 @@ public final class InputErrorBinding extends TextEditFieldBinding {
         VIEW_ID_MAP.put(ViewIds2.error, 2);
     }
 
-    public InputErrorBinding(BindingComponent bindingComponent, View view, TextView textView, EditText editText) {
+    public InputErrorBinding(DataBindingComponent bindingComponent, View view, TextView textView, EditText editText) {
         super(bindingComponent, view, textView, editText);
     }
 

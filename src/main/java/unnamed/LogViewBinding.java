@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.SeekBar;
@@ -62,7 +63,7 @@ public final class LogViewBinding extends SeekBarViewHolder {
       return false;
    }
 
-   public LogViewBinding(BindingComponent bindingComponent, View root, SeekBar seekBar, ObservableScrollView scrollView, ToolbarBinding toolbar, TextView logMessageText) {
+   public LogViewBinding(DataBindingComponent bindingComponent, View root, SeekBar seekBar, ObservableScrollView scrollView, ToolbarBinding toolbar, TextView logMessageText) {
       super(bindingComponent, root, seekBar, scrollView, toolbar, logMessageText);
    }
 

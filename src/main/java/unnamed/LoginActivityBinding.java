@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class LoginActivityBinding extends Binding {
         ids.put(ViewIds2.progress, 15);
     }
 
-    public LoginActivityBinding(BindingComponent bindingComponent, View root, AppBarLayout appBarLayout, LinearLayout linearLayout, RecyclerView recyclerView, BaseRecyclerView baseRecyclerView, SafeNestedScrollView scrollView, ImageView imageView, ProgressBar progressBar, RFTextInputEditText editText, RFTextInputLayout inputLayout, TextView textView, Toolbar toolbar, MaterialButton button) {
+    public LoginActivityBinding(DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout, LinearLayout linearLayout, RecyclerView recyclerView, BaseRecyclerView baseRecyclerView, SafeNestedScrollView scrollView, ImageView imageView, ProgressBar progressBar, RFTextInputEditText editText, RFTextInputLayout inputLayout, TextView textView, Toolbar toolbar, MaterialButton button) {
         super(bindingComponent, root, appBarLayout, linearLayout, recyclerView, baseRecyclerView, scrollView, imageView, progressBar, editText, inputLayout, textView, toolbar, button);
     }
 
