@@ -53,7 +53,7 @@ public final class AppDownloadTransferResult {
      * Must use the same fields as equals.
      */
     public final int hashCode() {
-        int hashWithFlag = HashUtils.hashWithFlag(Long.hashCode(this.totalBytes) * 31, 31, this.segmented);
+        int hashWithFlag = HashUtils2.combine(Long.hashCode(this.totalBytes) * 31, 31, this.segmented);
         String reason = this.fallbackReason;
         return hashWithFlag + (reason == null ? 0 : reason.hashCode());
     }

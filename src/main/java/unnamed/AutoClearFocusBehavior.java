@@ -24,6 +24,6 @@ public final class AutoClearFocusBehavior {
 
   @Override
   public final String toString() {
-    return StringFormatter.format("AutoClearFocusBehavior(value=", this.value, ')');
+    return StringFormatter.format("AutoClearFocusBehavior(value=", this.value, ")");
   }
 }

@@ -31,7 +31,7 @@ public final class BitmapVariantSpec {
     @Override
     public final int hashCode() {
         int result = source.hashCode() * 31;
-        result = HashUtils.mix(rotateDegrees, result, 31);
+        result = HashUtils2.combine(rotateDegrees, result, 31);
         // Boolean.hashCode adds 1231 for true and 1237 for false.
         return Boolean.hashCode(invert) + result;
     }

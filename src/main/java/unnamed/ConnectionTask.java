@@ -28,7 +28,7 @@ public final class ConnectionTask implements Function0 {
                     break;
                 default:
                     SibErrorInfo info = new SibErrorInfo();
-                    int iConnectAndLoginToRfoWithCredentials = RFlib.ConnectAndLoginToRfoWithCredentials(varString, info);
+                    boolean iConnectAndLoginToRfoWithCredentials = RFlib.ConnectAndLoginToRfoWithCredentials(varString, info);
                     String str = info.toString();
                     return new ConnectCheckResult(iConnectAndLoginToRfoWithCredentials, str);
             }

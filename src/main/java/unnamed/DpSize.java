@@ -27,7 +27,7 @@ public final class DpSize {
         // Both halves hold the bit pattern of Float.NaN. Unspecified is matched by exact bits,
         // because a NaN never equals itself.
         if (this.packedValue == 0x7FC00000_7FC00000L) return "DpSize.Unspecified";
-        return DpHolder.format(DpSize.unpackWidth(this.packedValue)) + " x " + DpHolder.format(DpSize.unpackHeight(this.packedValue));
+        return DpHolder.describe(DpSize.unpackWidth(this.packedValue)) + " x " + DpHolder.describe(DpSize.unpackHeight(this.packedValue));
     }
 
     public static final float unpackHeight(long packedValue) {

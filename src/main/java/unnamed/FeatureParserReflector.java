@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import java.lang.reflect.Method;
 
 public abstract class FeatureParserReflector {
@@ -27,7 +29,7 @@ public abstract class FeatureParserReflector {
         } catch (Throwable th) {
             Object[] objArr = {th.getMessage()};
             if (LoggingConfig.enabled) {
-                Logger2.log(objArr, 1, "BiometricLogging", th);
+                RfLogger.logThrowable(objArr, 1, "BiometricLogging", th);
             }
             return null;
         }
@@ -44,7 +46,7 @@ public abstract class FeatureParserReflector {
         } catch (Throwable th) {
             Object[] objArr = {th.getMessage()};
             if (LoggingConfig.enabled) {
-                Logger2.log(objArr, 1, "BiometricLogging", th);
+                RfLogger.logThrowable(objArr, 1, "BiometricLogging", th);
             }
             loadClass = null;
         }

@@ -34,7 +34,7 @@ public final class FormFillerParameters {
       // The hash uses all three fields, matching equals. fileItem is never null here because the
       // constructor rejects null.
       int fileItemHash = this.fileItem.hashCode();
-      int hash = HashUtils.mixBoolean(fileItemHash * 31, 31, this.fillRequired);
+      int hash = HashUtils2.combine(fileItemHash * 31, 31, this.fillRequired);
       return Boolean.hashCode(this.submitRequired) + hash;
    }
 
