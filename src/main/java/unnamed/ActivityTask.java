@@ -39,7 +39,7 @@ public final class ActivityTask implements Runnable {
 
                 ToastHelper.toast = null;
 
-                ToastHelper.showMessage(activity.getBaseContext(), Color.RED, activity.pendingCustomTabUrl);
+                ToastHelper.showMessage(activity.getBaseContext(), Color.RED, activity.getPendingCustomTabUrl());
 
                 return;
         }

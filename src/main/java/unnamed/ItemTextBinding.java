@@ -11,8 +11,8 @@ public final class ItemTextBinding extends BaseViewHolder {
     public final TextBinding binding;
 
     public ItemTextBinding(TextBinding binding) {
-        super(binding.root);
-        View view = binding.root;
+        super(binding.getRoot());
+        View view = binding.getRoot();
         view.getClass();
         this.binding = binding;
     }
