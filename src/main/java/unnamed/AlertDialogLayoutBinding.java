@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -77,7 +78,7 @@ public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is set before posting. hasPendingBindings then reports true until
             // executeBindings clears it.
