@@ -63,11 +63,6 @@ public final class AlertDialogLayoutBinding extends AlertDialogBaseBinding {
     }
 
     @Override
-    public final void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
