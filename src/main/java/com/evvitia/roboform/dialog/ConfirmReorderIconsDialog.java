@@ -25,15 +25,15 @@ public class ConfirmReorderIconsDialog extends RoboFormDialog {
         View content = super.onCreateView(inflater, container, savedInstanceState);
 
         setTitleResource(R.string.confirmation);
-        setMessage(Sa().getString(R.string.homepage_reorder_dialog_text));
+        setMessage(requireContext().getString(R.string.homepage_reorder_dialog_text));
         setPositiveButton(android.R.string.ok, button -> {
             listener.onButtonClick();
-            Gb();
+            dismiss();
         });
         // The negative button closes the dialog without calling the listener.
-        setNegativeButton(android.R.string.no, button -> Gb());
+        setNegativeButton(android.R.string.no, button -> dismiss());
 
-        G(false);
+        setCancelable(false);
 
         return content;
     }
