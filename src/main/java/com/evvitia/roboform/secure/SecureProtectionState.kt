@@ -25,4 +25,15 @@ enum class SecureProtectionState {
             LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("com.evvitia.roboform.action_show_secure"))
         }
     }
+
+    /**
+     * A vault call that failed while the session is LOCKED failed because of the lock: the lock
+     * screen is asked for and the error counts as handled (true). Once FULL_OPEN the caller
+     * handles the error itself (false).
+     */
+    fun handleError(@Suppress("UNUSED_PARAMETER") message: String?): Boolean {
+        if (this != LOCKED) return false
+        requestProtection()
+        return true
+    }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.getSecureProtectionState
+import unnamed.secureProtectionState
 
 /**
  * Keeps contacts and testators as LiveData lists whose last data survives LOADING and ERROR states
@@ -127,7 +127,8 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         val err = SibErrorInfo()
         // ConnectUserData fills the list in place. A false return throws the filled error instead
         // of returning a partial list.
-        if(!RFlib.ConnectUserData(list, contact.email, contact.name, cancelSignal, err))
+        @Suppress("UNCHECKED_CAST")
+        if(!RFlib.ConnectUserData(list as List<EmergencyDownloadTestatorDataItem>, contact.email, contact.name, cancelSignal, err))
             throw err
         return list
     }
@@ -160,7 +161,7 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         } catch (error: SibErrorInfo) {
             // When the protection state handles the error, status stays LOADING with the old data
             // and no ERROR is published.
-            if(getSecureProtectionState().handleError(error.message)) return
+            if(secureProtectionState().handleError(error.message)) return
             setTestators(Resource(Status.ERROR, testatorsLiveData.value?.data, error))
         }
     }
@@ -180,7 +181,7 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         } catch (error: SibErrorInfo) {
             // When the protection state handles the error, the contacts remain LOADING instead of
             // ERROR.
-            if(getSecureProtectionState().handleError(error.message)) return
+            if(secureProtectionState().handleError(error.message)) return
             setContacts(Resource(Status.ERROR, contactsLiveData.value?.data, error))
         }
     }
