@@ -34,6 +34,8 @@ import com.evvitia.roboform.license.dagger.LicenseModule_ProvideLicenseFactory
 import com.evvitia.roboform.license.dagger.LicenseModule_ProvidePurchaseServiceFactory
 import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.web.TabControl
+import com.evvitia.roboform.emergencydata.api.EmergencyApi
+import com.evvitia.roboform.emergencydata.api.EmergencyRepository
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.restriction.RestrictionModule
 import com.evvitia.roboform.restriction.RestrictionModule_ProvideRestrictionManagerFactory
@@ -158,6 +160,14 @@ class AppComponent(context: Context) {
     @JvmField
     val identityTabControllerProvider: Provider<IdentityTabController> =
         DoubleCheck.provider(Provider { IdentityTabController() })
+
+    /**
+     * The one emergency-access repository: the emergency screens' view models share its contacts
+     * and testators. First asked for on the main thread (it sets LiveData values as it is made).
+     */
+    @JvmField
+    val emergencyRepositoryProvider: Provider<EmergencyRepository> =
+        DoubleCheck.provider(Provider { EmergencyRepository(contextProvider.get(), EmergencyApi(restrictionManagerProvider.get())) })
 
     /** A new identity repository over the vault for each caller (a tab's host). */
     val identityRepositoryProvider: Provider<IdentityRepository>

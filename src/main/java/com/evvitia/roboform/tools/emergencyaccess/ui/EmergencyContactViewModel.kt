@@ -9,7 +9,7 @@ import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppComponents
-import unnamed.LiveDataEvents
+import unnamed.LiveEvents
 import unnamed.ObservableLiveData
 
 class EmergencyContactViewModel(
@@ -54,7 +54,7 @@ class EmergencyContactViewModel(
 
     init {
         // The cast throws at construction if the provider returns any other type.
-        repository = AppComponents.getComponent().emergencyRepositoryProvider.get() as EmergencyRepository
+        repository = AppComponents.get().emergencyRepositoryProvider.get() as EmergencyRepository
     }
 
     fun getRepository(): EmergencyRepository {
@@ -69,8 +69,8 @@ class EmergencyContactViewModel(
         // fires only after the repository call returns without throwing.
         revokeJob = viewModelScope.launch {
             try {
-                repository.revokeEmergencyAccess(dataItem)
-                LiveDataEvents.call(finishEvent)
+                repository.revokeAccess(dataItem)
+                LiveEvents.call(finishEvent)
             } catch (evvitiaError: SibErrorInfo) {
                 showError(evvitiaError.message)
             }
@@ -85,8 +85,8 @@ class EmergencyContactViewModel(
         // fails.
         dataItem.timeoutSeconds = timeoutSeconds
         try {
-            repository.updateEmergencyDataItem(dataItem)
-            LiveDataEvents.call(finishEvent)
+            repository.updateContact(dataItem)
+            LiveEvents.call(finishEvent)
         } catch (evvitiaError: SibErrorInfo) {
             showError(evvitiaError.message)
         }
