@@ -167,7 +167,16 @@ class AppComponent(context: Context) {
      */
     @JvmField
     val emergencyRepositoryProvider: Provider<EmergencyRepository> =
-        DoubleCheck.provider(Provider { EmergencyRepository(contextProvider.get(), EmergencyApi(restrictionManagerProvider.get())) })
+        DoubleCheck.provider(Provider { EmergencyRepository(contextProvider.get(), emergencyApiProvider.get()) })
+
+    /** A new emergency-access API over the restrictions for each caller, as EmergencyModule provides it. */
+    val emergencyApiProvider: Provider<EmergencyApi>
+        get() = Provider { EmergencyApi(restrictionManagerProvider.get()) }
+
+    fun inject(presenter: com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter) {
+        com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter_MembersInjector
+            .create(restrictionManagerProvider, emergencyApiProvider).injectMembers(presenter)
+    }
 
     /** A new identity repository over the vault for each caller (a tab's host). */
     val identityRepositoryProvider: Provider<IdentityRepository>

@@ -3,7 +3,7 @@ package com.evvitia.roboform.tools.emergencyaccess.mvp
 import android.os.Bundle
 import com.evvitia.roboform.base.BasePresenter
 import com.evvitia.roboform.dagger.ComponentHolder
-import com.evvitia.roboform.emergency.api.EmergencyApi
+import com.evvitia.roboform.emergencydata.api.EmergencyApi
 import com.evvitia.roboform.restriction.RestrictionManager
 import javax.inject.Inject
 
@@ -18,8 +18,7 @@ class EmergencyAccessHostPresenter : BasePresenter<EmergencyAccessHostView>() {
     @Inject
     lateinit var emergencyApi: EmergencyApi
 
-    override val logTag: String
-        get() = "emergency_access_host_presenter"
+    override fun getLogTag(): String = "emergency_access_host_presenter"
 
     /**
      * Injection runs first, so the injected fields are set before anything else here uses them.

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.tools.emergencyaccess.mvp;
 
-import com.evvitia.roboform.emergency.api.EmergencyApi;
+import com.evvitia.roboform.emergencydata.api.EmergencyApi;
 import com.evvitia.roboform.restriction.RestrictionManager;
 
 import dagger.MembersInjector;
