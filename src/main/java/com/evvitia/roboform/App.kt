@@ -261,6 +261,10 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         fun isDebug(): Boolean =
             ((appContext?.applicationInfo?.flags ?: 0) and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
+        /** Development settings (staging servers, start page by tap on home) apply only to a debuggable build. */
+        @JvmStatic
+        fun isDevelopmentMode(): Boolean = isDebug()
+
         // Runs once, on first use of the companion. It turns verbose and debug auth logging off
         // and forces night mode 1. Every delegate whose weak reference is still set is re-applied
         // under the delegates lock; collected ones are skipped.

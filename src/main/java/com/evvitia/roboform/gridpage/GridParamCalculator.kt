@@ -25,19 +25,19 @@ class GridParamCalculator(
     private var columnWidthDp: Int = if (landscape) columnWidthLandscapeDp else columnWidthPortraitDp
     private val spanCountWide = if (landscape) spanCountWideLandscape else spanCountWidePortrait
     private val spanCountNarrow = if (landscape) spanCountNarrowLandscape else spanCountNarrowPortrait
-    private val minPaddingPx: Int = MetricsConverter.dpToPx(context, minPaddingDp)
+    private val minPaddingPx: Int = MetricsConverter.dpToPx(context, minPaddingDp.toFloat())
 
     /**
      * Converted on every read, so it follows the current display metrics of the context.
      */
     private val maxItemWidthPx: Int
         get() {
-            return MetricsConverter.dpToPx(context, maxItemWidthDp)
+            return MetricsConverter.dpToPx(context, maxItemWidthDp.toFloat())
         }
 
     private val columnWidthPx: Int
         get() {
-            return MetricsConverter.dpToPx(context, columnWidthDp)
+            return MetricsConverter.dpToPx(context, columnWidthDp.toFloat())
         }
 
     private fun getSpanCount(wide: Boolean): Int {

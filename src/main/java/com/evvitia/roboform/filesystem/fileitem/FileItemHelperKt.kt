@@ -6,6 +6,6 @@ import android.text.TextUtils
 import com.evvitia.roboform.web.UrlUtils
 
 fun FileItem.getDomain(): String {
-    // Uses GotoUrl when it is non-empty, otherwise MatchUrl. A null URL or domain becomes "".
-    return UrlUtils.extractDomain((if (!TextUtils.isEmpty(GotoUrl)) GotoUrl else MatchUrl ?: "").toLowerCase()) ?: ""
+    // Uses gotoUrl when it is non-empty, otherwise matchUrl. A null URL or domain becomes "".
+    return UrlUtils.extractDomain((if (!TextUtils.isEmpty(gotoUrl)) gotoUrl else matchUrl ?: "").orEmpty().lowercase()) ?: ""
 }

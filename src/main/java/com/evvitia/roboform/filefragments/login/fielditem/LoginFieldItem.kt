@@ -34,7 +34,7 @@ class LoginFieldItem(
     fun isDisplayed(): Boolean {
         // Fields backed by data are hidden when Hidden, Empty or DefaultVal is set. Without data,
         // notes show only when non-empty and all other rows always show.
-        return fieldData?.run { !Hidden && !Empty && !DefaultVal } ?: if (type is NoteFieldType) {
+        return fieldData?.run { !hidden && !empty && !defaultVal } ?: if (type is NoteFieldType) {
             value.isNotEmpty()
         } else {
             true

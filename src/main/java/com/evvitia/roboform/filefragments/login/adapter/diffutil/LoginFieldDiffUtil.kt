@@ -41,7 +41,7 @@ class LoginFieldDiffUtil(
             true
         } else {
             // Two null fieldData values compare equal here.
-            oldItem.fieldData?.Name == newItem.fieldData?.Name
+            oldItem.fieldData?.name == newItem.fieldData?.name
         }
     }
 }
