@@ -34,6 +34,8 @@ import com.evvitia.roboform.license.dagger.LicenseModule_ProvideLicenseFactory
 import com.evvitia.roboform.license.dagger.LicenseModule_ProvidePurchaseServiceFactory
 import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.web.TabControl
+import com.evvitia.roboform.emergencydata.api.EmergencyApi
+import com.evvitia.roboform.emergencydata.api.EmergencyRepository
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.restriction.RestrictionModule
 import com.evvitia.roboform.restriction.RestrictionModule_ProvideRestrictionManagerFactory
@@ -158,6 +160,23 @@ class AppComponent(context: Context) {
     @JvmField
     val identityTabControllerProvider: Provider<IdentityTabController> =
         DoubleCheck.provider(Provider { IdentityTabController() })
+
+    /**
+     * The one emergency-access repository: the emergency screens' view models share its contacts
+     * and testators. First asked for on the main thread (it sets LiveData values as it is made).
+     */
+    @JvmField
+    val emergencyRepositoryProvider: Provider<EmergencyRepository> =
+        DoubleCheck.provider(Provider { EmergencyRepository(contextProvider.get(), emergencyApiProvider.get()) })
+
+    /** A new emergency-access API over the restrictions for each caller, as EmergencyModule provides it. */
+    val emergencyApiProvider: Provider<EmergencyApi>
+        get() = Provider { EmergencyApi(restrictionManagerProvider.get()) }
+
+    fun inject(presenter: com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter) {
+        com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter_MembersInjector
+            .create(restrictionManagerProvider, emergencyApiProvider).injectMembers(presenter)
+    }
 
     /** A new identity repository over the vault for each caller (a tab's host). */
     val identityRepositoryProvider: Provider<IdentityRepository>
