@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evvitia.roboform.uielements.canvas.DeterministicProgressBar;
+import com.evvitia.roboform.uielements.canvas.CircleProgressBar;
 
 /**
  * Binding that keeps references to one list row's views. All fields are fixed at construction.
@@ -17,7 +17,7 @@ public abstract class ItemViewHolder extends ViewDataBinding2 {
     public final View dividerView;
     public final ImageView iconView;
     public final View labelView;
-    public final DeterministicProgressBar progressBar;
+    public final CircleProgressBar progressBar;
     public final View subLabelView;
     public final TextView statusText;
     public final TextView titleText;
@@ -27,7 +27,7 @@ public abstract class ItemViewHolder extends ViewDataBinding2 {
      * The parameter order differs from the field names. view2, view3 and view4 become label,
      * sub-label and divider, and textView, textView2 and textView3 become title, value and status.
      */
-    public ItemViewHolder(DataBindingComponent bindingComponent, View view, ImageButton imageButton, ImageView imageView, View view2, View view3, View view4, TextView textView, DeterministicProgressBar deterministicProgressBar, TextView textView2, TextView textView3) {
+    public ItemViewHolder(DataBindingComponent bindingComponent, View view, ImageButton imageButton, ImageView imageView, View view2, View view3, View view4, TextView textView, CircleProgressBar deterministicProgressBar, TextView textView2, TextView textView3) {
         super(0, view, bindingComponent);
 
         this.actionButton = imageButton;

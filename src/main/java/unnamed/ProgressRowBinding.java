@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.evvitia.roboform.uielements.canvas.DeterministicProgressBar;
+import com.evvitia.roboform.uielements.canvas.CircleProgressBar;
 
 /**
  * Binding for a row holding an image button, three plain views, a label and a determinate progress
@@ -18,7 +18,7 @@ public abstract class ProgressRowBinding extends ViewDataBinding2 {
     public final View secondView;
     public final View thirdView;
     public final TextView textView;
-    public final DeterministicProgressBar progressBar;
+    public final CircleProgressBar progressBar;
 
     static {
         NONE = 0;
@@ -31,7 +31,7 @@ public abstract class ProgressRowBinding extends ViewDataBinding2 {
                               final View second_view,
                               final View third_view,
                               final TextView text_view,
-                              final DeterministicProgressBar deterministic_progress_bar) {
+                              final CircleProgressBar deterministic_progress_bar) {
         super(0, view, binding_component);
         imageButton = image_button;
         firstView = first_view;
