@@ -11,7 +11,7 @@ public final class PurchaseButtonBinding extends ViewDataBinding2 {
    public long mDirtyFlags;
 
    @Override
-   public final void cancelPendingUpdates() {
+   public final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }

@@ -51,7 +51,7 @@ public final class ReaderSettingsBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final boolean _setLocalFieldsAndChoreographer() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -22,7 +22,7 @@ public final class RowItemBinding extends ViewDataBinding2 {
    }
 
    @Override
-   public final void clearDirtyFlags() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }

@@ -42,4 +42,21 @@ public final class StringFormatter {
         bundle.putString(pathKey, path);
         return bundle;
     }
+
+    /** Appends value then suffix and returns the text; e.g. ", uptimeMillis=" builder, 5, "}". */
+    public static String appendAndBuild(long value, String suffix, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String finishWithLong(long value, String suffix, StringBuilder builder) {
+        return appendAndBuild(value, suffix, builder);
+    }
+
+    /** Puts two named values into the map: firstName to first, secondName to second. */
+    public static void putPair(int first, java.util.HashMap<String, Integer> map, String firstName, int second, String secondName) {
+        map.put(firstName, first);
+        map.put(secondName, second);
+    }
 }

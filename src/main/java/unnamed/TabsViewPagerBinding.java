@@ -40,7 +40,7 @@ public final class TabsViewPagerBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public void clearDirtyFlags() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
@@ -57,7 +57,7 @@ public final class TabsViewPagerBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }

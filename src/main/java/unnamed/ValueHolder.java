@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueHolder<T> {
+public class ValueHolder<T> {
     public final javax.inject.Provider delegate;
     public T value;
 
