@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +20,7 @@ public abstract class ItemViewHolder2 extends ViewDataBinding2 {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public ItemViewHolder2(BindingComponent bindingComponent, View view, ConstraintLayout rootView, TextView titleView, View dividerView, ImageView iconView, TextView subtitleView) {
+    public ItemViewHolder2(DataBindingComponent bindingComponent, View view, ConstraintLayout rootView, TextView titleView, View dividerView, ImageView iconView, TextView subtitleView) {
         // The views are assigned after the base class receives the inflated row view.
         super(0, view, bindingComponent);
         this.root = rootView;

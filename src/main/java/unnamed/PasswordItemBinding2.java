@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -59,7 +61,7 @@ public final class PasswordItemBinding2 extends ContactRowHolder {
         viewIdMap.put(ViewIds.dividerView, 5);
     }
 
-    public PasswordItemBinding2(final BindingComponent bindingComponent, final View view, final ConstraintLayout rootLayout,
+    public PasswordItemBinding2(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout rootLayout,
             final TextView descriptionTextView, final View dividerView, final ImageView iconImageView,
             final CheckBox passwordCheckBox, final TextView titleTextView) {
         super(bindingComponent, view, rootLayout, descriptionTextView, dividerView, iconImageView, passwordCheckBox, titleTextView);

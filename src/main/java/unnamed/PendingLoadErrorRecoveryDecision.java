@@ -34,7 +34,7 @@ public final class PendingLoadErrorRecoveryDecision {
     @Override
     public final int hashCode() {
         // Must stay consistent with equals by using the same three fields.
-        return Boolean.hashCode(this.canRetry) + HashUtils.hashWithFlag(this.loadError.hashCode() * 31, 31, this.allowAutoRecovery);
+        return Boolean.hashCode(this.canRetry) + HashUtils2.combine(this.loadError.hashCode() * 31, 31, this.allowAutoRecovery);
     }
 
     @Override

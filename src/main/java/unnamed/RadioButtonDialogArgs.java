@@ -26,7 +26,7 @@ public final class RadioButtonDialogArgs implements Function0 {
         // positive-button title resource. Any other value reads the close flag.
         switch (i) {
             case 0: {
-                BaseBundle bundle = fragment.m0;
+                BaseBundle bundle = fragment.getArguments();
                 Integer value;
                 if (bundle != null) {
                     // getInt gives 0 for a missing key, so 0 counts as absent and null is
@@ -38,7 +38,7 @@ public final class RadioButtonDialogArgs implements Function0 {
                 return value == null || value.intValue() != 0 ? value : result;
             }
             case 1: {
-                BaseBundle bundle = fragment.m0;
+                BaseBundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     String[] titles = bundle.getStringArray("radioButtonTitles");
                     if (titles != null) {
@@ -50,7 +50,7 @@ public final class RadioButtonDialogArgs implements Function0 {
                 return result;
             }
             case 2: {
-                BaseBundle bundle = fragment.m0;
+                BaseBundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     // A missing key reads as 0 here; only a missing bundle goes to fail.
                     result = bundle.getInt("selectedIndex");
@@ -60,7 +60,7 @@ public final class RadioButtonDialogArgs implements Function0 {
                 return result;
             }
             case 3: {
-                BaseBundle bundle = fragment.m0;
+                BaseBundle bundle = fragment.getArguments();
                 Integer count;
                 if (bundle != null) {
                     count = bundle.getInt("positiveButtonTitleRes");
@@ -70,7 +70,7 @@ public final class RadioButtonDialogArgs implements Function0 {
                 return count == null || count.intValue() != 0 ? count : result;
             }
             default: {
-                BaseBundle bundle = fragment.m0;
+                BaseBundle bundle = fragment.getArguments();
                 // No bundle gives true, but a bundle without the key gives false.
                 return bundle != null ? bundle.getBoolean("closeOnPositionSelected") : true;
             }

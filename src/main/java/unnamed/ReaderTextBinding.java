@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ public final class ReaderTextBinding extends TextBindingBase {
     public static final SparseIntArray ID_MAP;
     public long state;
 
-    public ReaderTextBinding(BindingComponent core, View root, ConstraintLayout view, TextView text, TextView valueView) {
+    public ReaderTextBinding(DataBindingComponent core, View root, ConstraintLayout view, TextView text, TextView valueView) {
         super(core, root, view, text, valueView);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +48,7 @@ public final class RecyclerViewBinding extends WhitelistBinding {
         return false;
     }
 
-    public RecyclerViewBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView, TextView textView) {
+    public RecyclerViewBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView, TextView textView) {
         super(bindingComponent, view, recyclerView, textView);
     }
 }

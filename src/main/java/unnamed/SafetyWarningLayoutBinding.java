@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +25,7 @@ public final class SafetyWarningLayoutBinding extends AbstractSafetyWarningBindi
         VIEW_IDS.put(ViewIds2.btnProceed, 8);
     }
 
-    public SafetyWarningLayoutBinding(BindingComponent bindingComponent, View root, Button firstButton, Button secondButton, Button thirdButton, View view, TextView firstText, TextView secondText) {
+    public SafetyWarningLayoutBinding(DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, Button thirdButton, View view, TextView firstText, TextView secondText) {
         super(bindingComponent, root, firstButton, secondButton, thirdButton, view, firstText, secondText);
     }
 

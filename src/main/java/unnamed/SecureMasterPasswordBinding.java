@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,7 +50,7 @@ public final class SecureMasterPasswordBinding extends SafenoteEditorBinding {
       VIEW_IDS.put(R.id.animBackgroundBottom, 23);
    }
 
-   public SecureMasterPasswordBinding(BindingComponent bindingComponent, View root, View firstView, View secondView, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText editText, NestedScrollView scrollView, SsoBiometricBinding includedBinding, AppCompatImageView firstImage, TextView textView, AppCompatImageView secondImage, RFTextInputLayout inputLayout) {
+   public SecureMasterPasswordBinding(DataBindingComponent bindingComponent, View root, View firstView, View secondView, FrameLayout frameLayout, CoordinatorLayout coordinatorLayout, RFTextInputEditText editText, NestedScrollView scrollView, SsoBiometricBinding includedBinding, AppCompatImageView firstImage, TextView textView, AppCompatImageView secondImage, RFTextInputLayout inputLayout) {
       super(bindingComponent, root, firstView, secondView, frameLayout, coordinatorLayout, editText, scrollView, includedBinding, firstImage, textView, secondImage, inputLayout);
    }
 

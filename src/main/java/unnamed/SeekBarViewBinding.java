@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +27,7 @@ public final class SeekBarViewBinding extends ViewBindingBase {
      */
     public long dirtyFlags;
 
-    public SeekBarViewBinding(BindingComponent component, View view, ImageButton decreaseButton, ImageButton increaseButton, TextView percentageTextView, Button resetButton, SeekBar seeker, LinearLayout rootView) {
+    public SeekBarViewBinding(DataBindingComponent component, View view, ImageButton decreaseButton, ImageButton increaseButton, TextView percentageTextView, Button resetButton, SeekBar seeker, LinearLayout rootView) {
         super(component, view, decreaseButton, increaseButton, percentageTextView, resetButton, seeker, rootView);
     }
 

@@ -59,4 +59,9 @@ public final class StringFormatter {
         map.put(firstName, first);
         map.put(secondName, second);
     }
+
+    /** prefix, value, suffix; e.g. "PointerKeyboardModifiers(packedValue=" 3 ')'. */
+    public static String format(String prefix, Object value, char suffix) {
+        return prefix + value + suffix;
+    }
 }

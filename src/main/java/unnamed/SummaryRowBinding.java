@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +23,7 @@ public abstract class SummaryRowBinding extends ViewDataBinding2 {
      * Stores child views already resolved from root. Only root and bindingComponent go to the base
      * class.
      */
-    public SummaryRowBinding(BindingComponent bindingComponent, View root, ImageView icon, LinearLayout container, TextView title) {
+    public SummaryRowBinding(DataBindingComponent bindingComponent, View root, ImageView icon, LinearLayout container, TextView title) {
         super(0, root, bindingComponent);
         this.container = container;
         this.icon = icon;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ public final class SwitchRowBinding extends SwitchViewHolder {
     }
 
     @Override
-    public final void clearFlags() {
+    public final void executeBindings() {
         // All reads and writes of dirtyFlags lock on this, so a flag set on one thread is seen by
         // another.
         synchronized (this) {
@@ -39,7 +41,7 @@ public final class SwitchRowBinding extends SwitchViewHolder {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 1 rather than OR-ing, then schedules the rebind outside the lock.
             dirtyFlags = 1;
@@ -48,12 +50,12 @@ public final class SwitchRowBinding extends SwitchViewHolder {
     }
 
     @Override
-    public final boolean handleFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         // This binding has no observed fields, so no field change ever triggers a rebind.
         return false;
     }
 
-    public SwitchRowBinding (BindingComponent bindingComponent, View root, SwitchCompat checkbox,
+    public SwitchRowBinding (DataBindingComponent bindingComponent, View root, SwitchCompat checkbox,
          TextView titleTextView) {
         super (bindingComponent, root, checkbox, titleTextView);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -17,7 +19,7 @@ public final class SwitchUpdateTask extends ViewDataBinding2 {
         DEFAULT_STATE = 0;
     }
 
-    public SwitchUpdateTask(BindingComponent bindingComponent, View view, SwitchCompat switchCompat) {
+    public SwitchUpdateTask(DataBindingComponent bindingComponent, View view, SwitchCompat switchCompat) {
         super(0, view, bindingComponent);
         this.switchView = switchCompat;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ public abstract class SwitchViewHolder extends ViewDataBinding2 {
     public final SwitchCompat toggleView;
     public final TextView labelView;
 
-    public SwitchViewHolder(BindingComponent bindingComponent, View view, SwitchCompat switchCompat, TextView textView) {
+    public SwitchViewHolder(DataBindingComponent bindingComponent, View view, SwitchCompat switchCompat, TextView textView) {
         super(0, view, bindingComponent);
         this.toggleView = switchCompat;
         this.labelView = textView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ public abstract class TextEditFieldBinding extends ViewDataBinding2 {
         FIELD_COUNT = 0;
     }
 
-    public TextEditFieldBinding(BindingComponent bindingComponent, View view, TextView textView2, EditText editText2) {
+    public TextEditFieldBinding(DataBindingComponent bindingComponent, View view, TextView textView2, EditText editText2) {
         super(0, view, bindingComponent);
         this.textView = textView2;
         this.editText = editText2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +18,7 @@ public final class TextInputBinding extends TextInputViewHolder {
     }
 
     @Override 
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // Every access to mDirtyFlags locks this, so a reader on another thread sees the latest
         // value.
         synchronized (this) {
@@ -48,7 +50,7 @@ public final class TextInputBinding extends TextInputViewHolder {
         return false;
     }
 
-    public TextInputBinding(BindingComponent bindingComponent, View view, RFTextInputLayout rFTextInputLayout, RFTextInputEditText rFTextInputEditText) {
+    public TextInputBinding(DataBindingComponent bindingComponent, View view, RFTextInputLayout rFTextInputLayout, RFTextInputEditText rFTextInputEditText) {
         super(bindingComponent, view, rFTextInputLayout, rFTextInputEditText);
     }
 }

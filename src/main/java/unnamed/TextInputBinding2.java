@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +11,7 @@ public final class TextInputBinding2 extends TitleEditBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags;
 
-    public TextInputBinding2(BindingComponent component, View view, TextView textView, EditText editText) {
+    public TextInputBinding2(DataBindingComponent component, View view, TextView textView, EditText editText) {
         super(component, view, textView, editText);
     }
 

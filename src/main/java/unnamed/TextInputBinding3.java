@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -42,7 +44,7 @@ public final class TextInputBinding3 extends TextInputBinding {
         ID_TO_INDEX.put(ViewIds2.valueEditText, 2);
     }
 
-    public TextInputBinding3(BindingComponent bindingComponent, View root, RFTextInputLayout textInputLayout, RFTextInputEditText valueEditText) {
+    public TextInputBinding3(DataBindingComponent bindingComponent, View root, RFTextInputLayout textInputLayout, RFTextInputEditText valueEditText) {
         super(bindingComponent, root, textInputLayout, valueEditText);
     }
 }

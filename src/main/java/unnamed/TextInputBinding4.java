@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -52,7 +54,7 @@ public final class TextInputBinding4 extends ValueInputBinding {
         return false;
     }
 
-    public TextInputBinding4(BindingComponent component, View root, RFTextInputLayout layout, RFTextInputEditText editText) {
+    public TextInputBinding4(DataBindingComponent component, View root, RFTextInputLayout layout, RFTextInputEditText editText) {
         super(component, root, layout, editText);
     }
 }

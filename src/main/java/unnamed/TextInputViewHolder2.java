@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import com.evvitia.roboform.uielements.RFTextInputEditText;
@@ -11,7 +13,7 @@ public abstract class TextInputViewHolder2 extends ViewDataBinding2
     public final RFTextInputLayout textInputLayout;
     public final RFTextInputEditText textInputEditText;
     
-    public TextInputViewHolder2(final BindingComponent bindingComponent, final View view, final RFTextInputLayout textInputLayout, final RFTextInputEditText textInputEditText) {
+    public TextInputViewHolder2(final DataBindingComponent bindingComponent, final View view, final RFTextInputLayout textInputLayout, final RFTextInputEditText textInputEditText) {
         super(0, view, bindingComponent);
         this.textInputLayout = textInputLayout;
         this.textInputEditText = textInputEditText;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ public abstract class TitleEditBinding extends ViewDataBinding2 {
    public final EditText editText;
    public final TextView titleView;
 
-   public TitleEditBinding(BindingComponent bindingComponent, View root, TextView titleView, EditText editText) {
+   public TitleEditBinding(DataBindingComponent bindingComponent, View root, TextView titleView, EditText editText) {
       super(0, root, bindingComponent);
       this.titleView = titleView;
       this.editText = editText;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -48,7 +50,7 @@ public final class TotpVerificationBinding extends SearchFieldHolder {
         return false;
     }
 
-    public TotpVerificationBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, ProgressBar progressBar) {
+    public TotpVerificationBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, ProgressBar progressBar) {
         super(bindingComponent, view, constraintLayout, textView, textView2, progressBar);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,7 +31,7 @@ public final class TurnOnBiometricBinding extends BindingBase {
         sparseIntArray.put(ViewIds2.turn_on_button, 6);
     }
 
-    public TurnOnBiometricBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, MaterialButton headerButton, MaterialButton turnOnButton) {
+    public TurnOnBiometricBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, MaterialButton headerButton, MaterialButton turnOnButton) {
         super(bindingComponent, view, constraintLayout, headerButton, turnOnButton);
     }
 

@@ -19,7 +19,7 @@ public abstract class TypefaceCache {
         if (tf == null) {
             try {
                 final AssetManager assets = context != null ? context.getAssets() : null;
-                tf = Typeface.createFromAsset(assets, font.assetPath);
+                tf = Typeface.createFromAsset(assets, font.getFontPath());
             } catch (Throwable t) {
                 RfLogger.logErrorDetail("AssetFontCache", t);
             }

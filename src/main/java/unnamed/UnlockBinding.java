@@ -8,7 +8,7 @@ public final class UnlockBinding extends ViewDataBinding2 {
     public long dirtyFlags;
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

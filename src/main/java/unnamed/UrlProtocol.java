@@ -49,7 +49,7 @@ public final class UrlProtocol {
          char c = name.charAt(i);
 
          if (Character.toLowerCase(c) != c) {
-            ErrorUtils.illegalArgument("All characters should be lower case");
+            ErrorUtils.fail("All characters should be lower case");
             throw null;
          }
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,7 +30,7 @@ extends ExtendedInputViewHolder {
         VIEW_ID_MAP.put(ViewIds2.verificationTimer, 8);
     }
 
-    public VerificationKeyBinding(BindingComponent bindingComponent, View view, TextView textView, RFTextInputEditText rFTextInputEditText, FrameLayout frameLayout, ImageView imageView, FrameLayout frameLayout2, ImageView imageView2, TextView textView2, ProgressBar progressBar) {
+    public VerificationKeyBinding(DataBindingComponent bindingComponent, View view, TextView textView, RFTextInputEditText rFTextInputEditText, FrameLayout frameLayout, ImageView imageView, FrameLayout frameLayout2, ImageView imageView2, TextView textView2, ProgressBar progressBar) {
         super(bindingComponent, view, textView, rFTextInputEditText, frameLayout, imageView, frameLayout2, imageView2, textView2, progressBar);
     }
 

@@ -6,20 +6,20 @@ public final class ViewBindingHolder2 extends ViewDataBinding2 {
     public static final int defaultTypeId = 0;
     public final View itemView;
     /**
-     * Starts at -1 during construction, becomes 1 after markBound and 0 after clearBinding.
-     * isBound treats both -1 and 1 as bound.
+     * Starts at -1 during construction, becomes 1 after invalidateAll and 0 after executeBindings.
+     * hasPendingBindings treats both -1 and 1 as pending.
      */
     public long boundState;
 
     @Override
-    public final void clearBinding() {
+    public final void executeBindings() {
         synchronized(this) {
             boundState = 0;
         }
     }
 
     @Override
-    public final boolean isBound() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized(this) {
             result = boundState != 0;
@@ -28,12 +28,12 @@ public final class ViewBindingHolder2 extends ViewDataBinding2 {
     }
 
     @Override
-    public final boolean matchesPayload(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final void markBound() {
+    public final void invalidateAll() {
         synchronized(this) {
             boundState = 1;
         }
@@ -48,6 +48,6 @@ public final class ViewBindingHolder2 extends ViewDataBinding2 {
         itemView = (View)objects[0];
         itemView.setTag(null);
         setRootTag(view);
-        markBound();
+        invalidateAll();
     }
 }

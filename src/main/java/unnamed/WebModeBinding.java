@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -25,7 +27,7 @@ public final class WebModeBinding extends WebModeBindingBase {
       sViewsWithIds.put(ViewIds2.radio_mobile_mode, 5);
    }
 
-   public WebModeBinding(BindingComponent component, View root, AppCompatImageView iconWeb, RadioGroup modeChoices, TextView textDomain) {
+   public WebModeBinding(DataBindingComponent component, View root, AppCompatImageView iconWeb, RadioGroup modeChoices, TextView textDomain) {
       super(component, root, iconWeb, modeChoices, textDomain);
    }
 
