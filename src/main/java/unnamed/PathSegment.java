@@ -13,7 +13,7 @@ public final class PathSegment {
     public PathSegment(PathSegment other) {
         this.type = other.type;
         float[] otherParams = other.params;
-        this.params = ArrayUtil.copyOf(otherParams, otherParams.length);
+        this.params = java.util.Arrays.copyOf(otherParams, otherParams.length);
     }
 
     public PathSegment(char type, float[] params) {

@@ -29,13 +29,13 @@ public final class ResolverTask implements Runnable {
         switch (type) {
             case 0:
                 if (!cancelled.get()) {
-                    // The result goes to completer.b. Any Throwable from task, Errors included,
-                    // goes to completer.d instead of escaping run.
+                    // The result goes to completer.set. Any Throwable from task, Errors included,
+                    // goes to completer.setException instead of escaping run.
                     try {
-                        completer.b(task.invoke());
+                        completer.set(task.invoke());
                         return;
                     } catch (Throwable error) {
-                        completer.d(error);
+                        completer.setException(error);
                         return;
                     }
                 }
@@ -44,10 +44,10 @@ public final class ResolverTask implements Runnable {
             default:
                 if (!cancelled.get()) {
                     try {
-                        completer.b(task.invoke());
+                        completer.set(task.invoke());
                         return;
                     } catch (Throwable error) {
-                        completer.d(error);
+                        completer.setException(error);
                         return;
                     }
                 }

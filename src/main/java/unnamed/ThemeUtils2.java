@@ -60,7 +60,7 @@ public abstract class ThemeUtils2 {
             int baseAlphaColor = getThemeColor(context, colorAttr);
 
             // For example, alpha 255 with disabledAlpha 0.5 gives Math.round(127.5), which is 128.
-            return ColorUtils3.setAlphaComponent(baseAlphaColor, Math.round(((float) Color.alpha(baseAlphaColor)) * f));
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(baseAlphaColor, Math.round(((float) Color.alpha(baseAlphaColor)) * f));
         }
         return disableColorStateList.getColorForState(DISABLED_STATE_SET, disableColorStateList.getDefaultColor());
     }
