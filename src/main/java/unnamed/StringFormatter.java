@@ -64,4 +64,10 @@ public final class StringFormatter {
     public static String format(String prefix, Object value, char suffix) {
         return prefix + value + suffix;
     }
+
+    /** Appends the last value and the suffix and returns the text; e.g. builder, "x", ")". */
+    public static String finish(StringBuilder builder, Object value, String suffix) {
+        builder.append(value).append(suffix);
+        return builder.toString();
+    }
 }

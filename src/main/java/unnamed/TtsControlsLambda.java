@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
-import com.evvitia.roboform.web.readingmode.tts.TTSFactory$PlayerState;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 import com.evvitia.roboform.web.readingmode.ui.TtsControlsDialogFragment;
 
 import kotlin.Pair;
@@ -62,7 +62,7 @@ public final class TtsControlsLambda implements Action1 {
                 return unit;
             }
             default: {
-                TTSFactory$PlayerState state = (TTSFactory$PlayerState) o;
+                TTSFactory.PlayerState state = (TTSFactory.PlayerState) o;
                 state.getClass();
                 TtsControlsDialogFragment.setState(fragment, state);
                 return unit;

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ProgressBar;
 
 import com.evvitia.roboform.web.readingmode.ReaderModeController;
-import com.evvitia.roboform.web.readingmode.tts.TTSFactory$PlayerState;
+import com.evvitia.roboform.web.readingmode.tts.TTSFactory;
 
 import kotlin.Pair;
 
@@ -37,7 +37,7 @@ public final class TtsPlaybackCallback implements Callback4 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                final TTSFactory$PlayerState state = (TTSFactory$PlayerState)value;
+                final TTSFactory.PlayerState state = (TTSFactory.PlayerState)value;
                 // Throws NullPointerException here if the state is null.
                 state.getClass();
                 this.controller.updateState(state);

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.evvitia.roboform.web.HarmfulFileCheck$CheckState;
+import com.evvitia.roboform.web.HarmfulFileCheck;
 
 public final class VerdictDetails {
-    public final HarmfulFileCheck$CheckState state;
+    public final HarmfulFileCheck.CheckState state;
     public final String reason;
     public final String userMessage;
 
-    public VerdictDetails(HarmfulFileCheck$CheckState state, String reason, String userMessage) {
+    public VerdictDetails(HarmfulFileCheck.CheckState state, String reason, String userMessage) {
         // state must be non-null, and getClass throws otherwise. reason and userMessage may be
         // null.
         state.getClass();
