@@ -18,14 +18,14 @@ public final class RadioItemBinding extends ViewDataBinding2 {
     public final TextView textView;
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
          // Any nonzero flag means a bind is still pending.
          if (this.dirtyFlags == 0L) return false;
@@ -35,18 +35,18 @@ public final class RadioItemBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The flag is set before calling t(), so the pending state is visible when the rebind
+            // The flag is set before calling requestRebind(), so the pending state is visible when the rebind
             // is requested.
             this.dirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // No observable fields are bound, so no field change ever marks this binding dirty.
         return false;
     }
@@ -62,8 +62,8 @@ public final class RadioItemBinding extends ViewDataBinding2 {
         this.textView = (TextView) objects[1];
         this.dirtyFlags = -1L;
         ((LinearLayout) objects[0]).setTag((Object) null);
-        z(root);
-        this.k();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
