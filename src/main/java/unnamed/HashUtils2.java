@@ -12,6 +12,13 @@ public final class HashUtils2 {
         return prefix + first + middle + second + suffix;
     }
 
+    /** Appends the last value, then the suffix, and returns the text; e.g. ")", "A(x=", 3 gives "A(x=3)". */
+    public static String concat(String suffix, StringBuilder builder, Object value) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
     /** The pieces joined in the order given. */
     public static String concat(Object... parts) {
         return appendFields(new StringBuilder(), parts).toString();

@@ -54,6 +54,6 @@ public final class WebFeatureFlags {
     */
    @Override
    public final String toString() {
-      return HashUtils2.concat(")", StringFormatter.format("BridgeFeatureMatrix(hasWebMessageListener=", ", hasDocumentStartScript=", ", hasJsInjectionInFrameAndWorld=", this.webMessageListener, this.documentStartScript), this.jsInjection);
+      return HashUtils2.concat(")", StringFormatter.start("BridgeFeatureMatrix(hasWebMessageListener=", ", hasDocumentStartScript=", ", hasJsInjectionInFrameAndWorld=", this.webMessageListener, this.documentStartScript), this.jsInjection);
    }
 }
