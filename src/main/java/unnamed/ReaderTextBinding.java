@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -17,22 +16,22 @@ public final class ReaderTextBinding extends TextBindingBase {
     }
 
     @Override
-    public final boolean handleEvent(int fieldId, int propertyId, Object source) {
+    public final boolean onFieldChange(int fieldId, int propertyId, Object source) {
         return false;
     }
 
     @Override
-    public final void activate() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.state = 1;
         }
 
-        scheduleRebind();
+        requestRebind();
 
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean hasPendingBindings() {
 
            synchronized (this) { return this.state != 0;}
 

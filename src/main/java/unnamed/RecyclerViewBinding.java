@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,7 @@ public final class RecyclerViewBinding extends WhitelistBinding {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -36,11 +35,11 @@ public final class RecyclerViewBinding extends WhitelistBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override

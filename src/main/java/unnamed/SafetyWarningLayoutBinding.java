@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +29,7 @@ public final class SafetyWarningLayoutBinding extends AbstractSafetyWarningBindi
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -53,11 +52,11 @@ public final class SafetyWarningLayoutBinding extends AbstractSafetyWarningBindi
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -32,21 +31,21 @@ public final class SeekBarViewBinding extends ViewBindingBase {
     }
 
     @Override
-    public final void clearDirty() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean hasDirty() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return !(dirtyFlags == 0);
         }
     }
 
     @Override
-    public final boolean onEvent(int event, int localFieldId, Object opaque) {
+    public final boolean onFieldChange(int event, int localFieldId, Object opaque) {
         return false;
     }
 
@@ -54,7 +53,7 @@ public final class SeekBarViewBinding extends ViewBindingBase {
      * The flag is set under the lock, but the rebind request is made after releasing it.
      */
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }

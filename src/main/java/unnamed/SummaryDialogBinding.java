@@ -45,7 +45,7 @@ public final class SummaryDialogBinding extends ViewDataBinding2 {
             this.mDirtyFlags = 1;
         }
         // The flag is set before scheduling, so the scheduled pass finds pending work.
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

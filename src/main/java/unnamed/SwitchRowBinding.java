@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public final class SwitchRowBinding extends SwitchViewHolder {
             // Assigns 1 rather than OR-ing, then schedules the rebind outside the lock.
             dirtyFlags = 1;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

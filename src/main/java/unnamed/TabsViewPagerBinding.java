@@ -36,7 +36,7 @@ public final class TabsViewPagerBinding extends ViewDataBinding2 {
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class TabsViewPagerBinding extends ViewDataBinding2 {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

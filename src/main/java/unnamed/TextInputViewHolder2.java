@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-
 import android.view.View;
 
 import com.evvitia.roboform.uielements.RFTextInputEditText;

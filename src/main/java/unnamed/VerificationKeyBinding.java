@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,7 +34,7 @@ extends ExtendedInputViewHolder {
     }
 
     @Override
-    public final void markDirty() {
+    public final void invalidateAll() {
         // dirtyFlags is guarded by the instance lock. The rebind is requested after the lock is
         // released.
         synchronized (this) {
@@ -45,7 +44,7 @@ extends ExtendedInputViewHolder {
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero flag counts as a pending update.
             if (this.dirtyFlags == 0L) {
@@ -62,7 +61,7 @@ extends ExtendedInputViewHolder {
     }
 
     @Override
-    public final void reset() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -6,8 +6,8 @@ public final class ViewBindingHolder2 extends ViewDataBinding2 {
     public static final int defaultTypeId = 0;
     public final View itemView;
     /**
-     * Starts at -1 during construction, becomes 1 after invalidateAll and 0 after executeBindings.
-     * hasPendingBindings treats both -1 and 1 as pending.
+     * Starts at -1 during construction, becomes 1 after markBound and 0 after clearBinding.
+     * isBound treats both -1 and 1 as bound.
      */
     public long boundState;
 
