@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
 import android.content.ContentResolver;
 
 import java.lang.reflect.Method;
@@ -20,7 +21,7 @@ public abstract class SettingsAccess {
             args[0] = th.getMessage();
             String tag = "BiometricLogging";
             if (LoggingConfig.enabled) {
-                Logger2.log(args, 1, tag, th);
+                RfLogger.logThrowable(args, 1, tag, th);
             }
         }
         settingsSystemClass = c;
