@@ -78,6 +78,7 @@ object Preferences {
 
     private const val LAST_CHECKED_CLIPBOARD_PACKAGE_NAME = "key_pref_last_checked_clipboard_package_name"
     private const val LAST_CHECKED_RFACCESS_PACKAGE_NAME = "key_pref_last_checked_rfaccess_package_name"
+    private const val ACCESSIBILITY_CHECK = "key_pref_accessibility_check"
 
     private const val CREDIT_CARDS = "pref_credit_cards"
 
@@ -802,6 +803,13 @@ object Preferences {
     fun setLastCheckedRfAccessPackageName(value: String?) {
         // A null name is stored as "".
         sharedPreferences.edit { putString(LAST_CHECKED_RFACCESS_PACKAGE_NAME, value ?: "") }
+    }
+
+    /** The accessibility service's last stored check (RFA11yCheck as JSON), "" when none. */
+    fun getAccessibilityCheck(): String = sharedPreferences.getString(ACCESSIBILITY_CHECK, "") ?: ""
+
+    fun setAccessibilityCheck(value: String) {
+        sharedPreferences.edit { putString(ACCESSIBILITY_CHECK, value) }
     }
 
     /** Set for one-file accounts (HomeDir writes it); autofill serves only those. */

@@ -1,8 +1,7 @@
 package com.evvitia.roboform.rf_access
 
 import com.evvitia.roboform.preferences.Preferences
-import com.google.gson.JsonSerializer
-import unnamed.Logger
+import com.evvitia.lib_util.util.logs.RfLogger
 
 /**
  * Stores the last checked package name and its time in the preferences.
@@ -12,8 +11,8 @@ fun updateLastCheckedAccessPackageName(packageName: String, timestamp: Long) {
     // stays unchanged.
     try {
         val rfaCheck = RFA11yCheck(packageName, timestamp)
-        Preferences.lastCheckedRfAccessPackageName = JsonSerializer.serialize(rfaCheck)
+        Preferences.setLastCheckedRfAccessPackageName(RFA11yCheck.serialize(rfaCheck))
     } catch (e: Throwable) {
-        Logger.logErrorToCloud("RFAccessService", "updateLastCheckedAccessPackageName", e)
+        RfLogger.logErrorToCloud("RFAccessService", "updateLastCheckedAccessPackageName", e)
     }
 }
