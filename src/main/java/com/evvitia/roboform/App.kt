@@ -165,6 +165,18 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         @JvmStatic
         var sockVer: String? = null
 
+        /**
+         * The screen's last known state from the SCREEN_ON/SCREEN_OFF broadcasts; the accessibility
+         * service reads it when PowerManager or KeyguardManager is unavailable.
+         */
+        @Volatile
+        @JvmStatic
+        var isScreenOn: Boolean = true
+
+        /** Telemetry runs in test builds only, as onCreate starts TelemetryMonitor there. */
+        @JvmStatic
+        fun isTelemetryEnabled(): Boolean = AppCompanion.isTestBuild()
+
         @JvmStatic
         var sessionManager: SessionManager? = null
 

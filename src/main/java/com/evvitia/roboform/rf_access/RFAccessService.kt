@@ -19,7 +19,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
-import com.evvitia.roboform.StartedActivityTracker
+import com.evvitia.roboform.ActivityLifecycleTracker
 import com.evvitia.roboform.autofill.AccessibilityInputModePolicy
 import com.evvitia.roboform.autofill.InputMode
 import com.evvitia.roboform.autofill.tools.BrowserPackages
@@ -57,15 +57,15 @@ import unnamed.BundleValues
 import unnamed.ByteStore
 import unnamed.DispatchingBroadcastReceiver
 import unnamed.DisplayReceiverRegistrar
-import unnamed.ExternalView
+import unnamed.OverlayView
 import unnamed.ExternalViewManager
 import unnamed.FillDataExternalView
 import unnamed.FillNodeResult
-import unnamed.LazyValue
-import unnamed.LocalBroadcastHub
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.LocalLogger
 import unnamed.LoginPairState
-import unnamed.LooperDispatcher
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import unnamed.ObserverRegistry
 import unnamed.ProgressExternalView
@@ -110,20 +110,20 @@ class RFAccessService : AccessibilityService() {
 
     val packageFilters: EventsBlacklist by lazy { EventsBlacklist() }
 
-    private lateinit var accountLicenseInfoHelper: LazyValue<AccountLicenseInfoHelper>
-    private lateinit var restrictionManager: LazyValue<RestrictionManager>
+    private lateinit var accountLicenseInfoHelper: Lazy<AccountLicenseInfoHelper>
+    internal lateinit var restrictionManager: Lazy<RestrictionManager>
 
     private var disableReceiver: DispatchingBroadcastReceiver? = null
-    private var overlayManager: ExternalViewManager? = null
+    internal var overlayManager: ExternalViewManager? = null
     private var serviceHelper: ServiceHelper? = null
     private var fillController: RFAccessFillHandler? = null
-    private lateinit var eventHandler: ByteStore
+    internal lateinit var eventHandler: ByteStore
 
     /**
      * Modes for which a long click shows the button even when the mode is not an automatic trigger
      * (see getOldFillNodeForShow).
      */
-    private val credentialInputModes = listOf(
+    internal val credentialInputModes = listOf(
         InputMode.MODE_NUMBER,
         InputMode.CREDIT_CARD_NUMBER,
         InputMode.CREDIT_CARD_DATE,
@@ -139,19 +139,19 @@ class RFAccessService : AccessibilityService() {
     private var lastEventPackage = ""
     private var fillRunner: Job? = null
 
-    private val fillCallback = ViewCallback()
+    internal val fillCallback = ViewCallback()
     private val webViewBoundsHelper = WebViewBoundsHelper()
 
     /**
      * trackedNode and consumedNode are read and cleared under synchronized(focusTracker)
      * everywhere in this class.
      */
-    private val focusTracker = ScanSession({ node -> node.recycle() }, { node -> node.refresh() })
+    internal val focusTracker = ScanSession({ node -> node.recycle() }, { node -> node.refresh() })
     private var previousPackage = ""
 
     private val fillMutex = Mutex()
 
-    private val showButtonData: ShowButtonData = ShowButtonData()
+    internal val showButtonData: ShowButtonData = ShowButtonData()
 
     private var blockedPackagesCache: Pair<Long, List<String>>? = null
 
@@ -170,7 +170,7 @@ class RFAccessService : AccessibilityService() {
     /**
      * Debounce delay before rechecking input focus after a window event while the button exists.
      */
-    private var checkDelayMs = 100L
+    internal var checkDelayMs = 100L
 
     private var lastTimeoutCheckTime = 0L
     private var lastPackageEventTime = 0L
@@ -187,24 +187,24 @@ class RFAccessService : AccessibilityService() {
 
     private var eventJob: Job? = null
     private var unbindCleanup: Runnable? = null
-    private var displayReceiverRegistrar: DisplayReceiverRegistrar? = null
+    internal var displayReceiverRegistrar: DisplayReceiverRegistrar? = null
     private val observerRegistry = ObserverRegistry(AccessServiceListener(this))
     private val bgThread = HandlerThread("accessibility-bg", 0).apply { start() }
     /**
      * onAccessibilityEvent queues checkEvent here under eventLock, so checks run one at a time in
      * arrival order. onUnbind cancels only the children, so the scope stays usable.
      */
-    private val bgScope = CoroutineScope(LooperDispatcher(bgThread.looper))
+    private val bgScope = CoroutineScope(Handler(bgThread.looper).asCoroutineDispatcher())
 
     /**
      * An empty set means no enterprise rule of that kind; all three are read in isFilteredPackage.
      */
-    private val enterpriseBlockedPackages = LinkedHashSet<String>()
-    private val enterpriseAllowedUrls = LinkedHashSet<String>()
-    private val enterpriseBlockedUrls = LinkedHashSet<String>()
+    internal val enterpriseBlockedPackages = LinkedHashSet<String>()
+    internal val enterpriseAllowedUrls = LinkedHashSet<String>()
+    internal val enterpriseBlockedUrls = LinkedHashSet<String>()
 
     private val loadPoliciesObserver = LoadPoliciesObserver(this)
-    private val eventLock = Mutex()
+    internal val eventLock = Mutex()
 
     /**
      * Written from the main thread in ensureLoadPoliciesObserverRegistered and read in onUnbind;
@@ -215,7 +215,7 @@ class RFAccessService : AccessibilityService() {
     /**
      * Holds up to MAX_RECENT_EVENTS event copies; recordEvent recycles the oldest when full.
      */
-    private val recentEvents = ArrayList<AccessibilityEvent>()
+    internal val recentEvents = ArrayList<AccessibilityEvent>()
 
     private val MAX_RECENT_EVENTS = 25
 
@@ -450,7 +450,7 @@ class RFAccessService : AccessibilityService() {
         }
         // While one of the app's own activities is started, the button is hidden and no check
         // runs.
-        if (StartedActivityTracker.getStartedActivityContext() != null) {
+        if (ActivityLifecycleTracker.getCurrentActivity() != null) {
             if (isButtonVisible()) {
                 withContext(Dispatchers.Main) { overlayManager?.hideAll() }
             }
@@ -580,7 +580,7 @@ class RFAccessService : AccessibilityService() {
 
     private fun loadPolicies() {
         workScope.launch {
-            restrictionManager.get().refreshPolicies()
+            restrictionManager.get().loadPolicies()
         }
     }
 
@@ -657,9 +657,9 @@ class RFAccessService : AccessibilityService() {
         if (overlayManager?.findRfButtonView() == null) {
             val buttonView = RFButtonExternalView(this, Bundle())
             buttonView.clickListener = {
-                createOverlayView(5, null)?.let { overlayManager?.addView(it) }
+                createOverlayView(5, null)?.let { overlayManager?.showView(it) }
             }
-            overlayManager?.addView(buttonView)
+            overlayManager?.showView(buttonView)
         }
     }
 
@@ -766,7 +766,7 @@ class RFAccessService : AccessibilityService() {
         if (now - cacheTime <= 5000L) {
             return cachedValue
         }
-        val isNotConnected = Preferences.getPrivateIsNotConnected()
+        val isNotConnected = Preferences.privateIsNotConnected
         privateConnectedCache = Pair(now, isNotConnected)
         return isNotConnected
     }
@@ -798,7 +798,7 @@ class RFAccessService : AccessibilityService() {
      */
     fun isViewOnScreen(): Boolean {
         val views = overlayManager?.views ?: return false
-        return views.any { it.getViewTag() != "com.evvitia.roboform.rf_access.view.rfbutton_external_view_tag" }
+        return views.any { it.getViewName() != "com.evvitia.roboform.rf_access.view.rfbutton_external_view_tag" }
     }
 
     /**
@@ -812,7 +812,7 @@ class RFAccessService : AccessibilityService() {
         }
         val packageName = event.packageName?.toString() ?: ""
         // Resolved only when checkLoginPair calls it.
-        val rootProvider = { AccessibilityWindowInfoHelper.get(this, event)?.root }
+        val rootProvider = { getActiveWindow(event)?.root }
         if (BrowserPackages.isBrowser(packageName) && node.isFocused() && node.isVisibleToUser()) {
             if (node.getPackageName()?.toString() == packageName) {
                 val description = listOfNotNull(
@@ -878,7 +878,7 @@ class RFAccessService : AccessibilityService() {
      * gives null. When a button exists, the new view is attached to it as parent overlay and
      * listener.
      */
-    fun createOverlayView(type: Int, bundle: Bundle?): ExternalView? {
+    fun createOverlayView(type: Int, bundle: Bundle?): OverlayView? {
         return when (type) {
             2 -> {
                 FilePreviewExternalView(this, bundle).apply {
@@ -978,7 +978,7 @@ class RFAccessService : AccessibilityService() {
             lastPackageJob?.cancel()
             // Launch new update job
             lastPackageJob = serviceScope.launch(Dispatchers.IO) {
-                Utils.updateLastCheckedAccessPackageName(packageName, currentTime)
+                updateLastCheckedAccessPackageName(packageName, currentTime)
             }
         }
         // Always update our cache
@@ -1022,7 +1022,7 @@ class RFAccessService : AccessibilityService() {
             webViewNode = current
         }
         val startNode: AccessibilityNodeInfo = if (webViewNode == null) {
-            AccessibilityWindowInfoHelper.get(this, event)?.root ?: sourceNode ?: return true
+            getActiveWindow(event)?.root ?: sourceNode ?: return true
         } else {
             webViewNode
         }
@@ -1078,7 +1078,7 @@ class RFAccessService : AccessibilityService() {
         ) {
             return Result(false, "button already showed, is timeout action")
         }
-        if (StartedActivityTracker.getStartedActivityContext() == null) {
+        if (ActivityLifecycleTracker.getCurrentActivity() == null) {
             val packageName = event.packageName?.toString()
 
             // Packages in ignoredPackages do not dismiss the button; a null or empty package does
@@ -1132,7 +1132,7 @@ class RFAccessService : AccessibilityService() {
             return Result(false, "package contains 'launcher' pck:${event.packageName}")
         }
 
-        if (StartedActivityTracker.getStartedActivityContext() != null) {
+        if (ActivityLifecycleTracker.getCurrentActivity() != null) {
             return Result(false, "getStartedActivityContext")
         }
 
@@ -1191,8 +1191,8 @@ class RFAccessService : AccessibilityService() {
         val components = AppComponents.get(this)
         // Resolved on first get(); onCreate runs before onServiceConnected, so both are set before
         // any event arrives.
-        accountLicenseInfoHelper = LazyValue.of(components.accountLicenseInfoHelperProvider)
-        restrictionManager = LazyValue.of(components.restrictionManagerProvider)
+        accountLicenseInfoHelper = DoubleCheck.lazy(components.accountLicenseInfoHelperProvider)
+        restrictionManager = DoubleCheck.lazy(components.restrictionManagerProvider)
     }
 
     /**
@@ -1264,7 +1264,7 @@ class RFAccessService : AccessibilityService() {
 
         val receiver = DispatchingBroadcastReceiver(12, this)
         disableReceiver = receiver
-        LocalBroadcastHub.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(receiver, IntentFilter("com.evvitia.roboform.RFAccessService.disable"))
 
         workScope.launch {
@@ -1288,7 +1288,7 @@ class RFAccessService : AccessibilityService() {
         lastPackageJob?.cancel()
 
         disableReceiver?.let {
-            LocalBroadcastHub.getInstance(this).unregisterReceiver(it)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
             disableReceiver = null
         }
 
@@ -1318,12 +1318,12 @@ class RFAccessService : AccessibilityService() {
      * it must not be used after this call.
      */
     fun collectWebViewUrl(node: AccessibilityNodeWrapper) {
-        val candidates = mutableListOf<String>()
+        val candidates = ArrayList<String>()
         node.getContentDescription()?.toString()?.takeIf { !it.isBlank() && it != "null" }?.let { candidates.add(it) }
         node.node.getText()?.toString()?.takeIf { !it.isBlank() && it != "null" }?.let { candidates.add(it) }
         node.getHintText()?.toString()?.takeIf { !it.isBlank() && it != "null" }?.let { candidates.add(it) }
         node.recycleNode()
-        StringTool.searchWebViewUrl(candidates)?.let { addRecentUrl(it) }
+        StringTool.INSTANCE.searchWebViewUrl(candidates)?.let { addRecentUrl(it) }
     }
 
     /**
@@ -1457,7 +1457,7 @@ class RFAccessService : AccessibilityService() {
             }
         }
 
-        if (restrictionManager.get().isEnterpriseAccount()) {
+        if (restrictionManager.get().isEnterpriseAccount) {
             val blockedPackages = enterpriseBlockedPackages
             // With enterprise rules set, an event without a package, or a browser whose url is
             // unknown, is filtered.
@@ -1612,7 +1612,7 @@ class RFAccessService : AccessibilityService() {
      * Returns the first node in depth-first order that is both focused and a text input; there is
      * no depth limit.
      */
-    private fun findEditableNode(node: AccessibilityNodeWrapper?): AccessibilityNodeWrapper? {
+    internal fun findEditableNode(node: AccessibilityNodeWrapper?): AccessibilityNodeWrapper? {
         if (node == null) return null
 
         if (node.isFocused() && node.isTextInput()) {
