@@ -3,6 +3,7 @@ package com.evvitia.roboform.rf_access;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class PoliciesChangedListener implements ChangeListener {
     public final RFAccessService service;
@@ -17,6 +18,6 @@ public final class PoliciesChangedListener implements ChangeListener {
         Unit unit = (Unit) obj;
         int i = RFAccessService.DEFAULT_STATE;
         RFAccessService rFAccessService = this.service;
-        CoroutineLauncher.launch(rFAccessService.workScope, null, null, new RFAccessService$loadPolicies$1(rFAccessService, null), 3);
+        CoroutineLauncher.launch(rFAccessService.workScope, null, null, (scope, continuation) -> LoadPoliciesActionKt.loadPolicies(rFAccessService, (Continuation<? super Unit>) continuation), 3);
     }
 }

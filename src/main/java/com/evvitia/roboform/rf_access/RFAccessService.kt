@@ -96,7 +96,8 @@ class RFAccessService : AccessibilityService() {
     private val backgroundThread = HandlerThread("a11y", 0).apply { start() }
     private val serviceScope: CoroutineScope
     private val serviceJob: CompletableJob
-    private val workScope: CoroutineScope
+    @JvmField
+    internal val workScope: CoroutineScope
 
     init {
         val a11yDispatcher = Handler(backgroundThread.looper).asCoroutineDispatcher()
@@ -203,7 +204,7 @@ class RFAccessService : AccessibilityService() {
     internal val enterpriseAllowedUrls = LinkedHashSet<String>()
     internal val enterpriseBlockedUrls = LinkedHashSet<String>()
 
-    private val loadPoliciesObserver = LoadPoliciesObserver(this)
+    private val loadPoliciesObserver = PoliciesChangedListener(this)
     internal val eventLock = Mutex()
 
     /**
