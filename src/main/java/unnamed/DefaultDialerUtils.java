@@ -56,7 +56,7 @@ public abstract class DefaultDialerUtils {
         return pkg.equals("android") || StringsKt.contains(pkg, "resolver", false) || StringsKt.contains(pkg, "chooser", false);
     }
 
-    public static ArrayList queryFilteredActivityPackages(Context context, Intent intent) {
+    public static ArrayList<String> queryFilteredActivityPackages(Context context, Intent intent) {
         List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, 0);
         ArrayList packageNames = new ArrayList<>();
         for (ResolveInfo info : resolveInfos) {
@@ -68,10 +68,10 @@ public abstract class DefaultDialerUtils {
         }
         // Drops duplicate package names
         Iterable distinctPackages = (Iterable) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(packageNames));
-        ArrayList result = new ArrayList<>();
+        ArrayList<String> result = new ArrayList<>();
         for (Object element : distinctPackages) {
             if (!isExcludedPackage((String) element)) {
-                result.add(element);
+                result.add((String) element);
             }
         }
         return result;

@@ -105,11 +105,11 @@ class EventsBlacklist() {
         // While the button is showing, a launcher source returns early and skips the launcher
         // check below. Only the Pixel launcher's navigation buttons are rejected.
         safeSource(event)?.packageName?.let { pckgName ->
-            if (pckgName.contains("launcher") && accessibilityService.isButtonShowing) {
+            if (pckgName.contains("launcher") && accessibilityService.isButtonShowing()) {
                 val source = event.source
                 val hasNavBhv = source != null &&
                     source.packageName == "com.google.android.apps.nexuslauncher" &&
-                    RFAccessService.hasNavButtons(source)
+                    accessibilityService.hasNavButtons(source)
                 if (hasNavBhv) return false
                 return true
             }

@@ -287,7 +287,7 @@ class RFAccessService : AccessibilityService() {
         }
         checkTimeout()
         recordEvent(event)
-        if (!packageFilters.isAllowed(this, event, packageName)) {
+        if (!packageFilters.isEventAllowed(this, event, packageName)) {
             return Result(false, "package is in blockedList pck:${event.packageName}")
         }
         // Only reacts while a non-button overlay is shown and the 0x200 bit of windowChanges is
@@ -615,7 +615,7 @@ class RFAccessService : AccessibilityService() {
                 focusedChildAdded = true
             }
         }
-        if (result.isEmpty() && !node.isWebViewNode()) {
+        if (result.isEmpty() && !node.isWebView()) {
             val editText = getEditText(node, LinkedHashSet(), 0, 15)
             if (editText != null) {
                 result.add(editText)
@@ -717,12 +717,12 @@ class RFAccessService : AccessibilityService() {
             return null
         }
         val wrapper = AccessibilityNodeWrapper(AccessibilityNodeInfoCompat.wrap(sourceNode))
-        if (!wrapper.isTextInput() && !wrapper.isWebViewNode()) {
+        if (!wrapper.isTextInput() && !wrapper.isWebView()) {
             return null
         }
         // For a WebView source, a focused editable descendant is preferred; without one the
         // WebView itself is used.
-        val node = (if (wrapper.isWebViewNode()) findEditableNode(wrapper) else null) ?: wrapper
+        val node = (if (wrapper.isWebView()) findEditableNode(wrapper) else null) ?: wrapper
         // A click on the node already held by focusTracker shows the button again as tracked.
         if (event.eventType == AccessibilityEvent.TYPE_VIEW_CLICKED && node.isTextInput() && node.isFocused() &&
             node.isVisibleToUser() && focusTracker.isSameNode(node.getNodeInfo())
@@ -1321,7 +1321,7 @@ class RFAccessService : AccessibilityService() {
     fun collectWebViewUrl(node: AccessibilityNodeWrapper) {
         val candidates = ArrayList<String>()
         node.getContentDescription()?.toString()?.takeIf { !it.isBlank() && it != "null" }?.let { candidates.add(it) }
-        node.node.getText()?.toString()?.takeIf { !it.isBlank() && it != "null" }?.let { candidates.add(it) }
+        node.info.getText()?.toString()?.takeIf { !it.isBlank() && it != "null" }?.let { candidates.add(it) }
         node.getHintText()?.toString()?.takeIf { !it.isBlank() && it != "null" }?.let { candidates.add(it) }
         node.recycleNode()
         StringTool.INSTANCE.searchWebViewUrl(candidates)?.let { addRecentUrl(it) }
@@ -1588,13 +1588,13 @@ class RFAccessService : AccessibilityService() {
             }
         }
 
-        node.clearChildren()
+        node.clearCache()
     }
 
     /**
      * Searches the whole subtree for a view id containing "navbuttons_view".
      */
-    private fun hasNavButtons(node: AccessibilityNodeInfo): Boolean {
+    internal fun hasNavButtons(node: AccessibilityNodeInfo): Boolean {
         if (node.viewIdResourceName?.contains("navbuttons_view") == true) {
             return true
         }
