@@ -1,8 +1,8 @@
 package com.evvitia.roboform.rf_access
 
 /**
- * Delegates entirely to ensureButtonShown and adds no conditions of its own.
+ * Delegates entirely to showButtonView and adds no conditions of its own.
  */
 internal fun RFAccessService.ensureButtonShownAfterCheckAllNode() {
-    ensureButtonShown()
+    showButtonView()
 }

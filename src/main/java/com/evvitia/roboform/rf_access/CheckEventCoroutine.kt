@@ -13,7 +13,7 @@ internal suspend fun RFAccessService.checkEventCoroutine(event: AccessibilityEve
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             checkEvent(event)
         } else {
-            val node = getEventSource(event)
+            val node = getSourceSafely(event)
             try {
                 checkEventOld(event, node)
             } finally {
