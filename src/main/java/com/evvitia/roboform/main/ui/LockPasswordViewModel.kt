@@ -10,6 +10,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.setup.data.SetupActivityData
 import com.evvitia.roboform.setup.webauth.PasskeyUnlock2
 import kotlinx.coroutines.Dispatchers
@@ -105,6 +106,8 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
                 if (check != null && !check()) return@runCatching false
                 val errorInfo = SibErrorInfo()
                 if (RFlib.login(password, false, errorInfo)) {
+                    // The session is the holder's: it marks the app unlocked and tells the screens.
+                    LoginHolder.getInstance().unlockWithPassword(password)
                     enteredPassword = ""
                     true
                 } else if (errorInfo.roboFormErrorType == SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD) {
