@@ -442,6 +442,13 @@ JNIEXPORT void FN(RFlib, Logoff)(JNIEnv *env, jobject self) { logged_in = 0; }
 JNIEXPORT jboolean FN(RFlib, LockApp)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
 JNIEXPORT jboolean FN(RFlib, IsRFServiceConnected)(JNIEnv *env, jobject self, jobject err) { return *home != 0; }
 JNIEXPORT jstring FN(RFlib, GetMasterPassword)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+/* The unlock PIN kept with the account's data (empty while none is set). */
+JNIEXPORT jboolean FN(RFlib, StorePINinPasscard)(JNIEnv *env, jobject self, jstring pin, jobject err) {
+    char *p = jstr(env, pin); setting_put("pin", p); free(p); return JNI_TRUE;
+}
+JNIEXPORT jstring FN(RFlib, GetPINFromPasscard)(JNIEnv *env, jobject self, jobject err) {
+    char *p = setting("pin", ""); jstring r = newstr(env, p); free(p); return r;
+}
 JNIEXPORT jstring FN(RFlib, GetDecodeError)(JNIEnv *env, jobject self) { return newstr(env, ""); }
 JNIEXPORT void FN(RFlib, InitNativeHandler)(JNIEnv *env, jobject self, jobject handler) {}
 JNIEXPORT void FN(RFlib, NotifyLocaleChanged)(JNIEnv *env, jobject self, jstring lang) {}
