@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun passwordExpireMillis(context: Context) = coroutineScope {
     val logOffValues = context.resources.getIntArray(R.array.pref_logoff_time_values)
-    val idKey = DataStoreHelper.getPasswordExpireTimerId(context)
+    val idKey = DataStoreHelper.getPasswordExpireTimerId(context) ?: -1
     try {
 
         // Ids past the end use the last value; negative ids fall back to the custom value.

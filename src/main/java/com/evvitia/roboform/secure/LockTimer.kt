@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.App
 import com.evvitia.roboform.preferences.DataStoreHelper
+import com.evvitia.roboform.preferences.passwordExpireMillis
 import com.evvitia.roboform.preferences.SecurePreferences
 import java.util.concurrent.Executors
 import kotlin.math.min
@@ -181,7 +182,7 @@ object LockTimer {
 
     suspend fun logoffTimeoutExpired(periodMs: Long): Boolean {
         var passwordTimeout = App.appContext?.let {
-            DataStoreHelper.getPasswordExpire(it).toLong()
+            passwordExpireMillis(it)
         } ?: -1L
         // The shorter of the given period and the stored timeout applies
         if (periodMs > 0) {
