@@ -106,6 +106,8 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
                 if (check != null && !check()) return@runCatching false
                 val errorInfo = SibErrorInfo()
                 if (RFlib.login(password, false, errorInfo)) {
+                    // The master password's period (LockTimer's log-off check) counts from this entry.
+                    DataStoreHelper.storeLastMPEnterTimeStamp(application)
                     // The session is the holder's: it marks the app unlocked and tells the screens.
                     LoginHolder.getInstance().unlockWithPassword(password)
                     enteredPassword = ""
