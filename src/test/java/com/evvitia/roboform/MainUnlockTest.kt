@@ -7,7 +7,6 @@ import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +32,8 @@ class MainUnlockTest {
     @Test
     fun masterPasswordUnlocksMainScreen() {
         val app = RuntimeEnvironment.getApplication()
-        val vault = FileScreens.openVault(app)
+        FileScreens.openVault(app)
         RFlib.firstStoreMasterPassword(MP, SibErrorInfo())
-        File(vault, "My Bank.rfp").writeText("url=https://bank.example.com/login\n")
         RFlib.Logoff()
         Preferences.setNotConnected(app, false) // as the sign-up leaves a stored account
         StartAppRunner.createProviders(app)
