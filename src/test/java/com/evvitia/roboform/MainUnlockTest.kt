@@ -10,6 +10,7 @@ import com.evvitia.roboform.preferences.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +65,13 @@ class MainUnlockTest {
             assertNotEquals(LockActivity::class.java.name, next.component?.className)
             next = shadowOf(main.get()).nextStartedActivity
         }
+    }
+
+    /** The app's preferences and session are process-wide: the tests after this one start with no account. */
+    @After
+    fun leaveNoAccount() {
+        SessionManager.getInstance().logOff()
+        Preferences.setNotConnected(RuntimeEnvironment.getApplication(), true)
     }
 
     companion object {
