@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 
-public final class ApplicationViewModel2 extends sh {
+public final class ApplicationViewModel2 extends AndroidViewModel {
     public boolean loading;
     public final ObservableLiveData liveData;
     public final ObservableLiveData state;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Base view model for resolving duplicates. It keeps one selection state per FileItem, and
  * subclasses supply loadDuplicates.
  */
-public abstract class DuplicateItemsViewModel extends sh {
+public abstract class DuplicateItemsViewModel extends AndroidViewModel {
 
     public abstract void loadDuplicates();
 

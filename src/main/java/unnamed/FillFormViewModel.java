@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 
 import com.evvitia.roboform.fillform.MatchingRepository;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
-public final class FillFormViewModel extends sh {
+public final class FillFormViewModel extends AndroidViewModel {
    public FileItem fileItem;
    public final long fileId;
    public final ObservableLiveData mutableResult;

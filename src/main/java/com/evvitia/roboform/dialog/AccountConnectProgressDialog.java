@@ -26,7 +26,7 @@ public class AccountConnectProgressDialog extends RoboFormDialog {
         // base dialog's container.
         setContentView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        G(false);
+        setCancelable(false);
 
         return view;
     }

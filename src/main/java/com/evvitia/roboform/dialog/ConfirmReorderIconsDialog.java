@@ -33,7 +33,7 @@ public class ConfirmReorderIconsDialog extends RoboFormDialog {
         // The negative button closes the dialog without calling the listener.
         setNegativeButton(android.R.string.no, button -> Gb());
 
-        G(false);
+        setCancelable(false);
 
         return content;
     }

@@ -68,7 +68,7 @@ public final class DialogResultHandler implements Function1 {
                         FragmentActivity activity = deleteFileDialog.E0();
                         // The error text is built once with a count of "1". It is used for the
                         // toast below and is also passed into the deletion coroutine.
-                        String errorMessage = deleteFileDialog.T(StringIds.cm_StartPage_Delete_Multiselect_Error, "1");
+                        String errorMessage = deleteFileDialog.getString(StringIds.cm_StartPage_Delete_Multiselect_Error, "1");
                         errorMessage.getClass();
                         FileSystemProvider fileSystemProvider = deleteFileDialog.fileProvider;
                         // With no provider, only the toast is shown. deleteInProgress stays false,
@@ -176,7 +176,7 @@ public final class DialogResultHandler implements Function1 {
                                     bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", fileRenameDialog.getViewModel().newPath);
                                     ReplaceFileDialog replaceFileDialog = new ReplaceFileDialog();
                                     replaceFileDialog.K0(bundle);
-                                    FragmentActivity hostActivity = fileRenameDialog.L();
+                                    FragmentActivity hostActivity = fileRenameDialog.getActivity();
                                     // If the host is not a ProtectedFragmentsActivity, the replace
                                     // dialog is not shown and the handler returns quietly.
                                     ProtectedFragmentsActivity protectedFragmentsActivity = hostActivity instanceof ProtectedFragmentsActivity ? (ProtectedFragmentsActivity) hostActivity : null;
@@ -185,10 +185,10 @@ public final class DialogResultHandler implements Function1 {
                                     }
                                     break;
                                 }
-                                fileRenameDialog.showRenameError(e.describe(fileRenameDialog.L()));
+                                fileRenameDialog.showRenameError(e.describe(fileRenameDialog.getActivity()));
                                 break;
                             } catch (ValidateNameException e2) {
-                                fileRenameDialog.showRenameError(e2.describe(fileRenameDialog.L()));
+                                fileRenameDialog.showRenameError(e2.describe(fileRenameDialog.getActivity()));
                                 break;
                             }
                             // Shared folders are renamed in a coroutine. Both buttons are disabled

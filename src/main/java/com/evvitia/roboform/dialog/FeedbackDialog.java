@@ -20,7 +20,7 @@ import com.evvitia.roboform.util.statistics.RFFabricTracker;
 public class FeedbackDialog extends RoboFormDialog {
     public static FeedbackDialog newInstance(Bundle args) {
         FeedbackDialog instance = new FeedbackDialog();
-        instance.m(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -30,13 +30,13 @@ public class FeedbackDialog extends RoboFormDialog {
 
         setTitleResource(R.string.feedback_dlg_title);
         setMessageResource(R.string.feedback_dlg_message);
-        setPositiveButton(q(R.string.feedback_pos_btn), new View.OnClickListener() {
+        setPositiveButton(getString(R.string.feedback_pos_btn), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // When za() returns null the choice is not tracked, but rateApp() and Gb() still
                 // run.
-                if (FeedbackDialog.this.za() != null)
-                   RFFabricTracker.Companion.getInstance().trackRateDialogChoice(FeedbackDialog.this.za(), R.string.action_choose_rate);
+                if (FeedbackDialog.this.getActivity() != null)
+                   RFFabricTracker.Companion.getInstance().trackRateDialogChoice(FeedbackDialog.this.getActivity(), R.string.action_choose_rate);
                 rateApp();
                 Gb();
             }
@@ -45,29 +45,29 @@ public class FeedbackDialog extends RoboFormDialog {
         // key counts as false.
         if (Ea().containsKey("com.evvitia.roboform.feedback_dialog.called_by_counter")
                 && Ea().getBoolean("com.evvitia.roboform.feedback_dialog.called_by_counter")) {
-            setNeutralButton(q(R.string.feedback_later_btn), new View.OnClickListener() {
+            setNeutralButton(getString(R.string.feedback_later_btn), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (FeedbackDialog.this.za() != null)
-                        RFFabricTracker.Companion.getInstance().trackRateDialogChoice(FeedbackDialog.this.za(), R.string.action_choose_later);
+                    if (FeedbackDialog.this.getActivity() != null)
+                        RFFabricTracker.Companion.getInstance().trackRateDialogChoice(FeedbackDialog.this.getActivity(), R.string.action_choose_later);
                     Gb();
                 }
             }, false);
         }
-        setNegativeButton(q(R.string.feedback_neg_btn), new View.OnClickListener() {
+        setNegativeButton(getString(R.string.feedback_neg_btn), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The negative choice marks the rate dialog as rated, the same as rating does.
                 // This happens only when za() is non-null.
-                if (FeedbackDialog.this.za() != null) {
-                    RFFabricTracker.Companion.getInstance().trackRateDialogChoice(FeedbackDialog.this.za(), R.string.action_choose_never);
-                    Preferences.setRateDialogRated(FeedbackDialog.this.za(), true);
+                if (FeedbackDialog.this.getActivity() != null) {
+                    RFFabricTracker.Companion.getInstance().trackRateDialogChoice(FeedbackDialog.this.getActivity(), R.string.action_choose_never);
+                    Preferences.setRateDialogRated(FeedbackDialog.this.getActivity(), true);
                 }
                 Gb();
             }
         });
 
-        G(false);
+        setCancelable(false);
 
         return content;
     }
@@ -86,7 +86,7 @@ public class FeedbackDialog extends RoboFormDialog {
 
         // Reached after either launch succeeds. If the web fallback also throws
         // ActivityNotFoundException, the dialog is not marked rated.
-        Preferences.setRateDialogRated(za(), true);
+        Preferences.setRateDialogRated(getActivity(), true);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.preferences
 
-import d7.d_2
-import d7.g_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import java.util.Date
 
 /**
@@ -9,11 +9,11 @@ import java.util.Date
  * last-ANR key.
  */
 internal object AnrDetectedEdit {
-    suspend operator fun invoke(inbox: g_2): d_2 {
-        val mutablePreferences = inbox.c()
+    suspend operator fun invoke(inbox: Preferences): MutablePreferences {
+        val mutablePreferences = inbox.toMutablePreferences()
         // Date().time is milliseconds since the epoch, so the stored stamp follows the device
         // clock.
-        mutablePreferences.l(DataStore.getLastAnr(), Date().time)
+        mutablePreferences.set(DataStore.getLastAnr(), Date().time)
         return mutablePreferences
     }
 }

@@ -1,13 +1,13 @@
 package com.evvitia.roboform.preferences
 
-import d7.d_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Wipes every key from the preferences.
  */
 internal object ClearDataStoreEdit {
-    suspend operator fun invoke(editor: d_2) {
+    suspend operator fun invoke(editor: MutablePreferences) {
         // The passed editor is changed in place; nothing is returned.
-        editor.g()
+        editor.clear()
     }
 }

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.preferences
 
-import d7.d_2
-import d7.g_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import java.util.Date
 
 /**
@@ -9,9 +9,9 @@ import java.util.Date
  * last-crash key. Sibling of [AnrDetectedEdit].
  */
 internal object CrashDetectedEdit {
-    suspend operator fun invoke(inbox: g_2): d_2 {
-        val mutablePreferences = inbox.c()
-        mutablePreferences.l(DataStore.getLastCrash(), Date().time)
+    suspend operator fun invoke(inbox: Preferences): MutablePreferences {
+        val mutablePreferences = inbox.toMutablePreferences()
+        mutablePreferences.set(DataStore.getLastCrash(), Date().time)
         // The object returned is the one c() produced, not the inbox argument itself.
         return mutablePreferences
     }

@@ -44,7 +44,7 @@ public class AddonFileNavigatorFragment extends BaseTabFragment implements Addon
         AddonFileNavigatorFragment addonFileNavigatorFragment = new AddonFileNavigatorFragment();
         Bundle args = new Bundle();
         args.putString("com.evvitia.roboform.addons.matching_arg", matchingArg);
-        addonFileNavigatorFragment.m(args);
+        addonFileNavigatorFragment.setArguments(args);
         return addonFileNavigatorFragment;
     }
 
@@ -133,9 +133,9 @@ public class AddonFileNavigatorFragment extends BaseTabFragment implements Addon
         // Thickness and padding are stored as dp integers and converted to pixels for this
         // context.
         mSlidingTabLayout.setSelectedIndicatorThickness(MetricsConverter.dpToPx(
-                za(), Sa().getInteger(R.integer.sliding_tab_indicator_thickness)));
+                getActivity(), Sa().getInteger(R.integer.sliding_tab_indicator_thickness)));
         mSlidingTabLayout.setSelectedIndicatorPadding(MetricsConverter.dpToPx(
-                za(), Sa().getInteger(R.integer.sliding_tab_indicator_padding)));
+                getActivity(), Sa().getInteger(R.integer.sliding_tab_indicator_padding)));
         mSlidingTabLayout.setTabSelectionAnimator(new SlidingTabLayout.TabSelectionAnimator() {
             @Override
             public void animateTabs(View fromTabView, View toTabView,
@@ -197,9 +197,9 @@ public class AddonFileNavigatorFragment extends BaseTabFragment implements Addon
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
 
-        ComponentHolder.getContextComponents(za()).inject(this);
+        ComponentHolder.getContextComponents(getActivity()).inject(this);
         // pageInfos must be non-null here. Only initPageInfos assigns it.
-        FileNavigatorStateManager stateManager = new FileNavigatorStateManager(za(), pageInfos);
+        FileNavigatorStateManager stateManager = new FileNavigatorStateManager(getActivity(), pageInfos);
         presenter = new AddonNavigatorPresenter(Ga(), stateManager, fileSystemProvider);
         presenter.attachView(this);
         // Arguments may be absent. Then the tab, key and state are left to restoreState alone.

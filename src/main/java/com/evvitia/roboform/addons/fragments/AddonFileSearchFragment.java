@@ -101,8 +101,8 @@ public class AddonFileSearchFragment extends BaseTabFragment implements SearchMe
         View root = inflater.inflate(R.layout.f_file_search, container, false);
         bindViews(root);
 
-        adapter = new SearchResultRecyclerAdapter(za(), (searchItem, res) -> {
-            ExternalAddonBrowser addonBrowser = ((RFAddonActivity) za()).getExternalAddonBrowser();
+        adapter = new SearchResultRecyclerAdapter(getActivity(), (searchItem, res) -> {
+            ExternalAddonBrowser addonBrowser = ((RFAddonActivity) getActivity()).getExternalAddonBrowser();
             // Taps are ignored while the external browser is not ready. za() must return an
             // RFAddonActivity, or the cast throws.
             if (addonBrowser.isReady()) {
@@ -110,7 +110,7 @@ public class AddonFileSearchFragment extends BaseTabFragment implements SearchMe
             }
         });
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(za()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // A search starts as soon as the view is built, before any query is typed.
         search("");

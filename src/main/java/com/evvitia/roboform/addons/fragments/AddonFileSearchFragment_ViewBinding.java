@@ -16,7 +16,7 @@ public class AddonFileSearchFragment_ViewBinding implements Unbinder {
         // findRequiredView returns a plain View, which matches this field's type. No cast is
         // needed.
         target.mProgressLayout = Utils.findRequiredView(source, 2131296974, "field 'mProgressLayout'");
-        target.mRecyclerView = Utils.b(source, 2131296733, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296733, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

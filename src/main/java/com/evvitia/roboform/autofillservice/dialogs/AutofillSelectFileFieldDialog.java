@@ -103,15 +103,15 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
         adapterBinding.recyclerView.setAdapter(adapter);
         // The file item comes from the arguments under FILE_ITEM_BUNDLE. From API 33 on, it is
         // read through the helper.
-        FileItem fileItem = Build.VERSION.SDK_INT >= 33 ? this.m0 != null ? (FileItem) AndroidApiHelper.getFileItemFromBundle(this.m0) : null : this.m0 != null ? (FileItem) this.m0.getParcelable("FILE_ITEM_BUNDLE") : null;
+        FileItem fileItem = Build.VERSION.SDK_INT >= 33 ? getArguments() != null ? (FileItem) AndroidApiHelper.getFileItemFromBundle(getArguments()) : null : getArguments() != null ? (FileItem) getArguments().getParcelable("FILE_ITEM_BUNDLE") : null;
         if (fileItem == null) {
             // Without a file item there is nothing to show, so U0 is called and nothing is loaded.
             U0();
         } else {
-            LifecycleOwner viewLifecycleOwner = this.V();
-            viewLifecycleOwner.c();
+            LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+            viewLifecycleOwner.getLifecycle();
             // Runs in the view lifecycle's scope, so the load stops when the view is destroyed.
-            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));
         }
     }
 }

@@ -16,7 +16,7 @@ public class ChooseIdentityForSaveDialog_ViewBinding implements Unbinder {
   
   public ChooseIdentityForSaveDialog_ViewBinding(ChooseIdentityForSaveDialog target, View view) {
     this.target = target;
-    target.mRecyclerView = Utils.b(view, 2131296997, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, 2131296997, "field 'mRecyclerView'", RecyclerView.class);
   }
   
   @Override

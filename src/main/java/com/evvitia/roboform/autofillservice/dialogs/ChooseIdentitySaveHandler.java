@@ -46,13 +46,13 @@ public final class ChooseIdentitySaveHandler implements Function1 {
                 }
                 // The new identity's name comes from the new_identity string resource, not from
                 // user input.
-                String nameFromUser = this.dialog.S(StringIds.new_identity);
+                String nameFromUser = this.dialog.getString(StringIds.new_identity);
 
                 IdentityDataSet identityDataSet = this.dialog.identityDataSet;
                 // The success toast shows only when a data set exists and createIdentity returns
                 // true. If both a data set and an identity are present, both branches run.
                 if (identityDataSet != null && IdentityHelper.createIdentity(identityDataSet, nameFromUser)) {
-                    ToastHelper.showSuccessRes(this.dialog.L(), StringIds.data_is_saved);
+                    ToastHelper.showSuccessRes(this.dialog.getActivity(), StringIds.data_is_saved);
                 }
 
                 Identity identity = this.dialog.identity;
@@ -87,7 +87,7 @@ public final class ChooseIdentitySaveHandler implements Function1 {
                 }
             } catch (SibErrorInfo sibErrorInfo) {
                 Logger6.logErrorDetail("c", sibErrorInfo);
-                ToastHelper.showErrorRes(this.dialog.L(), StringIds.error_save);
+                ToastHelper.showErrorRes(this.dialog.getActivity(), StringIds.error_save);
             }
             // Runs after success and after a caught error alike.
             this.dialog.finishSave();

@@ -17,8 +17,8 @@ public final class AutofillAllFilesFragment_ViewBinding implements Unbinder {
   
   public AutofillAllFilesFragment_ViewBinding(AutofillAllFilesFragment target, View view) {
     this.target = target;
-    target.toolbar = Utils.b(view, 2131297240, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.b(view, 2131296997, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, 2131297240, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, 2131296997, "field 'recyclerView'", RecyclerView.class);
     // Progress and empty views are kept as plain View, so no cast is made. findRequiredView fails
     // if either view is missing from the layout.
     target.progressView = Utils.findRequiredView(view, 2131296968, "field 'progressView'");

@@ -19,7 +19,7 @@ public class AutofillSaveIdentityFragment_ViewBinding implements Unbinder {
    */
   public AutofillSaveIdentityFragment_ViewBinding(final AutofillSaveIdentityFragment target, View view) {
     this.target = target;
-    target.mRecyclerView = Utils.b(view, 2131296997, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, 2131296997, "field 'mRecyclerView'", RecyclerView.class);
     target.mProgressView = Utils.findRequiredView(view, 2131296968, "field 'mProgressView'");
     view = Utils.findRequiredView(view, 2131296503, "method 'onCreateNewButtonClicked'");
     this.createNewButton = view;

@@ -48,7 +48,7 @@ class EnableAutofillDialog : RoboFormDialog() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        G(false)
+        setCancelable(false)
         setContentPadding(0, 0, 0, 0)
         setOnClickButtonListener(OnClickButtonListener {
         })

@@ -34,12 +34,12 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
       }
       case 1:
       case 2: {
-         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.getActivity();
          // A dialog with no activity drops the click, and the lock is left unset.
          if (activity != null) {
             // The secure lock is raised before the request starts. LicenseStateCallback lowers it
             // again on error.
-            activity.secureLockLiveData.j(Boolean.TRUE);
+            activity.secureLockLiveData.setValue(Boolean.TRUE);
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
@@ -49,9 +49,9 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
       }
       case 3:
       case 6: {
-         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.getActivity();
          if (activity != null) {
-            activity.secureLockLiveData.j(Boolean.TRUE);
+            activity.secureLockLiveData.setValue(Boolean.TRUE);
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();

@@ -47,9 +47,9 @@ public final class LicenseStateCallback implements Function1 {
                }
 
                ToastHelper.showError(context, message);
-               ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+               ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.getActivity();
                if (activity != null) {
-                  activity.secureLockLiveData.j(Boolean.FALSE);
+                  activity.secureLockLiveData.setValue(Boolean.FALSE);
                }
             }
          } else {
@@ -71,9 +71,9 @@ public final class LicenseStateCallback implements Function1 {
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null));
          // The lock is released right after the launch, not when the coroutine finishes.
-         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.getActivity();
          if (activity != null) {
-            activity.secureLockLiveData.j(Boolean.FALSE);
+            activity.secureLockLiveData.setValue(Boolean.FALSE);
          }
 
          return unit;

@@ -36,7 +36,7 @@ public final class PurchaseResultCallback implements ActivityResultCallback {
       }
       // On any other result, warns the user, has the purchase manager check unprocessed purchases,
       // and refreshes the license.
-      ToastHelper.showShortToast(this.dialog.N(), this.dialog.S(StringIds.error_license_active));
+      ToastHelper.showShortToast(this.dialog.getContext(), this.dialog.getString(StringIds.error_license_active));
       ((PurchaseLicenseManager)this.dialog.getPurchaseViewModel().getPurchaseManagerLazy().get()).checkUnprocessed();
       this.dialog.refreshLicense();
    }

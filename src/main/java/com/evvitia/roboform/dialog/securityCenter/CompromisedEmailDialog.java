@@ -36,7 +36,7 @@ public final class CompromisedEmailDialog extends ProtectedBaseDialog {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Bundle bundle = m0;
+        Bundle bundle = getArguments();
         String str = "";
         // The path falls back to "" both when no arguments exist and when the key is absent, so
         // the launched block never receives null.
@@ -63,7 +63,7 @@ public final class CompromisedEmailDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().negativeButtonClick.f(V(), new LambdaObserver(18, new CompromisedEmailCallback(this, 0)));
-        getActivityViewModel().positiveButtonClick.f(V(), new LambdaObserver(18, new CompromisedEmailCallback(this, 1)));
+        getActivityViewModel().negativeButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(18, new CompromisedEmailCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(18, new CompromisedEmailCallback(this, 1)));
     }
 }

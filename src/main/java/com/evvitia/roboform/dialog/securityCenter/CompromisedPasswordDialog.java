@@ -33,11 +33,11 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Bundle args = m0;
+        Bundle args = getArguments();
         // The defaults differ. With no arguments, logIn is true. With arguments that lack the key,
         // Bundle.getBoolean yields false.
         boolean logIn = args != null ? args.getBoolean("Compromised Log In") : true;
-        Bundle args2 = m0;
+        Bundle args2 = getArguments();
         boolean openSecurityCenter = args2 != null ? args2.getBoolean("Compromised Open security center") : false;
 
         CoroutineScope scope = LifecycleKt.getCoroutineScope(Y0);
@@ -62,8 +62,8 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         // All three observers are attached even when the matching button was not added.
-        getActivityViewModel().negativeButtonClick.f(V(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 0)));
-        getActivityViewModel().positiveButtonClick.f(V(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 1)));
-        getActivityViewModel().neutralButtonClick.f(V(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 2)));
+        getActivityViewModel().negativeButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 1)));
+        getActivityViewModel().neutralButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 2)));
     }
 }

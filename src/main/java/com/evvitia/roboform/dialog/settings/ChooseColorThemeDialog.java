@@ -58,10 +58,10 @@ public class ChooseColorThemeDialog extends RoboFormDialog {
             // The checked row index is stored as the theme value, so position 0 is light and 1 is
             // dark.
             int position = listView.getCheckedItemPosition();
-            Preferences.setColorTheme(za(), position);
+            Preferences.setColorTheme(getActivity(), position);
             // The new theme is read back from preferences and applied before the settings fragment
             // is told to refresh.
-            za().setTheme(Preferences.getAppTheme(za()));
+            getActivity().setTheme(Preferences.getAppTheme(getActivity()));
 
             SettingItemsFragment fragment = (SettingItemsFragment) Ya();
             fragment.onThemeChanged();

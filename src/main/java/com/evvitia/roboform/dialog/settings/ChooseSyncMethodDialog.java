@@ -44,7 +44,7 @@ public class ChooseSyncMethodDialog extends RoboFormDialog {
         listView.setOnItemClickListener((adapterView, viewItem, position, id) -> {
             // Only row 0 disables autosync; any other row enables it.
             boolean switchedToBackground = position == 0;
-            Preferences.setDisableAutosync(za(), switchedToBackground);
+            Preferences.setDisableAutosync(getActivity(), switchedToBackground);
             SettingItemsFragment fragment = (SettingItemsFragment) Ya();
             fragment.invalidate(); // UI
             closeDialog();

@@ -40,7 +40,7 @@ public class ChooseSyncReminderPeriodDialog extends RoboFormDialog {
         // the last one wins.
         int selectedPeriod = 0;
         for (int i = 0; i < periodValues.length; i++) {
-            if (Preferences.getSyncPeriod(za()) == Long.parseLong(periodValues[i]) * 10000L)
+            if (Preferences.getSyncPeriod(getActivity()) == Long.parseLong(periodValues[i]) * 10000L)
                 selectedPeriod = i;
         }
 
@@ -51,7 +51,7 @@ public class ChooseSyncReminderPeriodDialog extends RoboFormDialog {
         listView.setOnItemClickListener((adapterView, viewItem, position, id) -> {
             // Each value string must parse as a long, or the click throws NumberFormatException.
             long period = Long.parseLong(periodValues[position]);
-            Preferences.setSyncPeriod(za(), period);
+            Preferences.setSyncPeriod(getActivity(), period);
             Invalidatable fragment = (Invalidatable) Ya();
             fragment.invalidate(); // UI
             dismissDialog();

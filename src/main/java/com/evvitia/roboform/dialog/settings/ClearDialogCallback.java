@@ -69,12 +69,12 @@ public final class ClearDialogCallback implements Function1 {
                     if (pa != null) {
                         // The secure lock is set to true before clearing. The failure branch below
                         // sets it back to false.
-                        pa.secureLockLiveData.j(Boolean.TRUE);
+                        pa.secureLockLiveData.setValue(Boolean.TRUE);
                     }
 
                     AuthLog.logMethodEnter();
                     try {
-                        LifecycleOwner activity = browserDataDialog.L();
+                        LifecycleOwner activity = browserDataDialog.getActivity();
                         if (activity != null) {
                             // The work is given the activity's lifecycle, not the dialog's. If L()
                             // returns null, nothing starts, result stays null, no error is shown
@@ -97,9 +97,9 @@ public final class ClearDialogCallback implements Function1 {
                         RfLogger.logErrorDetail("com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog", error);
                         ProtectedFragmentsActivity pa2 = browserDataDialog.getProtectedActivity();
                         if (pa2 != null) {
-                            pa2.secureLockLiveData.j(Boolean.FALSE);
+                            pa2.secureLockLiveData.setValue(Boolean.FALSE);
                         }
-                        ToastHelper.showShortToast(browserDataDialog.L(), error.getMessage());
+                        ToastHelper.showShortToast(browserDataDialog.getActivity(), error.getMessage());
                     }
                 }
                 return unit;

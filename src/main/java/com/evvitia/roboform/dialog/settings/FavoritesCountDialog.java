@@ -59,13 +59,13 @@ public class FavoritesCountDialog extends RoboFormDialog {
                 }
                 count = Integer.parseInt(mValueEditText.getText().toString());
             } catch (NumberFormatException e) {
-                count = Preferences.getFavoritesItemCount(za());
-                Toster.showWithColor(za(), R.string.error_incorrect_value, Color.RED);
+                count = Preferences.getFavoritesItemCount(getActivity());
+                Toster.showWithColor(getActivity(), R.string.error_incorrect_value, Color.RED);
             }
 
             // This runs on bad input too, rewriting the old count, so the dialog always closes
             // after OK.
-            Preferences.setFavoritesItemCount(za(), count);
+            Preferences.setFavoritesItemCount(getActivity(), count);
             SettingItemsFragment fragment = (SettingItemsFragment) Ya();
             fragment.invalidate();
             // The keyboard is hidden before closing so it does not stay open over the settings

@@ -42,7 +42,7 @@ public final class LogoutTimeOptionClickListener implements View.OnClickListener
             // Without a ready executor, option 0 is refused. A warning is shown if an activity is
             // still attached, and no new time is saved.
             if (!lowSecureModeController.isExecutorReady()) {
-                ActivityHost activity = this.dialog.L();
+                ActivityHost activity = this.dialog.getActivity();
                 if (activity != null) {
                     ToastUtil.show(activity, StringIds.warning_set_pin_first, -256);
                 }

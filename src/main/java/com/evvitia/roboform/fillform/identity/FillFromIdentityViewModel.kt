@@ -21,13 +21,13 @@ import unnamed.ObjectWrapper2
 import unnamed.ObservableLiveData
 import unnamed.Resource
 import unnamed.TabHostFragmentHolder
-import unnamed.sh
+import androidx.lifecycle.AndroidViewModel
 
 class FillFromIdentityViewModel(
     application: Application,
     id: Long,
     selectedIdentities: ArrayList<FieldPositionItem>,
-) : sh(application) {
+) : AndroidViewModel(application) {
     private val fileSystemProvider: FileSystemProvider?
 
     private val selectedIdentities: ArrayList<FieldPositionItem>

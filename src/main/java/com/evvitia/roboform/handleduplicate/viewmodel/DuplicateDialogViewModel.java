@@ -35,7 +35,7 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
                 LiveData nativeState = pendingState;
                 String string = application.getString(StringIds.cm_DuplicatesDialog_MessageText, firstItemPath);
                 string.getClass();
-                nativeState.j(StringsKt.replace(string, ". ", ".\n\n", false));
+                nativeState.setValue(StringsKt.replace(string, ". ", ".\n\n", false));
                 break;
             case 0:
             default:
@@ -45,7 +45,7 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
                 // The rename text names both firstItemPath and newName.
                 String string2 = application.getString(StringIds.cm_DuplicatesDialog_RenameMessageText, firstItemPath, newName);
                 string2.getClass();
-                value.j(StringsKt.replace(StringsKt.replace(string2, ". ", ".\n\n", false), "? ", "?\n\n", false));
+                value.setValue(StringsKt.replace(StringsKt.replace(string2, ". ", ".\n\n", false), "? ", "?\n\n", false));
                 break;
         }
     }

@@ -17,8 +17,8 @@ internal suspend fun NewStartPageFragment.showStartPageNativeMenu(
     menuData: JSONObject?
 ): Any? {
     prepareNativeMenu()
-    val activity = N() ?: return null
-    if (!Y()) return null
+    val activity = getContext() ?: return null
+    if (!isAdded()) return null
     // A destroyed lifecycle stops the menu here, before any parsing or file loading.
     if (Y0.d == Lifecycle.State.DESTROYED) return null
 

@@ -27,7 +27,7 @@ public final class StartPageHostCallback implements SingleArgFunction {
       switch (this.callbackId) {
          // Id 0 ignores the value and launches in the view lifecycle scope.
          case 0: {
-            FragmentViewOwner viewOwner = fragment.V();
+            FragmentViewOwner viewOwner = fragment.getViewLifecycleOwner();
             viewOwner.initialize();
             CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewOwner.lifecycleRegistry), null, null,
                   new StartPageHostFragment$onViewCreated$2$7$1(fragment, null), 3);

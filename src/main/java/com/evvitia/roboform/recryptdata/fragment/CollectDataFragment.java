@@ -57,7 +57,7 @@ public class CollectDataFragment extends BaseRecryptFragment {
      */
     @Override
     public boolean onBackPressed() {
-        ((RecryptDataActivity) za()).finishWithResult(0);
+        ((RecryptDataActivity) getActivity()).finishWithResult(0);
         return true;
     }
 

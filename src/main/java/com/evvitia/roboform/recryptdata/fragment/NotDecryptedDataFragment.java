@@ -58,7 +58,7 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
     @Override
     public final void z0(View view, Bundle bundle) {
         super.z0(view, bundle);
-        androidx.fragment.app.FragmentActivity actObj = L();
+        androidx.fragment.app.FragmentActivity actObj = getActivity();
         if (actObj != null) {
             ViewModelStore store = actObj.getViewModelStore();
             ViewModelFactory factory = actObj.getDefaultViewModelProviderFactory();
@@ -91,7 +91,7 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
                 }
 
                 // Cast assumes the host activity is a ProtectedFragmentsActivity.
-                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) L();
+                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) getActivity();
                 if (protectedFragmentsActivity != null) {
                     protectedFragmentsActivity.onFragmentShown(this, STRING_ID);
                 }

@@ -24,12 +24,12 @@ public class SetPasswordForRecryptFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mVisibleCheckBox = Utils.b(source, R.id.passwordVisible, "field 'mVisibleCheckBox'", CheckBox.class);
-        target.mOriginalPasswordEditText = Utils.b(source, R.id.original_password, "field 'mOriginalPasswordEditText'", EditText.class);
-        target.mConfirmPasswordEditText = Utils.b(source, R.id.confirm_password, "field 'mConfirmPasswordEditText'", EditText.class);
-        target.mErrorTextView = Utils.b(source, R.id.error_view, "field 'mErrorTextView'", TextView.class);
-        target.mStrengthImageView = Utils.b(source, R.id.ivStrongIndicator, "field 'mStrengthImageView'", ImageView.class);
-        target.mStrengthTitleTextView = Utils.b(source, R.id.tvPasswordStrength, "field 'mStrengthTitleTextView'", TextView.class);
+        target.mVisibleCheckBox = Utils.findRequiredViewAsType(source, R.id.passwordVisible, "field 'mVisibleCheckBox'", CheckBox.class);
+        target.mOriginalPasswordEditText = Utils.findRequiredViewAsType(source, R.id.original_password, "field 'mOriginalPasswordEditText'", EditText.class);
+        target.mConfirmPasswordEditText = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mConfirmPasswordEditText'", EditText.class);
+        target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorTextView'", TextView.class);
+        target.mStrengthImageView = Utils.findRequiredViewAsType(source, R.id.ivStrongIndicator, "field 'mStrengthImageView'", ImageView.class);
+        target.mStrengthTitleTextView = Utils.findRequiredViewAsType(source, R.id.tvPasswordStrength, "field 'mStrengthTitleTextView'", TextView.class);
         // Bound as a plain View with no cast, because only its width is read.
         target.mStrengthView = Utils.findRequiredView(source, R.id.strengthLayout, "field 'mStrengthView'");
         view = Utils.findRequiredView(source, R.id.btnOk, "method 'onOkPressed'");

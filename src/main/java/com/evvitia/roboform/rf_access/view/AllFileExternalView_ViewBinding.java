@@ -34,8 +34,8 @@ public class AllFileExternalView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.add_button, "field 'mAddImageButton' and method 'onAddClicked'");
-    target.mAddImageButton = Utils.a(view, R.id.add_button, "field 'mAddImageButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.add_button, "field 'mAddImageButton' and method 'onAddClicked'");
+    target.mAddImageButton = Utils.castView(view, R.id.add_button, "field 'mAddImageButton'", ImageButton.class);
     addButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class AllFileExternalView_ViewBinding implements Unbinder {
         target.onAddClicked();
       }
     });
-    view = Utils.a(source, R.id.back, "field 'mBackImageButton' and method 'onBackClicked'");
-    target.mBackImageButton = Utils.a(view, R.id.back, "field 'mBackImageButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBackImageButton' and method 'onBackClicked'");
+    target.mBackImageButton = Utils.castView(view, R.id.back, "field 'mBackImageButton'", ImageButton.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,14 +54,14 @@ public class AllFileExternalView_ViewBinding implements Unbinder {
         target.onBackClicked(v);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", BaseRecyclerView.class);
-    target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", LinearLayout.class);
-    target.mRecyclerContainerView = Utils.a(source, R.id.recycler_container, "field 'mRecyclerContainerView'");
-    target.mFastScroller = Utils.b(source, R.id.fast_scroller, "field 'mFastScroller'", RecyclerViewFastScroller.class);
-    target.mTriangleImageView = Utils.b(source, R.id.img_triangle, "field 'mTriangleImageView'", ImageView.class);
-    target.searchView = Utils.b(source, R.id.search_view, "field 'searchView'", SearchView.class);
-    target.emptyView = Utils.a(source, R.id.list_empty_text, "field 'emptyView'");
-    target.titleView = Utils.a(source, R.id.title, "field 'titleView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", BaseRecyclerView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", LinearLayout.class);
+    target.mRecyclerContainerView = Utils.findRequiredView(source, R.id.recycler_container, "field 'mRecyclerContainerView'");
+    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'", RecyclerViewFastScroller.class);
+    target.mTriangleImageView = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'mTriangleImageView'", ImageView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.list_empty_text, "field 'emptyView'");
+    target.titleView = Utils.findRequiredView(source, R.id.title, "field 'titleView'");
   }
 
   @Override

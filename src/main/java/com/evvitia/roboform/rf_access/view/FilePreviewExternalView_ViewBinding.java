@@ -31,11 +31,11 @@ public class FilePreviewExternalView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTextView = Utils.b(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-    target.mLoginTextView = Utils.b(source, R.id.login_text, "field 'mLoginTextView'", TextView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+    target.mLoginTextView = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'mLoginTextView'", TextView.class);
     // The fill row is both stored on target and kept here, so unbind() can remove its listener
     // after target's field is nulled.
-    view = Utils.a(source, R.id.fill_layout, "field 'mFillView' and method 'onFillClicked'");
+    view = Utils.findRequiredView(source, R.id.fill_layout, "field 'mFillView' and method 'onFillClicked'");
     target.mFillView = view;
     fillView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,12 +44,12 @@ public class FilePreviewExternalView_ViewBinding implements Unbinder {
         target.onFillClicked();
       }
     });
-    target.mPasswordTextView = Utils.b(source, R.id.password_text, "field 'mPasswordTextView'", TextView.class);
-    target.mTriangleHeaderImageButton = Utils.b(source, 2131297256, "field 'mTriangleHeaderImageButton'", ImageView.class);
-    target.mHeaderView = Utils.a(source, R.id.header, "field 'mHeaderView'");
-    target.mIconImageView = Utils.b(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
-    view = Utils.a(source, R.id.back, "field 'mBackImageButton' and method 'onBackClicked'");
-    target.mBackImageButton = Utils.a(view, R.id.back, "field 'mBackImageButton'", ImageButton.class);
+    target.mPasswordTextView = Utils.findRequiredViewAsType(source, R.id.password_text, "field 'mPasswordTextView'", TextView.class);
+    target.mTriangleHeaderImageButton = Utils.findRequiredViewAsType(source, 2131297256, "field 'mTriangleHeaderImageButton'", ImageView.class);
+    target.mHeaderView = Utils.findRequiredView(source, R.id.header, "field 'mHeaderView'");
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBackImageButton' and method 'onBackClicked'");
+    target.mBackImageButton = Utils.castView(view, R.id.back, "field 'mBackImageButton'", ImageButton.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,10 +57,10 @@ public class FilePreviewExternalView_ViewBinding implements Unbinder {
         target.onBackClicked();
       }
     });
-    target.mPasswordVisibilityCheckBox = Utils.b(source, R.id.password_visibility_checkbox, "field 'mPasswordVisibilityCheckBox'", CheckBox.class);
+    target.mPasswordVisibilityCheckBox = Utils.findRequiredViewAsType(source, R.id.password_visibility_checkbox, "field 'mPasswordVisibilityCheckBox'", CheckBox.class);
     // The copy-login and copy-password rows have click handlers but no field on target. This
     // binding's fields are the only references used to detach them.
-    view = Utils.a(source, R.id.copy_login_layout, "method 'onCopyLoginClicked'");
+    view = Utils.findRequiredView(source, R.id.copy_login_layout, "method 'onCopyLoginClicked'");
     copyLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class FilePreviewExternalView_ViewBinding implements Unbinder {
         target.onCopyLoginClicked();
       }
     });
-    view = Utils.a(source, R.id.copy_password_layout, "method 'onCopyPasswordClicked'");
+    view = Utils.findRequiredView(source, R.id.copy_password_layout, "method 'onCopyPasswordClicked'");
     copyPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,9 +19,9 @@ public class FingerprintExternalView_ViewBinding implements Unbinder {
   public FingerprintExternalView_ViewBinding(FingerprintExternalView target, View source) {
     this.target = target;
 
-    target.mInfoTextView = Utils.b(source, R.id.info, "field 'mInfoTextView'", TextView.class);
-    target.masterPasswordButton = Utils.b(source, R.id.master_password, "field 'masterPasswordButton'", Button.class);
-    target.triangleImageView = Utils.b(source, R.id.img_triangle, "field 'triangleImageView'", ImageView.class);
+    target.mInfoTextView = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfoTextView'", TextView.class);
+    target.masterPasswordButton = Utils.findRequiredViewAsType(source, R.id.master_password, "field 'masterPasswordButton'", Button.class);
+    target.triangleImageView = Utils.findRequiredViewAsType(source, R.id.img_triangle, "field 'triangleImageView'", ImageView.class);
   }
 
   @Override

@@ -11,6 +11,6 @@ internal suspend fun SettingItemsFragment.refreshAutoFillOfferPolicyState() {
     // redrawing.
     if (autoFillOfferPolicy != disabledByPolicy) {
         autoFillOfferPolicy = disabledByPolicy
-        if (Y() && binding != null) reloadItems()
+        if (isAdded() && binding != null) reloadItems()
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun SettingItemsFragment.reloadIcons() {
     try {
         fileImageService.reloadIcons()
 
-        N()?.let { context ->
+        getContext()?.let { context ->
             ToastUtil.showToast(
                 context,
                 Toast.LENGTH_LONG,
@@ -19,8 +19,8 @@ internal suspend fun SettingItemsFragment.reloadIcons() {
         }
     } catch (error: Throwable) {
         // A failure shows its message instead of the completion toast.
-        ToastUtil.showInfo(N(), error.message)
+        ToastUtil.showInfo(getContext(), error.message)
     } finally {
-        (L() as ProtectedFragmentsActivity?)?.secureLockLiveData?.j(false)
+        (getActivity() as ProtectedFragmentsActivity?)?.secureLockLiveData?.setValue(false)
     }
 }

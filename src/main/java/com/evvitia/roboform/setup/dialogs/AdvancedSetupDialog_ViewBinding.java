@@ -17,8 +17,8 @@ public final class AdvancedSetupDialog_ViewBinding implements Unbinder {
   public AdvancedSetupDialog_ViewBinding(AdvancedSetupDialog target, View view) {
     this.target = target;
 
-    target.serverAdressEditText = Utils.a(view, R.id.server_address_edit_text, "field 'serverAdressEditText'", TextInputEditText.class);
-    target.serverPortEditText = Utils.a(view, R.id.server_port_edit_text, "field 'serverPortEditText'", TextInputEditText.class);
+    target.serverAdressEditText = Utils.findRequiredViewAsType(view, R.id.server_address_edit_text, "field 'serverAdressEditText'", TextInputEditText.class);
+    target.serverPortEditText = Utils.findRequiredViewAsType(view, R.id.server_port_edit_text, "field 'serverPortEditText'", TextInputEditText.class);
   }
 
   @Override

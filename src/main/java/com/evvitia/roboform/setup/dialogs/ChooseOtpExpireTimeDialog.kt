@@ -42,7 +42,7 @@ class ChooseOtpExpireTimeDialog : ButterBaseDialog() {
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Saves the clicked row's value and shows its label on the OTP screen. The
                     // cast throws if Ya() is not an OTPFragment.
-                    Preferences.setOtpExpirationTime(za() as Context, values[position].toLong())
+                    Preferences.setOtpExpirationTime(getActivity() as Context, values[position].toLong())
                     (Ya() as OTPFragment).setExpirationTimeText(entries[position])
                     Gb()
 

@@ -20,10 +20,10 @@ public class CongratulationsFragment_ViewBinding implements Unbinder {
   public CongratulationsFragment_ViewBinding(CongratulationsFragment target, View source) {
     this.target = target;
 
-    target.mLoginText = Utils.a(source, R.id.login, "field 'mLoginText'", TextView.class);
-    target.mPasswordText = Utils.a(source, R.id.password, "field 'mPasswordText'", TextView.class);
-    target.mButtonOk = Utils.a(source, R.id.congrat_positive, "field 'mButtonOk'", Button.class);
-    target.mVisible = Utils.a(source, R.id.visible, "field 'mVisible'", CheckBox.class);
+    target.mLoginText = Utils.findRequiredViewAsType(source, R.id.login, "field 'mLoginText'", TextView.class);
+    target.mPasswordText = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPasswordText'", TextView.class);
+    target.mButtonOk = Utils.findRequiredViewAsType(source, R.id.congrat_positive, "field 'mButtonOk'", Button.class);
+    target.mVisible = Utils.findRequiredViewAsType(source, R.id.visible, "field 'mVisible'", CheckBox.class);
   }
 
   @Override

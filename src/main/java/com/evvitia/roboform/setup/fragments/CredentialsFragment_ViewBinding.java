@@ -20,15 +20,15 @@ public class CredentialsFragment_ViewBinding implements Unbinder {
   public CredentialsFragment_ViewBinding(CredentialsFragment target, View source) {
     this.target = target;
 
-    target.mLoginEdit = Utils.a(source, R.id.credentials_login, "field 'mLoginEdit'", EditText.class);
-    target.mOnlinePasswordEdit = Utils.a(source, R.id.credentials_password, "field 'mOnlinePasswordEdit'", EditText.class);
-    target.mEverywhereServerAddressEditText = Utils.a(source, R.id.everywhere_server_address, "field 'mEverywhereServerAddressEditText'", EditText.class);
-    target.mEverywhereServerPortEditText = Utils.a(source, R.id.everywhere_server_port, "field 'mEverywhereServerPortEditText'", EditText.class);
+    target.mLoginEdit = Utils.findRequiredViewAsType(source, R.id.credentials_login, "field 'mLoginEdit'", EditText.class);
+    target.mOnlinePasswordEdit = Utils.findRequiredViewAsType(source, R.id.credentials_password, "field 'mOnlinePasswordEdit'", EditText.class);
+    target.mEverywhereServerAddressEditText = Utils.findRequiredViewAsType(source, R.id.everywhere_server_address, "field 'mEverywhereServerAddressEditText'", EditText.class);
+    target.mEverywhereServerPortEditText = Utils.findRequiredViewAsType(source, R.id.everywhere_server_port, "field 'mEverywhereServerPortEditText'", EditText.class);
     // findRequiredView throws if the layout lacks this id, so a missing view fails here, not later
     // on first use.
     target.mCredentialsLayout = Utils.findRequiredView(source, R.id.credentials_layout, "field 'mCredentialsLayout'");
-    target.mDoneButton = Utils.a(source, R.id.credentials_done, "field 'mDoneButton'", Button.class);
-    target.mVisible = Utils.a(source, R.id.visible, "field 'mVisible'", CheckBox.class);
+    target.mDoneButton = Utils.findRequiredViewAsType(source, R.id.credentials_done, "field 'mDoneButton'", Button.class);
+    target.mVisible = Utils.findRequiredViewAsType(source, R.id.visible, "field 'mVisible'", CheckBox.class);
   }
 
   @Override

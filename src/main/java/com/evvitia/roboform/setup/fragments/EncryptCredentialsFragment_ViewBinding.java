@@ -21,13 +21,13 @@ public class EncryptCredentialsFragment_ViewBinding implements Unbinder {
   public EncryptCredentialsFragment_ViewBinding(EncryptCredentialsFragment target, View source) {
     this.target = target;
 
-    target.mPasswordLayout = Utils.b(source, R.id.password_layout, "field 'mPasswordLayout'", LinearLayout.class);
-    target.mDoneButton = Utils.b(source, R.id.btn, "field 'mDoneButton'", Button.class);
-    target.mAdditionalTextView = Utils.b(source, R.id.additional_text_view, "field 'mAdditionalTextView'", TextView.class);
-    target.mError = Utils.b(source, R.id.error_alert, "field 'mError'", TextView.class);
-    target.mPasswordsDoNotMatch = Utils.b(source, R.id.pass_doesnt_match_error, "field 'mPasswordsDoNotMatch'", TextView.class);
-    target.mMasterPasswordEdit = Utils.b(source, R.id.master_password_edit, "field 'mMasterPasswordEdit'", EditText.class);
-    target.mMasterPasswordConfirmationEdit = Utils.b(source, R.id.master_password_confirmation_edit, "field 'mMasterPasswordConfirmationEdit'", EditText.class);
+    target.mPasswordLayout = Utils.findRequiredViewAsType(source, R.id.password_layout, "field 'mPasswordLayout'", LinearLayout.class);
+    target.mDoneButton = Utils.findRequiredViewAsType(source, R.id.btn, "field 'mDoneButton'", Button.class);
+    target.mAdditionalTextView = Utils.findRequiredViewAsType(source, R.id.additional_text_view, "field 'mAdditionalTextView'", TextView.class);
+    target.mError = Utils.findRequiredViewAsType(source, R.id.error_alert, "field 'mError'", TextView.class);
+    target.mPasswordsDoNotMatch = Utils.findRequiredViewAsType(source, R.id.pass_doesnt_match_error, "field 'mPasswordsDoNotMatch'", TextView.class);
+    target.mMasterPasswordEdit = Utils.findRequiredViewAsType(source, R.id.master_password_edit, "field 'mMasterPasswordEdit'", EditText.class);
+    target.mMasterPasswordConfirmationEdit = Utils.findRequiredViewAsType(source, R.id.master_password_confirmation_edit, "field 'mMasterPasswordConfirmationEdit'", EditText.class);
   }
 
   @Override

@@ -36,9 +36,9 @@ public class OTPFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mOneTimePasswordDescription = Utils.b(source, R.id.tvOneTimePasswordDescription, "field 'mOneTimePasswordDescription'", TextView.class);
-    target.mErrorTextView = Utils.b(source, R.id.tvError, "field 'mErrorTextView'", TextView.class);
-    target.mOtpEdit = Utils.b(source, R.id.etOTP, "field 'mOtpEdit'", RFEditText.class);
+    target.mOneTimePasswordDescription = Utils.findRequiredViewAsType(source, R.id.tvOneTimePasswordDescription, "field 'mOneTimePasswordDescription'", TextView.class);
+    target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'mErrorTextView'", TextView.class);
+    target.mOtpEdit = Utils.findRequiredViewAsType(source, R.id.etOTP, "field 'mOtpEdit'", RFEditText.class);
     view = Utils.findRequiredView(source, R.id.tvShowAdvanced, "field 'mShowAdvancedView' and method 'oAdvancedClicked'");
     target.mShowAdvancedView = view;
     viewShowAdvanced = view;
@@ -58,9 +58,9 @@ public class OTPFragment_ViewBinding implements Unbinder {
         target.onSendByClicked();
       }
     });
-    target.mSendByDescriptionTextView = Utils.b(source, R.id.tvSendByEmailDescription, "field 'mSendByDescriptionTextView'", TextView.class);
-    target.mOtpExpirationTimeDescriptionTextView = Utils.b(source, R.id.tvExpirationTimeDescription, "field 'mOtpExpirationTimeDescriptionTextView'", TextView.class);
-    target.headerImageView = Utils.b(source, R.id.ivHeader, "field 'headerImageView'", ImageView.class);
+    target.mSendByDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tvSendByEmailDescription, "field 'mSendByDescriptionTextView'", TextView.class);
+    target.mOtpExpirationTimeDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tvExpirationTimeDescription, "field 'mOtpExpirationTimeDescriptionTextView'", TextView.class);
+    target.headerImageView = Utils.findRequiredViewAsType(source, R.id.ivHeader, "field 'headerImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.llExpirationTime, "method 'onExpirationTimeClicked'");
     viewExpirationTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

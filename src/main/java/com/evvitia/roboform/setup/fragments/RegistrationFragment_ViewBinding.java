@@ -23,11 +23,11 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the layout lacks this id.
     target.mErrorView = Utils.findRequiredView(source, R.id.confirm_error, "field 'mErrorView'");
-    target.mEverywhereServerAddressEditText = Utils.a(source, R.id.address, "field 'mEverywhereServerAddressEditText'", EditText.class);
-    target.mEverywhereServerPortEditText = Utils.a(source, R.id.port, "field 'mEverywhereServerPortEditText'", EditText.class);
-    target.mCreateButton = Utils.a(source, R.id.create_btn, "field 'mCreateButton'", Button.class);
-    target.mStrengthImageView = Utils.a(source, R.id.strength_icon, "field 'mStrengthImageView'", ImageView.class);
-    target.mStrengthTitleTextView = Utils.a(source, R.id.strength_title, "field 'mStrengthTitleTextView'", TextView.class);
+    target.mEverywhereServerAddressEditText = Utils.findRequiredViewAsType(source, R.id.address, "field 'mEverywhereServerAddressEditText'", EditText.class);
+    target.mEverywhereServerPortEditText = Utils.findRequiredViewAsType(source, R.id.port, "field 'mEverywhereServerPortEditText'", EditText.class);
+    target.mCreateButton = Utils.findRequiredViewAsType(source, R.id.create_btn, "field 'mCreateButton'", Button.class);
+    target.mStrengthImageView = Utils.findRequiredViewAsType(source, R.id.strength_icon, "field 'mStrengthImageView'", ImageView.class);
+    target.mStrengthTitleTextView = Utils.findRequiredViewAsType(source, R.id.strength_title, "field 'mStrengthTitleTextView'", TextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class StartChoiceFragment_ViewBinding implements Unbinder {
   public StartChoiceFragment_ViewBinding(StartChoiceFragment target, View source) {
     this.target = target;
 
-    target.mBtnStart = Utils.a(source, R.id.choice_positive, "field 'mBtnStart'", Button.class);
-    target.mChoiceRg = Utils.a(source, R.id.radio_check_group, "field 'mChoiceRg'", RadioGroup.class);
-    target.mNewUserRadio = Utils.a(source, R.id.radio_new_user, "field 'mNewUserRadio'", RadioButton.class);
-    target.mExistUserRadio = Utils.a(source, R.id.radio_registered, "field 'mExistUserRadio'", RadioButton.class);
+    target.mBtnStart = Utils.findRequiredViewAsType(source, R.id.choice_positive, "field 'mBtnStart'", Button.class);
+    target.mChoiceRg = Utils.findRequiredViewAsType(source, R.id.radio_check_group, "field 'mChoiceRg'", RadioGroup.class);
+    target.mNewUserRadio = Utils.findRequiredViewAsType(source, R.id.radio_new_user, "field 'mNewUserRadio'", RadioButton.class);
+    target.mExistUserRadio = Utils.findRequiredViewAsType(source, R.id.radio_registered, "field 'mExistUserRadio'", RadioButton.class);
   }
 
   @Override

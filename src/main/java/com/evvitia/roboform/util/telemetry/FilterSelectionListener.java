@@ -17,11 +17,11 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         TelemetryChartsFragment fragment = this.fragment;
         String kind = fragment.getSelectedKind();
-        LifecycleOwner owner = fragment.V();
-        owner.c();
+        LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        owner.getLifecycle();
         // Refills the names for the newly chosen kind. kind is null when a placeholder entry is
         // selected.
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null));
     }
 
     @Override

@@ -169,7 +169,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
         } else {
             SeekBar seekBar = binding.seekBar;
 
-            BaseBundle arguments = this.m0;
+            BaseBundle arguments = getArguments();
             int startValue;
             if (arguments != null) {
                 // getInt gives 0 when the key is absent. Only a null arguments bundle falls back
@@ -180,7 +180,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
             }
 
             seekBar.setProgress(startValue);
-            binding.zoomValueText.setText((CharSequence) this.T(StringResourceIds2.percent_value, String.valueOf(startValue)));
+            binding.zoomValueText.setText((CharSequence) this.getString(StringResourceIds2.percent_value, String.valueOf(startValue)));
             binding.closeButton.setOnClickListener((View.OnClickListener) (new ClickDispatcher4(15, this)));
             binding.zoomOutButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 0)));
             binding.zoomInButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 1)));
@@ -205,9 +205,9 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
             job.cancel(null);
         }
 
-        LifecycleOwner owner = V();
-        owner.c();
-        this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        LifecycleOwner owner = getViewLifecycleOwner();
+        owner.getLifecycle();
+        this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ZoomBottomSheet$scheduleAutoDismissAt$1(scheduledDismiss, this, null));
     }
 
@@ -224,7 +224,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                binding2.zoomValueText.setText((CharSequence) T(StringResourceIds2.percent_value, String.valueOf(zoom)));
+                binding2.zoomValueText.setText((CharSequence) getString(StringResourceIds2.percent_value, String.valueOf(zoom)));
                 ZoomListener listener = zoomListener;
                 if (listener != null) {
                     // The parent must be a WebPageFragment, or this cast throws.

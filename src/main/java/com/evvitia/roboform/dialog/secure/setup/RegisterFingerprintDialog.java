@@ -40,13 +40,13 @@ public class RegisterFingerprintDialog extends RoboFormDialog {
         });
         setPositiveButton(R.string.d_fingerprint_register_button, view1 -> {
             // Registration is requested before the listener runs.
-            fingerprintController.register(za());
+            fingerprintController.register(getActivity());
             if (dismissListener != null) {
                 dismissListener.onDismiss();
             }
             Gb();
         });
-        G(false);
+        setCancelable(false);
         return view;
     }
 
@@ -55,7 +55,7 @@ public class RegisterFingerprintDialog extends RoboFormDialog {
         super.onCreate(savedInstanceState);
         // Injection in onCreate sets fingerprintController before the view and its positive button
         // are built.
-        ComponentHolder.getContextComponents(za()).inject(this);
+        ComponentHolder.getContextComponents(getActivity()).inject(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RegisterFingerprintDialog extends RoboFormDialog {
         super.onPause();
         // On screens under 7 inches diagonal, pause sets SCREEN_ORIENTATION_USER again, undoing
         // the portrait request made in onResume.
-        Display display = za().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
 
         DisplayMetrics metrics = new DisplayMetrics();
 
@@ -76,14 +76,14 @@ public class RegisterFingerprintDialog extends RoboFormDialog {
         double diagonalInches = Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2));
 
         if (diagonalInches < 7.0) {
-            za().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Display display = za().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
 
         DisplayMetrics metrics = new DisplayMetrics();
 
@@ -95,7 +95,7 @@ public class RegisterFingerprintDialog extends RoboFormDialog {
 
         // Below 7 inches, the activity is held in portrait while this dialog is resumed.
         if (diagonalInches < 7.0) {
-            za().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

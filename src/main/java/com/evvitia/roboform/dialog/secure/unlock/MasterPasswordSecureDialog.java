@@ -72,7 +72,7 @@ public class MasterPasswordSecureDialog extends BaseFragment {
             passwordInput.post(() -> {
                 if (passwordInput != null) {
                     passwordInput.requestFocus();
-                    App.showKeyboard((ProtectedFragmentsActivity) za(), passwordInput);
+                    App.showKeyboard((ProtectedFragmentsActivity) getActivity(), passwordInput);
                 }
             });
         }
@@ -81,17 +81,17 @@ public class MasterPasswordSecureDialog extends BaseFragment {
     private void showError() {
         inputLayout.setHintTextAppearance(R.style.FloatingHintErrorStyle);
         Drawable drawable;
-        if (Preferences.isLightTheme(za())) {
-            drawable = ContextCompat.getDrawable(za(), R.drawable.bg_input_text_layout_error);
+        if (Preferences.isLightTheme(getActivity())) {
+            drawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_input_text_layout_error);
         } else {
-            drawable = ContextCompat.getDrawable(za(), R.drawable.bg_input_text_layout_error_dark);
+            drawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_input_text_layout_error_dark);
         }
         inputLayout.setBackground(drawable);
         // Clearing the text fires afterTextChanged, which empties password and disables the unlock
         // button.
         passwordInput.setText("");
         errorView.setVisibility(View.VISIBLE);
-        App.showKeyboard((ProtectedFragmentsActivity) za(), passwordInput);
+        App.showKeyboard((ProtectedFragmentsActivity) getActivity(), passwordInput);
     }
 
     private void onOkPressed() {
@@ -113,10 +113,10 @@ public class MasterPasswordSecureDialog extends BaseFragment {
     private void clearError() {
         inputLayout.setHintTextAppearance(R.style.FloatingHintDefaultStyle);
         Drawable drawable;
-        if (Preferences.isLightTheme(za())) {
-            drawable = ContextCompat.getDrawable(za(), R.drawable.bg_input_text_layout);
+        if (Preferences.isLightTheme(getActivity())) {
+            drawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_input_text_layout);
         } else {
-            drawable = ContextCompat.getDrawable(za(), R.drawable.bg_input_text_layout_dark);
+            drawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_input_text_layout_dark);
         }
         inputLayout.setBackground(drawable);
         errorView.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MasterPasswordSecureDialog extends BaseFragment {
                 .subscribe(new MasterPasswordSecureDialog$1(this)));
         passwordInput.post(() -> {
             //show keyboard
-            App.showKeyboard((ProtectedFragmentsActivity) za(), passwordInput);
+            App.showKeyboard((ProtectedFragmentsActivity) getActivity(), passwordInput);
         });
     }
 
@@ -152,7 +152,7 @@ public class MasterPasswordSecureDialog extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ComponentHolder.getContextComponents(za()).inject(this);
+        ComponentHolder.getContextComponents(getActivity()).inject(this);
 
         progressBar = ab().findViewById(R.id.progressbar);
         passwordInput = ab().findViewById(R.id.password_input);
@@ -160,12 +160,12 @@ public class MasterPasswordSecureDialog extends BaseFragment {
         unlockButton = ab().findViewById(R.id.button_unlock);
 
         TextView loginInfo = ab().findViewById(R.id.login_info);
-        loginInfo.setText(Preferences.getOnlineLogin(za()));
+        loginInfo.setText(Preferences.getOnlineLogin(getActivity()));
 
-        TypedArray array = za().getTheme().obtainStyledAttributes(new int[]{R.attr.icExpand});
+        TypedArray array = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.icExpand});
         // Falls back to 0 when the theme has no icExpand.
         int res = array.getResourceId(0, 0);
-        Drawable arrow = VectorDrawableCompat.create(za().getResources(), res, za().getTheme());
+        Drawable arrow = VectorDrawableCompat.create(getActivity().getResources(), res, getActivity().getTheme());
         loginInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
 
         passwordInput.setText(password);

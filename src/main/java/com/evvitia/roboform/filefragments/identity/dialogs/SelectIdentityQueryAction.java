@@ -27,9 +27,9 @@ public final class SelectIdentityQueryAction implements Callback4 {
         if (cVar != null) {
             cVar.e(null);
         }
-        LifecycleOwner owner = selectIdentityBottomSheetDialogFragment.V();
-        owner.c();
-        selectIdentityBottomSheetDialogFragment.dialogHelper = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), null, null, new SelectIdentityBottomSheetDialogFragment$onViewCreated$1$1$1$1(str, selectIdentityBottomSheetDialogFragment, null), 3);
+        LifecycleOwner owner = selectIdentityBottomSheetDialogFragment.getViewLifecycleOwner();
+        owner.getLifecycle();
+        selectIdentityBottomSheetDialogFragment.dialogHelper = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), null, null, new SelectIdentityBottomSheetDialogFragment$onViewCreated$1$1$1$1(str, selectIdentityBottomSheetDialogFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import unnamed.CoroutineLauncher;
 import unnamed.IdentityHelper;
 import unnamed.StateHolder;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Exposes the country list for the view and holds the country chosen from it.
  */
-public final class ChangeIdentityCountryViewModel extends sh {
+public final class ChangeIdentityCountryViewModel extends AndroidViewModel {
     public final Application application;
     public final String label;
     public final StateHolder countries;

@@ -28,9 +28,9 @@ import unnamed.ObservableLiveData;
 import unnamed.R;
 import unnamed.StateHolder;
 import unnamed.TabComponent;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 
-public final class CreateIdentityViewModel extends sh {
+public final class CreateIdentityViewModel extends AndroidViewModel {
     public final StateHolder mutableState;
     public final StateHolder state;
     public final TabControl tabControl;

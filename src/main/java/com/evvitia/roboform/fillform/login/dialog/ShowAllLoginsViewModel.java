@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.Dispatchers;
 import javax.inject.Provider;
 import androidx.lifecycle.MutableLiveData;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.BuildersKt;
  * Backs the all-logins list. Each public read field is the same instance as its mutable twin, so
  * the split is by name only. It also handles row clicks as the FileItemCallback.
  */
-public final class ShowAllLoginsViewModel extends sh implements FileItemCallback {
+public final class ShowAllLoginsViewModel extends AndroidViewModel implements FileItemCallback {
     public final Application application;
 
     public final AnalyticsSender eventSender;
@@ -116,7 +116,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
             if (sender != null) {
                 sender.sendMatchLoginEvent();
                 // The analytics event is sent before the item is posted to mutableItemClick.
-                this.mutableItemClick.j(fileItem);
+                this.mutableItemClick.setValue(fileItem);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mEventSender");
                 throw null;

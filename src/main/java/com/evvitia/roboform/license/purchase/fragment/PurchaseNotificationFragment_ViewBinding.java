@@ -23,7 +23,7 @@ public final class PurchaseNotificationFragment_ViewBinding implements Unbinder 
 
     View view;
     view = Utils.findRequiredView(source, R.id.upgrade, "field 'upgradeTextView' and method 'onUpgradeClick'");
-    target.upgradeTextView = Utils.b(view, R.id.upgrade, "field 'upgradeTextView'", TextView.class);
+    target.upgradeTextView = Utils.findRequiredViewAsType(view, R.id.upgrade, "field 'upgradeTextView'", TextView.class);
     // Kept so unbind can detach the click listener from the same view.
     upgradeView = view;
     // The debouncing listener drops rapid repeat taps.

@@ -15,7 +15,7 @@ private suspend fun WebPageFragment.onViewCreatedPath(path: String) {
     // Set before the license check, so it is stored even when no dialog appears.
     fragmentViewModel.loginFileItem = FileItemFactory.createFromPathAsync(path, SibErrorInfo())
     // Null ends the call quietly; a non-null value of another type throws.
-    val activity = L() as ProtectedFragmentsActivity? ?: return
+    val activity = getActivity() as ProtectedFragmentsActivity? ?: return
     val accountLicenseHelper = activity.accountLicenseInfoHelper
     // A restricted license shows the license dialog instead of either item dialog.
     if (accountLicenseHelper.isRestricted()) {

@@ -193,7 +193,7 @@ public class EnterServerPasswordFragment extends BaseFragment {
 	 * master password.
 	 */
 	final void updateLowSecureMode() {
-		if (LowSecureModeController.getInstance().isEnabled(za())) {
+		if (LowSecureModeController.getInstance().isEnabled(getActivity())) {
 			try {
 				LowSecureModeController.getInstance().updateStoredPassword();
 			} catch (AndroidKeyStoreException e) {
@@ -223,9 +223,9 @@ public class EnterServerPasswordFragment extends BaseFragment {
 		// Reject and connectivity errors get fixed strings. Any other type shows info.errorMessage
 		// as it is.
 		if (info.getType() == SibErrorInfo.SibErrorType.AUTH_REJECT) {
-			showErrorMessage(za().getString(R.string.master_password_error_message));
+			showErrorMessage(getActivity().getString(R.string.master_password_error_message));
 		} else if (info.getType() == SibErrorInfo.SibErrorType.CONNECTIVITY) {
-			showErrorMessage(za().getString(R.string.error_connectivity));
+			showErrorMessage(getActivity().getString(R.string.error_connectivity));
 		} else {
 			showErrorMessage(info.errorMessage);
 		}

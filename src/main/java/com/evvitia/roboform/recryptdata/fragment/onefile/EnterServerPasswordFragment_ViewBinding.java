@@ -18,7 +18,7 @@ public class EnterServerPasswordFragment_ViewBinding implements Unbinder {
 	public EnterServerPasswordFragment_ViewBinding(EnterServerPasswordFragment target, View source) {
 		this.target = target;
 
-		target.mPasswordEditText = Utils.b(source,
+		target.mPasswordEditText = Utils.findRequiredViewAsType(source,
 				R.id.password_enter_current_pass_field, "field 'mPasswordEditText'",
 				EditText.class);
 	}

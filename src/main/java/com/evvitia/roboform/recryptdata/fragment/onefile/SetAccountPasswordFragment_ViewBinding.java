@@ -22,16 +22,16 @@ public class SetAccountPasswordFragment_ViewBinding implements Unbinder {
 	public SetAccountPasswordFragment_ViewBinding(SetAccountPasswordFragment target, View source) {
 		this.target = target;
 
-		target.mPasswordEditText = Utils.b(source,
+		target.mPasswordEditText = Utils.findRequiredViewAsType(source,
 				R.id.password_enter_current_pass_field, "field 'mPasswordEditText'",
 				EditText.class);
-		target.mNewPasswordEditText = Utils.b(source,
+		target.mNewPasswordEditText = Utils.findRequiredViewAsType(source,
 				R.id.password_enter_new_pass_field, "field 'mNewPasswordEditText'",
 				EditText.class);
-		target.mConfirmEditText = Utils.b(source,
+		target.mConfirmEditText = Utils.findRequiredViewAsType(source,
 				R.id.password_enter_confirm_pass_field, "field 'mConfirmEditText'",
 				EditText.class);
-		target.mDescriptionTextView = Utils.b(source, R.id.select_description,
+		target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.select_description,
 				"field 'mDescriptionTextView'", TextView.class);
 		target.mNewPasswordContainerView = Utils.findRequiredView(source,
 				R.id.password_enter_new_pass_container, "field "
@@ -39,11 +39,11 @@ public class SetAccountPasswordFragment_ViewBinding implements Unbinder {
 		target.mErrorView = Utils.findRequiredView(source, R.id.error_msg_root,
 				"field 'mErrorView'");
 		target.mOkView = Utils.findRequiredView(source, R.id.set_next_button, "field 'mOkView'");
-		target.mProgressBar = Utils.b(source, R.id.progressBar, "field "
+		target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field "
 				+ "'mProgressBar'", ProgressBar.class);
-		target.mStrengthImageView = Utils.b(source, R.id.strength_icon,
+		target.mStrengthImageView = Utils.findRequiredViewAsType(source, R.id.strength_icon,
 				"field 'mStrengthImageView'", ImageView.class);
-		target.mStrengthTitleTextView = Utils.b(source, R.id.strength_title,
+		target.mStrengthTitleTextView = Utils.findRequiredViewAsType(source, R.id.strength_title,
 				"field 'mStrengthTitleTextView'", TextView.class);
 	}
 

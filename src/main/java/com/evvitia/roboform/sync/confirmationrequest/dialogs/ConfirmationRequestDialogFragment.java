@@ -41,7 +41,7 @@ public class ConfirmationRequestDialogFragment extends ButterBaseDialog {
         Bundle args = new Bundle();
 
         ConfirmationRequestDialogFragment fragment = new ConfirmationRequestDialogFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,7 +55,7 @@ public class ConfirmationRequestDialogFragment extends ButterBaseDialog {
         super.c(savedInstanceState);
         setFullSizeWindow(true);
         setFullscreen(true);
-        G(false);
+        setCancelable(false);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ConfirmationRequestDialogFragment extends ButterBaseDialog {
         // stateController.
         initStateController();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(za()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         setOnClickButtonListener(new OnClickButtonListener() {
             @Override
@@ -107,7 +107,7 @@ public class ConfirmationRequestDialogFragment extends ButterBaseDialog {
                 SyncDelegate.getInstance().onConfirmationsPending();
             } else {
                 SyncDelegate.getInstance().onConfirmationsResolved();
-                Preferences.clearAutosyncShareRequest(za());
+                Preferences.clearAutosyncShareRequest(getActivity());
             }
             finishedListener.onFinished();
             return;

@@ -17,7 +17,7 @@ import unnamed.Resource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.BuildersKt;
  * Serves the details of one breach for one email, answering from the service's snapshot when it
  * can.
  */
-public final class BreachMonitoringByBreachViewModel extends sh
+public final class BreachMonitoringByBreachViewModel extends AndroidViewModel
 {
 
     public BreachMonitoringByBreachViewModel(Application application)
@@ -39,10 +39,10 @@ public final class BreachMonitoringByBreachViewModel extends sh
         // A cached hit is published as SUCCESS with no reload. A miss or forceRefresh publishes
         // LOADING first and then launches the fetch.
         if(breach != null && !forceRefresh)
-            breachInfoResult.j(new Resource(Status.SUCCESS, breach, null));
+            breachInfoResult.setValue(new Resource(Status.SUCCESS, breach, null));
         else
         {
-            breachInfoResult.j(new Resource(Status.LOADING, null, null));
+            breachInfoResult.setValue(new Resource(Status.LOADING, null, null));
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$getBreachInfo$1(this, email, breachName, null));
         }
         // Every call returns the same holder, so its observers see the states published by every
@@ -97,7 +97,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
     {
         // The breach is identified by both its id and its name.
         BreachId id = new BreachId(breachId, breachName);
-        mutableLoading.j(Boolean.TRUE);
+        mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$setResolved$1(this, email, id, resolved, breachName, null));
     }

@@ -15,7 +15,7 @@ import unnamed.Resource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
  * Serves the breach list for one email, taking it from the service's snapshot when it is present
  * and loading it otherwise.
  */
-public final class BreachMonitoringByEmailViewModel extends sh
+public final class BreachMonitoringByEmailViewModel extends AndroidViewModel
 {
 
     public BreachMonitoringByEmailViewModel(Application application)
@@ -92,7 +92,7 @@ public final class BreachMonitoringByEmailViewModel extends sh
     public final void removeEmail(String email)
     {
         // Loading is set true before the removal is launched.
-        mutableLoading.j(Boolean.TRUE);
+        mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$removeEmail$1(this, email, null));
     }

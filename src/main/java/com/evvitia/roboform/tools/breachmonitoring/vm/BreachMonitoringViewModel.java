@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.BuildersKt;
  * Backs the list of monitored emails and their breaches, plus the add, remove and verification
  * actions.
  */
-public final class BreachMonitoringViewModel extends sh
+public final class BreachMonitoringViewModel extends AndroidViewModel
 {
 
     public BreachMonitoringViewModel(Application application)
@@ -74,11 +74,11 @@ public final class BreachMonitoringViewModel extends sh
         }
         // forceRefresh reloads even when the snapshot is complete.
         if(!needsLoading && !forceRefresh)
-            breachInfoResult.j(new Resource(Status.SUCCESS, list, null));
+            breachInfoResult.setValue(new Resource(Status.SUCCESS, list, null));
         else
         {
             // LOADING carries an empty list, not null, as its data.
-            breachInfoResult.j(new Resource(Status.LOADING, EmptyList.b, null));
+            breachInfoResult.setValue(new Resource(Status.LOADING, EmptyList.b, null));
             CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$getBreaches$2(this, null));
@@ -88,7 +88,7 @@ public final class BreachMonitoringViewModel extends sh
 
     public final void addEmail(String email)
     {
-        mutableLoading.j(Boolean.TRUE);
+        mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$addEmail$1(email, this, null));
@@ -96,7 +96,7 @@ public final class BreachMonitoringViewModel extends sh
 
     public final void removeEmail(String email)
     {
-        mutableLoading.j(Boolean.TRUE);
+        mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$removeEmail$1(email, this, null));
@@ -115,7 +115,7 @@ public final class BreachMonitoringViewModel extends sh
 
     public final void resendCode(String email)
     {
-        mutableLoading.j(Boolean.TRUE);
+        mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$resendCode$1(email, this, null));

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
  * Emergency center screen state: contacts and secondary contacts each have a Resource, and uiState
  * exposes the same live fields as mutableUiState under a separate reference.
  */
-public final class EmergencyCenterViewModel extends sh {
+public final class EmergencyCenterViewModel extends AndroidViewModel {
 
     public final EmergencyUiState mutableUiState = new EmergencyUiState(1);
 
@@ -132,7 +132,7 @@ public final class EmergencyCenterViewModel extends sh {
         Status status = Status.LOADING;
         // Loading is on while either state is LOADING; contacts SUCCESS with secondary LOADING
         // still counts as loading.
-        loading.j(contactsStatus == status || secondaryContactsState.status == status);
+        loading.setValue(contactsStatus == status || secondaryContactsState.status == status);
         List contacts = (List) contactsState.data;
         // Null contact data is treated as an empty list.
         if (contacts == null) {
@@ -152,7 +152,7 @@ public final class EmergencyCenterViewModel extends sh {
             // affects only the loading flag.
             list.add(new EmergencyListItem(item, EmergencyItem.EmergencyItemType.CONTACT));
         }
-        items.j(list);
+        items.setValue(list);
     }
 
 }

@@ -51,7 +51,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
             val fileItem = FileItemFactory.getFileItem(passwordItem.path, SibErrorInfo())
             // A path that yields no file item is ignored without any message.
             if (fileItem != null) {
-                (L() as ToolsActivity).openFileItem(fileItem)
+                (getActivity() as ToolsActivity).openFileItem(fileItem)
             }
         }
     }
@@ -82,7 +82,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
     /**
      * The tab id comes from the fragment arguments under "tab_id_bundle".
      */
-    fun getTabId(): Long = BundleUtils.getLong(m0, "tab_id_bundle")
+    fun getTabId(): Long = BundleUtils.getLong(arguments, "tab_id_bundle")
 
     fun updateList(items: List<T>) {
         // Throws if no layout manager is set; onViewCreated sets a LinearLayoutManager, which the
@@ -108,14 +108,14 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
         binding.recyclerView.visibility = View.GONE
         val emptyState = binding.emptyState
         ViewUtils.setVisible(emptyState.root, true)
-        emptyState.messageView.text = N()?.getString(Strings.security_center_search_empty_view_message)
+        emptyState.messageView.text = getContext()?.getString(Strings.security_center_search_empty_view_message)
     }
 
     fun showEmptyView() {
         binding.recyclerView.visibility = View.GONE
         val emptyState = binding.emptyState
         ViewUtils.setVisible(emptyState.root, true)
-        emptyState.messageView.text = N()?.getString(Strings.cm_PassAud_NA_Text)
+        emptyState.messageView.text = getContext()?.getString(Strings.cm_PassAud_NA_Text)
     }
 
     /**
@@ -135,14 +135,14 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.layoutManager = LinearLayoutManager(L())
+        binding.recyclerView.layoutManager = LinearLayoutManager(getActivity())
         binding.recyclerView.adapter = getAdapter()
         val viewModel = securityCenterViewModel
         getTabId()
-        viewModel.tabItems.observe(V()) { items ->
+        viewModel.tabItems.observe(getViewLifecycleOwner()) { items ->
             updateList(items)
         }
-        securityCenterEventsViewModel.openItemEvent.observe(V()) {
+        securityCenterEventsViewModel.openItemEvent.observe(getViewLifecycleOwner()) {
             lifecycleScope.launch {
                 // The path is taken from the view model when the event fires, not from the event
                 // itself.
@@ -172,7 +172,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
                 }
             }
         }
-        contextMenuViewModel.menuResult.observe(V()) {
+        contextMenuViewModel.menuResult.observe(getViewLifecycleOwner()) {
             // The menu result carries no item changes, so the whole list is redrawn.
             getAdapter()?.notifyDataSetChanged()
         }

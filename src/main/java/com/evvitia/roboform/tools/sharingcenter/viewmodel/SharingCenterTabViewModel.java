@@ -16,14 +16,14 @@ import unnamed.SwitchInvoker2;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.sh;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.v7a;
 import androidx.lifecycle.MediatorLiveData;
 
 /**
  * View model of one sharing center tab, bound to the account given by accountId.
  */
-public final class SharingCenterTabViewModel extends sh {
+public final class SharingCenterTabViewModel extends AndroidViewModel {
 
     public boolean pendingRefresh;
     public final ObjectWrapper2 mutableState;

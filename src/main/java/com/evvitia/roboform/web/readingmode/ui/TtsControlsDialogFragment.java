@@ -95,7 +95,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
         TtsControlsHost ttsControlsHost = null;
         TtsControlsHost ttsControlsHost2 = bVar instanceof TtsControlsHost ? (TtsControlsHost) bVar : null;
         if (ttsControlsHost2 == null) {
-            androidx.fragment.app.FragmentActivity hostActivity = L();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             ttsControlsHost = hostActivity instanceof TtsControlsHost ? (TtsControlsHost) hostActivity : null;
         } else {
             ttsControlsHost = ttsControlsHost2;
@@ -108,7 +108,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
         TtsConfig ttsConfig;
         super.i0(bundle);
         Z0(0, StyleResources.CustomBottomSheetDialogTheme);
-        Bundle bundle2 = this.m0;
+        Bundle bundle2 = getArguments();
         // A config passed under "arg_config" takes priority. With no arguments, or no such key,
         // the saved TTS config is loaded.
         if (bundle2 == null || (ttsConfig = (TtsConfig) bundle2.getParcelable("arg_config")) == null) {
@@ -229,10 +229,10 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
             Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             throw null;
         }
-        BaseBundle bundle2 = this.m0;
+        BaseBundle bundle2 = getArguments();
         // Falls back to the "listen page" string when no "arg_title" argument is given.
         if (bundle2 == null || (str = bundle2.getString("arg_title")) == null) {
-            str = S(StringResourceIds2.pref_listen_page);
+            str = getString(StringResourceIds2.pref_listen_page);
             str.getClass();
         }
         textView.setText(str);

@@ -52,7 +52,7 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
         super.setUserVisibleHint(isVisibleToUser)
         // A visibility change passes a null sort type, but only when Y() holds, the same check
         // onSortTypeChanged uses.
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(null)
         }
     }
@@ -66,13 +66,13 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
 
     override fun onResume() {
         super.onResume()
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(null)
         }
     }
 
     override fun onSortTypeChanged(type: CurrentSortType?) {
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(type)
         }
     }

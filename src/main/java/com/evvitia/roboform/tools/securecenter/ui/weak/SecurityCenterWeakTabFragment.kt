@@ -52,7 +52,7 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(null)
         }
     }
@@ -67,13 +67,13 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
     override fun onResume() {
         super.onResume()
         // On resume the sort type is reset to null, gated by Y() like the other sort calls.
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(null)
         }
     }
 
     override fun onSortTypeChanged(type: CurrentSortType?) {
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(type)
         }
     }
