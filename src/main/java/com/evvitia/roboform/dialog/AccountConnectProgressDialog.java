@@ -38,8 +38,8 @@ public class AccountConnectProgressDialog extends RoboFormDialog {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setFullscreen(true);
         setFullSizeWindow(true);
     }
