@@ -45,8 +45,8 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The theme is set here, before the view is inflated.
         Z0(0, StyleIds.CustomBottomSheetDialogTheme);
     }
@@ -65,7 +65,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
      * reference to it.
      */
     @Override
-    public final void n0() {
+    public final void onDestroyView() {
         AutofillSelectFileFieldBinding autofillSelectFileFieldBinding = this.binding;
         if (autofillSelectFileFieldBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,13 +73,13 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
         }
         autofillSelectFileFieldBinding.recyclerView.setAdapter(null);
         this.adapter = null;
-        super.n0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void o0() {
+    public final void onDetach() {
         this.allFilesFragment = null;
-        super.o0();
+        super.onDetach();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
     public final int zoomStep = 10;
     /**
-     * Absolute uptime deadline. It is kept so v0 can schedule the same deadline again instead of a
+     * Absolute uptime deadline. It is kept so onResume can schedule the same deadline again instead of a
      * fresh 3.5 s.
      */
     public Long autoDismissAt;
@@ -74,8 +74,8 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public ZoomListener zoomListener;
 
     @Override
-    public final Dialog X0(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.X0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(MediaNotificationHelper.getResourceColor(dialog.getContext(), ColorResources.web_transparent)));
@@ -85,8 +85,8 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     }
 
     @Override
-    public final void g0(Context context) {
-        super.g0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         androidx.fragment.app.Fragment parentFragment = this.D0;
         // Only a parent fragment that implements ZoomListener gets page scale changes. Otherwise
         // applyZoom still updates the slider and the label.
@@ -94,8 +94,8 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Z0(0, StyleResources.CustomBottomSheetDialogTheme_NoDim);
     }
 
@@ -112,7 +112,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     }
 
     @Override
-    public final void n0() {
+    public final void onDestroyView() {
         Job job = autoDismissJob;
         if (job != null) {
             job.cancel(null);
@@ -120,21 +120,21 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
         autoDismissJob = null;
         autoDismissAt = null;
-        // autoDismissAt is cleared and generation bumped, so v0 will not schedule again and any
+        // autoDismissAt is cleared and generation bumped, so onResume will not schedule again and any
         // earlier ScheduledDismiss holds an old generation.
         ++generation;
-        super.n0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void o0() {
+    public final void onDetach() {
         zoomListener = null;
-        super.o0();
+        super.onDetach();
     }
 
     @Override
-    public final void s0() {
-        // Only the job is dropped. autoDismissAt and generation stay, so v0 can schedule the
+    public final void onPause() {
+        // Only the job is dropped. autoDismissAt and generation stay, so onResume can schedule the
         // original deadline again.
         Job job = autoDismissJob;
         if (job != null) {
@@ -142,12 +142,12 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
         }
 
         autoDismissJob = null;
-        N0 = true;
+        super.onPause();
     }
 
     @Override
-    public final void v0() {
-        N0 = true;
+    public final void onResume() {
+        super.onResume();
         Long at = autoDismissAt;
         if (at != null) {
             this.scheduleAutoDismissAt(new ScheduledDismiss(this.generation, at.longValue()));
@@ -156,7 +156,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     }
 
     @Override
-    public final void z0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ViewTreeObserver obs = view.getViewTreeObserver();
         if (obs != null) {
             obs.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) (new t20(5)));

@@ -88,9 +88,9 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     }
 
     @Override
-    public final void g0(Context context) {
+    public final void onAttach(Context context) {
         context.getClass();
-        super.g0(context);
+        super.onAttach(context);
         androidx.fragment.app.Fragment bVar = this.D0;
         TtsControlsHost ttsControlsHost = null;
         TtsControlsHost ttsControlsHost2 = bVar instanceof TtsControlsHost ? (TtsControlsHost) bVar : null;
@@ -104,9 +104,9 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     }
 
     @Override
-    public final void i0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         TtsConfig ttsConfig;
-        super.i0(bundle);
+        super.onCreate(bundle);
         Z0(0, StyleResources.CustomBottomSheetDialogTheme);
         Bundle bundle2 = getArguments();
         // A config passed under "arg_config" takes priority. With no arguments, or no such key,
@@ -167,7 +167,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         String str;
         view.getClass();
 
