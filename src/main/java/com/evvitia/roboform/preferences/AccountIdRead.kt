@@ -14,6 +14,6 @@ internal object AccountIdRead {
      */
     suspend operator fun invoke(context: Context): String =
         DataStore.getSafeDataFor(context)
-            .map { it.b(DataStore.getAccountIdKey()) ?: "" }
+            .map { it.get(DataStore.getAccountIdKey()) ?: "" }
             .first()
 }

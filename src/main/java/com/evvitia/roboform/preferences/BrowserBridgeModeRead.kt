@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 internal object BrowserBridgeModeRead {
     suspend operator fun invoke(context: Context): BrowserBridgeMode? {
         val ordinal = DataStore.getSafeDataFor(context)
-            .map { it.b(DataStore.getBrowserBridgeModeOverrideKey()) }
+            .map { it.get(DataStore.getBrowserBridgeModeOverrideKey()) }
             .first() ?: return null
         // The stored value is a position in BrowserBridgeMode.entries, so reordering or inserting
         // entries changes which mode an already saved index selects.

@@ -16,6 +16,6 @@ internal object CheckedItemsBreachesRead {
      */
     suspend operator fun invoke(context: Context) =
         DataStore.getSafeDataFor(context)
-            .map { it.b(j_2.h("PREF_CHECKED_ITEMS_BREACHES_MAP")) }
+            .map { it.get(j_2.h("PREF_CHECKED_ITEMS_BREACHES_MAP")) }
             .first()
 }

@@ -96,7 +96,7 @@ class AdBlockFragment: BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.f_adblock_list, null, false)
-        getProtectedActivity()?.supportActionBar?.E(R.string.pref_action_browser_adblock)
+        getProtectedActivity()?.supportActionBar?.setTitle(R.string.pref_action_browser_adblock)
         return binding.root
     }
 

@@ -162,7 +162,7 @@ class StartRestorePasswordFragment : BaseFragment() {
         activity?.also { activity ->
             when (activity) {
                 is SettingsActivity -> {
-                    activity.supportActionBar?.E(R.string.cm_MasterPass_Restore_Title)
+                    activity.supportActionBar?.setTitle(R.string.cm_MasterPass_Restore_Title)
                     // The settings host uses its own action bar, so this layout's toolbar is
                     // hidden.
                     ViewUtils.hide(binding.toolbarLayout.toolbar)
@@ -170,13 +170,13 @@ class StartRestorePasswordFragment : BaseFragment() {
 
                 is RecryptDataActivity -> {
                     activity.setupToolbar(binding.toolbarLayout.toolbar)
-                    activity.supportActionBar?.E(R.string.pref_set_master_password_title)
+                    activity.supportActionBar?.setTitle(R.string.pref_set_master_password_title)
                     activity.supportActionBar?.x(true)
                 }
 
                 is ProtectedFragmentsActivity -> {
                     activity.setupToolbar(binding.toolbarLayout.toolbar)
-                    activity.supportActionBar?.E(R.string.cm_MasterPass_Restore_Title)
+                    activity.supportActionBar?.setTitle(R.string.cm_MasterPass_Restore_Title)
                 }
             }
         }

@@ -182,7 +182,7 @@ class CreateAccountEmailFragment: BaseFragment() {
         val setupActivity = activity as SetupActivity
         setupActivity.setRegistrationViewModel(registrationViewModel)
         getAppCompatActivity()?.supportActionBar?.x(true)
-        getAppCompatActivity()?.supportActionBar?.E(R.string.cm_Iphone_CreateNewAccountButton)
+        getAppCompatActivity()?.supportActionBar?.setTitle(R.string.cm_Iphone_CreateNewAccountButton)
         // Tied to viewLifecycleOwner, so the provider is removed when this view is destroyed.
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -1,8 +1,8 @@
 package com.evvitia.roboform.web.webviewclients
 
 import android.os.Looper
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -29,11 +29,12 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.xbill.DNS.AAAARecord
 import org.xbill.DNS.ARecord
+import org.xbill.DNS.Lookup
 import org.xbill.DNS.Record
-import y0.x_2
-import yz.k1_2
-import yz.v
-import yz.x0_2
+import androidx.collection.LruCache
+import org.xbill.DNS.SimpleResolver
+import org.xbill.DNS.ExtendedResolver
+import org.xbill.DNS.Resolver
 
 class AdBlockDns {
     data class CacheEntry(
@@ -42,14 +43,14 @@ class AdBlockDns {
     )
 
     private var resolverJob: Job? = null
-    private val resolversUpdate = g0_2<Unit>()
-    val resolvers: c0_2<Unit> = resolversUpdate
+    private val resolversUpdate = MutableLiveData<Unit>()
+    val resolvers: LiveData<Unit> = resolversUpdate
 
     @Volatile
     private var resolversReady: Boolean = false
 
     private val lock = ReentrantReadWriteLock()
-    private val cache = x_2<String, CacheEntry>(1024)
+    private val cache = LruCache<String, CacheEntry>(1024)
     private val cacheTtlMillis: Long = TimeUnit.MINUTES.toMillis(15)
 
     init {
@@ -111,7 +112,7 @@ class AdBlockDns {
             resetResolvers()
             if(resolversReady) {
                 try {
-                    val ttlResolvers = mutableListOf<x0_2>()
+                    val ttlResolvers = mutableListOf<Resolver>()
                     val connectIPs = findDnsProvider(Preferences.adBlockDnsProvider).dns
                     for(ip in connectIPs) {
                         addResolver(ttlResolvers, ip)
@@ -120,19 +121,19 @@ class AdBlockDns {
                     // Only resolvers that passed probeResolver are in the list. If none passed,
                     // the default resolver is restored and stale verdicts are dropped.
                     if (ttlResolvers.isNotEmpty()) {
-                        val resolverNew = v(ttlResolvers.toTypedArray())
-                        runCatching { resolverNew.d(1) }
-                        yz.c0_2.m(resolverNew)
+                        val resolverNew = ExtendedResolver(ttlResolvers.toTypedArray())
+                        runCatching { resolverNew.setTimeout(1) }
+                        Lookup.setDefaultResolver(resolverNew)
                     } else {
-                        yz.c0_2.i()
+                        Lookup.refreshDefault()
                         withWriteLock {
-                            cache.c() // clear cache if no resolvers
+                            cache.evictAll() // clear cache if no resolvers
                         }
                     }
                 } catch (t: Throwable) {
                     RfLogger.error(TAG, t)
-                    runCatching { yz.c0_2.i() }
-                    withWriteLock { cache.c() }
+                    runCatching { Lookup.refreshDefault() }
+                    withWriteLock { cache.evictAll() }
                 } finally {
                     // Readiness now reflects whether a resolver actually got installed. If not,
                     // canBeResolved fails open.
@@ -142,14 +143,14 @@ class AdBlockDns {
                         withContext(Dispatchers.Main) {
                             onSuccess()
                         }
-                        resolversUpdate.o(Unit)
+                        resolversUpdate.postValue(Unit)
                     }
                 }
             } else if (completed.compareAndSet(false, true)) {
                 withContext(Dispatchers.Main) {
                     onSuccess()
                 }
-                resolversUpdate.o(Unit)
+                resolversUpdate.postValue(Unit)
             }
         }
 
@@ -169,7 +170,7 @@ class AdBlockDns {
                         withContext(Dispatchers.Main) {
                             onTimeout(CancellationException("initResolvers timed out after ${timeoutSeconds}s"))
                         }
-                        resolversUpdate.o(Unit)
+                        resolversUpdate.postValue(Unit)
                     }
                 }
             } catch (t: Throwable) {
@@ -181,9 +182,9 @@ class AdBlockDns {
     private fun hasResolvers() : Boolean {
         return try {
             // Any failure while inspecting the current resolver counts as having no resolvers.
-            val current = yz.c0_2.d()
-            if (current is v) {
-                current.p().isNotEmpty()
+            val current = Lookup.getDefaultResolver()
+            if (current is ExtendedResolver) {
+                current.resolvers.isNotEmpty()
             } else {
                 false
             }
@@ -197,8 +198,8 @@ class AdBlockDns {
         return withContext(Dispatchers.IO) {
             // A and AAAA are queried concurrently. A failed or empty query contributes no records
             // instead of failing the whole lookup.
-            val a = async { runCatching { yz.c0_2(host, 1).l() }.getOrNull() }
-            val aaaa = async { runCatching { yz.c0_2(host, 28).l() }.getOrNull() }
+            val a = async { runCatching { Lookup(host, 1).run() }.getOrNull() }
+            val aaaa = async { runCatching { Lookup(host, 28).run() }.getOrNull() }
             (a.await() ?: emptyArray<Record>()) + (aaaa.await() ?: emptyArray<Record>())
         }
     }
@@ -209,28 +210,28 @@ class AdBlockDns {
     private suspend fun resetResolvers() {
         withContext(Dispatchers.IO) {
             try {
-                yz.c0_2.i()
+                Lookup.refreshDefault()
             } catch (t: Throwable) {
                 RfLogger.error(TAG, t)
             } finally {
-                withWriteLock { cache.c() }
+                withWriteLock { cache.evictAll() }
                 resolversReady = Preferences.isAdBlockEnabled
             }
         }
     }
 
-    private fun probeResolver(resolver: x0_2): Boolean {
+    private fun probeResolver(resolver: Resolver): Boolean {
         // The resolver is accepted on the first non-null A or AAAA answer. An exception on one
         // probe host moves on to the next.
         for (hp in ProbeHosts.hosts()) {
             try {
-                yz.c0_2(hp, 1).apply {
-                    n(resolver)
-                    if (l() != null) return true
+                Lookup(hp, 1).apply {
+                    setResolver(resolver)
+                    if (run() != null) return true
                 }
-                yz.c0_2(hp, 28).apply {
-                    n(resolver)
-                    if (l() != null) return true
+                Lookup(hp, 28).apply {
+                    setResolver(resolver)
+                    if (run() != null) return true
                 }
             } catch (t: Throwable) {
                 //ignore
@@ -244,11 +245,11 @@ class AdBlockDns {
         synchronized(cache) {
             // An expired entry is removed and reported as missing, so the caller does a fresh
             // lookup.
-            val e = cache.d(host)
+            val e = cache.get(host)
             if (e == null) {
                 null
             } else if (System.currentTimeMillis() > e.exp) {
-                cache.f(host); null
+                cache.remove(host); null
             } else {
                 e.allow
             }
@@ -256,7 +257,7 @@ class AdBlockDns {
 
     private fun cacheResult(host: String, allow: Boolean) {
         withWriteLock {
-            cache.e(host, CacheEntry(allow, System.currentTimeMillis() + cacheTtlMillis))
+            cache.put(host, CacheEntry(allow, System.currentTimeMillis() + cacheTtlMillis))
         }
     }
 
@@ -297,11 +298,11 @@ class AdBlockDns {
         return allow
     }
 
-    private fun addResolver(list: MutableList<x0_2>, ip: String) {
+    private fun addResolver(list: MutableList<Resolver>, ip: String) {
         try {
-            val resolverNew = k1_2(ip)
+            val resolverNew = SimpleResolver(ip)
             runCatching {
-                resolverNew.d(1)
+                resolverNew.setTimeout(1)
             }
             // A resolver is kept only if it answers a probe. Errors are swallowed so that one bad
             // IP does not stop the others from being added.
@@ -319,8 +320,8 @@ class AdBlockDns {
      */
     private fun isValidRecord(r: Record?) : Boolean {
         return when (r) {
-            is ARecord -> r.K() != "0.0.0.0"
-            is AAAARecord -> r.K() != "::"
+            is ARecord -> r.rdataToString() != "0.0.0.0"
+            is AAAARecord -> r.rdataToString() != "::"
             //null is treated as no data => false
             else -> r != null
         }

@@ -140,12 +140,12 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
     // Page selection: only the duplicates tab shows the menu and reloads
     override fun c(tabPosition: Int) {
         if (tabPosition == SecurityCenterTabAdapter.TabsTypes.DUPLICATES.position) {
-            A(true)
+            setHasOptionsMenu(true)
             if (ib()) {
                 presenter.reload()
             }
         } else {
-            A(false)
+            setHasOptionsMenu(false)
             snackbar?.dismiss()
             deleteLayout?.makeGone()
         }

@@ -83,13 +83,13 @@ class SecurityCenterReusedTabFragment : BaseMVPFragment<SecurityCenterReusedTabV
     // Page selection: only the reused tab shows the menu and reloads
     override fun c(tabPosition: Int) {
         if (tabPosition == SecurityCenterTabAdapter.TabsTypes.REUSED.position) {
-            A(true)
+            setHasOptionsMenu(true)
             if (ib()) {
                 presenter.loadReusedItems()
             }
         } else {
             // This tab has no snackbar or delete bar to hide when another page is selected.
-            A(false)
+            setHasOptionsMenu(false)
         }
         // Rebuilds the options menu so it matches the change made above.
         activity?.invalidateOptionsMenu()

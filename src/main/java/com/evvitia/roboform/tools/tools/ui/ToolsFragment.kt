@@ -106,7 +106,7 @@ class ToolsFragment : BaseFragment(), ToolsAdapter.Listener {
                 binding.toolbarLayout.toolbar.title = context?.getString(R.string.setting_category_tools_title)
             } else {
                 baseActivity?.setupToolbar(binding.toolbarLayout.toolbar)
-                baseActivity?.supportActionBar?.F(context?.getString(R.string.setting_category_tools_title))
+                baseActivity?.supportActionBar?.setTitle(context?.getString(R.string.setting_category_tools_title))
             }
 
             updateTitle()
