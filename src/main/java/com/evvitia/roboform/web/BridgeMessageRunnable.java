@@ -105,7 +105,7 @@ public final class BridgeMessageRunnable implements Runnable {
                                             // "m.youtube.com" matches, but "notyoutube.com" does
                                             // not, since the part before the match must be a dot
                                             // or the start.
-                                            boolean isYoutubeHost = host == null ? false : new Regex("(^|\\.)((youtube(-nocookie)?\\.com|youtu\\.be|googlevideo\\.com|youtube\\.googleapis\\.com|ytimg\\.com|yt3\\.ggpht\\.com|s\\.ytimg\\.com|i\\.ytimg\\.com))$", RegexOption.IGNORE_CASE).a(host);
+                                            boolean isYoutubeHost = host == null ? false : new Regex("(^|\\.)((youtube(-nocookie)?\\.com|youtu\\.be|googlevideo\\.com|youtube\\.googleapis\\.com|ytimg\\.com|yt3\\.ggpht\\.com|s\\.ytimg\\.com|i\\.ytimg\\.com))$", RegexOption.IGNORE_CASE).containsMatchIn(host);
                                             if (isYoutubeHost) {
                                                 // The callback receives the login-state script
                                                 // result, or null when the page URL is missing or
@@ -114,7 +114,7 @@ public final class BridgeMessageRunnable implements Runnable {
                                                 String url = rFWebView.getUrl();
                                                 if (url != null) {
                                                     String host2 = Uri.parse(url).getHost();
-                                                    boolean isYoutubePage = host2 == null ? false : new Regex("(^|\\.)((youtube(-nocookie)?\\.com|youtu\\.be|googlevideo\\.com|youtube\\.googleapis\\.com|ytimg\\.com|yt3\\.ggpht\\.com|s\\.ytimg\\.com|i\\.ytimg\\.com))$", RegexOption.IGNORE_CASE).a(host2);
+                                                    boolean isYoutubePage = host2 == null ? false : new Regex("(^|\\.)((youtube(-nocookie)?\\.com|youtu\\.be|googlevideo\\.com|youtube\\.googleapis\\.com|ytimg\\.com|yt3\\.ggpht\\.com|s\\.ytimg\\.com|i\\.ytimg\\.com))$", RegexOption.IGNORE_CASE).containsMatchIn(host2);
                                                     if (isYoutubePage) {
                                                         WebViewEvaluator.evaluate(rFWebView, "(function() {\n    try {\n        if (window.ytcfg && typeof ytcfg.get === 'function') {\n            const idToken = ytcfg.get('ID_TOKEN');\n            return !!idToken ? \"LOGGED_IN\" : \"LOGGED_OUT\";\n        }\n        // Fallback check: look for avatar button\n        const avatar = document.querySelector(\"ytd-masthead button#avatar-btn\");\n        return avatar ? \"LOGGED_IN\" : \"LOGGED_OUT\";\n    } catch (e) {\n        return \"UNKNOWN\";\n    }\n})();", new CallbackDispatcher(1, resultCallback4));
                                                     } else {

@@ -116,7 +116,7 @@ class TabSelectFragment : BaseMVPFragment<TabSelectView, TabSelectPresenter>(), 
 
         presenter.updateTabs()
 
-        protectedActivity?.setStatusBarColor(ContextCompat.a(requireContext(), R.color.black))
+        protectedActivity?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.black))
     }
 
     override fun onTabSelected(tab: Tab) {

@@ -134,7 +134,7 @@ public class SetPasswordForRecryptFragment extends BaseRecryptFragment {
                     PasswordStrengthLevel strengthLevel = RFlibPAWrapper.getPasswordStrengthLevel(s.toString());
                     VectorDrawableCompatHelper.setVectorDrawable(mStrengthImageView, strengthLevel.getIconRes());
                     mStrengthTitleTextView.setText(strengthLevel.getTitle());
-                    mStrengthTitleTextView.setTextColor(ContextCompat.a(getActivity(), strengthLevel.getColorRes()));
+                    mStrengthTitleTextView.setTextColor(ContextCompat.getColor(getActivity(), strengthLevel.getColorRes()));
                     // Right padding equal to the indicator's width keeps typed text from running
                     // under it. The width reads 0 until the view has been measured.
                     int width = mStrengthView.getWidth();

@@ -123,7 +123,7 @@ public class RegistrationFragment extends SetupBaseFragment implements OnResultL
                     PasswordStrengthLevel passwordStrengthLevel = RFlibPAWrapper.getStrengthLevel(s.toString());
                     VectorDrawableCompatHelper.setImage(mStrengthImageView, passwordStrengthLevel.getIconRes());
                     mStrengthTitleTextView.setText(passwordStrengthLevel.getTitleRes());
-                    mStrengthTitleTextView.setTextColor(ContextCompat.c(getActivity(), passwordStrengthLevel.getColorRes()));
+                    mStrengthTitleTextView.setTextColor(ContextCompat.getColor(getActivity(), passwordStrengthLevel.getColorRes()));
                     // Right padding keeps the typed text clear of the strength widgets. Example: a
                     // title 120 px wide plus 90 dp at density 2 (180 px) gives 300 px. The width
                     // is taken from the last layout pass.

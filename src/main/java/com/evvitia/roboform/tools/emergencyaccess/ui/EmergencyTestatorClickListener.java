@@ -24,8 +24,8 @@ public final class EmergencyTestatorClickListener implements View.OnClickListene
             case 0:
                 EmergencyTestatorViewModel acceptViewModel = (EmergencyTestatorViewModel)this.fragment.viewModel.getValue();
                 kotlinx.coroutines.Job acceptJob = acceptViewModel.acceptTestatorJob;
-                // A new accept job starts only when none is stored or b() returns false for it.
-                if (acceptJob == null || !acceptJob.b()) {
+                // A new accept job starts only when none is stored or isActive() returns false for it.
+                if (acceptJob == null || !acceptJob.isActive()) {
                     acceptViewModel.acceptTestatorJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(acceptViewModel), null, null, new EmergencyTestatorViewModel$acceptTestatorInvitation$1(acceptViewModel, null), 3);
                 }
                 break;
@@ -34,7 +34,7 @@ public final class EmergencyTestatorClickListener implements View.OnClickListene
                 kotlinx.coroutines.Job requestJob = requestViewModel.requestAccessJob;
                 // Request access follows the same rule, with its own job field, so the two actions
                 // never block each other.
-                if (requestJob == null || !requestJob.b()) {
+                if (requestJob == null || !requestJob.isActive()) {
                     requestViewModel.requestAccessJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(requestViewModel), null, null, new EmergencyTestatorViewModel$requestEmergencyAccess$1(requestViewModel, null), 3);
                 }
                 break;

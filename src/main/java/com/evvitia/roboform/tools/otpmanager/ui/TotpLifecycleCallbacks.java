@@ -1,13 +1,13 @@
 package com.evvitia.roboform.tools.otpmanager.ui;
 
-import unnamed.bz2;
+import androidx.fragment.app.FragmentManager;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Acts for every destroyed fragment reported, not one in particular; the destroyed fragment is
  * only null-checked.
  */
-public final class TotpLifecycleCallbacks extends bz2 {
+public final class TotpLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
     public final TotpManagerFragment fragment;
 
@@ -16,7 +16,7 @@ public final class TotpLifecycleCallbacks extends bz2 {
     }
 
     @Override
-    public final void d(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment destroyedFragment) {
+    public final void onFragmentDestroyed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment destroyedFragment) {
         destroyedFragment.getClass();
         TotpManagerFragment frag = this.fragment;
         BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

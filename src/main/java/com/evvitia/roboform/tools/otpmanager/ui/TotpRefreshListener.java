@@ -3,13 +3,13 @@ package com.evvitia.roboform.tools.otpmanager.ui;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.q37;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * The work is tied to the fragment's own lifecycle, not its view lifecycle.
  */
-public final class TotpRefreshListener implements q37 {
+public final class TotpRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final TotpManagerFragment fragment;
 
     public TotpRefreshListener(TotpManagerFragment fragment) {
@@ -17,7 +17,7 @@ public final class TotpRefreshListener implements q37 {
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         TotpManagerFragment fragment = this.fragment;
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
