@@ -66,12 +66,12 @@ class SecurityCenterAllViewModel(app: Application, userId: Long) :
         // An empty result leaves items unchanged and fires noMatch after a search, or emptyList
         // otherwise.
         if (listToSort.isNotEmpty()) {
-            mutableItems.m(listToSort)
+            mutableItems.setValue(listToSort)
         } else {
             if (afterUserAction) {
-                noMatchTrigger.m(Unit)
+                noMatchTrigger.setValue(Unit)
             } else {
-                emptyListTrigger.m(Unit)
+                emptyListTrigger.setValue(Unit)
             }
         }
     }
@@ -145,9 +145,9 @@ class SecurityCenterAllViewModel(app: Application, userId: Long) :
             if ((status.state == PasswordAuditState.EMPTY) && status.data.items.isEmpty()
                 || status.state == PasswordAuditState.PROGRESS
             ) {
-                viewModel.placeholderVisible.m(true)
+                viewModel.placeholderVisible.setValue(true)
             } else {
-                viewModel.placeholderVisible.m(false)
+                viewModel.placeholderVisible.setValue(false)
                 val map: Map<String, PasswordAuditItem> = status.data.items
                 val list = ArrayList<PasswordAuditEntry>()
                 // Map keys are dropped, and the order comes from the score sort in applyItems.

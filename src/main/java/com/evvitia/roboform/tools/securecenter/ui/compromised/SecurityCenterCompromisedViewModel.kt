@@ -59,7 +59,7 @@ class SecurityCenterCompromisedViewModel(app: Application, folderId: Long) :
         auditManager.statusData.observeForever(statusObserver)
     }
 
-    override fun D3(s: String?): Boolean {
+    override fun onQueryTextSubmit(s: String?): Boolean {
         return false
     }
 
@@ -67,7 +67,7 @@ class SecurityCenterCompromisedViewModel(app: Application, folderId: Long) :
      * An empty query restores every item; otherwise names are matched as case-insensitive
      * substrings, both sides lowered with the current locale.
      */
-    override fun H2(query: String): Boolean {
+    override fun onQueryTextChange(query: String): Boolean {
         val resultItems =
                 if (query.isEmpty()) {
                     allItems
@@ -95,12 +95,12 @@ class SecurityCenterCompromisedViewModel(app: Application, folderId: Long) :
         // An empty result leaves the last published list in items; a search raises noResults, a
         // full reload raises empty.
         if (itemsToDisplay.isNotEmpty()) {
-            mutableItems.m(itemsToDisplay)
+            mutableItems.setValue(itemsToDisplay)
         } else {
             if (isSearch) {
-                mutableNoResults.m(Unit)
+                mutableNoResults.setValue(Unit)
             } else {
-                mutableEmpty.m(Unit)
+                mutableEmpty.setValue(Unit)
             }
         }
     }
@@ -115,7 +115,7 @@ class SecurityCenterCompromisedViewModel(app: Application, folderId: Long) :
                 status.state == PasswordAuditState.EMPTY && status.result.items.isEmpty() ||
                         status.state == PasswordAuditState.PROGRESS
 
-        progressVisible.m(isEmpty)
+        progressVisible.setValue(isEmpty)
 
         if (isEmpty)
             return

@@ -103,7 +103,7 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         }
     }
 
-    override fun H2(query: String): Boolean {
+    override fun onQueryTextChange(query: String): Boolean {
         // Matching ignores case, using the app locale on both sides. An empty query restores every
         // item.
         val result = if (query.isEmpty()) {
@@ -117,12 +117,12 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         return true
     }
 
-    override fun D3(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String): Boolean {
         return false
     }
 
-    override fun l() {
-        super.l()
+    override fun onCleared() {
+        super.onCleared()
         passwordAudit().status().removeObserver(statusObserver)
     }
 }

@@ -87,7 +87,7 @@ class SecurityCenterReusedViewModel(app: Application, id: Long) : SecurityCenter
         }
     }
 
-    override fun H2(query: String): Boolean {
+    override fun onQueryTextChange(query: String): Boolean {
         val rows = if (query.isEmpty()) {
             allRows
         } else {
@@ -113,12 +113,12 @@ class SecurityCenterReusedViewModel(app: Application, id: Long) : SecurityCenter
         return true
     }
 
-    override fun D3(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String): Boolean {
         return false
     }
 
-    override fun l() {
-        super.l()
+    override fun onCleared() {
+        super.onCleared()
         passwordAudit().status().removeObserver(statusObserver)
     }
 }
