@@ -62,11 +62,11 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         val fromLowToHigh = AppPreferences.isSortFromLowToHigh()
         result.sortWith(ExcludedItemComparator(fromLowToHigh))
         if (visibleItems.isNotEmpty()) {
-            itemsSource.m(result)
+            itemsSource.setValue(result)
         } else if (showEmpty) {
-            emptyEventSource.m(Unit)
+            emptyEventSource.setValue(Unit)
         } else {
-            noResultsEventSource.m(Unit)
+            noResultsEventSource.setValue(Unit)
         }
     }
 
@@ -92,9 +92,9 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         // Show loading while the audit is in progress, or while it is EMPTY and has no items yet.
         if ((status.state() == PasswordAuditState.EMPTY && status.result().itemsById().isEmpty()) ||
                 status.state() == PasswordAuditState.PROGRESS) {
-            loading().m(true)
+            loading().setValue(true)
         } else {
-            loading().m(false)
+            loading().setValue(false)
             // Any excluded id with no entry in itemsById is dropped.
             allItems = status.result().excludedIds().map { guid ->
                 status.result().itemsById()[guid]?.let { PasswordAuditEntry(it) }

@@ -60,11 +60,11 @@ class SecurityCenterReusedViewModel(app: Application, id: Long) : SecurityCenter
      */
     private fun updateRows(rows: List<PasswordAuditGroupItem>, showNoMatches: Boolean = false) {
         if (rows.isNotEmpty()) {
-            rowsSource.m(rows)
+            rowsSource.setValue(rows)
         } else if (showNoMatches) {
-            noMatchesSource.m(Unit)
+            noMatchesSource.setValue(Unit)
         } else {
-            noDataSource.m(Unit)
+            noDataSource.setValue(Unit)
         }
     }
 
@@ -73,9 +73,9 @@ class SecurityCenterReusedViewModel(app: Application, id: Long) : SecurityCenter
         // EMPTY with no reused groups.
         if (status.state() == PasswordAuditState.EMPTY && status.result().reusedGroups().isEmpty() ||
                 status.state() == PasswordAuditState.PROGRESS) {
-            loading().m(true)
+            loading().setValue(true)
         } else {
-            loading().m(false)
+            loading().setValue(false)
             allRows = ArrayList()
             status.result().reusedGroups().values.forEach { group ->
                 allRows.add(PasswordAuditGroupItem(app.getString(R.string.password_audit_reused_password_group_item_title, group.size.toString()), group[0].strength()))
