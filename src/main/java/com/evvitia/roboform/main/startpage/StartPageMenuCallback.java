@@ -32,7 +32,7 @@ import unnamed.StartPageViewModel;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 import kotlin.jvm.functions.Function0;
-import unnamed.hh4;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Menu callbacks for the start page toolbar. Every decision is read from a fresh
@@ -100,8 +100,8 @@ public final class StartPageMenuCallback
         // If biometric availability is false or work is in progress, the menu is left exactly as
         // it was, not cleared.
         if (BiometricAvailability.getInstance().isAvailable() && !isBusyOrLoading()) {
-            if (menu instanceof hh4) {
-                ((hh4) menu).s = true;
+            if (menu instanceof MenuBuilder) {
+                ((MenuBuilder) menu).setOptionalIconsVisible(true);
             }
 
             // Clearing first keeps repeated calls from stacking duplicate items on top of the

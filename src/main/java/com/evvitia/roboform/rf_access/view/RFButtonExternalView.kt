@@ -45,7 +45,7 @@ import unnamed.PositionUpdateListener
 import unnamed.RestoreScaleAction
 import unnamed.SwitchRunnable2
 import unnamed.ViewIds2
-import unnamed.g18
+import androidx.core.view.ViewCompat
 import androidx.core.graphics.Insets
 
 internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
@@ -370,30 +370,30 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
             // Fall back to the compat insets of the attached view
             if (leftInset == 0 && topInset == 0 && rightInset == 0 && bottomInset == 0) {
                 if (decorView.isAttachedToWindow) {
-                    val compatInsets = g18.a(decorView)
+                    val compatInsets = ViewCompat.getRootWindowInsets(decorView)
                     if (compatInsets != null) {
-                        val ime = compatInsets.a.h(8)
+                        val ime = compatInsets.getInsets(8)
                         if (ime != null) {
-                            leftInset = maxOf(leftInset, ime.a)
-                            topInset = maxOf(topInset, ime.b)
-                            rightInset = maxOf(rightInset, ime.c)
-                            bottomInset = maxOf(bottomInset, ime.d)
+                            leftInset = maxOf(leftInset, ime.left)
+                            topInset = maxOf(topInset, ime.top)
+                            rightInset = maxOf(rightInset, ime.right)
+                            bottomInset = maxOf(bottomInset, ime.bottom)
                         }
                     }
                     if (leftInset == 0 && topInset == 0 && rightInset == 0 && bottomInset == 0 && compatInsets != null) {
                         var ime: Insets? = null
                         try {
-                            val ignoringVisibility = compatInsets.a.i(8)
+                            val ignoringVisibility = compatInsets.getInsetsIgnoringVisibility(8)
                             if (ignoringVisibility != Insets.NONE) {
                                 ime = ignoringVisibility
                             }
                         } catch (e: IllegalArgumentException) {
                         }
                         if (ime != null) {
-                            leftInset = maxOf(leftInset, ime.a)
-                            topInset = maxOf(topInset, ime.b)
-                            rightInset = maxOf(rightInset, ime.c)
-                            bottomInset = maxOf(bottomInset, ime.d)
+                            leftInset = maxOf(leftInset, ime.left)
+                            topInset = maxOf(topInset, ime.top)
+                            rightInset = maxOf(rightInset, ime.right)
+                            bottomInset = maxOf(bottomInset, ime.bottom)
                         }
                     }
                 }

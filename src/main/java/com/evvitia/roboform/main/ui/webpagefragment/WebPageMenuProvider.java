@@ -54,7 +54,7 @@ import unnamed.ViewIds2;
 import unnamed.WebViewLoader;
 import unnamed.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.hh4;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.app.ActionBar;
 import kotlinx.coroutines.Dispatchers;
 import androidx.fragment.app.FragmentTransaction;
@@ -324,8 +324,8 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                             return;
                         }
                         menuInflater.inflate(MenuResourceIds2.web_fragment_menu, menu);
-                        if (menu instanceof hh4) {
-                            ((hh4) menu).s = true;
+                        if (menu instanceof MenuBuilder) {
+                            ((MenuBuilder) menu).setOptionalIconsVisible(true);
                         }
                         ActionBar actionBar = protectedFragmentsActivity.t();
                         if (actionBar != null) {

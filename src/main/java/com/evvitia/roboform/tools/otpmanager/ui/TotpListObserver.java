@@ -21,11 +21,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function1;
-import unnamed.il8;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.jy0;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
-import unnamed.qv1;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -102,27 +101,27 @@ public final class TotpListObserver implements Function1 {
             // Assumes the RecyclerView's adapter is a TotpLoginAdapter; any other adapter throws
             // ClassCastException.
             fragment.adapter = (TotpLoginAdapter)adapter;
-            // A copy is handed to jy0.q, so totps itself, already passed to setTotps, is left as
+            // A copy is handed to CollectionsKt.sortWith, so totps itself, already passed to setTotps, is left as
             // received.
             ArrayList comparator = new ArrayList<>((Collection)totps);
             SortKeySelector mutableList = new SortKeySelector(28);
-            jy0.q(comparator, new SortComparator2((int)10, mutableList));
+            CollectionsKt.sortWith(comparator, new SortComparator2((int)10, mutableList));
             TotpLoginAdapter adapter2 = fragment.adapter;
             if (adapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // Order matters: the callback is built from the adapter's old items, and items is
-            // replaced with the new list before diffResult.a receives the adapter.
+            // replaced with the new list before diffResult.dispatchUpdatesTo receives the adapter.
             TotpDiffCallback logins = new TotpDiffCallback(comparator, adapter2.items);
-            qv1 diffResult = il8.a(logins);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(logins);
             TotpLoginAdapter totpsAdapter = fragment.adapter;
             if (totpsAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             totpsAdapter.items = comparator;
-            diffResult.a(totpsAdapter);
+            diffResult.dispatchUpdatesTo(totpsAdapter);
             contentBinding.header.e();
             fragment.onListChanged();
         }
