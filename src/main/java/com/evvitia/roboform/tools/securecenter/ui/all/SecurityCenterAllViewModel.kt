@@ -90,11 +90,11 @@ class SecurityCenterAllViewModel(app: Application, userId: Long) :
         applyItems(visibleItems, false)
     }
 
-    override fun D3(s: String): Boolean {
+    override fun onQueryTextSubmit(s: String): Boolean {
         return false
     }
 
-    override fun H2(query: String): Boolean {
+    override fun onQueryTextChange(query: String): Boolean {
         // An empty query restores every item; otherwise the name must contain the query, ignoring
         // case under the app locale.
         val filteredList = if (query.isEmpty()) allItems else {
