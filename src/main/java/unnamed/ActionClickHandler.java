@@ -225,7 +225,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 IdentityEditInstanceFragment identityEditInstanceFragment = (IdentityEditInstanceFragment) payload;
                 com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(floatingActionButton);
                 floatingActionButton.clearFocus();
-                androidx.fragment.app.FragmentActivity hostActivity = identityEditInstanceFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = identityEditInstanceFragment.getActivity();
                 EditInstanceActivity editInstanceActivity;
                 if (hostActivity instanceof EditInstanceActivity) {
                     editInstanceActivity = (EditInstanceActivity) hostActivity;
@@ -240,7 +240,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     scanCardByNfcFragment.K0(bundle2);
                     ProtectedFragmentsActivity.showFragment(editInstanceActivity, scanCardByNfcFragment, 0, 6);
                 }
-                androidx.fragment.app.FragmentActivity hostActivity2 = identityEditInstanceFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity2 = identityEditInstanceFragment.getActivity();
                 AutofillShowAllActivity autofillShowAllActivity = null;
                 if (hostActivity2 instanceof AutofillShowAllActivity) {
                     autofillShowAllActivity = (AutofillShowAllActivity) hostActivity2;
@@ -277,7 +277,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 IdentityFragment identityFragment = (IdentityFragment) target;
                 String str3 = (String) payload;
                 if (identityFragment.getAccountLicenseInfoHelper().isClientReadonly()) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) identityFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) identityFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         protectedFragmentsActivity.showReadOnlyDialog();
                         return;
@@ -304,7 +304,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 if (accountLicenseInfoHelper.isClientReadonly()) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity) identityInstanceFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
                     if (protectedFragmentsActivity2 != null) {
                         protectedFragmentsActivity2.showReadOnlyDialog();
                         return;
@@ -388,7 +388,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 fileItem.getClass();
                 int i2 = LoginFileActivity.DEFAULT_RESULT_CODE;
                 Intent intent = FileIntentFactory.createIntent(httpAuthDialog.N(), fileItem, true);
-                Context activityContext = httpAuthDialog.L();
+                Context activityContext = httpAuthDialog.getActivity();
                 if (activityContext != null) {
                     activityContext.startActivity(intent);
                     return;

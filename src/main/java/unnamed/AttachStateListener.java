@@ -67,11 +67,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 break;
             case 2: {
                 androidx.fragment.app.Fragment fragment = (OptionsMenuFragment) target;
-                Activity activity = fragment.L();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
                 }
-                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.L());
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.getActivity());
                 break;
             }
             case 3: {
@@ -138,7 +138,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 return;
             case 11: {
                 SharingCenterFragment fragment = (SharingCenterFragment) target;
-                Activity activity = fragment.L();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
                 }
@@ -158,7 +158,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     searchView3.setIconified(true);
                 }
                 // Keyboard is hidden last, after the search view has been cleared and iconified.
-                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.L());
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.getActivity());
                 return;
             }
             default:

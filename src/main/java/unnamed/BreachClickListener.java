@@ -38,7 +38,7 @@ public final class BreachClickListener implements View.OnClickListener {
                 if(resolved){
                     ((BreachMonitoringByBreachViewModel) fragment.viewModel.getValue()).setResolved((String) fragment.emailLazy.getValue(), (String) fragment.labelLazy.getValue(), (String) fragment.domainLazy.getValue(), false);
                 } else{
-                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.L();
+                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
                     // With no host activity the click does nothing.
                     if (activity != null){
                         SetResolvedDialog dialog = new SetResolvedDialog();

@@ -49,7 +49,7 @@ public final class BreachMonitoringCallback implements Callback4 {
                 String email = (String) value;
 
                 // When L() yields no activity, no dialog is created.
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
                 if (activity != null) {
                     email.getClass();
                     EmailVerifyDialog dialog = new EmailVerifyDialog();

@@ -220,7 +220,7 @@ class CallbackAdapter(
         val fragment = target as RestoreBackupListFragment
         // Closing search clears the query and rebuilds the options menu.
         fragment.viewModel.searchQuery.setValue("")
-        val activity = fragment.L() as ProtectedFragmentsActivity?
+        val activity = fragment.getActivity() as ProtectedFragmentsActivity?
         activity?.invalidateOptionsMenu()
         return true
     }
@@ -282,7 +282,7 @@ class CallbackAdapter(
 
     override fun onResult(card: Card, bitmap: Bitmap?) {
         val fragment = target as ScanCardByNfcFragment
-        val activity = fragment.L()
+        val activity = fragment.getActivity()
         // Only an AutofillScanCardActivity host receives the card, and the bitmap is ignored.
         val autofillScanCardActivity = activity as? AutofillScanCardActivity
         autofillScanCardActivity?.handleScannedCard(card)

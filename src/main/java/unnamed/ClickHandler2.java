@@ -250,7 +250,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The dialog appears only when the host activity is a MainActivity. Otherwise the
                 // click does nothing.
                 if (totpResolvingDialog != null) {
-                    androidx.fragment.app.FragmentActivity hostActivity = totpResolvingDialog.L();
+                    androidx.fragment.app.FragmentActivity hostActivity = totpResolvingDialog.getActivity();
                     MainActivity totpActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                     if (totpActivity != null) {
                         TotpParameters totpParameters = totpItem.wrapper.totpParameters;

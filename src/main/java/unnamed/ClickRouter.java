@@ -253,7 +253,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                         com.evvitia.roboform.util.ContextExtensionsKt.openUrl(hostActivity, uri);
                         return;
                     }
-                    androidx.fragment.app.FragmentActivity hostActivity2 = purchaseNotificationFragment2.L();
+                    androidx.fragment.app.FragmentActivity hostActivity2 = purchaseNotificationFragment2.getActivity();
                     PurchaseNotificationActivity purchaseNotificationActivity = (PurchaseNotificationActivity) (!(hostActivity2 instanceof PurchaseNotificationActivity) ? null : hostActivity2);
                     if (purchaseNotificationActivity != null) {
                         purchaseNotificationActivity.goBuyFirstSubscription(RFProductDetails$Type.EVERYWHERE);
@@ -347,7 +347,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                 int i5 = ChoiceSaveFolderActivity.DEFAULT_MODE;
                 // The picker starts at the last save folder, and its result returns under request
                 // code 1.
-                saveFileDialog.S0(ClipboardHelper.createSaveFileIntent(saveFileDialog.L(), Preferences.getLastSaveFolder(), true), 1);
+                saveFileDialog.S0(ClipboardHelper.createSaveFileIntent(saveFileDialog.getActivity(), Preferences.getLastSaveFolder(), true), 1);
                 return;
             case 28:
                 ((SecurityCenterDuplicateTabFragment) this.target).getViewModel().searchEnabled = true;

@@ -207,7 +207,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
                     throw null;
                 }
                 collapsingScreenBinding.appBarLayout.setExpanded(false);
-                androidx.fragment.app.FragmentActivity host = identityEditInstanceFragment.L();
+                androidx.fragment.app.FragmentActivity host = identityEditInstanceFragment.getActivity();
                 // The picker is added only when the host is a ProtectedFragmentsActivity. The view
                 // model state is updated either way.
                 if (!(host instanceof ProtectedFragmentsActivity)) {

@@ -71,7 +71,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         this.fragment.showDialogById(2);
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "no data to send") || kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "RuntimeException")) {
                         this.fragment.showDialogById(3);
-                        androidx.fragment.app.FragmentActivity activity = this.fragment.L();
+                        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                         if (activity != null) {
                             androidx.fragment.app.FragmentManager host = activity.q();
                             if (host != null) {
@@ -79,7 +79,7 @@ public final class CreditCardFillHandler implements Callback4 {
                             }
                         }
                         if (isNfcScan) {
-                            ActivityDelegate delegate = this.fragment.L();
+                            ActivityDelegate delegate = this.fragment.getActivity();
                             if (delegate != null) {
                                 ScreenController controller = delegate.b();
                                 if (controller != null) {
@@ -100,7 +100,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         // As in the error path, NFC scans clear the controller before the data is
                         // applied.
                         if (isNfcScan) {
-                            ActivityDelegate delegate = this.fragment.L();
+                            ActivityDelegate delegate = this.fragment.getActivity();
                             if (delegate != null) {
                                 ScreenController controller = delegate.b();
                                 if (controller != null) {

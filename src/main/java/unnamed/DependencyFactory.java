@@ -98,7 +98,7 @@ public final class DependencyFactory implements Function0 {
                 case 8:
                     TotpManagerFragment totpManagerFragment = (TotpManagerFragment) obj2;
                     long entryId = totpManagerFragment.getEntryId();
-                    Activity activity = totpManagerFragment.L();
+                    Activity activity = totpManagerFragment.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
                         if (application != null) {
@@ -113,7 +113,7 @@ public final class DependencyFactory implements Function0 {
                     SearchStrategy searchStrategy = new SearchStrategy(1);
                     ((ArrayList) qe.target).add(searchStrategy);
                     qe.flag = true;
-                    Activity dialogActivity = totpMatchAllLoginsDialog.L();
+                    Activity dialogActivity = totpMatchAllLoginsDialog.getActivity();
                     if (dialogActivity != null) {
                         Application application2 = dialogActivity.getApplication();
                         if (application2 != null) {
@@ -150,7 +150,7 @@ public final class DependencyFactory implements Function0 {
                     return BigInteger.valueOf(longTriple.high).shiftLeft(32).or(BigInteger.valueOf(longTriple.middle)).shiftLeft(32).or(BigInteger.valueOf(longTriple.low));
                 case 14:
                     WordsPasswordGenerationFragment wordsPasswordGenerationFragment = (WordsPasswordGenerationFragment) obj2;
-                    Activity generatorActivity = wordsPasswordGenerationFragment.L();
+                    Activity generatorActivity = wordsPasswordGenerationFragment.getActivity();
                     if (generatorActivity != null) {
                         Application application3 = generatorActivity.getApplication();
                         if (application3 != null) {

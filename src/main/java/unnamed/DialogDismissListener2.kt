@@ -85,8 +85,8 @@ class DialogDismissListener2(
             3 -> {
                 val dialog = target as SaveFileDialog
                 // The activity is finished only when L() returns one.
-                if (dialog.L() != null) {
-                    val activity: Activity? = dialog.L()
+                if (dialog.getActivity() != null) {
+                    val activity: Activity? = dialog.getActivity()
                     if (activity != null) {
                         activity.finish()
                     }

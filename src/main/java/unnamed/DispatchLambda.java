@@ -310,7 +310,7 @@ public final class DispatchLambda implements PairFunction {
                     if (savedDataSet != null) {
                         boolean updated = IdentityHelper.saveIdentity(identity, savedDataSet);
                         if (updated) {
-                            ToastHelper.showInfo(dialog.L(), StringResourceIds2.data_is_saved);
+                            ToastHelper.showInfo(dialog.getActivity(), StringResourceIds2.data_is_saved);
                         }
                     }
                     IdentityEditor editor = new IdentityEditor(identity);
@@ -382,7 +382,7 @@ public final class DispatchLambda implements PairFunction {
                     }
                 } catch (SibErrorInfo e) {
                     RfLogger.logError("c", e);
-                    ToastHelper.showError(dialog.L(), StringResourceIds2.error_save);
+                    ToastHelper.showError(dialog.getActivity(), StringResourceIds2.error_save);
                 }
                 // The dialog is dismissed on every path, including after a save error.
                 dialog.dismissDialog();

@@ -26,7 +26,7 @@ public final class DownloadValueCallback implements ValueCallback {
         // A null result means the download can't start. A message is shown through the host
         // activity, or dropped when L() returns null.
         if (result == null) {
-            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.L();
+            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
             if (activity != null) {
                 String message = fragment.S(StringResourceIds2.cant_start_download);
                 message.getClass();

@@ -61,7 +61,7 @@ public final class EnterSecretKeyDialogCallback implements Callback4 {
                         searchViewModel.queryText = "";
                         searchViewModel.publishQuery();
                     } else {
-                        ToastHelper.showShortRes(enterSecretKeyDialog.L(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
+                        ToastHelper.showShortRes(enterSecretKeyDialog.getActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
                     }
                 }
                 return unit;

@@ -38,7 +38,7 @@ public final class FragmentCallback implements kotlin.jvm.functions.Function1 {
             case 2: {
                 // Only the arrival of the event matters; any value shows the error toast.
                 kotlin.Unit done = (kotlin.Unit) value;
-                ToastHelper.showShortRes(fragment.L(), StringResourceIds2.error_loading_data);
+                ToastHelper.showShortRes(fragment.getActivity(), StringResourceIds2.error_loading_data);
                 return unit;
             }
             case 3: {

@@ -65,7 +65,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                     if (searchView != null) {
                         searchView.setOnQueryTextListener(fragment);
                         // A detached fragment has no activity, so the hint falls back to null.
-                        Activity activity = fragment.L();
+                        Activity activity = fragment.getActivity();
                         if (activity != null) {
                             hint = activity.getString(StringResourceIds.search_hint);
                         } else {
@@ -157,13 +157,13 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 menuItem.getClass();
                 // 16908332 is the home or up item, as the log message in case 3 confirms.
                 if (menuItem.getItemId() == 16908332) {
-                    Activity activity = fragment.L();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         // Result 0 is the platform's cancelled code. The activity is fetched again
                         // before finish because the fragment may have detached.
                         activity.setResult(0);
                     }
-                    Activity activity2 = fragment.L();
+                    Activity activity2 = fragment.getActivity();
                     if (activity2 != null) {
                         activity2.finish();
                     }
@@ -179,7 +179,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                         // The view model gets the back press first; the activity finishes only if
                         // the view model did not handle it.
                         if (!restoreBackupViewModel.handleBackPress()) {
-                            Activity activity3 = backupsFragment.L();
+                            Activity activity3 = backupsFragment.getActivity();
                             if (activity3 != null) {
                                 activity3.finish();
                             }
@@ -256,7 +256,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 // Returns true even when the activity or license info is missing and nothing
                 // happens.
                 if (emergencyCenterFragment.c0() && menuItem.getItemId() == ViewIds.action_create_new) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) emergencyCenterFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) emergencyCenterFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         MutableEntryList mutableEntryList = protectedFragmentsActivity.getAccountLicenseInfoHelper().licenseInfo;
                         if (mutableEntryList != null) {
@@ -265,7 +265,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                                 // Read-only clients and one-free-device accounts see the
                                 // restriction instead of creating a new entry.
                                 if (accountLicenseInfo.getClientReadonly() || accountLicenseInfo.getOneFreeDevice()) {
-                                    ProtectedFragmentsActivity restrictedActivity = (ProtectedFragmentsActivity) emergencyCenterFragment.L();
+                                    ProtectedFragmentsActivity restrictedActivity = (ProtectedFragmentsActivity) emergencyCenterFragment.getActivity();
                                     if (restrictedActivity != null) {
                                         restrictedActivity.showReadonlyRestriction();
                                     }
@@ -331,11 +331,11 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 androidx.fragment.app.Fragment fragment2 = (PasskeyMatchFragment) baseFragment;
                 menuItem.getClass();
                 if (menuItem.getItemId() == 16908332) {
-                    Activity activity4 = fragment2.L();
+                    Activity activity4 = fragment2.getActivity();
                     if (activity4 != null) {
                         activity4.setResult(0);
                     }
-                    Activity activity5 = fragment2.L();
+                    Activity activity5 = fragment2.getActivity();
                     if (activity5 != null) {
                         activity5.finish();
                     }

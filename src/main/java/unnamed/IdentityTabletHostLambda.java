@@ -258,7 +258,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
-                shortcutHelper.replaceShortcuts(this.fragment.L(), str6, str8);
+                shortcutHelper.replaceShortcuts(this.fragment.getActivity(), str6, str8);
                 return unit2;
             case 7:
                 kotlin.Unit unit7 = (kotlin.Unit) p0;

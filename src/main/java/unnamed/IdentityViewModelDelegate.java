@@ -78,7 +78,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     // on the path that ends in stateError.
                     ViewModelStore store = (ViewModelStore) storeProducer.invoke();
                     IdentityHostFragmentTypeA identityHostFragmentTypeA = (IdentityHostFragmentTypeA) identityTabletHostFragment;
-                    Activity activity = identityHostFragmentTypeA.L();
+                    Activity activity = identityHostFragmentTypeA.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
                         if (application != null) {
@@ -113,7 +113,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$9 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$9(lazyOwner);
                     ViewModelStore store = (ViewModelStore) storeProducer.invoke();
                     IdentityHostFragmentTypeB identityHostFragmentTypeB = (IdentityHostFragmentTypeB) identityTabletHostFragment;
-                    Activity activity = identityHostFragmentTypeB.L();
+                    Activity activity = identityHostFragmentTypeB.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
                         if (application != null) {
@@ -140,7 +140,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$14 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$14(lazyOwner);
                     ViewModelStore store = (ViewModelStore) storeProducer.invoke();
                     IdentityHostFragmentTypeC identityHostFragmentTypeC = (IdentityHostFragmentTypeC) identityTabletHostFragment;
-                    Activity activity = identityHostFragmentTypeC.L();
+                    Activity activity = identityHostFragmentTypeC.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
                         if (application != null) {

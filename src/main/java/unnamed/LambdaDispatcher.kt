@@ -488,7 +488,7 @@ class LambdaDispatcher : OneArgFunction {
                         CrashLogger.logException("BreachMonitoringFragment", exception)
                     }
                 } else {
-                    val fragmentActivity = breachMonitoringFragment.L() as ProtectedFragmentsActivity?
+                    val fragmentActivity = breachMonitoringFragment.getActivity() as ProtectedFragmentsActivity?
                     if (fragmentActivity != null) {
                         val emailVerifyDialog = EmailVerifyDialog()
                         val bundle = Bundle()

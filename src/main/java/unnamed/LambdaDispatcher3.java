@@ -129,7 +129,7 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                 if (baseRecyclerAdapter != null) {
                     baseRecyclerAdapter.setItems((List)object);
                 }
-                if (restoreBackupIdentityFragment.L() instanceof RestoreBackupActivity) {
+                if (restoreBackupIdentityFragment.getActivity() instanceof RestoreBackupActivity) {
                     ArrayList filteredItems = new ArrayList();
                     Iterator iterator = ((List)object).iterator();
                     while (iterator.hasNext()) {

@@ -128,7 +128,7 @@ public final class LazyInitializer implements Function0 {
                 CreateAccountPasswordFragment createAccountPasswordFragment = (CreateAccountPasswordFragment) obj;
                 // The factory cases 7, 9, 18 and 22 to 24 need the hosting activity's Application.
                 // When the fragment has no activity, they throw instead of building a factory.
-                Activity activity = createAccountPasswordFragment.L();
+                Activity activity = createAccountPasswordFragment.getActivity();
                 Application application2 = activity != null ? activity.getApplication() : null;
                 if (application2 != null) {
                     RestrictionManager restrictionManager = createAccountPasswordFragment.getRestrictionManager();
@@ -140,7 +140,7 @@ public final class LazyInitializer implements Function0 {
                 return CreateDigitalCredentialController.$r8$lambda$oEITb7BsTfA8aCvvb7LhtES9DOA((CreateDigitalCredentialController) obj);
             case 9:
                 CreateIdentityDialog createIdentityDialog = (CreateIdentityDialog) obj;
-                Activity activity2 = createIdentityDialog.L();
+                Activity activity2 = createIdentityDialog.getActivity();
                 Application application3 = activity2 != null ? activity2.getApplication() : null;
                 if (application3 != null) {
                     BaseBundle bundle = createIdentityDialog.m0;
@@ -197,7 +197,7 @@ public final class LazyInitializer implements Function0 {
                 // uses variant 0. Reordering the enum constants changes which branch runs.
                 int ordinal = operationOnDuplicate.ordinal();
                 if (ordinal == 0) {
-                    Activity activity3 = duplicatesFragment.L();
+                    Activity activity3 = duplicatesFragment.getActivity();
                     Application application4 = activity3 != null ? activity3.getApplication() : null;
                     if (application4 != null) {
                         BaseBundle baseBundle2 = duplicatesFragment.m0;
@@ -211,7 +211,7 @@ public final class LazyInitializer implements Function0 {
                     Logger5.throwUnchecked("activity cannot be null");
                     return null;
                 } else if (ordinal == 1) {
-                    Activity activity4 = duplicatesFragment.L();
+                    Activity activity4 = duplicatesFragment.getActivity();
                     Application application5 = activity4 != null ? activity4.getApplication() : null;
                     if (application5 != null) {
                         return new ViewModelFactory2(application5, string, 2);
@@ -219,7 +219,7 @@ public final class LazyInitializer implements Function0 {
                     Logger5.throwUnchecked("activity cannot be null");
                     return null;
                 } else if (ordinal == 2) {
-                    Activity activity5 = duplicatesFragment.L();
+                    Activity activity5 = duplicatesFragment.getActivity();
                     Application application6 = activity5 != null ? activity5.getApplication() : null;
                     if (application6 != null) {
                         BaseBundle baseBundle3 = duplicatesFragment.m0;
@@ -246,7 +246,7 @@ public final class LazyInitializer implements Function0 {
                 return unit;
             case 22:
                 EmergencyContactFragment emergencyContactFragment = (EmergencyContactFragment) obj;
-                Activity activity6 = emergencyContactFragment.L();
+                Activity activity6 = emergencyContactFragment.getActivity();
                 Application application7 = activity6 != null ? activity6.getApplication() : null;
                 if (application7 != null) {
                     // The contact item is read from the activity-scoped state at the moment the
@@ -264,7 +264,7 @@ public final class LazyInitializer implements Function0 {
                 return null;
             case 23:
                 EmergencyDownloadTestatorDataFragment emergencyDownloadTestatorDataFragment = (EmergencyDownloadTestatorDataFragment) obj;
-                Activity activity7 = emergencyDownloadTestatorDataFragment.L();
+                Activity activity7 = emergencyDownloadTestatorDataFragment.getActivity();
                 Application application8 = activity7 != null ? activity7.getApplication() : null;
                 if (application8 != null) {
                     EmergencyDataItem emergencyDataItem2 = (EmergencyDataItem) emergencyDownloadTestatorDataFragment.getActivityViewModel().state.downloadTestatorItem.getValue();
@@ -278,7 +278,7 @@ public final class LazyInitializer implements Function0 {
                 return null;
             case 24:
                 EmergencyTestatorFragment emergencyTestatorFragment = (EmergencyTestatorFragment) obj;
-                Activity activity8 = emergencyTestatorFragment.L();
+                Activity activity8 = emergencyTestatorFragment.getActivity();
                 Application application9 = activity8 != null ? activity8.getApplication() : null;
                 if (application9 != null) {
                     EmergencyDataItem emergencyDataItem3 = (EmergencyDataItem) emergencyTestatorFragment.getActivityViewModel().state.testatorItem.getValue();

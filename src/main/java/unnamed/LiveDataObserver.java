@@ -35,11 +35,11 @@ public final class LiveDataObserver implements ChangeListener {
                 Activity activity = (Activity) object;
                 dev.tornelor.biometric.compat.impl.credentials.a fragment = (dev.tornelor.biometric.compat.impl.credentials.a) target;
 
-                // A null activity only marks detachment. A later activity equal to fragment.L()
+                // A null activity only marks detachment. A later activity equal to fragment.getActivity()
                 // unregisters this observer before calling U0().
                 if (activity == null) {
                     this.detached = true;
-                } else if (this.detached && activity.equals(fragment.L())) {
+                } else if (this.detached && activity.equals(fragment.getActivity())) {
                     dev.tornelor.common.contextprovider.a.d.k(this);
                     fragment.U0();
                 }
@@ -52,7 +52,7 @@ public final class LiveDataObserver implements ChangeListener {
 
                 if (activity == null) {
                     this.detached = true;
-                } else if (this.detached && activity.equals(fragment.L())) {
+                } else if (this.detached && activity.equals(fragment.getActivity())) {
                     dev.tornelor.common.contextprovider.a.d.k(this);
                     fragment.U0();
                 }
@@ -76,7 +76,7 @@ public final class LiveDataObserver implements ChangeListener {
 
                 if (activity == null) {
                     this.detached = true;
-                } else if (this.detached && activity.equals(fragment.L())) {
+                } else if (this.detached && activity.equals(fragment.getActivity())) {
                     dev.tornelor.common.contextprovider.a.d.k(this);
                     fragment.U0();
                 }

@@ -79,7 +79,7 @@ public final class LoginFileActions implements Callback4 {
 
                 // When L() gives null, nothing happens. A restricted license shows the license
                 // dialog and leaves the value unchanged.
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) customFileFragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) customFileFragment.getActivity();
                 if (activity != null) {
                     if (activity.getAccountLicenseInfoHelper().isRestricted())
                         activity.showLicenseDialog();
@@ -117,7 +117,7 @@ public final class LoginFileActions implements Callback4 {
                 // The flag is set before the menu is invalidated, so a rebuild of the menu sees
                 // the new value.
                 customFileFragment.menuEnabled = refresh;
-                Activity activity2 = customFileFragment.L();
+                Activity activity2 = customFileFragment.getActivity();
                 if (activity2 != null) {
                     activity2.invalidateOptionsMenu();
                 }
@@ -262,7 +262,7 @@ public final class LoginFileActions implements Callback4 {
             case 6:
                 kotlin.Unit unit2 = (kotlin.Unit) blobString;
 
-                ProtectedFragmentsActivity custom = (ProtectedFragmentsActivity) customFileFragment.L();
+                ProtectedFragmentsActivity custom = (ProtectedFragmentsActivity) customFileFragment.getActivity();
                 if (custom != null) {
                     custom.showLicenseDialog();
                 }
@@ -481,7 +481,7 @@ public final class LoginFileActions implements Callback4 {
                 if (customFileFragment.isEditing != customFileFragment.getLoginViewModel().isEditing) {
                     customFileFragment.getLoginViewModel().applyData();
                 }
-                Activity activity3 = customFileFragment.L();
+                Activity activity3 = customFileFragment.getActivity();
                 if (activity3 != null) {
                     activity3.invalidateOptionsMenu();
                 }
@@ -501,7 +501,7 @@ public final class LoginFileActions implements Callback4 {
                 ShortcutHelper shcHelper = ShortcutHelper.secondaryInstance;
 
                 if (shcHelper != null) {
-                    shcHelper.replaceShortcuts(customFileFragment.L(), secondary, titleName);
+                    shcHelper.replaceShortcuts(customFileFragment.getActivity(), secondary, titleName);
                     break;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
@@ -534,7 +534,7 @@ public final class LoginFileActions implements Callback4 {
                 String s = (String) blobString;
 
                 s.getClass();
-                ProtectedFragmentsActivity pfActivity = (ProtectedFragmentsActivity) customFileFragment.L();
+                ProtectedFragmentsActivity pfActivity = (ProtectedFragmentsActivity) customFileFragment.getActivity();
                 if (pfActivity != null) {
                     if (pfActivity.getAccountLicenseInfoHelper().isRestricted()) {
                         pfActivity.showLicenseDialog();

@@ -21,13 +21,13 @@ class LoginFragmentListener(@JvmField val fragment: LoginFileFragment) : y5,
             // empty key, show the wrong-key toast and add nothing.
             if (authKey.isEmpty() || totpParameters.size > 1) {
                 ToastHelper.showShortToast(
-                    fragment.L(),
+                    fragment.getActivity(),
                     fragment.S(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
                 )
             } else {
                 fragment.loginViewModel.addAuthKey(authKey)
                 ToastHelper.showShortToast(
-                    fragment.L(),
+                    fragment.getActivity(),
                     fragment.T(
                         StringResourceIds2.cm_Login_OneTimeCode_AuthKeyAdded_Notification,
                         PathUtils.stripExtension(fragment.loginViewModel.currentFileItem().path)

@@ -66,10 +66,10 @@ public final class MultiCaseLambda implements BinaryCallback {
                         // throw null after it is unreachable.
                         if (totpParameters != null) {
                             totpMatchAllLoginsDialog.getOtpViewModel().saveTotp(totpParameters, fileItem);
-                            androidx.fragment.app.FragmentActivity host = totpMatchAllLoginsDialog.L();
+                            androidx.fragment.app.FragmentActivity host = totpMatchAllLoginsDialog.getActivity();
                             host.getClass();
                             ((MainActivity) host).closeFragment("TotpMatchAllLoginsDialog");
-                            androidx.fragment.app.FragmentActivity host2 = totpMatchAllLoginsDialog.L();
+                            androidx.fragment.app.FragmentActivity host2 = totpMatchAllLoginsDialog.getActivity();
                             host2.getClass();
                             ((MainActivity) host2).q().W();
                         } else {
@@ -84,7 +84,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                 TotpItem2 totpItem2 = (TotpItem2) firstOperand;
                 ((Integer) secondOperand).intValue();
                 totpItem2.getClass();
-                androidx.fragment.app.FragmentActivity host3 = totpResolvingDialog.L();
+                androidx.fragment.app.FragmentActivity host3 = totpResolvingDialog.getActivity();
                 // Any host other than MainActivity makes this a no-op.
                 if (host3 instanceof MainActivity) {
                     mainActivity = (MainActivity) host3;

@@ -264,7 +264,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                     val secret = parameters.first().secretBase32
                     if (secret.isEmpty() || parameters.size > 1) {
                         ToastHelper.showShortToast(
-                            fragment.L(),
+                            fragment.getActivity(),
                             fragment.S(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
                         )
                     } else {
@@ -281,7 +281,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                         else
                             editedItem = null
 
-                        val context = fragment.L()
+                        val context = fragment.getActivity()
                         val cm_Login_OneTimeCode_AuthKeyAdded_Notification =
                             StringResourceIds2.cm_Login_OneTimeCode_AuthKeyAdded_Notification
                         // The confirmation names the login path without its extension. With no

@@ -21,7 +21,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
         // Both kinds end with U0(). Only kind 0 first tries the license dialog.
         switch(kind){
             case 0:
-                ActivityHost activity = fragment.L();
+                ActivityHost activity = fragment.getActivity();
                 // A host of another type, or none, skips the dialog, but U0() still runs.
                 if (activity != null && activity instanceof ProtectedFragmentsActivity) {
                     ((ProtectedFragmentsActivity) activity).showLicenseDialog();

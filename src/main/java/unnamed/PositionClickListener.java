@@ -41,7 +41,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 final MaterialButton infoIcon = fragment.binding.infoIcon;
                 // Repeated taps are ignored while canClick refuses.
                 if (ViewUtil.canClick(infoIcon)) {
-                    final ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity)fragment.L();
+                    final ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity)fragment.getActivity();
                     // No dialog is shown when L() returns null.
                     if (protectedFragmentsActivity != null) {
                         final SecurityTabType securityTabType = new SecurityTabType();

@@ -165,13 +165,13 @@ public final class SafenoteFragmentAction implements Callback4
                 if ((instance = ShortcutHelper.mInstance) == null) {
                     throw null;
                 }
-                instance.replaceShortcuts(fragment.L(), (String)pair.b, (String)pair.s);
+                instance.replaceShortcuts(fragment.getActivity(), (String)pair.b, (String)pair.s);
                 return a;
             }
             case 1: {
                 ((Boolean)o).getClass();
                 fragment.menuEnabled = (Boolean)o;
-                final Activity activity = fragment.L();
+                final Activity activity = fragment.getActivity();
                 // Skipped when the fragment has no activity. Otherwise the menu is rebuilt so it
                 // reflects menuEnabled.
                 if (activity != null) {

@@ -28,7 +28,7 @@ public final class  SearchNavClickListener implements View.OnClickListener {
         switch (b) {
             case 0: {
                 kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
-                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.L());
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.getActivity());
                 SafenoteSearchController safenoteViewModel2 = fragment.getViewModel().searchController;
                 SearchModel model = safenoteViewModel2.searchState;
                 if (model.on && !model.progress && model.foundPositions.length > 1) {
@@ -42,7 +42,7 @@ public final class  SearchNavClickListener implements View.OnClickListener {
 
             default: {
                 kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
-                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.L());
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.getActivity());
                 SafenoteSearchController safenoteViewModel2 = fragment.getViewModel().searchController;
                 SearchModel model = safenoteViewModel2.searchState;
                 if (model.on && !model.progress) {

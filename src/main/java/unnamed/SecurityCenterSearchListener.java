@@ -15,7 +15,7 @@ public final class SecurityCenterSearchListener implements ValueListener {
      */
     public void onEnd(int position) {
         SecurityCenterFragment fragment = this.fragment;
-        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.L());
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.getActivity());
         androidx.appcompat.widget.d searchView = fragment.searchView;
         if (searchView != null) {
             searchView.r("", false);

@@ -108,7 +108,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 				// reflects sendVisible.
 				fragment.getViewModel().errorEventLiveData.j(Boolean.FALSE);
 				fragment.sendVisible = false;
-				Activity activity = fragment.L();
+				Activity activity = fragment.getActivity();
 				if (activity != null) {
 					activity.invalidateOptionsMenu();
 				}
@@ -144,7 +144,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 					recyclerAdapter.e();
 				}
 				fragment.setActivityFlag(false);
-				ProtectedFragmentsActivity listActivity = (ProtectedFragmentsActivity) fragment.L();
+				ProtectedFragmentsActivity listActivity = (ProtectedFragmentsActivity) fragment.getActivity();
 				if (listActivity != null) {
 					View loadingView = listActivity.loadingView;
 					if (loadingView != null) {
@@ -160,7 +160,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 			case 7:
 				kotlin.Unit emptyResult = (kotlin.Unit) o;
 				fragment.setActivityFlag(false);
-				ProtectedFragmentsActivity fragmentsActivity = (ProtectedFragmentsActivity) fragment.L();
+				ProtectedFragmentsActivity fragmentsActivity = (ProtectedFragmentsActivity) fragment.getActivity();
 				if (fragmentsActivity != null) {
 					View barView = fragmentsActivity.loadingView;
 					if (barView != null) {
@@ -187,7 +187,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 					errorsRecyclerAdapter.e();
 				}
 				fragment.setActivityFlag(false);
-				ProtectedFragmentsActivity errorsActivity = (ProtectedFragmentsActivity) fragment.L();
+				ProtectedFragmentsActivity errorsActivity = (ProtectedFragmentsActivity) fragment.getActivity();
 				if (errorsActivity != null) {
 					errorsActivity.setTitleText(errorMessage);
 				}
@@ -200,7 +200,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 				String title = (String) o;
 				title.getClass();
 				fragment.setActivityFlag(false);
-				ProtectedFragmentsActivity titleActivity = (ProtectedFragmentsActivity) fragment.L();
+				ProtectedFragmentsActivity titleActivity = (ProtectedFragmentsActivity) fragment.getActivity();
 				if (titleActivity != null) {
 					titleActivity.setTitleText(title);
 				}

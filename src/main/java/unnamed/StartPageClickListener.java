@@ -64,7 +64,7 @@ public final class StartPageClickListener implements View.OnClickListener {
             case 3:
                 StartPageEvents.searchClicked();
                 fragment.prepareForNavigation();
-                Intent intent = new Intent(fragment.L(), SearchActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
                 intent.putExtra("SearchActivity_TAB_ID", fragment.getTabId());
                 fragment.searchLauncher.launch(intent);
                 return;

@@ -135,7 +135,7 @@ public final class StartPageHostCallback implements Callback4 {
                 if (startPageHostFragment.d0() && bool.booleanValue()) {
                     AuthLog.logMethodEnter();
                     AtomicCallbackForwarder launcher = startPageHostFragment.searchLauncher;
-                    androidx.fragment.app.FragmentActivity activity = startPageHostFragment.L();
+                    androidx.fragment.app.FragmentActivity activity = startPageHostFragment.getActivity();
                     long j2 = startPageHostFragment.getTabId();
                     Intent intent = new Intent(activity, SearchActivity.class);
                     intent.putExtra("SearchActivity_TAB_ID", j2);
@@ -234,7 +234,7 @@ public final class StartPageHostCallback implements Callback4 {
             case 15:
                 // The error detail is logged first. Nothing is started when L() returns null.
                 RfLogger.logErrorDetail("startPageHostFragment", new IllegalAccessException("restrictionManager.getDisableCreateSharingRestriction().account"));
-                Context activityContext = startPageHostFragment.L();
+                Context activityContext = startPageHostFragment.getActivity();
                 if (activityContext != null) {
                     activityContext.startActivity(new Intent(activityContext, UpgradeAccountActivity.class));
                 }

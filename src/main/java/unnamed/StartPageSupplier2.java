@@ -59,7 +59,7 @@ public final class StartPageSupplier2 implements Invokable {
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Send);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ActivityDelegate activity = fragment.L();
+                ActivityDelegate activity = fragment.getActivity();
                 if (activity != null) {
                     // Request code 21 identifies this result when it comes back to the activity.
                     // Nothing starts when the fragment has no activity.
@@ -70,7 +70,7 @@ public final class StartPageSupplier2 implements Invokable {
                 fragment.showProgress(StringResourceIds.d_purchase_in_process);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                androidx.fragment.app.FragmentActivity host = fragment.L();
+                androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                 // Unlock is requested only when the host is a ProtectedFragmentsActivity; any
                 // other host, or none, does nothing.
                 if (host instanceof ProtectedFragmentsActivity) {
@@ -171,7 +171,7 @@ public final class StartPageSupplier2 implements Invokable {
                 return (NavigatorTabViewModel) new SharedStateHolder(store, navigatorViewModelFactory, extras).getOrCreateViewModel(ClassRefs.of(NavigatorTabViewModel.class), "NewStartPage.Contacts");
             case 27:
                 long tabId = fragment.getTabId();
-                Activity activity2 = fragment.L();
+                Activity activity2 = fragment.getActivity();
                 // A missing activity or application takes the exception path below instead of
                 // building a factory.
                 if (activity2 != null) {
@@ -187,7 +187,7 @@ public final class StartPageSupplier2 implements Invokable {
                 TabControl tabControl = fragment.getTabControl();
                 return new TabScopedFactory(currentTabId, tabControl, 9);
             default:
-                Activity activity3 = fragment.L();
+                Activity activity3 = fragment.getActivity();
                 // The same activity and application checks apply here. The tab is looked up by
                 // this fragment's tab id.
                 if (activity3 != null) {

@@ -87,7 +87,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 2:
                     {
                         ScanCardByNfcFragment fragment = (ScanCardByNfcFragment) target;
-                        androidx.fragment.app.FragmentActivity hostActivity = fragment.L();
+                        androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
                         Intent intent = new ScanCardIntent.Builder(hostActivity).build();
                         fragment.scanCardLauncher.launch(intent);
                         return kotlin.Unit.INSTANCE;
@@ -193,7 +193,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 10:
                     {
                         androidx.fragment.app.Fragment identityBottomSheetDialogFragment = (SelectIdentityBottomSheetDialogFragment) this.target;
-                        Activity activity = identityBottomSheetDialogFragment.L();
+                        Activity activity = identityBottomSheetDialogFragment.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             if (application != null) {
@@ -248,7 +248,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 15:
                     {
                         androidx.fragment.app.Fragment sharingCenterTabFragment = (SharingCenterTabFragment) this.target;
-                        Activity activity = sharingCenterTabFragment.L();
+                        Activity activity = sharingCenterTabFragment.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             if (application != null) {
@@ -276,7 +276,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 17:
                     {
                         androidx.fragment.app.Fragment sharingFileFragment = (SharingFileFragment) this.target;
-                        Activity activity = sharingFileFragment.L();
+                        Activity activity = sharingFileFragment.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             if (application != null) {
@@ -293,7 +293,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 18:
                     {
                         SharingFolderFragment sharingFolderFragment = (SharingFolderFragment) this.target;
-                        Activity activity = sharingFolderFragment.L();
+                        Activity activity = sharingFolderFragment.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             if (application != null) {
@@ -319,7 +319,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 20:
                     {
                         ShowAllLoginsDialog showAllLoginsDialog = (ShowAllLoginsDialog) this.target;
-                        Activity activity = showAllLoginsDialog.L();
+                        Activity activity = showAllLoginsDialog.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             if (application != null) {
@@ -333,7 +333,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 21:
                     {
                         ShowHistoryDialog showHistoryDialog = (ShowHistoryDialog) this.target;
-                        Activity activity = showHistoryDialog.L();
+                        Activity activity = showHistoryDialog.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             if (application != null) {
@@ -442,7 +442,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // True only when d0() holds, this fragment's tab is the selected tab, and
                         // the host toolbar is the very instance in this fragment's binding.
                         if (startPageFragment.d0() && startPageFragment.getTabId() == startPageFragment.getTabControl().selectedTabId) {
-                            ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) startPageFragment.L();
+                            ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) startPageFragment.getActivity();
                             Toolbar toolbar = host != null ? host.toolbar : null;
                             FragmentTabsBinding fragmentTabsBinding = startPageFragment.binding;
                             if (fragmentTabsBinding == null) {
@@ -459,7 +459,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 25:
                     {
                         StartPageHostFragment startPageHostFragment = (StartPageHostFragment) this.target;
-                        Activity activity = startPageHostFragment.L();
+                        Activity activity = startPageHostFragment.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             if (application != null) {

@@ -298,7 +298,7 @@ public final class SwitchRunnable implements Runnable {
                     RfLogger.logError("com.example.app.pdf_view_dialog",
                             "onPageError " + (cause != null ? cause.getMessage() : message), cause);
                     // The dialog may already be detached, and then nothing is shown.
-                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) dialog.L();
+                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) dialog.getActivity();
                     if (activity != null) {
                         String text = dialog.S(StringIds.error_loading_data);
                         // Throws NullPointerException if the string lookup returns null.

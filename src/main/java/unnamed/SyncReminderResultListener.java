@@ -32,7 +32,7 @@ public final class SyncReminderResultListener implements kotlin.jvm.functions.Fu
                 str.getClass();
                 if (str.equals("SyncReminderDialog")) {
                     int initialState = SyncActivity.INITIAL_STATE;
-                    Intent intent = SyncScreens.createSyncIntent(dialog.L());
+                    Intent intent = SyncScreens.createSyncIntent(dialog.getActivity());
                     dialog.E0().startActivityForResult(intent, 21);
                     dialog.U0();
                 }

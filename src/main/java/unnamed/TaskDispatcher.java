@@ -161,7 +161,7 @@ public final class TaskDispatcher implements NoArgFunction {
             case 7:
                 {
                     AllItemsFragment allItemsFragment = (AllItemsFragment) this.target;
-                    Activity hostActivity = allItemsFragment.L();
+                    Activity hostActivity = allItemsFragment.getActivity();
                     // A factory is built only when the fragment has a host activity with an
                     // application; otherwise "activity cannot be null" is reported.
                     if (hostActivity != null) {
@@ -440,7 +440,7 @@ public final class TaskDispatcher implements NoArgFunction {
                     BookmarksFragment bookmarksFragment = (BookmarksFragment) this.target;
                     // Same activity and application requirement as the all-items case, here for
                     // the bookmarks tab.
-                    Activity hostActivity2 = bookmarksFragment.L();
+                    Activity hostActivity2 = bookmarksFragment.getActivity();
                     if (hostActivity2 != null) {
                         Application application2 = hostActivity2.getApplication();
                         if (application2 != null) {
@@ -460,7 +460,7 @@ public final class TaskDispatcher implements NoArgFunction {
             case 26:
                 {
                     Fragment changeIdentityCountryDialog = (ChangeIdentityCountryDialog) this.target;
-                    Activity hostActivity3 = changeIdentityCountryDialog.L();
+                    Activity hostActivity3 = changeIdentityCountryDialog.getActivity();
                     // Same activity and application requirement; the identity string comes from
                     // the dialog's arguments.
                     if (hostActivity3 != null) {

@@ -39,9 +39,9 @@ public final class TotpDialogClickListener implements View.OnClickListener {
         // shown.
         otpViewModel.markCreateNew(totpParameters);
         // This assumes the host is a MainActivity; any other host causes a ClassCastException.
-        androidx.fragment.app.FragmentActivity activity = this.dialog.L();
+        androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
         ((MainActivity) activity).removeFragmentByTag("TotpMatchAllLoginsDialog");
-        androidx.fragment.app.FragmentActivity currentActivity = this.dialog.L();
+        androidx.fragment.app.FragmentActivity currentActivity = this.dialog.getActivity();
         ((MainActivity) currentActivity).q().markPurchaseDialogShown();
     }
 }

@@ -28,7 +28,7 @@ public final class TotpDialogRunnable implements Runnable {
             case 0:
                 // The overlay is VISIBLE (0) while searchView.Y0 is true and GONE (8) otherwise.
                 totpMatchAllLoginsDialog.getBinding().searchOverlay.setVisibility(totpMatchAllLoginsDialog.getBinding().searchView.Y0 ? 0 : 8);
-                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) totpMatchAllLoginsDialog.L();
+                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) totpMatchAllLoginsDialog.getActivity();
                 if (protectedFragmentsActivity != null) {
                     View view = null;
                     Window window = protectedFragmentsActivity.getWindow();

@@ -44,7 +44,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
         switch (this.caseId) {
             case 0: {
                 WebPageFragment webPageFragment = this.fragment;
-                androidx.fragment.app.FragmentActivity hostActivity = webPageFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = webPageFragment.getActivity();
                 if (hostActivity != null) {
 
                     // The dialog is built only while the activity is alive. Once it is finishing
@@ -216,7 +216,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         webPageFragment.showDialog(localNetworkPermissionDialog);
                     }
                 } else if (localNetworkStatus instanceof LocalNetworkAllowed) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         WebPageViewModel webPageViewModel = this.fragment.getViewModel();
                         final WebPageViewModel webPageViewModel2 = this.fragment.getViewModel();
@@ -439,7 +439,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
             }
             case 22: {
                 final boolean locked = ((Boolean) invocation).booleanValue();
-                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.L();
+                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.getActivity();
                 if (protectedFragmentsActivity != null) {
 
                     protectedFragmentsActivity.setLockState(locked);
@@ -447,7 +447,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 return kotlin.Unit.INSTANCE;
             }
             case 23: {
-                Activity activity = this.fragment.L();
+                Activity activity = this.fragment.getActivity();
                 if (activity != null) {
 
                     activity.invalidateOptionsMenu();

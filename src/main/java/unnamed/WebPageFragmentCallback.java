@@ -170,7 +170,7 @@ public final class WebPageFragmentCallback implements Callback4 {
             case 7: {
                 kotlin.Unit payload = (kotlin.Unit) input;
                 payload.getClass();
-                Activity activity = fragment.L();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
                 }
@@ -417,7 +417,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         fragment.showDownloads();
                         break;
                     case 12: {
-                        ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) fragment.L();
+                        ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) fragment.getActivity();
                         if (activity2 != null) {
                             // Licensed users get the license dialog; all others get the upgrade
                             // prompt with argument 5.
@@ -430,7 +430,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         break;
                     }
                     case 13: {
-                        ProtectedFragmentsActivity protActivity = (ProtectedFragmentsActivity) fragment.L();
+                        ProtectedFragmentsActivity protActivity = (ProtectedFragmentsActivity) fragment.getActivity();
                         if (protActivity != null) {
                             protActivity.showDialogInFragmentManager(
                                     fragment.Q(), new ClearBrowserDataDialog());
@@ -524,7 +524,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         }
                     }
                 }
-                ProtectedFragmentsActivity activity3 = (ProtectedFragmentsActivity) frag.L();
+                ProtectedFragmentsActivity activity3 = (ProtectedFragmentsActivity) frag.getActivity();
                 if (activity3 != null) {
                     activity3.invalidateOptionsMenu();
                 }
@@ -766,7 +766,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 PrepareDownloadParameters params = (PrepareDownloadParameters) input;
                 params.getClass();
                 String downloadUrl = params.url;
-                androidx.fragment.app.FragmentActivity host = frag.L();
+                androidx.fragment.app.FragmentActivity host = frag.getActivity();
                 if (host == null) {
                     return kotlin.Unit.INSTANCE;
                 }

@@ -131,11 +131,11 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_settings) {
-            ActivityDelegate activity = tabFragment.L();
+            ActivityDelegate activity = tabFragment.getActivity();
             if (activity != null) {
                 // Settings and help both use request code 22, so results from either arrive under
                 // the same code.
-                activity.startActivityForResult(new Intent(tabFragment.L(), SettingsActivity.class), 22);
+                activity.startActivityForResult(new Intent(tabFragment.getActivity(), SettingsActivity.class), 22);
             }
             return true;
         }
@@ -162,7 +162,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             } else {
                 // The host is assumed to be a ProtectedFragmentsActivity. A different host type
                 // makes this cast throw ClassCastException.
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.getActivity();
                 if (activity != null) {
                     activity.showLicenseDialog();
                 }
@@ -183,7 +183,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         }
         if (id == ViewIds2.action_wear) {
             MainActivity mainActivity = null;
-            androidx.fragment.app.FragmentActivity activityObject = tabFragment.L();
+            androidx.fragment.app.FragmentActivity activityObject = tabFragment.getActivity();
             if (activityObject instanceof MainActivity) {
                 mainActivity = (MainActivity) activityObject;
             }
@@ -193,7 +193,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_help) {
-            ActivityDelegate activity = tabFragment.L();
+            ActivityDelegate activity = tabFragment.getActivity();
             if (activity != null) {
                 Context context = tabFragment.N();
                 Intent intent = new Intent(context, HelpActivity.class);
@@ -217,7 +217,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 tabFragment.showDialog(901, bundle);
                 return true;
             }
-            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             // When the license needs a check, the launched check takes over and this handler
             // returns without starting the sync itself.
             if (activity != null && activity.getLicenseManager().needsLicenseCheck()) {
@@ -225,7 +225,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                         new TabFragment$checkLicenseAndSync$1(tabFragment, null), 3);
                 return true;
             }
-            ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (activity2 != null) {
                 activity2.secureLockLiveData.j(Boolean.TRUE);
             }
@@ -241,7 +241,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         }
         if (id == ViewIds2.action_logout) {
             MainActivity mainActivity = null;
-            androidx.fragment.app.FragmentActivity activityObject = tabFragment.L();
+            androidx.fragment.app.FragmentActivity activityObject = tabFragment.getActivity();
             if (activityObject instanceof MainActivity) {
                 mainActivity = (MainActivity) activityObject;
             }
@@ -458,7 +458,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (id == ViewIds2.action_send) {
             // Send consumes the item even when there is no activity. The handlers below return
             // false in that case.
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity != null) {
                 // Send, sharing, rename, move, change country, clone, delete and shortcut all
                 // follow one rule: an expired license shows the license dialog and consumes the
@@ -481,7 +481,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.menu_sharing) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -506,7 +506,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_rename) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -536,7 +536,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         // data.
         Unit unit = Unit.INSTANCE;
         if (id == ViewIds2.action_move) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -557,7 +557,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_change_country) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -576,7 +576,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_clone) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -595,7 +595,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_delete) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -624,7 +624,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (id != ViewIds2.menu_create_shortcut) {
             return false;
         }
-        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
         if (protectedFragmentsActivity == null) {
             return false;
         }
@@ -649,7 +649,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 ShortcutHelper.mInstance = new ShortcutHelper(9);
             }
             ShortcutHelper shortcutHelper = ShortcutHelper.mInstance;
-            shortcutHelper.createShortcut(shortcutItem, tabFragment.L());
+            shortcutHelper.createShortcut(shortcutItem, tabFragment.getActivity());
             return true;
         }
         return true;
@@ -965,7 +965,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                     || menuItemId == ViewIds2.action_help || menuItemId == ViewIds2.action_logout) {
                 item.setVisible(!isSelectionMode);
             } else if (menuItemId == ViewIds2.action_wear) {
-                androidx.fragment.app.FragmentActivity activity = tabFragment.L();
+                androidx.fragment.app.FragmentActivity activity = tabFragment.getActivity();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 // The wear item needs a MainActivity host whose wear view model reports wear as
                 // available.

@@ -63,7 +63,6 @@ import unnamed.WebViewAssetsHandler;
 import unnamed.WindowSizeDp;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.i11;
 import kotlin.Unit;
 import unnamed.mt;
 import androidx.fragment.app.FragmentActivity;
@@ -232,7 +231,7 @@ public final class NewStartPageHandler implements Function1 {
                     newStartPageFragment.updateNativeStartPage();
                     newStartPageFragment.getModeCommandSender().sendStartPageMode(mobileStartPageUIStateInfo, newStartPageFragment.getCurrentStartPageMode(), newStartPageFragment.getStartPageDevice(), new NewStartPageFragment$onViewCreated$14$2(1, newStartPageFragment, NewStartPageFragment.class, "sendStartPageModeCommand", "sendStartPageModeCommand(Lcom/evvitia/roboform/jscore/models/RFSPCommandInfo;)Z", 0));
                     newStartPageFragment.updateEditMode((Boolean) newStartPageFragment.getStartPageViewModel().editModeHolder.state.getValue());
-                    Activity activity = newStartPageFragment.L();
+                    Activity activity = newStartPageFragment.getActivity();
                     if (activity != null) {
                         // The activity is null while the fragment is detached. In that case the
                         // menu is left as it is until the next state arrives.
@@ -427,10 +426,10 @@ public final class NewStartPageHandler implements Function1 {
                                     newStartPageFragment.onBackPressed();
                                 }
                             } else if (selectedItemId == ViewIds2.action_settings) {
-                                i11 activity = newStartPageFragment.L();
+                                FragmentActivity activity = newStartPageFragment.getActivity();
                                 if (activity != null) {
                                     // Settings and help use the same request code, 22.
-                                    activity.startActivityForResult(new Intent(newStartPageFragment.L(), SettingsActivity.class), 22);
+                                    activity.startActivityForResult(new Intent(newStartPageFragment.getActivity(), SettingsActivity.class), 22);
                                 }
                             } else if (selectedItemId == ViewIds2.password_generator) {
                                 openTool.invoke(ToolsActivity.ToolFragment.PASSWORD_GENERATOR);
@@ -448,7 +447,7 @@ public final class NewStartPageHandler implements Function1 {
                                     StartPageDialogs.showChangeStartPageDialog(context, new NewStartPageListener(newStartPageFragment, 0));
                                 }
                             } else if (selectedItemId == ViewIds2.action_wear) {
-                                FragmentActivity hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.getActivity();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;
@@ -459,7 +458,7 @@ public final class NewStartPageHandler implements Function1 {
                                     mainActivity.onWearRequested();
                                 }
                             } else if (selectedItemId == ViewIds2.action_help) {
-                                i11 activity = newStartPageFragment.L();
+                                FragmentActivity activity = newStartPageFragment.getActivity();
                                 if (activity != null) {
                                     Context context = newStartPageFragment.N();
                                     activity.startActivityForResult(new Intent(context, HelpActivity.class), 22);
@@ -467,7 +466,7 @@ public final class NewStartPageHandler implements Function1 {
                             } else if (selectedItemId == ViewIds2.action_sync) {
                                 syncRequested.invoke();
                             } else if (selectedItemId == ViewIds2.action_logout) {
-                                FragmentActivity hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.getActivity();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;

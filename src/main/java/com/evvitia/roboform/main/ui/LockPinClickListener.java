@@ -46,7 +46,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                 // With SSO enabled the user goes to the login screen; without it, to the password
                 // screen.
                 if (lockPinFragment.ssoEnabled) {
-                    androidx.fragment.app.FragmentActivity L = lockPinFragment.L();
+                    androidx.fragment.app.FragmentActivity L = lockPinFragment.getActivity();
                     // Only a LockActivity host can switch screens. With any other host, or none,
                     // nothing is shown.
                     LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
@@ -55,7 +55,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                         activity.showNewLoginFragment(false);
                     }
                 } else {
-                    androidx.fragment.app.FragmentActivity L2 = lockPinFragment.L();
+                    androidx.fragment.app.FragmentActivity L2 = lockPinFragment.getActivity();
                     LockActivity activity2 = L2 instanceof LockActivity ? (LockActivity) L2 : null;
                     if (activity2 != null) {
                         activity2.showLockPasswordFragment();

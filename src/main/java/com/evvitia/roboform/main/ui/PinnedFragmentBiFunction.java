@@ -46,7 +46,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
         switch (kind) {
             case 0:
                 str.getClass();
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
                 // Without a host activity the callback does nothing.
                 if (activity != null) {
                     // With a limited license only the license dialog is shown. No coroutine is

@@ -20,7 +20,7 @@ import unnamed.SearchResultsPage;
 import unnamed.SearchState;
 import unnamed.TabActionEvent;
 import kotlin.Unit;
-import unnamed.i11;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -77,7 +77,7 @@ public final class FileItemsDataHandler implements Callback4 {
                     fileItemsFragment.setControlsEnabled(fileItemsFragment.getPresenter().getCount() > 0);
                     if (fileItemsFragment.c0() && !(fileItemsFragment.D0 instanceof SearchResultsPage)) {
                         // Re-registers the menu provider for the current view lifecycle
-                        i11 host = fileItemsFragment.E0();
+                        FragmentActivity host = fileItemsFragment.E0();
                         host.o(mainTabMenuProvider);
                         host.g(mainTabMenuProvider, fileItemsFragment.V());
                     }

@@ -74,7 +74,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         // Fails at once with an exception if the item is null.
         menuItem.getClass();
-        androidx.fragment.app.FragmentActivity hostActivity = fragment.L();
+        androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
         int itemId = menuItem.getItemId();
         // Fill forms does nothing here because its action view has its own click listener, set in
         // onCreateMenu; the item is still reported as consumed.
@@ -122,7 +122,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 // relaunched work starts from an empty engine and template state.
                 JSRoboFormEngine.Companion.clear();
                 JSTemplates.Companion_2.clear();
-                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) fragment.L();
+                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) fragment.getActivity();
                 if (protectedFragmentsActivity != null) {
                     protectedFragmentsActivity.showCustomTabUrl("BG Scripts reset done");
                 }
@@ -135,7 +135,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     app.checkLowMemory();
                 }
                 ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity)
-                        fragment.L();
+                        fragment.getActivity();
                 if (protectedFragmentsActivity2 != null) {
                     protectedFragmentsActivity2.showCustomTabUrl("GarbageCollector running...");
                     return true;
@@ -194,7 +194,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                             }
                         }
                         ProtectedFragmentsActivity protectedFragmentsActivity3 = (ProtectedFragmentsActivity)
-                                fragment.L();
+                                fragment.getActivity();
                         if (protectedFragmentsActivity3 != null) {
                             protectedFragmentsActivity3.showCustomTabUrl("Web Engine reset done");
                             return true;
@@ -208,7 +208,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 webPageFragment3.S0(new Intent(webPageFragment3.N(), SettingsActivity.class), 22);
                 return true;
             } else if (itemId == ViewIds2.action_wear) {
-                androidx.fragment.app.FragmentActivity currentActivity = fragment.L();
+                androidx.fragment.app.FragmentActivity currentActivity = fragment.getActivity();
                 // Only MainActivity can open the store on the watch; any other host ignores the
                 // item.
                 if (currentActivity instanceof MainActivity) {
@@ -280,7 +280,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     // breach monitoring.
                     ProtectedFragmentsActivity protectedFragmentsActivity4 =
                             (ProtectedFragmentsActivity)
-                                    fragment.L();
+                                    fragment.getActivity();
                     if (protectedFragmentsActivity4 != null) {
                         protectedFragmentsActivity4.showLicenseDialog();
                     }
@@ -304,10 +304,10 @@ public final class WebPageMenuProvider implements MenuCallbacks {
         menuInflater.getClass();
         WebPageFragment webPageFragment = fragment;
         // The menu is built only while a ProtectedFragmentsActivity is attached.
-        if (!webPageFragment.I0 && (ProtectedFragmentsActivity) webPageFragment.L() != null) {
+        if (!webPageFragment.I0 && (ProtectedFragmentsActivity) webPageFragment.getActivity() != null) {
             try {
                 ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity)
-                        fragment.L();
+                        fragment.getActivity();
                 if (protectedFragmentsActivity != null) {
                     boolean isShown = fragment.b0();
                     MessengerIpcClient messengerIpcClient =

@@ -302,7 +302,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             throw null;
                         }
                         fragment.setStatusBarColor(-1);
-                        androidx.fragment.app.FragmentActivity activity = fragment.L();
+                        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                         FragmentManager fragmentManager;
                         boolean isCurrentFragment;
                         // Without an activity or fragment manager, the fragment is treated as

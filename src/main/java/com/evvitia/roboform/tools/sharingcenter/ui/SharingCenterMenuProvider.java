@@ -77,7 +77,7 @@ public final class SharingCenterMenuProvider implements MenuCallbacks {
         if (!sharingCenterFragment.c0() || menuItem.getItemId() != ViewIds.action_create_new) {
             return false;
         }
-        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) sharingCenterFragment.L();
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) sharingCenterFragment.getActivity();
         if (activity != null) {
             // A restricted or expired licence shows the licence dialog instead, and the click
             // still counts as handled.
