@@ -47,7 +47,7 @@ public final class AccountRecoveryClickListener implements View.OnClickListener 
                     // Browser-only devices open the forgot-password page instead of showing the
                     // dialog.
                     if (DeviceTypes.isBrowserOnlyDevice()) {
-                        Context context = this.fragment.N();
+                        Context context = this.fragment.getContext();
                         // A detached fragment has no context, so the click does nothing.
                         if (context == null) break;
                         Uri url = Uri.parse(RFlib.INSTANCE.getForgetPasswordUrl());
@@ -78,7 +78,7 @@ public final class AccountRecoveryClickListener implements View.OnClickListener 
                     break;
                 }
                 // Fallback when recovery is off or the device type does not match.
-                Context context = this.fragment.N();
+                Context context = this.fragment.getContext();
                 if (context == null) break;
                 Uri url = Uri.parse(RFlib.INSTANCE.getForgetPasswordUrl());
                 MediaNotificationHelper.openUrlInBrowser(context, url);

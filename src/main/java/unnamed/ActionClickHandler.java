@@ -237,7 +237,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     // Both hosts get the same arguments, with the camera-switch option turned off.
                     bundle2.putBoolean("SHOW_SWITCH_CAMERA", false);
                     ScanCardByNfcFragment scanCardByNfcFragment = new ScanCardByNfcFragment();
-                    scanCardByNfcFragment.K0(bundle2);
+                    scanCardByNfcFragment.setArguments(bundle2);
                     ProtectedFragmentsActivity.showFragment(editInstanceActivity, scanCardByNfcFragment, 0, 6);
                 }
                 androidx.fragment.app.FragmentActivity hostActivity2 = identityEditInstanceFragment.getActivity();
@@ -249,7 +249,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     Bundle bundle3 = new Bundle();
                     bundle3.putBoolean("SHOW_SWITCH_CAMERA", false);
                     ScanCardByNfcFragment scanCardByNfcFragment2 = new ScanCardByNfcFragment();
-                    scanCardByNfcFragment2.K0(bundle3);
+                    scanCardByNfcFragment2.setArguments(bundle3);
                     ProtectedFragmentsActivity.showFragment(autofillShowAllActivity, scanCardByNfcFragment2, 0, 6);
                 }
                 identityEditInstanceFragment.onScanStarted();
@@ -387,7 +387,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 httpAuthDialog.getClass();
                 fileItem.getClass();
                 int i2 = LoginFileActivity.DEFAULT_RESULT_CODE;
-                Intent intent = FileIntentFactory.createIntent(httpAuthDialog.N(), fileItem, true);
+                Intent intent = FileIntentFactory.createIntent(httpAuthDialog.getContext(), fileItem, true);
                 Context activityContext = httpAuthDialog.getActivity();
                 if (activityContext != null) {
                     activityContext.startActivity(intent);
@@ -406,7 +406,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 Group group2 = contentFormBinding.optionsGroup;
                 group2.getClass();
                 ViewUtil.setVisible(group2, z);
-                Context context2 = passwordGeneratorFragment.N();
+                Context context2 = passwordGeneratorFragment.getContext();
                 // Without a context the group still toggles, but the arrow icon is left unchanged.
                 if (context2 != null) {
                     Resources resources = passwordGeneratorFragment.R();
@@ -494,7 +494,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                         }
                     }
                 }
-                Context context3 = passwordGeneratorFragmentFromBrowser.N();
+                Context context3 = passwordGeneratorFragmentFromBrowser.getContext();
                 if (context3 != null) {
                     Resources resources2 = passwordGeneratorFragmentFromBrowser.R();
                     int i4 = z2 ? DrawableResources.ic_arrow_up_medium : DrawableResources.ic_arrow_down_medium;

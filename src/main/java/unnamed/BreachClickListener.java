@@ -44,7 +44,7 @@ public final class BreachClickListener implements View.OnClickListener {
                         SetResolvedDialog dialog = new SetResolvedDialog();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isResolved", true);
-                        dialog.K0(bundle);
+                        dialog.setArguments(bundle);
                         activity.showDialogFragment(dialog);
                     }
                 }

@@ -115,7 +115,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                         }
                         // A parsed date is shown in the platform's short date format, and the raw
                         // string is used when nothing was formatted.
-                        String format = date != null ? DateFormat.getDateFormat(breachMonitoringByBreachFragment.N()).format(date) : null;
+                        String format = date != null ? DateFormat.getDateFormat(breachMonitoringByBreachFragment.getContext()).format(date) : null;
                         if (format == null) {
                             format = breach.getBreachDate();
                         }
@@ -226,7 +226,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                 // The error is reported after rendering, so data that came with the error stays
                 // visible next to the toast. The message may be null.
                 if (resource.status == Status.ERROR) {
-                    ToastUtil.show(breachMonitoringByBreachFragment.N(), th != null ? th.getMessage() : null);
+                    ToastUtil.show(breachMonitoringByBreachFragment.getContext(), th != null ? th.getMessage() : null);
                     String message = th != null ? th.getMessage() : null;
                     Logger6.logError("BreachMonitoringByBreachFragment", message, th);
                 }

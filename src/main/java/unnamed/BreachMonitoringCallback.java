@@ -58,7 +58,7 @@ public final class BreachMonitoringCallback implements Callback4 {
                     // what the dialog receives.
                     bundle.putBoolean("initiated_by_user", true);
                     bundle.putString("email", email);
-                    dialog.K0(bundle);
+                    dialog.setArguments(bundle);
                     activity.showDialogFragment(dialog);
                 }
 

@@ -84,7 +84,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
                         binding.passwordField.setText("");
                         view.setText("");
                         view.setCompoundDrawables(null, null, null, null);
-                        if (fragment.N() != null) {
+                        if (fragment.getContext() != null) {
                             fragment.setStrengthColor(ColorResourceIds.transparent);
                         }
                     } else {
@@ -106,7 +106,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
             case 3:
                 {
                     String text = (String) obj;
-                    MessageToasts.show(fragment.N(), text);
+                    MessageToasts.show(fragment.getContext(), text);
                     return result;
                 }
             case 4:

@@ -245,7 +245,7 @@ class CallbackAdapter(
             14 -> {
                 val fragment = target as RestoreBackupLoginFileFragment
                 // When the image has no color, the theme's colorPrimary is used.
-                fragment.applyFileColor(image.getColorOrDefault(ThemeColors.resolve(fragment.N(), AttrIds.colorPrimary)))
+                fragment.applyFileColor(image.getColorOrDefault(ThemeColors.resolve(fragment.getContext(), AttrIds.colorPrimary)))
             }
             19 -> {
                 val holder = target as FolderItemHolder

@@ -45,7 +45,7 @@ class CallbackAdapter2(
         if (tabs == null) return
         val type = tabs.getTabType(position)
         if (type == null) return
-        tab.setText(fragment.S(type.titleRes))
+        tab.setText(fragment.getString(type.titleRes))
         return
     }
     fun onEvent(event: WarmupResult) {
@@ -145,7 +145,7 @@ class CallbackAdapter2(
                 val fragment = target as TotpManagerFragment
                 val result = o as ActivityResult
                 val flags = QRScannerActivity.DEFAULT_FLAGS
-                val list = CameraSourceUtils.readTotpParameters(fragment.E0(), result.data)
+                val list = CameraSourceUtils.readTotpParameters(fragment.requireActivity(), result.data)
                 // Nothing readable in the scan result leaves the accounts untouched.
                 if (!list.isEmpty()) {
                     fragment.onAccountsScanned(list)

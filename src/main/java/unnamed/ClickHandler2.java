@@ -193,11 +193,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The compromised tab offers only sort by name. Other tabs offer strength, then
                 // name.
                 boolean compromisedTab = currentPrimaryItem instanceof SecurityCenterCompromisedTabFragment;
-                SortPopup sortPopup = new SortPopup(securityCenterFragment.G0());
+                SortPopup sortPopup = new SortPopup(securityCenterFragment.requireContext());
                 sortPopup.anchorView = securityCenterBinding.sortTextViewWrapper;
                 sortPopup.modal = true;
                 sortPopup.popupWindow.setFocusable(true);
-                sortPopup.setAdapter(new ArrayAdapter<>(securityCenterFragment.G0(), android.R.layout.simple_spinner_dropdown_item, compromisedTab ? new String[]{securityCenterFragment.S(CurrentSortType.BY_NAME.titleRes)} : new String[]{securityCenterFragment.S(CurrentSortType.BY_STRENGTH.titleRes), securityCenterFragment.S(CurrentSortType.BY_NAME.titleRes)}));
+                sortPopup.setAdapter(new ArrayAdapter<>(securityCenterFragment.requireContext(), android.R.layout.simple_spinner_dropdown_item, compromisedTab ? new String[]{securityCenterFragment.getString(CurrentSortType.BY_NAME.titleRes)} : new String[]{securityCenterFragment.getString(CurrentSortType.BY_STRENGTH.titleRes), securityCenterFragment.getString(CurrentSortType.BY_NAME.titleRes)}));
                 // The listener is told which list was shown, so keep the entry order in step with
                 // what it expects.
                 sortPopup.onItemClickListener = new SortItemClickListener(compromisedTab, currentPrimaryItem, securityCenterFragment, sortPopup);
@@ -216,10 +216,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 RecyclerAdapter historyAdapter = searchHistoryBinding.historyListView.getAdapter();
                 // The clear confirmation is skipped only when the adapter exists and has no items.
                 if (historyAdapter == null || historyAdapter.getItemCount() != 0) {
-                    Context context = showHistoryDialog.N();
+                    Context context = showHistoryDialog.getContext();
                     if (context != null) {
                         DialogBuilder dialogBuilder = new DialogBuilder(context, StyleResources.SaveDialogStyle);
-                        String message = showHistoryDialog.S(StringResourceIds2.cm_Iphone_ClearHistorMessage);
+                        String message = showHistoryDialog.getString(StringResourceIds2.cm_Iphone_ClearHistorMessage);
                         ((DialogParams) dialogBuilder.params).message = message;
                         // The positive slot holds Cancel and the negative slot holds Clear.
                         dialogBuilder.addPositiveButton(StringResourceIds2.cancel, new DismissClickListener(14));
@@ -258,7 +258,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The matching dialog reads the parameters under the "totpParameters" key.
                         bundle.putSerializable("totpParameters", totpParameters);
-                        totpMatchAllLoginsDialog.K0(bundle);
+                        totpMatchAllLoginsDialog.setArguments(bundle);
                         ProtectedFragmentsActivity.addFragment(totpActivity, totpMatchAllLoginsDialog, 0, 6);
                         return;
                     }
@@ -270,7 +270,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 RFWebView rFWebView = (RFWebView) data;
                 // Builds the web page menu's state and shows it as a dialog.
                 webPageFragment.prepareMenu();
-                TranslationInfo translationInfo = MiscHelpersRoles.createTranslationLanguages(webPageFragment.G0(), MiscHelpersRoles.loadTranslationLanguagePrefs());
+                TranslationInfo translationInfo = MiscHelpersRoles.createTranslationLanguages(webPageFragment.requireContext(), MiscHelpersRoles.loadTranslationLanguagePrefs());
                 MenuCommand command = webPageFragment.getWebState().command;
                 String url = rFWebView.getUrl();
                 // Save-login is offered only when the page has a non-empty URL and the
@@ -307,7 +307,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 bundle2.putString("PAGE_TRANSLATION_TARGET_LANGUAGE", targetLanguage);
                 bundle2.putBoolean("SHOW_LOAD_ERROR_WEB_ARCHIVE_BUNDLE", showLoadError);
                 bundle2.putString("WEB_ARCHIVE_SNAPSHOT_DATE_BUNDLE", snapshotDate);
-                webPageMenuFragment.K0(bundle2);
+                webPageMenuFragment.setArguments(bundle2);
                 webPageFragment.showDialogFragment(webPageMenuFragment);
                 return;
         }

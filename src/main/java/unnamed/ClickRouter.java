@@ -196,7 +196,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                     PwHistory.saveModeHistory("", true);
                     PwHistory.saveModeHistory("", false);
                 }
-                ToastHelper.showSuccessRes(passwordGenerationHistoryDialog.N(), StringResourceIds2.no_history_here);
+                ToastHelper.showSuccessRes(passwordGenerationHistoryDialog.getContext(), StringResourceIds2.no_history_here);
                 passwordGenerationHistoryDialog.d1();
                 ClientTelemetry.addTelemetryFeature(((StateValue) passwordGenerationHistoryDialog.viewModelHolder.getValue()).feature);
                 return;
@@ -247,7 +247,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                     // Enterprise accounts open a web page in the browser. Other accounts start the
                     // EVERYWHERE purchase, but only when hosted by PurchaseNotificationActivity.
                     if (restrictionManager.isEnterpriseAccount()) {
-                        androidx.fragment.app.FragmentActivity hostActivity = purchaseNotificationFragment2.E0();
+                        androidx.fragment.app.FragmentActivity hostActivity = purchaseNotificationFragment2.requireActivity();
                         Uri uri = Uri.parse("https://www.vendor.example/");
                         uri.getClass();
                         com.evvitia.roboform.util.ContextExtensionsKt.openUrl(hostActivity, uri);
@@ -332,7 +332,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                         // The list is copied into a new ArrayList, so the dialog gets a
                         // Serializable snapshot unaffected by later changes to types.
                         bundle.putSerializable("filter_file_types_bundle", new ArrayList(types));
-                        fileTypeFilterDialog.K0(bundle);
+                        fileTypeFilterDialog.setArguments(bundle);
                         fileTypeFilterDialog.b1(((androidx.fragment.app.FragmentActivity) context2).q(), "bd6");
                         return;
                     }

@@ -44,7 +44,7 @@ public final class CountryDialogAction implements Callback4 {
                 for (CountryInfo info : countries) {
                     arrayList.add(info.getLocalizedName());
                 }
-                Context context = changeIdentityCountryDialog.N();
+                Context context = changeIdentityCountryDialog.getContext();
                 // With no context none of the setup below runs, and the list is dropped.
                 if (context != null) {
                     int i2 = LayoutIds.v_identity_country;
@@ -112,7 +112,7 @@ public final class CountryDialogAction implements Callback4 {
             case 3:
                 String message = (String) obj;
                 // Unlike the other branches, message is passed on without a null check.
-                ToastHelper.showToast(changeIdentityCountryDialog.N(), message);
+                ToastHelper.showToast(changeIdentityCountryDialog.getContext(), message);
                 break;
             case 4:
                 Identity identity = (Identity) obj;

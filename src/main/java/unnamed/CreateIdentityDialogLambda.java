@@ -80,7 +80,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 ReplaceFileDialog replaceFileDialog = new ReplaceFileDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", fileName);
-                replaceFileDialog.K0(bundle);
+                replaceFileDialog.setArguments(bundle);
                 replaceFileDialog.b1(d.M(), "ReplaceDialog");
                 return unit;
             }

@@ -263,7 +263,7 @@ public final class CreditCardFillHandler implements Callback4 {
                 // Every call registers another observer on J0, tied to the lifecycle returned by
                 // V().
                 ObservableLiveData observableLiveData = this.fragment.getViewModel().J0;
-                LifecycleOwner owner = this.fragment.V();
+                LifecycleOwner owner = this.fragment.getViewLifecycleOwner();
                 ResultObserver resultObserver = new ResultObserver(0, function0);
                 observableLiveData.observe(owner, new unnamed.ObserverWrapper3(22, resultObserver));
                 return kotlin.Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class DeferredAction2 implements ValueFactory {
                 SecurityCenterExcludedTabFragment securityCenterExcludedTabFragment = new SecurityCenterExcludedTabFragment();
                 Bundle bundle = new Bundle();
                 bundle.putLong("tab_id_bundle", j);
-                securityCenterExcludedTabFragment.K0(bundle);
+                securityCenterExcludedTabFragment.setArguments(bundle);
                 return securityCenterExcludedTabFragment;
             default:
                 SharedPreferences.Editor editorEdit = PreferencesProvider.getCachedPreferences("tf_storage_v2").edit();

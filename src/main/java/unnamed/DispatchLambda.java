@@ -134,7 +134,7 @@ public final class DispatchLambda implements PairFunction {
                     androidx.fragment.app.Fragment dialog = new AutofillSelectFileFieldDialog();
                     Bundle args = new Bundle();
                     args.putParcelable("FILE_ITEM_BUNDLE", item);
-                    dialog.K0(args);
+                    dialog.setArguments(args);
                     androidx.fragment.app.FragmentManager activity = fragment.M();
                     activity.getClass();
                     FragmentTransactionRecord tx = new FragmentTransactionRecord(activity);
@@ -174,7 +174,7 @@ public final class DispatchLambda implements PairFunction {
                 BlockedListEditFragment dialog = new BlockedListEditFragment();
                 pairs[0] = new Pair<>(key, value);
                 Bundle args = BundleBuilder.build(pairs);
-                dialog.K0(args);
+                dialog.setArguments(args);
                 fragment.showDialog(dialog);
                 return kotlin.Unit.INSTANCE;
             }
@@ -196,7 +196,7 @@ public final class DispatchLambda implements PairFunction {
                 // observed. An unverified system email does nothing.
                 if (breach.getBreachEmail().statusVerified()) {
                     if (breach.getBreaches() != null) {
-                        FragmentHostManager fm = fragment.E0().q();
+                        FragmentHostManager fm = fragment.requireActivity().q();
                         fm.getClass();
                         FragmentTransactionRecord tx = new FragmentTransactionRecord(fm);
                         int container = ViewIds.container;
@@ -212,7 +212,7 @@ public final class DispatchLambda implements PairFunction {
                 } else if (!breach.getBreachEmail().isSystemEmail()) {
                     fragment.setActivityFlag(true);
                     ObservableData loadLiveData = fragment.getViewModel().loadBreaches(email);
-                    ViewLifecycleSource owner = fragment.V();
+                    ViewLifecycleSource owner = fragment.getViewLifecycleOwner();
                     LambdaDispatcher dispatcher = new LambdaDispatcher(15, fragment, email);
                     loadLiveData.observe(owner, new ObserverWrapper(11, dispatcher));
                 }
@@ -711,13 +711,13 @@ public final class DispatchLambda implements PairFunction {
                 if (fragment.getViewModel().getPasskeyAction() == PasskeyAction.CREATE_PASSWORD) {
                     String password = passkey.getSirObject().password;
                     if (password != null && password.length() > 0) {
-                        Context ctx = fragment.N();
+                        Context ctx = fragment.getContext();
                         // Without a context no dialog is shown and the item is not selected.
                         if (ctx == null) return kotlin.Unit.INSTANCE;
 
                         SaveDialogBuilder dialogBuilder = new SaveDialogBuilder(ctx, StyleIds.SaveDialogStyle);
                         String title = ctx.getString(StringResourceIds2.password);
-                        String message = fragment.T(StringResourceIds2.replace_dialog_body, title);
+                        String message = fragment.getString(StringResourceIds2.replace_dialog_body, title);
                         ((DialogParams) dialogBuilder.params).message = message;
                         int cancelDismiss = 10;
                         // Cancel only dismisses; the overwrite button's handler receives the

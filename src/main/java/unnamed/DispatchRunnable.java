@@ -132,7 +132,7 @@ public final class DispatchRunnable implements Runnable {
         } else if (i == 5) {
             FileItemsFragment fileItemsFragment = (FileItemsFragment) this.first;
             Throwable error = (Throwable) this.second;
-            ToastHelper.showShortToast(fileItemsFragment.N(), error.getMessage());
+            ToastHelper.showShortToast(fileItemsFragment.getContext(), error.getMessage());
         } else if (i == 6) {
             OverlayView overlayView = (OverlayView) this.first;
             FilePreviewExternalView filePreviewExternalView = (FilePreviewExternalView) this.second;

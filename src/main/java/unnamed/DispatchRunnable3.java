@@ -292,7 +292,7 @@ public final class DispatchRunnable3 implements Runnable {
             DeniedResult deniedResult = (DeniedResult) obj;
             // The callback is ignored unless Y() holds and view is still activeWebView, so a web
             // view that has been replaced gets no snackbar.
-            if (webPageFragment2.Y() && webPageFragment2.activeWebView == view) {
+            if (webPageFragment2.isAdded() && webPageFragment2.activeWebView == view) {
                WebPageViewModel webPageViewModel = webPageFragment2.getViewModel();
                // Only continues when the current page state matches deniedResult under kotlin.jvm.internal.Intrinsics.areEqual.
                if (kotlin.jvm.internal.Intrinsics.areEqual((LocalNetworkStatus) webPageViewModel.webPageState.value, deniedResult)) {
@@ -334,7 +334,7 @@ public final class DispatchRunnable3 implements Runnable {
                      hostName = str7;
                   }
 
-                  String text = webPageFragment2.T(local_network_access_denied, hostName);
+                  String text = webPageFragment2.getString(local_network_access_denied, hostName);
                   WebPageClickListener onClick = new WebPageClickListener(webPageFragment2, 0);
                   RoboFormSnackbar snackbar = new RoboFormSnackbar(coordinatorLayout, text, onClick);
                   webPageFragment2.getSnackbarManager().show(snackbar);

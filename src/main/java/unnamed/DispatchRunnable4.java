@@ -71,7 +71,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 0: {
                 androidx.fragment.app.Fragment fragment = (HostFragment) this.target;
                 PendingText pendingText = (PendingText) this.payload;
-                ContextTextActions.showText(fragment.N(), (String) pendingText.getValue());
+                ContextTextActions.showText(fragment.getContext(), (String) pendingText.getValue());
                 return;
             }
             case 1:

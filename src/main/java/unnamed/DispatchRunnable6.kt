@@ -97,7 +97,7 @@ class DispatchRunnable6(
             }
             9 -> {
                 val editLoginFileFragment = target as EditLoginFileFragment
-                ToastUtil.show(editLoginFileFragment.N(), editLoginFileFragment.viewModel().message)
+                ToastUtil.show(editLoginFileFragment.getContext(), editLoginFileFragment.viewModel().message)
                 return
             }
             10 -> {

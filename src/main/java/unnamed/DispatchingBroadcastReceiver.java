@@ -284,10 +284,10 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
                     if (interrupted) {
                         // An interrupted runtime shows the autofill-disabled message. Otherwise
                         // the render placeholder message is shown.
-                        ToastHelper.showInfo(context, fragment.S(StringResourceIds2.webview_autofill_disabled_due_to_crashes));
+                        ToastHelper.showInfo(context, fragment.getString(StringResourceIds2.webview_autofill_disabled_due_to_crashes));
                     } else {
-                        String message = fragment.T(StringResourceIds2.webview_render_placeholder,
-                                fragment.S(StringResourceIds2.webview_render_by_jsruntime));
+                        String message = fragment.getString(StringResourceIds2.webview_render_placeholder,
+                                fragment.getString(StringResourceIds2.webview_render_by_jsruntime));
                         ToastHelper.showInfo(context, message);
                     }
                 }
@@ -457,7 +457,7 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
                         case 0:
                             fragment.restoreDeferred = false;
                             fragment.logDebug("skip restore after interrupt");
-                            ToastHelper.showInfo(context, fragment.S(StringResourceIds2.webview_autofill_disabled_due_to_crashes));
+                            ToastHelper.showInfo(context, fragment.getString(StringResourceIds2.webview_autofill_disabled_due_to_crashes));
                             break;
                         case 1: {
                             ComponentHandle handle = fragment.runtimeHandle;
@@ -466,20 +466,20 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
                             }
 
                             fragment.logDebug("restore now");
-                            ToastHelper.showInfo(context, fragment.T(StringResourceIds2.webview_render_placeholder,
-                                    fragment.S(StringResourceIds2.webview_render_by_jsruntime)));
+                            ToastHelper.showInfo(context, fragment.getString(StringResourceIds2.webview_render_placeholder,
+                                    fragment.getString(StringResourceIds2.webview_render_by_jsruntime)));
                             break;
                         }
                         case 2:
                             fragment.restoreDeferred = true;
                             fragment.logDebug("defer restore");
                             fragment.deferRestore();
-                            ToastHelper.showInfo(context, fragment.T(StringResourceIds2.webview_render_placeholder,
-                                    fragment.S(StringResourceIds2.webview_render_by_jsruntime)));
+                            ToastHelper.showInfo(context, fragment.getString(StringResourceIds2.webview_render_placeholder,
+                                    fragment.getString(StringResourceIds2.webview_render_by_jsruntime)));
                             break;
                         case 3:
-                            ToastHelper.showInfo(context, fragment.T(StringResourceIds2.webview_render_placeholder,
-                                    fragment.S(StringResourceIds2.webview_render_by_jsruntime)));
+                            ToastHelper.showInfo(context, fragment.getString(StringResourceIds2.webview_render_placeholder,
+                                    fragment.getString(StringResourceIds2.webview_render_by_jsruntime)));
                             break;
                         default:
                             ThrowHelpers2.throwNoBranchMatched();

@@ -28,7 +28,7 @@ public final class DownloadValueCallback implements ValueCallback {
         if (result == null) {
             ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
             if (activity != null) {
-                String message = fragment.S(StringResourceIds2.cant_start_download);
+                String message = fragment.getString(StringResourceIds2.cant_start_download);
                 message.getClass();
                 activity.showCustomTabUrl(message);
                 return;

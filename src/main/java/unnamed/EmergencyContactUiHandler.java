@@ -72,7 +72,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 TextView statusView = binding.hintInput;
                 statusView.setText(StringResourceIds2.cm_EmergencyAccess_ContactRejected_Status);
                 // The description is formatted with the contact's email.
-                textView.setText(emergencyContactFragment.T(StringResourceIds2.cm_EmergencyAccess_ContactRejectedStatusDescription_Text, email));
+                textView.setText(emergencyContactFragment.getString(StringResourceIds2.cm_EmergencyAccess_ContactRejectedStatusDescription_Text, email));
                 cancelButton.setText(StringResourceIds2.resend);
                 cancelButton.setOnClickListener(new EmergencyActionClickListener(emergencyContactFragment, 0));
                 helpButton.setText(StringResourceIds2.remove);
@@ -97,7 +97,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 Button button = binding.helpButton;
                 TextView statusView = binding.hintInput;
                 statusView.setText(StringResourceIds2.cm_EmergencyAccess_ContactAccepted_Status);
-                textView.setText(emergencyContactFragment.T(StringResourceIds2.cm_EmergencyAccess_ContactAcceptedStatusDescription_Text, email));
+                textView.setText(emergencyContactFragment.getString(StringResourceIds2.cm_EmergencyAccess_ContactAcceptedStatusDescription_Text, email));
                 button.setText(StringResourceIds2.remove);
                 button.setOnClickListener(new EmergencyContactActionListener(emergencyContactFragment, email, 0));
                 com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
@@ -124,7 +124,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 TextView statusView = binding.hintInput;
                 // The status line shows the remaining time from the state object rather than a
                 // fixed string.
-                statusView.setText(emergencyContactFragment.T(StringResourceIds2.emergency_request_time_message, timeLeft));
+                statusView.setText(emergencyContactFragment.getString(StringResourceIds2.emergency_request_time_message, timeLeft));
                 textView.setText(StringResourceIds2.cm_EmergencyAccess_ContactAccessRequestedStatusDescription_Text);
                 confirmButton.setText(StringResourceIds2.cm_EmergencyAccess_DenyAccess_Text);
                 confirmButton.setOnClickListener(new EmergencyContactClickListener(emergencyContactFragment, 1));
@@ -164,14 +164,14 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 ((b62) emergencyContactFragment.activityViewModel.getValue()).navigateBack();
                 return unit;
             case 6:
-                ToastHelper.showShortRes(emergencyContactFragment.N(), StringResourceIds2.completed);
+                ToastHelper.showShortRes(emergencyContactFragment.getContext(), StringResourceIds2.completed);
                 return unit;
             case 7: {
                 String message = (String) obj;
                 // The flag is cleared before the message is shown, so the toast never appears with
                 // the flag still on.
                 emergencyContactFragment.setActivityFlag(false);
-                ToastHelper.showShortToast(emergencyContactFragment.N(), message);
+                ToastHelper.showShortToast(emergencyContactFragment.getContext(), message);
                 return unit;
             }
             case 8: {

@@ -50,7 +50,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // listed. When focus leaves, the list is emptied.
                 if (hasFocus) {
                     com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(addContactBinding.timeOutEditText);
-                    String[] titles = emergencyAddContactFragment.G0().getResources()
+                    String[] titles = emergencyAddContactFragment.requireContext().getResources()
                             .getStringArray(ArrayResources.emergency_timeout_titles);
                     // Arrays.copyOf yields a fresh array, so the list never shares the resource
                     // array.

@@ -90,8 +90,8 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 }
                 // The back arrow is tinted before it becomes the home indicator. A missing
                 // drawable is passed on untinted as null.
-                int color = ContextResources.getColor(editLoginFileFragment.G0(), ColorResources.white_opacity_87);
-                Drawable drawable = ContextResources.getDrawable(editLoginFileFragment.G0(), DrawableIds.abc_ic_ab_back_material);
+                int color = ContextResources.getColor(editLoginFileFragment.requireContext(), ColorResources.white_opacity_87);
+                Drawable drawable = ContextResources.getDrawable(editLoginFileFragment.requireContext(), DrawableIds.abc_ic_ab_back_material);
                 if (drawable != null) {
                     drawable.setTint(color);
                 }

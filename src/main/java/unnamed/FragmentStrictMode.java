@@ -13,7 +13,7 @@ public abstract class FragmentStrictMode {
     public static PlaceholderHolder resolvePolicy(Fragment fragment) {
         // Walks up through each parent, but always ends by returning DEFAULT_POLICY.
         while (fragment != null) {
-            if (fragment.Y()) {
+            if (fragment.isAdded()) {
                 fragment.Q();
             }
             fragment = fragment.D0;

@@ -178,16 +178,16 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                         // Either password variant opens the prompt with an empty default. Its
                         // value comes back through action 0 and its tag through action 1.
                         if (result2 == PasscardDataCommon.DecodeResult.NEED_PASSWORD || result2 == PasscardDataCommon.DecodeResult.NEED_ALTERNATIVE_PASSWORD) {
-                            String title = fragment.S(StringResourceIds2.file_password);
+                            String title = fragment.getString(StringResourceIds2.file_password);
                             title.getClass();
-                            String hint = fragment.S(StringResourceIds2.password);
+                            String hint = fragment.getString(StringResourceIds2.password);
                             hint.getClass();
                             InputValueDialog inputValueDialog = new InputValueDialog();
                             Bundle bundle = new Bundle();
                             bundle.putString("title_bundle", title);
                             bundle.putString("hint_bundle", hint);
                             bundle.putString("default_bundle", "");
-                            inputValueDialog.K0(bundle);
+                            inputValueDialog.setArguments(bundle);
                             inputValueDialog.b1(fragment.M(), "InputValueDialog");
                             return unit;
                         }
@@ -196,7 +196,7 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                     // the error or its message is missing.
                     String str3 = error != null ? error.getMessage() : null;
                     fragment.showEmptyState();
-                    ToastHelper.showShortToast(fragment.N(), str3);
+                    ToastHelper.showShortToast(fragment.getContext(), str3);
                 }
                 return unit;
             case 9:
@@ -218,7 +218,7 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                     Throwable error2 = resource2.error;
                     String str5 = error2 != null ? error2.getMessage() : null;
                     fragment.showEmptyState();
-                    ToastHelper.showShortToast(fragment.N(), str5);
+                    ToastHelper.showShortToast(fragment.getContext(), str5);
                 }
                 return unit;
             default:

@@ -86,7 +86,7 @@ public final class IdentityFragmentCallback implements Function1 {
                         // The toast appears only while showingDefault is set; the field is shown
                         // either way.
                         if (identityFragment.showingDefault) {
-                            ToastHelper.showShortRes(identityFragment.N(), StringResourceIds2.wrong_password_error);
+                            ToastHelper.showShortRes(identityFragment.getContext(), StringResourceIds2.wrong_password_error);
                         }
                         String password = identityFragment.getString(StringResourceIds2.password);
                         // Throws NullPointerException on a null string. The later getClass() calls
@@ -96,7 +96,7 @@ public final class IdentityFragmentCallback implements Function1 {
                         break;
                     case 3:
                         if (identityFragment.showingDefault) {
-                            ToastHelper.showShortRes(identityFragment.N(), StringResourceIds2.wrong_password_error);
+                            ToastHelper.showShortRes(identityFragment.getContext(), StringResourceIds2.wrong_password_error);
                         }
                         String dualPassword = identityFragment.getString(StringResourceIds2.dual_password);
                         dualPassword.getClass();
@@ -401,13 +401,13 @@ public final class IdentityFragmentCallback implements Function1 {
                 androidx.fragment.app.Fragment countryDialog = new ChangeIdentityCountryDialog();
                 Bundle arguments = new Bundle();
                 arguments.putString("identity_bundle", identityData);
-                countryDialog.K0(arguments);
+                countryDialog.setArguments(arguments);
                 transaction.addOperation(0, countryDialog, "ChangeIdentityCountryDialog", 1);
                 transaction.commit(true, true);
                 return result;
             case 7:
                 int moveMarker = ChoiceSaveFolderActivity.COMPANION_MARKER;
-                Intent moveIntent = ClipboardHelper.createMoveFolderIntent$default(identityFragment.N(), identityFragment.getViewModel().fileItem, null, 4);
+                Intent moveIntent = ClipboardHelper.createMoveFolderIntent$default(identityFragment.getContext(), identityFragment.getViewModel().fileItem, null, 4);
                 // Code 300 marks a move; the save flow uses 301. Both go through the same
                 // launcher, so the result handler tells them apart by this extra.
                 moveIntent.putExtra("requestCode", 300);
@@ -423,7 +423,7 @@ public final class IdentityFragmentCallback implements Function1 {
         }
         int saveMarker = ChoiceSaveFolderActivity.COMPANION_MARKER;
         // Reached for any callbackId outside 0 to 7.
-        Intent saveIntent = ClipboardHelper.createSaveFolderIntent$default(identityFragment.N(), identityFragment.getViewModel().fileItem, null, 4);
+        Intent saveIntent = ClipboardHelper.createSaveFolderIntent$default(identityFragment.getContext(), identityFragment.getViewModel().fileItem, null, 4);
         saveIntent.putExtra("requestCode", 301);
         ActivityResultLauncher saveLauncher = identityFragment.startForResult;
         if (saveLauncher == null) {

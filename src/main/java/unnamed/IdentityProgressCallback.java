@@ -68,7 +68,7 @@ public final class IdentityProgressCallback implements Callback4 {
                 }
                 return VoidResult.INSTANCE;
             default:
-                ToastHelper.showError(this.fragment.N(), (String) obj);
+                ToastHelper.showError(this.fragment.getContext(), (String) obj);
                 return VoidResult.INSTANCE;
         }
     }

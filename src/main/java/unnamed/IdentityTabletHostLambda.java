@@ -88,7 +88,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                             // The theme comes from the attached context, or is null when there is
                             // none.
                             int i6 = identityTabletHostFragment.getIdentityViewModel() instanceof ContactsViewModel ? DrawableResources.ic_speed_dial_contact : DrawableResources.ic_nav_identity_black_24dp;
-                            Context contextN = identityTabletHostFragment.N();
+                            Context contextN = identityTabletHostFragment.getContext();
                             Resources.Theme theme = contextN != null ? contextN.getTheme() : null;
                             ThreadLocal cache = ResourceCache.threadCache;
                             tabN.setTabIcon(resR.getDrawable(i6, theme));
@@ -102,7 +102,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         final PendingIdentityListInstall pendingIdentityListInstall = identityTabletHostFragment.selectedInstance;
                         boolean z2 = pendingIdentityListInstall != null && kotlin.jvm.internal.Intrinsics.areEqual(pendingIdentityListInstall.path, str3) && pendingIdentityListInstall.view == view;
                         final boolean z3 = view != null;
-                        boolean isAdded = identityTabletHostFragment.Y();
+                        boolean isAdded = identityTabletHostFragment.isAdded();
                         if (!z && z3 && isAdded && !z2 && view != null) {
                             // savedTabId is increased and stored in the new pending install, so
                             // every later install carries a higher number.
@@ -133,12 +133,12 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     final Tab tabN2 = l2 != null ? identityTabletHostFragment.getTabController().getTab(l2.longValue()) : null;
                     if (tabN2 != null) {
                         int i7 = identityTabletHostFragment.getIdentityViewModel() instanceof ContactsViewModel ? StringResourceIds2.cm_RoboformType_Contact : StringResourceIds2.identities;
-                        String strS = identityTabletHostFragment.S(i7);
+                        String strS = identityTabletHostFragment.getString(i7);
                         strS.getClass();
                         tabN2.setTitle(strS);
                         Resources resR2 = identityTabletHostFragment.R();
                         int i8 = identityTabletHostFragment.getIdentityViewModel() instanceof ContactsViewModel ? DrawableResources.ic_speed_dial_contact : DrawableResources.ic_nav_identity_black_24dp;
-                        Context contextN2 = identityTabletHostFragment.N();
+                        Context contextN2 = identityTabletHostFragment.getContext();
                         Resources.Theme theme2 = contextN2 != null ? contextN2.getTheme() : null;
                         ThreadLocal cache2 = ResourceCache.threadCache;
                         tabN2.setTabIcon(resR2.getDrawable(i8, theme2));
@@ -204,10 +204,10 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     // pass their instance data.
                     if (identityInstance.isNew()) {
                         NfcAdapter adapter = EditInstanceActivity.nfcAdapter;
-                        intentA = EditInstanceIntents.createNewIntent(identityTabletHostFragment4.N(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5);
+                        intentA = EditInstanceIntents.createNewIntent(identityTabletHostFragment4.getContext(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5);
                     } else {
                         NfcAdapter adapter = EditInstanceActivity.nfcAdapter;
-                        intentA = EditInstanceIntents.createEditIntent(identityTabletHostFragment4.N(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5, identityInstance.instanceData);
+                        intentA = EditInstanceIntents.createEditIntent(identityTabletHostFragment4.getContext(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5, identityInstance.instanceData);
                     }
                     // The request code travels as an extra: 500 for the editor, 300 for move, 301
                     // for save folder.
@@ -223,8 +223,8 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     } catch (IllegalStateException unused) {
                     }
                 } else {
-                    Context contextN3 = identityTabletHostFragment4.N();
-                    String strT = identityTabletHostFragment4.T(StringResourceIds2.cm_Editor_InsufficientAccessRightsToView_Text, identityTabletHostFragment4.S(StringResourceIds2.cm_RoboformType_Identity));
+                    Context contextN3 = identityTabletHostFragment4.getContext();
+                    String strT = identityTabletHostFragment4.getString(StringResourceIds2.cm_Editor_InsufficientAccessRightsToView_Text, identityTabletHostFragment4.getString(StringResourceIds2.cm_RoboformType_Identity));
                     ToastHelper.showShortToast(contextN3, strT);
                 }
                 return unit2;
@@ -280,7 +280,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 kotlin.Unit unit8 = (kotlin.Unit) p0;
                 int flags = ChoiceSaveFolderActivity.flags;
                 IdentityTabletHostFragment identityTabletHostFragment7 = this.fragment;
-                Context contextN4 = identityTabletHostFragment7.N();
+                Context contextN4 = identityTabletHostFragment7.getContext();
                 Intent text = ClipboardHelper.createMoveFolderIntent(contextN4, identityTabletHostFragment7.getIdentityViewModel().fileItem, null, 4);
                 text.putExtra("requestCode", 300);
                 STEncryption sTEncryption2 = identityTabletHostFragment7.startForResultLauncher;
@@ -294,7 +294,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 kotlin.Unit unit9 = (kotlin.Unit) p0;
                 int flags2 = ChoiceSaveFolderActivity.flags;
                 IdentityTabletHostFragment identityTabletHostFragment8 = this.fragment;
-                Context contextN5 = identityTabletHostFragment8.N();
+                Context contextN5 = identityTabletHostFragment8.getContext();
                 Intent text2 = ClipboardHelper.createSaveFolderIntent(contextN5, identityTabletHostFragment8.getIdentityViewModel().fileItem, null, 4);
                 text2.putExtra("requestCode", 301);
                 STEncryption sTEncryption3 = identityTabletHostFragment8.startForResultLauncher;

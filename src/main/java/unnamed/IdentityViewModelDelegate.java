@@ -168,7 +168,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     // Unlike the branches above, this one uses E0() and does no null checks on the
                     // activity. The getClass call throws NullPointerException right away if the
                     // application is null.
-                    Application application = identityTabletHostFragment.E0().getApplication();
+                    Application application = identityTabletHostFragment.requireActivity().getApplication();
                     application.getClass();
                     String path = BundleHelper.getString(identityTabletHostFragment.m0, "FILE_ITEM_PATH");
                     // This fallback uses FileItemViewModelFactory rather than ViewModelFactory2.

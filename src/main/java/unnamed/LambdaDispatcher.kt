@@ -484,7 +484,7 @@ class LambdaDispatcher : OneArgFunction {
                     val exception = result.exceptionOrNull()
                     // A failure with no exception shows and logs nothing.
                     if (exception != null) {
-                        MessageToasts.show(breachMonitoringFragment.N(), exception.message)
+                        MessageToasts.show(breachMonitoringFragment.getContext(), exception.message)
                         CrashLogger.logException("BreachMonitoringFragment", exception)
                     }
                 } else {
@@ -494,7 +494,7 @@ class LambdaDispatcher : OneArgFunction {
                         val bundle = Bundle()
                         bundle.putBoolean("initiated_by_user", true)
                         bundle.putString("email", email)
-                        emailVerifyDialog.K0(bundle)
+                        emailVerifyDialog.setArguments(bundle)
                         fragmentActivity.showDialog(emailVerifyDialog)
                     }
                 }

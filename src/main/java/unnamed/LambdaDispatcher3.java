@@ -97,7 +97,7 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                 SaveTotpDialogFragment saveTotpDialogFragment = (SaveTotpDialogFragment)this.argument;
                 object = (String)object;
                 // A null or empty title falls back to the app name.
-                saveTotpBinding.titleView.setText(object == null || ((CharSequence)object).length() == 0 ? saveTotpDialogFragment.G0().getText(StringResourceIds2.app_name) : (CharSequence)object);
+                saveTotpBinding.titleView.setText(object == null || ((CharSequence)object).length() == 0 ? saveTotpDialogFragment.requireContext().getText(StringResourceIds2.app_name) : (CharSequence)object);
                 return kotlin.Unit.INSTANCE;
             }
             case 27: {
@@ -450,7 +450,7 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                 String string5 = (String)this.argument;
                 PasscardDataCommon identity = (Identity)object;
                 NfcAdapter nfcAdapter = EditInstanceActivity.nfcAdapter;
-                identityFragment.launchEditor(EditInstanceIntents.createNewEditIntent(identityFragment.N(), identity.getPath(), string5));
+                identityFragment.launchEditor(EditInstanceIntents.createNewEditIntent(identityFragment.getContext(), identity.getPath(), string5));
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {

@@ -488,7 +488,7 @@ public class LegacyBridgeAdapter implements Callback, RemoteInvocation, EncodedV
     public void onValueChanged(String path, boolean isEnterpriseGroup) {
         StartPageHostFragment startPageHostFragment = (StartPageHostFragment) delegate;
 
-        Context context = startPageHostFragment.N();
+        Context context = startPageHostFragment.getContext();
         if (context != null) {
             Intent intent = new Intent();
             intent.setClass(context, SharingActivity.class);

@@ -51,7 +51,7 @@ public final class LifecycleCallback implements LifecycleObserver {
                 dev.tornelor.biometric.compat.impl.dialogs.a dialog = (dev.tornelor.biometric.compat.impl.dialogs.a) target;
                 switch (event) {
                     case ON_RESUME: {
-                        Context context = dialog.N();
+                        Context context = dialog.getContext();
                         // Without a context, nothing is registered and l1 is not called.
                         if (context == null) return;
                         try {

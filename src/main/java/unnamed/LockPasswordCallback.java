@@ -69,7 +69,7 @@ public final class LockPasswordCallback implements Callback4 {
                 // ms logs as 0m 0s.
                 long minutes = remaining / 60000L;
                 long seconds = (remaining - 60000L * minutes) / 1000L;
-                String errorMessage = this.fragment.S(StringResourceIds2.cm_TooManyLoginAttempts_Error);
+                String errorMessage = this.fragment.getString(StringResourceIds2.cm_TooManyLoginAttempts_Error);
                 String logMessage = errorMessage + ": " + minutes + "m " + seconds + "s";
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.log("LockPasswordFragment", logMessage);
@@ -132,8 +132,8 @@ public final class LockPasswordCallback implements Callback4 {
                 String string9 = res.getString(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery);
                 builderConfig.title = string9;
 
-                builderConfig.message = StringJoins.join3(this.fragment.G0().getString(StringResourceIds2.cm_Account_Recovery_ProcedureDescription), "\n\n",
-                        this.fragment.G0().getString(StringResourceIds2.cm_Account_Recovery_Hint));
+                builderConfig.message = StringJoins.join3(this.fragment.requireContext().getString(StringResourceIds2.cm_Account_Recovery_ProcedureDescription), "\n\n",
+                        this.fragment.requireContext().getString(StringResourceIds2.cm_Account_Recovery_Hint));
 
                 builderConfig.emphasizePositive = Boolean.TRUE;
                 builderConfig.showNegative = Boolean.TRUE;
@@ -155,7 +155,7 @@ public final class LockPasswordCallback implements Callback4 {
                     // The keyboard is hidden before the recovery activity starts.
                     com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(binding7.lockContent.passwordField);
 
-                    Intent intent = PaddingFactory.createIntent(this.fragment.G0());
+                    Intent intent = PaddingFactory.createIntent(this.fragment.requireContext());
                     intent.putExtra("RecryptDataActivity.START_RESTORE_MP", true);
                     intent.putExtra("RecryptDataActivity.HANDLE_SECURE_STRING", false);
                     this.fragment.R0(intent);

@@ -334,7 +334,7 @@ public final class LoginFileActions implements Callback4 {
                                     = DisplayUtils.dpToPx(200);
                             goFillCardView.setLayoutParams(layoutParams);
                         }
-                        binding.fillFormTitle.setText(customFileFragment.S(StringResourceIds.fill_form_dialog_title));
+                        binding.fillFormTitle.setText(customFileFragment.getString(StringResourceIds.fill_form_dialog_title));
                     }
 
                     boolean showGoFill = isOptionMenu && isPasscard
@@ -365,7 +365,7 @@ public final class LoginFileActions implements Callback4 {
                             (showGoFill || showSecondCard || isGoTo));
                 }
 
-                int color = ToastHelper.getThemeColor(customFileFragment.N(), AttrIds.colorPrimary);
+                int color = ToastHelper.getThemeColor(customFileFragment.getContext(), AttrIds.colorPrimary);
 
                 customFileFragment.applyHeaderColor(color);
                 String bStr = customFileFragment.getLoginViewModel().getFileItem().iconUrl;
@@ -405,13 +405,13 @@ public final class LoginFileActions implements Callback4 {
             case 8:
                 String str2 = (String) blobString;
 
-                ToastHelper.showShortToast(customFileFragment.N(), str2);
+                ToastHelper.showShortToast(customFileFragment.getContext(), str2);
                 break;
             case 9:
                 kotlin.Unit unit5 = (kotlin.Unit) blobString;
-                String dres0 = customFileFragment.S(StringResourceIds.file_password);
+                String dres0 = customFileFragment.getString(StringResourceIds.file_password);
                 dres0.getClass();
-                String dres1 = customFileFragment.S(StringResourceIds.password);
+                String dres1 = customFileFragment.getString(StringResourceIds.password);
                 dres1.getClass();
 
                 InputValueDialog inputValueDialog = new InputValueDialog();
@@ -421,7 +421,7 @@ public final class LoginFileActions implements Callback4 {
                 // The "InputValueDialog" tag matches the tag that case 17 reacts to.
                 args.putString("default_bundle", "");
 
-                inputValueDialog.K0(args);
+                inputValueDialog.setArguments(args);
                 inputValueDialog.b1(customFileFragment.M(), "InputValueDialog");
                 break;
             case 10:

@@ -12,7 +12,7 @@ class LoginFragmentListener(@JvmField val fragment: LoginFileFragment) : y5,
         // Any result other than an ActivityResult fails this cast.
         val resultMain = result as ActivityResult
 
-        val totpParameters = CameraSourceUtils.readTotpParameters(fragment.E0(), resultMain.data)
+        val totpParameters = CameraSourceUtils.readTotpParameters(fragment.requireActivity(), resultMain.data)
 
         if (totpParameters.isNotEmpty()) {
             val authKey = totpParameters.first().secretBase32
@@ -22,13 +22,13 @@ class LoginFragmentListener(@JvmField val fragment: LoginFileFragment) : y5,
             if (authKey.isEmpty() || totpParameters.size > 1) {
                 ToastHelper.showShortToast(
                     fragment.getActivity(),
-                    fragment.S(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
+                    fragment.getString(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
                 )
             } else {
                 fragment.loginViewModel.addAuthKey(authKey)
                 ToastHelper.showShortToast(
                     fragment.getActivity(),
-                    fragment.T(
+                    fragment.getString(
                         StringResourceIds2.cm_Login_OneTimeCode_AuthKeyAdded_Notification,
                         PathUtils.stripExtension(fragment.loginViewModel.currentFileItem().path)
                     )
@@ -70,7 +70,7 @@ class LoginFragmentListener(@JvmField val fragment: LoginFileFragment) : y5,
 
     override fun onFileImageLoaded(fileImage: FileImage) {
         fragment.binding.iconImageView.setImageDrawable(
-            fragment.N()?.let { context ->
+            fragment.getContext()?.let { context ->
                 fileImage.getDrawable(context)
             }
         )

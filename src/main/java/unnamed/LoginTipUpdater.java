@@ -88,7 +88,7 @@ public final class LoginTipUpdater implements Callback4 {
 
                EmailItem entry = (EmailItem)element;
                if (entry.field instanceof Link) {
-                  String title = this.fragment.G0().getString(StringResourceIds2.cm_PassCards_LoginTip_Title);
+                  String title = this.fragment.requireContext().getString(StringResourceIds2.cm_PassCards_LoginTip_Title);
                   FlagBase field = entry.field;
                   FileItem fileItem = entry.fileItem;
                   PasscardDataCommon.FieldData fieldData = entry.fieldData;

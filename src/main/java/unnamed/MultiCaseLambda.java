@@ -56,7 +56,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                         Bundle bundle = new Bundle();
                         bundle.putString("file_name_bundle", fileItem.path);
                         bundle.putBoolean("hasTotp_bundle", fileItem.hasTotp());
-                        totpConfirmDialog.K0(bundle);
+                        totpConfirmDialog.setArguments(bundle);
                         androidx.fragment.app.FragmentManager owner = totpMatchAllLoginsDialog.M();
                         owner.getClass();
                         totpConfirmDialog.b1(owner, "ConfirmTotpDialog");
@@ -97,7 +97,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                     TotpMatchAllLoginsDialog totpMatchAllLoginsDialog2 = new TotpMatchAllLoginsDialog();
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("totpParameters", totpParameters2);
-                    totpMatchAllLoginsDialog2.K0(bundle2);
+                    totpMatchAllLoginsDialog2.setArguments(bundle2);
                     ProtectedFragmentsActivity.addFragment(mainActivity, totpMatchAllLoginsDialog2, 0, 6);
                 }
                 return unit;

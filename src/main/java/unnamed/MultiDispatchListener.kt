@@ -127,9 +127,9 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                 val title: String
                 // Only three segments exist. Any other position throws.
                 when (position) {
-                    0 -> title = fragment.S(StringResourceIds2.cm_Iphone_Segment_Backup)
-                    1 -> title = fragment.S(StringResourceIds2.cm_Iphone_Segment_Difference)
-                    2 -> title = fragment.S(StringResourceIds2.cm_Iphone_Segment_Current)
+                    0 -> title = fragment.getString(StringResourceIds2.cm_Iphone_Segment_Backup)
+                    1 -> title = fragment.getString(StringResourceIds2.cm_Iphone_Segment_Difference)
+                    2 -> title = fragment.getString(StringResourceIds2.cm_Iphone_Segment_Current)
                     else -> throw IllegalAccessException()
                 }
 
@@ -255,7 +255,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
             7 -> {
                 val fragment = receiver as EditLoginFileFragment
                 val result = value as ActivityResult
-                val host = fragment.E0()
+                val host = fragment.requireActivity()
                 val data: Intent? = result.data
                 val parameters = CameraSourceUtils.readTotpParameters(host, data)
                 // Exactly one TOTP entry with a non-empty secret is accepted. An empty secret or
@@ -265,7 +265,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                     if (secret.isEmpty() || parameters.size > 1) {
                         ToastHelper.showShortToast(
                             fragment.getActivity(),
-                            fragment.S(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
+                            fragment.getString(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
                         )
                     } else {
                         val binding = fragment.binding
@@ -292,7 +292,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
 
                         ToastHelper.showShortToast(
                             context,
-                            fragment.T(
+                            fragment.getString(
                                 cm_Login_OneTimeCode_AuthKeyAdded_Notification,
                                 resolved
                             )

@@ -385,7 +385,7 @@ public class ObjectBridge implements Callback, AnimationSpecAdapter, WebViewStar
     public void onValueChanged(String str, boolean isEnterprise) {
         Intent newSharingIntent;
         StartPageHostFragment startPageHostFragment = (StartPageHostFragment) this.target;
-        Context context = startPageHostFragment.N();
+        Context context = startPageHostFragment.getContext();
         if (context != null) {
             Intent setClass = new Intent();
             Intent intent = setClass.setClass(context, SharingActivity.class);

@@ -26,11 +26,11 @@ public final class PasskeyFileAction implements BiCallback {
          return unit;
       default:
          if (item.isUseOnly()) {
-            ToastHelper.showErrorRes(fragment.N(), StringIds.only_for_use);
+            ToastHelper.showErrorRes(fragment.getContext(), StringIds.only_for_use);
          } else {
             AtomicCallbackForwarder launcher = fragment.pickFileLauncher;
             int resultCode = LoginFileActivity.DEFAULT_RESULT_CODE;
-            launcher.launch(FileIntentFactory.createIntent(fragment.N(), item));
+            launcher.launch(FileIntentFactory.createIntent(fragment.getContext(), item));
          }
          // Every path returns the unit value, whether the action ran or was refused.
          return unit;

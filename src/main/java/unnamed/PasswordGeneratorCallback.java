@@ -53,7 +53,7 @@ public final class PasswordGeneratorCallback implements Callback {
                     textView2.setText("");
                     textView2.setCompoundDrawables(null, null, null, null);
                     // The colour is reset only while N() is non-null.
-                    if (passwordGeneratorFragment.N() != null) {
+                    if (passwordGeneratorFragment.getContext() != null) {
                         passwordGeneratorFragment.setStrengthColor(ColorResources.transparent);
                     }
                 } else {
@@ -89,7 +89,7 @@ public final class PasswordGeneratorCallback implements Callback {
             case 1:
                 String str = (String) obj;
                 str.getClass();
-                ToastHelper.showSuccess(passwordGeneratorFragment.N(), str);
+                ToastHelper.showSuccess(passwordGeneratorFragment.getContext(), str);
                 return unit;
             case 2:
                 Integer num = (Integer) obj;

@@ -45,7 +45,7 @@ public final class PasswordGeneratorClickListener implements View.OnClickListene
             case 4:
                 LockTimer.updateLockTimer();
                 fragment.getViewModel();
-                Context context = fragment.N();
+                Context context = fragment.getContext();
                 androidx.fragment.app.FragmentManager activity = fragment.M();
                 // fails fast when no activity is attached
                 activity.getClass();

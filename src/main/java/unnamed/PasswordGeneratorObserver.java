@@ -47,7 +47,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
                         binding.passwordField.setText("");
                         strengthLabel.setText("");
                         strengthLabel.setCompoundDrawables(null, null, null, null);
-                        if (fragment.N() != null) {
+                        if (fragment.getContext() != null) {
                             fragment.applyStrengthColor(ColorResources2.transparent);
                         }
                     } else {
@@ -83,7 +83,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
             case 1:
                 {
                     String message = (String) value;
-                    ToastHelper.showSuccess(fragment.N(), message);
+                    ToastHelper.showSuccess(fragment.getContext(), message);
                     return unit;
                 }
             case 2:

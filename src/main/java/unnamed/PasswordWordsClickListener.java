@@ -32,7 +32,7 @@ public final class PasswordWordsClickListener implements View.OnClickListener {
                     return;
                 }
                 fragment.getGeneratorViewModel();
-                Context context = fragment.N();
+                Context context = fragment.getContext();
                 androidx.fragment.app.FragmentManager activity = fragment.M();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);
                 return;

@@ -200,13 +200,13 @@ class ReaderExtractTask(
                 }
                 // When any of these checks fail, the selection is applied directly with no
                 // fragment transaction.
-                if (!fragment.Y() || fragment.P0 !== contentView || fragment.M().T()) {
+                if (!fragment.isAdded() || fragment.P0 !== contentView || fragment.M().T()) {
                     fragment.applySelection(navigationArgs)
                     return
                 }
 
                 val existingFragment = fragment.M().F("IdentityFragment")
-                if (existingFragment != null && existingFragment.Y()) {
+                if (existingFragment != null && existingFragment.isAdded()) {
                     fragment.applySelection(navigationArgs)
                     return
                 }

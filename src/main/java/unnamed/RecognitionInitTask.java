@@ -17,7 +17,7 @@ public final class RecognitionInitTask extends AsyncTask<Void, Void, Throwable> 
 
     public RecognitionInitTask(ScanCardFragment scanCardFragment) {
         this.activityRef = new WeakReference<>(scanCardFragment);
-        this.appContext = scanCardFragment.N().getApplicationContext();
+        this.appContext = scanCardFragment.getContext().getApplicationContext();
     }
 
     @Override

@@ -47,14 +47,14 @@ public final class RestoreBackupCallback implements Function1 {
             case 0:
                 // The dialog opens with an empty default value, so the password field starts
                 // blank.
-                final String string = restoreBackupLoginFileFragment.S(StringResourceIds2.file_password);
-                final String string2 = restoreBackupLoginFileFragment.S(StringResourceIds2.password);
+                final String string = restoreBackupLoginFileFragment.getString(StringResourceIds2.file_password);
+                final String string2 = restoreBackupLoginFileFragment.getString(StringResourceIds2.password);
                 final InputValueDialog inputValueDialog = new InputValueDialog();
                 final Bundle bundle = new Bundle();
                 bundle.putString("title_bundle", string);
                 bundle.putString("hint_bundle", string2);
                 bundle.putString("default_bundle", "");
-                inputValueDialog.K0(bundle);
+                inputValueDialog.setArguments(bundle);
                 // This tag must match the string checked in case 4, which dismisses only for this
                 // tag.
                 inputValueDialog.b1(restoreBackupLoginFileFragment.M(), "InputValueDialog");
@@ -94,7 +94,7 @@ public final class RestoreBackupCallback implements Function1 {
                     throw null;
                 }
                 recyclerAppBarBinding.toolbarLayout.setTitle(restoreBackupLoginFileFragment.getViewModel().getFileItem().getTitle());
-                restoreBackupLoginFileFragment.applyHeaderColor(ToastHelper.getThemeColor(restoreBackupLoginFileFragment.N(), AttrIds2.colorPrimary));
+                restoreBackupLoginFileFragment.applyHeaderColor(ToastHelper.getThemeColor(restoreBackupLoginFileFragment.getContext(), AttrIds2.colorPrimary));
                 // The logo request is made only for items that are not folders. The icon request
                 // below always runs and targets the same iconImageView.
                 if (!restoreBackupLoginFileFragment.getViewModel().getFileItem().isFolder()) {
@@ -232,7 +232,7 @@ public final class RestoreBackupCallback implements Function1 {
                 return unit;
             default:
                 String str6 = (String) obj;
-                ToastHelper.showShortToast(restoreBackupLoginFileFragment.N(), str6);
+                ToastHelper.showShortToast(restoreBackupLoginFileFragment.getContext(), str6);
                 return unit;
         }
     }

@@ -145,7 +145,7 @@ public final class RunnableTask2 implements Runnable {
             case 15: {
                 final WebPageFragment webPageFragment2 = (WebPageFragment)this.target;
                 final Object message = this.payload;
-                final Context context = webPageFragment2.N();
+                final Context context = webPageFragment2.getContext();
                 if (context != null) {
                     if (message instanceof Integer) {
                         ToastHelper.showShortRes(context, (int)message);
@@ -241,7 +241,7 @@ public final class RunnableTask2 implements Runnable {
             case 5: {
                 final StartPageHostFragment startPageHostFragment = (StartPageHostFragment)this.target;
                 final TabType tabType = (TabType)this.payload;
-                if (!startPageHostFragment.Y()) {
+                if (!startPageHostFragment.isAdded()) {
                     return;
                 }
                 final Fragment e = startPageHostFragment.M().E(ViewIds2.start_page_container);
@@ -298,10 +298,10 @@ public final class RunnableTask2 implements Runnable {
             case 1: {
                 final SyncFragment syncFragment = (SyncFragment)this.target;
                 final SyncStatusInfo syncStatusInfo = (SyncStatusInfo)this.payload;
-                if (!syncFragment.Y()) {
+                if (!syncFragment.isAdded()) {
                     break;
                 }
-                final Context context = syncFragment.N();
+                final Context context = syncFragment.getContext();
                 if (context == null) {
                     break;
                 }

@@ -35,15 +35,15 @@ public final class SafenoteCallbacks implements Callback4 {
                 }
                 return unit;
             case 1:
-                ToastHelper.showShortToast(fragmentInstance.N(), (String)obj);
+                ToastHelper.showShortToast(fragmentInstance.getContext(), (String)obj);
                 return unit;
             case 2:
                 // The kotlin.Unit argument is unused. This opens the file-password prompt with an empty
                 // default value.
                 obj = (kotlin.Unit)obj;
-                String title = fragmentInstance.S(StringResourceIds2.file_password);
+                String title = fragmentInstance.getString(StringResourceIds2.file_password);
                 title.getClass();
-                String hint = fragmentInstance.S(StringResourceIds2.password);
+                String hint = fragmentInstance.getString(StringResourceIds2.password);
                 hint.getClass();
                 InputValueDialog inputValueDialog = new InputValueDialog();
                 Bundle args = new Bundle();
@@ -52,7 +52,7 @@ public final class SafenoteCallbacks implements Callback4 {
                 args.putString("default_bundle", "");
                 // Arguments are attached before the dialog is shown, so the dialog can read them
                 // when it opens.
-                inputValueDialog.K0(args);
+                inputValueDialog.setArguments(args);
                 inputValueDialog.b1(fragmentInstance.M(), InputValueDialog.class.getName());
                 return unit;
             case 3:

@@ -42,20 +42,20 @@ public final class SafenoteFragmentAction implements Callback4
             // Opens the password prompt under the tag "InputValueDialog". Case 6 matches on that
             // exact string.
             case 9: {
-                final String title = fragment.S(StringResourceIds2.file_password);
-                final String hint = fragment.S(StringResourceIds2.password);
+                final String title = fragment.getString(StringResourceIds2.file_password);
+                final String hint = fragment.getString(StringResourceIds2.password);
                 final InputValueDialog dialog = new InputValueDialog();
                 final Bundle arguments = new Bundle();
                 arguments.putString("title_bundle", title);
                 arguments.putString("hint_bundle", hint);
                 arguments.putString("default_bundle", "");
-                dialog.K0(arguments);
+                dialog.setArguments(arguments);
                 dialog.b1(fragment.M(), "InputValueDialog");
                 return a;
             }
             case 8: {
                 final String message = (String)o;
-                ToastHelper.showShortToast(fragment.N(), message);
+                ToastHelper.showShortToast(fragment.getContext(), message);
                 return a;
             }
             case 7: {
@@ -66,7 +66,7 @@ public final class SafenoteFragmentAction implements Callback4
                 fragment.pendingSearch = value;
                 // A ColorStateList uses the first state set that matches, so the first set must
                 // stay ahead of its negation. The second color is white at 54% opacity.
-                final ColorStateList colorStateList = new ColorStateList(new int[][] { { 16842910 }, { -16842910 } }, new int[] { androidx.core.content.ContextCompat.getColor(fragment.G0(), ColorResources2.white), androidx.core.content.ContextCompat.getColor(fragment.G0(), ColorResources2.white_opacity_54) });
+                final ColorStateList colorStateList = new ColorStateList(new int[][] { { 16842910 }, { -16842910 } }, new int[] { androidx.core.content.ContextCompat.getColor(fragment.requireContext(), ColorResources2.white), androidx.core.content.ContextCompat.getColor(fragment.requireContext(), ColorResources2.white_opacity_54) });
                 final int[] matches = value.matches;
                 final int currentIndex = value.currentIndex;
                 // Example: with 3 matches and index 2, previous is enabled and next is disabled. A
@@ -120,7 +120,7 @@ public final class SafenoteFragmentAction implements Callback4
             }
             case 4: {
                 fragment.getBinding().collapsingToolbar.setTitle((CharSequence)fragment.getViewModel().getFileItem().getName());
-                final int color2 = androidx.core.content.ContextCompat.getColor(fragment.G0(), ColorResources2.white_opacity_87);
+                final int color2 = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), ColorResources2.white_opacity_87);
                 fragment.getBinding().collapsingToolbar.setExpandedTitleTextColor(ColorStateList.valueOf(color2));
                 fragment.getBinding().collapsingToolbar.setCollapsedTitleTextColor(ColorStateList.valueOf(color2));
                 final long tabId3 = fragment.getTabId();
@@ -136,7 +136,7 @@ public final class SafenoteFragmentAction implements Callback4
                     tabById.setTitle(fragment.getViewModel().getFileItem().getName());
                     final Resources resources = fragment.R();
                     final int ic_safenote_black = DrawableResources.ic_safenote_black;
-                    final Context context = fragment.N();
+                    final Context context = fragment.getContext();
                     Resources.Theme theme;
                     // Without a context, getDrawable receives a null theme.
                     if (context != null) {

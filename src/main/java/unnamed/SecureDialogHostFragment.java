@@ -43,7 +43,7 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
         BaseDialog mDialog = createDialog(code, args);
         // Returns false when no dialog exists for the code.
         if (mDialog != null) {
-            mDialog.K0(args);
+            mDialog.setArguments(args);
             mDialog.P0(this, 777);
             return showDialog(mDialog);
         }

@@ -76,31 +76,31 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
         Bundle bundle = new Bundle();
         // Every tab receives the same tabId under "tab_id_bundle".
         bundle.putLong("tab_id_bundle", tabId);
-        fragment.K0(bundle);
+        fragment.setArguments(bundle);
         compromisedTab = fragment;
 
         SecurityCenterWeakTabFragment fragment2 = new SecurityCenterWeakTabFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putLong("tab_id_bundle", tabId);
-        fragment2.K0(bundle2);
+        fragment2.setArguments(bundle2);
         weakTab = fragment2;
 
         SecurityCenterReusedTabFragment fragment3 = new SecurityCenterReusedTabFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putLong("tab_id_bundle", tabId);
-        fragment3.K0(bundle3);
+        fragment3.setArguments(bundle3);
         reusedTab = fragment3;
 
         SecurityCenterAllTabFragment fragment4 = new SecurityCenterAllTabFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putLong("tab_id_bundle", tabId);
-        fragment4.K0(bundle4);
+        fragment4.setArguments(bundle4);
         allTab = fragment4;
 
         SecurityCenterDuplicateTabFragment fragment5 = new SecurityCenterDuplicateTabFragment();
         Bundle bundle5 = new Bundle();
         bundle5.putLong("tab_id_bundle", tabId);
-        fragment5.K0(bundle5);
+        fragment5.setArguments(bundle5);
         duplicatesTab = fragment5;
 
         // The excluded tab comes from TabFragmentFactory and is read through
@@ -121,8 +121,8 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
         while (this.savedStates.size() <= n) {
             this.savedStates.add(null);
         }
-        // State is saved only when fragment.Y() is true. Otherwise the slot holds null.
-        this.savedStates.set(n, fragment.Y() ? this.fragmentManager.saveFragmentInstanceState(fragment) : null);
+        // State is saved only when fragment.isAdded() is true. Otherwise the slot holds null.
+        this.savedStates.set(n, fragment.isAdded() ? this.fragmentManager.saveFragmentInstanceState(fragment) : null);
         // fragments must already hold index n, because it is not padded here.
         this.fragments.set(n, null);
         this.currentTransaction.remove(fragment);

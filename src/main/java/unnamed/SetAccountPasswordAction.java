@@ -58,7 +58,7 @@ public final class SetAccountPasswordAction implements Callback4 {
                     StartRestorePasswordFragment startRestorePasswordFragment = new StartRestorePasswordFragment();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("StartRestorePasswordFragment.HANDLE_SECURE_STRING", z);
-                    startRestorePasswordFragment.K0(bundle);
+                    startRestorePasswordFragment.setArguments(bundle);
                     androidx.fragment.app.FragmentActivity hostActivity = setAccountPasswordFragment.getActivity();
                     // This throws on a null host. The cast below throws ClassCastException unless
                     // the host is a RecryptDataActivity.

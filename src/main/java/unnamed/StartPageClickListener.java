@@ -33,7 +33,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                 // Selection actions need at least one selected item. Without one, only an error
                 // toast is shown.
                 if (!fragment.getSelection().hasItems()) {
-                    ToastHelper.show(fragment.N(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
+                    ToastHelper.show(fragment.getContext(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
                     return;
                 } else if (!fragment.handleSelectionAction("move")) {
                     fragment.onSelectionActionUnhandled();
@@ -43,7 +43,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                 }
             case 1:
                 if (!fragment.getSelection().hasItems()) {
-                    ToastHelper.show(fragment.N(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
+                    ToastHelper.show(fragment.getContext(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
                     return;
                 } else if (!fragment.handleSelectionAction("clone")) {
                     fragment.onSelectionActionUnhandled();
@@ -53,7 +53,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                 }
             case 2:
                 if (!fragment.getSelection().hasItems()) {
-                    ToastHelper.show(fragment.N(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
+                    ToastHelper.show(fragment.getContext(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
                     return;
                 } else if (!fragment.handleSelectionAction("delete")) {
                     fragment.onSelectionActionUnhandled();

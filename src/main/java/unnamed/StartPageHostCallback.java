@@ -56,7 +56,7 @@ public final class StartPageHostCallback implements Callback4 {
                 PurchaseDialogFragment purchaseDialog = new PurchaseDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("resource_bundle", intValue);
-                purchaseDialog.K0(bundle);
+                purchaseDialog.setArguments(bundle);
                 startPageHostFragment.showDialog(purchaseDialog);
                 return unit;
             case 2:
@@ -76,7 +76,7 @@ public final class StartPageHostCallback implements Callback4 {
                 Bundle bundle2 = StringFormatter.createBundle(j, "tab_id_bundle", "path_bundle", str);
                 bundle2.putBoolean("pinned_bundle", booleanValue);
                 bundle2.putBoolean("contact_bundle", booleanValue2);
-                dialog.K0(bundle2);
+                dialog.setArguments(bundle2);
                 // Type 12 hands the created identity to the fragment's view model.
                 dialog.onIdentityCreated = new StartPageHostCallback(startPageHostFragment, 12);
                 dialog.b1(startPageHostFragment.Q(), "CreateIdentityDialog");
@@ -114,7 +114,7 @@ public final class StartPageHostCallback implements Callback4 {
                 // With no context the theme stays null, which Resources.getDrawable accepts.
                 Resources resources = startPageHostFragment.R();
                 int iconId = DrawableIds.ic_login_black;
-                Context context = startPageHostFragment.N();
+                Context context = startPageHostFragment.getContext();
                 if (context == null) {
                     theme = null;
                 } else {
@@ -242,7 +242,7 @@ public final class StartPageHostCallback implements Callback4 {
             case 16:
                 String str3 = (String) obj;
                 str3.getClass();
-                ToastHelper.show(startPageHostFragment.N(), str3);
+                ToastHelper.show(startPageHostFragment.getContext(), str3);
                 return unit;
             default:
                 // Remaining types forward the action to the current tab. An unset tabControl ends

@@ -47,7 +47,7 @@ public final class StartPageSupplier2 implements Invokable {
             case 0:
                 return fragment.viewModelFactory;
             case 1:
-                Context context = fragment.G0();
+                Context context = fragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 // If the theme does not define the attribute, -1 is returned instead of a resource
                 // id.
@@ -63,7 +63,7 @@ public final class StartPageSupplier2 implements Invokable {
                 if (activity != null) {
                     // Request code 21 identifies this result when it comes back to the activity.
                     // Nothing starts when the fragment has no activity.
-                    activity.startActivityForResult(SyncScreens.createSyncIntent(fragment.N()), 21);
+                    activity.startActivityForResult(SyncScreens.createSyncIntent(fragment.getContext()), 21);
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
@@ -120,9 +120,9 @@ public final class StartPageSupplier2 implements Invokable {
                 return Boolean.valueOf(fragment.uiStateComparer.hasChanged((MobileStartPageUIStateInfo) fragment.getViewModel().getState().startPageUiStateInfo.getValue(), fragment.getViewModel().getState().uiSettings));
             case 18:
                 Pair[] pairs = new Pair[2];
-                String title = fragment.S(StringResourceIds2.network_error_title);
+                String title = fragment.getString(StringResourceIds2.network_error_title);
                 pairs[0] = new Pair<>("title", title);
-                String message = fragment.S(StringResourceIds2.check_your_network_connection);
+                String message = fragment.getString(StringResourceIds2.check_your_network_connection);
                 pairs[1] = new Pair<>("message", message);
                 BundleBuilder.bundleOf(pairs);
                 return kotlin.Unit.INSTANCE;
@@ -147,7 +147,7 @@ public final class StartPageSupplier2 implements Invokable {
             case 22:
                 return new FeatureController(fragment);
             case 23:
-                return new NotificationFeatureSource(fragment.G0());
+                return new NotificationFeatureSource(fragment.requireContext());
             case 24:
                 AppUpdater appUpdater = fragment.getDependencies().appUpdater;
                 NotificationsSchedule notificationsSchedule = fragment.getDependencies().notificationSchedule;
@@ -162,7 +162,7 @@ public final class StartPageSupplier2 implements Invokable {
                 return (WebStartPageController) fragment.controllerLazy.getValue();
             case 26:
                 androidx.fragment.app.Fragment hostActivity = fragment.H0();
-                Application application = fragment.E0().getApplication();
+                Application application = fragment.requireActivity().getApplication();
                 NavigatorViewModelFactory navigatorViewModelFactory = new NavigatorViewModelFactory(application, NavigatorPageInfo.CONTACTS, fragment.getTabId(), TabType.CONTACTS);
                 ModelStore store = hostActivity.p();
                 ModelExtras extras = hostActivity.l();

@@ -52,7 +52,7 @@ public final class SwitchListener implements TabSelectionListener {
                 }
                 // Pages that are not EmergencyCenterFragment are ignored, and a refresh only
                 // happens when Y() is true.
-                if (fragment != null && fragment.Y()) {
+                if (fragment != null && fragment.isAdded()) {
                     fragment.getViewModel().tabSelected = false;
                     fragment.refreshState();
                 }
@@ -104,7 +104,7 @@ public final class SwitchListener implements TabSelectionListener {
                 if (page instanceof EmergencyCenterFragment) {
                     fragment = (EmergencyCenterFragment) page;
                 }
-                if (fragment != null && fragment.Y()) {
+                if (fragment != null && fragment.isAdded()) {
                     fragment.getViewModel().tabSelected = true;
                     fragment.refreshState();
                 }

@@ -442,7 +442,7 @@ public final class SwitchObserver implements ChangeListener {
                                     convertFrBundle.putString("ConvertCredentialsFragment.BUNDLE_EMAIL", exBundleEmail);
                                     convertFrBundle.putString("ConvertCredentialsFragment.BUNDLE_ERROR", exBundleError);
                                     ConvertCredentialsFragment convertFragment = new ConvertCredentialsFragment();
-                                    convertFragment.K0(convertFrBundle);
+                                    convertFragment.setArguments(convertFrBundle);
                                     activity2.replaceFragment(convertFragment);
                                     break;
                                 }
@@ -456,7 +456,7 @@ public final class SwitchObserver implements ChangeListener {
                                         exBundle.putString("AddPasswordToDecryptFragment.bundle_error", oldPasswordError);
                                     }
                                     AddPasswordToDecryptFragment addPasswordFragment = new AddPasswordToDecryptFragment();
-                                    addPasswordFragment.K0(exBundle);
+                                    addPasswordFragment.setArguments(exBundle);
                                     activity2.replaceFragment(addPasswordFragment);
                                     break;
                                 }
@@ -467,7 +467,7 @@ public final class SwitchObserver implements ChangeListener {
                                     if (existPassword != null) {
                                         final Bundle exBundle2 = new Bundle();
                                         exBundle2.putString("SetPasswordForRecryptFragment.bundle_exist_password", existPassword);
-                                        setPasswordFragment.K0(exBundle2);
+                                        setPasswordFragment.setArguments(exBundle2);
                                     }
                                     activity2.replaceFragment(setPasswordFragment);
                                     break;
@@ -545,7 +545,7 @@ public final class SwitchObserver implements ChangeListener {
                 } else {
                     // An error still falls through to apply whatever level the resource holds.
                     if (status == Status.ERROR) {
-                        Context context = settingsBaseFragment.N();
+                        Context context = settingsBaseFragment.getContext();
                         Throwable error = data2.error;
                         ToastHelper.showShortToast(context, error != null ? error.getMessage() : null);
                     }

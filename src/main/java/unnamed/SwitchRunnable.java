@@ -300,7 +300,7 @@ public final class SwitchRunnable implements Runnable {
                     // The dialog may already be detached, and then nothing is shown.
                     ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) dialog.getActivity();
                     if (activity != null) {
-                        String text = dialog.S(StringIds.error_loading_data);
+                        String text = dialog.getString(StringIds.error_loading_data);
                         // Throws NullPointerException if the string lookup returns null.
                         text.getClass();
                         activity.showErrorMessage(text);

@@ -206,7 +206,7 @@ public final class SwitchRunnable2 implements Runnable {
             // The mode travels as its ordinal, so reordering DialogMode constants changes which
             // mode the dialog reads.
             arguments.putInt("dialog_mode", mode.ordinal());
-            dialog.K0(arguments);
+            dialog.setArguments(arguments);
             ProtectedFragmentsActivity.addFragment(activity, dialog, containerId, 2);
             return;
         } else if (tag == 10) {
@@ -287,7 +287,7 @@ public final class SwitchRunnable2 implements Runnable {
             SelectIdentityBottomSheetDialogFragment fragment = (SelectIdentityBottomSheetDialogFragment) this.target;
             Throwable error = (Throwable) this.argument;
             // A null error shows a toast with a null message.
-            ToastHelper.showShortToast(fragment.N(), error != null ? error.getMessage() : null);
+            ToastHelper.showShortToast(fragment.getContext(), error != null ? error.getMessage() : null);
             return;
         } else if (tag == 21) {
             FailureListener listener = (FailureListener) this.target;
@@ -299,7 +299,7 @@ public final class SwitchRunnable2 implements Runnable {
             View view = (View) this.argument;
             // This acts only when Y() is true and P0 is still the view this task was posted with,
             // so a replaced view is ignored.
-            if (fragment.Y()) {
+            if (fragment.isAdded()) {
                 View fragmentView = fragment.P0;
                 if (fragmentView == view) {
                     if (fragment.binding != null) {
@@ -343,8 +343,8 @@ public final class SwitchRunnable2 implements Runnable {
         } else if (tag == 25) {
             StartPageHostFragment fragment = (StartPageHostFragment) this.target;
             View view = (View) this.argument;
-            if (fragment.Y() && fragment.P0 == view && fragment.binding != null) {
-                WindowSizeDp size = WindowSizeUtils.getScreenSizeDp(fragment.G0());
+            if (fragment.isAdded() && fragment.P0 == view && fragment.binding != null) {
+                WindowSizeDp size = WindowSizeUtils.getScreenSizeDp(fragment.requireContext());
                 int heightDp = size.heightDp;
                 int widthDp = size.widthDp;
                 boolean wide;
@@ -495,7 +495,7 @@ public final class SwitchRunnable2 implements Runnable {
             NoticeFragment fragment = (NoticeFragment) this.target;
             String message = (String) this.argument;
             // 1 is Toast.LENGTH_LONG. Every tag not handled above ends here.
-            Toast.makeText(fragment.N(), message, 1).show();
+            Toast.makeText(fragment.getContext(), message, 1).show();
         }
     }
 }

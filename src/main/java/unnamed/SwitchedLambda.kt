@@ -267,7 +267,7 @@ class SwitchedLambda : Invokable {
                             val args = Bundle()
                             args.putCharSequence("title", null)
                             args.putCharSequence("description", subtitle)
-                            fragment.K0(args)
+                            fragment.setArguments(args)
                             val application = dev.tornelor.common.contextprovider.a.b()
                             val receiver = DispatchingBroadcastReceiver(4, callback)
                             val filter = IntentFilter("CredentialsRequestFragment.intent_key")
@@ -456,7 +456,7 @@ class SwitchedLambda : Invokable {
                 val dialog = this.argument as Dialog
                 // The fragment is dismissed only when Y() holds and the given dialog is its
                 // current one, so an event from a stale dialog is ignored.
-                if (dialogFragment.Y() && dialogFragment.s1 == dialog) {
+                if (dialogFragment.isAdded() && dialogFragment.s1 == dialog) {
                     dialogFragment.U0()
                 }
                 return Unit

@@ -33,7 +33,7 @@ public final class SyncReminderResultListener implements kotlin.jvm.functions.Fu
                 if (str.equals("SyncReminderDialog")) {
                     int initialState = SyncActivity.INITIAL_STATE;
                     Intent intent = SyncScreens.createSyncIntent(dialog.getActivity());
-                    dialog.E0().startActivityForResult(intent, 21);
+                    dialog.requireActivity().startActivityForResult(intent, 21);
                     dialog.U0();
                 }
                 return unit;

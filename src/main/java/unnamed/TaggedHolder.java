@@ -159,7 +159,7 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
         Bundle bundle = StringFormatter.createBundle(p, "tab_id_bundle", "path_bundle", "");
         bundle.putBoolean("pinned_bundle", false);
         bundle.putBoolean("contact_bundle", z);
-        createIdentityDialog.K0(bundle);
+        createIdentityDialog.setArguments(bundle);
         createIdentityDialog.b1(identityFragment.Q(), "CreateIdentityDialog");
     }
 

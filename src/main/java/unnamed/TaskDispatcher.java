@@ -140,7 +140,7 @@ public final class TaskDispatcher implements NoArgFunction {
                 {
                     AdvancedSetupDialog advancedSetupDialog = (AdvancedSetupDialog) this.target;
                     String value = SettingsProvider.get().value;
-                    ToastHelper.showShortToast(advancedSetupDialog.N(), value);
+                    ToastHelper.showShortToast(advancedSetupDialog.getContext(), value);
                     // viewBinding must be set before this runs; a null binding is reported as
                     // uninitialized and throws.
                     AdvancedSetupBinding advancedSetupBinding = advancedSetupDialog.viewBinding;

@@ -190,8 +190,8 @@ public final class WebPageFragmentAction implements UnaryFunction {
             }
             case 3: {
                 WebPageFragment webPageFragment = this.fragment;
-                String title = webPageFragment.S(StringIds.network_error_title);
-                String message = webPageFragment.S(StringIds.check_your_network_connection);
+                String title = webPageFragment.getString(StringIds.network_error_title);
+                String message = webPageFragment.getString(StringIds.check_your_network_connection);
 
                 webPageFragment.showAlert(901, BundleUtils.bundleOf(new Pair[]{new Pair<>("title", title), new Pair<>("message", message)}));
                 return kotlin.Unit.INSTANCE;
@@ -212,7 +212,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         LocalNetworkPermissionDialog localNetworkPermissionDialog = new LocalNetworkPermissionDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("url", urlToLoad);
-                        localNetworkPermissionDialog.K0(bundle);
+                        localNetworkPermissionDialog.setArguments(bundle);
                         webPageFragment.showDialog(localNetworkPermissionDialog);
                     }
                 } else if (localNetworkStatus instanceof LocalNetworkAllowed) {
@@ -251,7 +251,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 } else if (localNetworkStatus instanceof LocalNetworkPermissionRequest) {
                     String urlToLoad = ((LocalNetworkPermissionRequest) localNetworkStatus).url;
                     WebPageFragment webPageFragment = this.fragment;
-                    if (webPageFragment.Y() && webPageFragment.P0 != null) {
+                    if (webPageFragment.isAdded() && webPageFragment.P0 != null) {
                         RFWebView rfWebView = webPageFragment.getWebView();
                         if (rfWebView != null) {
 
@@ -431,7 +431,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 boolean saved = ((Boolean) invocation).booleanValue();
                 WebPageFragment webPageFragment = this.fragment;
                 int messageId = saved ? StringIds.success : StringIds.error;
-                Context context = webPageFragment.N();
+                Context context = webPageFragment.getContext();
                 CharSequence text = webPageFragment.R().getText(messageId);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, text, 0).show();
@@ -468,7 +468,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 // flag was set, it is cleared and the toast is suppressed for this event only.
                 // Otherwise the toast says crashed when hasInput is true and killed when false.
                 if (!WebViewRestoreState.pendingRestore.compareAndSet(true, false)) {
-                    ToastHelper.showInfo(this.fragment.N(), this.fragment.T(StringIds.webview_render_placeholder, this.fragment.S(hasInput ? StringIds.webview_render_crashed : StringIds.webview_render_killed)));
+                    ToastHelper.showInfo(this.fragment.getContext(), this.fragment.getString(StringIds.webview_render_placeholder, this.fragment.getString(hasInput ? StringIds.webview_render_crashed : StringIds.webview_render_killed)));
                 }
                 return kotlin.Unit.INSTANCE;
             }

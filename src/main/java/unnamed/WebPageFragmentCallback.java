@@ -299,7 +299,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         ReaderQuickActionsDialog dialog = new ReaderQuickActionsDialog();
                         Bundle args = new Bundle();
                         args.putBoolean("arg_reader_active", activeFlag);
-                        dialog.K0(args);
+                        dialog.setArguments(args);
                         fragment.showDialog(dialog);
                         break;
                     }
@@ -326,7 +326,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         // The initial zoom is the page scale of the current web view. Without a
                         // web view, the dialog's own defaultZoom is used.
                         args.putInt("INITIAL_VALUE_BUNDLE", zoom != null ? zoom : dialog.defaultZoom);
-                        dialog.K0(args);
+                        dialog.setArguments(args);
                         fragment.showDialog(dialog);
                         break;
                     }
@@ -502,7 +502,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (webView != null) {
                     webView.scrollTo(0, 0);
                 }
-                Context context = frag.N();
+                Context context = frag.getContext();
                 // Padding is skipped if the fragment has no context, resources or display metrics
                 // at that moment.
                 if (context != null) {
@@ -566,14 +566,14 @@ public final class WebPageFragmentCallback implements Callback4 {
                 // the error is logged and a short activity-not-found toast is shown.
                 try {
                     intent.getClass();
-                    if (!MediaNotificationHelper.startActivityIfResolvable(fragment.E0(), intent)) {
+                    if (!MediaNotificationHelper.startActivityIfResolvable(fragment.requireActivity(), intent)) {
                         // Turns a false result into an exception so it shares the catch path
                         // below.
                         throw new RuntimeException();
                     }
                 } catch (Throwable err) {
                     Logger6.logErrorDetail("WebPageFragment", err);
-                    ToastHelper.showShortRes(fragment.N(),
+                    ToastHelper.showShortRes(fragment.getContext(),
                             StringResourceIds2.activity_not_found_exception);
                 }
                 return kotlin.Unit.INSTANCE;
@@ -616,7 +616,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 result.getClass();
                 // The threshold of one character and the adapter are set only while the fragment
                 // has a context. The filtering below runs regardless.
-                if (frag.N() != null) {
+                if (frag.getContext() != null) {
                     frag.binding.webTitleEdit.setThreshold(1);
                     frag.binding.webTitleEdit.setAdapter(frag.suggestionsAdapter);
                 }
@@ -839,7 +839,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 Bundle args = BundleBuilder.build(
                         new Pair<>("arg_title", title),
                         new Pair<>("arg_bullets", new ArrayList<>(tags)));
-                dialog.K0(args);
+                dialog.setArguments(args);
                 frag.showDialog(dialog);
                 return kotlin.Unit.INSTANCE;
             }

@@ -29,20 +29,20 @@ public final class WebPageTask implements Runnable {
         WebPageFragment webPageFragment = this.fragment;
         switch (i) {
             case 0: {
-                Context context = webPageFragment.N();
+                Context context = webPageFragment.getContext();
                 // Skipped when the fragment has no context. Otherwise the page is replaced with
                 // about:blank before the toast names the rejected URL.
                 if (context != null) {
                     webPageFragment.loadUrl("about:blank");
-                    ToastHelper.showShortToast(context, webPageFragment.T(StringResourceIds2.cm_CannotOpenUrl, str));
+                    ToastHelper.showShortToast(context, webPageFragment.getString(StringResourceIds2.cm_CannotOpenUrl, str));
                 }
                 return;
             }
             case 1: {
-                Context context = webPageFragment.N();
+                Context context = webPageFragment.getContext();
                 if (context != null) {
                     webPageFragment.loadUrl("about:blank");
-                    ToastHelper.showShortToast(context, webPageFragment.T(StringResourceIds2.cm_CannotOpenUrl, str));
+                    ToastHelper.showShortToast(context, webPageFragment.getString(StringResourceIds2.cm_CannotOpenUrl, str));
                 }
                 return;
             }

@@ -65,7 +65,7 @@ public final class DialogResultHandler implements Function1 {
                     // Guards against repeated confirmations: while a deletion is running, further
                     // callbacks are ignored.
                     if (!deleteFileDialog.deleteInProgress) {
-                        FragmentActivity activity = deleteFileDialog.E0();
+                        FragmentActivity activity = deleteFileDialog.requireActivity();
                         // The error text is built once with a count of "1". It is used for the
                         // toast below and is also passed into the deletion coroutine.
                         String errorMessage = deleteFileDialog.getString(StringIds.cm_StartPage_Delete_Multiselect_Error, "1");
@@ -175,7 +175,7 @@ public final class DialogResultHandler implements Function1 {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", fileRenameDialog.getViewModel().newPath);
                                     ReplaceFileDialog replaceFileDialog = new ReplaceFileDialog();
-                                    replaceFileDialog.K0(bundle);
+                                    replaceFileDialog.setArguments(bundle);
                                     FragmentActivity hostActivity = fileRenameDialog.getActivity();
                                     // If the host is not a ProtectedFragmentsActivity, the replace
                                     // dialog is not shown and the handler returns quietly.

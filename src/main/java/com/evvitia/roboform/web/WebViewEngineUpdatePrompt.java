@@ -35,7 +35,7 @@ public abstract class WebViewEngineUpdatePrompt {
             bundle.putBoolean("arg_is_chrome_engine", false);
             bundle.putString("arg_web_view_package_name", null);
             bundle.putBoolean("arg_blocking", true);
-            webViewEngineUpdateDialog.K0(bundle);
+            webViewEngineUpdateDialog.setArguments(bundle);
             protectedFragmentsActivity.showDialogFragment(webViewEngineUpdateDialog);
             return;
         }

@@ -38,7 +38,7 @@ public final class LicenseStateCallback implements Function1 {
          int ordinal = resource.status.ordinal();
          if (ordinal != 0) {
             if (ordinal == 2) {
-               Context context = dialog.G0();
+               Context context = dialog.requireContext();
                // Stays null when the resource carries no error, so the toast gets a null message.
                String message = null;
                Throwable error = resource.error;

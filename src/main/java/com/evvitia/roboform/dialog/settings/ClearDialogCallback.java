@@ -50,7 +50,7 @@ public final class ClearDialogCallback implements Function1 {
                     clearAllDialog.negativeButton.setEnabled(false);
                     clearAllDialog.binding.messageTextView.setAlpha(0.5f);
 
-                    Context context = clearAllDialog.G0();
+                    Context context = clearAllDialog.requireContext();
                     clearAllDialog.showProgressDialog(true);
                     CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(clearAllDialog.Y0);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();

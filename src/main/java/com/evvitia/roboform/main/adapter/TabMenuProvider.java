@@ -175,7 +175,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_change_sp) {
-            Context context = tabFragment.N();
+            Context context = tabFragment.getContext();
             if (context != null) {
                 StartPageDialogs.showStartPageDialog(context, new MenuItemSelectedAction(tabFragment));
             }
@@ -195,15 +195,15 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (id == ViewIds2.action_help) {
             ActivityDelegate activity = tabFragment.getActivity();
             if (activity != null) {
-                Context context = tabFragment.N();
+                Context context = tabFragment.getContext();
                 Intent intent = new Intent(context, HelpActivity.class);
                 activity.startActivityForResult(intent, 22);
             }
             return true;
         }
         if (id == ViewIds2.action_sync) {
-            // Nothing happens while tabFragment.N() is null, but the item is still consumed.
-            if (tabFragment.N() == null) {
+            // Nothing happens while tabFragment.getContext() is null, but the item is still consumed.
+            if (tabFragment.getContext() == null) {
                 return true;
             }
             SibErrorInfo errorInfo = new SibErrorInfo();
@@ -212,8 +212,8 @@ public final class TabMenuProvider implements MenuCallbacks {
             if (!NetworkStateMonitor.networkCallback.isNetworkAvailable()) {
                 tabFragment.stopSyncProgress();
                 Bundle bundle = new Bundle();
-                bundle.putString("title", tabFragment.S(StringResourceIds2.network_error_title));
-                bundle.putString("message", tabFragment.S(StringResourceIds2.check_your_network_connection));
+                bundle.putString("title", tabFragment.getString(StringResourceIds2.network_error_title));
+                bundle.putString("message", tabFragment.getString(StringResourceIds2.check_your_network_connection));
                 tabFragment.showDialog(901, bundle);
                 return true;
             }
@@ -390,7 +390,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 return false;
             }
             // Large screens show a compact grid in place of the plain list
-            WindowSizeDp screenSizeDp = WindowSizeUtils.getScreenSizeDp(tabFragment.G0());
+            WindowSizeDp screenSizeDp = WindowSizeUtils.getScreenSizeDp(tabFragment.requireContext());
             int w = screenSizeDp.width;
             int h = screenSizeDp.height;
             // Worked example: a 700x500 dp screen gets GRID_COMPACT. 599x900 gets LIST because the
@@ -526,7 +526,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", fileItem);
                 FileRenameDialog renameDialog = new FileRenameDialog();
-                renameDialog.K0(bundle);
+                renameDialog.setArguments(bundle);
                 renameDialog.b1(tabFragment.M(), "FileRenameDialog");
                 return true;
             }
@@ -615,7 +615,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 // The delete dialog receives both the file path and the file item itself.
                 bundle.putString("file_name_bundle", fileItem.path);
                 bundle.putParcelable("file_bundle", fileItem);
-                deleteFileDialog.K0(bundle);
+                deleteFileDialog.setArguments(bundle);
                 deleteFileDialog.b1(tabFragment.M(), "com.evvitia.roboform.delete_file_dialog");
                 return true;
             }
@@ -854,7 +854,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (gridViewMenuItem != null) {
             int resourceId;
             if (viewType == NavigatorPageViewType.GRID) {
-                Context context = tabFragment.G0();
+                Context context = tabFragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 // The checked icon comes from a theme attribute so it follows the active theme.
                 // Unchecked options use the fixed empty-check drawable.
@@ -875,7 +875,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             if (viewType != NavigatorPageViewType.LIST && viewType != NavigatorPageViewType.GRID_COMPACT) {
                 resourceId2 = DrawableResources.ic_check_view_empty;
             } else {
-                Context context = tabFragment.G0();
+                Context context = tabFragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 resourceId2 = context.getTheme().resolveAttribute(ResourceIds.icViewCheck, typedValue, true)
                         ? typedValue.resourceId : -1;
@@ -886,7 +886,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         MenuItem compactViewMenuItem = menu.findItem(ViewIds2.compactView);
         if (compactViewMenuItem != null) {
             if (viewType == NavigatorPageViewType.CONDENSED_LIST) {
-                Context context = tabFragment.G0();
+                Context context = tabFragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 if (context.getTheme().resolveAttribute(ResourceIds.icViewCheck, typedValue, true)) {
                     compactIconId = typedValue.resourceId;
@@ -922,13 +922,13 @@ public final class TabMenuProvider implements MenuCallbacks {
                 if (deleteDrawable != null) {
                     // The icon tint and the title colour both use the theme error colour. The span
                     // runs from 0 to the title length, so it covers the whole title.
-                    deleteDrawable.setTint(MediaNotificationHelper.getThemeColor(tabFragment.N(), AttrIds2.colorError));
+                    deleteDrawable.setTint(MediaNotificationHelper.getThemeColor(tabFragment.getContext(), AttrIds2.colorError));
                 }
-                // The title is rebuilt only while tabFragment.N() is non-null. Otherwise it keeps
+                // The title is rebuilt only while tabFragment.getContext() is non-null. Otherwise it keeps
                 // its inflated text.
-                if (tabFragment.N() != null) {
-                    SpannableString spannableDelete = new SpannableString(tabFragment.S(StringResourceIds2.delete));
-                    spannableDelete.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(tabFragment.N(), AttrIds2.colorError)),
+                if (tabFragment.getContext() != null) {
+                    SpannableString spannableDelete = new SpannableString(tabFragment.getString(StringResourceIds2.delete));
+                    spannableDelete.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(tabFragment.getContext(), AttrIds2.colorError)),
                             0, spannableDelete.length(), 0);
                     item.setTitle(spannableDelete);
                 }
@@ -946,7 +946,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                     selectAllButton = null;
                 }
                 if (selectAllButton != null) {
-                    selectAllButton.setText(tabFragment.S(allSelected ? StringResourceIds2.cm_Cmd_DeselectAll : StringResourceIds2.cm_Mac_Menu_Edit_SelectAll));
+                    selectAllButton.setText(tabFragment.getString(allSelected ? StringResourceIds2.cm_Cmd_DeselectAll : StringResourceIds2.cm_Mac_Menu_Edit_SelectAll));
                 }
             } else if (menuItemId == ViewIds2.select) {
                 // Select is hidden during selection, in identity views and the OTP manager, and

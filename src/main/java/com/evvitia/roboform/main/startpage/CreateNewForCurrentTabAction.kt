@@ -23,7 +23,7 @@ internal class CreateNewForCurrentTabAction(
         val fragmentType2 = receiver.M().findFragmentById(R.id.nativeContentLayout)?.let { fragment ->
             if (fragment.tag != "NewStartPageFragment.NativeIdentity") null
             else {
-                if (!fragment.Y()) null
+                if (!fragment.isAdded()) null
                 else {
                     fragment.view?.let { fragment }
                 }

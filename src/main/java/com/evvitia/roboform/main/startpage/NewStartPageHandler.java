@@ -246,7 +246,7 @@ public final class NewStartPageHandler implements Function1 {
                 // A null tabs state is ignored. Otherwise the update is launched with the view
                 // lifecycle owner instead of being run inline.
                 if (tabsState != null) {
-                    LifecycleOwner lifecycleOwner = newStartPageFragment.V();
+                    LifecycleOwner lifecycleOwner = newStartPageFragment.getViewLifecycleOwner();
                     lifecycleOwner.c();
                     BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
                 }
@@ -290,7 +290,7 @@ public final class NewStartPageHandler implements Function1 {
                         // state has been restored.
                         if (!newStartPageFragment.restorePendingLocation(false)) {
                             newStartPageFragment.requestStartPageState("pageFinished", false);
-                            LifecycleOwner lifecycleOwner = newStartPageFragment.V();
+                            LifecycleOwner lifecycleOwner = newStartPageFragment.getViewLifecycleOwner();
                             lifecycleOwner.c();
                             BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
                         }
@@ -376,7 +376,7 @@ public final class NewStartPageHandler implements Function1 {
                     StartPageMenuState menuState = newStartPageFragment.getStartPageViewModel().getMenuState();
                     CallbackHolder5 callbackHolder5 = (CallbackHolder5) newStartPageFragment.startPageMenuHolder.getValue();
                     boolean fragmentReady = newStartPageFragment.c0();
-                    WindowSizeDp windowSize = WindowSizeUtils.getWindowSizeDp(newStartPageFragment.G0());
+                    WindowSizeDp windowSize = WindowSizeUtils.getWindowSizeDp(newStartPageFragment.requireContext());
                     int width = windowSize.width;
                     int height = windowSize.height;
                     // A window counts as a tablet only when it is at least 600 dp wide and 480 dp
@@ -442,7 +442,7 @@ public final class NewStartPageHandler implements Function1 {
                             } else if (selectedItemId == ViewIds2.emergency_access) {
                                 openTool.invoke(ToolsActivity.ToolFragment.EMERGENCY_ACCESS);
                             } else if (selectedItemId == ViewIds2.action_change_sp) {
-                                Context context = newStartPageFragment.N();
+                                Context context = newStartPageFragment.getContext();
                                 if (context != null) {
                                     StartPageDialogs.showChangeStartPageDialog(context, new NewStartPageListener(newStartPageFragment, 0));
                                 }
@@ -460,7 +460,7 @@ public final class NewStartPageHandler implements Function1 {
                             } else if (selectedItemId == ViewIds2.action_help) {
                                 FragmentActivity activity = newStartPageFragment.getActivity();
                                 if (activity != null) {
-                                    Context context = newStartPageFragment.N();
+                                    Context context = newStartPageFragment.getContext();
                                     activity.startActivityForResult(new Intent(context, HelpActivity.class), 22);
                                 }
                             } else if (selectedItemId == ViewIds2.action_sync) {

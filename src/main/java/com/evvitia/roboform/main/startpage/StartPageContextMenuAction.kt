@@ -16,7 +16,7 @@ class StartPageContextMenuAction(
      */
     suspend operator fun invoke() {
         // Does nothing when N() returns null.
-        val context = fragment.N() ?: return
+        val context = fragment.getContext() ?: return
         val pcdItem = PasscardDataCommon.createListableItem(context, item)
         val handler = ExceptionHandlerAdapter(StartPageFragmentCallback(fragment, 2))
         pcdItem.handleMenuAction(handler, position)

@@ -44,7 +44,7 @@ public final class LockPasswordFragmentCallback implements Function1 {
                             // Authenticating is marked before the launch, so it is already set
                             // while the coroutine waits to run.
                             lockPasswordFragment.setAuthenticating(true);
-                            LifecycleOwner viewLifecycleOwner = lockPasswordFragment.V();
+                            LifecycleOwner viewLifecycleOwner = lockPasswordFragment.getViewLifecycleOwner();
                             viewLifecycleOwner.initialize();
                             // The view lifecycle scope cancels the prompt coroutine when the view
                             // is destroyed, even if the fragment remains.

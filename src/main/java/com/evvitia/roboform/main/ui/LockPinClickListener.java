@@ -82,7 +82,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                             if (job != null) {
                                 job.cancel(null);
                             }
-                            LifecycleOwner V = fragment.V();
+                            LifecycleOwner V = fragment.getViewLifecycleOwner();
                             V.c();
                             LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
                             DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();

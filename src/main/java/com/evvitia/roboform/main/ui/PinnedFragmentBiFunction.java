@@ -69,7 +69,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
                                 IdentityInfoDialog identityDialog = new IdentityInfoDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("IDENTITY_NAME", str);
-                                identityDialog.K0(bundle);
+                                identityDialog.setArguments(bundle);
                                 dialog = identityDialog;
                                 break;
                             default:
@@ -88,14 +88,14 @@ public final class PinnedFragmentBiFunction implements Function2 {
                                     bundle2.putString("Compromised fileitem", str);
                                     bundle2.putBoolean("Compromised Open security center", true);
                                     bundle2.putBoolean("Compromised Log In", true);
-                                    compromisedPasswordDialog.K0(bundle2);
+                                    compromisedPasswordDialog.setArguments(bundle2);
                                     dialog = compromisedPasswordDialog;
                                     break;
                                 }
                                 CompromisedEmailDialog compromisedEmailDialog = new CompromisedEmailDialog();
                                 Bundle bundle3 = new Bundle();
                                 bundle3.putString("FILE_ITEM_PATH", str);
-                                compromisedEmailDialog.K0(bundle3);
+                                compromisedEmailDialog.setArguments(bundle3);
                                 dialog = compromisedEmailDialog;
                                 break;
                         }

@@ -33,7 +33,7 @@ public final class PinnedFragmentFunction implements Callback4 {
         switch (kind) {
             case 0:
                 Unit unit2 = (Unit) obj;
-                LifecycleOwner V = fragment.V();
+                LifecycleOwner V = fragment.getViewLifecycleOwner();
                 V.c();
                 LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
                 CoroutineLauncher.launch(scope, null, null, new PinnedFragment$onViewCreated$2$7$1(fragment, null), 3);

@@ -50,7 +50,7 @@ public final class StartPageAuthenticatorHandler implements SingleArgFunction {
          }
       } else {
          if (query.length() > 0) {
-            FragmentViewOwner viewOwner = fragment.V();
+            FragmentViewOwner viewOwner = fragment.getViewLifecycleOwner();
             viewOwner.initialize();
             CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewOwner.lifecycleRegistry), null, null,
                   new StartPageFragment$onViewCreated$14$1(fragment, this.entries, query, null), 3);

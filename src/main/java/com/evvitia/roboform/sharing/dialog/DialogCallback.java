@@ -90,7 +90,7 @@ public final class DialogCallback implements Function1 {
 							BaseDialog.BuilderDialog confirmDialog = Logger2.newBuilderDialog(resources);
 							confirmDialog.builderConfig.cancelable = true;
 							confirmDialog.builderConfig.tag = "confirmDialogTag";
-							confirmDialog.builderConfig.message = dialog.T(
+							confirmDialog.builderConfig.message = dialog.getString(
 									StringIds.confirm_revoke_access_sharing_folder_message,
 									recipient,
 									sharedAccountRecipientInfo2.getName());
@@ -146,7 +146,7 @@ public final class DialogCallback implements Function1 {
 								confirmDialog.builderConfig.tag = "ConfirmRemoveMyAccessDialog";
 								confirmDialog.builderConfig.title =
 										resources.getString(StringIds.warning);
-								confirmDialog.builderConfig.message = dialog.T(
+								confirmDialog.builderConfig.message = dialog.getString(
 										StringIds.confirm_revoke_my_access_sharing_folder_message,
 										sharedAccountRecipientInfo2.getName());
 								confirmDialog.builderConfig.positiveButtonText = resources.getString(StringIds.remove_access);

@@ -77,15 +77,15 @@ public final class FileItemsDataHandler implements Callback4 {
                     fileItemsFragment.setControlsEnabled(fileItemsFragment.getPresenter().getCount() > 0);
                     if (fileItemsFragment.c0() && !(fileItemsFragment.D0 instanceof SearchResultsPage)) {
                         // Re-registers the menu provider for the current view lifecycle
-                        FragmentActivity host = fileItemsFragment.E0();
+                        FragmentActivity host = fileItemsFragment.requireActivity();
                         host.o(mainTabMenuProvider);
-                        host.g(mainTabMenuProvider, fileItemsFragment.V());
+                        host.g(mainTabMenuProvider, fileItemsFragment.getViewLifecycleOwner());
                     }
                 }
                 return unit;
             }
             case 1: {
-                LifecycleOwner lifecycleOwner = fileItemsFragment.V();
+                LifecycleOwner lifecycleOwner = fileItemsFragment.getViewLifecycleOwner();
                 lifecycleOwner.c();
                 CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.Z), null, null, new FileItemsFragment$onViewCreated$3$9$1(fileItemsFragment, null), 3);
                 return unit;

@@ -30,12 +30,12 @@ private suspend fun WebPageFragment.onViewCreatedPath(path: String) {
         arguments.putString("Compromised fileitem", path)
         arguments.putBoolean("Compromised Open security center", true)
         arguments.putBoolean("Compromised Log In", true)
-        filledFragment.K0(arguments)
+        filledFragment.setArguments(arguments)
     } else {
         filledFragment = CompromisedEmailDialog()
         val arguments = Bundle()
         arguments.putString("FILE_ITEM_PATH", path)
-        filledFragment.K0(arguments)
+        filledFragment.setArguments(arguments)
     }
     activity.showDialogFragment(filledFragment)
 }

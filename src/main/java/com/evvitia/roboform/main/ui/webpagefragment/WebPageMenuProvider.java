@@ -81,7 +81,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
         if (itemId != ViewIds2.action_fill_forms) {
             if (itemId == ViewIds2.action_reload) {
                 // With no binding the reload is skipped, but the item still counts as handled.
-                if (fragment.Y() && fragment.binding != null) {
+                if (fragment.isAdded() && fragment.binding != null) {
                     fragment.getViewModel().reloadCurrentUrl();
                 }
                 return true;
@@ -94,7 +94,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 // The dialog gets the tab id under this exact key, so both sides must use the same
                 // string.
                 bundle.putLong("ShowHistoryDialog.Bundle.TAB_ID", tabId);
-                dialog.K0(bundle);
+                dialog.setArguments(bundle);
                 WebPageFragment webPageFragment2 = fragment;
                 dialog.menuHandler = new TypedHolder(22, webPageFragment2);
                 androidx.fragment.app.FragmentManager fragmentManager = webPageFragment2.M();
@@ -111,10 +111,10 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 transaction.f();
                 return true;
             } else if (itemId == ViewIds2.action_downloads) {
-                Context context = fragment.N();
+                Context context = fragment.getContext();
                 if (context != null) {
                     // With no context nothing opens, and the method falls through to return true.
-                    context.startActivity(new Intent(fragment.N(), DownloadsActivity.class));
+                    context.startActivity(new Intent(fragment.getContext(), DownloadsActivity.class));
                     return true;
                 }
             } else if (itemId == ViewIds2.action_dev_restart_bg) {
@@ -149,30 +149,30 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                             ".settings.WEBVIEW_SETTINGS");
                     // An unresolvable intent is turned into an exception so that it is reported
                     // and shown in the same catch block as real failures.
-                    if (!MediaNotificationHelper.startActivityIfResolvable(fragment.G0(), intent)) {
+                    if (!MediaNotificationHelper.startActivityIfResolvable(fragment.requireContext(), intent)) {
                         throw new RuntimeException();
                     }
                 } catch (Throwable th) {
                     WebViewLoader.reportError(th);
-                    ToastHelper.showShortToast(fragment.N(), th.getMessage());
+                    ToastHelper.showShortToast(fragment.getContext(), th.getMessage());
                 }
             } else if (itemId == ViewIds2.action_dev_webview_tools) {
                 try {
                     // When the WebView is unavailable nothing happens and the item is still
                     // consumed.
                     if (WebViewLoader.state.isAvailable()) {
-                        String packageName = WebViewLoader.getWebViewPackageName(fragment.E0());
+                        String packageName = WebViewLoader.getWebViewPackageName(fragment.requireActivity());
                         Intent intent2 = new Intent("com.android.webview" +
                                 ".SHOW_DEV_UI").setPackage(packageName);
                         intent2.getClass();
-                        if (MediaNotificationHelper.startActivityIfResolvable(fragment.E0(), intent2)) {
+                        if (MediaNotificationHelper.startActivityIfResolvable(fragment.requireActivity(), intent2)) {
                             return true;
                         }
                         throw new RuntimeException();
                     }
                 } catch (Throwable th2) {
                     WebViewLoader.reportError(th2);
-                    ToastHelper.showShortToast(fragment.N(), th2.getMessage());
+                    ToastHelper.showShortToast(fragment.getContext(), th2.getMessage());
                 }
             } else if (itemId == ViewIds2.action_dev_restart_webview) {
                 // Getting a WebView's render process needs API 29; on older devices this item does
@@ -205,7 +205,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 WebPageFragment webPageFragment3 = fragment;
                 // Settings and help are both started with request code 22, so their results reach
                 // the fragment under that code.
-                webPageFragment3.S0(new Intent(webPageFragment3.N(), SettingsActivity.class), 22);
+                webPageFragment3.S0(new Intent(webPageFragment3.getContext(), SettingsActivity.class), 22);
                 return true;
             } else if (itemId == ViewIds2.action_wear) {
                 androidx.fragment.app.FragmentActivity currentActivity = fragment.getActivity();
@@ -219,7 +219,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     return true;
                 }
             } else if (itemId == ViewIds2.action_help) {
-                fragment.S0(new Intent(fragment.N(), HelpActivity.class), 22);
+                fragment.S0(new Intent(fragment.getContext(), HelpActivity.class), 22);
                 return true;
             } else if (itemId == ViewIds2.action_sync) {
                 // The error holder is created here and passed to the sync coroutine.
@@ -237,11 +237,11 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 Pair[] pairArr = new Pair[2];
                 WebPageFragment webPageFragment4 = fragment;
                 int titleRes = StringResourceIds2.network_error_title;
-                String title = webPageFragment4.S(titleRes);
+                String title = webPageFragment4.getString(titleRes);
                 pairArr[0] = new Pair("title", title);
                 WebPageFragment webPageFragment5 = fragment;
                 int messageRes = StringResourceIds2.check_your_network_connection;
-                String message = webPageFragment5.S(messageRes);
+                String message = webPageFragment5.getString(messageRes);
                 pairArr[1] = new Pair("message", message);
                 Bundle args = BundleBuilder.a(pairArr);
                 fragment.showDialogWithArgs(901, args);

@@ -12,7 +12,7 @@ public abstract class EmergencyCenterFragmentFactory {
           // type leaves the key out.
           args.putInt("emergency_center_fragment_bundle", type.ordinal());
       }
-      fragment.K0(args);
+      fragment.setArguments(args);
       return fragment;
   }
 }

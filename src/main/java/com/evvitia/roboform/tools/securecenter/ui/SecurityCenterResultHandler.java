@@ -291,11 +291,11 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         colorAttr = ResourceIds.passwordGeneratorStrongPassword;
                     }
 
-                    Context context = fragment.N();
-                    // If fragment.N() returns null, none of the status bar, background, header or
+                    Context context = fragment.getContext();
+                    // If fragment.getContext() returns null, none of the status bar, background, header or
                     // gradient colors change for this update.
                     if (context != null) {
-                        int color = ToastHelper.getThemeColor(fragment.N(), colorAttr);
+                        int color = ToastHelper.getThemeColor(fragment.getContext(), colorAttr);
                         SecurityCenterBinding gradientBinding = fragment.binding;
                         if (gradientBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -359,13 +359,13 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         if (items.getPercent().getUniqueness() > 0) {
                             uniquenessItems.addView(SecurityCenterFragment.createLegendItem(fragment, StringResourceIds.cm_PassDetails_Uniqueness,
                                     String.valueOf(items.getPercent().getUniqueness()),
-                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.N(), ResourceIds.light_blue_500_to_400)),
+                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.getContext(), ResourceIds.light_blue_500_to_400)),
                                     null, 8));
                         }
                         if (items.getPercent().getReused() > 0) {
                             uniquenessItems.addView(SecurityCenterFragment.createLegendItem(fragment, StringResourceIds.cm_PassAud_TabReusedkPasswords_Title,
                                     String.valueOf(items.getPercent().getReused()),
-                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.N(), ResourceIds.purple_400_to_300)),
+                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.getContext(), ResourceIds.purple_400_to_300)),
                                     null, 8));
                         }
                         PieChartContentLambda uniquenessContent = new PieChartContentLambda(uniquenessSlices, 1);
@@ -398,22 +398,22 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         if (items.getPercent().getStrong() > 0) {
                             strengthItems.addView(SecurityCenterFragment.createLegendItem(fragment, PasswordStrengthLevel.STRONG.titleRes,
                                     String.valueOf(items.getPercent().getStrong()),
-                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.N(), PasswordStrengthLevel.STRONG.colorAttr)), null, 8));
+                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.getContext(), PasswordStrengthLevel.STRONG.colorAttr)), null, 8));
                         }
                         if (items.getPercent().getGood() > 0) {
                             strengthItems.addView(SecurityCenterFragment.createLegendItem(fragment, PasswordStrengthLevel.GOOD.titleRes,
                                     String.valueOf(items.getPercent().getGood()),
-                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.N(), PasswordStrengthLevel.GOOD.colorAttr)), null, 8));
+                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.getContext(), PasswordStrengthLevel.GOOD.colorAttr)), null, 8));
                         }
                         if (items.getPercent().getMedium() > 0) {
                             strengthItems.addView(SecurityCenterFragment.createLegendItem(fragment, PasswordStrengthLevel.MEDIUM.titleRes,
                                     String.valueOf(items.getPercent().getMedium()),
-                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.N(), PasswordStrengthLevel.MEDIUM.colorAttr)), null, 8));
+                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.getContext(), PasswordStrengthLevel.MEDIUM.colorAttr)), null, 8));
                         }
                         if (items.getPercent().getWeak() > 0) {
                             strengthItems.addView(SecurityCenterFragment.createLegendItem(fragment, PasswordStrengthLevel.WEAK.titleRes,
                                     String.valueOf(items.getPercent().getWeak()),
-                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.N(), PasswordStrengthLevel.WEAK.colorAttr)), null, 8));
+                                    Integer.valueOf(MediaNotificationHelper.getColor(fragment.getContext(), PasswordStrengthLevel.WEAK.colorAttr)), null, 8));
                         }
                         if (items.getPercent().getCompromised() > 0) {
                             // Unlike the other rows, the compromised row passes a drawable dot and
