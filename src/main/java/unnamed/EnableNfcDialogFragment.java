@@ -25,9 +25,9 @@ public final class EnableNfcDialogFragment extends ProtectedBaseDialog {
   
   public void onViewCreated(View paramView, Bundle paramBundle) {
     super.onViewCreated(paramView, paramBundle);
-    // Both subscriptions use the owner from V() and wrapper code 11. Handler 0 reacts to cancel
+    // Both subscriptions use the owner from getViewLifecycleOwner() and wrapper code 11. Handler 0 reacts to cancel
     // and handler 1 to confirm.
-    getActivityViewModel().cancelEvents.observe(V(), new ObserverWrapper3(11, new NfcDialogActionHandler(this, 0)));
-    getActivityViewModel().confirmEvents.observe(V(), new ObserverWrapper3(11, new NfcDialogActionHandler(this, 1)));
+    getActivityViewModel().cancelEvents.observe(getViewLifecycleOwner(), new ObserverWrapper3(11, new NfcDialogActionHandler(this, 0)));
+    getActivityViewModel().confirmEvents.observe(getViewLifecycleOwner(), new ObserverWrapper3(11, new NfcDialogActionHandler(this, 1)));
   }
 }

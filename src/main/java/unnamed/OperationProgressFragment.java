@@ -26,7 +26,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
     @Override
     public final void onBecameHidden() {
         // Only a RecryptDataActivity host is closed, with result 0; any other host is left alone.
-        androidx.fragment.app.FragmentActivity host = L();
+        androidx.fragment.app.FragmentActivity host = getActivity();
         ProtectedFragmentsActivity activity;
         if (host instanceof RecryptDataActivity) {
             activity = (RecryptDataActivity) host;
@@ -42,7 +42,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
     public final void e0(Bundle bundle) {
         N0 = true;
 
-        ActivityDelegate delegate = E0();
+        ActivityDelegate delegate = requireActivity();
         j28 store = delegate.getStore();
         h28 factory = delegate.getFactory();
 
@@ -56,7 +56,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
             // RecryptDataViewModel instance as other users of the store.
             MutableEntryList mutableEntryList = ((RecryptDataViewModel) holder2.get(kotlinReflectCache,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).progress;
-            androidx.lifecycle.LifecycleOwner viewLifecycleOwner = V();
+            androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
             final DescriptorElementGetter f = new DescriptorElementGetter(
                     0, this);

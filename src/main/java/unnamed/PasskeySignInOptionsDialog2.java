@@ -32,7 +32,7 @@ public final class PasskeySignInOptionsDialog2 extends AdaptiveBottomSheetFragme
         // Kept for onViewCreated, which throws if this was never set.
         this.binding = inflate;
         // Built here so onViewCreated can attach it. Clicks go to listener.
-        this.adapter = new FileItemAdapter(androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0), G0(), layoutInflater, this.listener, true);
+        this.adapter = new FileItemAdapter(androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0), requireContext(), layoutInflater, this.listener, true);
         View root = inflate.Z;
         // Throws NullPointerException if the binding has no root view.
         root.getClass();
@@ -59,7 +59,7 @@ public final class PasskeySignInOptionsDialog2 extends AdaptiveBottomSheetFragme
         }
         RecyclerView recyclerView = passkeyOptionsBinding.recyclerView;
         passkeyOptionsBinding.titleView.setText(R().getText(StringResourceIds2.cm_Passkey_Save_Title));
-        recyclerView.setLayoutManager(new LinearLayoutManager(G0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         FileItemAdapter fileItemAdapter = this.adapter;
         if (fileItemAdapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -69,6 +69,6 @@ public final class PasskeySignInOptionsDialog2 extends AdaptiveBottomSheetFragme
         // The int picks the action: 0 for the close button, 1 for the primary button.
         passkeyOptionsBinding.closeButton.setOnClickListener(new PasskeyOptionClickListener(this, 0));
         passkeyOptionsBinding.primaryButton.setOnClickListener(new PasskeyOptionClickListener(this, 1));
-        ((WebPageViewModel) this.viewModel.getValue()).secondaryEvents.events.observe(V(), new ObserverWrapper(19, new DescriptorElementGetter(24, this)));
+        ((WebPageViewModel) this.viewModel.getValue()).secondaryEvents.events.observe(getViewLifecycleOwner(), new ObserverWrapper(19, new DescriptorElementGetter(24, this)));
     }
 }

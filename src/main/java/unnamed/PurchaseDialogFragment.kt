@@ -60,12 +60,12 @@ class PurchaseDialogFragment : BaseDialogFragment() {
         // availablePurchases.f runs.
         updateUpgradeButton(true)
 
-        purchaseService.availablePurchases.f(V()) {
+        purchaseService.availablePurchases.f(getViewLifecycleOwner()) {
             updateUpgradeButton(false)
         }
 
         P0?.findViewById<View>(R.id.upgrade)?.setOnClickListener {
-            startUpgrade(E0(), true)
+            startUpgrade(requireActivity(), true)
         }
         P0?.findViewById<View>(R.id.no_thanks)?.setOnClickListener {
             findNavController().navigateUp()

@@ -47,7 +47,7 @@ public final class PurchaseNotificationFragment2 extends BaseFragment {
     @Override
     public final void e0(Bundle savedInstanceState) {
         N0 = true;
-        ProtectedFragmentsActivity protectedActivity = (ProtectedFragmentsActivity) L();
+        ProtectedFragmentsActivity protectedActivity = (ProtectedFragmentsActivity) getActivity();
         // The title is skipped silently when the activity or its toolbar holder is missing.
         if (protectedActivity != null) {
             ToolbarHolder toolbarHolder = protectedActivity.getToolbarHolder();

@@ -23,7 +23,7 @@ public final class ReaderQuickActionsDialog extends AdaptiveBottomSheetFragment 
         ReaderQuickActionsListener readerQuickActionsListener = null;
         ReaderQuickActionsListener readerQuickActionsListener2 = parent instanceof ReaderQuickActionsListener ? (ReaderQuickActionsListener) parent : null;
         if (readerQuickActionsListener2 == null) {
-            BaseFragmentActivity activity = L();
+            BaseFragmentActivity activity = getActivity();
             if (activity instanceof ReaderQuickActionsListener) {
                 readerQuickActionsListener = (ReaderQuickActionsListener) activity;
             }

@@ -69,7 +69,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
 
     /**
      * Listener and host are resolved separately. D0 is used if it implements the interface,
-     * otherwise L() is tried. Either field stays null when neither implements it.
+     * otherwise getActivity() is tried. Either field stays null when neither implements it.
      */
     @Override
 	public final void onAttach(Context context) {

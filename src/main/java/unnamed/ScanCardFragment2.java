@@ -65,7 +65,7 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
     public final void g0(Context context) {
         super.g0(context);
         try {
-            this.listener = (ScanCardCallbacks) L();
+            this.listener = (ScanCardCallbacks) getActivity();
         } catch (ClassCastException e) {
             Logger3.logMessage("Parent must implement " + ScanCardCallbacks.class.getSimpleName());
         }
@@ -111,7 +111,7 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
         }
 
         // Passes the cameraPreview assigned in l0; it is still null if l0 has not run.
-        cameraController = new CameraPreviewHolder(allowedRecognitionModes, L(), cameraPreview, new PrimitiveRegistryBuilder(this));
+        cameraController = new CameraPreviewHolder(allowedRecognitionModes, getActivity(), cameraPreview, new PrimitiveRegistryBuilder(this));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
 
         // The host must also implement OptionsMenuHost; unlike the cast in g0, this one is not
         // caught.
-        OptionsMenuHost host = (OptionsMenuHost) L();
+        OptionsMenuHost host = (OptionsMenuHost) getActivity();
         host.getDelegate().setSupportActionBar(toolbar);
         host.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         host.getSupportActionBar().setDisplayShowHomeEnabled(true);

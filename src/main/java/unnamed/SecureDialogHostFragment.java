@@ -57,7 +57,7 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
 
         // The primary theme color is applied only on non-tablet layouts.
         if (!WindowSizeUtils.isFragmentTablet(this)) {
-            applyThemeColor(ToastHelper.getThemeColor(N(), AttrIds2.colorPrimary));
+            applyThemeColor(ToastHelper.getThemeColor(getContext(), AttrIds2.colorPrimary));
         }
     }
 }

@@ -51,7 +51,7 @@ public final class StartPageBulkDeleteDialog extends BaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Handler mode 0 reacts to the positive button and mode 1 to the negative one.
-        getActivityViewModel().positiveClicked.observe(V(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 0)));
-        getActivityViewModel().negativeClicked.observe(V(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 1)));
+        getActivityViewModel().positiveClicked.observe(getViewLifecycleOwner(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 0)));
+        getActivityViewModel().negativeClicked.observe(getViewLifecycleOwner(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 1)));
     }
 }

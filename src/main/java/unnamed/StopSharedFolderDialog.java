@@ -27,15 +27,15 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         fileProvider = (FileSystemProvider) ((CompositeMarkerInterface) AppComponents2.getInstance().component.fileSystemProvider).get();
 
         ObservableLiveData liveData = getActivityViewModel().resultEvent;
-        androidx.lifecycle.LifecycleOwner owner = V();
-        // Both observers are bound to the lifecycle owner from V(), not to the dialog instance
+        androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
+        // Both observers are bound to the lifecycle owner from getViewLifecycleOwner(), not to the dialog instance
         // itself.
         DialogCallback callback = new DialogCallback(this, 2);
         ObserverWrapper2 observerWrapper = new ObserverWrapper2(29, callback);
         liveData.observe(owner, observerWrapper);
 
         ObservableLiveData liveData2 = getActivityViewModel().statusEvent;
-        androidx.lifecycle.LifecycleOwner owner2 = V();
+        androidx.lifecycle.LifecycleOwner owner2 = getViewLifecycleOwner();
         CallbackDispatcher2 callback2 = new CallbackDispatcher2(24, this);
         ObserverWrapper2 observerWrapper2 = new ObserverWrapper2(29, callback2);
         liveData2.observe(owner2, observerWrapper2);
@@ -72,7 +72,7 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         viewDataBinding.getClass();
         binding = (DStopSharedFolderBinding) viewDataBinding;
         // 48dp content height converted to pixels
-        Context context = L();
+        Context context = getActivity();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
                 context != null ? (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0F * 48.0F) : 0);
         setContent(binding.Z, layoutParams);

@@ -34,9 +34,9 @@ public final class SyncReminderDialog extends ProtectedBaseDialog {
         // Stores the display time under syncReminderDialogLastTime, in the time base of
         // Logger2.currentTime. apply() writes asynchronously.
         Preferences.sharedPreferences.edit().putLong("syncReminderDialogLastTime", now).apply();
-        // Click events are observed with V() as the lifecycle owner. Listener 0 handles the
+        // Click events are observed with getViewLifecycleOwner() as the lifecycle owner. Listener 0 handles the
         // negative button and listener 1 the positive one.
-        getActivityViewModel().negativeClickEvent.observe(V(), new ObserverWrapper2(1, new SyncReminderResultListener(this, 0)));
-        getActivityViewModel().positiveClickEvent.observe(V(), new ObserverWrapper2(1, new SyncReminderResultListener(this, 1)));
+        getActivityViewModel().negativeClickEvent.observe(getViewLifecycleOwner(), new ObserverWrapper2(1, new SyncReminderResultListener(this, 0)));
+        getActivityViewModel().positiveClickEvent.observe(getViewLifecycleOwner(), new ObserverWrapper2(1, new SyncReminderResultListener(this, 1)));
     }
 }

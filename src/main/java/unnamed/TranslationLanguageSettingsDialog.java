@@ -71,7 +71,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
     public final void onAttach(Context context) {
         context.getClass();
         super.onAttach(context);
-        // Prefers D0 when it implements the listener, then the host from L(); listener stays null
+        // Prefers D0 when it implements the listener, then the host from getActivity(); listener stays null
         // when neither does.
         Fragment depLifecycleBridge = this.D0;
         LanguageSettingsListener attachedListener;
@@ -81,7 +81,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
             attachedListener = null;
         }
         if (attachedListener == null) {
-            androidx.fragment.app.FragmentActivity hostActivity = L();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             if (hostActivity instanceof LanguageSettingsListener) {
                 attachedListener = (LanguageSettingsListener) hostActivity;
             } else {
@@ -137,7 +137,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         if (viewTreeObserver != null) {
             viewTreeObserver.addOnScrollChangedListener(new ScrollChangeCallback(3));
         }
-        Context context = G0();
+        Context context = requireContext();
         // Both spinners show the same list, each through its own adapter.
         ArrayList availableLanguages = MiscHelpersRoles.getAvailableLanguages(context);
         TranslationLanguageSettingsBinding binding2 = this.binding;

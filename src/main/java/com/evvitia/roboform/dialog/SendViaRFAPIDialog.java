@@ -46,7 +46,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
      * flag z is passed through to the coroutine unchanged.
      */
     public final void send(boolean z) {
-        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(L());
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(getActivity());
         setErrorMessage(null);
         ProtectedFragmentsActivity protectedActivity = getProtectedActivity();
         if (protectedActivity != null) {
@@ -177,14 +177,14 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
         DSendRfapiBinding dSendRfapiBinding = this.binding;
         if (dSendRfapiBinding != null) {
             com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(dSendRfapiBinding.inputEditText, false);
-            // Both observers are bound to V() as lifecycle owner, so they stop with it. Results
+            // Both observers are bound to getViewLifecycleOwner() as lifecycle owner, so they stop with it. Results
             // use listener branch 0 and errors use branch 1.
             MutableLiveData resultEvent = getActivityViewModel().resultEvent;
-            LifecycleOwner lifecycleOwner = V();
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             DialogResultListener dialogResultListener = new DialogResultListener(this, 0);
             resultEvent.f(lifecycleOwner, new ObserverAdapter(14, dialogResultListener));
             MutableLiveData errorEvent = getActivityViewModel().errorEvent;
-            LifecycleOwner lifecycleOwner2 = V();
+            LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
             DialogResultListener dialogResultListener2 = new DialogResultListener(this, 1);
             errorEvent.f(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
             return;

@@ -94,7 +94,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        autofillSelectFileFieldBinding.recyclerView.setLayoutManager(new LinearLayoutManager(G0()));
+        autofillSelectFileFieldBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         AutofillSelectFileFieldBinding adapterBinding = this.binding;
         if (adapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -15,7 +15,7 @@ class StartPageContextMenuAction(
      * fragment callback.
      */
     suspend operator fun invoke() {
-        // Does nothing when N() returns null.
+        // Does nothing when getContext() returns null.
         val context = fragment.getContext() ?: return
         val pcdItem = PasscardDataCommon.createListableItem(context, item)
         val handler = ExceptionHandlerAdapter(StartPageFragmentCallback(fragment, 2))

@@ -48,7 +48,7 @@ public final class ChromeAutofillFragment extends BaseFragment
     public final void i0(Bundle savedInstanceState)
     {
         super.i0(savedInstanceState);
-        Context it = N();
+        Context it = getContext();
         if (it != null)
             adapter = new MultiTypeAdapter(it, (Object) new DispatchLambda(11, this), 1);
     }
@@ -60,7 +60,7 @@ public final class ChromeAutofillFragment extends BaseFragment
         // Inflated without a parent and not attached. The caller adds the returned view.
         ViewDataBinding inflate = DataBindingUtil.inflate(inflater, LayoutIds.f_chrome_autofill_list, null, false);
         this.binding = (LoginFragmentBinding) inflate;
-        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) L();
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
         if (activity != null)
         {
             ActionBar helper = activity.t();

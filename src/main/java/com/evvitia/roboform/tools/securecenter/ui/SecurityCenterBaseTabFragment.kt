@@ -149,7 +149,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
                 val fileItem = FileItemFactory.getFileItem(securityCenterViewModel.selectedItemPath, SibErrorInfo())
                 if (fileItem != null) {
                     if (fileItem.isAndroidApp()) {
-                        val context: Context = E0()
+                        val context: Context = requireActivity()
                         val packageName = fileItem.getPackageName()
                         try {
                             // getLaunchIntentForPackage returns null when the package has no

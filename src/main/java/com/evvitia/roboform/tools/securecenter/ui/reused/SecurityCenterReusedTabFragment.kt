@@ -50,7 +50,7 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // A visibility change passes a null sort type, but only when Y() holds, the same check
+        // A visibility change passes a null sort type, but only when isAdded() holds, the same check
         // onSortTypeChanged uses.
         if (isAdded()) {
             viewModelDelegate.value.setSortType(null)

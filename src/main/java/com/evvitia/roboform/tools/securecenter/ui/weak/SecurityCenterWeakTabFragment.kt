@@ -66,7 +66,7 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
 
     override fun onResume() {
         super.onResume()
-        // On resume the sort type is reset to null, gated by Y() like the other sort calls.
+        // On resume the sort type is reset to null, gated by isAdded() like the other sort calls.
         if (isAdded()) {
             viewModelDelegate.value.setSortType(null)
         }
