@@ -409,7 +409,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 Context context2 = passwordGeneratorFragment.getContext();
                 // Without a context the group still toggles, but the arrow icon is left unchanged.
                 if (context2 != null) {
-                    Resources resources = passwordGeneratorFragment.R();
+                    Resources resources = passwordGeneratorFragment.getResources();
                     int i3 = z ? DrawableResources.ic_arrow_up_medium : DrawableResources.ic_arrow_down_medium;
                     Resources.Theme theme = context2.getTheme();
                     ThreadLocal threadLocal = ResourcesHelper.typedValueCache;
@@ -434,7 +434,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 Group group3 = contentFormBinding2.optionsGroup;
                 group3.getClass();
                 boolean z2 = group3.getVisibility() == 8;
-                Fragment fragment = passwordGeneratorFragmentFromBrowser.D0;
+                Fragment fragment = passwordGeneratorFragmentFromBrowser.getParentFragment();
                 PasswordGeneratorBottomSheet passwordGeneratorBottomSheet = null;
                 if (fragment instanceof PasswordGeneratorBottomSheet) {
                     passwordGeneratorBottomSheet = (PasswordGeneratorBottomSheet) fragment;
@@ -478,7 +478,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                         measuredHeight = pageView.getMeasuredHeight();
                     }
                     if (measuredHeight > 0) {
-                        Fragment fragment2 = passwordGeneratorFragmentFromBrowser.D0;
+                        Fragment fragment2 = passwordGeneratorFragmentFromBrowser.getParentFragment();
                         PasswordGeneratorBottomSheet passwordGeneratorBottomSheet2 = fragment2 instanceof PasswordGeneratorBottomSheet ? (PasswordGeneratorBottomSheet) fragment2 : null;
                         if (passwordGeneratorBottomSheet2 != null) {
                             GeneratorPage generatorPage = GeneratorPage.CLASSIC;
@@ -496,7 +496,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 }
                 Context context3 = passwordGeneratorFragmentFromBrowser.getContext();
                 if (context3 != null) {
-                    Resources resources2 = passwordGeneratorFragmentFromBrowser.R();
+                    Resources resources2 = passwordGeneratorFragmentFromBrowser.getResources();
                     int i4 = z2 ? DrawableResources.ic_arrow_up_medium : DrawableResources.ic_arrow_down_medium;
                     Resources.Theme theme2 = context3.getTheme();
                     ThreadLocal threadLocal2 = ResourcesHelper.typedValueCache;

@@ -23,8 +23,8 @@ public final class BlockedListEditFragment extends AdaptiveBottomSheetFragment {
     public final void i0(Bundle savedInstanceState) {
         super.i0(savedInstanceState);
         this.Z0(0, StyleIds.CustomBottomSheetDialogTheme);
-        androidx.fragment.app.Fragment parentFragment = D0;
-        // fragment stays null unless D0 is a BlockedListFragment, so any code that uses it must
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
+        // fragment stays null unless getParentFragment() is a BlockedListFragment, so any code that uses it must
         // handle null.
         BlockedListFragment blockedListFragment2 = parentFragment instanceof BlockedListFragment ? (BlockedListFragment) parentFragment : null;
         this.fragment = blockedListFragment2 == null ? null : blockedListFragment2;

@@ -75,9 +75,9 @@ class CallbackAdapter(
                 // Position 0 shows "shared with me", and every other position shows "shared by
                 // me".
                 val title = if (i == 0) {
-                    fragment.R().getString(StringIds.cm_Iphone_Shared_with_me)
+                    fragment.getResources().getString(StringIds.cm_Iphone_Shared_with_me)
                 } else {
-                    fragment.R().getString(StringIds.cm_Iphone_Shared_by_me)
+                    fragment.getResources().getString(StringIds.cm_Iphone_Shared_by_me)
                 }
                 tab.setText(
                     title.replaceFirstChar {

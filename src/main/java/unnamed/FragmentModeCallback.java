@@ -24,8 +24,8 @@ public final class FragmentModeCallback implements ResultCallback2 {
       switch (mode) {
          case 0:
             Configuration configuration = (Configuration)value;
-            // Every branch acts only while fragment.R() is true; otherwise the event is ignored.
-            if (fragment.R()) {
+            // Every branch acts only while fragment.getResources() is true; otherwise the event is ignored.
+            if (fragment.getResources()) {
                fragment.j(false, configuration);
                return;
             }
@@ -33,14 +33,14 @@ public final class FragmentModeCallback implements ResultCallback2 {
          case 1:
             Integer level = (Integer)value;
             // level is unboxed for the comparison, so a null value throws. Only 80 acts.
-            if (fragment.R() && level == 80) {
+            if (fragment.getResources() && level == 80) {
                fragment.n(false);
                return;
             }
             break;
          case 2:
             MultiWindowModeChangedInfo multiWindowInfo = (MultiWindowModeChangedInfo)value;
-            if (fragment.R()) {
+            if (fragment.getResources()) {
                multiWindowInfo.isInMultiWindowMode();
                fragment.o(false);
                return;
@@ -48,7 +48,7 @@ public final class FragmentModeCallback implements ResultCallback2 {
             break;
          default:
             PictureInPictureModeChangedInfo pipInfo = (PictureInPictureModeChangedInfo)value;
-            if (fragment.R()) {
+            if (fragment.getResources()) {
                pipInfo.isInPictureInPictureMode();
                fragment.t(false);
             }

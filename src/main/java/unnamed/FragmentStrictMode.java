@@ -16,7 +16,7 @@ public abstract class FragmentStrictMode {
             if (fragment.isAdded()) {
                 fragment.Q();
             }
-            fragment = fragment.D0;
+            fragment = fragment.getParentFragment();
         }
         return DEFAULT_POLICY;
     }

@@ -30,7 +30,7 @@ public final class IdentityItemDecoration extends ItemDecorationBase {
         // Any other fragment type throws ClassCastException.
         switch (mode) {
             case 0:
-                padding = ((IdentityFragment)fragment).R().getDimensionPixelSize(DimenRes.identity_edit_item_padding_right);
+                padding = ((IdentityFragment)fragment).getResources().getDimensionPixelSize(DimenRes.identity_edit_item_padding_right);
                 outRect.top = padding;
                 // With no bottom offset, neighbouring items are separated by a single padding.
                 outRect.bottom = 0;
@@ -38,7 +38,7 @@ public final class IdentityItemDecoration extends ItemDecorationBase {
                 outRect.right = padding;
                 break;
             default:
-                padding = ((RestoreBackupIdentityFragment)fragment).R().getDimensionPixelSize(DimenRes.identity_edit_item_padding_right);
+                padding = ((RestoreBackupIdentityFragment)fragment).getResources().getDimensionPixelSize(DimenRes.identity_edit_item_padding_right);
                 outRect.top = padding;
                 outRect.bottom = 0;
                 outRect.left = padding;

@@ -83,7 +83,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         final Tab tabN = l != null ? identityTabletHostFragment.getTabController().getTab(l.longValue()) : null;
                         if (tabN != null) {
                             tabN.setTitle(FileItemInfoHelper.getDisplayName(str3));
-                            Resources resR = identityTabletHostFragment.R();
+                            Resources resR = identityTabletHostFragment.getResources();
                             // Contacts use the contact icon and all other hosts the identity icon.
                             // The theme comes from the attached context, or is null when there is
                             // none.
@@ -136,7 +136,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         String strS = identityTabletHostFragment.getString(i7);
                         strS.getClass();
                         tabN2.setTitle(strS);
-                        Resources resR2 = identityTabletHostFragment.R();
+                        Resources resR2 = identityTabletHostFragment.getResources();
                         int i8 = identityTabletHostFragment.getIdentityViewModel() instanceof ContactsViewModel ? DrawableResources.ic_speed_dial_contact : DrawableResources.ic_nav_identity_black_24dp;
                         Context contextN2 = identityTabletHostFragment.getContext();
                         Resources.Theme theme2 = contextN2 != null ? contextN2.getTheme() : null;

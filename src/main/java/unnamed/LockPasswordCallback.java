@@ -116,7 +116,7 @@ public final class LockPasswordCallback implements Callback4 {
             }
             case 5: {
                 kotlin.Unit it = (kotlin.Unit) p1;
-                Resources res = this.fragment.R();
+                Resources res = this.fragment.getResources();
                 BaseDialog.ConfirmDialog dialog = Logger2.createDialog(res);
                 DialogConfig builderConfig = dialog.config;
                 builderConfig.cancelable = true;

@@ -86,7 +86,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                 // title-cased, e.g. "contacts" becomes "Contacts".
                 if (position == 0) {
                     title =
-                        fragment.R().getString(StringResourceIds2.cm_EmergencyAccess_Contacts_Title_Short)
+                        fragment.getResources().getString(StringResourceIds2.cm_EmergencyAccess_Contacts_Title_Short)
                     if (title.length > 0) {
                         val builder = StringBuilder()
                         val firstChar = title.get(0)
@@ -102,7 +102,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                     }
                 } else {
                     title =
-                        fragment.R().getString(StringResourceIds2.cm_EmergencyAccess_Testators_Title_Short)
+                        fragment.getResources().getString(StringResourceIds2.cm_EmergencyAccess_Testators_Title_Short)
                     if (title.length > 0) {
                         val builder = StringBuilder()
                         val firstChar = title.get(0)

@@ -76,7 +76,7 @@ public final class MultiTaskLambda2 implements kotlin.jvm.functions.Function0 {
                     measuredHeight = view.getMeasuredHeight();
                 }
                 if (measuredHeight > 0) {
-                    androidx.fragment.app.Fragment parent = passwordGeneratorFragmentFromBrowser.D0;
+                    androidx.fragment.app.Fragment parent = passwordGeneratorFragmentFromBrowser.getParentFragment();
                     PasswordGeneratorBottomSheet passwordGeneratorBottomSheet = parent instanceof PasswordGeneratorBottomSheet ? (PasswordGeneratorBottomSheet) parent : null;
                     if (passwordGeneratorBottomSheet != null) {
                         GeneratorPage generatorPage = GeneratorPage.CLASSIC;

@@ -32,7 +32,7 @@ public final class PasskeySignInOptionsDialog2 extends AdaptiveBottomSheetFragme
         // Kept for onViewCreated, which throws if this was never set.
         this.binding = inflate;
         // Built here so onViewCreated can attach it. Clicks go to listener.
-        this.adapter = new FileItemAdapter(androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0), requireContext(), layoutInflater, this.listener, true);
+        this.adapter = new FileItemAdapter(androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()), requireContext(), layoutInflater, this.listener, true);
         View root = inflate.Z;
         // Throws NullPointerException if the binding has no root view.
         root.getClass();

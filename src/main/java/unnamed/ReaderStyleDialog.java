@@ -68,7 +68,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
     public boolean previewScheduled;
 
     /**
-     * Listener and host are resolved separately. D0 is used if it implements the interface,
+     * Listener and host are resolved separately. getParentFragment() is used if it implements the interface,
      * otherwise getActivity() is tried. Either field stays null when neither implements it.
      */
     @Override

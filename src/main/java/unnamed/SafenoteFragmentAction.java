@@ -134,7 +134,7 @@ public final class SafenoteFragmentAction implements Callback4
                     }
                     final com.evvitia.roboform.web.BrowserTab tabById = tabControl.getTabById(fragment.getTabId());
                     tabById.setTitle(fragment.getViewModel().getFileItem().getName());
-                    final Resources resources = fragment.R();
+                    final Resources resources = fragment.getResources();
                     final int ic_safenote_black = DrawableResources.ic_safenote_black;
                     final Context context = fragment.getContext();
                     Resources.Theme theme;

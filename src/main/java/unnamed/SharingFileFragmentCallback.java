@@ -42,7 +42,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 			case 1:
 				SibErrorInfo errorInfo = (SibErrorInfo) o;
 				errorInfo.getClass();
-				Resources resources = fragment.R();
+				Resources resources = fragment.getResources();
 				resources.getClass();
 				BaseDialog.BuilderDialog dialog = new BaseDialog.BuilderDialog();
 				DialogParams params = dialog.params;

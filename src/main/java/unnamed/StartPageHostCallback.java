@@ -112,7 +112,7 @@ public final class StartPageHostCallback implements Callback4 {
                 Tab tab5 = startPageHostFragment.getTabControl().getTab(startPageHostFragment.getTabId());
                 tab5.setTitle(fileItem5.getName());
                 // With no context the theme stays null, which Resources.getDrawable accepts.
-                Resources resources = startPageHostFragment.R();
+                Resources resources = startPageHostFragment.getResources();
                 int iconId = DrawableIds.ic_login_black;
                 Context context = startPageHostFragment.getContext();
                 if (context == null) {

@@ -71,7 +71,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
     public final void onAttach(Context context) {
         context.getClass();
         super.onAttach(context);
-        // Prefers D0 when it implements the listener, then the host from getActivity(); listener stays null
+        // Prefers getParentFragment() when it implements the listener, then the host from getActivity(); listener stays null
         // when neither does.
         Fragment depLifecycleBridge = this.D0;
         LanguageSettingsListener attachedListener;

@@ -432,7 +432,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 WebPageFragment webPageFragment = this.fragment;
                 int messageId = saved ? StringIds.success : StringIds.error;
                 Context context = webPageFragment.getContext();
-                CharSequence text = webPageFragment.R().getText(messageId);
+                CharSequence text = webPageFragment.getResources().getText(messageId);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, text, 0).show();
                 return kotlin.Unit.INSTANCE;

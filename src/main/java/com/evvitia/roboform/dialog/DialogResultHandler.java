@@ -83,7 +83,7 @@ public final class DialogResultHandler implements Function1 {
                             // second callback arriving before it starts is already ignored.
                             deleteFileDialog.deleteInProgress = true;
                             deleteFileDialog.setProgressVisible(true);
-                            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(deleteFileDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null));
+                            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(deleteFileDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null));
                             break;
                         }
                     }
@@ -216,7 +216,7 @@ public final class DialogResultHandler implements Function1 {
                                 if (StringsKt.startsWith(fileRenameDialog.getViewModel().newPath, "/", false)) {
                                     fileRenameDialog.getViewModel().newPath = fileRenameDialog.getViewModel().newPath.substring(1);
                                 }
-                                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fileRenameDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));
+                                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fileRenameDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));
                                 break;
                             }
                             // Ordinary items are renamed immediately once validation has passed.

@@ -40,7 +40,7 @@ public final class ProgressDialog extends BaseDialogFragment {
         ((TextView) inflate.findViewById(ViewIds.messageTextView)).setText(this.message);
         Bundle bundle2 = this.m0;
         // Without arguments, or without the flag, the value false is passed.
-        Y0(bundle2 != null ? bundle2.getBoolean("bundle_is_cancelable") : false);
+        setCancelable(bundle2 != null ? bundle2.getBoolean("bundle_is_cancelable") : false);
         return onCreateView;
     }
 

@@ -146,7 +146,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
                 setNegativeButton(StringIds.cancel);
                 setPositiveButton(StringIds.ok);
                 O0();
-                Y0(false);
+                setCancelable(false);
                 Dialog dialog = this.s1;
                 if (dialog != null) {
                     Window window = dialog.getWindow();

@@ -40,7 +40,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
 
         // Stays null when this sheet is not hosted by AutofillAllFilesFragment, so later uses must
         // allow for null.
-        androidx.fragment.app.Fragment parentFragment = D0;
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
         this.allFilesFragment = parentFragment instanceof AutofillAllFilesFragment ? (AutofillAllFilesFragment) parentFragment : null;
     }
 

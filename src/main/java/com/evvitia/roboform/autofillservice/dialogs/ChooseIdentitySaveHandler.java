@@ -83,7 +83,7 @@ public final class ChooseIdentitySaveHandler implements Function1 {
                     // copy.
                     identity.path = path;
                     editor.saveAsNewIdentity(path, nameFromUser);
-                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseIdentityForSaveDialog$onViewCreated$2$2$2(this.dialog, path, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseIdentityForSaveDialog$onViewCreated$2$2$2(this.dialog, path, null));
                 }
             } catch (SibErrorInfo sibErrorInfo) {
                 Logger6.logErrorDetail("c", sibErrorInfo);

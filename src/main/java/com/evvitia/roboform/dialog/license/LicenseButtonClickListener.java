@@ -27,7 +27,7 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
       case 0:
       case 4:
       case 7: {
-         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.Y0);
+         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$1$1$3(dialog, null));
          return;

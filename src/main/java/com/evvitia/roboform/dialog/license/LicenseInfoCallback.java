@@ -36,7 +36,7 @@ public final class LicenseInfoCallback implements Function1 {
             // The same mode ordinals as the button listener (0, 4, 7) launch the refresh
             // coroutine. Every other mode posts binding action 2 instead.
             if (ordinal == 0 || ordinal == 4 || ordinal == 7) {
-               CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.Y0);
+               CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle());
                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$refreshLicense$2$1$1$1(this.dialog, null));
                return Unit.INSTANCE;

@@ -18,6 +18,6 @@ public final class SubscriptionsObserver implements Observer {
       // The purchase callback is removed before the resource is handed to a coroutine on the Y0
       // lifecycle.
       dialog.removePurchaseCallback();
-      BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$subscriptionsDialog$1$1(dialog, resource, null));
+      BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$subscriptionsDialog$1$1(dialog, resource, null));
    }
 }

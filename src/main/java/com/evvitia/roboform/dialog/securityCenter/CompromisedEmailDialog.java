@@ -45,7 +45,7 @@ public final class CompromisedEmailDialog extends ProtectedBaseDialog {
             str = str2;
         }
 
-        CoroutineScope scope = LifecycleKt.getCoroutineScope(Y0);
+        CoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(
                 scope,
@@ -54,7 +54,7 @@ public final class CompromisedEmailDialog extends ProtectedBaseDialog {
 
         setPositiveButton(R.string.cm_EmailBreach_ViewReport);
         setNegativeButton(R.string.close);
-        Y0(true);
+        setCancelable(true);
 
         return view;
     }

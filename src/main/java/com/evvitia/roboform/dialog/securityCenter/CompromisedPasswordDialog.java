@@ -40,7 +40,7 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
         Bundle args2 = getArguments();
         boolean openSecurityCenter = args2 != null ? args2.getBoolean("Compromised Open security center") : false;
 
-        CoroutineScope scope = LifecycleKt.getCoroutineScope(Y0);
+        CoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CompromisedPasswordDialog$onCreateView$1(this, logIn, null));
 
@@ -53,7 +53,7 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
         // The negative button reads "OK" when it is the only button and "Close" when log-in or
         // security-center is also shown.
         setNegativeButton((!logIn && !openSecurityCenter) ? R.string.ok : R.string.close);
-        Y0(true);
+        setCancelable(true);
         return view;
     }
 

@@ -21,6 +21,6 @@ public final class ChooseStartingTabClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onItemClickListener$1(tab, dialog, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onItemClickListener$1(tab, dialog, null));
     }
 }

@@ -52,7 +52,7 @@ public final class ClearDialogCallback implements Function1 {
 
                     Context context = clearAllDialog.requireContext();
                     clearAllDialog.showProgressDialog(true);
-                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(clearAllDialog.Y0);
+                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(clearAllDialog.getLifecycle());
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(
                             scope,

@@ -221,7 +221,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             // When the license needs a check, the launched check takes over and this handler
             // returns without starting the sync itself.
             if (activity != null && activity.getLicenseManager().needsLicenseCheck()) {
-                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.Y0), null, null,
+                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.getLifecycle()), null, null,
                         new TabFragment$checkLicenseAndSync$1(tabFragment, null), 3);
                 return true;
             }
@@ -235,7 +235,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             if (job != null) {
                 job.cancel(null);
             }
-            tabFragment.syncJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.Y0),
+            tabFragment.syncJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.getLifecycle()),
                     CoroutineContexts.IO, null, new TabFragment$syncRequested$1$1(tabFragment, errorInfo, null), 2);
             return true;
         }

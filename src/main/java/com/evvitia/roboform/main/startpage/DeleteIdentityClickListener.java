@@ -32,6 +32,6 @@ public final class DeleteIdentityClickListener implements DialogInterface.OnClic
         if (NewStartPageFragment.isActionBlocked(newStartPageFragment, null, 3)) {
             return;
         }
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newStartPageFragment.Y0), null, null, new NewStartPageFragment$deleteStartPageIdentityInstance$1(this.file, newStartPageFragment, this.instanceId, this.instanceType, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newStartPageFragment.getLifecycle()), null, null, new NewStartPageFragment$deleteStartPageIdentityInstance$1(this.file, newStartPageFragment, this.instanceId, this.instanceType, null), 3);
     }
 }

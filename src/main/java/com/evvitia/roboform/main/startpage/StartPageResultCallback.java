@@ -110,7 +110,7 @@ public final class StartPageResultCallback implements ResultCallback13 {
             if (stringExtra != null) {
                 // Defaults to -1 when RESULT_ID_RES is absent.
                 int intExtra = intent.getIntExtra("RESULT_ID_RES", -1);
-                LifecycleLaunchScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(newStartPageFragment.Y0);
+                LifecycleLaunchScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(newStartPageFragment.getLifecycle());
                 DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
                 CoroutineLauncher.launch(lifecycleScope, CoroutineContexts.primary, null, new NewStartPageFragment$startForResult$1$5$1$1(stringExtra, newStartPageFragment, intExtra, null), 2);
             }
@@ -126,7 +126,7 @@ public final class StartPageResultCallback implements ResultCallback13 {
         if (intent != null) {
             String stringExtra3 = intent.getStringExtra("PERFORM_DEFAULT_LOGIN");
             if (stringExtra3 != null) {
-                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newStartPageFragment.Y0), null, null, new NewStartPageFragment$startForResult$1$7$1(stringExtra3, newStartPageFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newStartPageFragment.getLifecycle()), null, null, new NewStartPageFragment$startForResult$1$7$1(stringExtra3, newStartPageFragment, null), 3);
             }
         }
     }

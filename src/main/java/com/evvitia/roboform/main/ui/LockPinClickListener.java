@@ -42,7 +42,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                 SecurePreferences.setRemainPinCodeAttempts(0L);
                 LockPinFragment lockPinFragment = fragment;
                 lockPinFragment.biometricHelper.cancel();
-                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.Y0), null, null, new LockPinFragment$onViewCreated$1$1$1(lockPinFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.getLifecycle()), null, null, new LockPinFragment$onViewCreated$1$1$1(lockPinFragment, null), 3);
                 // With SSO enabled the user goes to the login screen; without it, to the password
                 // screen.
                 if (lockPinFragment.ssoEnabled) {

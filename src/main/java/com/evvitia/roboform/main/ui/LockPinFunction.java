@@ -59,7 +59,7 @@ public final class LockPinFunction implements Callback4 {
                 SecurePreferences.setRemainPinCodeAttempts(0L);
                 LockPinFragment lockPinFragment = this.fragment;
                 lockPinFragment.biometricHelper.cancel();
-                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.Y0), null, null, new LockPinFragment$observeViewModel$1$3$1(lockPinFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.getLifecycle()), null, null, new LockPinFragment$observeViewModel$1$3$1(lockPinFragment, null), 3);
                 androidx.fragment.app.FragmentActivity L = lockPinFragment.getActivity();
                 LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
                 if (activity != null) {

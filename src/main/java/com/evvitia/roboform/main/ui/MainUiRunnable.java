@@ -52,7 +52,7 @@ public final class MainUiRunnable implements Runnable {
                     // launched.
                     NavigatorPageInfo pageForTab = AppUtils.pageForTab(tabType);
                     fragment2.getTabControl().getTab(fragment2.getTabId()).showPage(pageForTab);
-                    LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment2.Y0);
+                    LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment2.getLifecycle());
                     CoroutineLauncher.launch(scope2, null, null, new StartPageFragment$selectTab$1$1(fragment2, tabType, null), 3);
                 }
                 return;

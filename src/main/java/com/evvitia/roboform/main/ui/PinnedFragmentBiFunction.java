@@ -54,7 +54,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
                     if (activity.getAccountLicenseInfoHelper().isLimited()) {
                         activity.showLicenseDialog();
                     } else {
-                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
+                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // This is launched before the dialog is picked and runs for every file
                         // type.

@@ -43,7 +43,7 @@ public final class PinnedFragmentFunction implements Callback4 {
                 // Only events targeted at "PinnedFragment" are handled, and only while c0() is
                 // true. Others are ignored and still return Unit.
                 if (Intrinsics.areEqual(action.target, "PinnedFragment") && fragment.c0()) {
-                    LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
+                    LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                     DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CoroutineLauncher.launch(scope2, CoroutineContexts.launchContext, null, new PinnedFragment$onViewCreated$3$1(action, fragment, null), 2);
                 }

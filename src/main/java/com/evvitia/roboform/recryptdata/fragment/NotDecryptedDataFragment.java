@@ -84,7 +84,7 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
                     String nextItem = (String) iterator.next();
                     String logMessage = "add item from path " + nextItem;
                     AuthLog.logVerbose("RecryptDataActivity", logMessage);
-                    LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(Y0);
+                    LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
                     // One coroutine per path, all appending to the same fileItems list. Nothing
                     // here waits for them, so the list may still be filling after the loop ends.
                     CoroutineLauncher.launch(scope, null, null, new NotDecryptedDataFragment$createFileItems$1(nextItem, fileItems, null), 3);

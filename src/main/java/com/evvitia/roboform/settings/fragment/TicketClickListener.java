@@ -36,6 +36,6 @@ public final class TicketClickListener implements View.OnClickListener
         // The ticket is built here, from G0(), and handed to the task together with the form
         // state.
         SupportTicket ticket = new SupportTicket(newTicketFragment.requireContext());
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(newTicketFragment.Y0), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$4$1$1(ticket, item, newTicketFragment, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(newTicketFragment.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$4$1$1(ticket, item, newTicketFragment, null));
     }
 }

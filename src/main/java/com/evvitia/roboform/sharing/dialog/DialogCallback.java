@@ -61,7 +61,7 @@ public final class DialogCallback implements Function1 {
 							SharedAccountRecipientInfo sharedAccountRecipientInfo = dialog.getViewModel().pendingRecipient;
 							if (sharedAccountRecipientInfo != null) {
 								dialog.setLoading(true);
-								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$rejectSelfAccess$1(dialog,
 												sharedAccountRecipientInfo, null));
 							}
@@ -86,7 +86,7 @@ public final class DialogCallback implements Function1 {
 							String recipient = sharedAccountRecipientInfo2.getRecipientName() + " (" +
 									sharedAccountRecipientInfo2.getRecipientEmail() +
 									")";
-							Resources resources = dialog.R();
+							Resources resources = dialog.getResources();
 							BaseDialog.BuilderDialog confirmDialog = Logger2.newBuilderDialog(resources);
 							confirmDialog.builderConfig.cancelable = true;
 							confirmDialog.builderConfig.tag = "confirmDialogTag";
@@ -139,7 +139,7 @@ public final class DialogCallback implements Function1 {
 									throw null;
 								}
 								dialog.getViewModel().pendingRecipient = sharedAccountRecipientInfo2;
-								Resources resources = dialog.R();
+								Resources resources = dialog.getResources();
 								BaseDialog.BuilderDialog confirmDialog =
 										Logger2.newBuilderDialog(resources);
 								confirmDialog.builderConfig.cancelable = true;
@@ -169,7 +169,7 @@ public final class DialogCallback implements Function1 {
 								dialog.U0();
 							} else {
 								dialog.setLoading(true);
-								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$updateSharedFolder$1(dialog,
 												sharedAccountRecipientInfo2, sharedAccountRecipientInfo3,
 												null));
@@ -180,7 +180,7 @@ public final class DialogCallback implements Function1 {
 					SharedAccountRecipientInfo sharedAccountRecipientInfo4 = dialog.getViewModel().pendingRecipient;
 					if (sharedAccountRecipientInfo4 != null) {
 						dialog.setLoading(true);
-						BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+						BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 								new ChangePermissionsDialog$removeAccess$1(dialog, sharedAccountRecipientInfo4, null));
 					}
 					dialog.getViewModel().pendingRecipient = null;
@@ -245,7 +245,7 @@ public final class DialogCallback implements Function1 {
 								throw null;
 							}
 							nameFieldBinding6.serverOnlySwitch.setEnabled(false);
-							BuildersKt.launch(LifecycleKt.getCoroutineScope(createDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+							BuildersKt.launch(LifecycleKt.getCoroutineScope(createDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 									new SharedFolderCreateDialog$requestSharedFolderCreation$1(createDialog, folderName, isChecked,
 											null));
 						}
@@ -263,7 +263,7 @@ public final class DialogCallback implements Function1 {
 					}
 					// The progress bar is shown before the work starts.
 					dStopSharedFolderBinding.progressBar.setVisibility(0);
-					CoroutineScope scope = LifecycleKt.getCoroutineScope(stopDialog.Y0);
+					CoroutineScope scope = LifecycleKt.getCoroutineScope(stopDialog.getLifecycle());
 					CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 					BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
 							new StopSharedFolderDialog$onActivityCreated$1$1(stopDialog, null));

@@ -53,7 +53,7 @@ public final class FileItemOpenHandler implements Function2 {
                     if (protectedActivity.getAccountLicenseInfoHelper().hasLicense()) {
                         protectedActivity.showLicenseDialog();
                     } else {
-                        LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.Y0);
+                        LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.getLifecycle());
                         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // This coroutine starts before the dialog is chosen, so it runs whichever
                         // dialog follows.

@@ -50,7 +50,7 @@ public final class FileItemsDataHandler implements Callback4 {
                 if (!Intrinsics.areEqual(fileItemsFragment.getPresenter().isLoading.getValue(), Boolean.TRUE)) {
                     // The search filter state is left untouched while a search results page is
                     // shown.
-                    if (!(fileItemsFragment.D0 instanceof SearchResultsPage)) {
+                    if (!(fileItemsFragment.getParentFragment() instanceof SearchResultsPage)) {
                         SearchState searchState = (SearchState) fileItemsFragment.searchViewModel.getValue();
                         boolean filtered = fileItemsFragment.getPresenter().isFiltered;
                         searchState.filterState.setValue(filtered);
@@ -63,7 +63,7 @@ public final class FileItemsDataHandler implements Callback4 {
                     // Posting to the list view defers applying the items to a later turn of the UI
                     // thread's message queue.
                     fileListBinding2.itemsList.post(new DispatchRunnable8(fileListBinding2, it, fileItemsFragment, 21));
-                    CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(fileItemsFragment.Y0), null, null, new FileItemsFragment$showData$2(fileItemsFragment, null), 3);
+                    CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(fileItemsFragment.getLifecycle()), null, null, new FileItemsFragment$showData$2(fileItemsFragment, null), 3);
                     FileListBinding fileListBinding3 = fileItemsFragment.binding;
                     if (fileListBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -75,7 +75,7 @@ public final class FileItemsDataHandler implements Callback4 {
                     multiSelectActionsLayout.setVisibility(fileItemsFragment.getPresenter().isFiltered ? 0 : 8);
                     // Controls are disabled whenever the presenter holds no items.
                     fileItemsFragment.setControlsEnabled(fileItemsFragment.getPresenter().getCount() > 0);
-                    if (fileItemsFragment.c0() && !(fileItemsFragment.D0 instanceof SearchResultsPage)) {
+                    if (fileItemsFragment.c0() && !(fileItemsFragment.getParentFragment() instanceof SearchResultsPage)) {
                         // Re-registers the menu provider for the current view lifecycle
                         FragmentActivity host = fileItemsFragment.requireActivity();
                         host.o(mainTabMenuProvider);
@@ -94,7 +94,7 @@ public final class FileItemsDataHandler implements Callback4 {
                 TabActionEvent event = (TabActionEvent) obj;
                 // Events with any other tag are ignored.
                 if (Intrinsics.areEqual(event.tag, fileItemsFragment.Z0()) && fileItemsFragment.c0()) {
-                    LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.Y0);
+                    LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.getLifecycle());
                     DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // This work runs on the IO context, not on the main dispatcher.
                     CoroutineLauncher.launch$default(lifecycleScope, CoroutineContexts.IO, null, new FileItemsFragment$onViewCreated$4$1(event, fileItemsFragment, null), 2);

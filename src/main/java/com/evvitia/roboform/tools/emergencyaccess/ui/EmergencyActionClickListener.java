@@ -77,7 +77,7 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
         EmergencyListAdapter mAdapter = addMembersFragment.contactsAdapter;
 
         ArrayList items = mAdapter.getSelectedItems();
-        int[] timeoutValues = (addMembersFragment.R().getIntArray(ArrayResources.emergency_timeout_values));
+        int[] timeoutValues = (addMembersFragment.getResources().getIntArray(ArrayResources.emergency_timeout_values));
         CompanyMembersBinding binding = addMembersFragment.binding;
 
         // The spinner position indexes emergency_timeout_values, so the spinner must list exactly

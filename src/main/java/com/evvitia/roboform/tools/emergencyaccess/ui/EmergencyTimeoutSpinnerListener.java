@@ -27,7 +27,7 @@ public final class EmergencyTimeoutSpinnerListener implements AdapterView.OnItem
     public final void onItemSelected(AdapterView parent, View v, int position, long id) {
         // position indexes emergency_timeout_values, so the spinner must list exactly those
         // entries. An out-of-range position throws.
-        int[] timeoutValues = fragment.R().getIntArray(ArrayResources.emergency_timeout_values);
+        int[] timeoutValues = fragment.getResources().getIntArray(ArrayResources.emergency_timeout_values);
         int newTimeout = timeoutValues[position];
         EmergencyDataItem dataItem = fragment.getContactViewModel().dataItem;
         int dataTimeout = dataItem.timeoutSeconds;

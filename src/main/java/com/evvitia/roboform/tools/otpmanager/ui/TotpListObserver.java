@@ -65,7 +65,7 @@ public final class TotpListObserver implements Function1 {
             fragment.getViewModel().totps = totps;
         }
 
-        CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
+        CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 

@@ -35,7 +35,7 @@ public final class TotpManagerCallback implements Function1 {
                 String value = (String)arg;
                 // getClass() works as a null check; a null value throws before anything starts.
                 value.getClass();
-                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$handleLongClick$1(value, fragment, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$handleLongClick$1(value, fragment, null));
                 return unit;
             }
             default: {

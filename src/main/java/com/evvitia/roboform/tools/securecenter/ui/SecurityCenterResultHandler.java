@@ -91,11 +91,11 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     // false.
                     if (fragment.c0() && requestKey.equals("CompromisedPasswordDialog")) {
                         ((CompromisedDialog) fragment.compromisedDialog.getValue()).refresh();
-                        LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(fragment.Y0);
+                        LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                         DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                         // The dialog refresh runs right away on the calling thread; only the
                         // follow-up work is launched on the main dispatcher in the scope obtained
-                        // from fragment.Y0.
+                        // from fragment.getLifecycle().
                         CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null,
                                 new SecurityCenterBaseTabFragment$onViewCreated$2$1(fragment, null), 2);
                     }
@@ -317,7 +317,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         }
                         if (isCurrentFragment) {
                             fragment.applyBackgroundColor(color);
-                            LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(fragment.Y0);
+                            LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                             CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null,
                                     new SecurityCenterFragment$setBackgroundGradient$1$1$1(fragment, color, null), 2);

@@ -23,7 +23,7 @@ public final class StartSharingHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         SharedFileItem select = (SharedFileItem) obj;
         SharingCenterTabFragment fragment = this.fragment;
-        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch$default(scope, Dispatchers.getMain(), null, new SharingCenterTabFragment$startSharingActivity$1(select, fragment, null), 2);
         return Unit.INSTANCE;
