@@ -28,7 +28,7 @@ public final class CountryPickerBinding extends DataBindingBase {
     }
 
     @Override
-    public final void resetDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

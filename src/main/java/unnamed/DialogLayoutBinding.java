@@ -68,6 +68,6 @@ public final class DialogLayoutBinding extends AbstractButtonsBinding {
             this.dirtyFlags = 1L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 }

@@ -55,7 +55,7 @@ public final class DownloadProgressBinding2 extends ItemBinding2 {
          mDirtyFlags = 1L;
       }
 
-      this.executeBindings();
+      this.requestRebind();
    }
 
    @Override
@@ -63,6 +63,20 @@ public final class DownloadProgressBinding2 extends ItemBinding2 {
       // No field is observed, so a field change never asks for a rebind.
       return false;
    }
+
+    public DownloadProgressBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sIdViews));
+    }
+
+    /** bindings has five slots from mapBindings: 0 is the root and 1 to 4 follow sIdViews. */
+    private DownloadProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Button) bindings[2], (TextView) bindings[1], (FrameLayout) bindings[4],
+                (RecyclerView) bindings[3]);
+        mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public DownloadProgressBinding2(
         DataBindingComponent bindingComponent,

@@ -46,13 +46,13 @@ public final class EntryRowBinding extends ListRowHolder {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is set under the lock before scheduling, so hasPendingBindings reports true
             // until the scheduled pass clears it.
             dirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class FChooseServerLocationBinding extends ViewDataBinding2 {
             this.dirtyFlags = 0x1L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override

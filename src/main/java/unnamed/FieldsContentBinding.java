@@ -13,7 +13,7 @@ public final class FieldsContentBinding extends ContentDataBinding {
     public long dirtyFlags;
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -36,7 +36,7 @@ public final class FolderListBinding extends IdentityBinding {
      * dirtyFlags is read and written only under this object's lock.
      */
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -55,12 +55,12 @@ public final class FolderListBinding extends IdentityBinding {
      * does not run while holding it.
      */
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.executeBindings();
+        this.requestRebind();
     }
 
     /**

@@ -45,7 +45,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
             // forwards to the included layout.
             this.dirtyFlags = 0L;
         }
-        this.emptyLayoutBinding.executePendingBindings();
+        this.root.executePendingBindings();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
         }
         // Pending work can also come from the included layout, so it is checked when this
         // binding's own flags are clear.
-        return this.emptyLayoutBinding.hasPendingBindings();
+        return this.root.hasPendingBindings();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class FragmentFillFormIdentityBinding extends BaseListFragmentBindi
             // Bit 2 marks a full invalidation. Bit 1 is set separately by onFieldChange.
             this.dirtyFlags = 2L;
         }
-        this.emptyLayoutBinding.invalidateAll();
+        this.root.invalidateAll();
         requestRebind();
     }
 

@@ -22,7 +22,7 @@ public final class HomePageItemBinding extends BaseBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -39,12 +39,12 @@ public final class HomePageItemBinding extends BaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         // The flag is set under the lock, but executeBindings runs outside it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        executeBindings();
+        requestRebind();
     }
 
     @Override

@@ -22,19 +22,19 @@ public final class IconTextBinding extends BaseIconTextBinding {
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final boolean canApplyUpdate(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final void clearPending() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlag = 0L;
         }
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final boolean hasPending() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlag == 0) {
                 return false;
@@ -44,10 +44,10 @@ public final class IconTextBinding extends BaseIconTextBinding {
     }
 
     @Override // unnamed.BaseIconTextBinding
-    public final void markPending() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlag = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 }

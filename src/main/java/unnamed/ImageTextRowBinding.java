@@ -12,7 +12,7 @@ public final class ImageTextRowBinding extends ImageTextRowBindingBase
     public long dirtyFlags;
     
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -26,11 +26,11 @@ public final class ImageTextRowBinding extends ImageTextRowBindingBase
     }
     
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
     
     @Override

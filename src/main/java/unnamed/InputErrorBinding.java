@@ -20,21 +20,21 @@ public final class InputErrorBinding extends TextEditFieldBinding {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void internalInvalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.busyFlag = 0L;
         }
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final boolean isActive() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.busyFlag != 0;
         }
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void activate() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.busyFlag = 1L;
         }
@@ -42,7 +42,7 @@ public final class InputErrorBinding extends TextEditFieldBinding {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final boolean onCustomEvent(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 }

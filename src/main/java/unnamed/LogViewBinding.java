@@ -14,11 +14,11 @@ public final class LogViewBinding extends SeekBarViewHolder {
    public long dirtyFlags;
 
    @Override
-   public final void clearDirtyFlags() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
-      this.elevationToolbar.executeBindingsInternal();
+      this.elevationToolbar.executePendingBindings();
    }
 
    @Override

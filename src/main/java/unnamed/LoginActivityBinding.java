@@ -47,7 +47,7 @@ public final class LoginActivityBinding extends Binding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
@@ -66,10 +66,10 @@ public final class LoginActivityBinding extends Binding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 }

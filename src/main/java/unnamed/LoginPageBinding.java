@@ -41,7 +41,7 @@ public final class LoginPageBinding extends ActionBarBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override // unnamed.ViewDataBinding2

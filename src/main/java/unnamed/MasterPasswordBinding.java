@@ -37,7 +37,7 @@ public final class MasterPasswordBinding extends ViewDataBinding2 {
             dirtyFlags = 1L;
         }
 
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

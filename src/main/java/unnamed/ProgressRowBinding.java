@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.evvitia.roboform.uielements.canvas.DeterministicProgressBar;
+import com.evvitia.roboform.uielements.canvas.CircleProgressBar;
 
 /**
  * Binding for a row holding an image button, three plain views, a label and a determinate progress
@@ -17,20 +18,20 @@ public abstract class ProgressRowBinding extends ViewDataBinding2 {
     public final View secondView;
     public final View thirdView;
     public final TextView textView;
-    public final DeterministicProgressBar progressBar;
+    public final CircleProgressBar progressBar;
 
     static {
         NONE = 0;
     }
 
-    public ProgressRowBinding(final BindingComponent binding_component,
+    public ProgressRowBinding(final DataBindingComponent binding_component,
                               final View view,
                               final ImageButton image_button,
                               final View first_view,
                               final View second_view,
                               final View third_view,
                               final TextView text_view,
-                              final DeterministicProgressBar deterministic_progress_bar) {
+                              final CircleProgressBar deterministic_progress_bar) {
         super(0, view, binding_component);
         imageButton = image_button;
         firstView = first_view;
