@@ -20,8 +20,8 @@ public final class BlockedListEditFragment extends AdaptiveBottomSheetFragment {
     public String entryName;
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.Z0(0, StyleIds.CustomBottomSheetDialogTheme);
         androidx.fragment.app.Fragment parentFragment = getParentFragment();
         // fragment stays null unless getParentFragment() is a BlockedListFragment, so any code that uses it must
@@ -44,13 +44,13 @@ public final class BlockedListEditFragment extends AdaptiveBottomSheetFragment {
     }
 
     @Override
-    public final void n0() {
-        super.n0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void z0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BaseBundle bundle = this.m0;
         this.entryName = bundle != null ? bundle.getString("arg_entry") : null;
         DialogFormBinding dialogFormBinding = this.binding;

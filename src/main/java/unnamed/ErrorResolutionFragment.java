@@ -104,8 +104,8 @@ public final class ErrorResolutionFragment extends Fragment {
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         ValueHolder6 valueHolder6 = this.lifecycleHelper;
         // size records the last lifecycle step seen: 1 here, 2 in x0, 3 in v0, 4 in y0 and 5 in
         // m0.
@@ -119,8 +119,8 @@ public final class ErrorResolutionFragment extends Fragment {
     }
 
     @Override
-    public final void m0() {
-        N0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         ValueHolder6 valueHolder6 = this.lifecycleHelper;
         valueHolder6.size = 5;
         Iterator it = ((Map) valueHolder6.primary).values().iterator();
@@ -130,8 +130,8 @@ public final class ErrorResolutionFragment extends Fragment {
     }
 
     @Override
-    public final void v0() {
-        N0 = true;
+    public final void onResume() {
+        super.onResume();
         ValueHolder6 valueHolder6 = this.lifecycleHelper;
         valueHolder6.size = 3;
         Iterator it = ((Map) valueHolder6.primary).values().iterator();
@@ -141,7 +141,7 @@ public final class ErrorResolutionFragment extends Fragment {
     }
 
     @Override
-    public final void w0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         ValueHolder6 valueHolder6 = this.lifecycleHelper;
         if (bundle != null) {
             // Every client gets a sub-bundle, even an empty one, so each key is present on
@@ -164,8 +164,8 @@ public final class ErrorResolutionFragment extends Fragment {
     }
 
     @Override
-    public final void x0() {
-        N0 = true;
+    public final void onStart() {
+        super.onStart();
         ValueHolder6 valueHolder6 = this.lifecycleHelper;
         valueHolder6.size = 2;
         Iterator it = ((Map) valueHolder6.primary).values().iterator();
@@ -179,8 +179,8 @@ public final class ErrorResolutionFragment extends Fragment {
     }
 
     @Override
-    public final void y0() {
-        N0 = true;
+    public final void onStop() {
+        super.onStop();
         ValueHolder6 valueHolder6 = this.lifecycleHelper;
         valueHolder6.size = 4;
         Iterator it = ((Map) valueHolder6.primary).values().iterator();

@@ -29,8 +29,8 @@ public final class FileNotSavedDialog extends ProtectedBaseDialog {
     * or 1 passed to qo2.
     */
    @Override
-   public final void z0(View view, Bundle savedInstanceState) {
-      super.z0(view, savedInstanceState);
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       ObservableLiveData saved = this.getActivityViewModel().savedEvent;
       androidx.lifecycle.LifecycleOwner owner = this.V();
       qo2 onSaved = new qo2(this, 0);

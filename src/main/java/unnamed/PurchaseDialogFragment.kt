@@ -17,8 +17,8 @@ class PurchaseDialogFragment : BaseDialogFragment() {
 
     override fun getDialogName() = "purchase_dialog_fragment"
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         m0?.let {
             // Bundle.getInt gives 0 when "resource_bundle" is absent, so resourceId stays -1 only

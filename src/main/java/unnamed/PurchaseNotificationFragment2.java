@@ -27,8 +27,8 @@ public final class PurchaseNotificationFragment2 extends BaseFragment {
     }
 
     @Override
-    public final void i0(Bundle savedInstance) {
-        super.i0(savedInstance);
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
         // Both services are dereferenced later without null checks, so they must be assigned here
         // before the price observer or setUpgradeText runs.
         AppServices svc = AppComponentHolder.getServices();

@@ -372,11 +372,11 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
      * are dropped from the host page. host must be a WebPageFragment or the cast throws.
      */
     @Override
-	public final void n0() {
+	public final void onDestroyView() {
         ReaderStyle style = ReaderStylePrefs.loadReaderStyle();
         ReaderStyleHost hostRef = this.host;
         if (hostRef != null) ((WebPageFragment) hostRef).applyReaderStyle(style);
-        super.n0();
+        super.onDestroyView();
     }
 
     /**

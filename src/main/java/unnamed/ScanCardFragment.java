@@ -64,8 +64,8 @@ public final class ScanCardFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void g0(Context context) {
-        super.g0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             this.activity = (ScanCardActivity)this.L();
         }
@@ -92,15 +92,15 @@ public final class ScanCardFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void n0() {
-        N0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, showProgress must not be called, because it would dereference a null bar.
         this.progressBar = null;
     }
 
     @Override
-    public final void o0() {
-        N0 = true;
+    public final void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -138,8 +138,8 @@ public final class ScanCardFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void y0() {
-        N0 = true;
+    public final void onStop() {
+        super.onStop();
         final RecognitionInitTask scanTask = this.scanTask;
         if (scanTask != null) {
             scanTask.cancel(false);

@@ -62,8 +62,8 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
      * stays null and only a message is logged.
      */
     @Override
-    public final void g0(Context context) {
-        super.g0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             this.listener = (ScanCardCallbacks) getActivity();
         } catch (ClassCastException e) {
@@ -72,8 +72,8 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.request = null;
         if (this.m0 != null) {
@@ -123,7 +123,7 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void k0(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         inflater.inflate(R.menu.lens24_menu, menu);
         this.menu = menu;
@@ -177,8 +177,8 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void o0() {
-        N0 = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -186,8 +186,8 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
      * stop the camera thread, then release the display listener.
      */
     @Override
-    public final void s0() {
-        N0 = true;
+    public final void onPause() {
+        super.onPause();
 
         CameraPreviewHolder controller = this.cameraController;
         if (controller != null) {
@@ -231,8 +231,8 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
      * recognition and registers the sensor and display listeners. It unpauses last.
      */
     @Override
-    public final void v0() {
-        N0 = true;
+    public final void onResume() {
+        super.onResume();
 
         CameraPreviewHolder controller = this.cameraController;
         if (controller != null) {
@@ -313,22 +313,22 @@ public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void w0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // nothing to do here
     }
 
     @Override
-    public final void x0() {
-        N0 = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void y0() {
-        N0 = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void z0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ApplyInsetsListener insetsListener = new ApplyInsetsListener(11);
         WeakHashMap viewMap = ViewSupport.viewMap;
         ViewInsets.setOnApplyWindowInsetsListener(view, insetsListener);

@@ -52,8 +52,8 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onResume() {
+        super.onResume();
 
         // The primary theme color is applied only on non-tablet layouts.
         if (!WindowSizeUtils.isFragmentTablet(this)) {

@@ -42,8 +42,8 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments bundle, path stays null.
         BaseBundle arguments = this.m0;
         String pathValue;

@@ -92,8 +92,8 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Applies CustomBottomSheetDialogTheme with style 0.
         setStyle(0, StyleResources.CustomBottomSheetDialogTheme);
     }
@@ -124,10 +124,10 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
     }
 
     @Override
-    public final void o0() {
+    public final void onDetach() {
         // The listener is cleared here and resolved again in onAttach.
         this.listener = null;
-        super.o0();
+        super.onDetach();
     }
 
     @Override

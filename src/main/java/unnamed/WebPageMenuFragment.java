@@ -60,8 +60,8 @@ public final class WebPageMenuFragment extends AdaptiveBottomSheetFragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Z0(0, StyleResources.CustomBottomSheetDialogTheme);
     }
 

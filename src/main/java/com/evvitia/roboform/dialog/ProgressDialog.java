@@ -18,8 +18,8 @@ public final class ProgressDialog extends BaseDialogFragment {
     public Job progressJob;
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A missing message argument leaves the text empty rather than null.
         this.message = (String) BundleHelper.getOrDefault(this.m0, "com.evvitia.roboform.dialog.bundle_message", "");
     }
@@ -45,9 +45,9 @@ public final class ProgressDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void n0() {
+    public final void onDestroyView() {
         // The job started in z0 is cancelled here so it does not keep running past this callback.
-        super.n0();
+        super.onDestroyView();
         kotlinx.coroutines.Job job = this.progressJob;
         if (job != null) {
             job.cancel(null);
@@ -55,9 +55,9 @@ public final class ProgressDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        super.z0(view, bundle);
+        super.onViewCreated(view, bundle);
         this.progressJob = BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressDialog$onViewCreated$1(2, null));
     }
 }

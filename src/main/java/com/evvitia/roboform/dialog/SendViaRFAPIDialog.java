@@ -85,8 +85,8 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         BaseBundle baseBundle = this.m0;
         String string = baseBundle != null ? baseBundle.getString("file_item_bundle") : null;
         // A missing path is only reported here. l0 then reaches its fileItemPath check and throws.
@@ -169,9 +169,9 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        super.z0(view, bundle);
+        super.onViewCreated(view, bundle);
         // The error is cleared each time the view is created, so no stale message is shown.
         setErrorMessage(null);
         DSendRfapiBinding dSendRfapiBinding = this.binding;

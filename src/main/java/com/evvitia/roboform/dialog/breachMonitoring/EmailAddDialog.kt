@@ -44,8 +44,8 @@ class EmailAddDialog : BaseDialog() {
         return view
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onResume() {
+        super.onResume()
 
         dialog?.window?.apply {
             // Keeps the keyboard shown while the dialog is up, together with requestFocus below.

@@ -60,8 +60,8 @@ class EmailVerifyDialog : BaseDialog() {
     }
 
 
-    override fun v0() {
-        super.v0()
+    override fun onResume() {
+        super.onResume()
 
         dialog?.window?.apply {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)

@@ -56,8 +56,8 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
-        super.z0(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         androidx.fragment.app.FragmentActivity actObj = getActivity();
         if (actObj != null) {
             ViewModelStore store = actObj.getViewModelStore();

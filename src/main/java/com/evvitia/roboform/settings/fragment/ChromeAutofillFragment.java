@@ -45,9 +45,9 @@ public final class ChromeAutofillFragment extends BaseFragment
      * later.
      */
     @Override
-    public final void i0(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.i0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         Context it = getContext();
         if (it != null)
             adapter = new MultiTypeAdapter(it, (Object) new DispatchLambda(11, this), 1);
@@ -74,9 +74,9 @@ public final class ChromeAutofillFragment extends BaseFragment
 
 
     @Override
-    public final void v0()
+    public final void onResume()
     {
-        super.v0();
+        super.onResume();
         BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChromeAutofillFragment$showItems$1(this, null));
     }
 
@@ -86,9 +86,9 @@ public final class ChromeAutofillFragment extends BaseFragment
      * missing, this ends in an exception.
      */
     @Override
-    public final void z0(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.z0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         dispatchStopToChildren();
         LoginFragmentBinding binding = this.binding;
         if (binding == null)

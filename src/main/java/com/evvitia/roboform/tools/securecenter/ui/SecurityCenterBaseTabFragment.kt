@@ -126,11 +126,11 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
         return binding.root
     }
 
-    final override fun n0() {
+    final override fun onDestroyView() {
         // The adapter is detached before subclass cleanup and the superclass call run.
         binding.recyclerView.adapter = null
         onTabViewDestroyed()
-        super.n0()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -100,8 +100,8 @@ class WordsPasswordGenerationFragment : BaseFragment() {
         sharedViewModel.events.observe(viewLifecycleOwner, ObserverAdapter(13, WordsPasswordObserverCallback(this, 7)))
     }.root
 
-    override fun s0() {
-        super.s0()
+    override fun onPause() {
+        super.onPause()
         generatorViewModel.settings.clear()
     }
 
