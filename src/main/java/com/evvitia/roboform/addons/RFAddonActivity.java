@@ -101,7 +101,7 @@ public class RFAddonActivity extends ProtectedFragmentsActivity implements Searc
         searchMenuAdapter.addStateListener((SearchMenuAdapter.SearchItemStateListener) this);
         searchMenuAdapter.addQueryListener((SearchMenuAdapter.SearchItemQueryListener) this);
 
-        getSupportActionBar().c(20);
+        getSupportActionBar().setDisplayOptions(20);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         getSupportActionBar().setCustomView(dummy, layoutParams);
 

@@ -135,7 +135,7 @@ public abstract class ExternalView {
         onInit(getArguments());
 
         rootView = createContentView(getContext(), inflater);
-        ViewCompat.d(rootView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        ViewCompat.setImportantForAccessibility(rootView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         setupListeners(rootView);
     }
 

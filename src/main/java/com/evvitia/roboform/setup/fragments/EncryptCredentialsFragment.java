@@ -182,7 +182,7 @@ public class EncryptCredentialsFragment extends SetupBaseFragment {
         mDoneButton.setVisibility(View.VISIBLE);
         mDoneButton.setText(R.string.pin_code_done);
         mDoneButton.setOnClickListener(view -> EncryptCredentialsFragment.this.onDoneClicked());
-        activity.getSupportActionBar().e(R.string.master_password_title);
+        activity.getSupportActionBar().setTitle(R.string.master_password_title);
         activity.getSupportActionBar().d(false);
 
         updateViewVisibility();

@@ -257,7 +257,7 @@ public class DownloadsActivity extends ProtectedFragmentsActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setToolbar(toolbar);
         getSupportActionBar().d(true);
-        getSupportActionBar().e(R.string.downloads_activity_title);
+        getSupportActionBar().setTitle(R.string.downloads_activity_title);
 
         pathView = (TextView) findViewById(R.id.tv_path);
         downloadingCountView = (TextView) findViewById(R.id.tv_downloading_count);
