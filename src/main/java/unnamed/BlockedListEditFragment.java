@@ -39,7 +39,7 @@ public final class BlockedListEditFragment extends AdaptiveBottomSheetFragment {
         // valid only between l0 and n0.
         this.binding = dialogFormBinding;
         dialogFormBinding.getClass();
-        View root = dialogFormBinding.Z;
+        View root = dialogFormBinding.getRoot();
         return root;
     }
 

@@ -73,7 +73,7 @@ public final class DispatchTask2 implements Runnable {
                 EditSafenoteFileFragment fragment = (EditSafenoteFileFragment)secondary;
                 // A task scheduled for an earlier animation does nothing once animGeneration has
                 // moved on, and nothing happens if the view is detached.
-                if(id == fragment.animGeneration && noteBinding.Z.isAttachedToWindow()) {
+                if(id == fragment.animGeneration && noteBinding.getRoot().isAttachedToWindow()) {
                     // 8 is View.GONE.
                     noteBinding.divider.setVisibility(8);
                     Integer pendingPosition = fragment.pendingScrollPosition;

@@ -75,7 +75,7 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         Context context = getActivity();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
                 context != null ? (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0F * 48.0F) : 0);
-        setContent(binding.Z, layoutParams);
+        setContent(binding.getRoot(), layoutParams);
 
         DStopSharedFolderBinding currentBinding = this.binding;
         if (currentBinding != null) {

@@ -73,7 +73,7 @@ public final class WebPageMenuFragment extends AdaptiveBottomSheetFragment {
         // itself; attaching here would add it twice.
         WebPageMenuBinding binding = (WebPageMenuBinding) BindingUtils.inflate(inflater, LayoutResources.d_web_page_menu, container, false);
         this.binding = binding;
-        View root = binding.Z;
+        View root = binding.getRoot();
         return root;
     }
 

@@ -141,7 +141,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
             setTitle(T(StringIds.send_rfapi_title, S(i)));
             DSendRfapiBinding dSendRfapiBinding2 = this.binding;
             if (dSendRfapiBinding2 != null) {
-                setContent(dSendRfapiBinding2.Z);
+                setContent(dSendRfapiBinding2.getRoot());
                 buttonClickAction = new DialogActions(13);
                 setNegativeButton(StringIds.cancel);
                 setPositiveButton(StringIds.ok);

@@ -60,13 +60,13 @@ public final class FileFieldAdapter extends Adapter {
             textView.setText(description);
             TextView textView2 = binding.fieldValue;
             textView2.setText(item.incomingValue);
-            binding.Z.setOnClickListener(new ActionClickHandler(11, textHolder, item));
+            binding.getRoot().setOnClickListener(new ActionClickHandler(11, textHolder, item));
         } else if (holder instanceof TotpViewHolder) {
             TotpViewHolder totpHolder = (TotpViewHolder) holder;
             SearchFieldHolder totpBinding = totpHolder.binding;
             totpHolder.item = item;
             totpBinding.fieldName.setText(description);
-            totpBinding.Z.setOnClickListener(new ActionClickHandler(12, totpBinding, totpHolder));
+            totpBinding.getRoot().setOnClickListener(new ActionClickHandler(12, totpBinding, totpHolder));
 
             // Start TOTP updates when binding
             totpHolder.startTotpUpdates();

@@ -26,7 +26,7 @@ public final class TotpViewHolder extends ViewHolder {
     public ValueAnimator animator;
 
     public TotpViewHolder(SearchFieldHolder binding, SwitchCallback listener) {
-        super(binding.Z);
+        super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
     }
@@ -53,7 +53,7 @@ public final class TotpViewHolder extends ViewHolder {
      */
     public final void startTotpUpdates() {
         cancelTotpUpdates();
-        View anchor = binding.Z;
+        View anchor = binding.getRoot();
 
         // Attached: start now on the scope of the view's lifecycle owner; with no owner, nothing
         // starts. Detached: a listener starts it on attach.

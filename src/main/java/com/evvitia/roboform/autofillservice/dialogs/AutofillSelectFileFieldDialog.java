@@ -56,7 +56,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
         AutofillSelectFileFieldBinding binding = (AutofillSelectFileFieldBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_autofill_select_file_field, viewGroup, false);
         this.binding = binding;
 
-        View root = binding.Z;
+        View root = binding.getRoot();
         return root;
     }
 

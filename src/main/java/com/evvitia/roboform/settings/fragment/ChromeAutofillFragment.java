@@ -69,7 +69,7 @@ public final class ChromeAutofillFragment extends BaseFragment
         }
         LoginFragmentBinding binding = this.binding;
         // Returns the binding's root view.
-        return binding.Z;
+        return binding.getRoot();
     }
 
 

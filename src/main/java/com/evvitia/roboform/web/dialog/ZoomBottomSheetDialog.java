@@ -106,7 +106,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
         ViewBindingBase binding = (ViewBindingBase) DataBindingUtil.inflate(inflater, LayoutIds.d_zoom, container, false);
 
         this.binding = binding;
-        View root = binding.Z;
+        View root = binding.getRoot();
 
         return root;
     }

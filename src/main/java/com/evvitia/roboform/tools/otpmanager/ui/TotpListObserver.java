@@ -80,7 +80,7 @@ public final class TotpListObserver implements Function1 {
         // on every empty update.
         if (totps.isEmpty()) {
             ViewDataBinding2 placeHolderBinding = contentBinding.placeholder;
-            View placeHolder = placeHolderBinding.Z;
+            View placeHolder = placeHolderBinding.getRoot();
             placeHolder.getClass();
             com.evvitia.roboform.util.ViewHelperKt.setVisible(placeHolder, true);
             View list = contentBinding.recyclerView;
@@ -91,7 +91,7 @@ public final class TotpListObserver implements Function1 {
         else {
             ViewDataBinding2 placeHolderBinding2 = contentBinding.placeholder;
             RecyclerView list = contentBinding.recyclerView;
-            View placeHolder = placeHolderBinding2.Z;
+            View placeHolder = placeHolderBinding2.getRoot();
             placeHolder.getClass();
             placeHolder.setVisibility(8);
             list.getClass();
