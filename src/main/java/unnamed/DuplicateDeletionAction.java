@@ -159,14 +159,14 @@ public final class DuplicateDeletionAction extends lq6 {
                             if (primaryLiveData != null) {
                                 // Codes 1 and 2 tell the two callbacks apart.
                                 TtsPlaybackCallback ttsPlaybackCallback = new TtsPlaybackCallback(ttsPlayerController, 1);
-                                primaryLiveData.f(lifecycleOwner, new ObserverWrapper2(9, ttsPlaybackCallback));
+                                primaryLiveData.observe(lifecycleOwner, new ObserverWrapper2(9, ttsPlaybackCallback));
                             }
                         }
                         if (readerModeController != null) {
                             androidx.lifecycle.MutableLiveData secondaryLiveData = readerModeController.secondaryLiveData;
                             if (secondaryLiveData != null) {
                                 TtsPlaybackCallback ttsPlaybackCallback2 = new TtsPlaybackCallback(ttsPlayerController, 2);
-                                secondaryLiveData.f(lifecycleOwner, new ObserverWrapper2(9, ttsPlaybackCallback2));
+                                secondaryLiveData.observe(lifecycleOwner, new ObserverWrapper2(9, ttsPlaybackCallback2));
                             }
                         }
                     }

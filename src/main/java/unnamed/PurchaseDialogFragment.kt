@@ -60,7 +60,7 @@ class PurchaseDialogFragment : BaseDialogFragment() {
         // availablePurchases.f runs.
         updateUpgradeButton(true)
 
-        purchaseService.availablePurchases.f(getViewLifecycleOwner()) {
+        purchaseService.availablePurchases.observe(getViewLifecycleOwner()) {
             updateUpgradeButton(false)
         }
 

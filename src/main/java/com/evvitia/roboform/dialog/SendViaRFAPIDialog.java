@@ -182,11 +182,11 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
             MutableLiveData resultEvent = getActivityViewModel().resultEvent;
             LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             DialogResultListener dialogResultListener = new DialogResultListener(this, 0);
-            resultEvent.f(lifecycleOwner, new ObserverAdapter(14, dialogResultListener));
+            resultEvent.observe(lifecycleOwner, new ObserverAdapter(14, dialogResultListener));
             MutableLiveData errorEvent = getActivityViewModel().errorEvent;
             LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
             DialogResultListener dialogResultListener2 = new DialogResultListener(this, 1);
-            errorEvent.f(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
+            errorEvent.observe(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -62,8 +62,8 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         // All three observers are attached even when the matching button was not added.
-        getActivityViewModel().negativeButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 0)));
-        getActivityViewModel().positiveButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 1)));
-        getActivityViewModel().neutralButtonClick.f(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 2)));
+        getActivityViewModel().negativeButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 1)));
+        getActivityViewModel().neutralButtonClick.observe(getViewLifecycleOwner(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 2)));
     }
 }
