@@ -2,15 +2,14 @@ package com.evvitia.roboform.license.purchase
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.android.billingclient.api.j
+import com.android.billingclient.api.BillingResult
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.license.License
 import resources.RString
-import x7.a_2
 
 /** Notify that the acknowledge is failed */
-private suspend fun PurchaseService.notifyPurchaseNotVerified(billingResult: j) {
+private suspend fun PurchaseService.notifyPurchaseNotVerified(billingResult: BillingResult) {
     RfLogger.logError("PurchaseService", "Google acknowledge failed: ${billingResult.a()}")
 
     // A failed acknowledge puts the can-buy state back to CAN_BUY.
@@ -27,8 +26,8 @@ private suspend fun PurchaseService.notifyPurchaseNotVerified(billingResult: j) 
  */
 internal suspend fun notifyPurchaseNotVerified(service: PurchaseService) {
     service.restrictionManager.setCanBuy(License.CanBuyRFSubscriptionState.CAN_BUY)
-    a_2.b(service.context)
-        .d(Intent("PurchaseService.PURCHASE_NOT_VERIFIED").apply {
+    LocalBroadcastManager.getInstance(service.context)
+        .sendBroadcast(Intent("PurchaseService.PURCHASE_NOT_VERIFIED").apply {
             putExtra(
                 "ERROR",
                 SibErrorInfo(service.context.getString(RString.error_license_active))

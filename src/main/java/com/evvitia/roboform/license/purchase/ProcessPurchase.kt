@@ -10,7 +10,7 @@ import com.evvitia.roboform.preferences.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x7.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.Date
 
 internal suspend fun processPurchase(
@@ -78,8 +78,8 @@ internal suspend fun processPurchase(
         // An error wins over earlier successes; ERROR is attached only when the throwable is a
         // SibErrorInfo.
         lastError != null -> {
-            a_2.b(service.context)
-                .d(Intent("PurchaseService.PURCHASE_NOT_VERIFIED").apply {
+            LocalBroadcastManager.getInstance(service.context)
+                .sendBroadcast(Intent("PurchaseService.PURCHASE_NOT_VERIFIED").apply {
                     (lastError as? SibErrorInfo)?.let { putExtra("ERROR", it) }
                 })
         }
