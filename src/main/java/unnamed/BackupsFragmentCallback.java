@@ -110,7 +110,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                 string2a.getClass();
                 builderConfig.negativeText = string2a;
 
-                builderDialog.show(fragment.Q(), "preserveDialogTag");
+                builderDialog.show(fragment.getParentFragmentManager(), "preserveDialogTag");
 
                 break;
             case 3:
@@ -137,7 +137,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                 string6.getClass();
                 dialogConfig.negativeText = string6;
 
-                builderDialog2.show(fragment.Q(), "deleteBackupDialogTag");
+                builderDialog2.show(fragment.getParentFragmentManager(), "deleteBackupDialogTag");
 
                 break;
             case 4:
@@ -176,7 +176,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                 // "backup_info_argument".
                 bundle.putParcelable("backup_info_argument", backupData6);
                 backupBottomSheetDialog.setArguments(bundle);
-                backupBottomSheetDialog.show(fragment.M(), "backup_bottom_sheet_dialog_fragment_tag");
+                backupBottomSheetDialog.show(fragment.getChildFragmentManager(), "backup_bottom_sheet_dialog_fragment_tag");
                 break;
             case 7:
                 fragment = this.fragment;

@@ -53,7 +53,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 bundle.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", false);
                 MasterPasswordDialog dialog = new MasterPasswordDialog();
                 dialog.setArguments(bundle);
-                ((ProtectedFragmentsActivity) fragment.getActivity()).showProtectedDialog(fragment.Q(), dialog);
+                ((ProtectedFragmentsActivity) fragment.getActivity()).showProtectedDialog(fragment.getParentFragmentManager(), dialog);
                 return;
             }
             case 2:

@@ -119,7 +119,7 @@ public final class CountryDialogAction implements Callback4 {
                 Bundle bundle = new Bundle();
                 // The key strings are literals. Any reader of this result must use the same ones.
                 bundle.putBoolean("ChangeIdentityCountryDialog.changed", true);
-                changeIdentityCountryDialog.Q().k0(bundle, "ChangeIdentityCountryDialog.request");
+                changeIdentityCountryDialog.getParentFragmentManager().k0(bundle, "ChangeIdentityCountryDialog.request");
                 changeIdentityCountryDialog.U0();
                 break;
             case 5:

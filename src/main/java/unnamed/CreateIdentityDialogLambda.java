@@ -81,7 +81,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 Bundle bundle = new Bundle();
                 bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", fileName);
                 replaceFileDialog.setArguments(bundle);
-                replaceFileDialog.b1(d.M(), "ReplaceDialog");
+                replaceFileDialog.show(d.M(), "ReplaceDialog");
                 return unit;
             }
             case 5: {

@@ -46,7 +46,7 @@ public final class CreditCardFillHandler implements Callback4 {
                 Result result = (Result) obj;
                 // The scan counts as NFC when any entry of this list is a ScanCardByNfcFragment.
                 // NFC scans overwrite fields; other scans only fill fields that are empty.
-                List list = this.fragment.Q().c.A();
+                List list = this.fragment.getParentFragmentManager().c.A();
                 list.getClass();
                 boolean isNfcScan = false;
                 // An empty list leaves isNfcScan false.

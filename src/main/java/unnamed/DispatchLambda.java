@@ -135,12 +135,12 @@ public final class DispatchLambda implements PairFunction {
                     Bundle args = new Bundle();
                     args.putParcelable("FILE_ITEM_BUNDLE", item);
                     dialog.setArguments(args);
-                    androidx.fragment.app.FragmentManager activity = fragment.M();
+                    androidx.fragment.app.FragmentManager activity = fragment.getChildFragmentManager();
                     activity.getClass();
                     FragmentTransactionRecord tx = new FragmentTransactionRecord(activity);
                     // Any dialog already shown under the same tag is removed in the same
                     // transaction, so only one dialog with that tag is left after the commit.
-                    androidx.fragment.app.Fragment existing = fragment.M().F(dialog.G0);
+                    androidx.fragment.app.Fragment existing = fragment.getChildFragmentManager().findFragmentByTag(dialog.G0);
                     if (existing != null) {
                         tx.remove(existing);
                     }
@@ -442,7 +442,7 @@ public final class DispatchLambda implements PairFunction {
                     return kotlin.Unit.INSTANCE;
                 }
                 dialog.isLoaded = true;
-                androidx.fragment.app.FragmentManager activity = dialog.Q();
+                androidx.fragment.app.FragmentManager activity = dialog.getParentFragmentManager();
                 Bundle extras = new Bundle();
                 BaseBundle fragmentArgs = dialog.m0;
                 String identityPath = null;

@@ -355,7 +355,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 if (menuItem.getItemId() == 16908332) {
                     // The child in the start page container gets the first chance to handle the
                     // item.
-                    androidx.fragment.app.Fragment child = startPageHostFragment.M().E(ViewIds.start_page_container);
+                    androidx.fragment.app.Fragment child = startPageHostFragment.getChildFragmentManager().findFragmentById(ViewIds.start_page_container);
                     BaseFragment baseFragment2 = child instanceof BaseFragment ? (BaseFragment) child : null;
                     if (baseFragment2 != null && baseFragment2.h0(menuItem)) {
                         return true;

@@ -14,7 +14,7 @@ public abstract class FragmentStrictMode {
         // Walks up through each parent, but always ends by returning DEFAULT_POLICY.
         while (fragment != null) {
             if (fragment.isAdded()) {
-                fragment.Q();
+                fragment.getParentFragmentManager();
             }
             fragment = fragment.getParentFragment();
         }

@@ -188,7 +188,7 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                             bundle.putString("hint_bundle", hint);
                             bundle.putString("default_bundle", "");
                             inputValueDialog.setArguments(bundle);
-                            inputValueDialog.b1(fragment.M(), "InputValueDialog");
+                            inputValueDialog.show(fragment.getChildFragmentManager(), "InputValueDialog");
                             return unit;
                         }
                     }

@@ -391,7 +391,7 @@ public final class IdentityFragmentCallback implements Function1 {
                 }
                 return result;
             case 6:
-                androidx.fragment.app.FragmentManager fragmentManager = identityFragment.M();
+                androidx.fragment.app.FragmentManager fragmentManager = identityFragment.getChildFragmentManager();
                 PendingTransaction transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
                 // The dialog gets the identity's serialized data under "identity_bundle". Null
                 // data throws in the getClass() check before the dialog is built.

@@ -94,7 +94,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                             tabN.setTabIcon(resR.getDrawable(i6, theme));
                         }
                         final View view = identityTabletHostFragment.P0;
-                        final Fragment bVarE = identityTabletHostFragment.M().findFragmentByTag("IdentityFragment");
+                        final Fragment bVarE = identityTabletHostFragment.getChildFragmentManager().findFragmentByTag("IdentityFragment");
                         // The list install is skipped while an IdentityFragment is already added,
                         // when there is no view, when this host is not added, or when the same
                         // path is already pending for this view.
@@ -148,7 +148,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     // The pane is replaced only when it is not already an
                     // IdentityEmptyOrProgressFragment, so repeated empty or progress states add no
                     // transaction.
-                    if (!(identityTabletHostFragment.M().findFragmentById(i9) instanceof IdentityEmptyOrProgressFragment)) {
+                    if (!(identityTabletHostFragment.getChildFragmentManager().findFragmentById(i9) instanceof IdentityEmptyOrProgressFragment)) {
                         Long l3 = (Long) readyValue.getValue();
 
                         // -1 is passed when the tab id is not known yet.
@@ -159,7 +159,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         bundle.putLong("tab_id_bundle", japg);
                         bundle.putBoolean("is_contact_bundle", zZ);
                         bVar.setArguments(bundle);
-                        FragmentManager dVarM = identityTabletHostFragment.M();
+                        FragmentManager dVarM = identityTabletHostFragment.getChildFragmentManager();
                         dVarM.getClass();
                         androidx.fragment.app.FragmentTransaction transaction = dVarM.beginTransaction();
                         transaction.n(i9, bVar, null);
@@ -263,7 +263,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
             case 7:
                 kotlin.Unit unit7 = (kotlin.Unit) p0;
                 IdentityTabletHostFragment identityTabletHostFragment6 = this.fragment;
-                FragmentManager activity = identityTabletHostFragment6.M();
+                FragmentManager activity = identityTabletHostFragment6.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction2 = activity.getSupportFragmentManager().beginTransaction();
                 transaction2.p = true;
                 String str7 = identityTabletHostFragment6.getIdentityViewModel().identity.path;
@@ -309,7 +309,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 IdentityTabletHostFragment identityTabletHostFragment9 = this.fragment;
                 // List host fragments skip this step.
                 if (!(identityTabletHostFragment9 instanceof IdentityListHostFragment) && !(identityTabletHostFragment9 instanceof ContactListHostFragment)) {
-                    identityTabletHostFragment9.Q().W();
+                    identityTabletHostFragment9.getParentFragmentManager().W();
                 }
                 return unit2;
         }

@@ -138,7 +138,7 @@ public final class LockPasswordCallback implements Callback4 {
                 builderConfig.emphasizePositive = Boolean.TRUE;
                 builderConfig.showNegative = Boolean.TRUE;
 
-                dialog.b1(this.fragment.M(), "StartRestoreDialog");
+                dialog.show(this.fragment.getChildFragmentManager(), "StartRestoreDialog");
                 return kotlin.Unit.INSTANCE;
             }
             case 6: {

@@ -422,7 +422,7 @@ public final class LoginFileActions implements Callback4 {
                 args.putString("default_bundle", "");
 
                 inputValueDialog.setArguments(args);
-                inputValueDialog.b1(customFileFragment.M(), "InputValueDialog");
+                inputValueDialog.show(customFileFragment.getChildFragmentManager(), "InputValueDialog");
                 break;
             case 10:
                 Boolean bool = (Boolean) blobString;

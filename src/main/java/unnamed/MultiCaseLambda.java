@@ -57,7 +57,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                         bundle.putString("file_name_bundle", fileItem.path);
                         bundle.putBoolean("hasTotp_bundle", fileItem.hasTotp());
                         totpConfirmDialog.setArguments(bundle);
-                        androidx.fragment.app.FragmentManager owner = totpMatchAllLoginsDialog.M();
+                        androidx.fragment.app.FragmentManager owner = totpMatchAllLoginsDialog.getChildFragmentManager();
                         owner.getClass();
                         totpConfirmDialog.b1(owner, "ConfirmTotpDialog");
                     } else {

@@ -46,7 +46,7 @@ public final class PasswordGeneratorClickListener implements View.OnClickListene
                 LockTimer.updateLockTimer();
                 fragment.getViewModel();
                 Context context = fragment.getContext();
-                androidx.fragment.app.FragmentManager activity = fragment.M();
+                androidx.fragment.app.FragmentManager activity = fragment.getChildFragmentManager();
                 // fails fast when no activity is attached
                 activity.getClass();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);

@@ -33,7 +33,7 @@ public final class PasswordWordsClickListener implements View.OnClickListener {
                 }
                 fragment.getGeneratorViewModel();
                 Context context = fragment.getContext();
-                androidx.fragment.app.FragmentManager activity = fragment.M();
+                androidx.fragment.app.FragmentManager activity = fragment.getChildFragmentManager();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);
                 return;
             }

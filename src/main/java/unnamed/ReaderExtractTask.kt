@@ -200,12 +200,12 @@ class ReaderExtractTask(
                 }
                 // When any of these checks fail, the selection is applied directly with no
                 // fragment transaction.
-                if (!fragment.isAdded() || fragment.P0 !== contentView || fragment.M().T()) {
+                if (!fragment.isAdded() || fragment.P0 !== contentView || fragment.getChildFragmentManager().T()) {
                     fragment.applySelection(navigationArgs)
                     return
                 }
 
-                val existingFragment = fragment.M().F("IdentityFragment")
+                val existingFragment = fragment.getChildFragmentManager().findFragmentByTag("IdentityFragment")
                 if (existingFragment != null && existingFragment.isAdded()) {
                     fragment.applySelection(navigationArgs)
                     return
@@ -225,14 +225,14 @@ class ReaderExtractTask(
                 }
 
                 val placeholderFragment = if (fragment.flowViewModel() is IdentityEditorViewModel) {
-                    fragment.M()
+                    fragment.getChildFragmentManager()
                         .E(ViewIds.instanceContentLayout) as? IdentityEmptyOrProgressFragment
                 } else {
                     null
                 }
 
                 try {
-                    FragmentTransactionRecord(fragment.M()).apply {
+                    FragmentTransactionRecord(fragment.getChildFragmentManager()).apply {
                         allowReordering = true
                         // The placeholder is removed in the same transaction that adds the
                         // destination, so both changes commit together.

@@ -57,7 +57,7 @@ public final class RestoreBackupCallback implements Function1 {
                 inputValueDialog.setArguments(bundle);
                 // This tag must match the string checked in case 4, which dismisses only for this
                 // tag.
-                inputValueDialog.b1(restoreBackupLoginFileFragment.M(), "InputValueDialog");
+                inputValueDialog.show(restoreBackupLoginFileFragment.getChildFragmentManager(), "InputValueDialog");
                 return unit;
             case 1:
                 BaseDialog baseDialog = (BaseDialog) obj;

@@ -244,7 +244,7 @@ public final class RunnableTask2 implements Runnable {
                 if (!startPageHostFragment.isAdded()) {
                     return;
                 }
-                final Fragment e = startPageHostFragment.M().E(ViewIds2.start_page_container);
+                final Fragment e = startPageHostFragment.getChildFragmentManager().findFragmentById(ViewIds2.start_page_container);
                 StartPageFragment startPageFragment;
                 if (e instanceof StartPageFragment) {
                     startPageFragment = (StartPageFragment)e;

@@ -53,7 +53,7 @@ public final class SafenoteCallbacks implements Callback4 {
                 // Arguments are attached before the dialog is shown, so the dialog can read them
                 // when it opens.
                 inputValueDialog.setArguments(args);
-                inputValueDialog.b1(fragmentInstance.M(), InputValueDialog.class.getName());
+                inputValueDialog.show(fragmentInstance.getChildFragmentManager(), InputValueDialog.class.getName());
                 return unit;
             case 3:
                 SafeNoteData safeNoteData = (SafeNoteData)obj;

@@ -50,7 +50,7 @@ public final class SafenoteFragmentAction implements Callback4
                 arguments.putString("hint_bundle", hint);
                 arguments.putString("default_bundle", "");
                 dialog.setArguments(arguments);
-                dialog.b1(fragment.M(), "InputValueDialog");
+                dialog.show(fragment.getChildFragmentManager(), "InputValueDialog");
                 return a;
             }
             case 8: {

@@ -13,12 +13,12 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
         String baseDialogName = baseDialog.getDialogName();
 
         try {
-            Q().D();
+            getParentFragmentManager().executePendingTransactions();
             androidx.fragment.app.FragmentManager supportFragmentManager = this.Q();
             BackStackRecord mFragmentTransaction = new BackStackRecord(supportFragmentManager);
             // Any dialog already shown under the same name is removed first, so only one instance
             // stays.
-            androidx.fragment.app.Fragment f = Q().F(baseDialogName);
+            androidx.fragment.app.Fragment f = getParentFragmentManager().findFragmentByTag(baseDialogName);
 
             if (f != null) {
                 mFragmentTransaction.m(f);

@@ -63,7 +63,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 				params.negativeButtonText = string3;
 				// Not cancelable, so the dialog closes only through its buttons.
 				params.cancelable = false;
-				dialog.b1(fragment.M(), "BuilderDialog");
+				dialog.show(fragment.getChildFragmentManager(), "BuilderDialog");
 				return res;
 			case 2:
 				Boolean flag = (Boolean) o;

@@ -41,7 +41,7 @@ public final class StartPageBulkDeleteDialog extends BaseDialog {
     }
 
     public final void sendResult(boolean confirmed) {
-        androidx.fragment.app.FragmentManager fragmentManager = Q();
+        androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
         Bundle bundle = new Bundle();
         bundle.putBoolean("StartPageBulkDeleteConfirmation.Confirmed", confirmed);
         fragmentManager.k0(bundle, "StartPageBulkDeleteConfirmation.Request");

@@ -105,7 +105,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                             arguments.putBoolean("is_contact_bundle", isContact);
                             selectIdentityBottomSheetDialogFragment.setArguments(arguments);
                             selectIdentityBottomSheetDialogFragment.presenter = new SelectIdentityCallback(7, tabType, fragment);
-                            selectIdentityBottomSheetDialogFragment.b1(fragment.M(), "select_identity_bottom_sheet_dialog_fragment_tag");
+                            selectIdentityBottomSheetDialogFragment.show(fragment.getChildFragmentManager(), "select_identity_bottom_sheet_dialog_fragment_tag");
                             return;
                         } catch (IllegalStateException unused) {
                             fragment.identityDialogOpening = false;

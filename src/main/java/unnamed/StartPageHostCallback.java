@@ -79,7 +79,7 @@ public final class StartPageHostCallback implements Callback4 {
                 dialog.setArguments(bundle2);
                 // Type 12 hands the created identity to the fragment's view model.
                 dialog.onIdentityCreated = new StartPageHostCallback(startPageHostFragment, 12);
-                dialog.b1(startPageHostFragment.Q(), "CreateIdentityDialog");
+                dialog.show(startPageHostFragment.getParentFragmentManager(), "CreateIdentityDialog");
                 return unit;
             case 4:
                 FileItem fileItem = (FileItem) obj;

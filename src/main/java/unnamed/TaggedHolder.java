@@ -160,7 +160,7 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
         bundle.putBoolean("pinned_bundle", false);
         bundle.putBoolean("contact_bundle", z);
         createIdentityDialog.setArguments(bundle);
-        createIdentityDialog.b1(identityFragment.Q(), "CreateIdentityDialog");
+        createIdentityDialog.show(identityFragment.getParentFragmentManager(), "CreateIdentityDialog");
     }
 
     @Override

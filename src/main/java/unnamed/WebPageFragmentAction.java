@@ -208,7 +208,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     WebPageFragment webPageFragment = this.fragment;
                     // This is skipped while a fragment tagged LocalNetworkPermissionDialog is
                     // present, so a repeated Rationale emission does not stack a second dialog.
-                    if (webPageFragment.Q().F("LocalNetworkPermissionDialog") == null) {
+                    if (webPageFragment.getParentFragmentManager().findFragmentByTag("LocalNetworkPermissionDialog") == null) {
                         LocalNetworkPermissionDialog localNetworkPermissionDialog = new LocalNetworkPermissionDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("url", urlToLoad);
@@ -409,7 +409,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
             }
             case 18: {
                 PasswordGenerationHistoryDialog passwordGenerationHistoryDialog = new PasswordGenerationHistoryDialog();
-                passwordGenerationHistoryDialog.b1(this.fragment.M(), "PasswordGenerationHistoryDialog");
+                passwordGenerationHistoryDialog.show(this.fragment.getChildFragmentManager(), "PasswordGenerationHistoryDialog");
                 return kotlin.Unit.INSTANCE;
             }
             case 19: {
@@ -417,14 +417,14 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 // the case still returns Unit; cases 18 and 20 let it propagate.
                 try {
                     SavePasskeyDialog savePasskeyDialog = new SavePasskeyDialog();
-                    savePasskeyDialog.b1(this.fragment.M(), "SavePasskeyDialog");
+                    savePasskeyDialog.show(this.fragment.getChildFragmentManager(), "SavePasskeyDialog");
                 } catch (IllegalStateException unused) {
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 SaveTotpDialogFragment saveTotpDialogFragment = new SaveTotpDialogFragment();
-                saveTotpDialogFragment.b1(this.fragment.M(), "SaveTotpDialog");
+                saveTotpDialogFragment.show(this.fragment.getChildFragmentManager(), "SaveTotpDialog");
                 return kotlin.Unit.INSTANCE;
             }
             case 21: {

@@ -433,7 +433,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         ProtectedFragmentsActivity protActivity = (ProtectedFragmentsActivity) fragment.getActivity();
                         if (protActivity != null) {
                             protActivity.showDialogInFragmentManager(
-                                    fragment.Q(), new ClearBrowserDataDialog());
+                                    fragment.getParentFragmentManager(), new ClearBrowserDataDialog());
                         }
                         break;
                     }

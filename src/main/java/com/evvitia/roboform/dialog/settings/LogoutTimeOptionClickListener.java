@@ -62,7 +62,7 @@ public final class LogoutTimeOptionClickListener implements View.OnClickListener
         // The new time is saved in a coroutine. The settings list is reloaded only when the tagged
         // fragment is a SettingItemsFragment.
         CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle()), null, null, new EditLogoutTimeDialog$onItemClickListener$1(this.dialog, this.logoutTime, null), 3);
-        androidx.fragment.app.Fragment fragment = this.dialog.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
+        androidx.fragment.app.Fragment fragment = this.dialog.getParentFragmentManager().findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag");
         if (fragment instanceof SettingItemsFragment) {
             ((SettingItemsFragment) fragment).reloadItems();
         }

@@ -354,7 +354,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (id == ViewIds2.add_auth_key) {
             TotpManagerFragment otpManagerFragment = tabFragment instanceof TotpManagerFragment ? (TotpManagerFragment) tabFragment : null;
             if (otpManagerFragment != null) {
-                new EnterSecretKeyDialog().b1(otpManagerFragment.M(), "EnterSecretKeyDialog");
+                new EnterSecretKeyDialog().show(otpManagerFragment.getChildFragmentManager(), "EnterSecretKeyDialog");
             }
             return false;
         }
@@ -527,7 +527,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 bundle.putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", fileItem);
                 FileRenameDialog renameDialog = new FileRenameDialog();
                 renameDialog.setArguments(bundle);
-                renameDialog.b1(tabFragment.M(), "FileRenameDialog");
+                renameDialog.show(tabFragment.getChildFragmentManager(), "FileRenameDialog");
                 return true;
             }
             return true;
@@ -616,7 +616,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 bundle.putString("file_name_bundle", fileItem.path);
                 bundle.putParcelable("file_bundle", fileItem);
                 deleteFileDialog.setArguments(bundle);
-                deleteFileDialog.b1(tabFragment.M(), "com.evvitia.roboform.delete_file_dialog");
+                deleteFileDialog.show(tabFragment.getChildFragmentManager(), "com.evvitia.roboform.delete_file_dialog");
                 return true;
             }
             return true;

@@ -17,7 +17,7 @@ internal class CreateNewTabAction(
 ) : Function0<Boolean> {
     override operator fun invoke(): Boolean {
         var handled = false
-        // When creation is disallowed or M().T() holds, nothing is prepared and false is returned.
+        // When creation is disallowed or getChildFragmentManager().T() holds, nothing is prepared and false is returned.
         if (receiver.canCreateNew() && !receiver.M().T()) {
             receiver.prepareCreateNew()
             val type = receiver.currentTabType()

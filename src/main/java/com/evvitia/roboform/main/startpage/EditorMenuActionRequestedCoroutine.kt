@@ -127,7 +127,7 @@ internal class EditorMenuActionRequestedCoroutine(
             StartPageEditorMenuAction.CHANGE_COUNTRY -> {
                 // The result listener is bound to the view lifecycle and replaces any earlier
                 // listener for this key.
-                val manager = fragment.M().also { manager ->
+                val manager = fragment.getChildFragmentManager().also { manager ->
                     manager.setFragmentResultListener(
                         "ChangeIdentityCountryDialog.request",
                         fragment.viewLifecycleOwner,

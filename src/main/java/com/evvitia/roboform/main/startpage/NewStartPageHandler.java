@@ -317,7 +317,7 @@ public final class NewStartPageHandler implements Function1 {
                     // Outside native start page mode, home is reported as not handled, so other
                     // handlers can act on it.
                     if (newStartPageFragment.isNativeStartPageMode()) {
-                        Fragment contentFragment = newStartPageFragment.M().E(ViewIds2.nativeContentLayout);
+                        Fragment contentFragment = newStartPageFragment.getChildFragmentManager().findFragmentById(ViewIds2.nativeContentLayout);
                         Fragment hostFragment;
                         if (contentFragment instanceof IdentityTabletHostFragment) {
                             hostFragment = (IdentityTabletHostFragment) contentFragment;
@@ -332,7 +332,7 @@ public final class NewStartPageHandler implements Function1 {
                         if (!(Boolean) newStartPageFragment.getStartPageViewModel().editModeHolder.state.getValue()
                                 && !(Boolean) newStartPageFragment.getStartPageViewModel().searchModeHolder.state.getValue()
                                 && !newStartPageFragment.closeOpenedItem(null) && !newStartPageFragment.closeOpenedDialog()
-                                && (hostFragment == null || !(hostFragment.M()
+                                && (hostFragment == null || !(hostFragment.getChildFragmentManager()
                                 .E(ViewIds2.instanceContentLayout) instanceof IdentityInstanceFragment))) {
                             // Go one folder up; at the root fall back to the regular back handling
                             Tab tab = newStartPageFragment.getTabsHolder().getCurrentTab();

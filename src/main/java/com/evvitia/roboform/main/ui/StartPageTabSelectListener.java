@@ -32,7 +32,7 @@ public final class StartPageTabSelectListener implements ExtendedMarker {
             // A position with no tab type means nothing is refreshed.
             TabType type = adapter.getTabType(tab.position);
             if (type != null) {
-               List children = fragment.M().c.A();
+               List children = fragment.getChildFragmentManager().c.A();
                ArrayList<androidx.fragment.app.Fragment> matching = new ArrayList<>();
                for (Object item : (Iterable) children) {
                   androidx.fragment.app.Fragment child = (androidx.fragment.app.Fragment) item;

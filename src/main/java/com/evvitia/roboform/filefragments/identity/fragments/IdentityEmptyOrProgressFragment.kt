@@ -122,7 +122,7 @@ class IdentityEmptyOrProgressFragment: BaseFragment() {
 
     fun createNewIdentity() {
         lifecycleScope.launch {
-            val fragmentManager = Q()
+            val fragmentManager = getParentFragmentManager()
             try {
                 // Missing arguments throw here and end the coroutine through the catch below,
                 // before the progress flag is cleared.

@@ -97,7 +97,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 dialog.setArguments(bundle);
                 WebPageFragment webPageFragment2 = fragment;
                 dialog.menuHandler = new TypedHolder(22, webPageFragment2);
-                androidx.fragment.app.FragmentManager fragmentManager = webPageFragment2.M();
+                androidx.fragment.app.FragmentManager fragmentManager = webPageFragment2.getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 DataBindingLayout dataBindingLayout = fragment.binding;
                 // A missing binding throws here, after the transaction is begun but before

@@ -67,7 +67,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
                 dialog.arguments = dialogArguments
                 dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
                 dialog.menuItems = menuItems
-                val transaction = FragmentTransactionRecord(Q())
+                val transaction = FragmentTransactionRecord(getParentFragmentManager())
                 transaction.p = true
                 transaction.k(0, dialog, "file_item_context_menu_dialog", 1)
                 transaction.g(true, true)

@@ -311,7 +311,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             // Only the fragment shown in ViewIds.container applies the color now.
                             // Otherwise the color is kept in pendingBackgroundColor and
                             // backgroundColor for later use.
-                            isCurrentFragment = kotlin.jvm.internal.Intrinsics.areEqual(fragmentManager.E(ViewIds.container), fragment);
+                            isCurrentFragment = kotlin.jvm.internal.Intrinsics.areEqual(fragmentManager.findFragmentById(ViewIds.container), fragment);
                         } else {
                             isCurrentFragment = true;
                         }

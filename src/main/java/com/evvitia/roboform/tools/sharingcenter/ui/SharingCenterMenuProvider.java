@@ -90,7 +90,7 @@ public final class SharingCenterMenuProvider implements MenuCallbacks {
             bundle.putBoolean("GROUP", false);
             ret.K0(bundle);
             ret.listener = new FolderCreateListener(9, sharingCenterFragment);
-            ret.b1(sharingCenterFragment.M(), "SharedFolderCreateDialo");
+            ret.show(sharingCenterFragment.getChildFragmentManager(), "SharedFolderCreateDialo");
         }
         // True even when no activity is attached, so the click is consumed with no effect.
         return true;

@@ -170,7 +170,7 @@ class WordsPasswordGenerationFragment : BaseFragment() {
                 // Marks the dialog as opened from the words generator.
                 putBoolean("isPasswordWithWords", true)
             }
-        }.show(M(), PICK_PASSWORD_LENGTH_TAG)
+        }.show(getChildFragmentManager(), PICK_PASSWORD_LENGTH_TAG)
     }
 
     fun applyBackgroundColor(color: Int) {
