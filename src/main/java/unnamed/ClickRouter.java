@@ -333,7 +333,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                         // Serializable snapshot unaffected by later changes to types.
                         bundle.putSerializable("filter_file_types_bundle", new ArrayList(types));
                         fileTypeFilterDialog.setArguments(bundle);
-                        fileTypeFilterDialog.b1(((androidx.fragment.app.FragmentActivity) context2).q(), "bd6");
+                        fileTypeFilterDialog.show(((androidx.fragment.app.FragmentActivity) context2).getSupportFragmentManager(), "bd6");
                         return;
                     }
                     throw new RuntimeException("Wrong context");

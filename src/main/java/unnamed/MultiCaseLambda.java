@@ -59,7 +59,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                         totpConfirmDialog.setArguments(bundle);
                         androidx.fragment.app.FragmentManager owner = totpMatchAllLoginsDialog.getChildFragmentManager();
                         owner.getClass();
-                        totpConfirmDialog.b1(owner, "ConfirmTotpDialog");
+                        totpConfirmDialog.show(owner, "ConfirmTotpDialog");
                     } else {
                         TotpParameters totpParameters = totpMatchAllLoginsDialog.totpParameters;
                         // totpParameters is lateinit. If it was never set, this throws, and the
