@@ -225,7 +225,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 IdentityEditInstanceFragment identityEditInstanceFragment = (IdentityEditInstanceFragment) payload;
                 com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(floatingActionButton);
                 floatingActionButton.clearFocus();
-                androidx.fragment.app.FragmentActivity hostActivity = identityEditInstanceFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = identityEditInstanceFragment.getActivity();
                 EditInstanceActivity editInstanceActivity;
                 if (hostActivity instanceof EditInstanceActivity) {
                     editInstanceActivity = (EditInstanceActivity) hostActivity;
@@ -237,10 +237,10 @@ public final class ActionClickHandler implements View.OnClickListener {
                     // Both hosts get the same arguments, with the camera-switch option turned off.
                     bundle2.putBoolean("SHOW_SWITCH_CAMERA", false);
                     ScanCardByNfcFragment scanCardByNfcFragment = new ScanCardByNfcFragment();
-                    scanCardByNfcFragment.K0(bundle2);
+                    scanCardByNfcFragment.setArguments(bundle2);
                     ProtectedFragmentsActivity.showFragment(editInstanceActivity, scanCardByNfcFragment, 0, 6);
                 }
-                androidx.fragment.app.FragmentActivity hostActivity2 = identityEditInstanceFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity2 = identityEditInstanceFragment.getActivity();
                 AutofillShowAllActivity autofillShowAllActivity = null;
                 if (hostActivity2 instanceof AutofillShowAllActivity) {
                     autofillShowAllActivity = (AutofillShowAllActivity) hostActivity2;
@@ -249,7 +249,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     Bundle bundle3 = new Bundle();
                     bundle3.putBoolean("SHOW_SWITCH_CAMERA", false);
                     ScanCardByNfcFragment scanCardByNfcFragment2 = new ScanCardByNfcFragment();
-                    scanCardByNfcFragment2.K0(bundle3);
+                    scanCardByNfcFragment2.setArguments(bundle3);
                     ProtectedFragmentsActivity.showFragment(autofillShowAllActivity, scanCardByNfcFragment2, 0, 6);
                 }
                 identityEditInstanceFragment.onScanStarted();
@@ -277,7 +277,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 IdentityFragment identityFragment = (IdentityFragment) target;
                 String str3 = (String) payload;
                 if (identityFragment.getAccountLicenseInfoHelper().isClientReadonly()) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) identityFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) identityFragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         protectedFragmentsActivity.showReadOnlyDialog();
                         return;
@@ -304,7 +304,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 if (accountLicenseInfoHelper.isClientReadonly()) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity) identityInstanceFragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity2 = (ProtectedFragmentsActivity) identityInstanceFragment.getActivity();
                     if (protectedFragmentsActivity2 != null) {
                         protectedFragmentsActivity2.showReadOnlyDialog();
                         return;
@@ -387,8 +387,8 @@ public final class ActionClickHandler implements View.OnClickListener {
                 httpAuthDialog.getClass();
                 fileItem.getClass();
                 int i2 = LoginFileActivity.DEFAULT_RESULT_CODE;
-                Intent intent = FileIntentFactory.createIntent(httpAuthDialog.N(), fileItem, true);
-                Context activityContext = httpAuthDialog.L();
+                Intent intent = FileIntentFactory.createIntent(httpAuthDialog.getContext(), fileItem, true);
+                Context activityContext = httpAuthDialog.getActivity();
                 if (activityContext != null) {
                     activityContext.startActivity(intent);
                     return;
@@ -406,10 +406,10 @@ public final class ActionClickHandler implements View.OnClickListener {
                 Group group2 = contentFormBinding.optionsGroup;
                 group2.getClass();
                 ViewUtil.setVisible(group2, z);
-                Context context2 = passwordGeneratorFragment.N();
+                Context context2 = passwordGeneratorFragment.getContext();
                 // Without a context the group still toggles, but the arrow icon is left unchanged.
                 if (context2 != null) {
-                    Resources resources = passwordGeneratorFragment.R();
+                    Resources resources = passwordGeneratorFragment.getResources();
                     int i3 = z ? DrawableResources.ic_arrow_up_medium : DrawableResources.ic_arrow_down_medium;
                     Resources.Theme theme = context2.getTheme();
                     ThreadLocal threadLocal = ResourcesHelper.typedValueCache;
@@ -434,7 +434,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 Group group3 = contentFormBinding2.optionsGroup;
                 group3.getClass();
                 boolean z2 = group3.getVisibility() == 8;
-                Fragment fragment = passwordGeneratorFragmentFromBrowser.D0;
+                Fragment fragment = passwordGeneratorFragmentFromBrowser.getParentFragment();
                 PasswordGeneratorBottomSheet passwordGeneratorBottomSheet = null;
                 if (fragment instanceof PasswordGeneratorBottomSheet) {
                     passwordGeneratorBottomSheet = (PasswordGeneratorBottomSheet) fragment;
@@ -478,7 +478,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                         measuredHeight = pageView.getMeasuredHeight();
                     }
                     if (measuredHeight > 0) {
-                        Fragment fragment2 = passwordGeneratorFragmentFromBrowser.D0;
+                        Fragment fragment2 = passwordGeneratorFragmentFromBrowser.getParentFragment();
                         PasswordGeneratorBottomSheet passwordGeneratorBottomSheet2 = fragment2 instanceof PasswordGeneratorBottomSheet ? (PasswordGeneratorBottomSheet) fragment2 : null;
                         if (passwordGeneratorBottomSheet2 != null) {
                             GeneratorPage generatorPage = GeneratorPage.CLASSIC;
@@ -494,9 +494,9 @@ public final class ActionClickHandler implements View.OnClickListener {
                         }
                     }
                 }
-                Context context3 = passwordGeneratorFragmentFromBrowser.N();
+                Context context3 = passwordGeneratorFragmentFromBrowser.getContext();
                 if (context3 != null) {
-                    Resources resources2 = passwordGeneratorFragmentFromBrowser.R();
+                    Resources resources2 = passwordGeneratorFragmentFromBrowser.getResources();
                     int i4 = z2 ? DrawableResources.ic_arrow_up_medium : DrawableResources.ic_arrow_down_medium;
                     Resources.Theme theme2 = context3.getTheme();
                     ThreadLocal threadLocal2 = ResourcesHelper.typedValueCache;

@@ -20,11 +20,11 @@ public final class BlockedListEditFragment extends AdaptiveBottomSheetFragment {
     public String entryName;
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.Z0(0, StyleIds.CustomBottomSheetDialogTheme);
-        androidx.fragment.app.Fragment parentFragment = D0;
-        // fragment stays null unless D0 is a BlockedListFragment, so any code that uses it must
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
+        // fragment stays null unless getParentFragment() is a BlockedListFragment, so any code that uses it must
         // handle null.
         BlockedListFragment blockedListFragment2 = parentFragment instanceof BlockedListFragment ? (BlockedListFragment) parentFragment : null;
         this.fragment = blockedListFragment2 == null ? null : blockedListFragment2;
@@ -39,18 +39,18 @@ public final class BlockedListEditFragment extends AdaptiveBottomSheetFragment {
         // valid only between l0 and n0.
         this.binding = dialogFormBinding;
         dialogFormBinding.getClass();
-        View root = dialogFormBinding.Z;
+        View root = dialogFormBinding.getRoot();
         return root;
     }
 
     @Override
-    public final void n0() {
-        super.n0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void z0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BaseBundle bundle = this.m0;
         this.entryName = bundle != null ? bundle.getString("arg_entry") : null;
         DialogFormBinding dialogFormBinding = this.binding;

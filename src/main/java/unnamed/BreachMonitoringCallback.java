@@ -49,7 +49,7 @@ public final class BreachMonitoringCallback implements Callback4 {
                 String email = (String) value;
 
                 // When L() yields no activity, no dialog is created.
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
                 if (activity != null) {
                     email.getClass();
                     EmailVerifyDialog dialog = new EmailVerifyDialog();
@@ -58,7 +58,7 @@ public final class BreachMonitoringCallback implements Callback4 {
                     // what the dialog receives.
                     bundle.putBoolean("initiated_by_user", true);
                     bundle.putString("email", email);
-                    dialog.K0(bundle);
+                    dialog.setArguments(bundle);
                     activity.showDialogFragment(dialog);
                 }
 

@@ -75,9 +75,9 @@ class CallbackAdapter(
                 // Position 0 shows "shared with me", and every other position shows "shared by
                 // me".
                 val title = if (i == 0) {
-                    fragment.R().getString(StringIds.cm_Iphone_Shared_with_me)
+                    fragment.getResources().getString(StringIds.cm_Iphone_Shared_with_me)
                 } else {
-                    fragment.R().getString(StringIds.cm_Iphone_Shared_by_me)
+                    fragment.getResources().getString(StringIds.cm_Iphone_Shared_by_me)
                 }
                 tab.setText(
                     title.replaceFirstChar {
@@ -220,7 +220,7 @@ class CallbackAdapter(
         val fragment = target as RestoreBackupListFragment
         // Closing search clears the query and rebuilds the options menu.
         fragment.viewModel.searchQuery.setValue("")
-        val activity = fragment.L() as ProtectedFragmentsActivity?
+        val activity = fragment.getActivity() as ProtectedFragmentsActivity?
         activity?.invalidateOptionsMenu()
         return true
     }
@@ -245,7 +245,7 @@ class CallbackAdapter(
             14 -> {
                 val fragment = target as RestoreBackupLoginFileFragment
                 // When the image has no color, the theme's colorPrimary is used.
-                fragment.applyFileColor(image.getColorOrDefault(ThemeColors.resolve(fragment.N(), AttrIds.colorPrimary)))
+                fragment.applyFileColor(image.getColorOrDefault(ThemeColors.resolve(fragment.getContext(), AttrIds.colorPrimary)))
             }
             19 -> {
                 val holder = target as FolderItemHolder
@@ -282,7 +282,7 @@ class CallbackAdapter(
 
     override fun onResult(card: Card, bitmap: Bitmap?) {
         val fragment = target as ScanCardByNfcFragment
-        val activity = fragment.L()
+        val activity = fragment.getActivity()
         // Only an AutofillScanCardActivity host receives the card, and the bitmap is ignored.
         val autofillScanCardActivity = activity as? AutofillScanCardActivity
         autofillScanCardActivity?.handleScannedCard(card)

@@ -196,7 +196,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                     PwHistory.saveModeHistory("", true);
                     PwHistory.saveModeHistory("", false);
                 }
-                ToastHelper.showSuccessRes(passwordGenerationHistoryDialog.N(), StringResourceIds2.no_history_here);
+                ToastHelper.showSuccessRes(passwordGenerationHistoryDialog.getContext(), StringResourceIds2.no_history_here);
                 passwordGenerationHistoryDialog.d1();
                 ClientTelemetry.addTelemetryFeature(((StateValue) passwordGenerationHistoryDialog.viewModelHolder.getValue()).feature);
                 return;
@@ -247,13 +247,13 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                     // Enterprise accounts open a web page in the browser. Other accounts start the
                     // EVERYWHERE purchase, but only when hosted by PurchaseNotificationActivity.
                     if (restrictionManager.isEnterpriseAccount()) {
-                        androidx.fragment.app.FragmentActivity hostActivity = purchaseNotificationFragment2.E0();
+                        androidx.fragment.app.FragmentActivity hostActivity = purchaseNotificationFragment2.requireActivity();
                         Uri uri = Uri.parse("https://www.vendor.example/");
                         uri.getClass();
                         com.evvitia.roboform.util.ContextExtensionsKt.openUrl(hostActivity, uri);
                         return;
                     }
-                    androidx.fragment.app.FragmentActivity hostActivity2 = purchaseNotificationFragment2.L();
+                    androidx.fragment.app.FragmentActivity hostActivity2 = purchaseNotificationFragment2.getActivity();
                     PurchaseNotificationActivity purchaseNotificationActivity = (PurchaseNotificationActivity) (!(hostActivity2 instanceof PurchaseNotificationActivity) ? null : hostActivity2);
                     if (purchaseNotificationActivity != null) {
                         purchaseNotificationActivity.goBuyFirstSubscription(RFProductDetails$Type.EVERYWHERE);
@@ -332,8 +332,8 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                         // The list is copied into a new ArrayList, so the dialog gets a
                         // Serializable snapshot unaffected by later changes to types.
                         bundle.putSerializable("filter_file_types_bundle", new ArrayList(types));
-                        fileTypeFilterDialog.K0(bundle);
-                        fileTypeFilterDialog.b1(((androidx.fragment.app.FragmentActivity) context2).q(), "bd6");
+                        fileTypeFilterDialog.setArguments(bundle);
+                        fileTypeFilterDialog.show(((androidx.fragment.app.FragmentActivity) context2).getSupportFragmentManager(), "bd6");
                         return;
                     }
                     throw new RuntimeException("Wrong context");
@@ -347,7 +347,7 @@ public final class ClickRouter implements View.OnClickListener, View.OnTouchList
                 int i5 = ChoiceSaveFolderActivity.DEFAULT_MODE;
                 // The picker starts at the last save folder, and its result returns under request
                 // code 1.
-                saveFileDialog.S0(ClipboardHelper.createSaveFileIntent(saveFileDialog.L(), Preferences.getLastSaveFolder(), true), 1);
+                saveFileDialog.S0(ClipboardHelper.createSaveFileIntent(saveFileDialog.getActivity(), Preferences.getLastSaveFolder(), true), 1);
                 return;
             case 28:
                 ((SecurityCenterDuplicateTabFragment) this.target).getViewModel().searchEnabled = true;

@@ -46,7 +46,7 @@ public final class CreditCardFillHandler implements Callback4 {
                 Result result = (Result) obj;
                 // The scan counts as NFC when any entry of this list is a ScanCardByNfcFragment.
                 // NFC scans overwrite fields; other scans only fill fields that are empty.
-                List list = this.fragment.Q().c.A();
+                List list = this.fragment.getParentFragmentManager().c.A();
                 list.getClass();
                 boolean isNfcScan = false;
                 // An empty list leaves isNfcScan false.
@@ -71,7 +71,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         this.fragment.showDialogById(2);
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "no data to send") || kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "RuntimeException")) {
                         this.fragment.showDialogById(3);
-                        androidx.fragment.app.FragmentActivity activity = this.fragment.L();
+                        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                         if (activity != null) {
                             androidx.fragment.app.FragmentManager host = activity.q();
                             if (host != null) {
@@ -79,7 +79,7 @@ public final class CreditCardFillHandler implements Callback4 {
                             }
                         }
                         if (isNfcScan) {
-                            ActivityDelegate delegate = this.fragment.L();
+                            ActivityDelegate delegate = this.fragment.getActivity();
                             if (delegate != null) {
                                 ScreenController controller = delegate.b();
                                 if (controller != null) {
@@ -100,7 +100,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         // As in the error path, NFC scans clear the controller before the data is
                         // applied.
                         if (isNfcScan) {
-                            ActivityDelegate delegate = this.fragment.L();
+                            ActivityDelegate delegate = this.fragment.getActivity();
                             if (delegate != null) {
                                 ScreenController controller = delegate.b();
                                 if (controller != null) {
@@ -263,7 +263,7 @@ public final class CreditCardFillHandler implements Callback4 {
                 // Every call registers another observer on J0, tied to the lifecycle returned by
                 // V().
                 ObservableLiveData observableLiveData = this.fragment.getViewModel().J0;
-                LifecycleOwner owner = this.fragment.V();
+                LifecycleOwner owner = this.fragment.getViewLifecycleOwner();
                 ResultObserver resultObserver = new ResultObserver(0, function0);
                 observableLiveData.observe(owner, new unnamed.ObserverWrapper3(22, resultObserver));
                 return kotlin.Unit.INSTANCE;

@@ -13,10 +13,10 @@ public abstract class FragmentStrictMode {
     public static PlaceholderHolder resolvePolicy(Fragment fragment) {
         // Walks up through each parent, but always ends by returning DEFAULT_POLICY.
         while (fragment != null) {
-            if (fragment.Y()) {
-                fragment.Q();
+            if (fragment.isAdded()) {
+                fragment.getParentFragmentManager();
             }
-            fragment = fragment.D0;
+            fragment = fragment.getParentFragment();
         }
         return DEFAULT_POLICY;
     }

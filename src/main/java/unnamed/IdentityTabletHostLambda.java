@@ -83,18 +83,18 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         final Tab tabN = l != null ? identityTabletHostFragment.getTabController().getTab(l.longValue()) : null;
                         if (tabN != null) {
                             tabN.setTitle(FileItemInfoHelper.getDisplayName(str3));
-                            Resources resR = identityTabletHostFragment.R();
+                            Resources resR = identityTabletHostFragment.getResources();
                             // Contacts use the contact icon and all other hosts the identity icon.
                             // The theme comes from the attached context, or is null when there is
                             // none.
                             int i6 = identityTabletHostFragment.getIdentityViewModel() instanceof ContactsViewModel ? DrawableResources.ic_speed_dial_contact : DrawableResources.ic_nav_identity_black_24dp;
-                            Context contextN = identityTabletHostFragment.N();
+                            Context contextN = identityTabletHostFragment.getContext();
                             Resources.Theme theme = contextN != null ? contextN.getTheme() : null;
                             ThreadLocal cache = ResourceCache.threadCache;
                             tabN.setTabIcon(resR.getDrawable(i6, theme));
                         }
                         final View view = identityTabletHostFragment.P0;
-                        final Fragment bVarE = identityTabletHostFragment.M().findFragmentByTag("IdentityFragment");
+                        final Fragment bVarE = identityTabletHostFragment.getChildFragmentManager().findFragmentByTag("IdentityFragment");
                         // The list install is skipped while an IdentityFragment is already added,
                         // when there is no view, when this host is not added, or when the same
                         // path is already pending for this view.
@@ -102,7 +102,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         final PendingIdentityListInstall pendingIdentityListInstall = identityTabletHostFragment.selectedInstance;
                         boolean z2 = pendingIdentityListInstall != null && kotlin.jvm.internal.Intrinsics.areEqual(pendingIdentityListInstall.path, str3) && pendingIdentityListInstall.view == view;
                         final boolean z3 = view != null;
-                        boolean isAdded = identityTabletHostFragment.Y();
+                        boolean isAdded = identityTabletHostFragment.isAdded();
                         if (!z && z3 && isAdded && !z2 && view != null) {
                             // savedTabId is increased and stored in the new pending install, so
                             // every later install carries a higher number.
@@ -133,12 +133,12 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     final Tab tabN2 = l2 != null ? identityTabletHostFragment.getTabController().getTab(l2.longValue()) : null;
                     if (tabN2 != null) {
                         int i7 = identityTabletHostFragment.getIdentityViewModel() instanceof ContactsViewModel ? StringResourceIds2.cm_RoboformType_Contact : StringResourceIds2.identities;
-                        String strS = identityTabletHostFragment.S(i7);
+                        String strS = identityTabletHostFragment.getString(i7);
                         strS.getClass();
                         tabN2.setTitle(strS);
-                        Resources resR2 = identityTabletHostFragment.R();
+                        Resources resR2 = identityTabletHostFragment.getResources();
                         int i8 = identityTabletHostFragment.getIdentityViewModel() instanceof ContactsViewModel ? DrawableResources.ic_speed_dial_contact : DrawableResources.ic_nav_identity_black_24dp;
-                        Context contextN2 = identityTabletHostFragment.N();
+                        Context contextN2 = identityTabletHostFragment.getContext();
                         Resources.Theme theme2 = contextN2 != null ? contextN2.getTheme() : null;
                         ThreadLocal cache2 = ResourceCache.threadCache;
                         tabN2.setTabIcon(resR2.getDrawable(i8, theme2));
@@ -148,7 +148,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     // The pane is replaced only when it is not already an
                     // IdentityEmptyOrProgressFragment, so repeated empty or progress states add no
                     // transaction.
-                    if (!(identityTabletHostFragment.M().findFragmentById(i9) instanceof IdentityEmptyOrProgressFragment)) {
+                    if (!(identityTabletHostFragment.getChildFragmentManager().findFragmentById(i9) instanceof IdentityEmptyOrProgressFragment)) {
                         Long l3 = (Long) readyValue.getValue();
 
                         // -1 is passed when the tab id is not known yet.
@@ -159,7 +159,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         bundle.putLong("tab_id_bundle", japg);
                         bundle.putBoolean("is_contact_bundle", zZ);
                         bVar.setArguments(bundle);
-                        FragmentManager dVarM = identityTabletHostFragment.M();
+                        FragmentManager dVarM = identityTabletHostFragment.getChildFragmentManager();
                         dVarM.getClass();
                         androidx.fragment.app.FragmentTransaction transaction = dVarM.beginTransaction();
                         transaction.n(i9, bVar, null);
@@ -204,10 +204,10 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     // pass their instance data.
                     if (identityInstance.isNew()) {
                         NfcAdapter adapter = EditInstanceActivity.nfcAdapter;
-                        intentA = EditInstanceIntents.createNewIntent(identityTabletHostFragment4.N(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5);
+                        intentA = EditInstanceIntents.createNewIntent(identityTabletHostFragment4.getContext(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5);
                     } else {
                         NfcAdapter adapter = EditInstanceActivity.nfcAdapter;
-                        intentA = EditInstanceIntents.createEditIntent(identityTabletHostFragment4.N(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5, identityInstance.instanceData);
+                        intentA = EditInstanceIntents.createEditIntent(identityTabletHostFragment4.getContext(), identityTabletHostFragment4.getIdentityViewModel().fileItem, str5, identityInstance.instanceData);
                     }
                     // The request code travels as an extra: 500 for the editor, 300 for move, 301
                     // for save folder.
@@ -223,8 +223,8 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     } catch (IllegalStateException unused) {
                     }
                 } else {
-                    Context contextN3 = identityTabletHostFragment4.N();
-                    String strT = identityTabletHostFragment4.T(StringResourceIds2.cm_Editor_InsufficientAccessRightsToView_Text, identityTabletHostFragment4.S(StringResourceIds2.cm_RoboformType_Identity));
+                    Context contextN3 = identityTabletHostFragment4.getContext();
+                    String strT = identityTabletHostFragment4.getString(StringResourceIds2.cm_Editor_InsufficientAccessRightsToView_Text, identityTabletHostFragment4.getString(StringResourceIds2.cm_RoboformType_Identity));
                     ToastHelper.showShortToast(contextN3, strT);
                 }
                 return unit2;
@@ -258,12 +258,12 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
-                shortcutHelper.replaceShortcuts(this.fragment.L(), str6, str8);
+                shortcutHelper.replaceShortcuts(this.fragment.getActivity(), str6, str8);
                 return unit2;
             case 7:
                 kotlin.Unit unit7 = (kotlin.Unit) p0;
                 IdentityTabletHostFragment identityTabletHostFragment6 = this.fragment;
-                FragmentManager activity = identityTabletHostFragment6.M();
+                FragmentManager activity = identityTabletHostFragment6.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction2 = activity.getSupportFragmentManager().beginTransaction();
                 transaction2.p = true;
                 String str7 = identityTabletHostFragment6.getIdentityViewModel().identity.path;
@@ -280,7 +280,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 kotlin.Unit unit8 = (kotlin.Unit) p0;
                 int flags = ChoiceSaveFolderActivity.flags;
                 IdentityTabletHostFragment identityTabletHostFragment7 = this.fragment;
-                Context contextN4 = identityTabletHostFragment7.N();
+                Context contextN4 = identityTabletHostFragment7.getContext();
                 Intent text = ClipboardHelper.createMoveFolderIntent(contextN4, identityTabletHostFragment7.getIdentityViewModel().fileItem, null, 4);
                 text.putExtra("requestCode", 300);
                 STEncryption sTEncryption2 = identityTabletHostFragment7.startForResultLauncher;
@@ -294,7 +294,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 kotlin.Unit unit9 = (kotlin.Unit) p0;
                 int flags2 = ChoiceSaveFolderActivity.flags;
                 IdentityTabletHostFragment identityTabletHostFragment8 = this.fragment;
-                Context contextN5 = identityTabletHostFragment8.N();
+                Context contextN5 = identityTabletHostFragment8.getContext();
                 Intent text2 = ClipboardHelper.createSaveFolderIntent(contextN5, identityTabletHostFragment8.getIdentityViewModel().fileItem, null, 4);
                 text2.putExtra("requestCode", 301);
                 STEncryption sTEncryption3 = identityTabletHostFragment8.startForResultLauncher;
@@ -309,7 +309,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 IdentityTabletHostFragment identityTabletHostFragment9 = this.fragment;
                 // List host fragments skip this step.
                 if (!(identityTabletHostFragment9 instanceof IdentityListHostFragment) && !(identityTabletHostFragment9 instanceof ContactListHostFragment)) {
-                    identityTabletHostFragment9.Q().W();
+                    identityTabletHostFragment9.getParentFragmentManager().W();
                 }
                 return unit2;
         }

@@ -78,7 +78,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     // on the path that ends in stateError.
                     ViewModelStore store = (ViewModelStore) storeProducer.invoke();
                     IdentityHostFragmentTypeA identityHostFragmentTypeA = (IdentityHostFragmentTypeA) identityTabletHostFragment;
-                    Activity activity = identityHostFragmentTypeA.L();
+                    Activity activity = identityHostFragmentTypeA.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
                         if (application != null) {
@@ -113,7 +113,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$9 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$9(lazyOwner);
                     ViewModelStore store = (ViewModelStore) storeProducer.invoke();
                     IdentityHostFragmentTypeB identityHostFragmentTypeB = (IdentityHostFragmentTypeB) identityTabletHostFragment;
-                    Activity activity = identityHostFragmentTypeB.L();
+                    Activity activity = identityHostFragmentTypeB.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
                         if (application != null) {
@@ -140,7 +140,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$14 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$14(lazyOwner);
                     ViewModelStore store = (ViewModelStore) storeProducer.invoke();
                     IdentityHostFragmentTypeC identityHostFragmentTypeC = (IdentityHostFragmentTypeC) identityTabletHostFragment;
-                    Activity activity = identityHostFragmentTypeC.L();
+                    Activity activity = identityHostFragmentTypeC.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
                         if (application != null) {
@@ -168,7 +168,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     // Unlike the branches above, this one uses E0() and does no null checks on the
                     // activity. The getClass call throws NullPointerException right away if the
                     // application is null.
-                    Application application = identityTabletHostFragment.E0().getApplication();
+                    Application application = identityTabletHostFragment.requireActivity().getApplication();
                     application.getClass();
                     String path = BundleHelper.getString(identityTabletHostFragment.m0, "FILE_ITEM_PATH");
                     // This fallback uses FileItemViewModelFactory rather than ViewModelFactory2.

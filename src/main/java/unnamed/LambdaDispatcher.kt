@@ -484,17 +484,17 @@ class LambdaDispatcher : OneArgFunction {
                     val exception = result.exceptionOrNull()
                     // A failure with no exception shows and logs nothing.
                     if (exception != null) {
-                        MessageToasts.show(breachMonitoringFragment.N(), exception.message)
+                        MessageToasts.show(breachMonitoringFragment.getContext(), exception.message)
                         CrashLogger.logException("BreachMonitoringFragment", exception)
                     }
                 } else {
-                    val fragmentActivity = breachMonitoringFragment.L() as ProtectedFragmentsActivity?
+                    val fragmentActivity = breachMonitoringFragment.getActivity() as ProtectedFragmentsActivity?
                     if (fragmentActivity != null) {
                         val emailVerifyDialog = EmailVerifyDialog()
                         val bundle = Bundle()
                         bundle.putBoolean("initiated_by_user", true)
                         bundle.putString("email", email)
-                        emailVerifyDialog.K0(bundle)
+                        emailVerifyDialog.setArguments(bundle)
                         fragmentActivity.showDialog(emailVerifyDialog)
                     }
                 }

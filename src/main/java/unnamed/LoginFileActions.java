@@ -79,7 +79,7 @@ public final class LoginFileActions implements Callback4 {
 
                 // When L() gives null, nothing happens. A restricted license shows the license
                 // dialog and leaves the value unchanged.
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) customFileFragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) customFileFragment.getActivity();
                 if (activity != null) {
                     if (activity.getAccountLicenseInfoHelper().isRestricted())
                         activity.showLicenseDialog();
@@ -117,7 +117,7 @@ public final class LoginFileActions implements Callback4 {
                 // The flag is set before the menu is invalidated, so a rebuild of the menu sees
                 // the new value.
                 customFileFragment.menuEnabled = refresh;
-                Activity activity2 = customFileFragment.L();
+                Activity activity2 = customFileFragment.getActivity();
                 if (activity2 != null) {
                     activity2.invalidateOptionsMenu();
                 }
@@ -262,7 +262,7 @@ public final class LoginFileActions implements Callback4 {
             case 6:
                 kotlin.Unit unit2 = (kotlin.Unit) blobString;
 
-                ProtectedFragmentsActivity custom = (ProtectedFragmentsActivity) customFileFragment.L();
+                ProtectedFragmentsActivity custom = (ProtectedFragmentsActivity) customFileFragment.getActivity();
                 if (custom != null) {
                     custom.showLicenseDialog();
                 }
@@ -334,7 +334,7 @@ public final class LoginFileActions implements Callback4 {
                                     = DisplayUtils.dpToPx(200);
                             goFillCardView.setLayoutParams(layoutParams);
                         }
-                        binding.fillFormTitle.setText(customFileFragment.S(StringResourceIds.fill_form_dialog_title));
+                        binding.fillFormTitle.setText(customFileFragment.getString(StringResourceIds.fill_form_dialog_title));
                     }
 
                     boolean showGoFill = isOptionMenu && isPasscard
@@ -365,7 +365,7 @@ public final class LoginFileActions implements Callback4 {
                             (showGoFill || showSecondCard || isGoTo));
                 }
 
-                int color = ToastHelper.getThemeColor(customFileFragment.N(), AttrIds.colorPrimary);
+                int color = ToastHelper.getThemeColor(customFileFragment.getContext(), AttrIds.colorPrimary);
 
                 customFileFragment.applyHeaderColor(color);
                 String bStr = customFileFragment.getLoginViewModel().getFileItem().iconUrl;
@@ -405,13 +405,13 @@ public final class LoginFileActions implements Callback4 {
             case 8:
                 String str2 = (String) blobString;
 
-                ToastHelper.showShortToast(customFileFragment.N(), str2);
+                ToastHelper.showShortToast(customFileFragment.getContext(), str2);
                 break;
             case 9:
                 kotlin.Unit unit5 = (kotlin.Unit) blobString;
-                String dres0 = customFileFragment.S(StringResourceIds.file_password);
+                String dres0 = customFileFragment.getString(StringResourceIds.file_password);
                 dres0.getClass();
-                String dres1 = customFileFragment.S(StringResourceIds.password);
+                String dres1 = customFileFragment.getString(StringResourceIds.password);
                 dres1.getClass();
 
                 InputValueDialog inputValueDialog = new InputValueDialog();
@@ -421,8 +421,8 @@ public final class LoginFileActions implements Callback4 {
                 // The "InputValueDialog" tag matches the tag that case 17 reacts to.
                 args.putString("default_bundle", "");
 
-                inputValueDialog.K0(args);
-                inputValueDialog.b1(customFileFragment.M(), "InputValueDialog");
+                inputValueDialog.setArguments(args);
+                inputValueDialog.show(customFileFragment.getChildFragmentManager(), "InputValueDialog");
                 break;
             case 10:
                 Boolean bool = (Boolean) blobString;
@@ -481,7 +481,7 @@ public final class LoginFileActions implements Callback4 {
                 if (customFileFragment.isEditing != customFileFragment.getLoginViewModel().isEditing) {
                     customFileFragment.getLoginViewModel().applyData();
                 }
-                Activity activity3 = customFileFragment.L();
+                Activity activity3 = customFileFragment.getActivity();
                 if (activity3 != null) {
                     activity3.invalidateOptionsMenu();
                 }
@@ -501,7 +501,7 @@ public final class LoginFileActions implements Callback4 {
                 ShortcutHelper shcHelper = ShortcutHelper.secondaryInstance;
 
                 if (shcHelper != null) {
-                    shcHelper.replaceShortcuts(customFileFragment.L(), secondary, titleName);
+                    shcHelper.replaceShortcuts(customFileFragment.getActivity(), secondary, titleName);
                     break;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
@@ -534,7 +534,7 @@ public final class LoginFileActions implements Callback4 {
                 String s = (String) blobString;
 
                 s.getClass();
-                ProtectedFragmentsActivity pfActivity = (ProtectedFragmentsActivity) customFileFragment.L();
+                ProtectedFragmentsActivity pfActivity = (ProtectedFragmentsActivity) customFileFragment.getActivity();
                 if (pfActivity != null) {
                     if (pfActivity.getAccountLicenseInfoHelper().isRestricted()) {
                         pfActivity.showLicenseDialog();

@@ -12,7 +12,7 @@ class LoginFragmentListener(@JvmField val fragment: LoginFileFragment) : y5,
         // Any result other than an ActivityResult fails this cast.
         val resultMain = result as ActivityResult
 
-        val totpParameters = CameraSourceUtils.readTotpParameters(fragment.E0(), resultMain.data)
+        val totpParameters = CameraSourceUtils.readTotpParameters(fragment.requireActivity(), resultMain.data)
 
         if (totpParameters.isNotEmpty()) {
             val authKey = totpParameters.first().secretBase32
@@ -21,14 +21,14 @@ class LoginFragmentListener(@JvmField val fragment: LoginFileFragment) : y5,
             // empty key, show the wrong-key toast and add nothing.
             if (authKey.isEmpty() || totpParameters.size > 1) {
                 ToastHelper.showShortToast(
-                    fragment.L(),
-                    fragment.S(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
+                    fragment.getActivity(),
+                    fragment.getString(StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error)
                 )
             } else {
                 fragment.loginViewModel.addAuthKey(authKey)
                 ToastHelper.showShortToast(
-                    fragment.L(),
-                    fragment.T(
+                    fragment.getActivity(),
+                    fragment.getString(
                         StringResourceIds2.cm_Login_OneTimeCode_AuthKeyAdded_Notification,
                         PathUtils.stripExtension(fragment.loginViewModel.currentFileItem().path)
                     )
@@ -70,7 +70,7 @@ class LoginFragmentListener(@JvmField val fragment: LoginFileFragment) : y5,
 
     override fun onFileImageLoaded(fileImage: FileImage) {
         fragment.binding.iconImageView.setImageDrawable(
-            fragment.N()?.let { context ->
+            fragment.getContext()?.let { context ->
                 fileImage.getDrawable(context)
             }
         )

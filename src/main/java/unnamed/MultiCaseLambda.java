@@ -56,20 +56,20 @@ public final class MultiCaseLambda implements BinaryCallback {
                         Bundle bundle = new Bundle();
                         bundle.putString("file_name_bundle", fileItem.path);
                         bundle.putBoolean("hasTotp_bundle", fileItem.hasTotp());
-                        totpConfirmDialog.K0(bundle);
-                        androidx.fragment.app.FragmentManager owner = totpMatchAllLoginsDialog.M();
+                        totpConfirmDialog.setArguments(bundle);
+                        androidx.fragment.app.FragmentManager owner = totpMatchAllLoginsDialog.getChildFragmentManager();
                         owner.getClass();
-                        totpConfirmDialog.b1(owner, "ConfirmTotpDialog");
+                        totpConfirmDialog.show(owner, "ConfirmTotpDialog");
                     } else {
                         TotpParameters totpParameters = totpMatchAllLoginsDialog.totpParameters;
                         // totpParameters is lateinit. If it was never set, this throws, and the
                         // throw null after it is unreachable.
                         if (totpParameters != null) {
                             totpMatchAllLoginsDialog.getOtpViewModel().saveTotp(totpParameters, fileItem);
-                            androidx.fragment.app.FragmentActivity host = totpMatchAllLoginsDialog.L();
+                            androidx.fragment.app.FragmentActivity host = totpMatchAllLoginsDialog.getActivity();
                             host.getClass();
                             ((MainActivity) host).closeFragment("TotpMatchAllLoginsDialog");
-                            androidx.fragment.app.FragmentActivity host2 = totpMatchAllLoginsDialog.L();
+                            androidx.fragment.app.FragmentActivity host2 = totpMatchAllLoginsDialog.getActivity();
                             host2.getClass();
                             ((MainActivity) host2).q().W();
                         } else {
@@ -84,7 +84,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                 TotpItem2 totpItem2 = (TotpItem2) firstOperand;
                 ((Integer) secondOperand).intValue();
                 totpItem2.getClass();
-                androidx.fragment.app.FragmentActivity host3 = totpResolvingDialog.L();
+                androidx.fragment.app.FragmentActivity host3 = totpResolvingDialog.getActivity();
                 // Any host other than MainActivity makes this a no-op.
                 if (host3 instanceof MainActivity) {
                     mainActivity = (MainActivity) host3;
@@ -97,7 +97,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                     TotpMatchAllLoginsDialog totpMatchAllLoginsDialog2 = new TotpMatchAllLoginsDialog();
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("totpParameters", totpParameters2);
-                    totpMatchAllLoginsDialog2.K0(bundle2);
+                    totpMatchAllLoginsDialog2.setArguments(bundle2);
                     ProtectedFragmentsActivity.addFragment(mainActivity, totpMatchAllLoginsDialog2, 0, 6);
                 }
                 return unit;

@@ -45,8 +45,8 @@ public final class PasswordGeneratorClickListener implements View.OnClickListene
             case 4:
                 LockTimer.updateLockTimer();
                 fragment.getViewModel();
-                Context context = fragment.N();
-                androidx.fragment.app.FragmentManager activity = fragment.M();
+                Context context = fragment.getContext();
+                androidx.fragment.app.FragmentManager activity = fragment.getChildFragmentManager();
                 // fails fast when no activity is attached
                 activity.getClass();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);

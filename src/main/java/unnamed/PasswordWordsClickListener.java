@@ -32,8 +32,8 @@ public final class PasswordWordsClickListener implements View.OnClickListener {
                     return;
                 }
                 fragment.getGeneratorViewModel();
-                Context context = fragment.N();
-                androidx.fragment.app.FragmentManager activity = fragment.M();
+                Context context = fragment.getContext();
+                androidx.fragment.app.FragmentManager activity = fragment.getChildFragmentManager();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);
                 return;
             }

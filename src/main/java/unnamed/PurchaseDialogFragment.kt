@@ -17,8 +17,8 @@ class PurchaseDialogFragment : BaseDialogFragment() {
 
     override fun getDialogName() = "purchase_dialog_fragment"
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         m0?.let {
             // Bundle.getInt gives 0 when "resource_bundle" is absent, so resourceId stays -1 only
@@ -60,12 +60,12 @@ class PurchaseDialogFragment : BaseDialogFragment() {
         // availablePurchases.f runs.
         updateUpgradeButton(true)
 
-        purchaseService.availablePurchases.f(V()) {
+        purchaseService.availablePurchases.observe(getViewLifecycleOwner()) {
             updateUpgradeButton(false)
         }
 
         P0?.findViewById<View>(R.id.upgrade)?.setOnClickListener {
-            startUpgrade(E0(), true)
+            startUpgrade(requireActivity(), true)
         }
         P0?.findViewById<View>(R.id.no_thanks)?.setOnClickListener {
             findNavController().navigateUp()

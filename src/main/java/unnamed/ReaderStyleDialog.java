@@ -68,8 +68,8 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
     public boolean previewScheduled;
 
     /**
-     * Listener and host are resolved separately. D0 is used if it implements the interface,
-     * otherwise L() is tried. Either field stays null when neither implements it.
+     * Listener and host are resolved separately. getParentFragment() is used if it implements the interface,
+     * otherwise getActivity() is tried. Either field stays null when neither implements it.
      */
     @Override
 	public final void onAttach(Context context) {
@@ -372,11 +372,11 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
      * are dropped from the host page. host must be a WebPageFragment or the cast throws.
      */
     @Override
-	public final void n0() {
+	public final void onDestroyView() {
         ReaderStyle style = ReaderStylePrefs.loadReaderStyle();
         ReaderStyleHost hostRef = this.host;
         if (hostRef != null) ((WebPageFragment) hostRef).applyReaderStyle(style);
-        super.n0();
+        super.onDestroyView();
     }
 
     /**

@@ -13,12 +13,12 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
         String baseDialogName = baseDialog.getDialogName();
 
         try {
-            Q().D();
+            getParentFragmentManager().executePendingTransactions();
             androidx.fragment.app.FragmentManager supportFragmentManager = this.Q();
             BackStackRecord mFragmentTransaction = new BackStackRecord(supportFragmentManager);
             // Any dialog already shown under the same name is removed first, so only one instance
             // stays.
-            androidx.fragment.app.Fragment f = Q().F(baseDialogName);
+            androidx.fragment.app.Fragment f = getParentFragmentManager().findFragmentByTag(baseDialogName);
 
             if (f != null) {
                 mFragmentTransaction.m(f);
@@ -43,7 +43,7 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
         BaseDialog mDialog = createDialog(code, args);
         // Returns false when no dialog exists for the code.
         if (mDialog != null) {
-            mDialog.K0(args);
+            mDialog.setArguments(args);
             mDialog.P0(this, 777);
             return showDialog(mDialog);
         }
@@ -52,12 +52,12 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onResume() {
+        super.onResume();
 
         // The primary theme color is applied only on non-tablet layouts.
         if (!WindowSizeUtils.isFragmentTablet(this)) {
-            applyThemeColor(ToastHelper.getThemeColor(N(), AttrIds2.colorPrimary));
+            applyThemeColor(ToastHelper.getThemeColor(getContext(), AttrIds2.colorPrimary));
         }
     }
 }

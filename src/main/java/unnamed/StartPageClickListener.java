@@ -33,7 +33,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                 // Selection actions need at least one selected item. Without one, only an error
                 // toast is shown.
                 if (!fragment.getSelection().hasItems()) {
-                    ToastHelper.show(fragment.N(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
+                    ToastHelper.show(fragment.getContext(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
                     return;
                 } else if (!fragment.handleSelectionAction("move")) {
                     fragment.onSelectionActionUnhandled();
@@ -43,7 +43,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                 }
             case 1:
                 if (!fragment.getSelection().hasItems()) {
-                    ToastHelper.show(fragment.N(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
+                    ToastHelper.show(fragment.getContext(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
                     return;
                 } else if (!fragment.handleSelectionAction("clone")) {
                     fragment.onSelectionActionUnhandled();
@@ -53,7 +53,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                 }
             case 2:
                 if (!fragment.getSelection().hasItems()) {
-                    ToastHelper.show(fragment.N(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
+                    ToastHelper.show(fragment.getContext(), StringResourceIds2.cm_StartPage_NoSelectedItems_Error);
                     return;
                 } else if (!fragment.handleSelectionAction("delete")) {
                     fragment.onSelectionActionUnhandled();
@@ -64,7 +64,7 @@ public final class StartPageClickListener implements View.OnClickListener {
             case 3:
                 StartPageEvents.searchClicked();
                 fragment.prepareForNavigation();
-                Intent intent = new Intent(fragment.L(), SearchActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
                 intent.putExtra("SearchActivity_TAB_ID", fragment.getTabId());
                 fragment.searchLauncher.launch(intent);
                 return;
@@ -105,7 +105,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                             arguments.putBoolean("is_contact_bundle", isContact);
                             selectIdentityBottomSheetDialogFragment.setArguments(arguments);
                             selectIdentityBottomSheetDialogFragment.presenter = new SelectIdentityCallback(7, tabType, fragment);
-                            selectIdentityBottomSheetDialogFragment.b1(fragment.M(), "select_identity_bottom_sheet_dialog_fragment_tag");
+                            selectIdentityBottomSheetDialogFragment.show(fragment.getChildFragmentManager(), "select_identity_bottom_sheet_dialog_fragment_tag");
                             return;
                         } catch (IllegalStateException unused) {
                             fragment.identityDialogOpening = false;

@@ -47,7 +47,7 @@ public final class StartPageSupplier2 implements Invokable {
             case 0:
                 return fragment.viewModelFactory;
             case 1:
-                Context context = fragment.G0();
+                Context context = fragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 // If the theme does not define the attribute, -1 is returned instead of a resource
                 // id.
@@ -59,18 +59,18 @@ public final class StartPageSupplier2 implements Invokable {
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Send);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ActivityDelegate activity = fragment.L();
+                ActivityDelegate activity = fragment.getActivity();
                 if (activity != null) {
                     // Request code 21 identifies this result when it comes back to the activity.
                     // Nothing starts when the fragment has no activity.
-                    activity.startActivityForResult(SyncScreens.createSyncIntent(fragment.N()), 21);
+                    activity.startActivityForResult(SyncScreens.createSyncIntent(fragment.getContext()), 21);
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
                 fragment.showProgress(StringResourceIds.d_purchase_in_process);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                androidx.fragment.app.FragmentActivity host = fragment.L();
+                androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                 // Unlock is requested only when the host is a ProtectedFragmentsActivity; any
                 // other host, or none, does nothing.
                 if (host instanceof ProtectedFragmentsActivity) {
@@ -120,9 +120,9 @@ public final class StartPageSupplier2 implements Invokable {
                 return Boolean.valueOf(fragment.uiStateComparer.hasChanged((MobileStartPageUIStateInfo) fragment.getViewModel().getState().startPageUiStateInfo.getValue(), fragment.getViewModel().getState().uiSettings));
             case 18:
                 Pair[] pairs = new Pair[2];
-                String title = fragment.S(StringResourceIds2.network_error_title);
+                String title = fragment.getString(StringResourceIds2.network_error_title);
                 pairs[0] = new Pair<>("title", title);
-                String message = fragment.S(StringResourceIds2.check_your_network_connection);
+                String message = fragment.getString(StringResourceIds2.check_your_network_connection);
                 pairs[1] = new Pair<>("message", message);
                 BundleBuilder.bundleOf(pairs);
                 return kotlin.Unit.INSTANCE;
@@ -147,7 +147,7 @@ public final class StartPageSupplier2 implements Invokable {
             case 22:
                 return new FeatureController(fragment);
             case 23:
-                return new NotificationFeatureSource(fragment.G0());
+                return new NotificationFeatureSource(fragment.requireContext());
             case 24:
                 AppUpdater appUpdater = fragment.getDependencies().appUpdater;
                 NotificationsSchedule notificationsSchedule = fragment.getDependencies().notificationSchedule;
@@ -162,7 +162,7 @@ public final class StartPageSupplier2 implements Invokable {
                 return (WebStartPageController) fragment.controllerLazy.getValue();
             case 26:
                 androidx.fragment.app.Fragment hostActivity = fragment.H0();
-                Application application = fragment.E0().getApplication();
+                Application application = fragment.requireActivity().getApplication();
                 NavigatorViewModelFactory navigatorViewModelFactory = new NavigatorViewModelFactory(application, NavigatorPageInfo.CONTACTS, fragment.getTabId(), TabType.CONTACTS);
                 ModelStore store = hostActivity.p();
                 ModelExtras extras = hostActivity.l();
@@ -171,7 +171,7 @@ public final class StartPageSupplier2 implements Invokable {
                 return (NavigatorTabViewModel) new SharedStateHolder(store, navigatorViewModelFactory, extras).getOrCreateViewModel(ClassRefs.of(NavigatorTabViewModel.class), "NewStartPage.Contacts");
             case 27:
                 long tabId = fragment.getTabId();
-                Activity activity2 = fragment.L();
+                Activity activity2 = fragment.getActivity();
                 // A missing activity or application takes the exception path below instead of
                 // building a factory.
                 if (activity2 != null) {
@@ -187,7 +187,7 @@ public final class StartPageSupplier2 implements Invokable {
                 TabControl tabControl = fragment.getTabControl();
                 return new TabScopedFactory(currentTabId, tabControl, 9);
             default:
-                Activity activity3 = fragment.L();
+                Activity activity3 = fragment.getActivity();
                 // The same activity and application checks apply here. The tab is looked up by
                 // this fragment's tab id.
                 if (activity3 != null) {

@@ -27,23 +27,23 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         fileProvider = (FileSystemProvider) ((CompositeMarkerInterface) AppComponents2.getInstance().component.fileSystemProvider).get();
 
         ObservableLiveData liveData = getActivityViewModel().resultEvent;
-        androidx.lifecycle.LifecycleOwner owner = V();
-        // Both observers are bound to the lifecycle owner from V(), not to the dialog instance
+        androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
+        // Both observers are bound to the lifecycle owner from getViewLifecycleOwner(), not to the dialog instance
         // itself.
         DialogCallback callback = new DialogCallback(this, 2);
         ObserverWrapper2 observerWrapper = new ObserverWrapper2(29, callback);
         liveData.observe(owner, observerWrapper);
 
         ObservableLiveData liveData2 = getActivityViewModel().statusEvent;
-        androidx.lifecycle.LifecycleOwner owner2 = V();
+        androidx.lifecycle.LifecycleOwner owner2 = getViewLifecycleOwner();
         CallbackDispatcher2 callback2 = new CallbackDispatcher2(24, this);
         ObserverWrapper2 observerWrapper2 = new ObserverWrapper2(29, callback2);
         liveData2.observe(owner2, observerWrapper2);
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments bundle, path stays null.
         BaseBundle arguments = this.m0;
         String pathValue;
@@ -72,10 +72,10 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         viewDataBinding.getClass();
         binding = (DStopSharedFolderBinding) viewDataBinding;
         // 48dp content height converted to pixels
-        Context context = L();
+        Context context = getActivity();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
                 context != null ? (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0F * 48.0F) : 0);
-        setContent(binding.Z, layoutParams);
+        setContent(binding.getRoot(), layoutParams);
 
         DStopSharedFolderBinding currentBinding = this.binding;
         if (currentBinding != null) {

@@ -32,8 +32,8 @@ public final class SyncReminderResultListener implements kotlin.jvm.functions.Fu
                 str.getClass();
                 if (str.equals("SyncReminderDialog")) {
                     int initialState = SyncActivity.INITIAL_STATE;
-                    Intent intent = SyncScreens.createSyncIntent(dialog.L());
-                    dialog.E0().startActivityForResult(intent, 21);
+                    Intent intent = SyncScreens.createSyncIntent(dialog.getActivity());
+                    dialog.requireActivity().startActivityForResult(intent, 21);
                     dialog.U0();
                 }
                 return unit;

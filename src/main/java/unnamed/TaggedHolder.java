@@ -159,8 +159,8 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
         Bundle bundle = StringFormatter.createBundle(p, "tab_id_bundle", "path_bundle", "");
         bundle.putBoolean("pinned_bundle", false);
         bundle.putBoolean("contact_bundle", z);
-        createIdentityDialog.K0(bundle);
-        createIdentityDialog.b1(identityFragment.Q(), "CreateIdentityDialog");
+        createIdentityDialog.setArguments(bundle);
+        createIdentityDialog.show(identityFragment.getParentFragmentManager(), "CreateIdentityDialog");
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
         switch (this.caseId) {
             case 0: {
                 WebPageFragment webPageFragment = this.fragment;
-                androidx.fragment.app.FragmentActivity hostActivity = webPageFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = webPageFragment.getActivity();
                 if (hostActivity != null) {
 
                     // The dialog is built only while the activity is alive. Once it is finishing
@@ -190,8 +190,8 @@ public final class WebPageFragmentAction implements UnaryFunction {
             }
             case 3: {
                 WebPageFragment webPageFragment = this.fragment;
-                String title = webPageFragment.S(StringIds.network_error_title);
-                String message = webPageFragment.S(StringIds.check_your_network_connection);
+                String title = webPageFragment.getString(StringIds.network_error_title);
+                String message = webPageFragment.getString(StringIds.check_your_network_connection);
 
                 webPageFragment.showAlert(901, BundleUtils.bundleOf(new Pair[]{new Pair<>("title", title), new Pair<>("message", message)}));
                 return kotlin.Unit.INSTANCE;
@@ -208,15 +208,15 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     WebPageFragment webPageFragment = this.fragment;
                     // This is skipped while a fragment tagged LocalNetworkPermissionDialog is
                     // present, so a repeated Rationale emission does not stack a second dialog.
-                    if (webPageFragment.Q().F("LocalNetworkPermissionDialog") == null) {
+                    if (webPageFragment.getParentFragmentManager().findFragmentByTag("LocalNetworkPermissionDialog") == null) {
                         LocalNetworkPermissionDialog localNetworkPermissionDialog = new LocalNetworkPermissionDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("url", urlToLoad);
-                        localNetworkPermissionDialog.K0(bundle);
+                        localNetworkPermissionDialog.setArguments(bundle);
                         webPageFragment.showDialog(localNetworkPermissionDialog);
                     }
                 } else if (localNetworkStatus instanceof LocalNetworkAllowed) {
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.L();
+                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.getActivity();
                     if (protectedFragmentsActivity != null) {
                         WebPageViewModel webPageViewModel = this.fragment.getViewModel();
                         final WebPageViewModel webPageViewModel2 = this.fragment.getViewModel();
@@ -251,7 +251,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 } else if (localNetworkStatus instanceof LocalNetworkPermissionRequest) {
                     String urlToLoad = ((LocalNetworkPermissionRequest) localNetworkStatus).url;
                     WebPageFragment webPageFragment = this.fragment;
-                    if (webPageFragment.Y() && webPageFragment.P0 != null) {
+                    if (webPageFragment.isAdded() && webPageFragment.P0 != null) {
                         RFWebView rfWebView = webPageFragment.getWebView();
                         if (rfWebView != null) {
 
@@ -409,7 +409,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
             }
             case 18: {
                 PasswordGenerationHistoryDialog passwordGenerationHistoryDialog = new PasswordGenerationHistoryDialog();
-                passwordGenerationHistoryDialog.b1(this.fragment.M(), "PasswordGenerationHistoryDialog");
+                passwordGenerationHistoryDialog.show(this.fragment.getChildFragmentManager(), "PasswordGenerationHistoryDialog");
                 return kotlin.Unit.INSTANCE;
             }
             case 19: {
@@ -417,29 +417,29 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 // the case still returns Unit; cases 18 and 20 let it propagate.
                 try {
                     SavePasskeyDialog savePasskeyDialog = new SavePasskeyDialog();
-                    savePasskeyDialog.b1(this.fragment.M(), "SavePasskeyDialog");
+                    savePasskeyDialog.show(this.fragment.getChildFragmentManager(), "SavePasskeyDialog");
                 } catch (IllegalStateException unused) {
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 SaveTotpDialogFragment saveTotpDialogFragment = new SaveTotpDialogFragment();
-                saveTotpDialogFragment.b1(this.fragment.M(), "SaveTotpDialog");
+                saveTotpDialogFragment.show(this.fragment.getChildFragmentManager(), "SaveTotpDialog");
                 return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 boolean saved = ((Boolean) invocation).booleanValue();
                 WebPageFragment webPageFragment = this.fragment;
                 int messageId = saved ? StringIds.success : StringIds.error;
-                Context context = webPageFragment.N();
-                CharSequence text = webPageFragment.R().getText(messageId);
+                Context context = webPageFragment.getContext();
+                CharSequence text = webPageFragment.getResources().getText(messageId);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, text, 0).show();
                 return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 final boolean locked = ((Boolean) invocation).booleanValue();
-                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.L();
+                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) this.fragment.getActivity();
                 if (protectedFragmentsActivity != null) {
 
                     protectedFragmentsActivity.setLockState(locked);
@@ -447,7 +447,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 return kotlin.Unit.INSTANCE;
             }
             case 23: {
-                Activity activity = this.fragment.L();
+                Activity activity = this.fragment.getActivity();
                 if (activity != null) {
 
                     activity.invalidateOptionsMenu();
@@ -468,7 +468,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 // flag was set, it is cleared and the toast is suppressed for this event only.
                 // Otherwise the toast says crashed when hasInput is true and killed when false.
                 if (!WebViewRestoreState.pendingRestore.compareAndSet(true, false)) {
-                    ToastHelper.showInfo(this.fragment.N(), this.fragment.T(StringIds.webview_render_placeholder, this.fragment.S(hasInput ? StringIds.webview_render_crashed : StringIds.webview_render_killed)));
+                    ToastHelper.showInfo(this.fragment.getContext(), this.fragment.getString(StringIds.webview_render_placeholder, this.fragment.getString(hasInput ? StringIds.webview_render_crashed : StringIds.webview_render_killed)));
                 }
                 return kotlin.Unit.INSTANCE;
             }

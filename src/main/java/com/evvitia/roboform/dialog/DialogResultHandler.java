@@ -65,10 +65,10 @@ public final class DialogResultHandler implements Function1 {
                     // Guards against repeated confirmations: while a deletion is running, further
                     // callbacks are ignored.
                     if (!deleteFileDialog.deleteInProgress) {
-                        FragmentActivity activity = deleteFileDialog.E0();
+                        FragmentActivity activity = deleteFileDialog.requireActivity();
                         // The error text is built once with a count of "1". It is used for the
                         // toast below and is also passed into the deletion coroutine.
-                        String errorMessage = deleteFileDialog.T(StringIds.cm_StartPage_Delete_Multiselect_Error, "1");
+                        String errorMessage = deleteFileDialog.getString(StringIds.cm_StartPage_Delete_Multiselect_Error, "1");
                         errorMessage.getClass();
                         FileSystemProvider fileSystemProvider = deleteFileDialog.fileProvider;
                         // With no provider, only the toast is shown. deleteInProgress stays false,
@@ -83,7 +83,7 @@ public final class DialogResultHandler implements Function1 {
                             // second callback arriving before it starts is already ignored.
                             deleteFileDialog.deleteInProgress = true;
                             deleteFileDialog.setProgressVisible(true);
-                            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(deleteFileDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null));
+                            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(deleteFileDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null));
                             break;
                         }
                     }
@@ -175,8 +175,8 @@ public final class DialogResultHandler implements Function1 {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", fileRenameDialog.getViewModel().newPath);
                                     ReplaceFileDialog replaceFileDialog = new ReplaceFileDialog();
-                                    replaceFileDialog.K0(bundle);
-                                    FragmentActivity hostActivity = fileRenameDialog.L();
+                                    replaceFileDialog.setArguments(bundle);
+                                    FragmentActivity hostActivity = fileRenameDialog.getActivity();
                                     // If the host is not a ProtectedFragmentsActivity, the replace
                                     // dialog is not shown and the handler returns quietly.
                                     ProtectedFragmentsActivity protectedFragmentsActivity = hostActivity instanceof ProtectedFragmentsActivity ? (ProtectedFragmentsActivity) hostActivity : null;
@@ -185,10 +185,10 @@ public final class DialogResultHandler implements Function1 {
                                     }
                                     break;
                                 }
-                                fileRenameDialog.showRenameError(e.describe(fileRenameDialog.L()));
+                                fileRenameDialog.showRenameError(e.describe(fileRenameDialog.getActivity()));
                                 break;
                             } catch (ValidateNameException e2) {
-                                fileRenameDialog.showRenameError(e2.describe(fileRenameDialog.L()));
+                                fileRenameDialog.showRenameError(e2.describe(fileRenameDialog.getActivity()));
                                 break;
                             }
                             // Shared folders are renamed in a coroutine. Both buttons are disabled
@@ -216,7 +216,7 @@ public final class DialogResultHandler implements Function1 {
                                 if (StringsKt.startsWith(fileRenameDialog.getViewModel().newPath, "/", false)) {
                                     fileRenameDialog.getViewModel().newPath = fileRenameDialog.getViewModel().newPath.substring(1);
                                 }
-                                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fileRenameDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));
+                                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fileRenameDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));
                                 break;
                             }
                             // Ordinary items are renamed immediately once validation has passed.

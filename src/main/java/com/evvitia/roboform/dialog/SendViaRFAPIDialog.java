@@ -46,7 +46,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
      * flag z is passed through to the coroutine unchanged.
      */
     public final void send(boolean z) {
-        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(L());
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(getActivity());
         setErrorMessage(null);
         ProtectedFragmentsActivity protectedActivity = getProtectedActivity();
         if (protectedActivity != null) {
@@ -85,8 +85,8 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         BaseBundle baseBundle = this.m0;
         String string = baseBundle != null ? baseBundle.getString("file_item_bundle") : null;
         // A missing path is only reported here. l0 then reaches its fileItemPath check and throws.
@@ -141,12 +141,12 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
             setTitle(T(StringIds.send_rfapi_title, S(i)));
             DSendRfapiBinding dSendRfapiBinding2 = this.binding;
             if (dSendRfapiBinding2 != null) {
-                setContent(dSendRfapiBinding2.Z);
+                setContent(dSendRfapiBinding2.getRoot());
                 buttonClickAction = new DialogActions(13);
                 setNegativeButton(StringIds.cancel);
                 setPositiveButton(StringIds.ok);
                 O0();
-                Y0(false);
+                setCancelable(false);
                 Dialog dialog = this.s1;
                 if (dialog != null) {
                     Window window = dialog.getWindow();
@@ -169,24 +169,24 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        super.z0(view, bundle);
+        super.onViewCreated(view, bundle);
         // The error is cleared each time the view is created, so no stale message is shown.
         setErrorMessage(null);
         DSendRfapiBinding dSendRfapiBinding = this.binding;
         if (dSendRfapiBinding != null) {
             com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(dSendRfapiBinding.inputEditText, false);
-            // Both observers are bound to V() as lifecycle owner, so they stop with it. Results
+            // Both observers are bound to getViewLifecycleOwner() as lifecycle owner, so they stop with it. Results
             // use listener branch 0 and errors use branch 1.
             MutableLiveData resultEvent = getActivityViewModel().resultEvent;
-            LifecycleOwner lifecycleOwner = V();
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             DialogResultListener dialogResultListener = new DialogResultListener(this, 0);
-            resultEvent.f(lifecycleOwner, new ObserverAdapter(14, dialogResultListener));
+            resultEvent.observe(lifecycleOwner, new ObserverAdapter(14, dialogResultListener));
             MutableLiveData errorEvent = getActivityViewModel().errorEvent;
-            LifecycleOwner lifecycleOwner2 = V();
+            LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
             DialogResultListener dialogResultListener2 = new DialogResultListener(this, 1);
-            errorEvent.f(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
+            errorEvent.observe(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -40,13 +40,13 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
 
         // Stays null when this sheet is not hosted by AutofillAllFilesFragment, so later uses must
         // allow for null.
-        androidx.fragment.app.Fragment parentFragment = D0;
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
         this.allFilesFragment = parentFragment instanceof AutofillAllFilesFragment ? (AutofillAllFilesFragment) parentFragment : null;
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The theme is set here, before the view is inflated.
         Z0(0, StyleIds.CustomBottomSheetDialogTheme);
     }
@@ -56,7 +56,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
         AutofillSelectFileFieldBinding binding = (AutofillSelectFileFieldBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_autofill_select_file_field, viewGroup, false);
         this.binding = binding;
 
-        View root = binding.Z;
+        View root = binding.getRoot();
         return root;
     }
 
@@ -65,7 +65,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
      * reference to it.
      */
     @Override
-    public final void n0() {
+    public final void onDestroyView() {
         AutofillSelectFileFieldBinding autofillSelectFileFieldBinding = this.binding;
         if (autofillSelectFileFieldBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,13 +73,13 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
         }
         autofillSelectFileFieldBinding.recyclerView.setAdapter(null);
         this.adapter = null;
-        super.n0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void o0() {
+    public final void onDetach() {
         this.allFilesFragment = null;
-        super.o0();
+        super.onDetach();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        autofillSelectFileFieldBinding.recyclerView.setLayoutManager(new LinearLayoutManager(G0()));
+        autofillSelectFileFieldBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         AutofillSelectFileFieldBinding adapterBinding = this.binding;
         if (adapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -103,15 +103,15 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
         adapterBinding.recyclerView.setAdapter(adapter);
         // The file item comes from the arguments under FILE_ITEM_BUNDLE. From API 33 on, it is
         // read through the helper.
-        FileItem fileItem = Build.VERSION.SDK_INT >= 33 ? this.m0 != null ? (FileItem) AndroidApiHelper.getFileItemFromBundle(this.m0) : null : this.m0 != null ? (FileItem) this.m0.getParcelable("FILE_ITEM_BUNDLE") : null;
+        FileItem fileItem = Build.VERSION.SDK_INT >= 33 ? getArguments() != null ? (FileItem) AndroidApiHelper.getFileItemFromBundle(getArguments()) : null : getArguments() != null ? (FileItem) getArguments().getParcelable("FILE_ITEM_BUNDLE") : null;
         if (fileItem == null) {
             // Without a file item there is nothing to show, so U0 is called and nothing is loaded.
             U0();
         } else {
-            LifecycleOwner viewLifecycleOwner = this.V();
-            viewLifecycleOwner.c();
+            LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+            viewLifecycleOwner.getLifecycle();
             // Runs in the view lifecycle's scope, so the load stops when the view is destroyed.
-            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));
         }
     }
 }

@@ -46,13 +46,13 @@ public final class ChooseIdentitySaveHandler implements Function1 {
                 }
                 // The new identity's name comes from the new_identity string resource, not from
                 // user input.
-                String nameFromUser = this.dialog.S(StringIds.new_identity);
+                String nameFromUser = this.dialog.getString(StringIds.new_identity);
 
                 IdentityDataSet identityDataSet = this.dialog.identityDataSet;
                 // The success toast shows only when a data set exists and createIdentity returns
                 // true. If both a data set and an identity are present, both branches run.
                 if (identityDataSet != null && IdentityHelper.createIdentity(identityDataSet, nameFromUser)) {
-                    ToastHelper.showSuccessRes(this.dialog.L(), StringIds.data_is_saved);
+                    ToastHelper.showSuccessRes(this.dialog.getActivity(), StringIds.data_is_saved);
                 }
 
                 Identity identity = this.dialog.identity;
@@ -83,11 +83,11 @@ public final class ChooseIdentitySaveHandler implements Function1 {
                     // copy.
                     identity.path = path;
                     editor.saveAsNewIdentity(path, nameFromUser);
-                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseIdentityForSaveDialog$onViewCreated$2$2$2(this.dialog, path, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseIdentityForSaveDialog$onViewCreated$2$2$2(this.dialog, path, null));
                 }
             } catch (SibErrorInfo sibErrorInfo) {
                 Logger6.logErrorDetail("c", sibErrorInfo);
-                ToastHelper.showErrorRes(this.dialog.L(), StringIds.error_save);
+                ToastHelper.showErrorRes(this.dialog.getActivity(), StringIds.error_save);
             }
             // Runs after success and after a caught error alike.
             this.dialog.finishSave();

@@ -38,7 +38,7 @@ public final class LicenseStateCallback implements Function1 {
          int ordinal = resource.status.ordinal();
          if (ordinal != 0) {
             if (ordinal == 2) {
-               Context context = dialog.G0();
+               Context context = dialog.requireContext();
                // Stays null when the resource carries no error, so the toast gets a null message.
                String message = null;
                Throwable error = resource.error;
@@ -47,9 +47,9 @@ public final class LicenseStateCallback implements Function1 {
                }
 
                ToastHelper.showError(context, message);
-               ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+               ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.getActivity();
                if (activity != null) {
-                  activity.secureLockLiveData.j(Boolean.FALSE);
+                  activity.secureLockLiveData.setValue(Boolean.FALSE);
                }
             }
          } else {
@@ -71,9 +71,9 @@ public final class LicenseStateCallback implements Function1 {
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null));
          // The lock is released right after the launch, not when the coroutine finishes.
-         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.getActivity();
          if (activity != null) {
-            activity.secureLockLiveData.j(Boolean.FALSE);
+            activity.secureLockLiveData.setValue(Boolean.FALSE);
          }
 
          return unit;

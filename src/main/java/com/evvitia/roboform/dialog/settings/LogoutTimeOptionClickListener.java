@@ -42,7 +42,7 @@ public final class LogoutTimeOptionClickListener implements View.OnClickListener
             // Without a ready executor, option 0 is refused. A warning is shown if an activity is
             // still attached, and no new time is saved.
             if (!lowSecureModeController.isExecutorReady()) {
-                ActivityHost activity = this.dialog.L();
+                ActivityHost activity = this.dialog.getActivity();
                 if (activity != null) {
                     ToastUtil.show(activity, StringIds.warning_set_pin_first, -256);
                 }
@@ -61,8 +61,8 @@ public final class LogoutTimeOptionClickListener implements View.OnClickListener
         }
         // The new time is saved in a coroutine. The settings list is reloaded only when the tagged
         // fragment is a SettingItemsFragment.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.Y0), null, null, new EditLogoutTimeDialog$onItemClickListener$1(this.dialog, this.logoutTime, null), 3);
-        androidx.fragment.app.Fragment fragment = this.dialog.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle()), null, null, new EditLogoutTimeDialog$onItemClickListener$1(this.dialog, this.logoutTime, null), 3);
+        androidx.fragment.app.Fragment fragment = this.dialog.getParentFragmentManager().findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag");
         if (fragment instanceof SettingItemsFragment) {
             ((SettingItemsFragment) fragment).reloadItems();
         }

@@ -131,11 +131,11 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_settings) {
-            ActivityDelegate activity = tabFragment.L();
+            ActivityDelegate activity = tabFragment.getActivity();
             if (activity != null) {
                 // Settings and help both use request code 22, so results from either arrive under
                 // the same code.
-                activity.startActivityForResult(new Intent(tabFragment.L(), SettingsActivity.class), 22);
+                activity.startActivityForResult(new Intent(tabFragment.getActivity(), SettingsActivity.class), 22);
             }
             return true;
         }
@@ -162,7 +162,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             } else {
                 // The host is assumed to be a ProtectedFragmentsActivity. A different host type
                 // makes this cast throw ClassCastException.
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.getActivity();
                 if (activity != null) {
                     activity.showLicenseDialog();
                 }
@@ -175,7 +175,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_change_sp) {
-            Context context = tabFragment.N();
+            Context context = tabFragment.getContext();
             if (context != null) {
                 StartPageDialogs.showStartPageDialog(context, new MenuItemSelectedAction(tabFragment));
             }
@@ -183,7 +183,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         }
         if (id == ViewIds2.action_wear) {
             MainActivity mainActivity = null;
-            androidx.fragment.app.FragmentActivity activityObject = tabFragment.L();
+            androidx.fragment.app.FragmentActivity activityObject = tabFragment.getActivity();
             if (activityObject instanceof MainActivity) {
                 mainActivity = (MainActivity) activityObject;
             }
@@ -193,17 +193,17 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_help) {
-            ActivityDelegate activity = tabFragment.L();
+            ActivityDelegate activity = tabFragment.getActivity();
             if (activity != null) {
-                Context context = tabFragment.N();
+                Context context = tabFragment.getContext();
                 Intent intent = new Intent(context, HelpActivity.class);
                 activity.startActivityForResult(intent, 22);
             }
             return true;
         }
         if (id == ViewIds2.action_sync) {
-            // Nothing happens while tabFragment.N() is null, but the item is still consumed.
-            if (tabFragment.N() == null) {
+            // Nothing happens while tabFragment.getContext() is null, but the item is still consumed.
+            if (tabFragment.getContext() == null) {
                 return true;
             }
             SibErrorInfo errorInfo = new SibErrorInfo();
@@ -212,20 +212,20 @@ public final class TabMenuProvider implements MenuCallbacks {
             if (!NetworkStateMonitor.networkCallback.isNetworkAvailable()) {
                 tabFragment.stopSyncProgress();
                 Bundle bundle = new Bundle();
-                bundle.putString("title", tabFragment.S(StringResourceIds2.network_error_title));
-                bundle.putString("message", tabFragment.S(StringResourceIds2.check_your_network_connection));
+                bundle.putString("title", tabFragment.getString(StringResourceIds2.network_error_title));
+                bundle.putString("message", tabFragment.getString(StringResourceIds2.check_your_network_connection));
                 tabFragment.showDialog(901, bundle);
                 return true;
             }
-            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             // When the license needs a check, the launched check takes over and this handler
             // returns without starting the sync itself.
             if (activity != null && activity.getLicenseManager().needsLicenseCheck()) {
-                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.Y0), null, null,
+                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.getLifecycle()), null, null,
                         new TabFragment$checkLicenseAndSync$1(tabFragment, null), 3);
                 return true;
             }
-            ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (activity2 != null) {
                 activity2.secureLockLiveData.j(Boolean.TRUE);
             }
@@ -235,13 +235,13 @@ public final class TabMenuProvider implements MenuCallbacks {
             if (job != null) {
                 job.cancel(null);
             }
-            tabFragment.syncJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.Y0),
+            tabFragment.syncJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(tabFragment.getLifecycle()),
                     CoroutineContexts.IO, null, new TabFragment$syncRequested$1$1(tabFragment, errorInfo, null), 2);
             return true;
         }
         if (id == ViewIds2.action_logout) {
             MainActivity mainActivity = null;
-            androidx.fragment.app.FragmentActivity activityObject = tabFragment.L();
+            androidx.fragment.app.FragmentActivity activityObject = tabFragment.getActivity();
             if (activityObject instanceof MainActivity) {
                 mainActivity = (MainActivity) activityObject;
             }
@@ -354,7 +354,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (id == ViewIds2.add_auth_key) {
             TotpManagerFragment otpManagerFragment = tabFragment instanceof TotpManagerFragment ? (TotpManagerFragment) tabFragment : null;
             if (otpManagerFragment != null) {
-                new EnterSecretKeyDialog().b1(otpManagerFragment.M(), "EnterSecretKeyDialog");
+                new EnterSecretKeyDialog().show(otpManagerFragment.getChildFragmentManager(), "EnterSecretKeyDialog");
             }
             return false;
         }
@@ -390,7 +390,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 return false;
             }
             // Large screens show a compact grid in place of the plain list
-            WindowSizeDp screenSizeDp = WindowSizeUtils.getScreenSizeDp(tabFragment.G0());
+            WindowSizeDp screenSizeDp = WindowSizeUtils.getScreenSizeDp(tabFragment.requireContext());
             int w = screenSizeDp.width;
             int h = screenSizeDp.height;
             // Worked example: a 700x500 dp screen gets GRID_COMPACT. 599x900 gets LIST because the
@@ -458,7 +458,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (id == ViewIds2.action_send) {
             // Send consumes the item even when there is no activity. The handlers below return
             // false in that case.
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity != null) {
                 // Send, sharing, rename, move, change country, clone, delete and shortcut all
                 // follow one rule: an expired license shows the license dialog and consumes the
@@ -481,7 +481,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.menu_sharing) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -506,7 +506,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_rename) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -526,8 +526,8 @@ public final class TabMenuProvider implements MenuCallbacks {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FileRenameDialog.BUNDLE_FILE_ITEM", fileItem);
                 FileRenameDialog renameDialog = new FileRenameDialog();
-                renameDialog.K0(bundle);
-                renameDialog.b1(tabFragment.M(), "FileRenameDialog");
+                renameDialog.setArguments(bundle);
+                renameDialog.show(tabFragment.getChildFragmentManager(), "FileRenameDialog");
                 return true;
             }
             return true;
@@ -536,7 +536,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         // data.
         Unit unit = Unit.INSTANCE;
         if (id == ViewIds2.action_move) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -557,7 +557,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_change_country) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -576,7 +576,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_clone) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -595,7 +595,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             return true;
         }
         if (id == ViewIds2.action_delete) {
-            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
             if (protectedFragmentsActivity == null) {
                 return false;
             }
@@ -615,8 +615,8 @@ public final class TabMenuProvider implements MenuCallbacks {
                 // The delete dialog receives both the file path and the file item itself.
                 bundle.putString("file_name_bundle", fileItem.path);
                 bundle.putParcelable("file_bundle", fileItem);
-                deleteFileDialog.K0(bundle);
-                deleteFileDialog.b1(tabFragment.M(), "com.evvitia.roboform.delete_file_dialog");
+                deleteFileDialog.setArguments(bundle);
+                deleteFileDialog.show(tabFragment.getChildFragmentManager(), "com.evvitia.roboform.delete_file_dialog");
                 return true;
             }
             return true;
@@ -624,7 +624,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (id != ViewIds2.menu_create_shortcut) {
             return false;
         }
-        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.L();
+        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) tabFragment.getActivity();
         if (protectedFragmentsActivity == null) {
             return false;
         }
@@ -649,7 +649,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 ShortcutHelper.mInstance = new ShortcutHelper(9);
             }
             ShortcutHelper shortcutHelper = ShortcutHelper.mInstance;
-            shortcutHelper.createShortcut(shortcutItem, tabFragment.L());
+            shortcutHelper.createShortcut(shortcutItem, tabFragment.getActivity());
             return true;
         }
         return true;
@@ -854,7 +854,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         if (gridViewMenuItem != null) {
             int resourceId;
             if (viewType == NavigatorPageViewType.GRID) {
-                Context context = tabFragment.G0();
+                Context context = tabFragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 // The checked icon comes from a theme attribute so it follows the active theme.
                 // Unchecked options use the fixed empty-check drawable.
@@ -875,7 +875,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             if (viewType != NavigatorPageViewType.LIST && viewType != NavigatorPageViewType.GRID_COMPACT) {
                 resourceId2 = DrawableResources.ic_check_view_empty;
             } else {
-                Context context = tabFragment.G0();
+                Context context = tabFragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 resourceId2 = context.getTheme().resolveAttribute(ResourceIds.icViewCheck, typedValue, true)
                         ? typedValue.resourceId : -1;
@@ -886,7 +886,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         MenuItem compactViewMenuItem = menu.findItem(ViewIds2.compactView);
         if (compactViewMenuItem != null) {
             if (viewType == NavigatorPageViewType.CONDENSED_LIST) {
-                Context context = tabFragment.G0();
+                Context context = tabFragment.requireContext();
                 TypedValue typedValue = new TypedValue();
                 if (context.getTheme().resolveAttribute(ResourceIds.icViewCheck, typedValue, true)) {
                     compactIconId = typedValue.resourceId;
@@ -922,13 +922,13 @@ public final class TabMenuProvider implements MenuCallbacks {
                 if (deleteDrawable != null) {
                     // The icon tint and the title colour both use the theme error colour. The span
                     // runs from 0 to the title length, so it covers the whole title.
-                    deleteDrawable.setTint(MediaNotificationHelper.getThemeColor(tabFragment.N(), AttrIds2.colorError));
+                    deleteDrawable.setTint(MediaNotificationHelper.getThemeColor(tabFragment.getContext(), AttrIds2.colorError));
                 }
-                // The title is rebuilt only while tabFragment.N() is non-null. Otherwise it keeps
+                // The title is rebuilt only while tabFragment.getContext() is non-null. Otherwise it keeps
                 // its inflated text.
-                if (tabFragment.N() != null) {
-                    SpannableString spannableDelete = new SpannableString(tabFragment.S(StringResourceIds2.delete));
-                    spannableDelete.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(tabFragment.N(), AttrIds2.colorError)),
+                if (tabFragment.getContext() != null) {
+                    SpannableString spannableDelete = new SpannableString(tabFragment.getString(StringResourceIds2.delete));
+                    spannableDelete.setSpan(new ForegroundColorSpan(MediaNotificationHelper.getThemeColor(tabFragment.getContext(), AttrIds2.colorError)),
                             0, spannableDelete.length(), 0);
                     item.setTitle(spannableDelete);
                 }
@@ -946,7 +946,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                     selectAllButton = null;
                 }
                 if (selectAllButton != null) {
-                    selectAllButton.setText(tabFragment.S(allSelected ? StringResourceIds2.cm_Cmd_DeselectAll : StringResourceIds2.cm_Mac_Menu_Edit_SelectAll));
+                    selectAllButton.setText(tabFragment.getString(allSelected ? StringResourceIds2.cm_Cmd_DeselectAll : StringResourceIds2.cm_Mac_Menu_Edit_SelectAll));
                 }
             } else if (menuItemId == ViewIds2.select) {
                 // Select is hidden during selection, in identity views and the OTP manager, and
@@ -965,7 +965,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                     || menuItemId == ViewIds2.action_help || menuItemId == ViewIds2.action_logout) {
                 item.setVisible(!isSelectionMode);
             } else if (menuItemId == ViewIds2.action_wear) {
-                androidx.fragment.app.FragmentActivity activity = tabFragment.L();
+                androidx.fragment.app.FragmentActivity activity = tabFragment.getActivity();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 // The wear item needs a MainActivity host whose wear view model reports wear as
                 // available.

@@ -63,7 +63,6 @@ import unnamed.WebViewAssetsHandler;
 import unnamed.WindowSizeDp;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.i11;
 import kotlin.Unit;
 import unnamed.mt;
 import androidx.fragment.app.FragmentActivity;
@@ -232,7 +231,7 @@ public final class NewStartPageHandler implements Function1 {
                     newStartPageFragment.updateNativeStartPage();
                     newStartPageFragment.getModeCommandSender().sendStartPageMode(mobileStartPageUIStateInfo, newStartPageFragment.getCurrentStartPageMode(), newStartPageFragment.getStartPageDevice(), new NewStartPageFragment$onViewCreated$14$2(1, newStartPageFragment, NewStartPageFragment.class, "sendStartPageModeCommand", "sendStartPageModeCommand(Lcom/evvitia/roboform/jscore/models/RFSPCommandInfo;)Z", 0));
                     newStartPageFragment.updateEditMode((Boolean) newStartPageFragment.getStartPageViewModel().editModeHolder.state.getValue());
-                    Activity activity = newStartPageFragment.L();
+                    Activity activity = newStartPageFragment.getActivity();
                     if (activity != null) {
                         // The activity is null while the fragment is detached. In that case the
                         // menu is left as it is until the next state arrives.
@@ -247,7 +246,7 @@ public final class NewStartPageHandler implements Function1 {
                 // A null tabs state is ignored. Otherwise the update is launched with the view
                 // lifecycle owner instead of being run inline.
                 if (tabsState != null) {
-                    LifecycleOwner lifecycleOwner = newStartPageFragment.V();
+                    LifecycleOwner lifecycleOwner = newStartPageFragment.getViewLifecycleOwner();
                     lifecycleOwner.c();
                     BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
                 }
@@ -291,7 +290,7 @@ public final class NewStartPageHandler implements Function1 {
                         // state has been restored.
                         if (!newStartPageFragment.restorePendingLocation(false)) {
                             newStartPageFragment.requestStartPageState("pageFinished", false);
-                            LifecycleOwner lifecycleOwner = newStartPageFragment.V();
+                            LifecycleOwner lifecycleOwner = newStartPageFragment.getViewLifecycleOwner();
                             lifecycleOwner.c();
                             BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
                         }
@@ -318,7 +317,7 @@ public final class NewStartPageHandler implements Function1 {
                     // Outside native start page mode, home is reported as not handled, so other
                     // handlers can act on it.
                     if (newStartPageFragment.isNativeStartPageMode()) {
-                        Fragment contentFragment = newStartPageFragment.M().E(ViewIds2.nativeContentLayout);
+                        Fragment contentFragment = newStartPageFragment.getChildFragmentManager().findFragmentById(ViewIds2.nativeContentLayout);
                         Fragment hostFragment;
                         if (contentFragment instanceof IdentityTabletHostFragment) {
                             hostFragment = (IdentityTabletHostFragment) contentFragment;
@@ -333,7 +332,7 @@ public final class NewStartPageHandler implements Function1 {
                         if (!(Boolean) newStartPageFragment.getStartPageViewModel().editModeHolder.state.getValue()
                                 && !(Boolean) newStartPageFragment.getStartPageViewModel().searchModeHolder.state.getValue()
                                 && !newStartPageFragment.closeOpenedItem(null) && !newStartPageFragment.closeOpenedDialog()
-                                && (hostFragment == null || !(hostFragment.M()
+                                && (hostFragment == null || !(hostFragment.getChildFragmentManager()
                                 .E(ViewIds2.instanceContentLayout) instanceof IdentityInstanceFragment))) {
                             // Go one folder up; at the root fall back to the regular back handling
                             Tab tab = newStartPageFragment.getTabsHolder().getCurrentTab();
@@ -377,7 +376,7 @@ public final class NewStartPageHandler implements Function1 {
                     StartPageMenuState menuState = newStartPageFragment.getStartPageViewModel().getMenuState();
                     CallbackHolder5 callbackHolder5 = (CallbackHolder5) newStartPageFragment.startPageMenuHolder.getValue();
                     boolean fragmentReady = newStartPageFragment.c0();
-                    WindowSizeDp windowSize = WindowSizeUtils.getWindowSizeDp(newStartPageFragment.G0());
+                    WindowSizeDp windowSize = WindowSizeUtils.getWindowSizeDp(newStartPageFragment.requireContext());
                     int width = windowSize.width;
                     int height = windowSize.height;
                     // A window counts as a tablet only when it is at least 600 dp wide and 480 dp
@@ -427,10 +426,10 @@ public final class NewStartPageHandler implements Function1 {
                                     newStartPageFragment.onBackPressed();
                                 }
                             } else if (selectedItemId == ViewIds2.action_settings) {
-                                i11 activity = newStartPageFragment.L();
+                                FragmentActivity activity = newStartPageFragment.getActivity();
                                 if (activity != null) {
                                     // Settings and help use the same request code, 22.
-                                    activity.startActivityForResult(new Intent(newStartPageFragment.L(), SettingsActivity.class), 22);
+                                    activity.startActivityForResult(new Intent(newStartPageFragment.getActivity(), SettingsActivity.class), 22);
                                 }
                             } else if (selectedItemId == ViewIds2.password_generator) {
                                 openTool.invoke(ToolsActivity.ToolFragment.PASSWORD_GENERATOR);
@@ -443,12 +442,12 @@ public final class NewStartPageHandler implements Function1 {
                             } else if (selectedItemId == ViewIds2.emergency_access) {
                                 openTool.invoke(ToolsActivity.ToolFragment.EMERGENCY_ACCESS);
                             } else if (selectedItemId == ViewIds2.action_change_sp) {
-                                Context context = newStartPageFragment.N();
+                                Context context = newStartPageFragment.getContext();
                                 if (context != null) {
                                     StartPageDialogs.showChangeStartPageDialog(context, new NewStartPageListener(newStartPageFragment, 0));
                                 }
                             } else if (selectedItemId == ViewIds2.action_wear) {
-                                FragmentActivity hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.getActivity();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;
@@ -459,15 +458,15 @@ public final class NewStartPageHandler implements Function1 {
                                     mainActivity.onWearRequested();
                                 }
                             } else if (selectedItemId == ViewIds2.action_help) {
-                                i11 activity = newStartPageFragment.L();
+                                FragmentActivity activity = newStartPageFragment.getActivity();
                                 if (activity != null) {
-                                    Context context = newStartPageFragment.N();
+                                    Context context = newStartPageFragment.getContext();
                                     activity.startActivityForResult(new Intent(context, HelpActivity.class), 22);
                                 }
                             } else if (selectedItemId == ViewIds2.action_sync) {
                                 syncRequested.invoke();
                             } else if (selectedItemId == ViewIds2.action_logout) {
-                                FragmentActivity hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.getActivity();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;

@@ -15,8 +15,8 @@ class StartPageContextMenuAction(
      * fragment callback.
      */
     suspend operator fun invoke() {
-        // Does nothing when N() returns null.
-        val context = fragment.N() ?: return
+        // Does nothing when getContext() returns null.
+        val context = fragment.getContext() ?: return
         val pcdItem = PasscardDataCommon.createListableItem(context, item)
         val handler = ExceptionHandlerAdapter(StartPageFragmentCallback(fragment, 2))
         pcdItem.handleMenuAction(handler, position)

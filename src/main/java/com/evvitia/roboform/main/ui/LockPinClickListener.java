@@ -42,11 +42,11 @@ public final class LockPinClickListener implements View.OnClickListener {
                 SecurePreferences.setRemainPinCodeAttempts(0L);
                 LockPinFragment lockPinFragment = fragment;
                 lockPinFragment.biometricHelper.cancel();
-                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.Y0), null, null, new LockPinFragment$onViewCreated$1$1$1(lockPinFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.getLifecycle()), null, null, new LockPinFragment$onViewCreated$1$1$1(lockPinFragment, null), 3);
                 // With SSO enabled the user goes to the login screen; without it, to the password
                 // screen.
                 if (lockPinFragment.ssoEnabled) {
-                    androidx.fragment.app.FragmentActivity L = lockPinFragment.L();
+                    androidx.fragment.app.FragmentActivity L = lockPinFragment.getActivity();
                     // Only a LockActivity host can switch screens. With any other host, or none,
                     // nothing is shown.
                     LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
@@ -55,7 +55,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                         activity.showNewLoginFragment(false);
                     }
                 } else {
-                    androidx.fragment.app.FragmentActivity L2 = lockPinFragment.L();
+                    androidx.fragment.app.FragmentActivity L2 = lockPinFragment.getActivity();
                     LockActivity activity2 = L2 instanceof LockActivity ? (LockActivity) L2 : null;
                     if (activity2 != null) {
                         activity2.showLockPasswordFragment();
@@ -82,7 +82,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                             if (job != null) {
                                 job.cancel(null);
                             }
-                            LifecycleOwner V = fragment.V();
+                            LifecycleOwner V = fragment.getViewLifecycleOwner();
                             V.c();
                             LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
                             DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();

@@ -46,7 +46,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
         switch (kind) {
             case 0:
                 str.getClass();
-                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.L();
+                ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
                 // Without a host activity the callback does nothing.
                 if (activity != null) {
                     // With a limited license only the license dialog is shown. No coroutine is
@@ -54,7 +54,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
                     if (activity.getAccountLicenseInfoHelper().isLimited()) {
                         activity.showLicenseDialog();
                     } else {
-                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
+                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // This is launched before the dialog is picked and runs for every file
                         // type.
@@ -69,7 +69,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
                                 IdentityInfoDialog identityDialog = new IdentityInfoDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("IDENTITY_NAME", str);
-                                identityDialog.K0(bundle);
+                                identityDialog.setArguments(bundle);
                                 dialog = identityDialog;
                                 break;
                             default:
@@ -88,14 +88,14 @@ public final class PinnedFragmentBiFunction implements Function2 {
                                     bundle2.putString("Compromised fileitem", str);
                                     bundle2.putBoolean("Compromised Open security center", true);
                                     bundle2.putBoolean("Compromised Log In", true);
-                                    compromisedPasswordDialog.K0(bundle2);
+                                    compromisedPasswordDialog.setArguments(bundle2);
                                     dialog = compromisedPasswordDialog;
                                     break;
                                 }
                                 CompromisedEmailDialog compromisedEmailDialog = new CompromisedEmailDialog();
                                 Bundle bundle3 = new Bundle();
                                 bundle3.putString("FILE_ITEM_PATH", str);
-                                compromisedEmailDialog.K0(bundle3);
+                                compromisedEmailDialog.setArguments(bundle3);
                                 dialog = compromisedEmailDialog;
                                 break;
                         }

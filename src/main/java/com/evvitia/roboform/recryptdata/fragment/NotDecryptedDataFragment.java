@@ -56,9 +56,9 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
-        super.z0(view, bundle);
-        androidx.fragment.app.FragmentActivity actObj = L();
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        androidx.fragment.app.FragmentActivity actObj = getActivity();
         if (actObj != null) {
             ViewModelStore store = actObj.getViewModelStore();
             ViewModelFactory factory = actObj.getDefaultViewModelProviderFactory();
@@ -84,14 +84,14 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
                     String nextItem = (String) iterator.next();
                     String logMessage = "add item from path " + nextItem;
                     AuthLog.logVerbose("RecryptDataActivity", logMessage);
-                    LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(Y0);
+                    LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
                     // One coroutine per path, all appending to the same fileItems list. Nothing
                     // here waits for them, so the list may still be filling after the loop ends.
                     CoroutineLauncher.launch(scope, null, null, new NotDecryptedDataFragment$createFileItems$1(nextItem, fileItems, null), 3);
                 }
 
                 // Cast assumes the host activity is a ProtectedFragmentsActivity.
-                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) L();
+                ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) getActivity();
                 if (protectedFragmentsActivity != null) {
                     protectedFragmentsActivity.onFragmentShown(this, STRING_ID);
                 }

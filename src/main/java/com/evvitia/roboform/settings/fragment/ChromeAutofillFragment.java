@@ -45,10 +45,10 @@ public final class ChromeAutofillFragment extends BaseFragment
      * later.
      */
     @Override
-    public final void i0(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.i0(savedInstanceState);
-        Context it = N();
+        super.onCreate(savedInstanceState);
+        Context it = getContext();
         if (it != null)
             adapter = new MultiTypeAdapter(it, (Object) new DispatchLambda(11, this), 1);
     }
@@ -60,7 +60,7 @@ public final class ChromeAutofillFragment extends BaseFragment
         // Inflated without a parent and not attached. The caller adds the returned view.
         ViewDataBinding inflate = DataBindingUtil.inflate(inflater, LayoutIds.f_chrome_autofill_list, null, false);
         this.binding = (LoginFragmentBinding) inflate;
-        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) L();
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
         if (activity != null)
         {
             ActionBar helper = activity.t();
@@ -69,15 +69,15 @@ public final class ChromeAutofillFragment extends BaseFragment
         }
         LoginFragmentBinding binding = this.binding;
         // Returns the binding's root view.
-        return binding.Z;
+        return binding.getRoot();
     }
 
 
     @Override
-    public final void v0()
+    public final void onResume()
     {
-        super.v0();
-        BuildersKt.launch(LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChromeAutofillFragment$showItems$1(this, null));
+        super.onResume();
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChromeAutofillFragment$showItems$1(this, null));
     }
 
 
@@ -86,9 +86,9 @@ public final class ChromeAutofillFragment extends BaseFragment
      * missing, this ends in an exception.
      */
     @Override
-    public final void z0(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.z0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         dispatchStopToChildren();
         LoginFragmentBinding binding = this.binding;
         if (binding == null)

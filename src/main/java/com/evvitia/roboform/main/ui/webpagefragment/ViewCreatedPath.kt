@@ -15,7 +15,7 @@ private suspend fun WebPageFragment.onViewCreatedPath(path: String) {
     // Set before the license check, so it is stored even when no dialog appears.
     fragmentViewModel.loginFileItem = FileItemFactory.createFromPathAsync(path, SibErrorInfo())
     // Null ends the call quietly; a non-null value of another type throws.
-    val activity = L() as ProtectedFragmentsActivity? ?: return
+    val activity = getActivity() as ProtectedFragmentsActivity? ?: return
     val accountLicenseHelper = activity.accountLicenseInfoHelper
     // A restricted license shows the license dialog instead of either item dialog.
     if (accountLicenseHelper.isRestricted()) {
@@ -30,12 +30,12 @@ private suspend fun WebPageFragment.onViewCreatedPath(path: String) {
         arguments.putString("Compromised fileitem", path)
         arguments.putBoolean("Compromised Open security center", true)
         arguments.putBoolean("Compromised Log In", true)
-        filledFragment.K0(arguments)
+        filledFragment.setArguments(arguments)
     } else {
         filledFragment = CompromisedEmailDialog()
         val arguments = Bundle()
         arguments.putString("FILE_ITEM_PATH", path)
-        filledFragment.K0(arguments)
+        filledFragment.setArguments(arguments)
     }
     activity.showDialogFragment(filledFragment)
 }

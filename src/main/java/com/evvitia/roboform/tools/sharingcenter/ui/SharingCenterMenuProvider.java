@@ -77,7 +77,7 @@ public final class SharingCenterMenuProvider implements MenuCallbacks {
         if (!sharingCenterFragment.c0() || menuItem.getItemId() != ViewIds.action_create_new) {
             return false;
         }
-        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) sharingCenterFragment.L();
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) sharingCenterFragment.getActivity();
         if (activity != null) {
             // A restricted or expired licence shows the licence dialog instead, and the click
             // still counts as handled.
@@ -90,7 +90,7 @@ public final class SharingCenterMenuProvider implements MenuCallbacks {
             bundle.putBoolean("GROUP", false);
             ret.K0(bundle);
             ret.listener = new FolderCreateListener(9, sharingCenterFragment);
-            ret.b1(sharingCenterFragment.M(), "SharedFolderCreateDialo");
+            ret.show(sharingCenterFragment.getChildFragmentManager(), "SharedFolderCreateDialo");
         }
         // True even when no activity is attached, so the click is consumed with no effect.
         return true;

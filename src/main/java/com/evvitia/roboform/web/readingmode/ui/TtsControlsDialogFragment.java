@@ -77,7 +77,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     public static final void setState(TtsControlsDialogFragment ttsControlsDialogFragment, TTSFactory$PlayerState playerState) {
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("TtsControlsDialogFragment", "onGetReaderMode " + playerState);
-        LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleKt.getCoroutineScope(ttsControlsDialogFragment.Y0);
+        LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleKt.getCoroutineScope(ttsControlsDialogFragment.getLifecycle());
         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(lifecycleCoroutineScope, MainDispatcherLoader.dispatcher, null, new TtsControlsDialogFragment$setState$1(ttsControlsDialogFragment, playerState, null), 2);
     }
@@ -88,14 +88,14 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     }
 
     @Override
-    public final void g0(Context context) {
+    public final void onAttach(Context context) {
         context.getClass();
-        super.g0(context);
+        super.onAttach(context);
         androidx.fragment.app.Fragment bVar = this.D0;
         TtsControlsHost ttsControlsHost = null;
         TtsControlsHost ttsControlsHost2 = bVar instanceof TtsControlsHost ? (TtsControlsHost) bVar : null;
         if (ttsControlsHost2 == null) {
-            androidx.fragment.app.FragmentActivity hostActivity = L();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             ttsControlsHost = hostActivity instanceof TtsControlsHost ? (TtsControlsHost) hostActivity : null;
         } else {
             ttsControlsHost = ttsControlsHost2;
@@ -104,11 +104,11 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     }
 
     @Override
-    public final void i0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         TtsConfig ttsConfig;
-        super.i0(bundle);
+        super.onCreate(bundle);
         Z0(0, StyleResources.CustomBottomSheetDialogTheme);
-        Bundle bundle2 = this.m0;
+        Bundle bundle2 = getArguments();
         // A config passed under "arg_config" takes priority. With no arguments, or no such key,
         // the saved TTS config is loaded.
         if (bundle2 == null || (ttsConfig = (TtsConfig) bundle2.getParcelable("arg_config")) == null) {
@@ -167,7 +167,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     }
 
     @Override
-    public final void z0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         String str;
         view.getClass();
 
@@ -229,10 +229,10 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
             Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             throw null;
         }
-        BaseBundle bundle2 = this.m0;
+        BaseBundle bundle2 = getArguments();
         // Falls back to the "listen page" string when no "arg_title" argument is given.
         if (bundle2 == null || (str = bundle2.getString("arg_title")) == null) {
-            str = S(StringResourceIds2.pref_listen_page);
+            str = getString(StringResourceIds2.pref_listen_page);
             str.getClass();
         }
         textView.setText(str);

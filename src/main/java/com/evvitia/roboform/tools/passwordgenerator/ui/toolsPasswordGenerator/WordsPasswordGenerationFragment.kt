@@ -100,8 +100,8 @@ class WordsPasswordGenerationFragment : BaseFragment() {
         sharedViewModel.events.observe(viewLifecycleOwner, ObserverAdapter(13, WordsPasswordObserverCallback(this, 7)))
     }.root
 
-    override fun s0() {
-        super.s0()
+    override fun onPause() {
+        super.onPause()
         generatorViewModel.settings.clear()
     }
 
@@ -170,7 +170,7 @@ class WordsPasswordGenerationFragment : BaseFragment() {
                 // Marks the dialog as opened from the words generator.
                 putBoolean("isPasswordWithWords", true)
             }
-        }.show(M(), PICK_PASSWORD_LENGTH_TAG)
+        }.show(getChildFragmentManager(), PICK_PASSWORD_LENGTH_TAG)
     }
 
     fun applyBackgroundColor(color: Int) {

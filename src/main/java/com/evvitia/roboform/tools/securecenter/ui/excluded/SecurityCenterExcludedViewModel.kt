@@ -62,11 +62,11 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         val fromLowToHigh = AppPreferences.isSortFromLowToHigh()
         result.sortWith(ExcludedItemComparator(fromLowToHigh))
         if (visibleItems.isNotEmpty()) {
-            itemsSource.m(result)
+            itemsSource.setValue(result)
         } else if (showEmpty) {
-            emptyEventSource.m(Unit)
+            emptyEventSource.setValue(Unit)
         } else {
-            noResultsEventSource.m(Unit)
+            noResultsEventSource.setValue(Unit)
         }
     }
 
@@ -92,9 +92,9 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         // Show loading while the audit is in progress, or while it is EMPTY and has no items yet.
         if ((status.state() == PasswordAuditState.EMPTY && status.result().itemsById().isEmpty()) ||
                 status.state() == PasswordAuditState.PROGRESS) {
-            loading().m(true)
+            loading().setValue(true)
         } else {
-            loading().m(false)
+            loading().setValue(false)
             // Any excluded id with no entry in itemsById is dropped.
             allItems = status.result().excludedIds().map { guid ->
                 status.result().itemsById()[guid]?.let { PasswordAuditEntry(it) }
@@ -103,7 +103,7 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         }
     }
 
-    override fun H2(query: String): Boolean {
+    override fun onQueryTextChange(query: String): Boolean {
         // Matching ignores case, using the app locale on both sides. An empty query restores every
         // item.
         val result = if (query.isEmpty()) {
@@ -117,12 +117,12 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
         return true
     }
 
-    override fun D3(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String): Boolean {
         return false
     }
 
-    override fun l() {
-        super.l()
+    override fun onCleared() {
+        super.onCleared()
         passwordAudit().status().removeObserver(statusObserver)
     }
 }

@@ -50,9 +50,9 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // A visibility change passes a null sort type, but only when Y() holds, the same check
+        // A visibility change passes a null sort type, but only when isAdded() holds, the same check
         // onSortTypeChanged uses.
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(null)
         }
     }
@@ -66,13 +66,13 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
 
     override fun onResume() {
         super.onResume()
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(null)
         }
     }
 
     override fun onSortTypeChanged(type: CurrentSortType?) {
-        if (Y()) {
+        if (isAdded()) {
             viewModelDelegate.value.setSortType(type)
         }
     }
