@@ -216,6 +216,16 @@ object SecurePreferences {
         sessionUnlocked = true
     }
 
+    /**
+     * Stamps the time the master password was last entered.
+     */
+    @JvmStatic
+    fun updateLastMasterPasswordTime(context: Context?) {
+        prefs.edit(commit = true) {
+            putLong("pref_last_mp_time_stamp", System.currentTimeMillis())
+        }
+    }
+
     fun isPinLock(): Boolean {
         val lockType = lockType
         return lockType == LockType.PIN || lockType == LockType.PIN_BIOMETRIC

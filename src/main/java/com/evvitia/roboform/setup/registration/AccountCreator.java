@@ -30,7 +30,7 @@ public class AccountCreator {
 
     /**
      * One error holder serves every request, so the callback reads whatever the latest
-     * computeResult left in it.
+     * compute left in it.
      */
     private SibErrorInfo errorInfo;
     private String userName;
@@ -61,7 +61,7 @@ public class AccountCreator {
         }
 
         @Override
-        protected Boolean computeResult() {
+        protected Boolean compute() {
             // Reads the fields when the request runs, so createAccount must assign them before
             // fetching.
             return RFlib.createRFOAccount(
@@ -152,14 +152,14 @@ public class AccountCreator {
     }
 
     /**
-     * The last master-password time is updated only when checkPassword emits true. Errors from the
+     * The last master-password time is updated only when loginWithPassword emits true. Errors from the
      * check go to Crashlytics.
      */
     public void storeFirstMasterPassword(String masterPassword) {
         RFlib.firstStoreMasterPassword(masterPassword, new SibErrorInfo());
 
         RxUtils
-                .applySchedulers(LoginHolder.getInstance().checkPassword(masterPassword))
+                .applySchedulers(LoginHolder.getInstance().loginWithPassword(masterPassword))
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
