@@ -1635,7 +1635,7 @@ object RFlib : RfApi {
     private external fun StorePINinPasscard(pin: String, errorInfo: SibErrorInfo): Boolean
 
     @JvmStatic
-    private external fun StoreUserCredentials(login: String, password: String, value: String, errorInfo: SibErrorInfo): Int
+    external fun StoreUserCredentials(login: String, password: String, value: String, errorInfo: SibErrorInfo): Int
 
     private external fun UpdateCache(type: Int, checkUptodateResultHolder: CheckUptodateResultHolder): Boolean
 

@@ -1174,6 +1174,12 @@ object Preferences {
     @JvmStatic
     fun getOrCreateRobotDevice(act: Context?): String = getDeviceType(act)
 
+    /** Records when the vault was last unlocked (milliseconds since the epoch). */
+    @JvmStatic
+    fun setLastUnlockTime(context: Context?, time: Long) {
+        sharedPreferences.edit().putLong("pref_last_unlock_time", time).apply()
+    }
+
     @JvmStatic
     fun setOnlineLogin(context: Context?, value: String) {
         // Surrounding whitespace, a trailing tab and every whitespace character inside are

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.crashlytics.android.Crashlytics;
 import com.evvitia.lib_util.BaseDialog;
 import com.evvitia.lib_util.Compatibility;
@@ -80,18 +82,18 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     RestrictionManager restrictionManager;
 
     /**
-     * Returns true while an account is being created (after a wait toast), when contentLayout
-     * holds no fragment, or when that fragment reports isBackHandled(). The local variable shadows
+     * Returns true while an account is being created (after a wait toast), when the container
+     * holds no fragment, or when that fragment reports onBackPressed(). The local variable shadows
      * the currentFragment field and reads the fragment manager instead.
      */
     private boolean getContentView() {
-        if (accountCreator.isCreatingAccount()) {
+        if (accountCreator.isCreating()) {
             Toster.showToast(this, R.string.s_oreg_need_wait);
             return true;
         }
 
-        BaseFragment currentFragment = (BaseFragment) Ta().a(R.id.contentLayout);
-        return currentFragment == null || currentFragment.isBackHandled();
+        BaseFragment currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        return currentFragment == null || currentFragment.onBackPressed();
     }
 
     @Override
@@ -115,13 +117,13 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     @Override
     public void onCodeSubmitted() {
         // Credentials are cleared before the welcome screen is shown.
-        registerLayoutListener();
+        resetSetup();
         showWelcome();
     }
 
     @Override
     public String getOtpCode() {
-        return credentials.username;
+        return credentials.getLogin();
     }
 
     @Override
@@ -129,7 +131,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         UpdateCacheFragment updateCacheFragment = UpdateCacheFragment.newInstance();
         Bundle args = new Bundle();
         args.putBoolean(UpdateCacheFragment.DISABLE_AUTOSYNC_KEY, true);
-        updateCacheFragment.m(args);
+        updateCacheFragment.setArguments(args);
         showFragment3(updateCacheFragment);
     }
 
@@ -164,13 +166,13 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
                 break;
         }
         // newAccountCreated is reported back to the caller in finishWithResult.
-        eventSender.sendAccountCreated(this);
+        eventSender.logAccountCreated();
         newAccountCreated = true;
     }
 
     @Override
     public void showRegistrationEmail() {
-        eventSender.sendInitialSequenceContinue(this, true);
+        eventSender.logSetupContinue(true);
         switch (getCurrentFragmentTag()) {
             case "credential_fragment":
                 showFragmentWithAnimation(RegistrationEmailFragment.Companion.newInstance(), R.anim.slide_in_from_top_fast, R.anim.slide_out_to_bot_fast);
@@ -191,11 +193,11 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     }
 
     public void log(String email) {
-        credentials.username = email;
+        credentials.setLogin(email);
     }
 
     public void setPassword(String password) {
-        credentials.password = password;
+        credentials.setPassword(password);
     }
 
     @Override
@@ -242,15 +244,15 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     }
 
     @Override
-    public BaseDialog createDialog(int id, Bundle bundle) {
+    public DialogFragment createDialogWithArgs(int id, Bundle bundle) {
         Tracer.logEnter();
 
         // Only dialog id 5 is built here, and its message comes from the bundle, defaulting to "".
-        // All other ids go to createDefaultDialog.
+        // All other ids go to createDialog.
         if (id != 5)
-            return createDefaultDialog(id);
+            return createDialog(id);
 
-        ErrorDialog dialog = ErrorDialog.computeDialogWidth();
+        ErrorDialog dialog = ErrorDialog.newInstance();
 
         dialog.setMessage(Compatibility.getBundleValue(bundle, "SetupActivity.bundle_registration_error", ""), false);
         dialog.setCancelable(true);
@@ -259,7 +261,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     }
 
     public void showChooseServerLocation(Bundle type) {
-        eventSender.sendInitialSequenceContinue(this, false);
+        eventSender.logSetupContinue(false);
         switch (getCurrentFragmentTag()) {
             case "start_choice_fragment_tag":
                 showFragmentWithAnimation(ChooseServerLocationFragment.Companion.newInstance(type), R.anim.slide_in_from_right_fast, R.anim.slide_out_to_left_fast);
@@ -277,9 +279,9 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     }
 
     public void showRegistrationEmailWithBundle(Bundle type) {
-        eventSender.sendInitialSequenceContinue(this, false);
+        eventSender.logSetupContinue(false);
         RegistrationEmailFragment fragment = RegistrationEmailFragment.Companion.newInstance();
-        fragment.m(type);
+        fragment.setArguments(type);
         switch (getCurrentFragmentTag()) {
             case "credential_fragment":
                 showFragmentWithAnimation(fragment, R.anim.slide_in_from_top_fast, R.anim.slide_out_to_bot_fast);
@@ -303,14 +305,14 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
      * The email is also persisted through Preferences. The password is kept in memory only.
      */
     public void saveCredentials(String email, String password) {
-        Preferences.saveLogin(this, email);
-        credentials.username = email;
-        credentials.password = password;
+        Preferences.setOnlineLogin(this, email);
+        credentials.setLogin(email);
+        credentials.setPassword(password);
     }
 
     @Override
-    public void onSecureUnlocked() {
-        super.onSecureUnlocked();
+    public void handleSecureProtectionDone() {
+        super.handleSecureProtectionDone();
         // Records the unlock moment in milliseconds since the epoch.
         Preferences.setLastUnlockTime(this, Calendar.getInstance().getTimeInMillis());
     }
@@ -322,7 +324,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         // clears the credentials and logs the user out.
         if (requestCode == syncRequestCode) {
             if (resultCode == RESULT_OK) {
-                router.showUpdateCache();
+                router.openUpdateCache();
             } else if (resultCode != 652) {
                 credentials.clear();
                 HomeDir.logoutUser(App.getContext(), null, null);
@@ -340,7 +342,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
             return;
         } else if (requestCode == warningRequestCode) {
             // Whatever the warning screen returns, setup continues to the cache update.
-            router.showUpdateCache();
+            router.openUpdateCache();
         }
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -352,8 +354,8 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         // The layout must be set before views are bound and the toolbar is looked up.
         setContentView(R.layout.a_fragment_container_with_toolbar_and_error);
         bindViews();
-        super.toolbar = findViewById(R.id.main_toolbar);
-        setToolbar(super.toolbar);
+        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
+        setToolbar(toolbar);
         // This runs before initComponent, so it must not depend on injected fields.
         showErrorMessage(R.string.app_name);
         // The component is built before onNewIntent and the router calls, because router is null
@@ -363,7 +365,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         router.attachView(this);
         // restoreState runs here and again in onRestoreInstanceState with the same bundle.
         router.restoreState(savedInstanceState);
-        eventSender.sendInitialSequenceStart(this);
+        eventSender.logSetupStart();
     }
 
     @Override
@@ -404,7 +406,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
 
     @Override
     public void storeCredentialsAndSync() {
-        RFlib.StoreUserCredentials(credentials.username, credentials.password, "", errorInfo);
+        RFlib.StoreUserCredentials(credentials.getLogin(), credentials.getPassword(), "", errorInfo);
         Intent intent = SyncActivity.createIntent(this);
         // REORDER_TO_FRONT brings an existing SyncActivity to the front instead of stacking a new
         // one. Its result arrives under syncRequestCode.
@@ -412,7 +414,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         startActivityForResult(intent, syncRequestCode);
     }
 
-    public void registerLayoutListener() {
+    public void resetSetup() {
         credentials.clear();
     }
 
@@ -420,15 +422,15 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     public void onCacheUpdated() {
         // The password check runs on the schedulers set by RxUtils.applySchedulers, and the
         // callbacks update the UI.
-        RxUtils.applySchedulers(LoginHolder.getInstance().checkPassword(credentials.password)).subscribe(new ActivityApiSubscriber<Boolean>() {
+        RxUtils.applySchedulers(LoginHolder.getInstance().loginWithPassword(credentials.getPassword())).subscribe(new ActivityApiSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 // These checks short-circuit: EncryptRFOnlineCredentials runs only after the
                 // password check passes and a login is present. Any failure, or an error, falls
                 // back to the encrypt-credentials screen.
-                if (aBoolean && RFlib.isLoginned(new SibErrorInfo()) && RFlib.EncryptRFOnlineCredentials("", errorInfo)) {
+                if (aBoolean && RFlib.isLoggedIn(new SibErrorInfo()) && RFlib.EncryptRFOnlineCredentials("", errorInfo)) {
                     SecurePreferences.updateLastMasterPasswordTime(App.getContext());
-                    Preferences.setSetupRequired(SetupActivity.this, false);
+                    Preferences.setNotConnected(false);
                     finishWithResult(true);
                 } else {
                     checkSecure();
@@ -449,7 +451,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
 
     public void finishWithResult(boolean success) {
         // The setup-required flag is the inverse of success, so a failed setup is asked for again.
-        Preferences.setSetupRequired(this, !success);
+        Preferences.setNotConnected(!success);
 
         Intent intent = new Intent();
         intent.putExtra("SetupActivity.bundle_new_account", newAccountCreated);
@@ -460,12 +462,12 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
 
     @Override
     public String getPhoneNumber() {
-        return credentials.password;
+        return credentials.getPassword();
     }
 
     @Override
     public void onResendCode() {
-        router.showSync();
+        router.openSync();
     }
 
     @Override
@@ -508,16 +510,16 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     public void injectPresenter(BasePresenter presenter) {
         // The checks are independent ifs, and a presenter with an unmatched tag is left
         // uninjected. A null tag throws here.
-        if (presenter.getTag().equals("registration_login_presenter"))
+        if (presenter.getLogTag().equals("registration_login_presenter"))
             component.inject((RegistrationEmailPresenter) presenter);
 
-        if (presenter.getTag().equals("registration_presenter"))
+        if (presenter.getLogTag().equals("registration_presenter"))
             component.inject((RegistrationPresenter) presenter);
 
-        if (presenter.getTag().equals("login_presenter"))
+        if (presenter.getLogTag().equals("login_presenter"))
             component.inject((LoginPresenter) presenter);
 
-        if (presenter.getTag().equals("choose_server_presenter_tag"))
+        if (presenter.getLogTag().equals("choose_server_presenter_tag"))
             component.inject((ChooseServerLocationPresenter) presenter);
     }
 
@@ -531,7 +533,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         try {
             // A NullPointerException here is logged to Crashlytics instead of being thrown, which
             // keeps onCreate from failing.
-            Ya().e(id);
+            getSupportActionBar().setTitle(id);
         } catch (NullPointerException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -539,7 +541,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     }
 
     @Override
-    public void onResult(Bundle bundle) {
-        router.showSync();
+    public void onConfirmed(Bundle bundle) {
+        router.openSync();
     }
 }

@@ -152,14 +152,14 @@ class SetupRouter(private val mSetupActivity: SetupActivity) {
      */
     private fun dispatchFragmentView(tag: String) {
         when (tag) {
-            "registration_fragment" -> view?.showFinish()
-            "credential_fragment" -> view?.showSetupComplete()
-            CongratulationsFragment.FRAGMENT_TAG -> view?.showEmailVerification()
-            "start_choice_fragment_tag" -> view?.showLicense()
-            "SyncFragment" -> view?.showMainScreen()
-            "OTPFragment" -> view?.showStep(otpState)
-            UpdateCacheFragment.FRAGMENT_TAG -> view?.showWelcome()
-            "registration_password_fragment" -> view?.showPasswordSetup()
+            "registration_fragment" -> view?.showRegistrationEmail()
+            "credential_fragment" -> view?.showLoginFragment()
+            CongratulationsFragment.FRAGMENT_TAG -> view?.showCongratulations()
+            "start_choice_fragment_tag" -> view?.showWelcome()
+            "SyncFragment" -> view?.storeCredentialsAndSync()
+            "OTPFragment" -> view?.showOtpFragment(otpState)
+            UpdateCacheFragment.FRAGMENT_TAG -> view?.showUpdateCacheFragment()
+            "registration_password_fragment" -> view?.showRegistrationPassword()
         }
     }
 
@@ -168,8 +168,8 @@ class SetupRouter(private val mSetupActivity: SetupActivity) {
      */
     private fun routeFragment(tag: String, bundle: Bundle) {
         when (tag) {
-            "registration_fragment" -> mSetupActivity.showRegistrationFragment(bundle)
-            "choose_server_fragment_tag" -> mSetupActivity.showChooseServerFragment(bundle)
+            "registration_fragment" -> mSetupActivity.showRegistrationEmailWithBundle(bundle)
+            "choose_server_fragment_tag" -> mSetupActivity.showChooseServerLocation(bundle)
             else -> {
             }
         }

@@ -36,6 +36,11 @@ class SyncActivity : ProtectedFragmentsActivity() {
 
     companion object {
         private const val BUNDLE_SYNC_CANCELLED = "SyncDebug: SyncActivity.bundle_sync_cancelled"
+
+        /** Opens the screen for the initial sync (the extra SyncRouter.readIntentExtras reads). */
+        @JvmStatic
+        fun createIntent(context: android.content.Context): Intent =
+            Intent(context, SyncActivity::class.java).putExtra("SyncDebug: SyncActivity.bundle.INITIAL_SYNC", true)
     }
 
     var syncState = 0

@@ -157,7 +157,25 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     /**
      * An empty string means no fragment is current.
      */
-    var currentFragmentTag: String = ""
+    open var currentFragmentTag: String = ""
+
+    /** The Java screens' rx subscriptions, unsubscribed when the activity is destroyed. */
+    private var subscriptions: rx.subscriptions.CompositeSubscription? = null
+
+    /** An rx subscriber that the activity keeps until it is destroyed; completion needs no handling. */
+    abstract inner class ActivityApiSubscriber<T> : rx.Subscriber<T>() {
+        init {
+            val set = subscriptions ?: rx.subscriptions.CompositeSubscription().also { subscriptions = it }
+            set.add(this)
+        }
+
+        override fun onCompleted() {}
+    }
+
+    /** Binds the activity's ButterKnife fields to the views of its content. */
+    protected open fun bindViews() {
+        butterknife.ButterKnife.bind(this)
+    }
     /**
      * When false, dialogs show even while locked, and the lock screen is never launched.
      */
@@ -575,6 +593,15 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         fm.commit(allowStateLoss = true) { replace(R.id.container, fragmentBase, currentFragmentTag) }
     }
 
+    /** As replaceFragment, with the given enter and exit animations. */
+    open fun replaceFragmentWithAnim(fragmentBase: BaseFragment, enter: Int, exit: Int) {
+        currentFragmentTag = fragmentBase.logLifecycleTag()
+        supportFragmentManager.commit(allowStateLoss = true) {
+            setCustomAnimations(enter, exit)
+            replace(R.id.container, fragmentBase, currentFragmentTag)
+        }
+    }
+
     /**
      * When canStyleSystemBars is false, supported devices get no bar colors. Older devices always
      * go through StatusBarStyler.applyStatusBarColor.
@@ -960,6 +987,8 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     override fun onDestroy() {
+        subscriptions?.unsubscribe()
+        subscriptions = null
         // Receivers registered in onCreate are unregistered here, and the lock deadline is
         // cleared.
         supportActionBar?.removeOnMenuVisibilityListener(actionBarListener)

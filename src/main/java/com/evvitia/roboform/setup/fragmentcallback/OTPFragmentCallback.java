@@ -9,10 +9,10 @@ public interface OTPFragmentCallback {
 
   String getOtpCode();
 
-  void onResendClicked();
+  void onResendCode();
 
-  String getSetupEmail();
+  String getPhoneNumber();
 
-  void onOtpVerified();
+  void onCodeSubmitted();
 
 }
