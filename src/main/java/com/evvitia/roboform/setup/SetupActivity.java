@@ -159,10 +159,10 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     public void showCongratulations() {
         switch (getCurrentFragmentTag()) {
             case "registration_password_fragment":
-                showFragmentWithAnimation(CongratulationsFragment.Companion.newInstance(), R.anim.slide_in_from_right_fast, R.anim.slide_out_to_left_fast);
+                showFragmentWithAnimation(new CongratulationsFragment(), R.anim.slide_in_from_right_fast, R.anim.slide_out_to_left_fast);
                 break;
             default:
-                showFragment3(CongratulationsFragment.Companion.newInstance());
+                showFragment3(new CongratulationsFragment());
                 break;
         }
         // newAccountCreated is reported back to the caller in finishWithResult.

@@ -53,8 +53,8 @@ public final class SetupActivity_MembersInjector implements MembersInjector<Setu
     // Providers run in field order. If one throws, the fields above it are already set and the
     // ones below stay unset.
     instance.accountCreator = accountCreatorProvider.get();
-    instance.firebaseEventSender = firebaseEventSenderProvider.get();
-    instance.setupRouter = setupRouterProvider.get();
+    instance.eventSender = firebaseEventSenderProvider.get();
+    instance.router = setupRouterProvider.get();
     instance.restrictionManager = restrictionManagerProvider.get();
   }
 }

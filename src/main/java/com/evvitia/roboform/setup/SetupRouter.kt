@@ -13,6 +13,7 @@ import com.evvitia.roboform.util.EverywhereSpecifiedServer
 import com.evvitia.roboform.util.rx.RxUtils
 import java.util.ArrayList
 import java.util.Date
+import kotlinx.coroutines.runBlocking
 import rx.Observable
 
 /**
@@ -79,7 +80,7 @@ class SetupRouter(private val mSetupActivity: SetupActivity) {
     fun openUpdateCache() {
         // Records the current time as the last sync time before the update cache screen is shown.
         Preferences.setSyncLastTime(mSetupActivity, Date().time)
-        currentFragmentTag = UpdateCacheFragment.FRAGMENT_TAG
+        currentFragmentTag = UpdateCacheFragment.TAG
         dispatchFragmentView(currentFragmentTag)
     }
 
@@ -107,7 +108,7 @@ class SetupRouter(private val mSetupActivity: SetupActivity) {
      * Clears the specified server and the activity's setup data before showing the start screen.
      */
     fun openStartChoiceFragment() {
-        EverywhereSpecifiedServer.reset(mSetupActivity)
+        EverywhereSpecifiedServer.resetServer(mSetupActivity)
         mSetupActivity.resetSetup()
         currentFragmentTag = "start_choice_fragment_tag"
         dispatchFragmentView(currentFragmentTag)
@@ -122,7 +123,7 @@ class SetupRouter(private val mSetupActivity: SetupActivity) {
         // is hidden on both completion and error.
         RxUtils.applySchedulers(Observable.create<ArrayList<ServerInfo>> {
             val serverList = ArrayList<ServerInfo>()
-            RFlib().getRegionalServers(serverList, SibErrorInfo())
+            runBlocking { RFlib.getRegionalServers(serverList, SibErrorInfo()) }
             it.onNext(ArrayList(serverList))
             it.onCompleted()
         })
@@ -158,7 +159,7 @@ class SetupRouter(private val mSetupActivity: SetupActivity) {
             "start_choice_fragment_tag" -> view?.showWelcome()
             "SyncFragment" -> view?.storeCredentialsAndSync()
             "OTPFragment" -> view?.showOtpFragment(otpState)
-            UpdateCacheFragment.FRAGMENT_TAG -> view?.showUpdateCacheFragment()
+            UpdateCacheFragment.TAG -> view?.showUpdateCacheFragment()
             "registration_password_fragment" -> view?.showRegistrationPassword()
         }
     }

@@ -18,7 +18,7 @@ public final class SetupActivityModule_ProvideUpdateCacheFragmentCallbacksFactor
 
   @Override
   public UpdateCacheFragmentCallbacks get() {
-    return Preconditions.checkNotNull(module.getUpdateCacheFragmentCallbacks(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getUpdateCacheCallbacks(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

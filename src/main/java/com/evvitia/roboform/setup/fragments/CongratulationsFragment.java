@@ -34,13 +34,14 @@ import kotlinx.coroutines.BuildersKt;
  * The last screen of setup. Every way out of it finishes the host activity.
  */
 public final class CongratulationsFragment extends BaseFragment {
+    public static final String FRAGMENT_TAG = "CongratulationsFragment";
     public RegistrationCongratulationsBinding binding;
     public final FileSystemProvider fileSystemProvider =
             (FileSystemProvider) ((Provider) AppComponents2.getComponent().getFileSystemProviderProvider()).get();
 
     @Override
     public final String getLogTag() {
-        return "CongratulationsFragment";
+        return FRAGMENT_TAG;
     }
 
     @Override

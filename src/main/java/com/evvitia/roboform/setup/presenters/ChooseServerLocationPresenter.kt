@@ -26,7 +26,7 @@ class ChooseServerLocationPresenter : BasePresenter<IChooseServerLocationView>()
     fun onServerSelected(serverInfo: ServerInfo) {
         // Store the address before routing so the registration step starts against the chosen
         // server.
-        EverywhereSpecifiedServer.setServer(context, serverInfo!!.address)
+        EverywhereSpecifiedServer.setServerName(context, serverInfo!!.address)
         setupRouter.openRegistration()
     }
 
@@ -39,7 +39,7 @@ class ChooseServerLocationPresenter : BasePresenter<IChooseServerLocationView>()
      * leads to the credential screen, not registration.
      */
     fun useDefaultServer() {
-        EverywhereSpecifiedServer.reset(context)
+        EverywhereSpecifiedServer.resetServer(context)
         activity.onServerReset()
         setupRouter.openCredential()
     }
