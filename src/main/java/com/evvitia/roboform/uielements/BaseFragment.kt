@@ -199,6 +199,15 @@ abstract class BaseFragment : Fragment() {
         set.add(subscription)
     }
 
+    /** An rx subscriber that the fragment keeps until its view is destroyed; completion needs no handling. */
+    abstract inner class FragmentApiSubscriber<T> : rx.Subscriber<T>() {
+        init {
+            addSubscription(this)
+        }
+
+        override fun onCompleted() {}
+    }
+
     override fun onDestroy() {
         unregisterFromActivity()
         super.onDestroy()

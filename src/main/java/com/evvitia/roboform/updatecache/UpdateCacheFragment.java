@@ -19,6 +19,7 @@ import com.evvitia.roboform.uielements.canvas.CircleProgressBar;
 import com.evvitia.roboform.uielements.canvas.animation.DeterminateCircleGenerator;
 import com.evvitia.roboform.util.rx.RxUtils;
 
+import butterknife.ButterKnife;
 import rx.Observable;
 
 /**
@@ -41,7 +42,7 @@ public class UpdateCacheFragment extends BaseFragment {
 
     CircleProgressBar mProgressBar;
 
-    private Animator<Integer, CircleProgressBar.CircleProgressBarParams> progressAnimator;
+    private Animator<Integer, CircleProgressBar.ProgressParams> progressAnimator;
 
     public static UpdateCacheFragment newInstance() {
         return new UpdateCacheFragment();
@@ -81,8 +82,8 @@ public class UpdateCacheFragment extends BaseFragment {
     }
 
     @Override
-    public void onResumeLockCheck() {
-        super.onResumeLockCheck();
+    public void onSecureProtectionDone() {
+        super.onSecureProtectionDone();
 
         if (callbacks == null) {
             // Falls back to the host activity when injection has not set callbacks. The host must
@@ -110,7 +111,7 @@ public class UpdateCacheFragment extends BaseFragment {
         }
         View rootView = inflater
                 .inflate(R.layout.a_update_cache, container, false);
-        bindViews(rootView);
+        ButterKnife.bind(this, rootView);
 
         progressAnimator = new Animator<>(new DeterminateCircleGenerator());
         progressAnimator.setAnimatorCreator((valueFrom, valueTo) -> {
@@ -123,7 +124,7 @@ public class UpdateCacheFragment extends BaseFragment {
             valueAnimator.setInterpolator(new DecelerateInterpolator());
             return valueAnimator;
         });
-        mProgressBar.getAnimationHelper().addAnimator(progressAnimator);
+        mProgressBar.getAnimationHelper().setAnimator(progressAnimator);
         progressAnimator.setValue(0);
         progressAnimator.animateTo(100);
 
@@ -145,18 +146,18 @@ public class UpdateCacheFragment extends BaseFragment {
         super.onPause();
 
         if (progressAnimator != null) {
-            // Paired with resume in onResumeLockCheck, so the endless animation does not run while
+            // Paired with resume in onSecureProtectionDone, so the endless animation does not run while
             // paused.
             progressAnimator.pause();
         }
     }
 
     @Override
-    public boolean onKeyPressed(int keyCode, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         //Back pressed must be ignored
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return super.onKeyPressed(keyCode, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

@@ -33,7 +33,7 @@ public final class UpdateCacheFragment_MembersInjector implements MembersInjecto
     }
     // Each injection calls get on both providers. The two fields must stay non-private for these
     // assignments.
-    instance.mCallbacks = callbacksProvider.get();
-    instance.mFileSystemProvider = fileSystemProvider.get();
+    instance.callbacks = callbacksProvider.get();
+    instance.fileSystemProvider = fileSystemProvider.get();
   }
 }

@@ -864,6 +864,15 @@ class FileSystemProvider constructor(
         withContext(Dispatchers.IO) { notifyDataSetChangedDelayed(this@FileSystemProvider, forceDataReload) }
 
     /**
+     * Brings the data up to date after the vault changed underneath it (a first sync, a new
+     * password): reloads everything, holding the calling background thread until done.
+     */
+    fun checkUpToDate(): Boolean {
+        kotlinx.coroutines.runBlocking { notifyDataSetChanged(true) }
+        return true
+    }
+
+    /**
      * Reloads the data after an outside change (an import, a sync).
      */
     fun refresh() {
