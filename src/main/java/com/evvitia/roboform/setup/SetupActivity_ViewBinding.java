@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evvitia.roboform.R;
+
 public class SetupActivity_ViewBinding implements Unbinder {
   private SetupActivity target;
 
