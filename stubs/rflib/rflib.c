@@ -440,6 +440,8 @@ JNIEXPORT jboolean FN(RFlib, Login)(JNIEnv *env, jobject self, jstring pw, jbool
 JNIEXPORT jboolean FN(RFlib, IsLoggedIn)(JNIEnv *env, jobject self, jobject err) { return logged_in; }
 JNIEXPORT void FN(RFlib, Logoff)(JNIEnv *env, jobject self) { logged_in = 0; }
 JNIEXPORT jboolean FN(RFlib, LockApp)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
+/* Lets go of the signed-in user's data (the app removes the files itself). */
+JNIEXPORT jboolean FN(RFlib, DisconnectUserData)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
 JNIEXPORT jboolean FN(RFlib, IsRFServiceConnected)(JNIEnv *env, jobject self, jobject err) { return *home != 0; }
 JNIEXPORT jstring FN(RFlib, GetMasterPassword)(JNIEnv *env, jobject self) { return newstr(env, ""); }
 /* The unlock PIN kept with the account's data (empty while none is set). */
@@ -1750,6 +1752,18 @@ OFFLINE_BOOL(RFlib, GetBackupItems, jstring a, jobject b)
 OFFLINE_BOOL(RFlib, DeleteRFOAccount, jstring a, jstring b, jstring c)
 OFFLINE_BOOL(RFlib, GetEmergencyContacts, jobject a)
 OFFLINE_BOOL(RFlib, GetEmergencyTestators, jobject a)
+OFFLINE_BOOL(RFlib, GetEmergencySuggestedContactsFiltered, jobject a, jstring b)
+OFFLINE_BOOL(RFlib, InviteEmergencyContact, jstring a, jboolean b, jint c, jstring d)
+OFFLINE_BOOL(RFlib, UpdateEmergencyContactInfo, jstring a, jint b, jstring c)
+OFFLINE_BOOL(RFlib, RevokeEmergencyContact, jstring a)
+OFFLINE_BOOL(RFlib, AcceptEmergencyContactInvitation, jstring a, jstring b)
+OFFLINE_BOOL(RFlib, RejectEmergencyContactInvitation, jstring a)
+OFFLINE_BOOL(RFlib, RequestEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, GrantEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, RejectEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, RevokeEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, DownloadTestatorItem, jstring a, jstring b, jstring c)
+OFFLINE_BOOL(RFlib, ConnectUserData, jobject a, jstring b, jstring c, jobject d)
 OFFLINE_BOOL(RFlib, SendFileViaRFAPI, jstring a, jstring b, jboolean c)
 OFFLINE_BOOL0(RFlib, ClientBlocked)
 OFFLINE_BOOL(RFlib, UpdatePasswordRecovery, jboolean a)
