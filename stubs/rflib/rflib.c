@@ -1767,6 +1767,28 @@ OFFLINE_BOOL(RFlib, ConnectUserData, jobject a, jstring b, jstring c, jobject d)
 OFFLINE_BOOL(RFlib, SendFileViaRFAPI, jstring a, jstring b, jboolean c)
 OFFLINE_BOOL0(RFlib, ClientBlocked)
 OFFLINE_BOOL(RFlib, UpdatePasswordRecovery, jboolean a)
+OFFLINE_BOOL(RFlib, AutoUpdate, jstring a, jint b, jstring c)
+OFFLINE_BOOL(RFlib, ChangeLoginMethodToSSO, jstring a, jstring b, jobject c)
+OFFLINE_BOOL(RFlib, loginMethodToSwitch, jstring a, jstring b, jobject c)
+OFFLINE_BOOL(RFlib, ConvertAccount, jstring a)
+OFFLINE_BOOL(RFlib, SetNewAccountPassword, jstring a, jstring b, jstring c)
+OFFLINE_BOOL(RFlib, IsPasswordDaysLeft, jobject a)
+OFFLINE_BOOL(RFlib, GrantSharedFolder, jstring a, jstring b, jboolean c, jboolean d, jboolean e, jboolean f, jboolean g, jboolean h)
+OFFLINE_BOOL(RFlib, DeleteSharedFolder, jstring a)
+OFFLINE_BOOL(RFlib, RejectSharedFolder, jstring a)
+OFFLINE_BOOL(RFlib, RenameSharedFolder, jstring a, jstring b)
+OFFLINE_BOOL(RFlib, StopSharingFolder, jstring a)
+OFFLINE_BOOL(RFlib, RevokeSharedFolder, jstring a, jstring b)
+OFFLINE_BOOL(RFlib, RevokeSharedFile, jstring a, jobjectArray b)
+OFFLINE_BOOL(RFlib, GetSharedFileInfo, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, GetSharedFolderInfo, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, GetSharedFolderInfoAndRecipients, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, UpdateSharedFolderInfo, jstring a, jobject b, jobject c)
+OFFLINE_BOOL(RFlib, GetSuggestedRecipients, jobject a, jstring b)
+OFFLINE_BOOL(RFlib, SetBreachMonNotificationLevel, jint a)
+/* The backups are on the server (see GetBackupItems): restoring from them fails as offline. */
+JNIEXPORT jboolean FN(RFlib, RestoreFiles)(JNIEnv *env, jobject self, jstring path, jboolean overwrite, jobject files,
+                                           jobject err, jobject results) { return offline(env, err); }
 /* The support page address comes from the server, which is out of reach. */
 JNIEXPORT jstring FN(RFlib, GetSupportUrl)(JNIEnv *env, jobject self) { return newstr(env, ""); }
 OFFLINE_STR0(RFlib, GetOnlineAccountId)
@@ -1781,6 +1803,19 @@ OFFLINE_STR(RFlib, GetSharedInfo, jstring a)
 OFFLINE_STR0(RFlib, GetSharedItemsPath)
 OFFLINE_STR0(RFlib, GetIconsServiceEndpointUrl)
 OFFLINE_STR0(RFlib, GetBreachMonEmails)
+OFFLINE_STR0(RFlib, GetBreachMonEndpointUrl)
+OFFLINE_STR(RFlib, GetBreachMonToken, jstring a)
+OFFLINE_STR(RFlib, GetPostInstallUrl, jboolean a, jboolean b, jstring c, jint d)
+JNIEXPORT jint FN(RFlib, GetBreachMonNotificationLevel)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
+JNIEXPORT jint FN(RFlib, LoginBySso)(JNIEnv *env, jobject self, jstring a, jstring b, jobject c, jobject d, jboolean e, jobject err) { offline(env, err); return -1; }
+JNIEXPORT jint FN(RFlib, ValidateUserCredentials)(JNIEnv *env, jobject self, jstring a, jstring b, jobject c, jobject d, jboolean e, jobject err) { offline(env, err); return -1; }
+/* A support ticket goes to the server: empty text, the app's sign of failure. */
+JNIEXPORT jstring FN(RFlib, CreateAndSendTicket)(JNIEnv *env, jobject self, jstring a, jstring b, jstring c, jstring d,
+                                                 jboolean e, jboolean f, jobject ticket) { return newstr(env, ""); }
+/* Cached server data (filler rules, lists) can't be brought up to date. */
+JNIEXPORT jboolean FN(RFlib, UpdateCache)(JNIEnv *env, jobject self, jint type, jobject holder) { return JNI_FALSE; }
+/* No attestation can be had: empty data, which never passes the app's check. */
+JNIEXPORT jstring FN(RFlib, GetAttestationData)(JNIEnv *env, jobject self, jstring service) { return newstr(env, ""); }
 
 JNIEXPORT jlong FN(RFlib, GetRFOAccountCreationTime)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
 JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobject err) { return 0; }
