@@ -1719,6 +1719,63 @@ JNIEXPORT jstring FN(RFlib, GeneratePassphrase)(JNIEnv *env, jobject self, jint 
     return r;
 }
 
+/* A random value of the given number of bits (the bit count comes wrapped in a JniUint). */
+JNIEXPORT jlong FN(RFlib, GenerateRandomUInt)(JNIEnv *env, jobject self, jobject bits) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, bits), "value", "I");
+    int n = f ? (*env)->GetIntField(env, bits, f) : 32;
+    unsigned v; rnd(&v, sizeof v);
+    return n <= 0 ? 0 : n >= 32 ? (jlong)v : (jlong)(v & ((1u << n) - 1));
+}
+
+/* No encryption in the stand-in: the text stays as it is. */
+JNIEXPORT jstring FN(RFlib, EncryptString)(JNIEnv *env, jobject self, jstring data, jstring secret) {
+    char *d = jstr(env, data); jstring r = newstr(env, d); free(d); return r;
+}
+
+/* The stand-in keeps no data in an older encrypted form: nothing to decrypt, collect or
+ * re-encrypt, so each step of the data check succeeds with nothing to do. */
+JNIEXPORT jboolean FN(RFlib, CreateDecrypter)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, DecrypterDataInit)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, DecrypterDataReset)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, DecrypterDataStop)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, AddPasswordToDecrypter)(JNIEnv *env, jobject self, jstring pw) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, CollectData)(JNIEnv *env, jobject self, jobject err) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, ConvertToOneFile)(JNIEnv *env, jobject self, jobject err) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, ReencryptData)(JNIEnv *env, jobject self, jboolean validate, jobject err) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, GetPasswordStat)(JNIEnv *env, jobject self, jobject stats) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, PasswordLost)(JNIEnv *env, jobject self, jstring msg) { return JNI_TRUE; }
+/* All flags false: one master password and no protected data. */
+JNIEXPORT jobject FN(RFlib, GetMasterPasswordCheckingResult)(JNIEnv *env, jobject self) {
+    jclass c = (*env)->FindClass(env, "com/evvitia/roboform/recryptdata/MasterPasswordCheckingResult");
+    if (!c) return NULL;
+    return (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
+}
+
+/* No item history is kept, and no passkey items: empty answers. */
+EMPTY_LIST(GetFileDiff, jstring path, jobject groups)
+JNIEXPORT jstring FN(RFlib, GetPasskeyItemsPath)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "[]"); }
+EMPTY_LIST(SetPhoneFavoritesNewOrder, jobjectArray paths)
+
+/* No filler localisation script and no URL blacklist ship with the stand-in. */
+JNIEXPORT jstring FN(RFlib, RfGetFillerLocalizationJS)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+JNIEXPORT jstring FN(RFlib, getBlackListURLs)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+
+/* The server address is kept in the settings ("" for the default). */
+JNIEXPORT jboolean FN(RFlib, SetCustomEverywhereServiceLocation)(JNIEnv *env, jobject self, jstring endpoint) {
+    char *e = jstr(env, endpoint); setting_put("EverywhereServiceLocation", e); free(e); return JNI_TRUE;
+}
+JNIEXPORT jboolean FN(RFlib, SetDefaultEverywhereServiceLocation)(JNIEnv *env, jobject self) {
+    setting_put("EverywhereServiceLocation", ""); return JNI_TRUE;
+}
+
+/* Items left out of the security score are kept in the settings. */
+JNIEXPORT jboolean FN(passwordaudit_RFlibSecureScope, ExcludeFromSecurityScore)(JNIEnv *env, jclass cls, jstring path, jobject err) {
+    char *p = jstr(env, path), k[2100]; snprintf(k, sizeof k, "ScoreExcluded:%s", p); setting_bool_put(k, 1); free(p); return JNI_TRUE;
+}
+JNIEXPORT jboolean FN(passwordaudit_RFlibSecureScope, IncludeInSecurityScore)(JNIEnv *env, jclass cls, jstring path, jobject err) {
+    char *p = jstr(env, path), k[2100]; snprintf(k, sizeof k, "ScoreExcluded:%s", p); setting_bool_put(k, 0); free(p); return JNI_TRUE;
+}
+
 /* ---------- server work: offline ---------- */
 
 #define OFFLINE_BOOL(cls, name, ...) \
@@ -1921,6 +1978,10 @@ JNIEXPORT jstring FN(passwordaudit_RFlibPassAudit, GetPasswordAuditItems)(JNIEnv
 JNIEXPORT jboolean FN(passwordaudit_RFlibPassAudit, GetSecurityWarningEnabledForDataItem)(JNIEnv *env, jobject self, jstring g) {
     return JNI_TRUE;
 }
+/* The audit answers at once from the items (see GetPasswordAuditItems); with no audited items there
+ * is no average (-1). */
+JNIEXPORT jboolean FN(passwordaudit_RFlibPassAudit, IsPasswordAuditContextReady)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetAverageSafetyLevel)(JNIEnv *env, jobject self) { return -1; }
 JNIEXPORT void FN(passwordaudit_RFlibPassAudit, ClearAllBreaches)(JNIEnv *env, jobject self, jobjectArray b) {}
 
 /* ---------- LockTimer, JSNative, StartPageNativelib ---------- */
