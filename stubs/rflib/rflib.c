@@ -444,6 +444,12 @@ JNIEXPORT jboolean FN(RFlib, LockApp)(JNIEnv *env, jobject self, jobject err) { 
 JNIEXPORT jboolean FN(RFlib, DisconnectUserData)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
 JNIEXPORT jboolean FN(RFlib, IsRFServiceConnected)(JNIEnv *env, jobject self, jobject err) { return *home != 0; }
 JNIEXPORT jstring FN(RFlib, GetMasterPassword)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+/* No plain master password is kept (see GetMasterPassword): none to keep under a PIN or give back. */
+JNIEXPORT jboolean FN(RFlib, StoreMP)(JNIEnv *env, jobject self, jstring pin, jobject err) {
+    set_err(env, err, 0, SIB_LOCAL_ERR, "No master password to store");
+    return JNI_FALSE;
+}
+JNIEXPORT jstring FN(RFlib, getMP)(JNIEnv *env, jobject self, jstring pin) { return newstr(env, ""); }
 /* The unlock PIN kept with the account's data (empty while none is set). */
 JNIEXPORT jboolean FN(RFlib, StorePINinPasscard)(JNIEnv *env, jobject self, jstring pin, jobject err) {
     char *p = jstr(env, pin); setting_put("pin", p); free(p); return JNI_TRUE;
@@ -1719,12 +1725,13 @@ JNIEXPORT jstring FN(RFlib, GeneratePassphrase)(JNIEnv *env, jobject self, jint 
     return r;
 }
 
-/* A random value of the given number of bits (the bit count comes wrapped in a JniUint). */
-JNIEXPORT jlong FN(RFlib, GenerateRandomUInt)(JNIEnv *env, jobject self, jobject bits) {
-    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, bits), "value", "I");
-    int n = f ? (*env)->GetIntField(env, bits, f) : 32;
-    unsigned v; rnd(&v, sizeof v);
-    return n <= 0 ? 0 : n >= 32 ? (jlong)v : (jlong)(v & ((1u << n) - 1));
+/* A random value from 0 to the given maximum (the JS engine's range_max, an unsigned 32-bit value
+ * wrapped in a JniUint). */
+JNIEXPORT jlong FN(RFlib, GenerateRandomUInt)(JNIEnv *env, jobject self, jobject max) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, max), "value", "I");
+    unsigned long long m = f ? (unsigned)(*env)->GetIntField(env, max, f) : 0xffffffffu, v;
+    rnd(&v, sizeof v);
+    return (jlong)(v % (m + 1));
 }
 
 /* No encryption in the stand-in: the text stays as it is. */
@@ -1806,6 +1813,8 @@ OFFLINE_BOOL(RFlib, CreateAccountRemoteBackup, jstring a, jboolean b)
 OFFLINE_BOOL(RFlib, ChangeAccountRemoteBackupStatus, jstring a, jstring b, jboolean c, jboolean d)
 OFFLINE_BOOL(RFlib, DeleteRemoteBackup, jstring a, jstring b, jboolean c)
 OFFLINE_BOOL(RFlib, GetBackupItems, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, GetDataStorageSnapshot, jstring a, jstring b, jboolean c, jboolean d, jstring e)
+OFFLINE_STR(RFlib, GetDeletedTempFilePath, jstring a)
 OFFLINE_BOOL(RFlib, DeleteRFOAccount, jstring a, jstring b, jstring c)
 OFFLINE_BOOL(RFlib, GetEmergencyContacts, jobject a)
 OFFLINE_BOOL(RFlib, GetEmergencyTestators, jobject a)
