@@ -1783,6 +1783,39 @@ JNIEXPORT jboolean FN(passwordaudit_RFlibSecureScope, IncludeInSecurityScore)(JN
     char *p = jstr(env, path), k[2100]; snprintf(k, sizeof k, "ScoreExcluded:%s", p); setting_bool_put(k, 0); free(p); return JNI_TRUE;
 }
 
+/* Domain equivalence lines ("a.com=b.com") kept one a line in <home>/domain-equiv.txt. */
+JNIEXPORT jboolean FN(RFlib, GetDomainEquivLines)(JNIEnv *env, jobject self, jobject provider, jobject err) {
+    char f[4096]; snprintf(f, sizeof f, "%s/domain-equiv.txt", home);
+    jfieldID lf = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, provider), "mDomainEquivItems", "Ljava/util/ArrayList;");
+    jclass ic = (*env)->FindClass(env, "com/evvitia/roboform/listableitems/DomainEquivItem");
+    if (!lf || !ic) { (*env)->ExceptionClear(env); return JNI_FALSE; }
+    jobject list = (*env)->GetObjectField(env, provider, lf);
+    jmethodID ctor = (*env)->GetMethodID(env, ic, "<init>", "()V");
+    jmethodID setv = (*env)->GetStaticMethodID(env, ic, "setValue", "(Lcom/evvitia/roboform/listableitems/DomainEquivItem;Ljava/lang/String;)V");
+    char *t = read_all(f);
+    for (char *l = t ? strtok(t, "\n") : NULL; l; l = strtok(NULL, "\n")) {
+        jobject item = (*env)->NewObject(env, ic, ctor);
+        (*env)->CallStaticVoidMethod(env, ic, setv, item, newstr(env, l));
+        list_add(env, list, item);
+    }
+    free(t);
+    return JNI_TRUE;
+}
+/* Replaces the line `old` (none when empty) with `line` (removed when empty). */
+JNIEXPORT jboolean FN(RFlib, PutDomainEquivLine)(JNIEnv *env, jobject self, jstring oldLine, jstring newLine, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return JNI_FALSE; }
+    char f[4096]; snprintf(f, sizeof f, "%s/domain-equiv.txt", home);
+    char *o = jstr(env, oldLine), *n = jstr(env, newLine), *t = read_all(f);
+    sb b = {0};
+    sb_str(&b, "");
+    for (char *l = t ? strtok(t, "\n") : NULL; l; l = strtok(NULL, "\n"))
+        if (strcmp(l, o)) { sb_str(&b, l); sb_str(&b, "\n"); }
+    if (*n) { sb_str(&b, n); sb_str(&b, "\n"); }
+    write_all(f, b.s);
+    free(t); free(o); free(n); free(b.s);
+    return JNI_TRUE;
+}
+
 /* ---------- server work: offline ---------- */
 
 #define OFFLINE_BOOL(cls, name, ...) \
