@@ -440,8 +440,16 @@ JNIEXPORT jboolean FN(RFlib, Login)(JNIEnv *env, jobject self, jstring pw, jbool
 JNIEXPORT jboolean FN(RFlib, IsLoggedIn)(JNIEnv *env, jobject self, jobject err) { return logged_in; }
 JNIEXPORT void FN(RFlib, Logoff)(JNIEnv *env, jobject self) { logged_in = 0; }
 JNIEXPORT jboolean FN(RFlib, LockApp)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
+/* Lets go of the signed-in user's data (the app removes the files itself). */
+JNIEXPORT jboolean FN(RFlib, DisconnectUserData)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
 JNIEXPORT jboolean FN(RFlib, IsRFServiceConnected)(JNIEnv *env, jobject self, jobject err) { return *home != 0; }
 JNIEXPORT jstring FN(RFlib, GetMasterPassword)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+/* No plain master password is kept (see GetMasterPassword): none to keep under a PIN or give back. */
+JNIEXPORT jboolean FN(RFlib, StoreMP)(JNIEnv *env, jobject self, jstring pin, jobject err) {
+    set_err(env, err, 0, SIB_LOCAL_ERR, "No master password to store");
+    return JNI_FALSE;
+}
+JNIEXPORT jstring FN(RFlib, getMP)(JNIEnv *env, jobject self, jstring pin) { return newstr(env, ""); }
 /* The unlock PIN kept with the account's data (empty while none is set). */
 JNIEXPORT jboolean FN(RFlib, StorePINinPasscard)(JNIEnv *env, jobject self, jstring pin, jobject err) {
     char *p = jstr(env, pin); setting_put("pin", p); free(p); return JNI_TRUE;
@@ -1717,6 +1725,97 @@ JNIEXPORT jstring FN(RFlib, GeneratePassphrase)(JNIEnv *env, jobject self, jint 
     return r;
 }
 
+/* A random value from 0 to the given maximum (the JS engine's range_max, an unsigned 32-bit value
+ * wrapped in a JniUint). */
+JNIEXPORT jlong FN(RFlib, GenerateRandomUInt)(JNIEnv *env, jobject self, jobject max) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, max), "value", "I");
+    unsigned long long m = f ? (unsigned)(*env)->GetIntField(env, max, f) : 0xffffffffu, v;
+    rnd(&v, sizeof v);
+    return (jlong)(v % (m + 1));
+}
+
+/* No encryption in the stand-in: the text stays as it is. */
+JNIEXPORT jstring FN(RFlib, EncryptString)(JNIEnv *env, jobject self, jstring data, jstring secret) {
+    char *d = jstr(env, data); jstring r = newstr(env, d); free(d); return r;
+}
+
+/* The stand-in keeps no data in an older encrypted form: nothing to decrypt, collect or
+ * re-encrypt, so each step of the data check succeeds with nothing to do. */
+JNIEXPORT jboolean FN(RFlib, CreateDecrypter)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, DecrypterDataInit)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, DecrypterDataReset)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, DecrypterDataStop)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, AddPasswordToDecrypter)(JNIEnv *env, jobject self, jstring pw) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, CollectData)(JNIEnv *env, jobject self, jobject err) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, ConvertToOneFile)(JNIEnv *env, jobject self, jobject err) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, ReencryptData)(JNIEnv *env, jobject self, jboolean validate, jobject err) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, GetPasswordStat)(JNIEnv *env, jobject self, jobject stats) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, PasswordLost)(JNIEnv *env, jobject self, jstring msg) { return JNI_TRUE; }
+/* All flags false: one master password and no protected data. */
+JNIEXPORT jobject FN(RFlib, GetMasterPasswordCheckingResult)(JNIEnv *env, jobject self) {
+    jclass c = (*env)->FindClass(env, "com/evvitia/roboform/recryptdata/MasterPasswordCheckingResult");
+    if (!c) return NULL;
+    return (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
+}
+
+/* No item history is kept, and no passkey items: empty answers. */
+EMPTY_LIST(GetFileDiff, jstring path, jobject groups)
+JNIEXPORT jstring FN(RFlib, GetPasskeyItemsPath)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "[]"); }
+EMPTY_LIST(SetPhoneFavoritesNewOrder, jobjectArray paths)
+
+/* No filler localisation script and no URL blacklist ship with the stand-in. */
+JNIEXPORT jstring FN(RFlib, RfGetFillerLocalizationJS)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+JNIEXPORT jstring FN(RFlib, getBlackListURLs)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+
+/* The server address is kept in the settings ("" for the default). */
+JNIEXPORT jboolean FN(RFlib, SetCustomEverywhereServiceLocation)(JNIEnv *env, jobject self, jstring endpoint) {
+    char *e = jstr(env, endpoint); setting_put("EverywhereServiceLocation", e); free(e); return JNI_TRUE;
+}
+JNIEXPORT jboolean FN(RFlib, SetDefaultEverywhereServiceLocation)(JNIEnv *env, jobject self) {
+    setting_put("EverywhereServiceLocation", ""); return JNI_TRUE;
+}
+
+/* Items left out of the security score are kept in the settings. */
+JNIEXPORT jboolean FN(passwordaudit_RFlibSecureScope, ExcludeFromSecurityScore)(JNIEnv *env, jclass cls, jstring path, jobject err) {
+    char *p = jstr(env, path), k[2100]; snprintf(k, sizeof k, "ScoreExcluded:%s", p); setting_bool_put(k, 1); free(p); return JNI_TRUE;
+}
+JNIEXPORT jboolean FN(passwordaudit_RFlibSecureScope, IncludeInSecurityScore)(JNIEnv *env, jclass cls, jstring path, jobject err) {
+    char *p = jstr(env, path), k[2100]; snprintf(k, sizeof k, "ScoreExcluded:%s", p); setting_bool_put(k, 0); free(p); return JNI_TRUE;
+}
+
+/* Domain equivalence lines ("a.com=b.com") kept one a line in <home>/domain-equiv.txt. */
+JNIEXPORT jboolean FN(RFlib, GetDomainEquivLines)(JNIEnv *env, jobject self, jobject provider, jobject err) {
+    char f[4096]; snprintf(f, sizeof f, "%s/domain-equiv.txt", home);
+    jfieldID lf = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, provider), "mDomainEquivItems", "Ljava/util/ArrayList;");
+    jclass ic = (*env)->FindClass(env, "com/evvitia/roboform/listableitems/DomainEquivItem");
+    if (!lf || !ic) { (*env)->ExceptionClear(env); return JNI_FALSE; }
+    jobject list = (*env)->GetObjectField(env, provider, lf);
+    jmethodID ctor = (*env)->GetMethodID(env, ic, "<init>", "()V");
+    jmethodID setv = (*env)->GetStaticMethodID(env, ic, "setValue", "(Lcom/evvitia/roboform/listableitems/DomainEquivItem;Ljava/lang/String;)V");
+    char *t = read_all(f);
+    for (char *l = t ? strtok(t, "\n") : NULL; l; l = strtok(NULL, "\n")) {
+        jobject item = (*env)->NewObject(env, ic, ctor);
+        (*env)->CallStaticVoidMethod(env, ic, setv, item, newstr(env, l));
+        list_add(env, list, item);
+    }
+    free(t);
+    return JNI_TRUE;
+}
+/* Replaces the line `old` (none when empty) with `line` (removed when empty). */
+JNIEXPORT jboolean FN(RFlib, PutDomainEquivLine)(JNIEnv *env, jobject self, jstring oldLine, jstring newLine, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return JNI_FALSE; }
+    char f[4096]; snprintf(f, sizeof f, "%s/domain-equiv.txt", home);
+    char *o = jstr(env, oldLine), *n = jstr(env, newLine), *t = read_all(f);
+    sb b = {0};
+    sb_str(&b, "");
+    for (char *l = t ? strtok(t, "\n") : NULL; l; l = strtok(NULL, "\n"))
+        if (strcmp(l, o)) { sb_str(&b, l); sb_str(&b, "\n"); }
+    if (*n) { sb_str(&b, n); sb_str(&b, "\n"); }
+    write_all(f, b.s);
+    free(t); free(o); free(n); free(b.s);
+    return JNI_TRUE;
+}
+
 /* ---------- server work: offline ---------- */
 
 #define OFFLINE_BOOL(cls, name, ...) \
@@ -1747,12 +1846,48 @@ OFFLINE_BOOL(RFlib, CreateAccountRemoteBackup, jstring a, jboolean b)
 OFFLINE_BOOL(RFlib, ChangeAccountRemoteBackupStatus, jstring a, jstring b, jboolean c, jboolean d)
 OFFLINE_BOOL(RFlib, DeleteRemoteBackup, jstring a, jstring b, jboolean c)
 OFFLINE_BOOL(RFlib, GetBackupItems, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, GetDataStorageSnapshot, jstring a, jstring b, jboolean c, jboolean d, jstring e)
+OFFLINE_STR(RFlib, GetDeletedTempFilePath, jstring a)
 OFFLINE_BOOL(RFlib, DeleteRFOAccount, jstring a, jstring b, jstring c)
 OFFLINE_BOOL(RFlib, GetEmergencyContacts, jobject a)
 OFFLINE_BOOL(RFlib, GetEmergencyTestators, jobject a)
+OFFLINE_BOOL(RFlib, GetEmergencySuggestedContactsFiltered, jobject a, jstring b)
+OFFLINE_BOOL(RFlib, InviteEmergencyContact, jstring a, jboolean b, jint c, jstring d)
+OFFLINE_BOOL(RFlib, UpdateEmergencyContactInfo, jstring a, jint b, jstring c)
+OFFLINE_BOOL(RFlib, RevokeEmergencyContact, jstring a)
+OFFLINE_BOOL(RFlib, AcceptEmergencyContactInvitation, jstring a, jstring b)
+OFFLINE_BOOL(RFlib, RejectEmergencyContactInvitation, jstring a)
+OFFLINE_BOOL(RFlib, RequestEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, GrantEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, RejectEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, RevokeEmergencyAccess, jstring a)
+OFFLINE_BOOL(RFlib, DownloadTestatorItem, jstring a, jstring b, jstring c)
+OFFLINE_BOOL(RFlib, ConnectUserData, jobject a, jstring b, jstring c, jobject d)
 OFFLINE_BOOL(RFlib, SendFileViaRFAPI, jstring a, jstring b, jboolean c)
 OFFLINE_BOOL0(RFlib, ClientBlocked)
 OFFLINE_BOOL(RFlib, UpdatePasswordRecovery, jboolean a)
+OFFLINE_BOOL(RFlib, AutoUpdate, jstring a, jint b, jstring c)
+OFFLINE_BOOL(RFlib, ChangeLoginMethodToSSO, jstring a, jstring b, jobject c)
+OFFLINE_BOOL(RFlib, loginMethodToSwitch, jstring a, jstring b, jobject c)
+OFFLINE_BOOL(RFlib, ConvertAccount, jstring a)
+OFFLINE_BOOL(RFlib, SetNewAccountPassword, jstring a, jstring b, jstring c)
+OFFLINE_BOOL(RFlib, IsPasswordDaysLeft, jobject a)
+OFFLINE_BOOL(RFlib, GrantSharedFolder, jstring a, jstring b, jboolean c, jboolean d, jboolean e, jboolean f, jboolean g, jboolean h)
+OFFLINE_BOOL(RFlib, DeleteSharedFolder, jstring a)
+OFFLINE_BOOL(RFlib, RejectSharedFolder, jstring a)
+OFFLINE_BOOL(RFlib, RenameSharedFolder, jstring a, jstring b)
+OFFLINE_BOOL(RFlib, StopSharingFolder, jstring a)
+OFFLINE_BOOL(RFlib, RevokeSharedFolder, jstring a, jstring b)
+OFFLINE_BOOL(RFlib, RevokeSharedFile, jstring a, jobjectArray b)
+OFFLINE_BOOL(RFlib, GetSharedFileInfo, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, GetSharedFolderInfo, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, GetSharedFolderInfoAndRecipients, jstring a, jobject b)
+OFFLINE_BOOL(RFlib, UpdateSharedFolderInfo, jstring a, jobject b, jobject c)
+OFFLINE_BOOL(RFlib, GetSuggestedRecipients, jobject a, jstring b)
+OFFLINE_BOOL(RFlib, SetBreachMonNotificationLevel, jint a)
+/* The backups are on the server (see GetBackupItems): restoring from them fails as offline. */
+JNIEXPORT jboolean FN(RFlib, RestoreFiles)(JNIEnv *env, jobject self, jstring path, jboolean overwrite, jobject files,
+                                           jobject err, jobject results) { return offline(env, err); }
 /* The support page address comes from the server, which is out of reach. */
 JNIEXPORT jstring FN(RFlib, GetSupportUrl)(JNIEnv *env, jobject self) { return newstr(env, ""); }
 OFFLINE_STR0(RFlib, GetOnlineAccountId)
@@ -1767,6 +1902,19 @@ OFFLINE_STR(RFlib, GetSharedInfo, jstring a)
 OFFLINE_STR0(RFlib, GetSharedItemsPath)
 OFFLINE_STR0(RFlib, GetIconsServiceEndpointUrl)
 OFFLINE_STR0(RFlib, GetBreachMonEmails)
+OFFLINE_STR0(RFlib, GetBreachMonEndpointUrl)
+OFFLINE_STR(RFlib, GetBreachMonToken, jstring a)
+OFFLINE_STR(RFlib, GetPostInstallUrl, jboolean a, jboolean b, jstring c, jint d)
+JNIEXPORT jint FN(RFlib, GetBreachMonNotificationLevel)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
+JNIEXPORT jint FN(RFlib, LoginBySso)(JNIEnv *env, jobject self, jstring a, jstring b, jobject c, jobject d, jboolean e, jobject err) { offline(env, err); return -1; }
+JNIEXPORT jint FN(RFlib, ValidateUserCredentials)(JNIEnv *env, jobject self, jstring a, jstring b, jobject c, jobject d, jboolean e, jobject err) { offline(env, err); return -1; }
+/* A support ticket goes to the server: empty text, the app's sign of failure. */
+JNIEXPORT jstring FN(RFlib, CreateAndSendTicket)(JNIEnv *env, jobject self, jstring a, jstring b, jstring c, jstring d,
+                                                 jboolean e, jboolean f, jobject ticket) { return newstr(env, ""); }
+/* Cached server data (filler rules, lists) can't be brought up to date. */
+JNIEXPORT jboolean FN(RFlib, UpdateCache)(JNIEnv *env, jobject self, jint type, jobject holder) { return JNI_FALSE; }
+/* No attestation can be had: empty data, which never passes the app's check. */
+JNIEXPORT jstring FN(RFlib, GetAttestationData)(JNIEnv *env, jobject self, jstring service) { return newstr(env, ""); }
 
 JNIEXPORT jlong FN(RFlib, GetRFOAccountCreationTime)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
 JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobject err) { return 0; }
@@ -1872,6 +2020,10 @@ JNIEXPORT jstring FN(passwordaudit_RFlibPassAudit, GetPasswordAuditItems)(JNIEnv
 JNIEXPORT jboolean FN(passwordaudit_RFlibPassAudit, GetSecurityWarningEnabledForDataItem)(JNIEnv *env, jobject self, jstring g) {
     return JNI_TRUE;
 }
+/* The audit answers at once from the items (see GetPasswordAuditItems); with no audited items there
+ * is no average (-1). */
+JNIEXPORT jboolean FN(passwordaudit_RFlibPassAudit, IsPasswordAuditContextReady)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetAverageSafetyLevel)(JNIEnv *env, jobject self) { return -1; }
 JNIEXPORT void FN(passwordaudit_RFlibPassAudit, ClearAllBreaches)(JNIEnv *env, jobject self, jobjectArray b) {}
 
 /* ---------- LockTimer, JSNative, StartPageNativelib ---------- */
