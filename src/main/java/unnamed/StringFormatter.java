@@ -45,9 +45,7 @@ public final class StringFormatter {
 
     /** Appends value then suffix and returns the text; e.g. ", uptimeMillis=" builder, 5, "}". */
     public static String appendAndBuild(long value, String suffix, StringBuilder builder) {
-        builder.append(value);
-        builder.append(suffix);
-        return builder.toString();
+        return HashUtils2.concat(suffix, builder, value);
     }
 
     public static String finishWithLong(long value, String suffix, StringBuilder builder) {
@@ -67,7 +65,6 @@ public final class StringFormatter {
 
     /** Appends the last value and the suffix and returns the text; e.g. builder, "x", ")". */
     public static String finish(StringBuilder builder, Object value, String suffix) {
-        builder.append(value).append(suffix);
-        return builder.toString();
+        return HashUtils2.concat(suffix, builder, value);
     }
 }
