@@ -1164,50 +1164,45 @@ static void json_field(sb *b, const char *name, const char *caption, const char 
     sb_str(b, type == 2 ? ",\"isComputable\":false,\"type\":2}" : ",\"isComputable\":false,\"type\":0}");
 }
 
-/* The identity as GetIdentityInfo gives it: its groups with their instances and fields, then the custom group. */
-static char *id_json(const char *text) {
-    sb b = {0};
-    sb_str(&b, "{\"group\":[");
+/* What a walk over an identity's text hands on: each group, its instances with their fields, then the custom fields. */
+typedef struct id_sink {
+    void (*group)(struct id_sink *, const char *g);
+    void (*instance)(struct id_sink *, const char *g, const char *inst, const char *disp, int current);
+    void (*field)(struct id_sink *, const char *name, const char *caption, const char *g, const char *inst,
+                  const char *value, int type);
+    void (*end_group)(struct id_sink *);
+    void (*custom_group)(struct id_sink *);
+    void (*custom)(struct id_sink *, const char *name, const char *caption, const char *g, const char *inst,
+                   const char *value, int type);
+} id_sink;
+
+static void id_walk(const char *text, id_sink *s) {
     for (int r = 0; r < ID_ROWS; r++) {
         const char *g = id_groups[r][0];
         if (r && !strcmp(g, id_groups[r - 1][0])) continue;
+        s->group(s, g);
         int n;
-        char *insts = id_instances(text, g, &n), *cur = NULL, ck[256];
+        char *insts = id_instances(text, g, &n), ck[256];
         snprintf(ck, sizeof ck, "current:%s", g);
-        cur = kv_get(text, ck);
-        if (r) sb_str(&b, ",");
-        sb_str(&b, "{\"groupName\":"); sb_json(&b, g); sb_str(&b, ",\"localizedName\":"); sb_json(&b, g);
-        sb_str(&b, ",\"instances\":[");
-        for (char *i = insts, k = 0; i; k++) {
+        char *cur = kv_get(text, ck);
+        for (char *i = insts; i; ) {
             char *e = strchr(i, '\n'); if (e) *e = 0;
             char *disp = id_value(text, g, i, NULL);
-            if (k) sb_str(&b, ",");
-            sb_str(&b, "{\"instanceName\":"); sb_json(&b, i);
-            sb_str(&b, ",\"instanceDisplayName\":"); sb_json(&b, *disp ? disp : *i ? i : g);
-            sb_str(&b, ",\"current\":"); sb_str(&b, cur && !strcmp(cur, i) ? "true}" : "false}");
+            s->instance(s, g, i, *disp ? disp : *i ? i : g, cur && !strcmp(cur, i));
+            for (int rr = r; rr < ID_ROWS && !strcmp(id_groups[rr][0], g); rr++)
+                for (int f = 1; f < 9 && id_groups[rr][f]; f++) {
+                    char *v = id_value(text, g, i, id_groups[rr][f]);
+                    s->field(s, id_groups[rr][f], id_groups[rr][f], g, i, v, !strcmp(id_groups[rr][f], "Password") ? 2 : 0);
+                    free(v);
+                }
             free(disp);
             if (e) *e = '\n';
             i = e ? e + 1 : NULL;
         }
-        sb_str(&b, "],\"fields\":[");
-        int nf = 0;
-        for (char *i = insts; i; ) {
-            char *e = strchr(i, '\n'); if (e) *e = 0;
-            for (int rr = r; rr < ID_ROWS && !strcmp(id_groups[rr][0], g); rr++)
-                for (int f = 1; f < 9 && id_groups[rr][f]; f++) {
-                    char *v = id_value(text, g, i, id_groups[rr][f]);
-                    if (nf++) sb_str(&b, ",");
-                    json_field(&b, id_groups[rr][f], id_groups[rr][f], g, i, v, !strcmp(id_groups[rr][f], "Password") ? 2 : 0);
-                    free(v);
-                }
-            if (e) *e = '\n';
-            i = e ? e + 1 : NULL;
-        }
-        sb_str(&b, "]}");
+        s->end_group(s);
         free(insts); free(cur);
     }
-    sb_str(&b, "],\"customGroupName\":\"Custom\",\"customGroupDisplayName\":\"Custom\",\"customGroup\":[");
-    int nc = 0;
+    s->custom_group(s);
     for (const char *l = text; l && *l; ) {
         const char *e = strchr(l, '\n'), *eq = strchr(l, '=');
         if (eq && (!e || eq < e) && !strncmp(l, "custom:", 7)) {
@@ -1216,14 +1211,60 @@ static char *id_json(const char *text) {
             char *v = kv_get(text, (snprintf(key, sizeof key, "custom:%s", name), key));
             char *cap = kv_get(text, (snprintf(key, sizeof key, "customcaption:%s", name), key));
             char *sec = kv_get(text, (snprintf(key, sizeof key, "customsecret:%s", name), key));
-            if (nc++) sb_str(&b, ",");
-            json_field(&b, name, cap ? cap : name, "Custom", "", v ? v : "", sec && *sec == '1' ? 2 : 0);
+            s->custom(s, name, cap ? cap : name, "Custom", "", v ? v : "", sec && *sec == '1' ? 2 : 0);
             free(v); free(cap); free(sec);
         }
         l = e ? e + 1 : NULL;
     }
-    sb_str(&b, "]}");
-    return b.s;
+}
+
+/* The JSON sink: a group's instances go straight out, its fields wait in their own buffer until the group ends. */
+typedef struct { id_sink base; sb out, fields; int groups, insts, nfields, customs; } id_json_sink;
+
+static void jg_group(id_sink *s, const char *g) {
+    id_json_sink *j = (id_json_sink *)s;
+    if (j->groups++) sb_str(&j->out, ",");
+    sb_str(&j->out, "{\"groupName\":"); sb_json(&j->out, g); sb_str(&j->out, ",\"localizedName\":"); sb_json(&j->out, g);
+    sb_str(&j->out, ",\"instances\":[");
+    j->insts = j->nfields = 0;
+    j->fields.n = 0;
+    sb_str(&j->fields, "");
+}
+static void jg_instance(id_sink *s, const char *g, const char *inst, const char *disp, int current) {
+    id_json_sink *j = (id_json_sink *)s;
+    if (j->insts++) sb_str(&j->out, ",");
+    sb_str(&j->out, "{\"instanceName\":"); sb_json(&j->out, inst);
+    sb_str(&j->out, ",\"instanceDisplayName\":"); sb_json(&j->out, disp);
+    sb_str(&j->out, current ? ",\"current\":true}" : ",\"current\":false}");
+}
+static void jg_field(id_sink *s, const char *name, const char *caption, const char *g, const char *inst,
+                     const char *value, int type) {
+    id_json_sink *j = (id_json_sink *)s;
+    if (j->nfields++) sb_str(&j->fields, ",");
+    json_field(&j->fields, name, caption, g, inst, value, type);
+}
+static void jg_end_group(id_sink *s) {
+    id_json_sink *j = (id_json_sink *)s;
+    sb_str(&j->out, "],\"fields\":["); sb_str(&j->out, j->fields.s); sb_str(&j->out, "]}");
+}
+static void jg_custom_group(id_sink *s) {
+    sb_str(&((id_json_sink *)s)->out, "],\"customGroupName\":\"Custom\",\"customGroupDisplayName\":\"Custom\",\"customGroup\":[");
+}
+static void jg_custom(id_sink *s, const char *name, const char *caption, const char *g, const char *inst,
+                      const char *value, int type) {
+    id_json_sink *j = (id_json_sink *)s;
+    if (j->customs++) sb_str(&j->out, ",");
+    json_field(&j->out, name, caption, g, inst, value, type);
+}
+
+/* The identity as GetIdentityInfo gives it: its groups with their instances and fields, then the custom group. */
+static char *id_json(const char *text) {
+    id_json_sink j = {{jg_group, jg_instance, jg_field, jg_end_group, jg_custom_group, jg_custom}};
+    sb_str(&j.out, "{\"group\":[");
+    id_walk(text, &j.base);
+    sb_str(&j.out, "]}");
+    free(j.fields.s);
+    return j.out.s;
 }
 
 static void id_read(const char *vpath, char **text, int *found) {
@@ -1269,56 +1310,43 @@ static void cb_call(JNIEnv *env, jobject cb, const char *name, const char *sig, 
     (*env)->ExceptionClear(env);
 }
 
+/* The callback sink: hands each piece to an IdentityDecodeNativeCallback as the walk meets it. */
+typedef struct { id_sink base; JNIEnv *env; jobject cb; } id_feed_sink;
+#define ID_S "Ljava/lang/String;"
+#define ID_F "(Lcom/evvitia/roboform/rffs/identity/model/IdentityField;)V"
+
+static void fd_group(id_sink *s, const char *g) {
+    id_feed_sink *f = (id_feed_sink *)s;
+    cb_call(f->env, f->cb, "addGroup", "(" ID_S ID_S ")V", newstr(f->env, g), newstr(f->env, g));
+}
+static void fd_instance(id_sink *s, const char *g, const char *inst, const char *disp, int current) {
+    id_feed_sink *f = (id_feed_sink *)s;
+    cb_call(f->env, f->cb, "addInstance", "(" ID_S ID_S ID_S "Z)V", newstr(f->env, g), newstr(f->env, inst),
+            newstr(f->env, disp), current ? JNI_TRUE : JNI_FALSE);
+}
+static void fd_field(id_sink *s, const char *name, const char *caption, const char *g, const char *inst,
+                     const char *value, int type) {
+    id_feed_sink *f = (id_feed_sink *)s;
+    cb_call(f->env, f->cb, "addField", ID_F, id_field_obj(f->env, name, caption, g, inst, value, type));
+}
+static void fd_end_group(id_sink *s) {}
+static void fd_custom_group(id_sink *s) {
+    id_feed_sink *f = (id_feed_sink *)s;
+    cb_call(f->env, f->cb, "addCustomGroup", "(" ID_S ID_S ")V", newstr(f->env, "Custom"), newstr(f->env, "Custom"));
+}
+static void fd_custom(id_sink *s, const char *name, const char *caption, const char *g, const char *inst,
+                      const char *value, int type) {
+    id_feed_sink *f = (id_feed_sink *)s;
+    cb_call(f->env, f->cb, "addCustomField", ID_F, id_field_obj(f->env, name, caption, g, inst, value, type));
+}
+
 /* Hands the identity to an IdentityDecodeNativeCallback piece by piece, as GetIdentityInfo's JSON holds it. */
 static void id_feed(JNIEnv *env, jobject cb, const char *text) {
-    const char *S = "Ljava/lang/String;", *F = "(Lcom/evvitia/roboform/rffs/identity/model/IdentityField;)V";
-    char sig[256];
     char *country = kv_get(text, "country");
     cb_call(env, cb, "addInfo", "(Ljava/lang/String;ZZZI)V", newstr(env, country), JNI_FALSE, JNI_FALSE, JNI_TRUE, 2);
     free(country);
-    for (int r = 0; r < ID_ROWS; r++) {
-        const char *g = id_groups[r][0];
-        if (r && !strcmp(g, id_groups[r - 1][0])) continue;
-        snprintf(sig, sizeof sig, "(%s%s)V", S, S);
-        cb_call(env, cb, "addGroup", sig, newstr(env, g), newstr(env, g));
-        int n;
-        char *insts = id_instances(text, g, &n), ck[256];
-        snprintf(ck, sizeof ck, "current:%s", g);
-        char *cur = kv_get(text, ck);
-        for (char *i = insts; i; ) {
-            char *e = strchr(i, '\n'); if (e) *e = 0;
-            char *disp = id_value(text, g, i, NULL);
-            snprintf(sig, sizeof sig, "(%s%s%sZ)V", S, S, S);
-            cb_call(env, cb, "addInstance", sig, newstr(env, g), newstr(env, i), newstr(env, *disp ? disp : *i ? i : g),
-                    cur && !strcmp(cur, i) ? JNI_TRUE : JNI_FALSE);
-            for (int rr = r; rr < ID_ROWS && !strcmp(id_groups[rr][0], g); rr++)
-                for (int f = 1; f < 9 && id_groups[rr][f]; f++) {
-                    char *v = id_value(text, g, i, id_groups[rr][f]);
-                    cb_call(env, cb, "addField", F, id_field_obj(env, id_groups[rr][f], id_groups[rr][f], g, i, v,
-                                                               !strcmp(id_groups[rr][f], "Password") ? 2 : 0));
-                    free(v);
-                }
-            free(disp);
-            i = e ? e + 1 : NULL;
-        }
-        free(insts); free(cur);
-    }
-    snprintf(sig, sizeof sig, "(%s%s)V", S, S);
-    cb_call(env, cb, "addCustomGroup", sig, newstr(env, "Custom"), newstr(env, "Custom"));
-    for (const char *l = text; l && *l; ) {
-        const char *e = strchr(l, '\n'), *eq = strchr(l, '=');
-        if (eq && (!e || eq < e) && !strncmp(l, "custom:", 7)) {
-            char name[1024], key[1100];
-            snprintf(name, sizeof name, "%.*s", (int)(eq - l - 7), l + 7);
-            char *v = kv_get(text, (snprintf(key, sizeof key, "custom:%s", name), key));
-            char *cap = kv_get(text, (snprintf(key, sizeof key, "customcaption:%s", name), key));
-            char *sec = kv_get(text, (snprintf(key, sizeof key, "customsecret:%s", name), key));
-            cb_call(env, cb, "addCustomField", F, id_field_obj(env, name, cap ? cap : name, "Custom", "", v ? v : "",
-                                                             sec && *sec == '1' ? 2 : 0));
-            free(v); free(cap); free(sec);
-        }
-        l = e ? e + 1 : NULL;
-    }
+    id_feed_sink f = {{fd_group, fd_instance, fd_field, fd_end_group, fd_custom_group, fd_custom}, env, cb};
+    id_walk(text, &f.base);
 }
 
 /* A new identity's text: the country and the person's first, middle and last name. */
