@@ -10,6 +10,7 @@
  *  - the master password kept as a salted hash in <home>/_app-data.rfo (the file whose presence
  *    HomeDir.hasHomeData reads as "this home has data") and checked against it;
  *  - search over item names and contents; a password and passphrase generator; strength levels;
+ *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - settings kept in <home>/rflib-settings.txt.
  * What needs the vendor's server (sync, account creation and sign-in, sharing, emergency access,
  * backups, breach monitoring, licence) answers as when offline: false with a CONNECTIVITY error.
@@ -1616,6 +1617,106 @@ JNIEXPORT jboolean FN(RFlib, SaveIdentityWithPath)(JNIEnv *env, jobject self, jl
     else if (t && !(ok = write_all(f, *t) == 0)) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
     pthread_mutex_unlock(&lock);
     free(p);
+    return ok;
+}
+
+/* ---------- import from CSV ---------- */
+
+/* One CSV record (quoted cells may hold commas, doubled quotes and line breaks) into cells; NULL at the end. */
+static const char *csv_record(const char *p, char **cells, int max, int *n) {
+    *n = 0;
+    if (!*p) return NULL;
+    sb cell = {0};
+    for (;;) {
+        cell.n = 0;
+        sb_str(&cell, "");
+        if (*p == '"')
+            for (p++; *p; p++) {
+                if (*p != '"') sb_add(&cell, p, 1);
+                else if (p[1] == '"') sb_add(&cell, ++p, 1);
+                else { p++; break; }
+            }
+        while (*p && *p != ',' && *p != '\n' && *p != '\r') sb_add(&cell, p++, 1);
+        if (*n < max) cells[(*n)++] = strdup(cell.s);
+        if (*p != ',') break;
+        p++;
+    }
+    if (*p == '\r') p++;
+    if (*p == '\n') p++;
+    free(cell.s);
+    return p;
+}
+
+/* The column a header cell names: the item's name, site, user name, password, note or folder; -1 for others. */
+enum { CSV_NAME, CSV_URL, CSV_USER, CSV_PASS, CSV_NOTE, CSV_FOLDER, CSV_ROLES };
+static int csv_role(const char *h) {
+    static const char *names[CSV_ROLES][5] = {
+        {"name", "title"}, {"url", "uri", "website", "login_uri"}, {"username", "user", "login", "email", "login_username"},
+        {"password", "pwd", "pass", "login_password"}, {"note", "notes", "comment", "extra"}, {"folder", "group", "grouping"}};
+    while (*h == ' ') h++;
+    for (int r = 0; r < CSV_ROLES; r++)
+        for (int i = 0; i < 5 && names[r][i]; i++)
+            if (!strcasecmp(h, names[r][i])) return r;
+    return -1;
+}
+
+static void json_login_field(sb *b, const char *id, int type, const char *value, int order) {
+    char num[96];
+    if (order) sb_str(b, ",");
+    sb_str(b, "{\"m_sName\":"); sb_json(b, id); sb_str(b, ",\"m_sCaption\":\"\",\"m_sId\":"); sb_json(b, id);
+    sb_str(b, ",\"m_sValue\":"); sb_json(b, value);
+    snprintf(num, sizeof num, ",\"m_bDefaultValue\":false,\"m_field_type\":%d,\"m_nOrderIndex\":%d}", type, order);
+    sb_str(b, num);
+}
+
+/* Imports each record of a CSV file whose first line names its columns: a record with a user name or password becomes
+ * a login, one with only a site a bookmark, in the destination folder (or the folder the record names under it); an
+ * item that already stands under that name is counted as repeated and left as it is. */
+JNIEXPORT jboolean FN(RFlib, ImportFromCsv)(JNIEnv *env, jobject self, jstring source, jstring dest, jobject report, jobject err) {
+    char *src = jstr(env, source), *d = jstr(env, dest), *text = read_all(src), *cells[64];
+    int n, col[CSV_ROLES], counts[4] = {0};
+    jboolean ok = JNI_FALSE;
+    for (int r = 0; r < CSV_ROLES; r++) col[r] = -1;
+    const char *p = text ? csv_record(text, cells, 64, &n) : NULL;
+    for (int i = 0; p && i < n; i++) { int r = csv_role(cells[i]); if (r >= 0 && col[r] < 0) col[r] = i; free(cells[i]); }
+    if (*d && d[strlen(d) - 1] == '/') d[strlen(d) - 1] = 0;
+    if (!text) set_err(env, err, 0, SIB_LOCAL_ERR, "Can not read the CSV file");
+    else if (!*home || !path_ok(d)) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
+    else if (col[CSV_URL] < 0 && col[CSV_USER] < 0 && col[CSV_PASS] < 0)
+        set_err(env, err, 0, SIB_LOCAL_ERR, "The first line of the CSV file names no url, username or password column");
+    else ok = JNI_TRUE;
+    pthread_mutex_lock(&lock);
+    while (ok && p && (p = csv_record(p, cells, 64, &n))) {
+        const char *v[CSV_ROLES];
+        for (int r = 0; r < CSV_ROLES; r++) v[r] = col[r] >= 0 && col[r] < n ? cells[col[r]] : "";
+        int login = *v[CSV_USER] || *v[CSV_PASS];
+        if (login || *v[CSV_URL]) {
+            char name[512], item[4096], f[4096];
+            const char *host = strstr(v[CSV_URL], "://") ? strstr(v[CSV_URL], "://") + 3 : v[CSV_URL];
+            snprintf(name, sizeof name, "%s", *v[CSV_NAME] ? v[CSV_NAME] : *host ? host : "Imported");
+            if (!*v[CSV_NAME]) name[strcspn(name, "/?#:")] = 0;
+            for (char *c = name; *c; c++) if (*c == '/' || *c == '\\') *c = '_';
+            snprintf(item, sizeof item, "%s/%s%s%s%s", d, v[CSV_FOLDER], *v[CSV_FOLDER] ? "/" : "", name, login ? ".rfp" : ".rfb");
+            vault_file(f, sizeof f, item);
+            if (!path_ok(item) || access(f, F_OK) == 0) counts[login ? 2 : 3]++;
+            else {
+                sb json = {0}, b = {0};
+                sb_str(&json, "{\"m_pPasscard\":{\"m_lFields\":[");
+                if (login) { json_login_field(&json, "User ID$", 1, v[CSV_USER], 0); json_login_field(&json, "Password$", 2, v[CSV_PASS], 1); }
+                sb_str(&json, "]}}");
+                if (login) kv_put(&b, "json", json.s);
+                kv_put(&b, "url", v[CSV_URL]);
+                kv_put(&b, "note", v[CSV_NOTE]);
+                if (write_all(f, b.s) == 0) counts[login ? 0 : 1]++;
+                free(json.s); free(b.s);
+            }
+        }
+        for (int i = 0; i < n; i++) free(cells[i]);
+    }
+    pthread_mutex_unlock(&lock);
+    const char *setters[] = {"setLoginsLoaded", "setBookmarksLoaded", "setLoginsRepeated", "setBookmarksRepeated"};
+    for (int i = 0; ok && i < 4; i++) cb_call(env, report, setters[i], "(I)V", counts[i]);
+    free(src); free(d); free(text);
     return ok;
 }
 

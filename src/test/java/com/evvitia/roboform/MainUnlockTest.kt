@@ -52,6 +52,7 @@ class MainUnlockTest {
         form.findViewById<EditText>(R.id.password_input).setText(MP)
         form.findViewById<View>(R.id.unlock_button).performClick()
         assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked })
+        while (shadowOf(main.get()).nextStartedActivity != null) Unit // lock checks made before the unlock
 
         // Back on the main screen after the lock timer's first check (a second): still unlocked, the
         // lock screen not opened again.
