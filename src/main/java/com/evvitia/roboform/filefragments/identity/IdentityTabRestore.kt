@@ -4,6 +4,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.SibErrorInfo.RoboFormErrorType
 import com.evvitia.lib_util.SibErrorInfo.SibErrorType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -45,14 +46,14 @@ suspend fun restoreIdentityTabPath(
         ensureCurrent()
 
         if (error.isOk() && fileItem != null) {
-            return if (fileItem.path != requestedPath || fileItem.fileType != FileUtils2.getFileType(requestedPath)) {
+            return if (fileItem.path != requestedPath || fileItem.fileType.name != FileUtils2.getFileType(requestedPath).name) {
                 throw IllegalStateException("Unexpected file metadata during Identity restore")
             } else {
                 determineBestPath(
                     requestedPath,
                     currentPath,
                     availableIdentityPaths,
-                    fileItem.isIdentity()
+                    fileItem.fileType == FileType.IDENTITY
                 )
             }
         }

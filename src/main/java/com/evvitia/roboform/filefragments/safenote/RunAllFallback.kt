@@ -18,13 +18,14 @@ private class RunAllFallback(
   name,
   signature,
   flags
-), kotlin.jvm.functions.Function0<kotlin.Unit> {
+), kotlin.jvm.functions.Function0<Any?> {
 
   /**
    * The bound receiver must be a RunOnceQueue, or this cast throws ClassCastException.
    */
-  override fun invoke() {
+  override fun invoke(): Any? {
     (this.receiver as RunOnceQueue).runAll()
+    return Unit
   }
 
 }

@@ -9,7 +9,7 @@ internal suspend fun EditSafenoteFileFragment.setProgressState(show: Boolean) {
     delay(50L)
     // Switched to Main because the progress view and scroll view are touched here.
     withContext(Dispatchers.Main) {
-        (activity as ProtectedFragmentsActivity?)?.secureLockLiveData?.setProgressVisible(show)
+        (activity as ProtectedFragmentsActivity?)?.showProgress(show)
         binding.scrollView.scrollTo(0, 0)
     }
 }
