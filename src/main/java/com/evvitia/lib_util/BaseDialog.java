@@ -420,6 +420,11 @@ public abstract class BaseDialog extends DialogFragment implements SizeChangedOb
         this.messageView.setText(textId);
     }
 
+    /** The title's text view; null before onCreateView. */
+    protected TextView getTitleView() {
+        return titleView;
+    }
+
     protected void setTitleResource(int textId) {
         setTitle(getResources().getString(textId));
     }

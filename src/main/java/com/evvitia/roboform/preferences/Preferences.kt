@@ -204,6 +204,15 @@ object Preferences {
     @JvmStatic
     fun isParentalControlDetected(): Boolean = sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_MODE_ON, false)
 
+    /** Whether confirmation dialogs cap their message at the window's height (the rest scrolls). */
+    @JvmStatic
+    fun isDialogHeightLimitEnabled(): Boolean = sharedPreferences.getBoolean("pref_dialog_height_limit", true)
+
+    /** Whether the message height cap is turned off although enabled. */
+    @JvmStatic
+    fun isDialogHeightLimitSuppressed(): Boolean =
+        sharedPreferences.getBoolean("pref_dialog_height_limit_suppressed", false)
+
     @JvmStatic
     fun setParentalControlDetected(value: Boolean) {
         sharedPreferences.edit().putBoolean(PREF_PARENTAL_CONTROL_MODE_ON, value).apply()

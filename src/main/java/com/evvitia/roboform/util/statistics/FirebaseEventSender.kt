@@ -1,5 +1,6 @@
 package com.evvitia.roboform.util.statistics
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -206,6 +207,14 @@ class FirebaseEventSender private constructor(private val context: Context) {
         analytics?.setUserProperty(context.getString(R.string.analytics_property_rfew_subs_expired), if (rfewSubsExpired) "YES" else "NO")
         // The sign is dropped, e.g. -5 is reported as "5".
         analytics?.setUserProperty(context.getString(R.string.analytics_property_days_since_rfew_subs_expired), abs(daysSinceRFEWSubsExpired).toString())
+    }
+
+    /** Reports a screen by name (dialogs, which are no BaseFragment) for the activity showing it. */
+    fun trackScreen(activity: Activity, screenName: String) {
+        if (disabled) {
+            return
+        }
+        analytics?.setCurrentScreen(activity, screenName, screenName)
     }
 
     fun trackScreen(fragment: BaseFragment) {
