@@ -321,6 +321,10 @@ class AppComponent(context: Context) {
         com.evvitia.roboform.main.ui.dialog.StartPageViewBottomSheet_MembersInjector.create(navigatorPageParamsControllerProvider).injectMembers(sheet)
     }
 
+    fun inject(service: com.evvitia.roboform.addons.dolphin.RFDolphinAddonService) {
+        com.evvitia.roboform.addons.dolphin.RFDolphinAddonService_MembersInjector.create(restrictionManagerProvider).injectMembers(service)
+    }
+
     fun inject(manager: com.evvitia.roboform.filenavigator.FileNavigatorStateManager) {
         manager.tabControl = tabControlProvider.get()
         manager.settingsProvider = settingsProvider.get()

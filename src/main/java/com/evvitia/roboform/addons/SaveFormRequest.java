@@ -46,7 +46,7 @@ public class SaveFormRequest {
             formData = data.getString("addon_form_data");
             url = data.getString("addon_url");
             title = data.getString("addon_title");
-            type = SavePasscardDialog.SavePasscardType.fromInt(Compatibility.getOrDefault(data,
+            type = SavePasscardDialog.SavePasscardType.fromInt(Compatibility.getBundleValue(data,
                     "addon_type", SavePasscardDialog.SavePasscardType.SAVE_PASSCARD_TYPE.toInt()));
             return isValid();
         }

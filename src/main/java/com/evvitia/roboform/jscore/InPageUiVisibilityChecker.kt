@@ -21,7 +21,7 @@ internal class InPageUiVisibilityChecker(
             val key = msgTabId
             // Any of these three message names counts as user activity for the lock timer.
             if (message.name == "_UserActivity" || message.name == "_OnKeyDown" || message.name == "_OnMouseUp") {
-                LockTimer.onUserActivity()
+                LockTimer.updateLockTimer()
             }
             if (message.name == "_NotifyInpageUI") {
                 var isShown = false
@@ -32,13 +32,13 @@ internal class InPageUiVisibilityChecker(
                         Arg::class.java
                     )
                     owner.setBubbleOpen(
-                        arg.key?.startsWith(other = "overlay-", ignoreCase = true) == true &&
+                        arg.key?.startsWith("overlay-", ignoreCase = true) == true &&
                             arg.event != null &&
                             (arg.data?.type == "mouseenter" || arg.data?.type == "click")
                     )
                     // The bubble counts as open on click too, but shown requires mouseenter on an
                     // overlay- key with an event.
-                    isShown = arg.key?.startsWith(other = "overlay-", ignoreCase = true) == true &&
+                    isShown = arg.key?.startsWith("overlay-", ignoreCase = true) == true &&
                         arg.event != null &&
                         arg.data?.type == "mouseenter"
                 } catch (e: Exception) {

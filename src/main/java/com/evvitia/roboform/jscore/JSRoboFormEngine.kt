@@ -741,6 +741,7 @@ class JSRoboFormEngine private constructor(
     }
 
     private suspend fun checkInPageUiVisibility(method: String) {
+        InPageUiVisibilityChecker(method, this).check()
         // Posting to the content script is moved onto the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
             postToContentScript(JSONObject().put("method", method))

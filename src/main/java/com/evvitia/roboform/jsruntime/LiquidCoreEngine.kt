@@ -2,7 +2,7 @@ package com.evvitia.roboform.jsruntime
 
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
-import com.evvitia.roboform.biometric.common.contextprovider.AndroidContext
+import dev.tornelor.common.contextprovider.AndroidContext
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -33,6 +33,10 @@ class LiquidCoreEngine: JsEngine() {
         return NAME
     }
 
+    class LiquidCoreEngineException : JsEngineException()
+
+    override fun getEngineNameInException(): JsEngineException = LiquidCoreEngineException()
+
     /**
      * Suspends until the JS process reports it has started; calling it again while a context
      * exists does nothing.
@@ -44,7 +48,7 @@ class LiquidCoreEngine: JsEngine() {
             return
         }
         val setupDone = CompletableDeferred<Unit>()
-        process = Process(App.z.g() ?: AndroidContext.appContext, scriptPath, 0, object : Process.EventListener {
+        process = Process(App.appContext ?: AndroidContext.appContext, scriptPath, 0, object : Process.EventListener {
             override fun onProcessStart(p: Process?, j: JSContext?) {
                 RfLogger.logMessage(TAG, "Process.EventListener.onProcessStart")
                 // Prefers the context passed to the callback, then falls back to the process's own
@@ -80,9 +84,10 @@ class LiquidCoreEngine: JsEngine() {
         RfLogger.logMessage(TAG, "init done")
     }
 
-    override fun evaluateScript(script: String?) {
+    override suspend fun evaluateScript(script: String?): Boolean {
         RfLogger.logMessage(TAG, "evaluateScript ${script?.length}")
         js?.evaluateScript(script)
+        return js != null
     }
 
     override fun setConsole() {
@@ -194,7 +199,7 @@ class LiquidCoreEngine: JsEngine() {
     protected fun finalize() {
         // release() suspends, so it is launched in a coroutine instead of running on the finalizer
         // thread.
-        App.z.f().launch {
+        App.appScope.launch {
             release()
         }
     }

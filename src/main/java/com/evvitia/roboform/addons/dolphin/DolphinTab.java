@@ -17,6 +17,8 @@ public class DolphinTab {
 
     private boolean pendingFill = false;
     private boolean fillDone = false;
+    private boolean fillerInjected = false;
+    private boolean autosaveDialogShown = false;
 
     public DolphinTab(ITab _tab) {
         tab = _tab;
@@ -36,6 +38,22 @@ public class DolphinTab {
 
     public boolean isPendingFill() {
         return pendingFill;
+    }
+
+    public boolean isFillerInjected() {
+        return fillerInjected;
+    }
+
+    public void setFillerInjected(boolean _fillerInjected) {
+        fillerInjected = _fillerInjected;
+    }
+
+    public boolean isAutosaveDialogShown() {
+        return autosaveDialogShown;
+    }
+
+    public void setAutosaveDialogShown(boolean _autosaveDialogShown) {
+        autosaveDialogShown = _autosaveDialogShown;
     }
 
     public void setUrl(String _url) {

@@ -92,7 +92,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
     protected void onBrowserConnected(Browser browser) {
         Tracer.trace("dolphin_addon_service_debug");
         ExtensionsPreferences.setDolphinBrowserPid(this, browser.getBrowserPid());
-        ExtensionsPreferences.setDolphinConnected(this, true);
+        ExtensionsPreferences.setDolphinBrowserConnected(this, true);
 
         try {
             //add addon icon to a bar
@@ -103,7 +103,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
             });
             //add addon icon to the title bar
             browser.titleBarAction.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_dolphin_launcher));
-            if (!restrictionManager.getDisableCreateLoginsRestriction().isActive()) {
+            if (!restrictionManager.getDisableCreateLoginsRestriction().isRestricted()) {
                 browser.titleBarAction.hide();
             }
 
@@ -120,12 +120,12 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
             formInterface = createFormInterface();
             fillDoneInterface = createFillDoneInterface();
             getBrowserController().addPageListener((WebViews.PageListener) this);
-            getBrowserController().addWebViewListener((WebViews.Listener) this);
+            getBrowserController().addListener((WebViews.Listener) this);
             getBrowserController().addWindowListener((Window.Listener) this);
 
             getBrowserController().getBrowser2().titleBarAction.addListener(this);
             if (getBrowserController().getCurrentUrl() != null && getBrowserController().getCurrentUrl().equals("")) {
-                getBrowserController().refreshActions();
+                getBrowserController().showTitleBar();
             }
 
             updateAddonBarBadge(getBrowserController().getCurrentUrl());
@@ -138,7 +138,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
     @Override
     protected void onBrowserDisconnected(Browser browser) {
         Tracer.trace("dolphin_addon_service_debug");
-        ExtensionsPreferences.setDolphinConnected(this, false);
+        ExtensionsPreferences.setDolphinBrowserConnected(this, false);
     }
 
     @Override
@@ -152,11 +152,11 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
         Tracer.trace("dolphin_addon_service_debug");
         Tracer.debug("dolphin_addon_service_debug", "Service On PageFinished : " + url);
         if (getBrowserController().getCurrentUrl() != null) {
-            getBrowserController().refreshActions();
+            getBrowserController().showTitleBar();
         }
 
         ITab tab = getBrowserController().getTabForWebView(view);
-        injectFillerIntoTab(getTabsController().getDolphinTab(tab));
+        injectFillerIntoTab(getTabsController().findDolphinTab(tab));
         updateAddonBarBadge(getBrowserController().getCurrentUrl());
     }
 
@@ -191,7 +191,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
         if (getBrowserController() != null && getBrowserController().getBrowser2() != null) {
             refreshTabList();
             if (getBrowserController().getCurrentUrl() != null) {
-                getBrowserController().refreshActions();
+                getBrowserController().showTitleBar();
             }
             injectIntoAllTabs();
         }
@@ -212,9 +212,9 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
         getTabsController().updateTabUrl(getBrowserController().getCurrentTab(), url);
 
         if (url != null && !url.equals("")) {
-            getBrowserController().refreshActions();
+            getBrowserController().showTitleBar();
         } else {
-            getBrowserController().clearActions();
+            getBrowserController().hideTitleBar();
         }
     }
 
@@ -251,7 +251,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
                     showToastFromResource(R.string.browser_form_submitted, Color.GREEN);
                 }
 
-                if (s.equalsIgnoreCase("autosave") && ExtensionsPreferences.isDolphinAutosaveEnabled(RFDolphinAddonService.this)) {
+                if (s.equalsIgnoreCase("autosave") && ExtensionsPreferences.isAddonSaveFilledForms(RFDolphinAddonService.this)) {
                     pendingSaveRequest = createSaveRequest(s2, getBrowserController().getTabUrl(getBrowserController().getCurrentTab()),
                             getBrowserController().getTabTitle(getBrowserController().getCurrentTab()), SavePasscardDialog.SavePasscardType.AUTOSAVE_TYPE);
                     if (isAutosaveValid(pendingSaveRequest)) {
@@ -276,7 +276,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
     }
 
     private DolphinTab getCurrentTab() {
-        return getTabsController().getDolphinTab(getBrowserController().getCurrentTab());
+        return getTabsController().findDolphinTab(getBrowserController().getCurrentTab());
     }
 
     private void openStarterActivity() {
@@ -302,17 +302,17 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
     }
 
     private void refreshTabList() {
-        int[] tabIds = getBrowserController().getTabIds();
+        int[] tabIds = getBrowserController().getAllTabIds();
         List<ITab> tabs = new ArrayList<>();
         for (int tabId : tabIds) {
-            ITab tab = getBrowserController().getTabById(tabId);
+            ITab tab = getBrowserController().getTab(tabId);
             if (tab != null) tabs.add(tab);
         }
         getTabsController().updateTabs(tabs);
     }
 
     private String buildRegisterScript(Context context) {
-        FormFiller.Companion.init(context);
+        FormFiller.Companion.initRules(context);
 
         String registerScript = "javascript:(function(){" + RFlib.GetFillerSrc();
         registerScript += "try{RegisterCallbacks();}catch(e){";
@@ -339,7 +339,7 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
-        return getBrowserController().getBrowser2() != null && ExtensionsPreferences.isShowDeleteOldAddonDialog(this) && installed;
+        return getBrowserController().getBrowser2() != null && ExtensionsPreferences.isDolphinShowDeleteOldAddon(this) && installed;
     }
 
 
@@ -365,12 +365,12 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
     }
 
     private void showToast(String text, int color) {
-        mHandler.post(() -> Toster.show(this, text, color));
+        mHandler.post(() -> Toster.showWithColor(this, text, color));
     }
 
     private void savePasscard(SavePasscardDialog.SavePasscardType type) {
         if (!TextUtils.isEmpty(saveFormsScript)) {
-            getBrowserController().executeScript(getBrowserController().getWebView(getBrowserController().getCurrentTab()), saveFormsScript);
+            getBrowserController().loadUrl2(getBrowserController().getWebViewOfTab(getBrowserController().getCurrentTab()), saveFormsScript);
             pendingSaveRequest = new SaveFormRequest("", "", "", type);
         }
     }
@@ -428,11 +428,11 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
                 dialogBuilder.setTitle(getString(R.string.dolphin_dialog_delete_old_addon_title));
                 dialogBuilder.setMessage(getString(R.string.dolphin_dialog_delete_old_addon_message));
                 dialogBuilder.setNegativeButton(getString(android.R.string.ok), getInstance().obtainOnClickListenerMessage(browser -> {
-                    ExtensionsPreferences.setShowDeleteOldAddonDialog(this, false);
+                    ExtensionsPreferences.setDolphinShowDeleteOldAddon(this, false);
                     uninstallPackage("com.evvitia.rf_dolphin");
                 }));
                 dialogBuilder.setPositiveButton(getString(android.R.string.cancel), getInstance().obtainOnClickListenerMessage(browser -> {
-                    ExtensionsPreferences.setShowDeleteOldAddonDialog(this, false);
+                    ExtensionsPreferences.setDolphinShowDeleteOldAddon(this, false);
                 }));
             }
         }
@@ -444,8 +444,8 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
 
         if (!tab.isFillerInjected()) {
             //--Inject filler javaScript
-            if (!restrictionManager.getDisableCreateLoginsRestriction().isActive()) {
-                getBrowserController().executeScript(tab.getWebView(), registerScript);
+            if (!restrictionManager.getDisableCreateLoginsRestriction().isRestricted()) {
+                getBrowserController().loadUrl2(tab.getWebView(), registerScript);
                 tab.setFillerInjected(true);
             }
         }
@@ -464,10 +464,10 @@ public class RFDolphinAddonService extends AddonService implements WebViews.List
 
     private boolean isAutosaveValid(SaveFormRequest request) {
         FillerUtils fillerUtils = new FillerUtils();
-        fillerUtils.setData(request.getForm(), request.getUrl(), request.getTitle(), "",
+        fillerUtils.setData(request.getFormData(), request.getUrl(), request.getTitle(), "",
                 FileType.PASSCARD.getCode(), true);
-        return request.isValid() && (RFlib.AnalyzeAutosave(fillerUtils, new SibErrorInfo()) >= 0)
-                && !restrictionManager.getDisableCreateLoginsRestriction().isActive();
+        return request.isValid() && (RFlib.INSTANCE.AnalyzeAutosave(fillerUtils, new SibErrorInfo()) >= 0)
+                && !restrictionManager.getDisableCreateLoginsRestriction().isRestricted();
     }
 
 }

@@ -313,4 +313,20 @@ class SavePasscardDialog : SaveFileDialog() {
         docTitle?.let { outState.putString("com.roboform.extra.DOC_TITLE_DATA", it) }
         note?.let { outState.putString("com.roboform.extra.NOTE", it) }
     }
+
+    /** The kind of save an add-on asks for; SaveFormRequest carries it in a Bundle as its int. */
+    enum class SavePasscardType(private val code: Int) {
+        SAVE_PASSCARD_TYPE(0),
+        SAVE_BOOKMARK_TYPE(1),
+        AUTOSAVE_TYPE(2),
+        SAVE_SEARCHCARD_TYPE(3);
+
+        fun toInt(): Int = code
+
+        companion object {
+            /** An unknown int reads as SAVE_PASSCARD_TYPE. */
+            @JvmStatic
+            fun fromInt(code: Int): SavePasscardType = entries.firstOrNull { it.code == code } ?: SAVE_PASSCARD_TYPE
+        }
+    }
 }
