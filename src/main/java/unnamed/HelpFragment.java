@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.HelpActionHandler;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -22,7 +24,7 @@ public final class HelpFragment extends BaseFragment implements HelpItemsOwner {
 		// Null check on inflater.
 		inflater.getClass();
 		HelpBinding binding = (HelpBinding) BindingInflater.inflate(inflater, LayoutIds.f_help, container, false);
-		BaseRecyclerAdapter adapter = new UniversalRecyclerAdapter(this, this.requireHostContext(), new HelpActionHandler(this));
+		BaseRecyclerAdapter adapter = new UniversalRecyclerAdapter(this, this.requireContext(), new HelpActionHandler(this));
 		// Four fixed entries in display order: help, support, manual, about.
 		HelpItem[] items = new HelpItem[4];
 		items[0] = new HelpItem(DrawableResources.ic_help_center, StringResourceIds2.cm_Cmd_Help_Flat);
@@ -49,16 +51,16 @@ public final class HelpFragment extends BaseFragment implements HelpItemsOwner {
 		// ClassCastException here.
 		OptionsMenuHost host = (ProtectedFragmentsActivity)this.getHostActivity();
 		if(host != null) {
-			AppBar activityAppBar = host.getSupportAppBar();
+			ActionBar activityAppBar = host.getSupportActionBar();
 			if(activityAppBar != null) {
-				activityAppBar.setTitle(this.requireHostContext().getString(StringResourceIds2.cm_Cmd_Help_Flat));
+				activityAppBar.setTitle(this.requireContext().getString(StringResourceIds2.cm_Cmd_Help_Flat));
 			}
 		}
 
 		// The fragment's own bar gets up navigation even when the host has no bar.
-		AppBar fragmentAppBar = this.getAppBar();
+		ActionBar fragmentAppBar = this.getActionBar();
 		if(fragmentAppBar != null) {
-			fragmentAppBar.setHomeAsUp(true);
+			fragmentAppBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 

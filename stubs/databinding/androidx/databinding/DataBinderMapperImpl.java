@@ -44,6 +44,7 @@ public class DataBinderMapperImpl {
             {"v_identity_select_editable_field_item", "unnamed.IdentityFieldBinding"},
             {"v_feature_item", "unnamed.FeatureBinding"},
             {"v_help_item", "unnamed.HelpItemBinding"},
+            {"f_help", "unnamed.HelpBinding"},
             {"v_identity_field_item", "unnamed.IdentityFieldItemBinding"},
             {"v_create_identity_instance_item", "unnamed.CreateIdentityInstanceBinding"},
             {"v_choose_identity_for_save_item", "unnamed.ItemNameBinding"},

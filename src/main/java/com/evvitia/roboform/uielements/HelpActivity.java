@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import unnamed.HelpFragment;
 import unnamed.LayoutIds;
-import unnamed.SupportActionBar;
 import unnamed.ViewIds2;
 
 /**
@@ -39,7 +39,7 @@ public final class HelpActivity extends ProtectedFragmentsActivity {
         // The help fragment is added only when the container is empty, so a fragment restored with
         // the activity does not get a second copy beside it.
         if (getSupportFragmentManager().findFragmentById(ViewIds2.container) == null) {
-            showFragment(new HelpFragment());
+            replaceFragment(new HelpFragment());
         }
     }
 
@@ -52,7 +52,7 @@ public final class HelpActivity extends ProtectedFragmentsActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.a_fragment_container_with_toolbar_and_error);
         setSupportActionBar((Toolbar) findViewById(ViewIds2.toolbar));
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
