@@ -8,7 +8,7 @@ package unnamed;
  * @property senderName The name of the sender.
  * @property senderEmail The e-mail address of the sender.
  */
-public final class SendData implements TransferPayload {
+public final class SendData implements ShareInfo {
    public final String fileName;
    public final String senderId;
    public final String senderName;

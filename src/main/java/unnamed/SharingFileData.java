@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SharingFileData implements SharingData {
+public final class SharingFileData implements ShareInfo {
     public final String fileName;
     public final String senderEmail;
     public final String senderId;
