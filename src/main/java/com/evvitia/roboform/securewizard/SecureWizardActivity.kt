@@ -361,6 +361,13 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
         }
     }
 
+    /** Shows the wizard page of the given tag; the welcome page's button asks for the unlock-method page. */
+    fun showFragment(tag: String) {
+        if (tag == "com.evvitia.roboform.securesettings.master_password_setting_fragment_tag") {
+            replaceFragment(UnlockRoboFormByFragment())
+        }
+    }
+
     override fun replaceFragment(fragment: BaseFragment) {
         // The tag is fixed whatever fragment is passed. The options and key handlers look the
         // fragment up by this same tag.

@@ -49,11 +49,11 @@ public class UpdateCacheActivity extends ProtectedFragmentsActivity implements U
     }
 
     @Override
-    public void onSecureUnlocked() {
-        super.onSecureUnlocked();
+    public void handleSecureProtectionDone() {
+        super.handleSecureProtectionDone();
         // The fragment is attached only after the lock screen is passed, so the update starts only
         // once unlocked.
-        replaceFragmentIfActive(fragment);
+        replaceFragment(fragment);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class UpdateCacheActivity extends ProtectedFragmentsActivity implements U
         switch (dialogId) {
             case 2: {
                 // Dialog id 2 is the only one handled; any other id yields null.
-                baseDialog = CrashDumpsSendDialog.computeDialogWidth();
+                baseDialog = CrashDumpsSendDialog.newInstance();
                 ((CrashDumpsSendDialog) baseDialog).setOnClickButtonListener(this::getContentView);
                 break;
             }

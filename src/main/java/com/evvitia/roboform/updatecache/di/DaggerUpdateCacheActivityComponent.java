@@ -1,5 +1,6 @@
 package com.evvitia.roboform.updatecache.di;
 
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.updatecache.UpdateCacheActivity;
 import com.evvitia.roboform.updatecache.UpdateCacheFragment;
 import com.evvitia.roboform.updatecache.UpdateCacheFragmentCallbacks;
@@ -35,7 +36,7 @@ public final class DaggerUpdateCacheActivityComponent implements UpdateCacheActi
     // object: the activity held by the module.
     this.callbacksProvider = DoubleCheck.provider(UpdateCacheActivityModule_ProvideUpdateCacheFragmentCallbacksFactory.create(builder.module));
 
-    this.fragmentMembersInjector = UpdateCacheFragment_MembersInjector.create(callbacksProvider);
+    this.fragmentMembersInjector = UpdateCacheFragment_MembersInjector.create(callbacksProvider, builder.fileSystemProvider);
   }
 
   @Override
@@ -52,6 +53,8 @@ public final class DaggerUpdateCacheActivityComponent implements UpdateCacheActi
   public static final class Builder {
     private UpdateCacheActivityModule module;
 
+    private Provider<FileSystemProvider> fileSystemProvider;
+
     private Builder() {}
 
     public UpdateCacheActivityComponent build() {
@@ -65,6 +68,12 @@ public final class DaggerUpdateCacheActivityComponent implements UpdateCacheActi
     public Builder module(UpdateCacheActivityModule module) {
       // A null module is rejected here, before build.
       this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    /** The app graph's file system, which the fragment reads the vault through. */
+    public Builder fileSystemProvider(Provider<FileSystemProvider> fileSystemProvider) {
+      this.fileSystemProvider = Preconditions.checkNotNull(fileSystemProvider);
       return this;
     }
   }
