@@ -197,7 +197,7 @@ object RfLoginDataStore {
         }
     }
 
-    private fun parseStoredAccountAndPasswordInfo(element: JsonElement): RfStoredAccountAndPasswordInfo? {
+    fun parseStoredAccountAndPasswordInfo(element: JsonElement): RfStoredAccountAndPasswordInfo? {
         val unwrapped = unwrapJsonString(element) ?: return null
         return runCatching {
             Gson().fromJson(unwrapped, RfStoredAccountAndPasswordInfo::class.java)

@@ -422,6 +422,11 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
         super.onPause()
     }
 
+    /** A collect, convert or recrypt task's progress (AsyncDataCollect and its siblings), handed to the view model. */
+    fun updateProgress(progress: Int) {
+        viewModel.onProgress(progress)
+    }
+
     /**
      * The update-cache step after the account password was set (SetAccountPasswordFragment): the
      * data is reloaded under the new credentials while the screen is locked, then the screen

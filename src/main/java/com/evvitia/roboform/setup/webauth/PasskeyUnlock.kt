@@ -5,7 +5,7 @@ import com.evvitia.roboform.preferences.RfLoginDataStore
 import com.evvitia.roboform.setup.data.login.RfStoredAccountAndPasswordInfo
 import com.evvitia.roboform.setup.data.login.RfStoredPasswordData
 import com.evvitia.roboform.setup.data.login.RfStoredPasswordDataType
-import unnamed.ALog
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.google.gson.JsonParser
 import com.google.gson.Gson
 
@@ -53,7 +53,7 @@ internal class PasskeyUnlock {
                             mutable.clear()
                             val filtered = networkPasswords.filter {
                                 // Discard empty credentials
-                                val isPassKey = it.type in webAuthnDataTypes
+                                val isPassKey = it.type in PasskeyUnlock2.webAuthnDataTypes
                                 // Only passkey types need a non-empty webauthn id. Other types
                                 // always pass this check.
                                 val hasUuid = !isPassKey || it.webauthn?.id?.isNotEmpty() == true
@@ -74,14 +74,14 @@ internal class PasskeyUnlock {
                     }
                 }
             } catch (e: Exception) {
-                ALog.logErrorToCloud("PasskeyUnlock", "PasskeyUnlock::updatePasswords", e)
+                RfLogger.logErrorToCloud("PasskeyUnlock", "PasskeyUnlock::updatePasswords", e)
             }
             // Every other path ends here and returns whatever is currently stored, or null if that
             // read fails.
             return try {
                 RfLoginDataStore.getCurrentRfStoredAccountAndPasswordInfo(context)
             } catch (e: Exception) {
-                ALog.logErrorToCloud("PasskeyUnlock", "PasskeyUnlock::updatePasswords", e)
+                RfLogger.logErrorToCloud("PasskeyUnlock", "PasskeyUnlock::updatePasswords", e)
                 null
             }
         }

@@ -189,7 +189,7 @@ class PasskeyUnlock2() {
         }
     }
 
-    private companion object {
+    internal companion object {
 
         private const val TAG = "PasskeyHelper"
 
