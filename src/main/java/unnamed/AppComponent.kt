@@ -235,11 +235,6 @@ class AppComponent(context: Context) {
         activity.fileSystemProvider = fileSystemProviderProvider.get()
     }
 
-    /** The update-cache screen's graph: its module's callbacks (the activity) and this graph's file system. */
-    fun plus(module: com.evvitia.roboform.updatecache.di.UpdateCacheActivityModule): com.evvitia.roboform.updatecache.di.UpdateCacheActivityComponent =
-        com.evvitia.roboform.updatecache.di.DaggerUpdateCacheActivityComponent.builder()
-            .module(module).fileSystemProvider(fileSystemProviderProvider).build()
-
     fun inject(delegate: SyncDelegate) {
         delegate.restrictionManager = restrictionManagerProvider.get()
         delegate.fileSystemProvider = fileSystemProviderProvider.get()

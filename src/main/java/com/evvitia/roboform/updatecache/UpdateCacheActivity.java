@@ -10,6 +10,7 @@ import com.evvitia.lib_util.CrashDumpsSendDialog;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.dagger.ComponentHolder;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.updatecache.di.DaggerUpdateCacheActivityComponent;
 import com.evvitia.roboform.updatecache.di.UpdateCacheActivityComponent;
 import com.evvitia.roboform.updatecache.di.UpdateCacheActivityModule;
 
@@ -31,8 +32,11 @@ public class UpdateCacheActivity extends ProtectedFragmentsActivity implements U
     private UpdateCacheActivityComponent component;
 
     private UpdateCacheActivityComponent registerLayoutListener() {
-        return ComponentHolder.getAppComponent(this)
-                .plus(new UpdateCacheActivityModule(this));
+        // The screen's own graph (DaggerUpdateCacheActivityComponent) over the app graph's file system.
+        return DaggerUpdateCacheActivityComponent.builder()
+                .module(new UpdateCacheActivityModule(this))
+                .fileSystemProvider(ComponentHolder.getAppComponent(this).getFileSystemProviderProvider())
+                .build();
     }
 
     private void checkSecure() {
