@@ -1983,6 +1983,9 @@ JNIEXPORT jint FN(sync_RFlibSync, SyncPairAdapterGetCount)(JNIEnv *env, jobject 
 JNIEXPORT jboolean FN(sync_RFlibSync, ResolveConflicts)(JNIEnv *env, jobject self, jint p) { return JNI_FALSE; }
 /* The sync state lives on the server: loading it fails as offline. */
 JNIEXPORT jboolean FN(sync_RFlibSync, LoadState)(JNIEnv *env, jobject self, jstring pw, jlong server, jboolean otp, jobject err) { return offline(env, err); }
+/* A one-time code is sent by the account server: asking for one fails as offline. */
+JNIEXPORT jboolean FN(sync_RFlibSync, RequestOTPWithCredential)(JNIEnv *env, jobject self, jstring policy, jstring email,
+                                                               jstring pw, jobject rm, jobject err) { return offline(env, err); }
 JNIEXPORT jstring FN(sync_RFlibSync, GetConfirmationRequests)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return newstr(env, ""); }
 
 /* No sync runs, so there is no progress to report and nothing to confirm. */

@@ -2,6 +2,7 @@ package com.evvitia.roboform.sync
 
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.SyncConfirmData
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -474,5 +475,18 @@ object RFlibSync {
     @Suppress("FunctionName")
     private external fun GetProgress(): ProgressData?
     @Suppress("FunctionName")
+    /**
+     * Asks the server to send a one-time code for the account (inboxOtpPolicy "email" or "sms")
+     * before login; a failure is reported through sibErrorInfo.
+     */
+    fun requestOtp(
+        email: String, password: String, inboxOtpPolicy: String,
+        restrictionManager: RestrictionManager, sibErrorInfo: SibErrorInfo
+    ): Boolean = RequestOTPWithCredential(inboxOtpPolicy, email, password, restrictionManager, sibErrorInfo)
+
+    private external fun RequestOTPWithCredential(
+        inboxOtpPolicy: String, email: String, password: String, restrictionManager: Any, sibErrorInfo: Any
+    ): Boolean
+
     private external fun LoadState(newPassword: String?, newServerId: Long, newUseOtp: Boolean, sibErrorInfo: SibErrorInfo): Boolean
 }

@@ -43,8 +43,8 @@ class OtpViewModel(app: Application) : AndroidViewModel(app) {
             val errorInfo = SibErrorInfo()
             val code = codeType.toRequestType()
             RFlibSync.requestOtp(login, password, code, restrictionManager, errorInfo)
-            if (!errorInfo.isSuccessful()) {
-                requestErrorLiveData.o(errorInfo)
+            if (!errorInfo.isOk()) {
+                requestErrorLiveData.value = errorInfo
             }
         }
     }
@@ -58,11 +58,11 @@ class OtpViewModel(app: Application) : AndroidViewModel(app) {
             // With 90, the values 90 down to 1 go out about a second apart, followed by 0. Zero or
             // less sends only 0.
             while (secondsLeft > 0) {
-                countdownLiveData.o(secondsLeft)
+                countdownLiveData.value = secondsLeft
                 delay(1000)
                 secondsLeft --
             }
-            countdownLiveData.o(0)
+            countdownLiveData.value = 0
             counting = false
         }
     }
