@@ -10,6 +10,7 @@ import com.evvitia.lib_util.CrashDumpsSendDialog;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.dagger.ComponentHolder;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.updatecache.di.DaggerUpdateCacheActivityComponent;
 import com.evvitia.roboform.updatecache.di.UpdateCacheActivityComponent;
 import com.evvitia.roboform.updatecache.di.UpdateCacheActivityModule;
 
@@ -31,8 +32,11 @@ public class UpdateCacheActivity extends ProtectedFragmentsActivity implements U
     private UpdateCacheActivityComponent component;
 
     private UpdateCacheActivityComponent registerLayoutListener() {
-        return ComponentHolder.getAppComponent(this)
-                .plus(new UpdateCacheActivityModule(this));
+        // The screen's own graph (DaggerUpdateCacheActivityComponent) over the app graph's file system.
+        return DaggerUpdateCacheActivityComponent.builder()
+                .module(new UpdateCacheActivityModule(this))
+                .fileSystemProvider(ComponentHolder.getAppComponent(this).getFileSystemProviderProvider())
+                .build();
     }
 
     private void checkSecure() {
@@ -49,11 +53,11 @@ public class UpdateCacheActivity extends ProtectedFragmentsActivity implements U
     }
 
     @Override
-    public void onSecureUnlocked() {
-        super.onSecureUnlocked();
+    public void handleSecureProtectionDone() {
+        super.handleSecureProtectionDone();
         // The fragment is attached only after the lock screen is passed, so the update starts only
         // once unlocked.
-        replaceFragmentIfActive(fragment);
+        replaceFragment(fragment);
     }
 
     @Override
@@ -78,7 +82,7 @@ public class UpdateCacheActivity extends ProtectedFragmentsActivity implements U
         switch (dialogId) {
             case 2: {
                 // Dialog id 2 is the only one handled; any other id yields null.
-                baseDialog = CrashDumpsSendDialog.computeDialogWidth();
+                baseDialog = CrashDumpsSendDialog.newInstance();
                 ((CrashDumpsSendDialog) baseDialog).setOnClickButtonListener(this::getContentView);
                 break;
             }
