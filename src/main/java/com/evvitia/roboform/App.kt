@@ -102,6 +102,15 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             unnamed.SessionManager.getInstance().setUnlocked(false)
         }
 
+        /** Starts the app over from its launcher activity, in a new task. */
+        @JvmStatic
+        fun restart(context: Context) {
+            context.startActivity(
+                android.content.Intent(context, StarterActivity::class.java)
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
+
         /** The Java callers' names for the keyboard helpers of util/KeyboardExtensions.kt. */
         @JvmStatic
         fun showKeyboard(activity: android.app.Activity?, view: android.view.View?) =

@@ -182,6 +182,12 @@ class LowSecureModeController {
             return true
         }
 
+    /**
+     * Fingerprint unlock reads the password kept in the secure data store, so it is allowed once
+     * that store is set up (App.appContext was there when this controller was made).
+     */
+    fun isFingerprintAllowed(): Boolean = this::mSecureDataStore.isInitialized
+
     /** Whether the key store behind the secure data store can be used on this device. */
     fun isKeyStoreAvailable(context: android.content.Context): Boolean =
         mSecureDataStore.isAvailable(AndroidKeyStoreException())
