@@ -14,6 +14,7 @@ import androidx.credentials.provider.BeginGetCredentialResponse
 import androidx.credentials.provider.CredentialProviderService
 import androidx.credentials.provider.ProviderClearCredentialStateRequest
 import androidx.lifecycle.Observer
+import com.evvitia.roboform.AccountLicenseInfo
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.RFlib
@@ -36,7 +37,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents
 import unnamed.AppLogger
-import unnamed.BiometricAvailability
 import unnamed.CredentialCancelListener
 import unnamed.LocalLogger
 import unnamed.RateLimiter
@@ -44,6 +44,7 @@ import unnamed.RequestKey
 import unnamed.ResponseHelper
 import unnamed.ResponseObserver
 import unnamed.ResponseSender
+import unnamed.SessionManager
 
 class RoboFormCredentialProviderService : CredentialProviderService() {
 
@@ -96,7 +97,7 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
             // For browsers the URL stays empty, so restrictions are checked on the package alone.
             // For other apps, the matching link is used, or empty if there is none.
             val currentUrl = if (!isBrowser && callingAppInfo != null)
-                PasskeyServiceHelper.getLinkForMatching(callingAppInfo) ?: ""
+                PasskeyServiceHelper.INSTANCE.getLinkForMatching(callingAppInfo) ?: ""
             else
                 ""
 
@@ -105,7 +106,7 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
                 return
             }
             if (callingAppInfo != null) {
-                val origin = PasskeyStrings.appInfoToOrigin(callingAppInfo)
+                val origin = PasskeyStrings.INSTANCE.appInfoToOrigin(callingAppInfo)
                 val requestKey = RequestKey(callingPackage, origin)
                 if (RateLimiter.shouldThrottle(requestKey)) {
                     ResponseHelper.finishEmpty(callback)
@@ -113,7 +114,7 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
                 }
             }
 
-            if (!BiometricAvailability.getInstance().isUnlocked()) {
+            if (!SessionManager.getInstance().isUnlocked()) {
                 ResponseHelper.finishWithResponse(
                     callback,
                     GetCredentialsController().createLockedResponse(this)
@@ -125,13 +126,13 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
 
             val job = controller.processGetCredentialRequest(
                 context = this@RoboFormCredentialProviderService,
-                inputRequest = request,
+                request = request,
                 scope = serviceScope
             )
 
             // The observer needs a handle to itself and to the timeout job, which does not exist
             // yet, so both go through refs that are filled in afterwards.
-            val responseObserverRef = Ref.ObjectRef<Observer<BeginGetCredentialResponse>>()
+            val responseObserverRef = Ref.ObjectRef<Observer<BeginGetCredentialResponse?>>()
             val pendingRequestJobRef = Ref.ObjectRef<Job>()
             responseObserverRef.element =
                 ResponseObserver(pendingRequestJobRef, callback, responseObserverRef, controller)
@@ -154,7 +155,7 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
 
                 val response = BeginGetCredentialResponse(
                     controller.credentialEntries,
-                    PasskeyServiceHelper.getShowAllActions(this@RoboFormCredentialProviderService)
+                    PasskeyServiceHelper.INSTANCE.getShowAllActions(this@RoboFormCredentialProviderService)
                 )
                 ResponseSender.send(callback, response)
                 job.cancel()
@@ -216,7 +217,7 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
                 "PasskeyTest: RoboFormCredential",
                 "service"
             )
-            val appComponent = AppComponents.getAppComponent(this)
+            val appComponent = AppComponents.get(this)
             restrictionManager = appComponent.restrictionManagerProvider.get()
             accountLicenseInfoHelper = appComponent.accountLicenseInfoHelperProvider.get()
         } catch (e: Throwable) {
@@ -227,9 +228,9 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
     fun isLicenseValid(): Boolean {
         // Falls back to the stored state when no usable account state is known
         val licenseState =
-            accountLicenseInfoHelper.licenseInfo.value?.licenseInfoState
+            (accountLicenseInfoHelper.licenseInfo.value as? AccountLicenseInfo)?.licenseInfoState
                 ?.takeIf { it != LicenseInfoState.NO_INFO }
-                ?: Preferences.licenseInfoState
+                ?: Preferences.needUpgradeLicenseState
         // This depends on the declaration order of LicenseInfoState: reordering its constants
         // changes which states count as valid. A new constant would reach the throwing branch.
         return when (licenseState.ordinal) {

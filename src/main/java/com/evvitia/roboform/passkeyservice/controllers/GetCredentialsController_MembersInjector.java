@@ -3,19 +3,19 @@ package com.evvitia.roboform.passkeyservice.controllers;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import unnamed.CompositeMarkerInterface;
-import unnamed.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector that sets GetCredentialsController.imageService from a provider.
  */
-public final class GetCredentialsController_MembersInjector implements InstanceInjector {
+public final class GetCredentialsController_MembersInjector implements MembersInjector<GetCredentialsController> {
     private final CompositeMarkerInterface imageServiceProvider;
 
     private GetCredentialsController_MembersInjector(CompositeMarkerInterface compositeMarkerInterface) {
         this.imageServiceProvider = compositeMarkerInterface;
     }
 
-    public static InstanceInjector create(CompositeMarkerInterface compositeMarkerInterface) {
+    public static MembersInjector<GetCredentialsController> create(CompositeMarkerInterface compositeMarkerInterface) {
         return new GetCredentialsController_MembersInjector(compositeMarkerInterface);
     }
 
@@ -27,15 +27,9 @@ public final class GetCredentialsController_MembersInjector implements InstanceI
      * The provider is queried on every call, so each injection gets whatever instance it hands out
      * then.
      */
+    @Override
     public void injectMembers(GetCredentialsController getCredentialsController) {
         injectImageService(getCredentialsController, (FileImageService) this.imageServiceProvider.get());
     }
 
-    /**
-     * Untyped entry point. An argument that is not a GetCredentialsController throws
-     * ClassCastException.
-     */
-    public void injectMembers(Object obj) {
-        injectMembers((GetCredentialsController) obj);
-    }
 }

@@ -3,20 +3,20 @@ package com.evvitia.roboform.passkeyservice.vm;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 
 import unnamed.CompositeMarkerInterface;
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets PasskeyViewModel.fileSystemProvider after construction. The provider is fetched through
  * get() on each injectMembers call, not once in create.
  */
-public final class PasskeyViewModel_MembersInjector implements MembersInjector {
+public final class PasskeyViewModel_MembersInjector implements MembersInjector<PasskeyViewModel> {
     private final CompositeMarkerInterface fileSystemProvider;
 
     private PasskeyViewModel_MembersInjector(CompositeMarkerInterface compositeMarkerInterface) {
         this.fileSystemProvider = compositeMarkerInterface;
     }
 
-    public static MembersInjector create(CompositeMarkerInterface compositeMarkerInterface) {
+    public static MembersInjector<PasskeyViewModel> create(CompositeMarkerInterface compositeMarkerInterface) {
         return new PasskeyViewModel_MembersInjector(compositeMarkerInterface);
     }
 
@@ -24,14 +24,8 @@ public final class PasskeyViewModel_MembersInjector implements MembersInjector {
         passkeyViewModel.fileSystemProvider = fileSystemProvider;
     }
 
+    @Override
     public void injectMembers(PasskeyViewModel instance) {
         injectFileSystemProvider(instance, (FileSystemProvider) this.fileSystemProvider.get());
-    }
-
-    @Override
-    public void injectMembers(Object instance) {
-        // The untyped entry point casts, so anything other than a PasskeyViewModel throws
-        // ClassCastException.
-        injectMembers((PasskeyViewModel) instance);
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * RateLimiter's key: one calling package and origin.
+ */
+data class RequestKey(val packageName: String, val origin: String?)
