@@ -3,10 +3,10 @@ package com.evvitia.roboform.rf_access.matchings;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evvitia.lib_util.FileUtils;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.Tracer;
-import com.evvitia.lib_util.util.rx.RxUtils;
+import com.evvitia.roboform.util.rx.RxUtils;
+import com.evvitia.roboform.web.UrlUtils;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.provider.GetMatchingsRequest;
 
@@ -32,7 +32,7 @@ public class AccessibilityMatchingsFromPlayMarketProvider {
 
     public AccessibilityMatchingsFromPlayMarketProvider() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(2, TimeUnit.MINUTES);
+        builder.readTimeout(2, TimeUnit.MINUTES);
         httpClient = builder.build();
     }
 
@@ -92,7 +92,7 @@ public class AccessibilityMatchingsFromPlayMarketProvider {
                             }
                             String possible_matching = fileParts[index];
                             possible_matching = possible_matching.split("\"")[0];
-                            possible_matching = FileUtils.extractDomain(possible_matching);
+                            possible_matching = UrlUtils.extractDomain(possible_matching);
                             matching = possible_matching;
 
                         } catch (Exception e) {
