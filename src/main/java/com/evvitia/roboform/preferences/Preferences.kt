@@ -1018,6 +1018,32 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun getAutofillNotificationClosingCount(context: Context? = null): Int = sharedPreferences.getInt("enable_autofill_notification_closing_count_pref", 0)
 
+    @JvmStatic
+    fun setAutofillNotificationClosingCount(count: Int) {
+        sharedPreferences.edit().putInt("enable_autofill_notification_closing_count_pref", count).apply()
+    }
+
+    /** Whether the autofill service was found set in the system settings at the last check. */
+    @JvmStatic
+    fun isRoboformServiceTurnedOn(): Boolean = sharedPreferences.getBoolean("roboform_service_turned_on_pref", false)
+
+    @JvmStatic
+    fun setRoboformServiceTurnedOn(turnedOn: Boolean) {
+        sharedPreferences.edit().putBoolean("roboform_service_turned_on_pref", turnedOn).apply()
+    }
+
+    /** Epoch milliseconds of the last use that the enable-autofill notification schedule counts from. */
+    @JvmStatic
+    fun getAutofillNotificationLastUsingTime(): Long = sharedPreferences.getLong("autofill_notification_last_using_time_pref", 0)
+
+    @JvmStatic
+    fun setAutofillNotificationLastUsingTime(time: Long) {
+        sharedPreferences.edit().putLong("autofill_notification_last_using_time_pref", time).apply()
+    }
+
+    @JvmStatic
+    fun isAutofillNotificationEnabled(): Boolean = sharedPreferences.getBoolean("autofill_notification_enabled_pref", true)
+
     @JvmStatic @JvmOverloads
     fun getPurchaseNotificationLoginCount(context: Context? = null): Int = sharedPreferences.getInt("purchase_notification_login_count_pref", 0)
 

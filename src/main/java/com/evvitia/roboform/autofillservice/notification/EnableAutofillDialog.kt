@@ -53,7 +53,7 @@ class EnableAutofillDialog : RoboFormDialog() {
         setOnClickButtonListener(OnClickButtonListener {
         })
         setNegativeButton(R.string.not_now, View.OnClickListener {
-            Gb()
+            dismiss()
         })
 
         // The autofill card appears only on Android O and later, for one-file accounts whose
@@ -107,7 +107,7 @@ class EnableAutofillDialog : RoboFormDialog() {
         super.onResume()
         if (!needsAutofillSetup() && !shouldShowAccessibilityCard()) { //Only show close button if there are not sections to show
             setNegativeButton(R.string.close, View.OnClickListener {
-                Gb()
+                dismiss()
             })
         }
         requireView().findViewById<Switch>(R.id.accessibility_switch).isChecked = isAccessibilityEnabled()
@@ -119,7 +119,7 @@ class EnableAutofillDialog : RoboFormDialog() {
     }
 
     private fun isAccessibilityEnabled(): Boolean {
-        return TestAccessibilityEnabled.instance.isAccessibilityServiceEnabled(Ga())
+        return TestAccessibilityEnabled.isAccessibilityServiceEnabled(requireContext())
     }
 
     private fun shouldShowAccessibilityCard(): Boolean {
@@ -127,11 +127,11 @@ class EnableAutofillDialog : RoboFormDialog() {
     }
 
     private fun shouldShowAutofillPrompt(): Boolean {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Preferences.isAccountOneFile(Ga())
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Preferences.isAccountOneFile(requireContext())
     }
 
     private fun isAutofillEnabled(): Boolean {
-        return AutofillHelper.isAutofillServiceEnabled(Ga())
+        return AutofillHelper.isRoboformServiceTurnOn(requireContext())
     }
 
     private fun needsAutofillSetup(): Boolean {

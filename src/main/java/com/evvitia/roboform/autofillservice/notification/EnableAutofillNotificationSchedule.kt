@@ -28,17 +28,17 @@ class EnableAutofillNotificationSchedule(val context: Context) {
     /**
      * Any feature-state emission forces true, bypassing both due checks.
      */
-    private val updateObserver = Observer<FeatureItem> { showState.o(true) }
+    private val updateObserver = Observer<FeatureItem?> { showState.postValue(true) }
 
     init {
-        appUpdater.getFeatureStateData().l(updateObserver)
+        appUpdater.featureStateData.observeForever(updateObserver)
         // The initial state is computed at construction, not only after the first usage update.
         updateShowState()
     }
 
 
     fun updateLastUsingTime() {
-        App.getAppScope().launch(Dispatchers.IO) {
+        App.appScope.launch(Dispatchers.IO) {
             // Stored as epoch milliseconds, the unit DaysSinceUseCondition subtracts from the
             // current time.
             Preferences.setAutofillNotificationLastUsingTime(System.currentTimeMillis())
@@ -50,7 +50,7 @@ class EnableAutofillNotificationSchedule(val context: Context) {
     private fun updateShowState() {
         // Either reason alone shows the notification, and both pass through the same schedule
         // conditions.
-        showState.o(isAutofillNotificationDue() || isUpdateNotificationDue())
+        showState.postValue(isAutofillNotificationDue() || isUpdateNotificationDue())
     }
 
     private fun isAutofillNotificationDue(): Boolean {
