@@ -1411,6 +1411,10 @@ object RFlib : RfApi {
     @JvmStatic
     private external fun GetMatching(files: MutableList<FileItem>, url: String, errorInfo: SibErrorInfo): Boolean
 
+    /** The logins matching [url], added to [files]; false with [errorInfo] set when the lookup fails. Uncached, unlike getMatching. */
+    @JvmStatic
+    fun GetMatchings(files: MutableList<FileItem>, url: String, errorInfo: SibErrorInfo): Boolean = GetMatching(files, url, errorInfo)
+
     /** True when a stored login matches [url]'s site, so an HTTP basic-auth prompt can be filled. */
     @JvmStatic
     fun hasBasicAuthPasscard(url: String): Boolean = HasBasicAuthPasscard(url)

@@ -6,7 +6,7 @@ import com.evvitia.lib_util.model.Resource
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.util.rx.subscribeIo
+import com.evvitia.roboform.util.rx.io
 import com.evvitia.roboform.util.rx.unsubscribeIfActive
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.pagestate.PageStateRepository
@@ -71,7 +71,7 @@ class MatchingsRepository(
             }
             matchList
         }
-        searchSubscription = subscribeIo(observable)
+        searchSubscription = observable.io()
             .doOnTerminate { unsubscribeIfActive(searchSubscription) }
             .subscribe(
                 { matchings ->

@@ -87,6 +87,10 @@ class Tab(
     }
 
     companion object {
+        /** Page URLs that no matching search is made for: a blank page is stored as about:blank. */
+        @JvmField
+        val excludedQueries: Set<String> = setOf("about:blank")
+
         private const val PREVIEW_SIZE = 720
         /**
          * Saved history and native WebView states carry this value. Restore drops fragment states
