@@ -42,7 +42,7 @@ class FillInstanceItem private constructor(
 
         fun fromInstance(instance: IdentityInstance): FillInstanceItem {
             // Starts from the instance's own stored selection.
-            return FillInstanceItem(Type.INSTANCE, instance.group, instance, instance.isSelected)
+            return FillInstanceItem(Type.INSTANCE, instance.group, instance, instance.primary)
         }
     }
 

@@ -9,7 +9,7 @@ class MatchingItem(val fileItem: FileItem, val selected: Boolean) {
     /**
      * Computed once at construction; a missing display title becomes an empty string.
      */
-    val title = fileItem.getDisplayInfo(App.getContext()).title ?: ""
+    val title = fileItem.getDisplayName()
     /**
      * An item without a file name cannot be built: construction throws SibErrorInfo.
      */
