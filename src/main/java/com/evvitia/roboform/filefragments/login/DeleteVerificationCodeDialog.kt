@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import dialogs.BaseDialog2
-import com.evvitia.roboform.ActivityContextProvider
+import com.evvitia.roboform.ActivityLifecycleTracker
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
 import databinding.DeleteDialogBinding
@@ -53,7 +53,7 @@ class DeleteVerificationCodeDialog : BaseDialog2() {
 
         // Keep the message scrollable within the visible window height
         if (Preferences.isDialogHeightLimitEnabled() && !Preferences.isDialogHeightLimitSuppressed()) {
-            val activity = ActivityContextProvider.getCurrentActivity()
+            val activity = ActivityLifecycleTracker.getCurrentActivity()
             val rect = activity?.let { DisplayBounds.getWindowBounds(it) }
             // With no current activity the height falls back to 1.
             val screenHeight = rect?.height() ?: 1

@@ -4,7 +4,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import sorting.FileItemComparator
+import com.evvitia.roboform.util.FileListDefaultComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -33,8 +33,8 @@ class GetAllItemsRequest {
                 userItems
             ) && !userItems.isEmpty()
         ) throw userItems
-        // Sorts the list in place with FileItemComparator.
-        Collections.sort(fileItems, FileItemComparator())
+        // Sorts the list in place with FileListDefaultComparator.
+        Collections.sort(fileItems, FileListDefaultComparator())
         return fileItems
     }
 

@@ -18,9 +18,9 @@ public class GetMatchingsRequest {
      * differing only in case still get a fixed order.
      */
     private Comparator<FileItem> matchingOrder = (o1, o2) -> {
-        if (o1.UsageCount != o2.UsageCount) {
-            Integer i2 = o2.UsageCount;
-            Integer i1 = o1.UsageCount;
+        if (o1.getUsageCount() != o2.getUsageCount()) {
+            Integer i2 = o2.getUsageCount();
+            Integer i1 = o1.getUsageCount();
             return (i2.compareTo(i1));
         } else {
             int i = String.CASE_INSENSITIVE_ORDER.compare(o1.getName(), o2.getName());

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
-import com.evvitia.roboform.ActivityContextProvider
+import com.evvitia.roboform.ActivityLifecycleTracker
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
@@ -133,7 +133,7 @@ open class SecurityCenterBaseViewModel(app: Application, id: Long) : AndroidView
             val item = FileItem.getByPath(path, SibErrorInfo())
             if (item != null) {
                 // Falls back to the activity known to the application context when none is tracked
-                (ActivityContextProvider.currentActivity ?: AndroidContext.a.m())?.also {
+                (ActivityLifecycleTracker.getCurrentActivity() ?: AndroidContext.a.m())?.also {
                     (it as ToolsActivity).showFileItem(item)
                 }
             }
