@@ -23,7 +23,7 @@ import com.evvitia.lib_util.ui.RaisedButton;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
-import com.evvitia.roboform.UpdateCacheActivity;
+import com.evvitia.roboform.updatecache.UpdateCacheActivity;
 import com.evvitia.roboform.files_activities.BaseFragment;
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.secure.LoginHolder;
