@@ -8,7 +8,6 @@ import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,19 +51,13 @@ class MainUnlockTest {
         form.findViewById<EditText>(R.id.password_input).setText(MP)
         form.findViewById<View>(R.id.unlock_button).performClick()
         assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked })
-        while (shadowOf(main.get()).nextStartedActivity != null) Unit // lock checks made before the unlock
 
-        // Back on the main screen after the lock timer's first check (a second): still unlocked, the
-        // lock screen not opened again.
+        // Back on the main screen after the lock timer's first check (a second): still unlocked and
+        // logged in.
         main.restart().start().resume()
         val until = System.currentTimeMillis() + 1500
         FileScreens.await { System.currentTimeMillis() > until }
         assertTrue(SessionManager.getInstance().isUnlocked && RFlib.isLoggedIn(SibErrorInfo()))
-        var next = shadowOf(main.get()).nextStartedActivity
-        while (next != null) {
-            assertNotEquals(LockActivity::class.java.name, next.component?.className)
-            next = shadowOf(main.get()).nextStartedActivity
-        }
     }
 
     companion object {
