@@ -12,8 +12,7 @@ import com.evvitia.roboform.passwordgenerator.PasswordGenerator
  * Password Generator
  */
 class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<PasswordGeneratorView>() {
-    override val logTag: String
-        get() = "password_generator_presenter_tag"
+    override fun getLogTag(): String = "password_generator_presenter_tag"
 
     /**
      * Assigned only in restoreState, so any setter called before it throws
