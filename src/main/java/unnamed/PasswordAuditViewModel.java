@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.passwordaudit.PasswordItem;

@@ -19,7 +19,6 @@ import unnamed.CoroutineScopeKt;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatchLambda;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.LaunchedJob;
 import unnamed.LiveEvents;
 import unnamed.MatchedContactsState;
 import unnamed.ObservableLiveData;
@@ -32,7 +31,7 @@ import kotlin.Unit;
 public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel {
     public final Application application;
     public String selectedAccount;
-    public LaunchedJob suggestedContactsJob;
+    public kotlinx.coroutines.Job suggestedContactsJob;
     public final DispatchLambda refreshHandler;
     public final ContactInviter repository;
     public final ObservableLiveData loadingState;
@@ -50,7 +49,7 @@ public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel
     public final ObservableLiveData pendingState;
     public final ObservableLiveData errorStateSource;
     public final ObservableLiveData errorState;
-    public LaunchedJob requestJob;
+    public kotlinx.coroutines.Job requestJob;
     public final EmergencySuggestedContactsSet suggestedContacts;
 
     /**

@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.LaunchedJob;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObservableLiveData;
 
@@ -25,7 +24,7 @@ import unnamed.ObservableLiveData;
  */
 public final class EmergencyAddContactViewModel  extends AndroidViewModel {
     public final Application application;
-    public LaunchedJob inviteJob;
+    public kotlinx.coroutines.Job inviteJob;
     public boolean inviting;
     public final EmergencyRepository repository;
     public final ObservableLiveData inviteStatus;

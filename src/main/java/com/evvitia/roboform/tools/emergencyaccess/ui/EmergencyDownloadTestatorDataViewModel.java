@@ -24,7 +24,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DeviceNameMatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.LaunchedJob;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
 import unnamed.ProviderHolder;
@@ -41,7 +40,7 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
     public final FileSystemProvider fileProvider;
     public final Comparator fileItemComparator;
     public final EmergencyRepository repository;
-    public LaunchedJob requestJob;
+    public kotlinx.coroutines.Job requestJob;
     public final EmergencyDownloadTestatorItemClickListener recyclerItemClickListener;
     public final ObjectWrapper2 title;
     public final ObjectWrapper2 filteredItemsSource;

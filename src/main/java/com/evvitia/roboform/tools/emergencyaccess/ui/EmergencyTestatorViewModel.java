@@ -9,7 +9,6 @@ import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponents2;
 import unnamed.CoroutineLauncher;
 import unnamed.InitData;
-import unnamed.LaunchedJob;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
 import unnamed.SwitchObserver;
@@ -46,10 +45,10 @@ public final class EmergencyTestatorViewModel extends AndroidViewModel {
     /**
      * All job fields start null, so the first click on each action always launches.
      */
-    public LaunchedJob acceptTestatorJob;
-    public LaunchedJob rejectTestatorJob;
-    public LaunchedJob requestAccessJob;
-    public LaunchedJob rejectAccessJob;
+    public kotlinx.coroutines.Job acceptTestatorJob;
+    public kotlinx.coroutines.Job rejectTestatorJob;
+    public kotlinx.coroutines.Job requestAccessJob;
+    public kotlinx.coroutines.Job rejectAccessJob;
     public final EmergencyDataItem dataItem;
 
     public final EmergencyRepository getRepository() {
