@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.evvitia.roboform.sync.nativeinterface.SyncEvent$EventType;
+import com.evvitia.roboform.sync.nativeinterface.SyncEvent;
 
-public final class SyncEventNotice extends SyncEventBase{
+public final class SyncEventNotice extends SyncEvent{
 
-    public SyncEventNotice(SyncEvent$EventType type){
+    public SyncEventNotice(SyncEvent.EventType type){
         super(type);
     }
 
