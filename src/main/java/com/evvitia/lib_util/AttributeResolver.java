@@ -46,7 +46,7 @@ public class AttributeResolver {
      * Returns null when the attribute is unresolved.
      */
     public static @Nullable
-    Drawable getDrawable2(@NonNull Context ctx, @AttrRes int attr) {
+    Drawable resolveDrawable(@NonNull Context ctx, @AttrRes int attr) {
         TypedValue typedvalueattr = new TypedValue();
         if (ctx.getTheme().resolveAttribute(attr, typedvalueattr, true)) {
             return ctx.getResources().getDrawable(typedvalueattr.resourceId);

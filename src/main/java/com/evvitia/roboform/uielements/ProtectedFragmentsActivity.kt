@@ -423,6 +423,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     open fun onKeyPressed(keyCode: Int, event: KeyEvent): Boolean = false
 
+    // WebMenu's hooks: the activity sets the popup's rows before they show and hears its two header buttons.
+    open fun onPrepareWebMenu(webMenu: com.evvitia.roboform.web.WebMenu) {}
+
+    open fun onWebMenuPrimaryButtonClick() {}
+
+    open fun onWebMenuSecondaryButtonClick() {}
+
     // The unlock dialogs call onUnlocked; subclasses hook in through handleSecureProtectionDone
     // (calling super first) or onSecureProtectionDone.
     open fun onUnlocked() = handleSecureProtectionDone()

@@ -108,7 +108,7 @@ public class WebMenu extends PopupWindow {
         updateMenuState(menu);
 
         int gap = MetricsConverter.dpToPx(activity, 16);
-        int toolBarHeight = AttributeResolver.resolveDimension(activity, R.attr.actionBarSize, MetricsConverter.dpToPx(activity, 64));
+        int toolBarHeight = AttributeResolver.getDimensionPixelSize2(activity, R.attr.actionBarSize, MetricsConverter.dpToPx(activity, 64));
 
         // The offset is computed once and cached; zero means "not yet computed". For example, with
         // a 112px toolbar and a 32px gap, the offset is -144. On API 24+ it is the root view
@@ -154,7 +154,7 @@ public class WebMenu extends PopupWindow {
                 view = inflater.inflate(R.layout.web_menu_item, null);
             }
 
-            TextView tv = (TextView) view.findViewById(androidx.appcompat.R.id.text);
+            TextView tv = (TextView) view.findViewById(R.id.text);
 
             // updateMenuState finds rows by this id, so item ids must be unique within the
             // container.
