@@ -89,6 +89,30 @@ class FormFiller {
             })();
         """.trimIndent()
 
+        /**
+         * Escapes quotes, backslash, slash and control characters so [str] can sit inside a quoted
+         * JavaScript literal, e.g. a'b becomes a\'b. An empty string gives an empty result.
+         */
+        @JvmStatic
+        fun escapeJs(str: String): String {
+            val sb = StringBuilder()
+            for (ch in str) {
+                when (ch) {
+                    '"' -> sb.append("\\\"")
+                    '\\' -> sb.append("\\\\")
+                    '\'' -> sb.append("\\'")
+                    '/' -> sb.append("\\/")
+                    '\b' -> sb.append("\\b") // backspace (BS)
+                    '\u000C' -> sb.append("\\f") // form feed (FF)
+                    '\n' -> sb.append("\\n")
+                    '\r' -> sb.append("\\r")
+                    '\t' -> sb.append("\\t") // horizontal tab (HT)
+                    else -> sb.append(ch)
+                }
+            }
+            return sb.toString()
+        }
+
         /** Puts [token] in place of the native bridge token placeholder of an injected [script]. */
         @JvmStatic
         fun injectBridgeToken(script: String, token: String): String =
