@@ -34,6 +34,7 @@ public class DataBinderMapperImpl {
             {"f_scan_by_nfc", "unnamed.FScanByNfcBinding"},
             {"f_confirmation_request", "unnamed.FConfirmationRequestBinding"},
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
+            {"d_zoom", "unnamed.ViewBindingBase"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
             {"d_create_identity", "unnamed.CreateIdentityBinding"},
             {"d_input_value", "unnamed.InputValueBinding"},

@@ -699,6 +699,14 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         rfTab.formFiller.onLoadRequested()
     }
 
+    /**
+     * Scales the page's text to [percent] of its normal size (100 is unscaled); the zoom sheet
+     * passes 50 to 300.
+     */
+    fun setPageScale(percent: Int) {
+        settings.textZoom = percent
+    }
+
     fun notifyCurrentLoadRequested() {
         jsEngine.notifyLoadRequested(tabId, rfTab.getRequestedUrl())
     }

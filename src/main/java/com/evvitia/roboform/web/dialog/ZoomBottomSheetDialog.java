@@ -36,7 +36,7 @@ import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.Job;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.databinding.DataBindingUtil;
-import unnamed.t20;
+import com.evvitia.roboform.secure.LockTimer;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
@@ -87,7 +87,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        androidx.fragment.app.Fragment parentFragment = this.D0;
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
         // Only a parent fragment that implements ZoomListener gets page scale changes. Otherwise
         // applyZoom still updates the slider and the label.
         zoomListener = parentFragment instanceof ZoomListener ? (ZoomListener) parentFragment : null;
@@ -96,13 +96,11 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z0(0, StyleResources.CustomBottomSheetDialogTheme_NoDim);
+        setStyle(0, StyleResources.CustomBottomSheetDialogTheme_NoDim);
     }
 
     @Override
-    public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingStaticValue = ViewBindingBase.D0;
-        DataBinderMapperImpl mapper = om1.a;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewBindingBase binding = (ViewBindingBase) DataBindingUtil.inflate(inflater, LayoutIds.d_zoom, container, false);
 
         this.binding = binding;
@@ -159,7 +157,8 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ViewTreeObserver obs = view.getViewTreeObserver();
         if (obs != null) {
-            obs.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) (new t20(5)));
+            // Scrolling inside the sheet counts as activity for the lock timer.
+            obs.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) LockTimer::reset);
         }
 
         ViewBindingBase binding = this.binding;
@@ -182,8 +181,8 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
             seekBar.setProgress(startValue);
             binding.zoomValueText.setText((CharSequence) this.getString(StringResourceIds2.percent_value, String.valueOf(startValue)));
             binding.closeButton.setOnClickListener((View.OnClickListener) (new ClickDispatcher4(15, this)));
-            binding.zoomOutButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 0)));
-            binding.zoomInButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 1)));
+            binding.zoomOutButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 1)));
+            binding.zoomInButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 0)));
             seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(1, this));
         }
     }

@@ -26,6 +26,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.DataBindingLayout
 import unnamed.ReaderStyleHost
+import unnamed.ZoomListener
 
 /**
  * A web page shown in a tab. Written from its callers: the tab opens it with the tab id under
@@ -35,7 +36,7 @@ import unnamed.ReaderStyleHost
  * dialog hands it the reader style. The tab's web view comes from TabHostFragmentManager and is
  * kept across fragments of the same tab.
  */
-class WebPageFragment : BaseFragment(), ReaderStyleHost {
+class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
 
     override fun getLogTag(): String = TAG
 
@@ -117,6 +118,9 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost {
     override fun applyReaderStyle(style: ReaderStyle) {
         viewModel.readerModeController?.applyReaderStyle(style)
     }
+
+    /** The tab's web view while the page is on screen (the zoom sheet scales it). */
+    fun getWebView(): RFWebView? = activeWebView
 
     fun reload() {
         activeWebView?.reload()
