@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filenavigator.TabType
+import com.evvitia.roboform.features.FeatureController
 import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
-import securestate.SecureViewState
-import viewmodelfactory.NavigatorTabViewModelFactory
+import unnamed.NavigatorViewModelFactory
 
 class IdentitiesFragment : FileItemsFragment() {
 
@@ -14,17 +14,17 @@ class IdentitiesFragment : FileItemsFragment() {
     override // com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
     val tabType: TabType
         get() = TabType.IDENTITIES
-    override val adapter = SecureViewState(this)
+    override val featureManager = FeatureController(this)
     override val fragmentName = "IdentitiesFragment"
     override // com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment
     /**
      * Throws if first accessed while the fragment has no activity.
      */
-    val viewModel: NavigatorTabViewModel by viewModels {
-        NavigatorTabViewModelFactory(
+    val presenter: NavigatorTabViewModel by viewModels {
+        NavigatorViewModelFactory(
             activity?.application ?: throw Exception("activity cannot be null"),
             pageInfo,
-            tabId,
+            folderId,
             this.tabType
         )
     }
@@ -46,7 +46,7 @@ class IdentitiesFragment : FileItemsFragment() {
     fun onCreate(savedInstanceState: android.os.Bundle?) {
         // Set before super.onCreate so the lazily built view model gets the real tab id on first
         // access. Without arguments the id falls back to -1.
-        tabId = getArguments()?.getLong("FileItemsFragment.Bundle.TAB_ID")
+        folderId = getArguments()?.getLong("FileItemsFragment.Bundle.TAB_ID")
             ?: -1L
         super.onCreate(savedInstanceState)
     }
