@@ -7,7 +7,7 @@ internal suspend fun StartPageNativeBridgeManager.updateStartPageParamsOnCurrent
     val params = commandArray?.opt(0) ?: throw IllegalArgumentException(
         "UpdateStartPageParamsOnCurrentTab requires commandInfo"
     )
-    return if (sendStartPageHostCommand(params, null, true)) {
+    return if (sendHostCommand(params, null, true)) {
         "ok"
     } else {
         error("Failed to send start page params to view")

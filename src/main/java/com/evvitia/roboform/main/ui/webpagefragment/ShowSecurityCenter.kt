@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 private suspend fun WebPageFragment.onShowSecurityCenter() {
     // Waits 100 ms before opening the security center tool.
     delay(100)
-    startToolFragment(ToolsActivity.ToolFragment.SECURITY_CENTER, tabIdentifier, null)
+    startToolFragment(ToolsActivity.ToolFragment.SECURITY_CENTER, tabId, null)
 }
