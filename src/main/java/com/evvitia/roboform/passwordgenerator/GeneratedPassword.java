@@ -5,10 +5,32 @@ import android.os.Parcelable;
 
 import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel;
 
-import unnamed.MultiTypeParcelCreator;
-
 public final class GeneratedPassword implements Parcelable {
-    public static final Creator<GeneratedPassword> CREATOR = new MultiTypeParcelCreator(1);
+    // MultiTypeParcelCreator's kind 1, which reads a GeneratedPassword, on its own (the merged
+    // creator also builds types of libraries that are not on the class path).
+    public static final Creator<GeneratedPassword> CREATOR = new Creator<GeneratedPassword>() {
+        @Override
+        public GeneratedPassword createFromParcel(Parcel parcel) {
+            GeneratedPassword generatedPassword = new GeneratedPassword();
+            // A null string is stored as an empty string, so password is never null after reading.
+            String readString = parcel.readString();
+            generatedPassword.password = readString == null ? "" : readString;
+            // The strength level is sent as the string resource id of its label, not as an ordinal.
+            int readInt = parcel.readInt();
+            for (PasswordStrengthLevel level : PasswordStrengthLevel.values()) {
+                if (level.getTextRes() == readInt) {
+                    generatedPassword.strengthLevel = level;
+                    return generatedPassword;
+                }
+            }
+            throw new IllegalStateException();
+        }
+
+        @Override
+        public GeneratedPassword[] newArray(int size) {
+            return new GeneratedPassword[size];
+        }
+    };
     public String password;
     public PasswordStrengthLevel strengthLevel;
 

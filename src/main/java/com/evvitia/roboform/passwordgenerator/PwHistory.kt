@@ -109,17 +109,17 @@ object PwHistory {
      * deleted. Otherwise the encrypted store is used, and any plain history is moved into it.
      */
     private fun migrateLegacyPrefs() {
-        val migrated = Preferences.getSharedPreferences().getBoolean("pref_migrated_to_obfuscated", false)
+        val migrated = Preferences.sharedPreferences.getBoolean("pref_migrated_to_obfuscated", false)
 
         if (migrated) {
-            val oldHistory = Preferences.getSharedPreferences().getString("password_history", "") ?: ""
+            val oldHistory = Preferences.sharedPreferences.getString("password_history", "") ?: ""
             if (oldHistory.isEmpty()) {
                 val sharedPrefsDir = File(ContextCompat.getDataDir(App.getContext() ?: AndroidContext.o()), "shared_prefs")
                 val securePrefsFile = sharedPrefsDir.listFiles()?.find { it.nameWithoutExtension == "password_history" }
                 if (securePrefsFile != null) {
                     // This must be set before the setters below, because they write to
                     // activePrefs.
-                    activePrefs = Preferences.getSharedPreferences()
+                    activePrefs = Preferences.sharedPreferences
 
                     val items = encryptedPrefs?.getString("password_history", "") ?: ""
                     val words = encryptedPrefs?.getString("last_words_password", "") ?: ""
@@ -131,7 +131,7 @@ object PwHistory {
 
                     // The copies were already queued with apply, so the source can be wiped in the
                     // background.
-                    App.getAppScope().launch(Dispatchers.IO) {
+                    App.appScope.launch(Dispatchers.IO) {
                         clearPasswordPrefs()
                     }
 
@@ -142,7 +142,7 @@ object PwHistory {
 
         // This must be set before the setters below. It may be null.
         activePrefs = encryptedPrefs
-        val unsecure = Preferences.getSharedPreferences()
+        val unsecure = Preferences.sharedPreferences
         val hist = unsecure.getString("password_history", "") ?: ""
         if (hist.isNotEmpty()) {
             val wrds = unsecure.getString("last_words_password", "") ?: ""

@@ -919,6 +919,60 @@ object Preferences {
         sharedPreferences.edit().putInt("password_length_gp_pref", passwordLength).commit()
     }
 
+    // The older character generator's settings; the keys it shares with the newer generator hold the same options.
+    @JvmStatic
+    fun resetPasswordLength(context: Context?) = setPasswordLength(context, (context ?: appContext).resources.getInteger(R.integer.pg_default_password_length))
+
+    @JvmStatic @JvmOverloads
+    fun getPasswordType(context: Context? = null): Int = sharedPreferences.getInt("password_type_gp_pref", 0)
+
+    @JvmStatic
+    fun setPasswordType(context: Context?, value: Int) {
+        sharedPreferences.edit().putInt("password_type_gp_pref", value).commit()
+    }
+
+    @JvmStatic
+    fun resetPasswordType(context: Context?) = setPasswordType(context, 0)
+
+    private fun pgBoolean(key: String, context: Context?, defaultRes: Int? = null): Boolean =
+        sharedPreferences.getBoolean(key, defaultRes != null && (context ?: appContext).resources.getBoolean(defaultRes))
+
+    private fun setPgBoolean(key: String, value: Boolean) {
+        sharedPreferences.edit().putBoolean(key, value).commit()
+    }
+
+    @JvmStatic fun isPasswordUppercase(context: Context?): Boolean = pgBoolean("pref_use_uppercase_generate_password", context, R.bool.pg_default_uppercase)
+    @JvmStatic fun setPasswordUppercase(context: Context?, value: Boolean) = setPgBoolean("pref_use_uppercase_generate_password", value)
+    @JvmStatic fun resetPasswordUppercase(context: Context?) = setPasswordUppercase(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_uppercase))
+
+    @JvmStatic fun isPasswordLowercase(context: Context?): Boolean = pgBoolean("pref_use_lowercase_generate_password", context, R.bool.pg_default_lowercase)
+    @JvmStatic fun setPasswordLowercase(context: Context?, value: Boolean) = setPgBoolean("pref_use_lowercase_generate_password", value)
+    @JvmStatic fun resetPasswordLowercase(context: Context?) = setPasswordLowercase(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_lowercase))
+
+    @JvmStatic fun isPasswordDigits(context: Context?): Boolean = pgBoolean("pref_use_numbers_generate_password", context, R.bool.pg_default_have_digits)
+    @JvmStatic fun setPasswordDigits(context: Context?, value: Boolean) = setPgBoolean("pref_use_numbers_generate_password", value)
+    @JvmStatic fun resetPasswordDigits(context: Context?) = setPasswordDigits(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_have_digits))
+
+    @JvmStatic fun isPasswordSymbols(context: Context?): Boolean = pgBoolean("pref_use_extra_alphabet_generate_password", context, R.bool.pg_default_special_symbols)
+    @JvmStatic fun setPasswordSymbols(context: Context?, value: Boolean) = setPgBoolean("pref_use_extra_alphabet_generate_password", value)
+    @JvmStatic fun resetPasswordSymbols(context: Context?) = setPasswordSymbols(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_special_symbols))
+
+    @JvmStatic fun isPasswordNoAmbiguous(context: Context?): Boolean = pgBoolean("pref_generate_password_exclude_similar", context, R.bool.pg_default_exclude_similar)
+    @JvmStatic fun setPasswordNoAmbiguous(context: Context?, value: Boolean) = setPgBoolean("pref_generate_password_exclude_similar", value)
+    @JvmStatic fun resetPasswordNoAmbiguous(context: Context?) = setPasswordNoAmbiguous(context, (context ?: appContext).resources.getBoolean(R.bool.pg_default_exclude_similar))
+
+    @JvmStatic fun isPasswordUseExclusions(context: Context?): Boolean = pgBoolean("pref_generate_password_use_exclusions", context)
+    @JvmStatic fun setPasswordUseExclusions(context: Context?, value: Boolean) = setPgBoolean("pref_generate_password_use_exclusions", value)
+    @JvmStatic fun resetPasswordUseExclusions(context: Context?) = setPasswordUseExclusions(context, false)
+
+    @JvmStatic
+    fun getPasswordExcludedChars(context: Context?): String = sharedPreferences.getString("pref_generate_password_excluded_chars", "") ?: ""
+
+    @JvmStatic
+    fun setPasswordExcludedChars(context: Context?, value: String?) {
+        sharedPreferences.edit().putString("pref_generate_password_excluded_chars", value).commit()
+    }
+
     @JvmStatic @JvmOverloads
     fun isBrowserUseDesktopUa(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_browser_use_desktop_ua", true)
 

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.passwordaudit.fragments;
 
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.view.View;
 
 import butterknife.Unbinder;

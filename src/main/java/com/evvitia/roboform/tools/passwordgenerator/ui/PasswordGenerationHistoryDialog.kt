@@ -69,7 +69,7 @@ class PasswordGenerationHistoryDialog : AdaptiveBottomSheetFragment() {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = DelegatedAdapter(
                     requireContext(),
-                    PwHistory.getHistory().reversed(),
+                    PwHistory.parseHistory().reversed(),
                     DescriptorElementGetter(4, this@PasswordGenerationHistoryDialog)
                 )
             }
