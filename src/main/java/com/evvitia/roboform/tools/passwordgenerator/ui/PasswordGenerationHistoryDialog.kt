@@ -69,7 +69,7 @@ class PasswordGenerationHistoryDialog : AdaptiveBottomSheetFragment() {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = DelegatedAdapter(
                     requireContext(),
-                    PwHistory.parseHistory().reversed(),
+                    PwHistory.getHistory().reversed(),
                     DescriptorElementGetter(4, this@PasswordGenerationHistoryDialog)
                 )
             }
