@@ -293,6 +293,10 @@ class AppComponent(context: Context) {
         service.fileSystemProvider = fileSystemProviderProvider.get()
     }
 
+    fun inject(holder: com.evvitia.roboform.dataproviders.viewholders.SearchItemViewHolder) {
+        com.evvitia.roboform.dataproviders.viewholders.SearchItemViewHolder_MembersInjector.create(fileImageServiceProvider).injectMembers(holder)
+    }
+
     fun inject(engine: com.evvitia.roboform.search.engine.RoboFormSearchEngine) {
         engine.fileSystemProvider = fileSystemProviderProvider.get()
     }

@@ -40,4 +40,17 @@ public class SearchItem {
     public boolean isActive() {
         return active;
     }
+
+    /** A row without a file is the web search for the typed text. */
+    public boolean isWebSearch() {
+        return file == null;
+    }
+
+    public String getQuery() {
+        return name;
+    }
+
+    public FileItem getFileItem() {
+        return file;
+    }
 }

@@ -339,6 +339,10 @@ object Preferences {
         get() = sharedPreferences.getString(DEFAULT_SEARCH_ENGINE_TITLE, "Google") ?: "Google"
         set(value) = sharedPreferences.edit().putString(DEFAULT_SEARCH_ENGINE_TITLE, value).apply()
 
+    /** The default search engine's title, as the search rows name it. */
+    @JvmStatic
+    fun getSearchEngineName(context: Context?): String = defaultSearchEngineTitle
+
     val desktopSiteGlobalMode: DesktopSiteGlobalMode
         get() {
             val stored = sharedPreferences.getString(DESKTOP_SITE_GLOBAL_MODE, null)

@@ -48,7 +48,7 @@ public class SearchItemViewHolder extends BaseViewHolder<SearchItem> {
         // Cancel any pending file icon load first. Otherwise a late result from an earlier binding
         // of this recycled row could overwrite the web-search icon.
         iconImageView.unsubscribe();
-        Drawable drawable = AttributeResolver.resolveDrawable(context, com.evvitia.roboform.R.attr.webSearchIcon);
+        Drawable drawable = AttributeResolver.getDrawable2(context, com.evvitia.roboform.R.attr.webSearchIcon);
         iconImageView.setImageDrawable(drawable);
         titleTextView.setText(view);
         subtitleTextView.setText(Preferences.getSearchEngineName(context) + " Search");
@@ -71,7 +71,7 @@ public class SearchItemViewHolder extends BaseViewHolder<SearchItem> {
         loadIcon(file, iconImageView);
         String name = file.getDisplayName();
         titleTextView.setText(name);
-        String path = extractPath(file.Path, name);
+        String path = extractPath(file.getPath(), name);
         // An empty derived path hides the subtitle instead of leaving a blank line.
         if (!TextUtils.isEmpty(path)) {
             subtitleTextView.setVisibility(View.VISIBLE);

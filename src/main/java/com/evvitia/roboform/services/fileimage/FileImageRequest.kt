@@ -247,6 +247,18 @@ class FileImageRequest {
 
     fun into(view: ImageView) = intoImageView(view)
 
+    /** The Java list rows' icon size step. */
+    fun forListItem(): FileImageRequest {
+        setIconSize()
+        return this
+    }
+
+    /** Loads into the view; unsubscribing the returned Subscription cancels the load. */
+    fun loadInto(view: ImageView): rx.Subscription {
+        intoImageView(view)
+        return rx.subscriptions.Subscriptions.create { job?.cancel() }
+    }
+
     fun intoImageView(view: ImageView) {
         // A weak reference lets a pending load not keep the view alive. If the view is collected,
         // the result is dropped.
