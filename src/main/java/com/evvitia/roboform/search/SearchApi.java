@@ -135,6 +135,34 @@ public final class SearchApi {
         }
     }
 
+    /**
+     * The results as an rx stream, the form the older search presenter reads: each Resource that
+     * result publishes is handed on as a lib_util Resource of its SearchResult. LiveData wants
+     * subscribing and unsubscribing on the main thread.
+     */
+    public final rx.Observable<com.evvitia.lib_util.model.Resource<SearchResult>> observeResults() {
+        return rx.Observable.create(subscriber -> {
+            androidx.lifecycle.Observer<Object> observer = value -> {
+                Resource resource = (Resource) value;
+                subscriber.onNext(new com.evvitia.lib_util.model.Resource<>(resource.status, (SearchResult) resource.data, resource.error));
+            };
+            result.observeForever(observer);
+            subscriber.add(rx.subscriptions.Subscriptions.create(() -> result.removeObserver(observer)));
+        });
+    }
+
+    /**
+     * Replaces the item types searched for, keeping the query and flag. No search is started.
+     */
+    public final void setTypes(List<FileType> types) {
+        List<com.evvitia.lib_util.data.FileType> terms = new ArrayList<>();
+        for (FileType type : types) {
+            terms.add(com.evvitia.lib_util.data.FileType.fromValue(type.getCode()));
+        }
+        SearchQuery current = this.searchQuery;
+        this.searchQuery = new SearchQuery(System.currentTimeMillis(), current.query, terms, current.flag);
+    }
+
     public final void setQuery(String query) {
         AppLogger.logVerbose("SearchApi", "setQuery ".concat(query));
         try {

@@ -32,7 +32,7 @@ class SearchPresenter(private val searchApi: SearchApi, private val types: List<
 
     fun subscribe() {
         Tracer.logDebug(TAG, "onCreate")
-        subscription = observeMain(searchApi.observeResults())
+        subscription = searchApi.observeResults().observeMain()
                 .subscribe({
                     Tracer.logDebug(TAG, "next $it")
                     when (it.status) {
