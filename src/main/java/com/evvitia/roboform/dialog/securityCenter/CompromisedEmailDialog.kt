@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialog
+import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
@@ -18,9 +18,9 @@ class CompromisedEmailDialog : BaseDialog() {
 
     private var dialogTag = "CompromisedEmailDialog"
 
-    override fun getFragmentTag() = dialogTag
+    override fun getDialogName() = dialogTag
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // A missing argument becomes an empty path; the message is then set only if FileItem.load
@@ -33,9 +33,9 @@ class CompromisedEmailDialog : BaseDialog() {
             val fileItem = FileItem.load(fileItemPath, SibErrorInfo())
 
             if (fileItem != null) {
-                val email = fileItem.loginInfo().userName()
+                val email = fileItem.getCredentials().login
 
-                setMessage(view.context.getString(R.string.cm_LoginIsCompromised_EmailBreach_Message, FileItemInfoHelper.getNameFromPath(fileItemPath), email))
+                setMessage(requireContext().getString(R.string.cm_LoginIsCompromised_EmailBreach_Message, FileItemInfoHelper.getNameFromPath(fileItemPath), email))
             }
         }
 
@@ -52,7 +52,7 @@ class CompromisedEmailDialog : BaseDialog() {
 
         // Clicks arrive through the shared view model tagged by sender, so only this dialog's tag
         // dismisses it.
-        sharedViewModel().positiveButtonClicks().observe(viewLifecycleOwner,
+        activityViewModel.positiveClick.observe(viewLifecycleOwner,
             Observer { tag ->
                 if (tag == dialogTag) {
                     dismiss()
@@ -60,7 +60,7 @@ class CompromisedEmailDialog : BaseDialog() {
             }
         )
 
-        sharedViewModel().negativeButtonClicks().observe(viewLifecycleOwner,
+        activityViewModel.negativeClick.observe(viewLifecycleOwner,
             Observer { tag ->
                 if (tag == dialogTag) {
                     dismiss()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialog
+import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
@@ -18,9 +18,9 @@ class CompromisedPasswordDialog : BaseDialog() {
 
     private var dialogTag = "CompromisedPasswordDialog"
 
-    override fun getFragmentTag() = dialogTag
+    override fun getDialogName() = dialogTag
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Without arguments this falls back to login on and security center off, the same defaults
@@ -76,7 +76,7 @@ class CompromisedPasswordDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedViewModel().positiveButtonClicks().observe(viewLifecycleOwner,
+        activityViewModel.positiveClick.observe(viewLifecycleOwner,
             Observer { tag ->
                 if (tag == dialogTag) {
                     dismiss()
@@ -84,7 +84,7 @@ class CompromisedPasswordDialog : BaseDialog() {
             }
         )
 
-        sharedViewModel().negativeButtonClicks().observe(viewLifecycleOwner,
+        activityViewModel.negativeClick.observe(viewLifecycleOwner,
             Observer { tag ->
                 if (tag == dialogTag) {
                     dismiss()
@@ -94,7 +94,7 @@ class CompromisedPasswordDialog : BaseDialog() {
 
         // All three buttons only dismiss this dialog; each is matched by tag because clicks come
         // through the shared view model.
-        sharedViewModel().neutralButtonClicks().observe(viewLifecycleOwner,
+        activityViewModel.neutralRef.observe(viewLifecycleOwner,
             Observer { tag ->
                 if (tag == dialogTag) {
                     dismiss()

@@ -503,5 +503,9 @@ class FileItem : Parcelable {
         fun getFileItem(path: String?, errorInfo: SibErrorInfo): FileItem? {
             return RFlib.CreateFileItemFromPath(path!!, false, errorInfo)
         }
+
+        /** The vault's item at path, or null; read on the IO dispatcher (the security-center dialogs' name). */
+        suspend fun load(path: String, errorInfo: SibErrorInfo): FileItem? =
+            com.evvitia.roboform.filesystem.fileitem.getFileItem(path, errorInfo)
     }
 }

@@ -156,6 +156,10 @@ public abstract class FileItemInfoHelper {
         return getName(path);
     }
 
+    public static String getNameFromPath(String path) {
+        return getName(path);
+    }
+
     public static String getWearFileName(String path) {
         return getNormalizedName(path);
     }
