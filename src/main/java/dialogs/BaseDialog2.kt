@@ -71,6 +71,10 @@ abstract class BaseDialog2 : BaseDialog() {
 
     fun setTitleText(textId: Int) = setTitleResource(textId)
 
+    fun setDialogTitle(title: String) = setTitle(title)
+
+    fun setDialogMessage(message: String) = setMessage(message)
+
     fun setPositiveButtonText(textId: Int) = setPositiveButton(textId)
 
     fun setNegativeButtonText(textId: Int) = setNegativeButton(textId)
