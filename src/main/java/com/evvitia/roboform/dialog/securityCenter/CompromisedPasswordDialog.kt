@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.evvitia.roboform.util.BaseDialog
+import unnamed.ProtectedBaseDialog
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.evvitia.roboform.R
 
-class CompromisedPasswordDialog : BaseDialog() {
+class CompromisedPasswordDialog : ProtectedBaseDialog() {
 
     private var dialogTag = "CompromisedPasswordDialog"
 
