@@ -48,7 +48,7 @@ public class SearchItemViewHolder extends BaseViewHolder<SearchItem> {
         // Cancel any pending file icon load first. Otherwise a late result from an earlier binding
         // of this recycled row could overwrite the web-search icon.
         iconImageView.unsubscribe();
-        Drawable drawable = AttributeResolver.getDrawable2(context, com.evvitia.roboform.R.attr.webSearchIcon);
+        Drawable drawable = AttributeResolver.resolveDrawable(context, com.evvitia.roboform.R.attr.webSearchIcon);
         iconImageView.setImageDrawable(drawable);
         titleTextView.setText(view);
         subtitleTextView.setText(Preferences.getSearchEngineName(context) + " Search");
