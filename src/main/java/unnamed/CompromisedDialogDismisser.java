@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.evvitia.roboform.util.BaseDialog;
+
 public final class CompromisedDialogDismisser implements Callback4 {
 	public final int kind;
-	public final HostDialog dialog;
+	public final BaseDialog dialog;
 
-	public CompromisedDialogDismisser(HostDialog dialog, int kind) {
+	public CompromisedDialogDismisser(BaseDialog dialog, int kind) {
 		this.kind = kind;
 		this.dialog = dialog;
 	}

@@ -14,20 +14,20 @@ import com.evvitia.roboform.util.BaseDialog;
  */
 public final class StartPageBulkDeleteDialog extends BaseDialog {
     @Override
-    public final String getFragmentTag() {
+    public final String getDialogName() {
         return "StartPageBulkDeleteConfirmation";
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialogViewModel().dialogTag = "StartPageBulkDeleteConfirmation";
+        getDialogViewModel().tag = "StartPageBulkDeleteConfirmation";
         View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
         // The item count is read under "StartPageBulkDeleteConfirmation.ItemCount" and shown as
         // its decimal text.
-        setMessage(T(StringResourceIds2.cm_StartPage_Delete_Multiselect_Confirmation, new Object[]{String.valueOf(F0().getInt("StartPageBulkDeleteConfirmation.ItemCount"))}));
+        setMessage(getString(StringResourceIds2.cm_StartPage_Delete_Multiselect_Confirmation, new Object[]{String.valueOf(requireArguments().getInt("StartPageBulkDeleteConfirmation.ItemCount"))}));
         setNegativeButton(StringResourceIds2.cancel);
         // Not cancelable, so the answer is normally chosen with a button.
-        getDialogViewModel().cancelable = false;
+        getDialogViewModel().isCancelable = false;
         setPositiveButton(StringResourceIds2.ok);
         return onCreateView;
     }
@@ -44,14 +44,14 @@ public final class StartPageBulkDeleteDialog extends BaseDialog {
         androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
         Bundle bundle = new Bundle();
         bundle.putBoolean("StartPageBulkDeleteConfirmation.Confirmed", confirmed);
-        fragmentManager.k0(bundle, "StartPageBulkDeleteConfirmation.Request");
+        fragmentManager.setFragmentResult("StartPageBulkDeleteConfirmation.Request", bundle);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Handler mode 0 reacts to the positive button and mode 1 to the negative one.
-        getActivityViewModel().positiveClicked.observe(getViewLifecycleOwner(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 0)));
-        getActivityViewModel().negativeClicked.observe(getViewLifecycleOwner(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 1)));
+        getActivityViewModel().getPositiveClick().observe(getViewLifecycleOwner(), new ObserverAdapter(25, new BulkDeleteCallback(this, 0)));
+        getActivityViewModel().getNegativeClick().observe(getViewLifecycleOwner(), new ObserverAdapter(25, new BulkDeleteCallback(this, 1)));
     }
 }
