@@ -12,11 +12,11 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
  * One callback whose behaviour depends on kind. 0 forwards a state change, 1 adds an email, 2
  * opens email verification, 3 reloads breaches, and any other value resends the code.
  */
-public final class BreachMonitoringCallback implements Callback4 {
+public final class BreachMonitoringHandler implements Callback4 {
     public final int kind;
     public final BreachMonitoringFragment fragment;
 
-    public BreachMonitoringCallback(BreachMonitoringFragment fragment, int kind) {
+    public BreachMonitoringHandler(BreachMonitoringFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
