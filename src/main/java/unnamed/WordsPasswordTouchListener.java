@@ -10,12 +10,12 @@ import com.evvitia.roboform.uielements.RFTextInputEditText;
  * Touch listener that selects all text in the fragment's tertiary input, focuses it and shows the
  * keyboard; both mode branches behave the same.
  */
-public final class SelectAllTouchListener implements View.OnTouchListener {
+public final class WordsPasswordTouchListener implements View.OnTouchListener {
 
     public final int mode;
     public final WordsPasswordGenerationFragment fragment;
 
-    public SelectAllTouchListener(WordsPasswordGenerationFragment fragment, int mode) {
+    public WordsPasswordTouchListener(WordsPasswordGenerationFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }

@@ -15,11 +15,11 @@ import com.evvitia.roboform.tools.passwordgenerator.ui.toolsPasswordGenerator.Wo
  * casts the value to and the view it updates. A value of the wrong type for the kind throws
  * ClassCastException.
  */
-public final class PasswordGeneratorObserver implements Callback4 {
+public final class WordsPasswordObserverCallback implements Callback4 {
     public final int kind;
     public final WordsPasswordGenerationFragment fragment;
 
-    public PasswordGeneratorObserver(WordsPasswordGenerationFragment fragment, int kind) {
+    public WordsPasswordObserverCallback(WordsPasswordGenerationFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

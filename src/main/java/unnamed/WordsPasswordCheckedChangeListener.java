@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import com.evvitia.roboform.tools.passwordgenerator.ui.toolsPasswordGenerator.WordsPasswordGenerationFragment;
 
-public final class WordsOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+public final class WordsPasswordCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     // Selects which generator option the checkbox toggles
     public final int optionId;
     public final WordsPasswordGenerationFragment fragment;
 
-    public WordsOptionCheckListener(WordsPasswordGenerationFragment fragment, int optionId) {
+    public WordsPasswordCheckedChangeListener(WordsPasswordGenerationFragment fragment, int optionId) {
         this.optionId = optionId;
         this.fragment = fragment;
     }

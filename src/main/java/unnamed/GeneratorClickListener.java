@@ -13,11 +13,11 @@ import com.evvitia.roboform.tools.passwordgenerator.ui.browserPasswordGenerator.
  * action, and each branch updates the lock timer before acting. Ids 1 and 2 both open the length
  * dialog, and any id outside 0..5 takes the default branch.
  */
-public final class PasswordGeneratorClickListener2 implements View.OnClickListener {
+public final class GeneratorClickListener implements View.OnClickListener {
     public final int actionId;
     public final WordsPasswordGeneratorFromBrowser browser;
 
-    public PasswordGeneratorClickListener2(WordsPasswordGeneratorFromBrowser wordsPasswordGeneratorFromBrowser, int actionId) {
+    public GeneratorClickListener(WordsPasswordGeneratorFromBrowser wordsPasswordGeneratorFromBrowser, int actionId) {
         this.actionId = actionId;
         this.browser = wordsPasswordGeneratorFromBrowser;
     }
