@@ -27,7 +27,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     private fun refreshViews() {
         view?.setPasswordLength(passwordGenerator.length)
-        view?.setSpecialSymbols(passwordGenerator.specialSymbols)
+        view?.setSpecialSymbols(passwordGenerator.excludedChars)
         updateCharacterTypes()
         // Generation runs last, after the view has been given the current settings.
         generatePassword()
@@ -74,14 +74,14 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
     fun setSpecialSymbols(specialSymbols: String) {
         // An unchanged value returns early, so setting the same symbols again does not regenerate
         // or touch the clipboard.
-        if (passwordGenerator.specialSymbols != specialSymbols)
+        if (passwordGenerator.excludedChars != specialSymbols)
             try {
-                passwordGenerator.specialSymbols = specialSymbols
+                passwordGenerator.excludedChars = specialSymbols
                 generatePassword()
             } catch (e: AtLeastOneTypeNeededException) {
                 view?.showMessage(R.string.cant_exclude_all)
                 // After a rejected change, the field is reset from the generator's current value.
-                view?.setSpecialSymbols(passwordGenerator.specialSymbols)
+                view?.setSpecialSymbols(passwordGenerator.excludedChars)
             } finally {
                 // The checkboxes are refreshed from the generator whether or not the change was
                 // accepted, so the view matches the stored state.
