@@ -1,9 +1,12 @@
 package unnamed;
 
-import com.evvitia.lib_util.totp.googleauthmigration.Base163264$BASE;
+import com.evvitia.lib_util.totp.googleauthmigration.Base163264;
+import com.warrenstrange.googleauth.GoogleAuthenticator;
+import com.warrenstrange.googleauth.GoogleAuthenticatorConfig;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -22,26 +25,26 @@ public abstract class TotpUtil {
         // removed.
         DecimalFormat formatter = new DecimalFormat("000,000", symbols);
 
-        HotpGenerator hotp = new HotpGenerator(new TotpConfig());
+        GoogleAuthenticator hotp = new GoogleAuthenticator(new GoogleAuthenticatorConfig());
 
         // The secret's own bytes form the key.
-        byte[] secretBytes = secret.getBytes(AppCharsets.DEFAULT);
+        byte[] secretBytes = secret.getBytes(kotlin.text.Charsets.UTF_8);
         String totpSecret;
         if (secretBytes.length == 0) {
             totpSecret = "";
         } else {
             // Encoded as Base32 so the generator decodes back the same bytes; trailing '=' padding
             // is stripped.
-            totpSecret = AndroidBase64Wrapper.encode(secretBytes, Base163264$BASE.BASE32);
+            totpSecret = Base163264.encode(secretBytes, Base163264.BASE.BASE32);
             char paddingChar = '=';
             while (kotlin.text.StringsKt.endsWith(totpSecret, String.valueOf(paddingChar), false)) {
-                totpSecret = StringTrimming.removeSuffix(totpSecret, String.valueOf(paddingChar));
+                totpSecret = kotlin.text.StringsKt.removeSuffix(totpSecret, String.valueOf(paddingChar));
             }
         }
-        Integer hotpValue = Integer.valueOf(hotp.computeHotp(time, totpSecret));
+        Integer hotpValue = Integer.valueOf(hotp.getTotpPassword(totpSecret, time));
 
         String otp = formatter.format(hotpValue);
-        String otpWithoutWhitespace = StringOps.replace(otp, " ", "");
+        String otpWithoutWhitespace = otp.replace(" ", "");
         return otpWithoutWhitespace;
 
     }
@@ -55,7 +58,7 @@ public abstract class TotpUtil {
         }
         long now = System.currentTimeMillis();
         // A set, so each timestamp is tried once; eleven in all.
-        Set<Long> timestamps = WakefulServiceHelper.newSetOf(new Long[]{now});
+        Set<Long> timestamps = new LinkedHashSet<>(java.util.Arrays.asList(now));
         // Accept codes from up to five 30-second steps before or after now.
         for (int i = 1; i < 6; i++) {
             timestamps.add(now - TimeUnit.SECONDS.toMillis(30 * i));
@@ -73,7 +76,7 @@ public abstract class TotpUtil {
 
     public static void checkNotNull(Object ref, String errorMessage){
         if (ref == null) {
-            NullValueHandler.onNull(errorMessage);
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe(errorMessage);
         }
     }
 }

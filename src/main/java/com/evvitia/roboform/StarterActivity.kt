@@ -554,6 +554,10 @@ open class StarterActivity : ProtectedFragmentsActivity() {
     companion object {
         const val defaultCode = 0
 
+        /** Opens the app from outside a screen (the wear service): the launcher, as Android starts it. */
+        @JvmStatic
+        fun getStartIntent(context: android.content.Context): Intent = Intent(context, StarterActivity::class.java)
+
         @JvmStatic
         fun compareVersions(current: String, previous: String): Int {
             LocalLogger.log("StarterActivity", "Comparator $current $previous")

@@ -38,5 +38,16 @@ data class HandshakeResponse(
     @SerializedName("timeStamp")
     val timeStamp: Long?,
 ) {
-    companion object
+    companion object {
+        /** A response for [id] with a fresh token; with no arguments, the empty (unauthorised) one. */
+        fun from(
+            id: String = "",
+            deviceAuthorized: Boolean = false,
+            hasChanges: Boolean = false,
+            isHostLocked: Boolean = false,
+            existStamp: Int = 0,
+        ): HandshakeResponse = unnamed.HandshakeResponseFactory.create(
+            unnamed.HandshakeResponseFactory(), id, deviceAuthorized, hasChanges, isHostLocked, existStamp, 0
+        )
+    }
 }

@@ -10,7 +10,7 @@ import android.os.IBinder
 import android.util.Log
 
 import com.google.android.gms.wearable.Channel
-import com.google.android.gms.wearable.internal.zzhk
+import com.google.android.gms.wearable.MessageEvent
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.wearcommon.HandshakeResponse
 import com.evvitia.lib_util.wearcommon.RequestData
@@ -37,27 +37,27 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 import unnamed.AppComponentHolder
-import unnamed.CapabilityChangeListener
+import com.google.android.gms.wearable.CapabilityApi.CapabilityListener as CapabilityChangeListener
 import unnamed.ChannelEventListener
-import unnamed.Checks
+import com.google.android.gms.common.internal.Preconditions as Checks
 import unnamed.ClientSettings
-import unnamed.DataEventIterator
+import com.google.android.gms.common.data.DataBufferIterator as DataEventIterator
 import unnamed.DataEventRowRef
-import unnamed.DataEvents
-import unnamed.EventLogger
+import com.google.android.gms.wearable.DataEventBuffer as DataEvents
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ListenerCallbacks
 import unnamed.ListenerDispatcher
 import unnamed.LocalLogger
-import unnamed.NodeCapability
+import com.google.android.gms.wearable.CapabilityInfo as NodeCapability
 import unnamed.PasswordEncryptor
 import unnamed.RequestDataParser
-import unnamed.SearchParamsBuilder
-import unnamed.SessionState
-import unnamed.WearApiHolder
+import com.evvitia.roboform.search.SearchSettings
+import unnamed.SessionManager
+import com.google.android.gms.wearable.Wearable as WearApiHolder
 import unnamed.WearClientOptions
 import unnamed.WearMessageClient
 import unnamed.WearSettings
-import unnamed.WearTokenValidator
+import unnamed.TotpUtil
 import unnamed.WearableListenerBinder
 import unnamed.WearableServiceHandler
 import unnamed.hashForPrefs
@@ -81,27 +81,28 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
     private val lock = Object()
     private val listenerDispatcher = ListenerDispatcher(ListenerCallbacks(this))
 
-    private val identityStore: IdentityTabController
+    internal val identityTabController: IdentityTabController
     private val fileImageService: FileImageService
-    private lateinit var fileSystemProvider: FileSystemProvider
+    internal lateinit var fileSystemProvider: FileSystemProvider
 
     init {
         val component = AppComponentHolder.get()
-        identityStore = component.identityTabControllerProvider.get()
+        identityTabController = component.identityTabControllerProvider.get()
         fileImageService = component.fileImageServiceProvider.get()
         // Dependencies are resolved when the service object is constructed, so AppComponentHolder
         // must already be initialised by then.
-        fileSystemProvider = component.singletonComponent.fileSystemProviderProvider.get()
+        fileSystemProvider = component.fileSystemProviderProvider.get()
     }
 
-    private val searchController = SearchApi(
-        SearchParamsBuilder(9).apply {
+    @JvmField
+    internal val searchController = SearchApi(
+        SearchSettings().apply {
             engines.add(SearchStrategy(1))
-            enabled = true
+            isEnabled = true
         }
     )
 
-    private val wearClient: WearDataLayerAvailability = WearDataLayerAvailability()
+    internal val wearClient: WearDataLayerAvailability = WearDataLayerAvailability()
     internal val supportedFileTypes = listOf(
         FileType.PASSCARD,
         FileType.BOOKMARK,
@@ -109,6 +110,16 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
         FileType.IDENTITY,
         FileType.CONTACT
     )
+
+    // The search request's observer; the search handlers set it and SyncResultObserver removes it.
+    @JvmField
+    internal var wearListener: SyncResultObserver? = null
+
+    internal suspend fun sendData(requestData: RequestData, event: String, requestDataId: String) =
+        sendData(this, requestData, event, requestDataId)
+
+    internal suspend fun sendDataHandshakeResponse(requestData: RequestData) =
+        sendDataHandshakeResponse(this, requestData)
 
     /**
      * Channel and capability callbacks are deliberately left as no-ops.
@@ -254,15 +265,15 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
         }
     }
 
-    fun handleMessageReceived(messageEvent: zzhk) {
+    fun handleMessageReceived(messageEvent: MessageEvent) {
         if (!isWearAvailable()) return
         try {
-            val requester: String = messageEvent.s
+            val requester: String = messageEvent.sourceNodeId
             // While stateMutex is held by an unlock, incoming messages are dropped, not queued.
             if (stateMutex.isLocked) {
                 LocalLogger.logLocalInfo(TAG, "unlock in progress")
             } else {
-                val requestData = RequestDataParser.parse(messageEvent.X)
+                val requestData = RequestDataParser.parse(messageEvent.data)
                 // Icon requests bypass lastMessageJob, so they never cancel a message still being
                 // processed. They still go through handleEvent(), which cancels the previous event
                 // job.
@@ -273,17 +284,17 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
                     // is cancelled.
                     lastMessageJob.cancel()
                     lastMessageJob = coroutineScope.launch(Dispatchers.Main.immediate) {
-                        processMessage(requestData, requester)
+                        onMessageReceivedCoroutine(requestData, this@DataLayerListenerService, requestData.path)
                     }
                 }
             }
         } catch (th: Throwable) {
             // Any failure while parsing or dispatching a message is logged and swallowed.
-            EventLogger.logEvent(TAG, th)
+            RfLogger.logErrorDetail(TAG, th)
         }
     }
 
-    private fun handleEvent(requestData: RequestData, logLaunch: Boolean) {
+    internal fun handleEvent(requestData: RequestData, logLaunch: Boolean) {
         LocalLogger.logLocalInfo(TAG, "handleEvent $requestData")
         // Any request still running is cancelled, so only the latest request's work runs to the
         // end.
@@ -295,26 +306,26 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
         lastEventJob = coroutineScope.launch(Dispatchers.IO) {
             when (requestPath) {
                 "/request_data/bookmark_list_request" -> sendBookmarkList(requestData)
-                "/request_data/safenotes_list_request" -> sendSafenotesList(requestData)
-                "/request_data/create_safenote_request" -> createSafenote(requestData, path)
+                "/request_data/safenotes_list_request" -> handleEvent5(this@DataLayerListenerService, requestData)
+                "/request_data/create_safenote_request" -> handleEventSafenoteData(requestData, path)
                 "/request_data/credit_card_list_request" -> sendCreditCardList(requestData)
-                "/request_data/login_list_request" -> sendLoginList(requestData)
-                "/request_data/totp_list_request" -> sendTotpList(requestData)
-                "/request_data/identity_list_request" -> sendIdentityList(requestData)
+                "/request_data/login_list_request" -> handleEvent3(this@DataLayerListenerService, requestData)
+                "/request_data/totp_list_request" -> handleEvent6(this@DataLayerListenerService, requestData)
+                "/request_data/identity_list_request" -> handleEvent4(this@DataLayerListenerService, requestData)
                 "/request_data/all_items_list_request" -> sendAllItemsList(requestData)
-                "/request_data/pinned_list_request" -> sendPinnedList(requestData)
+                "/request_data/pinned_list_request" -> handleEvent2(this@DataLayerListenerService, requestData)
                 "/request_data/last_identity_data_request" -> sendLastIdentity(requestData)
                 "/request_data/file_item_data_request" -> sendFileItemData(requestData, path)
-                "/request_data/credit_card_data_request" -> sendCreditCardData(requestData, path)
+                "/request_data/credit_card_data_request" -> handleEvent14(this@DataLayerListenerService, requestData, path)
 
                 // Notes creation
-                "/request_data/create_safenote_start_request" -> startSafenoteCreation(requestData)
+                "/request_data/create_safenote_start_request" -> handleEventSafenoteCreation(requestData)
 
                 // Search
-                "/request_data/search_items_start_request" -> startSearch(requestData)
-                "/request_data/search_items_request" -> searchItems(requestData, path)
-                "/request_data/icon_request_by_url" -> sendIconByUrl(requestData, path)
-                else -> handleUnknownRequest(requestData)
+                "/request_data/search_items_start_request" -> handleEventSearchReady(requestData)
+                "/request_data/search_items_request" -> handleEventSearch(requestData, path)
+                "/request_data/icon_request_by_url" -> handleEventIcon(requestData, path)
+                else -> handleEvent15(this@DataLayerListenerService, requestData)
 
             }
         }
@@ -340,9 +351,10 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
          * The scope lives in the companion object, so every service instance shares it.
          * SupervisorJob keeps one failed child from cancelling the others.
          */
-        private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        @JvmField
+        internal val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         // Held while an unlock is in progress; incoming messages are ignored meanwhile.
-        private val stateMutex = Mutex()
+        internal val stateMutex = Mutex()
 
         /**
          * Both jobs start out completed, so the first cancel() is a no-op.
@@ -379,7 +391,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
          * The key format matches hasStoredCachedPassword(). If encryption returns null, nothing is
          * written.
          */
-        private fun storeCachedPassword(service: DataLayerListenerService, email: String, masterPassword: String) {
+        internal fun storeCachedPassword(service: DataLayerListenerService, email: String, masterPassword: String) {
             val encryptor = PasswordEncryptor.getSharedInstance(service.application)
                 .encrypt(masterPassword, AndroidKeyStoreException()) ?: return
             val preferences = Preferences.sharedPreferences
@@ -387,7 +399,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
             preferences.edit().putString("encrypted_password_pref_key-$hash", encryptor).apply()
         }
 
-        private fun buildHandshakeResponse(
+        internal fun buildHandshakeResponse(
             service: DataLayerListenerService,
             requestData: RequestData
         ): HandshakeResponse {
@@ -396,24 +408,24 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
             // Both early exits return the argument-less response, and the check-uptodate cache is
             // not touched.
             if (Preferences.isNotConnected()) {
-                EventLogger.logEvent(TAG, WearAuthException("Not connected to RFO"))
+                RfLogger.logErrorDetail(TAG, WearAuthException("Not connected to RFO"))
                 return HandshakeResponse.from()
             }
             if (request.id.isEmpty() || request.token.isEmpty()) {
-                EventLogger.logEvent(TAG, WearAuthException("Empty id or token"))
+                RfLogger.logErrorDetail(TAG, WearAuthException("Empty id or token"))
                 return HandshakeResponse.from()
             }
 
             val isPasswordCached = hasStoredCachedPassword(request.id)
             if (!isPasswordCached){
-                EventLogger.logEvent(TAG, WearAuthException("Could not verify cached MP"))
+                RfLogger.logErrorDetail(TAG, WearAuthException("Could not verify cached MP"))
             }
             // The token is validated only when a cached password exists for the id. Without one,
             // the handshake reports the token as invalid.
             val isTokenValid = isPasswordCached &&
                 isHandshakeTokenValid(id = request.id, token = request.token)
             if (isPasswordCached && !isTokenValid) {
-                EventLogger.logEvent(TAG, WearAuthException("Tokens mismatch"))
+                RfLogger.logErrorDetail(TAG, WearAuthException("Tokens mismatch"))
             }
 
             // Refresh the check-uptodate cache for the stamp the watch reported.
@@ -427,7 +439,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
                 request.id,
                 isTokenValid,
                 cachedResult.needFullUpdate,
-                !SessionState.getInstance().isLoggedOut(),
+                !SessionManager.get().isLocked(),
                 cachedResult.dataGenerationNumber
             )
         }
@@ -446,11 +458,11 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
             id: String,
             token: String
         ): Boolean {
-            val isTokenValid = WearTokenValidator.isValid(token, id)
+            val isTokenValid = TotpUtil.verifyCode(token, id)
             return isTokenValid
         }
 
-        private fun launchStarterActivity(service: DataLayerListenerService) {
+        internal fun launchStarterActivity(service: DataLayerListenerService) {
             LocalLogger.logLocalInfo(TAG, "launchStarterActivity")
             service.startActivity(
                 StarterActivity.getStartIntent(service).addFlags(
@@ -459,7 +471,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
             )
         }
 
-        private suspend fun sendData(
+        internal suspend fun sendData(
             service: DataLayerListenerService,
             requestData: RequestData,
             event: String,
@@ -473,7 +485,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
             }
         }
 
-        private suspend fun sendDataHandshakeResponse(
+        internal suspend fun sendDataHandshakeResponse(
             service: DataLayerListenerService,
             requestData: RequestData
         ) {
@@ -486,7 +498,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
                 runCatching {
                     client.sendHandshakeResponse(requestData, response)
                 }.onFailure {
-                    EventLogger.logEvent(TAG, it)
+                    RfLogger.logErrorDetail(TAG, it)
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.lib_util.wearcommon.RfWearIcon
 import com.google.gson.Gson
 
-private suspend fun DataLayerListenerService.handleEventIcon(request: RequestData, data: String) {
+internal suspend fun DataLayerListenerService.handleEventIcon(request: RequestData, data: String) {
     val gson = Gson()
     val icon = loadIcon(data)
     // The reply pairs the request data with its loaded icon on the "/icons" path.

@@ -11,7 +11,7 @@ import com.evvitia.roboform.rffs.SafeNoteData
 import unnamed.SafeNoteFactory
 import com.google.gson.Gson
 
-private suspend fun DataLayerListenerService.handleEventSafenoteData(
+internal suspend fun DataLayerListenerService.handleEventSafenoteData(
     request: RequestData,
     data: String
 ) {

@@ -4,7 +4,7 @@ import com.evvitia.lib_util.wearcommon.RequestData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun DataLayerListenerService.handleEventSearch(request: RequestData, data: String) {
+internal suspend fun DataLayerListenerService.handleEventSearch(request: RequestData, data: String) {
 
     wearListener = SyncResultObserver(
             this,

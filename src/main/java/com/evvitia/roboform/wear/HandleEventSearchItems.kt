@@ -4,7 +4,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 
 import com.evvitia.lib_util.wearcommon.RequestData
 
-private suspend fun DataLayerListenerService.handleEventSearchItems(
+internal suspend fun DataLayerListenerService.handleEventSearchItems(
     request: RequestData,
     data: String
 ) {

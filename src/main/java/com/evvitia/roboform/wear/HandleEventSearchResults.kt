@@ -10,7 +10,7 @@ internal suspend fun DataLayerListenerService.handleEventSearchResults(
     val controller = searchController
     // Without a listener, the query is cleared and only a handshake response is sent back.
     if (searchListener != null) {
-        controller.status.observeForever(searchListener)
+        controller.results.observeForever(searchListener)
         controller.changeQuery(data)
     } else {
         controller.setQuery("")

@@ -33,7 +33,7 @@ suspend fun onMessageReceivedCoroutine(
 
     val wearId = handshakeRequest.id
     val storedPassword = Preferences.sharedPreferences.getString(
-        "encrypted_password_pref_key-" + HashUtils.hash(wearId),
+        "encrypted_password_pref_key-" + HashUtils.sha256Hex(wearId),
         ""
     )
     val rfAuthorized = (storedPassword ?: "").isNotEmpty()

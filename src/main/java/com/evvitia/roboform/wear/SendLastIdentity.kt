@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun DataLayerListenerService.sendLastIdentity(requestData: RequestData) {
-    DataLayerListenerService.serviceScope.launch {
+    DataLayerListenerService.coroutineScope.launch {
         // A stored path that no longer loads falls through to the handshake reply in
         // sendFileItemData.
         val filePath = Preferences.instance.priorityIdentityPath
         // The file item is loaded and sent on the IO dispatcher
-        DataLayerListenerService.serviceScope.launch(Dispatchers.IO) {
+        DataLayerListenerService.coroutineScope.launch(Dispatchers.IO) {
             sendFileItemData(requestData, filePath)
         }
     }

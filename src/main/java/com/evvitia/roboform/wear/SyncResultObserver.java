@@ -37,7 +37,7 @@ public final class SyncResultObserver implements ChangeListener {
         DataLayerListenerService service = this.service;
         SyncResultObserver wearListener = service.wearListener;
         // Removes the observer stored on the service, so later emissions are not forwarded again.
-        if (wearListener != null) service.searchController.liveData.removeObserver(wearListener);
+        if (wearListener != null) service.searchController.results.removeObserver(wearListener);
         SearchResult result = (SearchResult) res.data;
         AuthLog.logVerbose("wearTag DataLayerService", ">> " + (result != null ? result.items : null));
         List loginSuggestions;
