@@ -42,7 +42,9 @@ import unnamed.ChannelEventListener
 import com.google.android.gms.common.internal.Preconditions as Checks
 import unnamed.ClientSettings
 import com.google.android.gms.common.data.DataBufferIterator as DataEventIterator
-import unnamed.DataEventRowRef
+import com.google.android.gms.wearable.DataEvent as DataEventRowRef
+import unnamed.dataHolder
+import unnamed.dataRow
 import com.google.android.gms.wearable.DataEventBuffer as DataEvents
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ListenerCallbacks
@@ -120,6 +122,18 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
 
     internal suspend fun sendDataHandshakeResponse(requestData: RequestData) =
         sendDataHandshakeResponse(this, requestData)
+
+    /**
+     * Waits until the user has unlocked the app (StarterActivity is on screen by then), runs
+     * callback, and frees the message lock that was taken while the unlock was pending.
+     */
+    internal fun initiateUnlock(callback: Function0<*>) {
+        coroutineScope.launch {
+            while (!SessionManager.get().isUnlocked) kotlinx.coroutines.delay(250)
+            callback.invoke()
+            if (stateMutex.isLocked) stateMutex.unlock()
+        }
+    }
 
     /**
      * Channel and capability callbacks are deliberately left as no-ops.
@@ -237,17 +251,17 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
     fun dispatchDataChanged(dataEventBuffer: DataEvents?) {
         // Data events are ignored entirely when Play Services is unavailable.
         if (!isWearAvailable()) return
-        for (dataEvent in DataEventIterator(dataEventBuffer)) {
+        for (dataEvent in DataEventIterator<com.google.android.gms.wearable.DataEvent>(dataEventBuffer!!)) {
             val event = dataEvent as DataEventRowRef
             val dataHolder = event.dataHolder
             val row = event.dataRow
             Checks.checkNotNull(dataHolder)
             // The row must lie within the holder's row count before its window is read.
-            Checks.checkArgument(row >= 0 && row < dataHolder.n0)
+            Checks.checkArgument(row >= 0 && row < dataHolder.count)
             // Reads the item's "path" column straight from the data holder window.
-            val windowIndex = dataHolder.E0(row)
-            dataHolder.F0(row, "path")
-            val uri = Uri.parse(dataHolder.Y[windowIndex].getString(row, dataHolder.X.getInt("path")))
+            val windowIndex = dataHolder.getWindowIndex(row)
+            Checks.checkArgument(dataHolder.hasColumn("path"))
+            val uri = Uri.parse(dataHolder.getString("path", row, windowIndex))
             // A null path becomes "", which matches no case and is ignored.
             val path = uri.path ?: ""
             when (path) {

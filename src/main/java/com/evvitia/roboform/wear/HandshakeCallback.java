@@ -4,7 +4,10 @@ import com.evvitia.lib_util.wearcommon.HandshakeRequest;
 import com.evvitia.lib_util.wearcommon.RequestData;
 
 import unnamed.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 
@@ -21,7 +24,10 @@ public final class HandshakeCallback implements Function0 {
     @Override
     public final Object invoke() {
         kotlinx.coroutines.CoroutineScope coroutineScope2 = DataLayerListenerService.coroutineScope;
-        CoroutineLauncher.launch(coroutineScope2, Dispatchers.getMain(), null, new DataLayerListenerService$onMessageReceived$1$2$1(service, handshakeRequest, payload, requestData, null), 2);
+        CoroutineLauncher.launch(coroutineScope2, Dispatchers.getMain(), null, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+            HandshakeUnlockActionKt.handshakeUnlockAction(service, handshakeRequest, payload, requestData);
+            return Unit.INSTANCE;
+        }, 2);
 
         return Unit.INSTANCE;
     }

@@ -5,20 +5,23 @@ import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
  * Runs when a wear request fails; whether it retries is fixed at construction.
  */
-public final class RequestErrorHandler implements Function1 {
+public final class RequestErrorHandler implements Function1<Throwable, Unit> {
     public final boolean retry;
     public final RequestData requestData;
     public final DataLayerListenerService service;
 
     @Override
-    public final Object invoke(Object obj) {
-        Throwable error = (Throwable) obj;
+    public final Unit invoke(Throwable obj) {
+        Throwable error = obj;
 
         // Every failed request except icon lookups by URL refreshes the lock timer.
         if (!Intrinsics.areEqual(requestData.getPath(), "/request_data/icon_request_by_url")) {
@@ -28,7 +31,8 @@ public final class RequestErrorHandler implements Function1 {
         // here.
         if (retry) {
             CoroutineLauncher.launch(DataLayerListenerService.coroutineScope, null, null,
-                    new DataLayerListenerService$handleEvent$16$2$1(service, null), 3);
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                            HandleEvent16_2_1Kt.handleEvent16_2_1(service, continuation), 3);
         }
         return Unit.INSTANCE;
     }

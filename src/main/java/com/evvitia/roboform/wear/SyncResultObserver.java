@@ -18,6 +18,10 @@ import unnamed.LoginSuggestion;
 import unnamed.Resource;
 import unnamed.SearchResult;
 import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot observer: it unregisters on the first non-loading result and forwards that result.
@@ -67,7 +71,8 @@ public final class SyncResultObserver implements ChangeListener {
         String json = new Gson().toJson(loginSuggestions);
 
         kotlinx.coroutines.CoroutineScope coroutineScope2 = DataLayerListenerService.coroutineScope;
-        CoroutineLauncher.launch(coroutineScope2, CoroutineContexts.dispatcher, null, new DataLayerListenerService$handleEvent$13$1$2(requestData, service, json, null), 2);
+        CoroutineLauncher.launch(coroutineScope2, CoroutineContexts.dispatcher, null, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                HandleEventSearchItemsKt.handleEventSearchItems(service, requestData, json, continuation), 2);
 
     }
 

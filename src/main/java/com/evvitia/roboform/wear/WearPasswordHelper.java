@@ -13,7 +13,11 @@ import com.evvitia.roboform.secure.storage.SecureDataStore$Mode;
 import unnamed.BiometricAvailability;
 import unnamed.CoroutineLauncher;
 import unnamed.Logger6;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class WearPasswordHelper {
 
@@ -80,7 +84,10 @@ public final class WearPasswordHelper {
             if (appContext == null) {
                 appContext = dev.tornelor.common.contextprovider.a.b();
             }
-            CoroutineLauncher.launch(App.appScope, null, null, new DataLayerListenerService$Companion$changePasswordsForWears$1(appContext, null), 3);
+            final Context context = appContext;
+            CoroutineLauncher.launch(App.appScope, null, null,
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                            DataLayerListenerService.Companion.changePasswordsForWears(context, continuation), 3);
         }
     }
 }
