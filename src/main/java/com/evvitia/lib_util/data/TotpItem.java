@@ -12,6 +12,19 @@ public class TotpItem extends UrlDataItem {
     @SerializedName("totpSecret")
     private String totpSecret;
 
+    // When the item was added; the wear list sends the newest first.
+    @Expose
+    @SerializedName("addDate")
+    private long addDate;
+
+    public final long getAddDate() {
+        return this.addDate;
+    }
+
+    public final void setAddDate(long addDate) {
+        this.addDate = addDate;
+    }
+
     public TotpItem(String str) {
         // Mask 3 leaves both URLs as "". Only the secret is set here.
         super(null, null, 3, null);

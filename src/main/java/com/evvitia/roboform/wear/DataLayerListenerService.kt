@@ -84,7 +84,7 @@ class DataLayerListenerService : Service(), CapabilityChangeListener, ChannelEve
     private val listenerDispatcher = ListenerDispatcher(ListenerCallbacks(this))
 
     internal val identityTabController: IdentityTabController
-    private val fileImageService: FileImageService
+    internal val fileImageService: FileImageService
     internal lateinit var fileSystemProvider: FileSystemProvider
 
     init {

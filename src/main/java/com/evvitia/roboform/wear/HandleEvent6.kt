@@ -1,6 +1,7 @@
 package com.evvitia.roboform.wear
 
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.TotpItem as TotpListItemData
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.roboform.RFlib
 

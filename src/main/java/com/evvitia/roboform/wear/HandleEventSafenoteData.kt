@@ -29,25 +29,25 @@ internal suspend fun DataLayerListenerService.handleEventSafenoteData(
             safeNoteData,
             data,
             "",
-            additionalRedirectionEnabled = false,
-            identifierOrderChange = false
+            updatePin = false,
+            pinned = false
         )
     } catch (e: Throwable) {
         RfLogger.logErrorDetail("wearTag DataLayerService", e)
     }
 
-    fileSystemProvider.mutableData.add(fileItem)
+    fileSystemProvider.dataSet.reloadDataList(listOf(com.evvitia.roboform.filesystem.provider.ReloadData.ALL))
     fileSystemProvider.postUpdateUsageAsync(
         fileItem.path,
-        addToUsage = true,
-        fromItemClick = true,
-        menuItemFrom = "Menu item 'Show'"
+        inSyncBank = true,
+        isGlobal = true,
+        email = "Menu item 'Show'"
     )
 
     // The reply returns the note content together with the raw data received.
     fileSystemProvider.notifyDataSetChanged(false)
     val gson = Gson()
-    val wearSafenoteData = SafenoteData(safeNoteData.content, data)
+    val wearSafenoteData = SafenoteData(safeNoteData.path, data)
     val translated = gson.toJson(wearSafenoteData).toString()
     sendData(request, "/safenote_data", translated)
 }

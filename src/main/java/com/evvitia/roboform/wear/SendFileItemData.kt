@@ -13,7 +13,6 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.SafeNoteData
 import unnamed.FileUtils2
-import unnamed.PasscardDataFactory2
 import com.google.gson.Gson
 
 /**
@@ -71,13 +70,13 @@ suspend fun DataLayerListenerService.sendFileItemData(requestData: RequestData, 
         }
         FileType.SAFENOTE ->
         {
-            val safeNoteData: PasscardDataCommon = PasscardDataFactory2.fromFileItem(fileItem)
-            safeNoteData.load(safeNoteData.errorInfo, "")
-            // fromFileItem returns a PasscardDataCommon. Only a SafeNoteData carries a value to
+            val safeNoteData: PasscardDataCommon = PasscardDataCommon.load(fileItem)
+            safeNoteData.decodeWithErrorInfo(safeNoteData.path, "", errorInfo)
+            // load returns a PasscardDataCommon. Only a SafeNoteData carries a value to
             // send, so any other subtype gets a handshake reply.
             if (safeNoteData is SafeNoteData)
             {
-                val message = Gson().toJson(SafenoteData(safeNoteData.errorInfo, safeNoteData.value))
+                val message = Gson().toJson(SafenoteData(safeNoteData.path, safeNoteData.value))
 
                 DataLayerListenerService.sendData(
                     this,

@@ -32,3 +32,14 @@ internal suspend fun DataLayerListenerService.sendCreditCardList(requestData: Re
 internal suspend fun DataLayerListenerService.handleCountChanged(uri: android.net.Uri) {
     unnamed.LocalLogger.log("wearTag DataLayerService", "count changed: $uri")
 }
+
+/** The icon the app's image cache gives for [url]: the image's data text, "" before one loads. */
+internal suspend fun DataLayerListenerService.loadIcon(url: String): String {
+    var icon = ""
+    fileImageService.createRequestByPath(url).intoCoroutine(object : unnamed.FileImageListener {
+        override fun onImageLoaded(image: com.evvitia.roboform.services.fileimage.FileImage) {
+            icon = image.data
+        }
+    })
+    return icon
+}
