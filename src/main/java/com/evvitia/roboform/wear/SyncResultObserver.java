@@ -16,7 +16,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.FileUtils2;
 import unnamed.LoginSuggestion;
 import unnamed.Resource;
-import unnamed.SearchResult;
+import com.evvitia.roboform.search.SearchResult;
 import com.google.gson.Gson;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,14 +43,14 @@ public final class SyncResultObserver implements ChangeListener {
         // Removes the observer stored on the service, so later emissions are not forwarded again.
         if (wearListener != null) service.searchController.results.removeObserver(wearListener);
         SearchResult result = (SearchResult) res.data;
-        AuthLog.logVerbose("wearTag DataLayerService", ">> " + (result != null ? result.items : null));
+        AuthLog.logVerbose("wearTag DataLayerService", ">> " + (result != null ? result.getItems() : null));
         List loginSuggestions;
         {
             // A null result leaves this list empty, and the empty list is still serialized and
             // sent.
             loginSuggestions = new ArrayList();
             if (result != null) {
-                Iterable items = (Iterable) result.items;
+                Iterable items = (Iterable) result.getItems();
                 Collection destination = new ArrayList();
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {

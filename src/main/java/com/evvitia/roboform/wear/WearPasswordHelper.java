@@ -8,9 +8,8 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException;
 import com.evvitia.roboform.secure.storage.SecureDataStore;
-import com.evvitia.roboform.secure.storage.SecureDataStore$Mode;
 
-import unnamed.BiometricAvailability;
+import com.evvitia.roboform.secure.BiometricHelper.BiometricAvailability;
 import unnamed.CoroutineLauncher;
 import unnamed.Logger6;
 import kotlin.Unit;
@@ -55,16 +54,16 @@ public final class WearPasswordHelper {
         AndroidKeyStoreException keyStoreException = new AndroidKeyStoreException();
         // The PIN is read and put in the bundle only in TIX mode; in any other mode the bundle
         // stays empty.
-        if (secureDataStore.mode == SecureDataStore$Mode.TIX) {
-            bundle.putString("com.evvitia.roboform.secure.bundle_pin", secureDataStore.readPin(keyStoreException));
+        if (secureDataStore.getMode() == SecureDataStore.Mode.TIX) {
+            bundle.putString("com.evvitia.roboform.secure.bundle_pin", secureDataStore.getPin(keyStoreException));
         }
-        String passwordOrPin = secureDataStore.readValue(bundle, keyStoreException);
+        String passwordOrPin = secureDataStore.getPassword(bundle, keyStoreException);
         if (passwordOrPin == null) {
             passwordOrPin = "";
         }
         if (passwordOrPin.length() == 0) {
             // retry without the PIN bundle
-            String fallback = secureDataStore.readValue(null, keyStoreException);
+            String fallback = secureDataStore.getPassword(new Bundle(), keyStoreException);
             passwordOrPin = fallback == null ? "" : fallback;
         }
         if (passwordOrPin.length() == 0) {
@@ -79,7 +78,7 @@ public final class WearPasswordHelper {
      */
     public static void changePasswordsForWears() {
         Logger6.logWithFlags(12, "wearTag DataLayerService", "changePasswordsForWears");
-        if (BiometricAvailability.getInstance().isAvailable()) {
+        if (BiometricAvailability.current().isAvailable()) {
             Context appContext = App.appContext;
             if (appContext == null) {
                 appContext = dev.tornelor.common.contextprovider.a.b();
