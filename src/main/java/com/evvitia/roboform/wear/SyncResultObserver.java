@@ -16,8 +16,12 @@ import unnamed.CoroutineLauncher;
 import unnamed.FileUtils2;
 import unnamed.LoginSuggestion;
 import unnamed.Resource;
-import unnamed.SearchResult;
+import com.evvitia.roboform.search.SearchResult;
 import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot observer: it unregisters on the first non-loading result and forwards that result.
@@ -37,16 +41,16 @@ public final class SyncResultObserver implements ChangeListener {
         DataLayerListenerService service = this.service;
         SyncResultObserver wearListener = service.wearListener;
         // Removes the observer stored on the service, so later emissions are not forwarded again.
-        if (wearListener != null) service.searchController.liveData.removeObserver(wearListener);
+        if (wearListener != null) service.searchController.results.removeObserver(wearListener);
         SearchResult result = (SearchResult) res.data;
-        AuthLog.logVerbose("wearTag DataLayerService", ">> " + (result != null ? result.items : null));
+        AuthLog.logVerbose("wearTag DataLayerService", ">> " + (result != null ? result.getItems() : null));
         List loginSuggestions;
         {
             // A null result leaves this list empty, and the empty list is still serialized and
             // sent.
             loginSuggestions = new ArrayList();
             if (result != null) {
-                Iterable items = (Iterable) result.items;
+                Iterable items = (Iterable) result.getItems();
                 Collection destination = new ArrayList();
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
@@ -67,7 +71,8 @@ public final class SyncResultObserver implements ChangeListener {
         String json = new Gson().toJson(loginSuggestions);
 
         kotlinx.coroutines.CoroutineScope coroutineScope2 = DataLayerListenerService.coroutineScope;
-        CoroutineLauncher.launch(coroutineScope2, CoroutineContexts.dispatcher, null, new DataLayerListenerService$handleEvent$13$1$2(requestData, service, json, null), 2);
+        CoroutineLauncher.launch(coroutineScope2, CoroutineContexts.dispatcher, null, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                HandleEventSearchItemsKt.handleEventSearchItems(service, requestData, json, continuation), 2);
 
     }
 
