@@ -762,6 +762,31 @@ JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject 
     return 0;
 }
 
+/* The value of a stored login's field with the given id ("Password$"), read from its JSON; "" when absent. */
+static char *login_field_value(const char *json, const char *id) {
+    sb b = {0};
+    sb_str(&b, "");
+    char key[256];
+    snprintf(key, sizeof key, "\"m_sId\":\"%s\"", id);
+    const char *f = strstr(json, key), *v = f ? strstr(f, "\"m_sValue\":\"") : NULL;
+    for (v = v ? v + 12 : NULL; v && *v && *v != '"'; v++) {
+        if (*v == '\\' && v[1]) v++;
+        sb_add(&b, v, 1);
+    }
+    return b.s;
+}
+
+/* A login's password and note as the watch gets them (LoginDataItem). */
+JNIEXPORT jboolean FN(RFlib, GetLoginData)(JNIEnv *env, jobject self, jstring path, jobject result, jobject err) {
+    int found;
+    char *json = item_field(env, path, "json", &found), *note = item_field(env, path, "note", &found);
+    char *pw = login_field_value(json, "Password$");
+    if (!found) set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    else { set_str_field(env, result, "password", pw); set_str_field(env, result, "note", note); }
+    free(json); free(note); free(pw);
+    return found;
+}
+
 JNIEXPORT jstring FN(RFlib, PasscardToJSON)(JNIEnv *env, jobject self, jstring path, jstring pw, jint options, jobject err) {
     int found;
     char *json = item_field(env, path, "json", &found);
@@ -1890,6 +1915,7 @@ JNIEXPORT jobject FN(RFlib, GetMasterPasswordCheckingResult)(JNIEnv *env, jobjec
 /* No item history is kept, and no passkey items: empty answers. */
 EMPTY_LIST(GetFileDiff, jstring path, jobject groups)
 JNIEXPORT jstring FN(RFlib, GetPasskeyItemsPath)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "[]"); }
+JNIEXPORT jboolean FN(RFlib, havePasskeys)(JNIEnv *env, jobject self) { return JNI_FALSE; }
 EMPTY_LIST(SetPhoneFavoritesNewOrder, jobjectArray paths)
 
 /* No filler localisation script and no URL blacklist ship with the stand-in. */
