@@ -8,14 +8,14 @@ import butterknife.internal.Utils;
 
 import com.evvitia.roboform.R;
 
-public class EnterServerPasswordFragment_ViewBinding implements Unbinder {
-	private EnterServerPasswordFragment target;
+public class AccountPasswordChangedFragment_ViewBinding implements Unbinder {
+	private AccountPasswordChangedFragment target;
 
 	/**
 	 * Binds the password field from the inflated view. unbind() works once, and a second call
 	 * throws IllegalStateException.
 	 */
-	public EnterServerPasswordFragment_ViewBinding(EnterServerPasswordFragment target, View source) {
+	public AccountPasswordChangedFragment_ViewBinding(AccountPasswordChangedFragment target, View source) {
 		this.target = target;
 
 		target.mPasswordEditText = Utils.findRequiredViewAsType(source,
@@ -25,7 +25,7 @@ public class EnterServerPasswordFragment_ViewBinding implements Unbinder {
 
 	@Override
 	public void unbind() {
-		EnterServerPasswordFragment target = this.target;
+		AccountPasswordChangedFragment target = this.target;
 		if (target == null)
 			throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;

@@ -39,9 +39,9 @@ import rx.Observable;
  * Screen that takes the server password. It checks the password against the server, sets it as the
  * master password, then encrypts and stores it.
  */
-public class EnterServerPasswordFragment extends BaseFragment {
+public class AccountPasswordChangedFragment extends BaseFragment {
 	private static final String fragmentClassName =
-			EnterServerPasswordFragment.class.getName();
+			AccountPasswordChangedFragment.class.getName();
 
 	EditText mPasswordEditText;
 
@@ -49,8 +49,8 @@ public class EnterServerPasswordFragment extends BaseFragment {
 	private ErrorNotificationAdapter errorAdapter;
 	private ProgressAdapter progressAdapter;
 
-	public static EnterServerPasswordFragment newInstance() {
-		return new EnterServerPasswordFragment();
+	public static AccountPasswordChangedFragment newInstance() {
+		return new AccountPasswordChangedFragment();
 	}
 
 	@Override
