@@ -405,14 +405,26 @@ JNIEXPORT jboolean FN(RFlib, FirstStoreMasterPassword)(JNIEnv *env, jobject self
     return r;
 }
 
-JNIEXPORT jboolean FN(RFlib, SetMasterPassword)(JNIEnv *env, jobject self, jstring oldPw, jstring newPw,
-                                                jstring login, jstring pin, jobject err) {
+/* RFlib has two SetMasterPassword natives, so both go by their long (signature-mangled) JNI names. */
+JNIEXPORT jboolean FN(RFlib, SetMasterPassword__Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Lcom_evvitia_lib_1util_SibErrorInfo_2)(
+        JNIEnv *env, jobject self, jstring oldPw, jstring newPw, jstring login, jstring pin, jobject err) {
     char *o = jstr(env, oldPw), *n = jstr(env, newPw);
     int ok = !mp_stored() || mp_matches(o);
     if (ok) ok = mp_store(n);
     else set_err(env, err, RF_WRONG_PASSWORD, 0, "");
     free(o); free(n);
     return ok;
+}
+
+/* The password the server accepted becomes the master password (no old one to match: it was changed
+   on another device). */
+JNIEXPORT jboolean FN(RFlib, SetMasterPassword__Ljava_lang_String_2Lcom_evvitia_lib_1util_SibErrorInfo_2)(
+        JNIEnv *env, jobject self, jstring pw, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return JNI_FALSE; }
+    char *p = jstr(env, pw);
+    int r = mp_store(p);
+    free(p);
+    return r;
 }
 
 JNIEXPORT jboolean FN(RFlib, IsNewMasterPasswordCorrect)(JNIEnv *env, jobject self, jstring pw, jobject err) {

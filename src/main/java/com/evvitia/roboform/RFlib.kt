@@ -1619,6 +1619,10 @@ object RFlib : RfApi {
     @JvmStatic
     external fun SetMasterPassword(oldPassword: String, newPassword: String, login: String, pin: String, errorInfo: SibErrorInfo): Boolean
 
+    /** Sets the master password to one the server accepted (the account password changed elsewhere). */
+    @JvmStatic
+    external fun SetMasterPassword(password: String, errorInfo: SibErrorInfo): Boolean
+
     @JvmStatic
     external fun SetNewMasterPassword(password: String): Boolean
 

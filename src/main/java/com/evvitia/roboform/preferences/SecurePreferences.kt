@@ -55,6 +55,12 @@ object SecurePreferences {
         }
     }
 
+    /** Sets lockType, in the form the server-password page calls it. */
+    @JvmStatic
+    fun setLockType(context: android.content.Context, type: LockType) {
+        lockType = type
+    }
+
     var lockType: LockType
         get() {
             val type =

@@ -44,6 +44,10 @@ object LockTimer {
 
     private external fun ResetInactivityTimer()
 
+    /** The message a screen shows about the lock (AccountPasswordChangedFragment shows it at once); nothing sets one yet. */
+    @JvmStatic
+    var lockMessage: String = ""
+
     fun restartInactivityTimer() {
         try {
             ResetInactivityTimer()

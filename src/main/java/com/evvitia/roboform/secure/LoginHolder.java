@@ -338,6 +338,18 @@ public class LoginHolder {
         return !SessionManager.getInstance().isUnlocked();
     }
 
+    /**
+     * The master password was changed (on another device, then entered on this one): the password
+     * held here is replaced. Emits whether it differed from the one held.
+     */
+    public Observable<Boolean> updatePassword(String pass) {
+        return Observable.fromCallable(() -> {
+            boolean changed = !pass.equals(password);
+            password = pass;
+            return changed;
+        });
+    }
+
     public Observable<Boolean> loginWithPassword(String pass){
         AppLog.begin(TAG);
         // A new attempt is refused with false while one is LOADING; state and password are left

@@ -62,6 +62,16 @@ class LowSecureModeController {
     /** Low-secure mode is on: the app is unlocked by PIN or biometrics (LoginHolder's name). */
     fun isEnabled(): Boolean = isProtectionEnabled()
 
+    /** As isEnabled(), in the form the server-password page calls it. */
+    fun isEnabled(context: android.content.Context): Boolean = isEnabled()
+
+    /** The master password changed: the copy kept for PIN/biometric unlock is stored again (see handleKeyStoreError). */
+    @Throws(AndroidKeyStoreException::class)
+    fun updateStoredPassword() {
+        val ae = AndroidKeyStoreException()
+        if (!handleKeyStoreError(ae)) throw ae
+    }
+
     /**
      * After an unlock with the master password: in low-secure mode the password is kept for the
      * next PIN/biometric unlock when no copy is kept yet.

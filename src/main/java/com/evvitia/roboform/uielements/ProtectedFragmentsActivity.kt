@@ -1480,6 +1480,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     open fun onReadyForUi() {}
 
+    /** Sets up the screen once its layout is in place (a subclass calls it from onCreate); its content comes last. */
+    open fun initViews() {
+        initContent()
+    }
+
+    /** Shows the screen's content, such as its first page; none here. */
+    open fun initContent() {}
+
     fun logLifecycle(event: String) {
         AppLogger.logVerbose(getLogTag(), event)
     }

@@ -24,11 +24,11 @@ public class AccountPasswordChangedActivity extends ProtectedFragmentsActivity i
     @Override
     public void initContent() {
         super.initContent();
-        showFragment(AccountPasswordChangedFragment.newInstance());
+        replaceFragment(AccountPasswordChangedFragment.newInstance());
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_fragment_container_with_toolbar_and_error);
         setToolbar((Toolbar) findViewById(R.id.toolbar));
@@ -44,7 +44,7 @@ public class AccountPasswordChangedActivity extends ProtectedFragmentsActivity i
     }
 
     @Override
-    public String getScreenName() {
+    public String getLogTag() {
         return "AccountPasswordChangedActivity";
     }
 }

@@ -33,6 +33,7 @@ import com.evvitia.roboform.util.adapters.progress.ChangeVisibilityProgressAdapt
 import com.evvitia.roboform.util.adapters.progress.ProgressAdapter;
 import com.evvitia.roboform.util.rx.RxUtils;
 
+import butterknife.ButterKnife;
 import rx.Observable;
 
 /**
@@ -54,7 +55,7 @@ public class AccountPasswordChangedFragment extends BaseFragment {
 	}
 
 	@Override
-	public String getScreenId() {
+	public String getLogTag() {
 		return fragmentClassName;
 	}
 
@@ -108,6 +109,11 @@ public class AccountPasswordChangedFragment extends BaseFragment {
 		return result;
 	}
 
+	/** Binds the @BindView fields (AccountPasswordChangedFragment_ViewBinding) to the inflated layout. */
+	private void bindViews(View view) {
+		ButterKnife.bind(this, view);
+	}
+
 	private void submitPassword() {
 		// Progress starts before the request runs, and the adapter takes over the Next button and
 		// the progress bar.
@@ -124,7 +130,7 @@ public class AccountPasswordChangedFragment extends BaseFragment {
 			handleResult(requestResult);
 		}));
 
-		dataProvider.executeRequest(newRequest);
+		dataProvider.fetch(newRequest);
 	}
 
 	private void handleResult(RequestResult requestResult) {
@@ -152,7 +158,7 @@ public class AccountPasswordChangedFragment extends BaseFragment {
 						// ClassCastException.
 						AccountPasswordChangedActivity activity =
 								(AccountPasswordChangedActivity) getHostActivity();
-						activity.onServerPasswordAccepted();
+						activity.openSyncActivity();
 					}
 
 					@Override
@@ -174,7 +180,7 @@ public class AccountPasswordChangedFragment extends BaseFragment {
 			setSucess = RFlib.ConnectAndLoginToRfoWithCredentials(password, info);
 			// A one-time-code request counts as the password being accepted, so the master
 			// password is still set.
-			if (info.getType() == SibErrorInfo.SibErrorType.AUTH_NEED_OTP) {
+			if (info.getSibErrorType() == SibErrorInfo.SibErrorType.AUTH_NEED_OTP) {
 				setSucess = true;
 			}
 			if (setSucess) {
@@ -222,9 +228,9 @@ public class AccountPasswordChangedFragment extends BaseFragment {
 	private void showError(SibErrorInfo info) {
 		// Reject and connectivity errors get fixed strings. Any other type shows info.errorMessage
 		// as it is.
-		if (info.getType() == SibErrorInfo.SibErrorType.AUTH_REJECT) {
+		if (info.getSibErrorType() == SibErrorInfo.SibErrorType.AUTH_REJECT) {
 			showErrorMessage(getActivity().getString(R.string.master_password_error_message));
-		} else if (info.getType() == SibErrorInfo.SibErrorType.CONNECTIVITY) {
+		} else if (info.getSibErrorType() == SibErrorInfo.SibErrorType.CONNECTIVITY) {
 			showErrorMessage(getActivity().getString(R.string.error_connectivity));
 		} else {
 			showErrorMessage(info.errorMessage);
