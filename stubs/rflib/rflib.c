@@ -1057,22 +1057,26 @@ JNIEXPORT jboolean FN(RFlib, CreateGlobalPasscard)(JNIEnv *env, jobject self, js
     return JNI_TRUE;
 }
 
-JNIEXPORT void FN(RFlib, GlobalPasscardAddField)(JNIEnv *env, jobject self, jobject field) {
-    const char *keys[] = {"m_sName", "m_sCaption", "m_sId", "m_sValue"};
-    const char *getters[] = {"getName", "getCaption", "getId", "getValue"};
-    char num[64];
-    pthread_mutex_lock(&lock);
-    sb_str(&g_fields, g_nfields ? ",{" : "{");
-    for (int i = 0; i < 4; i++) {
-        char *v = call_str(env, field, getters[i]);
-        sb_json(&g_fields, keys[i]); sb_str(&g_fields, ":"); sb_json(&g_fields, v); sb_str(&g_fields, ",");
-        free(v);
-    }
+/* One field of a stored login's JSON (m_pPasscard.m_lFields), comma-led after the first. */
+static void json_passcard_field(sb *b, const char *name, const char *caption, const char *id, const char *value,
+                                int defaultVal, int type, int order) {
+    const char *keys[] = {"m_sName", "m_sCaption", "m_sId", "m_sValue"}, *vals[] = {name, caption, id, value};
+    char num[96];
+    sb_str(b, order ? ",{" : "{");
+    for (int i = 0; i < 4; i++) { sb_json(b, keys[i]); sb_str(b, ":"); sb_json(b, vals[i]); sb_str(b, ","); }
     snprintf(num, sizeof num, "\"m_bDefaultValue\":%s,\"m_field_type\":%d,\"m_nOrderIndex\":%d}",
-             call_int(env, field, "getDefaultVal", "()Z") ? "true" : "false", call_int(env, field, "getType", "()I"), g_nfields);
-    sb_str(&g_fields, num);
-    g_nfields++;
+             defaultVal ? "true" : "false", type, order);
+    sb_str(b, num);
+}
+
+JNIEXPORT void FN(RFlib, GlobalPasscardAddField)(JNIEnv *env, jobject self, jobject field) {
+    char *name = call_str(env, field, "getName"), *caption = call_str(env, field, "getCaption"),
+         *id = call_str(env, field, "getId"), *value = call_str(env, field, "getValue");
+    int defaultVal = call_int(env, field, "getDefaultVal", "()Z"), type = call_int(env, field, "getType", "()I");
+    pthread_mutex_lock(&lock);
+    json_passcard_field(&g_fields, name, caption, id, value, defaultVal, type, g_nfields++);
     pthread_mutex_unlock(&lock);
+    free(name); free(caption); free(id); free(value);
 }
 
 JNIEXPORT void FN(RFlib, GlobalPasscardSetUrls)(JNIEnv *env, jobject self, jstring gotoUrl, jstring matchUrl, jstring note) {
@@ -1697,15 +1701,6 @@ static int csv_role(const char *h) {
     return -1;
 }
 
-static void json_login_field(sb *b, const char *id, int type, const char *value, int order) {
-    char num[96];
-    if (order) sb_str(b, ",");
-    sb_str(b, "{\"m_sName\":"); sb_json(b, id); sb_str(b, ",\"m_sCaption\":\"\",\"m_sId\":"); sb_json(b, id);
-    sb_str(b, ",\"m_sValue\":"); sb_json(b, value);
-    snprintf(num, sizeof num, ",\"m_bDefaultValue\":false,\"m_field_type\":%d,\"m_nOrderIndex\":%d}", type, order);
-    sb_str(b, num);
-}
-
 /* Imports each record of a CSV file whose first line names its columns: a record with a user name or password becomes
  * a login, one with only a site a bookmark, in the destination folder (or the folder the record names under it); an
  * item that already stands under that name is counted as repeated and left as it is. */
@@ -1739,7 +1734,10 @@ JNIEXPORT jboolean FN(RFlib, ImportFromCsv)(JNIEnv *env, jobject self, jstring s
             else {
                 sb json = {0}, b = {0};
                 sb_str(&json, "{\"m_pPasscard\":{\"m_lFields\":[");
-                if (login) { json_login_field(&json, "User ID$", 1, v[CSV_USER], 0); json_login_field(&json, "Password$", 2, v[CSV_PASS], 1); }
+                if (login) {
+                    json_passcard_field(&json, "User ID$", "", "User ID$", v[CSV_USER], 0, 1, 0);
+                    json_passcard_field(&json, "Password$", "", "Password$", v[CSV_PASS], 0, 2, 1);
+                }
                 sb_str(&json, "]}}");
                 if (login) kv_put(&b, "json", json.s);
                 kv_put(&b, "url", v[CSV_URL]);
