@@ -921,6 +921,65 @@ JNIEXPORT jboolean FN(RFlib, HasBasicAuthPasscard)(JNIEnv *env, jclass cls, jstr
     return x.found ? JNI_TRUE : JNI_FALSE;
 }
 
+/* Blocking passcards: "/<site>-Blocked-.rfx" in the vault's root, holding the blocked site's URL
+ * (the file name ConfirmBlockAutosaveDialog shows the user). */
+JNIEXPORT jboolean FN(RFlib, CreateBlockingPasscard)(JNIEnv *env, jclass cls, jstring host, jboolean allows,
+        jboolean ignorePolicies) {
+    char *u = jstr(env, host), d[1024], vp[1200], f[4096];
+    url_domain(u, d, sizeof d);
+    int ok = 0;
+    if (*d && path_ok(d) && !strchr(d, '/')) {
+        snprintf(vp, sizeof vp, "/%s-Blocked-.rfx", d);
+        vault_file(f, sizeof f, vp);
+        sb b = {0};
+        kv_put(&b, "url", u);
+        mkparent(f);
+        ok = write_all(f, b.s ? b.s : "");
+        free(b.s);
+    }
+    free(u);
+    return ok ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jboolean FN(RFlib, DeleteBlockingPasscard)(JNIEnv *env, jclass cls, jstring host, jstring path) {
+    char *p = jstr(env, host), f[4096];
+    int ok = *p && path_ok(p) && !strcmp(ext_of(p), "rfx");
+    if (ok) { vault_file(f, sizeof f, p); ok = unlink(f) == 0; }
+    free(p);
+    return ok ? JNI_TRUE : JNI_FALSE;
+}
+
+struct blocked_ctx { JNIEnv *env; jobject list; jclass item; jmethodID ctor; jfieldID path; };
+
+static void add_blocked(const char *vp, int is_dir, void *c) {
+    struct blocked_ctx *x = c;
+    if (is_dir || strcmp(ext_of(vp), "rfx")) return;
+    jobject o = (*x->env)->NewObject(x->env, x->item, x->ctor);
+    if (!o) { (*x->env)->ExceptionClear(x->env); return; }
+    (*x->env)->SetObjectField(x->env, o, x->path, newstr(x->env, vp));
+    list_add(x->env, x->list, o);
+}
+
+/* Fills the provider's mBlockedPasscardItems with a BlockedPasscardItem per blocking passcard. */
+JNIEXPORT jboolean FN(RFlib, GetBlockedPasscards)(JNIEnv *env, jclass cls, jobject provider, jobject err) {
+    struct blocked_ctx x = {env};
+    jfieldID lf = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, provider), "mBlockedPasscardItems",
+            "Ljava/util/ArrayList;");
+    x.item = (*env)->FindClass(env, "com/evvitia/roboform/listableitems/BlockedPasscardItem");
+    if (lf && x.item) {
+        x.ctor = (*env)->GetMethodID(env, x.item, "<init>", "()V");
+        x.path = (*env)->GetFieldID(env, x.item, "mPath", "Ljava/lang/String;");
+    }
+    if (!lf || !x.item || !x.ctor || !x.path) { (*env)->ExceptionClear(env); return JNI_FALSE; }
+    x.list = (*env)->GetObjectField(env, provider, lf);
+    walk("/", 1, add_blocked, &x);
+    return JNI_TRUE;
+}
+
+/* The PBKDF2 that the sign-in pages ask for takes their own parameter format; the stand-in has no
+ * sign-in server behind those pages, so it gives no hash and its callers report the failure. */
+JNIEXPORT jstring FN(RFlib, PBKDF2_HMAC)(JNIEnv *env, jclass cls, jstring value) { return newstr(env, ""); }
+
 /* The stand-in keeps no list of recent tabs: the pages it would list are already in the history. */
 JNIEXPORT void FN(RFlib, UpdateRecentTabs)(JNIEnv *env, jclass cls) {}
 

@@ -19,9 +19,9 @@ import kotlin.Unit;
 public final class BlockedPasscardItem extends ContextMenuBinder {
 
     /**
-     * Final and set only here, so getPath returns the same value for every item.
+     * The blocking passcard's path, set by the native GetBlockedPasscards that creates the item.
      */
-    private final String mPath = "";
+    private String mPath = "";
 
     public static final String getPath(BlockedPasscardItem item) {
         return item.mPath;
