@@ -933,8 +933,7 @@ JNIEXPORT jboolean FN(RFlib, CreateBlockingPasscard)(JNIEnv *env, jclass cls, js
         vault_file(f, sizeof f, vp);
         sb b = {0};
         kv_put(&b, "url", u);
-        mkparent(f);
-        ok = write_all(f, b.s ? b.s : "");
+        ok = write_all(f, b.s) == 0;
         free(b.s);
     }
     free(u);
