@@ -24,12 +24,12 @@ public final class FileImageViewHolder5 extends BaseViewHolder2 {
      */
     public FileImageViewHolder5(SharedItemBinding binding, Function2 callback, JSRoboFormEngine engine) {
         super(
-                binding.rootView);
+                binding.getRoot());
         engine.getClass();
-        Context context = binding.rootView.getContext();
+        Context context = binding.getRoot().getContext();
         context.getClass();
         AppComponent applicationComponent = AppComponents2.from(context);
-        this.thumbnails = (FileImageService) applicationComponent.thumbnailsProvider.get();
+        this.thumbnails = (FileImageService) applicationComponent.fileImageServiceProvider.get();
         this.auditService = applicationComponent.passwordAudit();
         this.listItem = binding;
         this.engine = engine;
