@@ -34,7 +34,7 @@ public final class PasswordFieldTouchListener
                 // The lock timer is refreshed before the binding check, so the touch counts even
                 // if it then fails.
                 LockTimer.updateLockTimer();
-                PasswordGeneratorBinding binding = fragment.binding;
+                FormBinding binding = fragment.binding;
                 // A touch arriving while binding is null ends in an exception rather than being
                 // ignored.
                 if (binding == null)
@@ -53,7 +53,7 @@ public final class PasswordFieldTouchListener
             {
                 LockTimer timer = LockTimer.INSTANCE;
                 LockTimer.updateLockTimer();
-                PasswordGeneratorBinding binding = fragment.binding;
+                FormBinding binding = fragment.binding;
                 if (binding == null)
                 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
