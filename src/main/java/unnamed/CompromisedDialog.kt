@@ -110,6 +110,11 @@ class CompromisedDialog : ViewModel() {
     /** A folder handed to the open save dialog, which takes it as the save location. */
     val folderLiveData = MutableLiveData<String>()
 
+    /** A dialog's answer, reported by its name as a press of its positive or negative button. */
+    fun setDialogResult(dialogName: String, positive: Boolean) {
+        (if (positive) primaryRef else secondaryRef).value = dialogName
+    }
+
     fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
         liveData.value = liveData.value.orEmpty() + (tag to isVisible)
     }

@@ -28,7 +28,7 @@ public final class LocalNetworkPermissionDialog extends ProtectedBaseDialog {
 		this.setTitleRes(StringResourceIds2.local_network_access_title);
 		int rationale = StringResourceIds2.local_network_access_rationale;
 		String url = null;
-		BaseBundle arguments = this.arguments;
+		BaseBundle arguments = getArguments();
 		if(arguments != null) {
 			url = arguments.getString("url");
 		}
@@ -52,7 +52,7 @@ public final class LocalNetworkPermissionDialog extends ProtectedBaseDialog {
 		}
 
 		// Shows the host alone when there is one; otherwise the raw url, which may be empty.
-		this.setMessage(this.getFormattedString(rationale, !StringsKt.isBlank(str) ? str : url));
+		this.setMessage(this.getString(rationale, !StringsKt.isBlank(str) ? str : url));
 		this.setNegativeButton(StringResourceIds2.cancel);
 		this.setPositiveButton(StringResourceIds2.cm_Install_Continue);
 		return view;

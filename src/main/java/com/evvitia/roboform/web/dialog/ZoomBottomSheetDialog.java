@@ -21,7 +21,6 @@ import com.evvitia.roboform.web.RFWebView;
 
 
 import unnamed.AdaptiveBottomSheetFragment;
-import unnamed.ClickDispatcher4;
 import unnamed.ColorResources;
 import unnamed.LayoutIds;
 import unnamed.ScheduledDismiss;
@@ -180,7 +179,8 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
             seekBar.setProgress(startValue);
             binding.zoomValueText.setText((CharSequence) this.getString(StringResourceIds2.percent_value, String.valueOf(startValue)));
-            binding.closeButton.setOnClickListener((View.OnClickListener) (new ClickDispatcher4(15, this)));
+            // The reset button sets the default zoom and applies it.
+            binding.closeButton.setOnClickListener(v -> applyZoom(defaultZoom));
             binding.zoomOutButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 1)));
             binding.zoomInButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 0)));
             seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(1, this));
