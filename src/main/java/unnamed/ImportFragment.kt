@@ -12,10 +12,12 @@ import android.widget.LinearLayout
 import com.evvitia.roboform.R
 import com.evvitia.roboform.rf_import.ImportFromCsvActivity
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 
 /**
  * The settings import screen: the user picks a CSV file, which is handed to ImportFromCsvActivity
- * (as an OPEN_DOCUMENT intent carrying the file's URI) to be imported.
+ * (as an OPEN_DOCUMENT intent carrying the file's URI) to be imported, or opens the import tutorial
+ * (ImportTutorialFragment), which shows how to export the passwords from Chrome as such a file.
  */
 class ImportFragment : BaseFragment() {
 
@@ -34,6 +36,13 @@ class ImportFragment : BaseFragment() {
         button.text = getString(R.string.pref_import)
         button.setOnClickListener { pickCsvFile() }
         layout.addView(button)
+        // Where the CSV comes from: the tutorial on exporting the passwords from Chrome.
+        val tutorialButton = Button(context)
+        tutorialButton.text = getString(R.string.import_from_csv_source_hint)
+        tutorialButton.setOnClickListener {
+            (activity as? ProtectedFragmentsActivity)?.showDialogFragment(ImportTutorialFragment())
+        }
+        layout.addView(tutorialButton)
         return layout
     }
 

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.evvitia.roboform.util.MediaNotificationHelper;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shows the import tutorial steps. The item count is fixed when the class loads, so every instance
  * shows the same number of steps.
@@ -24,7 +27,8 @@ public final class ImportTutorialAdapter extends BaseListAdapter {
     * changing it.
     */
    public int selectedPosition;
-   public final DispatchLambda listener;
+   /** Told (step, step) when a step row is clicked; the dialog selects that step's tab. */
+   public final Function2<Integer, Integer, Unit> listener;
 
    static {
       int stepCount;
@@ -38,7 +42,7 @@ public final class ImportTutorialAdapter extends BaseListAdapter {
       importStepVariant = stepCount;
    }
 
-   public ImportTutorialAdapter(DispatchLambda listener) {
+   public ImportTutorialAdapter(Function2<Integer, Integer, Unit> listener) {
       this.listener = listener;
    }
 
@@ -59,17 +63,17 @@ public final class ImportTutorialAdapter extends BaseListAdapter {
       View itemView = holder.itemView;
       // The click listener is rebuilt on every bind so a recycled view reports its current
       // position, not the one it was created for.
-      itemView.setOnClickListener(new PositionClickListener(position, 2, this));
+      itemView.setOnClickListener(v -> listener.invoke(position, position));
       int stepCount = importStepVariant;
       int fallbackResId = -1;
       TypedValue value;
       switch(position) {
       case 0:
-         MediaNotificationHelper.setIcon(itemView.getContext(), (ImageView)itemView.findViewById(ViewIds2.icon), DrawableResources.ic_import_tutorial_step_1);
+         MediaNotificationHelper.setDrawableFromResource(itemView.getContext(), (ImageView)itemView.findViewById(ViewIds2.icon), DrawableResources.ic_import_tutorial_step_1);
          ((TextView)itemView.findViewById(ViewIds2.text)).setText(itemView.getContext().getResources().getString(stepCount == 6 ? StringResourceIds2.importPasswordsFromChrome_TutorialStep_1 : StringResourceIds2.import_tutorial_step_1));
          break;
       case 1:
-         MediaNotificationHelper.setIcon(itemView.getContext(), (ImageView)itemView.findViewById(ViewIds2.icon), DrawableResources.ic_import_tutorial_step_2);
+         MediaNotificationHelper.setDrawableFromResource(itemView.getContext(), (ImageView)itemView.findViewById(ViewIds2.icon), DrawableResources.ic_import_tutorial_step_2);
          ((TextView)itemView.findViewById(ViewIds2.text)).setText(itemView.getContext().getResources().getString(StringResourceIds2.importPasswordsFromChrome_TutorialStep_2));
          break;
       case 2:
@@ -83,7 +87,7 @@ public final class ImportTutorialAdapter extends BaseListAdapter {
             stepThreeResId = DrawableResources.ic_import_tutorial_step_1;
          }
 
-         MediaNotificationHelper.setIcon(stepThreeContext, stepThreeIcon, stepThreeResId);
+         MediaNotificationHelper.setDrawableFromResource(stepThreeContext, stepThreeIcon, stepThreeResId);
          ((TextView)itemView.findViewById(ViewIds2.text)).setText(itemView.getContext().getResources().getString(stepCount == 6 ? StringResourceIds2.importPasswordsFromChrome_TutorialStep_3 : StringResourceIds2.import_tutorial_step_3));
          break;
       case 3:
@@ -105,14 +109,14 @@ public final class ImportTutorialAdapter extends BaseListAdapter {
             }
          }
 
-         MediaNotificationHelper.setIcon(stepFourContext, stepFourIcon, stepFourResId);
+         MediaNotificationHelper.setDrawableFromResource(stepFourContext, stepFourIcon, stepFourResId);
          // Clears any tint so the icon draws in its own colours. Steps 4 to 6 do this.
          stepFourIcon.setImageTintList(null);
          ((TextView)itemView.findViewById(ViewIds2.text)).setText(itemView.getContext().getResources().getString(stepCount == 6 ? StringResourceIds2.importPasswordsFromChrome_TutorialStep_4 : StringResourceIds2.import_tutorial_step_4));
          break;
       case 4:
          ImageView stepFiveIcon = (ImageView)itemView.findViewById(ViewIds2.icon);
-         MediaNotificationHelper.setIcon(itemView.getContext(), stepFiveIcon, DrawableResources.ic_import_tutorial_step_5);
+         MediaNotificationHelper.setDrawableFromResource(itemView.getContext(), stepFiveIcon, DrawableResources.ic_import_tutorial_step_5);
          stepFiveIcon.setImageTintList(null);
          ((TextView)itemView.findViewById(ViewIds2.text)).setText(itemView.getContext().getResources().getString(StringResourceIds2.importPasswordsFromChrome_TutorialStep_5));
          break;
@@ -125,14 +129,14 @@ public final class ImportTutorialAdapter extends BaseListAdapter {
             fallbackResId = stepSixValue.resourceId;
          }
 
-         MediaNotificationHelper.setIcon(stepSixContext, stepSixIcon, fallbackResId);
+         MediaNotificationHelper.setDrawableFromResource(stepSixContext, stepSixIcon, fallbackResId);
          stepSixIcon.setImageTintList(null);
          ((TextView)itemView.findViewById(ViewIds2.text)).setText(itemView.getContext().getResources().getString(StringResourceIds2.importPasswordsFromChrome_TutorialStep_6));
          break;
       // No position above 5 is expected because the count is at most 6. This branch returns before
       // setting alpha.
       default:
-         ErrorUtils.noWhenBranchMatched();
+         ErrorUtils.unreachable();
          return;
       }
 

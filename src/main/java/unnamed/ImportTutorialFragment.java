@@ -14,7 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Import tutorial dialog. A tab row drives a paged tutorial, and a list sits alongside it.
@@ -22,7 +24,16 @@ import java.util.WeakHashMap;
 public final class ImportTutorialFragment extends ProtectedBaseDialog {
     public TutorialViewBinding binding;
     public final TutorialPagerAdapter pagerAdapter = new TutorialPagerAdapter();
-    public final ImportTutorialAdapter listAdapter = new ImportTutorialAdapter(new DispatchLambda(21, this));
+    // A step row's click selects that step's tab (with its page).
+    public final ImportTutorialAdapter listAdapter = new ImportTutorialAdapter((step, position) -> {
+        if (binding == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TabLayout tabLayout = binding.tabLayout;
+        tabLayout.selectTab(tabLayout.getTabAt(position), true);
+        return kotlin.Unit.INSTANCE;
+    });
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -30,7 +41,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
         // Phone-sized windows get a full-screen dialog, and the view model records that choice.
         if (!com.evvitia.roboform.util.WindowSizeUtils.isFragmentTablet(this)) {
             setFullScreen();
-            getDialogViewModel().fullScreen = true;
+            getDialogViewModel().isReady = true;
         }
     }
 
@@ -66,8 +77,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            WeakHashMap weakMap = ViewRegistry.viewMap;
-            WindowInsetsSupport.setInsetsListener(tutorialViewBinding.root, new TabPaddingConfigurator(this));
+            ViewCompat.setOnApplyWindowInsetsListener(tutorialViewBinding.root, new TabPaddingConfigurator(this));
 
             TutorialViewBinding tutorialViewBinding2 = this.binding;
             if (tutorialViewBinding2 == null) {
@@ -103,7 +113,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
         }
         TabLayout tabLayout = tutorialViewBinding5.tabLayout;
         ViewPager2 viewPager22 = tutorialViewBinding5.tutorialViewPager;
-        new TabPagerLinker(tabLayout, viewPager22, true, new TabPaddingConfigurator(this)).attach();
+        new TabLayoutMediator(tabLayout, viewPager22, true, new TabPaddingConfigurator(this)).attach();
 
         TutorialViewBinding tutorialViewBinding6 = this.binding;
         if (tutorialViewBinding6 == null) {
@@ -125,7 +135,25 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        tutorialViewBinding7.tabLayout.a(new SwitchListener(1, this));
+        // The selected tab's step is highlighted in the list and scrolled to; a null tab counts as
+        // the first.
+        tutorialViewBinding7.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab != null ? tab.getPosition() : 0;
+                listAdapter.selectedPosition = position;
+                listAdapter.notifyDataSetChanged();
+                binding.tutorialRecycler.smoothScrollToPosition(position);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
 
         TutorialViewBinding tutorialViewBinding8 = this.binding;
         if (tutorialViewBinding8 == null) {

@@ -3,9 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class TabPaddingConfigurator implements TabConfigListener, WindowInsetsListener2 {
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+public final class TabPaddingConfigurator implements TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener {
     public final ImportTutorialFragment fragment;
 
     public TabPaddingConfigurator(ImportTutorialFragment fragment) {
@@ -13,13 +19,14 @@ public final class TabPaddingConfigurator implements TabConfigListener, WindowIn
     }
 
     @Override
-    public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         view.getClass();
 
-        CallbackArgs systemBars = windowInsets.impl.getInsets(647);
+        // 647: the system bars (status, navigation, caption) and the display cutout.
+        Insets systemBars = windowInsets.getInsets(647);
         systemBars.getClass();
 
-        ViewDataBinding2 binding = this.fragment.binding26;
+        TutorialViewBinding binding = this.fragment.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -31,19 +38,10 @@ public final class TabPaddingConfigurator implements TabConfigListener, WindowIn
         return windowInsets;
     }
 
+    /** Each tab is a dot; setIcon refreshes the tab's view. */
     @Override
-    public void onStateChanged(TabEntry tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         Context context = this.fragment.getContext();
-        tab.icon = context != null ? DrawableLoader.getDrawable(context, DrawableResources.ic_tab_dot) : null;
-
-        TabLayout parent = tab.parent;
-        if (parent.J0 == 1 || parent.M0 == 2) {
-            parent.r(true);
-        }
-
-        TabBadge badge = tab.view;
-        if (badge != null) {
-            badge.update();
-        }
+        tab.setIcon(context != null ? ContextCompat.getDrawable(context, DrawableResources.ic_tab_dot) : null);
     }
 }

@@ -11,13 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-public final class TutorialViewBinding extends  androidx.databinding.ViewDataBinding {
+public final class TutorialViewBinding extends ViewDataBinding2 {
     /**
      * The slot numbers here are the indices read back from tempBindings in the constructor. Slot 0
      * is kept for the root layout.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
+    public final View root;
     public final View divider;
     public final MaterialButton laterButton;
     public final MaterialButton openChromeButton;
@@ -44,6 +45,7 @@ public final class TutorialViewBinding extends  androidx.databinding.ViewDataBin
         // All bits are set here; invalidateAll() at the end of the constructor then replaces this with 1.
         this.dirtyFlags = 0xFFFFFFFFFFFFFFFFL;
         ((ConstraintLayout) tempBindings[0]).setTag(null);
+        this.root = view;
         this.divider = (View) tempBindings[2];
         this.laterButton = (MaterialButton) tempBindings[6];
         this.openChromeButton = (MaterialButton) tempBindings[7];

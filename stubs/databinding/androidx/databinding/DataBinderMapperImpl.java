@@ -35,6 +35,8 @@ public class DataBinderMapperImpl {
             {"f_confirmation_request", "unnamed.FConfirmationRequestBinding"},
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
             {"d_zoom", "unnamed.ViewBindingBase"},
+            {"d_import_tutorial", "unnamed.TutorialViewBinding"},
+            {"v_import_tutorial_recycler", "unnamed.ImportTutorialItemBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},
             {"d_create_identity", "unnamed.CreateIdentityBinding"},
             {"d_input_value", "unnamed.InputValueBinding"},
