@@ -158,6 +158,7 @@ public class DataBinderMapperImpl {
             {"v_select_identity_item", "databinding.VSelectIdentityItemBinding"},
             {"v_select_identity_text_item", "databinding.VSelectIdentityTextItemBinding"},
             {"v_tab_preview", "unnamed.TabPreviewBinding"},
+            {"d_pick_password_length", "unnamed.PickPasswordLengthBinding"},
     };
 
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();

@@ -89,9 +89,11 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
             }
     }
 
+    // Each switch sets the generator value that updateCharacterTypes shows in that switch's place
+    // of setCharacterTypes: (similar, hex digits, digits, upper, lower, special symbols).
     fun setUppercase(checked: Boolean) {
         try {
-            passwordGenerator.isSymbols = checked
+            passwordGenerator.isLowercase = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -101,23 +103,6 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
     }
 
     fun setLowercase(checked: Boolean) {
-        passwordGenerator.isNoAmbiguous = checked
-        generatePassword()
-        updateCharacterTypes()
-    }
-
-    fun setDigits(checked: Boolean) {
-        try {
-            passwordGenerator.isUppercase = checked
-            generatePassword()
-        } catch (e: AtLeastOneTypeNeededException) {
-            view?.showMessage(R.string.cant_exclude_all)
-        } finally {
-            updateCharacterTypes()
-        }
-    }
-
-    fun setSymbols(checked: Boolean) {
         try {
             passwordGenerator.isDigits = checked
             generatePassword()
@@ -128,9 +113,37 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
         }
     }
 
-    fun setSimilarExcluded(checked: Boolean) {
+    fun setDigits(checked: Boolean) {
+        try {
+            passwordGenerator.isSymbols = checked
+            generatePassword()
+        } catch (e: AtLeastOneTypeNeededException) {
+            view?.showMessage(R.string.cant_exclude_all)
+        } finally {
+            updateCharacterTypes()
+        }
+    }
+
+    fun setSymbols(checked: Boolean) {
         try {
             passwordGenerator.isUseExclusions = checked
+            generatePassword()
+        } catch (e: AtLeastOneTypeNeededException) {
+            view?.showMessage(R.string.cant_exclude_all)
+        } finally {
+            updateCharacterTypes()
+        }
+    }
+
+    fun setSimilarExcluded(checked: Boolean) {
+        passwordGenerator.isNoAmbiguous = checked
+        generatePassword()
+        updateCharacterTypes()
+    }
+
+    fun setHexDigitsOnly(checked: Boolean) {
+        try {
+            passwordGenerator.isUppercase = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)

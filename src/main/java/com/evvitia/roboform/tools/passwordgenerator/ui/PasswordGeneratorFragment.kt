@@ -52,7 +52,7 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
     private val passwordStrengthIcon: ImageView get() = requireView().findViewById<ImageView>(R.id.passwordStrengthIcon)!!
     private val passwordStrengthText: TextView get() = requireView().findViewById<TextView>(R.id.passwordStrengthText)!!
 
-    override fun getFragmentTag() = "password_generator_fragment_tag"
+    override fun getLogTag() = "password_generator_fragment_tag"
 
     override fun createPresenter() = PasswordGeneratorPresenter(false)
 
@@ -98,9 +98,9 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         val typeface = Typeface.createFromAsset(context?.assets, "font/RobotoSlab-Bold.ttf")
         passwordText.typeface = typeface
 
-        protectedActivity?.setToolbar(toolbar as Toolbar)
-        protectedActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        protectedActivity?.supportActionBar?.setTitle(context?.getString(R.string.password_generator))
+        getProtectedActivity()?.setToolbar(toolbar as Toolbar)
+        getProtectedActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getProtectedActivity()?.supportActionBar?.setTitle(context?.getString(R.string.password_generator))
 
         setupViews()
 
@@ -136,7 +136,7 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         })
     }
 
-    override fun onAttachFragment(childFragment: Fragment?) {
+    override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         // Attaching the listener here also covers a length dialog that is re-created under
         // childFragmentManager after a configuration change.
@@ -157,18 +157,22 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
     }
 
     override fun setPasswordLength(length: Int) {
+        // The presenter loads its generator in onCreate, before this view exists; setupViews shows it then.
+        if (view == null) return
         lengthEditText.setText(length.toString())
     }
 
     override fun showPassword(password: GeneratedPassword) {
+        if (view == null) return
         passwordText.text = password.password
         VectorDrawableCompatHelper.setVectorDrawable(passwordStrengthIcon, password.strengthLevel.iconRes)
-        passwordStrengthText.setText(password.strengthLevel.titleRes)
+        passwordStrengthText.setText(password.strengthLevel.textRes)
         passwordStrengthText.setTextColor(ContextCompat.getColor(context!!, password.strengthLevel.colorRes))
     }
 
     override fun setCharacterTypes(excludeSimilar: Boolean, hexDigitsOnly: Boolean, digits: Boolean,
                                    upperCase: Boolean, lowerCase: Boolean, specialSymbols: Boolean) {
+        if (view == null) return
 
         // Setting isChecked fires the change listeners registered in onActivityCreated when the
         // state actually changes. Each changed switch therefore also reports back to the
@@ -185,6 +189,7 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
     }
 
     override fun setSpecialSymbols(specialSymbols: String) {
+        if (view == null) return
         // The special-symbols watcher stays attached, so the clear and the append both pass
         // through it. The empty intermediate text is validated too, before the final value.
         specialSymbolsEditText.text?.clear()
@@ -209,7 +214,7 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         setHasOptionsMenu(true)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Hide actions that the host menu may contain but that do not apply to the generator.
         menu?.findItem(R.id.toSafenoteAction)?.setVisible(false)
         menu?.findItem(R.id.collectPasswordsButton)?.setVisible(false)
@@ -217,6 +222,15 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         menu?.findItem(R.id.showReadme)?.setVisible(false)
 
         super.onPrepareOptionsMenu(menu)
+    }
+
+    /**
+     * Attaches the presenter to this view (onDestroyView detached it from an earlier one) and
+     * shows the generator's settings and a password in it.
+     */
+    private fun setupViews() {
+        presenter.attach(this, context)
+        presenter.restoreState(null)
     }
 
     private fun showPickLengthDialog() {

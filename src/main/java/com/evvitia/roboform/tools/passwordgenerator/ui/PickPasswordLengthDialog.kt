@@ -10,14 +10,25 @@ import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
 import androidx.fragment.app.DialogFragment
-import unnamed.DelayedRunnable
-import unnamed.DispatchLambda3
 import unnamed.LiveDataPair
-import unnamed.MultiTypeAdapter
 import unnamed.PickPasswordLengthBinding
-import unnamed.ToggleItem
 
 class PickPasswordLengthDialog : DialogFragment() {
+
+    /** Told the length the user picked; the generator screen that shows this dialog sets itself here. */
+    interface PickPasswordLengthDialogListener {
+        fun onPasswordLengthPicked(length: Int)
+    }
+
+    companion object {
+        fun newInstance() = PickPasswordLengthDialog()
+    }
+
+    private var listener: PickPasswordLengthDialogListener? = null
+
+    fun setListener(listener: PickPasswordLengthDialogListener?) {
+        this.listener = listener
+    }
 
     private val viewModelHolder = activityViewModels<LiveDataPair>()
     private var pendingScroll = true
@@ -47,7 +58,7 @@ class PickPasswordLengthDialog : DialogFragment() {
             // Cleared before posting, so later resumes of the same instance do not post the action
             // again.
             pendingScroll = false
-            binding.recyclerView.post(DelayedRunnable(7, this))
+            binding.recyclerView.post { binding.recyclerView.scrollToPosition(selectedIndex) }
         }
     }
 
@@ -86,12 +97,12 @@ class PickPasswordLengthDialog : DialogFragment() {
         val selectedLength = if (isPasswordWithWords)
             Preferences.sharedPreferences.getInt(
                 "words_password_length_gp_pref",
-                Preferences.appContext.resources.getInteger(R.integer.wpg_default_password_length)
+                resources.getInteger(R.integer.wpg_default_password_length)
             )
         else
             Preferences.sharedPreferences.getInt(
                 "password_length_gp_pref",
-                Preferences.appContext.resources.getInteger(R.integer.pg_default_password_length)
+                resources.getInteger(R.integer.pg_default_password_length)
             )
 
         // For a range starting at 8 with a stored 10, selectedIndex is 2. If the stored length is
@@ -99,14 +110,18 @@ class PickPasswordLengthDialog : DialogFragment() {
         val items = intRange.mapIndexed { index, value ->
             if (value == selectedLength) {
                 selectedIndex = index
-                ToggleItem(value, true)
+                PickPasswordLengthAdapter.PickPasswordLengthItem(value, true)
             } else {
-                ToggleItem(value, false)
+                PickPasswordLengthAdapter.PickPasswordLengthItem(value, false)
             }
         }
 
         context?.let {
-            val adapter = MultiTypeAdapter(it, DispatchLambda3(2, this, isPasswordWithWords), 8)
+            // A picked row hands its length to the listener and closes the picker.
+            val adapter = PickPasswordLengthAdapter { item ->
+                listener?.onPasswordLengthPicked(item.value)
+                dismiss()
+            }
             adapter.items = items
             binding.recyclerView.adapter = adapter
         }
