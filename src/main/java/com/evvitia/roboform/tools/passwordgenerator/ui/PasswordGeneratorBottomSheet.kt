@@ -21,7 +21,7 @@ import com.evvitia.roboform.passwordgenerator.GeneratedPassword
 import com.evvitia.roboform.tools.passwordgenerator.mvp.PasswordGeneratorPresenter
 import com.evvitia.roboform.tools.passwordgenerator.mvp.PasswordGeneratorView
 import com.evvitia.roboform.util.getStrengthColor
-import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.hideKeyboardFromActivity
 import com.evvitia.roboform.util.setVisible
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -67,7 +67,9 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
         fun onPasswordGenerated(password: GeneratedPassword)
     }
 
-    override fun getFragmentTag() = "password_generator_tag"
+    fun getFragmentTag() = "password_generator_tag"
+
+    private val presenter: PasswordGeneratorPresenter get() = mPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,6 +114,10 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
         passwordText.typeface = Typeface.createFromAsset(context?.assets, "font/RobotoSlab-Bold.ttf")
 
         setupBehavior()
+        // The presenter loaded its generator in onCreate, before this view existed (and an earlier
+        // view's onDestroyView detached it): attach it to this view and show the generator here.
+        mPresenter.attach(this, context)
+        mPresenter.restoreState(null)
 
         // special symbols edit text listener
         specialSymbolsEditText.addTextChangedListener(object : TextWatcher {
@@ -126,7 +132,7 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
                 specialSymbolsEditText.removeTextChangedListener(this)
 
                 val text = s.toString()
-                if (!PasswordGeneratorPresenter.validateSpecialSymbolsString(text)) {
+                if (!PasswordGeneratorPresenter.isValidSpecialSymbols(text)) {
                     // drop the just entered characters and keep the cursor position
                     val beforeChangeText = s.removeRange(start, start + count)
 
@@ -160,14 +166,15 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
     }
 
     private fun showPickPasswordLengthDialog() {
-        PickPasswordLengthDialog.newInstance().show(fragmentManager, "pick_password_length_dialog_tag")
+        // Shown as a child, so that onAttachFragment below gives it this sheet as listener.
+        PickPasswordLengthDialog.newInstance().show(childFragmentManager, "pick_password_length_dialog_tag")
     }
 
     override fun onPasswordLengthPicked(length: Int) {
         presenter.setLength(length)
     }
 
-    override fun onAttachFragment(childFragment: Fragment?) {
+    override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is PickPasswordLengthDialog) {
             childFragment.setListener(this)
@@ -182,7 +189,7 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
 
     override fun onResume() {
         super.onResume()
-        hideKeyboard(activity)
+        hideKeyboardFromActivity(activity)
 
         // Posted so it runs after layout; the view check covers the fragment being torn down
         // before the post runs.
@@ -192,9 +199,11 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
     }
 
     override fun showPassword(password: GeneratedPassword) {
+        // Called from onCreate too, before the view exists; onActivityCreated shows it then.
+        if (view == null) return
         passwordText.text = password.password
         VectorDrawableCompatHelper.setVectorDrawable(passwordStrengthIcon, password.strengthLevel.iconRes)
-        passwordStrengthText.text = password.strengthLevel.textRes
+        passwordStrengthText.setText(password.strengthLevel.textRes)
         passwordStrengthText.setTextColor(getStrengthColor(context, password.strengthLevel.colorRes))
     }
 
@@ -211,6 +220,7 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
     // Setting isChecked fires a switch's change listener when its state changes, which calls the
     // matching presenter setter again.
     override fun setCharacterTypes(excludeSimilar: Boolean, hexDigitsOnly: Boolean, digits: Boolean, upperCase: Boolean, lowerCase: Boolean, specialSymbols: Boolean) {
+        if (view == null) return
         excludeSimilarSwitch.isChecked = excludeSimilar
         hexDigitsOnlySwitch.isChecked = hexDigitsOnly
         digitsSwitch.isChecked = digits
@@ -222,12 +232,14 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
     }
 
     override fun setPasswordLength(length: Int) {
+        if (view == null) return
         lengthEditText.setText(length.toString())
     }
 
     // The watcher stays attached here, so both the clear and the append pass through it and may be
     // reported back to the presenter.
     override fun setSpecialSymbols(specialSymbols: String) {
+        if (view == null) return
         specialSymbolsEditText.text?.clear()
         specialSymbolsEditText.append(specialSymbols)
     }
@@ -238,5 +250,12 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
 
     override fun showProgress(show: Boolean) {
         // do nothing now
+    }
+
+    override fun onViewDestroyed() {
+    }
+
+    override fun showProgressAsync(progress: Boolean) {
+        activity?.runOnUiThread { showProgress(progress) }
     }
 }
