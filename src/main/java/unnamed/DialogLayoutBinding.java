@@ -36,6 +36,13 @@ public final class DialogLayoutBinding extends AbstractButtonsBinding {
         super(bindingComponent, root, firstButton, view, secondButton, recycler, firstText, secondText);
     }
 
+    /** The form DataBindingUtil builds it in (layout d_password_generator_history): its views by id. */
+    public DialogLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, root.findViewById(ViewIds2.clearButton), root.findViewById(ViewIds2.dialogBg),
+                root.findViewById(ViewIds2.clearButtonInvisible), root.findViewById(ViewIds2.recycler),
+                root.findViewById(ViewIds2.title), root.findViewById(ViewIds2.subtitle));
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

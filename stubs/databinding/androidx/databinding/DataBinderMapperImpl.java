@@ -159,6 +159,7 @@ public class DataBinderMapperImpl {
             {"v_select_identity_text_item", "databinding.VSelectIdentityTextItemBinding"},
             {"v_tab_preview", "unnamed.TabPreviewBinding"},
             {"d_pick_password_length", "unnamed.PickPasswordLengthBinding"},
+            {"d_password_generator_history", "unnamed.DialogLayoutBinding"},
     };
 
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();

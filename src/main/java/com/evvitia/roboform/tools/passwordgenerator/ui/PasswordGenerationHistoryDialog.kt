@@ -12,17 +12,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evvitia.roboform.R
 import com.evvitia.roboform.passwordgenerator.PwHistory
+import com.evvitia.lib_util.Compatibility
+import com.evvitia.lib_util.Toster
 import unnamed.AbstractButtonsBinding
 import unnamed.AdaptiveBottomSheetFragment
-import unnamed.ClickRouter
+import unnamed.ClientTelemetry
 import unnamed.DelegatedAdapter
-import unnamed.DescriptorElementGetter
+import unnamed.LiveDataPair
 import unnamed.MaxWidthPolicy
-import unnamed.StateValue
+import unnamed.ToastHelper
 
 class PasswordGenerationHistoryDialog : AdaptiveBottomSheetFragment() {
 
-    private val viewModelHolder = activityViewModels<StateValue>()
+    private val viewModelHolder = activityViewModels<LiveDataPair>()
     private val bottomSheetConfig = MaxWidthPolicy(R.dimen.adaptive_bottom_sheet_max_width)
     private lateinit var binding: AbstractButtonsBinding
 
@@ -69,11 +71,21 @@ class PasswordGenerationHistoryDialog : AdaptiveBottomSheetFragment() {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = DelegatedAdapter(
                     requireContext(),
-                    PwHistory.getHistory().reversed(),
-                    DescriptorElementGetter(4, this@PasswordGenerationHistoryDialog)
-                )
+                    PwHistory.parseHistory().reversed()
+                ) { entry ->
+                    // A picked password is copied, as the generator copies the one it shows.
+                    Compatibility.copyToClipboard(requireContext(), entry.password)
+                    Toster.showSuccess(context, R.string.password_was_copied_to_clipboard_message)
+                }
             }
-            primaryButton.setOnClickListener(ClickRouter(17, this@PasswordGenerationHistoryDialog))
+            // Clear: the history and the last password of both modes are emptied, the sheet closes
+            // and the activity's generator screens hear of it.
+            primaryButton.setOnClickListener {
+                PwHistory.clear2()
+                ToastHelper.showSuccessRes(context, R.string.no_history_here)
+                dismiss()
+                ClientTelemetry.addTelemetryFeature(viewModelHolder.value.sharedState)
+            }
         }
 
         val backgroundContext = requireContext()
