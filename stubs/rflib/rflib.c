@@ -2050,6 +2050,9 @@ OFFLINE_BOOL(RFlib, GetSharedFolderInfoAndRecipients, jstring a, jobject b)
 OFFLINE_BOOL(RFlib, UpdateSharedFolderInfo, jstring a, jobject b, jobject c)
 OFFLINE_BOOL(RFlib, GetSuggestedRecipients, jobject a, jstring b)
 OFFLINE_BOOL(RFlib, SetBreachMonNotificationLevel, jint a)
+OFFLINE_BOOL(RFlib, AddBreachMonEmail, jstring a)
+OFFLINE_BOOL(RFlib, RemoveBreachMonEmail, jstring a)
+OFFLINE_BOOL(RFlib, ResendBreachMonOTP, jstring a)
 /* The backups are on the server (see GetBackupItems): restoring from them fails as offline. */
 JNIEXPORT jboolean FN(RFlib, RestoreFiles)(JNIEnv *env, jobject self, jstring path, jboolean overwrite, jobject files,
                                            jobject err, jobject results) { return offline(env, err); }

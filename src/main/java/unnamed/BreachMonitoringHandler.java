@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.evvitia.roboform.dialog.breachMonitoring.EmailVerifyDialog;
-import com.evvitia.roboform.dialog.breachMonitoring.EmailVerifyViewModel;
+import com.evvitia.roboform.dialog.breachMonitoring.EmailVerifyDialogViewModel;
 import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringFragment;
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -74,10 +74,10 @@ public final class BreachMonitoringHandler implements Callback4 {
             }
             default: {
                 String email = (String) value;
-                EmailVerifyViewModel dialogViewModel = (EmailVerifyViewModel) fragment.dialogViewModel$delegate.getValue();
+                EmailVerifyDialogViewModel dialogViewModel = fragment.getDialogViewModel();
                 // Only a disabled flag equal to TRUE blocks the resend. An empty email is also
                 // skipped.
-                boolean buttonDisabled = kotlin.jvm.internal.Intrinsics.areEqual(dialogViewModel.buttonDisabledLive.d(), Boolean.TRUE);
+                boolean buttonDisabled = kotlin.jvm.internal.Intrinsics.areEqual(dialogViewModel.buttonDisabledLive.getValue(), Boolean.TRUE);
                 if (!buttonDisabled) {
                     email.getClass();
                     if (email.length() > 0) {

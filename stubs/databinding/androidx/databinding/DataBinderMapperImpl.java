@@ -47,6 +47,7 @@ public class DataBinderMapperImpl {
             {"v_feature_item", "unnamed.FeatureBinding"},
             {"v_help_item", "unnamed.HelpItemBinding"},
             {"f_help", "unnamed.HelpBinding"},
+            {"f_breach_mon", "unnamed.BreachMonitorBinding"},
             {"v_identity_field_item", "unnamed.IdentityFieldItemBinding"},
             {"v_create_identity_instance_item", "unnamed.CreateIdentityInstanceBinding"},
             {"v_choose_identity_for_save_item", "unnamed.ItemNameBinding"},

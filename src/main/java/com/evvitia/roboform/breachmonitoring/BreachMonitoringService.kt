@@ -70,7 +70,7 @@ class BreachMonitoringService {
         }
     }
 
-    private fun snapshotBreaches(): List<RFEmailBreachesInfo> =
+    fun snapshotBreaches(): List<RFEmailBreachesInfo> =
         synchronized(this) { breachesByEmail.values.toList() }
 
     // Publishes the current breaches to [emailsFlow]. Called while holding the lock on `this`
@@ -154,7 +154,7 @@ class BreachMonitoringService {
             updateResolvedFlag(breachId, email, resolved)
         }
 
-    private suspend fun updateBreachesInfoForEmail(email: String) =
+    suspend fun updateBreachesInfoForEmail(email: String) =
         withContext(Dispatchers.IO) {
             updateBreachesInfo(email)
         }

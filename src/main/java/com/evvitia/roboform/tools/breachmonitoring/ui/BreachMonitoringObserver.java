@@ -8,7 +8,6 @@ import unnamed.Resource;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Turns a breach-list resource into work posted for the fragment, and flags the not-permitted
@@ -49,7 +48,8 @@ public final class BreachMonitoringObserver implements Function1
                 notPermitted = true;
         }
         BreachMonitoringFragment fragment = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null));
+        // The observer runs on the main thread, as the fragment's lifecycle scope would run it.
+        new BreachesLoadHandler(notPermitted, breaches, fragment, resource).invoke();
         return Unit.INSTANCE;
     }
 

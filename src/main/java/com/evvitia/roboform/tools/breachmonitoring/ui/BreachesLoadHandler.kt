@@ -7,11 +7,10 @@ import com.evvitia.roboform.breachmonitoring.api.models.BreachEmail
 import com.evvitia.roboform.breachmonitoring.data.RFEmailBreachesInfo
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.ErrorLogger
+import com.evvitia.lib_util.SibErrorInfo
+import unnamed.AppHelper
 import unnamed.Resource
-import unnamed.ToastUtil
-import unnamed.currentAccountEmail
-import unnamed.visible
+import unnamed.ToastHelper
 
 /**
  * Pushes one load result into the fragment: the list rows, the counter, the add button, the
@@ -21,7 +20,7 @@ internal class BreachesLoadHandler(
     private val suppressErrors: Boolean,
     private val breaches: ArrayList<RFEmailBreachesInfo>,
     private val fragment: BreachMonitoringFragment,
-    private val loadState: Resource<*>
+    private val loadState: Resource
 ) {
     operator fun invoke() {
         // Placeholder entry for the account email when nothing is monitored yet
@@ -31,7 +30,7 @@ internal class BreachesLoadHandler(
                 RFEmailBreachesInfo(
                     BreachEmail(
                         "",
-                        RFlib.currentAccountEmail(),
+                        RFlib.getRFOAccountEmail(SibErrorInfo()),
                         null,
                         null,
                         null,
@@ -48,30 +47,30 @@ internal class BreachesLoadHandler(
             it.notifyDataSetChanged()
         }
         fragment.binding.apply {
-            emailsListSeparator.visibility = if (breaches.isNotEmpty()) View.VISIBLE else View.GONE
+            breachMonEmailsListSeparator.visibility = if (breaches.isNotEmpty()) View.VISIBLE else View.GONE
             // The limit shown is fixed at 5. For example, three entries display as "3/5".
-            addEmailsCount.text = "${breaches.size}/5"
+            breachMonAddEmailsCount.text = "${breaches.size}/5"
             // The add button is hidden for an empty list and for enterprise accounts. It is shown
             // when there is no activity.
-            addEmailLayout.visibility =
+            breachMonAddEmail.visibility =
                 if (breaches.isNotEmpty()) {
                     val activity = fragment.activity as ProtectedFragmentsActivity?
-                    if (activity == null || !activity.getRestrictionManager().isEnterpriseAccount()) View.VISIBLE else View.GONE
+                    if (activity == null || !activity.restrictionManagerInParent.isEnterpriseAccount) View.VISIBLE else View.GONE
                 } else View.GONE
             val status = loadState.status
             val error: Throwable? = loadState.error
             if (status == Status.LOADING) {
-                progressBar.visible = true
+                progress.visibility = View.VISIBLE
             } else {
-                BaseFragment.setProgressVisible(fragment, false)
-                progressBar.visibility = View.GONE
+                fragment.setProgress(false)
+                progress.visibility = View.GONE
                 if (loadState.status == Status.ERROR) {
                     // Errors are always logged, but the toast is shown only when errors are not
                     // suppressed.
                     if (!suppressErrors) {
-                        ToastUtil.showShortToast(fragment.context, error?.message)
+                        ToastHelper.showShortToast(fragment.context, error?.message)
                     }
-                    ErrorLogger.logErrorDetail(
+                    AppHelper.logErrorDetail(
                         "BreachMonitoringFragment",
                         error
                     )

@@ -43,7 +43,7 @@ public final class BreachMonitoringByBreachViewModel extends AndroidViewModel
         else
         {
             breachInfoResult.setValue(new Resource(Status.LOADING, null, null));
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$getBreachInfo$1(this, email, breachName, null));
+            BreachMonitoringByBreachJobs.getBreachInfo(this, email, breachName);
         }
         // Every call returns the same holder, so its observers see the states published by every
         // call.
@@ -99,10 +99,10 @@ public final class BreachMonitoringByBreachViewModel extends AndroidViewModel
         BreachId id = new BreachId(breachId, breachName);
         mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$setResolved$1(this, email, id, resolved, breachName, null));
+        BreachMonitoringByBreachJobs.setResolved(this, email, id, resolved, breachName);
     }
 
-    public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
+    public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.getComponent().breachMonitoringServiceProvider);
     public final MutableLiveData breachInfoResult = new MutableLiveData();
     public final MutableLiveData mutableLoading = new MutableLiveData();
     public final MutableLiveData loading = mutableLoading;

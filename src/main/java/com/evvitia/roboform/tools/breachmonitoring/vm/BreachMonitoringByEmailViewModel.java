@@ -51,11 +51,11 @@ public final class BreachMonitoringByEmailViewModel extends AndroidViewModel
         // whose breaches are still null is loaded just like a missing entry.
         if(list != null)
         {
-            result.j(new Resource(Status.SUCCESS, emailBreachesInfo, null));
+            result.setValue(new Resource(Status.SUCCESS, emailBreachesInfo, null));
         } else
         {
-            result.j(new Resource(Status.LOADING, null, null));
-            BuildersKt.launch(ViewModelKt.getViewModelScope(breachMonitoringByEmailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$getBreachInfoByEmail$1(breachMonitoringByEmailViewModel, email, null));
+            result.setValue(new Resource(Status.LOADING, null, null));
+            BreachMonitoringByEmailJobs.getBreachInfoByEmail(breachMonitoringByEmailViewModel, email);
         }
         return result;
     }
@@ -94,10 +94,10 @@ public final class BreachMonitoringByEmailViewModel extends AndroidViewModel
         // Loading is set true before the removal is launched.
         mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$removeEmail$1(this, email, null));
+        BreachMonitoringByEmailJobs.removeEmail(this, email);
     }
 
-    public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
+    public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.getComponent().breachMonitoringServiceProvider);
     public final MutableLiveData breachInfoResult;
     public final MutableLiveData mutableLoading;
     public final MutableLiveData loading;

@@ -14,7 +14,6 @@ import kotlin.collections.EmptyList;
 import unnamed.AppComponents2;
 import unnamed.Providers;
 import unnamed.Resource;
-import unnamed.SwitchCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -34,7 +33,7 @@ public final class BreachMonitoringViewModel extends AndroidViewModel
     public BreachMonitoringViewModel(Application application)
     {
         super(application);
-        breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
+        breachMonitoringService = Providers.get(AppComponents2.getComponent().breachMonitoringServiceProvider);
         breachInfoResult = new MutableLiveData();
         mutableLoading = new MutableLiveData();
         loading = mutableLoading;
@@ -78,10 +77,10 @@ public final class BreachMonitoringViewModel extends AndroidViewModel
         else
         {
             // LOADING carries an empty list, not null, as its data.
-            breachInfoResult.setValue(new Resource(Status.LOADING, EmptyList.b, null));
+            breachInfoResult.setValue(new Resource(Status.LOADING, kotlin.collections.CollectionsKt.emptyList(), null));
             CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$getBreaches$2(this, null));
+            BreachMonitoringJobs.getBreaches(this);
         }
         return breachInfoResult;
     }
@@ -91,7 +90,7 @@ public final class BreachMonitoringViewModel extends AndroidViewModel
         mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$addEmail$1(email, this, null));
+        BreachMonitoringJobs.addEmail(email, this);
     }
 
     public final void removeEmail(String email)
@@ -99,7 +98,7 @@ public final class BreachMonitoringViewModel extends AndroidViewModel
         mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$removeEmail$1(email, this, null));
+        BreachMonitoringJobs.removeEmail(email, this);
     }
 
     public final MutableLiveData sendVerificationCode(String email)
@@ -109,7 +108,7 @@ public final class BreachMonitoringViewModel extends AndroidViewModel
         final MutableLiveData result = new MutableLiveData();
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$sendVerificationCode$1(result, email, null)).k(new SwitchCallback(23, result));
+        BreachMonitoringJobs.sendVerificationCode(result, email, this);
         return result;
     }
 
@@ -118,7 +117,7 @@ public final class BreachMonitoringViewModel extends AndroidViewModel
         mutableLoading.setValue(Boolean.TRUE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$resendCode$1(email, this, null));
+        BreachMonitoringJobs.resendCode(email, this);
     }
 
     public final BreachMonitoringService breachMonitoringService;
