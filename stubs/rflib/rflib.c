@@ -2053,6 +2053,7 @@ OFFLINE_BOOL(RFlib, SetBreachMonNotificationLevel, jint a)
 OFFLINE_BOOL(RFlib, AddBreachMonEmail, jstring a)
 OFFLINE_BOOL(RFlib, RemoveBreachMonEmail, jstring a)
 OFFLINE_BOOL(RFlib, ResendBreachMonOTP, jstring a)
+OFFLINE_BOOL(RFlib, ConfirmBreachMonEmail, jstring a, jstring b)
 /* The backups are on the server (see GetBackupItems): restoring from them fails as offline. */
 JNIEXPORT jboolean FN(RFlib, RestoreFiles)(JNIEnv *env, jobject self, jstring path, jboolean overwrite, jobject files,
                                            jobject err, jobject results) { return offline(env, err); }

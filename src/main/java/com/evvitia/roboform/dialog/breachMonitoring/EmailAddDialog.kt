@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.ChannelStateHolder
 import unnamed.DialogBreachMonitoringAddEmailBinding
-import unnamed.MultiEditorActionListener
 import unnamed.R
 
 class EmailAddDialog : BaseDialog() {
@@ -18,7 +17,7 @@ class EmailAddDialog : BaseDialog() {
     private val tag = "EmailAddDialog"
 
     private val viewModel: ChannelStateHolder by activityViewModels()
-    private lateinit var binding: DialogBreachMonitoringAddEmailBinding
+    private lateinit var contentBinding: DialogBreachMonitoringAddEmailBinding
 
     override fun getDialogName(): String {
         return tag
@@ -33,10 +32,10 @@ class EmailAddDialog : BaseDialog() {
         // through setContent.
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = DialogBreachMonitoringAddEmailBinding.inflate(inflater)
+        contentBinding = DialogBreachMonitoringAddEmailBinding.inflate(inflater)
 
         setTitleRes(R.string.cm_Mobile_BreachMon_AddEmail)
-        setContent(binding.root)
+        setContent(contentBinding.root)
         setPositiveButton(R.string.ok)
         setNegativeButton(R.string.cancel)
         isCancelable = true
@@ -56,27 +55,27 @@ class EmailAddDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.editText.apply {
+        contentBinding.editText.apply {
             requestFocus()
 
-            setOnEditorActionListener(
-                MultiEditorActionListener {
-                    submit()
-                }
-            )
+            setOnEditorActionListener { _, _, _ ->
+                submit()
+                true
+            }
         }
 
-        vm.storeAlias.observe(viewLifecycleOwner) {
-            submit()
+        // The dialog's OK button arrives through the shared view model, tagged with the dialog's name.
+        activityViewModel.positiveClick.observe(viewLifecycleOwner) {
+            if (it == tag) submit()
         }
 
-        vm.error.observe(viewLifecycleOwner) {
-            showError(it)
+        activityViewModel.errorMessage.observe(viewLifecycleOwner) {
+            showError(it.orEmpty())
         }
     }
 
     private fun submit() {
-        val email = binding.editText.text.toString()
+        val email = contentBinding.editText.text.toString()
 
         if (email.isEmpty()) {
             val message = getString(R.string.empty_email_error)
@@ -94,16 +93,16 @@ class EmailAddDialog : BaseDialog() {
         showError("")
         // Only a validated address is published to the activity-scoped view model, and the dialog
         // closes right after.
-        viewModel.email.value = email
+        viewModel.storeAlias.value = email
 
         dismiss()
     }
 
     private fun showError(message: String) {
-        binding.textView.text = message
+        contentBinding.textView.text = message
         // INVISIBLE, not GONE, keeps the error line's space, so the dialog does not resize when a
         // message appears.
-        binding.textView.visibility =
+        contentBinding.textView.visibility =
             if (message.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 }

@@ -15,16 +15,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.DialogBreachMonitoringVerifyEmailBinding
-import unnamed.MultiEditorActionListener
 import unnamed.R
-import unnamed.requireString
 
 class EmailVerifyDialog : BaseDialog() {
 
     private val tag = "EmailVerifyDialog"
     private lateinit var email: String
-    private val viewModel: EmailVerifyViewModel by activityViewModels()
-    private lateinit var binding: DialogBreachMonitoringVerifyEmailBinding
+    private val verifyViewModel: EmailVerifyDialogViewModel by activityViewModels()
+    private lateinit var contentBinding: DialogBreachMonitoringVerifyEmailBinding
 
     override fun getDialogName(): String {
         return tag
@@ -38,14 +36,14 @@ class EmailVerifyDialog : BaseDialog() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // The "email" argument is required; it is the address passed to ConfirmBreachMonEmail.
-        email = arguments.requireString("email")
+        email = requireNotNull(arguments?.getString("email")) { "email argument is required" }
 
-        binding = DialogBreachMonitoringVerifyEmailBinding.inflate(inflater)
+        contentBinding = DialogBreachMonitoringVerifyEmailBinding.inflate(inflater)
         setTitleRes(R.string.cm_Mobile_BreachMon_VerifyEmailTitle)
-        setContent(binding.root)
+        setContent(contentBinding.root)
         setPositiveButton(R.string.ok)
         setNegativeButton(R.string.cancel)
-        setNeutralButtonWithFlag(R.string.resend, false)
+        setNeutralButton(R.string.resend, false)
 
         // The flag is removed after first use because arguments survive re-creation; otherwise
         // rotating the screen would disable resend again.
@@ -71,45 +69,53 @@ class EmailVerifyDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.editText.apply {
+        contentBinding.editText.apply {
             requestFocus()
 
-            setOnEditorActionListener(
-                MultiEditorActionListener {
-                    verify()
-                }
-            )
+            setOnEditorActionListener { _, _, _ ->
+                verify()
+                true
+            }
         }
 
         // Applies the current state at once; a missing value counts as enabled, as in the observer
         // below.
-        val buttonDisabled = viewModel.buttonDisabledLive.value == true
+        val buttonDisabled = verifyViewModel.buttonDisabledLive.value == true
         // The neutral (resend) button is held in a different view depending on the button layout
         val resendButton: View? =
-            if (buttonOptions.useAlternativeButtons) alternativeNeutralButton else neutralButton
+            if (dialogViewModel.isLoading) fullScreenNeutralButton else neutralButton
         resendButton?.isEnabled = !buttonDisabled
 
         getViewModel().buttonDisabledLive.observe(viewLifecycleOwner) { disabled ->
             val button: View? =
-                if (buttonOptions.useAlternativeButtons) alternativeNeutralButton else neutralButton
+                if (dialogViewModel.isLoading) fullScreenNeutralButton else neutralButton
             button?.isEnabled = disabled != true
         }
 
-        vm.storeAlias.observe(viewLifecycleOwner) {
-            verify()
+        // The dialog's buttons arrive through the shared view model, tagged with the dialog's name:
+        // OK verifies the code, Resend hands the email to the screen (resultStateLive) to resend.
+        activityViewModel.positiveClick.observe(viewLifecycleOwner) {
+            if (it == tag) verify()
         }
 
-        vm.error.observe(viewLifecycleOwner) {
-            showError(it)
+        activityViewModel.neutralRef.observe(viewLifecycleOwner) {
+            if (it == tag) {
+                getViewModel()._resultState.value = email
+                getViewModel().disableButton()
+            }
         }
 
-        vm.progress.observe(viewLifecycleOwner) {
-            showProgress(it)
+        activityViewModel.errorMessage.observe(viewLifecycleOwner) {
+            showError(it.orEmpty())
+        }
+
+        activityViewModel.progressVisible.observe(viewLifecycleOwner) {
+            setProgressVisible(it)
         }
     }
 
     private fun verify() {
-        val code = binding.editText.text.toString()
+        val code = contentBinding.editText.text.toString()
 
         // An empty code gets the wrong-code message without calling the library.
         if (code.isEmpty()) {
@@ -120,7 +126,7 @@ class EmailVerifyDialog : BaseDialog() {
 
         showError("")
         val currentEmail = email
-        showProgress(true)
+        setProgressVisible(true)
 
         // The confirmation call runs on the IO dispatcher, off the UI thread; results are handled
         // back on Main.
@@ -129,18 +135,18 @@ class EmailVerifyDialog : BaseDialog() {
             val verified = RFlib.ConfirmBreachMonEmail(currentEmail, code, errorInfo)
 
             withContext(Dispatchers.Main) {
-                showProgress(false)
+                setProgressVisible(false)
                 if (verified) {
                     // True tells activity-scoped observers that the code was accepted.
-                    getViewModel().pendingState.value = true
+                    getViewModel()._pendingState.value = true
                     dismiss()
-                } else if (errorInfo.errorType == SibErrorInfo.SibErrorType.AUTH_NEED_OTP) {
-                    binding.editText.text.clear()
+                } else if (errorInfo.sibErrorType == SibErrorInfo.SibErrorType.AUTH_NEED_OTP) {
+                    contentBinding.editText.text.clear()
                     val message = getString(R.string.cm_RFO_TwoFactor_WrongOTP_Text)
                     showError(message)
                 } else {
                     Toast.makeText(context, errorInfo.errorMessage, Toast.LENGTH_LONG).show()
-                    getViewModel().pendingState.value = false
+                    getViewModel()._pendingState.value = false
                     dismiss()
                 }
             }
@@ -148,15 +154,15 @@ class EmailVerifyDialog : BaseDialog() {
     }
 
     private fun showError(message: String) {
-        binding.textView.text = message
-        binding.textView.visibility =
+        contentBinding.textView.text = message
+        contentBinding.textView.visibility =
             if (message.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
     /**
-     * Returns the same activity-scoped instance as the viewModel property.
+     * Returns the same activity-scoped instance as the verifyViewModel property.
      */
-    fun getViewModel(): EmailVerifyViewModel {
-        return viewModel
+    fun getViewModel(): EmailVerifyDialogViewModel {
+        return verifyViewModel
     }
 }
