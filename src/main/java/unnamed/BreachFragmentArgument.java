@@ -21,13 +21,13 @@ public final class BreachFragmentArgument implements Function0 {
         // reads the breach source.
         switch (this.kind) {
             case 0:
-                return BundleHelper.getInt(fragment.m0, "BUNDLE_TAB_ID");
+                return fragment.requireArguments().getInt("BUNDLE_TAB_ID");
             case 1:
-                return BundleHelper.getString(fragment.m0, "BUNDLE_EMAIL");
+                return fragment.requireArguments().getString("BUNDLE_EMAIL");
             case 2:
-                return BundleHelper.getString(fragment.m0, "BUNDLE_BREACH_ID_NAME");
+                return fragment.requireArguments().getString("BUNDLE_BREACH_ID_NAME");
             default:
-                return BundleHelper.getString(fragment.m0, "BUNDLE_BREACH_ID_SOURCE");
+                return fragment.requireArguments().getString("BUNDLE_BREACH_ID_SOURCE");
         }
     }
 }

@@ -17,7 +17,6 @@ import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachCategory;
 import com.evvitia.roboform.breachmonitoring.api.models.enums.CategorizedLeakType;
 import com.evvitia.roboform.breachmonitoring.data.RFBreachWithOptions;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringByBreachFragment;
 import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringByBreachViewModel;
@@ -34,7 +33,7 @@ import java.util.Iterator;
  * flag, mode 1 passes the resolved toggle to the view model together with the email, label and
  * domain values, and any other mode renders a Resource holding breach data.
  */
-public final class BreachFragmentObserver implements ObjectFunction {
+public final class BreachFragmentObserver implements kotlin.jvm.functions.Function1 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ BreachMonitoringByBreachFragment fragment;
 
@@ -43,7 +42,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
         this.fragment = breachMonitoringByBreachFragment;
     }
 
-    @Override // unnamed.ObjectFunction
+    @Override
     public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BreachMonitoringByBreachFragment breachMonitoringByBreachFragment = this.fragment;
@@ -52,7 +51,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                breachMonitoringByBreachFragment.setActivityFlag(bool.booleanValue());
+                breachMonitoringByBreachFragment.setProgress(bool.booleanValue());
                 return unit;
             case 1:
                 Boolean bool2 = (Boolean) obj;
@@ -75,7 +74,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                 } else {
                     // Success and error are treated alike here: the activity flag is cleared, the
                     // progress bar is hidden, and any data present is still rendered.
-                    BaseFragment.setFragmentActivityFlag(breachMonitoringByBreachFragment, false);
+                    breachMonitoringByBreachFragment.setProgress(false);
                     BreachInfoBinding breachInfoBinding2 = breachMonitoringByBreachFragment.binding;
                     ProgressBar progressBar2 = breachInfoBinding2.progressBar;
                     progressBar2.setVisibility(8);
@@ -98,9 +97,9 @@ public final class BreachFragmentObserver implements ObjectFunction {
                                 throw null;
                             }
                             FileImageRequest createRequestByName = fileImageService.createRequestByName("http://".concat(domain));
-                            createRequestByName.type = FileImageRequest$Type.ICON;
+                            createRequestByName.setType(FileImageRequest.Type.ICON);
                             createRequestByName.setLogoSize();
-                            createRequestByName.loadInto(breachInfoBinding3.serviceLogo, new ViewHolderCallback(13, breachInfoBinding3));
+                            createRequestByName.loadInto(breachInfoBinding3.serviceLogo);
                         }
                         breachInfoBinding3.serviceName.setText(breach.getTitle());
                         Date date;
@@ -120,7 +119,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                             format = breach.getBreachDate();
                         }
                         breachInfoBinding3.dateText.setText(format);
-                        breachInfoBinding3.iconButton.setOnClickListener(new ClickHandler(10, breachMonitoringByBreachFragment));
+                        breachInfoBinding3.iconButton.setOnClickListener(clicked -> breachMonitoringByBreachFragment.showBreachInfo(breach));
                         // Flag 63 is FROM_HTML_MODE_COMPACT. Calling toString drops all spans, so
                         // the description is shown as plain text.
                         breachInfoBinding3.descriptionText.setText(Html.fromHtml(breach.getDescription(), 63).toString());
@@ -154,7 +153,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                             View view3 = breachInfoBinding3.resolvedLabel;
                             view3.setVisibility(isResolved ? 0 : 8);
                             breachInfoBinding3.resolveText.setText(isResolved ? R.string.cm_Mobile_BreachMon_MarkAsUnresolved : R.string.cm_Mobile_BreachMon_MarkAsResolved);
-                            resolveBlock.setOnClickListener(new BreachClickListener(0, breachMonitoringByBreachFragment, isResolved));
+                            resolveBlock.setOnClickListener(clicked -> breachMonitoringByBreachFragment.onResolveClicked(isResolved));
                             // Rows are rebuilt on every emission, so repeated updates replace rows
                             // instead of appending them.
                             contentBlock.removeAllViews();
@@ -172,7 +171,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                                     // The divider is shown on every critical row except the last.
                                     // With 3 leaks, indices 0 and 1 get one and index 2 does not.
                                     boolean z = i2 < arrayList.size() - 1;
-                                    LayoutInflater layoutInflater = breachMonitoringByBreachFragment.O();
+                                    LayoutInflater layoutInflater = breachMonitoringByBreachFragment.getLayoutInflater();
                                     BreachListItemBinding listItemBinding = (BreachListItemBinding) BindingInflater.inflate(layoutInflater, R.layout.v_breach_mon_by_breach_list_item, contentBlock, false);
                                     // only password and CVV leaks get a row
                                     int actionText = 0;
@@ -206,9 +205,9 @@ public final class BreachFragmentObserver implements ObjectFunction {
                             itemBlock.removeAllViews();
                             ArrayList<String> arrayList3 = new ArrayList<>();
                             for (CategorizedLeak categorizedLeak : arrayList2) {
-                                CollectionSortKt.addAll(arrayList3, categorizedLeak.getLeaks());
+                                arrayList3.addAll(categorizedLeak.getLeaks());
                             }
-                            LayoutInflater layoutInflater2 = breachMonitoringByBreachFragment.O();
+                            LayoutInflater layoutInflater2 = breachMonitoringByBreachFragment.getLayoutInflater();
                             BreachListItemBinding listItemBinding2 = (BreachListItemBinding) BindingInflater.inflate(layoutInflater2, R.layout.v_breach_mon_by_breach_list_item, itemBlock, false);
                             View view6 = listItemBinding2.divider;
                             view6.setVisibility(8);
@@ -226,7 +225,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                 // The error is reported after rendering, so data that came with the error stays
                 // visible next to the toast. The message may be null.
                 if (resource.status == Status.ERROR) {
-                    ToastUtil.show(breachMonitoringByBreachFragment.getContext(), th != null ? th.getMessage() : null);
+                    ToastHelper.show(breachMonitoringByBreachFragment.getContext(), th != null ? th.getMessage() : null);
                     String message = th != null ? th.getMessage() : null;
                     Logger6.logError("BreachMonitoringByBreachFragment", message, th);
                 }

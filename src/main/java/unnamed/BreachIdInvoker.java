@@ -8,7 +8,7 @@ import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringByEmailFra
  * argument must be an Integer and is not used otherwise. A null argument throws
  * NullPointerException.
  */
-public final class BreachIdInvoker implements TwoArgFunction {
+public final class BreachIdInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final BreachMonitoringByEmailFragment fragment;
 

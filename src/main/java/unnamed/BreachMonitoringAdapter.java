@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.evvitia.roboform.breachmonitoring.data.RFBreachWithOptions;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 
 import java.util.ArrayList;
@@ -18,14 +17,21 @@ import java.util.ArrayList;
 public final class BreachMonitoringAdapter extends BaseListAdapter {
     public final boolean showHeader;
     public final FileImageService fileImageLoader;
-    public final ClickCallback clickListener;
+    public final kotlin.jvm.functions.Function2 clickListener;
     public final ArrayList breaches;
 
-    public BreachMonitoringAdapter(boolean showHeader, FileImageService fileImageLoader, ClickCallback clickListener) {
+    public BreachMonitoringAdapter(boolean showHeader, FileImageService fileImageLoader, kotlin.jvm.functions.Function2 clickListener) {
         this.showHeader = showHeader;
         this.fileImageLoader = fileImageLoader;
         this.clickListener = clickListener;
         this.breaches = new ArrayList();
+    }
+
+    /** Replaces the rows with the given breaches. */
+    public final void setItems(java.util.List items) {
+        this.breaches.clear();
+        this.breaches.addAll(items);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -37,29 +43,29 @@ public final class BreachMonitoringAdapter extends BaseListAdapter {
     public final void onBindViewHolder(BaseViewHolder2 baseViewHolder2, int itemPosition) {
         ParentHostHolder viewHolder = (ParentHostHolder) baseViewHolder2;
         RFBreachWithOptions optionHolder = (RFBreachWithOptions) this.breaches.get(itemPosition);
-        ClickCallback clickListener = this.clickListener;
+        kotlin.jvm.functions.Function2 clickListener = this.clickListener;
 
-        BreachBinding binding = viewHolder.binding;
+        BreachBinding binding = viewHolder.sourceInfo;
         BreachMonitoringAdapter adapter = viewHolder.parentHost;
         // Each click carries the bound breach and its position, so the callback needs no lookup in
         // the list.
-        binding.itemLayout.setOnClickListener(new BreachClickListener(clickListener, optionHolder, itemPosition, 1));
-        binding.title.setText(optionHolder.getBreach().getTitle());
-        View header = binding.header;
+        binding.getRoot().setOnClickListener(view -> clickListener.invoke(optionHolder, itemPosition));
+        binding.serviceName.setText(optionHolder.getBreach().getTitle());
+        // The alert mark of the critical list's rows.
+        View header = binding.breachImage;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden header takes no space in the row.
         header.setVisibility(adapter.showHeader ? 0 : 8);
         // The divider is shown for every item except the last one
-        View divider = binding.divider;
+        View divider = binding.breachesListSeparator;
         divider.setVisibility(itemPosition < adapter.breaches.size() - 1 ? 0 : 8);
         String domain = optionHolder.getBreach().getDomain();
         // With an empty domain no icon request is made for this row.
         if (domain.length() == 0) {
             return;
         }
-        FileImageRequest request = adapter.fileImageLoader.request("http://".concat(domain));
-        request.type = FileImageRequest$Type.ICON;
-        request.prepare();
-        request.into(binding.icon, new ImageLoadCallback(12, binding));
+        FileImageRequest request = adapter.fileImageLoader.createRequestByName("http://".concat(domain));
+        request.setType(FileImageRequest.Type.ICON);
+        request.into(binding.monitorImage);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ParentHostHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class ParentHostHolder extends BaseViewHolder2 {
     public final BreachMonitoringAdapter parentHost;
     public final BreachBinding sourceInfo;
 

@@ -63,7 +63,7 @@ class SetResolvedDialog : ProtectedBaseDialog() {
 
         // Tied to viewLifecycleOwner, so loading updates stop once the view is destroyed.
         viewModel.pendingStateLive.observe(viewLifecycleOwner, {
-            setLoading(it)
+            setProgressVisible(it == true)
         })
     }
 

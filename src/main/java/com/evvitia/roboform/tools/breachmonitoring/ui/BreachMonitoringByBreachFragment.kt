@@ -16,36 +16,45 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppComponents
+import android.widget.TextView
+import com.evvitia.roboform.breachmonitoring.api.models.GetBreachResponse
+import com.evvitia.roboform.dialog.breachMonitoring.SetResolvedDialog
+import unnamed.StringResourceIds2
+import unnamed.AppComponentHolder
+import unnamed.BreachFragmentArgument
+import unnamed.BreachFragmentObserver
+import unnamed.CompromisedDialog
+import unnamed.ObserverWrapper
+import unnamed.ToastHelper
+import unnamed.ViewIds2
 import unnamed.BreachInfoBinding
-import unnamed.BreachLabelBinding
 import unnamed.DrawableResources
 import unnamed.LayoutIds
-import unnamed.StateViewModel
-import unnamed.StringResources
-import unnamed.getThemeColor
 
 class BreachMonitoringByBreachFragment : BaseFragment() {
 
-    private lateinit var binding: BreachInfoBinding
-    private var fileImageService: FileImageService? = null
-    private val viewModel: BreachMonitoringByBreachViewModel by viewModels()
-    private val breachViewModel: StateViewModel by activityViewModels()
+    lateinit var binding: BreachInfoBinding
+    @JvmField
+    var fileImageService: FileImageService? = null
+    @JvmField
+    val viewModel = viewModels<BreachMonitoringByBreachViewModel>()
+    // The shared dialog buttons' model: SetResolvedDialog's OK arrives here by the dialog's tag.
+    private val dialogsViewModel: CompromisedDialog by activityViewModels()
 
     override fun getLogTag() = "BreachMonitoringByBreachFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fileImageService = AppComponents.get(requireContext()).fileImageServiceProvider.get()
+        fileImageService = AppComponentHolder.get(requireContext()).fileImageServiceProvider.get()
     }
 
     /**
-     * Reads binding, so it may run only after onCreateView has inflated it. The toolbar is skipped
-     * when isDebugFlagSet is true.
+     * Reads binding, so it may run only after onCreateView has inflated it. A hidden fragment
+     * leaves the toolbar alone.
      */
     override fun dispatchStopToChildren() {
-        if (!isDebugFlagSet) {
-            (activity as? ProtectedFragmentsActivity)?.setToolbar(binding.toolbarLayout.toolbar)
+        if (!isHidden) {
+            (activity as? ProtectedFragmentsActivity)?.setToolbar(binding.toolbarBinding.toolbar)
         }
     }
 
@@ -69,161 +78,73 @@ class BreachMonitoringByBreachFragment : BaseFragment() {
         )
         (activity as? ProtectedFragmentsActivity)?.supportActionBar?.title = ""
         setPendingBackground(
-            context.getThemeColor(
+            ToastHelper.getThemeColor(context,
                 android.R.attr.colorBackground
             )
         )
         // Waits 10 ms on the main thread, so this runs after the view setup done in this pass.
         lifecycleScope.launch(Dispatchers.Main) {
             delay(10L)
-            setPendingMenuId(context.getThemeColor(android.R.attr.colorBackground))
+            setPendingMenuId(ToastHelper.getThemeColor(context, android.R.attr.colorBackground))
         }
-        // Picks the next page only once loading ends without an error. Pwned and forwardable leads
-        // to BreachMonitoring, pwned and not forwardable to UnableToRemovePage, and not pwned to
-        // BreachSolvedPage.
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            if (!loading && viewModel.error == null) {
-                val breachInfo = viewModel.breachInfo ?: return@observe
-                val breachEmail = emailLazy.value
-                if (breachInfo.pwned) {
-                    // check forwardable
-                    if (breachInfo.isForwardable) {
-                        breachViewModel.setState(BreachMonitoring(breachEmail))
-                    } else {
-                        // Extras are set before the state, so whoever reacts to the new state
-                        // already finds them.
-                        breachViewModel.setExtras(CommonDataV2(breachInfo))
-                        breachViewModel.setState(UnableToRemovePage)
-                    }
-                } else {
-                    breachViewModel.setExtras(CommonDataV2(breachInfo))
-                    breachViewModel.setState(BreachSolvedPage)
-                }
-            }
+        // The loading flag drives the progress; the breach's data is rendered by BreachFragmentObserver.
+        viewModel.value.loading.observe(viewLifecycleOwner, ObserverWrapper(11, BreachFragmentObserver(this, 0)))
+        dialogsViewModel.positiveClick.observe(viewLifecycleOwner) { tag ->
+            // OK in SetResolvedDialog marks the breach resolved.
+            if (tag == "SetResolvedDialog") BreachFragmentObserver(this, 1).invoke(true)
         }
-        // Every state change clears the stored error. The non-critical block is shown only on
-        // BreachSolvedPage.
-        breachViewModel.state.observe(viewLifecycleOwner) { newState ->
-            viewModel.error = null
-            binding.nonCriticalBlock.visibility =
-                if (newState == BreachSolvedPage) View.VISIBLE else View.GONE
-        }
-        // All three blocks start hidden and are revealed only once breach info arrives.
-        binding.criticalBlock.visibility = View.GONE
-        binding.nonCriticalBlock.visibility = View.GONE
-        binding.resolveBlock.visibility = View.GONE
-        viewModel.getBreachInfo(
+        viewModel.value.getBreachInfo(
             emailLazy.value, domainLazy.value, false
-        ).observe(viewLifecycleOwner) { breachInfo ->
-            if (breachInfo != null) {
-                fileImageService?.withFileImageService(binding.pwnedImg) {
-                    breachInfo.data.localId?.let { itLogo ->
-                        it.getBreachLogo(
-                           itLogo )
-                    }
-                }
-                binding.breachName.text = breachInfo.data.title
-                binding.breachDescription.text = breachInfo.data.description
-                // Only MATCH_BY_DOMAIN gets the domain text. Any other forwardable value is shown
-                // as a website match.
-                binding.breachMatchType.text = when (breachInfo.data.forwardable) {
-                    Forwardable.MATCH_BY_DOMAIN.type -> {
-                        getText(StringResources.breach_detection_match_type_domain)
-                    }
-                    else -> {
-                        getText(StringResources.breach_detection_match_type_website)
-                    }
-                }
-                // breachUrl is preferred over domain. The text shows just the main domain, while
-                // the tag keeps the full value.
-                val uri = breachInfo.data.breachUrl ?: breachInfo.data.domain
-                val link = uri.getMainDomain()
-                binding.breachSolveLink.text = link
-                binding.breachSolveLink.tag = uri
-                binding.breachSolveLink.setOnClickListener {
-                    it.context.openBrowser(breachInfo.data.breachUrl ?: breachInfo.data.myId!!)
-                }
-                binding.solved = breachInfo.data.solved
-                if (binding.solved!!) {
-                    binding.breachSolvedMessage.text = resources.getString(
-                        StringResources.breach_detection_breach_solved_msg,
-                        breachInfo.data.title
-                    )
-                }
-                val labels = arrayListOf<Label>()
-                // Labels from every collection in values are merged, plus the label passed in
-                // arguments when it is non-empty.
-                breachInfo.values.forEach { collection -> labels.addAll(collection) }
-                labelLazy.value.takeIf { it.isEmpty().not() }?.let {
-                    labels.add(Label(labelName = it))
-                }
-                // The flexbox is cleared first, so repeated emissions do not stack duplicate
-                // labels. Labels without a name are dropped, and the section is made visible only
-                // when labels exist.
-                labels.takeIf { it.isEmpty().not() }?.let {
-                    binding.breachLabelsFlexbox.removeAllViews()
-                    it.mapNotNull {
-                        it.labelName
-                    }.forEach { name ->
-                        val labelView = createLabelView(
-                            binding.breachLabelsFlexbox,
-                            name,
-                            breachInfo.data.solved.not()
-                        )
-                        binding.breachLabelsFlexbox.addView(labelView)
-                    }
-                    binding.breachLabels.visibility = View.VISIBLE
-                }
-                // Critical and non-critical blocks are mutually exclusive, driven by solved.
-                binding.criticalBlock.visibility =
-                    if (breachInfo.data.solved) View.GONE else View.VISIBLE
-                binding.nonCriticalBlock.visibility =
-                    if (breachInfo.data.solved) View.VISIBLE else View.GONE
-                binding.resolveBlock.visibility = if (breachInfo.data.solved) {
-                    if (breachInfo.data.isForwardable) View.VISIBLE else View.GONE
-                } else {
-                    if (breachInfo.data.isForwardable) View.VISIBLE else View.GONE
-                }
-                // Applies the solved binding at once rather than on the next frame.
-                binding.executePendingBindings()
-            }
-        }
+        ).observe(viewLifecycleOwner, ObserverWrapper(11, BreachFragmentObserver(this, 2)))
     }
 
     /**
-     * Arguments are read on first use. requireArguments throws if the fragment was created without
-     * them.
+     * Arguments are read on first use: the email, the breach's name (domainLazy) and its source
+     * (labelLazy), the two parts of its BreachId as setResolved takes them.
      */
-    private val emailLazy = lazy {
-        requireArguments().getBreachEmail()
-    }
-    private val domainLazy = lazy {
-        requireArguments().getBreachDomain()
-    }
-    private val labelLazy = lazy {
-        requireArguments().getBreachLabel()
-    }
-    private val dataLazy = lazy {
-        requireArguments().getBreachData()
+    @JvmField
+    val emailLazy = lazy { BreachFragmentArgument(this, 1).invoke() as String? ?: "" }
+    @JvmField
+    val domainLazy = lazy { BreachFragmentArgument(this, 2).invoke() as String? ?: "" }
+    @JvmField
+    val labelLazy = lazy { BreachFragmentArgument(this, 3).invoke() as String? ?: "" }
+
+    /** The info button beside the breach's date explains what the date is. */
+    fun showBreachInfo(breach: GetBreachResponse) {
+        ToastHelper.show(context, getString(StringResourceIds2.cm_Mobile_BreachMon_DateInfo))
     }
 
-    private fun createLabelView(
+    /**
+     * An already resolved breach is set back to unresolved at once; otherwise SetResolvedDialog
+     * asks first (its OK arrives through dialogsViewModel).
+     */
+    fun onResolveClicked(resolved: Boolean) {
+        if (resolved) {
+            viewModel.value.setResolved(emailLazy.value, labelLazy.value, domainLazy.value, false)
+        } else {
+            val activity = activity as ProtectedFragmentsActivity? ?: return
+            val dialog = SetResolvedDialog()
+            dialog.arguments = Bundle().apply { putBoolean("isResolved", true) }
+            activity.showDialogFragment(dialog)
+        }
+    }
+
+    fun createLabelView(
         viewGroup: FlexboxLayout,
         labelName: String,
         redLayout: Boolean
     ): View {
-        val itemView: BreachLabelBinding = DataBindingUtil.inflate(
-            layoutInflater, LayoutIds.v_breach_mon_breach_label, viewGroup, false
-        )
-        itemView.labelText.text = labelName
+        val itemView = layoutInflater.inflate(LayoutIds.v_breach_mon_breach_label, viewGroup, false)
+        val labelText = itemView.findViewById<TextView>(ViewIds2.breach_label)
+        labelText.text = labelName
         // Red background while the breach is unsolved, blue once it is solved.
-        itemView.labelText.setBackgroundResource(
+        labelText.setBackgroundResource(
             if (redLayout) {
                 DrawableResources.bg_breachmon_red_4dp
             } else {
                 DrawableResources.bg_breachmon_blue_4dp
             }
         )
-        return itemView.root
+        return itemView
     }
 }

@@ -18,9 +18,13 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActivityViewModel
 import unnamed.AppComponentHolder
+import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.breachmonitoring.data.RFEmailBreachesInfo
+import unnamed.AppHelper
+import unnamed.BreachIdInvoker
 import unnamed.BreachMonitoringAdapter
+import unnamed.Resource
 import unnamed.BreachesBinding
 import unnamed.LayoutIds
 import unnamed.StringIds
@@ -36,7 +40,6 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
     override fun getLogTag(): String = TAG
 
     private val viewModel by viewModels<BreachMonitoringByEmailViewModel>()
-    private val activityViewModel by activityViewModels<ActivityViewModel>()
 
     private val tabId by lazy { requireArguments().getLong(TAB_ID) }
     /**
@@ -61,7 +64,7 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
      * lateinit access throws.
      */
     override fun dispatchStopToChildren() {
-        if (!activityFlag) {
+        if (!isHidden) {
             (activity as ProtectedFragmentsActivity?)?.setToolbar(binding.toolbarBinding.toolbar)
         }
     }
@@ -95,8 +98,8 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
         view.requestApplyInsets()
 
         dispatchStopToChildren()
-        (activity as ProtectedFragmentsActivity?)?.settingsProvider?.setHomeEnabled(true)
-        (activity as ProtectedFragmentsActivity?)?.settingsProvider?.setTitle(email)
+        (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as ProtectedFragmentsActivity?)?.supportActionBar?.title = email
 
         setPendingBackground(ToastHelper.getThemeColor(context, ThemeAttrs.colorSurface))
 
@@ -108,54 +111,28 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
         }
 
         // The loader is shown on start and hidden on either outcome.
-        viewModel.loading.observe(viewLifecycleOwner, { result ->
-            when (result) {
-                is LoadResult.StartLoading -> {
-                    binding.breachesMonitoringLoader.show()
-                }
-
-                is LoadResult.Fail -> {
-                    binding.breachesMonitoringLoader.hide()
-                }
-
-                is LoadResult.Success -> {
-                    binding.breachesMonitoringLoader.hide()
-                }
-            }
+        viewModel.loading.observe(viewLifecycleOwner, { loading ->
+            binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
         })
 
-        criticalBreachesAdapter = BreachMonitoringAdapter(
-            isCritical = true,
-            fileImageService = fileImageService,
-            onClick = { query -> openBreachFragment(query) }
-        )
+        criticalBreachesAdapter = BreachMonitoringAdapter(true, fileImageService, BreachIdInvoker(this, 0))
         binding.criticalBreachesRecycler.adapter = criticalBreachesAdapter
 
-        nonCriticalBreachesAdapter = BreachMonitoringAdapter(
-            isCritical = false,
-            fileImageService = fileImageService,
-            onClick = { query -> openBreachFragment(query) }
-        )
+        nonCriticalBreachesAdapter = BreachMonitoringAdapter(false, fileImageService, BreachIdInvoker(this, 0))
         binding.nonCriticalBreachesRecycler.adapter = nonCriticalBreachesAdapter
 
         binding.removeEmailView.setOnClickListener { viewModel.removeEmail(email) }
 
-        // The remove-email control is visible only in the NoAccess state and hidden in every other
-        // state.
-        activityViewModel.state.observe(viewLifecycleOwner, { state ->
-            when (state) {
-                is State.NoAccess -> binding.removeEmailView.show()
-                else -> binding.removeEmailView.hide()
-            }
-        })
 
-        viewModel.actionResult.observe(viewLifecycleOwner, { result ->
-            when (result) {
-                is LoadResult.StartLoading -> {
+
+        viewModel.actionResult.observe(viewLifecycleOwner, { value ->
+            val result = value as Resource
+            when (result.status) {
+                Status.LOADING -> {
                 }
 
-                is LoadResult.Fail -> {
-                    Evvitia.e(LoadResultFail(result.type, result.code, result.message))
+                Status.ERROR -> {
+                    AppHelper.logErrorDetail(TAG, result.error)
                     // Posting to the main looper shows the toast in a later message, outside the
                     // observer callback.
                     Handler(Looper.getMainLooper()).post {
@@ -163,8 +140,9 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
                     }
                 }
 
-                is LoadResult.Success -> {
-                    if (result.data is BreachMonitoringActionResult.Removed) {
+                Status.SUCCESS -> {
+                    // The email's removal is the only action this screen reports.
+                    run {
                         Handler(Looper.getMainLooper()).post {
                             Toast.makeText(requireContext(), "User has been removed!", Toast.LENGTH_SHORT).show()
                             // Runs only after a Removed result, popping the top back stack entry
@@ -177,31 +155,29 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
         })
 
 
-        viewModel.getBreachInfoByEmail(email).observe(viewLifecycleOwner,
-            { result ->
-                when (result) {
-                    is LoadResult.StartLoading -> {
+        BreachMonitoringByEmailViewModel.getBreachInfoByEmail(viewModel, email).observe(viewLifecycleOwner,
+            { value ->
+                val result = value as Resource
+                when (result.status) {
+                    Status.LOADING -> {
                     }
 
-                    is LoadResult.Fail -> {
-                        Evvitia.e(LoadResultFail(result.type, result.code, result.message))
+                    Status.ERROR -> {
+                        AppHelper.logErrorDetail(TAG, result.error)
+                        // The server refuses breach monitoring to this user: the email can only be removed.
+                        val notPermitted = result.error?.message?.contains("user is not permitted to access breach mon", true) == true
+                        binding.removeEmailView.visibility = if (notPermitted) View.VISIBLE else View.GONE
                     }
 
-                    is LoadResult.Success -> {
-
-                        // Groups are keyed true for Critical or High and false for every other
-                        // level, and each list keeps the ascending level order. groupBy only
-                        // creates a key for levels that occur, so an adapter is given new items
-                        // only when its group has entries.
-                        result.data.sortedBy { it.level }
-                            .groupBy { it.level == BreachLevel.Critical || it.level == BreachLevel.High }
-                            .forEach { (isCritical, breachIds) ->
-                                if (isCritical) {
-                                    criticalBreachesAdapter?.setItems(breachIds.sortedBy { it.level })
-                                } else {
-                                    nonCriticalBreachesAdapter?.setItems(breachIds.sortedBy { it.level })
-                                }
-                            }
+                    Status.SUCCESS -> {
+                        // Unresolved critical breaches in the first list, the others in the second.
+                        val info = result.data as RFEmailBreachesInfo? ?: return@observe
+                        criticalBreachesAdapter?.setItems(info.criticalNotResolvedBreaches)
+                        nonCriticalBreachesAdapter?.setItems(info.nonCriticalOrResolvedBreaches)
+                        binding.criticalBreachesEmptyText.visibility =
+                            if (info.criticalNotResolvedBreaches.isEmpty()) View.VISIBLE else View.GONE
+                        binding.nonCriticalBreachesEmptyText.visibility =
+                            if (info.nonCriticalOrResolvedBreaches.isEmpty()) View.VISIBLE else View.GONE
                     }
                 }
             })
