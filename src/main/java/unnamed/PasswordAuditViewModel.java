@@ -48,7 +48,7 @@ public final class PasswordAuditViewModel extends AndroidViewModel implements De
     public final void setSortType(CurrentSortType sortType) {
         // A null sort type leaves the preferences unchanged but still re-sorts the current list.
         if (sortType != null) {
-            Preferences preferences = Preferences.instance;
+            Preferences preferences = Preferences.INSTANCE;
             CurrentSortType currentType = Preferences.getPasswordAuditSortType();
             if(sortType == currentType) {
                 // Selecting the active sort type again flips the sort direction
@@ -68,7 +68,7 @@ public final class PasswordAuditViewModel extends AndroidViewModel implements De
         Collection items = (Collection)filteredItems;
         filteredItems = new ArrayList(items);
 
-        Preferences pref = Preferences.instance;
+        Preferences pref = Preferences.INSTANCE;
         CurrentSortType sortType = Preferences.getPasswordAuditSortType();
         boolean ascent = Preferences.getPasswordAuditSort();
 
@@ -112,10 +112,10 @@ public final class PasswordAuditViewModel extends AndroidViewModel implements De
 
                 // The file name and the query are both lowercased with the current locale, so
                 // "BANK" and "bank" compare the same.
-                Locale locale = LocaleUtils2.currentLocale();
+                Locale locale = LocaleUtils2.getCurrentLocale();
                 itemName = itemName.toLowerCase(locale);
 
-                locale = LocaleUtils2.currentLocale();
+                locale = LocaleUtils2.getCurrentLocale();
                 String lowerQuery = query.toLowerCase(locale);
 
                 if (StringsKt.contains(itemName, lowerQuery, false)) {

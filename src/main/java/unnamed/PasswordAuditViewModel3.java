@@ -45,9 +45,9 @@ public final class PasswordAuditViewModel3 extends AndroidViewModel
         if (str.length() != 0) {
             ArrayList matches = new ArrayList();
             for (Object obj : this.allItems) {
-                String name = FileItemInfoHelper.getFileName(((PasswordItem) obj).getPath()).toLowerCase(LocaleUtils2.currentLocale());
-                String query = str.toLowerCase(LocaleUtils2.currentLocale());
-                if (TextMatcher.contains(name, query, false)) {
+                String name = FileItemInfoHelper.getFileName(((PasswordItem) obj).getPath()).toLowerCase(LocaleUtils2.getCurrentLocale());
+                String query = str.toLowerCase(LocaleUtils2.getCurrentLocale());
+                if (kotlin.text.StringsKt.contains(name, query, false)) {
                     matches.add(obj);
                 }
             }

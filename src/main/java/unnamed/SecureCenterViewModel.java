@@ -64,7 +64,7 @@ public final class SecureCenterViewModel extends AndroidViewModel implements Dev
      */
     public final void applyItems(List items, boolean z) {
         this.filteredItems = items;
-        ArrayList sortedItems = kotlin.collections.CollectionsKt.toMutableList((Collection) this.filteredItems);
+        List sortedItems = kotlin.collections.CollectionsKt.toMutableList((Collection) this.filteredItems);
         // Sort direction and type are read from preferences on every call.
         SortComparator comparator = new SortComparator(Preferences.getPasswordAuditSort(),
                 Preferences.getPasswordAuditSortType(), 3);

@@ -720,10 +720,12 @@ object Preferences {
         putString(sharedPreferences, START_PAGE_TABS, json)
     }
 
+    @JvmStatic
     var passwordAuditSort: Boolean
         get() = sharedPreferences.getBoolean(AUDIT_SORTING, true)
         set(isBestExposed) = putBoolean(sharedPreferences, AUDIT_SORTING, isBestExposed)
 
+    @JvmStatic
     var passwordAuditSortType: CurrentSortType
         get() = when (sharedPreferences.getInt(AUDIT_SORTING_TYPE, 0)) {
             0 -> CurrentSortType.BY_STRENGTH
