@@ -20,8 +20,8 @@ import kotlin.collections.EmptyList;
 public final class PasswordSearchViewModel extends AppViewModel implements DeviceNameMatcher {
    public List allItems;
    public List visibleItems;
-   public final BreachMonitoringViewModel visibleItemsData;
-   public final BreachMonitoringViewModel visibleItemsLiveData;
+   public final ObservableLiveData visibleItemsData;
+   public final ObservableLiveData visibleItemsLiveData;
    public final ObservableLiveData emptyState;
    public final ObservableLiveData emptyStateLive;
    public final ObservableLiveData noResultsEvent;
@@ -33,7 +33,7 @@ public final class PasswordSearchViewModel extends AppViewModel implements Devic
       // Starts as the same empty list as allItems, so a sort change before any search sorts an
       // empty list.
       this.visibleItems = this.allItems;
-      BreachMonitoringViewModel data = new BreachMonitoringViewModel();
+      ObservableLiveData data = new ObservableLiveData();
       this.visibleItemsData = data;
       // Both fields refer to one object, so values set through visibleItemsData reach observers of
       // visibleItemsLiveData; the two event pairs below share objects the same way.
@@ -49,7 +49,7 @@ public final class PasswordSearchViewModel extends AppViewModel implements Devic
    // Selecting the current sort type again flips the sort direction.
    public final void setSortType(CurrentSortType type) {
       if (type != null) {
-         Preferences preferences = Preferences.instance;
+         Preferences preferences = Preferences.INSTANCE;
          if (type == Preferences.getPasswordAuditSortType()) {
             Preferences.setPasswordAuditSort(!Preferences.getPasswordAuditSort());
          } else {
@@ -65,7 +65,7 @@ public final class PasswordSearchViewModel extends AppViewModel implements Devic
       this.visibleItems = list;
       // Sorts a copy, so the list passed in, which may be allItems, keeps its order.
       ArrayList sorted = new ArrayList<>((Collection) list);
-      Preferences preferences = Preferences.instance;
+      Preferences preferences = Preferences.INSTANCE;
       CurrentSortType sortType = Preferences.getPasswordAuditSortType();
       boolean sortFlag = Preferences.getPasswordAuditSort();
       CollectionSorter.sortWith(sorted, new SortComparator(sortFlag, sortType, 3));
@@ -97,9 +97,9 @@ public final class PasswordSearchViewModel extends AppViewModel implements Devic
          ArrayList matches = new ArrayList<>();
          for (Object item : (Iterable) items) {
             String name = FileItemInfoHelper.getFileName(((PasswordItem) item).getPath())
-                  .toLowerCase(LocaleUtils.getLocale());
-            String lowerQuery = query.toLowerCase(LocaleUtils.getLocale());
-            if (StringUtilsKt.contains(name, lowerQuery, false)) {
+                  .toLowerCase(LocaleUtils2.getCurrentLocale());
+            String lowerQuery = query.toLowerCase(LocaleUtils2.getCurrentLocale());
+            if (kotlin.text.StringsKt.contains(name, lowerQuery, false)) {
                matches.add(item);
             }
          }
