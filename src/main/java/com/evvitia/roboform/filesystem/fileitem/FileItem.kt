@@ -310,8 +310,9 @@ class FileItem : Parcelable {
     val isExeLink: Boolean get() = fileType === FileType.PASSCARD && gotoUrl?.startsWith("exe://") == true
     fun getExecutablePath(): String? = if (isExeLink) gotoUrl?.substring(6) else null
     fun hasType(vararg types: FileType) = isOneOfTypes(*types)
-    fun rename(newName: String) = renameTo(newName)
-    fun replaceName(newName: String) = withFileName(newName)
+    // The Java callers' rename: the name as typed, without extension; a file keeps its own.
+    fun rename(newName: String) = apply { path = replaceName(newName) }
+    fun replaceName(newName: String) = withFileName(newName + fileName.removePrefix(getDisplayName()))
     val type: FileType get() = fileType
     fun isDirectory() = isFolder
     // The name as shown and typed by the user: the file name without its extension.

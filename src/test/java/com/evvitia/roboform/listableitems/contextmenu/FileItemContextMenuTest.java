@@ -1,0 +1,103 @@
+package com.evvitia.roboform.listableitems.contextmenu;
+
+import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.dialog.DeleteFileDialog;
+import com.evvitia.roboform.dialog.FileRenameDialog;
+import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog;
+import com.evvitia.roboform.settings.SettingsActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
+public class FileItemContextMenuTest {
+
+    private File vault;
+    private FragmentManager fm;
+
+    /** Opens the vault list's context menu for a saved login, as FileItemsFragment.showContextMenu does, and taps the entry. */
+    private void tapMenuEntry(String path, int entryId) throws Exception {
+        vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
+        Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
+        fm = Robolectric.buildActivity(SettingsActivity.class).setup().get().getSupportFragmentManager();
+        FileItemContextMenuDialog menu = new FileItemContextMenuDialog();
+        Bundle args = new Bundle();
+        args.putString("file_item_path_bundle", path);
+        args.putBoolean("from_pinned_bundle", false);
+        menu.setArguments(args);
+        menu.show(fm, "file_item_context_menu_dialog");
+        assertTrue("menu entry shown", await(() -> row(menu, entryId) != null));
+        row(menu, entryId).performClick();
+    }
+
+    private static View row(FileItemContextMenuDialog menu, int entryId) {
+        RecyclerView list = menu.binding == null ? null : menu.binding.recyclerView;
+        if (list == null || list.getAdapter() == null) return null;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(child);
+            Object item = ((com.evvitia.lib_util.recyclerview.BaseRecyclerAdapter<?>) list.getAdapter()).getItems().get(position);
+            if (((FileItemContextMenuItem) item).getIdRes() == entryId) return child;
+        }
+        return null;
+    }
+
+    /** A dialog button tapped a second after it appeared (the dialogs drop a second tap within 500 ms of the clock). */
+    private static void tap(View button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
+    }
+
+    /** Delete from the menu asks first; confirming removes the login from the vault. */
+    @Test
+    public void deleteEntryRemovesTheItemOnceConfirmed() throws Exception {
+        tapMenuEntry("/My Bank.rfp", R.id.menu_file_delete);
+        assertTrue(await(() -> fm.findFragmentByTag("DeleteFileDialog") != null));
+        DeleteFileDialog confirm = (DeleteFileDialog) fm.findFragmentByTag("DeleteFileDialog");
+        assertTrue(await(() -> confirm.getView() != null));
+        File saved = new File(vault, "My Bank.rfp");
+        assertTrue(saved.exists());
+        tap(confirm.positiveButton);
+        assertTrue(await(() -> !saved.exists()));
+    }
+
+    /** Rename from the menu takes the typed name and moves the login's file to it. */
+    @Test
+    public void renameEntryRenamesTheItemsFile() throws Exception {
+        tapMenuEntry("/My Bank.rfp", R.id.menu_file_rename);
+        assertTrue(await(() -> fm.findFragmentByTag("FileRenameDialog") != null));
+        FileRenameDialog rename = (FileRenameDialog) fm.findFragmentByTag("FileRenameDialog");
+        assertTrue(await(() -> rename.getView() != null));
+        rename.renameBinding.nameEdit.setText("  Home Bank ");
+        tap(rename.positiveButton);
+        assertTrue(await(() -> new File(vault, "Home Bank.rfp").exists()));
+        assertFalse(new File(vault, "My Bank.rfp").exists());
+    }
+}
