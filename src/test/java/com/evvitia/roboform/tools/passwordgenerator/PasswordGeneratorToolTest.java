@@ -1,0 +1,88 @@
+package com.evvitia.roboform.tools.passwordgenerator;
+
+import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.tools.host.ui.ToolsActivity;
+import com.evvitia.roboform.tools.passwordgenerator.ui.PasswordGeneratorFragment;
+import com.evvitia.roboform.tools.passwordgenerator.ui.PickPasswordLengthDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PasswordGeneratorToolTest {
+
+    /** Opens the length picker from the length row and waits for its rows. */
+    private static RecyclerView openPicker(PasswordGeneratorFragment generator) throws Exception {
+        generator.requireView().findViewById(R.id.lengthLayout).performClick();
+        assertTrue(await(() -> generator.getChildFragmentManager().findFragmentByTag("pick_password_length_dialog_tag") instanceof PickPasswordLengthDialog));
+        PickPasswordLengthDialog picker = (PickPasswordLengthDialog) generator.getChildFragmentManager().findFragmentByTag("pick_password_length_dialog_tag");
+        assertTrue(await(() -> picker.getBinding().recyclerView.getChildCount() > 0));
+        return picker.getBinding().recyclerView;
+    }
+
+    /** The picker's row for a length, scrolled into view. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int length) throws Exception {
+        int position = length - RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.min_generate_password_length);
+        list.scrollToPosition(position);
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(position) != null));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertEquals(String.valueOf(length), ((TextView) holder.itemView.findViewById(R.id.textView)).getText().toString());
+        return holder;
+    }
+
+    /**
+     * The Tools tab's password generator shows a password of the length in its length row; a length
+     * picked in the picker gives a password of that length, is kept (the picker marks it when opened
+     * again), and restore defaults brings back the default length.
+     */
+    @Test
+    public void pickedLengthGivesPasswordOfThatLength() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileScreens.openVault(app);
+        Intent intent = new Intent(app, ToolsActivity.class)
+                .putExtra(ToolsActivity.TOOL_TYPE_EXTRA, ToolsActivity.ToolFragment.PASSWORD_GENERATOR.name())
+                .putExtra(ToolsActivity.TOOL_TAB_ID_EXTRA, 1L);
+        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
+        assertTrue(await(() -> tools.getSupportFragmentManager().findFragmentByTag("PASSWORD_GENERATOR") instanceof PasswordGeneratorFragment));
+        PasswordGeneratorFragment generator = (PasswordGeneratorFragment) tools.getSupportFragmentManager().findFragmentByTag("PASSWORD_GENERATOR");
+        assertTrue(await(() -> generator.getView() != null && shown(generator, R.id.passwordText).length() > 0));
+        assertEquals(shown(generator, R.id.lengthEditText), String.valueOf(shown(generator, R.id.passwordText).length()));
+
+        int picked = 23;
+        row(openPicker(generator), picked).itemView.performClick();
+        assertTrue(await(() -> shown(generator, R.id.passwordText).length() == picked));
+        assertEquals(String.valueOf(picked), shown(generator, R.id.lengthEditText));
+
+        RecyclerView.ViewHolder again = row(openPicker(generator), picked);
+        assertTrue(((RadioButton) again.itemView.findViewById(R.id.radioButton)).isChecked());
+        again.itemView.performClick();
+
+        generator.requireView().findViewById(R.id.restoreDefaultsView).performClick();
+        int byDefault = app.getResources().getInteger(R.integer.pg_default_password_length);
+        assertTrue(await(() -> shown(generator, R.id.passwordText).length() == byDefault));
+        assertEquals(String.valueOf(byDefault), shown(generator, R.id.lengthEditText));
+    }
+
+    private static String shown(PasswordGeneratorFragment generator, int id) {
+        return ((TextView) generator.requireView().findViewById(id)).getText().toString();
+    }
+}
