@@ -173,6 +173,11 @@ class AppComponent(context: Context) {
     val emergencyApiProvider: Provider<EmergencyApi>
         get() = Provider { EmergencyApi(restrictionManagerProvider.get()) }
 
+    fun inject(presenter: com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterPresenter) {
+        presenter.restrictionManager = restrictionManagerProvider.get()
+        presenter.repository = emergencyRepositoryProvider.get()
+    }
+
     fun inject(presenter: com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter) {
         com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter_MembersInjector
             .create(restrictionManagerProvider, emergencyApiProvider).injectMembers(presenter)

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -19,8 +21,8 @@ public final class EmergencyAccessBinding extends AppBarSheetBase {
         INCLUDES = new IncludedLayouts(5);
         INCLUDES.setIncludes(1, new String[] { "v_elevation_toolbar" }, new int[] { 2 }, new int[] { LayoutIds.v_elevation_toolbar });
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(ViewIds.emergency_access_container, 3);
-        VIEWS_WITH_IDS.put(ViewIds.progress, 4);
+        VIEWS_WITH_IDS.put(ViewIds2.emergency_access_container, 3);
+        VIEWS_WITH_IDS.put(ViewIds2.progress, 4);
     }
 
     /**
@@ -28,13 +30,23 @@ public final class EmergencyAccessBinding extends AppBarSheetBase {
      */
     public long mDirtyFlags;
 
-    public EmergencyAccessBinding(SheetBindingProvider sheetProvider, View root, AppBarLayout appBarLayout,
-            ToolbarBinding toolbarBinding) {
-        super(sheetProvider, root, appBarLayout, toolbarBinding);
+    public EmergencyAccessBinding(DataBindingComponent sheetProvider, View root) {
+        this(sheetProvider, root, mapBindings(sheetProvider, root, 5, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private EmergencyAccessBinding(DataBindingComponent sheetProvider, View root, Object[] bindings) {
+        super(sheetProvider, root, (AppBarLayout) bindings[1], (ToolbarBinding) bindings[2]);
+        mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        if (sheetHelper != null) {
+            setContainedBinding(sheetHelper);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -49,23 +61,23 @@ public final class EmergencyAccessBinding extends AppBarSheetBase {
                 return true;
             }
         }
-        if (sheetHelper.hasPending()) {
+        if (sheetHelper.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void executeBindings() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        sheetHelper.requestRebind();
-        scheduleRebind();
+        sheetHelper.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only field 0 of local field 0 (the toolbar) marks this binding dirty. Every other change
         // returns false.
         if (localFieldId == 0) {

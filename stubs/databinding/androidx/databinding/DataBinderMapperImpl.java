@@ -56,6 +56,7 @@ public class DataBinderMapperImpl {
             {"a_import_from_csv", "unnamed.DirtyFlagBinding"},
             {"d_enjoy", "unnamed.DirtyFlagBinding"},
             {"a_lock", "unnamed.ToolbarElevationBinding"},
+            {"f_emergency_access_host", "unnamed.EmergencyAccessBinding"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},

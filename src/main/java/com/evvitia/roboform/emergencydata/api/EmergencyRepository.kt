@@ -297,7 +297,7 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         testatorsLiveData.value = result
     }
 
-    private suspend fun getTestatorsLiveData(): LiveData<Resource<List<EmergencyDataItem>>> {
+    suspend fun getTestatorsLiveData(): LiveData<Resource<List<EmergencyDataItem>>> {
         val pref = Preferences.sharedPreferences
         // A default of 0 makes a never-saved time count as stale.
         val lastChange = pref.getLong(KEY_LAST_TESTATOR_UPDATE_TIME, 0)
@@ -310,7 +310,7 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         return testatorsLiveData
     }
 
-    private suspend fun checkAndGetEmergencyContacts(): LiveData<Resource<List<EmergencyDataItem>>> {
+    suspend fun checkAndGetEmergencyContacts(): LiveData<Resource<List<EmergencyDataItem>>> {
         val pref = Preferences.sharedPreferences
         val lastChange = pref.getLong(KEY_LAST_CONTACT_UPDATE_TIME, 0)
         val needsRefresh =

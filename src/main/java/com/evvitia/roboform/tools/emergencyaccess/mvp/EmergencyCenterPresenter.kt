@@ -7,12 +7,16 @@ import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
 import com.evvitia.roboform.base.BasePresenter
 import com.evvitia.roboform.dagger.ComponentHolder
-import com.evvitia.roboform.emergency.api.EmergencyRepository
-import com.evvitia.roboform.emergency.data.EmergencyDataItem
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.evvitia.roboform.emergencydata.api.EmergencyRepository
+import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.tools.emergencyaccess.adapter.item.EmergencyItem
-import com.evvitia.roboform.util.rx.observeMain
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
     RecyclerItemClickListener<EmergencyItem> {
@@ -30,13 +34,26 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
     private var contactsResource: Resource<List<EmergencyDataItem>> = Resource.success(listOf())
     private var testatorsResource: Resource<List<EmergencyDataItem>> = Resource.success(listOf())
 
+    private var hostPresenter: EmergencyAccessHostPresenter? = null
+
+    /** The repository's calls run here; it ends with the presenter. */
+    private val scope = MainScope()
+
+    private var contactsLiveData: LiveData<Resource<List<EmergencyDataItem>>>? = null
+    private var testatorsLiveData: LiveData<Resource<List<EmergencyDataItem>>>? = null
+    private val contactsObserver = Observer<Resource<List<EmergencyDataItem>>> { updateContacts(it) }
+    private val testatorsObserver = Observer<Resource<List<EmergencyDataItem>>> { updateTestators(it) }
+
 
     init {
         ComponentHolder.getContextComponents(context).inject(this)
     }
 
-    override val logTag: String
-        get() = "emergency_center_presenter"
+    override fun getLogTag(): String = "emergency_center_presenter"
+
+    fun setHostPresenter(presenter: EmergencyAccessHostPresenter?) {
+        hostPresenter = presenter
+    }
 
 
     private fun showError(error: String?) {
@@ -100,8 +117,8 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
         }
     }
 
-    fun applyRestrictions() {
-        val restriction = restrictionManager.disableEmergencyAccessRestriction
+    fun applyRestrictions() = scope.launch {
+        val restriction = restrictionManager.getDisableEmergencyAccessRestriction()
         // The purchase check comes before the restricted check, so when both are true the purchase
         // dialog wins.
         when {
@@ -121,7 +138,32 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
      * Results arrive through the subscriptions made in restoreState, not as a return value.
      */
     fun refresh() {
-        repository.refresh()
+        scope.launch { repository.refresh() }
+    }
+
+    /** The button of the center: the lists are read again from the server. */
+    fun refreshHost() {
+        refresh()
+    }
+
+    /** Applies the restrictions, then starts observing both lists (each read reloads it when stale). */
+    fun loadData() {
+        applyRestrictions()
+        scope.launch {
+            removeObservers()
+            contactsLiveData = repository.checkAndGetEmergencyContacts().also { it.observeForever(contactsObserver) }
+            testatorsLiveData = repository.getTestatorsLiveData().also { it.observeForever(testatorsObserver) }
+        }
+    }
+
+    private fun removeObservers() {
+        contactsLiveData?.removeObserver(contactsObserver)
+        testatorsLiveData?.removeObserver(testatorsObserver)
+    }
+
+    override fun onDestroy() {
+        removeObservers()
+        scope.cancel()
     }
 
     private fun updateContacts(resource: Resource<List<EmergencyDataItem>>) {
@@ -142,27 +184,8 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
         updateLoading()
     }
 
+    /** The lists arrive through loadData's observers, which the fragment starts. */
     override fun restoreState(savedInstanceState: Bundle?) {
-        addSubscription(repository.getContactsObservable2()
-            .observeMain()
-            .subscribe(
-                {
-                    updateContacts(it)
-                }
-            ) {
-                // After a stream error, Rx ends this subscription, so no more updates arrive until
-                // it is subscribed again.
-                showError(context?.getString(R.string.error_load_contacts))
-            })
-        addSubscription(repository.getTestatorsObservable2()
-            .observeMain()
-            .subscribe(
-                {
-                    updateTestators(it)
-                }
-            ) {
-                showError(context?.getString(R.string.error_load_testatos))
-            })
     }
 
     override fun saveState(outState: Bundle) {

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.mvp
 
 import com.evvitia.roboform.base.MVPRestrictableView
-import com.evvitia.roboform.emergency.data.EmergencyDataItem
+import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.tools.emergencyaccess.adapter.item.EmergencyItem
 
 /**

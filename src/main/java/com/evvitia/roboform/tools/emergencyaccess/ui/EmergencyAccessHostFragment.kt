@@ -13,10 +13,8 @@ import unnamed.AppBarSheetBase
 import unnamed.AppComponentHolder
 import unnamed.EmergencyAccessHostObserver
 import unnamed.EmergencyAccessHostViewModel
-import unnamed.FragmentTransactionFactory
 import unnamed.LayoutIds
 import unnamed.ObserverWrapper3
-import unnamed.ValueProvider
 import unnamed.ViewIds2
 
 class EmergencyAccessHostFragment : BaseFragment() {
@@ -28,6 +26,9 @@ class EmergencyAccessHostFragment : BaseFragment() {
 
     var selectedTab: TabControl? = null
         private set
+
+    /** Whether the host activity keeps a toolbar of its own; ToolsActivity has none. */
+    private val activityFlag: Boolean = false
 
     override fun getLogTag(): String = "emergency_access_host_fragment"
 
@@ -68,11 +69,11 @@ class EmergencyAccessHostFragment : BaseFragment() {
      * Replaces whatever the container holds and tags the new child with its own log tag.
      */
     fun showFragment(fragment: BaseFragment) {
-        val transaction = FragmentTransactionFactory.create(childFragmentManager, childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         transaction.replace(
             ViewIds2.emergency_access_container, fragment, fragment.getLogTag()
         )
-        transaction.commit(true, true)
+        transaction.commitAllowingStateLoss()
     }
 
     fun setToolbarElevation() {
@@ -107,11 +108,8 @@ class EmergencyAccessHostFragment : BaseFragment() {
 
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // The -1 fallback applies only when arguments is null. A bundle without this key yields 0
-        // from getLong.
-        val tabId = arguments?.getLong("emergency_access_host_fragment.BUNDLE.tab_id") ?: -1L
-        selectedTab = (AppComponentHolder.getTabComponent(tabId).component.tabControlProvider as ValueProvider)
-            .get() as TabControl
+        // The app has one tab control, which holds every tab.
+        selectedTab = AppComponentHolder.get().tabControlProvider.get()
 
         // Children restored after recreation leave this list non-empty, so data is loaded only on
         // a creation with no children.

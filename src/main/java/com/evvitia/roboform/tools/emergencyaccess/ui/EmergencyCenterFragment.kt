@@ -8,10 +8,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.fragment.app.activityViewModels
 import com.evvitia.lib_util.MetricsConverter
+import com.evvitia.lib_util.Toster
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.base.BaseMVPFragment
+import com.evvitia.roboform.base.BaseMVPRestrictableFragment
+import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyContactsAdapter
 import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyTestatorsAdapter
 import com.evvitia.roboform.tools.emergencyaccess.adapter.item.EmergencyItem
@@ -20,8 +23,9 @@ import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresent
 import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterPresenter
 import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterView
 import com.evvitia.roboform.util.view.VerticalDividerWithInsetItemDecoration
+import unnamed.EmergencyAccessHostViewModel
 
-class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCenterPresenter>(),
+class EmergencyCenterFragment : BaseMVPRestrictableFragment<EmergencyCenterView, EmergencyCenterPresenter>(),
     EmergencyCenterView, EmergencyAccessFragmentView {
 
     companion object {
@@ -46,6 +50,9 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
 
     private var hostPresenter: EmergencyAccessHostPresenter? = null
 
+    /** The host's shared state: a contact or testator tapped here is shown by the host. */
+    private val hostViewModel: EmergencyAccessHostViewModel by activityViewModels()
+
     private var contactsAdapter: EmergencyContactsAdapter? = null
 
     private var testatorsAdapter: EmergencyTestatorsAdapter? = null
@@ -60,7 +67,7 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        protectedActivity?.supportActionBar?.title = getString(R.string.emergency_center_title)
+        getProtectedActivity()?.supportActionBar?.title = getString(R.string.emergency_center_title)
         // setHostPresenter must run before this point, or the presenter receives null.
         presenter.setHostPresenter(hostPresenter)
         fab.setOnClickListener { presenter.refreshHost() }
@@ -91,8 +98,10 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
     // Progress hides both sections and the fab. Each show method afterwards reveals only its own
     // section plus the fab, so both the contacts call and the testators call are needed to restore
     // the whole screen.
-    override fun showProgress() {
-        progress.visibility = View.VISIBLE
+    override fun showProgress(progress: Boolean) {
+        // Only the start of loading hides the lists; the show methods bring them back.
+        if (!progress) return
+        this.progress.visibility = View.VISIBLE
         contactRecyclerHeaderText.visibility = View.GONE
         contactRecycler.visibility = View.GONE
         contactEmptyView.visibility = View.GONE
@@ -102,7 +111,7 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
         fab.visibility = View.GONE
     }
 
-    override fun showContacts(items: List<EmergencyItem>) {
+    override fun showContactItems(items: List<EmergencyItem>) {
         // Items are set on the adapter before the list is made visible.
         contactsAdapter?.setItems(items)
         progress.visibility = View.GONE
@@ -112,7 +121,7 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
         fab.visibility = View.VISIBLE
     }
 
-    override fun showEmptyContacts() {
+    override fun showContactsEmpty() {
         progress.visibility = View.GONE
         contactRecyclerHeaderText.visibility = View.VISIBLE
         contactRecycler.visibility = View.GONE
@@ -122,7 +131,7 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
         fab.visibility = View.VISIBLE
     }
 
-    override fun showTestators(items: List<EmergencyItem>) {
+    override fun showTestatorItems(items: List<EmergencyItem>) {
         testatorsAdapter?.setItems(items)
         progress.visibility = View.GONE
         testatorRecyclerHeaderText.visibility = View.VISIBLE
@@ -131,7 +140,7 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
         fab.visibility = View.VISIBLE
     }
 
-    override fun showEmptyTestators() {
+    override fun showTestatorsEmpty() {
         progress.visibility = View.GONE
         testatorRecyclerHeaderText.visibility = View.VISIBLE
         testatorRecycler.visibility = View.GONE
@@ -139,8 +148,24 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
         fab.visibility = View.VISIBLE
     }
 
-    override fun setHostPresenter(emergencyAccessHost: EmergencyAccessHostPresenter) {
+    override fun setPresenter(emergencyAccessHost: EmergencyAccessHostPresenter) {
         hostPresenter = emergencyAccessHost
+    }
+
+    override fun openContact(contact: EmergencyDataItem) {
+        hostViewModel.openContact(contact)
+    }
+
+    override fun openTestator(testator: EmergencyDataItem) {
+        hostViewModel.openTestator(testator)
+    }
+
+    override fun showErrorMessage(message: String?) {
+        Toster.showError(context, message ?: "")
+    }
+
+    /** Neither a purchase nor an upgrade stands in the way: the lists stay as they are. */
+    override fun showContent() {
     }
 
     override fun onDestroyView() {

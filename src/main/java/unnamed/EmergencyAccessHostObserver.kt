@@ -1,0 +1,21 @@
+package unnamed
+
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyCenterFragment
+
+/**
+ * Shows, in EmergencyAccessHostFragment, the child screen that the host view model's channel of
+ * index kind asks for (see EmergencyAccessHostViewModel.Channels).
+ */
+class EmergencyAccessHostObserver(
+    private val fragment: EmergencyAccessHostFragment,
+    private val kind: Int
+) : Callback4 {
+
+    override fun invoke(value: Any?): Any {
+        when (kind) {
+            0 -> fragment.showFragment(EmergencyCenterFragment.newInstance())
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
+
+/**
+ * The emergency access screen's shared state (activity-scoped): EmergencyAccessHostFragment shows
+ * the child screen each channel asks for, and the children ask for the next one here. The contact
+ * or testator picked last stays in itemState for the screen that shows it.
+ */
+class EmergencyAccessHostViewModel(application: Application) : AndroidViewModel(application) {
+
+    /** One channel per child screen; EmergencyAccessHostObserver's kind is the channel's index. */
+    class Channels {
+        /** 0: the emergency center, the contacts and testators lists. */
+        val signalA = ObservableLiveData<Any>()
+        /** 1: adding a contact. */
+        val signalB = ObservableLiveData<Any>()
+        /** 2: adding company members as contacts. */
+        val signalC = ObservableLiveData<Any>()
+        /** 3: a contact's screen (the item in itemState). */
+        val signalD = ObservableLiveData<Any>()
+        /** 4: a testator's screen (the item in itemState). */
+        val signalE = ObservableLiveData<Any>()
+        /** 5: downloading a testator's data (the item in itemState). */
+        val signalF = ObservableLiveData<Any>()
+    }
+
+    class ItemState {
+        val selectedItem = MutableLiveData<EmergencyDataItem?>()
+    }
+
+    val channels = Channels()
+
+    val itemState = ItemState()
+
+    /** Shows the emergency center; the child screens come back here when they are left. */
+    fun loadData() {
+        channels.signalA.value = Unit
+    }
+
+    fun openContact(item: EmergencyDataItem) {
+        itemState.selectedItem.value = item
+        channels.signalD.value = item
+    }
+
+    fun openTestator(item: EmergencyDataItem) {
+        itemState.selectedItem.value = item
+        channels.signalE.value = item
+    }
+}
