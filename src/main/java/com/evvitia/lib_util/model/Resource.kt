@@ -11,6 +11,9 @@ class Resource<T> constructor(val status: Status,
         return "Resource(status=$status, data=$data, error=$error)"
     }
 
+    /** The same status and error with other data (a filtered list, say). */
+    fun <K> withData(data: K?): Resource<K> = Resource(status, data, error)
+
     /**
      * Equality depends on status. For SUCCESS only data is compared; otherwise only error is
      * compared, so two ERROR resources with different data are equal.

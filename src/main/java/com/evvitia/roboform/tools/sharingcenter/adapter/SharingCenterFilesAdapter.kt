@@ -7,94 +7,94 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.asFlow
-import at.ImageService
+import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.databinding.VSharingCenterFileBinding
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.services.fileimage.FileImage
-import fw.SharingIcons
-import fw.ViewUtils
-import javax.inject.Inject
-import jm.BaseFileAdapter
-import jm.BaseFileViewHolder
+import com.evvitia.roboform.services.fileimage.FileImageService
+import com.evvitia.roboform.util.setVisible
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import on.EventBus
-import pn.VSharingCenterFileBinding
-import vm.RLayout
-import vm.RString
+import kotlinx.coroutines.withContext
+import unnamed.AppComponentHolder
+import unnamed.SharedIconHelper
 
+/**
+ * The sharing center's list of shared items (RFlib.SharedItemInfo); a tap hands the item and its
+ * position to itemClickListener.
+ */
 class SharingCenterFilesAdapter(
     context: Context,
-    itemClickListener: (item: Any?, id: Any?) -> Unit,
+    private val itemClickListener: (item: Any?, id: Any?) -> Unit,
     private val lifecycleScope: LifecycleCoroutineScope,
-) : BaseFileAdapter(context, itemClickListener) {
+) : RecyclerView.Adapter<SharingCenterFilesAdapter.SharedFilesViewHolder>() {
+
+    private var items: List<RFlib.SharedItemInfo> = emptyList()
+
+    /** Keeps the given list; every row is bound again. */
+    fun setItems(items: List<RFlib.SharedItemInfo>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: SharedFilesViewHolder, position: Int) {
+        holder.bind(items[position], itemClickListener, position)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SharedFilesViewHolder {
         val itemBinding: ViewDataBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            RLayout.v_sharing_center_file, parent, false
+            R.layout.v_sharing_center_file, parent, false
         )
         return SharedFilesViewHolder(itemBinding as VSharingCenterFileBinding)
     }
 
     inner class SharedFilesViewHolder(private val binding: VSharingCenterFileBinding) :
-        BaseFileViewHolder(binding.root.context, binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
+        private val context: Context = binding.root.context
         private var itemsCountJob: Job? = null
-        @Inject
-        lateinit var imageService: ImageService
-        @Inject
-        lateinit var fsProvider: FileSystemProvider
-
-        /**
-         * Each holder injects its own services here, before bind can use them.
-         */
-        init {
-            EventBus.getAppComponent(binding.root.context).inject(this)
-        }
-
-        private fun applyFileImage(view: ImageView, fileImage: FileImage) {
-            view.setImageDrawable(fileImage.getDrawable(context))
-        }
+        private val imageService: FileImageService = AppComponentHolder.get(context).fileImageServiceProvider.get()
+        private val fsProvider: FileSystemProvider = AppComponentHolder.get(context).fileSystemProviderProvider.get()
 
         private fun bindFileIcon(filePath: String, screenPreview: ImageView, icon: ImageView) {
             // The preview loads asynchronously and is drawn from the FileImage passed back, while
             // the sharing icon is set at once from the path alone.
-            imageService.request(filePath).withDefaultOptions()
-                .build().into(screenPreview) { applyFileImage(screenPreview, it) }
+            imageService.createRequestByPath(filePath).into(screenPreview)
 
-            icon.setImageResource(SharingIcons.getIconRes(null, filePath))
+            icon.setImageResource(SharedIconHelper.resolveSharedIcon(null, filePath))
         }
 
-        override fun bind(item: Any?, clickListener: ((Any?, Any?) -> Unit)?, position: Int) {
-            // Items of this adapter must be RFlib.SharedFileInfo; any other type fails this cast.
-            bindItem(item as RFlib.SharedFileInfo, clickListener, position)
+        fun bind(item: Any?, clickListener: ((Any?, Any?) -> Unit)?, position: Int) {
+            // Items of this adapter must be RFlib.SharedItemInfo; any other type fails this cast.
+            bindItem(item as RFlib.SharedItemInfo, clickListener, position)
         }
 
 
-        fun bindItem(item: RFlib.SharedFileInfo, clickListener: ((item: Any?, id: Any?) -> Unit)?, position: Int) {
+        fun bindItem(item: RFlib.SharedItemInfo, clickListener: ((item: Any?, id: Any?) -> Unit)?, position: Int) {
             bindSharedFiles(item, clickListener, position)
         }
 
-        fun bindSharedFiles(item: RFlib.SharedFileInfo, clickListener: ((item: Any?, id: Any?) -> Unit)?, position: Int) {
-            super.bind(item, clickListener, position)
+        fun bindSharedFiles(item: RFlib.SharedItemInfo, clickListener: ((item: Any?, id: Any?) -> Unit)?, position: Int) {
+            binding.root.setOnClickListener { clickListener?.invoke(item, position) }
             bindFileIcon(item.path, binding.icon, binding.sharingIcon)
             binding.name.text = FileItemInfoHelper.getItemName(item.path)
 
             // The count view is shown only for folders; setItemsCountTextView shows it again
             // before collection starts.
-            ViewUtils.setVisible(
-                binding.itemsCount,
+            binding.itemsCount.setVisible(
                 FileItemInfoHelper.isFolder(item.path)
             )
-            // The owner falls back to the secondary value when the primary one is empty
-            var owner = item.ownerEmail
+            // The owner (the grantor) falls back to the sender when it is empty
+            var owner = item.grantor
             if (owner.isEmpty()) {
-                owner = item.owner
+                owner = item.sender
             }
             val finalOwner = owner
             lifecycleScope.launch {
@@ -104,9 +104,9 @@ class SharingCenterFilesAdapter(
                 // owner is shown as is.
                 binding.owner.text =
                     if (finalOwner.isEmpty()) {
-                        "${context.getString(RString.you)} ${"($accountEmail)"}"
+                        "${context.getString(R.string.you)} ${"($accountEmail)"}"
                     } else if (accountEmail == finalOwner) {
-                        "${context.getString(RString.you)} ${"($finalOwner)"}"
+                        "${context.getString(R.string.you)} ${"($finalOwner)"}"
                     } else {
                         finalOwner
                     }
@@ -118,27 +118,27 @@ class SharingCenterFilesAdapter(
         }
 
         fun setItemsCountTextView(path: String) {
-            ViewUtils.show(binding.itemsCount)
+            binding.itemsCount.setVisible(true)
             // A recycled holder may still be collecting for the folder it showed before;
             // cancelling stops that collector from overwriting the count for the new path.
             itemsCountJob?.cancel()
             itemsCountJob = lifecycleScope.launch {
-                fsProvider.getFilteredLiveData(path, FileType.allTypes()).asFlow()
-                    .collect { resource ->
+                withContext(Dispatchers.IO) { fsProvider.listFiles(path).toBlocking().first() }
+                    .let { resource ->
                         when (resource.status) {
                             // Loading results also update the count, so the number can change
                             // while the listing fills in; with 3 items the text is items_count
                             // formatted with "3".
                             Status.SUCCESS, Status.LOADING -> {
                                 binding.itemsCount.text = context.getString(
-                                    RString.items_count, "${resource.items.size}"
+                                    R.string.items_count, "${resource.data?.size ?: 0}"
                                 )
                             }
                             // On error the count is replaced by the error title rather than left
                             // at an old value.
                             Status.ERROR -> {
                                 binding.itemsCount.text =
-                                    context.getString(RString.unknown_error_title)
+                                    context.getString(R.string.unknown_error_title)
                             }
                         }
                     }

@@ -16,31 +16,32 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.launch
 import unnamed.BreachMonitoringTabsBinding
-import unnamed.BundleUtils
-import unnamed.DependencyHolder
-import unnamed.InstanceProvider
+import android.content.Intent
+import android.view.Menu
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
+import com.evvitia.roboform.sharing.SharingActivity
+import com.evvitia.roboform.tools.host.ui.ToolsActivity
+import unnamed.AppComponentHolder
 import unnamed.LayoutIds
-import unnamed.NameMarkerUtils
-import unnamed.NumberFormats
 import unnamed.QueryTextListener
+import unnamed.ViewIds2
 import unnamed.StringResourceIds
 import unnamed.TabAdapter
-import unnamed.ViewUtils
+import com.evvitia.roboform.util.setVisible
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.databinding.DataBindingUtil
 
 class SharingCenterFragment : BaseFragment(), QueryTextListener {
 
-    val viewModel by lazy {
-        ViewModelProvider(requireActivity())[SharingCenterViewModel::class.java]
-    }
-
     lateinit var tabControl: TabControl
     lateinit var restrictionManager: RestrictionManager
     lateinit var fileProvider: FileSystemProvider
 
+    @JvmField
     var searchView: SearchView? = null
+    @JvmField
     var searchQuery: String? = null
+    @JvmField
     var searchActive: Boolean = false
 
     var tabAdapter: TabAdapter? = null
@@ -113,7 +114,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
     }
 
     suspend fun isCreateNewMenuShouldVisible(): Boolean {
-        val tabPosition = binding.slidingTabs.selectedTabPosition
+        val tabPosition = binding.sliding_tabs.selectedTabPosition
 
         // Create New only applies on the Shared by me tab.
         if (tabPosition != SharingCenterTabFragment.SharingCenterSlideFragmentType.SHARED_BY_ME.ordinal) {
@@ -122,7 +123,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
 
         //no create new if restricted and Google Play services are missing
         with(restrictionManager.disableCreateSharingRestriction) {
-            if (isRestricted) {
+            if (isRestricted()) {
                 return restrictionManager.isGooglePlayServicesAvailable()
             }
         }
@@ -133,12 +134,11 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val tabId = arguments?.getLong("BUNDLE_TAB_ID") ?: -1L
-        val tabServiceLocator = DependencyHolder.of(tabId)
-        val tabComponent = tabServiceLocator.tabComponent
-        tabControl = (tabComponent.tabControlProvider as InstanceProvider<*>).get() as TabControl
-        restrictionManager = tabServiceLocator.globalDependencies.restrictionManager.get()
-        fileProvider = (tabComponent.fileProviderProvider as InstanceProvider<*>).get() as FileSystemProvider
+        // The app has one tab control (holding every tab), restriction manager and vault provider.
+        val component = AppComponentHolder.get()
+        tabControl = component.tabControlProvider.get()
+        restrictionManager = component.restrictionManagerProvider.get()
+        fileProvider = component.fileSystemProviderProvider.get()
 
         // Fetch the restriction after creation, then rebuild the menu so
         // isCreateNewMenuShouldVisible sees it.
@@ -148,14 +148,14 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
         }
     }
 
-    override fun setupToolbarIfNeeded() {
+    fun setupToolbarIfNeeded() {
         // Inside a folder the toolbar is already in use and is left as it is.
-        if (I0 || currentFolderPath != "") {
+        if (currentFolderPath != "") {
             return
         }
 
         val activity = activity as ProtectedFragmentsActivity?
-        activity?.setToolbar(binding.toolbarBinding.toolbar)
+        activity?.setToolbar(binding.v_elevation_toolbar.toolbar)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -185,12 +185,11 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
         super.onViewCreated(view, savedInstanceState)
         setupToolbarIfNeeded()
 
-        getActionBar()?.C(getString(StringResourceIds.cm_Sharing_Center_iPhone_Title))
-        initToolbar()
+        actionBar?.title = getString(StringResourceIds.cm_Sharing_Center_iPhone_Title)
 
         // Any adapter from an earlier view is released before a new one replaces it.
         tabAdapter?.release()
-        val adapter = TabAdapter(requireActivity(), BundleUtils.getLong(arguments, "BUNDLE_TAB_ID"), this)
+        val adapter = TabAdapter(requireArguments().getLong(ToolsActivity.TOOL_TAB_ID_EXTRA, -1L), this)
         binding.viewPager.adapter = adapter
         tabAdapter = adapter
 
@@ -207,18 +206,18 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
             }
         })
 
-        getActionBar()?.u(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         childFragmentManager.addOnBackStackChangedListener {
             // Tab swiping is allowed only while no child screen is on the back stack.
             binding.viewPager.isUserInputEnabled = childFragmentManager.backStackEntryCount == 0
         }
 
         // Tab titles follow the enum order, so that order must match the adapter's pages.
-        TabLayoutMediator(binding.slidingTabs, binding.viewPager, true) { tab, pos ->
+        TabLayoutMediator(binding.sliding_tabs, binding.viewPager, true) { tab, pos ->
             tab.text = getString(SharingCenterTabFragment.SharingCenterSlideFragmentType.values()[pos].title)
-        }.a()
+        }.attach()
 
-        binding.slidingTabs.a(object : TabLayout.OnTabSelectedListener {
+        binding.sliding_tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 activity?.invalidateOptionsMenu()
@@ -230,7 +229,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        tabControl.currentTabFragment.observe(viewLifecycleOwner) {
+        tabControl.currentTabIdState.observe(viewLifecycleOwner) {
             updateTitle(currentFolderPath)
         }
 
@@ -238,17 +237,31 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
     }
 
     fun updateTitle(currentPath: String) {
-        val decimalFormat = NumberFormats.decimalFormat
-        val noSuffixFolderName = NameMarkerUtils.stripNameMarkerSuffix(currentPath)
+        val decimalFormat = PathUtils.decimalFormat
+        val noSuffixFolderName = PathUtils.stripNameMarkerSuffix(currentPath)
         // Inside a folder the tabs are hidden and the toolbar shows the folder name without its
         // marker suffix.
         if (currentPath != "") {
-            binding.slidingTabs.visibility = View.GONE
-            binding.toolbarBinding.toolbar.title = noSuffixFolderName
+            binding.sliding_tabs.visibility = View.GONE
+            binding.v_elevation_toolbar.toolbar.title = noSuffixFolderName
         } else {
-            ViewUtils.setVisible(binding.slidingTabs, true)
-            binding.toolbarBinding.toolbar.title = getString(StringResourceIds.cm_Sharing_Center_iPhone_Title)
+            binding.sliding_tabs.setVisible(true)
+            binding.v_elevation_toolbar.toolbar.title = getString(StringResourceIds.cm_Sharing_Center_iPhone_Title)
         }
     }
 
+    /** Shows the create-new item only where isCreateNewMenuShouldVisible allows it. */
+    fun updateCreateNewItem(menu: Menu) {
+        lifecycleScope.launch {
+            menu.findItem(ViewIds2.action_create_new)?.isVisible = isCreateNewMenuShouldVisible()
+        }
+    }
+
+    /** A shared folder was just created (name under the root): its sharing screen opens next. */
+    fun openSharingForNewFolder(name: String, isEnterpriseGroup: Boolean) {
+        val intent = Intent(requireContext(), SharingActivity::class.java)
+            .putExtra("SharingActivity.file_item_extra", FileItemFactory.fromPath("/$name"))
+            .putExtra("SharingActivity.is_enterprise_sharing_group", isEnterpriseGroup)
+        startActivityForResult(intent, 29)
+    }
 }

@@ -2,14 +2,13 @@ package com.evvitia.roboform.tools.sharingcenter.ui;
 
 import android.view.Menu;
 
-import unnamed.CoroutineLauncher;
-import unnamed.OnCloseCallback;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Close listener for the sharing center search view. It updates the menu in a coroutine scoped to
  * the fragment's lifecycle.
  */
-public final class SharingCenterSearchCloseListener implements OnCloseCallback {
+public final class SharingCenterSearchCloseListener implements SearchView.OnCloseListener {
 
     public final SharingCenterFragment fragment;
 
@@ -23,7 +22,8 @@ public final class SharingCenterSearchCloseListener implements OnCloseCallback {
     @Override
     public final boolean onClose() {
         SharingCenterFragment fragment = this.fragment;
-        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null, new SharingCenterFragment$menu$1$onCreateMenu$2$1(this.menu, fragment, null), 3);
+        fragment.searchActive = false;
+        fragment.updateCreateNewItem(this.menu);
         // The close event is not consumed here
         return false;
     }

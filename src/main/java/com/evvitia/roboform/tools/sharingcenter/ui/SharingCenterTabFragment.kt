@@ -10,30 +10,33 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.evvitia.lib_util.DialogUtils
+import com.evvitia.lib_util.Toster
 import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
-import com.evvitia.lib_util.recyclerview.RecyclerItemListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.dagger.AppComponent
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.databinding.FSharingCenterSlideBinding
-import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.license.License
-import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFactory
-import com.evvitia.roboform.preferences.AppPreferences
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
 import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.sharing.SharingActivity
 import com.evvitia.roboform.sharing.dialog.ShareFileDialogFragment
+import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.tools.sharingcenter.adapter.SharingCenterFilesAdapter
-import com.evvitia.roboform.tools.sharingcenter.data.FileItemWithSharedInfo
 import com.evvitia.roboform.tools.sharingcenter.viewmodel.SharingCenterTabViewModel
+import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.upgrade_account.ui.UpgradeAccountActivity
-import com.evvitia.roboform.util.FragmentArgs
-import com.evvitia.roboform.uielements.ProtectedFragment
+import com.evvitia.roboform.util.KindleDetector
 import com.evvitia.roboform.web.TabControl
-import javax.inject.Inject
+import kotlinx.coroutines.launch
+import unnamed.AppComponentHolder
 
-class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextListener {
+class SharingCenterTabFragment : BaseFragment(), SearchView.OnQueryTextListener {
     private lateinit var binding: FSharingCenterSlideBinding
 
     private lateinit var viewModel: SharingCenterTabViewModel
@@ -44,13 +47,11 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
 
     private var adapter: SharingCenterFilesAdapter? = null
 
-    @Inject
     lateinit var restrictionManager: RestrictionManager
 
-    @Inject
     lateinit var tabControl: TabControl
 
-    override fun getFragmentTag(): String {
+    override fun getLogTag(): String {
         return "shared_with_me_fragment_tag"
     }
 
@@ -59,10 +60,16 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
 
         setHasOptionsMenu(true)
 
-        // Injection must happen before restrictionManager or tabControl is used.
-        AppComponent.getComponent().inject(this)
+        // Both must be set before restrictionManager or tabControl is used.
+        val component = AppComponentHolder.get(requireContext())
+        restrictionManager = component.restrictionManagerProvider.get()
+        tabControl = component.tabControlProvider.get()
 
-        viewModel = ViewModelProvider(this).get(SharingCenterTabViewModel::class.java)
+        val tabId = arguments?.getLong(TAB_ID_BUNDLE) ?: -1L
+        val application = requireActivity().application
+        viewModel = ViewModelProvider(this, viewModelFactory {
+            initializer { SharingCenterTabViewModel(application, tabId) }
+        }).get(SharingCenterTabViewModel::class.java)
 
         // The type comes back from the ordinal written by create, so reordering the enum changes
         // the meaning of saved arguments. With no arguments the type is null and the fragment acts
@@ -73,7 +80,7 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
             SharingCenterSlideFragmentType.values()[value]
         }
 
-        viewModel.setSharedByMe(fragmentType == SharingCenterSlideFragmentType.SHARED_BY_ME)
+        viewModel.filterOwned = fragmentType == SharingCenterSlideFragmentType.SHARED_BY_ME
     }
 
     override fun onCreateView(
@@ -92,21 +99,23 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         // stays visible so a tap can lead to a purchase prompt.
         binding.actionButton.visibility =
                 if (restrictionManager.disableCreateSharingRestriction.isRestricted())
-                    if (restrictionManager.isKindleDevice) View.GONE else View.VISIBLE
+                    if (KindleDetector.isKindleDevice()) View.GONE else View.VISIBLE
                 else View.VISIBLE
 
         binding.actionButton.setOnClickListener {
             // Checks run in order: restriction, then upgrade, then sharing. A restricted tap with
             // no purchase required, or with an unknown canBuy state, does nothing.
             if (restrictionManager.disableCreateSharingRestriction.isRestricted()) {
-                if (restrictionManager.isPurchaseLicenseRequired) {
-                    restrictionManager.canBuy.value?.let {
-                        when (it) {
-                            License.CanBuyRFSubscriptionState.CAN_BUY ->
-                                showDialog(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
-                            License.CanBuyRFSubscriptionState.ALREADY_BOUGHT ->
-                                showDialog(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
-                            else -> {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    if (restrictionManager.isPurchaseLicenseRequired()) {
+                        restrictionManager.canBuy.value?.let {
+                            when (it) {
+                                License.CanBuyRFSubscriptionState.CAN_BUY ->
+                                    showDialog(PurchaseDialogFragment.newInstance(R.layout.d_sharing_purchase))
+                                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT ->
+                                    showDialog(PurchaseDialogFragment.newInstance(R.layout.d_purchase_in_process))
+                                else -> {
+                                }
                             }
                         }
                     }
@@ -125,13 +134,12 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         val dialogFragment = ShareFileDialogFragment.newInstance(false).apply {
             setOnShareListener(object : ShareFileDialogFragment.OnShareListener {
                 override fun onShare(path: String, withPassword: Boolean) {
-                    val tabId = FragmentArgs.getLong(this@SharingCenterTabFragment.arguments, TAB_ID_BUNDLE)
-                    val currentTab = tabControl.getTabById(tabId)
                     // The picked path is made absolute for the file factory. For example, "docs/a"
-                    // becomes "/docs/a".
-                    currentTab.fileOpener.openFile(SHARING_REQUEST_CODE,
-                            FileItem.FACTORY.fromPath("/$path"),
-                            withPassword)
+                    // becomes "/docs/a". Its sharing screen opens; the list reloads on return.
+                    val intent = Intent(requireContext(), SharingActivity::class.java)
+                        .putExtra("SharingActivity.file_item_extra", FileItemFactory.fromPath("/$path"))
+                        .putExtra("SharingActivity.is_enterprise_sharing_group", withPassword)
+                    startActivityForResult(intent, SHARING_REQUEST_CODE)
                 }
             })
         }
@@ -146,12 +154,9 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         // onCreateView.
         setupActionButton()
 
-        adapter = SharingCenterFilesAdapter(requireContext(), object : RecyclerItemListener<FileItemWithSharedInfo>() {
-            override fun onItemClick(item: FileItemWithSharedInfo, position: Int) {
-                openFileTab(item)
-
-            }
-        })
+        adapter = SharingCenterFilesAdapter(requireContext(), { item, _ ->
+                openFileTab(item as RFlib.SharedItemInfo)
+        }, viewLifecycleOwner.lifecycleScope)
 
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -160,7 +165,7 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
 
         // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed but
         // the fragment lives on.
-        viewModel.items.observe(viewLifecycleOwner, itemsObserver)
+        viewModel.mergedItemsLive.observe(viewLifecycleOwner, itemsObserver)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -168,7 +173,7 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
 
         // Reloads the list after the share flow or the registration flow returns.
         if (requestCode == SHARING_REQUEST_CODE || requestCode == RF_REGISTERED_REQUEST_CODE)
-            viewModel.refresh()
+            viewModel.invalidate()
     }
 
     fun setSearchListener(listener: SearchView.OnQueryTextListener) {
@@ -180,11 +185,12 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         // safe calls.
         searchView = optionsMenu.findItem(R.id.action_search_view)?.actionView as SearchView?
 
-        viewModel.query.observe(viewLifecycleOwner, queryObserver)
+        viewModel.searchQueryLive.observe(viewLifecycleOwner, queryObserver)
 
         searchView?.setOnQueryTextListener(this)
 
-        val canShowMenuItems = AppPreferences.canShowMenuItems()
+        // The main screen's items have no place on a sharing center page.
+        val canShowMenuItems = false
         optionsMenu.findItem(R.id.action_tab_select)?.isVisible = canShowMenuItems
         optionsMenu.findItem(R.id.action_sync)?.isVisible = canShowMenuItems
         optionsMenu.findItem(R.id.action_settings)?.isVisible = canShowMenuItems
@@ -205,19 +211,18 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         // the submit as handled.
         searchListener?.onQueryTextSubmit(query)
 
-        viewModel.search(query)
+        viewModel.updateSearchQuery(query)
 
         return true
     }
 
     private fun showErrorMessage(error: Throwable?) {
-        DialogUtils.showError(context, error?.message)
+        Toster.showError(context, error?.message ?: "")
     }
 
-    private fun openFileTab(item: FileItemWithSharedInfo) {
-        val tabId = FragmentArgs.getLong(arguments, TAB_ID_BUNDLE)
-        val currentTab = tabControl.getTabById(tabId)
-        currentTab.fileOpener.openFile(SHARING_REQUEST_CODE, item.fileItem, item.fileItem.isSharedGroup)
+    /** The item opens on the main screen, in the tab that opened the sharing center. */
+    private fun openFileTab(item: RFlib.SharedItemInfo) {
+        (activity as? ToolsActivity)?.openFileItem(FileItemFactory.fromPath(item.path))
     }
 
     private val queryObserver = Observer<String> {
@@ -245,7 +250,7 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         binding.progress.visibility = View.GONE
     }
 
-    private fun showItems(items: List<FileItemWithSharedInfo>) {
+    private fun showItems(items: List<RFlib.SharedItemInfo>) {
         adapter?.setItems(items)
 
         binding.recycler.visibility = View.VISIBLE
@@ -253,7 +258,7 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         binding.progress.visibility = View.GONE
     }
 
-    private val itemsObserver = Observer<Resource<List<FileItemWithSharedInfo>>> {
+    private val itemsObserver = Observer<Resource<List<RFlib.SharedItemInfo>>> {
         when (it.status) {
             Status.SUCCESS -> {
                 // A null payload and an empty list both show the empty placeholder.
@@ -274,10 +279,11 @@ class SharingCenterTabFragment : ProtectedFragment(), SearchView.OnQueryTextList
         }
     }
 
-    enum class SharingCenterSlideFragmentType {
-        SHARED_WITH_ME,
+    /** The pages in tab order, each with its tab's title. */
+    enum class SharingCenterSlideFragmentType(val title: Int) {
+        SHARED_WITH_ME(R.string.cm_iphone_shared_with_me),
 
-        SHARED_BY_ME
+        SHARED_BY_ME(R.string.cm_iphone_shared_by_me)
     }
 
     companion object Factory {

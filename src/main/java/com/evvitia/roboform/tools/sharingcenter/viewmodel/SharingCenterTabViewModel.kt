@@ -5,24 +5,21 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.liveData
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.TabControl
-import im.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import on.EventBus
+import unnamed.AppComponentHolder
 
 class SharingCenterTabViewModel(
     app: Application, private val tabId: Long
@@ -40,8 +37,8 @@ class SharingCenterTabViewModel(
     val searchQueryLive: LiveData<String> = mutableSearchQuery
 
     private val mutableMergedItems =
-        MediatorLiveData<Resource<List<RFlib.SharedInfo>>>()
-    val mergedItemsLive: LiveData<Resource<List<RFlib.SharedInfo>>> =
+        MediatorLiveData<Resource<List<RFlib.SharedItemInfo>>>()
+    val mergedItemsLive: LiveData<Resource<List<RFlib.SharedItemInfo>>> =
         mutableMergedItems
 
     /**
@@ -52,18 +49,26 @@ class SharingCenterTabViewModel(
     }
 
     init {
-        EventBus.forTab(tabId).register(this)
+        val component = AppComponentHolder.get()
+        tabControl = component.tabControlProvider.get()
+        fileSystemProvider = component.fileSystemProviderProvider.get()
     }
 
     /**
-     * Emits LOADING first, then follows the provider's data. The block runs only once observed, so
-     * fileSystemProvider must be set by then.
+     * LOADING, then the vault's shared items of this tab's kind (see getAllSharedItems); invalidate
+     * reads them again.
      */
-    private val sharedItems: LiveData<Resource<List<RFlib.SharedInfo>>> = liveData(
-        viewModelScope.coroutineContext + Dispatchers.Main
-    ) {
-        emit(Resource(Status.LOADING, null, null))
-        emitSource(getAllSharedItems())
+    private val sharedItems = MutableLiveData<Resource<List<RFlib.SharedItemInfo>>>()
+
+    private fun load() {
+        viewModelScope.launch(Dispatchers.Main) {
+            sharedItems.value = Resource(Status.LOADING, null, null)
+            sharedItems.value = try {
+                Resource(Status.SUCCESS, getAllSharedItems(), null)
+            } catch (e: SibErrorInfo) {
+                Resource(Status.ERROR, null, e)
+            }
+        }
     }
 
     companion object {}
@@ -73,6 +78,7 @@ class SharingCenterTabViewModel(
         // so moving it higher would add an uninitialised source.
         mutableMergedItems.addSource(sharedItems) { filterResults(it) }
         mutableMergedItems.addSource(searchQueryLive) { restartSearch(it) }
+        load()
     }
 
     private fun restartSearch(filter: String) {
@@ -97,7 +103,7 @@ class SharingCenterTabViewModel(
      * Runs when the items reload, and reapplies the current query at once, without the search
      * delay.
      */
-    private fun filterResults(result: Resource<List<RFlib.SharedInfo>>?) {
+    private fun filterResults(result: Resource<List<RFlib.SharedItemInfo>>?) {
         var list = result
         val query = mutableSearchQuery.value
         if (!query.isNullOrEmpty())
@@ -108,61 +114,58 @@ class SharingCenterTabViewModel(
         mutableMergedItems.value = list
     }
 
-    suspend fun getAllSharedItems(): LiveData<Resource<List<RFlib.SharedInfo>>> =
-        withContext(Dispatchers.Main) {
+    /**
+     * The shared items among the vault's top-level items, folders first: with filterOwned those
+     * this account shares with others, else those shared with it. An item's grantor is its owner
+     * and its sender the account that sent it.
+     */
+    suspend fun getAllSharedItems(): List<RFlib.SharedItemInfo> =
+        withContext(Dispatchers.IO) {
             val rfoEmail = RFlib.getRFOAccountEmail(SibErrorInfo())
 
-            val roots = fileSystemProvider.itemsForPath(
-                null,
-                FileType.all(),
-                true
+            val roots = fileSystemProvider.itemsForPathState(
+                pathInfo = emptyList(),
+                forceRequest = true,
+                ignoreQuery = true
             )
 
-            // filterOwned is read each time roots emits, so changing it takes effect only on the
-            // next emission.
-            return@withContext roots.map {
-                it.items.map { id ->
-                    RFlib.getSharedInfo(id, SibErrorInfo())
-                }.filter { sharedEntry ->
-                    if (sharedEntry.path
-                            .isEmpty()
-                    ) return@filter false
-                    // owned: own folders, or files with no owner and no sender
-                    if (filterOwned) {
-                        // Folders are classified by owner alone; files also check sharedBy.
-                        return@filter if (FileItemInfoHelper.isFolder(sharedEntry.path))
-                            sharedEntry.owner == rfoEmail
-                        else
-                            sharedEntry.owner
-                                .isEmpty() && sharedEntry.sharedBy
-                                .isEmpty()
-                    }
-                    // shared with the account: anything not owned by it
+            // filterOwned is read on each load, so changing it takes effect on the next one.
+            roots.map { item ->
+                RFlib.getSharedInfo(item.path, SibErrorInfo())
+            }.filter { sharedEntry ->
+                if (sharedEntry.path
+                        .isEmpty()
+                ) return@filter false
+                // owned: own folders, or files with no owner and no sender
+                if (filterOwned) {
+                    // Folders are classified by owner alone; files also check the sender.
                     return@filter if (FileItemInfoHelper.isFolder(sharedEntry.path))
-                        sharedEntry.owner != rfoEmail
+                        sharedEntry.grantor == rfoEmail
                     else
-                        (sharedEntry.owner
-                            .isNotEmpty() || sharedEntry.sharedBy
-                            .isNotEmpty()) && sharedEntry.owner != rfoEmail && sharedEntry.sharedBy != rfoEmail
-                }.sortedWith(Comparator { ai1, ai2 ->
-                    val f1 = !FileItemInfoHelper.isFolder(ai1.path)
-                    val f2 = !FileItemInfoHelper.isFolder(ai2.path)
-                    // false sorts before true, so folders come first; sortedWith is stable, so
-                    // each group keeps its original order.
-                    return@Comparator compareValues(f1, f2)
-                })
-            }.map {
-                Resource(
-                    Status.SUCCESS,
-                    it,
-                    null
-                )
-            }
+                        sharedEntry.grantor
+                            .isEmpty() && sharedEntry.sender
+                            .isEmpty()
+                }
+                // shared with the account: anything not owned by it
+                return@filter if (FileItemInfoHelper.isFolder(sharedEntry.path))
+                    sharedEntry.grantor != rfoEmail
+                else
+                    (sharedEntry.grantor
+                        .isNotEmpty() || sharedEntry.sender
+                        .isNotEmpty()) && sharedEntry.grantor != rfoEmail && sharedEntry.sender != rfoEmail
+            }.sortedWith(Comparator { ai1, ai2 ->
+                val f1 = !FileItemInfoHelper.isFolder(ai1.path)
+                val f2 = !FileItemInfoHelper.isFolder(ai2.path)
+                // false sorts before true, so folders come first; sortedWith is stable, so
+                // each group keeps its original order.
+                return@Comparator compareValues(f1, f2)
+            })
         }
 
     fun invalidate() {
         viewModelScope.launch {
             fileSystemProvider.refresh()
+            load()
         }
     }
 
