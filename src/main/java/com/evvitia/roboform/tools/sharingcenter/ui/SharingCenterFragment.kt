@@ -189,7 +189,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
 
         // Any adapter from an earlier view is released before a new one replaces it.
         tabAdapter?.release()
-        val adapter = TabAdapter(requireArguments().getLong(ToolsActivity.TOOL_TAB_ID_EXTRA, -1L), this)
+        val adapter = TabAdapter(arguments?.getLong(ToolsActivity.TOOL_TAB_ID_EXTRA, -1L) ?: -1L, this)
         binding.viewPager.adapter = adapter
         tabAdapter = adapter
 

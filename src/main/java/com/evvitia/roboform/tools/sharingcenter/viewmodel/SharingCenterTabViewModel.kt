@@ -123,11 +123,7 @@ class SharingCenterTabViewModel(
         withContext(Dispatchers.IO) {
             val rfoEmail = RFlib.getRFOAccountEmail(SibErrorInfo())
 
-            val roots = fileSystemProvider.itemsForPathState(
-                pathInfo = emptyList(),
-                forceRequest = true,
-                ignoreQuery = true
-            )
+            val roots = fileSystemProvider.getAllItems()
 
             // filterOwned is read on each load, so changing it takes effect on the next one.
             roots.map { item ->
