@@ -2,6 +2,7 @@ package unnamed
 
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyCenterFragment
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactFragment
 
 /**
  * Shows, in EmergencyAccessHostFragment, the child screen that the host view model's channel of
@@ -15,6 +16,7 @@ class EmergencyAccessHostObserver(
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> fragment.showFragment(EmergencyCenterFragment.newInstance())
+            3 -> fragment.showFragment(EmergencyContactFragment())
         }
         return Unit
     }

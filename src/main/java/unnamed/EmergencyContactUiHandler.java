@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
-import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyActionClickListener;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactFragment;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactViewModel;
 
@@ -74,7 +73,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 // The description is formatted with the contact's email.
                 textView.setText(emergencyContactFragment.getString(StringResourceIds2.cm_EmergencyAccess_ContactRejectedStatusDescription_Text, email));
                 cancelButton.setText(StringResourceIds2.resend);
-                cancelButton.setOnClickListener(new EmergencyActionClickListener(emergencyContactFragment, 0));
+                cancelButton.setOnClickListener(v -> emergencyContactFragment.getContactViewModel().inviteEmergencyContact());
                 helpButton.setText(StringResourceIds2.remove);
                 helpButton.setOnClickListener(new EmergencyContactActionListener(emergencyContactFragment, email, 2));
                 com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
@@ -129,7 +128,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 confirmButton.setText(StringResourceIds2.cm_EmergencyAccess_DenyAccess_Text);
                 confirmButton.setOnClickListener(new EmergencyContactClickListener(emergencyContactFragment, 1));
                 cancelButton.setText(StringResourceIds2.cm_EmergencyAccess_GrantAccess_Title);
-                cancelButton.setOnClickListener(new EmergencyActionClickListener(emergencyContactFragment, 1));
+                cancelButton.setOnClickListener(v -> emergencyContactFragment.getContactViewModel().grantEmergencyAccess());
                 helpButton.setText(StringResourceIds2.remove);
                 helpButton.setOnClickListener(new EmergencyContactActionListener(emergencyContactFragment, email, 3));
                 com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
@@ -161,7 +160,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 return unit;
             }
             case 5:
-                ((b62) emergencyContactFragment.activityViewModel.getValue()).navigateBack();
+                emergencyContactFragment.getActivityViewModel().loadData();
                 return unit;
             case 6:
                 ToastHelper.showShortRes(emergencyContactFragment.getContext(), StringResourceIds2.completed);
@@ -187,7 +186,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 DebugLog.log("EmergencyContactFragment", message);
                 // A null item navigates back instead of rendering a state.
                 if (emergencyDataItem == null) {
-                    ((b62) emergencyContactFragment.activityViewModel.getValue()).navigateBack();
+                    emergencyContactFragment.getActivityViewModel().loadData();
                 } else {
                     // The progress flag is applied before any state is posted, so observers of
                     // those states see it already set.
@@ -199,21 +198,21 @@ public final class EmergencyContactUiHandler implements Callback4 {
                     // status.
                     int ordinal = emergencyDataItem.getStatus().ordinal();
                     if (ordinal == 0) {
-                        contactViewModel.nameState.setValue(emergencyDataItem.email);
+                        contactViewModel.getNameStateLive().setValue(emergencyDataItem.email);
                     } else if (ordinal == 2) {
-                        contactViewModel.emailState.setValue(emergencyDataItem.email);
+                        contactViewModel.getEmailStateLive().setValue(emergencyDataItem.email);
                     } else {
                         int accessOrdinal = emergencyDataItem.getAccessStatus().ordinal();
                         // Access ordinal 0 posts to phoneState and 1 builds a
                         // RequestedViewStateInfo with the remaining time. Any other ordinal goes
-                        // to ClientTelemetry with addressState.
+                        // to addressState.
                         if (accessOrdinal == 0) {
-                            contactViewModel.phoneState.setValue(emergencyDataItem.email);
+                            contactViewModel.getPhoneStateLive().setValue(emergencyDataItem.email);
                         } else if (accessOrdinal != 1) {
-                            ClientTelemetry.addTelemetryFeature(contactViewModel.addressState);
+                            contactViewModel.getAddressStateLive().setValue(emergencyDataItem.email);
                         } else {
-                            String remainingTime = emergencyDataItem.getRemainingTime(contactViewModel.application);
-                            contactViewModel.relationState.setValue(new RequestedViewStateInfo(emergencyDataItem.email, remainingTime));
+                            String remainingTime = emergencyDataItem.getRemainingTimeText(emergencyContactFragment.requireContext());
+                            contactViewModel.getRelationStateLive().setValue(new RequestedViewStateInfo(emergencyDataItem.email, remainingTime));
                         }
                     }
                 }

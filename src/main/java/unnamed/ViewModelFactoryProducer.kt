@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactViewModel
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
 
@@ -23,6 +24,18 @@ class ViewModelFactoryProducer(private val kind: Int, private val fragment: Frag
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     TotpManagerViewModel(tabId, application) as T
+            }
+        }
+        // Kind 22: the contact screen's EmergencyContactViewModel, for the contact picked on the
+        // emergency center (the host's selected item).
+        22 -> {
+            val application = fragment.requireActivity().application
+            val item = ViewModelProvider(fragment.requireActivity())[EmergencyAccessHostViewModel::class.java]
+                .itemState.selectedItem.value ?: throw IllegalStateException("no emergency contact selected")
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    EmergencyContactViewModel(application, item) as T
             }
         }
         else -> fragment.defaultViewModelProviderFactory

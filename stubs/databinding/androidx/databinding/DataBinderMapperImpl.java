@@ -57,6 +57,7 @@ public class DataBinderMapperImpl {
             {"d_enjoy", "unnamed.DirtyFlagBinding"},
             {"a_lock", "unnamed.ToolbarElevationBinding"},
             {"f_emergency_access_host", "unnamed.EmergencyAccessBinding"},
+            {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},

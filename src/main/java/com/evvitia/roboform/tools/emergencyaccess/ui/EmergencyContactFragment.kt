@@ -4,8 +4,15 @@ import com.evvitia.roboform.util.hideKeyboardFromActivity
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.map
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
@@ -17,11 +24,9 @@ import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.launch
 import unnamed.ArrayUtils
-import unnamed.DialogBuilder
-import unnamed.EmergencyAccessViewModel
+import unnamed.EmergencyAccessHostViewModel
 import unnamed.EmergencyContactUiHandler
-import unnamed.FragmentOptionsMenu
-import unnamed.Logger
+import unnamed.ObserverWrapper3
 import unnamed.PasswordFormBinding
 import unnamed.ScreenProtector
 import unnamed.ViewModelFactoryProducer
@@ -32,7 +37,7 @@ class EmergencyContactFragment : BaseFragment() {
     /**
      * Shared with the host activity; the selected item whose contact is edited is read from it.
      */
-    private val activityViewModel: EmergencyAccessViewModel by activityViewModels()
+    val activityViewModel: EmergencyAccessHostViewModel by activityViewModels()
     val contactViewModel: EmergencyContactViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(22, this))
 
     /**
@@ -40,13 +45,13 @@ class EmergencyContactFragment : BaseFragment() {
      * is required.
      */
     override fun isLockRequired(): Boolean {
-        activityViewModel.onBackPressed()
+        activityViewModel.loadData()
         return true
     }
 
     private var timeoutAdapter: ArrayAdapter<String>? = null
 
-    private lateinit var binding: PasswordFormBinding
+    lateinit var binding: PasswordFormBinding
 
     override fun getLogTag() = "EmergencyContactFragment"
 
@@ -70,10 +75,19 @@ class EmergencyContactFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (parentFragment as? EmergencyAccessHostFragment)?.setToolbarElevation()
 
-        requireActivity().addMenuProvider(
-            FragmentOptionsMenu(this, 8),
-            viewLifecycleOwner
-        )
+        // Up goes back to the emergency center.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId == android.R.id.home) {
+                    activityViewModel.loadData()
+                    return true
+                }
+                return false
+            }
+        }, viewLifecycleOwner)
 
         // With no context the adapter stays null, so the safe calls below skip filling it and the
         // spinner gets no adapter.
@@ -102,8 +116,8 @@ class EmergencyContactFragment : BaseFragment() {
             // The contact is loaded only when an item is selected. The observer is tied to the
             // view lifecycle, so it is removed when the view is destroyed.
             lifecycleScope.launch {
-                val contactData = contactViewModel.getRepository().getContactLiveData(item.accountId)
-                contactData.observe(viewLifecycleOwner, EmergencyContactUiHandler(this@EmergencyContactFragment, 9))
+                val contactData = contactViewModel.getRepository().getContactLiveData(item.accountId).map { it.data }
+                contactData.observe(viewLifecycleOwner, ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 9)))
             }
         }
 
@@ -114,46 +128,46 @@ class EmergencyContactFragment : BaseFragment() {
         with(contactViewModel) {
             nameStateLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 0)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 0))
             )
             emailStateLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 1)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 1))
             )
             phoneStateLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 2)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 2))
             )
             relationStateLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 3)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 3))
             )
             addressStateLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 4)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 4))
             )
             finishEventLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 5)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 5))
             )
             saveEnabledLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 6)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 6))
             )
             errorMessageLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 7)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 7))
             )
             progressStateLive.observe(
                 viewLifecycleOwner,
-                EmergencyContactUiHandler(this@EmergencyContactFragment, 8)
+                ObserverWrapper3(8, EmergencyContactUiHandler(this@EmergencyContactFragment, 8))
             )
         }
     }
 
     fun showRemoveContactDialog(name: String) {
         context?.let {
-            val dialog = DialogBuilder(it, R.style.SaveDialogStyle)
+            val dialog = MaterialAlertDialogBuilder(it, R.style.SaveDialogStyle)
             dialog.setTitle(R.string.cm_Iphone_Attention)
             dialog.setMessage(
                 getString(R.string.cm_EmergencyAccess_RemoveContact_Question, name)
@@ -174,10 +188,10 @@ class EmergencyContactFragment : BaseFragment() {
             val window = alertDialog.window
             // Blocks screenshots of the dialog unless they are allowed in the preferences
             try {
-                ScreenProtector.applySecureFlag(window, !Preferences.isScreenshotsAllowed(), true)
+                ScreenProtector.setProtection(window, !Preferences.isScreenshotsAllowed, true)
             } catch (e: Exception) {
                 // If applying the flag fails, the error is logged and the dialog stays open.
-                Logger.logErrorToCloud("ScreenProtection", e.message, e)
+                RfLogger.logErrorToCloud("ScreenProtection", e.message, e)
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.emergencydata.api.EmergencyRepository
+import com.evvitia.roboform.emergencydata.data.EmergencyAccessStatus
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class EmergencyContactViewModel(
     private val phoneState = ObservableLiveData<String>()
     val phoneStateLive = phoneState
 
-    private val relationState = ObservableLiveData<String>()
+    private val relationState = ObservableLiveData<unnamed.RequestedViewStateInfo>()
     val relationStateLive = relationState
 
     private val addressState = ObservableLiveData<String>()
@@ -51,6 +52,8 @@ class EmergencyContactViewModel(
     private var revokeAccessState: Job? = null
     private var loadJob: Job? = null
     private var deleteJob: Job? = null
+    private var inviteJob: Job? = null
+    private var grantAccessJob: Job? = null
 
     init {
         // The cast throws at construction if the provider returns any other type.
@@ -94,5 +97,75 @@ class EmergencyContactViewModel(
 
     fun showError(message: String?) {
         errorMessage.setValue(message)
+    }
+
+    /** The contact's new access timeout (the timeout spinner); a newer choice replaces a pending one. */
+    fun updateTimeout(timeoutSeconds: Int) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { updateContact(timeoutSeconds) }
+    }
+
+    /** Sends the invitation again (a contact who rejected it). */
+    fun inviteEmergencyContact() {
+        inviteJob?.cancel()
+        inviteJob = viewModelScope.launch {
+            progressState.setValue(true)
+            try {
+                repository.inviteContacts(listOf(dataItem), true)
+                saveEnabled.setValue(true)
+            } catch (evvitiaError: SibErrorInfo) {
+                showError(evvitiaError.message)
+            } finally {
+                progressState.setValue(false)
+            }
+        }
+    }
+
+    /** Grants the access the contact requested. */
+    fun grantEmergencyAccess() {
+        if (grantAccessJob?.isActive == true) return
+        grantAccessJob = viewModelScope.launch {
+            try {
+                repository.grantAccess(dataItem)
+            } catch (evvitiaError: SibErrorInfo) {
+                showError(evvitiaError.message)
+            }
+        }
+    }
+
+    /**
+     * The contact's access action: granted access is revoked, a pending request is denied; the
+     * screen closes once it is done.
+     */
+    fun onContactAction() {
+        if (revokeAccessState?.isActive == true) return
+        revokeAccessState = viewModelScope.launch {
+            try {
+                if (dataItem.getAccessStatus() == EmergencyAccessStatus.REQUESTED) {
+                    repository.rejectAccess(dataItem)
+                } else {
+                    repository.revokeAccess(dataItem)
+                }
+                LiveEvents.call(finishEvent)
+            } catch (evvitiaError: SibErrorInfo) {
+                showError(evvitiaError.message)
+            }
+        }
+    }
+
+    /** Removes the contact (after the remove dialog); the screen closes once it is gone. */
+    fun onRemoveContact() {
+        if (deleteJob?.isActive == true) return
+        progressState.setValue(true)
+        deleteJob = viewModelScope.launch {
+            try {
+                repository.revokeContact(dataItem)
+                LiveEvents.call(finishEvent)
+            } catch (evvitiaError: SibErrorInfo) {
+                showError(evvitiaError.message)
+            } finally {
+                progressState.setValue(false)
+            }
+        }
     }
 }

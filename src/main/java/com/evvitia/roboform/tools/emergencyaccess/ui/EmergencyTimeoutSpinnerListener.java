@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 
 import unnamed.ArrayResources;
-import unnamed.CoroutineLauncher;
 
 /**
  * Pushes a newly chosen timeout to the contact's view model.
@@ -29,21 +28,14 @@ public final class EmergencyTimeoutSpinnerListener implements AdapterView.OnItem
         // entries. An out-of-range position throws.
         int[] timeoutValues = fragment.getResources().getIntArray(ArrayResources.emergency_timeout_values);
         int newTimeout = timeoutValues[position];
-        EmergencyDataItem dataItem = fragment.getContactViewModel().dataItem;
+        EmergencyDataItem dataItem = fragment.getContactViewModel().getDataItem();
         int dataTimeout = dataItem.timeoutSeconds;
         // Selecting the value already stored, including any initial selection callback, starts no
         // update.
         if (newTimeout != dataTimeout) {
             fragment.setActivityFlag(true);
-            EmergencyContactViewModel viewModel = fragment.getContactViewModel();
-            kotlinx.coroutines.Job job =
-                    viewModel.loadJob;
-            if (job != null) {
-                job.cancel(null);
-            }
-            // Replaces any earlier update in loadJob, so the last choice is the one tracked.
-            viewModel.loadJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null
-                                                          , new EmergencyContactViewModel$updateTimeout$1(viewModel, newTimeout, null), 3);
+            // Replaces any earlier update, so the last choice is the one made.
+            fragment.getContactViewModel().updateTimeout(newTimeout);
         }
     }
 }
