@@ -3,6 +3,7 @@ package unnamed
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyCenterFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactFragment
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyTestatorFragment
 
 /**
  * Shows, in EmergencyAccessHostFragment, the child screen that the host view model's channel of
@@ -17,6 +18,7 @@ class EmergencyAccessHostObserver(
         when (kind) {
             0 -> fragment.showFragment(EmergencyCenterFragment.newInstance())
             3 -> fragment.showFragment(EmergencyContactFragment())
+            4 -> fragment.showFragment(EmergencyTestatorFragment())
         }
         return Unit
     }

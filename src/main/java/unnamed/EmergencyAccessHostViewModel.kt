@@ -50,4 +50,9 @@ class EmergencyAccessHostViewModel(application: Application) : AndroidViewModel(
         itemState.selectedItem.value = item
         channels.signalE.value = item
     }
+
+    fun openTestatorData(item: EmergencyDataItem) {
+        itemState.selectedItem.value = item
+        channels.signalF.value = item
+    }
 }

@@ -58,6 +58,7 @@ public class DataBinderMapperImpl {
             {"a_lock", "unnamed.ToolbarElevationBinding"},
             {"f_emergency_access_host", "unnamed.EmergencyAccessBinding"},
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
+            {"f_emergency_testator", "unnamed.EmailStatusDialogBinding"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},

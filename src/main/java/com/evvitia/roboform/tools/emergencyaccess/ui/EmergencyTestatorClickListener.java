@@ -2,7 +2,6 @@ package com.evvitia.roboform.tools.emergencyaccess.ui;
 
 import android.view.View;
 
-import unnamed.CoroutineLauncher;
 
 /**
  * Handles the testator screen buttons. Action 0 accepts the invitation; any other value requests
@@ -22,23 +21,14 @@ public final class EmergencyTestatorClickListener implements View.OnClickListene
         int action = this.action;
         switch(action) {
             case 0:
-                EmergencyTestatorViewModel acceptViewModel = (EmergencyTestatorViewModel)this.fragment.viewModel.getValue();
-                kotlinx.coroutines.Job acceptJob = acceptViewModel.acceptTestatorJob;
-                // A new accept job starts only when none is stored or isActive() returns false for it.
-                if (acceptJob == null || !acceptJob.isActive()) {
-                    acceptViewModel.acceptTestatorJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(acceptViewModel), null, null, new EmergencyTestatorViewModel$acceptTestatorInvitation$1(acceptViewModel, null), 3);
-                }
+                // Taps while an accept is still running are ignored (the view model keeps the job).
+                this.fragment.getViewModel().acceptTestatorInvitation();
                 break;
             default:
-                EmergencyTestatorViewModel requestViewModel = (EmergencyTestatorViewModel)this.fragment.viewModel.getValue();
-                kotlinx.coroutines.Job requestJob = requestViewModel.requestAccessJob;
-                // Request access follows the same rule, with its own job field, so the two actions
+                // Request access follows the same rule, with its own job, so the two actions
                 // never block each other.
-                if (requestJob == null || !requestJob.isActive()) {
-                    requestViewModel.requestAccessJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(requestViewModel), null, null, new EmergencyTestatorViewModel$requestEmergencyAccess$1(requestViewModel, null), 3);
-                }
+                this.fragment.getViewModel().requestEmergencyAccess();
                 break;
         }
-
     }
 }

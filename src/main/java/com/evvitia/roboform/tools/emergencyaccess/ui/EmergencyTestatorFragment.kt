@@ -4,37 +4,38 @@ import com.evvitia.roboform.util.hideKeyboardFromActivity
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.MenuProvider
+import com.evvitia.lib_util.util.logs.RfLogger
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.DialogButtonListener
 import unnamed.EmailStatusDialogBinding
-import unnamed.EmergencyDataActivityViewModel
-import unnamed.FragmentOptionsMenu
+import unnamed.EmergencyAccessHostViewModel
 import unnamed.LayoutIds
 import unnamed.ObserverWrapper3
 import unnamed.ScreenProtector
 import unnamed.StringIds
 import unnamed.StyleIds
 import unnamed.TestatorStateObserver
-import unnamed.ViewModelFactoryProvider
+import unnamed.ViewModelFactoryProducer
 import unnamed.ViewUtil
-import unnamed.logErrorToCloud
-import unnamed.mb
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class EmergencyTestatorFragment : BaseFragment() {
 
-    private lateinit var binding: EmailStatusDialogBinding
+    lateinit var binding: EmailStatusDialogBinding
 
-    val activityViewModel: EmergencyDataActivityViewModel by activityViewModels()
-    private val viewModel: EmergencyTestatorViewModel by viewModels(
-        factoryProducer = ViewModelFactoryProvider(24, this)
+    val activityViewModel: EmergencyAccessHostViewModel by activityViewModels()
+    val viewModel: EmergencyTestatorViewModel by viewModels(
+        factoryProducer = ViewModelFactoryProducer(24, this)
     )
 
     override fun getLogTag(): String = "EmergencyTestatorFragment"
@@ -44,7 +45,7 @@ class EmergencyTestatorFragment : BaseFragment() {
      * required.
      */
     override fun isLockRequired(): Boolean {
-        activityViewModel.navigateBack()
+        activityViewModel.loadData()
         return true
     }
 
@@ -66,25 +67,24 @@ class EmergencyTestatorFragment : BaseFragment() {
         // With no context, such as when the fragment is detached, no dialog is shown.
         context?.run {
             val dialog = MaterialAlertDialogBuilder(this, StyleIds.SaveDialogStyle).apply {
-                D(StringIds.cm_Iphone_Attention)
-                (X as mb).f = this@EmergencyTestatorFragment.getString(
+                setTitle(StringIds.cm_Iphone_Attention)
+                setMessage(this@EmergencyTestatorFragment.getString(
                     StringIds.cm_EmergencyAccess_RejectTestator_Question,
                     email
-                )
-                B(StringIds.cancel, DialogButtonListener(4))
+                ))
+                setNegativeButton(StringIds.cancel) { d, _ -> d.dismiss() }
                 // OK and cancel go to different listeners, and only the OK listener receives this
                 // fragment.
-                C(StringIds.ok, EmergencyTestatorDialogClickListener(this@EmergencyTestatorFragment, 1))
-                g()
-            }.w()
+                setPositiveButton(StringIds.ok, EmergencyTestatorDialogClickListener(this@EmergencyTestatorFragment, 1))
+            }.show()
             // A dialog has its own window, separate from the activity's, so screen protection is
             // applied to it as well. The flag passed is the inverse of
             // Preferences.isScreenshotsAllowed().
             val window = dialog.window
             try {
-                ScreenProtector.protectWindow(window, !Preferences.isScreenshotsAllowed(), true)
+                ScreenProtector.setProtection(window, !Preferences.isScreenshotsAllowed, true)
             } catch (ex: Exception) {
-                logErrorToCloud("ScreenProtection", ex.message, ex)
+                RfLogger.logErrorToCloud("ScreenProtection", ex.message, ex)
             }
         }
     }
@@ -97,7 +97,19 @@ class EmergencyTestatorFragment : BaseFragment() {
         showProgress(StringIds.emergency_testator_info_title)
         // Because it is bound to viewLifecycleOwner, the menu provider is removed together with
         // the view.
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 10), viewLifecycleOwner)
+        // Up goes back to the emergency center.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId == android.R.id.home) {
+                    activityViewModel.loadData()
+                    return true
+                }
+                return false
+            }
+        }, viewLifecycleOwner)
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         observeViewModel()
     }
@@ -107,39 +119,39 @@ class EmergencyTestatorFragment : BaseFragment() {
             // Nine states share TestatorStateObserver, told apart by the index 0–8, so keep each
             // index paired with its state. Registering on viewLifecycleOwner means a recreated
             // view gets fresh observers rather than duplicates.
-            invitationState.observe(
+            invitation.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 0))
             )
-            invitationStateLive.observe(
+            invitedEventLive.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 1))
             )
-            testatorStateSource.observe(
+            accepted.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 2))
             )
-            contactStateSource.observe(
+            requested.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 3))
             )
-            accessStateSource.observe(
+            granted.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 4))
             )
-            acceptStateSource.observe(
+            errorEventLive.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 5))
             )
-            rejectStateSource.observe(
+            loadErrorEventLive.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 6))
             )
-            requestStateSource.observe(
+            messageEventLive.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 7))
             )
-            revokeStateSource.observe(
+            statusEventLive.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 8))
             )

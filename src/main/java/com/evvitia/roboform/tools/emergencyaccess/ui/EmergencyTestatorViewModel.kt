@@ -7,19 +7,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.model.Resource
 import com.evvitia.roboform.emergencydata.api.EmergencyRepository
 import com.evvitia.roboform.emergencydata.data.EmergencyAccessStatus
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.emergencydata.data.EmergencyStatus
-import di.ComponentHolder
-import javax.inject.Inject
+import com.evvitia.roboform.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.LiveEventUtils
-import livedata.SingleLiveEvent
-import states.ContactInvitation
-import states.GrantedData
-import states.RequestedData
+import unnamed.AppComponentHolder
+import unnamed.GrantedData
+import unnamed.InitData
+import unnamed.RequestedViewStateInfo
+import unnamed.SingleLiveEvent
 
 /**
  * Holds the screen state for one testator entry: the invitation is set from the passed item, and
@@ -27,8 +27,8 @@ import states.RequestedData
  */
 class EmergencyTestatorViewModel(private val app: Application, private val emergencyDataItem: EmergencyDataItem) : AndroidViewModel(app) {
 
-    private val invitationMutable = MutableLiveData<ContactInvitation>()
-    val invitation: LiveData<ContactInvitation> = invitationMutable
+    private val invitationMutable = MutableLiveData<InitData>()
+    val invitation: LiveData<InitData> = invitationMutable
 
     private val invitedEvent = SingleLiveEvent<String>()
     val invitedEventLive: LiveData<String> = invitedEvent
@@ -36,8 +36,8 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
     private val acceptedMutable = MutableLiveData<String>()
     val accepted: LiveData<String> = acceptedMutable
 
-    private val requestedMutable = MutableLiveData<RequestedData>()
-    val requested: LiveData<RequestedData> = requestedMutable
+    private val requestedMutable = MutableLiveData<RequestedViewStateInfo>()
+    val requested: LiveData<RequestedViewStateInfo> = requestedMutable
 
     private val grantedMutable = MutableLiveData<GrantedData>()
     val granted: LiveData<GrantedData> = grantedMutable
@@ -51,8 +51,7 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
     private val messageEvent = SingleLiveEvent<String?>()
     val messageEventLive: LiveData<String?> = messageEvent
 
-    @Inject
-    lateinit var repository: EmergencyRepository
+    var repository: EmergencyRepository = AppComponentHolder.get(app).emergencyRepositoryProvider.get()
     private val statusEvent = SingleLiveEvent<String>()
     val statusEventLive: LiveData<String> = statusEvent
 
@@ -65,19 +64,19 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
      * Kept in a field so the same instance can be passed to removeObserver; a new lambda would not
      * match.
      */
-    private val itemObserver = Observer<EmergencyDataItem?> { item -> handleLoadedItem(item) }
+    private val itemObserver = Observer<Resource<EmergencyDataItem?>> { res -> handleLoadedItem(res.data) }
+
+    /** The repository's live item, kept so that onCleared removes the observer from the same one. */
+    private var itemLiveData: LiveData<Resource<EmergencyDataItem?>>? = null
 
     init {
-        // Injection must run first, because the lines below use repository.
-        ComponentHolder.getAppComponent().inject(this)
-
         // The invitation is set from the constructor item at once, before the repository delivers
         // anything.
-        invitationMutable.value = ContactInvitation(emergencyDataItem.email, emergencyDataItem.note)
+        invitationMutable.value = InitData(emergencyDataItem.email, emergencyDataItem.note)
         viewModelScope.launch {
             // observeForever has no lifecycle owner, so this observer stays registered until
             // removeObserver is called.
-            repository.getTestatorLiveData(emergencyDataItem.accountId).observeForever(itemObserver)
+            itemLiveData = repository.getTestatorLiveData(emergencyDataItem.accountId).also { it.observeForever(itemObserver) }
         }
     }
 
@@ -88,7 +87,7 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
         acceptTestatorJob = viewModelScope.launch {
             try {
                 repository.acceptContactInvitation(emergencyDataItem)
-                LiveEventUtils.trigger(loadErrorEvent)
+                loadErrorEvent.call()
             } catch (e: SibErrorInfo) {
                 showMessage(e.message)
             }
@@ -111,7 +110,7 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
         requestAccessJob = viewModelScope.launch {
             try {
                 repository.requestAccess(emergencyDataItem)
-                LiveEventUtils.trigger(loadErrorEvent)
+                loadErrorEvent.call()
             } catch (e: SibErrorInfo) {
                 showMessage(e.message)
             }
@@ -123,7 +122,7 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
         rejectAccessJob = viewModelScope.launch {
             try {
                 repository.rejectAccess(emergencyDataItem)
-                LiveEventUtils.trigger(loadErrorEvent)
+                loadErrorEvent.call()
             } catch (e: SibErrorInfo) {
                 showMessage(e.message)
             }
@@ -133,9 +132,9 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
     private fun handleLoadedItem(item: EmergencyDataItem?) {
         // A null item fires errorEvent instead of updating status.
         item?.let {
-            statusEvent.value = item.statusText
+            statusEvent.value = app.getString(statusTextOf(item))
             updateStatus(item)
-        } ?: LiveEventUtils.trigger(errorEvent)
+        } ?: errorEvent.call()
     }
 
     /**
@@ -143,16 +142,27 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
      * ACCEPTED, and any other value changes nothing.
      */
     fun updateStatus(item: EmergencyDataItem) {
-        when (item.status) {
+        when (item.getStatus()) {
             EmergencyStatus.INVITED, EmergencyStatus.REJECTED -> invitedEvent.value = item.displayName
             EmergencyStatus.ACCEPTED -> {
-                when (item.accessStatus) {
+                when (item.getAccessStatus()) {
                     EmergencyAccessStatus.GRANTED -> grantedMutable.value = GrantedData(item.email, item.displayName)
                     EmergencyAccessStatus.ACCEPTED -> acceptedMutable.value = item.displayName
-                    EmergencyAccessStatus.REQUESTED -> requestedMutable.value = RequestedData(item.displayName, item.getRequestInfo(app))
+                    EmergencyAccessStatus.REQUESTED -> requestedMutable.value = RequestedViewStateInfo(item.displayName, item.getRemainingTimeText(app))
                     else -> {}
                 }
             }
+        }
+    }
+
+    /** The status line: the invitation's state, or once accepted the access's. */
+    private fun statusTextOf(item: EmergencyDataItem): Int = when (item.getStatus()) {
+        EmergencyStatus.INVITED -> R.string.emergency_status_invited
+        EmergencyStatus.REJECTED -> R.string.emergency_status_rejected
+        else -> when (item.getAccessStatus()) {
+            EmergencyAccessStatus.REQUESTED -> R.string.emergency_access_status_requested
+            EmergencyAccessStatus.GRANTED -> R.string.emergency_access_status_granted
+            else -> R.string.emergency_access_status_no_access
         }
     }
 
@@ -162,8 +172,6 @@ class EmergencyTestatorViewModel(private val app: Application, private val emerg
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch {
-            repository.getTestatorLiveData(emergencyDataItem.accountId).removeObserver(itemObserver)
-        }
+        itemLiveData?.removeObserver(itemObserver)
     }
 }
