@@ -1,6 +1,7 @@
 package unnamed
 
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAddContactFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyCenterFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyTestatorFragment
@@ -17,6 +18,7 @@ class EmergencyAccessHostObserver(
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> fragment.showFragment(EmergencyCenterFragment.newInstance())
+            1 -> fragment.showFragment(EmergencyAddContactFragment())
             3 -> fragment.showFragment(EmergencyContactFragment())
             4 -> fragment.showFragment(EmergencyTestatorFragment())
         }

@@ -41,6 +41,10 @@ class EmergencyAccessHostViewModel(application: Application) : AndroidViewModel(
         channels.signalA.value = Unit
     }
 
+    fun openAddContact() {
+        channels.signalB.value = Unit
+    }
+
     fun openContact(item: EmergencyDataItem) {
         itemState.selectedItem.value = item
         channels.signalD.value = item

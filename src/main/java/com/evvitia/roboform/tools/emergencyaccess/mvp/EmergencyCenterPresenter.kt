@@ -141,9 +141,17 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
         scope.launch { repository.refresh() }
     }
 
-    /** The button of the center: the lists are read again from the server. */
-    fun refreshHost() {
-        refresh()
+    /**
+     * The button of the center adds a contact: unless a purchase or an account upgrade stands in
+     * the way (its dialog or screen shows instead), the add-contact screen opens.
+     */
+    fun refreshHost() = scope.launch {
+        val restriction = restrictionManager.getDisableEmergencyAccessRestriction()
+        when {
+            restriction.isPurchaseRequired() -> view?.showPurchaseDialog(R.layout.d_emergnecy_purchase)
+            restriction.isRestricted() -> view?.showUpgradeAccount()
+            else -> view?.openAddContact()
+        }
     }
 
     /** Applies the restrictions, then starts observing both lists (each read reloads it when stale). */

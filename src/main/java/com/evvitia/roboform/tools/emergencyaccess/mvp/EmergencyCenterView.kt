@@ -26,4 +26,7 @@ interface EmergencyCenterView : MVPRestrictableView {
      * Called only when no purchase or account restriction applies.
      */
     fun showContent()
+
+    /** Opens the add-contact screen. */
+    fun openAddContact()
 }

@@ -7,8 +7,14 @@ import com.evvitia.roboform.util.setVisible
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.MenuProvider
+import androidx.core.widget.doAfterTextChanged
+import com.evvitia.roboform.util.hideKeyboard
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -16,27 +22,24 @@ import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import unnamed.AddContactBinding
 import unnamed.ArrayIds
-import unnamed.ClickHandler
+import unnamed.Callback4
 import unnamed.CompromisedDialog
 import unnamed.Data
-import unnamed.EmailTextWatcher
-import unnamed.EmergencyAccessSharedViewModel
+import unnamed.EmergencyAccessHostViewModel
 import unnamed.EmergencyAddContactHandler
-import unnamed.FocusChangeHandler
-import unnamed.FragmentOptionsMenu
 import unnamed.KeyboardPaddingHelper
-import unnamed.LambdaDispatcher
 import unnamed.LayoutIds
 import unnamed.ObserverWrapper3
 import unnamed.StringResourceIds2
 
 class EmergencyAddContactFragment : BaseFragment() {
 
-    private lateinit var binding: AddContactBinding
-    private val sharedViewModel: EmergencyAccessSharedViewModel by activityViewModels()
-    private val viewModel: EmergencyAddContactViewModel by viewModels()
-    private val hostViewModel: CompromisedDialog by activityViewModels()
-    private lateinit var adapter: Data
+    lateinit var binding: AddContactBinding
+    val sharedViewModel: EmergencyAccessHostViewModel by activityViewModels()
+    val viewModel: EmergencyAddContactViewModel by viewModels()
+    /** The activity's dialogs' state: which dialog's button was pressed. */
+    val hostViewModel: CompromisedDialog by activityViewModels()
+    lateinit var adapter: Data
 
     override fun getLogTag() = "EmergencyAddContactFragment"
 
@@ -44,7 +47,7 @@ class EmergencyAddContactFragment : BaseFragment() {
      * Every call also runs handleBack on the shared model, so each query has that side effect.
      */
     override fun isLockRequired(): Boolean {
-        sharedViewModel.handleBack()
+        sharedViewModel.loadData()
         return true
     }
 
@@ -79,10 +82,19 @@ class EmergencyAddContactFragment : BaseFragment() {
         }
 
         // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
-        requireActivity().addMenuProvider(
-            FragmentOptionsMenu(this, 6),
-            viewLifecycleOwner
-        )
+        // Up goes back to the emergency center.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId == android.R.id.home) {
+                    sharedViewModel.loadData()
+                    return true
+                }
+                return false
+            }
+        }, viewLifecycleOwner)
         binding.timeOutEditText.apply {
             // The adapter starts with no items and must be assigned here, before the item click
             // listener is set on it below; reading it earlier throws because it is lateinit.
@@ -95,31 +107,65 @@ class EmergencyAddContactFragment : BaseFragment() {
             // TYPE_NULL keeps the soft keyboard closed, so the field is changed only through its
             // click and focus handlers.
             inputType = InputType.TYPE_NULL
-            setOnClickListener(ClickHandler(binding, this@EmergencyAddContactFragment))
-            onFocusChangeListener = FocusChangeHandler(1, binding, this@EmergencyAddContactFragment)
+            // A tap on the field lists the timeouts, as gaining focus does.
+            setOnClickListener { showTimeouts(true) }
+            onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> showTimeouts(hasFocus) }
         }
 
-        adapter.itemClickListener = EmergencyAddContactHandler(23, binding, this)
+        // A picked timeout fills the field and closes the list.
+        adapter.itemClickListener = object : Callback4 {
+            override fun invoke(title: Any?): Any {
+                binding.timeOutEditText.setText(title as String)
+                showTimeouts(false)
+                return Unit
+            }
+        }
         showProgress(StringResourceIds2.emergency_add_contact_title)
 
-        binding.emailEditText.addTextChangedListener(EmailTextWatcher(1, binding))
-        binding.addContactButton.setOnClickListener(ClickHandler(this, binding))
+        // The add button is enabled once an email is typed.
+        binding.addContactButton.isEnabled = false
+        binding.emailEditText.doAfterTextChanged { binding.addContactButton.isEnabled = !it.isNullOrBlank() }
+        binding.addContactButton.setOnClickListener { inviteContact() }
         // This cast lets only null through: a non-null activity of another type throws
         // ClassCastException.
         val toolbarActivity = activity as ProtectedFragmentsActivity?
         toolbarActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewModel.contactsStateSource.observe(viewLifecycleOwner, ObserverWrapper3(6, LambdaDispatcher(this, 0)))
+        viewModel.nonRoboFormPrompt.observe(viewLifecycleOwner, ObserverWrapper3(6, EmergencyAddContactHandler(this, 0)))
 
-        viewModel.inviteStatusSource.observe(viewLifecycleOwner, ObserverWrapper3(6, LambdaDispatcher(this, 1)))
+        viewModel.accountNotFound.observe(viewLifecycleOwner, ObserverWrapper3(6, EmergencyAddContactHandler(this, 1)))
 
-        viewModel.errorStateSource.observe(viewLifecycleOwner, ObserverWrapper3(6, LambdaDispatcher(this, 2)))
+        viewModel.inviteSucceeded.observe(viewLifecycleOwner, ObserverWrapper3(6, EmergencyAddContactHandler(this, 2)))
 
-        viewModel.progressStateSource.observe(viewLifecycleOwner, ObserverWrapper3(6, LambdaDispatcher(this, 3)))
+        viewModel.inviteInProgress.observe(viewLifecycleOwner, ObserverWrapper3(6, EmergencyAddContactHandler(this, 3)))
 
-        hostViewModel.statusSource.observe(viewLifecycleOwner, ObserverWrapper3(6, LambdaDispatcher(this, 4)))
+        hostViewModel.positiveClick.observe(viewLifecycleOwner, ObserverWrapper3(6, EmergencyAddContactHandler(this, 4)))
 
-        hostViewModel.closeSource.observe(viewLifecycleOwner, ObserverWrapper3(6, LambdaDispatcher(this, 5)))
+        hostViewModel.negativeClick.observe(viewLifecycleOwner, ObserverWrapper3(6, EmergencyAddContactHandler(this, 5)))
+    }
+
+    /**
+     * Lists the access timeouts under the field while it has focus (the keyboard is hidden then),
+     * and empties the list otherwise.
+     */
+    private fun showTimeouts(show: Boolean) {
+        if (show) {
+            hideKeyboard(binding.timeOutEditText)
+            adapter.items = resources.getStringArray(ArrayIds.emergency_timeout_titles).toList()
+        } else {
+            adapter.items = emptyList()
+        }
+        adapter.notifyDataChanged()
+    }
+
+    /** Invites the typed email with the timeout whose title the field shows. */
+    fun inviteContact() {
+        val titles = resources.getStringArray(ArrayIds.emergency_timeout_titles)
+        // The selected title's index reads emergency_timeout_values, so the two arrays keep the
+        // same length and order.
+        val index = titles.indexOf(binding.timeOutEditText.text.toString()).coerceAtLeast(0)
+        val timeout = resources.getIntArray(com.evvitia.roboform.R.array.emergency_timeout_values)[index]
+        viewModel.inviteContact(binding.emailEditText.text.toString().trim(), timeout)
     }
 
     companion object {

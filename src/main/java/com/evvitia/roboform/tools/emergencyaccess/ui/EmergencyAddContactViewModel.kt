@@ -4,30 +4,23 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.R
 import com.evvitia.roboform.emergencydata.api.EmergencyRepository
 import com.evvitia.roboform.emergencydata.api.InviteContactsException
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
-import utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import di.ComponentHolder
-import livedata.LiveEventUtils
-import livedata.SingleLiveEvent
-import res.RString
+import unnamed.AppComponentHolder
+import unnamed.SingleLiveEvent
+import unnamed.ToastHelper
 
 class EmergencyAddContactViewModel(val app: Application) : AndroidViewModel(app) {
 
     companion object {}
 
-    init {
-        // Field injection of the repository
-        ComponentHolder.getComponent().inject(this)
-    }
-
-    lateinit var repository: EmergencyRepository
+    var repository: EmergencyRepository = AppComponentHolder.get(app).emergencyRepositoryProvider.get()
     private var inviteJob: Job? = null
     private var nonRoboFormRecipient = false
 
@@ -62,39 +55,32 @@ class EmergencyAddContactViewModel(val app: Application) : AndroidViewModel(app)
         // Runs on the main dispatcher because the events below are set through value, which
         // requires the main thread.
         inviteJob = CoroutineScope(Dispatchers.Main).launch {
-            val response = repository.inviteContacts(data, nonRoboFormRecipient)
-            when (response.status) {
-                Status.SUCCESS -> {
-                    ToastUtils.showToast(app, RString.cm_EmergencyAccess_AddContact_Success_Prompt)
-                    LiveEventUtils.call(inviteSucceededEvent)
-                }
-                Status.ERROR -> {
-                    val error = response.error
-                    when {
-                        // This message-text match must come before the general
-                        // InviteContactsException branch, which would otherwise catch it first.
-                        error is InviteContactsException &&
-                                error.errorInfo.message.contains("The specified recipient does not have a RoboForm 8 (or later) account") -> {
-                            // The flag stays set until clearNonRoboFormRecipient, so the next
-                            // invite is sent as a non-RoboForm recipient.
-                            nonRoboFormRecipient = true
-                            // The prompt names only the first contact in the list.
-                            nonRoboFormPromptEvent.value = "${app.getString(RString.cm_EmergencyAccess_AddContact_Prompt)}\n${data[0].email}\n\n${app.getString(RString.cm_EmergencyAccess_AddNonExistingAccountAsContact_Prompt)}"
-                        }
-                        error is InviteContactsException -> {
-                            if (error.errorInfo.errorType == SibErrorInfo.SibErrorType.NOT_FOUND) {
-                                accountNotFoundEvent.value = data.first().accountId
-                            } else {
-                                ToastUtils.showErrorToast(app, error.errorInfo.message)
-                            }
-                        }
-                        else -> ToastUtils.showErrorToast(app, error?.message)
+            try {
+                repository.inviteContacts(data, nonRoboFormRecipient)
+                ToastHelper.showShortRes(app, R.string.cm_EmergencyAccess_AddContact_Success_Prompt)
+                inviteSucceededEvent.call()
+            } catch (error: InviteContactsException) {
+                // The first contact's error decides (the screen invites one contact at a time).
+                val errorInfo = error.contactErrors.values.firstOrNull() as SibErrorInfo?
+                when {
+                    // This message-text match must come before the general error branches, which
+                    // would otherwise catch it first.
+                    errorInfo?.message?.contains("The specified recipient does not have a RoboForm 8 (or later) account") == true -> {
+                        // The flag stays set until clearNonRoboFormRecipient, so the next
+                        // invite is sent as a non-RoboForm recipient.
+                        nonRoboFormRecipient = true
+                        // The prompt names only the first contact in the list.
+                        nonRoboFormPromptEvent.value = "${app.getString(R.string.cm_EmergencyAccess_AddContact_Prompt)}\n${data[0].accountId}\n\n${app.getString(R.string.cm_EmergencyAccess_AddNonExistingAccountAsContact_Prompt)}"
                     }
+                    errorInfo?.getSibErrorType() == SibErrorInfo.SibErrorType.NOT_FOUND -> {
+                        accountNotFoundEvent.value = data.first().accountId
+                    }
+                    else -> ToastHelper.showError(app, errorInfo?.message ?: error.message ?: "")
                 }
-                else -> {}
+            } catch (error: SibErrorInfo) {
+                ToastHelper.showError(app, error.message ?: "")
             }
-            // Reached after every status, including the empty else branch, so progress is always
-            // cleared when the job completes.
+            // Reached after every outcome, so progress is always cleared when the job completes.
             inviteInProgressEvent.value = false
         }
     }

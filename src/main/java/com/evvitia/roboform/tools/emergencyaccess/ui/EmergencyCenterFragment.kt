@@ -160,6 +160,10 @@ class EmergencyCenterFragment : BaseMVPRestrictableFragment<EmergencyCenterView,
         hostViewModel.openTestator(testator)
     }
 
+    override fun openAddContact() {
+        hostViewModel.openAddContact()
+    }
+
     override fun showErrorMessage(message: String?) {
         Toster.showError(context, message ?: "")
     }
