@@ -4,6 +4,7 @@ import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAddContactFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyCenterFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactFragment
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyDownloadTestatorDataFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyTestatorFragment
 
 /**
@@ -21,6 +22,7 @@ class EmergencyAccessHostObserver(
             1 -> fragment.showFragment(EmergencyAddContactFragment())
             3 -> fragment.showFragment(EmergencyContactFragment())
             4 -> fragment.showFragment(EmergencyTestatorFragment())
+            5 -> fragment.showFragment(EmergencyDownloadTestatorDataFragment())
         }
         return Unit
     }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactViewModel
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyDownloadTestatorDataViewModel
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyTestatorViewModel
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
@@ -49,6 +50,18 @@ class ViewModelFactoryProducer(private val kind: Int, private val fragment: Frag
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     EmergencyTestatorViewModel(application, item) as T
+            }
+        }
+        // Kind 23: the download screen's EmergencyDownloadTestatorDataViewModel, for the testator
+        // picked on the emergency center.
+        23 -> {
+            val application = fragment.requireActivity().application
+            val item = ViewModelProvider(fragment.requireActivity())[EmergencyAccessHostViewModel::class.java]
+                .itemState.selectedItem.value ?: throw IllegalStateException("no testator selected")
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    EmergencyDownloadTestatorDataViewModel(application, item) as T
             }
         }
         else -> fragment.defaultViewModelProviderFactory

@@ -60,6 +60,7 @@ public class DataBinderMapperImpl {
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_emergency_testator", "unnamed.EmailStatusDialogBinding"},
             {"f_emergency_access_add_contact", "unnamed.AddContactBinding"},
+            {"f_download_testator_data", "unnamed.ItemBinding2"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},

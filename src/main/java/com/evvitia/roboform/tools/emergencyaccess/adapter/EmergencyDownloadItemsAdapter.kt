@@ -2,17 +2,15 @@ package com.evvitia.roboform.tools.emergencyaccess.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.evvitia.lib_util.recyclerview.ItemClickListener
+import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.lib_util.recyclerview.RecyclerViewItemState
 import com.evvitia.roboform.R
 import com.evvitia.roboform.emergencydata.data.EmergencyDownloadTestatorDataItem
-import com.evvitia.roboform.databinding.EmergencyDownloadItemBinding
-import com.evvitia.roboform.tools.emergencyaccess.adapter.holder.EmergencyDownloadItemViewHolder
+import com.evvitia.roboform.tools.emergencyaccess.adapter.viewholder.EmergencyDownloadItemViewHolder
 
 class EmergencyDownloadItemsAdapter(
-    private val itemClickListener: ItemClickListener<EmergencyDownloadTestatorDataItem>
+    private val itemClickListener: RecyclerItemClickListener<EmergencyDownloadTestatorDataItem>
 ) :
     RecyclerView.Adapter<EmergencyDownloadItemViewHolder>() {
 
@@ -28,13 +26,12 @@ class EmergencyDownloadItemsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmergencyDownloadItemViewHolder {
-        val dataBinding = DataBindingUtil.inflate<EmergencyDownloadItemBinding>(
-            LayoutInflater.from(parent.context),
+        val view = LayoutInflater.from(parent.context).inflate(
             R.layout.v_emergency_download_item,
             parent,
             false
         )
-        return EmergencyDownloadItemViewHolder(dataBinding)
+        return EmergencyDownloadItemViewHolder(view, viewType)
     }
 
     /**
@@ -55,12 +52,12 @@ class EmergencyDownloadItemsAdapter(
      * Otherwise the downloaded flag picks between the two remaining types.
      */
     override fun getItemViewType(position: Int): Int {
-        when (mList[position].getState()) {
+        when (mList[position].state) {
             RecyclerViewItemState.PROGRESS -> return EmergencyDownloadViewType.PROGRESS.value
             else -> {}
         }
 
-        return if (mList[position].downloaded) {
+        return if (mList[position].isDownloaded) {
             EmergencyDownloadViewType.DOWNLOADED.value
         } else {
             EmergencyDownloadViewType.NOT_DOWNLOADED.value

@@ -2,49 +2,56 @@ package com.evvitia.roboform.tools.emergencyaccess.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.MenuProvider
+import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.emergencydata.data.EmergencyDownloadTestatorDataItem
+import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyDownloadItemsAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import unnamed.ClickHandler
 import unnamed.DownloadTestatorDataObserver
-import unnamed.EmergencyDataActivityViewModel
-import unnamed.EmergencyListAdapter
-import unnamed.FragmentOptionsMenu
+import unnamed.EmergencyAccessHostViewModel
 import unnamed.ItemBinding2
 import unnamed.LayoutIds
+import unnamed.MenuResourceIds2
 import unnamed.ObserverWrapper3
 import unnamed.StringIds
-import unnamed.ViewModelFactoryProvider
+import unnamed.ViewIds2
+import unnamed.ViewModelFactoryProducer
 import unnamed.ViewUtil
-import unnamed.throwUnchecked
 
 class EmergencyDownloadTestatorDataFragment : BaseFragment() {
 
-    private lateinit var binding: ItemBinding2
+    lateinit var binding: ItemBinding2
 
-    val activityViewModel: EmergencyDataActivityViewModel by activityViewModels()
-    private val viewModel: EmergencyDownloadTestatorDataViewModel by viewModels(
-        factoryProducer = ViewModelFactoryProvider(23, this)
+    val activityViewModel: EmergencyAccessHostViewModel by activityViewModels()
+    val viewModel: EmergencyDownloadTestatorDataViewModel by viewModels(
+        factoryProducer = ViewModelFactoryProducer(23, this)
     )
 
-    private var adapter: EmergencyListAdapter? = null
+    var adapter: EmergencyDownloadItemsAdapter? = null
 
     override fun getLogTag(): String = "EmergencyDownloadTestatorDataFragment"
 
     /**
-     * With a current item, it becomes the open item and a lock is required. With none,
-     * throwUnchecked reports it, and if that call returns, false means no lock.
+     * With a current item, its testator screen opens again and a lock is required. With none,
+     * it is reported, and false means no lock.
      */
     override fun isLockRequired(): Boolean {
-        activityViewModel.dataState.currentItem.value?.let {
-            activityViewModel.navigationState.openItem.value = it
+        activityViewModel.itemState.selectedItem.value?.let {
+            activityViewModel.openTestator(it)
         } ?: run {
-            throwUnchecked("EmergencyDataItem cannot be null")
+            RfLogger.report("EmergencyDataItem cannot be null")
             return false
         }
         return true
@@ -76,16 +83,35 @@ class EmergencyDownloadTestatorDataFragment : BaseFragment() {
         }
         // Because it is bound to viewLifecycleOwner, the menu provider is removed when the view is
         // destroyed.
-        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 9), viewLifecycleOwner)
+        // The search filters the items by name; up goes back to the testator.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(MenuResourceIds2.emergency_get_data, menu)
+                (menu.findItem(ViewIds2.action_search_view)?.actionView as? SearchView)
+                    ?.setOnQueryTextListener(viewModel)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId == android.R.id.home) {
+                    return isLockRequired()
+                }
+                return false
+            }
+        }, viewLifecycleOwner)
         showProgress(StringIds.cm_EmergencyAccess_GetData_Request_Text)
-        adapter = EmergencyListAdapter(1, viewModel.emergencyItems)
+        adapter = EmergencyDownloadItemsAdapter(object : RecyclerItemClickListener<EmergencyDownloadTestatorDataItem> {
+            override fun onItemClick(key: EmergencyDownloadTestatorDataItem, position: Int) {
+                viewModel.recyclerItemClickListener(key, position)
+            }
+        })
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
             // Inside apply, a bare adapter means the RecyclerView's own property, so the fragment
             // field needs the qualified this.
             adapter = this@EmergencyDownloadTestatorDataFragment.adapter
         }
-        binding.actionButton.setOnClickListener(ClickHandler(26, this))
+        // Downloads every item not downloaded yet.
+        binding.actionButton.setOnClickListener { viewModel.processReadyItems(adapter?.items) }
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         observeViewModel()
     }
@@ -95,27 +121,27 @@ class EmergencyDownloadTestatorDataFragment : BaseFragment() {
             // Each state gets its own observer, told apart by the index 0–5, so keep each index
             // paired with its state. Because they are bound to viewLifecycleOwner, they are
             // dropped with the view and not duplicated when it is recreated.
-            vaultKeyState.observe(
+            title.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(9, DownloadTestatorDataObserver(this@EmergencyDownloadTestatorDataFragment, 0))
             )
-            vaultHeaderState.observe(
+            displayedItems.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(9, DownloadTestatorDataObserver(this@EmergencyDownloadTestatorDataFragment, 1))
             )
-            vaultState.observe(
+            itemState.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(9, DownloadTestatorDataObserver(this@EmergencyDownloadTestatorDataFragment, 2))
             )
-            vaultInfoState.observe(
+            empty.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(9, DownloadTestatorDataObserver(this@EmergencyDownloadTestatorDataFragment, 3))
             )
-            finishState.observe(
+            error.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(9, DownloadTestatorDataObserver(this@EmergencyDownloadTestatorDataFragment, 4))
             )
-            downloadDataState.observe(
+            loading.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(9, DownloadTestatorDataObserver(this@EmergencyDownloadTestatorDataFragment, 5))
             )

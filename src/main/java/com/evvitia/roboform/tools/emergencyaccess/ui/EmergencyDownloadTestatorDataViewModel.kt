@@ -18,19 +18,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import on.ComponentHolder
-import sm.SingleLiveEvent
-import sm.sendEvent
-import vu.ItemStateData
+import com.evvitia.roboform.util.FileListDefaultComparator
+import unnamed.AppComponentHolder
+import unnamed.ItemStateData
+import unnamed.SingleLiveEvent
 
 class EmergencyDownloadTestatorDataViewModel(
     private val app: Application,
     private val emergencyDataItem: EmergencyDataItem
 ) : AndroidViewModel(app), SearchView.OnQueryTextListener {
 
-    lateinit var repository: EmergencyRepository
-    lateinit var fileSystemProvider: FileSystemProvider
-    lateinit var fileItemComparator: Comparator<FileItem?>
+    var repository: EmergencyRepository = AppComponentHolder.get(app).emergencyRepositoryProvider.get()
+    var fileSystemProvider: FileSystemProvider = AppComponentHolder.get(app).fileSystemProviderProvider.get()
+    /** The items are listed in the app's default file order. */
+    var fileItemComparator: Comparator<FileItem> = FileListDefaultComparator()
 
     //temp vars
     private lateinit var items: MutableList<EmergencyDownloadTestatorDataItem>
@@ -54,8 +55,6 @@ class EmergencyDownloadTestatorDataViewModel(
     private val cancelSignal = CancelNativeSignal()
 
     init {
-        // Fills the lateinit dependencies above
-        ComponentHolder.getAppComponent().inject(this)
         // The title reads "name(email)" when a name is present, and just the email when the name
         // is empty.
         titleLiveData.value = if (emergencyDataItem.name.isNotEmpty()) {
@@ -74,7 +73,7 @@ class EmergencyDownloadTestatorDataViewModel(
         viewModelScope.launch {
             try {
                 repository.downloadTestatorDataItem(emergencyDataItem, item)
-                item.isLoading = true
+                item.markDownloaded()
                 itemStateLiveData.value = ItemStateData(item, RecyclerViewItemState.READY, position)
             } catch (sibErrorInfo: SibErrorInfo) {
                 itemStateLiveData.value = ItemStateData(item, RecyclerViewItemState.READY, position)
@@ -86,7 +85,7 @@ class EmergencyDownloadTestatorDataViewModel(
     fun processReadyItems(items: List<EmergencyDownloadTestatorDataItem>?) {
         // A null list does nothing. Only rows that are READY and not already loading are started.
         val readyItems = items?.filter { item ->
-            !item.isLoading && item.state == RecyclerViewItemState.READY
+            !item.isDownloaded && item.state == RecyclerViewItemState.READY
         } ?: return
 
         readyItems.forEach { item ->
@@ -106,7 +105,7 @@ class EmergencyDownloadTestatorDataViewModel(
             } else {
                 // Matching ignores case, and items without a file name never match.
                 val filteredItems = items.filter { item ->
-                    item.fileItem?.name?.contains(newText, true) ?: false
+                    item.fileItem?.getDisplayName()?.contains(newText, true) ?: false
                 }.toMutableList()
 
                 itemsLiveData.value = filteredItems
@@ -117,7 +116,7 @@ class EmergencyDownloadTestatorDataViewModel(
 
     fun onDestroyView() {
         viewModelScope.launch {
-            fileSystemProvider.notifyDataSetChanged()
+            fileSystemProvider.notifyDataSetChanged(true)
         }
     }
 
@@ -132,7 +131,7 @@ class EmergencyDownloadTestatorDataViewModel(
                 // The shared signal is reset inside the new job, after the cancel above, so this
                 // fetch does not start out cancelled.
                 cancelSignal.reset()
-                val data = repository.fetchRemoteItems(emergencyDataItem, cancelSignal)
+                val data = repository.fetchTestatorData(emergencyDataItem, cancelSignal).filterNotNull()
                 val sortedData = data.toMutableList().apply {
                     sortWith { i1, i2 ->
                         fileItemComparator.compare(i1.fileItem, i2.fileItem)
@@ -147,13 +146,13 @@ class EmergencyDownloadTestatorDataViewModel(
                     } else {
                         // An empty result raises the empty event and leaves the previously shown
                         // list untouched.
-                        sendEvent(emptyLiveData)
+                        emptyLiveData.call()
                     }
                 }
             } catch (sibErrorInfo: SibErrorInfo) {
-                errorLiveData.value = sibErrorInfo.message
+                withContext(Dispatchers.Main) { errorLiveData.value = sibErrorInfo.message }
             } finally {
-                loadingLiveData.value = false
+                withContext(Dispatchers.Main) { loadingLiveData.value = false }
             }
         }
     }

@@ -9,26 +9,18 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.dagger.ComponentHolder
-import com.evvitia.roboform.emergency.data.EmergencyDownloadTestatorDataItem
+import com.evvitia.roboform.emergencydata.data.EmergencyDownloadTestatorDataItem
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyDownloadItemsAdapter
 import com.evvitia.roboform.util.view.SubscriptionImageView
 
-import javax.inject.Inject
+import unnamed.AppComponentHolder
 
 class EmergencyDownloadItemViewHolder(itemView: View, viewType: Int) : RecyclerView.ViewHolder(itemView) {
 
-    @Inject
-    lateinit var imageService: FileImageService
-
-    /**
-     * Injection runs at construction, so imageService is set before the first bind.
-     */
-    init {
-        ComponentHolder.getContextComponents(null).inject(this)
-    }
+    /** Set at construction, so it is there before the first bind. */
+    val imageService: FileImageService = AppComponentHolder.get(itemView.context).fileImageServiceProvider.get()
 
 
     /**
@@ -63,7 +55,7 @@ class EmergencyDownloadItemViewHolder(itemView: View, viewType: Int) : RecyclerV
     }
 
     fun bind(bindItem: EmergencyDownloadTestatorDataItem, itemClickListener: RecyclerItemClickListener<EmergencyDownloadTestatorDataItem>, position: Int) {
-        itemView.findViewById<TextView>(R.id.name).text = bindItem.fileItem.displayName
+        itemView.findViewById<TextView>(R.id.name).text = bindItem.fileItem.getDisplayName()
         loadIcon(bindItem.fileItem, itemView.findViewById<SubscriptionImageView>(R.id.icon))
 
 
@@ -82,8 +74,7 @@ class EmergencyDownloadItemViewHolder(itemView: View, viewType: Int) : RecyclerV
         // land on the new row.
         icon.unsubscribe()
         val imageRequest = imageService.createRequest(fileItem)
-        imageRequest.prepare()
-        imageRequest.configure()
-        icon.subscription = imageRequest.into(icon)
+        imageRequest.forListItem()
+        icon.subscription = imageRequest.loadInto(icon)
     }
 }
