@@ -1,6 +1,7 @@
 package unnamed
 
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment
+import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAddCompanyContactsFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAddContactFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyCenterFragment
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactFragment
@@ -20,6 +21,7 @@ class EmergencyAccessHostObserver(
         when (kind) {
             0 -> fragment.showFragment(EmergencyCenterFragment.newInstance())
             1 -> fragment.showFragment(EmergencyAddContactFragment())
+            2 -> fragment.showFragment(EmergencyAddCompanyContactsFragment())
             3 -> fragment.showFragment(EmergencyContactFragment())
             4 -> fragment.showFragment(EmergencyTestatorFragment())
             5 -> fragment.showFragment(EmergencyDownloadTestatorDataFragment())

@@ -45,6 +45,10 @@ class EmergencyAccessHostViewModel(application: Application) : AndroidViewModel(
         channels.signalB.value = Unit
     }
 
+    fun openAddCompanyContacts() {
+        channels.signalC.value = Unit
+    }
+
     fun openContact(item: EmergencyDataItem) {
         itemState.selectedItem.value = item
         channels.signalD.value = item

@@ -61,6 +61,7 @@ public class DataBinderMapperImpl {
             {"f_emergency_testator", "unnamed.EmailStatusDialogBinding"},
             {"f_emergency_access_add_contact", "unnamed.AddContactBinding"},
             {"f_download_testator_data", "unnamed.ItemBinding2"},
+            {"f_emergency_access_restricted_add_contact", "unnamed.CompanyMembersBinding"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},

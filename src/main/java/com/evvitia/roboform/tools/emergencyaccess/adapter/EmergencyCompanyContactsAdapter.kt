@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.emergency.data.suggestedcontacts.EmergencySuggestedContactItem
+import unnamed.EmergencySuggestedContactItem
 import com.evvitia.roboform.tools.emergencyaccess.adapter.viewholder.EmergencyCompanyContactViewHolder
 
 class EmergencyCompanyContactsAdapter(

@@ -5,6 +5,7 @@ import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.base.BasePresenter
 import com.evvitia.roboform.dagger.ComponentHolder
 import androidx.lifecycle.LiveData
@@ -143,13 +144,18 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
 
     /**
      * The button of the center adds a contact: unless a purchase or an account upgrade stands in
-     * the way (its dialog or screen shows instead), the add-contact screen opens.
+     * the way (its dialog or screen shows instead), the add-contact screen opens, or for a company
+     * whose policy limits contacts to its members, the company members screen.
      */
     fun refreshHost() = scope.launch {
         val restriction = restrictionManager.getDisableEmergencyAccessRestriction()
         when {
             restriction.isPurchaseRequired() -> view?.showPurchaseDialog(R.layout.d_emergnecy_purchase)
             restriction.isRestricted() -> view?.showUpgradeAccount()
+            // A company policy that lets only members of the company be contacts (1 everyone in
+            // it, 2 managers and administrators, 3 administrators) picks them from the company.
+            restrictionManager.isEnterpriseAccount && RFlib.getPolicyAllowedEmergencyAccessUsers() != 0 ->
+                view?.openAddCompanyContacts()
             else -> view?.openAddContact()
         }
     }

@@ -29,4 +29,7 @@ interface EmergencyCenterView : MVPRestrictableView {
 
     /** Opens the add-contact screen. */
     fun openAddContact()
+
+    /** Opens the screen that adds members of the account's company as contacts. */
+    fun openAddCompanyContacts()
 }

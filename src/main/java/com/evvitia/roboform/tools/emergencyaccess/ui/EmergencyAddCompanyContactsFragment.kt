@@ -2,9 +2,16 @@ package com.evvitia.roboform.tools.emergencyaccess.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.core.view.MenuProvider
+import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
+import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyCompanyContactsAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -15,8 +22,7 @@ import unnamed.ArrayIds
 import unnamed.CompanyMembersBinding
 import unnamed.EmergencyAccessHostViewModel
 import unnamed.EmergencyAddCompanyContactsObserver
-import unnamed.EmergencyListAdapter
-import unnamed.FragmentOptionsMenu
+import unnamed.EmergencySuggestedContactItem
 import unnamed.LayoutIds
 import unnamed.ObserverWrapper3
 import unnamed.StringResourceIds2
@@ -24,7 +30,7 @@ import unnamed.ViewIds2
 
 class EmergencyAddCompanyContactsFragment : BaseFragment() {
 
-    private val hostViewModel: EmergencyAccessHostViewModel by activityViewModels()
+    val hostViewModel: EmergencyAccessHostViewModel by activityViewModels()
     /**
      * Scoped to this fragment, unlike hostViewModel, which is shared through the activity.
      */
@@ -32,7 +38,7 @@ class EmergencyAddCompanyContactsFragment : BaseFragment() {
 
     lateinit var binding: CompanyMembersBinding
         private set
-    var contactsAdapter: EmergencyListAdapter? = null
+    var contactsAdapter: EmergencyCompanyContactsAdapter? = null
         private set
 
     override fun getLogTag(): String = "EmergencyAddCompanyContact"
@@ -64,16 +70,30 @@ class EmergencyAddCompanyContactsFragment : BaseFragment() {
         (parentFragment as? EmergencyAccessHostFragment)?.setToolbarElevation()
         // The provider is removed along with the view lifecycle, so recreating the view does not
         // stack duplicate menus.
-        requireActivity().addMenuProvider(
-            FragmentOptionsMenu(this, 5),
-            viewLifecycleOwner
-        )
+        // Up goes back to the emergency center.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId == android.R.id.home) {
+                    hostViewModel.loadData()
+                    return true
+                }
+                return false
+            }
+        }, viewLifecycleOwner)
 
         // The adapter and layout manager are set only while attached to an activity. Otherwise
         // contactsAdapter stays null.
         getActivity()?.let {
+            // A tap selects or unselects the member.
             contactsAdapter =
-                EmergencyListAdapter(0, getContactsViewModel().refreshHandler)
+                EmergencyCompanyContactsAdapter(object : RecyclerItemClickListener<EmergencySuggestedContactItem> {
+                    override fun onItemClick(key: EmergencySuggestedContactItem, position: Int) {
+                        getContactsViewModel().selectionToggle(key, position)
+                    }
+                })
             binding.companyMembersRecycler.adapter = contactsAdapter
             binding.companyMembersRecycler.layoutManager = LinearLayoutManager(it)
         }
@@ -95,6 +115,15 @@ class EmergencyAddCompanyContactsFragment : BaseFragment() {
             binding.addContactButton.setOnClickListener(
                 EmergencyActionClickListener(this, 2)
             )
+            // The company picked lists its members.
+            binding.companySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    getContactsViewModel().onFilterChanged(parent?.getItemAtPosition(position) as String?)
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
             (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(
                 true
             )
@@ -105,35 +134,35 @@ class EmergencyAddCompanyContactsFragment : BaseFragment() {
         getContactsViewModel().apply {
             // Eight states share viewLifecycleOwner, and each observer gets a distinct index from
             // 0 to 7.
-            loadingState.observe(
+            loadingData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 0))
             )
-            contactsState.observe(
+            itemChangedData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 1))
             )
-            noContactsState.observe(
+            emptyData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 2))
             )
-            contactListState.observe(
+            filteredData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 3))
             )
-            emptyMatchesState.observe(
+            addPromptData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 4))
             )
-            matchedContactsState.observe(
+            filteredResultData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 5))
             )
-            pendingState.observe(
+            dismissData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 6))
             )
-            errorState.observe(
+            addingData.observe(
                 viewLifecycleOwner,
                 ObserverWrapper3(5, EmergencyAddCompanyContactsObserver(fragment, 7))
             )

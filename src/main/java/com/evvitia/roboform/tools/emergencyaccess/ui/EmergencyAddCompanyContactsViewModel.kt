@@ -4,26 +4,24 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.model.Status
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.emergencydata.api.EmergencyApi
+import com.evvitia.roboform.emergencydata.api.EmergencyRepository
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.emergencydata.data.suggestedcontacts.EmergencySuggestedContact
 import com.evvitia.roboform.emergencydata.data.suggestedcontacts.EmergencySuggestedContactsSet
-import contacts.SuggestedContactItem
-import di.ComponentHolder
-import events.SingleLiveEvent
-import events.call
+import unnamed.AppComponentHolder
+import unnamed.EmergencySuggestedContactItem as SuggestedContactItem
+import unnamed.EmptyCompanyResult
+import unnamed.FilteredResult
+import unnamed.SingleLiveEvent
+import unnamed.ToastHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.evvitia.roboform.R
-import results.EmptyCompanyResult
-import results.FilteredResult
-import toast.ToastUtils
 
 class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewModel(app) {
 
@@ -44,7 +42,8 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
     private val _addingEvent = SingleLiveEvent<Unit>()
     val addingData: LiveData<Unit> = _addingEvent
 
-    lateinit var emergencyApi: EmergencyApi
+    /** Invites through the repository, which then reloads the contacts list. */
+    var repository: EmergencyRepository = AppComponentHolder.get(app).emergencyRepositoryProvider.get()
     val selectionToggle: (SuggestedContactItem, Int) -> Unit = this@EmergencyAddCompanyContactsViewModel::toggleItemSelection
 
     private var addContactsJob: Job? = null
@@ -58,7 +57,6 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
      * and would throw if it were unset.
      */
     init {
-        ComponentHolder.getAppComponent().inject(this)
         requestSuggestedContacts()
     }
 
@@ -77,7 +75,7 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
         selectedItems.forEach {
             data.add(EmergencyDataItem().apply {
                 // Each contact is invited by email, and all share one timeout.
-                accountId = it.contact.email
+                accountId = it.email
                 this.timeoutSeconds = timeoutSeconds
             })
         }
@@ -86,18 +84,16 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
         // This runs on Main so toasts and events fire on the UI thread. Both success and error
         // dismiss, and other statuses do nothing.
         addContactsJob = CoroutineScope(Dispatchers.Main).launch {
-            val res = emergencyApi.inviteContacts(data, false)
-            when (res.status) {
-                Status.SUCCESS -> {
-                    ToastUtils.showToast(app, R.string.cm_EmergencyAccess_AddContact_Success_Prompt)
-                    _dismissEvent.call()
-                }
-                Status.ERROR -> {
-                    val errorInfo = res.error
-                    ToastUtils.showMessage(app, errorInfo?.message)
-                    _dismissEvent.call()
-                }
-                else -> {}
+            try {
+                repository.inviteContacts(data, false)
+                ToastHelper.showShortRes(app, R.string.cm_EmergencyAccess_AddContact_Success_Prompt)
+                _dismissEvent.call()
+            } catch (error: Exception) {
+                // The first contact's error is shown (InviteContactsException holds one per contact).
+                val errorInfo = (error as? com.evvitia.roboform.emergencydata.api.InviteContactsException)
+                    ?.contactErrors?.values?.firstOrNull() as SibErrorInfo? ?: error
+                ToastHelper.showShortToast(app, errorInfo.message)
+                _dismissEvent.call()
             }
         }
     }
@@ -110,15 +106,15 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
             val contactsList = ArrayList<EmergencySuggestedContact>()
             // A failed load only logs and toasts. Processing continues with whatever the list
             // holds, so an empty set still reaches applyFilter.
-            if (emergencyApi.getSuggestedContactsFiltered(contactsList, errorInfo).not()) {
+            if (RFlib.getEmergencySuggestedContactsFiltered(contactsList, "", errorInfo).not()) {
                 withContext(Dispatchers.Main) {
-                    RfLogger.error("EmergencyAddCompanyContacts", "requestSuggestedContacts: ", errorInfo)
-                    ToastUtils.showToast(app, R.string.error_load_contacts)
+                    RfLogger.logErrorToCloud("EmergencyAddCompanyContacts", "requestSuggestedContacts: ", errorInfo)
+                    ToastHelper.showShortRes(app, R.string.error_load_contacts)
                 }
             }
 
             // Policy 2 allows managers and administrators, 3 only administrators, anything else everyone
-            val allowedUsers = RFlib.GetPolicyAllowedEmergencyAccessUsers()
+            val allowedUsers = RFlib.getPolicyAllowedEmergencyAccessUsers()
             val allowManager = allowedUsers == 2
             val allowAdministrator = allowedUsers == 3
 
@@ -126,13 +122,13 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
                 // && binds tighter than ||, so each policy clause is checked on its own, and the
                 // last clause lets every contact through when neither policy value matches.
                 if (allowAdministrator && i.administrator || allowManager && (i.manager || i.administrator) || (!allowManager && !allowAdministrator)) {
-                    suggestedContacts.add(i.companyName, SuggestedContactItem(i))
+                    suggestedContacts.addContact(i.companyName, SuggestedContactItem(i))
                 }
             }
             // The first company replaces any filter typed before loading finished, so the first
             // screen always shows a company rather than the user's text.
-            suggestedContacts.firstCompanyName()?.let {
-                filter = it
+            suggestedContacts.contactsByKey.keys.firstOrNull()?.let {
+                filter = it as String
             }
             // applyFilter assigns LiveData values, which must happen on the main thread.
             withContext(Dispatchers.Main) {
@@ -141,22 +137,27 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
         }
     }
 
+    /** The members of the company named filter, or null when it has none. */
+    @Suppress("UNCHECKED_CAST")
+    private fun contactsOf(filter: String): List<SuggestedContactItem>? =
+        suggestedContacts.getContacts(filter) as List<SuggestedContactItem>?
+
     private fun applyFilter() {
         // With exactly one company, a plain list is emitted. With zero or several, the result also
         // carries the company list and the current filter.
-        if (suggestedContacts.companyCount() == 1) {
-            if (!suggestedContacts.contactsFor(filter).isNullOrEmpty()) {
-                suggestedContacts.contactsFor(filter)?.let { _filteredEvent.value = it }
+        if (suggestedContacts.contactsByKey.size == 1) {
+            if (!suggestedContacts.getContacts(filter).isNullOrEmpty()) {
+                contactsOf(filter)?.let { _filteredEvent.value = it }
             } else {
                 _emptyEvent.call()
             }
         } else {
-            if (!suggestedContacts.contactsFor(filter).isNullOrEmpty()) {
-                suggestedContacts.contactsFor(filter)?.let {
-                    _filteredResultEvent.value = FilteredResult(suggestedContacts.companies(), it, filter)
+            if (!suggestedContacts.getContacts(filter).isNullOrEmpty()) {
+                contactsOf(filter)?.let {
+                    _filteredResultEvent.value = FilteredResult(suggestedContacts.contactsByKey.keys.map { key -> key as String }, it, filter)
                 }
             } else {
-                _addPromptEvent.value = EmptyCompanyResult(suggestedContacts.companies(), filter)
+                _addPromptEvent.value = EmptyCompanyResult(suggestedContacts.contactsByKey.keys.map { it as String }, filter)
             }
         }
     }
@@ -165,7 +166,7 @@ class EmergencyAddCompanyContactsViewModel(val app: Application) : AndroidViewMo
      * The item is flipped in place, and only its index is emitted.
      */
     private fun toggleItemSelection(item: SuggestedContactItem, index: Int) {
-        item.isSelected = !item.isSelected
+        item.selected = !item.selected
         _itemChangedEvent.value = index
     }
 

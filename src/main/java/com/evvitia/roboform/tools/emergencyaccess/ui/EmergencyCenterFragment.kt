@@ -164,6 +164,10 @@ class EmergencyCenterFragment : BaseMVPRestrictableFragment<EmergencyCenterView,
         hostViewModel.openAddContact()
     }
 
+    override fun openAddCompanyContacts() {
+        hostViewModel.openAddCompanyContacts()
+    }
+
     override fun showErrorMessage(message: String?) {
         Toster.showError(context, message ?: "")
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.emergency.data.suggestedcontacts.EmergencySuggestedContactItem
+import unnamed.EmergencySuggestedContactItem
 
 /**
  * Used for rows in the company list of suggested contacts; each row shows an email with a
