@@ -44,10 +44,9 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
             case 0: {
                 EmergencyAddCompanyContactsViewModel contactsViewModel = ((EmergencyAddCompanyContactsFragment) fragment).getContactsViewModel();
                 String str = (String) ((ArrayAdapter) data).getItem(position);
-                // A null entry leaves the previous account selection and state untouched.
+                // A null entry leaves the previous company and its members listed.
                 if (str != null) {
-                    contactsViewModel.selectedAccount = str;
-                    contactsViewModel.updateState();
+                    contactsViewModel.onFilterChanged(str);
                 }
                 return;
             }
@@ -55,8 +54,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 EmergencyAddCompanyContactsViewModel contactsViewModel = ((EmergencyAddCompanyContactsFragment) fragment).getContactsViewModel();
                 String str = (String) ((ArrayAdapter) data).getItem(position);
                 if (str != null) {
-                    contactsViewModel.selectedAccount = str;
-                    contactsViewModel.updateState();
+                    contactsViewModel.onFilterChanged(str);
                 }
                 return;
             }

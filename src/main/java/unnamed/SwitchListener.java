@@ -132,8 +132,8 @@ public final class SwitchListener implements TabSelectionListener {
                 handleEvent4(tab);
                 return;
             case 4:
-                // Type 4 only redraws the options menu, and skips it when L() returns null.
-                Activity activity = ((SharingCenterFragment) target).L();
+                // Type 4 only redraws the options menu, and skips it without an activity.
+                Activity activity = ((SharingCenterFragment) target).getActivity();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
                 }
