@@ -1,26 +1,31 @@
 package unnamed;
 
+import androidx.activity.ComponentActivity;
+
 import com.evvitia.roboform.search.SearchActivity;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies view model parts from the activity by mode. Modes 1 and 3 both return the store; mode 2
  * and any mode above 3 return creation extras.
  */
-public final class SearchActivityProvider implements NullaryFunction {
+public final class SearchActivityProvider<T> implements Function0<T> {
     @Override
-    public final Object invoke() {
-        ComponentHost host = this.activity;
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
+        ComponentActivity host = this.activity;
         switch (this.mode) {
             case 0:
-                return host.viewModelFactory();
+                return (T) host.getDefaultViewModelProviderFactory();
             case 1:
-                return host.viewModelStore();
+                return (T) host.getViewModelStore();
             case 2:
-                return host.creationExtras();
+                return (T) host.getDefaultViewModelCreationExtras();
             case 3:
-                return host.viewModelStore();
+                return (T) host.getViewModelStore();
             default:
-                return host.creationExtras();
+                return (T) host.getDefaultViewModelCreationExtras();
         }
     }
     public final int mode;

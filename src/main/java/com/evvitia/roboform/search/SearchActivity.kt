@@ -1,50 +1,36 @@
 package com.evvitia.roboform.search
 
-import android.os.Build
+import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelLazy
-import com.evvitia.roboform.AccountLicenseInfoHelper
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.R
 import com.evvitia.roboform.main.ui.SearchViewModel
-import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.web.TabControl
+import kotlinx.coroutines.launch
+import unnamed.AppComponent
 import unnamed.AppComponents2
-import unnamed.BaseEdgeToEdgeImpl
-import unnamed.ColorSpaceUtils2
-import unnamed.ComposeLayoutParams
-import unnamed.DispatchFunction
-import unnamed.EdgeToEdgeImpl29
-import unnamed.EdgeToEdgeImpl30
-import unnamed.EdgeToEdgeImpl35
-import unnamed.EdgeToEdgeStyle
-import unnamed.InstanceProvider
-import unnamed.IntPair
-import unnamed.LazyProvider
-import unnamed.LifecycleOwnerLookup
-import unnamed.LifecycleRuntimeIds
-import unnamed.LifecycleViewModelIds
-import unnamed.LockOnExitActionProvider
-import unnamed.MultiCaseFunction2
-import unnamed.ObserverWrapper2
-import unnamed.PackedColor
-import unnamed.PropertiesCache
-import unnamed.SavedStateIds
-import unnamed.SavedStateOwnerLookup
-import unnamed.SearchActivityCallback
 import unnamed.SearchActivityProvider
-import unnamed.SearchTabsProvider
-import unnamed.SystemBarsConfig
+import unnamed.SearchIn
+import unnamed.UiEvent
 import unnamed.ViewModelState
-import unnamed.ViewModelStoreOwnerLookup
-import unnamed.WindowStyles
 
 /**
  * Search screen built with Compose. It reports that it cannot lock, and both back paths simply
@@ -61,19 +47,40 @@ class SearchActivity : ProtectedFragmentsActivity() {
 
     val searchViewModel: Lazy<ViewModelState> = ViewModelLazy(ViewModelState::class, SearchActivityProvider(this, 1), SearchActivityProvider(this, DEFAULT_FLAG), SearchActivityProvider(this, 2))
 
-    val mainViewModelLazy: Lazy<SearchViewModel> = ViewModelLazy(SearchViewModel::class, SearchActivityProvider(this, 3), SearchTabsProvider(this, DEFAULT_FLAG), SearchActivityProvider(this, 4))
+    val mainViewModelLazy: Lazy<SearchViewModel> = ViewModelLazy(SearchViewModel::class, SearchActivityProvider(this, 3), SearchActivityProvider(this, DEFAULT_FLAG), SearchActivityProvider(this, 4))
 
-    val mainViewModel: SearchViewModel
+    val mainViewModel2: SearchViewModel
         get() = mainViewModelLazy.value
 
     /**
      * Always false, so this activity never takes part in locking.
      */
-    public override val canLock: Boolean
-        get() = false
+    public override fun canLock(): Boolean = false
 
     init {
-        this.lazyDelegate = lazy(SearchTabsProvider(this, 5))
+        this.lazyDelegate = lazy { searchTabs() }
+    }
+
+    /**
+     * The search tabs: the first covers every listed type, including SEARCHCARD; the others pair
+     * logins with bookmarks, identities with contacts, and keep safenotes alone.
+     */
+    fun searchTabs(): List<SearchIn> = listOf(
+        SearchIn(getString(R.string.tab_all_items), listOf(FileType.PASSCARD, FileType.BOOKMARK, FileType.SAFENOTE, FileType.IDENTITY, FileType.CONTACT, FileType.SEARCHCARD)),
+        // Two type labels are joined with a slash to form one tab title.
+        SearchIn(getString(R.string.cm_RoboformType_Logins) + "/" + getString(R.string.cm_RoboformType_Bookmarks), listOf(FileType.PASSCARD, FileType.BOOKMARK)),
+        SearchIn(getString(R.string.cm_RoboformType_Identities) + "/" + getString(R.string.cm_Cmd_Contacts_Flat), listOf(FileType.CONTACT, FileType.IDENTITY)),
+        SearchIn(getString(R.string.cm_RoboformType_Safenotes), listOf(FileType.SAFENOTE))
+    )
+
+    /**
+     * Opens a tapped item as the lists do: its event goes to the navigation of the tab the search
+     * was opened over (else the current tab), and the search closes, uncovering that tab.
+     */
+    fun openItem(event: UiEvent) {
+        val tab = webManager.getTabById(intent.getLongExtra("tab_id_bundle", -1L)) ?: webManager.getCurrentTab()
+        tab?.navigation?.setValue(event)
+        finish()
     }
 
     /**
@@ -91,52 +98,26 @@ class SearchActivity : ProtectedFragmentsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dependencies are taken from the application component
-        val component: PropertiesCache = AppComponents2.current()
-        this.purchaseServiceProvider = LazyProvider.of(component.purchaseService)
-        this.accountLicenseInfoHelper = component.accountLicenseInfoHelper.get() as AccountLicenseInfoHelper
-        this.restrictionManager = component.restrictionManager.get() as RestrictionManager
-        // Called before singletonComponent is read below; keep this order.
-        component.prepare()
-        val singletonComponent = component.singletonComponent
-        this.webManager = (singletonComponent.third as InstanceProvider<*>).get() as TabControl
-        this.settingsProvider = component.settings.get() as LockOnExitActionProvider
-        this.fileSystemProvider = (singletonComponent.second as InstanceProvider<*>).get() as FileSystemProvider
-        this.fileImageService = component.fileImageService.get() as FileImageService
-        WindowStyles.setLightStatusBars(window, false)
-        // Draw behind transparent system bars, picking the implementation for the platform version
-        val transparent = PackedColor.TRANSPARENT
-        val statusBarDarkMode = DispatchFunction(7)
-        // Status bar is transparent in both light and dark mode. Only the navigation bar uses the
-        // default scrims.
-        val statusBarStyle = IntPair(ColorSpaceUtils2.toArgb(transparent), ColorSpaceUtils2.toArgb(transparent), statusBarDarkMode)
-        val navigationBarDarkMode = DispatchFunction(7)
-        val navigationBarStyle = IntPair(SystemBarsConfig.defaultLightScrim, SystemBarsConfig.defaultDarkScrim, navigationBarDarkMode)
-        val decorView: View = window.decorView
-        // Dark-mode choices are read once from the current resources when the activity is created.
-        val statusBarDark: Boolean = statusBarDarkMode.invoke(decorView.resources) as Boolean
-        val navigationBarDark: Boolean = navigationBarDarkMode.invoke(decorView.resources) as Boolean
-        // The implementation is chosen once, by SDK level (35+, 30+, 29, older), and cached in
-        // SystemBarsConfig.impl. Later activities reuse it without checking again.
-        var current = SystemBarsConfig.impl
-        if (current == null) {
-            current = if (Build.VERSION.SDK_INT >= 35) {
-                EdgeToEdgeImpl35()
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                EdgeToEdgeImpl30()
-            } else {
-                if (Build.VERSION.SDK_INT >= 29) {
-                    EdgeToEdgeImpl29()
-                } else {
-                    BaseEdgeToEdgeImpl()
-                }
-            }
-            SystemBarsConfig.impl = current
-        }
-        val impl: EdgeToEdgeStyle = current
-        impl.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark)
-        impl.applyCutoutMode(window)
-        val content = composableLambdaInstance(942227092, true, MultiCaseFunction2(10, this)) as @Composable () -> Unit
-        val layoutParams = ComposeLayoutParams.DEFAULT
+        val component: AppComponent = AppComponents2.getComponent()
+        this.purchaseService = component.purchaseServiceProvider
+        this.accountLicenseInfoHelper = component.accountLicenseInfoHelperProvider.get()
+        this.restrictionManagerInParent = component.restrictionManagerProvider.get()
+        // Called before the tab control and file system are read below; keep this order.
+        component.warmUp()
+        this.webManager = component.tabControlProvider.get()
+        this.settingsProviderInParent = component.settingsProvider.get()
+        this.fileSystemProvider = component.fileSystemProviderProvider.get()
+        this.fileImageService = component.fileImageServiceProvider.get()
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+        // Draw behind transparent system bars (androidx.activity's edge-to-edge, which picks the
+        // implementation for the platform version). Status bar is transparent in both light and
+        // dark mode. Only the navigation bar uses the default scrims.
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
+        @Suppress("UNCHECKED_CAST")
+        val tabs = lazyDelegate.value as List<SearchIn>
+        val content: @Composable () -> Unit = { SearchScreen(mainViewModel2, tabs) }
+        // The layout params androidx.activity.compose gives its content view.
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Reuse an existing ComposeView, otherwise install a new one with the view tree owners
         val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
         if (existingView != null) {
@@ -150,24 +131,26 @@ class SearchActivity : ProtectedFragmentsActivity() {
             val contentDecorView: View = window.decorView
             // Owner tags are set only when none are found, so owners already on the decor view
             // stay. ComposeView needs these before setContentView attaches it.
-            if (LifecycleOwnerLookup.find(contentDecorView) == null) {
-                contentDecorView.setTag(LifecycleRuntimeIds.view_tree_lifecycle_owner, this)
+            if (contentDecorView.findViewTreeLifecycleOwner() == null) {
+                contentDecorView.setViewTreeLifecycleOwner(this)
             }
-            if (ViewModelStoreOwnerLookup.find(contentDecorView) == null) {
-                contentDecorView.setTag(LifecycleViewModelIds.view_tree_view_model_store_owner, this)
+            if (contentDecorView.findViewTreeViewModelStoreOwner() == null) {
+                contentDecorView.setViewTreeViewModelStoreOwner(this)
             }
-            if (SavedStateOwnerLookup.find(contentDecorView) == null) {
-                contentDecorView.setTag(SavedStateIds.view_tree_saved_state_registry_owner, this)
+            if (contentDecorView.findViewTreeSavedStateRegistryOwner() == null) {
+                contentDecorView.setViewTreeSavedStateRegistryOwner(this)
             }
             setContentView(composeView, layoutParams)
         }
         // Observers are bound to this activity's lifecycle, so events stop arriving once it is
-        // destroyed. Each stream goes to a different SearchActivityCallback case.
-        this.mainViewModel.openItemEvent.observe(this, ObserverWrapper2(2, SearchActivityCallback(this, 2)))
-        this.mainViewModel.contextMenuEvent.observe(this, ObserverWrapper2(2, SearchActivityCallback(this, 3)))
-        this.mainViewModel.messageEvent.observe(this, ObserverWrapper2(2, SearchActivityCallback(this, 4)))
-        this.mainViewModel.navigationEvent.observe(this, ObserverWrapper2(2, SearchActivityCallback(this, 5)))
-        this.searchViewModel.value.events.observe(this, ObserverWrapper2(2, SearchActivityCallback(this, 6)))
+        // destroyed. Each stream goes to its own handler.
+        this.mainViewModel2.openItemEvent.observe(this) { event -> openItem(event) }
+        this.mainViewModel2.contextMenuEvent.observe(this) { path -> lifecycleScope.launch { showFileItemContextMenu(path, this@SearchActivity) } }
+        // Duration 1 is Toast.LENGTH_LONG.
+        this.mainViewModel2.messageEvent.observe(this) { message -> Toast.makeText(this, message, 1).show() }
+        this.mainViewModel2.navigationEvent.observe(this) { handleBackNavigation() }
+        // The context menu's chosen item, for this screen, opens it as a tap does.
+        this.searchViewModel.value.events.observe(this) { event -> if (event is UiEvent && searchViewModel.value.sourceTag == "SearchActivity") openItem(event) }
     }
 
     public override fun onBackPressed() {
