@@ -78,8 +78,8 @@ class SearchActivity : ProtectedFragmentsActivity() {
      * was opened over (else the current tab), and the search closes, uncovering that tab.
      */
     fun openItem(event: UiEvent) {
-        val tab = webManager.getTabById(intent.getLongExtra("tab_id_bundle", -1L)) ?: webManager.getCurrentTab()
-        tab?.navigation?.setValue(event)
+        val tab = webManager.getTabByIdIfExists(intent.getLongExtra("tab_id_bundle", -1L)) ?: webManager.getCurrentTab()
+        tab.navigation.setValue(event)
         finish()
     }
 

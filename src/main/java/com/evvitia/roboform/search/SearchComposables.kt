@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Surface
@@ -67,9 +66,6 @@ fun SearchScreen(viewModel: SearchViewModel, tabs: List<SearchIn>) {
                             }, text = { Text(tab.title) })
                         }
                     }
-                }
-                if (loading) {
-                    LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                 }
                 if (!loading && query.isNotEmpty() && results.isEmpty()) {
                     Text(stringResource(R.string.search_result_nothing), modifier = Modifier.padding(16.dp))
