@@ -9,8 +9,6 @@ public final class ViewModelState extends androidx.lifecycle.ViewModel {
     public final ObservableLiveData valueLiveData;
     /** The file action chosen in the context menu, for the screen that opened it. */
     public final ObservableLiveData items;
-    /** The name the search screen observes items under. */
-    public final ObservableLiveData events;
     /** The screen that opened the context menu. */
     public String sourceTag = "";
 
@@ -20,6 +18,5 @@ public final class ViewModelState extends androidx.lifecycle.ViewModel {
         // Both fields refer to the same ObservableLiveData instance.
         this.liveData = observableLiveData;
         this.items = observableLiveData;
-        this.events = observableLiveData;
     }
 }

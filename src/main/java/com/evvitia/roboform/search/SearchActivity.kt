@@ -19,7 +19,9 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.R
 import com.evvitia.roboform.main.ui.SearchViewModel
 import com.evvitia.roboform.services.fileimage.FileImageService
@@ -30,7 +32,8 @@ import unnamed.AppComponents2
 import unnamed.SearchActivityProvider
 import unnamed.SearchIn
 import unnamed.UiEvent
-import unnamed.ViewModelState
+import unnamed.ContextMenuViewModel
+import unnamed.OpenFileEvent
 
 /**
  * Search screen built with Compose. It reports that it cannot lock, and both back paths simply
@@ -45,7 +48,7 @@ class SearchActivity : ProtectedFragmentsActivity() {
 
     lateinit var fileImageService: FileImageService
 
-    val searchViewModel: Lazy<ViewModelState> = ViewModelLazy(ViewModelState::class, SearchActivityProvider(this, 1), SearchActivityProvider(this, DEFAULT_FLAG), SearchActivityProvider(this, 2))
+    val searchViewModel: Lazy<ContextMenuViewModel> = ViewModelLazy(ContextMenuViewModel::class, SearchActivityProvider(this, 1), SearchActivityProvider(this, DEFAULT_FLAG), SearchActivityProvider(this, 2))
 
     val mainViewModelLazy: Lazy<SearchViewModel> = ViewModelLazy(SearchViewModel::class, SearchActivityProvider(this, 3), SearchActivityProvider(this, DEFAULT_FLAG), SearchActivityProvider(this, 4))
 
@@ -149,8 +152,12 @@ class SearchActivity : ProtectedFragmentsActivity() {
         // Duration 1 is Toast.LENGTH_LONG.
         this.mainViewModel2.messageEvent.observe(this) { message -> Toast.makeText(this, message, 1).show() }
         this.mainViewModel2.navigationEvent.observe(this) { handleBackNavigation() }
-        // The context menu's chosen item, for this screen, opens it as a tap does.
-        this.searchViewModel.value.events.observe(this) { event -> if (event is UiEvent && searchViewModel.value.sourceTag == "SearchActivity") openItem(event) }
+        // The context menu's opening entries, when the menu was opened here, open the item as a tap does.
+        this.searchViewModel.value.openItemEvents.observe(this) { request ->
+            if (searchViewModel.value.sourceTag == "SearchActivity") {
+                lifecycleScope.launch { FileItemFactory.createFromPathAsync(request.path, SibErrorInfo())?.let { openItem(OpenFileEvent(it)) } }
+            }
+        }
     }
 
     public override fun onBackPressed() {
