@@ -42,6 +42,10 @@ import unnamed.OpenFileEvent
 class SearchActivity : ProtectedFragmentsActivity() {
     companion object {
         private const val DEFAULT_FLAG = 0
+
+        /** The search over the given tab, which onCreate reads back under the same key. */
+        fun createIntent(context: android.content.Context, tabId: Long): android.content.Intent =
+            android.content.Intent(context, SearchActivity::class.java).putExtra("tab_id_bundle", tabId)
     }
 
     val lazyDelegate: Lazy<Any?>

@@ -1,10 +1,9 @@
 package com.evvitia.roboform.main.ui
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.filesystem.fileitem.FileType
+import com.evvitia.roboform.search.SearchActivity
 import com.evvitia.roboform.uielements.BaseFragment
 
 /**
@@ -33,11 +32,11 @@ class SearchFragment: BaseFragment() {
         // A missing or negative tab id skips the search screen but still leaves this fragment.
         if (tabId >= 0) {
             kotlin.runCatching {
-                startActivity(createSearchIntent(requireContext(), tabId))
+                startActivity(SearchActivity.createIntent(requireContext(), tabId))
             }.onFailure { error ->
                 RfLogger.logError(TAG, error)
                 // Retried once; a second failure is not caught.
-                startActivity(createSearchIntent(requireContext(), tabId))
+                startActivity(SearchActivity.createIntent(requireContext(), tabId))
             }
         }
 
@@ -51,12 +50,6 @@ class SearchFragment: BaseFragment() {
     companion object {
         private const val TAG = "SearchFragment"
         private const val TAB_ID_BUNDLE = "tab_id_bundle"
-        private const val SEARCH_ACTIVITY = "com.evvitia.roboform.search.SearchActivity"
-
-        /** The search screen's intent over the given tab (SearchActivity is not in the build yet, so it is named by class name). */
-        private fun createSearchIntent(context: Context, tabId: Long): Intent =
-            Intent().setClassName(context, SEARCH_ACTIVITY).putExtra(TAB_ID_BUNDLE, tabId)
-
         /** The search over the given tab; the search screen shows every kind of item, so fileTypes only names them. */
         fun newInstance(tabId: Long, @Suppress("UNUSED_PARAMETER") fileTypes: List<FileType>): SearchFragment {
             return SearchFragment().apply {
