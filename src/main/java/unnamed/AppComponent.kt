@@ -212,6 +212,12 @@ class AppComponent(context: Context) {
      */
     fun inject(app: App) {}
 
+    /** The security center tabs' shared view model: the password audit and the file system. */
+    fun inject(viewModel: com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseViewModel) {
+        viewModel.passwordAudit = passwordAuditProvider.get()
+        viewModel.fileSystemProvider = fileSystemProviderProvider.get()
+    }
+
     /** LoginHolder's collaborators: the file system, its password audit and the purchase notifier. */
     fun injectLoginHolder(holder: com.evvitia.roboform.secure.LoginHolder) {
         val provider = fileSystemProviderProvider.get()

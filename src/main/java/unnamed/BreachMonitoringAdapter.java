@@ -45,7 +45,7 @@ public final class BreachMonitoringAdapter extends BaseListAdapter {
         RFBreachWithOptions optionHolder = (RFBreachWithOptions) this.breaches.get(itemPosition);
         kotlin.jvm.functions.Function2 clickListener = this.clickListener;
 
-        BreachBinding binding = viewHolder.sourceInfo;
+        BreachBinding binding = viewHolder.binding;
         BreachMonitoringAdapter adapter = viewHolder.parentHost;
         // Each click carries the bound breach and its position, so the callback needs no lookup in
         // the list.

@@ -11,14 +11,14 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import dev.tornelor.common.contextprovider.AndroidContext
-import fr.PasswordAudit
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl as PasswordAudit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import on.EventBus
-import sm.SingleLiveEvent
-import vm.RId
+import unnamed.AppComponentHolder as EventBus
+import unnamed.SingleLiveEvent
+import unnamed.ViewIds2 as RId
 
 open class SecurityCenterBaseViewModel(app: Application, id: Long) : AndroidViewModel(app) {
     companion object {
@@ -56,9 +56,9 @@ open class SecurityCenterBaseViewModel(app: Application, id: Long) : AndroidView
         // Cancelling the previous exclude job keeps only the latest exclude request running;
         // include requests use their own job and are not cancelled here.
         excludeJob?.cancel()
-        excludeJob = viewModelScope.launch(Dispatchers.b()) {
+        excludeJob = viewModelScope.launch(Dispatchers.IO) {
             val sibErrorInfo = SibErrorInfo()
-            val res = passwordAudit.removeFromSecurityScore(path, sibErrorInfo)
+            val res = passwordAudit.removeFromSecurityScore(path, sibErrorInfo) as Boolean
             if (res) {
                 RfLogger.log(
                     TAG,
@@ -83,9 +83,9 @@ open class SecurityCenterBaseViewModel(app: Application, id: Long) : AndroidView
     fun includeInSecurityScore(path: String) {
         mutableStatus.postValue(true)
         includeJob?.cancel()
-        includeJob = viewModelScope.launch(Dispatchers.b()) {
+        includeJob = viewModelScope.launch(Dispatchers.IO) {
             val sibErrorInfo = SibErrorInfo()
-            val res = passwordAudit.includeInSecurityScore(path, sibErrorInfo)
+            val res = passwordAudit.includeInSecurityScore(path, sibErrorInfo) as Boolean
             if (res) {
                 RfLogger.log(
                     TAG,
@@ -130,10 +130,10 @@ open class SecurityCenterBaseViewModel(app: Application, id: Long) : AndroidView
 
     fun showItem(path: String) {
         viewModelScope.launch {
-            val item = FileItem.getByPath(path, SibErrorInfo())
+            val item = FileItem.getFileItem(path, SibErrorInfo())
             if (item != null) {
                 // Falls back to the activity known to the application context when none is tracked
-                (ActivityLifecycleTracker.getCurrentActivity() ?: AndroidContext.a.m())?.also {
+                (ActivityLifecycleTracker.getCurrentActivity() ?: AndroidContext.activity)?.also {
                     (it as ToolsActivity).showFileItem(item)
                 }
             }
