@@ -17,7 +17,7 @@ import java.util.Set;
  * Keeps the audit items and publishes the sorted list through itemsEvent, or a signal through
  * emptyEvent or errorEvent when the result is empty.
  */
-public final class FileListViewModel extends AppViewModel implements VaultListMatcher {
+public final class FileListViewModel extends AppViewModel implements DeviceNameMatcher {
     public ArrayList items = new ArrayList<>();
     public final ObjectWrapper2 itemsEvent = new ObjectWrapper2();
     public final ObjectWrapper2 itemsEventAlias = this.itemsEvent;
@@ -52,7 +52,7 @@ public final class FileListViewModel extends AppViewModel implements VaultListMa
      * then publishes the flattened list.
      */
     public final void applySorting(ArrayList items, boolean z) {
-        ArrayList allItems = kotlin.collections.CollectionsKt.toMutableList(items);
+        ArrayList allItems = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) items);
         HashMap map = new HashMap();
         ArrayList arrayList = new ArrayList();
         int size = allItems.size();
