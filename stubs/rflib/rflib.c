@@ -2244,8 +2244,101 @@ static int strength_level(const char *p) {
 JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetPasswordStrengthLevel)(JNIEnv *env, jobject self, jstring pw) {
     char *p = jstr(env, pw); int r = strength_level(p); free(p); return r;
 }
+/* The audit runs over the vault's logins (.rfp) that hold a password: each item with its strength,
+ * the items that share a password (reused), those that share password and address as well
+ * (duplicates), and those left out of the score (ExcludeFromSecurityScore). No breach list can be
+ * had offline, so none is compromised. The JSON is PasswordAuditItems' as Gson reads it. */
+typedef struct { char *path, *pw, *url; int level; } audit_item;
+typedef struct { audit_item *v; int n, cap; } audit_list;
+
+static void audit_collect(const char *vp, int is_dir, void *c) {
+    if (is_dir || strcmp(ext_of(vp), "rfp")) return;
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f);
+    if (!t) return;
+    char *json = kv_get(t, "json"), *url = kv_get(t, "url");
+    char *pw = login_field_value(json ? json : "", "Password$");
+    free(json); free(t);
+    if (!*pw) { free(pw); free(url); return; }
+    audit_list *l = c;
+    if (l->n == l->cap) { l->cap = l->cap ? 2 * l->cap : 16; l->v = realloc(l->v, l->cap * sizeof *l->v); }
+    l->v[l->n++] = (audit_item){strdup(vp), pw, url ? url : strdup(""), strength_level(pw)};
+}
+
+static void audit_item_json(sb *b, const audit_item *it) {
+    sb_str(b, "{\"path\":"); sb_json(b, it->path);
+    char lv[32]; snprintf(lv, sizeof lv, ",\"strengthLevel\":%d,\"password\":", it->level); sb_str(b, lv);
+    sb_json(b, it->pw);
+    sb_str(b, ",\"gotoUrl\":"); sb_json(b, it->url);
+    sb_str(b, ",\"matchUrl\":"); sb_json(b, it->url);
+    sb_str(b, ",\"hasPasskey\":false,\"hasBreaches\":false}");
+}
+
+static int audit_excluded(const audit_item *it) {
+    char k[4200]; snprintf(k, sizeof k, "ScoreExcluded:%s", it->path);
+    return setting_bool(k, 0);
+}
+
+/* Groups of two or more items alike in password (and address, with same_url), keyed by the first
+ * item's path; each item stands in one group only. */
+static void audit_groups(sb *b, audit_list *l, int same_url) {
+    int first = 1, *used = calloc(l->n ? l->n : 1, sizeof(int));
+    for (int i = 0; i < l->n; i++) {
+        if (used[i]) continue;
+        int count = 1;
+        for (int j = i + 1; j < l->n; j++)
+            if (!strcmp(l->v[i].pw, l->v[j].pw) && (!same_url || !strcmp(l->v[i].url, l->v[j].url))) count++;
+        if (count < 2) continue;
+        if (!first) sb_str(b, ",");
+        first = 0;
+        sb_json(b, l->v[i].path); sb_str(b, ":[");
+        audit_item_json(b, &l->v[i]);
+        for (int j = i + 1; j < l->n; j++)
+            if (!strcmp(l->v[i].pw, l->v[j].pw) && (!same_url || !strcmp(l->v[i].url, l->v[j].url))) {
+                used[j] = 1; sb_str(b, ","); audit_item_json(b, &l->v[j]);
+            }
+        sb_str(b, "]");
+    }
+    free(used);
+}
+
+static char *audit_json(void) {
+    audit_list l = {0};
+    walk("/", 1, audit_collect, &l);
+    sb b = {0};
+    sb_str(&b, "{\"passwordItems\":{");
+    int scored = 0, sum = 0, first = 1;
+    for (int i = 0; i < l.n; i++) {
+        if (!first) sb_str(&b, ",");
+        first = 0;
+        sb_json(&b, l.v[i].path); sb_str(&b, ":"); audit_item_json(&b, &l.v[i]);
+        /* A strength level 0..3 counts as 25..100 percent of the average safety. */
+        if (!audit_excluded(&l.v[i])) { scored++; sum += (l.v[i].level + 1) * 25; }
+    }
+    sb_str(&b, "},\"excludedItems\":{");
+    first = 1;
+    for (int i = 0; i < l.n; i++) {
+        if (!audit_excluded(&l.v[i])) continue;
+        if (!first) sb_str(&b, ",");
+        first = 0;
+        sb_json(&b, l.v[i].path); sb_str(&b, ":"); audit_item_json(&b, &l.v[i]);
+    }
+    sb_str(&b, "},\"reusedItems\":{");
+    audit_groups(&b, &l, 0);
+    sb_str(&b, "},\"duplicatesItems\":{");
+    audit_groups(&b, &l, 1);
+    char avg[64]; snprintf(avg, sizeof avg, "},\"averageSafetyPercents\":%d}", scored ? sum / scored : 0);
+    sb_str(&b, avg);
+    for (int i = 0; i < l.n; i++) { free(l.v[i].path); free(l.v[i].pw); free(l.v[i].url); }
+    free(l.v);
+    return b.s;
+}
+
 JNIEXPORT jstring FN(passwordaudit_RFlibPassAudit, GetPasswordAuditItems)(JNIEnv *env, jobject self, jobject err) {
-    return newstr(env, "{}");
+    char *json = audit_json();
+    jstring r = newstr(env, json);
+    free(json);
+    return r;
 }
 JNIEXPORT jboolean FN(passwordaudit_RFlibPassAudit, GetSecurityWarningEnabledForDataItem)(JNIEnv *env, jobject self, jstring g) {
     return JNI_TRUE;

@@ -7,6 +7,8 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.checkuptodate.DataStorageEvent
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.passwordaudit.PasswordAuditItems
+import com.evvitia.roboform.passwordaudit.RFlibPassAudit
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +62,7 @@ class DataSet(private val provider: FileSystemProvider) {
     private val loadMutex = Mutex()
 
     /**
-     * Only FOLDERS, ITEM_TYPES, PINNED and IDENTITY have loaders here; any other ReloadData value
+     * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS and PASSWORD_AUDIT have loaders here; any other ReloadData value
      * reports false without loading anything.
      */
     val coordinator = ReloadDataCoordinator(
@@ -75,6 +77,7 @@ class DataSet(private val provider: FileSystemProvider) {
                 ReloadData.PINNED -> retrievePinned()
                 ReloadData.IDENTITY -> retrieveIdentities()
                 ReloadData.PASSKEYS -> retrievePasskeys()
+                ReloadData.PASSWORD_AUDIT -> retrievePasswordAudit()
                 else -> false
             }
         },
@@ -204,6 +207,13 @@ class DataSet(private val provider: FileSystemProvider) {
     /**
      * Reads the "Pass Keys$" field of every passcard the library lists as holding passkeys.
      */
+    /** The library's password audit of the vault, published for the security center (auditView). */
+    private suspend fun retrievePasswordAudit(): Boolean {
+        val items = RFlibPassAudit.getPasswordAuditItems()
+        publish { auditState.value = items }
+        return items.state != PasswordAuditState.ERROR
+    }
+
     private suspend fun retrievePasskeys(): Boolean {
         val items = try {
             provider.getPasskeyItems()
