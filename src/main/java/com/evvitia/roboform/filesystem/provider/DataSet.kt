@@ -209,7 +209,7 @@ class DataSet(private val provider: FileSystemProvider) {
      */
     /** The library's password audit of the vault, published for the security center (auditView). */
     private suspend fun retrievePasswordAudit(): Boolean {
-        val items = RFlibPassAudit.getPasswordAuditItems()
+        val items = runNativeDataLoad { RFlibPassAudit.getPasswordAuditItems() }
         publish { auditState.value = items }
         return items.state != PasswordAuditState.ERROR
     }
