@@ -76,7 +76,8 @@ public final class SummaryBottomSheetFragment extends AdaptiveBottomSheetFragmen
         recyclerView2.setAdapter(new BulletAdapter(stringArrayList));
         
         View view2 = this.closeButton;
-        view2.setOnClickListener(new ClickDispatcher4(6, this));
+        // The close button dismisses the sheet (ClickDispatcher4 kind 6, which is out of the build).
+        view2.setOnClickListener(v -> dismiss());
 
         // Without a visible title the list gets its own top margin.
         TextView textView3 = this.titleView;
