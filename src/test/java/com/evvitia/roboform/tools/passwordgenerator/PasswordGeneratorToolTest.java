@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -51,7 +53,7 @@ public class PasswordGeneratorToolTest {
 
     /**
      * The Tools tab's password generator shows a password of the length in its length row; a length
-     * picked in the picker gives a password of that length, is kept (the picker marks it when opened
+     * picked in the picker gives a password of that length, copied to the clipboard, is kept (the picker marks it when opened
      * again), and restore defaults brings back the default length.
      */
     @Test
@@ -71,6 +73,8 @@ public class PasswordGeneratorToolTest {
         row(openPicker(generator), picked).itemView.performClick();
         assertTrue(await(() -> shown(generator, R.id.passwordText).length() == picked));
         assertEquals(String.valueOf(picked), shown(generator, R.id.lengthEditText));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown(generator, R.id.passwordText), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         RecyclerView.ViewHolder again = row(openPicker(generator), picked);
         assertTrue(((RadioButton) again.itemView.findViewById(R.id.radioButton)).isChecked());
