@@ -1,7 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.mvp
 
 import com.evvitia.roboform.base.MVPRestrictableView
-import com.evvitia.roboform.emergency.data.EmergencyDataItem
+import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.tools.emergencyaccess.adapter.item.EmergencyItem
 
 /**
@@ -26,4 +26,10 @@ interface EmergencyCenterView : MVPRestrictableView {
      * Called only when no purchase or account restriction applies.
      */
     fun showContent()
+
+    /** Opens the add-contact screen. */
+    fun openAddContact()
+
+    /** Opens the screen that adds members of the account's company as contacts. */
+    fun openAddCompanyContacts()
 }
