@@ -326,6 +326,17 @@ public final class AccessibilityNodeWrapper {
         return info.unwrap();
     }
 
+    public final CharSequence getText() {
+        return info.getText();
+    }
+
+    /**
+     * Returns the wrapped node to the pool; neither the node nor this wrapper may be used after.
+     */
+    public final void recycleNode() {
+        info.recycle();
+    }
+
     @Override
     public final String toString ()
     {

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.evvitia.roboform.rf_access.view.RFButtonExternalView;
-import com.evvitia.roboform.rf_access.view.RFButtonExternalView$State;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,25 +28,25 @@ public final class ExpandCollapseListener implements Callback4 {
         switch (this.type) {
             case 0:
                 ((kotlin.Unit) obj).getClass();
-                this.view.state = RFButtonExternalView$State.COLLAPSE;
+                this.view.state = RFButtonExternalView.State.COLLAPSE;
                 break;
             default:
                 ((kotlin.Unit) obj).getClass();
                 RFButtonExternalView rFButtonExternalView = this.view;
-                rFButtonExternalView.state = RFButtonExternalView$State.EXPAND;
-                View contentView = rFButtonExternalView.contentView;
+                rFButtonExternalView.state = RFButtonExternalView.State.EXPAND;
+                View contentView = rFButtonExternalView.overlayView;
                 if (contentView != null) {
                     // The start button must exist in contentView. A missing view throws
                     // NullPointerException here.
-                    View findViewById = contentView.findViewById(R.id.start);
+                    View findViewById = contentView.findViewById(ViewIds2.start);
                     findViewById.getClass();
                     AppCompatImageButton button = (AppCompatImageButton) findViewById;
                     int iconRes = DrawableResources.ic_cross;
                     Context context = button.getContext();
                     context.getClass();
-                    CompatVectorDrawable drawable = null;
+                    android.graphics.drawable.Drawable drawable = null;
                     try {
-                        drawable = CompatVectorDrawable.create(context.getResources(), iconRes, context.getTheme());
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
                     } catch (Resources.NotFoundException e) {
                         // a missing icon leaves the button without an image
                     }
@@ -70,7 +69,7 @@ public final class ExpandCollapseListener implements Callback4 {
                 if (expandDelegate2 != null) {
                     ExternalViewManager manager = rFButtonExternalView.manager;
                     if (manager != null) {
-                        manager.attach(expandDelegate2);
+                        manager.showView(expandDelegate2);
                     }
                 }
                 break;

@@ -23,7 +23,8 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Result;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 public final class ExternalViewManager {
     public final Context context;
@@ -37,7 +38,7 @@ public final class ExternalViewManager {
     public ExternalViewManager(RFAccessService accessService) {
         super();
         this.accessService = accessService;
-        this.context = LocaleUtils2.createScope(CoroutineContexts.plus(accessService, DispatcherProvider.main()));
+        this.context = accessService;
         this.views = new CopyOnWriteArrayList<>();
         this.dispatcher = new ObservableLiveData();
         this.minAnimIntervalMs = 250L;
@@ -65,8 +66,20 @@ public final class ExternalViewManager {
         int initialX = layoutParams.x;
         int initialY = layoutParams.y;
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-        animator.addUpdateListener(new MoveUpdateListener(tx, initialX, ty, initialY, view, 0));
-        animator.addListener(new ViewAnimatorListener(1, this, callback));
+        animator.addUpdateListener(animation -> {
+            float fraction = (Float) animation.getAnimatedValue();
+            view.layoutParams.x = initialX + (int) ((tx - initialX) * fraction);
+            view.layoutParams.y = initialY + (int) ((ty - initialY) * fraction);
+            view.updateLayout();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (callback != null) {
+                    callback.invoke(kotlin.Unit.INSTANCE);
+                }
+            }
+        });
         animator.setDuration(350L);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
@@ -78,12 +91,32 @@ public final class ExternalViewManager {
             clearPendingRunnable(nativeView);
 
             try {
-                AtomicReference listenerRef = new AtomicReference<>(null);
-                DetectorEventTask watchdog = new DetectorEventTask(listenerRef, nativeView, this, view, 1, false);
-                listenerRef.set(new AttachStateListener2(nativeView, watchdog, listenerRef, 1));
+                AtomicReference<View.OnAttachStateChangeListener> listenerRef = new AtomicReference<>(null);
+                // A window that is still not attached 5 s after it was added is hidden.
+                Runnable watchdog = () -> {
+                    View.OnAttachStateChangeListener listener = listenerRef.getAndSet(null);
+                    if (listener != null) {
+                        nativeView.removeOnAttachStateChangeListener(listener);
+                    }
+                    if (!nativeView.isAttachedToWindow()) {
+                        hideView(view);
+                    }
+                };
+                listenerRef.set(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        v.removeCallbacks(watchdog);
+                        v.removeOnAttachStateChangeListener(this);
+                        listenerRef.set(null);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                    }
+                });
                 nativeView.setTag(new WeakReference(watchdog));
                 nativeView.postDelayed(watchdog, 5000L);
-                nativeView.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) listenerRef.get());
+                nativeView.addOnAttachStateChangeListener(listenerRef.get());
             } catch (Exception e) {
                 RfLogger.logErrorToCloud("", e.getMessage(), e);
             }
@@ -116,24 +149,12 @@ public final class ExternalViewManager {
                     return new Point(bounds.width(), bounds.height());
                 }
             } catch (Throwable e) {
-                new Result.Failure(e);
+                // falls back to the display metrics
             }
         }
 
-        Object size;
-        try {
-            size = SettingsHolder.instance.getWindowSize();
-        } catch (Throwable e) {
-            size = new Result.Failure(e);
-        }
-
-        // Fall back to the display metrics when the stored size is unavailable.
-        if (Result.a(size) != null) {
-            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            size = new Point(metrics.widthPixels < 1 ? 1 : metrics.widthPixels, metrics.heightPixels < 1 ? 1 : metrics.heightPixels);
-        }
-
-        return (Point) size;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels < 1 ? 1 : metrics.widthPixels, metrics.heightPixels < 1 ? 1 : metrics.heightPixels);
     }
 
     // Orientation (1 portrait, 2 landscape), then the width and height of the window.
@@ -151,39 +172,21 @@ public final class ExternalViewManager {
     public final int getSystemInset(boolean top) {
         int result = 0;
         if (Build.VERSION.SDK_INT >= 30) {
-            Object inset;
             try {
                 WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
                 Insets insetAll = windowManager.getCurrentWindowMetrics().getWindowInsets()
                         .getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
                 int value = top ? insetAll.top : insetAll.bottom;
-                if (value < 0) {
-                    value = 0;
-                }
-
-                inset = value;
+                return value < 0 ? 0 : value;
             } catch (Throwable e) {
-                inset = new Result.Failure(e);
-            }
-
-            if (Result.a(inset) == null) {
-                return ((Number) inset).intValue();
+                // falls back to the status bar dimension
             }
         }
 
         if (top) {
-            Object height;
-            try {
-                height = SettingsHolder.instance.getStatusBarHeight();
-            } catch (Throwable e) {
-                height = new Result.Failure(e);
-            }
-
-            if (height instanceof Result.Failure) {
-                height = 0;
-            }
-
-            result = ((Number) height).intValue();
+            // The platform's status bar height, 0 when it is not found.
+            int identifier = this.context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            result = identifier > 0 ? this.context.getResources().getDimensionPixelSize(identifier) : 0;
         }
 
         return result;
@@ -310,7 +313,13 @@ public final class ExternalViewManager {
                         animator.setDuration(0L);
                     }
 
-                    animator.addListener(new ManagerAnimatorListener(4, this));
+                    // The show animation has ended.
+                    animator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            dispatcher.setValue(Boolean.FALSE);
+                        }
+                    });
                     animator.start();
                     this.lastShowTime = SystemClock.uptimeMillis();
                 }

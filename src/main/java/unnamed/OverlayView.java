@@ -52,7 +52,7 @@ public abstract class OverlayView {
      * PixelFormat.TRANSLUCENT. Gravity TOP|START makes x and y offsets from the top-start corner.
      */
     public static WindowManager.LayoutParams createLayoutParams(int i, int i2, int i3, int i4, int i5) {
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(i, i2, i3, i4, OverlayWindowType.value(), i5, -3);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(i, i2, i3, i4, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, i5, -3);
         layoutParams.gravity = GravityCompat.START | 48;
         return layoutParams;
     }
@@ -68,7 +68,7 @@ public abstract class OverlayView {
      * views.
      */
     public final void attachView() {
-        Object systemService = new ContextThemeWrapper(getContext(), Preferences.getTheme()).getSystemService("layout_inflater");
+        Object systemService = new ContextThemeWrapper(getContext(), Preferences.INSTANCE.getTheme()).getSystemService("layout_inflater");
         LayoutInflater layoutInflaterFrom = (LayoutInflater) systemService;
         onRestoreState(this.savedState);
         View viewCreateView = createView(getContext(), layoutInflaterFrom);
@@ -81,11 +81,15 @@ public abstract class OverlayView {
         if (view != null) {
             ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
             if (viewTreeObserver != null) {
-                viewTreeObserver.addOnScrollChangedListener(new ScrollChangedHandler(1));
+                // Overlays placed next to this one follow when its content scrolls.
+                viewTreeObserver.addOnScrollChangedListener(this::updateLayout);
             }
         }
         if (view != null) {
-            view.setOnTouchListener(new TouchHandler(2, this));
+            // An overlay that handles its own touches (the fill button drags) gets them.
+            if (this instanceof View.OnTouchListener) {
+                view.setOnTouchListener((View.OnTouchListener) this);
+            }
         }
     }
 
@@ -132,6 +136,10 @@ public abstract class OverlayView {
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
+    }
+
+    public final ExternalViewManager getManager() {
+        return this.manager;
     }
 
     public final Point getPosition() {
@@ -225,12 +233,12 @@ public abstract class OverlayView {
     public OverlayView(RFAccessService rFAccessService, Bundle bundle) {
         // Each instance builds its own work-stealing pool with parallelism 10 for lazyScope.
         ExecutorService executorService = Executors.newWorkStealingPool(10);
-        this.lazyScope = CoroutineScopes.create(new ExecutorDispatcher(executorService));
+        this.lazyScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(executorService));
         this.layoutParams = defaultLayoutParams();
         this.service = rFAccessService;
         // The theme is set on the service before the themed context is derived from it.
-        rFAccessService.setTheme(Preferences.getTheme());
-        this.context = LocaleUtils2.wrap(ThemedContexts.create(rFAccessService, OverlayWindowType.value()));
+        rFAccessService.setTheme(Preferences.INSTANCE.getTheme());
+        this.context = com.evvitia.roboform.util.localehelper.LocaleHelper.INSTANCE.wrapContext(rFAccessService);
         this.savedState = bundle;
         this.listeners = new CopyOnWriteArrayList();
     }

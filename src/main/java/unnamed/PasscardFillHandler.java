@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.os.Bundle;
 
 import com.evvitia.lib_util.SibErrorInfo;
@@ -29,7 +31,7 @@ public final class PasscardFillHandler {
         // Kept on the instance because fillForm reads the callback from the field, not from a
         // parameter.
         this.callback = callback;
-        PasscardDataCommon item = PasscardDataLoader.fromPath(itemPath);
+        PasscardDataCommon item = PasscardDataCommon.createFromFileName(itemPath);
         if (item instanceof PasscardData) {
             PasscardData passcardData = (PasscardData) item;
             // Decoded with an empty password first; NEED_PASSWORD leads to the overlay below, and
@@ -42,7 +44,8 @@ public final class PasscardFillHandler {
             if (decodeResult == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
                 RFButtonExternalView externalView = new RFButtonExternalView(this.service);
                 // The overlay gets only the item path under this bundle key.
-                Bundle bundle = TypeBuilder.bundleOf("com.evvitia.roboform.rf_access.view.bundle_path", itemPath);
+                Bundle bundle = new Bundle();
+                bundle.putString("com.evvitia.roboform.rf_access.view.bundle_path", itemPath);
                 externalView.expandDelegate = this.service.createOverlayView(6, bundle);
                 this.navigator.showView(externalView);
                 externalView.expand();
@@ -51,31 +54,31 @@ public final class PasscardFillHandler {
             return;
         }
         // Items that are not PasscardData are only reported; the callback is not invoked.
-        AnimationUtils2.report(HashUtils2.concat("Item ", itemPath, " is not a Login type"));
+        RfLogger.report(HashUtils2.concat("Item ", itemPath, " is not a Login type"));
     }
 
     public final void fillForm(PasscardData passcardData) {
         Callback4 callback = this.callback;
         if (callback != null) {
             FillData fillData = new FillData();
-            String login = passcardData.login;
+            String login = passcardData.getCredentials().getLogin();
             String totpKey = "";
             // A null login becomes an empty string.
             fillData.login = login != null ? login : "";
-            for (PasscardDataCommon.FieldData fieldData : passcardData.fields) {
+            for (PasscardDataCommon.FieldData fieldData : passcardData.getFields()) {
                 // The last field named "TOTP KEY$" wins; with none, realm stays empty.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(fieldData.name, "TOTP KEY$")) {
-                    totpKey = fieldData.value;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fieldData.getName(), "TOTP KEY$")) {
+                    totpKey = fieldData.getValue();
                 }
             }
             PasscardDataCommon.Credentials credentials = passcardData.getCredentials();
-            fillData.password = credentials.password;
-            fillData.url = credentials.url;
+            fillData.password = credentials.getPassword();
+            fillData.url = passcardData.gotoUrl;
             fillData.realm = totpKey;
             ArrayList extraFields = new ArrayList<>();
-            for (Object obj : passcardData.fields) {
+            for (Object obj : passcardData.getFields()) {
                 PasscardDataCommon.FieldData field = (PasscardDataCommon.FieldData) obj;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(field.value, fillData.password) && kotlin.jvm.internal.Intrinsics.areEqual(field.value, fillData.url) && kotlin.jvm.internal.Intrinsics.areEqual(field.value, fillData.realm)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.password) && kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.url) && kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), fillData.realm)) {
                     continue;
                 }
                 extraFields.add(obj);

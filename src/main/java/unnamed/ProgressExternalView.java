@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import com.evvitia.roboform.rf_access.RFAccessService;
@@ -16,7 +17,7 @@ import com.evvitia.roboform.rf_access.RFAccessService;
  */
 public final class ProgressExternalView extends OverlayView {
     /**
-     * Holds the progress binding in mode 0 and the button Rect in mode 1. Every cast of this field
+     * Holds the progress view in mode 0 and the button Rect in mode 1. Every cast of this field
      * must match the mode.
      */
     public Object boundRect;
@@ -49,7 +50,7 @@ public final class ProgressExternalView extends OverlayView {
                 if (bundle != null) {
                     // A missing rect key gives 40,40,40,40, a Rect of zero width and height. A
                     // null bundle leaves the field null, and createView then throws.
-                    this.boundRect = (Rect) BundleHelper.getParcelableOrDefault(bundle, "com.evvitia.roboform.rf_access.view.bundle_rect", new Rect(40, 40, 40, 40));
+                    this.boundRect = BundleValues.get(bundle, "com.evvitia.roboform.rf_access.view.bundle_rect", new Rect(40, 40, 40, 40));
                     return;
                 }
                 return;
@@ -63,27 +64,11 @@ public final class ProgressExternalView extends OverlayView {
         int i;
         switch (this.mode) {
             case 0:
-                ViewDataBinding2 inflated = BindingInflaters.inflate(layoutInflater, LayoutIds.accessibility_progress, null, false);
-                // getClass() only forces a NullPointerException if inflation returned null.
-                inflated.getClass();
-                ViewDataBinding2 binding = (AccessibilityProgressBinding) inflated;
-                // The binding is stored before the listeners are wired, because the checks below
-                // read it back from this field.
-                this.boundRect = binding;
-                binding.root.addOnUnhandledKeyEventListener(new UnhandledKeyListener(this, 2));
-                AccessibilityProgressBinding progressBinding = (AccessibilityProgressBinding) this.boundRect;
-                if (progressBinding == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                progressBinding.actionButton.setOnClickListener(new ClickRouter(20, this));
-                ViewDataBinding2 rootBinding = (AccessibilityProgressBinding) this.boundRect;
-                if (rootBinding == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                View view = rootBinding.root;
-                view.getClass();
+                View view = layoutInflater.inflate(LayoutIds.accessibility_progress, null);
+                this.boundRect = view;
+                view.addOnUnhandledKeyEventListener(new UnhandledKeyListener(this, 2));
+                // The action button closes the progress overlay.
+                view.findViewById(com.evvitia.roboform.R.id.action_button).setOnClickListener(v -> detachView());
                 return view;
             default:
                 View inflate = layoutInflater.inflate(LayoutIds.v_external_rf_button, null);
@@ -106,7 +91,7 @@ public final class ProgressExternalView extends OverlayView {
                         i = 0;
                     }
                     this.layoutParams = OverlayView.createLayoutParams(right - left, bottom - top, centerX, centerY - (i / 2), 8);
-                    inflate.findViewById(ViewIds2.start).setOnClickListener(new ClickDispatcher4(10, this));
+                    inflate.findViewById(ViewIds2.start).setOnClickListener(v -> detachView());
                     return inflate;
                 }
                 // Reached when onRestoreState got no bundle, so the rect was never set.
@@ -122,7 +107,19 @@ public final class ProgressExternalView extends OverlayView {
                 super.onShown();
                 // Animates from 0 to 48 dp in pixels over 500 ms. At densityDpi 320 that is 96 px.
                 ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(0, (int) ((getContext().getResources().getDisplayMetrics().densityDpi / 160.0f) * 48.0f));
-                valueAnimatorOfInt.addUpdateListener(new AnimationUpdateListener(6, this));
+                // Each frame sizes the start view to the animated value.
+                valueAnimatorOfInt.addUpdateListener(animator -> {
+                    int size = (Integer) animator.getAnimatedValue();
+                    View overlay = this.overlayView;
+                    if (overlay != null) {
+                        View start = overlay.findViewById(ViewIds2.start);
+                        ViewGroup.LayoutParams params = start.getLayoutParams();
+                        params.height = size;
+                        params.width = size;
+                        start.setLayoutParams(params);
+                        start.requestLayout();
+                    }
+                });
                 valueAnimatorOfInt.setInterpolator(new DecelerateInterpolator());
                 valueAnimatorOfInt.setDuration(500L);
                 valueAnimatorOfInt.start();

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.evvitia.roboform.rf_access.view.FilePreviewExternalView;
-import com.evvitia.roboform.rf_access.view.MatchingExternalView;
 
 /**
  * Hides the view when the back key is released.
@@ -36,22 +35,17 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
                 filePreviewView.detachView();
                 return true;
             case 1:
-                MatchingExternalView matchingExternalView = (MatchingExternalView) this.component;
+                // The matching list (MatchingExternalView2): back also hides the rfbutton view.
+                OverlayView matchingView = this.component;
                 // Logged before the key check, so every unhandled key event is logged.
                 RfLogger.logWithFlags(12, "MatchingExternalView2", "onKeyEvent " + keyEvent);
-                if (!(keyEvent.getKeyCode() == 4) || keyEvent.getAction() != 1 || matchingExternalView.manager == null) {
+                if (!(keyEvent.getKeyCode() == 4) || keyEvent.getAction() != 1 || matchingView.manager == null) {
                     return false;
                 }
-                matchingExternalView.detachView();
-                // Also hides the rfbutton view, then runs dialogState's click with the originating
-                // view. Each step is skipped when its target is null.
-                ExternalViewManager externalViewManager = matchingExternalView.manager;
+                matchingView.detachView();
+                ExternalViewManager externalViewManager = matchingView.manager;
                 if (externalViewManager != null) {
                     externalViewManager.hideByTag("com.evvitia.roboform.rf_access.view.rfbutton_external_view_tag");
-                }
-                RbButtonCallback rbButtonCallback = matchingExternalView.dialogState;
-                if (rbButtonCallback != null) {
-                    rbButtonCallback.onClick(view);
                 }
                 return true;
             default:

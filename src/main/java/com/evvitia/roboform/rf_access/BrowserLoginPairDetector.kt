@@ -7,8 +7,8 @@ import com.evvitia.roboform.autofill.LoginPairGeometryPolicy
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import unnamed.AccessibilityNodeWrapper
-import unnamed.DispatchLambda5
-import unnamed.WorkManagerLogger
+import android.view.accessibility.AccessibilityNodeInfo
+import unnamed.LoginPairState
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 class BrowserLoginPairDetector {
@@ -58,7 +58,7 @@ class BrowserLoginPairDetector {
                     // A field counts as a password if either the node flag or the detected mode
                     // says so. TOTP fields go in neither list, and every other visible text input
                     // is a username candidate.
-                    current.info.a.isPassword || candidateMode == InputMode.MODE_PASSWORD ->
+                    current.getNodeInfo().isPassword || candidateMode == InputMode.MODE_PASSWORD ->
                         passwordBounds.add(boundsOf(current))
                     candidateMode == InputMode.MODE_TOTP -> Unit
                     else -> visibleUsernameCandidateBounds.add(boundsOf(current))
@@ -89,16 +89,13 @@ class BrowserLoginPairDetector {
                 index++
             }
         }
-        // Unbounded username matching is allowed only when every node under the container was
-        // examined.
-        val traversalCompleted = queue.isEmpty() && allowUnboundedUsernameMatch
         // If the anchor was not reached inside this container, the result is false whatever the
-        // geometry.
+        // geometry. The anchor is the username box; the other visible inputs may not lie between
+        // it and the password.
         return foundAnchor && LoginPairGeometryPolicy.isLoginPair(
-            anchorBounds = anchorBounds,
+            usernameBounds = anchorBounds,
             passwordBounds = passwordBounds,
-            candidateBounds = visibleUsernameCandidateBounds,
-            allowUnboundedUsernameMatch = traversalCompleted,
+            allBounds = visibleUsernameCandidateBounds,
         )
     }
 
@@ -106,8 +103,8 @@ class BrowserLoginPairDetector {
         browserPackage: String,
         anchorNode: AccessibilityNodeWrapper,
         anchorBounds: LoginPairGeometryPolicy.Bounds,
-        windowsProvider: DispatchLambda5,
-        evaluationBudget: WorkManagerLogger
+        windowsProvider: () -> List<AccessibilityNodeInfo?>,
+        evaluationBudget: LoginPairState
     ): Boolean {
         // Check the anchor's ancestors first, then look for a WebView in the browser's matching window roots.
         var depth = 0
@@ -147,7 +144,7 @@ class BrowserLoginPairDetector {
         val windows = windowsProvider().filterNotNull()
         windows.forEach { windowInfo ->
             if (windowInfo.packageName?.toString() == browserPackage &&
-                windowInfo.windowId == anchorNode.info.a.windowId
+                windowInfo.windowId == anchorNode.getNodeInfo().windowId
             ) {
                 val rootNode = AccessibilityNodeWrapper(AccessibilityNodeInfoCompat(windowInfo))
                 val queue = ArrayDeque<AccessibilityNodeWrapper>()
@@ -157,10 +154,10 @@ class BrowserLoginPairDetector {
                 var webViewRoot: AccessibilityNodeWrapper? = null
                 // The budget counter is not reset here, so nodes visited in earlier windows reduce
                 // what later searches may visit, up to 96 in total.
-                while (queue.isNotEmpty() && evaluationBudget.logLevel < 96) {
+                while (queue.isNotEmpty() && evaluationBudget.visitedNodes < 96) {
                     currentCoroutineContext().ensureActive()
                     val currentNode = queue.removeFirst()
-                    evaluationBudget.logLevel = evaluationBudget.logLevel + 1
+                    evaluationBudget.visitedNodes = evaluationBudget.visitedNodes + 1
                     if (currentNode.className?.toString() == WebView::class.java.name) {
                         webViewRoot = currentNode
                         break
@@ -168,7 +165,7 @@ class BrowserLoginPairDetector {
                     // Caps queued nodes so visits plus the queue stay within the 96 budget.
                     val childrenToAdd = minOf(
                         currentNode.childCount,
-                        96 - evaluationBudget.logLevel - queue.size,
+                        96 - evaluationBudget.visitedNodes - queue.size,
                     )
                     var index = 0
                     while (index < childrenToAdd) {

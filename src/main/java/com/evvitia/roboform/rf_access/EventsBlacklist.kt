@@ -60,7 +60,7 @@ class EventsBlacklist() {
         "autofill"
     )
 
-    val browserPackages: Set<String> = setOf("com.microsoft.emmx")
+    val urlBarPackages: Set<String> = setOf("com.microsoft.emmx")
 
     /**
      * Only these five event types pass; all others are rejected.

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.os.PowerManager
 import android.os.SystemClock
 import android.view.Display
+import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
@@ -54,12 +55,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AccessibilityNodeWrapper
 import unnamed.AppComponents
 import unnamed.BundleValues
-import unnamed.ByteStore
-import unnamed.DispatchingBroadcastReceiver
 import unnamed.DisplayReceiverRegistrar
 import unnamed.OverlayView
 import unnamed.ExternalViewManager
-import unnamed.FillDataExternalView
+import unnamed.AllFilesExternalFragment
 import unnamed.FillNodeResult
 import dagger.Lazy
 import dagger.internal.DoubleCheck
@@ -69,9 +68,9 @@ import unnamed.LoginPairState
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import unnamed.ObserverRegistry
 import unnamed.ProgressExternalView
-import com.evvitia.roboform.rf_access.RFAccessFillHandler
 import unnamed.ScanSession
-import unnamed.ServiceHelper
+import unnamed.PasscardFillHandler
+import android.content.BroadcastReceiver
 import com.evvitia.lib_util.util.logs.RfLogger
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
@@ -114,11 +113,11 @@ class RFAccessService : AccessibilityService() {
     private lateinit var accountLicenseInfoHelper: Lazy<AccountLicenseInfoHelper>
     internal lateinit var restrictionManager: Lazy<RestrictionManager>
 
-    private var disableReceiver: DispatchingBroadcastReceiver? = null
+    private var disableReceiver: BroadcastReceiver? = null
     internal var overlayManager: ExternalViewManager? = null
-    private var serviceHelper: ServiceHelper? = null
-    private var fillController: RFAccessFillHandler? = null
-    internal lateinit var eventHandler: ByteStore
+    private var serviceHelper: PasscardFillHandler? = null
+    private var fillController: AccessFiller? = null
+    internal lateinit var eventHandler: FillTargetFinder
 
     /**
      * Modes for which a long click shows the button even when the mode is not an automatic trigger
@@ -140,8 +139,7 @@ class RFAccessService : AccessibilityService() {
     private var lastEventPackage = ""
     private var fillRunner: Job? = null
 
-    internal val fillCallback = ViewCallback()
-    private val webViewBoundsHelper = WebViewBoundsHelper()
+    private val webViewBoundsHelper = BrowserLoginPairDetector()
 
     /**
      * trackedNode and consumedNode are read and cleared under synchronized(focusTracker)
@@ -423,7 +421,7 @@ class RFAccessService : AccessibilityService() {
         }
         val eventPackageName = event.packageName?.toString()
         if (eventPackageName != null && eventPackageName.isNotEmpty() &&
-            packageFilters.blockedPackages.contains(eventPackageName)
+            packageFilters.ignoredPackages.contains(eventPackageName)
         ) {
             return Result(false, "package is in blockedList pck:${event.packageName}")
         }
@@ -657,7 +655,7 @@ class RFAccessService : AccessibilityService() {
     fun showButtonView() {
         if (overlayManager?.findRfButtonView() == null) {
             val buttonView = RFButtonExternalView(this, Bundle())
-            buttonView.clickListener = {
+            buttonView.hostListener = View.OnClickListener {
                 createOverlayView(5, null)?.let { overlayManager?.showView(it) }
             }
             overlayManager?.showView(buttonView)
@@ -813,7 +811,7 @@ class RFAccessService : AccessibilityService() {
         }
         val packageName = event.packageName?.toString() ?: ""
         // Resolved only when checkLoginPair calls it.
-        val rootProvider = { getActiveWindow(event)?.root }
+        val rootProvider = { listOf(getActiveWindow(event)?.root) }
         if (BrowserPackages.isBrowser(packageName) && node.isFocused() && node.isVisibleToUser()) {
             if (node.getPackageName()?.toString() == packageName) {
                 val description = listOfNotNull(
@@ -825,11 +823,11 @@ class RFAccessService : AccessibilityService() {
                 if (!AccessibilityInputModePolicy.hasChallengeMarker(description) &&
                     InputMode.getInputMode(packageName, node, null) != InputMode.MODE_TOTP
                 ) {
-                    val bounds = WebViewBoundsHelper.getBounds(node)
+                    val bounds = webViewBoundsHelper.boundsOf(node)
                     if (bounds.isEmpty()) {
                         return false
                     }
-                    return webViewBoundsHelper.checkLoginPair(packageName, node, bounds, rootProvider, LoginPairState())
+                    return webViewBoundsHelper.findPair(packageName, node, bounds, rootProvider, LoginPairState())
                 }
                 return false
             }
@@ -885,19 +883,19 @@ class RFAccessService : AccessibilityService() {
                 FilePreviewExternalView(this, bundle).apply {
                     minTotpTimeRemaining = 30L
                     if (bundle != null) {
-                        fillData = BundleValues.get(
+                        mFillData = BundleValues.get(
                             bundle,
                             "com.evvitia.roboform.rf_access.view.bundle_fill_data",
                             FillData()
                         )
                         // Throws IllegalArgumentException with this message when a non-null bundle
                         // has no file item.
-                        fileItem = requireNotNull(bundle.getParcelable<FileItem>("file_item_bundle")) {
+                        mFileItem = requireNotNull(bundle.getParcelable<FileItem>("file_item_bundle")) {
                             "FILE_ITEM_BUNDLE cannot be null"
                         }
                         BundleValues.get(bundle, "com.evvitia.roboform.rf_access.view.bundle_from_matching", true)
                     }
-                    fileImageService = AppComponents.get(getServiceContext()).fileImageServiceProvider.get()
+                    mFileImageService = AppComponents.get(this@RFAccessService).fileImageServiceProvider.get()
 
                     val rfExternalView = overlayManager?.findRfButtonView() as RFButtonExternalView?
                     rfExternalView?.let {
@@ -919,7 +917,7 @@ class RFAccessService : AccessibilityService() {
                 // Browsers use the newest recorded url, or "" when none is known; other apps use
                 // the package name.
                 val packageOrUrl = if (isBrowser) recentUrlQueue.lastOrNull() ?: "" else showButtonData.packageName
-                FillDataExternalView(this, isBrowser, packageOrUrl).apply {
+                AllFilesExternalFragment(this, isBrowser, packageOrUrl).apply {
                     val rfExternalView = overlayManager?.findRfButtonView() as RFButtonExternalView?
                     rfExternalView?.let {
                         parentOverlay = it
@@ -1231,7 +1229,7 @@ class RFAccessService : AccessibilityService() {
 
     override fun onServiceConnected() {
         if (App.isTelemetryEnabled()) {
-            TelemetryDb.init(applicationContext)
+            TelemetryDb.get(applicationContext)
             TelemetryMonitor.init(application)
         }
 
@@ -1259,11 +1257,17 @@ class RFAccessService : AccessibilityService() {
 
         val manager = ExternalViewManager(this)
         overlayManager = manager
-        serviceHelper = ServiceHelper(this, manager)
-        fillController = RFAccessFillHandler(this)
-        eventHandler = ByteStore(2, false)
+        serviceHelper = PasscardFillHandler(this, manager)
+        fillController = AccessFiller(this)
+        eventHandler = FillTargetFinder(this)
 
-        val receiver = DispatchingBroadcastReceiver(12, this)
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent?) {
+                if (intent?.action == "com.evvitia.roboform.RFAccessService.disable") {
+                    disableSelf()
+                }
+            }
+        }
         disableReceiver = receiver
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(receiver, IntentFilter("com.evvitia.roboform.RFAccessService.disable"))

@@ -15,17 +15,12 @@ import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
 
-import unnamed.AppDispatchers;
-import unnamed.BundleHelper;
-import unnamed.ClickHandler;
-import unnamed.CoroutineLauncher;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import unnamed.BundleValues;
 import unnamed.LayoutIds;
-import unnamed.MultiEditorActionListener;
 import unnamed.OverlayView;
-import unnamed.PasscardDataFactory2;
-import unnamed.RunnableTask;
-import unnamed.TextChangeListener;
-import unnamed.ViewCallback;
 import unnamed.ViewIds2;
 
 public final class DecodeFileExternalView extends OverlayView {
@@ -34,7 +29,7 @@ public final class DecodeFileExternalView extends OverlayView {
     public RFTextInputEditText passwordEdit;
     public String bundlePath;
     public Button unlockButton;
-    public ViewCallback onUnlockCallback;
+    public kotlin.jvm.functions.Function0<?> onUnlockCallback;
 
     @Override
     public final String getViewName() {
@@ -45,7 +40,7 @@ public final class DecodeFileExternalView extends OverlayView {
     public final void onRestoreState(Bundle bundle) {
         if (bundle != null) {
             // A missing key restores an empty path rather than null.
-            this.bundlePath = (String) BundleHelper.get(bundle, "com.evvitia.roboform.rf_access.view.bundle_path", "");
+            this.bundlePath = BundleValues.get(bundle, "com.evvitia.roboform.rf_access.view.bundle_path", "");
         }
     }
 
@@ -58,15 +53,34 @@ public final class DecodeFileExternalView extends OverlayView {
 
         RFTextInputEditText passwordField = this.passwordEdit;
         if (passwordField != null) {
-            passwordField.setOnEditorActionListener(new MultiEditorActionListener(1, this));
+            passwordField.setOnEditorActionListener((v, actionId, event) -> {
+                decodeWithPassword(String.valueOf(v.getText()));
+                return true;
+            });
         }
         RFTextInputEditText passwordField2 = this.passwordEdit;
         if (passwordField2 != null) {
-            passwordField2.addTextChangedListener(new TextChangeListener(0, this));
+            // Typing hides the wrong-password error of the last try.
+            passwordField2.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (errorText != null) {
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(errorText, false);
+                    }
+                }
+            });
         }
         Button button = this.unlockButton;
         if (button != null) {
-            button.setOnClickListener(new ClickHandler(19, this));
+            button.setOnClickListener(v -> decodeWithPassword(passwordEdit != null ? String.valueOf(passwordEdit.getText()) : ""));
         }
         
         // 300dp wide, wrap_content high
@@ -106,7 +120,13 @@ public final class DecodeFileExternalView extends OverlayView {
         if (myView != null) {
             // Posted so it runs on the UI thread after the current layout pass. Nothing is posted
             // if the view was never created.
-            myView.post(new RunnableTask(22, parent, this));
+            // Placed next to the parent once laid out, then shown.
+            myView.post(() -> {
+                if (parent != null) {
+                    onChildUpdated(parent);
+                }
+                myView.setVisibility(View.VISIBLE);
+            });
         }
     }
 
@@ -116,7 +136,7 @@ public final class DecodeFileExternalView extends OverlayView {
         // job2 is owned by this view, so it is cancelled in addition to the base jobs.
         kotlinx.coroutines.Job myJob = this.job2;
         if (myJob != null) {
-            myJob.e(null);
+            myJob.cancel(null);
         }
     }
 
@@ -129,7 +149,7 @@ public final class DecodeFileExternalView extends OverlayView {
         String currentPath = this.bundlePath;
 
         PasscardDataCommon decodedPasscard = currentPath != null
-                ? PasscardDataFactory2.fromPath(currentPath)
+                ? PasscardDataCommon.createFromFileName(currentPath)
                 : null;
         if (decodedPasscard instanceof PasscardData) {
             passcardData = (PasscardData) decodedPasscard;
@@ -143,20 +163,11 @@ public final class DecodeFileExternalView extends OverlayView {
             );
 
             if (resultCode == PasscardDataCommon.DecodeResult.SUCCESS) {
-                // Cancels any earlier decode follow-up so that only the latest successful password
-                // drives the background work.
-                kotlinx.coroutines.Job myJob = this.job2;
-                if (myJob != null) {
-                    myJob.e(null);
+                // The item is unlocked: the owner's callback takes over.
+                kotlin.jvm.functions.Function0<?> callback = this.onUnlockCallback;
+                if (callback != null) {
+                    callback.invoke();
                 }
-                
-                this.job2 = CoroutineLauncher.launch(
-                    lazyScope,
-                    AppDispatchers.background,
-                    null,
-                    new DecodeFileExternalView$onOkPressed$1(password, this, passcardData, null),
-                    2
-                );
             } else if (resultCode == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
                 // A wrong or missing password shows the error text and clears the field for
                 // another try.

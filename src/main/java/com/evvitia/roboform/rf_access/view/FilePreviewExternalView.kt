@@ -10,9 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import com.evvitia.lib_util.totp.TotpManager
-import com.evvitia.roboform.filefragments.login.vm.getTotpCodeAndProgressForSecret
+import com.evvitia.roboform.filefragments.login.vm.TotpViewModelHelper
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.rf_access.RFAccessFillHandler
 import com.evvitia.roboform.rf_access.RFAccessService
 import com.evvitia.roboform.rf_access.filler.FillData
 import com.evvitia.roboform.services.fileimage.FileImageRequest
@@ -31,7 +30,7 @@ import unnamed.Logger6
 import unnamed.OverlayView
 import unnamed.StringResourceIds2
 import unnamed.ToastHelper
-import unnamed.TotpSecretResult
+import unnamed.UnhandledKeyListener
 import kotlin.math.min
 
 /**
@@ -46,7 +45,7 @@ class FilePreviewExternalView(
     private lateinit var binding: LoginItemBinding
     lateinit var mFillData: FillData
     lateinit var mFileItem: FileItem
-    lateinit var accessHelper: RFAccessFillHandler
+    lateinit var accessHelper: (FillData) -> Unit
 
     var animator: ValueAnimator? = null
     var minTotpTimeRemaining: Long = 0
@@ -59,10 +58,8 @@ class FilePreviewExternalView(
 
     override fun createView(context: Context, layoutInflater: LayoutInflater): View {
         binding = BindingInflater.inflate(layoutInflater, LayoutIds.d_external_fill_by_copy, null, false)
-        // Any key event nobody else handled closes the card as if back were pressed.
-        binding.root.addOnUnhandledKeyEventListener { _, _ ->
-            onBackPressed()
-        }
+        // A back key nobody else handled closes the card.
+        binding.root.addOnUnhandledKeyEventListener(UnhandledKeyListener(this, 0))
 
         val copyPasswordButton = binding.copyPasswordLayout
         val copyLoginButton = binding.copyLoginLayout
@@ -76,9 +73,7 @@ class FilePreviewExternalView(
         mFileImageService.createRequest(mFileItem, false).apply {
             type = FileImageRequest.Type.ICON
             setBigIconSize()
-        }.loadInto(binding.iconView) { letter ->
-            binding.iconView.setLetterDrawableWithColor(context, letter)
-        }
+        }.intoImageView(binding.iconView)
 
         passwordText.transformationMethod = PasswordTransformationMethod()
         passwordText.text = mFillData.password
@@ -102,18 +97,17 @@ class FilePreviewExternalView(
         }
 
         copyTotpButton.setOnClickListener {
-            // A null failure text is passed, so an empty secret that still reports Success copies
-            // nothing and shows no message.
-            accessHelper.getTotpSecret { result ->
-                when (result) {
-                    is TotpSecretResult.Success -> {
-                        copyToClipboard(result.data, StringResourceIds2.totp_secret_copied, null)
-                    }
-                    TotpSecretResult.Empty -> {
-                        ToastHelper.showMessageRes(binding.root.context, StringResourceIds2.totp_secret_empty, -256)
-                    }
-                    TotpSecretResult.Error -> {
-                        ToastHelper.showMessageRes(binding.root.context, StringResourceIds2.title_error, -256)
+            // Copies the current code of the item's TOTP secret (kept in realm).
+            lazyScope.launch {
+                val secret = mFillData.realm
+                val code = if (secret.isEmpty()) null else TotpViewModelHelper.getTotpCodeAndProgressForSecretAsync(secret)?.first
+                withContext(Dispatchers.Main) {
+                    when {
+                        secret.isEmpty() ->
+                            ToastHelper.showMessageRes(binding.root.context, StringResourceIds2.totp_secret_empty, -256)
+                        code == null ->
+                            ToastHelper.showMessageRes(binding.root.context, StringResourceIds2.title_error, -256)
+                        else -> copyToClipboard(code, StringResourceIds2.totp_secret_copied, null)
                     }
                 }
             }
@@ -142,13 +136,8 @@ class FilePreviewExternalView(
             // Disabled so repeated taps cannot start a second fill while one is pending. The card
             // closes when the fill completes.
             binding.fillButton.isEnabled = false
-            accessHelper.fillWithFileCredentials(
-                    mFillData.accountContext,
-                    mFileItem.rfid,
-                    mFileItem.parentId
-            ) {
-                detachView()
-            }
+            accessHelper(mFillData)
+            detachView()
         }
 
         binding.contentLayout.apply {
@@ -180,7 +169,7 @@ class FilePreviewExternalView(
 
             // At most 320dp wide, but never wider than the window
             val displaySize = manager.getWindowSize()
-            val displayDensity = overlayContext.resources.displayMetrics.densityDpi
+            val displayDensity = context.resources.displayMetrics.densityDpi
             // Example: at 480 dpi, 480 / 160 * 320 = 960 px; on a 720 px wide window the width
             // becomes 720.
             val overlayWidth = min(
@@ -197,6 +186,8 @@ class FilePreviewExternalView(
             layoutParams.y = childPosition.y +
                     (childSize.y + (rootView?.height
                             ?: 0)) / 2
+            // The card is laid out invisible so its height is known before it is placed.
+            rootView?.visibility = View.VISIBLE
         } catch (e: NullPointerException) {
             detachView()
             Logger6.logErrorDetail("com.evvitia.roboform.rf_access.view.file_preview_external_view_tag", e)
@@ -214,10 +205,10 @@ class FilePreviewExternalView(
     override fun onShown() {
         super.onShown()
         val parent = parentOverlay
-        // Posted so the parent repositions this card from the view's message queue, not from
+        // Posted so the card is placed next to its parent from the view's message queue, not from
         // inside onShown.
         overlayView?.post {
-            parent?.onChildUpdated(this)
+            parent?.let { onChildUpdated(it) }
         }
 
         // Cancels any earlier loop so repeated onShown calls never run two at once.
@@ -233,7 +224,7 @@ class FilePreviewExternalView(
 
     private suspend fun setProgress() {
          val secret = mFillData.realm
-         getTotpCodeAndProgressForSecret(secret)?.apply {
+         TotpViewModelHelper.getTotpCodeAndProgressForSecretAsync(secret)?.apply {
              val totpManager = requireNotNull(TotpManager.instance) { "Context for initialization is NULL" }
              // This return leaves setProgress itself, because apply is inline. Without parameters
              // nothing is shown.
@@ -247,9 +238,23 @@ class FilePreviewExternalView(
 
              // The loop runs on IO, but views must be updated on the main thread.
              withContext(Dispatchers.Main) {
-                 setProgressOnMain(this@FilePreviewExternalView, code, minTotpRemaining)
+                 setProgressOnMain(first, second)
              }
          }
+    }
+
+    /**
+     * Shows the TOTP code and the part of its period left.
+     */
+    private fun setProgressOnMain(code: String, progressLeft: Float) {
+        binding.totpText.text = code
+        binding.verificationTimerBar.max = 100
+        binding.verificationTimerBar.progress = (progressLeft * 100).toInt()
+    }
+
+    private fun onBackPressed(): Boolean {
+        detachView()
+        return true
     }
 
     private fun copyToClipboard(value: String?, copySuccessText: Int, copyFailureText: Int?) {
@@ -269,12 +274,12 @@ class FilePreviewExternalView(
     }
 
     private fun copyLogin() {
-        AnalyticsSender.getInstance().sendCopyPasteLoginUsage()
+        AnalyticsSender.getInstance().sendCopyPasteUsage()
         copyToClipboard(mFillData.url, StringResourceIds2.copy_dialog_login_copied, StringResourceIds2.copy_dialog_login_empty)
     }
 
     private fun copyPassword() {
-        AnalyticsSender.getInstance().sendCopyPasteLoginUsage()
+        AnalyticsSender.getInstance().sendCopyPasteUsage()
         copyToClipboard(mFillData.password, StringResourceIds2.password_was_copied_to_clipboard_message, StringResourceIds2.copy_dialog_password_empty)
     }
 }

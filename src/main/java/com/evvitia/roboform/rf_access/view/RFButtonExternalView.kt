@@ -25,35 +25,37 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import androidx.appcompat.content.res.AppCompatResources
+import android.util.TypedValue
 import unnamed.AccessOverlayBounds
-import unnamed.AnimationUpdateListener
-import unnamed.AnimatorCallback
 import unnamed.AuthLog
-import unnamed.ClickHandler2
-import unnamed.ContextFactory
-import unnamed.ContextOptions
-import unnamed.ErrorHelper
 import unnamed.ExpandCollapseListener
 import unnamed.ExternalViewManager
 import unnamed.ImeEdges
-import unnamed.IngestionRunnable
 import unnamed.LayoutIds
-import unnamed.LocaleUtils2
 import unnamed.OverlayView
-import unnamed.PointerInputEvent
-import unnamed.PositionUpdateListener
-import unnamed.RestoreScaleAction
-import unnamed.SwitchRunnable2
+import unnamed.ResourceIds
 import unnamed.ViewIds2
 import androidx.core.view.ViewCompat
 import androidx.core.graphics.Insets
 
 internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
-    private enum class State {
+    enum class State {
         COLLAPSE, MOVE, EXPAND
     }
 
-    private var state: State = State.COLLAPSE
+    /**
+     * The touch point and the window position when the current gesture started.
+     */
+    private class MotionPosition {
+        val touchPoint = Point()
+        val windowPoint = Point()
+    }
+
+    @JvmField
+    var state: State = State.COLLAPSE
     private var pressed: Boolean = false
     private val scale: Float = 0.75f
 
@@ -62,19 +64,20 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
     }
 
     private var inactivityJob: Job? = null
-    private var moveAnimator: ValueAnimator? = null
-    private var buttonSizePx: Int = 0
+    internal var moveAnimator: ValueAnimator? = null
+    internal var buttonSizePx: Int = 0
     private var expandedSizePx: Int = 0
-    private var expandDelegate: OverlayView? = null
+    @JvmField
+    var expandDelegate: OverlayView? = null
     private lateinit var mCollapsePosition: Point
-    private lateinit var mMotionPosition: PointerInputEvent
+    private lateinit var mMotionPosition: MotionPosition
 
     constructor(service: RFAccessService) : super(service)
 
     constructor(service: RFAccessService, bundle: Bundle?) : super(service, bundle)
 
 
-    var hostListener: ClickHandler2? = null
+    var hostListener: View.OnClickListener? = null
 
     companion object {
         /**
@@ -108,7 +111,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         // must be set before createView, which sizes the window from expandedSizePx.
         buttonSizePx = (context.resources.displayMetrics.densityDpi / 160f * (56f * scale)).toInt()
         expandedSizePx = (context.resources.displayMetrics.densityDpi / 160f * (72f * scale)).toInt()
-        mMotionPosition = PointerInputEvent(19)
+        mMotionPosition = MotionPosition()
     }
 
     override fun createView(context: Context, inflater: LayoutInflater): View? {
@@ -119,7 +122,20 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
                 scaleY = scale
             }
         }
-        view.setOnClickListener(ClickHandler2(2, this, view))
+        view.setOnClickListener { clicked ->
+            // Clicks are ignored while the button moves; a host listener takes the click instead
+            // of expand or collapse.
+            if (state != State.MOVE) {
+                val host = hostListener
+                if (host != null) {
+                    host.onClick(clicked)
+                } else if (state == State.EXPAND) {
+                    collapse()
+                } else {
+                    expand()
+                }
+            }
+        }
 
         try {
             val manager = this.getManager() ?: return null
@@ -153,7 +169,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         return Point(buttonSizePx, buttonSizePx)
     }
 
-    override fun onHostBoundsChanged() {
+    fun onHostBoundsChanged() {
         AuthLog.logVerbose("com.evvitia.roboform.rf_access.view.e", "onHostBoundsChanged")
 
         try {
@@ -172,7 +188,10 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
             val child = overlayView
             if (child != null) {
                 // Checks again after 500 ms, once the new bounds have had time to apply.
-                child.postDelayed(SwitchRunnable2(11, this, manager), 500L)
+                child.postDelayed({
+                    settleAboveIme(false)
+                    savePosition(getPosition(), manager)
+                }, 500L)
             }
         } catch (e: IllegalStateException) {
             this.getManager()?.hideByTag("com.evvitia.roboform.rf_access.view.rfbutton_external_view_tag")
@@ -188,10 +207,18 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         // Attempt counter shared with the runnable, starting at 0.
         val attempts = Ref.ObjectRef<Int>()
         attempts.element = 0
-        child.postDelayed(
-            IngestionRunnable(this, attempts, child),
-            500L
-        )
+        // The keyboard may open after the button; up to three checks, 500 ms apart, move the
+        // button above it once it is there.
+        child.postDelayed(object : Runnable {
+            override fun run() {
+                attempts.element = attempts.element + 1
+                if (getWindowInsets2().bottom > 0 || attempts.element >= 3) {
+                    settleAboveIme(true)
+                } else {
+                    child.postDelayed(this, 500L)
+                }
+            }
+        }, 500L)
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -205,7 +232,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
                 child.pivotX = child.width.toFloat()
                 child.pivotY = child.height / 2f
                 child.animate().scaleX(1f).scaleY(1f).setDuration(180L)
-                    .withEndAction(RestoreScaleAction(this, 0)).start()
+                    .withEndAction { pressed = false }.start()
             }
         }
 
@@ -321,7 +348,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         AuthLog.logVerbose("com.evvitia.roboform.rf_access.view.e", "expand")
         // Without a delegate there is nothing to expand into, so the button is dismissed.
         if (expandDelegate == null) {
-            dismiss()
+            detachView()
             return
         }
         state = State.MOVE
@@ -355,9 +382,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         try {
             if (Build.VERSION.SDK_INT >= 30) {
                 try {
-                    val windowManager = LocaleUtils2.getSystemWindowFrame(
-                        ContextFactory.create(service, ContextOptions.defaults())
-                    ).getSystemService("window") as WindowManager
+                    val windowManager = service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val insets = windowManager.currentWindowMetrics.windowInsets.getInsets(WindowInsets.Type.ime())
                     leftInset = maxOf(0, insets.left)
                     topInset = maxOf(0, insets.top)
@@ -469,11 +494,11 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         // The expanded size is used as the view size because the window is laid out at
         // expandedSizePx.
         return AccessOverlayBounds(
-            widthPx = windowSize.x,
-            heightPx = windowSize.y,
-            viewSizePx = expandedSizePx,
-            topUnsafeInsetPx = topInset,
-            bottomUnsafeInsetPx = bottomInset
+            windowSize.x,
+            windowSize.y,
+            expandedSizePx,
+            topInset,
+            bottomInset
         )
     }
 
@@ -496,7 +521,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         return Point(clampedX, clampedY)
     }
 
-    private fun savePosition(pos: Point, manager: ExternalViewManager?) {
+    fun savePosition(pos: Point, manager: ExternalViewManager?) {
         try {
             // Positions are kept per screen key, so each screen configuration remembers its own
             // spot. Without a manager they go under "unknown".
@@ -511,7 +536,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         }
     }
 
-    private fun settleAboveIme(allowAnimate: Boolean) {
+    fun settleAboveIme(allowAnimate: Boolean) {
         val imeEdges = getWindowInsets2()
         val imeBottom = imeEdges.bottom
         val manager = getManager() ?: return
@@ -567,8 +592,21 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
             val animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 220
-                addUpdateListener(PositionUpdateListener(startX, dx, startY, dy, this@RFButtonExternalView, 1))
-                addListener(AnimatorCallback(7, this@RFButtonExternalView))
+                addUpdateListener { animation ->
+                    val fraction = animation.animatedValue as Float
+                    moveWindowTo(Point(startX + (dx * fraction).toInt(), startY + (dy * fraction).toInt()))
+                }
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationCancel(animation: Animator) {
+                        moveAnimator = null
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        // The next collapse starts where this move ended.
+                        mCollapsePosition.set(getPosition().x, getPosition().y)
+                        moveAnimator = null
+                    }
+                })
             }
 
             moveAnimator = animator
@@ -583,7 +621,16 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
     override fun createAnimator(): ValueAnimator {
         // Grows from 0 to buttonSizePx over 500 ms.
         return ValueAnimator.ofInt(0, buttonSizePx).apply {
-            addUpdateListener(AnimationUpdateListener(5, this@RFButtonExternalView))
+            // Sets the start view to the fixed button size on every frame.
+            addUpdateListener {
+                overlayView?.findViewById<View>(ViewIds2.start)?.let { startView ->
+                    val params = startView.layoutParams
+                    params.height = buttonSizePx
+                    params.width = buttonSizePx
+                    startView.layoutParams = params
+                    startView.requestLayout()
+                }
+            }
             interpolator = DecelerateInterpolator()
             duration = 500
         }
@@ -625,7 +672,30 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         RfLogger.logWithFlags(12, "com.evvitia.roboform.rf_access.view.e", "settleAboveImeIfNeeded >>> FULL SCREEN IME")
         // This call must not return, because the function has no Point to give. Callers catch
         // IllegalStateException and hide the button.
-        ErrorHelper.fail()
+        throw IllegalStateException("full screen IME")
+    }
+
+    /**
+     * Hides the expanded overlay, puts the logo back on the button and moves it back to where it
+     * was before expanding. Without an expand delegate the button is closed.
+     */
+    fun collapse() {
+        AuthLog.logVerbose("com.evvitia.roboform.rf_access.view.e", "collapse")
+        state = State.MOVE
+        val delegate = expandDelegate
+        if (delegate == null) {
+            detachView()
+            return
+        }
+        getManager()?.hideView(delegate)
+        overlayView?.findViewById<AppCompatImageButton>(ViewIds2.start)?.let { button ->
+            val typedValue = TypedValue()
+            // Stays without an image when the theme does not define the logo attribute.
+            if (context.theme.resolveAttribute(ResourceIds.icLogoWithoutText, typedValue, true)) {
+                button.setImageDrawable(AppCompatResources.getDrawable(button.context, typedValue.resourceId))
+            }
+        }
+        getManager()?.animateMove(this, mCollapsePosition.x, mCollapsePosition.y, ExpandCollapseListener(this, 0))
     }
 
 }
