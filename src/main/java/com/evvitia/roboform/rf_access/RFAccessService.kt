@@ -810,7 +810,7 @@ class RFAccessService : AccessibilityService() {
             return false
         }
         val packageName = event.packageName?.toString() ?: ""
-        // Resolved only when checkLoginPair calls it.
+        // Resolved only when findPair reaches its window search.
         val rootProvider = { listOf(getActiveWindow(event)?.root) }
         if (BrowserPackages.isBrowser(packageName) && node.isFocused() && node.isVisibleToUser()) {
             if (node.getPackageName()?.toString() == packageName) {
