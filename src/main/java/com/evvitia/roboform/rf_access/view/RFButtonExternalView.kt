@@ -22,7 +22,9 @@ import androidx.core.content.edit
 import com.evvitia.roboform.App
 import com.evvitia.roboform.rf_access.RFAccessService
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.animation.Animator
@@ -335,12 +337,15 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         inactivityJob = lazyScope.launch {
             delay(3000L)
             val child = overlayView ?: return@launch
-            // Pivot at the right-center so the shrunken button stays against the right edge.
-            // pressed makes the next touch scale it back.
-            child.pivotX = child.width.toFloat()
-            child.pivotY = child.height / 2f
-            child.animate().scaleX(0.5f).scaleY(0.5f).setDuration(180L).start()
-            pressed = true
+            // lazyScope runs on a worker pool; views animate only on the main thread.
+            withContext(Dispatchers.Main) {
+                // Pivot at the right-center so the shrunken button stays against the right edge.
+                // pressed makes the next touch scale it back.
+                child.pivotX = child.width.toFloat()
+                child.pivotY = child.height / 2f
+                child.animate().scaleX(0.5f).scaleY(0.5f).setDuration(180L).start()
+                pressed = true
+            }
         }
     }
 
