@@ -38,7 +38,8 @@ class ScanSession(
     @Synchronized
     fun isSameNode(node: AccessibilityNodeInfo): Boolean {
         val known = trackedNode ?: consumedNode ?: return false
-        refresh(known)
+        // The consumed node may already be recycled; a failed refresh keeps its last state.
+        runCatching { refresh(known) }
         return known == node
     }
 
