@@ -22,7 +22,8 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.rf_access.RFAccessService;
 import com.evvitia.roboform.search.SearchApi;
-import com.evvitia.roboform.search.engine.FileSearchEngine;
+import com.evvitia.roboform.search.SearchSettings;
+import com.evvitia.roboform.search.engine.RoboFormSearchEngine;
 import com.evvitia.roboform.secure.LockTimer;
 import com.evvitia.roboform.util.view.RfSearchView;
 
@@ -33,17 +34,21 @@ import java.util.Collection;
  * File list overlay whose observers and view model are set up in createView and released in
  * cancelJobs.
  */
-public final class AllFilesExternalFragment extends OverlayView implements OnItemClickListener, HeaderLookup {
+public final class AllFilesExternalFragment extends OverlayView implements QueryTextListener, HeaderLookup, BackButtonListener {
     public AutofillAllFilesViewModel viewModel;
     public ListScreenBinding binding;
     public RestrictionManager restrictionManager;
-    public OverlayCallback overlayCallback;
+    public kotlin.jvm.functions.Function0<?> overlayCallback;
     public FileItemAdapter adapter;
-    public LambdaDispatcher3 fileSelectListener;
+    public kotlin.jvm.functions.Function1<? super FileItem, ?> fileSelectListener;
+    /** Run by the back button and the back key: the service resets its button state. */
+    public kotlin.jvm.functions.Function0<?> accessHelper;
+    /** Run by the add button: the service opens the app to add a login for this page or app. */
+    public kotlin.jvm.functions.Function0<?> onUnlockCallback;
     public IndexScrollBar fastScroller;
     public final boolean appLoginsMode;
     public final String screenTag;
-    public final DispatchLambda selectionListener;
+    public final kotlin.jvm.functions.Function2<FileItem, Object, kotlin.Unit> selectionListener;
     public final MatchingFilesObserver matchingObserver;
     public final MatchingFilesObserver fileListObserver;
     public final MatchingFilesObserver allFilesObserver;
@@ -51,7 +56,13 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
 
     public AllFilesExternalFragment(RFAccessService service, boolean appLoginsMode, String screenTag) {
         super(service);
-        this.selectionListener = new DispatchLambda(0, this);
+        // A row click hands the row's file on as the info button does.
+        this.selectionListener = (file, position) -> {
+            if (file != null) {
+                onItemClick(file);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
         // The observers are final and created once, so cancelJobs removes exactly the instances
         // createView registered.
         this.matchingObserver = new MatchingFilesObserver(this, 0);
@@ -63,8 +74,8 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
     }
 
     @Override
-    public final void onFileClicked(FileItem file) {
-        LambdaDispatcher3 lambdaDispatcher = this.fileSelectListener;
+    public final void onItemClick(FileItem file) {
+        kotlin.jvm.functions.Function1<? super FileItem, ?> lambdaDispatcher = this.fileSelectListener;
         // A click that arrives before a select listener is assigned is dropped.
         if (lambdaDispatcher == null) {
             return;
@@ -79,7 +90,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
     }
 
     @Override
-    public final boolean matchesModel(String model) {
+    public final boolean onQueryTextSubmit(String model) {
         AutofillAllFilesViewModel autofillAllFilesViewModel = this.viewModel;
         // Every query also restarts the lock timer, and the result is always false.
         autofillAllFilesViewModel.search(model);
@@ -89,33 +100,33 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
 
     @Override
     public final View createView(Context context, LayoutInflater inflater) {
-        SearchOptions searchOptions = new SearchOptions(9);
-        FileSearchEngine searchEngine = new FileSearchEngine(1);
-        ((ArrayList) searchOptions.engines).add(searchEngine);
-        searchOptions.enabled = true;
-        ModelStore modelStore = new ModelStore();
+        SearchSettings searchOptions = new SearchSettings();
+        RoboFormSearchEngine searchEngine = new RoboFormSearchEngine();
+        searchOptions.getEngines().add(searchEngine);
+        searchOptions.setEnabled(true);
+        androidx.lifecycle.ViewModelStore modelStore = new androidx.lifecycle.ViewModelStore();
         Application application = getService().getApplication();
         final SearchApi searchApi = new SearchApi(searchOptions);
-        SearchViewModelFactory factory = new SearchViewModelFactory(application, searchApi, false, false, 28);
-        EmptyExtras extras = EmptyExtras.INSTANCE;
-        ModelProvider provider = new ModelProvider(modelStore, factory, extras);
-        TypeReference modelType = TypeReferences.of(AutofillAllFilesViewModel.class);
-        String modelName = modelType.qualifiedName();
+        SearchViewModelFactory factory = new SearchViewModelFactory(application, searchApi, false, null, false);
+        androidx.lifecycle.viewmodel.CreationExtras.Empty extras = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(modelStore, factory, extras);
+        kotlin.reflect.KClass<AutofillAllFilesViewModel> modelType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AutofillAllFilesViewModel.class);
+        String modelName = modelType.getQualifiedName();
         // qualifiedName is null for local and anonymous classes, and that case ends in the failure
         // below instead of a view.
         if (modelName != null) {
             // The key uses the androidx default-key prefix followed by the model class name.
-            this.viewModel = (AutofillAllFilesViewModel) provider.get(modelType,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
-            BindingBase inflated = BindingInflater.inflate(inflater, LayoutResources.d_external_all_files, null, false);
+            this.viewModel = (AutofillAllFilesViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), AutofillAllFilesViewModel.class);
+            androidx.databinding.ViewDataBinding inflated = BindingInflater.inflate(inflater, LayoutResources.d_external_all_files, null, false);
             this.binding = (ListScreenBinding) inflated;
-            this.restrictionManager = (RestrictionManager) AppComponents2.component().restrictionManagerProvider.get();
+            this.restrictionManager = (RestrictionManager) AppComponents2.getComponent().restrictionManagerProvider.get();
             // z becomes true only in appLoginsMode when the logins restriction is off, so the
             // second check runs exactly when appLoginsMode is false.
             boolean z = false;
             if (this.appLoginsMode) {
                 RestrictionManager restrictionManager = this.restrictionManager;
-                if (restrictionManager.getDisableCreateLoginsRestriction().enabled) {
+                if (restrictionManager.getDisableCreateLoginsRestriction().isRestricted()) {
                     // 8 is View.GONE, so the hidden button takes no space.
                     getBinding().addButton.setVisibility(8);
                 } else {
@@ -124,16 +135,16 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
             }
             if (!z && !this.appLoginsMode) {
                 RestrictionManager restrictionManager2 = this.restrictionManager;
-                if (restrictionManager2.getDisableCreateAppLoginsRestriction().enabled) {
+                if (restrictionManager2.getDisableCreateAppLoginsRestriction().isRestricted()) {
                     getBinding().addButton.setVisibility(8);
                 }
             }
             ImageButton imageButton = getBinding().addButton;
             int plusIconId = DrawableResources.ic_plus_black_24dp;
             Context addButtonContext = imageButton.getContext();
-            VectorIconDrawable plusIcon = null;
+            androidx.vectordrawable.graphics.drawable.VectorDrawableCompat plusIcon = null;
             try {
-                plusIcon = VectorIconDrawable.create(addButtonContext.getResources(), plusIconId, addButtonContext.getTheme());
+                plusIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(addButtonContext.getResources(), plusIconId, addButtonContext.getTheme());
             } catch (Resources.NotFoundException e) {
                 // A missing icon leaves the button without a drawable
             }
@@ -141,36 +152,49 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
             ImageButton imageButton2 = getBinding().backButton;
             int backIconId = DrawableResources.ic_arrow_back;
             Context backButtonContext = imageButton2.getContext();
-            VectorIconDrawable backIcon = null;
+            androidx.vectordrawable.graphics.drawable.VectorDrawableCompat backIcon = null;
             try {
-                backIcon = VectorIconDrawable.create(backButtonContext.getResources(), backIconId, backButtonContext.getTheme());
+                backIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(backButtonContext.getResources(), backIconId, backButtonContext.getTheme());
             } catch (Resources.NotFoundException e) {
                 // A missing icon leaves the button without a drawable
             }
             imageButton2.setImageDrawable(backIcon);
-            getBinding().rootLayout.setBackButtonListener(new KWIterator(3, this));
+            getBinding().rootLayout.setBackButtonListener(this);
             AutofillAllFilesViewModel autofillAllFilesViewModel = this.viewModel;
-            ScopeHandle lifecycleScope = androidx.lifecycle.ViewModelKt.getViewModelScope(autofillAllFilesViewModel);
-            DispatchLambda lambdaDispatcher = this.selectionListener;
+            kotlinx.coroutines.CoroutineScope lifecycleScope = androidx.lifecycle.ViewModelKt.getViewModelScope(autofillAllFilesViewModel);
+            kotlin.jvm.functions.Function2<FileItem, Object, kotlin.Unit> lambdaDispatcher = this.selectionListener;
             this.adapter = new FileItemAdapter(lifecycleScope, context, inflater, lambdaDispatcher, false);
             FileItemAdapter fileItemAdapter = this.adapter;
-            // Row clicks reach onFileClicked through this.
-            fileItemAdapter.itemClickListener = this;
+            // Rows' info buttons reach onItemClick through this.
+            fileItemAdapter.stickyHeader = this;
             final ListScreenBinding binding = getBinding();
             RecyclerView recyclerView = binding.recyclerView;
             RfSearchView rfSearchView = binding.searchView;
             FileItemAdapter fileItemAdapter2 = this.adapter;
             recyclerView.setAdapter(fileItemAdapter2);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.h(new ListDecoration(0));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0));
             rfSearchView.setSettingsEnabled(false);
             rfSearchView.setOnQueryTextListener(this);
-            rfSearchView.setOnSearchClickListener(new WindowManager1(3, binding));
-            rfSearchView.setOnCloseListener(new SearchCloseListener(4, binding));
+            // An open search hides the add button and the title; closing it shows them again.
+            rfSearchView.setOnSearchClickListener(v -> {
+                binding.addButton.setVisibility(View.GONE);
+                binding.titleView.setVisibility(View.GONE);
+            });
+            rfSearchView.setOnCloseListener(() -> {
+                binding.addButton.setVisibility(View.VISIBLE);
+                binding.titleView.setVisibility(View.VISIBLE);
+                return false;
+            });
             rfSearchView.setQueryHint(context.getString(StringResourceIds2.search_hint));
-            binding.backButton.setOnClickListener(new ButtonClickListener(this, 0));
-            binding.addButton.setOnClickListener(new ButtonClickListener(this, 1));
-            IndexScrollBar indexScrollBar = getBinding().fastScrollBar;
+            binding.backButton.setOnClickListener(v -> handleBack());
+            binding.addButton.setOnClickListener(v -> {
+                detachView();
+                if (onUnlockCallback != null) {
+                    onUnlockCallback.invoke();
+                }
+            });
+            IndexScrollBar indexScrollBar = getBinding().recyclerViewFastScroller;
             this.fastScroller = indexScrollBar;
             indexScrollBar.setShow(true);
             IndexScrollBar indexScrollBar2 = this.fastScroller;
@@ -180,18 +204,18 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
             MatchingFilesObserver matchingFilesObserver = this.fileListObserver;
             // Each observer registered here has to be removed in cancelJobs with the same
             // instance, or it stays registered.
-            derivedState.primary.observe(matchingFilesObserver);
+            derivedState.primary.observeForever(matchingFilesObserver);
             matchingFilesObserver = this.matchingObserver;
-            derivedState.quaternary.observe(matchingFilesObserver);
+            derivedState.quaternary.observeForever(matchingFilesObserver);
             matchingFilesObserver = this.allFilesObserver;
-            derivedState.quinary.observe(matchingFilesObserver);
+            derivedState.quinary.observeForever(matchingFilesObserver);
             matchingFilesObserver = this.errorObserver;
-            derivedState.senary.observe(matchingFilesObserver);
-            View rootView = binding.rootView;
+            derivedState.senary.observeForever(matchingFilesObserver);
+            View rootView = binding.getRoot();
             return rootView;
         }
         // Reached only when qualifiedName is null, and the null return follows the failure call.
-        Failures.fail("Local and anonymous classes can not be ViewModels");
+        ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 
@@ -247,7 +271,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
     }
 
     @Override
-    public final boolean matchesName(String query) {
+    public final boolean onQueryTextChange(String query) {
         // Name matching always reports false here.
         return false;
     }
@@ -256,7 +280,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
     public final void onShown() {
         super.onShown();
         // post queues the callback on the view's thread instead of running it inside onShown.
-        getBinding().recyclerView.post(new Callback(0, this));
+        getBinding().recyclerView.post(() -> this.viewModel.showAll());
     }
 
     @Override
@@ -277,9 +301,9 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
         kotlinx.coroutines.Job showJob = autofillAllFilesViewModel2.showJob;
         // A null showJob is skipped, while the cache is cleared either way.
         if (showJob != null) {
-            showJob.e(null);
+            showJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        autofillAllFilesViewModel2.cache.clear();
+        autofillAllFilesViewModel2.cachedFilesByType.clear();
     }
 
     /**
@@ -291,14 +315,14 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
     }
 
     public final void showFiles(FilesWithMatching files) {
-        ArrayList arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) files.getMatching());
+        java.util.List arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) files.getMatching());
         // All files are appended after the matching part. addAll does not skip entries already
         // present, so a file in both lists appears twice.
         arrayList.addAll((Collection) files.getAllFiles());
         FileItemAdapter fileItemAdapter = this.adapter;
         fileItemAdapter.setItems(arrayList);
         FileItemAdapter fileItemAdapter2 = this.adapter;
-        fileItemAdapter2.notifyChanged();
+        fileItemAdapter2.notifyDataSetChanged();
         View emptyView = getBinding().emptyView;
         boolean isEmpty = arrayList.isEmpty();
         // 0 is View.VISIBLE and 8 is View.GONE, so the empty view shows only when both sources are
@@ -308,5 +332,17 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
             visibility = 8;
         }
         emptyView.setVisibility(visibility);
+    }
+
+    /**
+     * The back button and the back key (BackButtonAwareLinearLayout) close the list and hand back
+     * to the service.
+     */
+    @Override
+    public final void handleBack() {
+        detachView();
+        if (accessHelper != null) {
+            accessHelper.invoke();
+        }
     }
 }

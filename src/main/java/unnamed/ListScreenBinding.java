@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evvitia.roboform.R;
+
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 import com.evvitia.lib_util.ui.IndexScrollBar;
 import com.evvitia.roboform.uielements.BackButtonAwareLinearLayout;
@@ -79,7 +81,7 @@ public final class ListScreenBinding extends ViewDataBinding2 {
         // Clears the root's tag.
         this.rootLayout.setTag(null);
         // The root is attached before requestRebind runs the first bindings.
-        attachRoot(root);
+        setRootTag(root);
         invalidateAll();
     }
 

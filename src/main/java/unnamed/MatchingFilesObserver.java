@@ -32,12 +32,12 @@ public final class MatchingFilesObserver implements ChangeListener
                 // While loading, the content is hidden (8 is GONE) and the progress view is shown.
                 // Once loading ends, the reverse applies.
                 if (booleanValue) {
-                    allFilesExternalFragment.getBinding().contentView.setVisibility(8);
-                    allFilesExternalFragment.getBinding().progressView.setVisibility(0);
+                    allFilesExternalFragment.getBinding().recyclerContainer.setVisibility(8);
+                    allFilesExternalFragment.getBinding().progressLayout.setVisibility(0);
                 }
                 else {
-                    allFilesExternalFragment.getBinding().progressView.setVisibility(8);
-                    allFilesExternalFragment.getBinding().contentView.setVisibility(visibility);
+                    allFilesExternalFragment.getBinding().progressLayout.setVisibility(8);
+                    allFilesExternalFragment.getBinding().recyclerContainer.setVisibility(visibility);
                 }
                 return;
             }
@@ -51,9 +51,9 @@ public final class MatchingFilesObserver implements ChangeListener
                 ((kotlin.Unit)o).getClass();
                 // The progress view is hidden on error too, so the screen does not stay in the
                 // loading state.
-                ToastHelper.showShortRes(owner.getHostActivity(), StringResourceIds2.error_loading_data);
-                owner.getBinding().progressView.setVisibility(8);
-                owner.getBinding().contentView.setVisibility(visibility);
+                ToastHelper.showShortRes(owner.getContext(), StringResourceIds2.error_loading_data);
+                owner.getBinding().progressLayout.setVisibility(8);
+                owner.getBinding().recyclerContainer.setVisibility(visibility);
                 return;
             }
         }

@@ -69,6 +69,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import unnamed.ObserverRegistry
 import unnamed.ProgressExternalView
 import unnamed.ScanSession
+import unnamed.Callback4
 import unnamed.PasscardFillHandler
 import android.content.BroadcastReceiver
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -926,6 +927,14 @@ class RFAccessService : AccessibilityService() {
                     }
                     accessHelper = { resetButtonState() }
                     onUnlockCallback = { startAccessActivity(packageOrUrl, "", isBrowser) }
+                    // A picked login is loaded (a protected one asks for its password first) and
+                    // filled into the form as the fill card's button does.
+                    fileSelectListener = { file: FileItem ->
+                        detachView()
+                        serviceHelper?.fillFromItem(file.path, object : Callback4 {
+                            override fun invoke(p1: Any?): Any? = workScope.launch { callFillAction(p1 as FillData) }
+                        })
+                    }
                 }
             }
             6 -> {

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import unnamed.AllFilesExternalFragment;
 import unnamed.BackButtonListener;
-import unnamed.TaggedHolder;
 
 public final class BackButtonAwareLinearLayout extends LinearLayout {
 
@@ -40,7 +39,7 @@ public final class BackButtonAwareLinearLayout extends LinearLayout {
                     // The listener must be an AllFilesExternalFragment, because this cast relies
                     // on it.
                     AllFilesExternalFragment fragment = (AllFilesExternalFragment)backButtonListener;
-                    ((TaggedHolder) fragment.backHandler).handleBack();
+                    fragment.handleBack();
                     return true;
                 }
             }
