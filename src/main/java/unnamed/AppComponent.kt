@@ -173,6 +173,11 @@ class AppComponent(context: Context) {
     val emergencyApiProvider: Provider<EmergencyApi>
         get() = Provider { EmergencyApi(restrictionManagerProvider.get()) }
 
+    fun inject(presenter: com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterPresenter) {
+        presenter.restrictionManager = restrictionManagerProvider.get()
+        presenter.repository = emergencyRepositoryProvider.get()
+    }
+
     fun inject(presenter: com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter) {
         com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter_MembersInjector
             .create(restrictionManagerProvider, emergencyApiProvider).injectMembers(presenter)
@@ -211,6 +216,12 @@ class AppComponent(context: Context) {
      * App has no injected members.
      */
     fun inject(app: App) {}
+
+    /** The security center tabs' shared view model: the password audit and the file system. */
+    fun inject(viewModel: com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseViewModel) {
+        viewModel.passwordAudit = passwordAuditProvider.get()
+        viewModel.fileSystemProvider = fileSystemProviderProvider.get()
+    }
 
     /** LoginHolder's collaborators: the file system, its password audit and the purchase notifier. */
     fun injectLoginHolder(holder: com.evvitia.roboform.secure.LoginHolder) {

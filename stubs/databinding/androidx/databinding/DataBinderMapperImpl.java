@@ -59,6 +59,12 @@ public class DataBinderMapperImpl {
             {"a_import_from_csv", "unnamed.DirtyFlagBinding"},
             {"d_enjoy", "unnamed.DirtyFlagBinding"},
             {"a_lock", "unnamed.ToolbarElevationBinding"},
+            {"f_emergency_access_host", "unnamed.EmergencyAccessBinding"},
+            {"f_emergency_contact", "unnamed.PasswordFormBinding"},
+            {"f_emergency_testator", "unnamed.EmailStatusDialogBinding"},
+            {"f_emergency_access_add_contact", "unnamed.AddContactBinding"},
+            {"f_download_testator_data", "unnamed.ItemBinding2"},
+            {"f_emergency_access_restricted_add_contact", "unnamed.CompanyMembersBinding"},
             {"a_settings", "unnamed.SettingsDualPaneBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},
@@ -95,6 +101,10 @@ public class DataBinderMapperImpl {
             {"f_backup", "unnamed.BackupRestoreBinding"},
             {"f_blocked_list", "unnamed.EmptyStateLayoutBinding"},
             {"f_breach_mon", "unnamed.BreachMonitorBinding"},
+            {"f_breach_mon_by_breach", "unnamed.BreachInfoBinding"},
+            {"v_breach_mon_by_breach_list_item", "unnamed.BreachListItemBinding"},
+            {"f_breach_mon_by_email", "unnamed.BreachesBinding"},
+            {"v_breach_mon_by_email_list_item", "unnamed.BreachBinding"},
             {"f_chrome_autofill_list", "unnamed.LoginFragmentBinding"},
             {"f_download_testator_data", "unnamed.DownloadProgressBinding2"},
             {"f_edit_safenote_file", "unnamed.SafeNoteEditorBinding"},
@@ -161,6 +171,8 @@ public class DataBinderMapperImpl {
             {"v_select_identity_item", "databinding.VSelectIdentityItemBinding"},
             {"v_select_identity_text_item", "databinding.VSelectIdentityTextItemBinding"},
             {"v_tab_preview", "unnamed.TabPreviewBinding"},
+            {"d_pick_password_length", "unnamed.PickPasswordLengthBinding"},
+            {"d_password_generator_history", "unnamed.DialogLayoutBinding"},
     };
 
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();
