@@ -207,6 +207,10 @@ class AppComponent(context: Context) {
         purchaseServiceProvider.get()
     }
 
+    /** The setup screen's graph over this one (SetupActivity builds it in onCreate). */
+    fun plus(module: com.evvitia.roboform.setup.di.SetupActivityModule): com.evvitia.roboform.setup.di.SetupActivityComponent =
+        com.evvitia.roboform.setup.di.SetupActivityComponentImpl(module, this)
+
     /**
      * App has no injected members.
      */

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BooleanPreferenceWriter
 import unnamed.FileDeleteUtil
@@ -155,6 +156,26 @@ object HomeDir {
                 checkAndRecoveryPath()
             }
             path
+        }
+    }
+
+    /**
+     * Signs the user out after a first sync that failed (SetupActivity): the open tabs, when given,
+     * are closed, the user's data goes the way the lock screen's remove-all-data takes it, and the
+     * app starts over from its launcher. The password audit's breaches, when it is given, are
+     * cleared first.
+     */
+    @JvmStatic
+    fun logoutUser(
+        context: Context,
+        tabControl: com.evvitia.roboform.web.TabControl?,
+        passwordAudit: com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl?
+    ) {
+        App.appScope.launch {
+            passwordAudit?.let { runCatching { it.clearAllBreaches() } }
+            tabControl?.closeAllTabs()
+            com.evvitia.roboform.main.ui.LockModel.removeAllData(context)
+            com.evvitia.roboform.main.ui.LockModel.restartApp()
         }
     }
 

@@ -418,6 +418,30 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         credentials.clear();
     }
 
+    /** The login typed on the login screen (LoginPresenter reads it to sign in). */
+    public String getOnlineLogin() {
+        return credentials.getLogin();
+    }
+
+    /** The password typed on the login screen. */
+    public String getOnlinePassword() {
+        return credentials.getPassword();
+    }
+
+    /** Kept in memory only, like setPassword; saveCredentials also persists the email. */
+    public void setOnlineCredentials(String email, String password) {
+        credentials.setLogin(email);
+        credentials.setPassword(password);
+    }
+
+    /**
+     * The server was reset to the default one: what was typed for the other server's account is
+     * dropped.
+     */
+    public void onServerReset() {
+        credentials.clear();
+    }
+
     @Override
     public void onCacheUpdated() {
         // The password check runs on the schedulers set by RxUtils.applySchedulers, and the

@@ -13,7 +13,7 @@ class ChooseServerLocationPresenter : BasePresenter<IChooseServerLocationView>()
     lateinit var setupRouter: SetupRouter
     lateinit var activity: SetupActivity
 
-    companion object
+    companion object {}
 
     override fun getLogTag(): String {
         return "choose_server_presenter_tag"

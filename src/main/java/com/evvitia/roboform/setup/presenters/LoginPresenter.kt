@@ -30,7 +30,7 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
 
     private val errorInfo = SibErrorInfo()
 
-    companion object
+    companion object {}
 
     override fun getLogTag(): String {
         return "login_presenter"
