@@ -53,6 +53,11 @@ abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBa
         mPresenter.restoreState(savedInstanceState)
     }
 
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mPresenter.onViewReady()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Guards the lateinit read, which would throw if onCreate never assigned mPresenter.

@@ -42,6 +42,11 @@ abstract class BasePresenter<T : IMVPBaseView> {
 
     }
 
+    /** The view's layout is ready for the presenter to fill (the MVP fragment calls it). */
+    open fun onViewReady() {
+
+    }
+
     /**
      * onDetach still sees the view; onDestroy runs after it is cleared and subscriptions are
      * cancelled.

@@ -998,6 +998,12 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun isFolderedEnabled(context: Context? = null): Boolean = sharedPreferences.getBoolean(folderedPrefKey, true)
 
+    /** When the user last signed in on the setup screen (LoginPresenter, after the credentials are stored). */
+    @JvmStatic
+    fun setLoginTime(context: Context?, time: Long) {
+        sharedPreferences.edit().putLong("pref_login_time", time).apply()
+    }
+
     @JvmStatic
     fun setSyncLastTime(context: Context?, time: Long) {
         sharedPreferences.edit().putLong("pref_sync_lasttime", time).commit()

@@ -72,6 +72,11 @@ class SetupRouter(private val mSetupActivity: SetupActivity) {
         dispatchFragmentView(currentFragmentTag)
     }
 
+    /** The credentials were accepted without a one-time code: they are stored and the first sync runs. */
+    fun onLoginSuccess() {
+        openSync()
+    }
+
     fun openSync() {
         currentFragmentTag = "SyncFragment"
         dispatchFragmentView(currentFragmentTag)

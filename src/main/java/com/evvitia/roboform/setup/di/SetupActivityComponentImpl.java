@@ -69,7 +69,7 @@ public final class SetupActivityComponentImpl implements SetupActivityComponent 
     Provider<Context> contextProvider = parent.getContextProvider();
     Provider<RestrictionManager> restrictionManagerProvider = parent.getRestrictionManagerProvider();
     Provider<FirebaseEventSender> firebaseEventSenderProvider =
-        () -> FirebaseEventSender.getOrCreate(contextProvider.get());
+        () -> FirebaseEventSender.Companion.getOrCreate(contextProvider.get());
     // Not cached: a new validator for each injection, as the module's binding has no scope.
     Provider<MasterPasswordValidator> masterPasswordValidatorProvider =
         MasterPasswordUtilModule_ProvideMasterPasswordValidatorFactory.create(

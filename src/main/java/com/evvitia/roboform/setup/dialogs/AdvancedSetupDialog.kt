@@ -67,6 +67,13 @@ class AdvancedSetupDialog : BaseDialog() {
         // Hidden before super.onDismiss, while the input view is still available.
         hideKeyboard(viewBinding.serverInput)
         super.onDismiss(dialog)
+        // The screen that opened the dialog shows the server it now points at.
+        ((parentFragment ?: activity) as? OnAdvancedSetupDialogDismissListener)?.onAdvancedSetupDialogDismissed()
+    }
+
+    /** A screen that shows which server the setup talks to, told when the server settings close. */
+    interface OnAdvancedSetupDialogDismissListener {
+        fun onAdvancedSetupDialogDismissed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import com.crashlytics.android.Crashlytics
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.CredentialData
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.base.BasePresenter
@@ -40,8 +41,13 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
         showServerInfo()
     }
 
+    /** The advanced (server) settings may have changed the server the login goes to. */
+    override fun onAdvancedSetupDialogDismissed() {
+        showServerInfo()
+    }
+
     fun login() {
-        eventSender.sendLoginAttempt(activity)
+        eventSender.logLoginStart()
         view?.showProgress(true)
         view?.onLoginStarted()
         // validateUserCredentials fills the shared errorInfo on failure. The onError and
@@ -50,7 +56,8 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
             val code = RFlib.validateUserCredentials(activity!!.onlineLogin,
                 activity!!.onlinePassword,
                 restrictionManager,
-                errorInfo)
+                CredentialData(),
+                errorInfo = errorInfo).intVal
             subscriber.onNext(code)
             subscriber.onCompleted()
         })).doOnTerminate {
@@ -64,7 +71,7 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
                 override fun onError(e: Throwable) {
                     Crashlytics.log(e.message)
                     if (view != null) {
-                        view!!.showError(errorInfo.getErrorMessage(context))
+                        view!!.showError(errorInfo.getUserMessage(context))
                     }
                 }
 
@@ -80,7 +87,7 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
 
     fun resetServerAndLogin() {
         view?.showProgress(true)
-        EverywhereSpecifiedServer.reset(context)
+        EverywhereSpecifiedServer.resetServer(context)
         activity.onServerReset()
         setupRouter.openChooseServerFragment()
     }
@@ -88,7 +95,7 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
     private fun showServerInfo() {
         // Shows server details only for a specified server. It returns silently if the context is
         // already gone.
-        if (EverywhereSpecifiedServer.isSpecified(context)) {
+        if (EverywhereSpecifiedServer.isCustomServerEnabled(context)) {
             val ctx = context ?: return
 
             val view = view
@@ -96,7 +103,7 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
                 val serverName: String?
                 val serverPort: String
 
-                serverName = ctx.resources.getString(R.string.setup_server_address, EverywhereSpecifiedServer.getAddress(context))
+                serverName = ctx.resources.getString(R.string.setup_server_address, EverywhereSpecifiedServer.getHost(context))
                 serverPort = ctx.resources.getString(R.string.setup_server_port, EverywhereSpecifiedServer.getPort(context))
                 view.showSpecifiedServer(serverName, serverPort)
             }
@@ -140,40 +147,40 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
     private fun handleLoginCode(code: Int?, errorInfo: SibErrorInfo) {
         when (code) {
             0 -> {
-                eventSender.sendLoginSuccess(activity)
+                eventSender.logLoginComplete()
                 setupRouter.onLoginSuccess()
             }
             1 -> {
-                eventSender.sendOtpRequired(activity, 1)
+                eventSender.logLoginOtpRequest(1)
                 setupRouter.openOtp(1)
             }
             2 -> {
-                eventSender.sendOtpRequired(activity, 2)
+                eventSender.logLoginOtpRequest(2)
                 setupRouter.openOtp(2)
             }
             3 -> {
-                eventSender.sendOtpRequired(activity, 3)
+                eventSender.logLoginOtpRequest(3)
                 setupRouter.openOtp(3)
             }
             4, 6 -> {
-                eventSender.sendLoginSuccess(activity)
+                eventSender.logLoginComplete()
                 storeUserCredentials()
             }
             5 -> {
-                eventSender.sendLoginFailed(activity, true)
+                eventSender.logLoginFailed(true)
                 view?.showLoginFailed()
             }
             else -> {
-                eventSender.sendLoginFailed(activity, false)
+                eventSender.logLoginFailed(false)
                 // The network hint is appended only when there is no active network or it is not
                 // connected.
                 val connManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 val mWifi = connManager?.getActiveNetworkInfo()
                 if (mWifi == null || !mWifi.isConnected()) {
-                    view?.showError(errorInfo.getErrorMessage(context) + '\n'
+                    view?.showError(errorInfo.getUserMessage(context) + '\n'
                         + context?.getString(R.string.check_your_network_connection))
                 } else {
-                    view?.showError(errorInfo.getErrorMessage(context))
+                    view?.showError(errorInfo.getUserMessage(context))
                 }
             }
         }
@@ -188,7 +195,7 @@ class LoginPresenter : BasePresenter<ILoginView>(), AdvancedSetupDialog.OnAdvanc
             errorInfo)
 
         if (retCode != 0) {
-            view?.showError(errorInfo.getErrorMessage(context))
+            view?.showError(errorInfo.getUserMessage(context))
         } else {
             // The login time is recorded only after a successful store, and before the cache
             // update opens.

@@ -12,4 +12,9 @@ interface ILoginView : IMVPBaseView {
     fun setNextEnabled(isEnabled: Boolean)
     fun hideServerAddress()
     fun clearErrors()
+    fun onLoginStarted()
+    fun showSpecifiedServer(serverName: String, serverPort: String)
+    fun hideSpecifiedServer()
+    fun setContinueEnabled(isEnabled: Boolean)
+    fun showLoginFailed()
 }
