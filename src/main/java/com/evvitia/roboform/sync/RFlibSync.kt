@@ -484,6 +484,19 @@ object RFlibSync {
         restrictionManager: RestrictionManager, sibErrorInfo: SibErrorInfo
     ): Boolean = RequestOTPWithCredential(inboxOtpPolicy, email, password, restrictionManager, sibErrorInfo)
 
+    /**
+     * Asks for a one-time code for the stored account (a sync that stopped for a code), with its
+     * stored login and online password.
+     */
+    fun requestOtp(inboxOtpPolicy: String, sibErrorInfo: SibErrorInfo): Boolean {
+        val restrictionManager = SyncDelegate.getInstance().restrictionManager ?: return false
+        return requestOtp(
+            com.evvitia.roboform.preferences.Preferences.getOnlineLogin(),
+            com.evvitia.roboform.RFlib.getOnlinePassword(sibErrorInfo),
+            inboxOtpPolicy, restrictionManager, sibErrorInfo
+        )
+    }
+
     private external fun RequestOTPWithCredential(
         inboxOtpPolicy: String, email: String, password: String, restrictionManager: Any, sibErrorInfo: Any
     ): Boolean

@@ -565,6 +565,20 @@ class SyncDelegate internal constructor() {
         fileSystemProvider!!.refresh()
     }
 
+    /**
+     * A sync that stopped for a one-time code (NEED_OTP) goes on with the code the user typed: the
+     * code is sent for the stored account, and the sync starts again once it is accepted.
+     */
+    fun initSync(otp: String, otpExpirationTime: Long, memorize: Boolean, error: SibErrorInfo): Boolean {
+        restrictionManager?.setMemorize(memorize)
+        val accepted = RFlib.SendOTPWithCredentials(
+            otp, com.evvitia.roboform.preferences.Preferences.getOnlineLogin(), RFlib.getOnlinePassword(error), otpExpirationTime, memorize, error
+        )
+        if (!accepted) return false
+        setState(SyncState.STATE_INITIAL)
+        return startSync()
+    }
+
     fun loadState(newPassword: String?, newServerId: Long, newUseOtp: Boolean, error: SibErrorInfo): Boolean {
         // The state becomes STATE_INITIAL even if loading then fails.
         setState(SyncState.STATE_INITIAL)

@@ -199,6 +199,11 @@ abstract class BaseFragment : Fragment() {
         set.add(subscription)
     }
 
+    /** Lets go of a subscription that finished before the view is destroyed. */
+    protected fun removeSubscription(subscription: rx.Subscription) {
+        subscriptions?.remove(subscription)
+    }
+
     /** An rx subscriber that the fragment keeps until its view is destroyed; completion needs no handling. */
     abstract inner class FragmentApiSubscriber<T> : rx.Subscriber<T>() {
         init {

@@ -308,6 +308,16 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     open fun onFragmentShown(fragment: BaseFragment, tag: String) {}
 
+    /** Clears the back stack, so the screen now shown is the first one (the one-time-code screen). */
+    fun popAllFragments() {
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    /** Carries out the fragment transactions still pending, before the screen is paused. */
+    fun resetTransactions() {
+        supportFragmentManager.executePendingTransactions()
+    }
+
     /**
      * Skipped for LockActivity and for translucent or floating windows. navigationBarApplied makes
      * sure the bar views are added once, even though every setContentView overload calls this.

@@ -34,6 +34,7 @@ import org.jetbrains.annotations.NotNull;
 import javax.inject.Inject;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import rx.Observable;
 import rx.Subscription;
@@ -74,6 +75,11 @@ public class OTPFragment extends BaseFragment {
     Subscription subscription;
 
 
+    /** Binds the @BindView fields and @OnClick handlers to the inflated layout. */
+    private void bindViews(View view) {
+        ButterKnife.bind(this, view);
+    }
+
     private void hideKeyboard() {
         try {
             App.hideKeyboard((ProtectedFragmentsActivity) getActivity(), getActivity().getCurrentFocus());
@@ -107,11 +113,11 @@ public class OTPFragment extends BaseFragment {
             // only the typed code. The other also passes the callback's code and phone number.
             // Both read the expiry time from preferences.
             if (withoutCredential) {
-                int otpExpirationTime = Preferences.getOtpExpirationTime(getActivity());
+                long otpExpirationTime = Preferences.getOtpExpirationTime(getActivity());
                 result = SyncDelegate.getInstance().initSync(mOtpEdit.getText().toString(), otpExpirationTime, restrictionManager.getMemorizeRequired(), info);
             } else {
-                int otpExpirationTime = Preferences.getOtpExpirationTime(getActivity());
-                result = RFlib.SendOTPWithCredentials(mOtpEdit.getText().toString(), callback.getOtpCode(), callback.getPhoneNumber(), otpExpirationTime, restrictionManager.getMemorizeRequired(), errorInfo);
+                long otpExpirationTime = Preferences.getOtpExpirationTime(getActivity());
+                result = RFlib.INSTANCE.SendOTPWithCredentials(mOtpEdit.getText().toString(), callback.getOtpCode(), callback.getPhoneNumber(), otpExpirationTime, restrictionManager.getMemorizeRequired(), errorInfo);
             }
 
             // A rejected code comes through as onNext(false), not as onError, so onNext has to
@@ -198,20 +204,20 @@ public class OTPFragment extends BaseFragment {
      * never runs here.
      */
     @Override
-    public boolean isBackHandled() {
+    public boolean onBackPressed() {
         callback.onCodeSubmitted();
         return true;
     }
 
     @Override
-    public void onResumeHook() {
+    public void onUserResume() {
         showKeyboard();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ProtectedFragmentsActivity activity = getProtectedActivity2();
+        ProtectedFragmentsActivity activity = getProtectedActivity();
         if (activity != null) {
             activity.resetTransactions();
         }
@@ -225,7 +231,7 @@ public class OTPFragment extends BaseFragment {
 
     @OnClick(R.id.llExpirationTime)
     void onExpirationTimeClicked() {
-        addFragmentDialog(ChooseOtpExpireTimeDialog.companion.newDialog());
+        showDialog(ChooseOtpExpireTimeDialog.companion.newDialog());
     }
 
     /**
@@ -240,9 +246,9 @@ public class OTPFragment extends BaseFragment {
             boolean result;
 
             if (withoutCredential) {
-                result = RFlibSync.requestOtp("email", info);
+                result = RFlibSync.INSTANCE.requestOtp("email", info);
             } else {
-                result = RFlibSync.requestOtpWithCredential(callback.getOtpCode(), callback.getPhoneNumber(), "email", restrictionManager, info);
+                result = RFlibSync.INSTANCE.requestOtp(callback.getOtpCode(), callback.getPhoneNumber(), "email", restrictionManager, info);
             }
 
             if (result) {
@@ -268,7 +274,7 @@ public class OTPFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Toster.showShortText(getFragmentActivity(), e.getMessage());
+                Toster.showShort(getActivity(), e.getMessage());
                 mSendByView.setEnabled(true);
                 setLoading(false);
             }
@@ -291,7 +297,7 @@ public class OTPFragment extends BaseFragment {
 
         // With no host activity, nothing below runs: no texts are set and no listeners are
         // attached.
-        final ProtectedFragmentsActivity activity = getProtectedActivity2();
+        final ProtectedFragmentsActivity activity = getProtectedActivity();
         if (activity != null) {
             activity.onFragmentShown(this, TAG);
             activity.popAllFragments();
@@ -357,8 +363,8 @@ public class OTPFragment extends BaseFragment {
      * Does nothing once the fragment is detached from a ProtectedFragmentsActivity.
      */
     private void setLoading(boolean isLoading) {
-        if (getProtectedActivity2() != null) {
-            getProtectedActivity2().showProgress(isLoading);
+        if (getProtectedActivity() != null) {
+            getProtectedActivity().showProgress(isLoading);
         }
     }
 

@@ -36,7 +36,7 @@ public final class OTPFragment_MembersInjector implements MembersInjector<OTPFra
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // If the callback provider throws, restrictionManager is left unset.
-    instance.otpFragmentCallback = otpFragmentCallbackProvider.get();
+    instance.callback = otpFragmentCallbackProvider.get();
     instance.restrictionManager = restrictionManagerProvider.get();
   }
 }
