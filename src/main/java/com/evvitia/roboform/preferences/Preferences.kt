@@ -998,6 +998,12 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun isFolderedEnabled(context: Context? = null): Boolean = sharedPreferences.getBoolean(folderedPrefKey, true)
 
+    /** Whether the stored online credentials still wait to be encrypted with the master password. */
+    @JvmStatic
+    fun setNeedEncryptCredentials(value: Boolean) {
+        AppPreferences.setOnlineCredentialsEncrypted(!value)
+    }
+
     /** When the user last signed in on the setup screen (LoginPresenter, after the credentials are stored). */
     @JvmStatic
     fun setLoginTime(context: Context?, time: Long) {

@@ -304,6 +304,13 @@ object SecurePreferences {
         return disabledAuthentication
     }
 
+    /** Reloads the cached authentication policy now (the stored credentials or password changed). */
+    @JvmStatic
+    fun refresh() {
+        lastRefreshTime = 0L
+        refreshDisabledAuthenticationIfNeeded()
+    }
+
     // Reloads the cached value in the background at most once every 5 seconds
     private fun refreshDisabledAuthenticationIfNeeded() {
         // lastRefreshTime starts at 0, so the first call always launches a refresh. The time is

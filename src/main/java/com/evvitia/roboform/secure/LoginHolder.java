@@ -376,6 +376,17 @@ public class LoginHolder {
         return result;
     }
 
+    /**
+     * The same check, for callers that take a rejected password as an error: the native part's
+     * error is thrown when the password is not the vault's.
+     */
+    public void checkPassword(String pass) throws SibErrorInfo {
+        SibErrorInfo error = new SibErrorInfo();
+        if (!handlePasswordCheckResult(RFlib.checkPassword(pass, error))) {
+            throw error;
+        }
+    }
+
     public PasswordType getPasswordType() {
         AppLog.debug(TAG, "getPasswordType: " + passwordType);
         return passwordType;

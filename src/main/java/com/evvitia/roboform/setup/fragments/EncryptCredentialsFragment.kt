@@ -26,12 +26,13 @@ import com.evvitia.roboform.util.setVisible
 
 class EncryptCredentialsFragment : SetupBaseFragment() {
     companion object {
+        @JvmStatic
         fun newInstance(): EncryptCredentialsFragment {
             return EncryptCredentialsFragment()
         }
     }
 
-    override fun getFragmentTag(): String {
+    override fun getLogTag(): String {
         return "com.evvitia.roboform.syncfragments.credentials_fragment_tag"
     }
 
@@ -96,7 +97,7 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
      */
     fun closeFragment() {
         hideKeyboard(view?.findFocus())
-        getSetupActivity().finishStep(true)
+        getSetupActivity().finishWithResult(true)
     }
 
     /**
@@ -107,7 +108,7 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
         return if (binding.content.masterPasswordLayout.visibility == View.VISIBLE) {
             false
         } else {
-            getSetupActivity().finishStep(false)
+            getSetupActivity().finishWithResult(false)
             true
         }
     }
@@ -172,7 +173,7 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
             } catch (t: Throwable) {
                 getProtectedActivity()?.showProgress(false)
                 if (t is SibErrorInfo) {
-                    if (t.getErrorType() == SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD) {
+                    if (t.roboFormErrorType == SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD) {
                         binding.saveButton.isEnabled = true
                         wrongPassword = true
                         updateViews()
@@ -242,9 +243,9 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
      * The fragment registers itself with the activity and rebuilds the password UI on every
      * resume.
      */
-    override fun onFragmentResume() {
-        super.onFragmentResume()
-        (activity as ProtectedFragmentsActivity?)?.setCurrentFragment(this, getFragmentTag())
+    override fun onUserResume() {
+        super.onUserResume()
+        (activity as ProtectedFragmentsActivity?)?.onFragmentShown(this, getLogTag())
         setupCreatePasswordUi()
     }
 

@@ -20,4 +20,9 @@ public abstract class SetupBaseFragment extends BaseFragment {
 
   MasterPasswordValidator masterPasswordValidator;
 
+  /** The setup screen this step runs in, once injected. */
+  public SetupActivity getSetupActivity() {
+    return setupActivity;
+  }
+
 }
