@@ -113,6 +113,7 @@ public class DataBinderMapperImpl {
             {"f_new_ticket", "unnamed.FragmentNewTicketBinding"},
             {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},
             {"f_save_credentials", "bindings.FragmentSaveCredentialsBinding"},
+            {"f_choose_server_location", "databinding.ChooseServerLocationBinding"},
             {"f_restore_backup_identity", "unnamed.IdentityRequestBinding"},
             {"f_section_list", "unnamed.ListBinding"},
             {"v_category_item", "unnamed.IconTitleBinding"},

@@ -998,6 +998,12 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun isFolderedEnabled(context: Context? = null): Boolean = sharedPreferences.getBoolean(folderedPrefKey, true)
 
+    /** When the setup last opened the cache update (SetupRouterViewModel.showUpdateCache). */
+    @JvmStatic
+    fun setLastCacheUpdateTime(time: Long) {
+        sharedPreferences.edit().putLong("pref_last_cache_update_time", time).apply()
+    }
+
     /** Whether the stored online credentials still wait to be encrypted with the master password. */
     @JvmStatic
     fun setNeedEncryptCredentials(value: Boolean) {

@@ -10,7 +10,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.setup.data.ServerInfo
 import com.evvitia.roboform.setup.fragments.CodeType
-import credentials.CredentialRepository
+import com.evvitia.roboform.setup.data.SetupActivityData
 import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ class SetupRouterViewModel(private val app: Application) : AndroidViewModel(app)
      */
     fun showOnboarding() {
         ServerSettings.reset(app)
-        CredentialRepository.getInstance().clear()
+        SetupActivityData.getInstance().clearCredentialData()
 
         currentFragment = ONBOARDING_FRAGMENT_TAG
         navigateTo(currentFragment)
@@ -172,7 +172,7 @@ class SetupRouterViewModel(private val app: Application) : AndroidViewModel(app)
                     // viewModelScope runs on the main thread, so setValue is used here.
                     events.progress.value = false
                     if (!storeSuccess) {
-                        val errorMessage = errorInfo.getErrorMessage(this@with)
+                        val errorMessage = errorInfo.getUserMessage(this@with)
                         events.errorMessage.postValue(errorMessage)
                     } else if(notifySuccess) {
                         // Success is announced only when notifySuccess is true. Failure is always

@@ -19,6 +19,12 @@ data class ServerInfo(val region: String, val address: String) : Parcelable {
 
     constructor(serverInfo: ServerInfo) : this(serverInfo.region, serverInfo.address)
 
+    /** The region, as the server choice lists it. */
+    fun title(): String = region
+
+    /** The server's address, shown after the region. */
+    fun subtitle(): String = address
+
     override fun describeContents(): Int {
         return 0
     }

@@ -34,7 +34,7 @@ class ChooseServerLocationFragment : BaseFragment() {
     lateinit var binding: ChooseServerLocationBinding
     val radioButtons = mutableListOf<TextView>()
 
-    override fun getFragmentTag(): String = "choose_server_fragment_tag"
+    override fun getLogTag(): String = "choose_server_fragment_tag"
 
     override fun onBackPressed(): Boolean {
         locationViewModel.onBackPressed()
@@ -80,8 +80,8 @@ class ChooseServerLocationFragment : BaseFragment() {
 
         binding.continueButton.setOnClickListener { onContinueClicked(it) }
         binding.backButton.setOnClickListener { onBackClicked(it) }
-        appCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        appCompatActivity()?.supportActionBar?.setTitle(R.string.select_server_location)
+        getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getAppCompatActivity()?.supportActionBar?.setTitle(R.string.select_server_location)
         arguments?.getParcelableArrayList<ServerInfo>("regional_servers_info_bundle")
             ?.forEach {
                 addServerOption(it)
