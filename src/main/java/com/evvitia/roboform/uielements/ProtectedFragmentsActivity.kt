@@ -308,6 +308,16 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     open fun onFragmentShown(fragment: BaseFragment, tag: String) {}
 
+    /** The setup's first screen (its start choice) is showing: there is no screen to go back to. */
+    open fun onStartChoiceShown() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+    }
+
+    /** The start choice has closed: the screens after it lead back to it. */
+    open fun onStartChoiceClosed() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
     /**
      * Skipped for LockActivity and for translucent or floating windows. navigationBarApplied makes
      * sure the bar views are added once, even though every setContentView overload calls this.

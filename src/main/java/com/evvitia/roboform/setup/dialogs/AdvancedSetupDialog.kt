@@ -45,6 +45,18 @@ class AdvancedSetupDialog : BaseDialog() {
     private var saveJob: Job? = null
     private var pendingServer: String? = null
 
+    /** The presenter of the setup page that opened the dialog; told when the dialog closes. */
+    private var dismissListener: OnAdvancedSetupDialogDismissListener? = null
+
+    /** A setup page's presenter that shows the server in use again once the dialog has closed. */
+    interface OnAdvancedSetupDialogDismissListener {
+        fun onAdvancedSetupDialogDismissed() {}
+    }
+
+    fun setPresenter(listener: OnAdvancedSetupDialogDismissListener) {
+        dismissListener = listener
+    }
+
     override fun getDialogName(): String = "advanced_setup_dialog"
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -67,6 +79,7 @@ class AdvancedSetupDialog : BaseDialog() {
         // Hidden before super.onDismiss, while the input view is still available.
         hideKeyboard(viewBinding.serverInput)
         super.onDismiss(dialog)
+        dismissListener?.onAdvancedSetupDialogDismissed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,6 +9,9 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.base.BaseMVPFragment
@@ -17,7 +20,6 @@ import com.evvitia.roboform.setup.SetupRouter
 import com.evvitia.roboform.setup.dialogs.AdvancedSetupDialog
 import com.evvitia.roboform.setup.presenters.RegistrationEmailPresenter
 import com.evvitia.roboform.setup.views.IRegistrationEmailView
-import kotlinx.android.synthetic.main.f_registration_email.*
 
 /**
  * A simple [Fragment] subclass.
@@ -31,7 +33,15 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
     // onActivityCreated.
     private var errorMessage: String? = null
 
-    override fun getFragmentTag(): String {
+    // The views of f_registration_email, looked up by their ids where the code reads them.
+    private val email_edit_text: EditText get() = requireView().findViewById(R.id.email_edit_text)
+    private val next_button: Button get() = requireView().findViewById(R.id.next_button)
+    private val sign_in_text: TextView get() = requireView().findViewById(R.id.sign_in_text)
+    private val error_text: TextView get() = requireView().findViewById(R.id.error_text)
+    private val server_address_text: TextView get() = requireView().findViewById(R.id.server_address_text)
+    private val server_port_text: TextView get() = requireView().findViewById(R.id.server_port_text)
+
+    override fun getLogTag(): String {
         return "registration_fragment"
     }
 
@@ -41,9 +51,9 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.advanced_menu -> {
+            R.id.show_advanced -> {
                 val fragment = AdvancedSetupDialog()
-                fragment.setPresenter(getPresenter())
+                fragment.setPresenter(presenter)
                 showDialog(fragment)
             }
         }
@@ -53,9 +63,9 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
     override fun onBackPressed(): Boolean {
         // Null when no dialog with this tag is showing, so the call below is then skipped.
         val fragment = this.activity?.supportFragmentManager?.findFragmentByTag("advanced_setup_dialog") as AdvancedSetupDialog?
-        fragment?.Gb()
+        fragment?.dismiss()
 
-        getPresenter().onContinue()
+        presenter.onContinue()
         // Returning true consumes the back press, so the presenter alone decides where to go.
         return true
     }
@@ -70,13 +80,13 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as SetupActivity).attachPresenter(getPresenter())
+        (activity as SetupActivity).injectPresenter(presenter)
 
         // Attached before refreshView, so text the presenter puts in the field also reaches
         // onEmailChanged.
         email_edit_text.addTextChangedListener(EmailTextWatcher())
-        next_button.setOnClickListener { getPresenter().onBack() }
-        sign_in_text.setOnClickListener { getPresenter().useDefaultServer() }
+        next_button.setOnClickListener { presenter.onBack() }
+        sign_in_text.setOnClickListener { presenter.useDefaultServer() }
 
         // Copied to a local so the null check smart-casts; the property is a mutable var.
         val error = errorMessage
@@ -85,27 +95,27 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
             error_text.visibility = View.VISIBLE
         }
 
-        protectedActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        protectedActivity()?.supportActionBar?.setTitle(R.string.first_run_choice_new_1)
+        getProtectedActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getProtectedActivity()?.supportActionBar?.setTitle(R.string.first_run_choice_new_1)
 
         // Runs last, after the presenter is attached to the activity and all listeners are in
         // place.
-        getPresenter().refreshView()
+        presenter.refreshView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        errorMessage = arguments?.getString(SetupRouter.ERROR)
+        errorMessage = arguments?.getString(SetupRouter.getErrorMessageKey())
         setHasOptionsMenu(true)
     }
 
     //IRegistrationEmailView
-    override fun showEmailError(email: String) {
+    override fun setEmail(email: String) {
         // This setText fires EmailTextWatcher, so the presenter gets the same email back through
         // onEmailChanged.
         email_edit_text.setText(email)
         email_edit_text.requestFocus()
-        App.showKeyboard(protectedActivity(), email_edit_text)
+        App.showKeyboard(getProtectedActivity(), email_edit_text)
     }
 
     override fun hideServerAddress() {
@@ -128,7 +138,7 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
         //toggle menu options
         activity?.invalidateOptionsMenu()
 
-        protectedActivity()?.setProgressVisible(show)
+        getProtectedActivity()?.showProgress(show)
 
         //disable views
         view?.let { setViewTreeEnabled(it, !show) }
@@ -160,7 +170,7 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
 
         override fun afterTextChanged(s: Editable) {
             // Called on every edit, including programmatic setText, with the full current text.
-            getPresenter().onEmailChanged(s.toString())
+            presenter.onEmailChanged(s.toString())
         }
     }
 

@@ -10,6 +10,10 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.evvitia.lib_util.Toster
 import com.evvitia.lib_util.ui.VectorDrawableCompatHelper
 import com.evvitia.roboform.R
@@ -20,7 +24,6 @@ import com.evvitia.roboform.setup.SetupActivity
 import com.evvitia.roboform.setup.dialogs.AdvancedSetupDialog
 import com.evvitia.roboform.setup.presenters.RegistrationPresenter
 import com.evvitia.roboform.setup.views.IRegistrationView
-import kotlinx.android.synthetic.main.f_registration_password.*
 
 /**
  * A simple [Fragment] subclass.
@@ -33,7 +36,18 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
     // Read by onPrepareOptionsMenu; showProgress sets it before the menu is invalidated.
     private var advancedHidden = false
 
-    override fun getFragmentTag(): String {
+    // The views of f_registration_password, looked up by their ids where the code reads them.
+    private val password_edit_text: EditText get() = requireView().findViewById(R.id.password_edit_text)
+    private val confirm_password_edit_text: EditText get() = requireView().findViewById(R.id.confirm_password_edit_text)
+    private val next_button: Button get() = requireView().findViewById(R.id.next_button)
+    private val password_error_text: TextView get() = requireView().findViewById(R.id.password_error_text)
+    private val confirm_password_error_text: TextView get() = requireView().findViewById(R.id.confirm_password_error_text)
+    private val server_address_text: TextView get() = requireView().findViewById(R.id.server_address_text)
+    private val server_port_text: TextView get() = requireView().findViewById(R.id.server_port_text)
+    private val password_strength_icon_image: ImageView get() = requireView().findViewById(R.id.password_strength_icon_image)
+    private val password_strength_text: TextView get() = requireView().findViewById(R.id.password_strength_text)
+
+    override fun getLogTag(): String {
         return "registration_password_fragment"
     }
 
@@ -42,16 +56,16 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
     }
 
     // hide the advanced setup item while progress is shown
-    override fun onPrepareOptionsMenu(menu: Menu?) {
-        menu?.findItem(R.id.advanced_menu)?.isVisible = !advancedHidden
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(R.id.show_advanced)?.isVisible = !advancedHidden
         super.onPrepareOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.advanced_menu -> {
+            R.id.show_advanced -> {
                 val fragment = AdvancedSetupDialog()
-                fragment.setPresenter(getPresenter())
+                fragment.setPresenter(presenter)
                 showDialog(fragment)
             }
         }
@@ -61,9 +75,9 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
     override fun onBackPressed(): Boolean {
         // Null when no dialog with this tag is showing, so the call below is then skipped.
         val fragment = this.activity?.supportFragmentManager?.findFragmentByTag("advanced_setup_dialog") as AdvancedSetupDialog?
-        fragment?.Gb()
+        fragment?.dismiss()
 
-        getPresenter().goBack()
+        presenter.goBack()
         // Returning true consumes the back press; navigation is left to goBack.
         return true
     }
@@ -78,13 +92,13 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as SetupActivity).attachPresenter(getPresenter())
+        (activity as SetupActivity).injectPresenter(presenter)
 
         password_edit_text.addTextChangedListener(PasswordTextWatcher())
         // Revalidates both fields whenever the password field gains or loses focus, passing its
         // current focus state.
         password_edit_text.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            getPresenter().validatePasswords(password_edit_text.text.toString(),
+            presenter.validatePasswords(password_edit_text.text.toString(),
                     confirm_password_edit_text.text.toString(),
                     password_edit_text.isFocused)
         }
@@ -92,14 +106,14 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
         // fields.
         confirm_password_edit_text.addTextChangedListener(PasswordTextWatcher())
         // Only the confirmation text is passed. The password field's value is not read here.
-        next_button.setOnClickListener { getPresenter().submitRegistration(confirm_password_edit_text.text.toString()) }
+        next_button.setOnClickListener { presenter.submitRegistration(confirm_password_edit_text.text.toString()) }
 
-        protectedActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        protectedActivity()?.supportActionBar?.setTitle(R.string.first_run_choice_new_1)
+        getProtectedActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getProtectedActivity()?.supportActionBar?.setTitle(R.string.first_run_choice_new_1)
 
         // Runs after the watchers are attached, so a password restored through setPassword is
         // validated like typed input.
-        getPresenter().restoreState()
+        presenter.restoreState()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +151,7 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
         // This setText fires PasswordTextWatcher, which validates when the text is not empty.
         password_edit_text.setText(password)
         password_edit_text.requestFocus()
-        App.showKeyboard(protectedActivity(), password_edit_text)
+        App.showKeyboard(getProtectedActivity(), password_edit_text)
     }
 
     override fun setNextEnabled(enabled: Boolean) {
@@ -153,8 +167,8 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
         else {
             password_strength_icon_image.visibility = View.VISIBLE
             password_strength_text.visibility = View.VISIBLE
-            VectorDrawableCompatHelper.setVectorDrawable(password_strength_icon_image, level.iconRes())
-            password_strength_text.setText(level.title())
+            VectorDrawableCompatHelper.setVectorDrawable(password_strength_icon_image, level.iconRes)
+            password_strength_text.setText(level.textRes)
         }
     }
 
@@ -170,8 +184,8 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
         // onPrepareOptionsMenu.
         advancedHidden = show
 
-        protectedActivity()?.supportInvalidateOptionsMenu()
-        protectedActivity()?.setProgressVisible(show)
+        getProtectedActivity()?.supportInvalidateOptionsMenu()
+        getProtectedActivity()?.showProgress(show)
     }
 
 
@@ -188,7 +202,7 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
             // Nothing is validated while the password field is empty, even if the confirmation
             // field changes.
             if (!TextUtils.isEmpty(password_edit_text.text.toString())) {
-                getPresenter().validatePasswords(password_edit_text.text.toString(),
+                presenter.validatePasswords(password_edit_text.text.toString(),
                         confirm_password_edit_text.text.toString(),
                         password_edit_text.isFocused)
             }

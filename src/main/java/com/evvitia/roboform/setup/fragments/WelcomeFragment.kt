@@ -19,8 +19,7 @@ class WelcomeFragment : SetupBaseFragment() {
         }
     }
 
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getLogTag(): String = FRAGMENT_TAG
 
     /**
      * Registers this fragment with the activity before the view is wired. view!! relies on
@@ -36,9 +35,9 @@ class WelcomeFragment : SetupBaseFragment() {
      * Runs the base handling first, then tells the activity the start choice closed, if the
      * fragment is still attached.
      */
-    override fun pb() {
-        super.pb()
-        protectedActivity?.onStartChoiceClosed()
+    override fun onDetach() {
+        super.onDetach()
+        getProtectedActivity()?.onStartChoiceClosed()
     }
 
     override fun onDestroyView() {
@@ -51,8 +50,8 @@ class WelcomeFragment : SetupBaseFragment() {
     }
 
     private fun openContinuedSetup() {
-        protectedActivity?.setCurrentFragment(this, FRAGMENT_TAG)
-        protectedActivity?.onStartChoiceShown()
+        getProtectedActivity()?.onFragmentShown(this, FRAGMENT_TAG)
+        getProtectedActivity()?.onStartChoiceShown()
     }
 
     private fun initView(view: View) {

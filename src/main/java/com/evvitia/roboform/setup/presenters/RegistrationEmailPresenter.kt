@@ -16,7 +16,7 @@ class RegistrationEmailPresenter : BasePresenter<IRegistrationEmailView>(),
     lateinit var activity: SetupActivity
     lateinit var setupRouter: SetupRouter
 
-    companion object
+    companion object {}
 
     override fun getLogTag(): String {
         return "registration_login_presenter"
@@ -29,33 +29,33 @@ class RegistrationEmailPresenter : BasePresenter<IRegistrationEmailView>(),
     fun onEmailChanged(email: String) {
         val isEnabled = !TextUtils.isEmpty(email)
         if (view != null)
-            view!!.setContinueEnabled(isEnabled)
+            view!!.setNextEnabled(isEnabled)
 
         if (isEnabled)
-            activity.setOnlineLogin(email)
+            activity.log(email)
     }
 
-    override fun onViewReady() {
+    override fun onAttach() {
         showServerInfo()
     }
 
     private fun showServerInfo() {
-        if (EverywhereSpecifiedServer.isSpecified(context)) {
+        if (EverywhereSpecifiedServer.isCustomServerEnabled(context)) {
             val ctx = context ?: return
 
             val view = view
             if (view != null) {
                 val serverName: String?
                 val serverPort: String
-                serverName = ctx.resources.getString(R.string.setup_server_address, EverywhereSpecifiedServer.getAddress(context))
+                serverName = ctx.resources.getString(R.string.setup_server_address, EverywhereSpecifiedServer.getHost(context))
                 serverPort = ctx.resources.getString(R.string.setup_server_port, EverywhereSpecifiedServer.getPort(context))
 
-                view.showSpecifiedServer(serverName, serverPort)
+                view.showServerAddress(serverName, serverPort)
             }
 
         } else {
             if (view != null)
-                view!!.hideSpecifiedServer()
+                view!!.hideServerAddress()
         }
     }
 
@@ -72,9 +72,13 @@ class RegistrationEmailPresenter : BasePresenter<IRegistrationEmailView>(),
      * credential screen.
      */
     fun useDefaultServer() {
-        EverywhereSpecifiedServer.reset(context)
+        EverywhereSpecifiedServer.resetServer(context)
         activity.onServerReset()
         setupRouter.openCredential()
+    }
+
+    override fun onAdvancedSetupDialogDismissed() {
+        showServerInfo()
     }
 
     override fun restoreState(savedState: Bundle?) {}

@@ -21,7 +21,7 @@ import com.evvitia.roboform.util.statistics.FirebaseEventSender
  * they survive after this presenter is recreated.
  */
 class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupDialog.OnAdvancedSetupDialogDismissListener {
-    override val logTag = "registration_presenter"
+    override fun getLogTag() = "registration_presenter"
     lateinit var mActivity: SetupActivity
     lateinit var mSetupRouter: SetupRouter
     lateinit var mAccountCreator: AccountCreator
@@ -33,11 +33,11 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupD
     }
 
     private fun showServerInfo() {
-        if (EverywhereSpecifiedServer.isSpecified(mContext)) {
-            mContext?.let {
+        if (EverywhereSpecifiedServer.isCustomServerEnabled(context)) {
+            context?.let {
                 view?.showServerAddress(
-                    it.resources.getString(R.string.setup_server_address, EverywhereSpecifiedServer.getAddress(mContext)),
-                    it.resources.getString(R.string.setup_server_port, EverywhereSpecifiedServer.getPort(mContext))
+                    it.resources.getString(R.string.setup_server_address, EverywhereSpecifiedServer.getHost(context)),
+                    it.resources.getString(R.string.setup_server_port, EverywhereSpecifiedServer.getPort(context))
                 )
             }
         } else view?.hideServerAddress()
@@ -57,7 +57,7 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupD
         // The confirmation is checked again at submit time. validatePasswords can enable Next
         // without comparing the two fields.
         if (!TextUtils.equals(mActivity.onlinePassword, passwordConfirmation)) {
-            mContext?.let { ctx -> view?.showError(ctx.getString(R.string.s_oreg_mp_match_confirm_error)) }
+            context?.let { ctx -> view?.showError(ctx.getString(R.string.s_oreg_mp_match_confirm_error)) }
             view?.setNextEnabled(false)
             return
         }
@@ -70,14 +70,14 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupD
         createAccount(login, password)
         // This is sent once the createAccount call returns, whether or not the account was
         // created. The result may arrive later.
-        mEventSender.sendConfirmPasswordEvent(mActivity)
+        mEventSender.logSendCreationRequest()
     }
 
     private fun createAccount(login: String, password: String) {
         try {
             // This event fires before validation, so it is sent even when the master password is
             // rejected.
-            mEventSender.sendCreateAccountEvent(mActivity)
+            mEventSender.logAccountCreateStart()
 
             // A rejected password throws here, and the catch below handles it. mAccountCreator is
             // then never called.
@@ -89,22 +89,22 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupD
                         view?.showAccountCreated()
                         // The credentials stored are the ones mAccountCreator holds, not the local
                         // login and password.
-                        mActivity.setAccountCredentials(mAccountCreator.login, mAccountCreator.password)
-                        mAccountCreator.storeMasterPassword(password)
+                        mActivity.saveCredentials(mAccountCreator.userName, mAccountCreator.masterPassword)
+                        mAccountCreator.storeFirstMasterPassword(password)
                         mSetupRouter.openCongratulations()
                         Preferences.setNotConnected(mActivity, false)
                     } else {
                         view?.showProgress(false)
                         // Lowercasing makes the match case-insensitive, so "Email" also counts.
-                        val resultStr = result.errorMessage.toLowerCase()
+                        val resultStr = result.errorMessage.lowercase()
                         // Email-related errors send the user back to the email step
                         if (resultStr.contains("email")) {
-                            mEventSender.sendCreateAccountErrorEvent(mActivity, "email")
+                            mEventSender.logAccountCreationFailed("email")
                             val bundle = Bundle()
-                            bundle.putString(SetupRouter.ERROR_MESSAGE_KEY, result.errorMessage)
+                            bundle.putString(SetupRouter.getErrorMessageKey(), result.errorMessage)
                             mSetupRouter.openRegistrationWithBundle(bundle)
                         } else {
-                            mEventSender.sendCreateAccountErrorEvent(mActivity, "other")
+                            mEventSender.logAccountCreationFailed("other")
                             view?.showError(result.errorMessage)
                         }
                     }
@@ -113,9 +113,13 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupD
             })
         } catch (e: MasterPasswordValidator.ValidationMasterPasswordException) {
             view?.showProgress(false)
-            mEventSender.sendCreateAccountErrorEvent(mActivity, "master_password")
-            mContext?.let { ctx -> view?.showError(ctx.getString(R.string.master_password_demands)) }
+            mEventSender.logAccountCreationFailed("master_password")
+            context?.let { ctx -> view?.showError(ctx.getString(R.string.master_password_demands)) }
         }
+    }
+
+    override fun onAdvancedSetupDialogDismissed() {
+        showServerInfo()
     }
 
     override fun saveState(outState: Bundle) {
@@ -133,8 +137,8 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupD
     fun validatePasswords(password: String, passwordConfirmation: String, isMPFieldDefault: Boolean) {
         view?.clearErrors()
         // The password is saved before any check, and even when there is no context.
-        mActivity.onlinePassword = password
-        val ctx = mContext ?: return
+        mActivity.setPassword(password)
+        val ctx = context ?: return
 
         if (password.length < ctx.resources.getInteger(R.integer.min_master_password_length)) {
             // While the field still holds its default, no message is shown, but Next is still

@@ -48,10 +48,10 @@ public final class RegistrationPresenter_MembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are filled in this order. A provider that throws leaves the later fields unset.
-    instance.activity = setupActivityProvider.get();
-    instance.accountCreator = accountCreatorProvider.get();
-    instance.setupRouter = setupRouterProvider.get();
+    instance.mActivity = setupActivityProvider.get();
+    instance.mAccountCreator = accountCreatorProvider.get();
+    instance.mSetupRouter = setupRouterProvider.get();
     instance.masterPasswordValidator = masterPasswordValidatorProvider.get();
-    instance.eventSender = firebaseEventSenderProvider.get();
+    instance.mEventSender = firebaseEventSenderProvider.get();
   }
 }

@@ -79,15 +79,15 @@ public class AccountCreator {
     /**
      * listener may be null. The outcome is then only traced.
      */
-    public void createAccount(final String masterPassword,
+    public void createAccount(final String login,
                                  final String email,
-                                 final String username,
+                                 final String masterPassword,
                                  final String fullName,
                                  final OnResultListener<Result> listener) {
 
         this.masterPassword = masterPassword;
         this.email = email;
-        this.userName = username;
+        this.userName = login;
         this.fullName = fullName;
 
         BaseDataProvider dataProvider = new BaseDataProvider();
@@ -104,9 +104,8 @@ public class AccountCreator {
 
             if (result) {
                 Tracer.logVerbose("account_trace", "create success ");
-                // Only a successful creation stores the online login. It uses the password given
-                // to this call.
-                Preferences.setOnlineLogin(context, masterPassword);
+                // Only a successful creation stores the online login.
+                Preferences.setOnlineLogin(context, login);
             } else {
                 Tracer.logVerbose("account_trace", "create fail " + errorMessage);
             }

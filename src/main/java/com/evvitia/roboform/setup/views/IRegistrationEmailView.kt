@@ -8,6 +8,6 @@ import com.evvitia.roboform.base.IMVPBaseView
 interface IRegistrationEmailView : IMVPBaseView {
     fun showServerAddress(address: String, port: String)
     fun setNextEnabled(isEnabled: Boolean)
-    fun showEmailError(error: String)
+    fun setEmail(email: String)
     fun hideServerAddress()
 }

@@ -8,7 +8,7 @@ import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel
  */
 interface IRegistrationView : IMVPBaseView {
     fun showError(text: String)
-    fun showPasswordStrength(strength: PasswordStrengthLevel)
+    fun showPasswordStrength(strength: PasswordStrengthLevel?)
     fun showPasswordLengthError(text: String)
     fun showServerAddress(address: String, port: String)
     fun setNextEnabled(isEnabled: Boolean)
