@@ -38,8 +38,9 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
     private val next_button: Button get() = requireView().findViewById(R.id.next_button)
     private val sign_in_text: TextView get() = requireView().findViewById(R.id.sign_in_text)
     private val error_text: TextView get() = requireView().findViewById(R.id.error_text)
-    private val server_address_text: TextView get() = requireView().findViewById(R.id.server_address_text)
-    private val server_port_text: TextView get() = requireView().findViewById(R.id.server_port_text)
+    // Null until the view exists: the presenter, attached in onCreate, shows or hides the server lines at once.
+    private val server_address_text: TextView? get() = view?.findViewById(R.id.server_address_text)
+    private val server_port_text: TextView? get() = view?.findViewById(R.id.server_port_text)
 
     override fun getLogTag(): String {
         return "registration_fragment"
@@ -119,8 +120,8 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
     }
 
     override fun hideServerAddress() {
-        server_address_text.visibility = View.GONE
-        server_port_text.visibility = View.GONE
+        server_address_text?.visibility = View.GONE
+        server_port_text?.visibility = View.GONE
     }
 
     override fun setNextEnabled(enabled: Boolean) {
@@ -128,10 +129,10 @@ class RegistrationEmailFragment : BaseMVPFragment<IRegistrationEmailView, Regist
     }
 
     override fun showServerAddress(server: String, port: String) {
-        server_address_text.visibility = View.VISIBLE
-        server_port_text.visibility = View.VISIBLE
-        server_address_text.text = server
-        server_port_text.text = port
+        server_address_text?.visibility = View.VISIBLE
+        server_port_text?.visibility = View.VISIBLE
+        server_address_text?.text = server
+        server_port_text?.text = port
     }
 
     override fun showProgress(show: Boolean) {

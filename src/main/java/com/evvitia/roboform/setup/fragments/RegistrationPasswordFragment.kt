@@ -42,8 +42,9 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
     private val next_button: Button get() = requireView().findViewById(R.id.next_button)
     private val password_error_text: TextView get() = requireView().findViewById(R.id.password_error_text)
     private val confirm_password_error_text: TextView get() = requireView().findViewById(R.id.confirm_password_error_text)
-    private val server_address_text: TextView get() = requireView().findViewById(R.id.server_address_text)
-    private val server_port_text: TextView get() = requireView().findViewById(R.id.server_port_text)
+    // Null until the view exists: the presenter, attached in onCreate, shows or hides the server lines at once.
+    private val server_address_text: TextView? get() = view?.findViewById(R.id.server_address_text)
+    private val server_port_text: TextView? get() = view?.findViewById(R.id.server_port_text)
     private val password_strength_icon_image: ImageView get() = requireView().findViewById(R.id.password_strength_icon_image)
     private val password_strength_text: TextView get() = requireView().findViewById(R.id.password_strength_text)
 
@@ -137,8 +138,8 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
     }
 
     override fun hideServerAddress() {
-        server_address_text.visibility = View.GONE
-        server_port_text.visibility = View.GONE
+        server_address_text?.visibility = View.GONE
+        server_port_text?.visibility = View.GONE
     }
 
     // Hides the messages without clearing their text. The next show call overwrites it.
@@ -173,10 +174,10 @@ class RegistrationPasswordFragment : BaseMVPFragment<IRegistrationView, Registra
     }
 
     override fun showServerAddress(server: String, port: String) {
-        server_address_text.visibility = View.VISIBLE
-        server_port_text.visibility = View.VISIBLE
-        server_address_text.text = server
-        server_port_text.text = port
+        server_address_text?.visibility = View.VISIBLE
+        server_port_text?.visibility = View.VISIBLE
+        server_address_text?.text = server
+        server_port_text?.text = port
     }
 
     override fun showProgress(show: Boolean) {
