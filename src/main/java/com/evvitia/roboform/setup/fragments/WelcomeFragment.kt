@@ -14,7 +14,7 @@ class WelcomeFragment : SetupBaseFragment() {
     companion object {
         private const val FRAGMENT_TAG = "start_choice_fragment_tag"
 
-        fun createInstance(): WelcomeFragment {
+        fun newInstance(): WelcomeFragment {
             return WelcomeFragment()
         }
     }
