@@ -15,7 +15,7 @@ import com.evvitia.roboform.setup.fragments.OTPFragment
 
 class ChooseOtpExpireTimeDialog : ButterBaseDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root: View = super.onCreateView(inflater, container, savedInstanceState)
+        val root: View? = super.onCreateView(inflater, container, savedInstanceState)
         val context = inflater.context
         val dialogContentView = View.inflate(context, R.layout.d_list_items, null)
         setTitleResource(R.string.expiration_time)
@@ -29,7 +29,7 @@ class ChooseOtpExpireTimeDialog : ButterBaseDialog() {
         // index of the stored expiration time, the first entry if none matches
         val checked = values.indices.lastOrNull {
             // If the stored time appears more than once, the last matching index wins.
-            Preferences.getOtpExpirationTime(inflater.context) == values[it]
+            Preferences.getOtpExpirationTime(inflater.context) == values[it].toLong()
         } ?: 0
         val listView = dialogContentView.findViewById<ListView>(R.id.list_view)
         listView?.let {
@@ -41,23 +41,23 @@ class ChooseOtpExpireTimeDialog : ButterBaseDialog() {
             listView.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Saves the clicked row's value and shows its label on the OTP screen. The
-                    // cast throws if Ya() is not an OTPFragment.
+                    // cast throws if the target fragment is not an OTPFragment.
                     Preferences.setOtpExpirationTime(getActivity() as Context, values[position].toLong())
-                    (Ya() as OTPFragment).setExpirationTimeText(entries[position])
-                    Gb()
+                    (targetFragment as OTPFragment).setExpirationTimeText(entries[position])
+                    dismiss()
 
                 }
             }
         }
         // Writes no preference, so the stored time stays as it was.
         setPositiveButton(android.R.string.cancel, View.OnClickListener {
-            Gb()
+            dismiss()
         })
         return root
     }
 
-    companion object {
-        fun newInstance(): ChooseOtpExpireTimeDialog {
+    companion object companion {
+        fun newDialog(): ChooseOtpExpireTimeDialog {
             val dialog = ChooseOtpExpireTimeDialog()
             return dialog
         }
@@ -70,12 +70,12 @@ class ChooseOtpExpireTimeDialog : ButterBaseDialog() {
             val entries = context.resources.getStringArray(R.array.otp_expiration_time_entries)
             val values = context.resources.getIntArray(R.array.otp_expiration_time_values)
             val checked = values.indices.lastOrNull {
-                Preferences.getOtpExpirationTime(context) == values[it]
+                Preferences.getOtpExpirationTime(context) == values[it].toLong()
             } ?: 0
             return entries[checked]
         }
     }
 
-    override val dialogTag: String
-        get() = "com.evvitia.roboform.setup.dialogs.ChooseOtpExpireTimeDialog"
+    override fun getDialogTag(): String =
+        "com.evvitia.roboform.setup.dialogs.ChooseOtpExpireTimeDialog"
 }
