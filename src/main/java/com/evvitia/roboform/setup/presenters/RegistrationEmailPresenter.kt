@@ -35,7 +35,7 @@ class RegistrationEmailPresenter : BasePresenter<IRegistrationEmailView>(),
             activity.log(email)
     }
 
-    override fun onAttach() {
+    override fun onViewReady() {
         showServerInfo()
     }
 
