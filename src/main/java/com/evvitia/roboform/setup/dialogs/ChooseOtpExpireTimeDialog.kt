@@ -56,8 +56,8 @@ class ChooseOtpExpireTimeDialog : ButterBaseDialog() {
         return root
     }
 
-    companion object companion {
-        fun newDialog(): ChooseOtpExpireTimeDialog {
+    companion object {
+        fun newInstance(): ChooseOtpExpireTimeDialog {
             val dialog = ChooseOtpExpireTimeDialog()
             return dialog
         }
