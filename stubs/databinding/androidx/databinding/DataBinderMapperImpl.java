@@ -114,6 +114,7 @@ public class DataBinderMapperImpl {
             {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},
             {"f_save_credentials", "bindings.FragmentSaveCredentialsBinding"},
             {"f_choose_server_location", "databinding.ChooseServerLocationBinding"},
+            {"f_login", "databinding.FragmentLoginBinding"},
             {"f_restore_backup_identity", "unnamed.IdentityRequestBinding"},
             {"f_section_list", "unnamed.ListBinding"},
             {"v_category_item", "unnamed.IconTitleBinding"},

@@ -998,6 +998,12 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun isFolderedEnabled(context: Context? = null): Boolean = sharedPreferences.getBoolean(folderedPrefKey, true)
 
+    /** When an empty storage was made for an account that signed in with an expired licence. */
+    @JvmStatic
+    fun setStorageCreationTime(time: Long) {
+        sharedPreferences.edit().putLong("pref_storage_creation_time", time).apply()
+    }
+
     /** When the setup last opened the cache update (SetupRouterViewModel.showUpdateCache). */
     @JvmStatic
     fun setLastCacheUpdateTime(time: Long) {

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.crashlytics.android.Crashlytics;
 import com.evvitia.lib_util.BaseDialog;
@@ -26,6 +27,8 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.secure.LoginHolder;
 import com.evvitia.roboform.setup.data.CredentialsData;
+import com.evvitia.roboform.setup.data.SetupActivityData;
+import com.evvitia.roboform.setup.vm.SetupLoginViewModel;
 import com.evvitia.roboform.setup.di.SetupActivityComponent;
 import com.evvitia.roboform.setup.di.SetupActivityModule;
 import com.evvitia.roboform.setup.fragmentcallback.OTPFragmentCallback;
@@ -56,6 +59,8 @@ import com.evvitia.roboform.util.rx.RxUtils;
 import com.evvitia.roboform.util.statistics.FirebaseEventSender;
 
 import java.util.Calendar;
+
+import setupevents.EventBridge;
 
 /**
  * Hosts the setup and registration fragments. Each show method picks its transition animation from
@@ -466,6 +471,31 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
                 Crashlytics.logException(e);
                 checkSecure();
             }
+        });
+    }
+
+    /**
+     * The login page (LoginFragment) runs on view models: its SetupLoginViewModel keeps what was
+     * typed in SetupActivityData and moves through the setup's SetupRouterViewModel. The screen
+     * shares those credentials and shows each step the router posts.
+     */
+    public void bindViewModel(SetupLoginViewModel loginViewModel) {
+        credentials = SetupActivityData.getInstance().getCredentials();
+        EventBridge events = new ViewModelProvider(this).get(SetupRouterViewModel.class).getEventBridge();
+        events.getOtpEvent().observe(this, codeType -> showOtpFragment(codeType.getValue()));
+        events.getSyncEvent().observe(this, unit -> storeCredentialsAndSync());
+        events.getUpdateCacheEvent().observe(this, unit -> showUpdateCacheFragment());
+        events.getCreateAccountEmailEvent().observe(this, unit -> showRegistrationEmail());
+        events.getOnboardingEvent().observe(this, unit -> router.resetToStartChoice());
+        events.getLoginEvent().observe(this, unit -> showLoginFragment());
+        events.getChooseServerEvent().observe(this, this::showChooseServerLocation);
+        events.getProgress().observe(this, this::showProgress);
+        events.getErrorMessage().observe(this, message -> Toster.showShort(this, message));
+        events.getResultEvent().observe(this, result -> {
+            if (result.getFirst() != null) {
+                showErrorMessage(result.getFirst());
+            }
+            Toster.showShort(this, getString(result.getSecond()));
         });
     }
 

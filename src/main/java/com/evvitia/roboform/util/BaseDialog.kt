@@ -560,6 +560,26 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         dismissSafely()
     }
 
+    /**
+     * Builds a BuilderDialog from string resources, in the form the setup and unlock screens ask
+     * for one: its presses are reported by the tag (setTag) to the activity's dialogs.
+     */
+    class Builder(private val resources: android.content.res.Resources) {
+        private val dialog = BuilderDialog()
+
+        fun setTag(tag: String) = apply { dialog.params.requestKey = tag }
+        fun setTitle(resId: Int) = apply { dialog.params.title = resources.getString(resId) }
+        fun setMessage(resId: Int) = apply { dialog.params.message = resources.getString(resId) }
+        fun setPositiveButton(resId: Int) = apply { dialog.params.positiveButtonText = resources.getString(resId) }
+        fun setNegativeButton(resId: Int) = apply { dialog.params.negativeButtonText = resources.getString(resId) }
+
+        /** Only the buttons close the dialog: neither back nor a touch outside it does. */
+        fun disableCancel() = apply { dialog.params.isCancelable = false }
+        fun disableCancelOnTouchOutside() = apply { dialog.params.isCancelable = false }
+
+        fun build(): BuilderDialog = dialog
+    }
+
     class BuilderDialog : BaseDialog() {
 
         // Java reads params both as a field and through its getter.

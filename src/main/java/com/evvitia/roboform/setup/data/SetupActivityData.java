@@ -94,6 +94,22 @@ public final class SetupActivityData {
         return this.limitTimeAuth - (new Date().getTime() - timeStart2);
     }
 
+    /** The login typed on the setup's login page. */
+    public final String getLogin() {
+        return this.mCredentials.getLogin();
+    }
+
+    /** Keeps what was typed on the login page until it is stored or cleared. */
+    public final void setCredentials(String login, String password) {
+        this.mCredentials.setLogin(login);
+        this.mCredentials.setPassword(password);
+    }
+
+    /** The credentials themselves, which the setup screen (SetupActivity) shares with the login page. */
+    public final CredentialsData getCredentials() {
+        return this.mCredentials;
+    }
+
     public final String getOnlinePassword() {
         return this.mCredentials.getPassword();
     }

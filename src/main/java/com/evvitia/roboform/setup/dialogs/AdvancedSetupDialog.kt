@@ -59,6 +59,14 @@ class AdvancedSetupDialog : BaseDialog() {
 
     override fun getDialogName(): String = "advanced_setup_dialog"
 
+    companion object {
+        /** The dialog, marked as opened from the login page when fromLogin is true. */
+        @JvmStatic
+        fun newInstance(fromLogin: Boolean): AdvancedSetupDialog = AdvancedSetupDialog().apply {
+            arguments = Bundle().apply { putBoolean("FROM_LOGIN_BUNDLE_EXTRA", fromLogin) }
+        }
+    }
+
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Resumes a save cut short by recreation, without prompting the user again.

@@ -28,14 +28,14 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 import common.ForgotPasswordHelper
-import common.LoginSharedViewModel
+import unnamed.CompromisedDialog
 import common.TextChangeBinder
 import databinding.FragmentLoginBinding
 import factories.LoginViewModelFactory
 import factories.RegistrationViewModelFactory
 import inputfilter.ButtonStateInputFilter
 import sso.SsoLoginViewModel
-import toast.ToastHelper
+import unnamed.ToastHelper
 import com.evvitia.roboform.util.makeGone
 import com.evvitia.roboform.util.makeVisible
 import com.evvitia.roboform.util.setVisible
@@ -48,6 +48,7 @@ class LoginFragment : BaseFragment() {
         private const val BUNDLE_ERROR = "bundle_error"
         private const val SKIP_SSO_DIALOG = "LoginFragment.SKIP_SSO_DDIALOG"
 
+        @JvmOverloads
         fun newInstance(error: String = ""): LoginFragment {
             val loginFragment = LoginFragment()
             loginFragment.arguments = Bundle()
@@ -57,7 +58,9 @@ class LoginFragment : BaseFragment() {
     }
 
     private lateinit var binding: FragmentLoginBinding
-    override val screenName = TAG
+    val screenName = TAG
+
+    override fun getLogTag(): String = LOG_TAG
     var isLoading: Boolean = false
 
     private val routerViewModel by activityViewModels<SetupRouterViewModel>()
@@ -73,7 +76,7 @@ class LoginFragment : BaseFragment() {
         val application = activity?.application ?: throw Exception("activity cannot be null")
         RegistrationViewModelFactory(application, routerViewModel)
     }
-    private val sharedViewModel by activityViewModels<LoginSharedViewModel>()
+    private val sharedViewModel by activityViewModels<CompromisedDialog>()
 
     /**
      * Disables login and shows the lockout error; the remaining time is only logged. For example,
@@ -128,13 +131,13 @@ class LoginFragment : BaseFragment() {
         sharedViewModel.run {
             // The shared view model is activity-scoped and carries clicks from any dialog, so only
             // events tagged with this dialog's tag are handled.
-            positiveClickEvent.observe(viewLifecycleOwner) {
+            primaryRef.observe(viewLifecycleOwner) {
                 if (it == SKIP_SSO_DIALOG) {
                     skipLoginDialog()
                     loginViewModel.login(false, true)
                 }
             }
-            negativeClickEvent.observe(viewLifecycleOwner) {
+            secondaryRef.observe(viewLifecycleOwner) {
                 if (it == SKIP_SSO_DIALOG) {
                     skipLoginDialog()
                     loginViewModel.skipLoginMethodSwitching()
@@ -146,7 +149,7 @@ class LoginFragment : BaseFragment() {
     private fun showError(error: String) {
         binding.errorText.text = error
         binding.errorText.makeVisible()
-        binding.passwordEditText.showKeyboard()
+        showKeyboard(binding.passwordEditText)
     }
 
     private fun showServerAddress(
@@ -178,6 +181,11 @@ class LoginFragment : BaseFragment() {
         }
     }
 
+    /** Closes the switch-login-method question, if it is still showing. */
+    private fun skipLoginDialog() {
+        (childFragmentManager.findFragmentByTag(SKIP_SSO_DIALOG) as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+    }
+
     fun setLoginButtonEnabled(enabled: Boolean) {
         binding.loginButton.isEnabled = enabled
     }
@@ -193,7 +201,7 @@ class LoginFragment : BaseFragment() {
         }
     }
 
-    override fun handleBackOrCancel(): Boolean {
+    fun handleBackOrCancel(): Boolean {
         // While progress is shown (isLoading), back and cancel are refused with a wait message.
         return if (isLoading) {
             ToastHelper.show(activity, R.string.s_oreg_wait)
@@ -201,7 +209,7 @@ class LoginFragment : BaseFragment() {
         } else {
             val ds = activity?.supportFragmentManager?.findFragmentByTag("advanced_setup_dialog") as AdvancedSetupDialog?
             ds?.dismiss()
-            loginViewModel.resetFlow()
+            loginViewModel.navigateToRouter()
             true
         }
     }
@@ -209,13 +217,13 @@ class LoginFragment : BaseFragment() {
     fun showLicenseError() {
         binding.errorText.setText(R.string.login_not_allowed_by_license)
         binding.errorText.makeVisible()
-        binding.passwordEditText.showKeyboard()
+        showKeyboard(binding.passwordEditText)
     }
 
     fun setEnterpriseMode(isEnterprise: Boolean) {
-        loginViewModel.setSsoLogin(isEnterprise)
+        loginViewModel.ssoLogin = isEnterprise
 
-        getProtectedFragmentsActivity()?.supportActionBar?.setTitle(
+        getProtectedActivity()?.supportActionBar?.setTitle(
             if (isEnterprise) {
                 R.string.cm_RFOSetup_SSOLogInForEnterpriseUser
             } else {
@@ -287,8 +295,8 @@ class LoginFragment : BaseFragment() {
 
         (activity as SetupActivity).bindViewModel(loginViewModel)
 
-        getProtectedFragmentsActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        getProtectedFragmentsActivity()?.supportActionBar?.setTitle(R.string.action_log_in)
+        getProtectedActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getProtectedActivity()?.supportActionBar?.setTitle(R.string.action_log_in)
 
         // Tied to viewLifecycleOwner, so the provider is removed when the view is destroyed.
         // clear() drops any items already in the menu before the setup menu is inflated.
@@ -303,7 +311,7 @@ class LoginFragment : BaseFragment() {
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
                     if (menuItem.itemId == R.id.show_advanced) {
-                        binding.root.hideKeyboard()
+                        hideKeyboard(binding.root)
                         val advancedSetupDialog = AdvancedSetupDialog.newInstance(true)
                         showDialog(advancedSetupDialog)
                     } else {
@@ -318,13 +326,13 @@ class LoginFragment : BaseFragment() {
         binding.createAccount.setOnClickListener { loginViewModel.resetLoginSession() }
 
         binding.loginButton.setOnClickListener {
-            if (loginViewModel.isNotEmpty(binding.emailEditText.text.toString())) {
+            if (loginViewModel.isLoginNotFound(binding.emailEditText.text.toString())) {
                 // The password field is hidden only in enterprise (SSO) mode, so this is true
                 // there and the login goes ahead without a password.
                 val isDataEntryOnly = !(binding.passwordEditLayout.visibility == View.VISIBLE)
 
                 loginViewModel.login(isDataEntryOnly)
-                binding.passwordEditText.hideKeyboard()
+                hideKeyboard(binding.passwordEditText)
             } else {
                 showLockout(loginViewModel.accountId)
             }
@@ -346,7 +354,7 @@ class LoginFragment : BaseFragment() {
             ButtonStateInputFilter(binding.loginButton, binding.passwordEditText),
             InputFilter.LengthFilter(resources.getInteger(R.integer.max_user_id_length))
         )
-        binding.emailEditText.showKeyboard()
+        showKeyboard(binding.emailEditText)
 
         // Both the IME Done action and a hardware Enter key-down submit. Key-up is ignored so one
         // press submits once. The event is consumed even when login is disabled.
@@ -378,13 +386,13 @@ class LoginFragment : BaseFragment() {
 
         // Runs last, so it replaces the filters and button state set above with those for the
         // saved mode.
-        setEnterpriseMode(loginViewModel.isSsoLogin)
+        setEnterpriseMode(loginViewModel.ssoLogin)
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    fun setProgressVisible(visible: Boolean) {
         // Mirrored into isLoading so handleBackOrCancel can block navigation during a request.
         isLoading = visible
-        getProtectedFragmentsActivity()?.showProgress(visible)
+        getProtectedActivity()?.showProgress(visible)
     }
 
     inner class LoginTextWatcher : TextWatcher {
@@ -400,7 +408,7 @@ class LoginFragment : BaseFragment() {
             val dataEntryBlockMode = (binding.passwordEditLayout.visibility == View.VISIBLE)
                     .not()
 
-            loginViewModel.onCredentialsChanged(login, password, dataEntryBlockMode)
+            loginViewModel.updateCredentials(login, password, dataEntryBlockMode)
         }
 
         override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {

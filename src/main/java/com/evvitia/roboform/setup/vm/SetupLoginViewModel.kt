@@ -10,20 +10,19 @@ import com.evvitia.roboform.CredentialData
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.ValidateCode
-import com.evvitia.roboform.biometric.common.network.Connection
+import network.NetworkUtils
+import com.evvitia.roboform.setup.data.SetupActivityData
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.setup.SetupRouterViewModel
 import com.evvitia.roboform.setup.fragments.CodeType
 import com.evvitia.roboform.util.statistics.AnalyticsSender
-import gv.i0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.LiveDataUtils
-import login.CredentialRepository
 import login.LoginUiState
 import login.SecureViewState
 import unnamed.ServerSettings
@@ -48,7 +47,7 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
 
     val loginStore = LoginUiState(uiState)
 
-    private val credentialStore: CredentialRepository = CredentialRepository.get()
+    private val credentialStore: SetupActivityData = SetupActivityData.getInstance()
 
     var login: String = ""
 
@@ -56,7 +55,7 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
      * Side effect: stores the looked-up id in accountId; -1 from findAccount means no account for
      * this login.
      */
-    fun isLoginNotFound(login: String) = credentialStore.findAccount(login).run {
+    fun isLoginNotFound(login: String) = credentialStore.getAccessOrTimeLimit(login).run {
         accountId = this
         accountId == -1L
     }
@@ -69,16 +68,16 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
     fun createEmptyStorageAndLogin() {
         viewModelScope.launch {
             val login = credentialStore.getLogin()
-            val password = credentialStore.getPassword()
-            val rememberedPassword = credentialStore.getPassword()
+            val password = credentialStore.getOnlinePassword()
+            val rememberedPassword = credentialStore.getOnlinePassword()
             val success = RFlib.storeUserCredentials(login, password, rememberedPassword, errorInfo)
             if (success) {
                 App.getContext()?.let {
-                    uiState.progress().o(false)
-                    uiState.error().o(errorInfo.getErrorText(it))
+                    uiState.progress().postValue(false)
+                    uiState.error().postValue(errorInfo.getUserMessage(it))
                 }
             } else {
-                uiState.progress().o(false)
+                uiState.progress().postValue(false)
                 Preferences.setStorageCreationTime(Date().time)
                 setupRouterViewModel.showUpdateCache()
             }
@@ -88,17 +87,17 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
     fun login(sso: Boolean = false, stayLoggedIn: Boolean = false) {
         ssoLogin = sso
         mEventSender.sendLoginStarted()
-        uiState.progress().o(true)
-        uiState.loginStarted().o(Unit)
+        uiState.progress().postValue(true)
+        uiState.loginStarted().postValue(Unit)
         // The try only covers starting the coroutine; exceptions thrown inside the launched block
         // are not caught here.
         try {
-            loginJob = viewModelScope.launch(i0_2.b()) {
-                App.setCurrentLogin(credentialStore.getLogin())
+            loginJob = viewModelScope.launch(Dispatchers.IO) {
+                Preferences.setOnlineLogin(App.getContext(), credentialStore.getLogin())
                 val data = CredentialData()
                 val result = if (sso) RFlib.loginBySso(
                     credentialStore.getLogin(),
-                    null,
+                    "",
                     restrictionManager,
                     data,
                     false, errorInfo
@@ -106,7 +105,7 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
                 else
                     RFlib.validateUserCredentials(
                         credentialStore.getLogin(),
-                        credentialStore.getPassword(),
+                        credentialStore.getOnlinePassword(),
                         restrictionManager,
                         data, stayLoggedIn, errorInfo
                     )
@@ -114,16 +113,21 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
                 // A replacement password returned in data is saved before the result is handled,
                 // so later calls such as skipLoginMethodSwitching send the new value.
                 if (data.newPassword.isNotEmpty()) {
-                    credentialStore.setPassword(data.newPassword)
+                    credentialStore.setCredentialPassword(data.newPassword)
                 }
                 processValidateUserResult(result, errorInfo, sso)
             }
         } catch (e: Throwable) {
             loginJob = null
             e.message?.apply { RfLogger.error("SetupLoginViewModel", this) }
-            uiState.progress().o(false)
-            App.getContext()?.let { uiState.error().o(errorInfo.getErrorText(it)) }
+            uiState.progress().postValue(false)
+            App.getContext()?.let { uiState.error().postValue(errorInfo.getUserMessage(it)) }
         }
+    }
+
+    /** The company's single sign-on finished in the browser: the login completes as an SSO one. */
+    fun handleSsoLoginEvent() {
+        login(sso = true)
     }
 
     fun refreshServerAddress() {
@@ -142,24 +146,24 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
         result: ValidateCode,
         errorInfo: SibErrorInfo,
         sso: Boolean
-    ): Unit = withContext(i0_2.c()) {
+    ): Unit = withContext(Dispatchers.Main) {
         when (result) {
             ValidateCode.OTP_MAIL -> {
-                uiState.progress().o(false)
+                uiState.progress().postValue(false)
                 CodeType.EMAIL.apply {
                     mEventSender.sendOtpRequested(this)
                     setupRouterViewModel.showOtp(this)
                 }
             }
             ValidateCode.OTP_SMS -> {
-                uiState.progress().o(false)
+                uiState.progress().postValue(false)
                 CodeType.SMS.apply {
                     mEventSender.sendOtpRequested(this)
                     setupRouterViewModel.showOtp(this)
                 }
             }
             ValidateCode.OTP_GOOGLE_AUTH -> {
-                uiState.progress().o(false)
+                uiState.progress().postValue(false)
                 CodeType.TOTP.apply {
                     mEventSender.sendOtpRequested(this)
                     setupRouterViewModel.showOtp(this)
@@ -175,19 +179,19 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
             // Only the enterprise user case is reported as failed, with the flag set to true.
             ValidateCode.ENTERPRISE_LIC_EXPIRED -> {
                 mEventSender.sendLoginFailed(true)
-                uiState.enterpriseLicenseExpired().o(Unit)
-                uiState.progress().o(false)
+                uiState.enterpriseLicenseExpired().postValue(Unit)
+                uiState.progress().postValue(false)
             }
             ValidateCode.OK -> {
                 mEventSender.sendLoginSuccess()
 
                 setupRouterViewModel.showSync()
-                credentialStore.finishLogin()
+                credentialStore.updateAttempts()
             }
             ValidateCode.CHANGE_PASSWORD -> {
                 mEventSender.sendLoginSuccess()
 
-                uiState.progress().o(false)
+                uiState.progress().postValue(false)
                 // SSO logins get an error title plus the switch-method text; password logins get
                 // no title and the forced master password change text.
                 setupRouterViewModel.postResult(
@@ -195,24 +199,24 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
                     if (sso) R.string.cm_SwitchLoginMethod_ToMP_Error
                     else R.string.cm_RFOSync_ForceMasterPasswordChange_Text2
                 )
-                credentialStore.finishLogin()
+                credentialStore.updateAttempts()
             }
             ValidateCode.SKIP_SWITCH_SSO -> {
-                uiState.progress().o(false)
-                LiveDataUtils.trigger(uiState.skipSwitchSso())
+                uiState.progress().postValue(false)
+                uiState.skipSwitchSso().postValue(Unit)
             }
             else -> {
-                uiState.progress().o(false)
+                uiState.progress().postValue(false)
                 mEventSender.sendLoginFailed(false)
 
                 // When there is no connection, a network hint is added on a second line after the
                 // error text.
-                if (Connection.isConnection()) {
-                    App.getContext()?.let { uiState.error().o(errorInfo.getErrorText(it)) }
+                if (NetworkUtils.isOnline()) {
+                    App.getContext()?.let { uiState.error().postValue(errorInfo.getUserMessage(it)) }
                 } else {
                     App.getContext()?.apply {
                         uiState.error()
-                            .o("${errorInfo.getErrorText(this)}\n${App.getContext()?.getString(R.string.check_your_network_connection)}")
+                            .postValue("${errorInfo.getUserMessage(this)}\n${App.getContext()?.getString(R.string.check_your_network_connection)}")
                     }
                 }
             }
@@ -224,9 +228,9 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
      * opens, so the flow restarts from scratch.
      */
     fun resetLoginSession() {
-        uiState.progress().o(true)
+        uiState.progress().postValue(true)
         ServerSettings.reset(App.getContext())
-        credentialStore.clear()
+        credentialStore.clearCredentialData()
         setupRouterViewModel.openChooseServerFragment()
     }
 
@@ -234,32 +238,32 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
      * On success this goes through the same OK path as a normal login, using the SSO flag saved by
      * the last login call.
      */
-    fun skipLoginMethodSwitching(): Job = viewModelScope.launch(i0_2.b()) {
-        uiState.progress().o(true)
+    fun skipLoginMethodSwitching(): Job = viewModelScope.launch(Dispatchers.IO) {
+        uiState.progress().postValue(true)
         val success = RFlib.SkipLoginMethodSwitching(
             credentialStore.getLogin(),
-            credentialStore.getPassword(),
+            credentialStore.getOnlinePassword(),
             errorInfo
         )
-        uiState.progress().o(false)
+        uiState.progress().postValue(false)
         if (success) {
             processValidateUserResult(ValidateCode.OK, errorInfo, ssoLogin)
         } else {
             // The message here comes from getErrorMessage and needs no Context, unlike the
             // getErrorText calls elsewhere.
-            uiState.error().o(errorInfo.getErrorMessage())
+            uiState.error().postValue(errorInfo.message ?: "")
         }
     }
 
     fun showServerAddress() {
         ServerSettings.apply {
             if (!isCustomServer(App.getContext())) {
-                uiState.defaultServer().o(Unit)
+                uiState.defaultServer().postValue(Unit)
             } else {
                 App.getContext()?.let {
                     // The port is compared as a string, so only the exact text "443" is hidden.
                     val serverPort = getPort(App.getContext())
-                    uiState.serverAddress().o(
+                    uiState.serverAddress().postValue(
                         Pair(
                             it.resources.getString(
                                 R.string.setup_server_address,
@@ -282,11 +286,11 @@ class SetupLoginViewModel(application: Application, private val setupRouterViewM
         credentialStore.setCredentials(email.trim(), password)
         // For SSO the password is ignored and only a non-empty login is needed.
         if (isValidLogin(credentialStore.getLogin()) &&
-            (sso || isValidPasswordLength(credentialStore.getPassword()))
+            (sso || isValidPasswordLength(credentialStore.getOnlinePassword()))
         ) {
-            uiState.credentialsValid().o(true)
+            uiState.credentialsValid().postValue(true)
         } else {
-            uiState.credentialsValid().o(false)
+            uiState.credentialsValid().postValue(false)
         }
     }
 

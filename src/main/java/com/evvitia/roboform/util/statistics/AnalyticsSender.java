@@ -207,6 +207,23 @@ public final class AnalyticsSender {
         sendLoginUsage(key, LoginUsage.COPY_PASTE);
     }
 
+    // The setup's login events, under the names FirebaseEventSender gives them.
+    public final void sendLoginStarted() {
+        FirebaseEventSender.Companion.getOrCreate(context).logLoginStart();
+    }
+
+    public final void sendLoginSuccess() {
+        FirebaseEventSender.Companion.getOrCreate(context).logLoginComplete();
+    }
+
+    public final void sendLoginFailed(boolean isLicenseError) {
+        FirebaseEventSender.Companion.getOrCreate(context).logLoginFailed(isLicenseError);
+    }
+
+    public final void sendOtpRequested(com.evvitia.roboform.setup.fragments.CodeType codeType) {
+        FirebaseEventSender.Companion.getOrCreate(context).logLoginOtpRequest(codeType.getValue());
+    }
+
     public final void sendLoginUsage(String eventKey, LoginUsage usage) {
         launch(() -> {
             Bundle bundle = new Bundle();
