@@ -231,7 +231,7 @@ public class OTPFragment extends BaseFragment {
 
     @OnClick(R.id.llExpirationTime)
     void onExpirationTimeClicked() {
-        showDialog(ChooseOtpExpireTimeDialog.companion.newDialog());
+        showDialog(ChooseOtpExpireTimeDialog.Companion.newInstance());
     }
 
     /**
@@ -313,7 +313,7 @@ public class OTPFragment extends BaseFragment {
             mSendByDescriptionTextView.setText(otpType == 3 ? R.string.otp_google_auth_problem_description
                     : R.string.otp_sms_problem_description);
 
-            setExpirationTimeText(ChooseOtpExpireTimeDialog.companion.getExpireTimeText(activity));
+            setExpirationTimeText(ChooseOtpExpireTimeDialog.Companion.getExpireTimeText(activity));
 
             mOtpEdit.setOnEditorActionListener((v, actionId, event) -> {
                 // Consumes Done and submits; other actions fall through to the default handling.
