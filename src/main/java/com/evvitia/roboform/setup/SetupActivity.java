@@ -80,6 +80,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     SibErrorInfo errorInfo = new SibErrorInfo();
     private boolean newAccountCreated = false;
     private SetupActivityComponent component;
+    private EventBridge routerEvents;
 
     AccountCreator accountCreator;
     FirebaseEventSender eventSender;
@@ -477,11 +478,16 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     /**
      * The login page (LoginFragment) runs on view models: its SetupLoginViewModel keeps what was
      * typed in SetupActivityData and moves through the setup's SetupRouterViewModel. The screen
-     * shares those credentials and shows each step the router posts.
+     * shares those credentials and shows each step the router posts. The login page binds each
+     * time its view is made; the steps are observed once.
      */
     public void bindViewModel(SetupLoginViewModel loginViewModel) {
         credentials = SetupActivityData.getInstance().getCredentials();
+        if (routerEvents != null) {
+            return;
+        }
         EventBridge events = new ViewModelProvider(this).get(SetupRouterViewModel.class).getEventBridge();
+        routerEvents = events;
         events.getOtpEvent().observe(this, codeType -> showOtpFragment(codeType.getValue()));
         events.getSyncEvent().observe(this, unit -> storeCredentialsAndSync());
         events.getUpdateCacheEvent().observe(this, unit -> showUpdateCacheFragment());
