@@ -1000,6 +1000,30 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun isFolderedEnabled(context: Context? = null): Boolean = sharedPreferences.getBoolean(folderedPrefKey, true)
 
+    /** When an empty storage was made for an account that signed in with an expired licence. */
+    @JvmStatic
+    fun setStorageCreationTime(time: Long) {
+        sharedPreferences.edit().putLong("pref_storage_creation_time", time).apply()
+    }
+
+    /** When the setup last opened the cache update (SetupRouterViewModel.showUpdateCache). */
+    @JvmStatic
+    fun setLastCacheUpdateTime(time: Long) {
+        sharedPreferences.edit().putLong("pref_last_cache_update_time", time).apply()
+    }
+
+    /** Whether the stored online credentials still wait to be encrypted with the master password. */
+    @JvmStatic
+    fun setNeedEncryptCredentials(value: Boolean) {
+        AppPreferences.setOnlineCredentialsEncrypted(!value)
+    }
+
+    /** When the user last signed in on the setup screen (LoginPresenter, after the credentials are stored). */
+    @JvmStatic
+    fun setLoginTime(context: Context?, time: Long) {
+        sharedPreferences.edit().putLong("pref_login_time", time).apply()
+    }
+
     @JvmStatic
     fun setSyncLastTime(context: Context?, time: Long) {
         sharedPreferences.edit().putLong("pref_sync_lasttime", time).commit()

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.crashlytics.android.Crashlytics;
 import com.evvitia.lib_util.BaseDialog;
@@ -26,6 +27,8 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.secure.LoginHolder;
 import com.evvitia.roboform.setup.data.CredentialsData;
+import com.evvitia.roboform.setup.data.SetupActivityData;
+import com.evvitia.roboform.setup.vm.SetupLoginViewModel;
 import com.evvitia.roboform.setup.di.SetupActivityComponent;
 import com.evvitia.roboform.setup.di.SetupActivityModule;
 import com.evvitia.roboform.setup.fragmentcallback.OTPFragmentCallback;
@@ -57,6 +60,8 @@ import com.evvitia.roboform.util.statistics.FirebaseEventSender;
 
 import java.util.Calendar;
 
+import setupevents.EventBridge;
+
 /**
  * Hosts the setup and registration fragments. Each show method picks its transition animation from
  * the log tag of the fragment shown before it. An unknown or empty tag falls back to a plain
@@ -75,6 +80,7 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
     SibErrorInfo errorInfo = new SibErrorInfo();
     private boolean newAccountCreated = false;
     private SetupActivityComponent component;
+    private EventBridge routerEvents;
 
     AccountCreator accountCreator;
     FirebaseEventSender eventSender;
@@ -418,6 +424,30 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
         credentials.clear();
     }
 
+    /** The login typed on the login screen (LoginPresenter reads it to sign in). */
+    public String getOnlineLogin() {
+        return credentials.getLogin();
+    }
+
+    /** The password typed on the login screen. */
+    public String getOnlinePassword() {
+        return credentials.getPassword();
+    }
+
+    /** Kept in memory only, like setPassword; saveCredentials also persists the email. */
+    public void setOnlineCredentials(String email, String password) {
+        credentials.setLogin(email);
+        credentials.setPassword(password);
+    }
+
+    /**
+     * The server was reset to the default one: what was typed for the other server's account is
+     * dropped.
+     */
+    public void onServerReset() {
+        credentials.clear();
+    }
+
     @Override
     public void onCacheUpdated() {
         // The password check runs on the schedulers set by RxUtils.applySchedulers, and the
@@ -442,6 +472,36 @@ public class SetupActivity extends ProtectedFragmentsActivity implements ISetupR
                 Crashlytics.logException(e);
                 checkSecure();
             }
+        });
+    }
+
+    /**
+     * The login page (LoginFragment) runs on view models: its SetupLoginViewModel keeps what was
+     * typed in SetupActivityData and moves through the setup's SetupRouterViewModel. The screen
+     * shares those credentials and shows each step the router posts. The login page binds each
+     * time its view is made; the steps are observed once.
+     */
+    public void bindViewModel(SetupLoginViewModel loginViewModel) {
+        credentials = SetupActivityData.getInstance().getCredentials();
+        if (routerEvents != null) {
+            return;
+        }
+        EventBridge events = new ViewModelProvider(this).get(SetupRouterViewModel.class).getEventBridge();
+        routerEvents = events;
+        events.getOtpEvent().observe(this, codeType -> showOtpFragment(codeType.getValue()));
+        events.getSyncEvent().observe(this, unit -> storeCredentialsAndSync());
+        events.getUpdateCacheEvent().observe(this, unit -> showUpdateCacheFragment());
+        events.getCreateAccountEmailEvent().observe(this, unit -> showRegistrationEmail());
+        events.getOnboardingEvent().observe(this, unit -> router.resetToStartChoice());
+        events.getLoginEvent().observe(this, unit -> showLoginFragment());
+        events.getChooseServerEvent().observe(this, this::showChooseServerLocation);
+        events.getProgress().observe(this, this::showProgress);
+        events.getErrorMessage().observe(this, message -> Toster.showShort(this, message));
+        events.getResultEvent().observe(this, result -> {
+            if (result.getFirst() != null) {
+                showErrorMessage(result.getFirst());
+            }
+            Toster.showShort(this, getString(result.getSecond()));
         });
     }
 

@@ -308,6 +308,26 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     open fun onFragmentShown(fragment: BaseFragment, tag: String) {}
 
+    /** Clears the back stack, so the screen now shown is the first one (the one-time-code screen). */
+    fun popAllFragments() {
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    /** Carries out the fragment transactions still pending, before the screen is paused. */
+    fun resetTransactions() {
+        supportFragmentManager.executePendingTransactions()
+    }
+
+    /** The setup's first screen (its start choice) is showing: there is no screen to go back to. */
+    open fun onStartChoiceShown() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+    }
+
+    /** The start choice has closed: the screens after it lead back to it. */
+    open fun onStartChoiceClosed() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
     /**
      * Skipped for LockActivity and for translucent or floating windows. navigationBarApplied makes
      * sure the bar views are added once, even though every setContentView overload calls this.

@@ -45,7 +45,27 @@ class AdvancedSetupDialog : BaseDialog() {
     private var saveJob: Job? = null
     private var pendingServer: String? = null
 
+    /** The presenter of the setup page that opened the dialog; told when the dialog closes. */
+    private var dismissListener: OnAdvancedSetupDialogDismissListener? = null
+
+    /** A setup page's presenter that shows the server in use again once the dialog has closed. */
+    interface OnAdvancedSetupDialogDismissListener {
+        fun onAdvancedSetupDialogDismissed() {}
+    }
+
+    fun setPresenter(listener: OnAdvancedSetupDialogDismissListener) {
+        dismissListener = listener
+    }
+
     override fun getDialogName(): String = "advanced_setup_dialog"
+
+    companion object {
+        /** The dialog, marked as opened from the login page when fromLogin is true. */
+        @JvmStatic
+        fun newInstance(fromLogin: Boolean): AdvancedSetupDialog = AdvancedSetupDialog().apply {
+            arguments = Bundle().apply { putBoolean("FROM_LOGIN_BUNDLE_EXTRA", fromLogin) }
+        }
+    }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
@@ -67,6 +87,7 @@ class AdvancedSetupDialog : BaseDialog() {
         // Hidden before super.onDismiss, while the input view is still available.
         hideKeyboard(viewBinding.serverInput)
         super.onDismiss(dialog)
+        dismissListener?.onAdvancedSetupDialogDismissed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
