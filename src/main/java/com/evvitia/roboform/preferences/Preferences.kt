@@ -218,7 +218,7 @@ object Preferences {
         sharedPreferences.edit().putBoolean(PREF_PARENTAL_CONTROL_MODE_ON, value).apply()
     }
 
-    fun setRegionalServerAddress(value: String) {
+    fun setRegionalServerAddress(value: String?) {
         putString(sharedPreferences, REGIONAL_SERVER_ADDRESS, value)
     }
 
@@ -228,7 +228,7 @@ object Preferences {
         sharedPreferences.getString(REGIONAL_SERVER_ADDRESS, "") ?: ""
 
     @JvmStatic
-    fun setRegionalServerAddress(context: Context?, value: String) = setRegionalServerAddress(value)
+    fun setRegionalServerAddress(context: Context?, value: String?) = setRegionalServerAddress(value)
 
     @JvmStatic
     fun setUseSpecifiedEverywhereServer(context: Context?, value: Boolean) {
@@ -236,7 +236,7 @@ object Preferences {
     }
 
     @JvmStatic
-    fun setEverywhereServerAddress(context: Context?, value: String) {
+    fun setEverywhereServerAddress(context: Context?, value: String?) {
         putString(sharedPreferences, SPECIFIC_EVERYWHERE_SERVER_ADDRESS, value)
     }
 
@@ -1225,7 +1225,7 @@ object Preferences {
     fun getFavoritesItemCount(context: Context? = null): Int = sharedPreferences.getInt("favorites_item_count_pref_key", 24)
 
     @JvmStatic
-    fun setEverywhereServerPort(context: Context?, everywhereServerPort: String) {
+    fun setEverywhereServerPort(context: Context?, everywhereServerPort: String?) {
         sharedPreferences.edit().putString("everywhere_server_port_pref_key", everywhereServerPort).commit()
     }
 
