@@ -11,6 +11,7 @@
  *    HomeDir.hasHomeData reads as "this home has data") and checked against it;
  *  - search over item names and contents; a password and passphrase generator; strength levels;
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
+ *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
  *  - settings kept in <home>/rflib-settings.txt.
  * What needs the vendor's server (sync, account creation and sign-in, sharing, emergency access,
  * backups, breach monitoring, licence) answers as when offline: false with a CONNECTIVITY error.
