@@ -1,6 +1,10 @@
 package unnamed
 
 import android.app.Application
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.core.view.MenuProvider
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
@@ -39,6 +43,20 @@ class EmergencyAccessHostViewModel(application: Application) : AndroidViewModel(
     /** Shows the emergency center; the child screens come back here when they are left. */
     fun loadData() {
         channels.signalA.value = Unit
+    }
+
+    /** The child screens' up item: it goes back to the emergency center. */
+    val upToCenter = object : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            if (menuItem.itemId == android.R.id.home) {
+                loadData()
+                return true
+            }
+            return false
+        }
     }
 
     fun openAddContact() {

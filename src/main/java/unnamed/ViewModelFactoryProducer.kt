@@ -1,8 +1,10 @@
 package unnamed
 
+import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactViewModel
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyDownloadTestatorDataViewModel
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyTestatorViewModel
@@ -28,42 +30,21 @@ class ViewModelFactoryProducer(private val kind: Int, private val fragment: Frag
                     TotpManagerViewModel(tabId, application) as T
             }
         }
-        // Kind 22: the contact screen's EmergencyContactViewModel, for the contact picked on the
-        // emergency center (the host's selected item).
-        22 -> {
-            val application = fragment.requireActivity().application
-            val item = ViewModelProvider(fragment.requireActivity())[EmergencyAccessHostViewModel::class.java]
-                .itemState.selectedItem.value ?: throw IllegalStateException("no emergency contact selected")
-            object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EmergencyContactViewModel(application, item) as T
-            }
-        }
-        // Kind 24: the testator screen's EmergencyTestatorViewModel, for the testator picked on the
-        // emergency center.
-        24 -> {
-            val application = fragment.requireActivity().application
-            val item = ViewModelProvider(fragment.requireActivity())[EmergencyAccessHostViewModel::class.java]
-                .itemState.selectedItem.value ?: throw IllegalStateException("no testator selected")
-            object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EmergencyTestatorViewModel(application, item) as T
-            }
-        }
-        // Kind 23: the download screen's EmergencyDownloadTestatorDataViewModel, for the testator
-        // picked on the emergency center.
-        23 -> {
-            val application = fragment.requireActivity().application
-            val item = ViewModelProvider(fragment.requireActivity())[EmergencyAccessHostViewModel::class.java]
-                .itemState.selectedItem.value ?: throw IllegalStateException("no testator selected")
-            object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EmergencyDownloadTestatorDataViewModel(application, item) as T
-            }
-        }
+        // Kinds 22, 24, 23: the contact, testator and download screens' view models, for the
+        // contact or testator picked on the emergency center (the host's selected item).
+        22 -> selectedItemFactory { application, item -> EmergencyContactViewModel(application, item) }
+        24 -> selectedItemFactory { application, item -> EmergencyTestatorViewModel(application, item) }
+        23 -> selectedItemFactory { application, item -> EmergencyDownloadTestatorDataViewModel(application, item) }
         else -> fragment.defaultViewModelProviderFactory
+    }
+
+    private fun selectedItemFactory(build: (Application, EmergencyDataItem) -> ViewModel): ViewModelProvider.Factory {
+        val application = fragment.requireActivity().application
+        val item = ViewModelProvider(fragment.requireActivity())[EmergencyAccessHostViewModel::class.java]
+            .itemState.selectedItem.value ?: throw IllegalStateException("no emergency contact or testator selected")
+        return object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = build(application, item) as T
+        }
     }
 }

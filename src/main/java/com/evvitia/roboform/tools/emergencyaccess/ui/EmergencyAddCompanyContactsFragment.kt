@@ -2,14 +2,10 @@ package com.evvitia.roboform.tools.emergencyaccess.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import androidx.core.view.MenuProvider
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyCompanyContactsAdapter
 import androidx.databinding.DataBindingUtil
@@ -71,18 +67,7 @@ class EmergencyAddCompanyContactsFragment : BaseFragment() {
         // The provider is removed along with the view lifecycle, so recreating the view does not
         // stack duplicate menus.
         // Up goes back to the emergency center.
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                if (menuItem.itemId == android.R.id.home) {
-                    hostViewModel.loadData()
-                    return true
-                }
-                return false
-            }
-        }, viewLifecycleOwner)
+        requireActivity().addMenuProvider(hostViewModel.upToCenter, viewLifecycleOwner)
 
         // The adapter and layout manager are set only while attached to an activity. Otherwise
         // contactsAdapter stays null.

@@ -7,12 +7,8 @@ import com.evvitia.roboform.util.setVisible
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.MenuProvider
 import androidx.core.widget.doAfterTextChanged
 import com.evvitia.roboform.util.hideKeyboard
 import androidx.databinding.DataBindingUtil
@@ -83,18 +79,7 @@ class EmergencyAddContactFragment : BaseFragment() {
 
         // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
         // Up goes back to the emergency center.
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                if (menuItem.itemId == android.R.id.home) {
-                    sharedViewModel.loadData()
-                    return true
-                }
-                return false
-            }
-        }, viewLifecycleOwner)
+        requireActivity().addMenuProvider(sharedViewModel.upToCenter, viewLifecycleOwner)
         binding.timeOutEditText.apply {
             // The adapter starts with no items and must be assigned here, before the item click
             // listener is set on it below; reading it earlier throws because it is lateinit.

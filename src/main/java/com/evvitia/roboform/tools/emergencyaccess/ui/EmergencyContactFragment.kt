@@ -4,12 +4,8 @@ import com.evvitia.roboform.util.hideKeyboardFromActivity
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.MenuProvider
 import androidx.lifecycle.map
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -76,18 +72,7 @@ class EmergencyContactFragment : BaseFragment() {
         (parentFragment as? EmergencyAccessHostFragment)?.setToolbarElevation()
 
         // Up goes back to the emergency center.
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                if (menuItem.itemId == android.R.id.home) {
-                    activityViewModel.loadData()
-                    return true
-                }
-                return false
-            }
-        }, viewLifecycleOwner)
+        requireActivity().addMenuProvider(activityViewModel.upToCenter, viewLifecycleOwner)
 
         // With no context the adapter stays null, so the safe calls below skip filling it and the
         // spinner gets no adapter.

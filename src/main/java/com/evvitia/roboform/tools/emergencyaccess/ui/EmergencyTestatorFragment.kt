@@ -4,12 +4,8 @@ import com.evvitia.roboform.util.hideKeyboardFromActivity
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.MenuProvider
 import com.evvitia.lib_util.util.logs.RfLogger
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
@@ -98,18 +94,7 @@ class EmergencyTestatorFragment : BaseFragment() {
         // Because it is bound to viewLifecycleOwner, the menu provider is removed together with
         // the view.
         // Up goes back to the emergency center.
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                if (menuItem.itemId == android.R.id.home) {
-                    activityViewModel.loadData()
-                    return true
-                }
-                return false
-            }
-        }, viewLifecycleOwner)
+        requireActivity().addMenuProvider(activityViewModel.upToCenter, viewLifecycleOwner)
         (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         observeViewModel()
     }
