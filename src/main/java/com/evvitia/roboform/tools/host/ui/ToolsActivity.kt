@@ -2,11 +2,11 @@ package com.evvitia.roboform.tools.host.ui
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import unnamed.ViewIds
 
 /**
  * Screen of one tool (password generator, sharing center, security center, breach monitoring,
@@ -33,7 +33,8 @@ class ToolsActivity : ProtectedFragmentsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        // The tools replace their pages in this container by its table id (ViewIds.container).
+        container.id = ViewIds.container
         setContentView(container)
 
         // A recreated activity keeps the fragment the manager restored.
