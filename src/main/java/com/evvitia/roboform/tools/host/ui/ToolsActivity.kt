@@ -49,8 +49,9 @@ class ToolsActivity : ProtectedFragmentsActivity() {
             return
         }
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, tool.fragmentClassName)
-        // The tool gets the caller's extras (the tab id and any data) as its arguments.
-        fragment.arguments = intent.extras
+        // The tool gets the caller's extras (any data) as its arguments, and the calling tab under
+        // BUNDLE_TAB_ID, the key the tools read it from.
+        fragment.arguments = (intent.extras ?: Bundle()).apply { putLong("BUNDLE_TAB_ID", tabId) }
         supportFragmentManager.beginTransaction()
             .replace(container.id, fragment, tool.name)
             .commit()

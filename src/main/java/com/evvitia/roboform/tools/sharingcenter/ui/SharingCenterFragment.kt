@@ -20,7 +20,6 @@ import android.content.Intent
 import android.view.Menu
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.sharing.SharingActivity
-import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import unnamed.AppComponentHolder
 import unnamed.LayoutIds
 import unnamed.QueryTextListener
@@ -189,7 +188,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
 
         // Any adapter from an earlier view is released before a new one replaces it.
         tabAdapter?.release()
-        val adapter = TabAdapter(arguments?.getLong(ToolsActivity.TOOL_TAB_ID_EXTRA, -1L) ?: -1L, this)
+        val adapter = TabAdapter(arguments?.getLong("BUNDLE_TAB_ID", -1L) ?: -1L, this)
         binding.viewPager.adapter = adapter
         tabAdapter = adapter
 
