@@ -5,16 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringFragment;
+import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,12 +35,7 @@ public class BreachMonitoringToolTest {
     public void offlineShowsNoEmailsAndTheError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FileScreens.openVault(app);
-        Intent intent = new Intent(app, ToolsActivity.class)
-                .putExtra(ToolsActivity.TOOL_TYPE_EXTRA, ToolsActivity.ToolFragment.BREACH_MONITORING.name())
-                .putExtra(ToolsActivity.TOOL_TAB_ID_EXTRA, 1L);
-        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
-        assertTrue(await(() -> tools.getSupportFragmentManager().findFragmentByTag("BREACH_MONITORING") instanceof BreachMonitoringFragment));
-        BreachMonitoringFragment screen = (BreachMonitoringFragment) tools.getSupportFragmentManager().findFragmentByTag("BREACH_MONITORING");
+        BreachMonitoringFragment screen = ToolScreens.open(ToolsActivity.ToolFragment.BREACH_MONITORING, BreachMonitoringFragment.class);
 
         assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
         BreachMonitorBinding binding = screen.binding;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +15,11 @@ import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAccessHostFragment;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyCenterFragment;
+import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,12 +44,7 @@ public class EmergencyAccessToolTest {
     public void offlineUnpaidCenterShowsEmptyListsAndOffersPurchase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FileScreens.openVault(app);
-        Intent intent = new Intent(app, ToolsActivity.class)
-                .putExtra(ToolsActivity.TOOL_TYPE_EXTRA, ToolsActivity.ToolFragment.EMERGENCY_ACCESS.name())
-                .putExtra(ToolsActivity.TOOL_TAB_ID_EXTRA, 1L);
-        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
-        assertTrue(await(() -> tools.getSupportFragmentManager().findFragmentByTag("EMERGENCY_ACCESS") instanceof EmergencyAccessHostFragment));
-        EmergencyAccessHostFragment host = (EmergencyAccessHostFragment) tools.getSupportFragmentManager().findFragmentByTag("EMERGENCY_ACCESS");
+        EmergencyAccessHostFragment host = ToolScreens.open(ToolsActivity.ToolFragment.EMERGENCY_ACCESS, EmergencyAccessHostFragment.class);
         assertTrue(await(() -> host.getChildFragmentManager().findFragmentById(unnamed.ViewIds2.emergency_access_container) instanceof EmergencyCenterFragment));
         Fragment center = host.getChildFragmentManager().findFragmentById(unnamed.ViewIds2.emergency_access_container);
         assertTrue(await(() -> shown(center, R.id.contactEmptyView) && shown(center, R.id.testatorEmptyView) && !shown(center, R.id.progress)));

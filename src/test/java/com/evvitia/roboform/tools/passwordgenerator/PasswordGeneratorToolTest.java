@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -15,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 import com.evvitia.roboform.tools.passwordgenerator.ui.PasswordGeneratorFragment;
 import com.evvitia.roboform.tools.passwordgenerator.ui.PickPasswordLengthDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,12 +59,7 @@ public class PasswordGeneratorToolTest {
     public void pickedLengthGivesPasswordOfThatLength() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FileScreens.openVault(app);
-        Intent intent = new Intent(app, ToolsActivity.class)
-                .putExtra(ToolsActivity.TOOL_TYPE_EXTRA, ToolsActivity.ToolFragment.PASSWORD_GENERATOR.name())
-                .putExtra(ToolsActivity.TOOL_TAB_ID_EXTRA, 1L);
-        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
-        assertTrue(await(() -> tools.getSupportFragmentManager().findFragmentByTag("PASSWORD_GENERATOR") instanceof PasswordGeneratorFragment));
-        PasswordGeneratorFragment generator = (PasswordGeneratorFragment) tools.getSupportFragmentManager().findFragmentByTag("PASSWORD_GENERATOR");
+        PasswordGeneratorFragment generator = ToolScreens.open(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, PasswordGeneratorFragment.class);
         assertTrue(await(() -> generator.getView() != null && shown(generator, R.id.passwordText).length() > 0));
         assertEquals(shown(generator, R.id.lengthEditText), String.valueOf(shown(generator, R.id.passwordText).length()));
 

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 import com.evvitia.roboform.tools.sharingcenter.ui.SharingCenterFragment;
 import com.evvitia.roboform.tools.sharingcenter.ui.SharingCenterTabFragment;
@@ -21,7 +21,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,12 +48,7 @@ public class SharingCenterToolTest {
         Application app = RuntimeEnvironment.getApplication();
         File vault = FileScreens.openVault(app);
         Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
-        Intent intent = new Intent(app, ToolsActivity.class)
-                .putExtra(ToolsActivity.TOOL_TYPE_EXTRA, ToolsActivity.ToolFragment.SHARING_CENTER.name())
-                .putExtra(ToolsActivity.TOOL_TAB_ID_EXTRA, 1L);
-        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
-        assertTrue(await(() -> tools.getSupportFragmentManager().findFragmentByTag("SHARING_CENTER") instanceof SharingCenterFragment));
-        SharingCenterFragment center = (SharingCenterFragment) tools.getSupportFragmentManager().findFragmentByTag("SHARING_CENTER");
+        SharingCenterFragment center = ToolScreens.open(ToolsActivity.ToolFragment.SHARING_CENTER, SharingCenterFragment.class);
         assertTrue(await(() -> center.getView() != null && center.binding.sliding_tabs.getTabCount() == 2));
         assertEquals(app.getString(R.string.cm_iphone_shared_with_me), center.binding.sliding_tabs.getTabAt(0).getText().toString());
         assertEquals(app.getString(R.string.cm_iphone_shared_by_me), center.binding.sliding_tabs.getTabAt(1).getText().toString());
