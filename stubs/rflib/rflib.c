@@ -2249,7 +2249,7 @@ JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetPasswordStrengthLevel)(JNIEnv
  * the items that share a password (reused), those that share password and address as well
  * (duplicates), and those left out of the score (ExcludeFromSecurityScore). No breach list can be
  * had offline, so none is compromised. The JSON is PasswordAuditItems' as Gson reads it. */
-typedef struct { char *path, *pw, *url; int level; } audit_item;
+typedef struct { char *path, *pw, *url; int level, excluded; } audit_item;
 typedef struct { audit_item *v; int n, cap; } audit_list;
 
 static void audit_collect(const char *vp, int is_dir, void *c) {
@@ -2263,7 +2263,8 @@ static void audit_collect(const char *vp, int is_dir, void *c) {
     if (!*pw) { free(pw); free(url); return; }
     audit_list *l = c;
     if (l->n == l->cap) { l->cap = l->cap ? 2 * l->cap : 16; l->v = realloc(l->v, l->cap * sizeof *l->v); }
-    l->v[l->n++] = (audit_item){strdup(vp), pw, url ? url : strdup(""), strength_level(pw)};
+    char k[4200]; snprintf(k, sizeof k, "ScoreExcluded:%s", vp);
+    l->v[l->n++] = (audit_item){strdup(vp), pw, url ? url : strdup(""), strength_level(pw), setting_bool(k, 0)};
 }
 
 static void audit_item_json(sb *b, const audit_item *it) {
@@ -2275,9 +2276,8 @@ static void audit_item_json(sb *b, const audit_item *it) {
     sb_str(b, ",\"hasPasskey\":false,\"hasBreaches\":false}");
 }
 
-static int audit_excluded(const audit_item *it) {
-    char k[4200]; snprintf(k, sizeof k, "ScoreExcluded:%s", it->path);
-    return setting_bool(k, 0);
+static int audit_alike(const audit_item *a, const audit_item *b, int same_url) {
+    return !strcmp(a->pw, b->pw) && (!same_url || !strcmp(a->url, b->url));
 }
 
 /* Groups of two or more items alike in password (and address, with same_url), keyed by the first
@@ -2288,14 +2288,14 @@ static void audit_groups(sb *b, audit_list *l, int same_url) {
         if (used[i]) continue;
         int count = 1;
         for (int j = i + 1; j < l->n; j++)
-            if (!strcmp(l->v[i].pw, l->v[j].pw) && (!same_url || !strcmp(l->v[i].url, l->v[j].url))) count++;
+            if (audit_alike(&l->v[i], &l->v[j], same_url)) count++;
         if (count < 2) continue;
         if (!first) sb_str(b, ",");
         first = 0;
         sb_json(b, l->v[i].path); sb_str(b, ":[");
         audit_item_json(b, &l->v[i]);
         for (int j = i + 1; j < l->n; j++)
-            if (!strcmp(l->v[i].pw, l->v[j].pw) && (!same_url || !strcmp(l->v[i].url, l->v[j].url))) {
+            if (audit_alike(&l->v[i], &l->v[j], same_url)) {
                 used[j] = 1; sb_str(b, ","); audit_item_json(b, &l->v[j]);
             }
         sb_str(b, "]");
@@ -2314,12 +2314,12 @@ static char *audit_json(void) {
         first = 0;
         sb_json(&b, l.v[i].path); sb_str(&b, ":"); audit_item_json(&b, &l.v[i]);
         /* A strength level 0..3 counts as 25..100 percent of the average safety. */
-        if (!audit_excluded(&l.v[i])) { scored++; sum += (l.v[i].level + 1) * 25; }
+        if (!l.v[i].excluded) { scored++; sum += (l.v[i].level + 1) * 25; }
     }
     sb_str(&b, "},\"excludedItems\":{");
     first = 1;
     for (int i = 0; i < l.n; i++) {
-        if (!audit_excluded(&l.v[i])) continue;
+        if (!l.v[i].excluded) continue;
         if (!first) sb_str(&b, ",");
         first = 0;
         sb_json(&b, l.v[i].path); sb_str(&b, ":"); audit_item_json(&b, &l.v[i]);
