@@ -22,6 +22,7 @@ public class DataBinderMapperImpl {
             {"d_external_all_files", "unnamed.ListScreenBinding"},
             {"d_delete_verification_code", "databinding.DeleteDialogBinding"},
             {"v_security_center_chart", "unnamed.LegendBinding"},
+            {"v_char_item", "unnamed.StatItemBinding"},
             {"log_files", "unnamed.LogFilesBinding"},
             {"read_log", "unnamed.SeekBarViewHolder"},
             {"v_blocked_section", "unnamed.BlockedSectionBinding"},

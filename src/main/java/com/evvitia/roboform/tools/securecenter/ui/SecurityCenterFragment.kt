@@ -220,8 +220,10 @@ class SecurityCenterFragment : BaseFragment() {
                 // Appends a percent sign, so "42" is shown as "42%".
                 this.value.text = "$value%"
 
+                // The dot's drawable is mutated first: rows inflated from one layout share its
+                // state, and each row keeps its own colour.
                 color?.run {
-                    iconLeft.drawable.setTint(this)
+                    iconLeft.drawable.mutate().setTint(this)
                 }
 
                 image?.run {
