@@ -104,7 +104,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         View viewPager = pagerBinding.securityCenterViewPager;
                         viewPager.setVisibility(8);
                     } else {
-                        fragment.setProgress(false);
+                        fragment.hideProgress();
                         SecurityCenterBinding progressBinding = fragment.binding;
                         if (progressBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
