@@ -2303,6 +2303,15 @@ static void audit_groups(sb *b, audit_list *l, int same_url) {
     free(used);
 }
 
+/* How many items stand in a group of two or more alike items (as audit_groups lists them). */
+static int audit_grouped(audit_list *l, int same_url) {
+    int n = 0;
+    for (int i = 0; i < l->n; i++)
+        for (int j = 0; j < l->n; j++)
+            if (j != i && audit_alike(&l->v[i], &l->v[j], same_url)) { n++; break; }
+    return n;
+}
+
 static char *audit_json(void) {
     audit_list l = {0};
     walk("/", 1, audit_collect, &l);
@@ -2328,7 +2337,14 @@ static char *audit_json(void) {
     audit_groups(&b, &l, 0);
     sb_str(&b, "},\"duplicatesItems\":{");
     audit_groups(&b, &l, 1);
-    char avg[64]; snprintf(avg, sizeof avg, "},\"averageSafetyPercents\":%d}", scored ? sum / scored : 0);
+    /* The counters the security center's header and tab titles show: items by strength (those in the
+     * score), reused and duplicate items, excluded items, and all items. */
+    int lv[4] = {0}, excluded = 0;
+    for (int i = 0; i < l.n; i++) { if (l.v[i].excluded) excluded++; else lv[l.v[i].level]++; }
+    char avg[512];
+    snprintf(avg, sizeof avg, "},\"counter\":{\"strongCount\":%d,\"goodCount\":%d,\"mediumCount\":%d,\"weakCount\":%d,"
+             "\"reusedCount\":%d,\"duplicateCount\":%d,\"excludedCount\":%d,\"allCount\":%d},\"averageSafetyPercents\":%d}",
+             lv[3], lv[2], lv[1], lv[0], audit_grouped(&l, 0), audit_grouped(&l, 1), excluded, l.n, scored ? sum / scored : 0);
     sb_str(&b, avg);
     for (int i = 0; i < l.n; i++) { free(l.v[i].path); free(l.v[i].pw); free(l.v[i].url); }
     free(l.v);
