@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.tools.securecenter.CurrentSortType;
-import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter$TabTypes;
+import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter;
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterFragment;
 import com.evvitia.roboform.tools.securecenter.ui.compromised.SecurityCenterCompromisedTabFragment;
 import com.evvitia.roboform.util.MediaNotificationHelper;
@@ -61,7 +61,7 @@ public final class SecurityCenterClickListener implements View.OnClickListener {
                         if (currentAdapter != null && (saved = currentAdapter.savedPosition) != null) {
                             position = saved;
                         } else {
-                            SecurityCenterTabAdapter$TabTypes tabType = SecurityCenterTabAdapter$TabTypes.COMPROMISED;
+                            SecurityCenterTabAdapter.TabTypes tabType = SecurityCenterTabAdapter.TabTypes.COMPROMISED;
                             // Position of the compromised tab.
                             position = 0;
                         }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterFragment;
 
-public final class SecurityCenterSearchListener implements ValueListener {
+public final class SecurityCenterSearchListener implements ViewPager.OnPageChangeListener {
     public final SecurityCenterFragment fragment;
 
     public SecurityCenterSearchListener(SecurityCenterFragment fragment) {
@@ -13,12 +16,13 @@ public final class SecurityCenterSearchListener implements ValueListener {
      * Hides the keyboard and clears and collapses the search view. Each searchView step is skipped
      * when the field is null, but updateTabState always runs.
      */
-    public void onEnd(int position) {
+    @Override
+    public void onPageSelected(int position) {
         SecurityCenterFragment fragment = this.fragment;
         com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.getActivity());
-        androidx.appcompat.widget.d searchView = fragment.searchView;
+        SearchView searchView = fragment.searchView;
         if (searchView != null) {
-            searchView.r("", false);
+            searchView.setQuery("", false);
         }
 
         // The field is read again before setIconified instead of reusing the earlier value.
@@ -30,9 +34,11 @@ public final class SecurityCenterSearchListener implements ValueListener {
         fragment.updateTabState(position);
     }
 
-    public void onProgress(int position, float percentage) {
+    @Override
+    public void onPageScrolled(int position, float percentage, int offsetPixels) {
     }
 
-    public void onStart(int position) {
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter$TabTypes;
+import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter;
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment;
 import com.evvitia.roboform.tools.securecenter.ui.all.SecurityCenterAllTabFragment;
 import com.evvitia.roboform.tools.securecenter.ui.compromised.SecurityCenterCompromisedTabFragment;
@@ -43,7 +47,7 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
 
     public final SecurityCenterDuplicateTabFragment duplicatesTab;
 
-    public final ReadyValue excludedTab;
+    public final kotlin.Lazy excludedTab;
 
     public final FragmentManager fragmentManager;
 
@@ -51,7 +55,7 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
 
     public Integer savedPosition;
 
-    public PendingFragmentTransaction currentTransaction;
+    public FragmentTransaction currentTransaction;
     public final ArrayList savedStates;
     public boolean finishing;
 
@@ -114,7 +118,7 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
         if (this.currentTransaction == null) {
             FragmentManager fragmentManager = this.fragmentManager;
             // One transaction collects all removals until finishUpdate commits it.
-            this.currentTransaction = CommonHelpers.beginTransaction(fragmentManager, fragmentManager);
+            this.currentTransaction = fragmentManager.beginTransaction();
         }
         // Pads with nulls so set(n) cannot go out of range. With size 2 and n 4, three nulls are
         // added.
@@ -134,7 +138,7 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
 
     @Override
     public final void finishUpdate() {
-        PendingFragmentTransaction fragmentTransaction = this.currentTransaction;
+        FragmentTransaction fragmentTransaction = this.currentTransaction;
         if (fragmentTransaction != null) {
             // This guard stops a nested call from committing while a commit is running. The
             // finally block resets it even if the commit throws.
@@ -155,35 +159,35 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
     @Override
     public final String getPageTitle(int n) {
         // Positions follow getItem. Any value outside 0 to 5 throws IndexOutOfBoundsException.
-        SecurityCenterTabAdapter$TabTypes tab = SecurityCenterTabAdapter$TabTypes.COMPROMISED;
+        SecurityCenterTabAdapter.TabTypes tab = SecurityCenterTabAdapter.TabTypes.COMPROMISED;
         Context context = this.activity;
         if(n == 0) {
-            String string = context.getString(tab.titleResId);
+            String string = context.getString(tab.getTitleResId());
             return string;
         }
-        tab = SecurityCenterTabAdapter$TabTypes.WEAK;
+        tab = SecurityCenterTabAdapter.TabTypes.WEAK;
         if(n == 1) {
-            String string = context.getString(tab.titleResId);
+            String string = context.getString(tab.getTitleResId());
             return string;
         }
-        tab = SecurityCenterTabAdapter$TabTypes.REUSED;
+        tab = SecurityCenterTabAdapter.TabTypes.REUSED;
         if(n == 2) {
-            String string = context.getString(tab.titleResId);
+            String string = context.getString(tab.getTitleResId());
             return string;
         }
-        tab = SecurityCenterTabAdapter$TabTypes.ALL;
+        tab = SecurityCenterTabAdapter.TabTypes.ALL;
         if(n == 3) {
-            String string = context.getString(tab.titleResId);
+            String string = context.getString(tab.getTitleResId());
             return string;
         }
-        tab = SecurityCenterTabAdapter$TabTypes.DUPLICATES;
+        tab = SecurityCenterTabAdapter.TabTypes.DUPLICATES;
         if(n == 4) {
-            String string = context.getString(tab.titleResId);
+            String string = context.getString(tab.getTitleResId());
             return string;
         }
-        tab = SecurityCenterTabAdapter$TabTypes.EXCLUDED;
+        tab = SecurityCenterTabAdapter.TabTypes.EXCLUDED;
         if(n == 5) {
-            String string = context.getString(tab.titleResId);
+            String string = context.getString(tab.getTitleResId());
             return string;
         } else {
             throw new IndexOutOfBoundsException();
@@ -219,7 +223,7 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
                     while (this.fragments.size() <= n2) {
                         this.fragments.add(null);
                     }
-                    fragment.N0(false);
+                    fragment.setMenuVisibility(false);
                     this.fragments.set(n2, fragment);
                     continue;
                 }
@@ -235,14 +239,105 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
         if (viewPager.getId() != -1) {
             return;
         }
-        ErrorUtils.throwIllegalState("ViewPager with adapter ", this, " requires a view id");
+        throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+    }
+
+    @Override
+    public final int getCount() {
+        return 6;
+    }
+
+    /**
+     * The page's fragment: the one already made for position, else getItem's tab given its saved
+     * state and added to the pager in the pending transaction, resumed only once it is the primary
+     * item.
+     */
+    @Override
+    public final Object instantiateItem(ViewGroup container, int n) {
+        if (this.fragments.size() > n) {
+            Fragment fragment = (Fragment) this.fragments.get(n);
+            if (fragment != null) {
+                return fragment;
+            }
+        }
+        if (this.currentTransaction == null) {
+            this.currentTransaction = this.fragmentManager.beginTransaction();
+        }
+        Fragment fragment = getItem(n);
+        if (this.savedStates.size() > n) {
+            Fragment.SavedState savedState = (Fragment.SavedState) this.savedStates.get(n);
+            if (savedState != null) {
+                fragment.setInitialSavedState(savedState);
+            }
+        }
+        while (this.fragments.size() <= n) {
+            this.fragments.add(null);
+        }
+        fragment.setMenuVisibility(false);
+        this.fragments.set(n, fragment);
+        this.currentTransaction.add(container.getId(), fragment);
+        this.currentTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+        return fragment;
+    }
+
+    /**
+     * Records the shown page (currentPrimaryItem, savedPosition) and resumes it, moving the page
+     * shown before back to started.
+     */
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int n, Object object) {
+        Fragment fragment = (Fragment) object;
+        this.currentPrimaryItem = fragment;
+        this.savedPosition = n;
+        if (fragment != this.lastPrimaryItem) {
+            if (this.currentTransaction == null) {
+                this.currentTransaction = this.fragmentManager.beginTransaction();
+            }
+            if (this.lastPrimaryItem != null) {
+                this.lastPrimaryItem.setMenuVisibility(false);
+                this.currentTransaction.setMaxLifecycle(this.lastPrimaryItem, Lifecycle.State.STARTED);
+            }
+            fragment.setMenuVisibility(true);
+            this.currentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+            this.lastPrimaryItem = fragment;
+        }
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
+    }
+
+    /**
+     * The saved states under "states" and each added page under "f" + its position, as
+     * restoreState reads them; null when there is nothing to keep.
+     */
+    @Override
+    public final Parcelable saveState() {
+        Bundle state = null;
+        if (this.savedStates.size() > 0) {
+            state = new Bundle();
+            Fragment.SavedState[] states = new Fragment.SavedState[this.savedStates.size()];
+            this.savedStates.toArray(states);
+            state.putParcelableArray("states", states);
+        }
+        for (int i = 0; i < this.fragments.size(); i++) {
+            Fragment fragment = (Fragment) this.fragments.get(i);
+            if (fragment != null && fragment.isAdded()) {
+                if (state == null) {
+                    state = new Bundle();
+                }
+                this.fragmentManager.putFragment(state, "f" + i, fragment);
+            }
+        }
+        return state;
     }
 
     /**
      * Returns the same instances on every call rather than creating new fragments.
      */
     public final SecurityCenterBaseTabFragment getItem(int n) {
-        SecurityCenterTabAdapter$TabTypes tabTypes = SecurityCenterTabAdapter$TabTypes.COMPROMISED;
+        SecurityCenterTabAdapter.TabTypes tabTypes = SecurityCenterTabAdapter.TabTypes.COMPROMISED;
         if (n == 0) {
             return compromisedTab;
         }

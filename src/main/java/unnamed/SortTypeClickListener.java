@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 import com.evvitia.roboform.tools.securecenter.CurrentSortType;
-import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter$TabTypes;
+import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter;
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterFragment;
 
 public final class SortTypeClickListener implements AdapterView.OnItemClickListener {
@@ -15,9 +17,9 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
 
     public final SecurityCenterFragment fragment;
 
-    public final PopupDialog dialog;
+    public final ListPopupWindow dialog;
 
-    public SortTypeClickListener(boolean z, androidx.fragment.app.Fragment bVar, SecurityCenterFragment securityCenterFragment, PopupDialog popupDialog) {
+    public SortTypeClickListener(boolean z, androidx.fragment.app.Fragment bVar, SecurityCenterFragment securityCenterFragment, ListPopupWindow popupDialog) {
         this.sortByName = z;
         this.host = bVar;
         this.fragment = securityCenterFragment;
@@ -34,7 +36,7 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
                 sortTypeListener = (SortTypeListener) bVar;
             }
             if (sortTypeListener != null) {
-                sortTypeListener.setSortType(CurrentSortType.BY_NAME);
+                sortTypeListener.onSortTypeChanged(CurrentSortType.BY_NAME);
             }
         } else {
             if (bVar instanceof SortTypeListener) {
@@ -50,7 +52,7 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
                         return;
                     }
                 }
-                sortTypeListener.setSortType(sortType);
+                sortTypeListener.onSortTypeChanged(sortType);
             }
         }
         SecurityCenterFragment securityCenterFragment = this.fragment;
@@ -60,7 +62,7 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
         if (securityCenterTabsAdapter != null && (num = securityCenterTabsAdapter.savedPosition) != null) {
             position = num;
         } else {
-            position = SecurityCenterTabAdapter$TabTypes.COMPROMISED.ordinal();
+            position = SecurityCenterTabAdapter.TabTypes.COMPROMISED.ordinal();
         }
         securityCenterFragment.updateTabState(position);
         this.dialog.dismiss();

@@ -6,11 +6,14 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.LinearLayout
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.evvitia.roboform.dialog.securityCenter.SecurityCenterInfoDialog
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
@@ -24,21 +27,20 @@ import kotlinx.coroutines.launch
 import unnamed.AppComponentHolder
 import unnamed.AttrIds2
 import unnamed.BundleHelper
-import unnamed.CallbackDispatcher2
-import unnamed.ClickHandler2
 import unnamed.DrawableLoader
 import unnamed.DrawableResources
 import unnamed.LayoutIds
 import unnamed.ObserverAdapter
-import unnamed.PositionClickListener
 import unnamed.SearchMenuProvider
 import unnamed.SearchViewModel2
 import unnamed.SecurityCenterBinding
 import unnamed.SecurityCenterClickListener
 import unnamed.SecurityCenterSearchListener
 import unnamed.SecurityCenterTabsAdapter
+import unnamed.SortTypeClickListener
 import unnamed.StatItemBinding
 import unnamed.StringIds
+import unnamed.TimerProvider
 import unnamed.ToastHelper
 import unnamed.ViewIds
 import unnamed.ViewUtil
@@ -70,9 +72,8 @@ class SecurityCenterFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be assigned here, before onViewCreated reads passwordAuditFlow from it.
         fileSystemProvider = AppComponentHolder.get(requireContext())
-            .appComponent
-            .fileSystemProvider
-            .get() as FileSystemProvider
+            .fileSystemProviderProvider
+            .get()
 
         // Runs in lifecycleScope, so the audit update is cancelled if the fragment is destroyed
         // first.
@@ -114,9 +115,9 @@ class SecurityCenterFragment : BaseFragment() {
 
         // Reuses the adapter across view recreation. Throws if the fragment has no arguments.
         tabAdapter = tabAdapter ?: SecurityCenterTabsAdapter(
-            activity = requireActivity() as ProtectedFragmentsActivity,
-            fragmentArguments = arguments!!,
-            tabIds = BundleHelper.getValue(arguments, "tab_id_bundle")
+            requireActivity() as ProtectedFragmentsActivity,
+            childFragmentManager,
+            BundleHelper.getLong(arguments!!, "BUNDLE_TAB_ID")
         )
 
         val viewPager = binding.securityCenterViewPager
@@ -125,7 +126,7 @@ class SecurityCenterFragment : BaseFragment() {
 
         viewPager.addOnPageChangeListener(SecurityCenterSearchListener(this))
 
-        binding.sortTextView.setOnClickListener(ClickHandler2(8, this, binding))
+        binding.sortTextView.setOnClickListener { showSortPopup() }
 
         binding.arrowButton.setOnClickListener(SecurityCenterClickListener(this, 0))
 
@@ -134,11 +135,11 @@ class SecurityCenterFragment : BaseFragment() {
         // Uses the enum ordinal as the initial page position.
         updateTabState(SecurityCenterTabAdapter.TabTypes.COMPROMISED.ordinal)
 
-        fileSystemProvider.passwordAuditFlow.observe(
+        fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
             ObserverAdapter(9, SecurityCenterResultHandler(this, 2))
         )
-        viewModel.queryText.observe(viewLifecycleOwner, ObserverAdapter(9, CallbackDispatcher2(5, this)))
+        viewModel.queryText.observe(viewLifecycleOwner, ObserverAdapter(9) { query: Any? -> searchCurrentTab(query as String) })
 
         (activity as ProtectedFragmentsActivity?)?.setToolbar(binding.toolbar)
 
@@ -154,21 +155,24 @@ class SecurityCenterFragment : BaseFragment() {
 
     fun updateTabState(position: Int) {
         val isCompromisedTabSelected = tabAdapter?.getItem(position) is SecurityCenterCompromisedTabFragment
-        // The info icon is shown only on the "all" tab.
-        ViewUtil.setVisible(binding.infoIcon, tabAdapter?.getItem(position) is SecurityCenterAllTabFragment)
+        // The info icon is shown on every tab but "all", which has no explanation.
+        ViewUtil.setVisible(binding.infoIcon, tabAdapter?.getItem(position) !is SecurityCenterAllTabFragment)
 
-        binding.infoIcon.setOnClickListener(PositionClickListener(position, 5, this))
+        binding.infoIcon.setOnClickListener {
+            // The tab's position is passed on as the tab type.
+            (activity as ProtectedFragmentsActivity?)?.showDialogFragment(SecurityCenterInfoDialog.newInstance(position))
+        }
 
         binding.arrowButton.setCompoundDrawablesWithIntrinsicBounds(
             null,
-            DrawableLoader.getDrawable(
+            DrawableLoader.loadDrawable(
                 requireContext(),
                 if (isCompromisedTabSelected) {
                     (tabAdapter?.getItem(position)!! as SecurityCenterCompromisedTabFragment).let { ft ->
-                        if (if (ft.isAdded) ft.viewModel.isAscending else true) DrawableResources.ic_arrow_up else DrawableResources.ic_arrow_down
+                        if (if (ft.isAdded) ft.viewModel.ascending else true) DrawableResources.ic_arrow_up else DrawableResources.ic_arrow_down
                     }
 
-                } else if (Preferences.getPasswordAuditSort()) {
+                } else if (Preferences.passwordAuditSort) {
                     DrawableResources.ic_arrow_up
                 } else DrawableResources.ic_arrow_down
             ),
@@ -185,7 +189,39 @@ class SecurityCenterFragment : BaseFragment() {
             )
         )
         // The compromised tab always shows name sorting; other tabs show the saved sort type.
-        binding.sortTextView.text = getString(if (isCompromisedTabSelected) CurrentSortType.BY_NAME.titleRes else Preferences.getPasswordAuditSortType().titleRes)
+        binding.sortTextView.text = getString(if (isCompromisedTabSelected) CurrentSortType.BY_NAME.titleRes else Preferences.passwordAuditSortType.titleRes)
+    }
+
+    /** Hands the query to the shown tab's search, when that tab has one; a failure is swallowed. */
+    private fun searchCurrentTab(query: String) {
+        try {
+            (tabAdapter?.currentPrimaryItem as? TimerProvider)?.getTimer()?.matchesModel(query)
+        } catch (e: Throwable) {
+        }
+    }
+
+    /**
+     * The sort text's chooser: the compromised tab offers only sort by name, other tabs strength,
+     * then name. Nothing opens while there is no adapter or shown tab.
+     */
+    private fun showSortPopup() {
+        val currentPrimaryItem = tabAdapter?.currentPrimaryItem ?: return
+        val compromisedTab = currentPrimaryItem is SecurityCenterCompromisedTabFragment
+        val sortPopup = ListPopupWindow(requireContext())
+        sortPopup.anchorView = binding.sortTextViewWrapper
+        sortPopup.isModal = true
+        sortPopup.setAdapter(
+            ArrayAdapter(
+                requireContext(),
+                android.R.layout.simple_spinner_dropdown_item,
+                if (compromisedTab) arrayOf(getString(CurrentSortType.BY_NAME.titleRes))
+                else arrayOf(getString(CurrentSortType.BY_STRENGTH.titleRes), getString(CurrentSortType.BY_NAME.titleRes))
+            )
+        )
+        // The listener is told which list was shown, so keep the entry order in step with what it
+        // expects.
+        sortPopup.setOnItemClickListener(SortTypeClickListener(compromisedTab, currentPrimaryItem, this, sortPopup))
+        sortPopup.show()
     }
 
     // Applies the pending menu id only while this fragment is still the one shown in the container
