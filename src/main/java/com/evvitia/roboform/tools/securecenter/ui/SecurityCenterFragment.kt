@@ -225,7 +225,7 @@ class SecurityCenterFragment : BaseFragment() {
     }
 
     // Applies the pending menu id only while this fragment is still the one shown in the container
-    internal suspend fun setPendingMenuIdAfterDelay(itemId: Int) {
+    suspend fun setPendingMenuIdAfterDelay(itemId: Int) {
         delay(10L)
         // A null activity or fragment manager also passes this check, because null != false, so
         // the id is applied in those cases too.
