@@ -27,8 +27,6 @@ public final class SearchMenuProvider implements MenuProvider {
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        // Cleared first so that building the menu again does not stack duplicate items.
-        menu.clear();
         menuInflater.inflate(MenuResourceIds2.security_center, menu);
         MenuItem item = menu.findItem(ViewIds2.action_search_view);
         View actionView = item != null ? item.getActionView() : null;
