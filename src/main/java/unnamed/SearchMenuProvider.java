@@ -31,7 +31,7 @@ public final class SearchMenuProvider implements MenuProvider {
         MenuItem item = menu.findItem(ViewIds2.action_search_view);
         View actionView = item != null ? item.getActionView() : null;
         SearchView searchView = actionView instanceof SearchView ? (SearchView) actionView : null;
-        fragment.searchView = searchView;
+        fragment.setSearchView(searchView);
         if (searchView == null) {
             return;
         }

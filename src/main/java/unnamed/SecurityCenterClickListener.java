@@ -32,7 +32,7 @@ public final class SecurityCenterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 SecurityCenterFragment fragment = this.fragment;
-                SecurityCenterTabsAdapter adapter = fragment.tabAdapter;
+                SecurityCenterTabsAdapter adapter = fragment.getTabAdapter();
                 // Does nothing while the adapter or its current page is not yet available.
                 if (adapter != null) {
                     Fragment current = adapter.currentPrimaryItem;
@@ -54,7 +54,7 @@ public final class SecurityCenterClickListener implements View.OnClickListener {
                         }
 
                         int position;
-                        SecurityCenterTabsAdapter currentAdapter = fragment.tabAdapter;
+                        SecurityCenterTabsAdapter currentAdapter = fragment.getTabAdapter();
                         Integer saved;
                         // A saved position wins. Without an adapter or a saved position, the
                         // compromised tab is used.

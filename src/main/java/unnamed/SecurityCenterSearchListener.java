@@ -20,13 +20,13 @@ public final class SecurityCenterSearchListener implements ViewPager.OnPageChang
     public void onPageSelected(int position) {
         SecurityCenterFragment fragment = this.fragment;
         com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.getActivity());
-        SearchView searchView = fragment.searchView;
+        SearchView searchView = fragment.getSearchView();
         if (searchView != null) {
             searchView.setQuery("", false);
         }
 
         // The field is read again before setIconified instead of reusing the earlier value.
-        searchView = fragment.searchView;
+        searchView = fragment.getSearchView();
         if (searchView != null) {
             searchView.setIconified(true);
         }

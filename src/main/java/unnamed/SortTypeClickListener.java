@@ -56,7 +56,7 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
             }
         }
         SecurityCenterFragment securityCenterFragment = this.fragment;
-        SecurityCenterTabsAdapter securityCenterTabsAdapter = securityCenterFragment.tabAdapter;
+        SecurityCenterTabsAdapter securityCenterTabsAdapter = securityCenterFragment.getTabAdapter();
         Integer num;
         int position;
         if (securityCenterTabsAdapter != null && (num = securityCenterTabsAdapter.savedPosition) != null) {
