@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evvitia.roboform.passwordaudit.PasswordAuditCounts;
 import com.evvitia.roboform.passwordaudit.PasswordAuditItems;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
 import com.evvitia.roboform.tools.securecenter.ui.compromised.SecurityCenterCompromisedTabFragment;
@@ -27,13 +28,13 @@ public final class CompromisedTabCallback implements kotlin.jvm.functions.Functi
         switch (i) {
             case 0:
                 List it = (List) obj;
-                securityCenterCompromisedTabFragment.submitItems(it);
+                securityCenterCompromisedTabFragment.updateList(it);
                 break;
             case 1:
                 securityCenterCompromisedTabFragment.showSearchEmptyView();
                 break;
             case 2:
-                securityCenterCompromisedTabFragment.showNotAvailableView();
+                securityCenterCompromisedTabFragment.showEmptyView();
                 break;
             default:
                 PasswordAuditItems it2 = (PasswordAuditItems) obj;
@@ -43,7 +44,7 @@ public final class CompromisedTabCallback implements kotlin.jvm.functions.Functi
                     PasswordAuditViewModel3 viewModel = securityCenterCompromisedTabFragment.getViewModel();
                     // allItems is replaced by the compromised, non-excluded items first, and that
                     // same list is then published.
-                    viewModel.publishResults(viewModel.allItems = PasswordAuditUtils.compromisedNotExcluded(it2), false);
+                    viewModel.publishResults(viewModel.allItems = PasswordAuditCounts.getCompromisedItems(it2), false);
                 }
                 break;
         }

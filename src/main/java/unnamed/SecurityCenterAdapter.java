@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
@@ -16,20 +18,19 @@ import com.evvitia.roboform.passwordaudit.PasswordItem;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
-import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterItemClickHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Function;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two layouts chosen by mode. Mode 0 lists PasswordItem objects in items, with
- * strong handlers in data, listener and callback. Mode 1 lists SecurityCenterEntry rows, headers
- * included, in the ArrayList data, and reaches its three handlers only through WeakReference.
+ * strong handlers in data, listener and callback. Mode 1 lists AuditItem rows, headers included, in the ArrayList data, and reaches its three handlers only through WeakReference.
  */
 public final class SecurityCenterAdapter extends MutableListHolder {
     public final Object callback;
@@ -39,7 +40,7 @@ public final class SecurityCenterAdapter extends MutableListHolder {
     public final Object data;
     public final Object listener;
 
-    public SecurityCenterAdapter(JSRoboFormEngine engine, SecurityCenterItemClickHandler onCheckPassword, SecurityCenterItemClickHandler listener, MultiCaseFunction2 callback, int i) {
+    public SecurityCenterAdapter(JSRoboFormEngine engine, Function onCheckPassword, Function listener, Function2 callback, int i) {
         super();
         this.mode = i;
         // Both click handlers must be non-null, or getClass throws NullPointerException. callback
@@ -84,7 +85,7 @@ public final class SecurityCenterAdapter extends MutableListHolder {
             case 1:
                 // View type 1 is a header row and 0 is a password row. These are the only two
                 // types onCreateViewHolder accepts.
-                return ((SecurityCenterEntry) ((ArrayList) data).get(position)).isHeader ? 1 : 0;
+                return ((AuditItem) ((ArrayList) data).get(position)).header ? 1 : 0;
             default:
                 return super.getItemViewType(position);
         }
@@ -100,9 +101,9 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                 }
                 FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
                 PasswordItem passwordItem = (PasswordItem) ((List) items).get(position);
-                ActionFunction actionFunction = (ActionFunction) data;
-                ActionFunction actionFunction2 = (ActionFunction) listener;
-                ActionFunction actionFunction3 = (ActionFunction) callback;
+                Function actionFunction = (Function) data;
+                Function actionFunction2 = (Function) listener;
+                Function actionFunction3 = (Function) callback;
                 passwordItem.getClass();
                 actionFunction.getClass();
                 actionFunction2.getClass();
@@ -112,11 +113,11 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                 WeakReference weakReference3 = new WeakReference(actionFunction3);
                 View view = fileViewHolder.itemView;
                 view.setOnClickListener(new PasswordClickListener(weakReference, passwordItem, position, 0));
-                view.setOnLongClickListener(new DispatchingLongClickListener(fileViewHolder, passwordItem, weakReference2));
+                view.setOnLongClickListener(new PasswordClickListener(weakReference2, passwordItem, position, 2));
                 int strengthLevel = passwordItem.getStrengthLevel();
                 PasswordItemBinding passwordItemBinding = fileViewHolder.binding;
                 TextView textView = passwordItemBinding.name;
-                View view2 = passwordItemBinding.root;
+                View view2 = passwordItemBinding.getRoot();
                 TextView textView2 = passwordItemBinding.strengthLevelText;
                 textView.setText(FileItemInfoHelper.getFileName(passwordItem.getPath()));
                 String path = passwordItem.getPath();
@@ -126,7 +127,7 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                 // before the breach check.
                 view3.setVisibility(8);
                 // With a null callback the breach check is skipped and the icon stays hidden.
-                if (((ActionFunction) weakReference3.get()) != null) {
+                if (((Function) weakReference3.get()) != null) {
                     Object activeChecks = PasswordBreachChecker.activeChecks;
                     PasswordAuditImpl passwordAuditImpl = fileViewHolder.passwordAuditApi;
                     if (passwordAuditImpl != null) {
@@ -142,19 +143,19 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                 PasswordStrengthLevel.Companion.getClass();
                 // The same strength level is looked up three times, for the title, the colour and
                 // the icon.
-                int i = StrengthLevelLookup.fromLevel(strengthLevel).titleRes;
+                int i = PasswordStrengthLevel.Companion.strengthLevelOf(strengthLevel).getTextRes();
                 textView2.setText(view2.getContext().getResources().getString(i));
-                int i2 = StrengthLevelLookup.fromLevel(strengthLevel).colorRes;
-                textView2.setTextColor(ColorResolver.getColor(view2.getContext(), i2));
+                int i2 = PasswordStrengthLevel.Companion.strengthLevelOf(strengthLevel).getColorRes();
+                textView2.setTextColor(ContextCompat.getColor(view2.getContext(), i2));
                 passwordItemBinding.urlText.setText(passwordItem.getGotoUrl());
-                int i3 = StrengthLevelLookup.fromLevel(strengthLevel).iconRes;
+                int i3 = PasswordStrengthLevel.Companion.strengthLevelOf(strengthLevel).getIconRes();
                 ImageView imageView = passwordItemBinding.strengthLevelIcon;
                 imageView.getClass();
                 Context context = imageView.getContext();
                 context.getClass();
-                VectorIconDrawable drawable = null;
+                VectorDrawableCompat drawable = null;
                 try {
-                    drawable = VectorIconDrawable.create(context.getResources(), i3, context.getTheme());
+                    drawable = VectorDrawableCompat.create(context.getResources(), i3, context.getTheme());
                 } catch (Resources.NotFoundException e) {
                     // a missing icon leaves the view without a drawable
                 }
@@ -166,9 +167,9 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                 FileImageService fileImageService = fileViewHolder.imageLoader;
                 if (fileImageService != null) {
                     FileImageRequest request = fileImageService.createRequestByPath(passwordItem.getPath());
-                    request.type = FileImageRequest$Type.ICON;
+                    request.type = FileImageRequest.Type.ICON;
                     request.setIconSize();
-                    request.loadInto(imageView2, new FileImageCallback(imageView2, 1));
+                    request.loadInto(imageView2, (FileImageListener) image -> imageView2.setImageDrawable(image.getDrawable(imageView2.getContext(), null)));
                     appCompatImageView.setImageResource(SharedIconHelper.resolveSharedIcon(null, passwordItem.getPath()));
                     return;
                 }
@@ -181,27 +182,27 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                     return;
                 }
                 FileImageViewHolder5 fileImageViewHolder5 = (FileImageViewHolder5) viewHolder;
-                SecurityCenterEntry securityCenterEntry = (SecurityCenterEntry) ((ArrayList) data).get(position);
-                ActionFunction actionFunction4 = (ActionFunction) ((WeakReference) listener).get();
+                AuditItem securityCenterEntry = (AuditItem) ((ArrayList) data).get(position);
+                Function actionFunction4 = (Function) ((WeakReference) listener).get();
                 // If either weak handler has been collected, the row is not rebound and keeps
                 // whatever an earlier bind set, including its click listeners.
                 if (actionFunction4 != null) {
-                    ActionFunction actionFunction5 = (ActionFunction) ((WeakReference) callback).get();
+                    Function actionFunction5 = (Function) ((WeakReference) callback).get();
                     if (actionFunction5 != null) {
-                        ActionFunction successCallback = actionFunction5;
+                        Function successCallback = actionFunction5;
                         securityCenterEntry.getClass();
                         WeakReference weakReference4 = new WeakReference(actionFunction4);
                         WeakReference weakReference5 = new WeakReference(successCallback);
-                        String passwordPath = securityCenterEntry.getPasswordItem().getPath();
+                        String passwordPath = securityCenterEntry.getEntry().getPath();
                         View view4 = fileImageViewHolder5.itemView;
-                        view4.setOnLongClickListener(new DispatchingLongClickListener(8, weakReference5, passwordPath));
+                        view4.setOnLongClickListener(new PasswordClickListener(weakReference5, securityCenterEntry.getEntry(), position, 2));
                         SharedItemBinding sharedItemBinding = fileImageViewHolder5.listItem;
                         View view5 = sharedItemBinding.compromisedIcon;
                         view5.getClass();
                         view5.setVisibility(8);
                         // Here the breach check depends on the holder's own listener, not on the
                         // adapter's handlers.
-                        if (((ActionFunction) fileImageViewHolder5.listener.get()) != null) {
+                        if (fileImageViewHolder5.listener.get() != null) {
                             Object activeChecks2 = PasswordBreachChecker.activeChecks;
                             PasswordAuditImpl passwordAuditImpl2 = fileImageViewHolder5.auditService;
                             if (passwordAuditImpl2 != null) {
@@ -211,13 +212,13 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                                 throw null;
                             }
                         }
-                        view5.setOnClickListener(new ClickDispatcher(fileImageViewHolder5, securityCenterEntry, position, 14));
-                        sharedItemBinding.root.setOnClickListener(new ClickDispatcher(weakReference4, securityCenterEntry, position, 15));
+                        view5.setOnClickListener(new PasswordClickListener(fileImageViewHolder5.listener, securityCenterEntry.getEntry(), position, 1));
+                        sharedItemBinding.getRoot().setOnClickListener(new PasswordClickListener(weakReference4, securityCenterEntry.getEntry(), position, 0));
                         TextView textView3 = sharedItemBinding.name;
-                        PasswordItem passwordItem2 = securityCenterEntry.getPasswordItem();
+                        PasswordItem passwordItem2 = securityCenterEntry.getEntry();
                         textView3.setText(FileItemInfoHelper.getFileName(passwordItem2.getPath()));
-                        sharedItemBinding.path.setText(securityCenterEntry.getPasswordItem().getGotoUrl());
-                        PasswordItem passwordItem3 = securityCenterEntry.getPasswordItem();
+                        sharedItemBinding.path.setText(securityCenterEntry.getEntry().getGotoUrl());
+                        PasswordItem passwordItem3 = securityCenterEntry.getEntry();
                         ImageView imageView3 = sharedItemBinding.icon;
                         imageView3.getClass();
                         AppCompatImageView appCompatImageView2 = sharedItemBinding.sharingIcon;
@@ -226,9 +227,9 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                         // thumbnails must be set on the holder before binding, or this throws.
                         if (fileImageService2 != null) {
                             FileImageRequest request2 = fileImageService2.createRequestByPath(passwordItem3.getPath());
-                            request2.type = FileImageRequest$Type.ICON;
+                            request2.type = FileImageRequest.Type.ICON;
                             request2.setIconSize();
-                            request2.loadInto(imageView3, new FileImageCallback(imageView3, 2));
+                            request2.loadInto(imageView3, (FileImageListener) image -> imageView3.setImageDrawable(image.getDrawable(imageView3.getContext(), null)));
                             appCompatImageView2.setImageResource(SharedIconHelper.resolveSharedIcon(null, passwordItem3.getPath()));
                             return;
                         }
@@ -249,21 +250,19 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                 // Mode 0 ignores the view type and always inflates the same row.
                 return new FileViewHolder((PasswordItemBinding) BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_item, parent, false), jSRoboFormEngine);
             default:
-                // In mode 1 only view types 0 and 1 are valid. Any other type goes to
-                // MultiTypeHandler.throwIllegalArgument.
+                // In mode 1 only view types 0 and 1 are valid; any other type is refused.
                 if (i != 0) {
                     if (i != 1) {
-                        MultiTypeHandler.throwIllegalArgument();
-                        return null;
+                        throw new IllegalArgumentException("unknown view type " + i);
                     }
-                    View view = ((SecurityCenterHeaderBinding) BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_reused_item_header, parent, false)).root;
+                    View view = ((SecurityCenterHeaderBinding) BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_reused_item_header, parent, false)).getRoot();
                     return new SecurityHeaderViewHolder(view);
                 }
                 // The row holder receives the weakly held callback, which may already be null
                 // here.
                 return new FileImageViewHolder5(
                         (SharedItemBinding) BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_reused_item, parent, false),
-                        (ActionFunction) ((WeakReference) items).get(),
+                        (Function2) ((WeakReference) items).get(),
                         jSRoboFormEngine);
         }
     }

@@ -24,7 +24,7 @@ public final class SecurityCenterTabCallback implements Callback4 {
                 {
                     List list = (List) object;
                     list.getClass();
-                    securityCenterBaseTabFragment.submitItems(list);
+                    securityCenterBaseTabFragment.updateList(list);
                     return unit;
                 }
             case 1:
@@ -36,7 +36,7 @@ public final class SecurityCenterTabCallback implements Callback4 {
             default:
                 {
                     kotlin.Unit value = (kotlin.Unit) object;
-                    securityCenterBaseTabFragment.showNotAvailableView();
+                    securityCenterBaseTabFragment.showEmptyView();
                     return unit;
                 }
         }

@@ -23,7 +23,7 @@ public final class SecurityTabCallback implements Callback4 {
             // The list must be non-null.
             case 0: {
                 ((List) arg).getClass();
-                fragment.submitItems((List) arg);
+                fragment.updateList((List) arg);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -31,7 +31,7 @@ public final class SecurityTabCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                fragment.showNotAvailableView();
+                fragment.showEmptyView();
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.FragmentTransaction
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
+import com.evvitia.roboform.filesystem.fileitem.getFileItem
 import com.evvitia.roboform.jscore.JSRoboFormEngine
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.passwordaudit.PasswordItem
@@ -20,35 +22,30 @@ import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.uielements.BaseFragment
 import kotlinx.coroutines.launch
 import unnamed.BindingInflater
-import unnamed.BundleUtils
-import unnamed.DiffCalculator
+import unnamed.BundleHelper
+import unnamed.CallbackDispatcher2
+import unnamed.ContextMenuViewModel
+import unnamed.DeviceNameMatcher
+import unnamed.DiffCallback
 import unnamed.FSecurityCenterAllTabBinding
-import unnamed.FileItemContextMenuViewModel
-import unnamed.FileItemNavigationViewModel
-import unnamed.FragmentTransactionRecord
 import unnamed.Layouts
-import unnamed.ListDiffCallback
-import unnamed.SecurityCenterAdapter
-import unnamed.SecurityCenterEventsViewModel
-import unnamed.SecurityCenterTab
 import unnamed.SecurityCenterViewModel
 import unnamed.Strings
-import unnamed.TabCallback
-import unnamed.ToastUtils
-import unnamed.ViewUtils
+import unnamed.MutableListHolder
+import unnamed.TimerProvider
+import unnamed.ToastHelper
+import unnamed.ViewUtil
 
-abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenterTab {
+abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider {
     lateinit var jsRoboFormEngine: JSRoboFormEngine
     lateinit var binding: FSecurityCenterAllTabBinding
 
-    private val securityCenterEventsViewModel: SecurityCenterEventsViewModel by activityViewModels()
-    val securityCenterViewModel: SecurityCenterViewModel by activityViewModels()
-    private val contextMenuViewModel: FileItemContextMenuViewModel by activityViewModels()
-    private val fileItemNavigationViewModel: FileItemNavigationViewModel by activityViewModels()
+    val securityViewModel: SecurityCenterViewModel by activityViewModels()
+    private val contextMenuViewModel: ContextMenuViewModel by activityViewModels()
 
     val recyclerItemClickListener: (PasswordItem) -> Unit = { passwordItem ->
         lifecycleScope.launch {
-            val fileItem = FileItemFactory.getFileItem(passwordItem.path, SibErrorInfo())
+            val fileItem = getFileItem(passwordItem.path, SibErrorInfo())
             // A path that yields no file item is ignored without any message.
             if (fileItem != null) {
                 (getActivity() as ToolsActivity).openFileItem(fileItem)
@@ -58,7 +55,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
 
     val recyclerItemLongClickListener: (String, ArrayList<Int>) -> Unit = { path, menuItems ->
         lifecycleScope.launch {
-            val fileItem = FileItemFactory.getFileItem(path, SibErrorInfo())
+            val fileItem = getFileItem(path, SibErrorInfo())
             if (fileItem != null) {
                 val dialog = FileItemContextMenuDialog()
                 val dialogArguments = Bundle()
@@ -66,23 +63,23 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
                 dialogArguments.putBoolean("from_pinned_bundle", false)
                 dialog.arguments = dialogArguments
                 dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
-                dialog.menuItems = menuItems
-                val transaction = FragmentTransactionRecord(getParentFragmentManager())
-                transaction.p = true
-                transaction.k(0, dialog, "file_item_context_menu_dialog", 1)
-                transaction.g(true, true)
+                val transaction: FragmentTransaction = getParentFragmentManager().beginTransaction()
+                transaction.setReorderingAllowed(true)
+                transaction.add(dialog, "file_item_context_menu_dialog")
+                transaction.commitAllowingStateLoss()
                 // The requester is set only after the dialog transaction is built and committed.
-                contextMenuViewModel.requester = Z0()
+                contextMenuViewModel.sourceTag = getLogTag()
             }
         }
     }
 
-    val tabCallback = TabCallback(14, this)
+    val tabCallback = CallbackDispatcher2(2, this)
 
     /**
      * The tab id comes from the fragment arguments under "tab_id_bundle".
      */
-    fun getTabId(): Long = BundleUtils.getLong(arguments, "tab_id_bundle")
+    val tabId: Long
+        get() = BundleHelper.getLong(arguments, "tab_id_bundle")
 
     fun updateList(items: List<T>) {
         // Throws if no layout manager is set; onViewCreated sets a LinearLayoutManager, which the
@@ -90,31 +87,31 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
         val layoutManager = binding.recyclerView.layoutManager!!
         // firstPosition is read before the adapter items change and is passed back to the
         // RecyclerView once the updates are dispatched.
-        val firstPosition = (layoutManager as LinearLayoutManager).d1()
+        val firstPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Old items must be read before setItems replaces them, or the diff would compare the new
         // list with itself; a null adapter leaves the views untouched.
-        val oldItems = getAdapter()?.getItems() ?: return
-        val diffResult = DiffCalculator.calculateDiff(ListDiffCallback(oldItems, items, 3))
-        val adapterToUpdate = getAdapter() ?: return
+        val oldItems = getTabAdapter().getItems()
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(oldItems, items, 3))
+        val adapterToUpdate = getTabAdapter()
         adapterToUpdate.setItems(items)
-        val adapter = getAdapter() ?: return
+        val adapter = getTabAdapter()
         diffResult.dispatchUpdatesTo(adapter)
-        ViewUtils.setVisible(binding.recyclerView, true)
+        ViewUtil.setVisible(binding.recyclerView, true)
         binding.emptyState.root.visibility = View.GONE
-        binding.recyclerView.f0(firstPosition)
+        binding.recyclerView.scrollToPosition(firstPosition)
     }
 
     fun showSearchEmptyView() {
         binding.recyclerView.visibility = View.GONE
         val emptyState = binding.emptyState
-        ViewUtils.setVisible(emptyState.root, true)
+        ViewUtil.setVisible(emptyState.root, true)
         emptyState.messageView.text = getContext()?.getString(Strings.security_center_search_empty_view_message)
     }
 
     fun showEmptyView() {
         binding.recyclerView.visibility = View.GONE
         val emptyState = binding.emptyState
-        ViewUtils.setVisible(emptyState.root, true)
+        ViewUtil.setVisible(emptyState.root, true)
         emptyState.messageView.text = getContext()?.getString(Strings.cm_PassAud_NA_Text)
     }
 
@@ -136,21 +133,16 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(getActivity())
-        binding.recyclerView.adapter = getAdapter()
-        val viewModel = securityCenterViewModel
-        getTabId()
-        viewModel.tabItems.observe(getViewLifecycleOwner()) { items ->
-            updateList(items)
-        }
-        securityCenterEventsViewModel.openItemEvent.observe(getViewLifecycleOwner()) {
+        binding.recyclerView.adapter = getTabAdapter()
+        contextMenuViewModel.openItemEvents.observe(getViewLifecycleOwner()) { request ->
+            // Every tab of the pager observes the activity's menu; the shown tab opens the item.
+            if (!isFragmentVisible()) return@observe
             lifecycleScope.launch {
-                // The path is taken from the view model when the event fires, not from the event
-                // itself.
-                val fileItem = FileItemFactory.getFileItem(securityCenterViewModel.selectedItemPath, SibErrorInfo())
+                val fileItem = getFileItem(request.path, SibErrorInfo())
                 if (fileItem != null) {
-                    if (fileItem.isAndroidApp()) {
+                    if (fileItem.isParentApp) {
                         val context: Context = requireActivity()
-                        val packageName = fileItem.getPackageName()
+                        val packageName = fileItem.parentApp
                         try {
                             // getLaunchIntentForPackage returns null when the package has no
                             // launcher entry or is not installed.
@@ -165,20 +157,22 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
                         } catch (e: ActivityNotFoundException) {
                             // Falls through to the error toast below
                         }
-                        ToastUtils.showToast(context, Strings.error_app_not_found)
+                        ToastHelper.show(context, Strings.error_app_not_found)
                     } else {
-                        fileItemNavigationViewModel.openFileItemEvent.value = fileItem
+                        (getActivity() as ToolsActivity).openFileItem(fileItem)
                     }
                 }
             }
         }
-        contextMenuViewModel.menuResult.observe(getViewLifecycleOwner()) {
-            // The menu result carries no item changes, so the whole list is redrawn.
-            getAdapter()?.notifyDataSetChanged()
-        }
     }
+
+    /** The tab the pager shows now (its primary item, the only one with its menu visible). */
+    fun isFragmentVisible(): Boolean = isAdded && isMenuVisible
+
+    /** The tab's search: the view model that filters its list (CallbackDispatcher2 kind 5 hands it the query). */
+    abstract override fun getTimer(): DeviceNameMatcher
 
     abstract fun onTabViewDestroyed()
 
-    abstract fun getAdapter(): SecurityCenterAdapter?
+    abstract fun getTabAdapter(): MutableListHolder
 }

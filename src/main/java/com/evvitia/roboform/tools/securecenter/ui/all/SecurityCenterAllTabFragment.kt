@@ -3,15 +3,17 @@ package com.evvitia.roboform.tools.securecenter.ui.all
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
+import unnamed.CallbackDispatcher2
+import unnamed.DeviceNameMatcher
 import unnamed.MutableListHolder
+import unnamed.ObserverAdapter
 import unnamed.PasswordAuditViewModel
-import unnamed.Searchable
 import unnamed.SecurityCenterAdapter
+import unnamed.SecurityCenterTabCallback
 import unnamed.SortTypeListener
 
 class SecurityCenterAllTabFragment : SecurityCenterBaseTabFragment<PasswordItem>(), SortTypeListener {
@@ -26,17 +28,17 @@ class SecurityCenterAllTabFragment : SecurityCenterBaseTabFragment<PasswordItem>
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isFragmentActive()) passwordAuditViewModel.setSortType(null)
+        if (isFragmentVisible()) passwordAuditViewModel.setSortType(null)
     }
 
     override fun getLogTag(): String = "SCAllTabFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jsRoboFormEngine = AppComponents.from(requireApp()).component.jsRoboFormEngine()
+        jsRoboFormEngine = AppComponents.tabComponents(tabId).component.jsRoboFormEngine
     }
 
-    override fun getSearchable(): Searchable {
+    override fun getTimer(): DeviceNameMatcher {
         return passwordAuditViewModel
     }
 
@@ -46,25 +48,25 @@ class SecurityCenterAllTabFragment : SecurityCenterBaseTabFragment<PasswordItem>
     override fun onResume() {
         super.onResume()
 
-        if (isFragmentActive()) passwordAuditViewModel.setSortType(null)
+        if (isFragmentVisible()) passwordAuditViewModel.setSortType(null)
     }
 
     /**
-     * Built lazily and reused until releaseTabResources drops it; the next call then builds a
+     * Built lazily and reused until onTabViewDestroyed drops it; the next call then builds a
      * fresh adapter.
      */
     override fun getTabAdapter(): MutableListHolder {
         if (listAdapter == null) {
             listAdapter = SecurityCenterAdapter(
-                jsRoboFormEngine, recyclerItemLongClickListener,
-                recyclerItemClickListener, itemsObserver
+                jsRoboFormEngine, recyclerItemClickListener,
+                recyclerItemLongClickListener, null, 0
             )
         }
 
         return listAdapter!!
     }
 
-    override fun releaseTabResources() {
+    override fun onTabViewDestroyed() {
         listAdapter = null
     }
 
@@ -72,21 +74,21 @@ class SecurityCenterAllTabFragment : SecurityCenterBaseTabFragment<PasswordItem>
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are not added twice when it is recreated.
-        passwordAuditViewModel.items.observe(
+        passwordAuditViewModel.itemsData.observe(
             viewLifecycleOwner,
-            Observer(this::onItemsUpdated)
+            ObserverAdapter(9, SecurityCenterTabCallback(this, 0))
         )
-        passwordAuditViewModel.emptyEvent.observe(
+        passwordAuditViewModel.emptyStateData.observe(
             viewLifecycleOwner,
-            Observer(this::onEmptyModelReceived)
+            ObserverAdapter(9, SecurityCenterTabCallback(this, 1))
         )
-        passwordAuditViewModel.noResults.observe(
+        passwordAuditViewModel.loadingData.observe(
             viewLifecycleOwner,
-            Observer(this::onSearchResultsEmpty)
+            ObserverAdapter(9, SecurityCenterTabCallback(this, 2))
         )
-        securityViewModel.fileSystemProvider.r().observe(
+        securityViewModel.fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
-            Observer(passwordAuditViewModel::onFileSystemRefreshed)
+            ObserverAdapter(9, CallbackDispatcher2(1, passwordAuditViewModel))
         )
     }
 
@@ -94,6 +96,6 @@ class SecurityCenterAllTabFragment : SecurityCenterBaseTabFragment<PasswordItem>
      * Sort changes are ignored while this tab is not active.
      */
     override fun onSortTypeChanged(type: CurrentSortType) {
-        if (isFragmentActive()) passwordAuditViewModel.setSortType(type)
+        if (isFragmentVisible()) passwordAuditViewModel.setSortType(type)
     }
 }

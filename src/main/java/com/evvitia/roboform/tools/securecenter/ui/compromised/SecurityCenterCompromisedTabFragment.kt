@@ -3,31 +3,32 @@ package com.evvitia.roboform.tools.securecenter.ui.compromised
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
+import unnamed.CompromisedTabCallback
+import unnamed.DeviceNameMatcher
 import unnamed.MutableListHolder
+import unnamed.ObserverAdapter
 import unnamed.PasswordAuditViewModel3
-import unnamed.Searchable
 import unnamed.SecurityCenterAdapter
 import unnamed.SortTypeListener
 
 class SecurityCenterCompromisedTabFragment : SecurityCenterBaseTabFragment<PasswordItem>(),
     SortTypeListener {
 
-    private val viewModel by viewModels<PasswordAuditViewModel3> { defaultViewModelProviderFactory }
+    val viewModel by viewModels<PasswordAuditViewModel3> { defaultViewModelProviderFactory }
 
     private var listAdapter: SecurityCenterAdapter? = null
 
     /**
-     * Only the active tab republishes the current filteredItems, always with isClear = false.
+     * Only the active tab republishes the current filteredItems, always with false (an empty result is no search result).
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isFragmentActive()) viewModel.run {
-            publishResults(filteredItems, isClear = false)
+        if (isFragmentVisible()) viewModel.run {
+            publishResults(filteredItems, false)
         }
     }
 
@@ -35,18 +36,18 @@ class SecurityCenterCompromisedTabFragment : SecurityCenterBaseTabFragment<Passw
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jsRoboFormEngine = AppComponents.from(requireApp()).component.jsRoboFormEngine()
+        jsRoboFormEngine = AppComponents.tabComponents(tabId).component.jsRoboFormEngine
     }
 
-    override fun getSearchable(): Searchable {
+    override fun getTimer(): DeviceNameMatcher {
         return viewModel
     }
 
     override fun onResume() {
         super.onResume()
 
-        if (isFragmentActive()) viewModel.run {
-            publishResults(filteredItems, isClear = false)
+        if (isFragmentVisible()) viewModel.run {
+            publishResults(filteredItems, false)
         }
     }
 
@@ -56,14 +57,14 @@ class SecurityCenterCompromisedTabFragment : SecurityCenterBaseTabFragment<Passw
     override fun getTabAdapter(): MutableListHolder {
         if (listAdapter == null) {
             listAdapter = SecurityCenterAdapter(
-                jsRoboFormEngine, recyclerItemLongClickListener,
-                recyclerItemClickListener, null
+                jsRoboFormEngine, recyclerItemClickListener,
+                recyclerItemLongClickListener, null, 0
             )
         }
         return listAdapter!!
     }
 
-    override fun releaseTabResources() {
+    override fun onTabViewDestroyed() {
         listAdapter = null
     }
 
@@ -71,14 +72,13 @@ class SecurityCenterCompromisedTabFragment : SecurityCenterBaseTabFragment<Passw
         super.onViewCreated(view, savedInstanceState)
         // Inside run, this is the view model, so fragment callbacks need the labelled this.
         viewModel.run {
-            items.observe(viewLifecycleOwner, Observer(this@SecurityCenterCompromisedTabFragment::onItemsUpdated))
-            emptyEvent.observe(viewLifecycleOwner, Observer(this@SecurityCenterCompromisedTabFragment::onEmptyModelReceived))
-            noResults.observe(viewLifecycleOwner, Observer(this@SecurityCenterCompromisedTabFragment::onSearchResultsEmpty))
+            items.observe(viewLifecycleOwner, ObserverAdapter(9, CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 0)))
+            emptyEvent.observe(viewLifecycleOwner, ObserverAdapter(9, CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 1)))
+            noResults.observe(viewLifecycleOwner, ObserverAdapter(9, CompromisedTabCallback(this@SecurityCenterCompromisedTabFragment, 2)))
         }
-        // The emitted value is ignored; any file system refresh just triggers onFileSystemChanged.
-        securityViewModel.fileSystemProvider.r().observe(viewLifecycleOwner, Observer {
-            viewModel.onFileSystemChanged()
-        })
+        // Each finished audit replaces the tab's items with its compromised, non-excluded logins.
+        securityViewModel.fileSystemProvider.passwordAuditFlow().observe(viewLifecycleOwner,
+            ObserverAdapter(9, CompromisedTabCallback(this, 3)))
     }
 
     /**
@@ -86,9 +86,9 @@ class SecurityCenterCompromisedTabFragment : SecurityCenterBaseTabFragment<Passw
      * call restores true, then the filtered list is republished.
      */
     override fun onSortTypeChanged(type: CurrentSortType) {
-        if (isFragmentActive()) viewModel.run {
+        if (isFragmentVisible()) viewModel.run {
             ascending = !ascending
-            publishResults(filteredItems, isClear = false)
+            publishResults(filteredItems, false)
         }
     }
 }

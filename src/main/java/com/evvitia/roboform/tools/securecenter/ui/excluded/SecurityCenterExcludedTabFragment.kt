@@ -8,8 +8,10 @@ import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
+import unnamed.CallbackDispatcher2
 import unnamed.DeviceNameMatcher
 import unnamed.MutableListHolder
+import unnamed.ObserverAdapter
 import unnamed.PasswordSearchViewModel
 import unnamed.SecurityCenterAdapter
 import unnamed.SortTypeListener
@@ -29,37 +31,34 @@ class SecurityCenterExcludedTabFragment : SecurityCenterBaseTabFragment<Password
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        jsRoboFormEngine = AppComponents.getComponents(tabId).appComponent.jsRoboFormEngine()
+        jsRoboFormEngine = AppComponents.tabComponents(tabId).component.jsRoboFormEngine
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.visibleItemsLiveData.observe(viewLifecycleOwner, Observer {
-            showListData(it)
+        viewModel.visibleItemsLiveData.observe(viewLifecycleOwner, Observer<Any?> {
+            updateList(it as List<PasswordItem>)
         })
 
-        viewModel.emptyStateLive.observe(viewLifecycleOwner, Observer {
-            showEmptyState(it)
+        viewModel.emptyStateLive.observe(viewLifecycleOwner, Observer<Any?> {
+            showSearchEmptyView()
         })
 
-        viewModel.noResultsEventLive.observe(viewLifecycleOwner, Observer {
-            showNoResults(it)
+        viewModel.noResultsEventLive.observe(viewLifecycleOwner, Observer<Any?> {
+            showEmptyView()
         })
 
-        getSecurityViewModel()
-                .getFileSystemProvider()
-                .getChangesLiveData()
-                .observe(viewLifecycleOwner, Observer {
-                    // File changes go to the view model's own password-list handler rather than to
-                    // a sort refresh.
-                    viewModel.onPasswordListChanged()
-                })
+        securityViewModel
+                .fileSystemProvider
+                .passwordAuditFlow()
+                // Each finished audit replaces the view model's items with its excluded logins.
+                .observe(viewLifecycleOwner, ObserverAdapter(9, CallbackDispatcher2(4, viewModel)))
     }
 
     override fun getTimer(): DeviceNameMatcher = viewModel
 
-    override fun releaseTabResources() {
+    override fun onTabViewDestroyed() {
         adapter = null
     }
 
@@ -81,17 +80,17 @@ class SecurityCenterExcludedTabFragment : SecurityCenterBaseTabFragment<Password
 
     override fun getTabAdapter(): MutableListHolder {
         if (adapter == null) {
-            // Built once and reused until releaseTabResources clears it.
+            // Built once and reused until onTabViewDestroyed clears it.
             adapter = SecurityCenterAdapter(jsRoboFormEngine,
-                    recyclerItemLongClickListener,
                     recyclerItemClickListener,
+                    recyclerItemLongClickListener,
                     null,
                     0)
         }
         return adapter!!
     }
 
-    override fun onSortTypeChanged(sortType: CurrentSortType?) {
+    override fun onSortTypeChanged(sortType: CurrentSortType) {
         // The type goes straight to the view model; unlike the duplicates tab, nothing toggles the
         // direction here.
         if (isFragmentVisible()) {

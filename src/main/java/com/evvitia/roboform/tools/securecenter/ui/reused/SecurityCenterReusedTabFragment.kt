@@ -3,18 +3,20 @@ package com.evvitia.roboform.tools.securecenter.ui.reused
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
-import unnamed.BaseTimer
+import unnamed.CallbackDispatcher2
+import unnamed.DeviceNameMatcher
 import unnamed.FileListViewModel
 import unnamed.MutableListHolder
+import unnamed.ObserverAdapter
+import unnamed.AuditItem
 import unnamed.SecurityCenterAdapter
-import unnamed.SecurityTabBinding
+import unnamed.SecurityTabCallback
 import unnamed.SortTypeListener
 
-class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTabBinding>(),
+class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<AuditItem>(),
     SortTypeListener {
     private val viewModelDelegate = viewModels<FileListViewModel> {
         defaultViewModelProviderFactory
@@ -24,26 +26,24 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
 
     override fun getLogTag(): String = "SCReusedTabFragment"
 
-    override val timer: BaseTimer
-        get() = viewModelDelegate.value
+    override fun getTimer(): DeviceNameMatcher = viewModelDelegate.value
 
-    override val tabAdapter: MutableListHolder
-        get() {
-            // Built on first read and again after releaseTabResources clears it, so one adapter
+    override fun getTabAdapter(): MutableListHolder {
+            // Built on first read and again after onTabViewDestroyed clears it, so one adapter
             // serves the tab until it is released.
             if (presenter == null) {
                 // last argument is the adapter mode: 1 for reused, 0 for weak
                 presenter = SecurityCenterAdapter(
                     jsRoboFormEngine,
-                    recyclerItemLongClickListener,
-                    recyclerItemClickListener, itemsObserver, 1
+                    recyclerItemClickListener,
+                    recyclerItemLongClickListener, null, 1
                 )
             }
             return presenter!!
         }
 
-    override fun releaseTabResources() {
-        // Dropping the reference makes the next tabAdapter read build a new adapter with the
+    override fun onTabViewDestroyed() {
+        // Dropping the reference makes the next getTabAdapter call build a new adapter with the
         // current engine and listeners.
         presenter = null
     }
@@ -59,9 +59,9 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The adapter built in tabAdapter takes this engine, which comes from the components for
+        // The adapter built in getTabAdapter takes this engine, which comes from the components for
         // this tabId.
-        jsRoboFormEngine = AppComponents.get(tabId).component.createJsRoboFormEngine()
+        jsRoboFormEngine = AppComponents.tabComponents(tabId).component.jsRoboFormEngine
     }
 
     override fun onResume() {
@@ -71,7 +71,7 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
         }
     }
 
-    override fun onSortTypeChanged(type: CurrentSortType?) {
+    override fun onSortTypeChanged(type: CurrentSortType) {
         if (isAdded()) {
             viewModelDelegate.value.setSortType(type)
         }
@@ -84,22 +84,20 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
         // onViewCreated adds one set rather than stacking.
         fileListViewModel.itemsEventAlias.observe(
             viewLifecycleOwner,
-            Observer(::setItems)
+            ObserverAdapter(9, SecurityTabCallback(this, 0))
         )
         fileListViewModel.emptyEventAlias.observe(
             viewLifecycleOwner,
-            Observer { showEmptyState() }
+            ObserverAdapter(9, SecurityTabCallback(this, 1))
         )
         fileListViewModel.errorEventAlias.observe(
             viewLifecycleOwner,
-            Observer { showErrorState() }
+            ObserverAdapter(9, SecurityTabCallback(this, 2))
         )
-        // Any file system event makes the view model rebuild the list.
-        securityViewModel.fileSystemProvider.fileSystemEvent().observe(
+        // Each finished audit makes the view model rebuild the list of reused-password groups.
+        securityViewModel.fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
-            Observer {
-                fileListViewModel.listWasChanged()
-            }
+            ObserverAdapter(9, CallbackDispatcher2(7, fileListViewModel))
         )
     }
 }

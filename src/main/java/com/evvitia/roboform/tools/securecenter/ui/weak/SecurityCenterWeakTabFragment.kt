@@ -8,8 +8,10 @@ import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
-import unnamed.BaseTimer
+import unnamed.CallbackDispatcher2
+import unnamed.DeviceNameMatcher
 import unnamed.MutableListHolder
+import unnamed.ObserverAdapter
 import unnamed.SecureCenterViewModel
 import unnamed.SecurityCenterAdapter
 import unnamed.SortTypeListener
@@ -25,27 +27,25 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
 
     override fun getLogTag(): String = "SCWeakTabFragment"
 
-    override val timer: BaseTimer
-        get() = viewModelDelegate.value
+    override fun getTimer(): DeviceNameMatcher = viewModelDelegate.value
 
-    override val tabAdapter: MutableListHolder
-        get() {
-            // Built on first read and again after releaseTabResources, so the same adapter is
+    override fun getTabAdapter(): MutableListHolder {
+            // Built on first read and again after onTabViewDestroyed, so the same adapter is
             // reused until released.
             if (presenter == null) {
                 // last argument is the adapter mode: 0 for weak, 1 for reused
                 presenter = SecurityCenterAdapter(
                     jsRoboFormEngine,
-                    recyclerItemLongClickListener,
                     recyclerItemClickListener,
-                    itemsObserver, 0
+                    recyclerItemLongClickListener,
+                    null, 0
                 )
             }
             return presenter!!
         }
 
-    override fun releaseTabResources() {
-        // The next tabAdapter read then builds a new adapter with the current engine and
+    override fun onTabViewDestroyed() {
+        // The next getTabAdapter call then builds a new adapter with the current engine and
         // listeners.
         presenter = null
     }
@@ -59,9 +59,9 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // tabAdapter passes this engine to the adapter; it comes from the components for this
+        // getTabAdapter passes this engine to the adapter; it comes from the components for this
         // tabId.
-        jsRoboFormEngine = AppComponents.get(tabId).component.createJsRoboFormEngine()
+        jsRoboFormEngine = AppComponents.tabComponents(tabId).component.jsRoboFormEngine
     }
 
     override fun onResume() {
@@ -72,7 +72,7 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
         }
     }
 
-    override fun onSortTypeChanged(type: CurrentSortType?) {
+    override fun onSortTypeChanged(type: CurrentSortType) {
         if (isAdded()) {
             viewModelDelegate.value.setSortType(type)
         }
@@ -83,15 +83,13 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
         val secCenterViewModel = viewModelDelegate.value
         // Bound to viewLifecycleOwner, so these observers end with the view and are not duplicated
         // when it is recreated.
-        secCenterViewModel.visibleItemsView.observe(viewLifecycleOwner, Observer { setItems(it) })
-        secCenterViewModel.noItemsNotifierView.observe(viewLifecycleOwner, Observer { showEmptyState() })
-        secCenterViewModel.noResultsNotifierView.observe(viewLifecycleOwner, Observer { showErrorState() })
-        // A file system change makes the view model recompute its list.
-        securityViewModel.fileSystemProvider.fileSystemEvent().observe(
+        secCenterViewModel.visibleItemsView.observe(viewLifecycleOwner, Observer<Any?> { updateList(it as List<PasswordItem>) })
+        secCenterViewModel.noItemsNotifierView.observe(viewLifecycleOwner, Observer<Any?> { showSearchEmptyView() })
+        secCenterViewModel.noResultsNotifierView.observe(viewLifecycleOwner, Observer<Any?> { showEmptyView() })
+        // Each finished audit makes the view model recompute its list (its weak, non-excluded logins).
+        securityViewModel.fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
-            Observer {
-                secCenterViewModel.listWasChanged()
-            }
+            ObserverAdapter(9, CallbackDispatcher2(8, secCenterViewModel))
         )
     }
 }
