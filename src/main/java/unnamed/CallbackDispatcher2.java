@@ -271,14 +271,14 @@ public final class CallbackDispatcher2 implements Callback4 {
                             // its first item. Each reused group must therefore be non-empty.
                             String password = list.get(0).getPassword();
                             password.getClass();
-                            AuditItem headerEntry = new AuditItem();
+                            ReusedPasswordEntry headerEntry = new ReusedPasswordEntry();
                             headerEntry.header = true;
                             headerEntry.text = password;
                             resultItems.add(headerEntry);
                             for (PasswordItem item : list) {
                                 ArrayList entries = listViewModel.items;
                                 item.getClass();
-                                AuditItem itemEntry = new AuditItem();
+                                ReusedPasswordEntry itemEntry = new ReusedPasswordEntry();
                                 // Item rows carry an empty text and the PasswordItem. Only headers
                                 // carry text.
                                 itemEntry.text = "";
@@ -299,7 +299,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     if (items.getState() != PasswordAuditState.PROGRESS) {
                         // Keeps only the weak entries that are not excluded, and stores them as
                         // the full set before display.
-                        secureViewModel.applyItems(secureViewModel.allItems = com.evvitia.roboform.passwordaudit.PasswordAuditCounts.getWeakItems(items), false);
+                        secureViewModel.applyItems(secureViewModel.allItems = PasswordAuditUtils.weakNotExcluded(items), false);
                     }
                     return kotlin.Unit.INSTANCE;
                 }

@@ -5,12 +5,16 @@ import kotlin.text.StringsKt;
 import android.app.Application;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.passwordaudit.PasswordAuditItems;
+import com.evvitia.roboform.passwordaudit.PasswordItem;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.tools.securecenter.CurrentSortType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -188,6 +192,31 @@ public final class FileListViewModel extends AppViewModel implements DeviceNameM
         }
         applySorting(arrayList, z);
         return true;
+    }
+
+    /**
+     * A new result of the vault's password audit. A finished one (not still in PROGRESS) rebuilds
+     * the items from its reused-password groups, so no group of an earlier result is carried over:
+     * each group gives a header row (the password its logins share, taken from its first login, so
+     * a group is never empty) followed by one row per login; a partial audit is skipped.
+     */
+    public final void listWasChanged(PasswordAuditItems audit) {
+        if (audit.getState() == PasswordAuditState.PROGRESS) {
+            return;
+        }
+        this.items = new ArrayList<>();
+        for (List<PasswordItem> group : audit.getReusedItems().values()) {
+            AuditItem header = new AuditItem();
+            header.header = true;
+            header.text = group.get(0).getPassword();
+            this.items.add(header);
+            for (PasswordItem item : group) {
+                AuditItem row = new AuditItem();
+                row.passwordItem = item;
+                this.items.add(row);
+            }
+        }
+        applySorting(this.items, false);
     }
 
     /**

@@ -6,7 +6,9 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.passwordaudit.PasswordAuditItems;
 import com.evvitia.roboform.passwordaudit.PasswordItem;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.tools.securecenter.CurrentSortType;
 
@@ -88,6 +90,18 @@ public final class PasswordAuditViewModel extends AndroidViewModel implements De
             this.emptyStateLiveData.setValue(unit);
         } else {
             this.loadingLiveData.setValue(unit);
+        }
+    }
+
+    /**
+     * A new result of the vault's password audit. A finished one (not still in PROGRESS) becomes
+     * the full set of items, kept in allItems so later sorts start again from it, and is shown
+     * sorted; a partial audit never replaces the list on screen.
+     */
+    public final void onFileSystemRefreshed(PasswordAuditItems items) {
+        if (items.getState() != PasswordAuditState.PROGRESS) {
+            this.allItems = kotlin.collections.CollectionsKt.toList(items.getPasswordItems().values());
+            applySort(this.allItems, false);
         }
     }
 

@@ -38,11 +38,6 @@ public final class PasswordAuditViewModel3 extends AndroidViewModel
         this.ascending = true;
     }
 
-    /** The compromised tab's sort direction (by name); the screen's arrow shows it. */
-    public final boolean isAscending() {
-        return ascending;
-    }
-
     @Override
     public final boolean matchesModel(String str) {
         str.getClass();

@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Application;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.passwordaudit.PasswordAuditItems;
 import com.evvitia.roboform.passwordaudit.PasswordItem;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.tools.securecenter.CurrentSortType;
 
@@ -110,6 +112,17 @@ public final class PasswordSearchViewModel extends AppViewModel implements Devic
       // hasQuery ends up true exactly when the query is non-empty.
       this.updateList(items, query.length() > 0 ? true : hasQuery);
       return true;
+   }
+
+   /**
+    * A new result of the vault's password audit. A finished one (not still in PROGRESS) gives the
+    * full set: the logins excluded from the score; a partial audit is skipped.
+    */
+   public final void onPasswordListChanged(PasswordAuditItems items) {
+      if (items.getState() != PasswordAuditState.PROGRESS) {
+         this.allItems = kotlin.collections.CollectionsKt.toList(items.getExcludedItems().values());
+         this.updateList(this.allItems, false);
+      }
    }
 
    @Override

@@ -6,7 +6,9 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.passwordaudit.PasswordAuditItems;
 import com.evvitia.roboform.passwordaudit.PasswordItem;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.tools.securecenter.CurrentSortType;
 
@@ -107,6 +109,17 @@ public final class SecureCenterViewModel extends AndroidViewModel implements Dev
         applyItems((List) source, query.length() > 0);
         // Always reports true, whatever matched.
         return true;
+    }
+
+    /**
+     * A new result of the vault's password audit. A finished one (not still in PROGRESS) gives the
+     * full set: its weak logins that are not excluded from the score; a partial audit is skipped.
+     */
+    public final void listWasChanged(PasswordAuditItems items) {
+        if (items.getState() != PasswordAuditState.PROGRESS) {
+            this.allItems = com.evvitia.roboform.passwordaudit.PasswordAuditCounts.getWeakItems(items);
+            applyItems(this.allItems, false);
+        }
     }
 
     @Override

@@ -20,10 +20,10 @@ import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDial
 import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.launch
 import unnamed.BindingInflater
 import unnamed.BundleHelper
-import unnamed.CallbackDispatcher2
 import unnamed.ContextMenuViewModel
 import unnamed.DeviceNameMatcher
 import unnamed.DiffCallback
@@ -73,7 +73,10 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
         }
     }
 
-    val tabCallback = CallbackDispatcher2(2, this)
+    // A lock-state change goes to the activity's secure lock; while the tab is detached it is dropped.
+    val tabCallback: (Boolean) -> Unit = { lockState ->
+        (getActivity() as ProtectedFragmentsActivity?)?.secureLockLiveData?.value = lockState
+    }
 
     /**
      * The tab id comes from the fragment arguments under "tab_id_bundle".

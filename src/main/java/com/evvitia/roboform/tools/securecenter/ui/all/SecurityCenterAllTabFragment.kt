@@ -3,11 +3,11 @@ package com.evvitia.roboform.tools.securecenter.ui.all
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
-import unnamed.CallbackDispatcher2
 import unnamed.DeviceNameMatcher
 import unnamed.MutableListHolder
 import unnamed.ObserverAdapter
@@ -88,7 +88,7 @@ class SecurityCenterAllTabFragment : SecurityCenterBaseTabFragment<PasswordItem>
         )
         securityViewModel.fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
-            ObserverAdapter(9, CallbackDispatcher2(1, passwordAuditViewModel))
+            Observer(passwordAuditViewModel::onFileSystemRefreshed)
         )
     }
 

@@ -8,10 +8,8 @@ import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
-import unnamed.CallbackDispatcher2
 import unnamed.DeviceNameMatcher
 import unnamed.MutableListHolder
-import unnamed.ObserverAdapter
 import unnamed.PasswordSearchViewModel
 import unnamed.SecurityCenterAdapter
 import unnamed.SortTypeListener
@@ -52,8 +50,11 @@ class SecurityCenterExcludedTabFragment : SecurityCenterBaseTabFragment<Password
         securityViewModel
                 .fileSystemProvider
                 .passwordAuditFlow()
-                // Each finished audit replaces the view model's items with its excluded logins.
-                .observe(viewLifecycleOwner, ObserverAdapter(9, CallbackDispatcher2(4, viewModel)))
+                .observe(viewLifecycleOwner, Observer {
+                    // Audit results go to the view model's own password-list handler rather than to
+                    // a sort refresh.
+                    viewModel.onPasswordListChanged(it)
+                })
     }
 
     override fun getTimer(): DeviceNameMatcher = viewModel

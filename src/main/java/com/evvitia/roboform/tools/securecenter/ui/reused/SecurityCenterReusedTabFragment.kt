@@ -3,10 +3,10 @@ package com.evvitia.roboform.tools.securecenter.ui.reused
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
-import unnamed.CallbackDispatcher2
 import unnamed.DeviceNameMatcher
 import unnamed.FileListViewModel
 import unnamed.MutableListHolder
@@ -94,10 +94,12 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<AuditItem>
             viewLifecycleOwner,
             ObserverAdapter(9, SecurityTabCallback(this, 2))
         )
-        // Each finished audit makes the view model rebuild the list of reused-password groups.
+        // Each new audit makes the view model rebuild the list.
         securityViewModel.fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
-            ObserverAdapter(9, CallbackDispatcher2(7, fileListViewModel))
+            Observer {
+                fileListViewModel.listWasChanged(it)
+            }
         )
     }
 }

@@ -8,10 +8,8 @@ import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
-import unnamed.CallbackDispatcher2
 import unnamed.DeviceNameMatcher
 import unnamed.MutableListHolder
-import unnamed.ObserverAdapter
 import unnamed.SecureCenterViewModel
 import unnamed.SecurityCenterAdapter
 import unnamed.SortTypeListener
@@ -86,10 +84,12 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
         secCenterViewModel.visibleItemsView.observe(viewLifecycleOwner, Observer<Any?> { updateList(it as List<PasswordItem>) })
         secCenterViewModel.noItemsNotifierView.observe(viewLifecycleOwner, Observer<Any?> { showSearchEmptyView() })
         secCenterViewModel.noResultsNotifierView.observe(viewLifecycleOwner, Observer<Any?> { showEmptyView() })
-        // Each finished audit makes the view model recompute its list (its weak, non-excluded logins).
+        // Each new audit makes the view model recompute its list.
         securityViewModel.fileSystemProvider.passwordAuditFlow().observe(
             viewLifecycleOwner,
-            ObserverAdapter(9, CallbackDispatcher2(8, secCenterViewModel))
+            Observer {
+                secCenterViewModel.listWasChanged(it)
+            }
         )
     }
 }
