@@ -14,14 +14,14 @@ import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.PasswordItem;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
 import com.evvitia.roboform.services.fileimage.FileImageService;
-import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterItemClickHandler;
 import com.evvitia.roboform.tools.securecenter.ui.duplicates.SecurityCenterDuplicateViewModel;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Rows come in three kinds: headers, visible items, and hidden placeholders for items not marked
@@ -30,11 +30,11 @@ import kotlin.collections.EmptyList;
 public final class DuplicateListAdapter extends MutableListHolder {
     public final JSRoboFormEngine engine;
 
-    public final ItemCallback onItemClick;
+    public final Function2 onItemClick;
 
-    public final ItemCallback onItemLongClick;
+    public final Function2 onItemLongClick;
 
-    public final ItemCallback onThumbnailClick;
+    public final Function2 onThumbnailClick;
 
     public List items;
 
@@ -44,13 +44,13 @@ public final class DuplicateListAdapter extends MutableListHolder {
      */
     public SecurityCenterDuplicateViewModel.DuplicatesTabState tabState;
 
-    public DuplicateListAdapter(JSRoboFormEngine jSRoboFormEngine, SecurityCenterItemClickHandler onItemClick,
-            SecurityCenterItemClickHandler onItemLongClick, ThumbnailClickHandler onThumbnailClick) {
+    public DuplicateListAdapter(JSRoboFormEngine jSRoboFormEngine, Function2 onItemClick,
+            Function2 onItemLongClick, Function2 onThumbnailClick) {
         this.engine = jSRoboFormEngine;
         this.onItemClick = onItemClick;
         this.onItemLongClick = onItemLongClick;
         this.onThumbnailClick = onThumbnailClick;
-        this.items = EmptyList.b;
+        this.items = EmptyList.INSTANCE;
     }
 
     @Override
@@ -88,16 +88,16 @@ public final class DuplicateListAdapter extends MutableListHolder {
             textView.setText(str);
             return;
         }
-        if (baseViewHolder2 instanceof DuplicateItemViewHolder) {
-            DuplicateItemViewHolder duplicateItemViewHolder = (DuplicateItemViewHolder) baseViewHolder2;
+        if (baseViewHolder2 instanceof PasswordAuditViewHolder) {
+            PasswordAuditViewHolder duplicateItemViewHolder = (PasswordAuditViewHolder) baseViewHolder2;
             PasswordItemState passwordItemState2 = (PasswordItemState) this.items.get(position);
             SecurityCenterDuplicateViewModel.DuplicatesTabState duplicatesTabState = SecurityCenterDuplicateViewModel.DuplicatesTabState.SELECTION;
             if (this.tabState == duplicatesTabState) {
                 i = 1;
             }
             View view = duplicateItemViewHolder.itemView;
-            ItemCallback function2 = this.onItemClick;
-            ItemCallback function22 = this.onItemLongClick;
+            Function2 function2 = this.onItemClick;
+            Function2 function22 = this.onItemLongClick;
             PasswordItem passwordItem = passwordItemState2.passwordItem;
             String pathText = "";
             String path;
@@ -106,21 +106,21 @@ public final class DuplicateListAdapter extends MutableListHolder {
             if (passwordItem == null || (path = passwordItem.getPath()) == null) {
                 path = "";
             }
-            SharedFileItemBinding sharedFileItemBinding = duplicateItemViewHolder.binding;
+            SharedFileItemBinding sharedFileItemBinding = duplicateItemViewHolder.fragment;
             if (passwordItemState2.visible) {
                 // The row listener gets 0 as its last argument and the checkbox listener gets 1.
                 // Both share the same item, callback and position.
                 view.setOnClickListener(new PasswordItemClickListener(passwordItemState2, function2, position, 0));
-                view.setOnLongClickListener(new DispatchingLongClickListener(6, function22, path));
+                view.setOnLongClickListener(new PasswordClickListener(new WeakReference(function22), passwordItem, position, 2));
                 View compromisedIconView = sharedFileItemBinding.compromisedIconView;
-                View actionView = sharedFileItemBinding.actionView;
+                View actionView = sharedFileItemBinding.showIconView;
                 CheckBox checkBox = sharedFileItemBinding.checkBox;
                 // 8 is View.GONE. The icon is hidden on every bind so a reused holder does not
                 // keep another item's state.
                 compromisedIconView.setVisibility(8);
-                if (duplicateItemViewHolder.breachChecks != null) {
+                if (duplicateItemViewHolder.callbacks != null) {
                     Object obj = PasswordBreachChecker.activeChecks;
-                    PasswordAuditImpl passwordAuditImpl = duplicateItemViewHolder.passwordAudit;
+                    PasswordAuditImpl passwordAuditImpl = duplicateItemViewHolder.auditApi;
                     // An unset passwordAudit throws instead of skipping the check.
                     if (passwordAuditImpl == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
@@ -128,7 +128,7 @@ public final class DuplicateListAdapter extends MutableListHolder {
                     }
                     PasswordBreachChecker.checkPasswordBreach(compromisedIconView, passwordAuditImpl, duplicateItemViewHolder.engine, path);
                 }
-                compromisedIconView.setOnClickListener(new ClickDispatcher(passwordItemState2, duplicateItemViewHolder, position, 13));
+                compromisedIconView.setOnClickListener(new PasswordItemClickListener(passwordItemState2, duplicateItemViewHolder.callbacks, position, 0));
                 TextView textView2 = sharedFileItemBinding.nameView;
                 String itemPath;
                 String fileName;
@@ -167,22 +167,22 @@ public final class DuplicateListAdapter extends MutableListHolder {
                     imageView.getClass();
                     AppCompatImageView appCompatImageView3 = sharedFileItemBinding.sharingIconView;
                     appCompatImageView3.getClass();
-                    FileImageService fileImageService = duplicateItemViewHolder.fileImageService;
+                    FileImageService fileImageService = duplicateItemViewHolder.fileImageProvider;
                     if (fileImageService == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     FileImageRequest createRequestByPath = fileImageService.createRequestByPath(passwordItem.getPath());
-                    createRequestByPath.type = FileImageRequest$Type.ICON;
+                    createRequestByPath.type = FileImageRequest.Type.ICON;
                     createRequestByPath.setIconSize();
-                    createRequestByPath.loadInto(imageView, new FileImageCallback(imageView, 0));
+                    createRequestByPath.loadInto(imageView, (FileImageListener) image -> imageView.setImageDrawable(image.getDrawable(imageView.getContext(), null)));
                     appCompatImageView3.setImageResource(SharedIconHelper.resolveSharedIcon(null, passwordItem.getPath()));
                     return;
                 }
             } else {
                 // Reached when a non-visible item is bound to an item holder. Only the root is
                 // hidden, and its listeners are left as they were.
-                View view2 = sharedFileItemBinding.rootView;
+                View view2 = sharedFileItemBinding.getRoot();
                 view2.getClass();
                 view2.setVisibility(8);
             }
@@ -191,24 +191,22 @@ public final class DuplicateListAdapter extends MutableListHolder {
 
     @Override
     public final BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view types must match getItemViewType. Any other value calls throwIllegalArgument,
-        // then returns null.
+        // The view types must match getItemViewType; any other value is refused.
         if (viewType != 0) {
             if (viewType != 1) {
                 if (viewType == 2) {
                     View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.v_gone_view, parent, false);
                     return new GoneViewHolder(inflate);
                 }
-                MultiTypeHandler.throwIllegalArgument();
-                return null;
+                throw new IllegalArgumentException("unknown view type " + viewType);
             }
-            ViewDataBinding2 inflate2 = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_duplicate_header, parent, false);
+            androidx.databinding.ViewDataBinding inflate2 = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_duplicate_header, parent, false);
             inflate2.getClass();
             return new DuplicateHeaderViewHolder((DuplicateHeaderBinding) inflate2);
         }
-        ViewDataBinding2 inflate3 = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_duplicate_item, parent, false);
+        androidx.databinding.ViewDataBinding inflate3 = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_security_center_duplicate_item, parent, false);
         inflate3.getClass();
-        return new DuplicateItemViewHolder((SharedFileItemBinding) inflate3, this.onThumbnailClick, this.engine);
+        return new PasswordAuditViewHolder((SharedFileItemBinding) inflate3, this.onThumbnailClick, this.engine);
     }
 
     @Override

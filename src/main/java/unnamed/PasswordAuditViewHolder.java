@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.services.fileimage.FileImageService;
@@ -15,14 +14,14 @@ import com.evvitia.roboform.services.fileimage.FileImageService;
 public final class PasswordAuditViewHolder extends BaseViewHolder2 {
 
     public final SharedFileItemBinding fragment;
-    public final ItemCallbacks callbacks;
+    public final kotlin.jvm.functions.Function2 callbacks;
     public final JSRoboFormEngine engine;
     public final FileImageService fileImageProvider;
     public final PasswordAuditImpl auditApi;
 
-    public PasswordAuditViewHolder(SharedFileItemBinding fragment, ItemCallbacks callbacks, JSRoboFormEngine engine) {
-        super(fragment.rootView);
-        View root = fragment.rootView;
+    public PasswordAuditViewHolder(SharedFileItemBinding fragment, kotlin.jvm.functions.Function2 callbacks, JSRoboFormEngine engine) {
+        super(fragment.getRoot());
+        View root = fragment.getRoot();
         this.fragment = fragment;
         this.callbacks = callbacks;
         this.engine = engine;
@@ -31,13 +30,12 @@ public final class PasswordAuditViewHolder extends BaseViewHolder2 {
 
         // The root view's context must give access to the app component graph through
         // AppComponentHolder.
-        AppComponents2 components = AppComponentHolder.fromContext(ctx);
+        AppComponent components = AppComponents2.from(ctx);
         // Fetched once per holder from the component's provider.
         FileImageService provider = (FileImageService) components.fileImageServiceProvider.get();
         this.fileImageProvider = provider;
 
-        this.auditApi = components.passwordAuditApi();
-        FileSystemProvider fsp = (FileSystemProvider) ((LazyProvider) components.appModule.fileSystemProviderFactory).get();
+        this.auditApi = components.passwordAudit();
     }
 
 }

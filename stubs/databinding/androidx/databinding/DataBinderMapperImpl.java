@@ -36,6 +36,8 @@ public class DataBinderMapperImpl {
             {"v_security_center_item", "unnamed.PasswordItemBinding"},
             {"v_security_center_reused_item", "unnamed.SharedItemBinding"},
             {"v_security_center_reused_item_header", "unnamed.SecurityCenterHeaderBinding"},
+            {"v_security_center_duplicate_item", "unnamed.SharedFileItemBinding"},
+            {"v_security_center_duplicate_header", "unnamed.DuplicateHeaderBinding"},
             {"f_scan_by_nfc", "unnamed.FScanByNfcBinding"},
             {"f_confirmation_request", "unnamed.FConfirmationRequestBinding"},
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},

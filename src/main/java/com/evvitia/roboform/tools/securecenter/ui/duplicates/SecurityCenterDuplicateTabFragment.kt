@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
+import com.google.android.material.snackbar.Snackbar
 import unnamed.AppComponents
 import unnamed.DeviceNameMatcher
 import unnamed.DuplicateListAdapter
 import unnamed.MutableListHolder
 import unnamed.PasswordItemState
 import unnamed.SortTypeListener
-import unnamed.TabHelper
 
 /**
  * Tab listing duplicate password items. The list is rebuilt from the view model's held
@@ -21,7 +22,7 @@ import unnamed.TabHelper
  */
 class SecurityCenterDuplicateTabFragment : SecurityCenterBaseTabFragment<PasswordItemState>(), SortTypeListener {
 
-    var tabHelper: TabHelper? = null
+    var tabHelper: Snackbar? = null
 
     private val viewModel: SecurityCenterDuplicateViewModel by viewModels { defaultViewModelProviderFactory }
 
@@ -34,34 +35,25 @@ class SecurityCenterDuplicateTabFragment : SecurityCenterBaseTabFragment<Passwor
 
         // Set before any view exists, so getTabAdapter can pass the engine to the adapter it
         // builds.
-        jsRoboFormEngine = AppComponents.getComponents(tabId).appComponent.jsRoboFormEngine()
+        jsRoboFormEngine = AppComponents.tabComponents(tabId).component.jsRoboFormEngine
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.visibleItemsLiveData.observe(viewLifecycleOwner, Observer {
-            showListData(it)
+            updateList(it)
         })
 
         viewModel.emptyStateLive.observe(viewLifecycleOwner, Observer {
-            showEmptyState(it)
+            showEmptyView()
         })
 
         viewModel.noResultsEventLive.observe(viewLifecycleOwner, Observer {
-            showNoResults(it)
+            showSearchEmptyView()
         })
 
-        getSecurityViewModel().hasSearchQuery.observe(viewLifecycleOwner, Observer {
-            // Search state follows the query only while the audit is not completed. Once
-            // completed, query changes leave search mode as it is.
-            if (!it && !completed)
-                setSearchActive(false)
-            else if(it && !completed)
-                setSearchActive(true)
-        })
-
-        getSecurityViewModel().getFileSystemProvider().getChangesLiveData().observe(viewLifecycleOwner,
+        securityViewModel.fileSystemProvider.passwordAuditFlow().observe(viewLifecycleOwner,
                 Observer {
                     // A file change re-sorts and re-filters the duplicateItems already held; it
                     // does not collect them again.
@@ -71,9 +63,9 @@ class SecurityCenterDuplicateTabFragment : SecurityCenterBaseTabFragment<Passwor
 
     override fun onPause() {
         super.onPause()
-        // Pending tabHelper work stops when the fragment pauses. If tabHelper was never set,
-        // nothing happens.
-        tabHelper?.cancel(3)
+        // A shown undo bar (tabHelper) is dismissed when the fragment pauses. If tabHelper was
+        // never set, nothing happens.
+        tabHelper?.dismiss()
     }
 
     override fun onResume() {
@@ -86,7 +78,7 @@ class SecurityCenterDuplicateTabFragment : SecurityCenterBaseTabFragment<Passwor
 
     override fun getTimer(): DeviceNameMatcher = viewModel
 
-    override fun releaseTabResources() {
+    override fun onTabViewDestroyed() {
         // getTabAdapter builds a new adapter on its next call.
         adapter = null
     }
@@ -100,12 +92,14 @@ class SecurityCenterDuplicateTabFragment : SecurityCenterBaseTabFragment<Passwor
 
     override fun getTabAdapter(): MutableListHolder {
         if (adapter == null) {
-            adapter = DuplicateListAdapter(jsRoboFormEngine, recyclerItemLongClickListener, recyclerItemClickListener, itemsObserver)
+            // A row tap opens the login; a long press opens the file context menu.
+            adapter = DuplicateListAdapter(jsRoboFormEngine, { item: PasswordItem, _: Int -> recyclerItemClickListener(item) },
+                recyclerItemLongClickListener, null)
         }
         return adapter!!
     }
 
-    override fun onSortTypeChanged(sortType: CurrentSortType?) {
+    override fun onSortTypeChanged(sortType: CurrentSortType) {
         if (isFragmentVisible()) {
             // Selecting the current sort type again flips the sort direction
             if (sortType == Preferences.passwordAuditSortType) {
