@@ -67,7 +67,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
                 transaction.setReorderingAllowed(true)
                 transaction.add(dialog, "file_item_context_menu_dialog")
                 transaction.commitAllowingStateLoss()
-                // The requester is set only after the dialog transaction is built and committed.
+                // The menu's source is set only after the dialog transaction is built and committed.
                 contextMenuViewModel.sourceTag = getLogTag()
             }
         }
@@ -92,7 +92,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
         // RecyclerView once the updates are dispatched.
         val firstPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Old items must be read before setItems replaces them, or the diff would compare the new
-        // list with itself; a null adapter leaves the views untouched.
+        // list with itself.
         val oldItems = getTabAdapter().getItems()
         val diffResult = DiffUtil.calculateDiff(DiffCallback(oldItems, items, 3))
         val adapterToUpdate = getTabAdapter()
@@ -138,8 +138,10 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
         binding.recyclerView.layoutManager = LinearLayoutManager(getActivity())
         binding.recyclerView.adapter = getTabAdapter()
         contextMenuViewModel.openItemEvents.observe(getViewLifecycleOwner()) { request ->
-            // Every tab of the pager observes the activity's menu; the shown tab opens the item.
-            if (!isFragmentVisible()) return@observe
+            // Every tab of the pager observes the activity's menu: the tab that opened it (its
+            // sourceTag) takes the request once, so a view made again later does not repeat it.
+            if (contextMenuViewModel.sourceTag != getLogTag()) return@observe
+            contextMenuViewModel.sourceTag = null
             lifecycleScope.launch {
                 val fileItem = getFileItem(request.path, SibErrorInfo())
                 if (fileItem != null) {
