@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
 import unnamed.AppComponents
+import unnamed.AuditItem
 import unnamed.DeviceNameMatcher
 import unnamed.FileListViewModel
 import unnamed.MutableListHolder
 import unnamed.ObserverAdapter
-import unnamed.AuditItem
 import unnamed.SecurityCenterAdapter
 import unnamed.SecurityTabCallback
 import unnamed.SortTypeListener
@@ -29,18 +29,18 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<AuditItem>
     override fun getTimer(): DeviceNameMatcher = viewModelDelegate.value
 
     override fun getTabAdapter(): MutableListHolder {
-            // Built on first read and again after onTabViewDestroyed clears it, so one adapter
-            // serves the tab until it is released.
-            if (presenter == null) {
-                // last argument is the adapter mode: 1 for reused, 0 for weak
-                presenter = SecurityCenterAdapter(
-                    jsRoboFormEngine,
-                    recyclerItemClickListener,
-                    recyclerItemLongClickListener, null, 1
-                )
-            }
-            return presenter!!
+        // Built on first read and again after onTabViewDestroyed clears it, so one adapter
+        // serves the tab until it is released.
+        if (presenter == null) {
+            // last argument is the adapter mode: 1 for reused, 0 for weak
+            presenter = SecurityCenterAdapter(
+                jsRoboFormEngine,
+                recyclerItemClickListener,
+                recyclerItemLongClickListener, null, 1
+            )
         }
+        return presenter!!
+    }
 
     override fun onTabViewDestroyed() {
         // Dropping the reference makes the next getTabAdapter call build a new adapter with the

@@ -28,19 +28,19 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
     override fun getTimer(): DeviceNameMatcher = viewModelDelegate.value
 
     override fun getTabAdapter(): MutableListHolder {
-            // Built on first read and again after onTabViewDestroyed, so the same adapter is
-            // reused until released.
-            if (presenter == null) {
-                // last argument is the adapter mode: 0 for weak, 1 for reused
-                presenter = SecurityCenterAdapter(
-                    jsRoboFormEngine,
-                    recyclerItemClickListener,
-                    recyclerItemLongClickListener,
-                    null, 0
-                )
-            }
-            return presenter!!
+        // Built on first read and again after onTabViewDestroyed, so the same adapter is
+        // reused until released.
+        if (presenter == null) {
+            // last argument is the adapter mode: 0 for weak, 1 for reused
+            presenter = SecurityCenterAdapter(
+                jsRoboFormEngine,
+                recyclerItemClickListener,
+                recyclerItemLongClickListener,
+                null, 0
+            )
         }
+        return presenter!!
+    }
 
     override fun onTabViewDestroyed() {
         // The next getTabAdapter call then builds a new adapter with the current engine and
