@@ -29,37 +29,37 @@ class SecurityCenterExcludedTabFragment : SecurityCenterBaseTabFragment<Password
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        jsRoboFormEngine = AppComponents.getComponents(tabId).appComponent.jsRoboFormEngine()
+        jsRoboFormEngine = AppComponents.tabComponents(tabId).component.jsRoboFormEngine
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.visibleItemsLiveData.observe(viewLifecycleOwner, Observer {
-            showListData(it)
+        viewModel.visibleItemsLiveData.observe(viewLifecycleOwner, Observer<Any?> {
+            updateList(it as List<PasswordItem>)
         })
 
-        viewModel.emptyStateLive.observe(viewLifecycleOwner, Observer {
-            showEmptyState(it)
+        viewModel.emptyStateLive.observe(viewLifecycleOwner, Observer<Any?> {
+            showSearchEmptyView()
         })
 
-        viewModel.noResultsEventLive.observe(viewLifecycleOwner, Observer {
-            showNoResults(it)
+        viewModel.noResultsEventLive.observe(viewLifecycleOwner, Observer<Any?> {
+            showEmptyView()
         })
 
-        getSecurityViewModel()
-                .getFileSystemProvider()
-                .getChangesLiveData()
+        securityViewModel
+                .fileSystemProvider
+                .passwordAuditFlow()
                 .observe(viewLifecycleOwner, Observer {
-                    // File changes go to the view model's own password-list handler rather than to
+                    // Audit results go to the view model's own password-list handler rather than to
                     // a sort refresh.
-                    viewModel.onPasswordListChanged()
+                    viewModel.onPasswordListChanged(it)
                 })
     }
 
     override fun getTimer(): DeviceNameMatcher = viewModel
 
-    override fun releaseTabResources() {
+    override fun onTabViewDestroyed() {
         adapter = null
     }
 
@@ -81,17 +81,17 @@ class SecurityCenterExcludedTabFragment : SecurityCenterBaseTabFragment<Password
 
     override fun getTabAdapter(): MutableListHolder {
         if (adapter == null) {
-            // Built once and reused until releaseTabResources clears it.
+            // Built once and reused until onTabViewDestroyed clears it.
             adapter = SecurityCenterAdapter(jsRoboFormEngine,
-                    recyclerItemLongClickListener,
                     recyclerItemClickListener,
+                    recyclerItemLongClickListener,
                     null,
                     0)
         }
         return adapter!!
     }
 
-    override fun onSortTypeChanged(sortType: CurrentSortType?) {
+    override fun onSortTypeChanged(sortType: CurrentSortType) {
         // The type goes straight to the view model; unlike the duplicates tab, nothing toggles the
         // direction here.
         if (isFragmentVisible()) {
