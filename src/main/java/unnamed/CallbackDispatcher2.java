@@ -125,13 +125,13 @@ public final class CallbackDispatcher2 implements Callback4 {
                     SecurityCenterDuplicateViewModel model = (SecurityCenterDuplicateViewModel) target;
                     PasswordAuditItems items = (PasswordAuditItems) value;
                     items.getClass();
-                    MutableEntryList statesLiveData = model.statesLiveData;
-                    ArrayList states = model.states;
+                    androidx.lifecycle.LiveData statesLiveData = model.getVisibleItemsLiveData();
+                    ArrayList states = model.getDuplicateItems();
                     // The rebuild runs only on a finished audit. Each duplicate group adds one
-                    // header row with checked=true, followed by one row per item with
-                    // checked=false.
+                    // header row with header=true, followed by one row per item with
+                    // header=false.
                     if (items.getState() != PasswordAuditState.PROGRESS) {
-                        // states is cleared and refilled in place, so updateList receives the same
+                        // states is cleared and refilled in place, so refreshList receives the same
                         // list object each time.
                         states.clear();
                         for (Map.Entry<String, List<PasswordItem>> entry : items.getDuplicatesItems().entrySet()) {
@@ -140,12 +140,12 @@ public final class CallbackDispatcher2 implements Callback4 {
                             String gotoUrl = entry.getValue().get(0).getGotoUrl();
                             gotoUrl.getClass();
                             PasswordItemState groupState = new PasswordItemState();
-                            // New rows start hidden. The loop below copies expanded and hidden
-                            // from the previous row for the same group, so the user's expansion
-                            // survives a refresh.
-                            groupState.hidden = true;
+                            // New rows start visible. The loop below copies selected and visible
+                            // from the previous row for the same group, so the user's selection
+                            // and search filter survive a refresh.
+                            groupState.visible = true;
                             groupState.label = gotoUrl;
-                            groupState.checked = true;
+                            groupState.header = true;
                             List list = (List) statesLiveData.getValue();
                             if (list != null) {
                                 Iterator iterator = ((Iterable) list).iterator();
@@ -156,11 +156,11 @@ public final class CallbackDispatcher2 implements Callback4 {
                                         break;
                                     }
                                     match = iterator.next();
-                                } while (!((PasswordItemState) match).checked || !((PasswordItemState) match).label.equals(entry.getValue().get(0).getGotoUrl()));
+                                } while (!((PasswordItemState) match).header || !((PasswordItemState) match).label.equals(entry.getValue().get(0).getGotoUrl()));
                                 PasswordItemState matchingGroup = (PasswordItemState) match;
                                 if (matchingGroup != null) {
-                                    groupState.expanded = matchingGroup.expanded;
-                                    groupState.hidden = matchingGroup.hidden;
+                                    groupState.selected = matchingGroup.selected;
+                                    groupState.visible = matchingGroup.visible;
                                 }
                             }
                             states.add(groupState);
@@ -168,9 +168,9 @@ public final class CallbackDispatcher2 implements Callback4 {
                                 item.getClass();
                                 PasswordItemState itemState = new PasswordItemState();
                                 itemState.label = "";
-                                itemState.hidden = true;
+                                itemState.visible = true;
                                 itemState.passwordItem = item;
-                                itemState.checked = false;
+                                itemState.header = false;
                                 List list1 = (List) statesLiveData.getValue();
                                 if (list1 != null) {
                                     Iterator iterator = ((Iterable) list1).iterator();
@@ -184,15 +184,15 @@ public final class CallbackDispatcher2 implements Callback4 {
                                     } while (!kotlin.jvm.internal.Intrinsics.areEqual(((PasswordItemState) match).passwordItem, item));
                                     PasswordItemState matchingItem = (PasswordItemState) match;
                                     if (matchingItem != null) {
-                                        itemState.expanded = matchingItem.expanded;
-                                        itemState.hidden = matchingItem.hidden;
+                                        itemState.selected = matchingItem.selected;
+                                        itemState.visible = matchingItem.visible;
                                     }
                                 }
                                 states.add(itemState);
                             }
                         }
                         // Runs once, after all groups are added. It does not run per group.
-                        model.updateList(states);
+                        model.refreshList(states);
                     }
                     return kotlin.Unit.INSTANCE;
                 }

@@ -72,15 +72,15 @@ public final class DuplicatesTabObserver implements Callback4 {
                 List list = (List) obj;
                 Iterable iterable = (Iterable) list;
                 boolean isCollection = iterable instanceof Collection;
-                boolean hasHiddenItem = false;
-                // An empty collection skips the scan, so hasHiddenItem stays false and the empty
+                boolean hasVisibleItem = false;
+                // An empty collection skips the scan, so hasVisibleItem stays false and the empty
                 // view is shown.
                 if (!isCollection || !((Collection) iterable).isEmpty()) {
                     Iterator iterator = iterable.iterator();
                     while (true) {
                         if (iterator.hasNext()) {
-                            if (((PasswordItemState) iterator.next()).hidden) {
-                                hasHiddenItem = true;
+                            if (((PasswordItemState) iterator.next()).visible) {
+                                hasVisibleItem = true;
                                 break;
                             }
                         } else {
@@ -89,10 +89,10 @@ public final class DuplicatesTabObserver implements Callback4 {
                     }
                 }
                 SecurityCenterDuplicateTabFragment tabFragment = this.fragment;
-                // The empty view is shown whenever no item has hidden set, even if the list is
+                // The empty view is shown whenever no item has visible set, even if the list is
                 // non-empty. The message tells the two cases apart: an empty list gets the empty
                 // message, and a non-empty list gets the search-empty message.
-                if (!hasHiddenItem) {
+                if (!hasVisibleItem) {
                     String message = list.isEmpty() ? tabFragment.getString(R.string.security_center_empty_view_message) : tabFragment.getString(R.string.security_center_search_empty_view_message);
                     tabFragment.getBinding().emptyBinding.messageView.setText(message);
                     RecyclerView recyclerView = tabFragment.getBinding().recyclerView;
@@ -104,7 +104,7 @@ public final class DuplicatesTabObserver implements Callback4 {
                     tabFragment.submitItems(list);
                     ArrayList expandedItems = new ArrayList();
                     for (Object item : iterable) {
-                        if (((PasswordItemState) item).expanded) {
+                        if (((PasswordItemState) item).selected) {
                             expandedItems.add(item);
                         }
                     }
@@ -192,7 +192,7 @@ public final class DuplicatesTabObserver implements Callback4 {
                         PasswordItem passwordItem = passwordItemState.passwordItem;
                         // Only an item whose path equals the query becomes expanded, and all other
                         // items are collapsed. Intrinsics.areEqual counts two nulls as equal.
-                        passwordItemState.expanded = Intrinsics.areEqual(passwordItem != null ? passwordItem.getPath() : null, query);
+                        passwordItemState.selected = Intrinsics.areEqual(passwordItem != null ? passwordItem.getPath() : null, query);
                     }
                 }
                 viewModel.refreshState();

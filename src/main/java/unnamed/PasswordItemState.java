@@ -8,8 +8,8 @@ import com.evvitia.roboform.passwordaudit.PasswordItem;
 public final class PasswordItemState {
     public String label;
     public PasswordItem passwordItem;
-    public boolean checked;
-    public boolean expanded;
-    public boolean hidden;
+    public boolean header;
+    public boolean selected;
+    public boolean visible;
     public int position;
 }

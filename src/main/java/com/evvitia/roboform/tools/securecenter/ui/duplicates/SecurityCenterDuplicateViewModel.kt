@@ -1,26 +1,30 @@
 package com.evvitia.roboform.tools.securecenter.ui.duplicates
 
 import android.app.Application
-import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import common.livedata.SingleLiveEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.SingleLiveEvent
 import unnamed.AppLogger
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.filesystem.fileitem.FileType
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.main.ui.TabHostFragmentManager
-import com.evvitia.roboform.di.AppComponentHolder
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
+import com.evvitia.roboform.passwordaudit.PasswordAuditItems
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditState
-import com.evvitia.roboform.passwordaudit.api.PasswordAuditStatus
-import com.evvitia.roboform.passwordaudit.list.AuditListItem
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseViewModel
-import com.evvitia.roboform.util.localehelper.LocaleHelper
-import com.evvitia.roboform.web.TabControl
-import javax.inject.Inject
+import unnamed.DeviceNameMatcher
+import unnamed.LocaleUtils2
+import unnamed.PasswordItemState as AuditListItem
+import unnamed.SortComparator
 
-class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCenterBaseViewModel(app, f), SearchView.OnQueryTextListener {
+/**
+ * The duplicates tab's rows: per duplicate group of the password audit (logins alike in password
+ * and address) a header row, then the group's logins. duplicateItems holds every row; a search
+ * clears the visible flag of the rows it leaves out, and refreshList publishes the rows sorted.
+ */
+class SecurityCenterDuplicateViewModel (app: Application) : SecurityCenterBaseViewModel(app, -1L), DeviceNameMatcher {
 
     enum class DuplicatesTabState {
         VIEW,
@@ -34,23 +38,21 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
     val tabStateData: LiveData<DuplicatesTabState>
         get() {return tabState}
 
-    val itemClickListener: (AuditListItem, Int) -> Unit
-
     private val refreshEvent = SingleLiveEvent<Unit>()
 
     val refreshEventData: LiveData<Unit> get() = refreshEvent
 
-    @Inject
-    lateinit var fileSystemProvider: FileSystemProvider
-
-    @Inject
-    lateinit var tabHostFragmentManager: TabHostFragmentManager
-
-    @Inject
-    lateinit var tabControl: TabControl
+    /** Every row of the last audit, in the audit's order, with its selected and visible flags. */
+    val duplicateItems = ArrayList<AuditListItem>()
 
     private val auditItems = MutableLiveData<List<AuditListItem>>()
-    val auditItemsData: LiveData<List<AuditListItem>> get() = auditItems
+    val visibleItemsLiveData: LiveData<List<AuditListItem>> get() = auditItems
+
+    private val emptyState = SingleLiveEvent<Unit>()
+    val emptyStateLive: LiveData<Unit> get() = emptyState
+
+    private val noResultsEvent = SingleLiveEvent<Unit>()
+    val noResultsEventLive: LiveData<Unit> get() = noResultsEvent
 
     private val tabState = MutableLiveData(DuplicatesTabState.VIEW)
 
@@ -62,33 +64,50 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
 
     private val isDeletionCancelled get() = deletionCancelled
 
-    private val passwordAuditStatusObserver = Observer<PasswordAuditStatus> {
+    private val passwordAuditStatusObserver = Observer<PasswordAuditItems> {
         onPasswordAuditStatus(it)
     }
 
-    private val areAllUnselected get() = auditItems.value?.none { it.isSelected() } ?: true
+    private val areAllUnselected get() = auditItems.value?.none { it.selected } ?: true
+
+    private val passwordAuditFlow = fileSystemProvider.passwordAuditFlow()
 
     init {
-        AppComponentHolder.Instance.getAppComponent().inject(this)
         // observeForever is not tied to any lifecycle, so this observer stays registered until
         // onCleared removes it.
-        getAuditRepository().getStatus().observeForever(passwordAuditStatusObserver)
-        // In VIEW mode a click opens the item through tab f's file handler, and headers have no
-        // item to open. In SELECTION mode a click toggles the item.
-        itemClickListener = { item, _ ->
-            when (tabStateData.value) {
-                DuplicatesTabState.VIEW -> {
-                    item.getItem()?.apply {
-                        tabControl.getTab(f).getFileActionHandler()?.let { fileActionHandler ->
-                            fileActionHandler.openItem(FileItem(this))
-                        }
-                    }
-                }
-                DuplicatesTabState.SELECTION -> {
-                    toggleItemMarked(item)
-                }
-                else -> {}
+        passwordAuditFlow.observeForever(passwordAuditStatusObserver)
+    }
+
+    /**
+     * Publishes the rows with each group's logins sorted by the saved sort type and direction, and
+     * the groups in the order of their first logins. With no visible row, the empty state (no
+     * duplicates at all) or the no-results event (a search left none) is signalled instead.
+     */
+    fun refreshList(list: List<AuditListItem>) {
+        val comparator = SortComparator(Preferences.passwordAuditSort, Preferences.passwordAuditSortType, 3)
+        val groups = mutableListOf<MutableList<AuditListItem>>()
+        list.forEach { row ->
+            if (row.header || groups.isEmpty()) groups.add(mutableListOf(row)) else groups.last().add(row)
+        }
+        val sortedGroups = groups.map { group ->
+            group.take(1) + group.drop(1).sortedWith { a, b -> comparator.compare(a.passwordItem, b.passwordItem) }
+        }.sortedWith { a, b -> comparator.compare(a.getOrNull(1)?.passwordItem, b.getOrNull(1)?.passwordItem) }
+        // Copies are published, so a list adapter that diffs old against new rows sees the flags
+        // a search changed.
+        val rows = sortedGroups.flatten().map { row ->
+            AuditListItem().also {
+                it.label = row.label
+                it.passwordItem = row.passwordItem
+                it.header = row.header
+                it.selected = row.selected
+                it.visible = row.visible
+                it.position = row.position
             }
+        }
+        when {
+            rows.any { it.visible } -> postAuditItems(rows)
+            list.isEmpty() -> emptyState.value = Unit
+            else -> noResultsEvent.value = Unit
         }
     }
 
@@ -99,9 +118,9 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
     private fun updateMarkedLists() {
         itemsMarkedForDeletion.apply {
             clear()
-            addAll(auditItems.value?.filter { it.isSelected() } ?: emptyList())
+            addAll(auditItems.value?.filter { it.selected } ?: emptyList())
         }
-        postAuditItems(auditItems.value?.filter { !it.isSelected() } ?: emptyList())
+        postAuditItems(auditItems.value?.filter { !it.selected } ?: emptyList())
     }
 
     private fun stashItems(it: List<AuditListItem>){
@@ -134,22 +153,18 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
     }
 
     private fun setItemMarked(item: AuditListItem, isMarked: Boolean) {
-        auditItems.value?.let { list ->
-            list.find { it == item }?.setMatched(isMarked)
-        }
-        // The item was changed in place, so the same list is posted again to make observers
-        // redraw.
-        auditItems.postValue(auditItems.value)
+        item.visible = isMarked
     }
 
     private fun markDeletionCancelled() {
         deletionCancelled = true
     }
 
-    override fun onQueryTextSubmit(inputQuery: String?): Boolean = false
+    override fun matchesBrand(inputQuery: String): Boolean = false
 
-    override fun onQueryTextChange(inputQuery: String): Boolean {
-        val currentList = auditItems.value
+    /** The search: logins whose file name holds the query stay visible, with their groups' headers. */
+    override fun matchesModel(inputQuery: String): Boolean {
+        val currentList = duplicateItems
         // An empty query marks every item as matched, which shows the whole list again.
         if (inputQuery.isEmpty()) {
             currentList?.forEach { item ->
@@ -157,35 +172,36 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
             }
         } else {
             currentList?.forEach { item ->
-                val match = if (item.isHeader()) {
+                val match = if (item.header) {
                     true
                 } else {
-                    item.getItem()?.title?.lowercase(LocaleHelper.getLocale())
-                        ?.contains(inputQuery.lowercase(LocaleHelper.getLocale())) ?: false
+                    item.passwordItem?.path?.let { FileItemInfoHelper.getFileName(it) }?.lowercase(LocaleUtils2.getCurrentLocale())
+                        ?.contains(inputQuery.lowercase(LocaleUtils2.getCurrentLocale())) ?: false
                 }
                 setItemMarked(item, match)
             }
             // A header stays visible only if a matching item of its group follows it.
-            auditItems.value?.asSequence()?.filter { it.isMatched }
-                ?.toList()?.let { filteredList ->
+            currentList.asSequence().filter { it.visible }
+                .toList().let { filteredList ->
                     filteredList.forEach { item ->
-                        if (item.isHeader()) {
+                        if (item.header) {
                             // A matched header stays visible only if it is not last and the next
                             // matched item is not a header. For example, with [H1, H2, a] H1 is
                             // hidden and H2 is kept.
                             val match = filteredList.indexOf(item) != filteredList.lastIndex &&
-                                    !filteredList[filteredList.indexOf(item) + 1].isHeader()
+                                    !filteredList[filteredList.indexOf(item) + 1].header
                             setItemMarked(item, match)
                         }
                     }
                 }
         }
+        refreshList(duplicateItems)
         return true
     }
 
     override fun onCleared() {
         super.onCleared()
-        getAuditRepository().getStatus().removeObserver(passwordAuditStatusObserver)
+        passwordAuditFlow.removeObserver(passwordAuditStatusObserver)
     }
 
     fun cancelDeletion() {
@@ -193,49 +209,50 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
     }
 
     fun openFileItem(fileItem: FileItem) {
-        tabHostFragmentManager.openFileItem(fileItem)
+        showItem(fileItem.path)
     }
 
-    private fun onPasswordAuditStatus(status: PasswordAuditStatus) {
+    private fun onPasswordAuditStatus(status: PasswordAuditItems) {
         val result = mutableListOf<AuditListItem>()
-        // The placeholder shows while the audit is running, or when it is empty and found no
-        // duplicates. In that case the current list is left unchanged.
-        if ((status.state == PasswordAuditState.EMPTY && status.result.duplicates.isEmpty()) || status.state == PasswordAuditState.PROGRESS) {
-            getShowPlaceholder().value = true
+        // While the audit is running the current list is left unchanged.
+        if (status.state == PasswordAuditState.PROGRESS) {
+            return
         } else {
-            getShowPlaceholder().value = false
-            // The list is rebuilt from the audit result. Selection and match flags are copied from
-            // the previous items, so a refresh keeps the current selection and search filter.
-            status.result.duplicates.values.forEach { group ->
-                AuditListItem(group[0].name).let { listItem ->
-                    auditItems.value?.find {item -> item.isHeader() &&
-                                listItem.getGroupName() == group[0].name}?.let { listItemFromAuditList ->
-                        listItem.setSelected(listItemFromAuditList.isSelected())
-                        listItem.isMatched = listItemFromAuditList.isMatched
+            // The list is rebuilt from the audit result: a header row named by the group's address,
+            // then the group's logins. Selection and match flags are copied from the previous
+            // items, so a refresh keeps the current selection and search filter.
+            status.duplicatesItems.values.forEach { group ->
+                AuditListItem().apply { label = group[0].gotoUrl ?: ""; header = true; visible = true }.let { listItem ->
+                    auditItems.value?.find {item -> item.header &&
+                                item.label == listItem.label}?.let { listItemFromAuditList ->
+                        listItem.selected = listItemFromAuditList.selected
+                        listItem.visible = listItemFromAuditList.visible
                     }
                     result.add(listItem)
                 }
-                // Items are matched to their previous entries by equality with the underlying
-                // audit item.
+                // Items are matched to their previous entries by the path of the underlying
+                // audit item (each audit brings new item objects).
                 group.forEach { passwordAuditItem ->
-                    AuditListItem(passwordAuditItem).let { listItem ->
+                    AuditListItem().apply { label = ""; passwordItem = passwordAuditItem; visible = true }.let { listItem ->
                         auditItems.value?.find {item ->
-                            item.getItem() == passwordAuditItem
+                            item.passwordItem?.path == passwordAuditItem.path
                         }?.let { listItemFromAuditList ->
-                            listItem.setSelected(listItemFromAuditList.isSelected())
-                            listItem.isMatched = listItemFromAuditList.isMatched
+                            listItem.selected = listItemFromAuditList.selected
+                            listItem.visible = listItemFromAuditList.visible
                         }
                         result.add(listItem)
                     }
                 }
             }
-            postAuditItems(result)
+            duplicateItems.clear()
+            duplicateItems.addAll(result)
+            refreshList(duplicateItems)
         }
     }
 
     private fun toggleItemMarked(item: AuditListItem) {
-        val itemsSelected = auditItems.value?.find { it == item }?.isSelected()
-        auditItems.value?.find { it == item }?.setSelected(!(itemsSelected ?: false))
+        val itemsSelected = auditItems.value?.find { it == item }?.selected
+        auditItems.value?.find { it == item }?.selected = !(itemsSelected ?: false)
         auditItems.postValue(auditItems.value)
         // The tab falls back to VIEW once no item is selected and stays in SELECTION while any
         // item is.
@@ -253,13 +270,14 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
         if (!isDeletionCancelled) {
             AppLogger.d(TAG, "isDeletionCancelled = $isDeletionCancelled")
 
-            fileSystemProvider.deleteFiles(itemsMarkedForDeletion.mapNotNull {
-                val fileItem = it.getItem()?.let { auditItem ->
-                    FileItem(auditItem.path, auditItem.name, "", FileItem.AccessType.FULL_ACCESS, false, false, 0, FileType.PASSCARD.extension)
+            val files = itemsMarkedForDeletion.mapNotNull {
+                val fileItem = it.passwordItem?.let { auditItem ->
+                    FileItem.newFileItemFromPath(auditItem.path)
                 }
                 AppLogger.d(TAG, "confirmDeletion: fileItem = $fileItem")
                 fileItem
-            }, false)
+            }
+            viewModelScope.launch { fileSystemProvider.deleteDuplicateFiles(files) }
             // The stash is dropped, so these items can no longer be restored.
             stashedItems = null
         } else {
@@ -276,12 +294,12 @@ class SecurityCenterDuplicateViewModel (app: Application, f: Long) : SecurityCen
             stashItems(list)
         }
         auditItems.value?.forEach { item ->
-            item.setSelected(item.getItem()?.path == file.getItem()?.path)
+            item.selected = item.passwordItem?.path == file.passwordItem?.path
         }
         updateMarkedLists()
-        file.setSelected(true)
+        file.selected = true
         resetSelection()
-        setSelectedPosition(-1)
+        selectedId = -1
     }
 
     fun resetSelection() {
