@@ -170,7 +170,8 @@ class ReloadDataCoordinator(
     }
 
     /**
-     * Runs block only for a caller inside a load of the current generation. reloadMutex keeps the
+     * Runs block only for a caller inside a load of the current generation, on the loader
+     * dispatcher (DataSet hands in Main: the block sets LiveData values). reloadMutex keeps the
      * generation from changing between the check and block().
      */
     suspend fun publish(block: suspend () -> Unit) {
@@ -178,7 +179,7 @@ class ReloadDataCoordinator(
             coroutineContext.ensureActive()
             val handle = coroutineContext[ReloadVersionElement] ?: return
             if (!loadState.isCurrent(handle.version)) return
-            block()
+            withContext(loader) { block() }
         }
     }
 
