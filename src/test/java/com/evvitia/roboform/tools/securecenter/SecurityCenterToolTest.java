@@ -1,0 +1,66 @@
+package com.evvitia.roboform.tools.securecenter;
+
+import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.passwordaudit.PasswordItem;
+import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
+import com.evvitia.roboform.tools.ToolScreens;
+import com.evvitia.roboform.tools.host.ui.ToolsActivity;
+import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.SecurityCenterTabsAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SecurityCenterToolTest {
+
+    /** The security center opened from the Tools tab audits the vault: its weak tab lists the two logins with a weak password. */
+    @Test
+    public void weakTabListsTheWeakLogins() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileScreens.openVault(app);
+        RFlib.INSTANCE.firstStoreMasterPassword("correct horse 1", new SibErrorInfo());
+        File csv = new File(app.getFilesDir(), "export.csv");
+        Files.write(csv.toPath(), ("name,url,username,password,folder\n"
+                + "Bank,https://bank.example.com,ann,secret,\n"
+                + "Shop,https://shop.example.com,bob,secret,\n"
+                + "Mail,https://mail.example.com,cy,Xq7!vR2#pL9@wZ4$kT,\n").getBytes());
+        ImportFromCvsViewModel importer = new ImportFromCvsViewModel(app);
+        importer.setSourceUri(Uri.fromFile(csv));
+        importer.confirmImport(app.getContentResolver());
+        assertTrue(await(() -> importer.getStatus().getValue().getState() == ImportFromCvsViewModel.State.SUCCESS));
+
+        SecurityCenterFragment screen = ToolScreens.open(ToolsActivity.ToolFragment.SECURITY_CENTER, SecurityCenterFragment.class);
+        SecurityCenterTabsAdapter tabs = screen.getTabAdapter();
+        screen.binding.securityCenterViewPager.setCurrentItem(1);
+        List<String> weak = new ArrayList<>();
+        assertTrue(await(() -> {
+            weak.clear();
+            for (Object item : tabs.weakTab.getTabAdapter().getItems()) weak.add(((PasswordItem) item).getPath());
+            return weak.size() == 2;
+        }));
+        weak.sort(null);
+        assertEquals(List.of("/Bank.rfp", "/Shop.rfp"), weak);
+    }
+}
