@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.tools.securecenter.CurrentSortType;
-import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter$TabTypes;
+import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter;
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterFragment;
 import com.evvitia.roboform.tools.securecenter.ui.compromised.SecurityCenterCompromisedTabFragment;
 import com.evvitia.roboform.util.MediaNotificationHelper;
@@ -32,7 +32,7 @@ public final class SecurityCenterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 SecurityCenterFragment fragment = this.fragment;
-                SecurityCenterTabsAdapter adapter = fragment.tabAdapter;
+                SecurityCenterTabsAdapter adapter = fragment.getTabAdapter();
                 // Does nothing while the adapter or its current page is not yet available.
                 if (adapter != null) {
                     Fragment current = adapter.currentPrimaryItem;
@@ -54,14 +54,14 @@ public final class SecurityCenterClickListener implements View.OnClickListener {
                         }
 
                         int position;
-                        SecurityCenterTabsAdapter currentAdapter = fragment.tabAdapter;
+                        SecurityCenterTabsAdapter currentAdapter = fragment.getTabAdapter();
                         Integer saved;
                         // A saved position wins. Without an adapter or a saved position, the
                         // compromised tab is used.
                         if (currentAdapter != null && (saved = currentAdapter.savedPosition) != null) {
                             position = saved;
                         } else {
-                            SecurityCenterTabAdapter$TabTypes tabType = SecurityCenterTabAdapter$TabTypes.COMPROMISED;
+                            SecurityCenterTabAdapter.TabTypes tabType = SecurityCenterTabAdapter.TabTypes.COMPROMISED;
                             // Position of the compromised tab.
                             position = 0;
                         }
