@@ -35,9 +35,12 @@ import unnamed.SecurityCenterTabsAdapter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecurityCenterToolTest {
 
-    /** The security center opened from the Tools tab audits the vault: its weak tab lists the two logins with a weak password. */
+    /**
+     * The security center opened from the Tools tab audits the vault: its weak tab lists the two logins with a weak
+     * password, and a query typed in the search box narrows the shown tab.
+     */
     @Test
-    public void weakTabListsTheWeakLogins() throws Exception {
+    public void weakTabListsTheWeakLoginsAndSearchNarrowsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FileScreens.openVault(app);
         RFlib.INSTANCE.firstStoreMasterPassword("correct horse 1", new SibErrorInfo());
@@ -62,5 +65,9 @@ public class SecurityCenterToolTest {
         }));
         weak.sort(null);
         assertEquals(List.of("/Bank.rfp", "/Shop.rfp"), weak);
+
+        screen.getViewModel().queryText.setValue("sho");
+        assertTrue(await(() -> tabs.weakTab.getTabAdapter().getItems().size() == 1));
+        assertEquals("/Shop.rfp", ((PasswordItem) tabs.weakTab.getTabAdapter().getItems().get(0)).getPath());
     }
 }
