@@ -2,12 +2,18 @@ package com.evvitia.roboform.filefragments;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.rffs.HomeDir;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -29,6 +35,21 @@ public final class FileScreens {
         init.start();
         await(() -> !init.isAlive());
         return new File(HomeDir.INSTANCE.getCurrentHomePath(), "vault");
+    }
+
+    /**
+     * Opens the vault under a master password and imports the CSV text through the import screen's view model;
+     * returns whether the import succeeded.
+     */
+    public static boolean openVaultWithCsv(Application app, String csvText) throws Exception {
+        openVault(app);
+        RFlib.INSTANCE.firstStoreMasterPassword("correct horse 1", new SibErrorInfo());
+        File csv = new File(app.getFilesDir(), "export.csv");
+        Files.write(csv.toPath(), csvText.getBytes());
+        ImportFromCvsViewModel importer = new ImportFromCvsViewModel(app);
+        importer.setSourceUri(Uri.fromFile(csv));
+        importer.confirmImport(app.getContentResolver());
+        return await(() -> importer.getStatus().getValue().getState() == ImportFromCvsViewModel.State.SUCCESS);
     }
 
     /** Turns the main looper until the condition holds (10 s at most); returns whether it did. */

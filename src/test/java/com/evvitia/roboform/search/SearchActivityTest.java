@@ -6,19 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 
-import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.listableitems.SearchItem;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.SearchViewModel;
-import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.web.Tab;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,16 +36,9 @@ public class SearchActivityTest {
     @Test
     public void queryListsMatchingItemAndTapOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FileScreens.openVault(app);
-        RFlib.INSTANCE.firstStoreMasterPassword("correct horse 1", new SibErrorInfo());
-        File csv = new File(app.getFilesDir(), "export.csv");
-        Files.write(csv.toPath(), ("name,url,username,password,folder\n"
+        assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,folder\n"
                 + "My Bank,https://bank.example.com/login,ann,secret,\n"
-                + "News,https://news.example.com,,,Reading\n").getBytes());
-        ImportFromCvsViewModel importer = new ImportFromCvsViewModel(app);
-        importer.setSourceUri(Uri.fromFile(csv));
-        importer.confirmImport(app.getContentResolver());
-        assertTrue(await(() -> importer.getStatus().getValue().getState() == ImportFromCvsViewModel.State.SUCCESS));
+                + "News,https://news.example.com,,,Reading\n"));
 
         // The search opens over a tab of the browser tabs' graph, which MainActivity builds first.
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
 
-import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.passwordaudit.PasswordItem;
-import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterFragment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,17 +36,10 @@ public class SecurityCenterToolTest {
     @Test
     public void weakTabListsTheWeakLoginsAndSearchNarrowsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FileScreens.openVault(app);
-        RFlib.INSTANCE.firstStoreMasterPassword("correct horse 1", new SibErrorInfo());
-        File csv = new File(app.getFilesDir(), "export.csv");
-        Files.write(csv.toPath(), ("name,url,username,password,folder\n"
+        assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,folder\n"
                 + "Bank,https://bank.example.com,ann,secret,\n"
                 + "Shop,https://shop.example.com,bob,secret,\n"
-                + "Mail,https://mail.example.com,cy,Xq7!vR2#pL9@wZ4$kT,\n").getBytes());
-        ImportFromCvsViewModel importer = new ImportFromCvsViewModel(app);
-        importer.setSourceUri(Uri.fromFile(csv));
-        importer.confirmImport(app.getContentResolver());
-        assertTrue(await(() -> importer.getStatus().getValue().getState() == ImportFromCvsViewModel.State.SUCCESS));
+                + "Mail,https://mail.example.com,cy,Xq7!vR2#pL9@wZ4$kT,\n"));
 
         SecurityCenterFragment screen = ToolScreens.open(ToolsActivity.ToolFragment.SECURITY_CENTER, SecurityCenterFragment.class);
         SecurityCenterTabsAdapter tabs = screen.getTabAdapter();
