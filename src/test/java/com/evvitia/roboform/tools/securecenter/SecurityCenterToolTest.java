@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.PasswordItemState;
 import unnamed.SecurityCenterTabsAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +31,16 @@ import unnamed.SecurityCenterTabsAdapter;
 public class SecurityCenterToolTest {
 
     /**
-     * The security center opened from the Tools tab audits the vault: its weak tab lists the two logins with a weak
-     * password, and a query typed in the search box narrows the shown tab.
+     * The security center opened from the Tools tab audits the vault: its weak tab lists the logins with a weak
+     * password, a query typed in the search box narrows the shown tab, and the duplicates tab groups the two logins
+     * of one site under one header.
      */
     @Test
-    public void weakTabListsTheWeakLoginsAndSearchNarrowsIt() throws Exception {
+    public void tabsListTheAuditAndSearchNarrowsTheShownTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,folder\n"
                 + "Bank,https://bank.example.com,ann,secret,\n"
+                + "Bank Old,https://bank.example.com,ann,secret,\n"
                 + "Shop,https://shop.example.com,bob,secret,\n"
                 + "Mail,https://mail.example.com,cy,Xq7!vR2#pL9@wZ4$kT,\n"));
 
@@ -48,13 +51,26 @@ public class SecurityCenterToolTest {
         assertTrue(await(() -> {
             weak.clear();
             for (Object item : tabs.weakTab.getTabAdapter().getItems()) weak.add(((PasswordItem) item).getPath());
-            return weak.size() == 2;
+            return weak.size() == 3;
         }));
         weak.sort(null);
-        assertEquals(List.of("/Bank.rfp", "/Shop.rfp"), weak);
+        assertEquals(List.of("/Bank Old.rfp", "/Bank.rfp", "/Shop.rfp"), weak);
 
         screen.getViewModel().queryText.setValue("sho");
         assertTrue(await(() -> tabs.weakTab.getTabAdapter().getItems().size() == 1));
         assertEquals("/Shop.rfp", ((PasswordItem) tabs.weakTab.getTabAdapter().getItems().get(0)).getPath());
+
+        screen.binding.securityCenterViewPager.setCurrentItem(4);
+        List<String> duplicates = new ArrayList<>();
+        assertTrue(await(() -> {
+            duplicates.clear();
+            for (Object row : tabs.duplicatesTab.getTabAdapter().getItems()) {
+                PasswordItemState state = (PasswordItemState) row;
+                if (state.visible) duplicates.add(state.header ? "header" : state.passwordItem.getPath());
+            }
+            return duplicates.size() == 3;
+        }));
+        assertEquals("header", duplicates.get(0));
+        assertEquals(List.of("/Bank Old.rfp", "/Bank.rfp"), duplicates.subList(1, 3).stream().sorted().toList());
     }
 }
