@@ -673,7 +673,7 @@ static int remove_tree(const char *p) {
     return unlink(p);
 }
 
-/* move (rename) or copy one item or folder; 0 on success, -1 on failure */
+/* move (rename) or copy one item or folder; 1 on success (as the app's callers take it), -1 on failure */
 static int move_or_copy(JNIEnv *env, int move, jboolean overwrite, jstring name, jstring nameTo, jobject err) {
     char *a = jstr(env, name), *b = jstr(env, nameTo), fa[4096], fb[4096];
     vault_file(fa, sizeof fa, a);
@@ -684,9 +684,9 @@ static int move_or_copy(JNIEnv *env, int move, jboolean overwrite, jstring name,
     else if (!overwrite && access(fb, F_OK) == 0) set_err(env, err, 0, SIB_EXIST, "Item exists");
     else {
         mkparent(fb);
-        if (move) r = rename(fa, fb) == 0 ? 0 : -1;
-        else r = copy_tree(fa, fb) == 0 ? 0 : -1;
-        if (r) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
+        if (move) r = rename(fa, fb) == 0 ? 1 : -1;
+        else r = copy_tree(fa, fb) == 0 ? 1 : -1;
+        if (r != 1) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
     }
     free(a); free(b);
     return r;
@@ -702,7 +702,7 @@ JNIEXPORT jint FN(RFlib, CopyFile)(JNIEnv *env, jobject self, jboolean overwrite
 }
 
 JNIEXPORT jboolean FN(RFlib, Copy)(JNIEnv *env, jobject self, jstring src, jstring dst, jobject err) {
-    return move_or_copy(env, 0, JNI_FALSE, src, dst, err) == 0;
+    return move_or_copy(env, 0, JNI_FALSE, src, dst, err) == 1;
 }
 
 JNIEXPORT jboolean FN(RFlib, RemoveFile)(JNIEnv *env, jobject self, jstring path, jobject err, jboolean checkDuplicates) {
