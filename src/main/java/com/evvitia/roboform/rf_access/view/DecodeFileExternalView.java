@@ -3,6 +3,8 @@ package com.evvitia.roboform.rf_access.view;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -10,15 +12,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.rf_access.RFAccessService;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.secure.LoginHolder;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import unnamed.BundleValues;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
 import unnamed.LayoutIds;
 import unnamed.OverlayView;
 import unnamed.ViewIds2;
@@ -163,11 +169,28 @@ public final class DecodeFileExternalView extends OverlayView {
             );
 
             if (resultCode == PasscardDataCommon.DecodeResult.SUCCESS) {
-                // The item is unlocked: the owner's callback takes over.
-                kotlin.jvm.functions.Function0<?> callback = this.onUnlockCallback;
-                if (callback != null) {
-                    callback.invoke();
+                // Cancels any earlier decode follow-up so that only the latest successful password
+                // drives the background work.
+                kotlinx.coroutines.Job myJob = this.job2;
+                if (myJob != null) {
+                    myJob.cancel(null);
                 }
+                // The typed password logs in (a failed login is only logged); then, on the main
+                // thread, the view is dismissed and the owner's callback takes over.
+                kotlin.jvm.functions.Function2<Object, Object, Object> block = (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> {
+                    if (!Boolean.TRUE.equals(LoginHolder.getInstance().loginWithPassword(password).toBlocking().first())) {
+                        RfLogger.error(getViewName(), "DecodeFileExternalView::onOkPressed login failed");
+                    }
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        detachView();
+                        kotlin.jvm.functions.Function0<?> callback = this.onUnlockCallback;
+                        if (callback != null) {
+                            callback.invoke();
+                        }
+                    });
+                    return kotlin.Unit.INSTANCE;
+                };
+                this.job2 = CoroutineLauncher.launch(lazyScope, CoroutineContexts.background, null, block, 2);
             } else if (resultCode == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
                 // A wrong or missing password shows the error text and clears the field for
                 // another try.
