@@ -42,8 +42,13 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
 
     private var contactsLiveData: LiveData<Resource<List<EmergencyDataItem>>>? = null
     private var testatorsLiveData: LiveData<Resource<List<EmergencyDataItem>>>? = null
-    private val contactsObserver = Observer<Resource<List<EmergencyDataItem>>> { updateContacts(it) }
-    private val testatorsObserver = Observer<Resource<List<EmergencyDataItem>>> { updateTestators(it) }
+    // A failed load shows its message and leaves the list as it was.
+    private val contactsObserver = Observer<Resource<List<EmergencyDataItem>>> {
+        if (it.status == Status.ERROR) showError(context?.getString(R.string.error_load_contacts)) else updateContacts(it)
+    }
+    private val testatorsObserver = Observer<Resource<List<EmergencyDataItem>>> {
+        if (it.status == Status.ERROR) showError(context?.getString(R.string.error_load_testatos)) else updateTestators(it)
+    }
 
 
     init {
