@@ -1312,6 +1312,8 @@ class Tab(
 
     fun updateRankedItems() {
         AppLogger.logMethodEnter()
+        // Private browsing never records typed URLs.
+        if (privateBrowsing) return
         // The url is read before the background job starts.
         val currentUrl = getCurrentUrl()
         App.appScope.launch(Dispatchers.Default) {
