@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import unnamed.ReloadLoadState
 import unnamed.ReloadVersionElement
 
 class ReloadDataCoordinator(
@@ -21,7 +22,7 @@ class ReloadDataCoordinator(
     private val errorHandler: (Exception) -> Unit,
     private val dataLoads: suspend (Any) -> Boolean
 ) {
-    private val loadState = LoadState(1)
+    private val loadState = ReloadLoadState()
     private val loadMutex = Mutex()
     private val reloadMutex = Mutex()
     private val pendingJobs = LinkedHashMap<Any, Job>()
@@ -189,15 +190,3 @@ class ReloadDataCoordinator(
     suspend fun loadData(list: List<Any>) = loadDataFromContext(list)
 }
 
-/**
- * The coordinator's load state: the generation counter, the keys ever requested (holder) and the
- * keys loaded for the current generation (cache).
- */
-private class LoadState(var counter: Long) {
-    val holder = LinkedHashSet<Any>()
-    val cache = LinkedHashSet<Any>()
-
-    fun isCurrent(generation: Long): Boolean = synchronized(this) { generation == counter }
-
-    fun toList(): List<Any> = synchronized(this) { holder.toList() }
-}
