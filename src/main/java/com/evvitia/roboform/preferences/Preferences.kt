@@ -917,6 +917,21 @@ object Preferences {
         roboFormPreferences.edit().putBoolean("pref_not_connected", value).commit()
     }
 
+    /** The autosync timeout in minutes (0: never), as the autosync timeout chooser lists it. */
+    @JvmStatic
+    fun getAutosyncTimeout(context: Context?): Int = sharedPreferences.getInt("pref_autosync_timeout", 0)
+
+    @JvmStatic
+    fun setAutosyncTimeout(context: Context?, timeout: Int) {
+        sharedPreferences.edit().putInt("pref_autosync_timeout", timeout).commit()
+    }
+
+    /** The browser's maximum tab count (HomeDir.getMaxTabCount reads it). */
+    @JvmStatic
+    fun setMaxTabCount(context: Context?, count: Int) {
+        sharedPreferences.edit().putInt("pref_max_tab_count", count).commit()
+    }
+
     @JvmStatic @JvmOverloads
     fun getPasswordLength(context: Context? = null): Int = sharedPreferences.getInt("password_length_gp_pref", (context ?: appContext).resources.getInteger(R.integer.pg_default_password_length))
 

@@ -165,6 +165,11 @@ object HomeDir {
      * app starts over from its launcher. The password audit's breaches, when it is given, are
      * cleared first.
      */
+    /** The browser's maximum tab count that the settings store (Preferences.setMaxTabCount). */
+    @JvmStatic
+    fun getMaxTabCount(context: Context): Int =
+        Preferences.sharedPreferences.getInt("pref_max_tab_count", 10)
+
     @JvmStatic
     fun logoutUser(
         context: Context,

@@ -33,9 +33,9 @@ public class ChooseAutosyncTimeoutDialog extends BaseDialog
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		View content = View.inflate(getActivity(), R.layout.listview_dialog, null);
-		setTitleRes(R.string.choose_timeout);
+		setTitleResource(R.string.choose_timeout);
 
-		setContent(content);
+		setContentView(content);
 
 		ListView listView = (ListView) content.findViewById(R.id.listView);
 
@@ -68,14 +68,14 @@ public class ChooseAutosyncTimeoutDialog extends BaseDialog
 				// The target fragment must be a SettingItemsFragment, or the cast fails after the
 				// value is already saved.
 				Preferences.setAutosyncTimeout(getActivity(), values[position]);
-				((SettingItemsFragment) getTargetFragment()).refreshList();
+				((SettingItemsFragment) getTargetFragment()).reloadItems();
 
 				dismiss();
 			}
 
 		});
 
-		setPositiveButtonRes(android.R.string.cancel, new View.OnClickListener()
+		setPositiveButton(android.R.string.cancel, new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

@@ -31,8 +31,8 @@ public class EditBrowserTabCountDialog extends BaseDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         View dialogContent = View.inflate(getActivity(), 2131427622, null);
-        setDialogTitle(2131755876);
-        setDialogContentView(dialogContent);
+        setTitleResource(2131755876);
+        setContentView(dialogContent);
 
         inputField = (EditText) dialogContent.findViewById(R.id.input);
 
@@ -61,7 +61,7 @@ public class EditBrowserTabCountDialog extends BaseDialog {
                 }
                 Preferences.setMaxTabCount(getActivity().getApplicationContext(), newCount);
                 ((SettingItemsFragment) getTargetFragment()).reloadItems();
-                App.hideSoftInput(inputField);
+                App.hideKeyboard((ProtectedFragmentsActivity) getActivity(), inputField);
 
                 dismiss();
             }
@@ -70,7 +70,7 @@ public class EditBrowserTabCountDialog extends BaseDialog {
         setNegativeButton(android.R.string.cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                App.hideSoftInput(inputField);
+                App.hideKeyboard((ProtectedFragmentsActivity) getActivity(), inputField);
                 dismiss();
             }
         });
