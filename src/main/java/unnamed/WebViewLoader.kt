@@ -72,10 +72,6 @@ object WebViewLoader {
     }
 
     /**
-     * Records that a WebView could not be created or started, so later isAvailable() checks
-     * answer false instead of trying again.
-     */
-    /**
      * Reports an error of a WebView that is working (a script or bridge call that threw); unlike
      * handleLoadFailure it leaves the provider usable.
      */
@@ -84,9 +80,15 @@ object WebViewLoader {
         com.evvitia.lib_util.util.logs.RfLogger.logError("WebViewLoader", "WebView call failed", t)
     }
 
+    /**
+     * Records a WebView failure. Only a failure of the provider itself (the provider tracker,
+     * BuildFlags, classifies the cause chain) makes later isAvailable() checks answer false; any
+     * other error of a call leaves the provider usable.
+     */
     @JvmStatic
     fun handleLoadFailure(t: Throwable) {
-        providerState.loadFailure = t
+        BuildFlags.handleLoadFailure(t)
+        if (BuildFlags.providerState.isFailed()) providerState.loadFailure = t
         com.evvitia.lib_util.util.logs.RfLogger.logError("WebViewLoader", "WebView failed to load", t)
     }
 }

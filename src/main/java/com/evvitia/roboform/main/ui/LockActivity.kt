@@ -257,6 +257,9 @@ class LockActivity : ProtectedFragmentsActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleObserver(2, this), false)
 
         setupViewModel.localCheckEvent.observe(this) { showLocalCheckMessage(it) }
+        // The auth page's result (its SaveRfLogInResult call) is saved here.
+        val logInResultHandler = UiEventHandler(0, this)
+        setupViewModel.logInResultLive.observe(this) { logInResultHandler.invoke(it) }
         observeUnlockCheckResult()
         showFragmentJob = showFragment()
     }
@@ -305,12 +308,15 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
     }
 
-    /** Shows either the password Lock or the new (WebView auth) Lock. */
+    /**
+     * Shows either the password Lock or the new (WebView auth) Lock: the latter for a sign-in or
+     * sign-up flow (BUNDLE_FLOW) and for an SSO account.
+     */
     private fun showFragment(): Job {
         // The account type is read on IO. Fragment work and the access check then run on Main.
         return lifecycleScope.launch(Dispatchers.IO) {
-            val isAirAccount = isSsoAccount()
-            if (isAirAccount) {
+            val hasFlow = flowTypeOf(intent.getStringExtra(BUNDLE_FLOW)) != null
+            if (hasFlow || isSsoAccount()) {
                 withContext(Dispatchers.Main) {
                     showNewLoginFragment(ensureServerNetworkAccess())
                 }

@@ -1,6 +1,7 @@
 package com.evvitia.roboform.setup.fragments
 
 import android.webkit.WebView
+import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
 import unnamed.WebViewLoader
 
 /**
@@ -28,6 +29,6 @@ internal class AuthPageLoadTask(
         // pageLoading is set before the load starts, so it is already true when the
         // page callbacks begin.
         fragment.authViewModel.pageLoading = true
-        view.loadUrl("https://vault.example/auth.html")
+        view.loadUrl(NewAuthBridgeManager.AUTH_PAGE_URL)
     }
 }

@@ -56,7 +56,7 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
                 pageLoaded = false
                 authViewModel.pageState.hasError = false
 
-                webAuthManager?.setPageUrl("https://auth.example/auth.html")
+                webAuthManager?.setPageUrl(NewAuthBridgeManager.AUTH_PAGE_URL)
                 // Drops any queued delayed load, so an old task cannot load the page a second
                 // time.
                 pendingWebViewTask?.let { task -> it.removeCallbacks(task) }
@@ -71,7 +71,7 @@ internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, ca
                     pendingWebViewTask = AuthPageLoadTask(this, it)
                     it.postDelayed(pendingWebViewTask!!, retryDelayMs)
                 } else {
-                    it.loadUrl("https://auth.example/auth.html")
+                    it.loadUrl(NewAuthBridgeManager.AUTH_PAGE_URL)
                 }
             }
         } else {

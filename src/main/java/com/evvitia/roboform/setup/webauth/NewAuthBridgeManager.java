@@ -659,11 +659,14 @@ public final class NewAuthBridgeManager {
         }
     }
 
+    /** The account server's sign-in and sign-up page: the page the log-in screen loads and the bridge trusts. */
+    public static final String AUTH_PAGE_URL = "https://newauth.example/auth.html";
+
     /**
      * Matches scheme, host and effective port against the auth page URL. A null uri never matches.
      */
     public static boolean isAuthOrigin(Uri uri) {
-        Uri expected = Uri.parse("https://newauth.example/auth.html");
+        Uri expected = Uri.parse(AUTH_PAGE_URL);
         if (uri == null) return false;
         if (!StringsKt.equals(uri.getScheme(), expected.getScheme(), true)) return false;
         if (!StringsKt.equals(uri.getHost(), expected.getHost(), true)) return false;
@@ -678,7 +681,7 @@ public final class NewAuthBridgeManager {
 
     /** Returns scheme://host of the auth page, or null when it cannot be parsed. */
     public static String getAuthOrigin() {
-        String url = StringsKt.trim((CharSequence) "https://newauth.example/auth.html").toString();
+        String url = StringsKt.trim((CharSequence) AUTH_PAGE_URL).toString();
         URI uri = null;
         if (url.length() > 0) {
             try {

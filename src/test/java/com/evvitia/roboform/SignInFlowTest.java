@@ -1,0 +1,88 @@
+package com.evvitia.roboform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.main.ui.LockActivity;
+import com.evvitia.roboform.preferences.DataStoreHelper;
+import com.evvitia.roboform.setup.fragments.NewLoginFragment;
+import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager;
+import com.evvitia.roboform.setup.webauth.NewAuthLegacyBridge;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the app's tests share: librflib.so loads into one class loader only
+public class SignInFlowTest {
+
+    /**
+     * A new install's onboarding "log in" opens the account server's sign-in page on the lock screen,
+     * its bridge answers the page, and the page's log-in result is saved by the lock screen.
+     */
+    @Test
+    public void logInOpensAuthPageAndSavesItsResult() throws Exception {
+        PackageInfo webViewPackage = new PackageInfo(); // the device's WebView provider
+        webViewPackage.packageName = "com.google.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        FragmentActivity starter = (FragmentActivity) StartAppRunner.startApp(20_000);
+        starter.getSupportFragmentManager().findFragmentById(R.id.container)
+                .requireView().findViewById(R.id.firstButton).performClick();
+        ShadowActivity main = shadowOf(StartAppRunner.start(shadowOf(starter).getNextStartedActivity()));
+        Intent lockIntent = main.getNextStartedActivity();
+        while (!LockActivity.class.getName().equals(lockIntent.getComponent().getClassName())) {
+            lockIntent = main.getNextStartedActivity();
+        }
+        LockActivity lock = (LockActivity) StartAppRunner.start(lockIntent);
+
+        assertTrue(FileScreens.await(() -> {
+            NewLoginFragment page = (NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment");
+            return page != null && page.getActiveWebView() != null
+                    && NewAuthBridgeManager.AUTH_PAGE_URL.equals(shadowOf(page.getActiveWebView()).getLastLoadedUrl());
+        }));
+        WebView webView = ((NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment")).getActiveWebView();
+        NewAuthLegacyBridge bridge = (NewAuthLegacyBridge) shadowOf(webView).getJavascriptInterface("rfNewAuthLegacyBridge");
+        assertNotNull(bridge);
+
+        JSONObject answer = new JSONObject(bridge.invoke(request("isCorrectPassword", "not the password", bridge)));
+        assertEquals(String.valueOf(answer), false, answer.getBoolean("result"));
+        assertTrue(String.valueOf(answer), answer.getBoolean("ok"));
+
+        bridge.invoke(request("SaveRfLogInResult", "{\"accountId\":\"user@mail.example\",\"loginToken\":\"t1\"}", bridge));
+        assertTrue(FileScreens.await(() -> "user@mail.example".equals(accountId(lock))));
+    }
+
+    private static String request(String method, String arg, NewAuthLegacyBridge bridge) throws Exception {
+        return new JSONObject().put("id", "auth_1").put("method", method)
+                .put("bridgeToken", bridge.manager.bridgeToken)
+                .put("args", new org.json.JSONArray().put(arg)).toString();
+    }
+
+    private static String accountId(LockActivity lock) {
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> DataStoreHelper.INSTANCE.getAccountId(lock, c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
