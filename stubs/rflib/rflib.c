@@ -39,6 +39,9 @@ enum { SIB_CONNECTIVITY = 4, SIB_LOCAL_ERR = 6, SIB_NOT_FOUND = 17, SIB_NOT_READ
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static char home[2048];
 static int logged_in;
+/* The master password of the logged-in session, held in memory only, as the real library holds it
+   while the vault is open (GetMasterPassword gives it; the PIN and biometric unlock keep a copy). */
+static char session_mp[1024];
 static char *filler_src, *filler_rules;
 
 /* ---------- small helpers ---------- */
@@ -401,8 +404,8 @@ JNIEXPORT jboolean FN(RFlib, FirstStoreMasterPassword)(JNIEnv *env, jobject self
     if (mp_stored()) { set_err(env, err, 0, SIB_EXIST, "Master password already set"); return JNI_FALSE; }
     char *p = jstr(env, pw);
     int r = mp_store(p);
+    if (r) { logged_in = 1; snprintf(session_mp, sizeof session_mp, "%s", p); }
     free(p);
-    if (r) logged_in = 1;
     return r;
 }
 
@@ -445,25 +448,32 @@ JNIEXPORT jboolean FN(RFlib, Login)(JNIEnv *env, jobject self, jstring pw, jbool
     if (!mp_stored()) { set_err(env, err, RF_NOT_LOGGED_IN, 0, "No account on this device"); return JNI_FALSE; }
     char *p = jstr(env, pw);
     int ok = mp_matches(p);
+    if (ok && !onlyValidate) { logged_in = 1; snprintf(session_mp, sizeof session_mp, "%s", p); }
     free(p);
     if (!ok) { set_err(env, err, RF_WRONG_PASSWORD, 0, ""); return JNI_FALSE; }
-    if (!onlyValidate) logged_in = 1;
     return JNI_TRUE;
 }
 
 JNIEXPORT jboolean FN(RFlib, IsLoggedIn)(JNIEnv *env, jobject self, jobject err) { return logged_in; }
-JNIEXPORT void FN(RFlib, Logoff)(JNIEnv *env, jobject self) { logged_in = 0; }
-JNIEXPORT jboolean FN(RFlib, LockApp)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
+JNIEXPORT void FN(RFlib, Logoff)(JNIEnv *env, jobject self) { logged_in = 0; session_mp[0] = 0; }
+JNIEXPORT jboolean FN(RFlib, LockApp)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; session_mp[0] = 0; return JNI_TRUE; }
 /* Lets go of the signed-in user's data (the app removes the files itself). */
-JNIEXPORT jboolean FN(RFlib, DisconnectUserData)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, DisconnectUserData)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; session_mp[0] = 0; return JNI_TRUE; }
 JNIEXPORT jboolean FN(RFlib, IsRFServiceConnected)(JNIEnv *env, jobject self, jobject err) { return *home != 0; }
-JNIEXPORT jstring FN(RFlib, GetMasterPassword)(JNIEnv *env, jobject self) { return newstr(env, ""); }
-/* No plain master password is kept (see GetMasterPassword): none to keep under a PIN or give back. */
+JNIEXPORT jstring FN(RFlib, GetMasterPassword)(JNIEnv *env, jobject self) { return newstr(env, logged_in ? session_mp : ""); }
+/* The session's master password kept under the unlock PIN (TIX), given back only for that PIN. */
 JNIEXPORT jboolean FN(RFlib, StoreMP)(JNIEnv *env, jobject self, jstring pin, jobject err) {
-    set_err(env, err, 0, SIB_LOCAL_ERR, "No master password to store");
-    return JNI_FALSE;
+    if (!logged_in || !session_mp[0]) { set_err(env, err, 0, SIB_LOCAL_ERR, "No master password to store"); return JNI_FALSE; }
+    char *p = jstr(env, pin); setting_put("mp_pin", p); free(p);
+    setting_put("mp_under_pin", session_mp);
+    return JNI_TRUE;
 }
-JNIEXPORT jstring FN(RFlib, getMP)(JNIEnv *env, jobject self, jstring pin) { return newstr(env, ""); }
+JNIEXPORT jstring FN(RFlib, getMP)(JNIEnv *env, jobject self, jstring pin) {
+    char *p = jstr(env, pin), *kept = setting("mp_pin", ""), *mp = setting("mp_under_pin", "");
+    jstring r = newstr(env, *kept && strcmp(p, kept) == 0 ? mp : "");
+    free(p); free(kept); free(mp);
+    return r;
+}
 /* The unlock PIN kept with the account's data (empty while none is set). */
 JNIEXPORT jboolean FN(RFlib, StorePINinPasscard)(JNIEnv *env, jobject self, jstring pin, jobject err) {
     char *p = jstr(env, pin); setting_put("pin", p); free(p); return JNI_TRUE;

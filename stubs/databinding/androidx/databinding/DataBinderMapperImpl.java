@@ -19,6 +19,7 @@ public class DataBinderMapperImpl {
     /** Layout name, binding class name. */
     private static final String[][] BINDINGS = {
             {"a_account_suspended", "unnamed.AAccountSuspendedBinding"},
+            {"f_lock_pin", "unnamed.LockPinBinding"},
             {"d_external_all_files", "unnamed.ListScreenBinding"},
             {"d_delete_verification_code", "databinding.DeleteDialogBinding"},
             {"v_security_center_chart", "unnamed.LegendBinding"},

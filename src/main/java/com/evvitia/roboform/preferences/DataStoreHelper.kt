@@ -288,6 +288,15 @@ object DataStoreHelper {
         return token
     }
 
+    /** When the app was last locked; the PIN page clears it (0) on each PIN entry and on forgot PIN. */
+    suspend fun setLockTimestamp(context: Context, value: Long) {
+        withContext(Dispatchers.IO) {
+            context.dataStore.edit {
+                it[longPreferencesKey("PREF_LOCK_TIMESTAMP")] = value
+            }
+        }
+    }
+
     /**
      * The default is evaluated on each call, so it stores the current time in milliseconds.
      */

@@ -3,7 +3,7 @@ package com.evvitia.roboform.main.ui
 import com.evvitia.roboform.preferences.SecurePreferences
 import unnamed.Logger6
 
-private suspend fun LockActivity.isPinEnabled(): Boolean {
+internal suspend fun LockActivity.isPinEnabled(): Boolean {
     val isPinEnabled = SecurePreferences.isPinLock()
     val remainAttempts = SecurePreferences.getRemainPinCodeAttempts()
     // Zero or fewer remaining attempts marks the PIN broken, so it counts as disabled even when

@@ -146,6 +146,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         private const val EXTRA_SSO_DATA = "SSO_DATA"
         private const val NEW_LOGIN_FRAGMENT_TAG = "NewLoginFragment"
         private const val LOCK_PASSWORD_FRAGMENT_TAG = "LockPasswordFragment"
+        private const val LOCK_PIN_FRAGMENT_TAG = "LockPinFragment"
         var isActivityStarted = false
     }
 
@@ -309,14 +310,18 @@ class LockActivity : ProtectedFragmentsActivity() {
     }
 
     /**
-     * Shows either the password Lock or the new (WebView auth) Lock: the latter for a sign-in or
-     * sign-up flow (BUNDLE_FLOW) and for an SSO account.
+     * Shows the new (WebView auth) Lock for a sign-in or sign-up flow (BUNDLE_FLOW), else the PIN
+     * Lock when a PIN is set, else the new Lock for an SSO account and the password Lock otherwise.
      */
     private fun showFragment(): Job {
         // The account type is read on IO. Fragment work and the access check then run on Main.
         return lifecycleScope.launch(Dispatchers.IO) {
             val hasFlow = flowTypeOf(intent.getStringExtra(BUNDLE_FLOW)) != null
-            if (hasFlow || isSsoAccount()) {
+            if (!hasFlow && isPinEnabled()) {
+                withContext(Dispatchers.Main) {
+                    showLockPinFragment()
+                }
+            } else if (hasFlow || isSsoAccount()) {
                 withContext(Dispatchers.Main) {
                     showNewLoginFragment(ensureServerNetworkAccess())
                 }
@@ -336,6 +341,14 @@ class LockActivity : ProtectedFragmentsActivity() {
                         ?: LockPasswordFragment()
         fm.beginTransaction()
                 .replace(R.id.container, fragment, LOCK_PASSWORD_FRAGMENT_TAG)
+                .commit()
+    }
+
+    fun showLockPinFragment() {
+        val fm = supportFragmentManager
+        val fragment = fm.findFragmentByTag(LOCK_PIN_FRAGMENT_TAG) ?: LockPinFragment()
+        fm.beginTransaction()
+                .replace(R.id.container, fragment, LOCK_PIN_FRAGMENT_TAG)
                 .commit()
     }
 

@@ -2,24 +2,18 @@ package com.evvitia.roboform.main.ui;
 
 import android.view.View;
 
+import com.evvitia.roboform.R;
 import com.evvitia.roboform.dialog.secure.pincode.model.LockPinCodeModel;
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.secure.LockTimer;
 
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwner;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import unnamed.PinBuffer;
-import unnamed.PinChangeListener;
+import unnamed.PinCodeState;
 import unnamed.ViewIds2;
 
 // Click listeners of LockPinFragment.
 // kind 0: resets the PIN attempts and opens the login or the password screen.
 // kind 1: retries unlocking.
-// other kinds: keypad digits, backspace and the enter (biometric) button.
+// other kinds: keypad digits, backspace and the keyboard's first key (the biometric button).
 public final class LockPinClickListener implements View.OnClickListener {
     public final int kind;
     public final LockPinFragment fragment;
@@ -39,10 +33,12 @@ public final class LockPinClickListener implements View.OnClickListener {
             case 0:
                 // Attempts are zeroed and the biometric helper is cancelled before the screen is
                 // switched. The logout event in LockPinFunction runs the same steps.
-                SecurePreferences.setRemainPinCodeAttempts(0L);
+                SecurePreferences.INSTANCE.setRemainPinCodeAttempts(0L);
                 LockPinFragment lockPinFragment = fragment;
-                lockPinFragment.biometricHelper.cancel();
-                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.getLifecycle()), null, null, new LockPinFragment$onViewCreated$1$1$1(lockPinFragment, null), 3);
+                if (lockPinFragment.biometricSession != null) {
+                    lockPinFragment.biometricSession.reset();
+                }
+                lockPinFragment.clearLockTimestamp();
                 // With SSO enabled the user goes to the login screen; without it, to the password
                 // screen.
                 if (lockPinFragment.ssoEnabled) {
@@ -51,7 +47,6 @@ public final class LockPinClickListener implements View.OnClickListener {
                     // nothing is shown.
                     LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
                     if (activity != null) {
-                        boolean visible = LockActivity.isVisible;
                         activity.showNewLoginFragment(false);
                     }
                 } else {
@@ -63,7 +58,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                fragment.launchUnlock(new LockPinFragment$onViewCreated$1$3$1(fragment, null), false);
+                fragment.onBiometricButton();
                 return;
             default:
                 LockPinFragment fragment = this.fragment;
@@ -71,31 +66,27 @@ public final class LockPinClickListener implements View.OnClickListener {
                 // While busy, every keypad press is ignored, including backspace, and the lock
                 // timer is not refreshed.
                 if (!fragment.isBusy()) {
-                    if (view.getId() == ViewIds2.imageButtonEnter) {
+                    if (view.getId() == R.id.layout_key_first) {
                         // Busy is checked again, and the biometric button also needs the PIN model
                         // not to be dirty.
-                        if (!fragment.isBusy() && !fragment.getViewModel().pinCodeModel.dirty) {
-                            fragment.getViewModel().biometricReturnUnlock = false;
+                        if (!fragment.isBusy() && !fragment.getViewModel().getPinCodeModel().getDirty()) {
+                            fragment.getViewModel().setPinUnlocked(false);
                             kotlinx.coroutines.Job job = fragment.resumeJob;
                             // Any earlier resumeJob is handled before the new launch is stored, so
                             // the field holds only the latest one.
                             if (job != null) {
                                 job.cancel(null);
                             }
-                            LifecycleOwner V = fragment.getViewLifecycleOwner();
-                            V.c();
-                            LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
-                            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-                            fragment.resumeJob = CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPinFragment$onBiometricButton$1(fragment, null), 2);
+                            fragment.resumeJob = fragment.onBiometricButton();
                         }
                     } else {
-                        LockPinCodeModel state = fragment.getViewModel().pinCodeModel;
+                        LockPinCodeModel state = fragment.getViewModel().getPinCodeModel();
                         int id = view.getId();
                         boolean shouldEvaluate = false;
                         String pinCode = null;
                         // While the model is dirty no digit or backspace is taken, pinCode stays
                         // null and no unlock is launched.
-                        if (!state.dirty) {
+                        if (!state.getDirty()) {
                             if (id == ViewIds2.button0) {
                                 shouldEvaluate = state.addDigit(0);
                             } else if (id == ViewIds2.button1) {
@@ -117,41 +108,41 @@ public final class LockPinClickListener implements View.OnClickListener {
                             } else if (id == ViewIds2.button9) {
                                 shouldEvaluate = state.addDigit(9);
                             } else if (id == ViewIds2.buttonBackspace) {
-                                PinBuffer buffer = state.buffer;
+                                PinCodeState buffer = state.getBuffer();
                                 if (buffer != null) {
                                     int count = buffer.count;
                                     int[] digits = buffer.digits;
                                     // -1 marks an empty slot. With count 3, slot 2 is set to -1,
-                                    // count becomes 2 and the change listener is notified.
+                                    // count becomes 2 and the cells are redrawn.
                                     if (count > 0 && count < digits.length) {
                                         digits[count - 1] = -1;
                                         buffer.count = count - 1;
-                                        PinChangeListener listener = state.changeListener;
-                                        if (listener != null) {
-                                            listener.notifyChanged(null);
+                                        if (state.getAdapter() != null) {
+                                            state.getAdapter().update(null);
                                         }
                                     }
                                 }
                             }
                             // The buffer is read as a string only when addDigit returned true.
                             if (shouldEvaluate) {
-                                PinBuffer filled = state.buffer;
+                                PinCodeState filled = state.getBuffer();
                                 if (filled != null) {
-                                    pinCode = filled.toPinString();
+                                    pinCode = filled.getCode();
                                 }
                             } else {
                                 pinCode = null;
                             }
                         }
                         if (pinCode != null) {
-                            Number last = fragment.getViewModel().pinCodeModel.pinLength;
+                            Number last = fragment.getViewModel().getPinCodeModel().getPinLength();
                             if (last != null) {
                                 int pinLength = last.intValue();
                                 // Unlock starts only when the string reaches pinLength. With
                                 // pinLength 4, "123" waits and "1234" launches. With no known
-                                // length nothing is launched.
+                                // length nothing is launched. The page takes the typed PIN
+                                // (LockPinViewModel.state.pinValue) and unlocks with it.
                                 if (pinCode.length() >= pinLength) {
-                                    fragment.launchUnlock(new LockPinFragment$pinPressed$1$1$1(fragment, pinCode, null), true);
+                                    fragment.getViewModel().getState().getPinValue().setValue(pinCode);
                                 }
                             }
                         }

@@ -2,6 +2,7 @@ package com.evvitia.roboform.main.ui
 
 import com.evvitia.roboform.util.hideKeyboard
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -12,16 +13,21 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.material.snackbar.Snackbar
 
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel.Mode
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.BiometricPromptSession.Operation
+import com.evvitia.roboform.secure.BiometricProtection
+import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.secure.LockOnExitController
+import com.evvitia.roboform.uielements.NumberKeyboard
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.setVisible
 
 import kotlin.coroutines.coroutineContext
 
@@ -30,46 +36,41 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.NetworkUtils
 
 import unnamed.BaseProtectedFragment
+import unnamed.BiometricPromptFactory
 import unnamed.BiometricPromptHost
 import com.evvitia.roboform.dialog.secure.unlock.ChangeAccountBottomSheetDialogFragment
-import unnamed.DrawableResources
 import unnamed.LayoutIds
 import unnamed.LockPinBinding
-import unnamed.Logger
-import unnamed.MessageSnackbar
-import unnamed.NetworkStateMonitor
-import unnamed.PasskeyErrorSnackbar
-import unnamed.PinKeyboardButton
+import com.evvitia.lib_util.util.logs.RfLogger as Logger
+import unnamed.PinFragmentClickListener
 import unnamed.StringIds
-import unnamed.ToastUtil
-import unnamed.broadcastManager
-import unnamed.currentLogin
-import unnamed.obtainFragmentHolder
-import unnamed.provideBiometricProtection
-import unnamed.sendAction
-import unnamed.setVisibleFlag
-import unnamed.show
+import unnamed.ToastHelper
 
 class LockPinFragment : BaseProtectedFragment() {
-    private lateinit var binding: LockPinBinding
+    lateinit var binding: LockPinBinding
     private var emailJob: Job? = null
     private var unlockJob: Job? = null
-    private var resumeJob: Job? = null
+    @JvmField
+    var resumeJob: Job? = null
     private var unlocked = false
-    private var biometricSession: BiometricPromptHost? = null
-    private var ssoEnabled = false
+    @JvmField
+    var biometricSession: BiometricPromptHost? = null
+    @JvmField
+    var ssoEnabled = false
 
-    private val viewModel: LockPinViewModel by activityViewModels()
-    private val biometricHelper = provideBiometricProtection()
-    private val errorNotifier = PasskeyErrorSnackbar()
+    val viewModel: LockPinViewModel by activityViewModels()
+    @JvmField
+    val biometricHelper = BiometricProtection.getInstance()
 
     /**
      * True while an unlock job runs and stays true after success, because unlocked is only cleared
      * in onDestroyView. This blocks further attempts and biometric prompts.
      */
-    private val isBusy: Boolean
+    val isBusy: Boolean
         get() {
             val job = unlockJob
             return (job?.isActive == true) || unlocked
@@ -82,16 +83,16 @@ class LockPinFragment : BaseProtectedFragment() {
      * lock-on-exit is disabled before the finish broadcast so closing does not re-lock. Other
      * keys, and the no-context case, are not consumed.
      */
-    override fun onKeyEvent(i: Int, keyEvent: KeyEvent): Boolean {
+    override fun onKeyEvent(i: Int, keyEvent: KeyEvent?): Boolean {
 
-        if (keyEvent.keyCode != KeyEvent.KEYCODE_BACK) {
+        if (keyEvent?.keyCode != KeyEvent.KEYCODE_BACK) {
             return false
         }
 
         val context = context ?: return false
         if (Preferences.showExitConfirmation(context)) {
-            LockOnExitController.setEnabled(false)
-            sendAction("com.evvitia.roboform.action_finish", broadcastManager(context))
+            LockOnExitController.onRoboFormClosed(false)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
         }
 
         return true
@@ -123,7 +124,7 @@ class LockPinFragment : BaseProtectedFragment() {
         pinCodeModel.buffer?.clear()
         pinCodeModel.mode = Mode.OFF
         pinCodeModel.dirty = false
-        viewModel.pinCodeModel.adapter?.reset()
+        viewModel.pinCodeModel.adapter?.release()
         super.onDestroyView()
     }
 
@@ -170,39 +171,35 @@ class LockPinFragment : BaseProtectedFragment() {
         val emailText = b.emailText
         val emailView = b.emailLayout
 
-        b.hintContainer.show(true)
-        emailView.show(true)
-
-        if (App.isLoginMethodTypeSSO()) {
-            b.ssoText.show(true)
-        } else {
-            b.ssoIcon.show(true)
-        }
+        b.hintContainer.setVisible(true)
+        emailView.setVisible(true)
 
         b.emailHint.visibility = View.GONE
 
-        b.forgotButton.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                DataStoreHelper.setLockTimestamp(requireContext(), 0L)
-            }
-        }
+        // Forgot PIN: the master-password form (or, for SSO, the log-in page).
+        b.forgotButton.setOnClickListener(LockPinClickListener(this, 0))
 
         // The label is set first from the stored SSO flag, then overwritten once the current
         // login's method is also taken into account.
         viewLifecycleOwner.lifecycleScope.launch {
-            ssoEnabled = DataStoreHelper.getLastCheckIsSso(requireContext())
+            ssoEnabled = DataStoreHelper.lastCheckIsSso(requireContext()) == true
             binding.forgotButton.setText(
                 if (ssoEnabled) StringIds.cm_RFOSetup_SSOLogInForEnterpriseUser else StringIds.authentication_to_roboform
             )
             // SSO if either the current login uses SSO or the last stored check said so.
-            ssoEnabled = RFlib.isLoginMethodTypeSSO(RFlib.currentLogin())
-                || DataStoreHelper.getLastCheckIsSso(requireContext())
+            ssoEnabled = RFlib.isLoginMethodTypeSSO(RFlib.getRFOAccountEmail(SibErrorInfo()))
+                || DataStoreHelper.lastCheckIsSso(requireContext()) == true
             binding.forgotButton.setText(
                 if (ssoEnabled) StringIds.cm_RFOSetup_SSOLogInForEnterpriseUser else StringIds.authentication_to_roboform
             )
+            if (ssoEnabled) {
+                binding.ssoText.setVisible(true)
+            } else {
+                binding.ssoIcon.setVisible(true)
+            }
         }
 
-        emailText.show(true)
+        emailText.setVisible(true)
 
         b.passkeyButton.setOnClickListener {
             launchUnlock({
@@ -210,39 +207,32 @@ class LockPinFragment : BaseProtectedFragment() {
                 resumeJob?.cancel()
                 biometricSession?.reset()
                 setLoading(true)
-                viewModel.loginWithPasskey()
-                    .onSuccess { login(it) }
+                viewModel.requestPasskey()
+                    .onSuccess { if (it != null) login(it) }
                     .onFailure {
                         val message = it.message
                         if (message != null) {
                             val layout = binding.coordinator
-                            val snackbar = MessageSnackbar(
+                            Snackbar.make(
                                 layout,
-                                message.replaceFirstChar { c -> if (c.isLowerCase()) c.titlecase() else c.toString() }
-                            )
-                            snackbar.tag = "passkey_error"
-                            errorNotifier.show(snackbar)
+                                message.replaceFirstChar { c -> if (c.isLowerCase()) c.titlecase() else c.toString() },
+                                Snackbar.LENGTH_LONG
+                            ).show()
                         }
                     }
             }, true)
         }
-        emailView.setOnClickListener { pressUserEmail() }
-        emailText.setOnClickListener { pressUserEmail() }
+        emailView.setOnClickListener(PinFragmentClickListener(this, 0))
+        emailText.setOnClickListener(PinFragmentClickListener(this, 1))
 
         val cells = binding.cellsLayoutBinding
-        // Posted so the button is attached after the keyboard layout is laid out. Biometric
-        // availability is checked in the view's lifecycle scope.
-        cells.keyboardBinding.keyboardLayout.post {
-            val button = PinKeyboardButton()
-            viewLifecycleOwner.lifecycleScope.launch {
-                button.useText = false
-                if (biometricHelper.isBiometricAvailable()) {
-                    button.useText = false
-                    button.iconRes = DrawableResources.ic_biometric
-                }
-                button.attachTo(cells.keyboardBinding.keyboardLayout)
-                button.setOnClick { onBiometricButton() }
-            }
+        // The keyboard's first key is the biometric button, shown when biometrics are set up.
+        // Biometric availability is checked in the view's lifecycle scope.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val keyboard = NumberKeyboard()
+            keyboard.setFirstButtonVisible(biometricHelper.isBiometricsEnabled())
+            keyboard.setKeyboardLayout(cells.keyboardBinding.keyboardLayout)
+            keyboard.setKeyClickListener(LockPinClickListener(this@LockPinFragment, 2))
         }
         refreshPinAdapter()
 
@@ -252,10 +242,10 @@ class LockPinFragment : BaseProtectedFragment() {
 
         if (state) {
             binding.passkeyPrompt.visibility = View.GONE
-            binding.passkeyButton.show(true)
+            binding.passkeyButton.setVisible(true)
         } else {
             binding.passkeyButton.visibility = View.GONE
-            binding.passkeyPrompt.show(true)
+            binding.passkeyPrompt.setVisible(true)
         }
 
         observeViewModel()
@@ -268,10 +258,10 @@ class LockPinFragment : BaseProtectedFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 if (enabled) {
                     binding.passkeyPrompt.visibility = View.GONE
-                    binding.passkeyButton.show(true)
+                    binding.passkeyButton.setVisible(true)
                 } else {
                     binding.passkeyButton.visibility = View.GONE
-                    binding.passkeyPrompt.show(true)
+                    binding.passkeyPrompt.setVisible(true)
                 }
             }
         }
@@ -281,14 +271,12 @@ class LockPinFragment : BaseProtectedFragment() {
 
         // Every completed PIN entry clears the lock timestamp before the unlock attempt.
         state.pinValue.observe(viewLifecycleOwner) { pinCode ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                DataStoreHelper.setLockTimestamp(requireContext(), 0L)
-            }
+            clearLockTimestamp()
             pinPressed(pinCode)
         }
 
-        state.pinFailed.observe(viewLifecycleOwner) {
-        }
+        // The wrong-PIN message (with the attempts left) above the cells.
+        state.pinFailed.observe(viewLifecycleOwner) { binding.content.label.text = it }
 
         biometricHelper.stateFlow.observe(viewLifecycleOwner) {
         }
@@ -304,7 +292,7 @@ class LockPinFragment : BaseProtectedFragment() {
                     return@launchUnlock
                 }
                 setLoading(true)
-                biometricHelper.getPassword(requireContext())
+                biometricHelper.getPasswordFromBiometric(requireContext())
                     .onSuccess {
                         if (isSessionActive()) {
                             login(it, onBiometricError = isSessionActive)
@@ -314,7 +302,7 @@ class LockPinFragment : BaseProtectedFragment() {
                         if (isSessionActive()) {
                             biometricSession?.reset()
                             setLoading(false)
-                            ToastUtil.showInfo(activity, it.message ?: "get password error")
+                            ToastHelper.show(activity, it.message ?: "get password error")
                         }
                     }
             }, false)
@@ -336,13 +324,13 @@ class LockPinFragment : BaseProtectedFragment() {
      * pinUnlocked is set before decrypting so a later resume won't raise a biometric prompt over
      * this attempt. A null or empty password just ends loading.
      */
-    private fun pinPressed(pin: String) {
+    fun pinPressed(pin: String) {
         launchUnlock({
             viewModel.pinUnlocked = true
             resumeJob?.cancel()
             biometricSession?.reset()
             setLoading(true)
-            viewModel.decryptPassword(pin)
+            viewModel.pinEntered(pin)
                 .onSuccess {
                     if (it.isNullOrEmpty()) {
                         setLoading(false)
@@ -363,9 +351,16 @@ class LockPinFragment : BaseProtectedFragment() {
         }, true)
     }
 
-    private fun onBiometricButton() {
+    /** Clears the lock timestamp (on each PIN entry and on forgot PIN). */
+    fun clearLockTimestamp() {
         viewLifecycleOwner.lifecycleScope.launch {
-            biometricHelper.prepareBiometric(requireContext())
+            DataStoreHelper.setLockTimestamp(requireContext(), 0L)
+        }
+    }
+
+    fun onBiometricButton(): Job {
+        return viewLifecycleOwner.lifecycleScope.launch {
+            biometricHelper.requestBiometric(requireContext())
                 .onSuccess {
                     if (it) {
                         showBiometricPrompt()
@@ -385,7 +380,7 @@ class LockPinFragment : BaseProtectedFragment() {
      * it also does nothing once the PIN model is dirty, so digits the user has typed take
      * precedence over a biometric result.
      */
-    private fun launchUnlock(action: suspend () -> Unit, animateLoading: Boolean) {
+    fun launchUnlock(action: suspend () -> Unit, animateLoading: Boolean) {
         if (isBusy) {
             return
         }
@@ -425,17 +420,17 @@ class LockPinFragment : BaseProtectedFragment() {
 
         // With no activity, offline access counts as not allowed, so the online check below
         // applies.
-        val restrictionManager = (activity as ProtectedFragmentsActivity?)?.restrictionManager
+        val restrictionManager = (activity as ProtectedFragmentsActivity?)?.restrictionManagerInParent
 
-        val allowOfflineAccess = restrictionManager?.isAllowOfflineAccess ?: false
+        val allowOfflineAccess = restrictionManager?.isAllowOfflineAccess() ?: false
 
-        if (!allowOfflineAccess && !NetworkStateMonitor.isOnline()) {
+        if (!allowOfflineAccess && !NetworkUtils.isOnline()) {
             // The biometric session is reset only for biometric attempts, the ones that pass
             // onBiometricError.
             if (onBiometricError != null) {
                 biometricSession?.reset()
             }
-            ToastUtil.showInfo(
+            ToastHelper.show(
                 activity,
                 context?.getString(StringIds.offlineAccessDisabled) ?: "offlineAccessDisabled"
             )
@@ -446,13 +441,15 @@ class LockPinFragment : BaseProtectedFragment() {
 
         setLoading(true)
 
-        LockModel.instance.checkMasterPassword(password, stillActive)
+        LockModel.checkMasterPassword(password, stillActive)
             .onSuccess {
                 if (it) {
                     // Setting unlocked keeps isBusy true and stops launchUnlock's finally from
                     // hiding the spinner.
                     unlocked = true
-                    (activity as? LockActivity)?.localCheckDone(password)
+                    // The session is the holder's: it logs in and marks the app unlocked.
+                    withContext(Dispatchers.IO) { LoginHolder.getInstance().unlockWithPassword(password) }
+                    (activity as? LockActivity)?.onPasswordAccepted(password)
                 } else {
                     if (onBiometricError != null) {
                         biometricSession?.reset()
@@ -479,7 +476,7 @@ class LockPinFragment : BaseProtectedFragment() {
                     when {
                         // A permission error, matched case-insensitively, forces online
                         // authentication instead of showing a toast.
-                        it is SibErrorInfo && it.errorDescription.contains("Permission denied", true) -> {
+                        it is SibErrorInfo && it.errorMessage.orEmpty().contains("Permission denied", true) -> {
                             Logger.logErrorToCloud(
                                 "LockPinFragment",
                                 "LockPinFragment::login permission denied, open online auth",
@@ -490,7 +487,7 @@ class LockPinFragment : BaseProtectedFragment() {
                         }
 
                         else -> {
-                            ToastUtil.showInfo(
+                            ToastHelper.show(
                                 activity,
                                 it.message ?: "login with password error"
                             )
@@ -520,8 +517,8 @@ class LockPinFragment : BaseProtectedFragment() {
     fun setLoading(loading: Boolean) {
         binding.cellsLayoutBinding.apply {
             progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-            infoText.setVisibleFlag(loading)
-            cellsLayout.setVisibleFlag(loading)
+            infoText.setVisible(!loading)
+            cellsLayout.setVisible(!loading)
         }
     }
 
@@ -532,10 +529,9 @@ class LockPinFragment : BaseProtectedFragment() {
     fun refreshPinAdapter() {
         val adapter = viewModel.pinCodeModel.adapter
         if (adapter != null) {
-            adapter.reset()
+            adapter.release()
             binding.cellsLayoutBinding.cellsLayout.setAdapter(adapter)
-            adapter.refresh()
-            adapter.setListener(null)
+            adapter.notifyChanged()
         }
     }
 
@@ -551,9 +547,7 @@ class LockPinFragment : BaseProtectedFragment() {
                 return
             }
 
-            biometricSession = obtainFragmentHolder(biometricSession) {
-                BiometricPromptHost(this)
-            }
+            biometricSession = BiometricPromptFactory.obtain(this, biometricSession) {}
 
             // Hide the soft keyboard so it doesn't sit over the biometric prompt.
             hideKeyboard(activity?.currentFocus)

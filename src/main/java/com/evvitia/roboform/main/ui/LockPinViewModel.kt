@@ -2,41 +2,43 @@ package com.evvitia.roboform.main.ui
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel
 import com.evvitia.roboform.dialog.secure.pincode.model.LockPinCodeModel
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.secure.LowSecureModeController
-import com.evvitia.roboform.setup.webauth.PasskeyUnlock
+import com.evvitia.roboform.setup.webauth.PasskeyUnlock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
-import unnamed.ClientTelemetry
-import unnamed.ObjectWrapper2
-import unnamed.ObservableLiveData
-import unnamed.ResultRefCallback
-import unnamed.SharedStateController
-import unnamed.SharedStateHolder
 import unnamed.StringResourceIds2
-import unnamed.SwitchFunction0
-import unnamed.SwitchingCallback
 
 class LockPinViewModel(private val application: Application) : AndroidViewModel(application) {
 
     var pinUnlocked: Boolean = false
 
-    private val pinCodeModel = LockPinCodeModel()
-    private val passkeyState = SharedStateHolder(16)
-    private val passkeyController = SharedStateController(passkeyState)
+    val pinCodeModel = LockPinCodeModel()
+
+    /** What the PIN page shows; LockPinFragment observes each field. */
+    class State {
+        val passkeyState = MutableLiveData(false)
+        val setupData = MutableLiveData<Unit>()
+        /** A PIN typed in full on the keypad. */
+        val pinValue = MutableLiveData<String>()
+        /** The wrong-PIN message, with the attempts left. */
+        val pinFailed = MutableLiveData<String>()
+    }
+
+    val state = State()
 
     init {
         viewModelScope.launch {
             pinCodeModel.init(application)
-            ClientTelemetry.addTelemetryFeature(passkeyState.quaternary as ObservableLiveData)
         }
         updatePasskey()
     }
@@ -48,14 +50,13 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
         // The message update and finishing the check run on the main thread, even when called from
         // the IO block.
         withContext(Dispatchers.Main) {
-            (lockPinViewModel.passkeyState.primary as ObservableLiveData).postValue(
+            lockPinViewModel.state.pinFailed.postValue(
                 application.getString(
                     StringResourceIds2.d_pin_code_secure_wrong_pin_message,
                     SecurePreferences.getRemainPinCodeAttempts().toString()
                 )
             )
-            val callback = SwitchingCallback(20, lockPinViewModel)
-            pinCodeModel.finishCheck(callback, true)
+            pinCodeModel.finishCheck({ lockPinViewModel.pinUnlocked = false }, true)
         }
     }
 
@@ -63,13 +64,13 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
         val lockPinCodeModel = pinCodeModel
         if (reset) {
             // Only a reset finishes the check; with false nothing happens.
-            lockPinCodeModel.finishCheck(SwitchFunction0(29), false)
+            lockPinCodeModel.finishCheck({}, false)
         }
     }
 
     suspend fun pinEntered(pin: String): Result<String?> {
         return withContext(Dispatchers.IO) {
-            val decodedPass = LowSecureModeController.getInstance().decodePassWithPin(pin)
+            val decodedPass = LowSecureModeController.getInstance().decodePassWithPin2(pin)
             decodedPass.exceptionOrNull()?.let { th ->
                 if (th !is LoginHolder.MasterPasswordCheckInProgressException) {
                     handlePinFailed(this@LockPinViewModel)
@@ -85,9 +86,7 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
                 }
                 // The success mode is set on the main thread before the password is returned.
                 withContext(Dispatchers.Main) {
-                    pinCodeModel.setMode(
-                        IPinCodeModel.Mode.SUCCESS
-                    )
+                    pinCodeModel.mode = IPinCodeModel.Mode.SUCCESS
                     pinCodeModel.dirty = true
                 }
                 return@withContext Result.success(str)
@@ -99,9 +98,9 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
         // Stays a failure unless one of the callbacks stores a result
         val objectRef = Ref.ObjectRef<Result<String?>>()
         objectRef.element = Result.failure<String>(IllegalStateException("Passkey returned no credential"))
-        PasskeyUnlock.getInstance().loginWithPasskey(
-            ResultRefCallback(objectRef, 1),
-            ResultRefCallback(objectRef, 2)
+        PasskeyUnlock2().loginWithPasskey(
+            { objectRef.element = Result.success(it) },
+            { objectRef.element = Result.failure(it) }
         )
         // If the coroutine was cancelled during the passkey login, this throws
         // CancellationException instead of returning whatever result was stored.
@@ -109,13 +108,11 @@ class LockPinViewModel(private val application: Application) : AndroidViewModel(
         return objectRef.element
     }
 
-    private fun updatePasskey() {
+    fun updatePasskey() {
         // Main.immediate applies the supported flag without a posted delay when already on the
         // main thread.
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            (passkeyState.tertiary as ObjectWrapper2).update(
-                PasskeyUnlock.getInstance().loginWithPasskeySupported()
-            )
+            state.passkeyState.value = PasskeyUnlock2().loginWithPasskeySupported()
         }
     }
 }

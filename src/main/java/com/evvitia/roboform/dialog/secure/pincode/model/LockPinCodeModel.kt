@@ -3,31 +3,55 @@ package com.evvitia.roboform.dialog.secure.pincode.model
 import android.content.Context
 import com.evvitia.roboform.dialog.secure.pincode.adapter.PinCodeCellsAdapter
 import com.evvitia.roboform.preferences.DataStoreHelper
-import unnamed.Counter
-import unnamed.MultiTaskLambda2
-import unnamed.MultiTaskLambda4
-import unnamed.OneShotTrigger
-import unnamed.PinBuffer
+import unnamed.BaseTrigger
 import unnamed.PinCodeModeProvider
+import unnamed.PinCodeState
 
 class LockPinCodeModel : PinCodeModeProvider {
-    override var mode: IPinCodeModel.Mode = IPinCodeModel.Mode.OFF
+    var mode: IPinCodeModel.Mode = IPinCodeModel.Mode.OFF
+        @JvmName("currentMode") get
+
+    override fun getMode(): IPinCodeModel.Mode = mode
+    /** Bumped by each check and by a reset, so a check's end runs only if nothing came after it. */
+    class Counter { var value = 0L }
     val counter = Counter()
     var adapter: PinCodeCellsAdapter? = null
     var pinLength: Int? = null
-    var buffer: PinBuffer? = null
+    var buffer: PinCodeState? = null
     var dirty: Boolean = false
 
     /**
      * The counter is bumped before the trigger reads it, so each check hands the adapter a new
-     * value together with the shared counter.
+     * value together with the shared counter. A failed check (checkState) shows the cells in
+     * ERROR first; then the cells are emptied and block runs.
      */
     fun finishCheck(block: () -> Unit, checkState: Boolean) {
         ++counter.value
         mode = IPinCodeModel.Mode.FINISH_CHECK
         dirty = true
-        val callback = MultiTaskLambda2(19, this, block)
-        adapter?.let { it.update(OneShotTrigger(counter.value, counter, MultiTaskLambda4(checkState, this, callback))) }
+        val value = counter.value
+        val done = {
+            buffer?.clear()
+            mode = IPinCodeModel.Mode.OFF
+            dirty = false
+            adapter?.update(null)
+            block()
+        }
+        adapter?.update(object : BaseTrigger() {
+            override fun check() {
+                if (counter.value != value) return
+                if (checkState) {
+                    mode = IPinCodeModel.Mode.ERROR
+                    adapter?.update(object : BaseTrigger() {
+                        override fun check() {
+                            if (counter.value == value) done()
+                        }
+                    })
+                } else {
+                    done()
+                }
+            }
+        }) ?: done()
     }
 
     suspend fun init(context: Context) {
@@ -35,7 +59,7 @@ class LockPinCodeModel : PinCodeModeProvider {
         // A 6-digit PIN is used only when the stored flag is set; otherwise the PIN has 4 digits.
         val codeLen = if (is6digits) 6 else 4
         pinLength = codeLen
-        buffer = PinBuffer(codeLen, 3)
+        buffer = PinCodeState(codeLen)
         // The buffer is created first so the adapter receives it as its pinState.
         val a = PinCodeCellsAdapter(this).also { it.pinState = buffer }
         adapter = a
