@@ -146,6 +146,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         private const val EXTRA_SSO_DATA = "SSO_DATA"
         private const val NEW_LOGIN_FRAGMENT_TAG = "NewLoginFragment"
         private const val LOCK_PASSWORD_FRAGMENT_TAG = "LockPasswordFragment"
+        private const val LOCK_PIN_FRAGMENT_TAG = "LockPinFragment"
         var isActivityStarted = false
     }
 
@@ -257,6 +258,9 @@ class LockActivity : ProtectedFragmentsActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleObserver(2, this), false)
 
         setupViewModel.localCheckEvent.observe(this) { showLocalCheckMessage(it) }
+        // The auth page's result (its SaveRfLogInResult call) is saved here.
+        val logInResultHandler = UiEventHandler(0, this)
+        setupViewModel.logInResultLive.observe(this) { logInResultHandler.invoke(it) }
         observeUnlockCheckResult()
         showFragmentJob = showFragment()
     }
@@ -305,12 +309,19 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
     }
 
-    /** Shows either the password Lock or the new (WebView auth) Lock. */
+    /**
+     * Shows the new (WebView auth) Lock for a sign-in or sign-up flow (BUNDLE_FLOW), else the PIN
+     * Lock when a PIN is set, else the new Lock for an SSO account and the password Lock otherwise.
+     */
     private fun showFragment(): Job {
         // The account type is read on IO. Fragment work and the access check then run on Main.
         return lifecycleScope.launch(Dispatchers.IO) {
-            val isAirAccount = isSsoAccount()
-            if (isAirAccount) {
+            val hasFlow = flowTypeOf(intent.getStringExtra(BUNDLE_FLOW)) != null
+            if (!hasFlow && isPinEnabled()) {
+                withContext(Dispatchers.Main) {
+                    showLockPinFragment()
+                }
+            } else if (hasFlow || isSsoAccount()) {
                 withContext(Dispatchers.Main) {
                     showNewLoginFragment(ensureServerNetworkAccess())
                 }
@@ -330,6 +341,14 @@ class LockActivity : ProtectedFragmentsActivity() {
                         ?: LockPasswordFragment()
         fm.beginTransaction()
                 .replace(R.id.container, fragment, LOCK_PASSWORD_FRAGMENT_TAG)
+                .commit()
+    }
+
+    fun showLockPinFragment() {
+        val fm = supportFragmentManager
+        val fragment = fm.findFragmentByTag(LOCK_PIN_FRAGMENT_TAG) ?: LockPinFragment()
+        fm.beginTransaction()
+                .replace(R.id.container, fragment, LOCK_PIN_FRAGMENT_TAG)
                 .commit()
     }
 
