@@ -66,6 +66,8 @@ class WebRecoveryHandler(private val owner: TabControl) {
         withContext(Dispatchers.IO) {
             savedState = savedInstanceState
         }
+        // The host activity (MainActivity's OnStateRestored observer) selects its tab and goes on.
+        stateLiveData.value = OnStateRestored(intent, savedState)
     }
 
     companion object {
