@@ -74,9 +74,10 @@ class LockActivity : ProtectedFragmentsActivity() {
     }
 
     /**
-     * The base completion and clearing the lock state come first. An air account that is connected
-     * then finishes. Any other connected account returns and leaves the activity open. Only when
-     * not connected does it go on to recovery with a finish that depends on the result.
+     * The base completion and clearing the lock state come first. A connected account then
+     * finishes (an air account after starting recovery), back to the screen that asked for the
+     * unlock. Only when not connected does it go on to recovery with a finish that depends on the
+     * result.
      */
     private suspend fun finishAfterSuccessfulUnlock() {
         super.onSecureProtectionDone()
@@ -92,6 +93,7 @@ class LockActivity : ProtectedFragmentsActivity() {
             return
         }
         if (!Preferences.isNotConnected()) {
+            finish()
             return
         }
         completeSecureProtection(isAirAccount)
