@@ -62,7 +62,8 @@ class DataSet(private val provider: FileSystemProvider) {
     private val loadMutex = Mutex()
 
     /**
-     * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS and PASSWORD_AUDIT have loaders here; any other ReloadData value
+     * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS, PASSWORD_AUDIT and RECENTLY_USED (the items the lists
+     * sort, FileSystemProvider.sortResultFlow) have loaders here; any other ReloadData value
      * reports false without loading anything.
      */
     val coordinator = ReloadDataCoordinator(
@@ -78,6 +79,7 @@ class DataSet(private val provider: FileSystemProvider) {
                 ReloadData.IDENTITY -> retrieveIdentities()
                 ReloadData.PASSKEYS -> retrievePasskeys()
                 ReloadData.PASSWORD_AUDIT -> retrievePasswordAudit()
+                ReloadData.RECENTLY_USED -> retrieveItems()
                 else -> false
             }
         },
@@ -110,6 +112,15 @@ class DataSet(private val provider: FileSystemProvider) {
             loadStatus.value = Status.SUCCESS
         }
         return true
+    }
+
+    /** Every item of the vault as its path (itemTypesView, which the lists filter and sort). */
+    private suspend fun retrieveItems(): Boolean {
+        val errorInfo = SibErrorInfo()
+        val found = mutableListOf<FileItem>()
+        val ok = runNativeDataLoad { RFlib.getFileItems(found, "", false, emptyArray(), errorInfo) }
+        publish { itemTypesState.value = ItemsData(found.map { it.path }, if (ok) Status.SUCCESS else Status.ERROR) }
+        return ok
     }
 
     /**

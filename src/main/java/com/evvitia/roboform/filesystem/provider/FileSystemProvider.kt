@@ -749,10 +749,15 @@ class FileSystemProvider constructor(
         // this sort state.
         sortedFlows[sortState]?.let { return it }
 
-        // Built once per sort state and reused by later callers.
+        // Built once per sort state and reused by later callers: the filter's paths become their
+        // items, the up-folder entry and folders first, then by name.
         (FileUtils2.mapLiveData(
             dataSet.itemTypesView, ItemsFilter(sortState, 0)
-        ) as LiveData<List<FileItem>>).also {
+        ) as LiveData<ItemsData>).map { data ->
+            data.items.map { FileItem.newFileItemFromPath(it) }.sortedWith(
+                compareByDescending<FileItem> { it.sortGroup }.thenBy(String.CASE_INSENSITIVE_ORDER) { it.getDisplayName() }
+            )
+        }.also {
             sortedFlows[sortState] = it
             return it
         }
