@@ -150,17 +150,20 @@ abstract class FileItemsFragment : TabFragment() {
             pageInfo,
             featureManager,
             lifecycleScope,
-            { item: FileItem -> presenter.onItemClick(item) },
+            // Each row's selection by path: unticked or ticked in selection mode, null (no checkbox)
+            // outside it. A tapped row comes back as the adapter's state (observed in onViewCreated).
+            { path: String -> if (presenter.multiSelect) presenter.selection.value.orEmpty().contains(path) else null },
             // The feature row's listener: a tapped card is dismissed from the source.
             object : FeatureItemClickListener(notificationFeatures.provider, notificationSchedule) {
                 override fun onFeatureClicked(item: FeatureItem) {
                     notificationFeatures.dismiss(item, notificationSchedule)
                 }
             },
-            { item: FileItem -> presenter.toggleSelection(item) },
             { path: String -> openFileFromPath(path) },
-            { item: FileItem -> presenter.startSelection(item) },
-            { path: String -> showContextMenu(path) }
+            { picked: Pair<String, Boolean> -> presenter.toggleSelection(FileItem.newFileItemFromPath(picked.first)) },
+            { path: String -> showContextMenu(path) },
+            // No create-new rows here: setItems adds file rows only.
+            null
         )
     }
 
@@ -288,6 +291,9 @@ abstract class FileItemsFragment : TabFragment() {
 
         fileListAdapter?.itemClickHandler?.observe(viewLifecycleOwner) { fileItem ->
             presenter.selectedItem = fileItem
+        }
+        fileListAdapter?.state?.observe(viewLifecycleOwner) { path ->
+            presenter.items.value?.firstOrNull { it.path == path }?.let { presenter.onItemClick(it) }
         }
 
         recyclerView.addOnScrollListener(RecyclerScrollListener(0, this, binding))
