@@ -74,10 +74,11 @@ class NewStartPageFragment : BaseFragment() {
     /**
      * Loads url, or the start page again when url is empty. reason names the caller in the log.
      */
-    fun reloadPage(reason: String, url: String) {
+    /** A null or empty url (TabHostFragment's reset or absent folder path) loads the start page. */
+    fun reloadPage(reason: String, url: String?) {
         RfLogger.logDebug(TAG, "reloadPage: $reason tabId=$tabId")
         val view = webView ?: return
-        view.loadUrl(url.ifEmpty { startPageUrl() })
+        view.loadUrl(if (url.isNullOrEmpty()) startPageUrl() else url)
     }
 
     private fun startPageUrl(): String {
