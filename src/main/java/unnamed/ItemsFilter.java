@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the items whose file type is selected in sortState and whose part before the first '/'
+ * Keeps the items whose file type is selected in sortState and whose part before the last '/' (its folder)
  * starts with sortState's path. Mode 0 and every other mode filter the same way.
  */
 public final class ItemsFilter implements Callback4 {
@@ -34,7 +34,7 @@ public final class ItemsFilter implements Callback4 {
                 if (itemsData.getStatus() != Status.SUCCESS) {
                     return new ItemsData(new ArrayList(), itemsData.getStatus());
                 } else {
-                    // Keep items of the selected file types whose part before the first '/' starts with the current path
+                    // Keep items of the selected file types whose part before the last '/' (its folder) starts with the current path
                     Iterable<String> items = (Iterable) itemsData.getItems();
                     ArrayList destination = new ArrayList();
 
@@ -47,10 +47,12 @@ public final class ItemsFilter implements Callback4 {
                         DecimalFormat format = PathUtils.decimalFormat;
                         String suffix = PathUtils.getSuffixAfterDot(item);
                         if (fileTypes.contains(FileTypeResolver.fromSuffix(suffix))) {
-                            // If the substring call throws IndexOutOfBoundsException, the
-                            // exception is logged. The full string is then compared against the
+                            // Vault paths begin with '/', so the part before the first '/' was
+                            // always empty and no folder but the root kept any item. If the
+                            // substring call throws IndexOutOfBoundsException, the exception is
+                            // logged. The full string is then compared against the
                             // path, so the item is still considered.
-                            int slashIndex = item.indexOf("/");
+                            int slashIndex = item.lastIndexOf("/");
                             try {
                                 item = item.substring(0, slashIndex);
                             } catch (IndexOutOfBoundsException e) {
@@ -75,7 +77,7 @@ public final class ItemsFilter implements Callback4 {
                 if (itemsData2.getStatus() != Status.SUCCESS) {
                     result = new ItemsData(new ArrayList(), itemsData2.getStatus());
                 } else {
-                    // Keep items of the selected file types whose part before the first '/' starts with the current path
+                    // Keep items of the selected file types whose part before the last '/' (its folder) starts with the current path
                     Iterable<String> items = (Iterable) itemsData2.getItems();
                     ArrayList destination = new ArrayList();
 
@@ -86,7 +88,7 @@ public final class ItemsFilter implements Callback4 {
                         DecimalFormat format = PathUtils.decimalFormat;
                         String suffix = PathUtils.getSuffixAfterDot(item);
                         if (fileTypes.contains(FileTypeResolver.fromSuffix(suffix))) {
-                            int slashIndex = item.indexOf("/");
+                            int slashIndex = item.lastIndexOf("/");
                             try {
                                 item = item.substring(0, slashIndex);
                             } catch (IndexOutOfBoundsException e) {

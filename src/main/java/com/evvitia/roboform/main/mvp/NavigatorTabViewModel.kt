@@ -66,7 +66,8 @@ class NavigatorTabViewModel(
     private val pathMutable = MutableLiveData("")
     val path: LiveData<String> = pathMutable
 
-    // Inside a folder every type is listed (as ALL); the root follows the page's own types.
+    // Inside a folder every type is listed (as ALL); the root follows the page's own types and its
+    // folders, which open in the list.
     private val sortState = MutableLiveData(sortStateFor(""))
     val items: LiveData<List<FileItem>> = sortState.switchMap { fileSystemProvider.sortResultFlow(it) }
     val emptyState: LiveData<Boolean> = items.map { it.isEmpty() }
@@ -78,7 +79,7 @@ class NavigatorTabViewModel(
     val enableAutofillRequest = MutableLiveData<Unit>()
 
     private fun sortStateFor(path: String): DataSortState {
-        val types = if (path.isEmpty()) pageInfo.fileTypes
+        val types = if (path.isEmpty()) listOf(FileType.FOLDER) + pageInfo.fileTypes
         else listOf(FileType.FOLDER, FileType.UPFOLDER) + NavigatorPageInfo.ALL.fileTypes
         // The data set keys its types by the library's FileType, which has the same names.
         return DataSortState(path, paramsController.getSortType(pageInfo), types.map { LibFileType.valueOf(it.name) })
