@@ -42,13 +42,8 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
 
     private var contactsLiveData: LiveData<Resource<List<EmergencyDataItem>>>? = null
     private var testatorsLiveData: LiveData<Resource<List<EmergencyDataItem>>>? = null
-    // A failed load shows its message and leaves the list as it was.
-    private val contactsObserver = Observer<Resource<List<EmergencyDataItem>>> {
-        if (it.status == Status.ERROR) showError(context?.getString(R.string.error_load_contacts)) else updateContacts(it)
-    }
-    private val testatorsObserver = Observer<Resource<List<EmergencyDataItem>>> {
-        if (it.status == Status.ERROR) showError(context?.getString(R.string.error_load_testatos)) else updateTestators(it)
-    }
+    private val contactsObserver = Observer<Resource<List<EmergencyDataItem>>> { updateContacts(it) }
+    private val testatorsObserver = Observer<Resource<List<EmergencyDataItem>>> { updateTestators(it) }
 
 
     init {
@@ -170,8 +165,13 @@ class EmergencyCenterPresenter : BasePresenter<EmergencyCenterView>(),
         applyRestrictions()
         scope.launch {
             removeObservers()
-            contactsLiveData = repository.checkAndGetEmergencyContacts().also { it.observeForever(contactsObserver) }
-            testatorsLiveData = repository.getTestatorsLiveData().also { it.observeForever(testatorsObserver) }
+            // A list that can't be loaded at all shows its load error and gets no updates.
+            contactsLiveData = runCatching { repository.checkAndGetEmergencyContacts() }
+                .onFailure { showError(context?.getString(R.string.error_load_contacts)) }
+                .getOrNull()?.also { it.observeForever(contactsObserver) }
+            testatorsLiveData = runCatching { repository.getTestatorsLiveData() }
+                .onFailure { showError(context?.getString(R.string.error_load_testatos)) }
+                .getOrNull()?.also { it.observeForever(testatorsObserver) }
         }
     }
 
