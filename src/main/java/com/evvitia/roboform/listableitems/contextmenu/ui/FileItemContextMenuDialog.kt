@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.core.os.bundleOf
@@ -22,6 +23,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuProvider
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -48,6 +50,30 @@ class FileItemContextMenuDialog : DialogFragment() {
 
     lateinit var binding: RecyclerViewHolder
     var pendingItems: ArrayList<FileItemContextMenuItem>? = null
+
+    /**
+     * The folder picker answers with its own intent (the item and the chosen folder): the item is
+     * moved (or, from clone, copied) into that folder, and the menu, kept open meanwhile, closes.
+     */
+    private val choiceFolderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        val fileItem = data?.getParcelableExtra<FileItem>("com.evvitia.roboform.filefragments.bundle_file_item")
+        if (result.resultCode == android.app.Activity.RESULT_OK && fileItem != null) {
+            val newPath = FileItem.makePath(ChoiceSaveFolderActivity.getChosenFolder(data), fileItem.getDisplayName(), fileItem.fileType)
+            val provider = AppComponents2.getComponent().fileSystemProviderProvider.get()
+            val appContext = requireContext().applicationContext
+            com.evvitia.roboform.App.appScope.launch(Dispatchers.Main) {
+                try {
+                    if (data.getBooleanExtra(ChoiceSaveFolderActivity.EXTRA_FILE_MOVE, false)) provider.moveItem(fileItem.isDirectory(), fileItem.path, newPath, null)
+                    else provider.copyItem(fileItem.isDirectory(), fileItem.path, newPath)
+                } catch (e: Exception) {
+                    ToastHelper.showShortToast(appContext, e.message)
+                }
+            }
+        }
+        viewModel.items = null
+        dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -167,10 +193,11 @@ class FileItemContextMenuDialog : DialogFragment() {
                 FileRenameDialog.newInstance(fileItem).show(parentFragmentManager, "FileRenameDialog")
             R.id.menu_file_delete ->
                 DeleteFileDialog.newInstance(fileItem).show(parentFragmentManager, "DeleteFileDialog")
+            // The menu stays until the folder picker answers (choiceFolderLauncher).
             R.id.menu_file_move ->
-                startActivity(ClipboardHelper.createMoveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
+                return choiceFolderLauncher.launch(ClipboardHelper.createMoveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
             R.id.menu_file_clone ->
-                startActivity(ClipboardHelper.createSaveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
+                return choiceFolderLauncher.launch(ClipboardHelper.createSaveFolderIntent(context, fileItem, fileItem.parentFolderPath, 0))
             R.id.menu_stop_shared, R.id.menu_file_reject -> {
                 val provider = AppComponents2.getComponent().fileSystemProviderProvider.get()
                 val appContext = context.applicationContext
