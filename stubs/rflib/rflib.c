@@ -983,12 +983,86 @@ JNIEXPORT jstring FN(RFlib, PBKDF2_HMAC)(JNIEnv *env, jclass cls, jstring value)
 /* The stand-in keeps no list of recent tabs: the pages it would list are already in the history. */
 JNIEXPORT void FN(RFlib, UpdateRecentTabs)(JNIEnv *env, jclass cls) {}
 
-/* Usage lists (recent, favourites, popular) are empty JSON lists: no usage is counted yet. */
-JNIEXPORT jstring FN(RFlib, GetRecentlyUsedList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
-JNIEXPORT jstring FN(RFlib, GetUserFavoritesList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
+/* Each item's usage in <home>/rflib-usage.txt, a line "<pinned 0|1> <last use, 0 for never> <path>" per item
+ * pinned or used; a use takes the next number, so the recent list is the used items, last first. */
+static void usage_file(char *f, size_t n) { snprintf(f, n, "%s/rflib-usage.txt", home); }
+
+/* Sets the item's pinned flag (pin: 0 or 1, -1 keeps it) and its use (1: used now, 0: none, -1 keeps it). */
+static void usage_put(JNIEnv *env, jstring path, int pin, int use) {
+    char f[4096]; usage_file(f, sizeof f);
+    char *p = jstr(env, path);
+    int fav = 0; long last = 0, top = 0;
+    sb b = {0};
+    pthread_mutex_lock(&lock);
+    char *t = read_all(f);
+    for (char *l = t; l && *l; ) {
+        char *e = strchr(l, '\n'); if (e) *e = 0;
+        int lf, off = 0; long lu;
+        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) == 2 && off) {
+            if (lu > top) top = lu;
+            if (!strcmp(l + off, p)) { fav = lf; last = lu; }
+            else { sb_str(&b, l); sb_str(&b, "\n"); }
+        }
+        l = e ? e + 1 : NULL;
+    }
+    if (pin >= 0) fav = pin;
+    if (use >= 0) last = use ? top + 1 : 0;
+    if (fav || last) {
+        char h[64]; snprintf(h, sizeof h, "%d %ld ", fav, last);
+        sb_str(&b, h); sb_str(&b, p); sb_str(&b, "\n");
+    }
+    if (*home && *p) write_all(f, b.s ? b.s : "");
+    pthread_mutex_unlock(&lock);
+    free(p); free(t); free(b.s);
+}
+
+/* {"all":[{"path":...}]}: the pinned items in the order pinned, or the used ones, last used first. */
+static jstring usage_list(JNIEnv *env, int recent) {
+    char f[4096]; usage_file(f, sizeof f);
+    pthread_mutex_lock(&lock);
+    char *t = read_all(f), *paths[1024];
+    pthread_mutex_unlock(&lock);
+    long uses[1024];
+    int n = 0;
+    for (char *l = t; l && *l && n < 1024; ) {
+        char *e = strchr(l, '\n'); if (e) *e = 0;
+        int lf, off = 0; long lu;
+        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) == 2 && off && (recent ? lu > 0 : lf)) { paths[n] = l + off; uses[n++] = lu; }
+        l = e ? e + 1 : NULL;
+    }
+    for (int i = 1; recent && i < n; i++)
+        for (int j = i; j > 0 && uses[j] > uses[j - 1]; j--) {
+            char *tp = paths[j]; paths[j] = paths[j - 1]; paths[j - 1] = tp;
+            long tu = uses[j]; uses[j] = uses[j - 1]; uses[j - 1] = tu;
+        }
+    sb b = {0};
+    sb_str(&b, "{\"all\":[");
+    for (int i = 0; i < n; i++) {
+        sb_str(&b, i ? ",{\"path\":" : "{\"path\":"); sb_json(&b, paths[i]); sb_str(&b, "}");
+    }
+    sb_str(&b, "]}");
+    jstring r = newstr(env, b.s);
+    free(t); free(b.s);
+    return r;
+}
+
+/* The recent and pinned lists come from the items' usage; nothing counts how popular an item is. */
+JNIEXPORT jstring FN(RFlib, GetRecentlyUsedList)(JNIEnv *env, jobject self, jobject err) { return usage_list(env, 1); }
+JNIEXPORT jstring FN(RFlib, GetUserFavoritesList)(JNIEnv *env, jobject self, jobject err) { return usage_list(env, 0); }
 JNIEXPORT jstring FN(RFlib, GetPopularList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
 JNIEXPORT jboolean FN(RFlib, NotifyUsed)(JNIEnv *env, jobject self, jstring path, jboolean totp, jboolean add,
-                                         jstring url, jobject err) { return JNI_TRUE; }
+                                         jstring url, jobject err) { usage_put(env, path, -1, 1); return JNI_TRUE; }
+/* listType is UsageInfoListType's ordinal: 0 recently used, 1 favourites (pinned); the others aren't kept. */
+JNIEXPORT jboolean FN(RFlib, SetUsageInfo)(JNIEnv *env, jobject self, jstring path, jint type, jboolean adding, jobject err) {
+    if (type == 0 || type == 1) usage_put(env, path, type == 1 ? adding != 0 : -1, type == 0 ? adding != 0 : -1);
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean FN(RFlib, RmUserFavorites)(JNIEnv *env, jobject self, jstring path, jobject err) {
+    usage_put(env, path, 0, -1); return JNI_TRUE;
+}
+JNIEXPORT jboolean FN(RFlib, RemoveUsageCounter)(JNIEnv *env, jobject self, jstring path, jobject err) {
+    usage_put(env, path, -1, 0); return JNI_TRUE;
+}
 
 /* Local items are the user's own: full access, not shared, not granted, no TOTP. */
 JNIEXPORT jint FN(RFlib, GetAccessType)(JNIEnv *env, jobject self, jstring path, jobject err) { return 4; }
@@ -1015,7 +1089,7 @@ JNIEXPORT jboolean FN(RFlib, SetNewMasterPassword)(JNIEnv *env, jobject self, js
     char *p = jstr(env, pw); int r = *home && mp_store(p); free(p); return r;
 }
 
-/* No usage is counted, so the lists built from it are empty. */
+/* The lists that carry the items' data (the watch's recent and pinned ones) are left empty. */
 #define EMPTY_LIST(name, ...) \
     JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { return JNI_TRUE; }
 EMPTY_LIST(GetRecentALL, jint start, jint count, jobject files)
@@ -1029,9 +1103,6 @@ EMPTY_LIST(GetTotpItemsPath, jobject items)
 EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
 EMPTY_LIST(GetIdentitiesWithAccessItemsPath, jobject items)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
-EMPTY_LIST(SetUsageInfo, jstring path, jint type, jboolean adding)
-EMPTY_LIST(RmUserFavorites, jstring path)
-EMPTY_LIST(RemoveUsageCounter, jstring path)
 
 struct empty_ctx { char **types; int n; int found; };
 static void any_item(const char *vp, int is_dir, void *c) {
