@@ -6,23 +6,31 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import com.evvitia.roboform.preferences.Preferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog;
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +40,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AppComponents2;
+import unnamed.SessionManager;
+import unnamed.ViewIds2;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
 public class FileItemContextMenuTest {
 
     private File vault;
+    private SettingsActivity screen;
     private FragmentManager fm;
 
     /** Opens the vault list's context menu for a saved login, as FileItemsFragment.showContextMenu does, and taps the entry. */
     private void tapMenuEntry(String path, int entryId) throws Exception {
-        vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
-        Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
-        fm = Robolectric.buildActivity(SettingsActivity.class).setup().get().getSupportFragmentManager();
+        if (fm == null) {
+            vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
+            Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
+            screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            fm = screen.getSupportFragmentManager();
+        }
         FileItemContextMenuDialog menu = new FileItemContextMenuDialog();
         Bundle args = new Bundle();
         args.putString("file_item_path_bundle", path);
@@ -99,5 +115,53 @@ public class FileItemContextMenuTest {
         tap(rename.positiveButton);
         assertTrue(await(() -> new File(vault, "Home Bank.rfp").exists()));
         assertFalse(new File(vault, "My Bank.rfp").exists());
+    }
+
+    /** Move on a folder's menu opens the folder picker; the folder chosen there receives the moved folder. */
+    @Test
+    public void moveEntryMovesTheFolderIntoTheChosenFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Preferences.sharedPreferences.edit().putBoolean("show_folder_selector_in_new_login_pref", true).commit();
+        SessionManager.getInstance().setUnlocked(true);
+        new File(FileScreens.openVault(app), "Work").mkdirs();
+        new File(FileScreens.openVault(app), "Archive").mkdirs();
+        tapMenuEntry("/Work", R.id.menu_file_move);
+
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ChoiceSaveFolderActivity picker = Robolectric.buildActivity(ChoiceSaveFolderActivity.class, request).setup().get();
+        RecyclerView folders = picker.findViewById(ViewIds2.choose_folder_recycler);
+        SaveFileFoldersAdapter adapter = (SaveFileFoldersAdapter) folders.getAdapter();
+        assertTrue(await(() -> {
+            folders.requestLayout();
+            folders.measure(0, 0);
+            folders.layout(0, 0, 1000, 3000);
+            return adapter.indexOfPath("/Archive") >= 0 && folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")) != null;
+        }));
+        folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")).itemView.performClick();
+        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select));
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertTrue(await(() -> new File(vault, "Archive/Work").isDirectory()));
+        assertFalse(new File(vault, "Work").exists());
+    }
+
+    /** Pin from the menu puts items in the pinned list, in the order pinned; unpin takes one out again. */
+    @Test
+    public void pinAndUnpinEntriesKeepThePinnedList() throws Exception {
+        tapMenuEntry("/My Bank.rfp", R.id.menu_file_add_favorites);
+        Files.write(new File(vault, "Mail.rfp").toPath(), "url=https://mail.example.com\n".getBytes());
+        assertTrue(await(() -> fm.findFragmentByTag("file_item_context_menu_dialog") == null));
+        tapMenuEntry("/Mail.rfp", R.id.menu_file_add_favorites);
+        assertTrue(await(() -> pinned().equals(List.of("/My Bank.rfp", "/Mail.rfp"))));
+
+        assertTrue(await(() -> fm.findFragmentByTag("file_item_context_menu_dialog") == null));
+        tapMenuEntry("/My Bank.rfp", R.id.menu_file_rem_favorites);
+        assertTrue(await(() -> pinned().equals(List.of("/Mail.rfp"))));
+    }
+
+    private static List<String> pinned() {
+        List<FileItem> items = AppComponents2.getComponent().getFileSystemProviderProvider().get().pinnedItemsFlow().getValue();
+        return items == null ? List.of() : items.stream().map(FileItem::getPath).collect(Collectors.toList());
     }
 }
