@@ -1974,6 +1974,26 @@ JNIEXPORT jstring FN(RFlib, FindInContent)(JNIEnv *env, jobject self, jobject sc
 
 static char last_password[512];
 
+/* Kinds of characters: 0 digit, 1 upper case, 2 lower case, 3 symbol. */
+static int is_kind(char c, int kind) {
+    unsigned char u = (unsigned char)c;
+    return kind == 0 ? isdigit(u) != 0 : kind == 1 ? isupper(u) != 0 : kind == 2 ? islower(u) != 0 : !isalnum(u);
+}
+
+/* A random character of the pool of the given kind, or 0 when the pool has none. */
+static char pick_kind(const char *pool, int kind) {
+    int n = 0;
+    for (const char *p = pool; *p; p++) n += is_kind(*p, kind);
+    if (!n) return 0;
+    n = rnd_below(n);
+    for (const char *p = pool; *p; p++) if (is_kind(*p, kind) && n-- == 0) return *p;
+    return 0;
+}
+
+/* Draws from the alphabet when asked to select from it; otherwise from lower and upper case and digits, with the
+ * alphabet's characters (or, with none given, a default set of symbols) when symbols are forced. At least minDigits
+ * digits and one upper-case letter, lower-case letter and symbol each where forced, as far as the characters drawn
+ * from have them. */
 JNIEXPORT jstring FN(RFlib, GeneratePassword)(JNIEnv *env, jobject self, jint len, jint minDigits, jboolean upper,
                                               jboolean lower, jboolean symbols, jboolean canBeSame, jstring alphabet,
                                               jboolean fromAlphabet) {
@@ -1983,14 +2003,14 @@ JNIEXPORT jstring FN(RFlib, GeneratePassword)(JNIEnv *env, jobject self, jint le
     if (len < 1) len = 1;
     if (len > 500) len = 500;
     if (fromAlphabet && *alpha) snprintf(pool, sizeof pool, "%s", alpha);
-    else snprintf(pool, sizeof pool, "%s%s%s%s", L, U, D, symbols ? S : "");
-    char out[512];
+    else snprintf(pool, sizeof pool, "%s%s%s%s", L, U, D, symbols ? (*alpha ? alpha : S) : "");
+    char out[512], c;
     do {
         int i = 0;
-        for (; i < minDigits && i < len; i++) out[i] = D[rnd_below(10)];
-        if (upper && i < len && !(fromAlphabet && *alpha)) out[i++] = U[rnd_below(26)];
-        if (lower && i < len && !(fromAlphabet && *alpha)) out[i++] = L[rnd_below(26)];
-        if (symbols && i < len && !(fromAlphabet && *alpha)) out[i++] = S[rnd_below(sizeof S - 1)];
+        for (int d = 0; d < minDigits && i < len && (c = pick_kind(pool, 0)); d++) out[i++] = c;
+        if (upper && i < len && (c = pick_kind(pool, 1))) out[i++] = c;
+        if (lower && i < len && (c = pick_kind(pool, 2))) out[i++] = c;
+        if (symbols && i < len && (c = pick_kind(pool, 3))) out[i++] = c;
         for (; i < len; i++) out[i] = pool[rnd_below(strlen(pool))];
         out[len] = 0;
         for (int k = len - 1; k > 0; k--) { int j = rnd_below(k + 1); char t = out[k]; out[k] = out[j]; out[j] = t; }

@@ -35,11 +35,11 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     private fun updateCharacterTypes() {
         view?.setCharacterTypes(passwordGenerator.isNoAmbiguous,
-                passwordGenerator.isUppercase,
-                passwordGenerator.isSymbols,
-                passwordGenerator.isLowercase,
+                passwordGenerator.passwordType == PasswordGenerator.HEX_DIGITS_ONLY,
                 passwordGenerator.isDigits,
-                passwordGenerator.isUseExclusions)
+                passwordGenerator.isUppercase,
+                passwordGenerator.isLowercase,
+                passwordGenerator.isSymbols)
     }
 
     private fun copyToClipboard(text: String) {
@@ -89,11 +89,12 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
             }
     }
 
-    // Each switch sets the generator value that updateCharacterTypes shows in that switch's place
-    // of setCharacterTypes: (similar, hex digits, digits, upper, lower, special symbols).
+    // Each switch sets the generator value of its own name, which updateCharacterTypes shows in
+    // that switch's place of setCharacterTypes: (similar, hex digits, digits, upper, lower,
+    // special symbols).
     fun setUppercase(checked: Boolean) {
         try {
-            passwordGenerator.isLowercase = checked
+            passwordGenerator.isUppercase = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -104,7 +105,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setLowercase(checked: Boolean) {
         try {
-            passwordGenerator.isDigits = checked
+            passwordGenerator.isLowercase = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -115,7 +116,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setDigits(checked: Boolean) {
         try {
-            passwordGenerator.isSymbols = checked
+            passwordGenerator.isDigits = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -126,7 +127,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setSymbols(checked: Boolean) {
         try {
-            passwordGenerator.isUseExclusions = checked
+            passwordGenerator.isSymbols = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -143,7 +144,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setHexDigitsOnly(checked: Boolean) {
         try {
-            passwordGenerator.isUppercase = checked
+            passwordGenerator.passwordType = if (checked) PasswordGenerator.HEX_DIGITS_ONLY else 0
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)

@@ -15,8 +15,8 @@ interface PasswordGeneratorView : IMVPBaseView {
     /**
      * The argument order must match the call in PasswordGeneratorPresenter.updateCharacterTypes.
      */
-    fun setCharacterTypes(noAmbiguous: Boolean, uppercase: Boolean, symbols: Boolean,
-                          lowercase: Boolean, digits: Boolean, useExclusions: Boolean)
+    fun setCharacterTypes(excludeSimilar: Boolean, hexDigitsOnly: Boolean, digits: Boolean,
+                          upperCase: Boolean, lowerCase: Boolean, specialSymbols: Boolean)
 
     fun showPassword(generatedPassword: GeneratedPassword)
 
