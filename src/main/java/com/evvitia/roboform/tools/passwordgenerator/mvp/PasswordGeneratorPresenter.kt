@@ -7,6 +7,7 @@ import com.evvitia.roboform.base.BasePresenter
 import com.evvitia.roboform.passwordgenerator.AtLeastOneTypeNeededException
 import com.evvitia.roboform.passwordgenerator.GeneratedPassword
 import com.evvitia.roboform.passwordgenerator.PasswordGenerator
+import com.evvitia.roboform.passwordgenerator.PwHistory
 
 /**
  * Password Generator
@@ -50,6 +51,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
     private fun generatePassword() {
         val password = passwordGenerator.generate()
         generatedPassword = password
+        PwHistory.addPassword(password.password, false)
         view?.showPassword(password)
         if (!autoCopy) copyToClipboard(password.password)
     }
