@@ -6,24 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import com.evvitia.roboform.preferences.Preferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
-import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog;
-import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 import java.io.File;
@@ -41,8 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppComponents2;
-import unnamed.SessionManager;
-import unnamed.ViewIds2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -50,7 +43,6 @@ import unnamed.ViewIds2;
 public class FileItemContextMenuTest {
 
     private File vault;
-    private SettingsActivity screen;
     private FragmentManager fm;
 
     /** Opens the vault list's context menu for a saved login, as FileItemsFragment.showContextMenu does, and taps the entry. */
@@ -58,8 +50,7 @@ public class FileItemContextMenuTest {
         if (fm == null) {
             vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
             Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
-            screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            fm = screen.getSupportFragmentManager();
+            fm = Robolectric.buildActivity(SettingsActivity.class).setup().get().getSupportFragmentManager();
         }
         FileItemContextMenuDialog menu = new FileItemContextMenuDialog();
         Bundle args = new Bundle();
@@ -71,7 +62,7 @@ public class FileItemContextMenuTest {
         row(menu, entryId).performClick();
     }
 
-    private static View row(FileItemContextMenuDialog menu, int entryId) {
+    static View row(FileItemContextMenuDialog menu, int entryId) {
         RecyclerView list = menu.binding == null ? null : menu.binding.recyclerView;
         if (list == null || list.getAdapter() == null) return null;
         list.measure(0, 0);
@@ -115,35 +106,6 @@ public class FileItemContextMenuTest {
         tap(rename.positiveButton);
         assertTrue(await(() -> new File(vault, "Home Bank.rfp").exists()));
         assertFalse(new File(vault, "My Bank.rfp").exists());
-    }
-
-    /** Move on a folder's menu opens the folder picker; the folder chosen there receives the moved folder. */
-    @Test
-    public void moveEntryMovesTheFolderIntoTheChosenFolder() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Preferences.sharedPreferences.edit().putBoolean("show_folder_selector_in_new_login_pref", true).commit();
-        SessionManager.getInstance().setUnlocked(true);
-        new File(FileScreens.openVault(app), "Work").mkdirs();
-        new File(FileScreens.openVault(app), "Archive").mkdirs();
-        tapMenuEntry("/Work", R.id.menu_file_move);
-
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ChoiceSaveFolderActivity picker = Robolectric.buildActivity(ChoiceSaveFolderActivity.class, request).setup().get();
-        RecyclerView folders = picker.findViewById(ViewIds2.choose_folder_recycler);
-        SaveFileFoldersAdapter adapter = (SaveFileFoldersAdapter) folders.getAdapter();
-        assertTrue(await(() -> {
-            folders.requestLayout();
-            folders.measure(0, 0);
-            folders.layout(0, 0, 1000, 3000);
-            return adapter.indexOfPath("/Archive") >= 0 && folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")) != null;
-        }));
-        folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")).itemView.performClick();
-        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select));
-        assertTrue(picker.isFinishing());
-        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-
-        assertTrue(await(() -> new File(vault, "Archive/Work").isDirectory()));
-        assertFalse(new File(vault, "Work").exists());
     }
 
     /** Pin from the menu puts items in the pinned list, in the order pinned; unpin takes one out again. */

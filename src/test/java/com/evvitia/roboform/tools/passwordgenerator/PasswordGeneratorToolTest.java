@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -82,5 +83,41 @@ public class PasswordGeneratorToolTest {
 
     private static String shown(PasswordGeneratorFragment generator, int id) {
         return ((TextView) generator.requireView().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Each switch of the generator does what its label says: with digits, upper case or lower case switched off, ten
+     * passwords lack that kind; hex digits only gives hex digits only; the given special symbols are the only symbols,
+     * with similar characters excluded too.
+     */
+    @Test
+    public void eachSwitchGivesPasswordsOfItsKind() throws Exception {
+        FileScreens.openVault(RuntimeEnvironment.getApplication());
+        PasswordGeneratorFragment generator = ToolScreens.open(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, PasswordGeneratorFragment.class);
+        assertTrue(await(() -> generator.getView() != null && shown(generator, R.id.passwordText).length() > 0));
+        assertTrue(tenPasswordsMatch(generator, "(?=.*[0-9])(?=.*[A-Z])(?=.*[a-z]).*"));
+
+        for (Object[] off : new Object[][] {{R.id.digitsSwitch, "[^0-9]*"}, {R.id.upperCaseSwitch, "[^A-Z]*"}, {R.id.lowerCaseSwitch, "[^a-z]*"}}) {
+            generator.requireView().findViewById((int) off[0]).performClick();
+            assertTrue(tenPasswordsMatch(generator, (String) off[1]));
+            generator.requireView().findViewById((int) off[0]).performClick();
+        }
+        generator.requireView().findViewById(R.id.hexDigitsOnlySwitch).performClick();
+        assertTrue(tenPasswordsMatch(generator, "[0-9A-F]+"));
+        generator.requireView().findViewById(R.id.hexDigitsOnlySwitch).performClick();
+
+        ((EditText) generator.requireView().findViewById(R.id.specialSymbolsEditText)).setText("#%");
+        assertTrue(tenPasswordsMatch(generator, "(?=.*[a-zA-Z])[a-zA-Z0-9#%]+"));
+        generator.requireView().findViewById(R.id.excludeSimilarSwitch).performClick();
+        assertTrue(tenPasswordsMatch(generator, "(?=.*[a-zA-Z])[a-km-np-zA-HJ-NP-Z2-9#%]+"));
+    }
+
+    /** Taps generate ten times; whether every password shown matches the pattern. */
+    private static boolean tenPasswordsMatch(PasswordGeneratorFragment generator, String pattern) {
+        for (int i = 0; i < 10; i++) {
+            generator.requireView().findViewById(R.id.generateButton).performClick();
+            if (!shown(generator, R.id.passwordText).matches(pattern)) return false;
+        }
+        return true;
     }
 }
