@@ -17,12 +17,15 @@ import com.evvitia.roboform.R;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AppComponents2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -42,9 +47,11 @@ public class FileItemContextMenuTest {
 
     /** Opens the vault list's context menu for a saved login, as FileItemsFragment.showContextMenu does, and taps the entry. */
     private void tapMenuEntry(String path, int entryId) throws Exception {
-        vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
-        Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
-        fm = Robolectric.buildActivity(SettingsActivity.class).setup().get().getSupportFragmentManager();
+        if (fm == null) {
+            vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
+            Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
+            fm = Robolectric.buildActivity(SettingsActivity.class).setup().get().getSupportFragmentManager();
+        }
         FileItemContextMenuDialog menu = new FileItemContextMenuDialog();
         Bundle args = new Bundle();
         args.putString("file_item_path_bundle", path);
@@ -55,7 +62,7 @@ public class FileItemContextMenuTest {
         row(menu, entryId).performClick();
     }
 
-    private static View row(FileItemContextMenuDialog menu, int entryId) {
+    static View row(FileItemContextMenuDialog menu, int entryId) {
         RecyclerView list = menu.binding == null ? null : menu.binding.recyclerView;
         if (list == null || list.getAdapter() == null) return null;
         list.measure(0, 0);
@@ -99,5 +106,24 @@ public class FileItemContextMenuTest {
         tap(rename.positiveButton);
         assertTrue(await(() -> new File(vault, "Home Bank.rfp").exists()));
         assertFalse(new File(vault, "My Bank.rfp").exists());
+    }
+
+    /** Pin from the menu puts items in the pinned list, in the order pinned; unpin takes one out again. */
+    @Test
+    public void pinAndUnpinEntriesKeepThePinnedList() throws Exception {
+        tapMenuEntry("/My Bank.rfp", R.id.menu_file_add_favorites);
+        Files.write(new File(vault, "Mail.rfp").toPath(), "url=https://mail.example.com\n".getBytes());
+        assertTrue(await(() -> fm.findFragmentByTag("file_item_context_menu_dialog") == null));
+        tapMenuEntry("/Mail.rfp", R.id.menu_file_add_favorites);
+        assertTrue(await(() -> pinned().equals(List.of("/My Bank.rfp", "/Mail.rfp"))));
+
+        assertTrue(await(() -> fm.findFragmentByTag("file_item_context_menu_dialog") == null));
+        tapMenuEntry("/My Bank.rfp", R.id.menu_file_rem_favorites);
+        assertTrue(await(() -> pinned().equals(List.of("/Mail.rfp"))));
+    }
+
+    private static List<String> pinned() {
+        List<FileItem> items = AppComponents2.getComponent().getFileSystemProviderProvider().get().pinnedItemsFlow().getValue();
+        return items == null ? List.of() : items.stream().map(FileItem::getPath).collect(Collectors.toList());
     }
 }

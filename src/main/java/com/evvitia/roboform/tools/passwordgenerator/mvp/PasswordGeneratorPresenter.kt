@@ -7,6 +7,7 @@ import com.evvitia.roboform.base.BasePresenter
 import com.evvitia.roboform.passwordgenerator.AtLeastOneTypeNeededException
 import com.evvitia.roboform.passwordgenerator.GeneratedPassword
 import com.evvitia.roboform.passwordgenerator.PasswordGenerator
+import com.evvitia.roboform.passwordgenerator.PwHistory
 
 /**
  * Password Generator
@@ -35,11 +36,11 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     private fun updateCharacterTypes() {
         view?.setCharacterTypes(passwordGenerator.isNoAmbiguous,
-                passwordGenerator.isUppercase,
-                passwordGenerator.isSymbols,
-                passwordGenerator.isLowercase,
+                passwordGenerator.passwordType == PasswordGenerator.HEX_DIGITS_ONLY,
                 passwordGenerator.isDigits,
-                passwordGenerator.isUseExclusions)
+                passwordGenerator.isUppercase,
+                passwordGenerator.isLowercase,
+                passwordGenerator.isSymbols)
     }
 
     private fun copyToClipboard(text: String) {
@@ -50,6 +51,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
     private fun generatePassword() {
         val password = passwordGenerator.generate()
         generatedPassword = password
+        PwHistory.addPassword(password.password, false)
         view?.showPassword(password)
         if (!autoCopy) copyToClipboard(password.password)
     }
@@ -89,11 +91,12 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
             }
     }
 
-    // Each switch sets the generator value that updateCharacterTypes shows in that switch's place
-    // of setCharacterTypes: (similar, hex digits, digits, upper, lower, special symbols).
+    // Each switch sets the generator value of its own name, which updateCharacterTypes shows in
+    // that switch's place of setCharacterTypes: (similar, hex digits, digits, upper, lower,
+    // special symbols).
     fun setUppercase(checked: Boolean) {
         try {
-            passwordGenerator.isLowercase = checked
+            passwordGenerator.isUppercase = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -104,7 +107,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setLowercase(checked: Boolean) {
         try {
-            passwordGenerator.isDigits = checked
+            passwordGenerator.isLowercase = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -115,7 +118,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setDigits(checked: Boolean) {
         try {
-            passwordGenerator.isSymbols = checked
+            passwordGenerator.isDigits = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -126,7 +129,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setSymbols(checked: Boolean) {
         try {
-            passwordGenerator.isUseExclusions = checked
+            passwordGenerator.isSymbols = checked
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
@@ -143,7 +146,7 @@ class PasswordGeneratorPresenter(private val autoCopy: Boolean) : BasePresenter<
 
     fun setHexDigitsOnly(checked: Boolean) {
         try {
-            passwordGenerator.isUppercase = checked
+            passwordGenerator.passwordType = if (checked) PasswordGenerator.HEX_DIGITS_ONLY else 0
             generatePassword()
         } catch (e: AtLeastOneTypeNeededException) {
             view?.showMessage(R.string.cant_exclude_all)
