@@ -160,8 +160,7 @@ public final class SsoExternalAuthForegroundService extends Service {
             action = null;
         }
 
-        // The hash only filters; equals makes the final match on the action string.
-        if (action != null && action.hashCode() == 1520449254 && action.equals("com.evvitia.roboform.setup.webauth.action.STOP_SSO_EXTERNAL_AUTH")) {
+        if ("com.evvitia.roboform.setup.webauth.action.STOP_SSO_EXTERNAL_AUTH".equals(action)) {
             this.exitForegroundMode();
         } else {
             // A null intent or any other action re-enters foreground mode and restarts the 150 s
