@@ -117,6 +117,9 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
                 } else {
                     throw errorInfo.toRuntimeException()
                 }
+            }.onFailure { error ->
+                // The lock screen's error text shows the failure's message.
+                error.message?.let { state.errorMessage.postValue(it) }
             }
         }
 

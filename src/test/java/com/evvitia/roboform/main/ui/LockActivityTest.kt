@@ -2,6 +2,7 @@ package com.evvitia.roboform.main.ui
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
@@ -54,7 +55,7 @@ class LockActivityTest {
         view.findViewById<android.view.View>(R.id.unlock_button).performClick()
     }
 
-    /** A wrong master password is refused (field cleared, vault shut); the right one opens the vault. */
+    /** A wrong master password is refused (field cleared, its error shown, vault shut); the right one opens the vault. */
     @Test
     fun masterPasswordUnlocksOnlyWhenRight() {
         val fragment = lockScreen()
@@ -62,6 +63,8 @@ class LockActivityTest {
         unlockWith(fragment, "not-the-password")
         waitFor { input.text.isEmpty().takeIf { it } }
         assertFalse(RFlib.isLoggedIn(SibErrorInfo()))
+        val error = fragment.requireView().findViewById<TextView>(R.id.error_text)
+        waitFor { error.text.toString().takeIf { it.isNotEmpty() && error.visibility == android.view.View.VISIBLE } }
 
         unlockWith(fragment, MP)
         waitFor { RFlib.isLoggedIn(SibErrorInfo()).takeIf { it } }
