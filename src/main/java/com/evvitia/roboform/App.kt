@@ -22,6 +22,7 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.util.statistics.AppMonitoringDevTools
 import com.evvitia.roboform.util.telemetry.TelemetryMonitor
 import com.evvitia.roboform.web.RoboFormFeatureFlags
+import com.evvitia.lib_util.ExceptionsCatcher
 import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -919,6 +920,9 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // Installed only after the steps above, so an uncaught exception thrown earlier goes to
         // the handler that was in place before.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+        // The crash catcher keeps the app's context (its reports and LogActivity's logcat page read
+        // it) and hands every uncaught exception on to the handler installed before it.
+        ExceptionsCatcher.instance = ExceptionsCatcher().apply { install(this@App, true) }
         // A failure here is logged locally, rethrown to the outer catch, sent to cloud logging,
         // and then startup goes on.
         try {
