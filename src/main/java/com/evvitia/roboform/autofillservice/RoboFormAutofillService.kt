@@ -508,13 +508,6 @@ class RoboFormAutofillService : AutofillService() {
             val context = request.fillContexts
             val structure = context[context.size - 1].structure
 
-            scope.launch {
-                val rfEmail = RFlib.getRFOAccountEmail(SibErrorInfo())
-                if (rfEmail.isEmpty()) {
-                    callback.onFailure("")
-                }
-            }
-
             if (accountLicenseInfoHelper.isLicenseRestricted()) {
                 callback.onFailure(getString(R.string.login_not_allowed_by_license))
             } else if (!Preferences.isAccountOneFile()) {
@@ -522,6 +515,12 @@ class RoboFormAutofillService : AutofillService() {
             } else {
 
                 scope.launch {
+                    // An account with no e-mail fails the save; the request is answered once.
+                    val rfEmail = RFlib.getRFOAccountEmail(SibErrorInfo())
+                    if (rfEmail.isEmpty()) {
+                        callback.onFailure("")
+                        return@launch
+                    }
                     val parser = StructureParser(structure, false)
                     parser.parseForSaving()
 
