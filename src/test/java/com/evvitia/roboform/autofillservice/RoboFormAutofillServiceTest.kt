@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.rffs.HomeDir
 import kotlinx.coroutines.runBlocking
@@ -55,10 +56,13 @@ internal fun shopLoginForm(): FillContext {
     return FillContext(1, structure, user.autofillId)
 }
 
-/** A vault with the shop's login, kept as a signed-up account leaves it (connected, one-file storage). */
+/** A vault with the shop's login, kept as a signed-up account leaves it (connected, one-file storage, credentials checked). */
 internal fun openShopVault(app: Application) {
     assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\nShop,android://com.example.shop,ann,pw1\n"))
-    runBlocking { HomeDir.checkUserHaveProtectionData(app) }
+    runBlocking {
+        HomeDir.checkUserHaveProtectionData(app)
+        DataStoreHelper.setNeedCheckCredentials(app, false) // the sign-in checked them
+    }
     Preferences.setNotConnected(app, false)
 }
 

@@ -29,6 +29,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.HashMap;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 import com.evvitia.roboform.util.DeviceUtils;
@@ -166,9 +167,17 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
         resultIntent = new Intent();
 
         AutofillRepository repository = new AutofillRepository(parsedStructure);
-        // The vault is read off the main thread; the unlocked screen waits for the datasets.
-        HashMap<Integer, ItemData> datasets = (HashMap<Integer, ItemData>) CoroutineLauncher.runBlocking(Dispatchers.getIO(),
-                (scope, continuation) -> repository.getPasscardDatasets(parsedStructure, (Continuation) continuation));
+        // The vault is read on an IO thread (its matching steps onto the main thread, which stays
+        // free); the result is built and returned back on the main thread.
+        Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+            HashMap<Integer, ItemData> datasets = (HashMap<Integer, ItemData>) CoroutineLauncher.runBlocking(Dispatchers.getIO(),
+                    (scope, continuation) -> repository.getPasscardDatasets(parsedStructure, (Continuation) continuation));
+            runOnUiThread(() -> returnDatasets(intent, forResponse, parsedStructure, datasets));
+        });
+    }
+
+    private void returnDatasets(Intent intent, boolean forResponse, AutofillStructure parsedStructure,
+                                HashMap<Integer, ItemData> datasets) {
         boolean samsungPicker = DeviceUtils.isSamsungAutofillPicker(this, parsedStructure.packageName);
         if (forResponse) {
             FillResponse response = AutofillHelper.newResponse(this, parsedStructure, datasets, restrictionManager,
