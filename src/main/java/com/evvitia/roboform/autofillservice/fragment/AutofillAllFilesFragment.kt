@@ -23,6 +23,7 @@ import com.evvitia.roboform.autofillservice.AutofillRepository
 import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity
 import com.evvitia.roboform.autofillservice.adapter.AllFilesAdapter
 import com.evvitia.roboform.autofillservice.vm.AutofillAllFilesViewModel
+import com.evvitia.roboform.autofillservice.vm.FilesWithMatching
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.identity.Identity
@@ -113,6 +114,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             container,
             false
         )
+        // The adapters below run on the binding's lifecycle owner: the fragment's view.
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.run {
             val activity =
                 this@AutofillAllFilesFragment.activity as ProtectedFragmentsActivity
@@ -452,7 +455,11 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                 // In card or identity mode, this feeds the carousel. In login mode, it fills the
                 // matching list.
                 primary.observe(viewLifecycleOwner) { items ->
-                    if (isCreditCardRequest)
+                    // The model also posts its loading flag here (read so by the TOTP matching
+                    // dialog too): it shows or hides the progress.
+                    if (items is Boolean)
+                        setActivityFlag(items)
+                    else if (isCreditCardRequest)
                         carouselAdapter?.carouselFiles = items as List<Any?>
                     else if (isPersonRequest)
                         identityAdapter?.carouselFiles = items as List<Any?>
@@ -475,8 +482,12 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
                         submitResults(emptyList(), items as List<Any?>)
                 }
 
+                // The login listing comes as the matching and the other paths.
                 quaternary.observe(viewLifecycleOwner) { items ->
-                    submitResults(items as List<Any?>, emptyList())
+                    if (items is FilesWithMatching)
+                        submitResults(items.matching, items.allFiles)
+                    else
+                        submitResults(items as List<Any?>, emptyList())
                 }
 
                 quinary.observe(viewLifecycleOwner) { items ->

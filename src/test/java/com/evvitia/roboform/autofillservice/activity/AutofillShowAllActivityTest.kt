@@ -1,0 +1,65 @@
+package com.evvitia.roboform.autofillservice.activity
+
+import android.os.CancellationSignal
+import android.os.ICancellationSignal
+import android.service.autofill.FillCallback
+import android.service.autofill.FillRequest
+import android.service.autofill.FillResponse
+import android.service.autofill.IFillCallback
+import android.view.autofill.AutofillManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.roboform.R
+import com.evvitia.roboform.autofillservice.RoboFormAutofillService
+import com.evvitia.roboform.autofillservice.openShopVault
+import com.evvitia.roboform.autofillservice.shopLoginForm
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.preferences.Preferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboIntentSender
+import unnamed.SessionManager
+
+// With the vault's logins known (the start page's flag), a fill offers "show all"; its list opens from
+// the dataset's intent and lists the vault's login.
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AutofillShowAllActivityTest {
+    @Test
+    fun showAllIsOfferedAndItsListShowsTheLogins() {
+        val app = RuntimeEnvironment.getApplication()
+        openShopVault(app)
+        SessionManager.getInstance().setUnlocked(true)
+        // As the start page saves it once the vault's item types show logins.
+        Preferences.sharedPreferences.edit().putBoolean("pref_has_passcards", true).commit()
+
+        var response: FillResponse? = null
+        val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
+        service.onFillRequest(FillRequest(1, arrayListOf(shopLoginForm()), arrayListOf(), null, 0, null, null), CancellationSignal(),
+            FillCallback(object : IFillCallback.Stub() {
+                override fun onCancellable(cancellation: ICancellationSignal?) {}
+                override fun onSuccess(r: FillResponse?) { response = r }
+                override fun onFailure(requestId: Int, message: CharSequence?) {}
+            }, 1))
+        assertTrue(FileScreens.await { response != null })
+        val showAll = response!!.datasets.mapNotNull { (it.authentication as? RoboIntentSender)?.pendingIntent }
+            .map { shadowOf(it).savedIntent }
+            .single { it.component?.className == AutofillShowAllActivity::class.java.name }
+
+        // Android starts the dataset's intent with the request's structure added.
+        showAll.putExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE, shopLoginForm().structure)
+        val list = Robolectric.buildActivity(AutofillShowAllActivity::class.java, showAll).setup().get()
+        val logins = list.findViewById<RecyclerView>(R.id.singleLoginsRecyclerView)
+        assertTrue(FileScreens.await { logins.childCount > 0 })
+        assertEquals("Shop", logins.getChildAt(0).findViewById<TextView>(R.id.nameTextView).text.toString())
+    }
+}
