@@ -115,13 +115,13 @@ public final class SettingItemsCallback implements Callback4 {
                 if (hashCode != -1764543436) {
                     if (hashCode != 704511327) {
                         if (hashCode == 757916597 && queryName.equals("turnOffBiometricsDialog")) {
-                            ((CompromisedDialog) fragment4.recoveryViewModel.getValue()).onDialogHandled();
+                            ((CompromisedDialog) fragment4.recoveryViewModel.getValue()).onDialogResult();
                         }
                     } else if (queryName.equals("turnOffRestorePasswordDialog")) {
-                        ((CompromisedDialog) fragment4.recoveryViewModel.getValue()).onDialogHandled();
+                        ((CompromisedDialog) fragment4.recoveryViewModel.getValue()).onDialogResult();
                     }
                 } else if (queryName.equals("startRestoreDialog")) {
-                    ((CompromisedDialog) fragment4.recoveryViewModel.getValue()).onDialogHandled();
+                    ((CompromisedDialog) fragment4.recoveryViewModel.getValue()).onDialogResult();
                 }
 
                 String queryName2 = queryName;
@@ -133,7 +133,7 @@ public final class SettingItemsCallback implements Callback4 {
                             Preferences.sharedPreferences.edit().putInt("color_theme", theme).apply();
                             // The new theme only takes effect in a fresh activity, so the same
                             // activity class is started and the current one finished.
-                            fragment4.requireActivity().setTheme(Preferences.getTheme());
+                            fragment4.requireActivity().setTheme(Preferences.INSTANCE.getTheme());
                             Intent i = new Intent(fragment4.getActivity(), fragment4.getActivity() != null ? fragment4.getActivity().getClass() : null);
                             Context context2 = fragment4.getActivity();
                             if (context2 != null) {
@@ -148,9 +148,9 @@ public final class SettingItemsCallback implements Callback4 {
                     case "turnOffBiometricsDialog":
                         // Only lock types at ordinals 4 and 5 are reduced, to MASTER_PASSWORD and
                         // PIN. Other lock types are left unchanged.
-                        int ordinal = SecurePreferences.getLockType().ordinal();
+                        int ordinal = SecurePreferences.INSTANCE.getLockType().ordinal();
                         if (ordinal == 4) {
-                            SecurePreferences.setLockType(LockType.MASTER_PASSWORD);
+                            SecurePreferences.INSTANCE.setLockType(LockType.MASTER_PASSWORD);
 
                             // Lazy double-checked creation of the shared controller; the same
                             // pattern is repeated below.
@@ -169,12 +169,12 @@ public final class SettingItemsCallback implements Callback4 {
                             // The executor is stopped only on the fall back to MASTER_PASSWORD.
                             controller.stopExecutor();
                         } else if (ordinal == 5) {
-                            SecurePreferences.setLockType(LockType.PIN);
+                            SecurePreferences.INSTANCE.setLockType(LockType.PIN);
                         }
                         fragment4.reloadItems();
                         break;
                     case "turnOffRestorePasswordDialog":
-                        Preferences.setRestorePasswordWithBiometrics(false);
+                        Preferences.INSTANCE.setRestorePasswordWithBiometrics(false);
                         fragment4.reloadItems();
                         break;
                     case "startRestoreDialog":
@@ -191,14 +191,14 @@ public final class SettingItemsCallback implements Callback4 {
             case 3:
                 SettingItemsFragment fragment5 = this.fragment;
                 Locale it2 = (Locale) item;
-                AppLocalePreferences.setCurrentLocale(AppLocalePreferences.fromLocale(it2));
+                AppLocalePreferences.setCurrentLocale(AppLocalePreferences.getLocaleInfo(it2));
                 fragment5.reloadItems();
                 return kotlin.Unit.INSTANCE;
             case 4:
                 SettingItemsFragment fragment6 = this.fragment;
-                Selection selection2 = (Selection) item;
-                int position = selection2.position;
-                String key = selection2.tag;
+                RadioButtonResult selection2 = (RadioButtonResult) item;
+                int position = selection2.getPosition();
+                String key = selection2.getTag();
                 String tag = "com.example.app.settings.category_fragment_tag";
                 // Only the language and desktop-mode tags are handled; other tags are ignored.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(key, "ChooseAppLanguageDialog")) {
@@ -247,7 +247,7 @@ public final class SettingItemsCallback implements Callback4 {
                                 if (webView != null) {
                                     String url = webView.getUrl();
                                     if (url != null) {
-                                        webView.loadHttpUrl(url);
+                                        webView.loadUrl(url);
                                     }
                                 }
                             }
@@ -267,8 +267,8 @@ public final class SettingItemsCallback implements Callback4 {
                 Boolean granted = isSupported;
                 if (granted.booleanValue()) {
                     // A PIN lock becomes PIN_BIOMETRIC and anything else becomes BIOMETRIC.
-                    SecurePreferences.setLockType(SecurePreferences.isPinLock() ? LockType.PIN_BIOMETRIC : LockType.BIOMETRIC);
-                    Preferences.setRestorePasswordWithBiometrics(true);
+                    SecurePreferences.INSTANCE.setLockType(SecurePreferences.INSTANCE.isPinLock() ? LockType.PIN_BIOMETRIC : LockType.BIOMETRIC);
+                    Preferences.INSTANCE.setRestorePasswordWithBiometrics(true);
                 }
                 fragment7.reloadItems();
                 return kotlin.Unit.INSTANCE;
@@ -279,13 +279,13 @@ public final class SettingItemsCallback implements Callback4 {
                 if (granted2) {
                     // The stored query tells which flow asked for biometrics; other queries only
                     // reload.
-                    String q = ((AuthViewModel) fragment8.authViewModel.getValue()).query;
+                    String q = ((ViewModelWithLiveData) fragment8.authViewModel.getValue()).query;
                     if (kotlin.jvm.internal.Intrinsics.areEqual(q, "bundleKeyRestorePassword")) {
-                        Preferences.setRestorePasswordWithBiometrics(true);
+                        Preferences.INSTANCE.setRestorePasswordWithBiometrics(true);
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(q, "bundleKeySetupBiometric")) {
                         // Ordinal 0 becomes BIOMETRIC, ordinal 1 becomes PIN_BIOMETRIC, and any
                         // other lock type gets a toast only.
-                        int ordinal2 = SecurePreferences.getLockType().ordinal();
+                        int ordinal2 = SecurePreferences.INSTANCE.getLockType().ordinal();
                         if (ordinal2 == 0) {
                             if (LowSecureModeController.instance == null) {
                                 synchronized (LowSecureModeController.class) {
@@ -302,11 +302,11 @@ public final class SettingItemsCallback implements Callback4 {
                             // If the password cannot be stored, biometrics are switched off and
                             // the method returns without reloading.
                             if (!controller.ensurePasswordStored(new AndroidKeyStoreException())) {
-                                SecurePreferences.setBiometricEnabled(false);
+                                SecurePreferences.INSTANCE.setBiometricEnabled(false);
                                 return kotlin.Unit.INSTANCE;
                             }
-                            SecurePreferences.setLockType(LockType.BIOMETRIC);
-                            Preferences.setRestorePasswordWithBiometrics(true);
+                            SecurePreferences.INSTANCE.setLockType(LockType.BIOMETRIC);
+                            Preferences.INSTANCE.setRestorePasswordWithBiometrics(true);
                         } else if (ordinal2 != 1) {
                             Context context3 = fragment8.getContext();
                             Context context4 = fragment8.getContext();
@@ -326,11 +326,11 @@ public final class SettingItemsCallback implements Callback4 {
                                 throw null;
                             }
                             if (!controller.ensurePasswordStored(new AndroidKeyStoreException())) {
-                                SecurePreferences.setBiometricEnabled(false);
+                                SecurePreferences.INSTANCE.setBiometricEnabled(false);
                                 return kotlin.Unit.INSTANCE;
                             }
-                            SecurePreferences.setLockType(LockType.PIN_BIOMETRIC);
-                            Preferences.setRestorePasswordWithBiometrics(true);
+                            SecurePreferences.INSTANCE.setLockType(LockType.PIN_BIOMETRIC);
+                            Preferences.INSTANCE.setRestorePasswordWithBiometrics(true);
                         }
                     }
                     fragment8.reloadItems();

@@ -188,6 +188,31 @@ class SettingItemsFragment : BaseFragment() {
         { requireActivity().defaultViewModelCreationExtras }
     )
 
+    /** The activity's dialog presses, radio-button picks and biometric setup answers, read by SettingItemsCallback. */
+    @JvmField
+    val recoveryViewModel = ViewModelLazy(
+        unnamed.CompromisedDialog::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras }
+    )
+
+    @JvmField
+    val wizardViewModel = ViewModelLazy(
+        unnamed.RadioButtonDialogState::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras }
+    )
+
+    @JvmField
+    val authViewModel = ViewModelLazy(
+        unnamed.ViewModelWithLiveData::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras }
+    )
+
     val breachLevelObserver = Observer<Any?> {
         reloadItems()
     }
@@ -868,6 +893,15 @@ class SettingItemsFragment : BaseFragment() {
         }
 
         viewModelLazy6.value.getBreachMonitoringNotificationLevel().observe(viewLifecycleOwner, breachLevelObserver)
+
+        // The settings' dialog results: a dialog button pressed (by its tag), a radio-button pick,
+        // the biometric setup's answer.
+        val buttonPressed = unnamed.SettingItemsCallback(this, 2)
+        recoveryViewModel.value.primaryRef.observe(viewLifecycleOwner) { if (it != null) buttonPressed.invoke(it) }
+        val radioPicked = unnamed.SettingItemsCallback(this, 4)
+        wizardViewModel.value.state.observe(viewLifecycleOwner) { if (it != null) radioPicked.invoke(it) }
+        val biometricAnswered = unnamed.SettingItemsCallback(this, 6)
+        authViewModel.value.mutableState.observe(viewLifecycleOwner) { if (it != null) biometricAnswered.invoke(it) }
     }
 
     /**
