@@ -14,7 +14,8 @@
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
  *  - settings kept in <home>/rflib-settings.txt.
  * What needs the vendor's server (sync, account creation and sign-in, sharing, emergency access,
- * backups, breach monitoring, licence) answers as when offline: false with a CONNECTIVITY error.
+ * backups, breach monitoring) answers as when offline: false with a CONNECTIVITY error. The licence
+ * server refuses: the licence info reads as not licensed (expired, no trial, no purchase).
  * Licence and purchase answers are never "licensed" or "paid". No encryption: a stand-in only.
  */
 #include <jni.h>
@@ -83,6 +84,12 @@ static void set_str_field(JNIEnv *env, jobject o, const char *name, const char *
     jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, o), name, "Ljava/lang/String;");
     if (!f) { (*env)->ExceptionClear(env); return; }
     (*env)->SetObjectField(env, o, f, newstr(env, v));
+}
+
+static void set_bool_field(JNIEnv *env, jobject o, const char *name, jboolean v) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, o), name, "Z");
+    if (!f) { (*env)->ExceptionClear(env); return; }
+    (*env)->SetBooleanField(env, o, f, v);
 }
 
 static void list_add(JNIEnv *env, jobject list, jobject item) {
@@ -2149,8 +2156,17 @@ JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobj
 JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring a, jstring b, jstring c, jobject err) { offline(env, err); return -1; }
 JNIEXPORT void FN(RFlib, GetRfGetRFODeviceData)(JNIEnv *env, jobject self, jobject data) {}
 
-/* Licence: never licensed, never paid; the licence server is out of reach. */
-OFFLINE_BOOL(RFlib, checkLicenseInfo, jobject info)
+/* Licence: never licensed, never paid. The licence server refuses: the licence info is read and says
+ * not licensed (expired; not active, no trial, not enterprise, no free or read-only device, no sync,
+ * not blocked), so the app's own licence rules decide from it. */
+JNIEXPORT jboolean FN(RFlib, checkLicenseInfo)(JNIEnv *env, jobject self, jobject info, jobject err) {
+    static const char *no[] = { "haveLicense", "licenseActive", "licenseTrial", "isLicenseTrial", "isSyncAllowed",
+        "clientReadonly", "isClientBlocked", "oneFreeDevice", "canSetFreeDevice", "canSetReadonlyDevice",
+        "isEnterprise", "enterpriseLicenseIsActive" };
+    for (size_t i = 0; i < sizeof no / sizeof *no; i++) set_bool_field(env, info, no[i], JNI_FALSE);
+    set_bool_field(env, info, "licenseExpired", JNI_TRUE);
+    return JNI_TRUE;
+}
 OFFLINE_BOOL(RFlib, UserLoginStatus, jstring a, jstring b, jobject info)
 OFFLINE_BOOL0(RFlib, MakeThisDeviceFree)
 OFFLINE_BOOL0(RFlib, MakeThisDeviceReadOnly)
