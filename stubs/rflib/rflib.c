@@ -35,7 +35,7 @@
 
 /* SibErrorInfo ordinals */
 enum { RF_WRONG_PASSWORD = 1, RF_INVALID_PATH = 6, RF_NOT_LOGGED_IN = 10 };
-enum { SIB_CONNECTIVITY = 4, SIB_LOCAL_ERR = 6, SIB_NOT_FOUND = 17, SIB_NOT_READY = 18, SIB_EXIST = 20, SIB_NOT_EMPTY = 21 };
+enum { SIB_AUTH_REJECT = 2, SIB_CONNECTIVITY = 4, SIB_LOCAL_ERR = 6, SIB_NOT_FOUND = 17, SIB_NOT_READY = 18, SIB_EXIST = 20, SIB_NOT_EMPTY = 21 };
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static char home[2048];
@@ -433,6 +433,33 @@ JNIEXPORT jboolean FN(RFlib, SetMasterPassword__Ljava_lang_String_2Lcom_evvitia_
     int r = mp_store(p);
     free(p);
     return r;
+}
+
+/* The one-file account's password is the master password kept here: the check and the change of
+   the account password (the settings' "Set master password") are made against it. */
+JNIEXPORT jboolean FN(RFlib, ConnectAndLoginToRfoWithCredentials)(JNIEnv *env, jobject self, jstring pw, jobject err) {
+    char *p = jstr(env, pw);
+    int ok = mp_stored() && mp_matches(p);
+    free(p);
+    if (!ok) set_err(env, err, 0, SIB_AUTH_REJECT, "");
+    return ok;
+}
+
+JNIEXPORT jboolean FN(RFlib, SetNewAccountPassword)(JNIEnv *env, jobject self, jstring oldPw, jstring newPw, jstring mp, jobject err) {
+    char *o = jstr(env, oldPw), *n = jstr(env, newPw);
+    int ok = mp_stored() && mp_matches(o);
+    if (ok) ok = mp_store(n);
+    else set_err(env, err, 0, SIB_AUTH_REJECT, "");
+    free(o); free(n);
+    return ok;
+}
+
+/* The account's credentials are the master password already stored: nothing more to keep. */
+JNIEXPORT jboolean FN(RFlib, EncryptRFOnlineCredentials)(JNIEnv *env, jobject self, jstring pw, jobject err) {
+    char *p = jstr(env, pw);
+    int ok = mp_matches(p);
+    free(p);
+    return ok;
 }
 
 JNIEXPORT jboolean FN(RFlib, IsNewMasterPasswordCorrect)(JNIEnv *env, jobject self, jstring pw, jobject err) {
@@ -2063,11 +2090,9 @@ OFFLINE_BOOL(RFlib, createRFOAccount, jstring a, jstring b, jstring c, jstring d
 OFFLINE_BOOL(RFlib, UserLogin, jstring a, jint b)
 OFFLINE_BOOL(RFlib, IsGoodUserIdOrEmail, jstring a)
 OFFLINE_BOOL(RFlib, IsLoginMethodTypeSSO, jstring a)
-OFFLINE_BOOL(RFlib, ConnectAndLoginToRfoWithCredentials, jstring a)
 OFFLINE_BOOL(RFlib, SendVerificationCode, jstring a)
 OFFLINE_BOOL(RFlib, SendOTPWithCredentials, jstring a, jstring b, jstring c, jlong d, jboolean e)
 OFFLINE_BOOL(RFlib, GetRegionalServers, jobject a)
-OFFLINE_BOOL(RFlib, EncryptRFOnlineCredentials, jstring a)
 OFFLINE_BOOL(RFlib, LoginWithNewPassword, jstring a, jstring b)
 OFFLINE_BOOL(RFlib, CreateSharedFolder, jstring a, jboolean b, jboolean c)
 OFFLINE_BOOL(RFlib, ShareExistingFolder, jstring a)
@@ -2101,7 +2126,6 @@ OFFLINE_BOOL(RFlib, AutoUpdate, jstring a, jint b, jstring c)
 OFFLINE_BOOL(RFlib, ChangeLoginMethodToSSO, jstring a, jstring b, jobject c)
 OFFLINE_BOOL(RFlib, loginMethodToSwitch, jstring a, jstring b, jobject c)
 OFFLINE_BOOL(RFlib, ConvertAccount, jstring a)
-OFFLINE_BOOL(RFlib, SetNewAccountPassword, jstring a, jstring b, jstring c)
 OFFLINE_BOOL(RFlib, IsPasswordDaysLeft, jobject a)
 OFFLINE_BOOL(RFlib, GrantSharedFolder, jstring a, jstring b, jboolean c, jboolean d, jboolean e, jboolean f, jboolean g, jboolean h)
 OFFLINE_BOOL(RFlib, DeleteSharedFolder, jstring a)

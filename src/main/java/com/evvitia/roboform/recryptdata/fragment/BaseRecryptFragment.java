@@ -1,5 +1,6 @@
 package com.evvitia.roboform.recryptdata.fragment;
 
+import android.content.Context;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -21,6 +22,16 @@ public class BaseRecryptFragment extends BaseFragment {
     public RecryptDataActivity activity;
 
     public DataChecker dataChecker;
+
+    /**
+     * The step's host, which its members injector of the older graph set (the activity the
+     * recrypt module provided); the built RecryptDataActivity injects no steps.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (RecryptDataActivity) context;
+    }
 
     public boolean canGoBack() {
         return true;
