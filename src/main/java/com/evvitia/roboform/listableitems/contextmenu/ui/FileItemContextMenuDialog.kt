@@ -184,6 +184,10 @@ class FileItemContextMenuDialog : DialogFragment() {
                     }
                 }
             }
+            // An entry the list gave (preset items) goes back to that list to run.
+            else -> if (pendingItems != null) {
+                viewModel.openItemEvents.value = OpenItemRequest(path, bundleOf("menu_action_bundle" to id))
+            }
         }
         viewModel.items = null
         dismiss()

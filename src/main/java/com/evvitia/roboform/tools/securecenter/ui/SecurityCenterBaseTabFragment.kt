@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.DiffUtil
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.filesystem.fileitem.getFileItem
 import com.evvitia.roboform.jscore.JSRoboFormEngine
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
 import com.evvitia.roboform.passwordaudit.PasswordItem
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
@@ -35,6 +39,8 @@ import unnamed.MutableListHolder
 import unnamed.TimerProvider
 import unnamed.ToastHelper
 import unnamed.ViewUtil
+import com.evvitia.roboform.R
+import unnamed.ViewIds2 as RId
 
 abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider {
     lateinit var jsRoboFormEngine: JSRoboFormEngine
@@ -42,6 +48,19 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
 
     val securityViewModel: SecurityCenterViewModel by activityViewModels()
     private val contextMenuViewModel: ContextMenuViewModel by activityViewModels()
+
+    /** Runs the actions of the rows' menu (show, exclude from and include in the security score). */
+    val menuViewModel: SecurityCenterBaseViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <VM : ViewModel> create(modelClass: Class<VM>): VM =
+                SecurityCenterBaseViewModel(requireActivity().application, tabId) as VM
+        }
+    }
+
+    /** The menu of this tab's rows: show the item, and take it out of the security score. */
+    open val menuItems: ArrayList<Int>
+        get() = arrayListOf(RId.menu_file_show, RId.excludeFromSecurityScore)
 
     val recyclerItemClickListener: (PasswordItem) -> Unit = { passwordItem ->
         lifecycleScope.launch {
@@ -53,7 +72,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
         }
     }
 
-    val recyclerItemLongClickListener: (String, ArrayList<Int>) -> Unit = { path, menuItems ->
+    val recyclerItemLongClickListener: (String, ArrayList<Int>) -> Unit = { path, rowMenuItems ->
         lifecycleScope.launch {
             val fileItem = getFileItem(path, SibErrorInfo())
             if (fileItem != null) {
@@ -63,6 +82,14 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
                 dialogArguments.putBoolean("from_pinned_bundle", false)
                 dialog.arguments = dialogArguments
                 dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
+                // The row's menu is the tab's, not the file menu; its choice comes back through openItemEvents.
+                dialog.pendingItems = ArrayList(rowMenuItems.ifEmpty { menuItems }.map { id ->
+                    when (id) {
+                        RId.excludeFromSecurityScore -> FileItemContextMenuItem(id, R.string.cm_Cmd_ExcludeFromSecurityScore, R.drawable.ic_cross_shield_orange)
+                        RId.includeInSecurityScore -> FileItemContextMenuItem(id, R.string.cm_Cmd_IncludeToSecurityScore, R.drawable.ic_check_shield_green)
+                        else -> FileItemContextMenuItem(id, R.string.menu_title_file_show, R.drawable.ic_show_file_24dp)
+                    }
+                })
                 val transaction: FragmentTransaction = getParentFragmentManager().beginTransaction()
                 transaction.setReorderingAllowed(true)
                 transaction.add(dialog, "file_item_context_menu_dialog")
@@ -142,6 +169,11 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), TimerProvider 
             // sourceTag) takes the request once, so a view made again later does not repeat it.
             if (contextMenuViewModel.sourceTag != getLogTag()) return@observe
             contextMenuViewModel.sourceTag = null
+            val action = request.openParams?.getInt("menu_action_bundle") ?: 0
+            if (action != 0) {
+                menuViewModel.onMenuAction(request.path, action)
+                return@observe
+            }
             lifecycleScope.launch {
                 val fileItem = getFileItem(request.path, SibErrorInfo())
                 if (fileItem != null) {

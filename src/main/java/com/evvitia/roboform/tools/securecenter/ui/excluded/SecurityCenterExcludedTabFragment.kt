@@ -59,6 +59,10 @@ class SecurityCenterExcludedTabFragment : SecurityCenterBaseTabFragment<Password
 
     override fun getTimer(): DeviceNameMatcher = viewModel
 
+    /** An excluded item goes back into the security score. */
+    override val menuItems: ArrayList<Int>
+        get() = arrayListOf(unnamed.ViewIds2.menu_file_show, unnamed.ViewIds2.includeInSecurityScore)
+
     override fun onTabViewDestroyed() {
         adapter = null
     }
