@@ -27,6 +27,8 @@ public class DataBinderMapperImpl {
             {"read_log", "unnamed.SeekBarViewHolder"},
             {"v_blocked_section", "unnamed.BlockedSectionBinding"},
             {"f_sharing_file", "unnamed.SharingFileBinding"},
+            {"f_expired_account_dialog", "unnamed.DuplicateTabBinding"},
+            {"v_expired_account_list_element", "unnamed.ExpiredAccountListElementBinding"},
             {"f_totp_manager", "unnamed.ProgressBarBinding"},
             {"v_totp_manager", "unnamed.TotpManagerViewBinding"},
             {"d_rename_file", "unnamed.DRenameFileBinding"},
