@@ -74,8 +74,10 @@ class SharingFileFragment : BaseFragment() {
 
     /** Shows [message] in a plain message dialog with an OK button. */
     private fun showMessage(message: String?, requestKey: String) {
-        showDialog(DialogFactory.createMessageDialog(resources).apply {
-            params.title = resources.getString(StringResourceIds2.warning)
+        // Read here: inside apply, resources would be the new dialog's, which has no context yet.
+        val res = resources
+        showDialog(DialogFactory.createMessageDialog(res).apply {
+            params.title = res.getString(StringResourceIds2.warning)
             params.message = message
             params.requestKey = requestKey
         })
@@ -136,8 +138,12 @@ class SharingFileFragment : BaseFragment() {
 
     override fun setActivityFlag(active: Boolean) {
         // Flushing pending transactions first lets the tag lookup below see a progress dialog
-        // whose show() is still queued, so a second one is not stacked on top.
-        parentFragmentManager.executePendingTransactions()
+        // whose show() is still queued, so a second one is not stacked on top. While this
+        // fragment is being added the manager is already executing them: nothing to flush then.
+        try {
+            parentFragmentManager.executePendingTransactions()
+        } catch (e: IllegalStateException) {
+        }
         if (active) {
             (activity as ProtectedFragmentsActivity?)?.titleView?.visibility = View.GONE
             viewModel.setEnabled(false)
@@ -304,11 +310,13 @@ class SharingFileFragment : BaseFragment() {
             // A not-found address: asked whether to share anyway; the answer is a dialog press.
             val error = it as SibErrorInfo
             pendingNotFound = error
-            showDialog(DialogFactory.createMessageDialog(resources).apply {
-                params.title = resources.getString(StringResourceIds2.warning)
-                params.message = error.getUserMessage(requireContext())
-                params.positiveButtonText = resources.getString(StringResourceIds2.yes)
-                params.negativeButtonText = resources.getString(StringResourceIds2.no)
+            val res = resources
+            val context = requireContext()
+            showDialog(DialogFactory.createMessageDialog(res).apply {
+                params.title = res.getString(StringResourceIds2.warning)
+                params.message = error.getUserMessage(context)
+                params.positiveButtonText = res.getString(StringResourceIds2.yes)
+                params.negativeButtonText = res.getString(StringResourceIds2.no)
                 params.requestKey = "dialog_sharing_file_not_found_tag"
             })
         }))

@@ -94,8 +94,10 @@ class SharingFolderFragment : BaseFragment() {
 
     /** Shows [message] in a plain message dialog with an OK button. */
     private fun showMessage(message: String?, requestKey: String) {
-        showDialog(DialogFactory.createMessageDialog(resources).apply {
-            params.title = resources.getString(StringIds.warning)
+        // Read here: inside apply, resources would be the new dialog's, which has no context yet.
+        val res = resources
+        showDialog(DialogFactory.createMessageDialog(res).apply {
+            params.title = res.getString(StringIds.warning)
             params.message = message
             params.requestKey = requestKey
         })
@@ -122,7 +124,12 @@ class SharingFolderFragment : BaseFragment() {
     override fun setActivityFlag(newValue: Boolean) {
         val fragmentManager = parentFragmentManager
 
-        fragmentManager.executePendingTransactions()
+        // While this fragment is being added the manager is already executing its transactions:
+        // nothing to flush then.
+        try {
+            fragmentManager.executePendingTransactions()
+        } catch (e: IllegalStateException) {
+        }
 
         if (newValue) {
             (activity as ProtectedFragmentsActivity).titleView?.visibility = View.GONE
@@ -198,11 +205,13 @@ class SharingFolderFragment : BaseFragment() {
             // A not-found address: asked whether to share anyway; the answer is a dialog press.
             val error = it as SibErrorInfo
             pendingNotFound = error
-            showDialog(DialogFactory.createMessageDialog(resources).apply {
-                params.title = resources.getString(StringIds.warning)
-                params.message = error.getUserMessage(requireContext())
-                params.positiveButtonText = resources.getString(StringIds.yes)
-                params.negativeButtonText = resources.getString(StringIds.no)
+            val res = resources
+            val context = requireContext()
+            showDialog(DialogFactory.createMessageDialog(res).apply {
+                params.title = res.getString(StringIds.warning)
+                params.message = error.getUserMessage(context)
+                params.positiveButtonText = res.getString(StringIds.yes)
+                params.negativeButtonText = res.getString(StringIds.no)
                 params.requestKey = NOT_FOUND_TAG
             })
         }))
