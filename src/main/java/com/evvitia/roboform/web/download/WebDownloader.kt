@@ -185,7 +185,7 @@ class WebDownloader constructor(
             val publishedFile = publishToDownloads(sourceFile, fileName ?: sourceFile.name) ?: return@launch
             if (addDownloadRecord) {
                 records.addDownload(publishedFile.name, formatNow(), mimeType, System.currentTimeMillis(), 0L)
-                changeSignal.setValue(true)
+                changeSignal.postValue(true)
             }
             runLocalFileCheck(uri, Uri.fromFile(publishedFile), publishedFile.name)
         }
@@ -701,7 +701,7 @@ class WebDownloader constructor(
             // The change signal fires only when a pass completes and actually saw records or
             // unresolved IDs. Stale passes return before this point.
             if (records.isNotEmpty() || unresolvedQueryIds.isNotEmpty()) {
-                downloader.changeSignal.setValue(true)
+                downloader.changeSignal.postValue(true)
             }
         } finally {
             AppDownloadForegroundService.endOperation()
@@ -767,7 +767,7 @@ class WebDownloader constructor(
                     RfLogger.Type.LOCAL_ONLY
                 )
                 if (removeDownloadsNotification) {
-                    changeSignal.setValue(true)
+                    changeSignal.postValue(true)
                 }
                 return
             }
@@ -781,7 +781,7 @@ class WebDownloader constructor(
             )
         }
         if (removeDownloadsNotification) {
-            changeSignal.setValue(true)
+            changeSignal.postValue(true)
         }
     }
 
@@ -869,7 +869,7 @@ class WebDownloader constructor(
                     // turned into a failure.
                     downloadManager.markFailed(downloadId, "Missing local uri")
                     if (refreshRecord) {
-                        downloadChangeSignal.setValue(true)
+                        downloadChangeSignal.postValue(true)
                     }
                     return
                 }
@@ -966,7 +966,7 @@ class WebDownloader constructor(
         }
 
         if (refreshRecord) {
-            downloadChangeSignal.setValue(true)
+            downloadChangeSignal.postValue(true)
         }
     }
 
