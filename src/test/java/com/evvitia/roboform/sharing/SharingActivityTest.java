@@ -45,10 +45,7 @@ public class SharingActivityTest {
     private static boolean messageShown(SharingActivity activity, Predicate<String> message) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseDialog.BuilderDialog && ((BaseDialog.BuilderDialog) f).getParams().message != null
-                    && message.test(((BaseDialog.BuilderDialog) f).getParams().message)) {
-                System.err.println("PROBE message=" + ((BaseDialog.BuilderDialog) f).getParams().message);
-                return true;
-            }
+                    && message.test(((BaseDialog.BuilderDialog) f).getParams().message)) return true;
         }
         return false;
     }

@@ -48,7 +48,5 @@ public class ExpiredAccountDialogTest {
         ViewGroup features = dialog.requireView().findViewById(R.id.content_view);
         assertTrue(title.getText().length() > 0);
         assertTrue(features.getChildCount() > 0);
-        System.err.println("PROBE title=" + title.getText() + " features=" + features.getChildCount()
-                + " action=" + dialog.requireView().findViewById(R.id.action_button).getVisibility());
     }
 }
