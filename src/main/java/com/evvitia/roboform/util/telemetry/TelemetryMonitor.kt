@@ -45,11 +45,11 @@ object TelemetryMonitor {
     }
 
     /**
-     * Requires init() first; before that the lateinit app is uninitialized and
-     * ComponentSpan.start throws.
+     * Returns null until init() has run (it runs on test builds only), so no span is opened then.
      */
     @JvmStatic
-    fun beginComponent(name: String, kind: String): String {
+    fun beginComponent(name: String, kind: String): String? {
+        if (!started.get()) return null
         // The elapsedRealtime suffix keeps repeated resumes of one component under separate keys.
         // The caller must pass this exact id back to endComponent.
         val spanId = "$kind:$name@${SystemClock.elapsedRealtime()}"
@@ -59,10 +59,10 @@ object TelemetryMonitor {
 
     @JvmStatic
     @JvmOverloads
-    fun endComponent(spanId: String, extra: JSONObject? = null) {
-        // An unknown or already-ended id returns here, so ending a span twice records it only
+    fun endComponent(spanId: String?, extra: JSONObject? = null) {
+        // A null, unknown or already-ended id returns here, so ending a span twice records it only
         // once.
-        val span = openSpans.remove(spanId) ?: return
+        val span = openSpans.remove(spanId ?: return) ?: return
         val metrics = span.finish(extra)
         // The database write runs off the caller's thread. SupervisorJob keeps one failed insert
         // from cancelling the scope for later ones.
@@ -121,7 +121,7 @@ object TelemetryMonitor {
 
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             val name = f.javaClass.simpleName
-            val spanId = beginComponent("${host.javaClass.simpleName}#$name", "fragment")
+            val spanId = beginComponent("${host.javaClass.simpleName}#$name", "fragment") ?: return
             openFragments[f] = spanId
         }
 
