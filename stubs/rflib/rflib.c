@@ -756,11 +756,72 @@ static char *item_field(JNIEnv *env, jstring path, const char *key, int *found) 
     return v ? v : strdup("");
 }
 
+/* The unescaped string value of "key" in the JSON object [o, e) (one of m_lFields); "" when absent. */
+static char *json_obj_str(const char *o, const char *e, const char *key) {
+    sb b = {0};
+    sb_str(&b, "");
+    char k[64];
+    snprintf(k, sizeof k, "\"%s\":\"", key);
+    const char *v = strstr(o, k);
+    if (!v || v >= e) return b.s;
+    for (v += strlen(k); *v && *v != '"'; v++) {
+        if (*v != '\\' || !v[1]) { sb_add(&b, v, 1); continue; }
+        char c = *++v, u[4];
+        if (c == 'u' && strlen(v) > 4) {
+            char h[5] = {v[1], v[2], v[3], v[4], 0};
+            unsigned x = strtoul(h, NULL, 16);
+            v += 4;
+            if (x < 0x80) { u[0] = x; sb_add(&b, u, 1); }
+            else if (x < 0x800) { u[0] = 0xc0 | x >> 6; u[1] = 0x80 | (x & 0x3f); sb_add(&b, u, 2); }
+            else { u[0] = 0xe0 | x >> 12; u[1] = 0x80 | (x >> 6 & 0x3f); u[2] = 0x80 | (x & 0x3f); sb_add(&b, u, 3); }
+            continue;
+        }
+        c = c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c == 'b' ? '\b' : c == 'f' ? '\f' : c;
+        sb_add(&b, &c, 1);
+    }
+    return b.s;
+}
+
 JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject data, jstring path, jstring pw,
                                              jboolean full, jobject err) {
     int found;
     char *url = item_field(env, path, "url", &found), *note = item_field(env, path, "note", &found);
     if (!found) { set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); free(url); free(note); return 3; }
+    /* The item's fields, as PasscardToJSON hands them (m_pPasscard.m_lFields), into data.fields. */
+    char *json = item_field(env, path, "json", &found), *o = strstr(json, "\"m_lFields\":[");
+    jclass fc = (*env)->FindClass(env, "com/evvitia/roboform/rffs/PasscardDataCommon$FieldData");
+    jmethodID gf = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "getFields",
+                                       "()Ljava/util/concurrent/CopyOnWriteArrayList;");
+    jobject list = fc && gf ? (*env)->CallObjectMethod(env, data, gf) : NULL;
+    (*env)->ExceptionClear(env);
+    if (list) {
+        (*env)->CallVoidMethod(env, list, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, list), "clear", "()V"));
+        jmethodID ctor = (*env)->GetMethodID(env, fc, "<init>", "()V");
+        jmethodID setType = (*env)->GetMethodID(env, fc, "setType", "(I)V");
+        jmethodID setDefault = (*env)->GetMethodID(env, fc, "setDefaultVal", "(Z)V");
+        static const char *keys[] = {"m_sName", "m_sCaption", "m_sId", "m_sValue"},
+                          *setters[] = {"setName", "setCaption", "setId", "setValue"};
+        for (o = o ? o + 13 : NULL; o && *(o += strspn(o, " \n")) == '{'; o++) {
+            const char *e = o + 1;
+            for (; *e && *e != '}'; e++)
+                if (*e == '"') for (e++; *e && *e != '"'; e++) if (*e == '\\' && e[1]) e++;
+            jobject fd = (*env)->NewObject(env, fc, ctor);
+            for (int i = 0; i < 4; i++) {
+                char *v = json_obj_str(o, e, keys[i]);
+                call_set_str(env, fd, setters[i], v);
+                free(v);
+            }
+            const char *t = strstr(o, "\"m_field_type\":"), *d = strstr(o, "\"m_bDefaultValue\":");
+            (*env)->CallVoidMethod(env, fd, setType, t && t < e ? atoi(t + 15) : 0);
+            (*env)->CallVoidMethod(env, fd, setDefault, d && d < e && !strncmp(d + 18, "true", 4));
+            list_add(env, list, fd);
+            (*env)->DeleteLocalRef(env, fd);
+            o = (char *)e + (*e == '}');
+            if (*(o += strspn(o, " \n")) != ',') break;
+        }
+    }
+    (*env)->ExceptionClear(env);
+    free(json);
     char *p = jstr(env, path), title[512];
     base_title(p, title, sizeof title);
     set_str_field(env, data, "gotoUrl", url);
