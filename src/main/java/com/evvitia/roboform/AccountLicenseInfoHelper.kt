@@ -197,7 +197,9 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
 
     fun resetLicenseInfo() {
         val info = AccountLicenseInfo()
-        licenseInfoData.value = info
+        // Posted: the constructor runs on whichever thread first asks for the helper (the
+        // accessibility service's background scope among them).
+        licenseInfoData.postValue(info)
     }
 
     companion object {
