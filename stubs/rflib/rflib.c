@@ -836,6 +836,15 @@ JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject 
     return 0;
 }
 
+/* A push message's "encrypted" payload (RFFirebaseMessagingService): the stand-in encrypts nothing, so the
+ * payload is the JSON as sent. */
+JNIEXPORT jstring FN(RFlib, getDecryptData)(JNIEnv *env, jobject self, jstring data, jstring key, jobject err) {
+    char *d = jstr(env, data);
+    jstring r = newstr(env, d);
+    free(d);
+    return r;
+}
+
 /* The value of a stored login's field with the given id ("Password$"), read from its JSON; "" when absent. */
 static char *login_field_value(const char *json, const char *id) {
     sb b = {0};

@@ -5,9 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
-import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -20,25 +18,22 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.SecureController
 import com.evvitia.roboform.sync.RFlibSync
 import com.evvitia.roboform.util.telemetry.TelemetryMonitor
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.CameraMode
 import unnamed.CoroutineContexts
-import unnamed.CoroutineScopes
 import unnamed.DrawableResources
 import unnamed.EmergencyAccessData
 import unnamed.EmptyShareInfo
-import unnamed.Lazy
 import unnamed.LocalLog
-import unnamed.LogPrinter
-import unnamed.Logger2
 import unnamed.NotificationPermissionRequester
-import unnamed.NotificationSettings
+import unnamed.NotificationUtil
 import unnamed.PendingIntentHelper
 import unnamed.PostNotificationTask
-import unnamed.Reporter
 import unnamed.SendData
 import unnamed.SharingFileData
 import unnamed.SharingFolderData
@@ -50,67 +45,11 @@ import unnamed.SyncScreens
 class RFFirebaseMessagingService : FirebaseMessagingService() {
     private var telemetryComponentId: String? = null
 
+    @OptIn(DelicateCoroutinesApi::class)
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val bundle = remoteMessage.bundle
-        // Reads the notification parameters of the payload and attaches a notification to the message
-        if (remoteMessage.notification == null && Reporter.isNotificationFlagSet(bundle)) {
-            val notification = CameraMode(22)
-            val params = Reporter(bundle)
-            params.getParam("gcm.n.title")
-            params.getLocalizedKey("gcm.n.title")
-            val titleArgs = params.getLocalizedArgs("gcm.n.title")
-            if (titleArgs != null) {
-                val titleStrings = arrayOfNulls<String>(titleArgs.size)
-                val titleCount = titleArgs.size
-                var index = 0
-                while (index < titleCount) {
-                    titleStrings[index] = "${titleArgs[index]}"
-                    index++
-                }
-            }
-            params.getParam("gcm.n.body")
-            params.getLocalizedKey("gcm.n.body")
-            val bodyArgs = params.getLocalizedArgs("gcm.n.body")
-            if (bodyArgs != null) {
-                val bodyStrings = arrayOfNulls<String>(bodyArgs.size)
-                val bodyCount = bodyArgs.size
-                var index = 0
-                while (index < bodyCount) {
-                    bodyStrings[index] = "${bodyArgs[index]}"
-                    index++
-                }
-            }
-            params.getParam("gcm.n.icon")
-            if (!TextUtils.isEmpty(params.getParam("gcm.n.sound2"))) {
-            } else {
-                params.getParam("gcm.n.sound")
-            }
-            params.getParam("gcm.n.tag")
-            params.getParam("gcm.n.color")
-            params.getParam("gcm.n.click_action")
-            params.getParam("gcm.n.android_channel_id")
-            var link: String? = params.getParam("gcm.n.link_android")
-            if (TextUtils.isEmpty(link)) {
-                link = params.getParam("gcm.n.link")
-            }
-            if (!TextUtils.isEmpty(link)) {
-                Uri.parse(link)
-            }
-            params.getParam("gcm.n.image")
-            params.getParam("gcm.n.ticker")
-            params.getIntegerParam("gcm.n.notification_priority")
-            params.getIntegerParam("gcm.n.visibility")
-            params.getIntegerParam("gcm.n.notification_count")
-            params.getBooleanParam("gcm.n.sticky")
-            params.getBooleanParam("gcm.n.local_only")
-            params.getBooleanParam("gcm.n.default_sound")
-            params.getBooleanParam("gcm.n.default_vibrate_timings")
-            params.getBooleanParam("gcm.n.default_light_settings")
-            params.getEventTime()
-            params.getLightSettings()
-            params.getVibrateTimings()
-            remoteMessage.notification = notification
-        }
+        // The message's extras through its public API; its notification (getNotification) is built
+        // from them by the library on first read.
+        val bundle = remoteMessage.toIntent().extras ?: Bundle()
         val currentNotification = remoteMessage.notification
         val tag = "RFFirebaseMessagingService"
         val messageType = bundle.getString("message_type")
@@ -121,12 +60,12 @@ class RFFirebaseMessagingService : FirebaseMessagingService() {
                 "\nmessageType:" + messageType + "  \ndata:" +
                 data + "  \nfrom:" + from + "  \nsenderId:" + senderId + "  \nremoteMessage:" + remoteMessage
 
-        LocalLog.write(tag, logMessage)
+        LocalLog.log(tag, logMessage)
 
         // Runs off the main thread, so onMessageReceived returns before decryption, parsing,
         // syncing or posting finish; remoteMessage is captured and read later from the background
         // context.
-        CoroutineScopes.global.launch {
+        GlobalScope.launch {
                 withContext(CoroutineContexts.background) {
                         val map = remoteMessage.data
                         val category = map["category"]
@@ -138,7 +77,7 @@ class RFFirebaseMessagingService : FirebaseMessagingService() {
                                 // The stored FCM token is passed to the decryption, so this
                                 // depends on the value saved by onNewToken; an empty result skips
                                 // all share handling.
-                                val jsonString = RFlib.getDecryptData(encrypted, Preferences.getFcmToken(), errorInfo)
+                                val jsonString = RFlib.getDecryptData(encrypted, Preferences.fcmToken, errorInfo)
                                 if (jsonString.length > 0) {
                                     // A JSONException thrown here leaves the try block, so the
                                     // "json" branch below is also skipped for this message.
@@ -225,10 +164,10 @@ class RFFirebaseMessagingService : FirebaseMessagingService() {
                             }
                         } catch (npe: NullPointerException) {
                             val errorMessage = "RFFirebaseMessagingService::onMessageReceived: err:" + npe
-                            LogPrinter.print(12, tag, errorMessage)
+                            LocalLog.log(12, tag, errorMessage)
                         } catch (je: JSONException) {
                             val errorMessage = "RFFirebaseMessagingService::onMessageReceived: err:" + je
-                            LogPrinter.print(12, tag, errorMessage)
+                            LocalLog.log(12, tag, errorMessage)
                         }
                         // Any "category" key triggers the special-offer path, whatever its value.
                         if (category != null) {
@@ -237,11 +176,11 @@ class RFFirebaseMessagingService : FirebaseMessagingService() {
                             if (ActivityLifecycleTracker.getCurrentActivity() != null) {
                                 val ctx = App.appContext
                                 if (ctx != null) {
-                                    Logger2.broadcastAction("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER", Lazy.localBroadcastManager(ctx))
+                                    LocalBroadcastManager.getInstance(ctx).sendBroadcast(Intent("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER"))
                                 }
                             } else {
                                 val intent = Intent()
-                                intent.putExtras(remoteMessage.bundle)
+                                intent.putExtras(bundle)
                                 val bundleExtras = intent.extras
                                 // The original message extras plus this marker are carried into
                                 // the launch intent, because a non-null bundle selects the
@@ -263,10 +202,10 @@ class RFFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(s: String) {
         // Stored for later decryption of "encrypted" payloads; only a fixed text is logged, never
         // the token itself.
-        Preferences.setFcmToken(s)
+        Preferences.fcmToken = s
         val tag = "RFFirebaseMessagingService"
         val logMessage = "RFFirebaseMessagingService::onNewToken: "
-        LocalLog.write(tag, logMessage)
+        LocalLog.log(tag, logMessage)
     }
 
     override fun onCreate() {
@@ -356,11 +295,11 @@ class RFFirebaseMessagingService : FirebaseMessagingService() {
             // With a bundle the request code is the notification id; without one it is the title's
             // hash, so notifications with the same title share one request code.
             if (bundle != null) {
-                intent = StarterIntents.newIntent(service).addFlags(872415232).putExtras(bundle)
+                intent = StarterIntents.createStarterIntent(service).addFlags(872415232).putExtras(bundle)
                 requestCode = notificationId
             } else {
                 val syncExtras = Bundle()
-                intent = SyncScreens.newIntent(service).addCategory("android.intent.category.LAUNCHER")
+                intent = SyncScreens.createSyncIntent(service).addCategory("android.intent.category.LAUNCHER")
                     .setAction("android.intent.action.SYNC").addFlags(537001984).putExtras(syncExtras)
                     .putExtra("SyncDebug: SyncActivity.bundle_from_firebase_messaging_notification", true)
                     .putExtra("SyncDebug: SyncActivity.bundle.INITIAL_SYNC", true)
@@ -387,7 +326,7 @@ class RFFirebaseMessagingService : FirebaseMessagingService() {
             if (manager != null) {
                 // Posts at once only when notifications are enabled overall and for this channel;
                 // the early return keeps the request below from also running.
-                if (NotificationSettings.areNotificationsEnabled() && NotificationSettings.isChannelEnabled(channelId)) {
+                if (NotificationUtil.areNotificationsEnabled() && NotificationUtil.isChannelEnabled(channelId)) {
                     manager.notify(notificationId, builder.build())
                     return
                 }
