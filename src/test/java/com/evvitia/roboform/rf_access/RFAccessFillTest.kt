@@ -1,16 +1,19 @@
 package com.evvitia.roboform.rf_access
 
+import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
-import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
-import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.rffs.HomeDir
-import com.evvitia.roboform.rffs.PasscardDataCommon
-import kotlinx.coroutines.runBlocking
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.preferences.Preferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,19 +22,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.AllFilesExternalFragment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.SessionManager
 
-// The accessibility fill: a login picked in the fill data list (overlay type 5) is loaded from the
-// vault and written into the login form of the app in front.
+// The accessibility fill as the user meets it: a focused password field of another app shows the fill button,
+// its list shows the app's logins, and the one picked is written into the app's login form.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
 class RFAccessFillTest {
-
-    private fun field(name: String, value: String, type: Int) = PasscardDataCommon.FieldData().also {
-        it.name = name; it.id = name; it.value = value; it.type = type
-    }
 
     /** An edit field of the app's form. */
     private fun editField(id: String, top: Int, password: Boolean) = AccessibilityNodeInfo.obtain().apply {
@@ -40,6 +40,7 @@ class RFAccessFillTest {
         viewIdResourceName = "com.example.shop:id/$id"
         isEditable = true
         isVisibleToUser = true
+        isFocusable = true
         isPassword = password
         setBoundsInScreen(Rect(0, top, 600, top + 80))
     }
@@ -49,18 +50,24 @@ class RFAccessFillTest {
         .lastOrNull { it.first == AccessibilityNodeInfo.ACTION_SET_TEXT }
         ?.second?.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE)?.toString()
 
+    /** The overlay windows the service has on screen. */
+    private fun windows(service: RFAccessService): List<View> =
+        Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
     @Test
-    fun aLoginPickedInTheListFillsTheAppsForm() {
+    fun aLoginPickedInTheButtonsListFillsTheAppsForm() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking { HomeDir.init(app) }
-        RFlib.firstStoreMasterPassword("master-pass-1", SibErrorInfo())
+        assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\n"
+                + "Shop,android://com.example.shop,alice@example.com,s3cret!\n"
+                + "Bank,https://bank.example.com,carl,secret3\n"))
+        Preferences.setNotConnected(app, false) // the account set up, as the setup's sign-in leaves it
         SessionManager.getInstance().setUnlocked(true)
-        val error = SibErrorInfo()
-        RFlib.createGlobalPasscard("master-pass-1", "/Shop.rfp", FileType.PASSCARD.value(), false, error)
-        RFlib.GlobalPasscardAddField(field("login", "alice@example.com", 1))
-        RFlib.GlobalPasscardAddField(field("pass", "s3cret!", 2))
-        RFlib.GlobalPasscardSetUrls("https://shop.example.com/login", "https://shop.example.com/login", "")
-        assertEquals(0, RFlib.globalPasscardStore("/Shop.rfp", "master-pass-1", FileType.PASSCARD.value(), true, false, false, error))
 
         val service = Robolectric.buildService(RFAccessService::class.java).create().get()
         // What the system calls once the user enabled the service (protected: called as Android does, from outside).
@@ -73,18 +80,31 @@ class RFAccessFillTest {
             shadowOf(this).addChild(login)
             shadowOf(this).addChild(password)
         }
+        password.isFocused = true
         // Nodes handed out by the system are sealed (read-only).
         for (node in listOf(login, password, root)) node.setSealed(true)
         shadowOf(service).setRootInActiveWindow(root)
 
-        val list = service.createOverlayView(5, null) as AllFilesExternalFragment
-        list.fileSelectListener!!.invoke(FileItem.newFileItemFromPath("/Shop.rfp"))
-        for (i in 0 until 500) {
-            if (typed(password) != null) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+        // The password field gets the focus.
+        val focused = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED).apply {
+            packageName = "com.example.shop"
+            className = "android.widget.EditText"
+            shadowOf(this).setSourceNode(password)
         }
+        service.onAccessibilityEvent(focused)
+        assertTrue("fill button", FileScreens.await { windows(service).isNotEmpty() })
 
+        windows(service).first().performClick()
+        var item: View? = null
+        assertTrue("list", FileScreens.await {
+            item = windows(service).firstNotNullOfOrNull { w -> find(w) { it is TextView && it.text.toString() == "Shop" } }
+            item != null
+        })
+        var row = item!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+
+        assertTrue("filled", FileScreens.await { typed(password) != null })
         assertEquals("alice@example.com", typed(login))
         assertEquals("s3cret!", typed(password))
     }
