@@ -20,6 +20,7 @@ import android.view.View
 import android.view.autofill.AutofillId
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.activity.AutofillSavePasscardActivity
 import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
 import com.evvitia.roboform.filefragments.FileScreens
@@ -101,6 +102,8 @@ class RoboFormAutofillServiceTest {
         val locked = fill()!!.datasets
         assertEquals(1, locked.size)
         assertNotNull(locked[0].authentication)
+        // Its presentation, as the autofill UI inflates it (the log-in row).
+        assertNotNull(locked[0].getFieldPresentation(0)!!.apply(app, null).findViewById(R.id.title))
 
         SessionManager.getInstance().setUnlocked(true)
         // The logins' datasets carry their values (the others, e.g. search, fill the form after a pick).
