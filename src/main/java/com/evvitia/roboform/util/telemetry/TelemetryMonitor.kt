@@ -45,7 +45,7 @@ object TelemetryMonitor {
     }
 
     /**
-     * Before init() (it runs on test builds only) there is no span: it returns null.
+     * Returns null until init() has run (it runs on test builds only), so no span is opened then.
      */
     @JvmStatic
     fun beginComponent(name: String, kind: String): String? {
@@ -60,8 +60,8 @@ object TelemetryMonitor {
     @JvmStatic
     @JvmOverloads
     fun endComponent(spanId: String?, extra: JSONObject? = null) {
-        // A null (no span), unknown or already-ended id returns here, so ending a span twice
-        // records it only once.
+        // A null, unknown or already-ended id returns here, so ending a span twice records it only
+        // once.
         val span = openSpans.remove(spanId ?: return) ?: return
         val metrics = span.finish(extra)
         // The database write runs off the caller's thread. SupervisorJob keeps one failed insert
@@ -121,8 +121,8 @@ object TelemetryMonitor {
 
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             val name = f.javaClass.simpleName
-            val spanId = beginComponent("${host.javaClass.simpleName}#$name", "fragment")
-            openFragments[f] = spanId ?: return
+            val spanId = beginComponent("${host.javaClass.simpleName}#$name", "fragment") ?: return
+            openFragments[f] = spanId
         }
 
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
