@@ -48,9 +48,10 @@ public class SettingsAboutTest {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        // twice the screen's height: with an account the list has an Account row, and About is laid out all the same
         root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+                View.MeasureSpec.makeMeasureSpec(2 * dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, 2 * dm.heightPixels);
 
         View row = withText(root, activity.getString(R.string.setting_category_about_title));
         while (!row.isClickable()) row = (View) row.getParent();
