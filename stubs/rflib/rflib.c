@@ -756,11 +756,48 @@ static char *item_field(JNIEnv *env, jstring path, const char *key, int *found) 
     return v ? v : strdup("");
 }
 
+/* A full decode hands the login's fields to data.getFields(): each m_pPasscard.m_lFields entry of its stored JSON,
+ * read by the app's own PasscardDataCommon.FieldData.parse. */
+static void decode_fields(JNIEnv *env, jobject data, const char *json) {
+    jclass pc = (*env)->FindClass(env, "com/google/gson/JsonParser"), oc = (*env)->FindClass(env, "com/google/gson/JsonObject");
+    jclass ac = (*env)->FindClass(env, "com/google/gson/JsonArray");
+    jclass fc = (*env)->FindClass(env, "com/evvitia/roboform/rffs/PasscardDataCommon$FieldData");
+    jmethodID getFields = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "getFields",
+                                              "()Ljava/util/concurrent/CopyOnWriteArrayList;");
+    if (!*json || !pc || !oc || !ac || !fc || !getFields) { (*env)->ExceptionClear(env); return; }
+    jobject el = (*env)->CallStaticObjectMethod(env, pc, (*env)->GetStaticMethodID(env, pc, "parseString",
+            "(Ljava/lang/String;)Lcom/google/gson/JsonElement;"), newstr(env, json));
+    jmethodID obj = (*env)->GetMethodID(env, oc, "getAsJsonObject", "(Ljava/lang/String;)Lcom/google/gson/JsonObject;");
+    jobject card = el && !(*env)->ExceptionCheck(env) ? (*env)->CallObjectMethod(env, el, (*env)->GetMethodID(env,
+            (*env)->GetObjectClass(env, el), "getAsJsonObject", "()Lcom/google/gson/JsonObject;")) : NULL;
+    card = card && !(*env)->ExceptionCheck(env) ? (*env)->CallObjectMethod(env, card, obj, newstr(env, "m_pPasscard")) : NULL;
+    jobject arr = card && !(*env)->ExceptionCheck(env) ? (*env)->CallObjectMethod(env, card, (*env)->GetMethodID(env, oc,
+            "getAsJsonArray", "(Ljava/lang/String;)Lcom/google/gson/JsonArray;"), newstr(env, "m_lFields")) : NULL;
+    if (!arr || (*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return; }
+    jobject fields = (*env)->CallObjectMethod(env, data, getFields);
+    /* A second decode of the same data replaces its fields. */
+    if (fields) (*env)->CallVoidMethod(env, fields, (*env)->GetMethodID(env, (*env)->FindClass(env, "java/util/List"), "clear", "()V"));
+    jint n = (*env)->CallIntMethod(env, arr, (*env)->GetMethodID(env, ac, "size", "()I"));
+    jmethodID get = (*env)->GetMethodID(env, ac, "get", "(I)Lcom/google/gson/JsonElement;");
+    jmethodID parse = (*env)->GetMethodID(env, fc, "parse", "(Lcom/google/gson/JsonObject;)V");
+    for (jint i = 0; i < n && fields && parse; i++) {
+        jobject f = (*env)->NewObject(env, fc, (*env)->GetMethodID(env, fc, "<init>", "()V"));
+        (*env)->CallVoidMethod(env, f, parse, (*env)->CallObjectMethod(env, arr, get, i));
+        list_add(env, fields, f);
+    }
+    (*env)->ExceptionClear(env);
+}
+
 JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject data, jstring path, jstring pw,
                                              jboolean full, jobject err) {
     int found;
     char *url = item_field(env, path, "url", &found), *note = item_field(env, path, "note", &found);
     if (!found) { set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); free(url); free(note); return 3; }
+    if (full) {
+        char *json = item_field(env, path, "json", &found);
+        decode_fields(env, data, json);
+        free(json);
+    }
     char *p = jstr(env, path), title[512];
     base_title(p, title, sizeof title);
     set_str_field(env, data, "gotoUrl", url);
