@@ -5,8 +5,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.evvitia.roboform.filefragments.login.fielditem.LoginFieldItem
+import com.evvitia.roboform.filefragments.login.fieldparser.LoginFieldsParser
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.Dispatchers
@@ -79,6 +82,9 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
     /** The logins for the same site (the item's goto URL), as the list shows them. */
     val itemState = MutableLiveData<List<FileItem>>(emptyList())
 
+    /** The login's fields as the viewer lists them (LoginFieldsAdapter). */
+    val fieldItems = MutableLiveData<List<LoginFieldItem>>(emptyList())
+
     /** The login's note; built on first use. */
     val notes: Lazy<LiveData<String>> = lazy { MutableLiveData<String>() }
 
@@ -101,6 +107,11 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                 PasscardDataCommon.fromFileItem(item).also { it.decode(item.path, "") }
             }
             fileData = data
+            // The decoded login carries its URL; an item made from a path alone lacks it.
+            (data as? PasscardData)?.let { item.gotoUrl = it.gotoUrl }
+            fieldItems.value = (data as? PasscardData)?.let { passcard ->
+                LoginFieldsParser(getApplication(), item).parseFields(passcard).filter { it.isDisplayed() }
+            }.orEmpty()
             itemState.value = item.gotoUrl?.let { fileSystemProvider.findMatchingItems(it) } ?: listOf(item)
             (notes.value as MutableLiveData<String>).value = data.note.orEmpty()
         }

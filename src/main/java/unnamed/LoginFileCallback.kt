@@ -23,10 +23,11 @@ class LoginFileCallback(private val fragment: LoginFileFragment, private val mod
                 fragment.getListener()?.onFileUnlockRequested(viewModel.requireFileItem(), password)
             }
             1 -> fragment.selectedPosition = value as Int
-            // The note comes once refresh has read the item: the header shows its name and site.
+            // The note comes once refresh has read the item: the header shows its name, site and URL.
             2 -> with(fragment.binding) {
                 titleView.text = viewModel.fileItem?.getDisplayName()
                 domainTextView.text = viewModel.fileItem?.subtitle()
+                openUrlView.text = viewModel.fileItem?.gotoUrl
                 domainTextView.contentDescription = value as String?
             }
             3, 4 -> (value as String?)?.takeIf { it.isNotEmpty() }?.let { text ->

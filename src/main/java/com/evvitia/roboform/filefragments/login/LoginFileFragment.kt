@@ -16,8 +16,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ConcatAdapter
 
 import com.evvitia.roboform.R
+import com.evvitia.roboform.filefragments.login.adapter.LoginFieldsAdapter
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.services.fileimage.FileImageService
@@ -316,8 +318,11 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
             )
         }
 
+        // The login's fields come first, then the file items the list acts on.
+        val fieldsAdapter = LoginFieldsAdapter()
+        loginViewModel.fieldItems.observe(viewLifecycleOwner, Observer { fieldsAdapter.setItemsAndRefresh(it) })
         with(binding.recyclerView) {
-            adapter = this@LoginFileFragment.adapter
+            adapter = ConcatAdapter(listOfNotNull(fieldsAdapter, this@LoginFileFragment.adapter))
             addItemDecoration(ListItemDecoration(1))
         }
 

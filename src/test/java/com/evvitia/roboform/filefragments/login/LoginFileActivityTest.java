@@ -4,6 +4,7 @@ import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,12 +39,22 @@ public class LoginFileActivityTest {
         return false;
     }
 
-    /** A saved login opened in the login viewer shows its name at the top of the screen. */
+    /** A login as the CSV import stores it: user name, password, URL and note. */
+    static void writeLogin(File vault, String name, String user, String password, String url, String note) throws Exception {
+        String fields = "{\"m_sName\":\"User ID$\",\"m_sCaption\":\"\",\"m_sId\":\"User ID$\",\"m_sValue\":\"" + user
+                + "\",\"m_bDefaultValue\":false,\"m_field_type\":1,\"m_nOrderIndex\":0},"
+                + "{\"m_sName\":\"Password$\",\"m_sCaption\":\"\",\"m_sId\":\"Password$\",\"m_sValue\":\"" + password
+                + "\",\"m_bDefaultValue\":false,\"m_field_type\":2,\"m_nOrderIndex\":1}";
+        File file = new File(vault, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), ("json={\"m_pPasscard\":{\"m_lFields\":[" + fields + "]}}\nurl=" + url + "\nnote=" + note + "\n").getBytes());
+    }
+
+    /** A saved login opened in the login viewer shows its name, URL, user name, masked password and note. */
     @Test
-    public void savedLoginShowsItsName() throws Exception {
+    public void savedLoginShowsItsFields() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File vault = FileScreens.openVault(app);
-        Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
+        writeLogin(FileScreens.openVault(app), "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
         // The viewer works over the browser tabs' graph, which MainActivity builds first.
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
 
@@ -51,6 +62,18 @@ public class LoginFileActivityTest {
         LoginFileActivity viewer = Robolectric.buildActivity(LoginFileActivity.class, LoginFileActivity.getInstance(app, item)).setup().get();
 
         View root = viewer.getWindow().getDecorView();
-        assertTrue(await(() -> shows(root, "My Bank")));
+        assertTrue(await(() -> shows(root, "PIN in the drawer")));
+        for (String text : new String[] {"My Bank", "https://bank.example.com/login", "ann", "s3cret"}) assertTrue(text, shows(root, text));
+        TextView password = find(root, "s3cret");
+        assertTrue((password.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

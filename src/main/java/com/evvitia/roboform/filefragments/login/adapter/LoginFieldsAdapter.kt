@@ -1,125 +1,123 @@
 package com.evvitia.roboform.filefragments.login.adapter
 
+import android.graphics.Typeface
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.evvitia.lib_util.Compatibility
-import com.evvitia.lib_util.DialogUtils
-import com.evvitia.lib_util.ThemeUtils
+import com.evvitia.lib_util.Toster
 import com.evvitia.lib_util.recyclerview.BaseRecyclerAdapter
 import com.evvitia.lib_util.recyclerview.BaseViewHolder
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
 import com.evvitia.roboform.R
-import com.evvitia.roboform.filefragments.login.model.CheckboxType
-import com.evvitia.roboform.filefragments.login.model.LoginItem
-import com.evvitia.roboform.filefragments.login.model.NoteType
-import com.evvitia.roboform.filefragments.login.model.PasswordItem
-import com.evvitia.roboform.filefragments.login.model.UrlType
-import com.evvitia.roboform.filefragments.login.model.UsernameType
-import com.evvitia.roboform.fonts.FontLoader
+import com.evvitia.roboform.filefragments.login.fielditem.CheckboxFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.LoginFieldItem
+import com.evvitia.roboform.filefragments.login.fielditem.NoteFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.PinFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.UrlFieldType
+import com.evvitia.roboform.filefragments.login.fielditem.UsernameFieldType
 import com.evvitia.roboform.fonts.RobotoFont
-import com.evvitia.roboform.preferences.AppPreferences
-import com.evvitia.roboform.util.ViewVisibility
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.util.getThemeColor
+import com.evvitia.roboform.util.setInvisible
+import com.evvitia.roboform.util.setVisible
 
-import kotlinx.android.synthetic.main.v_login_checkbox_item.view.checkbox
-import kotlinx.android.synthetic.main.v_login_checkbox_item.view.titleTextView as titleTextViewCheckbox
-import kotlinx.android.synthetic.main.v_login_icon_item.view.descriptionTextView
-import kotlinx.android.synthetic.main.v_login_icon_item.view.iconImageView
-import kotlinx.android.synthetic.main.v_login_icon_item.view.passwordCheckBox
-import kotlinx.android.synthetic.main.v_login_icon_item.view.titleTextView
-
-class LoginFieldsAdapter : BaseRecyclerAdapter<LoginItem>() {
+/** The login viewer's field rows (LoginFileFragment): URL, user name, the other fields, pin and note. */
+class LoginFieldsAdapter : BaseRecyclerAdapter<LoginFieldItem>() {
 
     /**
      * View type numbers must match getItemViewType: 1 uses the checkbox layout, 2 the note layout,
      * anything else the icon layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<LoginItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<LoginFieldItem> {
         return when (viewType) {
             1 -> {
-                val view = createDefaultView(parent, R.layout.v_login_checkbox_item)
+                val view = createItemView(parent, R.layout.v_login_checkbox_item)
                 LoginCheckboxFieldViewHolder(view)
             }
             2 -> {
-                val view = createDefaultView(parent, R.layout.v_login_note_item)
+                val view = createItemView(parent, R.layout.v_login_note_item)
                 CopyableFieldViewHolder(view)
             }
             else -> {
-                val view = createDefaultView(parent, R.layout.v_login_icon_item)
+                val view = createItemView(parent, R.layout.v_login_icon_item)
                 TextFieldViewHolder(view)
             }
         }
     }
 
     /**
-     * CheckboxType and PasswordItem both map to the checkbox row; any type not listed falls
+     * CheckboxFieldType and PinFieldType both map to the checkbox row; any type not listed falls
      * through to 0 and is shown by TextFieldViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        val loginItem = getItem(position)
+        val loginItem = getItem2(position)
 
         return when (loginItem.type) {
-            is CheckboxType, is PasswordItem -> 1
-            is NoteType -> 2
+            is CheckboxFieldType, is PinFieldType -> 1
+            is NoteFieldType -> 2
             else -> 0
         }
     }
 
-    inner class LoginCheckboxFieldViewHolder(view: View) : BaseViewHolder<LoginItem>(view) {
+    inner class LoginCheckboxFieldViewHolder(view: View) : BaseViewHolder<LoginFieldItem>(view) {
 
-        override fun bind(item: LoginItem, adapter: RecyclerItemClickListener<LoginItem>?, position: Int) {
-            super.bind(item, adapter, position)
+        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?, position: Int) {
+            super.bindItemClick(item, adapter, position)
 
-            with(view) {
-                checkbox.isChecked = item.text.isNotEmpty()
+            with(itemView) {
+                val checkbox = findViewById<CheckBox>(R.id.checkbox)
+                checkbox.isChecked = item.getValue().isNotEmpty()
 
-                // Only one callback is held per item, so each bind replaces the previous one and
-                // only the latest bound row follows text changes.
-                item.onTextChanged = {
+                item.addValueWatcher {
                     checkbox.isChecked = it.isNotEmpty()
                 }
 
-                // Only PasswordItem rows can be toggled by the user; CheckboxType rows just show
+                // Only PinFieldType rows can be toggled by the user; CheckboxFieldType rows just show
                 // whether the text is set.
-                checkbox.isClickable = item.type is PasswordItem
+                checkbox.isClickable = item.type is PinFieldType
 
                 // Skips the change when the checkbox already matches the text, so syncing it from
                 // the text does not write back into item.text.
                 checkbox.setOnCheckedChangeListener { _, isChecked ->
-                    if (isChecked == item.text.isNotEmpty()) {
+                    if (isChecked == item.getValue().isNotEmpty()) {
                         return@setOnCheckedChangeListener
                     }
 
                     // A checked box stores a single "*" as the value; unchecking clears it to
                     // empty.
-                    item.text = if (isChecked) "*" else ""
+                    item.setValue(if (isChecked) "*" else "")
                 }
 
-                titleTextViewCheckbox.text = item.label
+                findViewById<TextView>(R.id.titleTextView).text = item.description
             }
         }
     }
 
     inner class TextFieldViewHolder(view: View) : CopyableFieldViewHolder(view) {
 
-        override fun bind(item: LoginItem, adapter: RecyclerItemClickListener<LoginItem>?, position: Int) {
-            super.bind(item, adapter, position)
+        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?, position: Int) {
+            super.bindItemClick(item, adapter, position)
 
             bindIcon(item)
             bindText(item)
         }
 
-        private fun bindIcon(item: LoginItem) {
-            with(view.iconImageView) {
-                ViewVisibility.setVisibleOrGone(this, !item.type.isIconHidden)
+        private fun bindIcon(item: LoginFieldItem) {
+            with(itemView.findViewById<ImageView>(R.id.iconImageView)) {
+                // Only primary rows (URL, user name, masked fields) carry an icon.
+                setVisible(item.type.primary)
                 val iconRes = when (item.type) {
-                    is UrlType ->
+                    is UrlFieldType ->
                         R.drawable.ic_url_link_24px
-                    is UsernameType ->
+                    is UsernameFieldType ->
                         R.drawable.ic_username_24dp
                     else -> {
-                        // Every type other than UrlType and UsernameType gets the password icon.
+                        // Every type other than UrlFieldType and UsernameFieldType gets the password icon.
                         R.drawable.ic_login_password_24dp
                     }
                 }
@@ -127,18 +125,18 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginItem>() {
             }
         }
 
-        private fun bindText(item: LoginItem) {
-            with(view) {
+        private fun bindText(item: LoginFieldItem) {
+            with(itemView) {
+                val passwordCheckBox = findViewById<CheckBox>(R.id.passwordCheckBox)
+                val titleTextView = findViewById<TextView>(R.id.titleTextView)
+                val descriptionTextView = findViewById<TextView>(R.id.descriptionTextView)
                 // The show-password toggle only appears on password fields when masking is off;
                 // invisible rather than gone keeps the row layout fixed.
-                ViewVisibility.setVisibleOrInvisible(
-                        passwordCheckBox,
-                        item.type.isPassword && !AppPreferences.isPasswordMasked()
-                )
+                passwordCheckBox.setInvisible(!(item.type.secret && Preferences.isShowPasswords(context)))
 
                 // Visibility is kept on the item, so a rebound or recycled row shows the same
                 // masked state.
-                val visibility = if (item.type.isPassword && !item.isPasswordVisible) {
+                val visibility = if (item.type.secret && !item.isPasswordVisible) {
                     InputType.TYPE_TEXT_VARIATION_PASSWORD
                 } else {
                     InputType.TYPE_TEXT_VARIATION_NORMAL
@@ -158,9 +156,9 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginItem>() {
                     titleTextView.inputType = codeType
                     // Changing inputType can replace the TextView's typeface, so the bold font is
                     // set again afterwards.
-                    titleTextView.typeface = FontLoader.getTypeface(
-                            RobotoFont.ROBOTO_SLAB_BOLD,
-                            this@TextFieldViewHolder.context
+                    titleTextView.typeface = Typeface.createFromAsset(
+                            this@TextFieldViewHolder.context.assets,
+                            RobotoFont.ROBOTO_SLAB_BOLD.fontPath
                     )
                 }
 
@@ -170,10 +168,10 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginItem>() {
                     descriptionTextView.setText(this@TextFieldViewHolder.context.getString(R.string.password))
                 }
 
-                if (item.type.isPassword) {
-                    titleTextView.typeface = FontLoader.getTypeface(
-                            RobotoFont.ROBOTO_SLAB_BOLD,
-                            this@TextFieldViewHolder.context
+                if (item.type.secret) {
+                    titleTextView.typeface = Typeface.createFromAsset(
+                            this@TextFieldViewHolder.context.assets,
+                            RobotoFont.ROBOTO_SLAB_BOLD.fontPath
                     )
                 }
             }
@@ -183,29 +181,29 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginItem>() {
     /**
      * Open so TextFieldViewHolder reuses the title, description and long-press copy binding.
      */
-    open inner class CopyableFieldViewHolder(view: View) : BaseViewHolder<LoginItem>(view) {
+    open inner class CopyableFieldViewHolder(view: View) : BaseViewHolder<LoginFieldItem>(view) {
 
-        override fun bind(item: LoginItem, adapter: RecyclerItemClickListener<LoginItem>?, position: Int) {
-            super.bind(item, adapter, position)
+        override fun bindItemClick(item: LoginFieldItem, adapter: RecyclerItemClickListener<LoginFieldItem>?, position: Int) {
+            super.bindItemClick(item, adapter, position)
 
             bindTitle(item)
             bindDescription(item)
 
             // Notes allow text selection instead of long-press copy.
-            if (item.type is NoteType) {
-                view.titleTextView.setTextIsSelectable(true)
+            if (item.type is NoteFieldType) {
+                itemView.findViewById<TextView>(R.id.titleTextView).setTextIsSelectable(true)
             } else {
-                view.setOnLongClickListener {
-                    Compatibility.copyToClipboard(view.context, item.text)
+                itemView.setOnLongClickListener {
+                    Compatibility.copyToClipboard(itemView.context, item.getValue())
                     // Passwords and usernames get a fixed message so the value is not echoed in
                     // the toast; other fields show the copied text.
                     when {
-                        item.type.isPassword ->
-                            DialogUtils.showToast(view.context, R.string.copy_dialog_password_copied)
-                        item.type is UsernameType ->
-                            DialogUtils.showToast(view.context, R.string.copy_dialog_login_copied)
+                        item.type.secret ->
+                            Toster.showToast(itemView.context, R.string.copy_dialog_password_copied)
+                        item.type is UsernameFieldType ->
+                            Toster.showToast(itemView.context, R.string.copy_dialog_login_copied)
                         else ->
-                            DialogUtils.showToast(view.context, item.text)
+                            Toster.showToast(itemView.context, item.getValue())
                     }
                     // Returning true consumes the long press.
                     return@setOnLongClickListener true
@@ -213,17 +211,18 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginItem>() {
             }
         }
 
-        private fun bindTitle(item: LoginItem) {
+        private fun bindTitle(item: LoginFieldItem) {
             val colorFieldId = when (item.type) {
-                is UrlType -> ThemeUtils.getAttrColor(context, R.attr.colorAccent)
-                else -> ThemeUtils.getAttrColor(context, R.attr.primaryTextColor)
+                is UrlFieldType -> context.getThemeColor(androidx.appcompat.R.attr.colorAccent)
+                else -> context.getThemeColor(R.attr.primaryTextColor)
             }
-            view.titleTextView.setTextColor(colorFieldId)
-            view.titleTextView.text = item.text
+            val titleTextView = itemView.findViewById<TextView>(R.id.titleTextView)
+            titleTextView.setTextColor(colorFieldId)
+            titleTextView.text = item.getValue()
         }
 
-        private fun bindDescription(item: LoginItem) {
-            view.descriptionTextView.text = item.label
+        private fun bindDescription(item: LoginFieldItem) {
+            itemView.findViewById<TextView>(R.id.descriptionTextView).text = item.description
         }
     }
 }

@@ -15,6 +15,8 @@ class LoginFieldItem(
     private val valueWatchers: ArrayList<(String) -> Unit> = arrayListOf()
 ) {
     var isFlagged = false
+    /** Whether the viewer shows this secret row unmasked (LoginFieldsAdapter's show-password toggle). */
+    var isPasswordVisible = false
     private var value: String = incomingValue
 
     /**

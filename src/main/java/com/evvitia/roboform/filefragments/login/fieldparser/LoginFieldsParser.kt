@@ -28,47 +28,47 @@ class LoginFieldsParser(private val context: Context, private val fileItem: File
 
         addUrlField(fields, data)
         addUsernameField(fields, credentials)
-        data.Fields.forEach {
+        data.fields.forEach {
             // Only the credential check filters here. Unlike the edit list, empty checkbox, masked
             // and type 4, 5 and 7 fields still get a row.
-            if (!credentials.isCredentialField(it)) {
+            if (!credentials.isLoginField(it)) {
                 // 3: checkbox, 2: masked, 4, 5 and 7: shown as common fields, the rest by name
                 when {
-                    it.Type == 3 -> addCheckboxField(fields, it)
+                    it.type == 3 -> addCheckboxField(fields, it)
                     // Masked rows keep the field's own name as label and use CommonFieldType(true,
                     // true).
-                    it.Type == 2 -> addMaskedField(fields, it)
-                    it.Type == 4 || it.Type == 5 || it.Type == 7 -> addCommonField(fields, it)
+                    it.type == 2 -> addMaskedField(fields, it)
+                    it.type == 4 || it.type == 5 || it.type == 7 -> addCommonField(fields, it)
                     else -> addFieldByName(fields, it)
                 }
             }
         }
 
         addPinField(fields, isApplicationLogin)
-        addNoteField(fields, data.Note ?: "")
+        addNoteField(fields, data.note ?: "")
 
         return fields
     }
 
     private fun addFieldByName(fields: java.util.ArrayList<LoginFieldItem>, it: PasscardDataCommon.FieldData) {
-        val name = it.Name
+        val name = it.name
         // A password-named field is shown masked even when empty; only the other name-matched
         // fields are dropped when empty.
         if (isPasswordName(name)) {
             addMaskedField(fields, it)
-        } else if (!it.isEmpty()) {
+        } else if (!it.empty) {
             addCommonField(fields, it)
         }
     }
 
     private fun addUrlField(fields: java.util.ArrayList<LoginFieldItem>, data: PasscardData) {
-        val urlItem = LoginFieldItem(UrlFieldType(), fileItem, null, fieldValue = data.GotoUrl, fieldLabel = context.getString(R.string.site_url))
+        val urlItem = LoginFieldItem(UrlFieldType(), fileItem, null, incomingValue = data.gotoUrl, description = context.getString(R.string.site_url))
         fields.add(urlItem)
     }
 
     private fun addUsernameField(fields: java.util.ArrayList<LoginFieldItem>, credentials: PasscardDataCommon.Credentials) {
         credentials.usernameField?.apply {
-            val usernameItem = LoginFieldItem(UsernameFieldType(), fileItem, this, Value, context.getString(R.string.username))
+            val usernameItem = LoginFieldItem(UsernameFieldType(), fileItem, this, value, context.getString(R.string.username))
             fields.add(usernameItem)
         }
     }
@@ -77,27 +77,27 @@ class LoginFieldsParser(private val context: Context, private val fileItem: File
         val pinnedLabel = context.getString(R.string.pinned_item)
         // "*" marks the item as pinned and an empty value as not pinned.
         val pinnedFieldValue = if (isApplicationLogin) "*" else ""
-        val pinnedItem = LoginFieldItem(PinFieldType(), fileItem, null, fieldValue = pinnedFieldValue, fieldLabel = pinnedLabel)
+        val pinnedItem = LoginFieldItem(PinFieldType(), fileItem, null, incomingValue = pinnedFieldValue, description = pinnedLabel)
         fields.add(pinnedItem)
     }
 
     private fun addNoteField(fields: java.util.ArrayList<LoginFieldItem>, noteValue: String) {
-        val noteItem = LoginFieldItem(NoteFieldType(), fileItem, null, fieldValue = noteValue, fieldLabel = context.getString(R.string.note))
+        val noteItem = LoginFieldItem(NoteFieldType(), fileItem, null, incomingValue = noteValue, description = context.getString(R.string.note))
         fields.add(noteItem)
     }
 
     private fun addCheckboxField(fields: java.util.ArrayList<LoginFieldItem>, it: PasscardDataCommon.FieldData) {
-        val checkbox = LoginFieldItem(CheckboxFieldType(), fileItem, it, it.Value, it.Name)
+        val checkbox = LoginFieldItem(CheckboxFieldType(), fileItem, it, it.value, it.name)
         fields.add(checkbox)
     }
 
     private fun addCommonField(fields: java.util.ArrayList<LoginFieldItem>, it: PasscardDataCommon.FieldData) {
-        val commonField = LoginFieldItem(CommonFieldType(false, false), fileItem, it, fieldValue = it.Value, fieldLabel = it.Name)
+        val commonField = LoginFieldItem(CommonFieldType(false, false), fileItem, it, incomingValue = it.value, description = it.name)
         fields.add(commonField)
     }
 
     private fun addMaskedField(fields: java.util.ArrayList<LoginFieldItem>, it: PasscardDataCommon.FieldData) {
-        val passwordField = LoginFieldItem(CommonFieldType(true, true), fileItem, it, it.Value, it.Name)
+        val passwordField = LoginFieldItem(CommonFieldType(true, true), fileItem, it, it.value, it.name)
         fields.add(passwordField)
     }
 
