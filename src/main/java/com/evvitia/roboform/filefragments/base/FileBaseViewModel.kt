@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.App
@@ -403,9 +404,9 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         } else {
             PasscardDataCommon.fromFileItem(fileItem)
         }
-        // This becomes "" when the data has no name, so any non-empty edited name counts as a
-        // change in rename.
-        originalName = getData().name ?: ""
+        // The item's name without its folder and extension, as getEditedName gives it; "" when the
+        // data has no name, so any non-empty edited name counts as a change in rename.
+        originalName = getData().name?.let { FileUtils.getPathWithoutExtension(getData().fileItem.fileName) } ?: ""
     }
 
     open fun onDataLoaded() {

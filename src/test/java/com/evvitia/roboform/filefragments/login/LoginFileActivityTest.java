@@ -1,6 +1,9 @@
 package com.evvitia.roboform.filefragments.login;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
@@ -66,6 +70,56 @@ public class LoginFileActivityTest {
         for (String text : new String[] {"My Bank", "https://bank.example.com/login", "ann", "s3cret"}) assertTrue(text, shows(root, text));
         TextView password = find(root, "s3cret");
         assertTrue((password.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0);
+    }
+
+    /** A login opened in the editor (LoginFileActivity.createEditIntent), with new text typed over its values (old, new, ...) and saved. */
+    private static LoginFileActivity edit(Application app, String path, String... oldNew) throws Exception {
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        LoginFileActivity editor = Robolectric.buildActivity(LoginFileActivity.class,
+                LoginFileActivity.createEditIntent(app, FileItem.Companion.newFileItemFromPath(path))).setup().get();
+        View root = editor.getWindow().getDecorView();
+        for (int i = 0; i < oldNew.length; i += 2) {
+            String old = oldNew[i];
+            assertTrue(old, await(() -> find(root, old) != null));
+            find(root, old).setText(oldNew[i + 1]);
+        }
+        root.findViewById(R.id.saveButton).performClick();
+        return editor;
+    }
+
+    /** An edited note is saved into the login's file, which keeps its user name. */
+    @Test
+    public void editedLoginIsSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        writeLogin(vault, "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
+        edit(app, "/My Bank.rfp", "PIN in the drawer", "PIN in the safe");
+        File file = new File(vault, "My Bank.rfp");
+        assertTrue(await(() -> read(file).contains("note=PIN in the safe\n")));
+        assertTrue(read(file), read(file).contains("ann"));
+    }
+
+    /** A login renamed and given a new note moves to the new name with its extension, and holds the note. */
+    @Test
+    public void renamedLoginKeepsExtensionAndNote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        writeLogin(vault, "Work/Mail.rfp", "ann", "s3cret", "https://mail.example.com", "work account");
+        LoginFileActivity editor = edit(app, "/Work/Mail.rfp", "Mail", "Mail 2", "work account", "team account");
+        File renamed = new File(vault, "Work/Mail 2.rfp");
+        assertTrue(await(() -> read(renamed).contains("note=team account\n")));
+        assertFalse(new File(vault, "Work/Mail.rfp").exists());
+        assertTrue(await(editor::isFinishing));
+        FileItem result = shadowOf(editor).getResultIntent().getParcelableExtra("file_item_extra");
+        assertEquals("/Work/Mail 2.rfp", result.getPath());
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private static TextView find(View view, String text) {
