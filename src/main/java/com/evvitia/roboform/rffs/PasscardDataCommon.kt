@@ -81,8 +81,9 @@ abstract class PasscardDataCommon() : Serializable {
         updatePath(newPath)
     }
 
+    /** The name as typed, without extension; the item keeps its own. */
     fun rename(newName: String) {
-        val newPath = fileItem.renameTo(newName).path
+        val newPath = fileItem.rename(newName).path
         updatePath(newPath)
     }
 
