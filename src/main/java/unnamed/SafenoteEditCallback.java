@@ -164,7 +164,8 @@ public final class SafenoteEditCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             }
             case 16: {
-                String title = (String) obj;
+                // The title field's text, as TextChangeWatcher hands it on (an Editable).
+                String title = obj.toString();
                 // once the user edits the title, it is no longer filled in automatically
                 if (fragment.binding.titleInput.hasFocus() && fragment.getSafenoteViewModel().getLoadingInProgress()) {
                     fragment.getSafenoteViewModel().setLoadingInProgress(false);
