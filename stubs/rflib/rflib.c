@@ -849,10 +849,12 @@ JNIEXPORT jstring FN(RFlib, PasscardToJSON)(JNIEnv *env, jobject self, jstring p
 
 JNIEXPORT jint FN(RFlib, SafeNoteDataDecode)(JNIEnv *env, jobject self, jobject data, jstring path, jstring pw, jobject err) {
     int found;
-    char *note = item_field(env, path, "note", &found);
-    if (found) set_str_field(env, data, "value", note);
+    char *note = item_field(env, path, "note", &found), *p = jstr(env, path), title[512];
+    base_title(p, title, sizeof title);
+    /* The note's title is its name, as a login's is. */
+    if (found) { set_str_field(env, data, "value", note); call_set_str(env, data, "setTitle", title); }
     else set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
-    free(note);
+    free(note); free(p);
     return found ? 0 : 3;
 }
 
