@@ -336,12 +336,13 @@ class FileSystemProvider constructor(
      * @param updatePin Whether the note's pin is set after the save.
      * @param pinned Whether the note is pinned.
      */
-    suspend fun saveSafenote(safeNote: SafeNoteData, text: String, fileName: String, updatePin: Boolean, pinned: Boolean) {
+    suspend fun saveSafenote(safeNote: SafeNoteData, text: String, fileName: String, updatePin: Boolean, pinned: Boolean,
+                             overwrite: Boolean = false) {
         withContext(Dispatchers.IO) {
             val error = SibErrorInfo()
             val path = if (fileName.isEmpty()) safeNote.path
                 else FileItem.buildFilePath(safeNote.fileItem.name, fileName, com.evvitia.roboform.filesystem.fileitem.FileType.SAFENOTE)
-            if (!RFlib.safeNoteSave(path, "", text, false, error)) {
+            if (!RFlib.safeNoteSave(path, "", text, overwrite, error)) {
                 throw error
             }
             safeNote.updatePath(path)

@@ -126,19 +126,20 @@ class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(ap
         // Waits for any pin-state load to finish before the pin flags are read; a null job skips
         // the wait.
         pinStateJob?.join()
-        if (isNewNote)  {
+        if (getData() is SafeNoteData)  {
             (getData() as SafeNoteData).title = savedTitle
             // Pin is written when it was toggled, or whenever the note was created pinned, even if
             // unchanged.
             val needUpdatePin = (pinEnabled != originalPinEnabled) || createSafenoteData?.pinned == true
-            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, getEditedName(), needUpdatePin, pinEnabled)
+            // A stored note is written over; a new one must not take an existing note's name.
+            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, getEditedName(), needUpdatePin, pinEnabled, !isNewNote)
             withContext(Dispatchers.IO) {
                 textChanged = false
                 pinToggled = false
                 originalPinEnabled = pinEnabled
             }
         } else {
-            // Only new notes are saved here; an existing note always throws.
+            // Only a safe note's data can be saved here.
             throw SibErrorInfo(environment.context.getString(StringResourceIds.error_loading_data))
         }
     }
