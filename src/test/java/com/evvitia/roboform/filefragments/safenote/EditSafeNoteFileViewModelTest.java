@@ -6,21 +6,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData;
 import com.evvitia.roboform.filefragments.safenote.vm.EditSafeNoteFileViewModel;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.main.ui.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.MainActivityComponents;
+import unnamed.NoteEditBinding;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -68,6 +75,39 @@ public class EditSafeNoteFileViewModelTest {
         assertTrue(vm.canProceed(true));
         vm.setSavedTitle("Fresh");
         assertTrue(vm.canProceed(false));
+    }
+
+    /** A note typed on the new-note screen (SafenoteFileActivity.createNewIntent) is saved; opened again (createEditIntent), edited and saved, it holds the new text. */
+    @Test
+    public void noteIsCreatedThenEditedOnItsScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        NoteEditBinding note = open(SafenoteFileActivity.createNewIntent(app, new CreateSafenoteData("", false)));
+        note.titleInput.setText("Alarm codes");
+        note.bodyInput.setText("front 1234");
+        note.saveButton.performClick();
+        File saved = new File(vault, "Alarm codes.rfn");
+        assertTrue(await(() -> read(saved).equals("note=front 1234\n")));
+
+        NoteEditBinding edited = open(SafenoteFileActivity.createEditIntent(app, FileItem.Companion.newFileItemFromPath("/Alarm codes.rfn"), 0));
+        assertTrue(await(() -> "front 1234".equals(String.valueOf(edited.bodyInput.getText()))));
+        edited.bodyInput.setText("front 5678");
+        edited.saveButton.performClick();
+        assertTrue(await(() -> read(saved).equals("note=front 5678\n")));
+    }
+
+    private static NoteEditBinding open(Intent intent) {
+        SafenoteFileActivity activity = Robolectric.buildActivity(SafenoteFileActivity.class, intent).setup().get();
+        return ((EditSafenoteFileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).binding;
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** A new note as EditSafenoteFileFragment.onCreate sets it up. */
