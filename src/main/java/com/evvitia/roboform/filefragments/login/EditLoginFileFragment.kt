@@ -310,6 +310,12 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
 
             loginViewModel.fields.observe(viewLifecycleOwner, Observer { fields ->
                 adapter.onFieldsReceived(fields)
+                // Once a new login's site is set (done on the site field, or a suggestion), its
+                // fields take the suggestions' place.
+                if (loginViewModel.isInitialized) {
+                    fieldsList.visibility = View.VISIBLE
+                    emptyView.visibility = View.GONE
+                }
             })
 
             loginViewModel.saveLiveData.observe(viewLifecycleOwner, Observer {

@@ -10,12 +10,17 @@ import android.app.Application;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -112,6 +117,37 @@ public class LoginFileActivityTest {
         assertTrue(await(editor::isFinishing));
         FileItem result = shadowOf(editor).getResultIntent().getParcelableExtra("file_item_extra");
         assertEquals("/Work/Mail 2.rfp", result.getPath());
+    }
+
+    /** A new login (LoginFileActivity.createNewIntent, as the start page's create button sends it): its site typed and done, user name and password typed, saved. */
+    @Test
+    public void newLoginIsCreatedFromItsSite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        LoginFileActivity editor = Robolectric.buildActivity(LoginFileActivity.class,
+                LoginFileActivity.createNewIntent(app, CreateLoginData.create("", false))).setup().get();
+        View root = editor.getWindow().getDecorView();
+        EditText site = root.findViewById(R.id.queryUrlEditText);
+        site.setText("shop.example.com");
+        site.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(await(() -> root.findViewById(R.id.fieldsList).isShown() && row(root, app.getString(R.string.username)) != null));
+        row(root, app.getString(R.string.username)).setText("ann");
+        row(root, app.getString(R.string.password)).setText("Secret-123");
+        root.findViewById(R.id.saveButton).performClick();
+        File saved = new File(vault, "shop.example.com.rfp");
+        assertTrue(await(saved::exists));
+        assertTrue(read(saved), read(saved).contains("\"ann\"") && read(saved).contains("Secret-123") && read(saved).contains("url=shop.example.com\n"));
+    }
+
+    /** The editor's text field under the given label. */
+    private static EditText row(View view, String label) {
+        if (view instanceof TextInputLayout && label.contentEquals(((TextInputLayout) view).getHint())) return ((TextInputLayout) view).getEditText();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = row(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String read(File file) {

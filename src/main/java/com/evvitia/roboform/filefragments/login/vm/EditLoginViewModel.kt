@@ -456,13 +456,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         val isBookmark = itemType() == FileType.BOOKMARK
 
         // Validate URL field
-        val gotoUrl = if (!isNew || isBookmarkMode()) {
-            // Existing items and bookmarks check the edited URL field, falling back to the stored
-            // goto URL. New logins check the stored one.
-            fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.getCurrentValue() ?: (getData() as PasscardData).gotoUrl
-        } else {
-            (getData() as PasscardData).gotoUrl
-        }
+        // The edited URL field (a new login's site goes there), falling back to the stored goto URL.
+        val gotoUrl = fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.getCurrentValue() ?: (getData() as PasscardData).gotoUrl
 
         val urlResult: ValidationResult = if (gotoUrl != null && !gotoUrl.isBlank()) {
             Valid()
@@ -584,6 +579,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         defaultLoginJob = viewModelScope.launch {
             currentUrl = resolvedUrl
             fieldList.firstOrNull { it.type is GoToUrlEditFieldType }?.updateValue(url)
+            // The site is matched on too, as CreateLoginData.create sets it (the store needs both URLs).
+            fieldList.firstOrNull { it.type is MatchUrlEditFieldType }?.updateValue(url)
             mutableFields.setValue(fieldList)
             keyDown()
             uiState.progress.setValue(false)
@@ -604,12 +601,13 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
                 true
             )
         )
-        // The manual-create entry shows at once. The search result posted later replaces it.
+        // The manual-create entry shows at once. The search result posted later replaces it when
+        // it finds items.
         mutableResult.postValue(Resource(Status.SUCCESS, emptyResult, null))
 
         filterJob = viewModelScope.launch(Dispatchers.IO) {
             val values = findItems(filterText)
-            mutableResult.postValue(Resource(Status.SUCCESS, values, null))
+            mutableResult.postValue(Resource(Status.SUCCESS, values.ifEmpty { emptyResult }, null))
         }
     }
 
