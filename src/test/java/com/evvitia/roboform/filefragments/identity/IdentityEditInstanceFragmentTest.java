@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
@@ -12,6 +17,7 @@ import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityEditInstanceFragment;
 import com.evvitia.roboform.filefragments.identity.viewmodel.CreateIdentityViewModel;
+import com.evvitia.roboform.files_activities.IdentityActivity;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
 import java.io.File;
@@ -77,6 +83,45 @@ public class IdentityEditInstanceFragmentTest {
         for (IdentityFieldItem item : editor.adapter.getFieldItems()) values.put(item.identityField.getName(), item.identityField.getValue());
         assertEquals("Ann", values.get("First Name"));
         assertEquals("Lee", values.get("Last Name"));
+    }
+
+    /**
+     * New Person and Credit Card instances (the instance editor as createNewEditIntent opens it) get their group's
+     * fields and are saved with a typed value; the identity screen opens as Tab.kt starts it. (The save button is
+     * wired in onUserResume, which waits for the licence state, so the save is called as the button would.)
+     */
+    @Test
+    public void newInstancesGetTheirFieldsAndAreSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File stored = new File(FileScreens.openVault(app), "Ann.rft");
+        Files.write(stored.toPath(), "Person//First Name=Ann\n".getBytes());
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        FileItem item = FileItem.Companion.newFileItemFromPath("/Ann.rft");
+        String[][] typed = {{"Person", "Middle Initial", "Q"}, {"Credit Card", "Card Number", "4111111111111111"}};
+        for (String[] t : typed) {
+            EditInstanceActivity activity = Robolectric.buildActivity(EditInstanceActivity.class,
+                    EditInstanceIntents.createNewEditIntent(app, item, t[0])).setup().get();
+            IdentityEditInstanceFragment editor = (IdentityEditInstanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            byHint(activity.getWindow().getDecorView(), t[1]).setText(t[2]);
+            editor.saveIdentity();
+            assertTrue(t[0], await(() -> read(stored).contains("/" + t[1] + "=" + t[2] + "\n")));
+        }
+        EditInstanceActivity reopened = Robolectric.buildActivity(EditInstanceActivity.class,
+                EditInstanceIntents.createEditIntent(app, item, "Credit Card", "Credit Card - 1")).setup().get();
+        assertEquals("4111111111111111", String.valueOf(byHint(reopened.getWindow().getDecorView(), "Card Number").getText()));
+        Robolectric.buildActivity(IdentityActivity.class, new Intent(app, IdentityActivity.class)
+                .putExtra("BUNDLE_FILE_ITEM", item).putExtra("path_extra", item.getPath())
+                .putExtra("IdentityActivity.TAB_ID", -1L).putExtra("open_in_web_view", true)).setup();
+    }
+
+    /** The text field a field's label names. */
+    private static TextView byHint(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = byHint(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String read(File file) {

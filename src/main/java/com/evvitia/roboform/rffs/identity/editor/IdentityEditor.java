@@ -110,7 +110,7 @@ public final class IdentityEditor
           for (IdentityField field : copies)
           {
             field.setInstanceName(instanceName);
-            fieldSet.addField(field);
+            fieldSet.attachField(field);
           }
         }
         addChange(new IdentitySaveAction(0, groupName, instanceName));
