@@ -187,7 +187,11 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         }
         else {
             fragment = new IdentityScreenFragment();
-            fragment.setArguments(StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra));
+            final Bundle args = StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra);
+            // IdentityFragment reads the identity and the tab under its own keys (newInstance's).
+            args.putParcelable("file_item_bundle", FileItem.Companion.newFileItemFromPath(stringExtra));
+            args.putLong("tab_id_bundle", longExtra);
+            fragment.setArguments(args);
         }
         this.replaceFragment(fragment);
     }
