@@ -129,6 +129,8 @@ public class DataBinderMapperImpl {
             {"f_identity_instance", "unnamed.IdentityBreachedItemBinding"},
             {"f_item_list", "unnamed.FItemListBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
+            {"f_reorder_home_icons", "unnamed.ReorderGridBinding"},
+            {"f_handle_duplicates", "com.evvitia.roboform.databinding.FragmentHandleDuplicatesBinding"},
             {"f_new_login2", "unnamed.NewLogin2Binding"},
             {"f_new_ticket", "unnamed.FragmentNewTicketBinding"},
             {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},
