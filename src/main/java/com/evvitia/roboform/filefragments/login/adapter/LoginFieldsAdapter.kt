@@ -82,7 +82,7 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginFieldItem>() {
                 checkbox.isClickable = item.type is PinFieldType
 
                 // Skips the change when the checkbox already matches the text, so syncing it from
-                // the text does not write back into item.text.
+                // the text does not write back into the item's value.
                 checkbox.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked == item.getValue().isNotEmpty()) {
                         return@setOnCheckedChangeListener
@@ -162,7 +162,7 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginFieldItem>() {
                     )
                 }
 
-                // Runs after super.bind has set the label; a label equal to the literal
+                // Runs after super.bindItemClick has set the label; a label equal to the literal
                 // "Password$" is shown as the localized password string.
                 if (descriptionTextView.text == "Password\$") {
                     descriptionTextView.setText(this@TextFieldViewHolder.context.getString(R.string.password))
