@@ -800,30 +800,36 @@ static char *item_field(JNIEnv *env, jstring path, const char *key, int *found) 
     return v ? v : strdup("");
 }
 
-/* The unescaped string value of "key" in the JSON object [o, e) (one of m_lFields); "" when absent. */
-static char *json_obj_str(const char *o, const char *e, const char *key) {
-    sb b = {0};
-    sb_str(&b, "");
-    char k[64];
-    snprintf(k, sizeof k, "\"%s\":\"", key);
-    const char *v = strstr(o, k);
-    if (!v || v >= e) return b.s;
-    for (v += strlen(k); *v && *v != '"'; v++) {
-        if (*v != '\\' || !v[1]) { sb_add(&b, v, 1); continue; }
-        char c = *++v, u[4];
-        if (c == 'u' && strlen(v) > 4) {
-            char h[5] = {v[1], v[2], v[3], v[4], 0};
-            unsigned x = strtoul(h, NULL, 16);
-            v += 4;
-            if (x < 0x80) { u[0] = x; sb_add(&b, u, 1); }
-            else if (x < 0x800) { u[0] = 0xc0 | x >> 6; u[1] = 0x80 | (x & 0x3f); sb_add(&b, u, 2); }
-            else { u[0] = 0xe0 | x >> 12; u[1] = 0x80 | (x >> 6 & 0x3f); u[2] = 0x80 | (x & 0x3f); sb_add(&b, u, 3); }
-            continue;
-        }
-        c = c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c == 'b' ? '\b' : c == 'f' ? '\f' : c;
-        sb_add(&b, &c, 1);
+/* A full decode hands the login's fields to data.getFields(): each m_pPasscard.m_lFields entry of its stored JSON,
+ * read by the app's own PasscardDataCommon.FieldData.parse. */
+static void decode_fields(JNIEnv *env, jobject data, const char *json) {
+    jclass pc = (*env)->FindClass(env, "com/google/gson/JsonParser"), oc = (*env)->FindClass(env, "com/google/gson/JsonObject");
+    jclass ac = (*env)->FindClass(env, "com/google/gson/JsonArray");
+    jclass fc = (*env)->FindClass(env, "com/evvitia/roboform/rffs/PasscardDataCommon$FieldData");
+    jmethodID getFields = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "getFields",
+                                              "()Ljava/util/concurrent/CopyOnWriteArrayList;");
+    if (!*json || !pc || !oc || !ac || !fc || !getFields) { (*env)->ExceptionClear(env); return; }
+    jobject el = (*env)->CallStaticObjectMethod(env, pc, (*env)->GetStaticMethodID(env, pc, "parseString",
+            "(Ljava/lang/String;)Lcom/google/gson/JsonElement;"), newstr(env, json));
+    jmethodID obj = (*env)->GetMethodID(env, oc, "getAsJsonObject", "(Ljava/lang/String;)Lcom/google/gson/JsonObject;");
+    jobject card = el && !(*env)->ExceptionCheck(env) ? (*env)->CallObjectMethod(env, el, (*env)->GetMethodID(env,
+            (*env)->GetObjectClass(env, el), "getAsJsonObject", "()Lcom/google/gson/JsonObject;")) : NULL;
+    card = card && !(*env)->ExceptionCheck(env) ? (*env)->CallObjectMethod(env, card, obj, newstr(env, "m_pPasscard")) : NULL;
+    jobject arr = card && !(*env)->ExceptionCheck(env) ? (*env)->CallObjectMethod(env, card, (*env)->GetMethodID(env, oc,
+            "getAsJsonArray", "(Ljava/lang/String;)Lcom/google/gson/JsonArray;"), newstr(env, "m_lFields")) : NULL;
+    if (!arr || (*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return; }
+    jobject fields = (*env)->CallObjectMethod(env, data, getFields);
+    /* A second decode of the same data replaces its fields. */
+    if (fields) (*env)->CallVoidMethod(env, fields, (*env)->GetMethodID(env, (*env)->FindClass(env, "java/util/List"), "clear", "()V"));
+    jint n = (*env)->CallIntMethod(env, arr, (*env)->GetMethodID(env, ac, "size", "()I"));
+    jmethodID get = (*env)->GetMethodID(env, ac, "get", "(I)Lcom/google/gson/JsonElement;");
+    jmethodID parse = (*env)->GetMethodID(env, fc, "parse", "(Lcom/google/gson/JsonObject;)V");
+    for (jint i = 0; i < n && fields && parse; i++) {
+        jobject f = (*env)->NewObject(env, fc, (*env)->GetMethodID(env, fc, "<init>", "()V"));
+        (*env)->CallVoidMethod(env, f, parse, (*env)->CallObjectMethod(env, arr, get, i));
+        list_add(env, fields, f);
     }
-    return b.s;
+    (*env)->ExceptionClear(env);
 }
 
 JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject data, jstring path, jstring pw,
@@ -831,41 +837,11 @@ JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject 
     int found;
     char *url = item_field(env, path, "url", &found), *note = item_field(env, path, "note", &found);
     if (!found) { set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); free(url); free(note); return 3; }
-    /* The item's fields, as PasscardToJSON hands them (m_pPasscard.m_lFields), into data.fields. */
-    char *json = item_field(env, path, "json", &found), *o = strstr(json, "\"m_lFields\":[");
-    jclass fc = (*env)->FindClass(env, "com/evvitia/roboform/rffs/PasscardDataCommon$FieldData");
-    jmethodID gf = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "getFields",
-                                       "()Ljava/util/concurrent/CopyOnWriteArrayList;");
-    jobject list = fc && gf ? (*env)->CallObjectMethod(env, data, gf) : NULL;
-    (*env)->ExceptionClear(env);
-    if (list) {
-        (*env)->CallVoidMethod(env, list, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, list), "clear", "()V"));
-        jmethodID ctor = (*env)->GetMethodID(env, fc, "<init>", "()V");
-        jmethodID setType = (*env)->GetMethodID(env, fc, "setType", "(I)V");
-        jmethodID setDefault = (*env)->GetMethodID(env, fc, "setDefaultVal", "(Z)V");
-        static const char *keys[] = {"m_sName", "m_sCaption", "m_sId", "m_sValue"},
-                          *setters[] = {"setName", "setCaption", "setId", "setValue"};
-        for (o = o ? o + 13 : NULL; o && *(o += strspn(o, " \n")) == '{'; o++) {
-            const char *e = o + 1;
-            for (; *e && *e != '}'; e++)
-                if (*e == '"') for (e++; *e && *e != '"'; e++) if (*e == '\\' && e[1]) e++;
-            jobject fd = (*env)->NewObject(env, fc, ctor);
-            for (int i = 0; i < 4; i++) {
-                char *v = json_obj_str(o, e, keys[i]);
-                call_set_str(env, fd, setters[i], v);
-                free(v);
-            }
-            const char *t = strstr(o, "\"m_field_type\":"), *d = strstr(o, "\"m_bDefaultValue\":");
-            (*env)->CallVoidMethod(env, fd, setType, t && t < e ? atoi(t + 15) : 0);
-            (*env)->CallVoidMethod(env, fd, setDefault, d && d < e && !strncmp(d + 18, "true", 4));
-            list_add(env, list, fd);
-            (*env)->DeleteLocalRef(env, fd);
-            o = (char *)e + (*e == '}');
-            if (*(o += strspn(o, " \n")) != ',') break;
-        }
+    if (full) {
+        char *json = item_field(env, path, "json", &found);
+        decode_fields(env, data, json);
+        free(json);
     }
-    (*env)->ExceptionClear(env);
-    free(json);
     char *p = jstr(env, path), title[512];
     base_title(p, title, sizeof title);
     set_str_field(env, data, "gotoUrl", url);
@@ -926,10 +902,12 @@ JNIEXPORT jstring FN(RFlib, PasscardToJSON)(JNIEnv *env, jobject self, jstring p
 
 JNIEXPORT jint FN(RFlib, SafeNoteDataDecode)(JNIEnv *env, jobject self, jobject data, jstring path, jstring pw, jobject err) {
     int found;
-    char *note = item_field(env, path, "note", &found);
-    if (found) set_str_field(env, data, "value", note);
+    char *note = item_field(env, path, "note", &found), *p = jstr(env, path), title[512];
+    base_title(p, title, sizeof title);
+    /* The note's title is its name, as a login's is. */
+    if (found) { set_str_field(env, data, "value", note); call_set_str(env, data, "setTitle", title); }
     else set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
-    free(note);
+    free(note); free(p);
     return found ? 0 : 3;
 }
 

@@ -1,16 +1,26 @@
 package com.evvitia.roboform.filefragments.login;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,12 +48,22 @@ public class LoginFileActivityTest {
         return false;
     }
 
-    /** A saved login opened in the login viewer shows its name at the top of the screen. */
+    /** A login as the CSV import stores it: user name, password, URL and note. */
+    static void writeLogin(File vault, String name, String user, String password, String url, String note) throws Exception {
+        String fields = "{\"m_sName\":\"User ID$\",\"m_sCaption\":\"\",\"m_sId\":\"User ID$\",\"m_sValue\":\"" + user
+                + "\",\"m_bDefaultValue\":false,\"m_field_type\":1,\"m_nOrderIndex\":0},"
+                + "{\"m_sName\":\"Password$\",\"m_sCaption\":\"\",\"m_sId\":\"Password$\",\"m_sValue\":\"" + password
+                + "\",\"m_bDefaultValue\":false,\"m_field_type\":2,\"m_nOrderIndex\":1}";
+        File file = new File(vault, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), ("json={\"m_pPasscard\":{\"m_lFields\":[" + fields + "]}}\nurl=" + url + "\nnote=" + note + "\n").getBytes());
+    }
+
+    /** A saved login opened in the login viewer shows its name, URL, user name, masked password and note. */
     @Test
-    public void savedLoginShowsItsName() throws Exception {
+    public void savedLoginShowsItsFields() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File vault = FileScreens.openVault(app);
-        Files.write(new File(vault, "My Bank.rfp").toPath(), "url=https://bank.example.com/login\n".getBytes());
+        writeLogin(FileScreens.openVault(app), "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
         // The viewer works over the browser tabs' graph, which MainActivity builds first.
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
 
@@ -51,6 +71,99 @@ public class LoginFileActivityTest {
         LoginFileActivity viewer = Robolectric.buildActivity(LoginFileActivity.class, LoginFileActivity.getInstance(app, item)).setup().get();
 
         View root = viewer.getWindow().getDecorView();
-        assertTrue(await(() -> shows(root, "My Bank")));
+        assertTrue(await(() -> shows(root, "PIN in the drawer")));
+        for (String text : new String[] {"My Bank", "https://bank.example.com/login", "ann", "s3cret"}) assertTrue(text, shows(root, text));
+        TextView password = find(root, "s3cret");
+        assertTrue((password.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0);
+    }
+
+    /** A login opened in the editor (LoginFileActivity.createEditIntent), with new text typed over its values (old, new, ...) and saved. */
+    private static LoginFileActivity edit(Application app, String path, String... oldNew) throws Exception {
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        LoginFileActivity editor = Robolectric.buildActivity(LoginFileActivity.class,
+                LoginFileActivity.createEditIntent(app, FileItem.Companion.newFileItemFromPath(path))).setup().get();
+        View root = editor.getWindow().getDecorView();
+        for (int i = 0; i < oldNew.length; i += 2) {
+            String old = oldNew[i];
+            assertTrue(old, await(() -> find(root, old) != null));
+            find(root, old).setText(oldNew[i + 1]);
+        }
+        root.findViewById(R.id.saveButton).performClick();
+        return editor;
+    }
+
+    /** An edited note is saved into the login's file, which keeps its user name. */
+    @Test
+    public void editedLoginIsSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        writeLogin(vault, "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
+        edit(app, "/My Bank.rfp", "PIN in the drawer", "PIN in the safe");
+        File file = new File(vault, "My Bank.rfp");
+        assertTrue(await(() -> read(file).contains("note=PIN in the safe\n")));
+        assertTrue(read(file), read(file).contains("ann"));
+    }
+
+    /** A login renamed and given a new note moves to the new name with its extension, and holds the note. */
+    @Test
+    public void renamedLoginKeepsExtensionAndNote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        writeLogin(vault, "Work/Mail.rfp", "ann", "s3cret", "https://mail.example.com", "work account");
+        LoginFileActivity editor = edit(app, "/Work/Mail.rfp", "Mail", "Mail 2", "work account", "team account");
+        File renamed = new File(vault, "Work/Mail 2.rfp");
+        assertTrue(await(() -> read(renamed).contains("note=team account\n")));
+        assertFalse(new File(vault, "Work/Mail.rfp").exists());
+        assertTrue(await(editor::isFinishing));
+        FileItem result = shadowOf(editor).getResultIntent().getParcelableExtra("file_item_extra");
+        assertEquals("/Work/Mail 2.rfp", result.getPath());
+    }
+
+    /** A new login (LoginFileActivity.createNewIntent, as the start page's create button sends it): its site typed and done, user name and password typed, saved. */
+    @Test
+    public void newLoginIsCreatedFromItsSite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        LoginFileActivity editor = Robolectric.buildActivity(LoginFileActivity.class,
+                LoginFileActivity.createNewIntent(app, CreateLoginData.create("", false))).setup().get();
+        View root = editor.getWindow().getDecorView();
+        EditText site = root.findViewById(R.id.queryUrlEditText);
+        site.setText("shop.example.com");
+        site.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(await(() -> root.findViewById(R.id.fieldsList).isShown() && row(root, app.getString(R.string.username)) != null));
+        row(root, app.getString(R.string.username)).setText("ann");
+        row(root, app.getString(R.string.password)).setText("Secret-123");
+        root.findViewById(R.id.saveButton).performClick();
+        File saved = new File(vault, "shop.example.com.rfp");
+        assertTrue(await(saved::exists));
+        assertTrue(read(saved), read(saved).contains("\"ann\"") && read(saved).contains("Secret-123") && read(saved).contains("url=shop.example.com\n"));
+    }
+
+    /** The editor's text field under the given label. */
+    private static EditText row(View view, String label) {
+        if (view instanceof TextInputLayout && label.contentEquals(((TextInputLayout) view).getHint())) return ((TextInputLayout) view).getEditText();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = row(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
