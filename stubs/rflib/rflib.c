@@ -439,8 +439,10 @@ JNIEXPORT jboolean FN(RFlib, SetMasterPassword__Ljava_lang_String_2Lcom_evvitia_
 }
 
 /* The one-file account's password is the master password kept here: the check and the change of
-   the account password (the settings' "Set master password") are made against it. */
+   the account password (the settings' "Set master password") are made against it. With none stored
+   (an account being set up) the server is out of reach, as for the other server calls. */
 JNIEXPORT jboolean FN(RFlib, ConnectAndLoginToRfoWithCredentials)(JNIEnv *env, jobject self, jstring pw, jobject err) {
+    if (!mp_stored()) return offline(env, err);
     char *p = jstr(env, pw);
     int ok = mp_stored() && mp_matches(p);
     free(p);
