@@ -24,6 +24,7 @@ import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity
 import com.evvitia.roboform.autofillservice.adapter.AllFilesAdapter
 import com.evvitia.roboform.autofillservice.vm.AutofillAllFilesViewModel
 import com.evvitia.roboform.autofillservice.vm.FilesWithMatching
+import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.identity.Identity
@@ -513,10 +514,8 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     private var matchingLoginsAdapter: AllFilesAdapter? = null
     private var allLoginsAdapter: AllFilesAdapter? = null
     private var loginsAdapter: AllFilesAdapter? = null
-    /**
-     * Every item click reruns the search rather than acting on the item.
-     */
-    private val itemClickListener: (Any, View) -> Unit = { item, callback -> rebuildLists(item, callback) }
+    /** A picked login goes back to the fill as its dataset. */
+    private val itemClickListener: (Any, View) -> Unit = { item, _ -> (activity as? AutofillShowAllActivity)?.fillWith(item as FileItem) }
 
     /**
      * Called when an identity is picked. The field values are collected from the original identity
@@ -561,16 +560,6 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             )
         }
         identityRepository.setResultBack(dataset)
-    }
-
-    private fun rebuildLists(item: Any, callback: View) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Searches with the first String in the current secondary list. If there is none, it
-            // searches with an empty string.
-            val urlData = ((viewModel.derivedState.secondary.value as? List<*>)?.find { it is String }) as? String ?: ""
-
-            viewModel.search(urlData)
-        }
     }
 
     companion object {

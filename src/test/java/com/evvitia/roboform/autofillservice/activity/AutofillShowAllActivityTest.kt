@@ -1,7 +1,9 @@
 package com.evvitia.roboform.autofillservice.activity
 
+import android.app.Activity
 import android.os.CancellationSignal
 import android.os.ICancellationSignal
+import android.service.autofill.Dataset
 import android.service.autofill.FillCallback
 import android.service.autofill.FillRequest
 import android.service.autofill.FillResponse
@@ -29,13 +31,13 @@ import org.robolectric.fakes.RoboIntentSender
 import unnamed.SessionManager
 
 // With the vault's logins known (the start page's flag), a fill offers "show all"; its list opens from
-// the dataset's intent and lists the vault's login.
+// the dataset's intent, lists the vault's login and returns the picked one as the fill's dataset.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutofillShowAllActivityTest {
     @Test
-    fun showAllIsOfferedAndItsListShowsTheLogins() {
+    fun showAllIsOfferedAndItsPickedLoginIsReturned() {
         val app = RuntimeEnvironment.getApplication()
         openShopVault(app)
         SessionManager.getInstance().setUnlocked(true)
@@ -60,6 +62,14 @@ class AutofillShowAllActivityTest {
         val list = Robolectric.buildActivity(AutofillShowAllActivity::class.java, showAll).setup().get()
         val logins = list.findViewById<RecyclerView>(R.id.singleLoginsRecyclerView)
         assertTrue(FileScreens.await { logins.childCount > 0 })
-        assertEquals("Shop", logins.getChildAt(0).findViewById<TextView>(R.id.nameTextView).text.toString())
+        val row = logins.getChildAt(0)
+        assertEquals("Shop", row.findViewById<TextView>(R.id.nameTextView).text.toString())
+
+        // Picking the login returns it to Android as the fill's dataset.
+        assertTrue(FileScreens.await { row.hasOnClickListeners() })
+        row.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        val dataset = shadowOf(list).resultIntent.getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, Dataset::class.java)
+        assertTrue(dataset!!.fieldValues.any { it?.textValue == "ann" })
     }
 }
