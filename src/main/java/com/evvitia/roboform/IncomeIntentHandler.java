@@ -102,7 +102,7 @@ public class IncomeIntentHandler {
      * The suffix is checked against the whole decoded URI string, case-sensitively. A query string
      * after the name therefore defeats the match, and an intent with no data never matches.
      */
-    private boolean isRoboFormFileIntent(Intent intent) {
+    boolean isRoboFormFileIntent(Intent intent) {
         Uri uri = intent.getData();
         String filename = (uri != null ? Uri.decode(uri.toString()) : "");
 

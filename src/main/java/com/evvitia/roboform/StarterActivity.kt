@@ -354,13 +354,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                         action == "com.evvitia.roboform.RFAccessActivity" -> IncomingIntentType.RF_ACCESS
                         intent.hasCategory(Intent.CATEGORY_LAUNCHER) -> IncomingIntentType.LAUNCHER
                         action != null && intent.hasExtra("com.evvitia.roboform.starter_file_name_extra") -> IncomingIntentType.SHORTCUT
-                        action == Intent.ACTION_VIEW && run {
-                            val viewData = intent.data
-                            val incomingUrl: String? = if (viewData != null) Uri.decode(viewData.toString()) else ""
-                            incomingUrl != null && (incomingUrl.endsWith("") || incomingUrl.endsWith("") ||
-                                    incomingUrl.endsWith("") || incomingUrl.endsWith("") ||
-                                    incomingUrl.endsWith("") || incomingUrl.endsWith(""))
-                        } -> IncomingIntentType.EXTERNAL_FILE
+                        action == Intent.ACTION_VIEW && IncomeIntentHandler(this@StarterActivity).isRoboFormFileIntent(intent) -> IncomingIntentType.EXTERNAL_FILE
                         action != null && intent.hasExtra("com.evvitia.roboform.starter_authenticator_extra") -> IncomingIntentType.AUTHENTICATOR
                         action == Intent.ACTION_VIEW && UrlUtils.isWebUrl(intent.data?.toString()) -> IncomingIntentType.EXTERNAL_LINK
                         action == Intent.ACTION_SEND -> {
