@@ -5,7 +5,8 @@
 // naming rule gives: layout "d_create_folder" of package P is bound by
 // P.databinding.DCreateFolderBindingImpl (or ...DCreateFolderBinding when that class is concrete). An
 // abstract class is built through its ...Impl subclass. Classes are looked up by name, built from
-// (DataBindingComponent, View) or (View).
+// (DataBindingComponent, View), (View) or (View[]), the form of a binding whose layout's roots are
+// handed over as an array.
 package androidx.databinding;
 
 import android.view.View;
@@ -76,6 +77,7 @@ public class DataBinderMapperImpl {
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
             {"downloads", "unnamed.DownloadsBinding"},
             {"v_find_on_page", "unnamed.FindOnPageBinding"},
+            {"d_fill", "unnamed.BottomSheetBinding"},
             {"d_blocked_list", "unnamed.DialogBlockedListBinding"},
             {"d_clear_browser_data", "unnamed.ClearBrowsingDataBinding"},
             {"d_edit_value", "unnamed.EditFieldBinding"},
@@ -196,6 +198,8 @@ public class DataBinderMapperImpl {
         try {
             Object binding = constructor.getParameterCount() == 2
                     ? constructor.newInstance(bindingComponent, view)
+                    : constructor.getParameterTypes()[0] == View[].class
+                    ? constructor.newInstance((Object) new View[] {view})
                     : constructor.newInstance(view);
             return (ViewDataBinding) binding;
         } catch (ReflectiveOperationException e) {
@@ -251,7 +255,7 @@ public class DataBinderMapperImpl {
             return null;
         }
         for (Class<?>[] params : new Class<?>[][] {
-                {DataBindingComponent.class, View.class}, {View.class}}) {
+                {DataBindingComponent.class, View.class}, {View.class}, {View[].class}}) {
             try {
                 Constructor<?> constructor = type.getDeclaredConstructor(params);
                 constructor.setAccessible(true);

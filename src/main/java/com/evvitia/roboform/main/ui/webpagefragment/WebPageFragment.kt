@@ -76,13 +76,18 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
             v.onApplyWindowInsets(insets)
         }
         val webView = (activity as? MainActivity)?.tabHostFragmentManager?.getOrCreateWebView(tabId, requireActivity())
+        // The tab's page (Tab.loadUrl keeps the address a new tab opens on).
+        val tabUrl = viewModel.webPageView.getCurrentUrl()
         if (webView != null) {
             // The web view outlives this fragment, so it leaves the page it was on before.
             (webView.parent as? ViewGroup)?.removeView(webView)
             binding.swipeRefreshLayout.addView(webView, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            binding.webTitleEdit.setText(webView.url ?: "")
+            if (webView.url.isNullOrEmpty() && tabUrl.isNotEmpty()) {
+                webView.loadUrl(tabUrl)
+            }
         }
+        binding.webTitleEdit.setText(webView?.url ?: tabUrl)
         activeWebView = webView
         binding.swipeRefreshLayout.setOnRefreshListener {
             reload()

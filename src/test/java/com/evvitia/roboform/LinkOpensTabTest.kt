@@ -1,0 +1,61 @@
+package com.evvitia.roboform
+
+import android.content.Intent
+import android.net.Uri
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.preferences.SecurePreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import unnamed.SessionManager
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LinkOpensTabTest {
+
+    /** Another app's web link goes through StarterActivity to MainActivity, which opens a tab on it; a second link a second tab. */
+    @Test
+    fun webLinkOpensATab() {
+        val app = RuntimeEnvironment.getApplication()
+        FileScreens.openVault(app)
+        RFlib.firstStoreMasterPassword("correct horse 1", SibErrorInfo())
+        Preferences.setNotConnected(app, false)
+        SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
+        SessionManager.getInstance().setUnlocked(true)
+        StartAppRunner.createProviders(app)
+
+        val first = linkToMain("https://example.com/login")
+        assertEquals(1, first.getIntExtra("com.roboform.extra.extra_incoming_intent_type", 0))
+        val main = Robolectric.buildActivity(MainActivity::class.java, first).setup()
+        // The intent as MainActivity takes it, then what determineWhatToShow does past its unlock and licence gate.
+        main.newIntent(first)
+        main.get().handleNewIntentExtra()
+        assertTrue(FileScreens.await { main.get().findCurrentWebPageFragment()?.urlEditText != null })
+        assertEquals("https://example.com/login", main.get().findCurrentWebPageFragment()!!.urlEditText!!.text.toString())
+        assertEquals(1, main.get().tabControl.getTabCount())
+
+        main.newIntent(linkToMain("https://example.org/"))
+        main.get().handleNewIntentExtra()
+        assertEquals(2, main.get().tabControl.getTabCount())
+    }
+
+    private fun linkToMain(url: String): Intent {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
+        val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
+        var next: Intent? = null
+        assertTrue(FileScreens.await { next = shadowOf(starter).nextStartedActivity; next != null })
+        assertEquals(MainActivity::class.java.name, next!!.component?.className)
+        return next!!
+    }
+}
