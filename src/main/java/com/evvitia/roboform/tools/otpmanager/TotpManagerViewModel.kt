@@ -235,12 +235,13 @@ class TotpManagerViewModel(
                     nameBuilder.setName(name)
                     nameBuilder.setFolder("")
                     nameBuilder.setFileType(com.evvitia.roboform.filesystem.fileitem.FileType.PASSCARD)
-                    // If the derived name fails validation, the issuer is used instead. That second
-                    // name is not validated.
+                    // If the derived name fails validation, the issuer is used instead, numbered
+                    // apart from an item of that name so the existing item is not replaced.
                     try {
                         nameBuilder.validate()
                     } catch (e: ValidateNameException) {
                         nameBuilder.setName(params.totpParameters.issuer)
+                        nameBuilder.makeNameUnique()
                     }
 
                     // fileNameBuilder is the same object as nameBuilder, so this path carries the name
