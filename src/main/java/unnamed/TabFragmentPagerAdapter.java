@@ -33,10 +33,13 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
      * already be cleared when it is looked up.
      */
     public final LinkedHashMap fragmentCache;
+    /** The start page's authenticator request (an otpauth link's code), handed to the next authenticator page once. */
+    public final androidx.lifecycle.MutableLiveData<String> authenticatorData;
 
-    public TabFragmentPagerAdapter(androidx.fragment.app.FragmentManager activity, long tabId, List<TabType> list, boolean isListMode, boolean useSimpleLayout, androidx.lifecycle.Lifecycle lifecycle)
+    public TabFragmentPagerAdapter(androidx.fragment.app.FragmentManager activity, long tabId, List<TabType> list, boolean isListMode, boolean useSimpleLayout, androidx.lifecycle.Lifecycle lifecycle, androidx.lifecycle.MutableLiveData<String> authenticatorData)
     {
         super(activity, lifecycle);
+        this.authenticatorData = authenticatorData;
         this.activity = activity;
         this.tabId = tabId;
         tabTypes = list;
@@ -144,6 +147,11 @@ public final class TabFragmentPagerAdapter extends androidx.viewpager2.adapter.F
             // Set on every newly created instance, but not on one returned from the cache.
             bundle.putBoolean("resetOnStart", true);
             bundle.putLong("TotpManagerFragment.BUNDLE_TAB_ID", id);
+            String code = authenticatorData.getValue();
+            if (code != null) {
+                bundle.putString("add_totp_code", code);
+                authenticatorData.setValue(null);
+            }
             fragment.setArguments(bundle);
             break;
         }

@@ -20,9 +20,9 @@ internal suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?
             tabControl.selectTab(rc)
             tabHostFragmentManager.cleanupClosedTabs(false)
             // Waits 50 ms after showing the tab before posting pathToNavigate (the authenticator's
-            // code) as a tool event, as the new-tab path does.
+            // code) as the start page's authenticator request, as the new-tab path does.
             delay(50)
-            tabControl.toolEvents.postValue(pathToNavigate)
+            tabControl.authenticatorRequest.postValue(pathToNavigate)
             return
         }
     }
@@ -34,6 +34,6 @@ internal suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?
         openNewTab(null, false)
         delay(50)
 
-        tabControl.toolEvents.postValue(pathToNavigate)
+        tabControl.authenticatorRequest.postValue(pathToNavigate)
     }
 }

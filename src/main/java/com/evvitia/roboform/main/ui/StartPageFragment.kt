@@ -459,6 +459,7 @@ class StartPageFragment : BaseProtectedFragment() {
             isLargeScreen,
             isSplitPane,
             viewLifecycleOwner.lifecycle,
+            tabViewModel.authenticatorData,
         )
 
         // The listener is off while the adapter and mediator are rebuilt, so selecting tabs from
