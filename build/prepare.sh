@@ -3,7 +3,7 @@
 #  1. the AARs' classes.jar and libs/*.jar unzipped into target/classes (once), their res/ kept for aapt;
 #  2. target/build-src: every file of src/main/java not on out-of-build.txt, hard-linked;
 #  3. aapt: R for each package the code imports, and the linked resource apk Robolectric loads;
-#  4. the rflib stand-in (stubs/rflib) built with gcc into target/native.
+#  4. the rflib stand-in (stubs/rflib) and SQLCipher's empty native library (stubs/sqlcipher) built with gcc into target/native.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -33,4 +33,8 @@ if [ -f stubs/rflib/rflib.c ]; then
   mkdir -p $T/native
   JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
   gcc -shared -fPIC -O1 -I"$JH/include" -I"$JH/include/linux" -o $T/native/librflib.so stubs/rflib/*.c
+fi
+if [ -f stubs/sqlcipher/libsqlcipher.c ]; then
+  mkdir -p $T/native
+  gcc -shared -fPIC -o $T/native/libsqlcipher.so stubs/sqlcipher/libsqlcipher.c
 fi
