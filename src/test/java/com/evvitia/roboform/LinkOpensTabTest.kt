@@ -7,6 +7,8 @@ import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.SecurePreferences
+import com.evvitia.roboform.secure.SecureController
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +36,8 @@ class LinkOpensTabTest {
         SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
         SessionManager.getInstance().setUnlocked(true)
         StartAppRunner.createProviders(app)
+        // The unlocked account as the app's own protection check sees it (its stored flags are written in the background).
+        assertTrue(FileScreens.await { runBlocking { SecureController().isProtected(app) } })
 
         val first = linkToMain("https://example.com/login")
         assertEquals(1, first.getIntExtra("com.roboform.extra.extra_incoming_intent_type", 0))
