@@ -239,7 +239,8 @@ class TotpManagerFragment : TabFragment() {
         setInitialUI()
 
         val dataSet = totpViewModel.fileSystemProvider.dataSet
-        val loadStatus = dataSet.loadStatusView
+        // The loaded TOTP data (its status and items), which kind 4 reads.
+        val loadStatus = dataSet.totpView
         lifecycleScope.launch { dataSet.reload(ReloadData.TOTP) }
         loadStatus.observe(viewLifecycleOwner, Observer(TotpManagerAction(this, 4)))
 
