@@ -1025,13 +1025,36 @@ EMPTY_LIST(GetRecentSafenotes, jint start, jint count, jobject files)
 EMPTY_LIST(GetUserFavoritesListWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetTotpItemsWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetTotpFileItems, jobject items, jstring path)
-EMPTY_LIST(GetTotpItemsPath, jobject items)
 EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
 EMPTY_LIST(GetIdentitiesWithAccessItemsPath, jobject items)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
 EMPTY_LIST(SetUsageInfo, jstring path, jint type, jboolean adding)
 EMPTY_LIST(RmUserFavorites, jstring path)
 EMPTY_LIST(RemoveUsageCounter, jstring path)
+
+/* The logins that hold a TOTP key ("TOTP KEY$" field): a TotpLoginFiledItem each (path, key, user name). */
+struct totp_ctx { JNIEnv *env; jobject list; jclass item; jmethodID ctor; };
+
+static void add_totp(const char *vp, int is_dir, void *c) {
+    struct totp_ctx *x = c;
+    if (is_dir || strcmp(ext_of(vp), "rfp")) return;
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f);
+    if (!t) return;
+    char *json = kv_get(t, "json");
+    char *key = login_field_value(json ? json : "", "TOTP KEY$"), *user = login_field_value(json ? json : "", "User ID$");
+    if (*key) list_add(x->env, x->list, (*x->env)->NewObject(x->env, x->item, x->ctor, newstr(x->env, vp),
+                                                              newstr(x->env, key), newstr(x->env, user)));
+    free(key); free(user); free(json); free(t);
+}
+
+JNIEXPORT jboolean FN(RFlib, GetTotpItemsPath)(JNIEnv *env, jobject self, jobject items, jobject err) {
+    jclass ic = (*env)->FindClass(env, "com/evvitia/roboform/tools/otpmanager/TotpLoginFiledItem");
+    struct totp_ctx x = {env, items, ic,
+                         (*env)->GetMethodID(env, ic, "<init>", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V")};
+    walk("/", 1, add_totp, &x);
+    return JNI_TRUE;
+}
 
 struct empty_ctx { char **types; int n; int found; };
 static void any_item(const char *vp, int is_dir, void *c) {

@@ -11,6 +11,7 @@ import com.evvitia.roboform.passwordaudit.RFlibPassAudit
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditState
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.rffs.PasscardDataCommon
+import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
@@ -62,7 +63,7 @@ class DataSet(private val provider: FileSystemProvider) {
     private val loadMutex = Mutex()
 
     /**
-     * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS and PASSWORD_AUDIT have loaders here; any other ReloadData value
+     * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS, PASSWORD_AUDIT and TOTP have loaders here; any other ReloadData value
      * reports false without loading anything.
      */
     val coordinator = ReloadDataCoordinator(
@@ -78,6 +79,7 @@ class DataSet(private val provider: FileSystemProvider) {
                 ReloadData.IDENTITY -> retrieveIdentities()
                 ReloadData.PASSKEYS -> retrievePasskeys()
                 ReloadData.PASSWORD_AUDIT -> retrievePasswordAudit()
+                ReloadData.TOTP -> retrieveTotp()
                 else -> false
             }
         },
@@ -145,6 +147,19 @@ class DataSet(private val provider: FileSystemProvider) {
             return false
         }
         publish { identityInfoState.value = IdentityInfoData(items, Status.SUCCESS) }
+        return true
+    }
+
+    /** Reads the logins that hold a TOTP key, for the authenticator's list. */
+    private suspend fun retrieveTotp(): Boolean {
+        val errorInfo = SibErrorInfo()
+        val items = ArrayList<TotpLoginFiledItem>()
+        runNativeDataLoad { RFlib.GetTotpItemsPath(items, errorInfo) }
+        if (!errorInfo.isOk) {
+            publish { totpState.value = TotpData(totpState.value?.items ?: emptyList(), Status.ERROR) }
+            return false
+        }
+        publish { totpState.value = TotpData(items, Status.SUCCESS) }
         return true
     }
 

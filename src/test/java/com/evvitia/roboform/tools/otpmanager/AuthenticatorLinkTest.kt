@@ -9,6 +9,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filenavigator.TabType
+import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.determineWhatToShowTab
 import com.evvitia.roboform.preferences.Preferences
@@ -73,5 +74,11 @@ class AuthenticatorLinkTest {
         val page = adapter.createFragment(0) as TotpManagerFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         assertTrue(FileScreens.await { page.totpViewModel.actionsLiveData.value?.any { it.totpCreateConfig.totpParameters.secretBase32 == "JBSWY3DPEHPK3PXP" } == true })
+
+        // Added, the key is listed with its code when the screen loads its list.
+        page.totpViewModel.createOrUpdatePasscards()
+        assertTrue(FileScreens.await { ArrayList<TotpLoginFiledItem>().also { RFlib.GetTotpItemsPath(it, SibErrorInfo()) }.isNotEmpty() })
+        page.lifecycleScope.launch { page.totpViewModel.fileSystemProvider.dataSet.reload(ReloadData.TOTP) }
+        assertTrue(FileScreens.await { page.totpViewModel.filteredItemsView.value?.any { it.totpSecret == "JBSWY3DPEHPK3PXP" } == true })
     }
 }
