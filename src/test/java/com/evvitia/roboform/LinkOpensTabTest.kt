@@ -2,13 +2,8 @@ package com.evvitia.roboform
 
 import android.content.Intent
 import android.net.Uri
-import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
-import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.preferences.SecurePreferences
-import com.evvitia.roboform.secure.SecureController
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -29,15 +23,7 @@ class LinkOpensTabTest {
     /** Another app's web link goes through StarterActivity to MainActivity, which opens a tab on it; a second link a second tab. */
     @Test
     fun webLinkOpensATab() {
-        val app = RuntimeEnvironment.getApplication()
-        FileScreens.openVault(app)
-        RFlib.firstStoreMasterPassword("correct horse 1", SibErrorInfo())
-        Preferences.setNotConnected(app, false)
-        SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
-        SessionManager.getInstance().setUnlocked(true)
-        StartAppRunner.createProviders(app)
-        // The unlocked account as the app's own protection check sees it (its stored flags are written in the background).
-        assertTrue(FileScreens.await { runBlocking { SecureController().isProtected(app) } })
+        UnlockedAccount.open(RuntimeEnvironment.getApplication())
 
         val first = linkToMain("https://example.com/login")
         assertEquals(1, first.getIntExtra("com.roboform.extra.extra_incoming_intent_type", 0))

@@ -7,17 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.StarterActivity
+import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.determineWhatToShowTab
-import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.preferences.SecurePreferences
-import com.evvitia.roboform.secure.SecureController
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.SessionManager
 import unnamed.StartPageViewModel
 import unnamed.TabFragmentPagerAdapter
 
@@ -41,12 +37,7 @@ class AuthenticatorLinkTest {
     @Test
     fun otpauthLinkOpensAuthenticatorWithTheKey() {
         val app = RuntimeEnvironment.getApplication()
-        FileScreens.openVault(app)
-        RFlib.firstStoreMasterPassword("correct horse 1", SibErrorInfo())
-        Preferences.setNotConnected(app, false)
-        SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
-        SessionManager.getInstance().setUnlocked(true)
-        assertTrue(FileScreens.await { runBlocking { SecureController().isProtected(app) } })
+        UnlockedAccount.open(app)
 
         val link = "otpauth://totp/Example:bob?secret=JBSWY3DPEHPK3PXP&issuer=Example"
         val starter = Robolectric.buildActivity(StarterActivity::class.java,
