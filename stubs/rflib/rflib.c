@@ -523,7 +523,7 @@ JNIEXPORT jboolean FN(RFlib, SetLockAutoSync)(JNIEnv *env, jobject self, jboolea
 JNIEXPORT jboolean FN(RFlib, RedirectUrl)(JNIEnv *env, jobject self, jstring url) { return JNI_FALSE; }
 JNIEXPORT jboolean FN(RFlib, IsEnterprise)(JNIEnv *env, jobject self) { return JNI_FALSE; }
 
-JNIEXPORT jstring FN(RFlib, GetRfVersion)(JNIEnv *env, jobject self) { return newstr(env, "0.0 (stand-in)"); }
+JNIEXPORT jstring FN(RFlib, GetRfVersion)(JNIEnv *env, jobject self) { return newstr(env, "0.0.0 (stand-in)"); }
 JNIEXPORT jstring FN(RFlib, GetSibLibVersion)(JNIEnv *env, jobject self) { return newstr(env, "0.0 (stand-in)"); }
 JNIEXPORT jstring FN(RFlib, GetSibLibBuildDateTime)(JNIEnv *env, jobject self) { return newstr(env, __DATE__ " " __TIME__); }
 JNIEXPORT jstring FN(RFlib, GetHelpUrl)(JNIEnv *env, jobject self, jint index) { return newstr(env, ""); }
@@ -1195,6 +1195,12 @@ EMPTY_LIST(GetTotpItemsPath, jobject items)
 EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
 EMPTY_LIST(GetIdentitiesWithAccessItemsPath, jobject items)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
+/* The add-on provider's lists (RFAddonsDataProvider). */
+EMPTY_LIST(GetAppMatchings, jobject urls, jstring appId)
+EMPTY_LIST(GetAllUserFavoritesList, jobject list, jint filter)
+EMPTY_LIST(GetUserFavoritesPasscardsList, jobject list, jint filter)
+EMPTY_LIST(GetUserFavoritesBookmarksList, jobject list, jint order)
+EMPTY_LIST(GetUserMostRecentlyUsedList, jobject list, jint filter)
 
 struct empty_ctx { char **types; int n; int found; };
 static void any_item(const char *vp, int is_dir, void *c) {
