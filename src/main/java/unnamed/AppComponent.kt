@@ -344,6 +344,10 @@ class AppComponent(context: Context) {
         com.evvitia.roboform.addons.dolphin.RFDolphinAddonService_MembersInjector.create(restrictionManagerProvider).injectMembers(service)
     }
 
+    /** The add-on provider injects no members. */
+    fun inject(provider: com.evvitia.roboform.dataproviders.RFAddonsDataProvider) {
+    }
+
     fun inject(manager: com.evvitia.roboform.filenavigator.FileNavigatorStateManager) {
         manager.tabControl = tabControlProvider.get()
         manager.settingsProvider = settingsProvider.get()

@@ -1415,6 +1415,18 @@ object RFlib : RfApi {
     @JvmStatic
     fun GetMatchings(files: MutableList<FileItem>, url: String, errorInfo: SibErrorInfo): Boolean = GetMatching(files, url, errorInfo)
 
+    /** The add-on provider's lists (RFAddonsDataProvider): the logins of app [appId], and the favorites and most recently used items, added to the list. */
+    @JvmStatic
+    external fun GetAppMatchings(urls: Any, appId: String, errorInfo: SibErrorInfo): Boolean
+    @JvmStatic
+    external fun GetAllUserFavoritesList(list: MutableList<FileItem>, filter: Int, errorInfo: SibErrorInfo): Boolean
+    @JvmStatic
+    external fun GetUserFavoritesPasscardsList(list: MutableList<FileItem>, filter: Int, errorInfo: SibErrorInfo): Boolean
+    @JvmStatic
+    external fun GetUserFavoritesBookmarksList(list: MutableList<FileItem>, order: Int, errorInfo: SibErrorInfo): Boolean
+    @JvmStatic
+    external fun GetUserMostRecentlyUsedList(list: MutableList<FileItem>, filter: Int, errorInfo: SibErrorInfo): Boolean
+
     /** True when a stored login matches [url]'s site, so an HTTP basic-auth prompt can be filled. */
     @JvmStatic
     fun hasBasicAuthPasscard(url: String): Boolean = HasBasicAuthPasscard(url)

@@ -10,7 +10,9 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
@@ -19,25 +21,31 @@ import com.evvitia.lib_util.Mutex;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.Tracer;
 import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.dagger.ComponentHolder;
+import com.evvitia.roboform.filesystem.favorites.UsageInfoListType;
 import com.evvitia.roboform.filesystem.favorites.UserFavoritesType;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.holderservice.IRfVaultServiceInterface;
-import com.evvitia.roboform.holderservice.VaultService;
+import com.evvitia.roboform.holderservice.AppVaultStart;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.secure.LowSecureModeController;
-import com.evvitia.roboform.util.Database;
 import com.evvitia.roboform.util.FileListDefaultComparator;
 import com.evvitia.roboform.util.RFMatrixCursor;
 import com.evvitia.roboform.util.statistics.RFTracker;
-import com.evvitia.roboform.web.FormFiller;
+import com.evvitia.roboform.web.formfiller.FormFiller;
 
 import io.fabric.sdk.android.Fabric;
+
+import startup.AppInitializer;
+
+import unnamed.CacheTableMigration;
+import unnamed.DatabaseManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -145,10 +153,11 @@ public class RFAddonsDataProvider extends ContentProvider {
 
 
             };
-            Intent serviceIntent = new Intent(this.getContext(), VaultService.class);
-            serviceIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            getContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-            getContext().startService(serviceIntent);
+            // VaultService is out of the build: the built App starts the vault itself (App.kt's native
+            // startup), so the provider connects to that start, after the App's onCreate as the
+            // bound service's connection came.
+            new Handler(Looper.getMainLooper()).post(() ->
+                    serviceConnection.onServiceConnected(null, new AppVaultStart(getContext())));
 
         } catch (Exception e) {
             Crashlytics.getInstance().core.logException(e);
@@ -158,10 +167,10 @@ public class RFAddonsDataProvider extends ContentProvider {
 
 
     private boolean ensureHomeDirLoaded() {
-        if (RFlib.isHomePathEmpty()) {
+        if (!HomeDir.INSTANCE.isReady()) {
             try {
                 mutex.lock();
-                HomeDir.ensureHomePath(App.getAppContext());
+                AppInitializer.ensureInitialized();
             } catch (Exception e) {
                 Crashlytics.logException(e);
                 return false;
@@ -229,7 +238,7 @@ public class RFAddonsDataProvider extends ContentProvider {
                     Tracer.logVerbose(VERSION_TAG, "version requested");
                     RFMatrixCursor matrixCursor = new RFMatrixCursor(new String[]{"Version"});
                     cursor = matrixCursor;
-                    String[] verArr = App.getRfVersion().split("\\.");
+                    String[] verArr = RFlib.INSTANCE.getRfVersion().split("\\.");
                     String version = verArr[0] + "." + verArr[1] + verArr[2];
                     matrixCursor.newRow().add(version);}
                     break;
@@ -252,7 +261,7 @@ public class RFAddonsDataProvider extends ContentProvider {
                     cursor = getFillerCursor();
                     break;
                 case SELECT_FOLDER:
-                    String path = Preferences.getLastSaveFolder(App.getAppContext());
+                    String path = Preferences.INSTANCE.getLastSaveFolder();
                     RFMatrixCursor matrixCursor = new RFMatrixCursor(new String[]{"SelectFolder"});
                     cursor = matrixCursor;
                     matrixCursor.newRow()
@@ -262,7 +271,7 @@ public class RFAddonsDataProvider extends ContentProvider {
                     Tracer.logVerbose("PASSCARD_DIALOG", "foldername mPath = " + strings1[0]);
 
                     String folderName;
-                    if (strings1[0].equals(HomeDir.getHomeDisplayPath(App.getAppContext())))
+                    if (strings1[0].equals(HomeDir.INSTANCE.getCurrentHomePath()))
                         folderName = "Home directory";
                     else {
                         String[] list = strings1[0].split("/");
@@ -332,9 +341,10 @@ public class RFAddonsDataProvider extends ContentProvider {
                 case RM:
                     String field = quoteIdentifier(s.split("=")[0].trim());
                     String payload = DatabaseUtils.sqlEscapeString(s.split("=")[1]);
-                    Database database = App.getDatabase();
-                    res = database.getDao().delete(field + "=" + payload, null);
-                    database.close();
+                    DatabaseManager database = AppCompanion.INSTANCE.getDatabase();
+                    CacheTableMigration store = database.getWritableStore();
+                    res = store.database.delete(store.tableName, field + "=" + payload, null);
+                    DatabaseManager.closeDatabase();
                     break;
                 default:
                     throw new UnsupportedOperationException("Wrong uri for method delete content provider");
@@ -373,17 +383,17 @@ public class RFAddonsDataProvider extends ContentProvider {
                 Tracer.logVerbose(logTag, "update " + uri.toString() + "  locked");
                 switch (providerUri) {
                     case UPDATE_FILE_SYSTEM:
-                        HomeDir.refreshCache(App.getAppContext(), false);
+                        ComponentHolder.getComponent().getFileSystemProviderProvider().get().refresh();
                         break;
                     case UPDATE_FILE_SYSTEM_IN_BACKGROUND:
-                        HomeDir.refreshCache(App.getAppContext(), false);
+                        ComponentHolder.getComponent().getFileSystemProviderProvider().get().refresh();
                         break;
                     case UPDATE_TIME_STAMP:
                         Tracer.logVerbose(logTag, "Parameters cv = " + cv);
                         boolean disableAutosync = false;
                         if (cv != null)
                             disableAutosync = cv.getAsBoolean("com.evvitia.roboform.filesystem.provider.disable_autosync");
-                        HomeDir.refreshCache(App.getAppContext(), disableAutosync);
+                        ComponentHolder.getComponent().getFileSystemProviderProvider().get().refresh();
                         break;
                     case UPDATE_USER_FAVORITES:
                         if (strings == null) {
@@ -445,23 +455,23 @@ public class RFAddonsDataProvider extends ContentProvider {
         Tracer.logVerbose(logTag, "get Secured File JSON " + path);
         RFMatrixCursor matrixCursor = new RFMatrixCursor(new String[]{"JSON", "JSError"});
         try {
-            FormFiller.loadFillerSource(App.getAppContext());
+            FormFiller.initRules(App.getAppContext());
             PasscardData data = new PasscardData();
             Tracer.logVerbose(logTag, "get Secured File JSON File Path = " + path);
             if (path != null && !path.equals("")) {
-                HomeDir.addMostRecentlyUsed(path);
+                RFlib.INSTANCE.SetUsageInfo(path, UsageInfoListType.RECENTLY_USED, true, new SibErrorInfo());
                 addUserFavorites(new String[]{UserFavoritesType.MOST_RECENTLY_USED.getKey()});
             }
-            data.setFlags(submForms, false, false);
+            data.setAutoSubmit(submForms);
             Tracer.logVerbose(logTag, "get Secured with password");
-            PasscardDataCommon.DecodeResult res = data.decodeJson(path, pwd);
+            PasscardDataCommon.DecodeResult res = data.decodeJsonWithOptions(path, pwd, new SibErrorInfo());
 
             if (res == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
                 matrixCursor.newRow()
                         .add(null)
                         .add("need master password: wrong password");
             } else {
-                String ret_str = RFlib.BuildFillerScriptShort(FormFiller.escapeJs(data.json), submForms);
+                String ret_str = RFlib.INSTANCE.BuildFillerScriptShort(FormFiller.escapeJs(data.getJson()), submForms);
                 matrixCursor.newRow()
                         .add(ret_str)
                         .add(null);
@@ -481,7 +491,7 @@ public class RFAddonsDataProvider extends ContentProvider {
         if (s == null || s.length() == 0) {
             return emptyCursor();
         }
-        boolean bSuccess = RFlib.GetMatchings(this, s, new SibErrorInfo());
+        boolean bSuccess = RFlib.GetMatchings(mMatchingItems, s, new SibErrorInfo());
         if (!bSuccess) {
             return null;
         } else {
@@ -511,7 +521,7 @@ public class RFAddonsDataProvider extends ContentProvider {
         ArrayList<FileItem> itemsList = new ArrayList<>();
         try {
 
-            RFlib.GetFolderFileItems(itemsList, "", true, strings, new SibErrorInfo());
+            RFlib.INSTANCE.getFileItems(itemsList, "", true, strings, new SibErrorInfo());
             Collections.sort(itemsList, new FileListDefaultComparator());
             return toMatrixCursor(itemsList);
         } finally {
@@ -522,7 +532,7 @@ public class RFAddonsDataProvider extends ContentProvider {
     private Cursor getFileItemsCursor(String path, String[] strings) {
         Tracer.logVerbose(TAG, "get File Items Cursor " + path);
         ArrayList<FileItem> itemsList = new ArrayList<>();
-        RFlib.GetFolderFileItems(itemsList, path, false, strings, new SibErrorInfo());
+        RFlib.INSTANCE.getFileItems(itemsList, path, false, strings, new SibErrorInfo());
         Collections.sort(itemsList, new FileListDefaultComparator());
         Tracer.logVerbose(TAG, "getFileItems result path =  " + path + " size = " + itemsList.size());
         return toMatrixCursor(itemsList);
@@ -533,13 +543,13 @@ public class RFAddonsDataProvider extends ContentProvider {
         if (favoritesType != null && !favoritesType.equals("")) {
             ArrayList<FileItem> itemsList = new ArrayList<>();
             if (favoritesType.equals(UserFavoritesType.PASSCARDS.getKey())) {
-                RFlib.GetUserFavoritesPasscardsList(itemsList, Preferences.getHomePasscardsCountDefault(getContext()), new SibErrorInfo());
+                RFlib.GetUserFavoritesPasscardsList(itemsList, Preferences.getFavoritesItemCount(getContext()), new SibErrorInfo());
             } else if (favoritesType.equals(UserFavoritesType.BOOKMARKS.getKey())) {
-                RFlib.GetUserFavoritesBookmarksList(itemsList, Preferences.getHomeBookmarksCountDefault(getContext()), new SibErrorInfo());
+                RFlib.GetUserFavoritesBookmarksList(itemsList, Preferences.getFavoritesItemCount(getContext()), new SibErrorInfo());
             } else if (favoritesType.equals(UserFavoritesType.PHONE.getKey())) {
                 RFlib.GetAllUserFavoritesList(itemsList, Preferences.getFavoritesItemCount(getContext()), new SibErrorInfo());
             } else if (favoritesType.equals(UserFavoritesType.MOST_RECENTLY_USED.getKey())) {
-                RFlib.GetUserMostRecentlyUsedList(itemsList, Preferences.getHomeMruCountDefault(getContext()), new SibErrorInfo());
+                RFlib.GetUserMostRecentlyUsedList(itemsList, Preferences.getFavoritesItemCount(getContext()), new SibErrorInfo());
             }
             cursor = toMatrixCursor(itemsList);
         } else {
@@ -569,17 +579,17 @@ public class RFAddonsDataProvider extends ContentProvider {
         });
         if (itemsList != null) {
             for (FileItem item : itemsList) {
-                Tracer.logVerbose("file_system_service", "Send Passcrad \n" + item.Path + "\n" + item.GotoUrl + "\n" + item.MatchUrl);
+                Tracer.logVerbose("file_system_service", "Send Passcrad \n" + item.getPath() + "\n" + item.getGotoUrl() + "\n" + item.getMatchUrl());
                 matrixCursor.newRow()
-                        .add(item.Path)
-                        .add(item.GotoUrl)
-                        .add(item.MatchUrl)
-                        .add(item.UsageCount)
-                        .add(item.type.getExtension())
+                        .add(item.getPath())
+                        .add(item.getGotoUrl())
+                        .add(item.getMatchUrl())
+                        .add(item.getUsageCount())
+                        .add(item.getFileType().getExtension())
                         .add(item.getName())
                         .add(item.getAccessType().getValue())
-                        .add(item.Granted ? 1 : 0)
-                        .add(item.SharedGroup ? 1 : 0)
+                        .add(item.isGranted() ? 1 : 0)
+                        .add(item.isSharedGroup() ? 1 : 0)
                 ;
             }
         }
@@ -588,7 +598,7 @@ public class RFAddonsDataProvider extends ContentProvider {
 
     private RFMatrixCursor getPinCodeProtectedCursor() {
         // empty cursor while the store is open, null otherwise
-        return LowSecureModeController.getInstance().isStoreOpen() ? emptyCursor() : null;
+        return LowSecureModeController.getInstance().isStored() ? emptyCursor() : null;
     }
 
     private RFMatrixCursor emptyCursor() {
@@ -596,7 +606,7 @@ public class RFAddonsDataProvider extends ContentProvider {
     }
 
     private RFMatrixCursor getFillerCursor() {
-        FormFiller.loadFillerSource(App.getAppContext());
+        FormFiller.initRules(App.getAppContext());
         RFMatrixCursor matrixCursor = new RFMatrixCursor(new String[]{"Filler"});
         try {
             matrixCursor.newRow().add(RFlib.GetFillerSrc());
