@@ -54,8 +54,6 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
         // Without a tab id the view stands alone.
         view?.setStandalone(!hasId)
 
-        view?.onFileLoaded(fileItem, position)
-
         // A file with no path is shown but never marked opened.
         fileItem.path.takeIf { it.isNotEmpty() }?.let {
             App.appScope.launch { fileSystemProvider.postUpdateUsageAsync(it, true, true, null) }
@@ -122,7 +120,13 @@ class IdentityPresenter(fileItem: FileItem, id: Long) : BasePresenter<IdentityVi
 
     fun moveToFolder(folderPath: String) = rename(folderPath)
 
-    fun loadFile(bundle: Bundle?) = restoreState(bundle)
+    fun loadFile(bundle: Bundle?) {
+        restoreState(bundle)
+        refreshView()
+    }
+
+    // The file is shown once the fragment's views exist (restoreState runs in its onCreate, before them).
+    override fun onViewReady() = refreshView()
 
     /** The menu's back item: the view closes. */
     fun onBackAction() {

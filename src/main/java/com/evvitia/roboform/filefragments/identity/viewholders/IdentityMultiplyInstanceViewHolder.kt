@@ -58,13 +58,14 @@ class IdentityMultiplyInstanceViewHolder(view: View,
         })
     }
 
-    override fun onDetached() {
-        super.onDetached()
+    // The row's inner list holds its adapter while the row is attached (shown), none once detached.
+    override fun onAttached() {
+        super.onAttached()
         itemView.findViewById<BaseRecyclerView>(R.id.recyclerView)!!.adapter = adapter
     }
 
-    override fun onAttached() {
-        super.onAttached()
+    override fun onDetached() {
+        super.onDetached()
         itemView.findViewById<BaseRecyclerView>(R.id.recyclerView)!!.adapter = null
     }
 

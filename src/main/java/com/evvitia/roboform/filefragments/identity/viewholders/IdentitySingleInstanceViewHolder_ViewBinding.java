@@ -20,11 +20,11 @@ public class IdentitySingleInstanceViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.contentLayout = Utils.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
-    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
-    target.mSummaryTextView = Utils.findRequiredViewAsType(source, R.id.summary, "field 'mSummaryTextView'", TextView.class);
-    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logoImageView'", ImageView.class);
+    target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'mTitleTextView'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.iconImageView, "field 'mIconImageView'", ImageView.class);
+    target.mSummaryTextView = Utils.findRequiredViewAsType(source, R.id.summaryTextView, "field 'mSummaryTextView'", TextView.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logoImageView, "field 'logoImageView'", ImageView.class);
   }
 
   @Override
