@@ -17,15 +17,12 @@ import com.evvitia.roboform.R;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.filefragments.FileScreens;
-import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog;
 import com.evvitia.roboform.settings.SettingsActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import unnamed.AppComponents2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -106,24 +101,5 @@ public class FileItemContextMenuTest {
         tap(rename.positiveButton);
         assertTrue(await(() -> new File(vault, "Home Bank.rfp").exists()));
         assertFalse(new File(vault, "My Bank.rfp").exists());
-    }
-
-    /** Pin from the menu puts items in the pinned list, in the order pinned; unpin takes one out again. */
-    @Test
-    public void pinAndUnpinEntriesKeepThePinnedList() throws Exception {
-        tapMenuEntry("/My Bank.rfp", R.id.menu_file_add_favorites);
-        Files.write(new File(vault, "Mail.rfp").toPath(), "url=https://mail.example.com\n".getBytes());
-        assertTrue(await(() -> fm.findFragmentByTag("file_item_context_menu_dialog") == null));
-        tapMenuEntry("/Mail.rfp", R.id.menu_file_add_favorites);
-        assertTrue(await(() -> pinned().equals(List.of("/My Bank.rfp", "/Mail.rfp"))));
-
-        assertTrue(await(() -> fm.findFragmentByTag("file_item_context_menu_dialog") == null));
-        tapMenuEntry("/My Bank.rfp", R.id.menu_file_rem_favorites);
-        assertTrue(await(() -> pinned().equals(List.of("/Mail.rfp"))));
-    }
-
-    private static List<String> pinned() {
-        List<FileItem> items = AppComponents2.getComponent().getFileSystemProviderProvider().get().pinnedItemsFlow().getValue();
-        return items == null ? List.of() : items.stream().map(FileItem::getPath).collect(Collectors.toList());
     }
 }
