@@ -678,7 +678,7 @@ class TabHostFragment : BaseFragment() {
                 } else {
                     newFragment = StartPageHostFragment()
                     newFragment.arguments = Bundle()
-                    newFragment.arguments?.putLong("startPageHostFragment.Bundle.TAB_ID", tabId)
+                    newFragment.arguments?.putLong("StartPageHostFragment.Bundle.TAB_ID", tabId)
                 }
                 // On reset the tab state is cleared before resetTab reads the current fragment and
                 // preferences.
