@@ -14,7 +14,7 @@ internal suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?
         // not an identity instance.
         if (rc.tabType != Tab.TabType.WEB_TAB &&
             rc.pathManager.currentItem == null &&
-            rc.history.last() !is HistoryEntry.IdentityInstanceEntry
+            rc.history.lastOrNull() !is HistoryEntry.IdentityInstanceEntry
         ) {
             AuthLog.logVerbose("MainActivity", "determineWhatToShow: Authenticator in tab")
             tabControl.selectTab(rc)
