@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.web.Tab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,17 +29,15 @@ class LinkOpensTabTest {
         val first = linkToMain("https://example.com/login")
         assertEquals(1, first.getIntExtra("com.roboform.extra.extra_incoming_intent_type", 0))
         val main = Robolectric.buildActivity(MainActivity::class.java, first).setup()
-        // The intent as MainActivity takes it, then what determineWhatToShow does past its unlock and licence gate.
-        main.newIntent(first)
-        main.get().handleNewIntentExtra()
-        assertTrue(FileScreens.await { main.get().findCurrentWebPageFragment()?.urlEditText != null })
-        assertEquals("https://example.com/login", main.get().findCurrentWebPageFragment()!!.urlEditText!!.text.toString())
-        assertEquals(1, main.get().tabControl.getTabCount())
+        assertTrue(FileScreens.await { main.get().findCurrentWebPageFragment()?.urlEditText?.text?.toString() == "https://example.com/login" })
+        // Beside the start page's tab MainActivity opens on a restore without tabs.
+        assertEquals(1, webTabs(main.get()))
 
         main.newIntent(linkToMain("https://example.org/"))
-        main.get().handleNewIntentExtra()
-        assertEquals(2, main.get().tabControl.getTabCount())
+        assertTrue(FileScreens.await { webTabs(main.get()) == 2 })
     }
+
+    private fun webTabs(main: MainActivity) = main.tabControl.tabs.count { it.tabType == Tab.TabType.WEB_TAB }
 
     private fun linkToMain(url: String): Intent {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
