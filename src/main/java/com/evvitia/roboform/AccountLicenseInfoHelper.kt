@@ -1,5 +1,6 @@
 package com.evvitia.roboform
 
+import android.os.Looper
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.preferences.AccountPreferences
@@ -197,9 +198,9 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
 
     fun resetLicenseInfo() {
         val info = AccountLicenseInfo()
-        // Posted: the constructor runs on whichever thread first asks for the helper (the
-        // accessibility service's background scope among them).
-        licenseInfoData.postValue(info)
+        // The constructor runs on whichever thread first asks for the helper (the accessibility
+        // service's background scope among them): set on the main thread, posted from any other.
+        if (Looper.myLooper() == Looper.getMainLooper()) licenseInfoData.value = info else licenseInfoData.postValue(info)
     }
 
     companion object {
