@@ -37,14 +37,10 @@ class MainUnlockTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,note,folder\n" +
                 "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nCharlie,https://c.example,u3,p3,,Home\n"))
-        // The providers start with the process and connect to the vault's start (the add-ons provider joins it):
-        // it has finished before the user unlocks.
-        StartAppRunner.createProviders(app)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        kotlinx.coroutines.runBlocking { AppCompanion.startConnectToNativePart(app).await() }
         RFlib.Logoff()
         Preferences.setNotConnected(app, false) // as the sign-up leaves a stored account
         PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit()
+        StartAppRunner.createProviders(app)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         var lockIntent = shadowOf(main.get()).nextStartedActivity
