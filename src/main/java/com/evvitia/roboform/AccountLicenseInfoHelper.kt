@@ -97,9 +97,10 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
         // already saved.
         Preferences.sharedPreferences.edit().putInt("pref_need_upgrade_license_state", state.ordinal).apply()
 
-        // Skips the set when the held value already equals info.
+        // Skips the set when the held value already equals info; posted when not on the main thread
+        // (each screen's start reads the licence on an IO thread).
         if (licenseInfoData.value != info) {
-            licenseInfoData.value = info
+            if (Looper.myLooper() == Looper.getMainLooper()) licenseInfoData.value = info else licenseInfoData.postValue(info)
         }
         return licenseInfo
     }
@@ -137,8 +138,8 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
 
     fun isSharingRestricted(): Boolean = Preferences.isSharingRestricted
 
-    /** Whether an expired licence restricts this device (the flag applyLicenseState sets). */
-    fun isLicenseExpired(): Boolean = isLicenseRestricted()
+    /** Whether the held licence info says the licence has expired (false while there is none). */
+    fun isLicenseExpired(): Boolean = (licenseInfoData.value as? AccountLicenseInfo)?.licenseExpired ?: false
 
     /** Whether the held licence info blocks this client's access (BLOCK_ACCESS). */
     fun isBlocked(): Boolean =
