@@ -46,6 +46,7 @@ public class DataBinderMapperImpl {
             {"f_confirmation_request", "unnamed.FConfirmationRequestBinding"},
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
             {"d_zoom", "unnamed.ViewBindingBase"},
+            {"d_web_page_menu", "unnamed.WebPageMenuBinding"},
             {"d_import_tutorial", "unnamed.TutorialViewBinding"},
             {"v_import_tutorial_recycler", "unnamed.ImportTutorialItemBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},

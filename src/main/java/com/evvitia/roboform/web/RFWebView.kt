@@ -139,7 +139,9 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     private var jsDialogTag: String = ""
     @JvmField
     var sslErrorHandler: SslErrorHandler? = null
-    private var useDesktopUa: Boolean = false
+    /** Whether the page is asked for as a desktop browser would (the page menu's desktop switch). */
+    var useDesktopUa: Boolean = false
+        private set
     private val jsAlertCounts = HashMap<String?, Int>()
     private var toolbarHeight: Int = 0
     private var lastTouchY: Int = 0

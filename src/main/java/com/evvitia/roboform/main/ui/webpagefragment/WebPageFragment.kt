@@ -18,14 +18,22 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.web.DesktopSiteMode
+import com.evvitia.roboform.web.DesktopSiteModeOverrides
 import com.evvitia.roboform.web.RFWebView
+import com.evvitia.roboform.web.UrlUtils
+import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction
 import com.evvitia.roboform.web.readingmode.ReaderStyle
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.DataBindingLayout
+import unnamed.DataHolder3
 import unnamed.ReaderStyleHost
+import unnamed.WebHolder
+import unnamed.WebPageMenuFragment
 import unnamed.ZoomListener
 
 /**
@@ -89,6 +97,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
         }
         binding.webTitleEdit.setText(webView?.url ?: tabUrl)
         activeWebView = webView
+        binding.pageMenu.setOnClickListener { showPageMenu() }
         binding.swipeRefreshLayout.setOnRefreshListener {
             reload()
             binding.swipeRefreshLayout.isRefreshing = false
@@ -106,6 +115,9 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.actionEvents.collect { onPageMenuAction(it) }
+        }
         val args = arguments ?: return
         // parseArgs removes the keys it has handled, so a recreated fragment does not load again.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -159,6 +171,47 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
         val dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: requireContext().filesDir
         val name = (webView.title ?: "page").replace(Regex("[^A-Za-z0-9._ -]"), "_").ifBlank { "page" }
         webView.saveWebArchive(File(dir, "$name.mht").absolutePath)
+    }
+
+    /** The page's address: the web view's, or the tab's while the view has none (as the address field shows). */
+    private fun pageUrl(): String = activeWebView?.url ?: viewModel.webPageView.getCurrentUrl()
+
+    /** Opens the page menu sheet on the page's state; the entry chosen comes back through viewModel.actionEvents. */
+    fun showPageMenu() {
+        val url = pageUrl()
+        val restrictions = viewModel.restrictionManager
+        val menu = WebPageMenuFragment()
+        menu.arguments = Bundle().apply {
+            putBoolean("SHOW_SAVE_LOGIN_BUNDLE", url.isNotEmpty() && !restrictions.disableCreateLoginsRestriction.isRestricted())
+            putBoolean("SHOW_BOOKMARK_LOGIN_BUNDLE", url.isNotEmpty() && !restrictions.disableCreateBookmarksRestriction.isRestricted())
+            putBoolean("IS_PRIVATE_MODE_CHECKED", viewModel.webPageView.privateBrowsing)
+            putBoolean("IS_DESKTOP_MODE_CHECKED", activeWebView?.useDesktopUa == true)
+        }
+        menu.show(childFragmentManager, "WebPageMenuFragment")
+    }
+
+    /** Carries out the page menu's entry. */
+    fun onPageMenuAction(action: BrowserBottomSheetAction) {
+        when (action) {
+            BrowserBottomSheetAction.DESKTOP_PAGE -> {
+                val currentUrl = pageUrl()
+                val host = UrlUtils.getHost(currentUrl).ifEmpty { return }
+                // The page's mode turns over (a page without a web view counts as phone); a
+                // private tab keeps it for this session only. The page then loads again.
+                val target = if (activeWebView?.useDesktopUa == true) DesktopSiteMode.PHONE else DesktopSiteMode.DESKTOP
+                if (viewModel.webPageView.privateBrowsing) {
+                    synchronized(WebHolder.INSTANCE) {
+                        DesktopSiteModeOverrides.putOverride(WebHolder.webInstance, host, target)
+                    }
+                } else {
+                    DataHolder3.lock.getInstance(requireContext()).setDesktopMode(host, target)
+                }
+                activeWebView?.loadUrl(currentUrl)
+            }
+            // Writes the opposite of the ad blocking setting: the entry is a switch.
+            BrowserBottomSheetAction.AD_BLOCKER -> viewModel.tabControl.setAdBlockEnabled(!Preferences.isBrowserAdblockEnabled)
+            else -> {}
+        }
     }
 
     fun logRestoreStep(step: String, url: String) {

@@ -32,6 +32,7 @@ import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.UrlUtils
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.data.LoadingUrlData
+import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction
 import com.evvitia.roboform.web.download.FileDownloadService
 import com.evvitia.roboform.web.readingmode.ReaderMode
 import java.io.File
@@ -43,6 +44,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
@@ -99,6 +101,9 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
 
     @JvmField
     val uiEvents = WebPageEvents()
+    /** The page menu's actions: WebPageMenuFragment sends them, the page on screen takes them in order. */
+    @JvmField
+    val actionEvents = MutableSharedFlow<BrowserBottomSheetAction>(extraBufferCapacity = 16)
     /**
      * The holder starts idle so completePasskeyState can cast the value to PasskeyUiState.
      */
