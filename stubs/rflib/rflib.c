@@ -133,8 +133,9 @@ static void sb_json(sb *b, const char *t) {
 
 static int path_ok(const char *p) { return !strstr(p, ".."); }
 
-/* <home>/vault + vault path */
+/* <home>/vault + vault path; a "file://" path (a file handed from outside the vault) is that file itself */
 static void vault_file(char *out, size_t n, const char *p) {
+    if (!strncmp(p, "file://", 7)) { snprintf(out, n, "%s", p + 7); return; }
     snprintf(out, n, "%s/vault%s%s", home, (*p == '/' || !*p) ? "" : "/", p);
     size_t l = strlen(out);
     if (l > 1 && out[l - 1] == '/') out[l - 1] = 0;

@@ -1,0 +1,59 @@
+package com.evvitia.roboform
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.filefragments.login.LoginFileActivity
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.rf_import.ImportFromCvsViewModel
+import com.evvitia.roboform.rffs.HomeDir
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VaultFileLinkTest {
+
+    /** A login file handed over by another app (file:// outside the vault) goes through StarterActivity and MainActivity to the login screen, which shows it. */
+    @Test
+    fun viewedLoginFileOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        UnlockedAccount.open(app)
+        val csv = File(app.filesDir, "export.csv").apply { writeText("name,url,username,password\nMy Bank,https://bank.example.com,ann,s3cret\n") }
+        val importer = ImportFromCvsViewModel(app)
+        importer.setSourceUri(Uri.fromFile(csv))
+        importer.confirmImport(app.contentResolver)
+        assertTrue(FileScreens.await { importer.getStatus().value?.state == ImportFromCvsViewModel.State.SUCCESS })
+        val handed = File(app.cacheDir, "My Bank.rfp")
+        File(HomeDir.getCurrentHomePath(), "vault/My Bank.rfp").copyTo(handed)
+
+        val view = Intent(Intent.ACTION_VIEW, Uri.fromFile(handed)).setClass(app, StarterActivity::class.java)
+        val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
+        var toMain: Intent? = null
+        assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain != null })
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        var toLogin: Intent? = null
+        assertTrue(FileScreens.await {
+            toLogin = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LoginFileActivity::class.java.name }
+            toLogin != null
+        })
+        val screen = Robolectric.buildActivity(LoginFileActivity::class.java, toLogin).setup().get().window.decorView
+        assertTrue(FileScreens.await { texts(screen).containsAll(listOf("My Bank", "https://bank.example.com", "ann", "s3cret")) })
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+}
