@@ -26,7 +26,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VaultFileLinkTest {
 
-    /** A login file handed over by another app (file:// outside the vault) goes through StarterActivity and MainActivity to the login screen, which shows it. */
+    /**
+     * A login file handed over by another app (file:// outside the vault) goes through StarterActivity and MainActivity
+     * to the login screen, which shows it; a file the app can't read (another app's content URI) gets the error dialog.
+     */
     @Test
     fun viewedLoginFileOpens() {
         val app = RuntimeEnvironment.getApplication()
@@ -39,18 +42,25 @@ class VaultFileLinkTest {
         val handed = File(app.cacheDir, "My Bank.rfp")
         File(HomeDir.getCurrentHomePath(), "vault/My Bank.rfp").copyTo(handed)
 
-        val view = Intent(Intent.ACTION_VIEW, Uri.fromFile(handed)).setClass(app, StarterActivity::class.java)
-        val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
-        var toMain: Intent? = null
-        assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain != null })
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, viewToMain(Uri.fromFile(handed))).setup()
         var toLogin: Intent? = null
         assertTrue(FileScreens.await {
-            toLogin = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LoginFileActivity::class.java.name }
+            toLogin = generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == LoginFileActivity::class.java.name }
             toLogin != null
         })
         val screen = Robolectric.buildActivity(LoginFileActivity::class.java, toLogin).setup().get().window.decorView
         assertTrue(FileScreens.await { texts(screen).containsAll(listOf("My Bank", "https://bank.example.com", "ann", "s3cret")) })
+
+        main.newIntent(viewToMain(Uri.parse("content://com.example.files/shared/Mail.rfp")))
+        assertTrue(FileScreens.await { main.get().supportFragmentManager.fragments.any { it.view?.let(::texts)?.contains("Failed to open file") == true } })
+    }
+
+    private fun viewToMain(uri: Uri): Intent {
+        val view = Intent(Intent.ACTION_VIEW, uri).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
+        val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
+        var toMain: Intent? = null
+        assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain != null })
+        return toMain!!
     }
 
     private fun texts(v: View): List<String> =

@@ -849,6 +849,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
             16 -> SyncReminderDialog()
 
+            56 -> ErrorDialog().apply {
+                titleText = "Failed to open file"
+                message = "File type is not supported"
+            }
+
             77 -> {
                 val dlg = SharedFolderCreateDialog()
                 val from = Bundle()
