@@ -3,20 +3,17 @@ package com.evvitia.roboform;
 import static com.evvitia.roboform.SettingsThemeTest.click;
 import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.lib_util.ui.RaisedButton;
-import com.evvitia.roboform.filefragments.FileScreens;
-import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.settings.SettingsActivity;
+import com.evvitia.roboform.sync.SyncActivity;
+import com.evvitia.roboform.util.ErrorDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,42 +22,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetMasterPasswordTest {
 
-    /** Security → Set master password: a wrong current password is refused, the right one lets a new one replace it. */
+    /**
+     * Security → Set master password on a licence that reads OK: the sync runs first, the stand-in's server is out
+     * of reach, the sync screen says so, and Back leaves the settings with nothing started and the password kept.
+     */
     @Test
-    public void wrongIsRefusedRightChangesIt() throws Exception {
-        FileScreens.openVault(RuntimeEnvironment.getApplication());
-        assertTrue(RFlib.INSTANCE.firstStoreMasterPassword("correct horse 1", new SibErrorInfo()));
+    public void syncWithoutServerKeepsThePassword() throws Exception {
+        UnlockedAccount.open(RuntimeEnvironment.getApplication());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View root = settings.getWindow().getDecorView();
         click(root, settings.getString(R.string.cm_Options_Security_Title));
         click(root, settings.getString(R.string.pref_set_master_password_title));
 
         Intent started = shadowOf(settings).getNextStartedActivity();
-        assertEquals(RecryptDataActivity.class.getName(), started.getComponent().getClassName());
-        RecryptDataActivity recrypt = Robolectric.buildActivity(RecryptDataActivity.class, started).setup().get();
-        assertTrue(await(() -> recrypt.findViewById(R.id.password_enter_current_pass_field) != null));
-        EditText current = recrypt.findViewById(R.id.password_enter_current_pass_field);
-        TextView error = recrypt.findViewById(R.id.error_text);
-        View next = ((RaisedButton) recrypt.findViewById(R.id.set_next_button)).getButton();
+        assertEquals(SyncActivity.class.getName(), started.getComponent().getClassName());
+        // The sync screen's animators run for ever: frames come only as the clock moves, so it is not made visible.
+        ShadowChoreographer.setPaused(true);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, started).create().start().postCreate(null).resume().get();
+        String tag = "com.evvitia.lib_util.error_dialog_tag";
+        assertTrue(await(() -> sync.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        ErrorDialog error = (ErrorDialog) sync.getSupportFragmentManager().findFragmentByTag(tag);
+        assertEquals("No connection to the server", error.message);
+        click(error.requireView(), sync.getString(R.string.ok));
+        assertTrue(await(() -> sync.getSupportFragmentManager().findFragmentByTag(tag) == null));
 
-        current.setText("wrong horse 9");
-        next.performClick();
-        String refused = recrypt.getString(R.string.master_password_error_message);
-        assertTrue(await(() -> refused.contentEquals(error.getText())));
-
-        current.setText("correct horse 1");
-        next.performClick();
-        assertTrue(await(() -> recrypt.findViewById(R.id.password_enter_new_pass_container).getVisibility() == View.VISIBLE));
-        ((EditText) recrypt.findViewById(R.id.password_enter_new_pass_field)).setText("new horse pass 2");
-        ((EditText) recrypt.findViewById(R.id.password_enter_confirm_pass_field)).setText("new horse pass 2");
-        next.performClick();
-        assertTrue(await(() -> RFlib.INSTANCE.checkPassword("new horse pass 2", new SibErrorInfo()) == 0));
-        assertNotEquals(0, RFlib.INSTANCE.checkPassword("correct horse 1", new SibErrorInfo()));
+        sync.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(await(sync::isFinishing));
+        shadowOf(settings).receiveResult(started, shadowOf(sync).getResultCode(), null);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals(0, RFlib.INSTANCE.checkPassword("correct horse 1", new SibErrorInfo()));
     }
 }

@@ -85,6 +85,13 @@ class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleA
         if (showSync) {
             showSyncFragment()
         }
+        // A screen opened on an idle delegate starts the sync: an initial one through its
+        // recovery, any other with an analyze (the older SyncFragment started it on resume).
+        if (delegate.canStartAnalyze()) {
+            activity.lifecycle.coroutineScope.launch(Dispatchers.IO) {
+                if (initialSync) reconcileInitialSync() else startAnalyze()
+            }
+        }
     }
 
     override fun handleSyncEvent(syncEvent: SyncEvent) {
