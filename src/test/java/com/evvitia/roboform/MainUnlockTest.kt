@@ -1,5 +1,7 @@
 package com.evvitia.roboform
 
+import com.evvitia.roboform.preferences.DataStoreHelper
+import kotlinx.coroutines.runBlocking
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -39,6 +41,7 @@ class MainUnlockTest {
                 "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nCharlie,https://c.example,u3,p3,,Home\n"))
         RFlib.Logoff()
         Preferences.setNotConnected(app, false) // as the sign-up leaves a stored account
+        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
         PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit()
         StartAppRunner.createProviders(app)
 

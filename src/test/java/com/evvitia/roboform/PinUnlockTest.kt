@@ -1,5 +1,7 @@
 package com.evvitia.roboform
 
+import com.evvitia.roboform.preferences.DataStoreHelper
+import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -50,6 +52,7 @@ class PinUnlockTest {
         FileScreens.openVault(app)
         RFlib.firstStoreMasterPassword(MainUnlockTest.MP, SibErrorInfo())
         Preferences.setNotConnected(app, false) // as the sign-up leaves a stored account
+        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
         RFlib.Logoff()
         StartAppRunner.createProviders(app)
         // The main screen hands the user to the lock screen; the master password unlocks it.

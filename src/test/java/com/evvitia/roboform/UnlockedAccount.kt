@@ -1,5 +1,6 @@
 package com.evvitia.roboform
 
+import com.evvitia.roboform.preferences.DataStoreHelper
 import android.app.Application
 import android.view.View
 import android.widget.EditText
@@ -21,6 +22,7 @@ object UnlockedAccount {
         FileScreens.openVault(app)
         RFlib.firstStoreMasterPassword("correct horse 1", SibErrorInfo())
         Preferences.setNotConnected(app, false)
+        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
         SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
         StartAppRunner.createProviders(app)
         val lock = Robolectric.buildActivity(LockActivity::class.java).setup().get()

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity
 
+import com.evvitia.roboform.preferences.DataStoreHelper
+import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +48,7 @@ class IdentityActivityListTest {
         RFlib.firstStoreMasterPassword(MP, SibErrorInfo())
         RFlib.Logoff()
         Preferences.setNotConnected(app, false)
+        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity::class.java).get())
 
         val item = FileItem.newFileItemFromPath("/Ann.rft")
