@@ -310,15 +310,7 @@ class SharingFileFragment : BaseFragment() {
             // A not-found address: asked whether to share anyway; the answer is a dialog press.
             val error = it as SibErrorInfo
             pendingNotFound = error
-            val res = resources
-            val context = requireContext()
-            showDialog(DialogFactory.createMessageDialog(res).apply {
-                params.title = res.getString(StringResourceIds2.warning)
-                params.message = error.getUserMessage(context)
-                params.positiveButtonText = res.getString(StringResourceIds2.yes)
-                params.negativeButtonText = res.getString(StringResourceIds2.no)
-                params.requestKey = "dialog_sharing_file_not_found_tag"
-            })
+            showDialog(notFoundQuestion(resources, error.getUserMessage(requireContext()), "dialog_sharing_file_not_found_tag"))
         }))
         model.progressAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {
             if (it == true) {
@@ -359,5 +351,15 @@ class SharingFileFragment : BaseFragment() {
          */
         const val SHARING_FRAGMENT_FILE_ITEM_BUNDLE: String =
             "SharingFileFragment.file_item_bundle"
+
+        /** The question for a recipient address that was not found: share anyway (yes) or not (no), answered under requestKey. */
+        fun notFoundQuestion(res: Resources, message: String, requestKey: String) =
+            DialogFactory.createMessageDialog(res).apply {
+                params.title = res.getString(StringResourceIds2.warning)
+                params.message = message
+                params.positiveButtonText = res.getString(StringResourceIds2.yes)
+                params.negativeButtonText = res.getString(StringResourceIds2.no)
+                params.requestKey = requestKey
+            }
     }
 }

@@ -205,15 +205,7 @@ class SharingFolderFragment : BaseFragment() {
             // A not-found address: asked whether to share anyway; the answer is a dialog press.
             val error = it as SibErrorInfo
             pendingNotFound = error
-            val res = resources
-            val context = requireContext()
-            showDialog(DialogFactory.createMessageDialog(res).apply {
-                params.title = res.getString(StringIds.warning)
-                params.message = error.getUserMessage(context)
-                params.positiveButtonText = res.getString(StringIds.yes)
-                params.negativeButtonText = res.getString(StringIds.no)
-                params.requestKey = NOT_FOUND_TAG
-            })
+            showDialog(SharingFileFragment.notFoundQuestion(resources, error.getUserMessage(requireContext()), NOT_FOUND_TAG))
         }))
         sharingViewModel.deleteLiveData.observe(viewLifecycleOwner, ObserverWrapper2(22, Callback4 {
             // The folder was deleted or my access removed: the screen has nothing left to show.
