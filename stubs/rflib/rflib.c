@@ -2333,7 +2333,6 @@ JNIEXPORT jstring FN(RFlib, GetSupportUrl)(JNIEnv *env, jobject self) { return n
 OFFLINE_STR0(RFlib, GetOnlineAccountId)
 OFFLINE_STR0(RFlib, GetOnlineUserId)
 OFFLINE_STR0(RFlib, getOnlinePassword)
-OFFLINE_STR0(RFlib, GetRFOAccountEmail)
 OFFLINE_STR0(RFlib, GetRFOAccountUserName)
 OFFLINE_STR(RFlib, GetLoginToken, jstring a, jstring b)
 OFFLINE_STR0(RFlib, GetAuthSettings)
@@ -2358,7 +2357,26 @@ JNIEXPORT jstring FN(RFlib, GetAttestationData)(JNIEnv *env, jobject self, jstri
 
 JNIEXPORT jlong FN(RFlib, GetRFOAccountCreationTime)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
 JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobject err) { return 0; }
-JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring a, jstring b, jstring c, jobject err) { offline(env, err); return -1; }
+/* The sign-in's credentials: the account's password is the one-file account's master password
+   (stored when none is, else checked), and its e-mail is kept in <home>/account-email.txt, which
+   GetRFOAccountEmail answers ("" before a sign-in). 0 is success. */
+JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring login, jstring pw, jstring value, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return -1; }
+    char *p = jstr(env, pw), *l = jstr(env, login), f[4096];
+    int ok = mp_stored() ? mp_matches(p) : mp_store(p);
+    snprintf(f, sizeof f, "%s/account-email.txt", home);
+    if (ok) ok = write_all(f, l) == 0;
+    else set_err(env, err, 0, SIB_AUTH_REJECT, "");
+    free(p); free(l);
+    return ok ? 0 : -1;
+}
+JNIEXPORT jstring FN(RFlib, GetRFOAccountEmail)(JNIEnv *env, jobject self, jobject err) {
+    char f[4096]; snprintf(f, sizeof f, "%s/account-email.txt", home);
+    char *e = *home ? read_all(f) : NULL;
+    jstring r = newstr(env, e);
+    free(e);
+    return r;
+}
 JNIEXPORT void FN(RFlib, GetRfGetRFODeviceData)(JNIEnv *env, jobject self, jobject data) {}
 
 /* Licence: never licensed, never paid. The licence server refuses: the licence info is read and says

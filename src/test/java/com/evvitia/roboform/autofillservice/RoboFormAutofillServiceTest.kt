@@ -36,7 +36,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.SessionManager
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.UnlockedAccount
+import com.evvitia.roboform.autofillservice.activity.AutofillSavePasscardActivity
+import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
+import java.io.File
 
 /** The login form of the app com.example.shop, as Android hands it to the autofill service. */
 internal fun shopLoginForm(): FillContext {
@@ -56,27 +61,31 @@ internal fun shopLoginForm(): FillContext {
     return FillContext(1, structure, user.autofillId)
 }
 
-/** A vault with the shop's login, kept as a signed-up account leaves it (connected, one-file storage, credentials checked). */
+/** A vault with the shop's two logins, kept as a signed-up account leaves it (connected, one-file storage, e-mail and credentials stored and checked). */
 internal fun openShopVault(app: Application) {
-    assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\nShop,android://com.example.shop,ann,pw1\n"))
+    assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\n"
+            + "Shop main,android://com.example.shop,alice@example.com,alice-pw1\n"
+            + "Shop spare,android://com.example.shop,bob@example.com,bob-pw2\n"))
     runBlocking {
+        assertTrue(RFlib.storeUserCredentials("owner@example.com", "correct horse 1", "", SibErrorInfo())) // the sign-in's store
         HomeDir.checkUserHaveProtectionData(app)
         DataStoreHelper.setNeedCheckCredentials(app, false) // the sign-in checked them
     }
     Preferences.setNotConnected(app, false)
 }
 
-// Android's save and fill requests for another app's login form, on an unlocked vault.
+// Android's save request for another app's login form, on a vault unlocked on the lock screen: the save screen
+// opens with the typed login and saves it under the name typed into its dialog; the next fill is answered.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoboFormAutofillServiceTest {
 
     @Test
-    fun aFailedSaveIsAnsweredOnceAndTheNextFillIsAnswered() {
+    fun aSaveRequestSavesTheTypedLoginUnderTheTypedName() {
         val app = RuntimeEnvironment.getApplication()
         openShopVault(app)
-        SessionManager.getInstance().setUnlocked(true)
+        UnlockedAccount.open(app)
         val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
 
         val saveAnswers = mutableListOf<String>()
@@ -87,6 +96,20 @@ class RoboFormAutofillServiceTest {
             })
         service.onSaveRequest(SaveRequest(arrayListOf(shopLoginForm()), null, null), saveCallback)
         assertTrue(FileScreens.await { saveAnswers.isNotEmpty() })
+        assertEquals(listOf("success"), saveAnswers)
+
+        // The save screen the service started, as Android starts it: its dialog, a name typed, Save pressed.
+        val started = shadowOf(service).nextStartedActivity
+        assertEquals(AutofillSavePasscardActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(AutofillSavePasscardActivity::class.java, started).setup().get()
+        assertTrue(FileScreens.await { screen.supportFragmentManager.findFragmentByTag("SavePasscardDialog")?.view != null })
+        val dialog = screen.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
+        dialog.nameField.setText("Shop new")
+        dialog.positiveButton.performClick()
+        assertTrue(FileScreens.await { screen.isFinishing })
+        val saved = File(HomeDir.getCurrentHomePath(), "vault").walk().single { it.name.startsWith("Shop new.") }
+        val text = saved.readText()
+        assertTrue(text, text.contains("android://com.example.shop") && text.contains("ann") && text.contains("pw1"))
 
         val fillAnswers = mutableListOf<String>()
         val fillCallback = FillCallback(object : IFillCallback.Stub() {
@@ -96,9 +119,7 @@ class RoboFormAutofillServiceTest {
         }, 2)
         service.onFillRequest(FillRequest(2, arrayListOf(shopLoginForm()), arrayListOf(), null, 0, null, null), CancellationSignal(), fillCallback)
         assertTrue(FileScreens.await { fillAnswers.isNotEmpty() })
-
-        // The offline account has no e-mail: the save fails, once.
-        assertEquals(listOf("failure"), saveAnswers)
+        assertEquals(listOf("success"), saveAnswers)
         assertEquals(listOf("success"), fillAnswers)
     }
 }
