@@ -159,9 +159,7 @@ public class AutofillAuthActivity extends ProtectedFragmentsActivity {
         boolean forResponse = intent.getBooleanExtra("for_response", true);
         AssistStructure structure = intent.getParcelableExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE);
         StructureParser parser = new StructureParser(structure, false, null);
-        // This uses save mode because both builders take the AutofillStructure, and only that mode
-        // fills it.
-        parser.parseForSaving();
+        parser.parseForFill(parser.getFillTotp());
         AutofillStructure parsedStructure = parser.getAutofillStructure();
         // This must be created before putFillResponse/putDataset, which write into it.
         resultIntent = new Intent();

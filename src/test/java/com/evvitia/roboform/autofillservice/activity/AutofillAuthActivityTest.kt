@@ -1,13 +1,19 @@
 package com.evvitia.roboform.autofillservice.activity
 
 import android.app.Activity
-import android.content.Intent
+import android.os.CancellationSignal
+import android.os.ICancellationSignal
+import android.service.autofill.FillCallback
+import android.service.autofill.FillRequest
+import android.service.autofill.FillResponse
+import android.service.autofill.IFillCallback
 import android.view.View
 import android.view.autofill.AutofillManager
 import android.widget.EditText
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.autofillservice.RoboFormAutofillService
 import com.evvitia.roboform.autofillservice.openShopVault
 import com.evvitia.roboform.autofillservice.shopLoginForm
 import com.evvitia.roboform.filefragments.FileScreens
@@ -22,22 +28,37 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboIntentSender
 import unnamed.SessionManager
 
-// A fill on a locked vault: Android starts the log-in dataset's AutofillAuthActivity with the
-// form; it asks for the master password and hands back the fill response.
+// A fill on a locked vault: the service answers with the log-in dataset; Android starts its
+// AutofillAuthActivity with the form; it asks for the master password and hands back the fill
+// response with the shop's logins.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutofillAuthActivityTest {
     @Test
-    fun theUnlockedAuthReturnsTheFillResponse() {
+    fun theUnlockedAuthReturnsTheShopsLogins() {
         val app = RuntimeEnvironment.getApplication()
         openShopVault(app)
+        // The vault home opened again as a start does, the vault logged off.
+        FileScreens.openVault(app)
         RFlib.Logoff()
 
-        val intent = Intent(app, AutofillAuthActivity::class.java)
+        var response: FillResponse? = null
+        val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
+        service.onFillRequest(FillRequest(1, arrayListOf(shopLoginForm()), arrayListOf(), null, 0, null, null), CancellationSignal(),
+            FillCallback(object : IFillCallback.Stub() {
+                override fun onCancellable(cancellation: ICancellationSignal?) {}
+                override fun onSuccess(r: FillResponse?) { response = r }
+                override fun onFailure(requestId: Int, message: CharSequence?) {}
+            }, 1))
+        assertTrue(FileScreens.await { response != null })
+        // Android starts the log-in dataset's intent with the request's structure added.
+        val intent = shadowOf((response!!.datasets.single().authentication as RoboIntentSender).pendingIntent).savedIntent
             .putExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE, shopLoginForm().structure)
+        assertEquals(AutofillAuthActivity::class.java.name, intent.component!!.className)
         val auth = Robolectric.buildActivity(AutofillAuthActivity::class.java, intent).setup()
         var lockIntent = shadowOf(auth.get()).nextStartedActivity
         while (lockIntent != null && lockIntent.component?.className != LockActivity::class.java.name) {
@@ -53,7 +74,10 @@ class AutofillAuthActivityTest {
         auth.pause().resume().postResume() // back on top once the lock screen is gone
         assertTrue(FileScreens.await { auth.get().isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(auth.get()).resultCode)
-        assertTrue(shadowOf(auth.get()).resultIntent.extras!!.containsKey(AutofillManager.EXTRA_AUTHENTICATION_RESULT))
+        val result = shadowOf(auth.get()).resultIntent.getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, FillResponse::class.java)
+        // The logins' datasets carry the shop's user names.
+        val users = result!!.datasets.flatMap { d -> d.fieldValues.mapNotNull { it?.textValue?.toString() } }.filter { it.contains("@") }
+        assertEquals(setOf("alice@example.com", "bob@example.com"), users.toSet())
         assertTrue(RFlib.isLoggedIn(SibErrorInfo()))
     }
 }
