@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import android.view.autofill.AutofillId
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.data.GroupData
 import com.evvitia.lib_util.data.IdentityGroupType
 import com.evvitia.lib_util.data.IdentityInstanceData
@@ -13,10 +12,11 @@ import com.evvitia.roboform.autofillservice.AutofillHelper
 import com.evvitia.roboform.autofillservice.AutofillRepository
 import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.util.statistics.AnalyticsSender
-import dev.tornelor.common.contextprovider.ContextProvider
-import dev.tornelor.common.misc.SdkChecks
+import dev.tornelor.common.misc.b
 
 /**
  * One callback type serves several results, and caseIndex picks the branch. finishWithResult gets
@@ -41,25 +41,25 @@ class AutofillShowAllCallback(
                     AppLogger.logMethodExit()
                 } else {
                     val manualRequest = activity.intent.getBooleanExtra("manual_request", false)
-                    val autofillStructure = activity.autofillViewModel.autofillStructure
+                    val autofillStructure = activity.getAutofillViewModel().autofillStructure
                     if (autofillStructure != null) {
-                        val data: AutofillDataset?
+                        val data: ItemData?
                         val autofillRepository = AutofillRepository(autofillStructure)
                         // The compact layout is used only when inline suggestions are supported
                         // and the request asked for them. The dataset count is then capped at the
                         // request's maxSuggestionCount.
-                        autofillRepository.compactLayout = (SdkChecks.isInlineSupported() && activity.inlineSuggestionsRequest != null)
-                        if (SdkChecks.isInlineSupported() && autofillRepository.compactLayout) {
+                        autofillRepository.compactLayout = (b.a() && activity.inlineSuggestionsRequest != null)
+                        if (b.a() && autofillRepository.compactLayout) {
                             autofillRepository.maxDatasets = activity.inlineSuggestionsRequest?.maxSuggestionCount
                         }
                         // The CVV is included only when the fill was requested manually.
                         autofillRepository.includeCvv = manualRequest
                         // Items are filled as passcards unless a person was requested or the file
                         // is an identity or contact.
-                        if (!activity.isPersonRequest && !result.fileType.isOneOf(FileType.IDENTITY, FileType.CONTACT)) {
+                        if (!activity.isPersonRequest && !result.fileType.isAnyOf(FileType.IDENTITY, FileType.CONTACT)) {
                             val data2 =
-                                PasscardDataFactory2.fromFileItem(result) as PasscardData
-                            data2.decode(data2.encodedData, "")
+                                PasscardDataCommon.fromFileItem(result) as PasscardData
+                            data2.decode(data2.path, "")
                             data = AutofillRepository.toPasscardDataset(data2)
                         } else {
                             val uuid = result.path
@@ -79,9 +79,9 @@ class AutofillShowAllCallback(
                                 // dataset, which is read back from key 0.
                                 data = if (personGroup != null) {
                                     val firstIdentity =
-                                        CollectionHelpers.firstOrNull(personGroup.instances) as IdentityInstanceData?
+                                        personGroup.instances.firstOrNull()
                                     if (firstIdentity != null) {
-                                        val result = HashMap<Int, AutofillDataset?>()
+                                        val result = HashMap<Int, ItemData>()
                                         with(autofillRepository) {
                                             autofillRepository.addIdentityDataset(
                                                 result,
@@ -103,7 +103,7 @@ class AutofillShowAllCallback(
                             }
                         }
                         val intent = Intent()
-                        val currentStructure = activity.autofillViewModel.autofillStructure
+                        val currentStructure = activity.getAutofillViewModel().autofillStructure
                         if (currentStructure != null) {
                             intent.putExtra(
                                 "android.view.autofill.extra.AUTHENTICATION_RESULT",
@@ -113,25 +113,25 @@ class AutofillShowAllCallback(
                                     data,
                                     manualRequest,
                                     inlineRequest = activity.inlineSuggestionsRequest,
-                                    autofillId = activity.lazyFillData.value as AutofillId?,
+                                    focusedId = IntentExtras.requireAutofillId(activity.intent),
                                     webDomain = activity.intent.getStringExtra("WEB_DOMAIN")
                                 )
                             )
                             // The analytics sender is created on first use
-                            if (AnalyticsSender.mInstance == null) {
+                            if (AnalyticsSender.instance == null) {
                                 // Checked again under the lock so two threads cannot each create a
                                 // sender. The context falls back to ContextProvider when
                                 // App.appContext is null.
                                 synchronized(AnalyticsSender::class.java) {
-                                    if (AnalyticsSender.mInstance == null) {
-                                        val context = App.appContext ?: ContextProvider.getAppContext()
-                                        AnalyticsSender.mInstance = AnalyticsSender(context)
+                                    if (AnalyticsSender.instance == null) {
+                                        val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
+                                        AnalyticsSender.instance = AnalyticsSender(context)
                                     }
                                 }
                             }
-                            val analyticsSender = AnalyticsSender.mInstance
+                            val analyticsSender = AnalyticsSender.instance
                                 ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
-                            analyticsSender.sendAndroidOFillingLoginUsage()
+                            analyticsSender.sendAndroidOFillingUsage()
                             activity.finishWithResult(intent, -1)
                             AppLogger.logMethodExit()
                         }
@@ -141,7 +141,7 @@ class AutofillShowAllCallback(
             1 -> {
                 val autofillValue = obj as String?
                 if (autofillValue != null && autofillValue.length != 0) {
-                    val fillId = activity.lazyFillData.value as AutofillId?
+                    val fillId = IntentExtras.requireAutofillId(activity.intent)
                     if (fillId == null) {
                         activity.finishWithResult(null, 0)
                     } else {
@@ -163,7 +163,7 @@ class AutofillShowAllCallback(
                 // are ignored.
                 val password = obj as String
                 if (password == "WARNING_DIALOG") {
-                    (activity.matchViewModel.value as CompromisedDialog).proceed()
+                    activity.matchViewModel.onDialogResult()
                 }
             }
             else -> {

@@ -15,18 +15,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.withCreated
 import com.evvitia.roboform.R
-import com.evvitia.roboform.autofillservice.AutofillHelper
-import com.evvitia.roboform.autofillservice.AutofillRepository
 import com.evvitia.roboform.autofillservice.StructureParser
 import com.evvitia.roboform.autofillservice.data.AutofillCachedData
 import com.evvitia.roboform.autofillservice.fragment.AutofillAllFilesFragment
 import com.evvitia.roboform.autofillservice.vm.AutofillAllFilesViewModel
 import com.evvitia.roboform.autofillservice.vm.AutofillViewModel
-import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.rffs.PasscardData
-import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.statistics.AnalyticsSender
 import dev.tornelor.common.misc.b
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -52,7 +46,8 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
     lateinit var mPendingIntent: PendingIntent
     lateinit var mTechLists: Array<Array<String>>
     private var isCreditCardRequest = false
-    private var isPersonRequest = false
+    var isPersonRequest = false
+        private set
 
     var inlineSuggestionsRequest: InlineSuggestionsRequest? = null
     var nfcAdapter: NfcAdapter? = null
@@ -60,7 +55,7 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
 
     private val intentViewModel: NfcCardViewModel by viewModels()
 
-    private val matchViewModel: CompromisedDialog by viewModels()
+    val matchViewModel: CompromisedDialog by viewModels()
 
     private val autofillViewModel: AutofillAllFilesViewModel by viewModels {
         AutofillViewModel.Companion.AutofillViewModelFactory()
@@ -264,21 +259,6 @@ class AutofillShowAllActivity : ProtectedFragmentsActivity() {
         mTechLists = techListsArray
     }
 
-
-    /**
-     * A login picked in the list: its user name and password go back as the fill's dataset
-     * (RESULT_OK). Without a parsed structure nothing is returned and the activity stays open.
-     */
-    fun fillWith(item: FileItem) {
-        val structure = getAutofillViewModel().autofillStructure ?: return
-        val passcard = PasscardDataCommon.fromFileItem(item) as PasscardData
-        passcard.decode(passcard.path, "")
-        val dataset = AutofillHelper.newDataSet(this, structure, AutofillRepository.toPasscardDataset(passcard),
-            intent.getBooleanExtra("manual_request", false), inlineRequest = inlineSuggestionsRequest,
-            webDomain = intent.getStringExtra("WEB_DOMAIN"))
-        AnalyticsSender.instance?.sendAndroidOFillingUsage()
-        finishWithResult(Intent().putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, dataset), Activity.RESULT_OK)
-    }
 
     fun finishWithResult(result: Intent?, resultCode: Int) {
         if (result == null) {

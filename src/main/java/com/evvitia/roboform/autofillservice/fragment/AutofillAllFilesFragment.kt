@@ -24,7 +24,7 @@ import com.evvitia.roboform.autofillservice.activity.AutofillShowAllActivity
 import com.evvitia.roboform.autofillservice.adapter.AllFilesAdapter
 import com.evvitia.roboform.autofillservice.vm.AutofillAllFilesViewModel
 import com.evvitia.roboform.autofillservice.vm.FilesWithMatching
-import com.evvitia.roboform.filesystem.fileitem.FileItem
+import unnamed.AutofillShowAllCallback
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.identity.Identity
@@ -514,8 +514,14 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
     private var matchingLoginsAdapter: AllFilesAdapter? = null
     private var allLoginsAdapter: AllFilesAdapter? = null
     private var loginsAdapter: AllFilesAdapter? = null
-    /** A picked login goes back to the fill as its dataset. */
-    private val itemClickListener: (Any, View) -> Unit = { item, _ -> (activity as? AutofillShowAllActivity)?.fillWith(item as FileItem) }
+    /**
+     * Every item click reruns the search; the picked item goes to the activity's result callback
+     * (AutofillShowAllCallback case 0), which returns it as the fill's dataset.
+     */
+    private val itemClickListener: (Any, View) -> Unit = { item, callback ->
+        rebuildLists(item, callback)
+        (activity as? AutofillShowAllActivity)?.let { AutofillShowAllCallback(it, 0).invoke(item) }
+    }
 
     /**
      * Called when an identity is picked. The field values are collected from the original identity
@@ -560,6 +566,16 @@ class AutofillAllFilesFragment : BaseFragment(), QueryTextListener, ItemActionLi
             )
         }
         identityRepository.setResultBack(dataset)
+    }
+
+    private fun rebuildLists(item: Any, callback: View) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Searches with the first String in the current secondary list. If there is none, it
+            // searches with an empty string.
+            val urlData = ((viewModel.derivedState.secondary.value as? List<*>)?.find { it is String }) as? String ?: ""
+
+            viewModel.search(urlData)
+        }
     }
 
     companion object {

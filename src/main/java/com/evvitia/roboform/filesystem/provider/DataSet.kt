@@ -6,7 +6,9 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.checkuptodate.DataStorageEvent
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.passwordaudit.PasswordAuditItems
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.passwordaudit.RFlibPassAudit
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditState
 import com.evvitia.roboform.rffs.PasscardData
@@ -122,6 +124,8 @@ class DataSet(private val provider: FileSystemProvider) {
         val found = mutableListOf<FileItem>()
         val ok = runNativeDataLoad { RFlib.getFileItems(found, "", false, emptyArray(), errorInfo) }
         publish { itemTypesState.value = ItemsData(found.map { it.path }, if (ok) Status.SUCCESS else Status.ERROR) }
+        // The autofill "show all" dataset is offered only while the vault holds logins.
+        if (ok) Preferences.sharedPreferences.edit().putBoolean("pref_has_passcards", found.any { it.fileType == FileType.PASSCARD }).apply()
         return ok
     }
 

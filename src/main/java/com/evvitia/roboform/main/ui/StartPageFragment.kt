@@ -428,8 +428,6 @@ class StartPageFragment : BaseProtectedFragment() {
         if (itemTypes != null) {
             Preferences.setHasIdentities(itemTypes.hasIdentities)
             Preferences.setHasContacts(itemTypes.hasContacts)
-            // The autofill "show all" dataset is offered only while the vault holds logins.
-            Preferences.sharedPreferences.edit().putBoolean("pref_has_passcards", itemTypes.hasPasscards).apply()
         }
         Preferences.setStartPageTabs(finalList)
         return finalList

@@ -16,7 +16,7 @@ import com.evvitia.roboform.autofillservice.RoboFormAutofillService
 import com.evvitia.roboform.autofillservice.openShopVault
 import com.evvitia.roboform.autofillservice.shopLoginForm
 import com.evvitia.roboform.filefragments.FileScreens
-import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.UnlockedAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboIntentSender
-import unnamed.SessionManager
 
-// With the vault's logins known (the start page's flag), a fill offers "show all"; its list opens from
-// the dataset's intent, lists the vault's login and returns the picked one as the fill's dataset.
+// Once the unlocked vault's load has recorded that it holds logins, a fill offers "show all"; its list opens
+// from the dataset's intent, lists the vault's logins and returns the picked one as the fill's dataset.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +39,7 @@ class AutofillShowAllActivityTest {
     fun showAllIsOfferedAndItsPickedLoginIsReturned() {
         val app = RuntimeEnvironment.getApplication()
         openShopVault(app)
-        SessionManager.getInstance().setUnlocked(true)
-        // As the start page saves it once the vault's item types show logins.
-        Preferences.sharedPreferences.edit().putBoolean("pref_has_passcards", true).commit()
+        UnlockedAccount.open(app)
 
         var response: FillResponse? = null
         val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
@@ -62,14 +59,14 @@ class AutofillShowAllActivityTest {
         val list = Robolectric.buildActivity(AutofillShowAllActivity::class.java, showAll).setup().get()
         val logins = list.findViewById<RecyclerView>(R.id.singleLoginsRecyclerView)
         assertTrue(FileScreens.await { logins.childCount > 0 })
-        val row = logins.getChildAt(0)
-        assertEquals("Shop", row.findViewById<TextView>(R.id.nameTextView).text.toString())
+        val row = (0 until logins.childCount).map { logins.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.nameTextView).text.toString() == "Shop spare" }
 
         // Picking the login returns it to Android as the fill's dataset.
         assertTrue(FileScreens.await { row.hasOnClickListeners() })
         row.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
         val dataset = shadowOf(list).resultIntent.getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, Dataset::class.java)
-        assertTrue(dataset!!.fieldValues.any { it?.textValue == "ann" })
+        assertEquals(listOf("bob@example.com", "bob-pw2"), dataset!!.fieldValues.mapNotNull { it?.textValue?.toString() }.filter { it.isNotEmpty() })
     }
 }
