@@ -8,7 +8,7 @@ import android.service.autofill.FillResponse
 import android.service.autofill.IFillCallback
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.FileScreens
-import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.UnlockedAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.SessionManager
 
 // The autofill service as Android runs it: created by its controller, then asked to fill the shop app's login form.
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +43,8 @@ class AutofillFillRequestTest {
     @Test
     fun theShopAppsLoginFormGetsItsTwoLogins() {
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\n"
-                + "Shop,android://com.example.shop,ann,secret1\n"
-                + "Shop 2,android://com.example.shop,bob,secret2\n"
-                + "Bank,https://bank.example.com,carl,secret3\n"))
-        // The account set up, as the setup's sign-in leaves it, and the vault home opened again as a start does.
-        Preferences.setNotConnected(app, false)
+        openShopVault(app)
+        // The vault home opened again as a start does.
         FileScreens.openVault(app)
 
         // Locked: one dataset, which unlocks first.
@@ -59,10 +54,10 @@ class AutofillFillRequestTest {
         // Its presentation, as the autofill UI inflates it (the log-in row).
         assertNotNull(locked[0].getFieldPresentation(0)!!.apply(app, null).findViewById(R.id.title))
 
-        SessionManager.getInstance().setUnlocked(true)
+        UnlockedAccount.open(app)
         // The logins' datasets carry their values (the others, e.g. search, fill the form after a pick).
         val filled = fill()!!.datasets.map { d -> d.fieldValues.mapNotNull { it?.textValue?.toString() }.filter { it.isNotEmpty() } }
             .filter { it.isNotEmpty() }
-        assertEquals(setOf(setOf("ann", "secret1"), setOf("bob", "secret2")), filled.map { it.toSet() }.toSet())
+        assertEquals(setOf(setOf("alice@example.com", "alice-pw1"), setOf("bob@example.com", "bob-pw2")), filled.map { it.toSet() }.toSet())
     }
 }
