@@ -5,7 +5,6 @@ import android.view.autofill.AutofillId
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.GroupData
 import com.evvitia.lib_util.data.IdentityGroupType
-import com.evvitia.lib_util.data.IdentityInstanceData
 import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.autofillservice.AutofillHelper

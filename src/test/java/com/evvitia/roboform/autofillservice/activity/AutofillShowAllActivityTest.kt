@@ -16,6 +16,7 @@ import com.evvitia.roboform.autofillservice.RoboFormAutofillService
 import com.evvitia.roboform.autofillservice.openShopVault
 import com.evvitia.roboform.autofillservice.shopLoginForm
 import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.UnlockedAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +41,8 @@ class AutofillShowAllActivityTest {
         val app = RuntimeEnvironment.getApplication()
         openShopVault(app)
         UnlockedAccount.open(app)
+        // The vault's load on unlock records that it holds logins.
+        assertTrue(FileScreens.await { Preferences.sharedPreferences.getBoolean("pref_has_passcards", false) })
 
         var response: FillResponse? = null
         val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
