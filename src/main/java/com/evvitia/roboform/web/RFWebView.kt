@@ -857,7 +857,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun setTabContext(
         tab: Tab,
-        cbProgress: WebPageCallbacks,
+        cbProgress: WebPageCallbacks?,
         jsEngine: JSRoboFormEngine,
         owner: LifecycleOwner
     ) {

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
+import com.evvitia.roboform.jscore.JSRoboFormEngine
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
@@ -87,6 +88,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
         // The tab's page (Tab.loadUrl keeps the address a new tab opens on).
         val tabUrl = viewModel.webPageView.getCurrentUrl()
         if (webView != null) {
+            // The web view takes its tab and the one script engine before it loads (this page hands
+            // it no WebPageCallbacks: it implements none).
+            webView.setTabContext(viewModel.webPageView, null, JSRoboFormEngine.getInstance(
+                viewModel.tabControl, viewModel.restrictionManager, viewModel.fileSystemProvider), this)
             // The web view outlives this fragment, so it leaves the page it was on before.
             (webView.parent as? ViewGroup)?.removeView(webView)
             binding.swipeRefreshLayout.addView(webView, ViewGroup.LayoutParams(
