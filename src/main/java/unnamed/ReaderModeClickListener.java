@@ -35,7 +35,7 @@ public final class ReaderModeClickListener implements View.OnClickListener {
                         Logger.log(12, "WebPageFragment", "ReaderMode.onBackToNormal");
                         ReaderModeController backController = backFragment.getReaderModeController();
                         if (backController != null) {
-                            backController.setReadable(false, false);
+                            backController.setReaderMode(false, false);
                         }
                         return;
                     }
@@ -46,23 +46,23 @@ public final class ReaderModeClickListener implements View.OnClickListener {
                     WebPageFragment readableFragment = (WebPageFragment) quickActions2;
                     Logger.log(12, "WebPageFragment", "ReaderMode.onMakeReadable");
                     ReaderModeController readableController = readableFragment.getReaderModeController();
-                    ObservableValue readabilityState;
+                    ObservableLiveData readabilityState;
                     Pair pair;
                     // Without a positive readability result the page is only switched once its content is ready.
-                    if (readableController == null || (readabilityState = readableController.readabilityState) == null
-                            || (pair = (Pair) readabilityState.getValue()) == null || !(Boolean) pair.s) {
+                    if (readableController == null || (readabilityState = readableController.resultPair) == null
+                            || (pair = (Pair) readabilityState.getValue()) == null || !(Boolean) pair.getSecond()) {
                         ReaderModeController checkController = readableFragment.getReaderModeController();
                         if (checkController != null ? !checkController.contentReady : true) {
                             ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) readableFragment.getHostActivity();
                             if (activity != null) {
-                                activity.showDialog(readableFragment.getDialogHost(), new ReaderModeUnavailableDialog());
+                                activity.showDialogInFragmentManager(readableFragment.getChildFragmentManager(), new ReaderModeUnavailableDialog());
                             }
                             return;
                         }
                     }
                     ReaderModeController switchController = readableFragment.getReaderModeController();
                     if (switchController != null) {
-                        switchController.setReadable(true, false);
+                        switchController.setReaderMode(true, false);
                     }
                     return;
                 }
@@ -75,14 +75,14 @@ public final class ReaderModeClickListener implements View.OnClickListener {
                     Logger.log(12, "WebPageFragment", "ReaderMode.onSummarize");
                     ReaderModeController controller = webPageFragment.getReaderModeController();
                     if (controller != null) {
-                        controller.listeningFlow.update(Boolean.TRUE);
+                        controller.mutableListening.setValue(Boolean.TRUE);
                         String scriptPrefix = ReaderScripts.loadPrefix();
-                        String token = controller.getBridgeToken();
-                        String errorToken = controller.getBridgeToken();
+                        String token = controller.quotedBridgeToken();
+                        String errorToken = controller.quotedBridgeToken();
                         // Parses a copy of the page with Readability and hands the article to the summary bridge.
                         String script = ScriptText.trimIndent(HashUtils2.startBuilder("", scriptPrefix, "\n    var locationUrl = document.location.href;\n    var clone = document.cloneNode(true);\n    var article = new Readability(clone).parse();\n    ReaderBridge.showSummary(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',                 \n      content: (article && article.content) || '',                \n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.showSummary(JSON.stringify({bridgeToken: ")
                                 .append(errorToken).append(", error: String(e)}));\n  }\n})();\n        ").toString());
-                        controller.webView.post(new ReaderModeTask(controller, script, 2));
+                        controller.webView.post(new EvaluateScriptTask(controller, script, 2));
                     }
                     return;
                 }
@@ -100,7 +100,7 @@ public final class ReaderModeClickListener implements View.OnClickListener {
                             Bundle args = new Bundle();
                             args.putParcelable("arg_style", currentStyle);
                             dialog2.setArguments(args);
-                            webPageFragment2.showDialogFragment(dialog2);
+                            webPageFragment2.showDialog(dialog2);
                         }
                     }
                     return;

@@ -19,11 +19,11 @@ public final class ReaderQuickActionsDialog extends AdaptiveBottomSheetFragment 
     public final void onAttach(Context context) {
         context.getClass();
         super.onAttach(context);
-        androidx.fragment.app.Fragment parent = this.D0;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         ReaderQuickActionsListener readerQuickActionsListener = null;
         ReaderQuickActionsListener readerQuickActionsListener2 = parent instanceof ReaderQuickActionsListener ? (ReaderQuickActionsListener) parent : null;
         if (readerQuickActionsListener2 == null) {
-            BaseFragmentActivity activity = getActivity();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity instanceof ReaderQuickActionsListener) {
                 readerQuickActionsListener = (ReaderQuickActionsListener) activity;
             }
@@ -36,7 +36,7 @@ public final class ReaderQuickActionsDialog extends AdaptiveBottomSheetFragment 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.m0;
+        Bundle bundle2 = getArguments();
         this.readerActive = bundle2 != null ? bundle2.getBoolean("arg_reader_active") : false;
         setStyle(0, StyleIds.CustomBottomSheetDialogTheme);
     }

@@ -9,8 +9,8 @@ import com.evvitia.roboform.web.readingmode.ReaderModeController;
 import com.evvitia.roboform.web.readingmode.ReaderStyle;
 
 /**
- * One listener class serves three controls. Kind 0 resets the style, kind 1 calls U0, and any
- * other kind saves and applies the style, then calls U0.
+ * One listener class serves three controls. Kind 0 resets the style, kind 1 closes the dialog,
+ * and any other kind saves and applies the style, then closes the dialog.
  */
 public final class ReaderStyleClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,12 +30,12 @@ public final class ReaderStyleClickListener implements View.OnClickListener {
             case 0:
                 // Starts over from a style built from fixed values and refreshes the controls and
                 // preview. Nothing is saved here.
-                readerStyleDialog.style = new ReaderStyle(null, 0, null, 0.0f, 0, 0.0f, 0, 0.0f, 255, null);
+                readerStyleDialog.style = new ReaderStyle();
                 readerStyleDialog.populateControls();
                 readerStyleDialog.scheduleLivePreview();
                 return;
             case 1:
-                readerStyleDialog.U0();
+                readerStyleDialog.dismiss();
                 return;
             default:
                 newStyle = readerStyleDialog.collectStyle();
@@ -44,29 +44,29 @@ public final class ReaderStyleClickListener implements View.OnClickListener {
                     // The listener must be a WebPageFragment; any other implementation throws
                     // ClassCastException.
                     WebPageFragment webPageFragment = (WebPageFragment) readerStyleListener;
-                    // A failed save is ignored; the style is still applied and U0 still runs.
+                    // A failed save is ignored; the style is still applied and the dialog still closes.
                     try {
-                        JsonBuilder builder = new JsonBuilder();
+                        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
                         // Registered before create() so the mapper can write FontFamily values.
-                        builder.registerAdapter(ReaderStyle.FontFamily.class, new FontFamilyAdapter());
-                        JsonMapper mapper = builder.create();
-                        SharedPreferences preferences = PreferenceStore.roboFormPreferences;
+                        builder.registerTypeAdapter(ReaderStyle.FontFamily.class, new FontFamilyAdapter());
+                        com.google.gson.Gson mapper = builder.create();
+                        SharedPreferences preferences = PreferenceStore.preferences;
                         if (preferences == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("roboFormPreferences");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                             throw null;
                         }
                         // Saved as JSON under "reader_mode_pref"; apply() writes in the
                         // background.
-                        preferences.edit().putString("reader_mode_pref", mapper.toJson(ReaderStyle.class, newStyle)).apply();
+                        preferences.edit().putString("reader_mode_pref", mapper.toJson(newStyle, ReaderStyle.class)).apply();
                     } catch (Exception ignored) {
                     }
                     ReaderModeController readerModeController = webPageFragment.getReaderModeController();
                     if (readerModeController != null) {
-                        readerModeController.applyStyle(newStyle);
+                        readerModeController.applyReaderStyle(newStyle);
                     }
                 }
-                // Runs whether or not a listener is set.
-                readerStyleDialog.U0();
+                // Closes whether or not a listener is set.
+                readerStyleDialog.dismiss();
                 return;
         }
     }

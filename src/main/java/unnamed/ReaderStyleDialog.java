@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,10 +22,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
 import com.evvitia.lib_util.util.logs.RfLogger;
-import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
-import com.evvitia.roboform.web.WebViewFeatureFlags;
+import com.evvitia.roboform.web.RoboFormFeatureFlags;
 import com.evvitia.roboform.web.readingmode.FontFamilyLookup;
 import com.evvitia.roboform.web.readingmode.ReaderStyle;
 import com.evvitia.roboform.web.readingmode.ReaderStylePrefs;
@@ -75,25 +75,25 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
 	public final void onAttach(Context context) {
         context.getClass();
         super.onAttach(context);
-        androidx.fragment.app.Fragment parent = this.D0;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         ReaderStyleListener listener = null;
         if (parent instanceof ReaderStyleListener) {
             listener = (ReaderStyleListener) parent;
         }
         if (listener == null) {
-            ActivityHost activity = this.L();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity instanceof ReaderStyleListener) {
                 listener = (ReaderStyleListener) activity;
             }
         }
         this.styleListener = listener;
-        androidx.fragment.app.Fragment parentHost = this.D0;
+        androidx.fragment.app.Fragment parentHost = getParentFragment();
         ReaderStyleHost hostCandidate = null;
         if (parentHost instanceof ReaderStyleHost) {
             hostCandidate = (ReaderStyleHost) parentHost;
         }
         if (hostCandidate == null) {
-            ActivityHost activity = this.L();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity instanceof ReaderStyleHost) {
                 hostCandidate = (ReaderStyleHost) activity;
             }
@@ -109,7 +109,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
     public final ReaderStyle collectStyle() {
         MaterialButtonToggleGroup group = this.schemeGroup;
         if (group == null) {
-            LateinitGuard.throwUninitialized("tgScheme");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tgScheme");
             throw null;
         }
         int checkedButtonId = group.getCheckedButtonId();
@@ -124,67 +124,65 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
         // check and cast throw inside the try, the error is wrapped as a failure, and the next
         // statement maps any failure to SYSTEM.
         try {
-            FontFamilyLookup lookup = ReaderStyle.FontFamily.Companion;
             AdapterView view = this.fontSpinner;
             if (view == null) {
-                LateinitGuard.throwUninitialized("etFont");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etFont");
                 throw null;
             }
             Object selectedItem = view.getSelectedItem();
             selectedItem.getClass();
             String selectedName = (String)selectedItem;
-            lookup.getClass();
             familyResult = FontFamilyLookup.findByDisplayName(selectedName);
             if (familyResult == null) familyResult = ReaderStyle.FontFamily.SYSTEM;
         } catch (Throwable error) {
             familyResult = new Result.Failure(error);
         }
-        ReaderStyle.FontFamily family = (ReaderStyle.FontFamily) (Result.a(familyResult) != null ? ReaderStyle.FontFamily.SYSTEM : familyResult);
+        ReaderStyle.FontFamily family = (ReaderStyle.FontFamily) (familyResult instanceof Result.Failure ? ReaderStyle.FontFamily.SYSTEM : familyResult);
         Slider slider = this.fontSizeSlider;
         if (slider == null) {
-            LateinitGuard.throwUninitialized("slFontSize");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slFontSize");
             throw null;
         }
         // Integer settings are rounded before clamping, e.g. 17.6 becomes 18 within 14..28. The
         // float settings below are clamped without rounding.
-        int fontSize = RangesUtil.clampInt(MathRounder.roundToInt(slider.getValue()), 14, 28);
+        int fontSize = kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(slider.getValue()), 14, 28);
         Slider slider1 = this.lineHeightSlider;
         if (slider1 == null) {
-            LateinitGuard.throwUninitialized("slLineHeight");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slLineHeight");
             throw null;
         }
-        float lineHeight = RangesUtil.clampFloat(slider1.getValue(), 1.2F, 2.2F);
+        float lineHeight = kotlin.ranges.RangesKt.coerceIn(slider1.getValue(), 1.2F, 2.2F);
         Slider slider2 = this.paddingSlider;
         if (slider2 == null) {
-            LateinitGuard.throwUninitialized("slPadding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slPadding");
             throw null;
         }
-        int padding = RangesUtil.clampInt(MathRounder.roundToInt(slider2.getValue()), 8, 48);
+        int padding = kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(slider2.getValue()), 8, 48);
         Slider slider3 = this.maxWidthSlider;
         if (slider3 == null) {
-            LateinitGuard.throwUninitialized("slMaxWidth");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slMaxWidth");
             throw null;
         }
-        float maxWidth = RangesUtil.clampFloat(slider3.getValue(), 28.0F, 60.0F);
+        float maxWidth = kotlin.ranges.RangesKt.coerceIn(slider3.getValue(), 28.0F, 60.0F);
         Slider slider4 = this.paraSpacingSlider;
         if (slider4 == null) {
-            LateinitGuard.throwUninitialized("slParaSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slParaSpacing");
             throw null;
         }
-        int paraSpacing = RangesUtil.clampInt(MathRounder.roundToInt(slider4.getValue()), 8, 28);
+        int paraSpacing = kotlin.ranges.RangesKt.coerceIn(kotlin.math.MathKt.roundToInt(slider4.getValue()), 8, 28);
         Slider slider5 = this.letterSpacingSlider;
         if (slider5 == null) {
-            LateinitGuard.throwUninitialized("slLetterSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slLetterSpacing");
             throw null;
         }
-        float letterSpacing = RangesUtil.clampFloat(slider5.getValue(), 0.0F, 0.12F);
+        float letterSpacing = kotlin.ranges.RangesKt.coerceIn(slider5.getValue(), 0.0F, 0.12F);
         return new ReaderStyle(family, fontSize, scheme, lineHeight, padding, maxWidth, paraSpacing, letterSpacing);
     }
 
     @Override
 	public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle args = this.m0;
+        Bundle args = getArguments();
         // A style passed under "arg_style" in m0 wins. Without one, the saved preference is used.
         ReaderStyle styleArg = args != null ? (ReaderStyle) args.getParcelable("arg_style") : null;
         if (styleArg == null) {
@@ -199,14 +197,14 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
      * end as &amp;lt;. Used for the title and the base href attribute.
      */
     public static String escapeHtml(String s) {
-        return StringReplacer.replaceAll(StringReplacer.replaceAll(StringReplacer.replaceAll(StringReplacer.replaceAll(StringReplacer.replaceAll(s, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"), "\"", "&quot;"), "'", "&#39;");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(s, "&", "&amp;", false), "<", "&lt;", false), ">", "&gt;", false), "\"", "&quot;", false), "'", "&#39;", false);
     }
 
     /**
      * Wraps in double quotes and escapes only embedded double quotes, e.g. a"b becomes "a\"b".
      */
     public static String toJsString(String s) {
-        return HashUtils2.concat("\"", StringReplacer.replaceAll(s, "\"", "\\\""), "\"");
+        return HashUtils2.concat("\"", StringsKt.replace(s, "\"", "\\\"", false), "\"");
     }
 
     /**
@@ -224,9 +222,9 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
     public final void scheduleLivePreview() {
         if (!this.previewScheduled) {
             this.previewScheduled = true;
-            View view = this.P0;
+            View view = getView();
             if (view != null) {
-                view.postDelayed(new DelayedRunnable(13, this), 60L);
+                view.postDelayed(new TaskRunnable(13, this), 60L);
             }
         }
     }
@@ -234,11 +232,10 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
     @Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         inflater.getClass();
-        BuildFlags buildFlags = BuildFlags.INSTANCE;
         // Without WebView support an empty FrameLayout is returned and onViewCreated exits early.
         // None of the view fields get bound, so methods that read them would throw.
-        if (!BuildFlags.webViewSupport.isAvailable()) {
-            return new FrameLayout(this.G0());
+        if (!WebViewLoader.providerState.isAvailable()) {
+            return new FrameLayout(requireContext());
         }
         View view = inflater.inflate(LayoutIds.d_reader_mode_typography, group, false);
         view.getClass();
@@ -250,96 +247,95 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
      * these setValue calls schedule no preview.
      */
     public final void populateControls() {
-        FontFamilyList fontFamilies = ReaderStyle.FontFamily.entries;
+        java.util.List<ReaderStyle.FontFamily> fontFamilies = ReaderStyle.FontFamily.getEntries();
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fontFamilies, 10));
-        FontFamilyIterable iterable = (FontFamilyIterable)fontFamilies;
-        FontFamilyIterator iterator = new FontFamilyIterator(0, iterable);
+        java.util.Iterator<ReaderStyle.FontFamily> iterator = fontFamilies.iterator();
         while (iterator.hasNext()) {
             list.add(((ReaderStyle.FontFamily)iterator.next()).displayName);
         }
-        ArrayAdapter adapter = new ArrayAdapter<>(this.G0(), android.R.layout.simple_spinner_dropdown_item, list);
+        ArrayAdapter adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, list);
         AppCompatSpinner spinner = this.fontSpinner;
         if (spinner == null) {
-            LateinitGuard.throwUninitialized("etFont");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etFont");
             throw null;
         }
         spinner.setAdapter(adapter);
         AdapterView view = this.fontSpinner;
         if (view == null) {
-            LateinitGuard.throwUninitialized("etFont");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etFont");
             throw null;
         }
         view.setSelection(list.indexOf(this.style.getFontFamily().displayName));
         Slider slider = this.fontSizeSlider;
         if (slider == null) {
-            LateinitGuard.throwUninitialized("slFontSize");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slFontSize");
             throw null;
         }
         slider.setValue(this.style.getFontSizePx());
         TextView view1 = this.fontSizeLabel;
         if (view1 == null) {
-            LateinitGuard.throwUninitialized("tvFontSize");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFontSize");
             throw null;
         }
         int text = this.style.getFontSizePx();
         view1.setText(this.getString(StringIds.pref_reader_mode_fontsize, String.valueOf(text)));
         Slider slider1 = this.lineHeightSlider;
         if (slider1 == null) {
-            LateinitGuard.throwUninitialized("slLineHeight");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slLineHeight");
             throw null;
         }
         slider1.setValue(this.style.getLineHeight());
         TextView view2 = this.lineHeightLabel;
         if (view2 == null) {
-            LateinitGuard.throwUninitialized("tvLineHeight");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvLineHeight");
             throw null;
         }
         view2.setText(this.getString(StringIds.pref_reader_mode_line_height, formatTwoDecimals(this.style.getLineHeight())));
         Slider slider2 = this.paddingSlider;
         if (slider2 == null) {
-            LateinitGuard.throwUninitialized("slPadding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slPadding");
             throw null;
         }
         slider2.setValue(this.style.getContentPaddingPx());
         TextView view3 = this.paddingLabel;
         if (view3 == null) {
-            LateinitGuard.throwUninitialized("tvPadding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvPadding");
             throw null;
         }
         view3.setText(this.getString(StringIds.pref_reader_mode_padding, String.valueOf(this.style.getContentPaddingPx())));
         Slider slider3 = this.paraSpacingSlider;
         if (slider3 == null) {
-            LateinitGuard.throwUninitialized("slParaSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slParaSpacing");
             throw null;
         }
         slider3.setValue(this.style.getParagraphSpacingPx());
         TextView view4 = this.paraSpacingLabel;
         if (view4 == null) {
-            LateinitGuard.throwUninitialized("tvParaSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvParaSpacing");
             throw null;
         }
         view4.setText(this.getString(StringIds.pref_reader_mode_paragraph_spacing, String.valueOf(this.style.getParagraphSpacingPx())));
         Slider slider4 = this.letterSpacingSlider;
         if (slider4 == null) {
-            LateinitGuard.throwUninitialized("slLetterSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slLetterSpacing");
             throw null;
         }
         slider4.setValue(this.style.getLetterSpacingEm());
         TextView view5 = this.letterSpacingLabel;
         if (view5 == null) {
-            LateinitGuard.throwUninitialized("tvLetterSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvLetterSpacing");
             throw null;
         }
         view5.setText(this.getString(StringIds.pref_reader_mode_letter_spacing, formatTwoDecimals(this.style.getLetterSpacingEm())));
         Slider slider5 = this.maxWidthSlider;
         if (slider5 == null) {
-            LateinitGuard.throwUninitialized("slMaxWidth");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slMaxWidth");
             throw null;
         }
         slider5.setValue(this.style.getMaxWidthRem());
         TextView view6 = this.maxWidthLabel;
         if (view6 == null) {
-            LateinitGuard.throwUninitialized("tvMaxWidth");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvMaxWidth");
             throw null;
         }
         view6.setText(this.getString(StringIds.pref_reader_mode_max_width, formatTwoDecimals(this.style.getMaxWidthRem())));
@@ -356,15 +352,15 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
         } else if (ordinal == 3) {
             btnEye = ViewIds.btnEye;
         } else {
-            BranchErrors.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
             return;
         }
         MaterialButtonToggleGroup group = this.schemeGroup;
         if (group == null) {
-            LateinitGuard.throwUninitialized("tgScheme");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tgScheme");
             throw null;
         }
-        group.f(btnEye, true);
+        group.check(btnEye);
     }
 
     /**
@@ -386,8 +382,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
     @Override
 	public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        BuildFlags buildFlags = BuildFlags.INSTANCE;
-        if (!BuildFlags.webViewSupport.isAvailable()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             return;
         }
         View fontSpinnerView = view.findViewById(ViewIds.etFont);
@@ -457,15 +452,14 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
         previewViewView.getClass();
         this.previewView = (WebView)previewViewView;
         ReaderStyle style = this.style;
-        if (BuildFlags.webViewSupport.isAvailable()) {
+        if (WebViewLoader.providerState.isAvailable()) {
             RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AppLogger.logVerbose("ReaderStyleDialogFragment", "showWebPreview");
-            AppCompanion companion = App.companion;
             // Remote debugging of the preview WebView is on only in test builds.
             WebView.setWebContentsDebuggingEnabled(AppCompanion.isTestBuild());
             WebView view23 = this.previewView;
             if (view23 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
             // JavaScript is needed for the lazy-image loop and the RFReader.applyStyle hook in the
@@ -473,7 +467,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             view23.getSettings().setJavaScriptEnabled(true);
             WebView view24 = this.previewView;
             if (view24 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
             // The preview page uses no file or content URIs, so every form of local access is
@@ -481,43 +475,42 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             view24.getSettings().setAllowFileAccess(false);
             WebView view25 = this.previewView;
             if (view25 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
             view25.getSettings().setAllowContentAccess(false);
             WebView view26 = this.previewView;
             if (view26 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
             view26.getSettings().setAllowFileAccessFromFileURLs(false);
             WebView view27 = this.previewView;
             if (view27 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
             view27.getSettings().setAllowUniversalAccessFromFileURLs(false);
-            WebViewFeatureFlags flags = WebViewFeatureFlags.INSTANCE;
             // Safe Browsing is switched on only when this feature check passes.
-            if (WebViewFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
+            RoboFormFeatureFlags flags = RoboFormFeatureFlags.INSTANCE;
+            if (flags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
                 WebView view28 = this.previewView;
                 if (view28 == null) {
-                    LateinitGuard.throwUninitialized("preview");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                     throw null;
                 }
                 WebSettings settings = view28.getSettings();
-                SafeBrowsingSettings.INSTANCE.getClass();
                 settings.setSafeBrowsingEnabled(true);
             }
             WebView view28 = this.previewView;
             if (view28 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
-            view28.setWebViewClient(new PreviewWebViewClient());
+            view28.setWebViewClient(new AppWebViewClient());
             WebView view29 = this.previewView;
             if (view29 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
             view29.setWebChromeClient(new WebChromeClient());
@@ -533,12 +526,12 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             bodyHtml.getClass();
             // Same ranges as collectStyle, so a stored out-of-range value renders as its clamped
             // value.
-            int fontSize = RangesUtil.clampInt(style.getFontSizePx(), 14, 28);
-            float lineHeight = RangesUtil.clampFloat(style.getLineHeight(), 1.2F, 2.2F);
-            int padding = RangesUtil.clampInt(style.getContentPaddingPx(), 8, 48);
-            float maxWidth = RangesUtil.clampFloat(style.getMaxWidthRem(), 28.0F, 60.0F);
-            int paraSpacing = RangesUtil.clampInt(style.getParagraphSpacingPx(), 8, 28);
-            float letterSpacing = RangesUtil.clampFloat(style.getLetterSpacingEm(), 0.0F, 0.12F);
+            int fontSize = kotlin.ranges.RangesKt.coerceIn(style.getFontSizePx(), 14, 28);
+            float lineHeight = kotlin.ranges.RangesKt.coerceIn(style.getLineHeight(), 1.2F, 2.2F);
+            int padding = kotlin.ranges.RangesKt.coerceIn(style.getContentPaddingPx(), 8, 48);
+            float maxWidth = kotlin.ranges.RangesKt.coerceIn(style.getMaxWidthRem(), 28.0F, 60.0F);
+            int paraSpacing = kotlin.ranges.RangesKt.coerceIn(style.getParagraphSpacingPx(), 8, 28);
+            float letterSpacing = kotlin.ranges.RangesKt.coerceIn(style.getLetterSpacingEm(), 0.0F, 0.12F);
             String fontFamily = style.getFontFamily().cssName;
             int colorsEint = style.getColorScheme().ordinal();
             String colorsString;
@@ -554,7 +547,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             } else if (colorsEint == 3) {
                 colorsString = "eye";
             } else {
-                BranchErrors.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return;
             }
             // CSS needs a dot as decimal separator whatever the device locale
@@ -563,7 +556,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             String formattedLsp = String.format(Locale.ROOT, "%.3f", Arrays.copyOf(new Object[]{Float.valueOf(letterSpacing)}, 1));
             // maxWidth goes through StringBuilder.append(float), which ignores the locale, e.g.
             // 42.0 gives "42.0rem". trimIndent strips the common leading indentation.
-            String css = TemplateUtils.trimIndent(StringBuilders.begin(fontSize, "\n        :root{\n          --ff: ", fontFamily, ";\n          --fs: ", "px;\n          --lh: ")
+            String css = StringsKt.trimIndent(HashUtils2.startBuilder("\n        :root{\n          --ff: ", fontFamily, ";\n          --fs: ", fontSize, "px;\n          --lh: ")
                     .append(formattedLh).append(";\n          --pad: ").append(padding).append("px;\n          --maxw: ")
                     .append(maxWidth).append("rem;\n          --psp: ").append(paraSpacing).append("px;\n          --lsp: ")
                     .append(formattedLsp).append("em;\n          --bg: #ffffff;\n          --fg: #111111;\n          --meta: #666666;\n          --sep: #eeeeee;\n          --blockquote: #dddddd;\n        }\n        html[data-theme=\"dark\"]{\n          --bg: #0f0f0f; --fg: #f0f0f0; --meta: #aaaaaa; --sep:#222222; --blockquote:#333333;\n        }\n        html[data-theme=\"eye\"]{\n          --bg: #fff8e1; --fg: #2a2a2a; --meta: #5a5a5a; --sep:#e6d9b8; --blockquote:#d4c7a5;\n        }\n\n        @media (prefers-color-scheme: dark) {\n          html[data-theme=\"system\"]{\n            --bg: #0f0f0f; --fg: #f0f0f0; --meta: #aaaaaa; --sep:#222222; --blockquote:#333333;\n          }\n        }\n\n        * { box-sizing: border-box; }\n        body {\n          margin:0; padding:var(--pad);\n          font-family: var(--ff);\n          font-size: var(--fs);\n          line-height: var(--lh);\n          letter-spacing: var(--lsp);\n          background: var(--bg);\n          color: var(--fg);\n        }\n        .wrap { margin: 0 auto; max-width: var(--maxw); }\n        h1 { font-size: 1.6em; line-height:1.25; margin: 0 0 .3em 0; }\n        .meta { margin: 0 0 1.2em 0; font-size: .95em; color: var(--meta); }\n        img, video { max-width:100%; height:auto; }\n        p { margin: 0 0 var(--psp) 0; }\n        a { text-decoration: underline; }\n        blockquote { border-left: 3px solid var(--blockquote); margin: .8em 0; padding: .01em .9em; }\n        code, pre { font-family: ui-monospace, SFMono-Regular, Menlo, Consolas, monospace; font-size: .95em; }\n        .sep { height:1px; background: var(--sep); margin:1em 0; }\n    ").toString());
@@ -572,14 +565,14 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             // data-theme sits on the html element so applyStyle can switch the scheme by changing
             // one attribute.
             StringBuilder html = HashUtils2.startBuilder("\n        <!doctype html>\n        <html data-theme=\"", colorsString, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <base href=\"", escapedBase, "\">\n          <style>");
-            FormatUtils.appendAll(html, css, "</style>\n        </head>\n        <body>\n          <main class=\"wrap\">\n            <h1>", escapedTitle, "</h1>\n            <div class=\"sep\"></div>\n            ");
+            HashUtils2.appendFields(html, css, "</style>\n        </head>\n        <body>\n          <main class=\"wrap\">\n            <h1>", escapedTitle, "</h1>\n            <div class=\"sep\"></div>\n            ");
             // The script copies data-src or data-lazy-src into src so lazy images appear. It also
             // exposes window.RFReader.applyStyle, which sets only the variables present in cfg and
             // returns 'OK' or 'ERR:' followed by the error.
-            String wrappedHtml = TemplateUtils.trimIndent(html.append(bodyHtml).append("\n          </main>\n          <script>\n\n            document.querySelectorAll('img[data-src],img[data-lazy-src]').forEach(function(img){\n              img.src = img.getAttribute('data-src') || img.getAttribute('data-lazy-src');\n            });\n\n\n            (function(){\n              function setVar(name, value){ if(value!=null) document.documentElement.style.setProperty(name, value); }\n              function setTheme(theme){ if(theme) document.documentElement.setAttribute('data-theme', theme); }\n              window.RFReader = window.RFReader || {};\n              window.RFReader.applyStyle = function(cfg){\n                // cfg: {fs:'18px', lh:'1.60', pad:'16px', maxw:'42rem', psp:'16px', lsp:'0.01em', ff:'...', theme:'light|dark|system|eye'}\n                try{\n                  setVar('--fs', cfg.fs);\n                  setVar('--lh', cfg.lh);\n                  setVar('--pad', cfg.pad);\n                  setVar('--maxw', cfg.maxw);\n                  setVar('--psp', cfg.psp);\n                  setVar('--lsp', cfg.lsp);\n                  if (cfg.ff) setVar('--ff', cfg.ff);\n                  if (cfg.theme) setTheme(cfg.theme);\n                  return 'OK';\n                }catch(e){ return 'ERR:' + e; }\n              };\n            })();\n          </script>\n        </body></html>\n    ").toString());
+            String wrappedHtml = StringsKt.trimIndent(html.append(bodyHtml).append("\n          </main>\n          <script>\n\n            document.querySelectorAll('img[data-src],img[data-lazy-src]').forEach(function(img){\n              img.src = img.getAttribute('data-src') || img.getAttribute('data-lazy-src');\n            });\n\n\n            (function(){\n              function setVar(name, value){ if(value!=null) document.documentElement.style.setProperty(name, value); }\n              function setTheme(theme){ if(theme) document.documentElement.setAttribute('data-theme', theme); }\n              window.RFReader = window.RFReader || {};\n              window.RFReader.applyStyle = function(cfg){\n                // cfg: {fs:'18px', lh:'1.60', pad:'16px', maxw:'42rem', psp:'16px', lsp:'0.01em', ff:'...', theme:'light|dark|system|eye'}\n                try{\n                  setVar('--fs', cfg.fs);\n                  setVar('--lh', cfg.lh);\n                  setVar('--pad', cfg.pad);\n                  setVar('--maxw', cfg.maxw);\n                  setVar('--psp', cfg.psp);\n                  setVar('--lsp', cfg.lsp);\n                  if (cfg.ff) setVar('--ff', cfg.ff);\n                  if (cfg.theme) setTheme(cfg.theme);\n                  return 'OK';\n                }catch(e){ return 'ERR:' + e; }\n              };\n            })();\n          </script>\n        </body></html>\n    ").toString());
             WebView view30 = this.previewView;
             if (view30 == null) {
-                LateinitGuard.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
             // The same URL serves as base and history entry, and the HTML is declared as UTF-8.
@@ -589,84 +582,83 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
         // events. One preview is scheduled explicitly instead.
         this.populateControls();
         this.scheduleLivePreview();
-        com.google.android.material.slider.BaseSlider sliderFontSize = this.fontSizeSlider;
+        Slider sliderFontSize = this.fontSizeSlider;
         if (sliderFontSize == null) {
-            LateinitGuard.throwUninitialized("slFontSize");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slFontSize");
             throw null;
         }
-        sliderFontSize.a(new SliderChangeListener(this, 0));
+        sliderFontSize.addOnChangeListener(new SliderChangeListener(this, 0));
 
-        com.google.android.material.slider.BaseSlider sliderLineHeight = this.lineHeightSlider;
+        Slider sliderLineHeight = this.lineHeightSlider;
         if (sliderLineHeight == null) {
-            LateinitGuard.throwUninitialized("slLineHeight");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slLineHeight");
             throw null;
         }
-        sliderLineHeight.a(new SliderChangeListener(this, 1));
+        sliderLineHeight.addOnChangeListener(new SliderChangeListener(this, 1));
 
-        com.google.android.material.slider.BaseSlider sliderPadding = this.paddingSlider;
+        Slider sliderPadding = this.paddingSlider;
         if (sliderPadding == null) {
-            LateinitGuard.throwUninitialized("slPadding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slPadding");
             throw null;
         }
-        sliderPadding.a(new SliderChangeListener(this, 2));
+        sliderPadding.addOnChangeListener(new SliderChangeListener(this, 2));
 
-        com.google.android.material.slider.BaseSlider  sliderParaSpacing = this.paraSpacingSlider;
+        Slider sliderParaSpacing = this.paraSpacingSlider;
         if (sliderParaSpacing == null) {
-            LateinitGuard.throwUninitialized("slParaSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slParaSpacing");
             throw null;
         }
-        sliderParaSpacing.a(new SliderChangeListener(this, 3));
+        sliderParaSpacing.addOnChangeListener(new SliderChangeListener(this, 3));
 
-        com.google.android.material.slider.BaseSlider  sliderLetterSpacing = this.letterSpacingSlider;
+        Slider sliderLetterSpacing = this.letterSpacingSlider;
         if (sliderLetterSpacing == null) {
-            LateinitGuard.throwUninitialized("slLetterSpacing");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slLetterSpacing");
             throw null;
         }
-        sliderLetterSpacing.a(new SliderChangeListener(this, 4));
+        sliderLetterSpacing.addOnChangeListener(new SliderChangeListener(this, 4));
 
-        com.google.android.material.slider.BaseSlider  sliderMaxWidth = this.maxWidthSlider;
+        Slider sliderMaxWidth = this.maxWidthSlider;
         if (sliderMaxWidth == null) {
-            LateinitGuard.throwUninitialized("slMaxWidth");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slMaxWidth");
             throw null;
         }
-        sliderMaxWidth.a(new SliderChangeListener(this, 5));
+        sliderMaxWidth.addOnChangeListener(new SliderChangeListener(this, 5));
 
         MaterialButtonToggleGroup group = this.schemeGroup;
         if (group == null) {
-            LateinitGuard.throwUninitialized("tgScheme");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tgScheme");
             throw null;
         }
-        ToggleCheckListener toggleListener = this::scheduleLivePreview;
-        group.u0.add(toggleListener);
+        group.addOnButtonCheckedListener((toggleGroup, checkedId, isChecked) -> scheduleLivePreview());
         AdapterView view23 = this.fontSpinner;
         if (view23 == null) {
-            LateinitGuard.throwUninitialized("etFont");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etFont");
             throw null;
         }
         view23.setOnItemSelectedListener(new ItemSelectedListener(1, this));
         View view24 = this.defaultButton;
         if (view24 == null) {
-            LateinitGuard.throwUninitialized("btnDefault");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnDefault");
             throw null;
         }
-        view24.setOnClickListener(new ButtonClickListener(this, 0));
+        view24.setOnClickListener(new ReaderStyleClickListener(this, 0));
         View view25 = this.cancelButton;
         if (view25 == null) {
-            LateinitGuard.throwUninitialized("btnCancel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
             throw null;
         }
-        view25.setOnClickListener(new ButtonClickListener(this, 1));
+        view25.setOnClickListener(new ReaderStyleClickListener(this, 1));
         View view26 = this.applyButton;
         if (view26 == null) {
-            LateinitGuard.throwUninitialized("btnApply");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnApply");
             throw null;
         }
-        view26.setOnClickListener(new ButtonClickListener(this, 2));
+        view26.setOnClickListener(new ReaderStyleClickListener(this, 2));
     }
 
     public ReaderStyleDialog() {
         // Placeholder that keeps the field non-null until onCreate replaces it with the argument
         // or the saved style.
-        this.style = new ReaderStyle(null, 0, null, 0.0F, 0, 0.0F, 0, 0.0F, 255, null);
+        this.style = new ReaderStyle();
     }
 }

@@ -117,6 +117,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
+import com.evvitia.roboform.web.readingmode.ReaderModeController
+import unnamed.WebViewAction
 
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class RFWebView(context: Context, webViewScope: CoroutineScope) :
@@ -218,6 +220,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
     lateinit var sslErrorDialogViewModel: SslErrorDialogViewModel
 
+    /** The page's reading mode, made on first use; its errors are shown over this view. */
+    val readerMode: ReaderModeController by lazy {
+        ReaderModeController(this).also { it.errorListener = WebViewAction(5, this) }
+    }
     private val dialogViewModel by lazy {
         (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)

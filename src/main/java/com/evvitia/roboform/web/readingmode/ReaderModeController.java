@@ -64,6 +64,8 @@ public final class ReaderModeController {
     public boolean readerModeActive;
     public boolean persistenceEnabled;
     public boolean keepTtsAliveOnExit;
+    /** Whether the page's content is ready for reading mode (ReaderModeClickListener's "make readable" switches then without a readability result). */
+    public boolean contentReady;
     public WebViewAction errorListener;
     public final RFWebView webView;
     public final ObservableLiveData mutableResultPair;

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -27,11 +28,15 @@ import com.evvitia.roboform.web.DesktopSiteModeOverrides
 import com.evvitia.roboform.web.RFWebView
 import com.evvitia.roboform.web.UrlUtils
 import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction
+import com.evvitia.roboform.web.readingmode.ReaderModeController
 import com.evvitia.roboform.web.readingmode.ReaderStyle
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.DataBindingLayout
 import unnamed.DataHolder3
+import unnamed.ReaderQuickActionsDialog
+import unnamed.ReaderQuickActionsListener
+import unnamed.ReaderStyleListener
 import unnamed.ReaderStyleHost
 import unnamed.WebHolder
 import unnamed.WebPageMenuFragment
@@ -45,7 +50,8 @@ import unnamed.ZoomListener
  * dialog hands it the reader style. The tab's web view comes from TabHostFragmentManager and is
  * kept across fragments of the same tab.
  */
-class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
+class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQuickActionsListener,
+    ReaderStyleListener {
 
     override fun getLogTag(): String = TAG
 
@@ -138,11 +144,19 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
     }
 
     override fun applyReaderStyle(style: ReaderStyle) {
-        viewModel.readerModeController?.applyReaderStyle(style)
+        getReaderModeController()?.applyReaderStyle(style)
     }
 
     /** The tab's web view while the page is on screen (the zoom sheet scales it). */
     fun getWebView(): RFWebView? = activeWebView
+
+    /** The reading mode of the page's web view. */
+    fun getReaderModeController(): ReaderModeController? = activeWebView?.readerMode
+
+    /** Shows a sheet of the page (zoom, reading mode) on the page's own fragment manager: the sheet reads the page as its parent. */
+    fun showDialog(dialog: DialogFragment) {
+        dialog.show(childFragmentManager, dialog.javaClass.simpleName)
+    }
 
     fun reload() {
         activeWebView?.reload()
@@ -215,6 +229,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
             }
             // Writes the opposite of the ad blocking setting: the entry is a switch.
             BrowserBottomSheetAction.AD_BLOCKER -> viewModel.tabControl.setAdBlockEnabled(!Preferences.isBrowserAdblockEnabled)
+            // The reading mode's quick actions, told whether the page is shown simplified.
+            BrowserBottomSheetAction.READER_MODE -> showDialog(ReaderQuickActionsDialog().apply {
+                arguments = Bundle().apply { putBoolean("arg_reader_active", getReaderModeController()?.isSimplified == true) }
+            })
             else -> {}
         }
     }
