@@ -153,11 +153,6 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
     /** The reading mode of the page's web view. */
     fun getReaderModeController(): ReaderModeController? = activeWebView?.readerMode
 
-    /** Shows a sheet of the page (zoom, reading mode) on the page's own fragment manager: the sheet reads the page as its parent. */
-    fun showDialog(dialog: DialogFragment) {
-        dialog.show(childFragmentManager, dialog.javaClass.simpleName)
-    }
-
     fun reload() {
         activeWebView?.reload()
     }
@@ -207,6 +202,11 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             putBoolean("IS_DESKTOP_MODE_CHECKED", activeWebView?.useDesktopUa == true)
         }
         menu.show(childFragmentManager, "WebPageMenuFragment")
+    }
+
+    /** Shows a sheet of the page (zoom, reading mode) on the page's own fragment manager: the sheet reads the page as its parent. */
+    fun showDialog(dialog: DialogFragment) {
+        dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
 
     /** Carries out the page menu's entry. */
