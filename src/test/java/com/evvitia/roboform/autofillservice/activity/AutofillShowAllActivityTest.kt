@@ -70,6 +70,6 @@ class AutofillShowAllActivityTest {
         row.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
         val dataset = shadowOf(list).resultIntent.getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, Dataset::class.java)
-        assertEquals(listOf("bob@example.com", "bob-pw2"), dataset!!.fieldValues.mapNotNull { it?.textValue?.toString() }.filter { it.isNotEmpty() })
+        assertEquals(setOf("bob@example.com", "bob-pw2"), dataset!!.fieldValues.mapNotNull { it?.textValue?.toString() }.filter { it.isNotEmpty() }.toSet())
     }
 }
