@@ -1997,12 +1997,19 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     /**
-     * Called for each main-frame navigation: when the desktop-site setting changed since the user
-     * agent was set, the agent follows it and a GET navigation is loaded again under it (true: the
-     * original load is to be cancelled).
+     * Called for each main-frame navigation: when the site's desktop mode (the page menu's, else the
+     * desktop-site setting) changed since the user agent was set, the agent follows it and a GET
+     * navigation is loaded again under it (true: the original load is to be cancelled).
      */
     fun applyDesktopSiteMode(url: String, method: String?): Boolean {
-        val desktop = Preferences.isBrowserUseDesktopUa()
+        val host = UrlUtils.getHost(url)
+        val siteMode = if (::rfTab.isInitialized && rfTab.privateBrowsing) {
+            synchronized(unnamed.WebHolder.INSTANCE) { DesktopSiteModeOverrides.getOverride(unnamed.WebHolder.webInstance, host) }
+        } else {
+            val holder = unnamed.DataHolder3.lock.getInstance(context)
+            synchronized(holder) { DesktopSiteModeOverrides.getOverride(holder.extra as DesktopSiteModeOverrides, host) }
+        }
+        val desktop = if (siteMode != null) siteMode == DesktopSiteMode.DESKTOP else Preferences.isBrowserUseDesktopUa()
         if (desktop == useDesktopUa) return false
         useDesktopUa = desktop
         updateUserAgent()
@@ -2011,8 +2018,13 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         return true
     }
 
+    /** Loads an http page under its site's desktop mode (the page menu's toggle loads the page again so). */
+    fun loadHttpUrl(url: String) {
+        if (!applyDesktopSiteMode(url, "GET")) loadUrl(url)
+    }
+
     fun updateUserAgent() {
-        val desktop = Preferences.isBrowserUseDesktopUa()
+        val desktop = useDesktopUa
         val ua: String = WebUtils.buildUserAgent(
             settings.userAgentString,
             !desktop

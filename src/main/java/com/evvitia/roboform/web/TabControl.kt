@@ -186,8 +186,7 @@ class TabControl {
             (key.value.get() as? RFWebView?)?.syncAdBlockWhitelist()
         }
         val app = dev.tornelor.common.contextprovider.a.b()
-        ((AdFilterProvider.INSTANCE.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as MutableLiveData<Boolean>)
-            .postValue(isEnabled)
+        (AdFilterProvider.INSTANCE.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.postValue(isEnabled)
     }
 
     fun clearWebViewCache() {

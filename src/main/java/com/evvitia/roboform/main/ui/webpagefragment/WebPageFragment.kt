@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -18,21 +19,15 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.main.ui.MainActivity
-import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.BaseFragment
-import com.evvitia.roboform.web.DesktopSiteMode
-import com.evvitia.roboform.web.DesktopSiteModeOverrides
 import com.evvitia.roboform.web.RFWebView
-import com.evvitia.roboform.web.UrlUtils
-import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction
 import com.evvitia.roboform.web.readingmode.ReaderStyle
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.DataBindingLayout
-import unnamed.DataHolder3
 import unnamed.ReaderStyleHost
-import unnamed.WebHolder
+import unnamed.WebPageFragmentCallback
 import unnamed.WebPageMenuFragment
 import unnamed.ZoomListener
 
@@ -116,7 +111,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.actionEvents.collect { onPageMenuAction(it) }
+            viewModel.actionEvents.collect { WebPageFragmentCallback(this@WebPageFragment, 10).invoke(it) }
         }
         val args = arguments ?: return
         // parseArgs removes the keys it has handled, so a recreated fragment does not load again.
@@ -190,28 +185,9 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener {
         menu.show(childFragmentManager, "WebPageMenuFragment")
     }
 
-    /** Carries out the page menu's entry. */
-    fun onPageMenuAction(action: BrowserBottomSheetAction) {
-        when (action) {
-            BrowserBottomSheetAction.DESKTOP_PAGE -> {
-                val currentUrl = pageUrl()
-                val host = UrlUtils.getHost(currentUrl).ifEmpty { return }
-                // The page's mode turns over (a page without a web view counts as phone); a
-                // private tab keeps it for this session only. The page then loads again.
-                val target = if (activeWebView?.useDesktopUa == true) DesktopSiteMode.PHONE else DesktopSiteMode.DESKTOP
-                if (viewModel.webPageView.privateBrowsing) {
-                    synchronized(WebHolder.INSTANCE) {
-                        DesktopSiteModeOverrides.putOverride(WebHolder.webInstance, host, target)
-                    }
-                } else {
-                    DataHolder3.lock.getInstance(requireContext()).setDesktopMode(host, target)
-                }
-                activeWebView?.loadUrl(currentUrl)
-            }
-            // Writes the opposite of the ad blocking setting: the entry is a switch.
-            BrowserBottomSheetAction.AD_BLOCKER -> viewModel.tabControl.setAdBlockEnabled(!Preferences.isBrowserAdblockEnabled)
-            else -> {}
-        }
+    /** Shows a sheet of the page (zoom, reading mode) on the page's own fragment manager: the sheet reads the page as its parent. */
+    fun showDialog(dialog: DialogFragment) {
+        dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
 
     fun logRestoreStep(step: String, url: String) {
