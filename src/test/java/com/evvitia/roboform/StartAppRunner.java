@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import com.evvitia.roboform.keystore.TestKeyStore;
+
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,7 @@ public class StartAppRunner {
      * device: the tests share one, and the libraries' providers keep process-wide state.
      */
     static void createProviders(Application app) throws Exception {
+        TestKeyStore.install(); // the device's key store (stubs/keystore)
         if (providersCreated) return;
         providersCreated = true;
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);

@@ -74,6 +74,7 @@ public final class RFDataProvider extends ContentProvider {
                 DatabaseManager.assertNotOnMainThread();
                 DatabaseManager.closeDatabase();
                 mDatabase.unlockDatabase();
+                mDatabase.unlockDatabase(); // getWritableStore took it again for the store it handed back
             }
             return result;
         } else if (uriMatcher1.match(uri) == 11) {
@@ -259,6 +260,7 @@ public final class RFDataProvider extends ContentProvider {
             } finally {
                 DatabaseManager.closeDatabase();
                 db.unlockDatabase();
+                db.unlockDatabase(); // getWritableStore took it again for the store it handed back
             }
         }
 

@@ -1818,6 +1818,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             postDelayed({
                 paused = false
                 rfTab.setUrl(this, url, false)
+                rfTab.updateRankedItems()
                 webPageCallbacks?.onPageLoaded(RFlib.decodePunycodeDomain(url))
                 rfTab.formFiller.fillPage("", SibErrorInfo())
                 updateDocumentStartScript()

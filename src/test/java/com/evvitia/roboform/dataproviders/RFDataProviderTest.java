@@ -2,14 +2,16 @@ package com.evvitia.roboform.dataproviders;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.roboform.RFlib;
-import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.StarterActivity;
+import com.evvitia.roboform.UnlockedAccount;
+import com.evvitia.roboform.main.ui.MainActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,37 +23,45 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.SessionManager;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RFDataProviderTest {
 
-    /** The browser records a visited page through the provider; its ranked history then answers it for the site's name. */
+    /** A link's page, once loaded, is recorded through the provider; the ranked history, read from another thread, then answers it. */
     @Test
     public void visitedSiteIsAnsweredByRankedHistory() throws Exception {
-        TestKeyStore.install(); // the database's password record is kept in encrypted preferences
         Application app = RuntimeEnvironment.getApplication();
-        FileScreens.openVault(app);
-        RFlib.INSTANCE.firstStoreMasterPassword("correct horse 1", new SibErrorInfo());
-        SessionManager.getInstance().setUnlocked(true);
-        Robolectric.setupContentProvider(RFDataProvider.class, "com.evvitia.roboform.rfdataprovider");
+        UnlockedAccount.open(app);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/login")).setClass(app, StarterActivity.class);
+        StarterActivity starter = Robolectric.buildActivity(StarterActivity.class, view).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        assertTrue(await(() -> { next.set(shadowOf(starter).getNextStartedActivity()); return next.get() != null; }));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next.get()).setup().get();
+        assertTrue(await(() -> main.findCurrentWebPageFragment() != null
+                && "https://example.com/login".equals(main.findCurrentWebPageFragment().getViewModel().getWebPageView().getCurrentUrl())));
+        // The tab's page-loaded step (RFWebView.onPageFinished runs it; Robolectric's page has no WebView to report the load).
+        main.findCurrentWebPageFragment().getViewModel().getWebPageView().updateRankedItems();
 
-        AtomicReference<String> found = new AtomicReference<>();
-        // The provider's database work refuses the main thread, as the browser calls it from a worker.
-        Thread browser = new Thread(() -> {
-            app.getContentResolver().query(Uri.parse("content://com.evvitia.roboform.rfdataprovider/addStoredUrl"),
-                    null, "https://example.com/login", null, null).close();
-            try (Cursor ranked = app.getContentResolver().query(
-                    Uri.parse("content://com.evvitia.roboform.rfdataprovider/files/sorted_by_rank"), null, "example", null, null)) {
-                StringBuilder urls = new StringBuilder();
-                while (ranked != null && ranked.moveToNext()) urls.append(ranked.getString(0)).append('\n');
-                found.set(urls.toString());
+        AtomicReference<String> found = new AtomicReference<>("");
+        assertTrue(await(() -> {
+            // The history screen's query, from a thread of its own (the provider refuses the main thread).
+            Thread reader = new Thread(() -> {
+                try (Cursor ranked = app.getContentResolver().query(
+                        Uri.parse("content://com.evvitia.roboform.rfdataprovider/files/sorted_by_rank"), null, "example", null, null)) {
+                    StringBuilder urls = new StringBuilder();
+                    while (ranked != null && ranked.moveToNext()) urls.append(ranked.getString(0)).append('\n');
+                    found.set(urls.toString());
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            try {
+                reader.join(3000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
-        });
-        browser.start();
-        assertTrue(await(() -> !browser.isAlive()));
-        assertTrue(String.valueOf(found.get()), String.valueOf(found.get()).contains("example.com"));
+            return found.get().contains("example.com");
+        }));
     }
 }

@@ -1,4 +1,7 @@
-package com.evvitia.roboform.dataproviders;
+// Stand-in for the device's key store ("AndroidKeyStore"), which Robolectric lacks: the app keeps
+// some files in encrypted preferences whose master key lives there. Generated AES keys are held in
+// memory for the process. The start (StartAppRunner, as it sets up the host) installs it.
+package com.evvitia.roboform.keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -21,15 +24,12 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * The device's key store, which Robolectric lacks, for the tests whose job keeps a file in encrypted
- * preferences: an "AndroidKeyStore" provider holding generated AES keys in memory.
- */
+/** An "AndroidKeyStore" provider holding generated AES keys in memory. */
 public final class TestKeyStore extends Provider {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
     private TestKeyStore() {
-        super("AndroidKeyStore", 1.0, "in-memory key store for tests");
+        super("AndroidKeyStore", 1.0, "in-memory key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
     }
