@@ -66,4 +66,15 @@ public final class ExceptionsViewBinding extends RecyclerBinding {
     public ExceptionsViewBinding(DataBindingComponent component, View root, RecyclerView recyclerView, TextView emptyView) {
         super(component, root, recyclerView, emptyView);
     }
+
+    /** Binds f_desktop_site_mode_exceptions: its list and its empty text, found by id through ID_MAP. */
+    public ExceptionsViewBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 3, null, ID_MAP));
+    }
+
+    private ExceptionsViewBinding(DataBindingComponent component, View root, Object[] views) {
+        this(component, root, (RecyclerView) views[1], (TextView) views[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

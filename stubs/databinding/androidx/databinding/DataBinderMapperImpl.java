@@ -190,6 +190,7 @@ public class DataBinderMapperImpl {
             {"v_tab_preview", "unnamed.TabPreviewBinding"},
             {"d_pick_password_length", "unnamed.PickPasswordLengthBinding"},
             {"d_password_generator_history", "unnamed.DialogLayoutBinding"},
+            {"f_desktop_site_mode_exceptions", "unnamed.ExceptionsViewBinding"},
     };
 
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();
