@@ -1709,11 +1709,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 "JS:RFWebView:", "Current use desktop UA : $useDesktopUa"
             )
             rfWebViewTheming.onResume()
-            if (Preferences.isBrowserUseDesktopUa() != useDesktopUa) {
-                useDesktopUa = Preferences.isBrowserUseDesktopUa()
-                updateUserAgent()
-                reload()
-            }
+            // The site's mode (or the desktop-site setting) may have changed while paused.
+            url?.let { applyDesktopSiteMode(it, "GET") }
             if (reloadOnResume) {
                 reloadOnResume = false
                 reload()
