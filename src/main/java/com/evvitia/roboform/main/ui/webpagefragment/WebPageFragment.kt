@@ -20,25 +20,18 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.jscore.JSRoboFormEngine
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.main.ui.MainActivity
-import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.BaseFragment
-import com.evvitia.roboform.web.DesktopSiteMode
-import com.evvitia.roboform.web.DesktopSiteModeOverrides
 import com.evvitia.roboform.web.RFWebView
-import com.evvitia.roboform.web.UrlUtils
-import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction
 import com.evvitia.roboform.web.readingmode.ReaderModeController
 import com.evvitia.roboform.web.readingmode.ReaderStyle
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.DataBindingLayout
-import unnamed.DataHolder3
-import unnamed.ReaderQuickActionsDialog
 import unnamed.ReaderQuickActionsListener
 import unnamed.ReaderStyleListener
 import unnamed.ReaderStyleHost
-import unnamed.WebHolder
+import unnamed.WebPageFragmentCallback
 import unnamed.WebPageMenuFragment
 import unnamed.ZoomListener
 
@@ -127,7 +120,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.actionEvents.collect { onPageMenuAction(it) }
+            viewModel.actionEvents.collect { WebPageFragmentCallback(this@WebPageFragment, 10).invoke(it) }
         }
         val args = arguments ?: return
         // parseArgs removes the keys it has handled, so a recreated fragment does not load again.
@@ -207,34 +200,6 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
     /** Shows a sheet of the page (zoom, reading mode) on the page's own fragment manager: the sheet reads the page as its parent. */
     fun showDialog(dialog: DialogFragment) {
         dialog.show(childFragmentManager, dialog.javaClass.simpleName)
-    }
-
-    /** Carries out the page menu's entry. */
-    fun onPageMenuAction(action: BrowserBottomSheetAction) {
-        when (action) {
-            BrowserBottomSheetAction.DESKTOP_PAGE -> {
-                val currentUrl = pageUrl()
-                val host = UrlUtils.getHost(currentUrl).ifEmpty { return }
-                // The page's mode turns over (a page without a web view counts as phone); a
-                // private tab keeps it for this session only. The page then loads again.
-                val target = if (activeWebView?.useDesktopUa == true) DesktopSiteMode.PHONE else DesktopSiteMode.DESKTOP
-                if (viewModel.webPageView.privateBrowsing) {
-                    synchronized(WebHolder.INSTANCE) {
-                        DesktopSiteModeOverrides.putOverride(WebHolder.webInstance, host, target)
-                    }
-                } else {
-                    DataHolder3.lock.getInstance(requireContext()).setDesktopMode(host, target)
-                }
-                activeWebView?.loadUrl(currentUrl)
-            }
-            // Writes the opposite of the ad blocking setting: the entry is a switch.
-            BrowserBottomSheetAction.AD_BLOCKER -> viewModel.tabControl.setAdBlockEnabled(!Preferences.isBrowserAdblockEnabled)
-            // The reading mode's quick actions, told whether the page is shown simplified.
-            BrowserBottomSheetAction.READER_MODE -> showDialog(ReaderQuickActionsDialog().apply {
-                arguments = Bundle().apply { putBoolean("arg_reader_active", getReaderModeController()?.isSimplified == true) }
-            })
-            else -> {}
-        }
     }
 
     fun logRestoreStep(step: String, url: String) {
