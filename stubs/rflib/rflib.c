@@ -2096,8 +2096,6 @@ JNIEXPORT jstring FN(RFlib, FindInContent)(JNIEnv *env, jobject self, jobject sc
 
 /* ---------- password generator ---------- */
 
-static char last_password[512];
-
 /* Kinds of characters: 0 digit, 1 upper case, 2 lower case, 3 symbol. */
 static int is_kind(char c, int kind) {
     unsigned char u = (unsigned char)c;
@@ -2114,33 +2112,31 @@ static char pick_kind(const char *pool, int kind) {
     return 0;
 }
 
-/* Draws from the alphabet when asked to select from it; otherwise from lower and upper case and digits, with the
- * alphabet's characters (or, with none given, a default set of symbols) when symbols are forced. At least minDigits
- * digits and one upper-case letter, lower-case letter and symbol each where forced, as far as the characters drawn
- * from have them. */
-JNIEXPORT jstring FN(RFlib, GeneratePassword)(JNIEnv *env, jobject self, jint len, jint minDigits, jboolean upper,
-                                              jboolean lower, jboolean symbols, jboolean canBeSame, jstring alphabet,
-                                              jboolean fromAlphabet) {
+/* Called as PasswordGenerator calls it: (length, password type, upper case, lower case, digits, symbols, the given
+ * special symbols, no similar characters). Password type 1 draws from the hex digits only; otherwise from each kind
+ * switched on, the symbols being the given ones (a default set while none are given; given ones are drawn from even
+ * with symbols off); similar-looking characters left out on request. At least one character of each kind drawn from. */
+JNIEXPORT jstring FN(RFlib, GeneratePassword)(JNIEnv *env, jobject self, jint len, jint type, jboolean upper,
+                                              jboolean lower, jboolean digits, jboolean symbols, jstring given,
+                                              jboolean noSimilar) {
     static const char L[] = "abcdefghijklmnopqrstuvwxyz", U[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZ", D[] = "0123456789",
-                      S[] = "!#$%&*+-=?@^_~";
-    char *alpha = jstr(env, alphabet), pool[512] = "";
+                      S[] = "!#$%&*+-=?@^_~", H[] = "0123456789ABCDEF", SIMILAR[] = "Il1|O0o";
+    char *extra = jstr(env, given), all[512] = "", pool[512] = "";
     if (len < 1) len = 1;
     if (len > 500) len = 500;
-    if (fromAlphabet && *alpha) snprintf(pool, sizeof pool, "%s", alpha);
-    else snprintf(pool, sizeof pool, "%s%s%s%s", L, U, D, symbols ? (*alpha ? alpha : S) : "");
+    if (type == 1) snprintf(all, sizeof all, "%s", H);
+    else snprintf(all, sizeof all, "%s%s%s%s", upper ? U : "", lower ? L : "", digits ? D : "",
+                  *extra ? extra : symbols ? S : "");
+    int n = 0;
+    for (const char *p = all; *p; p++) if (!(noSimilar && strchr(SIMILAR, *p))) pool[n++] = *p;
+    pool[n] = 0;
     char out[512], c;
-    do {
-        int i = 0;
-        for (int d = 0; d < minDigits && i < len && (c = pick_kind(pool, 0)); d++) out[i++] = c;
-        if (upper && i < len && (c = pick_kind(pool, 1))) out[i++] = c;
-        if (lower && i < len && (c = pick_kind(pool, 2))) out[i++] = c;
-        if (symbols && i < len && (c = pick_kind(pool, 3))) out[i++] = c;
-        for (; i < len; i++) out[i] = pool[rnd_below(strlen(pool))];
-        out[len] = 0;
-        for (int k = len - 1; k > 0; k--) { int j = rnd_below(k + 1); char t = out[k]; out[k] = out[j]; out[j] = t; }
-    } while (!canBeSame && !strcmp(out, last_password) && len > 3);
-    snprintf(last_password, sizeof last_password, "%s", out);
-    free(alpha);
+    int i = 0;
+    for (int kind = 0; kind < 4 && n; kind++) if (i < len && (c = pick_kind(pool, kind))) out[i++] = c;
+    for (; i < len && n; i++) out[i] = pool[rnd_below(n)];
+    out[i] = 0;
+    for (int k = i - 1; k > 0; k--) { int j = rnd_below(k + 1); char t = out[k]; out[k] = out[j]; out[j] = t; }
+    free(extra);
     return newstr(env, out);
 }
 

@@ -81,19 +81,13 @@ public class PasswordGenerator {
     }
 
     public GeneratedPassword generate() {
-        // The library draws from the alphabet only: hex digits (password type HEX_DIGITS_ONLY), or
-        // each kind switched on, the special symbols being the given ones (a default set while
-        // none are given); similar-looking characters left out on request. It puts in at least
-        // one digit and one of each other kind switched on.
-        boolean hex = passwordType == HEX_DIGITS_ONLY;
-        String alphabet = hex ? "0123456789ABCDEF" : (uppercase ? "ABCDEFGHIJKLMNOPQRSTUVWXYZ" : "")
-                + (lowercase ? "abcdefghijklmnopqrstuvwxyz" : "") + (digits ? "0123456789" : "")
-                + (symbols ? (excludedChars.isEmpty() ? "!#$%&*+-=?@^_~" : excludedChars) : "");
-        if (noAmbiguous) alphabet = alphabet.replaceAll("[Il1|O0o]", "");
-        String password = RFlib.GeneratePassword (length, !hex && digits ? 1 : 0,
-                !hex && uppercase, !hex && lowercase,
-                !hex && symbols, false,
-                alphabet, true);
+        // The exclusion string is kept even while exclusions are disabled, so enabling them again
+        // restores the earlier set of characters.
+        String excludedCharsString = useExclusions ? excludedChars : "";
+        String password = RFlib.GeneratePassword (length, passwordType,
+                uppercase, lowercase,
+                digits, symbols,
+                excludedCharsString, noAmbiguous);
         // Strength is rated on the generated password itself, so two calls with the same settings
         // can report different levels.
         PasswordStrengthLevel level = RFlibPAWrapper.getPasswordStrengthLevel(password);

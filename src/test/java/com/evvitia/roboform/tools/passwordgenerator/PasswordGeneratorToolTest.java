@@ -87,8 +87,9 @@ public class PasswordGeneratorToolTest {
 
     /**
      * Each switch of the generator does what its label says: with digits, upper case or lower case switched off, ten
-     * passwords lack that kind; hex digits only gives hex digits only; the given special symbols are the only symbols,
-     * with similar characters excluded too.
+     * passwords lack that kind; hex digits only gives hex digits only; with exclusions off (the default) typed special
+     * symbols leave the symbols as they are; exclude similar leaves out similar characters, and special symbols off
+     * leaves out symbols.
      */
     @Test
     public void eachSwitchGivesPasswordsOfItsKind() throws Exception {
@@ -106,10 +107,23 @@ public class PasswordGeneratorToolTest {
         assertTrue(tenPasswordsMatch(generator, "[0-9A-F]+"));
         generator.requireView().findViewById(R.id.hexDigitsOnlySwitch).performClick();
 
+        // Exclusions are off by default: the typed symbols are not handed on, the symbols stay the default ones.
         ((EditText) generator.requireView().findViewById(R.id.specialSymbolsEditText)).setText("#%");
-        assertTrue(tenPasswordsMatch(generator, "(?=.*[a-zA-Z])[a-zA-Z0-9#%]+"));
+        assertTrue(tenPasswordsMatch(generator, "(?=.*[0-9])(?=.*[A-Z])(?=.*[a-z])(?=.*[^a-zA-Z0-9]).*"));
+        assertTrue(somePasswordMatches(generator, ".*[^a-zA-Z0-9#%].*"));
         generator.requireView().findViewById(R.id.excludeSimilarSwitch).performClick();
-        assertTrue(tenPasswordsMatch(generator, "(?=.*[a-zA-Z])[a-km-np-zA-HJ-NP-Z2-9#%]+"));
+        assertTrue(tenPasswordsMatch(generator, "[^Il1|O0o]+"));
+        generator.requireView().findViewById(R.id.specialSymbolsSwitch).performClick();
+        assertTrue(tenPasswordsMatch(generator, "[a-km-np-zA-HJ-NP-Z2-9]+"));
+    }
+
+    /** Taps generate ten times; whether some password shown matches the pattern. */
+    private static boolean somePasswordMatches(PasswordGeneratorFragment generator, String pattern) {
+        for (int i = 0; i < 10; i++) {
+            generator.requireView().findViewById(R.id.generateButton).performClick();
+            if (shown(generator, R.id.passwordText).matches(pattern)) return true;
+        }
+        return false;
     }
 
     /** Taps generate ten times; whether every password shown matches the pattern. */

@@ -736,8 +736,8 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
     fun generatePassword(length: Int) {
         val index = fieldList.indexOfFirst { it.type is PasswordEditFieldType }
         if (index < 0) return
-        // At least one digit, upper and lower case letters and symbols; not the last password.
-        val password = RFlib.GeneratePassword(length, 1, true, true, true, false, "", false)
+        // Upper and lower case letters, digits and symbols (password type 0), at least one of each.
+        val password = RFlib.GeneratePassword(length, 0, true, true, true, true, "", false)
         fieldList[index].updateValue(password)
         mutableFields.setValue(fieldList)
         mutableFocusIndex.setValue(index)
