@@ -468,6 +468,21 @@ JNIEXPORT jboolean FN(RFlib, EncryptRFOnlineCredentials)(JNIEnv *env, jobject se
     return ok;
 }
 
+/* The account's credentials: its sign-in name (e-mail) is kept, and GetRFOAccountEmail answers it; with a master
+   password stored, the password given must be it (the one-file account's password). */
+JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring login, jstring pw, jstring mp, jobject err) {
+    char *p = jstr(env, pw);
+    int ok = !mp_stored() || mp_matches(p);
+    free(p);
+    if (!ok) { set_err(env, err, 0, SIB_AUTH_REJECT, ""); return -1; }
+    char *l = jstr(env, login); setting_put("account_email", l); free(l);
+    return 0;
+}
+
+JNIEXPORT jstring FN(RFlib, GetRFOAccountEmail)(JNIEnv *env, jobject self, jobject err) {
+    char *e = setting("account_email", ""); jstring r = newstr(env, e); free(e); return r;
+}
+
 JNIEXPORT jboolean FN(RFlib, IsNewMasterPasswordCorrect)(JNIEnv *env, jobject self, jstring pw, jobject err) {
     char *p = jstr(env, pw);
     int r = strlen(p) >= 8;
@@ -2329,7 +2344,6 @@ JNIEXPORT jstring FN(RFlib, GetSupportUrl)(JNIEnv *env, jobject self) { return n
 OFFLINE_STR0(RFlib, GetOnlineAccountId)
 OFFLINE_STR0(RFlib, GetOnlineUserId)
 OFFLINE_STR0(RFlib, getOnlinePassword)
-OFFLINE_STR0(RFlib, GetRFOAccountEmail)
 OFFLINE_STR0(RFlib, GetRFOAccountUserName)
 OFFLINE_STR(RFlib, GetLoginToken, jstring a, jstring b)
 OFFLINE_STR0(RFlib, GetAuthSettings)
@@ -2354,7 +2368,6 @@ JNIEXPORT jstring FN(RFlib, GetAttestationData)(JNIEnv *env, jobject self, jstri
 
 JNIEXPORT jlong FN(RFlib, GetRFOAccountCreationTime)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
 JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobject err) { return 0; }
-JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring a, jstring b, jstring c, jobject err) { offline(env, err); return -1; }
 JNIEXPORT void FN(RFlib, GetRfGetRFODeviceData)(JNIEnv *env, jobject self, jobject data) {}
 
 /* Licence: never licensed, never paid. The licence server refuses: the licence info is read and says

@@ -52,6 +52,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.ConcurrentHashMap
 import security.SecretKeyStore
 import storage.RfApi
@@ -1048,6 +1049,10 @@ object RFlib : RfApi {
         withContext(Dispatchers.IO) {
             IsLoginMethodTypeSSO(login, info)
         }
+
+    /** The lock screen's check: whether the account signs in through SSO, false when no answer comes within timeoutMillis. */
+    suspend fun cachedLoginMethodTypeSSO(login: String, timeoutMillis: Long): Boolean =
+        withTimeoutOrNull(timeoutMillis) { isLoginMethodTypeSSO(login) } ?: false
 
     /**
      * Both values must be positive and are compared directly, so they must use the same unit and

@@ -39,6 +39,7 @@ class MainUnlockTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,note,folder\n" +
                 "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nCharlie,https://c.example,u3,p3,,Home\n"))
+        RFlib.StoreUserCredentials("user@example.com", MP, MP, SibErrorInfo()) // the account the sign-in stored
         RFlib.Logoff()
         Preferences.setNotConnected(app, false) // as the sign-up leaves a stored account
         runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them

@@ -21,6 +21,7 @@ object UnlockedAccount {
     fun open(app: Application) {
         FileScreens.openVault(app)
         RFlib.firstStoreMasterPassword("correct horse 1", SibErrorInfo())
+        RFlib.StoreUserCredentials("user@example.com", "correct horse 1", "correct horse 1", SibErrorInfo()) // the account the sign-in stored
         Preferences.setNotConnected(app, false)
         runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
         SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()

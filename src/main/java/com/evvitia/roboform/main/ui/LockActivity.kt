@@ -148,7 +148,6 @@ class LockActivity : ProtectedFragmentsActivity() {
         private const val EXTRA_SSO_DATA = "SSO_DATA"
         private const val NEW_LOGIN_FRAGMENT_TAG = "NewLoginFragment"
         private const val LOCK_PASSWORD_FRAGMENT_TAG = "LockPasswordFragment"
-        private const val LOCK_PIN_FRAGMENT_TAG = "LockPinFragment"
         var isActivityStarted = false
     }
 
@@ -311,26 +310,13 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
     }
 
-    /**
-     * Shows the new (WebView auth) Lock for a sign-in or sign-up flow (BUNDLE_FLOW), else the PIN
-     * Lock when a PIN is set, else the new Lock for an SSO account and the password Lock otherwise.
-     */
+    /** Shows the Lock the account check picks (showFragmentAccountCheck) for the stored account. */
     private fun showFragment(): Job {
-        // The account type is read on IO. Fragment work and the access check then run on Main.
+        // The account is read on IO. Fragment work and the access check then run on Main.
         return lifecycleScope.launch(Dispatchers.IO) {
-            val hasFlow = flowTypeOf(intent.getStringExtra(BUNDLE_FLOW)) != null
-            if (!hasFlow && isPinEnabled()) {
-                withContext(Dispatchers.Main) {
-                    showLockPinFragment()
-                }
-            } else if (hasFlow || isSsoAccount()) {
-                withContext(Dispatchers.Main) {
-                    showNewLoginFragment(ensureServerNetworkAccess())
-                }
-            } else {
-                withContext(Dispatchers.Main) {
-                    showLockPasswordFragment()
-                }
+            val email = RFlib.getRFOAccountEmail(SibErrorInfo())
+            withContext(Dispatchers.Main) {
+                showFragmentAccountCheck(email)
             }
         }
     }
@@ -343,14 +329,6 @@ class LockActivity : ProtectedFragmentsActivity() {
                         ?: LockPasswordFragment()
         fm.beginTransaction()
                 .replace(R.id.container, fragment, LOCK_PASSWORD_FRAGMENT_TAG)
-                .commit()
-    }
-
-    fun showLockPinFragment() {
-        val fm = supportFragmentManager
-        val fragment = fm.findFragmentByTag(LOCK_PIN_FRAGMENT_TAG) ?: LockPinFragment()
-        fm.beginTransaction()
-                .replace(R.id.container, fragment, LOCK_PIN_FRAGMENT_TAG)
                 .commit()
     }
 

@@ -46,6 +46,7 @@ class IdentityActivityListTest {
         File(FileScreens.openVault(app), "Ann.rft").writeText("Person//First Name=Ann\nPerson/Person - 1/Middle Initial=Q\n" +
                 "Credit Card/Credit Card - 1/Card Number=4111111111111111\n")
         RFlib.firstStoreMasterPassword(MP, SibErrorInfo())
+        RFlib.StoreUserCredentials("user@example.com", MP, MP, SibErrorInfo()) // the account the sign-in stored
         RFlib.Logoff()
         Preferences.setNotConnected(app, false)
         runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them

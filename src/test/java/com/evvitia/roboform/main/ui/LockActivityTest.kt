@@ -34,6 +34,7 @@ class LockActivityTest {
     private fun lockScreen(): LockPasswordFragment {
         runBlocking { HomeDir.init(RuntimeEnvironment.getApplication()) }
         RFlib.firstStoreMasterPassword(MP, SibErrorInfo())
+        RFlib.StoreUserCredentials("user@example.com", MP, MP, SibErrorInfo()) // the account the sign-in stored
         RFlib.Logoff()
         val activity = Robolectric.buildActivity(LockActivity::class.java).setup().get()
         return waitFor { activity.supportFragmentManager.findFragmentByTag("LockPasswordFragment") as? LockPasswordFragment }
