@@ -3,10 +3,10 @@ package unnamed;
 public final class OneShotTrigger extends BaseTrigger {
    public boolean fired;
    public final long targetState;
-   public final StateHolder sourceState;
-   public final UnitCallback onTrigger;
+   public final Counter sourceState;
+   public final kotlin.jvm.functions.Function0<kotlin.Unit> onTrigger;
 
-   public OneShotTrigger(long targetState, StateHolder sourceState, UnitCallback onTrigger) {
+   public OneShotTrigger(long targetState, Counter sourceState, kotlin.jvm.functions.Function0<kotlin.Unit> onTrigger) {
       super();
       this.targetState = targetState;
       this.sourceState = sourceState;

@@ -3,7 +3,8 @@ package com.evvitia.roboform.dialog.secure.pincode.model
 import android.content.Context
 import com.evvitia.roboform.dialog.secure.pincode.adapter.PinCodeCellsAdapter
 import com.evvitia.roboform.preferences.DataStoreHelper
-import unnamed.BaseTrigger
+import unnamed.Counter
+import unnamed.OneShotTrigger
 import unnamed.PinCodeModeProvider
 import unnamed.PinCodeState
 
@@ -12,8 +13,6 @@ class LockPinCodeModel : PinCodeModeProvider {
         @JvmName("currentMode") get
 
     override fun getMode(): IPinCodeModel.Mode = mode
-    /** Bumped by each check and by a reset, so a check's end runs only if nothing came after it. */
-    class Counter { var value = 0L }
     val counter = Counter()
     var adapter: PinCodeCellsAdapter? = null
     var pinLength: Int? = null
@@ -29,29 +28,21 @@ class LockPinCodeModel : PinCodeModeProvider {
         ++counter.value
         mode = IPinCodeModel.Mode.FINISH_CHECK
         dirty = true
-        val value = counter.value
-        val done = {
+        val callback = {
             buffer?.clear()
             mode = IPinCodeModel.Mode.OFF
             dirty = false
             adapter?.update(null)
             block()
         }
-        adapter?.update(object : BaseTrigger() {
-            override fun check() {
-                if (counter.value != value) return
-                if (checkState) {
-                    mode = IPinCodeModel.Mode.ERROR
-                    adapter?.update(object : BaseTrigger() {
-                        override fun check() {
-                            if (counter.value == value) done()
-                        }
-                    })
-                } else {
-                    done()
-                }
+        adapter?.let { it.update(OneShotTrigger(counter.value, counter) {
+            if (checkState) {
+                mode = IPinCodeModel.Mode.ERROR
+                adapter?.update(OneShotTrigger(counter.value, counter, callback))
+            } else {
+                callback()
             }
-        }) ?: done()
+        }) }
     }
 
     suspend fun init(context: Context) {
