@@ -762,41 +762,6 @@ class JSRoboFormEngine private constructor(
         }
     }
 
-    private suspend fun disposeSlot(
-        slot: EngineSlot,
-        reason: String
-    ) {
-        // Each step has its own try block, so a failure in one still lets the later steps run.
-        try {
-            slot.setupJob?.cancel()
-        } catch (_: Throwable) {
-        }
-        slot.setupJob = null
-
-        try {
-            slot.cleanJob?.cancel()
-        } catch (_: Throwable) {
-        }
-        slot.cleanJob = null
-
-        // Released before the engine itself, under the same per-tab tag used for JS calls.
-        CoroutineKillSwitch.release(JsEngineLifecycle.jsCallTag(slot.tabId), reason)
-
-        slot.engine?.let { old ->
-            try {
-                old.release()
-            } catch (_: Throwable) {
-            }
-        }
-        slot.engine = null
-        slot.resetScope()
-
-        try {
-            PlatformMixVM.removeTabBindings(slot.tabId)
-        } catch (_: Throwable) {
-        }
-    }
-
     private fun getSlotOrNull(tabId: Long): EngineSlot? = synchronized(engineCache) {
         engineCache[tabId]
     }
