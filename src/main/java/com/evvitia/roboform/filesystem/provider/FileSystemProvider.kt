@@ -42,6 +42,7 @@ import storage.RfApi
 import unnamed.BreachState
 import unnamed.FileUtils2
 import unnamed.ItemsFilter
+import com.evvitia.roboform.util.FileListDefaultComparator
 import unnamed.MoveFileCallback
 import unnamed.ObservableLiveData
 import unnamed.ReloadVersionElement
@@ -751,13 +752,11 @@ class FileSystemProvider constructor(
         sortedFlows[sortState]?.let { return it }
 
         // Built once per sort state and reused by later callers: the filter's paths become their
-        // items, the up-folder entry and folders first, then by name.
+        // items, in the app's default file order (FileListDefaultComparator).
         (FileUtils2.mapLiveData(
             dataSet.itemTypesView, ItemsFilter(sortState, 0)
         ) as LiveData<ItemsData>).map { data ->
-            data.items.map { FileItem.newFileItemFromPath(it) }.sortedWith(
-                compareByDescending<FileItem> { it.sortGroup }.thenBy(String.CASE_INSENSITIVE_ORDER) { it.getDisplayName() }
-            )
+            data.items.map { FileItem.newFileItemFromPath(it) }.sortedWith(FileListDefaultComparator())
         }.also {
             sortedFlows[sortState] = it
             return it
