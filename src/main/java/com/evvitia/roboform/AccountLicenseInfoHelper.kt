@@ -1,6 +1,5 @@
 package com.evvitia.roboform
 
-import android.os.Looper
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.preferences.AccountPreferences
@@ -97,10 +96,9 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
         // already saved.
         Preferences.sharedPreferences.edit().putInt("pref_need_upgrade_license_state", state.ordinal).apply()
 
-        // Skips the set when the held value already equals info; posted when not on the main thread
-        // (each screen's start reads the licence on an IO thread).
+        // Skips the set when the held value already equals info.
         if (licenseInfoData.value != info) {
-            if (Looper.myLooper() == Looper.getMainLooper()) licenseInfoData.value = info else licenseInfoData.postValue(info)
+            licenseInfoData.postValue(info)
         }
         return licenseInfo
     }
@@ -199,9 +197,9 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
 
     fun resetLicenseInfo() {
         val info = AccountLicenseInfo()
-        // The constructor runs on whichever thread first asks for the helper (the accessibility
-        // service's background scope among them): set on the main thread, posted from any other.
-        if (Looper.myLooper() == Looper.getMainLooper()) licenseInfoData.value = info else licenseInfoData.postValue(info)
+        // Posted: the constructor runs on whichever thread first asks for the helper (the
+        // accessibility service's background scope among them).
+        licenseInfoData.postValue(info)
     }
 
     companion object {
