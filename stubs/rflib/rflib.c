@@ -12,9 +12,12 @@
  *  - search over item names and contents; a password and passphrase generator; strength levels;
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
- *  - settings kept in <home>/rflib-settings.txt.
- * What needs the vendor's server (sync, account creation and sign-in, sharing, emergency access,
- * backups, breach monitoring) answers as when offline: false with a CONNECTIVITY error. The licence
+ *  - settings kept in <home>/rflib-settings.txt;
+ *  - the one-file account: its e-mail kept as StoreUserCredentials gives it; its password is the master
+ *    password, so its sign-in check (ConnectAndLoginToRfoWithCredentials), its change
+ *    (SetNewAccountPassword) and its credentials' check (EncryptRFOnlineCredentials) are made against it.
+ * What else needs the vendor's server (sync, account creation, sign-in by SSO or code, sharing, emergency
+ * access, backups, breach monitoring) answers as when offline: false with a CONNECTIVITY error. The licence
  * server refuses: the licence info reads as not licensed (expired, no trial, no purchase).
  * Licence and purchase answers are never "licensed" or "paid". No encryption: a stand-in only.
  */

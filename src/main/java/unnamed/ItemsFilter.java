@@ -47,10 +47,8 @@ public final class ItemsFilter implements Callback4 {
                         DecimalFormat format = PathUtils.decimalFormat;
                         String suffix = PathUtils.getSuffixAfterDot(item);
                         if (fileTypes.contains(FileTypeResolver.fromSuffix(suffix))) {
-                            // Vault paths begin with '/', so the part before the first '/' was
-                            // always empty and no folder but the root kept any item. If the
-                            // substring call throws IndexOutOfBoundsException, the exception is
-                            // logged. The full string is then compared against the
+                            // If the substring call throws IndexOutOfBoundsException, the
+                            // exception is logged. The full string is then compared against the
                             // path, so the item is still considered.
                             int slashIndex = item.lastIndexOf("/");
                             try {
