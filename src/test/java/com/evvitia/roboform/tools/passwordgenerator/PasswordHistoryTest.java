@@ -7,10 +7,10 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.evvitia.roboform.R;
-import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.UnlockedAccount;
+import com.evvitia.roboform.dataproviders.TestKeyStore;
 import com.evvitia.roboform.passwordgenerator.PasswordEntry;
 import com.evvitia.roboform.passwordgenerator.PwHistory;
-import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.tools.ToolScreens;
 import com.evvitia.roboform.tools.host.ui.ToolsActivity;
 import com.evvitia.roboform.tools.passwordgenerator.ui.PasswordGeneratorFragment;
@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.SessionManager;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
@@ -33,11 +31,8 @@ public class PasswordHistoryTest {
     @Test
     public void generatedPasswordsReachTheHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FileScreens.openVault(app);
-        SessionManager.getInstance().setUnlocked(true); // the history is kept while logged in
-        // Robolectric has no AndroidKeyStore, so the encrypted history store can't open; a device whose history moved
-        // to the app's preferences (the migration flag) keeps it there. PwHistory opens its store once a process.
-        Preferences.sharedPreferences.edit().putBoolean("pref_migrated_to_obfuscated", true).commit();
+        TestKeyStore.install(); // the device's key store, behind the encrypted history store
+        UnlockedAccount.open(app); // the history is kept while logged in
 
         PasswordGeneratorFragment generator = ToolScreens.open(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, PasswordGeneratorFragment.class);
         TextView password = generator.requireView().findViewById(R.id.passwordText);
