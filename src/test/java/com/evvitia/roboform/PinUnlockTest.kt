@@ -1,19 +1,17 @@
 package com.evvitia.roboform
 
-import com.evvitia.roboform.preferences.DataStoreHelper
-import kotlinx.coroutines.runBlocking
+import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
+import com.evvitia.roboform.settings.SettingsActivity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.dialog.secure.setup.SetPinCodeDialog
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
-import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.securewizard.SecureWizardActivity
@@ -42,32 +40,40 @@ class PinUnlockTest {
         }
     }
 
+    private fun withText(view: View, text: String): View? {
+        if (view is TextView && view.isShown && text.contentEquals(view.text)) return view
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
+    }
+
+    /** Taps the row whose text is the given string's (laid out first: the settings list places its rows on layout). */
+    private fun tapRow(activity: Activity, title: Int) {
+        val root = activity.window.decorView
+        val dm = activity.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels)
+        var row = withText(root, activity.getString(title))!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
-     * A PIN set in the secure wizard (typed twice) unlocks the locked app on the lock screen's PIN
-     * page: a wrong PIN is refused and counts an attempt down, the right one unlocks the session.
+     * A PIN set in the secure wizard that Settings opens (typed twice) unlocks the locked app on the
+     * lock screen's PIN page: a wrong PIN is refused and counts an attempt down, the right one
+     * unlocks the session.
      */
     @Test
     fun pinUnlocksLockScreen() {
         val app = RuntimeEnvironment.getApplication()
-        FileScreens.openVault(app)
-        RFlib.firstStoreMasterPassword(MainUnlockTest.MP, SibErrorInfo())
-        Preferences.setNotConnected(app, false) // as the sign-up leaves a stored account
-        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
-        RFlib.Logoff()
-        StartAppRunner.createProviders(app)
-        // The main screen hands the user to the lock screen; the master password unlocks it.
+        UnlockedAccount.open(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val unlock = Robolectric.buildActivity(LockActivity::class.java, lockIntentOf(main.get())).setup().get()
-        assertTrue(FileScreens.await { unlock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")?.view != null })
-        val form = unlock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")!!.requireView()
-        form.findViewById<EditText>(R.id.password_input).setText(MainUnlockTest.MP)
-        form.findViewById<View>(R.id.unlock_button).performClick()
-        assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked })
 
-        // Settings' "unlock app method": the wizard's PIN choice, then the PIN typed twice.
-        val wizard = Robolectric.buildActivity(SecureWizardActivity::class.java, Intent(app, SecureWizardActivity::class.java)
-                .putExtra("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS", true)).setup().get()
-        wizard.onUnlocked()
+        // Settings, Security, "unlock app method" opens the wizard; its PIN choice, then the PIN typed twice.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        tapRow(settings, R.string.cm_Options_Security_Title)
+        tapRow(settings, R.string.pref_unlock_app_method_title)
+        val wizard = Robolectric.buildActivity(SecureWizardActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertTrue(FileScreens.await { wizard.findViewById<View>(R.id.nextButton) != null })
         wizard.findViewById<View>(R.id.nextButton).performClick()
         assertTrue(FileScreens.await { dialogOf(wizard)?.view != null })
