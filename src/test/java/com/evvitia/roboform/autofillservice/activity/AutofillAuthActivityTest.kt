@@ -34,6 +34,7 @@ class AutofillAuthActivityTest {
     fun theUnlockedAuthReturnsTheFillResponse() {
         val app = RuntimeEnvironment.getApplication()
         openShopVault(app)
+        RFlib.StoreUserCredentials("user@example.com", "correct horse 1", "correct horse 1", SibErrorInfo()) // the account the sign-in stored
         RFlib.Logoff()
 
         val intent = Intent(app, AutofillAuthActivity::class.java)
