@@ -12,9 +12,12 @@
  *  - search over item names and contents; a password and passphrase generator; strength levels;
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
- *  - settings kept in <home>/rflib-settings.txt.
- * What needs the vendor's server (sync, account creation and sign-in, sharing, emergency access,
- * backups, breach monitoring) answers as when offline: false with a CONNECTIVITY error. The licence
+ *  - settings kept in <home>/rflib-settings.txt;
+ *  - the one-file account: its e-mail kept as StoreUserCredentials gives it; its password is the master
+ *    password, so its sign-in check (ConnectAndLoginToRfoWithCredentials), its change
+ *    (SetNewAccountPassword) and its credentials' check (EncryptRFOnlineCredentials) are made against it.
+ * What else needs the vendor's server (sync, account creation, sign-in by SSO or code, sharing, emergency
+ * access, backups, breach monitoring) answers as when offline: false with a CONNECTIVITY error. The licence
  * server refuses: the licence info reads as not licensed (expired, no trial, no purchase).
  * Licence and purchase answers are never "licensed" or "paid". No encryption: a stand-in only.
  */
@@ -466,6 +469,21 @@ JNIEXPORT jboolean FN(RFlib, EncryptRFOnlineCredentials)(JNIEnv *env, jobject se
     int ok = mp_matches(p);
     free(p);
     return ok;
+}
+
+/* The account's credentials: its sign-in name (e-mail) is kept, and GetRFOAccountEmail answers it; with a master
+   password stored, the password given must be it (the one-file account's password). */
+JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring login, jstring pw, jstring mp, jobject err) {
+    char *p = jstr(env, pw);
+    int ok = !mp_stored() || mp_matches(p);
+    free(p);
+    if (!ok) { set_err(env, err, 0, SIB_AUTH_REJECT, ""); return -1; }
+    char *l = jstr(env, login); setting_put("account_email", l); free(l);
+    return 0;
+}
+
+JNIEXPORT jstring FN(RFlib, GetRFOAccountEmail)(JNIEnv *env, jobject self, jobject err) {
+    char *e = setting("account_email", ""); jstring r = newstr(env, e); free(e); return r;
 }
 
 JNIEXPORT jboolean FN(RFlib, IsNewMasterPasswordCorrect)(JNIEnv *env, jobject self, jstring pw, jobject err) {
@@ -2096,8 +2114,6 @@ JNIEXPORT jstring FN(RFlib, FindInContent)(JNIEnv *env, jobject self, jobject sc
 
 /* ---------- password generator ---------- */
 
-static char last_password[512];
-
 /* Kinds of characters: 0 digit, 1 upper case, 2 lower case, 3 symbol. */
 static int is_kind(char c, int kind) {
     unsigned char u = (unsigned char)c;
@@ -2114,33 +2130,31 @@ static char pick_kind(const char *pool, int kind) {
     return 0;
 }
 
-/* Draws from the alphabet when asked to select from it; otherwise from lower and upper case and digits, with the
- * alphabet's characters (or, with none given, a default set of symbols) when symbols are forced. At least minDigits
- * digits and one upper-case letter, lower-case letter and symbol each where forced, as far as the characters drawn
- * from have them. */
-JNIEXPORT jstring FN(RFlib, GeneratePassword)(JNIEnv *env, jobject self, jint len, jint minDigits, jboolean upper,
-                                              jboolean lower, jboolean symbols, jboolean canBeSame, jstring alphabet,
-                                              jboolean fromAlphabet) {
+/* Called as PasswordGenerator calls it: (length, password type, upper case, lower case, digits, symbols, the given
+ * special symbols, no similar characters). Password type 1 draws from the hex digits only; otherwise from each kind
+ * switched on, the symbols being the given ones (a default set while none are given; given ones are drawn from even
+ * with symbols off); similar-looking characters left out on request. At least one character of each kind drawn from. */
+JNIEXPORT jstring FN(RFlib, GeneratePassword)(JNIEnv *env, jobject self, jint len, jint type, jboolean upper,
+                                              jboolean lower, jboolean digits, jboolean symbols, jstring given,
+                                              jboolean noSimilar) {
     static const char L[] = "abcdefghijklmnopqrstuvwxyz", U[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZ", D[] = "0123456789",
-                      S[] = "!#$%&*+-=?@^_~";
-    char *alpha = jstr(env, alphabet), pool[512] = "";
+                      S[] = "!#$%&*+-=?@^_~", H[] = "0123456789ABCDEF", SIMILAR[] = "Il1|O0o";
+    char *extra = jstr(env, given), all[512] = "", pool[512] = "";
     if (len < 1) len = 1;
     if (len > 500) len = 500;
-    if (fromAlphabet && *alpha) snprintf(pool, sizeof pool, "%s", alpha);
-    else snprintf(pool, sizeof pool, "%s%s%s%s", L, U, D, symbols ? (*alpha ? alpha : S) : "");
+    if (type == 1) snprintf(all, sizeof all, "%s", H);
+    else snprintf(all, sizeof all, "%s%s%s%s", upper ? U : "", lower ? L : "", digits ? D : "",
+                  *extra ? extra : symbols ? S : "");
+    int n = 0;
+    for (const char *p = all; *p; p++) if (!(noSimilar && strchr(SIMILAR, *p))) pool[n++] = *p;
+    pool[n] = 0;
     char out[512], c;
-    do {
-        int i = 0;
-        for (int d = 0; d < minDigits && i < len && (c = pick_kind(pool, 0)); d++) out[i++] = c;
-        if (upper && i < len && (c = pick_kind(pool, 1))) out[i++] = c;
-        if (lower && i < len && (c = pick_kind(pool, 2))) out[i++] = c;
-        if (symbols && i < len && (c = pick_kind(pool, 3))) out[i++] = c;
-        for (; i < len; i++) out[i] = pool[rnd_below(strlen(pool))];
-        out[len] = 0;
-        for (int k = len - 1; k > 0; k--) { int j = rnd_below(k + 1); char t = out[k]; out[k] = out[j]; out[j] = t; }
-    } while (!canBeSame && !strcmp(out, last_password) && len > 3);
-    snprintf(last_password, sizeof last_password, "%s", out);
-    free(alpha);
+    int i = 0;
+    for (int kind = 0; kind < 4 && n; kind++) if (i < len && (c = pick_kind(pool, kind))) out[i++] = c;
+    for (; i < len && n; i++) out[i] = pool[rnd_below(n)];
+    out[i] = 0;
+    for (int k = i - 1; k > 0; k--) { int j = rnd_below(k + 1); char t = out[k]; out[k] = out[j]; out[j] = t; }
+    free(extra);
     return newstr(env, out);
 }
 
@@ -2357,26 +2371,6 @@ JNIEXPORT jstring FN(RFlib, GetAttestationData)(JNIEnv *env, jobject self, jstri
 
 JNIEXPORT jlong FN(RFlib, GetRFOAccountCreationTime)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
 JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobject err) { return 0; }
-/* The sign-in's credentials: the account's password is the one-file account's master password
-   (stored when none is, else checked), and its e-mail is kept in <home>/account-email.txt, which
-   GetRFOAccountEmail answers ("" before a sign-in). 0 is success. */
-JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring login, jstring pw, jstring value, jobject err) {
-    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return -1; }
-    char *p = jstr(env, pw), *l = jstr(env, login), f[4096];
-    int ok = mp_stored() ? mp_matches(p) : mp_store(p);
-    snprintf(f, sizeof f, "%s/account-email.txt", home);
-    if (ok) ok = write_all(f, l) == 0;
-    else set_err(env, err, 0, SIB_AUTH_REJECT, "");
-    free(p); free(l);
-    return ok ? 0 : -1;
-}
-JNIEXPORT jstring FN(RFlib, GetRFOAccountEmail)(JNIEnv *env, jobject self, jobject err) {
-    char f[4096]; snprintf(f, sizeof f, "%s/account-email.txt", home);
-    char *e = *home ? read_all(f) : NULL;
-    jstring r = newstr(env, e);
-    free(e);
-    return r;
-}
 JNIEXPORT void FN(RFlib, GetRfGetRFODeviceData)(JNIEnv *env, jobject self, jobject data) {}
 
 /* Licence: never licensed, never paid. The licence server refuses: the licence info is read and says
