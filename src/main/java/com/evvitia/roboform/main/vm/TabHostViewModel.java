@@ -57,6 +57,10 @@ public final class TabHostViewModel extends AndroidViewModel {
     public final RestrictionManager restrictionManager;
     public final AccountLicenseInfoHelper accountLicenseInfoHelper;
     public final TabHostActionObserver tabListener;
+    /** Opens the items the tab's lists ask for on Tab.commands (TabCommand.OpenItem). */
+    public final androidx.lifecycle.Observer<com.evvitia.roboform.web.TabCommand> commandsObserver = command -> {
+        if (command instanceof com.evvitia.roboform.web.TabCommand.OpenItem) showItem(((com.evvitia.roboform.web.TabCommand.OpenItem) command).getItem());
+    };
     public FileItem pendingFolderItem;
     public final TabHostFragmentHolder secondaryProvider;
     public final TabControl tabControl;
@@ -97,6 +101,7 @@ public final class TabHostViewModel extends AndroidViewModel {
         this.currentTab = tabControl.getTab(tabId);
         // The listener was created above, and onCleared removes it again.
         this.currentTab.getNavigation().observeForever(this.tabListener);
+        this.currentTab.getCommands().observeForever(this.commandsObserver);
         this.licenseObserver = new ShareInfoObserver(this);
     }
 
@@ -189,13 +194,13 @@ public final class TabHostViewModel extends AndroidViewModel {
         String str = fileItem.getPath();
         AuthLog.logMethodEnter();
         // The show request starts before the use-only check, so a use-only passcard still gets it.
-        // Only the path selection is replaced by the toast.
+        // Only the opening is replaced by the toast.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TabHostViewModelJobs.onMenuItemShow(this, str, fileItem));
         if (fileItem.getAccessType() == FileItem.AccessType.USE_ONLY && fileItem.getFileType() == FileType.PASSCARD) {
             ToastHelper.showErrorRes(this.application, StringResources.received_has_no_permissions);
             return;
         }
-        this.currentTab.getPathManager().setCurrentItem(fileItem);
+        this.currentTab.openFileItem(fileItem, true, "");
     }
 
     public final void launchExternalApp(FileItem fileItem) {
@@ -226,6 +231,7 @@ public final class TabHostViewModel extends AndroidViewModel {
         // Pairs with the constructor's registration of tabListener on navigationEvents.
         currentTab.getPathManager().sharingEventsPublic.removeObserver(this.licenseObserver);
         currentTab.getNavigation().removeObserver(this.tabListener);
+        currentTab.getCommands().removeObserver(this.commandsObserver);
     }
 
     public final void switchToWebTab() {

@@ -57,7 +57,7 @@ public class FileItemContextMenuTest {
         row(menu, entryId).performClick();
     }
 
-    static View row(FileItemContextMenuDialog menu, int entryId) {
+    public static View row(FileItemContextMenuDialog menu, int entryId) {
         RecyclerView list = menu.binding == null ? null : menu.binding.recyclerView;
         if (list == null || list.getAdapter() == null) return null;
         list.measure(0, 0);

@@ -51,6 +51,7 @@ import unnamed.LayoutChangeWatcher
 import unnamed.NavigatorListAdapter
 import unnamed.PasscardViewModel
 import unnamed.RecyclerScrollListener
+import unnamed.UiEvent
 import unnamed.RecyclerViewUtils
 import unnamed.ResultContract
 import unnamed.SearchViewModel
@@ -364,7 +365,7 @@ abstract class FileItemsFragment : TabFragment() {
                     // opened.
                     context?.let { context ->
                         PasscardDataCommon.createListableItem(fileItem, context, false)
-                            ?.open(CallbackWrapper { presenter.reload() }, request.openParams)
+                            ?.open(CallbackWrapper { presenter.tab.postNavigationEvent(it as UiEvent) }, request.openParams)
                     }
                 }
             }
