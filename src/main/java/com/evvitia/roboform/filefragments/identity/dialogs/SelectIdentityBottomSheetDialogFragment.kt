@@ -126,9 +126,10 @@ internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFrag
             // forces the sheet open.
             bottomSheetBehaviorWatcher?.stop()
             val watcher = BottomSheetBehaviorWatcher(decorLayout) {
-                // The behavior lives on the parent of the design_bottom_sheet view. Each time the
-                // watcher fires, the sheet is pushed back to expanded.
-                BottomSheetBehavior.from(decorLayout).state = BottomSheetBehavior.STATE_EXPANDED
+                // The behavior lives on the design_bottom_sheet view, a child of that parent (the
+                // dialog's CoordinatorLayout). Each time the watcher fires, the sheet is pushed
+                // back to expanded.
+                BottomSheetBehavior.from(bottomSheetLayout).state = BottomSheetBehavior.STATE_EXPANDED
             }
             watcher.start()
             bottomSheetBehaviorWatcher = watcher

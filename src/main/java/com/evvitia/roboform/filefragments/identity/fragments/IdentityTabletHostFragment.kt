@@ -1,5 +1,6 @@
 package com.evvitia.roboform.filefragments.identity.fragments
 
+import viewmodels.IdentityViewModelFactory
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -61,7 +62,7 @@ open class IdentityTabletHostFragment : TabFragment() {
             val model: ContactViewModel by viewModels()
             model
         } else {
-            val model: IdentityViewModel by viewModels()
+            val model: IdentityViewModel by viewModels { IdentityViewModelFactory(requireActivity().application, null) }
             model
         }
     }
