@@ -6,6 +6,11 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.RFlib;
@@ -50,6 +55,28 @@ public final class FileScreens {
         importer.setSourceUri(Uri.fromFile(csv));
         importer.confirmImport(app.getContentResolver());
         return await(() -> importer.getStatus().getValue().getState() == ImportFromCvsViewModel.State.SUCCESS);
+    }
+
+    /** The text field under the given label: a TextInputLayout's field by its hint, or a field by its own hint. */
+    public static EditText field(View view, String label) {
+        if (view instanceof TextInputLayout && label.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        if (view instanceof EditText && label.contentEquals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The file's text, or "" while it can't be read. */
+    public static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** Turns the main looper until the condition holds (10 s at most); returns whether it did. */

@@ -20,8 +20,6 @@ import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import java.io.File;
 import java.nio.file.Files;
 
@@ -100,8 +98,8 @@ public class LoginFileActivityTest {
         writeLogin(vault, "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
         edit(app, "/My Bank.rfp", "PIN in the drawer", "PIN in the safe");
         File file = new File(vault, "My Bank.rfp");
-        assertTrue(await(() -> read(file).contains("note=PIN in the safe\n")));
-        assertTrue(read(file), read(file).contains("ann"));
+        assertTrue(await(() -> FileScreens.read(file).contains("note=PIN in the safe\n")));
+        assertTrue(FileScreens.read(file), FileScreens.read(file).contains("ann"));
     }
 
     /** A login renamed and given a new note moves to the new name with its extension, and holds the note. */
@@ -112,7 +110,7 @@ public class LoginFileActivityTest {
         writeLogin(vault, "Work/Mail.rfp", "ann", "s3cret", "https://mail.example.com", "work account");
         LoginFileActivity editor = edit(app, "/Work/Mail.rfp", "Mail", "Mail 2", "work account", "team account");
         File renamed = new File(vault, "Work/Mail 2.rfp");
-        assertTrue(await(() -> read(renamed).contains("note=team account\n")));
+        assertTrue(await(() -> FileScreens.read(renamed).contains("note=team account\n")));
         assertFalse(new File(vault, "Work/Mail.rfp").exists());
         assertTrue(await(editor::isFinishing));
         FileItem result = shadowOf(editor).getResultIntent().getParcelableExtra("file_item_extra");
@@ -131,31 +129,13 @@ public class LoginFileActivityTest {
         EditText site = root.findViewById(R.id.queryUrlEditText);
         site.setText("shop.example.com");
         site.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTrue(await(() -> root.findViewById(R.id.fieldsList).isShown() && row(root, app.getString(R.string.username)) != null));
-        row(root, app.getString(R.string.username)).setText("ann");
-        row(root, app.getString(R.string.password)).setText("Secret-123");
+        assertTrue(await(() -> root.findViewById(R.id.fieldsList).isShown() && FileScreens.field(root, app.getString(R.string.username)) != null));
+        FileScreens.field(root, app.getString(R.string.username)).setText("ann");
+        FileScreens.field(root, app.getString(R.string.password)).setText("Secret-123");
         root.findViewById(R.id.saveButton).performClick();
         File saved = new File(vault, "shop.example.com.rfp");
         assertTrue(await(saved::exists));
-        assertTrue(read(saved), read(saved).contains("\"ann\"") && read(saved).contains("Secret-123") && read(saved).contains("url=shop.example.com\n"));
-    }
-
-    /** The editor's text field under the given label. */
-    private static EditText row(View view, String label) {
-        if (view instanceof TextInputLayout && label.contentEquals(((TextInputLayout) view).getHint())) return ((TextInputLayout) view).getEditText();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = row(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String read(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()));
-        } catch (Exception e) {
-            return "";
-        }
+        assertTrue(FileScreens.read(saved), FileScreens.read(saved).contains("\"ann\"") && FileScreens.read(saved).contains("Secret-123") && FileScreens.read(saved).contains("url=shop.example.com\n"));
     }
 
     private static TextView find(View view, String text) {
