@@ -748,8 +748,9 @@ JNIEXPORT jint FN(RFlib, CopyFile)(JNIEnv *env, jobject self, jboolean overwrite
     return move_or_copy(env, 0, overwrite, name, nameTo, err);
 }
 
+/* copies src's content onto dst (the duplicates' update: the updated item over each duplicate), over an existing dst */
 JNIEXPORT jboolean FN(RFlib, Copy)(JNIEnv *env, jobject self, jstring src, jstring dst, jobject err) {
-    return move_or_copy(env, 0, JNI_FALSE, src, dst, err) == 1;
+    return move_or_copy(env, 0, JNI_TRUE, src, dst, err) == 1;
 }
 
 JNIEXPORT jboolean FN(RFlib, RemoveFile)(JNIEnv *env, jobject self, jstring path, jobject err, jboolean checkDuplicates) {

@@ -57,9 +57,9 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                 break;
             case 1:
                 Lifecycle lifecycle = activity.getLifecycle();
-                // Dialogs open only while the activity is started, and nothing happens without the
+                // Dialogs open only while the activity is at least started, and nothing happens without the
                 // duplicates JSON.
-                if (lifecycle.getCurrentState() == Lifecycle.State.STARTED && !activity.isNotStarted()) {
+                if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED) && !activity.isNotStarted()) {
                     String jsonDuplicates = intent.getStringExtra("json_duplicates_extra");
                     if (jsonDuplicates != null) {
                         String action = intent.getAction();

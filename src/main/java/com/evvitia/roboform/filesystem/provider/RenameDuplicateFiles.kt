@@ -19,7 +19,7 @@ suspend fun renameDuplicateFiles(
         if (provider.getNativeStorage().moveFile(
                 false,
                 path,
-                oldFileItem.renameTo(newName).path,
+                oldFileItem.rename(newName).path,
                 errorInfo
             ) != 1
         ) {
