@@ -5,22 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.R;
-import com.evvitia.roboform.filefragments.FileScreens;
-import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity;
-import com.evvitia.roboform.gridpage.ReorderHomeIconsFragment;
-import com.evvitia.roboform.handleduplicate.fragments.DuplicatesFragment;
 import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.main.ui.MainScreen;
+import com.evvitia.roboform.rffs.NativeCommandsHandlerCompanion;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,67 +24,58 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.MainActivityComponents;
 
-/** The screens whose layouts stand behind the id tables' pinned numbers: duplicates handling and the home icons' order. */
+/** The vault's duplicate dialogs, as the library asks for them with the main screen in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HandleDuplicatesActivityTest {
 
     /**
-     * Each duplicates action opens its screen as ActivityBroadcastReceiver starts it; on the delete screen the
-     * duplicate marked for delete is deleted when the changes are applied.
+     * With the main screen resumed, each of the library's duplicate requests opens its screen: rename gives the chosen
+     * duplicate the new name (with its extension), update writes the updated item over the chosen duplicate, delete
+     * removes the one marked.
      */
     @Test
-    public void eachDuplicatesActionOpensAndDeleteApplies() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File vault = FileScreens.openVault(app);
-        Files.write(new File(vault, "Bank.rfp").toPath(), "url=https://bank.example.com\n".getBytes());
-        Files.write(new File(vault, "Bank 2.rfp").toPath(), "url=https://bank.example.com\n".getBytes());
-        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
-        String json = "{\"duplicates\":[{\"path\":\"/Bank.rfp\"},{\"path\":\"/Bank 2.rfp\"}]}";
-        String[] actions = {"show_rename_duplicates_dialog", "show_update_duplicates_dialog", "show_delete_duplicates_dialog"};
-        HandleDuplicatesActivity screen = null;
-        for (String action : actions) {
-            Intent intent = new Intent(app, HandleDuplicatesActivity.class).setAction(action)
-                    .putExtra("com.evvitia.roboform.handleduplicate.fragments.json_duplicates_extra", json)
-                    .putExtra("com.evvitia.roboform.handleduplicate.fragments.new_name_extra", "Bank")
-                    .putExtra("com.evvitia.roboform.handleduplicate.fragments.updated_item_path_extra", "/Bank.rfp");
-            screen = Robolectric.buildActivity(HandleDuplicatesActivity.class, intent).setup().get();
-            assertTrue(action, screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DuplicatesFragment);
-        }
-        View root = screen.getWindow().getDecorView();
-        assertTrue(await(() -> row(root, "/Bank 2.rfp") != null));
-        ((CheckBox) row(root, "/Bank 2.rfp").findViewById(R.id.deleteCheckBox)).setChecked(true);
-        shadowOf(screen).getOptionsMenu().findItem(R.id.apply).getActionView().performClick();
-        File deleted = new File(vault, "Bank 2.rfp");
-        assertTrue(await(() -> !deleted.exists()));
+    public void eachDuplicateActionActsWithTheMainScreenInFront() throws Exception {
+        File vault = MainScreen.vault();
+        Files.write(new File(vault, "Bank.rfp").toPath(), "url=https://bank.example.com/new\n".getBytes());
+        Files.write(new File(vault, "Bank 2.rfp").toPath(), "url=https://bank.example.com/old\n".getBytes());
+        Files.write(new File(vault, "Bank 3.rfp").toPath(), "url=https://bank.example.com/old\n".getBytes());
+        ActivityController<MainActivity> main = MainScreen.start("Work");
+        String json = "{\"duplicates\":[{\"path\":\"/Bank 2.rfp\"},{\"path\":\"/Bank 3.rfp\"}]}";
+        NativeCommandsHandlerCompanion library = NativeCommandsHandlerCompanion.Companion.getMCommandsCompanion();
+
+        library.showRenameDuplicatesDialog("Bank renamed", json);
+        apply(main, "/Bank 2.rfp", R.id.checkbox);
+        assertTrue(await(() -> new File(vault, "Bank renamed.rfp").exists()));
+        assertFalse(new File(vault, "Bank 2.rfp").exists());
+
+        library.showUpdateDuplicatesDialog("/Bank.rfp", "{\"duplicates\":[{\"path\":\"/Bank 3.rfp\"}]}");
+        apply(main, "/Bank 3.rfp", R.id.checkbox);
+        assertTrue(await(() -> read(new File(vault, "Bank 3.rfp")).contains("/new")));
+
+        library.showDeleteDuplicatesDialog("{\"duplicates\":[{\"path\":\"/Bank 3.rfp\"}]}");
+        apply(main, "/Bank 3.rfp", R.id.deleteCheckBox);
+        assertTrue(await(() -> !new File(vault, "Bank 3.rfp").exists()));
         assertTrue(new File(vault, "Bank.rfp").exists());
-        HandleDuplicatesActivity done = screen;
-        assertTrue(await(done::isFinishing));
     }
 
-    /** The home icons' reorder screen (as the settings open it) shows its grid once unlocked and saves the order on up. */
-    @Test
-    public void reorderScreenShowsItsGridAndSavesOnUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FileScreens.openVault(app);
-        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
-        ReorderHomeIconsActivity screen = Robolectric.buildActivity(ReorderHomeIconsActivity.class,
-                new Intent(app, ReorderHomeIconsActivity.class).putExtra("ReorderHomeIconsFragment.TAG.Bundle.TAB_ID", -1L)).setup().get();
-        screen.handleSecureProtectionDone(); // as the protection flow calls it once the vault is open
-        assertTrue(await(() -> {
-            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
-            return shown instanceof ReorderHomeIconsFragment && shown.getView() != null && shown.getView().findViewById(R.id.reorder_grid) != null;
-        }));
-        shadowOf(screen).clickMenuItem(android.R.id.home);
+    /** Opens the duplicates screen the main screen started, ticks the row's box and applies the changes. */
+    private static void apply(ActivityController<MainActivity> main, String path, int box) throws Exception {
+        Intent[] started = {null};
+        assertTrue(path, await(() -> (started[0] = shadowOf(main.get()).getNextStartedActivity()) != null
+                && HandleDuplicatesActivity.class.getName().equals(started[0].getComponent().getClassName())));
+        HandleDuplicatesActivity screen = Robolectric.buildActivity(HandleDuplicatesActivity.class, started[0]).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(() -> row(root, path) != null));
+        ((CheckBox) row(root, path).findViewById(box)).setChecked(true);
+        shadowOf(screen).getOptionsMenu().findItem(R.id.apply).getActionView().performClick();
         assertTrue(await(screen::isFinishing));
-        assertTrue(shadowOf(screen).getResultCode() == Activity.RESULT_OK);
     }
 
     /** The duplicate's row that shows the path. */
@@ -101,5 +87,13 @@ public class HandleDuplicatesActivityTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -70,8 +70,9 @@ object MainScreen {
         longPress(main.window.decorView, text)
         var menu: FileItemContextMenuDialog? = null
         assertTrue("menu entry shown", FileScreens.await {
-            menu = fragments(main.supportFragmentManager).filterIsInstance<FileItemContextMenuDialog>().firstOrNull { it.isAdded }
-            menu?.let { FileItemContextMenuTest.row(it, entryId) } != null
+            menu = fragments(main.supportFragmentManager).filterIsInstance<FileItemContextMenuDialog>()
+                .lastOrNull { it.isAdded && FileItemContextMenuTest.row(it, entryId) != null }
+            menu != null
         })
         FileItemContextMenuTest.row(menu!!, entryId).performClick()
     }
