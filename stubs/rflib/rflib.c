@@ -1083,36 +1083,41 @@ JNIEXPORT void FN(RFlib, UpdateRecentTabs)(JNIEnv *env, jclass cls) {}
  * pinned or used; a use takes the next number, so the recent list is the used items, last first. */
 static void usage_file(char *f, size_t n) { snprintf(f, n, "%s/rflib-usage.txt", home); }
 
-/* Sets the item's pinned flag (pin: 0 or 1, -1 keeps it) and its use (1: used now, 0: none, -1 keeps it). */
+/* Sets the item's pinned flag (pin: 0 or 1, -1 keeps it) and its use (1: used now, 0: none, -1 keeps it); the item
+ * keeps its line's place (the pinned items' order), a new one goes last. */
 static void usage_put(JNIEnv *env, jstring path, int pin, int use) {
     char f[4096]; usage_file(f, sizeof f);
     char *p = jstr(env, path);
-    int fav = 0; long last = 0, top = 0;
+    int fav = 0, found = 0; long last = 0, top = 0;
     sb b = {0};
     pthread_mutex_lock(&lock);
     char *t = read_all(f);
+    size_t len = t ? strlen(t) : 0;
     for (char *l = t; l && *l; ) {
         char *e = strchr(l, '\n'); if (e) *e = 0;
         int lf, off = 0; long lu;
         if (sscanf(l, "%d %ld %n", &lf, &lu, &off) == 2 && off) {
             if (lu > top) top = lu;
-            if (!strcmp(l + off, p)) { fav = lf; last = lu; }
-            else { sb_str(&b, l); sb_str(&b, "\n"); }
+            if (!strcmp(l + off, p)) { fav = lf; last = lu; found = 1; }
         }
         l = e ? e + 1 : NULL;
     }
     if (pin >= 0) fav = pin;
     if (use >= 0) last = use ? top + 1 : 0;
-    if (fav || last) {
-        char h[64]; snprintf(h, sizeof h, "%d %ld ", fav, last);
-        sb_str(&b, h); sb_str(&b, p); sb_str(&b, "\n");
+    char h[64]; snprintf(h, sizeof h, "%d %ld ", fav, last);
+    for (char *l = t; t && l < t + len; l += strlen(l) + 1) {
+        int lf, off = 0; long lu;
+        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) != 2 || !off) continue;
+        if (strcmp(l + off, p)) { sb_str(&b, l); sb_str(&b, "\n"); }
+        else if (fav || last) { sb_str(&b, h); sb_str(&b, p); sb_str(&b, "\n"); }
     }
+    if (!found && (fav || last)) { sb_str(&b, h); sb_str(&b, p); sb_str(&b, "\n"); }
     if (*home && *p) write_all(f, b.s ? b.s : "");
     pthread_mutex_unlock(&lock);
     free(p); free(t); free(b.s);
 }
 
-/* {"all":[{"path":...}]}: the pinned items in the order pinned, or the used ones, last used first. */
+/* {"all":[{"path":...}]}: the pinned items in their order (as pinned, or as SetPhoneFavoritesNewOrder set it), or the used ones, last used first. */
 static jstring usage_list(JNIEnv *env, int recent) {
     char f[4096]; usage_file(f, sizeof f);
     pthread_mutex_lock(&lock);
@@ -2201,7 +2206,39 @@ JNIEXPORT jobject FN(RFlib, GetMasterPasswordCheckingResult)(JNIEnv *env, jobjec
 EMPTY_LIST(GetFileDiff, jstring path, jobject groups)
 JNIEXPORT jstring FN(RFlib, GetPasskeyItemsPath)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "[]"); }
 JNIEXPORT jboolean FN(RFlib, havePasskeys)(JNIEnv *env, jobject self) { return JNI_FALSE; }
-EMPTY_LIST(SetPhoneFavoritesNewOrder, jobjectArray paths)
+/* The pinned items' new order (the home icons'): their usage lines go first, in the order given, the others after
+ * as they were; the pinned list answers in this order. */
+JNIEXPORT jboolean FN(RFlib, SetPhoneFavoritesNewOrder)(JNIEnv *env, jobject self, jobjectArray paths, jobject err) {
+    char f[4096]; usage_file(f, sizeof f);
+    int n = paths ? (*env)->GetArrayLength(env, paths) : 0;
+    sb b = {0};
+    pthread_mutex_lock(&lock);
+    char *t = read_all(f), *lines[1024];
+    int count = 0;
+    for (char *l = t; l && *l && count < 1024; ) {
+        char *e = strchr(l, '\n'); if (e) *e = 0;
+        int lf, off = 0; long lu;
+        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) == 2 && off) lines[count++] = l;
+        l = e ? e + 1 : NULL;
+    }
+    for (int i = 0; i < n; i++) {
+        jstring path = (jstring) (*env)->GetObjectArrayElement(env, paths, i);
+        char *p = jstr(env, path);
+        (*env)->DeleteLocalRef(env, path);
+        for (int j = 0; j < count; j++) {
+            int lf, off = 0; long lu;
+            if (lines[j] && sscanf(lines[j], "%d %ld %n", &lf, &lu, &off) == 2 && !strcmp(lines[j] + off, p)) {
+                sb_str(&b, lines[j]); sb_str(&b, "\n"); lines[j] = NULL;
+            }
+        }
+        free(p);
+    }
+    for (int j = 0; j < count; j++) if (lines[j]) { sb_str(&b, lines[j]); sb_str(&b, "\n"); }
+    if (*home) write_all(f, b.s ? b.s : "");
+    pthread_mutex_unlock(&lock);
+    free(t); free(b.s);
+    return JNI_TRUE;
+}
 
 /* No filler localisation script and no URL blacklist ship with the stand-in. */
 JNIEXPORT jstring FN(RFlib, RfGetFillerLocalizationJS)(JNIEnv *env, jobject self) { return newstr(env, ""); }
