@@ -3,15 +3,15 @@ package com.evvitia.roboform.filefragments.identity;
 import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.UnlockedAccount;
+import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity;
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem;
@@ -56,13 +56,12 @@ public class IdentityEditInstanceFragmentTest {
         EditInstanceActivity activity = Robolectric.buildActivity(EditInstanceActivity.class,
                 EditInstanceIntents.createEditIntent(app, FileItem.Companion.newFileItemFromPath("/Me.rft"), "Person", "")).setup().get();
         IdentityEditInstanceFragment editor = (IdentityEditInstanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        for (IdentityFieldItem item : editor.adapter.getFieldItems()) {
-            if (item.identityField.getName().equals("Last Name")) item.setValue("Lee");
-        }
-        editor.saveIdentity();
+        assertTrue(await(() -> FileScreens.field(activity.getWindow().getDecorView(), "Last Name") != null));
+        FileScreens.field(activity.getWindow().getDecorView(), "Last Name").setText("Lee");
+        save(activity);
 
-        assertTrue(await(() -> read(stored).contains("Person//Last Name=Lee\n")));
-        assertTrue(read(stored), read(stored).contains("Person//First Name=Ann\n"));
+        assertTrue(await(() -> FileScreens.read(stored).contains("Person//Last Name=Lee\n")));
+        assertTrue(FileScreens.read(stored), FileScreens.read(stored).contains("Person//First Name=Ann\n"));
     }
 
     /** A new identity made on the create form is saved and opens in the instance editor with the name it was given. */
@@ -87,48 +86,63 @@ public class IdentityEditInstanceFragmentTest {
 
     /**
      * New Person and Credit Card instances (the instance editor as createNewEditIntent opens it) get their group's
-     * fields and are saved with a typed value; the identity screen opens as Tab.kt starts it. (The save button is
-     * wired in onUserResume, which waits for the licence state, so the save is called as the button would.)
+     * fields and are saved by the editor's Save with a typed value; the identity screen opens as Tab.kt starts it.
      */
     @Test
     public void newInstancesGetTheirFieldsAndAreSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File stored = new File(FileScreens.openVault(app), "Ann.rft");
+        UnlockedAccount.open(app);
+        File stored = new File(HomeDir.INSTANCE.getCurrentHomePath(), "vault/Ann.rft");
         Files.write(stored.toPath(), "Person//First Name=Ann\n".getBytes());
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
         FileItem item = FileItem.Companion.newFileItemFromPath("/Ann.rft");
         String[][] typed = {{"Person", "Middle Initial", "Q"}, {"Credit Card", "Card Number", "4111111111111111"}};
+        IdentityActivity screen = Robolectric.buildActivity(IdentityActivity.class, new Intent(app, IdentityActivity.class)
+                .putExtra("BUNDLE_FILE_ITEM", item).putExtra("path_extra", item.getPath())
+                .putExtra("IdentityActivity.TAB_ID", -1L).putExtra("open_in_web_view", true)).setup().get();
         for (String[] t : typed) {
-            EditInstanceActivity activity = Robolectric.buildActivity(EditInstanceActivity.class,
-                    EditInstanceIntents.createNewEditIntent(app, item, t[0])).setup().get();
-            IdentityEditInstanceFragment editor = (IdentityEditInstanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-            byHint(activity.getWindow().getDecorView(), t[1]).setText(t[2]);
-            editor.saveIdentity();
-            assertTrue(t[0], await(() -> read(stored).contains("/" + t[1] + "=" + t[2] + "\n")));
+            // The identity screen's add button offers the groups; the one picked opens the instance editor.
+            assertTrue(await(() -> screen.findViewById(R.id.actionButton) != null && screen.findViewById(R.id.actionButton).isShown()
+                    && screen.findViewById(R.id.actionButton).isEnabled()));
+            screen.findViewById(R.id.actionButton).performClick();
+            assertTrue(t[0], await(() -> dialogTap(screen, t[0])));
+            org.robolectric.shadows.ShadowActivity.IntentForResult[] editor = {null};
+            assertTrue(await(() -> (editor[0] = shadowOf(screen).getNextStartedActivityForResult()) != null));
+            EditInstanceActivity activity = Robolectric.buildActivity(EditInstanceActivity.class, editor[0].intent).setup().get();
+            assertTrue(await(() -> FileScreens.field(activity.getWindow().getDecorView(), t[1]) != null));
+            FileScreens.field(activity.getWindow().getDecorView(), t[1]).setText(t[2]);
+            save(activity);
+            assertTrue(t[0], await(() -> FileScreens.read(stored).contains("/" + t[1] + "=" + t[2] + "\n")));
+            assertTrue(await(activity::isFinishing));
+            shadowOf(screen).receiveResult(editor[0].intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         }
         EditInstanceActivity reopened = Robolectric.buildActivity(EditInstanceActivity.class,
                 EditInstanceIntents.createEditIntent(app, item, "Credit Card", "Credit Card - 1")).setup().get();
-        assertEquals("4111111111111111", String.valueOf(byHint(reopened.getWindow().getDecorView(), "Card Number").getText()));
-        Robolectric.buildActivity(IdentityActivity.class, new Intent(app, IdentityActivity.class)
-                .putExtra("BUNDLE_FILE_ITEM", item).putExtra("path_extra", item.getPath())
-                .putExtra("IdentityActivity.TAB_ID", -1L).putExtra("open_in_web_view", true)).setup();
+        assertEquals("4111111111111111", String.valueOf(FileScreens.field(reopened.getWindow().getDecorView(), "Card Number").getText()));
     }
 
-    /** The text field a field's label names. */
-    private static TextView byHint(View view, String hint) {
-        if (view instanceof EditText && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = byHint(((ViewGroup) view).getChildAt(i), hint);
-            if (found != null) return found;
+    /** Taps the group's row in the add button's sheet (a dialog window of its own). */
+    private static boolean dialogTap(IdentityActivity screen, String group) {
+        for (androidx.fragment.app.Fragment f : com.evvitia.roboform.main.ui.MainScreen.fragments(screen.getSupportFragmentManager())) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && tap(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), group)) return true;
         }
-        return null;
+        return false;
     }
 
-    private static String read(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()));
-        } catch (Exception e) {
-            return "";
-        }
+    /** Clicks the clickable view around the text, if shown. */
+    private static boolean tap(View root, String text) {
+        View row = com.evvitia.roboform.main.ui.MainScreen.find(root, text);
+        while (row != null && !row.isClickable()) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        if (row == null) return false;
+        row.performClick();
+        return true;
+    }
+
+    /** Taps the editor's Save once it is wired (onUserResume, after the licence state is read). */
+    private static void save(EditInstanceActivity activity) throws Exception {
+        View save = activity.findViewById(R.id.toolbarButtonSave);
+        assertTrue(await(save::hasOnClickListeners));
+        save.performClick();
     }
 }
