@@ -263,7 +263,7 @@ class DataSet(private val provider: FileSystemProvider) {
 
     /**
      * Item types reload on a data type change or on add, delete, move, usage or full-update
-     * events. Folders also reload on modify and setting changes, but not on usage changes. Returns
+     * events, and the item lists on a full update. Folders also reload on modify and setting changes, but not on usage changes. Returns
      * the folder request, or null when no folder-relevant event arrived.
      */
     fun onStorageEvents(changes: List<DataStorageEvent>, dataTypeChanged: Boolean): Job? {
@@ -278,6 +278,10 @@ class DataSet(private val provider: FileSystemProvider) {
         ) {
             // This request's result is dropped; only the folder request is returned.
             coordinator.request(ReloadData.ITEM_TYPES)
+        }
+        // A full update (a rename, move or copy) may change any item: the item lists reload too.
+        if (changes.any { it.type == DataStorageEvent.EventType.FullUpdate }) {
+            listOf(ReloadData.ALL, ReloadData.PINNED, ReloadData.RECENTLY_USED, ReloadData.POPULAR).forEach { coordinator.request(it) }
         }
         if (!dataTypeChanged) {
             changes.find {
