@@ -319,7 +319,7 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
 
         // The login's fields come first, then the file items the list acts on.
-        val fieldsAdapter = LoginFieldsAdapter()
+        val fieldsAdapter = LoginFieldsAdapter { pin -> fileSystemProvider.changePinned(loginViewModel.requireFileItem(), pin.getValue() == "*") }
         loginViewModel.fieldItems.observe(viewLifecycleOwner, Observer { fieldsAdapter.setItemsAndRefresh(it) })
         with(binding.recyclerView) {
             adapter = ConcatAdapter(listOfNotNull(fieldsAdapter, this@LoginFileFragment.adapter))

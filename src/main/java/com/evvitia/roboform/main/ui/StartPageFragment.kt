@@ -531,6 +531,7 @@ class StartPageFragment : BaseProtectedFragment() {
                 val itemTypesProvider = pinnedViewModel.fileSystemProvider.itemTypesProvider
                 val itemTypes = itemTypesProvider.itemTypes
                 itemTypesProvider.reload(ReloadData.ITEM_TYPES)
+                DataStoreHelper.setHasPinned(requireContext(), hasPinned)
                 val tabs = getTabs(itemTypes.value, hasPinned)
                 if (tabsAdapter?.tabTypes != tabs) {
                     createAdapter(tabs, currentTabType())

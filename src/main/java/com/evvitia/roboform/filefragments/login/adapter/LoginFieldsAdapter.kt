@@ -26,8 +26,8 @@ import com.evvitia.roboform.util.getThemeColor
 import com.evvitia.roboform.util.setInvisible
 import com.evvitia.roboform.util.setVisible
 
-/** The login viewer's field rows (LoginFileFragment): URL, user name, the other fields, pin and note. */
-class LoginFieldsAdapter : BaseRecyclerAdapter<LoginFieldItem>() {
+/** The login viewer's field rows (LoginFileFragment): URL, user name, the other fields, pin and note; the pin row's change goes to onPinChanged. */
+class LoginFieldsAdapter(private val onPinChanged: (LoginFieldItem) -> Unit) : BaseRecyclerAdapter<LoginFieldItem>() {
 
     /**
      * View type numbers must match getItemViewType: 1 uses the checkbox layout, 2 the note layout,
@@ -91,6 +91,7 @@ class LoginFieldsAdapter : BaseRecyclerAdapter<LoginFieldItem>() {
                     // A checked box stores a single "*" as the value; unchecking clears it to
                     // empty.
                     item.setValue(if (isChecked) "*" else "")
+                    if (item.type is PinFieldType) onPinChanged(item)
                 }
 
                 findViewById<TextView>(R.id.titleTextView).text = item.description
