@@ -1,34 +1,34 @@
 package com.evvitia.roboform.listableitems.contextmenu;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter;
-import com.evvitia.roboform.filefragments.FileScreens;
-import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog;
+import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.main.ui.MainScreen;
 import com.evvitia.roboform.preferences.Preferences;
-import com.evvitia.roboform.settings.SettingsActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.SessionManager;
 import unnamed.ViewIds2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,27 +37,32 @@ import unnamed.ViewIds2;
 public class FolderMoveTest {
 
     /**
-     * Move on a folder's context menu (opened as FileItemsFragment.showContextMenu opens it) starts the folder picker; the
-     * folder chosen there receives the moved folder. Own JVM: the folder picker lists the process-wide file system
-     * provider's folders, loaded once a process.
+     * From the main list's context menu: a login renamed shows at once under its new name; a folder moved (the folder
+     * picker the menu's Move starts) shows at once inside the chosen folder. Own JVM: the folder
+     * picker lists the process-wide file system provider's folders, loaded once a process.
      */
     @Test
-    public void moveEntryMovesTheFolderIntoTheChosenFolder() throws Exception {
+    public void renamedAndMovedItemsShowAtOnceInTheList() throws Exception {
+        // Move is offered only where new logins ask for their folder (a setting the device keeps; the app shows no switch for it).
         Preferences.sharedPreferences.edit().putBoolean("show_folder_selector_in_new_login_pref", true).commit();
-        SessionManager.getInstance().setUnlocked(true);
-        File vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
-        new File(vault, "Work").mkdirs();
+        File vault = MainScreen.vault();
         new File(vault, "Archive").mkdirs();
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        FileItemContextMenuDialog menu = new FileItemContextMenuDialog();
-        Bundle args = new Bundle();
-        args.putString("file_item_path_bundle", "/Work");
-        menu.setArguments(args);
-        menu.show(screen.getSupportFragmentManager(), "file_item_context_menu_dialog");
-        assertTrue("move entry shown", await(() -> FileItemContextMenuTest.row(menu, R.id.menu_file_move) != null));
-        FileItemContextMenuTest.row(menu, R.id.menu_file_move).performClick();
+        ActivityController<MainActivity> main = MainScreen.start("My Bank");
+        View root = main.get().getWindow().getDecorView();
 
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        MainScreen.menuEntry(main.get(), "My Bank", R.id.menu_file_rename);
+        FileRenameDialog[] rename = {null};
+        assertTrue(await(() -> (rename[0] = MainScreen.fragments(main.get().getSupportFragmentManager()).stream()
+                .filter(f -> f instanceof FileRenameDialog).map(f -> (FileRenameDialog) f).findFirst().orElse(null)) != null
+                && rename[0].getView() != null));
+        rename[0].renameBinding.nameEdit.setText("Home Bank");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialogs drop a tap within 500 ms
+        rename[0].positiveButton.performClick();
+        assertTrue(await(() -> MainScreen.find(root, "Home Bank") != null && MainScreen.find(root, "My Bank") == null));
+
+        assertTrue(await(() -> MainScreen.find(root, "Archive") != null));
+        MainScreen.menuEntry(main.get(), "Work", R.id.menu_file_move);
+        Intent request = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         ChoiceSaveFolderActivity picker = Robolectric.buildActivity(ChoiceSaveFolderActivity.class, request).setup().get();
         RecyclerView folders = picker.findViewById(ViewIds2.choose_folder_recycler);
         SaveFileFoldersAdapter adapter = (SaveFileFoldersAdapter) folders.getAdapter();
@@ -69,9 +74,10 @@ public class FolderMoveTest {
         }));
         folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")).itemView.performClick();
         assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select));
-        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(main.get()).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertTrue(await(() -> new File(vault, "Archive/Work").isDirectory()));
-        assertFalse(new File(vault, "Work").exists());
+        MainScreen.tap(root, "Archive");
+        assertTrue(await(() -> MainScreen.find(root, "Work") != null));
     }
 }
