@@ -983,6 +983,51 @@ JNIEXPORT jboolean FN(RFlib, GetMatching)(JNIEnv *env, jobject self, jobject fil
     return JNI_TRUE;
 }
 
+/* The logins stored for an app (an android://<package> address), matched on the package as GetMatching matches
+ * a site; added to the list handed over, or to the provider's mMatchingItems when the provider itself is. */
+static void add_app_matching(const char *vp, int is_dir, void *c) {
+    struct match_ctx *x = c;
+    if (is_dir || strcmp(ext_of(vp), "rfp")) return;
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f), *url = t ? kv_get(t, "url") : NULL, d[1024] = "";
+    if (url && !strncasecmp(url, "android://", 10)) url_domain(url, d, sizeof d);
+    if (*d && !strcmp(d, x->domain)) {
+        jobject o = new_file_item(x->env, vp);
+        if (o) list_add(x->env, x->list, o);
+    }
+    free(t); free(url);
+}
+
+JNIEXPORT jboolean FN(RFlib, GetAppMatchings)(JNIEnv *env, jobject self, jobject urls, jstring appId, jobject err) {
+    jobject list = urls;
+    if (!(*env)->IsInstanceOf(env, urls, (*env)->FindClass(env, "java/util/List"))) {
+        jfieldID fid = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, urls), "mMatchingItems", "Ljava/util/ArrayList;");
+        list = fid ? (*env)->GetObjectField(env, urls, fid) : NULL;
+        (*env)->ExceptionClear(env);
+    }
+    struct match_ctx x = {env, list, ""};
+    char *a = jstr(env, appId);
+    url_domain(a, x.domain, sizeof x.domain);
+    free(a);
+    if (list && *x.domain) walk("/", 1, add_app_matching, &x);
+    return JNI_TRUE;
+}
+
+/* The add-ons' fill script: the item's fields (its JSON, escaped for a JS string) set into the page's fields of
+ * the same name or id; with submit, their form is sent. */
+JNIEXPORT jstring FN(RFlib, BuildFillerScriptShort)(JNIEnv *env, jobject self, jstring json, jboolean submit) {
+    char *j = jstr(env, json);
+    sb b = {0};
+    sb_str(&b, "(function(j,s){var f=(JSON.parse(j).m_pPasscard||{}).m_lFields||[],e=null;"
+               "for(var i=0;i<f.length;i++){var n=document.getElementsByName(f[i].m_sName)[0]||document.getElementById(f[i].m_sId);"
+               "if(n){n.value=f[i].m_sValue;e=n;}}if(s&&e&&e.form)e.form.submit();})(\"");
+    sb_str(&b, j);
+    sb_str(&b, submit ? "\",true);" : "\",false);");
+    jstring r = newstr(env, b.s);
+    free(j); free(b.s);
+    return r;
+}
+
 /* Autosave analysis: a captured form with data scores 0 (acceptable), an empty one -1. */
 JNIEXPORT jint FN(RFlib, AnalyzeAutosave)(JNIEnv *env, jclass cls, jobject utils, jobject err) {
     jclass c = (*env)->GetObjectClass(env, utils);
@@ -1198,7 +1243,6 @@ EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
 EMPTY_LIST(GetIdentitiesWithAccessItemsPath, jobject items)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
 /* The add-on provider's lists (RFAddonsDataProvider). */
-EMPTY_LIST(GetAppMatchings, jobject urls, jstring appId)
 EMPTY_LIST(GetAllUserFavoritesList, jobject list, jint filter)
 EMPTY_LIST(GetUserFavoritesPasscardsList, jobject list, jint filter)
 EMPTY_LIST(GetUserFavoritesBookmarksList, jobject list, jint order)
