@@ -91,7 +91,24 @@ fun initAndroidRuntime(app: App) {
                 NotificationManager.IMPORTANCE_HIGH
             ).apply {
                 description = getString(R.string.Push_Notification_Emergency_Description)
-            }
+            },
+            // The password-audit notice's and the browser's channels, as the older App (App.java) created them.
+            NotificationChannel(
+                "roboform_notification_default_chanel_id",
+                getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_DEFAULT
+            ),
+            NotificationChannel(
+                "roboform_notification_low_chanel_id",
+                getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_LOW
+            ).apply { setShowBadge(false) },
+            // The offer push's channel (RFFirebaseMessagingService); no copy in the tree creates it.
+            NotificationChannel(
+                "BLACK_FRIDAY_NOTIFICATION_ID",
+                getString(R.string.cm_Iphone_SpecialOfferMessage),
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
         ).also(notificationManager::createNotificationChannels)
 
         // Constructed only for its side effects; the instance is discarded.

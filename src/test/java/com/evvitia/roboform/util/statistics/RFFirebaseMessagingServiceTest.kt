@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.StringIds
 
-// A push message, as the messaging service receives it: a share notice posts the sharing notification.
+// A push message, as the messaging service receives it: a share notice posts the sharing notification; an offer
+// posts the offer on its channel.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
@@ -39,5 +40,22 @@ class RFFirebaseMessagingServiceTest {
         val posted = notifications.getNotification(476)
         assertEquals(app.getString(StringIds.cm_Push_Notification_Sharing_Title),
             posted.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+    }
+
+    @Test
+    fun anOfferPushPostsTheOfferOnItsChannel() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(FileScreens.await { manager.getNotificationChannel("FIREBASE_MESSAGE_SHARING_CHANNEL_ID") != null })
+        val service = Robolectric.buildService(RFFirebaseMessagingService::class.java).create().get()
+        // No screen of the app in front: the offer is posted as a notification.
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("category", "sale") }))
+
+        val notifications = shadowOf(manager)
+        assertTrue(FileScreens.await { notifications.getNotification(111) != null })
+        val posted = notifications.getNotification(111)
+        assertEquals(app.getString(StringIds.cm_Iphone_SpecialOfferMessage),
+            posted.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals(posted.channelId, manager.getNotificationChannel(posted.channelId)?.id)
     }
 }
