@@ -3,8 +3,7 @@ package com.evvitia.roboform.passkeyservice
 import android.os.Bundle
 import android.service.credentials.BeginGetCredentialOption
 import android.service.credentials.BeginGetCredentialRequest
-import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
 import com.evvitia.roboform.passkeyservice.fragment.AllPasskeyFragment
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.SessionManager
 
 // The credential manager's "show all passkeys" action on an unlocked vault opens the list of all passkeys.
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +25,7 @@ class PasskeyShowAllTest {
     @Test
     fun theShowAllActionOpensAllPasskeys() {
         val app = RuntimeEnvironment.getApplication()
-        FileScreens.openVault(app)
-        RFlib.firstStoreMasterPassword("correct horse 1", SibErrorInfo())
-        SessionManager.getInstance().setUnlocked(true)
+        UnlockedAccount.open(app)
 
         val action = PasskeyServiceHelper.INSTANCE.getShowAllActions(app)[0]
         // The credential manager starts the action's intent with the begin-get request it got.
