@@ -840,6 +840,11 @@ JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject 
     int found;
     char *url = item_field(env, path, "url", &found), *note = item_field(env, path, "note", &found);
     if (!found) { set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); free(url); free(note); return 3; }
+    /* Logged off, the item opens only with the master password given (1: needs password). */
+    char *given = jstr(env, pw);
+    int open = logged_in || (*given && mp_matches(given));
+    free(given);
+    if (!open) { set_err(env, err, RF_NOT_LOGGED_IN, 0, "Not logged in"); free(url); free(note); return 1; }
     if (full) {
         char *json = item_field(env, path, "json", &found);
         decode_fields(env, data, json);

@@ -8,11 +8,18 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.roboform.R
+import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.preferences.DataStoreHelper
+import kotlinx.coroutines.runBlocking
 import com.evvitia.roboform.preferences.Preferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +33,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.SessionManager
 
-// The accessibility fill as the user meets it: a focused password field of another app shows the fill button,
-// its list shows the app's logins, and the one picked is written into the app's login form.
+// The accessibility fill as the user meets it, in a fresh process (vault logged off): a focused password field of
+// another app shows the fill button, its list shows the app's logins; the one picked asks for the master password
+// first, and once unlocked, the login picked is written into the app's login form.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
@@ -61,13 +69,16 @@ class RFAccessFillTest {
     }
 
     @Test
-    fun aLoginPickedInTheButtonsListFillsTheAppsForm() {
+    fun aLoginPickedWhileLockedFillsOnlyAfterTheUnlock() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\n"
-                + "Shop,android://com.example.shop,alice@example.com,s3cret!\n"
-                + "Bank,https://bank.example.com,carl,secret3\n"))
+                + "Shop main,android://com.example.shop,alice@example.com,s3cret!\n"
+                + "Shop spare,android://com.example.shop,bob@example.com,spare22\n"))
         Preferences.setNotConnected(app, false) // the account set up, as the setup's sign-in leaves it
-        SessionManager.getInstance().setUnlocked(true)
+        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) }
+        // The master password's time runs out (LockTimer): the vault is logged off, the app locked.
+        LoginHolder.getInstance().logOff()
+        assertFalse(SessionManager.getInstance().isUnlocked)
 
         val service = Robolectric.buildService(RFAccessService::class.java).create().get()
         // What the system calls once the user enabled the service (protected: called as Android does, from outside).
@@ -85,25 +96,40 @@ class RFAccessFillTest {
         for (node in listOf(login, password, root)) node.setSealed(true)
         shadowOf(service).setRootInActiveWindow(root)
 
-        // The password field gets the focus.
-        val focused = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED).apply {
-            packageName = "com.example.shop"
-            className = "android.widget.EditText"
-            shadowOf(this).setSourceNode(password)
+        // The password field gets the focus, the fill button opens its list, and the login is picked there. (The
+        // service handles events off the main thread, and a late one may hide its overlays: focus and click again.)
+        fun pick(name: String) {
+            var item: View? = null
+            assertTrue("list", FileScreens.await {
+                val shown = windows(service)
+                if (shown.isEmpty()) service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED).apply {
+                    packageName = "com.example.shop"
+                    className = "android.widget.EditText"
+                    shadowOf(this).setSourceNode(password)
+                })
+                item = shown.firstNotNullOfOrNull { w -> find(w) { it is TextView && it.text.toString() == name } }
+                if (item == null && shown.size == 1) shown.first().performClick()
+                item != null
+            })
+            var row = item!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.performClick()
         }
-        service.onAccessibilityEvent(focused)
-        assertTrue("fill button", FileScreens.await { windows(service).isNotEmpty() })
+        pick("Shop main")
 
-        windows(service).first().performClick()
-        var item: View? = null
-        assertTrue("list", FileScreens.await {
-            item = windows(service).firstNotNullOfOrNull { w -> find(w) { it is TextView && it.text.toString() == "Shop" } }
-            item != null
+        // Locked: the item asks for the master password, and nothing is typed.
+        var prompt: View? = null
+        assertTrue("password prompt", FileScreens.await {
+            prompt = windows(service).firstNotNullOfOrNull { w -> find(w) { it.id == R.id.password_edit_text } }
+            prompt != null
         })
-        var row = item!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        assertNull(typed(password))
+        (prompt as EditText).setText("correct horse 1")
+        windows(service).firstNotNullOf { w -> find(w) { it.id == R.id.unlock_button } }.performClick()
+        assertTrue("unlocked", FileScreens.await { SessionManager.getInstance().isUnlocked })
+        assertNull(typed(password))
 
+        pick("Shop main")
         assertTrue("filled", FileScreens.await { typed(password) != null })
         assertEquals("alice@example.com", typed(login))
         assertEquals("s3cret!", typed(password))
