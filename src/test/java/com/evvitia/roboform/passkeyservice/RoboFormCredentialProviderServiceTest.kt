@@ -1,14 +1,25 @@
 package com.evvitia.roboform.passkeyservice
 
+import android.app.Activity
+import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.OutcomeReceiver
+import android.view.View
+import android.widget.EditText
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.provider.BeginGetCredentialRequest
 import androidx.credentials.provider.BeginGetCredentialResponse
 import androidx.credentials.provider.CallingAppInfo
+import androidx.credentials.provider.PasswordCredentialEntry
 import com.evvitia.roboform.R
+import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.main.ui.LockActivity
+import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
+import com.evvitia.roboform.passkeyservice.activity.PasskeyAuthActivity
+import com.evvitia.roboform.secure.LoginHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,31 +27,87 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import unnamed.SessionManager
+import com.evvitia.roboform.secure.SecureController
+import kotlinx.coroutines.runBlocking
 
-// The credential provider as Android calls it: the shop app asks for credentials, and the answer is the one the
-// app's licence rules give (the stand-in's licence server says not licensed).
+// The credential provider as Android calls it, on a device where the app's licence check has run (the lock
+// screen's unlock): the shop app asks for its passwords while the app is locked; the answer is the unlock action,
+// and PasskeyAuthActivity, started from it, unlocks and answers with the shop's logins.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
 class RoboFormCredentialProviderServiceTest {
 
     @Test
-    fun anUnlicensedAppAnswersWithTheOpenAppEntry() {
+    fun aLockedRequestAnswersTheUnlockWhichAnswersTheShopsLogins() {
         val app = RuntimeEnvironment.getApplication()
+        assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\n"
+                + "Shop main,android://com.example.shop,alice@example.com,s3cret!\n"
+                + "Shop spare,android://com.example.shop,bob@example.com,spare22\n"))
+        UnlockedAccount.open(app)
+        // The master password's time runs out: the app locks.
+        LoginHolder.getInstance().logOff()
+
+        val shop = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("3082010a"))) }
         val service = Robolectric.buildService(RoboFormCredentialProviderService::class.java).create().get()
         var answer: Any? = null
         service.onBeginGetCredentialRequest(
-            BeginGetCredentialRequest(emptyList(), CallingAppInfo("com.example.shop", SigningInfo())),
+            BeginGetCredentialRequest(emptyList(), CallingAppInfo("com.example.shop", shop)),
             CancellationSignal(),
             object : OutcomeReceiver<BeginGetCredentialResponse, GetCredentialException> {
                 override fun onResult(result: BeginGetCredentialResponse) { answer = result }
                 override fun onError(error: GetCredentialException) { answer = error }
             })
         assertTrue(FileScreens.await { answer != null })
+        val locked = answer as? BeginGetCredentialResponse ?: throw AssertionError(answer.toString())
+        assertEquals(listOf(app.getString(R.string.unlock_robofrom_biometric_promt_title)),
+            locked.authenticationActions.map { it.title.toString() })
 
-        val response = answer as? BeginGetCredentialResponse ?: throw AssertionError(answer.toString())
-        assertEquals(listOf(app.getString(R.string.open_app)), response.authenticationActions.map { it.title.toString() })
+        // The credential manager starts the action's intent with the begin-get request it got.
+        val request = android.service.credentials.BeginGetCredentialRequest.Builder()
+            .setCallingAppInfo(android.service.credentials.CallingAppInfo("com.example.shop", shop))
+            .addBeginGetCredentialOption(android.service.credentials.BeginGetCredentialOption(
+                "1", "android.credentials.TYPE_PASSWORD_CREDENTIAL", Bundle())).build()
+        val intent = shadowOf(locked.authenticationActions[0].pendingIntent).savedIntent
+            .putExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_REQUEST", request)
+        val auth = Robolectric.buildActivity(PasskeyAuthActivity::class.java, intent).setup()
+
+        // Its protection step: the lock screen comes on top and is unlocked with the master password; then it closes.
+        val lockIntent = shadowOf(auth.get()).nextStartedActivity
+        assertEquals(LockActivity::class.java.name, lockIntent.component!!.className)
+        auth.pause()
+        val lockScreen = Robolectric.buildActivity(LockActivity::class.java, lockIntent).setup()
+        auth.stop()
+        val lock = lockScreen.get()
+        assertTrue(FileScreens.await { lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")?.view != null })
+        val form = lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")!!.requireView()
+        form.findViewById<EditText>(R.id.password_input).setText("correct horse 1")
+        form.findViewById<View>(R.id.unlock_button).performClick()
+        assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked && runBlocking { SecureController().isProtected(app) } })
+        lockScreen.pause()
+        auth.restart().resume()
+        lockScreen.stop().destroy()
+
+        // Unlocked, it hands the request on to PasskeyActivity, whose answer it returns.
+        var started: android.content.Intent? = null
+        assertTrue(FileScreens.await {
+            started = generateSequence { shadowOf(auth.get()).nextStartedActivityForResult }.map { it.intent }
+                .firstOrNull { it.component?.className == PasskeyActivity::class.java.name }
+            started != null
+        })
+        val passkey = Robolectric.buildActivity(PasskeyActivity::class.java, started).setup().get()
+        assertTrue(FileScreens.await { passkey.isFinishing })
+        shadowOf(auth.get()).receiveResult(started, shadowOf(passkey).resultCode, shadowOf(passkey).resultIntent)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(auth.get()).resultCode)
+        val response = shadowOf(auth.get()).resultIntent.getParcelableExtra(
+            "android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE",
+            android.service.credentials.BeginGetCredentialResponse::class.java)!!
+        assertEquals(listOf("alice@example.com", "bob@example.com"),
+            response.credentialEntries.map { PasswordCredentialEntry.fromCredentialEntry(it)!!.username.toString() }.sorted())
     }
 }
