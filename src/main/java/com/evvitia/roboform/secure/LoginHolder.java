@@ -278,7 +278,7 @@ public class LoginHolder {
                                 Intent intent = new Intent();
                                 intent.setClass(App.Companion.getAppContext(), PasswordAuditBroadcastReceiver.class);
                                 intent.setAction("password_audit_action");
-                                LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(intent);
+                                App.Companion.getAppContext().sendBroadcast(intent);
                             }
                         }
                     });
