@@ -23,6 +23,9 @@ import com.evvitia.roboform.sharing.data.SharedInfoKeeper
 import com.evvitia.roboform.sharing.viewmodel.SharingFileViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.sharing.sharingchiplistener.SharingChipEditTextWatcher
+import com.evvitia.roboform.sharing.sharingchiplistener.recipients
+import androidx.core.widget.doAfterTextChanged
 import com.evvitia.roboform.util.BaseDialog
 import java.util.Objects
 import unnamed.BottomSpacingItemDecoration
@@ -138,12 +141,8 @@ class SharingFileFragment : BaseFragment() {
 
     override fun setActivityFlag(active: Boolean) {
         // Flushing pending transactions first lets the tag lookup below see a progress dialog
-        // whose show() is still queued, so a second one is not stacked on top. While this
-        // fragment is being added the manager is already executing them: nothing to flush then.
-        try {
-            parentFragmentManager.executePendingTransactions()
-        } catch (e: IllegalStateException) {
-        }
+        // whose show() is still queued, so a second one is not stacked on top.
+        parentFragmentManager.executePendingTransactions()
         if (active) {
             (activity as ProtectedFragmentsActivity?)?.titleView?.visibility = View.GONE
             viewModel.setEnabled(false)
@@ -288,6 +287,10 @@ class SharingFileFragment : BaseFragment() {
             }
         // bundledFile is null when no arguments were passed or the key is absent.
         model.invalidateSharedInfo(bundledFile, true)
+        // The recipient field: what is typed there (and its chips) is the share's recipients.
+        val chips = binding.chipsView
+        chips.editText.addTextChangedListener(SharingChipEditTextWatcher(activity as ProtectedFragmentsActivity, chips))
+        chips.editText.doAfterTextChanged { model.setSearchQuery(chips.recipients()) }
         // Observers are tied to viewLifecycleOwner so they are removed with the view and not
         // registered twice when the view is recreated.
         model.warningLiveData.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {

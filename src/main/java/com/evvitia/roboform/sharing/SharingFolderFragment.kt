@@ -18,6 +18,9 @@ import com.evvitia.roboform.sharing.dialog.ChangePermissionsDialog
 import com.evvitia.roboform.sharing.viewmodel.SharingFolderViewModel
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.sharing.sharingchiplistener.SharingChipEditTextWatcher
+import com.evvitia.roboform.sharing.sharingchiplistener.recipients
+import androidx.core.widget.doAfterTextChanged
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.ApplyFoundSharedInfo
 import unnamed.BindingInflater
@@ -124,12 +127,7 @@ class SharingFolderFragment : BaseFragment() {
     override fun setActivityFlag(newValue: Boolean) {
         val fragmentManager = parentFragmentManager
 
-        // While this fragment is being added the manager is already executing its transactions:
-        // nothing to flush then.
-        try {
-            fragmentManager.executePendingTransactions()
-        } catch (e: IllegalStateException) {
-        }
+        fragmentManager.executePendingTransactions()
 
         if (newValue) {
             (activity as ProtectedFragmentsActivity).titleView?.visibility = View.GONE
@@ -178,6 +176,10 @@ class SharingFolderFragment : BaseFragment() {
         // The load starts before the observers below are attached. LiveData hands its latest value
         // to an observer once it becomes active, so a result set earlier is still delivered.
         sharingViewModel.invalidateSharedInfo(fileItem, true)
+        // The recipient field: what is typed there (and its chips) is the share's recipients.
+        val chips = binding.chipsView
+        chips.editText.addTextChangedListener(SharingChipEditTextWatcher(activity as ProtectedFragmentsActivity, chips))
+        chips.editText.doAfterTextChanged { sharingViewModel.setChipEditable(chips.recipients()) }
 
         // All observers are bound to viewLifecycleOwner. They are removed when the view is
         // destroyed, so a recreated view does not end up with duplicate observers.

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.doodle.android.chips.ChipsView;
 import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.util.BaseDialog;
@@ -50,7 +53,7 @@ public class SharingActivityTest {
         return false;
     }
 
-    /** A login's and a folder's sharing screens open; sending to no address is refused, to an address gets the offline answer. */
+    /** A login's and a folder's sharing screens open; sending to no address typed in the recipient field is refused, to a typed address gets the offline answer. */
     @Test
     public void loginAndFolderOpenAndAnEmptyAddressIsRefused() throws Exception {
         File vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
@@ -59,12 +62,12 @@ public class SharingActivityTest {
 
         SharingActivity login = open("/My Bank.rfp");
         assertTrue(await(() -> login.getSupportFragmentManager().findFragmentByTag("SharingFileFragment") != null));
-        SharingFileFragment screen = (SharingFileFragment) login.getSupportFragmentManager().findFragmentByTag("SharingFileFragment");
-        screen.getViewModel().setSearchQuery(" , ");
+        EditText field = ((ChipsView) login.findViewById(R.id.chips_view)).getEditText();
+        field.setText(" , ");
         shadowOf(login).clickMenuItem(ViewIds2.menu_send_share);
         String empty = login.getString(StringResourceIds2.sharing_err_acceptor_empty);
         assertTrue(await(() -> messageShown(login, m -> m.contains(empty))));
-        screen.getViewModel().setSearchQuery("ann@example.com");
+        field.setText("ann@example.com");
         shadowOf(login).clickMenuItem(ViewIds2.menu_send_share);
         assertTrue(await(() -> messageShown(login, m -> !m.isEmpty() && !m.contains(empty))));
 
@@ -73,8 +76,7 @@ public class SharingActivityTest {
         folder.invalidateOptionsMenu();
         assertTrue(await(() -> shadowOf(folder).getOptionsMenu() != null
                 && shadowOf(folder).getOptionsMenu().findItem(ViewIds2.menu_send_share) != null));
-        SharingFolderFragment folderScreen = (SharingFolderFragment) folder.getSupportFragmentManager().findFragmentByTag("SharingFolderFragment");
-        folderScreen.getSharingViewModel().setChipEditable("ann@example.com");
+        ((ChipsView) folder.findViewById(R.id.chips_view)).getEditText().setText("ann@example.com");
         shadowOf(folder).clickMenuItem(ViewIds2.menu_send_share);
         assertTrue(await(() -> messageShown(folder, m -> !m.isEmpty() && !m.contains(empty))));
     }

@@ -43,3 +43,6 @@ class SharingChipEditTextWatcher(
         }
     }
 }
+
+/** The field's recipients as the sharing view models read them: each chip as "<address>,", then the typed text. */
+fun ChipsView.recipients(): String = chips.joinToString("") { "<${it.contact.emailAddress}>," } + editText.text

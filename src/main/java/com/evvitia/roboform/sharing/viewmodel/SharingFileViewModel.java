@@ -201,10 +201,10 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
 
     public final void invalidateSharedInfo(FileItem fileItem2, boolean z) {
         // When z is true, the reload is skipped once shared info has a value. A null file never
-        // starts a reload. The invalidating flag is set before the launch so the UI can show it at
-        // once.
+        // starts a reload. The invalidating flag is posted before the launch (as the Kotlin copy
+        // posts it): it reaches the screen after the message that adds it.
         if ((!z || this.sharedInfoLiveData.getValue() == null) && fileItem2 != null) {
-            this.invalidatingLiveData.setValue(Boolean.TRUE);
+            this.invalidatingLiveData.postValue(Boolean.TRUE);
             CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
             CoroutineContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext();
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
