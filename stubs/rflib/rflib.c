@@ -2460,7 +2460,8 @@ static int strength_level(const char *p) {
     int pool = 26 * l + 26 * u + 10 * d + 20 * s, bits = 0;
     for (int v = pool; v > 1; v >>= 1) bits++;
     bits *= n;
-    return bits < 28 ? 0 : bits < 40 ? 1 : bits < 64 ? 2 : 3;
+    /* The app's scale (PasswordStrengthLevel.strengthLevelOf): 0 and 1 weak, 2 medium, 3 good, 4 strong. */
+    return bits < 20 ? 0 : bits < 28 ? 1 : bits < 40 ? 2 : bits < 64 ? 3 : 4;
 }
 
 JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetPasswordStrengthLevel)(JNIEnv *env, jobject self, jstring pw) {
@@ -2543,8 +2544,8 @@ static char *audit_json(void) {
         if (!first) sb_str(&b, ",");
         first = 0;
         sb_json(&b, l.v[i].path); sb_str(&b, ":"); audit_item_json(&b, &l.v[i]);
-        /* A strength level 0..3 counts as 25..100 percent of the average safety. */
-        if (!l.v[i].excluded) { scored++; sum += (l.v[i].level + 1) * 25; }
+        /* A strength level 0..4 counts as 0..100 percent of the average safety. */
+        if (!l.v[i].excluded) { scored++; sum += l.v[i].level * 25; }
     }
     sb_str(&b, "},\"excludedItems\":{");
     first = 1;
@@ -2560,12 +2561,12 @@ static char *audit_json(void) {
     audit_groups(&b, &l, 1);
     /* The counters the security center's header and tab titles show: items by strength (those in the
      * score), reused and duplicate items, excluded items, and all items. */
-    int lv[4] = {0}, excluded = 0;
+    int lv[5] = {0}, excluded = 0;
     for (int i = 0; i < l.n; i++) { if (l.v[i].excluded) excluded++; else lv[l.v[i].level]++; }
     char avg[512];
     snprintf(avg, sizeof avg, "},\"counter\":{\"strongCount\":%d,\"goodCount\":%d,\"mediumCount\":%d,\"weakCount\":%d,"
              "\"reusedCount\":%d,\"duplicateCount\":%d,\"excludedCount\":%d,\"allCount\":%d},\"averageSafetyPercents\":%d}",
-             lv[3], lv[2], lv[1], lv[0], audit_grouped(&l, 0), audit_grouped(&l, 1), excluded, l.n, scored ? sum / scored : 0);
+             lv[4], lv[3], lv[2], lv[0] + lv[1], audit_grouped(&l, 0), audit_grouped(&l, 1), excluded, l.n, scored ? sum / scored : 0);
     sb_str(&b, avg);
     for (int i = 0; i < l.n; i++) { free(l.v[i].path); free(l.v[i].pw); free(l.v[i].url); }
     free(l.v);

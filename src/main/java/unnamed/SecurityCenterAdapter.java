@@ -177,7 +177,10 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                 throw null;
             default:
-                // Header holders in mode 1 fall out here unbound.
+                // A header row shows the password its group shares.
+                if (viewHolder instanceof SecurityHeaderViewHolder) {
+                    ((TextView) viewHolder.itemView).setText(((AuditItem) ((ArrayList) data).get(position)).text);
+                }
                 if (!(viewHolder instanceof FileImageViewHolder5)) {
                     return;
                 }
