@@ -135,7 +135,7 @@ public final class TotpManagerCallback implements Callback4 {
                         ProtectedFragmentsActivity.addFragment(mainActivity, dialog, com.evvitia.roboform.R.id.container);
                      }
                   }
-               } else if(((TotpActionEntry)kotlin.collections.CollectionsKt.first(actions)).getAction() != TotpManagerViewModel.TOTPAction.CREATE_NEW) {
+               } else if(((TotpActionEntry)kotlin.collections.CollectionsKt.first(actions)).getAction() != TotpManagerViewModel.TOTPAction.NONE) {
                   fragment.getTotpViewModel().createOrUpdatePasscards();
                } else {
                   androidx.fragment.app.FragmentActivity host = fragment.getActivity();
@@ -189,14 +189,14 @@ public final class TotpManagerCallback implements Callback4 {
             TotpManagerViewModel viewModel;
             List actionList;
             // MATCHED only when exactly one file exists, its name equals the TOTP name and it is
-            // not shared. Two same-named files, or one shared file, give CREATE_NEW with no file.
+            // not shared. Two same-named files, or one shared file, give NONE (no login chosen yet) with no file.
             if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getRelativeName(), matchesResult.parameters.name) && !((FileItem)files.get(0)).isSharedGroup()) {
                viewModel = fragment.getTotpViewModel();
                TotpActionEntry matched = new TotpActionEntry(TotpManagerViewModel.TOTPAction.MATCHED, viewModel.getPasscardCreateConfig(new TotpMatchResult(matchesResult.parameters, matchesResult.hosts)), (FileItem)files.get(0));
                actionList = CollectionsKt.listOf(matched);
             } else {
                viewModel = fragment.getTotpViewModel();
-               TotpActionEntry unmatched = new TotpActionEntry(TotpManagerViewModel.TOTPAction.CREATE_NEW, viewModel.getPasscardCreateConfig(new TotpMatchResult(matchesResult.parameters, matchesResult.hosts)), null);
+               TotpActionEntry unmatched = new TotpActionEntry(TotpManagerViewModel.TOTPAction.NONE, viewModel.getPasscardCreateConfig(new TotpMatchResult(matchesResult.parameters, matchesResult.hosts)), null);
                actionList = CollectionsKt.listOf(unmatched);
             }
 

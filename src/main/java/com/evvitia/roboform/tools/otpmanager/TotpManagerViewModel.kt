@@ -100,7 +100,8 @@ class TotpManagerViewModel(
     var label: String? = null
     internal val jsTemplates = JSTemplates.getInstance()
 
-    enum class TOTPAction { MATCHED, CREATE_NEW }
+    /** What a queued key becomes: put on a login, a new login, or not chosen yet (NONE: the screen asks). */
+    enum class TOTPAction { MATCHED, CREATE_NEW, NONE }
 
     /** What the key-entry dialog reports: the typed key changed, or the user asks to add it. */
     sealed class Event {
@@ -455,15 +456,16 @@ class TotpManagerViewModel(
         // Empty results are cached too, so an issuer with no matches is not looked up again.
         matchCache[totpParameters.issuer] = foundHosts.toMutableList()
         viewModelScope.launch(Dispatchers.Default) {
-            // Each looked-up key joins the screen's actions as a login to create, with the sites
-            // found; the user may later put it on an existing item (applyMatchedItem).
+            // Each looked-up key joins the screen's actions once, not yet placed (NONE), with the
+            // sites found; the user puts it on an item (applyMatchedItem) or a new login (markCreateNew).
             val entry = TotpActionEntry(
-                TOTPAction.CREATE_NEW,
+                TOTPAction.NONE,
                 getPasscardCreateConfig(TotpMatchResult(totpParameters, foundHosts.toList())),
                 null
             )
             withContext(Dispatchers.Main) {
-                actionsLiveData.value = (actionsLiveData.value ?: emptyList()) + entry
+                val queued = actionsLiveData.value ?: emptyList()
+                if (queued.none { it.totpCreateConfig.totpParameters == totpParameters }) actionsLiveData.value = queued + entry
             }
             // The callback gets null rather than an empty list when nothing matched.
             callback.invoke(foundHosts.toList().ifEmpty { null })

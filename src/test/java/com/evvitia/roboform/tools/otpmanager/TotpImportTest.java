@@ -1,18 +1,29 @@
 package com.evvitia.roboform.tools.otpmanager;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.evvitia.lib_util.totp.TotpManager;
-import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.UnlockedAccount;
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.filenavigator.TabType;
 import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.main.ui.StartPageFragment;
+import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog;
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,43 +33,74 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.MainActivityComponents;
+import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TotpImportTest {
 
-    /** A scanned key, looked up for its site and imported, is saved in the vault as a login holding the key. */
+    /**
+     * On the main screen's Authenticator page, a key typed in the add-key dialog opens the login picker once; its
+     * create-login button saves one login holding the key, which the page then lists with its code.
+     */
     @Test
-    public void importedKeyIsSavedAsALogin() throws Exception {
+    public void typedKeyIsSavedAsOneLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        UnlockedAccount.open(app);
+        PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit();
         File vault = FileScreens.openVault(app);
-        // The authenticator screen's view model lives in a tab's graph, which MainActivity builds first.
-        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
-        TotpManagerViewModel viewModel = new TotpManagerViewModel(0L, app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        TotpParameters key = TotpManager.firstParameters("otpauth://totp/Example:bob?secret=JBSWY3DPEHPK3PXP&issuer=Example");
-        AtomicBoolean looked = new AtomicBoolean();
-        viewModel.getTotpMatches(key, hosts -> {
-            looked.set(true);
-            return kotlin.Unit.INSTANCE;
-        });
-        assertTrue(await(looked::get));
-        assertTrue(await(() -> viewModel.actionsLiveData.getValue() != null && !viewModel.actionsLiveData.getValue().isEmpty()));
-        viewModel.createOrUpdatePasscards();
+        // The start page's Authenticator tab.
+        StartPageFragment[] start = new StartPageFragment[1];
+        assertTrue(await(() -> (start[0] = find(main.getSupportFragmentManager(), StartPageFragment.class)) != null
+                && start[0].getTabsAdapter() != null));
+        for (int i = 0; i < start[0].binding.tabLayout.getTabCount(); i++) {
+            if (start[0].getTabsAdapter().getTabType(i) == TabType.AUTHENTICATOR) start[0].binding.tabLayout.getTabAt(i).select();
+        }
+        TotpManagerFragment[] page = new TotpManagerFragment[1];
+        assertTrue(await(() -> (page[0] = find(main.getSupportFragmentManager(), TotpManagerFragment.class)) != null && page[0].isResumed()));
 
-        assertTrue(await(() -> holds(vault, key.secretBase32)));
+        // Its menu's add key: the key typed in, then Create.
+        shadowOf(main).clickMenuItem(R.id.add_auth_key);
+        EnterSecretKeyDialog[] entry = new EnterSecretKeyDialog[1];
+        assertTrue(await(() -> (entry[0] = find(main.getSupportFragmentManager(), EnterSecretKeyDialog.class)) != null && entry[0].getView() != null));
+        entry[0].viewBinding.secretKeyEdit.setText("JBSWY3DPEHPK3PXP");
+        entry[0].positiveButton.performClick();
+
+        // The login picker opens once (no import list beside it); its create-login button saves the key.
+        TotpMatchAllLoginsDialog[] picker = new TotpMatchAllLoginsDialog[1];
+        assertTrue(await(() -> (picker[0] = find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class)) != null && picker[0].getView() != null));
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("TotpResolvingDialog"));
+        picker[0].binding.createLoginButton.performClick();
+
+        assertTrue(await(() -> holding(vault, "JBSWY3DPEHPK3PXP").size() == 1));
+        assertTrue(await(() -> page[0].getTotpViewModel().getFilteredItemsView().getValue() != null
+                && page[0].getTotpViewModel().getFilteredItemsView().getValue().stream().anyMatch(it -> "JBSWY3DPEHPK3PXP".equals(it.getTotpSecret()))));
+        assertEquals(1, holding(vault, "JBSWY3DPEHPK3PXP").size());
     }
 
-    private static boolean holds(File folder, String text) {
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The logins (.rfp) of the vault that hold the text. */
+    private static List<File> holding(File folder, String text) {
+        List<File> found = new ArrayList<>();
         File[] files = folder.listFiles();
         for (File f : files == null ? new File[0] : files) {
             try {
-                if (f.isDirectory() ? holds(f, text) : f.getName().endsWith(".rfp") && new String(Files.readAllBytes(f.toPath())).contains(text)) return true;
+                if (f.isDirectory()) found.addAll(holding(f, text));
+                else if (f.getName().endsWith(".rfp") && new String(Files.readAllBytes(f.toPath())).contains(text)) found.add(f);
             } catch (Exception ignored) {
             }
         }
-        return false;
+        return found;
     }
 }
