@@ -80,8 +80,8 @@ public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
             // subtitle and count views.
             if (successReport != null) {
                 i1 = successReport.component4();
-                i4 = successReport.component2();
-                i3 = successReport.component3();
+                i4 = successReport.component3();
+                i3 = successReport.component2();
                 i2 = successReport.component1();
             } else {
                 i1 = 0;
@@ -108,7 +108,7 @@ public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
             // 0 is View.VISIBLE and 8 is View.GONE. For example, a count of 3 shows its view and a
             // count of 0 removes it from layout.
             int i5 = z3 ? 0 : 8;
-            // The title shows component4, the count view component2, the subtitle component3 and
+            // The title shows component4, the count view component3, the subtitle component2 and
             // the error view component1. The error view's visibility is never changed here.
             str3 = this.titleView.getResources().getString(StringResourceIds2.import_bookmars_repeated, valueOf);
             str4 = this.countView.getResources().getString(StringResourceIds2.import_logins_repeated, valueOf2);
