@@ -270,6 +270,8 @@ class StartPageFragment : BaseProtectedFragment() {
         }
 
         binding.subtitleText.setOnClickListener(headerClickListener)
+        // The search control opens the search over the start page (its host's onSearchRequested).
+        binding.root.findViewById<View>(R.id.searchView).setOnClickListener { listener?.onSearchRequested() }
 
         val itemTypesProvider = pinnedViewModel.fileSystemProvider.itemTypesProvider
         val itemTypes = itemTypesProvider.itemTypes
