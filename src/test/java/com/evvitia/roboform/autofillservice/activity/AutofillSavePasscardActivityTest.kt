@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.SessionManager
+import com.evvitia.roboform.UnlockedAccount
 
 // Saving a login that autofill captured: once the vault is unlocked the activity shows the save
 // dialog named after the site, and saving writes the login into the last save folder.
@@ -36,9 +36,7 @@ class AutofillSavePasscardActivityTest {
 
     private fun saveDialog(matchUrl: String, vararg taken: String): Pair<AutofillSavePasscardActivity, SavePasscardDialog> {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking { HomeDir.init(app) }
-        RFlib.firstStoreMasterPassword("master-pass-1", SibErrorInfo())
-        SessionManager.getInstance().setUnlocked(true)
+        UnlockedAccount.open(app)
         Preferences.lastSaveFolder = "/Mail"
         for (name in taken) File(HomeDir.getCurrentHomePath(), "vault/Mail/$name.rfp").apply { parentFile!!.mkdirs() }.writeText("url=$matchUrl\n")
         val captured = PasscardData().apply {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.UnlockedAccount;
 import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.SessionManager;
 import unnamed.ViewIds2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class CreateNewFolderDialogTest {
     @Test
     public void newFolderIsCreatedInTheSelectedFolder() throws Exception {
         File vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
-        SessionManager.getInstance().setUnlocked(true);
+        UnlockedAccount.open(RuntimeEnvironment.getApplication());
         ChoiceSaveFolderActivity picker = Robolectric.buildActivity(ChoiceSaveFolderActivity.class,
                 ChoiceSaveFolderActivity.Companion.createSaveIntent(RuntimeEnvironment.getApplication(), "", true)).setup().get();
         RecyclerView list = picker.findViewById(ViewIds2.choose_folder_recycler);

@@ -19,7 +19,7 @@ import unnamed.AppDownloadNetworkSnapshot
 import unnamed.CellularDownloadConsentDialog
 import unnamed.ConsentPromptCollector
 import unnamed.PendingConsentRequest
-import unnamed.SessionManager
+import com.evvitia.roboform.UnlockedAccount
 
 // App-managed downloads: a download paused for the user's network consent is offered (the
 // consent dialog's request) from the downloads database until the user's answer is stored.
@@ -62,7 +62,7 @@ class AppDownloadConsentTest {
     /** The downloads screen's prompt: one dialog for a waiting download, however often the network is re-read. */
     @Test
     fun aPendingConsentShowsOneDialogClosedWhenWifiIsGone() {
-        SessionManager.getInstance().setUnlocked(true)
+        UnlockedAccount.open(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
         val prompt = ConsentPromptCollector(0, activity, PendingConsentRequest(7, "report.pdf", 5000))
         fun emit(wifi: Boolean) {
