@@ -25,12 +25,6 @@ import java.util.Objects;
  */
 public abstract class LocalizedActivity extends OptionsMenuHost {
     /**
-     * Set while this app moves from one of its screens to another; static, so shared by every
-     * activity.
-     */
-    private static boolean transitionPending;
-
-    /**
      * Locale snapshot compared in onResume to detect a change made elsewhere.
      */
     private Locale lastLocale;
@@ -68,7 +62,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     @Override
     public void finish() {
         // Marks the next focus loss as part of a transition, so it is not reported as LOST.
-        transitionPending = true;
+        ForwardFlag.active = true;
         super.finish();
     }
 
@@ -100,7 +94,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     public final void onTopResumedActivityChanged(boolean isTopResumed) {
         super.onTopResumedActivityChanged(isTopResumed);
         // Focus changes during a configuration change or an in-app transition do not send LOST.
-        dispatchFocusEvent("onTopResumedActivityChanged", isTopResumed, isChangingConfigurations() || transitionPending);
+        dispatchFocusEvent("onTopResumedActivityChanged", isTopResumed, isChangingConfigurations() || ForwardFlag.active);
     }
 
     @Override
@@ -129,16 +123,16 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
 
     @Override
     public final void startActivity(Intent intent) {
-        // transitionPending is static and shared by all activities; starting another app's activity sets
-        // it back to false.
-        transitionPending = isSamePackageIntent(intent);
+        // ForwardFlag is shared by all activities (ActivityLifecycleTracker reads it on pause);
+        // starting another app's activity sets it back to false.
+        ForwardFlag.active = isSamePackageIntent(intent);
         super.startActivity(intent);
     }
 
     @Override
     public final void startActivityForResult(Intent intent, int requestCode) {
         intent.getClass();
-        transitionPending = isSamePackageIntent(intent);
+        ForwardFlag.active = isSamePackageIntent(intent);
         super.startActivityForResult(intent, requestCode);
     }
 
@@ -200,14 +194,14 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
 
     @Override
     public final void startActivity(Intent intent, Bundle bundle) {
-        transitionPending = isSamePackageIntent(intent);
+        ForwardFlag.active = isSamePackageIntent(intent);
         super.startActivity(intent, bundle);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle bundle) {
         intent.getClass();
-        transitionPending = isSamePackageIntent(intent);
+        ForwardFlag.active = isSamePackageIntent(intent);
         super.startActivityForResult(intent, requestCode, bundle);
     }
 }

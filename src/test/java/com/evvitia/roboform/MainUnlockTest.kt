@@ -1,21 +1,24 @@
 package com.evvitia.roboform
 
-import com.evvitia.roboform.preferences.DataStoreHelper
-import kotlinx.coroutines.runBlocking
+import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.evvitia.lib_util.SibErrorInfo
+import androidx.fragment.app.FragmentActivity
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.preferences.SecurePreferences
+import com.evvitia.roboform.settings.SettingsActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,56 +33,89 @@ import unnamed.SessionManager
 class MainUnlockTest {
 
     /**
-     * A stored account's locked vault: the main screen hands the user to the lock screen, the master
-     * password unlocks the session (not only the native vault), the lock screen closes and the main
-     * screen's list (native start page) shows the vault's items by name; a folder opens to its items.
+     * A stored account (two folders) started from the launcher with the default settings (lock on
+     * exit: immediately): the lock screen asks once for the master password; the main screen's list
+     * (native start page) shows the vault; a folder, Settings and back open without
+     * another lock screen.
      */
     @Test
-    fun masterPasswordUnlocksMainScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,note,folder\n" +
-                "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nCharlie,https://c.example,u3,p3,,Home\n"))
-        RFlib.Logoff()
-        Preferences.setNotConnected(app, false) // as the sign-up leaves a stored account
-        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
-        PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit()
-        StartAppRunner.createProviders(app)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        var lockIntent = shadowOf(main.get()).nextStartedActivity
-        while (lockIntent != null && lockIntent.component?.className != LockActivity::class.java.name) {
-            lockIntent = shadowOf(main.get()).nextStartedActivity
+    fun masterPasswordUnlocksOnceFromLauncher() {
+        storedAccount()
+        val task = AppTask()
+        val lock = task.launch() as LockActivity
+        unlock(lock)
+        var main = task.settle { it is MainActivity && texts(it).let { t -> "No thanks" in t || t.containsAll(listOf("Work", "Home", "Alpha")) } }
+        if ("No thanks" in texts(main)) { // the one-file account's offer to convert, declined
+            click(main, "No thanks")
+            main = task.settle { it is MainActivity && texts(it).containsAll(listOf("Work", "Home", "Alpha")) }
         }
-        assertEquals(LockActivity::class.java.name, lockIntent?.component?.className)
-        main.pause().stop()
+        assertTrue(texts(main).toString(), main is MainActivity && texts(main).containsAll(listOf("Work", "Home", "Alpha")))
+        assertTrue(SessionManager.getInstance().isUnlocked)
 
-        val lock = Robolectric.buildActivity(LockActivity::class.java, lockIntent).setup().get()
-        assertTrue(FileScreens.await { lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")?.view != null })
-        val form = lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")!!.requireView()
-        form.findViewById<EditText>(R.id.password_input).setText(MP)
-        form.findViewById<View>(R.id.unlock_button).performClick()
-        assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked && lock.isFinishing })
+        click(main, "Work")
+        assertTrue(task.settle { texts(it).let { t -> "Alpha" in t && "Charlie" !in t } }.let { texts(it).let { t -> "Alpha" in t && "Charlie" !in t } })
 
-        // Back on the main screen: still unlocked and logged in, its list shows the items, and the
-        // Work folder opens to its own.
-        main.restart().start().resume()
-        assertTrue(FileScreens.await { texts(main.get().window.decorView).containsAll(listOf("Work", "Alpha", "Bravo", "Charlie")) })
-        assertTrue(SessionManager.getInstance().isUnlocked && RFlib.isLoggedIn(SibErrorInfo()))
-        var row: View? = main.get().window.decorView.findText("Work")
-        while (row != null && !row.isClickable) row = row.parent as? View
-        row!!.performClick()
-        assertTrue(FileScreens.await { texts(main.get().window.decorView).let { "Alpha" in it && "Charlie" !in it } })
+        // Settings from the main menu, and back: no second lock screen.
+        shadowOf(main).clickMenuItem(R.id.action_settings)
+        assertTrue(task.settle { it is SettingsActivity } is SettingsActivity)
+        pressBack(task.top)
+        assertTrue(task.settle { it is MainActivity } is MainActivity)
+        assertTrue(SessionManager.getInstance().isUnlocked)
+        assertEquals(1, task.opened.count { it == LockActivity::class.java })
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
-
-    private fun View.findText(text: String): View? =
-        if (this is TextView && isShown && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findText(text) } }
 
     companion object {
         const val MP = "correct horse 1"
+
+        /** A stored account as its sign-in leaves it: the vault (two folders) under the master password, logged off. */
+        fun storedAccount() {
+            val app = RuntimeEnvironment.getApplication()
+            assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,note,folder\n" +
+                    "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nCharlie,https://c.example,u3,p3,,Home\n"))
+            RFlib.Logoff()
+            Preferences.setNotConnected(app, false)
+            runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) } // the sign-in checked them
+            SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", false).apply()
+            // The native start page (the start page's chooser, StartPageDialogs, has no route in the build)
+            PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit()
+            // A start with this vault stored: the home's set-up (HomeDir.init) records its protection data.
+            StartAppRunner.createProviders(app)
+            assertTrue(FileScreens.await { App.nativeStartDone?.isCompleted == true })
+            FileScreens.openVault(app)
+        }
+
+        fun unlock(lock: LockActivity) {
+            assertTrue(FileScreens.await { lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")?.view != null })
+            val form = lock.supportFragmentManager.findFragmentByTag("LockPasswordFragment")!!.requireView()
+            form.findViewById<EditText>(R.id.password_input).setText(MP)
+            form.findViewById<View>(R.id.unlock_button).performClick()
+        }
+
+        fun fragments(a: FragmentActivity): String = a.supportFragmentManager.fragments.joinToString { f ->
+            f.javaClass.simpleName + (if (f.isVisible) "" else "(hidden)") + "[" + f.childFragmentManager.fragments.joinToString { c ->
+                c.javaClass.simpleName + (if (c.isVisible) "" else "(hidden)") + "[" + c.childFragmentManager.fragments.joinToString { it.javaClass.simpleName + (if (it.isVisible) "" else "(hidden)") } + "]"
+            } + "]"
+        }
+
+        fun texts(a: Activity): List<String> = texts(a.window.decorView)
+
+        private fun texts(v: View): List<String> =
+            if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+        fun click(a: Activity, text: String) {
+            var row: View? = a.window.decorView.findText(text)
+            while (row != null && !row.isClickable) row = row.parent as? View
+            row!!.performClick()
+        }
+
+        fun pressBack(a: Activity) {
+            a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
+
+        private fun View.findText(text: String): View? =
+            if (this is TextView && isShown && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findText(text) } }
     }
 }

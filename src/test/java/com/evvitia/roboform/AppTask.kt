@@ -1,0 +1,184 @@
+package com.evvitia.roboform
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * The app's task as Android runs it, under Robolectric: the launcher's start of StarterActivity,
+ * then each activity the app starts (the one below is paused before the new one shows and stopped
+ * after), an activity that finishes is destroyed and hands its result to the one that started it
+ * for a result, which comes back to the front. CLEAR_TOP, SINGLE_TOP, REORDER_TO_FRONT and
+ * CLEAR_TASK act on the task as on a device.
+ */
+class AppTask {
+    companion object { var DEBUG = System.getProperty("appTaskDebug") != null }
+    private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int, val caller: Activity?) {
+        var stopped = false
+    }
+
+    /** Pause, then stop (the screen went behind another). */
+    private fun hide(entry: Entry) {
+        if (!entry.stopped) {
+            entry.controller.pause().stop()
+            entry.stopped = true
+        }
+    }
+
+    private val stack = ArrayList<Entry>()
+
+    val top: Activity get() = stack.last().controller.get()
+
+    val activities: List<Activity> get() = stack.map { it.controller.get() }
+
+    /** Every activity opened so far, by class, in order. */
+    val opened = ArrayList<Class<*>>()
+
+    /** The launcher's intent for the app (its icon, or a pinned shortcut's intent when given). */
+    fun launch(intent: Intent? = null): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        StartAppRunner.createProviders(app)
+        val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, StarterActivity::class.java.name)
+        start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        shadowOf(app).clearNextStartedActivities()
+        open(start, -1, null)
+        return settle()
+    }
+
+    /** Runs the main looper and follows the screens the app opens and closes until [until] holds (or [ms] pass). */
+    fun settle(ms: Long = 15_000, until: ((Activity) -> Boolean)? = null): Activity {
+        val end = System.currentTimeMillis() + ms
+        var quiet = 0
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (step()) {
+                quiet = 0
+                continue
+            }
+            if (stack.isNotEmpty() && until != null && until(top)) return top
+            if (until == null && ++quiet > 20) break
+            Thread.sleep(50)
+        }
+        return top
+    }
+
+    /** One start or finish handled; false when nothing happened. */
+    private fun step(): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(app).nextStartedActivityForResult
+        if (started != null) {
+            shadowOf(app).nextStartedActivity
+            val intent = started.intent
+            if (intent.component?.packageName == app.packageName) {
+                open(intent, started.requestCode, stack.lastOrNull()?.controller?.get())
+                return true
+            }
+            return step()
+        }
+        val finishing = stack.indexOfLast { it.controller.get().isFinishing }
+        if (finishing >= 0) {
+            close(finishing)
+            return true
+        }
+        return false
+    }
+
+    private fun open(intent: Intent, requestCode: Int, caller: Activity?) {
+        if (DEBUG) println("AppTask open $intent from ${caller?.javaClass?.simpleName} stack=" + stack.map { it.controller.get().javaClass.simpleName })
+        val cls = intent.component!!.className
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) destroy(stack.removeAt(stack.size - 1))
+        }
+        val existing = stack.indexOfLast { it.controller.get().javaClass.name == cls }
+        val reuse = existing >= 0 && (flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 ||
+                existing == stack.size - 1 && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        if (reuse) {
+            val entry = stack[existing]
+            if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+                while (stack.size - 1 > existing) destroy(stack.removeAt(stack.size - 1))
+            } else if (existing != stack.size - 1) {
+                stack.removeAt(existing)
+                hide(stack.last())
+                stack.add(entry)
+            }
+            if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) {
+                destroy(stack.removeAt(stack.size - 1)) // CLEAR_TOP alone makes the activity anew
+                return open(intent.setFlags(flags and Intent.FLAG_ACTIVITY_CLEAR_TOP.inv()), requestCode, caller)
+            }
+            val c = entry.controller
+            if (c.get().isFinishing) return
+            if (entry.stopped) {
+                c.newIntent(intent)
+                entry.stopped = false
+                c.restart(); c.start(); c.resume(); c.postResume()
+            } else {
+                c.pause(); c.newIntent(intent); c.resume(); c.postResume()
+            }
+            return
+        }
+        val below = stack.lastOrNull()
+        if (below != null && !below.stopped) below.controller.pause()
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(cls) as Class<out Activity>, intent)
+        stack.add(Entry(controller, requestCode, caller))
+        opened.add(controller.get().javaClass)
+        controller.setup()
+        if (below != null && !below.stopped) {
+            below.controller.stop()
+            below.stopped = true
+        }
+    }
+
+    private fun close(index: Int) {
+        if (DEBUG) println("AppTask close ${stack[index].controller.get().javaClass.simpleName} stack=" + stack.map { it.controller.get().javaClass.simpleName })
+        val entry = stack.removeAt(index)
+        val wasTop = index == stack.size
+        if (wasTop && !entry.stopped) entry.controller.pause()
+        val activity = entry.controller.get()
+        val caller = entry.caller
+        if (entry.requestCode >= 0 && caller != null && stack.any { it.controller.get() === caller }) {
+            val shadow = shadowOf(activity)
+            ReflectionHelpers.callInstanceMethod<Any>(caller, "dispatchActivityResult",
+                    ClassParameter.from(String::class.java, null),
+                    ClassParameter.from(Int::class.javaPrimitiveType, entry.requestCode),
+                    ClassParameter.from(Int::class.javaPrimitiveType, shadow.resultCode),
+                    ClassParameter.from(Intent::class.java, shadow.resultIntent),
+                    ClassParameter.from(String::class.java, "ACTIVITY_RESULT"))
+        }
+        if (wasTop && stack.isNotEmpty() && stack.last().stopped) {
+            val c = stack.last().controller
+            stack.last().stopped = false
+            c.restart(); c.start(); c.resume(); c.postResume()
+        }
+        if (!entry.stopped) entry.controller.stop()
+        entry.controller.destroy()
+    }
+
+    private fun destroy(entry: Entry) {
+        if (!entry.controller.get().isDestroyed) {
+            hide(entry)
+            entry.controller.destroy()
+        }
+    }
+
+    /** The user leaves the app (Home): the top activity is paused and stopped. */
+    fun leave() {
+        hide(stack.last())
+    }
+
+    /** The user comes back to the app's task (its icon while it runs): the top activity starts again. */
+    fun comeBack(): Activity {
+        val c = stack.last().controller
+        stack.last().stopped = false
+        c.restart(); c.start(); c.resume(); c.postResume()
+        return settle()
+    }
+}
