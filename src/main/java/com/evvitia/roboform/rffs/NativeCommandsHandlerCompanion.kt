@@ -175,7 +175,7 @@ class NativeCommandsHandlerCompanion {
         AppLog.trace("NativeCommandsHandlerCompanion::onMasterPasswordExpired: ")
         val delegate = SyncDelegate.getInstance()
         // Only the first line of the native message is shown
-        delegate.fillPasswordInfo(true, true, -1, -1, message.substring(0, message.indexOf('\n')))
+        delegate.fillPasswordInfo(true, true, -1, -1, message.substringBefore('\n'))
         val context = App.appContext
         if (context != null) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(MASTER_PASSWORD_EXPIRED_ACTION))

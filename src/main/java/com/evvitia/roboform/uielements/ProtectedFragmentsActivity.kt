@@ -1238,6 +1238,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             IntentFilter().apply {
                 addAction("master_password_expired_action")
                 addAction("native_warning")
+                addAction("account_suspended")
             })
         LocalBroadcastManager.getInstance(this).registerReceiver(
             nativePartConnectionReceiver,
