@@ -55,7 +55,10 @@ class MainUnlockTest {
         click(main, "Work")
         assertTrue(task.settle { texts(it).let { t -> "Alpha" in t && "Charlie" !in t } }.let { texts(it).let { t -> "Alpha" in t && "Charlie" !in t } })
 
-        // Settings from the main menu, and back: no second lock screen.
+        // The main menu names Settings and Log out; Settings, and back: no second lock screen.
+        val menu = (main as MainActivity).appToolbar!!.menu
+        assertEquals("Settings activity title", menu.findItem(R.id.action_settings)?.title?.toString())
+        assertEquals("Log out", menu.findItem(R.id.action_logout)?.title?.toString())
         shadowOf(main).clickMenuItem(R.id.action_settings)
         assertTrue(task.settle { it is SettingsActivity } is SettingsActivity)
         pressBack(task.top)
