@@ -3,6 +3,7 @@ package com.evvitia.roboform
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +19,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * CLEAR_TASK act on the task as on a device.
  */
 class AppTask {
-    companion object { var DEBUG = System.getProperty("appTaskDebug") != null }
     private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int, val caller: Activity?) {
         var stopped = false
     }
@@ -57,7 +57,8 @@ class AppTask {
         val end = System.currentTimeMillis() + ms
         var quiet = 0
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The app's clock moves with the real one (its waits, e.g. MainActivity's 250 ms before it shows what is pending).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (step()) {
                 quiet = 0
                 continue
@@ -91,7 +92,6 @@ class AppTask {
     }
 
     private fun open(intent: Intent, requestCode: Int, caller: Activity?) {
-        if (DEBUG) println("AppTask open $intent from ${caller?.javaClass?.simpleName} stack=" + stack.map { it.controller.get().javaClass.simpleName })
         val cls = intent.component!!.className
         val flags = intent.flags
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
@@ -138,7 +138,6 @@ class AppTask {
     }
 
     private fun close(index: Int) {
-        if (DEBUG) println("AppTask close ${stack[index].controller.get().javaClass.simpleName} stack=" + stack.map { it.controller.get().javaClass.simpleName })
         val entry = stack.removeAt(index)
         val wasTop = index == stack.size
         if (wasTop && !entry.stopped) entry.controller.pause()

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -36,7 +35,8 @@ import kotlinx.coroutines.BuildersKt;
 public class SignInFlowTest {
 
     /**
-     * A new install's onboarding "log in" opens the account server's sign-in page on the lock screen,
+     * A new install started from the launcher: the onboarding's "log in" opens (through the main
+     * screen) the account server's sign-in page on the lock screen,
      * its bridge answers the page, and the page's log-in result is saved by the lock screen.
      */
     @Test
@@ -44,16 +44,11 @@ public class SignInFlowTest {
         PackageInfo webViewPackage = new PackageInfo(); // the device's WebView provider
         webViewPackage.packageName = "com.google.android.webview";
         ShadowWebView.setCurrentWebViewPackage(webViewPackage);
-        FragmentActivity starter = (FragmentActivity) StartAppRunner.startApp(20_000);
+        AppTask task = new AppTask();
+        FragmentActivity starter = (FragmentActivity) task.launch(null);
         starter.getSupportFragmentManager().findFragmentById(R.id.container)
                 .requireView().findViewById(R.id.firstButton).performClick();
-        ShadowActivity main = shadowOf(StartAppRunner.start(shadowOf(starter).getNextStartedActivity()));
-        Intent lockIntent = main.getNextStartedActivity();
-        while (!LockActivity.class.getName().equals(lockIntent.getComponent().getClassName())) {
-            lockIntent = main.getNextStartedActivity();
-        }
-        LockActivity lock = (LockActivity) StartAppRunner.start(lockIntent);
-
+        LockActivity lock = (LockActivity) task.settle(15_000, a -> a instanceof LockActivity);
         assertTrue(FileScreens.await(() -> {
             NewLoginFragment page = (NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment");
             return page != null && page.getActiveWebView() != null
