@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.UnlockedAccount;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -46,6 +47,12 @@ public class LoginFileActivityTest {
         return false;
     }
 
+    /** The vault folder of a stored account unlocked on the lock screen (the viewer decodes only while logged in). */
+    private static File unlockedVault(Application app) throws Exception {
+        UnlockedAccount.open(app);
+        return FileScreens.openVault(app);
+    }
+
     /** A login as the CSV import stores it: user name, password, URL and note. */
     static void writeLogin(File vault, String name, String user, String password, String url, String note) throws Exception {
         String fields = "{\"m_sName\":\"User ID$\",\"m_sCaption\":\"\",\"m_sId\":\"User ID$\",\"m_sValue\":\"" + user
@@ -61,7 +68,7 @@ public class LoginFileActivityTest {
     @Test
     public void savedLoginShowsItsFields() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        writeLogin(FileScreens.openVault(app), "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
+        writeLogin(unlockedVault(app), "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
         // The viewer works over the browser tabs' graph, which MainActivity builds first.
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
 
@@ -94,7 +101,7 @@ public class LoginFileActivityTest {
     @Test
     public void editedLoginIsSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File vault = FileScreens.openVault(app);
+        File vault = unlockedVault(app);
         writeLogin(vault, "My Bank.rfp", "ann", "s3cret", "https://bank.example.com/login", "PIN in the drawer");
         edit(app, "/My Bank.rfp", "PIN in the drawer", "PIN in the safe");
         File file = new File(vault, "My Bank.rfp");
@@ -106,7 +113,7 @@ public class LoginFileActivityTest {
     @Test
     public void renamedLoginKeepsExtensionAndNote() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File vault = FileScreens.openVault(app);
+        File vault = unlockedVault(app);
         writeLogin(vault, "Work/Mail.rfp", "ann", "s3cret", "https://mail.example.com", "work account");
         LoginFileActivity editor = edit(app, "/Work/Mail.rfp", "Mail", "Mail 2", "work account", "team account");
         File renamed = new File(vault, "Work/Mail 2.rfp");
