@@ -1,7 +1,8 @@
 package com.evvitia.roboform
 
 import android.app.Activity
-import android.content.Intent
+import com.evvitia.roboform.MainUnlockTest.Companion.click
+import com.evvitia.roboform.MainUnlockTest.Companion.texts
 import android.view.ViewGroup
 import com.evvitia.roboform.settings.SettingsActivity
 import android.os.Looper
@@ -13,16 +14,13 @@ import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.SecurePreferences
-import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.securewizard.SecureWizardActivity
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -59,34 +57,39 @@ class PinUnlockTest {
     }
 
     /**
-     * A PIN set in the secure wizard that Settings opens (typed twice) unlocks the locked app on the
-     * lock screen's PIN page: a wrong PIN is refused and counts an attempt down, the right one
-     * unlocks the session.
+     * From the launcher on a stored account: the lock screen's master password, then a PIN set in the
+     * secure wizard that Settings opens (typed twice). Home locks the app (lock on exit Immediately);
+     * the launcher's icon again shows the lock screen's PIN page: a wrong PIN is refused and counts an
+     * attempt down, the right one unlocks to the main screen.
      */
     @Test
     fun pinUnlocksLockScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        UnlockedAccount.open(app)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        MainUnlockTest.storedAccount()
+        val task = AppTask()
+        MainUnlockTest.unlock(task.launch() as LockActivity)
+        val shown = task.settle { texts(it).let { t -> "No thanks" in t || "Work" in t } }
+        if ("No thanks" in texts(shown)) click(shown, "No thanks") // the one-file account's offer to convert, declined
+        val main = task.settle { it is MainActivity && "Work" in texts(it) } as MainActivity
 
         // Settings, Security, "unlock app method" opens the wizard; its PIN choice, then the PIN typed twice.
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(main).clickMenuItem(R.id.action_settings)
+        val settings = task.settle { it is SettingsActivity } as SettingsActivity
         tapRow(settings, R.string.cm_Options_Security_Title)
         tapRow(settings, R.string.pref_unlock_app_method_title)
-        val wizard = Robolectric.buildActivity(SecureWizardActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        assertTrue(FileScreens.await { wizard.findViewById<View>(R.id.nextButton) != null })
+        val wizard = task.settle { it is SecureWizardActivity && it.findViewById<View>(R.id.nextButton) != null } as SecureWizardActivity
         wizard.findViewById<View>(R.id.nextButton).performClick()
         assertTrue(FileScreens.await { dialogOf(wizard)?.view != null })
         val pinLength = dialogOf(wizard)!!.viewModel.sharedEvents.pinLength
         typePin({ dialogOf(wizard)?.view }, 1, 2 * pinLength)
         assertTrue(FileScreens.await { SecurePreferences.isPinLock() })
+        task.settle()
 
-        // The app locks; the main screen hands the user to the lock screen, which shows the PIN page.
-        LoginHolder.getInstance().lock()
-        main.pause().stop().restart().start().resume()
-        val lock = Robolectric.buildActivity(LockActivity::class.java, lockIntentOf(main.get())).setup().get()
+        // Home locks the app; the launcher's icon shows the lock screen's PIN page.
+        task.leave()
+        val lock = task.launch() as LockActivity
         val page = { lock.supportFragmentManager.findFragmentByTag("LockPinFragment")?.view }
         assertTrue(FileScreens.await { page()?.findViewById<View>(R.id.button1)?.hasOnClickListeners() == true })
+        assertFalse(SessionManager.getInstance().isUnlocked)
 
         val attempts = SecurePreferences.getRemainPinCodeAttempts()
         typePin(page, 2, pinLength)
@@ -96,15 +99,8 @@ class PinUnlockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the wrong PIN's cells shake and empty
 
         typePin(page, 1, pinLength)
-        assertTrue(FileScreens.await { SessionManager.getInstance().isUnlocked })
-    }
-
-    private fun lockIntentOf(main: MainActivity): Intent? {
-        var lockIntent = shadowOf(main).nextStartedActivity
-        while (lockIntent != null && lockIntent.component?.className != LockActivity::class.java.name) {
-            lockIntent = shadowOf(main).nextStartedActivity
-        }
-        return lockIntent
+        assertTrue(task.settle { it is MainActivity && "Work" in texts(it) } is MainActivity)
+        assertTrue(SessionManager.getInstance().isUnlocked)
     }
 
     private fun dialogOf(activity: FragmentActivity) =
