@@ -62,6 +62,20 @@ internal fun shopLoginForm(): FillContext {
 }
 
 /** A vault with the shop's two logins, kept as a signed-up account leaves it (connected, one-file storage, e-mail and credentials stored and checked). */
+/** The service's answer to a fill request for the shop's login form, as Android asks for it. */
+internal fun requestShopFill(): FillResponse {
+    var response: FillResponse? = null
+    val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
+    service.onFillRequest(FillRequest(1, arrayListOf(shopLoginForm()), arrayListOf(), null, 0, null, null), CancellationSignal(),
+        FillCallback(object : IFillCallback.Stub() {
+            override fun onCancellable(cancellation: ICancellationSignal?) {}
+            override fun onSuccess(r: FillResponse?) { response = r }
+            override fun onFailure(requestId: Int, message: CharSequence?) {}
+        }, 1))
+    assertTrue(FileScreens.await { response != null })
+    return response!!
+}
+
 internal fun openShopVault(app: Application) {
     assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\n"
             + "Shop main,android://com.example.shop,alice@example.com,alice-pw1\n"

@@ -15,6 +15,7 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.autofillservice.RoboFormAutofillService
 import com.evvitia.roboform.autofillservice.openShopVault
+import com.evvitia.roboform.autofillservice.requestShopFill
 import com.evvitia.roboform.autofillservice.shopLoginForm
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.LockActivity
@@ -46,17 +47,9 @@ class AutofillAuthActivityTest {
         FileScreens.openVault(app)
         RFlib.Logoff()
 
-        var response: FillResponse? = null
-        val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
-        service.onFillRequest(FillRequest(1, arrayListOf(shopLoginForm()), arrayListOf(), null, 0, null, null), CancellationSignal(),
-            FillCallback(object : IFillCallback.Stub() {
-                override fun onCancellable(cancellation: ICancellationSignal?) {}
-                override fun onSuccess(r: FillResponse?) { response = r }
-                override fun onFailure(requestId: Int, message: CharSequence?) {}
-            }, 1))
-        assertTrue(FileScreens.await { response != null })
+        val response = requestShopFill()
         // Android starts the log-in dataset's intent with the request's structure added.
-        val intent = shadowOf((response!!.datasets.single().authentication as RoboIntentSender).pendingIntent).savedIntent
+        val intent = shadowOf((response.datasets.single().authentication as RoboIntentSender).pendingIntent).savedIntent
             .putExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE, shopLoginForm().structure)
         assertEquals(AutofillAuthActivity::class.java.name, intent.component!!.className)
         val auth = Robolectric.buildActivity(AutofillAuthActivity::class.java, intent).setup()

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.RoboFormAutofillService
 import com.evvitia.roboform.autofillservice.openShopVault
+import com.evvitia.roboform.autofillservice.requestShopFill
 import com.evvitia.roboform.autofillservice.shopLoginForm
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.preferences.Preferences
@@ -44,16 +45,8 @@ class AutofillShowAllActivityTest {
         // The vault's load on unlock records that it holds logins.
         assertTrue(FileScreens.await { Preferences.sharedPreferences.getBoolean("pref_has_passcards", false) })
 
-        var response: FillResponse? = null
-        val service = Robolectric.buildService(RoboFormAutofillService::class.java).create().get()
-        service.onFillRequest(FillRequest(1, arrayListOf(shopLoginForm()), arrayListOf(), null, 0, null, null), CancellationSignal(),
-            FillCallback(object : IFillCallback.Stub() {
-                override fun onCancellable(cancellation: ICancellationSignal?) {}
-                override fun onSuccess(r: FillResponse?) { response = r }
-                override fun onFailure(requestId: Int, message: CharSequence?) {}
-            }, 1))
-        assertTrue(FileScreens.await { response != null })
-        val showAll = response!!.datasets.mapNotNull { (it.authentication as? RoboIntentSender)?.pendingIntent }
+        val response = requestShopFill()
+        val showAll = response.datasets.mapNotNull { (it.authentication as? RoboIntentSender)?.pendingIntent }
             .map { shadowOf(it).savedIntent }
             .single { it.component?.className == AutofillShowAllActivity::class.java.name }
 
