@@ -3,6 +3,7 @@ package com.evvitia.roboform.main.mvp
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -63,12 +64,14 @@ class NavigatorTabViewModel(
     /** The item whose context menu was opened last. */
     var selectedItem: FileItem? = null
 
-    private val pathMutable = MutableLiveData("")
+    /** The tab's folder (its path manager's), which Home and the tab's history set too. */
+    @Suppress("UNCHECKED_CAST")
+    private val pathMutable = tab.pathManager.pathInput as MutableLiveData<String>
     val path: LiveData<String> = pathMutable
 
     // Inside a folder every type is listed (as ALL); the root follows the page's own types and its
     // folders, which open in the list.
-    private val sortState = MutableLiveData(sortStateFor(""))
+    private val sortState = MediatorLiveData<DataSortState>().apply { addSource(pathMutable) { value = sortStateFor(it) } }
     val items: LiveData<List<FileItem>> = sortState.switchMap { fileSystemProvider.sortResultFlow(it) }
     val emptyState: LiveData<Boolean> = items.map { it.isEmpty() }
     val loading = MutableLiveData(true)
@@ -85,9 +88,11 @@ class NavigatorTabViewModel(
         return DataSortState(path, paramsController.getSortType(pageInfo), types.map { LibFileType.valueOf(it.name) })
     }
 
+    /** A folder opened or left in the list goes onto the tab's history and path, as the tab's start page. */
     private fun openPath(path: String) {
-        pathMutable.value = path
-        sortState.value = sortStateFor(path)
+        tab.navigateToStartPage()
+        tab.navigateToStartPage(path = path)
+        tab.pathManager.setPath(path)
         layoutRequest.value = Unit
     }
 

@@ -228,6 +228,7 @@ class TabHostFragment : BaseFragment() {
                 return true
             }
             if (tabControl.getTab(tabId).canGoBack()) {
+                tabControl.getTab(tabId).goBack()
                 updateNavigationButtons()
                 return true
             }

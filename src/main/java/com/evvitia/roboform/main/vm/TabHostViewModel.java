@@ -167,6 +167,8 @@ public final class TabHostViewModel extends AndroidViewModel {
             currentTab.savedPosition = 0;
         }
         currentTab.getHistory().clear();
+        // With the history cleared no entry is current, so the next recorded one is entry 0.
+        currentTab.setHistoryIndex(-1);
         currentTab.saveState(webViewState, startPageWebViewState);
         AuthLog.logMethodEnter();
         TabHost hostActivity = currentTab.getHostActivity();
