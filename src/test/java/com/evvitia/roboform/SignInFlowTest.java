@@ -37,7 +37,8 @@ public class SignInFlowTest {
     /**
      * A new install started from the launcher: the onboarding's "log in" opens (through the main
      * screen) the account server's sign-in page on the lock screen,
-     * its bridge answers the page, and the page's log-in result is saved by the lock screen.
+     * its bridge answers the page, and the page's log-in result is saved by the lock screen, which
+     * then closes the sign-in page.
      */
     @Test
     public void logInOpensAuthPageAndSavesItsResult() throws Exception {
@@ -64,6 +65,8 @@ public class SignInFlowTest {
 
         bridge.invoke(request("SaveRfLogInResult", "{\"accountId\":\"user@mail.example\",\"loginToken\":\"t1\"}", bridge));
         assertTrue(FileScreens.await(() -> "user@mail.example".equals(accountId(lock))));
+        // The lock screen completes the result (a new login: no account was stored) and closes the sign-in page.
+        assertTrue(FileScreens.await(() -> lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment") == null));
     }
 
     private static String request(String method, String arg, NewAuthLegacyBridge bridge) throws Exception {

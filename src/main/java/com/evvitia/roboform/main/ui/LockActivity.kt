@@ -151,7 +151,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         var isActivityStarted = false
     }
 
-    private fun runAfterRaspCheck(result: RfLogInResult) {
+    internal fun runAfterRaspCheck(result: RfLogInResult) {
         val onChecked: () -> Unit = {
             lifecycleScope.launch { saveLoginResult(result) }
         }

@@ -11,7 +11,7 @@ import com.evvitia.roboform.setup.data.login.RfLogInResult
 internal suspend fun LockActivity.loginResultCoroutine(loginResult: RfLogInResult) {
     val privateIsNotConnected = Preferences.isNotConnected()
 
-    val current = RfLoginDataStore.instance.getCurrentLogInResult(this)
+    val current = RfLoginDataStore.getCurrentLogInResult(this)
 
     // With no stored account this is a new login; a different account or server replaces local
     // data; otherwise being offline also counts as a new login.
@@ -55,8 +55,8 @@ internal suspend fun LockActivity.loginResultCoroutine(loginResult: RfLogInResul
         }
         LockLoginCompletionBranch.PASSWORD_CHANGED -> {
             val existingPassword = current?.password
-            // An empty (not null) stored password falls back to oldPassword as the server-side
-            // base; a null one stays null.
+            // An empty (not null) stored password falls back to oldPassword (none: empty) as the
+            // server-side base.
             val baseForServerCredentials =
                 if (current != null && existingPassword != null && existingPassword.isEmpty()) {
                     loginResult.oldPassword
@@ -65,7 +65,7 @@ internal suspend fun LockActivity.loginResultCoroutine(loginResult: RfLogInResul
                 }
             // The incoming result is saved later, while this copy carries the previous password
             // for the server change.
-            val forServerUpdatePassword = loginResult.copy(password = baseForServerCredentials)
+            val forServerUpdatePassword = loginResult.copy(password = baseForServerCredentials ?: "")
             runPasswordWasChanged(loginResult, forServerUpdatePassword)
         }
         LockLoginCompletionBranch.EXISTING_UNLOCK -> {
@@ -93,15 +93,12 @@ private fun LockActivity.closeNewLoginFragmentIfPresent() {
 }
 
 private suspend fun LockActivity.runCheckLogInResult(loginResult: RfLogInResult) {
-    // The lock state is cleared on both outcomes; protection completes only when the check returns
-    // true.
-    LockModel.getInstance().checkLoginResult(this, loginResult).onSuccess { success ->
+    // The lock state is cleared on both outcomes; protection completes only when the check succeeds.
+    LockModel.checkLoginResult(this, loginResult).onSuccess {
         setLockState(false)
-        if (success) {
-            onSecureProtectionDone()
-        }
+        onSecureProtectionDone()
     }.onFailure { error ->
-        Logger.logErrorToCloud("LockActivity", "checkLoginResult", error)
+        RfLogger.logErrorToCloud("LockActivity", "checkLoginResult", error)
         setLockState(false)
 
         Toast.makeText(App.getAppContext(), error.message ?: "login with password error", Toast.LENGTH_LONG).show()
@@ -115,13 +112,13 @@ private suspend fun LockActivity.runUpdate(
 
     // Even if removal fails, the new result is saved and the flow continues, but without the
     // initial-sync flags.
-    LockModel.getInstance().removeAllData(this).onSuccess {
+    LockModel.removeAllData(this).onSuccess {
         saveLoginResult(logInResult)
         intent.putExtra("LockActivity.bundle.INITIAL_SYNC", true)
         intent.putExtra("LockActivity.bundle.FINISH_AFTER_SYNC", true)
         runAfterRaspCheck(logInResult)
     }.onFailure { error ->
-        Logger.logErrorToCloud("LockActivity", "accountWasChanged", error)
+        RfLogger.logErrorToCloud("LockActivity", "accountWasChanged", error)
         saveLoginResult(logInResult)
         setLockState(false)
 
@@ -147,16 +144,14 @@ private suspend fun LockActivity.runPasswordWasChanged(
 ) {
     // The app context is used when available, else this activity. On failure nothing is saved and
     // the changed flag stays set.
-    LockModel.getInstance().changeMasterPassword(App.getAppContext() ?: this, logInResult).onSuccess { success ->
+    LockModel.changeMP(App.getAppContext() ?: this, logInResult).onSuccess {
         saveLoginResult(savedLogInResult)
         setLockState(false)
         DataStoreHelper.setMpChanged(this, false)
 
-        if (success) {
-            onSecureProtectionDone()
-        }
+        onSecureProtectionDone()
     }.onFailure { error ->
-        Logger.logErrorToCloud("LockActivity", "passwordWasChanged", error)
+        RfLogger.logErrorToCloud("LockActivity", "passwordWasChanged", error)
         setLockState(false)
 
         Toast.makeText(App.getAppContext(), error.message ?: "change password error", Toast.LENGTH_LONG).show()

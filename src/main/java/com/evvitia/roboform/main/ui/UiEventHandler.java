@@ -130,7 +130,7 @@ public final class UiEventHandler implements Function1 {
                 // invoked on the main thread. The scope follows the activity lifecycle, so the
                 // work is cancelled when the activity is destroyed.
                 CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.getImmediate(), null,
-                        (Function2<Object, Object, Object>) (coroutineScope, continuation) -> lockActivity.saveLoginResult(rfLogInResult, (Continuation) continuation), 2);
+                        (Function2<Object, Object, Object>) (coroutineScope, continuation) -> LoginResultCoroutineKt.loginResultCoroutine(lockActivity, rfLogInResult, (Continuation) continuation), 2);
                 return unit;
             }
             default: {
