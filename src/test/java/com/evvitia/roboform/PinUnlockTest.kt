@@ -96,7 +96,9 @@ class PinUnlockTest {
         assertTrue(FileScreens.await { SecurePreferences.getRemainPinCodeAttempts() == attempts - 1 })
         assertTrue(FileScreens.await { page()!!.findViewById<TextView>(R.id.label).text.contains((attempts - 1).toString()) })
         assertFalse(SessionManager.getInstance().isUnlocked)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the wrong PIN's cells shake and empty
+        // The wrong PIN's check ends (its spinner goes; the page takes no PIN while it runs), the cells shake and empty.
+        assertTrue(FileScreens.await { page()!!.findViewById<View>(R.id.progressBar).visibility == View.GONE })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         typePin(page, 1, pinLength)
         assertTrue(task.settle { it is MainActivity && "Work" in texts(it) } is MainActivity)

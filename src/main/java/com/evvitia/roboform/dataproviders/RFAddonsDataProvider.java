@@ -345,6 +345,7 @@ public class RFAddonsDataProvider extends ContentProvider {
                     CacheTableMigration store = database.getWritableStore();
                     res = store.database.delete(store.tableName, field + "=" + payload, null);
                     DatabaseManager.closeDatabase();
+                    database.unlockDatabase(); // getWritableStore took the lock for the store it handed back
                     break;
                 default:
                     throw new UnsupportedOperationException("Wrong uri for method delete content provider");

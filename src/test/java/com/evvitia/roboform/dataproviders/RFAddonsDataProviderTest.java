@@ -17,6 +17,7 @@ import com.evvitia.roboform.filefragments.FileScreens;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +65,22 @@ public class RFAddonsDataProviderTest {
             String json = script.getString(script.getColumnIndexOrThrow("JSON"));
             assertTrue(json, json.contains("alice@example.com") && json.contains("s3cret!"));
         }
+
+        // The add-on removes a search of its own, then the history is read on another thread: the removal let go of
+        // the database.
+        Thread remover = new Thread(() -> resolver.delete(Uri.parse("content://" + AUTHORITY + "/files/rm"), "search=shop", null));
+        remover.start();
+        remover.join(5000);
+        AtomicBoolean answered = new AtomicBoolean();
+        Thread reader = new Thread(() -> {
+            try (Cursor ranked = resolver.query(Uri.parse("content://com.evvitia.roboform.rfdataprovider/files/sorted_by_rank"),
+                    null, "shop", null, null)) {
+                answered.set(true);
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(5000);
+        assertTrue(answered.get());
     }
 }
