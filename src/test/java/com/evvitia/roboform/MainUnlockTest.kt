@@ -56,8 +56,10 @@ class MainUnlockTest {
         click(main, "Work")
         assertTrue(task.settle { texts(it).let { t -> "Alpha" in t && "Charlie" !in t } }.let { texts(it).let { t -> "Alpha" in t && "Charlie" !in t } })
 
-        // The main menu names Settings and Log out; Settings, and back: no second lock screen.
+        // The main menu names Settings and Log out and the list's three sort orders; Settings, and back: no second lock screen.
         val menu = (main as MainActivity).appToolbar!!.menu
+        assertEquals(listOf("Popular sort type", "Recent sort type", "Alphabetic sort type"),
+                listOf(R.id.popular, R.id.recent, R.id.aZ).map { menu.findItem(it)?.title?.toString() })
         assertEquals("Settings activity title", menu.findItem(R.id.action_settings)?.title?.toString())
         assertEquals("Log out", menu.findItem(R.id.action_logout)?.title?.toString())
         shadowOf(main).clickMenuItem(R.id.action_settings)
