@@ -153,7 +153,7 @@ class LockActivity : ProtectedFragmentsActivity() {
 
     internal fun runAfterRaspCheck(result: RfLogInResult) {
         val onChecked: () -> Unit = {
-            lifecycleScope.launch { saveLoginResult(result) }
+            lifecycleScope.launch(Dispatchers.Main.immediate) { newLoginResultCoroutine(result) }
         }
         val rasp = raspManager
         if (rasp != null) {

@@ -9,11 +9,11 @@ internal suspend fun LockActivity.newLoginResultCoroutine(loginResult: RfLogInRe
     RfLogger.logVerbose("LockActivity", "newLoginResult storeCredentials start")
     // Sync starts only once credentials are stored; on failure the lock is released and the error
     // shown.
-    LockModel.getInstance().storeCredentials(this, loginResult).onSuccess {
+    LockModel.storeCredentials(this, loginResult).onSuccess {
         RfLogger.logVerbose("LockActivity", "newLoginResult storeCredentials success")
         sync()
     }.onFailure {
-        Logger.logErrorToCloud("LockActivity", "newLoginResult", it)
+        RfLogger.logErrorToCloud("LockActivity", "newLoginResult", it)
         setLockState(false)
 
         Toast.makeText(

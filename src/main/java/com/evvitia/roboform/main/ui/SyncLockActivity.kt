@@ -8,7 +8,7 @@ import unnamed.SyncIntents
  * Missing extras default to false, which selects the regular sync path.
  */
 fun LockActivity.sync() {
-    finishLogin(false)
+    setLockState(false)
 
     val initialSync = intent.getBooleanExtra(
         "LockActivity.bundle.INITIAL_SYNC", false
