@@ -17,6 +17,7 @@ import com.evvitia.roboform.preferences.DataStoreHelper;
 import com.evvitia.roboform.setup.fragments.NewLoginFragment;
 import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager;
 import com.evvitia.roboform.setup.webauth.NewAuthLegacyBridge;
+import com.evvitia.roboform.sync.SyncActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -38,7 +40,9 @@ public class SignInFlowTest {
      * A new install started from the launcher: the onboarding's "log in" opens (through the main
      * screen) the account server's sign-in page on the lock screen,
      * its bridge answers the page, and the page's log-in result is saved by the lock screen, which
-     * then closes the sign-in page.
+     * then closes the sign-in page, stores the credentials and opens the sync screen for the
+     * account's first sync. The sync server is out of reach, so the sync screen closes and the
+     * lock screen is back, with no vault made.
      */
     @Test
     public void logInOpensAuthPageAndSavesItsResult() throws Exception {
@@ -67,6 +71,13 @@ public class SignInFlowTest {
         assertTrue(FileScreens.await(() -> "user@mail.example".equals(accountId(lock))));
         // The lock screen completes the result (a new login: no account was stored) and closes the sign-in page.
         assertTrue(FileScreens.await(() -> lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment") == null));
+        // A new login: the lock screen (opened for the initial sync) opens the sync screen and stays below it.
+        // The sync screen's animators run for ever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        task.settle(15_000, a -> task.getOpened().contains(SyncActivity.class) && a == lock);
+        assertEquals(task.getOpened().toString(), SyncActivity.class, task.getOpened().get(task.getOpened().size() - 1));
+        assertTrue(lock == task.getTop() && !lock.isFinishing());
+        assertEquals("t1", loginToken(lock));
     }
 
     private static String request(String method, String arg, NewAuthLegacyBridge bridge) throws Exception {
@@ -79,6 +90,15 @@ public class SignInFlowTest {
         try {
             return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, c) -> DataStoreHelper.INSTANCE.getAccountId(lock, c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String loginToken(LockActivity lock) {
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> DataStoreHelper.INSTANCE.getLoginToken(lock, c));
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
