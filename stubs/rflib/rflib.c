@@ -420,14 +420,19 @@ JNIEXPORT jboolean FN(RFlib, FirstStoreMasterPassword)(JNIEnv *env, jobject self
     return r;
 }
 
-/* RFlib has two SetMasterPassword natives, so both go by their long (signature-mangled) JNI names. */
+/* RFlib has two SetMasterPassword natives, so both go by their long (signature-mangled) JNI names.
+   This one takes a log-in result (account id, e-mail, token, password): the e-mail is kept as the
+   account's (GetRFOAccountEmail answers it) and the password becomes the master password; with no
+   password there is none to set. */
 JNIEXPORT jboolean FN(RFlib, SetMasterPassword__Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Lcom_evvitia_lib_1util_SibErrorInfo_2)(
-        JNIEnv *env, jobject self, jstring oldPw, jstring newPw, jstring login, jstring pin, jobject err) {
-    char *o = jstr(env, oldPw), *n = jstr(env, newPw);
-    int ok = !mp_stored() || mp_matches(o);
-    if (ok) ok = mp_store(n);
+        JNIEnv *env, jobject self, jstring accountId, jstring email, jstring token, jstring pw, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return JNI_FALSE; }
+    char *p = jstr(env, pw);
+    int ok = *p != 0;
+    if (ok) ok = mp_store(p);
     else set_err(env, err, RF_WRONG_PASSWORD, 0, "");
-    free(o); free(n);
+    free(p);
+    if (ok) { char *e = jstr(env, email); setting_put("account_email", e); free(e); }
     return ok;
 }
 

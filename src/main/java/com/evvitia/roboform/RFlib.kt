@@ -1633,8 +1633,9 @@ object RFlib : RfApi {
     private external fun SetHomePath(path: String, userId: String, password: String, masterPassword: String,
                                      handler: NativeCommandsHandlerCompanion, errorInfo: SibErrorInfo): Int
 
+    /** Sets the signed-in account and its master password from a log-in result (LockModel's stored credentials). */
     @JvmStatic
-    external fun SetMasterPassword(oldPassword: String, newPassword: String, login: String, pin: String, errorInfo: SibErrorInfo): Boolean
+    external fun SetMasterPassword(accountId: String, email: String, loginToken: String, password: String, errorInfo: SibErrorInfo): Boolean
 
     /** Sets the master password to one the server accepted (the account password changed elsewhere). */
     @JvmStatic

@@ -53,6 +53,10 @@ object LockModel {
     }
 
     private suspend fun storeCredentialsBlock(context: Context, loginResult: RfLogInResult) {
+        // The native side takes the signed-in account and its master password from the result; a
+        // vault protected by it is recorded as the home's set-up (HomeDir.init) records one.
+        RFlib.SetMasterPassword(loginResult.accountId, loginResult.email, loginResult.loginToken, loginResult.password, SibErrorInfo())
+        HomeDir.checkUserHaveProtectionData(context)
         DataStoreHelper.setAccountId(context, loginResult.accountId)
         DataStoreHelper.setLoginToken(context, loginResult.loginToken)
         DataStoreHelper.setNeedCheckCredentials(context, false)
