@@ -43,8 +43,8 @@ class LinkOpensTabTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
         val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
         var next: Intent? = null
-        assertTrue(FileScreens.await { next = shadowOf(starter).nextStartedActivity; next != null })
-        assertEquals(MainActivity::class.java.name, next!!.component?.className)
+        // The starter's intent for MainActivity (a main screen already open may have started the upgrade offer meanwhile).
+        assertTrue(FileScreens.await { next = shadowOf(starter).nextStartedActivity; next?.component?.className == MainActivity::class.java.name })
         return next!!
     }
 }

@@ -59,7 +59,8 @@ class VaultFileLinkTest {
         val view = Intent(Intent.ACTION_VIEW, uri).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java)
         val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
         var toMain: Intent? = null
-        assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain != null })
+        // The starter's intent for MainActivity (a main screen already open may have started the upgrade offer meanwhile).
+        assertTrue(FileScreens.await { toMain = shadowOf(starter).nextStartedActivity; toMain?.component?.className == MainActivity::class.java.name })
         return toMain!!
     }
 
