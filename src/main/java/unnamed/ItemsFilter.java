@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Keeps the items whose file type is selected in sortState and whose part before the last '/' (its folder)
- * starts with sortState's path. Mode 0 and every other mode filter the same way.
+ * starts with sortState's path (a folder: is that path). Mode 0 and every other mode filter the same way.
  */
 public final class ItemsFilter implements Callback4 {
     public final int mode;
@@ -56,7 +56,9 @@ public final class ItemsFilter implements Callback4 {
                             } catch (IndexOutOfBoundsException e) {
                                 Logger6.logException("FileItemInfoHelper", e);
                             }
-                            if (kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
+                            // A folder shows in its own folder only, not in the folders above it.
+                            if (FileTypeResolver.fromSuffix(suffix) == FileType.FOLDER ? item.equals(sortState.getPath())
+                                    : kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
                                 // The untrimmed element is added, not the prefix that was matched.
                                 destination.add(element);
                             }
@@ -92,7 +94,8 @@ public final class ItemsFilter implements Callback4 {
                             } catch (IndexOutOfBoundsException e) {
                                 Logger6.logException("FileItemInfoHelper", e);
                             }
-                            if (kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
+                            if (FileTypeResolver.fromSuffix(suffix) == FileType.FOLDER ? item.equals(sortState.getPath())
+                                    : kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
                                 destination.add(element);
                             }
                         }

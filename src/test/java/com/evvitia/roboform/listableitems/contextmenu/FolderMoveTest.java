@@ -38,7 +38,7 @@ public class FolderMoveTest {
 
     /**
      * From the main list's context menu: a login renamed shows at once under its new name; a folder moved (the folder
-     * picker the menu's Move starts) shows at once inside the chosen folder. Own JVM: the folder
+     * picker the menu's Move starts) shows at once inside the chosen folder and no longer at the top. Own JVM: the folder
      * picker lists the process-wide file system provider's folders, loaded once a process.
      */
     @Test
@@ -77,6 +77,7 @@ public class FolderMoveTest {
         shadowOf(main.get()).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertTrue(await(() -> new File(vault, "Archive/Work").isDirectory()));
+        assertTrue(await(() -> MainScreen.find(root, "Work") == null)); // gone from the top
         MainScreen.tap(root, "Archive");
         assertTrue(await(() -> MainScreen.find(root, "Work") != null));
     }
