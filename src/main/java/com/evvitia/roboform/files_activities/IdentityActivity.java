@@ -11,13 +11,16 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.evvitia.roboform.filefragments.identity.fragments.IdentityFragment;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.WindowSizeUtils;
 
 import com.evvitia.roboform.secure.LoginHolder;
+import unnamed.EditInstanceIntents;
 import unnamed.IdentityHostFragmentTypeC;
 import unnamed.IdentityScreenFragment;
 import unnamed.LayoutIds;
@@ -28,7 +31,7 @@ import unnamed.ViewIds2;
  * Hosts identity screens. Screens at least 600dp wide get a split-pane host; narrower screens get
  * a full-screen fragment.
  */
-public final class IdentityActivity extends ProtectedFragmentsActivity {
+public final class IdentityActivity extends ProtectedFragmentsActivity implements IdentityFragment.IdentityFragmentListener {
     public static final int DEFAULT_INT;
     public boolean openedInWebView;
     public boolean afterCacheUpdate;
@@ -107,6 +110,10 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
+        // The full-screen identity list hands its instance taps, identity picks and renames to this activity.
+        this.getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+            if (fragment instanceof IdentityFragment) ((IdentityFragment) fragment).setListener(this);
+        });
         this.setContentView(LayoutIds.a_identity);
         final Intent intent = this.getIntent();
         intent.getStringExtra("path_extra");
@@ -194,6 +201,26 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
             fragment.setArguments(args);
         }
         this.replaceFragment(fragment);
+    }
+
+    /** A tapped instance opens in the instance editor, as the identity flow's openEditInstance opens it. */
+    @Override
+    public final void onInstanceSelected(final FileItem identityFile, final IdentityInstance instance) {
+        this.startActivity(EditInstanceIntents.createEditIntent(this, identityFile, instance.getGroupName(), instance.getInstanceName()));
+    }
+
+    /** The identity picked in the selector is shown in place of this one. */
+    @Override
+    public final void onFileSelected(final FileItem identityFile) {
+        this.getIntent().putExtra("path_extra", identityFile.path);
+        this.openTabFragment(false);
+    }
+
+    /** The renamed identity is shown under its new path. */
+    @Override
+    public final void onFileRenamed(final String newFilePath) {
+        this.getIntent().putExtra("path_extra", newFilePath);
+        this.openTabFragment(false);
     }
 
     public final void refreshFragment(final boolean openIfNone) {
