@@ -71,11 +71,11 @@ class MainUnlockTest {
     companion object {
         const val MP = "correct horse 1"
 
-        /** A stored account as its sign-in leaves it: the vault (two folders) under the master password, logged off. */
-        fun storedAccount() {
+        /** A stored account as its sign-in leaves it: the vault (two folders, or the given CSV) under the master password, logged off. */
+        fun storedAccount(csv: String = "name,url,username,password,note,folder\n" +
+                "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nCharlie,https://c.example,u3,p3,,Home\n") {
             val app = RuntimeEnvironment.getApplication()
-            assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password,note,folder\n" +
-                    "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nCharlie,https://c.example,u3,p3,,Home\n"))
+            assertTrue(FileScreens.openVaultWithCsv(app, csv))
             RFlib.StoreUserCredentials("user@example.com", MP, MP, SibErrorInfo()) // the account the sign-in stored
             RFlib.Logoff()
             Preferences.setNotConnected(app, false)

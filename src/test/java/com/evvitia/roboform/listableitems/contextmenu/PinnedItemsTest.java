@@ -3,16 +3,25 @@ package com.evvitia.roboform.listableitems.contextmenu;
 import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
+import com.evvitia.roboform.AppTask;
+import com.evvitia.roboform.MainUnlockTest;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.login.LoginFileActivity;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.main.ui.LockActivity;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainScreen;
 
 import com.evvitia.roboform.preferences.DataStoreHelper;
+
+import java.time.Duration;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,28 +46,61 @@ import org.robolectric.annotation.GraphicsMode;
 public class PinnedItemsTest {
 
     /**
-     * Items pinned from the main list's menu and from the login viewer's Pinned item box show in the Pinned tab; the start
-     * page stores that it has pinned items, which the tabs it builds before the pinned list loads (a restart) read.
+     * From the launcher on a stored account (a CSV vault), unlocked on the lock screen: items pinned from the main list's
+     * menu and from the login viewer's Pinned item box show in the Pinned tab, and the start page stores that it has pinned
+     * items, which the tabs it builds before the pinned list loads read. The user closes the app (its screens end) and starts
+     * it again from the launcher: once unlocked, the main screen opens on the Pinned tab, which lists both and stays.
      */
     @Test
     public void pinnedItemsShowInThePinnedTab() throws Exception {
-        MainScreen.vault();
-        ActivityController<MainActivity> main = MainScreen.start("My Bank");
-        assertNull(MainScreen.find(main.get().getWindow().getDecorView(), "Tab home 2"));
-        MainScreen.menuEntry(main.get(), "My Bank", R.id.menu_file_add_favorites);
-        assertTrue(await(() -> MainScreen.find(main.get().getWindow().getDecorView(), "Tab home 2") != null));
+        MainUnlockTest.Companion.storedAccount(MainScreen.CSV);
+        AppTask task = new AppTask();
+        MainActivity main = unlockToMain(task);
+        View root = main.getWindow().getDecorView();
+        assertNull(MainScreen.find(root, "Tab home 2"));
+        MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
+        assertTrue(await(() -> MainScreen.find(root, "Tab home 2") != null));
         // The login viewer's "Pinned item" box pins the login it shows.
-        View viewer = Robolectric.buildActivity(LoginFileActivity.class, LoginFileActivity.getInstance(RuntimeEnvironment.getApplication(),
-                FileItem.Companion.newFileItemFromPath("/Reading/News.rfp"))).setup().get().getWindow().getDecorView();
+        ActivityController<LoginFileActivity> login = Robolectric.buildActivity(LoginFileActivity.class, LoginFileActivity.getInstance(
+                RuntimeEnvironment.getApplication(), FileItem.Companion.newFileItemFromPath("/Reading/News.rfp"))).setup();
+        View viewer = login.get().getWindow().getDecorView();
         assertTrue(await(() -> MainScreen.find(viewer, "Pinned item") != null));
         ((View) MainScreen.find(viewer, "Pinned item").getParent()).findViewById(R.id.checkbox).performClick();
         // The start page keeps that it has pinned items, for the tabs it builds before the pinned list loads.
         assertTrue(await(PinnedItemsTest::storedHasPinned));
-
-        View root = main.get().getWindow().getDecorView();
+        login.pause().stop().destroy();
         MainScreen.tap(root, "Tab home 2");
         assertTrue(await(() -> MainScreen.find(root, "My Bank") != null && MainScreen.find(root, "News") != null
                 && MainScreen.find(root, "Mail") == null));
+
+        // Closed (its screens end), then the launcher's icon: the lock screen, and the main screen on its Pinned tab.
+        for (Activity a : task.getActivities()) a.finish();
+        try {
+            task.settle(15_000, null);
+        } catch (java.util.NoSuchElementException none) {
+            // every screen of the task ended: it has no top left to answer
+        }
+        assertTrue(task.getActivities().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app counts as left 700 ms after its last screen stops
+        AppTask again = new AppTask();
+        MainActivity restarted = unlockToMain(again);
+        assertTrue(restarted != main);
+        again.settle(15_000, null); // until the screens are quiet
+        List<String> texts = MainUnlockTest.Companion.texts(restarted);
+        assertTrue(texts.toString(), texts.contains("Tab home 2") && texts.contains("My Bank") && texts.contains("News") && !texts.contains("Mail"));
+    }
+
+    /** The launcher's start: the lock screen's master password, the one-file account's offer to convert declined, the main screen. */
+    private static MainActivity unlockToMain(AppTask task) {
+        task.launch(null);
+        MainUnlockTest.Companion.unlock((LockActivity) task.settle(15_000, a -> a instanceof LockActivity));
+        Activity shown = task.settle(15_000, a -> MainUnlockTest.Companion.texts(a).contains("No thanks")
+                || a instanceof MainActivity && MainScreen.find(a.getWindow().getDecorView(), "My Bank") != null);
+        if (MainUnlockTest.Companion.texts(shown).contains("No thanks")) {
+            MainUnlockTest.Companion.click(shown, "No thanks");
+            shown = task.settle(15_000, a -> a instanceof MainActivity && MainScreen.find(a.getWindow().getDecorView(), "My Bank") != null);
+        }
+        return (MainActivity) shown;
     }
 
     private static boolean storedHasPinned() {
