@@ -23,6 +23,12 @@ public final class ItemsFilter implements Callback4 {
 
     }
 
+    /** A folder shows in its own folder only, not in the folders above it; other items in every folder under the path. */
+    private boolean inPath(String folder, String suffix) {
+        return FileTypeResolver.fromSuffix(suffix) == FileType.FOLDER ? folder.equals(sortState.getPath())
+                : kotlin.text.StringsKt.startsWith(folder, sortState.getPath(), false);
+    }
+
     @Override
     public final Object invoke(Object obj) {
         List list;
@@ -56,9 +62,7 @@ public final class ItemsFilter implements Callback4 {
                             } catch (IndexOutOfBoundsException e) {
                                 Logger6.logException("FileItemInfoHelper", e);
                             }
-                            // A folder shows in its own folder only, not in the folders above it.
-                            if (FileTypeResolver.fromSuffix(suffix) == FileType.FOLDER ? item.equals(sortState.getPath())
-                                    : kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
+                            if (inPath(item, suffix)) {
                                 // The untrimmed element is added, not the prefix that was matched.
                                 destination.add(element);
                             }
@@ -94,8 +98,7 @@ public final class ItemsFilter implements Callback4 {
                             } catch (IndexOutOfBoundsException e) {
                                 Logger6.logException("FileItemInfoHelper", e);
                             }
-                            if (FileTypeResolver.fromSuffix(suffix) == FileType.FOLDER ? item.equals(sortState.getPath())
-                                    : kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
+                            if (inPath(item, suffix)) {
                                 destination.add(element);
                             }
                         }
