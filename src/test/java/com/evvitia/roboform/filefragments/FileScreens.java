@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
+import com.evvitia.roboform.App;
 import com.evvitia.roboform.rffs.HomeDir;
 
 import java.io.File;
@@ -28,8 +29,12 @@ import kotlinx.coroutines.BuildersKt;
 public final class FileScreens {
     private FileScreens() {}
 
-    /** Sets the rflib home as the app's start does (HomeDir.init) and returns its vault folder. */
+    /**
+     * Sets the rflib home as the app's start does (HomeDir.init) and returns its vault folder. The app's own start
+     * (App.nativeJob, which wipes a home it finds while not connected) ends first, as on a device before any use.
+     */
     public static File openVault(Context context) throws Exception {
+        await(() -> App.Companion.getNativeJob() != null && App.Companion.getNativeJob().isCompleted());
         Thread init = new Thread(() -> {
             try {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> HomeDir.INSTANCE.init(context, c));

@@ -6,13 +6,12 @@ import android.widget.TextView
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.secure.BiometricProtection
 import com.evvitia.roboform.secure.LowSecureModeController
 import unnamed.BiometricPromptHost
 import unnamed.SecureExecutor
 import unnamed.TimeoutSubscription
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +31,7 @@ class LockActivityTest {
 
     /** The lock screen of a stored, locked account: LockActivity with its password fragment. */
     private fun lockScreen(): LockPasswordFragment {
-        runBlocking { HomeDir.init(RuntimeEnvironment.getApplication()) }
+        FileScreens.openVault(RuntimeEnvironment.getApplication()) // after the app's own start, which wipes a home it finds
         RFlib.firstStoreMasterPassword(MP, SibErrorInfo())
         RFlib.StoreUserCredentials("user@example.com", MP, MP, SibErrorInfo()) // the account the sign-in stored
         RFlib.Logoff()
