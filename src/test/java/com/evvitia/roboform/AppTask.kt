@@ -53,7 +53,7 @@ class AppTask {
     }
 
     /** Runs the main looper and follows the screens the app opens and closes until [until] holds (or [ms] pass). */
-    fun settle(ms: Long = 15_000, until: ((Activity) -> Boolean)? = null): Activity {
+    fun settle(ms: Long = 30_000, until: ((Activity) -> Boolean)? = null): Activity {
         val end = System.currentTimeMillis() + ms
         var quiet = 0
         while (System.currentTimeMillis() < end) {

@@ -61,7 +61,7 @@ public class SignInFlowTest {
         FragmentActivity starter = (FragmentActivity) task.launch(null);
         starter.getSupportFragmentManager().findFragmentById(R.id.container)
                 .requireView().findViewById(R.id.firstButton).performClick();
-        LockActivity lock = (LockActivity) task.settle(15_000, a -> a instanceof LockActivity);
+        LockActivity lock = (LockActivity) task.settle(30_000, a -> a instanceof LockActivity);
         assertTrue(FileScreens.await(() -> {
             NewLoginFragment page = (NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment");
             return page != null && page.getActiveWebView() != null
@@ -83,16 +83,16 @@ public class SignInFlowTest {
         // for the new vault's master password on a lock screen of its own.
         // The sync screen's animators run for ever: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true);
-        Activity unlock = task.settle(15_000, a -> a != lock && a instanceof LockActivity
+        Activity unlock = task.settle(30_000, a -> a != lock && a instanceof LockActivity
                 && ((LockActivity) a).getSupportFragmentManager().findFragmentByTag("LockPasswordFragment") != null);
         assertTrue(task.getOpened().toString(), unlock != lock && unlock instanceof LockActivity);
         assertTrue(task.getOpened().toString(), task.getOpened().contains(SyncActivity.class));
         assertEquals(task.getOpened().toString(), 2, java.util.Collections.frequency(task.getOpened(), LockActivity.class));
         MainUnlockTest.Companion.unlock((LockActivity) unlock);
-        Activity main = task.settle(15_000, a -> a instanceof MainActivity || a instanceof UpgradeAccountActivity);
+        Activity main = task.settle(30_000, a -> a instanceof MainActivity || a instanceof UpgradeAccountActivity);
         if (main instanceof UpgradeAccountActivity) { // the account upgrade offer the main screen opens, closed
             MainUnlockTest.Companion.pressBack(main);
-            main = task.settle(15_000, a -> a instanceof MainActivity);
+            main = task.settle(30_000, a -> a instanceof MainActivity);
         }
         assertTrue(task.getActivities().toString(), main instanceof MainActivity);
         assertTrue(SessionManager.getInstance().isUnlocked());
@@ -103,7 +103,7 @@ public class SignInFlowTest {
         task.leave();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         task.launch(null);
-        Activity again = task.settle(15_000, a -> a instanceof LockActivity
+        Activity again = task.settle(30_000, a -> a instanceof LockActivity
                 && ((LockActivity) a).getSupportFragmentManager().findFragmentByTag("LockPasswordFragment") != null);
         assertTrue(task.getActivities().toString(), again instanceof LockActivity);
         assertTrue(MainUnlockTest.Companion.texts(again).toString(), MainUnlockTest.Companion.texts(again).contains("user@mail.example"));

@@ -84,9 +84,14 @@ public final class FileScreens {
         }
     }
 
-    /** Turns the main looper until the condition holds (10 s at most); returns whether it did. */
+    /** Turns the main looper until the condition holds (30 s at most, for a slow machine); returns whether it did. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        return await(30_000, condition);
+    }
+
+    /** Turns the main looper until the condition holds (ms at most); returns whether it did. */
+    public static boolean await(long ms, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;

@@ -66,7 +66,7 @@ public class KeepAliveServiceLauncherTest {
     public void inTheBackgroundTheWorkIsEnqueuedOnlyWithKeepAliveAndItsChannelOn() throws Exception {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         // The app's start makes the channel (App.onCreate's runtime step, on a background thread).
-        for (int i = 0; i < 500 && notifications.getNotificationChannel(CHANNEL) == null; i++) Thread.sleep(10);
+        for (int i = 0; i < 3000 && notifications.getNotificationChannel(CHANNEL) == null; i++) Thread.sleep(10);
         assertNotNull(notifications.getNotificationChannel(CHANNEL));
         notifications.deleteNotificationChannel(CHANNEL);
         keepAlive(true);

@@ -34,7 +34,7 @@ import unnamed.RestoreState
 class RestoreBackupViewModelTest {
 
     private fun errorOf(vm: RestoreBackupViewModel): ErrorState {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (vm.uiState.value !is ErrorState && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

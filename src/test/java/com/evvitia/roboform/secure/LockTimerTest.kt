@@ -35,7 +35,7 @@ class LockTimerTest {
         LockTimer.start() // as LoginHolder does on unlock
 
         idleSince(40) // the last touch 40 s ago (50 s once the wait ends)
-        assertFalse(FileScreens.await { !session.isUnlocked }) // the check (once a second) leaves it open
+        assertFalse(FileScreens.await(10_000) { !session.isUnlocked }) // the check (once a second) leaves it open
         idleSince(61)
         val locked = FileScreens.await { !session.isUnlocked }
         LockTimer.stop()

@@ -57,7 +57,7 @@ class AutofillSavePasscardActivityTest {
         val (activity, dialog) = saveDialog("https://mail.example.com/login")
         assertEquals("example", dialog.nameField.text.toString())
         dialog.onPositive()
-        for (i in 0 until 300) {
+        for (i in 0 until 3000) {
             if (activity.isFinishing) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

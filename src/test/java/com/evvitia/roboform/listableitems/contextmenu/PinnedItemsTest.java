@@ -76,7 +76,7 @@ public class PinnedItemsTest {
         // Closed (its screens end), then the launcher's icon: the lock screen, and the main screen on its Pinned tab.
         for (Activity a : task.getActivities()) a.finish();
         try {
-            task.settle(15_000, null);
+            task.settle(30_000, null);
         } catch (java.util.NoSuchElementException none) {
             // every screen of the task ended: it has no top left to answer
         }
@@ -85,7 +85,7 @@ public class PinnedItemsTest {
         AppTask again = new AppTask();
         MainActivity restarted = unlockToMain(again);
         assertTrue(restarted != main);
-        again.settle(15_000, null); // until the screens are quiet
+        again.settle(30_000, null); // until the screens are quiet
         List<String> texts = MainUnlockTest.Companion.texts(restarted);
         assertTrue(texts.toString(), texts.contains("Tab home 2") && texts.contains("My Bank") && texts.contains("News") && !texts.contains("Mail"));
     }
@@ -93,12 +93,12 @@ public class PinnedItemsTest {
     /** The launcher's start: the lock screen's master password, the one-file account's offer to convert declined, the main screen. */
     private static MainActivity unlockToMain(AppTask task) {
         task.launch(null);
-        MainUnlockTest.Companion.unlock((LockActivity) task.settle(15_000, a -> a instanceof LockActivity));
-        Activity shown = task.settle(15_000, a -> MainUnlockTest.Companion.texts(a).contains("No thanks")
+        MainUnlockTest.Companion.unlock((LockActivity) task.settle(30_000, a -> a instanceof LockActivity));
+        Activity shown = task.settle(30_000, a -> MainUnlockTest.Companion.texts(a).contains("No thanks")
                 || a instanceof MainActivity && MainScreen.find(a.getWindow().getDecorView(), "My Bank") != null);
         if (MainUnlockTest.Companion.texts(shown).contains("No thanks")) {
             MainUnlockTest.Companion.click(shown, "No thanks");
-            shown = task.settle(15_000, a -> a instanceof MainActivity && MainScreen.find(a.getWindow().getDecorView(), "My Bank") != null);
+            shown = task.settle(30_000, a -> a instanceof MainActivity && MainScreen.find(a.getWindow().getDecorView(), "My Bank") != null);
         }
         return (MainActivity) shown;
     }

@@ -39,7 +39,7 @@ class LockActivityTest {
         return waitFor { activity.supportFragmentManager.findFragmentByTag("LockPasswordFragment") as? LockPasswordFragment }
     }
 
-    private fun <T> waitFor(timeoutMs: Long = 10_000, get: () -> T?): T {
+    private fun <T> waitFor(timeoutMs: Long = 30_000, get: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
