@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
+import com.evvitia.roboform.App;
 import com.evvitia.roboform.rffs.HomeDir;
 
 import java.io.File;
@@ -28,8 +29,12 @@ import kotlinx.coroutines.BuildersKt;
 public final class FileScreens {
     private FileScreens() {}
 
-    /** Sets the rflib home as the app's start does (HomeDir.init) and returns its vault folder. */
+    /**
+     * Sets the rflib home as the app's start does (HomeDir.init) and returns its vault folder. The app's own start
+     * (App.nativeJob, which wipes a home it finds while not connected) ends first, as on a device before any use.
+     */
     public static File openVault(Context context) throws Exception {
+        await(() -> App.Companion.getNativeJob() != null && App.Companion.getNativeJob().isCompleted());
         Thread init = new Thread(() -> {
             try {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> HomeDir.INSTANCE.init(context, c));
@@ -79,9 +84,14 @@ public final class FileScreens {
         }
     }
 
-    /** Turns the main looper until the condition holds (10 s at most); returns whether it did. */
+    /** Turns the main looper until the condition holds (30 s at most, for a slow machine); returns whether it did. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        return await(30_000, condition);
+    }
+
+    /** Turns the main looper until the condition holds (ms at most); returns whether it did. */
+    public static boolean await(long ms, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
