@@ -23,6 +23,13 @@ class MainNavigationTest {
     private fun inWork(t: List<String>) = "Alpha" in t && "Charlie" !in t
     private fun atTop(t: List<String>) = t.containsAll(listOf("Work", "Home", "Charlie"))
 
+    /** A tap as the user's: the button must be enabled (the bar updates its buttons a moment after a folder opens). */
+    private fun tap(task: AppTask, button: android.view.View) {
+        task.settle(5_000) { button.isEnabled }
+        assertTrue(button.isEnabled)
+        button.performClick()
+    }
+
     /**
      * The main screen (native start page) from the launcher, unlocked once: inside a folder, the
      * bottom bar's Home, its back button and the Back key each go back to the vault's top and the app
@@ -44,8 +51,8 @@ class MainNavigationTest {
             click(main, "Work")
             assertTrue(way + ": " + texts(task.top), inWork(texts(task.settle { inWork(texts(it)) })))
             when (way) {
-                "home" -> main.findViewById<android.view.View>(R.id.menu_item_nav_home).performClick()
-                "back button" -> main.findViewById<android.view.View>(R.id.menu_item_nav_back).performClick()
+                "home" -> tap(task, main.findViewById(R.id.menu_item_nav_home))
+                "back button" -> tap(task, main.findViewById(R.id.menu_item_nav_back))
                 else -> pressBack(main)
             }
             assertTrue(way + ": " + texts(task.top), atTop(texts(task.settle { atTop(texts(it)) })))

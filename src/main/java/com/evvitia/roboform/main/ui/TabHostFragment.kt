@@ -444,8 +444,10 @@ class TabHostFragment : BaseFragment() {
 
                         binding.run {
                             menuItemNavForward.isEnabled = currentTabError != null && currentTabError.canGoBack()
-                            menuItemNavBack.isEnabled = currentTabError != null && currentTabError.isRefreshing()
-                            menuItemNavHome.isEnabled = currentTabError != null && currentTabError.shouldRefreshOnResume()
+                            // Back and Home step out of what the tab's history holds (a folder, a page).
+                            val tabCanGoBack = tabControl.getTab(tabId).canGoBack()
+                            menuItemNavBack.isEnabled = currentTabError != null && (currentTabError.isRefreshing() || tabCanGoBack)
+                            menuItemNavHome.isEnabled = currentTabError != null && (currentTabError.shouldRefreshOnResume() || tabCanGoBack)
                         }
 
                         // A web view whose reference has already cleared counts as not hiding the
