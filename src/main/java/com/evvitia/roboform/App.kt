@@ -96,11 +96,21 @@ class App : LocaleAwareApplication(), AppComponentOwner {
 
         /**
          * The app locked (LoginHolder.lock, after logout cleared the unlock flag): the vault session
-         * publishes the locked state to the screens that observe it (SessionManager.unlockState).
+         * publishes the locked state to the screens that observe it (SessionManager.unlockState),
+         * and the screen on top is told at once, so it shows the lock screen (action_show_secure).
          */
         @JvmStatic
         fun onAppLocked(context: android.content.Context) {
             unnamed.SessionManager.getInstance().setUnlocked(false)
+            sendShowSecureBroadcast(context)
+        }
+
+        /** The resumed screen checks its protection again (ProtectedFragmentsActivity.checkSecureStatus). */
+        @JvmStatic
+        fun sendShowSecureBroadcast(context: Context) {
+            val intent = Intent()
+            intent.setAction("com.evvitia.roboform.action_show_secure")
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
 
         /** Starts the app over from its launcher activity, in a new task. */
