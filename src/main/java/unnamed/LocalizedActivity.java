@@ -67,6 +67,16 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     }
 
     @Override
+    public void onBackPressed() {
+        // With no back callback to take it, Back closes the screen through the framework's own
+        // finish, which need not come through finish() above: it is an in-app transition too.
+        if (!getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            ForwardFlag.active = true;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         LocaleHelper.INSTANCE.wrapContext(this);
         // Layout direction follows the current locale: 1 is right to left, 0 left to right.

@@ -15,6 +15,7 @@ import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.settings.SettingsActivity
+import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +65,11 @@ class MainUnlockTest {
         assertEquals("Log out", menu.findItem(R.id.action_logout)?.title?.toString())
         shadowOf(main).clickMenuItem(R.id.action_settings)
         assertTrue(task.settle { it is SettingsActivity } is SettingsActivity)
+        pressBack(task.top)
+        assertTrue(task.settle { it is MainActivity } is MainActivity)
+        // A tool (its screen closes on the framework's Back), and back: no second lock screen either.
+        shadowOf(main).clickMenuItem(R.id.password_generator)
+        assertTrue(task.settle { it is ToolsActivity } is ToolsActivity)
         pressBack(task.top)
         assertTrue(task.settle { it is MainActivity } is MainActivity)
         assertTrue(SessionManager.getInstance().isUnlocked)
