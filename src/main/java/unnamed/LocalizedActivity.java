@@ -59,6 +59,20 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         return LocaleHelper.INSTANCE.wrapContext(createConfigurationContext);
     }
 
+    /**
+     * A start of this app's screen made before this screen's first resume (from onCreate): that
+     * resume clears ForwardFlag (ActivityLifecycleTracker), and the pause the start brings comes
+     * after it, so the flag is set again for that pause.
+     */
+    private boolean forwardOnFirstPause;
+    private boolean resumedOnce;
+
+    private void keepForwardOnFirstPause() {
+        if (!this.resumedOnce) {
+            this.forwardOnFirstPause = ForwardFlag.active;
+        }
+    }
+
     @Override
     public void finish() {
         // Marks the next focus loss as part of a transition, so it is not reported as LOST.
@@ -86,6 +100,10 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
 
     @Override
     public void onPause() {
+        if (this.forwardOnFirstPause) {
+            ForwardFlag.active = true;
+            this.forwardOnFirstPause = false;
+        }
         super.onPause();
         // Taken at pause, so a change made in another screen shows up in onResume.
         this.lastLocale = Locale.getDefault();
@@ -93,6 +111,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
 
     @Override
     public void onResume() {
+        this.resumedOnce = true;
         super.onResume();
         // recreate when the locale changed while paused
         if (!Objects.equals(this.lastLocale, Locale.getDefault()) && Build.VERSION.SDK_INT < 33) {
@@ -136,6 +155,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         // ForwardFlag is shared by all activities (ActivityLifecycleTracker reads it on pause);
         // starting another app's activity sets it back to false.
         ForwardFlag.active = isSamePackageIntent(intent);
+        keepForwardOnFirstPause();
         super.startActivity(intent);
     }
 
@@ -143,6 +163,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     public final void startActivityForResult(Intent intent, int requestCode) {
         intent.getClass();
         ForwardFlag.active = isSamePackageIntent(intent);
+        keepForwardOnFirstPause();
         super.startActivityForResult(intent, requestCode);
     }
 
@@ -205,6 +226,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     @Override
     public final void startActivity(Intent intent, Bundle bundle) {
         ForwardFlag.active = isSamePackageIntent(intent);
+        keepForwardOnFirstPause();
         super.startActivity(intent, bundle);
     }
 
@@ -212,6 +234,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     public void startActivityForResult(Intent intent, int requestCode, Bundle bundle) {
         intent.getClass();
         ForwardFlag.active = isSamePackageIntent(intent);
+        keepForwardOnFirstPause();
         super.startActivityForResult(intent, requestCode, bundle);
     }
 }

@@ -35,7 +35,8 @@ class NativeEventsTest {
     /**
      * With the app open and unlocked (from the launcher): "account suspended" opens the suspended
      * account's screen with the message; a two-line and a one-line master-password expiry each open
-     * the re-encrypt screen (which asks the native library for the password's days left).
+     * the re-encrypt screen (which asks the native library for the password's days left), which
+     * stays on top: no lock screen comes over it.
      */
     @Test
     fun nativeEventsOpenTheirScreens() {
@@ -55,6 +56,9 @@ class NativeEventsTest {
         fromNative { it.onMasterPasswordExpired("The master password has expired\nChange it now") }
         task.settle { a -> task.opened.any { it == RecryptDataActivity::class.java } }
         assertEquals(1, task.opened.count { it == RecryptDataActivity::class.java })
+        task.settle() // what follows the screen's start (a lock on exit would come after 700 ms)
+        assertTrue(task.activities.toString(), task.top is RecryptDataActivity) // no lock screen over it
+        assertEquals(1, task.opened.count { it == LockActivity::class.java })
         assertEquals("The master password has expired", SyncDelegate.getInstance().passwordExpiryInfo()?.message)
 
         SyncDelegate.getInstance().resetPasswordExpiry()
