@@ -63,6 +63,10 @@ class MainUnlockTest {
                 listOf(R.id.popular, R.id.recent, R.id.aZ).map { menu.findItem(it)?.title?.toString() })
         assertEquals("Settings activity title", menu.findItem(R.id.action_settings)?.title?.toString())
         assertEquals("Log out", menu.findItem(R.id.action_logout)?.title?.toString())
+        fun untitled(m: android.view.Menu): List<String> = (0 until m.size()).map { m.getItem(it) }.flatMap { item ->
+            (if (item.title.isNullOrBlank()) listOf(main.resources.getResourceEntryName(item.itemId)) else listOf()) + (item.subMenu?.let { untitled(it) } ?: listOf())
+        }
+        assertEquals("entries without words", listOf<String>(), untitled(menu))
         shadowOf(main).clickMenuItem(R.id.action_settings)
         assertTrue(task.settle { it is SettingsActivity } is SettingsActivity)
         pressBack(task.top)
