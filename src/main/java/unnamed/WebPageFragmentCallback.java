@@ -62,17 +62,37 @@ public final class WebPageFragmentCallback implements Callback4 {
                         fragment.showDialog(dialog);
                         break;
                     }
-                    // Page translation, listen, QR scan, the licence branch, private mode and the
-                    // web archive: their screens are not in this build (the entries' bodies stand in
-                    // WebPageFragmentOtherCallbacks, kind 10).
+                    // Page translation (settings and toggle), QR scan, private mode and the web
+                    // archive: their bodies need classes no file declares (TranslationLanguageSettingsDialog's
+                    // binding and listeners, RFWebView.toggleTranslation, PendingUiTask, PendingNavigation,
+                    // MenuCommand); they stand in WebPageFragmentOtherCallbacks, kind 10.
                     case 1:
                     case 2:
-                    case 6:
                     case 7:
-                    case 12:
                     case 14:
                     case 16:
                         break;
+                    case 6:
+                        Logger6.logWithFlags(12, "WebPageFragment",
+                                "ReaderMode.listenForPage");
+                        ReaderModeController listenController = fragment.getReaderModeController();
+                        if (listenController != null) {
+                            listenController.startListenPageContent();
+                        }
+                        break;
+                    case 12: {
+                        ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) fragment.getActivity();
+                        if (activity2 != null) {
+                            // An expired licence gets the license dialog; all others get the upgrade
+                            // prompt.
+                            if (activity2.getAccountLicenseInfoHelper().isLicenseExpired()) {
+                                activity2.showLicenseDialog();
+                            } else {
+                                activity2.showUpgrade();
+                            }
+                        }
+                        break;
+                    }
                     case 3: {
                         Integer zoom = null;
                         WebPageFragment frag2 = fragment;

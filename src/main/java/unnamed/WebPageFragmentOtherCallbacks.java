@@ -49,8 +49,8 @@ import kotlin.Result;
 
 /**
  * The kinds of WebPageFragmentCallback other than the page menu's (kind 10), and the page menu
- * entries whose screens this build lacks (reading mode, page translation, listen, QR scan, the
- * licence branch, private mode, web archive), moved here whole from that class.
+ * entries whose bodies need classes no file declares (page translation, QR scan, private mode,
+ * web archive), moved here whole from that class.
  * Dispatches the web page fragment's callbacks. Each instance is bound at construction to one kind
  * number that selects a branch in invoke. Every handled branch returns kotlin.Unit.INSTANCE; a branch that
  * reaches throwNoBranchMatched returns null only if that call returns.
@@ -301,14 +301,6 @@ public final class WebPageFragmentOtherCallbacks implements Callback4 {
                         }
                         break;
                     }
-                    case 6:
-                        Logger6.logWithFlags(12, "WebPageFragment",
-                                "ReaderMode.listenForPage");
-                        ReaderModeController readerController = fragment.getReaderModeController();
-                        if (readerController != null) {
-                            readerController.startListening();
-                        }
-                        break;
                     case 7: {
                         WebPageViewModel viewModel = fragment.getViewModel();
                         View pageView = fragment.getWebView();
@@ -319,19 +311,6 @@ public final class WebPageFragmentOtherCallbacks implements Callback4 {
                         // The task runs after the view's pending UI work. Without a web view, only
                         // the error toast is shown.
                         pageView.post(new PendingUiTask(18, viewModel, pageView));
-                        break;
-                    }
-                    case 12: {
-                        ProtectedFragmentsActivity activity2 = (ProtectedFragmentsActivity) fragment.getActivity();
-                        if (activity2 != null) {
-                            // Licensed users get the license dialog; all others get the upgrade
-                            // prompt with argument 5.
-                            if (activity2.E().isLicensed()) {
-                                activity2.showLicenseDialog();
-                            } else {
-                                fragment.showUpgradePrompt(5);
-                            }
-                        }
                         break;
                     }
                     case 14: {
