@@ -201,7 +201,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
                 // Only tabs whose URL host equals the given host are reloaded, at the same URL.
                 // Tabs with no URL are skipped.
                 if (currentUrl != null && Intrinsics.areEqual(UrlUtils.getHost(currentUrl), host)) {
-                    webView.loadUrl(currentUrl);
+                    webView.loadHttpUrl(currentUrl);
                 }
             }
         }
