@@ -1,15 +1,23 @@
 package com.evvitia.roboform.web
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.evvitia.roboform.R
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
 import com.evvitia.roboform.UnlockedAccount
+import com.evvitia.roboform.dataproviders.RFDataProviderTest
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowWebView
 import unnamed.WebPageMenuFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,26 +36,67 @@ import unnamed.WebPageMenuFragment
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageMenuTest {
 
-    /** On a tab opened by another app's link, the page menu's ad-block entry turns ad blocking on, and the next entry, clear browsing data, still opens its dialog. */
+    /**
+     * On a tab opened by another app's link: listen hands the page the reader's script, generate password
+     * takes the licence's branch, ad block turns ad blocking on, and clear browsing data empties the history.
+     */
     @Test
     fun pageMenuEntries() {
         val app = RuntimeEnvironment.getApplication()
-        UnlockedAccount.open(app)
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/login")).setClass(app, StarterActivity::class.java)
-        val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
-        var next: Intent? = null
-        assertTrue(FileScreens.await { next = shadowOf(starter).nextStartedActivity; next != null })
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.urlEditText?.text?.toString() == "https://example.com/login" })
+        val main = openLinkTab()
         val page = main.findCurrentWebPageFragment()!!
+        val webView = page.getWebView()!!
+
+        // Listen: the page gets the reader's script, whose answer the reader reads aloud.
+        openMenu(page).binding.actionItem4.performClick()
+        assertTrue(FileScreens.await { shadowOf(webView).lastEvaluatedJavascript?.contains("ReaderBridge.listenPageContent") == true })
+
+        // Generate password: the licence stand-in's account is expired, so the licence dialog shows.
+        openMenu(page).binding.actionItem9.performClick()
+        assertTrue(FileScreens.await { main.supportFragmentManager.fragments.any { it is ExpiredAccountDialog } })
 
         assertFalse(Preferences.isBrowserAdblockEnabled)
         openMenu(page).binding.actionItem12.performClick()
         assertTrue(FileScreens.await { Preferences.isBrowserAdblockEnabled })
         assertTrue(openMenu(page).binding.adblockerSwitch.isChecked)
 
+        // The page has loaded (the web view's client is told so, 100 ms before the app records it): the visit is in the history.
+        shadowOf(webView).webViewClient.onPageFinished(webView, URL)
+        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); RFDataProviderTest.rankedUrls(app, "example").contains(URL) })
         openMenu(page).binding.actionItem10.performClick()
         assertTrue(FileScreens.await { page.parentFragmentManager.fragments.any { it is ClearBrowserDataDialog } })
+        val dialog = page.parentFragmentManager.fragments.first { it is ClearBrowserDataDialog } as ClearBrowserDataDialog
+        clickText(dialog.requireView().rootView, app.getString(R.string.clear_data))
+        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            page.parentFragmentManager.fragments.none { it is ClearBrowserDataDialog } })
+        assertEquals("", RFDataProviderTest.rankedUrls(app, "example"))
+    }
+
+    /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
+    private fun openLinkTab(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        UnlockedAccount.open(app)
+        // The device's WebView provider (Robolectric installs none).
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(URL)).setClass(app, StarterActivity::class.java)
+        val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
+        var next: Intent? = null
+        assertTrue(FileScreens.await { next = shadowOf(starter).nextStartedActivity; next != null })
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.getWebView()?.url == URL })
+        return main
+    }
+
+    private fun clickText(root: View, text: String) {
+        var row: View? = find(root, text)
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v is TextView && v.isShown && v.text.toString() == text) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     private fun openMenu(page: WebPageFragment): WebPageMenuFragment {
@@ -54,5 +104,9 @@ class PageMenuTest {
         page.binding.pageMenu.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return page.childFragmentManager.findFragmentByTag("WebPageMenuFragment") as WebPageMenuFragment
+    }
+
+    companion object {
+        const val URL = "https://example.com/login"
     }
 }

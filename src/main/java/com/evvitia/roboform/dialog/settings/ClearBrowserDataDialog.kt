@@ -30,10 +30,16 @@ class ClearBrowserDataDialog : ProtectedBaseDialog() {
     }
 
     /**
-     * Lazy because requireActivity() only works once the fragment is attached.
+     * Lazy because requireActivity() only works once the fragment is attached. HistoryViewModel
+     * takes the tab it serves (the browser's current tab) and the application.
      */
     private val viewModelFactory: ViewModelProvider.Factory by lazy {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+        val app = requireActivity().application
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                HistoryViewModel(AppComponents2.getComponent().tabControlProvider.get().currentTabId, app) as T
+        }
     }
 
     private val viewModel: HistoryViewModel by viewModels { viewModelFactory }
