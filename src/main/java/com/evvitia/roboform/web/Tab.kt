@@ -485,13 +485,14 @@ class Tab(
         }
     }
 
-    fun openFileItem(fileItem: FileItem, isNewTab: Boolean, groupName: String) {
-        if (isNewTab) goToIdentityFileItem(fileItem, groupName)
-        else pathManager.setCurrentItem(fileItem)
+    // isEditMode (MainActivity's BUNDLE_EDIT_MODE): the item's editor; else its viewer, the item kept as the tab's current one
+    fun openFileItem(fileItem: FileItem, isEditMode: Boolean, groupName: String) {
+        if (!isEditMode) pathManager.setCurrentItem(fileItem)
+        goToIdentityFileItem(fileItem, groupName, isEditMode)
     }
 
-    // Opens the file item in its editor activity
-    private fun goToIdentityFileItem(fileItem: FileItem, groupName: String) {
+    // Opens the file item in its activity: a login or bookmark in its editor only in edit mode (a safenote in its editor)
+    private fun goToIdentityFileItem(fileItem: FileItem, groupName: String, isEditMode: Boolean) {
         AppLogger.logMethodEnter()
         val activity = (hostActivity ?: return) as MainActivity
 
@@ -527,7 +528,7 @@ class Tab(
                 val intent = Intent(activity, LoginFileActivity::class.java)
                 intent.putExtra("file_item_extra", fileItem)
                 intent.putExtra("new_file_extra", false)
-                intent.putExtra("edit_mode_extra", true)
+                intent.putExtra("edit_mode_extra", isEditMode)
                 activity.startActivity(intent)
             }
             FileType.SAFENOTE -> {

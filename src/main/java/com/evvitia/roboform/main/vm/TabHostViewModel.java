@@ -202,7 +202,7 @@ public final class TabHostViewModel extends AndroidViewModel {
             ToastHelper.showErrorRes(this.application, StringResources.received_has_no_permissions);
             return;
         }
-        this.currentTab.openFileItem(fileItem, true, "");
+        this.currentTab.openFileItem(fileItem, false, "");
     }
 
     public final void launchExternalApp(FileItem fileItem) {
