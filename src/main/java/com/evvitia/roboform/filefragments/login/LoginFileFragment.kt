@@ -319,7 +319,10 @@ class LoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChangedL
         }
 
         // The login's fields come first, then the file items the list acts on.
-        val fieldsAdapter = LoginFieldsAdapter { pin -> fileSystemProvider.changePinned(loginViewModel.requireFileItem(), pin.getValue() == "*") }
+        // The Pinned item box is the menu's Pin (LoginFileMenu), with its licence check.
+        val fieldsAdapter = LoginFieldsAdapter {
+            LoginFileMenu(this).onMenuItemSelected(androidx.appcompat.view.menu.ActionMenuItem(requireContext(), 0, R.id.action_pin, 0, 0, null))
+        }
         loginViewModel.fieldItems.observe(viewLifecycleOwner, Observer { fieldsAdapter.setItemsAndRefresh(it) })
         with(binding.recyclerView) {
             adapter = ConcatAdapter(listOfNotNull(fieldsAdapter, this@LoginFileFragment.adapter))

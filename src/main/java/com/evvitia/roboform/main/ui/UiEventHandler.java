@@ -450,6 +450,13 @@ public final class UiEventHandler implements Function1 {
                     ToastHelper.showText(tabHostFragment.getContext(), message);
                     return unit;
                 }
+                // A restricted licence (TabHostViewModel's checks) shows the licence notice.
+                if (dialogEvent instanceof unnamed.RestrictedEvent) {
+                    if (tabHostFragment.getActivity() instanceof ProtectedFragmentsActivity) {
+                        ((ProtectedFragmentsActivity) tabHostFragment.getActivity()).showLicenseDialog();
+                    }
+                    return unit;
+                }
                 if (dialogEvent instanceof ShowCreatedDialogEvent) {
                     tabHostFragment.showDialog(((ShowCreatedDialogEvent) dialogEvent).dialog);
                     return unit;

@@ -12,6 +12,7 @@ import android.view.View;
 import com.evvitia.roboform.AppTask;
 import com.evvitia.roboform.MainUnlockTest;
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.dialog.license.ExpiredAccountDialog;
 import com.evvitia.roboform.filefragments.login.LoginFileActivity;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.LockActivity;
@@ -46,10 +47,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class PinnedItemsTest {
 
     /**
-     * From the launcher on a stored account (a CSV vault), unlocked on the lock screen: items pinned from the main list's
-     * menu and from the login viewer's Pinned item box show in the Pinned tab, and the start page stores that it has pinned
-     * items, which the tabs it builds before the pinned list loads read. The user closes the app (its screens end) and starts
-     * it again from the launcher: once unlocked, the main screen opens on the Pinned tab, which lists both and stays.
+     * From the launcher on a stored account (a CSV vault, the licence expired), unlocked on the lock screen: an item pinned
+     * from the main list's menu (the tab host's pin, which the licence's restriction rule lets through) shows in the Pinned
+     * tab, and the start page stores that it has pinned items, which the tabs it builds before the pinned list loads read;
+     * the login viewer's Pinned item box shows the licence notice and pins nothing. The user closes the app (its screens
+     * end) and starts it again from the launcher: once unlocked, the main screen opens on the Pinned tab, which lists the
+     * pinned item and stays.
      */
     @Test
     public void pinnedItemsShowInThePinnedTab() throws Exception {
@@ -60,18 +63,21 @@ public class PinnedItemsTest {
         assertNull(MainScreen.find(root, "Tab home 2"));
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
         assertTrue(await(() -> MainScreen.find(root, "Tab home 2") != null));
-        // The login viewer's "Pinned item" box pins the login it shows.
+        // The login viewer's "Pinned item" box is the viewer's Pin: on the expired licence, the licence notice, and
+        // the login stays unpinned.
         ActivityController<LoginFileActivity> login = Robolectric.buildActivity(LoginFileActivity.class, LoginFileActivity.getInstance(
                 RuntimeEnvironment.getApplication(), FileItem.Companion.newFileItemFromPath("/Reading/News.rfp"))).setup();
         View viewer = login.get().getWindow().getDecorView();
-        assertTrue(await(() -> MainScreen.find(viewer, "Pinned item") != null));
+        assertTrue(await(() -> MainScreen.find(viewer, "Pinned item") != null && login.get().getAccountLicenseInfoHelper().isLicenseExpired()));
         ((View) MainScreen.find(viewer, "Pinned item").getParent()).findViewById(R.id.checkbox).performClick();
+        assertTrue(await(() -> MainScreen.fragments(login.get().getSupportFragmentManager()).stream()
+                .anyMatch(f -> f instanceof ExpiredAccountDialog && f.getView() != null)));
         // The start page keeps that it has pinned items, for the tabs it builds before the pinned list loads.
         assertTrue(await(PinnedItemsTest::storedHasPinned));
         login.pause().stop().destroy();
         MainScreen.tap(root, "Tab home 2");
-        assertTrue(await(() -> MainScreen.find(root, "My Bank") != null && MainScreen.find(root, "News") != null
-                && MainScreen.find(root, "Mail") == null));
+        assertTrue(await(() -> MainScreen.find(root, "My Bank") != null && MainScreen.find(root, "Mail") == null));
+        assertNull(MainScreen.find(root, "News"));
 
         // Closed (its screens end), then the launcher's icon: the lock screen, and the main screen on its Pinned tab.
         for (Activity a : task.getActivities()) a.finish();
@@ -87,7 +93,7 @@ public class PinnedItemsTest {
         assertTrue(restarted != main);
         again.settle(30_000, null); // until the screens are quiet
         List<String> texts = MainUnlockTest.Companion.texts(restarted);
-        assertTrue(texts.toString(), texts.contains("Tab home 2") && texts.contains("My Bank") && texts.contains("News") && !texts.contains("Mail"));
+        assertTrue(texts.toString(), texts.contains("Tab home 2") && texts.contains("My Bank") && !texts.contains("News") && !texts.contains("Mail"));
     }
 
     /** The launcher's start: the lock screen's master password, the one-file account's offer to convert declined, the main screen. */

@@ -28,7 +28,9 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.sendfile.SendFileHelper
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.openUrl
+import unnamed.AddToFavoritesAction
 import unnamed.AppComponents2
+import unnamed.RemoveFromFavoritesAction
 import unnamed.ClipboardHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -186,9 +188,10 @@ class FileItemContextMenuDialog : DialogFragment() {
                 (activity as? ProtectedFragmentsActivity)?.let { SharingLauncher.openSharing(it, fileItem) }
             R.id.menu_file_send ->
                 (activity as? ProtectedFragmentsActivity)?.let { SendFileHelper().sendFile(it, fileItem) }
+            // The list item's pin and unpin go to the tab's host (TabHostActionObserver), which checks the licence.
             R.id.menu_file_add_favorites, R.id.menu_file_rem_favorites ->
-                AppComponents2.getComponent().fileSystemProviderProvider.get()
-                    .changePinned(fileItem, id == R.id.menu_file_add_favorites)
+                AppComponents2.getComponent().tabControlProvider.get().getCurrentTab().postNavigationEvent(
+                    if (id == R.id.menu_file_add_favorites) AddToFavoritesAction(fileItem) else RemoveFromFavoritesAction(fileItem))
             R.id.menu_file_rename, R.id.menu_shared_rename ->
                 FileRenameDialog.newInstance(fileItem).show(parentFragmentManager, "FileRenameDialog")
             R.id.menu_file_delete ->
