@@ -28,6 +28,27 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
         }
     }
 
+    /** The guarded observers observeForever registered, by the observer given (removeObserver takes it back). */
+    private val foreverObservers = HashMap<Observer<in T>, Observer<in T>>()
+
+    /** As [observe]: a value already delivered is not handed to an observer that comes later (a new host screen). */
+    @MainThread
+    override fun observeForever(observer: Observer<in T>) {
+        val guarded = Observer<T> { value ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
+        foreverObservers[observer] = guarded
+        super.observeForever(guarded)
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        val guarded = foreverObservers.remove(observer)
+        if (guarded != null) super.removeObserver(guarded) else super.removeObserver(observer)
+    }
+
     @MainThread
     override fun setValue(value: T?) {
         pending.set(true)

@@ -1,6 +1,7 @@
 package com.evvitia.roboform.listableitems.contextmenu;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class PinnedItemsTest {
      * tab, and the start page stores that it has pinned items, which the tabs it builds before the pinned list loads read;
      * the login viewer's Pinned item box shows the licence notice and pins nothing. The user closes the app (its screens
      * end) and starts it again from the launcher: once unlocked, the main screen opens on the Pinned tab, which lists the
-     * pinned item and stays.
+     * pinned item and stays, and the login opened from the list before is not opened again.
      */
     @Test
     public void pinnedItemsShowInThePinnedTab() throws Exception {
@@ -61,6 +62,10 @@ public class PinnedItemsTest {
         MainActivity main = unlockToMain(task);
         View root = main.getWindow().getDecorView();
         assertNull(MainScreen.find(root, "Tab home 2"));
+        // A login opened from the list (its viewer), then closed.
+        MainScreen.tap(root, "My Bank");
+        task.settle(30_000, a -> a instanceof LoginFileActivity).finish();
+        task.settle(30_000, a -> a == main);
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
         assertTrue(await(() -> MainScreen.find(root, "Tab home 2") != null));
         // The login viewer's "Pinned item" box is the viewer's Pin: on the expired licence, the licence notice, and
@@ -92,6 +97,7 @@ public class PinnedItemsTest {
         MainActivity restarted = unlockToMain(again);
         assertTrue(restarted != main);
         again.settle(30_000, null); // until the screens are quiet
+        assertFalse(again.getOpened().contains(LoginFileActivity.class)); // the login opened before is not opened again
         List<String> texts = MainUnlockTest.Companion.texts(restarted);
         assertTrue(texts.toString(), texts.contains("Tab home 2") && texts.contains("My Bank") && !texts.contains("News") && !texts.contains("Mail"));
     }
