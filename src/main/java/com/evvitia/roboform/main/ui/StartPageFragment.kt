@@ -523,6 +523,8 @@ class StartPageFragment : BaseProtectedFragment() {
      * The pinned state used is the one that was latest.
      */
     private fun refreshPinnedTabsWhenResumed() {
+        // A refresh posted to the root view may run after the view is gone (the screen closed on log out).
+        view ?: return
         val isResumed = viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         if (isResumed && pinnedRefreshPending) {
             pinnedRefreshPending = false
