@@ -2564,12 +2564,13 @@ static int strength_level(const char *p) {
     int pool = 26 * l + 26 * u + 10 * d + 20 * s, bits = 0;
     for (int v = pool; v > 1; v >>= 1) bits++;
     bits *= n;
-    /* The app's scale (PasswordStrengthLevel.strengthLevelOf): 0 and 1 weak, 2 medium, 3 good, 4 strong. */
+    /* The audit's scale (PasswordStrengthLevel.strengthLevelOf): 0 and 1 weak, 2 medium, 3 good, 4 strong. */
     return bits < 20 ? 0 : bits < 28 ? 1 : bits < 40 ? 2 : bits < 64 ? 3 : 4;
 }
 
+/* Its caller (RFlibPAWrapper) reads 0 weak, 1 medium, 2 good, 3 strong. */
 JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetPasswordStrengthLevel)(JNIEnv *env, jobject self, jstring pw) {
-    char *p = jstr(env, pw); int r = strength_level(p); free(p); return r;
+    char *p = jstr(env, pw); int r = strength_level(p); free(p); return r > 0 ? r - 1 : 0;
 }
 /* The audit runs over the vault's logins (.rfp) that hold a password: each item with its strength,
  * the items that share a password (reused), those that share password and address as well

@@ -52,7 +52,7 @@ public class PasswordGeneratorToolTest {
     }
 
     /**
-     * The Tools tab's password generator shows a password of the length in its length row; a length
+     * The Tools tab's password generator shows a password of the length in its length row, rated strong; a length
      * picked in the picker gives a password of that length, copied to the clipboard, is kept (the picker marks it when opened
      * again), and restore defaults brings back the default length.
      */
@@ -63,6 +63,8 @@ public class PasswordGeneratorToolTest {
         PasswordGeneratorFragment generator = ToolScreens.open(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, PasswordGeneratorFragment.class);
         assertTrue(await(() -> generator.getView() != null && shown(generator, R.id.passwordText).length() > 0));
         assertEquals(shown(generator, R.id.lengthEditText), String.valueOf(shown(generator, R.id.passwordText).length()));
+        // The default 16 mixed characters rate as strong.
+        assertEquals(app.getString(R.string.cm_PassAud_PwdStrengthStrong), shown(generator, R.id.passwordStrengthText));
 
         int picked = 23;
         row(openPicker(generator), picked).itemView.performClick();
