@@ -98,6 +98,14 @@ object LockTimer {
     @JvmStatic
     fun triggerUpdate() = updateLockTimer()
 
+    /** Each edit of the view's text reports user activity, until unsubscribed. */
+    @JvmStatic
+    fun watchTextView(textView: android.widget.TextView): rx.Subscription =
+        com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(textView).subscribe({
+            AppLogger.logVerbose("logout_debug", "Update lock timer subscription called by edittext")
+            triggerUpdate()
+        }, { Logger6.logErrorDetail("LockTimer", it) })
+
     /** The Java callers' name for restartInactivityTimer. */
     @JvmStatic
     fun reset() = restartInactivityTimer()

@@ -22,6 +22,8 @@ import com.evvitia.roboform.sharing.data.GrantedFileInfo
 import com.evvitia.roboform.sharing.data.SharedInfoKeeper
 import com.evvitia.roboform.sharing.viewmodel.SharingFileViewModel
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.util.getThemeColor
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.sharing.sharingchiplistener.SharingChipEditTextWatcher
 import com.evvitia.roboform.sharing.sharingchiplistener.recipients
@@ -289,8 +291,12 @@ class SharingFileFragment : BaseFragment() {
         model.invalidateSharedInfo(bundledFile, true)
         // The recipient field: what is typed there (and its chips) is the share's recipients.
         val chips = binding.chipsView
+        chips.editText.setHint(com.evvitia.roboform.R.string.email)
+        chips.editText.setHintTextColor(requireContext().getThemeColor(com.evvitia.roboform.R.attr.editTextHintColor))
         chips.editText.addTextChangedListener(SharingChipEditTextWatcher(activity as ProtectedFragmentsActivity, chips))
         chips.editText.doAfterTextChanged { model.setSearchQuery(chips.recipients()) }
+        // Typing in the field keeps the session from locking.
+        addSubscription(LockTimer.watchTextView(chips.editText))
         // Observers are tied to viewLifecycleOwner so they are removed with the view and not
         // registered twice when the view is recreated.
         model.warningLiveData.observe(viewLifecycleOwner, ObserverWrapper2(21, Callback4 {

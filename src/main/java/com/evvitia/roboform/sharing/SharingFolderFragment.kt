@@ -17,6 +17,8 @@ import com.evvitia.roboform.sharing.data.SharedInfoKeeper
 import com.evvitia.roboform.sharing.dialog.ChangePermissionsDialog
 import com.evvitia.roboform.sharing.viewmodel.SharingFolderViewModel
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.util.getThemeColor
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.sharing.sharingchiplistener.SharingChipEditTextWatcher
 import com.evvitia.roboform.sharing.sharingchiplistener.recipients
@@ -178,8 +180,12 @@ class SharingFolderFragment : BaseFragment() {
         sharingViewModel.invalidateSharedInfo(fileItem, true)
         // The recipient field: what is typed there (and its chips) is the share's recipients.
         val chips = binding.chipsView
+        chips.editText.setHint(com.evvitia.roboform.R.string.email)
+        chips.editText.setHintTextColor(requireContext().getThemeColor(com.evvitia.roboform.R.attr.editTextHintColor))
         chips.editText.addTextChangedListener(SharingChipEditTextWatcher(activity as ProtectedFragmentsActivity, chips))
         chips.editText.doAfterTextChanged { sharingViewModel.setChipEditable(chips.recipients()) }
+        // Typing in the field keeps the session from locking.
+        addSubscription(LockTimer.watchTextView(chips.editText))
 
         // All observers are bound to viewLifecycleOwner. They are removed when the view is
         // destroyed, so a recreated view does not end up with duplicate observers.

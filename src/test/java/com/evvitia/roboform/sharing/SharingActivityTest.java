@@ -2,6 +2,7 @@ package com.evvitia.roboform.sharing;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class SharingActivityTest {
         return false;
     }
 
-    /** A login's and a folder's sharing screens open; sending to no address typed in the recipient field is refused, to a typed address gets the offline answer. */
+    /** A login's and a folder's sharing screens open, their recipient field labelled e-mail; sending to no address typed in the recipient field is refused, to a typed address gets the offline answer. */
     @Test
     public void loginAndFolderOpenAndAnEmptyAddressIsRefused() throws Exception {
         File vault = FileScreens.openVault(RuntimeEnvironment.getApplication());
@@ -63,6 +64,7 @@ public class SharingActivityTest {
         SharingActivity login = open("/My Bank.rfp");
         assertTrue(await(() -> login.getSupportFragmentManager().findFragmentByTag("SharingFileFragment") != null));
         EditText field = ((ChipsView) login.findViewById(R.id.chips_view)).getEditText();
+        assertEquals(login.getString(R.string.email), String.valueOf(field.getHint()));
         field.setText(" , ");
         shadowOf(login).clickMenuItem(ViewIds2.menu_send_share);
         String empty = login.getString(StringResourceIds2.sharing_err_acceptor_empty);
@@ -76,6 +78,7 @@ public class SharingActivityTest {
         folder.invalidateOptionsMenu();
         assertTrue(await(() -> shadowOf(folder).getOptionsMenu() != null
                 && shadowOf(folder).getOptionsMenu().findItem(ViewIds2.menu_send_share) != null));
+        assertEquals(folder.getString(R.string.email), String.valueOf(((ChipsView) folder.findViewById(R.id.chips_view)).getEditText().getHint()));
         ((ChipsView) folder.findViewById(R.id.chips_view)).getEditText().setText("ann@example.com");
         shadowOf(folder).clickMenuItem(ViewIds2.menu_send_share);
         assertTrue(await(() -> messageShown(folder, m -> !m.isEmpty() && !m.contains(empty))));
