@@ -12,11 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.R
-import com.evvitia.roboform.secure.LoginHolder
+import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.filefragments.FileScreens
-import com.evvitia.roboform.preferences.DataStoreHelper
-import kotlinx.coroutines.runBlocking
-import com.evvitia.roboform.preferences.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,9 +30,10 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.SessionManager
 
-// The accessibility fill as the user meets it, in a fresh process (vault logged off): a focused password field of
-// another app shows the fill button, its list shows the app's logins; the one picked asks for the master password
-// first, and once unlocked, the login picked is written into the app's login form.
+// The accessibility fill as the user meets it, in a fresh process after the sign-in (vault logged off): a focused
+// password field of another app shows the fill button, its list shows the app's logins; the one picked asks for the master
+// password first (a wrong one empties the field and shows the error), and once unlocked, the login picked is written
+// into the app's login form.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other App tests use (one rflib load)
@@ -70,14 +68,10 @@ class RFAccessFillTest {
 
     @Test
     fun aLoginPickedWhileLockedFillsOnlyAfterTheUnlock() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(FileScreens.openVaultWithCsv(app, "name,url,username,password\n"
+        MainUnlockTest.storedAccount("name,url,username,password\n"
                 + "Shop main,android://com.example.shop,alice@example.com,s3cret!\n"
-                + "Shop spare,android://com.example.shop,bob@example.com,spare22\n"))
-        Preferences.setNotConnected(app, false) // the account set up, as the setup's sign-in leaves it
-        runBlocking { DataStoreHelper.setNeedCheckCredentials(app, false) }
-        // The master password's time runs out (LockTimer): the vault is logged off, the app locked.
-        LoginHolder.getInstance().logOff()
+                + "Shop spare,android://com.example.shop,bob@example.com,spare22\n")
+        // A fresh process after the sign-in: the app not yet unlocked, the vault logged off.
         assertFalse(SessionManager.getInstance().isUnlocked)
 
         val service = Robolectric.buildService(RFAccessService::class.java).create().get()
@@ -124,6 +118,13 @@ class RFAccessFillTest {
             prompt != null
         })
         assertNull(typed(password))
+        // A wrong password: the field is emptied for another try and the error shows.
+        (prompt as EditText).setText("wrong horse")
+        windows(service).firstNotNullOf { w -> find(w) { it.id == R.id.unlock_button } }.performClick()
+        assertTrue("wrong password", FileScreens.await { windows(service).any { w -> find(w) { it.id == R.id.error_text && it.isShown } != null } })
+        assertEquals("", (prompt as EditText).text.toString())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.master_password), (prompt as EditText).hint.toString())
+        assertFalse(SessionManager.getInstance().isUnlocked)
         (prompt as EditText).setText("correct horse 1")
         windows(service).firstNotNullOf { w -> find(w) { it.id == R.id.unlock_button } }.performClick()
         assertTrue("unlocked", FileScreens.await { SessionManager.getInstance().isUnlocked })

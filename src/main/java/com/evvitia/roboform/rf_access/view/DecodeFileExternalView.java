@@ -192,15 +192,15 @@ public final class DecodeFileExternalView extends OverlayView {
                 };
                 this.job2 = CoroutineLauncher.launch(lazyScope, CoroutineContexts.background, null, block, 2);
             } else if (resultCode == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
-                // A wrong or missing password shows the error text and clears the field for
-                // another try.
-                TextView currentView = this.errorText;
-                if (currentView != null) {
-                    com.evvitia.roboform.util.ViewHelperKt.setVisible(currentView, true);
-                }
+                // A wrong or missing password clears the field for another try, then shows the
+                // error text (the field's watcher hides it on each change).
                 RFTextInputEditText localEditText = this.passwordEdit;
                 if (localEditText != null) {
                     localEditText.setText("");
+                }
+                TextView currentView = this.errorText;
+                if (currentView != null) {
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(currentView, true);
                 }
             }
         }
