@@ -17,6 +17,12 @@ import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
 import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter
+import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
+import com.evvitia.roboform.rffs.HomeDir
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
+import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,10 +79,39 @@ class PageMenuTest {
         assertEquals("", RFDataProviderTest.rankedUrls(app, "example"))
     }
 
+    /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there. */
+    @Test
+    fun saveBookmarkInTheChosenFolder() {
+        val vault = File(HomeDir.getCurrentHomePath(), "vault")
+        val main = openLinkTab { File(vault, "Archive").mkdirs() }
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.bookmarkLoginItem.performClick()
+        var request: Intent? = null
+        assertTrue(FileScreens.await { request = shadowOf(main).nextStartedActivityForResult?.intent; request != null })
+        val picker = Robolectric.buildActivity(ChoiceSaveFolderActivity::class.java, request).setup().get()
+        val folders = picker.findViewById<RecyclerView>(ViewIds2.choose_folder_recycler)
+        val adapter = folders.adapter as SaveFileFoldersAdapter
+        assertTrue(FileScreens.await {
+            folders.measure(0, 0)
+            folders.layout(0, 0, 1000, 3000)
+            adapter.indexOfPath("/Archive") >= 0 && folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")) != null
+        })
+        folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive"))!!.itemView.performClick()
+        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select))
+        shadowOf(main).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(FileScreens.await { main.supportFragmentManager.findFragmentByTag("SavePasscardDialog")?.view != null })
+        val dialog = main.supportFragmentManager.findFragmentByTag("SavePasscardDialog") as SavePasscardDialog
+        assertEquals("Archive", dialog.locationView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+        dialog.positiveButton.performClick()
+        assertTrue(FileScreens.await { File(vault, "Archive").listFiles()?.any { it.isFile && it.readText().contains("example.com") } == true })
+    }
+
     /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
-    private fun openLinkTab(): MainActivity {
+    private fun openLinkTab(before: () -> Unit = {}): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         UnlockedAccount.open(app)
+        before()
         // The device's WebView provider (Robolectric installs none).
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(URL)).setClass(app, StarterActivity::class.java)

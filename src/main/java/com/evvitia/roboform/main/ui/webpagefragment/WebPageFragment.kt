@@ -3,8 +3,15 @@ package com.evvitia.roboform.main.ui.webpagefragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
-import android.print.PrintAttributes
+import android.app.Activity
+import android.content.Intent
+import android.print.PrintJob
 import android.print.PrintManager
+import androidx.activity.result.contract.ActivityResultContracts
+import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
+import kotlinx.coroutines.Job
+import unnamed.SaveFileRequest
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -59,6 +66,28 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
 
     val snackbarManager = SnackbarManager()
 
+    /** The page's print job while it runs, its watcher (PrintJobWatcher) and whether printing is under way. */
+    @JvmField
+    var activePrintJob: PrintJob? = null
+    @JvmField
+    var printWatchJob: Job? = null
+    @JvmField
+    val printState = PrintState()
+
+    /** The save request (SaveFileRequest) waiting for the folder chooser's answer. */
+    private var pendingSave: SaveFileRequest? = null
+
+    /** The save-folder chooser: the folder chosen opens the save dialog of the login or bookmark there. */
+    private val saveFolderChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val request = pendingSave ?: return@registerForActivityResult
+        pendingSave = null
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        val dialog = SavePasscardDialog()
+        dialog.arguments = Bundle(request.extras).apply { putInt("com.roboform.extra.FILETYPE_VALUE", request.type.value()) }
+        dialog.showNow(requireActivity().supportFragmentManager, dialog.getDialogName())
+        dialog.innerSetLocation(ChoiceSaveFolderActivity.getChosenFolder(result.data))
+    }
+
     /** Bottom window inset, kept as padding under the page. */
     var bottomInset: Int = 0
         private set
@@ -75,6 +104,17 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
     /** The address field of the page's toolbar, or null before the view exists. */
     val urlEditText: EditText?
         get() = if (::binding.isInitialized) binding.webTitleEdit else null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Save login and save bookmark (WebPageViewModel.openSaveFolderChooser): the folder chooser
+        // opens with the request's extras. Observed on the fragment's lifecycle, so a view made again
+        // does not get the last request again.
+        viewModel.uiEvents.saveFileRequest.observe(this) { request ->
+            pendingSave = request
+            saveFolderChooser.launch(Intent(requireContext(), ChoiceSaveFolderActivity::class.java).putExtras(request.extras))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingLayout(inflater.inflate(R.layout.f_web_page, container, false))
@@ -165,11 +205,13 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         viewModel.openSaveFolderChooser(FileType.BOOKMARK, null)
     }
 
+    /** Prints the page (WebPagePrintTask, after the view's pending work). */
     fun print() {
         val webView = activeWebView ?: return
         val printManager = requireContext().getSystemService(Context.PRINT_SERVICE) as PrintManager
         val title = webView.title ?: webView.url ?: getString(R.string.app_name)
-        printManager.print(title, webView.createPrintDocumentAdapter(title), PrintAttributes.Builder().build())
+        printState.inProgress = true
+        webView.post(WebPagePrintTask(webView, title, printManager, this))
     }
 
     /** Saves the page as a web archive (.mht) into the app's downloads folder. */
@@ -228,4 +270,10 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         const val BUNDLE_TARGET_URL = "WebPageFragment.BUNDLE_TARGET_URL"
         const val BUNDLE_FILE_ITEM = "WebPageFragment.BUNDLE_FILE_ITEM"
     }
+}
+
+/** Whether the page's print job is under way (set by print, cleared when the job ends or fails). */
+class PrintState {
+    @JvmField
+    var inProgress = false
 }

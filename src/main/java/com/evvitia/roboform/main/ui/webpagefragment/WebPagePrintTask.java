@@ -17,6 +17,9 @@ import unnamed.CoroutineLauncher;
 import kotlin.text.StringsKt;
 import unnamed.ToastHelper;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Prints the web view's page and watches the resulting job. fromPage is both the adapter's
@@ -47,24 +50,23 @@ public final class WebPagePrintTask implements Runnable {
             // 2 is PrintAttributes.COLOR_MODE_COLOR.
             PrintAttributes build = new PrintAttributes.Builder().setColorMode(2).build();
             PrintJob print = printManager.print(fromPage, createPrintDocumentAdapter, build);
-            this$0.printJob = print;
+            this$0.activePrintJob = print;
             // Any watcher from an earlier print run is dealt with before the new watcher replaces
             // it.
             kotlinx.coroutines.Job previousWatchJob = this$0.printWatchJob;
             if (previousWatchJob != null) {
-                previousWatchJob.e(null);
+                previousWatchJob.cancel(null);
             }
-            LifecycleOwner lifecycleOwner = this$0.V();
-            lifecycleOwner.c();
-            this$0.printWatchJob = CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.Z), null, null,
-                    new WebPageFragment$watchPrintJob$1(this$0, print, null), 3);
+            LifecycleOwner lifecycleOwner = this$0.getViewLifecycleOwner();
+            this$0.printWatchJob = CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), null, null,
+                    (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> PrintJobWatcherKt.watchPrintJob(this$0, print, continuation), 3);
             return;
         } catch (Throwable e) {
             // On any failure, the printing flag is cleared, the error is logged, and a toast shows
             // the reason.
-            this$0.printState.printing = false;
+            this$0.printState.inProgress = false;
             RfLogger.logErrorToCloud("WebPageFragment", "print failed: " + e.getMessage(), e);
-            Context context = this$0.N();
+            Context context = this$0.getContext();
             String localizedMessage = e.getLocalizedMessage();
             // The localized message is preferred when it is not blank. Otherwise the plain message
             // is shown, which may be null.
