@@ -12,6 +12,8 @@
  *  - search over item names and contents; a password and passphrase generator; strength levels;
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
+ *  - a login saved with the duplicate check reports the other logins of its address and user name to
+ *    the app's handler (SetHomePath's), as the library does;
  *  - settings kept in <home>/rflib-settings.txt;
  *  - the one-file account: its e-mail kept as StoreUserCredentials gives it; its password is the master
  *    password, so its sign-in check (ConnectAndLoginToRfoWithCredentials), its change
@@ -43,6 +45,7 @@ enum { SIB_AUTH_REJECT = 2, SIB_CONNECTIVITY = 4, SIB_LOCAL_ERR = 6, SIB_NOT_FOU
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static char home[2048];
 static int logged_in;
+static jobject g_handler; /* the app's commands handler SetHomePath was given (NativeCommandsHandlerCompanion) */
 /* The master password of the logged-in session, held in memory only, as the real library holds it
    while the vault is open (GetMasterPassword gives it; the PIN and biometric unlock keep a copy). */
 static char session_mp[1024];
@@ -373,6 +376,10 @@ JNIEXPORT jint FN(RFlib, SetHomePath)(JNIEnv *env, jobject self, jstring path, j
     if (l > 1 && home[l - 1] == '/') home[l - 1] = 0;
     char v[4096]; snprintf(v, sizeof v, "%s/vault", home);
     mkdirs(v);
+    if (handler) {
+        if (g_handler) (*env)->DeleteGlobalRef(env, g_handler);
+        g_handler = (*env)->NewGlobalRef(env, handler);
+    }
     pthread_mutex_unlock(&lock);
     free(p);
     return 0;
@@ -785,6 +792,8 @@ JNIEXPORT jboolean FN(RFlib, RemoveFile)(JNIEnv *env, jobject self, jstring path
     return ok;
 }
 
+static void report_duplicates(JNIEnv *env, const char *path);
+
 static int save_item(JNIEnv *env, jstring path, jboolean overwrite, const char **keys, jstring *vals, int n, jobject err) {
     char *p = jstr(env, path), f[4096];
     vault_file(f, sizeof f, p);
@@ -807,7 +816,9 @@ JNIEXPORT jint FN(RFlib, PasscardSave)(JNIEnv *env, jobject self, jstring fileNa
                                        jobject err, jboolean checkDuplicates) {
     const char *k[] = {"json", "url", "note"};
     jstring v[] = {json, url, note};
-    return save_item(env, fileName, overwrite, k, v, 3, err);
+    int r = save_item(env, fileName, overwrite, k, v, 3, err);
+    if (!r && checkDuplicates) { char *p = jstr(env, fileName); report_duplicates(env, p); free(p); }
+    return r;
 }
 
 JNIEXPORT jboolean FN(RFlib, SafeNoteSave)(JNIEnv *env, jobject self, jstring fileName, jstring password, jstring value,
@@ -972,6 +983,52 @@ static void url_domain(const char *u, char *out, size_t n) {
     size_t l = (size_t)(e - s) < n - 1 ? (size_t)(e - s) : n - 1;
     for (size_t i = 0; i < l; i++) out[i] = tolower((unsigned char)s[i]);
     out[l] = 0;
+}
+
+/* ---------- duplicates ---------- */
+
+/* A stored login's address (its host) and user name. */
+static char *login_site_user(const char *vp, char *dom, size_t n) {
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f), *json = t ? kv_get(t, "json") : NULL, *url = t ? kv_get(t, "url") : NULL;
+    url_domain(url ? url : "", dom, n);
+    char *user = login_field_value(json ? json : "", "User ID$");
+    free(t); free(json); free(url);
+    return user;
+}
+
+typedef struct { const char *vp; char dom[1024]; char *user; sb out; int n; } dup_ctx;
+
+static void dup_find(const char *vp, int is_dir, void *c) {
+    dup_ctx *d = c;
+    if (is_dir || strcmp(ext_of(vp), "rfp") || !strcmp(vp, d->vp)) return;
+    char dom[1024], *user = login_site_user(vp, dom, sizeof dom);
+    if (!strcmp(dom, d->dom) && !strcmp(user, d->user)) {
+        sb_str(&d->out, d->n++ ? ",{\"path\":" : "{\"path\":");
+        sb_json(&d->out, vp);
+        sb_str(&d->out, "}");
+    }
+    free(user);
+}
+
+/* A login saved with the duplicate check: the other stored logins of the same address and user name go to the
+ * handler's update dialog (showUpdateDuplicatesDialog(saved path, {"duplicates":[{"path":...},...]})), as the
+ * library reports them. */
+static void report_duplicates(JNIEnv *env, const char *path) {
+    char vp[4200]; snprintf(vp, sizeof vp, "%s%s", *path == '/' ? "" : "/", path);
+    if (!g_handler || strcmp(ext_of(vp), "rfp")) return;
+    dup_ctx d = {vp};
+    d.user = login_site_user(vp, d.dom, sizeof d.dom);
+    sb_str(&d.out, "{\"duplicates\":[");
+    if (*d.dom) walk("/", 1, dup_find, &d);
+    sb_str(&d.out, "]}");
+    if (d.n) {
+        jclass c = (*env)->GetObjectClass(env, g_handler);
+        jmethodID m = (*env)->GetMethodID(env, c, "showUpdateDuplicatesDialog", "(Ljava/lang/String;Ljava/lang/String;)V");
+        if (m) (*env)->CallVoidMethod(env, g_handler, m, newstr(env, vp), newstr(env, d.out.s));
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    }
+    free(d.user); free(d.out.s);
 }
 
 JNIEXPORT jstring FN(RFlib, GetUrlDomain)(JNIEnv *env, jobject self, jstring url) {
@@ -1444,6 +1501,10 @@ JNIEXPORT jint FN(RFlib, GlobalPasscardStore)(JNIEnv *env, jobject self, jstring
         free(json.s); free(b.s);
     }
     pthread_mutex_unlock(&lock);
+    if (!r && checkDuplicates) {
+        char vp[4200]; snprintf(vp, sizeof vp, "%s%s", p, ext && !strstr(p, ext) ? ext : "");
+        report_duplicates(env, vp);
+    }
     free(p);
     return r;
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,6 +17,8 @@ import android.widget.TextView;
 
 
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.filefragments.login.LoginFileActivity;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainScreen;
 import com.evvitia.roboform.rffs.NativeCommandsHandlerCompanion;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,12 +43,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class HandleDuplicatesActivityTest {
 
     /**
-     * With the main screen resumed, each of the library's duplicate requests opens its screen: rename gives the chosen
-     * duplicate the new name (with its extension), update writes the updated item over the chosen duplicate, delete
-     * removes the one marked.
+     * With the main screen resumed, the library's rename and delete duplicate requests open their screens: rename gives
+     * the chosen duplicate the new name (with its extension), delete removes the one marked; a login saved with the
+     * address and user name of another reports that one, whose update screen writes the saved login over it.
      */
     @Test
-    public void eachDuplicateActionActsWithTheMainScreenInFront() throws Exception {
+    public void eachDuplicateActionActsOnItsItems() throws Exception {
         File vault = MainScreen.vault();
         Files.write(new File(vault, "Bank.rfp").toPath(), "url=https://bank.example.com/new\n".getBytes());
         Files.write(new File(vault, "Bank 2.rfp").toPath(), "url=https://bank.example.com/old\n".getBytes());
@@ -55,20 +62,44 @@ public class HandleDuplicatesActivityTest {
         assertTrue(await(() -> new File(vault, "Bank renamed.rfp").exists()));
         assertFalse(new File(vault, "Bank 2.rfp").exists());
 
-        library.showUpdateDuplicatesDialog("/Bank.rfp", "{\"duplicates\":[{\"path\":\"/Bank 3.rfp\"}]}");
-        apply(main, "/Bank 3.rfp", R.id.checkbox);
-        assertTrue(await(() -> read(new File(vault, "Bank 3.rfp")).contains("/new")));
-
         library.showDeleteDuplicatesDialog("{\"duplicates\":[{\"path\":\"/Bank 3.rfp\"}]}");
         apply(main, "/Bank 3.rfp", R.id.deleteCheckBox);
         assertTrue(await(() -> !new File(vault, "Bank 3.rfp").exists()));
         assertTrue(new File(vault, "Bank.rfp").exists());
+
+        // A login saved from the main screen's new-login form with the address and user name of a stored one: the
+        // library reports the stored one as its duplicate, and its update screen opens over the form; update writes
+        // the saved login over the duplicate ticked.
+        Application app = RuntimeEnvironment.getApplication();
+        View root = main.get().getWindow().getDecorView();
+        root.findViewById(R.id.createNewSpeedDialFab).performClick();
+        assertTrue(await(() -> root.findViewById(R.id.createNewLoginFabLayout).isShown()));
+        root.findViewById(R.id.createNewLoginFabLayout).performClick();
+        Intent[] started = {null};
+        assertTrue(await(() -> (started[0] = shadowOf(main.get()).getNextStartedActivity()) != null));
+        main.pause().stop();
+        LoginFileActivity editor = Robolectric.buildActivity(LoginFileActivity.class, started[0]).setup().get();
+        View form = editor.getWindow().getDecorView();
+        EditText site = form.findViewById(R.id.queryUrlEditText);
+        site.setText("bank.example.com");
+        site.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(await(() -> form.findViewById(R.id.fieldsList).isShown() && FileScreens.field(form, app.getString(R.string.username)) != null));
+        FileScreens.field(form, app.getString(R.string.username)).setText("ann");
+        FileScreens.field(form, app.getString(R.string.password)).setText("N3w-pass");
+        form.findViewById(R.id.saveButton).performClick();
+
+        apply(editor, "/My Bank.rfp", R.id.checkbox);
+        assertTrue(await(() -> read(new File(vault, "My Bank.rfp")).contains("N3w-pass")));
     }
 
-    /** Opens the duplicates screen the main screen started, ticks the row's box and applies the changes. */
+    /** Opens the duplicates screen the activity started, ticks the row's box and applies the changes. */
     private static void apply(ActivityController<MainActivity> main, String path, int box) throws Exception {
+        apply(main.get(), path, box);
+    }
+
+    private static void apply(Activity from, String path, int box) throws Exception {
         Intent[] started = {null};
-        assertTrue(path, await(() -> (started[0] = shadowOf(main.get()).getNextStartedActivity()) != null
+        assertTrue(path, await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && HandleDuplicatesActivity.class.getName().equals(started[0].getComponent().getClassName())));
         HandleDuplicatesActivity screen = Robolectric.buildActivity(HandleDuplicatesActivity.class, started[0]).setup().get();
         View root = screen.getWindow().getDecorView();
