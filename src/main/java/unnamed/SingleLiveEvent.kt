@@ -4,11 +4,11 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * LiveData for one-off events: a value set once reaches one observer once, and is not
- * delivered again on re-subscription (after a configuration change, say).
+ * LiveData for one-off events: a value set once reaches each observer that is there for it once,
+ * and is not delivered again on re-subscription (after a configuration change, say); a value no
+ * observer has taken yet reaches the next one that comes.
  */
 open class SingleLiveEvent<T> : MutableLiveData<T> {
 
@@ -17,12 +17,17 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
     /** Starts out holding [value], which is not delivered as an event. */
     constructor(value: T) : super(value)
 
-    private val pending = AtomicBoolean(false)
+    /** How many values were set, and the last of them that an observer has taken. */
+    private var version = 0
+    private var taken = 0
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        var seen = taken
         super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) {
+            if (seen < version) {
+                seen = version
+                taken = version
                 observer.onChanged(value)
             }
         }
@@ -30,7 +35,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
 
     @MainThread
     override fun setValue(value: T?) {
-        pending.set(true)
+        version++
         super.setValue(value)
     }
 

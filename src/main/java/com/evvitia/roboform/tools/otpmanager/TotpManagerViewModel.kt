@@ -51,6 +51,7 @@ import androidx.appcompat.widget.SearchView
 import kotlinx.coroutines.sync.Semaphore
 import javax.inject.Provider
 import androidx.lifecycle.MutableLiveData
+import livedata.EventLiveData
 
 class TotpManagerViewModel(
     fragmentID: Long,
@@ -119,8 +120,8 @@ class TotpManagerViewModel(
     /** Whether the typed key gives a working TOTP entry (a code can be made from it). */
     val manualKeyIsValidLiveData = MutableLiveData<Boolean>()
 
-    /** Posted when a typed key is added; the screen starts its add flow with the parameters. */
-    val addManualKeyEventLiveData = MutableLiveData<AddManualKeyEvent>()
+    /** Posted when a typed key is added; the screen starts its add flow with the parameters (once: a later dialog doesn't take it again). */
+    val addManualKeyEventLiveData = EventLiveData<AddManualKeyEvent>()
 
     fun handleEvent(event: Event) {
         when (event) {

@@ -42,43 +42,49 @@ public class TotpImportTest {
 
     /**
      * On the main screen's Authenticator page, a key typed in the add-key dialog opens the login picker once; its
-     * create-login button saves one login holding the key, which the page then lists with its code.
+     * create-login button saves one login holding the key, which the page then lists with its code; a second key
+     * typed in afterwards goes the same way.
      */
     @Test
-    public void typedKeyIsSavedAsOneLogin() throws Exception {
+    public void typedKeysAreSavedAsOneLoginEach() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UnlockedAccount.open(app);
         PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit();
         File vault = FileScreens.openVault(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        // The start page's Authenticator tab.
-        StartPageFragment[] start = new StartPageFragment[1];
-        assertTrue(await(() -> (start[0] = find(main.getSupportFragmentManager(), StartPageFragment.class)) != null
-                && start[0].getTabsAdapter() != null));
-        for (int i = 0; i < start[0].binding.tabLayout.getTabCount(); i++) {
-            if (start[0].getTabsAdapter().getTabType(i) == TabType.AUTHENTICATOR) start[0].binding.tabLayout.getTabAt(i).select();
+        // Its menu's add key, twice, each time on the start page's Authenticator tab: each key typed in opens the login
+        // picker once (the second dialog stays open for its key), whose create-login button saves one login holding
+        // it, which the page then lists with its code.
+        // A bare secret, then an authenticator link with its issuer (a second login without a site is named after it).
+        for (String[] typed : new String[][] {{"JBSWY3DPEHPK3PXP", "JBSWY3DPEHPK3PXP"},
+                {"otpauth://totp/Forum:bob?secret=GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ&issuer=Forum", "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"}}) {
+            String key = typed[1];
+            StartPageFragment[] start = new StartPageFragment[1];
+            assertTrue(await(() -> (start[0] = find(main.getSupportFragmentManager(), StartPageFragment.class)) != null
+                    && start[0].getTabsAdapter() != null));
+            for (int i = 0; i < start[0].binding.tabLayout.getTabCount(); i++) {
+                if (start[0].getTabsAdapter().getTabType(i) == TabType.AUTHENTICATOR) start[0].binding.tabLayout.getTabAt(i).select();
+            }
+            TotpManagerFragment[] page = new TotpManagerFragment[1];
+            assertTrue(await(() -> (page[0] = find(main.getSupportFragmentManager(), TotpManagerFragment.class)) != null && page[0].isResumed()));
+            shadowOf(main).clickMenuItem(R.id.add_auth_key);
+            EnterSecretKeyDialog[] entry = new EnterSecretKeyDialog[1];
+            assertTrue(await(() -> (entry[0] = find(main.getSupportFragmentManager(), EnterSecretKeyDialog.class)) != null && entry[0].getView() != null));
+            entry[0].viewBinding.secretKeyEdit.setText(typed[0]);
+            entry[0].positiveButton.performClick();
+
+            TotpMatchAllLoginsDialog[] picker = new TotpMatchAllLoginsDialog[1];
+            assertTrue(await(() -> (picker[0] = find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class)) != null && picker[0].getView() != null));
+            assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("TotpResolvingDialog"));
+            picker[0].binding.createLoginButton.performClick();
+
+            assertTrue(await(() -> holding(vault, key).size() == 1));
+            assertTrue(await(() -> page[0].getTotpViewModel().getFilteredItemsView().getValue() != null
+                    && page[0].getTotpViewModel().getFilteredItemsView().getValue().stream().anyMatch(it -> key.equals(it.getTotpSecret()))));
+            assertTrue(await(() -> find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class) == null));
+            assertEquals(1, holding(vault, key).size());
         }
-        TotpManagerFragment[] page = new TotpManagerFragment[1];
-        assertTrue(await(() -> (page[0] = find(main.getSupportFragmentManager(), TotpManagerFragment.class)) != null && page[0].isResumed()));
-
-        // Its menu's add key: the key typed in, then Create.
-        shadowOf(main).clickMenuItem(R.id.add_auth_key);
-        EnterSecretKeyDialog[] entry = new EnterSecretKeyDialog[1];
-        assertTrue(await(() -> (entry[0] = find(main.getSupportFragmentManager(), EnterSecretKeyDialog.class)) != null && entry[0].getView() != null));
-        entry[0].viewBinding.secretKeyEdit.setText("JBSWY3DPEHPK3PXP");
-        entry[0].positiveButton.performClick();
-
-        // The login picker opens once (no import list beside it); its create-login button saves the key.
-        TotpMatchAllLoginsDialog[] picker = new TotpMatchAllLoginsDialog[1];
-        assertTrue(await(() -> (picker[0] = find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class)) != null && picker[0].getView() != null));
-        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("TotpResolvingDialog"));
-        picker[0].binding.createLoginButton.performClick();
-
-        assertTrue(await(() -> holding(vault, "JBSWY3DPEHPK3PXP").size() == 1));
-        assertTrue(await(() -> page[0].getTotpViewModel().getFilteredItemsView().getValue() != null
-                && page[0].getTotpViewModel().getFilteredItemsView().getValue().stream().anyMatch(it -> "JBSWY3DPEHPK3PXP".equals(it.getTotpSecret()))));
-        assertEquals(1, holding(vault, "JBSWY3DPEHPK3PXP").size());
     }
 
     private static <T> T find(FragmentManager fm, Class<T> type) {

@@ -73,9 +73,11 @@ class EnterSecretKeyDialog : BaseDialog() {
         // validity value.
         setPositiveEnabled(true)
 
-        // The positive button posts this dialog's name; the typed key is then added.
+        // The positive button posts this dialog's name; the typed key is then added. Only a press
+        // while shown counts: the last dialog's press, which the value still holds, reaches a new
+        // dialog as it starts, before it is resumed.
         activityViewModel.positiveClick.observe(viewLifecycleOwner, Observer {
-            if (it == getDialogName()) totpViewModel.handleEvent(TotpManagerViewModel.Event.AddManualKey)
+            if (it == getDialogName() && isResumed) totpViewModel.handleEvent(TotpManagerViewModel.Event.AddManualKey)
         })
         totpViewModel.manualKeyIsValidLiveData.observe(viewLifecycleOwner, Observer{
             setPositiveEnabled(it)
