@@ -12,8 +12,8 @@
  *  - search over item names and contents; a password and passphrase generator; strength levels;
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
- *  - a login saved with the duplicate check reports the other logins of its address and user name to
- *    the app's handler (SetHomePath's), as the library does;
+ *  - whether a login holds a passkey; a login saved with the duplicate check reports the other logins
+ *    of its address and user name to the app's handler (SetHomePath's), as the library does;
  *  - settings kept in <home>/rflib-settings.txt;
  *  - the one-file account: its e-mail kept as StoreUserCredentials gives it; its password is the master
  *    password, so its sign-in check (ConnectAndLoginToRfoWithCredentials), its change
@@ -2331,10 +2331,22 @@ JNIEXPORT jobject FN(RFlib, GetMasterPasswordCheckingResult)(JNIEnv *env, jobjec
     return (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
 }
 
-/* No item history is kept, and no passkey items: empty answers. */
+/* No item history is kept: an empty answer. */
 EMPTY_LIST(GetFileDiff, jstring path, jobject groups)
 JNIEXPORT jstring FN(RFlib, GetPasskeyItemsPath)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "[]"); }
-JNIEXPORT jboolean FN(RFlib, havePasskeys)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+/* Whether a stored login holds a passkey: the "Pass Keys$" field the app's passkey save adds to it. */
+static void passkey_find(const char *vp, int is_dir, void *c) {
+    if (is_dir || *(int *)c || strcmp(ext_of(vp), "rfp")) return;
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f), *json = t ? kv_get(t, "json") : NULL;
+    if (json && strstr(json, "\"m_sName\":\"Pass Keys$\"")) *(int *)c = 1;
+    free(json); free(t);
+}
+JNIEXPORT jboolean FN(RFlib, havePasskeys)(JNIEnv *env, jobject self) {
+    int found = 0;
+    if (*home) walk("/", 1, passkey_find, &found);
+    return found ? JNI_TRUE : JNI_FALSE;
+}
 /* The pinned items' new order (the home icons'): their usage lines go first, in the order given, the others after
  * as they were; the pinned list answers in this order. */
 JNIEXPORT jboolean FN(RFlib, SetPhoneFavoritesNewOrder)(JNIEnv *env, jobject self, jobjectArray paths, jobject err) {
