@@ -23,8 +23,13 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, guard(observer))
+    }
+
+    /** Hands [observer] each value set after it came, once. */
+    private fun guard(observer: Observer<in T>): Observer<T> {
         var seen = taken
-        super.observe(owner) { value ->
+        return Observer { value ->
             if (seen < version) {
                 seen = version
                 taken = version
@@ -39,11 +44,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
     /** As [observe]: a value already delivered is not handed to an observer that comes later (a new host screen). */
     @MainThread
     override fun observeForever(observer: Observer<in T>) {
-        val guarded = Observer<T> { value ->
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(value)
-            }
-        }
+        val guarded = guard(observer)
         foreverObservers[observer] = guarded
         super.observeForever(guarded)
     }
