@@ -55,7 +55,7 @@ public class LoginHolder {
     public PurchaseNotifier purchaseNotifier;
 
 
-    private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>(Resource.Companion.success(false));
 
     private String password = "";
 
@@ -67,8 +67,6 @@ public class LoginHolder {
     private long lastUnlockTime;
 
     private LoginHolder() {
-
-        authState.postValue(Resource.Companion.success(false));
 
         // Injection runs inside the constructor, so fileSystemProvider, passwordAuditViewModel and
         // purchaseNotifier are set before getInstance returns.
