@@ -54,22 +54,9 @@ public class SignInFlowTest {
      */
     @Test
     public void logInOpensAuthPageAndSavesItsResult() throws Exception {
-        PackageInfo webViewPackage = new PackageInfo(); // the device's WebView provider
-        webViewPackage.packageName = "com.google.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
         AppTask task = new AppTask();
-        FragmentActivity starter = (FragmentActivity) task.launch(null);
-        starter.getSupportFragmentManager().findFragmentById(R.id.container)
-                .requireView().findViewById(R.id.firstButton).performClick();
-        LockActivity lock = (LockActivity) task.settle(30_000, a -> a instanceof LockActivity);
-        assertTrue(FileScreens.await(() -> {
-            NewLoginFragment page = (NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment");
-            return page != null && page.getActiveWebView() != null
-                    && NewAuthBridgeManager.AUTH_PAGE_URL.equals(shadowOf(page.getActiveWebView()).getLastLoadedUrl());
-        }));
-        WebView webView = ((NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment")).getActiveWebView();
-        NewAuthLegacyBridge bridge = (NewAuthLegacyBridge) shadowOf(webView).getJavascriptInterface("rfNewAuthLegacyBridge");
-        assertNotNull(bridge);
+        NewAuthLegacyBridge bridge = openSignInPage(task);
+        LockActivity lock = (LockActivity) task.getTop();
 
         JSONObject answer = new JSONObject(bridge.invoke(request("isCorrectPassword", "not the password", bridge)));
         assertEquals(String.valueOf(answer), false, answer.getBoolean("result"));
@@ -109,7 +96,27 @@ public class SignInFlowTest {
         assertTrue(MainUnlockTest.Companion.texts(again).toString(), MainUnlockTest.Companion.texts(again).contains("user@mail.example"));
     }
 
-    private static String request(String method, String arg, NewAuthLegacyBridge bridge) throws Exception {
+    /** From the launcher, the onboarding's "log in" opens the sign-in page on the lock screen; its bridge, once the page loaded. */
+    static NewAuthLegacyBridge openSignInPage(AppTask task) throws Exception {
+        PackageInfo webViewPackage = new PackageInfo(); // the device's WebView provider
+        webViewPackage.packageName = "com.google.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        FragmentActivity starter = (FragmentActivity) task.launch(null);
+        starter.getSupportFragmentManager().findFragmentById(R.id.container)
+                .requireView().findViewById(R.id.firstButton).performClick();
+        LockActivity lock = (LockActivity) task.settle(30_000, a -> a instanceof LockActivity);
+        assertTrue(FileScreens.await(() -> {
+            NewLoginFragment page = (NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment");
+            return page != null && page.getActiveWebView() != null
+                    && NewAuthBridgeManager.AUTH_PAGE_URL.equals(shadowOf(page.getActiveWebView()).getLastLoadedUrl());
+        }));
+        WebView webView = ((NewLoginFragment) lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment")).getActiveWebView();
+        NewAuthLegacyBridge bridge = (NewAuthLegacyBridge) shadowOf(webView).getJavascriptInterface("rfNewAuthLegacyBridge");
+        assertNotNull(bridge);
+        return bridge;
+    }
+
+    static String request(String method, String arg, NewAuthLegacyBridge bridge) throws Exception {
         return new JSONObject().put("id", "auth_1").put("method", method)
                 .put("bridgeToken", bridge.manager.bridgeToken)
                 .put("args", new org.json.JSONArray().put(arg)).toString();

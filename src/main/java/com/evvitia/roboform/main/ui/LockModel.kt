@@ -55,7 +55,11 @@ object LockModel {
     private suspend fun storeCredentialsBlock(context: Context, loginResult: RfLogInResult) {
         // The native side takes the signed-in account and its master password from the result; a
         // vault protected by it is recorded as the home's set-up (HomeDir.init) records one.
-        RFlib.SetMasterPassword(loginResult.accountId, loginResult.email, loginResult.loginToken, loginResult.password, SibErrorInfo())
+        // A result the native side refuses (no password) fails, and nothing of it is stored.
+        val error = SibErrorInfo()
+        if (!RFlib.SetMasterPassword(loginResult.accountId, loginResult.email, loginResult.loginToken, loginResult.password, error)) {
+            throw error.toRuntimeException()
+        }
         HomeDir.checkUserHaveProtectionData(context)
         DataStoreHelper.setAccountId(context, loginResult.accountId)
         DataStoreHelper.setLoginToken(context, loginResult.loginToken)

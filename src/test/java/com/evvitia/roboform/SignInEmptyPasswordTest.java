@@ -1,0 +1,37 @@
+package com.evvitia.roboform;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.setup.webauth.NewAuthLegacyBridge;
+import com.evvitia.roboform.sync.SyncActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in as SignInFlowTest runs it, in a process of its own (a new install: no vault yet). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // librflib.so loads into one class loader only
+public class SignInEmptyPasswordTest {
+
+    /**
+     * The sign-in page's result with an empty password: the native side takes no vault without a
+     * master password, so the result fails and the lock screen shows the failure; no sync follows.
+     */
+    @Test
+    public void emptyPasswordFailsTheResult() throws Exception {
+        AppTask task = new AppTask();
+        NewAuthLegacyBridge bridge = SignInFlowTest.openSignInPage(task);
+        bridge.invoke(SignInFlowTest.request("SaveRfLogInResult", "{\"accountId\":\"user@mail.example\",\"email\":\"user@mail.example\",\"loginToken\":\"t1\",\"password\":\"\"}", bridge));
+        assertTrue(FileScreens.await(() -> ShadowToast.getLatestToast() != null));
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        task.settle(2_000, null);
+        assertFalse(task.getOpened().toString(), task.getOpened().contains(SyncActivity.class));
+    }
+}
