@@ -143,7 +143,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     lateinit var eventSender: AnalyticsSender
 
-    lateinit var webRecoveryHandler: WebRecoveryHandler
+    @JvmField
+    var webRecoveryHandler: WebRecoveryHandler? = null
 
     lateinit var viewBind: MainLayoutBinding
 

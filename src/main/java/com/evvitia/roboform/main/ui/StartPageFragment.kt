@@ -503,6 +503,8 @@ class StartPageFragment : BaseProtectedFragment() {
      * new state is just recorded.
      */
     fun refreshIdentityDetailsSplitPaneAfterBoundsChange() {
+        // Posted after layout: a page that has gone meanwhile (a recreated screen) has nothing to refresh.
+        if (!isAdded) return
         val isSplitPane = isIdentityDetailsSplitPaneLayout()
         if (lastWideLayout != isSplitPane) {
             val tabTypes = tabsAdapter?.tabTypes
@@ -523,7 +525,8 @@ class StartPageFragment : BaseProtectedFragment() {
      * The pinned state used is the one that was latest.
      */
     private fun refreshPinnedTabsWhenResumed() {
-        val isResumed = viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        // A refresh posted before the view went (a recreated screen) finds no view and waits for the next resume.
+        val isResumed = viewLifecycleOwnerLiveData.value?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true
         if (isResumed && pinnedRefreshPending) {
             pinnedRefreshPending = false
             val hasPinned = pinnedStateOnResume
