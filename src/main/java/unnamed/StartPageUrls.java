@@ -3,11 +3,11 @@ package unnamed;
 import android.net.Uri;
 
 /**
- * The start page's own address: it is served over https from start.app.example (the origin
- * UrlUtils.getHomeOrigin gives start pages).
+ * The start page's own address: it is served over https from the start page's host
+ * (RFSPURLBuilder.HOST; UrlUtils.getHomeOrigin gives start pages its origin).
  */
 public final class StartPageUrls {
-    public static final String HOST = "start.app.example";
+    public static final String HOST = com.evvitia.roboform.jscore.models.RFSPURLBuilder.HOST;
 
     private StartPageUrls() {
     }

@@ -202,7 +202,7 @@ public abstract class UrlUtils {
 
     public static String getHomeOrigin(String str) {
         if (StartPageUrls.isStartPageUrl(str)) {
-            return "https://start.app.example";
+            return "https://" + StartPageUrls.HOST;
         }
         Uri parseHttpUri = parseHttpUri(str);
         String scheme = null;

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LinkOpensTabTest {
 
-    /** Another app's web link goes through StarterActivity to MainActivity, which opens a tab on it; a second link a second tab. */
+    /** Another app's web link goes through StarterActivity to MainActivity, which opens a tab on it; a second link a second tab; a start page link, the start page's tab. */
     @Test
     fun webLinkOpensATab() {
         UnlockedAccount.open(RuntimeEnvironment.getApplication())
@@ -35,6 +35,11 @@ class LinkOpensTabTest {
 
         main.newIntent(linkToMain("https://example.org/"))
         assertTrue(FileScreens.await { webTabs(main.get()) == 2 })
+
+        // A link to the start page's own host (start.example) brings its tab back instead of a web tab.
+        main.newIntent(linkToMain("https://start.example/"))
+        assertTrue(FileScreens.await { main.get().tabControl.currentTab.tabType == Tab.TabType.HOME_PAGE })
+        assertEquals(2, webTabs(main.get()))
     }
 
     private fun webTabs(main: MainActivity) = main.tabControl.tabs.count { it.tabType == Tab.TabType.WEB_TAB }

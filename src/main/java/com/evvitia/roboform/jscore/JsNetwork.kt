@@ -351,7 +351,7 @@ object JsNetwork {
             .takeIf { it.isNotEmpty() }
             ?: return null
 
-        val base = "https://start.app.example/index.html#start-page-beta".substringBeforeLast('/')
+        val base = "https://${unnamed.StartPageUrls.HOST}/index.html#start-page-beta".substringBeforeLast('/')
         val normalizedUri = runCatching {
             Uri.parse("$base/$fileName")
         }.getOrNull() ?: return null

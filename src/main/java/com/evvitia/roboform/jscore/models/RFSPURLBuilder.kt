@@ -7,7 +7,8 @@ object RFSPURLBuilder {
      * When true, the start page uses https with an empty path instead of the roboform scheme.
      */
     var useWebSP = false
-    private const val HOST = "start.example"
+    /** The start page's host, the one host of the app's own pages. */
+    const val HOST = "start.example"
 
     private val scheme: String
         get() {

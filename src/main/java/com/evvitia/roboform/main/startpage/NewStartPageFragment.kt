@@ -92,6 +92,6 @@ class NewStartPageFragment : BaseFragment() {
         private const val BUNDLE_WEB_VIEW_STATE = "NewStartPageFragment.Bundle.WEB_VIEW_STATE"
 
         /** The start page site; MainActivity reopens this tab for links to its host. */
-        const val START_PAGE_URL = "https://start.vendor.example/"
+        const val START_PAGE_URL = "https://${com.evvitia.roboform.jscore.models.RFSPURLBuilder.HOST}/"
     }
 }

@@ -610,7 +610,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             // An empty or non-URL string makes URL() throw, and that is read as not the start
             // page.
             val isStartPageUri = try {
-                URL(otherUrl).host == "start.vendor.example"
+                URL(otherUrl).host == unnamed.StartPageUrls.HOST
             } catch (e: Throwable) {
                 false
             }
