@@ -143,7 +143,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     lateinit var eventSender: AnalyticsSender
 
-    lateinit var webRecoveryHandler: WebRecoveryHandler
+    @JvmField
+    var webRecoveryHandler: WebRecoveryHandler? = null
 
     lateinit var viewBind: MainLayoutBinding
 
@@ -609,7 +610,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             // An empty or non-URL string makes URL() throw, and that is read as not the start
             // page.
             val isStartPageUri = try {
-                URL(otherUrl).host == "start.vendor.example"
+                URL(otherUrl).host == unnamed.StartPageUrls.HOST
             } catch (e: Throwable) {
                 false
             }
