@@ -4,9 +4,11 @@ import com.evvitia.roboform.App;
 
 class CreateFolderObserver extends rx.Subscriber<Integer> {
     final CreateNewFolderDialog dialog;
+    final String folderPath;
 
-    CreateFolderObserver(CreateNewFolderDialog dialog) {
+    CreateFolderObserver(CreateNewFolderDialog dialog, String folderPath) {
         this.dialog = dialog;
+        this.folderPath = folderPath;
     }
 
     @Override
@@ -15,6 +17,10 @@ class CreateFolderObserver extends rx.Subscriber<Integer> {
         // which acts only on -2.
         if (status.intValue() == 0) {
             App.hideKeyboard(dialog.binding.folderNameEdit);
+            // A host that lists folders (the folder picker) lists them again with the new one.
+            if (dialog.getActivity() instanceof CreateNewFolderDialog.NewFolderCreateListener) {
+                ((CreateNewFolderDialog.NewFolderCreateListener) dialog.getActivity()).onNewFolderCreated(folderPath);
+            }
             dialog.dismiss();
         } else {
             dialog.showExistsError(status);

@@ -270,7 +270,7 @@ public class CreateNewFolderDialog extends BaseDialog {
     private void createFolder(String newName) {
         String newFolderPath = buildFolderPath(newName);
         addSubscription(RxUtils.applySchedulers(fileSystemProvider.observeCreateFolder(newFolderPath))
-                .subscribe(new CreateFolderObserver(this)));
+                .subscribe(new CreateFolderObserver(this, newFolderPath)));
     }
 
     private String buildFolderPath(String newName) {
@@ -320,5 +320,10 @@ public class CreateNewFolderDialog extends BaseDialog {
         binding.folderNameEdit.selectAll();
         binding.folderNameEdit.requestFocus();
         App.showKeyboard(getHostActivity(), binding.folderNameEdit);
+    }
+
+    /** A host told of the folder this dialog made (its path), as the folder picker is. */
+    public interface NewFolderCreateListener {
+        void onNewFolderCreated(String newPath);
     }
 }

@@ -10,6 +10,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.filesystem.provider.FoldersData
+import com.evvitia.roboform.filesystem.provider.ReloadData
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.rx.background
@@ -48,10 +49,10 @@ class ChoiceSaveFolderPresenter(
         view?.showProgress()
         // Cancel any earlier load so its late results can't overwrite this one.
         unsubscribeIfActive(subscription)
-        // The provider loads its folders when it has none yet and then holds them in its data set.
+        // The folders are listed afresh (the provider's data set loads them again), so a folder made since shows.
         subscription = Single.fromCallable {
             try {
-                runBlocking { fileSystemProvider.ensureFoldersLoaded() }
+                runBlocking { fileSystemProvider.reloadAsync(listOf(ReloadData.FOLDERS)) }
                 Resource.success((fileSystemProvider.dataSet.foldersView.value as FoldersData?)?.folders)
             } catch (e: Exception) {
                 Resource.error<List<FileItem>>(null, e)
@@ -115,6 +116,12 @@ class ChoiceSaveFolderPresenter(
         Single.fromCallable { runBlocking { while (!fileSystemProvider.initialized.get()) delay(50) } }
             .background()
             .subscribe { loadFolders() }
+    }
+
+    /** A folder made in the picker (CreateNewFolderDialog): the folders are listed again, the new one selected. */
+    fun onNewFolderCreated(newPath: String) {
+        currentFolder = newPath
+        loadFolders()
     }
 
     fun detachView() {

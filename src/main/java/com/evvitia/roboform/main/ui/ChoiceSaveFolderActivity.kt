@@ -41,7 +41,7 @@ import unnamed.ToastHelper
  * Lets the user pick a destination folder for saving or moving a file, and returns the chosen path
  * under EXTRA_CHOSEN_FOLDER with RESULT_OK.
  */
-class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder {
+class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder, CreateNewFolderDialog.NewFolderCreateListener {
 
     enum class Mode {
         SAVE_FILE, MOVE_FILE
@@ -229,6 +229,11 @@ class ChoiceSaveFolderActivity : ProtectedFragmentsActivity(), ChoiceSaveFolder 
 
     override fun getLogTag(): String {
         return DEBUG_TAG
+    }
+
+    /** The folder made in this screen's create dialog: listed with the others and selected. */
+    override fun onNewFolderCreated(newPath: String) {
+        presenter.onNewFolderCreated(newPath)
     }
 
     fun createFolder() {

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter;
 import com.evvitia.roboform.dialog.FileRenameDialog;
+import com.evvitia.roboform.dialog.savefile.CreateNewFolderDialog;
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainScreen;
@@ -38,15 +40,15 @@ public class FolderMoveTest {
 
     /**
      * From the main list's context menu: a login renamed shows at once under its new name; a folder moved (the folder
-     * picker the menu's Move starts) shows at once inside the chosen folder and no longer at the top. Own JVM: the folder
-     * picker lists the process-wide file system provider's folders, loaded once a process.
+     * picker the menu's Move starts, where the target folder is made with its New folder) shows at once inside the
+     * chosen folder and no longer at the top. Own JVM: the folder picker lists the process-wide file system provider's
+     * folders.
      */
     @Test
     public void renamedAndMovedItemsShowAtOnceInTheList() throws Exception {
         // Move is offered only where new logins ask for their folder (a setting the device keeps; the app shows no switch for it).
         Preferences.sharedPreferences.edit().putBoolean("show_folder_selector_in_new_login_pref", true).commit();
         File vault = MainScreen.vault();
-        new File(vault, "Archive").mkdirs();
         ActivityController<MainActivity> main = MainScreen.start("My Bank");
         View root = main.get().getWindow().getDecorView();
 
@@ -60,19 +62,35 @@ public class FolderMoveTest {
         rename[0].positiveButton.performClick();
         assertTrue(await(() -> MainScreen.find(root, "Home Bank") != null && MainScreen.find(root, "My Bank") == null));
 
-        assertTrue(await(() -> MainScreen.find(root, "Archive") != null));
         MainScreen.menuEntry(main.get(), "Work", R.id.menu_file_move);
         Intent request = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         ChoiceSaveFolderActivity picker = Robolectric.buildActivity(ChoiceSaveFolderActivity.class, request).setup().get();
         RecyclerView folders = picker.findViewById(ViewIds2.choose_folder_recycler);
         SaveFileFoldersAdapter adapter = (SaveFileFoldersAdapter) folders.getAdapter();
+        // The picker's New folder in the folder selected (the top, its first row): " Archive.. " is made as Archive,
+        // listed and selected.
         assertTrue(await(() -> {
             folders.requestLayout();
             folders.measure(0, 0);
             folders.layout(0, 0, 1000, 3000);
-            return adapter.indexOfPath("/Archive") >= 0 && folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")) != null;
+            return adapter.getItemCount() > 1 && folders.findViewHolderForAdapterPosition(0) != null;
         }));
-        folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Archive")).itemView.performClick();
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(adapter.getSelectedPosition() == 0);
+        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_new_folder));
+        CreateNewFolderDialog[] create = {null};
+        assertTrue(await(() -> (create[0] = MainScreen.fragments(picker.getSupportFragmentManager()).stream()
+                .filter(f -> f instanceof CreateNewFolderDialog).map(f -> (CreateNewFolderDialog) f).findFirst().orElse(null)) != null
+                && create[0].getView() != null));
+        ((EditText) create[0].requireView().findViewById(R.id.folder_name_edit)).setText(" Archive.. ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialogs drop a tap within 500 ms
+        create[0].positiveButton.performClick();
+        assertTrue(await(() -> new File(vault, "Archive").isDirectory()));
+        // The picker lists the folders again with the new one and selects it (indexOfPath answers 0, the top, for a
+        // path it does not list, so the selected row's own path is read).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker's dialog closes
+        assertTrue(await(() -> adapter.getSelectedPosition() > 0 && "/Archive".equals(adapter.getSelectedPath())
+                && create[0].getView() == null));
         assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select));
         shadowOf(main.get()).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
