@@ -1209,8 +1209,9 @@ JNIEXPORT jstring FN(RFlib, PBKDF2_HMAC)(JNIEnv *env, jclass cls, jstring value)
 /* The stand-in keeps no list of recent tabs: the pages it would list are already in the history. */
 JNIEXPORT void FN(RFlib, UpdateRecentTabs)(JNIEnv *env, jclass cls) {}
 
-/* Each item's usage in <home>/rflib-usage.txt, a line "<pinned 0|1> <last use, 0 for never> <path>" per item
- * pinned or used; a use takes the next number, so the recent list is the used items, last first. */
+/* Each item's usage in <home>/rflib-usage.txt, a line "<pinned 0|1> <last use, 0 for never> <uses> <path>" per item
+ * pinned or used; a use takes the next number, so the recent list is the used items, last first, and counts one
+ * more use, so the popular list is the used items, most used first. */
 static void usage_file(char *f, size_t n) { snprintf(f, n, "%s/rflib-usage.txt", home); }
 
 /* Sets the item's pinned flag (pin: 0 or 1, -1 keeps it) and its use (1: used now, 0: none, -1 keeps it); the item
@@ -1218,26 +1219,26 @@ static void usage_file(char *f, size_t n) { snprintf(f, n, "%s/rflib-usage.txt",
 static void usage_put(JNIEnv *env, jstring path, int pin, int use) {
     char f[4096]; usage_file(f, sizeof f);
     char *p = jstr(env, path);
-    int fav = 0, found = 0; long last = 0, top = 0;
+    int fav = 0, found = 0; long last = 0, top = 0, cnt = 0;
     sb b = {0};
     pthread_mutex_lock(&lock);
     char *t = read_all(f);
     size_t len = t ? strlen(t) : 0;
     for (char *l = t; l && *l; ) {
         char *e = strchr(l, '\n'); if (e) *e = 0;
-        int lf, off = 0; long lu;
-        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) == 2 && off) {
+        int lf, off = 0; long lu, lc;
+        if (sscanf(l, "%d %ld %ld %n", &lf, &lu, &lc, &off) == 3 && off) {
             if (lu > top) top = lu;
-            if (!strcmp(l + off, p)) { fav = lf; last = lu; found = 1; }
+            if (!strcmp(l + off, p)) { fav = lf; last = lu; cnt = lc; found = 1; }
         }
         l = e ? e + 1 : NULL;
     }
     if (pin >= 0) fav = pin;
-    if (use >= 0) last = use ? top + 1 : 0;
-    char h[64]; snprintf(h, sizeof h, "%d %ld ", fav, last);
+    if (use >= 0) { last = use ? top + 1 : 0; cnt = use ? cnt + 1 : 0; }
+    char h[96]; snprintf(h, sizeof h, "%d %ld %ld ", fav, last, cnt);
     for (char *l = t; t && l < t + len; l += strlen(l) + 1) {
-        int lf, off = 0; long lu;
-        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) != 2 || !off) continue;
+        int lf, off = 0; long lu, lc;
+        if (sscanf(l, "%d %ld %ld %n", &lf, &lu, &lc, &off) != 3 || !off) continue;
         if (strcmp(l + off, p)) { sb_str(&b, l); sb_str(&b, "\n"); }
         else if (fav || last) { sb_str(&b, h); sb_str(&b, p); sb_str(&b, "\n"); }
     }
@@ -1247,7 +1248,8 @@ static void usage_put(JNIEnv *env, jstring path, int pin, int use) {
     free(p); free(t); free(b.s);
 }
 
-/* {"all":[{"path":...}]}: the pinned items in their order (as pinned, or as SetPhoneFavoritesNewOrder set it), or the used ones, last used first. */
+/* {"all":[{"path":...}]}: the pinned items in their order (as pinned, or as SetPhoneFavoritesNewOrder set it) (list 0),
+ * or the used ones, last used first (1) or most used first (2). */
 static jstring usage_list(JNIEnv *env, int recent) {
     char f[4096]; usage_file(f, sizeof f);
     pthread_mutex_lock(&lock);
@@ -1257,8 +1259,8 @@ static jstring usage_list(JNIEnv *env, int recent) {
     int n = 0;
     for (char *l = t; l && *l && n < 1024; ) {
         char *e = strchr(l, '\n'); if (e) *e = 0;
-        int lf, off = 0; long lu;
-        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) == 2 && off && (recent ? lu > 0 : lf)) { paths[n] = l + off; uses[n++] = lu; }
+        int lf, off = 0; long lu, lc;
+        if (sscanf(l, "%d %ld %ld %n", &lf, &lu, &lc, &off) == 3 && off && (recent ? lu > 0 : lf)) { paths[n] = l + off; uses[n++] = recent == 2 ? lc : lu; }
         l = e ? e + 1 : NULL;
     }
     for (int i = 1; recent && i < n; i++)
@@ -1277,10 +1279,10 @@ static jstring usage_list(JNIEnv *env, int recent) {
     return r;
 }
 
-/* The recent and pinned lists come from the items' usage; nothing counts how popular an item is. */
+/* The recent, popular and pinned lists come from the items' usage. */
 JNIEXPORT jstring FN(RFlib, GetRecentlyUsedList)(JNIEnv *env, jobject self, jobject err) { return usage_list(env, 1); }
 JNIEXPORT jstring FN(RFlib, GetUserFavoritesList)(JNIEnv *env, jobject self, jobject err) { return usage_list(env, 0); }
-JNIEXPORT jstring FN(RFlib, GetPopularList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
+JNIEXPORT jstring FN(RFlib, GetPopularList)(JNIEnv *env, jobject self, jobject err) { return usage_list(env, 2); }
 JNIEXPORT jboolean FN(RFlib, NotifyUsed)(JNIEnv *env, jobject self, jstring path, jboolean totp, jboolean add,
                                          jstring url, jobject err) { usage_put(env, path, -1, 1); return JNI_TRUE; }
 /* listType is UsageInfoListType's ordinal: 0 recently used, 1 favourites (pinned); the others aren't kept. */
@@ -2358,8 +2360,8 @@ JNIEXPORT jboolean FN(RFlib, SetPhoneFavoritesNewOrder)(JNIEnv *env, jobject sel
     int count = 0;
     for (char *l = t; l && *l && count < 1024; ) {
         char *e = strchr(l, '\n'); if (e) *e = 0;
-        int lf, off = 0; long lu;
-        if (sscanf(l, "%d %ld %n", &lf, &lu, &off) == 2 && off) lines[count++] = l;
+        int lf, off = 0; long lu, lc;
+        if (sscanf(l, "%d %ld %ld %n", &lf, &lu, &lc, &off) == 3 && off) lines[count++] = l;
         l = e ? e + 1 : NULL;
     }
     for (int i = 0; i < n; i++) {
@@ -2367,8 +2369,8 @@ JNIEXPORT jboolean FN(RFlib, SetPhoneFavoritesNewOrder)(JNIEnv *env, jobject sel
         char *p = jstr(env, path);
         (*env)->DeleteLocalRef(env, path);
         for (int j = 0; j < count; j++) {
-            int lf, off = 0; long lu;
-            if (lines[j] && sscanf(lines[j], "%d %ld %n", &lf, &lu, &off) == 2 && !strcmp(lines[j] + off, p)) {
+            int lf, off = 0; long lu, lc;
+            if (lines[j] && sscanf(lines[j], "%d %ld %ld %n", &lf, &lu, &lc, &off) == 3 && !strcmp(lines[j] + off, p)) {
                 sb_str(&b, lines[j]); sb_str(&b, "\n"); lines[j] = NULL;
             }
         }

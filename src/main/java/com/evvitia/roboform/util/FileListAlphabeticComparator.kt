@@ -19,22 +19,26 @@ class FileListAlphabeticComparator : Comparator<FileItem> {
         if (leftType === FileType.UPFOLDER) return -1
         val rightType = rightFileItem.type
         if (rightType === FileType.UPFOLDER) return 1
-        if ((leftFileItem.isIdentity() || leftFileItem.isContact()) && !rightFileItem.isIdentity() && !rightFileItem.isContact()) {
+        if ((leftFileItem.isIdentity || leftFileItem.isContact) && !rightFileItem.isIdentity && !rightFileItem.isContact) {
             return -1
-        } else if (!leftFileItem.isIdentity() && !leftFileItem.isContact() && (rightFileItem.isIdentity() || rightFileItem.isContact())) {
+        } else if (!leftFileItem.isIdentity && !leftFileItem.isContact && (rightFileItem.isIdentity || rightFileItem.isContact)) {
             return 1
-        } else if (leftFileItem.isFolder() && !rightFileItem.isFolder()) {
+        } else if (leftFileItem.isFolder && !rightFileItem.isFolder) {
             return -1
-        } else if (!leftFileItem.isFolder() && rightFileItem.isFolder()) {
+        } else if (!leftFileItem.isFolder && rightFileItem.isFolder) {
             return 1
-        } else if (leftFileItem.isFolder() && rightFileItem.isFolder()) {
-            return leftFileItem.Path?.compareTo(rightFileItem.Path ?: "", ignoreCase = true) ?: -1
+        } else if (leftFileItem.isFolder && rightFileItem.isFolder) {
+            return leftFileItem.path.compareTo(rightFileItem.path, ignoreCase = true)
         } else if (leftType != rightType && leftType != null && rightType != null) {
             return if (leftType.getSortOrder() < rightType.getSortOrder()) -1 else 1
         } else {
-            return leftFileItem.getName()?.compareTo(rightFileItem.getName() ?: "", ignoreCase = true) ?: -1
+            return leftFileItem.relativeName.compareTo(rightFileItem.relativeName, ignoreCase = true)
         }
     }
 
     companion object
+
+    // The built FileItem tells identities and contacts by their file type.
+    private val FileItem.isIdentity get() = type === FileType.IDENTITY
+    private val FileItem.isContact get() = type === FileType.CONTACT
 }

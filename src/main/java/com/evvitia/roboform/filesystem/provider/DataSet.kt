@@ -65,8 +65,8 @@ class DataSet(private val provider: FileSystemProvider) {
     private val loadMutex = Mutex()
 
     /**
-     * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS, PASSWORD_AUDIT, TOTP and RECENTLY_USED (the items the lists
-     * sort, FileSystemProvider.sortResultFlow) have loaders here; any other ReloadData value
+     * Only FOLDERS, ITEM_TYPES, PINNED, IDENTITY, PASSKEYS, PASSWORD_AUDIT, TOTP, RECENTLY_USED (the items the lists
+     * sort, FileSystemProvider.sortResultFlow, and the recently used ones) and POPULAR have loaders here; any other ReloadData value
      * reports false without loading anything.
      */
     val coordinator = ReloadDataCoordinator(
@@ -82,7 +82,8 @@ class DataSet(private val provider: FileSystemProvider) {
                 ReloadData.IDENTITY -> retrieveIdentities()
                 ReloadData.PASSKEYS -> retrievePasskeys()
                 ReloadData.PASSWORD_AUDIT -> retrievePasswordAudit()
-                ReloadData.RECENTLY_USED -> retrieveItems()
+                ReloadData.RECENTLY_USED -> retrieveItems() && retrieveUsage(recentState) { RFlib.getRecentlyUsedList(it) }
+                ReloadData.POPULAR -> retrieveUsage(popularState) { RFlib.getPopularList(it) }
                 ReloadData.TOTP -> retrieveTotp()
                 else -> false
             }
@@ -127,6 +128,28 @@ class DataSet(private val provider: FileSystemProvider) {
         // The autofill "show all" dataset is offered only while the vault holds logins.
         if (ok) Preferences.sharedPreferences.edit().putBoolean("pref_has_passcards", found.any { it.fileType == FileType.PASSCARD }).apply()
         return ok
+    }
+
+    private val recentState = ObjectWrapper2(ItemsData())
+    /** The recently used items' paths, last used first (the lists' RECENT order). */
+    val recentView = recentState
+    private val popularState = ObjectWrapper2(ItemsData())
+    /** The popular items' paths, most used first (the lists' POPULAR order). */
+    val popularView = popularState
+
+    /** Reads a usage list of the library ({"all":[{"path":...}]}) into state. */
+    private suspend fun retrieveUsage(state: ObjectWrapper2<ItemsData>, list: (SibErrorInfo) -> String): Boolean {
+        val errorInfo = SibErrorInfo()
+        val json = runNativeDataLoad { list(errorInfo) }
+        if (!errorInfo.isOk) return false
+        val all = try {
+            JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("all")
+        } catch (e: RuntimeException) {
+            null
+        } ?: return false
+        val paths = all.mapNotNull { if (it.isJsonObject) it.getAsJsonObject().get("path")?.getAsString() else it.getAsString() }
+        publish { state.value = ItemsData(paths, Status.SUCCESS) }
+        return true
     }
 
     /**

@@ -43,6 +43,8 @@ import unnamed.BreachState
 import unnamed.FileUtils2
 import unnamed.ItemsFilter
 import com.evvitia.roboform.util.FileListDefaultComparator
+import com.evvitia.roboform.util.FileListAlphabeticComparator
+import com.evvitia.roboform.filenavigator.NavigatorPageSortType
 import unnamed.MoveFileCallback
 import unnamed.ObservableLiveData
 import unnamed.ReloadVersionElement
@@ -752,11 +754,30 @@ class FileSystemProvider constructor(
         sortedFlows[sortState]?.let { return it }
 
         // Built once per sort state and reused by later callers: the filter's paths become their
-        // items, in the app's default file order (FileListDefaultComparator).
-        (FileUtils2.mapLiveData(
-            dataSet.itemTypesView, ItemsFilter(sortState, 0)
-        ) as LiveData<ItemsData>).map { data ->
-            data.items.map { FileItem.newFileItemFromPath(it) }.sortedWith(FileListDefaultComparator())
+        // items, in the app's default file order (FileListDefaultComparator). At the top folder the
+        // sort type orders them: POPULAR the popular items first, RECENT the recently used first,
+        // ALPHABETIC by name (FileListAlphabeticComparator); inside a folder the listing stays plain.
+        dataSet.requestReload(ReloadData.POPULAR)
+        val filtered = FileUtils2.mapLiveData(dataSet.itemTypesView, ItemsFilter(sortState, 0)) as LiveData<ItemsData>
+        val usage = when {
+            sortState.path.isNotEmpty() || sortState.sortType == NavigatorPageSortType.ALPHABETIC -> null
+            sortState.sortType == NavigatorPageSortType.POPULAR -> dataSet.popularView
+            else -> dataSet.recentView
+        }
+        androidx.lifecycle.MediatorLiveData<List<FileItem>>().apply {
+            fun update() {
+                val data = filtered.value ?: return
+                val items = data.items.map { FileItem.newFileItemFromPath(it) }
+                val order = usage?.value?.items.orEmpty()
+                value = when {
+                    usage != null -> items.sortedWith(FileListDefaultComparator())
+                        .sortedBy { order.indexOf(it.path).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+                    sortState.path.isEmpty() -> items.sortedWith(FileListAlphabeticComparator())
+                    else -> items.sortedWith(FileListDefaultComparator())
+                }
+            }
+            addSource(filtered) { update() }
+            usage?.let { addSource(it) { update() } }
         }.also {
             sortedFlows[sortState] = it
             return it

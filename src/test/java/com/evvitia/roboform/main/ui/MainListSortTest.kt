@@ -1,0 +1,36 @@
+package com.evvitia.roboform.main.ui
+
+import com.evvitia.roboform.R
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.filefragments.login.LoginFileActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainListSortTest {
+
+    /** The main menu's Recent puts the item opened last first in the top list; Alphabetic puts it back by name. */
+    @Test
+    fun recentSortListsTheOpenedItemFirst() {
+        MainScreen.vault()
+        val main = MainScreen.start("My Bank")
+        val root = main.get().window.decorView
+        fun before(a: String, b: String) = MainScreen.texts(root).let { it.contains(a) && it.contains(b) && it.indexOf(a) < it.indexOf(b) }
+        assertTrue(FileScreens.await { before("Mail", "News") })
+        MainScreen.tap(root, "News")
+        assertTrue(FileScreens.await {
+            generateSequence { shadowOf(main.get()).nextStartedActivity }.any { it.component?.className == LoginFileActivity::class.java.name }
+        })
+        shadowOf(main.get()).clickMenuItem(R.id.recent)
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("News", "Mail") })
+        shadowOf(main.get()).clickMenuItem(R.id.aZ)
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("Mail", "News") })
+    }
+}
