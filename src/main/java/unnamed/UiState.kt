@@ -48,9 +48,10 @@ class UiState @JvmOverloads constructor(source: UiState? = null) {
     val errorEvent: LiveData<Pair<String, String>> get() = src.renamed
     val finishEvent: LiveData<String> get() = src.duplicateName
     val navigationEvent: LiveData<String> get() = src.nameError
+    // The editor's end: true once saved or renamed, false with nothing to save.
+    val updateResult: LiveData<Boolean> get() = src.enabled
 
     // Screen events with no base field: the editor's view model posts them.
-    val updateResult = MutableLiveData<Boolean>()
     val messageEvent = MutableLiveData<String>()
     val dialogEvent = MutableLiveData<Unit>()
 }

@@ -126,6 +126,8 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
                 uiState.loading.postValue(false)
             }.onSuccess {
                 uiState.loading.postValue(false)
+                // The save ends the edit, as a rename with nothing more to save does.
+                uiState.enabled.postValue(true)
             }
         }
     }
@@ -475,7 +477,8 @@ abstract class FileBaseViewModel(application: Application) : AndroidViewModel(ap
         // example, folder "A" with "x" gives the path of "x" inside "A".
         val newPath = FileItem.buildFilePath(
             name,
-            data.fileItem.fileName,
+            // buildFilePath adds the type's extension, so the name goes in without its own.
+            data.fileItem.getDisplayName(),
             data.fileItem.fileType
         )
         data.path = newPath

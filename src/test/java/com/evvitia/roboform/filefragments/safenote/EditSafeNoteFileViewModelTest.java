@@ -83,22 +83,45 @@ public class EditSafeNoteFileViewModelTest {
         Application app = RuntimeEnvironment.getApplication();
         File vault = FileScreens.openVault(app);
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
-        NoteEditBinding note = open(SafenoteFileActivity.createNewIntent(app, new CreateSafenoteData("", false)));
+        NoteEditBinding note = binding(open(SafenoteFileActivity.createNewIntent(app, new CreateSafenoteData("", false))));
         note.titleInput.setText("Alarm codes");
         note.bodyInput.setText("front 1234");
         note.saveButton.performClick();
         File saved = new File(vault, "Alarm codes.rfn");
         assertTrue(await(() -> read(saved).equals("note=front 1234\n")));
 
-        NoteEditBinding edited = open(SafenoteFileActivity.createEditIntent(app, FileItem.Companion.newFileItemFromPath("/Alarm codes.rfn"), 0));
+        SafenoteFileActivity editor = open(SafenoteFileActivity.createEditIntent(app, FileItem.Companion.newFileItemFromPath("/Alarm codes.rfn"), 0));
+        NoteEditBinding edited = binding(editor);
         assertTrue(await(() -> "front 1234".equals(String.valueOf(edited.bodyInput.getText()))));
         edited.bodyInput.setText("front 5678");
         edited.saveButton.performClick();
         assertTrue(await(() -> read(saved).equals("note=front 5678\n")));
+        // The save closes the editor.
+        assertTrue(await(editor::isFinishing));
     }
 
-    private static NoteEditBinding open(Intent intent) {
-        SafenoteFileActivity activity = Robolectric.buildActivity(SafenoteFileActivity.class, intent).setup().get();
+    /** A new title, saved on the editor, renames the note's vault file and closes the editor. */
+    @Test
+    public void titleChangeRenamesTheNote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vault = FileScreens.openVault(app);
+        Files.write(new File(vault, "Codes.rfn").toPath(), "note=front 1234\n".getBytes());
+        MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
+        SafenoteFileActivity editor = open(SafenoteFileActivity.createEditIntent(app, FileItem.Companion.newFileItemFromPath("/Codes.rfn"), 0));
+        NoteEditBinding note = binding(editor);
+        assertTrue(await(() -> "front 1234".equals(String.valueOf(note.bodyInput.getText()))));
+        note.titleInput.setText("Gate codes");
+        note.saveButton.performClick();
+        assertTrue(await(() -> read(new File(vault, "Gate codes.rfn")).equals("note=front 1234\n")));
+        assertFalse(new File(vault, "Codes.rfn").exists());
+        assertTrue(await(editor::isFinishing));
+    }
+
+    private static SafenoteFileActivity open(Intent intent) {
+        return Robolectric.buildActivity(SafenoteFileActivity.class, intent).setup().get();
+    }
+
+    private static NoteEditBinding binding(SafenoteFileActivity activity) {
         return ((EditSafenoteFileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).binding;
     }
 
