@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents
-import unnamed.ResolveOpenFromFilesEvent
+import unnamed.IdentityUtils
 import uistate.IdentityUiState
 import uistate.MutableIdentityUiState
 import uistate.setValueIfNew
@@ -238,8 +238,8 @@ class CreateIdentityViewModel(
 
                 uiState.savedIdentity.setValueIfNew(identity)
 
-                tabControl.getTab(folderId)
-                        .postNavigationEvent(ResolveOpenFromFilesEvent(identity.fileItem))
+                tabControl.getTab(folderId).formFiller
+                        .identity = IdentityUtils.createIdentity(identity.fileItem.path)
 
                 identityTabController.onItemSelected(identity.fileItem)
 
