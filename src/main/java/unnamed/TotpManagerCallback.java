@@ -200,7 +200,9 @@ public final class TotpManagerCallback implements Callback4 {
                actionList = CollectionsKt.listOf(unmatched);
             }
 
-            viewModel.actionsLiveData.setValue(actionList);
+            // A run of several keys (handleLooper resets the actions first) queues one entry a key.
+            List queued = viewModel.actionsLiveData.getValue();
+            viewModel.actionsLiveData.setValue(queued == null ? actionList : CollectionsKt.plus((java.util.Collection) queued, (Iterable) actionList));
          }
 
          return unit;

@@ -469,8 +469,9 @@ class EditLoginFileFragment : BaseProtectedFragment(), AppBarLayout.OnOffsetChan
                     // Cancels any earlier lookup so only one match search is pending.
                     loadJob?.cancel()
                     loadJob = lifecycleScope.launch(Dispatchers.Main) {
-                        otpViewModel.getTotpMatches(totpData) { hosts ->
-                            val domain = suggestedDomain(totpData, hosts.orEmpty())
+                        otpViewModel.getTotpMatches(totpData) { matches ->
+                            @Suppress("UNCHECKED_CAST")
+                            val domain = suggestedDomain(totpData, matches.hosts as List<String>)
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // The matched domain replaces the issuer after 100 ms; it is
                                 // dropped if the lifecycle ends first.

@@ -293,7 +293,8 @@ class FileItem : Parcelable {
     fun isEditable(): Boolean = hasWriteAccess()
 
     // The names the other copy of this class (FileItem.java) gave to members above; callers use both.
-    val relativeName: String get() = fileName
+    /** A folder's name; a file's base name, without its extension ("/A/Shop.rfp" gives "Shop"). */
+    val relativeName: String get() = if (isFolder) fileName else FileUtils.removeExtension(fileName)
     val isParentSharedFolder: Boolean get() = isParentShared
     val isWritable: Boolean get() = hasWriteAccess()
     val isReceivedNotGranted: Boolean get() = isPendingGrant

@@ -4,7 +4,7 @@ import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.roboform.web.UrlUtils
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import unnamed.MatchesResult
-import unnamed.TextSplitter
+import com.evvitia.roboform.autofill.tools.StringTool
 
 /**
  * Reduces hosts to registrable domains, prefers those matching words of the issuer, then reports
@@ -36,7 +36,7 @@ internal class PostMatchingResultJob(
         // dropped.
         unique.addAll(urls)
         val parameters = originalParameters
-        val tokens = TextSplitter.split(parameters.issuer.lowercase(), " ")
+        val tokens = StringTool.splitString(parameters.issuer.lowercase(), " ")
         val filtered = ArrayList<String>()
         for (item in unique) {
             for (token in tokens) {

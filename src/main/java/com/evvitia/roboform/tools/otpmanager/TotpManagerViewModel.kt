@@ -47,6 +47,7 @@ import unnamed.FileUtils2
 import unnamed.TotpActionEntry
 import unnamed.TotpCreateConfig
 import unnamed.TotpMatchResult
+import unnamed.MatchesResult
 import androidx.appcompat.widget.SearchView
 import kotlinx.coroutines.sync.Semaphore
 import javax.inject.Provider
@@ -82,7 +83,7 @@ class TotpManagerViewModel(
 
     private var currentItems: List<TotpLoginFiledItem>? = filteredItemsView.value
 
-    private val selectedMatches = MutableLiveData<List<String>?>()
+    internal val selectedMatches = MutableLiveData<MatchesResult?>()
     val selectedMatchesView = selectedMatches
 
     @JvmField
@@ -337,7 +338,7 @@ class TotpManagerViewModel(
         }
     }
 
-    fun getTotpMatches(totpParameters: TotpParameters, callback: Function1<List<String>?, Unit>) {
+    fun getTotpMatches(totpParameters: TotpParameters, callback: Function1<MatchesResult, Unit>) {
         val issuerName = totpParameters.issuer
         if (issuerName.isEmpty()) {
             postMatchingResult(totpParameters, emptyList(), callback)
@@ -354,7 +355,8 @@ class TotpManagerViewModel(
         matchJob?.cancel()
         matchJob = viewModelScope.launch(Dispatchers.Default) {
             // Lowercasing with Locale.ROOT keeps matching independent of the device locale.
-            val foundHosts = findMatches(listOf(issuerName.lowercase(Locale.ROOT)))
+            // The issuer is the site looked up; PostMatchingResultJob finds the items stored for it.
+            val foundHosts = listOf(issuerName.lowercase(Locale.ROOT))
             postMatchingResult(totpParameters, foundHosts, callback)
         }
     }
@@ -398,29 +400,29 @@ class TotpManagerViewModel(
         return PasscardDataCreator().createPasscard(getApplication<Application>(), createData, group)
     }
 
-    private suspend fun findMatches(hosts: List<String>): List<String> {
+    internal suspend fun findMatches(hosts: List<String>): List<FileItem> {
         if (hosts.isEmpty()) {
             return emptyList()
         }
         val matching = GetMatchingRequest()
-        // LinkedHashSet drops URLs found by several schemes or hosts and keeps first-found order.
-        val matchedUrls = LinkedHashSet<String>()
+        // LinkedHashMap drops items found by several schemes or hosts and keeps first-found order.
+        val matchedUrls = LinkedHashMap<String, FileItem>()
         for (host in hosts) {
             try {
-                val exactMatches = LinkedHashSet<String>()
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("http://$host").map { it.path })
+                val exactMatches = ArrayList<FileItem>()
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("http://$host"))
                 // Application ids are the host parts in reverse order
                 val appHost = StringTool.splitString(host, ".").reversed().joinToString(".").trim()
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$appHost").map { it.path })
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$host").map { it.path })
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$appHost").map { it.path })
-                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$host").map { it.path })
-                matchedUrls.addAll(exactMatches)
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$appHost"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$host"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$appHost"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$host"))
+                exactMatches.forEach { matchedUrls.putIfAbsent(it.path, it) }
             } catch (e: Throwable) {
                 RfLogger.logErrorDetail("TotpManagerViewModel", e)
             }
         }
-        return matchedUrls.toList()
+        return matchedUrls.values.toList()
     }
 
     fun getPasscardCreateConfig(matchResult: TotpMatchResult): TotpCreateConfig {
@@ -449,32 +451,22 @@ class TotpManagerViewModel(
         return TotpCreateConfig(CreateLoginData.create(url ?: "", name, "", "", false), totpParameters)
     }
 
-    private fun postMatchingResult(
+    internal fun postMatchingResult(
         totpParameters: TotpParameters,
         foundHosts: Collection<String>,
-        callback: Function1<List<String>?, Unit>
+        callback: Function1<MatchesResult, Unit>
     ) {
         // Empty results are cached too, so an issuer with no matches is not looked up again.
         matchCache[totpParameters.issuer] = foundHosts.toMutableList()
         viewModelScope.launch(Dispatchers.Default) {
-            // Each looked-up key joins the screen's actions once, not yet placed (NONE), with the
-            // sites found; the user puts it on an item (applyMatchedItem) or a new login (markCreateNew).
-            val entry = TotpActionEntry(
-                TOTPAction.NONE,
-                getPasscardCreateConfig(TotpMatchResult(totpParameters, foundHosts.toList())),
-                null
-            )
-            withContext(Dispatchers.Main) {
-                val queued = actionsLiveData.value ?: emptyList()
-                if (queued.none { it.totpCreateConfig.totpParameters == totpParameters }) actionsLiveData.value = queued + entry
-            }
-            // The callback gets null rather than an empty list when nothing matched.
-            callback.invoke(foundHosts.toList().ifEmpty { null })
+            // Registrable domains and issuer words pick the sites; the items stored for them go to
+            // the callback with the sites.
+            PostMatchingResultJob(foundHosts, totpParameters, callback, this@TotpManagerViewModel).run()
         }.invokeOnCompletion {
             // If exception happened
             if (it != null) {
-                // A failed delivery is reported as null, the same as no matches.
-                callback.invoke(null)
+                // A failed delivery is reported as no sites and no items.
+                callback.invoke(MatchesResult(totpParameters, emptyList<String>(), emptyList<FileItem>()))
             }
         }
     }

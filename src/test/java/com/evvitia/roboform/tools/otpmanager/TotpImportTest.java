@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +17,7 @@ import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filenavigator.TabType;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.StartPageFragment;
+import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog;
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
@@ -43,7 +45,7 @@ public class TotpImportTest {
     /**
      * On the main screen's Authenticator page, a key typed in the add-key dialog opens the login picker once; its
      * create-login button saves one login holding the key, which the page then lists with its code; a second key
-     * typed in afterwards goes the same way.
+     * typed in afterwards goes the same way; a key named like a stored login, for its site, goes onto that login.
      */
     @Test
     public void typedKeysAreSavedAsOneLoginEach() throws Exception {
@@ -51,6 +53,12 @@ public class TotpImportTest {
         UnlockedAccount.open(app);
         PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit();
         File vault = FileScreens.openVault(app);
+        File csv = new File(app.getFilesDir(), "export.csv");
+        Files.write(csv.toPath(), "name,url,username,password\nShop,https://shop.example,ann,s3cret\n".getBytes());
+        ImportFromCvsViewModel importer = new ImportFromCvsViewModel(app);
+        importer.setSourceUri(Uri.fromFile(csv));
+        importer.confirmImport(app.getContentResolver());
+        assertTrue(await(() -> importer.getStatus().getValue().getState() == ImportFromCvsViewModel.State.SUCCESS));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // Its menu's add key, twice, each time on the start page's Authenticator tab: each key typed in opens the login
@@ -60,19 +68,7 @@ public class TotpImportTest {
         for (String[] typed : new String[][] {{"JBSWY3DPEHPK3PXP", "JBSWY3DPEHPK3PXP"},
                 {"otpauth://totp/Forum:bob?secret=GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ&issuer=Forum", "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"}}) {
             String key = typed[1];
-            StartPageFragment[] start = new StartPageFragment[1];
-            assertTrue(await(() -> (start[0] = find(main.getSupportFragmentManager(), StartPageFragment.class)) != null
-                    && start[0].getTabsAdapter() != null));
-            for (int i = 0; i < start[0].binding.tabLayout.getTabCount(); i++) {
-                if (start[0].getTabsAdapter().getTabType(i) == TabType.AUTHENTICATOR) start[0].binding.tabLayout.getTabAt(i).select();
-            }
-            TotpManagerFragment[] page = new TotpManagerFragment[1];
-            assertTrue(await(() -> (page[0] = find(main.getSupportFragmentManager(), TotpManagerFragment.class)) != null && page[0].isResumed()));
-            shadowOf(main).clickMenuItem(R.id.add_auth_key);
-            EnterSecretKeyDialog[] entry = new EnterSecretKeyDialog[1];
-            assertTrue(await(() -> (entry[0] = find(main.getSupportFragmentManager(), EnterSecretKeyDialog.class)) != null && entry[0].getView() != null));
-            entry[0].viewBinding.secretKeyEdit.setText(typed[0]);
-            entry[0].positiveButton.performClick();
+            TotpManagerFragment[] page = {addKey(main, typed[0])};
 
             TotpMatchAllLoginsDialog[] picker = new TotpMatchAllLoginsDialog[1];
             assertTrue(await(() -> (picker[0] = find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class)) != null && picker[0].getView() != null));
@@ -85,6 +81,34 @@ public class TotpImportTest {
             assertTrue(await(() -> find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class) == null));
             assertEquals(1, holding(vault, key).size());
         }
+
+        // A key whose link names the stored login (its name, its issuer the login's site) goes onto it: no picker,
+        // the login's file holds the key field, and no other login is made.
+        String key = "KRSXG5CTMVRXEZLU";
+        addKey(main, "otpauth://totp/Shop?secret=" + key + "&issuer=shop.example");
+        assertTrue(await(() -> holding(vault, key).size() == 1));
+        assertEquals("Shop.rfp", holding(vault, key).get(0).getName());
+        assertTrue(FileScreens.read(holding(vault, key).get(0)).contains("TOTP KEY$"));
+        assertEquals(null, find(main.getSupportFragmentManager(), TotpMatchAllLoginsDialog.class));
+        assertEquals(1, holding(vault, "shop.example").size());
+    }
+
+    /** On the start page's Authenticator tab, its menu's add key with the text typed in; returns the tab's page. */
+    private static TotpManagerFragment addKey(MainActivity main, String text) throws InterruptedException {
+        StartPageFragment[] start = new StartPageFragment[1];
+        assertTrue(await(() -> (start[0] = find(main.getSupportFragmentManager(), StartPageFragment.class)) != null
+                && start[0].getTabsAdapter() != null));
+        for (int i = 0; i < start[0].binding.tabLayout.getTabCount(); i++) {
+            if (start[0].getTabsAdapter().getTabType(i) == TabType.AUTHENTICATOR) start[0].binding.tabLayout.getTabAt(i).select();
+        }
+        TotpManagerFragment[] page = new TotpManagerFragment[1];
+        assertTrue(await(() -> (page[0] = find(main.getSupportFragmentManager(), TotpManagerFragment.class)) != null && page[0].isResumed()));
+        shadowOf(main).clickMenuItem(R.id.add_auth_key);
+        EnterSecretKeyDialog[] entry = new EnterSecretKeyDialog[1];
+        assertTrue(await(() -> (entry[0] = find(main.getSupportFragmentManager(), EnterSecretKeyDialog.class)) != null && entry[0].getView() != null));
+        entry[0].viewBinding.secretKeyEdit.setText(text);
+        entry[0].positiveButton.performClick();
+        return page[0];
     }
 
     private static <T> T find(FragmentManager fm, Class<T> type) {

@@ -276,9 +276,11 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
 
         // Once the sites found for the key's issuer are known, the passcards named after one of
         // them fill the matching list and all remaining passcards the lower list.
-        otpViewModel.getTotpMatches(totpParameters) { hosts ->
+        otpViewModel.getTotpMatches(totpParameters) { matches ->
+            @Suppress("UNCHECKED_CAST")
+            val hosts = matches.hosts as List<String>
             val matching = beforeFilter.filter { path ->
-                hosts.orEmpty().any { host -> host.isNotEmpty() && path.contains(host, ignoreCase = true) }
+                hosts.any { host -> host.isNotEmpty() && path.contains(host, ignoreCase = true) }
             }
             view?.post {
                 matchingLoginsAdapter.setItems(matching)
