@@ -757,11 +757,10 @@ class FileSystemProvider constructor(
         // items, in the app's default file order (FileListDefaultComparator). At the top folder the
         // sort type orders them: POPULAR the popular items first, RECENT the recently used first,
         // ALPHABETIC by name (FileListAlphabeticComparator); inside a folder the listing stays plain.
-        dataSet.requestReload(ReloadData.POPULAR)
         val filtered = FileUtils2.mapLiveData(dataSet.itemTypesView, ItemsFilter(sortState, 0)) as LiveData<ItemsData>
         val usage = when {
             sortState.path.isNotEmpty() || sortState.sortType == NavigatorPageSortType.ALPHABETIC -> null
-            sortState.sortType == NavigatorPageSortType.POPULAR -> dataSet.popularView
+            sortState.sortType == NavigatorPageSortType.POPULAR -> dataSet.popularView.also { dataSet.requestReload(ReloadData.POPULAR) }
             else -> dataSet.recentView
         }
         androidx.lifecycle.MediatorLiveData<List<FileItem>>().apply {
