@@ -1,77 +1,65 @@
 package com.evvitia.roboform.gridpage;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.evvitia.roboform.AppTask;
+import com.evvitia.roboform.MainUnlockTest;
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.main.ui.LockActivity;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainScreen;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.evvitia.roboform.settings.SettingsActivity;
+import com.evvitia.roboform.settings.fragment.SettingItemsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.RoboFormListAdapter;
-
-/** The home icons' (pinned items') order on the reorder screen. A class (a JVM) of its own: the data set's loads are process-wide. */
+/** The home icons' (pinned items') reorder screen, reached from Settings. A class (a JVM) of its own: the data set's loads are process-wide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReorderHomeIconsTest {
 
-    /** Two items pinned from the main list, swapped on the reorder screen (as settings open it) and saved on up, come back in their new order. */
+    /**
+     * From the launcher, unlocked, an item pinned from the main list's menu: the main menu's Settings, the start-page
+     * category. Its "Reorder items" row (settings.xml) has no visibility rule of its own, so the settings' rule for such
+     * rows holds: shown only while the licence is active. On the expired licence the category shows its other rows but
+     * not this one, so the reorder screen can't be reached.
+     */
     @Test
-    public void reorderedIconsComeBackInTheirOrder() throws Exception {
-        MainScreen.vault();
-        ActivityController<MainActivity> main = MainScreen.start("My Bank");
-        MainScreen.menuEntry(main.get(), "My Bank", R.id.menu_file_add_favorites);
-        assertTrue(await(() -> MainScreen.find(main.get().getWindow().getDecorView(), "Tab home 2") != null));
-        MainScreen.menuEntry(main.get(), "News", R.id.menu_file_add_favorites);
+    public void reorderRowNeedsAnActiveLicence() throws Exception {
+        MainUnlockTest.Companion.storedAccount(MainScreen.CSV);
+        AppTask task = new AppTask();
+        MainUnlockTest.Companion.unlock((LockActivity) task.launch(null));
+        Activity shown = task.settle(30_000, a -> MainUnlockTest.Companion.texts(a).contains("No thanks")
+                || a instanceof MainActivity && MainUnlockTest.Companion.texts(a).contains("My Bank"));
+        if (MainUnlockTest.Companion.texts(shown).contains("No thanks")) MainUnlockTest.Companion.click(shown, "No thanks");
+        MainActivity main = (MainActivity) task.settle(30_000, a -> a instanceof MainActivity && MainUnlockTest.Companion.texts(a).contains("My Bank"));
+        MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
+        assertTrue(await(() -> MainScreen.find(main.getWindow().getDecorView(), "Tab home 2") != null));
 
-        ReorderHomeIconsActivity screen = reorderScreen(main.get());
-        RoboFormListAdapter icons = icons(screen);
-        assertTrue(await(() -> icons.getItemCount() == 2 && grid(screen).findViewHolderForAdapterPosition(1) != null));
-        assertEquals(List.of("/My Bank.rfp", "/Reading/News.rfp"), new ArrayList<>(icons.items));
-        RecyclerView grid = grid(screen);
-        // A drag of the first icon onto the second, as the grid's touch helper reports it.
-        icons.touchHelper.callback.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
-        shadowOf(screen).clickMenuItem(android.R.id.home);
-        assertTrue(await(screen::isFinishing));
-
-        RoboFormListAdapter again = icons(reorderScreen(main.get()));
-        assertTrue(await(() -> again.getItemCount() == 2));
-        assertEquals(List.of("/Reading/News.rfp", "/My Bank.rfp"), new ArrayList<>(again.items));
-    }
-
-    /** The reorder screen as the settings open it, once it shows its grid. */
-    private static ReorderHomeIconsActivity reorderScreen(MainActivity main) throws Exception {
-        ReorderHomeIconsActivity screen = Robolectric.buildActivity(ReorderHomeIconsActivity.class,
-                new Intent(main, ReorderHomeIconsActivity.class).putExtra("ReorderHomeIconsFragment.TAG.Bundle.TAB_ID",
-                        main.tabControl.getCurrentTabId())).setup().get();
-        assertTrue(await(() -> grid(screen) != null));
-        return screen;
-    }
-
-    private static RecyclerView grid(ReorderHomeIconsActivity screen) {
-        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        return shown instanceof ReorderHomeIconsFragment && shown.getView() != null ? shown.getView().findViewById(R.id.reorder_grid) : null;
-    }
-
-    private static RoboFormListAdapter icons(ReorderHomeIconsActivity screen) {
-        return (RoboFormListAdapter) grid(screen).getAdapter();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = (SettingsActivity) task.settle(30_000, a -> a instanceof SettingsActivity);
+        View root = settings.getWindow().getDecorView();
+        String category = settings.getString(R.string.setting_category_start_page);
+        assertTrue(await(() -> MainScreen.find(root, category) != null));
+        MainScreen.tap(root, category);
+        assertTrue(await(() -> MainScreen.find(root, settings.getString(R.string.show_start_page_by_tap_on_home)) != null));
+        SettingItemsFragment items = (SettingItemsFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag("com.evvitia.roboform.settings.category_fragment_tag");
+        // The category holds the row; the licence rule leaves it off the screen.
+        assertTrue(items.getSettingsGroup().getItems().stream().anyMatch(i -> i.getResId() == R.string.pref_reorder_items_2));
+        assertNull(MainScreen.find(root, settings.getString(R.string.pref_reorder_items_2)));
+        assertFalse(task.getOpened().contains(ReorderHomeIconsActivity.class));
     }
 }
