@@ -491,7 +491,7 @@ class Tab(
         goToIdentityFileItem(fileItem, groupName, isEditMode)
     }
 
-    // Opens the file item in its activity: a login or bookmark in its editor only in edit mode (a safenote in its editor)
+    // Opens the file item in its activity: a login, bookmark or safenote in its editor only in edit mode
     private fun goToIdentityFileItem(fileItem: FileItem, groupName: String, isEditMode: Boolean) {
         AppLogger.logMethodEnter()
         val activity = (hostActivity ?: return) as MainActivity
@@ -535,7 +535,7 @@ class Tab(
                 val intent = Intent(activity, SafenoteFileActivity::class.java)
                 intent.putExtra("SafenoteFileActivity.file_item_extra", fileItem)
                 intent.putExtra("new_file_extra", false)
-                intent.putExtra("edit_mode_extra", true)
+                intent.putExtra("edit_mode_extra", isEditMode)
                 intent.putExtra("create_safenote_data_extra", false)
                 intent.putExtra("scroll_position_bundle", 0)
                 activity.startActivity(intent)

@@ -41,7 +41,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.mvp.TabHostChild
 import com.evvitia.roboform.main.mvp.TabHostChildFragment
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
-import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.SafeNoteData
 import com.evvitia.roboform.sendfile.SendFileHelper
@@ -187,9 +186,8 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     override fun initBeforePresenter() {
         super.initBeforePresenter()
-        // Injection runs before the presenter is created and needs the host to be MainActivity;
-        // any other activity makes this cast throw.
-        ComponentHolder.getComponent(activity as MainActivity, tabId).inject(this)
+        // Injection runs before the presenter is created; the graph is the app's, whichever screen hosts the viewer.
+        ComponentHolder.getComponent(activity).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
@@ -222,6 +220,8 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
         menu?.forEach { menuItem -> menuItem.isVisible = !searchMode }
         // Hidden only for use-only files; with no file item yet it stays visible.
         menu?.findItem(R.id.safenoteShareFileItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isUseOnly != true }
+        // Edit needs an editable file (the first commit's viewer menu).
+        menu?.findItem(R.id.action_edit)?.let { menuItem -> menuItem.isVisible = fileItem?.isEditable() == true && !searchMode }
         menu?.findItem(R.id.safenoteCardDetailsItem)?.let { menuItem -> menuItem.isVisible = fileItem?.isParentSharedFolder != true }
         // Shown for a shared root, or for a non-folder whose parent is not a shared folder. With
         // no file item every comparison fails, so it stays hidden.
@@ -242,6 +242,13 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
                 presenter.handlePinStatus()
                 return true
             }
+            R.id.action_edit, R.id.safenoteCopyItem -> {
+                // The first commit's viewer menu checks the licence for edit and clone: expired, its notice; else the editor (Copy opens it too).
+                val host = getProtectedActivity() ?: return false
+                if (host.accountLicenseInfoHelper.isLicenseExpired()) host.showLicenseDialog()
+                else if (item.itemId == R.id.action_edit) presenter.showFileInfo() else presenter.copyFile()
+                return true
+            }
             R.id.safenoteLeaveGroupItem -> presenter.checkSharing()
             R.id.safenoteCardDetailsItem -> {
                 presenter.showCardData()
@@ -250,10 +257,6 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
             R.id.safenotePropertiesItem -> presenter.showFileDetails()
             R.id.safenoteSearchItem -> {
                 setSearchMode(true)
-                return true
-            }
-            R.id.safenoteCopyItem -> {
-                presenter.copyFile()
                 return true
             }
             R.id.safenoteMoveItem -> {

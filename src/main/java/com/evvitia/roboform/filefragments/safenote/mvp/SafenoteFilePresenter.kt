@@ -64,6 +64,9 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         GlobalScope.launch { fileSystemProvider.postUpdateUsageAsync(fileItem.path, true, true, "open safenote") }
     }
 
+    // The note is shown once the fragment's views exist (restoreState runs in its onCreate, before them).
+    override fun onViewReady() = initData()
+
     fun deleteFile() {
         view?.showProgress(true)
         val fileObservable = fileSystemProvider.delete(fileItem)
