@@ -238,15 +238,16 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
-            R.id.safenoteFavoritesItem -> {
-                presenter.handlePinStatus()
-                return true
-            }
-            R.id.action_edit, R.id.safenoteCopyItem -> {
-                // The first commit's viewer menu checks the licence for edit and clone: expired, its notice; else the editor (Copy opens it too).
+            R.id.action_edit, R.id.safenoteCopyItem, R.id.safenoteFavoritesItem, R.id.safenoteMoveItem -> {
+                // The first commit's viewer menu checks the licence for edit, clone, pin and move: expired, its notice.
                 val host = getProtectedActivity() ?: return false
                 if (host.accountLicenseInfoHelper.isLicenseExpired()) host.showLicenseDialog()
-                else if (item.itemId == R.id.action_edit) presenter.showFileInfo() else presenter.copyFile()
+                else when (item.itemId) {
+                    R.id.action_edit -> presenter.showFileInfo()
+                    R.id.safenoteCopyItem -> presenter.copyFile()
+                    R.id.safenoteFavoritesItem -> presenter.handlePinStatus()
+                    else -> presenter.openFileLocation()
+                }
                 return true
             }
             R.id.safenoteLeaveGroupItem -> presenter.checkSharing()
@@ -257,10 +258,6 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
             R.id.safenotePropertiesItem -> presenter.showFileDetails()
             R.id.safenoteSearchItem -> {
                 setSearchMode(true)
-                return true
-            }
-            R.id.safenoteMoveItem -> {
-                presenter.openFileLocation()
                 return true
             }
             R.id.safenoteShareFileItem -> {
