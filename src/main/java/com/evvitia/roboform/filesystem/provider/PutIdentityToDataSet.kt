@@ -13,7 +13,9 @@ internal suspend fun putIdentityToDataSet(nativePath: String, provider: FileSyst
             ReloadData.IDENTITY,
             ReloadData.ALL,
             ReloadData.RECENTLY_USED,
-            ReloadData.POPULAR
+            ReloadData.POPULAR,
+            // The start page's item types: its Identities tab shows once one is stored (a storage event on a device).
+            ReloadData.ITEM_TYPES
         )
     )
     // Sync is requested only after the local lists reload.

@@ -30,6 +30,7 @@ import unnamed.CallSharingRequest;
 import unnamed.ChangePasswordEvent;
 import unnamed.ClipboardHelper;
 import unnamed.CopyUrlCommand;
+import com.evvitia.roboform.filefragments.identity.dialogs.CreateIdentityDialog;
 import unnamed.CreateBookmarkAction;
 import unnamed.CreateContactAction;
 import unnamed.CreateEntryAction;
@@ -453,7 +454,15 @@ public final class TabHostActionObserver implements Observer {
             TabHostViewModel.showStartPage(tabHostViewModel, showStartPage.state, showStartPage.path, 1);
         } else if (uiEvent instanceof OpenWebTabAction) {
             TabHostViewModel.openWebTab(tabHostViewModel);
-        } else if (!(uiEvent instanceof CreateBookmarkAction) && !(uiEvent instanceof CreateIdentityAction) && !(uiEvent instanceof CreateContactAction) && !(uiEvent instanceof CreateFolderAction) && !(uiEvent instanceof CreateGroupAction) && !(uiEvent instanceof CreateLoginAction) && !(uiEvent instanceof CreateSafeNoteAction) && !(uiEvent instanceof CreateEntryAction)) {
+        } else if (uiEvent instanceof CreateIdentityAction || uiEvent instanceof CreateContactAction) {
+            // The first commit's handler (StartPageHostCallback: createIdentity(tabType, null, pinned, isContact)):
+            // the identity creator, for a contact on the contact's action, as ProtectedFragmentsActivity.createNewItem opens it.
+            CreateIdentityDialog createIdentityDialog = new CreateIdentityDialog();
+            Bundle bundle5 = new Bundle();
+            bundle5.putBoolean("contact_bundle", uiEvent instanceof CreateContactAction);
+            createIdentityDialog.setArguments(bundle5);
+            observableLiveData.setValue(new ShowCreatedDialogEvent(createIdentityDialog));
+        } else if (!(uiEvent instanceof CreateBookmarkAction) && !(uiEvent instanceof CreateFolderAction) && !(uiEvent instanceof CreateGroupAction) && !(uiEvent instanceof CreateLoginAction) && !(uiEvent instanceof CreateSafeNoteAction) && !(uiEvent instanceof CreateEntryAction)) {
             ThrowHelpers2.throwNoBranchMatched();
         }
     }

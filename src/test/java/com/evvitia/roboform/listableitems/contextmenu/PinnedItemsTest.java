@@ -103,7 +103,7 @@ public class PinnedItemsTest {
     }
 
     /** The launcher's start: the lock screen's master password, the one-file account's offer to convert declined, the main screen. */
-    private static MainActivity unlockToMain(AppTask task) {
+    public static MainActivity unlockToMain(AppTask task) {
         task.launch(null);
         MainUnlockTest.Companion.unlock((LockActivity) task.settle(30_000, a -> a instanceof LockActivity));
         Activity shown = task.settle(30_000, a -> MainUnlockTest.Companion.texts(a).contains("No thanks")
