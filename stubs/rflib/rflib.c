@@ -9,7 +9,8 @@
  *    (url, note, json, title); listed, read, written, copied, renamed and deleted there;
  *  - the master password kept as a salted hash in <home>/_app-data.rfo (the file whose presence
  *    HomeDir.hasHomeData reads as "this home has data") and checked against it;
- *  - search over item names and contents; a password and passphrase generator; strength levels;
+ *  - search over item names and contents; the identities and contacts list; a password and passphrase
+ *    generator; strength levels;
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
  *  - whether a login holds a passkey; a login saved with the duplicate check reports the other logins
@@ -1333,7 +1334,6 @@ EMPTY_LIST(GetUserFavoritesListWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetTotpItemsWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetTotpFileItems, jobject items, jstring path)
 EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
-EMPTY_LIST(GetIdentitiesWithAccessItemsPath, jobject items)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
 /* The add-on provider's lists (RFAddonsDataProvider). */
 EMPTY_LIST(GetAllUserFavoritesList, jobject list, jint filter)
@@ -1362,6 +1362,30 @@ JNIEXPORT jboolean FN(RFlib, GetTotpItemsPath)(JNIEnv *env, jobject self, jobjec
     struct totp_ctx x = {env, items, ic,
                          (*env)->GetMethodID(env, ic, "<init>", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V")};
     walk("/", 1, add_totp, &x);
+    return JNI_TRUE;
+}
+
+/* The vault's identities and contacts (.rft, .rfc): a PasscardDataItem each (its lib_util FileType, path). */
+static void add_identity(const char *vp, int is_dir, void *c) {
+    struct list_ctx *x = c;
+    int code = libutil_code(ext_of(vp), is_dir);
+    if (is_dir || (code != 5 && code != 6)) return;
+    JNIEnv *env = x->env;
+    jclass tc = (*env)->FindClass(env, "com/evvitia/lib_util/data/FileType");
+    jobject type = (*env)->GetStaticObjectField(env, tc, (*env)->GetStaticFieldID(env, tc, libutil_name(code), "Lcom/evvitia/lib_util/data/FileType;"));
+    jclass ic = (*env)->FindClass(env, "com/evvitia/lib_util/data/PasscardDataItem");
+    jmethodID ctor = (*env)->GetMethodID(env, ic, "<init>", "(Lcom/evvitia/lib_util/data/FileType;Ljava/lang/String;Z)V");
+    jstring path = newstr(env, vp);
+    jobject item = (*env)->NewObject(env, ic, ctor, type, path, JNI_FALSE);
+    list_add(env, x->list, item);
+    (*env)->DeleteLocalRef(env, item); (*env)->DeleteLocalRef(env, path); (*env)->DeleteLocalRef(env, type);
+    (*env)->DeleteLocalRef(env, ic); (*env)->DeleteLocalRef(env, tc);
+}
+
+JNIEXPORT jboolean FN(RFlib, GetIdentitiesWithAccessItemsPath)(JNIEnv *env, jobject self, jobject items, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return JNI_FALSE; }
+    struct list_ctx x = {env, items, NULL, 0};
+    walk("/", 1, add_identity, &x);
     return JNI_TRUE;
 }
 

@@ -490,7 +490,7 @@ class FileSystemProvider constructor(
 
     suspend fun updateDataSetIfEmpty() {
         withContext(Dispatchers.IO) {
-            loadIfEmpty(listOf(ReloadData.ALL, ReloadData.PINNED, ReloadData.RECENTLY_USED, ReloadData.POPULAR))
+            loadIfEmpty(listOf(ReloadData.ALL, ReloadData.PINNED, ReloadData.RECENTLY_USED, ReloadData.POPULAR, ReloadData.IDENTITY))
         }
     }
 

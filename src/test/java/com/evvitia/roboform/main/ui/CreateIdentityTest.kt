@@ -25,7 +25,7 @@ class CreateIdentityTest {
 
     /**
      * From the launcher, unlocked: the main menu's "create identity" opens the identity creator; a name and Create
-     * store the identity in the vault and the start page gains its Identities tab. The app closed and started again
+     * store the identity in the vault and the start page gains its Identities tab, which opens on it. The app closed and started again
      * from the launcher shows the main screen (with that tab).
      */
     @Test
@@ -46,6 +46,8 @@ class CreateIdentityTest {
         MainScreen.tap(form, "Create")
         val file = File(HomeDir.getCurrentHomePath(), "vault/Ann Lee.rft")
         assertTrue(FileScreens.await { file.isFile && MainScreen.find(root, "Roboformtype identities") != null })
+        MainScreen.tap(root, "Roboformtype identities") // the tab, on the new identity
+        assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainScreen.find(root, "Ann Lee") != null })
 
         // Closed (its screens end), then the launcher's icon: the main screen, with the Identities tab.
         for (a in task.activities) a.finish()
