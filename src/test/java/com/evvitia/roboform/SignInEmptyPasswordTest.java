@@ -3,7 +3,10 @@ package com.evvitia.roboform;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.TextUtils;
+
 import com.evvitia.roboform.filefragments.FileScreens;
+import com.evvitia.roboform.main.ui.LockActivity;
 import com.evvitia.roboform.setup.webauth.NewAuthLegacyBridge;
 import com.evvitia.roboform.sync.SyncActivity;
 
@@ -22,16 +25,21 @@ public class SignInEmptyPasswordTest {
 
     /**
      * The sign-in page's result with an empty password: the native side takes no vault without a
-     * master password, so the result fails and the lock screen shows the failure; no sync follows.
+     * master password, so the result fails and the lock screen shows the failure and its sign-in page
+     * again; no sync follows and no account is saved.
      */
     @Test
     public void emptyPasswordFailsTheResult() throws Exception {
         AppTask task = new AppTask();
         NewAuthLegacyBridge bridge = SignInFlowTest.openSignInPage(task);
+        LockActivity lock = (LockActivity) task.getTop();
         bridge.invoke(SignInFlowTest.request("SaveRfLogInResult", "{\"accountId\":\"user@mail.example\",\"email\":\"user@mail.example\",\"loginToken\":\"t1\",\"password\":\"\"}", bridge));
         assertTrue(FileScreens.await(() -> ShadowToast.getLatestToast() != null));
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
         task.settle(2_000, null);
         assertFalse(task.getOpened().toString(), task.getOpened().contains(SyncActivity.class));
+        assertTrue(FileScreens.await(() -> lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment") != null
+                && lock.getSupportFragmentManager().findFragmentByTag("NewLoginFragment").isVisible()));
+        assertTrue(TextUtils.isEmpty(SignInFlowTest.accountId(lock)) && TextUtils.isEmpty(SignInFlowTest.loginToken(lock)));
     }
 }

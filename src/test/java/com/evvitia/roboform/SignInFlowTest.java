@@ -122,7 +122,7 @@ public class SignInFlowTest {
                 .put("args", new org.json.JSONArray().put(arg)).toString();
     }
 
-    private static String accountId(LockActivity lock) {
+    static String accountId(LockActivity lock) {
         try {
             return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, c) -> DataStoreHelper.INSTANCE.getAccountId(lock, c));
@@ -131,7 +131,7 @@ public class SignInFlowTest {
         }
     }
 
-    private static String loginToken(LockActivity lock) {
+    static String loginToken(LockActivity lock) {
         try {
             return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, c) -> DataStoreHelper.INSTANCE.getLoginToken(lock, c));

@@ -311,7 +311,7 @@ class LockActivity : ProtectedFragmentsActivity() {
     }
 
     /** Shows the Lock the account check picks (showFragmentAccountCheck) for the stored account. */
-    private fun showFragment(): Job {
+    internal fun showFragment(): Job {
         // The account is read on IO. Fragment work and the access check then run on Main.
         return lifecycleScope.launch(Dispatchers.IO) {
             val email = RFlib.getRFOAccountEmail(SibErrorInfo())

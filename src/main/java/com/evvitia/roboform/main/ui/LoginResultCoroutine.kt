@@ -110,16 +110,14 @@ private suspend fun LockActivity.runUpdate(
 ) {
     setLockState(true)
 
-    // Even if removal fails, the new result is saved and the flow continues, but without the
-    // initial-sync flags.
+    // Even if removal fails, the flow continues (the result is saved once its credentials are
+    // stored), but without the initial-sync flags.
     LockModel.removeAllData(this).onSuccess {
-        saveLoginResult(logInResult)
         intent.putExtra("LockActivity.bundle.INITIAL_SYNC", true)
         intent.putExtra("LockActivity.bundle.FINISH_AFTER_SYNC", true)
         runAfterRaspCheck(logInResult)
     }.onFailure { error ->
         RfLogger.logErrorToCloud("LockActivity", "accountWasChanged", error)
-        saveLoginResult(logInResult)
         setLockState(false)
 
         // The toast appears only when the error has a message.
@@ -133,8 +131,8 @@ private suspend fun LockActivity.runUpdate(
 private suspend fun LockActivity.runSync(
     logInResult: RfLogInResult,
 ) {
-    // Unlike an account change, a new login keeps existing local data.
-    saveLoginResult(logInResult)
+    // Unlike an account change, a new login keeps existing local data. The result is saved once its
+    // credentials are stored (newLoginResultCoroutine).
     runAfterRaspCheck(logInResult)
 }
 

@@ -7,14 +7,16 @@ import com.evvitia.roboform.setup.data.login.RfLogInResult
 
 internal suspend fun LockActivity.newLoginResultCoroutine(loginResult: RfLogInResult) {
     RfLogger.logVerbose("LockActivity", "newLoginResult storeCredentials start")
-    // Sync starts only once credentials are stored; on failure the lock is released and the error
-    // shown.
+    // The result is saved and sync starts only once credentials are stored; on failure the lock is
+    // released, the error shown and the screen's page (the sign-in page closed above) shown again.
     LockModel.storeCredentials(this, loginResult).onSuccess {
         RfLogger.logVerbose("LockActivity", "newLoginResult storeCredentials success")
+        saveLoginResult(loginResult)
         sync()
     }.onFailure {
         RfLogger.logErrorToCloud("LockActivity", "newLoginResult", it)
         setLockState(false)
+        showFragment()
 
         Toast.makeText(
             App.getAppContext(),
