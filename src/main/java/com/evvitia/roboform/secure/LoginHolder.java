@@ -24,6 +24,7 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditStatus;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditViewModel;
 import com.evvitia.roboform.preferences.AppPreferences;
+import com.evvitia.roboform.preferences.DataStoreHelper;
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.rffs.ErrorLogger;
 
@@ -169,6 +170,16 @@ public class LoginHolder {
         }
     }
 
+    /** DataStoreHelper.storeLastMPEnterTimeStamp, waited for on the calling (worker) thread. */
+    private static void storeLastMPEnterTimeStamp() {
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    DataStoreHelper.INSTANCE.storeLastMPEnterTimeStamp(App.Companion.getAppContext(), System.currentTimeMillis(), continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private boolean attemptLogin() throws SibErrorInfo {
         // Re-initialize the error logger when RFlib reports it was unloaded, before the password
         // check.
@@ -189,6 +200,10 @@ public class LoginHolder {
                 if (result == 0 || result == -1) {
                     throw error;
                 }
+            } else {
+                // The master password's period (LockTimer's log-off check) counts from this entry,
+                // whichever screen took it (the lock screen, the accessibility overlay).
+                storeLastMPEnterTimeStamp();
             }
         }
         authState.postValue(Resource.Companion.success(true));

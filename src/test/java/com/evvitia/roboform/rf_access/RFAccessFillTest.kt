@@ -129,6 +129,8 @@ class RFAccessFillTest {
         windows(service).firstNotNullOf { w -> find(w) { it.id == R.id.unlock_button } }.performClick()
         assertTrue("unlocked", FileScreens.await { SessionManager.getInstance().isUnlocked })
         assertNull(typed(password))
+        // At a user's pace: the lock timer's once-a-second check passes, and the session stays open.
+        assertFalse("logged off", FileScreens.await(1_500) { !SessionManager.getInstance().isUnlocked })
 
         pick("Shop main")
         assertTrue("filled", FileScreens.await { typed(password) != null })

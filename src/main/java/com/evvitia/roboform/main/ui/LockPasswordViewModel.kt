@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.setup.data.SetupActivityData
@@ -106,8 +105,6 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
                 if (check != null && !check()) return@runCatching false
                 val errorInfo = SibErrorInfo()
                 if (RFlib.login(password, false, errorInfo)) {
-                    // The master password's period (LockTimer's log-off check) counts from this entry.
-                    DataStoreHelper.storeLastMPEnterTimeStamp(application)
                     // The session is the holder's: it marks the app unlocked and tells the screens.
                     LoginHolder.getInstance().unlockWithPassword(password)
                     enteredPassword = ""
@@ -134,8 +131,6 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
                     RfLogger.logError("LockPasswordViewModel", "Check master password by user")
 
                     if (RFlib.checkPassword(password, SibErrorInfo()) == 0) {
-                        // A correct check starts the master password period again.
-                        DataStoreHelper.storeLastMPEnterTimeStamp(application)
                         RfLogger.logError("LockPasswordViewModel", "MP is correct")
                         // postValue, because this runs on an IO thread where setValue would throw.
                         mutableResult.postValue(true)
@@ -143,7 +138,6 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
                         restartCallback()
                         RfLogger.logError("LockPasswordViewModel", "MP is wrong and key is invalid")
                     } else {
-                        DataStoreHelper.storeLastMPEnterTimeStamp(application)
                         mutableResult.postValue(true)
                     }
                 }
