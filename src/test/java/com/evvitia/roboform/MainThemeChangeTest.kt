@@ -7,8 +7,11 @@ import com.evvitia.roboform.MainUnlockTest.Companion.texts
 import com.evvitia.roboform.dialog.settings.RadioButtonDialog
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.main.ui.StartPageHostFragment
 import com.evvitia.roboform.settings.SettingsActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,7 @@ class MainThemeChangeTest {
     /**
      * From the launcher, unlocked: the main menu's Settings, General → Theme → dark → Ok (the app
      * takes the dark scheme and its screens are made again), then Back: the main screen, made again,
-     * shows the vault's list.
+     * shows the vault's list, on one start page.
      */
     @Test
     fun backFromDarkSettingsShowsTheList() {
@@ -48,5 +51,7 @@ class MainThemeChangeTest {
 
         val back = task.settle { it is MainActivity && "Work" in texts(it) }
         assertTrue(texts(back).toString(), back is MainActivity && texts(back).containsAll(listOf("Work", "Home")))
+        // One start page for the one tab
+        assertEquals(1, MainScreen.fragments((back as MainActivity).supportFragmentManager).count { it is StartPageHostFragment })
     }
 }
