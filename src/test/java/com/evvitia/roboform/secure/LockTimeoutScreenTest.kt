@@ -29,8 +29,8 @@ class LockTimeoutScreenTest {
         MainUnlockTest.unlock(task.launch() as LockActivity)
         // The main screen, or the account upgrade offer it opens over itself
         assertTrue(task.settle { it !is LockActivity && SessionManager.getInstance().isUnlocked } !is LockActivity)
-        LockTimer.lastUpdateTime = System.currentTimeMillis() - 61_000 // the user's last touch, 61 s ago
-        val top = task.settle { it is LockActivity && it.supportFragmentManager.findFragmentByTag("LockPasswordFragment") != null }
+        // The user waits, the screen untouched, past the lock time (the app's clock moves with the real one)
+        val top = task.settle(75_000) { it is LockActivity && it.supportFragmentManager.findFragmentByTag("LockPasswordFragment") != null }
         LockTimer.stop()
         assertFalse(SessionManager.getInstance().isUnlocked)
         assertTrue(task.activities.map { it.javaClass.simpleName }.toString(), top is LockActivity)
