@@ -104,12 +104,12 @@ public final class SafenoteEditCallback implements Callback4 {
             case 6: {
                 String result4 = (String) obj;
                 // Only the replace dialog passes true to saveSafenote; the save-changes dialog
-                // passes false.
-                if (result4.equals("EditSafenoteFileFragment.ReplaceDialog")) {
+                // passes false. onDialogResult clears the press (null), which comes here too.
+                if ("EditSafenoteFileFragment.ReplaceDialog".equals(result4)) {
                     fragment.getGateViewModel().onDialogResult();
                     fragment.saveSafenote(true);
                 }
-                if (result4.equals("EditSafenoteFileFragment.SaveChanges")) {
+                if ("EditSafenoteFileFragment.SaveChanges".equals(result4)) {
                     fragment.getGateViewModel().onDialogResult();
                     fragment.saveSafenote(false);
                 }

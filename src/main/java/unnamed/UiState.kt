@@ -50,10 +50,11 @@ class UiState @JvmOverloads constructor(source: UiState? = null) {
     val navigationEvent: LiveData<String> get() = src.nameError
     // The editor's end: true once saved or renamed, false with nothing to save.
     val updateResult: LiveData<Boolean> get() = src.enabled
+    // Back with changes to save (updateEnabled's enabledEvent): the screen asks whether to save them.
+    val dialogEvent: MutableLiveData<Unit> get() = src.enabledEvent
 
     // Screen events with no base field: the editor's view model posts them.
     val messageEvent = MutableLiveData<String>()
-    val dialogEvent = MutableLiveData<Unit>()
 }
 
 /** Sets the value from the main thread, posts it from any other. */

@@ -4,9 +4,14 @@ import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
@@ -14,6 +19,8 @@ import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData;
 import com.evvitia.roboform.filefragments.safenote.vm.EditSafeNoteFileViewModel;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.main.ui.MainScreen;
+import com.evvitia.roboform.util.BaseDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -114,6 +122,30 @@ public class EditSafeNoteFileViewModelTest {
         note.saveButton.performClick();
         assertTrue(await(() -> read(new File(vault, "Gate codes.rfn")).equals("note=front 1234\n")));
         assertFalse(new File(vault, "Codes.rfn").exists());
+        assertTrue(await(editor::isFinishing));
+    }
+
+    /** From the main screen's speed dial, a new note typed and left with Back asks whether to save it: Save writes it. */
+    @Test
+    public void backWithTypedTextAsksAndSaves() throws Exception {
+        File vault = MainScreen.vault();
+        ActivityController<MainActivity> main = MainScreen.start("My Bank");
+        View root = main.get().getWindow().getDecorView();
+        MainScreen.tap(root, "Roboformtype safenotes");
+        root.findViewById(R.id.createNewSpeedDialFab).performClick();
+        assertTrue(await(() -> root.findViewById(R.id.createNewSafenoteFabLayout).isShown()));
+        root.findViewById(R.id.createNewSafenoteFabLayout).performClick();
+        Intent[] started = {null};
+        assertTrue(await(() -> (started[0] = shadowOf(main.get()).getNextStartedActivity()) != null));
+        SafenoteFileActivity editor = open(started[0]);
+        binding(editor).titleInput.setText("Gate");
+        binding(editor).bodyInput.setText("code 4321");
+        editor.onBackPressed();
+        Fragment[] ask = {null};
+        assertTrue(await(() -> (ask[0] = MainScreen.fragments(editor.getSupportFragmentManager()).stream()
+                .filter(f -> f instanceof BaseDialog.BuilderDialog && f.isAdded()).findFirst().orElse(null)) != null));
+        MainScreen.tap(((DialogFragment) ask[0]).getDialog().getWindow().getDecorView(), editor.getString(R.string.save));
+        assertTrue(await(() -> read(new File(vault, "Gate.rfn")).equals("note=code 4321\n")));
         assertTrue(await(editor::isFinishing));
     }
 
