@@ -459,6 +459,8 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
+        // Without a menu of its own (onCreateOptionsMenu) there is nothing to prepare.
+        if (!argumentFlag("show_options_menu_bundle")) return;
 
         menu.findItem(R.id.actionRename).setVisible(canModify());
         menu.findItem(R.id.actionDelete).setVisible(canModify());
@@ -483,7 +485,9 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         // Inside a tab there is no screen to go up to.
         Bundle args = getArguments();
         boolean openInTab = args != null && args.getBoolean("open_in_tab_bundle", false);
-        getProtectedActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(!standalone && !openInTab);
+        // Without its own toolbar (in a tab) the screen's bar is the host's: it is left as it is.
+        boolean ownBar = argumentFlag("show_toolbar_bundle");
+        if (ownBar) getProtectedActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(!standalone && !openInTab);
 
         passwordLayout.setVisibility(passwordRequired ? View.VISIBLE : View.GONE);
         mEmptyMessage.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
@@ -494,10 +498,10 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         // file name becomes the title.
         if (standalone) {
             selectIdentityButton.setVisibility(View.VISIBLE);
-            getProtectedActivity().getSupportActionBar().setTitle("");
+            if (ownBar) getProtectedActivity().getSupportActionBar().setTitle("");
         } else {
             selectIdentityButton.setVisibility(View.GONE);
-            getProtectedActivity().getSupportActionBar().setTitle(selectIdentityButton.getText());
+            if (ownBar) getProtectedActivity().getSupportActionBar().setTitle(selectIdentityButton.getText());
         }
     }
 
@@ -610,7 +614,7 @@ public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPres
         selectIdentityButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icExpand, null);
 
         // Only when the picker button is hidden does the loaded name become the title.
-        if (selectIdentityButton.getVisibility() == View.GONE) {
+        if (selectIdentityButton.getVisibility() == View.GONE && argumentFlag("show_toolbar_bundle")) {
             getProtectedActivity().getSupportActionBar().setTitle(selectIdentityButton.getText());
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.fragment.app.activityViewModels
@@ -20,7 +21,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.launch
+import com.evvitia.roboform.filefragments.identity.IdentityState
 import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
+import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.rffs.identity.model.IdentityInstance
 import com.evvitia.roboform.uielements.BaseFragment
@@ -34,6 +37,7 @@ import unnamed.HostViewModel
 import unnamed.CreateContactAction
 import unnamed.CreateIdentityAction
 import unnamed.IdentityEventViewModel
+import unnamed.IdentityScreenFragment
 import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger6
 import unnamed.PendingIdentityListInstall
@@ -222,6 +226,14 @@ open class IdentityTabletHostFragment : TabFragment() {
             }
 
         selectedIndexLiveData.observe(viewLifecycleOwner) {
+            // The tab's identity shows in the list pane, under the tab's header (a new one replaces it).
+            val shown = childFragmentManager.findFragmentByTag("IdentityFragment")?.arguments?.getString("FILE_ITEM_PATH")
+            if (it is IdentityState && it.fileItemPath != shown && !childFragmentManager.isStateSaved) {
+                childFragmentManager.beginTransaction().replace(ViewIds.selectorLayout, IdentityScreenFragment().apply {
+                    arguments = bundleOf("FILE_ITEM_PATH" to it.fileItemPath, "file_item_bundle" to FileItem.newFileItemFromPath(it.fileItemPath),
+                        "tab_id_bundle" to getTabId(), "show_toolbar_bundle" to false, "show_options_menu_bundle" to false, "open_in_tab_bundle" to true)
+                }, "IdentityFragment").commitNow()
+            }
             tryOpenIdentity(getVisibleInstanceName())
         }
 
