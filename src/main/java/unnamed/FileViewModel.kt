@@ -168,7 +168,8 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
 
     fun moveTo(folder: String, item: FileItem = requireFileItem()) {
         viewModelScope.launch {
-            val target = FileItem.buildFilePath(folder, item.fileName, item.fileType)
+            // buildFilePath adds the type's extension, so the name goes in without its own.
+            val target = FileItem.buildFilePath(folder, item.getDisplayName(), item.fileType)
             fileSystemProvider.moveItem(false, item.path, target, null)
             item.path = target
             fileEvents.moveFileEvent.value = item
@@ -177,7 +178,8 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
 
     fun copyTo(folder: String, item: FileItem = requireFileItem()) {
         viewModelScope.launch {
-            val target = FileItem.buildFilePath(folder, item.fileName, item.fileType)
+            // buildFilePath adds the type's extension, so the name goes in without its own.
+            val target = FileItem.buildFilePath(folder, item.getDisplayName(), item.fileType)
             fileSystemProvider.copyItem(true, item.path, target)
             fileEvents.copyFileEvent.value = item
         }
