@@ -795,9 +795,19 @@ JNIEXPORT jboolean FN(RFlib, RemoveFile)(JNIEnv *env, jobject self, jstring path
 
 static void report_duplicates(JNIEnv *env, const char *path);
 
-static int save_item(JNIEnv *env, jstring path, jboolean overwrite, const char **keys, jstring *vals, int n, jobject err) {
+/* A name comes without its extension; type is the item's file type (FileType.value): its extension is added. */
+static const char *add_ext(char *f, size_t n, int type) {
+    static const char *exts[] = {NULL, ".rfp", ".rfb", ".rfq", ".rfx", ".rft", ".rfc", ".rfn"};
+    const char *ext = type > 0 && type < 8 ? exts[type] : NULL;
+    size_t fl = strlen(f);
+    if (ext && (fl < 4 || strcmp(f + fl - 4, ext))) snprintf(f + fl, n - fl, "%s", ext);
+    return ext;
+}
+
+static int save_item(JNIEnv *env, jstring path, int type, jboolean overwrite, const char **keys, jstring *vals, int n, jobject err) {
     char *p = jstr(env, path), f[4096];
     vault_file(f, sizeof f, p);
+    add_ext(f, sizeof f, type);
     int r = -1;
     if (!path_ok(p) || !*p || !*home) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
     else if (!overwrite && access(f, F_OK) == 0) set_err(env, err, 0, SIB_EXIST, "Item exists");
@@ -813,12 +823,15 @@ static int save_item(JNIEnv *env, jstring path, jboolean overwrite, const char *
 }
 
 JNIEXPORT jint FN(RFlib, PasscardSave)(JNIEnv *env, jobject self, jstring fileName, jstring password, jstring json,
-                                       jstring url, jstring note, jint strength, jboolean overwrite, jboolean withTotp,
+                                       jstring url, jstring note, jint type, jboolean overwrite, jboolean withTotp,
                                        jobject err, jboolean checkDuplicates) {
     const char *k[] = {"json", "url", "note"};
     jstring v[] = {json, url, note};
-    int r = save_item(env, fileName, overwrite, k, v, 3, err);
-    if (!r && checkDuplicates) { char *p = jstr(env, fileName); report_duplicates(env, p); free(p); }
+    int r = save_item(env, fileName, type, overwrite, k, v, 3, err);
+    if (!r && checkDuplicates) {
+        char *p = jstr(env, fileName), vp[4200];
+        snprintf(vp, sizeof vp, "%s", p); add_ext(vp, sizeof vp, type); report_duplicates(env, vp); free(p);
+    }
     return r;
 }
 
@@ -826,7 +839,7 @@ JNIEXPORT jboolean FN(RFlib, SafeNoteSave)(JNIEnv *env, jobject self, jstring fi
                                            jboolean overwrite, jobject err, jboolean checkDuplicates) {
     const char *k[] = {"note"};
     jstring v[] = {value};
-    return save_item(env, fileName, overwrite, k, v, 1, err) == 0;
+    return save_item(env, fileName, 0, overwrite, k, v, 1, err) == 0;
 }
 
 static char *item_field(JNIEnv *env, jstring path, const char *key, int *found) {
@@ -1505,11 +1518,7 @@ JNIEXPORT jint FN(RFlib, GlobalPasscardStore)(JNIEnv *env, jobject self, jstring
                                              jboolean overwrite, jboolean isNew, jboolean withTotp, jobject err, jboolean checkDuplicates) {
     char *p = jstr(env, fileName), f[4096];
     vault_file(f, sizeof f, p);
-    /* The name comes without its extension; options is the item's file type (FileType.value). */
-    static const char *exts[] = {NULL, ".rfp", ".rfb", ".rfq", ".rfx", ".rft", ".rfc", ".rfn"};
-    const char *ext = options > 0 && options < 8 ? exts[options] : NULL;
-    size_t fl = strlen(f);
-    if (ext && (fl < 4 || strcmp(f + fl - 4, ext))) snprintf(f + fl, sizeof f - fl, "%s", ext);
+    const char *ext = add_ext(f, sizeof f, options);
     int r = -1;
     pthread_mutex_lock(&lock);
     if (!path_ok(p) || !*p || !*home) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");

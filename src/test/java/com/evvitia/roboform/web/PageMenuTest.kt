@@ -13,6 +13,7 @@ import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.dataproviders.RFDataProviderTest
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
+import unnamed.PreferenceStore
 import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
 
@@ -79,11 +81,14 @@ class PageMenuTest {
         assertEquals("", RFDataProviderTest.rankedUrls(app, "example"))
     }
 
-    /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there. */
+    /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there; the main list shows it in that folder. */
     @Test
     fun saveBookmarkInTheChosenFolder() {
         val vault = File(HomeDir.getCurrentHomePath(), "vault")
-        val main = openLinkTab { File(vault, "Archive").mkdirs() }
+        val main = openLinkTab {
+            File(vault, "Archive").mkdirs()
+            PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit()
+        }
         val page = main.findCurrentWebPageFragment()!!
         openMenu(page).binding.bookmarkLoginItem.performClick()
         var request: Intent? = null
@@ -105,6 +110,12 @@ class PageMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
         dialog.positiveButton.performClick()
         assertTrue(FileScreens.await { File(vault, "Archive").listFiles()?.any { it.isFile && it.readText().contains("example.com") } == true })
+        // The bottom bar's home: the main list, whose folder Archive lists the bookmark.
+        main.findViewById<View>(R.id.menu_item_nav_home).performClick()
+        val list = main.window.decorView
+        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "Archive") != null })
+        MainScreen.tap(list, "Archive")
+        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "example") != null })
     }
 
     /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
