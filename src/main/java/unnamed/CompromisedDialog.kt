@@ -18,10 +18,11 @@ class CompromisedDialog : ViewModel() {
 
     /**
      * Button presses, each carrying the tag of the dialog whose button it was: primaryRef the
-     * positive button, secondaryRef the negative one, neutralRef the neutral one.
+     * positive button, secondaryRef the negative one, neutralRef the neutral one. The positive and
+     * negative presses are taken once: a dialog opened later does not act on an earlier press.
      */
-    val primaryRef = MutableLiveData<String>()
-    val secondaryRef = MutableLiveData<String>()
+    val primaryRef: MutableLiveData<String> = SingleLiveEvent()
+    val secondaryRef: MutableLiveData<String> = SingleLiveEvent()
     val neutralRef = MutableLiveData<String>()
 
     /** The positive and negative presses under the names the autofill activities observe. */

@@ -47,7 +47,8 @@ class PageMenuTest {
 
     /**
      * On a tab opened by another app's link: listen hands the page the reader's script, generate password
-     * takes the licence's branch, ad block turns ad blocking on, and clear browsing data empties the history.
+     * takes the licence's branch, ad block turns ad blocking on, and clear browsing data empties the history
+     * on its Clear (not on its Cancel).
      */
     @Test
     fun pageMenuEntries() {
@@ -69,16 +70,20 @@ class PageMenuTest {
         assertTrue(FileScreens.await { Preferences.isBrowserAdblockEnabled })
         assertTrue(openMenu(page).binding.adblockerSwitch.isChecked)
 
-        // The page has loaded (the web view's client is told so, 100 ms before the app records it): the visit is in the history.
-        shadowOf(webView).webViewClient.onPageFinished(webView, URL)
-        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); RFDataProviderTest.rankedUrls(app, "example").contains(URL) })
-        openMenu(page).binding.actionItem10.performClick()
-        assertTrue(FileScreens.await { page.parentFragmentManager.fragments.any { it is ClearBrowserDataDialog } })
-        val dialog = page.parentFragmentManager.fragments.first { it is ClearBrowserDataDialog } as ClearBrowserDataDialog
-        clickText(dialog.requireView().rootView, app.getString(R.string.clear_data))
-        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            page.parentFragmentManager.fragments.none { it is ClearBrowserDataDialog } })
-        assertEquals("", RFDataProviderTest.rankedUrls(app, "example"))
+        // Clear browsing data, then Cancel, then Clear again: each opening waits for its own press.
+        for (button in listOf(R.string.clear_data, R.string.cancel, R.string.clear_data)) {
+            // The page has loaded (the web view's client is told so, 100 ms before the app records it): the visit is in the history.
+            shadowOf(webView).webViewClient.onPageFinished(webView, URL)
+            assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); RFDataProviderTest.rankedUrls(app, "example").contains(URL) })
+            openMenu(page).binding.actionItem10.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+            val dialog = page.parentFragmentManager.fragments.firstOrNull { it is ClearBrowserDataDialog && it.isResumed } as ClearBrowserDataDialog?
+            assertTrue(dialog != null && RFDataProviderTest.rankedUrls(app, "example").contains(URL))
+            clickText(dialog!!.requireView().rootView, app.getString(button))
+            assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                page.parentFragmentManager.fragments.none { it is ClearBrowserDataDialog } })
+            assertEquals(button == R.string.cancel, RFDataProviderTest.rankedUrls(app, "example").contains(URL))
+        }
     }
 
     /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there; the main list shows it in that folder. */
