@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Holds no instance fields, so every instance behaves the same: a continuation of messenger RPC
- * tasks, a provider of BitmapHelper, notification permission requests, attestation, and file
- * fragment factories. Its other roles are in MiscHelpersRoles.
+ * tasks, a provider of BitmapHelper, notification permission requests, attestation, file
+ * fragment factories and the page translation's languages. Its other roles are in MiscHelpersRoles.
  */
 public final class MiscHelpers implements com.google.android.gms.tasks.SuccessContinuation {
 
@@ -227,5 +227,120 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
      */
     public Object get() {
         return new BitmapHelper();
+    }
+
+    /**
+     * A stored value that is null or blank falls back to "auto" for both source and target.
+     */
+    public static TagSelection loadTranslationLanguagePrefs() {
+        SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
+        String nonBlankTarget = null;
+        // The preference store must be initialized before this call. The throw after the check is
+        // reached only if throwUninitialized returns.
+        if (sharedPreferences == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        String targetTag = "auto";
+        String sourceLanguageTag = sharedPreferences.getString("pref_page_translation_source_language", "auto");
+        if (sourceLanguageTag != null) {
+            if (StringsKt.isBlank(sourceLanguageTag)) {
+                sourceLanguageTag = null;
+            }
+            if (sourceLanguageTag == null) {
+                sourceLanguageTag = "auto";
+            }
+        } else {
+            sourceLanguageTag = "auto";
+        }
+
+        String targetLanguageTag = sharedPreferences.getString("pref_page_translation_target_language", "auto");
+        if (targetLanguageTag != null) {
+            if (!StringsKt.isBlank(targetLanguageTag)) {
+                nonBlankTarget = targetLanguageTag;
+            }
+            if (nonBlankTarget != null) {
+                targetTag = nonBlankTarget;
+            }
+        }
+
+        return new TagSelection(sourceLanguageTag, targetTag);
+    }
+
+    /**
+     * Codes are lowercased with Locale.ROOT, so lookups ignore case and do not depend on locale
+     * rules such as the Turkish dotless i. When two entries share a lowercased code, the later
+     * value wins but keeps the first entry's position.
+     */
+    public static TranslationLanguages createTranslationLanguages(Context context, TagSelection prefs) {
+        ArrayList entries = getAvailableLanguages(context);
+
+        // The capacity is never below 16.
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
+        for (Object element : entries) {
+            String key = ((LanguageOption) element).code;
+            Locale locale = Locale.ROOT;
+            String lowerCase = key.toLowerCase(locale);
+            map.put(lowerCase, element);
+        }
+
+        String sourceDisplayName = getLanguageDisplayName(context, prefs.sourceTag, map);
+        String targetDisplayName = getLanguageDisplayName(context, prefs.targetTag, map);
+
+        Object[] args = new Object[]{sourceDisplayName, targetDisplayName};
+        String translationSummary = context.getString(StringResourceIds2.translation_language_summary, args);
+        translationSummary.getClass();
+
+        return new TranslationLanguages(sourceDisplayName, targetDisplayName, translationSummary);
+    }
+
+    // The automatic-detection entry comes first, followed by the app's languages
+    public static ArrayList getAvailableLanguages(Context context) {
+        LanguageOption autoEntry = new LanguageOption("auto", Objects.requireNonNull(
+                context.getString(StringResourceIds2.translation_language_auto)
+        ));
+
+        // The app's languages (not the follow-the-system entry), one a language tag, by name.
+        ArrayList<LanguageOption> sortedLanguages = new ArrayList<>();
+        for (AppLocaleInfo info : (ArrayList<AppLocaleInfo>) AppLocalePreferences.getAppLocales(context)) {
+            if (!info.locale.getLanguage().isEmpty()) sortedLanguages.add(new LanguageOption(info.locale.toLanguageTag(), info.title));
+        }
+        sortedLanguages.sort((a, b) -> a.displayName.compareToIgnoreCase(b.displayName));
+
+        // The auto entry is placed in front, so index 0 is always automatic detection.
+        sortedLanguages.add(0, autoEntry);
+        return sortedLanguages;
+    }
+
+    /**
+     * An unknown code is shown as its normalized form rather than failing.
+     */
+    public static String getLanguageDisplayName(Context context, String languageCode, LinkedHashMap languageMap) {
+        String normalizeCode = normalizeLanguageCode(languageCode);
+
+        if (normalizeCode.equals("auto")) {
+            String workingCode = context.getString(StringResourceIds2.translation_language_auto);
+            workingCode.getClass();
+
+            return workingCode;
+        }
+
+        Locale locale = Locale.ROOT;
+        String lowerCase = normalizeCode.toLowerCase(locale);
+
+        LanguageOption entry = (LanguageOption) languageMap.get(lowerCase);
+
+        return entry != null ? entry.displayName : normalizeCode;
+    }
+
+    /**
+     * Surrounding whitespace is trimmed. Blank input and any casing of auto become "auto".
+     * Example: "  AUTO " gives "auto", and " de " gives "de".
+     */
+    public static String normalizeLanguageCode(String languageCode) {
+        String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
+        return (!StringsKt.equals(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
     }
 }

@@ -124,10 +124,10 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
     }
 
     public static TranslationInfo getTranslationInfo(Context context) {
-        TranslationLanguagePrefs translationLanguagePrefs = loadTranslationLanguagePrefs();
+        TagSelection translationLanguagePrefs = MiscHelpers.loadTranslationLanguagePrefs();
 
-        String normalizeSourceTag = normalizeLanguageCode(translationLanguagePrefs.sourceTag);
-        String normalizeTargetTag = normalizeLanguageCode(translationLanguagePrefs.targetTag);
+        String normalizeSourceTag = MiscHelpers.normalizeLanguageCode(translationLanguagePrefs.sourceTag);
+        String normalizeTargetTag = MiscHelpers.normalizeLanguageCode(translationLanguagePrefs.targetTag);
 
         String sourceLanguage = !normalizeSourceTag.equals("auto") ? normalizeSourceTag : null;
         String source = sourceLanguage != null ? sourceLanguage : "auto";
@@ -138,122 +138,7 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
 
         // The summary is built from the normalized tags, not the resolved ones, so an auto target
         // is still labelled as auto there.
-        return new TranslationInfo(source, Objects.requireNonNull(target), createTranslationLanguages(context, new TranslationLanguagePrefs(normalizeSourceTag, normalizeTargetTag)).summary);
-    }
-
-    /**
-     * A stored value that is null or blank falls back to "auto" for both source and target.
-     */
-    public static TranslationLanguagePrefs loadTranslationLanguagePrefs() {
-        SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
-        String nonBlankTarget = null;
-        // The preference store must be initialized before this call. The throw after the check is
-        // reached only if throwUninitialized returns.
-        if (sharedPreferences == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-            throw null;
-        }
-        String targetTag = "auto";
-        String sourceLanguageTag = sharedPreferences.getString("pref_page_translation_source_language", "auto");
-        if (sourceLanguageTag != null) {
-            if (StringsKt.isBlank(sourceLanguageTag)) {
-                sourceLanguageTag = null;
-            }
-            if (sourceLanguageTag == null) {
-                sourceLanguageTag = "auto";
-            }
-        } else {
-            sourceLanguageTag = "auto";
-        }
-
-        String targetLanguageTag = sharedPreferences.getString("pref_page_translation_target_language", "auto");
-        if (targetLanguageTag != null) {
-            if (!StringsKt.isBlank(targetLanguageTag)) {
-                nonBlankTarget = targetLanguageTag;
-            }
-            if (nonBlankTarget != null) {
-                targetTag = nonBlankTarget;
-            }
-        }
-
-        return new TranslationLanguagePrefs(sourceLanguageTag, targetTag);
-    }
-
-    /**
-     * Codes are lowercased with Locale.ROOT, so lookups ignore case and do not depend on locale
-     * rules such as the Turkish dotless i. When two entries share a lowercased code, the later
-     * value wins but keeps the first entry's position.
-     */
-    public static TranslationLanguages createTranslationLanguages(Context context, TranslationLanguagePrefs prefs) {
-        ArrayList entries = getAvailableLanguages(context);
-
-        // The capacity is never below 16.
-        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
-        int initialCapacity = capacity < 16 ? 16 : capacity;
-        LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
-        for (Object element : entries) {
-            String key = ((LanguageEntry) element).code;
-            Locale locale = Locale.ROOT;
-            String lowerCase = key.toLowerCase(locale);
-            map.put(lowerCase, element);
-        }
-
-        String sourceDisplayName = getLanguageDisplayName(context, prefs.sourceTag, map);
-        String targetDisplayName = getLanguageDisplayName(context, prefs.targetTag, map);
-
-        Object[] args = new Object[]{sourceDisplayName, targetDisplayName};
-        String translationSummary = context.getString(StringResourceIds2.translation_language_summary, args);
-        translationSummary.getClass();
-
-        return new TranslationLanguages(sourceDisplayName, targetDisplayName, translationSummary);
-    }
-
-    // The automatic-detection entry comes first, followed by the app's languages
-    public static ArrayList getAvailableLanguages(Context context) {
-        LanguageEntry autoEntry = new LanguageEntry("auto", Objects.requireNonNull(
-                context.getString(StringResourceIds2.translation_language_auto)
-        ));
-
-        ArrayList appLanguages = AppLocalePreferences.getAppLocales(context);
-
-        IterableSequence languageSequence = new IterableSequence(1, appLanguages);
-        FilterSequence filteredLanguages = new FilterSequence(languageSequence, true, new TagSelector(21));
-        TransformSequence firstPass = new TransformSequence(filteredLanguages, new TagSelector(22), 1);
-        TransformSequence secondPass = new TransformSequence(firstPass, new TagSelector(23), 0);
-        List sortedLanguages = kotlin.sequences.a.w(new ComparatorSequence(1, secondPass, new TaggedComparator(27)));
-
-        // The auto entry is placed in front, so index 0 is always automatic detection.
-        return kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(autoEntry), (Iterable) sortedLanguages);
-    }
-
-    /**
-     * An unknown code is shown as its normalized form rather than failing.
-     */
-    public static String getLanguageDisplayName(Context context, String languageCode, LinkedHashMap languageMap) {
-        String normalizeCode = normalizeLanguageCode(languageCode);
-
-        if (normalizeCode.equals("auto")) {
-            String workingCode = context.getString(StringResourceIds2.translation_language_auto);
-            workingCode.getClass();
-
-            return workingCode;
-        }
-
-        Locale locale = Locale.ROOT;
-        String lowerCase = normalizeCode.toLowerCase(locale);
-
-        LanguageEntry entry = (LanguageEntry) languageMap.get(lowerCase);
-
-        return entry != null ? entry.displayName : normalizeCode;
-    }
-
-    /**
-     * Surrounding whitespace is trimmed. Blank input and any casing of auto become "auto".
-     * Example: "  AUTO " gives "auto", and " de " gives "de".
-     */
-    public static String normalizeLanguageCode(String languageCode) {
-        String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
-        return (!StringsKt.equals(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
+        return new TranslationInfo(source, Objects.requireNonNull(target), MiscHelpers.createTranslationLanguages(context, new TagSelection(normalizeSourceTag, normalizeTargetTag)).summary);
     }
 
     /**

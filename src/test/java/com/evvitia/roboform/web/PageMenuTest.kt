@@ -46,9 +46,9 @@ import unnamed.WebPageMenuFragment
 class PageMenuTest {
 
     /**
-     * On a tab opened by another app's link: listen hands the page the reader's script, generate password
-     * takes the licence's branch, ad block turns ad blocking on, and clear browsing data empties the history
-     * on its Clear (not on its Cancel).
+     * On a tab opened by another app's link: the translation row names its languages, listen hands the page the
+     * reader's script, generate password takes the licence's branch, ad block turns ad blocking on, and clear
+     * browsing data empties the history on its Clear (not on its Cancel).
      */
     @Test
     fun pageMenuEntries() {
@@ -56,6 +56,10 @@ class PageMenuTest {
         val main = openLinkTab()
         val page = main.findCurrentWebPageFragment()!!
         val webView = page.getWebView()!!
+
+        // The translation row names the languages (the default: automatic detection, both).
+        val auto = app.getString(R.string.translation_language_auto)
+        assertEquals("$auto > $auto", openMenu(page).binding.translationSummaryText.text.toString())
 
         // Listen: the page gets the reader's script, whose answer the reader reads aloud.
         openMenu(page).binding.actionItem4.performClick()

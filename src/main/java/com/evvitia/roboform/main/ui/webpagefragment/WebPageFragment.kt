@@ -39,6 +39,7 @@ import unnamed.ReaderQuickActionsListener
 import unnamed.ReaderStyleListener
 import unnamed.ReaderStyleHost
 import unnamed.WebPageFragmentCallback
+import unnamed.MiscHelpers
 import unnamed.WebPageMenuFragment
 import unnamed.ZoomListener
 
@@ -205,6 +206,9 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         viewModel.openSaveFolderChooser(FileType.BOOKMARK, null)
     }
 
+    /** Whether the page can be printed: it has a web view and no print job of it is under way. */
+    fun canPrint() = activeWebView != null && !printState.inProgress
+
     /** Prints the page (WebPagePrintTask, after the view's pending work). */
     fun print() {
         val webView = activeWebView ?: return
@@ -229,10 +233,15 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
     fun showPageMenu() {
         val url = pageUrl()
         val restrictions = viewModel.restrictionManager
+        val languages = MiscHelpers.createTranslationLanguages(requireContext(), MiscHelpers.loadTranslationLanguagePrefs())
         val menu = WebPageMenuFragment()
         menu.arguments = Bundle().apply {
             putBoolean("SHOW_SAVE_LOGIN_BUNDLE", url.isNotEmpty() && !restrictions.disableCreateLoginsRestriction.isRestricted())
             putBoolean("SHOW_BOOKMARK_LOGIN_BUNDLE", url.isNotEmpty() && !restrictions.disableCreateBookmarksRestriction.isRestricted())
+            putBoolean("SHOW_PRINT", canPrint())
+            putString("PAGE_TRANSLATION_LANGUAGE_SUMMARY", languages.summary)
+            putString("PAGE_TRANSLATION_SOURCE_LANGUAGE", languages.sourceLanguage)
+            putString("PAGE_TRANSLATION_TARGET_LANGUAGE", languages.targetLanguage)
             putBoolean("IS_PRIVATE_MODE_CHECKED", viewModel.webPageView.privateBrowsing)
             putBoolean("IS_DESKTOP_MODE_CHECKED", activeWebView?.useDesktopUa == true)
         }
