@@ -13,6 +13,7 @@ import com.evvitia.roboform.UnlockedAccount
 import com.evvitia.roboform.dataproviders.RFDataProviderTest
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
+import unnamed.PreferenceStore
 import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
 
@@ -44,8 +46,9 @@ import unnamed.WebPageMenuFragment
 class PageMenuTest {
 
     /**
-     * On a tab opened by another app's link: listen hands the page the reader's script, generate password
-     * takes the licence's branch, ad block turns ad blocking on, and clear browsing data empties the history.
+     * On a tab opened by another app's link: the translation row names its languages, listen hands the page the
+     * reader's script, generate password takes the licence's branch, ad block turns ad blocking on, and clear
+     * browsing data empties the history on its Clear (not on its Cancel).
      */
     @Test
     fun pageMenuEntries() {
@@ -53,6 +56,10 @@ class PageMenuTest {
         val main = openLinkTab()
         val page = main.findCurrentWebPageFragment()!!
         val webView = page.getWebView()!!
+
+        // The translation row names the languages (the default: automatic detection, both).
+        val auto = app.getString(R.string.translation_language_auto)
+        assertEquals("$auto > $auto", openMenu(page).binding.translationSummaryText.text.toString())
 
         // Listen: the page gets the reader's script, whose answer the reader reads aloud.
         openMenu(page).binding.actionItem4.performClick()
@@ -67,23 +74,30 @@ class PageMenuTest {
         assertTrue(FileScreens.await { Preferences.isBrowserAdblockEnabled })
         assertTrue(openMenu(page).binding.adblockerSwitch.isChecked)
 
-        // The page has loaded (the web view's client is told so, 100 ms before the app records it): the visit is in the history.
-        shadowOf(webView).webViewClient.onPageFinished(webView, URL)
-        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); RFDataProviderTest.rankedUrls(app, "example").contains(URL) })
-        openMenu(page).binding.actionItem10.performClick()
-        assertTrue(FileScreens.await { page.parentFragmentManager.fragments.any { it is ClearBrowserDataDialog } })
-        val dialog = page.parentFragmentManager.fragments.first { it is ClearBrowserDataDialog } as ClearBrowserDataDialog
-        clickText(dialog.requireView().rootView, app.getString(R.string.clear_data))
-        assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            page.parentFragmentManager.fragments.none { it is ClearBrowserDataDialog } })
-        assertEquals("", RFDataProviderTest.rankedUrls(app, "example"))
+        // Clear browsing data, then Cancel, then Clear again: each opening waits for its own press.
+        for (button in listOf(R.string.clear_data, R.string.cancel, R.string.clear_data)) {
+            // The page has loaded (the web view's client is told so, 100 ms before the app records it): the visit is in the history.
+            shadowOf(webView).webViewClient.onPageFinished(webView, URL)
+            assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); RFDataProviderTest.rankedUrls(app, "example").contains(URL) })
+            openMenu(page).binding.actionItem10.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+            val dialog = page.parentFragmentManager.fragments.firstOrNull { it is ClearBrowserDataDialog && it.isResumed } as ClearBrowserDataDialog?
+            assertTrue(dialog != null && RFDataProviderTest.rankedUrls(app, "example").contains(URL))
+            clickText(dialog!!.requireView().rootView, app.getString(button))
+            assertTrue(FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                page.parentFragmentManager.fragments.none { it is ClearBrowserDataDialog } })
+            assertEquals(button == R.string.cancel, RFDataProviderTest.rankedUrls(app, "example").contains(URL))
+        }
     }
 
-    /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there. */
+    /** Save bookmark: the folder chooser the entry opens hands the folder chosen to the save dialog, which saves the bookmark there; the main list shows it in that folder. */
     @Test
     fun saveBookmarkInTheChosenFolder() {
         val vault = File(HomeDir.getCurrentHomePath(), "vault")
-        val main = openLinkTab { File(vault, "Archive").mkdirs() }
+        val main = openLinkTab {
+            File(vault, "Archive").mkdirs()
+            PreferenceStore.sharedPreferences.edit().putString("key_pref_startpage_variant", "NATIVE").commit()
+        }
         val page = main.findCurrentWebPageFragment()!!
         openMenu(page).binding.bookmarkLoginItem.performClick()
         var request: Intent? = null
@@ -105,6 +119,12 @@ class PageMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
         dialog.positiveButton.performClick()
         assertTrue(FileScreens.await { File(vault, "Archive").listFiles()?.any { it.isFile && it.readText().contains("example.com") } == true })
+        // The bottom bar's home: the main list, whose folder Archive lists the bookmark.
+        main.findViewById<View>(R.id.menu_item_nav_home).performClick()
+        val list = main.window.decorView
+        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "Archive") != null })
+        MainScreen.tap(list, "Archive")
+        assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "example") != null })
     }
 
     /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
