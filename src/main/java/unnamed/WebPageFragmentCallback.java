@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
@@ -9,10 +10,13 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.web.DesktopSiteMode;
 import com.evvitia.roboform.web.DesktopSiteModeOverrides;
 import com.evvitia.roboform.web.RFWebView;
+import com.evvitia.roboform.web.Tab;
 import com.evvitia.roboform.web.UrlUtils;
 import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction;
 import com.evvitia.roboform.web.dialog.ZoomBottomSheetDialog;
 import com.evvitia.roboform.web.readingmode.ReaderModeController;
+
+import kotlin.text.StringsKt;
 
 /**
  * Dispatches the web page fragment's callbacks. Each instance is bound at construction to one kind
@@ -62,14 +66,13 @@ public final class WebPageFragmentCallback implements Callback4 {
                         fragment.showDialog(dialog);
                         break;
                     }
-                    // Page translation (settings and toggle), QR scan, private mode and the web
-                    // archive: their bodies need classes no file declares (TranslationLanguageSettingsDialog's
-                    // binding and listeners, RFWebView.toggleTranslation, PendingUiTask, PendingNavigation,
-                    // MenuCommand); they stand in WebPageFragmentOtherCallbacks, kind 10.
+                    // Page translation (settings and toggle), QR scan and the web archive: their
+                    // bodies need classes no file declares (TranslationLanguageSettingsDialog's
+                    // binding and listeners, RFWebView.toggleTranslation, PendingUiTask, MenuCommand);
+                    // they stand in WebPageFragmentOtherCallbacks, kind 10.
                     case 1:
                     case 2:
                     case 7:
-                    case 14:
                     case 16:
                         break;
                     case 6:
@@ -176,6 +179,31 @@ public final class WebPageFragmentCallback implements Callback4 {
                             protActivity.showDialogInFragmentManager(
                                     fragment.getParentFragmentManager(), new ClearBrowserDataDialog());
                         }
+                        break;
+                    }
+                    case 14: {
+                        WebPageFragment frag4 = fragment;
+                        Tab tab = frag4.getViewModel().getWebPageView();
+                        // The navigation uses the opposite private mode of the current tab; from a
+                        // private tab, for example, it opens a non-private one.
+                        boolean isPrivate = !tab.getPrivateBrowsing();
+                        String moduleName = null;
+                        WebView webView3 = frag4.getWebView();
+                        if (webView3 != null) {
+                            moduleName = webView3.getUrl();
+                        }
+                        String tabUrl = tab.getCurrentUrl();
+                        String navUrl;
+                        // The URL is the web view's URL if it is not blank, then the tab's current
+                        // URL, then about:blank, so the navigation always has a target.
+                        if (moduleName == null || StringsKt.isBlank(moduleName) ? false : true) {
+                            navUrl = moduleName;
+                        } else if (!StringsKt.isBlank(tabUrl)) {
+                            navUrl = tabUrl;
+                        } else {
+                            navUrl = "about:blank";
+                        }
+                        frag4.applyPageNavigation(new PendingNavigation(navUrl, isPrivate));
                         break;
                     }
                     case 15: {

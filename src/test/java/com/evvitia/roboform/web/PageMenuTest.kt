@@ -107,6 +107,18 @@ class PageMenuTest {
         assertTrue(FileScreens.await { File(vault, "Archive").listFiles()?.any { it.isFile && it.readText().contains("example.com") } == true })
     }
 
+    /** Private mode: a new tab in front opens on the page, and its page menu shows private mode on. */
+    @Test
+    fun privateModeOpensThePageInAPrivateTab() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.actionItem11.performClick()
+        assertTrue(FileScreens.await { main.findCurrentWebPageFragment().let { it != null && it !== page && it.getWebView()?.url == URL } })
+        val privatePage = main.findCurrentWebPageFragment()!!
+        assertEquals(URL, privatePage.binding.webTitleEdit.text.toString())
+        assertTrue(openMenu(privatePage).binding.privateModeSwitch.isChecked)
+    }
+
     /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
     private fun openLinkTab(before: () -> Unit = {}): MainActivity {
         val app = RuntimeEnvironment.getApplication()

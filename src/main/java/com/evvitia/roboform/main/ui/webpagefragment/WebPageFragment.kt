@@ -35,6 +35,7 @@ import com.evvitia.roboform.web.readingmode.ReaderStyle
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.DataBindingLayout
+import unnamed.PendingNavigation
 import unnamed.ReaderQuickActionsListener
 import unnamed.ReaderStyleListener
 import unnamed.ReaderStyleHost
@@ -255,6 +256,13 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         if (webView.url.isNullOrEmpty() && url.isNotEmpty()) {
             webView.loadUrl(url)
         }
+    }
+
+    /** Opens the navigation's page in a new tab in front, of the navigation's private mode (openUrlInTab's second argument is the new tab's privateBrowsing: TabControl.createTab hands it to Tab). */
+    fun applyPageNavigation(navigation: PendingNavigation) {
+        val main = activity as? MainActivity ?: return
+        // Once the page menu that sent the entry has closed: the new tab takes this page's place.
+        main.window.decorView.post { main.openUrlInTab(navigation.url, navigation.isPrivate, true) }
     }
 
     private fun loadTypedAddress(text: String) {
