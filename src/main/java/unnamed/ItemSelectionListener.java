@@ -1,18 +1,14 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAddCompanyContactsFragment;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAddCompanyContactsViewModel;
-import com.evvitia.roboform.web.RFWebView;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 /**
  * Spinner listener whose mode selects the host. Modes 0 and 1 expect an
@@ -64,7 +60,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 // Selections that arrive before the dialog is initialized are ignored. Spinners
                 // report an initial selection when they are first laid out.
                 if (dialog.initialized) {
-                    TranslationSettingsBinding binding = dialog.binding;
+                    TranslationLanguageSettingsBinding binding = dialog.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -74,7 +70,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     LanguageOption sourceOption = (LanguageOption) kotlin.collections.CollectionsKt.getOrNull(languages, binding.sourceLanguageSpinner.getSelectedItemPosition());
                     String targetCode = "auto";
                     String sourceCode = sourceOption != null ? sourceOption.code : "auto";
-                    TranslationSettingsBinding binding2 = dialog.binding;
+                    TranslationLanguageSettingsBinding binding2 = dialog.binding;
                     if (binding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -90,35 +86,12 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     }
                     // Both codes are normalized and written together in one editor batch.
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putString("pref_page_translation_source_language", MiscHelpersRoles.normalizeLanguageCode(sourceCode));
-                    edit.putString("pref_page_translation_target_language", MiscHelpersRoles.normalizeLanguageCode(targetCode));
+                    edit.putString("pref_page_translation_source_language", MiscHelpers.normalizeLanguageCode(sourceCode));
+                    edit.putString("pref_page_translation_target_language", MiscHelpers.normalizeLanguageCode(targetCode));
                     edit.apply();
-                    // The listener is cast to WebPageFragment; any other implementation throws
-                    // ClassCastException.
-                    TranslationSettingsListener listener = dialog.listener;
-                    if (listener != null) {
-                        WebPageFragment webPageFragment = (WebPageFragment) listener;
-                        RFWebView webView = webPageFragment.getWebView();
-                        // Only an active web view picks up the change. The languages are re-read
-                        // from the context-based settings, not taken from the local codes.
-                        // lastTranslation is cleared before the page is translated again.
-                        if (webView != null && webView.active) {
-                            RFWebView activeWebView = webPageFragment.getWebView();
-                            if (activeWebView != null) {
-                                Set ignoredNetErrors = RFWebView.IGNORED_NET_ERRORS;
-                                Context context = activeWebView.getContext();
-                                TranslationLanguages translationSettings = MiscHelpersRoles.getTranslationSettings(context);
-                                activeWebView.translationSourceLanguage = translationSettings.sourceLanguage;
-                                activeWebView.translationTargetLanguage = translationSettings.targetLanguage;
-                                activeWebView.lastTranslation = null;
-                                // Checked again because the second getWebView() call may return
-                                // another view.
-                                if (activeWebView.active) {
-                                    activeWebView.translatePage();
-                                }
-                            }
-                        }
-                    }
+                    // The first commit then translated an active translated page of the host page
+                    // (WebPageFragment) again in the new languages: RFWebView has no page translation
+                    // here (its engine is not in the tree; see the README), so no page is translated.
                 }
                 return;
             }

@@ -228,4 +228,48 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
     public Object get() {
         return new BitmapHelper();
     }
+
+    /**
+     * The page translation's languages as stored (pref_page_translation_source_language and
+     * pref_page_translation_target_language): a stored value that is null or blank falls back to
+     * "auto" for both source and target.
+     */
+    public static TagSelection loadTranslationLanguagePrefs() {
+        SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
+        if (sharedPreferences == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        String sourceTag = sharedPreferences.getString("pref_page_translation_source_language", "auto");
+        String targetTag = sharedPreferences.getString("pref_page_translation_target_language", "auto");
+        return new TagSelection(sourceTag == null || StringsKt.isBlank(sourceTag) ? "auto" : sourceTag,
+                targetTag == null || StringsKt.isBlank(targetTag) ? "auto" : targetTag);
+    }
+
+    /**
+     * The automatic-detection entry comes first, followed by the app's languages (AppLocalePreferences:
+     * the system-language entry left out, one entry per language tag, sorted by their names).
+     */
+    public static ArrayList getAvailableLanguages(Context context) {
+        LinkedHashMap<String, LanguageOption> byTag = new LinkedHashMap<>();
+        for (Object entry : AppLocalePreferences.getAppLocales(context)) {
+            AppLocaleInfo info = (AppLocaleInfo) entry;
+            if (!info.locale.getLanguage().isEmpty()) {
+                byTag.putIfAbsent(info.locale.toLanguageTag(), new LanguageOption(info.locale.toLanguageTag(), info.title));
+            }
+        }
+        ArrayList<LanguageOption> languages = new ArrayList<>(byTag.values());
+        languages.sort((a, b) -> a.displayName.compareTo(b.displayName));
+        languages.add(0, new LanguageOption("auto", Objects.requireNonNull(context.getString(StringResourceIds2.translation_language_auto))));
+        return languages;
+    }
+
+    /**
+     * Surrounding whitespace is trimmed. Blank input and any casing of auto become "auto".
+     * Example: "  AUTO " gives "auto", and " de " gives "de".
+     */
+    public static String normalizeLanguageCode(String languageCode) {
+        String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
+        return (!StringsKt.equals(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
+    }
 }

@@ -142,44 +142,6 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
     }
 
     /**
-     * A stored value that is null or blank falls back to "auto" for both source and target.
-     */
-    public static TranslationLanguagePrefs loadTranslationLanguagePrefs() {
-        SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
-        String nonBlankTarget = null;
-        // The preference store must be initialized before this call. The throw after the check is
-        // reached only if throwUninitialized returns.
-        if (sharedPreferences == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-            throw null;
-        }
-        String targetTag = "auto";
-        String sourceLanguageTag = sharedPreferences.getString("pref_page_translation_source_language", "auto");
-        if (sourceLanguageTag != null) {
-            if (StringsKt.isBlank(sourceLanguageTag)) {
-                sourceLanguageTag = null;
-            }
-            if (sourceLanguageTag == null) {
-                sourceLanguageTag = "auto";
-            }
-        } else {
-            sourceLanguageTag = "auto";
-        }
-
-        String targetLanguageTag = sharedPreferences.getString("pref_page_translation_target_language", "auto");
-        if (targetLanguageTag != null) {
-            if (!StringsKt.isBlank(targetLanguageTag)) {
-                nonBlankTarget = targetLanguageTag;
-            }
-            if (nonBlankTarget != null) {
-                targetTag = nonBlankTarget;
-            }
-        }
-
-        return new TranslationLanguagePrefs(sourceLanguageTag, targetTag);
-    }
-
-    /**
      * Codes are lowercased with Locale.ROOT, so lookups ignore case and do not depend on locale
      * rules such as the Turkish dotless i. When two entries share a lowercased code, the later
      * value wins but keeps the first entry's position.
@@ -208,24 +170,6 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
         return new TranslationLanguages(sourceDisplayName, targetDisplayName, translationSummary);
     }
 
-    // The automatic-detection entry comes first, followed by the app's languages
-    public static ArrayList getAvailableLanguages(Context context) {
-        LanguageEntry autoEntry = new LanguageEntry("auto", Objects.requireNonNull(
-                context.getString(StringResourceIds2.translation_language_auto)
-        ));
-
-        ArrayList appLanguages = AppLocalePreferences.getAppLocales(context);
-
-        IterableSequence languageSequence = new IterableSequence(1, appLanguages);
-        FilterSequence filteredLanguages = new FilterSequence(languageSequence, true, new TagSelector(21));
-        TransformSequence firstPass = new TransformSequence(filteredLanguages, new TagSelector(22), 1);
-        TransformSequence secondPass = new TransformSequence(firstPass, new TagSelector(23), 0);
-        List sortedLanguages = kotlin.sequences.a.w(new ComparatorSequence(1, secondPass, new TaggedComparator(27)));
-
-        // The auto entry is placed in front, so index 0 is always automatic detection.
-        return kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(autoEntry), (Iterable) sortedLanguages);
-    }
-
     /**
      * An unknown code is shown as its normalized form rather than failing.
      */
@@ -245,15 +189,6 @@ public final class MiscHelpersRoles implements ResponseConverter, ValueSource, C
         LanguageEntry entry = (LanguageEntry) languageMap.get(lowerCase);
 
         return entry != null ? entry.displayName : normalizeCode;
-    }
-
-    /**
-     * Surrounding whitespace is trimmed. Blank input and any casing of auto become "auto".
-     * Example: "  AUTO " gives "auto", and " de " gives "de".
-     */
-    public static String normalizeLanguageCode(String languageCode) {
-        String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
-        return (!StringsKt.equals(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.Fragment;
 
+import com.evvitia.roboform.secure.LockTimer;
 import com.evvitia.roboform.util.MediaNotificationHelper;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         super.onAttach(context);
         // Prefers getParentFragment() when it implements the listener, then the host from getActivity(); listener stays null
         // when neither does.
-        Fragment depLifecycleBridge = this.D0;
+        Fragment depLifecycleBridge = getParentFragment();
         LanguageSettingsListener attachedListener;
         if (depLifecycleBridge instanceof LanguageSettingsListener) {
             attachedListener = (LanguageSettingsListener) depLifecycleBridge;
@@ -112,13 +113,12 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
-        int layoutFlags = TranslationLanguageSettingsBinding.layoutFlags;
         DataBinderMapperImpl mapper = BindingInflater.mapper;
         // attachToRoot is false; the returned root view is attached by the fragment machinery.
         TranslationLanguageSettingsBinding inflated = (TranslationLanguageSettingsBinding) BindingInflater.inflate(layoutInflater, LayoutIds.d_translation_language_settings, viewGroup, false);
         inflated.getClass();
         this.binding = inflated;
-        View view = inflated.root;
+        View view = inflated.getRoot();
         view.getClass();
         return view;
     }
@@ -135,11 +135,11 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         view.getClass();
         ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
         if (viewTreeObserver != null) {
-            viewTreeObserver.addOnScrollChangedListener(new ScrollChangeCallback(3));
+            viewTreeObserver.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) LockTimer::reset);
         }
         Context context = requireContext();
         // Both spinners show the same list, each through its own adapter.
-        ArrayList availableLanguages = MiscHelpersRoles.getAvailableLanguages(context);
+        ArrayList availableLanguages = MiscHelpers.getAvailableLanguages(context);
         TranslationLanguageSettingsBinding binding2 = this.binding;
         // Every use of binding rechecks it and fails if it was never set by onCreateView.
         if (binding2 == null) {
@@ -159,7 +159,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         ArrayAdapter arrayAdapter2 = new ArrayAdapter(context, LayoutIds.v_spinner_item, ViewIds2.spinnerText, availableLanguages);
         arrayAdapter2.setDropDownViewResource(LayoutIds.v_dropdown_item);
         appCompatSpinner2.setAdapter(arrayAdapter2);
-        TagSelection loadTranslationLanguagePrefs = MiscHelpersRoles.loadTranslationLanguagePrefs();
+        TagSelection loadTranslationLanguagePrefs = MiscHelpers.loadTranslationLanguagePrefs();
         TranslationLanguageSettingsBinding binding4 = this.binding;
         if (binding4 != null) {
             // Saved tags preselect both spinners, without animation, before any listener is

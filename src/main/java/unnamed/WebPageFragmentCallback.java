@@ -66,11 +66,13 @@ public final class WebPageFragmentCallback implements Callback4 {
                         fragment.showDialog(dialog);
                         break;
                     }
-                    // Page translation (settings and toggle), QR scan and the web archive: their
-                    // bodies need classes no file declares (TranslationLanguageSettingsDialog's
-                    // binding and listeners, RFWebView.toggleTranslation, PendingUiTask, MenuCommand);
-                    // they stand in WebPageFragmentOtherCallbacks, kind 10.
                     case 1:
+                        fragment.showDialog(new TranslationLanguageSettingsDialog());
+                        break;
+                    // The translation toggle, QR scan and the web archive: their bodies need what no
+                    // file declares (RFWebView.toggleTranslation: the page translation engine is not
+                    // in the tree, see the README; PendingUiTask, MenuCommand); they stand in
+                    // WebPageFragmentOtherCallbacks, kind 10.
                     case 2:
                     case 7:
                     case 16:

@@ -47,6 +47,7 @@ public class DataBinderMapperImpl {
             {"d_send_rfapi", "unnamed.DSendRfapiBinding"},
             {"d_zoom", "unnamed.ViewBindingBase"},
             {"d_web_page_menu", "unnamed.WebPageMenuBinding"},
+            {"d_translation_language_settings", "unnamed.TranslationLanguageSettingsBinding"},
             {"d_import_tutorial", "unnamed.TutorialViewBinding"},
             {"v_import_tutorial_recycler", "unnamed.ImportTutorialItemBinding"},
             {"d_change_identity_country", "unnamed.ChangeIdentityCountryBinding"},

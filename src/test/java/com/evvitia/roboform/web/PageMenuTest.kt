@@ -5,7 +5,9 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
+import android.preference.PreferenceManager
 import com.evvitia.roboform.R
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
@@ -35,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
+import unnamed.TranslationLanguageSettingsDialog
 import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
 
@@ -117,6 +120,28 @@ class PageMenuTest {
         val privatePage = main.findCurrentWebPageFragment()!!
         assertEquals(URL, privatePage.binding.webTitleEdit.text.toString())
         assertTrue(openMenu(privatePage).binding.privateModeSwitch.isChecked)
+    }
+
+    /** Translation settings: the sheet the entry opens stores the target language chosen, and shows it when opened again. */
+    @Test
+    fun translationSettingsStoreTheLanguageChosen() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        var target = openTranslationSettings(page)
+        val english = (0 until target.count).first { target.getItemAtPosition(it).toString() == "English" }
+        target.setSelection(english)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(main).getString("pref_page_translation_target_language", null))
+        (page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog).dismissNow()
+        target = openTranslationSettings(page)
+        assertEquals("English", target.selectedItem.toString())
+    }
+
+    private fun openTranslationSettings(page: WebPageFragment): Spinner {
+        openMenu(page).binding.actionItem0.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog
+        return sheet.requireView().findViewById(R.id.target_language_spinner)
     }
 
     /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
