@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.web.DesktopSiteMode;
@@ -69,12 +71,11 @@ public final class WebPageFragmentCallback implements Callback4 {
                     case 1:
                         fragment.showDialog(new TranslationLanguageSettingsDialog());
                         break;
-                    // The translation toggle, QR scan and the web archive: their bodies need what no
-                    // file declares (RFWebView.toggleTranslation: the page translation engine is not
-                    // in the tree, see the README; PendingUiTask, MenuCommand); they stand in
-                    // WebPageFragmentOtherCallbacks, kind 10.
+                    // The translation toggle and the web archive: their bodies need what no file
+                    // declares (RFWebView.toggleTranslation: the page translation engine is not in the
+                    // tree, see the README; MenuCommand); they stand in WebPageFragmentOtherCallbacks,
+                    // kind 10.
                     case 2:
-                    case 7:
                     case 16:
                         break;
                     case 6:
@@ -161,6 +162,18 @@ public final class WebPageFragmentCallback implements Callback4 {
                             DataHolder3.lock.getInstance(webView.getContext()).setDesktopMode(host, target);
                         }
                         webView.loadHttpUrl(currentUrl);
+                        break;
+                    }
+                    case 7: {
+                        WebPageViewModel viewModel = fragment.getViewModel();
+                        View pageView = fragment.getWebView();
+                        if (pageView == null) {
+                            viewModel.showTotpCodeErrorToast();
+                            break;
+                        }
+                        // The task runs after the view's pending UI work. Without a web view, only
+                        // the error toast is shown.
+                        pageView.post(new PendingUiTask(18, viewModel, pageView));
                         break;
                     }
                     case 8:

@@ -144,6 +144,15 @@ class PageMenuTest {
         return sheet.requireView().findViewById(R.id.target_language_spinner)
     }
 
+    /** Scan QR: the page gets the script that finds its QR code image (this host's web view runs no script, so no bounds come back). */
+    @Test
+    fun scanQrHandsThePageItsScript() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.actionItem13.performClick()
+        assertTrue(FileScreens.await { shadowOf(page.getWebView()!!).lastEvaluatedJavascript?.contains("/qr|code|2fa|otp/i") == true })
+    }
+
     /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
     private fun openLinkTab(before: () -> Unit = {}): MainActivity {
         val app = RuntimeEnvironment.getApplication()
