@@ -1,18 +1,24 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.web.DesktopSiteMode;
 import com.evvitia.roboform.web.DesktopSiteModeOverrides;
 import com.evvitia.roboform.web.RFWebView;
+import com.evvitia.roboform.web.Tab;
 import com.evvitia.roboform.web.UrlUtils;
 import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction;
 import com.evvitia.roboform.web.dialog.ZoomBottomSheetDialog;
 import com.evvitia.roboform.web.readingmode.ReaderModeController;
+
+import kotlin.text.StringsKt;
 
 /**
  * Dispatches the web page fragment's callbacks. Each instance is bound at construction to one kind
@@ -62,14 +68,14 @@ public final class WebPageFragmentCallback implements Callback4 {
                         fragment.showDialog(dialog);
                         break;
                     }
-                    // Page translation (settings and toggle), QR scan, private mode and the web
-                    // archive: their bodies need classes no file declares (TranslationLanguageSettingsDialog's
-                    // binding and listeners, RFWebView.toggleTranslation, PendingUiTask, PendingNavigation,
-                    // MenuCommand); they stand in WebPageFragmentOtherCallbacks, kind 10.
                     case 1:
+                        fragment.showDialog(new TranslationLanguageSettingsDialog());
+                        break;
+                    // The translation toggle and the web archive: their bodies need what no file
+                    // declares (RFWebView.toggleTranslation: the page translation engine is not in the
+                    // tree, see the README; MenuCommand); they stand in WebPageFragmentOtherCallbacks,
+                    // kind 10.
                     case 2:
-                    case 7:
-                    case 14:
                     case 16:
                         break;
                     case 6:
@@ -158,6 +164,18 @@ public final class WebPageFragmentCallback implements Callback4 {
                         webView.loadHttpUrl(currentUrl);
                         break;
                     }
+                    case 7: {
+                        WebPageViewModel viewModel = fragment.getViewModel();
+                        View pageView = fragment.getWebView();
+                        if (pageView == null) {
+                            viewModel.showTotpCodeErrorToast();
+                            break;
+                        }
+                        // The task runs after the view's pending UI work. Without a web view, only
+                        // the error toast is shown.
+                        pageView.post(new PendingUiTask(18, viewModel, pageView));
+                        break;
+                    }
                     case 8:
                         fragment.saveLogin();
                         break;
@@ -176,6 +194,31 @@ public final class WebPageFragmentCallback implements Callback4 {
                             protActivity.showDialogInFragmentManager(
                                     fragment.getParentFragmentManager(), new ClearBrowserDataDialog());
                         }
+                        break;
+                    }
+                    case 14: {
+                        WebPageFragment frag4 = fragment;
+                        Tab tab = frag4.getViewModel().getWebPageView();
+                        // The navigation uses the opposite private mode of the current tab; from a
+                        // private tab, for example, it opens a non-private one.
+                        boolean isPrivate = !tab.getPrivateBrowsing();
+                        String moduleName = null;
+                        WebView webView3 = frag4.getWebView();
+                        if (webView3 != null) {
+                            moduleName = webView3.getUrl();
+                        }
+                        String tabUrl = tab.getCurrentUrl();
+                        String navUrl;
+                        // The URL is the web view's URL if it is not blank, then the tab's current
+                        // URL, then about:blank, so the navigation always has a target.
+                        if (moduleName == null || StringsKt.isBlank(moduleName) ? false : true) {
+                            navUrl = moduleName;
+                        } else if (!StringsKt.isBlank(tabUrl)) {
+                            navUrl = tabUrl;
+                        } else {
+                            navUrl = "about:blank";
+                        }
+                        frag4.applyPageNavigation(new PendingNavigation(navUrl, isPrivate));
                         break;
                     }
                     case 15: {

@@ -5,7 +5,9 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
+import android.preference.PreferenceManager
 import com.evvitia.roboform.R
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
 import unnamed.PreferenceStore
+import unnamed.TranslationLanguageSettingsDialog
 import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
 
@@ -125,6 +128,49 @@ class PageMenuTest {
         assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "Archive") != null })
         MainScreen.tap(list, "Archive")
         assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "example") != null })
+    }
+
+    /** Private mode: a new tab in front opens on the page, and its page menu shows private mode on. */
+    @Test
+    fun privateModeOpensThePageInAPrivateTab() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.actionItem11.performClick()
+        assertTrue(FileScreens.await { main.findCurrentWebPageFragment().let { it != null && it !== page && it.getWebView()?.url == URL } })
+        val privatePage = main.findCurrentWebPageFragment()!!
+        assertEquals(URL, privatePage.binding.webTitleEdit.text.toString())
+        assertTrue(openMenu(privatePage).binding.privateModeSwitch.isChecked)
+    }
+
+    /** Translation settings: the sheet the entry opens stores the target language chosen, and shows it when opened again. */
+    @Test
+    fun translationSettingsStoreTheLanguageChosen() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        var target = openTranslationSettings(page)
+        val english = (0 until target.count).first { target.getItemAtPosition(it).toString() == "English" }
+        target.setSelection(english)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(main).getString("pref_page_translation_target_language", null))
+        (page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog).dismissNow()
+        target = openTranslationSettings(page)
+        assertEquals("English", target.selectedItem.toString())
+    }
+
+    private fun openTranslationSettings(page: WebPageFragment): Spinner {
+        openMenu(page).binding.actionItem0.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog
+        return sheet.requireView().findViewById(R.id.target_language_spinner)
+    }
+
+    /** Scan QR: the page gets the script that finds its QR code image (this host's web view runs no script, so no bounds come back). */
+    @Test
+    fun scanQrHandsThePageItsScript() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.actionItem13.performClick()
+        assertTrue(FileScreens.await { shadowOf(page.getWebView()!!).lastEvaluatedJavascript?.contains("/qr|code|2fa|otp/i") == true })
     }
 
     /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
