@@ -3,6 +3,7 @@ package com.evvitia.roboform.sharing;
 import static com.evvitia.roboform.filefragments.FileScreens.await;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class SharingActivityTest {
         assertTrue(await(() -> login.getSupportFragmentManager().findFragmentByTag("SharingFileFragment") != null));
         EditText field = ((ChipsView) login.findViewById(R.id.chips_view)).getEditText();
         assertEquals(login.getString(R.string.email), String.valueOf(field.getHint()));
+        assertNotEquals(field.getCurrentTextColor(), field.getCurrentHintTextColor());
         field.setText(" , ");
         shadowOf(login).clickMenuItem(ViewIds2.menu_send_share);
         String empty = login.getString(StringResourceIds2.sharing_err_acceptor_empty);
