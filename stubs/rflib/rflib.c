@@ -2667,9 +2667,9 @@ static int strength_level(const char *p) {
     return bits < 20 ? 0 : bits < 28 ? 1 : bits < 40 ? 2 : bits < 64 ? 3 : 4;
 }
 
-/* Its caller (RFlibPAWrapper) reads 0 weak, 1 medium, 2 good, 3 strong. */
+/* On the audit's scale: its callers read it through PasswordStrengthEvaluator (strengthLevelOf). */
 JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetPasswordStrengthLevel)(JNIEnv *env, jobject self, jstring pw) {
-    char *p = jstr(env, pw); int r = strength_level(p); free(p); return r > 0 ? r - 1 : 0;
+    char *p = jstr(env, pw); int r = strength_level(p); free(p); return r;
 }
 /* The audit runs over the vault's logins (.rfp) that hold a password: each item with its strength,
  * the items that share a password (reused), those that share password and address as well

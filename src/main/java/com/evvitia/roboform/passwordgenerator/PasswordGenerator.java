@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
-import com.evvitia.roboform.passwordaudit.RFlibPAWrapper;
+import unnamed.PasswordStrengthEvaluator;
 import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel;
 import com.evvitia.roboform.preferences.Preferences;
 
@@ -90,7 +90,7 @@ public class PasswordGenerator {
                 excludedCharsString, noAmbiguous);
         // Strength is rated on the generated password itself, so two calls with the same settings
         // can report different levels.
-        PasswordStrengthLevel level = RFlibPAWrapper.getPasswordStrengthLevel(password);
+        PasswordStrengthLevel level = PasswordStrengthEvaluator.getPasswordStrength(password);
         return new GeneratedPassword(password, level);
     }
 

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.evvitia.lib_util.Compatibility;
 import com.evvitia.lib_util.ui.VectorDrawableCompatHelper;
 import com.evvitia.roboform.R;
-import com.evvitia.roboform.passwordaudit.RFlibPAWrapper;
+import unnamed.PasswordStrengthEvaluator;
 import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel;
 import com.evvitia.roboform.util.ErrorNotificationAdapter;
 
@@ -131,7 +131,7 @@ public class SetPasswordForRecryptFragment extends BaseRecryptFragment {
                     mStrengthImageView.setVisibility(View.VISIBLE);
                     mStrengthTitleTextView.setVisibility(View.VISIBLE);
 
-                    PasswordStrengthLevel strengthLevel = RFlibPAWrapper.getPasswordStrengthLevel(s.toString());
+                    PasswordStrengthLevel strengthLevel = PasswordStrengthEvaluator.getPasswordStrength(s.toString());
                     VectorDrawableCompatHelper.setVectorDrawable(mStrengthImageView, strengthLevel.getIconRes());
                     mStrengthTitleTextView.setText(strengthLevel.getTitle());
                     mStrengthTitleTextView.setTextColor(ContextCompat.getColor(getActivity(), strengthLevel.getColorRes()));

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.evvitia.lib_util.util.OnResultListener
 import com.evvitia.roboform.R
 import com.evvitia.roboform.base.BasePresenter
-import com.evvitia.roboform.passwordaudit.RFlibPAWrapper
+import unnamed.PasswordStrengthEvaluator
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.setup.SetupActivity
 import com.evvitia.roboform.setup.SetupRouter
@@ -48,7 +48,7 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>(), AdvancedSetupD
     }
 
     private fun checkPasswordStrength(password: String) {
-        val strength = RFlibPAWrapper.getPasswordStrengthLevel(password)
+        val strength = PasswordStrengthEvaluator.getPasswordStrength(password)
         view?.showPasswordStrength(strength)
     }
 

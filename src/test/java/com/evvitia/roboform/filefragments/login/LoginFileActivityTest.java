@@ -20,6 +20,9 @@ import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.tools.ToolScreens;
+import com.evvitia.roboform.tools.host.ui.ToolsActivity;
+import com.evvitia.roboform.tools.passwordgenerator.ui.PasswordGeneratorFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -129,6 +132,15 @@ public class LoginFileActivityTest {
     public void newLoginIsCreatedFromItsSite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File vault = FileScreens.openVault(app);
+        View root = newLogin(app, "Secret-123");
+        root.findViewById(R.id.saveButton).performClick();
+        File saved = new File(vault, "shop.example.com.rfp");
+        assertTrue(await(saved::exists));
+        assertTrue(FileScreens.read(saved), FileScreens.read(saved).contains("\"ann\"") && FileScreens.read(saved).contains("Secret-123") && FileScreens.read(saved).contains("url=shop.example.com\n"));
+    }
+
+    /** The new login's editor with its site typed and done, user name ann and the password typed. */
+    private static View newLogin(Application app, String password) throws Exception {
         MainActivityComponents.create(Robolectric.buildActivity(MainActivity.class).get());
         LoginFileActivity editor = Robolectric.buildActivity(LoginFileActivity.class,
                 LoginFileActivity.createNewIntent(app, CreateLoginData.create("", false))).setup().get();
@@ -138,11 +150,21 @@ public class LoginFileActivityTest {
         site.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(await(() -> root.findViewById(R.id.fieldsList).isShown() && FileScreens.field(root, app.getString(R.string.username)) != null));
         FileScreens.field(root, app.getString(R.string.username)).setText("ann");
-        FileScreens.field(root, app.getString(R.string.password)).setText("Secret-123");
-        root.findViewById(R.id.saveButton).performClick();
-        File saved = new File(vault, "shop.example.com.rfp");
-        assertTrue(await(saved::exists));
-        assertTrue(FileScreens.read(saved), FileScreens.read(saved).contains("\"ann\"") && FileScreens.read(saved).contains("Secret-123") && FileScreens.read(saved).contains("url=shop.example.com\n"));
+        FileScreens.field(root, app.getString(R.string.password)).setText(password);
+        return root;
+    }
+
+    /** The password generator's password typed into a new login: the editor rates it with the generator's word. */
+    @Test
+    public void editorRatesAPasswordAsTheGenerator() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileScreens.openVault(app);
+        PasswordGeneratorFragment generator = ToolScreens.open(ToolsActivity.ToolFragment.PASSWORD_GENERATOR, PasswordGeneratorFragment.class);
+        assertTrue(await(() -> generator.getView() != null && ((TextView) generator.requireView().findViewById(R.id.passwordText)).length() > 0));
+        String password = ((TextView) generator.requireView().findViewById(R.id.passwordText)).getText().toString();
+        String word = ((TextView) generator.requireView().findViewById(R.id.passwordStrengthText)).getText().toString();
+        View root = newLogin(app, password);
+        assertTrue(word, await(() -> shows(root, word)));
     }
 
     private static TextView find(View view, String text) {

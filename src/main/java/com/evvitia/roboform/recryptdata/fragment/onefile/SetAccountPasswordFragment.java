@@ -30,7 +30,7 @@ import com.evvitia.lib_util.util.PopupAnimator;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.RFlib;
-import com.evvitia.roboform.passwordaudit.RFlibPAWrapper;
+import unnamed.PasswordStrengthEvaluator;
 import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel;
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.recryptdata.fragment.BaseRecryptFragment;
@@ -166,7 +166,7 @@ public class SetAccountPasswordFragment extends BaseRecryptFragment {
                 }
                 mStrengthImageView.setVisibility(View.VISIBLE);
                 mStrengthTitleTextView.setVisibility(View.VISIBLE);
-                PasswordStrengthLevel strengthLevel = RFlibPAWrapper.getPasswordStrengthLevel(editable.toString());
+                PasswordStrengthLevel strengthLevel = PasswordStrengthEvaluator.getPasswordStrength(editable.toString());
                 VectorDrawableCompatHelper.setVectorDrawable(mStrengthImageView, strengthLevel.getIconRes());
                 mStrengthTitleTextView.setText(strengthLevel.getTextRes());
                 mStrengthTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), strengthLevel.getColorRes()));
