@@ -8,6 +8,18 @@ import android.os.CancellationSignal
 import android.os.OutcomeReceiver
 import android.view.View
 import android.widget.EditText
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.provider.BeginCreateCredentialResponse
+import androidx.credentials.provider.BeginCreatePublicKeyCredentialRequest
+import androidx.credentials.provider.BeginGetCredentialOption
+import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
+import androidx.credentials.provider.PublicKeyCredentialEntry
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.provider.BeginGetCredentialRequest
 import androidx.credentials.provider.BeginGetCredentialResponse
@@ -19,7 +31,6 @@ import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.main.ui.MainActivity
 import android.os.Looper
 import androidx.credentials.provider.BeginGetPasswordOption
-import java.io.File
 import java.time.Duration
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.LockActivity
@@ -41,7 +52,8 @@ import kotlinx.coroutines.runBlocking
 
 // The credential provider as Android calls it, on a device where the app's licence check has run (the lock
 // screen's unlock): the shop app asks for its passwords while the app is unlocked (the empty answer while no login
-// holds a passkey, its logins once one does), then after the app was left past its lock time; the answer is the
+// holds a passkey, its logins once one does: it creates one through the passkey save screen, and is offered it next
+// time), then after the app was left past its lock time; the answer is the
 // unlock action, and PasskeyAuthActivity, started from it, unlocks and answers with the shop's logins.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -49,10 +61,11 @@ import kotlinx.coroutines.runBlocking
 class RoboFormCredentialProviderServiceTest {
 
     /** The shop app's request for its passwords, as Android hands it to the service; the service's answer. */
-    private fun ask(service: RoboFormCredentialProviderService, shop: SigningInfo): Any {
+    private fun ask(service: RoboFormCredentialProviderService, shop: SigningInfo,
+                    option: BeginGetCredentialOption = BeginGetPasswordOption(emptySet(), Bundle(), "1")): Any {
         var answer: Any? = null
         service.onBeginGetCredentialRequest(
-            BeginGetCredentialRequest(listOf(BeginGetPasswordOption(emptySet(), Bundle(), "1")), CallingAppInfo("com.example.shop", shop)),
+            BeginGetCredentialRequest(listOf(option), CallingAppInfo("com.example.shop", shop)),
             CancellationSignal(),
             object : OutcomeReceiver<BeginGetCredentialResponse, GetCredentialException> {
                 override fun onResult(result: BeginGetCredentialResponse) { answer = result }
@@ -60,6 +73,20 @@ class RoboFormCredentialProviderServiceTest {
             })
         assertTrue(FileScreens.await { answer != null })
         return answer!!
+    }
+
+    /** The view showing the text, in view. */
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.isShown && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the list row that holds the view. */
+    private fun clickRow(view: View) {
+        var row = view
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
     }
 
     @Test
@@ -78,10 +105,41 @@ class RoboFormCredentialProviderServiceTest {
         // Unlocked, with no passkey in the vault: the empty answer.
         val none = ask(service, shop) as? BeginGetCredentialResponse ?: throw AssertionError()
         assertTrue(none.credentialEntries.isEmpty() && none.actions.isEmpty())
-        // A login holding a passkey (the "Pass Keys$" field the app's passkey save adds): the shop's logins.
-        val vault = FileScreens.openVault(app)
-        File(vault, "Forum.rfp").writeText("json={\"m_pPasscard\":{\"m_lFields\":[{\"m_sName\":\"Pass Keys$\",\"m_sCaption\":\"\","
-                + "\"m_sId\":\"\",\"m_sValue\":\"key\",\"m_bDefaultValue\":false,\"m_field_type\":1,\"m_nOrderIndex\":0}]}}\nurl=https://forum.example\n")
+        // The shop app creates a passkey for alice: the service's create entry opens the passkey save screen, which
+        // lists the shop's logins; alice's is tapped and confirmed, and the passkey is saved into it.
+        val json = "{\"challenge\":\"Y2hhbGxlbmdl\",\"rp\":{\"name\":\"Shop\",\"id\":\"shop.example\"},\"user\":{\"id\":\"YWxpY2U\"," +
+            "\"name\":\"alice@example.com\",\"displayName\":\"Alice\"},\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}"
+        var entries: BeginCreateCredentialResponse? = null
+        service.onBeginCreateCredentialRequest(BeginCreatePublicKeyCredentialRequest(json, CallingAppInfo("com.example.shop", shop), Bundle()),
+            CancellationSignal(), object : OutcomeReceiver<BeginCreateCredentialResponse, CreateCredentialException> {
+                override fun onResult(result: BeginCreateCredentialResponse) { entries = result }
+                override fun onError(error: CreateCredentialException) { throw error }
+            })
+        assertTrue(FileScreens.await { entries != null })
+        val saving = Robolectric.buildActivity(PasskeyActivity::class.java, shadowOf(entries!!.createEntries[0].pendingIntent).savedIntent
+            .putExtra("android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST", android.service.credentials.CreateCredentialRequest(
+                android.service.credentials.CallingAppInfo("com.example.shop", shop), "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL",
+                CreatePublicKeyCredentialRequest(json).credentialData))).setup()
+        val save = saving.get()
+        assertTrue(FileScreens.await { save.findViewById<RecyclerView>(R.id.rv_file_items)?.let { find(it, "Shop main") } != null })
+        clickRow(find(save.findViewById(R.id.rv_file_items), "Shop main")!!)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(FileScreens.await { save.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(save).resultCode)
+        assertTrue(shadowOf(save).resultIntent.hasExtra("android.service.credentials.extra.CREATE_CREDENTIAL_RESPONSE"))
+        saving.pause().stop().destroy()
+        // The user, in the shop app meanwhile, comes back to this app.
+        task.leave()
+        task.comeBack()
+        // The shop app's next sign-in is offered alice's passkey.
+        var passkeys: BeginGetCredentialResponse? = null
+        assertTrue(FileScreens.await {
+            passkeys = (ask(service, shop, BeginGetPublicKeyCredentialOption(Bundle(), "2", json)) as? BeginGetCredentialResponse)
+                ?.takeIf { it.credentialEntries.isNotEmpty() }
+            passkeys != null
+        })
+        assertEquals(listOf("alice@example.com"), passkeys!!.credentialEntries.map { (it as PublicKeyCredentialEntry).username.toString() })
+        // A login holding a passkey: the shop's logins.
         // (The service answers an app once a second: a request within that second gets the empty answer too.)
         var unlocked: BeginGetCredentialResponse? = null
         assertTrue(FileScreens.await {

@@ -33,6 +33,7 @@ import com.evvitia.roboform.passkeyservice.models.PasskeyStrings
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.util.matching.AppLinkMatcher
+import com.evvitia.roboform.util.matching.MatcherForNativeAutofill
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import java.net.URL
 import java.security.Signature
@@ -452,12 +453,8 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
 
     fun createPasskey(providerRequest: ProviderCreateCredentialRequest) {
         mView.showProgress.postValue(true)
-        viewModelScope.launch(Dispatchers.IO) {
-            when (providerRequest.callingRequest) {
-                is CreatePublicKeyCredentialRequest -> createPasskeyPublicKey(providerRequest)
-                is CreatePasswordRequest -> createPasskeyPassword(providerRequest)
-            }
-        }
+        // On the main thread: a failed request reaches the screen as its error (createPasskeyRequest).
+        viewModelScope.launch { createPasskeyRequest(providerRequest) }
     }
 
     fun validatePasskey(intent: Intent) {
@@ -835,14 +832,46 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
     }
 
+    /** The logins the passkey may go to (PasskeyMatchFragment), or, with none, a new login. */
     private suspend fun showMatching(link: String?, userId: String, handler: String = ""): Unit =
         withContext(Dispatchers.IO) {
-            resetShowAllState()
-            clearListObservers()
-            // matchedItems is replaced before observing, and the observers build both sections
-            // from it.
-            matchedItems = fileSystemProvider.findMatchingItems(link ?: "").map { it.path }.toMutableList()
-            observeAllItems()
+            mView.showProgress.postValue(true)
+            val job = CreateCredentialsController.getGetMatchedItemsJob()
+            // A finished job is not rerun; its stored matches are read as they are. A running one
+            // is waited for so the shared list is complete before it is read.
+            var matchedItems: List<FileItem> = if (job != null) {
+                job.join()
+                ArrayList(CreateCredentialsController.getMatchedItems())
+            } else {
+                MatcherForNativeAutofill.findMatches(link ?: "")
+            }
+            // An empty userId keeps every match unfiltered.
+            if (userId.isNotEmpty()) {
+                matchedItems = matchedItems.filter { item ->
+                    val itemUserId = CredentialExtractor.getCredentialPair(item).first
+                    // Items with another non-empty user id are dropped; items without one stay
+                    // only if their first passkey record has this user id and handler.
+                    itemUserId == userId || itemUserId.isEmpty() && run {
+                        val filledCard = PasscardDataCommon.fromFileItem(item) as PasscardData
+                        filledCard.decode(filledCard.path, "")
+                        val passkeyStoredData = filledCard.fields
+                            .firstNotNullOfOrNull { if (it.name == "Pass Keys$") PasskeyHelper.INSTANCE.decodePasskeysStoredData(it.value) else null }
+                            ?.passkeyStoredDataList?.firstOrNull()
+                        passkeyStoredData != null && passkeyStoredData.userID == userId && passkeyStoredData.handler == handler
+                    }
+                }
+            }
+            // With no match, the passkey is saved to a new login instead.
+            if (matchedItems.isNotEmpty()) {
+                mView.showProgress.postValue(false)
+                mView.showMatchedItems.postValue(matchedItems.map { it.path })
+            } else {
+                savePasskeyToNewLogin()
+            }
+            // Reset the shared results and job so the next call searches afresh.
+            CreateCredentialsController.getMatchedItems().clear()
+            CreateCredentialsController.getGetMatchedItemsJob()?.cancel()
+            CreateCredentialsController.setGetMatchedItemsJob(null)
         }
 
     suspend fun createPasskeyPublicKey(createPublicKeyRequest: ProviderCreateCredentialRequest): Unit =
