@@ -149,6 +149,19 @@ public final class TotpManager {
     }
 
     /**
+     * Hands the callback the domain of the directory site named by the entry's issuer. Throws when
+     * the directory holds none, so the caller guesses the site from the issuer's name instead.
+     */
+    public final void loadTwoFactorAuthSite(TotpParameters totpParameters, Function1<? super List<String>, Unit> callback) {
+        TwoFactorAuthSite[] found = new TwoFactorAuthSite[1];
+        findSiteBlock(totpParameters, site -> { found[0] = (TwoFactorAuthSite) site; return Unit.INSTANCE; }).invoke(App.appScope, null);
+        if (found[0] == null || found[0].getDomain().isEmpty()) {
+            throw new java.util.NoSuchElementException("No directory site for " + totpParameters.issuer);
+        }
+        callback.invoke(java.util.Collections.singletonList(found[0].getDomain()));
+    }
+
+    /**
      * The lookup's body: the directory site whose name or domain is the entry's issuer, handed to
      * the callback (null when none matches).
      */

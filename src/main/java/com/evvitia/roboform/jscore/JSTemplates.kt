@@ -6,6 +6,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.jscore.models.SibError
 import com.evvitia.roboform.jscore.models.TemplateData
+import com.evvitia.roboform.jsruntime.EmptyEngine
 import com.evvitia.roboform.jsruntime.JsEngine
 import com.evvitia.roboform.jsruntime.JsEngineProvider
 import kotlinx.coroutines.CompletableDeferred
@@ -158,6 +159,8 @@ class JSTemplates {
 
                 val engine = JsEngineProvider.getJsEngine()
                 jsTemplatesContext = engine
+                // EmptyEngine (no script runtime) runs no script, so nothing calls back: its error ends the load as onError does.
+                if (engine is EmptyEngine) engine.engineNameInException.logAndComplete(templatesResult)
                 engine.init(TAG)
 
                 // awaitAll keeps list order, so scripts run in the order listed. Null scripts are

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.evvitia.lib_util.totp.TotpManager
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
 import com.evvitia.roboform.web.UrlUtils
-import unnamed.AppLog
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.MatchesResult
 
 /**
@@ -33,17 +33,17 @@ internal class GetTotpMatchesJob(
                 viewModel.postMatchingResult(parameters, urls, callback)
                 return
             }
-            // A missing manager, or a throw from the lookup, lands in the catch and leads to the
-            // issuer-name fallback.
-            val manager = TotpManager.totpManager
+            // A missing manager, or a throw from the lookup (no directory site for the issuer),
+            // lands in the catch and leads to the issuer-name fallback.
+            val manager = TotpManager.instance
                 ?: throw IllegalArgumentException("Context for initialization is NULL")
             manager.loadTwoFactorAuthSite(parameters) { result ->
                 viewModel.postMatchingResult(parameters, result, callback)
             }
-            // The result arrives later through the lambda, so the fallback is not used.
+            // The result came through the lambda, so the fallback is not used.
             return
         } catch (e: Throwable) {
-            AppLog.logException("TotpManagerViewModel", e)
+            RfLogger.logException("TotpManagerViewModel", e)
         }
 
         // Fall back to guessing a domain from the issuer name

@@ -354,10 +354,8 @@ class TotpManagerViewModel(
         // result.
         matchJob?.cancel()
         matchJob = viewModelScope.launch(Dispatchers.Default) {
-            // Lowercasing with Locale.ROOT keeps matching independent of the device locale.
-            // The issuer is the site looked up; PostMatchingResultJob finds the items stored for it.
-            val foundHosts = listOf(issuerName.lowercase(Locale.ROOT))
-            postMatchingResult(totpParameters, foundHosts, callback)
+            // The issuer's site: its templates, its directory site, else a domain made from its name.
+            GetTotpMatchesJob(this@TotpManagerViewModel, totpParameters, callback).run()
         }
     }
 

@@ -30,7 +30,7 @@ class AuthenticatorLinkTest {
 
     /**
      * An otpauth link from another app shows the start page's Authenticator page with its key: the login picker
-     * opens for it, and its create-login button saves one login holding the key, which the page lists.
+     * opens for it, and its create-login button saves one login holding the key, its site made from the issuer, which the page lists.
      */
     @Test
     fun otpauthLinkOpensAuthenticatorWithTheKey() {
@@ -60,6 +60,9 @@ class AuthenticatorLinkTest {
         // Saved once, the key is listed by the page.
         assertTrue(FileScreens.await { page!!.totpViewModel.filteredItemsView.value?.any { it.totpSecret == "JBSWY3DPEHPK3PXP" } == true })
         assertEquals(1, vault.walk().count { it.name.endsWith(".rfp") && it.readText().contains("JBSWY3DPEHPK3PXP") })
+        // Its site is made from the issuer, no domain itself: its name with ".com".
+        val saved = vault.walk().single { it.name.endsWith(".rfp") && it.readText().contains("JBSWY3DPEHPK3PXP") }.readText()
+        assertTrue(saved, saved.contains("url=https://example.com\n"))
     }
 
     private fun <T> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
