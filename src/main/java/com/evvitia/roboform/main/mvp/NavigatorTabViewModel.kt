@@ -74,7 +74,8 @@ class NavigatorTabViewModel(
     private val sortState = MediatorLiveData<DataSortState>().apply { addSource(pathMutable) { value = sortStateFor(it) } }
     val items: LiveData<List<FileItem>> = sortState.switchMap { fileSystemProvider.sortResultFlow(it) }
     val emptyState: LiveData<Boolean> = items.map { it.isEmpty() }
-    val loading = MutableLiveData(true)
+    /** True until the items arrive (and again while a delete, move or clone runs). */
+    val loading = MediatorLiveData(true).apply { addSource(items) { value = false } }
     val showLearnHow = MutableLiveData(false)
     val pageViewType = MutableLiveData<NavigatorPageViewType?>(tab.getPageViewType(tabType))
     val pageInfoEvent = MutableLiveData<NavigatorPageInfo>(pageInfo)

@@ -33,4 +33,16 @@ class MainListSortTest {
         shadowOf(main.get()).clickMenuItem(R.id.aZ)
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("Mail", "News") })
     }
+
+    /** The All items tab, left for Safenotes and visited again, lists its items. */
+    @Test
+    fun listShowsOnASecondVisit() {
+        MainScreen.vault()
+        val main = MainScreen.start("My Bank")
+        val root = main.get().window.decorView
+        MainScreen.tap(root, "Roboformtype safenotes")
+        assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null })
+        MainScreen.tap(root, "Tab all items")
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "My Bank") != null })
+    }
 }
