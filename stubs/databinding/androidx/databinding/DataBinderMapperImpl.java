@@ -179,6 +179,8 @@ public class DataBinderMapperImpl {
             {"v_start_page_feature_recycler", "unnamed.StartPageFeatureRecyclerBinding"},
             {"v_start_page_grid_item", "unnamed.StartPageGridItemBinding"},
             {"v_start_page_tablet_item", "unnamed.StartPageTabletItemBinding"},
+            {"v_start_page_list_item", "unnamed.StartPageListItemBinding"},
+            {"v_start_page_condensed_item", "unnamed.StartPageCondensedItemBinding"},
             {"v_create_new_start_page_list_item", "unnamed.CreateNewListItemBinding"},
             {"v_create_new_start_page_tablet_item", "unnamed.CreateNewTabletItemBinding"},
             {"v_create_new_start_page_tablet_small_item", "unnamed.CreateNewTabletSmallItemBinding"},

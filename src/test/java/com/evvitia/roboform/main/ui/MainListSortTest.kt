@@ -1,6 +1,10 @@
 package com.evvitia.roboform.main.ui
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.R
+import com.evvitia.roboform.dataproviders.viewholders.ListViewHolder
+import com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
 import org.junit.Assert.assertTrue
@@ -34,9 +38,9 @@ class MainListSortTest {
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("Mail", "News") })
     }
 
-    /** The All items tab, left for Safenotes and visited again, lists its items. */
+    /** The All items tab, left for Safenotes and visited again, lists its items; so do the menu's List and Compact view modes. */
     @Test
-    fun listShowsOnASecondVisit() {
+    fun listShowsOnASecondVisitAndInEachViewMode() {
         MainScreen.vault()
         val main = MainScreen.start("My Bank")
         val root = main.get().window.decorView
@@ -44,5 +48,11 @@ class MainListSortTest {
         assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null })
         MainScreen.tap(root, "Tab all items")
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "My Bank") != null })
+        fun row() = generateSequence(MainScreen.find(root, "My Bank") as View?) { it.parent as? View }
+            .firstOrNull { it.parent is RecyclerView }?.let { (it.parent as RecyclerView).getChildViewHolder(it) }
+        shadowOf(main.get()).clickMenuItem(R.id.listView)
+        assertTrue(FileScreens.await { row() is ListViewHolder })
+        shadowOf(main.get()).clickMenuItem(R.id.compactView)
+        assertTrue(FileScreens.await { row() is CondensedListFileViewHolder })
     }
 }
