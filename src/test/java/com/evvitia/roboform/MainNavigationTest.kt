@@ -11,9 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.SessionManager
+import android.os.Looper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -23,17 +26,11 @@ class MainNavigationTest {
     private fun inWork(t: List<String>) = "Alpha" in t && "Charlie" !in t
     private fun atTop(t: List<String>) = t.containsAll(listOf("Work", "Home", "Charlie"))
 
-    /** A tap as the user's: the button must be enabled (the bar updates its buttons a moment after a folder opens). */
-    private fun tap(task: AppTask, button: android.view.View) {
-        task.settle(5_000) { button.isEnabled }
-        assertTrue(button.isEnabled)
-        button.performClick()
-    }
-
     /**
      * The main screen (native start page) from the launcher, unlocked once: inside a folder, the
-     * bottom bar's Home, its back button and the Back key each go back to the vault's top and the app
-     * stays open and unlocked; at the top the Back key leaves and locks.
+     * bottom bar's Home, its back button and the Back key each go back to the vault's top (the bar's Home
+     * and back enabled in the folder, whichever way the last one was left) and the app stays open and
+     * unlocked; at the top the Back key leaves and locks.
      */
     @Test
     fun homeAndBackLeaveTheFolder() {
@@ -47,12 +44,17 @@ class MainNavigationTest {
         }
         assertTrue(texts(main).toString(), atTop(texts(main)))
 
-        for (way in listOf("back key", "back button", "home")) {
+        val home = main.findViewById<android.view.View>(R.id.menu_item_nav_home)
+        val back = main.findViewById<android.view.View>(R.id.menu_item_nav_back)
+        for (way in listOf("home", "back key", "back button", "home")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a user's touch comes a moment later
             click(main, "Work")
             assertTrue(way + ": " + texts(task.top), inWork(texts(task.settle { inWork(texts(it)) })))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertTrue(way, home.isEnabled && back.isEnabled) // whichever way the last folder was left
             when (way) {
-                "home" -> tap(task, main.findViewById(R.id.menu_item_nav_home))
-                "back button" -> tap(task, main.findViewById(R.id.menu_item_nav_back))
+                "home" -> home.performClick()
+                "back button" -> back.performClick()
                 else -> pressBack(main)
             }
             assertTrue(way + ": " + texts(task.top), atTop(texts(task.settle { atTop(texts(it)) })))

@@ -581,6 +581,8 @@ class TabHostFragment : BaseFragment() {
             viewLifecycleOwner,
             TabHostHandler(this, 0)
         )
+        // A folder opened or left (a row, Home, the Back key) changes the tab's path: the bar's Home and back follow it.
+        tabControl.getTab(tabId).pathManager.pathInput.observe(viewLifecycleOwner, Observer<Any?> { updateNavigationButtons() })
 
         with(startPageViewModel) {
             fileToOpen.observe(viewLifecycleOwner, TabHostHandler(this@TabHostFragment, 1))
