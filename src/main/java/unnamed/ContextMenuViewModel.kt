@@ -2,7 +2,6 @@ package unnamed
 
 import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuItem
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
@@ -11,7 +10,8 @@ import androidx.lifecycle.ViewModel
  */
 class ContextMenuViewModel : ViewModel() {
     var sourceTag: String? = null
-    val openItemEvents = MutableLiveData<OpenItemRequest>()
+    /** Taken once, by the list that opened the menu (sourceTag); a page made later gets no earlier request. */
+    val openItemEvents = SingleLiveEvent<OpenItemRequest>()
 
     /** Entries handed to the menu in place of the ones built from the item's type (null: build them). */
     var items: List<FileItemContextMenuItem>? = null

@@ -290,6 +290,8 @@ class PinnedFragment : TabFragment() {
         }
 
         contextMenuViewModel.openItemEvents.observe(viewLifecycleOwner) { request: OpenItemRequest ->
+            if (contextMenuViewModel.sourceTag != "PinnedFragment") return@observe
+            contextMenuViewModel.sourceTag = null
             // Resolves the requested item off the UI and opens it on the main thread
             lifecycleScope.launch {
                 val item = getFileItem(request.path, SibErrorInfo())

@@ -1,6 +1,7 @@
 package com.evvitia.roboform.listableitems.contextmenu;
 
 import static com.evvitia.roboform.filefragments.FileScreens.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,14 @@ public class PinnedItemsTest {
         MainScreen.tap(root, "My Bank");
         task.settle(30_000, a -> a instanceof LoginFileActivity).finish();
         task.settle(30_000, a -> a == main);
+        // The list menu's Show opens the viewer once (in the page that showed the menu), and no lock screen comes.
+        MainScreen.menuEntry(main, "My Bank", R.id.menu_file_show);
+        task.settle(30_000, a -> a instanceof LoginFileActivity);
+        task.settle(30_000, null); // until the screens are quiet
+        assertEquals(2, task.getOpened().stream().filter(c -> c == LoginFileActivity.class).count());
+        assertEquals(1, task.getOpened().stream().filter(c -> c == LockActivity.class).count());
+        task.getTop().finish();
+        task.settle(30_000, a -> a == main);
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
         assertTrue(await(() -> MainScreen.find(root, "Tab home 2") != null));
         // The login viewer's "Pinned item" box is the viewer's Pin: on the expired licence, the licence notice, and
@@ -83,6 +92,8 @@ public class PinnedItemsTest {
         MainScreen.tap(root, "Tab home 2");
         assertTrue(await(() -> MainScreen.find(root, "My Bank") != null && MainScreen.find(root, "Mail") == null));
         assertNull(MainScreen.find(root, "News"));
+        task.settle(30_000, null); // a page shown later does not open the item that Show opened again
+        assertEquals(2, task.getOpened().stream().filter(c -> c == LoginFileActivity.class).count());
 
         // Closed (its screens end), then the launcher's icon: the lock screen, and the main screen on its Pinned tab.
         for (Activity a : task.getActivities()) a.finish();

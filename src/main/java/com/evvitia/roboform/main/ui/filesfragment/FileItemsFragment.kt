@@ -357,6 +357,9 @@ abstract class FileItemsFragment : TabFragment() {
         }
 
         contextMenuViewModel.openItemEvents.observe(viewLifecycleOwner) { request ->
+            // Every list page observes the activity's menu: only the page that opened it takes the request.
+            if (contextMenuViewModel.sourceTag != fragmentName) return@observe
+            contextMenuViewModel.sourceTag = null
             lifecycleScope.launch {
                 // A path that cannot be resolved to a file item is dropped without any feedback.
                 val fileItem = FileItemFactory.createFromPathAsync(request.path, SibErrorInfo()) ?: return@launch
