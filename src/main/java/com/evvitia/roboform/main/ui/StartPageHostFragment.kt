@@ -36,6 +36,14 @@ import com.evvitia.roboform.sharing.SharingActivity
 import unnamed.SharedFolderCreateDialog
 import unnamed.StringBooleanListener
 import unnamed.AppComponents
+import unnamed.CreateBookmarkAction
+import unnamed.CreateFolderAction
+import unnamed.CreateGroupAction
+import unnamed.CreateLoginAction
+import unnamed.CreateSafeNoteAction
+import unnamed.UiEvent
+import com.evvitia.roboform.filefragments.login.LoginFileActivity
+import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.AppOpener
 import com.evvitia.roboform.web.TabControl
@@ -397,6 +405,17 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         }
     }
     //endregion
+
+    /** The main menu's create actions (TabHostActionObserver) run the speed dial's steps; a bookmark opens the login creator as one. */
+    fun create(action: UiEvent) {
+        when (action) {
+            is CreateLoginAction -> mPresenter.createLogin(isPinnedStartPage())
+            is CreateBookmarkAction -> startActivity(LoginFileActivity.createNewIntent(context, CreateLoginData.createEmptyBookmark("", isPinnedStartPage())))
+            is CreateSafeNoteAction -> mPresenter.createSafenote(isPinnedStartPage())
+            is CreateFolderAction -> mPresenter.createFolder()
+            is CreateGroupAction -> mPresenter.onCreateClick()
+        }
+    }
 
     private fun isPinnedStartPage(): Boolean {
         if (currentFragmentTag() == "StartPageFragment") {

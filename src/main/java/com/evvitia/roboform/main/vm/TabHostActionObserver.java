@@ -31,6 +31,7 @@ import unnamed.ChangePasswordEvent;
 import unnamed.ClipboardHelper;
 import unnamed.CopyUrlCommand;
 import com.evvitia.roboform.filefragments.identity.dialogs.CreateIdentityDialog;
+import unnamed.AppComponents;
 import unnamed.CreateBookmarkAction;
 import unnamed.CreateContactAction;
 import unnamed.CreateEntryAction;
@@ -462,7 +463,18 @@ public final class TabHostActionObserver implements Observer {
             bundle5.putBoolean("contact_bundle", uiEvent instanceof CreateContactAction);
             createIdentityDialog.setArguments(bundle5);
             observableLiveData.setValue(new ShowCreatedDialogEvent(createIdentityDialog));
-        } else if (!(uiEvent instanceof CreateBookmarkAction) && !(uiEvent instanceof CreateFolderAction) && !(uiEvent instanceof CreateGroupAction) && !(uiEvent instanceof CreateLoginAction) && !(uiEvent instanceof CreateSafeNoteAction) && !(uiEvent instanceof CreateEntryAction)) {
+        } else if (uiEvent instanceof CreateBookmarkAction || uiEvent instanceof CreateFolderAction || uiEvent instanceof CreateGroupAction || uiEvent instanceof CreateLoginAction || uiEvent instanceof CreateSafeNoteAction) {
+            // The first commit's handler (StartPageHostCallback case 13): the start page host's create steps, which
+            // its speed dial runs too (StartPageHostPresenter).
+            com.evvitia.roboform.main.ui.TabHostFragment tabHost = AppComponents.tabComponents(tabHostViewModel.tabId).getNavigationComponentsProvider().get().tabHostFragment;
+            if (tabHost != null) {
+                for (androidx.fragment.app.Fragment child : tabHost.getChildFragmentManager().getFragments()) {
+                    if (child instanceof com.evvitia.roboform.main.ui.StartPageHostFragment) {
+                        ((com.evvitia.roboform.main.ui.StartPageHostFragment) child).create(uiEvent);
+                    }
+                }
+            }
+        } else if (!(uiEvent instanceof CreateEntryAction)) {
             ThrowHelpers2.throwNoBranchMatched();
         }
     }

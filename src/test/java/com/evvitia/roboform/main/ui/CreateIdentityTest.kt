@@ -1,6 +1,10 @@
 package com.evvitia.roboform.main.ui
 
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.evvitia.roboform.filefragments.login.LoginFileActivity
 import com.evvitia.roboform.AppTask
 import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.R
@@ -25,7 +29,8 @@ class CreateIdentityTest {
 
     /**
      * From the launcher, unlocked: the main menu's "create identity" opens the identity creator; a name and Create
-     * store the identity in the vault and the start page gains its Identities tab, which opens on it. The app closed and started again
+     * store the identity in the vault and the start page gains its Identities tab, which opens on it; its create login (on All
+     * items) opens the login creator, whose save stores the login. The app closed and started again
      * from the launcher shows the main screen (with that tab).
      */
     @Test
@@ -48,6 +53,20 @@ class CreateIdentityTest {
         assertTrue(FileScreens.await { file.isFile && MainScreen.find(root, "Roboformtype identities") != null })
         MainScreen.tap(root, "Roboformtype identities") // the tab, on the new identity
         assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainScreen.find(root, "Ann Lee") != null })
+        // The same menu's create login, on All items: the login creator; a site, user name and password saved store the login.
+        MainScreen.tap(root, "Tab all items")
+        shadowOf(main).clickMenuItem(R.id.create_login)
+        val editor = task.settle { it is LoginFileActivity }.window.decorView
+        assertTrue(MainUnlockTest.texts(task.top).toString(), FileScreens.await { editor.findViewById<EditText>(R.id.queryUrlEditText)?.isShown == true })
+        val site = editor.findViewById<EditText>(R.id.queryUrlEditText)
+        site.setText("shop.example.com")
+        site.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(FileScreens.await { editor.findViewById<View>(R.id.fieldsList).isShown && FileScreens.field(editor, main.getString(R.string.username)) != null })
+        FileScreens.field(editor, main.getString(R.string.username)).setText("ann")
+        FileScreens.field(editor, main.getString(R.string.password)).setText("Secret-123")
+        editor.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(FileScreens.await { File(HomeDir.getCurrentHomePath(), "vault/shop.example.com.rfp").isFile })
+        task.settle { it === main }
 
         // Closed (its screens end), then the launcher's icon: the main screen, with the Identities tab.
         for (a in task.activities) a.finish()

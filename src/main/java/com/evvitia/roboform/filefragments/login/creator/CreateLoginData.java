@@ -47,6 +47,13 @@ public final class CreateLoginData implements Serializable {
       return new CreateLoginData(FileType.PASSCARD, url, url, userId, password, PassCardType.GENERAL_ACCOUNT, folder, pinned);
    }
 
+   /**
+    * An empty bookmark to be created in folder, pinned or not (the .kt copy's createEmptyBookmark): no url, user id or password.
+    */
+   public static CreateLoginData createEmptyBookmark(String folder, boolean pinned) {
+      return new CreateLoginData(FileType.BOOKMARK, "", "", "", "", PassCardType.GENERAL_ACCOUNT, folder, pinned);
+   }
+
    // App accounts are launched through an "android://" url
    /**
     * An app passcard for packageName: its url is the package name and it matches on it.
