@@ -20,7 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainListSortTest {
 
-    /** The main menu's Recent puts the item opened last first in the top list; Alphabetic puts it back by name. */
+    /**
+     * The main menu's Recent puts the item opened last first in the top list; Alphabetic puts it back by name. The tab
+     * left and visited again lists its items, as do the List and Compact view modes.
+     */
     @Test
     fun recentSortListsTheOpenedItemFirst() {
         MainScreen.vault()
@@ -36,14 +39,7 @@ class MainListSortTest {
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("News", "Mail") })
         shadowOf(main.get()).clickMenuItem(R.id.aZ)
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("Mail", "News") })
-    }
-
-    /** The All items tab, left for Safenotes and visited again, lists its items; so do the menu's List and Compact view modes. */
-    @Test
-    fun listShowsOnASecondVisitAndInEachViewMode() {
-        MainScreen.vault()
-        val main = MainScreen.start("My Bank")
-        val root = main.get().window.decorView
+        // The All items tab, left for Safenotes and visited again, lists its items; so do the menu's List and Compact view modes.
         MainScreen.tap(root, "Roboformtype safenotes")
         assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null })
         MainScreen.tap(root, "Tab all items")
