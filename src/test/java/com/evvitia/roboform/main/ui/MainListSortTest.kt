@@ -1,6 +1,10 @@
 package com.evvitia.roboform.main.ui
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.R
+import com.evvitia.roboform.dataproviders.viewholders.ListViewHolder
+import com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
 import org.junit.Assert.assertTrue
@@ -16,7 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainListSortTest {
 
-    /** The main menu's Recent puts the item opened last first in the top list; Alphabetic puts it back by name. */
+    /**
+     * The main menu's Recent puts the item opened last first in the top list; Alphabetic puts it back by name. The tab
+     * left and visited again lists its items, as do the List and Compact view modes.
+     */
     @Test
     fun recentSortListsTheOpenedItemFirst() {
         MainScreen.vault()
@@ -32,5 +39,16 @@ class MainListSortTest {
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("News", "Mail") })
         shadowOf(main.get()).clickMenuItem(R.id.aZ)
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("Mail", "News") })
+        // The All items tab, left for Safenotes and visited again, lists its items; so do the menu's List and Compact view modes.
+        MainScreen.tap(root, "Roboformtype safenotes")
+        assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null })
+        MainScreen.tap(root, "Tab all items")
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "My Bank") != null })
+        fun row() = generateSequence(MainScreen.find(root, "My Bank") as View?) { it.parent as? View }
+            .firstOrNull { it.parent is RecyclerView }?.let { (it.parent as RecyclerView).getChildViewHolder(it) }
+        shadowOf(main.get()).clickMenuItem(R.id.listView)
+        assertTrue(FileScreens.await { row() is ListViewHolder })
+        shadowOf(main.get()).clickMenuItem(R.id.compactView)
+        assertTrue(FileScreens.await { row() is CondensedListFileViewHolder })
     }
 }
