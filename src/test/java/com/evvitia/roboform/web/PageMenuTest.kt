@@ -5,9 +5,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.Spinner
 import android.widget.TextView
-import android.preference.PreferenceManager
 import com.evvitia.roboform.R
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
@@ -39,7 +37,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
 import unnamed.PreferenceStore
-import unnamed.TranslationLanguageSettingsDialog
 import unnamed.ViewIds2
 import unnamed.WebPageMenuFragment
 
@@ -130,65 +127,6 @@ class PageMenuTest {
         assertTrue(MainScreen.texts(list).toString(), FileScreens.await { MainScreen.find(list, "example") != null })
     }
 
-    /** Private mode: a new tab in front opens on the page, and its page menu shows private mode on. */
-    @Test
-    fun privateModeOpensThePageInAPrivateTab() {
-        val main = openLinkTab()
-        val page = main.findCurrentWebPageFragment()!!
-        openMenu(page).binding.actionItem11.performClick()
-        assertTrue(FileScreens.await { main.findCurrentWebPageFragment().let { it != null && it !== page && it.getWebView()?.url == URL } })
-        val privatePage = main.findCurrentWebPageFragment()!!
-        assertEquals(URL, privatePage.binding.webTitleEdit.text.toString())
-        assertTrue(openMenu(privatePage).binding.privateModeSwitch.isChecked)
-    }
-
-    /** Translation settings: the sheet the entry opens stores the target language chosen, and shows it when opened again. */
-    @Test
-    fun translationSettingsStoreTheLanguageChosen() {
-        val main = openLinkTab()
-        val page = main.findCurrentWebPageFragment()!!
-        var target = openTranslationSettings(page)
-        val english = (0 until target.count).first { target.getItemAtPosition(it).toString() == "English" }
-        target.setSelection(english)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(main).getString("pref_page_translation_target_language", null))
-        (page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog).dismissNow()
-        target = openTranslationSettings(page)
-        assertEquals("English", target.selectedItem.toString())
-    }
-
-    private fun openTranslationSettings(page: WebPageFragment): Spinner {
-        openMenu(page).binding.actionItem0.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog
-        return sheet.requireView().findViewById(R.id.target_language_spinner)
-    }
-
-    /** Scan QR: the page gets the script that finds its QR code image (this host's web view runs no script, so no bounds come back). */
-    @Test
-    fun scanQrHandsThePageItsScript() {
-        val main = openLinkTab()
-        val page = main.findCurrentWebPageFragment()!!
-        openMenu(page).binding.actionItem13.performClick()
-        assertTrue(FileScreens.await { shadowOf(page.getWebView()!!).lastEvaluatedJavascript?.contains("/qr|code|2fa|otp/i") == true })
-    }
-
-    /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
-    private fun openLinkTab(before: () -> Unit = {}): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        UnlockedAccount.open(app)
-        before()
-        // The device's WebView provider (Robolectric installs none).
-        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(URL)).setClass(app, StarterActivity::class.java)
-        val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
-        var next: Intent? = null
-        assertTrue(FileScreens.await { next = shadowOf(starter).nextStartedActivity; next != null })
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.getWebView()?.url == URL })
-        return main
-    }
-
     private fun clickText(root: View, text: String) {
         var row: View? = find(root, text)
         while (row != null && !row.isClickable) row = row.parent as? View
@@ -201,14 +139,30 @@ class PageMenuTest {
         return null
     }
 
-    private fun openMenu(page: WebPageFragment): WebPageMenuFragment {
-        (page.childFragmentManager.findFragmentByTag("WebPageMenuFragment") as WebPageMenuFragment?)?.dismissNow()
-        page.binding.pageMenu.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return page.childFragmentManager.findFragmentByTag("WebPageMenuFragment") as WebPageMenuFragment
-    }
-
     companion object {
         const val URL = "https://example.com/login"
+
+        /** Another app's link opens a web tab: the launcher screen hands it to the main screen. */
+        fun openLinkTab(before: () -> Unit = {}): MainActivity {
+            val app = RuntimeEnvironment.getApplication()
+            UnlockedAccount.open(app)
+            before()
+            // The device's WebView provider (Robolectric installs none).
+            ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(URL)).setClass(app, StarterActivity::class.java)
+            val starter = Robolectric.buildActivity(StarterActivity::class.java, view).setup().get()
+            var next: Intent? = null
+            assertTrue(FileScreens.await { next = shadowOf(starter).nextStartedActivity; next != null })
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            assertTrue(FileScreens.await { main.findCurrentWebPageFragment()?.getWebView()?.url == URL })
+            return main
+        }
+
+        fun openMenu(page: WebPageFragment): WebPageMenuFragment {
+            (page.childFragmentManager.findFragmentByTag("WebPageMenuFragment") as WebPageMenuFragment?)?.dismissNow()
+            page.binding.pageMenu.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return page.childFragmentManager.findFragmentByTag("WebPageMenuFragment") as WebPageMenuFragment
+        }
     }
 }

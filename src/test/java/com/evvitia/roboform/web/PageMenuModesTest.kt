@@ -1,0 +1,95 @@
+package com.evvitia.roboform.web
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.preference.PreferenceManager
+import com.evvitia.roboform.R
+import com.evvitia.roboform.StarterActivity
+import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
+import com.evvitia.roboform.UnlockedAccount
+import com.evvitia.roboform.dataproviders.RFDataProviderTest
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
+import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter
+import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
+import com.evvitia.roboform.rffs.HomeDir
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowWebView
+import unnamed.PreferenceStore
+import unnamed.TranslationLanguageSettingsDialog
+import com.evvitia.roboform.web.PageMenuTest.Companion.URL
+import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
+import com.evvitia.roboform.web.PageMenuTest.Companion.openMenu
+import unnamed.WebPageMenuFragment
+
+/** The page menu's private mode, translation settings and Scan QR, each on a tab opened by another app's link (a JVM of its own: the tabs a test opens stay in the process). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PageMenuModesTest {
+
+    /** Private mode: a new tab in front opens on the page, and its page menu shows private mode on. */
+    @Test
+    fun privateModeOpensThePageInAPrivateTab() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.actionItem11.performClick()
+        assertTrue(FileScreens.await { main.findCurrentWebPageFragment().let { it != null && it !== page && it.getWebView()?.url == URL } })
+        val privatePage = main.findCurrentWebPageFragment()!!
+        assertEquals(URL, privatePage.binding.webTitleEdit.text.toString())
+        assertTrue(openMenu(privatePage).binding.privateModeSwitch.isChecked)
+    }
+
+    /** Translation settings: the sheet the entry opens stores the target language chosen, and shows it when opened again. */
+    @Test
+    fun translationSettingsStoreTheLanguageChosen() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        var target = openTranslationSettings(page)
+        val english = (0 until target.count).first { target.getItemAtPosition(it).toString() == "English" }
+        target.setSelection(english)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(main).getString("pref_page_translation_target_language", null))
+        (page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog).dismissNow()
+        target = openTranslationSettings(page)
+        assertEquals("English", target.selectedItem.toString())
+    }
+
+    private fun openTranslationSettings(page: WebPageFragment): Spinner {
+        openMenu(page).binding.actionItem0.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("TranslationLanguageSettingsDialog") as TranslationLanguageSettingsDialog
+        return sheet.requireView().findViewById(R.id.target_language_spinner)
+    }
+
+    /** Scan QR: the page gets the script that finds its QR code image (this host's web view runs no script, so no bounds come back). */
+    @Test
+    fun scanQrHandsThePageItsScript() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.actionItem13.performClick()
+        assertTrue(FileScreens.await { shadowOf(page.getWebView()!!).lastEvaluatedJavascript?.contains("/qr|code|2fa|otp/i") == true })
+    }
+}
