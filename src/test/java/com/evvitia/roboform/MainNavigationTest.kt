@@ -37,9 +37,9 @@ class MainNavigationTest {
         MainUnlockTest.storedAccount()
         val task = AppTask()
         MainUnlockTest.unlock(task.launch() as LockActivity)
-        var main = task.settle { it is MainActivity && texts(it).let { t -> "No thanks" in t || atTop(t) } }
-        if ("No thanks" in texts(main)) { // the one-file account's offer to convert, declined
-            click(main, "No thanks")
+        var main = task.settle { it is MainActivity && texts(it).let { t -> it.getString(R.string.no_thanks) in t || atTop(t) } }
+        if (main.getString(R.string.no_thanks) in texts(main)) { // the one-file account's offer to convert, declined
+            click(main, main.getString(R.string.no_thanks))
             main = task.settle { it is MainActivity && atTop(texts(it)) }
         }
         assertTrue(texts(main).toString(), atTop(texts(main)))

@@ -46,9 +46,9 @@ class MainUnlockTest {
         val task = AppTask()
         val lock = task.launch() as LockActivity
         unlock(lock)
-        var main = task.settle { it is MainActivity && texts(it).let { t -> "No thanks" in t || t.containsAll(listOf("Work", "Home", "Alpha")) } }
-        if ("No thanks" in texts(main)) { // the one-file account's offer to convert, declined
-            click(main, "No thanks")
+        var main = task.settle { it is MainActivity && texts(it).let { t -> it.getString(R.string.no_thanks) in t || t.containsAll(listOf("Work", "Home", "Alpha")) } }
+        if (main.getString(R.string.no_thanks) in texts(main)) { // the one-file account's offer to convert, declined
+            click(main, main.getString(R.string.no_thanks))
             main = task.settle { it is MainActivity && texts(it).containsAll(listOf("Work", "Home", "Alpha")) }
         }
         assertTrue(texts(main).toString(), main is MainActivity && texts(main).containsAll(listOf("Work", "Home", "Alpha")))
@@ -59,10 +59,10 @@ class MainUnlockTest {
 
         // The main menu names Settings and Log out and the list's three sort orders; Settings, and back: no second lock screen.
         val menu = (main as MainActivity).appToolbar!!.menu
-        assertEquals(listOf("Popular sort type", "Recent sort type", "Alphabetic sort type"),
+        assertEquals(listOf(R.string.popular_sort_type, R.string.recent_sort_type, R.string.alphabetic_sort_type).map { main.getString(it) },
                 listOf(R.id.popular, R.id.recent, R.id.aZ).map { menu.findItem(it)?.title?.toString() })
-        assertEquals("Settings activity title", menu.findItem(R.id.action_settings)?.title?.toString())
-        assertEquals("Log out", menu.findItem(R.id.action_logout)?.title?.toString())
+        assertEquals(main.getString(R.string.settings_activity_title), menu.findItem(R.id.action_settings)?.title?.toString())
+        assertEquals(main.getString(R.string.log_out), menu.findItem(R.id.action_logout)?.title?.toString())
         fun untitled(m: android.view.Menu): List<String> = (0 until m.size()).map { m.getItem(it) }.flatMap { item ->
             (if (item.title.isNullOrBlank()) listOf(main.resources.getResourceEntryName(item.itemId)) else listOf()) + (item.subMenu?.let { untitled(it) } ?: listOf())
         }

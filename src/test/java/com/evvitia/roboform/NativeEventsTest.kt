@@ -43,8 +43,8 @@ class NativeEventsTest {
         MainUnlockTest.storedAccount()
         val task = AppTask()
         MainUnlockTest.unlock(task.launch() as LockActivity)
-        val main = task.settle { it is MainActivity && texts(it).let { t -> "No thanks" in t || "Work" in t } }
-        if ("No thanks" in texts(main)) click(main, "No thanks")
+        val main = task.settle { it is MainActivity && texts(it).let { t -> it.getString(R.string.no_thanks) in t || "Work" in t } }
+        if (main.getString(R.string.no_thanks) in texts(main)) click(main, main.getString(R.string.no_thanks))
         task.settle { it is MainActivity && "Work" in texts(it) }
 
         fromNative { it.onAccountDeleted("The account is suspended") }

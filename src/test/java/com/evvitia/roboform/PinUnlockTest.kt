@@ -67,8 +67,8 @@ class PinUnlockTest {
         MainUnlockTest.storedAccount()
         val task = AppTask()
         MainUnlockTest.unlock(task.launch() as LockActivity)
-        val shown = task.settle { texts(it).let { t -> "No thanks" in t || "Work" in t } }
-        if ("No thanks" in texts(shown)) click(shown, "No thanks") // the one-file account's offer to convert, declined
+        val shown = task.settle { texts(it).let { t -> it.getString(R.string.no_thanks) in t || "Work" in t } }
+        if (shown.getString(R.string.no_thanks) in texts(shown)) click(shown, shown.getString(R.string.no_thanks)) // the one-file account's offer to convert, declined
         val main = task.settle { it is MainActivity && "Work" in texts(it) } as MainActivity
 
         // Settings, Security, "unlock app method" opens the wizard; its PIN choice, then the PIN typed twice.

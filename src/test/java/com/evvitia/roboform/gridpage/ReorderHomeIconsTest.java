@@ -41,12 +41,12 @@ public class ReorderHomeIconsTest {
         MainUnlockTest.Companion.storedAccount(MainScreen.CSV);
         AppTask task = new AppTask();
         MainUnlockTest.Companion.unlock((LockActivity) task.launch(null));
-        Activity shown = task.settle(30_000, a -> MainUnlockTest.Companion.texts(a).contains("No thanks")
+        Activity shown = task.settle(30_000, a -> MainUnlockTest.Companion.texts(a).contains(a.getString(R.string.no_thanks))
                 || a instanceof MainActivity && MainUnlockTest.Companion.texts(a).contains("My Bank"));
-        if (MainUnlockTest.Companion.texts(shown).contains("No thanks")) MainUnlockTest.Companion.click(shown, "No thanks");
+        if (MainUnlockTest.Companion.texts(shown).contains(shown.getString(R.string.no_thanks))) MainUnlockTest.Companion.click(shown, shown.getString(R.string.no_thanks));
         MainActivity main = (MainActivity) task.settle(30_000, a -> a instanceof MainActivity && MainUnlockTest.Companion.texts(a).contains("My Bank"));
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
-        assertTrue(await(() -> MainScreen.find(main.getWindow().getDecorView(), "Tab home 2") != null));
+        assertTrue(await(() -> MainScreen.find(main.getWindow().getDecorView(), main.getString(R.string.tab_home_2)) != null));
 
         shadowOf(main).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = (SettingsActivity) task.settle(30_000, a -> a instanceof SettingsActivity);

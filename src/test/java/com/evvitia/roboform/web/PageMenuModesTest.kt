@@ -1,48 +1,23 @@
 package com.evvitia.roboform.web
 
-import android.content.Intent
-import android.content.pm.PackageInfo
-import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.widget.Spinner
 import android.preference.PreferenceManager
 import com.evvitia.roboform.R
-import com.evvitia.roboform.StarterActivity
-import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog
-import com.evvitia.roboform.UnlockedAccount
-import com.evvitia.roboform.dataproviders.RFDataProviderTest
 import com.evvitia.roboform.filefragments.FileScreens
-import com.evvitia.roboform.main.ui.MainActivity
-import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
-import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.dialog.license.ExpiredAccountDialog
-import java.time.Duration
-import androidx.recyclerview.widget.RecyclerView
-import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter
-import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
-import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
-import com.evvitia.roboform.rffs.HomeDir
-import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowWebView
-import unnamed.PreferenceStore
 import unnamed.TranslationLanguageSettingsDialog
 import com.evvitia.roboform.web.PageMenuTest.Companion.URL
 import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
 import com.evvitia.roboform.web.PageMenuTest.Companion.openMenu
-import unnamed.WebPageMenuFragment
 
 /** The page menu's private mode, translation settings and Scan QR, each on a tab opened by another app's link (a JVM of its own: the tabs a test opens stay in the process). */
 @RunWith(RobolectricTestRunner::class)

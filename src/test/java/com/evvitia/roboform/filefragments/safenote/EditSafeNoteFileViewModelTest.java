@@ -131,7 +131,7 @@ public class EditSafeNoteFileViewModelTest {
         File vault = MainScreen.vault();
         ActivityController<MainActivity> main = MainScreen.start("My Bank");
         View root = main.get().getWindow().getDecorView();
-        MainScreen.tap(root, "Roboformtype safenotes");
+        MainScreen.tap(root, main.get().getString(R.string.cm_roboformtype_safenotes));
         root.findViewById(R.id.createNewSpeedDialFab).performClick();
         assertTrue(await(() -> root.findViewById(R.id.createNewSafenoteFabLayout).isShown()));
         root.findViewById(R.id.createNewSafenoteFabLayout).performClick();

@@ -62,7 +62,7 @@ public class PinnedItemsTest {
         AppTask task = new AppTask();
         MainActivity main = unlockToMain(task);
         View root = main.getWindow().getDecorView();
-        assertNull(MainScreen.find(root, "Tab home 2"));
+        assertNull(MainScreen.find(root, main.getString(R.string.tab_home_2)));
         // A login opened from the list (its viewer), then closed.
         MainScreen.tap(root, "My Bank");
         task.settle(30_000, a -> a instanceof LoginFileActivity).finish();
@@ -76,20 +76,20 @@ public class PinnedItemsTest {
         task.getTop().finish();
         task.settle(30_000, a -> a == main);
         MainScreen.menuEntry(main, "My Bank", R.id.menu_file_add_favorites);
-        assertTrue(await(() -> MainScreen.find(root, "Tab home 2") != null));
+        assertTrue(await(() -> MainScreen.find(root, main.getString(R.string.tab_home_2)) != null));
         // The login viewer's "Pinned item" box is the viewer's Pin: on the expired licence, the licence notice, and
         // the login stays unpinned.
         ActivityController<LoginFileActivity> login = Robolectric.buildActivity(LoginFileActivity.class, LoginFileActivity.getInstance(
                 RuntimeEnvironment.getApplication(), FileItem.Companion.newFileItemFromPath("/Reading/News.rfp"))).setup();
         View viewer = login.get().getWindow().getDecorView();
-        assertTrue(await(() -> MainScreen.find(viewer, "Pinned item") != null && login.get().getAccountLicenseInfoHelper().isLicenseExpired()));
-        ((View) MainScreen.find(viewer, "Pinned item").getParent()).findViewById(R.id.checkbox).performClick();
+        assertTrue(await(() -> MainScreen.find(viewer, login.get().getString(R.string.pinned_item)) != null && login.get().getAccountLicenseInfoHelper().isLicenseExpired()));
+        ((View) MainScreen.find(viewer, login.get().getString(R.string.pinned_item)).getParent()).findViewById(R.id.checkbox).performClick();
         assertTrue(await(() -> MainScreen.fragments(login.get().getSupportFragmentManager()).stream()
                 .anyMatch(f -> f instanceof ExpiredAccountDialog && f.getView() != null)));
         // The start page keeps that it has pinned items, for the tabs it builds before the pinned list loads.
         assertTrue(await(PinnedItemsTest::storedHasPinned));
         login.pause().stop().destroy();
-        MainScreen.tap(root, "Tab home 2");
+        MainScreen.tap(root, main.getString(R.string.tab_home_2));
         assertTrue(await(() -> MainScreen.find(root, "My Bank") != null && MainScreen.find(root, "Mail") == null));
         assertNull(MainScreen.find(root, "News"));
         task.settle(30_000, null); // a page shown later does not open the item that Show opened again
@@ -110,17 +110,17 @@ public class PinnedItemsTest {
         again.settle(30_000, null); // until the screens are quiet
         assertFalse(again.getOpened().contains(LoginFileActivity.class)); // the login opened before is not opened again
         List<String> texts = MainUnlockTest.Companion.texts(restarted);
-        assertTrue(texts.toString(), texts.contains("Tab home 2") && texts.contains("My Bank") && !texts.contains("News") && !texts.contains("Mail"));
+        assertTrue(texts.toString(), texts.contains(restarted.getString(R.string.tab_home_2)) && texts.contains("My Bank") && !texts.contains("News") && !texts.contains("Mail"));
     }
 
     /** The launcher's start: the lock screen's master password, the one-file account's offer to convert declined, the main screen. */
     public static MainActivity unlockToMain(AppTask task) {
         task.launch(null);
         MainUnlockTest.Companion.unlock((LockActivity) task.settle(30_000, a -> a instanceof LockActivity));
-        Activity shown = task.settle(30_000, a -> MainUnlockTest.Companion.texts(a).contains("No thanks")
+        Activity shown = task.settle(30_000, a -> MainUnlockTest.Companion.texts(a).contains(a.getString(R.string.no_thanks))
                 || a instanceof MainActivity && MainScreen.find(a.getWindow().getDecorView(), "My Bank") != null);
-        if (MainUnlockTest.Companion.texts(shown).contains("No thanks")) {
-            MainUnlockTest.Companion.click(shown, "No thanks");
+        if (MainUnlockTest.Companion.texts(shown).contains(shown.getString(R.string.no_thanks))) {
+            MainUnlockTest.Companion.click(shown, shown.getString(R.string.no_thanks));
             shown = task.settle(30_000, a -> a instanceof MainActivity && MainScreen.find(a.getWindow().getDecorView(), "My Bank") != null);
         }
         return (MainActivity) shown;

@@ -39,7 +39,7 @@ class CreateIdentityTest {
         val task = AppTask()
         val main = PinnedItemsTest.unlockToMain(task)
         val root = main.window.decorView
-        assertTrue(MainScreen.find(root, "Roboformtype identities") == null)
+        assertTrue(MainScreen.find(root, main.getString(R.string.cm_roboformtype_identities)) == null)
         shadowOf(main).clickMenuItem(R.id.create_identity)
         var creator: CreateIdentityDialog? = null
         assertTrue("creator shown", FileScreens.await {
@@ -48,13 +48,13 @@ class CreateIdentityTest {
         })
         val form = creator!!.dialog!!.window!!.decorView
         creator!!.formBinding.secondaryInput.setText("Ann Lee")
-        MainScreen.tap(form, "Create")
+        MainScreen.tap(form, main.getString(R.string.create))
         val file = File(HomeDir.getCurrentHomePath(), "vault/Ann Lee.rft")
-        assertTrue(FileScreens.await { file.isFile && MainScreen.find(root, "Roboformtype identities") != null })
-        MainScreen.tap(root, "Roboformtype identities") // the tab, on the new identity
+        assertTrue(FileScreens.await { file.isFile && MainScreen.find(root, main.getString(R.string.cm_roboformtype_identities)) != null })
+        MainScreen.tap(root, main.getString(R.string.cm_roboformtype_identities)) // the tab, on the new identity
         assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainScreen.find(root, "Ann Lee") != null })
         // The same menu's create login, on All items: the login creator; a site, user name and password saved store the login.
-        MainScreen.tap(root, "Tab all items")
+        MainScreen.tap(root, main.getString(R.string.tab_all_items))
         shadowOf(main).clickMenuItem(R.id.create_login)
         val editor = task.settle { it is LoginFileActivity }.window.decorView
         assertTrue(MainUnlockTest.texts(task.top).toString(), FileScreens.await { editor.findViewById<EditText>(R.id.queryUrlEditText)?.isShown == true })
@@ -82,7 +82,7 @@ class CreateIdentityTest {
         val restarted = again.settle { it is MainActivity && MainScreen.find(it.window.decorView, "My Bank") != null } as MainActivity
         assertTrue(restarted !== main)
         again.settle(30_000, null) // until the screens are quiet
-        assertTrue(MainUnlockTest.texts(again.top).toString(), again.top === restarted && MainUnlockTest.texts(restarted).containsAll(listOf("My Bank", "Roboformtype identities")))
+        assertTrue(MainUnlockTest.texts(again.top).toString(), again.top === restarted && MainUnlockTest.texts(restarted).containsAll(listOf("My Bank", main.getString(R.string.cm_roboformtype_identities))))
         assertTrue(MainScreen.fragments(restarted.supportFragmentManager).none { it is CreateIdentityDialog }) // not opened again
     }
 }

@@ -40,9 +40,9 @@ class MainListSortTest {
         shadowOf(main.get()).clickMenuItem(R.id.aZ)
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("Mail", "News") })
         // The All items tab, left for Safenotes and visited again, lists its items; so do the menu's List and Compact view modes.
-        MainScreen.tap(root, "Roboformtype safenotes")
+        MainScreen.tap(root, main.get().getString(R.string.cm_roboformtype_safenotes))
         assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null })
-        MainScreen.tap(root, "Tab all items")
+        MainScreen.tap(root, main.get().getString(R.string.tab_all_items))
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "My Bank") != null })
         fun row() = generateSequence(MainScreen.find(root, "My Bank") as View?) { it.parent as? View }
             .firstOrNull { it.parent is RecyclerView }?.let { (it.parent as RecyclerView).getChildViewHolder(it) }
