@@ -31,7 +31,7 @@ public final class EmergencyAddContactHandler implements Callback4 {
         switch (kind) {
             default: {
                 // Only a press on the "ResolutionDialog" does anything: later invites go out as
-                // regular RoboForm recipients again.
+                // regular recipients with the app again.
                 if ("ResolutionDialog".equals(o)) {
                     fragment.getViewModel().clearNonRoboFormRecipient();
                     return instance;
@@ -42,7 +42,7 @@ public final class EmergencyAddContactHandler implements Callback4 {
                 if ("ResolutionDialog".equals(o)) {
                     // The press is acted on once: a recreated screen does not invite again.
                     fragment.getHostViewModel().onDialogResult();
-                    // The invite goes out again, as a non-RoboForm recipient, using the email
+                    // The invite goes out again, as a recipient without the app, using the email
                     // field text as it stands.
                     fragment.inviteContact();
                     return instance;

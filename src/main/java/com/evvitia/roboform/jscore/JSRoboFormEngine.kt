@@ -75,7 +75,7 @@ import kotlinx.coroutines.coroutineScope
 
 
 /**
- * Owns the per-tab script engine slots, the breach-update pipeline and the cached RoboForm login
+ * Owns the per-tab script engine slots, the breach-update pipeline and the cached login
  * info for the tabs in tabControl.
  */
 class JSRoboFormEngine private constructor(
@@ -84,7 +84,7 @@ class JSRoboFormEngine private constructor(
     private val fileSystemProvider: FileSystemProvider
 ) {
 
-    // RoboForm user login info
+    // The app's user login info
     private var rfLogInResult: RfLogInResult? = null
 
     /**

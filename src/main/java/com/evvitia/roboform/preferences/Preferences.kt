@@ -908,7 +908,7 @@ object Preferences {
         sharedPreferences.edit().putString("pref_last_app_version", version).commit()
     }
 
-    // Kept in the RoboForm store, and reads as true when nothing is stored.
+    // Kept in the app's store, and reads as true when nothing is stored.
     @JvmStatic @JvmOverloads
     fun isNotConnected(context: Context? = null): Boolean = roboFormPreferences.getBoolean("pref_not_connected", true)
 
@@ -1276,7 +1276,7 @@ object Preferences {
     @JvmStatic @JvmOverloads
     fun getOtpExpirationTime(context: Context? = null): Long = sharedPreferences.getLong("otp_expiration_time_pref", 0)
 
-    // Kept in the RoboForm store, and reads as true when nothing is stored.
+    // Kept in the app's store, and reads as true when nothing is stored.
     @JvmStatic @JvmOverloads
     fun isUserHaveProtectionData(context: Context? = null): Boolean = roboFormPreferences.getBoolean("pref_user_have_protection_data", true)
 

@@ -67,7 +67,7 @@ class EmergencyAddContactViewModel(val app: Application) : AndroidViewModel(app)
                     // would otherwise catch it first.
                     errorInfo?.message?.contains("The specified recipient does not have a RoboForm 8 (or later) account") == true -> {
                         // The flag stays set until clearNonRoboFormRecipient, so the next
-                        // invite is sent as a non-RoboForm recipient.
+                        // invite is sent as a recipient without the app.
                         nonRoboFormRecipient = true
                         // The prompt names only the first contact in the list.
                         nonRoboFormPromptEvent.value = "${app.getString(R.string.cm_EmergencyAccess_AddContact_Prompt)}\n${data[0].accountId}\n\n${app.getString(R.string.cm_EmergencyAccess_AddNonExistingAccountAsContact_Prompt)}"

@@ -62,7 +62,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), HeaderLookup, QueryTextListener
     val otpViewModel: TotpManagerViewModel by activityViewModels()
     // The activity's dialog results: the confirmation of a login that already has a key.
     private val loginsViewModel: CompromisedDialog by activityViewModels()
-    // The passcards of the whole file system, searched by the RoboForm engine.
+    // The passcards of the whole file system, searched by the vault engine.
     private val autofillViewModel: AutofillAllFilesViewModel by activityViewModels(factoryProducer = {
         viewModelFactory {
             initializer {
