@@ -2,15 +2,24 @@ package unnamed;
 
 import android.view.View;
 
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.uielements.RFEditText;
+
 /**
  * Binding of the find-on-page bar (layout v_find_on_page) that the web page screen's binding
- * (DataBindingLayout) includes; the bar has no bound expressions, so only its root is held.
+ * (DataBindingLayout) includes; the bar has no bound expressions: its root, the word and its buttons are held.
  */
 public final class FindOnPageBinding extends ViewDataBinding2 {
     public long mDirtyFlags;
+    public final RFEditText searchInput;
+    public final View previousButton, nextButton, closeButton;
 
     public FindOnPageBinding(View root) {
         super(0, root, null);
+        searchInput = root.findViewById(R.id.searchEditText);
+        previousButton = root.findViewById(R.id.previous);
+        nextButton = root.findViewById(R.id.next);
+        closeButton = root.findViewById(R.id.closeButton);
         mDirtyFlags = -1L;
         root.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);

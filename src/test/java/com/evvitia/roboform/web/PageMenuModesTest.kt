@@ -36,6 +36,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.webkit.WebView
 import org.robolectric.shadows.ShadowWebView
 import unnamed.PreferenceStore
 import unnamed.TranslationLanguageSettingsDialog
@@ -44,7 +47,7 @@ import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
 import com.evvitia.roboform.web.PageMenuTest.Companion.openMenu
 import unnamed.WebPageMenuFragment
 
-/** The page menu's private mode, translation settings and Scan QR, each on a tab opened by another app's link (a JVM of its own: the tabs a test opens stay in the process). */
+/** The page menu's private mode, translation settings, Scan QR and Find, each on a tab opened by another app's link (a JVM of its own: the tabs a test opens stay in the process). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,4 +95,28 @@ class PageMenuModesTest {
         openMenu(page).binding.actionItem13.performClick()
         assertTrue(FileScreens.await { shadowOf(page.getWebView()!!).lastEvaluatedJavascript?.contains("/qr|code|2fa|otp/i") == true })
     }
+
+    /** Find: the entry shows the find bar in place of the address row, and the word typed in it is searched on the page. */
+    @Test
+    @Config(shadows = [FindRecordingWebView::class])
+    fun findShowsTheBarAndSearchesTheWordTyped() {
+        val main = openLinkTab()
+        val page = main.findCurrentWebPageFragment()!!
+        openMenu(page).binding.actionItem2.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = page.binding.findOnPageBinding
+        assertTrue(bar.root.isShown)
+        assertFalse(page.binding.toolbarWrapper.isShown)
+        bar.searchInput.setText("domain")
+        assertEquals("domain", FindRecordingWebView.searched)
+    }
+}
+
+/** The engine's web view as Robolectric has it, keeping the last word searched on the page (Robolectric's keeps none). */
+@Implements(WebView::class)
+class FindRecordingWebView : ShadowWebView() {
+    @Implementation
+    fun findAllAsync(find: String) { searched = find }
+
+    companion object { var searched: String? = null }
 }

@@ -8,6 +8,10 @@ import android.content.Intent
 import android.print.PrintJob
 import android.print.PrintManager
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.widget.doAfterTextChanged
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.setVisible
+import com.evvitia.roboform.util.showKeyboard
 import com.evvitia.roboform.dialog.savefile.SavePasscardDialog
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
 import kotlinx.coroutines.Job
@@ -156,6 +160,13 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             }
             isGo
         }
+        // The find bar: the word typed is searched on the page; its buttons go to the next or previous match, or close it.
+        binding.findOnPageBinding.run {
+            searchInput.doAfterTextChanged { activeWebView?.findAllAsync(it.toString()) }
+            nextButton.setOnClickListener { activeWebView?.findNext(true) }
+            previousButton.setOnClickListener { activeWebView?.findNext(false) }
+            closeButton.setOnClickListener { clearSearch() }
+        }
         return binding.root
     }
 
@@ -192,9 +203,27 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         activeWebView?.reload()
     }
 
-    /** Opens the find-in-page bar of the web view. */
+    /** Opens the page's find bar in place of the address row, empty, and focuses its word (nothing while it is open). */
     fun showFindOnPage() {
-        activeWebView?.showFindDialog(null, true)
+        val bar = binding.findOnPageBinding
+        if (bar.root.visibility == View.VISIBLE) return
+        setFindInProgress(true)
+        bar.searchInput.setText("")
+        bar.searchInput.postDelayed({ bar.searchInput.requestFocus(); showKeyboard(bar.searchInput) },
+            resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+    }
+
+    /** Shows the find bar in place of the address row, or the row again. */
+    private fun setFindInProgress(inProgress: Boolean) {
+        binding.toolbarWrapper.setVisible(!inProgress)
+        binding.findOnPageBinding.root.setVisible(inProgress)
+    }
+
+    /** Closes the find bar: the page's matches are cleared and the address row comes back. */
+    private fun clearSearch() {
+        hideKeyboard(binding.findOnPageBinding.searchInput)
+        activeWebView?.clearMatches()
+        setFindInProgress(false)
     }
 
     /** Saves the page's login: the user picks the folder for the new login. */
