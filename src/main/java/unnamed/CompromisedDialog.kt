@@ -18,12 +18,12 @@ class CompromisedDialog : ViewModel() {
 
     /**
      * Button presses, each carrying the tag of the dialog whose button it was: primaryRef the
-     * positive button, secondaryRef the negative one, neutralRef the neutral one. The positive and
-     * negative presses are taken once: a dialog opened later does not act on an earlier press.
+     * positive button, secondaryRef the negative one, neutralRef the neutral one. The presses
+     * are taken once: a dialog opened later does not act on an earlier press.
      */
     val primaryRef: MutableLiveData<String> = SingleLiveEvent()
     val secondaryRef: MutableLiveData<String> = SingleLiveEvent()
-    val neutralRef = MutableLiveData<String>()
+    val neutralRef: MutableLiveData<String> = SingleLiveEvent()
 
     /** The positive and negative presses under the names the autofill activities observe. */
     val positiveClick: MutableLiveData<String> get() = primaryRef
