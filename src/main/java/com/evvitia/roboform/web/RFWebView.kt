@@ -1264,7 +1264,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     /** The web profile this view's cookies belong to. */
     val profileName: String
-        get() = CookieProfiles.getProfile(this)
+        get() = CookieProfiles.getProfile(this) ?: ""
 
     fun storePageInfo(
         url: String,

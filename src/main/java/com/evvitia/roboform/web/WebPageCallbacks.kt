@@ -52,7 +52,8 @@ interface WebPageCallbacks {
 
     fun setCookie(url: String, value: String)
 
-    fun getTabHost(): TabHostActivity
+    /** The tab host, or null where the page has none (the tabbed main screen holds the page). */
+    fun getTabHost(): TabHostActivity?
 
     fun saveLogin(name: String?, password: String?, url: String?, passcardName: String?)
 

@@ -235,7 +235,7 @@ class FillerScriptListener(private val webView: RFWebView) {
         if (callbacks != null) {
             val filler = formFiller
             if (filler != null) {
-                if (callbacks.getTabHost().isTabbed() && filler.getAttempts() > 5) {
+                if (callbacks.getTabHost()?.isTabbed() != false && filler.getAttempts() > 5) {
                     if (TextUtils.isEmpty(s)) {
                         Toster.showShort(activity, R.string.browser_cant_find_form)
                     } else {
@@ -271,12 +271,12 @@ class FillerScriptListener(private val webView: RFWebView) {
                 callbacks.setFullscreen(false)
                 filler.reset()
                 filler.setActive(false)
-                val isTab = callbacks.getTabHost().isTabbed()
+                val isTab = callbacks.getTabHost()?.isTabbed() != false
                 if (isTab) {
                     return
                 }
                 if (autoFillEnabled) {
-                    callbacks.getTabHost().getActivity().showDialogById(13)
+                    callbacks.getTabHost()?.getActivity()?.showDialogById(13)
                 }
             }
         }

@@ -3,6 +3,10 @@ package com.evvitia.roboform.main.ui.webpagefragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
+import android.os.SystemClock
+import com.evvitia.roboform.web.UrlUtils
+import unnamed.PendingDownloadKey
+import unnamed.PrepareDownloadParameters
 import android.app.Activity
 import android.content.Intent
 import android.print.PrintJob
@@ -129,10 +133,12 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         // The tab's page (Tab.loadUrl keeps the address a new tab opens on).
         val tabUrl = viewModel.webPageView.getCurrentUrl()
         if (webView != null) {
-            // The web view takes its tab and the one script engine before it loads (this page hands
-            // it no WebPageCallbacks: it implements none).
-            webView.setTabContext(viewModel.webPageView, null, JSRoboFormEngine.getInstance(
+            // The web view takes its tab, the page's callbacks (the view model, through this page)
+            // and the one script engine before it loads.
+            viewModel.page = this
+            webView.setTabContext(viewModel.webPageView, viewModel, JSRoboFormEngine.getInstance(
                 viewModel.tabControl, viewModel.restrictionManager, viewModel.fileSystemProvider), this)
+            webView.bindViewsToChromeClient(binding.contentLayout, binding.videoLayout) { viewModel.setFullscreen(it) }
             // The web view outlives this fragment, so it leaves the page it was on before.
             (webView.parent as? ViewGroup)?.removeView(webView)
             binding.swipeRefreshLayout.addView(webView, ViewGroup.LayoutParams(
@@ -164,6 +170,12 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.actionEvents.collect { WebPageFragmentCallback(this@WebPageFragment, 10).invoke(it) }
         }
+        val events = viewModel.uiEvents
+        events.progress.observe(viewLifecycleOwner) { binding.webProgressBar.progress = it }
+        events.showProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.VISIBLE }
+        events.hideProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.GONE }
+        events.dialog.observe(viewLifecycleOwner) { (activity as? MainActivity)?.showDialogFragment(it) }
+        events.activityRequest.observe(viewLifecycleOwner) { startActivityForResult(it.intent, it.requestCode) }
         val args = arguments ?: return
         // parseArgs removes the keys it has handled, so a recreated fragment does not load again.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -175,7 +187,33 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         // The web view belongs to the tab; it is only taken off this page.
         activeWebView?.let { (it.parent as? ViewGroup)?.removeView(it) }
         activeWebView = null
+        viewModel.page = null
         super.onDestroyView()
+    }
+
+    /** The file chooser's answer (request 300) goes to the page's waiting callback; a cancel answers null. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != FILE_CHOOSER_REQUEST) return
+        val uri = if (resultCode == Activity.RESULT_OK) data?.data ?: viewModel.extractUriFromClip(data) else null
+        viewModel.fileChooserCallback?.onReceiveValue(uri?.let { viewModel.filterAppFileUris(arrayOf(it)) })
+        viewModel.fileChooserCallback = null
+    }
+
+    /**
+     * Hands a download of the page to the main screen, with the context of the page's request for
+     * that url (taken once) so it goes out with the page's referer and cookies.
+     */
+    fun startDownload(params: PrepareDownloadParameters) {
+        val host = activity as? MainActivity ?: return
+        val handle = activeWebView?.let { webView ->
+            val tabId = runCatching { webView.tabId }.getOrDefault(-1L)
+            if (!UrlUtils.isHttpUrl(params.url) || webView.profileName.isBlank() || tabId < 0L) return@let null
+            webView.lastDownloadTime = SystemClock.elapsedRealtime()
+            webView.pendingDownloads.remove(PendingDownloadKey(params.url, webView.profileName, tabId))
+        }
+        host.prepareDownloadInfoAndStart(params, handle)
     }
 
     override fun applyReaderStyle(style: ReaderStyle) {
@@ -286,6 +324,8 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         const val BUNDLE_TAB_ID = "WebPageFragment.Bundle.TAB_ID"
         const val BUNDLE_TARGET_URL = "WebPageFragment.BUNDLE_TARGET_URL"
         const val BUNDLE_FILE_ITEM = "WebPageFragment.BUNDLE_FILE_ITEM"
+        /** The web view's file chooser (RFWebView.showFileChooser). */
+        const val FILE_CHOOSER_REQUEST = 300
     }
 }
 

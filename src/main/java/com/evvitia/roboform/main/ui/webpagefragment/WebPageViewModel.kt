@@ -7,7 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
+import android.webkit.CookieManager
+import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
+import androidx.fragment.app.Fragment
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
@@ -29,6 +32,12 @@ import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.startActivitySafely
 import com.evvitia.roboform.web.TabControl
+import com.evvitia.roboform.web.TabHostActivity
+import com.evvitia.roboform.web.WebPageCallbacks
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.rffs.PasscardData
+import unnamed.PrepareDownloadParameters
+import unnamed.ToastHelper
 import com.evvitia.roboform.web.UrlUtils
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.data.LoadingUrlData
@@ -81,7 +90,76 @@ import unnamed.WebViewDevTools
 import unnamed.WebViewToolsScreens
 import unnamed.WebViewPackages
 
-class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewModel(app), WebPageClientListener {
+class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewModel(app), WebPageClientListener,
+    WebPageCallbacks {
+
+    /** The page on screen (WebPageFragment, while it has its view): the web view's UI callbacks go through it. */
+    var page: WebPageFragment? = null
+    override val tabFragment: Fragment? get() = page
+    override val url: String? get() = webPageView.getCurrentUrl()
+    override fun onScrollChanged(leftScroll: Int, topScroll: Int) = Unit
+    override fun setFullscreen(isFullScreen: Boolean) {
+        page?.binding?.appBarLayout?.visibility = if (isFullScreen) android.view.View.GONE else android.view.View.VISIBLE
+    }
+    override fun setTitle(title: String?) = setPageTitle(title)
+    override fun setUrlText(title: String) { page?.urlEditText?.setText(title) }
+    override fun hideKeyboard() = Unit
+    override fun goBack() { page?.activeWebView?.goBack() }
+    override fun goForward() { page?.activeWebView?.goForward() }
+    override fun reload() = reloadCurrentUrl()
+    override fun isLoading(): Boolean = webPageView.isLoading()
+    override fun stopLoading() { page?.activeWebView?.stopLoading() }
+    override fun loadUrl(url: String) { prepareAndLoadUrl(url, false, false) }
+    override fun fillPasscard(passcardData: PasscardData) = loadUrlPasscard(passcardData)
+    override fun setProgress(newProgress: Int) = onProgressChanged(newProgress)
+    override fun setCookie(url: String, value: String) = CookieManager.getInstance().setCookie(url, value)
+    override fun getTabHost(): TabHostActivity? = null
+    override fun saveLogin(name: String?, password: String?, url: String?, passcardName: String?) =
+        openSaveFolderChooser(FileType.PASSCARD, null)
+    override fun showToast(message: String) = showMessage(message)
+    override fun showError(errorMessage: String?) = showMessage(errorMessage)
+    override fun getFormFiller() = webPageView.formFiller
+    override fun getHandler(): android.os.Handler? = null
+    override fun finishPage() { tabControl.closeTab(webPageView) }
+    override fun startActivity(intent: Intent) { page?.startActivity(intent) }
+    override fun openFileChooser(uploadMsg: ValueCallback<Array<Uri>>) = setFilePathCallback(uploadMsg)
+    /** The page starts it (WebPageFragment observes activityRequest); the file chooser's result comes back as request 300. */
+    override fun startActivityForResult(intent: Intent, requestCode: Int) =
+        uiEvents.activityRequest.postValue(ActivityRequest(intent, requestCode))
+    override fun handleHttpAuth(handler: HttpAuthHandler?, host: String?, realm: String?) = false
+    override fun openUrlInTab(url: String, activateTab: Boolean, keepHistory: Boolean, setEmpty: Boolean) {
+        (page?.activity as? MainActivity)?.openUrlInTab(url, false, activateTab)
+    }
+    override fun hideProgress() = clearScanResult()
+    override fun onPageLoading(url: String) {
+        setUrlText(url)
+        onPageStarted(url)
+    }
+    override fun onPageLoaded(url: String) {
+        setUrlText(url)
+        hideProgress()
+        onPageFinished(url)
+    }
+    override fun onPageCommitVisible() = Unit
+    override fun onScrollStateChanged() = Unit
+    override fun onUserTouch() = Unit
+    override fun onEnterFullscreen() = setFullscreen(true)
+    override fun onExitFullscreen() = setFullscreen(false)
+    override fun onThemeColorsChanged(backgroundColor: Int?, textColor: Int?, isDarkTheme: Boolean) = Unit
+    override fun showMessage(message: String?) = ToastHelper.show(app, message)
+    override fun showSnackbar(messageRes: Int, color: Int) = showMessage(app.getString(messageRes))
+    override fun createItem(type: FileType, name: String) = openSaveFolderChooser(type, null)
+    override fun downloadFile(url: String, fileName: String, contentDisposition: String, mimeType: String) {
+        page?.startDownload(PrepareDownloadParameters(url, fileName, contentDisposition, mimeType, webPageView.privateBrowsing))
+    }
+    override fun onDownloadStarted() = Unit
+    override fun saveDataUrl(fileName: String, mimeType: String, data: String) = saveBlobFile(data, fileName, "", fileName, true)
+    override fun setFilePathCallback(filePathCallback: ValueCallback<Array<Uri>>?) {
+        fileChooserCallback = filePathCallback
+    }
+    override fun onItemUsed(itemPath: String, fromMatching: Boolean, filled: Boolean, source: String) = Unit
+    override fun onSaveRequested(intent: Intent) = launchCreateLogin(intent)
+    override fun onFillDone() = Unit
 
     var passkeySignInCallback: ((PasskeyStoredData) -> Unit)? = null
     var passkeyData: PasskeyStoredData? = null
@@ -409,7 +487,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
             clearScanResult()
     }
 
-    fun showDialog(dialog: BaseDialog) {
+    override fun showDialog(dialog: BaseDialog) {
         uiEvents.dialog.postValue(dialog)
     }
 
