@@ -110,7 +110,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     override fun isLoading(): Boolean = webPageView.isLoading()
     override fun stopLoading() { page?.activeWebView?.stopLoading() }
     override fun loadUrl(url: String) { prepareAndLoadUrl(url, false, false) }
-    override fun fillPasscard(passcardData: PasscardData) = loadUrlPasscard(passcardData)
+    override fun fillPasscard(passcardData: PasscardData) = Unit
     override fun setProgress(newProgress: Int) = onProgressChanged(newProgress)
     override fun setCookie(url: String, value: String) = CookieManager.getInstance().setCookie(url, value)
     override fun getTabHost(): TabHostActivity? = null
