@@ -113,7 +113,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     override fun fillPasscard(passcardData: PasscardData) = Unit
     override fun setProgress(newProgress: Int) = onProgressChanged(newProgress)
     override fun setCookie(url: String, value: String) = CookieManager.getInstance().setCookie(url, value)
-    override fun getTabHost(): TabHostActivity? = webPageView.hostActivity
+    override fun getTabHost(): TabHostActivity? = null
     override fun saveLogin(name: String?, password: String?, url: String?, passcardName: String?) =
         openSaveFolderChooser(FileType.PASSCARD, null)
     override fun showToast(message: String) = showMessage(message)
