@@ -1,6 +1,7 @@
 package com.evvitia.roboform
 
 import android.os.Looper
+import android.view.KeyEvent
 import com.evvitia.roboform.MainUnlockTest.Companion.click
 import com.evvitia.roboform.MainUnlockTest.Companion.pressBack
 import com.evvitia.roboform.MainUnlockTest.Companion.texts
@@ -28,7 +29,7 @@ class MainThemeChangeTest {
     /**
      * From the launcher, unlocked: the main menu's Settings, General → Theme → dark → Ok (the app
      * takes the dark scheme and its screens are made again), then Back: the main screen, made again,
-     * shows the vault's list, on one start page.
+     * shows the vault's list, on one start page; so does the close-tab key and a relaunch after the task is removed.
      */
     @Test
     fun backFromDarkSettingsShowsTheList() {
@@ -52,6 +53,15 @@ class MainThemeChangeTest {
         val back = task.settle { it is MainActivity && "Work" in texts(it) }
         assertTrue(texts(back).toString(), back is MainActivity && texts(back).containsAll(listOf("Work", "Home")))
         // One start page for the one tab
-        assertEquals(1, MainScreen.fragments((back as MainActivity).supportFragmentManager).count { it is StartPageHostFragment })
+        fun hosts(a: android.app.Activity) = MainScreen.fragments((a as MainActivity).supportFragmentManager).count { it is StartPageHostFragment }
+        assertEquals(1, hosts(back))
+        // The close-tab key (Ctrl+W) on the one tab: a new tab, on one start page
+        back.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_W, 0, KeyEvent.META_CTRL_ON))
+        assertEquals(1, hosts(task.settle { it is MainActivity && "Work" in texts(it) }))
+        // A cold relaunch (the task removed, then the icon): one start page
+        task.removeTask()
+        val start = task.launch()
+        if (start is LockActivity) MainUnlockTest.unlock(start)
+        assertEquals(1, hosts(task.settle { it is MainActivity && "Work" in texts(it) }))
     }
 }

@@ -426,13 +426,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun openNewTabIfEmpty() {
-        // The blank tab shows itself (openUrlInTab); showing it again before its page is added
-        // would add a second copy.
         if (tabControl.getTabCount() == 0) {
             openBlankTab()
-        } else {
-            showCurrentTabOnMain(false)
         }
+        showCurrentTabOnMain(false)
     }
 
     /** Registration is done (CongratulationsFragment's Continue): the main screen shows what it has pending. */
