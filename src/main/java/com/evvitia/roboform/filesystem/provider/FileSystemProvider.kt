@@ -694,7 +694,7 @@ class FileSystemProvider constructor(
     }
 
     /**
-     * How many items of [types] (lib_util FileTypes; all items when empty) lie directly in
+     * How many items of [types] (the app's or the library's FileTypes; all items when empty) lie directly in
      * [folderPath]: read off the main thread in [owner]'s scope, then handed to [callback] (the
      * list rows' item counts).
      */
@@ -703,7 +703,10 @@ class FileSystemProvider constructor(
             val count = withContext(Dispatchers.IO) {
                 val found = mutableListOf<FileItem>()
                 dataSource.getFileItems(found, folderPath, false, emptyArray(), SibErrorInfo())
-                found.count { types.isEmpty() || com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper.getFileType(it.path) in types }
+                // Matched by name (a page hands the app's FileType, a path gives the library's); the
+                // home page's key resolves to FOLDER alone, and there every item counts.
+                val names = types.map { it.toString() } - "FOLDER"
+                found.count { names.isEmpty() || com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper.getFileType(it.path).name in names }
             }
             callback(count)
         }

@@ -108,7 +108,9 @@ class StartPageFragment : BaseProtectedFragment() {
                         pendingTab = null
                         currentTab.currentPage = pageInfo
                     } else {
-                        currentTab.navigateToStartPage(pageInfo)
+                        // The page opens at its own top, not in the folder another page opened.
+                        currentTab.navigateToStartPage(pageInfo, "")
+                        currentTab.pathManager.setPath("")
                     }
                     // The newly shown tab starts at its own page: no folder title, no back button.
                     tabViewModel.title.value = ""

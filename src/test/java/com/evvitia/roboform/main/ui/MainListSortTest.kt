@@ -1,5 +1,6 @@
 package com.evvitia.roboform.main.ui
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.R
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -21,8 +23,9 @@ import org.robolectric.annotation.GraphicsMode
 class MainListSortTest {
 
     /**
-     * The main menu's Recent puts the item opened last first in the top list; Alphabetic puts it back by name. The tab
-     * left and visited again lists its items, as do the List and Compact view modes.
+     * The main menu's Recent puts the item opened last first in the top list; Alphabetic puts it back by name. Another
+     * tab opens at its own top after a folder was opened in one; the tab left and visited again lists its items, as do
+     * the List and Compact view modes; in List mode each folder shows its item count.
      */
     @Test
     fun recentSortListsTheOpenedItemFirst() {
@@ -39,9 +42,14 @@ class MainListSortTest {
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("News", "Mail") })
         shadowOf(main.get()).clickMenuItem(R.id.aZ)
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { before("Mail", "News") })
-        // The All items tab, left for Safenotes and visited again, lists its items; so do the menu's List and Compact view modes.
+        // Work opened in All items; the Safenotes tab then opens at its own top (the folders, not Work's Mail), and the
+        // All items tab, visited again, lists its top items; so do the menu's List and Compact view modes.
+        MainScreen.tap(root, "Work")
+        assertTrue(FileScreens.await { MainScreen.find(root, "Mail") != null && MainScreen.find(root, "My Bank") == null })
         MainScreen.tap(root, "Roboformtype safenotes")
-        assertTrue(FileScreens.await { MainScreen.find(root, "My Bank") == null })
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await {
+            MainScreen.find(root, "Reading") != null && MainScreen.find(root, "Mail") == null && MainScreen.find(root, "My Bank") == null
+        })
         MainScreen.tap(root, "Tab all items")
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "My Bank") != null })
         fun row() = generateSequence(MainScreen.find(root, "My Bank") as View?) { it.parent as? View }
@@ -50,5 +58,14 @@ class MainListSortTest {
         assertTrue(FileScreens.await { row() is ListViewHolder })
         shadowOf(main.get()).clickMenuItem(R.id.compactView)
         assertTrue(FileScreens.await { row() is CondensedListFileViewHolder })
+        // The Logins tab in List mode shows each folder's count (Work holds Mail, Reading News)
+        MainScreen.tap(root, main.get().getString(R.string.cm_roboformtype_logins))
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "My Bank") != null })
+        shadowOf(main.get()).clickMenuItem(R.id.listView)
+        val one = main.get().resources.getQuantityString(R.plurals.items, 1, 1)
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the list's new layout waits for a frame
+            MainScreen.texts(root).count { it == one } == 2
+        })
     }
 }
