@@ -63,9 +63,10 @@ class MainListSortTest {
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { MainScreen.find(root, "My Bank") != null })
         shadowOf(main.get()).clickMenuItem(R.id.listView)
         val one = main.get().resources.getQuantityString(R.plurals.items, 1, 1)
-        assertTrue(MainScreen.texts(root).toString(), FileScreens.await {
+        val counted = FileScreens.await {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the list's new layout waits for a frame
             MainScreen.texts(root).count { it == one } == 2
-        })
+        }
+        assertTrue(MainScreen.texts(root).toString(), counted)
     }
 }
