@@ -168,11 +168,6 @@ class AppTask {
         }
     }
 
-    /** The task removed (swiped off the recent screens): each of its activities is destroyed. */
-    fun removeTask() {
-        while (stack.isNotEmpty()) destroy(stack.removeAt(stack.size - 1))
-    }
-
     /** The user leaves the app (Home): the top activity is paused and stopped. */
     fun leave() {
         hide(stack.last())

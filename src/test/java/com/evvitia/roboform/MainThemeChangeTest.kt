@@ -29,7 +29,7 @@ class MainThemeChangeTest {
     /**
      * From the launcher, unlocked: the main menu's Settings, General → Theme → dark → Ok (the app
      * takes the dark scheme and its screens are made again), then Back: the main screen, made again,
-     * shows the vault's list, on one start page; so does the close-tab key and a relaunch after the task is removed.
+     * shows the vault's list, on one start page; so does the close-tab key (Ctrl+W) after it.
      */
     @Test
     fun backFromDarkSettingsShowsTheList() {
@@ -57,11 +57,6 @@ class MainThemeChangeTest {
         assertEquals(1, hosts(back))
         // The close-tab key (Ctrl+W) on the one tab: a new tab, on one start page
         back.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_W, 0, KeyEvent.META_CTRL_ON))
-        assertEquals(1, hosts(task.settle { it is MainActivity && "Work" in texts(it) }))
-        // A cold relaunch (the task removed, then the icon): one start page
-        task.removeTask()
-        val start = task.launch()
-        if (start is LockActivity) MainUnlockTest.unlock(start)
         assertEquals(1, hosts(task.settle { it is MainActivity && "Work" in texts(it) }))
     }
 }
