@@ -174,6 +174,7 @@ public final class SafenoteEditCallback implements Callback4 {
                 // The title is stored trimmed, so "  Notes " becomes "Notes". Any title error set
                 // by case 5 is cleared on every change.
                 viewModel.setSavedTitle(title.trim());
+                fragment.binding.saveButton.setEnabled(viewModel.canEdit());
                 fragment.binding.titleInputLayout.setErrorEnabled(false);
                 return kotlin.Unit.INSTANCE;
             }

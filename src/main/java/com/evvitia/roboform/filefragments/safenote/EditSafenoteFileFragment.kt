@@ -348,7 +348,10 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CHOOSE_FOLDER_REQUEST && resultCode == Activity.RESULT_OK) {
-            safenoteViewModel.updateFolder(ChoiceSaveFolderActivity.getChosenFolder(data))
+            val folder = ChoiceSaveFolderActivity.getChosenFolder(data)
+            safenoteViewModel.updateFolder(folder)
+            // The field names the chosen folder (the home folder by its name), as EditSafenoteFilePresenter.updateFolderTitle.
+            binding.tagInput.setText(if (folder == "") getString(StringResourceIds2.home_folder_name) else FileItem.newFileItemFromPath(folder).getDisplayName())
         }
     }
 
@@ -526,6 +529,8 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
                 safenoteViewModel.textChanged = true
                 if (ignoreTextChanges) return
                 if (editorEnabled) {
+                    // Each edit enables Save, as the first commit's SafenoteTextWatcher did.
+                    binding.saveButton.isEnabled = true
                     safenoteViewModel.onTextChanged(
                         s.toString(),
                         editTextNote.selectionStart,

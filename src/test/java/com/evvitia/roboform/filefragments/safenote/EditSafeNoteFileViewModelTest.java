@@ -12,12 +12,15 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.filefragments.FileScreens;
 import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData;
 import com.evvitia.roboform.filefragments.safenote.vm.EditSafeNoteFileViewModel;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter;
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainScreen;
 import com.evvitia.roboform.util.BaseDialog;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.MainActivityComponents;
 import unnamed.NoteEditBinding;
+import unnamed.ViewIds2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -94,6 +98,7 @@ public class EditSafeNoteFileViewModelTest {
         NoteEditBinding note = binding(open(SafenoteFileActivity.createNewIntent(app, new CreateSafenoteData("", false))));
         note.titleInput.setText("Alarm codes");
         note.bodyInput.setText("front 1234");
+        assertTrue(note.saveButton.isEnabled()); // typing enables Save
         note.saveButton.performClick();
         File saved = new File(vault, "Alarm codes.rfn");
         assertTrue(await(() -> read(saved).equals("note=front 1234\n")));
@@ -102,6 +107,7 @@ public class EditSafeNoteFileViewModelTest {
         NoteEditBinding edited = binding(editor);
         assertTrue(await(() -> "front 1234".equals(String.valueOf(edited.bodyInput.getText()))));
         edited.bodyInput.setText("front 5678");
+        assertTrue(edited.saveButton.isEnabled());
         edited.saveButton.performClick();
         assertTrue(await(() -> read(saved).equals("note=front 5678\n")));
         // The save closes the editor.
@@ -119,13 +125,14 @@ public class EditSafeNoteFileViewModelTest {
         NoteEditBinding note = binding(editor);
         assertTrue(await(() -> "front 1234".equals(String.valueOf(note.bodyInput.getText()))));
         note.titleInput.setText("Gate codes");
+        assertTrue(note.saveButton.isEnabled());
         note.saveButton.performClick();
         assertTrue(await(() -> read(new File(vault, "Gate codes.rfn")).equals("note=front 1234\n")));
         assertFalse(new File(vault, "Codes.rfn").exists());
         assertTrue(await(editor::isFinishing));
     }
 
-    /** From the main screen's speed dial, a new note typed and left with Back asks whether to save it: Save writes it. */
+    /** From the main screen's speed dial, a new note in the folder chosen in the editor, typed and left with Back, asks whether to save it: Save writes it there. */
     @Test
     public void backWithTypedTextAsksAndSaves() throws Exception {
         File vault = MainScreen.vault();
@@ -138,14 +145,32 @@ public class EditSafeNoteFileViewModelTest {
         Intent[] started = {null};
         assertTrue(await(() -> (started[0] = shadowOf(main.get()).getNextStartedActivity()) != null));
         SafenoteFileActivity editor = open(started[0]);
-        binding(editor).titleInput.setText("Gate");
-        binding(editor).bodyInput.setText("code 4321");
+        NoteEditBinding note = binding(editor);
+        // The folder chosen in the editor (Work): the folder field names it, and the note goes there.
+        assertTrue(note.tagInput.isShown());
+        note.tagInput.performClick();
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ChoiceSaveFolderActivity picker = Robolectric.buildActivity(ChoiceSaveFolderActivity.class, request).setup().get();
+        RecyclerView folders = picker.findViewById(ViewIds2.choose_folder_recycler);
+        SaveFileFoldersAdapter adapter = (SaveFileFoldersAdapter) folders.getAdapter();
+        assertTrue(await(() -> {
+            folders.measure(0, 0);
+            folders.layout(0, 0, 1000, 3000);
+            return adapter.indexOfPath("/Work") >= 0 && folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Work")) != null;
+        }));
+        folders.findViewHolderForAdapterPosition(adapter.indexOfPath("/Work")).itemView.performClick();
+        assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select));
+        shadowOf(editor).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(await(() -> "Work".equals(String.valueOf(note.tagInput.getText()))));
+        note.titleInput.setText("Gate");
+        note.bodyInput.setText("code 4321");
+        assertTrue(note.saveButton.isEnabled()); // typing enables Save
         editor.onBackPressed();
         Fragment[] ask = {null};
         assertTrue(await(() -> (ask[0] = MainScreen.fragments(editor.getSupportFragmentManager()).stream()
                 .filter(f -> f instanceof BaseDialog.BuilderDialog && f.isAdded()).findFirst().orElse(null)) != null));
         MainScreen.tap(((DialogFragment) ask[0]).getDialog().getWindow().getDecorView(), editor.getString(R.string.save));
-        assertTrue(await(() -> read(new File(vault, "Gate.rfn")).equals("note=code 4321\n")));
+        assertTrue(await(() -> read(new File(vault, "Work/Gate.rfn")).equals("note=code 4321\n")));
         assertTrue(await(editor::isFinishing));
     }
 
