@@ -133,6 +133,7 @@ public class DataBinderMapperImpl {
             {"d_fullscreen_base_layout", "unnamed.AlertDialogLayoutBinding"},
             {"d_choose_identity_for_save", "unnamed.DChooseIdentityForSaveBinding"},
             {"f_identity_instance", "unnamed.IdentityBreachedItemBinding"},
+            {"v_identity_breached_item", "unnamed.BreachedItemBinding"},
             {"f_item_list", "unnamed.FItemListBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
             {"f_reorder_home_icons", "unnamed.ReorderGridBinding"},

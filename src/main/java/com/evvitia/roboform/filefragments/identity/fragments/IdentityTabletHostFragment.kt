@@ -234,6 +234,15 @@ open class IdentityTabletHostFragment : TabFragment() {
                         "tab_id_bundle" to getTabId(), "show_toolbar_bundle" to false, "show_options_menu_bundle" to false, "open_in_tab_bundle" to true)
                 }, "IdentityFragment").commitNow()
             }
+            // Its tapped entry opens in this host's pane (the openedInstance observer below, on this identity), also after a recreation.
+            (childFragmentManager.findFragmentByTag("IdentityFragment") as? IdentityFragment)?.setListener(object : IdentityFragment.IdentityFragmentListener {
+                override fun onInstanceSelected(identityFile: FileItem, instance: IdentityInstance) {
+                    viewModel.openFile(identityFile)
+                    detailViewModel.openInstance(instance)
+                }
+                override fun onFileSelected(identityFile: FileItem) = viewModel.openItem(identityFile)
+                override fun onFileRenamed(newFileName: String) = viewModel.openItem(FileItem.newFileItemFromPath(newFileName))
+            })
             tryOpenIdentity(getVisibleInstanceName())
         }
 
