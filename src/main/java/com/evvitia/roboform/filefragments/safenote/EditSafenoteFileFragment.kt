@@ -580,7 +580,7 @@ class EditSafenoteFileFragment : BaseFragment(), IndexListener {
         buttonDone.setOnClickListener { saveSafenote(true) }
 
         editTextFileName.addTextChangedListener(TextChangeWatcher(0) { text -> safenoteViewModel.onNameChanged(text.toString()) })
-        buttonNoteName.addTextChangedListener(TextChangeWatcher(1) { safenoteViewModel.updateEnabled() })
+        buttonNoteName.addTextChangedListener(TextChangeWatcher(1) { binding.saveButton.isEnabled = safenoteViewModel.canEdit() })
 
         editTextFileName.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             // Leaving the name field clears its error.

@@ -148,6 +148,7 @@ public class EditSafeNoteFileViewModelTest {
         NoteEditBinding note = binding(editor);
         // The folder chosen in the editor (Work): the folder field names it, and the note goes there.
         assertTrue(note.tagInput.isShown());
+        note.titleInput.setText("Gate");
         note.tagInput.performClick();
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
         ChoiceSaveFolderActivity picker = Robolectric.buildActivity(ChoiceSaveFolderActivity.class, request).setup().get();
@@ -162,7 +163,7 @@ public class EditSafeNoteFileViewModelTest {
         assertTrue(shadowOf(picker).clickMenuItem(R.id.menu_select));
         shadowOf(editor).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(await(() -> "Work".equals(String.valueOf(note.tagInput.getText()))));
-        note.titleInput.setText("Gate");
+        assertTrue(MainScreen.fragments(editor.getSupportFragmentManager()).stream().noneMatch(f -> f instanceof BaseDialog.BuilderDialog)); // a choice asks nothing
         note.bodyInput.setText("code 4321");
         assertTrue(note.saveButton.isEnabled()); // typing enables Save
         editor.onBackPressed();
