@@ -7,7 +7,7 @@ import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 
 /**
- * Builds an IdentityViewModel for the identity file fileItem (an empty path when none).
+ * Builds the asked IdentityViewModel (or its ContactViewModel) for the identity file fileItem (an empty path when none).
  */
 class IdentityViewModelFactory(
     private val application: Application,
@@ -16,6 +16,7 @@ class IdentityViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val path = fileItem?.path ?: ""
-        return IdentityViewModel(application, path, false) as T
+        return modelClass.getConstructor(Application::class.java, String::class.java, Boolean::class.javaPrimitiveType)
+            .newInstance(application, path, false)
     }
 }

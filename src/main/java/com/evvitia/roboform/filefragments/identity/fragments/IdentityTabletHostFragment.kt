@@ -63,7 +63,7 @@ open class IdentityTabletHostFragment : TabFragment() {
     /** A contacts host (ContactsHostFragment) lists contacts, every other host identities. */
     val viewModel: IdentityViewModel by lazy {
         if (this is ContactsHostFragment) {
-            val model: ContactViewModel by viewModels()
+            val model: ContactViewModel by viewModels { IdentityViewModelFactory(requireActivity().application, null) }
             model
         } else {
             val model: IdentityViewModel by viewModels { IdentityViewModelFactory(requireActivity().application, null) }
