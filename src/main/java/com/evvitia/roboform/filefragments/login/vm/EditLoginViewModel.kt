@@ -418,9 +418,9 @@ class EditLoginViewModel(application: Application) : LoginViewModel(application)
         val storage = environment.fileSystemProvider
         storage.storeNewLogin(getData() as PasscardData, "", true)
 
-        // "*" pins the item, an empty value unpins it
+        // "*" pins the item, an empty value unpins it; a new item takes the value it starts with (set on Pinned)
         fieldList.firstOrNull { it.type is PinEditFieldType }?.let { item ->
-            if (item.isModified()) {
+            if (item.isModified() || isNew) {
                 // New items are pinned through the just-saved data, existing ones through the
                 // field's own file item, which is skipped when null. Values other than "*" and ""
                 // change nothing.
