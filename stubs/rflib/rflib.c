@@ -15,7 +15,7 @@
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
  *  - whether a login holds a passkey; a login saved with the duplicate check reports the other logins
  *    of its address and user name to the app's handler (SetHomePath's), as the library does;
- *  - settings kept in <home>/rflib-settings.txt;
+ *  - settings kept in <home>/rflib-settings.txt, the admin's create policies among them;
  *  - the one-file account: its e-mail kept as StoreUserCredentials gives it; its password is the master
  *    password, so its sign-in check (ConnectAndLoginToRfoWithCredentials), its change
  *    (SetNewAccountPassword) and its credentials' check (EncryptRFOnlineCredentials) are made against it.
@@ -552,7 +552,10 @@ JNIEXPORT jstring FN(RFlib, GetPINFromPasscard)(JNIEnv *env, jobject self, jobje
 JNIEXPORT jstring FN(RFlib, GetDecodeError)(JNIEnv *env, jobject self) { return newstr(env, ""); }
 JNIEXPORT void FN(RFlib, InitNativeHandler)(JNIEnv *env, jobject self, jobject handler) {}
 JNIEXPORT void FN(RFlib, NotifyLocaleChanged)(JNIEnv *env, jobject self, jstring lang) {}
-JNIEXPORT void FN(RFlib, LoadPolicies)(JNIEnv *env, jobject self, jobject manager, jobject err) {}
+/* The account's company-admin right, as kept in the settings ("CompanyAdmin=1"); none by default. */
+JNIEXPORT void FN(RFlib, LoadPolicies)(JNIEnv *env, jobject self, jobject manager, jobject err) {
+    set_bool_field(env, manager, "companyAdmin", setting_bool("CompanyAdmin", 0));
+}
 JNIEXPORT jboolean FN(RFlib, SetLockAutoSync)(JNIEnv *env, jobject self, jboolean lockIt) { return JNI_TRUE; }
 JNIEXPORT jboolean FN(RFlib, RedirectUrl)(JNIEnv *env, jobject self, jstring url) { return JNI_FALSE; }
 JNIEXPORT jboolean FN(RFlib, IsEnterprise)(JNIEnv *env, jobject self) { return JNI_FALSE; }
@@ -2603,17 +2606,17 @@ JNIEXPORT jboolean FN(license_License, GetAccountIDAndSyncAllowed)(JNIEnv *env, 
     return offline(env, err);
 }
 
-/* ---------- RestrictionManager: no admin policies ---------- */
+/* ---------- RestrictionManager: the admin's policies, as kept in the settings ("DisableCreateLogins=1"); none by default ---------- */
 
-#define NO_POLICY(name) \
-    JNIEXPORT jboolean FN(restriction_RestrictionManager, name)(JNIEnv *env, jobject self) { return JNI_FALSE; }
-NO_POLICY(GetDisableCreateLogins)
-NO_POLICY(GetDisableCreateIdentities)
-NO_POLICY(GetDisableCreateContacts)
-NO_POLICY(GetDisableCreateBookmarks)
-NO_POLICY(GetDisableCreateSafenotes)
-NO_POLICY(GetDisableCreateAppLogins)
-NO_POLICY(GetDisablePasswordBreach)
+#define POLICY(name) \
+    JNIEXPORT jboolean FN(restriction_RestrictionManager, name)(JNIEnv *env, jobject self) { return setting_bool(#name + 3, 0); }
+POLICY(GetDisableCreateLogins)
+POLICY(GetDisableCreateIdentities)
+POLICY(GetDisableCreateContacts)
+POLICY(GetDisableCreateBookmarks)
+POLICY(GetDisableCreateSafenotes)
+POLICY(GetDisableCreateAppLogins)
+POLICY(GetDisablePasswordBreach)
 
 /* ---------- RFlibSettings ---------- */
 

@@ -41,6 +41,7 @@ import unnamed.CreateFolderAction
 import unnamed.CreateGroupAction
 import unnamed.CreateLoginAction
 import unnamed.CreateSafeNoteAction
+import unnamed.StringResourceIds2
 import unnamed.UiEvent
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
@@ -410,7 +411,10 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
     fun create(action: UiEvent) {
         when (action) {
             is CreateLoginAction -> mPresenter.createLogin(isPinnedStartPage())
-            is CreateBookmarkAction -> startActivity(LoginFileActivity.createNewIntent(context, CreateLoginData.createEmptyBookmark("", isPinnedStartPage())))
+            // An active policy shows only the prohibition message, and nothing is launched.
+            is CreateBookmarkAction -> if (mPresenter.restrictionManager.disableCreateBookmarksRestriction.isRestricted()) {
+                showMessage(getString(StringResourceIds2.cm_Policy_FileCreationProhibited_Text, getString(StringResourceIds2.cm_RoboformType_Bookmark)))
+            } else startActivity(LoginFileActivity.createNewIntent(context, CreateLoginData.createEmptyBookmark("", isPinnedStartPage())))
             is CreateSafeNoteAction -> mPresenter.createSafenote(isPinnedStartPage())
             is CreateFolderAction -> mPresenter.createFolder()
             is CreateGroupAction -> mPresenter.onCreateClick()

@@ -44,6 +44,7 @@ import unnamed.CreateSafeNoteAction;
 import unnamed.DeleteFileAction;
 import unnamed.EditLoginAction;
 import unnamed.ErrorMessageEvent;
+import unnamed.StringResourceIds2;
 import unnamed.FileInfoAction;
 import unnamed.FileInfoEvent;
 import unnamed.FileItemMoveMenuItem;
@@ -458,6 +459,12 @@ public final class TabHostActionObserver implements Observer {
         } else if (uiEvent instanceof CreateIdentityAction || uiEvent instanceof CreateContactAction) {
             // The first commit's handler (StartPageHostCallback: createIdentity(tabType, null, pinned, isContact)):
             // the identity creator, for a contact on the contact's action, as ProtectedFragmentsActivity.createNewItem opens it.
+            // Contacts and identities are gated by separate restrictions, but the message names the Identity type for both.
+            boolean isContact = uiEvent instanceof CreateContactAction;
+            if ((isContact ? tabHostViewModel.restrictionManager.getDisableCreateContactsRestriction() : tabHostViewModel.restrictionManager.getDisableCreateIdentitiesRestriction()).isRestricted()) {
+                observableLiveData.setValue(new ErrorMessageEvent(application.getString(StringResourceIds2.cm_Policy_FileCreationProhibited_Text, application.getString(StringResourceIds2.cm_RoboformType_Identity))));
+                return;
+            }
             CreateIdentityDialog createIdentityDialog = new CreateIdentityDialog();
             Bundle bundle5 = new Bundle();
             bundle5.putBoolean("contact_bundle", uiEvent instanceof CreateContactAction);
@@ -466,13 +473,10 @@ public final class TabHostActionObserver implements Observer {
         } else if (uiEvent instanceof CreateBookmarkAction || uiEvent instanceof CreateFolderAction || uiEvent instanceof CreateGroupAction || uiEvent instanceof CreateLoginAction || uiEvent instanceof CreateSafeNoteAction) {
             // The first commit's handler (StartPageHostCallback case 13): the start page host's create steps, which
             // its speed dial runs too (StartPageHostPresenter).
-            com.evvitia.roboform.main.ui.TabHostFragment tabHost = AppComponents.tabComponents(tabHostViewModel.tabId).getNavigationComponentsProvider().get().tabHostFragment;
-            if (tabHost != null) {
-                for (androidx.fragment.app.Fragment child : tabHost.getChildFragmentManager().getFragments()) {
-                    if (child instanceof com.evvitia.roboform.main.ui.StartPageHostFragment) {
-                        ((com.evvitia.roboform.main.ui.StartPageHostFragment) child).create(uiEvent);
-                    }
-                }
+            // The tab's one start page (the host its start page registered) runs them.
+            com.evvitia.roboform.web.Tab tab = tabHostViewModel.tabControl.getExistingTabOrCurrent(tabHostViewModel.tabId);
+            if (tab != null && tab.getStartPageFragment() != null) {
+                tab.getStartPageFragment().create(uiEvent);
             }
         } else if (!(uiEvent instanceof CreateEntryAction)) {
             ThrowHelpers2.throwNoBranchMatched();
