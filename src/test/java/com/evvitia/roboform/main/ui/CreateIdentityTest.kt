@@ -29,7 +29,8 @@ class CreateIdentityTest {
 
     /**
      * From the launcher, unlocked: the main menu's "create identity" opens the identity creator; a name and Create
-     * store the identity in the vault and the start page gains its Identities tab, which opens on it; its create login (on All
+     * store the identity in the vault and the start page gains its Identities tab, which opens on it; its create contact adds
+     * the Contacts tab, which opens on the contact; its create login (on All
      * items) opens the login creator, whose save stores the login. The app closed and started again
      * from the launcher shows the main screen (with that tab).
      */
@@ -53,6 +54,19 @@ class CreateIdentityTest {
         assertTrue(FileScreens.await { file.isFile && MainScreen.find(root, "Roboformtype identities") != null })
         MainScreen.tap(root, "Roboformtype identities") // the tab, on the new identity
         assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainScreen.find(root, "Ann Lee") != null })
+        // The menu's create contact: the start page gains its Contacts tab, which opens on the contact.
+        shadowOf(main).clickMenuItem(R.id.create_contact)
+        assertTrue("contact creator shown", FileScreens.await {
+            creator = MainScreen.fragments(main.supportFragmentManager).filterIsInstance<CreateIdentityDialog>().firstOrNull { it.view != null }
+            creator != null
+        })
+        creator!!.formBinding.secondaryInput.setText("Bo Ray")
+        MainScreen.tap(creator!!.dialog!!.window!!.decorView, main.getString(R.string.create))
+        val contacts = main.getString(R.string.cm_roboformtype_contacts)
+        assertTrue(FileScreens.await { File(HomeDir.getCurrentHomePath(), "vault/Bo Ray.rfc").isFile && MainScreen.find(root, contacts) != null })
+        MainScreen.tap(root, contacts)
+        // The Contacts page (its heading under the tab strip) with the contact's groups.
+        assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainUnlockTest.texts(main).count { it == contacts } == 2 && MainScreen.find(root, "Person") != null })
         // The same menu's create login, on All items: the login creator; a site, user name and password saved store the login.
         MainScreen.tap(root, "Tab all items")
         shadowOf(main).clickMenuItem(R.id.create_login)
