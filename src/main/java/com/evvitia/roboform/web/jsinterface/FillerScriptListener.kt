@@ -36,7 +36,8 @@ class FillerScriptListener(private val webView: RFWebView) {
 
     init {
 
-        activity = webPageCallbacks?.getTabHost()?.getActivity()
+        // Without a tab host (the main screen holds the page), the page's activity, as setTabContext takes it.
+        activity = webPageCallbacks?.getTabHost()?.getActivity() ?: webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity
         formFiller = webPageCallbacks?.getFormFiller()
     }
 
