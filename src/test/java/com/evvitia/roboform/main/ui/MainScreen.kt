@@ -44,7 +44,8 @@ object MainScreen {
     @JvmStatic
     fun start(shown: String): ActivityController<MainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(shown, FileScreens.await { find(main.get().window.decorView, shown) != null })
+        val ok = FileScreens.await { find(main.get().window.decorView, shown) != null }
+        assertTrue("$shown not among ${texts(main.get().window.decorView)}", ok)
         return main
     }
 
