@@ -615,6 +615,9 @@ class StartPageFragment : BaseProtectedFragment() {
             }.joinToString()
         } else {
             subtitleText.visibility = View.GONE
+            // The identity's name and icon stand apart from the hidden selector: cleared with it.
+            titleText.text = ""
+            imageView.setImageDrawable(null)
             // An empty title falls back to the current tab's name.
             val str2 = if (str != "") formatTitle(str) else getString(currentTabType().titleRes)
             toolbar.title = str2

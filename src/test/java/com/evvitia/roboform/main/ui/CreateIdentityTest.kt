@@ -65,10 +65,11 @@ class CreateIdentityTest {
         val contacts = main.getString(R.string.cm_roboformtype_contacts)
         assertTrue(FileScreens.await { File(HomeDir.getCurrentHomePath(), "vault/Bo Ray.rfc").isFile && MainScreen.find(root, contacts) != null })
         MainScreen.tap(root, contacts)
-        // The Contacts page (its heading under the tab strip) with the contact's groups.
-        assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainUnlockTest.texts(main).count { it == contacts } == 2 && MainScreen.find(root, "Person") != null })
-        // The same menu's create login, on All items: the login creator; a site, user name and password saved store the login.
+        // The Contacts page (its heading under the tab strip) with the contact's groups; the header keeps no identity's name.
+        assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainUnlockTest.texts(main).count { it == contacts } == 2 && MainScreen.find(root, "Person") != null && MainScreen.find(root, "Ann Lee") == null })
+        // The same menu's create login, on All items (Ann Lee only as the list's row): the login creator; a site, user name and password saved store the login.
         MainScreen.tap(root, main.getString(R.string.tab_all_items))
+        assertTrue(MainUnlockTest.texts(main).toString(), FileScreens.await { MainScreen.find(root, "Bo Ray") != null && MainUnlockTest.texts(main).count { it == "Ann Lee" } == 1 })
         shadowOf(main).clickMenuItem(R.id.create_login)
         val editor = task.settle { it is LoginFileActivity }.window.decorView
         assertTrue(MainUnlockTest.texts(task.top).toString(), FileScreens.await { editor.findViewById<EditText>(R.id.queryUrlEditText)?.isShown == true })
