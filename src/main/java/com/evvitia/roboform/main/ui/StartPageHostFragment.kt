@@ -189,11 +189,14 @@ class StartPageHostFragment : TabHostChildFragment<StartPageHostView, StartPageH
         updateSpeedDialFab()
     }
 
+    // The tab host hands Back on under the base's name; the start page's open page takes it first.
+    override fun isLockRequired() = onBackPressed()
+
     override fun onBackPressed(): Boolean {
         // When the first child does not handle back, the result comes from popChildFragment,
         // which pops the back stack if it holds more than one entry.
         return if (childFragmentManager.fragments.isNotEmpty() && (childFragmentManager.fragments[0] as BaseFragment)
-                .onBackPressed()) {
+                .isLockRequired()) {
             true
         } else {
             popChildFragment()

@@ -109,6 +109,8 @@ open class IdentityTabletHostFragment : TabFragment() {
                 Logger6.logErrorDetail(LOG_TAG, e)
             }
             onCloseInstance(closedPath)
+            // Nothing put the detail on a back stack: it is removed, as closing it from the parent does.
+            removeSelectedIdentityInstance()
 
             // Below 600 dp the detail covers the list, so closing it is the whole back action.
             if (WindowSizeUtils.getScreenSizeDp(requireContext()).width < 600) {
@@ -127,6 +129,9 @@ open class IdentityTabletHostFragment : TabFragment() {
 
         return true
     }
+
+    /** Back from the start page: an open entry closes (onBackPressed); with none open it goes on as before. */
+    override fun isLockRequired() = getVisibleInstanceName() != null && onBackPressed()
 
     override fun onKeyEvent(keyCode: Int, keyEvent: KeyEvent?): Boolean {
         val fragment =
