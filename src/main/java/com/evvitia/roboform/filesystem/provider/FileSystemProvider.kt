@@ -82,6 +82,9 @@ class FileSystemProvider constructor(
      */
     private val lock: Any = Any()
 
+    // Declared before init, whose coroutine may set it before the constructor goes on.
+    val initialized: AtomicBoolean = AtomicBoolean(false)
+
     init {
         // Background setup of the provider in the application scope.
         App.appScope.launch {
@@ -101,7 +104,6 @@ class FileSystemProvider constructor(
 
     private val mutableData = ObservableLiveData<Any>()
     val data: ObservableLiveData<Any> = mutableData
-    val initialized: AtomicBoolean = AtomicBoolean(false)
 
     private val mutableEvents = MutableLiveData<Any>()
     val events: MutableLiveData<Any> = mutableEvents
