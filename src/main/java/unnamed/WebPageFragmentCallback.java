@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog;
+import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.preferences.Preferences;
@@ -18,13 +20,15 @@ import com.evvitia.roboform.web.dialog.BrowserBottomSheetAction;
 import com.evvitia.roboform.web.dialog.ZoomBottomSheetDialog;
 import com.evvitia.roboform.web.readingmode.ReaderModeController;
 
+import kotlin.Result;
 import kotlin.text.StringsKt;
 
 /**
  * Dispatches the web page fragment's callbacks. Each instance is bound at construction to one kind
  * number that selects a branch in invoke. Every handled branch returns kotlin.Unit.INSTANCE; a branch that
  * reaches throwNoBranchMatched returns null only if that call returns.
- * Kind 10 is the page menu's (WebPageFragment hands it the entry chosen); the other kinds, of another
+ * Kind 10 is the page menu's (WebPageFragment hands it the entry chosen), kind 28 a page's download
+ * (WebPageFragment.startDownload hands it the download's parameters); the other kinds, of another
  * version of the page, stand in WebPageFragmentOtherCallbacks (out of the build).
  */
 public final class WebPageFragmentCallback implements Callback4 {
@@ -232,6 +236,71 @@ public final class WebPageFragmentCallback implements Callback4 {
                     default:
                         ThrowHelpers2.throwNoBranchMatched();
                         return null;
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+            case 28: {
+                WebPageFragment frag = fragment;
+                PrepareDownloadParameters params = (PrepareDownloadParameters) input;
+                params.getClass();
+                String downloadUrl = params.url;
+                androidx.fragment.app.FragmentActivity host = frag.getActivity();
+                if (host == null) {
+                    return kotlin.Unit.INSTANCE;
+                }
+                // Downloads start only when the host is MainActivity; with any other host, or
+                // none, this branch does nothing.
+                if (host instanceof MainActivity) {
+                    RFWebView webViewForDownload = frag.getWebView();
+                    TabPageHandle handle;
+                    if (webViewForDownload != null) {
+                        downloadUrl.getClass();
+                        String profileName = webViewForDownload.getProfileName();
+                        Object tabIdResult;
+                        try {
+                            tabIdResult = webViewForDownload.getTabId();
+                        } catch (Throwable e) {
+                            tabIdResult = new Result.Failure(e);
+                        }
+                        // A failing getTabId is caught as a Result.Failure and replaced by -1.
+                        // That value fails the tabId >= 0 test below, so no key is built and no
+                        // pending handle is taken.
+                        Long fallbackTabId = -1L;
+                        long tabId = ((Number) (tabIdResult instanceof Result.Failure
+                                ? fallbackTabId : tabIdResult)).longValue();
+                        // Take the callback registered for this URL in this tab, if any
+                        PendingDownloadKey key;
+                        // A key needs an http URL, a non-blank profile name and a non-negative tab
+                        // id. Without one, handle stays null and the download starts with no
+                        // handle.
+                        if (UrlUtils.isHttpUrl(downloadUrl) && !StringsKt.isBlank(profileName)
+                                && tabId >= 0L) {
+                            key = new PendingDownloadKey(downloadUrl, profileName, tabId);
+                        } else {
+                            key = null;
+                        }
+                        if (key != null) {
+                            webViewForDownload.setLastDownloadTime(SystemClock.elapsedRealtime());
+                            // remove, not get: a registered handle is handed to at most one
+                            // download. The download time is stamped only when a key could be
+                            // built.
+                            handle = webViewForDownload.getPendingDownloads().remove(key);
+                        } else {
+                            handle = null;
+                        }
+                    } else {
+                        handle = null;
+                    }
+                    WebView webViewForLog = frag.getWebView();
+                    String logUrl = null;
+                    if (webViewForLog != null) {
+                        logUrl = webViewForLog.getUrl();
+                    }
+                    Logger6.logWithFlags(12, "devlog", "webviewUrl=" + logUrl);
+                    Logger6.logWithFlags(12, "devlog", "paramsUrl=" + downloadUrl);
+                    // The first commit's frag.beginDownload(url, mimeType) here names a member no
+                    // copy of the page declares; the download goes on to the main screen.
+                    ((MainActivity) host).prepareDownloadInfoAndStart(params, handle);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -3,9 +3,6 @@ package com.evvitia.roboform.main.ui.webpagefragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
-import android.os.SystemClock
-import com.evvitia.roboform.web.UrlUtils
-import unnamed.PendingDownloadKey
 import unnamed.PrepareDownloadParameters
 import android.app.Activity
 import android.content.Intent
@@ -217,14 +214,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
      * that url (taken once) so it goes out with the page's referer and cookies.
      */
     fun startDownload(params: PrepareDownloadParameters) {
-        val host = activity as? MainActivity ?: return
-        val handle = activeWebView?.let { webView ->
-            val tabId = runCatching { webView.tabId }.getOrDefault(-1L)
-            if (!UrlUtils.isHttpUrl(params.url) || webView.profileName.isBlank() || tabId < 0L) return@let null
-            webView.lastDownloadTime = SystemClock.elapsedRealtime()
-            webView.pendingDownloads.remove(PendingDownloadKey(params.url, webView.profileName, tabId))
-        }
-        host.prepareDownloadInfoAndStart(params, handle)
+        WebPageFragmentCallback(this, 28).invoke(params)
     }
 
     override fun applyReaderStyle(style: ReaderStyle) {
