@@ -726,6 +726,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             javaScriptEnabled = true
             setSupportZoom(true)
             javaScriptCanOpenWindowsAutomatically = true
+            setSupportMultipleWindows(true)
             domStorageEnabled = true
             builtInZoomControls = true
             displayZoomControls = false

@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 
 /** The web tab's page events, sent to the web view's own clients as the WebView engine sends them. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +36,12 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebTabEventsTest {
 
-    /** A second page: the address and the tab's title follow it and the progress bar hides; a new window opens a tab. */
+    /**
+     * A second page: the address and the tab's title follow it, the progress bar goes on from where it is on a title
+     * update and hides at the end; the view allows new windows, and one opens a tab.
+     */
     @Test
+    @Config(shadows = [EngineProgressWebView::class])
     fun addressTitleProgressAndNewWindow() {
         val main = openLinkTab()
         val page = main.findCurrentWebPageFragment()!!
@@ -43,14 +50,22 @@ class WebTabEventsTest {
         val second = "https://example.org/account"
         shadowOf(webView).pushEntryToHistory(second)
         shadowOf(webView).webViewClient.onPageStarted(webView, second, null)
-        chrome.onProgressChanged(webView, 60)
-        chrome.onReceivedTitle(webView, "Account")
-        assertEquals("Account", main.tabControl.currentTab.documentTitle)
+        // The page's title comes at 10 and again at 60: the bar goes on from where it is.
+        for (progress in listOf(10, 60)) {
+            EngineProgressWebView.progress = progress
+            chrome.onProgressChanged(webView, progress)
+            chrome.onReceivedTitle(webView, "Account")
+            assertEquals("Account", main.tabControl.currentTab.documentTitle)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertEquals(60, page.binding.webProgressBar.progress)
+        EngineProgressWebView.progress = 100
         shadowOf(webView).webViewClient.onPageFinished(webView, second)
         chrome.onProgressChanged(webView, 100)
         assertTrue(await { page.urlEditText?.text.toString() == second && page.binding.webProgressBar.visibility != View.VISIBLE })
 
-        // window.open: the engine asks for a new window, whose first address goes to the new view's client.
+        // target=_blank and window.open: the engine asks for a new window (the view allows them), whose first address goes to the new view's client.
+        assertTrue(webView.settings.supportMultipleWindows())
         val transport = webView.WebViewTransport()
         assertTrue(chrome.onCreateWindow(webView, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport)))
         val popup = transport.webView
@@ -114,4 +129,15 @@ class WebTabEventsTest {
 
     private fun await(condition: () -> Boolean) =
         FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+
+    /** The engine's load progress, as the web view answers it (Robolectric's view answers 0). */
+    @Implements(WebView::class)
+    class EngineProgressWebView : ShadowWebView() {
+        @Implementation
+        protected fun getProgress(): Int = progress
+
+        companion object {
+            var progress = 0
+        }
+    }
 }

@@ -131,11 +131,17 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         (page?.activity as? MainActivity)?.openUrlInTab(url, false, activateTab)
     }
     override fun hideProgress() = clearScanResult()
+    /** The address whose load the progress bar shows: a title update of the same page does not start it again. */
+    private var loadingUrl: String? = null
     override fun onPageLoading(url: String) {
         setUrlText(url)
-        onPageStarted(url)
+        if (url != loadingUrl) {
+            loadingUrl = url
+            onPageStarted(url)
+        }
     }
     override fun onPageLoaded(url: String) {
+        loadingUrl = null
         setUrlText(url)
         hideProgress()
         onPageFinished(url)
