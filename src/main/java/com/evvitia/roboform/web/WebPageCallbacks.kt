@@ -42,9 +42,7 @@ interface WebPageCallbacks {
     fun loadUrl(url: String)
 
     /** Opens the passcard's goto address (its match address when it has none) in the tab. */
-    fun loadUrlPasscard(data: PasscardData) {
-        loadUrl(data.gotoUrl.ifEmpty { data.matchUrl })
-    }
+    fun loadUrlPasscard(data: PasscardData)
 
     fun fillPasscard(passcardData: PasscardData)
 

@@ -140,7 +140,7 @@ class FillerScriptListener(private val webView: RFWebView) {
         webPageCallbacks?.setFullscreen(false)
         formFiller?.setActive(false)
         formFiller?.reset()
-        activity?.showMessage(activity.getString(R.string.browser_form_submitted), Color.GREEN)
+        activity?.runOnUiThread { activity.showMessage(activity.getString(R.string.browser_form_submitted), Color.GREEN) }
         App.onFillFinished(webView)
         activity?.runOnUiThread(object : Runnable {
             override fun run() {

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
-import android.webkit.CookieManager
 import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
 import androidx.fragment.app.Fragment
@@ -109,10 +108,19 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     override fun reload() = reloadCurrentUrl()
     override fun isLoading(): Boolean = webPageView.isLoading()
     override fun stopLoading() { page?.activeWebView?.stopLoading() }
-    override fun loadUrl(url: String) { prepareAndLoadUrl(url, false, false) }
+    /** A submitted form's data (FillerScriptListener, "formData"): its save is offered. */
+    override fun loadUrl(url: String) = onFormDataReceived(url)
+    override fun loadUrlPasscard(data: PasscardData) { prepareAndLoadUrl(data.gotoUrl.ifEmpty { data.matchUrl }, false, false) }
     override fun fillPasscard(passcardData: PasscardData) = Unit
     override fun setProgress(newProgress: Int) = onProgressChanged(newProgress)
-    override fun setCookie(url: String, value: String) = CookieManager.getInstance().setCookie(url, value)
+    /** The form data an autosave analysis accepted (FillerScriptListener, "autosave"): its save is offered. */
+    override fun setCookie(url: String, value: String) = onFormDataReceived(value)
+    /** Offers to save the form's login in a folder the user picks, unless creating logins is restricted. */
+    private fun onFormDataReceived(formData: String) {
+        if (!restrictionManager.disableCreateLoginsRestriction.isRestricted()) {
+            openSaveFolderChooser(FileType.PASSCARD, formData)
+        }
+    }
     override fun getTabHost(): TabHostActivity? = null
     override fun saveLogin(name: String?, password: String?, url: String?, passcardName: String?) =
         openSaveFolderChooser(FileType.PASSCARD, null)

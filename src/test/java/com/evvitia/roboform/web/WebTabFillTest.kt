@@ -1,0 +1,69 @@
+package com.evvitia.roboform.web
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import androidx.lifecycle.ViewModelProvider
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel
+import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.roboform.web.PageMenuTest.Companion.URL
+import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
+import com.evvitia.roboform.web.jsinterface.FillerScriptListener
+import dialogmodels.DialogViewModel
+import java.io.File
+import java.time.Duration
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The web tab's form filling: the page's filler script reports to the view's own interface, from the engine's thread. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WebTabFillTest {
+
+    /** A submitted form: the message shows and the save is offered with the form's data; nothing loads and no cookie is stored. */
+    @Test
+    fun submittedFormOffersTheSave() {
+        val main = openLinkTab()
+        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        val filler = shadowOf(webView).getJavascriptInterface("__RoboForm__") as FillerScriptListener
+        val form = "{\"m_pPasscard\":{\"m_lFields\":[{\"m_sName\":\"user\",\"m_sValue\":\"eve\"}]}}"
+        for (method in listOf("formData", "autosave")) {
+            fromEngine { filler("submitted", ""); filler(method, JSONArray(listOf(form)).toString()) }
+            // The save offer: the folder chooser, started with the form's data (the app may start other screens too).
+            var chooser: Intent? = null
+            assertTrue(method, await {
+                while (chooser == null) {
+                    val next = shadowOf(main).nextStartedActivityForResult?.intent ?: break
+                    if (next.component?.className == ChoiceSaveFolderActivity::class.java.name) chooser = next
+                }
+                chooser != null
+            })
+            assertEquals(form, chooser!!.getStringExtra(WebPageViewModel.FORM_DATA))
+            assertEquals(main.getString(R.string.browser_form_submitted), ShadowToast.getTextOfLatestToast()?.toString())
+            assertEquals(URL, webView.url)
+            assertNull(CookieManager.getInstance().getCookie(URL))
+        }
+    }
+
+    /** The filler script calls the view's interface on the engine's own thread. */
+    private fun fromEngine(block: () -> Unit) = Thread(block).apply { start(); join() }
+
+    private fun await(condition: () -> Boolean) =
+        FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+}
