@@ -139,7 +139,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
             viewModel.page = this
             webView.setTabContext(viewModel.webPageView, viewModel, JSRoboFormEngine.getInstance(
                 viewModel.tabControl, viewModel.restrictionManager, viewModel.fileSystemProvider), this)
-            webView.bindViewsToChromeClient(binding.contentLayout, binding.videoLayout) { viewModel.setFullscreen(it) }
+            webView.bindViewsToChromeClient(binding.contentLayout, binding.videoLayout) { if (it) viewModel.onEnterFullscreen() else viewModel.onExitFullscreen() }
             // The web view outlives this fragment, so it leaves the page it was on before.
             (webView.parent as? ViewGroup)?.removeView(webView)
             binding.swipeRefreshLayout.addView(webView, ViewGroup.LayoutParams(

@@ -97,8 +97,10 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     override val tabFragment: Fragment? get() = page
     override val url: String? get() = webPageView.getCurrentUrl()
     override fun onScrollChanged(leftScroll: Int, topScroll: Int) = Unit
+    /** The fill's pending flag: the fill code sets it after a fill and clears it on submit or the filler's result. */
+    var pending: Boolean = false
     override fun setFullscreen(isFullScreen: Boolean) {
-        page?.binding?.appBarLayout?.visibility = if (isFullScreen) android.view.View.GONE else android.view.View.VISIBLE
+        pending = isFullScreen
     }
     override fun setTitle(title: String?) = setPageTitle(title)
     override fun setUrlText(title: String) { page?.urlEditText?.setText(title) }
@@ -157,8 +159,9 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     override fun onPageCommitVisible() = Unit
     override fun onScrollStateChanged() = Unit
     override fun onUserTouch() = Unit
-    override fun onEnterFullscreen() = setFullscreen(true)
-    override fun onExitFullscreen() = setFullscreen(false)
+    /** A page's video full screen: the app bar hides while it plays. */
+    override fun onEnterFullscreen() { page?.binding?.appBarLayout?.visibility = android.view.View.GONE }
+    override fun onExitFullscreen() { page?.binding?.appBarLayout?.visibility = android.view.View.VISIBLE }
     override fun onThemeColorsChanged(backgroundColor: Int?, textColor: Int?, isDarkTheme: Boolean) = Unit
     override fun showMessage(message: String?) = ToastHelper.show(app, message)
     override fun showSnackbar(messageRes: Int, color: Int) = showMessage(app.getString(messageRes))
@@ -171,7 +174,9 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     override fun setFilePathCallback(filePathCallback: ValueCallback<Array<Uri>>?) {
         fileChooserCallback = filePathCallback
     }
-    override fun onItemUsed(itemPath: String, fromMatching: Boolean, filled: Boolean, source: String) = Unit
+    override fun onItemUsed(itemPath: String, fromMatching: Boolean, filled: Boolean, source: String) {
+        viewModelScope.launch { fileSystemProvider.postUpdateUsageAsync(itemPath, fromMatching, filled, source) }
+    }
     override fun onSaveRequested(intent: Intent) = launchCreateLogin(intent)
     override fun onFillDone() = Unit
 
