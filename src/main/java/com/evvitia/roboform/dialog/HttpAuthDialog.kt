@@ -20,7 +20,6 @@ import unnamed.AppComponentHolder
 import unnamed.AppHelper
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.BindingInflater
-import unnamed.DualStateHolder
 import unnamed.FileItemInfo
 import unnamed.HttpAuthEventHandler
 import unnamed.HttpAuthListener
@@ -36,7 +35,6 @@ import com.evvitia.roboform.util.setVisible
 class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     lateinit var mFileSystemProvider: FileSystemProvider
 
-    private val viewModel: DualStateHolder by activityViewModels()
     private var adapter: MatchingFilesAdapter? = null
     var matchingString: String? = null
     var isUrl: Boolean = true
@@ -116,8 +114,9 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
         val activity = activity
 
         activity?.let {
-            adapter = MatchingFilesAdapter(it, recyclerItemClickListener)
-            adapter?.data = this
+            // data: the rows' info buttons; selection: a row tapped answers the page's sign-in with that login.
+            adapter = MatchingFilesAdapter(it, this)
+            adapter?.selection = adapterListener
 
             authBinding.matchingsList.adapter = adapter
             authBinding.matchingsList.layoutManager = LinearLayoutManager(it)

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.dialog;
 
-import unnamed.DualStateHolder;
+import dialogmodels.DialogViewModel;
 import unnamed.FileItemInfo;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -29,8 +29,8 @@ public final class RecyclerItemClickListener implements Function2 {
             // The coroutine records the use of the chosen login (postBasicAuthUsage).
             Function2<CoroutineScope, Continuation<? super Unit>, Object> usage = (scope, continuation) -> httpAuthDialog.postBasicAuthUsage(str, continuation);
             BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, usage);
-            // The dialog's activity-scoped view model (its viewModel by activityViewModels()).
-            new ViewModelProvider(httpAuthDialog.requireActivity()).get(DualStateHolder.class).primary.setValue(str);
+            // The page's web view (RFWebView) waits for the chosen login here, fills with it and answers the sign-in.
+            new ViewModelProvider(httpAuthDialog.requireActivity()).get(DialogViewModel.class).getItemSelectedEvent().setValue(str);
             httpAuthDialog.dismissAllowingStateLoss();
         }
         return Unit.INSTANCE;

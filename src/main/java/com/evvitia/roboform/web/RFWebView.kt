@@ -935,9 +935,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 owner
             ) { item ->
                 val error = SibErrorInfo()
-                if (!rfTab.formFiller.reset().setItemPath(
-                        item
-                    ).setFillEnabled(
+                val filler = rfTab.formFiller.reset().setItemPath(item)
+                // The fill clears the filler's card once it has handed it to the page: the card
+                // whose login answers a waiting sign-in is kept here.
+                val passcard = filler.currentPasscard
+                if (!filler.setFillEnabled(
                         true
                     ).setSubmitEnabled(true).fill("", error)
                 ) {
@@ -954,7 +956,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     true,
                     "Fill from"
                 )
-                rfTab.formFiller.currentPasscard?.getCredentials()?.let { credentials ->
+                passcard?.getCredentials()?.let { credentials ->
                     proceedHttpAuth(
                         credentials.login.orEmpty(),
                         credentials.password.orEmpty()

@@ -13,7 +13,12 @@ import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.HttpAuthDialog
+import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.web.PageMenuTest.Companion.URL
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
 import java.time.Duration
@@ -79,6 +84,34 @@ class WebTabEventsTest {
             assertTrue(await { answers.isNotEmpty() })
             assertEquals(listOf(if (ok) "ann:secret 1" else "cancel"), answers)
         }
+    }
+
+    /** The sign-in dialog's Matchings lists the site's stored login; the login tapped answers the request. */
+    @Test
+    fun httpSignInWithAStoredLogin() {
+        // The stored login, saved as the app saves one.
+        val fields = listOf("User ID$" to "eve", "Password$" to "Ex-4-ample").mapIndexed { i, (name, value) ->
+            "{\"m_sName\":\"$name\",\"m_sCaption\":\"\",\"m_sId\":\"$name\",\"m_sValue\":\"$value\",\"m_bDefaultValue\":false,\"m_field_type\":${i + 1},\"m_nOrderIndex\":$i}"
+        }
+        val main = openLinkTab { assertEquals(0, RFlib.passcardSave("/Example", "correct horse 1", "{\"m_pPasscard\":{\"m_lFields\":$fields}}", URL, "", FileType.PASSCARD.value(), true, false, SibErrorInfo())) }
+        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        val answers = mutableListOf<String>()
+        val handler = object : HttpAuthHandler() {
+            override fun useHttpAuthUsernamePassword() = false
+            override fun proceed(username: String, password: String) { answers += "$username:$password" }
+            override fun cancel() { answers += "cancel" }
+        }
+        shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, "example.com", "Members")
+        var dialog: HttpAuthDialog? = null
+        assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<HttpAuthDialog>().firstOrNull { it.isResumed }; dialog != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+        dialog!!.neutralButton.performClick()
+        val list = dialog!!.authBinding.matchingsList
+        assertTrue(await { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(MainScreen.texts(list).toString(), MainScreen.find(list, "Example") != null)
+        MainScreen.tap(list, "Example")
+        assertTrue(await { answers.isNotEmpty() })
+        assertEquals(listOf("eve:Ex-4-ample"), answers)
     }
 
     /** A download is handed to the download manager; a file picked in the page's chooser reaches the page. */
