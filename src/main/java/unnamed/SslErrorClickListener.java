@@ -2,8 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evvitia.roboform.dialog.SslErrorDialog;
 
+import dialogmodels.SslErrorDialogViewModel;
 import kotlin.Pair;
 
 public final class SslErrorClickListener implements View.OnClickListener {
@@ -17,37 +20,34 @@ public final class SslErrorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 stores (url, true) and action 1 stores (url, false); any other value toggles
-        // the advanced section instead.
+        // Action 0 posts (url, true) and action 1 posts (url, false) to the web view that waits on
+        // url (SslErrorDialogViewModel); any other value toggles the advanced section instead.
         int action = this.action;
         SslErrorDialog dialog = this.dialog;
         switch (action) {
             case 0: {
-                ApplicationViewModel2 viewModel = dialog.getViewModel();
-                String url = dialog.url;
+                SslErrorViewModel viewModel = dialog.getViewModel();
+                String url = dialog.getUrl();
                 // url must be non-null; getClass throws before any state changes.
                 url.getClass();
-                viewModel.state.setValue(new Pair(url, true));
-                // loading is cleared before onStartGuarded runs, so it starts from a not-loading
-                // state.
-                viewModel.loading = false;
-                dialog.onStartGuarded();
+                new ViewModelProvider(dialog.requireActivity()).get(SslErrorDialogViewModel.class).getDecisionLiveData().setValue(new Pair(url, true));
+                // The advanced section is closed again before the dialog closes.
+                viewModel.setAdvancedShown(false);
+                dialog.dismiss();
                 return;
             }
             case 1: {
-                ApplicationViewModel2 viewModel = dialog.getViewModel();
-                String url = dialog.url;
+                SslErrorViewModel viewModel = dialog.getViewModel();
+                String url = dialog.getUrl();
                 url.getClass();
-                viewModel.state.setValue(new Pair(url, false));
-                viewModel.loading = false;
-                dialog.onStartGuarded();
+                new ViewModelProvider(dialog.requireActivity()).get(SslErrorDialogViewModel.class).getDecisionLiveData().setValue(new Pair(url, false));
+                viewModel.setAdvancedShown(false);
+                dialog.dismiss();
                 return;
             }
             default:
-                // The loading flag doubles as the advanced-section visibility, so each click flips
-                // both.
-                dialog.getViewModel().loading = !dialog.getViewModel().loading;
-                dialog.setAdvancedVisible(dialog.getViewModel().loading);
+                dialog.getViewModel().setAdvancedShown(!dialog.getViewModel().getAdvancedShown());
+                dialog.setAdvancedVisible(dialog.getViewModel().getAdvancedShown());
                 return;
         }
     }

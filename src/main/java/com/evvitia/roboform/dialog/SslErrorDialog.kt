@@ -1,6 +1,5 @@
 package com.evvitia.roboform.dialog
 
-import android.app.Activity
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,20 +10,23 @@ import androidx.fragment.app.activityViewModels
 import unnamed.LayoutIds
 import unnamed.ProtectedBaseDialog
 import unnamed.SslErrorBinding
+import unnamed.SslErrorClickListener
 import unnamed.SslErrorViewModel
 import unnamed.StringIds
 import com.evvitia.roboform.util.setVisible
 
 class SslErrorDialog : ProtectedBaseDialog() {
 
-    private val viewModel: SslErrorViewModel by activityViewModels()
+    val viewModel: SslErrorViewModel by activityViewModels()
     private lateinit var sslBinding: SslErrorBinding
 
     /**
      * Stays 0 when BUNDLE_ERROR is absent.
      */
     private var errorCode = 0
-    private var url = ""
+    /** The page's origin address the web view waits on for the decision (RFWebView.originUrl). */
+    var url = ""
+        private set
     private var errorUrl = ""
 
     override fun getDialogName(): String = "com.evvitia.roboform.dialog.ssl_error_dialog"
@@ -65,16 +67,9 @@ class SslErrorDialog : ProtectedBaseDialog() {
         )
         sslBinding.advancedMessageText.text = context?.getString(StringIds.cm_Mobile_sslErrorDialogMessageAdvanced, errorUrl)
         sslBinding.proceedButton.text = context?.getString(StringIds.cm_Mobile_sslErrorProceedUnsafe, errorUrl)
-        sslBinding.proceedButton.setOnClickListener {
-            activity?.apply {
-                // Proceeding reports RESULT_OK and finishes the whole host activity, not just this
-                // dialog.
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
-        }
-        // Back only dismisses the dialog and sets no activity result.
-        sslBinding.backButton.setOnClickListener { dismiss() }
+        // Proceed and Back hand the decision to the page's web view, then close the dialog.
+        sslBinding.proceedButton.setOnClickListener(SslErrorClickListener(this, 0))
+        sslBinding.backButton.setOnClickListener(SslErrorClickListener(this, 1))
         sslBinding.advancedButton.setOnClickListener {
             // Kept in the activity-scoped view model so the expanded state survives the dialog
             // being recreated.
@@ -85,7 +80,7 @@ class SslErrorDialog : ProtectedBaseDialog() {
         return v
     }
 
-    private fun setAdvancedVisible(advancedVisible: Boolean) {
+    fun setAdvancedVisible(advancedVisible: Boolean) {
         val context = this.context
         sslBinding.advancedButton.text =
             if (advancedVisible) context?.getString(StringIds.cm_Mobile_sslErrorHideAdvanced) else context?.getString(StringIds.advanced)

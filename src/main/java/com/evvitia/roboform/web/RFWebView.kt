@@ -1327,7 +1327,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         if (::sslErrorDialogViewModel.isInitialized) {
             sslErrorDialogViewModel.decisionLiveData.observeForever(sslErrorObserver)
             sslErrorHandler = handler
-            val dialog = SslErrorDialog.newInstance(url ?: "", error.url, error.primaryError)
+            // Keyed by the address sslErrorObserver waits on.
+            val dialog = SslErrorDialog.newInstance(originUrl ?: "", error.url, error.primaryError)
             webPageCallbacks?.showDialog(dialog)
             rfTab.setUrl(this, url ?: "", false)
             return

@@ -13,6 +13,12 @@ import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import com.evvitia.roboform.R
+import com.evvitia.roboform.dialog.SslErrorDialog
+import org.junit.Assert.assertFalse
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.RFlib
@@ -112,6 +118,31 @@ class WebTabEventsTest {
         MainScreen.tap(list, "Example")
         assertTrue(await { answers.isNotEmpty() })
         assertEquals(listOf("eve:Ex-4-ample"), answers)
+    }
+
+    /** An SSL error on the page: Proceed (under Advanced) goes on to the page, Back cancels it; the app stays. */
+    @Test
+    fun sslErrorProceedAndBack() {
+        val main = openLinkTab()
+        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        for (proceed in listOf(true, false)) {
+            val answers = mutableListOf<String>()
+            val handler = object : SslErrorHandler() {
+                override fun proceed() { answers += "proceed" }
+                override fun cancel() { answers += "cancel" }
+            }
+            @Suppress("DEPRECATION")
+            val error = SslError(SslError.SSL_UNTRUSTED, SslCertificate("example.com", "Unknown CA", "2020-01-01", "2040-01-01"), URL)
+            shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, error)
+            var dialog: SslErrorDialog? = null
+            assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<SslErrorDialog>().firstOrNull { it.isResumed }; dialog != null })
+            val view = dialog!!.requireView()
+            if (proceed) view.findViewById<View>(R.id.advancedButton).performClick()
+            view.findViewById<View>(if (proceed) R.id.proceedButton else R.id.backButton).performClick()
+            assertTrue(await { answers.isNotEmpty() && main.supportFragmentManager.fragments.none { it is SslErrorDialog } })
+            assertEquals(listOf(if (proceed) "proceed" else "cancel"), answers)
+            assertFalse(main.isFinishing)
+        }
     }
 
     /** A download is handed to the download manager; a file picked in the page's chooser reaches the page. */
