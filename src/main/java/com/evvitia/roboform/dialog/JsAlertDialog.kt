@@ -37,7 +37,7 @@ class JsAlertDialog : BaseDialog() {
         dialogViewModel.tag = "JsAlertDialog"
         val result =super.onCreateView(inflater, container, savedInstanceState)
 
-        setMessage(viewModel.url)
+        setMessage(viewModel.message)
         setPositiveButton(StringResourceIds2.ok)
         // Only a confirmed state blocks back press and outside touches; otherwise cancelability is
         // left as it was.

@@ -17,6 +17,8 @@ import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import com.evvitia.roboform.R
+import android.webkit.JsResult
+import com.evvitia.roboform.dialog.JsAlertDialog
 import com.evvitia.roboform.dialog.SslErrorDialog
 import org.junit.Assert.assertFalse
 import com.evvitia.lib_util.SibErrorInfo
@@ -143,6 +145,17 @@ class WebTabEventsTest {
             assertEquals(listOf(if (proceed) "proceed" else "cancel"), answers)
             assertFalse(main.isFinishing)
         }
+    }
+
+    /** A page's alert shows its message. */
+    @Test
+    fun jsAlertShowsItsMessage() {
+        val main = openLinkTab()
+        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        shadowOf(webView).webChromeClient.onJsAlert(webView, URL, "Your changes are saved", JsResult {})
+        var dialog: JsAlertDialog? = null
+        assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<JsAlertDialog>().firstOrNull { it.isResumed }; dialog != null })
+        assertTrue(MainScreen.texts(dialog!!.requireView()).toString(), MainScreen.find(dialog!!.requireView(), "Your changes are saved") != null)
     }
 
     /** A download is handed to the download manager; a file picked in the page's chooser reaches the page. */
