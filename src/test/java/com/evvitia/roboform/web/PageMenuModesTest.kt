@@ -1,6 +1,11 @@
 package com.evvitia.roboform.web
 
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import android.widget.Spinner
 import android.preference.PreferenceManager
 import com.evvitia.roboform.R
@@ -73,7 +78,10 @@ class PageMenuModesTest {
         assertTrue(FileScreens.await { shadowOf(page.getWebView()!!).lastEvaluatedJavascript?.contains("/qr|code|2fa|otp/i") == true })
     }
 
-    /** Find: the entry shows the find bar in place of the address row, and the word typed in it is searched on the page. */
+    /**
+     * Find: the entry shows the find bar in place of the address row, and the word typed in it is searched on the page;
+     * the bar counts the page's matches ("i/n", a red "0/0" when none) and a new page closes it.
+     */
     @Test
     @Config(shadows = [FindRecordingWebView::class])
     fun findShowsTheBarAndSearchesTheWordTyped() {
@@ -86,6 +94,22 @@ class PageMenuModesTest {
         assertFalse(page.binding.toolbarWrapper.isShown)
         bar.searchInput.setText("domain")
         assertEquals("domain", FindRecordingWebView.searched)
+        FindRecordingWebView.listener!!.onFindResultReceived(1, 3, true)
+        assertTrue(bar.resultCountText.isShown && bar.nextButton.alpha == 1f)
+        assertEquals("2/3", bar.resultCountText.text.toString())
+        bar.searchInput.setText("nowhere")
+        FindRecordingWebView.listener!!.onFindResultReceived(0, 0, true)
+        assertEquals("0/0" to Color.RED, bar.resultCountText.text.toString() to bar.resultCountText.currentTextColor)
+        assertTrue(bar.nextButton.alpha < 1f && bar.previousButton.alpha < 1f)
+        // A link on the page, with the device online (Robolectric's network has no internet capability).
+        val network = main.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val webView = page.getWebView()!!
+        shadowOf(webView).pushEntryToHistory("https://example.org/account")
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://example.org/account", null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the view tells its page 100 ms after the engine
+        assertTrue(!bar.root.isShown && page.binding.toolbarWrapper.isShown)
     }
 }
 
@@ -95,5 +119,8 @@ class FindRecordingWebView : ShadowWebView() {
     @Implementation
     fun findAllAsync(find: String) { searched = find }
 
-    companion object { var searched: String? = null }
+    @Implementation
+    fun setFindListener(findListener: WebView.FindListener?) { listener = findListener }
+
+    companion object { var searched: String? = null; var listener: WebView.FindListener? = null }
 }

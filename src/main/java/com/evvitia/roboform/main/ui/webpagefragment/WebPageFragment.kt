@@ -1,6 +1,7 @@
 package com.evvitia.roboform.main.ui.webpagefragment
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
 import android.os.SystemClock
@@ -98,6 +99,9 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         dialog.innerSetLocation(ChoiceSaveFolderActivity.getChosenFolder(result.data))
     }
 
+    /** The find bar's count colour while the word has matches. */
+    private var countColor = 0
+
     /** Bottom window inset, kept as padding under the page. */
     var bottomInset: Int = 0
         private set
@@ -169,10 +173,12 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         // The find bar: the word typed is searched on the page; its buttons go to the next or previous match, or close it.
         binding.findOnPageBinding.run {
             searchInput.doAfterTextChanged { activeWebView?.findAllAsync(it.toString()) }
-            nextButton.setOnClickListener { activeWebView?.findNext(true) }
-            previousButton.setOnClickListener { activeWebView?.findNext(false) }
+            nextButton.setOnClickListener { navigateMatch(true) }
+            previousButton.setOnClickListener { navigateMatch(false) }
             closeButton.setOnClickListener { clearSearch() }
+            countColor = resultCountText.currentTextColor
         }
+        activeWebView?.setFindListener { index, count, _ -> showFindResult(index, count) }
         return binding.root
     }
 
@@ -185,6 +191,8 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         events.progress.observe(viewLifecycleOwner) { binding.webProgressBar.progress = it }
         events.showProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.VISIBLE }
         events.hideProgress.observe(viewLifecycleOwner) { binding.webProgressBar.visibility = View.GONE }
+        // A new page closes the find bar: its matches were the last page's.
+        events.pageStartedUrl.observe(viewLifecycleOwner) { if (binding.findOnPageBinding.root.visibility == View.VISIBLE) clearSearch() }
         events.dialog.observe(viewLifecycleOwner) { (activity as? MainActivity)?.showDialogFragment(it) }
         events.activityRequest.observe(viewLifecycleOwner) { startActivityForResult(it.intent, it.requestCode) }
         val args = arguments ?: return
@@ -196,7 +204,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
 
     override fun onDestroyView() {
         // The web view belongs to the tab; it is only taken off this page.
-        activeWebView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        activeWebView?.let { (it.parent as? ViewGroup)?.removeView(it); it.setFindListener(null) }
         activeWebView = null
         viewModel.page = null
         super.onDestroyView()
@@ -247,6 +255,7 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
         if (bar.root.visibility == View.VISIBLE) return
         setFindInProgress(true)
         bar.searchInput.setText("")
+        showFindResult(0, 0)
         bar.searchInput.postDelayed({ bar.searchInput.requestFocus(); showKeyboard(bar.searchInput) },
             resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
     }
@@ -255,6 +264,24 @@ class WebPageFragment : BaseFragment(), ReaderStyleHost, ZoomListener, ReaderQui
     private fun setFindInProgress(inProgress: Boolean) {
         binding.toolbarWrapper.setVisible(!inProgress)
         binding.findOnPageBinding.root.setVisible(inProgress)
+    }
+
+    /** The page's matches for the word (the view's find listener): "i/n", a red "0/0" when none; previous and next are dimmed until there are matches. */
+    private fun showFindResult(index: Int, count: Int) {
+        val bar = binding.findOnPageBinding
+        bar.resultCountText.setTextColor(if (count == 0) Color.RED else countColor)
+        bar.resultCountText.text = "${if (count != 0) index + 1 else index}/$count"
+        bar.resultCountText.setVisible(!bar.searchInput.text.isNullOrEmpty())
+        bar.nextButton.alpha = if (count > 0) 1.0f else 0.54f
+        bar.previousButton.alpha = bar.nextButton.alpha
+    }
+
+    /** Goes to the next or previous match; a dimmed button (no matches) does nothing. */
+    private fun navigateMatch(forward: Boolean) {
+        val bar = binding.findOnPageBinding
+        if ((if (forward) bar.nextButton else bar.previousButton).alpha <= 0.99f) return
+        hideKeyboard(bar.searchInput)
+        activeWebView?.findNext(forward)
     }
 
     /** Closes the find bar: the page's matches are cleared and the address row comes back. */
