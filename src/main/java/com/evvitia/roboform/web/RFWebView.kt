@@ -936,9 +936,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 owner
             ) { item ->
                 val error = SibErrorInfo()
-                if (!rfTab.formFiller.reset().setItemPath(
-                        item
-                    ).setFillEnabled(
+                val filler = rfTab.formFiller.reset().setItemPath(item)
+                // The fill clears the filler's card once it has handed it to the page: the card
+                // whose login answers a waiting sign-in is kept here.
+                val passcard = filler.currentPasscard
+                if (!filler.setFillEnabled(
                         true
                     ).setSubmitEnabled(true).fill("", error)
                 ) {
@@ -955,7 +957,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     true,
                     "Fill from"
                 )
-                rfTab.formFiller.currentPasscard?.getCredentials()?.let { credentials ->
+                passcard?.getCredentials()?.let { credentials ->
                     proceedHttpAuth(
                         credentials.login.orEmpty(),
                         credentials.password.orEmpty()
@@ -1326,7 +1328,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         if (::sslErrorDialogViewModel.isInitialized) {
             sslErrorDialogViewModel.decisionLiveData.observeForever(sslErrorObserver)
             sslErrorHandler = handler
-            val dialog = SslErrorDialog.newInstance(url ?: "", error.url, error.primaryError)
+            // Keyed by the address sslErrorObserver waits on.
+            val dialog = SslErrorDialog.newInstance(originUrl ?: "", error.url, error.primaryError)
             webPageCallbacks?.showDialog(dialog)
             rfTab.setUrl(this, url ?: "", false)
             return

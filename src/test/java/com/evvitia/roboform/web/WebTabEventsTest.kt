@@ -13,7 +13,20 @@ import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import com.evvitia.roboform.R
+import android.webkit.JsResult
+import com.evvitia.roboform.dialog.JsAlertDialog
+import com.evvitia.roboform.dialog.SslErrorDialog
+import org.junit.Assert.assertFalse
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.HttpAuthDialog
+import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.web.PageMenuTest.Companion.URL
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
 import java.time.Duration
@@ -94,6 +107,70 @@ class WebTabEventsTest {
             assertTrue(await { answers.isNotEmpty() })
             assertEquals(listOf(if (ok) "ann:secret 1" else "cancel"), answers)
         }
+    }
+
+    /** The sign-in dialog's Matchings lists the site's stored login; the login tapped answers the request. */
+    @Test
+    fun httpSignInWithAStoredLogin() {
+        // The stored login, saved as the app saves one.
+        val fields = listOf("User ID$" to "eve", "Password$" to "Ex-4-ample").mapIndexed { i, (name, value) ->
+            "{\"m_sName\":\"$name\",\"m_sCaption\":\"\",\"m_sId\":\"$name\",\"m_sValue\":\"$value\",\"m_bDefaultValue\":false,\"m_field_type\":${i + 1},\"m_nOrderIndex\":$i}"
+        }
+        val main = openLinkTab { assertEquals(0, RFlib.passcardSave("/Example", "correct horse 1", "{\"m_pPasscard\":{\"m_lFields\":$fields}}", URL, "", FileType.PASSCARD.value(), true, false, SibErrorInfo())) }
+        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        val answers = mutableListOf<String>()
+        val handler = object : HttpAuthHandler() {
+            override fun useHttpAuthUsernamePassword() = false
+            override fun proceed(username: String, password: String) { answers += "$username:$password" }
+            override fun cancel() { answers += "cancel" }
+        }
+        shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, "example.com", "Members")
+        var dialog: HttpAuthDialog? = null
+        assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<HttpAuthDialog>().firstOrNull { it.isResumed }; dialog != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+        dialog!!.neutralButton.performClick()
+        val list = dialog!!.authBinding.matchingsList
+        assertTrue(await { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(MainScreen.texts(list).toString(), MainScreen.find(list, "Example") != null)
+        MainScreen.tap(list, "Example")
+        assertTrue(await { answers.isNotEmpty() })
+        assertEquals(listOf("eve:Ex-4-ample"), answers)
+    }
+
+    /** An SSL error on the page: Proceed (under Advanced) goes on to the page, Back cancels it; the app stays. */
+    @Test
+    fun sslErrorProceedAndBack() {
+        val main = openLinkTab()
+        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        for (proceed in listOf(true, false)) {
+            val answers = mutableListOf<String>()
+            val handler = object : SslErrorHandler() {
+                override fun proceed() { answers += "proceed" }
+                override fun cancel() { answers += "cancel" }
+            }
+            @Suppress("DEPRECATION")
+            val error = SslError(SslError.SSL_UNTRUSTED, SslCertificate("example.com", "Unknown CA", "2020-01-01", "2040-01-01"), URL)
+            shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, error)
+            var dialog: SslErrorDialog? = null
+            assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<SslErrorDialog>().firstOrNull { it.isResumed }; dialog != null })
+            val view = dialog!!.requireView()
+            if (proceed) view.findViewById<View>(R.id.advancedButton).performClick()
+            view.findViewById<View>(if (proceed) R.id.proceedButton else R.id.backButton).performClick()
+            assertTrue(await { answers.isNotEmpty() && main.supportFragmentManager.fragments.none { it is SslErrorDialog } })
+            assertEquals(listOf(if (proceed) "proceed" else "cancel"), answers)
+            assertFalse(main.isFinishing)
+        }
+    }
+
+    /** A page's alert shows its message. */
+    @Test
+    fun jsAlertShowsItsMessage() {
+        val main = openLinkTab()
+        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        shadowOf(webView).webChromeClient.onJsAlert(webView, URL, "Your changes are saved", JsResult {})
+        var dialog: JsAlertDialog? = null
+        assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<JsAlertDialog>().firstOrNull { it.isResumed }; dialog != null })
+        assertTrue(MainScreen.texts(dialog!!.requireView()).toString(), MainScreen.find(dialog!!.requireView(), "Your changes are saved") != null)
     }
 
     /** A download is handed to the download manager; a file picked in the page's chooser reaches the page. */
