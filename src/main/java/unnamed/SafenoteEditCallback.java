@@ -164,7 +164,7 @@ public final class SafenoteEditCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             }
             case 16: {
-                // The title field's text, as TextChangeWatcher hands it on (an Editable).
+                // The title field's text, as TextChangeWatcher hands it on.
                 String title = obj.toString();
                 // once the user edits the title, it is no longer filled in automatically
                 if (fragment.binding.titleInput.hasFocus() && fragment.getSafenoteViewModel().getLoadingInProgress()) {

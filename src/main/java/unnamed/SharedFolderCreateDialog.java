@@ -67,6 +67,9 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
         // Back does nothing: only the cancel button closes the dialog.
         backHandler = () -> { };
         setPositiveButton(StringResourceIds2.create);
+        // Create runs from the positiveClick observer below, which closes the dialog once the
+        // folder is made; the press itself leaves it open.
+        setOnPositiveButtonClick(() -> kotlin.Unit.INSTANCE);
         setNegativeButton(StringResourceIds2.cancel);
 
         NameFieldBinding editBinding = viewBinding;

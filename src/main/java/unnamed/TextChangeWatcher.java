@@ -5,7 +5,7 @@ import android.text.Editable;
 import kotlin.jvm.functions.Function1;
 
 /**
- * TextWatcher that hands the edited text to a one-argument callback after each change
+ * TextWatcher that hands the edited text (a String) to a one-argument callback after each change
  * (ContentUtils.attachTextWatcher registers it). The kind number tells the call sites apart.
  */
 public final class TextChangeWatcher extends SimpleTextWatcher {
@@ -20,6 +20,6 @@ public final class TextChangeWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        callback.invoke(editable);
+        callback.invoke(String.valueOf(editable));
     }
 }

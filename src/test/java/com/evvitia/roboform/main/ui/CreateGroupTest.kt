@@ -1,6 +1,7 @@
 package com.evvitia.roboform.main.ui
 
 import android.view.View
+import android.widget.EditText
 import com.evvitia.roboform.AppTask
 import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.R
@@ -47,5 +48,11 @@ class CreateGroupTest {
         val form = dialog!!.dialog!!.window!!.decorView
         assertTrue(FileScreens.await { form.findViewById<View>(R.id.nameEditText)?.isShown == true && form.findViewById<View>(R.id.serverOnlySwitch).isShown
                 && MainScreen.find(form, main.getString(R.string.sharing_server_only)) != null })
+        // A name typed turns Create on; Create asks for the group, and the offline answer shows under the name.
+        form.findViewById<EditText>(R.id.nameEditText).setText("Team")
+        val create = MainScreen.find(form, main.getString(R.string.create))!!
+        assertTrue(create.isEnabled)
+        create.performClick()
+        assertTrue(MainScreen.texts(form).toString(), FileScreens.await { MainScreen.find(form, "No connection to the server") != null })
     }
 }
