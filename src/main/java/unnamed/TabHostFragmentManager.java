@@ -362,8 +362,6 @@ public final class TabHostFragmentManager {
 
         LocalLog.logMethodEnter();
 
-        // A page whose add is still pending counts as added: the pending adds run first, so it is
-        // found here (and by its tag when shown) instead of a second page being added.
         ProtectedFragmentsActivity host = getHostActivity();
         if (host != null && !host.getSupportFragmentManager().isDestroyed()) host.getSupportFragmentManager().executePendingTransactions();
         WeakReference<TabHostFragment> weakRef = map.get(tabManager.getCurrentTab().getTabId());

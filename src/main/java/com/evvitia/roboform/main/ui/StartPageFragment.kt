@@ -108,7 +108,6 @@ class StartPageFragment : BaseProtectedFragment() {
                         pendingTab = null
                         currentTab.currentPage = pageInfo
                     } else {
-                        // The page opens at its own top, not in the folder another page opened.
                         currentTab.navigateToStartPage(pageInfo, "")
                         currentTab.pathManager.setPath("")
                     }

@@ -461,8 +461,11 @@ public final class TabHostActionObserver implements Observer {
             // the identity creator, for a contact on the contact's action, as ProtectedFragmentsActivity.createNewItem opens it.
             // Contacts and identities are gated by separate restrictions, but the message names the Identity type for both.
             boolean isContact = uiEvent instanceof CreateContactAction;
-            if ((isContact ? tabHostViewModel.restrictionManager.getDisableCreateContactsRestriction() : tabHostViewModel.restrictionManager.getDisableCreateIdentitiesRestriction()).isRestricted()) {
-                observableLiveData.setValue(new ErrorMessageEvent(application.getString(StringResourceIds2.cm_Policy_FileCreationProhibited_Text, application.getString(StringResourceIds2.cm_RoboformType_Identity))));
+            if ((isContact ? tabHostViewModel.restrictionManager.getDisableCreateContactsRestriction()
+                    : tabHostViewModel.restrictionManager.getDisableCreateIdentitiesRestriction()).isRestricted()) {
+                observableLiveData.setValue(new ErrorMessageEvent(application.getString(
+                        StringResourceIds2.cm_Policy_FileCreationProhibited_Text,
+                        application.getString(StringResourceIds2.cm_RoboformType_Identity))));
                 return;
             }
             CreateIdentityDialog createIdentityDialog = new CreateIdentityDialog();

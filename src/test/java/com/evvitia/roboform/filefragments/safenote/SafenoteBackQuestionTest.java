@@ -14,11 +14,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvitia.roboform.AppTask;
+import com.evvitia.roboform.MainUnlockTest;
 import com.evvitia.roboform.R;
 import com.evvitia.roboform.dataproviders.SaveFileFoldersAdapter;
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainScreen;
+import com.evvitia.roboform.listableitems.contextmenu.PinnedItemsTest;
+import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.util.BaseDialog;
 
 import java.io.File;
@@ -27,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,15 +46,16 @@ public class SafenoteBackQuestionTest {
     /** From the main screen's speed dial, a new note in the folder chosen in the editor, typed and left with Back, asks whether to save it: Save writes it there. */
     @Test
     public void backWithTypedTextAsksAndSaves() throws Exception {
-        File vault = MainScreen.vault();
-        ActivityController<MainActivity> main = MainScreen.start("My Bank");
-        View root = main.get().getWindow().getDecorView();
-        MainScreen.tap(root, main.get().getString(R.string.cm_roboformtype_safenotes));
+        MainUnlockTest.Companion.storedAccount(MainScreen.CSV);
+        MainActivity main = PinnedItemsTest.unlockToMain(new AppTask());
+        File vault = new File(HomeDir.INSTANCE.getCurrentHomePath(), "vault");
+        View root = main.getWindow().getDecorView();
+        MainScreen.tap(root, main.getString(R.string.cm_roboformtype_safenotes));
         root.findViewById(R.id.createNewSpeedDialFab).performClick();
         assertTrue(await(() -> root.findViewById(R.id.createNewSafenoteFabLayout).isShown()));
         root.findViewById(R.id.createNewSafenoteFabLayout).performClick();
         Intent[] started = {null};
-        assertTrue(await(() -> (started[0] = shadowOf(main.get()).getNextStartedActivity()) != null));
+        assertTrue(await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         SafenoteFileActivity editor = open(started[0]);
         NoteEditBinding note = binding(editor);
         // The folder chosen in the editor (Work): the folder field names it, and the note goes there.

@@ -130,7 +130,6 @@ open class IdentityTabletHostFragment : TabFragment() {
         return true
     }
 
-    /** Back from the start page: an open entry closes (onBackPressed); with none open it goes on as before. */
     override fun isLockRequired() = getVisibleInstanceName() != null && onBackPressed()
 
     override fun onKeyEvent(keyCode: Int, keyEvent: KeyEvent?): Boolean {
