@@ -78,6 +78,14 @@ class MainUnlockTest {
         assertTrue(task.settle { it is MainActivity } is MainActivity)
         assertTrue(SessionManager.getInstance().isUnlocked)
         assertEquals(1, task.opened.count { it == LockActivity::class.java })
+
+        // Back on the top page (out of Work, then once more) leaves the app, and so does Log out (the main menu).
+        pressBack(main)
+        assertTrue(task.settle { texts(it).containsAll(listOf("Work", "Home")) } === main)
+        pressBack(main)
+        main = leftThenIcon(task)
+        shadowOf(main).clickMenuItem(R.id.action_logout)
+        leftThenIcon(task)
     }
 
     companion object {
@@ -99,6 +107,21 @@ class MainUnlockTest {
             StartAppRunner.createProviders(app)
             assertTrue(FileScreens.await { App.nativeStartDone?.isCompleted == true })
             FileScreens.openVault(app)
+        }
+
+        /** The app's screens have all ended, none left open; the launcher's icon shows the lock screen once, whose unlock shows the list. */
+        fun leftThenIcon(task: AppTask): Activity {
+            FileScreens.await(1000) { false } // the screens' own work ends before the finished one is taken down, as on a device
+            try {
+                task.settle()
+            } catch (none: NoSuchElementException) { // every screen ended: no top left
+            }
+            assertEquals(listOf<String>(), task.activities.map { it.javaClass.simpleName })
+            val locks = task.opened.count { it == LockActivity::class.java }
+            unlock(task.launch() as LockActivity)
+            val main = task.settle { it is MainActivity && texts(it).containsAll(listOf("Work", "Home")) }
+            assertEquals(locks + 1, task.opened.count { it == LockActivity::class.java })
+            return main
         }
 
         fun unlock(lock: LockActivity) {

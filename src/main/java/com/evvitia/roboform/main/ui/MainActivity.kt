@@ -116,6 +116,7 @@ import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtector
 import com.evvitia.roboform.secure.LoginHolder
+import unnamed.SessionManager
 import unnamed.SharedFolderCreateDialog
 import unnamed.StringBooleanListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -794,7 +795,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // locked and a finish broadcast is sent.
         if (!tabHostFragmentManager.navigateBack()) {
             if (Preferences.isLockOnExit(this)) {
-                LoginHolder.getInstance().lock()
+                SessionManager.getInstance().setUnlocked(false)
                 LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
             }
         }
