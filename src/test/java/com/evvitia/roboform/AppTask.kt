@@ -94,8 +94,13 @@ class AppTask {
     private fun open(intent: Intent, requestCode: Int, caller: Activity?) {
         val cls = intent.component!!.className
         val flags = intent.flags
+        // The screens a start clears or covers go down once the started one shows, as on Android (the app's
+        // started count does not fall to 0 on the way).
+        val cleared = ArrayList<Entry>()
+        var covered: Entry? = null
+        fun takeDown() { covered?.let { hide(it) }; cleared.forEach { destroy(it) } }
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            while (stack.isNotEmpty()) destroy(stack.removeAt(stack.size - 1))
+            while (stack.isNotEmpty()) cleared.add(stack.removeAt(stack.size - 1))
         }
         val existing = stack.indexOfLast { it.controller.get().javaClass.name == cls }
         val reuse = existing >= 0 && (flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 ||
@@ -103,26 +108,26 @@ class AppTask {
         if (reuse) {
             val entry = stack[existing]
             if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
-                while (stack.size - 1 > existing) destroy(stack.removeAt(stack.size - 1))
+                while (stack.size - 1 > existing) cleared.add(stack.removeAt(stack.size - 1))
             } else if (existing != stack.size - 1) {
                 stack.removeAt(existing)
-                hide(stack.last())
+                covered = stack.last()
                 stack.add(entry)
             }
             if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) {
-                destroy(stack.removeAt(stack.size - 1)) // CLEAR_TOP alone makes the activity anew
-                return open(intent.setFlags(flags and Intent.FLAG_ACTIVITY_CLEAR_TOP.inv()), requestCode, caller)
+                cleared.add(stack.removeAt(stack.size - 1)) // CLEAR_TOP alone makes the activity anew
+                return open(intent.setFlags(flags and Intent.FLAG_ACTIVITY_CLEAR_TOP.inv()), requestCode, caller).also { takeDown() }
             }
             val c = entry.controller
-            if (c.get().isFinishing) return
+            if (c.get().isFinishing) return takeDown()
             if (entry.stopped) {
                 c.newIntent(intent)
                 entry.stopped = false
-                c.restart(); c.start(); c.resume(); c.postResume()
+                c.restart(); c.resume(); c.postResume()
             } else {
                 c.pause(); c.newIntent(intent); c.resume(); c.postResume()
             }
-            return
+            return takeDown()
         }
         val below = stack.lastOrNull()
         if (below != null && !below.stopped) below.controller.pause()
@@ -135,6 +140,7 @@ class AppTask {
             below.controller.stop()
             below.stopped = true
         }
+        takeDown()
     }
 
     private fun close(index: Int) {
@@ -155,7 +161,7 @@ class AppTask {
         if (wasTop && stack.isNotEmpty() && stack.last().stopped) {
             val c = stack.last().controller
             stack.last().stopped = false
-            c.restart(); c.start(); c.resume(); c.postResume()
+            c.restart(); c.resume(); c.postResume()
         }
         if (!entry.stopped) entry.controller.stop()
         entry.controller.destroy()
@@ -177,7 +183,7 @@ class AppTask {
     fun comeBack(): Activity {
         val c = stack.last().controller
         stack.last().stopped = false
-        c.restart(); c.start(); c.resume(); c.postResume()
+        c.restart(); c.resume(); c.postResume()
         return settle()
     }
 }

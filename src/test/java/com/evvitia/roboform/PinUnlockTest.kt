@@ -60,7 +60,7 @@ class PinUnlockTest {
      * From the launcher on a stored account: the lock screen's master password, then a PIN set in the
      * secure wizard that Settings opens (typed twice). Home locks the app (lock on exit Immediately);
      * the launcher's icon again shows the lock screen's PIN page: a wrong PIN is refused and counts an
-     * attempt down, the right one unlocks to the main screen.
+     * attempt down, the right one unlocks to the screen left (Settings).
      */
     @Test
     fun pinUnlocksLockScreen() {
@@ -84,9 +84,9 @@ class PinUnlockTest {
         assertTrue(FileScreens.await { SecurePreferences.isPinLock() })
         task.settle()
 
-        // Home locks the app; the launcher's icon shows the lock screen's PIN page.
+        // Home locks the app; the launcher's icon (its task alive) shows the lock screen's PIN page.
         task.leave()
-        val lock = task.launch() as LockActivity
+        val lock = task.comeBack() as LockActivity
         val page = { lock.supportFragmentManager.findFragmentByTag("LockPinFragment")?.view }
         assertTrue(FileScreens.await { page()?.findViewById<View>(R.id.button1)?.hasOnClickListeners() == true })
         assertFalse(SessionManager.getInstance().isUnlocked)
@@ -101,7 +101,7 @@ class PinUnlockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         typePin(page, 1, pinLength)
-        assertTrue(task.settle { it is MainActivity && "Work" in texts(it) } is MainActivity)
+        assertTrue(task.settle { it is SettingsActivity } is SettingsActivity) // the screen left
         assertTrue(SessionManager.getInstance().isUnlocked)
     }
 

@@ -128,9 +128,10 @@ class RoboFormCredentialProviderServiceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(save).resultCode)
         assertTrue(shadowOf(save).resultIntent.hasExtra("android.service.credentials.extra.CREATE_CREDENTIAL_RESPONSE"))
         saving.pause().stop().destroy()
-        // The user, in the shop app meanwhile, comes back to this app.
+        // The user, in the shop app meanwhile, comes back to this app: the lock screen (lock on exit), unlocked.
         task.leave()
-        task.comeBack()
+        MainUnlockTest.unlock(task.comeBack() as LockActivity)
+        task.settle { it is MainActivity }
         // The shop app's next sign-in is offered alice's passkey.
         var passkeys: BeginGetCredentialResponse? = null
         assertTrue(FileScreens.await {
