@@ -3,6 +3,8 @@ package com.evvitia.roboform.web
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.roboform.main.ui.MainActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -109,32 +111,28 @@ class WebTabEventsTest {
         }
     }
 
-    /** The sign-in dialog's Matchings lists the site's stored login; the login tapped answers the request. */
+    /** The sign-in dialog's Matchings lists the site's stored login; the login tapped answers the request and counts as used by the dialog and by the fill. */
     @Test
     fun httpSignInWithAStoredLogin() {
         // The stored login, saved as the app saves one.
         val fields = listOf("User ID$" to "eve", "Password$" to "Ex-4-ample").mapIndexed { i, (name, value) ->
             "{\"m_sName\":\"$name\",\"m_sCaption\":\"\",\"m_sId\":\"$name\",\"m_sValue\":\"$value\",\"m_bDefaultValue\":false,\"m_field_type\":${i + 1},\"m_nOrderIndex\":$i}"
         }
-        val main = openLinkTab { assertEquals(0, RFlib.passcardSave("/Example", "correct horse 1", "{\"m_pPasscard\":{\"m_lFields\":$fields}}", URL, "", FileType.PASSCARD.value(), true, false, SibErrorInfo())) }
-        val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+        val main = openLinkTab {
+            assertEquals(0, RFlib.passcardSave("/Example", "correct horse 1", "{\"m_pPasscard\":{\"m_lFields\":$fields}}", URL, "", FileType.PASSCARD.value(), true, false, SibErrorInfo()))
+            RFlib.NotifyUsed("/Other.rfp", false, true, "", SibErrorInfo()) // another login, used once
+        }
         val answers = mutableListOf<String>()
         val handler = object : HttpAuthHandler() {
             override fun useHttpAuthUsernamePassword() = false
             override fun proceed(username: String, password: String) { answers += "$username:$password" }
             override fun cancel() { answers += "cancel" }
         }
-        shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, "example.com", "Members")
-        var dialog: HttpAuthDialog? = null
-        assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<HttpAuthDialog>().firstOrNull { it.isResumed }; dialog != null })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
-        dialog!!.neutralButton.performClick()
-        val list = dialog!!.authBinding.matchingsList
-        assertTrue(await { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) != null })
-        assertTrue(MainScreen.texts(list).toString(), MainScreen.find(list, "Example") != null)
-        MainScreen.tap(list, "Example")
+        MainScreen.tap(signInMatchings(main, handler), "Example")
         assertTrue(await { answers.isNotEmpty() })
         assertEquals(listOf("eve:Ex-4-ample"), answers)
+        // The dialog's pick and the page's fill each count as a use: the login goes before the one used once.
+        assertTrue(await { RFlib.getPopularList(SibErrorInfo()).startsWith("{\"all\":[{\"path\":\"/Example.rfp\"") })
     }
 
     /** An SSL error on the page: Proceed (under Advanced) goes on to the page, Back cancels it; the app stays. */
@@ -204,9 +202,6 @@ class WebTabEventsTest {
         assertEquals(listOf(file), picked!!.toList())
     }
 
-    private fun await(condition: () -> Boolean) =
-        FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
-
     /** The engine's load progress, as the web view answers it (Robolectric's view answers 0). */
     @Implements(WebView::class)
     class EngineProgressWebView : ShadowWebView() {
@@ -216,5 +211,24 @@ class WebTabEventsTest {
         companion object {
             var progress = 0
         }
+    }
+
+    companion object {
+        /** The site's sign-in request on the tab's page: the dialog shows, and its Matchings lists the site's logins. */
+        fun signInMatchings(main: MainActivity, handler: HttpAuthHandler): RecyclerView {
+            val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
+            shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, "example.com", "Members")
+            var dialog: HttpAuthDialog? = null
+            assertTrue(await { dialog = main.supportFragmentManager.fragments.filterIsInstance<HttpAuthDialog>().firstOrNull { it.isResumed }; dialog != null })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialogs drop a tap within 500 ms
+            dialog!!.neutralButton.performClick()
+            val list = dialog!!.authBinding.matchingsList
+            assertTrue(await { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) != null })
+            assertTrue(MainScreen.texts(list).toString(), MainScreen.find(list, "Example") != null)
+            return list
+        }
+
+        private fun await(condition: () -> Boolean) =
+            FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
     }
 }

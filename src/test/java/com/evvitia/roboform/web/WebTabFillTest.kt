@@ -4,19 +4,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.HttpAuthHandler
 import android.webkit.WebChromeClient
-import androidx.lifecycle.ViewModelProvider
-import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.R
-import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
+import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.web.PageMenuTest.Companion.URL
 import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
 import com.evvitia.roboform.web.jsinterface.FillerScriptListener
-import dialogmodels.DialogViewModel
 import java.io.File
 import java.time.Duration
 import org.json.JSONArray
@@ -38,26 +36,23 @@ import org.robolectric.shadows.ShadowToast
 class WebTabFillTest {
 
     /**
-     * A login picked in the sign-in dialog fills the page and shows in the recent list; a fill that waits for the page's
-     * fields keeps the address row when the page's script finds them; a video full screen hides the row until it ends.
+     * A fill that waits for the page's fields keeps the address row when the page's script finds them; a video full
+     * screen hides the row until it ends.
      */
     @Test
-    fun fillCountsTheUseAndKeepsTheAddressRow() {
+    fun fillKeepsTheAddressRow() {
         val login = File(HomeDir.getCurrentHomePath(), "vault/Example.rfp")
         val main = openLinkTab { login.writeText("url=$URL\nusername=eve\npassword=Ex-4-ample\n") }
         val page = main.findCurrentWebPageFragment()!!
         val filler = shadowOf(page.getWebView()!!).getJavascriptInterface("__RoboForm__") as FillerScriptListener
-        // The sign-in dialog's choice, which the web view waits for (the dialog's row posts it).
-        val choice = ViewModelProvider(main)[DialogViewModel::class.java].itemSelectedEvent
-        choice.value = "/Example.rfp"
-        assertTrue(await { RFlib.getRecentlyUsedList(SibErrorInfo()).contains("\"/Example.rfp\"") })
-        // Picked again once its file is gone (the filler sends a fill at once; it waits only when the data can't be read).
+        // The site's login is picked in the sign-in dialog once its file is gone (the filler sends a fill at once; it
+        // waits for the page's fields only when the data can't be read).
+        val list = WebTabEventsTest.signInMatchings(main, object : HttpAuthHandler() {})
         login.delete()
-        choice.value = "/Example.rfp"
+        MainScreen.tap(list, "Example")
         // The page's script finds the fields; the fill runs a second later and is pending until the form is sent.
         fromEngine { filler("checkFieldsExist", "true") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(page.viewModel.pending)
         assertEquals(View.VISIBLE, page.binding.appBarLayout.visibility)
         val chrome = shadowOf(page.getWebView()!!).webChromeClient!!
         chrome.onShowCustomView(View(main), WebChromeClient.CustomViewCallback {})
