@@ -1,0 +1,72 @@
+package com.evvitia.roboform.main.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.roboform.AppTask
+import com.evvitia.roboform.MainUnlockTest
+import com.evvitia.roboform.R
+import com.evvitia.roboform.filefragments.FileScreens
+import com.evvitia.roboform.rffs.HomeDir
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** The start page's tabs on a phone (a class of its own: one main screen a process). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainTabsTest {
+
+    /** From the launcher, unlocked: each tab's first row shows below the header. */
+    @Test
+    fun tabsShowTheirPagesBelowTheHeader() {
+        val main = launch(AppTask())
+        val root = main.window.decorView
+        assertTrue(FileScreens.await { frame(); firstRowBelowHeader(root, "Charlie") })
+        MainScreen.tap(root, main.getString(R.string.cm_roboformtype_safenotes))
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { frame(); MainScreen.find(root, "Bank") == null && firstRowBelowHeader(root, "Work") })
+    }
+
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // layout waits for a frame
+
+    /** The list row (a child of its list) that shows the text. */
+    private fun row(root: View, text: String): View =
+        generateSequence(MainScreen.find(root, text)) { it.parent as? View }.first { it.parent is RecyclerView }
+
+    /** The first row of the list that shows the text starts at or below the bottom of the tabs screen's header. */
+    private fun firstRowBelowHeader(root: View, text: String): Boolean {
+        val list = (MainScreen.find(root, text)?.let { row(root, text) } ?: return false).parent as RecyclerView
+        val page = generateSequence(list as View) { it.parent as? View }.first { it.id == R.id.contentLayout }
+        val header = (page.parent as View).findViewById<View>(R.id.appBarLayout)
+        val rowAt = IntArray(2).also { list.getChildAt(0).getLocationOnScreen(it) }
+        val headerAt = IntArray(2).also { header.getLocationOnScreen(it) }
+        return header.height > 0 && rowAt[1] >= headerAt[1] + header.height
+    }
+
+    companion object {
+        /** The account (Work{Alpha, Bravo}, Finance{Bank, Tax Office, Visa}, Charlie, two identities), from the launcher, unlocked. */
+        fun launch(task: AppTask): MainActivity {
+            MainUnlockTest.storedAccount("name,url,username,password,note,folder\n" +
+                    "Alpha,https://a.example,u1,p1,,Work\nBravo,https://b.example,u2,p2,,Work\nBank,https://bank.example,u3,p3,,Finance\n" +
+                    "Visa,https://visa.example,u4,p4,,Finance\nCharlie,https://c.example,u5,p5,,\n")
+            val vault = File(HomeDir.getCurrentHomePath(), "vault")
+            File(vault, "Finance/Tax Office.rfn").writeText("note=file by May\n")
+            File(vault, "Ann.rft").writeText("Person//First Name=Ann\n")
+            File(vault, "Bo.rft").writeText("Person//First Name=Bo\n")
+            task.launch()
+            MainUnlockTest.unlock(task.settle { it is LockActivity } as LockActivity)
+            val shown: (Activity) -> Boolean = { it is MainActivity && MainScreen.find(it.window.decorView, "Charlie") != null }
+            val first = task.settle { MainUnlockTest.texts(it).contains(it.getString(R.string.no_thanks)) || shown(it) }
+            if (!shown(first)) MainUnlockTest.click(first, first.getString(R.string.no_thanks))
+            return task.settle(until = shown) as MainActivity
+        }
+    }
+}
