@@ -2,11 +2,11 @@ package com.evvitia.roboform.main.ui;
 
 import androidx.fragment.app.Fragment;
 
+import com.evvitia.roboform.R;
 import com.evvitia.roboform.filenavigator.TabType;
 
 import unnamed.FragmentTabsBinding;
 import unnamed.TabFragmentPagerAdapter;
-import unnamed.ViewIds2;
 
 /**
  * Posted by TabHostFragment on a StartPageHostFragment's view: moves the start page's pager to the
@@ -27,7 +27,7 @@ public final class StartPageTabSwitch implements Runnable {
         if (!startPageHostFragment.isAdded()) {
             return;
         }
-        final Fragment e = startPageHostFragment.getChildFragmentManager().findFragmentById(ViewIds2.start_page_container);
+        final Fragment e = startPageHostFragment.getChildFragmentManager().findFragmentById(R.id.start_page_content_container);
         StartPageFragment startPageFragment;
         if (e instanceof StartPageFragment) {
             startPageFragment = (StartPageFragment) e;

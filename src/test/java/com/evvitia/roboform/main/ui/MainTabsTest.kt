@@ -9,6 +9,7 @@ import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.rffs.HomeDir
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +26,27 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainTabsTest {
 
-    /** From the launcher, unlocked: each tab's first row shows below the header. */
+    /**
+     * From the launcher, unlocked: each tab's first row shows below the header; Finance opened in All items, then the
+     * Safenotes tab, then Back shows Finance's items under the All items caption.
+     */
     @Test
     fun tabsShowTheirPagesBelowTheHeader() {
         val main = launch(AppTask())
         val root = main.window.decorView
         assertTrue(FileScreens.await { frame(); firstRowBelowHeader(root, "Charlie") })
+        // Finance opened in All items, then the Safenotes tab (its first row below the header too), then Back.
+        MainScreen.tap(root, main.getString(R.string.tab_all_items))
+        assertTrue(FileScreens.await { MainScreen.find(root, "Charlie") != null })
+        MainScreen.tap(root, "Finance")
+        assertTrue(FileScreens.await { MainScreen.find(root, "Bank") != null && MainScreen.find(root, "Charlie") == null })
         MainScreen.tap(root, main.getString(R.string.cm_roboformtype_safenotes))
         assertTrue(MainScreen.texts(root).toString(), FileScreens.await { frame(); MainScreen.find(root, "Bank") == null && firstRowBelowHeader(root, "Work") })
+        MainUnlockTest.pressBack(main)
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await {
+            val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
+            MainScreen.find(root, "Bank") != null && tabs.getTabAt(tabs.selectedTabPosition)?.text == main.getString(R.string.tab_all_items)
+        })
     }
 
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // layout waits for a frame
