@@ -339,7 +339,9 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             titleText.setText(name);
 
             // Counts are requested only for folders on a page other than ALL and are filtered by
-            // that page's file types. The callback is bound to this row's binding and holder.
+            // that page's file types. The callback is bound to this row's binding and holder. A
+            // reused row drops the count of the folder it showed before.
+            binding.subtitleText.setVisibility(8);
             if (FileItemInfoHelper.isFolder(path)) {
                 NavigatorPageInfo pageInfo = listHolder.pageInfo;
                 if (pageInfo != null && pageInfo != NavigatorPageInfo.ALL) {

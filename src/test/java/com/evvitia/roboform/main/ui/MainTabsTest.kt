@@ -27,14 +27,23 @@ import java.time.Duration
 class MainTabsTest {
 
     /**
-     * From the launcher, unlocked: each tab's first row shows below the header; Finance opened in All items, then the
-     * Safenotes tab, then Back shows Finance's items under the All items caption.
+     * From the launcher, unlocked: each tab's first row shows below the header; in List mode an item shown in a row that
+     * held a folder shows no count; Finance opened in All items, then the Safenotes tab, then Back shows Finance's items
+     * under the All items caption.
      */
     @Test
     fun tabsShowTheirPagesBelowTheHeader() {
         val main = launch(AppTask())
         val root = main.window.decorView
         assertTrue(FileScreens.await { frame(); firstRowBelowHeader(root, "Charlie") })
+        // List mode on the Logins tab: the folders show their counts; in Finance the logins' rows (folders' before) show none.
+        shadowOf(main).clickMenuItem(R.id.listView)
+        val count = Regex(main.resources.getQuantityString(R.plurals.items, 7, 7).replace("7", "\\d+"))
+        assertTrue(MainScreen.texts(root).toString(), FileScreens.await { frame(); MainScreen.find(root, "Work")?.let { MainScreen.texts(row(root, "Work")).any { count.matches(it) } } == true })
+        MainScreen.tap(root, "Finance")
+        assertTrue(FileScreens.await { frame(); MainScreen.find(root, "Work") == null && MainScreen.find(root, "Visa") != null })
+        frame()
+        assertTrue(MainScreen.texts(root).toString(), listOf("Bank", "Visa").all { MainScreen.texts(row(root, it)) == listOf(it) })
         // Finance opened in All items, then the Safenotes tab (its first row below the header too), then Back.
         MainScreen.tap(root, main.getString(R.string.tab_all_items))
         assertTrue(FileScreens.await { MainScreen.find(root, "Charlie") != null })
