@@ -171,6 +171,9 @@ class WebDownloader constructor(
     @Synchronized
     fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: TabPageHandle?) {
         pendingRequests.add(DownloadInfo(url, fileName, userAgent, mimeType, extras))
+        App.appScope.launch(Dispatchers.IO) {
+            drainPendingRequests()
+        }
     }
 
     fun handleLocalFileSaved(
