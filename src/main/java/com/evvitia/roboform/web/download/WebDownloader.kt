@@ -1027,6 +1027,6 @@ class WebDownloader constructor(
     }
 
     private fun postMessage(message: Failure) {
-        messages.setValue(OneTimeEvent(message))
+        messages.postValue(OneTimeEvent(message))
     }
 }
