@@ -1,8 +1,6 @@
 package com.evvitia.roboform.web
 
 import android.app.Activity
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -16,6 +14,8 @@ import android.webkit.WebView
 import com.evvitia.roboform.dialog.HttpAuthDialog
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
+import com.evvitia.roboform.web.download.RenamingLinux
+import com.evvitia.roboform.web.download.ServedDownloads
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /** The web tab's page events, sent to the web view's own clients as the WebView engine sends them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [RenamingLinux::class]) // one sandbox for the class (one rflib load)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebTabEventsTest {
 
@@ -81,18 +80,16 @@ class WebTabEventsTest {
         }
     }
 
-    /** A download is handed to the download manager; a file picked in the page's chooser reaches the page. */
+    /** The page's downloads, each confirmed, arrive in Downloads with the served bytes; a file picked in the page's chooser reaches the page. */
     @Test
     fun downloadAndFileChooser() {
         val main = openLinkTab()
         val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
-        val pdf = "https://example.com/files/report.pdf"
-        shadowOf(webView).downloadListener.onDownloadStart(pdf, "Mozilla/5.0", "attachment; filename=report.pdf", "application/pdf", 1000L)
-        // The app asks before a page's download; its Download queues it for the download manager.
-        var ask: AlertDialog? = null
-        assertTrue(await { ask = ShadowDialog.getLatestDialog() as? AlertDialog; ask?.isShowing == true })
-        ask!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(await { main.webDownloader.queue.any { it.url == pdf } })
+        val files = mapOf("report.pdf" to "%PDF-1.4 report".toByteArray(), "archive.zip" to ByteArray(300_000) { it.toByte() })
+        ServedDownloads(files).use { served ->
+            for (name in files.keys) served.download(webView, name)
+            assertTrue(await { served.deliver(); files.all { (name, bytes) -> ServedDownloads.inDownloads(name).let { it.isFile && it.readBytes().contentEquals(bytes) } } })
+        }
 
         var picked: Array<Uri>? = null
         val params = object : WebChromeClient.FileChooserParams() {

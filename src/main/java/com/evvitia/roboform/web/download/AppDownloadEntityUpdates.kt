@@ -37,6 +37,17 @@ object AppDownloadEntityUpdates {
         }
     }
 
+    /** The download waits to start again (resumed or retried): QUEUED, no pause or failure. */
+    @JvmStatic
+    fun queued(): Callback4 = object : Callback4 {
+        override fun invoke(p1: Any?): Any? = (p1 as AppDownloadEntity).copy(
+            state = AppDownloadState.QUEUED.name,
+            pauseCause = AppDownloadPauseCause.NONE.name,
+            failureReason = null,
+            updatedAt = System.currentTimeMillis()
+        )
+    }
+
     /** The download paused for [reason] at the given byte counts, with [message] as its reason text. */
     @JvmStatic
     fun paused(reason: AppDownloadPauseCause, totalBytes: Long, transferredBytes: Long, message: String?): Callback4 =

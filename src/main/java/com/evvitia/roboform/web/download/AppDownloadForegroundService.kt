@@ -1,16 +1,41 @@
 package com.evvitia.roboform.web.download
 
+import android.app.DownloadManager
+import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.R
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.runBlocking
+import unnamed.Callback4
+import unnamed.DownloadFilesKt
+import unnamed.DownloadNotificationRegistry
+import unnamed.DownloadRecord
+import unnamed.DrawableResources
+import unnamed.PauseInfo
+import unnamed.WebComponent
 
 /**
  * The foreground service that runs app-managed downloads. Its companion gates the download
@@ -26,10 +51,163 @@ class AppDownloadForegroundService : Service() {
 
     override fun onDestroy() {
         if (instance === this) instance = null
+        scope.cancel()
         super.onDestroy()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    /** The download jobs running now, ids asked to start again while running, and why a job was stopped. */
+    internal val activeJobs = ConcurrentHashMap<Long, Job>()
+    internal val pendingIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    internal val pausedReasons = ConcurrentHashMap<Long, PauseInfo>()
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /** The open connection of each running download, closed to stop its transfer at once. */
+    private val transfers = ConcurrentHashMap<Long, HttpURLConnection>()
+
+    /** Each command (start, pause, resume, retry, cancel) is handled in the order it came. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        updateForegroundNotification()
+        val downloadId = intent?.getLongExtra("extra_download_id", -1L) ?: -1L
+        runBlocking { handleStartCommand(intent, downloadId) }
+        return START_NOT_STICKY
+    }
+
+    /** Stops the service once no download runs or waits to start again. */
+    internal fun stopSelfIfIdle() {
+        if (activeJobs.isEmpty() && pendingIds.isEmpty()) stop(this)
+    }
+
+    /** The service's own notification, which keeps it in the foreground while downloads run. */
+    internal fun updateForegroundNotification() {
+        startForeground(
+            DownloadNotificationRegistry.notificationId(0L),
+            NotificationCompat.Builder(this, "DOWNLOADS_NOTIFICATION_CHANNEL_ID")
+                .setContentTitle(getString(R.string.downloads_activity_title))
+                .setContentText(getString(R.string.a_downloads_progress_mesage))
+                .setSmallIcon(DrawableResources.notification_icon)
+                .setContentIntent(downloadsScreen(0L))
+                .setOnlyAlertOnce(true)
+                .build()
+        )
+    }
+
+    /** The download's own notification: its file name and why it waits or stopped. */
+    internal fun showNotification(record: DownloadRecord) {
+        try {
+            NotificationManagerCompat.from(this).notify(
+                DownloadNotificationRegistry.notificationId(record.downloadId),
+                NotificationCompat.Builder(this, "DOWNLOADS_NOTIFICATION_CHANNEL_ID")
+                    .setContentTitle(record.fileName)
+                    .setContentText(record.failureReason ?: record.state.name)
+                    .setSmallIcon(DrawableResources.notification_icon)
+                    .setContentIntent(downloadsScreen(record.downloadId))
+                    .setOnlyAlertOnce(true)
+                    .build()
+            )
+        } catch (denied: SecurityException) {
+            RfLogger.warning("AppDownloadFgService", "Download notification not allowed", denied)
+        }
+    }
+
+    private fun downloadsScreen(downloadId: Long): PendingIntent = PendingIntent.getActivity(
+        this,
+        DownloadNotificationRegistry.notificationId(downloadId),
+        Intent(this, DownloadsActivity::class.java).putExtra("extra_download_id", downloadId),
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    )
+
+    /** The download waits (paused by the system, which a later start resumes) with [message] as its reason. */
+    internal fun markWaiting(downloadId: Long, message: String) {
+        val manager = AppManagedDownloadManager(applicationContext)
+        val record = manager.getRecord(downloadId) ?: return
+        manager.pauseDownload(downloadId, AppDownloadPauseCause.SYSTEM, message, record.totalBytes, record.bytesDownloaded)
+        manager.getRecord(downloadId)?.let { showNotification(it) }
+    }
+
+    /** Closes the running transfer's connection, so a pause or cancel stops it without waiting for the next bytes. */
+    internal fun cancelJob(downloadId: Long) {
+        transfers.remove(downloadId)?.disconnect()
+    }
+
+    /**
+     * Downloads the record's address with the page's request headers into the record's part file,
+     * keeping the record's progress, then publishes the file to Downloads and marks it completed.
+     * A refused answer or an error marks it failed with its message; a pause records the bytes so
+     * far. WebDownloader hears the end through its completion broadcast.
+     */
+    internal suspend fun performDownload(downloadId: Long) {
+        val manager = AppManagedDownloadManager(applicationContext)
+        var total = 0L
+        var written = 0L
+        try {
+            val record = manager.getRecord(downloadId) ?: return
+            // Only a queued, running or system-paused record starts (not one completed, failed or paused by the user).
+            if (!manager.markDownloading(downloadId, System.currentTimeMillis(), 0L, false)) return
+            val connection = URL(record.sourceUrl).openConnection() as HttpURLConnection
+            transfers[downloadId] = connection
+            record.referer?.let { connection.setRequestProperty("Referer", it) }
+            record.userAgent?.let { connection.setRequestProperty("User-Agent", it) }
+            record.requestCookieHeader?.let { connection.setRequestProperty("Cookie", it) }
+            record.forwardableRequestHeaders.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+            val status = connection.responseCode
+            if (status !in 200..299) {
+                manager.markFailed(downloadId, "HTTP $status ${connection.responseMessage.orEmpty()}".trim())
+                return
+            }
+            total = connection.contentLengthLong.coerceAtLeast(0L)
+            val part = DownloadFilesKt.findExistingPartFile(applicationContext, downloadId)
+            part.parentFile?.mkdirs()
+            var reportedAt = 0L
+            connection.inputStream.use { input ->
+                FileOutputStream(part).use { output ->
+                    val buffer = ByteArray(64 * 1024)
+                    while (true) {
+                        currentCoroutineContext().ensureActive()
+                        val count = input.read(buffer)
+                        if (count < 0) break
+                        output.write(buffer, 0, count)
+                        written += count
+                        // The progress is stored at most every 250 ms.
+                        if (System.currentTimeMillis() - reportedAt >= 250L) {
+                            reportedAt = System.currentTimeMillis()
+                            manager.updateActiveRecord(downloadId, progress(total, written))
+                        }
+                    }
+                }
+            }
+            currentCoroutineContext().ensureActive()
+            manager.updateActiveRecord(downloadId, progress(total, written))
+            val published = WebComponent.get(this).webDownloaderProvider.get().publishToDownloads(part, record.fileName)
+                ?: return
+            manager.markCompleted(downloadId, Uri.fromFile(published).toString())
+        } catch (failure: Exception) {
+            // A cancelled download is deleted by the cancel command; a paused one keeps its bytes so far.
+            val pause = pausedReasons.remove(downloadId)
+            when {
+                downloadId in jobLock.cancelledIds -> Unit
+                pause != null -> manager.pauseDownload(downloadId, pause.cause, pause.message, total, written)
+                else -> manager.markFailed(downloadId, failure.message ?: failure.toString())
+            }
+            if (failure is kotlinx.coroutines.CancellationException) throw failure
+        } finally {
+            transfers.remove(downloadId)
+            activeJobs.remove(downloadId)
+            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
+                Intent("com.evvitia.roboform.web.download.action.APP_MANAGED_DOWNLOAD_COMPLETE")
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId)
+            )
+            if (pendingIds.remove(downloadId)) startDownloadService(applicationContext, downloadId)
+            if (activeJobs.isEmpty()) stopSelfIfIdle() else updateForegroundNotification()
+        }
+    }
+
+    private fun progress(total: Long, written: Long) = object : Callback4 {
+        override fun invoke(p1: Any?): Any? {
+            val entity = p1 as AppDownloadEntity
+            return entity.copy(totalBytes = if (total > 0) total else entity.totalBytes, bytesDownloaded = written)
+        }
+    }
 
     companion object {
         /** Ids whose cancel was asked for (read by running jobs) and striped locks per download id. */

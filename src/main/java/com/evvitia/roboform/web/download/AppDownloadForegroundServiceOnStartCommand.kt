@@ -9,7 +9,6 @@ import unnamed.AppDownloadSettings
 import unnamed.DownloadNotificationRegistry
 import unnamed.DownloadResumeScheduler
 import unnamed.PauseInfo
-import unnamed.ServiceHub
 
 /**
  * Every branch below runs between tryBeginOperation and finishDownloadOperation. When no operation
@@ -18,7 +17,7 @@ import unnamed.ServiceHub
 internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Intent?, downloadId: Long) {
     // The return sits before the try, so finishDownloadOperation runs only for an operation that
     // actually began.
-    if (!ServiceHub.tryBeginOperation()) return
+    if (!AppDownloadForegroundService.tryBeginOperation()) return
     try {
         when (intent?.action) {
             "com.evvitia.roboform.web.download.action.START_APP_DOWNLOAD" -> {
@@ -67,9 +66,10 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
                         if (record == null || record.state != AppDownloadState.PAUSED ||
                             record.pauseCause != AppDownloadPauseCause.USER
                         ) {
-                            val paused = manager.pauseDownload(downloadId) {
-                                it.copy(state = AppDownloadState.PAUSED, pauseCause = AppDownloadPauseCause.USER)
-                            }
+                            val paused = manager.updateRecord(
+                                downloadId,
+                                AppDownloadEntityUpdates.paused(AppDownloadPauseCause.USER, record?.totalBytes ?: 0L, record?.bytesDownloaded ?: 0L, null),
+                            )
                             if (paused) DownloadResumeScheduler.cancelResume(applicationContext, downloadId)
                             // Skip cancellation and notification when the record could not be paused.
                             if (!paused) return@run
@@ -88,8 +88,8 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
                 }
                 if (activeJobs.isEmpty()) stopSelfIfIdle() else updateForegroundNotification()
             }
-            "com.evvitia.roboform.web.download.action.RESUME_APP_DOWNLOAD" -> ServiceHub.resumeDownload(applicationContext, downloadId)
-            "com.evvitia.roboform.web.download.action.RETRY_APP_DOWNLOAD" -> ServiceHub.cancelFailedDownload(applicationContext, downloadId)
+            "com.evvitia.roboform.web.download.action.RESUME_APP_DOWNLOAD" -> requeue(downloadId, AppDownloadState.PAUSED)
+            "com.evvitia.roboform.web.download.action.RETRY_APP_DOWNLOAD" -> requeue(downloadId, AppDownloadState.FAILED)
             "com.evvitia.roboform.web.download.action.CANCEL_APP_DOWNLOAD" -> {
                 if (downloadId > 0) {
                     pendingIds.remove(downloadId)
@@ -113,6 +113,15 @@ internal suspend fun AppDownloadForegroundService.handleStartCommand(intent: Int
             }
         }
     } finally {
-        ServiceHub.finishDownloadOperation()
+        AppDownloadForegroundService.endOperation()
+    }
+}
+
+
+/** A paused (resume) or failed (retry) download is queued again and handed to the service's start. */
+private fun AppDownloadForegroundService.requeue(downloadId: Long, from: AppDownloadState) {
+    val manager = AppManagedDownloadManager(applicationContext)
+    if (manager.getRecord(downloadId)?.state == from && manager.updateRecord(downloadId, AppDownloadEntityUpdates.queued())) {
+        AppDownloadForegroundService.startDownloadService(applicationContext, downloadId)
     }
 }

@@ -222,7 +222,7 @@ class WebDownloader constructor(
         }
     }
 
-    private fun publishToDownloads(source: File, fileName: String): File? {
+    internal fun publishToDownloads(source: File, fileName: String): File? {
         val downloadsFolder = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
         )

@@ -7,7 +7,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.roboform.filefragments.FileScreens
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.widget.TextView
+import com.evvitia.roboform.R
+import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.util.BaseDialog
+import com.evvitia.roboform.web.PageMenuTest
+import com.evvitia.roboform.web.download.ServedDownloads.Companion.await
+import com.evvitia.roboform.web.download.ServedDownloads.Companion.inDownloads
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [RenamingLinux::class]) // one sandbox for the class (one rflib load)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadsActivityTest {
 
@@ -53,5 +63,51 @@ class DownloadsActivityTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, doneId)
         )
         assertTrue(FileScreens.await { activity.listModel.items.any { !it.isIncomplete && it.download.name == "done.zip" } })
+    }
+
+    /** The Downloads screen as the download service's notification opens it. */
+    private fun downloadsScreen(service: AppDownloadForegroundService): DownloadsActivity =
+        Robolectric.buildActivity(DownloadsActivity::class.java, shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent).setup().get()
+
+    private fun listed(screen: DownloadsActivity, name: String) = screen.listModel.items.firstOrNull { it.download.name == name }
+
+    /** The row's own control (pause or cancel), as shown on the screen. */
+    private fun control(screen: DownloadsActivity, name: String, id: Int): View {
+        var row = MainScreen.find(screen.window.decorView, name) ?: error(MainScreen.texts(screen.window.decorView).toString())
+        while (row.findViewById<View>(id) == null) row = row.parent as View
+        return row.findViewById<View>(id).also { assertTrue(it.isShown && it.isEnabled) }
+    }
+
+    /**
+     * A web tab's downloads, served here: a 404 shows as failed with its message, and Pause and Cancel
+     * on the Downloads screen stop running ones.
+     */
+    @Test
+    fun servedDownloadsFinishFailPauseAndCancel() {
+        val webView = PageMenuTest.openLinkTab().findCurrentWebPageFragment()!!.getWebView()!!
+        val slow = ByteArray(400_000) { 7 }
+        ServedDownloads(mapOf("slow1.bin" to slow, "slow2.bin" to slow)).use { served ->
+            for (name in listOf("missing.pdf", "slow1.bin", "slow2.bin")) served.download(webView, name)
+            val manager = AppManagedDownloadManager(RuntimeEnvironment.getApplication())
+            fun record(name: String) = manager.getRecords((1L..9L).toList()).firstOrNull { it.fileName == name }
+            var service: AppDownloadForegroundService? = null
+            assertTrue(await { service = served.deliver(); listOf("slow1.bin", "slow2.bin").all { (record(it)?.bytesDownloaded ?: 0) > 0 } })
+            val screen = downloadsScreen(service!!)
+            assertTrue(await { MainScreen.find(screen.window.decorView, "HTTP 404 Not Found") != null })
+
+            control(screen, "slow1.bin", R.id.download_state_action).performClick()
+            control(screen, "slow2.bin", R.id.cancel_downloading).performClick()
+            var confirm: BaseDialog? = null
+            assertTrue(await { confirm = screen.supportFragmentManager.fragments.lastOrNull { it is BaseDialog } as BaseDialog?; confirm?.isResumed == true })
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the dialog takes no press within 500 ms of its start
+            confirm!!.positiveButton.performClick()
+            val ok = await {
+                served.deliver()
+                record("slow1.bin")?.let { it.state == AppDownloadState.PAUSED && it.bytesDownloaded in 1 until slow.size.toLong() } == true &&
+                    record("slow2.bin") == null && listed(screen, "slow2.bin") == null
+            }
+            assertTrue("${record("slow1.bin")?.state} ${record("slow2.bin")?.state}", ok)
+        }
+        assertFalse(inDownloads("slow1.bin").exists() || inDownloads("slow2.bin").exists())
     }
 }

@@ -1,0 +1,99 @@
+package com.evvitia.roboform.web.download
+
+import android.content.DialogInterface
+import android.os.Environment
+import android.os.Looper
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import com.evvitia.roboform.filefragments.FileScreens
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLinux
+import android.system.ErrnoException
+import android.system.OsConstants
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Files served by a local HTTP server (a name missing from [files] answers 404; one starting with
+ * "slow" sends half, then waits for [close]), and the download service started as Android starts it.
+ */
+class ServedDownloads(private val files: Map<String, ByteArray>) : AutoCloseable {
+    private val held = CountDownLatch(1)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val name = exchange.requestURI.path.substringAfterLast('/')
+            val body = files[name]
+            if (body == null) exchange.sendResponseHeaders(404, -1) else runCatching {
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                val half = if (name.startsWith("slow")) body.size / 2 else body.size
+                exchange.responseBody.write(body, 0, half)
+                exchange.responseBody.flush()
+                if (half < body.size) held.await(30, TimeUnit.SECONDS)
+                exchange.responseBody.write(body, half, body.size - half)
+            }
+            exchange.close()
+        }
+        executor = Executors.newCachedThreadPool()
+        start()
+    }
+    private var service: ServiceController<AppDownloadForegroundService>? = null
+    private var startId = 0
+
+    fun url(name: String) = "http://127.0.0.1:${server.address.port}/files/$name"
+
+    /** The page's download of [name]: the engine calls the download listener; [confirm] presses the app's question "Download". */
+    fun download(webView: WebView, name: String, confirm: Boolean = true) {
+        val before = ShadowDialog.getLatestDialog()
+        shadowOf(webView).downloadListener.onDownloadStart(url(name), "Mozilla/5.0", "attachment; filename=$name", MIME[name.substringAfterLast('.')] ?: "application/octet-stream", files[name]?.size?.toLong() ?: 0L)
+        if (!confirm) return
+        var ask: AlertDialog? = null
+        assertTrue(await { ask = ShadowDialog.getLatestDialog().takeIf { it !== before } as? AlertDialog; ask?.isShowing == true })
+        ask!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Each intent the app sent the download service goes to it as Android does: one instance while it runs. */
+    fun deliver(): AppDownloadForegroundService? {
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return service?.get()
+            if (intent.component?.className != AppDownloadForegroundService::class.java.name) continue
+            val running = service?.takeIf { !shadowOf(it.get()).isStoppedBySelf }
+                ?: Robolectric.buildService(AppDownloadForegroundService::class.java, intent).create().also { service = it }
+            running.withIntent(intent).startCommand(0, ++startId)
+        }
+    }
+
+    override fun close() {
+        held.countDown()
+        server.stop(0)
+    }
+
+    companion object {
+        private val MIME = mapOf("pdf" to "application/pdf", "zip" to "application/zip")
+
+        fun inDownloads(name: String) = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
+
+        fun await(condition: () -> Boolean) =
+            FileScreens.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+    }
+}
+
+/** Robolectric's libcore does nothing on rename (a native call): the move DownloadPublisher makes, done by the JVM. */
+@Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
+class RenamingLinux : ShadowLinux() {
+    @Implementation
+    fun rename(oldPath: String, newPath: String) {
+        if (!File(oldPath).renameTo(File(newPath))) throw ErrnoException("rename", OsConstants.ENOENT)
+    }
+}
