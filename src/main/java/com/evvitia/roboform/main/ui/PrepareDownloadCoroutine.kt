@@ -17,7 +17,7 @@ class PrepareDownloadCoroutine(private val url: String, private val fileName: St
             // Starting downloadInfo's download is the fallback action, and replaceExisting also
             // serves as the showWarning flag.
             DownloadCheckCoroutine(activity, checkResult!!, fileName, {
-                activity.webDownloader.enqueue(downloadInfo.url, downloadInfo.name, listener?.userAgent ?: "", downloadInfo.mimeType, listener)
+                activity.webDownloader.enqueue(downloadInfo.url, downloadInfo.name, listener?.userAgent ?: "", downloadInfo.mimeType, listener, replaceExisting)
             }, replaceExisting).run()
         }
     }

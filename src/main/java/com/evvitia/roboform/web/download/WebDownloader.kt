@@ -21,6 +21,7 @@ import java.io.File
 import java.text.DateFormat
 import java.util.Collections
 import java.util.Date
+import java.util.IdentityHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -168,9 +169,15 @@ class WebDownloader constructor(
         }
     }
 
+    /** Requests from a private tab, and the downloads they became: not kept in the downloads list. */
+    private val unsavedRequests = Collections.newSetFromMap(IdentityHashMap<DownloadInfo, Boolean>())
+    private val unsavedDownloadIds: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
     @Synchronized
-    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: TabPageHandle?) {
-        pendingRequests.add(DownloadInfo(url, fileName, userAgent, mimeType, extras))
+    fun enqueue(url: String, fileName: String?, userAgent: String, mimeType: String, extras: TabPageHandle?, saveToStorage: Boolean) {
+        val info = DownloadInfo(url, fileName, userAgent, mimeType, extras)
+        if (!saveToStorage) unsavedRequests.add(info)
+        pendingRequests.add(info)
         App.appScope.launch(Dispatchers.IO) {
             drainPendingRequests()
         }
@@ -262,6 +269,7 @@ class WebDownloader constructor(
             // A positive value is a download ID. -2000 means the folder is unusable, -2001 means
             // the URL is rejected, and anything else, including -1 when no operation could begin,
             // shows the generic error.
+            if (unsavedRequests.remove(info) && result > 0) unsavedDownloadIds.add(result)
             if (result > 0) {
                 val downloadEntry = downloadManager.getRecord(result)
                 val fileName = downloadEntry?.fileName ?: info.name
@@ -941,6 +949,12 @@ class WebDownloader constructor(
                             checkResult.state.ordinal > HarmfulFileCheck.CheckState.DANGER.ordinal
                         ) {
                             postMessage(HarmfulFileBlocked(checkResult, record.fileName))
+                        }
+                        // A private tab's download leaves the list (and the manager) once checked; its file stays.
+                        if (unsavedDownloadIds.remove(downloadId)) {
+                            val listed = records.getRecentDownloads().firstOrNull { it?.downloadId == downloadId }
+                            removeDownload(listed, deleteFile = false, notifyChanged = false)
+                            downloadChangeSignal.postValue(true)
                         }
                     }
                 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import com.evvitia.roboform.R
 import com.evvitia.roboform.main.ui.MainScreen
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.web.PageMenuTest
 import com.evvitia.roboform.web.download.ServedDownloads.Companion.await
@@ -109,5 +110,31 @@ class DownloadsActivityTest {
             assertTrue("${record("slow1.bin")?.state} ${record("slow2.bin")?.state}", ok)
         }
         assertFalse(inDownloads("slow1.bin").exists() || inDownloads("slow2.bin").exists())
+    }
+
+    /** A private tab's download arrives in Downloads but is not kept in the Downloads list; a normal tab's is listed finished. */
+    @Test
+    fun privateTabDownloadIsNotKept() {
+        val main = PageMenuTest.openLinkTab()
+        // The page menu's private mode opens the page in a new tab of the other mode.
+        fun otherModeTab(): WebPageFragment {
+            val page = main.findCurrentWebPageFragment()!!
+            PageMenuTest.openMenu(page).binding.actionItem11.performClick()
+            var next: WebPageFragment? = null
+            assertTrue(await { next = main.findCurrentWebPageFragment()?.takeIf { it !== page }; next?.getWebView() != null })
+            return next!!
+        }
+        ServedDownloads(mapOf("kept.pdf" to "%PDF kept".toByteArray(), "private.pdf" to "%PDF private".toByteArray())).use { served ->
+            val private = otherModeTab()
+            assertTrue(private.viewModel.webPageView.privateBrowsing)
+            served.download(private.getWebView()!!, "private.pdf", confirm = false)
+            assertTrue(await { served.deliver(); inDownloads("private.pdf").isFile })
+
+            served.download(otherModeTab().getWebView()!!, "kept.pdf")
+            assertTrue(await { served.deliver(); inDownloads("kept.pdf").isFile })
+            val screen = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+            assertTrue(await { listed(screen, "kept.pdf")?.isIncomplete == false })
+            assertFalse(MainScreen.texts(screen.window.decorView).toString(), listed(screen, "private.pdf") != null)
+        }
     }
 }
