@@ -107,7 +107,7 @@ class DownloadsActivityTest {
                 record("slow1.bin")?.let { it.state == AppDownloadState.PAUSED && it.bytesDownloaded in 1 until slow.size.toLong() } == true &&
                     record("slow2.bin") == null && listed(screen, "slow2.bin") == null
             }
-            assertTrue("${record("slow1.bin")?.state} ${record("slow2.bin")?.state}", ok)
+            assertTrue("${record("slow1.bin")?.let { "${it.state} ${it.bytesDownloaded}" }} ${record("slow2.bin")?.state} ${listed(screen, "slow2.bin")?.download?.state}", ok)
         }
         assertFalse(inDownloads("slow1.bin").exists() || inDownloads("slow2.bin").exists())
     }

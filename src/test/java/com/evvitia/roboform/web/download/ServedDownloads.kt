@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evvitia.roboform.filefragments.FileScreens
 import com.sun.net.httpserver.HttpServer
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Files served by a local HTTP server (a name missing from [files] answers 404; one starting with
- * "slow" sends half, then waits for [close]), and the download service started as Android starts it.
+ * "slow" sends half, then 1 KB every 100 ms until [close]), and the download service started as Android starts it.
  */
 class ServedDownloads(private val files: Map<String, ByteArray>) : AutoCloseable {
     private val held = CountDownLatch(1)
@@ -37,11 +38,15 @@ class ServedDownloads(private val files: Map<String, ByteArray>) : AutoCloseable
             val body = files[name]
             if (body == null) exchange.sendResponseHeaders(404, -1) else runCatching {
                 exchange.sendResponseHeaders(200, body.size.toLong())
-                val half = if (name.startsWith("slow")) body.size / 2 else body.size
-                exchange.responseBody.write(body, 0, half)
+                var sent = if (name.startsWith("slow")) body.size / 2 else body.size
+                exchange.responseBody.write(body, 0, sent)
                 exchange.responseBody.flush()
-                if (half < body.size) held.await(30, TimeUnit.SECONDS)
-                exchange.responseBody.write(body, half, body.size - half)
+                while (sent < body.size) {
+                    val count = if (held.await(100, TimeUnit.MILLISECONDS)) body.size - sent else minOf(1024, body.size - sent)
+                    exchange.responseBody.write(body, sent, count)
+                    exchange.responseBody.flush()
+                    sent += count
+                }
             }
             exchange.close()
         }
@@ -55,11 +60,14 @@ class ServedDownloads(private val files: Map<String, ByteArray>) : AutoCloseable
 
     /** The page's download of [name]: the engine calls the download listener; [confirm] presses the app's question "Download". */
     fun download(webView: WebView, name: String, confirm: Boolean = true) {
-        val before = ShadowDialog.getLatestDialog()
         shadowOf(webView).downloadListener.onDownloadStart(url(name), "Mozilla/5.0", "attachment; filename=$name", MIME[name.substringAfterLast('.')] ?: "application/octet-stream", files[name]?.size?.toLong() ?: 0L)
         if (!confirm) return
         var ask: AlertDialog? = null
-        assertTrue(await { ask = ShadowDialog.getLatestDialog().takeIf { it !== before } as? AlertDialog; ask?.isShowing == true })
+        assertTrue(await {
+            ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains(name) == true }
+            ask != null
+        })
         ask!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
