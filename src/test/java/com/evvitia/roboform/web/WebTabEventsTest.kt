@@ -31,6 +31,8 @@ import com.evvitia.roboform.main.ui.MainScreen
 import com.evvitia.roboform.web.PageMenuTest.Companion.URL
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.web.PageMenuTest.Companion.openLinkTab
+import com.evvitia.roboform.web.download.RenamingLinux
+import com.evvitia.roboform.web.download.ServedDownloads
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +49,7 @@ import org.robolectric.shadows.ShadowWebView
 
 /** The web tab's page events, sent to the web view's own clients as the WebView engine sends them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [RenamingLinux::class, WebTabEventsTest.EngineProgressWebView::class]) // one sandbox for the class (one rflib load)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebTabEventsTest {
 
@@ -56,7 +58,6 @@ class WebTabEventsTest {
      * update and hides at the end; the view allows new windows, and one opens a tab.
      */
     @Test
-    @Config(shadows = [EngineProgressWebView::class])
     fun addressTitleProgressAndNewWindow() {
         val main = openLinkTab()
         val page = main.findCurrentWebPageFragment()!!
@@ -171,18 +172,16 @@ class WebTabEventsTest {
         assertTrue(MainScreen.texts(dialog!!.requireView()).toString(), MainScreen.find(dialog!!.requireView(), "Your changes are saved") != null)
     }
 
-    /** A download is handed to the download manager; a file picked in the page's chooser reaches the page. */
+    /** The page's downloads, each confirmed, arrive in Downloads with the served bytes; a file picked in the page's chooser reaches the page. */
     @Test
     fun downloadAndFileChooser() {
         val main = openLinkTab()
         val webView = main.findCurrentWebPageFragment()!!.getWebView()!!
-        val pdf = "https://example.com/files/report.pdf"
-        shadowOf(webView).downloadListener.onDownloadStart(pdf, "Mozilla/5.0", "attachment; filename=report.pdf", "application/pdf", 1000L)
-        // The app asks before a page's download; its Download queues it for the download manager.
-        var ask: AlertDialog? = null
-        assertTrue(await { ask = ShadowDialog.getLatestDialog() as? AlertDialog; ask?.isShowing == true })
-        ask!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(await { main.webDownloader.queue.any { it.url == pdf } })
+        val files = mapOf("report.pdf" to "%PDF-1.4 report".toByteArray(), "archive.zip" to ByteArray(300_000) { it.toByte() })
+        ServedDownloads(files).use { served ->
+            for (name in files.keys) served.download(webView, name)
+            assertTrue(await { served.deliver(); files.all { (name, bytes) -> ServedDownloads.inDownloads(name).let { it.isFile && it.readBytes().contentEquals(bytes) } } })
+        }
 
         var picked: Array<Uri>? = null
         val params = object : WebChromeClient.FileChooserParams() {
