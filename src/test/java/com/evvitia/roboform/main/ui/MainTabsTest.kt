@@ -1,12 +1,17 @@
 package com.evvitia.roboform.main.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.AppTask
 import com.evvitia.roboform.MainUnlockTest
 import com.evvitia.roboform.R
+import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.filefragments.FileScreens
 import com.evvitia.roboform.rffs.HomeDir
 import com.google.android.material.tabs.TabLayout
@@ -14,9 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowWebView
+import unnamed.TabPreviewAdapter
 import java.io.File
 import java.time.Duration
 
@@ -29,11 +38,12 @@ class MainTabsTest {
     /**
      * From the launcher, unlocked: each tab's first row shows below the header; in List mode an item shown in a row that
      * held a folder shows no count; Finance opened in All items, then the Safenotes tab, then Back shows Finance's items
-     * under the All items caption.
+     * under the All items caption; with two links' tabs open, the list's row favourite pins the item.
      */
     @Test
     fun tabsShowTheirPagesBelowTheHeader() {
-        val main = launch(AppTask())
+        val task = AppTask()
+        val main = launch(task)
         val root = main.window.decorView
         assertTrue(FileScreens.await { frame(); firstRowBelowHeader(root, "Charlie") })
         // List mode on the Logins tab: the folders show their counts; in Finance the logins' rows (folders' before) show none.
@@ -56,7 +66,34 @@ class MainTabsTest {
             val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
             MainScreen.find(root, "Bank") != null && tabs.getTabAt(tabs.selectedTabPosition)?.text == main.getString(R.string.tab_all_items)
         })
+        // Two links from another app open tabs 2 and 3; the tab selector brings back the list's tab, whose row
+        // favourite pins the item there (the Pinned tab shows). While the selector's previews shimmer (without end), frames
+        // wait for the clock.
+        for (url in listOf("https://example.com/one", "https://example.com/two")) link(task, url)
+        ShadowChoreographer.setPaused(true)
+        val tabsMain = task.top as MainActivity
+        tabsMain.findViewById<View>(R.id.btnTabChoice).performClick()
+        task.settle(3_000)
+        val previews = all(tabsMain.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
+        previews.measure(0, 0); previews.layout(0, 0, 1000, 3000)
+        val listTab = previews.findViewHolderForAdapterPosition((previews.adapter as TabPreviewAdapter).tabs.indexOfFirst { it.tabId == 1L })!!
+        listTab.itemView.findViewById<View>(R.id.icon).performClick()
+        ShadowChoreographer.setPaused(false) // the previews are gone
+        assertTrue(MainScreen.texts(tabsMain.window.decorView).toString(), FileScreens.await { frame(); MainScreen.find(tabsMain.window.decorView, "Bank") != null })
+        MainScreen.menuEntry(tabsMain, "Bank", R.id.menu_file_add_favorites)
+        assertTrue(FileScreens.await { frame(); MainScreen.find(tabsMain.window.decorView, main.getString(R.string.tab_home_2)) != null })
     }
+
+    /** Another app's link: the lock screen (the app was left), unlocked, then the link's tab. */
+    private fun link(task: AppTask, url: String) {
+        task.leave()
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        task.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), StarterActivity::class.java))
+        MainUnlockTest.unlock(task.settle { it is LockActivity } as LockActivity)
+        task.settle { it is MainActivity && it.findCurrentWebPageFragment()?.getWebView()?.url == url }
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // layout waits for a frame
 

@@ -188,10 +188,13 @@ class FileItemContextMenuDialog : DialogFragment() {
                 (activity as? ProtectedFragmentsActivity)?.let { SharingLauncher.openSharing(it, fileItem) }
             R.id.menu_file_send ->
                 (activity as? ProtectedFragmentsActivity)?.let { SendFileHelper().sendFile(it, fileItem) }
-            // The list item's pin and unpin go to the tab's host (TabHostActionObserver), which checks the licence.
-            R.id.menu_file_add_favorites, R.id.menu_file_rem_favorites ->
-                AppComponents2.getComponent().tabControlProvider.get().getCurrentTab().postNavigationEvent(
+            // The list item's pin and unpin go to the host (TabHostActionObserver, which checks the licence) of the
+            // tab the list belongs to; a menu that names no tab uses the current one.
+            R.id.menu_file_add_favorites, R.id.menu_file_rem_favorites -> {
+                val tabs = AppComponents2.getComponent().tabControlProvider.get()
+                (tabs.getTabByIdIfExists(requireArguments().getLong("tab_id_bundle")) ?: tabs.getCurrentTab()).postNavigationEvent(
                     if (id == R.id.menu_file_add_favorites) AddToFavoritesAction(fileItem) else RemoveFromFavoritesAction(fileItem))
+            }
             R.id.menu_file_rename, R.id.menu_shared_rename ->
                 FileRenameDialog.newInstance(fileItem).show(parentFragmentManager, "FileRenameDialog")
             R.id.menu_file_delete ->

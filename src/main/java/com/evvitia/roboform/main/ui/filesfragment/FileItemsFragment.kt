@@ -553,6 +553,7 @@ abstract class FileItemsFragment : TabFragment() {
                 dialog.arguments = Bundle().apply {
                     putString("file_item_path_bundle", fileItem.path)
                     putBoolean("from_pinned_bundle", false)
+                    putLong("tab_id_bundle", getTabId())
                 }
                 dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
                 parentFragmentManager.beginTransaction()
