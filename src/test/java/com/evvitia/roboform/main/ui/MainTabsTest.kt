@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.AppTask
 import com.evvitia.roboform.MainUnlockTest
@@ -74,7 +74,7 @@ class MainTabsTest {
         val tabsMain = task.top as MainActivity
         tabsMain.findViewById<View>(R.id.btnTabChoice).performClick()
         task.settle(3_000)
-        val previews = all(tabsMain.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
+        val previews = tabsMain.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.adapter is TabPreviewAdapter }
         previews.measure(0, 0); previews.layout(0, 0, 1000, 3000)
         val listTab = previews.findViewHolderForAdapterPosition((previews.adapter as TabPreviewAdapter).tabs.indexOfFirst { it.tabId == 1L })!!
         listTab.itemView.findViewById<View>(R.id.icon).performClick()
@@ -92,8 +92,6 @@ class MainTabsTest {
         MainUnlockTest.unlock(task.settle { it is LockActivity } as LockActivity)
         task.settle { it is MainActivity && it.findCurrentWebPageFragment()?.getWebView()?.url == url }
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // layout waits for a frame
 
