@@ -11,6 +11,7 @@
  *    HomeDir.hasHomeData reads as "this home has data") and checked against it;
  *  - search over item names and contents; the identities and contacts list; a password and passphrase
  *    generator; strength levels;
+ *  - the logins holding a TOTP key (one login's, a folder's, the vault's);
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
  *  - whether a login holds a passkey; a login saved with the duplicate check reports the other logins
@@ -939,6 +940,14 @@ static char *login_field_value(const char *json, const char *id) {
     return b.s;
 }
 
+/* The value of the field with the given id of the stored login at vault path vp; "" when absent. */
+static char *item_login_field(const char *vp, const char *id) {
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f), *json = t ? kv_get(t, "json") : NULL, *v = login_field_value(json ? json : "", id);
+    free(t); free(json);
+    return v;
+}
+
 /* A login's password and note as the watch gets them (LoginDataItem). */
 JNIEXPORT jboolean FN(RFlib, GetLoginData)(JNIEnv *env, jobject self, jstring path, jobject result, jobject err) {
     int found;
@@ -1314,11 +1323,17 @@ JNIEXPORT jboolean FN(RFlib, RemoveUsageCounter)(JNIEnv *env, jobject self, jstr
     usage_put(env, path, -1, 0); return JNI_TRUE;
 }
 
-/* Local items are the user's own: full access, not shared, not granted, no TOTP. */
+/* Local items are the user's own: full access, not shared, not granted; a login holds a TOTP key when it has a
+ * "TOTP KEY$" field with a value. */
 JNIEXPORT jint FN(RFlib, GetAccessType)(JNIEnv *env, jobject self, jstring path, jobject err) { return 4; }
 JNIEXPORT jboolean FN(RFlib, GetSharedGroup)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_FALSE; }
 JNIEXPORT jboolean FN(RFlib, GetGranted)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_FALSE; }
-JNIEXPORT jboolean FN(RFlib, HasTotp)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, HasTotp)(JNIEnv *env, jobject self, jstring path, jobject err) {
+    char *p = jstr(env, path), *key = path_ok(p) && !strcmp(ext_of(p), "rfp") ? item_login_field(p, "TOTP KEY$") : strdup("");
+    jboolean r = *key != 0;
+    free(p); free(key);
+    return r;
+}
 JNIEXPORT jboolean FN(RFlib, getParentFolderEditable)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_TRUE; }
 JNIEXPORT jstring FN(RFlib, GetSharingRolesString)(JNIEnv *env, jobject self, jint role) { return newstr(env, ""); }
 JNIEXPORT jstring FN(RFlib, GetSharingPermissionString)(JNIEnv *env, jobject self, jint perm) { return newstr(env, ""); }
@@ -1339,16 +1354,16 @@ JNIEXPORT jboolean FN(RFlib, SetNewMasterPassword)(JNIEnv *env, jobject self, js
     char *p = jstr(env, pw); int r = *home && mp_store(p); free(p); return r;
 }
 
-/* The lists that carry the items' data (the watch's recent and pinned ones) are left empty. */
+/* Calls that keep nothing here answer an empty list. */
 #define EMPTY_LIST(name, ...) \
     JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { return JNI_TRUE; }
+/* The watch's lists. */
 EMPTY_LIST(GetRecentALL, jint start, jint count, jobject files)
 EMPTY_LIST(GetRecentBookmarks, jint start, jint count, jobject files)
 EMPTY_LIST(GetRecentLoginWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetRecentSafenotes, jint start, jint count, jobject files)
 EMPTY_LIST(GetUserFavoritesListWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetTotpItemsWithData, jint start, jint count, jobject files)
-EMPTY_LIST(GetTotpFileItems, jobject items, jstring path)
 EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
 /* The add-on provider's lists (RFAddonsDataProvider). */
@@ -1357,20 +1372,17 @@ EMPTY_LIST(GetUserFavoritesPasscardsList, jobject list, jint filter)
 EMPTY_LIST(GetUserFavoritesBookmarksList, jobject list, jint order)
 EMPTY_LIST(GetUserMostRecentlyUsedList, jobject list, jint filter)
 
-/* The logins that hold a TOTP key ("TOTP KEY$" field): a TotpLoginFiledItem each (path, key, user name). */
+/* The logins that hold a TOTP key ("TOTP KEY$" field): a TotpLoginFiledItem each (path, key, user name) with ctor,
+ * else a FileItem. */
 struct totp_ctx { JNIEnv *env; jobject list; jclass item; jmethodID ctor; };
 
 static void add_totp(const char *vp, int is_dir, void *c) {
     struct totp_ctx *x = c;
     if (is_dir || strcmp(ext_of(vp), "rfp")) return;
-    char f[4096]; vault_file(f, sizeof f, vp);
-    char *t = read_all(f);
-    if (!t) return;
-    char *json = kv_get(t, "json");
-    char *key = login_field_value(json ? json : "", "TOTP KEY$"), *user = login_field_value(json ? json : "", "User ID$");
-    if (*key) list_add(x->env, x->list, (*x->env)->NewObject(x->env, x->item, x->ctor, newstr(x->env, vp),
-                                                              newstr(x->env, key), newstr(x->env, user)));
-    free(key); free(user); free(json); free(t);
+    char *key = item_login_field(vp, "TOTP KEY$"), *user = item_login_field(vp, "User ID$");
+    if (*key) list_add(x->env, x->list, x->ctor ? (*x->env)->NewObject(x->env, x->item, x->ctor, newstr(x->env, vp), newstr(x->env, key),
+                                                                        newstr(x->env, user)) : new_file_item(x->env, vp));
+    free(key); free(user);
 }
 
 JNIEXPORT jboolean FN(RFlib, GetTotpItemsPath)(JNIEnv *env, jobject self, jobject items, jobject err) {
@@ -1378,6 +1390,20 @@ JNIEXPORT jboolean FN(RFlib, GetTotpItemsPath)(JNIEnv *env, jobject self, jobjec
     struct totp_ctx x = {env, items, ic,
                          (*env)->GetMethodID(env, ic, "<init>", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V")};
     walk("/", 1, add_totp, &x);
+    return JNI_TRUE;
+}
+
+/* The logins with a TOTP key at the path: the login itself, or those of a folder and its subfolders. */
+JNIEXPORT jboolean FN(RFlib, GetTotpFileItems)(JNIEnv *env, jobject self, jobject items, jstring path, jobject err) {
+    char *p = jstr(env, path), f[4096];
+    struct totp_ctx x = {env, items};
+    struct stat st;
+    vault_file(f, sizeof f, p);
+    if (path_ok(p) && stat(f, &st) == 0) {
+        if (S_ISDIR(st.st_mode)) walk(*p ? p : "/", 1, add_totp, &x);
+        else add_totp(p, 0, &x);
+    }
+    free(p);
     return JNI_TRUE;
 }
 

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.R;
+import com.evvitia.roboform.UnlockedAccount;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.filefragments.FileScreens;
@@ -88,6 +92,30 @@ public class FileItemContextMenuTest {
         assertTrue(saved.exists());
         tap(confirm.positiveButton);
         assertTrue(await(() -> !saved.exists()));
+    }
+
+    /** Delete from the menu of a login that holds a TOTP key (an unlocked account's) warns that the key goes with it. */
+    @Test
+    public void deleteOfALoginWithAKeyWarnsOfItsKey() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UnlockedAccount.open(app);
+        Files.write(new File(FileScreens.openVault(app), "Mail.rfp").toPath(), ("json={\"m_pPasscard\":{\"m_lFields\":[{\"m_sName\":"
+                + "\"TOTP KEY$\",\"m_sCaption\":\"\",\"m_sId\":\"TOTP KEY$\",\"m_sValue\":\"JBSWY3DPEHPK3PXP\",\"m_bDefaultValue\":false,"
+                + "\"m_field_type\":2,\"m_nOrderIndex\":0}]}}\nurl=https://mail.example.com\nnote=\n").getBytes());
+        tapMenuEntry("/Mail.rfp", R.id.menu_file_delete);
+        assertTrue(await(() -> fm.findFragmentByTag("DeleteFileDialog") != null));
+        DeleteFileDialog confirm = (DeleteFileDialog) fm.findFragmentByTag("DeleteFileDialog");
+        assertTrue(await(() -> confirm.getView() != null));
+        String warning = app.getString(R.string.cm_Mobile_TOTP_LoginDeleteMessagePrefix, "Mail");
+        assertTrue(warning, shows(confirm.requireView(), warning));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Rename from the menu takes the typed name and moves the login's file to it. */
