@@ -11,7 +11,8 @@
  *    HomeDir.hasHomeData reads as "this home has data") and checked against it;
  *  - search over item names and contents; the identities and contacts list; a password and passphrase
  *    generator; strength levels;
- *  - the logins holding a TOTP key (one login's, a folder's, the vault's);
+ *  - the logins holding a TOTP key; the items' use and pins (<home>/rflib-usage.txt): the recent, popular and
+ *    pinned lists, as paths and as FileItems (the add-on provider's);
  *  - import of a CSV file whose first line names its columns, as logins and bookmarks;
  *  - sites blocked from autosave, as blocking passcards; the password audit of the vault's logins;
  *  - whether a login holds a passkey; a login saved with the duplicate check reports the other logins
@@ -1274,12 +1275,12 @@ static void usage_put(JNIEnv *env, jstring path, int pin, int use) {
     free(p); free(t); free(b.s);
 }
 
-/* {"all":[{"path":...}]}: the pinned items in their order (as pinned, or as SetPhoneFavoritesNewOrder set it) (list 0),
- * or the used ones, last used first (1) or most used first (2). */
-static jstring usage_list(JNIEnv *env, int recent) {
+/* The pinned items' paths in their order (as pinned, or as SetPhoneFavoritesNewOrder set it) (list 0), or the used
+ * ones', last used first (1) or most used first (2): n of them, into *text (the usage file's text, the caller frees it). */
+static int usage_paths(int recent, char **text, char **paths) {
     char f[4096]; usage_file(f, sizeof f);
     pthread_mutex_lock(&lock);
-    char *t = read_all(f), *paths[1024];
+    char *t = *text = read_all(f);
     pthread_mutex_unlock(&lock);
     long uses[1024];
     int n = 0;
@@ -1294,6 +1295,13 @@ static jstring usage_list(JNIEnv *env, int recent) {
             char *tp = paths[j]; paths[j] = paths[j - 1]; paths[j - 1] = tp;
             long tu = uses[j]; uses[j] = uses[j - 1]; uses[j - 1] = tu;
         }
+    return n;
+}
+
+/* {"all":[{"path":...}]}: the pinned items (list 0) or the used ones (1, 2), as usage_paths orders them. */
+static jstring usage_list(JNIEnv *env, int recent) {
+    char *t, *paths[1024];
+    int n = usage_paths(recent, &t, paths);
     sb b = {0};
     sb_str(&b, "{\"all\":[");
     for (int i = 0; i < n; i++) {
@@ -1366,11 +1374,6 @@ EMPTY_LIST(GetUserFavoritesListWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetTotpItemsWithData, jint start, jint count, jobject files)
 EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
 EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
-/* The add-on provider's lists (RFAddonsDataProvider). */
-EMPTY_LIST(GetAllUserFavoritesList, jobject list, jint filter)
-EMPTY_LIST(GetUserFavoritesPasscardsList, jobject list, jint filter)
-EMPTY_LIST(GetUserFavoritesBookmarksList, jobject list, jint order)
-EMPTY_LIST(GetUserMostRecentlyUsedList, jobject list, jint filter)
 
 /* The logins that hold a TOTP key ("TOTP KEY$" field): a TotpLoginFiledItem each (path, key, user name) with ctor,
  * else a FileItem. */
@@ -1406,6 +1409,32 @@ JNIEXPORT jboolean FN(RFlib, GetTotpFileItems)(JNIEnv *env, jobject self, jobjec
     free(p);
     return JNI_TRUE;
 }
+
+/* The pinned (list 0) or used (1) items, as usage_paths orders them, that still stand in the vault and have the given
+ * extension ("" any): from start, at most count (0 or less: all), each added to the list as a FileItem. */
+static jboolean usage_items(JNIEnv *env, jobject list, int recent, const char *ext, int start, int count) {
+    char *t, *paths[1024], f[4096];
+    int n = usage_paths(recent, &t, paths);
+    for (int i = 0; i < n; i++) {
+        vault_file(f, sizeof f, paths[i]);
+        if ((*ext && strcmp(ext_of(paths[i]), ext)) || access(f, F_OK) || start-- > 0) continue;
+        jobject o = new_file_item(env, paths[i]);
+        if (o) { list_add(env, list, o); (*env)->DeleteLocalRef(env, o); }
+        if (--count == 0) break;
+    }
+    free(t);
+    return JNI_TRUE;
+}
+
+/* The add-on provider's lists (RFAddonsDataProvider): pinned items of every type, logins or bookmarks, and the recently
+ * used items; the provider hands the number of items it shows (-1: all). */
+#define PROVIDER_LIST(name, recent, ext) \
+    JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, jobject list, jint count, jobject err) { \
+        return usage_items(env, list, recent, ext, 0, count); }
+PROVIDER_LIST(GetAllUserFavoritesList, 0, "")
+PROVIDER_LIST(GetUserFavoritesPasscardsList, 0, "rfp")
+PROVIDER_LIST(GetUserFavoritesBookmarksList, 0, "rfb")
+PROVIDER_LIST(GetUserMostRecentlyUsedList, 1, "")
 
 /* The vault's identities and contacts (.rft, .rfc): a PasscardDataItem each (its lib_util FileType, path). */
 static void add_identity(const char *vp, int is_dir, void *c) {
